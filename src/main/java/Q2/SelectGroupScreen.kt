@@ -1,0 +1,77 @@
+package Q2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.MutableLiveData
+
+import P2.SelectGroupState
+
+import app.toolbar.Toolbar
+
+/**
+ * The same LiveData is passed to SelectGroupList, which observes it itself and falls back to a
+ * default state when it is empty.
+ */
+@Composable
+fun SelectGroupScreen(
+    viewModel: MutableLiveData<SelectGroupState>,
+    groupCount: Int,
+    onToggle: (Int) -> Unit,
+    onLoadMore: () -> Unit,
+    onRefresh: () -> Unit,
+    onBack: () -> Unit
+) {
+    val state = viewModel.observeAsState().value
+    Column(
+        modifier = Modifier
+            .fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // onBack is used only by the toolbar's navigation icon.
+        Toolbar(
+            title = stringResource(2132019093),
+            icon = 2131231427,
+            onNavigate = onBack
+        )
+
+
+        // Top and bottom padding use the same dimension resource, so the vertical spacing around
+        // this row is symmetric.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    top = dimensionResource(2131166480),
+                    bottom = dimensionResource(2131166480),
+                    end = dimensionResource(2131166483)
+                ),
+            verticalAlignment = Alignment.Top,
+            horizontalArrangement = Arrangement.End,
+        ) {
+
+        }
+
+        // Placed last in the Column, the list fills the height left below the toolbar and the
+        // padded row.
+        SelectGroupList(
+            data = viewModel,
+            groupCount = groupCount,
+            onToggle = onToggle,
+            onLoadMore = onLoadMore,
+            onRefresh = onRefresh
+        )
+
+    }
+
+}

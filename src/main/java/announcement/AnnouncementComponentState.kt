@@ -1,0 +1,55 @@
+package announcement
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.card.AnnouncementCard
+import app.card.StateError
+import app.home.support.Destination
+import app.home.support.ParcelableCreator
+import app.http2.SharedUtils
+
+data class AnnouncementComponentState(
+    val type: AnnouncementScreenType,
+    val announcementList: List<AnnouncementCard>,
+    val destination: Destination,
+    val error: StateError?
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Write order is type name, list size and cards, destination, then a presence flag before the
+     * error. CREATOR must read them back in exactly this order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.apply {
+            // Write type as string
+            writeString(type.name)
+
+            // Write announcement list
+            val iterator: Iterator<AnnouncementCard> =
+                SharedUtils.writeListSize(announcementList, this)
+            while (iterator.hasNext()) {
+                val card = iterator.next()
+                writeParcelable(card, flags)
+            }
+
+            // Write destination
+            writeParcelable(destination, flags)
+
+            // Write error
+            if (error == null) {
+                // 0 marks a null error. 1 is followed by the error's own fields.
+                writeInt(0)
+            } else {
+                writeInt(1)
+                error.writeToParcel(this, flags)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<AnnouncementComponentState> = ParcelableCreator(28)
+    }
+}

@@ -1,0 +1,556 @@
+package api.repository
+
+import D.W_2
+import D.X_2
+
+import app.core.CacheStore
+import app.core4.ResponseMapper
+import app.graphql.AuthorizedQuery
+import app.graphql.CreateDirectUploadMutation
+import app.graphql.CreateHostNotificationPreferenceMutation
+import app.graphql.CreateVisitorMutation
+import app.graphql.DateRangeQuery
+import app.graphql.DatedKeyQuery
+import app.graphql.DeleteRecordMutation
+import app.graphql.FilteredQuery
+import app.graphql.KeyQuery
+import app.graphql.LocationsQuery
+import app.graphql.LocationsQueryData
+import app.graphql.LookupQuery
+import app.graphql.ManualSignInMutation
+import app.graphql.PageQuery
+import app.graphql.PresetsQuery
+import app.graphql.ProfileQuery
+import app.graphql.RecordByIdQuery
+import app.graphql.RecordsByDateQuery
+import app.graphql.RecordsByIdsQuery
+import app.graphql.ReferenceSearchQuery
+import app.graphql.ReportQuery
+import app.graphql.SetMarketingOptInMutation
+import app.graphql.SetNotificationsEnabledMutation
+import app.graphql.SetReceiveUpdatesMutation
+import app.graphql.SubmitListMutation
+import app.graphql.SummaryQuery
+import app.graphql.TagQuery
+import app.graphql.TokenQuery
+import app.graphql.UpdateUserPhotoMutation
+import app.graphql.VisitorsPageQuery
+import app.graphql.VisitorsQuery
+import app.models.parcelable.HostNotificationPreference
+import app.models.parcelable.VisitorsResponseWrapper
+import app.report.BaseViewModel
+import app.resources.UserTextUtils
+import app.schema.NewInviteInput
+import app.schema.TimeZoneType
+import app.schema.VisitorStatusFilter
+import app.text.StringUtils
+import app.user.UserManagerProvider
+import app.user.model.LifeCycleState
+import com.mireno.data.legacy.models.Visitor
+import com.mireno.network.models.ApiEnvironment
+import com.mireno.services.apis.DirectUploadApi
+import com.mireno.services.core.models.DirectUploadFile
+import com.mireno.services.core.responses.EnvoyResponse
+import com.mireno.services.core.responses.map
+import java.io.File
+import java.io.Serializable
+import java.util.Date
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.Response
+import timber.log.Timber
+
+class EnvoyApiRepository(
+    val environment: ApiEnvironment,
+    val client: B.b_2,
+    val uploadApi: DirectUploadApi,
+    val store: CacheStore,
+    logger: LifeCycleState,
+    userManagerProvider: UserManagerProvider
+) : BaseViewModel(logger, userManagerProvider) {
+
+    suspend fun fetchByQuery(start: String, end: String?) = request(
+        B.a_2(
+            client,
+            LookupQuery(
+                start,
+                W_2.a,
+                if (end == null) W_2.a else X_2(end)
+            )
+        ).also { J.p_2.b(it, 3) },
+        true
+    )
+
+    suspend fun searchWithOptionalRef(
+        legacyId: String,
+        correlationId: String? = null
+    ) = request(
+        B.a_2(
+            client,
+            ReferenceSearchQuery(
+                legacyId,
+                X_2(null),
+                X_2(correlationId)
+            )
+        ),
+        true
+    )
+
+    /**
+     * Only the status is kept. Any code outside 200..299 becomes an ErrorResponse with no body or
+     * code attached, and the body of a successful response is discarded.
+     */
+    fun Response<*>.toEnvoyResponse(): EnvoyResponse<Unit> = if (this.isSuccessful) {
+            EnvoyResponse.Success(Unit)
+        } else {
+            EnvoyResponse.ErrorResponse()
+        }
+
+    suspend fun updateFilters(
+        list: List<String> = emptyList(),
+        start: Double? = null,
+        end: Double? = null,
+        page: Int? = null,
+        limit: Int? = null,
+        sort: String? = null,
+        ouo: Boolean,
+        p2p: Boolean,
+        status: Boolean,
+        initialize: Boolean
+    ) = request(
+        B.a_2(
+            client,
+            LocationsQuery(
+                list,
+                if (start == null) W_2.a else X_2(start),
+                if (end == null) W_2.a else X_2(end),
+                if (page == null) W_2.a else X_2(page),
+                if (limit == null) W_2.a else X_2(limit),
+                if (sort == null) W_2.a else X_2(sort),
+                W_2.a,
+                ouo,
+                p2p,
+                status
+            )
+        ).also { J.p_2.b(it, if (initialize) 4 else 1) },
+        true
+    )
+
+    suspend fun fetchById(id: Int) = request(B.a_2(client, RecordByIdQuery(id)).also { J.p_2.b(it, 3) }, true)
+    suspend fun fetchByDate(locationId: String, startDate: Date) = request(B.a_2(client, RecordsByDateQuery(locationId, startDate)), true)
+    suspend fun submitList(ids: List<Int>) = request(B.a_2(client, SubmitListMutation(ids)), true)
+    suspend fun fetchByKey(searchKey: String) = request(B.a_2(client, KeyQuery(searchKey)), true)
+    suspend fun fetchWithDate(searchKey: String, time: Date, correlation: String) = request(B.a_2(client, DatedKeyQuery(searchKey, correlation, time)), true)
+    suspend fun setNotificationsEnabled(enabled: Boolean) = request(B.a_2(client, SetNotificationsEnabledMutation(enabled)), true).also {
+        flushQueue()
+    }
+    suspend fun fetchByTag(tag: String, modelEndpoint: Boolean) = request(B.a_2(client, TagQuery(tag, modelEndpoint)), true).map {
+        it.data
+    }
+    suspend fun setReceiveUpdates(receive: Boolean) = request(B.a_2(client, SetReceiveUpdatesMutation(receive)), true).also {
+        flushQueue()
+    }
+    suspend fun setMarketingOptIn(optIn: Boolean) = request(B.a_2(client, SetMarketingOptInMutation(optIn)), true).also {
+        flushQueue()
+    }
+    suspend fun fetchByCode(code: String) = request(B.a_2(client, UpdateUserPhotoMutation(code)), true).also {
+        flushQueue()
+    }
+    suspend fun uploadFileWithMetadata(
+        checksum: String,
+        headers: ArrayList<String>,
+        metadata: DirectUploadFile
+    ): EnvoyResponse<*> {
+        // Each header is "name:value"; whitespace is stripped before splitting.
+        val map = HashMap<String, String>()
+        // Splitting on every colon keeps only the first and last pieces, so "x-meta: a:b" becomes
+        // "x-meta" -> "b", a header with no colon maps its whole text to itself, and a repeated
+        // name keeps the last value. Whitespace inside values is removed too, so
+        // "Content-Disposition: inline; x" is sent as "inline;x".
+        for (header in headers) {
+            val s = header.filter { !it.isWhitespace() }
+            val parts = s.split(":")
+            map[parts.first()] = parts.last()
+        }
+
+        val fileBody = metadata.file.asRequestBody(metadata.contentType.toMediaType())
+
+        // flushQueue is chained with also, so it runs whether or not the upload succeeded.
+        return uploadApi.upload(map, checksum, fileBody).toEnvoyResponse().also {
+            flushQueue()
+        }
+    }
+
+    suspend fun uploadImage(
+        token: String,
+        destination: String,
+        imageFileUri: File
+    ): EnvoyResponse<*> {
+        // The content type is always image/jpeg and the form field is always "image", whatever the
+        // file actually holds; the file name is sent as the part's file name.
+        val requestFile = imageFileUri.asRequestBody("image/jpeg".toMediaType())
+        val body = MultipartBody.Part.createFormData("image", imageFileUri.name, requestFile)
+        val auth = UserTextUtils.bearerValue(token)
+        return uploadApi.uploadDeliveryImage(auth, StringUtils.joinPath(environment.apiUrl, destination), body).toEnvoyResponse()
+    }
+
+    suspend fun createVisitorRecord(
+        name: String,
+        company: String?,
+        purpose: String?,
+        phone: String?,
+        expectedArrival: Date,
+        mobileId: String,
+        arrivingLooming: Boolean,
+        photoId: String?,
+        loomingIds: ArrayList<String>,
+        upcastingQuality: Int
+    ) = request(
+        B.a_2(
+            client,
+            CreateVisitorMutation(
+                name,
+                if (company == null) W_2.a else X_2(company),
+                expectedArrival,
+                mobileId,
+                X_2(arrivingLooming),
+                loomingIds,
+                if (purpose == null) W_2.a else X_2(purpose),
+                if (phone != null) X_2(phone) else W_2.a,
+                X_2(photoId),
+                X_2(upcastingQuality)
+            )
+        ),
+        true
+    )
+
+    suspend fun fetchByIds(
+        ids: List<String>,
+        tokens: List<String>,
+        companies: List<String>
+    ): EnvoyResponse<*> = request(
+            B.a_2(
+                client,
+                RecordsByIdsQuery(
+                    ids,
+                    tokens,
+                    companies
+                )
+            ),
+            true
+        )
+
+    suspend fun signInManually(squareId: String) = request(
+            B.a_2(
+                client,
+                ManualSignInMutation(
+                    squareId,
+                    X_2("mobile_manual_sign_in")
+                )
+            ),
+            true
+        )
+
+    /**
+     * Callers chain this with also, so it runs after both successful and failed requests.
+     */
+    suspend fun flushQueue() {
+        val apolloStore = J.p_2.c(client)
+        (apolloStore.w as B9.a_2).p {
+            it.a()
+        }
+    }
+
+    suspend fun createDirectUpload(
+        metadata: DirectUploadFile
+    ) = request(
+        B.a_2(
+            client,
+            CreateDirectUploadMutation(
+                metadata.fileName,
+                metadata.contentType,
+                metadata.byteSize,
+                metadata.checksum,
+                metadata.prefix.let { if (it == null) W_2.a else X_2(it) }
+            )
+        ),
+        true
+    )
+
+    suspend fun deleteRecord(id: String) = request(B.a_2(client, DeleteRecordMutation(id)), true)
+    suspend fun createHostNotificationPreference(hostNotificationPreference: HostNotificationPreference): EnvoyResponse<*> {
+
+        // A preference that already has an id is rejected with IllegalStateException before any
+        // request is built, so this call only creates and never updates.
+        if (hostNotificationPreference.id != null) {
+            error("createHostNotificationPreference called with a pref id")
+        }
+
+        return request(
+            B.a_2(
+                client,
+                CreateHostNotificationPreferenceMutation(
+                    hostNotificationPreference.notificationPlatformKey,
+                    hostNotificationPreference.notificationType,
+                    hostNotificationPreference.relationId,
+                    hostNotificationPreference.relationType,
+                    hostNotificationPreference.preferenceValue
+                )
+            ),
+            true
+        ).map {
+            it.data
+        }
+    }
+
+    suspend fun fetchByFilters(
+        filterBy: String?,
+        visitorName: String?,
+        filter2: NewInviteInput?
+    ) = request(
+            B.a_2(
+                client,
+                FilteredQuery(
+                    if (visitorName != null) X_2(visitorName) else W_2.a,
+                    if (filterBy == null) W_2.a else X_2(filterBy),
+                    if (filter2 == null) W_2.a else X_2(filter2)
+                )
+            ),
+            true
+        )
+
+    /**
+     * The flush follows the fetch regardless of its outcome, matching the mutations above.
+     */
+    suspend fun fetchPresets() = request(B.a_2(client, PresetsQuery()), true).also { flushQueue() }
+
+    /**
+     * Reads the locations query for the given location from the Apollo cache only.
+     * Failures are logged and yield null.
+     */
+    suspend fun loadLocationsFromCache(locationId: String?): LocationsQueryData? {
+        val apolloStore = J.p_2.c(client)
+        // A null location gives an empty list, not a list holding null. The other arguments are
+        // fixed, with all three flags true, so only data cached under exactly these arguments can
+        // be read back.
+        val query = LocationsQuery(
+            if (locationId != null) listOf(locationId) else emptyList(),
+            W_2.a,
+            W_2.a,
+            W_2.a,
+            W_2.a,
+            W_2.a,
+            W_2.a,
+            true,
+            true,
+            true
+        )
+        return try {
+            // A cache miss, a read failure and a result of the wrong type (ClassCastException) all
+            // end in the catch and return null.
+            apolloStore.m0(query, client.t, K.a_2.b) as LocationsQueryData
+        } catch (e: Exception) {
+            Timber.w(e, "Unable to load LocationsQuery from cache.")
+            null
+        }
+    }
+
+    /** Maps the cached locations for the given location id, or returns null when nothing is cached. */
+    suspend fun findLocation(id: String): Serializable? {
+        // A null here covers both "nothing cached" and "cache read failed", so callers cannot tell
+        // the two apart.
+        val cached = loadLocationsFromCache(id) ?: return null
+        val result = ResponseMapper.mapResponses(cached.locations)
+        return result
+    }
+
+    suspend fun fetchPage(
+        group: String?,
+        locations: List<String>,
+        invites: List<String>?,
+        pageIndex: Int,
+        kit0: Boolean
+    ) = request(
+        B.a_2(client, PageQuery(
+            if (invites != null) X_2(invites) else W_2.a,
+            X_2(locations),
+            if (group == null) W_2.a else X_2(group),
+            pageIndex)
+        ).also { J.p_2.b(it, if (kit0) 4 else 3) },
+        true
+    )
+
+    suspend fun fetchDateRange(start: Date, end: Date, locationId: String, correlationId: String) = request(
+            B.a_2(client, DateRangeQuery(
+                start,
+                end,
+                locationId,
+                correlationId
+            )).also { J.p_2.b(it, 3) },
+            true
+        )
+
+    suspend fun fetchSummary(
+        locationId: String,
+        page: Int,
+        period: Int,
+        organizationsIds: List<String>,
+        locationIds: List<String>?
+    ) = request(
+        B.a_2(client, SummaryQuery(
+            locationId, organizationsIds, page, period, if (locationIds == null) W_2.a else X_2(locationIds)
+            )).also { J.p_2.b(it, 4) },
+        true
+    )
+
+    suspend fun fetchWithAuth(
+        sorted: String?,
+        signingKey: String?,
+        priority: Boolean
+    ) = request(B.a_2(
+        client,
+        AuthorizedQuery(if (signingKey == null) W_2.a else X_2(listOf(signingKey)))
+    ).also {
+        // When sorted is null, no Authorization header is added to this call.
+        if (sorted != null) {
+            it.b("Authorization", UserTextUtils.bearerValue(sorted))
+        }
+        J.p_2.b(it, if (priority) 4 else 1)
+    }, false)
+
+    suspend fun fetchByToken(
+        squareCode: String,
+        priority: Boolean
+    ) = request(B.a_2(
+        client,
+        TokenQuery(squareCode)
+    ).also { J.p_2.b(it, if (priority) 4 else 1) }, false)
+
+    suspend fun fetchProfile(role: String) = request(J.p_2.a(B.a_2(
+        client,
+        ProfileQuery(role)
+    ).also { J.p_2.b(it, 4) }), true)
+
+    suspend fun fetchReport(id: String, start: Date, end: Date, paginate: Boolean) =
+        request(J.p_2.a(B.a_2(
+            client,
+            ReportQuery(
+                id,
+                start,
+                end,
+                paginate
+            )
+        ).also { J.p_2.b(it, 4) }), true)
+
+    suspend fun fetchVisitorsPage(
+        locationId: String,
+        cursor: Date?,
+        lastName: String?,
+        invitePage: Int,
+        limit: Int,
+        showCheckedOut: Boolean,
+        entryId: List<String>?,
+        direction: Boolean
+    ) = request(B.a_2(
+        client,
+        VisitorsPageQuery(
+            locationId,
+            cursor,
+            lastName,
+            invitePage,
+            X_2(limit),
+            X_2(showCheckedOut),
+            if (entryId == null) W_2.a else X_2(entryId)
+        )
+    ).also { J.p_2.b(it, if (direction) 3 else 5) }, true)
+
+    suspend fun fetchVisitors(
+        locationId: String?,
+        invitePage: TimeZoneType?,
+        visitorId: VisitorStatusFilter?,
+        cursor: Int,
+        lastName: Date?,
+        firstName: Date?,
+        showCheckedOut: Boolean
+    ): EnvoyResponse<VisitorsResponseWrapper> {
+        // A null location becomes -1 and is sent as "-1". Any other value must parse as an Int, so
+        // "042" is sent as "42", while " 42" or "abc" throws NumberFormatException before any
+        // request is made.
+        val id = locationId?.toInt() ?: -1
+
+        val response = request(B.a_2(
+            client,
+            VisitorsQuery(
+                id.toString(),
+                if (visitorId == null) W_2.a else X_2(visitorId),
+                if (invitePage == null) W_2.a else X_2(invitePage),
+                X_2(cursor),
+                if (lastName == null) W_2.a else X_2(lastName),
+                if (firstName == null) W_2.a else X_2(firstName)
+            )
+        ).also { J.p_2.b(it, if (showCheckedOut) 5 else 3) }, true)
+
+        return when(response) {
+            is EnvoyResponse.Success -> {
+                val visitors = response.requiredResponse
+
+                // visitorId must be non-null here even though the parameter allows null; a null
+                // filter throws only after the request has already been sent. Filters with ordinal
+                // 2 or 3 return no invites, so reordering VisitorStatusFilter changes which
+                // filters drop them.
+                val inviteVisitors = when(visitorId!!.ordinal) {
+                    2, 3 -> emptyList<Visitor>()
+                    else -> visitors.visitors.nodes.mapNotNull { t1 ->
+                        if (t1.__typename == "Invite") {
+                            t1.inviteFragment?.let {
+                                Visitor(it) }
+                        } else {
+                            null
+                        }
+                    }
+                }
+
+                val allVisitors = visitors.visitors.nodes.mapNotNull {
+                        // Entries are taken from the same nodes list as invites, matched on
+                        // "Entry", so a node is never counted in both lists.
+                        if (it.__typename == "Entry") {
+                            it.entryFragment?.let {
+                                Visitor(it) }
+                        } else {
+                            null
+                        }
+
+                    }
+                // An entry with a departure time counts as past and one without counts as current.
+                // Either key may be absent from the map when no entry falls into that group.
+                val groupedVisitors = allVisitors.groupBy {
+                    it.dateDepartureTime != null
+                }
+
+                // Current entries are kept only for all or signedIn, and past entries only for all
+                // or signedOut. Every other filter yields empty lists, even when entries came
+                // back.
+                val currentVisitors = groupedVisitors[false]?.takeIf { visitorId == VisitorStatusFilter.all || visitorId == VisitorStatusFilter.signedIn }
+                    ?: emptyList()
+                val pastVisitors = groupedVisitors[true]?.takeIf { visitorId == VisitorStatusFilter.all || visitorId == VisitorStatusFilter.signedOut }
+                    ?: emptyList()
+
+                EnvoyResponse.Success(
+                    VisitorsResponseWrapper(
+                        inviteVisitors,
+                        currentVisitors!!,
+                        pastVisitors,
+                        visitors.visitors.pagination.entries.pageDetails.limit,
+                        visitors.visitors.pagination.invites.pageDetails.limit,
+                    )
+                )
+            }
+            else -> {
+                // Non-success results are passed through unchanged. Because of type erasure this
+                // cast is not checked at runtime.
+                response as EnvoyResponse<VisitorsResponseWrapper>
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.account
+
+import app.ui.events.ViewModelEventCollector
+import app.user.model.EnvoyUser
+
+suspend fun SessionManager.collectFlow(
+    block: (EnvoyUser?) -> Unit
+) {
+    // Suspends while collecting; every emitted user, including null, reaches block.
+    channel.collect(ViewModelEventCollector(block))
+}

@@ -1,0 +1,17 @@
+package app.account
+
+/**
+ * Whether the virtual front desk is enabled and which mobile calling options visitors and
+ * employees have.
+ */
+data class VirtualFrontDeskConfiguration(
+    val enabled: Boolean,
+
+    val visitorCallInitiationFromMobile: Boolean,
+    val visitorCallInitiationFromMobileCreate: VirtualFrontDeskCreate?,
+
+    val employeeCallInitiationFromMobile: Boolean,
+    val employeeCallInitiationFromMobileCreate: VirtualFrontDeskCreate?,
+
+    val employeeCallAnsweringFromMobile: Boolean,
+)

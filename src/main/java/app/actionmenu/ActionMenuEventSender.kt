@@ -1,0 +1,11 @@
+package app.actionmenu
+
+import com.mireno.app.ui.screens.home.dialogs.actionmenu.ActionMenuViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Nothing is sent until the returned block is launched in a scope.
+ */
+internal fun ActionMenuViewModel.sendActionMenuEvent(event: BundleData): suspend CoroutineScope.() -> Unit = {
+    actionChannel.send(event)
+}

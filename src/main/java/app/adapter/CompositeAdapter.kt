@@ -1,0 +1,457 @@
+package app.adapter
+
+import D.A_2
+import D.X_2
+import D.a_2
+import D.c_2
+import H.d
+import H.e_2
+import app.date.DateAdapter
+import app.schema.AnnouncementAudienceInput
+import app.schema.AnnouncementInput
+import app.schema.AnnouncementType
+import app.schema.Access
+import app.schema.ActionType
+import app.schema.BeaconIdInput
+import app.schema.BeaconInput
+import app.schema.CalendarDayStatus
+import app.schema.CalendarEventInput
+import app.schema.CheckInInput
+import app.schema.CheckOutInput
+import app.schema.Category
+import app.schema.ChannelNameEnum
+import app.schema.ChannelStatusType
+import app.schema.ChannelType
+import app.schema.DeliveryStrings
+import app.schema.DocumentAttachmentSignedBlob
+import app.schema.EmployeeGroupType
+import app.schema.ExtendEventInput
+import app.schema.FormFieldInput
+import app.schema.GeofenceEventInput
+import app.schema.GetDesksByEmailInput
+import app.schema.InputFieldDataInput
+import app.schema.LocationType
+import app.schema.NewInviteInput
+import app.schema.Priority2
+import app.schema.SeatType
+import app.schema.TimeZoneType
+import app.schema.Type2
+import app.schema.VisitorStateType
+import app.support.AdapterSupport
+import app.write.WriteSupport
+import java.time.Instant
+
+/**
+ * Reads and writes the schema's enums and input types; [selector] picks which one.
+ */
+class CompositeAdapter(@JvmField val selector: Int) : a_2<Any> {
+  /**
+   * Each number is the selector that the when branches in a and b switch on. Changing one here
+   * without changing those branches reroutes the adapter to another type.
+   */
+  companion object {
+    @JvmField
+    val actionTypeAdapter = CompositeAdapter(0)
+    @JvmField
+    val announcementAudienceInputAdapter = CompositeAdapter(1)
+    @JvmField
+    val channelNameEnumAdapter = CompositeAdapter(2)
+    @JvmField
+    val channelTypeAdapter = CompositeAdapter(3)
+    @JvmField
+    val announcementInputAdapter = CompositeAdapter(4)
+    @JvmField
+    val categoryAdapter = CompositeAdapter(5)
+    @JvmField
+    val channelStatusTypeAdapter = CompositeAdapter(6)
+    @JvmField
+    val type2Adapter = CompositeAdapter(7)
+    @JvmField
+    val announcementTypeAdapter = CompositeAdapter(8)
+    @JvmField
+    val seatTypeAdapter = CompositeAdapter(9)
+    @JvmField
+    val beaconIdInputAdapter = CompositeAdapter(10)
+    @JvmField
+    val beaconInputAdapter = CompositeAdapter(11)
+    @JvmField
+    val locationTypeAdapter = CompositeAdapter(12)
+    @JvmField
+    val calendarEventInputAdapter = CompositeAdapter(13)
+    @JvmField
+    val visitorStateTypeAdapter = CompositeAdapter(14)
+    @JvmField
+    val calendarDayStatusAdapter = CompositeAdapter(15)
+    @JvmField
+    val checkInInputAdapter = CompositeAdapter(16)
+    @JvmField
+    val checkOutInputAdapter = CompositeAdapter(17)
+    @JvmField
+    val deliveryStringsAdapter = CompositeAdapter(18)
+    @JvmField
+    val documentAttachmentSignedBlobAdapter = CompositeAdapter(19)
+    @JvmField
+    val employeeGroupTypeAdapter = CompositeAdapter(20)
+    @JvmField
+    val timeZoneTypeAdapter = CompositeAdapter(21)
+    @JvmField
+    val extendEventInputAdapter = CompositeAdapter(22)
+    @JvmField
+    val formFieldInputAdapter = CompositeAdapter(23)
+    @JvmField
+    val geofenceEventInputAdapter = CompositeAdapter(24)
+    @JvmField
+    val getDesksByEmailInputAdapter = CompositeAdapter(25)
+    @JvmField
+    val inputFieldDataInputAdapter = CompositeAdapter(26)
+    @JvmField
+    val priority2Adapter = CompositeAdapter(27)
+    @JvmField
+    val accessAdapter = CompositeAdapter(28)
+    @JvmField
+    val newInviteInputAdapter = CompositeAdapter(29)
+  }
+
+  // Enums are matched by raw value and fall back to UNKNOWN__; input types cannot be read.
+  override fun a(reader: d, customScalarAdapters: A_2): Any {
+    // Selector 29, or any number without its own branch, reaches the else and throws.
+    // NewInviteInput can therefore be written here but never read.
+    return when (selector) {
+      0 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        // An unmatched raw value, including one the enum doesn't list, maps to UNKNOWN__ instead
+        // of failing. The lookup scans values() on every read, and every enum branch below follows
+        // the same pattern.
+        ActionType.values().firstOrNull { it.rawValue == rawValue } ?: ActionType.UNKNOWN__
+      }
+      // Input types are write-only, so reading one through this adapter always throws.
+      1 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      2 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        ChannelNameEnum.values().firstOrNull { it.rawValue == rawValue } ?: ChannelNameEnum.UNKNOWN__
+      }
+      3 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        ChannelType.values().firstOrNull { it.rawValue == rawValue } ?: ChannelType.UNKNOWN__
+      }
+      4 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      5 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        Category.values().firstOrNull { it.rawValue == rawValue } ?: Category.UNKNOWN__
+      }
+      6 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        ChannelStatusType.values().firstOrNull { it.rawValue == rawValue } ?: ChannelStatusType.UNKNOWN__
+      }
+      7 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        Type2.values().firstOrNull { it.rawValue == rawValue } ?: Type2.UNKNOWN__
+      }
+      8 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        AnnouncementType.values().firstOrNull { it.rawValue == rawValue } ?: AnnouncementType.UNKNOWN__
+      }
+      9 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        SeatType.values().firstOrNull { it.rawValue == rawValue } ?: SeatType.UNKNOWN__
+      }
+      10 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      11 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      12 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        LocationType.values().firstOrNull { it.rawValue == rawValue } ?: LocationType.UNKNOWN__
+      }
+      13 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      14 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        VisitorStateType.values().firstOrNull { it.rawValue == rawValue } ?: VisitorStateType.UNKNOWN__
+      }
+      15 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        CalendarDayStatus.values().firstOrNull { it.rawValue == rawValue } ?: CalendarDayStatus.UNKNOWN__
+      }
+      16 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      17 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      18 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        DeliveryStrings.values().firstOrNull { it.rawValue == rawValue } ?: DeliveryStrings.UNKNOWN__
+      }
+      19 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      20 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        EmployeeGroupType.values().firstOrNull { it.rawValue == rawValue } ?: EmployeeGroupType.UNKNOWN__
+      }
+      21 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        TimeZoneType.values().firstOrNull { it.rawValue == rawValue } ?: TimeZoneType.UNKNOWN__
+      }
+      22 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      23 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      24 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      25 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      26 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      27 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        Priority2.values().firstOrNull { it.rawValue == rawValue } ?: Priority2.UNKNOWN__
+      }
+      28 -> {
+        val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+        Access.values().firstOrNull { it.rawValue == rawValue } ?: Access.UNKNOWN__
+      }
+      else -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+    }
+  }
+
+  override fun b(
+    writer: e_2,
+    customScalarAdapters: A_2,
+    `value`: Any,
+  ) {
+    // Each branch casts value to the type its selector stands for, and a mismatched pair throws
+    // ClassCastException. Names go out before values, so writer.y must precede each value write.
+    when (selector) {
+      0 -> writer.F((`value` as ActionType).rawValue)
+      1 -> {
+        value as AnnouncementAudienceInput
+        // Optional fields are written only when the property is an X_2. Otherwise both the name
+        // and the value are left out of the object.
+        if (value.employeeGroupsSelectedByCreator is X_2) {
+          writer.y("employeeGroupsSelectedByCreator")
+          c_2.d(c_2.b(c_2.a(c_2.a))).d(writer, customScalarAdapters, value.employeeGroupsSelectedByCreator)
+        }
+        if (value.employeeIdsSelectedByCreator is X_2) {
+          writer.y("employeeIdsSelectedByCreator")
+          c_2.d(c_2.b(c_2.a(c_2.a))).d(writer, customScalarAdapters, value.employeeIdsSelectedByCreator)
+        }
+        if (value.locationId is X_2) {
+          writer.y("locationId")
+          c_2.d(c_2.i).d(writer, customScalarAdapters, value.locationId)
+        }
+        // type is always sent as the enum's raw value, even though every other field here is
+        // optional.
+        writer.y("type")
+        writer.F(value.type.rawValue)
+      }
+      2 -> writer.F((`value` as ChannelNameEnum).rawValue)
+      3 -> writer.F((`value` as ChannelType).rawValue)
+      4 -> {
+        value as AnnouncementInput
+        writer.y("actions")
+        // Only idempotencyKey can be left out; every other key in this object is always present.
+        c_2.a(CompositeAdapter.actionTypeAdapter).e(writer, customScalarAdapters, value.actions)
+        writer.y("audiences")
+        // Each audience is written through announcementAudienceInputAdapter, so it follows the
+        // same optional-field rules as selector 1.
+        c_2.a(c_2.c(CompositeAdapter.announcementAudienceInputAdapter, false)).e(writer, customScalarAdapters, value.audiences)
+        writer.y("channels")
+        c_2.a(CompositeAdapter.channelNameEnumAdapter).e(writer, customScalarAdapters, value.channels)
+        if (value.idempotencyKey is X_2) {
+          writer.y("idempotencyKey")
+          c_2.d(c_2.i).d(writer, customScalarAdapters, value.idempotencyKey)
+        }
+        writer.y("message")
+        c_2.a.b(writer, customScalarAdapters, value.message)
+        writer.y("takeoverActive")
+        c_2.d(c_2.l).d(writer, customScalarAdapters, value.takeoverActive)
+        writer.y("title")
+        c_2.d(c_2.i).d(writer, customScalarAdapters, value.title)
+        writer.y("type")
+        c_2.d(c_2.b(CompositeAdapter.announcementTypeAdapter)).d(writer, customScalarAdapters, value.type)
+      }
+      5 -> writer.F((`value` as Category).rawValue)
+      6 -> writer.F((`value` as ChannelStatusType).rawValue)
+      7 -> writer.F((`value` as Type2).rawValue)
+      8 -> writer.F((`value` as AnnouncementType).rawValue)
+      9 -> writer.F((`value` as SeatType).rawValue)
+      10 -> {
+        value as BeaconIdInput
+        writer.y("major")
+        val adapter = c_2.b
+        // writeThenName writes major with the same adapter and then emits the "minor" name, so
+        // only the value follows here. Adding writer.y("minor") would name the field twice.
+        WriteSupport.writeThenName(value.major, adapter, writer, customScalarAdapters, "minor")
+        adapter.b(writer, customScalarAdapters, value.minor)
+      }
+      11 -> {
+        value as BeaconInput
+        // The key sent is "id" while the property is beaconId.
+        writer.y("id")
+        c_2.c(CompositeAdapter.beaconIdInputAdapter, false).b(writer, customScalarAdapters, value.beaconId)
+        writer.y("proximity")
+        writer.F(value.proximity.rawValue)
+        writer.y("rssi")
+        // All three keys, id, proximity and rssi, are always written; none is optional.
+        c_2.b.b(writer, customScalarAdapters, value.rssi)
+      }
+      12 -> writer.F((`value` as LocationType).rawValue)
+      13 -> {
+        value as CalendarEventInput
+        // Here endDatetime, roomId, startDatetime and timezone are always written. description,
+        // organizer, summary and attendeeEmails appear only when they are X_2.
+        if (value.description is X_2) {
+          writer.y("description")
+          c_2.d(c_2.i).d(writer, customScalarAdapters, value.description)
+        }
+        writer.y("endDatetime")
+        // This is sent as an ISO-8601 UTC instant built from the millisecond value. For example, 0
+        // gives "1970-01-01T00:00:00Z" and 1500 gives "1970-01-01T00:00:01.500Z". Instant.toString
+        // drops a zero fraction, so the text length varies.
+        writer.F(Instant.ofEpochMilli(value.endDatetime.time).toString())
+        if (value.organizer is X_2) {
+          writer.y("organizer")
+          c_2.d(c_2.i).d(writer, customScalarAdapters, value.organizer)
+        }
+        writer.y("roomId")
+        c_2.a.b(writer, customScalarAdapters, value.roomId)
+        writer.y("startDatetime")
+        // This uses the same millisecond-to-ISO-8601 conversion as endDatetime.
+        writer.F(Instant.ofEpochMilli(value.startDatetime.time).toString())
+        if (value.summary is X_2) {
+          writer.y("summary")
+          c_2.d(c_2.i).d(writer, customScalarAdapters, value.summary)
+        }
+        writer.y("timezone")
+        c_2.a.b(writer, customScalarAdapters, value.timezone)
+        if (value.attendeeEmails is X_2) {
+          writer.y("attendeeEmails")
+          c_2.d(c_2.b(c_2.a(c_2.a))).d(writer, customScalarAdapters, value.attendeeEmails)
+        }
+      }
+      14 -> writer.F((`value` as VisitorStateType).rawValue)
+      15 -> writer.F((`value` as CalendarDayStatus).rawValue)
+      16 -> {
+        value as CheckInInput
+        writer.y("calendarEventId")
+        // calendarEventId is always sent, while roomId is sent only when it is an X_2. Selector 17
+        // writes the same shape.
+        c_2.g.b(writer, customScalarAdapters, value.calendarEventId)
+        if (value.roomId is X_2) {
+          writer.y("roomId")
+          c_2.d(c_2.i).d(writer, customScalarAdapters, value.roomId)
+        }
+      }
+      17 -> {
+        value as CheckOutInput
+        writer.y("calendarEventId")
+        c_2.g.b(writer, customScalarAdapters, value.calendarEventId)
+        if (value.roomId is X_2) {
+          writer.y("roomId")
+          c_2.d(c_2.i).d(writer, customScalarAdapters, value.roomId)
+        }
+      }
+      18 -> writer.F((`value` as DeliveryStrings).rawValue)
+      19 -> {
+        value as DocumentAttachmentSignedBlob
+        writer.y("file")
+        c_2.a.b(writer, customScalarAdapters, value.file)
+        writer.y("userDocumentTemplateAttachmentId")
+        c_2.a.b(writer, customScalarAdapters, value.userDocumentTemplateAttachmentId)
+      }
+      20 -> writer.F((`value` as EmployeeGroupType).rawValue)
+      21 -> writer.F((`value` as TimeZoneType).rawValue)
+      22 -> {
+        value as ExtendEventInput
+        writer.y("calendarEventId")
+        c_2.g.b(writer, customScalarAdapters, value.calendarEventId)
+        writer.y("minutesToAdd")
+        c_2.g.b(writer, customScalarAdapters, value.minutesToAdd)
+      }
+      23 -> {
+        value as FormFieldInput
+        writer.y("field")
+        c_2.a.b(writer, customScalarAdapters, value.field)
+        writer.y("value")
+        c_2.a.b(writer, customScalarAdapters, value.value)
+      }
+      24 -> {
+        value as GeofenceEventInput
+        writer.y("locationId")
+        c_2.a.b(writer, customScalarAdapters, value.locationId)
+        writer.y("shouldCreateInvite")
+        // shouldCreateInvite is always sent as true; no property of the input is read for it.
+        c_2.f.b(writer, customScalarAdapters, true)
+      }
+      25 -> {
+        value as GetDesksByEmailInput
+        writer.y("locationId")
+        c_2.a.b(writer, customScalarAdapters, value.locationId)
+        writer.y("email")
+        c_2.a.b(writer, customScalarAdapters, value.email)
+        // startTime and endTime are each optional on their own, so one can be sent without the
+        // other.
+        if (value.startTime is X_2) {
+          writer.y("startTime")
+          c_2.d(c_2.b(DateAdapter)).d(writer, customScalarAdapters, value.startTime)
+        }
+        if (value.endTime is X_2) {
+          writer.y("endTime")
+          c_2.d(c_2.b(DateAdapter)).d(writer, customScalarAdapters, value.endTime)
+        }
+      }
+      26 -> {
+        value as InputFieldDataInput
+        writer.y("identifier")
+        c_2.a.b(writer, customScalarAdapters, value.identifier)
+        writer.y("value")
+        c_2.a.b(writer, customScalarAdapters, value.value)
+      }
+      27 -> writer.F((`value` as Priority2).rawValue)
+      28 -> writer.F((`value` as Access).rawValue)
+      else -> {
+        // Every selector not matched above lands here, not only 29. A value that is not a
+        // NewInviteInput fails this cast with a ClassCastException.
+        value as NewInviteInput
+        if (value.additionalGuests is X_2) {
+          writer.y("additionalGuests")
+          c_2.d(c_2.k).d(writer, customScalarAdapters, value.additionalGuests)
+        }
+        if (value.email is X_2) {
+          writer.y("email")
+          c_2.d(c_2.i).d(writer, customScalarAdapters, value.email)
+        }
+        if (value.employee is X_2) {
+          writer.y("employee")
+          c_2.d(c_2.i).d(writer, customScalarAdapters, value.employee)
+        }
+        // expectedArrivalTime, fullName, location and userData are always written. The rest appear
+        // only when they are X_2.
+        writer.y("expectedArrivalTime")
+        // Unlike the optional reservation times, this goes straight through DateAdapter.writeDate
+        // without a wrapper, so a value is always expected.
+        DateAdapter.writeDate(writer, customScalarAdapters, value.expectedArrivalTime)
+        writer.y("fullName")
+        c_2.a.b(writer, customScalarAdapters, value.fullName)
+        if (value.inviteId is X_2) {
+          writer.y("inviteId")
+          c_2.d(c_2.i).d(writer, customScalarAdapters, value.inviteId)
+        }
+        writer.y("location")
+        c_2.a.b(writer, customScalarAdapters, value.location)
+        if (value.notifyVisitor is X_2) {
+          writer.y("notifyVisitor")
+          c_2.d(c_2.l).d(writer, customScalarAdapters, value.notifyVisitor)
+        }
+        if (value.phone is X_2) {
+          writer.y("phone")
+          c_2.d(c_2.i).d(writer, customScalarAdapters, value.phone)
+        }
+        if (value.privateNotes is X_2) {
+          writer.y("privateNotes")
+          c_2.d(c_2.i).d(writer, customScalarAdapters, value.privateNotes)
+        }
+        if (value.reservationEndTime is X_2) {
+          writer.y("reservationEndTime")
+          c_2.d(c_2.b(DateAdapter)).d(writer, customScalarAdapters, value.reservationEndTime)
+        }
+        if (value.reservationStartTime is X_2) {
+          writer.y("reservationStartTime")
+          c_2.d(c_2.b(DateAdapter)).d(writer, customScalarAdapters, value.reservationStartTime)
+        }
+        writer.y("userData")
+        // Each entry goes through formFieldInputAdapter, which writes both field and value for
+        // every element.
+        c_2.a(c_2.c(CompositeAdapter.formFieldInputAdapter, false)).e(writer, customScalarAdapters, value.userData)
+      }
+    }
+  }
+}

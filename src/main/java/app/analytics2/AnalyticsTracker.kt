@@ -1,0 +1,430 @@
+package app.analytics2
+
+import app.accounts.result.UserManager
+import app.account.LocationManager2
+import app.core.ConfigMapSyncer
+import app.logging.BraveMexLogger
+import app.shared.AnalyticsTrackerInterface
+import app.shared.VisitorsFilterButton
+import logging.EventRegistry
+
+import Qf.G
+import Qf.q_2
+
+import Sf.f
+
+import android.content.SharedPreferences
+import android.util.Log
+
+import com.bravemex.core.v_2
+
+import java.util.Date
+
+import timber.log.Timber
+
+/**
+ * Track events go to userDataClient.saveConfig after user and location properties are merged in.
+ */
+class AnalyticsTracker(
+    private val sessionStore: UserManager,
+    private val locationProvider: LocationManager2,
+    private val userDataClient: ConfigMapSyncer,
+    private val analyticsClient: EventRegistry
+) : AnalyticsTrackerInterface {
+
+    /**
+     * Null until the first setCurrentScreen call. It feeds from_screen and the screen fallback in
+     * trackElementTapped.
+     */
+    private var currentScreen: String? = null
+
+    override fun trackTouchlessEntryCreated(
+        inviteId: String?, completedPreregistration: Boolean, entryId: String?,
+        entryLocationId: String?, inviteDate: String?, entryDate: String?,
+        inviteFlowName: String?, presenceRequired: Boolean
+    ) {
+        sendTrackEvent(
+            "Touchless Sign In - Touchless Entry Created",
+            "invite_id" to inviteId, "completed_preregistration" to completedPreregistration,
+            "entry_id" to entryId, "entry_location_id" to entryLocationId,
+            "invite_date" to inviteDate, "entry_date" to entryDate,
+            "invite_flow_name" to inviteFlowName, "presence_required" to presenceRequired
+        )
+    }
+
+    fun trackMapSearchResultTapped(searchResultType: String) {
+        sendTrackEvent(
+            "Element Tapped",
+            "element_identifier" to "map_search_result",
+            "search_type" to searchResultType
+        )
+    }
+
+    /**
+     * Adds common properties to the caller's map in place. The log line shows the properties
+     * before that merge.
+     */
+    fun sendTrackEvent(event: String, properties: MutableMap<String, Any?>) {
+        Timber.v("Analytics.track(%s, %s)", event, properties.toString())
+
+        addCommonProperties(properties)
+        userDataClient.saveConfig(event, properties)
+    }
+
+    /**
+     * Copies the pairs into a fresh map. With duplicate keys the later pair wins, and common
+     * properties overwrite user_id, company_id, employee_id and location_id.
+     */
+    fun sendTrackEvent(event: String, vararg properties: Pair<String, Any?>) {
+        Timber.v("Analytics.track(%s, %s)", event, properties.toMap().toString())
+
+        val map = mutableMapOf<String, Any?>()
+        map.putAll(properties)
+        addCommonProperties(map)
+
+        userDataClient.saveConfig(event, map)
+    }
+
+    /**
+     * Returns null when no user is signed in, otherwise Unit once the identify call is queued.
+     */
+    fun identifyUser(): Unit? {
+        val user = sessionStore.currentUser
+
+        return user?.let { user ->
+            val activeLocation = locationProvider.findActiveLocation()
+            val locationId = activeLocation?.let { it.id }
+            val hasPhoto = user.cachedAvatarUri != null
+
+            val userId = user.userId
+            val fullName = user.fullName
+            val email = user.email
+
+            val traits = G()
+            traits.i(email)
+            traits.j(fullName)
+            traits.l(userId, "user_id")
+            traits.l(fullName, "displayName")
+            traits.l(hasPhoto, "Has Photo")
+
+            // Absent values are left out of the traits rather than sent as null.
+            user.companyId?.let { traits.l(it, "company_id") }
+            user.companyName?.let { traits.l(it, "company_name") }
+            user.employeeId?.let { traits.l(it.toInt(), "employee_id") }
+            locationId?.let { traits.l(it, "location_id") }
+
+            val analytics = Qf.c_2.h(userDataClient.application)
+            if (f.g(userId) && f.h(traits)) {
+                throw IllegalArgumentException("Either userId or some traits must be provided.")
+            }
+            // The identify call runs on the analytics executor
+            analytics.u.submit(M9.a_2(analytics, userId, traits, Date(), 2))
+            Unit
+        }
+    }
+
+    /**
+     * Props must capture the previous screen before currentScreen is overwritten. Otherwise
+     * from_screen would equal screen. On the first call from_screen is null.
+     */
+    fun setCurrentScreen(screen: String) {
+        val props = mutableMapOf<String, Any?>().apply {
+            put("screen", screen)
+            put("from_screen", currentScreen)
+        }
+
+        currentScreen = screen
+
+        addCommonProperties(props)
+
+        // Converted once and reused for both BraveMex and the screen call.
+        val screenProperties = ConfigMapSyncer.toPropertyMap(props)
+        if (BraveMexLogger.enabled) {
+            // A tagging failure is only logged, so the screen call below still runs.
+            try {
+                Timber.d("LOG_ROCKET_TAGGING_PAGE")
+                v_2.e(screen)
+            } catch (e: Exception) {
+                Timber.w("LOG_ROCKET_TAG_PAGE_ERROR %s", e)
+            }
+            BraveMexLogger.log("screen set to: $screen", screenProperties)
+        }
+
+        val analytics = Qf.c_2.h(userDataClient.application)
+        val properties = Qf.v_2()
+        properties.putAll(screenProperties)
+        analytics.f(screen, properties)
+    }
+
+    /**
+     * Without a user, the user keys are left untouched. With a user, they are set even when a
+     * value is null. location_id is only set when non-null.
+     */
+    fun addCommonProperties(props: MutableMap<String, Any?>) {
+        val user = sessionStore.currentUser
+        if (user != null) {
+            props["user_id"] = user.userId
+            props["company_id"] = user.companyId
+            props["employee_id"] = user.employeeId
+        }
+
+        val location = locationProvider.activeLocationId()
+
+        if (location != null)
+            props["location_id"] = location
+    }
+
+    fun resetUser() {
+        val analytics = Qf.c_2.h(userDataClient.application)
+        val application = analytics.a
+        val tag = analytics.j_2
+        // Removes the persisted traits entry keyed by the instance tag before the in-memory cache
+        // is reset.
+        val editor = f.d(application, tag).edit()
+        editor.remove("traits-" + tag)
+        editor.apply()
+
+        // Clear the cached traits and start again from empty ones
+        val traitsCache = analytics.g
+        (traitsCache.b as SharedPreferences).edit().remove(traitsCache.c as String).apply()
+        traitsCache.i(G.h())
+        val traits = traitsCache.d() as G
+        analytics.h.m(traits)
+        analytics.e(q_2.a)
+    }
+
+    /**
+     * Mutates eventAttributes by adding user_details and, when given, screen.
+     */
+    fun logErrorEvent(
+        eventName: String,
+        screenObservable: String?,
+        eventAttributes: MutableMap<String, Any>,
+        throwable: Throwable?
+    ) {
+        val userDetails = mutableMapOf<String, Any?>()
+        addCommonProperties(userDetails)
+
+        eventAttributes["user_details"] = userDetails
+
+        screenObservable?.let { eventAttributes["screen"] = it }
+
+        // Any non-null throwable raises the priority to ERROR. The throwable itself is not passed
+        // to the logger.
+        val priority: Int = if (throwable is Throwable) Log.ERROR else Log.VERBOSE
+
+        // Defaults go in first, so event attributes override default attributes with the same key.
+        val attributes = LinkedHashMap<String, Any?>()
+        attributes.putAll(analyticsClient.defaultAttributes)
+        attributes.putAll(eventAttributes)
+        // Passes a copy of the tag set to the logger.
+        val tags = HashSet(analyticsClient.tags)
+        analyticsClient.logger.log(priority, eventName, attributes, tags)
+    }
+
+    /**
+     * completed_preregistration is always true here. user_location_id is read at call time.
+     */
+    fun trackCheckInComplete(inviteId: String?, inviteLocationId: String?, inviteFlowName: String?, presenceRequired: Boolean) {
+        sendTrackEvent(
+            "Touchless Sign In - Check in Process Complete",
+            "invite_id" to inviteId, "completed_preregistration" to true,
+            "user_location_id" to locationProvider.currentLocationId(),
+            "invite_location_id" to inviteLocationId, "invite_flow_name" to inviteFlowName,
+            "presence_required" to presenceRequired
+        )
+    }
+
+    fun trackMapElementTapped(elementIdentifier: String?, elementValue: String?, fromScreenFilterMode: String?) {
+        sendTrackEvent(
+            "Element Tapped",
+            "element_identifier" to elementIdentifier, "element_value" to elementValue,
+            "screen" to "map", "from_screen_filter_mode" to fromScreenFilterMode
+        )
+    }
+
+    fun trackMapFilterTapped(filterType: String?) {
+        sendTrackEvent(
+            "Element Tapped",
+            "element_identifier" to "map_filter",
+            "screen" to "map",
+            "filter_type" to filterType
+        )
+    }
+
+    fun trackSignOutButtonTapped(inviteId: String?, entryId: String?, entryLocationId: String?, entryDate: String?, visitorEntrySignOutAt: String?) {
+        sendTrackEvent(
+            "Touchless Sign In - Sign Out Button Tapped",
+            "invite_id" to inviteId, "entry_id" to entryId,
+            "entry_location_id" to entryLocationId, "entry_date" to entryDate,
+            "visitor_entry_sign_out_at" to visitorEntrySignOutAt
+        )
+    }
+
+    fun trackSignOutModalTapped(entryLocationId: String?, signOut: Boolean) {
+        sendTrackEvent(
+            "Touchless Sign In - Sign Out Modal Option Tapped",
+            "entry_location_id" to entryLocationId,
+            "sign_out_option_text" to if (signOut) "Sign Out" else "Cancel"
+        )
+    }
+
+    fun trackSignInButtonTapped(inviteId: String?, completedPreregistration: Boolean, entryId: String?, entryLocationId: String?, inviteDate: String?, entryDate: String?, inviteFlowName: String?, presenceRequired: Boolean) {
+        sendTrackEvent(
+            "Touchless Sign In - Sign In Button Tapped",
+            "invite_id" to inviteId, "completed_preregistration" to completedPreregistration,
+            "entry_id" to entryId, "entry_location_id" to entryLocationId,
+            "invite_date" to inviteDate, "entry_date" to entryDate,
+            "invite_flow_name" to inviteFlowName, "presence_required" to presenceRequired
+        )
+    }
+
+    fun trackSsoModalOpened(selectedAction: String?) {
+        sendTrackEvent(
+            "Email Step - SSO Modal Opened",
+            "screen" to "register_email", "selected_action" to selectedAction
+        )
+    }
+
+    fun trackQrViewfinderOpened(email: String?, detected: Boolean) {
+        sendTrackEvent(
+            "Email Step - QR Code Viewfinder Opened",
+            "email" to email, "envoy_qr_code_detected" to detected
+        )
+    }
+
+    fun trackEmailNextTapped(email: String) {
+        sendTrackEvent(
+            "Email Step - Next Button Tapped",
+            "button_text" to "Next", "screen" to "register_email", "email" to email
+        )
+    }
+
+    fun trackLocationPermissionSelected(buttonText: String?) {
+        sendTrackEvent(
+            "Onboarding Location Step - Location Permission Selected",
+            "screen" to "location_permission", "button_text" to buttonText
+        )
+    }
+
+    fun trackOfficeNavigationTapped(buttonText: String?) {
+        sendTrackEvent("Office Page - Navigation Button Tapped", "button_text" to buttonText)
+    }
+
+    /**
+     * When not on site, activity is sent with a null value rather than omitted.
+     */
+    fun trackEmployeeTapped(screen: String, onSite: Boolean) {
+        sendTrackEvent(
+            "Element Tapped",
+            "element_identifier" to "employee", "screen" to screen,
+            "activity" to if (onSite) "on_site" else null
+        )
+    }
+
+    /**
+     * Unlike the other methods, null label and value are omitted rather than sent as null.
+     */
+    fun trackElementTapped(elementIdentifier: String, elementLabel: CharSequence?, elementValue: CharSequence?, screen: String?) {
+        val props = mutableMapOf<String, Any?>()
+        props["element_identifier"] = elementIdentifier
+        elementLabel?.let { props["element_label"] = it }
+        elementValue?.let { props["element_value"] = it }
+        // A null or empty screen falls back to currentScreen, which is still null before any
+        // setCurrentScreen.
+        if (screen.isNullOrEmpty()) props["screen"] = currentScreen
+        else props["screen"] = screen
+        sendTrackEvent("Element Tapped", props)
+    }
+
+    /**
+     * button_index is the enum ordinal and num_buttons the enum size, so reordering
+     * VisitorsFilterButton changes reported values.
+     */
+    fun trackVisitorsFilterButtonTapped(buttonText: String?, button: VisitorsFilterButton, previousState: Boolean) {
+        sendTrackEvent(
+            "Visitors Filter Modal - Button Tapped",
+            "button_text" to buttonText, "button_index" to button.ordinal,
+            "num_buttons" to VisitorsFilterButton.values().size, "previous_state" to previousState,
+            "screen" to "visitors_filter"
+        )
+    }
+
+    fun trackDeskBooked(deskId: String, deskName: String, deskAmenities: String?, qrCode: Boolean) {
+        sendTrackEvent(
+            "Desk Booked",
+            "desk_id" to deskId, "desk_name" to deskName,
+            "desk_amenities" to deskAmenities, "qr_code" to qrCode,
+            "screen" to "map"
+        )
+    }
+
+    /**
+     * is_all_day may be sent as null.
+     */
+    fun trackScheduleTapped(days: Int, allDay: Boolean?) {
+        sendTrackEvent(
+            "Element Tapped", "element_identifier" to "schedule", "days_scheduled" to days,
+            "is_all_day" to allDay, "screen" to "schedule"
+        )
+    }
+
+    fun trackEmployeeFavorite(screen: String?, favorite: Boolean) {
+        sendTrackEvent(
+            "Workplace Groups - Employee Favorite",
+            "screen" to screen,
+            "employee_action" to if (favorite) "favorite_employee" else "unfavorite_employee"
+        )
+    }
+
+    fun trackPushNotificationOpened(action: String?) {
+        sendTrackEvent("Push Notification Opened", "campaign_name" to "auto_sign_in", "action" to action)
+    }
+
+    /**
+     * card_type is always sent. delivery_id is added only for DELIVERY cards.
+     */
+    fun trackOfficeCardTapped(index: Int, numberCardsShown: Int, cardType: String, cardId: String) {
+        sendTrackEvent(
+            "Office Page - Card Tapped",
+            buildDeskProperties(
+                cardType, cardId,
+                "card_type" to cardType,
+                "card_index" to index, "number_cards_shown" to numberCardsShown
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * The match on "DELIVERY" is case-sensitive, and delivery_id overwrites any pair with that
+         * key.
+         */
+        fun buildDeskProperties(type: String, id: String, vararg pairs: Pair<String, Any?>): MutableMap<String, Any?> {
+            val properties = mutableMapOf<String, Any?>().apply {
+                putAll(pairs)
+            }
+
+            if (type == "DELIVERY") {
+                properties["delivery_id"] = id
+            }
+            return properties
+        }
+
+        /**
+         * A null map gives an empty array. Pairs follow the map's iteration order.
+         */
+        fun Map<String, Any?>?.toPropertyArray(): Array<Pair<String, Any?>> {
+            val result: List<Pair<String, Any?>> = if (this != null) {
+                val list = ArrayList<Pair<String, Any?>>(this.size)
+                for (entry in this) {
+                    list.add(entry.key to entry.value)
+                }
+                list
+            } else {
+                emptyList()
+            }
+            return result.toTypedArray()
+        }
+    }
+}

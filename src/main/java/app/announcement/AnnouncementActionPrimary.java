@@ -1,0 +1,8 @@
+package app.announcement;
+
+public final class AnnouncementActionPrimary extends TouchedViewFuture {
+    /**
+     * Stateless singleton; every primary click sends this same instance.
+     */
+    public static final AnnouncementActionPrimary INSTANCE = new AnnouncementActionPrimary();
+}

@@ -1,0 +1,8 @@
+package app.announcement;
+
+public final class AnnouncementActionSecondary extends TouchedViewFuture {
+    /**
+     * Stateless singleton; every secondary click sends this same instance.
+     */
+    public static final AnnouncementActionSecondary INSTANCE = new AnnouncementActionSecondary();
+}

@@ -1,0 +1,82 @@
+package app.announcement;
+
+import U5.N6_2;
+
+import V5.A2_2;
+
+import app.analytics.AnalyticsTracker;
+
+import app.base.BaseTrackedBottomSheetFragment;
+
+import app.graphql.FragmentComponent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import mg.j;
+import mg.o_2;
+
+/**
+ * Bottom sheet base that wraps its context once and injects dependencies once, whichever onAttach
+ * overload runs first.
+ */
+public abstract class BaseInjectedFragment extends BaseTrackedBottomSheetFragment {
+    public boolean disableGetContextFix;
+    public boolean injected = false;
+
+    public o_2 componentManager;
+
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentManager();
+        inject();
+    }
+
+    public final LayoutInflater onGetLayoutInflater(Bundle arguments) {
+        LayoutInflater localLayoutInflater = super.onGetLayoutInflater(arguments);
+        // Views are inflated with a cloned inflater bound to a new o_2, not the parent's context.
+        return localLayoutInflater.cloneInContext((new o_2(localLayoutInflater, this)));
+    }
+
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        o_2 localComponentContextWrapper = componentManager;
+        // Re-attaching to the same activity is allowed. A different activity fails, because the
+        // wrapper from the first attach is kept.
+        A2_2.a((localComponentContextWrapper == null || j.b(localComponentContextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentManager();
+        inject();
+    }
+
+    public final Context getContext() {
+        // Returns null while detached unless the flag set at initialisation allows otherwise.
+        // Otherwise it returns the wrapper, never the raw context.
+        if ((super.getContext() == null) && (!this.disableGetContextFix)) {
+            return null;
+        }
+        initializeComponentManager();
+        return componentManager;
+    }
+
+    public final void initializeComponentManager() {
+        // Built only once, so later attaches reuse the first wrapper. This is why onAttach checks
+        // the activity.
+        if (componentManager == null) {
+            componentManager = new o_2(super.getContext(), this);
+            disableGetContextFix = N6_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void inject() {
+        // Both onAttach overloads call this, and the flag keeps injection to a single run.
+        if (!injected) {
+            injected = true;
+            // The cast below assumes every subclass is an AnnouncementMenuFragment.
+            dependency dependency = ((dependency) generatedComponent());
+            ((AnnouncementMenuFragment) this).analytics = (AnalyticsTracker) ((FragmentComponent) dependency).appContainer.analyticsTracker.get();
+        }
+    }
+}

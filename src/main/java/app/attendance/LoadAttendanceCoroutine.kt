@@ -1,0 +1,66 @@
+package app.attendance
+
+import B.a_2
+import J.p_2
+import app.core4.LiveDataUtils
+import app.graphql.EmployeeAttendanceQuery
+import app.models.convert.ErrorStateFactory
+import app.util2.AnalyticsHelpers
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.attendance.AttendanceComponentViewModel
+import com.mireno.services.core.responses.EnvoyResponse
+import timber.log.Timber
+import java.util.Date
+
+/**
+ * Fetches average weekly attendance for the range. On failure it posts an error whose retry
+ * repeats the same range.
+ */
+internal suspend fun AttendanceComponentViewModel.loadAttendanceCoroutine(startDate: Date, endDate: Date) {
+    val queryAttendanceRequest = EmployeeAttendanceQuery(startDate, endDate)
+    val call = a_2(sessionConfig.apolloClient, queryAttendanceRequest)
+    p_2.b(call, 5)
+    val response = sessionConfig.execute(call, true)
+    when (response) {
+        is EnvoyResponse.Success -> {
+            AnalyticsHelpers.logEventWithData(analytics, "MOBILE_ATTENDANCE_LOAD_SUCCESS", "schedule")
+            // This is null when there is no employee or no performance data. The range is still
+            // stored as loaded.
+            val attendanceValue =
+                response.requiredResponse.me.employee?.basicAttendancePerformance?.averageWeeklyAttendance
+            attendanceState.value = LiveDataUtils.requireValue(attendanceState).copy(
+                type = AttendanceEventType.EMPLOYEE_ATTENDANCE_LOADED,
+                attendanceValue = attendanceValue,
+                startDate = startDate,
+                endDate = endDate
+            )
+        }
+        is EnvoyResponse.ErrorResponse -> {
+            AnalyticsHelpers.logEventWithData(analytics, "MOBILE_ATTENDANCE_LOAD_FAILURE", "schedule")
+            // Only the first server error is logged.
+            Timber.e("Failed to fetch employee attendance due to server error: " +
+                    "${response.errorList?.firstOrNull()?.a}.")
+            postError(
+                ErrorStateFactory.forServerError(
+                    retry = AttendanceRangeClickAction(
+                        viewModel = this,
+                        startDate = startDate,
+                        endDate = endDate
+                    )
+                )
+            )
+            }
+        is EnvoyResponse.NetworkError -> {
+            AnalyticsHelpers.logEventWithData(analytics, "MOBILE_ATTENDANCE_LOAD_FAILURE", "schedule")
+            Timber.e("Failed to fetch employee attendance due to network error.")
+            postError(
+                ErrorStateFactory.forNetworkError(
+                    retry = AttendanceRangeClickAction(
+                        viewModel = this,
+                        startDate = startDate,
+                        endDate = endDate
+                    )
+                )
+            )
+            }
+    }
+}

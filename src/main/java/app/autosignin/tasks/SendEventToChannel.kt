@@ -1,0 +1,10 @@
+package app.autosignin.tasks
+
+import com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignInSettingsViewModel
+
+/**
+ * Forwards the event to whatever receiver eventData currently holds.
+ */
+suspend fun sendEventToChannel(viewModel: AutoSignInSettingsViewModel, event: FeatureConfigManager) {
+    viewModel.eventData.value.send(event)
+}

@@ -1,0 +1,45 @@
+package app.calendar.state
+
+import android.app.Activity
+import android.content.Intent
+import app.core4.DateHelpers
+import app.holder.CalendarComponentInjectionHolder
+import calendarview.CalendarBaseView
+import calendarview.CalendarDay
+import calendarview.DateSelectionListener
+import calendarview.DayClickListener
+import scheduling.CalendarDateSelectedIntent
+
+class CalendarDayListener(private val holder: CalendarComponentInjectionHolder) : DayClickListener,
+    DateSelectionListener {
+
+    /**
+     * Only a selection does anything; deselecting a day is ignored.
+     */
+    override fun onDayPicked(view: CalendarBaseView, day: CalendarDay, isSelected: Boolean) {
+        if (isSelected) {
+            // Trimmed to start of day so the intent carries no time of day.
+            val date = DateHelpers.startOfDay(DateHelpers.toDate(day.date))
+            val schedulingViewModel = holder.schedulingViewModel
+            // The chosen time range is only passed on when it is enabled and the all-day switch is off.
+            val selectedInterval =
+                if (schedulingViewModel.isCalendarLoaded()
+                    && holder.calendarComponentViewModel.featureConfigManager.isTimeRangeEnabled()
+                    && !holder.binding.timeRangeLayout.allDaySwitch.isChecked
+                ) {
+                    holder.binding.timeRangeLayout.timeRangeView.selectedInterval
+                } else {
+                    null
+                }
+            schedulingViewModel.submitInvite(CalendarDateSelectedIntent(selectedInterval, date))
+            // The activity result is set to OK with an empty Intent on every selection.
+            holder.activity.setResult(Activity.RESULT_OK, Intent())
+        }
+    }
+
+    override fun onDateSelected(day: CalendarDay) {
+        // Unlike onDayPicked, this date is not trimmed to start of day.
+        val date = DateHelpers.toDate(day.date)
+        holder.calendarComponentViewModel.handleEvent(CalendarMonthSelectedIntent(date))
+    }
+}

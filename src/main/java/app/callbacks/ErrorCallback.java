@@ -1,0 +1,5 @@
+package app.callbacks;
+
+public interface ErrorCallback {
+    void onError(Exception e);
+}

@@ -1,0 +1,17 @@
+package app.card
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * [DateCard] for the Denied status
+ */
+@Parcelize
+data class StatusDenied @JvmOverloads constructor(
+    override val chipText: Int = R.string.visitor_check_in_denied_label,
+    override val chipBackgroundColor: Int = R.color.light_orange_bg,
+    override val chipTextColor: Int = R.color.light_orange_bg_text,
+    override val primaryText: Int = R.string.visitor_check_in_denied_status_title,
+    override val positiveButtonText: Int? = R.string.visitor_check_in_denied_positive_button_text
+) : DateCard<Int?>(
+    positiveButtonText = positiveButtonText
+)

@@ -1,0 +1,43 @@
+package app.card
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.profile.TypedParcelCreator
+
+/**
+ * sessionId goes to ScreenRoute as title and locationId as url. The mode is fixed and not written
+ * to the parcel.
+ */
+data class VirtualReceptionist(
+    override val sessionId: String?,
+    override val locationId: String?,
+    override val companyName: String?,
+    override val companyLogo: String?,
+    override val locationName: String?,
+) : ScreenRoute(
+    mode = CallAssistantMode.VIRTUAL_RECEPTIONIST,
+    title = sessionId,
+    url = locationId,
+    label = companyName,
+    action = companyLogo,
+    source = locationName
+), Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Five strings in declaration order, with a null written as a null string.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
+        writeString(sessionId)
+        writeString(locationId)
+        writeString(companyName)
+        writeString(companyLogo)
+        writeString(locationName)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = TypedParcelCreator(17)
+    }
+}

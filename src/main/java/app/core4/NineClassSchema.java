@@ -1,0 +1,30 @@
+package app.core4;
+
+import T5.r_2;
+import T5.v_2;
+
+/**
+ * Static initializers run in source order, so INSTANCE is built before the static block below
+ * runs.
+ */
+public final class NineClassSchema implements c7.c_2 {
+
+    public static final NineClassSchema INSTANCE = new NineClassSchema();
+
+    // Always throws: NullPointerException for a null message, ClassCastException otherwise.
+    @Override
+    public final void a(Object message, Object builderObj) {
+        if (message == null) {
+            c7.d builder = (c7.d) builderObj;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+
+    static {
+        Class<v_2> c = v_2.class;Class<v_2> d = v_2.class;Class<v_2> e = v_2.class;Class<v_2> f = v_2.class;Class<v_2> g = v_2.class;Class<v_2> h = v_2.class;Class<v_2> i = v_2.class;Class<v_2> j = v_2.class;Class<v_2> k = v_2.class;
+        // Runs once; r_2(1) is nested nine times through S0.h.m and S0.h.e, passing 2 through 10,
+        // innermost first, one step per local c through k.
+        S0.h.x(S0.h.m(v_2.class, S0.h.e(S0.h.m(k, S0.h.e(S0.h.m(j, S0.h.e(S0.h.m(i, S0.h.e(S0.h.m(h, S0.h.e(S0.h.m(g, S0.h.e(S0.h.m(f, S0.h.e(S0.h.m(e, S0.h.e(S0.h.m(d, S0.h.e(S0.h.m(c, new r_2(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)));
+    }
+}

@@ -1,0 +1,129 @@
+package app.debugmenu
+
+import android.widget.ScrollView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.databinding.DebugMenuBinding
+import com.mireno.app.ui.screens.debug.DebugMenuActivity
+import com.mireno.app.ui.views.EnvoyProgressBar
+import com.mireno.app.ui.views.EnvoyToolbar
+import com.mireno.app.ui.views.ItemLineTextView
+import com.google.android.material.button.MaterialButton
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Zero-argument callbacks chosen by mode. Modes 0 to 6 each dispatch one intent, 7 builds the view
+ * binding, 8 returns the view-model store, and any higher value returns the creation extras.
+ */
+class DebugMenuLambda0(
+    val activity: DebugMenuActivity,
+    val mode: Int
+) : Lambda<Any?>(0), Function0<Any?> {
+
+    override fun invoke(): Any? {
+        when (mode) {
+            0 -> {
+                // The intent carries the environment currently stored in preferences.
+                activity.viewModel.dispatchAction(
+                    SelectEnvironmentIntent(activity.preferences.getEnvironment())
+                )
+            }
+            1 -> {
+                activity.viewModel.dispatchAction(ClearCacheIntent)
+            }
+            2 -> {
+                activity.viewModel.dispatchAction(RetryIntent)
+            }
+            3 -> {
+                activity.viewModel.dispatchAction(SignOutIntent)
+            }
+            4 -> {
+                activity.viewModel.dispatchAction(DismissDialogIntent)
+            }
+            5 -> {
+                activity.viewModel.dispatchAction(ReloadIntent)
+            }
+            6 -> {
+                activity.viewModel.dispatchAction(OpenDebugSettingsIntent)
+            }
+            // binding initializer
+            7 -> {
+                // Inflated without a parent; the root must be a ScrollView or the cast at the end
+                // fails.
+                val layoutInflater = activity.layoutInflater
+                val view = layoutInflater.inflate(2131558432, null, false)
+                // missingId is advanced before each lookup, so the exception names the first child
+                // not found. Lookups stop at the first miss.
+                var missingId = 2131362370
+                val item1 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362370)
+                if (item1 != null) {
+                    missingId = 2131362371
+                    val item2 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362371)
+                    if (item2 != null) {
+                        missingId = 2131362372
+                        val item3 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362372)
+                        if (item3 != null) {
+                            missingId = 2131362373
+                            val item4 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362373)
+                            if (item4 != null) {
+                                missingId = 2131362374
+                                val item5 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362374)
+                                if (item5 != null) {
+                                    missingId = 2131362375
+                                    val item6 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362375)
+                                    if (item6 != null) {
+                                        missingId = 2131362376
+                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362376) != null) {
+                                            missingId = 2131362377
+                                            val item7 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362377)
+                                            if (item7 != null) {
+                                                missingId = 2131362378
+                                                val item8 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362378)
+                                                if (item8 != null) {
+                                                    missingId = 2131362379
+                                                    val toolbar = ViewBindings.findChildViewById<EnvoyToolbar>(view, 2131362379)
+                                                    if (toolbar != null) {
+                                                        missingId = 2131362380
+                                                        val item9 = ViewBindings.findChildViewById<ItemLineTextView>(view, 2131362380)
+                                                        if (item9 != null) {
+                                                            missingId = 2131363492
+                                                            val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, 2131363492)
+                                                            if (progressBar != null) {
+                                                                missingId = 2131363793
+                                                                val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131363793)
+                                                                if (button != null) {
+                                                                    // Argument order must match the DebugMenuBinding
+                                                                    // constructor. The ConstraintLayout is required to
+                                                                    // exist but is not passed.
+                                                                    return DebugMenuBinding(
+                                                                        view as ScrollView, item1, item2, item3,
+                                                                        item4, item5, item6, item7, item8,
+                                                                        toolbar, item9, progressBar, button
+                                                                    )
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when one of the lookups returned null.
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            8 -> {
+                return activity.viewModelStore
+            }
+            else -> {
+                return activity.defaultViewModelCreationExtras
+            }
+        }
+        // Only the intent-dispatching modes 0 to 6 reach this and return Unit.
+        return Unit
+    }
+}

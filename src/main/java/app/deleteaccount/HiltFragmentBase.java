@@ -1,0 +1,77 @@
+package app.deleteaccount;
+
+import app.base.BaseDialogFragment;
+import app.graphql.FragmentComponent;
+import app.util2.ContextSupportHelper;
+import V5.A2_2;
+import analytics.AnalyticsTracker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+public abstract class HiltFragmentBase extends BaseDialogFragment {
+
+    public mg.o_2 contextWrapper;
+
+    public boolean keepsContext;
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mg.o_2 wrapper = this.contextWrapper;
+        // A repeat attach is accepted only with the same activity the existing wrapper holds. The
+        // wrapper is never replaced, so a different activity cannot be supported.
+        boolean sameActivity = wrapper == null || mg.j.b(wrapper) == activity;
+        A2_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    // Once detached, the wrapped context is only returned if the helper allowed keeping it.
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !this.keepsContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.contextWrapper;
+    }
+
+    public final void initializeComponentContext() {
+        // Runs only once. Later calls keep the first wrapper and the first keepsContext result.
+        if (this.contextWrapper == null) {
+            Context ctx = super.getContext();
+            this.contextWrapper = new mg.o_2(ctx, this);
+            this.keepsContext = ContextSupportHelper.keepsContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void inject() {
+        // The flag is set before the component is resolved, so the fields are filled at most once
+        // even though onAttach can repeat.
+        if (!this.injected) {
+            this.injected = true;
+            DeleteAccountComponent component = (DeleteAccountComponent) generatedComponent();
+            ((DeleteAccountFragment) this).xInternal = (AnalyticsTracker) ((FragmentComponent) component).appContainer.analyticsProvider.get();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Wraps the inflater itself with this fragment, not the cached contextWrapper.
+        return inflater.cloneInContext(new mg.o_2(inflater, this));
+    }
+}

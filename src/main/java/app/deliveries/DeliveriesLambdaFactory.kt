@@ -1,0 +1,22 @@
+package app.deliveries
+
+import androidx.lifecycle.MutableLiveData
+import app.core4.ChannelFactory
+
+class DeliveriesLambdaFactory(
+    private val kind: Int
+) : () -> Any? {
+    override fun invoke(): Any? {
+        return when (kind) {
+            // Kind 0 builds a channel; any other kind yields new LiveData holding a default
+            // DeliveriesState.
+            0 -> ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+            else -> MutableLiveData(DeliveriesState())
+        }
+    }
+
+    companion object {
+        val channelInstance = DeliveriesLambdaFactory(0)
+        val liveDataInstance = DeliveriesLambdaFactory(1)
+    }
+}

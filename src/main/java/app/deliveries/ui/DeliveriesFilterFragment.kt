@@ -1,0 +1,140 @@
+package app.deliveries.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBindings
+import app.analytics2.ElementTapped
+import app.databinding.FragmentDeliveriesFilterBinding
+import com.mireno.app.R
+import com.mireno.app.ui.screens.deliveries.DeliveriesViewModel
+import com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveriesListViewModel
+import com.mireno.app.ui.views.FilterRowView
+import deliveries.DeliveryStatusFilter
+import deliveries.DeskFilters
+
+@StabilityInferred(parameters = 0)
+
+class DeliveriesFilterFragment : BaseFragment() {
+
+    /**
+     * Set only in onCreateView, which runs before onViewCreated reads it.
+     */
+    lateinit var binding: FragmentDeliveriesFilterBinding
+
+    /**
+     * Both models are scoped to the host activity, so the filter state here is shared with other
+     * fragments in it.
+     */
+    val deliveriesViewModel: DeliveriesViewModel by activityViewModels()
+    val listViewModel: DeliveriesListViewModel by activityViewModels()
+
+    fun bindFilterRow(view: FilterRowView, syncStatusFilter: DeliveryStatusFilter) {
+        // A row shows as selected only when its filter equals the current syncStatus.
+        val isCurrentlySelected = listViewModel.syncStatus == syncStatusFilter
+        with(view) {
+            setCurrentlySelected(isCurrentlySelected)
+            setTag(R.id.analytics_data, ElementTapped("delivery_status", view.labelText, 2))
+            setOnClickListener { listViewModel.dispatchAction(DeskFilters) }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Required children are looked up in a fixed order, and the first absent one ends the
+        // chain of checks.
+        val view = inflater.inflate(2131558519, container, false)
+        // Tracks the id being looked up so a missing view can be reported
+        var missingId = 2131362078
+        val pendingExemptions = ViewBindings.findChildViewById<FilterRowView>(view, 2131362078)
+        if (pendingExemptions != null) {
+            missingId = 2131362080
+            val sortAll = ViewBindings.findChildViewById<FilterRowView>(view, 2131362080)
+            if (sortAll != null) {
+                missingId = 2131362711
+                val dividerView = ViewBindings.findChildViewById<View>(view, 2131362711)
+                if (dividerView != null) {
+                    missingId = 2131362712
+                    // This TextView must exist but is not passed to the binding.
+                    if (ViewBindings.findChildViewById<TextView>(view, 2131362712) != null) {
+                        missingId = 2131362714
+                        val exemptionsHeading = ViewBindings.findChildViewById<View>(view, 2131362714)
+                        if (exemptionsHeading != null) {
+                            missingId = 2131363282
+                            val signatureExemptions = ViewBindings.findChildViewById<FilterRowView>(view, 2131363282)
+                            if (signatureExemptions != null) {
+                                missingId = 2131363418
+                                val sortPending = ViewBindings.findChildViewById<FilterRowView>(view, 2131363418)
+                                if (sortPending != null) {
+                                    missingId = 2131363444
+                                    val sortPickedUp = ViewBindings.findChildViewById<FilterRowView>(view, 2131363444)
+                                    if (sortPickedUp != null) {
+                                        // Assumes the inflated root is a ConstraintLayout; any
+                                        // other root throws ClassCastException.
+                                        val root = view as ConstraintLayout
+                                        binding = FragmentDeliveriesFilterBinding(
+                                            root, pendingExemptions, sortAll, dividerView, exemptionsHeading,
+                                            signatureExemptions, sortPending, sortPickedUp, 1
+                                        )
+                                        return root
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Names the first missing id, because missingId is set before each lookup.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Both exemption rows and their heading use one flag; GONE also removes them from layout.
+        val isFeatureEnabled = listViewModel.isFeatureEnabled
+        binding.pendingExemptions.setVisibility(if (isFeatureEnabled) View.VISIBLE else View.GONE)
+        binding.signatureExemptions.setVisibility(if (isFeatureEnabled) View.VISIBLE else View.GONE)
+        binding.exemptionsHeading.setVisibility(if (isFeatureEnabled) View.VISIBLE else View.GONE)
+
+        // Recipient type filter rows
+        binding.pendingExemptions.apply {
+            setTag(R.id.analytics_data, ElementTapped("delivery_recipient_type", labelText, 2))
+        }
+        binding.signatureExemptions.apply {
+            setTag(R.id.analytics_data, ElementTapped("delivery_recipient_type", labelText, 2))
+        }
+
+        // A null cursor selects pendingExemptions and a non-null cursor selects
+        // signatureExemptions, so exactly one of the two shows as selected.
+        binding.pendingExemptions.setCurrentlySelected(listViewModel.cursor == null)
+
+        binding.signatureExemptions.setCurrentlySelected(listViewModel.cursor != null)
+
+        binding.pendingExemptions.setOnClickListener {
+            listViewModel.cursor = null
+        }
+
+        binding.signatureExemptions.setOnClickListener {
+            // Only the exemption type is set; the first two cursor fields stay null.
+            listViewModel.cursor = DeliveryCursor(null, null, ExemptionType.SIGNATURE)
+        }
+
+        // Delivery status filter rows
+        bindFilterRow(binding.sortAll, DeliveryStatusFilter.ALL)
+        bindFilterRow(binding.sortPending, DeliveryStatusFilter.PENDING)
+        bindFilterRow(binding.sortPickedUp, DeliveryStatusFilter.PICKED_UP)
+        // Sent once, after every status row is bound.
+        listViewModel.dispatchAction(DeskFilters)
+    }
+
+    override fun viewName(): String = "deliveries_filter"
+
+
+}

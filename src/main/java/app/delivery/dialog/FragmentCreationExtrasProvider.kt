@@ -1,0 +1,18 @@
+package app.delivery.dialog
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.internal.Lambda
+
+class FragmentCreationExtrasProvider(
+    val lazyOwner: Lazy<*>
+) : Lambda<Any?>(0), () -> Any? {
+    override fun invoke(): Any? {
+        // The lazy owner is resolved only on invoke. Owners without defaults get
+        // CreationExtras.Empty.
+        val owner = this.lazyOwner.value as ViewModelStoreOwner
+        val hasDef = owner as? HasDefaultViewModelProviderFactory
+        return hasDef?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+    }
+}

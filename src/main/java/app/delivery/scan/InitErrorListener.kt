@@ -1,0 +1,44 @@
+package app.delivery.scan
+
+import app.core4.LiveDataUtils
+import com.mireno.app.ui.screens.scan.SyraTixViewModel
+import kotlin.jvm.internal.Ref
+import timber.log.Timber
+
+/**
+ * taskCompleted is shared by reference, so only the first holder to set it changes state. Later
+ * failures are just logged.
+ */
+class InitErrorListener(
+    private val viewModel: SyraTixViewModel,
+    private val taskCompleted: Ref.BooleanRef,
+) : j6.f {
+
+    override fun onFailure(e: Exception) {
+        Timber.e(e)
+        if (!taskCompleted.element) {
+            taskCompleted.element = true
+            // Passing the current recipient back keeps it unchanged while switching the type to
+            // DELIVERY_RECIPIENT.
+            viewModel.state.value = LiveDataUtils.requireValue(viewModel.state).withRecipient(
+                recipient = LiveDataUtils.requireValue(viewModel.state).recipient,
+            )
+        }
+    }
+}
+
+class CreateDeliveryErrorListener(
+    private val viewModel: SyraTixViewModel,
+    private val taskCompleted: Ref.BooleanRef,
+) : j6.f {
+
+    override fun onFailure(e: Exception) {
+        Timber.e(e)
+        if (!taskCompleted.element) {
+            taskCompleted.element = true
+            viewModel.state.value = LiveDataUtils.requireValue(viewModel.state).withRecipient(
+                recipient = LiveDataUtils.requireValue(viewModel.state).recipient,
+            )
+        }
+    }
+}

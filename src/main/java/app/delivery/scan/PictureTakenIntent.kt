@@ -1,0 +1,10 @@
+package app.delivery.scan
+
+import java.io.File
+
+/**
+ * PictureSavedCallback dispatches this once outputFile has been written.
+ */
+data class PictureTakenIntent(
+    val outputFile: File
+) : SyraTixIntent()

@@ -1,0 +1,9 @@
+package app.dispatch;
+
+/**
+ * Light is the fallback theme returned by SdkCore.getTheme.
+ */
+public enum ColorTheme {
+    InstabugColorThemeLight,
+    InstabugColorThemeDark
+}

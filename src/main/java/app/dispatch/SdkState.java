@@ -1,0 +1,18 @@
+package app.dispatch;
+
+/**
+ * Only NOT_BUILT and BUILDING make SdkCore.isBuilt return false.
+ */
+public enum SdkState {
+    BUILDING,
+    ENABLED,
+    INVOKED,
+    TAKING_SCREENSHOT,
+    TAKING_SCREENSHOT_FOR_CHAT,
+    IMPORTING_IMAGE_FROM_GALLERY_FOR_CHAT,
+    IMPORTING_IMAGE_FROM_GALLERY_FOR_BUG,
+    RECORDING_VIDEO,
+    RECORDING_VIDEO_FOR_CHAT,
+    DISABLED,
+    NOT_BUILT
+}

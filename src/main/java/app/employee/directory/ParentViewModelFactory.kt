@@ -1,0 +1,26 @@
+package app.employee.directory
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedDialog
+
+/**
+ * The owner's default factory is preferred. An owner lacking HasDefaultViewModelProviderFactory
+ * falls back to the dialog's default factory, so a factory is always returned.
+ */
+class ParentViewModelFactory(
+    val dialog: EmployeeSelectedDialog,
+    val owner: Lazy<ViewModelStoreOwner>,
+) : () -> ViewModelProvider.Factory {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        val owner = owner.value
+        return when {
+            owner is HasDefaultViewModelProviderFactory -> {
+                owner.defaultViewModelProviderFactory
+            }
+            else -> null
+        } ?: dialog.defaultViewModelProviderFactory
+    }
+}

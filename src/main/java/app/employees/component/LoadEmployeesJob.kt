@@ -1,0 +1,65 @@
+package app.employees.component
+
+import app.card.StateError
+import app.core4.requireValue
+import app.models.convert.EmployeeListMapper
+import app.models.convert.ErrorStateFactory
+import com.mireno.app.R
+import com.mireno.app.ui.screens.home.components.employees.EmployeesComponentViewModel
+import com.mireno.services.core.responses.EnvoyResponse
+import timber.log.Timber
+import java.util.Date
+
+/**
+ * Throws IllegalStateException when no location is selected. This differs from
+ * loadScheduledEmployeesJob only in passing null and newDir = true.
+ */
+internal suspend fun EmployeesComponentViewModel.loadEmployeesJob(date: Date) {
+
+  val locationId = officeLocationManager.currentLocationId()
+      ?: error("No location ID provided when loading employee list.")
+
+  networkRepository.fetchVisitorsPage(
+      locationId = locationId,
+      date = date,
+      filterString = "",
+      page = 1,
+      perPage = 5,
+      personalView = true,
+      null,
+      newDir = true
+  ).run {
+    when (this) {
+      is EnvoyResponse.Success -> {
+        val disposables =
+          EmployeeListMapper.toEmployeeListModels(requiredResponse.scheduledEmployees.employees)
+        // Replaces the scheduled list and records which date it was loaded for.
+        employeesState.value = employeesState.requireValue().copy(
+          type = ScheduleKind.SCHEDULED_EMPLOYEES_LOADED,
+          scheduledEmployeeList = disposables,
+          scheduledEmployeeDate = date
+        )
+      }
+
+      is EnvoyResponse.ErrorResponse -> {
+        // The retry action reruns loadEmployees for the same date.
+        showError(
+            StateError(
+                holderId = R.string.generic_error_title,
+                messageId = R.string.error_retrieving_employees,
+                icon = R.drawable.ic_popup_error_icon,
+                { loadEmployees(date) }
+            )
+        )
+        Timber.e("Failed to load scheduled employees due to server error: $statusCode.")
+      }
+
+      is EnvoyResponse.NetworkError -> {
+        // With no throwable, the factory's network error state is shown.
+        showError(ErrorStateFactory.fromThrowable(null))
+        Timber.e("Failed to load scheduled employees due to unavailable network.")
+      }
+
+    }
+  }
+}

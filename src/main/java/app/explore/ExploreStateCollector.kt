@@ -1,0 +1,20 @@
+package app.explore
+
+import app.ui.eventhandlers.ViewModelEventCollector
+import com.mireno.app.ui.screens.home.components.explore.ExploreComponentViewModel
+import flow.asFlow
+
+/**
+ * Collects the items queued in the view model's loadingState and hands them
+ * to a [ViewModelEventCollector] bound to the view model.
+ */
+class ExploreStateCollector(val viewModel: ExploreComponentViewModel) {
+    /**
+     * Suspends for as long as loadingState keeps emitting; each call starts a separate collection.
+     */
+    suspend fun collectLoadingState() {
+        viewModel.loadingState
+            .asFlow()
+            .collect(ViewModelEventCollector(viewModel, 20))
+    }
+}

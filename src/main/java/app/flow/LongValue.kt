@@ -1,0 +1,14 @@
+package app.flow
+
+import builtins.PrimitiveType
+import descriptors.ModuleDescriptor
+import types.ClassicType
+
+class LongValue(value: Long) : ObservableBase<Number>(value) {
+    override fun resolveType(module: ModuleDescriptor): ClassicType = module.builtIns().primitiveType(PrimitiveType.LONG)
+
+    /**
+     * Appends a .toLong() suffix, so 5 renders as "5.toLong()".
+     */
+    override fun toString(): String = "$value.toLong()"
+}

@@ -1,0 +1,11 @@
+package app.graphql
+
+import app.graphql.fragment.InviteFragment
+
+/**
+ * Carries __typename alongside the fields read through InviteFragment.
+ */
+data class AcceptWorkplaceVisitRequest(
+    val __typename: String,
+    val inviteFragment: InviteFragment,
+)

@@ -1,0 +1,76 @@
+package app.graphql
+
+import app.graphql.adapter.AddDeliveryAdapter
+import app.graphql2.DeliverySelections2
+import app.schema.MutationType
+import org.intellij.lang.annotations.Language
+
+/**
+ * The two IDs are required. Three fields may be omitted through Optional2, but
+ * skipRecipientNotification is typed Present, so it is always sent even when it holds null.
+ */
+data class AddDeliveryMutation(
+    val deliveryAreaID: String,
+    val recipientEmployeeID: String,
+    val carrierID: Optional2<String?>,
+    val trackingNumber: Optional2<String?>,
+    val notes: Optional2<String?>,
+    val skipRecipientNotification: Optional2.Present<Boolean?>,
+) : Mutation {
+    override fun adapter(): ResponseAdapter {
+        return Adapters.obj(AddDeliveryAdapter, false)
+    }
+
+    override fun document() = OPERATION_DOCUMENT
+
+    override fun rootField(): RootField {
+        val type = MutationType.type
+
+        return RootField(
+            "data",
+            type,
+            null,
+            emptyList(),
+            emptyList(),
+            DeliverySelections2.addDeliveryField,
+        )
+    }
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("deliveryAreaID")
+        // One StringAdapter is reused for both required ID variables. Each written key must match
+        // a variable name declared in OPERATION_DOCUMENT.
+        val adapter: Adapter2 = Adapters.StringAdapter
+        adapter.toJson(writer, customScalarAdapters, deliveryAreaID)
+        writer.name("recipientEmployeeID")
+        adapter.toJson(writer, customScalarAdapters, recipientEmployeeID)
+        // Optional variables are only written when a value is present.
+        if (carrierID is Optional2.Present) {
+            writer.name("carrierID")
+            // A Present value is written even when it wraps null. Only Absent skips the key, so
+            // this differs from omitting the variable.
+            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, carrierID)
+        }
+        if (trackingNumber is Optional2.Present) {
+            writer.name("trackingNumber")
+            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, trackingNumber)
+        }
+        if (notes is Optional2.Present) {
+            writer.name("notes")
+            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, notes)
+        }
+        // No Present check is needed here because the property type already guarantees Present.
+        writer.name("skipRecipientNotification")
+        // A null inside the Present still writes the skipRecipientNotification key.
+        Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, skipRecipientNotification)
+    }
+
+    override fun id() = "a9e2560c415205ce7f0329681ae717828d5554c718a5f54be90cf5e400b499ed"
+
+    override fun name() = "AddDelivery"
+
+    companion object {
+        @Language("GraphQL")
+        private const val OPERATION_DOCUMENT = "mutation AddDelivery(\$deliveryAreaID: ID!, \$recipientEmployeeID: ID!, \$carrierID: ID, \$trackingNumber: String, \$notes: String, \$skipRecipientNotification: Boolean) { addDelivery(recipient: \$recipientEmployeeID, carrier: \$carrierID, deliveryArea: \$deliveryAreaID, trackingNumber: \$trackingNumber, notes: \$notes, skipRecipientNotification: \$skipRecipientNotification) { __typename ...DeliveryFragment } }  fragment CarrierFragment on Carrier { id name }  fragment DeliveryAreaFragment on DeliveryArea { canAdd id name pendingDeliveriesCount status requireSignature }  fragment DeliveryFragment on Delivery { id canEdit recipient { id name: formattedName } carrier { __typename ...CarrierFragment } imageThumb { uri } imageFull { uri } receivedAt pickedUpAt trackingNumber deliveryArea { __typename ...DeliveryAreaFragment } links { updateImage } status notes }"
+    }
+}

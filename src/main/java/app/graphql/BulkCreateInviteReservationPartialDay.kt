@@ -1,0 +1,9 @@
+package app.graphql
+
+/**
+ * registrationDates may contain null entries, and errors itself may be null.
+ */
+data class BulkCreateInviteReservationPartialDay(
+    val registrationDates: ArrayList<String?>,
+    val errors: List<Any?>?,
+)

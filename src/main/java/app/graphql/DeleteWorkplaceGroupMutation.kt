@@ -1,0 +1,48 @@
+package app.graphql
+
+import app.api.Adapters
+import app.api.CustomScalarAdapters
+import app.api.Mutation
+import app.api.ResponseAdapter
+import app.api.RootField
+import app.api.json.JsonWriter
+import app.graphql.adapter.DeleteWorkplaceGroupAdapter
+import app.schema.MutationType
+
+/**
+ * Variables for the DeleteWorkplaceGroup mutation. groupId fills the required ID! argument, so it
+ * can never be null.
+ */
+data class DeleteWorkplaceGroupMutation(
+  val groupId: String
+) : Mutation {
+        override fun id(): String = "8fd1cd1dd18214047a1e8cc33534c7e07d814b9b49cfa6295cdf588232258a44"
+
+        override fun name(): String = "DeleteWorkplaceGroup"
+
+        /**
+         * The selection asks only for message and success, so Data holds no other fields of the
+         * deleted group.
+         */
+        override fun document(): String = "mutation DeleteWorkplaceGroup(\$groupId: ID!) { deleteWorkplaceGroup(groupId: \$groupId) { message success } }"
+
+        override fun adapter(): ResponseAdapter<Data> = Adapters.nullable(DeleteWorkplaceGroupAdapter, false)
+
+        override fun rootField(): RootField = RootField("data", MutationType.type, null, listOf(),
+        listOf(),
+        app.graphql2.DeleteWorkplaceGroupMutation.fields)
+
+        override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
+            // This key must match $groupId in document(), or the server treats the variable as
+            // missing.
+            writer.name("groupId")
+            Adapters.StringAdapter.write(writer, customScalarAdapters, groupId)
+        }
+
+    /**
+     * deleteWorkplaceGroup is nullable, so callers must handle a null result.
+     */
+    data class Data(
+        val deleteWorkplaceGroup: DeleteWorkplaceGroup?
+    ) : app.api.Data
+}

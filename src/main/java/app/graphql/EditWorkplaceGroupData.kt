@@ -1,0 +1,21 @@
+package app.graphql
+
+import D.O
+
+/**
+ * Equality and hashing rest only on editWorkplaceGroup. toString labels it "Data", not the class
+ * name.
+ */
+class EditWorkplaceGroupData(
+    val editWorkplaceGroup: EditWorkplaceGroup,
+) : O {
+    override fun equals(other: Any?): Boolean =
+        this === other || (other is EditWorkplaceGroupData
+                && editWorkplaceGroup == other.editWorkplaceGroup)
+
+    override fun hashCode(): Int =
+        editWorkplaceGroup.hashCode()
+
+    override fun toString(): String =
+        "Data(editWorkplaceGroup=$editWorkplaceGroup)"
+}

@@ -1,0 +1,57 @@
+package app.graphql
+
+import app.graphql.adapter.EmployeeDesksAdapter
+import app.graphql.selections.EmployeeDesksQuerySelections
+import app.schema.Query
+import java.time.Instant
+import java.util.Date
+
+/**
+ * Fetches one employee's desk reservations at a location between startTime and endTime.
+ */
+data class EmployeeDesksQuery(
+    val startTime: Date,
+    val endTime: Date,
+    val employeeId: String,
+    val locationId: String
+) : D.a0 {
+    /**
+     * EmployeeFragment and DeskFragment must stay in the text because ReservationFragment spreads
+     * them.
+     */
+    override fun b(): String =
+        "query EmployeeDesksQuery(\$startTime: DateTime!, \$endTime: DateTime!, \$employeeId: ID!, \$locationId: ID!) { employeeDesks(startTime: \$startTime, endTime: \$endTime, employeeId: \$employeeId, locationId: \$locationId) { reservations { __typename ...ReservationFragment } } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment DeskFragment on Desk { id name neighborhood floor { id name building floorPlanUrl floorNumber } assignedEmployee { __typename ...EmployeeFragment } }  fragment ReservationFragment on Reservation { id desk { __typename ...DeskFragment } isPartialDay endTime entryId inviteId locationId startTime userEmail userId checkInTime checkOutTime }"
+
+    override fun name(): String = "EmployeeDesksQuery"
+
+    override fun id(): String = "4026f45d34f6c2c8ffb12a8cb0de42a5e3fc86cb007cda2d4e60087c8c9da460"
+
+    override fun a(): D.S_2 = D.c_2.c(EmployeeDesksAdapter, false)
+
+    override fun d(
+        writer: H.e_2,
+        customScalarAdapters: D.A_2
+    ) {
+        // Dates are sent as ISO-8601 instants
+        writer.y("startTime")
+        // Date holds epoch millis, and Instant.toString prints UTC, so 0 ms is sent as
+        // 1970-01-01T00:00:00Z.
+        writer.F(Instant.ofEpochMilli(startTime.time).toString())
+        writer.y("endTime")
+        writer.F(Instant.ofEpochMilli(endTime.time).toString())
+        writer.y("employeeId")
+        // Ids go through the shared scalar adapter rather than being written as raw strings.
+        D.c_2.a.b(writer, customScalarAdapters, employeeId)
+        writer.y("locationId")
+        D.c_2.a.b(writer, customScalarAdapters, locationId)
+    }
+
+    override fun c(): D.r_2 = D.r_2(
+        "data",
+        Query.type,
+        null,
+        emptyList(),
+        emptyList(),
+        EmployeeDesksQuerySelections.root
+    )
+}

@@ -1,0 +1,6 @@
+package app.graphql
+
+/**
+ * Carries only an id, so equality and hashing compare the id alone.
+ */
+internal data class EndTakeover(val id: String)

@@ -1,0 +1,20 @@
+package app.graphql
+
+import D.Z_2
+
+/**
+ * The hash is taken from desksConfig alone, while equals compares the whole envoyAccountConfig.
+ */
+class EnvoyAccountConfigData(
+    val envoyAccountConfig: EnvoyAccountConfig,
+) : Z_2 {
+    override fun equals(other: Any?): Boolean =
+        this === other || (other is EnvoyAccountConfigData
+                && envoyAccountConfig == other.envoyAccountConfig)
+
+    override fun hashCode(): Int =
+        envoyAccountConfig.desksConfig.hashCode()
+
+    override fun toString(): String =
+        "Data(envoyAccountConfig=$envoyAccountConfig)"
+}

@@ -1,0 +1,49 @@
+package app.graphql
+
+import app.adapter.CompositeAdapter
+import app.graphql.adapter.ExtendCalendarEventAdapter
+import app.graphql2.ExtendCalendarEventSelections
+import app.schema.ExtendEventInput
+import app.schema.MutationType
+import org.intellij.lang.annotations.Language
+
+/**
+ * Mutation that extends one calendar event; the response is read with ExtendCalendarEventAdapter
+ * using the RoomCalendarEventFragment fields.
+ */
+data class ExtendCalendarEventMutation(val input: ExtendEventInput) : Mutation {
+    override fun adapter(): ResponseAdapter {
+        return Adapters.obj(ExtendCalendarEventAdapter, false)
+    }
+
+    override fun document() = OPERATION_DOCUMENT
+
+    override fun rootField(): RootField {
+        val type = MutationType.type
+
+        return RootField(
+            "data",
+            type,
+            null,
+            emptyList(),
+            emptyList(),
+            ExtendCalendarEventSelections.extendCalendarEventField,
+        )
+    }
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        // The key must stay "input" to match the $input variable declared in OPERATION_DOCUMENT.
+        writer.name("input")
+        // Always written, since $input is declared non-null (ExtendEventInput!).
+        Adapters.obj(CompositeAdapter.extendEventInputAdapter, false).toJson(writer, customScalarAdapters, input)
+    }
+
+    override fun id() = "39701fc19c884af7071b79aaf53678bca4cf99859ed72ff99bcea7a89a248044"
+
+    override fun name() = "ExtendCalendarEvent"
+
+    companion object {
+        @Language("GraphQL")
+        private const val OPERATION_DOCUMENT = "mutation ExtendCalendarEvent(\$input: ExtendEventInput!) { extendCalendarEvent(input: \$input) { __typename ...RoomCalendarEventFragment } }  fragment RoomCalendarEventFragment on CalendarEvent { id summary startDatetime endDatetime attendeeEmails checkIn { checkInAt } }"
+    }
+}

@@ -1,0 +1,58 @@
+package app.graphql
+
+import app.api.Adapters
+import app.api.CustomScalarAdapters
+import app.api.Query
+import app.api.ResponseAdapter
+import app.api.RootField
+import app.api.json.JsonWriter
+import app.graphql.adapter.FeatureConfigAdapter
+import app.graphql2.FeatureConfigSelections
+import app.schema.QueryType
+
+/**
+ * locationId scopes only virtualFrontDesk. The other featureConfig flags are fetched without it.
+ */
+data class FeatureConfigForInvitesQuery(
+  val locationId: String
+) : Query {
+        override fun id(): String = "7c847d58acdf048edec464c9eda61c6fe2f89baeae9ef9e30ee4ed5ac05abd32"
+
+        override fun name(): String = "FeatureConfigForInvitesQuery"
+
+        /**
+         * reason is an abstract type. Its __typename decides which fields are present:
+         * virtualFrontDeskClosesAt when a session can be created, reason and
+         * virtualFrontDeskOpensAt when it cannot. Visitor and employee call initiation share this
+         * selection.
+         */
+        override fun document(): String
+            =
+            "query FeatureConfigForInvitesQuery(\$locationId: ID!) { featureConfig { nearbyPassportPresence { enabled } " +
+            "nearVisitRegistration { enabled } touchlessSignIn { enabled } virtualFrontDesk(locationId: \$locationId) " +
+            "{ enabled visitorCallInitiationFromMobile { enabled create { enabled reason { __typename ...VirtualFrontDeskSessionCreatableMetadataFragment " +
+            "...VirtualFrontDeskSessionUnCreatableMetadataFragment } } } " +
+            "employeeCallInitiationFromMobile { enabled create { enabled reason { __typename ...VirtualFrontDeskSessionCreatableMetadataFragment " +
+            "...VirtualFrontDeskSessionUnCreatableMetadataFragment } } } employeeCallAnsweringFromMobile { enabled } } } }  " +
+            "fragment VirtualFrontDeskSessionCreatableMetadataFragment on VirtualFrontDeskSessionCreatableMetadata { virtualFrontDeskClosesAt }  " +
+            "fragment VirtualFrontDeskSessionUnCreatableMetadataFragment on VirtualFrontDeskSessionUnCreatableMetadata { reason virtualFrontDeskOpensAt }"
+
+        override fun adapter(): ResponseAdapter<Data> = Adapters.nullable(FeatureConfigAdapter, false)
+
+        override fun rootField(): RootField = RootField("data", QueryType.type, null, listOf(),
+        listOf(),
+        FeatureConfigSelections.root)
+
+        override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
+            writer.name("locationId")
+            Adapters.StringAdapter.write(writer, customScalarAdapters, locationId)
+        }
+
+    /**
+     * This implements app.api.Data2, not app.api.Data like the mutations. featureConfig is
+     * nullable.
+     */
+    data class Data(
+        val featureConfig: FeatureConfig?
+    ) : app.api.Data2
+}

@@ -1,0 +1,11 @@
+package app.graphql
+
+/**
+ * Both on-branch fields are nullable; __typename and type are never null.
+ */
+internal data class Item(
+    val __typename: String,
+    val type: String,
+    val onMapFeatureSearchResultItem: OnMapFeatureSearchResultItem?,
+    val onEmployeeMapSearchResultItem: OnEmployeeMapSearchResultItem?
+)

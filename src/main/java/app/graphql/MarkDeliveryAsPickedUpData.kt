@@ -1,0 +1,10 @@
+package app.graphql
+
+import com.apollographql.apollo.api.Mutation
+
+/**
+ * Root data of the pickup mutation, keyed by markDeliveryAsPickedUp.
+ */
+data class MarkDeliveryAsPickedUpData(
+    val markDeliveryAsPickedUp: MarkDeliveryAsPickedUp,
+): Mutation.Data

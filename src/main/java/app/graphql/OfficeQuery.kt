@@ -1,0 +1,385 @@
+package app.graphql
+
+import app.graphql.adapter.ScreeningCardsAdapter
+import app.schema.Query
+import app.graphql2.EmployeeScreeningFields
+import java.time.Instant
+import java.util.Date
+
+/**
+ * Loads the cards, employee screening cards and desk reservations of an office location.
+ */
+data class OfficeQuery(
+    val locationId: String,
+    val includeDeliveries: Boolean,
+    val includeVisitors: Boolean,
+    val includeRegistration: Boolean,
+    val includeScheduling: Boolean,
+    val includeWorkplaceInvites: Boolean,
+    val includeUserDocuments: Boolean,
+    val startDate: Date,
+    val endDate: Date,
+    val limit: D.X_2<Int>,
+) : D.a0 {
+    /**
+     * Writes every variable the document declares. Each name string must match its $ variable
+     * exactly: a misspelled name leaves a declared non-null variable unset, which GraphQL treats
+     * as an error.
+     */
+    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
+        // One locationId scopes cards, employeeScreeningCards and employeeRegistrationPartialDay
+        // together.
+        writer.y("locationId")
+        D.c_2.a.b(writer, customScalarAdapters, locationId)
+
+        // Each flag below feeds an @include directive. All six are declared Boolean!, so none may
+        // be left out even when its fields are unwanted.
+        writer.y("includeDeliveries")
+        D.c_2.f.b(writer, customScalarAdapters, includeDeliveries)
+        // includeVisitors gates both Invite and Entry under cards. Invite under
+        // employeeScreeningCards follows includeRegistration instead, so the same type can come
+        // back from one list and not the other.
+        writer.y("includeVisitors")
+        D.c_2.f.b(writer, customScalarAdapters, includeVisitors)
+        writer.y("includeRegistration")
+        D.c_2.f.b(writer, customScalarAdapters, includeRegistration)
+        // includeScheduling gates the whole employeeRegistrationPartialDay field. startDate and
+        // endDate are still required when it is false because they are declared non-null.
+        writer.y("includeScheduling")
+        D.c_2.f.b(writer, customScalarAdapters, includeScheduling)
+        writer.y("includeWorkplaceInvites")
+        D.c_2.f.b(writer, customScalarAdapters, includeWorkplaceInvites)
+        writer.y("includeUserDocuments")
+        D.c_2.f.b(writer, customScalarAdapters, includeUserDocuments)
+
+        writer.y("startDate")
+        // Date becomes an ISO-8601 UTC instant for DateTime!, and the device time zone plays no
+        // part. For example, 0 ms gives "1970-01-01T00:00:00Z" and 1500 ms gives
+        // "1970-01-01T00:00:01.500Z".
+        val v = Instant.ofEpochMilli(startDate.time).toString()
+        writer.F(v)
+        writer.y("endDate")
+        // Converted the same way as startDate; the two dates are not compared here.
+        val ev = Instant.ofEpochMilli(endDate.time).toString()
+        writer.F(ev)
+
+        // limit is the only variable declared without !, so it alone may be omitted.
+        writer.y("limit")
+        D.c_2.d(D.c_2.k).d(writer, customScalarAdapters, limit)
+    }
+
+    override fun a(): D.S_2 {
+        return D.c_2.c(ScreeningCardsAdapter, false)
+    }
+
+    override fun c(): D.r_2 {
+        // Selections start at Query.type because this is a query; CreateUserDocumentMutation
+        // starts at MutationType.type.
+        return D.r_2("data", Query.type, null, di.C_2.s, di.C_2.s, EmployeeScreeningFields.root)
+    }
+
+
+    override fun b(): String {
+        return OPERATION_DOCUMENT
+    }
+
+    /**
+     * Must stay equal to the operation name in OPERATION_DOCUMENT, "OfficeQuery".
+     */
+    override fun name(): String {
+        return "OfficeQuery"
+    }
+
+    override fun id(): String {
+        return OPERATION_ID
+    }
+
+    companion object {
+        /**
+         * Two 32-character halves joined into the single 64-character id returned by id().
+         */
+        const val OPERATION_ID: String = "97f674e56eb0e919a719b4289e9cd717" + "48b52f600f596f2bbb5f8669afd29230"
+
+        val OPERATION_DOCUMENT: String =
+            "query OfficeQuery($" +
+                "locationId: ID!, $" +
+                "includeDeliveries: Boolean!, $" +
+                "includeVisitors: Boolean!, $" +
+                "includeRegistration: Boolean!, $" +
+                "includeScheduling: Boolean!, $" +
+                "includeWorkplaceInvites: Boolean!, $" +
+                "includeUserDocuments: Boolean!, $" +
+                "startDate: DateTime!, $" +
+                "endDate: DateTime!, $" +
+                "limit: Int" +
+            ") { " +
+                "cards(location: \$locationId, limit: \$limit) { " +
+                    "__typename ... on Invite @include(if: \$includeVisitors) { " +
+                        "__typename ...InviteFragment " +
+                    "} ... on Entry @include(if: \$includeVisitors) { " +
+                        "__typename ...EntryFragment " +
+                    "} " +
+                    "... on Delivery @include(if: \$includeDeliveries) { " +
+                        "__typename ...DeliveryFragment " +
+                    "} " +
+                "} " +
+                "employeeScreeningCards(locationId: \$locationId) { " +
+                    "__typename " +
+                    "... on SelfCertify @include(if: \$includeRegistration) { " +
+                        "__typename ...SelfCertifyFragment " +
+                    "} " +
+                    "... on Invite @include(if: \$includeRegistration) { " +
+                        "__typename ...InviteFragment " +
+                    "} " +
+                    "... on WorkplaceVisitRequest @include(if: \$includeWorkplaceInvites) { " +
+                        "__typename ...WorkplaceVisitFragment " +
+                    "} " +
+                    "... on UserDocumentCard @include(if: \$includeUserDocuments) { " +
+                        "__typename ...UserDocumentCardFragment " +
+                    "} " +
+                "} " +
+                "employeeRegistrationPartialDay(" +
+                    "locationId: \$locationId, " +
+                    "startDate: \$startDate, " +
+                    "endDate: \$endDate" +
+                ") @include(if: \$includeScheduling) { " +
+                    "registrationDates { " +
+                        "reservations { " +
+                            "__typename ...ReservationFragment " +
+                        "} " +
+                    "} " +
+                "} " +
+            "} " +
+            " fragment EmployeeFragment on Employee { " +
+                "id " +
+                "favorite " +
+                "email " +
+                "name " +
+                "phoneNumber " +
+                "profilePictureUrl " +
+                "hideFromEmployeeSchedule " +
+                "signInStatus " +
+            "} " +
+            " fragment InviteFragment on Invite { " +
+                "id " +
+                "employee { " +
+                    "id " +
+                    "email " +
+                    "name " +
+                    "phoneNumber " +
+                    "profilePictureUrl " +
+                "} " +
+                "employeeInvite { " +
+                    "id " +
+                    "delegatedBooker { " +
+                        "__typename ...EmployeeFragment " +
+                    "} " +
+                "} " +
+                "entry { " +
+                    "id " +
+                    "signedInAt " +
+                    "signedInVia " +
+                "} " +
+                "entryId " +
+                "entrySignedOutAt " +
+                "expectedArrivalTime " +
+                "hostName " +
+                "preregistrationLink " +
+                "guestUpdatedAt " +
+                "isPresigned " +
+                "arrived " +
+                "touchlessSignInPresenceRequired " +
+                "touchlessSignInAvailableTime " +
+                "visitor { " +
+                    "email " +
+                    "fullName " +
+                    "avatarUrl " +
+                    "phoneNumber " +
+                "} " +
+                "inviteLocation: location { " +
+                    "address " +
+                    "id " +
+                    "companyName " +
+                    "name " +
+                    "latitude " +
+                    "longitude " +
+                    "logoUrl " +
+                    "nearVisitScreeningEnabled " +
+                    "timezone " +
+                "} " +
+                "flow { " +
+                    "id " +
+                    "name " +
+                    "employeeCentric " +
+                "} " +
+                "privateNotes " +
+                "userData { " +
+                    "field " +
+                    "value " +
+                "} " +
+                "additionalGuests " +
+                "approvalStatus { " +
+                    "status " +
+                "} " +
+                "userDocumentList { " +
+                    "documentApprovalStatusForLocation " +
+                    "title " +
+                    "userDocumentId " +
+                    "userDocumentTemplateId " +
+                "} " +
+            "} " +
+            " fragment EntryFragment on Entry { " +
+                "id " +
+                "employee { " +
+                    "id " +
+                    "email " +
+                    "name " +
+                "} " +
+                "location { " +
+                    "id " +
+                    "address " +
+                    "name " +
+                    "latitude " +
+                    "longitude " +
+                    "timezone " +
+                "} " +
+                "passportStamp { " +
+                    "large " +
+                "} " +
+                "photoUrl " +
+                "signedInAt " +
+                "signedInVia " +
+                "signedOutAt " +
+                "userData { " +
+                    "field " +
+                    "value " +
+                "} " +
+                "visitor { " +
+                    "avatarUrl " +
+                    "email " +
+                    "fullName " +
+                    "phoneNumber " +
+                "} " +
+                "flow { " +
+                    "id " +
+                    "name " +
+                    "agreementPage { " +
+                        "enabled " +
+                    "} " +
+                    "employeeCentric " +
+                "} " +
+                "isDelivery " +
+                "agreementRefused " +
+                "nda " +
+            "} " +
+            " fragment CarrierFragment on Carrier { " +
+                "id " +
+                "name " +
+            "} " +
+            " fragment DeliveryAreaFragment on DeliveryArea { " +
+                "canAdd " +
+                "id " +
+                "name " +
+                "pendingDeliveriesCount " +
+                "status " +
+                "requireSignature " +
+            "} " +
+            " fragment DeliveryFragment on Delivery { " +
+                "id " +
+                "canEdit " +
+                "recipient { " +
+                    "id " +
+                    "name: formattedName " +
+                "} " +
+                "carrier { " +
+                    "__typename ...CarrierFragment " +
+                "} " +
+                "imageThumb { " +
+                    "uri " +
+                "} " +
+                "imageFull { " +
+                    "uri " +
+                "} " +
+                "receivedAt " +
+                "pickedUpAt " +
+                "trackingNumber " +
+                "deliveryArea { " +
+                    "__typename ...DeliveryAreaFragment " +
+                "} " +
+                "links { " +
+                    "updateImage " +
+                "} " +
+                "status " +
+                "notes " +
+            "} " +
+            " fragment SelfCertifyFragment on SelfCertify { " +
+                "capacityReached " +
+                "email " +
+                "expectedArrivalTime " +
+                "fullName " +
+                "locationId " +
+                "userData { " +
+                    "field " +
+                    "value " +
+                "} " +
+            "} " +
+            " fragment WorkplaceVisitFragment on WorkplaceVisitRequest { " +
+                "id " +
+                "date " +
+                "invitee { " +
+                    "id " +
+                    "name " +
+                "} " +
+                "inviters { " +
+                    "id " +
+                    "name " +
+                "} " +
+                "state " +
+                "createdAt " +
+                "updatedAt " +
+                "location { " +
+                    "id " +
+                    "name " +
+                    "logoUrl " +
+                "} " +
+            "} " +
+            " fragment UserDocumentCardFragment on UserDocumentCard { " +
+                "status: approvalStatus " +
+                "expirationDate " +
+                "title " +
+                "userDocumentId " +
+                "userDocumentTemplateId " +
+            "} " +
+            " fragment DeskFragment on Desk { " +
+                "id " +
+                "name " +
+                "neighborhood " +
+                "floor { " +
+                    "id " +
+                    "name " +
+                    "building " +
+                    "floorPlanUrl " +
+                    "floorNumber " +
+                "} " +
+                "assignedEmployee { " +
+                    "__typename ...EmployeeFragment " +
+                "} " +
+            "} " +
+            " fragment ReservationFragment on Reservation { " +
+                "id " +
+                "desk { " +
+                    "__typename ...DeskFragment " +
+                "} " +
+                "isPartialDay " +
+                "endTime " +
+                "entryId " +
+                "inviteId " +
+                "locationId " +
+                "startTime " +
+                "userEmail " +
+                "userId " +
+                "checkInTime " +
+                "checkOutTime " +
+            "}"
+    }
+}

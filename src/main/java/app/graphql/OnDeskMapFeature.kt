@@ -1,0 +1,8 @@
+package app.graphql
+
+/**
+ * desk is nullable, so consumers must handle a missing desk.
+ */
+internal data class OnDeskMapFeature(
+  val desk: DeskWithReservations?
+)

@@ -1,0 +1,75 @@
+package app.graphql
+
+import app.graphql.adapter.RemoveMembersFromWorkplaceGroupAdapter
+import app.graphql2.WorkplaceGroupRemoveSelections
+import app.schema.MutationType
+import graphql.Adapters
+import graphql.CustomScalarAdapters
+import graphql.JsonWriter
+import graphql.Mutation
+import graphql.ResponseAdapter
+import graphql.RootField
+
+data class RemoveMembersFromWorkplaceGroupMutation(val groupId: String, val members: List<String>) :
+    Mutation {
+    /**
+     * Same constant for every instance, whatever groupId and members hold.
+     */
+    override fun id(): String = "4ec402eff08b5a35a4afd027d5261a03f0fb8639c991f7cb6eaf254fb8cb9aea"
+
+    override fun name(): String = "RemoveMembersFromWorkplaceGroup"
+
+    /**
+     * The members variable is bound to the server's employeeIds argument; the fragment is inlined
+     * so the document stands alone.
+     */
+    override fun document(): String =
+        "mutation RemoveMembersFromWorkplaceGroup(\$groupId: ID!, \$members: [ID!]!) { removeMembersFromWorkplaceGroup(groupId: \$groupId, employeeIds: \$members) { __typename ...WorkplaceGroupFragment } }  fragment WorkplaceGroupFragment on WorkplaceGroup { id name locked private canEdit canEditMembers }"
+
+    override fun rootField(): RootField {
+        val type = MutationType.type
+        val empty = emptyList<Nothing>()
+        val selections = WorkplaceGroupRemoveSelections.removeMembersFromWorkplaceGroupFields
+        // The root is the mutation type's data field, selecting the group removal fields.
+        return RootField("data", type, null, empty, empty, selections)
+    }
+
+    override fun toString(): String {
+        val sb = StringBuilder("RemoveMembersFromWorkplaceGroupMutation(groupId=")
+        sb.append(this.groupId)
+        sb.append(", members=")
+        sb.append(this.members)
+        sb.append(')')
+        return sb.toString()
+    }
+
+    override fun adapter(): ResponseAdapter<*> {
+        return Adapters.objectAdapter(
+            RemoveMembersFromWorkplaceGroupAdapter.Data,
+            false
+        )
+    }
+
+    override fun serializeVariables(
+        jsonWriter: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
+    ) {
+        // Names written here must match $groupId and $members in the document.
+        jsonWriter.name("groupId")
+        val str = Adapters.stringAdapter
+        str.toJson(
+            jsonWriter,
+            customScalarAdapters,
+            this.groupId
+        )
+        jsonWriter.name("members")
+        // members is written as a JSON array, each id going through the same string adapter as
+        // groupId.
+        Adapters.listAdapter(str)
+            .toJsonList(
+                jsonWriter,
+                customScalarAdapters,
+                this.members
+            )
+    }
+}

@@ -1,0 +1,19 @@
+package app.graphql
+
+import D.Z_2
+
+/**
+ * Carries the screening cards and the optional partial-day registration; may be null.
+ */
+data class ScreeningCardsData(
+    val cards: kotlin.collections.ArrayList<ScreeningCardsAddressCard>,
+    val employeeScreeningCards: kotlin.collections.ArrayList<ScreeningCardsEmployeeCard>,
+    val employeeRegistrationPartialDay: PartialDayRegistration?,
+) : Z_2 {
+    /**
+     * Printed label is "Data", not the class name.
+     */
+    override fun toString(): String =
+        "Data(cards=$cards, employeeScreeningCards=$employeeScreeningCards, " +
+            "employeeRegistrationPartialDay=$employeeRegistrationPartialDay)"
+}

@@ -1,0 +1,11 @@
+package app.graphql
+
+/**
+ * The toString prefix is Data, not SignOutData; only the field name tells them apart.
+ */
+data class SignOutData(
+        val signOutEntry: SignOutEntry
+) : D.O {
+    // String form uses the GraphQL type name
+    override fun toString(): String = "Data(signOutEntry=$signOutEntry)"
+}

@@ -1,0 +1,49 @@
+package app.graphql
+
+import app.graphql.adapter.UpdateHostPushPreferenceAdapter
+import app.schema.MutationType
+import org.intellij.lang.annotations.Language
+import app.graphql2.UpdateHostPushPreferenceMutation as UpdateHostPushPreferenceSelections
+
+/**
+ * Sets the host push preference; the response returns id and pushNotificationEnabled.
+ */
+data class UpdateHostPushPreferenceMutation(val value: Boolean) : Mutation {
+    override fun adapter(): ResponseAdapter {
+        return Adapters.obj(UpdateHostPushPreferenceAdapter, false)
+    }
+
+    override fun document() = OPERATION_DOCUMENT
+
+    override fun rootField(): RootField {
+        val type = MutationType.type
+
+        return RootField(
+            "data",
+            type,
+            null,
+            emptyList(),
+            emptyList(),
+            UpdateHostPushPreferenceSelections.operations,
+        )
+    }
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        // The key must match the $value variable in OPERATION_DOCUMENT.
+        writer.name("value")
+        // Always written because $value is declared Boolean! and the property is non-null.
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value)
+    }
+
+    override fun id() = "060ade1cb15711b41c0cf5c7e216b0c42d5d368ce9f75e1cfb252d1bc9adb2e3"
+
+    /**
+     * Matches the operation name inside OPERATION_DOCUMENT.
+     */
+    override fun name() = "UpdateHostPushPreferenceMutation"
+
+    companion object {
+        @Language("GraphQL")
+        private const val OPERATION_DOCUMENT = "mutation UpdateHostPushPreferenceMutation(\$value: Boolean!) { updateHostPushPreference(value: \$value) { id pushNotificationEnabled } }"
+    }
+}

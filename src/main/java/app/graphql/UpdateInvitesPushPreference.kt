@@ -1,0 +1,9 @@
+package app.graphql
+
+/**
+ * Pairs the id with the new invitesPushEnabled value.
+ */
+internal data class UpdateInvitesPushPreference(
+  val id: String,
+  val invitesPushEnabled: Boolean
+)

@@ -1,0 +1,9 @@
+package app.graphql
+
+data class UpdateInvitesPushPreferenceData(val updateInvitesPushPreference: UpdateInvitesPushPreference) :
+    Data {
+    /**
+     * Labelled Data, like the other result wrappers in this package.
+     */
+    override fun toString(): String = "Data(updateInvitesPushPreference=$updateInvitesPushPreference)"
+}

@@ -1,0 +1,23 @@
+package app.graphql
+
+class UpdateNotificationPreferenceData(
+  val updateNotificationPreference: UpdateNotificationPreference
+) : D.O {
+  /**
+   * Equality and hash rest only on updateNotificationPreference.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is UpdateNotificationPreferenceData) return false
+    if (updateNotificationPreference != other.updateNotificationPreference) return false
+    return true
+  }
+
+  override fun hashCode(): Int = updateNotificationPreference.hashCode()
+
+  /**
+   * Prints as "Data(...)" rather than with the class name.
+   */
+  override fun toString(): String =
+      "Data(updateNotificationPreference=${updateNotificationPreference})"
+}

@@ -1,0 +1,33 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.CustomScalarAdapters
+import D.obj
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.AddUser
+import app.graphql.AddUserData
+
+object AddUserMutationAdapter : Adapter<AddUserData> {
+    val RESPONSE_NAMES = listOf("addUser")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddUserData {
+        var addUser: AddUser? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Read and written through obj(false) so the nested "addUser" object round-trips
+                // symmetrically.
+                0 -> addUser = IdDataAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A payload lacking "addUser" throws NullPointerException rather than returning partial
+        // data.
+        return AddUserData(addUser = addUser!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddUserData) {
+        writer.name("addUser")
+        IdDataAdapter.obj(false).toJson(writer, customScalarAdapters, value.addUser)
+    }
+}

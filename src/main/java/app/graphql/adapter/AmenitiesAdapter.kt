@@ -1,0 +1,37 @@
+package app.graphql.adapter
+
+import app.graphql.AmenitiesForLocation
+import app.graphql.Data
+
+object AmenitiesAdapter : Adapter<Data> {
+  private val responseNames = listOf("amenitiesForLocation")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): Data {
+    var amenitiesForLocation: List<AmenitiesForLocation>? = null
+    while (true) {
+      when (reader.selectName(responseNames)) {
+        // AmenityNodeAdapter rewinds inside each element, so every element must be buffered. A
+        // missing list throws below, but an empty list is accepted.
+        0 -> amenitiesForLocation = Adapters.list(Adapters.obj(AmenityNodeAdapter, true)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return Data(
+      amenitiesForLocation = amenitiesForLocation!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Data,
+  ) {
+    writer.name("amenitiesForLocation")
+    // Mirrors the read path element by element.
+    Adapters.list(Adapters.obj(AmenityNodeAdapter, true)).toJson(writer, customScalarAdapters, value.amenitiesForLocation)
+  }
+}

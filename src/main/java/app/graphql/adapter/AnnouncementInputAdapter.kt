@@ -1,0 +1,39 @@
+package app.graphql.adapter
+
+import app.graphql.CreateAnnouncement
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.fragment.AnnouncementAdapter
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+object AnnouncementInputAdapter : Adapter<CreateAnnouncement> {
+  val RESPONSE_NAMES = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateAnnouncement {
+    var typename: String? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // The fragment reads the same object again from the start
+    reader.rewind()
+    val announcementFragment = AnnouncementAdapter.fromJson(reader, customScalarAdapters)
+    // typename is checked only after the fragment has parsed, so a missing __typename still fails,
+    // but only after the fragment's work.
+    return CreateAnnouncement(typename!!, announcementFragment)
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateAnnouncement) {
+    writer.name("__typename")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // Writing needs no rewind: the fragment's fields go into the same object right after
+    // __typename.
+    AnnouncementAdapter.toJson(writer, customScalarAdapters, value.announcementFragment)
+  }
+}

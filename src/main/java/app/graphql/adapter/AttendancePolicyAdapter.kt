@@ -1,0 +1,60 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import S0.AnalyticsEvents
+import app.graphql.EmployeeAttendance
+import app.graphql.WorkplaceAttendancePolicy
+
+object AttendancePolicyAdapter : Adapter<EmployeeAttendance> {
+    /**
+     * List order gives the indexes 0 to 2 used in the when below.
+     */
+    val RESPONSE_NAMES =
+        listOf(
+            "enabled",
+            "showAttendancePerformanceBanner",
+            "workplaceAttendancePolicy"
+        )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeAttendance {
+        var enabled: Boolean? = null
+        var showAttendancePerformanceBanner: Boolean? = null
+        var workplaceAttendancePolicy: WorkplaceAttendancePolicy? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> showAttendancePerformanceBanner = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                // workplaceAttendancePolicy is a required nested object read by
+                // AttendancePolicyFlagAdapter.
+                2 -> workplaceAttendancePolicy = Adapters.obj(AttendancePolicyFlagAdapter, false).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // All three fields are required, and any absent one throws NullPointerException.
+        return EmployeeAttendance(
+            enabled = enabled!!,
+            showAttendancePerformanceBanner = showAttendancePerformanceBanner!!,
+            workplaceAttendancePolicy = workplaceAttendancePolicy!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeAttendance) {
+        writer.name("enabled")
+        // Shared by the two boolean fields. The third value is an object and uses its own adapter.
+        val workplaceAttendanceAdapter = Adapters.BooleanAdapter
+
+        // Each call writes the value, then the name of the next field
+        AnalyticsEvents.writeBooleanField(value.enabled, workplaceAttendanceAdapter, writer, customScalarAdapters, "showAttendancePerformanceBanner")
+        // Example: this writes value.showAttendancePerformanceBanner, then the name
+        // "workplaceAttendancePolicy" for the object written next.
+        AnalyticsEvents.writeBooleanField(value.showAttendancePerformanceBanner, workplaceAttendanceAdapter, writer, customScalarAdapters, "workplaceAttendancePolicy")
+        // This is the last field, so no name is written after it.
+        Adapters.obj(AttendancePolicyFlagAdapter, false).toJson(writer, customScalarAdapters, value.workplaceAttendancePolicy)
+    }
+}

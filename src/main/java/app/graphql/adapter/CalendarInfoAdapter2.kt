@@ -1,0 +1,44 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.CalendarInfo
+import app.graphql.CalendarInfoForDate
+
+/**
+ * Wraps calendarInfo, a required object handled by CalendarInfoAdapter through obj(..., true).
+ */
+object CalendarInfoAdapter2 : Adapter<CalendarInfoForDate> {
+    val RESPONSE_NAMES = listOf("calendarInfo")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CalendarInfoForDate {
+        var calendarInfo: CalendarInfo? = null
+        // Any name other than calendarInfo ends the loop. A repeated key overwrites the earlier
+        // value.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> {
+                    calendarInfo = Adapters.obj(CalendarInfoAdapter, true).fromJson(reader, customScalarAdapters)
+                }
+                else -> break
+            }
+        }
+
+        // An absent calendarInfo throws NullPointerException here.
+        return CalendarInfoForDate(
+                calendarInfo = calendarInfo!!
+        )
+    }
+
+    override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: CalendarInfoForDate,
+    ) {
+        writer.name("calendarInfo")
+        Adapters.obj(CalendarInfoAdapter, true).toJson(writer, customScalarAdapters, value.calendarInfo)
+    }
+}

@@ -1,0 +1,84 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import T5.g0_2
+import app.graphql.Card
+import app.graphql.OnDelivery2
+import app.graphql.OnEntry2
+import app.graphql.OnInvite
+
+/**
+ * A Card holds __typename plus one optional part per fragment whose condition holds for that
+ * typename.
+ */
+internal object CardAdapter : Adapter<Card> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Card {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // Fails with IllegalStateException before any fragment is read, since every condition below
+      // needs the typename.
+      check(__typename != null) {
+        "__typename was not found"
+      }
+
+      // Each matching fragment re-reads the object from the start
+      var onInvite: OnInvite? = null
+      // The three checks are independent ifs, so several parts can be filled for one object. When
+      // none match, all three stay null.
+      if (g0_2.c(g0_2.a(g0_2.d("Invite"), g0_2.e("includeVisitors")), customScalarAdapters.a.k(), __typename, customScalarAdapters.a)) {
+        reader.rewind()
+        onInvite = TypedFragmentDataAdapter.readTypedFragment(reader, customScalarAdapters)
+      }
+
+      var onEntry: OnEntry2? = null
+      if (g0_2.c(g0_2.a(g0_2.d("Entry"), g0_2.e("includeVisitors")), customScalarAdapters.a.k(), __typename, customScalarAdapters.a)) {
+        reader.rewind()
+        onEntry = TypedEntityAdapter.read(reader, customScalarAdapters)
+      }
+
+      var onDelivery: OnDelivery2? = null
+      if (g0_2.c(g0_2.a(g0_2.d("Delivery"), g0_2.e("includeDeliveries")), customScalarAdapters.a.k(), __typename, customScalarAdapters.a)) {
+        reader.rewind()
+        onDelivery = TypedItemAdapter2.read(reader, customScalarAdapters)
+      }
+
+      return Card(
+        typename = __typename!!,
+        onInvite = onInvite,
+        onEntry = onEntry,
+        onDelivery = onDelivery
+      )
+    }
+
+    /**
+     * Writes __typename first, then the fields of each non-null part into the same object. Null
+     * parts write nothing.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Card) {
+      writer.name("__typename")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      if (value.onInvite != null) {
+        TypedFragmentDataAdapter.writeTypedFragment(writer, customScalarAdapters, value.onInvite)
+      }
+
+      if (value.onEntry != null) {
+        TypedEntityAdapter.write(writer, customScalarAdapters, value.onEntry)
+      }
+
+      if (value.onDelivery != null) {
+        TypedItemAdapter2.write(writer, customScalarAdapters, value.onDelivery)
+      }
+    }
+}

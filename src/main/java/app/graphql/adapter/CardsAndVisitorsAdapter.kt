@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import app.graphql.CardsAndVisitorsData
+import app.graphql.DeliveryResult
+import app.graphql.VisitorsData
+
+object CardsAndVisitorsAdapter : Adapter<CardsAndVisitorsData> {
+  private val responseNames = listOf("cards", "visitors")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): CardsAndVisitorsData {
+    // Both fields are optional. An absent key or a JSON null leaves the value null, and no !! is
+    // applied.
+    var cards: List<DeliveryResult>? = null
+    var visitors: VisitorsData? = null
+    while (true) {
+      when (reader.selectName(responseNames)) {
+        // The list itself may be null, but each element must be a non-null buffered object.
+        0 -> cards =
+          Adapters.nullable(Adapters.list(Adapters.obj(DeliveryResultAdapter, true))).fromJson(reader, customScalarAdapters)
+        // Unlike the cards elements, visitors is read without buffering.
+        1 -> visitors = Adapters.nullable(Adapters.obj(CollectionAdapter, false)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return CardsAndVisitorsData(
+      cards = cards,
+      visitors = visitors
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: CardsAndVisitorsData,
+  ) {
+    // Nulls are written explicitly, so both keys are always emitted.
+    writer.name("cards")
+    Adapters.nullable(Adapters.list(Adapters.obj(DeliveryResultAdapter, true))).toJson(writer, customScalarAdapters, value.cards)
+    writer.name("visitors")
+    Adapters.nullable(Adapters.obj(CollectionAdapter, false)).toJson(writer, customScalarAdapters, value.visitors)
+  }
+}

@@ -1,0 +1,45 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.CustomScalarAdapters
+import D.obj
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.CreateAnnouncement
+import app.graphql.CreateAnnouncementData
+import app.util2.singletonList2
+
+/**
+ * Wraps the "createAnnouncement" result, which TypedNodeAdapter handles through the same obj(true)
+ * call on both read and write.
+ */
+object CreateAnnouncementAdapter : Adapter<CreateAnnouncementData> {
+  val RESPONSE_NAMES = singletonList2("createAnnouncement")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): CreateAnnouncementData {
+    var _createAnnouncement: CreateAnnouncement? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _createAnnouncement =
+          TypedNodeAdapter.obj(true).fromJson(reader, customScalarAdapters)
+
+        else -> break
+      }
+    }
+    // Throws when "createAnnouncement" never appeared, since the field is required.
+    return CreateAnnouncementData(_createAnnouncement!!)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: CreateAnnouncementData,
+  ) {
+    writer.name("createAnnouncement")
+    TypedNodeAdapter.obj(true).toJson(writer, customScalarAdapters,
+          value.createAnnouncement)
+  }
+}

@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import app.graphql.CreateInviteReservation
+import app.graphql.CreateInviteReservationData
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+
+object CreateInviteReservationAdapter : Adapter<CreateInviteReservationData> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateInviteReservationData {
+    var createInviteReservation: CreateInviteReservation? = null
+
+    // Only createInviteReservation itself is required, and a missing key throws at its !!. Its
+    // nested reservation, invite and errors may all be null.
+    while (reader.selectName(FIELD_NAMES) == 0) {
+      createInviteReservation = Adapters.obj(InviteReservationResultAdapter,
+          false).fromJson(reader, customScalarAdapters)
+    }
+    return CreateInviteReservationData(createInviteReservation = createInviteReservation!!)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: CreateInviteReservationData,
+  ) {
+    writer.name("createInviteReservation")
+    Adapters.obj(InviteReservationResultAdapter, false).toJson(writer, customScalarAdapters,
+        value.createInviteReservation)
+  }
+
+  val FIELD_NAMES: List<String> = listOf("createInviteReservation")
+}

@@ -1,0 +1,39 @@
+package app.graphql.adapter
+
+import app.graphql.BasicFragment
+import app.graphql.DeliveriesData
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+/**
+ * "deliveries" is a required list of non-null items. An empty list is accepted, and only an absent
+ * field fails.
+ */
+object DeliveriesAdapter : Adapter<DeliveriesData> {
+  private val FIELD_NAMES = listOf("deliveries")
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveriesData {
+    var __deliveries: List<BasicFragment>? = null
+
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 ->
+            __deliveries = Adapters.list(Adapters.obj(TypedBasicFragmentAdapter, true)).fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    // Throws NullPointerException when "deliveries" was not in the object.
+    return DeliveriesData(
+        deliveries = __deliveries!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveriesData) {
+    writer.name("deliveries")
+    // Uses the same list-of-obj(true) composition as fromJson.
+    Adapters.list(Adapters.obj(TypedBasicFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.deliveries)
+  }
+}

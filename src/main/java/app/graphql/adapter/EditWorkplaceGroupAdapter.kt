@@ -1,0 +1,32 @@
+package app.graphql.adapter
+
+import app.graphql.EditWorkplaceGroup
+import app.graphql.EditWorkplaceGroupData
+
+internal object EditWorkplaceGroupAdapter : Adapter<EditWorkplaceGroupData> {
+  val RESPONSE_NAMES: List<String> = listOf("editWorkplaceGroup")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EditWorkplaceGroupData {
+    var editWorkplaceGroup: EditWorkplaceGroup? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> editWorkplaceGroup = adapter(TypenameFragmentAdapter2, true).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // editWorkplaceGroup is mandatory. If the key never appears, !! throws instead of returning
+    // partial data.
+    return EditWorkplaceGroupData(
+      editWorkplaceGroup = editWorkplaceGroup!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EditWorkplaceGroupData) {
+    writer.name("editWorkplaceGroup")
+    // This uses the same adapter construction as fromJson. Keep the two in step when either one
+    // changes.
+    adapter(TypenameFragmentAdapter2, true).toJson(writer, customScalarAdapters, value.editWorkplaceGroup)
+  }
+}

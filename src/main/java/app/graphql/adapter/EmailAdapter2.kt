@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import app.graphql.Visitor4
+
+object EmailAdapter2 : Adapter<Visitor4> {
+  private val responseNames = listOf("email")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): Visitor4 {
+    // email is optional: if it is missing or null the value stays null and no error is raised.
+    var email: String? = null
+    while (true) {
+      when (reader.selectName(responseNames)) {
+        0 -> email = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return Visitor4(
+      email = email
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Visitor4,
+  ) {
+    // A null email is written explicitly.
+    writer.name("email")
+    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+  }
+}

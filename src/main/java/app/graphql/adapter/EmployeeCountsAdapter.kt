@@ -1,0 +1,71 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import S0.AnalyticsEvents
+import app.graphql.EmployeeAudienceCount
+
+/**
+ * All five counts are required Ints, with no default for a missing one.
+ */
+object EmployeeCountsAdapter : Adapter<EmployeeAudienceCount> {
+
+    /**
+     * Position in this list is the selectName index: "allEmployeesAtDefaultLocation" is 0 and
+     * "self" is 4.
+     */
+    val RESPONSE_NAMES = listOf(
+        "allEmployeesAtDefaultLocation",
+        "allEmployeesAtLocation",
+        "allEmployeesCheckedIn",
+        "allEmployeesWithReservation",
+        "self"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeAudienceCount {
+        var allEmployeesAtDefaultLocation: Int? = null
+        var allEmployeesAtLocation: Int? = null
+        var allEmployeesCheckedIn: Int? = null
+        var allEmployeesWithReservation: Int? = null
+        var self: Int? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> allEmployeesAtDefaultLocation = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> allEmployeesAtLocation = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> allEmployeesCheckedIn = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> allEmployeesWithReservation = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> self = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Any count absent from the JSON throws NullPointerException here.
+        return EmployeeAudienceCount(
+            allEmployeesAtDefaultLocation = allEmployeesAtDefaultLocation!!,
+            allEmployeesAtLocation = allEmployeesAtLocation!!,
+            allEmployeesCheckedIn = allEmployeesCheckedIn!!,
+            allEmployeesWithReservation = allEmployeesWithReservation!!,
+            self = self!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeAudienceCount) {
+        writer.name("allEmployeesAtDefaultLocation")
+        // One Int adapter instance is shared by all five fields.
+        val employeeCountResponseAdapter = Adapters.IntAdapter
+
+        // Each call writes the value, then the name of the next field
+        AnalyticsEvents.writeField(value.allEmployeesAtDefaultLocation, employeeCountResponseAdapter, writer, customScalarAdapters, "allEmployeesAtLocation")
+        // Example: this writes value.allEmployeesAtLocation, then the name
+        // "allEmployeesCheckedIn", leaving the writer ready for that value.
+        AnalyticsEvents.writeField(value.allEmployeesAtLocation, employeeCountResponseAdapter, writer, customScalarAdapters, "allEmployeesCheckedIn")
+        AnalyticsEvents.writeField(value.allEmployeesCheckedIn, employeeCountResponseAdapter, writer, customScalarAdapters, "allEmployeesWithReservation")
+        AnalyticsEvents.writeField(value.allEmployeesWithReservation, employeeCountResponseAdapter, writer, customScalarAdapters, "self")
+        // self is last, so its value is written with no name after it. Reordering fields means
+        // changing both the names passed above and this final call.
+        employeeCountResponseAdapter.toJson(writer, customScalarAdapters, value.self)
+    }
+}

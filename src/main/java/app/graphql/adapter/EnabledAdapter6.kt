@@ -1,0 +1,39 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.EmergencyNotificationsForVisitors
+import app.util2.singletonList2
+
+/**
+ * Maps the single required "enabled" flag of EmergencyNotificationsForVisitors to and from JSON.
+ */
+object EnabledAdapter6 : Adapter<EmergencyNotificationsForVisitors> {
+    val responseNames = singletonList2("enabled")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmergencyNotificationsForVisitors {
+        var enabled: Boolean? = null
+
+        // Reading stops at the first selectName result other than 0. A repeated "enabled" key
+        // overwrites the earlier value.
+        while (true) {
+            when (reader.selectName(responseNames)) {
+                0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Throws NullPointerException if "enabled" was absent, since the flag has no default.
+        return EmergencyNotificationsForVisitors(
+            enabled = enabled!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmergencyNotificationsForVisitors) {
+        writer.name("enabled")
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    }
+}

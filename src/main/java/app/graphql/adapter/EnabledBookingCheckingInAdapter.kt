@@ -1,0 +1,57 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.Booking1Setting
+import app.graphql.CheckingIn1Setting
+import app.graphql.RoomMeetings
+import app.util.AnalyticsEvents
+
+/**
+ * RoomMeetings has three required fields. The index from selectName follows the order of
+ * RESPONSE_NAMES, so reordering that list changes which branch reads which field.
+ */
+object EnabledBookingCheckingInAdapter : Adapter<RoomMeetings> {
+    val RESPONSE_NAMES = listOf<String>("enabled", "booking", "checkingIn")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RoomMeetings {
+        var enabled: Boolean? = null
+        var booking: Booking1Setting? = null
+        var checkingIn: CheckingIn1Setting? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> {
+                    enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                }
+                1 -> {
+                    booking = Adapters.obj(FeatureEnabledAdapter, false).fromJson(reader, customScalarAdapters)
+                }
+                2 -> {
+                    checkingIn = Adapters.obj(CheckingIn1SettingAdapter, false).fromJson(reader, customScalarAdapters)
+                }
+                else -> break
+            }
+        }
+
+        // If any of the three fields is missing, its own !! throws NullPointerException.
+        return RoomMeetings(
+                enabled = enabled!!,
+                booking = booking!!,
+                checkingIn = checkingIn!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomMeetings) {
+        writer.name("enabled")
+        // Writes "enabled" with the boolean adapter, then opens the "booking" field
+        AnalyticsEvents.writeNamed(value.enabled, Adapters.BooleanAdapter, writer, customScalarAdapters, "booking")
+        // The helper call above already wrote the "booking" name, so only the value is written
+        // here. Moving either call breaks the name/value pairing.
+        Adapters.obj(FeatureEnabledAdapter, false).toJson(writer, customScalarAdapters, value.booking)
+        writer.name("checkingIn")
+        Adapters.obj(CheckingIn1SettingAdapter, false).toJson(writer, customScalarAdapters, value.checkingIn)
+    }
+}

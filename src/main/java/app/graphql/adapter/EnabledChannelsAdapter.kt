@@ -1,0 +1,49 @@
+package app.graphql.adapter
+
+import apollo.Adapter
+import apollo.Adapters
+import apollo.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+import app.adapter.ChannelAdapters
+import app.graphql.ChannelStatus
+import app.graphql.NotificationChannels
+
+/**
+ * Maps an object with "enabled" and "availableChannels"; both are required.
+ */
+object EnabledChannelsAdapter : Adapter<NotificationChannels> {
+    /**
+     * selectName returns an index into this list, so reordering it means renumbering the when
+     * branches below.
+     */
+    val RESPONSE_NAMES: List<String> = listOf("enabled", "availableChannels")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationChannels {
+        var enabled: Boolean? = null
+        var availableChannels: List<ChannelStatus>? = null
+        while (true) {
+            // Any result other than 0 or 1 ends the loop. A repeated key overwrites the earlier
+            // value.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> availableChannels =
+                    Adapters.list(ChannelAdapters.channelAdapter)
+                        .fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A missing field throws here through !!, but an empty channel list is accepted.
+        return NotificationChannels(
+            availableChannels = availableChannels!!,
+            enabled = enabled!!,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationChannels) {
+        writer.name("enabled")
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+        writer.name("availableChannels")
+        Adapters.list(ChannelAdapters.channelAdapter).toJson(writer, customScalarAdapters, value.availableChannels)
+    }
+}

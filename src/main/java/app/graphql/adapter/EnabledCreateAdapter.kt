@@ -1,0 +1,45 @@
+package app.graphql.adapter
+
+import app.graphql.CreateOutcome
+import app.graphql.VisitorCallInitiationFromMobile
+
+object EnabledCreateAdapter : Adapter<VisitorCallInitiationFromMobile> {
+  /**
+   * Indices 0 and 1 map to the when branches below, so keep the two in step.
+   */
+  private val responseNames = listOf("enabled", "create")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): VisitorCallInitiationFromMobile {
+    var enabled: Boolean? = null
+    var create: CreateOutcome? = null
+    while (true) {
+      when (reader.selectName(responseNames)) {
+        0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        // create is optional and read unbuffered. A JSON null leaves it null.
+        1 -> create = Adapters.nullable(Adapters.obj(FeatureFlagAdapter, false)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // Only enabled is required; a missing create yields null, not an error.
+    return VisitorCallInitiationFromMobile(
+      enabled = enabled!!,
+      create = create
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: VisitorCallInitiationFromMobile,
+  ) {
+    writer.name("enabled")
+    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    // A null create is written as an explicit JSON null.
+    writer.name("create")
+    Adapters.nullable(Adapters.obj(FeatureFlagAdapter, false)).toJson(writer, customScalarAdapters, value.create)
+  }
+}

@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.graphql.ViewState
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.json.JsonReader
+import app.json.JsonWriter
+
+/**
+ * Maps ViewState to an object with one required "enabled" boolean field.
+ */
+object EnabledDataAdapter : Adapter<ViewState> {
+  private val RESPONSE_NAMES = listOf("enabled")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ViewState {
+    var enabled: Boolean? = null
+
+    loop@ while (true) {
+      // Only index 0 ("enabled") is handled; any other result from selectName ends the read loop.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // An absent "enabled" makes the !! throw NullPointerException, so the whole response fails to
+    // parse.
+    return ViewState(
+        enabled = enabled!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ViewState) {
+    writer.name("enabled")
+    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+  }
+}

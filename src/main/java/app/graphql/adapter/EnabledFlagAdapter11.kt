@@ -1,0 +1,37 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.DeliveryList
+
+/**
+ * Has the same single-boolean shape as the other enabled adapters, mapped to DeliveryList.
+ */
+object EnabledFlagAdapter11 : Adapter<DeliveryList> {
+  val FIELD_NAMES = listOf("enabled")
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryList {
+    var enabled: Boolean? = null
+    loop@while(true){
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // The boolean is required, so an absent field makes !! throw rather than defaulting to false.
+    return DeliveryList(
+      enabled = enabled!!,
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: DeliveryList,
+  ) {
+    writer.name("enabled")
+    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+  }
+}

@@ -1,0 +1,34 @@
+package app.graphql.adapter
+
+import app.graphql.VaccinationVerificationState
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+/**
+ * Maps the single required boolean "enabled" to VaccinationVerificationState.
+ */
+object EnabledFlagAdapter13 : Adapter<VaccinationVerificationState> {
+  private val FIELD_NAMES = listOf("enabled")
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VaccinationVerificationState {
+    var __enabled: Boolean? = null
+
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> __enabled = Adapters.boolean.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // An absent "enabled" throws NullPointerException here instead of defaulting to false.
+    return VaccinationVerificationState(
+        enabled = __enabled!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VaccinationVerificationState) {
+    writer.name("enabled")
+    Adapters.boolean.toJson(writer, customScalarAdapters, value.enabled)
+  }
+}

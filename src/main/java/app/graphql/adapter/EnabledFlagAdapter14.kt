@@ -1,0 +1,30 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.BooleanAdapter
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.EditDeliveriesState
+
+object EnabledFlagAdapter14 : Adapter<EditDeliveriesState> {
+    val RESPONSE_NAMES = listOf("enabled")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EditDeliveriesState {
+        var enabled: Boolean? = null
+        // A repeated name overwrites the earlier value; the loop ends on any other index.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Throws NullPointerException when "enabled" was absent or never selected.
+        return EditDeliveriesState(enabled = enabled!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EditDeliveriesState) {
+        writer.name("enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    }
+}

@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import app.graphql.Editing
+
+object EnabledFlagAdapter15 : Adapter<Editing> {
+  private val responseNames = listOf("enabled")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): Editing {
+    // A missing enabled key makes the !! below throw rather than default to false.
+    var enabled: Boolean? = null
+    while (true) {
+      when (reader.selectName(responseNames)) {
+        0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return Editing(
+      enabled = enabled!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Editing,
+  ) {
+    // Only the field is written; the caller opens and closes the object.
+    writer.name("enabled")
+    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+  }
+}

@@ -1,0 +1,33 @@
+package app.graphql.adapter
+
+import app.graphql.CheckingIn1Setting
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.json.JsonReader
+import app.json.JsonWriter
+import app.util2.singletonList2
+
+object EnabledG4Adapter : Adapter<CheckingIn1Setting> {
+
+    val RESPONSE_NAMES: List<String> = singletonList2("enabled")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : CheckingIn1Setting {
+
+        var enabled: Boolean? = null
+        // Shorter form of the labelled loop: any result but 0 ends reading, so only "enabled" is
+        // consumed.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+                enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        }
+        // Without "enabled", !! throws NullPointerException rather than defaulting to false.
+        return CheckingIn1Setting(
+            enabled = enabled!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CheckingIn1Setting) {
+        writer.name("enabled")
+        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    }
+}

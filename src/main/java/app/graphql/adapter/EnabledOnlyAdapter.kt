@@ -1,0 +1,29 @@
+package app.graphql.adapter
+
+import app.graphql.EnvoyDebugSettings
+
+internal object EnabledOnlyAdapter : Adapter<EnvoyDebugSettings> {
+  val RESPONSE_NAMES: List<String> = listOf("enabled")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EnvoyDebugSettings {
+    var enabled: Boolean? = null
+
+    while (true) {
+      // Only "enabled" is read. Any other selectName result ends the loop.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // A missing enabled throws at !! rather than defaulting to false.
+    return EnvoyDebugSettings(
+      enabled = enabled!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EnvoyDebugSettings) {
+    writer.name("enabled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+  }
+}

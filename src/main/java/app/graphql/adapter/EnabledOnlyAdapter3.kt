@@ -1,0 +1,34 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.PropertyPassSetting
+
+/**
+ * Maps an object with a single required "enabled" field.
+ */
+object EnabledOnlyAdapter3 : Adapter<PropertyPassSetting> {
+    val RESPONSE_FIELDS = listOf("enabled")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PropertyPassSetting {
+        var enabled: Boolean? = null
+        while (true) {
+            // Any index outside RESPONSE_FIELDS ends the object. A missing "enabled" makes the !!
+            // throw NullPointerException, and a repeated key keeps its last value.
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> enabled = Adapters.f.fromJson(reader, customScalarAdapters)
+                else -> return PropertyPassSetting(
+                    enabled = enabled!!
+                )
+            }
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PropertyPassSetting) {
+        // Only the name and value are written, so the caller must open and close the object.
+        writer.name("enabled")
+        Adapters.f.toJson(writer, customScalarAdapters, value.enabled)
+    }
+}

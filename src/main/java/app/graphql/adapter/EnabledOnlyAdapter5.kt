@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import app.graphql.VisitorList
+
+object EnabledOnlyAdapter5 : Adapter<VisitorList> {
+  private val responseNames = listOf("enabled")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): VisitorList {
+    // A missing enabled key throws at the !! below instead of defaulting to false.
+    var enabled: Boolean? = null
+    while (true) {
+      when (reader.selectName(responseNames)) {
+        0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return VisitorList(
+      enabled = enabled!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: VisitorList,
+  ) {
+    // Only the field is written; the caller handles the object delimiters.
+    writer.name("enabled")
+    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+  }
+}

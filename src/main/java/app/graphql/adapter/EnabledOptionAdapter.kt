@@ -1,0 +1,36 @@
+package app.graphql.adapter
+
+import app.graphql.TouchlessSignIn2
+import api.Adapter
+import api.Adapters
+import api.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Same one-field shape as the other enabled adapters, but it produces TouchlessSignIn2.
+ */
+object EnabledOptionAdapter: Adapter<TouchlessSignIn2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TouchlessSignIn2 {
+        var enabled: Boolean? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // "enabled" is required, and if it is absent !! throws a NullPointerException.
+        return TouchlessSignIn2(
+            enabled = enabled!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TouchlessSignIn2) {
+        writer.name("enabled")
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    }
+
+    val RESPONSE_NAMES = listOf("enabled")
+}

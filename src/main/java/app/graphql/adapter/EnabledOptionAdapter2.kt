@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import apollo.Adapter
+import apollo.Adapters
+import apollo.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+import app.graphql.PassportStampsSetting
+
+/**
+ * Reads the passport stamps setting, which is one required "enabled" Boolean.
+ */
+object EnabledOptionAdapter2 : Adapter<PassportStampsSetting> {
+    val RESPONSE_NAMES: List<String> = listOf("enabled")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PassportStampsSetting {
+        var enabled: Boolean? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Index 0 is "enabled"; any other result ends the loop.
+                0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A response without "enabled" throws through !!.
+        return PassportStampsSetting(
+            enabled = enabled!!,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PassportStampsSetting) {
+        writer.name("enabled")
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    }
+}

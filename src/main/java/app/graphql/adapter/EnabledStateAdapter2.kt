@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import apollo.Adapter
+import apollo.Adapters
+import apollo.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+import app.graphql.AutoAssignmentSetting
+
+/**
+ * Reads the auto-assignment setting's single required "enabled" flag.
+ */
+object EnabledStateAdapter2 : Adapter<AutoAssignmentSetting> {
+    val RESPONSE_NAMES: List<String> = listOf("enabled")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AutoAssignmentSetting {
+        var enabled: Boolean? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Any other index ends the loop. A repeated "enabled" key keeps the last value.
+                0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A missing flag throws through !! rather than defaulting to false.
+        return AutoAssignmentSetting(
+            enabled = enabled!!,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AutoAssignmentSetting) {
+        writer.name("enabled")
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    }
+}

@@ -1,0 +1,41 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.EndTakeover
+import app.graphql.EndTakeoverData
+import app.util2.singletonList2
+
+/**
+ * Reads the required "endTakeover" object of EndTakeoverData.
+ */
+object EndTakeoverAdapter : Adapter<EndTakeoverData> {
+    val responseNames =
+        singletonList2("endTakeover")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EndTakeoverData {
+        var endTakeover: EndTakeover? = null
+
+        while (true) {
+            when (reader.selectName(responseNames)) {
+                // Not wrapped in nullable, so endTakeover is required both by the reader and by
+                // EndTakeoverData.
+                0 -> endTakeover = Adapters.obj(ReferenceIdAdapter, false).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Throws NullPointerException if the key never appeared.
+        return EndTakeoverData(
+            endTakeover = endTakeover!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndTakeoverData) {
+        writer.name("endTakeover")
+        Adapters.obj(ReferenceIdAdapter, false).toJson(writer, customScalarAdapters, value.endTakeover)
+    }
+}

@@ -1,0 +1,51 @@
+package app.graphql.adapter
+
+import app.graphql.Entries
+import app.graphql.Invites
+import app.graphql.Pagination2
+
+object EntriesInvitesPageAdapter : Adapter<Pagination2> {
+  /**
+   * Indices 0, 1 and 2 must match the when branches in fromJson.
+   */
+  private val responseNames = listOf("entries", "invites", "page")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): Pagination2 {
+    var entries: Entries? = null
+    var invites: Invites? = null
+    var page: Int? = null
+    while (true) {
+      when (reader.selectName(responseNames)) {
+        // entries and invites are buffered objects, so their adapters can rewind within them.
+        0 -> entries = Adapters.obj(TypedNodeAdapter9, true).fromJson(reader, customScalarAdapters)
+        1 -> invites = Adapters.obj(TypedWrapperAdapter, true).fromJson(reader, customScalarAdapters)
+        2 -> page = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // All three fields are required; if any is missing, construction throws NullPointerException.
+    return Pagination2(
+      entries = entries!!,
+      invites = invites!!,
+      page = page!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Pagination2,
+  ) {
+    // Writes in responseNames order with the same wrappers used for reading.
+    writer.name("entries")
+    Adapters.obj(TypedNodeAdapter9, true).toJson(writer, customScalarAdapters, value.entries)
+    writer.name("invites")
+    Adapters.obj(TypedWrapperAdapter, true).toJson(writer, customScalarAdapters, value.invites)
+    writer.name("page")
+    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.page)
+  }
+}

@@ -1,0 +1,37 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+
+object FeatureEnabledAdapter : Adapter<app.graphql.Booking1Setting> {
+    private val RESPONSE_NAMES = listOf("enabled")
+
+    /**
+     * "enabled" is required. If the loop ends without it, enabled!! throws NullPointerException
+     * rather than defaulting to false.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.graphql.Booking1Setting {
+        var enabled: Boolean? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return app.graphql.Booking1Setting(
+            enabled = enabled!!
+        )
+    }
+
+    /**
+     * Emits only the name and value; the caller opens and closes the surrounding object.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: app.graphql.Booking1Setting) {
+        writer.name("enabled")
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    }
+}

@@ -1,0 +1,41 @@
+package app.graphql.adapter
+
+import app.graphql.UserDatum
+import api.Adapter
+import api.Adapters
+import api.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+
+object FieldValueAdapter: Adapter<UserDatum> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserDatum {
+        var field: String? = null
+        var value: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> field = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                // value is read with DeliveryAreaAdapter and passed on without a check, so it may
+                // be null. field is required.
+                1 -> value = Adapters.DeliveryAreaAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // A missing field throws a NullPointerException, while a missing value simply stays null.
+        return UserDatum(
+            field = field!!,
+            value = value
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserDatum) {
+        writer.name("field")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.field)
+
+        writer.name("value")
+        Adapters.DeliveryAreaAdapter.toJson(writer, customScalarAdapters, value.value)
+    }
+
+    val RESPONSE_NAMES = listOf("field", "value")
+}

@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.DeleteDeliveryInput
+
+/**
+ * DeleteDeliveryInput holds only a required string, id.
+ */
+object IdAdapter4 : Adapter<DeleteDeliveryInput> {
+    val RESPONSE_NAMES = listOf("id")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteDeliveryInput {
+        var id: String? = null
+        // A repeated id key overwrites the earlier value. Any other name ends the loop.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> {
+                    id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                }
+                else -> break
+            }
+        }
+
+        // Throws NullPointerException if id never appeared.
+        return DeleteDeliveryInput(
+                id = id!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteDeliveryInput) {
+        writer.name("id")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    }
+}

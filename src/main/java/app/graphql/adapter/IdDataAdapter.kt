@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.graphql.AddUser
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.json.JsonReader
+import app.json.JsonWriter
+
+object IdDataAdapter : Adapter<AddUser> {
+  private val RESPONSE_NAMES = listOf("id")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddUser {
+    var id: String? = null
+
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // Only "id" is matched; any other selectName result ends the loop.
+        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // An absent "id" throws NullPointerException at the !!.
+    return AddUser(
+        id = id!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: AddUser
+  ) {
+    writer.name("id")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+  }
+}

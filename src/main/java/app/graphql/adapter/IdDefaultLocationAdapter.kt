@@ -1,0 +1,42 @@
+package app.graphql.adapter
+
+import app.graphql.DefaultLocation2
+import app.graphql.Employee3
+
+object IdDefaultLocationAdapter : Adapter<Employee3> {
+  private val responseNames = listOf("id", "defaultLocation")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): Employee3 {
+    // id is a required Int, so a missing or null id makes the !! below throw.
+    var id: Int? = null
+    var defaultLocation: DefaultLocation2? = null
+    while (true) {
+      when (reader.selectName(responseNames)) {
+        0 -> id = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+        // defaultLocation is optional and read without buffering.
+        1 -> defaultLocation = Adapters.nullable(Adapters.obj(IdNameAdapter5, false)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return Employee3(
+      id = id!!,
+      defaultLocation = defaultLocation
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Employee3,
+  ) {
+    // Both keys are always written, and a null defaultLocation becomes JSON null.
+    writer.name("id")
+    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("defaultLocation")
+    Adapters.nullable(Adapters.obj(IdNameAdapter5, false)).toJson(writer, customScalarAdapters, value.defaultLocation)
+  }
+}

@@ -1,0 +1,39 @@
+package app.graphql.adapter
+
+import app.graphql.TemplateSummary
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+
+object IdNameAdapter : Adapter<TemplateSummary> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TemplateSummary {
+    var templateId: String? = null
+    var templateName: String? = null
+
+    // The JSON keys id and name fill templateId and templateName. If either is missing, it throws
+    // at its !!.
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> templateId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> templateName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> return TemplateSummary(templateId = templateId!!, templateName = templateName!!)
+      }
+    }
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: TemplateSummary,
+  ) {
+    // These key names must stay "id" and "name" to match FIELD_NAMES when read back.
+    writer.name("id")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.templateId)
+    writer.name("name")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.templateName)
+  }
+
+  val FIELD_NAMES: List<String> = listOf("id", "name")
+}

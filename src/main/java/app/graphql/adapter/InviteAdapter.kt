@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import app.api.Adapter
+import app.api.Adapters
+import app.api.CustomScalarAdapters
+import app.graphql.Invite3
+import app.graphql.fragment.InviteFragmentAdapter
+import app.json.JsonReader
+import app.json.JsonWriter
+
+public object InviteAdapter: Adapter<Invite3> {
+  public val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Invite3 {
+    var typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // The loop has moved past __typename; rewinding lets the fragment reader start again from the
+    // first field of the same object.
+    reader.rewind()
+    val __inviteFragment = InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
+    return Invite3(
+      __typename = typename!!,
+      inviteFragment = __inviteFragment
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: Invite3
+  ) {
+    writer.name("__typename")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    // The fragment's fields follow __typename in the same object, not inside a nested one.
+    InviteFragmentAdapter.writeInviteFragment(
+      writer,
+      customScalarAdapters,
+      value.inviteFragment
+    )
+  }
+}

@@ -1,0 +1,80 @@
+package app.graphql.adapter
+
+import app.core4.TypeChecks
+import app.graphql.Collection3
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.fragment.EntryFragment
+import app.graphql.fragment.InviteFragmentAdapter
+import app.graphql.fragment.VisitDataAdapter
+import app.json.JsonReader
+import app.json.JsonWriter
+
+/**
+ * Collection3 holds the typename plus up to two fragments, each read only if its type check
+ * passes, so both, one or neither may be set.
+ */
+object InviteOrEntryAdapter : Adapter<Collection3> {
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      Collection3 {
+    var entryFragment: EntryFragment? = null
+    var typename: String? = null
+
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // A missing __typename fails with an explicit IllegalStateException instead of a !! failure.
+    if (typename == null) {
+      throw IllegalStateException("__typename was not found")
+    }
+    // The fragments are read only when the concrete type matches
+    val invitePossibleTypes = TypeChecks.possibleTypes("Invite")
+    val typeChecks = customScalarAdapters.typeChecks
+    val inviteFragment = if (TypeChecks.evaluate(invitePossibleTypes, typeChecks.variables(),
+            typename, typeChecks)) {
+      // Each fragment read starts with a rewind, since the typename loop or the previous fragment
+      // read has already moved the reader on.
+      reader.rewind()
+      InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    if (TypeChecks.evaluate(TypeChecks.possibleTypes("Entry"), typeChecks.variables(), typename,
+            typeChecks)) {
+      reader.rewind()
+      entryFragment = VisitDataAdapter.fromReader(reader, customScalarAdapters)
+    }
+
+    return Collection3(
+        typename = typename,
+        inviteFragment = inviteFragment,
+        entryFragment = entryFragment
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Collection3
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // Only fragments that were read are written, so a type matching neither check produces just
+    // __typename.
+    val inviteFragment = value.inviteFragment
+    if (inviteFragment != null) {
+      InviteFragmentAdapter.writeInviteFragment(writer, customScalarAdapters, inviteFragment)
+    }
+    val entryFragment = value.entryFragment
+    if (entryFragment != null) {
+      VisitDataAdapter.write(writer, customScalarAdapters, entryFragment)
+    }
+  }
+}

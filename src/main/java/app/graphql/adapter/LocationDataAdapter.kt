@@ -1,0 +1,43 @@
+package app.graphql.adapter
+
+import app.graphql.Location9
+import app.graphql.LocationData
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.json.JsonReader
+import app.json.JsonWriter
+
+object LocationDataAdapter : Adapter<LocationData> {
+  private val RESPONSE_NAMES = listOf("location")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      LocationData {
+    var location: Location9? = null
+
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // CheckInWindowAdapter is wrapped with false; in these files true is used only for
+        // adapters that rewind the reader.
+        0 -> location = Adapters.objectAdapter(CheckInWindowAdapter, false).fromJson(reader,
+            customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // An absent "location" throws NullPointerException at the !!.
+    return LocationData(
+        location = location!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: LocationData
+  ) {
+    writer.name("location")
+    Adapters.objectAdapter(CheckInWindowAdapter, false).toJson(writer, customScalarAdapters,
+        value.location)
+  }
+}

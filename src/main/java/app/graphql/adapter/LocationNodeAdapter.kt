@@ -1,0 +1,42 @@
+package app.graphql.adapter
+
+import app.graphql.CheckOutCalendarEvent
+import app.graphql.fragment.RoomCalendarEventAdapter
+
+object LocationNodeAdapter : Adapter<CheckOutCalendarEvent> {
+  private val responseNames = listOf("__typename")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): CheckOutCalendarEvent {
+    // The first pass reads only __typename.
+    var typename: String? = null
+    while (true) {
+      when (reader.selectName(responseNames)) {
+        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Rewinding lets RoomCalendarEventAdapter reread the whole object from the start. This
+    // requires the caller to pass a buffered reader.
+    reader.rewind()
+    val roomCalendarEventFragment = RoomCalendarEventAdapter.read(reader, customScalarAdapters)
+
+    // Throws NullPointerException if __typename was absent.
+    return CheckOutCalendarEvent(
+      typename = typename!!,
+      roomCalendarEventFragment
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: CheckOutCalendarEvent,
+  ) {
+    writer.name("__typename")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    RoomCalendarEventAdapter.write(writer, customScalarAdapters, value.roomCalendarEventFragment)
+  }
+}

@@ -1,0 +1,41 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.CustomScalarAdapters
+import D.list
+import D.obj
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.Location
+import app.graphql.LocationsData2
+import app.util2.singletonList2
+
+object LocationsAdapter4 : Adapter<LocationsData2> {
+  val RESPONSE_NAMES = singletonList2("locations")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): LocationsData2 {
+    var _locations: List<Location>? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // Each array element goes through DeliveryAreasAdapter; the list has no nullable()
+        // wrapper, so it is required.
+        0 -> _locations = DeliveryAreasAdapter.obj().list().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // An empty array yields an empty list; only a missing field throws here.
+    return LocationsData2(_locations!!)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: LocationsData2,
+  ) {
+    writer.name("locations")
+    DeliveryAreasAdapter.obj().list().toJson(writer, customScalarAdapters, value.locations)
+  }
+}

@@ -1,0 +1,33 @@
+package app.graphql.adapter
+
+import app.graphql.Me
+import app.graphql.MeData
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+
+object MeAdapter : Adapter<MeData> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeData {
+    var me: Me? = null
+
+    // A repeated me key overwrites the earlier value, and a missing one throws at me!!.
+    while (reader.selectName(FIELD_NAMES) == 0) {
+      me = Adapters.obj(MeInnerAdapter, false).fromJson(reader, customScalarAdapters)
+    }
+    return MeData(me = me!!)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: MeData,
+  ) {
+    // Writes only the name/value pair, with no enclosing braces.
+    writer.name("me")
+    Adapters.obj(MeInnerAdapter, false).toJson(writer, customScalarAdapters, value.me)
+  }
+
+  val FIELD_NAMES: List<String> = listOf("me")
+}

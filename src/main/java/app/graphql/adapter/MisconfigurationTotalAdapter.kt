@@ -1,0 +1,44 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.CustomScalarAdapters
+import D.IntAdapter
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.Count
+
+/**
+ * Has the same fields and rules as MisconfigurationCountAdapter, but produces Count rather than
+ * Count1.
+ */
+object MisconfigurationTotalAdapter : Adapter<Count> {
+  val RESPONSE_NAMES = listOf("misconfigured", "total")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): Count {
+    var _misconfigured: Int? = null
+    var _total: Int? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _misconfigured = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _total = IntAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Throws if either count is missing; zero is a valid value.
+    return Count(misconfigured = _misconfigured!!, total = _total!!)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Count,
+  ) {
+    writer.name("misconfigured")
+    IntAdapter.toJson(writer, customScalarAdapters, value.misconfigured)
+    writer.name("total")
+    IntAdapter.toJson(writer, customScalarAdapters, value.total)
+  }
+}

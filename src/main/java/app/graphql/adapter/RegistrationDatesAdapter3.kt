@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.EmployeeRegistrationData2
+
+/**
+ * Wraps the registrationDates list, with each element parsed by ScreeningSlotAdapter.
+ */
+object RegistrationDatesAdapter3 : Adapter<EmployeeRegistrationData2> {
+  val FIELD_NAMES = listOf("registrationDates")
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeRegistrationData2 {
+    var registrationDates: List<ScreeningSlot>? = null
+    loop@while(true){
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> registrationDates = Adapters.list(Adapters.obj(ScreeningSlotAdapter, false)).fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // An empty array gives an empty list, while an absent field makes !! throw.
+    return EmployeeRegistrationData2(
+      registrationDates = registrationDates!!,
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: EmployeeRegistrationData2,
+  ) {
+    writer.name("registrationDates")
+    // The list is written with the same element adapter and flag used for reading.
+    Adapters.list(Adapters.obj(ScreeningSlotAdapter, false)).toJson(writer, customScalarAdapters, value.registrationDates)
+  }
+}

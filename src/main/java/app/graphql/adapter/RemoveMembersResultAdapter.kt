@@ -1,0 +1,45 @@
+package app.graphql.adapter
+
+import D.A_2
+import D.a_2
+import D.c_2
+import H.d
+import H.e_2
+import app.graphql.RemoveMembersFromWorkplaceGroup
+import app.graphql.fragment.ChannelFragmentAdapter
+
+object RemoveMembersResultAdapter : a_2<RemoveMembersFromWorkplaceGroup> {
+  val FIELD_NAMES: List<String> = listOf("__typename")
+
+  override fun a(reader: d, customScalarAdapters: A_2):
+      RemoveMembersFromWorkplaceGroup {
+    var typename: String? = null
+    while(true) {
+      when(reader.U(FIELD_NAMES)) {
+        // Only __typename is taken here, and ChannelFragmentAdapter supplies the remaining fields
+        // after the rewind.
+        0 -> typename = c_2.a.a(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // The fragment reads the same object again from the start
+    reader.rewind()
+    val workplaceGroupFragment = ChannelFragmentAdapter.read(reader, customScalarAdapters)
+    return RemoveMembersFromWorkplaceGroup(
+      typename = typename!!,
+      workplaceGroupFragment = workplaceGroupFragment
+    )
+  }
+
+  override fun b(
+    writer: e_2,
+    customScalarAdapters: A_2,
+    value: RemoveMembersFromWorkplaceGroup
+  ) {
+    // Written as one object, with __typename first and then the fragment's fields, matching the
+    // read.
+    writer.y("__typename")
+    c_2.a.b(writer, customScalarAdapters, value.typename)
+    ChannelFragmentAdapter.write(writer, customScalarAdapters, value.workplaceGroupFragment)
+  }
+}

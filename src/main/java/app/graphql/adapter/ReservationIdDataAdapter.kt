@@ -1,0 +1,34 @@
+package app.graphql.adapter
+
+import app.graphql.ChangeDeskReservation
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+/**
+ * Maps the one-field object {"id": ...} to ChangeDeskReservation.
+ */
+object ReservationIdDataAdapter : Adapter<ChangeDeskReservation> {
+  private val FIELD_NAMES = listOf("id")
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangeDeskReservation {
+    var __id: String? = null
+
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> __id = Adapters.string.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A missing "id" throws NullPointerException here rather than producing an empty id.
+    return ChangeDeskReservation(
+        id = __id!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeDeskReservation) {
+    writer.name("id")
+    Adapters.string.toJson(writer, customScalarAdapters, value.id)
+  }
+}

@@ -1,0 +1,41 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.Role
+import app.scalar.ScalarAdapters
+import app.schema.LocalizedName
+import app.util2.singletonList2
+
+/**
+ * Role has one optional field, "name", of type LocalizedName.
+ */
+object RoleAdapter : Adapter<Role> {
+    val RESPONSE_NAMES = singletonList2("name")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Role {
+        var name: LocalizedName? = null
+
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // The ScalarAdapters localizedNameAdapter is wrapped in nullable, so a JSON null
+                // leaves name null.
+                0 -> name = Adapters.nullable(ScalarAdapters.localizedNameAdapter).fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        // There is no !! here, so a Role with no name field is still built.
+        return Role(
+            name = name
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Role) {
+        writer.name("name")
+        Adapters.nullable(ScalarAdapters.localizedNameAdapter).toJson(writer, customScalarAdapters, value.name)
+    }
+}

@@ -1,0 +1,37 @@
+package app.graphql.adapter
+
+import app.graphql.RoomQueryData
+import app.graphql.RoomSnapshot
+
+object RoomAdapter2 : Adapter<RoomQueryData> {
+  private val responseNames = listOf("room")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): RoomQueryData {
+    var room: RoomSnapshot? = null
+    while (true) {
+      when (reader.selectName(responseNames)) {
+        // Buffered so the nested adapter may rewind. room is required, so its absence throws at
+        // the !! below.
+        0 -> room = Adapters.obj(CalendarEventsAdapter, true).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return RoomQueryData(
+      room = room!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: RoomQueryData,
+  ) {
+    // Uses the same buffered wrapper as fromJson.
+    writer.name("room")
+    Adapters.obj(CalendarEventsAdapter, true).toJson(writer, customScalarAdapters, value.room)
+  }
+}

@@ -1,0 +1,37 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.SearchEmployeeGroups
+import app.graphql.SearchEmployeeGroupsData
+
+/**
+ * Reads the single searchEmployeeGroups field through GroupPageAdapter.
+ */
+internal object SearchEmployeeGroupsQueryAdapter : Adapter<SearchEmployeeGroupsData> {
+    val RESPONSE_NAMES = listOf("searchEmployeeGroups")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchEmployeeGroupsData {
+      var searchEmployeeGroups: SearchEmployeeGroups? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // The field is required: if the object ends without it, the !! throws
+          // NullPointerException.
+          0 -> searchEmployeeGroups = Adapters.obj(GroupPageAdapter, false).fromJson(reader, customScalarAdapters)
+          else ->
+            return SearchEmployeeGroupsData(
+                searchEmployeeGroups = searchEmployeeGroups!!
+            )
+        }
+      }
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchEmployeeGroupsData) {
+      writer.name("searchEmployeeGroups")
+      // Written without a nullable wrapper, since the value can never be null here.
+      Adapters.obj(GroupPageAdapter, false).toJson(writer, customScalarAdapters, value.searchEmployeeGroups)
+    }
+}

@@ -1,0 +1,109 @@
+package app.graphql.adapter
+
+import app.date.DateAdapter
+import app.graphql.RegistrationDateInfo
+import app.graphql.Reservation
+import app.graphql.ScreeningCard2
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.json.JsonReader
+import app.json.JsonWriter
+import app.navigation.ComposeHelpers
+import app.util.ListUtils
+import java.util.Date
+
+object SessionInfoAdapter : Adapter<RegistrationDateInfo> {
+
+    /**
+     * Positions here are the when branches in fromJson (0 is id, 9 is screeningCard); reordering
+     * the list alone would mix up fields.
+     */
+    val RESPONSE_NAMES = ListUtils.fromArray(
+        arrayOf(
+            "id",
+            "available",
+            "date",
+            "maxOccupancy",
+            "peopleRegistered",
+            "hasRequiredDocumentApproval",
+            "requiredDocumentApprovalExpiresAt",
+            "requiredDocumentMessage",
+            "reservations",
+            "screeningCard"
+        )
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters
+    ): RegistrationDateInfo {
+        var id: String? = null
+        var available: Boolean? = null
+        var date: Date? = null
+        var maxOccupancy: Int? = null
+        var peopleRegistered: Int? = null
+        var hasRequiredDocumentApproval: Boolean? = null
+        var requiredDocumentApprovalExpiresAt: Date? = null
+        var requiredDocumentMessage: String? = null
+        var reservations: List<Reservation>? = null
+        var screeningCard: ScreeningCard2? = null
+        // The loop stops at the first result outside 0..9; a repeated key overwrites its earlier
+        // value.
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> available = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                // The value is read as epoch milliseconds, so 1500 becomes Date(1500).
+                2 -> date = ComposeHelpers.readEpochMillis(reader).let { Date(it) }
+                // maxOccupancy may be null and stays null in the result; peopleRegistered uses the
+                // non-null int adapter.
+                3 -> maxOccupancy = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> peopleRegistered = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+                5 -> hasRequiredDocumentApproval = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                6 -> requiredDocumentApprovalExpiresAt = Adapters.nullable(DateAdapter).fromJson(reader, customScalarAdapters)
+                7 -> requiredDocumentMessage = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> reservations = Adapters.list(Adapters.withNullability(TypedInviteAdapter, true)).fromJson(reader, customScalarAdapters)
+                9 -> screeningCard = Adapters.withNullability(InviteTypenameAdapter, true).fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        // id, available, date, peopleRegistered, hasRequiredDocumentApproval, reservations and
+        // screeningCard are required, and any missing one throws NullPointerException. The other
+        // three may be absent.
+        return RegistrationDateInfo(
+            id = id!!,
+            available = available!!,
+            date = date!!,
+            maxOccupancy = maxOccupancy,
+            peopleRegistered = peopleRegistered!!,
+            hasRequiredDocumentApproval = hasRequiredDocumentApproval!!,
+            requiredDocumentApprovalExpiresAt = requiredDocumentApprovalExpiresAt,
+            requiredDocumentMessage = requiredDocumentMessage,
+            reservations = reservations!!,
+            screeningCard = screeningCard!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegistrationDateInfo) {
+        writer.name("id")
+        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("available")
+        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.available)
+        writer.name("date")
+        DateAdapter.writeDate(writer, customScalarAdapters, value.date)
+        writer.name("maxOccupancy")
+        Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.maxOccupancy)
+        writer.name("peopleRegistered")
+        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.peopleRegistered)
+        writer.name("hasRequiredDocumentApproval")
+        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.hasRequiredDocumentApproval)
+        writer.name("requiredDocumentApprovalExpiresAt")
+        Adapters.nullable(DateAdapter).toJson(writer, customScalarAdapters, value.requiredDocumentApprovalExpiresAt)
+        writer.name("requiredDocumentMessage")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.requiredDocumentMessage)
+        writer.name("reservations")
+        Adapters.list(Adapters.withNullability(TypedInviteAdapter, true)).toJson(writer, customScalarAdapters, value.reservations)
+        writer.name("screeningCard")
+        Adapters.withNullability(InviteTypenameAdapter, true).toJson(writer, customScalarAdapters, value.screeningCard)
+    }
+}

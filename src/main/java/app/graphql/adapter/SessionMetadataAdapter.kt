@@ -1,0 +1,88 @@
+package app.graphql.adapter
+
+import app.api.Adapter
+import app.api.Adapters
+import app.api.CustomScalarAdapters
+import app.core4.TypeChecks
+import app.graphql.VirtualFrontDeskSessionMetadata
+import app.graphql.fragment.VirtualFrontDeskClosesAtAdapter
+import app.graphql.fragment.VirtualFrontDeskSessionCreatableMetadataFragment
+import app.graphql.fragment.VirtualFrontDeskSessionUnCreatableMetadataFragment
+import app.graphql.fragment.VisitorDeskClosureAdapter
+import app.json.JsonReader
+import app.json.JsonWriter
+
+/**
+ * Reads and writes members of an already open object; the caller begins and ends it.
+ */
+public object SessionMetadataAdapter: Adapter<VirtualFrontDeskSessionMetadata> {
+  public val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  override
+      fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VirtualFrontDeskSessionMetadata
+      {
+    var typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Throws IllegalStateException with this message when the key is absent, before any fragment
+    // is read. After this point the later non-null assertion cannot throw.
+    check(typename != null) {
+      "__typename was not found"
+    }
+    // Each fragment is read only when the concrete type satisfies its type condition
+    val __virtualFrontDeskSessionCreatableMetadataFragment:
+        VirtualFrontDeskSessionCreatableMetadataFragment? = if (TypeChecks.evaluate(
+        TypeChecks.compiledType("VirtualFrontDeskSessionCreatableMetadata"),
+        customScalarAdapters.adapterContext.variables(), typename,
+        customScalarAdapters.adapterContext)) {
+          // Each matching fragment needs its own rewind, because the previous read moved the
+          // reader through the object.
+          reader.rewind()
+          VirtualFrontDeskClosesAtAdapter.fromJson(reader, customScalarAdapters)
+        } else {
+          null
+        }
+    // This condition is evaluated independently of the first, so both fragments, one of them, or
+    // neither may be set.
+    val __virtualFrontDeskSessionUnCreatableMetadataFragment:
+        VirtualFrontDeskSessionUnCreatableMetadataFragment? = if (TypeChecks.evaluate(
+        TypeChecks.compiledType("VirtualFrontDeskSessionUnCreatableMetadata"),
+        customScalarAdapters.adapterContext.variables(), typename,
+        customScalarAdapters.adapterContext)) {
+          reader.rewind()
+          VisitorDeskClosureAdapter.readFrom(reader, customScalarAdapters)
+        } else {
+          null
+        }
+    return VirtualFrontDeskSessionMetadata(
+      __typename = typename!!,
+      virtualFrontDeskSessionCreatableMetadataFragment =
+          __virtualFrontDeskSessionCreatableMetadataFragment,
+      virtualFrontDeskSessionUnCreatableMetadataFragment =
+          __virtualFrontDeskSessionUnCreatableMetadataFragment
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: VirtualFrontDeskSessionMetadata
+  ) {
+    writer.name("__typename")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    // Only fragments that matched on reading are written. Their fields go flat into the same
+    // object as __typename.
+    if (value.virtualFrontDeskSessionCreatableMetadataFragment != null) {
+      VirtualFrontDeskClosesAtAdapter.toJson(writer, customScalarAdapters,
+          value.virtualFrontDeskSessionCreatableMetadataFragment)
+    }
+    if (value.virtualFrontDeskSessionUnCreatableMetadataFragment != null) {
+      VisitorDeskClosureAdapter.writeTo(writer, customScalarAdapters,
+          value.virtualFrontDeskSessionUnCreatableMetadataFragment)
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.fragment.VirtualFrontDeskClosesAt
+import app.graphql.fragment.VirtualFrontDeskClosesAtAdapter
+import app.graphql.fragment.VisitorDeskClosure
+import app.graphql.fragment.VisitorDeskClosureAdapter
+
+/**
+ * Reads __typename, then each fragment whose type condition holds, so either, both or neither
+ * fragment may end up set.
+ */
+object SessionMetadataAdapter2 : Adapter<app.graphql.VirtualFrontDeskReason> {
+    val RESPONSE_FIELDS = listOf("__typename")
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): app.graphql.VirtualFrontDeskReason {
+        var __typename: String? = null
+        var creatableMetadataFragment: VirtualFrontDeskClosesAt? = null
+        var uncreatableMetadataFragment: VisitorDeskClosure? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Unlike the sibling adapters, a missing __typename fails with an explicit message before
+        // any fragment is attempted.
+        if (__typename == null) {
+            throw IllegalStateException("__typename was not found")
+        }
+        // Each fragment is read again from the start only when its type condition matches __typename
+        if (app.core4.TypeChecks.evaluate(
+                app.core4.TypeChecks.possibleTypes("VirtualFrontDeskSessionCreatableMetadata"),
+                customScalarAdapters.a.k(),
+                __typename,
+                customScalarAdapters.a
+            )
+        ) {
+            // Needed even for the first fragment, because the typename loop has already advanced
+            // the reader.
+            reader.rewind()
+            creatableMetadataFragment = VirtualFrontDeskClosesAtAdapter.fromJson(reader, customScalarAdapters)
+        }
+        if (app.core4.TypeChecks.evaluate(
+                app.core4.TypeChecks.possibleTypes("VirtualFrontDeskSessionUnCreatableMetadata"),
+                customScalarAdapters.a.k(),
+                __typename,
+                customScalarAdapters.a
+            )
+        ) {
+            // A second rewind is needed because the first fragment read may have consumed the
+            // whole object.
+            reader.rewind()
+            uncreatableMetadataFragment = VisitorDeskClosureAdapter.readFrom(reader, customScalarAdapters)
+        }
+        return app.graphql.VirtualFrontDeskReason(
+            __typename = __typename,
+            creatableMetadataFragment = creatableMetadataFragment,
+            uncreatableMetadataFragment = uncreatableMetadataFragment
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: app.graphql.VirtualFrontDeskReason,
+    ) {
+        writer.name("__typename")
+        Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+        // Null fragments are skipped entirely, so only the fields of matched fragments follow
+        // __typename.
+        if (value.creatableMetadataFragment != null) {
+            VirtualFrontDeskClosesAtAdapter.toJson(
+                writer,
+                customScalarAdapters,
+                value.creatableMetadataFragment
+            )
+        }
+        if (value.uncreatableMetadataFragment != null) {
+            VisitorDeskClosureAdapter.writeTo(writer, customScalarAdapters, value.uncreatableMetadataFragment)
+        }
+    }
+}

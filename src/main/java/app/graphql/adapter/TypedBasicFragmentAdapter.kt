@@ -1,0 +1,45 @@
+package app.graphql.adapter
+
+import app.graphql.Delivery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.fragment.DeliveryAdapter
+import app.json.JsonReader
+import app.json.JsonWriter
+
+object TypedBasicFragmentAdapter : Adapter<Delivery> {
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Delivery {
+    var typename: String? = null
+
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // The loop consumed part of this object; rewinding lets DeliveryAdapter see every field from
+    // the start.
+    reader.rewind()
+    val deliveryFragment = DeliveryAdapter.readDelivery(reader, customScalarAdapters)
+    // A missing __typename throws NullPointerException at the !!.
+    return Delivery(
+        typename = typename!!,
+        deliveryFragment = deliveryFragment
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Delivery
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // Delivery fields share the object with __typename; no nested name is written.
+    DeliveryAdapter.writeDelivery(writer, customScalarAdapters, value.deliveryFragment)
+  }
+}

@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import app.graphql.CheckInCalendarEvent
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.fragment.RoomCalendarEventAdapter
+import app.json.JsonReader
+import app.json.JsonWriter
+
+object TypedCheckInFragmentAdapter : Adapter<CheckInCalendarEvent> {
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      CheckInCalendarEvent {
+    var typename: String? = null
+
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // Rewind so RoomCalendarEventAdapter reads this object from its first field, including the
+    // __typename the loop consumed.
+    reader.rewind()
+    val roomCalendarEventFragment = RoomCalendarEventAdapter.read(reader, customScalarAdapters)
+    // typename is required; if it is absent the !! throws, after the fragment read.
+    return CheckInCalendarEvent(
+        typename = typename!!,
+        roomCalendarEventFragment = roomCalendarEventFragment
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: CheckInCalendarEvent
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // Fragment fields are written into the same object directly after __typename.
+    RoomCalendarEventAdapter.write(writer, customScalarAdapters, value.roomCalendarEventFragment)
+  }
+}

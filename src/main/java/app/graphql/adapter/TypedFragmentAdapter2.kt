@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import app.graphql.OnInviteWrapper
+import app.graphql.fragment.InviteFragmentAdapter
+
+internal object TypedFragmentAdapter2 {
+  val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnInviteWrapper {
+    var typename: String? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // The typename loop has consumed part of the object, so rewind first. Otherwise
+    // InviteFragmentAdapter starts reading from the middle.
+    reader.rewind()
+    val inviteFragment = InviteFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+    // A missing __typename throws at !!, even after the fragment has parsed successfully.
+    return OnInviteWrapper(
+      typename = typename!!,
+      inviteFragment = inviteFragment
+    )
+  }
+
+  fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnInviteWrapper) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    InviteFragmentAdapter.toJson(writer, customScalarAdapters, value.inviteFragment)
+  }
+}

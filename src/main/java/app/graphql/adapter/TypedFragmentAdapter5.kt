@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.SimplifiedSignIn
+import app.graphql.fragment.AvailabilityAdapter
+
+/**
+ * Reads and writes a SimplifiedSignIn as a __typename plus a fragment whose fields sit in the same
+ * JSON object.
+ */
+object TypedFragmentAdapter5 : Adapter<SimplifiedSignIn> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SimplifiedSignIn {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> {
+                    typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                }
+                else -> break
+            }
+        }
+        // Rewinds so that AvailabilityAdapter reads the whole object again, including the
+        // __typename already consumed here.
+        reader.rewind()
+        val registrationDatePartialDayFragment = AvailabilityAdapter.fromJson(reader, customScalarAdapters)
+
+        // A missing __typename throws NullPointerException here.
+        return SimplifiedSignIn(
+                typename = typename!!,
+                registrationDatePartialDayFragment = registrationDatePartialDayFragment
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SimplifiedSignIn) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        AvailabilityAdapter.RESPONSE_NAMES
+        AvailabilityAdapter.toJson(writer, customScalarAdapters, value.registrationDatePartialDayFragment)
+    }
+}

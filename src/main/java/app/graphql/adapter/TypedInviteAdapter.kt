@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.Reservation6
+import app.graphql.fragment.EntryAdapter2
+
+/**
+ * Reservation6 is a __typename plus a reservation fragment whose fields sit in the same JSON
+ * object.
+ */
+object TypedInviteAdapter : Adapter<Reservation6> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Reservation6 {
+        var typename: String? = null
+        loop@while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> {
+                    typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                }
+                else -> break@loop
+            }
+        }
+        // EntryAdapter2.read must start from the object's beginning, so the reader is rewound
+        // after the __typename scan.
+        reader.rewind()
+        val reservationFragment = EntryAdapter2.read(reader, customScalarAdapters)
+
+        // A missing __typename throws NullPointerException.
+        return Reservation6(
+                typename = typename!!,
+                reservationFragment = reservationFragment
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Reservation6) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        EntryAdapter2.RESPONSE_NAMES
+        EntryAdapter2.write(writer, customScalarAdapters, value.reservationFragment)
+    }
+}

@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import app.graphql.AvailableRoom
+import api.Adapter
+import api.Adapters
+import api.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+
+public object TypedNodeAdapter5: Adapter<AvailableRoom> {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailableRoom {
+        var __typename: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Rewind so SpaceAdapter reads this object from its first field. The loop above has
+        // already moved past __typename.
+        reader.rewind()
+        val roomFragment = app.graphql.fragment.SpaceAdapter.fromJson(reader, customScalarAdapters)
+
+
+        // If __typename was missing, this throws a NullPointerException after roomFragment has
+        // been parsed.
+        return AvailableRoom(
+            typename = __typename!!,
+            roomFragment = roomFragment
+        )
+    }
+
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailableRoom) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+        app.graphql.fragment.SpaceAdapter.responseKeys
+
+        // The fragment's fields follow __typename in the same JSON object.
+        app.graphql.fragment.SpaceAdapter.toJson(writer, customScalarAdapters, value.roomFragment)
+    }
+
+    public val RESPONSE_NAMES = listOf("__typename")
+}

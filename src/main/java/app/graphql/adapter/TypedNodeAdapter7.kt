@@ -1,0 +1,49 @@
+package app.graphql.adapter
+
+import app.graphql.OnSelfCertify3
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.fragment.VisitorAdapter
+import app.json.JsonReader
+import app.json.JsonWriter
+import app.util2.singletonList2
+
+/**
+ * The logic lives in companion functions, so read and write are called without an instance.
+ */
+abstract class TypedNodeAdapter7 : Adapter<OnSelfCertify3> {
+    companion object {
+        val RESPONSE_NAMES: List<String> = singletonList2("__typename")
+
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnSelfCertify3 {
+            var typename: String?=null
+
+            // Only __typename is taken here; the first other key ends the loop, and the fragment
+            // reads the rest.
+            while (reader.selectName(RESPONSE_NAMES) == 0) {
+                typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+            }
+
+            // The fragment fields are read from the same object again
+            reader.rewind()
+            val selfCertifyFragment = VisitorAdapter.readVisitor(reader, customScalarAdapters)
+
+            // A missing __typename throws NullPointerException here, after the fragment has
+            // already been read.
+            return OnSelfCertify3(
+                typename = typename!!,
+                selfCertifyFragment = selfCertifyFragment
+            )
+        }
+
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnSelfCertify3) {
+            writer.name("__typename")
+            Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+            // Fragment fields follow __typename with no name of their own, matching read taking
+            // both from one object.
+            value.selfCertifyFragment.let { VisitorAdapter.writeVisitor(writer, customScalarAdapters, it) }
+        }
+    }
+}

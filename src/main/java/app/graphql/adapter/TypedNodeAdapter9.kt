@@ -1,0 +1,39 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.CustomScalarAdapters
+import D.StringAdapter
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.Entries
+import app.graphql.fragment.PaginationAdapter2
+
+object TypedNodeAdapter9 : Adapter<Entries> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Entries {
+        var typeName: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The selection loop has already consumed fields; rewinding lets PaginationAdapter2 read
+        // the object from its start.
+        reader.rewind()
+        val pageDetails = PaginationAdapter2.readFrom(reader, customScalarAdapters)
+        // Throws NullPointerException if __typename never appeared.
+        return Entries(typeName!!, pageDetails)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Entries) {
+        // No object begin or end here; the caller must have one open.
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+        PaginationAdapter2.responseKeys.takeIf { it.isNotEmpty() }?.also {
+        }
+        PaginationAdapter2.writeTo(writer, customScalarAdapters, value.pageDetails)
+    }
+}

@@ -1,0 +1,45 @@
+package app.graphql.adapter
+
+import app.graphql.CreateWorkplaceGroup
+import api.Adapter
+import api.Adapters
+import api.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+
+object TypedPayloadAdapter2: Adapter<CreateWorkplaceGroup> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateWorkplaceGroup {
+        var __typename: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // The typename pass has already moved past fields, so rewinding lets
+        // ChannelFragmentAdapter parse the complete object from the start.
+        reader.rewind()
+        val workplaceGroupFragment = app.graphql.fragment.ChannelFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+        // If __typename was absent, the !! throws a NullPointerException, even though the fragment
+        // itself was already read.
+        return CreateWorkplaceGroup(
+            typename = __typename!!,
+            workplaceGroupFragment = workplaceGroupFragment
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateWorkplaceGroup) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+        app.graphql.fragment.ChannelFragmentAdapter.FIELD_NAMES
+
+        // The fragment writes its own fields into this object after __typename.
+        app.graphql.fragment.ChannelFragmentAdapter.toJson(writer, customScalarAdapters, value.workplaceGroupFragment)
+    }
+
+    val RESPONSE_NAMES = listOf("__typename")
+}

@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.AcceptWorkplaceVisitRequest
+import app.graphql.fragment.InviteFragmentAdapter
+
+/**
+ * Reads and writes AcceptWorkplaceVisitRequest as a __typename plus an invite fragment whose
+ * fields share the same JSON object.
+ */
+object TypedResultAdapter : Adapter<AcceptWorkplaceVisitRequest> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AcceptWorkplaceVisitRequest {
+        var typename: String? = null
+        loop@while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> {
+                    typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                }
+                else -> break@loop
+            }
+        }
+        // readInviteFragment must start at the object's beginning. Without this rewind it would
+        // see only the fields after __typename.
+        reader.rewind()
+        val inviteFragment = InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
+
+        // Throws NullPointerException when __typename was absent.
+        return AcceptWorkplaceVisitRequest(
+                typename = typename!!,
+                inviteFragment = inviteFragment
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AcceptWorkplaceVisitRequest) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        InviteFragmentAdapter.RESPONSE_NAMES
+        InviteFragmentAdapter.writeInviteFragment(writer, customScalarAdapters, value.inviteFragment)
+    }
+}

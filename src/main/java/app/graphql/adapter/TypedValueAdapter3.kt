@@ -1,0 +1,43 @@
+package app.graphql.adapter
+
+import app.api.Adapter
+import app.api.Adapters
+import app.api.CustomScalarAdapters
+import app.graphql.fragment.EntryAdapter2
+import app.graphql.Reservation5
+import app.json.JsonReader
+import app.json.JsonWriter
+
+public object TypedValueAdapter3: Adapter<Reservation5> {
+  public val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Reservation5 {
+    var typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Rewinds so EntryAdapter2 reads the same object from its first field, not from where the
+    // __typename loop stopped.
+    reader.rewind()
+    val __reservationFragment = EntryAdapter2.read(reader, customScalarAdapters)
+    return Reservation5(
+      __typename = typename!!,
+      reservationFragment = __reservationFragment
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: Reservation5
+  ) {
+    writer.name("__typename")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    // The fragment's fields are written flat beside __typename, mirroring how fromJson reads both
+    // from one object.
+    EntryAdapter2.write(writer, customScalarAdapters, value.reservationFragment)
+  }
+}

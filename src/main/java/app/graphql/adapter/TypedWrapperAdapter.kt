@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.CustomScalarAdapters
+import D.StringAdapter
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.Invites
+import app.graphql.fragment.PaginationAdapter2
+
+object TypedWrapperAdapter : Adapter<Invites> {
+    val RESPONSE_NAMES = listOf("__typename")
+
+    /**
+     * Same read path as TypedNodeAdapter9 but builds Invites from the shared pagination fragment.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Invites {
+        var typeName: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Rewinds so PaginationAdapter2 sees the whole object, not just what follows __typename.
+        reader.rewind()
+        val pageDetails = PaginationAdapter2.readFrom(reader, customScalarAdapters)
+        // Throws NullPointerException when __typename never appeared.
+        return Invites(typeName!!, pageDetails)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Invites) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+        PaginationAdapter2.responseKeys.takeIf { it.isNotEmpty() }?.also {
+        }
+        PaginationAdapter2.writeTo(writer, customScalarAdapters, value.pageDetails)
+    }
+}

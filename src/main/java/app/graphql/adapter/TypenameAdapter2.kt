@@ -1,0 +1,41 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.Carrier
+import app.graphql.fragment.IdNameAdapter
+
+internal object TypenameAdapter2 : Adapter<Carrier> {
+  val FIELD_NAMES = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Carrier {
+    var typeName: String? = null
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> typeName = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Reading __typename ran through the object, so rewinding lets IdNameAdapter read the same
+    // object's fields from the start.
+    reader.rewind()
+    val carrierFragment = IdNameAdapter.fromReader(reader,
+      customScalarAdapters)
+    // typeName is required and throws on !! when absent.
+    return Carrier(typeName!!, carrierFragment)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Carrier,
+  ) {
+    writer.name("__typename")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    IdNameAdapter.idNameFieldNames
+    IdNameAdapter.write(writer, customScalarAdapters, value.carrierFragment)
+  }
+}

@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.EditWorkplaceGroup
+import app.graphql.fragment.ChannelFragmentAdapter
+
+object TypenameFragmentAdapter2 : Adapter<EditWorkplaceGroup> {
+    val FIELD_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EditWorkplaceGroup {
+        var typename: String? = null
+        loop@ while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // This rewinds so that ChannelFragmentAdapter reads the same object from its start,
+        // including the fields the loop already passed. Without it, the fragment would see only
+        // what follows __typename.
+        reader.rewind()
+        val workplaceGroupFragment = ChannelFragmentAdapter.fromJson(reader, customScalarAdapters)
+        return EditWorkplaceGroup(
+            typename = typename!!,
+            workplaceGroupFragment = workplaceGroupFragment
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EditWorkplaceGroup) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // The fragment's fields go into the same object right after __typename, under no name of
+        // their own.
+        ChannelFragmentAdapter.toJson(writer, customScalarAdapters, value.workplaceGroupFragment)
+    }
+}

@@ -1,0 +1,45 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.fragment.InviteFragment
+import app.graphql.fragment.InviteFragmentAdapter
+import app.graphql.OnInvite2
+
+abstract class TypenameFragmentAdapter3 : Adapter<OnInvite2> {
+    companion object {
+        val RESPONSE_FIELDS = listOf("__typename")
+        /**
+         * Reads __typename first, then hands the same object to the fragment reader, so both come
+         * from one JSON object.
+         */
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnInvite2 {
+            var typename: String? = null
+            var inviteFragment: InviteFragment? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_FIELDS)) {
+                    0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // The loop above has already consumed fields the fragment reader must also see, so the
+            // reader has to go back first.
+            reader.rewind()
+            inviteFragment = InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
+            return OnInvite2(
+                typename = typename!!, inviteFragment = inviteFragment
+            )
+        }
+
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnInvite2) {
+            writer.name("__typename")
+            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            // The fragment's fields go straight into the current object after __typename, with no
+            // nested name.
+            InviteFragmentAdapter.writeInviteFragment(writer, customScalarAdapters, value.inviteFragment)
+        }
+    }
+}

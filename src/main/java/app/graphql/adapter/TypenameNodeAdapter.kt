@@ -1,0 +1,48 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.RegistrationDateFragment
+import app.graphql.fragment.AvailabilityAdapter
+import app.graphql.fragment.AvailabilityFragment
+
+/**
+ * Same shape as the other typename adapters: __typename plus one fragment read from the same
+ * object.
+ */
+object TypenameNodeAdapter : Adapter<RegistrationDateFragment> {
+    val RESPONSE_FIELDS = listOf("__typename")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegistrationDateFragment {
+        var typename: String? = null
+        var registrationDatePartialDayFragment: AvailabilityFragment? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Returns to the start of the object so AvailabilityAdapter sees every field, not only
+        // those after where the loop stopped.
+        reader.rewind()
+        registrationDatePartialDayFragment = AvailabilityAdapter.fromJson(reader, customScalarAdapters)
+        // If __typename is absent, the !! throws NullPointerException; the fragment value is kept
+        // exactly as returned.
+        return RegistrationDateFragment(
+            typename = typename!!, registrationDatePartialDayFragment = registrationDatePartialDayFragment
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: RegistrationDateFragment,
+    ) {
+        writer.name("__typename")
+        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        // Writes the fragment's fields into the object the caller already opened.
+        AvailabilityAdapter.toJson(writer, customScalarAdapters, value.registrationDatePartialDayFragment)
+    }
+}

@@ -1,0 +1,47 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.EmployeeWrapper
+import app.graphql.fragment.EmployeeDetailsAdapter
+import app.util2.singletonList2
+
+/**
+ * Adapter for EmployeeWrapper. It handles the __typename field plus the EmployeeDetailsAdapter
+ * fragment, both taken from one JSON object.
+ */
+object TypenameWrapperAdapter2 : Adapter<EmployeeWrapper> {
+    val responseNames =
+        singletonList2("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeWrapper {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(responseNames)) {
+                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // The fragment is read from the start of the same object again
+        reader.rewind()
+        val employeeDetailsFragment = EmployeeDetailsAdapter.fromJson(reader, customScalarAdapters)
+        // __typename is checked only after the fragment has been parsed, so a missing one throws
+        // NullPointerException here.
+        return EmployeeWrapper(
+            __typename = typename!!,
+            employeeDetailsFragment = employeeDetailsFragment
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeWrapper) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+
+        // No name is written for the fragment. Its fields go into the current object, after
+        // __typename.
+        EmployeeDetailsAdapter.toJson(writer, customScalarAdapters, value.employeeDetailsFragment)
+    }
+}

@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import app.graphql.Desk2
+import app.graphql.fragment.DeskAdapter
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+
+object TypenamedDeskAdapter : Adapter<Desk2> {
+  /**
+   * Same two-pass read as the fragment helpers: __typename first, then DeskAdapter reads the whole
+   * object again after the rewind.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Desk2 {
+    var typename: String? = null
+
+    // A missing __typename throws at typename!!.
+    while (reader.selectName(TYPENAME_FIELD) == 0) {
+      typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+    }
+    // the fragment is read from the same object again
+    reader.rewind()
+    val deskFragment = DeskAdapter.readDesk(reader, customScalarAdapters)
+    return Desk2(typename = typename!!, deskFragment = deskFragment)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: Desk2,
+  ) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    DeskAdapter.writeDesk(writer, customScalarAdapters, value.deskFragment)
+  }
+
+  val TYPENAME_FIELD: List<String> = listOf("__typename")
+}

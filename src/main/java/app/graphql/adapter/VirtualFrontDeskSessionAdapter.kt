@@ -1,0 +1,73 @@
+package app.graphql.adapter
+
+import app.core4.TypeChecks
+import app.graphql.Reason
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.fragment.VirtualFrontDeskClosesAtAdapter
+import app.graphql.fragment.VirtualFrontDeskSessionCreatableMetadataFragment
+import app.graphql.fragment.VirtualFrontDeskSessionUnCreatableMetadataFragment
+import app.graphql.fragment.VisitorDeskClosureAdapter
+import app.json.JsonReader
+import app.json.JsonWriter
+import app.util2.singletonList2
+
+object VirtualFrontDeskSessionAdapter : Adapter<Reason> {
+
+    val RESPONSE_NAMES: List<String> = singletonList2("__typename")
+
+    /**
+     * Reads __typename first, then decodes each fragment whose type condition matches, rewinding
+     * so each one sees the whole object.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : Reason {
+
+        var typename: String? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        var __typename_VirtualFrontDeskSessionCreatableMetadata = typename
+        // Fails with IllegalStateException "__typename was not found" before any fragment is
+        // attempted.
+        check(__typename_VirtualFrontDeskSessionCreatableMetadata != null) {"__typename was not found"}
+
+        // Stays null when the typename does not match; both fragments may end up null.
+        val creatableMetadataFragment: VirtualFrontDeskSessionCreatableMetadataFragment?
+        if (TypeChecks.matches(TypeChecks.compiledType("VirtualFrontDeskSessionCreatableMetadata"), customScalarAdapters.multiTypeHandler.getFalseKeys(), __typename_VirtualFrontDeskSessionCreatableMetadata, customScalarAdapters.multiTypeHandler)) {
+            // Rewind each time: the typename loop and any earlier fragment have already consumed
+            // part of the object.
+            reader.rewind()
+            creatableMetadataFragment = VirtualFrontDeskClosesAtAdapter.fromJson(reader, customScalarAdapters)
+        } else creatableMetadataFragment = null
+
+        // Same typename value; this test is independent of the first, so both fragments can be set
+        // at once.
+        var __typename_VirtualFrontDeskSessionUnCreatableMetadata = __typename_VirtualFrontDeskSessionCreatableMetadata
+        val uncreatableMetadataFragment: VirtualFrontDeskSessionUnCreatableMetadataFragment?
+        if (TypeChecks.matches(TypeChecks.compiledType("VirtualFrontDeskSessionUnCreatableMetadata"), customScalarAdapters.multiTypeHandler.getFalseKeys(), __typename_VirtualFrontDeskSessionUnCreatableMetadata, customScalarAdapters.multiTypeHandler)) {
+            reader.rewind()
+            uncreatableMetadataFragment = VisitorDeskClosureAdapter.readFrom(reader, customScalarAdapters)
+        } else uncreatableMetadataFragment = null
+
+        return Reason(
+                __typename_VirtualFrontDeskSessionCreatableMetadata,
+                creatableMetadataFragment,
+                uncreatableMetadataFragment
+            )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Reason) {
+        writer.name("__typename")
+        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+
+        // Null fragments write nothing; non-null ones add their fields after __typename in the
+        // same object.
+        if (value.creatableMetadataFragment != null) { VirtualFrontDeskClosesAtAdapter.toJson(writer, customScalarAdapters, value.creatableMetadataFragment) }
+        if (value.uncreatableMetadataFragment != null) { VisitorDeskClosureAdapter.writeTo(writer, customScalarAdapters, value.uncreatableMetadataFragment) }
+    }
+}

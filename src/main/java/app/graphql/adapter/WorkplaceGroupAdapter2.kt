@@ -1,0 +1,50 @@
+package app.graphql.adapter
+
+import D.Adapter
+import D.CustomScalarAdapters
+import D.StringAdapter
+import H.JsonReader
+import H.JsonWriter
+import app.graphql.WorkplaceGroupMembersResponse2
+import app.graphql.fragment.CollectionPageAdapter
+import app.util2.singletonList2
+
+/**
+ * Reads only "__typename" itself; after the rewind, CollectionPageAdapter.readPage decodes the
+ * rest of the object.
+ */
+object WorkplaceGroupAdapter2 : Adapter<WorkplaceGroupMembersResponse2> {
+  val RESPONSE_NAMES = singletonList2("__typename")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): WorkplaceGroupMembersResponse2 {
+    var typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // The fragment reads its fields from the start of the object again.
+    reader.rewind()
+    // The page fragment sees the whole object again, "__typename" included.
+    val workplaceGroupMembersFragment = CollectionPageAdapter.readPage(reader, customScalarAdapters)
+    return WorkplaceGroupMembersResponse2(typename = typename!!,
+        workplaceGroupMembersFragment = workplaceGroupMembersFragment)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: WorkplaceGroupMembersResponse2,
+  ) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // writePage puts its fields into the current object after "__typename", with no enclosing
+    // name, matching how readPage reads them.
+    CollectionPageAdapter.writePage(writer, customScalarAdapters,
+          value.workplaceGroupMembersFragment)
+  }
+}

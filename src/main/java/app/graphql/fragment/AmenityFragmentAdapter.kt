@@ -1,0 +1,53 @@
+package app.graphql.fragment
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+
+/**
+ * Used only through its companion; parse and write are called statically.
+ */
+abstract class AmenityFragmentAdapter : Adapter<AmenityFragment> {
+    companion object {
+        @JvmField
+        val keys = listOf("id", "name")
+
+        @JvmStatic
+        fun parse(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters
+        ): AmenityFragment {
+            var id: String? = null
+            var name: String? = null
+            // Loops until selectName returns an index other than 0 or 1.
+            while (true) {
+                when(reader.selectName(keys)) {
+                    0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // Throws NullPointerException when id or name is missing.
+            return AmenityFragment(
+                id = id!!,
+                name = name!!
+            )
+        }
+
+        @JvmStatic
+        fun write(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: AmenityFragment
+        ) {
+            // Writes fields only; the caller owns the enclosing object and its __typename.
+            writer.name("id")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+
+            writer.name("name")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.graphql.fragment
+
+import api.Fragment2
+import app.schema.ChannelStatusType
+import java.util.ArrayList
+
+/**
+ * markedAsSafe is the only nullable field, and channels is a mutable ArrayList.
+ */
+data class AnnouncementRecipientFragment (
+    val channels: ArrayList<WorkplaceGroupFragment>,
+    val markedAsSafe: Boolean?,
+    val person: PersonFragment,
+    val status: ChannelStatusType
+    ) : Fragment2

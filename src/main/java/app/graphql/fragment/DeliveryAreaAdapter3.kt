@@ -1,0 +1,41 @@
+package app.graphql.fragment
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+ object DeliveryAreaAdapter3 : Adapter<DeliveryArea3>  {
+     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryArea3 {
+         var __typename: String? = null
+         // Only __typename is read here. Any result other than 0 ends the loop, so every other
+         // field is left for the fragment reader after the rewind.
+         while (true) {
+             when (reader.selectName(TYPENAME_FIELDS)) {
+                 0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                 else -> break
+             }
+         }
+         // The fragment reads the same object again from the start
+         reader.rewind()
+         val deliveryAreaFragment = DeliveryAreaAdapter.read(reader, customScalarAdapters)
+         // A missing __typename makes `!!` throw a NullPointerException.
+         return DeliveryArea3(
+                 __typename = __typename!!,
+                 deliveryAreaFragment = deliveryAreaFragment
+         )
+     }
+
+     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryArea3) {
+         writer.name("__typename")
+         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+         // The fragment's fields go into the same JSON object right after __typename, with no name
+         // of their own.
+         DeliveryAreaAdapter.write(writer, customScalarAdapters, value.deliveryAreaFragment)
+     }
+
+     val TYPENAME_FIELDS: List<String> = listOf(
+             "__typename"
+     )
+ }

@@ -1,0 +1,11 @@
+package app.graphql.fragment
+
+/**
+ * assignedEmployee may be null; reservations is never null, though it may be empty.
+ */
+data class Desk4(
+  val __typename: String,
+  val assignedEmployee: AssignedEmployee3?,
+  val reservations: ArrayList<Reservation>,
+  val mapFeatureDeskFragment: MapFeatureDeskFragment,
+)

@@ -1,0 +1,49 @@
+package app.graphql.fragment
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.util2.singletonList2
+
+/**
+ * Reads __typename here; EmployeeDetailsAdapter reads the employee's remaining fields.
+ */
+object DeskAdapter : Adapter<AssignedEmployee> {
+    @JvmField
+    val keys = singletonList2("__typename")
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): AssignedEmployee {
+        var __typename: String? = null
+        while(true) {
+            when(reader.selectName(keys)) {
+                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Starts this object over so EmployeeDetailsAdapter reads its fields from the same JSON.
+        reader.rewind()
+        val employeeFragment = EmployeeDetailsAdapter.readEmployeeDetails(reader, customScalarAdapters)
+
+        // Throws NullPointerException if __typename was absent.
+        return AssignedEmployee(
+            `__typename` = __typename!!,
+            employeeFragment = employeeFragment
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: AssignedEmployee
+    ) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
+        // Employee fields follow __typename inside the same object.
+        EmployeeDetailsAdapter.writeEmployeeDetails(writer, customScalarAdapters, value.employeeFragment)
+    }
+
+}

@@ -1,0 +1,86 @@
+package app.graphql.fragment
+
+/**
+ * Reads and writes the fields of a [MapFeatureDeskFragment] through static helpers.
+ */
+abstract class EmployeeFragmentAdapter : Adapter<MapFeatureDeskFragment> {
+  /**
+   * Static helpers let other adapters read and write these fields without an instance of this
+   * abstract class.
+   */
+  companion object {
+    /**
+     * selectName returns indices into this list, so reordering it changes which when branch reads
+     * each field.
+     */
+    val RESPONSE_NAMES = listOf("id", "name", "neighborhood", "neighborhoodId", "accessible", "isAssignable", "floor", "assignedEmployee", "amenities")
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MapFeatureDeskFragment {
+      var id: String? = null
+      var name: String? = null
+      var neighborhood: String? = null
+      var neighborhoodId: String? = null
+      var accessible: Boolean? = null
+      var isAssignable: Boolean? = null
+      var floor: Floor3? = null
+      var assignedEmployee: AssignedEmployee? = null
+      var amenities: List<AmenityDataFragment?>? = null
+
+      // Reads fields until selectName returns anything other than 0 to 8.
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> neighborhood = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> neighborhoodId = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> accessible = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> isAssignable = Adapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          // floor must be present and non-null, and FloorAdapter reads its fields.
+          6 -> floor = Adapters.withNullability(FloorAdapter, false).fromJson(reader, customScalarAdapters)
+          // A JSON null here leaves assignedEmployee null; otherwise DeskAdapter reads it.
+          7 -> assignedEmployee = Adapters.nullable(Adapters.withNullability(DeskAdapter, true)).fromJson(reader, customScalarAdapters)
+          // A null amenities list stays null, and each entry in the list may also be null.
+          8 -> amenities = Adapters.nullable(Adapters.list(Adapters.withNullability(AmenityDataAdapter, true))).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // A missing id, name, accessible or floor throws NullPointerException here; the other fields
+      // may stay null.
+      return MapFeatureDeskFragment(
+        id = id!!,
+        name = name!!,
+        neighborhood = neighborhood,
+        neighborhoodId = neighborhoodId,
+        accessible = accessible!!,
+        isAssignable = isAssignable,
+        floor = floor!!,
+        assignedEmployee = assignedEmployee,
+        amenities = amenities,
+      )
+    }
+
+    /**
+     * Writes every field, nulls included, in the same order as RESPONSE_NAMES.
+     */
+    fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MapFeatureDeskFragment) {
+      writer.name("id")
+      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("name")
+      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("neighborhood")
+      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.neighborhood)
+      writer.name("neighborhoodId")
+      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.neighborhoodId)
+      writer.name("accessible")
+      Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.accessible)
+      writer.name("isAssignable")
+      Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isAssignable)
+      writer.name("floor")
+      Adapters.withNullability(FloorAdapter, false).toJson(writer, customScalarAdapters, value.floor)
+      writer.name("assignedEmployee")
+      Adapters.nullable(Adapters.withNullability(DeskAdapter, true)).toJson(writer, customScalarAdapters, value.assignedEmployee)
+      writer.name("amenities")
+      Adapters.nullable(Adapters.list(Adapters.withNullability(AmenityDataAdapter, true))).toJson(writer, customScalarAdapters, value.amenities)
+    }
+  }
+}

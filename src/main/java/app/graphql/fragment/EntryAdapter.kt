@@ -1,0 +1,47 @@
+package app.graphql.fragment
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+/**
+ * Reads __typename first, then rewinds so DeskAdapter reads the whole object again.
+ */
+object EntryAdapter : Adapter<Desk> {
+    val typenameKeys = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Desk {
+        var typename: String? = null
+        // Consumes only __typename; the loop stops at the first other key.
+        while (true) {
+            when (reader.selectName(typenameKeys)) {
+                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                else -> {
+                    break
+                }
+            }
+        }
+        // Rewinding lets readDesk see every key from the start, including those passed above.
+        reader.rewind()
+        val deskFragment = DeskAdapter.readDesk(reader, customScalarAdapters)
+
+        // Throws NullPointerException if __typename was not the key read first.
+        return Desk(
+            typename = typename!!,
+            deskFragment = deskFragment
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: Desk,
+    ) {
+        writer.name("__typename")
+        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // Desk fields go into the same object right after __typename, without nesting.
+        DeskAdapter.writeDesk(writer, customScalarAdapters, value.deskFragment)
+    }
+}

@@ -1,0 +1,41 @@
+package app.graphql.fragment
+
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+object IdNameAdapter2 : Adapter<Recipient> {
+  private val RESPONSE_NAMES: List<String> = listOf("id", "name")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Recipient {
+    var id: String? = null
+    var name: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        // The nullable adapter accepts an explicit JSON null for name.
+        1 -> name = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // id is required and throws if it is absent. name may stay null.
+    return Recipient(
+      id = id!!,
+      name = name
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: Recipient,
+  ) {
+    writer.name("id")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("name")
+    // A null name is written as JSON null instead of being left out.
+    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+  }
+}

@@ -1,0 +1,21 @@
+package app.graphql.fragment
+
+import app.graphql.api.Fragment2
+import app.schema.Priority2
+
+/**
+ * Each nullable on* property holds fields for one feature variant and is null otherwise.
+ */
+data class MapFeatureFragment(
+  val __typename: String,
+  val id: String,
+  val name: String?,
+  val notes: String?,
+  val enabled: Boolean,
+  val type: Priority2,
+  val geometry: Geometry?,
+  val onDeskMapFeature: OnDeskMapFeature?,
+  val onRoomMapFeature: OnRoomMapFeature?,
+  val onDeliveryAreaMapFeature: OnDeliveryAreaMapFeature?,
+  val onVisitorAreaMapFeature: OnVisitorAreaMapFeature?,
+) : Fragment2

@@ -1,0 +1,8 @@
+package app.graphql.fragment
+
+/**
+ * large may be null.
+ */
+public data class PassportStamp(
+  public val large: String?
+)

@@ -1,0 +1,45 @@
+package app.graphql.fragment
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+object PositionAdapter : Adapter<Coordinate> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Coordinate {
+        var x: Double? = null
+        var y: Double? = null
+
+        while (true) {
+            // Either order of x and y is accepted. The loop stops at the first result that is not
+            // 0 or 1.
+            when (reader.selectName(COORDINATE_FIELDS)) {
+                0 -> x = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> y = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // An absent coordinate stays null, and no exception is thrown here.
+        return Coordinate(
+                x = x,
+                y = y
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Coordinate) {
+        writer.name("x")
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.x)
+        writer.name("y")
+        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.y)
+    }
+
+    /**
+     * fromJson depends on this order: index 0 means x and index 1 means y.
+     */
+    val COORDINATE_FIELDS = listOf(
+            "x",
+            "y"
+    )
+}

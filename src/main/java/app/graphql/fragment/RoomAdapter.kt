@@ -1,0 +1,54 @@
+package app.graphql.fragment
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+object RoomAdapter : Adapter<Floor> {
+    val typenameKeys = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Floor {
+        var typename: String? = null
+        // Only __typename is consumed; any other key ends the loop.
+        while (true) {
+            when (reader.selectName(typenameKeys)) {
+                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                else -> {
+                    break
+                }
+            }
+        }
+        // Rewinding lets the raster parser read every key, including __typename.
+        reader.rewind()
+        val mapFloorFragment = RasterImageFragmentParser.parse(reader, customScalarAdapters)
+
+        // Throws NullPointerException unless __typename came before every other key.
+        return Floor(
+            typename = typename!!,
+            rasterImageFragment = mapFloorFragment
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: Floor,
+    ) {
+        writer.name("__typename")
+        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // Fragment fields are written inline rather than through RasterImageFragmentParser; keep
+        // these keys and types in step with what parse reads.
+        val rasterImageFragment = value.rasterImageFragment
+        writer.name("id")
+        Adapters.stringAdapter.toJson(writer, customScalarAdapters, rasterImageFragment.id)
+        writer.name("name")
+        Adapters.stringAdapter.toJson(writer, customScalarAdapters, rasterImageFragment.name)
+        writer.name("rasterImage")
+        // rasterImage may be null; ordinality is always written as an Int.
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, rasterImageFragment.rasterImage)
+        writer.name("ordinality")
+        Adapters.intAdapter.toJson(writer, customScalarAdapters, rasterImageFragment.ordinality)
+    }
+}

@@ -1,0 +1,67 @@
+package app.graphql.fragment
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+
+/**
+ * Reads the room's own fields, then the shared space fields from the same object.
+ */
+object RoomDetailsAdapter : Adapter<Room3> {
+    @JvmField
+    val keys = listOf("__typename", "checkInEnabled", "calendarEvents", "status")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Room3 {
+        var `__typename`: String? = null
+        var checkInEnabled: Boolean? = null
+        var calendarEvents: ArrayList<CalendarEvent>? = null
+        var status: RoomStatus? = null
+        // The labelled break exits the while loop, not just the when.
+        loop@ while (true) {
+            when(reader.selectName(keys)) {
+                0 -> `__typename` = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> checkInEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> calendarEvents =
+                    Adapters.list(Adapters.obj(CalendarEventAdapter, true))
+                        .fromJson(reader, customScalarAdapters)
+                // Status may be JSON null, unlike the required calendarEvents list.
+                3 -> status = Adapters.nullable(Adapters.obj(CalendarEventAdapter2, false))
+                    .fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // Returns to the start of this object so SpaceAdapter can read its fields from the same
+        // JSON the loop just consumed.
+        reader.rewind()
+        val roomFragment = SpaceAdapter.read(reader, customScalarAdapters)
+        // Throws if __typename, checkInEnabled or calendarEvents was absent; only status may stay
+        // null.
+        return Room3(
+            `__typename` = `__typename`!!,
+            checkInEnabled = checkInEnabled!!,
+            roomFragment = roomFragment,
+            calendarEvents = calendarEvents!!,
+            status = status
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: Room3
+    ) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
+        writer.name("checkInEnabled")
+        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.checkInEnabled)
+        writer.name("calendarEvents")
+        Adapters.list(Adapters.obj(CalendarEventAdapter, true)).toJson(writer, customScalarAdapters, value.calendarEvents)
+        writer.name("status")
+        Adapters.nullable(Adapters.obj(CalendarEventAdapter2, false)).toJson(writer, customScalarAdapters, value.status)
+        // Space fields are written into the same object after the room's own fields, matching the
+        // rewind-and-reread in fromJson.
+        SpaceAdapter.write(writer, customScalarAdapters, value.roomFragment)
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.graphql.fragment
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+import app.util2.singletonList2
+
+object TypenameFragmentAdapter : Adapter<Channel> {
+
+    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Channel {
+        var __typename: String? = null
+        // Consumes leading __typename keys only and stops at the first other key.
+        while (reader.U(TYPENAME_KEYS) == 0) {
+            __typename = Adapters.a.a(reader, customScalarAdapters)
+        }
+        // Read the same object again for the fragment's own fields
+        reader.rewind()
+        val announcementRecipientChannelFragment = AnnouncementRecipientChannelFragmentAdapter.fromJson(reader, customScalarAdapters)
+        // A missing __typename throws, even if the fragment read succeeded.
+        return Channel(__typename = __typename!!, announcementRecipientChannelFragment = announcementRecipientChannelFragment)
+    }
+
+    override fun b(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Channel) {
+        writer.y("__typename")
+        Adapters.a.b(writer, customScalarAdapters, value.__typename)
+        // Fragment fields go into the same object, right after __typename.
+        AnnouncementRecipientChannelFragmentAdapter.toJson(writer, customScalarAdapters, value.announcementRecipientChannelFragment)
+    }
+
+    val TYPENAME_KEYS = singletonList2("__typename")
+}

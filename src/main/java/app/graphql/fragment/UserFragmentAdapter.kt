@@ -1,0 +1,38 @@
+package app.graphql.fragment
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+import H.JsonWriter
+
+object UserFragmentAdapter : Adapter<DelegatedBooker> {
+    val RESPONSE_NAMES = listOf("__typename")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DelegatedBooker {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Rewind so EmployeeDetailsAdapter reads the same object from its start, since the loop
+        // above has already passed its fields.
+        reader.rewind()
+
+        val employeeFragment = EmployeeDetailsAdapter.readEmployeeDetails(reader, customScalarAdapters)
+        // A missing __typename throws here.
+        return DelegatedBooker(
+            typename!!,
+            employeeFragment
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DelegatedBooker) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // Throws if employeeFragment is null, so a DelegatedBooker without it cannot be written.
+        EmployeeDetailsAdapter.writeEmployeeDetails(writer, customScalarAdapters, value.employeeFragment!!)
+    }
+}

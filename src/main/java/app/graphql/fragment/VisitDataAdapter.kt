@@ -1,0 +1,172 @@
+package app.graphql.fragment
+
+import app.date.DateAdapter
+import app.time.timestampValue
+import apollo.Adapter
+import apollo.Adapters
+import apollo.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+import java.util.Date
+
+/**
+ * Reads and writes the visit fields of [EntryFragment] as JSON.
+ */
+public abstract class VisitDataAdapter : Adapter<EntryFragment> {
+  public companion object {
+    /**
+     * Each entry's index is the branch number fromReader matches on, so this list and the when
+     * branches must stay in the same order. write emits fields in this order too.
+     */
+    public val visitFieldNames: List<String>
+
+    /**
+     * Expects the reader to already be inside the visit object. It stops when selectName returns
+     * an index outside 0..13. If a key appears twice, the later value overwrites the earlier one.
+     */
+    public fun fromReader(
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters
+    ): EntryFragment {
+      // Every slot starts null, so a key that never appears in the JSON is still null when the
+      // object is built.
+      var visitValue_id: String? = null
+      var visitValue_employee: Employee.Employee2? = null
+      var visitValue_location: Location.Location2? = null
+      var visitValue_passportStamp: PassportStamp.PassportStamp2? = null
+      var visitValue_photoUrl: String? = null
+      var visitValue_signedInAt: Date? = null
+      var visitValue_signedInVia: String? = null
+      var visitValue_signedOutAt: Date? = null
+      var visitValue_userData: ArrayList<UserData.UserData3>? = null
+      var visitValue_visitor: Visitor.Visitor2? = null
+      var visitValue_flow: Flow? = null
+      var visitValue_isDelivery: Boolean? = null
+      var visitValue_agreementRefused: Boolean? = null
+      var visitValue_nda: String? = null
+      while (true) {
+        when (reader.selectName(visitFieldNames)) {
+          0 -> visitValue_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> visitValue_employee =
+              Adapters.nullable(Adapters.obj<Employee.Employee2>(ContactAdapter, false)).fromJson(reader,
+              customScalarAdapters)
+
+          2 -> visitValue_location =
+              Adapters.nullable(Adapters.obj<Location.Location2>(LocationAdapter, false)).fromJson(reader,
+              customScalarAdapters)
+
+          3 -> visitValue_passportStamp =
+              Adapters.nullable(Adapters.obj<PassportStamp.PassportStamp2>(LargeAdapter, false)).fromJson(reader,
+              customScalarAdapters)
+
+          4 -> visitValue_photoUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> visitValue_signedInAt = Date(reader.timestampValue())
+
+          6 -> visitValue_signedInVia = Adapters.StringAdapter.fromJson(reader,
+              customScalarAdapters)
+
+          7 -> visitValue_signedOutAt =
+              Adapters.nullable<Date>(DateAdapter).fromJson(reader, customScalarAdapters)
+
+          8 -> visitValue_userData =
+              Adapters.list(Adapters.obj<UserData.UserData3>(UserDataAdapter, false)).fromJson(reader,
+              customScalarAdapters)
+
+          9 -> visitValue_visitor =
+              Adapters.obj<Visitor.Visitor2>(UserProfileAdapter, false).fromJson(reader, customScalarAdapters)
+          10 -> visitValue_flow =
+              Adapters.nullable(Adapters.obj<Flow>(FlowAdapter2, false)).fromJson(reader, customScalarAdapters)
+
+          11 -> visitValue_isDelivery = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          12 -> visitValue_agreementRefused = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          13 -> visitValue_nda = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // id, signedInAt, signedInVia, userData, visitor and isDelivery are required: if any key was
+      // never read, its !! throws NullPointerException. The other fields stay null when absent. An
+      // empty userData list is accepted.
+      return EntryFragment(
+        id = visitValue_id!!,
+        employee = visitValue_employee,
+        location = visitValue_location,
+        passportStamp = visitValue_passportStamp,
+        photoUrl = visitValue_photoUrl,
+        signedInAt = visitValue_signedInAt!!,
+        signedInVia = visitValue_signedInVia!!,
+        signedOutAt = visitValue_signedOutAt,
+        userData = visitValue_userData!!,
+        visitor = visitValue_visitor!!,
+        flow = visitValue_flow,
+        isDelivery = visitValue_isDelivery!!,
+        agreementRefused = visitValue_agreementRefused,
+        nda = visitValue_nda
+      )
+    }
+
+    /**
+     * Writes only name/value pairs, so the caller must open and close the enclosing object. Every
+     * field is written, nullable ones included, in the same order as visitFieldNames.
+     */
+    public fun write(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: EntryFragment
+    ) {
+      writer.name("id")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("employee")
+      Adapters.nullable(Adapters.obj<Employee.Employee2>(ContactAdapter, false)).toJson(writer,
+          customScalarAdapters, value.employee)
+
+      writer.name("location")
+      Adapters.nullable(Adapters.obj<Location.Location2>(LocationAdapter, false)).toJson(writer,
+          customScalarAdapters, value.location)
+
+      writer.name("passportStamp")
+      Adapters.nullable(Adapters.obj<PassportStamp.PassportStamp2>(LargeAdapter, false)).toJson(writer,
+          customScalarAdapters, value.passportStamp)
+
+      writer.name("photoUrl")
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.photoUrl)
+      writer.name("signedInAt")
+      DateAdapter.toJson(writer, customScalarAdapters, value.signedInAt)
+      writer.name("signedInVia")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.signedInVia)
+      writer.name("signedOutAt")
+      Adapters.nullable<Date>(DateAdapter).toJson(writer, customScalarAdapters,
+          value.signedOutAt)
+
+      writer.name("userData")
+      Adapters.list(Adapters.obj<UserData.UserData3>(UserDataAdapter, false)).toJson(writer,
+          customScalarAdapters, value.userData)
+
+      writer.name("visitor")
+      Adapters.obj<Visitor.Visitor2>(UserProfileAdapter, false).toJson(writer,
+          customScalarAdapters, value.visitor)
+
+      writer.name("flow")
+      Adapters.nullable(Adapters.obj<Flow>(FlowAdapter2, false)).toJson(writer, customScalarAdapters,
+          value.flow)
+
+      writer.name("isDelivery")
+      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isDelivery)
+      writer.name("agreementRefused")
+      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters,
+          value.agreementRefused)
+
+      writer.name("nda")
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.nda)
+    }
+
+    /**
+     * Runs when the companion is first used, so the list is set before fromReader passes it to
+     * selectName.
+     */
+    init {
+      visitFieldNames = listOf("id", "employee", "location", "passportStamp", "photoUrl",
+          "signedInAt", "signedInVia", "signedOutAt", "userData", "visitor", "flow", "isDelivery",
+          "agreementRefused", "nda")
+    }
+  }
+}

@@ -1,0 +1,77 @@
+package app.graphql.fragment
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import app.navigation.ComposeHelpers
+import app.support.FieldWriters
+import java.util.ArrayList
+import java.util.Date
+
+abstract class VisitorAdapter : Adapter<SelfCertifyFragment> {
+    companion object {
+        /**
+         * readVisitor maps index 0..5 to these names in this order, so the list and its when must
+         * change together.
+         */
+        val VISITOR_FIELDS = listOf(
+                "capacityReached",
+                "email",
+                "expectedArrivalTime",
+                "fullName",
+                "locationId",
+                "userData"
+        )
+
+        fun writeVisitor(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SelfCertifyFragment) {
+            writer.name("capacityReached")
+            // Writes capacityReached and then the name "email", so the next call writes only the
+            // email value.
+            FieldWriters.writeThenName(value.capacityReached, Adapters.BooleanAdapter, writer, customScalarAdapters, "email")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.email)
+            writer.name("expectedArrivalTime")
+            // Writes the expectedArrivalTime value and then the name "fullName" for the following
+            // value.
+            FieldWriters.writeInstantThenName(value.expectedArrivalTime, "ofEpochMilli(value.time).toString()", writer, "fullName")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+            writer.name("locationId")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.locationId)
+            writer.name("userData")
+            Adapters.list(Adapters.obj(UserDatumAdapter, false)).write(writer, customScalarAdapters, value.userData)
+        }
+
+        fun readVisitor(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SelfCertifyFragment {
+            var capacityReached: Boolean? = null
+            var email: String? = null
+            var expectedArrivalTime: Date? = null
+            var fullName: String? = null
+            var locationId: String? = null
+            var userData: ArrayList<UserDatum2>? = null
+
+            while (true) {
+                when (reader.selectName(VISITOR_FIELDS)) {
+                    0 -> capacityReached = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> email = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    // The long is taken by Date(long) as milliseconds since the epoch.
+                    2 -> expectedArrivalTime = Date(ComposeHelpers.readLong(reader))
+                    3 -> fullName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> locationId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> userData = Adapters.list(Adapters.obj(UserDatumAdapter, false)).read(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // Every field is required. If any is missing, `!!` throws a NullPointerException.
+            return SelfCertifyFragment(
+                    capacityReached = capacityReached!!,
+                    email = email!!,
+                    expectedArrivalTime = expectedArrivalTime!!,
+                    fullName = fullName!!,
+                    locationId = locationId!!,
+                    userData = userData!!
+            )
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.graphql.fragment
+
+import D.Adapter
+import D.Adapters
+import D.CustomScalarAdapters
+import H.JsonReader
+
+/**
+ * Reads [VisitorAreaMapFeatureFragment] from [JsonReader] JSON
+ * with resolved Kotlin/Java types or primitives. Uses GraphQL response field names as JSON keys.
+ */
+abstract class VisitorAreaMapFeatureAdapter : Adapter<VisitorAreaMapFeatureFragment> {
+
+  companion object {
+    val RESPONSE_NAMES = listOf("id", "floorId", "name", "enabled")
+
+    /**
+     * Fields may arrive in any order. The loop stops at the first index outside RESPONSE_NAMES.
+     */
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VisitorAreaMapFeatureFragment {
+      var id: kotlin.String? = null
+      var floorId: kotlin.String? = null
+      var name: kotlin.String? = null
+      var enabled: kotlin.Boolean? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+
+          1 -> floorId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+
+          2 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+
+          3 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+
+          else -> break
+        }
+      }
+
+      // id, floorId and enabled must be present and non-null, or their !! throws. name may be
+      // absent or null and stays null.
+      return VisitorAreaMapFeatureFragment(
+          id = id!!,
+          floorId = floorId!!,
+          name = name,
+          enabled = enabled!!)
+    }
+  }
+}

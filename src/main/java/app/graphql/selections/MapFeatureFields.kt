@@ -1,0 +1,135 @@
+package app.graphql.selections
+
+import D.CompiledField
+import D.CompiledFragment
+import app.core4.TypeAdapters
+import app.schema.BuiltinTypes
+import app.schema.Priority2
+
+/**
+ * mapFeatureFields reads all five selection lists while it initialises. Those lists must stay
+ * declared above it.
+ */
+internal object MapFeatureFields {
+    /**
+     * The Geometry fragment lists two possible types. Its fields apply when __typename is Point or
+     * Polygon and are skipped for any other geometry type.
+     */
+    val geometrySelections = run {
+        val typename =
+            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+        val geometryFragment = CompiledFragment(
+            "Geometry",
+            listOf("Point", "Polygon"),
+            emptyList(),
+            GeometryFields.geometryFragment,
+        )
+        listOf(typename, geometryFragment)
+    }
+
+    val deskMapSelections = run {
+        val typename =
+            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+        val deskFragment = CompiledFragment(
+            "DeskMapFeature",
+            listOf("DeskMapFeature"),
+            emptyList(),
+            ReservationFields.deskQuerySelections,
+        )
+        listOf(typename, deskFragment)
+    }
+
+    val roomMapSelections = run {
+        val typename =
+            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+        val roomFragment = CompiledFragment(
+            "RoomMapFeature",
+            listOf("RoomMapFeature"),
+            emptyList(),
+            DeskSheetStatus.roomMapSelections,
+        )
+        listOf(typename, roomFragment)
+    }
+
+    val deliveryAreaSelections = run {
+        val typename =
+            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+        val deliveryAreaFragment = CompiledFragment(
+            "DeliveryAreaMapFeature",
+            listOf("DeliveryAreaMapFeature"),
+            emptyList(),
+            DeliveryAreaSelections.deliveryAreaFields,
+        )
+        listOf(typename, deliveryAreaFragment)
+    }
+
+    val visitorAreaSelections = run {
+        val typename =
+            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+        // Visitor areas reuse FloorSelections.floorFields, so changing the floor selection also
+        // changes what each visitor area returns.
+        val visitorAreaFragment = CompiledFragment(
+            "VisitorAreaMapFeature",
+            listOf("VisitorAreaMapFeature"),
+            emptyList(),
+            FloorSelections.floorFields,
+        )
+        listOf(typename, visitorAreaFragment)
+    }
+
+    /**
+     * The common fields are selected for every feature, and the four fragments add type-specific
+     * fields. A feature whose __typename matches none of the four gets only the common fields.
+     */
+    val mapFeatureFields = run {
+        val typename =
+            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+        val id = CompiledField("id", TypeAdapters.fieldType(BuiltinTypes.idScalar), null, emptyList(), emptyList(), emptyList())
+        val name = CompiledField("name", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
+        val notes = CompiledField("notes", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
+        val enabled = CompiledField("enabled", TypeAdapters.fieldType(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList())
+        val type = CompiledField("type", TypeAdapters.fieldType(Priority2.type), null, emptyList(), emptyList(), emptyList())
+        val geometry =
+            CompiledField("geometry", BuiltinTypes.geometry, null, emptyList(), emptyList(), geometrySelections)
+        // Each fragment's selection is itself __typename plus a fragment with the same type
+        // condition. The concrete type is checked at both levels and must match at both for the
+        // inner fields to appear.
+        val deskMapFeature = CompiledFragment(
+            "DeskMapFeature",
+            listOf("DeskMapFeature"),
+            emptyList(),
+            deskMapSelections,
+        )
+        val roomMapFeature = CompiledFragment(
+            "RoomMapFeature",
+            listOf("RoomMapFeature"),
+            emptyList(),
+            roomMapSelections,
+        )
+        val deliveryAreaMapFeature = CompiledFragment(
+            "DeliveryAreaMapFeature",
+            listOf("DeliveryAreaMapFeature"),
+            emptyList(),
+            deliveryAreaSelections,
+        )
+        val visitorAreaMapFeature = CompiledFragment(
+            "VisitorAreaMapFeature",
+            listOf("VisitorAreaMapFeature"),
+            emptyList(),
+            visitorAreaSelections,
+        )
+        listOf(
+            typename,
+            id,
+            name,
+            notes,
+            enabled,
+            type,
+            geometry,
+            deskMapFeature,
+            roomMapFeature,
+            deliveryAreaMapFeature,
+            visitorAreaMapFeature,
+        )
+    }
+}

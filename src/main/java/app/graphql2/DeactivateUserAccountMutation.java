@@ -1,0 +1,33 @@
+package app.graphql2;
+
+import app.collections.EmptyList;
+import app.collections.ListUtils;
+import app.core4.TypeAdapters;
+import app.graphql.model.RootField;
+import app.schema.BuiltinTypes;
+import app.schema.GenericResponse;
+import app.util2.CollectionFactoryKt;
+
+import java.util.List;
+
+public abstract class DeactivateUserAccountMutation {
+
+   public static final List fields = ListUtils.listOf(new RootField[]{
+         new RootField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE),
+         new RootField("success", TypeAdapters.nonNull(BuiltinTypes.booleanScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
+   });
+   /**
+    * Passes no arguments, so the operation needs no variables. Both message and success are
+    * selected, each non-null.
+    */
+   public static final List operations = CollectionFactoryKt.singletonList2(
+         new RootField(
+               "deactivateUserAccount",
+               TypeAdapters.nonNull(GenericResponse.type),
+               null,
+               EmptyList.INSTANCE,
+               EmptyList.INSTANCE,
+               fields
+         )
+   );
+}

@@ -1,0 +1,29 @@
+package app.graphql2;
+
+import app.collections.EmptyList;
+import app.core4.TypeAdapters;
+import app.graphql.model.ArgumentVariable;
+import app.graphql.model.RootField;
+import app.graphql.util.CollectionFormatter;
+import app.schema.BuiltinTypes;
+import app.schema.EmployeeFavorite;
+import app.util2.CollectionFactoryKt;
+
+import java.util.List;
+
+public abstract class MarkEmployeeAsFavoriteMutation {
+
+   public static final List fields = CollectionFactoryKt.singletonList2(new RootField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
+   /**
+    * The server argument targetEmployeeId is bound to the variable employeeId, so callers supply
+    * employeeId. Only the non-null id of the result is selected.
+    */
+   public static final List operations = CollectionFactoryKt.singletonList2(
+         new RootField(
+               "markEmployeeAsFavorite",
+               TypeAdapters.nonNull(EmployeeFavorite.type),
+               null,
+               EmptyList.INSTANCE,
+               CollectionFormatter.singleArgument("targetEmployeeId", new ArgumentVariable("employeeId")),
+               fields));
+}

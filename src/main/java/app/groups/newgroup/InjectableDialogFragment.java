@@ -1,0 +1,95 @@
+package app.groups.newgroup;
+
+import app.core.KeyboardHelper;
+
+import U5.N6_2;
+
+import V5.A2_2;
+
+import app.graphql.FragmentComponent;
+import app.graphql.AppComponent2;
+
+import app.analytics.AnalyticsTracker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.base.BaseTrackedBottomSheetFragment;
+
+import com.mireno.app.ui.screens.groups.dialogs.newgroup.NewGroupDialog;
+
+import mg.j;
+import mg.o_2;
+
+/**
+ * Base for NewGroupDialog that wires context, inflater and fields. inject() casts this to
+ * NewGroupDialog, so another subclass would throw ClassCastException.
+ */
+public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFragment {
+
+    public o_2 contextHelper;
+
+    public boolean contextReady;
+    public boolean injected = false;
+
+    /* Context related methods */
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Always passes on first attach, while contextHelper is still null.
+        A2_2.a(contextHelper == null || j.b(contextHelper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only while there is no super context and contextReady is false; otherwise
+        // contextHelper, created on demand.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        } else {
+            initContext();
+            return contextHelper;
+        }
+    }
+
+    @Override
+    public final void inject() {
+        // The flag makes injection run once, though both onAttach overloads call it.
+        if (!injected) {
+            injected = true;
+            InjectableComponent injectable = (InjectableComponent) generatedComponent();
+            NewGroupDialog newGroupDialog = (NewGroupDialog) this;
+            AppComponent2 appComponent = ((FragmentComponent) injectable).appContainer;
+            newGroupDialog.analytics = (AnalyticsTracker) appComponent.analyticsProvider.get();
+            newGroupDialog.keyboardManager = (KeyboardHelper) appComponent.keyboardHelperProvider.get();
+        }
+
+    }
+
+    public final void initContext() {
+        if (contextHelper == null) {
+            Context context = super.getContext();
+            contextHelper = new o_2(context, this);
+            contextReady = N6_2.a(super.getContext());
+        }
+    }
+
+    /* LayoutInflater related methods */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflaterO = super.onGetLayoutInflater(bundle);
+        return inflaterO.cloneInContext(new o_2(inflaterO, this));
+    }
+}

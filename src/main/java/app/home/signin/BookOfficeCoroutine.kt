@@ -1,0 +1,99 @@
+package app.home.signin
+
+import D.W_2
+import D.X_2
+import T5.y3_2
+import app.account.SessionManager2
+import app.card.ScreeningCheckInCard
+import app.core4.LiveDataUtils
+import app.models.convert.ErrorStateFactory
+import app.schema.NewInviteInput
+import app.graphql.selections.RoomScheduleSelections
+import app.geofence.db.StringUtils
+import com.mireno.app.R
+import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
+import com.mireno.app.ui.screens.profile.fragments.account.ManageAccountsDispatchLambda
+import com.mireno.services.core.responses.EnvoyResponse
+
+/**
+ * Creates an invite with a reservation for the signed-in user at the card's location, then starts
+ * pre-screening with the invite that comes back.
+ */
+internal suspend fun bookOffice(
+    viewModel: OfficeCardComponentViewModel,
+    card: ScreeningCheckInCard,
+    index: Int
+) {
+    // userManager must be a SessionManager2, otherwise this cast throws ClassCastException.
+    val invite = (viewModel.userManager as SessionManager2).requireUser()
+    val absentOptional = X_2(0)
+    val emptyOptional: y3_2 = W_2.a
+
+    val email = invite.email
+    // A null email, name or phone becomes the shared emptyOptional rather than X_2 of null.
+    val emailOptional: y3_2 = if (email == null) emptyOptional else X_2(email)
+    val fullName = invite.fullName
+    val fullNameOptional: y3_2 = if (fullName == null) emptyOptional else X_2(fullName)
+    val checkInDate = card.checkInDate
+    // A missing locationId, locationName or approvalStatus throws before any request is sent.
+    val locationId = card.locationId
+        ?: throw IllegalStateException(StringUtils.typeMessage(String::class.java, " is not found."))
+    val phoneNumber = invite.phoneNumber
+    val phoneNumberOptional: y3_2 = if (phoneNumber != null) X_2(phoneNumber) else emptyOptional
+    val sourceKey = X_2("")
+    val isDesktop = X_2(false)
+    val locationName = card.locationName
+        ?: throw IllegalStateException(StringUtils.typeMessage(String::class.java, " is not found."))
+    val approvalStatus = card.approvalStatus
+        ?: throw IllegalStateException(StringUtils.typeMessage(String::class.java, " is not found."))
+    val schedules = listOf(RoomScheduleSelections(
+        reservationRoom = locationName,
+        reservationDate = approvalStatus
+    ))
+
+    val inviteInput = NewInviteInput(
+        numberOfAttendee = absentOptional,
+        attendeeEmail = emailOptional,
+        attendeeName = fullNameOptional,
+        arrivalDate = checkInDate,
+        companyIdentifier = invite.fullName,
+        inviteLocationId = locationId,
+        isDesktop = isDesktop,
+        ownerCellPhoneNumber = phoneNumberOptional,
+        sourceKey = sourceKey,
+        reservationRoom = null,
+        instructions = null,
+        schedules = schedules
+    )
+
+    when (val envoyResponse = viewModel.networkRepository.fetchByFilters(null, null, inviteInput)) {
+        is EnvoyResponse.Success  -> {
+            // invite may be null here. Pre-screening then gets a null location and false for both
+            // the approved and arrived flags.
+            val invite = envoyResponse.requiredResponse.createInviteReservation.data?.invite
+            // Approval counts only on an exact match with status "approved".
+            viewModel.launchPreScreening(
+                invite?.inviteLocation,
+                invite?.approvalStatus?.status == "approved",
+                invite != null && invite.arrived,
+                ManageAccountsDispatchLambda(viewModel, 27)
+            )
+        }
+        is EnvoyResponse.NetworkError -> {
+            viewModel.showError(ErrorStateFactory.networkError(null))
+        }
+        is EnvoyResponse.ErrorResponse -> {
+            val e = envoyResponse.errorList?.firstOrNull()
+            // Only the first error is checked, by case-sensitive substring.
+            val containsCapacityReached = e != null && e.a.contains("Capacity reached")
+            if (containsCapacityReached) {
+                viewModel.uiStateLiveData.value = LiveDataUtils.requireValue(viewModel.uiStateLiveData).copy(
+                    type = ComponentType.CAPACITY_FULL,
+                    selectedCardIndex = index,
+                )
+            } else {
+                viewModel.showErrorMessage(R.string.sign_in, R.string.reservation_capacity_has_been_reached_please_try_a_different_office, R.drawable.ic_avatar_bell)
+            }
+        }
+    }
+}

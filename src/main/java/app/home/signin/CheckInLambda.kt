@@ -1,0 +1,95 @@
+package app.home.signin
+
+import app.core4.AnalyticsTracker2
+import app.core4.isInviteError
+import app.core4.requireValue
+import app.graphql.RegisterAndCheckInMutation
+import app.models.convert.ErrorStateFactory
+import app.schema.NewInviteInput
+import app.navigation.RequestWrapper
+import app.schedule.invite.MultiModeClickHandler
+import app.util2.logStateEvent
+import com.mireno.app.R
+import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
+import com.mireno.data.legacy.models.Reservation
+import com.mireno.services.core.responses.EnvoyResponse
+
+/** Perform the mutation to check in to an event. */
+private suspend fun OfficeCardComponentViewModel.checkInLambda(
+    ninput: NewInviteInput,
+    adapterPos: Int,
+    card: ScreeningCheckInCard
+) {
+    when (val response = networkRepository.execute(RequestWrapper(networkRepository.apolloClient, RegisterAndCheckInMutation(ninput)), traceMutation = true)) {
+        is EnvoyResponse.Success -> {
+            val actionData = response.getRequiredResponse().registerAndCheckIn
+            val signInData = actionData.onSimplifiedSignIn?.simplifiedSignIn?.firstOrNull()
+            val invite = actionData.onInvite?.let { onInvite ->
+                onInvite.inviteFragment
+            } ?: signInData?.registrationDatePartialDayFragment?.onInvite?.inviteFragment
+            val reservations =
+                signInData?.registrationDatePartialDayFragment?.reservations?.map { Reservation(it.reservationFragment) }
+                    ?: listOf()
+            if (invite != null) {
+                analytics.logStateEvent("MOBILE_CHECK_IN_SUCCESS", source = "home")
+
+                val isApprovedVisitor = invite.approvalStatus?.status == "approved"
+                val onSuccess = CardPositiveAction(this, reservations, invite, adapterPos)
+
+                launchPreScreening(
+                    invite.preregistrationLink,
+                    isApprovedVisitor,
+                    invite.isPresigned,
+                    onSuccess
+                )
+            } else {
+                trackCheckInFailure(null)
+                AnalyticsTracker2.flowTimers.remove("Flow Time - Sign-In on Home Screen")
+
+                showError(ErrorStateFactory.empty(null))
+            }
+        }
+        is EnvoyResponse.ErrorResponse -> {
+            val errorItem = response.getErrorList()?.firstOrNull()
+            trackCheckInFailure(errorItem?.message)
+            AnalyticsTracker2.flowTimers.remove("Flow Time - Sign-In on Home Screen")
+            val requiredResponse = response.statusCode
+            if (requiredResponse == 409) {
+                showErrorMessage(R.string.app_error_generic, R.string.error_checkin_conflict, R.drawable.ic_warning)
+            } else if (errorItem?.message == "Missing Required Document") {
+                showErrorMessage(R.string.app_prescreening_prompt, R.string.app_missing_id, R.drawable.ic_present)
+            } else {
+                if (errorItem?.isInviteError() == true) {
+                    getUiStateLiveData().requireValue().let { uiState ->
+                        getUiStateLiveData().value =
+                            uiState.copy(
+                                type = ButtonState.INVITE_ERROR,
+                                inviteErrorMessage = errorItem.message
+                            )
+                    }
+                    refreshCards(true)
+                } else {
+                    showErrorMessage(
+                        R.string.error_something_went_wrong,
+                        R.string.app_error_generic,
+                        R.drawable.ic_warning
+                    )
+                }
+            }
+        }
+        is EnvoyResponse.NetworkError -> {
+            trackCheckInFailure(response.getErrorMessage())
+            AnalyticsTracker2.flowTimers.remove("Flow Time - Sign-In on Home Screen")
+            showError(
+                ErrorStateFactory.fromNetworkError(
+                    MultiModeClickHandler(
+                        this@checkInLambda,
+                        card,
+                        adapterPos,
+                        2
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.home.signin
+
+import app.core4.AnalyticsTracker
+import app.core4.AnalyticsTracker2
+import app.core4.requireValue
+import app.models.convert.ErrorStateFactory
+import app.models.parcelable.Location2
+import app.util2.logStateEvent
+import com.mireno.app.R
+import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
+import com.mireno.services.core.responses.EnvoyResponse
+import timber.log.Timber
+
+/** Perform the mutation to sign in to an event. */
+private suspend fun OfficeCardComponentViewModel.signInLambda(
+    lastNameQuery: String,
+    passCode: String,
+    card: VisitCard
+) {
+    when (val response = networkRepository.searchWithOptionalRef(lastNameQuery, passCode)) {
+        is EnvoyResponse.Success -> {
+            val invite = response.getRequiredResponse().invites.firstOrNull()
+            invite?.let {
+                if (card is InviteCard) {
+                    (analytics as AnalyticsTracker).trackTouchlessEntryCreated(
+                        card.inviteId,
+                        card.visitor.isPresigned,
+                        card.entryId,
+                        card.visitor.locationId,
+                        card.visitor.dateArrivalTime.toString(),
+                        card.cardDate.toString(),
+                        invite.flowName,
+                        card.isPresenceRequired
+                    )
+                    getUiStateLiveData().value =
+                        getUiStateLiveData().requireValue().copy(type = ButtonState.SIGNED_IN, selected = card)
+                } else if (card is ScreeningCheckInCard) {
+                    analytics.logStateEvent("MOBILE_CHECK_IN_SUCCESS", source = "home")
+                    AnalyticsTracker2.stop("Flow Time - Sign-In on Home Screen")
+                    val uiStateLiveData = getUiStateLiveData()
+                    val uiState = uiStateLiveData.requireValue()
+                    val location = officeLocationManager.get()
+                        ?: throw IllegalStateException("${Location2::class.java} is not found.")
+                    uiStateLiveData.value = uiState.withLocationName(location.name)
+                    refreshCards(true)
+                } else {
+                    Timber.e("Attempted to sign in but was not the expected card type. Card was: ${card.cardType}")
+                    showErrorMessage(
+                        R.string.app_error_generic,
+                        R.string.error_invalid_email,
+                        null
+                    )
+                }
+            } ?: run {
+                if (card is ScreeningCheckInCard) trackCheckInFailure("signInMutation returned success response without invite.")
+                Timber.e("signInMutation returned success response without invite.")
+                showErrorMessage(
+                    R.string.app_error_generic,
+                    R.string.error_invalid_email,
+                    null
+                )
+            }
+        }
+        is EnvoyResponse.ErrorResponse -> {
+            val requiredResponse = response.statusCode
+            val isUserAlreadySignedIn = if (requiredResponse == 409) {
+                true
+            } else {
+                val errorMsg = response.getErrorList()?.firstOrNull()?.message
+                errorMsg.equals("Invite not found", ignoreCase = false)
+            }
+
+            if (isUserAlreadySignedIn && card !is ScreeningCheckInCard) {
+                showErrorMessage(
+                    R.string.app_error_generic,
+                    R.string.visitor_was_already_signed_in,
+                    null
+                )
+            } else {
+                showErrorMessage(
+                    R.string.app_error_generic,
+                    R.string.error_invalid_email,
+                    null
+                )
+            }
+
+            if (card is ScreeningCheckInCard) {
+                val errorMsg = response.getErrorList()?.firstOrNull()?.message
+                trackCheckInFailure(errorMsg)
+            }
+
+            Timber.e("Error encountered while signing in, user is already signed in: $isUserAlreadySignedIn")
+        }
+        is EnvoyResponse.NetworkError -> {
+            if (card is ScreeningCheckInCard) {
+                trackCheckInFailure(response.getErrorMessage())
+            }
+
+            showError(ErrorStateFactory.fromNetworkError(null))
+        }
+    }
+}

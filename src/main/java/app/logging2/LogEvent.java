@@ -1,0 +1,10 @@
+package app.logging2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public interface LogEvent {
+    String getLogType();
+
+    JSONObject toJson() throws JSONException;
+}

@@ -1,0 +1,36 @@
+package app.map.filter
+
+import com.mireno.data.legacy.models.Desk
+import com.mireno.data.legacy.models.Employee
+
+/**
+ * State reducer. Kind 0 keeps the current floor and records the searched desk; any other kind
+ * moves the active floor to the desk's floor.
+ */
+internal class DeskFloorUpdate(
+    private val employee: Employee?,
+    private val desk: Desk,
+    private val kind: Int,
+) {
+    operator fun invoke(m: MapFilterStateData): MapFilterStateData {
+        return when (kind) {
+            0 -> {
+                m.withEmployee(
+                    employee = employee,
+                    searchedDeskId = desk.deskId
+                )
+            }
+
+            else -> {
+                // Sets the active employee, desk and floor in one copy, typed
+                // EMPLOYEE_FLOOR_UPDATED.
+                m.copy(
+                    type = MapFilterStateData.StateChangeTypes.EMPLOYEE_FLOOR_UPDATED,
+                    activeEmployee = employee,
+                    activeDeskId = desk.deskId,
+                    activeFloor = desk.toFloor()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.map.icons
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+
+import androidx.core.content.ContextCompat
+
+import app.http2.SharedUtils
+import app.map.MapFeatureResources
+import app.navigation.ComposeHelpers
+import com.mireno.data.legacy.models.maps.MapFeature
+
+class CafeIcon(owner: MapMarkerRenderer) : () -> Any? {
+
+    private val owner: MapMarkerRenderer = owner
+
+    /**
+     * Builds a new pin per call with a white background and the cafe icon in the cafe color. The
+     * declared return is nullable, but the shown path never returns null: it returns the pin or
+     * throws.
+     */
+    override fun invoke(): Any? {
+        var context: Context = owner.context
+
+        var color = MapFeatureResources.getFeatureColor(MapFeature.Type.CAFE)
+        var image = MapFeatureResources.getFeatureIcon(MapFeature.Type.CAFE)
+
+        var drawable = ContextCompat.getDrawable(context, R.drawable.pin)
+            ?: throw IllegalStateException(SharedUtils.missingMessage(Drawable::class.java, " is not found."))
+
+        var layer = drawable as LayerDrawable
+
+        val finalFillDrawable = ComposeHelpers
+            .tintAndGetLayerDrawable(context, android.R.color.white, layer.getDrawable(1), layer, 2)
+
+        val imageDrawable = ComposeHelpers.tintAndGetDrawable(context, color, finalFillDrawable, context, image)
+
+        layer.setDrawableByLayerId(R.id.image, imageDrawable)
+
+        return drawable
+    }
+}

@@ -1,0 +1,44 @@
+package app.map.icons
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+
+import androidx.core.content.ContextCompat
+
+import app.http2.SharedUtils
+import app.map.MapFeatureResources
+import app.navigation.ComposeHelpers
+import com.mireno.data.legacy.models.maps.MapFeature
+
+class CustomIcon(owner: MapMarkerRenderer) : () -> Any? {
+
+    private val owner: MapMarkerRenderer = owner
+
+    /**
+     * Returns a new pin whose image layer holds the custom-feature icon tinted with its feature
+     * color over a white background. A missing or non-layer pin resource throws rather than
+     * returning null.
+     */
+    override fun invoke(): Any? {
+
+        var context: Context = owner.context
+
+        var color = MapFeatureResources.getFeatureColor(MapFeature.Type.CUSTOM)
+        var image = MapFeatureResources.getFeatureIcon(MapFeature.Type.CUSTOM)
+
+        var drawable = ContextCompat
+            .getDrawable(context, R.drawable.pin) ?: throw IllegalStateException(SharedUtils.missingMessage(Drawable::class.java, " is not found."))
+
+        var layer = drawable as LayerDrawable
+
+        val finalFillDrawable = ComposeHelpers
+            .tintAndGetLayerDrawable(context, android.R.color.white, layer.getDrawable(1), layer, 2)
+
+        val imageDrawable = ComposeHelpers.tintAndGetDrawable(context, color, finalFillDrawable, context, image)
+
+        layer.setDrawableByLayerId(R.id.image, imageDrawable)
+
+        return drawable
+    }
+}

@@ -1,0 +1,14 @@
+package app.mapsearch
+
+import android.os.Parcelable
+import com.mireno.data.legacy.models.maps.MapFeature
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so it can travel inside MapSearchState; defaults give an empty BASE state.
+ */
+@Parcelize
+data class FeatureSearchState @JvmOverloads constructor(
+        val type: FeatureSearchEvent = FeatureSearchEvent.BASE,
+        val searchResults: List<MapFeature> = emptyList()
+): Parcelable

@@ -1,0 +1,15 @@
+package app.navigation
+
+import com.mireno.app.ui.screens.maps.MapViewModel
+
+private class MapEventSender(
+    private val viewModel: MapViewModel,
+    private val event: MapEvent
+) {
+    /**
+     * Suspends while the channel has no room for the event.
+     */
+    suspend fun send() {
+        viewModel.eventChannel.send(event)
+    }
+}

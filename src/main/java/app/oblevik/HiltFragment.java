@@ -1,0 +1,93 @@
+package app.oblevik;
+
+import app.analytics.Analytics;
+
+import app.base.BaseTrackedBottomSheetFragment;
+
+import app.core5.HiltPreconditions;
+
+import app.di.managers.ComponentContextWrapper;
+
+import app.di.managers.FragmentContexts;
+
+import app.graphql.FragmentComponent;
+
+import app.util2.ContextSupportHelper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+public abstract class HiltFragment extends BaseTrackedBottomSheetFragment {
+  public ComponentContextWrapper componentContext;
+  public boolean disableGetContext;
+
+  /**
+   * Before attach this returns null unless disableGetContext is set. Otherwise it returns the
+   * component wrapper, creating it on first use.
+   */
+  @Override
+  public final Context getContext() {
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Rejects a second attach to a different activity, because the cached wrapper stays bound to
+    // the first one.
+    HiltPreconditions.checkState(
+        componentContext == null || FragmentContexts.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not"
+            + " be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  /**
+   * The wrapper is built only once. Later attaches reuse it, so it keeps the first context it saw.
+   */
+  public final void initializeComponentContext() {
+    if (componentContext == null) {
+      Context contextSuper = super.getContext();
+      componentContext = new ComponentContextWrapper(contextSuper, this);
+      disableGetContext = ContextSupportHelper.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  public boolean injected = false;
+
+  @Override
+  public final void inject() {
+    // Both onAttach overloads call inject, and this flag makes the injection run once.
+    if (!injected) {
+      injected = true;
+      // The cast to ObleVikFragment below means only that subclass can use this class; any
+      // other subclass throws ClassCastException here.
+      InjectableComponent component = (InjectableComponent) generatedComponent();
+      Analytics analytics =
+          (Analytics) ((FragmentComponent) component).appContainer.analyticsProvider.get();
+      ((ObleVikFragment) this).analytics = analytics;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedBundle) {
+    LayoutInflater superBundle = super.onGetLayoutInflater(savedBundle);
+    // Views inflated with the returned inflater get a ComponentContextWrapper around the parent
+    // inflater's context.
+    return superBundle.cloneInContext(new ComponentContextWrapper(superBundle, this));
+  }
+}

@@ -1,0 +1,14 @@
+package app.oblevik
+
+import com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel
+
+class ObleVikEventSender(
+  private val viewModel: ObleVikViewModel,
+  private val event: ObleVikAction
+) {
+  public suspend fun send(): Unit {
+    val errorChannel = viewModel.getErrors().value
+    // Suspends while the channel's buffer is full instead of returning early.
+    errorChannel.send(event)
+  }
+}

@@ -1,0 +1,119 @@
+package app.oblevik
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import app.analytics.AnalyticsTracker
+import app.autosignin.adapter.BaseListAdapter
+import app.core4.putParcelableIfSmall
+import app.core4.requireValue
+import app.databinding.WalkthroughBinding
+import app.util2.logScreenDisplayed
+import com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel
+import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel
+
+@StabilityInferred(parameters = 0)
+class ObleVikFragment: HiltFragment() {
+
+    /**
+     * Scoped to the parent fragment, so this reads the same filter state the parent screen holds.
+     */
+    private val filterViewModel: MapFilterViewModel by viewModels({ requireParentFragment() })
+    private lateinit var binding: WalkthroughBinding
+
+    override fun viewName() = "capacity_picker"
+
+    override fun trackView(tracker: AnalyticsTracker?, viewName: String) =
+        logScreenDisplayed(tracker, viewName, "rooms")
+
+    /**
+     * Scoped to this fragment, so picker state lives and dies with the dialog.
+     */
+    val capacityViewModel: ObleVikViewModel by viewModels({ this })
+    private val adapter=  BaseListAdapter()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return WalkthroughBinding.inflate(inflater, container, false).let{
+            binding = it
+            binding.root
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.progressBar.setOnClickListener(PickerClickListener(this, 0))
+        binding.titleView.setOnClickListener(PickerClickListener(this, 1))
+
+        binding.actionView.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.actionView.adapter = adapter
+        adapter.itemListener = ItemHolder(this)
+        // Shows the three unselected items at once, before the observer delivers the first state.
+        updateCapacityItems(listOf())
+
+        capacityViewModel.capacity.observe(viewLifecycleOwner) {
+            updateCapacityItems(it.activeCapacityList)
+        }
+
+        // A restored bundle wins; the filter's active keys seed the selection only on first
+        // creation.
+        if (!restoreInstanceState(savedInstanceState)) {
+            // Unknown filter keys are ignored, and the list is always built in SMALL, MEDIUM,
+            // LARGE order.
+            val activeFilters = filterViewModel.state.requireValue().activeFilterList
+            val activeCapacityList = ArrayList<PolicyFlag>()
+            if (activeFilters.containsKey("SMALL")) {
+                activeCapacityList.add(PolicyFlag.SMALL)
+            }
+            if (activeFilters.containsKey("MEDIUM")) {
+                activeCapacityList.add(PolicyFlag.MEDIUM)
+            }
+            if (activeFilters.containsKey("LARGE")) {
+                activeCapacityList.add(PolicyFlag.LARGE)
+            }
+            capacityViewModel.onAction(ActiveCapacitiesIntent(activeCapacityList))
+        }
+    }
+
+    private fun restoreInstanceState(savedInstanceState: Bundle?): Boolean {
+        // Any non-null bundle counts as restored, even if it lacks the saved state; that case
+        // falls back to a default state.
+        if (savedInstanceState == null) return false
+        val savedState = savedInstanceState.getParcelable<ObleVikState>("instance.capacity_picker_state")
+        val state = capacityViewModel.capacity
+        state.requireValue()
+        state.value = savedState ?: ObleVikState()
+        return true
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Saved as RESTORE with no error, so a restored picker does not carry over an earlier
+        // error.
+        outState.putParcelableIfSmall("instance.capacity_picker_state", capacityViewModel.capacity.requireValue()
+            .copy(type = PolicyType.RESTORE, error = null))
+    }
+
+    private fun updateCapacityItems(activeCapacityList: List<PolicyFlag>) {
+        // Always exactly three items in fixed order; selection is by membership, so duplicates in
+        // the list change nothing.
+        val capacityTypeList = listOf(
+            CapacityItem(PolicyFlag.SMALL,
+                (PolicyFlag.SMALL in activeCapacityList), capacityViewModel.userManager.secondaryColor),
+            CapacityItem(PolicyFlag.MEDIUM,
+                (PolicyFlag.MEDIUM in activeCapacityList), capacityViewModel.userManager.secondaryColor),
+            CapacityItem(PolicyFlag.LARGE,
+                (PolicyFlag.LARGE in activeCapacityList), capacityViewModel.userManager.secondaryColor)
+        )
+        adapter.submitList(capacityTypeList)
+        adapter.notifyDataSetChanged()
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.oblevik
+
+import android.view.View
+
+/**
+ * Kind 0 only sends a dismiss intent; any other kind resets the picker state and then closes the
+ * dialog itself.
+ */
+class PickerClickListener(val owner: ObleVikFragment, val kind: Int): View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> owner.capacityViewModel.onAction(DismissIntent)
+            else -> {
+                owner.capacityViewModel.onAction(ResetIntent)
+                owner.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.onboarding.photo
+
+import com.mireno.app.ui.screens.onboarding.fragments.confirmprofilephoto.ConfirmProfilePhotoViewModel
+import kotlinx.coroutines.channels.Channel
+
+class ConfirmProfilePhotoIntentSender(
+    viewModel: ConfirmProfilePhotoViewModel,
+    event: ConfirmProfilePhotoIntent
+) {
+    private val viewModel: ConfirmProfilePhotoViewModel
+    private val event: ConfirmProfilePhotoIntent
+
+    init {
+        this.viewModel = viewModel
+        this.event = event
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public suspend operator fun invoke() {
+        // Same cast as the collector; with the unlimited channel, send never suspends and intents
+        // queue until collected.
+        val channel = viewModel.eventData.value as Channel<ConfirmProfilePhotoIntent>
+        channel.send(event)
+    }
+}

@@ -1,0 +1,38 @@
+package app.permission.intents;
+
+import app.navigation.ComposeHelpers;
+
+/**
+ * Equality and hash depend only on isChecked, so two clicks carrying the same checked state are
+ * equal intents.
+ */
+public final class ClickPassportAtCompanyIntent extends PermissionIntent {
+
+    public final boolean isChecked;
+
+    public ClickPassportAtCompanyIntent(boolean checked) {
+        this.isChecked = checked;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ClickPassportAtCompanyIntent)) {
+            return false;
+        }
+        return isChecked == ((ClickPassportAtCompanyIntent) obj).isChecked;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.isChecked);
+    }
+
+    @Override
+    public final String toString() {
+        // A checked box gives "ClickPassportAtCompanyIntent(isChecked=true)".
+        return ComposeHelpers.appendAndBuild(new StringBuilder("ClickPassportAtCompanyIntent(isChecked="), this.isChecked, ")");
+    }
+}

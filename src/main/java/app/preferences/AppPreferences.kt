@@ -1,0 +1,94 @@
+package app.preferences
+
+import android.content.SharedPreferences
+import config.ConfigHolder
+import constants.Server
+import app.core2.SessionCoordinator
+import app.diagnostics.MultiTypeHandler
+import serialization.Serializer
+import storage.AnnotationMapHolder
+
+/**
+ * App-wide flags here live in settingsPreferences; the per-location values in LocationPreferences
+ * use defaultPreferences.
+ */
+class AppPreferences(
+    val defaultPreferences: SharedPreferences,
+    val settingsPreferences: SharedPreferences,
+    val serializer: Serializer
+) {
+    /**
+     * This is a var because markAskedLocationPermissions writes it; the other flags here are
+     * read-only.
+     */
+    var askedLocationPermissions by MultiTypeHandler(
+        settingsPreferences, "pref_asked_location_permission", false)
+    val askedBluetoothPermissions by MultiTypeHandler(
+        settingsPreferences, "pref_asked_bluetooth_permissions", false)
+    val askedNotificationPermissions by MultiTypeHandler(
+        settingsPreferences, "pref_asked_notification_permissions", false)
+
+    val autoSignInEnabled by MultiTypeHandler(
+        settingsPreferences, "pref_auto_signin_enabled", true)
+    val currentAccountIndex by SessionCoordinator(
+        settingsPreferences, "pref_current_account_index")
+    val geofenceLocationId by AnnotationMapHolder(
+        settingsPreferences, "pref_geofence_location_id")
+    val hasReviewedApp by MultiTypeHandler(
+        settingsPreferences, "pref_has_reviewed_app", false)
+    val hasSeenAutoSignInNotificationOptions by MultiTypeHandler(
+        settingsPreferences, "pref_has_seen_auto_sign_in_notification", false)
+    val hasSeenFeatureWalkthrough by MultiTypeHandler(
+        settingsPreferences, "pref_has_seen_feature_walkthrough", false)
+    val hasSeenProfileEducationWalkthrough by MultiTypeHandler(
+        settingsPreferences, "pref_has_seen_profile_education_walkthrough", false)
+    val hasSeenMultiSelectPopover by MultiTypeHandler(
+        settingsPreferences, "pref_has_seen_multi_select_popover", false)
+    val hasSeenNewGroupToolTip by MultiTypeHandler(
+        settingsPreferences, "pref_new_group_tooltip", false)
+    val hasSeenReInvitePopup by MultiTypeHandler(
+        settingsPreferences, "pref_has_seen_revinvite_popup", false)
+    val hasSeenMapSearchTooltip by MultiTypeHandler(
+        settingsPreferences, "pref_has_seen_map_search_tooltip", false)
+    val hasSeenVirtualAssistant by MultiTypeHandler(
+        settingsPreferences, "pref_has_seen_virtual_assistant", false)
+    var passportEnabled by MultiTypeHandler(
+        settingsPreferences, "pref_passport_enabled", false)
+    val server = ConfigHolder(settingsPreferences)
+
+    fun markAskedLocationPermissions() {
+        askedLocationPermissions = true
+    }
+
+    fun setServer(server: Server) {
+        // This key must match the one server2 reads. The cast throws ClassCastException if
+        // server.preferences is not a SharedPreferences.
+        val editor = (this.server.preferences as SharedPreferences).edit()
+        // It stores the enum name, so renaming a Server constant makes earlier stored values fall
+        // back to PROD.
+        editor.putString("pref_api_environment", server.name)
+        // apply() writes to disk asynchronously, but reads from the same SharedPreferences see the
+        // new value at once.
+        editor.apply()
+    }
+
+    // Stored enum name; unknown or missing values fall back to PROD
+    val server2: Server
+        get() {
+            val value = (server.preferences as SharedPreferences).getString("pref_api_environment", String())
+            // enumConstants is null only for a non-enum class, so the throw below should not run
+            // while Server is an enum.
+            val constants: Array<Server>? = Server::class.java.enumConstants
+            if (constants == null
+            ) {
+                throw IllegalStateException(
+                    "Got enumType ${Server::class.java} with null constants?!?"
+                )
+            } else {
+                // The name match is exact and case-sensitive; a missing key or any unmatched value
+                // returns PROD.
+                return constants.firstOrNull { constant -> constant.name == value } ?: Server.PROD
+            }
+        }
+
+}

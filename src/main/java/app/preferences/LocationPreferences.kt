@@ -1,0 +1,47 @@
+package app.preferences
+
+import com.mireno.data.core.models.RecentDeliveryRecipients
+import app.instabug.core.InstabugTaskHolder
+import app.core2.SessionCoordinator
+import app.diagnostics.MultiTypeHandler
+import storage.AnnotationMapHolder
+import app.sdk.util.SdkUtils
+
+/**
+ * Every key ends with the location ID, so each location keeps its own values side by side in the
+ * shared default preferences.
+ */
+class LocationPreferences(appPreferences: AppPreferences, locationID: String) {
+    val askedPrimaryLocation by MultiTypeHandler(
+        appPreferences.defaultPreferences,
+        "pref_asked_primary_location-$locationID",
+        false
+    )
+    val askedProfilePhoto by MultiTypeHandler(
+        appPreferences.defaultPreferences,
+        "pref_asked_profile_photo-$locationID",
+        false
+    )
+    val activeLocationId by AnnotationMapHolder(
+        appPreferences.defaultPreferences,
+        "pref_active_location_id-$locationID"
+    )
+    /**
+     * The preferences and key are assigned on the delegate instance before it backs this property,
+     * so it reads this location's key.
+     */
+    val lastAskedForReview by SdkUtils().apply {
+        preferences = appPreferences.defaultPreferences
+        prefName = "pref_last_asked_for_review-$locationID"
+    }
+    val recentDeliveryRecipients by InstabugTaskHolder(
+        appPreferences.defaultPreferences, "pref_recent_delivery_recipients-$locationID",
+        RecentDeliveryRecipients::class,
+        appPreferences.serializer,
+    )
+    val numberOfRegistrations by SessionCoordinator(
+        appPreferences.defaultPreferences,
+        "pref_number_of_registrations-$locationID"
+    )
+    val numberOfSessions by SessionCoordinator(appPreferences.defaultPreferences, "pref_number_of_sessions-$locationID")
+}

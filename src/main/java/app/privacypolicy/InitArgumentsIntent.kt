@@ -1,0 +1,6 @@
+package app.privacypolicy
+
+/**
+ * Carries the policy type string from the fragment arguments to the view model.
+ */
+data class InitArgumentsIntent(val privacyPolicyEnumType: String) : DefaultLambdas()

@@ -1,0 +1,17 @@
+package app.profile
+
+import android.view.View
+import com.mireno.app.ui.screens.profile.ProfileFragment
+
+class ProfileClickListener(
+    val fragment: ProfileFragment,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(it: View) {
+        val action = BadgeSection
+        when (kind) {
+            0 -> fragment.viewModel.onAction(action)
+            else -> fragment.viewModel.onAction(action)
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.profile.accounts
+
+import V0.AccountsDialogSource
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.createViewModelLazy
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.ScreenType
+import app.databinding.CardLayoutBinding
+import app.storage.DatabaseHelper
+import app.util2.LazyFactory
+import com.mireno.app.ui.screens.profile.fragments.account.AccountsAdapter
+import com.mireno.app.ui.screens.profile.fragments.account.AccountsDisplayType
+import com.mireno.app.ui.screens.profile.fragments.account.DismissAccountsDialogIntent
+import com.mireno.app.ui.screens.profile.fragments.account.LoadAccountsIntent
+import com.mireno.app.ui.screens.profile.fragments.account.ManageAccountsViewModel
+
+/**
+ * Dialog listing the signed-in accounts.
+ */
+class AccountSelectionDialogFragment : AmenityFragment() {
+    /**
+     * Store and extras come from the parent Activity (codes 3 and 4), so this ViewModel outlives
+     * the dialog and is shared with the Activity's other users of it.
+     */
+    val viewModel by createViewModelLazy(
+        viewModelClass = ManageAccountsViewModel::class,
+        storeProducer = AccountDialogActions(this, 3),
+        extrasProducer = AccountDialogActions(this, 4),
+        factoryProducer = AccountDialogViewModelFactory(this)
+    )
+
+    lateinit var binding: CardLayoutBinding
+
+    /**
+     * Set in onViewCreated; GestureAwareDialog reads it on every touch event.
+     */
+    lateinit var detector: DatabaseHelper
+
+    /**
+     * Built on first use, which is when onViewCreated attaches it to the list.
+     */
+    private val adapter by LazyFactory.synchronizedLazy {
+        AccountsAdapter(
+            showAccountHeadings = true,
+            onAccountClicked = ::onAccountClicked,
+            onAddAccountClicked = AccountDialogActions(this, 0),
+            onOpenAccountsClicked = AccountDialogActions(this, 1)
+        )
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return GestureAwareDialog(this, requireActivity())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = CardLayoutBinding.inflate(inflater, container, false)
+        // Kept for onViewCreated, which reads binding after this returns.
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Runs after the superclass has handled the dismissal.
+        viewModel.handleIntent(DismissAccountsDialogIntent(AccountsDialogSource.ACCOUNTS_DIALOG))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view's root ViewGroup is passed, so this must wait until the view exists.
+        detector = DatabaseHelper(
+            requireContext(),
+            view.rootView as ViewGroup,
+            analytics,
+            ScreenType.DIALOG
+        )
+        binding.content.run {
+            layoutManager = LinearLayoutManager(this@AccountSelectionDialogFragment.context, RecyclerView.VERTICAL, false).apply {
+                isItemPrefetchEnabled = true
+                // Six rows are prefetched together when this list is nested in another scrolling
+                // RecyclerView.
+                initialPrefetchItemCount = 6
+            }
+            adapter = this@AccountSelectionDialogFragment.adapter
+        }
+
+        // Observing before the load request lets updateLayout see the LOADING state as well as the
+        // result.
+        viewModel.state.observe(viewLifecycleOwner, ::updateLayout)
+        viewModel.handleIntent(LoadAccountsIntent(AccountsDisplayType.DIALOG))
+    }
+
+    override fun viewName(): String = "account_selection"
+}

@@ -1,0 +1,86 @@
+package app.profile.userinfo
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoActivity
+import com.mireno.app.ui.views.EnvoyProgressBar
+import com.mireno.app.ui.views.EnvoyToolbar
+import com.mireno.app.ui.views.PhoneNumberInputLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import databinding.ActivityChangeUserInfoBinding
+import kotlin.jvm.internal.Lambda
+import app.core4.LiveDataUtils
+
+/**
+ * Kind picks the callback: 0–2 handle phone input, 3 inflates the binding, 4 returns the view
+ * model store, any other value returns the default creation extras.
+ */
+class ChangeUserInfoSetup(
+    private val activity: ChangeUserInfoActivity,
+    private val kind: Int
+) : Lambda<Any?>(0), () -> Any? {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                // Sends the number together with its country code, so a code change revalidates
+                // the whole number.
+                activity.viewModel.handleEvent(CheckPhoneNumberIntent(activity.binding.phoneNumberLayout.getPhoneNumberWithCountryCode()))
+                return Unit
+            }
+            1 -> {
+                activity.viewModel.handleEvent(CheckPhoneNumberIntent(activity.binding.phoneNumberLayout.getPhoneNumberWithCountryCode()))
+                return Unit
+            }
+            2 -> {
+                // The editor action submits only when the current state reports valid input.
+                if ((LiveDataUtils.requireValue(activity.viewModel.getState()) as ChangeUserInfoState).isInputValid) {
+                    activity.submitPhoneNumber()
+                }
+                return Unit
+            }
+            3 -> {
+                // Inflates the activity's view binding
+                val layoutInflater = activity.layoutInflater
+                // Inflated with no parent, so the root has no container layout params.
+                val view = layoutInflater.inflate(2131558454, null, false)
+                // missingId always holds the view about to be looked up, so the exception names
+                // the first absent view.
+                var missingId = 2131363285
+                val fullNameInput = ViewBindings.findChildViewById<TextInputEditText>(view, 2131363285)
+                if (fullNameInput != null) {
+                    missingId = 2131363286
+                    val fullNameLayout = ViewBindings.findChildViewById<TextInputLayout>(view, 2131363286)
+                    if (fullNameLayout != null) {
+                        missingId = 2131363433
+                        val phoneNumberLayout = ViewBindings.findChildViewById<PhoneNumberInputLayout>(view, 2131363433)
+                        if (phoneNumberLayout != null) {
+                            missingId = 2131363492
+                            val progressBar = ViewBindings.findChildViewById<EnvoyProgressBar>(view, 2131363492)
+                            if (progressBar != null) {
+                                missingId = 2131363922
+                                val toolbar = ViewBindings.findChildViewById<EnvoyToolbar>(view, 2131363922)
+                                if (toolbar != null) {
+                                    missingId = 2131363997
+                                    val submitButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131363997)
+                                    if (submitButton != null) {
+                                        // The root must be a ConstraintLayout; any other root
+                                        // fails the cast.
+                                        return ActivityChangeUserInfoBinding(
+                                            view as ConstraintLayout, fullNameInput, fullNameLayout,
+                                            phoneNumberLayout, progressBar, toolbar, submitButton
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            4 -> return activity.viewModelStore
+            else -> return activity.defaultViewModelCreationExtras
+        }
+    }
+}

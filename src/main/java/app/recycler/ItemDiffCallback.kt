@@ -1,0 +1,16 @@
+package app.recycler
+
+import androidx.recyclerview.widget.DiffUtil
+import app.card.VisitCard
+
+class ItemDiffCallback : DiffUtil.ItemCallback<VisitCard>() {
+
+    /**
+     * Identity comes from VisitCard.isSameItem, not from equality.
+     */
+    override fun areItemsTheSame(oldItem: VisitCard, newItem: VisitCard): Boolean =
+        oldItem.isSameItem(newItem)
+
+    override fun areContentsTheSame(oldItem: VisitCard, newItem: VisitCard): Boolean =
+        oldItem.cardId == newItem.cardId
+}

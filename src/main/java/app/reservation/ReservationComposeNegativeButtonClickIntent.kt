@@ -1,0 +1,8 @@
+package app.reservation
+
+import app.card.CardModel
+
+/**
+ * Carries the card whose negative button was pressed.
+ */
+data class ReservationComposeNegativeButtonClickIntent(val type: CardModel) : ReservationEvent()

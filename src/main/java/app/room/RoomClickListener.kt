@@ -1,0 +1,16 @@
+package app.room
+
+import android.view.View
+import app.card.AvailableRoom
+import com.mireno.app.ui.screens.room.RoomViewModel
+
+class RoomClickListener(private val viewModel: RoomViewModel, private val rooms: List<AvailableRoom>) :
+    (View) -> Unit {
+
+    /**
+     * Every click reloads the list captured at construction, whichever view was tapped.
+     */
+    override fun invoke(view: View) {
+        viewModel.loadRooms(rooms)
+    }
+}

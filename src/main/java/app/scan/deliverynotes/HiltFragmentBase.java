@@ -1,0 +1,87 @@
+package app.scan.deliverynotes;
+
+import app.core.KeyboardHelper;
+
+import app.core5.HiltPreconditions;
+
+import app.graphql.FragmentComponent;
+
+import app.base.BaseTrackedBottomSheetFragment;
+
+import app.util2.ContextSupportHelper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.analytics.AnalyticsTracker;
+
+public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment {
+    public mg.o_2 componentContext;
+    public boolean usesHiltContext;
+    public boolean injected;
+
+    public HiltFragmentBase() {
+        this.injected = false;
+    }
+    
+    /**
+     * Wraps the host context only once. usesHiltContext is captured at that moment and later calls
+     * reuse the wrapper.
+     */
+    public final void ensureComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new mg.o_2(super.getContext(), this);
+            this.usesHiltContext = ContextSupportHelper.isHiltContext(super.getContext());
+        }
+    }
+    
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        // A repeat attach must use the same activity; a different one fails this check.
+        HiltPreconditions.checkCondition(this.componentContext == null || mg.j.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentContext();
+        this.inject();
+    }
+    
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        this.ensureComponentContext();
+        this.inject();
+    }
+    
+    @Override
+    public final Context getContext() {
+        // Returns null when there is no base context, unless the first wrapped context was a Hilt
+        // context.
+        if (super.getContext() == null && !this.usesHiltContext) {
+            return null;
+        }
+        this.ensureComponentContext();
+        return (Context)this.componentContext;
+    }
+    
+    @Override
+    public final void inject() {
+        // The flag makes injection run once, although both onAttach overloads call it.
+        if (!this.injected) {
+            this.injected = true;
+            final DeliveryNotesFragmentInjector componentManagerHolder = (DeliveryNotesFragmentInjector) this.generatedComponent();
+            final DeliveryNotesFragment fragment = (DeliveryNotesFragment)this;
+            final FragmentComponent fragmentComponent = (FragmentComponent)componentManagerHolder;
+            fragment.analyticsTracker = (AnalyticsTracker)fragmentComponent.appContainer.analyticsTracker.get();
+            fragment.keyboardManager = (KeyboardHelper)fragmentComponent.appContainer.keyboardHelper.get();
+        }
+    }
+    
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views see the fragment's component context through this wrapper rather than the
+        // bare inflater context.
+        return onGetLayoutInflater.cloneInContext(new mg.o_2(onGetLayoutInflater, this));
+    }
+}

@@ -1,0 +1,12 @@
+package app.schedule.invite
+
+import com.mireno.app.ui.models.WorkplaceGroup
+
+/**
+ * Sent by GroupViewHolder on click, with the group and its adapter position.
+ */
+internal data class GroupFilterSelectedIntent(
+    val group: WorkplaceGroup,
+    val position: Int
+) :
+    ScheduledInviteIntent()

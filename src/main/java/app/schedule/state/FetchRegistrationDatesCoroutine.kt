@@ -1,0 +1,86 @@
+package app.schedule.state
+
+import app.apollo.cache.RequestDispatcher
+import app.graphql.EmployeeRegistrationQuery
+import app.schema.RequestWrapper
+import com.mireno.app.ui.models.ScheduleDate
+import com.mireno.app.ui.screens.schedule.ScheduleViewModel
+import com.mireno.services.core.responses.EnvoyResponse
+import timber.log.Timber
+import java.util.Date
+
+/**
+ * onStart runs first, so a missing location throws after onStart without any completion callback.
+ */
+suspend fun ScheduleViewModel.fetchRegistrationDatesCoroutine(
+    onStart: () -> Unit,
+    startDate: Date,
+    endDate: Date,
+    onSuccess: () -> Unit,
+    onServerError: () -> Unit,
+    onNetworkError: () -> Unit
+) {
+    onStart()
+
+    val locationId = officeLocationManager.currentLocationId()
+        ?: throw IllegalStateException("locationId was not found while attempting to fetch employee registration dates.")
+
+    // User documents are requested when either screening test consent or vaccination verification
+    // is enabled.
+    val includeUserDocuments = with(featureConfigManager.state) {
+        screeningTestConsent || vaccinationVerification
+    }
+
+    when {
+        // Without booking history the full-day registration query is used; otherwise the
+        // partial-day report is fetched.
+        !featureConfigManager.isBookingHistoryEnabled() -> {
+            val request = RequestWrapper(
+                networkRepository.client,
+                EmployeeRegistrationQuery(locationId, startDate, endDate, includeUserDocuments)
+            )
+
+            RequestDispatcher.dispatch(request, 3)
+
+            when (val response = networkRepository.execute(request, true)) {
+                is EnvoyResponse.Success -> {
+                    val newDateMap =
+                        response.requiredResponse.employeeRegistration.registrationDates.associate { date ->
+                            date.date.startOfDay to ScheduleDate(date)
+                        }
+
+                    mergeDateMap(newDateMap)
+                    onSuccess()
+                }
+                is EnvoyResponse.ErrorResponse -> {
+                    Timber.e("Failed to fetch employee registration dates due to server error: ${response.statusCode}")
+                    onServerError()
+                }
+                is EnvoyResponse.NetworkError -> {
+                    Timber.e("Failed to fetch employee registration dates due to network error.")
+                    onNetworkError()
+                }
+            }
+        }
+
+        else -> {
+            when (val response = networkRepository.fetchReport(locationId, startDate, endDate, includeUserDocuments)) {
+                is EnvoyResponse.Success -> {
+                    val newDateMap =
+                        response.requiredResponse.employeeRegistrationPartialDay.fragment.toScheduleDateMap()
+
+                    mergeDateMap(newDateMap)
+                    onSuccess()
+                }
+                is EnvoyResponse.ErrorResponse -> {
+                    Timber.e("Failed to fetch employee registration dates due to server error: ${response.statusCode}")
+                    onServerError()
+                }
+                is EnvoyResponse.NetworkError -> {
+                    Timber.e("Failed to fetch employee registration dates due to network error.")
+                    onNetworkError()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.schedule.state
+
+import com.mireno.app.ui.screens.schedule.ScheduleViewModel
+
+/**
+ * Suspends until the channel accepts the event; throws if the channel is closed.
+ */
+suspend fun ScheduleViewModel.sendScheduleEventCoroutine(event: ScreenEventObject) {
+    dateMapEventChannel.send(event)
+}

@@ -1,0 +1,42 @@
+package app.schema
+
+import app.core4.Optional
+import app.optional.Absent
+
+/**
+ * Defaulted parameters come before required ones, so callers skipping them must pass locationId
+ * and type by name.
+ */
+class AnnouncementAudienceInput(
+  val employeeGroupsSelectedByCreator: Optional<List<String?>?> = Absent,
+  val employeeIdsSelectedByCreator: Optional<List<String?>?> = Absent,
+  val locationId: Optional<String?>,
+  val type: AnnouncementType3,
+) {
+  /**
+   * Lists compare element by element in order, so the same ids in another order are unequal.
+   */
+  override fun equals(other: kotlin.Any?): Boolean {
+    if (this === other) return true
+    if (other !is AnnouncementAudienceInput) return false
+    if (employeeGroupsSelectedByCreator != other.employeeGroupsSelectedByCreator) return false
+    if (employeeIdsSelectedByCreator != other.employeeIdsSelectedByCreator) return false
+    if (locationId != other.locationId) return false
+    if (type != other.type) return false
+    return true
+  }
+
+  /**
+   * Uses the same four fields as equals.
+   */
+  override fun hashCode(): Int {
+    var result = employeeGroupsSelectedByCreator.hashCode()
+    result = result * 31 + employeeIdsSelectedByCreator.hashCode()
+    result = result * 31 + locationId.hashCode()
+    result = result * 31 + type.hashCode()
+    return result
+  }
+
+  override fun toString(): String =
+      "AnnouncementAudienceInput(employeeGroupsSelectedByCreator=$employeeGroupsSelectedByCreator, employeeIdsSelectedByCreator=$employeeIdsSelectedByCreator, locationId=$locationId, type=$type)"
+}

@@ -1,0 +1,52 @@
+package app.schema
+
+import app.core4.Optional
+import app.optional.Present
+
+/**
+ * takeoverActive, title and type are typed Present, so callers cannot leave them Absent;
+ * idempotencyKey may be.
+ */
+class AnnouncementInput(
+  val actions: List<AnnouncementActionType>,
+  val audiences: List<AnnouncementAudienceInput>,
+  val channels: List<AnnouncementChannel>,
+  val idempotencyKey: Optional<String?>,
+  val message: String,
+  val takeoverActive: Present<Boolean>,
+  val title: Present<String?>,
+  val type: Present<AnnouncementType1>,
+) {
+  /**
+   * Lists compare in order, so reordered channels or actions make unequal inputs.
+   */
+  override fun equals(other: kotlin.Any?): Boolean {
+    if (this === other) return true
+    if (other !is AnnouncementInput) return false
+    if (actions != other.actions) return false
+    // Each audience is compared with AnnouncementAudienceInput equals.
+    if (audiences != other.audiences) return false
+    if (channels != other.channels) return false
+    if (idempotencyKey != other.idempotencyKey) return false
+    if (message != other.message) return false
+    if (takeoverActive != other.takeoverActive) return false
+    if (title != other.title) return false
+    if (type != other.type) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    var result = actions.hashCode()
+    result = result * 31 + audiences.hashCode()
+    result = result * 31 + channels.hashCode()
+    result = result * 31 + idempotencyKey.hashCode()
+    result = result * 31 + message.hashCode()
+    result = result * 31 + takeoverActive.hashCode()
+    result = result * 31 + title.hashCode()
+    result = result * 31 + type.hashCode()
+    return result
+  }
+
+  override fun toString(): String =
+      "AnnouncementInput(actions=$actions, audiences=$audiences, channels=$channels, idempotencyKey=$idempotencyKey, message=$message, takeoverActive=$takeoverActive, title=$title, type=$type)"
+}

@@ -1,0 +1,11 @@
+package app.schema;
+
+import D.T_2;
+import di.C_2;
+
+public abstract class EmployeeAttendancePerformanceBasicType {
+   /**
+    * Static final, assigned once when this class is initialized.
+    */
+   public static final T_2 type = new T_2("EmployeeAttendancePerformanceBasic", C_2.s);
+}

@@ -1,0 +1,11 @@
+package app.schema;
+
+import D.T_2;
+import U5.k6_2;
+
+public abstract class EmployeeAttendanceProductFeatureType {
+   /**
+    * Reading productFeature runs the BuiltinTypes initializer first, so the argument is set.
+    */
+   public static final T_2 type = new T_2("EmployeeAttendanceProductFeature", k6_2.c(BuiltinTypes.productFeature));
+}

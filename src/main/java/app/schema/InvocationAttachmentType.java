@@ -1,0 +1,11 @@
+package app.schema;
+
+import D.T_2;
+import di.C_2;
+
+public abstract class InvocationAttachmentType {
+   /**
+    * Single shared instance, created during this class's static initialization.
+    */
+   public static final T_2 type = new T_2("InvocationAttachment", C_2.s);
+}

@@ -1,0 +1,10 @@
+package app.selectgroup
+
+import com.mireno.app.ui.screens.notifications.activities.selectgroup.SelectGroupViewModel
+
+/**
+ * Queued intents are handled in send order by the collector in observeState.
+ */
+suspend fun SelectGroupViewModel.event(intent: SelectGroupIntent) {
+    channel.send(intent)
+}

@@ -1,0 +1,14 @@
+package app.selectrecipient
+
+import com.mireno.app.ui.screens.notifications.activities.selectrecipient.SelectRecipientViewModel
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Fails with a ClassCastException if the view model's selection data is not a Channel of
+ * SelectRecipientIntent.
+ */
+suspend fun sendIntentSuspend(viewModel: SelectRecipientViewModel, intent: SelectRecipientIntent) {
+    val channel = viewModel.getSelectionData() as Channel<SelectRecipientIntent>
+    // Suspends while the channel's buffer is full and throws if the channel is closed.
+    channel.send(intent)
+}

@@ -1,0 +1,115 @@
+package app.sentlog.composables
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Divider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.mireno.app.ui.models.RecipientListModel
+import app.ui.composables.DispatchingAction
+import app.core.StringStyles
+import app.resources.UserTextUtils
+import app.core5.NameColorUtils
+import app.toolbar.CircleTextDrawable
+import app.imageloading.AvatarImage
+import app.theme.AppFonts
+import app.imaging.request.h
+
+@Composable
+fun SentLogRecipientRow(model: RecipientListModel, onClick: (RecipientListModel) -> Unit) {
+    // A missing name becomes empty so that initials and name color are still computed from a
+    // string.
+    val name = model.name() ?: ""
+    // One drawable instance is shared by the three placeholder calls below.
+    val circleDrawable = CircleTextDrawable(
+        LocalContext.current,
+        name,
+        UserTextUtils.initials(name),
+        2131165503,
+        NameColorUtils.colorForName(name),
+        64
+    )
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(dimensionResource(2131165505))
+            .padding(dimensionResource(2131166483), 0.dp, dimensionResource(2131166483), 0.dp)
+            .clickable(onClick = DispatchingAction(onClick, model)),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Companion.CenterVertically
+    ) {
+        val avatarModifier = Modifier
+            .clip(CircleShape)
+            .width(40.dp)
+            .height(40.dp)
+        // The initials drawable stands in while loading, on error and when there is no picture.
+        val requestBuilder = h(LocalContext.current)
+        // Null when the recipient has no employee or no picture URL.
+        requestBuilder.c = model.employee?.profilePictureUrl
+        requestBuilder.b()
+        requestBuilder.f(circleDrawable)
+        requestBuilder.d(circleDrawable)
+        requestBuilder.e(circleDrawable)
+        AvatarImage(
+            requestBuilder.a(),
+            stringResource(2132017568),
+            avatarModifier
+        )
+        // The weight takes all remaining width, keeping the status icon at the end; long names are
+        // cut to one line with an ellipsis.
+        Text(
+            modifier = Modifier
+                .weight(1f)
+                .padding(start = dimensionResource(2131166483), end = dimensionResource(2131166483)),
+            text = StringStyles.annotated(name),
+            fontSize = 15.sp,
+            color = colorResource(2131099756),
+            fontFamily = AppFonts.fontFamily(),
+            fontWeight = FontWeight.Medium,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1
+        )
+        // A recipient marked as safe shows a fixed icon instead of the status icon.
+        val iconRes = if (model.markedAsSafe == true) 2131231567 else model.status.iconRes
+        // With no icon, nothing is drawn and the name keeps the freed width.
+        if (iconRes != null) {
+            // Padding applied after the 28dp size shrinks the drawn image rather than widening the
+            // slot.
+            Image(
+                painter = painterResource(iconRes),
+                contentDescription = stringResource(2132017528),
+                modifier = Modifier
+                    .width(28.dp)
+                    .height(28.dp)
+                    .padding(end = dimensionResource(2131166483))
+                    .align(Alignment.CenterVertically)
+            )
+        }
+    }
+    // Drawn below the row rather than inside it, inset by the same horizontal padding as the row.
+    Divider(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = dimensionResource(2131166483), end = dimensionResource(2131166483)),
+        color = colorResource(2131099729)
+    )
+}

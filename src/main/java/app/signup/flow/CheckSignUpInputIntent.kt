@@ -1,0 +1,10 @@
+package app.signup.flow
+
+import app.card.SignUpFields
+
+/**
+ * Intent to check if sign up input is valid
+ */
+data class CheckSignUpInputIntent(
+    val fields: SignUpFields
+) : AddUserAdapter()

@@ -1,0 +1,10 @@
+package app.signup.flow
+
+import app.card.SignUpFields
+
+/**
+ * Intent to create a new user account with all required fields
+ */
+data class CreateNewUserIntent(
+    val fields: SignUpFields
+) : AddUserAdapter()

@@ -1,0 +1,95 @@
+package app.solrato;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.analytics.AnalyticsTracker;
+import app.base.BaseTrackedBottomSheetFragment;
+import app.core.KeyboardHelper;
+import app.core5.HiltPreconditions;
+import app.graphql.AppComponent2;
+import app.graphql.FragmentComponent;
+import app.injection.ComponentContextWrapper;
+import app.injection.FragmentComponentManager;
+import app.util2.ContextSupportHelper;
+
+import com.mireno.app.ui.dialogs.solrato.SolraToDialog;
+
+/**
+ * Injects SolraToDialog fields on attach and routes its context and inflater through a
+ * component-aware wrapper.
+ */
+public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFragment {
+   public ComponentContextWrapper componentManager;
+
+
+
+   public boolean hasLegacyContext;
+
+   public boolean injected = false;
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      ensureComponentManager();
+      inject();
+   }
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ComponentContextWrapper contextWrapper = this.componentManager;
+      boolean sameActivity = true;
+      // The wrapper stays bound to the first activity, so attaching to a different one fails here.
+      if(contextWrapper != null && FragmentComponentManager.unwrapActivity(contextWrapper) != activity) {
+         sameActivity = false;
+      }
+
+      HiltPreconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      ensureComponentManager();
+      inject();
+   }
+
+   @Override
+   public final Context getContext() {
+      // A detached fragment reports no context unless its context was a legacy one.
+      if(super.getContext() == null && !this.hasLegacyContext) {
+         return null;
+      }
+      ensureComponentManager();
+      return this.componentManager;
+   }
+
+   @Override
+   public final void inject() {
+      // Both onAttach overloads may run; the flag, set first, keeps injection to a single pass.
+      if(!this.injected) {
+         this.injected = true;
+         SolraToDialog_GeneratedInjector component = (SolraToDialog_GeneratedInjector)this.generatedComponent();
+         SolraToDialog dialog = (SolraToDialog)this;
+         AppComponent2 appComponent = ((FragmentComponent)component).appContainer;
+         dialog.analytics = (AnalyticsTracker)appComponent.analyticsTracker.get();
+         dialog.keyboardHelper = (KeyboardHelper)appComponent.keyboardHelper.get();
+      }
+
+   }
+
+   public final void ensureComponentManager() {
+      // Wrapper and legacy flag are made together on first use and never replaced.
+      if(this.componentManager == null) {
+         this.componentManager = new ComponentContextWrapper(super.getContext(), this);
+         this.hasLegacyContext = ContextSupportHelper.isLegacyContext(super.getContext());
+      }
+
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      // Inflated views get the wrapped context, so they resolve the same components as this
+      // fragment.
+      return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+   }
+}

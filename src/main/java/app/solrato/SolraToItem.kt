@@ -1,0 +1,20 @@
+package app.solrato
+
+import app.autosignin.adapter.ItemViewType
+import app.autosignin.adapter.ListItem
+import com.mireno.app.ui.models.EmployeeListModel
+
+data class SolraToItem(
+    val coworker: EmployeeListModel,
+    val isCheckable: Boolean = true,
+    val isSelected: Boolean
+) : ListItem() {
+
+    /**
+     * Matches only an equal SolraToItem, so toggling isSelected counts as a different item.
+     */
+    override fun isSameItem(item: ListItem) = item is SolraToItem && item == this
+
+    override fun getLevel() = ItemViewType.COWORKER_SEARCH
+
+}

@@ -1,0 +1,21 @@
+package app.sso
+
+import androidx.lifecycle.MutableLiveData
+import app.core4.ChannelFactory
+
+/**
+ * Variant 0 creates LiveData holding the initial BASE state; any other variant creates a channel.
+ */
+class SSOStateProvider(val variant: Int) : Function0<Any> {
+    override fun invoke(): Any = when (variant) {
+        0 -> MutableLiveData(SSOState())
+
+        else -> ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+    }
+
+    companion object {
+        val stateLiveDataProvider = SSOStateProvider(0)
+
+        val channelProvider = SSOStateProvider(1)
+    }
+}

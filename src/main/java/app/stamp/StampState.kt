@@ -1,0 +1,41 @@
+package app.stamp
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.zalrero.ParcelCreator
+import app.card.StateError
+import app.card.Stamp
+
+data class StampState(
+    val type: NoticeType = NoticeType.BASE,
+    val stamp: Stamp? = null,
+    val error: StateError? = null
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Field order and the 0/1 presence markers must match what CREATOR reads back. Type is written
+     * by name, so renaming a NoticeType constant breaks restoring it.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(type.name)
+        if (stamp == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            stamp.writeToParcel(out, flags)
+        }
+        if (error == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            error.writeToParcel(out, flags)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<StampState> = ParcelCreator(25)
+    }
+}

@@ -1,0 +1,9 @@
+package app.sydalia;
+
+public final class DismissIntent extends SydaLiaEvent {
+
+    /**
+     * Stateless event, sent as one shared instance.
+     */
+    public static final DismissIntent INSTANCE = new DismissIntent();
+}

@@ -1,0 +1,109 @@
+package app.sydalia
+
+import app.apollo.QueryCall
+import app.apollo.cache.RequestDispatcher
+import app.card.VisitorField
+import app.graphql.InvitationFieldQuery
+import app.models.convert.ErrorStateFactory
+import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel
+import com.mireno.services.core.responses.EnvoyResponse
+import timber.log.Timber
+
+class FieldsLoader(
+    private val viewModel: SydaLiaViewModel,
+) {
+
+    /**
+     * Fetches the invitation flows for the current location and publishes them with a selected
+     * flow id. Every failure goes through showError, and FIELDS_LOADED is not published.
+     */
+    suspend fun load() {
+        viewModel.mutableState.value =
+            viewModel.currentState.copy(type = SydaLiaStateType.FIELDS_LOADING)
+
+        val location = viewModel.analytics.currentLocation()
+        val locationId = location?.id
+        // The location and its id must both be present. Otherwise no query is sent and a
+        // connection error is shown.
+        if (location == null || locationId == null) {
+            Timber.e("Failed to load invitation fields due to unavailable location ID.")
+            viewModel.showError(ErrorStateFactory.connectionError(null))
+            return
+        }
+
+        val repository = viewModel.repository
+        val call = QueryCall(repository.client, InvitationFieldQuery(locationId))
+        // The policy is applied to the call before it is executed.
+        RequestDispatcher.applyPolicy(call, 5)
+
+        when (val result = repository.execute(call, true)) {
+            is EnvoyResponse.Success -> {
+                // Only the flows of the location whose id matches locationId are used, and other
+                // locations in the response are ignored.
+                var flows = result.response.locations.find {
+                    it.id == locationId
+                }?.flows?.map { flow ->
+                    app.card.Flow(
+                        id = flow.id,
+                        identifier = flow.name,
+                        description = flow.description,
+                        deletable = flow.deletable,
+                        triggerId = flow.triggerId,
+                        workpassElibileMessage = flow.signInFieldPage.enabled,
+                        signInfieldsbySize = flow.signInFieldPage.signInFields.map { field ->
+                            VisitorField(
+                                id = field.identifier,
+                                type = field.kind,
+                                name = field.name,
+                                localizedName = field.localized ?: "",
+                                required = field.required,
+                                allowVisitorRespondents = field.allowVisitorRespondents,
+                                options = field.options,
+                            )
+                        },
+                    )
+                }
+
+                // A missing location and an empty flow list both fall back to one flow built from
+                // a string resource, so flows[0] below always exists.
+                if (flows.isNullOrEmpty()) {
+                    flows = listOf(
+                        app.card.Flow(viewModel.context.getString(2132019265))
+                    )
+                }
+
+                // Mode must be set before fields load, and a null mode throws instead of
+                // publishing.
+                val mode = viewModel.currentState.mode
+                    ?: throw IllegalStateException(
+                        "Mode is null when state type is ${viewModel.currentState.type}"
+                    )
+                // EDIT always selects the first flow. The other modes keep an earlier selection
+                // and fall back to the first flow only when none is set.
+                val selectedFlowId = when (mode) {
+                    SydaLiaMode.EDIT -> {
+                        flows[0].id
+                    }
+                    SydaLiaMode.SHOW_INVITATION,
+                    SydaLiaMode.INVITE_VISITOR -> {
+                        viewModel.currentState.selectedVisitorFlowId ?: flows[0].id
+                    }
+                }
+
+                viewModel.mutableState.value = viewModel.currentState.copy(
+                    type = SydaLiaStateType.FIELDS_LOADED,
+                    visitorFlowList = flows,
+                    selectedVisitorFlowId = selectedFlowId,
+                )
+            }
+            is EnvoyResponse.ErrorResponse -> {
+                // Server error responses map to a connection error, while network failures map to
+                // an offline error.
+                viewModel.showError(ErrorStateFactory.connectionError(null))
+            }
+            is EnvoyResponse.NetworkError -> {
+                viewModel.showError(ErrorStateFactory.offlineError(null))
+            }
+        }
+    }
+}

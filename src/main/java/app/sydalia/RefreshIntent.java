@@ -1,0 +1,9 @@
+package app.sydalia;
+
+public final class RefreshIntent extends SydaLiaEvent {
+
+    /**
+     * Stateless event, sent as one shared instance.
+     */
+    public static final RefreshIntent INSTANCE = new RefreshIntent();
+}

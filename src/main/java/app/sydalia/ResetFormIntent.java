@@ -1,0 +1,9 @@
+package app.sydalia;
+
+public final class ResetFormIntent extends SydaLiaEvent {
+
+    /**
+     * Stateless event, sent as one shared instance.
+     */
+    public static final ResetFormIntent INSTANCE = new ResetFormIntent();
+}

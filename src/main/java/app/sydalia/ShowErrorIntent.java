@@ -1,0 +1,9 @@
+package app.sydalia;
+
+public final class ShowErrorIntent extends SydaLiaEvent {
+
+    /**
+     * Stateless event, sent as one shared instance.
+     */
+    public static final ShowErrorIntent INSTANCE = new ShowErrorIntent();
+}

@@ -1,0 +1,9 @@
+package app.sydalia;
+
+public final class ShowLoadingIntent extends SydaLiaEvent {
+
+    /**
+     * Stateless event, sent as one shared instance.
+     */
+    public static final ShowLoadingIntent INSTANCE = new ShowLoadingIntent();
+}

@@ -1,0 +1,9 @@
+package app.sydalia;
+
+public final class SubmitIntent extends SydaLiaEvent {
+
+    /**
+     * Stateless event, sent as one shared instance.
+     */
+    public static final SubmitIntent INSTANCE = new SubmitIntent();
+}

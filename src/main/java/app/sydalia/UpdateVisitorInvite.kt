@@ -1,0 +1,61 @@
+package app.sydalia
+
+import app.card.StateError
+import app.graphql.EditInviteMutation
+import app.models.convert.ErrorStateFactory
+import app.visitor.AccessLevel
+import com.mireno.app.R
+import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel
+import com.mireno.data.legacy.models.Visitor
+import com.mireno.services.core.responses.EnvoyResponse
+import java.util.Date
+
+suspend fun SydaLiaViewModel.updateVisitorInvite(
+    inviteId: String?,
+    email: String?,
+    arrivalTime: Date,
+    hostEmployeeId: String?,
+    fullname: String?,
+) {
+    // SAVING clears isReadyForSubmission until the edit request returns.
+    _inviteState.value = inviteState.withSaving()
+
+    val response = visitorRepository.execute(
+        B.a_2(
+            visitorRepository.apolloClient,
+            EditInviteMutation(
+                inviteId,
+                arrivalTime,
+                hostEmployeeId,
+                setFormFields(),
+                D.X_2(email),
+                D.X_2(fullname)
+            )
+        ),
+        true
+    )
+    when (response) {
+        is EnvoyResponse.Success -> {
+            val visitor = Visitor(response.requiredResponse.editInvite.invite)
+            val isNewVisitor =
+                response.requiredResponse.editInvite.invite.personVisitingRecord != null
+
+            val invite = response.requiredResponse.editInvite.invite
+
+            // After an edit, the screen goes to VISITOR_DETAIL rather than OFFICE.
+            _inviteState.value = inviteState.withNavigation(
+                destination = AccessLevel.VISITOR_DETAIL,
+                inviteResult = InviteResult(visitor, isNewVisitor, invite.requiresApprovals)
+            )
+        }
+        is EnvoyResponse.ErrorResponse -> {
+            // Every error response gives the same generic error here. No capacity check is made on
+            // edit.
+            setError(StateError(
+                R.string.common_error_something_went_wrong,
+                2132017749
+            ))
+        }
+        is EnvoyResponse.NetworkError -> setError(ErrorStateFactory.networkError(null))
+    }
+}

@@ -1,0 +1,10 @@
+package app.telemetry2;
+
+import com.bravemex.protobuf.B_2;
+import com.bravemex.protobuf.z_2;
+
+public final class LogMessageBuilder extends z_2 {
+    public LogMessageBuilder(B_2 defaultInstance) {
+        super(defaultInstance);
+    }
+}

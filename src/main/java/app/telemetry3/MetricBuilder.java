@@ -1,0 +1,10 @@
+package app.telemetry3;
+
+import com.bravemex.protobuf.B_2;
+import com.bravemex.protobuf.z_2;
+
+public final class MetricBuilder extends z_2 {
+    public MetricBuilder(B_2 message) {
+        super(message);
+    }
+}

@@ -1,0 +1,69 @@
+package app.toolbar
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.text.style.ForegroundColorSpan
+import android.text.style.StrikethroughSpan
+import android.text.style.StyleSpan
+import app.account.SessionManager2
+import app.calendar.CalendarDay
+import app.calendar.CalendarDecorator
+import app.calendar.DayStyleBuilder
+import app.core4.DateHelpers
+import app.text.ColorTextSpan
+import com.mireno.app.R
+import com.mireno.app.ui.views.CalendarView
+import java.util.Calendar
+
+/**
+ * mode selects both the style in apply and the test in matches; any value outside 0 to 4 bolds
+ * today.
+ */
+class CalendarDayDecorator(private val calendarView: CalendarView, private val mode: Int) : CalendarDecorator {
+    override fun apply(builder: DayStyleBuilder) {
+        when (mode) {
+            0 -> {
+                // Past days are disabled, dimmed and struck through, but only when past selection
+                // is off (see matches).
+                builder.isDisabled = true
+                builder.isDimmed = true
+                builder.addSpan(StrikethroughSpan())
+            }
+            1 -> {
+                builder.addSpan(ForegroundColorSpan(calendarView.resources.getColor(R.color.color_themeBlack_2)))
+            }
+            2 -> {
+                builder.addSpan(ForegroundColorSpan(calendarView.resources.getColor(R.color.color_themeGrey)))
+            }
+            3 -> {
+                builder.addSpan(ColorTextSpan(Color.GRAY))
+            }
+            4 -> {
+                // calendarView.userManager must be a SessionManager2, or this cast throws.
+                builder.addSpan(ColorTextSpan((calendarView.userManager as SessionManager2).getSecondaryColor()))
+            }
+            else -> builder.addSpan(StyleSpan(Typeface.BOLD))
+        }
+    }
+
+    override fun matches(day: CalendarDay?): Boolean {
+        return when (mode) {
+            0 -> if (!calendarView.allowPastDateSelection) calendarView.isPastDate(day) else false
+            1 -> {
+                // Days in a later month than the calendar's current date
+                val currentMonth = DateHelpers.getCalendar(DateHelpers.toDate(calendarView.currentDate.date)).get(Calendar.MONTH)
+                // A null day, or one without a date, never matches this mode.
+                val dayDate = day?.date
+                dayDate != null && DateHelpers.getCalendar(DateHelpers.toDate(dayDate)).get(Calendar.MONTH) > currentMonth
+            }
+            // Past and unavailable days both get the grey colour.
+            2 -> calendarView.isPastDate(day) || calendarView.isUnavailable(day)
+            // Scheduled days in the past, except today, are greyed only when past selection is
+            // off.
+            3 -> !calendarView.allowPastDateSelection && calendarView.isScheduled(day) &&
+                calendarView.isPastDate(day) && !calendarView.isToday(day)
+            4 -> calendarView.isScheduled(day)
+            else -> calendarView.isToday(day)
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package app.ui.employeegroup
+
+import app.core.DialogButton
+import app.core.DialogHelper
+import app.core.getBaseActivity
+import app.core.showErrorSnackbarIfVisible
+import app.core.showResourceSnackbar
+import app.core.showSnackbarForActivity
+import app.core4.navigateSafely
+import app.geofence.db.StringUtils
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import com.mireno.app.ui.dialogs.solrato.SolraToMode
+import com.mireno.app.ui.models.EmployeeListModel
+import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailFragment
+import com.mireno.app.ui.screens.groups.dialogs.newgroup.NewGroupMode
+import pi.ComposableFunction1
+
+/**
+ * One callback class serves three roles chosen by kind: 0 forwards an employee row click, 1
+ * forwards search text, and any other value renders an EmployeeGroupDetailState.
+ */
+class EmployeeGroupDetailEffectHandler(
+    private val fragment: EmployeeGroupDetailFragment,
+    private val kind: Int
+) : ComposableFunction1<Any, Unit> {
+
+    override fun invoke(p1: Any) {
+        when (kind) {
+            0 -> {
+                // Only the first element of the pair is read; the second is ignored.
+                val pair = p1 as Pair<*, *>
+                val model = pair.first as EmployeeListModel
+                fragment.viewModel.processIntent(EmployeeRowClickIntent(model))
+            }
+            1 -> {
+                val text = p1 as String
+                fragment.viewModel.processIntent(SearchQueryIntent(text))
+            }
+            else -> {
+                val effect = p1 as EmployeeGroupDetailState
+
+                val h = fragment
+                val adapter = h.employeeAdapter
+                val employee = effect.employee
+                val employeeList = effect.employeeList
+                val currentGroup = effect.group
+
+                // Branches key on the ordinal of effect.type, so reordering that enum's constants
+                // changes which branch runs. Ordinals with no branch, such as 11 and 13, only
+                // reach the progress bar update below.
+                when (effect.type.ordinal) {
+                    0 -> {
+                        // The group name is shown whenever a group is present, even if no
+                        // employees have arrived yet.
+                        if (currentGroup != null) {
+                            EmployeeGroupDetailFragment.showGroupName(h, currentGroup)
+                        }
+                        // An empty list leaves the header, count and content untouched. A
+                        // non-empty list without a group throws.
+                        if (!employeeList.isEmpty()) {
+                            val group = currentGroup ?: throw IllegalStateException("No group found after loading employees.")
+                            EmployeeGroupDetailFragment.updateHeader(h, effect, group)
+                            EmployeeGroupDetailFragment.updateEmployeeCount(h, employeeList.size)
+                            EmployeeGroupDetailFragment.showContent(h)
+                        }
+                    }
+                    1 -> {
+                        showErrorSnackbarIfVisible(h, effect.error, null, 0, 30)
+                    }
+                    2 -> {
+                        val ctx = getBaseActivity(h)
+                        // Both buttons route back through DetailFragmentLambda: kind 3 sends
+                        // ClearSearchIntent and kind 4 sends DismissDialogIntent.
+                        val positive = DialogButton(2132017498, 4, DetailFragmentLambda(h, kind = 3))
+                        val negative = DialogButton(2132017349, 4, DetailFragmentLambda(h, kind = 4))
+                        DialogHelper.showAlertDialog(
+                            ctx, 2132017506, 2132017505, positive, negative, true)
+                    }
+                    // Ordinals 3 and 16 render the same way. An empty result for a non-blank query
+                    // swaps the list for the empty-state text; otherwise the list is shown.
+                    3, 16 -> {
+                        if (employeeList.isEmpty() && !StringUtils.isBlank(effect.searchQuery)) {
+                            val query = effect.searchQuery
+                            val newText = h.getString(2132017675, query)
+                            h.binding.emptyStateText.setText(newText)
+                            // 8 is View.GONE and 0 is View.VISIBLE.
+                            h.binding.recyclerView.setVisibility(8)
+                            h.binding.emptyStateText.setVisibility(0)
+                        } else {
+                            EmployeeGroupDetailFragment.showContent(h)
+                        }
+                        // This runs after the empty-state choice, so a missing group throws even
+                        // after the message was set.
+                        val group = currentGroup ?: throw IllegalStateException("No group found while loading more employees.")
+                        EmployeeGroupDetailFragment.updateHeader(h, effect, group)
+                        EmployeeGroupDetailFragment.updateEmployeeCount(h, employeeList.size)
+                        // Stops the pull-to-refresh spinner once the results are rendered.
+                        h.binding.swipeRefreshLayout.isRefreshing = false
+                    }
+                    4 -> {
+                        val act = h.requireActivity()
+                        val msg = h.getString(2132017507)
+                        showSnackbarForActivity(act, msg, null, null, 2131231433, 0, 0, 54)
+                        // The snackbar is posted against the activity rather than this fragment,
+                        // and then this screen is popped.
+                        h.findNavController().popBackStack()
+                    }
+                    5 -> {
+                        val group = currentGroup ?: throw IllegalStateException("No group found when rendering toolbar.")
+                        EmployeeGroupDetailFragment.updateHeader(h, effect, group)
+                        EmployeeGroupDetailFragment.showContent(h)
+                        EmployeeGroupDetailFragment.updateEmployeeCount(h, employeeList.size)
+                        EmployeeGroupDetailFragment.showGroupName(h, group)
+                        h.binding.swipeRefreshLayout.isRefreshing = false
+                    }
+                    6 -> {
+                        val act = h.requireActivity()
+                        val msg = h.getString(2132017918)
+                        showSnackbarForActivity(act, msg, null, null, 2131231468, 0, 0, 54)
+                        h.findNavController().popBackStack()
+                    }
+                    7 -> {
+                        val act = h.requireActivity()
+                        val msg = h.getString(2132019036)
+                        showSnackbarForActivity(act, msg, null, null, 2131231433, 0, 0, 54)
+                        val group = currentGroup ?: throw IllegalStateException("No group found when rendering toolbar.")
+                        EmployeeGroupDetailFragment.showGroupName(h, group)
+                    }
+                    8 -> {
+                        if (currentGroup != null) {
+                            EmployeeGroupDetailFragment.showGroupName(h, currentGroup)
+                        }
+                        // An empty list here sends EmployeeIntent to the view model.
+                        if (employeeList.isEmpty()) {
+                            h.viewModel.processIntent(EmployeeIntent)
+                        }
+                    }
+                    9 -> {
+                        val ctx = getBaseActivity(h)
+                        // Both buttons route back through DetailFragmentLambda: kind 5 sends
+                        // FilterSelectorType and kind 6 sends VisitorStateType.
+                        val positive = DialogButton(2132018609, 4, DetailFragmentLambda(h, kind = 5))
+                        val negative = DialogButton(2132017349, 4, DetailFragmentLambda(h, kind = 6))
+                        DialogHelper.showAlertDialog(
+                            ctx, 2132018612, 2132018611, positive, negative, true)
+                    }
+                    10 -> {
+                        val act = h.requireActivity()
+                        val msg = h.getString(2132018613)
+                        showSnackbarForActivity(act, msg, null, null, 2131231433, 0, 0, 54)
+                        h.findNavController().popBackStack()
+                    }
+                    12 -> {
+                        // adapter is a Lazy, so reading value builds the adapter if it has not
+                        // been built yet.
+                        adapter.value.clearItems()
+                        EmployeeGroupDetailFragment.showContent(h)
+                    }
+                    14 -> {
+                        val group = currentGroup ?: throw IllegalStateException("No group found while loading more employees.")
+                        EmployeeGroupDetailFragment.updateHeader(h, effect, group)
+                    }
+                    15 -> {
+                        val controller: NavController = h.findNavController()
+                        val dest = effect.destination
+                        // Destination ordinals 3 to 5 match no branch and navigate nowhere, but
+                        // still send FeatureConfigManager below.
+                        when (dest.ordinal) {
+                            0 -> {
+                                val editGroup = currentGroup ?: throw IllegalStateException("No group provided when navigating to coworker selection.")
+                                val searchMode = SolraToMode.COWORKER_SELECTION_EDIT
+                                bundleOf(
+                                    Pair("solraToMode", searchMode),
+                                    Pair("group", editGroup),
+                                    Pair("groupName", editGroup.name)
+                                ).let { navigateSafely(controller, 2131361979, it, 4) }
+                            }
+                            1 -> {
+                                val emp = employee ?: throw IllegalStateException("No employee provided when navigating to EMPLOYEE_DETAIL.")
+                                val keep = emp.employee
+                                // Employee detail is opened with no desk, a zero reservation date
+                                // and displayDesk set to false.
+                                val deskFirst = null
+                                val longAlt = 0L
+                                val boolAlt = false
+                                bundleOf(
+                                    Pair("employee", keep),
+                                    Pair("employeeDesk", deskFirst),
+                                    Pair("reservationDate", longAlt),
+                                    Pair("displayDesk", boolAlt)
+                                ).let { navigateSafely(controller, 2131361980, it, 4) }
+                            }
+                            2 -> {
+                                navigateSafely(controller, 2131361981, null, 6)
+                            }
+                            6 -> {
+                                val mode = NewGroupMode.RENAME_GROUP
+                                val renamedGroup = currentGroup ?: throw IllegalStateException("No group found when rename group was selected.")
+                                bundleOf(
+                                    Pair("mode", mode),
+                                    Pair("groupId", renamedGroup.id)
+                                ).let { navigateSafely(controller, 2131361982, it, 4) }
+                            }
+                        }
+                        // This is sent after every destination, including those that matched no
+                        // branch.
+                        h.viewModel.processIntent(FeatureConfigManager)
+                    }
+                    17 -> {
+                        val employeeAdapter = adapter.value
+                        // The adapter row is updated in place before the snackbar appears.
+                        val empRef = employee ?: throw IllegalStateException("No employee provided when favoriting employee.")
+                        employeeAdapter.updateEmployee(empRef)
+                        val favText = effect.titleResId
+                        val snackIcon: Int? = 2131231433
+                        showResourceSnackbar(h, favText, snackIcon, 110)
+                        h.viewModel.processIntent(FeatureConfigManager)
+                    }
+                }
+                // Runs after every state branch: the progress bar shows only for LOADING and is
+                // hidden otherwise.
+                val isLoading = effect.type == SelectionKind.LOADING
+                h.binding.progressBar.setVisibility(if (isLoading) 0 else 8)
+            }
+        }
+    }
+}

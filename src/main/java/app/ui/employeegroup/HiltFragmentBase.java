@@ -1,0 +1,112 @@
+package app.ui.employeegroup;
+
+import U5.N6_2;
+
+import V5.A2_2;
+
+import app.account.LocationManager2;
+import app.analytics.AnalyticsTracker;
+import app.base.BaseFragment;
+import app.graphql.AppComponent2;
+import app.graphql.FragmentComponent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailFragment;
+
+/**
+ * The fragment is injected once, on attach. inject casts this to EmployeeGroupDetailFragment, so
+ * any other subclass fails with ClassCastException.
+ */
+public abstract class HiltFragmentBase extends BaseFragment implements og.b_2 {
+    public volatile mg.j componentManager;
+    public final Object componentLock = new Object();
+    public mg.o_2 componentContext;
+    public boolean contextSupported;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mg.o_2 componentContextWrapper = componentContext;
+        // Fails if the fragment is attached again to a different activity while the earlier
+        // wrapped context is kept.
+        A2_2.a(
+                componentContextWrapper == null || mg.j.b(componentContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        inject();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field lets other threads see a manager built under
+        // the lock.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new mg.j(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when there is no base context and support was never recorded.
+        // Otherwise the wrapper is returned, even after detach.
+        if (super.getContext() == null && !contextSupported) {
+            return null;
+        }
+        initializeContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lg.d.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeContext() {
+        // Built once. Later attaches keep the first base context and the first support result.
+        if (componentContext == null) {
+            componentContext =
+                    new mg.o_2(super.getContext(), this);
+            contextSupported = N6_2.a(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // The flag is set before anything is resolved, so repeated onAttach calls never inject
+        // twice.
+        if (!injected) {
+            injected = true;
+            TouchedViewFuture touchedViewFuture = (TouchedViewFuture) generatedComponent();
+            EmployeeGroupDetailFragment fragment = (EmployeeGroupDetailFragment) this;
+            AppComponent2 appContainer = ((FragmentComponent) touchedViewFuture).appContainer;
+            fragment.analytics = (AnalyticsTracker) appContainer.analyticsProvider.get();
+            fragment.officeLocationManager = (LocationManager2) appContainer.locationManagerProvider.get();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context that wraps the parent inflater together with this fragment.
+        return inflater.cloneInContext(
+                new mg.o_2(inflater, this));
+    }
+}

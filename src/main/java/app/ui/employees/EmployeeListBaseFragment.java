@@ -1,0 +1,114 @@
+package app.ui.employees;
+
+import app.account.LocationManager2;
+
+import app.base.BaseFragment;
+
+import app.core.AnalyticsTracker;
+import app.core.KeyboardHelper;
+
+import app.graphql.AppComponent2;
+import app.graphql.FragmentComponent;
+
+import U5.N6_2;
+
+import V5.A2_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListFragment;
+
+/**
+ * Hilt base: builds the component lazily, keeps a derived context and injects EmployeeListFragment
+ * fields once.
+ */
+public abstract class EmployeeListBaseFragment extends BaseFragment implements og.b_2 {
+    public volatile mg.j componentManager;
+    public final Object componentLock = new Object();
+    public mg.o_2 componentContext;
+    public boolean hasParentContext;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mg.o_2 ctx = this.componentContext;
+        // Re-attaching to a different activity fails here, because componentContext is built once
+        // and kept.
+        A2_2.a(ctx == null || mg.j.b(ctx) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        inject();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. componentManager is volatile, so other threads see a fully built
+        // instance.
+        if (componentManager == null) {
+            Object lock = componentLock;
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new mg.j(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, with no parent context, this returns null instead of building
+        // componentContext.
+        if (super.getContext() == null && !hasParentContext) return null;
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lg.d.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureComponentContext() {
+        // Built once. Later calls, including a second onAttach, keep the first value.
+        if (componentContext == null) {
+            componentContext = new mg.o_2(super.getContext(), this);
+            hasParentContext = N6_2.a(super.getContext());
+        }
+    }
+
+    /** Field injection for {@link EmployeeListFragment}, done once. */
+    public final void inject() {
+        // The flag is set before injecting, so when both onAttach overloads run, fields are
+        // injected only once.
+        if (injected) return;
+        injected = true;
+        EmployeeListComponent hiltInternalFactoryFactory = (EmployeeListComponent) generatedComponent();
+        // Assumes the only subclass is EmployeeListFragment. Any other subclass throws
+        // ClassCastException here.
+        EmployeeListFragment fragment = (EmployeeListFragment) this;
+        AppComponent2 appComponent = ((FragmentComponent) hiltInternalFactoryFactory).appContainer;
+        fragment.analytics = (AnalyticsTracker) appComponent.analyticsProvider.get();
+        fragment.officeLocationManager = (LocationManager2) appComponent.officeLocationManagerProvider.get();
+        fragment.keyboardHelper = (KeyboardHelper) appComponent.keyboardHelperProvider.get();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new mg.o_2(inflater, this));
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui.vr;
+
+import app.account.LocationManager2;
+import app.base.BaseFragment;
+import app.graphql.AppComponent2;
+import app.graphql.FragmentComponent;
+import app.util2.ContextSupportHelper;
+import V5.A2_2;
+import analytics.AnalyticsTracker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mireno.app.ui.screens.onboarding.fragments.vr.SydaRoFragment;
+
+/**
+ * Same attach and context handling as HiltFragmentBase, but it builds its own component manager
+ * lazily.
+ */
+public abstract class SydaRoFragmentBase extends BaseFragment implements og.b_2 {
+
+    public mg.o_2 contextWrapper;
+
+    public boolean keepsContext;
+
+    public final Object componentLock = new Object();
+
+    public volatile mg.j componentManager;
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mg.o_2 wrapper = this.contextWrapper;
+        boolean sameActivity = wrapper == null || mg.j.b(wrapper) == activity;
+        // A repeat attach must bring the same activity the existing wrapper holds, because the
+        // wrapper is never rebuilt.
+        A2_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    // Once detached, the wrapped context is only returned if the helper allowed keeping it.
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !this.keepsContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field and the lock together make sure only one
+        // manager is ever created across threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new mg.j(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lg.d.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+        // Runs only once. The wrapper and the keepsContext result both come from the first
+        // attached context.
+        if (this.contextWrapper == null) {
+            Context ctx = super.getContext();
+            this.contextWrapper = new mg.o_2(ctx, this);
+            this.keepsContext = ContextSupportHelper.keepsContext(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        if (!this.injected) {
+            // The flag is set first, so repeated attaches never re-inject.
+            this.injected = true;
+            SydaRoComponent component = (SydaRoComponent) generatedComponent();
+            // This base works only for SydaRoFragment; any other subclass fails this cast.
+            BaseFragment fragment = (SydaRoFragment) this;
+            AppComponent2 appComponent2 = ((FragmentComponent) component).appContainer;
+            fragment.analytics = (AnalyticsTracker) appComponent2.analyticsProvider.get();
+            fragment.officeLocationManager = (LocationManager2) appComponent2.officeLocationManagerProvider.get();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new mg.o_2(inflater, this));
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.vr
+
+import androidx.lifecycle.MutableLiveData
+import app.core4.ChannelFactory
+
+/**
+ * kind 0 gives new live data starting at BASE with no error; any other kind gives a channel.
+ */
+class SydaRoStateFactory(private val kind: Int) : () -> Any? {
+
+    override fun invoke(): Any = when (kind) {
+        0 -> MutableLiveData(SydaRoState(PassKind.BASE, null))
+        else -> ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+    }
+
+    companion object {
+        val stateLiveData = SydaRoStateFactory(0)
+        val channelFactory = SydaRoStateFactory(1)
+    }
+}

@@ -1,0 +1,29 @@
+package app.util2;
+
+import U5.r0_2;
+import U5.u0_2;
+
+public final class ServiceRegistration3 implements c7.c_2 {
+    public static final ServiceRegistration3 INSTANCE = new ServiceRegistration3();
+
+    static {
+        // Runs once at class load; an exception here leaves this class unusable, and every later
+        // reference fails with NoClassDefFoundError.
+        Class<u0_2> tagType = u0_2.class;
+        Class<u0_2> tagType2 = u0_2.class;
+        Class<u0_2> tagType3 = u0_2.class;
+        Class<u0_2> tagType4 = u0_2.class;
+        S0.h.x(S0.h.n(u0_2.class,
+                S0.h.f(S0.h.n(tagType4, S0.h.f(S0.h.n(tagType3, S0.h.f(S0.h.n(tagType2, S0.h.f(S0.h.n(tagType, new r0_2(1)), 2)), 3)), 4)), 5)));
+    }
+
+    @Override
+    public final void a(Object value, Object context) {
+        // Every call throws: NullPointerException for a null value, ClassCastException otherwise.
+        if (value == null) {
+            c7.d encoderContext = (c7.d) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

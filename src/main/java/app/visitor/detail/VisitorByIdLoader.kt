@@ -1,0 +1,31 @@
+package app.visitor.detail
+
+import app.core4.requireValue
+import app.graphql.EntryData
+import app.graphql.EntryQuery
+import app.models.convert.ErrorStateFactory
+import com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixViewModel
+import com.mireno.data.legacy.models.Visitor
+import com.mireno.services.core.responses.EnvoyResponse
+
+suspend fun BraroLixViewModel.loadVisitorById(visitorId: String) {
+    // Switches to LOADING before the request and keeps the other fields.
+    state.value = state.requireValue().toLoading()
+    val repository = networkRepository
+    val query = EntryQuery(visitorId)
+    val client = repository.client
+    val call = B.a_2(client, query)
+    J.p_2.b(call, 4)
+    val response = repository.execute(J.p_2.a(call as D.N_2) as B.a_2, true)
+    // A response that is none of the three handled kinds leaves the state in LOADING.
+    if (response is EnvoyResponse.Success) {
+        val data = (response.requiredResponse as EntryData).entry.invite
+        // Visitors loaded by entry always pass false for both touchless flags, unlike the profile
+        // path.
+        loadVisitor(Visitor(data), false, false)
+    } else if (response is EnvoyResponse.ErrorResponse) {
+        showError(ErrorStateFactory.serverError(null))
+    } else if (response is EnvoyResponse.NetworkError) {
+        showError(ErrorStateFactory.networkError(null))
+    }
+}

@@ -1,0 +1,13 @@
+package app.visitor.filter2
+
+import app.visitor.buttons.VisitorsFilterButton
+
+/**
+ * A VisitorFilterEvent; once collected it is applied through postToState.
+ */
+data class RecipientFilterChangedIntent(
+    val filter: HostFilter,
+    val buttonText: String?,
+    val buttonIndex: VisitorsFilterButton,
+    val previousState: Boolean,
+) : VisitorFilterEvent()

@@ -1,0 +1,43 @@
+package app.web
+
+import com.mireno.app.R
+import com.mireno.app.ui.screens.web.WebActivity
+import app.core.SnackbarAction
+import core.launchCoroutine
+import core.showErrorSnackbarForBaseActivity
+
+// mode 0 renders a WebState, any other mode handles the toolbar's back click
+class WebActionHandler(private val activity: WebActivity, private val mode: Int) : Function1<Any, Unit> {
+
+    override fun invoke(item: Any) {
+        // Any mode but 0 ignores item and sends WebBackItem.
+        when (mode) {
+            0 -> {
+                // Throws ClassCastException if mode 0 gets anything but a WebState.
+                val state = item as WebState
+                when (state.type) {
+                    LoadUrlType.LOAD_URL -> {
+                        activity.loadUrl(state.url)
+                        activity.renderToolbar(state.isCheckIn)
+                    }
+                    LoadUrlType.FAILURE -> {
+                        activity.showErrorSnackbarForBaseActivity(
+                                stateError = state.error,
+                                action = SnackbarAction(buttonTextResId = R.string.Okay, onAction = state.error?.action)
+                        )
+                    }
+                    LoadUrlType.FINISH -> {
+                        // The result must be set before finish so the caller receives the visited
+                        // URLs.
+                        activity.setResult(state.visitedUrls)
+                        activity.finish()
+                    }
+                    // The photo dialog is shown from a coroutine rather than inline.
+                    LoadUrlType.SHOW_PHOTO_DIALOG -> launchCoroutine({ activity.showPhotoDialog() }, false, 0, false, null)
+                    else -> Unit
+                }
+            }
+            else -> activity.viewModel.handle(item = WebBackItem)
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package app.zalrero
+
+import app.card.CallAssistantMode
+import app.core4.requireValue
+import app.models.convert.ErrorStateFactory
+import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
+import io.agora.rtc2.IRtcEngineEventHandler
+import io.agora.rtc2.UserInfo
+import timber.log.Timber
+
+/**
+ * Updates state with postValue, which may be called from any thread. A pending post is not visible
+ * to requireValue. Two posts before dispatch deliver only the later one.
+ */
+class ZalreRoAgoraHandler(
+    private val viewModel: ZalreRoViewModel,
+) : IRtcEngineEventHandler() {
+
+    override fun onConnectionBanned() {
+        super.onConnectionBanned()
+        Timber.e("Call connection was terminated due to ban.")
+        ZalreRoViewModel.handleConnectionFailure(viewModel)
+    }
+
+    override fun onConnectionInterrupted() {
+        super.onConnectionInterrupted()
+        Timber.e("Call connection was terminated due to interruption.")
+        ZalreRoViewModel.handleConnectionFailure(viewModel)
+    }
+
+    override fun onConnectionLost() {
+        super.onConnectionLost()
+        Timber.e("Call connection was terminated due to loss.")
+        ZalreRoViewModel.handleConnectionFailure(viewModel)
+    }
+
+    override fun onConnectionStateChanged(
+        state: Int,
+        reason: Int
+    ) {
+        super.onConnectionStateChanged(state, reason)
+        // Connection state codes 1 and 5 end the call.
+        if (state == 1 || state == 5) {
+            Timber.e("Call connection was interrupted due to connection state code $state and reason code $reason.")
+            ZalreRoViewModel.handleConnectionFailure(viewModel)
+        }
+    }
+
+    override fun onJoinChannelSuccess(
+        channel: String,
+        uid: Int,
+        elapsed: Int
+    ) {
+        super.onJoinChannelSuccess(channel, uid, elapsed)
+        // Only CLUB_HOTEL and SMART_CHECK_IN treat a channel join as the call being answered.
+        when (viewModel.zalreRoState.requireValue().getAssistanceMode()) {
+            CallAssistantMode.CLUB_HOTEL,
+            CallAssistantMode.SMART_CHECK_IN -> {
+                val hubCallerId = viewModel.zalreRoState.requireValue().callerUid
+                // Counts as answered only when the local callerUid is known and differs from the
+                // joining uid. The isRemoteCallerJoinedSuccess check stops a repeat join from
+                // tracking the answer twice.
+                if (hubCallerId != null && hubCallerId != uid &&
+                    !viewModel.zalreRoState.requireValue().isRemoteCallerJoinedSuccess) {
+                    viewModel.onCallAnswered()
+                    val startTime = System.currentTimeMillis()
+                    val callTelemetry = viewModel.zalreRoState.requireValue().zalreRoData
+                    ZalreRoViewModel.trackCallEvent(
+                        viewModel,
+                        callEvent = "MOBILE_CALL_ASSISTANCE_CALL_ANSWERED",
+                        callLocationCode = "call_assistance_in_call",
+                        callContentType = callTelemetry?.subtitle,
+                        callDisplayTitle = callTelemetry?.getDisplayTitle(),
+                        callStartTime = startTime,
+                        zalreRoToken = viewModel.zalreRoState.requireValue().getAssistanceToken(),
+                    )
+                    val state = viewModel.zalreRoState
+                    state.postValue(
+                        state.requireValue().copy(
+                            type = AnnouncementLocationWarnings.CALL_SESSION_JOINED,
+                            callStartTime = startTime,
+                            isRemoteCallerJoinedSuccess = true,
+                            remoteUserCallUid = uid,
+                        )
+                    )
+                }
+            }
+            else -> {}
+        }
+    }
+
+    override fun onRemoteVideoStateChanged(
+        uid: Int,
+        state: Int,
+        reason: Int,
+        elapsed: Int
+    ) {
+        super.onRemoteVideoStateChanged(uid, state, reason, elapsed)
+        // States 1 and 2 mean video is on. 0 and 3 (logged as frozen) and any unknown value mean
+        // off. 4 (logged as failure) ends the call with an error and returns without a
+        // REMOTE_USER_VIDEO_CHANGED update.
+        val isRemoteVideoEnabled = when (state) {
+            2,
+            1 -> true
+            4 -> {
+                Timber.e("ERROR: Remote user video state failure.")
+                viewModel.trackCallEnded(
+                    callEndReason = ZalreRoViewModel.toCallEndReason(1),
+                    callLocationCode = "call_assistance_in_call",
+                )
+                viewModel.zalreRoState.postValue(
+                    viewModel.zalreRoState.requireValue().withError(
+                        ErrorStateFactory.generalError(null),
+                    )
+                )
+                return
+            }
+            3 -> {
+                Timber.e("ERROR: Remote user video state frozen.")
+                false
+            }
+            0 -> false
+            else -> {
+                Timber.e("ERROR: Unknown remote video state change value: $state")
+                false
+            }
+        }
+        viewModel.zalreRoState.postValue(
+            viewModel.zalreRoState.requireValue().copy(
+                type = AnnouncementLocationWarnings.REMOTE_USER_VIDEO_CHANGED,
+                isRemoteVideoEnabled = isRemoteVideoEnabled,
+            )
+        )
+    }
+
+    override fun onUserInfoUpdated(
+        uid: Int,
+        userInfo: UserInfo?
+    ) {
+        super.onUserInfoUpdated(uid, userInfo)
+        // In CONTENT mode an info update is handled as a user joining.
+        when (viewModel.zalreRoState.requireValue().getAssistanceMode()) {
+            CallAssistantMode.CLUB_HOTEL,
+            CallAssistantMode.SMART_CHECK_IN -> viewModel.handleUserInfoUpdated(uid)
+            CallAssistantMode.CONTENT -> viewModel.handleUserJoined(uid)
+            else -> {}
+        }
+    }
+
+    override fun onUserJoined(uid: Int, elapsed: Int) {
+        viewModel.handleUserJoined(uid)
+    }
+
+    override fun onUserOffline(uid: Int, reason: Int) {
+        super.onUserOffline(uid, reason)
+        val remoteUserCallUid = viewModel.zalreRoState.requireValue().remoteUserCallUid
+        // Offline events for any uid other than the recorded remote caller are ignored, as are all
+        // events before a remote caller is recorded.
+        if (remoteUserCallUid != null && uid == remoteUserCallUid) {
+            // The RTC offline reason code is passed through as the end reason.
+            val callEndReason = ZalreRoViewModel.toCallEndReason(reason)
+            viewModel.trackCallEnded(
+                callEndReason = callEndReason,
+                callLocationCode = "call_assistance_in_call",
+            )
+            // remoteUserCallUid keeps the departed uid while the joined flag is cleared.
+            viewModel.zalreRoState.postValue(
+                viewModel.zalreRoState.requireValue().copy(
+                    type = AnnouncementLocationWarnings.REMOTE_USER_LEFT,
+                    callEndReason = callEndReason,
+                    isRemoteCallerJoinedSuccess = false,
+                    remoteUserCallUid = uid,
+                )
+            )
+        }
+    }
+}

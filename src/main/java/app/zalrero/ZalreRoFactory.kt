@@ -1,0 +1,35 @@
+package app.zalrero
+
+import androidx.lifecycle.MutableLiveData
+import app.core4.ChannelFactory
+import Hj.CoroutineLauncher
+import Hj.DispatcherProvider
+import app.util2.ContextUtils
+
+/**
+ * kind selects the product. 0 gives LiveData seeded with a default state, 1 gives a channel, and
+ * any other value gives a coroutine scope from a new job and the shared dispatcher.
+ */
+class ZalreRoFactory(
+    private val kind: Int,
+): Function0<Any> {
+
+    companion object {
+        val CHANNEL_FACTORY = ZalreRoFactory(1)
+        val COROUTINE_SCOPE_FACTORY = ZalreRoFactory(2)
+        val LIVE_DATA_FACTORY = ZalreRoFactory(0)
+    }
+
+    override fun invoke(): Any {
+        return when (kind) {
+            0 -> MutableLiveData(ZalreRoState())
+            1 -> ChannelFactory.create(Int.MAX_VALUE, 6, null)
+            else -> CoroutineLauncher.newScope(
+                ContextUtils.combine(
+                    CoroutineLauncher.newJob(),
+                    DispatcherProvider.dispatcher,
+                )
+            )
+        }
+    }
+}

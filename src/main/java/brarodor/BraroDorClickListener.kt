@@ -1,0 +1,24 @@
+package brarodor
+
+import android.view.View
+import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorFragment
+
+class BraroDorClickListener(
+    val fragment: BraroDorFragment,
+    val kind: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val frag = fragment
+        // Kind 0 sends Confirm; every other value, not only 1, sends Dismiss.
+        when (kind) {
+            0 -> {
+                with(frag) {
+                    viewModel.onEvent(BraroDorEvent.Confirm)
+                }
+            }
+            else -> with(frag) {
+                viewModel.onEvent(BraroDorEvent.Dismiss)
+            }
+        }
+    }
+}

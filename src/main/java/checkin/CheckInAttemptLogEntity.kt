@@ -1,0 +1,54 @@
+package checkin
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.card.AttemptLogItem
+import app.home.support.ParcelableCreator
+import util.AnalyticsEvents
+import java.util.Date
+
+data class CheckInAttemptLogEntity(
+    val id: Int,
+    val userId: Int?,
+    val locationId: Int?,
+    val locationName: String?,
+    val date: Date,
+    val result: AttemptLogItem?
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * CREATOR must read fields back in this exact order. Nullable values are written as a flag
+     * first, and 0 means absent with no value following.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        if (userId == null) {
+            parcel.writeInt(0)
+        } else {
+            // Flag 1 marks a present userId. It is written together with the value.
+            AnalyticsEvents.writeIntWithFlag(parcel, 1, userId)
+        }
+        if (locationId == null) {
+            parcel.writeInt(0)
+        } else {
+            AnalyticsEvents.writeIntWithFlag(parcel, 1, locationId)
+        }
+        parcel.writeString(locationName)
+        parcel.writeSerializable(date)
+        if (result == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            // Only the result's name is stored, so reading it back relies on that name staying
+            // unchanged.
+            parcel.writeString(result.name)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<CheckInAttemptLogEntity> = ParcelableCreator(19)
+    }
+}

@@ -1,0 +1,34 @@
+package com.mireno.app.api.responses
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field except state must be present and non-null in the JSON. An absent state defaults to
+ * null.
+ */
+@JsonClass(generateAdapter = true)
+data class TokenResponse(
+
+    @Json(name = "access_token")
+    val accessToken: String,
+
+    @Json(name = "company_id")
+    val companyId: String,
+
+    @Json(name = "expires_in")
+    val expiresInSeconds: Int,
+
+    @Json(name = "refresh_token")
+    val refreshToken: String,
+
+    @Json(name = "refresh_token_expires_in")
+    val refreshTokenExpiresInSeconds: Int,
+
+    @Json(name = "token_type")
+    val tokenType: String,
+
+    @Json(name = "state")
+    val state: String? = null,
+
+)

@@ -1,0 +1,57 @@
+package com.mireno.app.ui.screens.call.activities.callpermissionrationale
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.putParcelableIfSmall
+import extensions.requireValue
+import app.call.model.ActionSubtype
+import app.call.model.ActionType
+import app.call.model.CallPermissionRationaleState
+import permissionrationale.ScreenEventObject
+
+@AndroidEntryPoint
+class CallPermissionRationaleActivity: ComponentActivity() {
+
+    private val viewModel: CallPermissionRationaleViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewModel.state.observe(this) { state ->
+            if (state.type == ActionType.FINISH) finish()
+        }
+
+        // Only a fresh launch dispatches the screen event. After recreation the saved state is
+        // restored instead, so the event does not run twice.
+        if (savedInstanceState == null) {
+            // A missing or wrongly typed extra falls back to MICROPHONE.
+            val permissionType = intent.getSerializableExtra("EXTRA_PERMISSION_RATIONALE") as? ActionSubtype
+                ?: ActionSubtype.MICROPHONE
+            viewModel.dispatch(ScreenEventObject(permissionType))
+        } else {
+            viewModel.state.value =
+                savedInstanceState.getParcelable<CallPermissionRationaleState>("callPermissionRationale.state")
+                    ?: CallPermissionRationaleState()
+        }
+
+        setContent {
+            CallPermissionRationaleScreen()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        // Saved as RESTORE rather than the current type. A restored FINISH would otherwise close
+        // the recreated activity at once, and a restored CONFIRM would send its subtype to events
+        // again.
+        outState.putParcelableIfSmall(
+            "callPermissionRationale.state", viewModel.state.requireValue()
+                .copy(type = ActionType.RESTORE)
+        )
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.mireno.app.ui.screens.debug.activities.deployment
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.AndroidEntryPoint
+import app.deployment.ui.ComponentSingleton
+import app.deployment.ui.DeploymentBaseActivity
+import app.deployment.ui.DeploymentCallbacks
+import app.deployment.ui.DeploymentState
+import extensions.putParcelableState
+import extensions.requireValue
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class DeploymentActivity : DeploymentBaseActivity() {
+
+    val viewModel: DeploymentViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The UI is set up before the observer and state restore, so the first state value has
+        // somewhere to render.
+        setContent { Deployments(viewModel) }
+
+        // React to state changes
+        viewModel.stateLiveData.observe(
+            this,
+            Observer(DeploymentCallbacks(this, 0))
+        )
+
+        // Load the saved state, if present
+        if (savedInstanceState != null) {
+            // A saved bundle without this key falls back to a default state. Later
+            // deploymentStatus emissions still replace it.
+            val savedState = savedInstanceState.getParcelable<DeploymentState>("deployment_state")
+            viewModel.stateLiveData.setValue(savedState ?: DeploymentState())
+        } else {
+            // Only a fresh start calls handle, so recreation does not repeat it. It runs in
+            // viewModelScope, so it continues through configuration changes.
+            val action = ComponentSingleton
+            viewModel.viewModelScope.launch {
+                viewModel.blueGreenDeploymentManager.handle(action)
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The full current state is saved, with no fields reset.
+        outState.putParcelableState("deployment_state", viewModel.stateLiveData.requireValue())
+        super.onSaveInstanceState(outState)
+    }
+}

@@ -1,0 +1,53 @@
+package com.mireno.app.ui.screens.deliveries.activities.zenbetro
+
+import Hj.O
+import analytics.AnalyticsTracker
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.zenbetro.ZenbeTroArgs
+import zenbetro.ZenbeTroMode
+import app.zenbetro.ZenbeTroState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.card.StateError
+import extensions.requireValue
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import network.NetworkRepository
+
+@HiltViewModel
+class ZenbeTroViewModel @Inject constructor(
+    private val networkRepository: NetworkRepository,
+    analytics: AnalyticsTracker,
+) : ViewModel() {
+    private val stateHolder = lazy { MutableLiveData<ZenbeTroState>() }
+    val filterHolder = lazy { Channel<ZenbeTroArgs>() }
+
+    private val dispatcher = O.b
+
+    val state: MutableLiveData<ZenbeTroState> get() = stateHolder.value
+
+    init {
+        // Loads the carriers for every set of arguments sent by the activity
+        viewModelScope.launch {
+            // Each set of arguments triggers a new carrier fetch. The loop ends only when the
+            // channel closes or viewModelScope is cancelled.
+            for (args in filterHolder.value) {
+                // The fetch runs on dispatcher rather than in the caller's context.
+                val carriers = withContext(dispatcher) { networkRepository.getCarriers() }
+                // Replaces only the items and selection and keeps every other field. The activity
+                // must have posted a state first.
+                state.postValue(state.requireValue().copy(items = carriers, selectedId = args.selectedId))
+            }
+        }
+        // Reported once per view model, so a configuration change does not report the screen
+        // again.
+        analytics.setCurrentScreen("delivery_carrier")
+    }
+
+    fun showError(error: StateError?) {
+        state.postValue(state.requireValue().copy(type = ZenbeTroMode.ERROR, error = error))
+    }
+}

@@ -1,0 +1,83 @@
+package com.mireno.app.ui.screens.directory.activities
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelLazy
+import androidx.navigation.findNavController
+import com.mireno.app.R
+import databinding.ActivityDirectoryBinding
+import directory.BaseActivity
+import directory.DirectoryState
+import directory.DirectoryStatus
+import directory.LoadDirectory
+import extensions.putParcelableState
+import extensions.requireValue
+import timber.log.Timber
+
+class DirectoryActivity : BaseActivity() {
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityDirectoryBinding.inflate(layoutInflater) }
+
+    private val viewModelLazy = ViewModelLazy(
+        viewModelClass = DirectoryViewModel::class,
+        storeProducer = { viewModelStore },
+        factoryProducer = { defaultViewModelProviderFactory },
+        extrasProducer = { defaultViewModelCreationExtras },
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // When the location check fails, onCreate returns before the layout is set and before
+        // state is observed, so nothing else on this screen runs.
+        if (!isLocationValid()) {
+            return
+        }
+
+        // Restored state replaces the view model state; LoadDirectory is dispatched only on a
+        // fresh launch. A missing "EXTRA_MODE" extra falls back to DIRECTORY.
+        savedInstanceState?.let { bundle ->
+            viewModelLazy.value.state.value =
+                bundle.getParcelable<DirectoryState>("instance.state") ?: DirectoryState()
+        } ?: viewModelLazy.value.dispatch(
+            LoadDirectory(intent.extras?.getSerializable("EXTRA_MODE") as DirectoryMode? ?: DirectoryMode.DIRECTORY)
+        )
+
+        setContentView(binding.root)
+
+        // 2131363301 is the navigation host view
+        findNavController(2131363301).setGraph(
+            R.navigation.directory_nav_graph,
+            bundleOf(
+                "mode" to DirectoryMode.EMPLOYEE_SELECTION,
+            )
+        )
+
+        viewModelLazy.value.state.observe(this, ::collectState)
+    }
+
+    /**
+     * Failures are only logged here; no UI reacts to them.
+     */
+    private fun collectState(state: DirectoryState) {
+        val failure = state.failure
+
+        if (failure != null) {
+            Timber.e(failure)
+        }
+    }
+
+    /**
+     * Status is reset to BASE before saving, so a restored screen starts from BASE instead of
+     * whatever status was current.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        outState.putParcelableState(
+            "instance.state",
+            viewModelLazy.value.state.requireValue().copy(
+                status = DirectoryStatus.BASE
+            )
+        )
+    }
+}

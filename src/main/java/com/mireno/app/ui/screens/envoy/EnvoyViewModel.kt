@@ -1,0 +1,133 @@
+package com.mireno.app.ui.screens.envoy
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.beacon.BeaconScanner
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import core.FeatureConfigManager
+import core.GeofenceCheckCallback
+import core.OfficeLocationManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import envoyscreen.EnvoyIntent
+import app.envoy.ui.EnvoyState
+import envoyscreen.EnvoyStateType
+import app.card.StateError
+import extensions.requireValue
+import app.geofence.GeofenceManager
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.core.FeatureFlagProvider
+import app.core.InAppUpdater
+import managers.IncomingCallManager
+import app.core.LocationTracker
+import managers.LocationUpdateCallback
+import app.core.ReviewFlowManager
+import api.repository.EnvoyApiRepository
+import app.preferences.AppPreferences
+import timber.log.Timber
+import app.accounts.result.UserManager
+
+/**
+ * Every EnvoyIntent is handled with this ViewModel as its receiver. As the install listener, each
+ * update moves state to APP_UPDATE.
+ */
+@HiltViewModel
+class EnvoyViewModel @Inject constructor(
+    @ApplicationContext val context: Context,
+    val analytics: AnalyticsTracker,
+    val bleManager: BeaconScanner,
+    val featureFlagProvider: FeatureFlagProvider,
+    val featureConfigManager: FeatureConfigManager,
+    val officeLocationManager: OfficeLocationManager,
+    val geofenceManager: GeofenceManager,
+    val incomingCallManager: IncomingCallManager,
+    val locationManager: LocationTracker,
+    val networkRepository: EnvoyApiRepository,
+    val preferences: AppPreferences,
+    val reviewManager: ReviewFlowManager,
+    val updateManager: InAppUpdater,
+    val userManager: UserManager,
+) : ViewModel(), InstallStateUpdatedListener {
+    /**
+     * Starts non-null, so requireValue holds unless a null value is assigned later.
+     */
+    val stateData: MutableLiveData<EnvoyState> by lazy { MutableLiveData(EnvoyState()) }
+    val secondaryStateData by lazy { MutableLiveData(EnvoyState()) }
+
+    init {
+        // Watching starts once per ViewModel, not per activity instance, and stops when
+        // viewModelScope is cancelled.
+        viewModelScope.launch {
+            geofenceManager.startWatchingLocation()
+        }
+    }
+
+    override fun onStateUpdate(state: InstallState) {
+        stateData.value = stateData.requireValue()
+            .copy(currentDestinationId = EnvoyStateType.APP_UPDATE, appUpdateInfo = state.installStatus())
+    }
+
+    fun checkGeofenceAndLocate(subject: () -> Unit, shouldInitiate: Boolean) {
+        val tracker = locationManager
+        // A refresh is only requested when a fix already exists; the range check below reads
+        // lastLocation right after that call.
+        if (tracker.lastLocation != null) {
+            tracker.refreshLocation()
+        }
+        val location = tracker.lastLocation
+        if (location != null) {
+            // Without an active office, both coordinates are null and are passed to isWithinRange
+            // unchanged.
+            val currentLatitude = officeLocationManager.findActiveLocation()?.latitude
+            val currentLongitude = officeLocationManager.findActiveLocation()?.longitude
+            if (tracker.isWithinRange(currentLatitude, currentLongitude)) {
+                subject.invoke()
+            } else {
+                Timber.d("User is not in range of geofence location.")
+            }
+        } else {
+            // With no fix yet, the check is deferred to GeofenceCheckCallback once an update
+            // arrives.
+            val callback = GeofenceCheckCallback(shouldInitiate, this, subject)
+            val trackerContext = tracker.context
+            // location updates are only requested when fine location access is granted
+            if (ContextCompat.checkSelfPermission(trackerContext, "android.permission.ACCESS_FINE_LOCATION") ==
+                PackageManager.PERMISSION_GRANTED
+            ) {
+                // Updates arrive on the main looper. Without fine location permission nothing is
+                // requested and subject never runs.
+                tracker.fusedLocationClient.requestLocationUpdates(
+                    tracker.locationRequest,
+                    LocationUpdateCallback(tracker, callback),
+                    Looper.getMainLooper(),
+                )
+            }
+        }
+    }
+
+    fun showError(stateError: StateError) {
+        stateData.value = stateData.requireValue()
+            .copy(currentDestinationId = EnvoyStateType.ERROR, error = stateError)
+    }
+
+    fun restartActivity() {
+        stateData.value = stateData.requireValue()
+            .copy(currentDestinationId = EnvoyStateType.RESTART_ACTIVITY, error = null)
+    }
+
+    fun dispatch(intent: EnvoyIntent) {
+        // Each intent gets its own coroutine, so handlers can interleave at suspension points and
+        // all are cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            intent.handle(this@EnvoyViewModel)
+        }
+    }
+}

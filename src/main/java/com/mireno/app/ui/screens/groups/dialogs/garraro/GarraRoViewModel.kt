@@ -1,0 +1,129 @@
+package com.mireno.app.ui.screens.groups.dialogs.garraro
+
+import request.RequestWrapper
+
+import api.repository.EnvoyApiRepository
+
+import extensions.requireValue
+
+import app.models.convert.ErrorStateFactory
+
+import app.graphql.RemoveMembersFromWorkplaceGroupMutation
+import app.graphql.AddMembersToWorkplaceGroupMutation
+
+import app.accounts.result.UserManager
+
+import app.account.LocationManager2
+
+import androidx.lifecycle.viewModelScope
+
+import com.mireno.app.ui.dialogs.solrato.SolraToViewModel
+import com.mireno.services.core.responses.EnvoyResponse
+
+import app.solrato.SearchType
+
+import tracking.AnalyticsTracker
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+import timber.log.Timber
+
+@HiltViewModel
+class GarraRoViewModel @Inject constructor(
+    private val networkRepository: EnvoyApiRepository,
+    private val analytics: AnalyticsTracker,
+    private val userManager: UserManager,
+    private val officeLocationManager: LocationManager2
+) : SolraToViewModel() {
+  /**
+   * Starts the first data load when the ViewModel is created, so it runs once per ViewModel rather
+   * than once per view.
+   */
+  init {
+    viewModelScope.launch { fetchData() }
+  }
+
+  /**
+   * An empty member list returns false without sending a request.
+   */
+  private suspend fun addCoworkersToGroup(groupId: String, members: ArrayList<String>): Boolean {
+    if (members.isEmpty()) return false
+    val response = networkRepository.execute(
+        request = RequestWrapper(
+            gqlClient = networkRepository.client,
+            mutation = AddMembersToWorkplaceGroupMutation(profileId = groupId, profileIds = members)
+        ),
+        proxyHeaders = true
+    )
+    // Server and network failures also publish an error state; any other response type returns
+    // false and leaves state unchanged.
+    return when (response) {
+      is EnvoyResponse.Success -> true
+      is EnvoyResponse.ErrorResponse -> {
+        setState(
+            ErrorStateFactory.serverError(null)
+        )
+        Timber.e("Failed to edit workplace group due to server error: ${response.statusCode}.")
+        false
+      }
+      is EnvoyResponse.NetworkError -> {
+        setState(
+            ErrorStateFactory.networkError(null)
+        )
+        Timber.e("Failed to edit workplace group invite due to unavailable network.")
+        false
+      }
+      else -> false
+    }
+  }
+
+  /**
+   * Sends the remove-members mutation. It follows the same rules as addCoworkersToGroup but logs
+   * nothing on failure.
+   */
+  private suspend fun editWorkplaceGroup(groupId: String, members: ArrayList<String>): Boolean {
+    if (members.isEmpty()) return false
+    val response = networkRepository.execute(
+        request = RequestWrapper(
+            gqlClient = networkRepository.client,
+            mutation = RemoveMembersFromWorkplaceGroupMutation(profileId = groupId, profileIds = members)
+        ),
+        proxyHeaders = true
+    )
+    return when (response) {
+      is EnvoyResponse.Success -> true
+      is EnvoyResponse.ErrorResponse -> {
+        setState(
+            ErrorStateFactory.serverError(null)
+        )
+        false
+      }
+      is EnvoyResponse.NetworkError -> {
+        setState(
+            ErrorStateFactory.networkError(null)
+        )
+        false
+      }
+      else -> false
+    }
+  }
+
+  private fun loadCoworkers(searchText: String?, pageIndex: Int) {
+    // The first page starts a new query; later pages extend the current one.
+    val isNewQuery = pageIndex == 1
+    // The loading state is set synchronously before the fetch is launched, so the UI shows loading
+    // before the request starts.
+    state.value =
+      state.requireValue().copy(type = SearchType.LOADING_COWORKERS)
+    viewModelScope.launch {
+      // Page 1 starts a new query, and any higher page is appended to the current results.
+      fetchEmployees(
+          query = searchText,
+          pageIndex = pageIndex,
+          isNewQuery = isNewQuery
+      )
+    }
+  }
+}

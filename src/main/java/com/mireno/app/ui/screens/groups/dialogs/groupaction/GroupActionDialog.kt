@@ -1,0 +1,102 @@
+package com.mireno.app.ui.screens.groups.dialogs.groupaction
+
+import extensions.putParcelableIfSmall
+import extensions.requireValue
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.viewModels
+
+import groupactions.GroupActionLoadState
+import groupactions.GroupActionType
+import app.hilt.base.InjectedDialogBase
+
+import app.databinding.DetailBinding
+
+import com.mireno.app.R
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class GroupActionDialog : InjectedDialogBase() {
+  private val viewModel: GroupActionViewModel by viewModels()
+  private lateinit var binding: DetailBinding
+
+  override fun viewName(): String {
+    return "employee_groups"
+  }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?
+  ): View {
+    val view = inflater.inflate(R.layout.header, container, false)
+    binding = DetailBinding.bind(view)
+
+    return view
+  }
+
+  override fun onViewCreated(
+      view: View,
+      savedInstanceState: Bundle?
+  ) {
+    super.onViewCreated(view,
+        savedInstanceState
+    )
+
+    // Any non-null action closes the dialog. The chosen action stays in state for whoever observes
+    // it.
+    viewModel.state.observe(this) { state ->
+      if (state.action != null) dismiss()
+    }
+
+    // Each view maps to exactly one action type.
+    binding.let {
+
+      it.actionView.setOnClickListener {
+        viewModel.handleAction(
+          GroupActionType.ADD_MEMBER
+        )
+      }
+
+      with(it.detailView) {
+        setOnClickListener {
+          viewModel.handleAction(
+            GroupActionType.EDITOR_ADD
+          )
+        }
+      }
+
+      with(it.subtitleView) {
+        setOnClickListener {
+          viewModel.handleAction(
+            GroupActionType.EDITOR_REMOVE
+          )
+        }
+      }
+
+      with(it.footerView) {
+        setOnClickListener {
+          viewModel.handleAction(
+            GroupActionType.DELETE_GROUP
+          )
+        }
+      }
+    }
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    // The saved copy resets the type to BASE so that restored state never resumes a transient load
+    // state. The chosen action is kept.
+    outState.putParcelableIfSmall(
+      "groupActionViewModel.state",
+      viewModel.state.requireValue()
+          .copy(type = GroupActionLoadState.BASE)
+    )
+  }
+}

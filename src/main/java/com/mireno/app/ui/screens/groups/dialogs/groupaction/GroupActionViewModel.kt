@@ -1,0 +1,45 @@
+package com.mireno.app.ui.screens.groups.dialogs.groupaction
+
+import extensions.requireValue
+
+import tracking.AnalyticsTracker
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.hilt.base.GroupActionState
+import groupactions.GroupActionType
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class GroupActionViewModel @Inject constructor(
+    private val analytics: AnalyticsTracker
+) : ViewModel() {
+  val state: MutableLiveData<GroupActionState> by lazy {
+    MutableLiveData(GroupActionState())
+  }
+  /**
+   * This is a rendezvous channel read by a single loop, so actions are applied to state one at a
+   * time on the main thread.
+   */
+  private val events by lazy {
+    Channel<GroupActionType>()
+  }
+
+  init {
+    viewModelScope.launch {
+      for (type in events) {
+        state.value = state.requireValue().copy(action = type)
+      }
+    }
+  }
+
+  fun handleAction(type: GroupActionType) {
+    viewModelScope.launch { events.send(type) }
+  }
+}

@@ -1,0 +1,9 @@
+package com.mireno.app.ui.screens.groups.dialogs.newgroup
+
+import androidx.annotation.Keep
+
+@Keep
+enum class NewGroupMode {
+  NEW_GROUP,
+  RENAME_GROUP
+}

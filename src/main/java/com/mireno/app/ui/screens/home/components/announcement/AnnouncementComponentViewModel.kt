@@ -1,0 +1,66 @@
+package com.mireno.app.ui.screens.home.components.announcement
+
+import app.account.LocationManager2
+import app.account.RoomMeetingsState
+import analytics.AnalyticsTracker
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import announcement.AnnouncementComponentState
+import announcement.AnnouncementEvent
+import announcement.AnnouncementScreenType
+import announcement.LoadAnnouncementsCoroutine
+import announcement.ObserveStateCoroutine
+import announcement.SendIntentCoroutine
+import app.card.StateError
+import core.requireValue
+import kotlinx.coroutines.launch
+import app.remote.apollo.TemplateRepository
+import util.lazySafe
+
+/**
+ * Construction starts the first load at once, without a spinner.
+ */
+class AnnouncementComponentViewModel(
+    val analytics: AnalyticsTracker,
+    val featureConfigManager: RoomMeetingsState,
+    val announcementRepository: TemplateRepository,
+    val officeLocationManager: LocationManager2
+) : ViewModel() {
+
+    private val stateLiveData by lazySafe { MutableLiveData(AnnouncementComponentState()) }
+    private val eventLiveData by lazySafe { MutableLiveData<AnnouncementEvent>() }
+
+    init {
+        // The observer is launched before the first load is requested.
+        viewModelScope.launch { ObserveStateCoroutine(this@AnnouncementComponentViewModel) }
+        loadAnnouncements(false)
+    }
+
+    fun getState(): MutableLiveData<AnnouncementComponentState> = stateLiveData
+
+    fun loadAnnouncements(withSpinner: Boolean) {
+        // With announcements disabled nothing loads and the state keeps its default. When they are
+        // enabled, a missing location id throws, which also fails construction through init.
+        if (featureConfigManager.state.announcements.enabled) {
+            officeLocationManager.currentLocationId()?.let {
+                viewModelScope.launch { LoadAnnouncementsCoroutine(withSpinner, this@AnnouncementComponentViewModel, it) }
+            } ?: throw IllegalStateException("No location ID provided when loading announcements.")
+        }
+    }
+
+    /***
+     * Show an error on the Card screen
+     */
+    fun showError(error: StateError) {
+        // postValue allows calls off the main thread. The update is applied later on the main
+        // thread, so an immediate getState read still returns the previous value.
+        getState().postValue(getState().requireValue().copy(type = AnnouncementScreenType.ERROR, error = error))
+    }
+
+    // ------------------ Events ------------------
+
+    fun handleAction(event: AnnouncementEvent) {
+        viewModelScope.launch { SendIntentCoroutine(this@AnnouncementComponentViewModel, event) }
+    }
+}

@@ -1,0 +1,51 @@
+package com.mireno.app.ui.screens.home.dialogs.actionmenu
+
+import actionmenu.ActionMenuAction
+import app.actionmenu.ActionMenuEventSender
+import app.actionmenu.ActionMenuStateCollector
+import analytics.AnalyticsTracker
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import app.account.LocationManager2
+import app.account.RoomMeetingsState
+import app.accounts.result.UserManager
+
+class ActionMenuViewModel (
+    private val context: Context,
+    private val analytics: AnalyticsTracker,
+    private val featureConfigManager: RoomMeetingsState,
+    private val officeLocationManager: LocationManager2,
+    private val userManager: UserManager
+) : ViewModel() {
+
+    /**
+     * No initial value, so reads return null until something is set.
+     */
+    private val uiState = lazy { MutableLiveData<Any>() }
+    private val loadingState = lazy { MutableSharedFlow<ActionMenuAction>() }
+
+    init {
+        // The collector runs until viewModelScope is cancelled when the ViewModel is cleared.
+        viewModelScope.launch(
+        ) {
+            ActionMenuStateCollector(loadingState).collectEvents()
+        }
+    }
+
+
+    val UiState: MutableLiveData<Any>
+        get() = uiState.value
+
+    fun handleAction(action: ActionMenuAction) {
+        // Each action is emitted from its own coroutine into the flow collected in init.
+        viewModelScope.launch(
+        ) {
+            ActionMenuEventSender(loadingState, action).sendEvent()
+        }
+    }
+
+}

@@ -1,0 +1,190 @@
+package com.mireno.app.ui.screens.home.dialogs.employee
+
+import app.accounts.result.UserManager
+import analytics.AnalyticsTracker
+import analytics.TraceTimers
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.mireno.app.R
+import com.mireno.app.ui.models.ScheduleDate
+import com.mireno.data.core.models.Interval
+import com.mireno.data.legacy.models.Employee
+import com.mireno.data.legacy.models.Reservation
+import app.employee.directory.EmployeeSheetStatus
+import app.employee.directory.LoadEmployeeReservations
+import app.employee.directory.LoadUserReservations
+import app.employee.directory.ObserveEmployeeStateJob
+import employeesheet.PickOptions
+import app.employee.directory.SelectedEmployeeSender
+import app.employee.directory.ViewIntent
+import app.card.StateError
+import extensions.endOfDay
+import extensions.putParcelableIfSmall
+import extensions.requireValue
+import extensions.startOfDay
+import helpers.endOfWeek
+import helpers.logTraceEvent
+import helpers.startOfWeek
+import java.util.Date
+import kotlinx.coroutines.launch
+import app.account.DeskLocator
+import managers.FeatureConfigManager
+import app.account.LocationManager2
+import app.account.SessionManager2
+import api.repository.EnvoyApiRepository
+import api.repository.MapFeaturesRepository
+import apm.traces.ApmTraceWorker
+
+class EmployeeSelectedViewModel(
+    val context: Context,
+    val analytics: AnalyticsTracker,
+    val dataStore: ApmTraceWorker,
+    val featureConfigManager: FeatureConfigManager,
+    val selectionCache: MapFeaturesRepository,
+    val networkRepository: EnvoyApiRepository,
+    val userManager: UserManager,
+    val officeLocationManager: LocationManager2,
+    val envoyAccountConfig: DeskLocator,
+) : ViewModel() {
+
+    /**
+     * The state starts from a default EmployeeSelectedState, so requireValue() works before
+     * restoreState runs.
+     */
+    private val uiState by lazy { MutableLiveData(EmployeeSelectedState()) }
+
+    val events by lazy { MutableLiveData<Any>() }
+
+    init {
+        viewModelScope.launch(block = ObserveEmployeeStateJob(this))
+    }
+
+    fun copyToClipboard(value: String) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // The application name is only the clip label; the copied text is value.
+        val clip = ClipData.newPlainText(context.getString(R.string.application_name), value)
+        clipboard.setPrimaryClip(clip)
+    }
+
+    fun getUiState(): MutableLiveData<EmployeeSelectedState> {
+        return uiState
+    }
+
+    fun isListMode() = isMapMode().not()
+
+    fun isMapMode(): Boolean {
+        return uiState.requireValue().mode == EmployeeSelectedDialog.Mode.MAP
+    }
+
+    fun isCurrentUserSelected(): Boolean {
+        // The cast throws ClassCastException if userManager is not a SessionManager2.
+        val sessionManager = userManager as SessionManager2
+        // A user without an employee id is never treated as selected, even when the selected
+        // employee's id is null too.
+        if (sessionManager.requireUser().employeeId != null) {
+            val selectedUser = getUiState().requireValue().employee
+            if (selectedUser?.id == sessionManager.requireUser().employeeId) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun loadReservations(employee: Employee, scheduledDate: ScheduleDate?, compareDate: Date?) {
+        // The date is picked in this order: the scheduled date, then compareDate, then now.
+        val date = scheduledDate?.date ?: compareDate ?: Date()
+
+        val interval = Interval(date.startOfDay())
+        // List mode loads the whole week around the date, from the start of its first day to the
+        // end of its last day; map mode uses the Interval built from the day's start.
+        val start = if (isListMode()) date.startOfWeek().startOfDay() else interval.start
+        val end = if (isListMode()) date.endOfWeek().endOfDay() else interval.endDate
+
+        // When the current user's email equals the employee's, the user's own reservations are
+        // loaded instead of the employee's.
+        when ((userManager as SessionManager2).currentUser?.email) {
+            employee.email -> viewModelScope.launch(block = LoadUserReservations(this, start, end))
+            else -> viewModelScope.launch(block = LoadEmployeeReservations(this, start, end, employee))
+        }
+    }
+
+    fun selectReservation(reservation: Reservation?) {
+        // The sheet only moves to nearby desks when map features are on and a reservation is
+        // given.
+        if (featureConfigManager.config.mapFeatures.enabled && reservation != null) {
+            uiState.value = uiState.requireValue().navigateTo(PickOptions.MAP_AVAILABLE_DESKS_NEARBY).copy(
+                type = EmployeeSheetStatus.SELECTED_RESERVATION,
+                activeReservationId = reservation.id,
+                reservation = reservation,
+            )
+        }
+
+        // The reset is computed now from the state just set but is delivered later, so observers
+        // see the navigation first and then the reset. It is posted even when nothing was
+        // navigated.
+        uiState.postValue(uiState.requireValue().reset())
+    }
+
+    fun showError(error: StateError) {
+        uiState.value = uiState.requireValue().copy(type = EmployeeSheetStatus.ERROR, error = error)
+    }
+
+    fun restoreState(savedInstanceState: Bundle) {
+        // This key must match the one used in saveState. If nothing is stored, the default state
+        // is used.
+        val savedState = savedInstanceState.getParcelable<EmployeeSelectedState>("instance.employee_selected_state")
+        uiState.value = savedState ?: EmployeeSelectedState()
+    }
+
+    fun saveState(outState: Bundle) {
+        // The state is saved as RESTORE with the error cleared, so a restored sheet does not show
+        // an old error again.
+        outState.putParcelableIfSmall(
+            "instance.employee_selected_state",
+            uiState.requireValue().copy(type = EmployeeSheetStatus.RESTORE, error = null),
+        )
+    }
+
+    fun handleIntent(intent: ViewIntent) {
+        viewModelScope.launch(block = SelectedEmployeeSender(this, intent))
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyState(sm: EmployeeSelectedViewModel, to: PickOptions) {
+            // The navigation is set at once and the reset is posted after it, as in
+            // selectReservation.
+            sm.uiState.value = sm.uiState.requireValue().navigateTo(to)
+            sm.uiState.postValue(sm.uiState.requireValue().reset())
+        }
+
+        @JvmStatic
+        fun reportLoadTimes(sm: EmployeeSelectedViewModel) {
+            // Timers are only logged in map mode. A timer that is not running returns null and is
+            // skipped.
+            if (sm.isMapMode()) {
+                TraceTimers.timer("Load Time - Map Screen Employee Bottom Sheet")?.let {
+                    sm.analytics.logTraceEvent(it)
+                }
+
+                TraceTimers.timer("Query Time - Employee Sheet Load Reservations")?.let {
+                    sm.analytics.logTraceEvent(it)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun clearLoadTimers(sm: EmployeeSelectedViewModel) {
+            if (sm.isMapMode()) {
+                // These names must match the ones logged in reportLoadTimes.
+                TraceTimers.timers.remove("Load Time - Map Screen Employee Bottom Sheet")
+                TraceTimers.timers.remove("Query Time - Employee Sheet Load Reservations")
+            }
+        }
+    }
+}

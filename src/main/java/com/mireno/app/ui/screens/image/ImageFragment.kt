@@ -1,0 +1,61 @@
+package com.mireno.app.ui.screens.image
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.navArgs
+import app.ui.clicks.DelegatingClickListener
+import com.mireno.app.R
+import app.databinding.FragmentImageBinding
+import extensions.putParcelableIfSmall
+import extensions.requireValue
+import extensions.viewBinding
+import app.callbacks2.ActionCallback
+import images.AmenityFragment
+import app.callbacks2.ImageFragmentArgs
+import app.callbacks2.ImageState
+import images.ImageStateType
+import app.callbacks2.InitArgumentsIntent
+
+/**
+ * @property binding The [FragmentImageBinding] with View constraints.
+ * @property viewModel The [ImageViewModel] that handles state changes.
+ */
+class ImageFragment : AmenityFragment() {
+
+    override val layoutResId: Int = R.layout.fragment_image
+
+    private val binding: FragmentImageBinding by viewBinding(FragmentImageBinding::bind)
+
+    private val viewModel: ImageViewModel by viewModels()
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Only the image is kept, and the type is reset to BASE. A restored screen therefore
+        // starts from the base state, not from a transient one.
+        val state: ImageState = viewModel.uiState.requireValue().run {
+            ImageState(ImageStateType.BASE, image)
+        }
+
+        outState.putParcelableIfSmall(key = "instance.image", value = state)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.button.setOnClickListener(DelegatingClickListener(this, 5))
+
+        viewModel.uiState.observe(viewLifecycleOwner, Observer(ActionCallback(this, 0)))
+
+        // The arguments are only used when there is no saved state.
+        val arguments: ImageFragmentArgs by navArgs()
+
+        // Saved state takes precedence over the navigation arguments, so the init intent is
+        // dispatched only on first creation. A missing entry restores a default ImageState.
+        savedInstanceState?.let { bundle ->
+            viewModel.uiState.postValue(bundle.getParcelable<ImageState>("instance.image") ?: ImageState())
+        }
+            ?: viewModel.dispatchAction(InitArgumentsIntent(args = arguments))
+    }
+}

@@ -1,0 +1,167 @@
+package com.mireno.app.ui.screens.maps.dialog.delivery
+
+import adapters.DeliveryAreaAdapter
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.base.BaseTrackedBottomSheetFragment
+import com.mireno.app.ui.screens.maps.toolbar.MapToolbarComponentViewModel
+import com.mireno.app.ui.views.EnvoyButton
+import com.mireno.app.ui.views.EnvoyProgressBar
+import common.DeliveryAreaStateRenderer
+import app.databinding.DetailBinding
+import app.delivery.dialog.DeliveryAreaClickListener
+import app.delivery.dialog.DeliveryAreaSheetDialogArgs
+import app.delivery.dialog.InitArgumentsIntent
+import helpers.logScreenDisplayed
+import utils.requireValue
+
+/**
+ * Bottom sheet with the details of one delivery area; the area and floor come from the navigation
+ * arguments and are loaded each time the view is created.
+ */
+class DeliveryAreaSheetDialog : BaseTrackedBottomSheetFragment() {
+    lateinit var binding: DetailBinding
+
+    private val adapter = DeliveryAreaAdapter()
+
+    val viewModel: DeliveryAreaSheetViewModel by viewModels()
+
+    /**
+     * Scoped to the parent fragment so it shares the map toolbar's state; requireParentFragment
+     * throws if this sheet has no parent fragment.
+     */
+    private val toolbarViewModel: MapToolbarComponentViewModel by viewModels(ownerProducer = { requireParentFragment() })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, 2132083001)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Not attached here; the container only supplies layout params and the caller attaches the
+        // returned root.
+        val view = inflater.inflate(2131558525, container, false)
+        // Tracks the view id that is looked up, to report it when it is missing
+        var missingId = 2131362293
+        val closeImage = ViewBindings.findChildViewById<ImageView>(view, 2131362293)
+        if (closeImage != null) {
+            missingId = 2131362402
+            val deliveryList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362402)
+            if (deliveryList != null) {
+                missingId = 2131362409
+                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362409)
+                if (titleText != null) {
+                    missingId = 2131362424
+                    val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362424)
+                    if (contentLayout != null) {
+                        // The root must be a ConstraintLayout; it goes into the binding twice, as
+                        // root and as deliverySheet.
+                        val deliverySheet = view as ConstraintLayout
+                        missingId = 2131362731
+                        val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131362731)
+                        if (subtitleText != null) {
+                            missingId = 2131363329
+                            val emptyLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363329)
+                            if (emptyLayout != null) {
+                                missingId = 2131363330
+                                // These two children are only checked for presence and are not
+                                // kept in the binding.
+                                if (ViewBindings.findChildViewById<ImageView>(view, 2131363330) != null) {
+                                    missingId = 2131363331
+                                    if (ViewBindings.findChildViewById<TextView>(view, 2131363331) != null) {
+                                        missingId = 2131363472
+                                        val actionButton = ViewBindings.findChildViewById<EnvoyButton>(view, 2131363472)
+                                        if (actionButton != null) {
+                                            missingId = 2131363493
+                                            val progressBar =
+                                                ViewBindings.findChildViewById<EnvoyProgressBar>(view, 2131363493)
+                                            if (progressBar != null) {
+                                                missingId = 2131363551
+                                                val topView = ViewBindings.findChildViewById<View>(view, 2131363551)
+                                                if (topView != null) {
+                                                    missingId = 2131363945
+                                                    val bottomView =
+                                                        ViewBindings.findChildViewById<View>(view, 2131363945)
+                                                    if (bottomView != null) {
+                                                        // Assigned only after every lookup succeeded, so any
+                                                        // later use of binding sees all views non-null.
+                                                        binding = DetailBinding(
+                                                            deliverySheet, closeImage, deliveryList, titleText,
+                                                            contentLayout, deliverySheet, subtitleText, emptyLayout,
+                                                            actionButton, progressBar, topView, bottomView
+                                                        )
+                                                        return binding.root
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId was set just before the failed lookup, so this names the first absent view.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getBottomSheetBehavior().state = 3
+        collapseToPeek(binding.deliverySheet) { dismiss() }
+
+        // The action button and the close icon both just dismiss the sheet.
+        binding.actionButton.setOnClickListener { dismiss() }
+        binding.closeImage.setOnClickListener { dismiss() }
+
+        binding.deliveryList.adapter = adapter
+        // The listener holds this fragment, so it must not outlive the view.
+        adapter.itemListener = DeliveryAreaClickListener(this)
+
+        // Tied to the view lifecycle so rendering stops when the view is destroyed; a recreated
+        // view gets the current state redelivered on subscribe.
+        viewModel.dataLiveData.observe(
+            viewLifecycleOwner,
+            Observer(DeliveryAreaStateRenderer(this)))
+
+        // load runs on every onViewCreated, so a recreated view triggers a fresh load with the
+        // same arguments.
+        val args: DeliveryAreaSheetDialogArgs by navArgs()
+        viewModel.load(
+            InitArgumentsIntent(
+                args.deliveryArea,
+                args.floorName
+            )
+        )
+    }
+
+    /**
+     * The mode comes from the parent-scoped toolbar state, which must already hold a value.
+     */
+    override fun trackView(analytics: AnalyticsTracker?, viewName: String) {
+        logScreenDisplayed(
+            this.analytics,
+            "map_details_deliveries",
+            toolbarViewModel.state.requireValue().mapToolbarMode.analyticsValue
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package com.mireno.app.ui.screens.maps.dialog.delivery
+
+import analytics.AnalyticsTimingTracker
+import analytics.AnalyticsTracker
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import deliverysheet.DeliveryAreaSheetIntent
+import app.delivery.dialog.DeliveryAreaSheetState
+import app.delivery.dialog.DeliveryType
+import deliverysheet.collectDeliverySheetState
+import deliverysheet.loadDeliveryArea
+import errors.CallError
+import kotlinx.coroutines.launch
+import network.NetworkRepository
+import app.accounts.result.UserManager
+import utils.requireValue
+
+class DeliveryAreaSheetViewModel(
+    val analytics: AnalyticsTracker,
+    val networkRepository: NetworkRepository,
+    val userManager: UserManager
+) : ViewModel() {
+
+    /**
+     * Starts with a default state, so requireValue in showError always has a value to copy.
+     */
+    val dataLiveData: MutableLiveData<DeliveryAreaSheetState> by lazy { MutableLiveData(DeliveryAreaSheetState()) }
+
+    val statusLiveData by lazy { MutableLiveData<Any>() }
+
+    init {
+        // Cancelled with viewModelScope when the ViewModel is cleared.
+        viewModelScope.launch { collectDeliverySheetState(this@DeliveryAreaSheetViewModel) }
+    }
+
+    fun showError(callError: CallError) {
+        val dataLiveData = dataLiveData
+        dataLiveData.value = dataLiveData.requireValue().copy(DeliveryType.ERROR, callError)
+        // Drops the running load timer so a failed load leaves no pending load-time measurement.
+        AnalyticsTimingTracker.timers.remove("Load Time - Map Screen Delivery Bottom Sheet")
+    }
+
+    fun load(intent: DeliveryAreaSheetIntent) {
+        // Earlier loads are not cancelled; overlapping calls can finish in any order.
+        viewModelScope.launch { loadDeliveryArea(this@DeliveryAreaSheetViewModel, intent) }
+    }
+}

@@ -1,0 +1,99 @@
+package com.mireno.app.ui.screens.notifications.activities.selectgroup
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.OfficeLocationManager
+import app.accounts.result.UserManager
+import api.repository.EnvoyApiRepository
+import app.card.StateError
+import app.extensions.requireValue
+import app.selectgroup.ClearSelectionIntent
+import app.selectgroup.EmployeeIntent
+import app.selectgroup.InitArgumentsIntent
+import app.selectgroup.SelectGroupIntent
+import app.selectgroup.SelectGroupState
+import com.mireno.app.ui.models.EmployeeGroup
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class SelectGroupViewModel @Inject constructor(
+    private val networkRepository: EnvoyApiRepository,
+    private val officeLocationManager: OfficeLocationManager,
+    private val userManager: UserManager
+) : ViewModel() {
+    private val groupState: MutableLiveData<SelectGroupState> by lazy { MutableLiveData(SelectGroupState()) }
+    private val intents: MutableSharedFlow<SelectGroupIntent> by lazy { MutableSharedFlow() }
+
+    init {
+        viewModelScope.launch {
+            intents.collect { intent ->
+                when (intent) {
+                    is InitArgumentsIntent -> {
+                        // Stores the preselected groups before the first page load starts.
+                        getState().postValue(getState().requireValue().copy(selectedGroups = intent.selectedGroups))
+                        loadNextPage()
+                    }
+                    ClearSelectionIntent -> getState().postValue(getState().requireValue().copy(selectedGroups = emptyList()))
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    fun getState(): MutableLiveData<SelectGroupState> = groupState
+
+    fun setError(error: StateError) {
+        // Setting `canLoadMore` to false stops further paging after an error.
+        getState().postValue(getState().requireValue().copy(type = EmployeeIntent.ERROR, canLoadMore = false, error = error))
+    }
+
+    /**
+     * Emits [intent] to the collector started in init.
+     */
+    fun onAction(intent: SelectGroupIntent) {
+        viewModelScope.launch {
+            intents.emit(intent)
+        }
+    }
+
+    /**
+     * Starts loading the first page unless a load is already running.
+     * */
+    fun loadNextPage() {
+        val state = getState().requireValue()
+        // Leaves the call if a load is already running, so repeated calls start only one request.
+        if (state.type == EmployeeIntent.LOADING || state.type == EmployeeIntent.LOADING_MORE) return
+        getState().postValue(state.copy(type = EmployeeIntent.LOADING))
+        // Always requests page 1.
+        loadPage(1)
+    }
+
+    /**
+     * Requests [page] of the groups and updates the state with it.
+     * */
+    fun loadPage(page: Int) {
+        viewModelScope.launch {
+            val groups = networkRepository.getEmployeeGroups(page)
+            val state = getState().requireValue()
+            getState().postValue(
+                state.copy(type = EmployeeIntent.BASE, groups = mergeUniqueGroups(state.groups, groups), page = page)
+            )
+        }
+    }
+
+    companion object {
+            @JvmStatic
+            fun mergeUniqueGroups(current: List<EmployeeGroup>, incoming: List<EmployeeGroup>): ArrayList<EmployeeGroup> {
+                // Incoming groups go first and `distinctBy` keeps the first of each id, so an
+                // incoming group replaces a current one with the same id. Example: current [A1, B]
+                // and incoming [A2, C] give [A2, C, B]. Two empty lists give an empty list.
+                return (incoming + current)
+                        .distinctBy { it.id }
+                        .toCollection(ArrayList())
+    }
+    }
+}

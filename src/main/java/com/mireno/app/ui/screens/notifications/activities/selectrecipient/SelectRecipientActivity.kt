@@ -1,0 +1,125 @@
+package com.mireno.app.ui.screens.notifications.activities.selectrecipient
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import core.requireValue
+import models.AnnouncementRecipient
+import models.EmployeeGroup
+import selectrecipient.BaseActivity
+import selectrecipient.InitialRecipientsIntent
+import app.selectrecipient.LoadStatus
+import app.selectrecipient.SelectRecipientState
+import selectrecipient.SelectedGroupsIntent
+
+/**
+ * Screen state lives in the view model; this activity only restores it, saves it and relays
+ * group-picker results.
+ */
+class SelectRecipientActivity : BaseActivity() {
+
+    private val viewModel: SelectRecipientViewModel by viewModels()
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Both codes must match. Any other result, including a cancel, leaves the selection
+        // untouched.
+        if (requestCode == REQUEST_CODE_SELECT_GROUPS && resultCode == RESULT_CODE_SELECT_GROUPS) {
+
+            var newSelectedGroups: List<EmployeeGroup>
+
+            // A matching result with no data still dispatches, which replaces the selected groups
+            // with an empty list.
+            if (data != null) {
+                newSelectedGroups =
+                    data.getParcelableArrayExtra("selected_groups_list")
+                        ?.map { parcel -> parcel as EmployeeGroup }.orEmpty()
+            } else {
+                newSelectedGroups = emptyList()
+            }
+
+            viewModel.dispatch(SelectedGroupsIntent(newSelectedGroups))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Every state update drives the progress indicator and fires any pending one-off activity
+        // event.
+        viewModel.stateData.observe(this) {
+            providesProgressUpdate(it)
+            it.activityEvent?.handleEvent()
+        }
+
+        showContent()
+
+        // A fresh launch seeds the selection from intent extras. A recreated activity posts its
+        // saved state instead and does not dispatch InitialRecipientsIntent.
+        when (savedInstanceState) {
+            null -> {
+                intent.extras.let { extras ->
+
+                    if (extras != null) {
+                        val preSelectedEmployees =
+                            extras.getParcelableArray("selected_employees_list")
+                                ?.map { parcel -> parcel as AnnouncementRecipient }?.toList().orEmpty()
+
+                        val preSelectedGroups =
+                            extras.getParcelableArray("selected_groups_list")
+                                ?.map { parcel -> parcel as EmployeeGroup }.orEmpty()
+
+                        viewModel.dispatch(
+                            InitialRecipientsIntent(
+                                preSelectedEmployees,
+                                preSelectedGroups
+                            )
+                        )
+                    } else {
+                        // Extras are null in this branch, so this always throws
+                        // IllegalStateException.
+                        checkNotNull(intent.extras) { "${Bundle::class.java} is not found." }
+                    }
+
+                }
+            }
+            else -> {
+                val state = savedInstanceState.getParcelable<SelectRecipientState>("selectRecipient.state")
+                        ?: SelectRecipientState()
+
+                viewModel.stateData.postValue(state)
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        val state = viewModel.stateData.requireValue()
+
+        // LoadStatus is reset to BASE and the error is dropped, so a restored screen starts
+        // without a stale spinner or error.
+        outState.putParcelable(
+            "selectRecipient.state",
+            state.copy(type = LoadStatus.BASE, error = null)
+        )
+
+        super.onSaveInstanceState(outState)
+    }
+
+    fun showContent() {
+        setContent {
+            AppTheme {
+                SelectRecipientScaffold(viewModel = viewModel)
+            }
+        }
+    }
+
+    /**
+     * The group picker must return RESULT_CODE_SELECT_GROUPS for its result to be applied.
+     */
+    companion object {
+        const val REQUEST_CODE_SELECT_GROUPS = 99982
+        const val RESULT_CODE_SELECT_GROUPS = 99983
+    }
+}

@@ -1,0 +1,198 @@
+package com.mireno.app.ui.screens.notifications.activities.selectrecipient
+
+import account.FeatureConfigManager
+import account.OfficeLocationManager
+import analytics.AnalyticsTracker
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.NetworkRepository
+import core.requireValue
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.launch
+import models.EmployeeGroup
+import app.card.StateError
+import app.selectrecipient.LoadStatus
+import selectrecipient.SelectRecipientIntent
+import app.selectrecipient.SelectRecipientState
+import app.geofence.db.StringUtils
+import app.accounts.result.UserManager
+import util.lazySync
+
+/**
+ * Intents pass through a channel, are consumed one at a time in send order, and are folded into
+ * stateData with scan.
+ */
+class SelectRecipientViewModel(
+    val networkRepository: NetworkRepository,
+    val analyticsManager: AnalyticsTracker,
+    val userManager: UserManager,
+    val featureConfig: FeatureConfigManager,
+    val officeLocationManager: OfficeLocationManager,
+) : ViewModel() {
+
+    val stateData: MutableLiveData<SelectRecipientState> by lazySync {
+        MutableLiveData(SelectRecipientState())
+    }
+
+    /**
+     * With a buffered channel, dispatch rarely suspends. Each dispatch still runs in its own
+     * coroutine.
+     */
+    private val selectionData by lazySync { Channel<SelectRecipientIntent>(Channel.BUFFERED) }
+
+    init {
+        viewModelScope.launch {
+
+            // The state is read once, when collection starts. Every event goes to sendEvent before
+            // collectState reduces it, and each reduced state is posted.
+            val initialState = stateData.requireValue()
+
+            selectionData
+                .receiveAsFlow()
+                .onEach { event -> sendEvent(event, initialState) }
+                .scan(
+                    initialValue = initialState,
+                    operation = { acc, event -> collectState(acc, event) }
+                )
+                .collect { stateData.postValue(it) }
+        }
+
+        analyticsManager.setScreen("select_recipient")
+
+    }
+
+    /**
+     * Fetches one page for the current office location. On failure it dispatches an error result
+     * carrying the page and the result's default value, and retry runs a full refresh.
+     */
+    fun loadRecipients(page: Int = 1, query: String) {
+
+        val officeLocationId = officeLocationManager.currentLocationId()
+
+        // Without a current location this throws IllegalStateException before any request starts.
+        checkNotNull(officeLocationId) { "${String::class.java} is not found." }
+
+        viewModelScope.launch {
+            val result = networkRepository.getPossibleAnnouncementRecipients(
+                locationId = officeLocationId,
+                page = page,
+                filterQuery = query
+            )
+
+            val eventType = when (result) {
+                is Success -> EmployeesResult(
+                    employees = result.value,
+                    error = null,
+                    page = page,
+                )
+                else -> {
+                    StateError(
+                        message = R.string.error_failed_load_employees.toMessage(),
+                        onRetry = {
+                            refreshRecipients(query)
+                        }
+                    ).toEmployeesResult(
+                        page = page,
+                        employees = result.getOrDefault(emptyList())
+                    )
+                }
+            }
+
+            dispatch(eventType)
+        }
+    }
+
+    fun refreshRecipients(query: String) {
+
+        val data = stateData.requireValue()
+        val loading = LoadStatus.LOADING
+
+        // A load or load-more already in flight makes this a no-op, so refreshes never overlap.
+        if (data.type == loading || data.type == LoadStatus.LOADING_MORE) {
+            return
+        }
+
+        // With the flag set, groups are requested as well as recipients. Both posts copy the same
+        // snapshot `data`.
+        if (featureConfig.featureFlags.settings.groupsFirst) {
+            stateData.postValue(data.copy(type = loading, loadingGroups = true))
+            loadEmployees(query = query)
+        }
+
+        stateData.postValue(data.copy(type = loading, loadingEmployees = true))
+        loadRecipients(query = query)
+    }
+
+    fun loadEmployees(page: Int = 1, query: String) {
+        viewModelScope.launch {
+
+            val result = networkRepository.getAnnouncementEmployeeGroups(page, query)
+
+            val eventType = when (result) {
+                is Success ->
+                    GroupsResult(
+                        groupsResult = result.value,
+                        query = query,
+                        error = null,
+                        page = page,
+                    )
+                else ->
+                    StateError(
+                        message = R.string.error_failed_load_employees.toMessage(),
+                        onRetry = {
+                            refreshRecipients(query)
+                        }
+                    ).toGroupsResult(
+                        page = page,
+                        query = query
+                    )
+            }
+
+            dispatch(eventType)
+        }
+    }
+
+    fun showError(error: StateError) {
+        stateData.postValue(
+            stateData.requireValue().copy(
+                type = LoadStatus.ERROR,
+                error = error
+            )
+        )
+    }
+
+    fun dispatch(intent: SelectRecipientIntent) {
+        viewModelScope.launch { selectionData.send(intent) }
+    }
+
+    /**
+     * The defaults read the current state at call time, so stateData must hold a value.
+     */
+    fun filterRecipients(
+        query: String = stateData.requireValue().query,
+        selectedGroups: List<EmployeeGroup> = stateData.requireValue().selectedGroups.toList(),
+        foundGroups: List<EmployeeGroup>
+    ): List<EmployeeGroup> {
+
+
+        // For a blank query, selected groups are appended to the found ones and deduplicated by
+        // id, keeping the first occurrence. Found [A,B] and selected [B,C] give [A,B,C]. For any
+        // other query, only the found groups are returned.
+        val filteredGroups = if (query.takeIf { query -> StringUtils.isBlank(query) } != null) {
+
+            (foundGroups + selectedGroups)
+                .distinctBy { employeeGroup -> employeeGroup.id }
+
+        } else {
+
+            foundGroups
+
+        }
+
+        return filteredGroups
+    }
+}

@@ -1,0 +1,122 @@
+package com.mireno.app.ui.screens.notifications.activities.sentlog
+
+import app.account.RoomMeetingsState
+import analytics.AnalyticsTracker
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import extensions.requireValue
+import helpers.logErrorWithData
+import helpers.logEvent
+import kotlinx.coroutines.launch
+import app.card.StateError
+import app.remote.apollo.TemplateRepository
+import app.sentlog.FilterType
+import app.sentlog.SentLogIntent
+import app.sentlog.SentLogState
+import app.sentlog.SentLogStatus
+import sentlog.load
+import sentlog.observeSentLog
+import sentlog.send
+import tracking.DefaultAnalyticsTracker
+import app.accounts.result.UserManager
+
+class SentLogViewModel(
+    private val context: Context,
+    private val analyticsManager: AnalyticsTracker,
+    private val sessionConfig: TemplateRepository,
+    featureConfigManager: RoomMeetingsState,
+    private val userManager: UserManager
+) : ViewModel()
+      {
+
+    private val stateHolder: Lazy<MutableLiveData<SentLogState>> = lazy { MutableLiveData(SentLogState()) }
+    private val eventHolder: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData<Any>() }
+
+    val state: MutableLiveData<SentLogState>
+        get() = stateHolder.value
+
+    init {
+        viewModelScope.launch {
+            observeSentLog()
+        }
+        (analyticsManager as DefaultAnalyticsTracker).trackScreen("sent_log")
+    }
+
+    /**
+     * By default this reuses the current query, so a bare search() re-runs the active search from
+     * page 1.
+     */
+    fun search(query: String = state.requireValue().query) {
+        loadPage(1, query, false)
+    }
+
+    fun loadPage(page: Int, query: String, isPagination: Boolean) {
+        // Only one load runs at a time. A request made while loading or loading more is dropped,
+        // not queued.
+        if (state.requireValue().type == SentLogStatus.LOADING || state.requireValue().type == SentLogStatus.LOADING_MORE) {
+            return
+        }
+        if (isPagination) {
+            state.postValue(
+                state.requireValue().copy(
+                    type = SentLogStatus.LOADING_MORE
+                )
+            )
+        } else {
+            state.postValue(
+                state.requireValue().copy(
+                    type = SentLogStatus.LOADING
+                )
+            )
+        }
+        // Throws when the state holds no announcement id, after the status above has already been
+        // posted.
+        val announcementId = checkNotNull(state.requireValue().announcement?.id) { "${String::class.java} is not found." }
+        val filterType: FilterType? = state.requireValue().selectedFilterType
+        // Only the third and fourth filters narrow the results; the others leave them unfiltered.
+        val filterValue = when (filterType?.ordinal) {
+            2 -> true
+            3 -> false
+            else -> null
+        }
+        viewModelScope.launch {
+            load(filterType, announcementId, query, filterValue, page, isPagination)
+        }
+    }
+
+    /**
+     * This assigns value directly, so it must run on the main thread. It also clears the
+     * refreshing flag.
+     */
+    fun setError(ex: StateError) {
+        state.value = state.requireValue().copy(
+            type = SentLogStatus.ERROR, isRefreshing = false, error = ex
+        )
+    }
+
+    fun dispatch(action: SentLogIntent) {
+        viewModelScope.launch {
+            send(action)
+        }
+    }
+
+    fun logFilterEvent(
+        name: String, func: String? = null, query: String? = null, filter: FilterType? = null, visitorId: String?
+    ) {
+        // The filter_tapped event is sent only when func is given, and after the main event.
+        val filterEventName = if (func != null) "filter_tapped" else null
+        // LinkedHashMap keeps insertion order: query, filter, then announcement_id. Null arguments
+        // are left out of the payload.
+        val payloadMap = LinkedHashMap<String, Any>()
+        query?.let { payloadMap["query"] = it }
+        filter?.let { payloadMap["filter"] = it.analyticsName }
+        // The visitorId argument is sent under the announcement_id key.
+        visitorId?.let { payloadMap["announcement_id"] = it }
+        analyticsManager.logErrorWithData(
+            eventName = name, screenName = "sent_log", data = payloadMap
+        )
+        filterEventName?.let { analyticsManager.logEvent(it, screenName = "sent_log") }
+    }
+}

@@ -1,0 +1,126 @@
+package com.mireno.app.ui.screens.onboarding.fragments.qrcode
+
+import callbacks.CompletionCallback
+import com.mireno.app.R
+import extensions.requireValue
+import kotlinx.coroutines.flow.FlowCollector
+import app.card.StateError
+import app.onboarding.qrcode.CallbackDispatcher
+import app.onboarding.qrcode.CameraInitEvent
+import app.onboarding.qrcode.ImageDetectionIntent
+import app.onboarding.qrcode.PermissionResultIntent
+import app.onboarding.qrcode.QrCodeAction
+import app.onboarding.qrcode.QrCodeEvent
+import app.onboarding.qrcode.RestoreIntent
+import app.onboarding.qrcode.ScanErrorEvent
+import tracking.AnalyticsTracker
+
+/**
+ * Turns each QR screen event into a new state on the view model. Updates copy the current state,
+ * so fields that are not named carry over.
+ */
+class QrCodeEventCollector(private val viewModel: QrCodeViewModel) : FlowCollector<QrCodeEvent> {
+    override suspend fun emit(value: QrCodeEvent) {
+        when (value) {
+            is ImageDetectionIntent -> {
+                val imageProxy = value.imageProxy
+                val inputImage = value.image
+
+                // The scanner is created on first use when it has not been set yet
+                val scanner = try {
+                    viewModel.qrCodeScanner
+                } catch (e: UninitializedPropertyAccessException) {
+                    viewModel.createScanner()
+                    viewModel.qrCodeScanner
+                }
+                // The email is captured now, so the callbacks report the email that was current
+                // when this frame was submitted.
+                val email = viewModel.state.requireValue().email
+                val task = scanner.process(inputImage)
+                val listener = BarcodeScanCallback(
+                    fragment = value.fragment,
+                    proxy = imageProxy,
+                    viewModel = viewModel,
+                    email = email
+                )
+                // The success handler gets the detected barcodes. The completion handler runs
+                // whether the scan succeeds or fails.
+                task.addOnSuccessListener(CallbackDispatcher(listener, 0))
+                task.addOnCompleteListener(CompletionCallback(9, email, imageProxy, viewModel))
+                return
+            }
+
+            is CameraInitEvent -> {
+                viewModel.state.value = viewModel.state.requireValue().copy(
+                    type = QrCodeAction.INITIALIZE_CAMERA
+                )
+            }
+
+            is InitializeFragmentIntent -> {
+                val email = value.email
+                // This cast throws ClassCastException if analytics is any other implementation.
+                val tracker = viewModel.analytics as AnalyticsTracker
+                tracker.setCurrentScreen("sign_in_qr_code")
+                // The scanner is built up front here; the image branch only builds one if this has
+                // not run.
+                viewModel.createScanner()
+                // Only email and mode change; the action type is left as it was.
+                viewModel.state.value = viewModel.state.requireValue().copy(
+                    email = email,
+                    mode = value.mode
+                )
+                tracker.sendTrackEventPairs(
+                    "Email Step - QR Code Viewfinder Opened",
+                    "email" to email
+                )
+                return
+            }
+
+            is ScanErrorEvent -> {
+                // Type and error are set in one update, so observers never see the error type
+                // without its message.
+                viewModel.state.value = viewModel.state.requireValue().copy(
+                    type = QrCodeAction.QR_CODE_SCAN_ERROR,
+                    error = StateError(
+                        title = R.string.error_payment_generic,
+                        description = R.string.otp_verification_photo_exception,
+                        icon = R.drawable.ic_exclamation_mark
+                    )
+                )
+                return
+            }
+
+            is PermissionResultIntent -> {
+                val result = value.result
+
+                // A result of 0 starts the camera. Any other code, or no result at all, is treated
+                // as denied.
+                if (result != null) {
+                    if (result == 0) {
+                        viewModel.state.value = viewModel.state.requireValue().copy(
+                            type = QrCodeAction.INITIALIZE_CAMERA
+                        )
+                        return
+                    }
+                    viewModel.state.value = viewModel.state.requireValue().copy(
+                        type = QrCodeAction.PERMISSION_DENIED
+                    )
+                    return
+                }
+
+                viewModel.state.value = viewModel.state.requireValue().copy(
+                    type = QrCodeAction.PERMISSION_DENIED
+                )
+            }
+
+            is RestoreIntent -> {
+                // A missing key gives null, which falls back to the default state so the LiveData
+                // never holds null here.
+                viewModel.state.value = value.bundle.getParcelable<QrCodeState>(
+                    "instance.state"
+                ) ?: QrCodeState()
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.mireno.app.ui.screens.onboarding.fragments.welcome
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.mireno.app.R
+import com.mireno.app.databinding.FragmentComposeBinding
+import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.viewBinding
+import app.onboarding.welcome.MessageKind
+import welcome.WelcomeFragmentBase
+
+@AndroidEntryPoint
+class WelcomeFragment : WelcomeFragmentBase() {
+
+    override val layoutResId: Int = R.layout.fragment_compose
+
+    private val binding by viewBinding(FragmentComposeBinding::bind)
+
+    private val welcomeViewModel: WelcomeViewModel by viewModels()
+    private val onboardingViewModel: OnboardingViewModel by activityViewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.composeView.apply {
+            // The composition is disposed when the lifecycle owner of the view tree is destroyed.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                WelcomeComposeScaffold(
+                    viewModel = welcomeViewModel,
+                    eventHandler = welcomeViewModel::dispatch
+                )
+            }
+        }
+
+        // LiveData redelivers the latest state to a recreated view, so the matching event is
+        // dispatched again.
+        welcomeViewModel.state.observe(viewLifecycleOwner) { state ->
+            when (state.type) {
+                MessageKind.EMAIL, MessageKind.WAITLIST -> {
+                    // These kinds require state.email to be set; a null email throws here.
+                    onboardingViewModel.dispatch(UserRegistrationCompletedEvent(state.email!!))
+                }
+                MessageKind.SKIP_WAITLIST_CREATE -> {
+                    onboardingViewModel.dispatch(OnWaitlistCreated(null))
+                }
+                MessageKind.EXISTING_ACCOUNT -> {
+                    // The view model turns this into USER_LOGGED_IN with the same email, which
+                    // then reaches the USER_LOGGED_IN branch below.
+                    welcomeViewModel.dispatch(SignMeInIntent(state.email!!))
+                }
+                MessageKind.USER_LOGGED_IN -> {
+                    onboardingViewModel.dispatch(UserLoginEvent(state.email!!))
+                }
+                else -> { }
+            }
+        }
+    }
+}

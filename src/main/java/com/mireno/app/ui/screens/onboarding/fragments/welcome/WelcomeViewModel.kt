@@ -1,0 +1,98 @@
+package com.mireno.app.ui.screens.onboarding.fragments.welcome
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import auth.AuthTokenRepository
+import com.mireno.app.R
+import com.mireno.network.models.ApiEnvironment
+import app.card.StateError
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import extensions.requireValue
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import app.preferences.AppPreferences
+import api.repository.EnvoyApiRepository
+import tracking.AnalyticsTracker
+import app.onboarding.welcome.MessageKind
+import app.onboarding.welcome.WelcomeClickHandler
+import app.onboarding.welcome.WelcomeIntent
+import app.onboarding.welcome.WelcomeState
+
+@HiltViewModel
+class WelcomeViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val analytics: AnalyticsTracker,
+    private val environment: ApiEnvironment,
+    private val envoyPreferences: AppPreferences,
+    networkRepository: EnvoyApiRepository,
+    private val authTokenRepository: AuthTokenRepository
+) : ViewModel() {
+
+    /**
+     * Starts in BASE with input marked invalid.
+     */
+    val state: MutableLiveData<WelcomeState> by lazy {
+        MutableLiveData(
+            WelcomeState(
+                type = MessageKind.BASE,
+                inputValid = false
+            )
+        )
+    }
+
+    private val effects by lazy {
+        MutableSharedFlow<WelcomeIntent>()
+    }
+
+    init {
+        // Subscribe to new intents
+        viewModelScope.launch {
+            // Only SkipIntent and SignMeInIntent change state here; every other intent is ignored.
+            effects.collect { intent ->
+                when (intent) {
+                    is SkipIntent -> {
+                        // If state holds null, it stays null and no event follows.
+                        state.value = state.value?.copy(
+                            type = MessageKind.SKIP_WAITLIST_CREATE
+                        )
+                    }
+                    is SignMeInIntent -> {
+                        state.value = state.value?.copy(
+                            type = MessageKind.USER_LOGGED_IN,
+                            email = intent.email
+                        )
+                    }
+                    else -> { }
+                }
+            }
+        }
+        // Runs once for each view model instance, not again when the fragment's view is recreated.
+        analytics.trackScreen("register_email")
+    }
+
+    fun showError(e: WelcomeClickHandler) {
+        // Title, message and icon are fixed; only the handler differs between calls.
+        updateError(StateError(R.string.oops, R.string.something_went_wrong, R.drawable.ic_network_error, e))
+    }
+
+    fun updateError(error: StateError) {
+        // Other fields, such as email, are kept from the current state.
+        state.value = state.requireValue().copy(
+            type = MessageKind.ERROR,
+            error = error
+        )
+    }
+
+    fun dispatch(intent: WelcomeIntent) {
+        // With no replay or buffer, emit waits until the collector in init has taken the intent,
+        // so it runs in a coroutine rather than blocking the caller.
+        viewModelScope.launch {
+            effects.emit(intent)
+        }
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.mireno.app.ui.screens.profile.activities.stamp
+
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import coil.load
+import com.mireno.app.R
+import com.mireno.app.ui.views.ItemLineTextView
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityStampBinding
+import graphics.StampOutlineProvider
+import imaging.StampImageListener
+import kotlinx.coroutines.launch
+import listeners.StampActionListener
+import app.card.Stamp
+import app.base.BaseActivity
+import app.stamp.LoadStampIntent
+import app.stamp.StampState
+import stampdetails.StampType
+import app.analytics2.ElementTapped
+import utils.formatDateMedium
+import utils.formatDateWithZone
+import utils.putParcelableIfSmall
+import utils.requireValue
+
+@AndroidEntryPoint
+class StampActivity : BaseActivity() {
+    private val viewModel by viewModels<StampViewModel>()
+
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityStampBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Stops before any state is read or the content view is set.
+        if (!isUserValid()) return
+
+        // Saved state takes priority over the intent extra, so a recreated activity never reloads
+        // from EXTRA_STAMP.
+        savedInstanceState?.let {
+            viewModel.stampLiveData.postValue(
+                    it.getParcelable<StampState>("instance.state")
+                            ?: StampState()
+            )
+        } ?: intent.extras?.getParcelable<Stamp>("EXTRA_STAMP")?.let {
+            val loadIntent = LoadStampIntent(it)
+            // Launched in the ViewModel's scope, so the load is tied to the ViewModel rather than
+            // to this activity instance.
+            viewModel.viewModelScope.launch {
+                viewModel.sendIntent(loadIntent)
+            }
+        } ?: throw IllegalStateException("No stamp available?")
+
+        setContentView(binding.root)
+        binding.share.apply {
+            setOnClickListener(StampActionListener(this@StampActivity, 3))
+            setTag(R.id.analytics_tag, ElementTapped("share_stamp"))
+        }
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        binding.toolbar.setCloseButtonListener { finish() }
+
+        val liveData = viewModel.stampLiveData
+        // bind throws IllegalStateException for a null stamp, so every state delivered here must
+        // hold one.
+        liveData.observe(this) { state -> bind(state.stamp) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val liveData = viewModel.stampLiveData
+        // Saved as BASE with no error, so only the stamp data survives recreation.
+        outState.putParcelableIfSmall(
+                "instance.state",
+                liveData.requireValue().copy(type = StampType.BASE, error = null)
+        )
+    }
+}
+
+/**
+ * Rows are added to binding.info in this order: non-blank form fields first, then the signed-in
+ * date, then the signed-out date.
+ */
+private fun StampActivity.bind(stamp: Stamp?) = stamp?.let {
+    val views = mutableListOf<ItemLineTextView>()
+
+    for ((key, value) in it.formFields) {
+        // Null and blank values are skipped, so empty fields get no row.
+        if (value != null && !value.isBlank()) {
+            ItemLineTextView(this, key, value, copyable = false)
+                    .also { views.add(it) }
+        }
+    }
+    it.dateSignedIn?.let { dateTime ->
+        ItemLineTextView(
+                this,
+                getString(R.string.host_stamp_date_signed_in_label),
+                formatDateMedium(dateTime),
+                copyable = false
+        ).also { views.add(it) }
+    }
+    it.dateSignedOut?.let { dateTime ->
+        ItemLineTextView(
+                this,
+                getString(R.string.host_stamp_date_signed_out_label),
+                formatDateMedium(dateTime),
+                copyable = false
+        ).also { views.add(it) }
+    }
+
+    for (view in views)
+        view.apply {
+            // Each row's header text becomes its content description.
+            contentDescription = getString(
+                    R.string.content_desc_stamp_information_format,
+                    headerText
+            )
+        }.also { binding.info.addView(it) }
+
+    binding.avatar.apply {
+        scaleType = ImageView.ScaleType.CENTER_CROP
+        outlineProvider = StampOutlineProvider()
+        // The outline provider only clips the avatar when clipToOutline is true.
+        clipToOutline = true
+    }.load(it.avatarUrl) {
+        // The stamp drawable is shown while loading, on failure, and when avatarUrl is null.
+        placeholder(R.drawable.stamp)
+        error(R.drawable.stamp)
+        fallback(R.drawable.stamp)
+    }
+
+    binding.stamp.apply {
+        when (val largeStampUrl = it.largeStampUrl) {
+            // Without a large image URL the default drawable is shown, and rotation is left
+            // unchanged.
+            null -> setImageResource(R.drawable.stamp)
+            else -> {
+                load(largeStampUrl) {
+                    listener(StampImageListener(this@bind, 2))
+                    placeholder(CircularProgressDrawable(this@bind).apply {
+                        setStyle(CircularProgressDrawable.LARGE)
+                        colorFilter = PorterDuffColorFilter(
+                                this@bind.getColor(R.color.imageview_dark_tint),
+                                PorterDuff.Mode.SRC_ATOP
+                        )
+                    })
+                    error(2131755008)
+                    fallback(2131755008)
+                    // Hardware bitmaps are turned off so the loaded image can be read and drawn in
+                    // software.
+                    allowHardware(false)
+                }
+                // Rotation is applied only on the URL path.
+                rotation = it.rotation
+            }
+        }
+    }
+
+    binding.time.let { view ->
+        it.dateSignedIn?.let { signedIn ->
+            view.text = formatDateWithZone(signedIn)
+        } ?: view.let {
+            // GONE removes the time view from the layout instead of leaving an empty gap.
+            it.visibility = View.GONE
+        }
+    }
+} ?: throw IllegalStateException("No stamp available?")

@@ -1,0 +1,145 @@
+package com.mireno.app.ui.screens.profile.fragments.account;
+
+import U5.N6_2;
+
+import V5.A2_2;
+
+import app.graphql.FragmentComponent;
+import app.graphql.AppComponent2;
+
+import app.account.LocationManager2;
+
+import app.base.BaseFragment;
+
+import app.analytics.AnalyticsTracker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Hilt base of {@link ManageAccountsFragment}: wraps its context and injects its fields on attach.
+ */
+public abstract class ManageAccountsHiltFragment extends BaseFragment implements og.b_2  {
+
+  /**
+   * Returns the component manager for this.
+   */
+  public og.b_2 componentManager() {
+    return getFragmentComponentManager();
+  }
+
+  /**
+   * Creates the component manager.
+   */
+  public mg.j createComponentManager() {
+    return new mg.j(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getFragmentComponentManager().generatedComponent();
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper componentContext = this.componentContext;
+    // Passes only on the first attach, or when mg.j.b of the existing wrapper gives back this same
+    // activity.
+    A2_2.a(
+            componentContext == null || mg.j.b(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                    + " retained.");
+    ensureComponentContext();
+    inject();
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentContext();
+    inject();
+  }
+
+  @Override
+  public Context getContext() {
+    // Once detached, returns null instead of the old wrapper unless disableGetContextFix was set
+    // when the wrapper was built.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return lg.d.b(
+            this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The clone inflates views with the wrapper as their context, not the plain fragment context.
+    return inflater.cloneInContext(
+            new mg.o_2(inflater, this));
+  }
+
+  public final mg.j getFragmentComponentManager() {
+    // Double-checked locking on the volatile field, so only one manager is ever created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public final void ensureComponentContext() {
+    // The wrapper is built once, and later attaches reuse it; that is why onAttach(Activity)
+    // checks that the activity matches.
+    if (componentContext == null) {
+      this.componentContext = new mg.o_2(super.getContext(), this);
+      this.disableGetContextFix = N6_2.a(super.getContext());
+    }
+  }
+
+  public void inject() {
+    // The androidx onAttach(Context) can also call onAttach(Activity), so one attach may reach
+    // here twice; the flag keeps injection to a single run.
+    if (!injected) {
+      injected = true;
+      // The generated component must implement both InjectableFragment and FragmentComponent, or
+      // these casts throw ClassCastException.
+      InjectableFragment component = (InjectableFragment) this.generatedComponent();
+      // Only valid when the concrete class is ManageAccountsFragment.
+      ManageAccountsFragment fragment = (ManageAccountsFragment) this;
+      AppComponent2 appContainer = ((FragmentComponent)component).appContainer;
+      fragment.analytics = ((AnalyticsTracker)appContainer.analyticsProvider.get());
+      fragment.officeLocationManager = ((LocationManager2)appContainer.officeLocationManagerProvider.get());
+    }
+  }
+
+  private volatile mg.j componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+}

@@ -1,0 +1,10 @@
+package com.mireno.app.ui.screens.profile.fragments.account;
+
+public final class OpenAccountsIntent extends AccountsIntent {
+
+  /**
+   * Has no fields, so equality is identity; dispatch this shared instance.
+   */
+  public static final OpenAccountsIntent instance = new OpenAccountsIntent();
+
+}

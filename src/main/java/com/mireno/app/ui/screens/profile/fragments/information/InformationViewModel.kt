@@ -1,0 +1,94 @@
+package com.mireno.app.ui.screens.profile.fragments.information
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.mireno.app.R
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import livedata.requireValue
+import app.account.RoomMeetingsState
+import network.ApiRepository
+import app.profile.information.InformationEvent
+import app.profile.information.InformationState
+import app.profile.information.InformationStateType
+import app.card.StateError
+import app.accounts.result.UserManager
+
+class InformationViewModel(
+        internal val context: Context,
+        private val analytics: AnalyticsTracker,
+        internal val featureConfig: RoomMeetingsState,
+        internal val networkRepository: ApiRepository,
+        internal val userManager: UserManager
+) : ViewModel() {
+
+    val uiState: MutableLiveData<InformationState> by lazy { MutableLiveData(InformationState()) }
+    val events: Channel<InformationEvent> by lazy { Channel(Channel.UNLIMITED) }
+
+    /**
+     * Yields only true or null, never false, so callers compare with true.
+     */
+    val canEditProfile: Boolean?
+        get() {
+      // Virtual front desk must be on and the current user must have an employee id.
+      val frontdeskEnabled = featureConfig.state.featureConfig.virtualFrontDesk && userManager.currentUser?.employeeId != null
+      return if (frontdeskEnabled && userManager.currentUser?.visitorProfileId == null) true else null
+    }
+
+    init {
+        analytics.setCurrentScreen("profile_edit")
+        // Re-emits the current state so observers pick up the changed user.
+        userManager.observeCurrentUser(viewModelScope) { uiState.postValue(uiState.requireValue()) }
+        // Posts the current state once more after setup so observers get a fresh emission.
+        viewModelScope.launch { uiState.postValue(uiState.requireValue()) }
+    }
+
+    val isSessionActive: Boolean
+        get() {
+      val currentUser = userManager.currentUser
+      return currentUser != null && !currentUser.hasNoCompany()
+    }
+
+    val isAccountReady: Boolean
+        get() = featureConfig.state.featureConfig.nearVisitRegistration
+                ||userManager.currentUser!=null && userManager.currentUser!!.hasNoCompany()
+
+    fun postError(stateError: StateError) {
+        // Uses setValue, so this must run on the main thread.
+        uiState.value = uiState.requireValue().copy(informationType = InformationStateType.ERROR, error = stateError)
+    }
+
+    fun showDefaultError() = postError(StateError(2132017908, 2132017799, 2131231468))
+
+    fun onEvent(event: InformationEvent) {
+        viewModelScope.launch { events.send(event) }
+    }
+
+    /**
+     * True when the current user has no phone number or a blank one, false when one is set, and
+     * null when search is off or neither touchless sign-in nor a company-less user applies.
+     */
+    val isContactVerified: Boolean?
+        get() {
+        if (featureConfig.isSearchEnabled && (featureConfig.state.featureConfig.touchlessSignIn
+                        || userManager.currentUser != null && userManager.currentUser!!.hasNoCompany())) {
+            return userManager.currentUser?.phoneNumber.isNullOrBlank()
+        }
+        return null
+    }
+
+    /**
+     * The contact check wins over the profile check; null means no dialog.
+     */
+    fun buildDialogContent(): Pair<String, String>? {
+        return if (isContactVerified == true) {
+            context.getString(R.string.visitor_call_verify_contact_header) to context.getString(R.string.visitor_call_verify_contact_message)
+        } else if(canEditProfile == true){
+            return context.getString(R.string.become_a_visitor_header) to context.getString(R.string.become_a_visitor_message)
+        }
+        else null
+    }
+}

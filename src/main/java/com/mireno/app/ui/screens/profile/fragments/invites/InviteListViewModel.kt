@@ -1,0 +1,196 @@
+package com.mireno.app.ui.screens.profile.fragments.invites
+
+import B.a_2
+import J.p_2
+import analytics.AnalyticsTracker
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothAdapter.STATE_TURNING_ON
+import android.content.Context
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.os.Build.VERSION.SDK_INT
+import androidx.core.content.ContextCompat.checkSelfPermission
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.beacon.BeaconScanner
+import com.mireno.services.core.responses.EnvoyResponse
+import app.graphql.FeatureConfigForInvitesQuery
+import app.intents.InviteListEvent
+import app.intents.InviteListState
+import app.intents.InviteListStatus
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import livedata.requireValue
+import app.core.LocationTracker
+import managers.CallSettings
+import app.account.FeatureConfiguration
+import app.account.LocationManager2
+import app.account.RoomMeetingsState
+import app.account.VirtualFrontDeskConfiguration
+import network.ApiRepository
+import notifications.NotificationHandler
+import timber.log.Timber
+import app.card.StateError
+import uistate.VisitorStateType
+import app.accounts.result.UserManager
+
+class InviteListViewModel(
+        internal val context: Context,
+        private val analytics: AnalyticsTracker,
+        private val bleManager: BeaconScanner,
+        private val locationManager: LocationTracker,
+        internal val featureConfigManager: RoomMeetingsState,
+        internal val officeLocationManager: LocationManager2,
+        internal val networkRepository: ApiRepository,
+        private val notificationHandler: NotificationHandler,
+        internal val userManager: UserManager
+) : ViewModel() {
+
+  val state: MutableLiveData<InviteListState> by lazy { MutableLiveData(InviteListState()) }
+  /**
+   * Unlimited capacity, so send in onEvent never suspends and no event is dropped.
+   */
+  val events: Channel<InviteListEvent> by lazy { Channel(Channel.UNLIMITED) }
+  /**
+   * Gates canLoadInvites, and through it BLE scanning, until this is set to true.
+   */
+  var resumed = false
+
+  init {
+    viewModelScope.launch { state.postValue(state.requireValue()) }
+    analytics.setCurrentScreen("upcoming_invite_list")
+  }
+
+  /**
+   * Returns null on a server error, a network error or any other response type; the first two are
+   * logged with the location id.
+   */
+  private suspend fun loadFeatureConfig(locationId: String): FeatureConfiguration? {
+    val call = a_2(networkRepository.client, FeatureConfigForInvitesQuery(locationId))
+    p_2.b(call, 3)
+    return when (val response = networkRepository.execute(call, true)) {
+      is EnvoyResponse.Success -> {
+        val featureConfig = response.requiredResponse.featureConfig
+        val virtualFrontDesk = featureConfig.virtualFrontDesk
+        val visitorCallInitiation = virtualFrontDesk.visitorCallInitiationFromMobile
+        FeatureConfiguration(
+                nearVisitRegistration = featureConfig.nearVisitRegistration.enabled,
+                nearbyPassportPresence = featureConfig.nearbyPassportPresence.enabled,
+                touchlessSignIn = featureConfig.touchlessSignIn.enabled,
+                virtualFrontDeskConfiguration = VirtualFrontDeskConfiguration(
+                        virtualFrontDesk.enabled,
+                        visitorCallInitiation.enabled,
+                        CallSettings(visitorCallInitiation.callSettings),
+                        virtualFrontDesk.employeeCallAnsweringFromMobile.enabled,
+                        CallSettings(visitorCallInitiation.callSettings),
+                        virtualFrontDesk.employeeCallInitiationFromMobile.enabled
+                )
+        )
+      }
+      is EnvoyResponse.ErrorResponse -> {
+        Timber.e("Failed to load FeatureConfig for invite location due to server error: $locationId")
+        null
+      }
+      is EnvoyResponse.NetworkError -> {
+        Timber.e("Failed to load FeatureConfig for invite location due to network error: $locationId")
+        null
+      }
+      else -> null
+    }
+  }
+
+  fun showBluetoothPrompt(position: Int, locationId: String, card: VisitorStateType) {
+    analytics.trackEvent("Touchless Sign In - Enable Touchless Sign In Button Tapped", "user_location_id" to locationId)
+    state.value = state.requireValue().copy(type = InviteListStatus.BLUETOOTH, card = card, position = position,
+            isBluetoothSupported = bleManager.isBluetoothSupported())
+  }
+
+  fun showLocationPermissionPrompt(position: Int, locationId: String, card: VisitorStateType) {
+    analytics.trackEvent("Touchless Sign In - Enable Touchless Sign In Button Tapped", "user_location_id" to locationId)
+    analytics.trackEvent("Application Settings - Location Access Modal Opened", "entry_location_id" to locationId)
+    state.value = state.requireValue().copy(type = InviteListStatus.LOCATION_PERMISSIONS, card = card, position = position)
+  }
+
+  val isBluetoothReady: Boolean
+    get() {
+    // Above API 30 both BLUETOOTH_CONNECT and BLUETOOTH_SCAN must be granted; on older versions
+    // permission counts as granted.
+    val permission = if (SDK_INT > 30) {
+      PERMISSION_GRANTED == checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) &&
+              PERMISSION_GRANTED == checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN)
+    } else true
+    if (permission && bleManager.isBluetoothSupported()) {
+      val adapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
+      // An adapter still turning on counts as ready, so no enable prompt is shown while it starts.
+      if (adapter != null && (adapter.isEnabled || adapter.state == STATE_TURNING_ON))
+        return true
+    }
+    return false
+  }
+
+  val isLocationReady: Boolean
+    get() {
+    // Needs fine location permission and Bluetooth readiness before any location check.
+    if (PERMISSION_GRANTED == checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) && isBluetoothReady) {
+      // With no last location nothing is requested and the result is false; otherwise a refresh is
+      // requested and the range check runs against the active office's coordinates.
+      if (locationManager.lastLocation != null) locationManager.requestLocation()
+      if (locationManager.lastLocation != null) return locationManager.isWithinRange(officeLocationManager.findActiveLocation()?.latitude, officeLocationManager.findActiveLocation()?.longitude)
+    }
+    return false
+  }
+
+  fun canLoadInvites(): Boolean {
+      return resumed && isLocationReady
+  }
+
+  fun loadInvites() {
+      if (!featureConfigManager.state.invitesEnabled) {
+          state.value = state.requireValue().copy(type = InviteListStatus.CARDS_LOADED,
+          cards = emptyList(), visibleCards = emptyList())
+      }
+      // LOADING is set right away; CARDS_LOADED follows from the coroutine through postValue.
+      state.value = state.requireValue().copy(type = InviteListStatus.LOADING)
+      viewModelScope.launch { state.postValue(state.requireValue().copy(type = InviteListStatus.CARDS_LOADED)) }
+    }
+
+  fun postError(stateError: StateError) {
+    // postValue lets this be called from any thread, unlike the other state setters here.
+    state.postValue(state.requireValue().copy(type = InviteListStatus.ERROR, error = stateError))
+  }
+
+  fun onEvent(event: InviteListEvent) {
+    viewModelScope.launch { events.send(event) }
+  }
+
+  /**
+   * The state parameter shadows the LiveData property, hence this.state below.
+   */
+  fun onCardButtonClicked(position: Int, inviteId: String, state: VisitorStateType) {
+    // Ignores taps while a feature config request is already running.
+    if (this.state.requireValue().type == InviteListStatus.CARD_BUTTON_LOADING) return
+    this.state.value = this.state.requireValue().copy(type = InviteListStatus.CARD_BUTTON_LOADING)
+    viewModelScope.launch {
+      val featureConfig = loadFeatureConfig(inviteId)
+      when {
+        // A failed load (null) and touchless sign-in turned off both go back to CARDS_LOADED,
+        // which ends the button loading state.
+        featureConfig?.touchlessSignIn != true -> this@InviteListViewModel.state.value =
+                this@InviteListViewModel.state.requireValue().copy(type = InviteListStatus.CARDS_LOADED)
+        // The Bluetooth prompt takes precedence; the location prompt shows only once Bluetooth is
+        // ready.
+        !isBluetoothReady -> showBluetoothPrompt(position, inviteId, state)
+        else -> showLocationPermissionPrompt(position, inviteId, state)
+      }
+    }
+  }
+
+  fun startBleScanning() {
+    // Scanning starts only after the screen is resumed and location is ready.
+    if (canLoadInvites()) {
+      bleManager.userManager = this
+      bleManager.startRanging()
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package com.mireno.app.ui.screens.report.fragments.ticketconfirmation
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.mireno.app.R
+import com.mireno.app.databinding.FragmentTicketConfirmationBinding
+import confirmation.BaseFragment
+import extensions.viewBinding
+import livedata.requireValue
+import observers.PermissionStateObserver
+
+/**
+ * Back-stack changes from this screen are driven by the nav graph, while Done closes the whole
+ * host activity.
+ */
+class TicketConfirmationFragment : BaseFragment() {
+
+    override val layoutResId: Int = R.layout.fragment_ticket_confirmation
+
+    private val bindingDelegate = viewBinding(FragmentTicketConfirmationBinding::bind)
+    private val binding by bindingDelegate
+
+    private val viewModel by viewModels<TicketConfirmationViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.state.observe(viewLifecycleOwner, PermissionStateObserver(this))
+
+        binding.doneButton.setOnClickListener {
+            requireActivity().finish()
+        }
+        binding.reportAnotherIssueButton.setOnClickListener {
+            // inclusive = false keeps propertySelectFragment as the top destination, so another
+            // report restarts from property selection.
+            findNavController().popBackStack(R.id.propertySelectFragment, false)
+        }
+        binding.ticketConfirmationTitle.text = viewModel.userManager.currentUser.name
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Saved state always restores at BASE with no action callback, so a recreated screen does
+        // not reopen an error step.
+        outState.putParcelable("instance.state", viewModel.state.requireValue().copy(step = TicketConfirmationStep.BASE, action = null))
+    }
+}

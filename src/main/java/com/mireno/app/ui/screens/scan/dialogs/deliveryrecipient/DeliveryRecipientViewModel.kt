@@ -1,0 +1,38 @@
+package com.mireno.app.ui.screens.scan.dialogs.deliveryrecipient
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import deliveryrecipient.DeliveryRecipient
+import app.delivery.recipient.StateCollector
+import app.delivery.recipient.StateEventSender
+import app.delivery.recipient.StateSourceFactory
+import kotlinx.coroutines.launch
+
+class DeliveryRecipientViewModel : ViewModel() {
+
+    private val recipientState by lazy { StateSourceFactory.getLiveDataInstance() }
+    private val recipientData by lazy { StateSourceFactory.getChannelInstance() }
+
+    /**
+     * Collection runs for the whole life of the view model and stops when viewModelScope is
+     * cancelled on clear.
+     */
+    init {
+        viewModelScope.launch {
+            StateCollector(this@DeliveryRecipientViewModel).invoke()
+        }
+    }
+
+    fun selectRecipient(recipient: DeliveryRecipient) {
+        viewModelScope.launch {
+            StateEventSender(this@DeliveryRecipientViewModel, recipient).invoke()
+        }
+    }
+
+    /**
+     * Returns the mutable holder itself, so callers can set the value directly.
+     */
+    val liveState: MutableLiveData<DeliveryRecipient>
+        get() = recipientState
+}

@@ -1,0 +1,193 @@
+package com.mireno.app.ui.screens.schedule.fragments.scheduling.components.scheduledinvite
+
+import app.account.DeskLocator
+import app.account.LocationManager2
+import app.account.RoomMeetingsState
+import app.account.SessionManager2
+import app.core.FeatureFlagProvider
+import extensions.requireValue
+import app.util2.LazyFactory
+import app.preferences.AppPreferences
+import app.accounts.result.UserManager
+import app.card.StateError
+import dates.isAtCapacity
+import app.schedule.state.InviteSource
+import invitestate.InviteType
+import app.schedule.invite.ScheduleStateFactory
+import app.schedule.invite.ScheduledInviteIntent
+import app.schedule.invite.ScheduledInviteState
+import app.schedule.invite.ScheduledEmployeesLoader
+import app.schedule.invite.SearchInputCoroutine
+import invitestate.SendIntentCoroutine
+import app.schedule.invite.ViewModelStateObserver
+import app.schedule.invite.WorkplaceGroupsLoader
+import api.repository.EnvoyApiRepository
+import analytics.AnalyticsTracker
+import com.mireno.app.ui.models.EmployeeListModel
+import com.mireno.app.ui.screens.schedule.ScheduleViewModel
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
+import com.mireno.data.legacy.models.Reservation
+import pi.o_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.Date
+
+class ScheduledInviteComponentViewModel(
+  private val analytics: AnalyticsTracker,
+  envoyAccountConfig: DeskLocator,
+  private val envoyPreferences: AppPreferences,
+  private val featureConfigManager: RoomMeetingsState,
+  featureFlagProvider: FeatureFlagProvider,
+  private val networkRepository: EnvoyApiRepository,
+  private val officeLocationManager: LocationManager2,
+  private val userManager: UserManager,
+) : ViewModel() {
+
+  private val scheduleState: Lazy<MutableLiveData<ScheduledInviteState>> =
+    LazyFactory.create(ScheduleStateFactory.stateFactory)
+
+  private val inviteState = LazyFactory.create(ScheduleStateFactory.valueFactory)
+
+  val state: MutableLiveData<ScheduledInviteState>
+    get() = scheduleState.value
+
+  private var loadJob: CompletableJob = Job()
+
+  val selectedEmployeeCount: Int
+    get() = state.requireValue().chipPositionPair.first
+
+  val selectedDate: Date
+    get() = state.requireValue().date
+
+  // Replaces the loading job once it has been cancelled so later loads can run again.
+  private val loaderScope: Job
+    get() {
+      if (loadJob.isCancelled) {
+        loadJob = Job()
+      }
+      return loadJob
+    }
+
+  /**
+   * Must be assigned before isDateAvailable or navigateToEmployee is called. Reading it earlier
+   * throws UninitializedPropertyAccessException.
+   */
+  lateinit var scheduleViewModel: ScheduleViewModel
+
+  init {
+    viewModelScope.launch(
+      block = ViewModelStateObserver(this)
+    )
+  }
+
+  fun updateInviteDisabled(listChanged: Boolean) {
+    val stateData = state
+    // postValue allows calls off the main thread. The mode is always forced to SCHEDULED here.
+    stateData.postValue(
+      stateData.requireValue().copy(
+        type = InviteType.INVITE_DISABLED,
+        mode = EmployeeScheduleMode.SCHEDULED,
+        inviteDisabled = listChanged,
+      ),
+    )
+  }
+
+  fun isDateAvailable(): Boolean {
+    return scheduleViewModel.getScheduleDate(selectedDate).let {
+      // False when no schedule date exists for the selected date. A date counts only if it is
+      // available and not at capacity.
+      it?.available == true && !it.isAtCapacity()
+    }
+  }
+
+  fun isFeatureEnabled(): Boolean = featureConfigManager.state.isScheduleInviteEnabled
+
+  fun loadEmployees(
+    mode: EmployeeScheduleMode,
+    pageNumber: Int,
+    reset: Boolean,
+    updateEmployeeCount: o_2,
+  ) {
+    // Passing loaderScope makes the loader a child of loadJob instead of the scope's own job.
+    // Cancelling loadJob stops pending page loads and group loads together.
+    viewModelScope.launch(
+      loaderScope,
+      block = ScheduledEmployeesLoader(this, reset, mode, pageNumber, updateEmployeeCount)
+    )
+  }
+
+  fun showError(error: StateError) {
+    // setValue, so this must be called on the main thread.
+    state.value =
+      state.requireValue().copy(type = InviteType.ERROR, error = error)
+  }
+
+  fun searchEmployees(keyword: String?) {
+    viewModelScope.launch(block = SearchInputCoroutine(this, keyword))
+  }
+
+  fun handleAction(intent: ScheduledInviteIntent) {
+    viewModelScope.launch(block = SendIntentCoroutine(this, intent))
+  }
+
+  fun navigateToEmployee(
+    employeeModel: EmployeeListModel,
+    occupancy: List<Reservation>,
+  ) {
+    state.value =
+      state.requireValue().copy(
+        type = InviteType.NAVIGATION,
+        employeeListModel = employeeModel,
+        scheduleDate = scheduleViewModel.getScheduleDate(selectedDate),
+        reservation = occupancy.firstOrNull(),
+        inviteSource = InviteSource.EMPLOYEE_SELECTED,
+      )
+  }
+
+  fun loadGroups() {
+    // The cast throws ClassCastException unless userManager is a SessionManager2. With no user, no
+    // employee id, or groups disabled, nothing happens and the state is left unchanged.
+    val userId = (userManager as SessionManager2).currentUser?.employeeId
+    userId?.let { employeeId ->
+      if (featureConfigManager.state.groupsEnabled) {
+        state.value =
+          state.requireValue().copy(type = InviteType.LOADING_GROUPS)
+        viewModelScope.launch(
+          loaderScope,
+          block = WorkplaceGroupsLoader(this, employeeId)
+        )
+      }
+    }
+  }
+
+  fun updateTabCount(
+    type: EmployeeScheduleMode,
+    count: Int,
+  ) {
+    val stateData = state
+    val newState = state.requireValue()
+    // Mutates the map held by the current state in place. A missing entry starts at Triple(0, 0,
+    // 0), and only first is replaced: (3, 1, 2) with count 5 becomes (5, 1, 2).
+    newState.employeeCountMap[type] =
+      (newState.employeeCountMap[type] ?: Triple(0, 0, 0)).copy(first = count)
+    // copy is shallow, so the new state shares the same map. Setting it re-emits with the
+    // tab-count type.
+    stateData.value = newState.copy(type = InviteType.UPDATE_EMPLOYEE_TAB_COUNT)
+  }
+
+  fun clearTab(type: EmployeeScheduleMode) {
+    // Lists are cleared in place and no new value is emitted. Modes other than SCHEDULED and
+    // INVITE only have their counts reset.
+    when (type) {
+      EmployeeScheduleMode.SCHEDULED -> state.requireValue().scheduledEmployeeList.clear()
+      EmployeeScheduleMode.INVITE -> state.requireValue().employeeInviteMap.clear()
+      else -> {}
+    }
+    state.requireValue().updateAlreadyScheduledCount(type, 0)
+    state.requireValue().updateInvitedCount(type, 0)
+  }
+}

@@ -1,0 +1,37 @@
+package com.mireno.app.ui.screens.schedule.fragments.scheduling.dialog
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import attendance.help.AttendanceHelpIntent
+import attendance.help.AttendanceHelpState
+import extensions.requireValue
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+
+class AttendanceHelpViewModel(
+    private val analyticsManager: AnalyticsManager,
+) : ViewModel() {
+
+    val stateLiveData by lazy {
+        MutableLiveData(AttendanceHelpState())
+    }
+
+    val intents by lazy {
+        Channel<AttendanceHelpIntent>()
+    }
+
+    /**
+     * The loop lives as long as viewModelScope. It reduces intents one at a time, in the order
+     * received, each against the latest state.
+     */
+    init {
+        // Applies each incoming intent to the current state.
+        viewModelScope.launch {
+            for (intent in intents) {
+                stateLiveData.value = stateLiveData.requireValue().reduce(intent, analyticsManager)
+            }
+        }
+    }
+}

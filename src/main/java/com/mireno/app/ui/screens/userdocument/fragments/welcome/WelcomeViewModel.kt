@@ -1,0 +1,87 @@
+package com.mireno.app.ui.screens.userdocument.fragments.welcome
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.card.StateError
+import extensions.requireValue
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import location.OfficeLocationManager
+import network.NetworkRepository
+import tracking.AnalyticsTracker
+import app.userdocument.welcome.LoadDocumentsIntent
+import app.userdocument.welcome.WelcomeIntent
+import app.userdocument.welcome.WelcomeState
+
+/**
+ * This loads user documents for a template at the current office location and exposes only the
+ * load status and error through state.
+ */
+internal class WelcomeViewModel(
+    analyticsManager: AnalyticsTracker,
+    private val networkRepository: NetworkRepository,
+    private val officeLocationManager: OfficeLocationManager
+) : ViewModel() {
+
+    val state by lazy {
+        MutableLiveData<WelcomeState>()
+    }
+
+    /**
+     * With the default capacity, each send from submit waits until the loop in init takes the
+     * intent, so intents are handled one at a time in arrival order.
+     */
+    private val intentChannel by lazy {
+        Channel<WelcomeIntent>()
+    }
+
+    /**
+     * Only success or failure matters here: success returns to BASE, and any Throwable switches to
+     * the error state.
+     */
+    private suspend fun loadDocument(templateId: String, locationId: String) {
+        try {
+            networkRepository.getUserDocuments(templateId, locationId)
+            state.value = state.requireValue().copy(status = WelcomeState.StateType.BASE)
+        } catch (error: Throwable) {
+            showNetworkError(templateId)
+        }
+    }
+
+    private fun startLoading(templateId: String) {
+        state.value = state.requireValue().copy(status = WelcomeState.StateType.LOADING)
+
+        // A known office location is required, and the status is already LOADING when this check
+        // runs.
+        val locationId = officeLocationManager.locationId ?: throw IllegalStateException("No location id?")
+        viewModelScope.launch { loadDocument(templateId, locationId) }
+
+    }
+
+    private fun showNetworkError(templateId: String) {
+        // The retry action calls startLoading again with the same template id, which re-enters
+        // LOADING.
+        showError(StateError(2132017908, 2132017767, 2131231446, { startLoading(templateId) }))
+    }
+
+    fun showError(error: StateError) {
+        state.value = state.requireValue().copy(status = WelcomeState.StateType.ERROR, error = error)
+    }
+
+    fun submit(intent: WelcomeIntent) {
+        viewModelScope.launch { intentChannel.send(intent) }
+    }
+
+    init {
+        viewModelScope.launch {
+            for (intent in intentChannel) {
+                if (intent is LoadDocumentsIntent) startLoading(intent.templateId)
+            }
+        }
+        analyticsManager.setCurrentScreen(
+            screenName = "user_document_start"
+        )
+    }
+
+}

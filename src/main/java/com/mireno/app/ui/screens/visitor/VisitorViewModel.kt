@@ -1,0 +1,43 @@
+package com.mireno.app.ui.screens.visitor
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import app.visitor.InitializeIntent
+import app.visitor.VisitorIntent
+import app.visitor.VisitorState
+
+/**
+ * Intents pass through a channel and are handled in order by the loop in init.
+ */
+class VisitorViewModel : ViewModel() {
+
+    val state by lazy {
+        MutableLiveData<VisitorState>()
+    }
+
+    private val intentChannel by lazy {
+        Channel<VisitorIntent>()
+    }
+
+    init {
+        viewModelScope.launch {
+            for (intent in intentChannel) {
+                // InitializeIntent replaces the state with a default VisitorState, and other
+                // intent types leave the state unchanged.
+                if (intent is InitializeIntent) {
+                    state.value = VisitorState()
+                }
+            }
+        }
+    }
+
+    infix fun handleAction(intent: VisitorIntent) {
+        viewModelScope.launch {
+            intentChannel.send(intent)
+        }
+    }
+
+}

@@ -1,0 +1,187 @@
+package com.mireno.app.ui.screens.visitor.fragments.visitorlist
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import attachment.AttachmentResultCallback
+import com.mireno.app.R
+import com.mireno.app.databinding.FragmentVisitorListBinding
+import com.mireno.app.ui.screens.visitor.VisitorViewModel
+import com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel
+import com.mireno.data.legacy.models.Visitor
+import app.core4.BundleIntentUtils
+import app.core4.DateHelpers
+import app.core4.LiveDataUtils
+import core.viewBinding
+import app.onboarding.qrcode.CallbackDispatcher
+import ui.requireLayoutManager
+import visitors.AmenityFragment
+import app.visitor.list.DateHeaderItem
+import app.visitor.list.ListItem
+import app.visitor.list.LoadingItem
+import app.visitor.list.StatusHeaderItem
+import app.visitor.list.VisitorIntent
+import app.visitor.list.VisitorItem
+import app.visitor.list.VisitorListAdapter
+import app.visitor.list.VisitorListObserver
+import app.visitor.list.VisitorListState
+import visitors.VisitorListStateObserverHolder
+import app.visitor.list.VisitorScrollListener
+import app.visitor.list.WorkplaceType
+
+class VisitorListFragment : AmenityFragment() {
+
+    val listViewModel: VisitorListViewModel by viewModels()
+    private val filterViewModel: VisitorFilterViewModel by activityViewModels()
+    private val visitorViewModel: VisitorViewModel by activityViewModels()
+    val visitorListBinding by viewBinding(FragmentVisitorListBinding::bind)
+    private val adapter = VisitorListAdapter(AttachmentResultCallback(this))
+    override val layoutResId: Int = R.layout.fragment_visitor_list
+
+    fun buildVisitorItems(
+        resId: Int,
+        adapterItems: ArrayList<ListItem>,
+        sectionItems: List<Visitor>,
+    ): ArrayList<ListItem> {
+        val items = ArrayList<ListItem>()
+
+        // Only build items when the section has visitors
+        if (sectionItems.isNotEmpty()) {
+            // Add the status header if its not added yet
+            if (!adapterItems.contains(StatusHeaderItem(resId))) {
+                items.add(StatusHeaderItem(resId))
+            }
+
+            // Group visitors by day and add date headers
+            val groupedItems =
+                sectionItems
+                    .sortedBy { it.dateArrivalTime?.time }
+                    .groupBy { DateHelpers.startOfDay(it.dateArrivalTime) }
+            for ((day, visitors) in groupedItems) {
+                // Add date header
+                val dateHeaderLabel = DateHelpers.formatDayLabel(requireContext(), day)
+                // Only checks this section's items, so the same day label can appear again under a
+                // different status. Two visitors on one day give one header and two rows.
+                if (!items.contains(DateHeaderItem(dateHeaderLabel))) {
+                    items.add(DateHeaderItem(DateHelpers.formatDayLabel(requireContext(), day)))
+                }
+                items.addAll(visitors.map { VisitorItem(it) })
+            }
+        }
+
+        return items
+    }
+
+    fun submitVisitors(
+        checkedInVisitors: List<Visitor>?,
+        upcomingVisitors: List<Visitor>?,
+        completedVisitors: List<Visitor>?,
+        isLoadingFirstPage: Boolean,
+    ) {
+        // Sections are always ordered checked in, upcoming, then completed; a null list skips its
+        // section.
+        val adapterItems = ArrayList<ListItem>()
+
+        checkedInVisitors?.let {
+            adapterItems.addAll(
+                buildVisitorItems(R.string.status_checked_in, adapterItems, it),
+            )
+        }
+
+        upcomingVisitors?.let {
+            adapterItems.addAll(
+                buildVisitorItems(R.string.event_status_upcoming, adapterItems, it),
+            )
+        }
+
+        completedVisitors?.let {
+            adapterItems.addAll(
+                buildVisitorItems(R.string.status_completed, adapterItems, it),
+            )
+        }
+
+        // Add loading items
+        if (adapterItems.isEmpty() && isLoadingFirstPage) {
+            repeat(2) { adapterItems.add(LoadingItem) }
+        }
+        adapter.submitList(adapterItems)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        if (LiveDataUtils.requireValue(visitorViewModel.getState()).needsRefresh) {
+            listViewModel.dispatchAction(VisitorIntent.Refresh)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // This key must match the one read back in onViewCreated.
+        BundleIntentUtils.putParcelableIfSmall(
+            outState,
+            "instance.state",
+            LiveDataUtils.requireValue(listViewModel.getState()),
+        )
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Restore state in case the fragment was recreated
+        if (savedInstanceState != null) {
+            // A missing saved state falls back to a default VisitorListState; a found one is
+            // marked RESTORE.
+            listViewModel.getState().value =
+                savedInstanceState.getParcelable<VisitorListState>("instance.state")?.copy(
+                    type = WorkplaceType.RESTORE,
+                ) ?: VisitorListState()
+        }
+
+        // Set up the list with loading placeholders
+        val layoutManager = visitorListBinding.listView.requireLayoutManager() as LinearLayoutManager
+        visitorListBinding.listView.apply {
+            setHasFixedSize(true)
+            setAdapter(this@VisitorListFragment.adapter)
+            // Shows the same two placeholders as a first-page load until the first state arrives.
+            this@VisitorListFragment.adapter.submitList(listOf(LoadingItem, LoadingItem))
+            addOnScrollListener(VisitorScrollListener(layoutManager, this@VisitorListFragment))
+        }
+
+        visitorListBinding.swipe.setOnRefreshListener(
+            CallbackDispatcher(this),
+        )
+
+        // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
+        listViewModel.getState().observe(viewLifecycleOwner, Observer(VisitorListObserver(this)))
+        val hostLiveData = filterViewModel.getVisitorsLiveData()
+        hostLiveData.observe(viewLifecycleOwner, Observer(VisitorListStateObserverHolder(this)))
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateProgressView(
+            fragment: VisitorListFragment,
+            isProgressVisible: Boolean,
+        ) {
+            fragment.run {
+                visitorListBinding.progress.visibility = if (isProgressVisible) View.VISIBLE else View.GONE
+            }
+        }
+
+        @JvmStatic
+        fun updateEmptyView(
+            fragment: VisitorListFragment,
+            show: Boolean,
+        ) {
+            // The empty view and the list are never visible at the same time.
+            fragment.visitorListBinding.emptyContainer.visibility = if (show) View.VISIBLE else View.GONE
+            fragment.visitorListBinding.listView.visibility = if (show) View.GONE else View.VISIBLE
+        }
+    }
+}

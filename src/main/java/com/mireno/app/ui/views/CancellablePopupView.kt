@@ -1,0 +1,61 @@
+package com.mireno.app.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.cardview.widget.CardView
+import androidx.viewbinding.ViewBindings
+import databinding.CancellablePopupBinding
+
+class CancellablePopupView(
+    context: Context, attrs: AttributeSet?
+) : CardView(context, attrs) {
+
+    var binding: CancellablePopupBinding
+
+    init {
+        LayoutInflater.from(context).inflate(2131558816, this)
+        // Bind the inflated views, reporting the first one that is missing
+        var missingId = 2131363453
+        val cancelButton = ViewBindings.findChildViewById<ImageView>(this, 2131363453)
+        var descriptionText: TextView? = null
+        var titleText: TextView? = null
+        if (cancelButton != null) {
+            missingId = 2131363454
+            descriptionText = ViewBindings.findChildViewById<TextView>(this, 2131363454)
+            if (descriptionText != null) {
+                missingId = 2131363459
+                titleText = ViewBindings.findChildViewById<TextView>(this, 2131363459)
+            }
+        }
+        if (cancelButton == null || descriptionText == null || titleText == null) {
+            val resourceName = resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        binding = CancellablePopupBinding(this, cancelButton, descriptionText, titleText)
+    }
+
+    /**
+     * The default hides the popup. The click listener is attached only when this property is
+     * assigned, so until then the cancel button has no listener from this class.
+     */
+    var onCancelClickListener: () -> Unit = { visibility = View.GONE }
+        set(value) {
+            field = value
+            // The new value is captured here, so each assignment replaces the previous click
+            // behaviour.
+            binding.cancelButton.setOnClickListener { value() }
+        }
+
+    fun setDescription(@StringRes description: Int) {
+        binding.descriptionText.setText(description)
+    }
+
+    fun setTitle(@StringRes title: Int) {
+        binding.titleText.setText(title)
+    }
+}

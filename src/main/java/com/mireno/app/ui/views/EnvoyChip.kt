@@ -1,0 +1,66 @@
+package com.mireno.app.ui.views
+
+import app.accounts.result.UserManager
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.util.AttributeSet
+import com.mireno.app.R
+import com.google.android.material.chip.Chip
+import core.getContextColor
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * Styled chip
+ */
+@AndroidEntryPoint
+class EnvoyChip constructor(context: Context, attrs: AttributeSet?) :
+    Chip(context, attrs) {
+    /**
+     * Injected before init, which reads it.
+     */
+    @Inject
+    lateinit var userManager: UserManager
+
+    /**
+     * Checked: secondary background and stroke with accent text. Unchecked: white background,
+     * gray1 stroke and dark text.
+     */
+    init {
+        // Declare style
+        val states = arrayOf(
+            intArrayOf(android.R.attr.state_checked),
+            intArrayOf(-android.R.attr.state_checked)
+        )
+
+        // - Secondary color
+        chipBackgroundColor = ColorStateList(
+            states,
+            intArrayOf(
+                userManager.getSecondaryColor(),
+                Color.WHITE
+            )
+        )
+
+        // - Stroke color
+        chipStrokeColor = ColorStateList(
+            states,
+            intArrayOf(
+                userManager.getSecondaryColor(),
+                getContextColor(R.color.gray1)
+            )
+        )
+
+        // - Accent color text
+        setTextColor(
+            ColorStateList(
+                states,
+                intArrayOf(
+                    userManager.getAccentColor(),
+                    getContextColor(R.color.dark)
+                )
+            )
+        )
+    }
+}

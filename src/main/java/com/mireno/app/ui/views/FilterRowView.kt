@@ -1,0 +1,103 @@
+package com.mireno.app.ui.views
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.PorterDuff
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.viewbinding.ViewBindings
+import com.mireno.app.R
+import app.graphql.StyleableAttrs
+import common.ViewComponentImpl
+import app.core.FeatureFlagProvider
+import core.getContextColor
+import core.obtainStyledAttributes2
+import app.databinding.FilterRowBinding
+import injection.GeneratedComponentOwner
+import managers.ComponentManager2
+import app.toolbar.FilterRowComponentProvider
+
+/**
+ * Selectable filter row whose background signals selection and whose height never drops below
+ * filter_item_height.
+ */
+class FilterRowView(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs), GeneratedComponentOwner {
+    private var componentManager: ComponentManager2? = null
+    private var injected = false
+    var binding: FilterRowBinding
+    lateinit var featureFlagProvider: FeatureFlagProvider
+    var labelText: String?
+        get() {
+            return binding.label.text.toString()
+        }
+        set(value) {
+            binding.label.text = value
+        }
+    var currentlySelected: Boolean = false
+        set(value) {
+            field = value
+            // The label colour is the same in both states; only the background marks selection.
+            binding.label.setTextColor(getContextColor(R.color.color_gray_600))
+            when (value) {
+                true -> {
+                    setBackgroundResource(R.drawable.editable_field)
+                    // Purple at alpha 8 of 255, roughly 3%, gives a faint selected fill.
+                    backgroundTintList = ColorStateList.valueOf(
+                        ColorUtils.setAlphaComponent(getContextColor(R.color.color_purple), 8)
+                    )
+                    // SRC makes the tint colour replace the drawable's own pixels instead of
+                    // blending with them.
+                    backgroundTintMode = PorterDuff.Mode.SRC
+                }
+                false -> {
+                    setBackgroundResource(R.drawable.editable_field_unselected)
+                }
+            }
+        }
+    init {
+        // Injection runs once and only outside layout-editor previews, where featureFlagProvider
+        // stays uninitialised.
+        if (!isInEditMode && !injected) {
+            injected = true
+            featureFlagProvider = ((generatedComponent() as FilterRowComponentProvider) as ViewComponentImpl)
+                .singletonComponent.featureFlagProviderProvider.get() as FeatureFlagProvider
+        }
+        val minItemHeight = context.resources.getDimensionPixelSize(R.dimen.filter_item_height)
+        LayoutInflater.from(context).inflate(R.layout.filter_row, this)
+        val label = ViewBindings.findChildViewById<TextView>(this, R.id.label)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + resources.getResourceName(R.id.label)
+            )
+        binding = FilterRowBinding(this, label)
+        // Applied after inflation so the row keeps at least filter_item_height whatever the
+        // label's height.
+        minimumHeight = minItemHeight
+        if (attrs != null) {
+            obtainStyledAttributes2(context, attrs, StyleableAttrs.filterRowView).apply {
+                try {
+                    // Index 0 of StyleableAttrs.filterRowView is the label; an absent attribute
+                    // yields null, which leaves the label empty.
+                    labelText = getString(0)
+                } finally {
+                    this.recycle()
+                }
+            }
+        }
+    }
+
+    /**
+     * The component manager is built lazily once and reused for every later lookup.
+     */
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            componentManager = ComponentManager2(this)
+        }
+        return componentManager!!.generatedComponent()
+    }
+}

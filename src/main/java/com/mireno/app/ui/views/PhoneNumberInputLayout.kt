@@ -1,0 +1,107 @@
+package com.mireno.app.ui.views
+
+import android.content.Context
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
+import app.analytics2.ElementTapped
+import app.onboarding.qrcode.CallbackDispatcher
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.hbb20.CountryCodePicker
+import app.core.SearchEditorActionListener
+import core.applyAutofillHint
+import databinding.ParcelableState
+import functions.ComposableFunction0
+import app.toolbar.PhoneTextWatcher
+
+class PhoneNumberInputLayout : LinearLayout {
+
+    var onCountryCodeChanged: ComposableFunction0? = null
+    var onNumberChanged: ComposableFunction0? = null
+
+    @JvmField
+    var phoneTextWatcher: PhoneTextWatcher? = null
+
+    var phoneNumber: String
+        get() {
+            return binding.phonePhoneNumber.text.toString()
+        }
+        set(number) {
+            var _number = number
+            if (_number.startsWith("+")) {
+                _number = number.substring(binding.phoneCountryCode.selectedCountryCodeWithPlus.toString().length)
+                _number = _number.replace(" ", "")
+            }
+            binding.phonePhoneNumber.setText(_number)
+        }
+
+    val phoneNumberWithCountryCode: String get() = binding.phoneCountryCode.selectedCountryCodeWithPlus + binding.phonePhoneNumber.text
+
+    var countryCode: String
+        get() = binding.phoneCountryCode.selectedCountryNameCode
+        set(code) {
+            binding.phoneCountryCode.setCountryForNameCode(code)
+            reattachTextWatcher()
+        }
+
+    var onEditorAction: ComposableFunction0
+        get() = throw IllegalArgumentException("set-only property")
+        set(mclListener) {
+            binding.phonePhoneNumber.setOnEditorActionListener(SearchEditorActionListener(mclListener, 0))
+        }
+
+    lateinit var binding: ParcelableState
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        val inflater = LayoutInflater.from(context)
+        inflater.inflate(2131558834, this)
+
+        // Find all views and create the view binding
+        var missingId = 2131362339
+        val countryCodePicker = ViewBindings.findChildViewById<CountryCodePicker>(this, 2131362339)
+        if (countryCodePicker != null) {
+            missingId = 2131363432
+            val phoneNumberText = ViewBindings.findChildViewById<TextInputEditText>(this, 2131363432)
+            if (phoneNumberText != null) {
+                missingId = 2131363434
+                if (ViewBindings.findChildViewById<TextInputLayout>(this, 2131363434) != null) {
+                    binding = ParcelableState(this, countryCodePicker, phoneNumberText)
+
+                    orientation = HORIZONTAL
+
+                    val card = findViewById<View>(2131363593)
+                    card.setPadding(0, 0, 0, 0)
+
+                    binding.phoneCountryCode.setOnCountryChangeListener(CallbackDispatcher(this, 22))
+
+                    reattachTextWatcher()
+
+                    binding.phonePhoneNumber.applyAutofillHint("phoneNumber")
+                    binding.phoneCountryCode.setTag(2131361832, ElementTapped(eventName = "phone_change_country_code"))
+                    return
+                }
+            }
+        }
+        val resourceName = resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    fun reattachTextWatcher() {
+        if (phoneTextWatcher != null) {
+            binding.phonePhoneNumber.removeTextChangedListener(phoneTextWatcher)
+        }
+        Looper.getMainLooper().let { looper ->
+            Thread(
+                org.altbeacon.beacon.service.a_2(
+                    13,
+                    this,
+                    looper
+                )
+            )
+        }.start()
+    }
+}

@@ -1,0 +1,113 @@
+package com.mireno.app.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.ui.clicks.DelegatingClickListener
+import core.obtainStyledAttributes2
+import databinding.UserProfile
+import app.dispatch.FlagTask
+import app.graphql.StyleableAttrs
+import app.toolbar.SettingsClickListener
+
+class SettingsView : ConstraintLayout {
+
+    var clickListener: SettingsClickListener? = null
+
+    var descText: String?
+        get() = binding.settingsDescription.text.toString()
+        set(description) {
+            binding.settingsDescription.setText(description)
+            binding.settingsDescription.visibility = if (description != null && description.isNotEmpty()) View.VISIBLE else View.GONE
+        }
+
+    var icon: Int = 0
+        set(iconResId) {
+            binding.settingsIcon.setImageResource(iconResId)
+            field = iconResId
+        }
+
+    var switchChecked: Boolean
+        get() = binding.settingsSwitch.isChecked
+        set(checked) {
+            post(FlagTask(8, this, checked))
+        }
+
+    var switchEnabled: Boolean
+        get() = binding.settingsSwitch.isEnabled
+        set(enabled) {
+            binding.settingsSwitch.isEnabled = enabled
+        }
+
+    var titleText: String?
+        get() = binding.settingsTitle.text.toString()
+        set(title) {
+            binding.settingsTitle.setText(title)
+        }
+
+    var titleTextSize: Float = 0.0f
+        set(titleSize) {
+            if (titleSize != 0.0f) {
+                binding.settingsTitle.setTextSize(0, titleSize)
+                field = titleSize
+            }
+        }
+
+    lateinit var binding: UserProfile
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        LayoutInflater.from(context).inflate(2131558843, this)
+
+        var missingId = 2131363694
+        val settingsDescription = ViewBindings.findChildViewById<TextView>(this, 2131363694)
+        if (settingsDescription != null) {
+            missingId = 2131363696
+            val settingsIcon = ViewBindings.findChildViewById<ImageView>(this, 2131363696)
+            if (settingsIcon != null) {
+                missingId = 2131363702
+                val settingsSwitch = ViewBindings.findChildViewById<SwitchCompat>(this, 2131363702)
+                if (settingsSwitch != null) {
+                    missingId = 2131363703
+                    val settingsTitle = ViewBindings.findChildViewById<TextView>(this, 2131363703)
+                    if (settingsTitle != null) {
+                        missingId = 2131363704
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(this, 2131363704) != null) {
+                            binding = UserProfile(this, settingsDescription, settingsIcon, settingsSwitch, settingsTitle)
+                            val outValue = TypedValue()
+                            val theme = getContext().theme
+                            theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
+                            setBackgroundResource(outValue.resourceId)
+                            isClickable = true
+                            isFocusable = true
+                            setOnClickListener(DelegatingClickListener(this, 9))
+
+                            if (attrs != null) {
+                                val array = context.obtainStyledAttributes2(
+                                    attrs, StyleableAttrs.settingsViewAttrs
+                                )
+                                try {
+                                    titleText = array.getString(3)
+                                    titleTextSize = array.getDimension(4, 0f)
+                                    descText = array.getString(1)
+                                    switchChecked = array.getBoolean(0, false)
+                                } finally {
+                                    array.recycle()
+                                }
+                            }
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

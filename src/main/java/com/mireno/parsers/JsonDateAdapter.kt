@@ -1,0 +1,26 @@
+package com.mireno.parsers
+
+import adapters.JsonAdapter
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+import dateutils.formatIso8601WithOffset
+import dateutils.parseDate
+import java.util.Date
+
+/**
+ * Converts JSON date strings to and from Java Date objects.
+ */
+@Suppress("unused")
+class JsonDateAdapter : JsonAdapter {
+
+    @FromJson
+    fun fromJson(date: String): Date {
+        return date.parseDate()
+    }
+
+    @ToJson
+    fun toJson(date: Date?): String {
+        // A null date is written as an empty string, not as JSON null.
+        return date?.formatIso8601WithOffset() ?: ""
+    }
+}

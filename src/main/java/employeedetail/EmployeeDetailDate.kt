@@ -1,0 +1,20 @@
+package employeedetail
+
+import android.os.Parcelable
+import com.mireno.app.ui.models.ScheduleDate
+import com.mireno.data.core.models.Interval
+import com.mireno.data.legacy.models.Reservation
+import kotlinx.parcelize.Parcelize
+import java.util.Date
+
+/**
+ * Schedule details of an employee for a single date.
+ */
+@Parcelize
+data class EmployeeDetailDate internal constructor(
+    val date: Date,
+    val scheduleDates: ArrayList<ScheduleDate>,
+    val reservations: ArrayList<Reservation>,
+    val locationNames: Map<String?, String?>,
+    val locationIntervals: LinkedHashMap<String?, Interval?>
+) : Parcelable

@@ -1,0 +1,16 @@
+package employeedetail
+
+import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailViewModel
+
+class SendUiEventAction(
+    private val viewModel: EmployeeDetailViewModel,
+    private val event: EmployeeDetailEvent
+) {
+
+    /**
+     * Suspends while the channel cannot accept the event, e.g. when its buffer is full.
+     */
+    suspend operator fun invoke() {
+        viewModel.eventChannel.send(event)
+    }
+}

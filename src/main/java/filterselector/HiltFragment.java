@@ -1,0 +1,85 @@
+package filterselector;
+
+import app.core5.HiltPreconditions;
+
+import app.graphql.FragmentComponent;
+
+import app.base.BaseDialogFragment;
+
+import app.util2.ContextSupportHelper;
+
+import analytics.AnalyticsTracker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.mireno.app.ui.screens.maps.filterselector.MapFilterSelectorFragment;
+
+import hiltmanagers.ComponentContextWrapper;
+
+import hiltmanagers.FragmentComponentManager;
+
+public abstract class HiltFragment extends BaseDialogFragment {
+    public boolean contextAttached;
+    public ComponentContextWrapper hiltContext;
+    public boolean injected = false;
+
+    @Override
+    public final Context getContext() {
+        // With no base context this returns null, unless a supported context was recorded earlier.
+        // Otherwise it returns the wrapper.
+        if (super.getContext() == null && !this.contextAttached) {
+            return null;
+        }
+        ensureComponent();
+        return this.hiltContext;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here see a ComponentContextWrapper around the base inflater's context.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    public final void ensureComponent() {
+        // The wrapper is built only once. Later calls keep the first one even if the base context
+        // changes.
+        if (this.hiltContext == null) {
+            this.hiltContext = new ComponentContextWrapper(super.getContext(), this);
+            this.contextAttached = ContextSupportHelper.isSupported(super.getContext());
+        }
+    }
+
+    @Override
+    public final void inject() {
+        // The flag stops a second injection when both onAttach overloads run.
+        if (!this.injected) {
+            this.injected = true;
+            // This requires the instance to be a MapFilterSelectorFragment. Other subclasses throw
+            // ClassCastException.
+            FilterSelectorInjector injector = (FilterSelectorInjector) generatedComponent();
+            ((MapFilterSelectorFragment) this).analyticsTracker = (AnalyticsTracker) ((FragmentComponent) injector).parent.analyticsTrackerProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.hiltContext;
+        // Attaching again to a different activity fails this check, because the existing wrapper
+        // belongs to the first one.
+        HiltPreconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponent();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponent();
+        inject();
+    }
+}

@@ -1,0 +1,10 @@
+package filterselector
+
+import com.mireno.app.ui.screens.maps.filterselector.MapFilterSelectorViewModel
+
+/**
+ * Sends the shared InstanceHolder.INSTANCE to foo's events and may suspend inside send.
+ */
+suspend fun MapFilterSelectorEventSender(foo: MapFilterSelectorViewModel) {
+    foo.events.value.send(InstanceHolder.INSTANCE)
+}

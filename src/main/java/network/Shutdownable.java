@@ -1,0 +1,7 @@
+package network;
+
+public interface Shutdownable {
+  void shutdown();
+
+  boolean isAvailable();
+}

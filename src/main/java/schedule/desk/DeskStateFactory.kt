@@ -1,0 +1,21 @@
+package schedule.desk
+
+import androidx.lifecycle.MutableLiveData
+import app.core4.ChannelFactory
+
+/**
+ * Type 0 creates LiveData that starts with a BASE DeskState. Any other type creates a DeskIntent
+ * channel with Int.MAX_VALUE passed as its capacity.
+ */
+internal class DeskStateFactory(private val type: kotlin.Int) : () -> Any {
+  override fun invoke(): Any = when (type) {
+    0 -> MutableLiveData<DeskState>(DeskState())
+    else -> ChannelFactory.createChannel<DeskIntent>(Int.MAX_VALUE)
+  }
+
+  companion object {
+    internal val liveDataFactory: DeskStateFactory = DeskStateFactory(0)
+
+    internal val bufferFactory: DeskStateFactory = DeskStateFactory(1)
+  }
+}

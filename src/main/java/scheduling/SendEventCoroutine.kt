@@ -1,0 +1,11 @@
+package scheduling
+
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel
+
+internal suspend fun sendEventCoroutine(
+    viewModel: SchedulingViewModel,
+    event: CalendarEvent
+) {
+    // Sends to whatever calendarState holds at the moment of the call.
+    viewModel.calendarState.value.send(event)
+}

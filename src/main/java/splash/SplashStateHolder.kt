@@ -1,0 +1,22 @@
+package splash
+
+import androidx.lifecycle.MutableLiveData
+
+class SplashStateHolder(private val kind: Int) : () -> Any {
+    companion object {
+        val STATE = SplashStateHolder(0)
+
+        val EVENTS = SplashStateHolder(1)
+    }
+
+    /**
+     * Each call builds a new object, and kind 0 gives a MutableLiveData holding the default
+     * SplashState.
+     */
+    override fun invoke(): Any {
+        return when(kind) {
+            0 -> MutableLiveData(SplashState())
+            else -> T5.F4.a(Int.MAX_VALUE, 6, null)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.report2
+
+import android.view.View
+import app.autosignin.adapter.BaseViewHolder
+import app.autosignin.adapter.ItemListener
+import app.autosignin.adapter.ListItem
+import app.listeners.ClickDispatcher2
+import com.mireno.app.ui.views.EnvoyChip
+
+class CategoryChipViewHolder(itemView: View) : BaseViewHolder(itemView) {
+
+    private val chip = itemView as EnvoyChip
+    private var categoryItem: CategoryItem? = null
+
+    override fun initViews() {}
+    override fun bind(item: ListItem) {}
+
+    override fun setItemListener(itemListener: ItemListener) {
+        if (itemListener is CategoryChipListener) {
+            // A listener of any other type is ignored, and the chip then gets no click handler at
+            // all.
+            chip.setOnClickListener(ClickDispatcher2(7, this, itemListener))
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.report2
+
+import Kj.z0_2
+import app.zalrero.ViewModelEventCollector
+import com.mireno.app.ui.screens.report.fragments.reportissue.ReportIssueViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Collects the view model's event channel.
+ */
+class ReportIssueStateCollector(private val viewModel: ReportIssueViewModel) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Suspends for as long as the events source keeps emitting, so run it in its own coroutine.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        z0_2.l(viewModel.eventsLazy.value)
+            .collect(ViewModelEventCollector(viewModel, 25))
+    }
+
+}

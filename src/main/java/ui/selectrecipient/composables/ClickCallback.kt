@@ -1,0 +1,18 @@
+package ui.selectrecipient.composables
+
+import app.selectrecipient.ActivityActionHandler
+
+class ClickCallback(
+    private val callback: ActivityActionHandler,
+    private val kind: Int
+) : () -> Unit {
+    /**
+     * Both kinds run the same handler, so every tap reaches it.
+     */
+    override fun invoke() {
+        when (kind) {
+            0 -> callback()
+            else -> callback()
+        }
+    }
+}

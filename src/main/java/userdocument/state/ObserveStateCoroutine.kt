@@ -1,0 +1,16 @@
+package userdocument.state
+
+import Kj.z0_2
+import app.ui.eventhandlers.ViewModelEventCollector
+import com.mireno.app.ui.screens.userdocument.UserDocumentViewModel
+
+/**
+ * Suspends for as long as the flow is collected; cancelling the caller stops intent handling.
+ */
+class ObserveStateCoroutine(val viewModel: UserDocumentViewModel) {
+    // Turns the view model's intent channel into a flow and hands every intent to the collector.
+    suspend operator fun invoke() {
+        z0_2.l(viewModel.intentChannel.value).collect(ViewModelEventCollector(viewModel, 13))
+    }
+
+}

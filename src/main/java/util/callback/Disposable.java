@@ -1,0 +1,8 @@
+package util.callback;
+
+public interface Disposable {
+    /**
+     * Implementations release whatever they hold when this is called.
+     */
+    void dispose();
+}

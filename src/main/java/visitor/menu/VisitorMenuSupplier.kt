@@ -1,0 +1,17 @@
+package visitor.menu
+
+import T5.F4
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Each call builds a new LiveData starting from the default state.
+ */
+val liveDataSupplier: () -> MutableLiveData<VisitorMenuState> = {
+    MutableLiveData(VisitorMenuState())
+}
+
+// Event channel with a capacity of Int.MAX_VALUE
+val channelSupplier: () -> Channel<VisitorMenuEvent> = {
+    F4.a(Int.MAX_VALUE, 6, null)
+}

@@ -1,0 +1,103 @@
+package zalbevik;
+
+import U5.N6_2;
+
+import V5.A2_2;
+
+import app.account.OfficeLocationManager;
+import app.analytics.AnalyticsTracker;
+import app.base.BaseFragment;
+import app.di.FragmentComponentImpl;
+import app.di.SingletonComponentImpl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Fields are injected on first attach, and the cast in inject means only
+ * EmployeeSchedulePageFragment may extend this.
+ */
+public abstract class Hilt_EmployeeSchedulePageFragment extends BaseFragment implements og.b_2 {
+    public mg.o_2 componentContext;
+    public boolean injected;
+    public volatile mg.j componentManager;
+    public final Object componentLock = new Object();
+    public boolean injectionDone = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field, so concurrent callers create only one
+        // component manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new mg.j(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while no base context exists, unless the injected flag is already set.
+        if (super.getContext() == null && !this.injected) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lg.d.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+        // Created once, and later attaches keep this wrapper, so a different activity on reattach
+        // fails the check below.
+        if (this.componentContext == null) {
+            this.componentContext = new mg.o_2(super.getContext(), this);
+            this.injected = N6_2.a(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // Both onAttach overloads call this, and the flag keeps field injection to a single run.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            EmployeeSchedulePageFragment_GeneratedInjector injector = (EmployeeSchedulePageFragment_GeneratedInjector) generatedComponent();
+            BaseFragment fragment = (EmployeeSchedulePageFragment) this;
+            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+            fragment.analytics = (AnalyticsTracker) singletonComponent.analyticsProvider.get();
+            fragment.officeLocationManager = (OfficeLocationManager) singletonComponent.officeLocationManagerProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mg.o_2 componentContext = this.componentContext;
+        // A repeated attach must bring the same activity that the kept wrapper holds.
+        A2_2.a(componentContext == null || mg.j.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new mg.o_2(onGetLayoutInflater, this));
+    }
+}
