@@ -1,7 +1,7 @@
 package announcement
 
 import flow.FlowUtils
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.home.components.announcement.AnnouncementComponentViewModel
 import kotlinx.coroutines.CoroutineScope
 

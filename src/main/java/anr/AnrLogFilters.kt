@@ -1,6 +1,6 @@
 package anr
 
-import app.commons.logDebug
+import app.core4.logDebug
 import java.io.File
 
 class AnrLogFilters {

@@ -20,7 +20,7 @@ import app.toolbar.AttendanceStatus
 import app.visitor.list.VisitorClickIntent
 import app.visitor.list.VisitorItem
 import app.ui.vr.SydaRoActionLambda
-import app.sydaro.ui.sydaRoScreen
+import app.sydaro.sydaRoScreen
 import app.onboarding.welcome.WelcomeEventHandler
 import app.onboarding.welcome.WelcomeFragmentCallback
 import app.brarolix.lambdas.WelcomeScreen

@@ -2,7 +2,7 @@ package attachment
 
 import com.mireno.app.ui.screens.userdocument.fragments.attachment.AttachmentViewModel
 import kotlinx.coroutines.flow.receiveAsFlow
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 
 internal class AttachmentStateCollector(private val model: AttachmentViewModel) {
     /**

@@ -74,7 +74,7 @@ import prefs.PrefsProvider
 import reactive.ItemConsumer
 import app.diagnostics.ErrorListener
 import remote.ProviderFactory
-import reporting.TaskDispatcher as ReportingTaskDispatcher
+import background.TaskDispatcher as ReportingTaskDispatcher
 import app.util2.LazyFactory
 import app.util2.TaskRunnable
 import screenshots.ScreenshotListener
@@ -95,7 +95,7 @@ import userinfo.UserInfo
 import util.Helpers
 import app.toolbar.Lockable
 import wiring.WiringFactory
-import workers.CallbackAdapter
+import app.util.CallbackAdapter
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 import java.util.ArrayList

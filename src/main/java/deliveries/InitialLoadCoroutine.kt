@@ -1,7 +1,7 @@
 package deliveries
 
 import com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveriesListViewModel
-import util.requireValue
+import app.core4.requireValue
 
 suspend fun DeliveriesListViewModel.initialLoad(clearCache: Boolean) {
     val current = state.requireValue()

@@ -1,7 +1,7 @@
 package deliveries
 
 import com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveriesListViewModel
-import util.requireValue
+import app.core4.requireValue
 
 suspend fun DeliveriesListViewModel.loadMore() {
     // Only BASE pages; WITHOUT_UPLOAD refetches with the cache cleared, and WITH_UPLOAD ignores

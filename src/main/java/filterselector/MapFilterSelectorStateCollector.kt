@@ -1,6 +1,6 @@
 package filterselector
 
-import app.zalrero.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import flow.FlowUtils
 import com.mireno.app.ui.screens.maps.filterselector.MapFilterSelectorViewModel
 

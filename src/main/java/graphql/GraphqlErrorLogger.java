@@ -6,7 +6,7 @@ import D.V_2;
 
 import U5.V5_2;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.core4.ErrorStatusMapper;
 import app.logging.ErrorLogger;
 import app.text.StringUtils;

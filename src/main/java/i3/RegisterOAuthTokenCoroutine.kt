@@ -9,7 +9,7 @@ import com.mireno.app.ui.screens.onboarding.fragments.password.PasswordState
 import com.mireno.app.ui.screens.onboarding.fragments.password.PasswordViewModel
 import com.mireno.data.authtoken.models.OAuthTokenRegistrationQuery
 import com.mireno.data.core.models.TokenResponse
-import com.mireno.services.apis.bodies.OAuthTokenRegistrationBody
+import com.mireno.app.api.bodies.OAuthTokenRegistrationBody
 import com.mireno.services.core.responses.EnvoyResponse
 import timber.log.Timber
 

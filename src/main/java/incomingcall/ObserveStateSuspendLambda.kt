@@ -1,6 +1,6 @@
 package incomingcall
 
-import app.zalrero.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallViewModel
 import flow.FlowUtils
 

@@ -1,7 +1,7 @@
 package melvarex
 
 import com.mireno.app.ui.screens.onboarding.fragments.melvarex.MelvaRexViewModel
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import flow.FlowUtils
 
 class LocationListCollector(

@@ -3,7 +3,7 @@ package melvarex
 import android.os.Parcel
 import android.os.Parcelable
 
-import models.Location
+import app.models.parcelable.Location
 import app.onboarding2.Destination
 import app.home.support.ParcelableCreator
 import app.card.StateError

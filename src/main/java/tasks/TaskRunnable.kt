@@ -27,7 +27,7 @@ import app.dispatch.SdkState
 import core.SdkStateManager
 import executors.SdkExecutors
 import fetching.FetchRequest
-import fragments.BaseFragment
+import app.base.BaseFragment
 import handlers.SessionHandlers
 import handlers.TaskStep
 import helpers.CoreLog
@@ -38,7 +38,7 @@ import items.ItemBinding
 import items.ItemViewHolder
 import app.reporting.ActivityTracker
 import app.reporting.SdkActivityCallbacks
-import listeners.ActionClickListener
+import app.profile.information.ActionClickListener
 import messaging.IpcRequest
 import messaging.MessengerConnection
 import models.MediaItem

@@ -30,10 +30,10 @@ import androidx.compose.ui.unit.sp
 
 import app.core.ThreadLocalDateFormat
 import dates.isInPast
-import dates.isToday
+import app.core4.isToday
 import convert.isCheckedIn
 import convert.isSchedulable
-import convert.isVisibleToday
+import app.models.convert.isVisibleToday
 
 import com.mireno.app.ui.models.CalendarDate
 import com.mireno.app.ui.models.ScheduleDate

@@ -3,7 +3,7 @@ package zalbevik
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
-import core.requireValue
+import app.core4.requireValue
 import app.ui.employees.GroupStatus
 
 /**

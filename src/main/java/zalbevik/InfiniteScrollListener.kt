@@ -2,7 +2,7 @@ package zalbevik
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.requireValue
+import app.core4.requireValue
 import app.schedule.invite.ShowFooterTextIntent
 
 internal class InfiniteScrollListener(

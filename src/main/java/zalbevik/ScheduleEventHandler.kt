@@ -13,7 +13,7 @@ import reservation.TimeOffComponentEvent
 import scheduling.SchedulingState
 import scheduling.SchedulingUiState
 import app.core.SnackbarAction
-import snackbar.showErrorSnackbarIfVisible
+import app.core.showErrorSnackbarIfVisible
 import snackbar.showResourceSnackbar
 
 object ScheduleEventHandler {

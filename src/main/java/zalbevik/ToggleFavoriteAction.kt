@@ -4,7 +4,7 @@ import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.card.StateError
-import extensions.requireValue
+import app.core4.requireValue
 import networkerrors.networkErrorState
 import timber.log.Timber
 

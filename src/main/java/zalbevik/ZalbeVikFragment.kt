@@ -12,12 +12,12 @@ import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewMod
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.scheduledinvite.ScheduledInviteComponentViewModel
 import core.putParcelableIfSmall
-import core.requireValue
-import core.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import app.ui.employees.EmployeeAdapter
 import app.ui.employees.GroupStatus
 import app.card.StateError
-import views.requireLayoutManager
+import app.core.requireLayoutManager
 
 /**
  * The constructor mode only applies on first creation. After recreation it is replaced by the mode

@@ -85,7 +85,7 @@ import storagesupport.StorageSupport
 import streamdefaults.StreamFallbackEncoder
 import streamencoding.ObjectStreamWriter
 import telemetry.DebugLog
-import telemetry.LogEvent
+import app.logging2.LogEvent
 import telemetry.LogEventWriter
 import telemetry.LogFallbackEncoder
 import telemetry.LogHolder

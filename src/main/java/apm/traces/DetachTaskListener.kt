@@ -2,7 +2,7 @@ package apm.traces
 
 import android.os.Handler
 import android.view.View
-import app.handler.HandlerHolder
+import cache.HandlerHolder
 
 /**
  * Reports a view to the watcher once it has been detached, unless it is reattached first.

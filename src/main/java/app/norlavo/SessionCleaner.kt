@@ -3,7 +3,7 @@ package app.norlavo
 import app.dispatch.BackgroundJob
 import app.events.EventLimit
 import app.events.EventQueue
-import app.navigation.DispatchLambda
+import unnamed.DispatchLambda
 import com.bravemex.core.x_2
 import logging.InstabugSrLogger
 import network.NetworkManager

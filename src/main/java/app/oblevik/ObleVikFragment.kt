@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.autosignin.adapter.BaseListAdapter
 import app.core4.putParcelableIfSmall
 import app.core4.requireValue

@@ -36,7 +36,7 @@ import com.bravemex.core.persistence.Uploader
 import common.ArgumentVisitorDelegate
 import common.StringChecks
 import constants.AnnotationValue
-import constants.ClassLiteralValue
+import app.flow.ClassLiteralValue
 import coroutines.BackgroundContext
 import crashes.CrashReport
 import crashevents.AnalyticsEventLogger
@@ -44,7 +44,7 @@ import crashevents.AnalyticsEventReceiver
 import crashlog.CrashLogger
 import crashupload.CrashUploadCallback
 import datacontext.ContextProvider
-import descriptors.ClassDescriptor
+import app.model.types.ClassDescriptor
 import descriptors.ClassRequest
 import descriptors.ModuleDescriptor
 import descriptors.NotFoundClassesFunction

@@ -51,7 +51,7 @@ import persistence.StorageFactory;
 import processing.ChangeProcessor;
 import processing.Holder;
 
-import app.reporting.TaskDispatcher;
+import background.TaskDispatcher;
 
 import scheduling.Queue2;
 

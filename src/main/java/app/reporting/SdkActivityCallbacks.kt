@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import api.ApiRunner
 import appbackground.BackgroundState
 import appstate.AppStateMonitor
-import base.DeferredTask
+import app.window.DeferredTask
 import base.SdkActivity
 import cleanup.CleanupTask
 import com.bravemex.core.x_2

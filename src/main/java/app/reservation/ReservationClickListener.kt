@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 
 import app.databinding.ScheduleBinding
-import app.holder.ReservationViewHolder
+import app.employee.directory.ReservationViewHolder
 
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel
 import com.mireno.app.ui.views.timerange.TimeRangeView

@@ -2,7 +2,7 @@ package app.room
 
 import android.content.Intent
 import android.view.View
-import app.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.card.AvailableRoom
 import app.events.AnalyticsEvents
 import app.core.SnackbarAction

@@ -4,7 +4,7 @@ import app.card.AnnouncementTemplate
 import app.card.AnnouncementTemplateCategory
 import com.mireno.app.ui.screens.notifications.activities.selecttemplate.SelectTemplateViewModel
 import com.mireno.services.core.responses.EnvoyResponse
-import core4.requireValue
+import app.core4.requireValue
 import di.u_2
 import app.graphql.AnnouncementTemplateNamesData
 import app.graphql.AnnouncementTemplateNamesForLocationByCategoryQuery

@@ -13,7 +13,7 @@ import app.graphql.PopulateAnnouncementTemplateQuery
 import timber.log.Timber
 import types.AudienceTypeEnum
 import types.AudienceVisitorTypeEnum
-import utils.requireValue
+import app.core4.requireValue
 
 /*
  * Fetches a full announcement template.

@@ -7,7 +7,7 @@ import app.card.AnnouncementTemplateCategory
 import com.mireno.app.R
 import com.mireno.app.ui.screens.notifications.activities.selecttemplate.SelectTemplateActivity
 import app.core.SnackbarAction
-import core.showErrorSnackbarForActivity
+import app.core.showErrorSnackbarForActivity
 import core4.launchIntent
 
 /**

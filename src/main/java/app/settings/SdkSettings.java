@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.background.TaskDispatcher;
+import background.TaskDispatcher;
 
 import app.dispatch.DetailUiState;
 

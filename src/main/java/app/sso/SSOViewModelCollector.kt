@@ -1,6 +1,6 @@
 package app.sso
 
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.onboarding.fragments.sso.SSOViewModel
 import flow.FlowUtils
 

@@ -5,7 +5,7 @@ import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.databinding.ActivitySydaLiaBinding
-import app.util.requireValue
+import app.core4.requireValue
 import com.mireno.app.R
 import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
 import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.background.TaskDispatcher;
+import background.TaskDispatcher;
 
 import app.migration.MigrationListener;
 import app.migration.MigrationStatus;

@@ -54,7 +54,7 @@ import app.core4.ModelOptions
 import app.core4.ModelSettings
 import app.core4.ModelSource
 import app.core4.ModelType
-import app.reporting.TaskDispatcher
+import background.TaskDispatcher
 import reprosteps.ReproSteps
 import runnables.EventRunnable
 import sinks.LogSink

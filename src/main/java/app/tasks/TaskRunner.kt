@@ -61,7 +61,7 @@ import app.tasks3.ReplayCapture
 import app.repro.ScreenshotCallable
 import app.repro.ScreenshotsDirectory
 import app.reproattachments.ReproAttachments
-import app.reporting.TaskDispatcher
+import background.TaskDispatcher
 import app.reports.ReportType
 import app.dispatch3.EventBus
 import app.requests.ScreenshotRequest

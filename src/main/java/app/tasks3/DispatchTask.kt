@@ -25,7 +25,7 @@ import app.guards.EphemeralGuard
 import app.instabug.core.InstabugTaskHolder
 import app.logging2.ScreenshotEvent
 import app.logging2.SessionInfo
-import app.navigation.DispatchLambda
+import unnamed.DispatchLambda
 import app.provider.factories.ConfigFactory
 import app.runnables.CaseRunnable
 import app.servicelocator.NorlaVoServiceLocator
@@ -33,7 +33,7 @@ import app.norlavo.ScreenshotStore
 import app.util2.DiagnosticLogger
 import app.util2.configure
 import app.viewtracking.OriginView
-import app.brarolix.lambdas.MultiCaseLambda
+import app.compose.lambdas.MultiCaseLambda
 import permissions.PermissionState
 import android.app.Activity
 import android.graphics.Bitmap

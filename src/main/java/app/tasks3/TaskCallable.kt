@@ -30,7 +30,7 @@ import app.logging.InstabugSrLogger
 import app.parcel3.MultiRoleHandler
 import app.parcel3.WakefulServiceStarter
 import app.provider.factories.ConfigFactory
-import app.reporting.TaskDispatcher
+import background.TaskDispatcher
 import app.sdk.util.SdkUtils
 import app.session.SessionStore
 import app.norlavo.MonitoringDataStore

@@ -40,7 +40,7 @@ import app.holders.ImageRowHolder;
 import app.invocation.FloatingButtonController;
 import app.invocation.ScreenshotCapture;
 import app.ipc.ServiceMessenger;
-import app.jobs.BackgroundJob;
+import app.dispatch.BackgroundJob;
 import app.jobs.JobCallback;
 import app.messaging.ScreenRecordingController;
 import app.placement.ButtonSide;

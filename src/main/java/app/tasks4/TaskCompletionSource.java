@@ -2,7 +2,7 @@ package app.tasks4;
 
 import app.config.ConfigHolder;
 import app.preconditions.Checks;
-import app.reporting.TaskDispatcher;
+import background.TaskDispatcher;
 
 public final class TaskCompletionSource {
     public final PendingTask task = new PendingTask();

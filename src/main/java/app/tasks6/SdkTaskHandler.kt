@@ -39,7 +39,7 @@ import app.lifecycle.SdkLifecycle
 import app.logging.ErrorLogger
 import app.modules.ModuleChecker
 import app.modules.ModuleStatusResolver
-import app.modules.SyncConfig
+import app.sync.SyncConfig
 import app.network.NetworkObserver
 import network.request.AppTokenProvider
 import app.receiver.SdkReceiver

@@ -6,7 +6,7 @@ import context.DatadogContext
 import context.EventMapper
 import core.RemovalReason
 import io.split.android.client.utils.c_2
-import app.navigation.DispatchLambda
+import unnamed.DispatchLambda
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import app.persistence.batch.BatchData
 import app.persistence.batch.BatchId

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.mireno.app.ui.screens.web.WebActivity
-import util.appendLocaleParams
+import app.core4.appendLocaleParams
 
 object WebIntents {
     /**

@@ -7,7 +7,7 @@ import com.mireno.services.apis.VirtualFrontDeskApi
 import com.mireno.services.apis.responses.JoinVirtualFrontDeskSessionResponse
 import com.mireno.services.core.responses.EnvoyResponse
 import errors.CallErrors
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 

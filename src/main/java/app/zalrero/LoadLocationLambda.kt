@@ -6,7 +6,7 @@ import callmodel.LocationType
 import callmodel.TrailingLocationDetails
 import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
 import com.mireno.services.core.responses.EnvoyResponse
-import extensions.requireValue
+import app.core4.requireValue
 import extensions.toLocations
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package app.zalrero
 
 import app.bridera.CallEndReason
 import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

@@ -1,7 +1,7 @@
 package attendance.help
 
 import Kj.z0_2
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.dialog.AttendanceHelpViewModel
 import kotlinx.coroutines.channels.Channel
 

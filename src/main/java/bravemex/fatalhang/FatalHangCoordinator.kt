@@ -16,7 +16,7 @@ import executors.ExecutorProvider
 import hangreport.FatalHangReporter
 import java.lang.ref.WeakReference
 import java.util.concurrent.ThreadPoolExecutor
-import logging.logVerbose
+import app.core4.logVerbose
 import services.Services
 
 class FatalHangCoordinator : DelegateScope {

@@ -30,7 +30,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import logging.MetadataProvider
-import logging.logVerbose
+import app.core4.logVerbose
 import app.di.AppModule
 import org.json.JSONException
 import payload.AttachmentType

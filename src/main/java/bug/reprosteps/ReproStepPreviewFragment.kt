@@ -16,7 +16,7 @@ import schedulers.IoScheduler
 import sources.CallableSource
 import sources.LifecycleSource
 import tasks.RichTextTransformingCallable
-import ui.BaseFragment
+import app.base.BaseFragment
 import app.sdk.util.ApplicationHolder
 import java.lang.ref.WeakReference
 

@@ -7,7 +7,7 @@ import di.factories.Services
 import execution.ExecModes
 import executors.ExecutorProvider
 import app.di.AppModule
-import app.report.enums.NullSink
+import net.NullSink
 import app.util2.SdkState
 import session.SessionOps
 import app.crash.SwitchTask

@@ -1,6 +1,6 @@
 package onboarding.email
 
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.onboarding.fragments.email.EmailViewModel
 import kotlinx.coroutines.flow.receiveAsFlow
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.mireno.app.ui.screens.schedule.fragments.desk.DeskFragment
 import kotlinx.coroutines.launch
-import utils.formatMediumDate
+import app.core4.formatMediumDate
 
 /**
  * Type 0 ignores the message and reapplies the desk filter. Any other type requires a DeskState,

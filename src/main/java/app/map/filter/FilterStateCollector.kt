@@ -1,6 +1,6 @@
 package app.map.filter
 
-import app.zalrero.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel
 import flow.FlowUtils
 

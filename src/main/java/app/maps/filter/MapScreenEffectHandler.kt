@@ -3,7 +3,7 @@ package app.maps.filter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.account.SessionManager2
-import app.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.oblevik.ObleVikFragment
 import app.core.applyDefaultStyle
 import app.core.showErrorSnackbarIfVisible

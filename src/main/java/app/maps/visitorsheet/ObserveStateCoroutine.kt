@@ -1,6 +1,6 @@
 package app.maps.visitorsheet
 
-import app.zalrero.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.maps.dialog.visitor.VisitorAreaSheetViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package app.models.convert
 
-import app.brarolix.lambdas.MultiCaseLambda
+import app.compose.lambdas.MultiCaseLambda
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import yi.A_2

@@ -12,8 +12,8 @@ import app.core.showAlertDialogWithFlags
 import app.core.showErrorSnackbarIfVisible
 import app.anr2.AppManager
 import app.onboarding2.ProfilePhotoPromptEvent
-import app.utils.navigateSafely
-import app.utils.startActivitySafely
+import app.core4.navigateSafely
+import app.core4.startActivitySafely
 import com.mireno.app.ui.screens.onboarding.fragments.welcome.WelcomeFragment
 
 /**

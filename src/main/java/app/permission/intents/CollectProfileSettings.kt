@@ -1,6 +1,6 @@
 package app.permission.intents
 
-import app.zalrero.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.profile.fragments.settings.SettingsViewModel
 import kotlinx.coroutines.flow.receiveAsFlow
 

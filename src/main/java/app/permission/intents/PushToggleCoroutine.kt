@@ -4,7 +4,7 @@ import app.account.SessionManager2
 import com.mireno.app.ui.screens.profile.fragments.settings.SettingsViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.models.convert.ErrorStateFactory
-import util.requireValue
+import app.core4.requireValue
 
 /**
  * Sends the invite-push preference to the server and mirrors the outcome locally. A result of any

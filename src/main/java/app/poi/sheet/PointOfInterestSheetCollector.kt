@@ -1,6 +1,6 @@
 package app.poi.sheet
 
-import app.zalrero.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.maps.dialog.pointofinterest.PointOfInterestSheetViewModel
 import flow.FlowUtils
 

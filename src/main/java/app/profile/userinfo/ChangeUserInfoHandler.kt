@@ -3,7 +3,7 @@ package app.profile.userinfo
 import android.view.View
 import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoActivity
-import core.setAutofillHintsCompat
+import app.core.setAutofillHintsCompat
 import core.setOnTextChanged
 import core.showErrorSnackbarForBaseActivity
 import kotlin.jvm.internal.Lambda

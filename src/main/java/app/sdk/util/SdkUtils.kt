@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.collection.ArrayMap
 import applaunch.AppLaunchRecord
 import bounds.LessOrEqualSemverMatcher
-import callbacks.ErrorCallback
+import app.callbacks.ErrorCallback
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.instabug.bug.internal.video.ScreenRecordingService

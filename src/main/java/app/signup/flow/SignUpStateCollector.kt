@@ -1,7 +1,7 @@
 package app.signup.flow
 
 import com.mireno.app.ui.screens.onboarding.fragments.signup.SignUpViewModel
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import flow.asFlow
 
 /**

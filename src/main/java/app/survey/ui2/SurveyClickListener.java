@@ -7,7 +7,7 @@ import app.survey.events.SurveyEventType;
 import app.survey.models.Survey;
 import app.survey.models.SurveyQuestion;
 
-import app.ui.base.BaseFragment;
+import app.base.BaseFragment;
 
 import app.navigation.StoreNavigator;
 

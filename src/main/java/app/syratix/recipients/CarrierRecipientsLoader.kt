@@ -6,7 +6,7 @@ import com.mireno.data.core.models.DeliveryRecipient
 import com.mireno.services.core.responses.EnvoyResponse
 import app.models.convert.ErrorStateFactory
 import app.card.StateError
-import utils.requireValue
+import app.core4.requireValue
 
 internal suspend fun RecipientSelectorViewModel.loadCarrierRecipients(
         locationId: String,

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DetailBinding
 import javax.inject.Inject
 import utils.putParcelableIfSmall
-import utils.requireValue
+import app.core4.requireValue
 
 @AndroidEntryPoint
 class RecipientSelectorDialogFragment : BottomSheetFragment() {

@@ -37,7 +37,7 @@ import kotlinx.serialization.json.internal.JsonException
 import metrics.LoadTimeTracker
 import app.card.CardModel
 import app.card.EntryCard
-import models.Location
+import app.models.parcelable.Location
 import models.ScheduleItem
 import app.card.VisitCard
 import app.home.signin.OfficeCardComponentHandler

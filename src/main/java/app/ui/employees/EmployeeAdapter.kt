@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.mireno.app.ui.models.EmployeeListModel
-import convert.nameSortKey
+import app.models.convert.nameSortKey
 import core.CircleOutlineProvider
-import core.setMarginsDp
+import app.core.setMarginsDp
 import core.setTopLeftMarginsDp
 import app.ui.employeegroup.DetailFragmentLambda
 import app.listeners.ClickDispatcher

@@ -11,7 +11,7 @@ import app.card.ChannelType
 import app.card.NotificationChannel2
 import com.mireno.app.R
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationViewModel
-import core.requireValue
+import app.core4.requireValue
 import emergency.AddAudienceIntent
 import emergency.AudienceType
 import app.emergency.ChannelSelectedIntent

@@ -10,7 +10,7 @@ import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewMod
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Employee
 import app.core4.DateHelpers
-import core.requireValue
+import app.core4.requireValue
 import employeedetail.AddToContactsIntent
 import employeedetail.EmployeeDetailIntent
 import employeedetail.EmployeeFavoriteIntent
@@ -60,11 +60,11 @@ import maps.MapNavigationHelper
 import navigation.NavigationType
 import app.schedule.state.InviteSource
 import scheduling.CalendarDateSelectedIntent
-import scheduling.CalendarMonthSelectedIntent
+import app.calendar.state.CalendarMonthSelectedIntent
 import scheduling.CalendarSelectionMode
 import scheduling.FetchScheduleIntent
 import scheduling.InitArgumentsIntent
-import scheduling.LoadCalendarDateIntent
+import app.calendar.state.LoadCalendarDateIntent
 import scheduling.MultiSelectTappedIntent
 import scheduling.RefreshCalendarIntent
 import scheduling.ScheduleKind

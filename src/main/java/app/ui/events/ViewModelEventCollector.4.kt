@@ -12,7 +12,7 @@ import com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListVi
 import com.mireno.app.ui.screens.notifications.activities.sentlog.SentLogViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.attendance.AttendanceComponentViewModel
 import app.core4.DateHelpers
-import core.requireValue
+import app.core4.requireValue
 import app.ui.employees.DividerListItem
 import app.ui.employees.EmployeeListAction
 import app.ui.employees.EmployeeListAction2
@@ -47,7 +47,7 @@ import app.sentlog.SentLogFilterItem
 import app.sentlog.SentLogIntent
 import app.sentlog.SentLogStatus
 import app.util2.AnalyticsHelpers
-import util.endOfWeek
+import app.util2.endOfWeek
 
 // Routes sent log, attendance and employee list events to their view models.
 class ViewModelEventCollector(

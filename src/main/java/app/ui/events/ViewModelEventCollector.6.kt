@@ -15,7 +15,7 @@ import app.card.Scheduled
 import app.card.ScheduledNoDesk
 import app.card.ScheduledWithDesk
 import app.card.StateError
-import app.card.UserDocument
+import com.mireno.app.ui.models.UserDocument
 import app.core4.isToday
 import app.core4.isYesterday
 import app.core4.nextAvailableInterval

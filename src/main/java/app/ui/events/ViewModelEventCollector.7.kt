@@ -12,7 +12,7 @@ import app.solrato.CoworkerIntent
 import app.solrato.SearchType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import livedata.requireValue
+import app.core4.requireValue
 import app.onboarding2.AppUpdateInstallResultEvent
 import app.onboarding2.BackNavigationIntent
 import app.onboarding2.Destination

@@ -65,7 +65,7 @@ import destinations.CallAssistanceDestination
 import destinations.DeliveriesDestination
 import destinations.DeliveryScanDestination
 import destinations.EmergencyNotificationDestination
-import destinations.HomeDestination
+import app.profile.HomeDestination
 import destinations.InviteVisitorDestination
 import destinations.MapDestination
 import destinations.PassViewDestination

@@ -1,6 +1,6 @@
 package app.ui.home
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

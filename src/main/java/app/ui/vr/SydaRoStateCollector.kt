@@ -1,6 +1,6 @@
 package app.ui.vr
 
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.onboarding.fragments.vr.SydaRoViewModel
 import flow.FlowUtils
 

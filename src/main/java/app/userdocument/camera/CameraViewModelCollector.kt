@@ -1,7 +1,7 @@
 package app.userdocument.camera
 
 import Kj.z0_2
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel
 import kotlinx.coroutines.CoroutineScope
 

@@ -7,7 +7,7 @@ import androidx.navigation.findNavController
 import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
 import com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixFragment
 import com.mireno.app.ui.screens.web.WebActivity
-import snackbar.showSnackbar
+import app.core.showSnackbar
 import util.IntentUtils
 import visitorevents.DetailFinishedEvent
 import visitor.menu.VisitorMenuState

@@ -10,9 +10,9 @@ import app.card.CallerType
 import app.daltevex.ui.CheckInAttemptsLogRow
 import app.daltevex.ui.CheckInAttemptsLogScreen
 import app.reservation.ReservationCallbacks
-import app.reservationcard.ReservationComponentCardReservation
-import app.reservationcard.ReservationComponentCardReservationList
-import app.reservationcard.ReservationComponentCardTimeRangeView
+import app.core8.ReservationComponentCardReservation
+import app.core8.ReservationComponentCardReservationList
+import app.core8.ReservationComponentCardTimeRangeView
 import app.brarolix.lambdas.WelcomeDebugMenu
 import app.brarolix.lambdas.WelcomeEmailField
 import com.mireno.app.ui.models.TimeRangeData

@@ -3,8 +3,8 @@ package app.zalrero.composables
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import ui.recipientlog.RecipientSentLogRowHeader
-import app.reservationcard.ReservationComponentCardPrimaryText
-import app.reservationcard.ReservationComponentCardSecondaryText
+import app.core8.ReservationComponentCardPrimaryText
+import app.core8.ReservationComponentCardSecondaryText
 import app.ui.selecttemplate.TemplateCategoryHeader
 
 /**

@@ -13,8 +13,8 @@ import app.card.DatedRecord
 import app.core5.onBottomReached
 import app.mapsearch.MapEmployeeSearchResultItem
 import app.mapsearch.MapFeatureSearchResultItem
-import app.reservation.ReservationComponentCardChipHeader
-import app.reservation.ReservationComponentCardMenuButton
+import app.core8.ReservationComponentCardChipHeader
+import app.core8.ReservationComponentCardMenuButton
 import app.sentlog.composables.SentLogRecipientRow
 import app.toolbar.SearchIconContent
 import app.toolbar.SearchTextClearAction

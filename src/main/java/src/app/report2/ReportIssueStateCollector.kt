@@ -1,7 +1,7 @@
 package app.report2
 
 import Kj.z0_2
-import app.zalrero.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.report.fragments.reportissue.ReportIssueViewModel
 import kotlinx.coroutines.CoroutineScope
 

@@ -2,7 +2,7 @@ package app.debugmenu
 
 import android.os.Parcelable
 import app.card.StateError
-import app.environment.ApiEnvironment
+import com.mireno.network.models.ApiEnvironment
 import kotlinx.parcelize.Parcelize
 
 /**

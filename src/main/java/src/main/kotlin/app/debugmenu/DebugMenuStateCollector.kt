@@ -1,6 +1,6 @@
 package app.debugmenu
 
-import app.zalrero.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.debug.DebugMenuViewModel
 import flow.asFlow
 import kotlinx.coroutines.CoroutineScope
