@@ -6,7 +6,7 @@ import app.autosignin.tasks.SettingsEventHandler
 import app.autosignin.ui.AutoSignInSettings
 import app.core4.requireValue
 import app.employees.component.HomeScheduleController
-import app.employees.component.ToggleFavoriteIntent
+import app.ui.employees.ToggleFavoriteIntent
 import app.home.signin.OfficeCardComponentHandler
 import app.home.signin.ViewScheduleClickIntent
 import app.models.parcelable.Location2

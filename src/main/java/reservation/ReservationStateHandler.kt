@@ -46,7 +46,7 @@ import model.CheckInCard
 import model.DialogType
 import scheduling.ActionSchedulingFragmentToDeskFragment
 import scheduling.CalendarSelectionMode
-import app.calendar.state.LoadCalendarDateIntent
+import scheduling.LoadCalendarDateIntent
 import schedule.LoadingStateIntent
 import scheduling.SchedulingState
 import schedule.SchedulingStateType

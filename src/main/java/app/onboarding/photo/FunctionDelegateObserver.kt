@@ -12,7 +12,7 @@ import app.signup.flow.SignUpEventHandler
 import app.ui.handlers.UiActionLambda
 import com.mireno.app.ui.screens.onboarding.fragments.password.PasswordStateHandler
 import com.mireno.app.ui.screens.onboarding.fragments.qrcode.QrCodeStateObserver
-import com.mireno.app.userdocument.welcome.WelcomeEventHandler
+import app.userdocument.welcome.WelcomeEventHandler
 import app.web.WebActionHandler
 import events.EventHandler8
 import kotlin.jvm.internal.FunctionAdapter

@@ -44,7 +44,7 @@ import app.schema.AnnouncementType
  * Applies each emergency notification intent to the send-emergency-notification state
  * and view model.
  */
-class ViewModelEventCollector(
+class EmergencyNotificationIntentCollector(
     private val viewModel: SendEmergencyNotificationViewModel
 ) : FlowCollector<EmergencyNotificationIntent> {
 
