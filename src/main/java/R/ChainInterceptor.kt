@@ -3,11 +3,11 @@ package R
 import D.P_2
 import D.a0
 import Kj.h
-import Kj.z0_2
 import app.dispatch.Dispatcher
 import app.net.body.BodyBuilder
 import app.parcel3.MultiRoleHandler
 import core.Disposable
+import kotlinx.coroutines.flow.flowOn
 
 class ChainInterceptor(
     val viewModelSource: BodyBuilder,
@@ -27,6 +27,6 @@ class ChainInterceptor(
             else -> throw IllegalStateException("")
         }
 
-        return z0_2.w(operationFlow, dispatcher)
+        return operationFlow.flowOn(dispatcher)
     }
 }

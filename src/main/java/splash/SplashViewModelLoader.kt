@@ -1,6 +1,5 @@
 package splash
 
-import Kj.z0_2
 import app.action.ReadyAction
 import com.mireno.app.ui.screens.onboarding.fragments.splash.SplashViewModel
 
@@ -11,9 +10,8 @@ class SplashViewModelLoader (
 
     suspend fun load() {
         viewModel.run {
-            // Hands the lifecycle state flow and a SplashStateHandler for this event and id to
-            // z0_2.j.
-            z0_2.j(lifeCycleState.stateFlow, SplashStateHandler(viewModel, event, id))
+            // Collects the lifecycle state flow with a SplashStateHandler for this event and id.
+            lifeCycleState.stateFlow.collect(SplashStateHandler(viewModel, event, id))
         }
     }
 }

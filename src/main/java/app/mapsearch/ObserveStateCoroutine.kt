@@ -1,7 +1,7 @@
 package app.mapsearch
 
-import Kj.z0_2
 import com.mireno.app.ui.screens.maps.search.MapSearchViewModel
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class ObserveStateCoroutine(val viewModel: MapSearchViewModel) {
 
@@ -10,6 +10,6 @@ class ObserveStateCoroutine(val viewModel: MapSearchViewModel) {
      */
     suspend fun run() {
         // Convert to a flow in order to collect.
-        z0_2.l(viewModel.events).collect(SearchEventCollector(viewModel, 0))
+        viewModel.events.receiveAsFlow().collect(SearchEventCollector(viewModel, 0))
     }
 }

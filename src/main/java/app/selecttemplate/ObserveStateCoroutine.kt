@@ -1,13 +1,13 @@
 package app.selecttemplate
 
-import Kj.z0_2
 import com.mireno.app.ui.screens.notifications.activities.selecttemplate.SelectTemplateViewModel
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Suspends while collecting. Each collected value goes to publish in arrival order.
  */
 internal suspend fun SelectTemplateViewModel.observeState() {
-    z0_2.l(stateChannel).collect {
+    stateChannel.receiveAsFlow().collect {
         publish(it)
     }
 }

@@ -1,15 +1,15 @@
 package app.stamp
 
-import Kj.z0_2
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.profile.activities.stamp.StampViewModel
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Suspends while the flow built from loadingState's current value is collected into
  * ViewModelEventCollector.
  */
 suspend fun StampStateCollector(model: StampViewModel) {
-    return  z0_2.l(model.loadingState.value).collect(
+    return  model.loadingState.value.receiveAsFlow().collect(
         ViewModelEventCollector(model, 9)
     )
 }

@@ -1,8 +1,8 @@
 package userdocument.state
 
-import Kj.z0_2
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.userdocument.UserDocumentViewModel
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Suspends for as long as the flow is collected; cancelling the caller stops intent handling.
@@ -10,7 +10,7 @@ import com.mireno.app.ui.screens.userdocument.UserDocumentViewModel
 class ObserveStateCoroutine(val viewModel: UserDocumentViewModel) {
     // Turns the view model's intent channel into a flow and hands every intent to the collector.
     suspend operator fun invoke() {
-        z0_2.l(viewModel.intentChannel.value).collect(ViewModelEventCollector(viewModel, 13))
+        viewModel.intentChannel.value.receiveAsFlow().collect(ViewModelEventCollector(viewModel, 13))
     }
 
 }

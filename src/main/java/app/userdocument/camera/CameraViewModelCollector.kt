@@ -1,13 +1,13 @@
 package app.userdocument.camera
 
-import Kj.z0_2
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class CameraViewModelCollector(private val viewModel: CameraViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection runs until the channel is closed or the caller's scope is cancelled.
-        z0_2.l(viewModel.eventLazy.value).collect(ViewModelEventCollector(viewModel, 16))
+        viewModel.eventLazy.value.receiveAsFlow().collect(ViewModelEventCollector(viewModel, 16))
     }
 }

@@ -1,9 +1,9 @@
 package app.report2
 
-import Kj.z0_2
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.report.fragments.reportissue.ReportIssueViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Collects the view model's event channel.
@@ -14,7 +14,7 @@ class ReportIssueStateCollector(private val viewModel: ReportIssueViewModel) : s
      * Suspends for as long as the events source keeps emitting, so run it in its own coroutine.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        z0_2.l(viewModel.eventsLazy.value)
+        viewModel.eventsLazy.value.receiveAsFlow()
             .collect(ViewModelEventCollector(viewModel, 25))
     }
 
