@@ -4,11 +4,9 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailFragment
 
-import functions.ComposableFunction0
-
 import kotlin.jvm.internal.Lambda
 
-class DefaultFactoryProvider(fragment: EmployeeDetailFragment) : Lambda<ViewModelProvider.Factory?>(0), ComposableFunction0<ViewModelProvider.Factory?> {
+class DefaultFactoryProvider(fragment: EmployeeDetailFragment) : Lambda<ViewModelProvider.Factory?>(0), Function0<ViewModelProvider.Factory?> {
     @JvmField
     val fragment: EmployeeDetailFragment = fragment
 

@@ -16,8 +16,6 @@ import app.databinding.WalkthroughBinding
 import com.mireno.app.ui.views.EnvoyButton
 import com.mireno.app.ui.views.EnvoyProgressBar
 
-import functions.ComposableFunction1
-
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -26,7 +24,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * that target.
  */
 class EmployeeDetailBinder(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), ComposableFunction1<View, FragmentEmployeeDetailBinding> {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<View, FragmentEmployeeDetailBinding> {
 
     companion object {
         /**

@@ -2,14 +2,12 @@ package employeedetail
 
 import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailFragment
 
-import functions.ComposableFunction0
-
 import kotlin.jvm.internal.Lambda
 
 /**
  * One class serves several fragment-scoped suppliers, and kind selects which one invoke returns.
  */
-class FragmentScopeProvider(fragment: EmployeeDetailFragment, kind: Int) : Lambda<Any>(0), ComposableFunction0<Any> {
+class FragmentScopeProvider(fragment: EmployeeDetailFragment, kind: Int) : Lambda<Any>(0), Function0<Any> {
     @JvmField
     val kind: Int = kind
 

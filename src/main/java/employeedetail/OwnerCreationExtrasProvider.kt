@@ -4,11 +4,9 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import functions.ComposableFunction0
-
 import kotlin.jvm.internal.Lambda
 
-class OwnerCreationExtrasProvider(lazyOwner: Lazy<ViewModelStoreOwner>) : Lambda<CreationExtras?>(0), ComposableFunction0<CreationExtras?> {
+class OwnerCreationExtrasProvider(lazyOwner: Lazy<ViewModelStoreOwner>) : Lambda<CreationExtras?>(0), Function0<CreationExtras?> {
     @JvmField
     val lazyOwner: Lazy<ViewModelStoreOwner> = lazyOwner
 

@@ -6,15 +6,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailFragment
 
-import functions.ComposableFunction0
-
 import kotlin.jvm.internal.Lambda
 
 /**
  * Resolves the factory for a view model kept by lazyOwner, falling back to the fragment's own
  * factory.
  */
-class OwnerFactoryProvider(fragment: EmployeeDetailFragment, lazyOwner: Lazy<ViewModelStoreOwner>) : Lambda<ViewModelProvider.Factory?>(0), ComposableFunction0<ViewModelProvider.Factory?> {
+class OwnerFactoryProvider(fragment: EmployeeDetailFragment, lazyOwner: Lazy<ViewModelStoreOwner>) : Lambda<ViewModelProvider.Factory?>(0), Function0<ViewModelProvider.Factory?> {
     @JvmField
     val fragment: EmployeeDetailFragment = fragment
 

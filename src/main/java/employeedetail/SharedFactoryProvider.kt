@@ -5,15 +5,13 @@ import app.core4.ChannelFactory
 
 import androidx.lifecycle.MutableLiveData
 
-import functions.ComposableFunction0
-
 import kotlin.jvm.internal.Lambda
 
 /**
  * Kind picks what invoke builds. Every call creates a fresh object, so nothing is shared between
  * callers.
  */
-class SharedFactoryProvider(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity = arity), ComposableFunction0<Any?> {
+class SharedFactoryProvider(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity = arity), Function0<Any?> {
 
     /**
      * The three shared suppliers differ only by kind: 0, 1 and 2.

@@ -35,8 +35,6 @@ import di.EmptyDateList
 import di.MapCapacity
 import di.MapUtils
 import executors.ExecutorProvider
-import functions.ComposableFunction0
-import functions.ComposableFunction2
 import java.util.Date
 import jsonreader.Fragment3
 import kotlin.jvm.internal.Lambda
@@ -63,14 +61,14 @@ import app.sydalia.PickSingleOptionIntent
  * One lambda class serves several call sites: caseIndex picks the branch invoke runs, and the four
  * untyped slots must hold the types that branch casts to, or invoke throws ClassCastException.
  */
-class DispatchLambda : Lambda<Any?>, ComposableFunction0 {
+class DispatchLambda : Lambda<Any?>, Function0 {
     val caseIndex: Int
     val primary: Any?
     val secondary: Any?
     val tertiary: Any?
     val quaternary: Any?
 
-    constructor(date: CalendarDate?, scheduleDate: ScheduleDate?, onDateSelected: ComposableFunction2, dayType: AttendanceDayType) : super(0) {
+    constructor(date: CalendarDate?, scheduleDate: ScheduleDate?, onDateSelected: Function2, dayType: AttendanceDayType) : super(0) {
         caseIndex = 0
         primary = date
         secondary = scheduleDate
@@ -112,7 +110,7 @@ class DispatchLambda : Lambda<Any?>, ComposableFunction0 {
                         throw IllegalStateException(message)
                     }
                 }
-                (tertiaryValue as ComposableFunction2).invoke(selectedDate, quaternaryValue as AttendanceDayType)
+                (tertiaryValue as Function2).invoke(selectedDate, quaternaryValue as AttendanceDayType)
                 return unit
             }
             1 -> {

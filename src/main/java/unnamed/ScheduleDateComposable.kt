@@ -10,17 +10,15 @@ import com.mireno.app.ui.models.ScheduleDate
 
 import kotlin.jvm.internal.Lambda
 
-import functions.ComposableFunction2
-
 class ScheduleDateComposable(
     val date: CalendarDate?,
     val scheduleDate: ScheduleDate?,
     val selected: Boolean,
-    val content: ComposableFunction2,
+    val content: Function2,
     val index: Int?,
     val changedFlags: Int,
     val flags: Int,
-) : Lambda<Any?>(2), ComposableFunction2 {
+) : Lambda<Any?>(2), Function2 {
     override fun invoke(o: Any?, o1: Any?): Any {
         val composer = o as Composer
         (o1 as Number).toInt()

@@ -1,12 +1,11 @@
 package app.norlavo
 
-import functions.ComposableFunction1
 import kotlin.jvm.internal.Lambda
 
 /**
  * Maps a session directory to the file selected by [mode].
  */
-internal class DirectoryMapper : Lambda<Any>, ComposableFunction1<SessionDirectory, Any> {
+internal class DirectoryMapper : Lambda<Any>, Function1<SessionDirectory, Any> {
     val mode: Int
     constructor(arity: Int, mode: Int) : super(arity) {
         this.mode = mode

@@ -4,7 +4,6 @@ import analytics.AnalyticsEvents
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import app.parcel3.MultiRoleHandler
-import functions.ComposableFunction1
 import network.request.Request
 import network.request.RequestBuilder
 import tasks.UploadProvider
@@ -72,7 +71,7 @@ internal abstract class SrProperties {
         @JvmStatic
         fun buildUploadRequest(
             composite: Pair<SrSessionMetadata, SessionDirectory>,
-            pathProvider: ComposableFunction1<SessionDirectory, Any>?,
+            pathProvider: Function1<SessionDirectory, Any>?,
             endpoint: String
         ): Request? {
             val session = composite.first

@@ -12,13 +12,13 @@ import coroutines.SuspendArityLambda;
 
 import continuations.Continuation;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block for one preference key. It stores value under prefKey, or removes the key when value
  * is null, and then passes the edited preferences to applyUpdate.
  */
-public final class PreferenceWriter extends SuspendArityLambda implements ComposableFunction2 {
+public final class PreferenceWriter extends SuspendArityLambda implements Function2 {
     public final Object value;
     public final Preferences.Key prefKey;
     public final PreferenceUpdater callback;

@@ -11,13 +11,13 @@ import coroutines.SuspendArityLambda;
 
 import continuations.Continuation;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that logs a failed remote-config fetch. create binds the message, and invoke runs
  * the body at once and returns Unit.
  */
-public final class SessionConfigErrorLogger extends SuspendArityLambda implements ComposableFunction2 {
+public final class SessionConfigErrorLogger extends SuspendArityLambda implements Function2 {
     public Object errorMessage;
 
     public SessionConfigErrorLogger(int arity, Continuation continuation) {

@@ -20,7 +20,6 @@ import app.garledor.CleanupHeavyFileTask
 import app.garledor.GarleDorController
 import app.garledor.FileStorageCleanupTask
 import app.files.CacheFileLocator
-import app.functions.ComposableFunction0
 import app.guards.EphemeralGuard
 import app.instabug.core.InstabugTaskHolder
 import app.logging2.ScreenshotEvent
@@ -329,7 +328,7 @@ class DispatchTask : Runnable {
                     target as WorkManagerImpl,
                     this.id as String,
                     this.data as OperationImpl,
-                    this.extra as ComposableFunction0,
+                    this.extra as Function0,
                     this.listener as WorkRequest
                 )
                 return

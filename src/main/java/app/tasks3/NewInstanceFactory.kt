@@ -1,8 +1,6 @@
 package app.tasks3
 
-import pi.ComposableFunction0
-
-object NewInstanceFactory : ComposableFunction0<DetailUiState> {
+object NewInstanceFactory : Function0<DetailUiState> {
     /**
      * Each call returns a new DetailUiState. No instance is shared or cached.
      */

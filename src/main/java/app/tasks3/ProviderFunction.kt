@@ -1,12 +1,10 @@
 package app.tasks3
 
-import pi.ComposableFunction1
-
 /**
  * Selector 0 reads the screenshots mode and any other value reads the steps mode. Only these two
  * instances exist.
  */
-class ProviderFunction private constructor(private val selector: Int) : ComposableFunction1<ScreenEventObject, Any?> {
+class ProviderFunction private constructor(private val selector: Int) : Function1<ScreenEventObject, Any?> {
     override fun invoke(p: ScreenEventObject): Any? = if (selector == 0) p.getScreenshotsMode() else p.getStepsMode()
 
     companion object {

@@ -3,7 +3,6 @@ package app.tasks3
 import app.compose.lambdas.MultiCaseLambda
 import app.tasks.TaskRunner
 import app.threading.OrderedExecutor
-import pi.ComposableFunction1
 import java.util.LinkedHashSet
 
 /**
@@ -13,7 +12,7 @@ import java.util.LinkedHashSet
 abstract class ReproExecutor(val name: String, val scheduler: OrderedExecutor) : ReproConfigHandler {
     val pending = LinkedHashSet<Any?>()
 
-    abstract fun getDispatcher(): ComposableFunction1<ScreenEventObject, Any?>
+    abstract fun getDispatcher(): Function1<ScreenEventObject, Any?>
 
     abstract fun reset()
 

@@ -2,14 +2,12 @@ package app.tasks3
 
 import app.storage.StorageHelper
 import app.threading.OrderedExecutor
-import pi.ComposableFunction1
-
 class ScreenshotReproExecutor(val savingDirectory: SavingDirectory, scheduler: OrderedExecutor)
     : ReproExecutor("repro-screenshots-exec", scheduler) {
 
     val storageHelper = StorageHelper
 
-    override fun getDispatcher(): ComposableFunction1<ScreenEventObject, Any?> {
+    override fun getDispatcher(): Function1<ScreenEventObject, Any?> {
         return ProviderFunction.FIRST_PROVIDER
     }
 

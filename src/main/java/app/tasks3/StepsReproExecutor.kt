@@ -4,7 +4,6 @@ import app.tasks2.TaskRunnable
 import app.dispatch.FlagTask
 import app.threading.ExecutorProvider
 import app.threading.OrderedExecutor
-import pi.ComposableFunction1
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.concurrent.LinkedBlockingDeque
@@ -14,7 +13,7 @@ class StepsReproExecutor(originalCaptor: ReplayCapture, scheduler: OrderedExecut
 
     val captor = originalCaptor
 
-    override fun getDispatcher(): ComposableFunction1<ScreenEventObject, Any?> {
+    override fun getDispatcher(): Function1<ScreenEventObject, Any?> {
         return ProviderFunction.SECOND_PROVIDER
     }
 

@@ -18,13 +18,13 @@ import coroutines.SuspendArityLambda;
 
 import continuation.Continuation;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body of arity 2. It picks a loader by whether a search text was given and launches
  * that loader in the view model's scope.
  */
-public final class LoadFilteredEmployees extends SuspendArityLambda implements ComposableFunction2 {
+public final class LoadFilteredEmployees extends SuspendArityLambda implements Function2 {
     public final MapFilterViewModel viewModel;
     public final Employee employee;
     public final String filterValue;

@@ -8,7 +8,6 @@ import com.mireno.app.R
 import com.mireno.data.legacy.models.maps.MapFeature
 import drawing.tintAndGetDrawable
 import drawing.tintAndGetLayerDrawable
-import functions.ComposableFunction0
 import kotlin.jvm.internal.Lambda
 import messages.classMessage
 
@@ -17,7 +16,7 @@ import messages.classMessage
  * feature colour and icon.
  */
 internal class RoomIconSupplier(private val owner: MapMarkerRenderer) : Lambda<Any?>(0),
-    ComposableFunction0 {
+    Function0 {
     override fun invoke(): Any {
         val context = owner.context
         val type = MapFeature.Type.ROOM

@@ -1,7 +1,6 @@
 package app.photo.capture
 
 import app.util2.singletonList2
-import functions.ComposableFunction0
 import kotlin.jvm.internal.Lambda
 import kotlin.random.Random
 
@@ -10,7 +9,7 @@ import kotlin.random.Random
  * random Int on every invoke.
  */
 internal class CameraPermissionSupplier(arity: Int, private val kind: Int) : Lambda<Any?>(arity),
-    ComposableFunction0 {
+    Function0 {
 
     override fun invoke(): Any? = when (kind) {
         0 -> singletonList2("android.permission.CAMERA")

@@ -5,7 +5,6 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import app.databinding.CameraPreviewBinding
 import com.mireno.app.ui.screens.photo.PhotoActivity
-import functions.ComposableFunction0
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class PhotoLazyValue(private val activity: PhotoActivity, private val kind: Int) :
     Lambda<Any?>(0),
-    ComposableFunction0 {
+    Function0 {
     override fun invoke(): Any? = when (kind) {
         0 -> ProcessCameraProvider.getInstance(activity)
         1 -> ContextCompat.getMainExecutor(activity)

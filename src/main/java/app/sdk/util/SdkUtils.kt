@@ -31,7 +31,6 @@ import engine.UnsupportedMatcherException
 import equality.EqualSemverMatcher
 import app.telemetry2.PropertyValue
 import app.feature.TaggedHandler
-import functions.ComposableFunction1
 import http.ExecutorCall
 import http.RemoteCall
 import http.RemoteResponse
@@ -110,7 +109,7 @@ class SdkUtils : ValueMatcher, CompletionListener, ErrorCallback, ResponseCallba
     @JvmField
     var primary: Any? = null
 
-    constructor(function: ComposableFunction1) {
+    constructor(function: Function1) {
         primary = function
         secondary = ConcurrentHashMap<Any, Any>()
     }

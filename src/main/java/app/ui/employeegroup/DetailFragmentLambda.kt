@@ -5,8 +5,6 @@ import app.zalrero.ComposeScreenLambda
 import app.ui.employees.EmployeeAdapter
 import app.ui.employees.GroupStatus
 import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailFragment
-import pi.ComposableFunction0
-
 /**
  * Zero-argument callback whose action depends on kind. Branches that send an intent return Unit;
  * the others return the object they build or read.
@@ -14,7 +12,7 @@ import pi.ComposableFunction0
 class DetailFragmentLambda(
     private val fragment: EmployeeGroupDetailFragment,
     private val kind: Int
-) : ComposableFunction0<Any?> {
+) : Function0<Any?> {
 
     override fun invoke(): Any? = when (kind) {
         0 -> {

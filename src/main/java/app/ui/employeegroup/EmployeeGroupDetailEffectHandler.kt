@@ -15,8 +15,6 @@ import com.mireno.app.ui.dialogs.solrato.SolraToMode
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailFragment
 import com.mireno.app.ui.screens.groups.dialogs.newgroup.NewGroupMode
-import pi.ComposableFunction1
-
 /**
  * One callback class serves three roles chosen by kind: 0 forwards an employee row click, 1
  * forwards search text, and any other value renders an EmployeeGroupDetailState.
@@ -24,7 +22,7 @@ import pi.ComposableFunction1
 class EmployeeGroupDetailEffectHandler(
     private val fragment: EmployeeGroupDetailFragment,
     private val kind: Int
-) : ComposableFunction1<Any, Unit> {
+) : Function1<Any, Unit> {
 
     override fun invoke(p1: Any) {
         when (kind) {

@@ -3,14 +3,12 @@ package app.ui.employeegroup
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import pi.ComposableFunction0
-
 /**
  * Reading ownerLazy.value resolves the owner on first use.
  */
 class ViewModelExtrasProvider(
     private val ownerLazy: Lazy<ViewModelStoreOwner>
-) : ComposableFunction0<androidx.lifecycle.viewmodel.CreationExtras> {
+) : Function0<androidx.lifecycle.viewmodel.CreationExtras> {
 
     override fun invoke(): androidx.lifecycle.viewmodel.CreationExtras {
         val owner = ownerLazy.value

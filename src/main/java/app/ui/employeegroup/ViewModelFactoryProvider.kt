@@ -4,15 +4,13 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailFragment
-import pi.ComposableFunction0
-
 /**
  * Reading ownerLazy.value resolves the owner on first use.
  */
 class ViewModelFactoryProvider(
     private val fragment: EmployeeGroupDetailFragment,
     private val ownerLazy: Lazy<ViewModelStoreOwner>
-) : ComposableFunction0<ViewModelProvider.Factory> {
+) : Function0<ViewModelProvider.Factory> {
 
     override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerLazy.value

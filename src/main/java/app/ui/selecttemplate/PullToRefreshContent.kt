@@ -12,8 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.card.AnnouncementTemplateCategory
 import app.compose.functions.Action
-import app.compose.functions.ComposableFunction0
-import app.compose.functions.ComposableFunction1
 import app.selecttemplate.PlanType
 import app.selecttemplate.SelectTemplateState
 
@@ -27,13 +25,13 @@ private class PullToRefreshContent(
     private val status: SelectTemplateState?,
     private val width: Int,
     private val height: Int,
-    private val onRetry: ComposableFunction0,
-    private val onAction: ComposableFunction0,
+    private val onRetry: Function0,
+    private val onAction: Function0,
     private val templates: List<AnnouncementTemplateCategory>,
     private val showHeader: Boolean,
-    private val itemContent: ComposableFunction1,
-    private val selectedItemContent: ComposableFunction1,
-    private val footerContent: ComposableFunction1
+    private val itemContent: Function1,
+    private val selectedItemContent: Function1,
+    private val footerContent: Function1
 ): Action {
 
     @Composable

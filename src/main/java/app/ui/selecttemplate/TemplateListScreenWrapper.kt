@@ -3,9 +3,6 @@ package app.ui.selecttemplate
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.lifecycle.MutableLiveData
-import app.compose.functions.ComposableFunction0
-import app.compose.functions.ComposableFunction1
-import app.compose.functions.ComposableFunction2
 import app.selecttemplate.SelectTemplateState
 
 /**
@@ -15,14 +12,14 @@ private class TemplateListScreenWrapper(
     private val liveData: MutableLiveData<SelectTemplateState>,
     private val iconRes: Int,
     private val sizeFlags: Int,
-    private val itemContent: ComposableFunction1,
-    private val selectedItemContent: ComposableFunction1,
-    private val footerContent: ComposableFunction1,
-    private val onRetry: ComposableFunction0,
-    private val onAction: ComposableFunction0,
-    private val onDismiss: ComposableFunction0,
+    private val itemContent: Function1,
+    private val selectedItemContent: Function1,
+    private val footerContent: Function1,
+    private val onRetry: Function0,
+    private val onAction: Function0,
+    private val onDismiss: Function0,
     private val changedFlags: Int
-): ComposableFunction2 {
+): Function2 {
 
     /**
      * The changed argument is not used; the stored changedFlags are passed on instead.
