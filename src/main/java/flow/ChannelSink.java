@@ -1,6 +1,6 @@
 package flow;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A flow that can also take emitted values and be closed.

@@ -1,6 +1,6 @@
 package flow;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.InterceptingContinuation;
 

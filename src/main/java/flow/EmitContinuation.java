@@ -2,7 +2,7 @@ package flow;
 
 import api.repository.ResponseMapper;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.InterceptingContinuation;
 

@@ -1,10 +1,10 @@
 package flow;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import flowinternal.FlowMarker;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import continuations.ValueListener;
 

@@ -1,12 +1,12 @@
 package flow;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import flowinternal.FlowMarker;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import continuations.ValueListener;
 

@@ -1,8 +1,8 @@
 package flow;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.InterceptingContinuation;
 

@@ -3,7 +3,7 @@ package flow;
 import channels.BufferChannel;
 import channels.ChannelHandler;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.InterceptingContinuation;
 

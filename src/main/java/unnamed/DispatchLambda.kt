@@ -40,9 +40,9 @@ import jsonreader.Fragment3
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import operation.ApolloRequest
-import operation.CustomScalarAdapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import operation.ResponseData
-import operation.RootField
+import com.apollographql.apollo3.api.CompiledField
 import reading.Reader
 import reading.ReaderFunctions
 import runnables.DispatchRunnable
@@ -56,6 +56,7 @@ import app.card.VisitorField
 import app.sydalia.SydaLiaLambda
 import app.sydalia.SydaLiaState
 import app.sydalia.PickSingleOptionIntent
+import com.apollographql.apollo3.api.CompiledSelection
 
 /**
  * One lambda class serves several call sites: caseIndex picks the branch invoke runs, and the four
@@ -209,7 +210,7 @@ class DispatchLambda : Lambda<Any?>, Function0 {
                         val fieldsByKey = LinkedHashMap<Any?, Any?>()
                         for (item in collectedFields) {
                             val fieldItem = item
-                            val field = fieldItem as RootField
+                            val field = fieldItem as CompiledField
                             var responseName = field.alias
                             if (responseName == null) {
                                 responseName = field.name
@@ -232,11 +233,11 @@ class DispatchLambda : Lambda<Any?>, Function0 {
                         val mergedFields = ArrayList<Any?>(groupCount)
                         val groupIterator = groups.iterator()
                         while (groupIterator.hasNext()) {
-                            val group = groupIterator.next() as List<RootField>
-                            val firstField = CollectionUtils.first(group) as RootField
+                            val group = groupIterator.next() as List<CompiledField>
+                            val firstField = CollectionUtils.first(group) as CompiledField
                             val name = firstField.name
                             val type = firstField.type
-                            val groupFields = group as Iterable<RootField>
+                            val groupFields = group as Iterable<CompiledField>
                             val selections = ArrayList<Any?>()
                             val fieldIterator = groupFields.iterator()
                             while (fieldIterator.hasNext()) {
@@ -246,7 +247,7 @@ class DispatchLambda : Lambda<Any?>, Function0 {
                             val alias = firstField.alias
                             val arguments = firstField.arguments
                             val condition = firstField.condition
-                            mergedFields.add(RootField(name, type, alias, arguments, condition, selections))
+                            mergedFields.add(CompiledField.Builder(name, type).alias(alias).condition(condition).arguments(arguments).selections(selections as List<CompiledSelection>).build())
                         }
                         val values = ArrayList<Any?>()
                         val mergedIterator = mergedFields.iterator()
@@ -257,7 +258,7 @@ class DispatchLambda : Lambda<Any?>, Function0 {
                             if (!hasNext) {
                                 break
                             }
-                            val field = mergedIterator.next() as RootField
+                            val field = mergedIterator.next() as CompiledField
                             val fieldVariables = reader.variables as ConfigHolder
                             var value: Pair2<*, *>?
                             if (SplitMatcher.shouldSkip(field, fieldVariables.valueMap as Map<*, *>)) {

@@ -1,7 +1,7 @@
 package app.mapping;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import declarations.ClassDeclaration;
 

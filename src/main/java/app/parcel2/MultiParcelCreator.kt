@@ -73,8 +73,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import java.io.Serializable
 import java.util.Date
-import pairs.Pair2
-
 /**
  * One creator serves many unrelated types, and kind picks which one is read and which array type
  * newArray builds. Any kind outside 0 to 28, negative ones included, is treated as HomeState, so a
@@ -561,7 +559,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                     // Mode keys are enum names, so a repeated name replaces the earlier value.
                     modeMap.put(EmployeeScheduleMode.valueOf(parcel.readString()!!), parcel.readSerializable())
                 }
-                val firstPair = parcel.readSerializable() as Pair2?
+                val firstPair = parcel.readSerializable() as Pair?
                 val employeeSetCount = parcel.readInt()
                 // Entries that are equal are collapsed by the set, so its size can end up below
                 // the count that was read.
@@ -576,7 +574,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 val thirdFlag = parcel.readInt() != 0
                 val text = parcel.readString()
                 val number = parcel.readInt()
-                val secondPair = parcel.readSerializable() as Pair2?
+                val secondPair = parcel.readSerializable() as Pair?
                 val inviteSource = InviteSource.valueOf(parcel.readString()!!)
                 val stateError = parcel.takeIf { it.readInt() != 0 }?.let { StateError.CREATOR.createFromParcel(it) }
                 ScheduledInviteState(

@@ -61,7 +61,7 @@ import filestorage.Storage
 import fqnames.ClassId
 import fqnames.Name
 import graphql.ExecutionContext
-import graphql.Operation
+import com.apollographql.apollo3.api.Operation
 import graphql.ResponseBuilder
 import helpers.NameResolverUtil
 import helpers.SdkLogger

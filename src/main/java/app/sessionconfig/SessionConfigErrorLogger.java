@@ -2,14 +2,14 @@ package app.sessionconfig;
 
 import android.util.Log;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.FailureWrapper;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import coroutines.SuspendArityLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 

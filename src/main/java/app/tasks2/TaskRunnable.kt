@@ -42,7 +42,6 @@ import app.mapview.PanUpdate
 import app.mapview.ScreenPoint
 import app.onboarding.OnboardingPresenter
 import app.onboardingview.OnboardingPagerHolder
-import app.pairs.Pair2
 import app.registration.RegistrationScope
 import app.reporting.ActivityTracker
 import app.rx.CompletionObserver
@@ -890,7 +889,7 @@ class TaskRunnable : Runnable {
                         // handler thread gets a flush task at most once. An id of -1 is skipped
                         // here and considered again on a later pass.
                         if (threadId != -1 && !(target as LinkedHashSet<Int>).contains(threadId)) {
-                            Pair2(threadId, thread)
+                            Pair(threadId, thread)
                         } else {
                             null
                         }

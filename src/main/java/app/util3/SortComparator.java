@@ -14,7 +14,7 @@ import com.mireno.data.legacy.models.Reservation;
 
 import app.collections.CollectionUtils;
 
-import app.tuples.Pair2;
+import kotlin.Pair;
 
 import app.shared.CloseEvent;
 import app.shared.Carrier;
@@ -39,18 +39,18 @@ public final class SortComparator implements Comparator {
             // ones.
             case 0 -> Double.compare(((File) o1).lastModified(), ((File) o2).lastModified());
             case 1 -> {
-                File secondFile = (File) ((Pair2) o2).second;
+                File secondFile = (File) ((Pair) o2).getSecond();
                 // Long.parseLong needs the name left after stripSuffix to be numeric, otherwise it
                 // throws NumberFormatException.
                 Long secondSessionId = secondFile != null && secondFile.getName() != null ? Long.parseLong(StringUtils.stripSuffix(secondFile.getName(), "-sst")) : null;
-                File firstFile = (File) ((Pair2) o1).second;
+                File firstFile = (File) ((Pair) o1).getSecond();
                 Long firstSessionId = firstFile != null && firstFile.getName() != null ? Long.parseLong(StringUtils.stripSuffix(firstFile.getName(), "-sst")) : null;
                 // Second and first are passed in swapped order, reversing the sort compared with
                 // the other cases.
                 yield CompareUtils.compareValues(secondSessionId, firstSessionId);
             }
             // Pairs are ranked by the first element of each pair's first iterable.
-            case 2 -> CompareUtils.compareValues((Integer) CollectionUtils.first((Iterable) ((Pair2) o1).first), (Integer) CollectionUtils.first((Iterable) ((Pair2) o2).first));
+            case 2 -> CompareUtils.compareValues((Integer) CollectionUtils.first((Iterable) ((Pair) o1).getFirst()), (Integer) CollectionUtils.first((Iterable) ((Pair) o2).getFirst()));
             case 3 -> CompareUtils.compareValues(((MapFeatureLayer) o1).getScale(), ((MapFeatureLayer) o2).getScale());
             case 4 -> CompareUtils.compareValues(((MapFeatureLayer) o1).getScale(), ((MapFeatureLayer) o2).getScale());
             case 5 -> CompareUtils.compareValues(((Method) o1).getName(), ((Method) o2).getName());

@@ -9,7 +9,7 @@ import app.core5.IbgLogger;
 import androidx.camera.video.internal.encoder.EncoderImpl;
 
 import app.runtime.ClearSearchIntent;
-import app.runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Runnable shared by two unrelated jobs; kind picks the job, and target must be of the matching

@@ -3,12 +3,12 @@ package app.map.filter;
 import Hj.CoroutineLauncher;
 import Hj.CoroutineScope;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.FailureWrapper;
 
 import androidx.lifecycle.ViewModelKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel;
 import com.mireno.data.core.models.Interval;
@@ -16,7 +16,7 @@ import com.mireno.data.legacy.models.Employee;
 
 import coroutines.SuspendArityLambda;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 

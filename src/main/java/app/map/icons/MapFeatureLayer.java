@@ -7,7 +7,7 @@ import com.mireno.data.legacy.models.maps.MapFeature;
 
 import java.util.HashSet;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * A map feature that can draw itself, give its label and answer hit tests at a given scale.
@@ -27,7 +27,7 @@ public abstract class MapFeatureLayer {
 
     public abstract MapFeature getFeature();
 
-    public abstract Pair2 getGeometry();
+    public abstract Pair getGeometry();
 
     public abstract int getPriority();
 
