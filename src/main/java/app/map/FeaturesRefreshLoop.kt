@@ -1,7 +1,6 @@
 package app.map
 
-import B.a_2
-import D.W_2
+import com.apollographql.apollo3.api.Optional
 import J.p_2
 import Kj.U_2
 import api.repository.MapFeaturesResponseHandler
@@ -83,13 +82,13 @@ internal suspend fun CoroutineScope.refreshFeatures(
         val query = MapFeaturesQuery(
             locationId = locationId,
             floorId = floorId,
-            polygonIntersect = W_2.a,
+            polygonIntersect = Optional.Absent,
             filterPriorities = availableFeatures,
             rangeStartsAt = start,
             rangeEndsAt = dateEnd,
             emptyRoomFilter = RoomCalendarEventsFilterInput(start, eventsWindowEnd, 3),
         )
-        val call = a_2(areaMapRepository.apolloClient, query)
+        val call = areaMapRepository.apolloClient.query(query)
         p_2.b(call, 5)
         val handler = MapFeaturesResponseHandler(locationId, areaMapRepository, null)
         areaMapRepository.queryFlow(call).collect(

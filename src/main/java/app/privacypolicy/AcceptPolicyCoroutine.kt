@@ -1,6 +1,5 @@
 package app.privacypolicy
 
-import B.a_2
 import app.core4.LiveDataUtils
 import app.graphql.AcceptPrivacyPolicyMutation
 import app.models.convert.ErrorStateFactory
@@ -10,7 +9,7 @@ import com.mireno.services.core.responses.EnvoyResponse
 
 internal suspend fun PrivacyPolicyViewModel.acceptPolicy() {
     val response = repository.execute(
-        a_2(repository.client, AcceptPrivacyPolicyMutation()),
+        repository.client.mutation(AcceptPrivacyPolicyMutation()),
         enforceRefetch = true
     )
     when (response) {

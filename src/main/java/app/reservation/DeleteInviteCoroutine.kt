@@ -1,6 +1,5 @@
 package app.reservation
 
-import B.a_2
 import app.core4.endOfDay
 import app.core4.requireValue
 import app.core4.startOfDay
@@ -34,11 +33,11 @@ internal suspend fun ReservationComponentViewModel.deleteInviteCoroutine(
         // reservation's ID is sent along with the same Google event ID.
         null -> {
             val mutation = DeleteInviteMutation(googleEventId)
-            networkRepository.execute(a_2(networkRepository.apolloClient, mutation), true)
+            networkRepository.execute(networkRepository.apolloClient.mutation(mutation), true)
         }
         else -> {
             val mutation = DeleteInviteReservationMutation(googleEventId, reservationId)
-            networkRepository.execute(a_2(networkRepository.apolloClient, mutation), true)
+            networkRepository.execute(networkRepository.apolloClient.mutation(mutation), true)
         }
     }
 

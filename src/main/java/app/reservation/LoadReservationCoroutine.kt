@@ -1,6 +1,5 @@
 package app.reservation
 
-import B.a_2
 import app.card.StateError
 import app.core4.canShowError
 import app.core4.requireValue
@@ -24,7 +23,7 @@ internal suspend fun ReservationComponentViewModel.loadReservationCoroutine(
     scheduleDate: ScheduleDate,
     interval: Interval
 ) {
-    when (val response = networkRepository.execute(a_2(networkRepository.apolloClient, RegisterAndCheckInMutation(registerAndCheckInInput)), true)) {
+    when (val response = networkRepository.execute(networkRepository.apolloClient.mutation(RegisterAndCheckInMutation(registerAndCheckInInput)), true)) {
         is EnvoyResponse.Success -> {
             val registerAndCheckIn = response.requiredResponse.registerAndCheckIn
             // Only the first simplified sign-in entry is read; any others are ignored.

@@ -1,9 +1,8 @@
 package app.room
 
-import B.a_2
-import B.b_2
-import D.W_2
-import D.X_2
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
 import J.p_2
 import android.content.Context
 import app.card.AvailableRoom
@@ -32,13 +31,13 @@ class LoadRoomsContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         val service = model.graphQlService
         val officeId = model.officeRepository.selectedOfficeId()
-        // With no selected office the query gets W_2.a instead of an X_2 holding the id.
-        val office = if (officeId == null) W_2.a else X_2(officeId)
+        // With no selected office the query gets Optional.Absent instead of an Optional.Present holding the id.
+        val office = if (officeId == null) Optional.Absent else Optional.Present(officeId)
         val query = AvailableRoomsQuery(roomIds, office)
-        val client = service.apolloClient as b_2
-        val call = a_2(client, query)
+        val client = service.apolloClient as ApolloClient
+        val call = client.query(query)
         p_2.b(call, 4)
-        val response = service.execute(p_2.a(call) as a_2, true)
+        val response = service.execute(p_2.a(call) as ApolloCall<*>, true)
         if (response is EnvoyResponse.Success) {
             val entries = (response.requiredResponse as AvailableRoomsData).rooms
             val fragments = entries.map { it.room }

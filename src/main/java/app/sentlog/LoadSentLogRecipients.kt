@@ -1,9 +1,7 @@
 package app.sentlog
 
-import B.a_2
-import B.b_2
-import D.W_2
-import D.X_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
 import J.p_2
 import app.card.DeliveryStatus
 import app.card.StateError
@@ -52,16 +50,16 @@ internal suspend fun SentLogViewModel.loadSentLogRecipients(
     // Nullable filters are sent as absent query variables
     val queryRecipientsRequest = AnnouncementRecipientsQuery(
         announcementId = id,
-        parameterQuery = X_2(searchQuery),
-        minChannelStatus = if (channelStatusType == null) W_2 else X_2(channelStatusType),
-        recipientType = if (recipientType == null) W_2 else X_2(recipientType),
-        markedAsSafe = if (safetyStatus == null) W_2 else X_2(safetyStatus),
-        page = X_2(page),
-        pageSize = X_2(25)
+        parameterQuery = Optional.Present(searchQuery),
+        minChannelStatus = if (channelStatusType == null) Optional.Absent else Optional.Present(channelStatusType),
+        recipientType = if (recipientType == null) Optional.Absent else Optional.Present(recipientType),
+        markedAsSafe = if (safetyStatus == null) Optional.Absent else Optional.Present(safetyStatus),
+        page = Optional.Present(page),
+        pageSize = Optional.Present(25)
     )
 
     // API request to retrieve announcement recipients
-    val call = a_2(sessionConfig.apolloClient as b_2, queryRecipientsRequest)
+    val call = (sessionConfig.apolloClient as ApolloClient).query(queryRecipientsRequest)
     p_2.b(call, 3)
     val response = sessionConfig.execute(call, true)
     when (response) {

@@ -1,6 +1,5 @@
 package app.zenbetro
 
-import B.a_2
 import J.p_2
 import app.card.DeliveryCarrier
 import app.card.StateError
@@ -26,7 +25,7 @@ class LoadCarriersCoroutine(val viewModel: ZenbeTroViewModel) {
         ))
 
         val repository = viewModel.networkRepository
-        val call = a_2(repository.client, CarriersQuery())
+        val call = repository.client.query(CarriersQuery())
         p_2.b(call, 1)
 
         // Only Success writes carriers and CARRIERS_LOADED; the two error branches leave status to

@@ -1,7 +1,6 @@
 package app.maps.roomsheet
 
-import D.W_2
-import D.X_2
+import com.apollographql.apollo3.api.Optional
 import androidx.lifecycle.viewModelScope
 import app.account.SessionManager2
 import app.analytics.AnalyticsTracker2
@@ -31,6 +30,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import com.apollographql.apollo3.ApolloClient
 
 /**
  * Routes values from a flow by kind. Kind 0 treats each value as a sheet event, and any other kind
@@ -84,7 +84,7 @@ class SheetEventCollector(
                     val state2 = requireValue(viewModel.stateLiveData())
                     val roomId = state2.requireRoom().id
                     val checkInInput = CheckInInput(
-                        roomId = if (roomId == null) W_2.a else X_2(roomId),
+                        roomId = if (roomId == null) Optional.Absent else Optional.Present(roomId),
                         calendarEventId = calendarEventId,
                     )
 
@@ -92,10 +92,7 @@ class SheetEventCollector(
                     // Whatever the outcome, the UI leaves the checking-in status through one of
                     // these three branches.
                     when (val result = repo.execute(
-                        B.a_2(
-                            repo.client as B.b_2,
-                            CheckInCalendarEventMutation(checkInInput),
-                        ),
+                        (repo.client as ApolloClient).mutation(CheckInCalendarEventMutation(checkInInput)),
                         true
                     )) {
                         is EnvoyResponse.Success -> {
@@ -143,16 +140,13 @@ class SheetEventCollector(
                     val state2 = requireValue(viewModel.stateLiveData())
                     val roomId = state2.requireRoom().id
                     val checkOutInput = CheckOutInput(
-                        roomId = if (roomId == null) W_2.a else X_2(roomId),
+                        roomId = if (roomId == null) Optional.Absent else Optional.Present(roomId),
                         calendarEventId = calendarEventId,
                     )
 
                     val repo = viewModel.templateRepository
                     when (val result = repo.execute(
-                        B.a_2(
-                            repo.client as B.b_2,
-                            CheckOutCalendarEventMutation(checkOutInput),
-                        ),
+                        (repo.client as ApolloClient).mutation(CheckOutCalendarEventMutation(checkOutInput)),
                         true
                     )) {
                         is EnvoyResponse.Success -> {
@@ -198,16 +192,13 @@ class SheetEventCollector(
                     val state2 = requireValue(viewModel.stateLiveData())
                     val roomId = state2.requireRoom().id
                     val checkOutInput = CheckOutInput(
-                        roomId = if (roomId == null) W_2.a else X_2(roomId),
+                        roomId = if (roomId == null) Optional.Absent else Optional.Present(roomId),
                         calendarEventId = calendarEventId,
                     )
 
                     val repo = viewModel.templateRepository
                     when (val result = repo.execute(
-                        B.a_2(
-                            repo.client as B.b_2,
-                            CheckOutCalendarEventMutation(checkOutInput),
-                        ),
+                        (repo.client as ApolloClient).mutation(CheckOutCalendarEventMutation(checkOutInput)),
                         true
                     )) {
                         is EnvoyResponse.Success -> {
@@ -256,15 +247,12 @@ class SheetEventCollector(
 
                     val repo = viewModel.templateRepository
                     when (val result = repo.execute(
-                        B.a_2(
-                            repo.client as B.b_2,
-                            ExtendCalendarEventMutation(
+                        (repo.client as ApolloClient).mutation(ExtendCalendarEventMutation(
                                 input = ExtendEventInput(
                                     calendarEventId = calendarEventId,
                                     minutesToAddToEndTime = 15L,
                                 )
-                            ),
-                        ),
+                            )),
                         true
                     )) {
                         is EnvoyResponse.Success -> {
@@ -348,16 +336,14 @@ class SheetEventCollector(
                     val state3 = requireValue(viewModel.stateLiveData())
                     val roomId = state3.requireRoom().id
                     val repo = viewModel.templateRepository
-                    val requestWrapper = B.a_2(
-                        repo.client as B.b_2,
-                        CreateCalendarEventMutation(
+                    val requestWrapper = (repo.client as ApolloClient).mutation(CreateCalendarEventMutation(
                             input = CalendarEventInput(
                                 endDate = interval.endDate,
                                 roomId = roomId,
                                 startDate = interval.start,
-                                summary = X_2(bookingTitle),
+                                summary = Optional.Present(bookingTitle),
                                 timeZone = TimeZone.getDefault().id,
-                                userIds = X_2(singletonList),
+                                userIds = Optional.Present(singletonList),
                             ),
                             roomsFilterInput = RoomCalendarEventsFilterInput(
                                 fromDate = interval.start,
@@ -368,8 +354,7 @@ class SheetEventCollector(
                                 }.time,
                                 showBusy = 3,
                             ),
-                        ),
-                    )
+                        ))
 
                     // Only a successful response leads to the "Room Booked" and "book_room"
                     // events. Error and network failures post a state and track nothing more.

@@ -1,6 +1,6 @@
 package app.remote.apollo
 
-import B.b_2
+import com.apollographql.apollo3.ApolloClient
 import J.p_2
 import app.graphql.CalendarStatesForDatesQuery
 import app.report.BaseViewModel
@@ -9,7 +9,7 @@ import com.mireno.services.apis.VirtualFrontDeskApi
 
 class TemplateRepository : BaseViewModel {
     /**
-     * This holds a VirtualFrontDeskApi or a b_2, depending on which constructor ran.
+     * This holds a VirtualFrontDeskApi or an ApolloClient, depending on which constructor ran.
      */
     val client: Any
 
@@ -23,7 +23,7 @@ class TemplateRepository : BaseViewModel {
     /**
      * variant is not read.
      */
-    constructor(apolloClient: b_2, lifeCycleState: LifeCycleState, userManagerProvider: pg.a_2, variant: Int) : super(
+    constructor(apolloClient: ApolloClient, lifeCycleState: LifeCycleState, userManagerProvider: pg.a_2, variant: Int) : super(
         lifeCycleState,
         userManagerProvider
     ) {
@@ -43,7 +43,7 @@ class TemplateRepository : BaseViewModel {
             locationId
         )
         // This cast throws when the repository was built with the VirtualFrontDeskApi constructor.
-        val requestWrapper =  B.a_2(client as b_2, query)
+        val requestWrapper =  (client as ApolloClient).query(query)
 
         // The wrapper gets 4 in the foreground and 5 otherwise, before executeRequest runs it.
         p_2.b(

@@ -1,7 +1,6 @@
 package app.ui.events
 
-import D.W_2
-import D.X_2
+import com.apollographql.apollo3.api.Optional
 import app.account.SessionManager2
 import analytics.logElementState
 import analytics.logEvent
@@ -324,11 +323,11 @@ class EmergencyNotificationIntentCollector(
                     actions = actions,
                     recipients = recipients,
                     channels = channels,
-                    idempotencyKey = if (idempotencyKey == null) W_2 else X_2(idempotencyKey),
+                    idempotencyKey = if (idempotencyKey == null) Optional.Absent else Optional.Present(idempotencyKey),
                     message = emergencyMessage,
-                    screenTakeover = X_2(viewModel.stateLiveData.requireValue().screenTakeOverSelected),
-                    title = X_2(title),
-                    type = X_2(AnnouncementType.EMERGENCY)
+                    screenTakeover = Optional.Present(viewModel.stateLiveData.requireValue().screenTakeOverSelected),
+                    title = Optional.Present(title),
+                    type = Optional.Present(AnnouncementType.EMERGENCY)
                 )
                 viewModel.sendAnnouncement(announcementInput)
             }

@@ -1,8 +1,6 @@
 package app.report2
 
-import B.a_2
-import D.W_2
-import D.X_2
+import com.apollographql.apollo3.api.Optional
 import app.card.StateError
 import app.core.PhotoUtils
 import app.core4.requireValue
@@ -85,15 +83,15 @@ class SubmitTicketJob(private val viewModel: ReportIssueViewModel) : suspend (Co
         // An empty location string is treated like null, so no location description is sent.
         val locationDescription = ticketState.location?.let { if (it.isEmpty()) null else TicketLocationDescriptionInput(it) }
         val mutation = AddTicketMutation(
-            assetKeys = X_2(fileKeys),
+            assetKeys = Optional.Present(fileKeys),
             category = category.id,
             description = ticketState.description,
             officeLocationId = locationId,
-            ticketLocationDescription = if (locationDescription == null) W_2 else X_2(locationDescription),
+            ticketLocationDescription = if (locationDescription == null) Optional.Absent else Optional.Present(locationDescription),
             requestType = ticketState.requestType,
             urgency = ticketState.priority
         )
-        when (val response = viewModel.networkRepository.execute(a_2(viewModel.networkRepository.client, mutation), true)) {
+        when (val response = viewModel.networkRepository.execute(viewModel.networkRepository.client.mutation(mutation), true)) {
             is EnvoyResponse.Success -> {
                 val ticketId = response.requiredResponse.addTicket.id
                 // Uses the ticketState values read before the call, not any state posted while the
