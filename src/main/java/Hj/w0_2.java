@@ -1,7 +1,7 @@
 package Hj;
 
 import U5.D6_2;
-import U5.V5_2;
+import kotlin.ResultKt;
 
 public final class w0_2 extends D0_2
 {
@@ -25,7 +25,7 @@ public final class w0_2 extends D0_2
 		{
 			// Completes this object with the failure before the exception still propagates to the
 			// caller.
-			resumeWith(V5_2.a(throwable));
+			resumeWith(ResultKt.createFailure(throwable));
 			throw throwable;
 		}
 	}

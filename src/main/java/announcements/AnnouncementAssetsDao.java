@@ -2,9 +2,9 @@ package announcements;
 
 import android.content.ContentValues;
 
-import di.C_2;
-import di.D_2;
-import di.u_2;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,9 +42,9 @@ public abstract class AnnouncementAssetsDao {
     public static final List immutableList(List list) {
         int size = list.size();
         if (size != 0) {
-            return size != 1 ? Collections.unmodifiableList(new ArrayList((Collection) list)) : Collections.singletonList(u_2.S(list));
+            return size != 1 ? Collections.unmodifiableList(new ArrayList((Collection) list)) : Collections.singletonList(CollectionsKt.first(list));
         }
-        return C_2.s;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -52,6 +52,6 @@ public abstract class AnnouncementAssetsDao {
      */
     public static final Map immutableMap(Map map) {
         int size = map.size();
-        return size != 0 ? size != 1 ? Collections.unmodifiableMap(new LinkedHashMap(map)) : Collections.singletonMap(((Map.Entry) u_2.R((Iterable) map.entrySet())).getKey(), ((Map.Entry) u_2.R((Iterable) map.entrySet())).getValue()) : D_2.s;
+        return size != 0 ? size != 1 ? Collections.unmodifiableMap(new LinkedHashMap(map)) : Collections.singletonMap(((Map.Entry) CollectionsKt.first((Iterable) map.entrySet())).getKey(), ((Map.Entry) CollectionsKt.first((Iterable) map.entrySet())).getValue()) : MapsKt.emptyMap();
     }
 }

@@ -4,7 +4,7 @@ import D.F;
 import D.G;
 import D.V_2;
 
-import U5.V5_2;
+import kotlin.ResultKt;
 
 import app.analytics2.AnalyticsTracker;
 import app.core4.ErrorStatusMapper;
@@ -12,8 +12,8 @@ import app.logging.ErrorLogger;
 import app.text.StringUtils;
 import app.util2.ErrorLoggerDefaults;
 
-import ci.j;
-import ci.z_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import di.J_2;
 import di.w_2;
@@ -51,7 +51,7 @@ public final class GraphqlErrorLogger extends ii.i implements n_2 {
         // Each call builds a fresh copy holding the response in p$0, runs the body to completion
         // and returns Unit.
         GraphqlErrorLogger logger = (GraphqlErrorLogger) create((D.f) response, (gi.d) completion);
-        z_2 unit = z_2.a;
+        Unit unit = Unit.INSTANCE;
         logger.invokeSuspend(unit);
         return unit;
     }
@@ -59,7 +59,7 @@ public final class GraphqlErrorLogger extends ii.i implements n_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         hi.a_2 suspended = hi.a_2.COROUTINE_SUSPENDED;
-        V5_2.b(result);
+        ResultKt.throwOnFailure(result);
         Object errors = ((D.f) this.p$0).d;
         // A null error list logs nothing; otherwise one event is sent per error.
         if (errors != null) {
@@ -84,29 +84,29 @@ public final class GraphqlErrorLogger extends ii.i implements n_2 {
                     locationList = new ArrayList<>(w_2.p(iterable, 10));
                     Iterator iterator = iterable.iterator();
                     while (iterator.hasNext()) {
-                        j[] coordinates = new j[2];
+                        Pair[] coordinates = new Pair[2];
                         F location = (F) iterator.next();
                         int line = location.a;
                         Integer lineValue = new Integer(line);
-                        coordinates[0] = new j("line", lineValue);
+                        coordinates[0] = new Pair("line", lineValue);
                         Integer columnValue = new Integer(location.b);
-                        coordinates[1] = new j("column", columnValue);
+                        coordinates[1] = new Pair("column", columnValue);
                         locationList.add(J_2.f(coordinates));
                     }
                 }
                 // The tracker is used as an ErrorLogger here, and the cast fails if it is not one.
                 ErrorLogger errorLogger = (ErrorLogger) analyticsTracker;
                 // All eight keys are always passed, including those whose value is null.
-                j[] properties = new j[8];
+                Pair[] properties = new Pair[8];
                 String message = error.a;
-                properties[0] = new j("gql_error_message", message);
-                properties[1] = new j("gql_error_status", status);
-                properties[2] = new j("gql_error_code", errorCode);
-                properties[3] = new j("gql_operation", operationName);
-                properties[4] = new j("gql_locations", locationList);
-                properties[5] = new j("gql_path", error.c);
-                j nonStandardFields = new j("gql_non_standard_fields", error.e);
-                j extensionsPair = new j("gql_extensions", extensions);
+                properties[0] = new Pair("gql_error_message", message);
+                properties[1] = new Pair("gql_error_status", status);
+                properties[2] = new Pair("gql_error_code", errorCode);
+                properties[3] = new Pair("gql_operation", operationName);
+                properties[4] = new Pair("gql_locations", locationList);
+                properties[5] = new Pair("gql_path", error.c);
+                Pair nonStandardFields = new Pair("gql_non_standard_fields", error.e);
+                Pair extensionsPair = new Pair("gql_extensions", extensions);
                 properties[6] = nonStandardFields;
                 properties[7] = extensionsPair;
                 // The throwable message reads e.g. "operation: GetSchedule -> errorMessage: Not
@@ -115,6 +115,6 @@ public final class GraphqlErrorLogger extends ii.i implements n_2 {
                         new Throwable(StringUtils.concat("operation: ", operationName, " -> errorMessage: ", message)), 2);
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

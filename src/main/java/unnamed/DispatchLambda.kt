@@ -18,7 +18,6 @@ import app.core.DispatchingLambda
 import app.core.SessionCallback
 import channel.ChannelStatus
 import ci.Pair2
-import ci.z_2
 import clock.CacheClock
 import com.apollographql.apollo3.exception.CacheMissException
 import com.mireno.app.ui.models.CalendarDate
@@ -27,7 +26,6 @@ import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
 import com.mireno.app.ui.views.ItemLineTextView
 import decoding.ElementDecoder
 import descriptors.ElementDescriptor
-import di.C_2
 import di.CollectionMutator
 import di.CollectionUtils
 import di.CollectionUtils2
@@ -90,7 +88,7 @@ class DispatchLambda : Lambda<Any?>, Function0 {
 
     override fun invoke(): Any? {
         val minCapacity = 16
-        val unit = z_2.a
+        val unit = Unit
         val primaryValue = primary
         val quaternaryValue = quaternary
         val secondaryValue = secondary
@@ -150,7 +148,7 @@ class DispatchLambda : Lambda<Any?>, Function0 {
                 reader.data = LinkedHashMap<Any?, Any?>()
                 reader.pendingReferences = ArrayList<Any?>()
                 val pending = reader.pendingReferences as ArrayList<Any?>
-                val emptyPath = C_2.s
+                val emptyPath = emptyList<Any?>()
                 // Starts the walk from the root record at the empty path. Each pass of the loop
                 // below loads every pending key in a single loadRecords call.
                 pending.add(CacheRecord(rootKey, rootTypename, emptyPath, rootSelections))

@@ -3,8 +3,6 @@ package unnamed
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
-import ci.z_2
-
 import com.mireno.app.ui.models.CalendarDate
 import com.mireno.app.ui.models.ScheduleDate
 
@@ -26,6 +24,6 @@ class ScheduleDateComposable(
         // Compose convention for re-invoking a restarted group.
         val updatedFlags = updateChangedFlags(changedFlags or 1)
         AttendanceDayViewKt.attendanceDayView(date, scheduleDate, selected, content, index, composer, updatedFlags, flags)
-        return z_2.a
+        return Unit
     }
 }

@@ -1,8 +1,8 @@
 package app.mapsearch;
 
-import Hj.v0_2;
+import kotlinx.coroutines.Job;
 
-import U5.V5_2;
+import kotlin.ResultKt;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -36,9 +36,9 @@ public final class MapSearchJobRelaunch extends ii.i
     @Override
     public final Object invokeSuspend(Object result) {
         hi.a_2 suspended = hi.a_2.COROUTINE_SUSPENDED;
-        V5_2.b(result);
+        ResultKt.throwOnFailure(result);
         MapSearchViewModel mapSearchModel = this.mapSearchModel;
-        v0_2 job = mapSearchModel.searchJob;
+        Job job = mapSearchModel.searchJob;
         if (job != null) {
             // The old job is cancelled before the new one is stored, so quick successive runs
             // replace each other instead of piling up.

@@ -1,8 +1,8 @@
 package app.mapsearch;
 
-import Hj.v0_2;
+import kotlinx.coroutines.Job;
 
-import U5.V5_2;
+import kotlin.ResultKt;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -40,9 +40,9 @@ public final class MapSearchLaunchRelaunch extends ii.i
     @Override
     public final Object invokeSuspend(Object result) {
         hi.a_2 suspended = hi.a_2.COROUTINE_SUSPENDED;
-        V5_2.b(result);
+        ResultKt.throwOnFailure(result);
         MapSearchViewModel mapSearchModel = this.mapSearchModel;
-        v0_2 job = mapSearchModel.suggestionJob;
+        Job job = mapSearchModel.suggestionJob;
         if (job != null) {
             // The previous job is cancelled first, so rapid successive runs restart the delay
             // instead of overlapping.

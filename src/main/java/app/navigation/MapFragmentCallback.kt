@@ -50,7 +50,6 @@ import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Floor
 import com.mireno.data.legacy.models.Reservation
 import com.mireno.data.legacy.models.maps.MapFeature
-import di.u_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -72,7 +71,7 @@ class MapFragmentCallback(val fragment: MapFragment, val type: Int) : Lambda<Uni
                 // or inserting constants in the state enums silently reroutes events.
                 when (state.type.ordinal) {
                     2, 9, 12, 13, 14, 16 -> {
-                        fragment.mapFilterViewModel.dispatch(MapFilterSelectionIntent(u_2.S(filters)))
+                        fragment.mapFilterViewModel.dispatch(MapFilterSelectionIntent(filters.first()))
                     }
                     10 -> fragment.mapFilterViewModel.dispatch(UpdateMapFiltersIntent(filters))
                     11 -> {
@@ -255,7 +254,7 @@ class MapFragmentCallback(val fragment: MapFragment, val type: Int) : Lambda<Uni
                         // Keep the filtered floor, else take the first one
                         fragment.mapFilterViewModel.dispatch(
                             ChangeFloorIntent(
-                                MapFragmentHelpers.filterState(fragment).floor ?: u_2.U(state.floors)
+                                MapFragmentHelpers.filterState(fragment).floor ?: state.floors.firstOrNull()
                             )
                         )
                     }

@@ -3,15 +3,14 @@ package app.profile
 import app.core4.requireValue
 import com.mireno.app.ui.screens.profile.ProfileViewModel
 import com.mireno.services.core.responses.EnvoyResponse
-import di.v_2
 import timber.log.Timber
 
 internal suspend fun updateAutoSignInPreference(viewModel: ProfileViewModel) {
     // Switches off both the "continue_showing" and the "enabled" setting of the auto sign-in notification.
     val autoSignInUpdateResponse = viewModel.networkRepository.fetchByIds(
-            v_2.i("autoSignIn", "autoSignIn"),
-            v_2.i("continue_showing", "enabled"),
-            v_2.i(false, false)
+            listOf("autoSignIn", "autoSignIn"),
+            listOf("continue_showing", "enabled"),
+            listOf(false, false)
     )
 
     // Only success touches preferences, the user or the screen state; both failure cases just log

@@ -1,6 +1,6 @@
 package app.room;
 
-import U5.V5_2;
+import kotlin.ResultKt;
 
 import com.mireno.app.ui.screens.room.RoomViewModel;
 
@@ -41,7 +41,7 @@ public final class RoomListCollector extends ii.i
     @Override
     public final Object invokeSuspend(Object result) {
         hi.a_2 suspended = hi.a_2.COROUTINE_SUSPENDED;
-        V5_2.b(result);
+        ResultKt.throwOnFailure(result);
         List rooms = (List) this.collectedRooms;
         RoomViewModel roomViewModel = this.roomViewModel;
         roomViewModel.loadRooms(rooms);

@@ -5,7 +5,6 @@ import app.card.AnnouncementTemplateCategory
 import com.mireno.app.ui.screens.notifications.activities.selecttemplate.SelectTemplateViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.core4.requireValue
-import di.u_2
 import app.graphql.AnnouncementTemplateNamesData
 import app.graphql.AnnouncementTemplateNamesForLocationByCategoryQuery
 import app.listeners.SortComparator
@@ -47,7 +46,7 @@ internal suspend fun SelectTemplateViewModel.loadCategories(locationId: String, 
             data.value = returnState.invoke(data.requireValue())
         }
         is EnvoyResponse.ErrorResponse -> {
-            Timber.e("Failed to load template names due to a server error: ${response.errorList?.let { u_2.U(it) }}")
+            Timber.e("Failed to load template names due to a server error: ${response.errorList?.let { it.firstOrNull() }}")
             SelectTemplateViewModel.trackPickerOpened(this, "MOBILE_EMNO_TEMPLATE_CATEGORIES_FETCH_FAILED")
             val data = templateStateLiveData
             // Only the type changes. The error field keeps whatever it held before.

@@ -1,7 +1,7 @@
 package app.signin
 
-import Hj.F
-import Hj.O
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -19,9 +19,9 @@ class StatusPageChecker(
     private val context: Context,
     private val apiConfig: ApiConfig
 ) {
-    private var scopeJob = F.e()
+    private var scopeJob = SupervisorJob()
     private var scope: CoroutineScope =
-        CoroutineScope(O.b + scopeJob)
+        CoroutineScope(Dispatchers.IO + scopeJob)
 
     /**
      * Broadcasts only after a successful response; network and server errors end the check without
@@ -77,8 +77,8 @@ class StatusPageChecker(
         // The scope is rebuilt whenever scopeJob is no longer active, so each call launches into a
         // live scope.
         if (!scopeJob.isActive) {
-            scopeJob = F.e()
-            scope = CoroutineScope(O.b + scopeJob)
+            scopeJob = SupervisorJob()
+            scope = CoroutineScope(Dispatchers.IO + scopeJob)
         }
         // Every call launches a separate check, so overlapping calls can each send a broadcast.
         scope.launch { checkStatus() }

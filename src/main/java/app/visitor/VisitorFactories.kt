@@ -1,17 +1,17 @@
 package app.visitor
 
-import T5.F4
+import kotlinx.coroutines.channels.Channel
 import androidx.lifecycle.MutableLiveData
 
 class VisitorFactories(val kind: Int) :
     Function0<Any> {
     /**
-     * Kind 0 builds live data holding a default VisitorState; every other kind goes to F4.a.
+     * Kind 0 builds live data holding a default VisitorState; every other kind builds an unlimited Channel.
      */
     override fun invoke(): Any =
         when (kind) {
             0 -> MutableLiveData(VisitorState())
-            else -> F4.a(Int.MAX_VALUE, 6, null)
+            else -> Channel<Any?>(Int.MAX_VALUE)
         }
 
     companion object {

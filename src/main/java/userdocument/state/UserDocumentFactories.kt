@@ -1,6 +1,6 @@
 package userdocument.state
 
-import T5.F4
+import kotlinx.coroutines.channels.Channel
 import androidx.lifecycle.MutableLiveData
 import kotlin.jvm.internal.Lambda
 
@@ -9,7 +9,7 @@ class UserDocumentFactories(val kind: Int) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         return when (kind) {
             0 -> {
-                F4.a(Int.MAX_VALUE, 6, null)
+                Channel<Any?>(Int.MAX_VALUE)
             }
             else -> MutableLiveData(UserDocumentState())
         }

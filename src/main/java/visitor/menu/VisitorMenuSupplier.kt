@@ -1,6 +1,6 @@
 package visitor.menu
 
-import T5.F4
+import kotlinx.coroutines.channels.Channel
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.channels.Channel
 
@@ -13,5 +13,5 @@ val liveDataSupplier: () -> MutableLiveData<VisitorMenuState> = {
 
 // Event channel with a capacity of Int.MAX_VALUE
 val channelSupplier: () -> Channel<VisitorMenuEvent> = {
-    F4.a(Int.MAX_VALUE, 6, null)
+    Channel<Any?>(Int.MAX_VALUE)
 }

@@ -1,7 +1,7 @@
 package app.map.filter;
 
 import Hj.CoroutineLauncher;
-import Hj.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.FailureWrapper;

@@ -1,6 +1,6 @@
 package app.schedule.invite;
 
-import U5.V5_2;
+import kotlin.ResultKt;
 
 /**
  * A two-argument suspend body that forwards the submitted text as a search intent.
@@ -26,7 +26,7 @@ public final class TextSubmitCoroutine extends ii.i implements pi.n_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         hi.a_2 coroutineSuspended = hi.a_2.COROUTINE_SUSPENDED;
-        V5_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // String.valueOf turns a null input into "null" instead of throwing.
         this.screenHelper.inviteViewModel.processIntent(new SearchTextChangedIntent(String.valueOf((CharSequence) this.input)));
         return ci.z_2.a;

@@ -4,7 +4,7 @@ import app.listeners.ClickDispatcher;
 
 import app.views.ViewLookup;
 
-import U5.U5_2;
+import kotlin.LazyKt;
 
 import android.view.View;
 
@@ -22,9 +22,9 @@ public final class EmployeeViewHolder2 extends RecyclerView.ViewHolder {
     public EmployeeViewHolder2(EmployeeListPresenter presenter, View itemView) {
         super(itemView);
         // Each field gets its own lookup selector: 1, 2 and 3 for title, subtitle and action.
-        titleView = U5_2.b(new ViewLookup(itemView, 1));
-        subtitleView = U5_2.b(new ViewLookup(itemView, 2));
-        actionView = U5_2.b(new ViewLookup(itemView, 3));
+        titleView = LazyKt.lazy(new ViewLookup(itemView, 1));
+        subtitleView = LazyKt.lazy(new ViewLookup(itemView, 2));
+        actionView = LazyKt.lazy(new ViewLookup(itemView, 3));
         // Set once per holder in the constructor, so rebinding a row never adds another listener.
         itemView.setOnClickListener(new ClickDispatcher(presenter, 13));
     }
