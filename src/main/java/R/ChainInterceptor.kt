@@ -1,8 +1,8 @@
 package R
 
-import D.P_2
-import D.a0
-import Kj.h
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
+import kotlinx.coroutines.flow.Flow
 import app.dispatch.Dispatcher
 import app.net.body.BodyBuilder
 import app.parcel3.MultiRoleHandler
@@ -15,15 +15,15 @@ class ChainInterceptor(
     val dispatcher: Dispatcher
 ) : Interceptor {
     /**
-     * Ends the chain without proceeding. Only a0 or P_2 primaries are built; any other type throws
+     * Ends the chain without proceeding. Only Query or Mutation primaries are built; any other type throws
      * IllegalStateException.
      */
-    override fun intercept(request: MultiRoleHandler, chain: RequestChain): h<*>? {
+    override fun intercept(request: MultiRoleHandler, chain: RequestChain): Flow<*>? {
 
         val operation = request.primary
         val operationFlow = when (operation) {
-            is a0 -> viewModelSource.build(request)
-            is P_2 -> viewModelSource.build(request)
+            is Query<*> -> viewModelSource.build(request)
+            is Mutation<*> -> viewModelSource.build(request)
             else -> throw IllegalStateException("")
         }
 

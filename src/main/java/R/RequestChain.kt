@@ -1,6 +1,6 @@
 package R
 
-import Kj.h
+import kotlinx.coroutines.flow.Flow
 import android.util.Log
 import app.parcel3.MultiRoleHandler
 import java.util.Collections
@@ -29,7 +29,7 @@ class RequestChain(
      * Each step gets a new chain over the same list, one index further on; check throws
      * IllegalStateException once the end is reached.
      */
-    fun proceed(request: MultiRoleHandler): h<*>? {
+    fun proceed(request: MultiRoleHandler): Flow<*>? {
         val localItems = items
         val size = localItems.size
         val currentIndex = index

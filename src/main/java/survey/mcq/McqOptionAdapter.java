@@ -19,7 +19,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.instabug.survey.R_2;
+import com.instabug.survey.R;
 
 import Re.Question;
 
@@ -81,10 +81,10 @@ public abstract class McqOptionAdapter extends BaseAdapter {
         // read back.
         if (convertView == null) {
             holder = new OptionViewHolder();
-            v = inflater.inflate(R_2.layout.instabug_survey_mcq_item, null);
-            holder.container = v.findViewById(R_2.id.mcq_item);
-            holder.answerText = v.findViewById(R_2.id.survey_optional_answer_textview);
-            holder.selectorIcon = v.findViewById(R_2.id.selector_img);
+            v = inflater.inflate(R.layout.instabug_survey_mcq_item, null);
+            holder.container = v.findViewById(R.id.mcq_item);
+            holder.answerText = v.findViewById(R.id.survey_optional_answer_textview);
+            holder.selectorIcon = v.findViewById(R.id.selector_img);
             v.setTag(holder);
         } else {
             holder = (OptionViewHolder) v.getTag();
@@ -104,27 +104,27 @@ public abstract class McqOptionAdapter extends BaseAdapter {
             }
 
             if (holder.answerText != null) {
-                holder.answerText.setTextColor(ThemeUtils.resolveThemeAttribute(R_2.attr.instabug_survey_mcq_text_color_selected, activity));
+                holder.answerText.setTextColor(ThemeUtils.resolveThemeAttribute(R.attr.instabug_survey_mcq_text_color_selected, activity));
             }
 
             if (holder.selectorIcon != null) {
                 holder.selectorIcon.setColorFilter(DeviceUtils.getPrimaryColor());
-                holder.selectorIcon.setImageResource(R_2.drawable.ibg_survey_ic_mcq_selected);
+                holder.selectorIcon.setImageResource(R.drawable.ibg_survey_ic_mcq_selected);
             }
         } else {
             // Both branches reset background, text color and icon, because a reused row may still
             // carry the other state.
             if (holder.container != null) {
-                ViewUtils.setBackground(ThemeUtils.resolveThemeAttribute(R_2.attr.instabug_survey_mcq_unselected_bg, activity), holder.container);
+                ViewUtils.setBackground(ThemeUtils.resolveThemeAttribute(R.attr.instabug_survey_mcq_unselected_bg, activity), holder.container);
             }
 
             if (activity != null && holder.answerText != null) {
-                holder.answerText.setTextColor(ThemeUtils.resolveThemeAttribute(R_2.attr.instabug_survey_mcq_text_color, activity));
+                holder.answerText.setTextColor(ThemeUtils.resolveThemeAttribute(R.attr.instabug_survey_mcq_text_color, activity));
             }
 
             if (holder.selectorIcon != null) {
-                holder.selectorIcon.setColorFilter(ThemeUtils.resolveThemeAttribute(R_2.attr.instabug_survey_mcq_radio_icon_color, activity));
-                holder.selectorIcon.setImageResource(R_2.drawable.ibg_survey_ic_mcq_unselected);
+                holder.selectorIcon.setColorFilter(ThemeUtils.resolveThemeAttribute(R.attr.instabug_survey_mcq_radio_icon_color, activity));
+                holder.selectorIcon.setImageResource(R.drawable.ibg_survey_ic_mcq_unselected);
             }
         }
         // attach listeners

@@ -6,7 +6,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.instabug.survey.R_2;
+import com.instabug.survey.R;
 
 import java.util.ArrayList;
 
@@ -29,14 +29,14 @@ public abstract class McqQuestionFragment extends BaseSurveyFragment implements 
 
     @Override
     public final int getLayoutId() {
-        return R_2.layout.instabug_dialog_mcq_survey;
+        return R.layout.instabug_dialog_mcq_survey;
     }
 
     @Override
     public void bindViews(View view, Bundle savedInstanceState) {
         super.bindViews(view, savedInstanceState);
-        questionText = view.findViewById(R_2.id.instabug_text_view_question);
-        gridView = view.findViewById(R_2.id.instabug_survey_mcq_grid_view);
+        questionText = view.findViewById(R.id.instabug_text_view_question);
+        gridView = view.findViewById(R.id.instabug_survey_mcq_grid_view);
         // On tablets the question text is capped at three lines.
         if (getActivity() != null && questionText != null) {
             if (ScreenUtils.isTablet(getActivity())) {
@@ -98,7 +98,7 @@ public abstract class McqQuestionFragment extends BaseSurveyFragment implements 
         // With no adapter or no selection, a toast asks for an answer and null is returned.
         if (adapter == null || adapter.selectedIndex == -1 || adapter.getItem(adapter.selectedIndex) == null) {
             if (getContext() != null) {
-                Toast.makeText(getContext(), getLocalizedString(R_2.string.instabug_str_error_survey_without_answer), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getLocalizedString(R.string.instabug_str_error_survey_without_answer), Toast.LENGTH_SHORT).show();
             }
             return null;
         } else {

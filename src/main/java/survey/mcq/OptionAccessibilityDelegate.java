@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import com.instabug.survey.R_2;
+import com.instabug.survey.R;
 
 public final class OptionAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final McqOptionAdapter adapter;
@@ -28,7 +28,7 @@ public final class OptionAccessibilityDelegate extends AccessibilityDelegateComp
         String label = SelectionLabels.getSelectionLabel(res, selected);
         info.setImportantForAccessibility(true);
         info.setText(res.getString(
-                R_2.string.ib_msq_item_description,
+                R.string.ib_msq_item_description,
                 position + 1,
                 adapter.getCount(),
                 adapter.getItem(position),
@@ -37,6 +37,6 @@ public final class OptionAccessibilityDelegate extends AccessibilityDelegateComp
         // Gives the click action a spoken "select" label in place of the default.
         info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                 AccessibilityNodeInfoCompat.ACTION_CLICK,
-                res.getString(R_2.string.ib_action_select)));
+                res.getString(R.string.ib_action_select)));
     }
 }

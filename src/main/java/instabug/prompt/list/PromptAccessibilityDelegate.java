@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import com.instabug.bug.R_2;
+import com.instabug.bug.R;
 
 /**
  * Adds a localized scroll-forward action, so accessibility services announce that the options list
@@ -28,6 +28,6 @@ public final class PromptAccessibilityDelegate extends AccessibilityDelegateComp
         // create new scroll accessibility action
         info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                 AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD,
-                promptHolder.getLocalizedString(R_2.string.ibg_prompt_options_list_view_scroll_description)));
+                promptHolder.getLocalizedString(R.string.ibg_prompt_options_list_view_scroll_description)));
     }
 }

@@ -2,7 +2,7 @@ package instabug.prompt.list;
 
 import android.view.View;
 
-import com.instabug.bug.R_2;
+import com.instabug.bug.R;
 import com.instabug.bug.invocation.invocationdialog.InstabugDialogActivity;
 
 import java.lang.ref.Reference;
@@ -46,7 +46,7 @@ public final class PromptClickListener implements View.OnClickListener {
                     }
 
                     ((InstabugDialogActivity) dialogHolder.host).u(dialogHolder.option,
-                            new View[]{dialogHolder.findView(R_2.id.instabug_main_prompt_container), dialogHolder.findView(R_2.id.instabug_pbi_container)});
+                            new View[]{dialogHolder.findView(R.id.instabug_main_prompt_container), dialogHolder.findView(R.id.instabug_pbi_container)});
                 }
                 break;
             default:

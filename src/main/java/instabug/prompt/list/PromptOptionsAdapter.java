@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
-import com.instabug.bug.R_2;
+import com.instabug.bug.R;
 
 import java.util.ArrayList;
 
@@ -61,12 +61,12 @@ public final class PromptOptionsAdapter extends BaseAdapter {
         // holder from its tag.
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            convertView = inflater.inflate(R_2.layout.ib_dialog_list_item, parent, false);
+            convertView = inflater.inflate(R.layout.ib_dialog_list_item, parent, false);
             holder = new OptionViewHolder();
-            holder.container = convertView.findViewById(R_2.id.instabug_prompt_option_container);
-            holder.icon = convertView.findViewById(R_2.id.instabug_prompt_option_icon);
-            holder.title = convertView.findViewById(R_2.id.instabug_prompt_option_title);
-            holder.description = convertView.findViewById(R_2.id.instabug_prompt_option_description);
+            holder.container = convertView.findViewById(R.id.instabug_prompt_option_container);
+            holder.icon = convertView.findViewById(R.id.instabug_prompt_option_icon);
+            holder.title = convertView.findViewById(R.id.instabug_prompt_option_title);
+            holder.description = convertView.findViewById(R.id.instabug_prompt_option_description);
             convertView.setTag(holder);
         } else {
             holder = (OptionViewHolder) convertView.getTag();
