@@ -1,16 +1,12 @@
 package app.net.body;
 
-import D.I_2;
-import D.J_2;
-import D.K_2;
-import D.L_2;
-
-import T5.v3_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Context element identified by KEY; the remaining members delegate to the shared helpers.
  */
-public final class CoroutineKeyElement implements I_2 {
+public final class CoroutineKeyElement implements CoroutineContext.Element {
     /**
      * A single shared key. getKey always returns this same instance, so lookups by KEY find this
      * element.
@@ -18,27 +14,27 @@ public final class CoroutineKeyElement implements I_2 {
     public static final EmptyKeyElement KEY = new EmptyKeyElement();
 
     @Override
-    public final L_2 a(L_2 context) {
-        return v3_2.c(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public final I_2 b(J_2 key) {
-        return v3_2.a(this, key);
+    public final <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final L_2 c(J_2 key) {
-        return v3_2.b(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public final Object d(L_2 context) {
-        return K_2.s.invoke(context, this);
+    public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return operation.invoke(initial, this);
     }
 
     @Override
-    public final J_2 getKey() {
+    public final CoroutineContext.Key<?> getKey() {
         return KEY;
     }
 }

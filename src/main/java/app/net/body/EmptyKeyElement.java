@@ -1,9 +1,9 @@
 package app.net.body;
 
-import D.J_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Marker type with no members, used as CoroutineKeyElement.KEY.
  */
-public final class EmptyKeyElement implements J_2 {
+public final class EmptyKeyElement implements CoroutineContext.Key<CoroutineKeyElement> {
 }
