@@ -6,7 +6,7 @@ import app.autosignin.tasks.SettingsEventHandler
 import app.autosignin.ui.AutoSignInSettings
 import app.core4.requireValue
 import app.employees.component.HomeScheduleController
-import app.employees.component.ToggleFavoriteIntent
+import app.ui.employees.ToggleFavoriteIntent
 import app.home.signin.OfficeCardComponentHandler
 import app.home.signin.ViewScheduleClickIntent
 import app.models.parcelable.Location2
@@ -20,7 +20,7 @@ import app.toolbar.AttendanceStatus
 import app.visitor.list.VisitorClickIntent
 import app.visitor.list.VisitorItem
 import app.ui.vr.SydaRoActionLambda
-import app.sydaro.ui.sydaRoScreen
+import app.sydaro.sydaRoScreen
 import app.onboarding.welcome.WelcomeEventHandler
 import app.onboarding.welcome.WelcomeFragmentCallback
 import app.brarolix.lambdas.WelcomeScreen

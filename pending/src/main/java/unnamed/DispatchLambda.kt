@@ -18,7 +18,6 @@ import app.core.DispatchingLambda
 import app.core.SessionCallback
 import channel.ChannelStatus
 import ci.Pair2
-import ci.z_2
 import clock.CacheClock
 import com.apollographql.apollo3.exception.CacheMissException
 import com.mireno.app.ui.models.CalendarDate
@@ -27,7 +26,6 @@ import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
 import com.mireno.app.ui.views.ItemLineTextView
 import decoding.ElementDecoder
 import descriptors.ElementDescriptor
-import di.C_2
 import di.CollectionMutator
 import di.CollectionUtils
 import di.CollectionUtils2
@@ -35,16 +33,14 @@ import di.EmptyDateList
 import di.MapCapacity
 import di.MapUtils
 import executors.ExecutorProvider
-import functions.ComposableFunction0
-import functions.ComposableFunction2
 import java.util.Date
 import jsonreader.Fragment3
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import operation.ApolloRequest
-import operation.CustomScalarAdapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import operation.ResponseData
-import operation.RootField
+import com.apollographql.apollo3.api.CompiledField
 import reading.Reader
 import reading.ReaderFunctions
 import runnables.DispatchRunnable
@@ -58,19 +54,20 @@ import app.card.VisitorField
 import app.sydalia.SydaLiaLambda
 import app.sydalia.SydaLiaState
 import app.sydalia.PickSingleOptionIntent
+import com.apollographql.apollo3.api.CompiledSelection
 
 /**
  * One lambda class serves several call sites: caseIndex picks the branch invoke runs, and the four
  * untyped slots must hold the types that branch casts to, or invoke throws ClassCastException.
  */
-class DispatchLambda : Lambda<Any?>, ComposableFunction0 {
+class DispatchLambda : Lambda<Any?>, Function0 {
     val caseIndex: Int
     val primary: Any?
     val secondary: Any?
     val tertiary: Any?
     val quaternary: Any?
 
-    constructor(date: CalendarDate?, scheduleDate: ScheduleDate?, onDateSelected: ComposableFunction2, dayType: AttendanceDayType) : super(0) {
+    constructor(date: CalendarDate?, scheduleDate: ScheduleDate?, onDateSelected: Function2, dayType: AttendanceDayType) : super(0) {
         caseIndex = 0
         primary = date
         secondary = scheduleDate
@@ -91,7 +88,7 @@ class DispatchLambda : Lambda<Any?>, ComposableFunction0 {
 
     override fun invoke(): Any? {
         val minCapacity = 16
-        val unit = z_2.a
+        val unit = Unit
         val primaryValue = primary
         val quaternaryValue = quaternary
         val secondaryValue = secondary
@@ -112,7 +109,7 @@ class DispatchLambda : Lambda<Any?>, ComposableFunction0 {
                         throw IllegalStateException(message)
                     }
                 }
-                (tertiaryValue as ComposableFunction2).invoke(selectedDate, quaternaryValue as AttendanceDayType)
+                (tertiaryValue as Function2).invoke(selectedDate, quaternaryValue as AttendanceDayType)
                 return unit
             }
             1 -> {
@@ -151,7 +148,7 @@ class DispatchLambda : Lambda<Any?>, ComposableFunction0 {
                 reader.data = LinkedHashMap<Any?, Any?>()
                 reader.pendingReferences = ArrayList<Any?>()
                 val pending = reader.pendingReferences as ArrayList<Any?>
-                val emptyPath = C_2.s
+                val emptyPath = emptyList<Any?>()
                 // Starts the walk from the root record at the empty path. Each pass of the loop
                 // below loads every pending key in a single loadRecords call.
                 pending.add(CacheRecord(rootKey, rootTypename, emptyPath, rootSelections))
@@ -211,7 +208,7 @@ class DispatchLambda : Lambda<Any?>, ComposableFunction0 {
                         val fieldsByKey = LinkedHashMap<Any?, Any?>()
                         for (item in collectedFields) {
                             val fieldItem = item
-                            val field = fieldItem as RootField
+                            val field = fieldItem as CompiledField
                             var responseName = field.alias
                             if (responseName == null) {
                                 responseName = field.name
@@ -234,11 +231,11 @@ class DispatchLambda : Lambda<Any?>, ComposableFunction0 {
                         val mergedFields = ArrayList<Any?>(groupCount)
                         val groupIterator = groups.iterator()
                         while (groupIterator.hasNext()) {
-                            val group = groupIterator.next() as List<RootField>
-                            val firstField = CollectionUtils.first(group) as RootField
+                            val group = groupIterator.next() as List<CompiledField>
+                            val firstField = CollectionUtils.first(group) as CompiledField
                             val name = firstField.name
                             val type = firstField.type
-                            val groupFields = group as Iterable<RootField>
+                            val groupFields = group as Iterable<CompiledField>
                             val selections = ArrayList<Any?>()
                             val fieldIterator = groupFields.iterator()
                             while (fieldIterator.hasNext()) {
@@ -248,7 +245,7 @@ class DispatchLambda : Lambda<Any?>, ComposableFunction0 {
                             val alias = firstField.alias
                             val arguments = firstField.arguments
                             val condition = firstField.condition
-                            mergedFields.add(RootField(name, type, alias, arguments, condition, selections))
+                            mergedFields.add(CompiledField.Builder(name, type).alias(alias).condition(condition).arguments(arguments).selections(selections as List<CompiledSelection>).build())
                         }
                         val values = ArrayList<Any?>()
                         val mergedIterator = mergedFields.iterator()
@@ -259,7 +256,7 @@ class DispatchLambda : Lambda<Any?>, ComposableFunction0 {
                             if (!hasNext) {
                                 break
                             }
-                            val field = mergedIterator.next() as RootField
+                            val field = mergedIterator.next() as CompiledField
                             val fieldVariables = reader.variables as ConfigHolder
                             var value: Pair2<*, *>?
                             if (SplitMatcher.shouldSkip(field, fieldVariables.valueMap as Map<*, *>)) {

@@ -3,24 +3,20 @@ package unnamed
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
-import ci.z_2
-
 import com.mireno.app.ui.models.CalendarDate
 import com.mireno.app.ui.models.ScheduleDate
 
 import kotlin.jvm.internal.Lambda
 
-import functions.ComposableFunction2
-
 class ScheduleDateComposable(
     val date: CalendarDate?,
     val scheduleDate: ScheduleDate?,
     val selected: Boolean,
-    val content: ComposableFunction2,
+    val content: Function2,
     val index: Int?,
     val changedFlags: Int,
     val flags: Int,
-) : Lambda<Any?>(2), ComposableFunction2 {
+) : Lambda<Any?>(2), Function2 {
     override fun invoke(o: Any?, o1: Any?): Any {
         val composer = o as Composer
         (o1 as Number).toInt()
@@ -28,6 +24,6 @@ class ScheduleDateComposable(
         // Compose convention for re-invoking a restarted group.
         val updatedFlags = updateChangedFlags(changedFlags or 1)
         AttendanceDayViewKt.attendanceDayView(date, scheduleDate, selected, content, index, composer, updatedFlags, flags)
-        return z_2.a
+        return Unit
     }
 }

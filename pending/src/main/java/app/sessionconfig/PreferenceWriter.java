@@ -3,22 +3,22 @@ package app.sessionconfig;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.FailureWrapper;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import coroutines.SuspendArityLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block for one preference key. It stores value under prefKey, or removes the key when value
  * is null, and then passes the edited preferences to applyUpdate.
  */
-public final class PreferenceWriter extends SuspendArityLambda implements ComposableFunction2 {
+public final class PreferenceWriter extends SuspendArityLambda implements Function2 {
     public final Object value;
     public final Preferences.Key prefKey;
     public final PreferenceUpdater callback;

@@ -2,22 +2,22 @@ package app.sessionconfig;
 
 import android.util.Log;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.FailureWrapper;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import coroutines.SuspendArityLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that logs a failed remote-config fetch. create binds the message, and invoke runs
  * the body at once and returns Unit.
  */
-public final class SessionConfigErrorLogger extends SuspendArityLambda implements ComposableFunction2 {
+public final class SessionConfigErrorLogger extends SuspendArityLambda implements Function2 {
     public Object errorMessage;
 
     public SessionConfigErrorLogger(int arity, Continuation continuation) {

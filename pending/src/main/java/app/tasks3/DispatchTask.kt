@@ -20,12 +20,11 @@ import app.garledor.CleanupHeavyFileTask
 import app.garledor.GarleDorController
 import app.garledor.FileStorageCleanupTask
 import app.files.CacheFileLocator
-import app.functions.ComposableFunction0
 import app.guards.EphemeralGuard
 import app.instabug.core.InstabugTaskHolder
 import app.logging2.ScreenshotEvent
 import app.logging2.SessionInfo
-import app.navigation.DispatchLambda
+import unnamed.DispatchLambda
 import app.provider.factories.ConfigFactory
 import app.runnables.CaseRunnable
 import app.servicelocator.NorlaVoServiceLocator
@@ -33,7 +32,7 @@ import app.norlavo.ScreenshotStore
 import app.util2.DiagnosticLogger
 import app.util2.configure
 import app.viewtracking.OriginView
-import app.brarolix.lambdas.MultiCaseLambda
+import app.compose.lambdas.MultiCaseLambda
 import permissions.PermissionState
 import android.app.Activity
 import android.graphics.Bitmap
@@ -329,7 +328,7 @@ class DispatchTask : Runnable {
                     target as WorkManagerImpl,
                     this.id as String,
                     this.data as OperationImpl,
-                    this.extra as ComposableFunction0,
+                    this.extra as Function0,
                     this.listener as WorkRequest
                 )
                 return

@@ -1,14 +1,14 @@
 package app.map.filter;
 
 import Hj.CoroutineLauncher;
-import Hj.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.FailureWrapper;
 
 import androidx.lifecycle.ViewModelKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel;
 import com.mireno.data.core.models.Interval;
@@ -16,15 +16,15 @@ import com.mireno.data.legacy.models.Employee;
 
 import coroutines.SuspendArityLambda;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body of arity 2. It picks a loader by whether a search text was given and launches
  * that loader in the view model's scope.
  */
-public final class LoadFilteredEmployees extends SuspendArityLambda implements ComposableFunction2 {
+public final class LoadFilteredEmployees extends SuspendArityLambda implements Function2 {
     public final MapFilterViewModel viewModel;
     public final Employee employee;
     public final String filterValue;

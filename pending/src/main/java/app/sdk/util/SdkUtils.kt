@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.collection.ArrayMap
 import applaunch.AppLaunchRecord
 import bounds.LessOrEqualSemverMatcher
-import callbacks.ErrorCallback
+import app.callbacks.ErrorCallback
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.instabug.bug.internal.video.ScreenRecordingService
@@ -31,7 +31,6 @@ import engine.UnsupportedMatcherException
 import equality.EqualSemverMatcher
 import app.telemetry2.PropertyValue
 import app.feature.TaggedHandler
-import functions.ComposableFunction1
 import http.ExecutorCall
 import http.RemoteCall
 import http.RemoteResponse
@@ -110,7 +109,7 @@ class SdkUtils : ValueMatcher, CompletionListener, ErrorCallback, ResponseCallba
     @JvmField
     var primary: Any? = null
 
-    constructor(function: ComposableFunction1) {
+    constructor(function: Function1) {
         primary = function
         secondary = ConcurrentHashMap<Any, Any>()
     }
