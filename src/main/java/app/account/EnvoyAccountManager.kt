@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.WorkManager
 import api.repository.EnvoyApiRepository
 import app.accounts.result.UserManager
-import app.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.zalrero.ComposeScreenLambda
 import app.zalrero.composables.ActionAdapter
 import app.core.FeatureFlagProvider

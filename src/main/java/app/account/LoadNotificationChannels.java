@@ -7,7 +7,7 @@ import app.util2.FailureWrapper;
 import base.Unit;
 import collections.ListUtils;
 import Hj.CoroutineScope;
-import continuation.Continuation;
+import app.tasks4.Continuation;
 import coroutines.SuspendArityLambda;
 import functions.ComposableFunction2;
 import users.User;

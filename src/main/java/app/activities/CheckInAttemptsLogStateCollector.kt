@@ -1,7 +1,7 @@
 package app.activities
 
 import Kj.z0_2
-import app.zalrero.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.profile.activities.checkinattemptslog.CheckInAttemptsLogViewModel
 
 public class CheckInAttemptsLogStateCollector(

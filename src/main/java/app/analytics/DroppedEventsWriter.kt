@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.upstream.experimental.a_2
 import app.config.ConfigFetcher
-import app.deferred.LazyProvider
+import dependency2.LazyProvider
 import app.deferred.ProviderHandler
 import app.events.DropReason
 import app.guard.GuardedWork

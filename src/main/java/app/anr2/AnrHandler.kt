@@ -14,7 +14,7 @@ import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegist
 import common.PathParser
 import common.TimePoint
 import components.ComponentContainer
-import components.ComponentFactory
+import app.reporting.ComponentFactory
 import control.Cancelable
 import app.dispatch.ColorTheme
 import core.FeatureState
@@ -51,7 +51,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import paths.FilePath
 import paths.TextBuffer
-import payloads.Payload
+import com.mireno.app.ui.screens.web.Payload
 import policies.Policy
 import records.Record
 import repro.ReproConfig
@@ -71,13 +71,13 @@ import support.StateUpdater
 import tags.TagProvider
 import tasks.TaskContinuation
 import tasks.TaskHandle
-import themes.ThemeProvider
+import app.theme.ThemeProvider
 import app.threads.MainThreadCollector
 import threads.ThreadMessage
 import threads.ThreadsSnapshot
 import timing.EmptyTimePoint
 import traces.StartupTrace
-import tracing.TraceBuilder
+import app.proto.TraceBuilder
 import typeattr.FlexibilityKind
 import typeattr.TypeUsageAttributes
 import typeparams.TypeParameterRef

@@ -10,14 +10,14 @@ import app.apm.model.FragmentInfo
 import app.apm.model.LaunchInfo
 import app.apm.model.MemoryInfo
 import app.apm.model.NetworkSummary
-import app.apm.model.SessionInfo
+import app.logging2.SessionInfo
 import app.apm.model.SessionRecord
 import app.apm.model.TraceEvent
 import app.apm.store.SessionStore
 import app.apm.ui.ScreenRecord
 import app.apm.ui.UiEvent
 import app.cache.CoreComponent
-import app.cache3.Channel2
+import app.graphql.fragment.Channel2
 import app.calendar.DayOfWeekFormatter
 import crashreporting.CrashConfigurationHolder
 import app.core.SharedStateHolder
@@ -41,7 +41,7 @@ import app.session.SessionMetrics
 import app.settings.SdkSettings
 import app.settings.SettingsApplier
 import app.state.SdkStateProvider
-import app.status.SdkState
+import app.dispatch.SdkState
 import app.styles.SdkStyle
 import app.tasks.StartupTask
 import app.theme.ThemeColors

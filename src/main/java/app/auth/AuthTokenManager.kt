@@ -4,7 +4,7 @@ import android.accounts.Account
 import android.accounts.AccountManager
 
 import app.accounts.result.UserManager
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import api.AuthApi
 import app.account.SessionManager2
 import text.mask

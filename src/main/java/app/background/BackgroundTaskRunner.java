@@ -93,7 +93,7 @@ import app.util3.FileUtils;
 
 import net.IteratorUtils;
 
-import modeswitch.ModeSwitchMap;
+import app.report.enums.ModeSwitchMap;
 import sdkinfo.SdkMetadata;
 import bugcache.ButtonStyleCompanion;
 

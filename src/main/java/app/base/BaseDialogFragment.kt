@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import app.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.analytics2.ScreenType
 import app.profile.accounts.GestureAwareDialog
 import app.storage.DatabaseHelper

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.account.LocationManager2
-import app.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.analytics2.AnalyticsManager
 import app.bottomtab.BottomTabEvent
 import app.core.startActivityInNewTask
 import app.core4.bundleSizeKb
-import app.graphql.BaseApplication
+import com.mireno.app.BaseApplication
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import timber.log.Timber
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.account.LocationManager2
 import app.account.SessionManager2
-import app.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.core.startActivityNewTask
 import app.core4.AnalyticsLogger
 import app.core4.BundleIntentUtils

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
-import app.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.analytics2.ScreenType
 import app.imagecrop.OnBackKeyListener
 import app.storage.DatabaseHelper

@@ -3,7 +3,7 @@ package app.base
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.storage.DatabaseHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 

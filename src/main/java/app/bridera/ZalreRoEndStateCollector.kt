@@ -1,6 +1,6 @@
 package app.bridera
 
-import app.zalrero.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel
 import flow.FlowUtils
 

@@ -1,7 +1,7 @@
 package app.cache3
 
 import android.net.Uri
-import app.bitmapcache.CacheKey
+import app.cache.CacheKey
 import app.diskcache.DiskCache
 import app.imaging.intercept.Chain
 import app.imaging.intercept.Interceptor

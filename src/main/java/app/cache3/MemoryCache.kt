@@ -2,7 +2,7 @@ package app.cache3
 
 import android.content.Context
 import app.bitmapcache.CacheBuilder
-import app.bitmapcache.CacheKey
+import app.cache.CacheKey
 import app.bitmapcache.CacheResult
 import app.bitmapcache.ImageCache
 import app.bitmapcache.TieredImageCache

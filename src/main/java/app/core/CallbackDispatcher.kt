@@ -18,7 +18,7 @@ import app.instabug.recording.AttachmentCleaner
 import chat.MultiTypeHandler
 import app.sdk.util.ApplicationHolder
 import calendar.CalendarDay
-import calendar.DateSelectionListener
+import app.core.DateSelectionListener
 import com.mireno.app.R
 import com.mireno.app.ui.screens.deliveries.DeliveriesActivity
 import com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveriesListFragment
@@ -35,7 +35,7 @@ import com.instabug.library.model.session.SessionLocalEntity
 import com.instabug.library.screenshot.ScreenshotCaptureService
 import com.instabug.library.util.TaskDebouncer
 import componentapi.ComponentContext
-import componentapi.ComponentFactory
+import app.reporting.ComponentFactory
 import components.AnnotationVisitorResult
 import configfetch.ComponentRegistry
 import app.sync3.SyncCoordinator
@@ -117,7 +117,7 @@ import storage.PrefsStore
 import app.util2.ConfigProvider
 import support.CrashReporter
 import app.util2.Preconditions
-import syncconfig.SyncConfig
+import app.sync.SyncConfig
 import app.tasks4.Continuation
 import app.tasks4.OnCompleteListener
 import app.tasks4.OnSuccessListener

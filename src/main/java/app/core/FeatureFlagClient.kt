@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 import android.os.Build
 import app.core4.ConnectivityUtils
-import app.navigation.DispatchLambda
+import unnamed.DispatchLambda
 import app.user.SessionUser
 import com.mireno.network.models.ApiEnvironment
 import io.split.android.client.exceptions.SplitInstantiationException

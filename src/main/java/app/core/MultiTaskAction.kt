@@ -48,7 +48,7 @@ import components.InstanceFactory
 import coresettings.CoreSettings
 import emitters.ResultEmitter
 import events.AppEvent
-import events.EventHandler
+import app.solrato.EventHandler
 import execution.ActionTask
 import execution.ValueTask
 import executors.ExecutorProvider

@@ -15,7 +15,7 @@ import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
 import com.mireno.app.ui.views.ItemLineTextView
 import com.mireno.data.core.models.TokenResponse
 
-import form.FormField
+import app.schema.FormField
 import invite.FieldValueChanged
 import model.User
 import session.AccountUserRepository

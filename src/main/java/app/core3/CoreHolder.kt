@@ -3,9 +3,9 @@ package app.core3
 import android.graphics.Bitmap
 import android.util.Log
 import app.anr2.AppManager
-import app.async.DeferredTask
+import app.window.DeferredTask
 import app.bitmapcache.CacheEntry
-import app.bitmapcache.CacheKey
+import app.cache.CacheKey
 import app.bitmapcache.CacheResult
 import app.bitmapcache.FileCache
 import app.calendar.CalendarDay
@@ -25,7 +25,7 @@ import app.provider.factories.ConfigFactory
 import app.registry.GlobalHolder
 import app.report.ReportLauncher
 import app.schedulers.BackgroundPools
-import app.tasks3.SessionHolder
+import app.session.SessionHolder
 import app.tasks3.TaskCallable
 import app.tasks3.UserStep
 import app.time.Period

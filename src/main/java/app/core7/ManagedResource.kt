@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.bitmapcache.CacheEntry
 import app.cache.CacheEntrySizer
-import app.callbacks.ResultCallback
+import app.sync.ResultCallback
 import app.consent.ConsentSettings
 import app.consent.PersistenceToggle
 import app.contexts.ExecutionContext

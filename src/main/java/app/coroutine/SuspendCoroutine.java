@@ -4,8 +4,8 @@ import app.util2.FailureWrapper;
 
 import coroutines.InterceptingContinuation;
 
-import continuation.Continuation;
-import continuation.ValueListener;
+import app.tasks4.Continuation;
+import util.callback.ValueListener;
 
 public final class SuspendCoroutine extends InterceptingContinuation {
     public SuspendCoroutine(ValueListener valueListener, Continuation continuation) {

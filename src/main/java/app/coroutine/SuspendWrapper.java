@@ -4,7 +4,7 @@ import app.util2.FailureWrapper;
 
 import coroutines.BaseContinuation;
 
-import continuation.Continuation;
+import app.tasks4.Continuation;
 
 public final class SuspendWrapper extends BaseContinuation {
     public SuspendWrapper(Continuation continuation) {

@@ -7,7 +7,7 @@ import flags.BooleanPreference
 import prefs.ConfigProperty
 import prefs.PrefsStore
 import properties.PreferenceProperty
-import app.reporting.TaskDispatcher
+import background.TaskDispatcher
 
 /**
  * BE feature flags that gate Compose tracing.

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import com.mireno.app.ui.screens.onboarding.fragments.confirmation.ConfirmationViewModel
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import kotlinx.coroutines.flow.receiveAsFlow
 
 internal suspend fun ConfirmationEventCollector(viewModel: ConfirmationViewModel, ) {

@@ -1,6 +1,6 @@
 package app.deleteaccount
 
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.home.dialogs.deleteaccount.DeleteAccountViewModel
 import flow.FlowUtils
 

@@ -1,7 +1,7 @@
 package app.deliveries
 
 import flow.FlowUtils
-import app.zalrero.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.deliveries.DeliveriesViewModel
 
 internal class DeliveriesStateCollector(

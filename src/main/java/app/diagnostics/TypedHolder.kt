@@ -30,7 +30,7 @@ import app.db.cursor.DecryptingCursor
 import app.db.cursor.OwnerHandle
 import app.db.cursor.StoredValue
 import app.emitters.CompletableAction
-import app.factories.ComponentFactory
+import app.reporting.ComponentFactory
 import app.feature.TaggedHandler
 import app.holders.ValueHolder
 import app.levels.LogLevels
@@ -43,7 +43,7 @@ import app.offline.OfflineChats
 import app.payload.ErrorPayload
 import app.persistence.ChatStore
 import app.providers.ContextComponent
-import app.reporting.TaskDispatcher
+import background.TaskDispatcher
 import app.reports.AnrReport
 import app.settings.Request
 import app.signals.CompletionEmitter

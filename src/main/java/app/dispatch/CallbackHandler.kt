@@ -12,7 +12,7 @@ import crashdi.CrashServices
 import anrdb.AnrStore
 import anr.AnrInfo
 import anrtasks.AnrTaskHelper
-import upload.ConfigHolder
+import app.core.state.ConfigHolder
 import prefs.PrefsEditorHolder
 import storage.PrefsProvider
 import app.anr2.AppManager
@@ -24,7 +24,7 @@ import app.core5.Pagination
 import app.features.FeatureEvents
 import app.features.FeaturesFetchedEvent
 import app.feature.TaggedHandler
-import app.reporting.TaskDispatcher
+import background.TaskDispatcher
 import app.report.enums.CrashReportMapper
 import app.settings.SessionConfigLoader
 import app.settings.SettingsPrefs
@@ -50,7 +50,7 @@ import model.SessionConfig
 import chat.ChatLog
 import featurerequest.FeatureRequest
 import featuresync.FailureTask
-import synctasks.SyncTask
+import app.tasks5.SyncTask
 import background.ReportTask
 import executors.ExecutorProvider
 import android.content.ContentValues

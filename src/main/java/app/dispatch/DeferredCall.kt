@@ -13,7 +13,7 @@ import asynctasks.ResultSource
 import attachmentfiles.AttachmentFiles
 import attachmenttypes.AttachmentType
 import cachemode.CacheExecMode
-import callbacks.Callback
+import util.callback.Callback
 import common.LazyValue
 import common.ValuePair
 import crashstore.CrashStore

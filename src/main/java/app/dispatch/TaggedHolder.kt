@@ -8,8 +8,8 @@ import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import app.background.TaskDispatcher
-import app.bitmapcache.CacheKey
+import background.TaskDispatcher
+import app.cache.CacheKey
 import app.bitmapcache.CacheResult
 import app.bitmapcache.FileCache
 import app.bitmapcache.SizedCache
@@ -59,7 +59,7 @@ import app.steps.StepPreviewView
 import app.storage.SettingsDataStore
 import app.survey.CountryInfo
 import app.survey.prefs.SurveyPrefs
-import app.sync.SyncTask
+import app.tasks5.SyncTask
 import app.task.TaskRunner
 import app.tasks4.CompletionRunnable
 import app.telemetry.TelemetryUploader
@@ -72,7 +72,7 @@ import app.userinfo.UserInfoSource
 import app.util2.LazyFactory
 import app.util2.Preconditions
 import app.values.ValuesInitializer
-import com.mireno.app.ui.screens.maps.MapFragment
+import com.mireno.app.ui.screens.office.activities.desk.image.fragments.map.MapFragment
 import com.mireno.app.ui.screens.report.fragments.reportissue.ReportIssueFragment
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.maps.MapFeature

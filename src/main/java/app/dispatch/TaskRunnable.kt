@@ -114,7 +114,7 @@ import ratelimit.DefaultRetryPolicy
 import reportui.ReportScreen
 import sdktrace.SdkTraces
 import services.CoreServiceLocator
-import sessioncallbacks.SessionCallback
+import app.core.SessionCallback
 import sessioncallbacks.SessionCallbackInvoker
 import sessionevents.CoreEventPublisher
 import sessionevents.SessionFinished

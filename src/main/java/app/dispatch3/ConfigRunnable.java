@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import app.core7.DeferredTask;
+import app.window.DeferredTask;
 import app.dispatch.SdkState;
 import app.dispatch.TaggedHolder;
 

@@ -5,7 +5,7 @@ import app.core4.LiveDataUtils
 import app.models.convert.ChannelMapper
 import app.resources.GeneralUtils
 import app.schema.ChannelNameEnum
-import card.NotificationChannel
+import app.card.NotificationChannel
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationViewModel
 
 /**

@@ -39,8 +39,8 @@ import splash.SplashState
 import splash.SplashStep
 import app.sso.SSOFragmentOwnerLambda
 import tj.U_2
-import util.requirePrimaryNavigationFragment
-import util.requireValue
+import app.core4.requirePrimaryNavigationFragment
+import app.core4.requireValue
 import app.ui.vr.SydaRoActionLambda
 import app.userdocument.welcome.WelcomeFragmentProvider
 

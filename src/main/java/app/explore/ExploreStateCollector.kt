@@ -1,6 +1,6 @@
 package app.explore
 
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.home.components.explore.ExploreComponentViewModel
 import flow.asFlow
 

@@ -3,7 +3,7 @@ package app.factory;
 import android.content.Context;
 import app.deferred.DeferredValue;
 import app.inject.InstanceProvider;
-import app.instance.InstanceHolder;
+import filterselector.InstanceHolder;
 import app.scheduling.Scheduler;
 import app.scheduling.SchedulerProvider;
 import app.storage.EventRepository;

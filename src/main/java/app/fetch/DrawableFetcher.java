@@ -11,7 +11,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 import app.buffer.TouchedViewFuture;
-import app.cont.Continuation;
+import app.tasks4.Continuation;
 import app.drawable.DrawableConverter;
 import app.imaging.request.RequestContext;
 import app.result.AudienceType;

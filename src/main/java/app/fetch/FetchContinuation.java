@@ -1,6 +1,6 @@
 package app.fetch;
 
-import app.keys.CacheKey;
+import app.cache.CacheKey;
 import coroutines.InterceptingContinuation;
 
 public final class FetchContinuation extends InterceptingContinuation {

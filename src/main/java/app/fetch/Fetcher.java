@@ -1,6 +1,6 @@
 package app.fetch;
 
-import app.cont.Continuation;
+import app.tasks4.Continuation;
 
 /**
  * fetch returns an untyped Object, so callers must cast the result.

@@ -5,7 +5,7 @@ import android.webkit.MimeTypeMap;
 import app.anr2.AnrHandler;
 import app.buffer.CloseEvent;
 import app.buffer.DeleteAccountType;
-import app.cont.Continuation;
+import app.tasks4.Continuation;
 import app.result.AudienceType;
 import app.result.FileSource;
 import app.text.FileUtils;

@@ -2,8 +2,8 @@ package app.filter;
 
 import app.core4.ViewDescriptions;
 
-import app.logs.LogMessage;
-import app.logs.LogMessageBuilder;
+import app.telemetry2.LogMessage;
+import app.telemetry2.LogMessageBuilder;
 
 import app.models.convert.DeliveryAreaFragmentAdapter;
 import app.models.convert.FlagScope;

@@ -7,7 +7,7 @@ import app.announcement.AnnouncementMenuFragment
 import app.card.Announcement
 import app.core.showErrorSnackbarForBaseActivity
 import app.core.showSnackbarForActivity
-import app.navigation.startActivitySafely
+import app.core4.startActivitySafely
 import app.resources.HtmlResources
 import com.mireno.app.R
 import com.mireno.app.ui.screens.info.DefaultInfoActivity

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.card.InviteCard
 import app.card.StateError
-import models.Location
+import app.models.parcelable.Location
 import app.profile.ProfileParcelable
 
 /**

@@ -7,10 +7,10 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.models.convert.ErrorStateFactory
-import core.isToday
+import app.core4.isToday
 import core.valueRequired
 import app.graphql.InvitesQuery
-import models.Location
+import app.models.parcelable.Location
 
 internal suspend fun InviteListViewModel.loadInvitesCoroutine() {
     val call = B.a_2(networkRepository.client, InvitesQuery())

@@ -1,6 +1,6 @@
 package app.intents
 
-import app.zalrero.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel
 import kotlinx.coroutines.flow.consumeAsFlow
 

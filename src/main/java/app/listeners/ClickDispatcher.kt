@@ -10,7 +10,7 @@ import app.core4.isSameDay
 import app.core4.previousMinuteBlock
 import app.core4.requireValue
 import app.core4.startOfDay
-import app.core4.toDate
+import app.util2.toDate
 import app.stamp.StampAction
 import app.ui.events.NotesChanged
 import app.room.RoomClickIntent

@@ -1,7 +1,7 @@
 package app.listeners
 
 import Kj.z0_2
-import app.zalrero.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.views.timerange.TimeRangeViewModel
 
 /**

@@ -11,8 +11,8 @@ import com.mireno.app.ui.screens.locationpicker.fragments.LocationPickerFragment
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import com.google.android.material.snackbar.Snackbar
 import app.core.SnackbarAction
-import core.showErrorSnackbarIfVisible
-import core.showSnackbarForFragment
+import app.core.showErrorSnackbarIfVisible
+import app.core.showSnackbarForFragment
 import core.startActivityFromFragment
 import app.models.parcelable.Location2
 import app.onboarding2.Destination

@@ -2,7 +2,7 @@ package app.attendance.week
 
 import app.core4.requireValue
 import app.graphql.CalendarStatesData
-import app.models.convert.CalendarDate
+import com.mireno.app.ui.models.CalendarDate
 import app.models.convert.CalendarDateMapper
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.home.components.attendance.AttendanceWeekComponentViewModel

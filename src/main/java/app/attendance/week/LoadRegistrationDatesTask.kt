@@ -3,7 +3,7 @@ package app.attendance.week
 import app.core4.requireValue
 import app.graphql.EmployeeRegistrationPartialDay
 import app.models.convert.ErrorStateFactory
-import app.models.convert.ScheduleDate
+import com.mireno.app.ui.models.ScheduleDate
 import app.models.convert.toScheduleDateMap
 import com.mireno.app.ui.screens.home.components.attendance.AttendanceWeekComponentViewModel
 import com.mireno.services.core.responses.EnvoyResponse

@@ -6,7 +6,7 @@ import app.core4.DateHelpers
 import app.holder.CalendarComponentInjectionHolder
 import calendarview.CalendarBaseView
 import calendarview.CalendarDay
-import calendarview.DateSelectionListener
+import app.core.DateSelectionListener
 import calendarview.DayClickListener
 import scheduling.CalendarDateSelectedIntent
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.mireno.app.ui.models.AutoCheckInEnablement
 
-import core.EmptyResult
+import app.core6.EmptyResult
 
 import functions.SingleArgFunction
 import functions.TwoArgFunction

@@ -29,7 +29,7 @@ import consumers.ValueConsumer
 
 import context.SharedContext
 
-import core.EmptyResult
+import app.core6.EmptyResult
 import core.LazyValue
 
 import deferred.IndexedSupplier

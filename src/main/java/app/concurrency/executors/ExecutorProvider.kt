@@ -1,6 +1,6 @@
 package app.concurrency.executors
 
-import app.components.ComponentFactory
+import app.reporting.ComponentFactory
 import app.components.Qualified
 import app.concurrency.CoroutineDispatcherWrapper
 import app.concurrency.annotations.BackgroundExecutor

@@ -15,7 +15,7 @@ import app.measurement.AppMeasurementHost
 import app.measurement.ConsentSettings
 import app.measurement.ConsentType
 import app.measurement.DefaultLambdas
-import app.measurement.EmployeeListAdapter
+import app.garraro.EmployeeListAdapter
 import app.measurement.EventBundleBuffer
 import app.sdk.util.SdkUtils
 import app.session.SessionListener

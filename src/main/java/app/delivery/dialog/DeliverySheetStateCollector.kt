@@ -1,6 +1,6 @@
 package app.delivery.dialog
 
-import app.zalrero.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.maps.dialog.delivery.DeliveryAreaSheetViewModel
 import kotlinx.coroutines.flow.receiveAsFlow
 

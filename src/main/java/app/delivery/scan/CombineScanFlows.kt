@@ -8,7 +8,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.scan.SyraTixViewModel
 import com.mireno.data.authtoken.models.PerformMatchQuery
 import com.mireno.data.core.models.DeliveryRecipient
-import com.mireno.services.apis.bodies.PerformMatchBody
+import com.mireno.app.api.bodies.PerformMatchBody
 import com.mireno.services.core.models.BoundingBox
 import com.mireno.services.core.responses.EnvoyResponse
 import kotlin.jvm.internal.Ref

@@ -1,6 +1,6 @@
 package app.employee.directory
 
-import app.core.requireValue
+import app.core4.requireValue
 import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedViewModel
 import com.mireno.data.legacy.models.Reservation
 import com.mireno.data.legacy.models.maps.DeskMapFeature

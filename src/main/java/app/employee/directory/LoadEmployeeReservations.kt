@@ -1,7 +1,7 @@
 package app.employee.directory
 
-import app.analytics.AnalyticsTracker
-import app.core.requireValue
+import app.analytics2.AnalyticsTracker
+import app.core4.requireValue
 import app.graphql.EmployeeDesksData
 import app.util.messageFor
 import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedViewModel

@@ -1,7 +1,7 @@
 package app.employee.directory
 
 import app.card.StateError
-import app.core.requireValue
+import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
 import androidx.lifecycle.viewModelScope
 import com.mireno.app.R

@@ -1,6 +1,6 @@
 package app.employees.component
 
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.home.components.employees.EmployeesComponentViewModel
 import kotlinx.coroutines.flow.receiveAsFlow
 

@@ -1,11 +1,11 @@
 package app.geofence.db
 
 import android.database.sqlite.SQLiteDatabase
-import app.bitmapcache.CacheKey
+import app.cache.CacheKey
 import app.event.ActionEvent
 import app.schema.ColumnDefs
 import app.schema.SchemaBuilder
-import app.sql.SqlStatementBinder
+import app.db.SqlStatementBinder
 import app.sqltype.SqlType
 import com.mireno.data.legacy.models.Reservation
 import com.mireno.data.legacy.models.maps.MapReservation

@@ -1,7 +1,7 @@
 package app.groups.newgroup
 
 import Kj.z0_2
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.groups.dialogs.newgroup.NewGroupViewModel
 
 suspend fun NewGroupViewModel.observeState() {

@@ -7,7 +7,7 @@ import app.models.convert.errorStateFactory
 import app.models.parcelable.Property
 import app.network.RequestWrapper
 import app.network.options.applyRequestOptions
-import app.utils.requireValue
+import app.core4.requireValue
 import com.mireno.app.ui.screens.home.dialogs.passview.PassViewViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import timber.log.Timber

@@ -15,7 +15,7 @@ import app.core4.endOfDay
 import app.core4.fromEpochSeconds
 import app.core4.isSameDay
 import app.core4.isToday
-import app.core4.parseDate
+import app.util2.parseDate
 import app.core4.requireValue
 import app.core4.startOfDay
 import app.graphql.OfficeQuery

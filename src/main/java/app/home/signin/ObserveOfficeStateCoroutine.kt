@@ -1,7 +1,7 @@
 package app.home.signin
 
 import Kj.z0_2
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 
 internal suspend fun observeOfficeState(viewModel: OfficeCardComponentViewModel) {

@@ -24,7 +24,7 @@ import app.home.support.OfficeCardArgs
 import app.home.support.Schedule
 import app.home.support.ViewDesk
 import app.home.support.WebPage
-import app.navigation.FunctionObserver
+import app.selectgroup.FunctionObserver
 import app.recycler.CardAdapter
 import app.toolbar.attendanceCard
 import com.mireno.app.R

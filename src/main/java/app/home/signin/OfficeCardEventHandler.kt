@@ -25,7 +25,7 @@ import app.home.support.DetailAction
 import app.home.support.FinishComponentTrace
 import app.home.support.ResetAction
 import app.home.support.Schedule
-import app.navigation.DispatchLambda
+import unnamed.DispatchLambda
 import app.recycler.PageViewHolder
 import app.ui.composables.DispatchingAction
 import app.ui.home.CheckInActionMenuFragment

@@ -1,6 +1,6 @@
 package app.home.signin
 
-import app.core4.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.R

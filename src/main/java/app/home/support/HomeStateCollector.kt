@@ -1,7 +1,7 @@
 package app.home.support
 
 import Kj.z0_2
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 

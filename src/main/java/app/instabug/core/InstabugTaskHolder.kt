@@ -20,7 +20,7 @@ import binaryclass.MemberSignature
 import binaryhandlers.BinaryHandler
 import bugs.BugReport
 import bugupload.AttachmentsUploadCallback
-import bugupload.NoOpAction
+import app.ui.composables.NoOpAction
 import cache.CacheManager
 import callbacks.CallbackHolder
 import capture.ModeRectMapper
@@ -74,7 +74,7 @@ import database.DatabaseManager
 import dbhelpers.DatabaseWrapper
 import dbhelpers.WhereArgs
 import defaults.DefaultValue
-import descriptors.ClassDescriptor
+import app.model.types.ClassDescriptor
 import descriptors.ScopeDescriptor
 import descriptors.SourceElements
 import earlycrash.EarlyCrashCallback

@@ -3,8 +3,8 @@ package com.mireno.parsers
 import adapters.JsonAdapter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import dateutils.formatIso8601WithOffset
-import dateutils.parseDate
+import app.util2.formatIso8601WithOffset
+import app.util2.parseDate
 import java.util.Date
 
 /**

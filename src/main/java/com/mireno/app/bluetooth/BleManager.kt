@@ -1,6 +1,6 @@
 package com.mireno.app.bluetooth
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
@@ -26,7 +26,7 @@ import org.altbeacon.beacon.Region
 import prefs.Preferences
 import repository.NetworkRepository
 import timber.log.Timber
-import type.BeaconInput
+import app.schema.BeaconInput
 import user.UserManager
 import util.DateUtils
 import util.LifeCycleState

@@ -2,7 +2,7 @@ package com.mireno.app.geofence
 
 import R5.n_2
 import Z5.a_2
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -1,8 +1,8 @@
 package com.mireno.services.apis
 
 import com.mireno.data.core.models.TokenResponse
-import com.mireno.services.apis.bodies.OAuthTokenRegistrationBody
-import com.mireno.services.apis.bodies.PerformMatchBody
+import com.mireno.app.api.bodies.OAuthTokenRegistrationBody
+import com.mireno.app.api.bodies.PerformMatchBody
 import com.mireno.services.apis.responses.PerformMatchResponse
 import com.mireno.services.apis.responses.SSOStatusCheckResponse
 import com.mireno.services.core.responses.EnvoyResponse

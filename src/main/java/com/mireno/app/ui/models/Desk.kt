@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import floors.FloorItem
+import melriria.FloorItem
 
 import fragment.BaseDesk
 import fragment.DeskContainer

@@ -3,11 +3,11 @@ package com.mireno.app.ui.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import dates.toDate
+import app.util2.toDate
 import java.util.Date
 import queries.EmployeeLocationQuery
 import queries.EmployeesQuery
-import queries.ScheduledEmployeesQuery
+import app.graphql.ScheduledEmployeesQuery
 
 @Keep
 data class Employee(

@@ -6,8 +6,8 @@ import androidx.annotation.Keep
 import app.card.ModelCreator
 import app.core4.DateHelpers
 import app.graphql.fragment.InviteFragment
-import fragment.ReservationFragment
-import graphql.OnInvite2
+import app.graphql.fragment.ReservationFragment
+import app.graphql.OnInvite2
 import app.graphql.OnInviteDetails
 import java.util.Date
 

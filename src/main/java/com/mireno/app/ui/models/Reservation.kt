@@ -3,7 +3,7 @@ package com.mireno.app.ui.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import fragments.ReservationFragment
+import app.graphql.fragment.ReservationFragment
 import java.util.Date
 import operations.ReservationOperation
 import queries.EmployeeDeskQuery

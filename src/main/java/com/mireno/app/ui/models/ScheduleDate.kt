@@ -5,14 +5,14 @@ import androidx.annotation.Keep
 import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Reservation
 import fragment.LegacyReservationFragment
-import fragment.RegistrationDatePartialDay
+import app.schema.RegistrationDatePartialDay
 import app.graphql.CalendarInfo
 import app.graphql.RegistrationDate
 import app.graphql.RegistrationDateInfo
 import app.graphql.ScheduledDatesForEmployee
 import java.util.Date
 import kotlinx.parcelize.Parcelize
-import location.Location
+import app.models.parcelable.Location
 import app.user.model.LocationTheme
 
 @Keep

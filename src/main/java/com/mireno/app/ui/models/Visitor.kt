@@ -8,8 +8,8 @@ import androidx.annotation.Keep
 import java.util.Date
 import java.util.LinkedHashMap
 
-import fragments.EntryFragment
-import fragments.InviteFragment
+import app.graphql.fragment.EntryFragment
+import app.graphql.fragment.InviteFragment
 
 import queries.EmployeeScreeningCardsQuery
 import queries.OfficeCardQuery

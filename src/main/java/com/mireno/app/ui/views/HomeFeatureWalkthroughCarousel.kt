@@ -12,7 +12,7 @@ import android.widget.TextView
 import base.LazyHolder
 import app.databinding.WalkthroughBinding
 import feature.Feature
-import app.home.support.FeatureAdapter
+import app.graphql.adapter.FeatureAdapter
 import functions.ComposableFunction1
 import pager.ScreenEventObject
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator

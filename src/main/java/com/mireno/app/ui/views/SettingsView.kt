@@ -15,7 +15,7 @@ import core.obtainStyledAttributes2
 import databinding.UserProfile
 import app.dispatch.FlagTask
 import app.graphql.StyleableAttrs
-import app.toolbar.SettingsClickListener
+import app.permission.intents.SettingsClickListener
 
 class SettingsView : ConstraintLayout {
 

@@ -3,7 +3,7 @@ package com.mireno.data.core.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import utils.ceilToMinuteInterval
+import app.util2.ceilToMinuteInterval
 import utils.endOfDay
 import java.util.Calendar
 import java.util.Date

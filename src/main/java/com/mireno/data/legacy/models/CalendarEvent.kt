@@ -3,8 +3,8 @@ package com.mireno.data.legacy.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import dates.formatTime12h
-import fragments.RoomCalendarEventFragment
+import app.util2.formatTime12h
+import app.graphql.fragment.RoomCalendarEventFragment
 import java.util.Date
 import java.util.regex.Pattern
 import app.bridera.TypedParcelCreator

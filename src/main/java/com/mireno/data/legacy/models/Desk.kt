@@ -2,7 +2,7 @@ package com.mireno.data.legacy.models
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import fragments.DeskFragment2
+import app.graphql.fragment.DeskFragment2
 import fragments.DeskWrapperFragment
 import app.graphql.fragment.MapFeatureDeskFragment
 import graphql.Desk2

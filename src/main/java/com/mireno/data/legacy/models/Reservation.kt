@@ -8,7 +8,7 @@ import app.graphql.fragment.EmployeeFragment
 import app.graphql.fragment.ReservationFragment2
 import app.graphql.ReservationWrapper
 import time.covers
-import util.toDate
+import app.util2.toDate
 import java.util.Date
 
 @Keep

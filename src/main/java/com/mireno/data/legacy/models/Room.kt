@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import app.graphql.fragment.GeometryFragment
 import app.graphql.fragment.Room3
-import fragment.RoomFragment
+import app.graphql.fragment.RoomFragment
 import graphql.CalendarEventFragment
 import kotlinx.parcelize.Parcelize
 import app.schema.RoomStatusEnum

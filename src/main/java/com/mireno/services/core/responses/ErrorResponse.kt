@@ -2,7 +2,7 @@ package com.mireno.services.core.responses
 
 import com.mireno.services.core.models.Error
 import com.mireno.services.core.models.Links
-import com.mireno.services.core.models.Meta
+import com.mireno.app.api.models.Meta
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -18,7 +18,7 @@ import app.debugmenu.DismissAfterSuccessIntent
 import app.debugmenu.GeneratedComponentActivity
 import app.debugmenu.JwtScanResultIntent
 import extensions.putParcelableState
-import extensions.requireValue
+import app.core4.requireValue
 import javax.inject.Inject
 import app.preferences.AppPreferences
 

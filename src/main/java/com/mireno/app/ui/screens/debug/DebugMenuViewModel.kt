@@ -15,7 +15,7 @@ import app.debugmenu.DebugMenuState
 import app.debugmenu.DismissAfterSuccessIntent
 import app.debugmenu.JwtScanResultIntent
 import app.card.StateError
-import extensions.requireValue
+import app.core4.requireValue
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.preferences.AppPreferences

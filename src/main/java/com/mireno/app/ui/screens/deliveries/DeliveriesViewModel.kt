@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.FeatureConfigManager
-import app.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel
 import com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveriesListViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -19,7 +19,7 @@ import doorlist.DoorListAdapter
 import doorlist.DoorListClickListener
 import doorlist.DoorListIntent
 import doorlist.DoorListState
-import extensions.requireValue
+import app.core4.requireValue
 import javax.inject.Inject
 import observer.StateObserver
 import user.UserManager

@@ -10,7 +10,7 @@ import com.mireno.app.bluetooth.BleManager
 import doorlist.DoorListIntent
 import doorlist.DoorListState
 import doorlist.collectState
-import extensions.requireValue
+import app.core4.requireValue
 import handler.IntentHandler
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch

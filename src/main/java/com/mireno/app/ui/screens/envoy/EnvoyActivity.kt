@@ -32,7 +32,7 @@ import app.envoy.ui.StateEffectHandler
 import app.envoy.ui.TabNavigationListener
 import envoyscreen.UpdateStateIntent
 import extensions.putParcelableValue
-import extensions.requireValue
+import app.core4.requireValue
 import app.selectgroup.FunctionObserver
 
 @AndroidEntryPoint

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.envoy
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -20,7 +20,7 @@ import envoyscreen.EnvoyIntent
 import app.envoy.ui.EnvoyState
 import envoyscreen.EnvoyStateType
 import app.card.StateError
-import extensions.requireValue
+import app.core4.requireValue
 import app.geofence.GeofenceManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2
 import coil.load
 
 import account.SessionManager
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.analytics2.ElementTapped
 import announcement.AnnouncementComponentHandler
 import app.attendance.week.AttendanceWeekComponentHandler
@@ -38,7 +38,7 @@ import cards.ResetCardsIntent
 import cards.ScreeningCardCompletedIntent
 import components.ExploreComponentHandler
 import core.onPermissionsResult
-import core.showSnackbarForFragment
+import app.core.showSnackbarForFragment
 import employees.EmployeesComponentHandler
 import employees.LoadEmployeesIntent
 import envoy.ClearSearchIntent
@@ -68,8 +68,8 @@ import homescreen.WalkthroughDoneIntent
 import homescreen.WalkthroughPageSelectedIntent
 import metrics.LoadTimeTracker
 import tracking.BottomTabEvent
-import util.startOfDay
-import util.viewBinding
+import app.core4.startOfDay
+import app.core4.viewBinding
 
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentHomeBinding

@@ -2,7 +2,7 @@ package com.mireno.app.ui.screens.home
 
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -24,7 +24,7 @@ import app.home.support.MapsArgs
 import images.ImageLoader
 import java.util.Date
 import kotlinx.coroutines.launch
-import livedata.requireValue
+import app.core4.requireValue
 import navigation.MapEntryDataCarrier
 import notifications.NotificationHandler
 import app.preferences.AppPreferences

@@ -9,8 +9,8 @@ import app.ui.clicks.DelegatingClickListener
 import com.mireno.app.R
 import app.databinding.FragmentImageBinding
 import extensions.putParcelableIfSmall
-import extensions.requireValue
-import extensions.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import app.callbacks2.ActionCallback
 import images.AmenityFragment
 import app.callbacks2.ImageFragmentArgs

@@ -27,7 +27,7 @@ import app.info.LoadInfoIntent
 import app.analytics2.ElementTapped
 import extensions.formatDateWithZone
 import extensions.putParcelableIfSmall
-import extensions.requireValue
+import app.core4.requireValue
 import java.util.Locale
 import app.userdocument.review.ReviewClickListener
 import app.schema.AnnouncementType

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.info
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.card.Announcement
 import app.card.StateError
 import app.account.RoomMeetingsState
-import extensions.requireValue
+import app.core4.requireValue
 import app.info.DefaultInfoState
 import app.info.InfoEvent
 import app.info.InfoStateType
@@ -18,7 +18,7 @@ import app.info.SendEventContinuation
 import kotlinx.coroutines.launch
 import app.remote.apollo.TemplateRepository
 import app.schema.ChannelNameEnum
-import util.logErrorWithData
+import app.util2.logErrorWithData
 import util.logEvent
 
 /**

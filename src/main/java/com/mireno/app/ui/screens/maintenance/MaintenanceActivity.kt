@@ -3,7 +3,7 @@ package com.mireno.app.ui.screens.maintenance
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
 import app.callbacks2.ActionCallback
-import livedata.requireValue
+import app.core4.requireValue
 import maintenance.MaintenanceAction
 import maintenance.MaintenanceBaseActivity
 import app.maintenance.MaintenanceMode

@@ -48,14 +48,14 @@ import explore.ExploreHandler
 import explore.ExploreState
 import java.util.Calendar
 import java.util.Locale
-import livedata.requireValue
-import navigation.startActivitySafely
+import app.core4.requireValue
+import app.core4.startActivitySafely
 import office.BaseActivity
 import office.FeatureVisibility
 import office.OfficeIntent
 import office.OfficeState
 import rooms.RoomIntent
-import rooms.RoomState
+import app.room.RoomState
 import type.AgreementStatus
 import viewutils.DialogParams
 import viewutils.setDrawableEnd

@@ -15,9 +15,9 @@ import app.navigation.DestinationChangeListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AppBarBinding
 import environment.ApiEnvironment2
-import extensions.navigateSafely
+import app.core4.navigateSafely
 import extensions.putParcelableIfSmall
-import extensions.requireValue
+import app.core4.requireValue
 import app.listeners.ClickDispatcher
 import app.onboarding2.AccountMode
 import onboardingflow.ActivityAttachedEvent

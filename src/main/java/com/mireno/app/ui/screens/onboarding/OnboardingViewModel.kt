@@ -3,7 +3,7 @@ package com.mireno.app.ui.screens.onboarding
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.account.SessionManager2
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.InAppUpdater
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.google.android.play.core.install.zza
-import extensions.requireValue
+import app.core4.requireValue
 import app.geofence.GeofenceManager
 import kotlinx.coroutines.launch
 import n6.a_2

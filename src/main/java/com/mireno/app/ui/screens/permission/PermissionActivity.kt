@@ -11,7 +11,7 @@ import bindings.ActivityPermissionBinding
 import com.mireno.app.R
 import com.mireno.app.ui.screens.permission.fragments.permission.Permission
 import com.mireno.app.ui.views.EnvoyToolbar
-import extensions.requireValue
+import app.core4.requireValue
 import observers.PermissionStateObserver
 import permissionflow.BaseActivity
 import permissionflow.PermissionCloseListener

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import extensions.requireValue
+import app.core4.requireValue
 import handlers.IntentHandler
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch

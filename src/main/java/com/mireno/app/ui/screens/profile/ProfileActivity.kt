@@ -17,7 +17,7 @@ import databinding.ToolbarCloseBinding
 import graphics.ToolbarStyle
 import observers.ProfileStateObserver
 import q.i_2
-import ui.AppBarOffsetListener
+import scheduling.AppBarOffsetListener
 import ui.BaseActivity
 import ui.ProfileIntent
 import ui.ProfilePageChangeCallback

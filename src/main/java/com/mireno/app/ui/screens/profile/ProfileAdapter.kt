@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.mireno.app.R
-import information.InformationFragment
+import app.profile.information.InformationFragment
 import invites.InvitesFragment
 import passport.PassportFragment
-import settings.SettingsFragment
+import app.permission.intents.SettingsFragment
 
 class ProfileAdapter(
     private val fragmentManager: FragmentManager,

@@ -20,8 +20,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.toolbar.CircleTextDrawable
 import events.BottomTabEvent
 import extensions.putParcelableIfSmall
-import extensions.requireValue
-import extensions.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import imagecrop.ImagePickerContract
 import app.locationpicker2.CallbackObserver
 import app.profile.EditSection

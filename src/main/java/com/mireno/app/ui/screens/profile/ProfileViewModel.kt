@@ -12,7 +12,7 @@ import com.mireno.app.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.card.StateError
-import extensions.requireValue
+import app.core4.requireValue
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import network.ApiRepository
@@ -21,10 +21,10 @@ import app.profile.ProfileFactory
 import app.profile.ProfileSection
 import app.profile.ProfileState
 import app.profile.ProfileType
-import profile.observeProfileState
-import profile.sendProfileIntent
+import app.profile.observeProfileState
+import app.profile.sendProfileIntent
 import session.collectUserUpdates
-import tracking.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(

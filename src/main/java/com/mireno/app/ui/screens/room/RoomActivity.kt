@@ -17,7 +17,7 @@ import app.room.RoomListAdapter
 import app.room.RoomSelectionAnimator
 import app.room.RoomState
 import com.mireno.app.core4.putParcelableIfSmall
-import com.mireno.app.core4.requireValue
+import app.core4.requireValue
 import kotlin.LazyThreadSafetyMode
 
 class RoomActivity : RoomActivityBase() {

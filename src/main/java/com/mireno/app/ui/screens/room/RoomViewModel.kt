@@ -8,11 +8,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.mireno.app.analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.account.LocationManager2
 import com.mireno.app.account.FeatureConfigManager
 import app.core.LocationTracker
-import com.mireno.app.core4.requireValue
+import app.core4.requireValue
 import app.models.parcelable.Location2
 import app.room.RoomState
 import com.mireno.app.room.AnnouncementLocationWarnings

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelLazy
 import com.mireno.app.R
 import app.analytics2.ElementTapped
 import app.zalrero.LiveDataObserverWrapper
-import com.mireno.app.core.findChildOfType
+import app.core.findChildOfType
 import app.databinding.PreviewControlsBinding
 import app.delivery.scan.CameraPermissionResultIntent
 import com.mireno.app.delivery.scan.CameraReadyIntent
@@ -26,8 +26,8 @@ import app.delivery.scan.ScanActivityViewModelFactory
 import com.mireno.app.delivery.scan.ScanStatus
 import com.mireno.app.delivery.scan.TakePictureIntent
 import com.mireno.app.core4.putParcelableIfSmall
-import com.mireno.app.core4.requireValue
-import com.mireno.app.models.parcelable.DeliveryArea
+import app.core4.requireValue
+import com.mireno.data.legacy.models.DeliveryArea
 import java.util.concurrent.Executor
 import kotlin.LazyThreadSafetyMode
 

@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mireno.app.R
-import com.mireno.app.analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.account.LocationManager2
 import app.accounts.result.UserManager
 import app.card.StateError
-import com.mireno.app.core4.requireValue
+import app.core4.requireValue
 import delivery.analytics.SyraTixAnalyticsJob
 import app.delivery.scan.SyraTixIntent
 import app.delivery.scan.SyraTixState

@@ -8,10 +8,10 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.mireno.app.R
 import com.mireno.app.databinding.ActivityScheduleBinding
-import livedata.requireValue
+import app.core4.requireValue
 import observers.PermissionStateObserver
 import scheduling.BaseActivity
-import scheduling.ScheduleState
+import app.schedule.state.ScheduleState
 import java.util.Date
 
 class ScheduleActivity : BaseActivity() {

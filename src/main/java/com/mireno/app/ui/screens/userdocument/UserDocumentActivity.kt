@@ -7,7 +7,7 @@ import androidx.navigation.findNavController
 import com.mireno.app.R
 import com.mireno.app.databinding.ActivityLayoutBinding
 import extensions.putParcelableIfSmall
-import extensions.requireValue
+import app.core4.requireValue
 import userdocument.state.ContentKind
 import userdocument.UserDocumentBaseActivity
 import userdocument.state.UserDocumentEvent

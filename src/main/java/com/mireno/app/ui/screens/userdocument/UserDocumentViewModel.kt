@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mireno.app.ui.models.UserDocumentAttachment
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import userdocument.state.UserDocumentEvent

@@ -16,7 +16,7 @@ import com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel
 import com.mireno.app.ui.screens.visitor.menu.VisitorMenuViewModel
 import com.mireno.data.legacy.models.Visitor
 import extensions.putParcelableIfSmall
-import extensions.requireValue
+import app.core4.requireValue
 import visitor.AmenityActivity
 import app.visitor.InitializeIntent
 import app.visitor.VisitorMode

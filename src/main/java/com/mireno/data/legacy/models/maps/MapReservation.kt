@@ -7,10 +7,10 @@ import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Reservation
 import app.graphql.fragment.EmployeeFragment
-import graphql.MapReservationFragment
+import app.graphql.fragment.MapReservationFragment
 import app.graphql.fragment.ReservationFragment2
 import intervals.covers
-import util.toDate
+import app.util2.toDate
 import java.util.Date
 
 /**

@@ -11,7 +11,7 @@ import directory.DirectoryState
 import directory.DirectoryStatus
 import directory.LoadDirectory
 import extensions.putParcelableState
-import extensions.requireValue
+import app.core4.requireValue
 import timber.log.Timber
 
 class DirectoryActivity : BaseActivity() {

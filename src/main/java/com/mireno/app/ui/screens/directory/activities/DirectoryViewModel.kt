@@ -7,7 +7,7 @@ import app.core.FeatureFlagProvider
 import app.hilt.ui.DirectoryEvent
 import directory.DirectoryState
 import directory.LoadDirectory
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import tracking.Analytics

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import announcement.AnnouncementIntent
 import announcement.AnnouncementMenuEvent
-import announcement.AnnouncementMenuState
+import app.announcement.AnnouncementMenuState
 import app.announcement.CollectAnnouncementsCoroutine
 import app.announcement.SendIntentCoroutine
 import kotlinx.coroutines.launch

@@ -20,10 +20,10 @@ import com.mireno.app.R
 import com.mireno.app.databinding.FragmentLocationPickerBinding
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
-import extensions.navigateSafely
+import app.core4.navigateSafely
 import extensions.putParcelableIfSmall
-import extensions.requireValue
-import extensions.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import app.locationpicker2.ClearLocationsIntent
 import locationpicker.ClearLocationsIntentHolder
 import app.locationpicker2.InitArgumentsIntent

@@ -5,7 +5,7 @@ import app.account.DeskLocator
 import account.FeatureConfigManager
 import app.account.LocationManager2
 import app.account.SessionManager2
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import android.location.Location
 import androidx.lifecycle.MutableLiveData
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import livedata.requireValue
+import app.core4.requireValue
 import app.models.parcelable.Location2
 import api.repository.EnvoyApiRepository
 import app.preferences.AppPreferences

@@ -3,7 +3,7 @@ package com.mireno.app.ui.screens.maps.features
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.account.SessionManager2
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import analytics.AnalyticsTracker2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account.EnvoyAccountConfig
+import app.schema.EnvoyAccountConfig
 import app.account.FeatureConfigManager
 import app.account.OfficeLocationManager
 import app.accounts.result.UserManager
@@ -14,10 +14,10 @@ import api.repository.EnvoyApiRepository
 import app.core.FeatureFlagProvider
 import app.extensions.formatRelativeDate
 import app.extensions.formatRelativeDay
-import app.extensions.formatTime
-import app.extensions.isToday
-import app.extensions.isYesterday
-import app.extensions.requireValue
+import app.core4.formatTime
+import app.core4.isToday
+import app.core4.isYesterday
+import app.core4.requireValue
 import app.maps.filter.MapToolbarComponentState
 import app.maps.filter.MapToolbarFilter
 import app.maps.filter.MapToolbarFilterAction

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.notifications.dialogs
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -1,13 +1,13 @@
 package com.mireno.app.ui.screens.visitor.filter
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.RoomMeetingsState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import livedata.requireValue
+import app.core4.requireValue
 import app.visitor.filter2.HostFilter
 import app.visitor.filter2.RoomKind
 import app.visitor.filter2.StatusFilter

@@ -16,7 +16,7 @@ import app.core5.ZoomRounding
 import app.map.icons.MapFeatureLayer
 import app.map.icons.MapMarkerRenderer
 import app.map.icons.MapObjectManager
-import app.ui.map.EmptyActionHolder
+import permission.compose.EmptyActionHolder
 import app.ui.map.MapTapListener
 import app.ui.scaling.ButtonStyleCompanion
 import com.mireno.app.R

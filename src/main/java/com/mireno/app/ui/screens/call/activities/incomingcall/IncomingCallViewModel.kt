@@ -10,7 +10,7 @@ import com.mireno.app.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import delegates.lazySynchronized
-import extensions.requireValue
+import app.core4.requireValue
 import incomingcall.IncomingCallIntent
 import incomingcall.IncomingCallState
 import incomingcall.IncomingCallType

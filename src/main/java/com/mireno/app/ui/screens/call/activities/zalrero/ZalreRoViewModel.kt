@@ -31,7 +31,7 @@ import app.card.StateError
 import repository.ApiRepository
 import app.remote.apollo.TemplateRepository
 import timber.log.Timber
-import tracker.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import tracking.trackEvent
 import app.core4.LiveDataUtils
 

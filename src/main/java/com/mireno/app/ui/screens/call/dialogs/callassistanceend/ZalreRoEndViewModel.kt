@@ -1,18 +1,18 @@
 package com.mireno.app.ui.screens.call.dialogs.callassistanceend
 
 import app.accounts.result.UserManager
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import callassistanceend.ZalreRoEndEvent
-import callassistanceend.ZalreRoEndState
+import app.bridera.ZalreRoEndState
 import callassistanceend.ZalreRoEndType
 import callassistanceend.Reducer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import delegates.lazySynchronized
-import extensions.requireValue
+import app.core4.requireValue
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.filter

@@ -11,7 +11,7 @@ import app.deployment.ui.DeploymentBaseActivity
 import app.deployment.ui.DeploymentCallbacks
 import app.deployment.ui.DeploymentState
 import extensions.putParcelableState
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint

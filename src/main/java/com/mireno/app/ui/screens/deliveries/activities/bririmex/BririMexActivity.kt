@@ -13,7 +13,7 @@ import bririmex.BririMexArgs
 import bririmex.BririMexState
 import bririmex.PickerMode
 import extensions.putParcelableIfSmall
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.launch
 import app.ui.picker.PickerAdapter
 import app.ui.picker.PickerItem

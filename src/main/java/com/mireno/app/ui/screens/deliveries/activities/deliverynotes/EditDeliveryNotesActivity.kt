@@ -12,7 +12,7 @@ import deliverynotes.EditDeliveryNotesMode
 import app.ui.events.EditDeliveryNotesState
 import app.ui.events.HiltEditDeliveryNotesActivity
 import extensions.putParcelableIfSmall
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.launch
 import widget.setOnTextChanged
 

@@ -16,7 +16,7 @@ import app.ui.editdelivery.RecipientSelectedIntent
 import app.ui.editdelivery.SetDeliveryIntent
 import app.card.DeliveryCarrier
 import utils.putParcelableValue
-import utils.requireValue
+import app.core4.requireValue
 
 class EditDeliveryActivity : EmployeeIntent() {
 

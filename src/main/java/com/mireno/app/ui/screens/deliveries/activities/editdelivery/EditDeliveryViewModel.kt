@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import app.account.LocationManager2
 import app.card.StateError
 import repository.ApiRepository
-import tracking.AnalyticsTracker
-import utils.requireValue
+import app.analytics2.AnalyticsTracker
+import app.core4.requireValue
 
 class EditDeliveryViewModel(
     analytics: AnalyticsTracker,

@@ -12,7 +12,7 @@ import com.mireno.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PickerBinding
 import extensions.putParcelableIfSmall
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.launch
 import app.ui.picker.PickerAdapter
 import picker.PickerType

@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.deliveries.activities.zenbetro
 
 import Hj.O
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,7 +10,7 @@ import zenbetro.ZenbeTroMode
 import app.zenbetro.ZenbeTroState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.card.StateError
-import extensions.requireValue
+import app.core4.requireValue
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch

@@ -15,8 +15,8 @@ import app.delivery.detail.DeliveryDetailFragmentArgs
 import app.delivery.detail.DeliveryDetailState
 import app.delivery.detail.DeliveryDetailStatus
 import utils.putParcelableValue
-import utils.requireValue
-import utils.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 
 class DeliveryDetailFragment : BaseDeliveryDetailFragment() {
 

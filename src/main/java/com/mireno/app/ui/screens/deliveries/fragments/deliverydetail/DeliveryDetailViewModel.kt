@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.card.StateError
 import repository.ApiRepository
-import utils.requireValue
+import app.core4.requireValue
 
 class DeliveryDetailViewModel(val networkRepository: ApiRepository) : ViewModel() {
 

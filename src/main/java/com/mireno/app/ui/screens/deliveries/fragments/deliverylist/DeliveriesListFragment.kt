@@ -13,7 +13,7 @@ import com.mireno.app.R
 import deliveries.BaseDeliveryFragment
 import deliveries.DeliveriesListAdapter
 import deliveries.DeliveriesListState
-import deliveries.ListItem
+import app.autosignin.adapter.ListItem
 import deliveries.ListingKind
 import deliveries.PaginationScrollListener
 

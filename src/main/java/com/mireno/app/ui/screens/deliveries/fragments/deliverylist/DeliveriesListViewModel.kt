@@ -21,9 +21,9 @@ import deliveries.DeliveryStatusFilter
 import deliveries.EventSendCoroutine
 import deliveries.ItemViewType
 import deliveries.ListIntent
-import deliveries.ListItem
+import app.autosignin.adapter.ListItem
 import deliveries.ListingKind
-import deliveries.StateCollectorCoroutine
+import app.locationpicker2.StateCollectorCoroutine
 import deliveries.StatusHeader
 import kotlinx.coroutines.launch
 

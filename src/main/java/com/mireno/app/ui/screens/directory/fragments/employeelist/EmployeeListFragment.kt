@@ -23,11 +23,11 @@ import com.mireno.data.legacy.models.Employee
 import com.skydoves.balloon.ArrowOrientationRules
 import com.skydoves.balloon.Balloon
 import app.core.KeyboardHelper
-import common.applyDefaultStyle
+import app.core.applyDefaultStyle
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.employees.EmployeeAdapter
 import app.ui.employees.EmployeeListAction2
-import employees.EmployeeListAdapter
+import app.garraro.EmployeeListAdapter
 import app.ui.employees.EmployeeListBaseFragment
 import app.ui.employees.EmployeeSearchListener
 import app.ui.employees.GroupItem
@@ -39,10 +39,10 @@ import javax.inject.Inject
 import app.ui.employees.EmployeeListAction
 import tooltips.attachTooltipWhenReady
 import app.analytics2.ElementTapped
-import utils.navigateSafely
+import app.core4.navigateSafely
 import utils.navigateTo
-import utils.requireValue
-import utils.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 
 /**
  * Lists employees and workplace groups for the directory, and opens employee details, group

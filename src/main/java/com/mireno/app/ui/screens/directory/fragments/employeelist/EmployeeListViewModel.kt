@@ -2,7 +2,7 @@ package com.mireno.app.ui.screens.directory.fragments.employeelist
 
 import account.LocationManager
 import app.account.RoomMeetingsState
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +13,7 @@ import com.mireno.app.ui.screens.directory.activities.DirectoryMode
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.ui.employees.EmployeeListAction2
-import employees.EmployeeListState
+import app.ui.employees.EmployeeListState
 import employees.EmployeeListStatus
 import errors.CallError
 import javax.inject.Inject
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import api.repository.EnvoyApiRepository
 import app.preferences.AppPreferences
 import app.accounts.result.UserManager
-import utils.requireValue
+import app.core4.requireValue
 
 /**
  * Holds the employee and group list state. Screen actions are consumed one at a time by a single

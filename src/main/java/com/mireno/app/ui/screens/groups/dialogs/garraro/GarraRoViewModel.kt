@@ -4,7 +4,7 @@ import request.RequestWrapper
 
 import api.repository.EnvoyApiRepository
 
-import extensions.requireValue
+import app.core4.requireValue
 
 import app.models.convert.ErrorStateFactory
 
@@ -22,7 +22,7 @@ import com.mireno.services.core.responses.EnvoyResponse
 
 import app.solrato.SearchType
 
-import tracking.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.groups.dialogs.groupaction
 
 import extensions.putParcelableIfSmall
-import extensions.requireValue
+import app.core4.requireValue
 
 import android.os.Bundle
 import android.view.LayoutInflater

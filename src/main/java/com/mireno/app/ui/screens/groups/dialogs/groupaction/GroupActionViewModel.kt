@@ -1,8 +1,8 @@
 package com.mireno.app.ui.screens.groups.dialogs.groupaction
 
-import extensions.requireValue
+import app.core4.requireValue
 
-import tracking.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -4,7 +4,7 @@ import app.core.KeyboardHelper
 import input.setOnTextChanged
 
 import extensions.putParcelableIfSmall
-import extensions.requireValue
+import app.core4.requireValue
 
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -2,9 +2,9 @@ package com.mireno.app.ui.screens.groups.dialogs.newgroup
 
 import api.repository.EnvoyApiRepository
 
-import extensions.requireValue
+import app.core4.requireValue
 
-import tracking.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

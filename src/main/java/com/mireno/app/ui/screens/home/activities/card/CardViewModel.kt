@@ -4,7 +4,7 @@ import app.account.DeskLocator
 import app.account.RoomMeetingsState
 import account.UserManagerImpl
 import app.ui.composables.DispatchingAction
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -26,8 +26,8 @@ import app.card.actions.MarkPickedUpAction
 import app.card.actions.ResendNotificationAction
 import app.card.actions.SendIntentAction
 import core.isExpiringSoon
-import core.isToday
-import core.requireValue
+import app.core4.isToday
+import app.core4.requireValue
 import java.util.Date
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.mireno.app.ui.screens.home.components.announcement
 
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,7 +13,7 @@ import announcement.LoadAnnouncementsCoroutine
 import announcement.ObserveStateCoroutine
 import announcement.SendIntentCoroutine
 import app.card.StateError
-import core.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.launch
 import app.remote.apollo.TemplateRepository
 import util.lazySafe

@@ -2,7 +2,7 @@ package com.mireno.app.ui.screens.home.components.attendance
 
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,8 +15,8 @@ import app.attendance.week.SendAttendanceEventTask
 import app.attendance.week.WeekIntentCollector
 import app.card.StateError
 import core.atZoneOffset
-import core.nextWeek
-import core.requireValue
+import app.core4.nextWeek
+import app.core4.requireValue
 import core.toCalendar
 import java.time.temporal.WeekFields
 import java.util.Calendar
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import network.NetworkRepository
 import app.remote.apollo.TemplateRepository
 import app.accounts.result.UserManager
-import util.endOfWeek
+import app.util2.endOfWeek
 import util.lazySafe
 
 class AttendanceWeekComponentViewModel(

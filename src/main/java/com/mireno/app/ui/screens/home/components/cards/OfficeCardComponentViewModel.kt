@@ -4,7 +4,7 @@ import app.account.DeskLocator
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.account.SessionManager2
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import analytics.AnalyticsTracker2
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -36,7 +36,7 @@ import app.home.signin.LoadOfficeCardsRoutine
 import app.home.signin.ObserveOfficeStateCoroutine
 import app.home.signin.OfficeCardComponentState
 import app.home.signin.RemoveOfficeCardRoutine
-import app.home.signin.SendEventLambda
+import app.zalrero.SendEventLambda
 import app.home.signin.SignInLambda
 import app.home.signin.SignOutLambda
 import optional.Absent
@@ -47,7 +47,7 @@ import app.schema.NewInviteInput
 import timber.log.Timber
 import tracking.AnalyticsTrackerImpl
 import app.accounts.result.UserManager
-import util.logStateEvent
+import app.util2.logStateEvent
 import java.util.Date
 
 class OfficeCardComponentViewModel constructor(

@@ -6,7 +6,7 @@ import app.account.RoomMeetingsState
 import app.accounts.result.UserManager
 import app.card.StateError
 import app.core4.LiveDataUtils
-import core.startOfDay
+import app.core4.startOfDay
 import employeelist.EmployeeAction
 import app.employees.component.EmployeesComponentState
 import app.employees.component.EmployeesStateObserver
@@ -19,7 +19,7 @@ import repository.NetworkRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import Hj.CoroutineLauncher
 import com.mireno.app.ui.models.EmployeeListModel
 import java.util.Date

@@ -3,7 +3,7 @@ package com.mireno.app.ui.screens.home.dialogs.actionmenu
 import actionmenu.ActionMenuAction
 import app.actionmenu.ActionMenuEventSender
 import app.actionmenu.ActionMenuStateCollector
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

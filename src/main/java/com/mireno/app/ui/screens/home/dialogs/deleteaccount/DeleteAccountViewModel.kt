@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.home.dialogs.deleteaccount
 
 import app.accounts.result.UserManager
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,7 +11,7 @@ import app.deleteaccount.DeleteAccountStateCollector
 import app.deleteaccount.InviteKind
 import deleteaccount.TouchedViewFuture
 import app.card.StateError
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.launch
 import api.repository.EnvoyApiRepository
 

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import com.mireno.app.ui.models.ScheduleDate
 import com.mireno.data.legacy.models.Employee
-import extensions.navigateSafely
+import app.core4.navigateSafely
 import java.util.Date
 
 object EmployeeSelectedDialogDirections {

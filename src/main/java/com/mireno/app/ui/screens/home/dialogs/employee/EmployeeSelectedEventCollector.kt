@@ -16,11 +16,11 @@ import employeesheet.PickOptions
 import employeesheet.ProfileClickIntent
 import app.employee.directory.ScheduleDateClickIntent
 import app.employee.directory.ScheduleItemClickIntent
-import employeesheet.SendEmailClickIntent
+import app.card.actions.SendEmailClickIntent
 import app.employee.directory.ViewIntent
-import extensions.dayOfWeekName
-import extensions.requireValue
-import extensions.startOfDay
+import app.core4.dayOfWeekName
+import app.core4.requireValue
+import app.core4.startOfDay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import tracking.logScreenView

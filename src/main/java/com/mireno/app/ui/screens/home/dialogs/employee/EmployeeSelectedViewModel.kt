@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.home.dialogs.employee
 
 import app.accounts.result.UserManager
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import analytics.TraceTimers
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -25,11 +25,11 @@ import app.employee.directory.ViewIntent
 import app.card.StateError
 import extensions.endOfDay
 import extensions.putParcelableIfSmall
-import extensions.requireValue
-import extensions.startOfDay
-import helpers.endOfWeek
-import helpers.logTraceEvent
-import helpers.startOfWeek
+import app.core4.requireValue
+import app.core4.startOfDay
+import app.util2.endOfWeek
+import app.util2.logTraceEvent
+import app.util2.startOfWeek
 import java.util.Date
 import kotlinx.coroutines.launch
 import app.account.DeskLocator

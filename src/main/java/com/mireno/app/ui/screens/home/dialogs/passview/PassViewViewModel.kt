@@ -1,13 +1,13 @@
 package com.mireno.app.ui.screens.home.dialogs.passview
 
 import app.accounts.result.UserManager
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.card.StateError
 import com.mireno.app.R
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.launch
 import app.account.LocationManager2
 import network.NetworkRepository

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.card.StateError
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.launch
 import network.NetworkRepository
 import app.privacypolicy.EmployeeRefType

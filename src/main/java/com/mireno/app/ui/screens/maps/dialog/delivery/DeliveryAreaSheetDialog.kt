@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.maps.dialog.delivery
 
-import adapters.DeliveryAreaAdapter
-import analytics.AnalyticsTracker
+import app.graphql.fragment.DeliveryAreaAdapter
+import app.analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,8 +24,8 @@ import app.databinding.DetailBinding
 import app.delivery.dialog.DeliveryAreaClickListener
 import app.delivery.dialog.DeliveryAreaSheetDialogArgs
 import app.delivery.dialog.InitArgumentsIntent
-import helpers.logScreenDisplayed
-import utils.requireValue
+import app.util2.logScreenDisplayed
+import app.core4.requireValue
 
 /**
  * Bottom sheet with the details of one delivery area; the area and floor come from the navigation

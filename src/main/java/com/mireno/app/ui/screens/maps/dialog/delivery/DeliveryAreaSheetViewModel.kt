@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.maps.dialog.delivery
 
 import analytics.AnalyticsTimingTracker
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,7 +14,7 @@ import errors.CallError
 import kotlinx.coroutines.launch
 import network.NetworkRepository
 import app.accounts.result.UserManager
-import utils.requireValue
+import app.core4.requireValue
 
 class DeliveryAreaSheetViewModel(
     val analytics: AnalyticsTracker,

@@ -3,7 +3,7 @@ package com.mireno.app.ui.screens.maps.dialog.desk
 import app.autosignin.adapter.BaseListAdapter
 import app.autosignin.adapter.SubTitleItem
 import app.models.parcelable.Amenity
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -53,11 +53,11 @@ import desksheet.SitNearbyIntent
 import java.util.Date
 import app.account.SessionManager2
 import strings.isNumeric
-import tracking.logScreenDisplayed
+import app.util2.logScreenDisplayed
 import util.formatDateMedium
-import util.isToday
+import app.core4.isToday
 import util.overlaps
-import util.requireValue
+import app.core4.requireValue
 import viewtags.setAnalyticsTag
 
 /**

@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.maps.dialog.desk
 
 import analytics.AnalyticsTimingTracker
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,8 +28,8 @@ import network.NetworkRepository
 import repository.DeskRepository
 import app.accounts.result.UserManager
 import utils.isSameInterval
-import utils.isToday
-import utils.requireValue
+import app.core4.isToday
+import app.core4.requireValue
 
 class DeskSheetViewModel(
     val analytics: AnalyticsTracker,

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.maps.dialog.oblevik
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -9,10 +9,10 @@ import app.account.RoomMeetingsState
 import app.account.SessionManager2
 import app.accounts.result.UserManager
 import app.card.StateError
-import core.formatTime
+import app.core4.formatTime
 import core.getTimeSlot
-import core.plusDuration
-import core.requireValue
+import app.core4.plusDuration
+import app.core4.requireValue
 import app.maps.roomsheet.EventPairType
 import app.maps.roomsheet.RoomActionSender
 import roomsheet.RoomFeatureLoader
@@ -34,7 +34,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import availability.findCurrentAvailability
 
 /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.autosignin.adapter.BaseListAdapter
 import app.base.BaseTrackedBottomSheetFragment
-import core.requireValue
+import app.core4.requireValue
 import app.databinding.CalendarBinding
 import app.maps.visitorsheet.VisitorAreaInitIntent
 import app.maps.visitorsheet.VisitorAreaSheetDialogArgs

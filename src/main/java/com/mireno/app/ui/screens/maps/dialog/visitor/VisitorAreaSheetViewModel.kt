@@ -9,7 +9,7 @@ import app.account.RoomMeetingsState
 import app.account.SessionManager2
 import app.accounts.result.UserManager
 import app.card.StateError
-import core.requireValue
+import app.core4.requireValue
 import app.maps.visitorsheet.ObserveStateCoroutine
 import app.maps.visitorsheet.SendEventCoroutine
 import app.maps.visitorsheet.VisitorAreaIntent
@@ -17,7 +17,7 @@ import app.maps.visitorsheet.VisitorAreaSheetState
 import app.maps.visitorsheet.VisitorKind
 import com.mireno.data.legacy.models.Visitor
 import kotlinx.coroutines.launch
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import analytics.LoadTimeTracker
 
 class VisitorAreaSheetViewModel(

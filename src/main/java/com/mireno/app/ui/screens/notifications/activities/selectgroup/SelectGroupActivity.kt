@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.extensions.requireValue
+import app.core4.requireValue
 import app.selectgroup.ClearSelectionIntent
 import app.selectgroup.EmployeeIntent
 import app.selectgroup.HiltSelectGroupActivity

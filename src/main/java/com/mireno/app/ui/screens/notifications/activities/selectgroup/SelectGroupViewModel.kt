@@ -7,7 +7,7 @@ import app.account.OfficeLocationManager
 import app.accounts.result.UserManager
 import api.repository.EnvoyApiRepository
 import app.card.StateError
-import app.extensions.requireValue
+import app.core4.requireValue
 import app.selectgroup.ClearSelectionIntent
 import app.selectgroup.EmployeeIntent
 import app.selectgroup.InitArgumentsIntent

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import core.requireValue
-import models.AnnouncementRecipient
+import app.core4.requireValue
+import app.card.AnnouncementRecipient
 import models.EmployeeGroup
 import selectrecipient.BaseActivity
 import selectrecipient.InitialRecipientsIntent

@@ -2,12 +2,12 @@ package com.mireno.app.ui.screens.notifications.activities.selectrecipient
 
 import account.FeatureConfigManager
 import account.OfficeLocationManager
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.NetworkRepository
-import core.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow

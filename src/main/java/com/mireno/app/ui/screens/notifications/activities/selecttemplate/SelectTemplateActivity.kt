@@ -3,7 +3,7 @@ package com.mireno.app.ui.screens.notifications.activities.selecttemplate
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import core.requireValue
+import app.core4.requireValue
 import selecttemplate.BaseActivity
 import selecttemplate.InitialIntent
 import app.selecttemplate.PlanType

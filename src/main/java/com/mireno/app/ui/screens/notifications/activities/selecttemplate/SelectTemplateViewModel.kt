@@ -1,11 +1,11 @@
 package com.mireno.app.ui.screens.notifications.activities.selecttemplate
 
 import account.OfficeLocationManager
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import core.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -21,7 +21,7 @@ import app.selecttemplate.TemplateSelection
 import app.accounts.result.UserManager
 import util.lazySync
 import util.logScreenEvent
-import util.logStateEvent
+import app.util2.logStateEvent
 
 /**
  * If templateRepository is null, each request yields null. That lands in the error branch with a

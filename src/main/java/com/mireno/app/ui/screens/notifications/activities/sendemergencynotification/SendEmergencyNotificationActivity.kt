@@ -13,7 +13,7 @@ import app.emergency.SendEmergencyNotificationHiltActivity
 import app.emergency.SendEmergencyNotificationState
 import app.emergency.SetCustomGroupsRecipientsIntent
 import app.emergency.TemplateSelectedIntent
-import com.mireno.app.ui.models.AnnouncementRecipient
+import app.card.AnnouncementRecipient
 import app.card.AnnouncementTemplate
 import com.mireno.app.ui.models.EmployeeGroup
 import dagger.hilt.android.AndroidEntryPoint

@@ -27,7 +27,7 @@ import app.util2.logEvent
 import app.util2.unsafeLazy
 import com.apollographql.apollo3.api.Optional.Absent
 import com.apollographql.apollo3.api.Optional.Present
-import com.mireno.app.ui.models.AnnouncementRecipient
+import app.card.AnnouncementRecipient
 import com.mireno.app.ui.models.AudienceType
 import com.mireno.app.ui.models.EmployeeGroup
 import app.card.NotificationAudience

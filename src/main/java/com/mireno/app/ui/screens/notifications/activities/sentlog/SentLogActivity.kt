@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.requireValue
+import app.core4.requireValue
 import app.card.Announcement
 import app.sentlog.HiltActivityBase
 import app.sentlog.InitArgumentsIntent

@@ -1,13 +1,13 @@
 package com.mireno.app.ui.screens.notifications.activities.sentlog
 
 import app.account.RoomMeetingsState
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import extensions.requireValue
-import helpers.logErrorWithData
+import app.core4.requireValue
+import app.util2.logErrorWithData
 import helpers.logEvent
 import kotlinx.coroutines.launch
 import app.card.StateError
@@ -18,7 +18,7 @@ import app.sentlog.SentLogState
 import app.sentlog.SentLogStatus
 import sentlog.load
 import sentlog.observeSentLog
-import sentlog.send
+import app.deliveries.send
 import tracking.DefaultAnalyticsTracker
 import app.accounts.result.UserManager
 

@@ -32,7 +32,7 @@ import com.fullstory.FS
 import databinding.ActivityCardBinding
 import databinding.ToolbarContentsBinding
 import dates.DateUtils
-import livedata.requireValue
+import app.core4.requireValue
 import presentation.CardIntent
 import presentation.CardUiState
 import presentation.ToolbarClickListener

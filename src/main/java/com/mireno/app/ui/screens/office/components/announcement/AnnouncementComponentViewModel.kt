@@ -5,10 +5,10 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import com.mireno.app.api.responses.SpreadsheetResponse
 import com.mireno.app.ui.models.SheetType
-import common.DateParser
+import app.core4.DateParser
 import common.DateUtils
 import common.FeatureFlagProvider
 import handler.IntentHandler
@@ -16,7 +16,7 @@ import items.AnnouncementItem
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import livedata.requireValue
+import app.core4.requireValue
 import repository.NetworkRepository
 import result.ApiResult
 import state.AnnouncementIntent

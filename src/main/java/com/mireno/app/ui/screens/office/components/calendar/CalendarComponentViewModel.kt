@@ -13,8 +13,8 @@ import contract.IntentHandler
 import calendarstate.CalendarState
 import calendarstate.Card
 import account.UserManager
-import tracking.AnalyticsTracker
-import livedata.requireValue
+import app.analytics2.AnalyticsTracker
+import app.core4.requireValue
 import java.util.Date
 
 internal class CalendarComponentViewModel(

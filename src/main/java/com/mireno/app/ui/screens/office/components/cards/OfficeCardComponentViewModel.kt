@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.office.components.cards
 
-import account.EnvoyAccountConfig
+import app.schema.EnvoyAccountConfig
 import account.UserManager
 import android.content.Context
 import android.view.View
@@ -27,8 +27,8 @@ import kotlin.math.abs
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import livedata.requireValue
-import mutations.AcceptWorkplaceVisitRequestMutation
+import app.core4.requireValue
+import app.graphql.AcceptWorkplaceVisitRequestMutation
 import mutations.DeclineWorkplaceVisitRequestMutation
 import navigation.Destination
 import officecards.OfficeCardIntent
@@ -37,11 +37,11 @@ import queries.EmployeeScreeningCardsQuery
 import queries.OfficeCardQuery
 import repository.NetworkRepository
 import timber.log.Timber
-import tracking.AnalyticsTracker
-import type.FormFieldInput
-import type.NewInviteInput
+import app.analytics2.AnalyticsTracker
+import app.schema.FormFieldInput
+import app.schema.NewInviteInput
 import utils.Callbacks
-import utils.DateParser
+import app.core4.DateParser
 import utils.DateUtils
 
 class OfficeCardComponentViewModel(

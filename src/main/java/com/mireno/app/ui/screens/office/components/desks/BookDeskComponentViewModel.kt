@@ -19,12 +19,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import contract.IntentHandler
 import deskstate.Card
-import deskstate.DeskState
+import schedule.desk.DeskState
 import timber.log.Timber
-import account.EnvoyAccountConfig
+import app.schema.EnvoyAccountConfig
 import account.UserManager
-import tracking.AnalyticsTracker
-import livedata.requireValue
+import app.analytics2.AnalyticsTracker
+import app.core4.requireValue
 import java.util.Date
 
 internal class BookDeskComponentViewModel(

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.mireno.app.R
 import app.databinding.FragmentConfirmProfilePhotoBinding
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
-import core.viewBinding
+import app.core4.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import imagepicker.ImagePickerContract
 import profilephoto.BaseConfirmPhotoFragment

@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.onboarding.fragments.confirmprofilephoto
 
 import app.accounts.result.UserManager
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.card.StateError
 import com.mireno.app.R
 import core.putValue
-import core.requireValue
+import app.core4.requireValue
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -13,7 +13,7 @@ import app.core.showErrorSnackbarIfVisible
 import app.core4.viewBinding
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentEmailBinding
-import com.mireno.app.ui.base.BaseFragment
+import app.base.BaseFragment
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

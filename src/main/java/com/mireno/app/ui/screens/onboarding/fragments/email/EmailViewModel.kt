@@ -17,7 +17,7 @@ import onboarding.email.EmailEvent
 import onboarding.email.EmailState
 import onboarding.email.ItemKind
 import onboarding.email.eventSenderCoroutine
-import onboarding.email.stateCollectorCoroutine
+import app.ui.employees.stateCollectorCoroutine
 
 @HiltViewModel
 class EmailViewModel @Inject constructor(

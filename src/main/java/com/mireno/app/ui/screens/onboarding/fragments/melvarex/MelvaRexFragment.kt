@@ -13,8 +13,8 @@ import com.mireno.app.R
 import com.mireno.app.databinding.FragmentComposeBinding
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
-import core.navigateSafely
-import core.viewBinding
+import app.core4.navigateSafely
+import app.core4.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.onboarding2.Destination
 import app.onboarding2.ProfilePhotoPromptEvent

@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.onboarding.fragments.password
 
 import com.mireno.app.R
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.flow.FlowCollector
 import i3.CheckInputIntent
 import i3.PasswordIntent

@@ -23,7 +23,7 @@ import app.core4.navigateWithArgs
 import app.core4.viewBinding
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentPasswordBinding
-import com.mireno.app.ui.base.BaseFragment
+import app.base.BaseFragment
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel

@@ -6,8 +6,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentPasswordResetBinding
-import extensions.viewBinding
-import onboarding.BaseFragment
+import app.core4.viewBinding
+import app.base.BaseFragment
 import onboarding.PasswordResetFragmentArgs
 import onboarding.PermissionStateObserver
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import api.ApiResult
 import com.mireno.app.R
 import kotlinx.coroutines.launch

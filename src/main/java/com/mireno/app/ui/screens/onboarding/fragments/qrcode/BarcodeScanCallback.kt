@@ -2,10 +2,10 @@ package com.mireno.app.ui.screens.onboarding.fragments.qrcode
 
 import androidx.camera.core.ImageProxy
 import com.google.mlkit.vision.barcode.common.Barcode
-import extensions.requireValue
+import app.core4.requireValue
 import app.onboarding2.Destination
 import app.onboarding.qrcode.QrCodeAction
-import tracking.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 
 /**
  * Handles the barcodes found in one frame. In onboarding mode only sign-in links navigate; in

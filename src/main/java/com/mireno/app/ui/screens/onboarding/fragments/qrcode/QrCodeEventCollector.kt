@@ -1,8 +1,8 @@
 package com.mireno.app.ui.screens.onboarding.fragments.qrcode
 
-import callbacks.CompletionCallback
+import app.util3.CompletionCallback
 import com.mireno.app.R
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.flow.FlowCollector
 import app.card.StateError
 import app.onboarding.qrcode.CallbackDispatcher
@@ -13,7 +13,7 @@ import app.onboarding.qrcode.QrCodeAction
 import app.onboarding.qrcode.QrCodeEvent
 import app.onboarding.qrcode.RestoreIntent
 import app.onboarding.qrcode.ScanErrorEvent
-import tracking.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 
 /**
  * Turns each QR screen event into a new state on the view model. Updates copy the current state,

@@ -15,8 +15,8 @@ import androidx.navigation.fragment.navArgs
 import com.mireno.app.R
 import app.databinding.FragmentQrcodeBinding
 import app.core4.BundleIntentUtils
-import extensions.requireValue
-import extensions.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import java.util.concurrent.Executor
 import app.onboarding.qrcode.PermissionResultIntent
 import app.onboarding.qrcode.QrCodeAction
@@ -24,7 +24,7 @@ import app.onboarding.qrcode.QrCodeBindingAdapter
 import app.onboarding.qrcode.QrCodeEvent
 import com.mireno.app.ui.screens.onboarding.fragments.qrcode.QrCodeFragmentStub
 import app.onboarding.qrcode.RestoreIntent
-import uicore.findChildOfType
+import app.core.findChildOfType
 
 class QrCodeFragment : QrCodeFragmentStub() {
 

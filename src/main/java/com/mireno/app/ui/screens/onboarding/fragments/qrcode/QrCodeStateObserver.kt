@@ -5,14 +5,14 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import com.mireno.app.R
-import extensions.navigateSafely
-import extensions.requireValue
+import app.core4.navigateSafely
+import app.core4.requireValue
 import app.ui.handlers.UiActionLambda
 import app.onboarding.qrcode.QrCodeAction
 import app.onboarding.qrcode.QrCodeEvent
 import app.onboarding2.Destination
 import app.core.SnackbarAction
-import uicore.showErrorSnackbarIfVisible
+import app.core.showErrorSnackbarIfVisible
 
 class QrCodeStateObserver(
     private val fragment: QrCodeFragment

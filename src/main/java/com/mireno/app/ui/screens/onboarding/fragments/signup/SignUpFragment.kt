@@ -14,7 +14,7 @@ import app.core.SearchEditorActionListener
 import common.setAutofillHints
 import common.setOnTextChanged
 import app.core4.ClickableTextSpanner
-import extensions.viewBinding
+import app.core4.viewBinding
 import java.util.Locale
 import javax.inject.Inject
 import app.listeners.ClickDispatcher

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mireno.app.R
 import app.core.PhoneRegionResolver
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.launch
 import app.card.SignUpFields
 import app.card.StateError
@@ -19,7 +19,7 @@ import app.signup.flow.SignUpStateCollector
 import app.signup.flow.SignUpStateFactory
 import app.signup.flow.SignUpSubmitCoroutine
 import signupflow.SignupFlowKind
-import tracking.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 
 class SignUpViewModel(
     val context: Context,

@@ -18,11 +18,11 @@ import com.mireno.app.ui.screens.permission.permission.fragments.Permission
 import dagger.hilt.android.AndroidEntryPoint
 import app.user.model.LifeCycleState
 import extensions.navigateDirections
-import extensions.navigateSafely
+import app.core4.navigateSafely
 import extensions.navigateWithArgs
 import extensions.putParcelableIfSmall
-import extensions.requireValue
-import extensions.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.launch

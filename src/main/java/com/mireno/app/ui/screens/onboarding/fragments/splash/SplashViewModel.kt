@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.card.StateError
 import environment.LifeCycleStage
 import app.user.model.LifeCycleState
-import extensions.requireValue
+import app.core4.requireValue
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -10,8 +10,8 @@ import com.mireno.app.databinding.FragmentComposeBinding
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.putParcelableIfSmall
-import extensions.requireValue
-import extensions.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import kotlinx.coroutines.launch
 import app.sso.ParseDeepLinkIntent
 import sso.SSOBaseFragment

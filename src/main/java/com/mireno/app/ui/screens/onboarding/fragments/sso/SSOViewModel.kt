@@ -1,12 +1,12 @@
 package com.mireno.app.ui.screens.onboarding.fragments.sso
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.card.StateError
-import extensions.requireValue
+import app.core4.requireValue
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import loader.UserDataLoader

@@ -15,8 +15,8 @@ import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import app.core.PhotoUtils
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.navigateSafely
-import extensions.viewBinding
+import app.core4.navigateSafely
+import app.core4.viewBinding
 import java.io.Serializable
 import app.onboarding2.Destination
 import app.onboarding2.ProfilePhotoPromptEvent

@@ -9,7 +9,7 @@ import com.mireno.app.R
 import com.mireno.app.databinding.FragmentComposeBinding
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.viewBinding
+import app.core4.viewBinding
 import app.onboarding.welcome.MessageKind
 import welcome.WelcomeFragmentBase
 

@@ -10,13 +10,13 @@ import com.mireno.network.models.ApiEnvironment
 import app.card.StateError
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import extensions.requireValue
+import app.core4.requireValue
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.preferences.AppPreferences
 import api.repository.EnvoyApiRepository
-import tracking.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.onboarding.welcome.MessageKind
 import app.onboarding.welcome.WelcomeClickHandler
 import app.onboarding.welcome.WelcomeIntent

@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 import app.onboarding2.Destination
 import app.onboarding2.ProfilePhotoPromptEvent
-import util.navigateSafely
-import util.viewBinding
+import app.core4.navigateSafely
+import app.core4.viewBinding
 
 /**
  * Matched in onRequestPermissionsResult; any other request code is ignored there.

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.permission.autosignin.fragments
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import preferences.EnvoyPreferences
 import util.putTo
-import util.requireValue
+import app.core4.requireValue
 
 @HiltViewModel
 class AutoSignInViewModel

@@ -8,14 +8,14 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
-import bindingutils.viewBinding
+import app.core4.viewBinding
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentPermissionBinding
 import com.mireno.app.ui.screens.locationpicker.fragments.LocationPickerFragment
 import com.mireno.app.ui.screens.onboarding.OnboardingDestination
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
-import livedatautils.requireValue
-import permissionscreen.BaseFragment
+import app.core4.requireValue
+import app.base.BaseFragment
 import permissionscreen.ButtonClickListener
 import permissionscreen.PermissionEvent
 import permissionscreen.PermissionViewState

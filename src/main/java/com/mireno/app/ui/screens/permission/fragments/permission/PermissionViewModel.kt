@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mireno.app.bluetooth.BleManager
 import com.mireno.app.ui.screens.permission.fragments.permission.Permission.*
-import extensions.requireValue
+import app.core4.requireValue
 import handlers.IntentHandler
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import permissions.PermissionEvent
 import permissions.PermissionViewState
 import prefs.Preferences
-import tracking.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import utils.doNothing
 
 /**

@@ -11,7 +11,7 @@ import permission.ui.PermissionState
 import permissions.PermissionStatus
 import permissions.PermissionUiAction
 import util.putTo
-import util.requireValue
+import app.core4.requireValue
 
 private const val INSTANCE_STATE = "instance.state"
 

@@ -18,10 +18,10 @@ import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import extensions.navigateWithArgs
 import extensions.putParcelableIfSmall
-import extensions.requireValue
+import app.core4.requireValue
 import extensions.safeNavigate
 import extensions.safeNavigateTo
-import extensions.viewBinding
+import app.core4.viewBinding
 import java.io.Serializable
 import app.onboarding2.Destination
 import app.onboarding2.ProfilePhotoPromptEvent

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.beacon.BeaconScanner
-import extensions.requireValue
+import app.core4.requireValue
 import app.account.RoomMeetingsState
 import kotlinx.coroutines.launch
 import app.onboarding2.Destination
@@ -21,7 +21,7 @@ import app.permission.PermissionState
 import app.permission.PermissionStateCollector
 import app.navigation2.PushTokenManager
 import app.preferences.AppPreferences
-import tracker.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 
 /**
  * [ViewModel] used by [PermissionFragment].

@@ -9,7 +9,7 @@ import daltevex.CheckInAttemptsLogType
 import app.activities.HiltActivity
 import dagger.hilt.android.AndroidEntryPoint
 import utils.putParcelableIfSmall
-import utils.requireValue
+import app.core4.requireValue
 
 @AndroidEntryPoint
 class CheckInAttemptsLogActivity : HiltActivity() {

@@ -18,7 +18,7 @@ import debugmenu.DebugIntent
 import debugmenu.DebugState
 import debugmenu.FirstItemListener
 import debugmenu.SecondItemListener
-import livedata.requireValue
+import app.core4.requireValue
 import observers.PermissionStateObserver
 
 class DebugMenuActivity : BaseActivity() {

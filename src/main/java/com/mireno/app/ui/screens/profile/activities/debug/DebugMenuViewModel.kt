@@ -12,7 +12,7 @@ import handlers.IntentHandler
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import livedata.requireValue
+import app.core4.requireValue
 import network.NetworkRepository
 import user.UserManager
 

@@ -12,7 +12,7 @@ import app.host.notifications.PreferenceAdapter
 import app.host.notifications.QueryType
 import app.models.parcelable.HostNotificationPreference
 import utils.putParcelableIfSmall
-import utils.requireValue
+import app.core4.requireValue
 
 @AndroidEntryPoint
 class HostNotificationsActivity : BaseHiltActivity() {

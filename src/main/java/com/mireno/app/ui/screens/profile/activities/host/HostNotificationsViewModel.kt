@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.profile.activities.host
 
 import app.accounts.result.UserManager
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import models.CallError
 import app.models.parcelable.HostNotificationPreference
 import app.navigation2.PushTokenManager
-import utils.requireValue
+import app.core4.requireValue
 
 /**
  * The suppression relies on the injected context being the application context, which outlives

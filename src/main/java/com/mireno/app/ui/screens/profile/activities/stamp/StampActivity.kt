@@ -26,7 +26,7 @@ import app.analytics2.ElementTapped
 import utils.formatDateMedium
 import utils.formatDateWithZone
 import utils.putParcelableIfSmall
-import utils.requireValue
+import app.core4.requireValue
 
 @AndroidEntryPoint
 class StampActivity : BaseActivity() {

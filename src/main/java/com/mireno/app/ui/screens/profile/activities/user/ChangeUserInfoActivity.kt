@@ -9,7 +9,7 @@ import com.mireno.app.ui.views.EnvoyAlertDialog
 import app.core.KeyboardHelper
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.putParcelableIfSmall
-import extensions.requireValue
+import app.core4.requireValue
 import javax.inject.Inject
 import app.profile.userinfo.ChangeUserInfoState
 import app.profile.userinfo.ChangeUserInfoType

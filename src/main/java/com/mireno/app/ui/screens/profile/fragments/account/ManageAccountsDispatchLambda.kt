@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.profile.fragments.account
 
 import app.account.SessionManager2
-import actionholders.EmptyActionHolder
+import permission.compose.EmptyActionHolder
 import android.os.Handler
 import android.os.Looper
 import announcement.AnnouncementBinder

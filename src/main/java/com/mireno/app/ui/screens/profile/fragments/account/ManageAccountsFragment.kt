@@ -13,7 +13,7 @@ import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import common.startActivityFromFragment
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.viewBinding
+import app.core4.viewBinding
 import helpers.SessionNavigator
 import app.profile.ClosedState
 import app.profile.NotificationsDestination

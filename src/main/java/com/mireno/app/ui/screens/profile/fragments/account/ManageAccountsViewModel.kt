@@ -4,7 +4,7 @@ import account.AccountUserManager
 import app.account.EnvoyAccountManager
 import app.account.LocationManager2
 import app.accounts.result.UserManager
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.card.StateError
-import extensions.requireValue
+import app.core4.requireValue
 import app.geofence.GeofenceManager
 import app.util2.AnalyticsHelpers
 import javax.inject.Inject

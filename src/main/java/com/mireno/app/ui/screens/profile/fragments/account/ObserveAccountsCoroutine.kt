@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.profile.fragments.account
 
-import app.ui.eventhandlers.ViewModelEventCollector
+import app.ui.events.ViewModelEventCollector
 import kotlinx.coroutines.flow.receiveAsFlow
 
 suspend fun ManageAccountsViewModel.observeAccountsCoroutine() {

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.profile.fragments.information
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.mireno.app.R
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import livedata.requireValue
+import app.core4.requireValue
 import app.account.RoomMeetingsState
 import network.ApiRepository
 import app.profile.information.InformationEvent

@@ -2,7 +2,7 @@ package com.mireno.app.ui.screens.profile.fragments.invites
 
 import B.a_2
 import J.p_2
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothAdapter.STATE_TURNING_ON
@@ -21,7 +21,7 @@ import app.intents.InviteListState
 import app.intents.InviteListStatus
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import livedata.requireValue
+import app.core4.requireValue
 import app.core.LocationTracker
 import managers.CallSettings
 import app.account.FeatureConfiguration

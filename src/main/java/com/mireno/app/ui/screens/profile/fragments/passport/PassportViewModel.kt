@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.profile.fragments.passport
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

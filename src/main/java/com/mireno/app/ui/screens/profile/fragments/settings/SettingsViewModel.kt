@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.profile.fragments.settings
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager

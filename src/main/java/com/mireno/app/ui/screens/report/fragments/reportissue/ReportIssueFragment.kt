@@ -25,7 +25,7 @@ import helpers.setOnTextChanged
 import javax.inject.Inject
 import manager.SessionManager
 import report.AddPhotoIntent
-import report.BaseFragment
+import app.base.BaseFragment
 import app.report2.CategoryItem
 import report.CloseIntent
 import report.ExpandIntent
@@ -33,7 +33,7 @@ import report.LoadDataIntent
 import report.LocationPickedIntent
 import app.report2.PhotoCapturedIntent
 import report.PhotoNotFoundIntent
-import report.RemovePhotoIntent
+import app.report2.RemovePhotoIntent
 import app.report2.ReportIssueState
 import app.report2.ReportIssueType
 import report.SchedulePickedIntent
@@ -43,7 +43,7 @@ import timber.log.Timber
 import app.analytics2.ElementTapped
 import app.core4.BundleIntentUtils
 import app.core4.LiveDataUtils
-import util.viewBinding
+import app.core4.viewBinding
 import app.toolbar.PhotoItemView
 
 @AndroidEntryPoint

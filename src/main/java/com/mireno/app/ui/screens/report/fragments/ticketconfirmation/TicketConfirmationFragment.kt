@@ -6,9 +6,9 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentTicketConfirmationBinding
-import confirmation.BaseFragment
-import extensions.viewBinding
-import livedata.requireValue
+import app.base.BaseFragment
+import app.core4.viewBinding
+import app.core4.requireValue
 import observers.PermissionStateObserver
 
 /**

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.report.fragments.ticketconfirmation
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.MutableLiveData
@@ -12,7 +12,7 @@ import errors.ErrorHandler
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import livedata.requireValue
+import app.core4.requireValue
 import users.UserManager
 
 class TicketConfirmationViewModel(

@@ -11,10 +11,10 @@ import com.mireno.app.R
 import com.mireno.app.databinding.FragmentBraroDorBinding
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.navigateSafely
+import app.core4.navigateSafely
 import extensions.putParcelableIfSmall
-import extensions.requireValue
-import extensions.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import brarodor.ContentKind
 import brarodor.BraroDorFragmentArgs
 import invite.InviteConfirmationFragmentDirections

@@ -9,7 +9,7 @@ import com.mireno.app.R
 import app.databinding.FragmentDeskBinding
 import app.core4.BundleIntentUtils
 import app.core4.LiveDataUtils
-import core.viewBinding
+import app.core4.viewBinding
 import desk.DeskBaseFragment
 import schedule.desk.DeskFragmentArgs
 import schedule.desk.DeskRenderer

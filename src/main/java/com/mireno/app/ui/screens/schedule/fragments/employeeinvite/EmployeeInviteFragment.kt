@@ -30,7 +30,7 @@ import com.mireno.app.ui.views.ButtonStyle
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentEmployeeInviteBinding
-import delegates.viewBinding
+import app.core4.viewBinding
 import invite.DeskInviteDirections
 import invite.EmployeeInviteBaseFragment
 import invite.EmployeeScheduleDirections
@@ -40,11 +40,11 @@ import invite.InviteNavArgs
 import invite.InviteState
 import java.util.Date
 import javax.inject.Inject
-import livedata.requireValue
+import app.core4.requireValue
 import utils.KeyboardManager
 import utils.formatDayTitle
 import utils.onDestinationChanged
-import utils.startOfDay
+import app.core4.startOfDay
 import utils.toCalendarMinDate
 import utils.toLocalDate
 

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.schedule.fragments.scheduling
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,20 +8,20 @@ import com.mireno.app.ui.models.ScheduleDate
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel
 import com.mireno.data.core.models.Interval
-import common.startOfWeek
+import app.util2.startOfWeek
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.card.StateError
 import extensions.atZoneOffset
 import extensions.endOfDay
-import extensions.endOfMonth
+import app.core4.endOfMonth
 import extensions.firstOfMonth
 import extensions.isAfterMinutesInZone
 import extensions.overlaps
-import extensions.requireValue
+import app.core4.requireValue
 import extensions.shiftInterval
-import extensions.startOfDay
+import app.core4.startOfDay
 import app.core.FeatureFlagProvider
 import java.util.Date
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.schedule.fragments.zalbevik
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,7 +8,7 @@ import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.schedu
 import app.account.RoomMeetingsState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.card.StateError
-import extensions.requireValue
+import app.core4.requireValue
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch

@@ -19,8 +19,8 @@ import com.mireno.app.R
 import com.mireno.app.databinding.FragmentUserDocAttachmentBinding
 import com.mireno.app.ui.screens.userdocument.UserDocumentViewModel
 import extensions.putParcelableIfSmall
-import extensions.requireValue
-import extensions.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import photo.onPhotoPermissionResult
 import app.analytics2.ElementTapped
 import userdocument.state.ContentKind

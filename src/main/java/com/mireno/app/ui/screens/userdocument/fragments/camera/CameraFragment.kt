@@ -16,8 +16,8 @@ import com.mireno.app.databinding.FragmentUserDocCameraBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.putState
-import extensions.requireValue
-import extensions.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import app.analytics2.ElementTapped
 import usercamera.BaseCameraFragment
 import app.userdocument.camera.CameraAction

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.userdocument.camera.CameraAction

@@ -10,8 +10,8 @@ import com.mireno.app.databinding.FragmentUserDocReviewBinding
 import com.mireno.app.ui.screens.userdocument.UserDocumentViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.putState
-import extensions.requireValue
-import extensions.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import userreview.BaseReviewFragment
 import app.userdocument.review.DocumentFieldAdapter
 import app.userdocument.review.ReviewIntent

@@ -13,7 +13,7 @@ import com.mireno.services.core.responses.EnvoyResponse.Success
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import errors.networkErrorState
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import api.repository.EnvoyApiRepository

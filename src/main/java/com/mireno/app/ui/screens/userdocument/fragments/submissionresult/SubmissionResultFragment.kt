@@ -6,8 +6,8 @@ import androidx.fragment.app.activityViewModels
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentUserDocSubmissionResultBinding
 import com.mireno.app.ui.screens.userdocument.UserDocumentViewModel
-import extensions.requireValue
-import extensions.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import submissionresult.AmenityFragment
 import userdocument.UserDocumentEvent
 

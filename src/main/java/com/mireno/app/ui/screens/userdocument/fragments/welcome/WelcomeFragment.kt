@@ -9,8 +9,8 @@ import com.mireno.app.R
 import com.mireno.app.databinding.FragmentUserDocWelcomeBinding
 import com.mireno.app.ui.screens.userdocument.UserDocumentViewModel
 import extensions.putParcelableIfSmall
-import extensions.requireValue
-import extensions.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import userdocument.UserDocumentEvent
 import app.userdocument.welcome.LoadDocumentsIntent
 import welcome.WelcomeBaseFragment

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.card.StateError
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import location.OfficeLocationManager
 import network.NetworkRepository
-import tracking.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.userdocument.welcome.LoadDocumentsIntent
 import app.userdocument.welcome.WelcomeIntent
 import app.userdocument.welcome.WelcomeState

@@ -13,13 +13,13 @@ import com.mireno.app.ui.views.ItemLineTextView
 import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Visitor
 import core.setOnTextChanged
-import core.showSnackbarForActivity
+import app.core.showSnackbarForActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivitySydaLiaBinding
 import sydalia.AdditionalGuestsLambda
 import app.sydalia.Category
 import sydalia.CompanyChangedIntent
-import sydalia.EmailChangedIntent
+import app.sydalia.EmailChangedIntent
 import sydalia.FlowFieldArrowLambda
 import sydalia.GuestsFieldArrowLambda
 import app.sydalia.HiltBaseActivity
@@ -30,7 +30,7 @@ import app.sydalia.InviteMode
 import app.sydalia.SydaLiaState
 import app.sydalia.LoadContactIntent
 import sydalia.NameChangedIntent
-import app.sydalia.NoOpAction
+import app.ui.composables.NoOpAction
 import sydalia.PhoneChangedIntent
 import sydalia.PickerLambda
 import sydalia.PlusOneFieldArrowLambda

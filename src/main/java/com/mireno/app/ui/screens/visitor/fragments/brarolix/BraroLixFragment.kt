@@ -26,8 +26,8 @@ import model.VisitorStatus
 import shared.ErrorMessages
 import app.core4.DateHelpers
 import util.putParcelableValue
-import util.requireValue
-import util.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import brarolix.AddToContactIntent
 import brarolix.AmenityFragment
 import brarolix.EditInviteIntent
@@ -36,7 +36,7 @@ import app.visitor.detail.InitializeIntent
 import app.visitor.detail.RequestType
 import brarolix.SendInviteIntent
 import brarolix.SignInIntent
-import brarolix.SignOutIntent
+import app.debugmenu.SignOutIntent
 import app.visitor.detail.UpdateInviteIntent
 import app.visitor.detail.BraroLixFragmentArgs
 import app.visitor.detail.BraroLixState

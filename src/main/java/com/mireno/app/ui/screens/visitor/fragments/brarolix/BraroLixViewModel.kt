@@ -3,7 +3,7 @@ package com.mireno.app.ui.screens.visitor.fragments.brarolix
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.accounts.result.UserManager
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,7 +16,7 @@ import app.core4.LiveDataUtils
 import app.visitor.detail.Availabilities
 import app.visitor.detail.RequestType
 import app.visitor.detail.SendEventContinuation
-import app.visitor.detail.StateFlowCollector
+import app.net.body.StateFlowCollector
 import app.visitor.detail.ViewModelStateProvider
 import app.visitor.detail.BraroLixIntent
 import java.util.Date

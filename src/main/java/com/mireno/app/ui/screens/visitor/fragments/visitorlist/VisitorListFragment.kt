@@ -15,12 +15,12 @@ import com.mireno.data.legacy.models.Visitor
 import app.core4.BundleIntentUtils
 import app.core4.DateHelpers
 import app.core4.LiveDataUtils
-import core.viewBinding
+import app.core4.viewBinding
 import app.onboarding.qrcode.CallbackDispatcher
-import ui.requireLayoutManager
+import app.core.requireLayoutManager
 import visitors.AmenityFragment
 import app.visitor.list.DateHeaderItem
-import app.visitor.list.ListItem
+import app.autosignin.adapter.ListItem
 import app.visitor.list.LoadingItem
 import app.visitor.list.StatusHeaderItem
 import app.visitor.list.VisitorIntent

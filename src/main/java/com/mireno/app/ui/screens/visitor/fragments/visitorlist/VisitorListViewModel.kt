@@ -3,7 +3,7 @@ package com.mireno.app.ui.screens.visitor.fragments.visitorlist
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.accounts.result.UserManager
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.card.StateError

@@ -15,7 +15,7 @@ import attendance.help.AttendanceHelpType
 import attendance.help.InitArgumentsIntent
 import app.databinding.ComposeBinding
 import extensions.putParcelableIfSmall
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.launch
 
 class AttendanceHelpDialog : AttendanceHelpBaseDialog() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import attendance.help.AttendanceHelpIntent
 import attendance.help.AttendanceHelpState
-import extensions.requireValue
+import app.core4.requireValue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 

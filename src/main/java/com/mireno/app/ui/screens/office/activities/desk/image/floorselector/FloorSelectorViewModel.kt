@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import common.FloorSelectorState
 import common.IntentHandler
-import entities.FloorItem
+import melriria.FloorItem
 
 internal class FloorSelectorViewModel : ViewModel(), IntentHandler {
 

@@ -9,9 +9,9 @@ import app.attendance.CollectAttendanceState
 import app.attendance.LoadAttendanceCoroutine
 import app.attendance.SendAttendanceIntent
 import app.card.StateError
-import extensions.requireValue
+import app.core4.requireValue
 import app.util2.LazyFactory
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

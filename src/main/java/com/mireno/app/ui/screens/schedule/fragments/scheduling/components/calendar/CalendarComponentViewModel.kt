@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar
 
 import app.remote.apollo.TemplateRepository
-import extensions.requireValue
+import app.core4.requireValue
 import app.util2.LazyFactory
 import app.account.RoomMeetingsState
 import app.account.LocationManager2

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation
 
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -27,7 +27,7 @@ import app.card.StatusApprovedExpiration
 import app.card.StatusDenied
 import app.card.StatusNew
 import app.card.StatusReview
-import cards.UserDocumentCard
+import app.card.UserDocumentCard
 import com.mireno.app.ui.models.RegistrationInvite
 import com.mireno.app.ui.models.ScheduleDate
 import com.mireno.app.ui.models.TimeRangeData
@@ -40,16 +40,16 @@ import com.mireno.services.core.responses.EnvoyResponse
 import app.core4.LiveDataUtils
 import common.defaultInterval
 import common.endOfDay
-import common.formatDate
+import app.core4.formatDate
 import common.isInFuture
 import common.isInPast
-import common.isToday
+import app.core4.isToday
 import common.isWithinSchedulingLimit
 import common.mutableValueOf
 import common.nextTimeSlot
 import common.shiftDate
-import common.startOfDay
-import config.EnvoyAccountConfig
+import app.core4.startOfDay
+import app.schema.EnvoyAccountConfig
 import config.FeatureConfigManager
 import config.OfficeLocationManager
 import app.core.FeatureFlag
@@ -74,9 +74,9 @@ import app.reservation.ReservationEvent
 import app.reservation.ReservationUpdateType
 import app.reservation.SendIntentCoroutine
 import scheduling.exceedsSchedulingLimit
-import scheduling.expectedArrivalTime
+import app.models.convert.expectedArrivalTime
 import scheduling.inviteId
-import scheduling.isCheckedIn
+import app.models.parcelable.isCheckedIn
 import scheduling.isIncompleteRegistration
 import scheduling.isInviteDenied
 import scheduling.isScheduled
@@ -84,7 +84,7 @@ import scheduling.networkErrorState
 import scheduling.reachedCapacity
 import scheduling.registrationLocationId
 import signin.SignInMethods
-import support.logStateEvent
+import app.util2.logStateEvent
 import app.remote.apollo.TemplateRepository
 import timber.log.Timber
 import app.accounts.result.UserManager

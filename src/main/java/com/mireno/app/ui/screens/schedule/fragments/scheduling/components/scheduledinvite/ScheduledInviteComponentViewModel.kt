@@ -5,7 +5,7 @@ import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.account.SessionManager2
 import app.core.FeatureFlagProvider
-import extensions.requireValue
+import app.core4.requireValue
 import app.util2.LazyFactory
 import app.preferences.AppPreferences
 import app.accounts.result.UserManager
@@ -22,7 +22,7 @@ import invitestate.SendIntentCoroutine
 import app.schedule.invite.ViewModelStateObserver
 import app.schedule.invite.WorkplaceGroupsLoader
 import api.repository.EnvoyApiRepository
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode

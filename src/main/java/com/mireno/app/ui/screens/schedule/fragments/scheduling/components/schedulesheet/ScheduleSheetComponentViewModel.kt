@@ -6,7 +6,7 @@ import app.account.RoomMeetingsState
 import app.accounts.result.UserManager
 import extensions.shiftInterval
 import app.util2.LazyFactory
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel

@@ -21,23 +21,23 @@ import com.otaliastudios.zoom.ZoomEngine
 import com.otaliastudios.zoom.ZoomLayout
 import deskdialog.ChangeDeskSheetAction
 import deskdialog.ChangeDeskSheetDialog
-import floors.Floor
+import com.mireno.data.legacy.models.Floor
 import floorselection.FloorSelectionAction
-import livedata.requireValue
+import app.core4.requireValue
 import mapconfig.MapConfiguration
 import mapconfig.MapObject
 import mapscreen.MapAction
-import mapscreen.MapFragmentArgs
-import mapscreen.MapState
+import app.navigation.MapFragmentArgs
+import app.navigation.MapState
 import mapscreen.SimpleVbFragment
 import markers.CoworkerMarker
 import markers.DeskMarker
 import markers.SelectedDeskMarker
 import spinner.SpinnerList
 import utils.NameInitials
-import utils.getColorCompat
+import app.core.getColorCompat
 import utils.showMessage
-import viewbinding.viewBinding
+import app.core4.viewBinding
 
 class MapFragment : SimpleVbFragment(), ZoomEngine.Listener {
 

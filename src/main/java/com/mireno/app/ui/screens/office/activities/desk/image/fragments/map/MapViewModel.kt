@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.office.activities.desk.image.fragments.map
 
-import account.EnvoyAccountConfig
+import app.schema.EnvoyAccountConfig
 import account.UserManager
 import android.content.Intent
 import android.view.View
@@ -12,9 +12,9 @@ import com.mireno.app.ui.models.Reservation
 import com.mireno.app.ui.screens.office.activities.desk.image.FloorImageActivity
 import com.mireno.app.utils.FeatureFlag
 import common.IntentHandler
-import extensions.requireValue
+import app.core4.requireValue
 import helpers.FeatureFlagProvider
-import helpers.isToday
+import app.core4.isToday
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.Channel.Factory.UNLIMITED
 import kotlinx.coroutines.launch

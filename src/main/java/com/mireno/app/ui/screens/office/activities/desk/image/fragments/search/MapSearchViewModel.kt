@@ -10,9 +10,9 @@ import com.mireno.app.ui.screens.office.activities.desk.image.fragments.map.MapV
 import intents.IntentHandler
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import livedata.requireValue
+import app.core4.requireValue
 import mappers.componentEmployees
-import mapsearch.EnvoyAccountConfig
+import app.schema.EnvoyAccountConfig
 import mapsearch.SearchState
 import repository.NetworkRepository
 import results.ApiResult

@@ -25,7 +25,7 @@ import repository.NetworkRepository
 import result.ApiResult
 import type.DeskAvailability
 import utils.EmployeeFilterUtils
-import utils.requireValue
+import app.core4.requireValue
 
 class FloorSelectionViewModel(
     private val networkRepository: NetworkRepository

@@ -22,9 +22,9 @@ import com.google.android.material.chip.ChipDrawable
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import tasks.StateRunnable
-import uiutils.DestinationChangeListener
+import app.navigation.DestinationChangeListener
 import app.core.SnackbarAction
-import uiutils.showSnackbar
+import app.core.showSnackbar
 import app.core4.DateHelpers
 import utils.safeNavigate
 import utils.safeNavigateTo

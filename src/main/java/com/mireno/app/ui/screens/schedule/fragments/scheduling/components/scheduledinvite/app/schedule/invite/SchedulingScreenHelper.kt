@@ -18,7 +18,7 @@ import databinding.SchedulingComponentBinding
 import hosts.ComponentHost
 import zalbevik.EmployeeSchedulePagerAdapter
 import uiutils.KeyboardManager
-import utils.requireValue
+import app.core4.requireValue
 
 class SchedulingScreenHelper(
     val activity: EnvoyActivity,
