@@ -57,7 +57,7 @@ import deliveries.DeliveryRefreshEvent
 import diagnosticsfactory.DiagnosticsFactory
 import diagnosticsholder.DiagnosticsHolder
 import diagnostics.db.FlagSource
-import disposables.Disposable
+import core.Disposable
 import app.disposables.DisposableState
 import dsn.DsnConfig
 import dsn.DsnResult

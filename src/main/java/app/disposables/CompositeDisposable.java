@@ -8,7 +8,7 @@ import helper.DisposableHelper;
 
 import io.reactivexport.exceptions.CompositeException;
 
-import rx.Disposable;
+import core.Disposable;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

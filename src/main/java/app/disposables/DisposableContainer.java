@@ -1,6 +1,6 @@
 package app.disposables;
 
-import rx.Disposable;
+import core.Disposable;
 
 /**
  * The boolean results report whether the add or removal took effect.

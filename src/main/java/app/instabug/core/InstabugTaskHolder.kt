@@ -20,7 +20,7 @@ import binaryclass.MemberSignature
 import binaryhandlers.BinaryHandler
 import bugs.BugReport
 import bugupload.AttachmentsUploadCallback
-import app.ui.composables.NoOpAction
+import bugupload.NoOpAction
 import cache.CacheManager
 import callbacks.CallbackHolder
 import capture.ModeRectMapper

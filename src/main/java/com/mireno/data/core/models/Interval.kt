@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.util2.ceilToMinuteInterval
-import utils.endOfDay
+import app.util2.endOfDay
 import java.util.Calendar
 import java.util.Date
 

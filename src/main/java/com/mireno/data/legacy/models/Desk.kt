@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import app.graphql.fragment.DeskFragment2
 import fragments.DeskWrapperFragment
 import app.graphql.fragment.MapFeatureDeskFragment
-import graphql.Desk2
+import app.graphql.fragment.Desk2
 import kotlinx.parcelize.Parcelize
 
 @Keep

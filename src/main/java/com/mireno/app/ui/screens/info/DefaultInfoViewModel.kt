@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.remote.apollo.TemplateRepository
 import app.schema.ChannelNameEnum
 import app.util2.logErrorWithData
-import util.logEvent
+import app.util2.logEvent
 
 /**
  * Holds the announcement details state. markAsSafe and showError call requireValue, so state must

@@ -7,7 +7,7 @@ import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Floor
 import app.graphql.fragment.MapFeatureDeskFragment
 import app.graphql.Desk3
-import models.Amenity
+import app.models.parcelable.Amenity
 
 @Keep
 data class MapDesk(

@@ -5,7 +5,7 @@ package com.mireno.data.legacy.models.maps
 import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Floor
 import com.mireno.services.apis.responses.LiveMapResponse
-import models.Amenity
+import app.models.parcelable.Amenity
 
 /**
  * Accessible is true only when the status is AVAILABLE, and assignable is true only when

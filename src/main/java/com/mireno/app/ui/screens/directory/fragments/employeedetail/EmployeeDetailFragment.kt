@@ -38,7 +38,7 @@ import app.core4.isToday
 import extensions.putParcelableState
 import app.core4.requireValue
 import app.core4.viewBinding
-import helpers.toCalendar
+import app.core4.toCalendar
 import items.ScheduleItem
 import people.initials
 import placeholders.InitialsDrawable

@@ -17,7 +17,7 @@ import app.card.StateError
 import core.atZoneOffset
 import app.core4.nextWeek
 import app.core4.requireValue
-import core.toCalendar
+import app.core4.toCalendar
 import java.time.temporal.WeekFields
 import java.util.Calendar
 import java.util.Date

@@ -16,7 +16,7 @@ import employeesheet.PickOptions
 import employeesheet.ProfileClickIntent
 import app.employee.directory.ScheduleDateClickIntent
 import app.employee.directory.ScheduleItemClickIntent
-import app.card.actions.SendEmailClickIntent
+import employeesheet.SendEmailClickIntent
 import app.employee.directory.ViewIntent
 import app.core4.dayOfWeekName
 import app.core4.requireValue

@@ -23,7 +23,7 @@ import employeesheet.PickOptions
 import app.employee.directory.SelectedEmployeeSender
 import app.employee.directory.ViewIntent
 import app.card.StateError
-import extensions.endOfDay
+import app.util2.endOfDay
 import extensions.putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.startOfDay

@@ -10,7 +10,7 @@ import app.selectgroup.EmployeeIntent
 import app.selectgroup.HiltSelectGroupActivity
 import app.selectgroup.InitArgumentsIntent
 import app.text.Messages
-import com.mireno.app.ui.models.EmployeeGroup
+import app.card.EmployeeGroup
 import dagger.hilt.android.AndroidEntryPoint
 
 /**

@@ -13,7 +13,7 @@ import app.selectgroup.EmployeeIntent
 import app.selectgroup.InitArgumentsIntent
 import app.selectgroup.SelectGroupIntent
 import app.selectgroup.SelectGroupState
-import com.mireno.app.ui.models.EmployeeGroup
+import app.card.EmployeeGroup
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow

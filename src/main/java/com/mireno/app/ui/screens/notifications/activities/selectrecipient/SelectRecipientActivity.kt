@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.core4.requireValue
 import app.card.AnnouncementRecipient
-import models.EmployeeGroup
+import app.card.EmployeeGroup
 import selectrecipient.BaseActivity
 import selectrecipient.InitialRecipientsIntent
 import app.selectrecipient.LoadStatus

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.launch
-import models.EmployeeGroup
+import app.card.EmployeeGroup
 import app.card.StateError
 import app.selectrecipient.LoadStatus
 import selectrecipient.SelectRecipientIntent

@@ -15,7 +15,7 @@ import app.emergency.SetCustomGroupsRecipientsIntent
 import app.emergency.TemplateSelectedIntent
 import app.card.AnnouncementRecipient
 import app.card.AnnouncementTemplate
-import com.mireno.app.ui.models.EmployeeGroup
+import app.card.EmployeeGroup
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

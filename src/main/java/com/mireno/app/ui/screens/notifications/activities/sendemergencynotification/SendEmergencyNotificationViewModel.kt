@@ -29,7 +29,7 @@ import com.apollographql.apollo3.api.Optional.Absent
 import com.apollographql.apollo3.api.Optional.Present
 import app.card.AnnouncementRecipient
 import com.mireno.app.ui.models.AudienceType
-import com.mireno.app.ui.models.EmployeeGroup
+import app.card.EmployeeGroup
 import app.card.NotificationAudience
 import app.card.StateError
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core4.requireValue
 import app.util2.logErrorWithData
-import helpers.logEvent
+import app.util2.logEvent
 import kotlinx.coroutines.launch
 import app.card.StateError
 import app.remote.apollo.TemplateRepository

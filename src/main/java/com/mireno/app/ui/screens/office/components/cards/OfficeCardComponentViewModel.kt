@@ -19,7 +19,7 @@ import com.mireno.app.ui.models.Visitor
 import com.mireno.app.ui.screens.office.activities.card.CardType
 import domain.Card
 import domain.FormAnswer
-import fragments.Invite
+import app.graphql.Invite
 import intents.IntentHandler
 import java.util.Date
 import java.util.Random
@@ -29,7 +29,7 @@ import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import app.core4.requireValue
 import app.graphql.AcceptWorkplaceVisitRequestMutation
-import mutations.DeclineWorkplaceVisitRequestMutation
+import app.graphql.DeclineWorkplaceVisitRequestMutation
 import navigation.Destination
 import officecards.OfficeCardIntent
 import officecards.OfficeCardState

@@ -3,7 +3,7 @@ package com.mireno.app.ui.screens.scan.dialogs.deliveryrecipient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import deliveryrecipient.DeliveryRecipient
+import com.mireno.data.core.models.DeliveryRecipient
 import app.delivery.recipient.StateCollector
 import app.delivery.recipient.StateEventSender
 import app.delivery.recipient.StateSourceFactory

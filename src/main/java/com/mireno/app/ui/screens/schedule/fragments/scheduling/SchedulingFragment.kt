@@ -51,7 +51,7 @@ import app.util2.endOfWeek
 import app.util2.startOfWeek
 import zalbevik.EmployeeSchedulePagerAdapter
 import extensions.bundleSet
-import extensions.endOfDay
+import app.core4.endOfDay
 import extensions.minusTime
 import extensions.plusTime
 import app.core4.requireValue

@@ -14,7 +14,7 @@ import app.account.RoomMeetingsState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.card.StateError
 import extensions.atZoneOffset
-import extensions.endOfDay
+import app.util2.endOfDay
 import app.core4.endOfMonth
 import extensions.firstOfMonth
 import extensions.isAfterMinutesInZone

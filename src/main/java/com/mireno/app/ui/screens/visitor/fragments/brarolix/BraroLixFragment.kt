@@ -36,7 +36,7 @@ import app.visitor.detail.InitializeIntent
 import app.visitor.detail.RequestType
 import brarolix.SendInviteIntent
 import brarolix.SignInIntent
-import app.debugmenu.SignOutIntent
+import brarolix.SignOutIntent
 import app.visitor.detail.UpdateInviteIntent
 import app.visitor.detail.BraroLixFragmentArgs
 import app.visitor.detail.BraroLixState

@@ -39,7 +39,7 @@ import com.mireno.data.legacy.models.Reservation
 import com.mireno.services.core.responses.EnvoyResponse
 import app.core4.LiveDataUtils
 import common.defaultInterval
-import common.endOfDay
+import app.util2.endOfDay
 import app.core4.formatDate
 import common.isInFuture
 import common.isInPast
