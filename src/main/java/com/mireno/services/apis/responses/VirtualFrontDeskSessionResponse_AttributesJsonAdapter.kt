@@ -1,12 +1,10 @@
 package com.mireno.services.apis.responses
 
-import json.ContactKind
-import json.DeleteAccountType
-import json.FilterSelectorType
-import json.MapSearchResultList
-import json.Serializer
-import jsonutil.AudienceType
-import androidx.fragment.app.e_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -23,33 +21,31 @@ import androidx.fragment.app.e_2
  * ```
  */
 internal class VirtualFrontDeskSessionResponse_AttributesJsonAdapter(
-    moshi: Serializer
-) : DeleteAccountType<VirtualFrontDeskSessionResponse.Attributes>() {
+    moshi: Moshi
+) : JsonAdapter<VirtualFrontDeskSessionResponse.Attributes>() {
 
     /**
      * The order of these names fixes the indexes that selectName returns: 0 is "service" through 3
      * is "creator-type". Reordering or inserting a name means remapping the when branches in
      * fromJson.
      */
-    private val options: FilterSelectorType =
-        FilterSelectorType.of("service", "channel-name", "creator-name", "creator-type")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("service", "channel-name", "creator-name", "creator-type")
 
     /**
      * One String adapter serves all four fields, since each is a non-null String.
      */
-    private val stringAdapter: DeleteAccountType<String> =
-        moshi.analytics(String::class.java, emptySet(), "service")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "service")
 
-    override fun toString(): String = e_2.j(64,
-        "GeneratedJsonAdapter(VirtualFrontDeskSessionResponse.Attributes)",
-        "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(VirtualFrontDeskSessionResponse.Attributes)"
 
     /**
      * A JSON null for any field throws straight away, naming both the property and the JSON key. A
      * field that is absent throws only after the whole object is read. If a name repeats, the last
      * value wins.
      */
-    override fun fromJson(reader: MapSearchResultList): VirtualFrontDeskSessionResponse.Attributes {
+    override fun fromJson(reader: JsonReader): VirtualFrontDeskSessionResponse.Attributes {
         var service: String? = null
         var channelName: String? = null
         var creatorName: String? = null
@@ -59,25 +55,25 @@ internal class VirtualFrontDeskSessionResponse_AttributesJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     service =
-                        stringAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("service",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("service",
                             "service",
                             reader)
                 }
                 1 -> {
                     channelName =
-                        stringAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("channelName",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channelName",
                             "channel-name",
                             reader)
                 }
                 2 -> {
                     creatorName =
-                        stringAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("creatorName",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("creatorName",
                             "creator-name",
                             reader)
                 }
                 3 -> {
                     creatorType =
-                        stringAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("creatorType",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("creatorType",
                             "creator-type",
                             reader)
                 }
@@ -92,10 +88,10 @@ internal class VirtualFrontDeskSessionResponse_AttributesJsonAdapter(
         reader.endObject()
 
         return VirtualFrontDeskSessionResponse.Attributes(
-            service = service ?: throw AudienceType.missingProperty("service", "service", reader),
-            channelName = channelName ?: throw AudienceType.missingProperty("channelName", "channel-name", reader),
-            creatorName = creatorName ?: throw AudienceType.missingProperty("creatorName", "creator-name", reader),
-            creatorType = creatorType ?: throw AudienceType.missingProperty("creatorType", "creator-type", reader)
+            service = service ?: throw Util.missingProperty("service", "service", reader),
+            channelName = channelName ?: throw Util.missingProperty("channelName", "channel-name", reader),
+            creatorName = creatorName ?: throw Util.missingProperty("creatorName", "creator-name", reader),
+            creatorType = creatorType ?: throw Util.missingProperty("creatorType", "creator-type", reader)
         )
 
     }
@@ -104,7 +100,7 @@ internal class VirtualFrontDeskSessionResponse_AttributesJsonAdapter(
      * Writes all four fields every time, in a fixed order. A null value throws instead of writing
      * a JSON null.
      */
-    override fun toJson(writer: ContactKind, value_: VirtualFrontDeskSessionResponse.Attributes?) {
+    override fun toJson(writer: JsonWriter, value_: VirtualFrontDeskSessionResponse.Attributes?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

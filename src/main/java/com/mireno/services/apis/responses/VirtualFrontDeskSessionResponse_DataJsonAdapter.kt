@@ -1,12 +1,10 @@
 package com.mireno.services.apis.responses
 
-import json.ContactKind
-import json.DeleteAccountType
-import json.FilterSelectorType
-import json.MapSearchResultList
-import json.Serializer
-import jsonutil.AudienceType
-import androidx.fragment.app.e_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.mireno.services.core.models.Links
 
 /**
@@ -26,50 +24,50 @@ import com.mireno.services.core.models.Links
  * ```
  */
 internal class VirtualFrontDeskSessionResponse_DataJsonAdapter(
-    moshi: Serializer
-) : DeleteAccountType<VirtualFrontDeskSessionResponse.Data>() {
+    moshi: Moshi
+) : JsonAdapter<VirtualFrontDeskSessionResponse.Data>() {
 
     /**
      * Index order here must match the when branches in fromJson: 0 "id", 1 "type", 2 "links", 3
      * "attributes", 4 "relationships".
      */
-    private val options: FilterSelectorType =
-        FilterSelectorType.of("id", "type", "links", "attributes", "relationships")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("id", "type", "links", "attributes", "relationships")
 
     /**
      * Shared by "id" and "type", which are both non-null Strings.
      */
-    private val stringAdapter: DeleteAccountType<String> =
-        moshi.analytics(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "id")
 
     /**
      * The nested adapters are looked up once, at construction. Each nested object is then read
      * under its own adapter's null and missing-field rules, and any failure there propagates out
      * of this fromJson.
      */
-    private val linksAdapter: DeleteAccountType<Links> =
-        moshi.analytics(Links::class.java, emptySet(), "links")
+    private val linksAdapter: JsonAdapter<Links> =
+        moshi.adapter(Links::class.java, emptySet(), "links")
 
-    private val attributesAdapter: DeleteAccountType<VirtualFrontDeskSessionResponse.Attributes> = moshi.analytics(
+    private val attributesAdapter: JsonAdapter<VirtualFrontDeskSessionResponse.Attributes> = moshi.adapter(
         VirtualFrontDeskSessionResponse.Attributes::class.java,
         emptySet(),
         "attributes"
     )
 
-    private val relationshipsAdapter: DeleteAccountType<VirtualFrontDeskSessionResponse.Relationships> = moshi.analytics(
+    private val relationshipsAdapter: JsonAdapter<VirtualFrontDeskSessionResponse.Relationships> = moshi.adapter(
         VirtualFrontDeskSessionResponse.Relationships::class.java,
         emptySet(),
         "relationships"
     )
 
     override fun toString(): String =
-        e_2.j(58, "GeneratedJsonAdapter(VirtualFrontDeskSessionResponse.Data)", "toString(...)")
+        "GeneratedJsonAdapter(VirtualFrontDeskSessionResponse.Data)"
 
     /**
      * A JSON null for any of the five fields throws immediately. A field that never appears throws
      * after endObject. A repeated name overwrites the earlier value.
      */
-    override fun fromJson(reader: MapSearchResultList): VirtualFrontDeskSessionResponse.Data {
+    override fun fromJson(reader: JsonReader): VirtualFrontDeskSessionResponse.Data {
         var id: String? = null
         var type: String? = null
         var links: Links? = null
@@ -79,25 +77,25 @@ internal class VirtualFrontDeskSessionResponse_DataJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
                     type =
-                        stringAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("type", "type", reader)
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 }
                 2 -> {
                     links =
-                        linksAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("links", "links", reader)
+                        linksAdapter.fromJson(reader) ?: throw Util.unexpectedNull("links", "links", reader)
                 }
                 3 -> {
                     attributes =
-                        attributesAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("attributes",
+                        attributesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attributes",
                             "attributes",
                             reader)
                 }
                 4 -> {
                     relationships =
-                        relationshipsAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("relationships",
+                        relationshipsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("relationships",
                             "relationships",
                             reader)
                 }
@@ -113,11 +111,11 @@ internal class VirtualFrontDeskSessionResponse_DataJsonAdapter(
         // All five fields are required. The object is built only when every one was seen with a
         // non-null value.
         return VirtualFrontDeskSessionResponse.Data(
-            id = id ?: throw AudienceType.missingProperty("id", "id", reader),
-            type = type ?: throw AudienceType.missingProperty("type", "type", reader),
-            links = links ?: throw AudienceType.missingProperty("links", "links", reader),
-            attributes = attributes ?: throw AudienceType.missingProperty("attributes", "attributes", reader),
-            relationships = relationships ?: throw AudienceType.missingProperty("relationships",
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            links = links ?: throw Util.missingProperty("links", "links", reader),
+            attributes = attributes ?: throw Util.missingProperty("attributes", "attributes", reader),
+            relationships = relationships ?: throw Util.missingProperty("relationships",
                 "relationships",
                 reader)
         )
@@ -127,7 +125,7 @@ internal class VirtualFrontDeskSessionResponse_DataJsonAdapter(
      * Emits all five fields every time, delegating nested objects to their adapters. A null value
      * throws instead of writing a JSON null.
      */
-    override fun toJson(writer: ContactKind, value_: VirtualFrontDeskSessionResponse.Data?) {
+    override fun toJson(writer: JsonWriter, value_: VirtualFrontDeskSessionResponse.Data?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,12 +1,10 @@
 package com.mireno.services.apis.responses
 
-import json.ContactKind
-import json.DeleteAccountType
-import json.FilterSelectorType
-import json.MapSearchResultList
-import json.Serializer
-import jsonutil.AudienceType
-import androidx.fragment.app.e_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -21,31 +19,31 @@ import androidx.fragment.app.e_2
  * ```
  */
 internal class VirtualFrontDeskSessionResponse_IncludedAttributesJsonAdapter(
-    moshi: Serializer
-) : DeleteAccountType<VirtualFrontDeskSessionResponse.IncludedAttributes>() {
+    moshi: Moshi
+) : JsonAdapter<VirtualFrontDeskSessionResponse.IncludedAttributes>() {
 
     /**
      * Indexes 0 to 2 returned by selectName map to "uid", "rtc-token" and "rtc-token-expires-at".
      * Keep this order in step with the when branches.
      */
-    private val options: FilterSelectorType =
-        FilterSelectorType.of("uid", "rtc-token", "rtc-token-expires-at")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("uid", "rtc-token", "rtc-token-expires-at")
 
     /**
      * One adapter covers all three fields. "rtc-token-expires-at" is kept as a plain String, and
      * no date parsing happens here.
      */
-    private val stringAdapter: DeleteAccountType<String> =
-        moshi.analytics(String::class.java, emptySet(), "uid")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "uid")
 
     override fun toString(): String =
-        e_2.j(72, "GeneratedJsonAdapter(VirtualFrontDeskSessionResponse.IncludedAttributes)", "toString(...)")
+        "GeneratedJsonAdapter(VirtualFrontDeskSessionResponse.IncludedAttributes)"
 
     /**
      * An explicit null throws at once with the field's names. An absent field throws only once the
      * object has been fully read. A duplicate key keeps its last value.
      */
-    override fun fromJson(reader: MapSearchResultList): VirtualFrontDeskSessionResponse.IncludedAttributes {
+    override fun fromJson(reader: JsonReader): VirtualFrontDeskSessionResponse.IncludedAttributes {
         var uid: String? = null
         var rtcToken: String? = null
         var rtcTokenExpiresAt: String? = null
@@ -53,15 +51,15 @@ internal class VirtualFrontDeskSessionResponse_IncludedAttributesJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    uid = stringAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("uid", "uid", reader)
+                    uid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uid", "uid", reader)
                 }
                 1 -> {
                     rtcToken =
-                        stringAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("rtcToken", "rtc-token", reader)
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rtcToken", "rtc-token", reader)
                 }
                 2 -> {
                     rtcTokenExpiresAt =
-                        stringAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("rtcTokenExpiresAt",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rtcTokenExpiresAt",
                             "rtc-token-expires-at",
                             reader)
                 }
@@ -74,9 +72,9 @@ internal class VirtualFrontDeskSessionResponse_IncludedAttributesJsonAdapter(
         }
         reader.endObject()
         return VirtualFrontDeskSessionResponse.IncludedAttributes(
-            uid = uid ?: throw AudienceType.missingProperty("uid", "uid", reader),
-            rtcToken = rtcToken ?: throw AudienceType.missingProperty("rtcToken", "rtc-token", reader),
-            rtcTokenExpiresAt = rtcTokenExpiresAt ?: throw AudienceType.missingProperty("rtcTokenExpiresAt",
+            uid = uid ?: throw Util.missingProperty("uid", "uid", reader),
+            rtcToken = rtcToken ?: throw Util.missingProperty("rtcToken", "rtc-token", reader),
+            rtcTokenExpiresAt = rtcTokenExpiresAt ?: throw Util.missingProperty("rtcTokenExpiresAt",
                 "rtc-token-expires-at",
                 reader)
         )
@@ -85,7 +83,7 @@ internal class VirtualFrontDeskSessionResponse_IncludedAttributesJsonAdapter(
     /**
      * Writes every field in a fixed order. Passing null throws instead of producing a JSON null.
      */
-    override fun toJson(writer: ContactKind, value_: VirtualFrontDeskSessionResponse.IncludedAttributes?) {
+    override fun toJson(writer: JsonWriter, value_: VirtualFrontDeskSessionResponse.IncludedAttributes?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

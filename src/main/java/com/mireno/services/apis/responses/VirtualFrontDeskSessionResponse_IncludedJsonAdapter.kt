@@ -1,12 +1,10 @@
 package com.mireno.services.apis.responses
 
-import json.ContactKind
-import json.DeleteAccountType
-import json.FilterSelectorType
-import json.MapSearchResultList
-import json.Serializer
-import jsonutil.AudienceType
-import androidx.fragment.app.e_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -21,39 +19,39 @@ import androidx.fragment.app.e_2
  * ```
  */
 internal class VirtualFrontDeskSessionResponse_IncludedJsonAdapter(
-    moshi: Serializer
-) : DeleteAccountType<VirtualFrontDeskSessionResponse.Included>() {
+    moshi: Moshi
+) : JsonAdapter<VirtualFrontDeskSessionResponse.Included>() {
 
     /**
      * The when branches rely on this order: 0 "id", 1 "type", 2 "attributes".
      */
-    private val options: FilterSelectorType =
-        FilterSelectorType.of("id", "type", "attributes")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("id", "type", "attributes")
 
     /**
      * Used for both "id" and "type".
      */
-    private val stringAdapter: DeleteAccountType<String> =
-        moshi.analytics(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "id")
 
     /**
      * The nested "attributes" object is parsed by the IncludedAttributes adapter. Its
      * required-field checks therefore apply inside this object too.
      */
-    private val includedAttributesAdapter: DeleteAccountType<VirtualFrontDeskSessionResponse.IncludedAttributes> = moshi.analytics(
+    private val includedAttributesAdapter: JsonAdapter<VirtualFrontDeskSessionResponse.IncludedAttributes> = moshi.adapter(
         VirtualFrontDeskSessionResponse.IncludedAttributes::class.java,
         emptySet(),
         "attributes"
     )
 
     override fun toString(): String =
-        e_2.j(62, "GeneratedJsonAdapter(VirtualFrontDeskSessionResponse.Included)", "toString(...)")
+        "GeneratedJsonAdapter(VirtualFrontDeskSessionResponse.Included)"
 
     /**
      * A JSON null for any field throws immediately. A missing field throws after endObject. Errors
      * from the nested attributes adapter propagate unchanged.
      */
-    override fun fromJson(reader: MapSearchResultList): VirtualFrontDeskSessionResponse.Included {
+    override fun fromJson(reader: JsonReader): VirtualFrontDeskSessionResponse.Included {
         var id: String? = null
         var type: String? = null
         var attributes: VirtualFrontDeskSessionResponse.IncludedAttributes? = null
@@ -61,18 +59,18 @@ internal class VirtualFrontDeskSessionResponse_IncludedJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("id",
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
                         "id",
                         reader)
                 }
                 1 -> {
                     type =
-                        stringAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("type",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                             "type",
                             reader)
                 }
                 2 -> {
-                    attributes = includedAttributesAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull(
+                    attributes = includedAttributesAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "attributes",
                         "attributes",
                         reader
@@ -88,9 +86,9 @@ internal class VirtualFrontDeskSessionResponse_IncludedJsonAdapter(
         }
         reader.endObject()
         return VirtualFrontDeskSessionResponse.Included(
-            id = id ?: throw AudienceType.missingProperty("id", "id", reader),
-            type = type ?: throw AudienceType.missingProperty("type", "type", reader),
-            attributes = attributes ?: throw AudienceType.missingProperty("attributes", "attributes", reader)
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            attributes = attributes ?: throw Util.missingProperty("attributes", "attributes", reader)
         )
     }
 
@@ -98,7 +96,7 @@ internal class VirtualFrontDeskSessionResponse_IncludedJsonAdapter(
      * Always writes id, type and attributes in that order. A null value throws instead of being
      * written as a JSON null.
      */
-    override fun toJson(writer: ContactKind, value_: VirtualFrontDeskSessionResponse.Included?) {
+    override fun toJson(writer: JsonWriter, value_: VirtualFrontDeskSessionResponse.Included?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

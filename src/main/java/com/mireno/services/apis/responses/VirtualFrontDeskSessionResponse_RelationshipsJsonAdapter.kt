@@ -1,12 +1,10 @@
 package com.mireno.services.apis.responses
 
-import json.ContactKind
-import json.DeleteAccountType
-import json.FilterSelectorType
-import json.MapSearchResultList
-import json.Serializer
-import jsonutil.AudienceType
-import androidx.fragment.app.e_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -19,38 +17,38 @@ import androidx.fragment.app.e_2
  * ```
  */
 internal class VirtualFrontDeskSessionResponse_RelationshipsJsonAdapter(
-    moshi: Serializer,
-) : DeleteAccountType<VirtualFrontDeskSessionResponse.Relationships>() {
+    moshi: Moshi,
+) : JsonAdapter<VirtualFrontDeskSessionResponse.Relationships>() {
 
     /**
      * 0 is "location" and 1 is "session-user". Keep this order in step with the when branches.
      */
-    private val options: FilterSelectorType = FilterSelectorType.of("location", "session-user")
+    private val options: JsonReader.Options = JsonReader.Options.of("location", "session-user")
 
     /**
      * Both nested adapters are resolved once, when this adapter is constructed.
      */
-    private val locationAdapter: DeleteAccountType<VirtualFrontDeskSessionResponse.Location> = moshi.analytics(
+    private val locationAdapter: JsonAdapter<VirtualFrontDeskSessionResponse.Location> = moshi.adapter(
         VirtualFrontDeskSessionResponse.Location::class.java,
         emptySet(),
         "location"
     )
 
-    private val sessionUserAdapter: DeleteAccountType<VirtualFrontDeskSessionResponse.SessionUser> = moshi.analytics(
+    private val sessionUserAdapter: JsonAdapter<VirtualFrontDeskSessionResponse.SessionUser> = moshi.adapter(
         VirtualFrontDeskSessionResponse.SessionUser::class.java,
         emptySet(),
         "sessionUser"
     )
 
     override fun toString(): String =
-        e_2.j(67, "GeneratedJsonAdapter(VirtualFrontDeskSessionResponse.Relationships)", "toString(...)")
+        "GeneratedJsonAdapter(VirtualFrontDeskSessionResponse.Relationships)"
 
     /**
      * Both relationships are required. An explicit null throws at once. A missing key throws only
      * after the object has been read. Errors raised inside the nested adapters propagate out of
      * this method.
      */
-    override fun fromJson(reader: MapSearchResultList): VirtualFrontDeskSessionResponse.Relationships {
+    override fun fromJson(reader: JsonReader): VirtualFrontDeskSessionResponse.Relationships {
         var location: VirtualFrontDeskSessionResponse.Location? = null
         var sessionUser: VirtualFrontDeskSessionResponse.SessionUser? = null
         reader.beginObject()
@@ -58,13 +56,13 @@ internal class VirtualFrontDeskSessionResponse_RelationshipsJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     location =
-                        locationAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("location",
+                        locationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("location",
                             "location",
                             reader)
                 }
                 1 -> {
                     sessionUser =
-                        sessionUserAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("sessionUser",
+                        sessionUserAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionUser",
                             "session-user",
                             reader)
                 }
@@ -78,8 +76,8 @@ internal class VirtualFrontDeskSessionResponse_RelationshipsJsonAdapter(
         }
         reader.endObject()
         return VirtualFrontDeskSessionResponse.Relationships(
-            location = location ?: throw AudienceType.missingProperty("location", "location", reader),
-            sessionUser = sessionUser ?: throw AudienceType.missingProperty("sessionUser", "session-user", reader),
+            location = location ?: throw Util.missingProperty("location", "location", reader),
+            sessionUser = sessionUser ?: throw Util.missingProperty("sessionUser", "session-user", reader),
         )
     }
 
@@ -87,7 +85,7 @@ internal class VirtualFrontDeskSessionResponse_RelationshipsJsonAdapter(
      * Writes both relationships every time, "location" first. A null value throws instead of
      * producing a JSON null.
      */
-    override fun toJson(writer: ContactKind, value_: VirtualFrontDeskSessionResponse.Relationships?) {
+    override fun toJson(writer: JsonWriter, value_: VirtualFrontDeskSessionResponse.Relationships?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,12 +1,10 @@
 package com.mireno.services.apis.responses
 
-import json.ContactKind
-import json.DeleteAccountType
-import json.FilterSelectorType
-import json.MapSearchResultList
-import json.Serializer
-import jsonutil.AudienceType
-import androidx.fragment.app.e_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -19,30 +17,30 @@ import androidx.fragment.app.e_2
  * ```
  */
 internal class VirtualFrontDeskSessionResponse_SessionUserDataJsonAdapter(
-    moshi: Serializer
-) : DeleteAccountType<VirtualFrontDeskSessionResponse.SessionUserData>() {
+    moshi: Moshi
+) : JsonAdapter<VirtualFrontDeskSessionResponse.SessionUserData>() {
 
     /**
      * Here "type" comes before "id", so index 0 is "type" and 1 is "id". This is the reverse of
      * the other adapters, and the when branches depend on it.
      */
-    private val options: FilterSelectorType =
-        FilterSelectorType.of("type", "id")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("type", "id")
 
     /**
      * One String adapter serves both fields.
      */
-    private val stringAdapter: DeleteAccountType<String> =
-        moshi.analytics(String::class.java, emptySet(), "type")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "type")
 
     override fun toString(): String =
-        e_2.j(69, "GeneratedJsonAdapter(VirtualFrontDeskSessionResponse.SessionUserData)", "toString(...)")
+        "GeneratedJsonAdapter(VirtualFrontDeskSessionResponse.SessionUserData)"
 
     /**
      * A JSON null throws at once. An absent field throws after endObject. If a key repeats, the
      * last value wins.
      */
-    override fun fromJson(reader: MapSearchResultList): VirtualFrontDeskSessionResponse.SessionUserData {
+    override fun fromJson(reader: JsonReader): VirtualFrontDeskSessionResponse.SessionUserData {
         var type: String? = null
         var id: String? = null
         reader.beginObject()
@@ -50,10 +48,10 @@ internal class VirtualFrontDeskSessionResponse_SessionUserDataJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     type =
-                        stringAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("type", "type", reader)
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 }
                 1 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw AudienceType.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 -1 -> {
                     // Unknown keys are consumed together with their values.
@@ -64,15 +62,15 @@ internal class VirtualFrontDeskSessionResponse_SessionUserDataJsonAdapter(
         }
         reader.endObject()
         return VirtualFrontDeskSessionResponse.SessionUserData(
-            type = type ?: throw AudienceType.missingProperty("type", "type", reader),
-            id = id ?: throw AudienceType.missingProperty("id", "id", reader)
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader)
         )
     }
 
     /**
      * Writes "type" then "id" every time. A null value throws instead of writing a JSON null.
      */
-    override fun toJson(writer: ContactKind, value_: VirtualFrontDeskSessionResponse.SessionUserData?) {
+    override fun toJson(writer: JsonWriter, value_: VirtualFrontDeskSessionResponse.SessionUserData?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,53 +1,52 @@
 package com.mireno.services.core.models
 
-import Zf.C_2
-import Zf.K_2
-import Zf.r_2
-import Zf.u_2
-import Zf.w_2
-import ag.f
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 /**
  * Wraps one required "data" object. No property has a default, so there is no mask and no
  * reflective constructor.
  */
 internal class VirtualFrontDeskSessionData_DataJsonAdapter(
-    moshi: K_2,
-) : r_2<VirtualFrontDeskSessionData.Data>() {
-    private val options: u_2 = u_2.a("data")
+    moshi: Moshi,
+) : JsonAdapter<VirtualFrontDeskSessionData.Data>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("data")
 
-    private val typeAdapter: r_2<VirtualFrontDeskSessionData.Type> =
-        moshi.c(VirtualFrontDeskSessionData.Type::class.java, emptySet(), "data")
+    private val typeAdapter: JsonAdapter<VirtualFrontDeskSessionData.Type> =
+        moshi.adapter(VirtualFrontDeskSessionData.Type::class.java, emptySet(), "data")
 
-    override fun toJson(writer: C_2, value: VirtualFrontDeskSessionData.Data?) {
+    override fun toJson(writer: JsonWriter, value: VirtualFrontDeskSessionData.Data?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.l()
-        writer.I("data")
+        writer.beginObject()
+        writer.name("data")
         typeAdapter.toJson(writer, value.data)
-        writer.z()
+        writer.endObject()
     }
 
-    override fun fromJson(reader: w_2): VirtualFrontDeskSessionData.Data {
+    override fun fromJson(reader: JsonReader): VirtualFrontDeskSessionData.Data {
         var data_: VirtualFrontDeskSessionData.Type? = null
-        reader.l()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.L(options)) {
+            when (reader.selectName(options)) {
                 // A null "data" throws here, and a missing one throws when the result is built.
-                0 -> data_ = typeAdapter.fromJson(reader) ?: throw f.m("data_",
+                0 -> data_ = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_",
                     "data", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.R()
-                    reader.j()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.x()
+        reader.endObject()
         return VirtualFrontDeskSessionData.Data(
-            data = data_ ?: throw f.g("data_", "data", reader)
+            data = data_ ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 

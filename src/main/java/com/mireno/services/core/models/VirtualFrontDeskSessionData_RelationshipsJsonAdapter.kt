@@ -1,11 +1,10 @@
 package com.mireno.services.core.models
 
-import Zf.C_2
-import Zf.K_2
-import Zf.r_2
-import Zf.u_2
-import Zf.w_2
-import ag.f
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -13,38 +12,38 @@ import java.lang.reflect.Constructor
  * serves both.
  */
 internal class VirtualFrontDeskSessionData_RelationshipsJsonAdapter(
-    moshi: K_2,
-) : r_2<VirtualFrontDeskSessionData.Relationships>() {
-    private val options: u_2 = u_2.a("invite", "location")
+    moshi: Moshi,
+) : JsonAdapter<VirtualFrontDeskSessionData.Relationships>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("invite", "location")
 
-    private val nullableDataAdapter: r_2<VirtualFrontDeskSessionData.Data?> =
-        moshi.c(VirtualFrontDeskSessionData.Data::class.java, emptySet(), "invite")
+    private val nullableDataAdapter: JsonAdapter<VirtualFrontDeskSessionData.Data?> =
+        moshi.adapter(VirtualFrontDeskSessionData.Data::class.java, emptySet(), "invite")
 
     @Volatile
     private var constructorRef: Constructor<VirtualFrontDeskSessionData.Relationships>? = null
 
-    override fun toJson(writer: C_2, value: VirtualFrontDeskSessionData.Relationships?) {
+    override fun toJson(writer: JsonWriter, value: VirtualFrontDeskSessionData.Relationships?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Both names are always written, even when the value is null.
-        writer.l()
-        writer.I("invite")
+        writer.beginObject()
+        writer.name("invite")
         nullableDataAdapter.toJson(writer, value.invite)
-        writer.I("location")
+        writer.name("location")
         nullableDataAdapter.toJson(writer, value.location)
-        writer.z()
+        writer.endObject()
     }
 
-    override fun fromJson(reader: w_2): VirtualFrontDeskSessionData.Relationships {
+    override fun fromJson(reader: JsonReader): VirtualFrontDeskSessionData.Relationships {
         var invite: VirtualFrontDeskSessionData.Data? = null
         var location: VirtualFrontDeskSessionData.Data? = null
         // One bit per parameter with a default value; a cleared bit means the value was read.
         var mask0 = -1
-        reader.l()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.L(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit null is accepted and still clears the bit, so null replaces the
                     // default. Only an absent name keeps the default.
@@ -57,12 +56,12 @@ internal class VirtualFrontDeskSessionData_RelationshipsJsonAdapter(
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.R()
-                    reader.j()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.x()
+        reader.endObject()
         // -4 is -1 with bits 0 and 1 cleared, meaning both names were seen. With only "invite"
         // present the mask is -2, so the else branch runs and location gets its default.
         if (mask0 == -4) {
@@ -78,7 +77,7 @@ internal class VirtualFrontDeskSessionData_RelationshipsJsonAdapter(
                     VirtualFrontDeskSessionData.Data::class.java,
                     VirtualFrontDeskSessionData.Data::class.java,
                     Int::class.javaPrimitiveType,
-                    f.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Bits still set in mask0 mark which of invite and location take their defaults.
             return localConstructor.newInstance(invite, location, mask0, null)

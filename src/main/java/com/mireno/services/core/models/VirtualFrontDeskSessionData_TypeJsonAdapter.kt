@@ -1,64 +1,63 @@
 package com.mireno.services.core.models
 
-import Zf.C_2
-import Zf.K_2
-import Zf.r_2
-import Zf.u_2
-import Zf.w_2
-import ag.f
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 /**
  * Type has no defaults. Both "type" and "id" must be present and non-null, or fromJson throws.
  */
 internal class VirtualFrontDeskSessionData_TypeJsonAdapter(
-    moshi: K_2,
-) : r_2<VirtualFrontDeskSessionData.Type>() {
-    private val options: u_2 = u_2.a("type", "id")
+    moshi: Moshi,
+) : JsonAdapter<VirtualFrontDeskSessionData.Type>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("type", "id")
 
-    private val stringAdapter: r_2<String> = moshi.c(String::class.java, emptySet(), "type")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
     /**
      * Built on the primitive int type, so a JSON null for id throws below instead of yielding
      * null.
      */
-    private val intAdapter: r_2<Int> = moshi.c(Int::class.javaPrimitiveType, emptySet(), "id")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")
 
-    override fun toJson(writer: C_2, value: VirtualFrontDeskSessionData.Type?) {
+    override fun toJson(writer: JsonWriter, value: VirtualFrontDeskSessionData.Type?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.l()
-        writer.I("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.I("id")
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.z()
+        writer.endObject()
     }
 
-    override fun fromJson(reader: w_2): VirtualFrontDeskSessionData.Type {
+    override fun fromJson(reader: JsonReader): VirtualFrontDeskSessionData.Type {
         var type: String? = null
         // Boxed as Int? so that null can mean "not yet read". 0 is a valid id and cannot play that
         // role.
         var id: Int? = null
-        reader.l()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.L(options)) {
-                0 -> type = stringAdapter.fromJson(reader) ?: throw f.m("type",
+            when (reader.selectName(options)) {
+                0 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                     "type", reader)
-                1 -> id = intAdapter.fromJson(reader) ?: throw f.m("id", "id",
+                1 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
                     reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.R()
-                    reader.j()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.x()
+        reader.endObject()
         return VirtualFrontDeskSessionData.Type(
-            type = type ?: throw f.g("type", "type", reader),
-            id = id ?: throw f.g("id", "id", reader)
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader)
         )
     }
 
