@@ -1,16 +1,16 @@
 package app.account;
 
-import Hj.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.InterceptingContinuation;
-import functions.ComposableFunction0;
-import functions.ComposableFunction1;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 // State of a suspended loadUserData call.
 public final class ChannelSettingsContinuation extends InterceptingContinuation {
-    public ComposableFunction1 action;
-    public ComposableFunction2 block;
-    public ComposableFunction0 callback;
+    public Function1 action;
+    public Function2 block;
+    public Function0 callback;
     public AccountManager repository;
     public final AccountManager repository2;
     public Object result;

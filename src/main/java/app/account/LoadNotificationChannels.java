@@ -4,12 +4,12 @@ import app.core.FeatureFlagClient;
 import app.core.SettingsScope;
 import app.coroutine.CoroutineSingletons;
 import app.util2.FailureWrapper;
-import base.Unit;
+import kotlin.Unit;
 import collections.ListUtils;
-import Hj.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.tasks4.Continuation;
 import coroutines.SuspendArityLambda;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import users.User;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Collection;
  * Two-argument suspend lambda that asks the flag client for the settings scopes that fit the
  * current user.
  */
-public final class LoadNotificationChannels extends SuspendArityLambda implements ComposableFunction2 {
+public final class LoadNotificationChannels extends SuspendArityLambda implements Function2 {
     public final AccountManager $mutation;
     public final CoroutineScope $receiver;
 

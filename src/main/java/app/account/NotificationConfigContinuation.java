@@ -1,6 +1,6 @@
 package app.account;
 
-import Hj.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.InterceptingContinuation;
 
 // State of a suspended fetchLocations call.

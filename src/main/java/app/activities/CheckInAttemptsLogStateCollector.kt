@@ -1,6 +1,6 @@
 package app.activities
 
-import Kj.z0_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.profile.activities.checkinattemptslog.CheckInAttemptsLogViewModel
 
@@ -9,7 +9,7 @@ public class CheckInAttemptsLogStateCollector(
 ) {
   public suspend fun collect() {
     // Turns the view model's channel into a flow and feeds each element back to the view model
-    val pageStateFlow = z0_2.l(viewModel.getPageState().value)
+    val pageStateFlow = (viewModel.getPageState().value).receiveAsFlow()
     // Elements are handled one at a time, in the order the channel delivers them.
     pageStateFlow.collect(ViewModelEventCollector(viewModel, 4))
   }

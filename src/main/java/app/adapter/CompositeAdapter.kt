@@ -1,7 +1,7 @@
 package app.adapter
 
 import D.A_2
-import D.X_2
+import com.apollographql.apollo3.api.Optional
 import D.a_2
 import D.c_2
 import H.d
@@ -215,15 +215,15 @@ class CompositeAdapter(@JvmField val selector: Int) : a_2<Any> {
         value as AnnouncementAudienceInput
         // Optional fields are written only when the property is an X_2. Otherwise both the name
         // and the value are left out of the object.
-        if (value.employeeGroupsSelectedByCreator is X_2) {
+        if (value.employeeGroupsSelectedByCreator is Optional.Present<*>) {
           writer.y("employeeGroupsSelectedByCreator")
           c_2.d(c_2.b(c_2.a(c_2.a))).d(writer, customScalarAdapters, value.employeeGroupsSelectedByCreator)
         }
-        if (value.employeeIdsSelectedByCreator is X_2) {
+        if (value.employeeIdsSelectedByCreator is Optional.Present<*>) {
           writer.y("employeeIdsSelectedByCreator")
           c_2.d(c_2.b(c_2.a(c_2.a))).d(writer, customScalarAdapters, value.employeeIdsSelectedByCreator)
         }
-        if (value.locationId is X_2) {
+        if (value.locationId is Optional.Present<*>) {
           writer.y("locationId")
           c_2.d(c_2.i).d(writer, customScalarAdapters, value.locationId)
         }
@@ -245,7 +245,7 @@ class CompositeAdapter(@JvmField val selector: Int) : a_2<Any> {
         c_2.a(c_2.c(CompositeAdapter.announcementAudienceInputAdapter, false)).e(writer, customScalarAdapters, value.audiences)
         writer.y("channels")
         c_2.a(CompositeAdapter.channelNameEnumAdapter).e(writer, customScalarAdapters, value.channels)
-        if (value.idempotencyKey is X_2) {
+        if (value.idempotencyKey is Optional.Present<*>) {
           writer.y("idempotencyKey")
           c_2.d(c_2.i).d(writer, customScalarAdapters, value.idempotencyKey)
         }
@@ -288,7 +288,7 @@ class CompositeAdapter(@JvmField val selector: Int) : a_2<Any> {
         value as CalendarEventInput
         // Here endDatetime, roomId, startDatetime and timezone are always written. description,
         // organizer, summary and attendeeEmails appear only when they are X_2.
-        if (value.description is X_2) {
+        if (value.description is Optional.Present<*>) {
           writer.y("description")
           c_2.d(c_2.i).d(writer, customScalarAdapters, value.description)
         }
@@ -297,7 +297,7 @@ class CompositeAdapter(@JvmField val selector: Int) : a_2<Any> {
         // gives "1970-01-01T00:00:00Z" and 1500 gives "1970-01-01T00:00:01.500Z". Instant.toString
         // drops a zero fraction, so the text length varies.
         writer.F(Instant.ofEpochMilli(value.endDatetime.time).toString())
-        if (value.organizer is X_2) {
+        if (value.organizer is Optional.Present<*>) {
           writer.y("organizer")
           c_2.d(c_2.i).d(writer, customScalarAdapters, value.organizer)
         }
@@ -306,13 +306,13 @@ class CompositeAdapter(@JvmField val selector: Int) : a_2<Any> {
         writer.y("startDatetime")
         // This uses the same millisecond-to-ISO-8601 conversion as endDatetime.
         writer.F(Instant.ofEpochMilli(value.startDatetime.time).toString())
-        if (value.summary is X_2) {
+        if (value.summary is Optional.Present<*>) {
           writer.y("summary")
           c_2.d(c_2.i).d(writer, customScalarAdapters, value.summary)
         }
         writer.y("timezone")
         c_2.a.b(writer, customScalarAdapters, value.timezone)
-        if (value.attendeeEmails is X_2) {
+        if (value.attendeeEmails is Optional.Present<*>) {
           writer.y("attendeeEmails")
           c_2.d(c_2.b(c_2.a(c_2.a))).d(writer, customScalarAdapters, value.attendeeEmails)
         }
@@ -325,7 +325,7 @@ class CompositeAdapter(@JvmField val selector: Int) : a_2<Any> {
         // calendarEventId is always sent, while roomId is sent only when it is an X_2. Selector 17
         // writes the same shape.
         c_2.g.b(writer, customScalarAdapters, value.calendarEventId)
-        if (value.roomId is X_2) {
+        if (value.roomId is Optional.Present<*>) {
           writer.y("roomId")
           c_2.d(c_2.i).d(writer, customScalarAdapters, value.roomId)
         }
@@ -334,7 +334,7 @@ class CompositeAdapter(@JvmField val selector: Int) : a_2<Any> {
         value as CheckOutInput
         writer.y("calendarEventId")
         c_2.g.b(writer, customScalarAdapters, value.calendarEventId)
-        if (value.roomId is X_2) {
+        if (value.roomId is Optional.Present<*>) {
           writer.y("roomId")
           c_2.d(c_2.i).d(writer, customScalarAdapters, value.roomId)
         }
@@ -379,11 +379,11 @@ class CompositeAdapter(@JvmField val selector: Int) : a_2<Any> {
         c_2.a.b(writer, customScalarAdapters, value.email)
         // startTime and endTime are each optional on their own, so one can be sent without the
         // other.
-        if (value.startTime is X_2) {
+        if (value.startTime is Optional.Present<*>) {
           writer.y("startTime")
           c_2.d(c_2.b(DateAdapter)).d(writer, customScalarAdapters, value.startTime)
         }
-        if (value.endTime is X_2) {
+        if (value.endTime is Optional.Present<*>) {
           writer.y("endTime")
           c_2.d(c_2.b(DateAdapter)).d(writer, customScalarAdapters, value.endTime)
         }
@@ -401,15 +401,15 @@ class CompositeAdapter(@JvmField val selector: Int) : a_2<Any> {
         // Every selector not matched above lands here, not only 29. A value that is not a
         // NewInviteInput fails this cast with a ClassCastException.
         value as NewInviteInput
-        if (value.additionalGuests is X_2) {
+        if (value.additionalGuests is Optional.Present<*>) {
           writer.y("additionalGuests")
           c_2.d(c_2.k).d(writer, customScalarAdapters, value.additionalGuests)
         }
-        if (value.email is X_2) {
+        if (value.email is Optional.Present<*>) {
           writer.y("email")
           c_2.d(c_2.i).d(writer, customScalarAdapters, value.email)
         }
-        if (value.employee is X_2) {
+        if (value.employee is Optional.Present<*>) {
           writer.y("employee")
           c_2.d(c_2.i).d(writer, customScalarAdapters, value.employee)
         }
@@ -421,29 +421,29 @@ class CompositeAdapter(@JvmField val selector: Int) : a_2<Any> {
         DateAdapter.writeDate(writer, customScalarAdapters, value.expectedArrivalTime)
         writer.y("fullName")
         c_2.a.b(writer, customScalarAdapters, value.fullName)
-        if (value.inviteId is X_2) {
+        if (value.inviteId is Optional.Present<*>) {
           writer.y("inviteId")
           c_2.d(c_2.i).d(writer, customScalarAdapters, value.inviteId)
         }
         writer.y("location")
         c_2.a.b(writer, customScalarAdapters, value.location)
-        if (value.notifyVisitor is X_2) {
+        if (value.notifyVisitor is Optional.Present<*>) {
           writer.y("notifyVisitor")
           c_2.d(c_2.l).d(writer, customScalarAdapters, value.notifyVisitor)
         }
-        if (value.phone is X_2) {
+        if (value.phone is Optional.Present<*>) {
           writer.y("phone")
           c_2.d(c_2.i).d(writer, customScalarAdapters, value.phone)
         }
-        if (value.privateNotes is X_2) {
+        if (value.privateNotes is Optional.Present<*>) {
           writer.y("privateNotes")
           c_2.d(c_2.i).d(writer, customScalarAdapters, value.privateNotes)
         }
-        if (value.reservationEndTime is X_2) {
+        if (value.reservationEndTime is Optional.Present<*>) {
           writer.y("reservationEndTime")
           c_2.d(c_2.b(DateAdapter)).d(writer, customScalarAdapters, value.reservationEndTime)
         }
-        if (value.reservationStartTime is X_2) {
+        if (value.reservationStartTime is Optional.Present<*>) {
           writer.y("reservationStartTime")
           c_2.d(c_2.b(DateAdapter)).d(writer, customScalarAdapters, value.reservationStartTime)
         }

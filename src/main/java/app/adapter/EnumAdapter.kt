@@ -1,7 +1,7 @@
 package app.adapter
 
 import D.A_2
-import D.X_2
+import com.apollographql.apollo3.api.Optional
 import D.a_2
 import D.c_2
 import H.d
@@ -33,7 +33,7 @@ class EnumAdapter(val type: Int) : a_2<Any> {
                 val sourceId = value.sourceId
                 // sourceId is written only when it is an X_2; otherwise the field is left out
                 // entirely.
-                if (sourceId is X_2) {
+                if (sourceId is Optional.Present<*>) {
                     writer.y("sourceId")
                     c_2.d(c_2.i).d(writer, customScalarAdapters, sourceId)
                 }

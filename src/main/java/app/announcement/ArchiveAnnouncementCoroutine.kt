@@ -1,6 +1,6 @@
 package app.announcement
 
-import B.a_2
+import com.apollographql.apollo3.ApolloCall
 import app.card.StateError
 import app.core4.requireValue
 import app.graphql.ArchiveAnnouncementMutation
@@ -11,7 +11,7 @@ import timber.log.Timber
 
 internal suspend fun AnnouncementMenuViewModel.archiveAnnouncement(announcementId: String) {
     with(announcementSource) {
-        when (val response = execute(data = a_2(apolloClient, ArchiveAnnouncementMutation(id = announcementId)), isMutation = true)) {
+        when (val response = execute(data = ApolloCall(apolloClient, ArchiveAnnouncementMutation(id = announcementId)), isMutation = true)) {
             is EnvoyResponse.Success -> {
                 // Success uses setValue, which must run on the main thread; the error branches use
                 // postValue, which works from any thread and applies later.

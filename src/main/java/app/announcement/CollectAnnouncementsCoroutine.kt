@@ -1,6 +1,6 @@
 package app.announcement
 
-import Kj.z0_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.mireno.app.ui.screens.info.dialogs.AnnouncementMenuViewModel
 
 /**
@@ -8,4 +8,4 @@ import com.mireno.app.ui.screens.info.dialogs.AnnouncementMenuViewModel
  * handleAnnouncementMenuIntent.
  */
 internal suspend inline fun AnnouncementMenuViewModel.collectAnnouncements() =
-    z0_2.l(events.value).collect(::handleAnnouncementMenuIntent)
+    events.value.receiveAsFlow().collect(::handleAnnouncementMenuIntent)

@@ -1,7 +1,8 @@
 package app.attendance
 
-import B.a_2
-import J.p_2
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import app.core4.LiveDataUtils
 import app.graphql.EmployeeAttendanceQuery
 import app.models.convert.ErrorStateFactory
@@ -17,8 +18,8 @@ import java.util.Date
  */
 internal suspend fun AttendanceComponentViewModel.loadAttendanceCoroutine(startDate: Date, endDate: Date) {
     val queryAttendanceRequest = EmployeeAttendanceQuery(startDate, endDate)
-    val call = a_2(sessionConfig.apolloClient, queryAttendanceRequest)
-    p_2.b(call, 5)
+    val call = ApolloCall(sessionConfig.apolloClient, queryAttendanceRequest)
+    call.fetchPolicy(FetchPolicy.CacheAndNetwork)
     val response = sessionConfig.execute(call, true)
     when (response) {
         is EnvoyResponse.Success -> {

@@ -37,7 +37,7 @@ import android.net.Uri;
 import androidx.camera.core.processing.DefaultSurfaceProcessor;
 
 import runtime.ResultUnwrapper;
-import runtime.Unit;
+import kotlin.Unit;
 
 import com.instabug.apm.APMPlugin;
 import com.instabug.bug.BugReporting;

@@ -8,7 +8,6 @@ import app.autosignin.tasks.AutoSignInType
 import app.common.FeatureInfo
 import app.common.ParcelEntry
 import app.core4.ParcelReader
-import app.functions.ComposableFunction1
 import app.http2.SharedUtils
 import app.schedule.ScheduleEntry
 import app.schema.FieldKind
@@ -184,7 +183,7 @@ class ModelCreator2(val kind: Int) :
                 val readInt = if (parcel.readInt() == 0) null else parcel.readInt()
                 val readInt2 = if (parcel.readInt() == 0) null else parcel.readInt()
                 val readInt3 = if (parcel.readInt() == 0) null else parcel.readInt()
-                val readSerializable = parcel.readSerializable() as ComposableFunction1<*>
+                val readSerializable = parcel.readSerializable() as Function1<*>
                 // The fifth nullable int, the string and the enum name are read as arguments, left
                 // to right, after the serializable. ErrorType.valueOf throws
                 // IllegalArgumentException on a name that is not a constant.

@@ -1,6 +1,6 @@
 package app.config;
 
-import U5.V5_2;
+import kotlin.ResultKt;
 import U5.i6_2;
 
 import V5.S3_2;
@@ -9,7 +9,7 @@ import V5.j3_2;
 import Y7.c_2;
 
 import ci.m_2;
-import ci.z_2;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -47,9 +47,9 @@ public final class ConfigSectionParser {
                         M8.a_2.h("Can't parse app flow configurations, object is null.");
                         disableFeatures();
                     }
-                    result = z_2.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = V5_2.a(th);
+                    result = ResultKt.createFailure(th);
                 }
                 Throwable error = m_2.b(result);
                 if (error != null) {
@@ -69,9 +69,9 @@ public final class ConfigSectionParser {
                         Object result;
                         try {
                             parseWebViews(webViews);
-                            result = z_2.a;
+                            result = Unit.INSTANCE;
                         } catch (Throwable th) {
-                            result = V5_2.a(th);
+                            result = ResultKt.createFailure(th);
                         }
                         Throwable error = m_2.b(result);
                         if (error != null) {
@@ -99,9 +99,9 @@ public final class ConfigSectionParser {
                         M8.a_2.h("Can't parse compose spans configurations, object is null.");
                         disableFeatures();
                     }
-                    result = z_2.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = V5_2.a(th);
+                    result = ResultKt.createFailure(th);
                 }
                 Throwable error = m_2.b(result);
                 if (error != null) {

@@ -4,7 +4,6 @@ import T5.Y3_2
 import T5.s5_2
 
 import U5.M6_2
-import U5.U5_2
 import U5.i6_2
 
 import V5.B2_2
@@ -172,7 +171,7 @@ class SharedStateHolder :
 
     constructor(source: Ua.b_2) {
         val storage = sj.l_2("Type parameter upper bound erasure results")
-        primary = U5_2.b(pk.k_2(this, 15))
+        primary = lazy(pk.k_2(this, 15))
         secondary = storage.b(t2.c_2(this, 5))
     }
 

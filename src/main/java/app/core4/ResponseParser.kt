@@ -1,12 +1,12 @@
 package app.core4
 
-import api.Adapters
+import com.apollographql.apollo3.api.Adapters
 import api.ApolloRequest
-import api.ApolloResponse
-import api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import api.EmptyContext
 import api.ResponseData
-import json.JsonReader
+import com.apollographql.apollo3.api.json.JsonReader
 import scalars.CustomScalarData
 import java.util.LinkedHashMap
 import java.util.UUID

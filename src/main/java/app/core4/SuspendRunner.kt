@@ -2,7 +2,6 @@ package app.core4
 
 import app.util2.CoroutineUtils
 import coroutines.SuspendLambda
-import functions.ComposableFunction2
 import jobs.ChildJobCheck
 import Hj.Failure
 import jobstate.UNDECIDED
@@ -16,7 +15,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 internal fun runSuspending(
     child: ChildJobCheck,
     parent: ChildJobCheck,
-    block: ComposableFunction2<*, *, *>
+    block: Function2<*, *, *>
 ): Any? {
     val invoked = try {
         when (block) {

@@ -8,7 +8,6 @@ import app.analytics.AnalyticsEvents
 import app.apm.GlobalHolder
 import app.checker.ConstructorEqualityChecker
 import app.collections.CollectionMutator
-import app.collections.EmptyCollections
 import app.common.LazyHolder
 import app.config.ConfigHolder
 import app.constructors.MessageConstructor
@@ -576,7 +575,7 @@ class MultiTypeHandler : RemoteCall, RequestCallback, ConstructorEqualityChecker
     fun getFalseKeys(): Set<*> {
         // A missing config gives an empty set. Only entries whose value equals Boolean false are
         // kept, in map order; true, null and other values are skipped.
-        val config = first as ConfigHolder? ?: return EmptyCollections.EMPTY_SET
+        val config = first as ConfigHolder? ?: return emptySet()
         val states = config.states as Map<*, *>
         val map = LinkedHashMap<Any?, Any?>()
         for (entry in states.entries) {

@@ -1,8 +1,9 @@
 package app.emergency
 
-import B.a_2
-import B.b_2
-import J.p_2
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import app.graphql.AnnouncementAudienceSizesQuery
 import app.models.parcelable.Location2
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationViewModel
@@ -17,8 +18,8 @@ internal class AudienceSizeLoader(
     suspend fun load() {
         val locationId = location.id
         val repository = viewModel.templateRepository
-        val call = a_2(repository.apolloClient as b_2, AnnouncementAudienceSizesQuery(locationId))
-        p_2.b(call, 5)
+        val call = ApolloCall(repository.apolloClient as ApolloClient, AnnouncementAudienceSizesQuery(locationId))
+        call.fetchPolicy(FetchPolicy.CacheAndNetwork)
         val response = repository.execute(call, true)
         // Every outcome calls loadAudienceSizes, so the screen still gets its audiences when the
         // sizes are unavailable. In that case the failures pass null sizes.

@@ -1,8 +1,9 @@
 package app.emergency
 
-import B.a_2
-import B.b_2
-import J.p_2
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import app.core4.LiveDataUtils
 import app.graphql.AnnouncementLocationWarningsQuery
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationViewModel
@@ -15,8 +16,8 @@ internal class LocationWarningLoader(
 ) {
     suspend fun load() {
         val repository = viewModel.templateRepository
-        val call = a_2(repository.apolloClient as b_2, AnnouncementLocationWarningsQuery(locationName))
-        p_2.b(call, 5)
+        val call = ApolloCall(repository.apolloClient as ApolloClient, AnnouncementLocationWarningsQuery(locationName))
+        call.fetchPolicy(FetchPolicy.CacheAndNetwork)
         val response = repository.execute(call, true)
         when (response) {
             is EnvoyResponse.Success -> {

@@ -1,7 +1,6 @@
 package app.explore
 
-import D.W_2
-import D.X_2
+import com.apollographql.apollo3.api.Optional
 import app.core4.DateHelpers
 import app.core4.LiveDataUtils
 import app.graphql.CardsAndVisitorsData
@@ -34,11 +33,11 @@ class DeliveriesVisitorsLoader (
 
         val query = DeliveriesVisitorsCountQuery(
             id = unitId,
-            issuerType = if (issuerType != null) X_2(issuerType) else W_2.a,
-            startAt = X_2(
+            issuerType = if (issuerType != null) Optional.Present(issuerType) else Optional.Absent,
+            startAt = Optional.Present(
                 startOfDay
             ),
-            endAt = X_2(
+            endAt = Optional.Present(
                 endOfDay
             ),
             queryDeliveries = fetchDeliveries,

@@ -1,6 +1,6 @@
 package app.garraro
 
-import Kj.z0_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.groups.dialogs.garraro.GarraRoViewModel
 
@@ -8,5 +8,5 @@ import com.mireno.app.ui.screens.groups.dialogs.garraro.GarraRoViewModel
  * Suspends while events from eventChannel are collected, and returns only when that stream ends.
  */
 internal suspend fun GarraRoViewModel.solraToCollector() {
-    z0_2.l(eventChannel).collect(ViewModelEventCollector(this, 27))
+    eventChannel.receiveAsFlow().collect(ViewModelEventCollector(this, 27))
 }

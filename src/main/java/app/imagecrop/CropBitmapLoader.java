@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import com.canhub.cropper.CropImageView;
 
 import Hj.CoroutineLauncher;
-import Hj.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import Hj.DispatcherProvider;
 import concurrent.TaskHandle;
 import continuation.CoroutineContext;

@@ -1,6 +1,6 @@
 package app.listeners
 
-import Kj.z0_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.views.timerange.TimeRangeViewModel
 
@@ -9,7 +9,7 @@ import com.mireno.app.ui.views.timerange.TimeRangeViewModel
  * model.
  */
 suspend fun collectTimeRange(viewModel: TimeRangeViewModel) {
-    val flow = z0_2.l(viewModel.limitsHolder.value)
+    val flow = viewModel.limitsHolder.value.receiveAsFlow()
     val collector = ViewModelEventCollector(viewModel, 2)
     flow.collect(collector)
 }

@@ -1,7 +1,7 @@
 package app.locationpicker2;
 
 import app.core4.LiveDataUtils;
-import app.coroutine.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import app.coroutine.CoroutineSingletons;
 import app.util2.FailureWrapper;
 
@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Runs once for each emitted query string and starts a location load from an empty list.
  */
-public final class LocationPickerLoadingCollector extends SuspendArityLambda implements ComposableFunction2 {
+public final class LocationPickerLoadingCollector extends SuspendArityLambda implements Function2 {
    public Object query;
    public final LocationPickerViewModel viewModel;
 

@@ -1,6 +1,6 @@
 package app.data.network
 
-import B.a_2
+import com.apollographql.apollo3.ApolloCall
 import D.G
 import D.U_2
 import D.f
@@ -18,7 +18,7 @@ import lk.O
 import timber.log.Timber
 
 suspend fun <D : U_2> collectResponse(
-    request: a_2<D>,
+    request: ApolloCall<D>,
     lifeCycleState: LifeCycleState,
     userManager: UserManager,
     allowReset: Boolean
@@ -43,7 +43,7 @@ suspend fun <D : U_2> collectResponse(
     return deferred.await()
 }
 
-fun <D : U_2> a_2<D>.toErrorResponse(error: Throwable): EnvoyResponse<D>? {
+fun <D : U_2> ApolloCall<D>.toErrorResponse(error: Throwable): EnvoyResponse<D>? {
     return when (error) {
         is ApolloCompositeException -> {
             Timber.w(error)

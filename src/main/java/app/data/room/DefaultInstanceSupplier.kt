@@ -1,14 +1,14 @@
 package app.data.room
 
-import Hj.F
-import Hj.O
-import U5.x6_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 
 /**
  * A Kotlin object, so every caller shares this one supplier instance.
  */
 object DefaultInstanceSupplier : () -> Any {
       override fun invoke(): Any {
-         return F.b(x6_2.d(F.e(), O.b))
+         return CoroutineScope(SupervisorJob() + Dispatchers.IO)
       }
 }

@@ -1,6 +1,6 @@
 package app.delivery.recipient
 
-import Kj.z0_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.scan.dialogs.deliveryrecipient.DeliveryRecipientViewModel
 
@@ -10,6 +10,6 @@ class StateCollector(private val model: DeliveryRecipientViewModel) {
      * Suspends while recipientData is collected through ViewModelEventCollector.
      */
     suspend operator fun invoke() {
-        z0_2.l(model.recipientData).collect(ViewModelEventCollector(model, 4))
+        model.recipientData.receiveAsFlow().collect(ViewModelEventCollector(model, 4))
     }
 }

@@ -2,8 +2,7 @@ package app.desk.sheet
 
 import java.util.Date
 
-import D.W_2
-import D.X_2
+import com.apollographql.apollo3.api.Optional
 
 import app.core4.LiveDataUtils
 import app.models.convert.ErrorStateFactory
@@ -48,10 +47,10 @@ class BookDeskCoroutine(
             // identifies the booking.
             null
         } else {
-            // W_2.a marks an absent optional field; X_2 wraps a present value.
-            val absent = W_2.a
+            // Optional.Absent marks an absent optional field; X_2 wraps a present value.
+            val absent = Optional.Absent
             val details = ScheduleDateExtensions.getDetails(date)
-            val detailsInput = if (details == null) absent else X_2(details)
+            val detailsInput = if (details == null) absent else Optional.Present(details)
             // A missing arrival date falls back to the current time.
             val arrivalDate = ScheduleDateExtensions.getArrivalDate(date) ?: Date()
             val title = ScheduleDateExtensions.getTitle(date)
@@ -60,18 +59,18 @@ class BookDeskCoroutine(
                 ?: error("no location from location manager")
             val entries = ScheduleDateExtensions.toInputList(ScheduleDateExtensions.getEntries(date))
             val startDate = interval.date
-            val startDateInput = if (startDate == null) absent else X_2(startDate)
+            val startDateInput = if (startDate == null) absent else Optional.Present(startDate)
             val endDate = interval.endDate
-            val endDateInput = if (endDate == null) absent else X_2(endDate)
+            val endDateInput = if (endDate == null) absent else Optional.Present(endDate)
             // Arguments are positional, so their order must match the NewInviteInput constructor.
             NewInviteInput(
-                X_2(0),
+                Optional.Present(0),
                 detailsInput,
                 null,
                 arrivalDate,
                 title,
                 locationId,
-                X_2(false),
+                Optional.Present(false),
                 null,
                 null,
                 endDateInput,

@@ -5,13 +5,12 @@ import app.sync3.SyncCoordinator;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import lk.Chain;
-import lk.Interceptor;
-import lk.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 public final class ClientHeadersInterceptor implements Interceptor {
     @Override
-    public final Response intercept(final Chain chain) {
+    public final Response intercept(final Interceptor.Chain chain) {
         final qk.e_2 realChain = (qk.e_2) chain;
         final SyncCoordinator builder = realChain.e.b();
         builder.putCacheHeader("X-ENVOY-CLIENT-VERSION", String.valueOf(333));

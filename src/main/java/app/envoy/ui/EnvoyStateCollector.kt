@@ -1,6 +1,6 @@
 package app.envoy.ui
 
-import Kj.z0_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.envoy.EnvoyViewModel
 
@@ -9,6 +9,6 @@ class EnvoyStateCollector(private val viewModel: EnvoyViewModel) {
      * Suspends while collecting; each emitted value goes to a ViewModelEventCollector.
      */
     suspend fun collect() {
-        z0_2.l(viewModel.secondaryStateData.value).collect(ViewModelEventCollector(viewModel, 23))
+        viewModel.secondaryStateData.value.receiveAsFlow().collect(ViewModelEventCollector(viewModel, 23))
     }
 }

@@ -1,6 +1,6 @@
 package app.groups.newgroup
 
-import T5.F4
+import kotlinx.coroutines.channels.Channel
 import androidx.lifecycle.MutableLiveData
 
 class NewGroupViewModelSupplier(val kind: Int) : () -> Any {
@@ -8,7 +8,7 @@ class NewGroupViewModelSupplier(val kind: Int) : () -> Any {
           return when (kind) {
               // Kind 0 seeds the live state with the NewGroupState defaults.
               0 -> MutableLiveData(NewGroupState())
-              else -> F4.a(Int.MAX_VALUE, 6, null)
+              else -> Channel<Any?>(Channel.UNLIMITED)
           }
       }
    companion object {

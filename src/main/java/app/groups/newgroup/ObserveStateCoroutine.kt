@@ -1,11 +1,11 @@
 package app.groups.newgroup
 
-import Kj.z0_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.groups.dialogs.newgroup.NewGroupViewModel
 
 suspend fun NewGroupViewModel.observeState() {
-      val events = z0_2.l(this.events)
+      val events = this.events.receiveAsFlow()
       // collect suspends this function until the event stream completes.
       events.collect(ViewModelEventCollector(this, 3))
    }

@@ -1,6 +1,6 @@
 package app.groups.newgroup
 
-import B.a_2
+import com.apollographql.apollo3.ApolloCall
 import app.core4.requireValue
 import app.graphql.EditWorkplaceGroupMutation
 import app.models.convert.ErrorStateFactory
@@ -11,7 +11,7 @@ suspend fun NewGroupViewModel.renameGroup(newGroupName: String, groupId: String)
       val repository = networkRepository
       val mutation = EditWorkplaceGroupMutation(newGroupName, groupId)
       val client = repository.client
-      val response = repository.execute(a_2(client, mutation), true)
+      val response = repository.execute(ApolloCall(client, mutation), true)
 
       // Only Success sets GROUP_RENAMED; a response matching none of the three types is ignored.
       if (response is EnvoyResponse.Success) {

@@ -1,6 +1,6 @@
 package app.hilt.base
 
-import Kj.l
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.groups.dialogs.groupaction.GroupActionViewModel
 
@@ -10,7 +10,7 @@ internal class GroupActionStateCollector(private val viewModel: GroupActionViewM
      * Suspends the caller while events are forwarded to the collector.
      */
     suspend fun collect() {
-        viewModel.events.value.l().collect(ViewModelEventCollector(viewModel, 29))
+        viewModel.events.value.receiveAsFlow().collect(ViewModelEventCollector(viewModel, 29))
     }
 
 }

@@ -1,6 +1,6 @@
 package app.home.passview
 
-import Kj.z0_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.mireno.app.ui.screens.home.dialogs.passview.PassViewViewModel
 
 internal class PassViewStateCollector(val model: PassViewViewModel) {
@@ -9,7 +9,7 @@ internal class PassViewStateCollector(val model: PassViewViewModel) {
      * pendingState is read once at call time; a later replacement of that value is not followed.
      */
     suspend fun collect() {
-        z0_2.l(model.pendingState.value)
+        model.pendingState.value.receiveAsFlow()
             .collect(ViewModelEventHandler(model, 0))
     }
 }

@@ -1,8 +1,6 @@
 package app.home.signin
 
-import D.W_2
-import D.X_2
-import T5.y3_2
+import com.apollographql.apollo3.api.Optional
 import app.account.SessionManager2
 import app.card.ScreeningCheckInCard
 import app.core4.LiveDataUtils
@@ -26,22 +24,22 @@ internal suspend fun bookOffice(
 ) {
     // userManager must be a SessionManager2, otherwise this cast throws ClassCastException.
     val invite = (viewModel.userManager as SessionManager2).requireUser()
-    val absentOptional = X_2(0)
-    val emptyOptional: y3_2 = W_2.a
+    val absentOptional = Optional.Present(0)
+    val emptyOptional: Optional<*> = Optional.Absent
 
     val email = invite.email
     // A null email, name or phone becomes the shared emptyOptional rather than X_2 of null.
-    val emailOptional: y3_2 = if (email == null) emptyOptional else X_2(email)
+    val emailOptional: Optional<*> = if (email == null) emptyOptional else Optional.Present(email)
     val fullName = invite.fullName
-    val fullNameOptional: y3_2 = if (fullName == null) emptyOptional else X_2(fullName)
+    val fullNameOptional: Optional<*> = if (fullName == null) emptyOptional else Optional.Present(fullName)
     val checkInDate = card.checkInDate
     // A missing locationId, locationName or approvalStatus throws before any request is sent.
     val locationId = card.locationId
         ?: throw IllegalStateException(StringUtils.typeMessage(String::class.java, " is not found."))
     val phoneNumber = invite.phoneNumber
-    val phoneNumberOptional: y3_2 = if (phoneNumber != null) X_2(phoneNumber) else emptyOptional
-    val sourceKey = X_2("")
-    val isDesktop = X_2(false)
+    val phoneNumberOptional: Optional<*> = if (phoneNumber != null) Optional.Present(phoneNumber) else emptyOptional
+    val sourceKey = Optional.Present("")
+    val isDesktop = Optional.Present(false)
     val locationName = card.locationName
         ?: throw IllegalStateException(StringUtils.typeMessage(String::class.java, " is not found."))
     val approvalStatus = card.approvalStatus

@@ -1,6 +1,6 @@
 package app.home.signin
 
-import B.a_2
+import com.apollographql.apollo3.ApolloCall
 import app.models.convert.ErrorStateFactory
 import app.graphql.ReleaseDeskReservationMutation
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
@@ -12,7 +12,7 @@ import timber.log.Timber
  */
 internal suspend fun cancelReservation(viewModel: OfficeCardComponentViewModel, id: String) {
     val networkRepository = viewModel.networkRepository
-    val requestWrapper = a_2(
+    val requestWrapper = ApolloCall(
         networkRepository.client,
         ReleaseDeskReservationMutation(id)
     )

@@ -1,6 +1,6 @@
 package app.home.signin
 
-import B.a_2
+import com.apollographql.apollo3.ApolloCall
 import app.card.WorkplaceVisitRequestCard
 import app.core4.LiveDataUtils
 import app.graphql.AcceptWorkplaceVisitRequestMutation
@@ -20,7 +20,7 @@ internal suspend fun loadOfficeCard(
     index: Int
 ) {
     val networkRepository = viewModel.networkRepository
-    val requestWrapper = a_2(
+    val requestWrapper = ApolloCall(
         networkRepository.client,
         AcceptWorkplaceVisitRequestMutation(officeId)
     )

@@ -1,6 +1,6 @@
 package app.home.signin
 
-import B.a_2
+import com.apollographql.apollo3.ApolloCall
 import app.card.WorkplaceVisitRequestCard
 import app.core4.LiveDataUtils
 import app.graphql.DeclineWorkplaceVisitRequestMutation
@@ -19,7 +19,7 @@ internal suspend fun updateOfficeCard(
     index: Int
 ) {
     val networkRepository = viewModel.networkRepository
-    val requestWrapper = a_2(
+    val requestWrapper = ApolloCall(
         networkRepository.client,
         DeclineWorkplaceVisitRequestMutation(officeId)
     )

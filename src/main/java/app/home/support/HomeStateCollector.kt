@@ -1,6 +1,6 @@
 package app.home.support
 
-import Kj.z0_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ class HomeStateCollector(
      * model.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModelState = z0_2.l(viewModel.defaultUiState)
+        val viewModelState = viewModel.defaultUiState.receiveAsFlow()
         viewModelState.collect(ViewModelEventCollector(viewModel, 6))
     }
 }

@@ -1,6 +1,6 @@
 package app.host.notifications
 
-import B.a_2
+import com.apollographql.apollo3.ApolloCall
 import app.account.SessionManager2
 import app.core4.requireValue
 import app.graphql.UpdateHostPushPreferenceMutation
@@ -15,7 +15,7 @@ suspend fun HostNotificationsViewModel.saveNotificationPreference(
     updatedNotificationPreference: HostNotificationPreference
 ) {
     val response = networkRepository.executeRequest(
-        a_2(networkRepository.apolloClient, UpdateHostPushPreferenceMutation(hasNotificationsEnabled)),
+        ApolloCall(networkRepository.apolloClient, UpdateHostPushPreferenceMutation(hasNotificationsEnabled)),
         true
     )
     when (response) {

@@ -1,14 +1,14 @@
 package app.imaging.request;
 
-import Hj.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import U5.V5_2;
+import kotlin.ResultKt;
 
 import app.imageloading.StateObserver;
 
 import androidx.lifecycle.Lifecycle;
 
-import ci.z_2;
+import kotlin.Unit;
 
 import gi.d;
 
@@ -16,7 +16,7 @@ import app.coroutine.a_2;
 
 import coroutines.i;
 
-import pi.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that detaches the owner's mappings: it cancels the job, removes the observers
@@ -24,7 +24,7 @@ import pi.n_2;
  */
 public final class ObserverDetachJob
         extends i
-        implements n_2 {
+        implements Function2 {
     public final FilterSelectorType owner;
 
     public ObserverDetachJob(FilterSelectorType filterSelector, d continuation) {
@@ -38,15 +38,15 @@ public final class ObserverDetachJob
 
     public final Object invoke(Object obj, Object obj1) {
         d continuation = (d) obj1;
-        ObserverDetachJob job = (ObserverDetachJob) create((C_2) obj, continuation);
-        z_2 unit = z_2.a;
+        ObserverDetachJob job = (ObserverDetachJob) create((CoroutineScope) obj, continuation);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     public final Object invokeSuspend(Object obj) {
         Object coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        V5_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         FilterSelectorType filterSelector = owner;
         WhenMappings id = filterSelector.mappings;
         // When mappings is already null there is nothing to detach, but the field is still cleared
@@ -63,6 +63,6 @@ public final class ObserverDetachJob
         }
         // Cleared on every run, so running this job again does nothing.
         filterSelector.mappings = null;
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

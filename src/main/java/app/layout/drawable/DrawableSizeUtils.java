@@ -1,16 +1,16 @@
 package app.layout.drawable;
 
-import U5.U5_2;
+import kotlin.LazyKt;
 
 import android.graphics.drawable.Drawable;
 
 import androidx.compose.ui.geometry.Size;
 import androidx.compose.ui.geometry.SizeKt;
 
-import ci.h;
+import kotlin.LazyThreadSafetyMode;
 
 public abstract class DrawableSizeUtils {
-    public static final Object lazyUnspecifiedSize = U5_2.a(h.NONE, EmptyActionHolder.INSTANCE);
+    public static final Object lazyUnspecifiedSize = LazyKt.lazy(LazyThreadSafetyMode.NONE, EmptyActionHolder.INSTANCE);
 
     public static final long intrinsicSize(Drawable $this$intrinsicSize) {
         // A negative intrinsic dimension, such as -1 for a drawable with no intrinsic size, yields

@@ -1,6 +1,5 @@
 package com.mireno.app.api.responses
 
-import collections.EmptyCollections
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -14,7 +13,7 @@ internal class SpreadsheetResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Spread
   private val options: JsonReader.Options = JsonReader.Options.of("feed")
 
   private val feedAdapter: JsonAdapter<SpreadsheetResponse.Feed> =
-      moshi.adapter(SpreadsheetResponse.Feed::class.java, EmptyCollections.EMPTY_SET, "feed")
+      moshi.adapter(SpreadsheetResponse.Feed::class.java, emptySet(), "feed")
 
   override fun fromJson(reader: JsonReader): SpreadsheetResponse {
     var feed: SpreadsheetResponse.Feed? = null

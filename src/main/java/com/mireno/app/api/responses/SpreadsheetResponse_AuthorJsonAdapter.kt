@@ -1,6 +1,5 @@
 package com.mireno.app.api.responses
 
-import collections.EmptyCollections
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +17,7 @@ internal class SpreadsheetResponse_AuthorJsonAdapter(moshi: Moshi) : JsonAdapter
    * errors.
    */
   private val stringAdapter: JsonAdapter<SpreadsheetResponse.Data> =
-      moshi.adapter(SpreadsheetResponse.Data::class.java, EmptyCollections.EMPTY_SET, "name")
+      moshi.adapter(SpreadsheetResponse.Data::class.java, emptySet(), "name")
 
   override fun fromJson(reader: JsonReader): SpreadsheetResponse.Author {
     var name: SpreadsheetResponse.Data? = null

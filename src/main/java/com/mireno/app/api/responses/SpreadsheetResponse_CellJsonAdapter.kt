@@ -1,6 +1,5 @@
 package com.mireno.app.api.responses
 
-import collections.EmptyCollections
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +15,7 @@ internal class SpreadsheetResponse_CellJsonAdapter(moshi: Moshi) : JsonAdapter<S
    */
   private val options: JsonReader.Options = JsonReader.Options.of("row", "col", "inputValue", "\$t")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptyCollections.EMPTY_SET, "row")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "row")
 
   override fun fromJson(reader: JsonReader): SpreadsheetResponse.Cell {
     var row: String? = null

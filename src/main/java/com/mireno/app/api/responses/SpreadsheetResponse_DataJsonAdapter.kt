@@ -1,6 +1,5 @@
 package com.mireno.app.api.responses
 
-import collections.EmptyCollections
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,7 +12,7 @@ import jsonsupport.JsonErrors
 internal class SpreadsheetResponse_DataJsonAdapter(moshi: Moshi) : JsonAdapter<SpreadsheetResponse.Data>() {
   private val options: JsonReader.Options = JsonReader.Options.of("\$t")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptyCollections.EMPTY_SET, "data")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "data")
 
   override fun fromJson(reader: JsonReader): SpreadsheetResponse.Data {
     var data: String? = null

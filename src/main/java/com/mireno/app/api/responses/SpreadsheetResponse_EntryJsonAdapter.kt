@@ -1,6 +1,5 @@
 package com.mireno.app.api.responses
 
-import collections.EmptyCollections
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,16 +16,16 @@ internal class SpreadsheetResponse_EntryJsonAdapter(moshi: Moshi) : JsonAdapter<
   private val options: JsonReader.Options = JsonReader.Options.of("updated", "title", "content", "gs\$cell")
 
   private val updatedAdapter: JsonAdapter<SpreadsheetResponse.Updated> =
-      moshi.adapter(SpreadsheetResponse.Updated::class.java, EmptyCollections.EMPTY_SET, "updated")
+      moshi.adapter(SpreadsheetResponse.Updated::class.java, emptySet(), "updated")
 
   /**
    * Shared by title and content since both are Data. The "title" label only tags lookup errors.
    */
   private val dataAdapter: JsonAdapter<SpreadsheetResponse.Data> =
-      moshi.adapter(SpreadsheetResponse.Data::class.java, EmptyCollections.EMPTY_SET, "title")
+      moshi.adapter(SpreadsheetResponse.Data::class.java, emptySet(), "title")
 
   private val cellAdapter: JsonAdapter<SpreadsheetResponse.Cell> =
-      moshi.adapter(SpreadsheetResponse.Cell::class.java, EmptyCollections.EMPTY_SET, "cell")
+      moshi.adapter(SpreadsheetResponse.Cell::class.java, emptySet(), "cell")
 
   override fun fromJson(reader: JsonReader): SpreadsheetResponse.Entry {
     var updated: SpreadsheetResponse.Updated? = null

@@ -13,7 +13,6 @@ import base.LazyHolder
 import app.databinding.WalkthroughBinding
 import feature.Feature
 import app.graphql.adapter.FeatureAdapter
-import functions.ComposableFunction1
 import pager.ScreenEventObject
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import app.util2.LazyFactory
@@ -39,7 +38,7 @@ class HomeFeatureWalkthroughCarousel(context: Context, attrs: AttributeSet?) : C
             adapter.notifyDataSetChanged()
         }
 
-    var onDoneButtonClickListener: ComposableFunction1<Any, Unit> = ViewActionLambda.DEFAULT_ACTION
+    var onDoneButtonClickListener: Function1<Any, Unit> = ViewActionLambda.DEFAULT_ACTION
         set(value) {
             field = value
             // Each assignment replaces the previous click handler on the view.

@@ -15,13 +15,12 @@ import com.hbb20.CountryCodePicker
 import app.core.SearchEditorActionListener
 import core.applyAutofillHint
 import databinding.ParcelableState
-import functions.ComposableFunction0
 import app.toolbar.PhoneTextWatcher
 
 class PhoneNumberInputLayout : LinearLayout {
 
-    var onCountryCodeChanged: ComposableFunction0? = null
-    var onNumberChanged: ComposableFunction0? = null
+    var onCountryCodeChanged: Function0? = null
+    var onNumberChanged: Function0? = null
 
     @JvmField
     var phoneTextWatcher: PhoneTextWatcher? = null
@@ -48,7 +47,7 @@ class PhoneNumberInputLayout : LinearLayout {
             reattachTextWatcher()
         }
 
-    var onEditorAction: ComposableFunction0
+    var onEditorAction: Function0
         get() = throw IllegalArgumentException("set-only property")
         set(mclListener) {
             binding.phonePhoneNumber.setOnEditorActionListener(SearchEditorActionListener(mclListener, 0))

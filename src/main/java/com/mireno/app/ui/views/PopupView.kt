@@ -12,13 +12,12 @@ import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import databinding.Feature
-import functions.ComposableFunction1
 import app.toolbar.ViewActionLambda
 import app.toolbar.ViewClickAdapter
 
 class PopupView : CardView {
 
-    var onPrimaryClickListener: ComposableFunction1 = ViewActionLambda.ALT_ACTION_ONE
+    var onPrimaryClickListener: Function1 = ViewActionLambda.ALT_ACTION_ONE
         set(comboPopupViewAdapter) {
             field = comboPopupViewAdapter
             binding.popupPrimaryText.setOnClickListener(
@@ -28,7 +27,7 @@ class PopupView : CardView {
                 )
             )
         }
-    var onSecondaryClickListener: ComposableFunction1 = ViewActionLambda.ALT_ACTION_TWO
+    var onSecondaryClickListener: Function1 = ViewActionLambda.ALT_ACTION_TWO
         set(comboPopupViewAdapter) {
             field = comboPopupViewAdapter
             binding.popupSecondaryText.setOnClickListener(ViewClickAdapter(field, 5))

@@ -7,9 +7,9 @@ import com.mireno.services.apis.RestApi
 import com.mireno.services.apis.StatusPageApi
 import com.mireno.services.apis.VirtualFrontDeskApi
 import com.mireno.network.models.ApiEnvironment
-import moshi.Moshi
-import okhttp.OkHttpClient
-import retrofit.Retrofit
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import moshiconverter.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 

@@ -1,6 +1,6 @@
 package com.mireno.services.apis.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.mireno.services.apis.DirectUploadApi;
 
@@ -23,7 +23,7 @@ public final class NetworkModule_ProvideDirectUploadApiFactory implements Factor
   public static DirectUploadApi provideDirectUploadApi() {
     DirectUploadApi api = NetworkModule.INSTANCE.provideDirectUploadApi();
     // Stops a null api from the module before it reaches whoever injected it.
-    NullChecks.checkNotNullFromProvides(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

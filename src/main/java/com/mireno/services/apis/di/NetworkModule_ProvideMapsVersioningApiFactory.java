@@ -1,14 +1,14 @@
 package com.mireno.services.apis.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.mireno.services.apis.MapsVersioningApi;
 
 import dagger.Factory;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 public final class NetworkModule_ProvideMapsVersioningApiFactory implements Factory<MapsVersioningApi> {
   private final Provider<Retrofit> retrofitProvider;
@@ -32,7 +32,7 @@ public final class NetworkModule_ProvideMapsVersioningApiFactory implements Fact
   public static MapsVersioningApi provideMapsVersioningApi(Retrofit retrofit) {
     MapsVersioningApi api = NetworkModule.INSTANCE.provideMapsVersioningApi(retrofit);
     // Rejects a null from the module here instead of letting it reach callers.
-    NullChecks.checkNotNullFromProvides(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

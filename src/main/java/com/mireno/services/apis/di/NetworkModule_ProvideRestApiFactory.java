@@ -1,14 +1,14 @@
 package com.mireno.services.apis.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.mireno.services.apis.RestApi;
 
 import dagger.Factory;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 public final class NetworkModule_ProvideRestApiFactory implements Factory<RestApi> {
   private final Provider<Retrofit> retrofitProvider;
@@ -31,7 +31,7 @@ public final class NetworkModule_ProvideRestApiFactory implements Factory<RestAp
   public static RestApi provideRestApi(Retrofit retrofit) {
     RestApi api = NetworkModule.INSTANCE.provideRestApi(retrofit);
     // Rejects a null api from the module before it is injected anywhere.
-    NullChecks.checkNotNullFromProvides(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

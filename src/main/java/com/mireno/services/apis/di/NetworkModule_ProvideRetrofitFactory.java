@@ -1,18 +1,18 @@
 package com.mireno.services.apis.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import moshi.Moshi;
+import com.squareup.moshi.Moshi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.mireno.network.models.ApiEnvironment;
 
-import okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import dagger.Factory;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 public final class NetworkModule_ProvideRetrofitFactory implements Factory<Retrofit> {
   private final Provider<OkHttpClient> okHttpClientProvider;
@@ -49,7 +49,7 @@ public final class NetworkModule_ProvideRetrofitFactory implements Factory<Retro
       Moshi moshi) {
     Retrofit retrofit = NetworkModule.INSTANCE.provideRetrofit(okHttpClient, environment, moshi);
     // Rejects a null Retrofit here, because every api built from it would otherwise fail later.
-    NullChecks.checkNotNullFromProvides(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

@@ -1,10 +1,10 @@
 package com.mireno.services.apis.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import moshi.Moshi;
+import com.squareup.moshi.Moshi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.mireno.services.apis.StatusPageApi;
 
@@ -31,7 +31,7 @@ public final class NetworkModule_ProvideStatusPageApiFactory implements Factory<
   public static StatusPageApi provideStatusPageApi(Moshi moshi) {
     StatusPageApi api = NetworkModule.INSTANCE.provideStatusPageApi(moshi);
     // Rejects a null api from the module before any caller receives it.
-    NullChecks.checkNotNullFromProvides(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

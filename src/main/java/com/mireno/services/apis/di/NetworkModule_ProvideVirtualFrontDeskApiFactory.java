@@ -1,14 +1,14 @@
 package com.mireno.services.apis.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.mireno.services.apis.VirtualFrontDeskApi;
 
 import dagger.Factory;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 public final class NetworkModule_ProvideVirtualFrontDeskApiFactory implements Factory<VirtualFrontDeskApi> {
   private final Provider<Retrofit> retrofitProvider;
@@ -32,7 +32,7 @@ public final class NetworkModule_ProvideVirtualFrontDeskApiFactory implements Fa
   public static VirtualFrontDeskApi provideVirtualFrontDeskApi(Retrofit retrofit) {
     VirtualFrontDeskApi api = NetworkModule.INSTANCE.provideVirtualFrontDeskApi(retrofit);
     // Rejects a null api from the module before it is injected.
-    NullChecks.checkNotNullFromProvides(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -19,7 +19,6 @@ import app.core.DispatchingLambda
 import app.core.FeatureFlagProvider
 import app.core.LocationTracker
 import app.card.StateError
-import functions.ComposableFunction1
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
@@ -120,7 +119,7 @@ class LocationPickerViewModel(val context: Context, val analytics: AnalyticsTrac
     fun showLoading() {
         getState().value = requireValue(getState()).copy(LoadState.LOADING, listEmpty = false)
     }
-    fun receiveResult(location: Location2, mode: LocationPickerMode?, function1: ComposableFunction1?) {
+    fun receiveResult(location: Location2, mode: LocationPickerMode?, function1: Function1?) {
         val user = (userManager as SessionManager2).currentUser
         // This stays null when there is no current user or no employee id. In that case the
         // location is not stored for the employee, and navigation happens at once.

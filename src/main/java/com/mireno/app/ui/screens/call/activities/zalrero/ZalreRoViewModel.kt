@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.call.activities.zalrero
 
-import Hj.D0_2
+import kotlinx.coroutines.Job
 import app.core.RtcEngineHolder
 import android.content.Context
 import android.content.pm.PackageManager
@@ -48,7 +48,7 @@ class ZalreRoViewModel(
     private val liveDataHolder = lazy(ZalreRoFactory.LIVE_DATA)
     private val channelHolder = lazy(ZalreRoFactory.CHANNEL)
     private val scopeHolder = lazy(ZalreRoFactory.SCOPE)
-    var viewModelJob: D0_2? = null
+    var viewModelJob: Job? = null
 
     init {
         viewModelScope.launch(block = ZalreRoStateCollector(this, null))

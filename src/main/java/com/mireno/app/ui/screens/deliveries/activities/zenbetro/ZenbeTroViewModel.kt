@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.deliveries.activities.zenbetro
 
-import Hj.O
+import kotlinx.coroutines.Dispatchers
 import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -25,7 +25,7 @@ class ZenbeTroViewModel @Inject constructor(
     private val stateHolder = lazy { MutableLiveData<ZenbeTroState>() }
     val filterHolder = lazy { Channel<ZenbeTroArgs>() }
 
-    private val dispatcher = O.b
+    private val dispatcher = Dispatchers.IO
 
     val state: MutableLiveData<ZenbeTroState> get() = stateHolder.value
 

@@ -22,7 +22,7 @@ import com.mireno.app.R
 import com.mireno.data.legacy.models.Reservation
 import app.core4.LiveDataUtils
 import core.isPastDate
-import Hj.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.models.parcelable.Location2
 import app.home.support.WebPage
 import app.home.signin.BookOfficeCoroutine
@@ -135,7 +135,7 @@ class OfficeCardComponentViewModel constructor(
      * built it.
      */
     init {
-        CoroutineLauncher.launch(scope = viewModelScope, block = ObserveOfficeStateCoroutine(
+        viewModelScope.launch(block = ObserveOfficeStateCoroutine(
             this,
             null
         ))
@@ -145,12 +145,12 @@ class OfficeCardComponentViewModel constructor(
     fun isLoading(): Boolean = LiveDataUtils.requireValue(uiStateLiveData).type == ComponentType.LOADING
 
     fun refreshOffice(inviteId: String) {
-        CoroutineLauncher.launch(scope = viewModelScope, block = CancelReservationCoroutine(this, inviteId, null))
+        viewModelScope.launch(block = CancelReservationCoroutine(this, inviteId, null))
     }
 
     fun updateReservation(reservation: Reservation, position: Int) {
         uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData).withLoading()
-        CoroutineLauncher.launch(scope = viewModelScope, block = CheckInReservationCoroutine(this, reservation, position, null))
+        viewModelScope.launch(block = CheckInReservationCoroutine(this, reservation, position, null))
     }
 
     /**
@@ -176,9 +176,7 @@ class OfficeCardComponentViewModel constructor(
             uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData).withLoading()
         }
 
-        CoroutineLauncher.launch(
-            scope = viewModelScope,
-            block = LoadOfficeCardsRoutine(
+        viewModelScope.launch(block = LoadOfficeCardsRoutine(
                 this,
                 deliveriesEnabled,
                 visitorsEnabled,
@@ -195,9 +193,7 @@ class OfficeCardComponentViewModel constructor(
         uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
             .withLoading()
 
-        CoroutineLauncher.launch(
-            scope = viewModelScope,
-            block = RemoveOfficeCardRoutine(this,
+        viewModelScope.launch(block = RemoveOfficeCardRoutine(this,
                 inviteId,
                 checkInDate,
                 selectedCardIndex,
@@ -245,7 +241,7 @@ class OfficeCardComponentViewModel constructor(
                 // invite.
                 if (card.checkInDate.isPastDate()) {
                     uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData).withLoading()
-                    CoroutineLauncher.launch(scope = viewModelScope, block = BookOfficeCoroutine(this, card, selectedCardIndex, null))
+                    viewModelScope.launch(block = BookOfficeCoroutine(this, card, selectedCardIndex, null))
                 } else {
                     startCheckIn(card, selectedCardIndex)
                 }
@@ -281,7 +277,7 @@ class OfficeCardComponentViewModel constructor(
             )
         )
 
-        CoroutineLauncher.launch(scope = viewModelScope, block = CheckInLambda(this, newInvite, selectedCardIndex, card, null))
+        viewModelScope.launch(block = CheckInLambda(this, newInvite, selectedCardIndex, card, null))
     }
 
     /**
@@ -303,7 +299,7 @@ class OfficeCardComponentViewModel constructor(
     }
 
     fun handleCardAction(action: ComponentIntent) {
-        CoroutineLauncher.launch(scope = viewModelScope, block = SendEventLambda(this, action, null))
+        viewModelScope.launch(block = SendEventLambda(this, action, null))
     }
 
     fun trackCheckInFailure(message: String?) {
@@ -316,7 +312,7 @@ class OfficeCardComponentViewModel constructor(
         // sends a null source.
         val source = if (card is ScreeningCheckInCard) "mobile_manual_sign_in" else null
 
-        CoroutineLauncher.launch(scope = viewModelScope, block = SignInLambda(this, cardId, source, card, null))
+        viewModelScope.launch(block = SignInLambda(this, cardId, source, card, null))
     }
 
     fun signOutVisitor(card: VisitCard, checkoutDate: Date) {
@@ -330,6 +326,6 @@ class OfficeCardComponentViewModel constructor(
 
         uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData).withLoading()
 
-        CoroutineLauncher.launch(scope = viewModelScope, block = SignOutLambda(this, inviteId, checkoutDate, card, identifier, null))
+        viewModelScope.launch(block = SignOutLambda(this, inviteId, checkoutDate, card, identifier, null))
     }
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsTracker
-import Hj.CoroutineLauncher
+import kotlinx.coroutines.launch
 import com.mireno.app.ui.models.EmployeeListModel
 import java.util.Date
 
@@ -40,9 +40,7 @@ class EmployeesComponentViewModel constructor(
     val selectionState = lazy(HomeStateFactory.PAGING_CONFIG)
 
     init {
-        CoroutineLauncher.launch(
-            scope = viewModelScope,
-            block = EmployeesStateObserver(this, null)
+        viewModelScope.launch(block = EmployeesStateObserver(this, null)
         )
         // The first load always covers today, starting at midnight.
         loadEmployees(Date().startOfDay())
@@ -58,9 +56,7 @@ class EmployeesComponentViewModel constructor(
             return
         }
         employeesState.value = LiveDataUtils.requireValue(employeesState).copy(type = ScheduleKind.LOADING)
-        CoroutineLauncher.launch(
-            scope = viewModelScope,
-            block = LoadScheduledEmployeesJob(this, date, null)
+        viewModelScope.launch(block = LoadScheduledEmployeesJob(this, date, null)
         )
     }
 
@@ -85,9 +81,7 @@ class EmployeesComponentViewModel constructor(
     }
 
     fun onEmployeeAction(employeeAction: EmployeeAction) {
-        CoroutineLauncher.launch(
-            scope = viewModelScope,
-            block = EmployeesStateSender(this, employeeAction, null)
+        viewModelScope.launch(block = EmployeesStateSender(this, employeeAction, null)
         )
     }
 }

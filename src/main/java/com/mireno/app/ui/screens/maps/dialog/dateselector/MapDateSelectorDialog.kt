@@ -43,7 +43,6 @@ import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.app.ui.views.timerange.TimeRangeView
 import com.mireno.app.ui.views.timerange.TimeRangeViewModel
 import com.mireno.data.core.models.Interval
-import di.C_2
 import di.u_2
 import java.util.Date
 import java.util.LinkedHashMap
@@ -333,7 +332,7 @@ class MapDateSelectorDialog : AmenityFragment() {
         )
         // Pushes the loaded dates to the calendar and then hides the progress bar, which ends the
         // loading state started by a fetch.
-        calendarView.setScheduleDates(scheduleState.dateMap, C_2.s, false)
+        calendarView.setScheduleDates(scheduleState.dateMap, emptyList(), false)
         binding.calendarView.updateAdapterItems()
         binding.envoyProgress.setVisibility(View.GONE)
     }

@@ -1,8 +1,8 @@
 package com.mireno.app.ui.screens.profile.fragments.account;
 
-import Hj.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import U5.V5_2;
+import kotlin.ResultKt;
 
 import app.account.EnvoyAccountManager;
 import app.account.SessionManager2;
@@ -26,7 +26,7 @@ public final class LoadAccountsCoroutine extends ii.i implements pi.n_2 {
   @Override
   public final Object invokeSuspend(Object $result) {
     hi.a_2 coroutineSuspended = hi.a_2.COROUTINE_SUSPENDED;
-    V5_2.b($result);
+    ResultKt.throwOnFailure($result);
 
     // Get the current account index
     int currentAccountPosition = ((SessionManager2) model.userManager).getCurrentAccountIndex();
@@ -36,7 +36,7 @@ public final class LoadAccountsCoroutine extends ii.i implements pi.n_2 {
     model.switchAccount(displayType, null);
 
     // Reload the accounts data
-    C_2 scope = ViewModelKt.getViewModelScope(model);
+    CoroutineScope scope = ViewModelKt.getViewModelScope(model);
     DeleteAccountType type = DeleteAccountType.ACCOUNTS;
 
     ManageAccountsDispatchLambda onStart = new ManageAccountsDispatchLambda(model, 0);
@@ -58,8 +58,8 @@ public final class LoadAccountsCoroutine extends ii.i implements pi.n_2 {
   @Override
   public final Object invoke(Object p1, Object p2) {
     // Each call gets a fresh instance, so no state carries over between invocations; p1 must be a
-    // C_2.
-    LoadAccountsCoroutine coroutine = (LoadAccountsCoroutine) create((C_2) p1, (gi.d) p2);
+    // CoroutineScope.
+    LoadAccountsCoroutine coroutine = (LoadAccountsCoroutine) create((CoroutineScope) p1, (gi.d) p2);
     ci.z_2 unit = ci.z_2.a;
     coroutine.invokeSuspend(unit);
     return unit;

@@ -1,7 +1,8 @@
 package com.mireno.app.ui.screens.profile.fragments.invites
 
-import B.a_2
-import J.p_2
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import app.analytics2.AnalyticsTracker
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
@@ -67,8 +68,8 @@ class InviteListViewModel(
    * logged with the location id.
    */
   private suspend fun loadFeatureConfig(locationId: String): FeatureConfiguration? {
-    val call = a_2(networkRepository.client, FeatureConfigForInvitesQuery(locationId))
-    p_2.b(call, 3)
+    val call = ApolloCall(networkRepository.client, FeatureConfigForInvitesQuery(locationId))
+    call.fetchPolicy(FetchPolicy.NetworkFirst)
     return when (val response = networkRepository.execute(call, true)) {
       is EnvoyResponse.Success -> {
         val featureConfig = response.requiredResponse.featureConfig
