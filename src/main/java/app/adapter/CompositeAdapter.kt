@@ -1,11 +1,21 @@
 package app.adapter
 
-import D.A_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.date.DateAdapter
 import app.schema.AnnouncementAudienceInput
 import app.schema.AnnouncementInput
@@ -44,7 +54,7 @@ import java.time.Instant
 /**
  * Reads and writes the schema's enums and input types; [selector] picks which one.
  */
-class CompositeAdapter(@JvmField val selector: Int) : a_2<Any> {
+class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
   /**
    * Each number is the selector that the when branches in a and b switch on. Changing one here
    * without changing those branches reroutes the adapter to another type.
@@ -113,7 +123,7 @@ class CompositeAdapter(@JvmField val selector: Int) : a_2<Any> {
   }
 
   // Enums are matched by raw value and fall back to UNKNOWN__; input types cannot be read.
-  override fun a(reader: d, customScalarAdapters: A_2): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
     // Selector 29, or any number without its own branch, reaches the else and throws.
     // NewInviteInput can therefore be written here but never read.
     return when (selector) {
@@ -202,255 +212,255 @@ class CompositeAdapter(@JvmField val selector: Int) : a_2<Any> {
     }
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Any,
   ) {
     // Each branch casts value to the type its selector stands for, and a mismatched pair throws
     // ClassCastException. Names go out before values, so writer.y must precede each value write.
     when (selector) {
-      0 -> writer.F((`value` as ActionType).rawValue)
+      0 -> writer.value((`value` as ActionType).rawValue)
       1 -> {
         value as AnnouncementAudienceInput
-        // Optional fields are written only when the property is an X_2. Otherwise both the name
+        // Optional fields are written only when the property is an Optional.Present. Otherwise both the name
         // and the value are left out of the object.
         if (value.employeeGroupsSelectedByCreator is Optional.Present<*>) {
-          writer.y("employeeGroupsSelectedByCreator")
-          c_2.d(c_2.b(c_2.a(c_2.a))).d(writer, customScalarAdapters, value.employeeGroupsSelectedByCreator)
+          writer.name("employeeGroupsSelectedByCreator")
+          StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.employeeGroupsSelectedByCreator)
         }
         if (value.employeeIdsSelectedByCreator is Optional.Present<*>) {
-          writer.y("employeeIdsSelectedByCreator")
-          c_2.d(c_2.b(c_2.a(c_2.a))).d(writer, customScalarAdapters, value.employeeIdsSelectedByCreator)
+          writer.name("employeeIdsSelectedByCreator")
+          StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.employeeIdsSelectedByCreator)
         }
         if (value.locationId is Optional.Present<*>) {
-          writer.y("locationId")
-          c_2.d(c_2.i).d(writer, customScalarAdapters, value.locationId)
+          writer.name("locationId")
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.locationId)
         }
         // type is always sent as the enum's raw value, even though every other field here is
         // optional.
-        writer.y("type")
-        writer.F(value.type.rawValue)
+        writer.name("type")
+        writer.value(value.type.rawValue)
       }
-      2 -> writer.F((`value` as ChannelNameEnum).rawValue)
-      3 -> writer.F((`value` as ChannelType).rawValue)
+      2 -> writer.value((`value` as ChannelNameEnum).rawValue)
+      3 -> writer.value((`value` as ChannelType).rawValue)
       4 -> {
         value as AnnouncementInput
-        writer.y("actions")
+        writer.name("actions")
         // Only idempotencyKey can be left out; every other key in this object is always present.
-        c_2.a(CompositeAdapter.actionTypeAdapter).e(writer, customScalarAdapters, value.actions)
-        writer.y("audiences")
+        CompositeAdapter.actionTypeAdapter.list().toJson(writer, customScalarAdapters, value.actions)
+        writer.name("audiences")
         // Each audience is written through announcementAudienceInputAdapter, so it follows the
         // same optional-field rules as selector 1.
-        c_2.a(c_2.c(CompositeAdapter.announcementAudienceInputAdapter, false)).e(writer, customScalarAdapters, value.audiences)
-        writer.y("channels")
-        c_2.a(CompositeAdapter.channelNameEnumAdapter).e(writer, customScalarAdapters, value.channels)
+        CompositeAdapter.announcementAudienceInputAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.audiences)
+        writer.name("channels")
+        CompositeAdapter.channelNameEnumAdapter.list().toJson(writer, customScalarAdapters, value.channels)
         if (value.idempotencyKey is Optional.Present<*>) {
-          writer.y("idempotencyKey")
-          c_2.d(c_2.i).d(writer, customScalarAdapters, value.idempotencyKey)
+          writer.name("idempotencyKey")
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.idempotencyKey)
         }
-        writer.y("message")
-        c_2.a.b(writer, customScalarAdapters, value.message)
-        writer.y("takeoverActive")
-        c_2.d(c_2.l).d(writer, customScalarAdapters, value.takeoverActive)
-        writer.y("title")
-        c_2.d(c_2.i).d(writer, customScalarAdapters, value.title)
-        writer.y("type")
-        c_2.d(c_2.b(CompositeAdapter.announcementTypeAdapter)).d(writer, customScalarAdapters, value.type)
+        writer.name("message")
+        StringAdapter.toJson(writer, customScalarAdapters, value.message)
+        writer.name("takeoverActive")
+        NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.takeoverActive)
+        writer.name("title")
+        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.title)
+        writer.name("type")
+        CompositeAdapter.announcementTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type)
       }
-      5 -> writer.F((`value` as Category).rawValue)
-      6 -> writer.F((`value` as ChannelStatusType).rawValue)
-      7 -> writer.F((`value` as Type2).rawValue)
-      8 -> writer.F((`value` as AnnouncementType).rawValue)
-      9 -> writer.F((`value` as SeatType).rawValue)
+      5 -> writer.value((`value` as Category).rawValue)
+      6 -> writer.value((`value` as ChannelStatusType).rawValue)
+      7 -> writer.value((`value` as Type2).rawValue)
+      8 -> writer.value((`value` as AnnouncementType).rawValue)
+      9 -> writer.value((`value` as SeatType).rawValue)
       10 -> {
         value as BeaconIdInput
-        writer.y("major")
-        val adapter = c_2.b
+        writer.name("major")
+        val adapter = IntAdapter
         // writeThenName writes major with the same adapter and then emits the "minor" name, so
-        // only the value follows here. Adding writer.y("minor") would name the field twice.
+        // only the value follows here. Adding writer.name("minor") would name the field twice.
         WriteSupport.writeThenName(value.major, adapter, writer, customScalarAdapters, "minor")
-        adapter.b(writer, customScalarAdapters, value.minor)
+        adapter.toJson(writer, customScalarAdapters, value.minor)
       }
       11 -> {
         value as BeaconInput
         // The key sent is "id" while the property is beaconId.
-        writer.y("id")
-        c_2.c(CompositeAdapter.beaconIdInputAdapter, false).b(writer, customScalarAdapters, value.beaconId)
-        writer.y("proximity")
-        writer.F(value.proximity.rawValue)
-        writer.y("rssi")
+        writer.name("id")
+        CompositeAdapter.beaconIdInputAdapter.obj(false).toJson(writer, customScalarAdapters, value.beaconId)
+        writer.name("proximity")
+        writer.value(value.proximity.rawValue)
+        writer.name("rssi")
         // All three keys, id, proximity and rssi, are always written; none is optional.
-        c_2.b.b(writer, customScalarAdapters, value.rssi)
+        IntAdapter.toJson(writer, customScalarAdapters, value.rssi)
       }
-      12 -> writer.F((`value` as LocationType).rawValue)
+      12 -> writer.value((`value` as LocationType).rawValue)
       13 -> {
         value as CalendarEventInput
         // Here endDatetime, roomId, startDatetime and timezone are always written. description,
-        // organizer, summary and attendeeEmails appear only when they are X_2.
+        // organizer, summary and attendeeEmails appear only when they are Optional.Present.
         if (value.description is Optional.Present<*>) {
-          writer.y("description")
-          c_2.d(c_2.i).d(writer, customScalarAdapters, value.description)
+          writer.name("description")
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.description)
         }
-        writer.y("endDatetime")
+        writer.name("endDatetime")
         // This is sent as an ISO-8601 UTC instant built from the millisecond value. For example, 0
         // gives "1970-01-01T00:00:00Z" and 1500 gives "1970-01-01T00:00:01.500Z". Instant.toString
         // drops a zero fraction, so the text length varies.
-        writer.F(Instant.ofEpochMilli(value.endDatetime.time).toString())
+        writer.value(Instant.ofEpochMilli(value.endDatetime.time).toString())
         if (value.organizer is Optional.Present<*>) {
-          writer.y("organizer")
-          c_2.d(c_2.i).d(writer, customScalarAdapters, value.organizer)
+          writer.name("organizer")
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.organizer)
         }
-        writer.y("roomId")
-        c_2.a.b(writer, customScalarAdapters, value.roomId)
-        writer.y("startDatetime")
+        writer.name("roomId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.roomId)
+        writer.name("startDatetime")
         // This uses the same millisecond-to-ISO-8601 conversion as endDatetime.
-        writer.F(Instant.ofEpochMilli(value.startDatetime.time).toString())
+        writer.value(Instant.ofEpochMilli(value.startDatetime.time).toString())
         if (value.summary is Optional.Present<*>) {
-          writer.y("summary")
-          c_2.d(c_2.i).d(writer, customScalarAdapters, value.summary)
+          writer.name("summary")
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.summary)
         }
-        writer.y("timezone")
-        c_2.a.b(writer, customScalarAdapters, value.timezone)
+        writer.name("timezone")
+        StringAdapter.toJson(writer, customScalarAdapters, value.timezone)
         if (value.attendeeEmails is Optional.Present<*>) {
-          writer.y("attendeeEmails")
-          c_2.d(c_2.b(c_2.a(c_2.a))).d(writer, customScalarAdapters, value.attendeeEmails)
+          writer.name("attendeeEmails")
+          StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.attendeeEmails)
         }
       }
-      14 -> writer.F((`value` as VisitorStateType).rawValue)
-      15 -> writer.F((`value` as CalendarDayStatus).rawValue)
+      14 -> writer.value((`value` as VisitorStateType).rawValue)
+      15 -> writer.value((`value` as CalendarDayStatus).rawValue)
       16 -> {
         value as CheckInInput
-        writer.y("calendarEventId")
-        // calendarEventId is always sent, while roomId is sent only when it is an X_2. Selector 17
+        writer.name("calendarEventId")
+        // calendarEventId is always sent, while roomId is sent only when it is an Optional.Present. Selector 17
         // writes the same shape.
-        c_2.g.b(writer, customScalarAdapters, value.calendarEventId)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.calendarEventId)
         if (value.roomId is Optional.Present<*>) {
-          writer.y("roomId")
-          c_2.d(c_2.i).d(writer, customScalarAdapters, value.roomId)
+          writer.name("roomId")
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.roomId)
         }
       }
       17 -> {
         value as CheckOutInput
-        writer.y("calendarEventId")
-        c_2.g.b(writer, customScalarAdapters, value.calendarEventId)
+        writer.name("calendarEventId")
+        AnyAdapter.toJson(writer, customScalarAdapters, value.calendarEventId)
         if (value.roomId is Optional.Present<*>) {
-          writer.y("roomId")
-          c_2.d(c_2.i).d(writer, customScalarAdapters, value.roomId)
+          writer.name("roomId")
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.roomId)
         }
       }
-      18 -> writer.F((`value` as DeliveryStrings).rawValue)
+      18 -> writer.value((`value` as DeliveryStrings).rawValue)
       19 -> {
         value as DocumentAttachmentSignedBlob
-        writer.y("file")
-        c_2.a.b(writer, customScalarAdapters, value.file)
-        writer.y("userDocumentTemplateAttachmentId")
-        c_2.a.b(writer, customScalarAdapters, value.userDocumentTemplateAttachmentId)
+        writer.name("file")
+        StringAdapter.toJson(writer, customScalarAdapters, value.file)
+        writer.name("userDocumentTemplateAttachmentId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.userDocumentTemplateAttachmentId)
       }
-      20 -> writer.F((`value` as EmployeeGroupType).rawValue)
-      21 -> writer.F((`value` as TimeZoneType).rawValue)
+      20 -> writer.value((`value` as EmployeeGroupType).rawValue)
+      21 -> writer.value((`value` as TimeZoneType).rawValue)
       22 -> {
         value as ExtendEventInput
-        writer.y("calendarEventId")
-        c_2.g.b(writer, customScalarAdapters, value.calendarEventId)
-        writer.y("minutesToAdd")
-        c_2.g.b(writer, customScalarAdapters, value.minutesToAdd)
+        writer.name("calendarEventId")
+        AnyAdapter.toJson(writer, customScalarAdapters, value.calendarEventId)
+        writer.name("minutesToAdd")
+        AnyAdapter.toJson(writer, customScalarAdapters, value.minutesToAdd)
       }
       23 -> {
         value as FormFieldInput
-        writer.y("field")
-        c_2.a.b(writer, customScalarAdapters, value.field)
-        writer.y("value")
-        c_2.a.b(writer, customScalarAdapters, value.value)
+        writer.name("field")
+        StringAdapter.toJson(writer, customScalarAdapters, value.field)
+        writer.name("value")
+        StringAdapter.toJson(writer, customScalarAdapters, value.value)
       }
       24 -> {
         value as GeofenceEventInput
-        writer.y("locationId")
-        c_2.a.b(writer, customScalarAdapters, value.locationId)
-        writer.y("shouldCreateInvite")
+        writer.name("locationId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.locationId)
+        writer.name("shouldCreateInvite")
         // shouldCreateInvite is always sent as true; no property of the input is read for it.
-        c_2.f.b(writer, customScalarAdapters, true)
+        BooleanAdapter.toJson(writer, customScalarAdapters, true)
       }
       25 -> {
         value as GetDesksByEmailInput
-        writer.y("locationId")
-        c_2.a.b(writer, customScalarAdapters, value.locationId)
-        writer.y("email")
-        c_2.a.b(writer, customScalarAdapters, value.email)
+        writer.name("locationId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.locationId)
+        writer.name("email")
+        StringAdapter.toJson(writer, customScalarAdapters, value.email)
         // startTime and endTime are each optional on their own, so one can be sent without the
         // other.
         if (value.startTime is Optional.Present<*>) {
-          writer.y("startTime")
-          c_2.d(c_2.b(DateAdapter)).d(writer, customScalarAdapters, value.startTime)
+          writer.name("startTime")
+          DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.startTime)
         }
         if (value.endTime is Optional.Present<*>) {
-          writer.y("endTime")
-          c_2.d(c_2.b(DateAdapter)).d(writer, customScalarAdapters, value.endTime)
+          writer.name("endTime")
+          DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.endTime)
         }
       }
       26 -> {
         value as InputFieldDataInput
-        writer.y("identifier")
-        c_2.a.b(writer, customScalarAdapters, value.identifier)
-        writer.y("value")
-        c_2.a.b(writer, customScalarAdapters, value.value)
+        writer.name("identifier")
+        StringAdapter.toJson(writer, customScalarAdapters, value.identifier)
+        writer.name("value")
+        StringAdapter.toJson(writer, customScalarAdapters, value.value)
       }
-      27 -> writer.F((`value` as Priority2).rawValue)
-      28 -> writer.F((`value` as Access).rawValue)
+      27 -> writer.value((`value` as Priority2).rawValue)
+      28 -> writer.value((`value` as Access).rawValue)
       else -> {
         // Every selector not matched above lands here, not only 29. A value that is not a
         // NewInviteInput fails this cast with a ClassCastException.
         value as NewInviteInput
         if (value.additionalGuests is Optional.Present<*>) {
-          writer.y("additionalGuests")
-          c_2.d(c_2.k).d(writer, customScalarAdapters, value.additionalGuests)
+          writer.name("additionalGuests")
+          NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.additionalGuests)
         }
         if (value.email is Optional.Present<*>) {
-          writer.y("email")
-          c_2.d(c_2.i).d(writer, customScalarAdapters, value.email)
+          writer.name("email")
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.email)
         }
         if (value.employee is Optional.Present<*>) {
-          writer.y("employee")
-          c_2.d(c_2.i).d(writer, customScalarAdapters, value.employee)
+          writer.name("employee")
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.employee)
         }
         // expectedArrivalTime, fullName, location and userData are always written. The rest appear
-        // only when they are X_2.
-        writer.y("expectedArrivalTime")
+        // only when they are Optional.Present.
+        writer.name("expectedArrivalTime")
         // Unlike the optional reservation times, this goes straight through DateAdapter.writeDate
         // without a wrapper, so a value is always expected.
         DateAdapter.writeDate(writer, customScalarAdapters, value.expectedArrivalTime)
-        writer.y("fullName")
-        c_2.a.b(writer, customScalarAdapters, value.fullName)
+        writer.name("fullName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.fullName)
         if (value.inviteId is Optional.Present<*>) {
-          writer.y("inviteId")
-          c_2.d(c_2.i).d(writer, customScalarAdapters, value.inviteId)
+          writer.name("inviteId")
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.inviteId)
         }
-        writer.y("location")
-        c_2.a.b(writer, customScalarAdapters, value.location)
+        writer.name("location")
+        StringAdapter.toJson(writer, customScalarAdapters, value.location)
         if (value.notifyVisitor is Optional.Present<*>) {
-          writer.y("notifyVisitor")
-          c_2.d(c_2.l).d(writer, customScalarAdapters, value.notifyVisitor)
+          writer.name("notifyVisitor")
+          NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.notifyVisitor)
         }
         if (value.phone is Optional.Present<*>) {
-          writer.y("phone")
-          c_2.d(c_2.i).d(writer, customScalarAdapters, value.phone)
+          writer.name("phone")
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.phone)
         }
         if (value.privateNotes is Optional.Present<*>) {
-          writer.y("privateNotes")
-          c_2.d(c_2.i).d(writer, customScalarAdapters, value.privateNotes)
+          writer.name("privateNotes")
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.privateNotes)
         }
         if (value.reservationEndTime is Optional.Present<*>) {
-          writer.y("reservationEndTime")
-          c_2.d(c_2.b(DateAdapter)).d(writer, customScalarAdapters, value.reservationEndTime)
+          writer.name("reservationEndTime")
+          DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.reservationEndTime)
         }
         if (value.reservationStartTime is Optional.Present<*>) {
-          writer.y("reservationStartTime")
-          c_2.d(c_2.b(DateAdapter)).d(writer, customScalarAdapters, value.reservationStartTime)
+          writer.name("reservationStartTime")
+          DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.reservationStartTime)
         }
-        writer.y("userData")
+        writer.name("userData")
         // Each entry goes through formFieldInputAdapter, which writes both field and value for
         // every element.
-        c_2.a(c_2.c(CompositeAdapter.formFieldInputAdapter, false)).e(writer, customScalarAdapters, value.userData)
+        CompositeAdapter.formFieldInputAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userData)
       }
     }
   }

@@ -1,11 +1,14 @@
 package app.adapter
 
-import D.A_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.analytics.AnalyticsEvents
 import app.navigation.ComposeHelpers
 import app.schema.EventType
@@ -18,48 +21,48 @@ import app.schema.TicketLocationDescriptionInput
 import java.time.Instant
 
 // A single adapter class serving several schema types; [type] selects which one.
-class EnumAdapter(val type: Int) : a_2<Any> {
+class EnumAdapter(val type: Int) : Adapter<Any> {
     /**
      * Casts value to the type selected by [type]; a value of any other type throws
      * ClassCastException.
      */
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         when (type) {
-            4 -> writer.F((value as LocalizedName).rawValue)
+            4 -> writer.value((value as LocalizedName).rawValue)
             3 -> {
                 value as TicketLocationDescriptionInput
-                writer.y("sourceDisplay")
-                c_2.a.b(writer, customScalarAdapters, value.sourceDisplay)
+                writer.name("sourceDisplay")
+                StringAdapter.toJson(writer, customScalarAdapters, value.sourceDisplay)
                 val sourceId = value.sourceId
-                // sourceId is written only when it is an X_2; otherwise the field is left out
+                // sourceId is written only when it is an Optional.Present; otherwise the field is left out
                 // entirely.
                 if (sourceId is Optional.Present<*>) {
-                    writer.y("sourceId")
-                    c_2.d(c_2.i).d(writer, customScalarAdapters, sourceId)
+                    writer.name("sourceId")
+                    NullableStringAdapter.present().toJson(writer, customScalarAdapters, sourceId)
                 }
-                writer.y("sourceType")
-                SourceType.text.also { writer.F(it.rawValue) }
+                writer.name("sourceType")
+                SourceType.text.also { writer.value(it.rawValue) }
             }
             2 -> {
                 value as RoomCalendarEventsFilterInput
-                writer.y("startDatetime")
+                writer.name("startDatetime")
                 // Epoch millis become an ISO-8601 UTC instant, e.g. 0 becomes
                 // "1970-01-01T00:00:00Z".
-                writer.F(Instant.ofEpochMilli(value.startDatetime.time).toString())
-                writer.y("endDatetime")
+                writer.value(Instant.ofEpochMilli(value.startDatetime.time).toString())
+                writer.name("endDatetime")
                 AnalyticsEvents.writeDateThenName(value.endDatetime, "ofEpochMilli(value.time).toString()", writer, "limit")
-                c_2.b.b(writer, customScalarAdapters, value.limit)
+                IntAdapter.toJson(writer, customScalarAdapters, value.limit)
             }
-            1 -> writer.F((value as HookStatus).rawValue)
-            0 -> writer.F((value as ScreenType).rawValue)
-            else -> writer.F((value as EventType).rawValue)
+            1 -> writer.value((value as HookStatus).rawValue)
+            0 -> writer.value((value as ScreenType).rawValue)
+            else -> writer.value((value as EventType).rawValue)
         }
     }
 
     /**
      * Only the enum types can be read; input types fail here.
      */
-    override fun a(reader: d, customScalarAdapters: A_2): Any = when (type) {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any = when (type) {
         4 -> {
             val rawValue = ComposeHelpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
             // A raw string with no matching entry maps to UNKNOWN__, so new server values do not

@@ -1,25 +1,22 @@
 package app.core4
 
-import api.ContextElement
-import api.ContextKey
-import api.CoroutineContext
-import api.EmptyContext
+import com.apollographql.apollo3.api.ExecutionContext
 
 /**
  * A single element acts as a context holding only its own key.
  */
-internal fun ContextElement.getElementOrNull(key: ContextKey<*>): ContextElement? {
+internal fun ExecutionContext.Element.getElementOrNull(key: ExecutionContext.Key<*>): ExecutionContext.Element? {
     return if (this.key == key) this
     else null
 }
 
-internal fun ContextElement.minusKeyOf(key: ContextKey<*>): CoroutineContext {
-    return if (this.key == key) EmptyContext
+internal fun ExecutionContext.Element.minusKeyOf(key: ExecutionContext.Key<*>): ExecutionContext {
+    return if (this.key == key) ExecutionContext.Empty
     else this
 }
 
-internal fun ContextElement.plusContext(context: CoroutineContext): CoroutineContext {
+internal fun ExecutionContext.Element.plusContext(context: ExecutionContext): ExecutionContext {
     // Adding to an empty context gives just this element.
-    return if (context === EmptyContext) this
+    return if (context === ExecutionContext.Empty) this
     else context.plus(this)
 }

@@ -1,11 +1,11 @@
 package app.core4
 
 import com.apollographql.apollo3.api.Adapters
-import api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloRequest
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import api.EmptyContext
-import api.ResponseData
+import com.apollographql.apollo3.api.ExecutionContext
+import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonReader
 import scalars.CustomScalarData
 import java.util.LinkedHashMap
@@ -28,14 +28,14 @@ internal fun ApolloRequest<*>.parse(reader: JsonReader, customScalarAdapters: Cu
     return reader.use {
         reader.beginObject()
 
-        var data: ResponseData? = null
+        var data: Operation.Data? = null
         var extensions: Map<String, Any>? = null
         var errors: List<Error>? = null
 
         // Fields may come in any order; unknown ones are skipped so the reader stays aligned.
         while (reader.hasNext()) {
             when (reader.nextName()) {
-                "data" -> data = Adapters.nullable(this@parse.responseAdapterFor()).fromJson(reader, customscalaradapters) as ResponseData?
+                "data" -> data = Adapters.nullable(this@parse.responseAdapterFor()).fromJson(reader, customscalaradapters) as Operation.Data?
 
                 "errors" -> errors = reader.parseErrors()
 
@@ -54,7 +54,7 @@ internal fun ApolloRequest<*>.parse(reader: JsonReader, customScalarAdapters: Cu
             data = data,
             errors = errors,
             extensions = extensions ?: emptyMap(),
-            EmptyContext,
+            ExecutionContext.Empty,
             false,
         )
     }

@@ -1,6 +1,6 @@
 package app.deleteaccount
 
-import app.api.GraphQlCall
+import com.apollographql.apollo3.ApolloCall
 import app.core4.LiveDataUtils
 import app.graphql.DeactivateUserAccountData
 import app.graphql.DeactivateUserAccountMutation
@@ -17,7 +17,7 @@ class DeleteAccountRequest(
         val mutation = DeactivateUserAccountMutation()
         val client = apolloClient.client
         val response = apolloClient.execute(
-            GraphQlCall(client, mutation), true
+            ApolloCall(client, mutation), true
         )
         when (response) {
             is EnvoyResponse.Success -> {

@@ -1,9 +1,9 @@
 package app.data.network
 
 import com.apollographql.apollo3.ApolloCall
-import D.G
-import D.U_2
-import D.f
+import com.apollographql.apollo3.api.Error
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ApolloResponse
 import app.accounts.result.UserManager
 import app.core4.ErrorCodes
 import app.user.model.LifeCycleState
@@ -14,10 +14,10 @@ import com.apollographql.apollo3.exception.ApolloParseException
 import com.apollographql.apollo3.exception.CacheMissException
 import com.mireno.services.core.responses.EnvoyResponse
 import kotlinx.coroutines.CompletableDeferred
-import lk.O
+import okhttp3.ResponseBody.Companion.asResponseBody
 import timber.log.Timber
 
-suspend fun <D : U_2> collectResponse(
+suspend fun <D : Operation.Data> collectResponse(
     request: ApolloCall<D>,
     lifeCycleState: LifeCycleState,
     userManager: UserManager,
@@ -27,7 +27,7 @@ suspend fun <D : U_2> collectResponse(
     // already completed deferred are ignored.
     val deferred = CompletableDeferred<EnvoyResponse<D>?>()
     try {
-        request.c().collect { response ->
+        request.toFlow().collect { response ->
             deferred.complete(response.toResponse(lifeCycleState, userManager, allowReset))
         }
     } catch (e: Exception) {
@@ -43,7 +43,7 @@ suspend fun <D : U_2> collectResponse(
     return deferred.await()
 }
 
-fun <D : U_2> ApolloCall<D>.toErrorResponse(error: Throwable): EnvoyResponse<D>? {
+fun <D : Operation.Data> ApolloCall<D>.toErrorResponse(error: Throwable): EnvoyResponse<D>? {
     return when (error) {
         is ApolloCompositeException -> {
             Timber.w(error)
@@ -60,10 +60,10 @@ fun <D : U_2> ApolloCall<D>.toErrorResponse(error: Throwable): EnvoyResponse<D>?
                 Timber.w(error)
                 EnvoyResponse.NetworkError(error.statusCode, error.message)
             } else {
-                Timber.e("${b.name()} got http exception ${error.statusCode}")
+                Timber.e("${operation.name()} got http exception ${error.statusCode}")
 
                 // wraps the raw http body, when there is one
-                val errorBody = error.body?.let { O(null, -1L, it, 0) }
+                val errorBody = error.body?.let { it.asResponseBody(null, -1L) }
 
                 EnvoyResponse.ErrorResponse(
                     code = error.statusCode,
@@ -86,18 +86,18 @@ fun <D : U_2> ApolloCall<D>.toErrorResponse(error: Throwable): EnvoyResponse<D>?
     }
 }
 
-fun <D : U_2> f<D>.toResponse(
+fun <D : Operation.Data> ApolloResponse<D>.toResponse(
     lifeCycleState: LifeCycleState,
     userManager: UserManager,
     allowReset: Boolean
 ): EnvoyResponse<D>? {
-    val operationName: String = b.name()
-    val hasErrors: Boolean = a()
-    val errors: List<G>? = d
-    val data: D? = c
+    val operationName: String = operation.name()
+    val hasErrors: Boolean = hasErrors()
+    val errors: List<Error>? = this.errors
+    val data: D? = this.data
 
     // Only the first error's "code" entry is checked for JWT_ERROR.
-    if (hasErrors && errors != null && errors.firstOrNull()?.d?.get("code") == "JWT_ERROR") {
+    if (hasErrors && errors != null && errors.firstOrNull()?.extensions?.get("code") == "JWT_ERROR") {
         // jwt error, try to reset user
         Timber.e("JWT_ERROR returned from response: $operationName")
         // The reset happens only when it is allowed, the user is logged in and no authentication
@@ -124,7 +124,7 @@ fun <D : U_2> f<D>.toResponse(
     }
     if (hasErrors) {
         Timber.e("ERROR returned from response $operationName")
-        val error: G? = errors?.firstOrNull()
+        val error: Error? = errors?.firstOrNull()
         val code: Int? = error?.let { ErrorCodes.codeOf(it) }
         return EnvoyResponse.ErrorResponse(
             data,

@@ -19,7 +19,7 @@ import app.util2.parseDate
 import app.core4.requireValue
 import app.core4.startOfDay
 import app.graphql.OfficeQuery
-import app.graphql.api.Present
+import com.apollographql.apollo3.api.Optional
 import app.models.convert.ErrorStateFactory
 import app.models.parcelable.isCheckedIn
 import app.network.applyRequestPolicy
@@ -58,7 +58,7 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
         showDeliveryCards,
         fromDate,
         excludeToDate,
-        Present(12)
+        Optional.Present(12)
     )
     val call = networkRepository.apolloClient.query(query)
     applyRequestPolicy(call, 3)
