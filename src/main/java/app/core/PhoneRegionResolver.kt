@@ -6,18 +6,18 @@ import app.util.Lazies
 import com.google.i18n.phonenumbers.NumberParseException
 import java.util.Locale
 import timber.log.Timber
-import H7.a_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class PhoneRegionResolver {
     val phoneUtil = Lazies.synchronizedLazy(SingletonProvider.DEFAULT_INSTANCE)
 
     fun getCountryCode(number: String): Int? {
         return try {
-            val numberProto = (phoneUtil.value as a_2).p(number)
+            val numberProto = (phoneUtil.value as PhoneNumberUtil).parse(number, null)
             // A number that parses but fails this check yields null, just as a parse error does.
-            if (!(phoneUtil.value as a_2).k(numberProto)) null
+            if (!(phoneUtil.value as PhoneNumberUtil).isValidNumber(numberProto)) null
             else
-            numberProto.s
+            numberProto.countryCode
         } catch (_: NumberParseException) {
             null
         }

@@ -1,6 +1,6 @@
 package app.core
 
-import H7.a_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class SingletonProvider(
     private val arity: Int,
@@ -10,7 +10,7 @@ class SingletonProvider(
     override fun invoke(): Any {
         return when (kind) {
             // Only kind 0 calls through; every other kind yields Unit.
-            0 -> a_2.c()
+            0 -> PhoneNumberUtil.getInstance()
             else -> Unit
         }
     }

@@ -6,13 +6,12 @@ import android.util.DisplayMetrics;
 
 import com.canhub.cropper.CropImageView;
 
-import Hj.CoroutineLauncher;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.CoroutineScope;
-import Hj.DispatcherProvider;
-import concurrent.TaskHandle;
-import continuation.CoroutineContext;
-import dispatch.MainLoader;
-import scheduling.BackgroundScheduler;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.lang.ref.WeakReference;
 
@@ -23,7 +22,7 @@ public final class CropBitmapLoader implements CoroutineScope {
     public final Context context;
     public final Uri uri;
     public final WeakReference viewRef;
-    public TaskHandle job;
+    public Job job;
     public final int maxWidth;
     public final int maxHeight;
 
@@ -31,7 +30,7 @@ public final class CropBitmapLoader implements CoroutineScope {
         this.context = context;
         this.uri = uri;
         this.viewRef = new WeakReference<>(cropImageView);
-        this.job = CoroutineLauncher.newJob();
+        this.job = JobKt.Job(null);
         DisplayMetrics displayMetrics = cropImageView.getResources().getDisplayMetrics();
         float density = displayMetrics.density;
         // Limits are scaled down by density. On a density-2 screen, 1080x1920 px gives 540x960. A
@@ -47,8 +46,8 @@ public final class CropBitmapLoader implements CoroutineScope {
     @Override
     public final CoroutineContext getCoroutineContext() {
         // reads the background dispatcher; the value itself is not used
-        BackgroundScheduler background = DispatcherProvider.background;
+        CoroutineDispatcher background = Dispatchers.getDefault();
         // Coroutines run on the main dispatcher under this loader's job.
-        return MainLoader.main.plus(this.job);
+        return Dispatchers.getMain().plus(this.job);
     }
 }
