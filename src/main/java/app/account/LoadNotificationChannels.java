@@ -2,7 +2,7 @@ package app.account;
 
 import app.core.FeatureFlagClient;
 import app.core.SettingsScope;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.FailureWrapper;
 import kotlin.Unit;
 import collections.ListUtils;

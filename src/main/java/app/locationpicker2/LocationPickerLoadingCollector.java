@@ -2,7 +2,7 @@ package app.locationpicker2;
 
 import app.core4.LiveDataUtils;
 import kotlin.jvm.functions.Function2;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.FailureWrapper;
 
 import com.mireno.app.ui.screens.locationpicker.fragments.LocationPickerViewModel;
