@@ -1,6 +1,5 @@
 package app.account;
 
-import androidx.camera.core.processing.g;
 import app.navigation.ComposeHelpers;
 
 /**
@@ -46,7 +45,7 @@ public final class DeliveriesConfiguration {
     public final int hashCode() {
         // Folds the first six flags starting from enabled times 31. viewAllDeliveries is added
         // after, last.
-        int hash = g.e(g.e(g.e(g.e(g.e(Boolean.hashCode(this.enabled) * 31, 31, this.deliveriesOnMaps), 31, this.deliveryList), 31, this.deliveryNotifications), 31, this.editDeliveries), 31, this.scanDeliveries);
+        int hash = (((((Boolean.hashCode(this.enabled) * 31 + Boolean.hashCode(this.deliveriesOnMaps)) * 31 + Boolean.hashCode(this.deliveryList)) * 31 + Boolean.hashCode(this.deliveryNotifications)) * 31 + Boolean.hashCode(this.editDeliveries)) * 31 + Boolean.hashCode(this.scanDeliveries)) * 31;
         return Boolean.hashCode(this.viewAllDeliveries) + hash;
     }
 

@@ -1,6 +1,5 @@
 package app.account;
 
-import androidx.camera.core.processing.g;
 import app.navigation.ComposeHelpers;
 
 /**
@@ -51,7 +50,7 @@ public final class DeskReservationFeatureConfiguration {
     public final int hashCode() {
         // Folds eight flags in constructor order, starting from enabled times 31.
         // deskReservationsEditing is added after, last.
-        int hash = g.e(g.e(g.e(g.e(g.e(g.e(g.e(Boolean.hashCode(this.enabled) * 31, 31, this.deskAutoAssignment), 31, this.partialDayBooking), 31, this.viewable), 31, this.deskReservationsBooking), 31, this.deskReservationsBookingHours), 31, this.deskReservationsCheckIn), 31, this.deskReservationsCancel);
+        int hash = (((((((Boolean.hashCode(this.enabled) * 31 + Boolean.hashCode(this.deskAutoAssignment)) * 31 + Boolean.hashCode(this.partialDayBooking)) * 31 + Boolean.hashCode(this.viewable)) * 31 + Boolean.hashCode(this.deskReservationsBooking)) * 31 + Boolean.hashCode(this.deskReservationsBookingHours)) * 31 + Boolean.hashCode(this.deskReservationsCheckIn)) * 31 + Boolean.hashCode(this.deskReservationsCancel)) * 31;
         return Boolean.hashCode(this.deskReservationsEditing) + hash;
     }
 

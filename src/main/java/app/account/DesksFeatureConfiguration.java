@@ -1,6 +1,5 @@
 package app.account;
 
-import androidx.camera.core.processing.g;
 import app.navigation.ComposeHelpers;
 
 /**
@@ -34,7 +33,7 @@ public final class DesksFeatureConfiguration {
 
     public final int hashCode() {
         // Hash starts from enabled times 31, folds in neighborhood, then adds amenities last.
-        return Boolean.hashCode(this.amenities) + g.e(Boolean.hashCode(this.enabled) * 31, 31, this.neighborhood);
+        return Boolean.hashCode(this.amenities) + (Boolean.hashCode(this.enabled) * 31 + Boolean.hashCode(this.neighborhood)) * 31;
     }
 
     public final String toString() {

@@ -1,6 +1,5 @@
 package app.account;
 
-import androidx.camera.core.processing.g;
 import app.navigation.ComposeHelpers;
 
 /**
@@ -35,7 +34,7 @@ public final class EmployeeAttendanceConfiguration {
     public final int hashCode() {
         // Hash starts from enabled times 31, folds in showAttendancePerformanceBanner, then adds
         // workplaceAttendancePolicy last. Keep it covering the same fields as equals.
-        return Boolean.hashCode(this.workplaceAttendancePolicy) + g.e(Boolean.hashCode(this.enabled) * 31, 31, this.showAttendancePerformanceBanner);
+        return Boolean.hashCode(this.workplaceAttendancePolicy) + (Boolean.hashCode(this.enabled) * 31 + Boolean.hashCode(this.showAttendancePerformanceBanner)) * 31;
     }
 
     public final String toString() {

@@ -1,7 +1,5 @@
 package app.account;
 
-import androidx.camera.core.processing.g;
-
 /**
  * Immutable value type. equals, hashCode and toString all cover the same four flags.
  */
@@ -36,7 +34,7 @@ public final class UserProfileConfiguration {
     public final int hashCode() {
         // Hash starts from enabled times 31 and adds primaryLocation last. Any field added to
         // equals must be added here too.
-        return Boolean.hashCode(this.primaryLocation) + g.e(g.e(Boolean.hashCode(this.enabled) * 31, 31, this.edit), 31, this.mobilePhoneNumber);
+        return Boolean.hashCode(this.primaryLocation) + ((Boolean.hashCode(this.enabled) * 31 + Boolean.hashCode(this.edit)) * 31 + Boolean.hashCode(this.mobilePhoneNumber)) * 31;
     }
 
     public final String toString() {

@@ -1,8 +1,6 @@
 package app.core4;
 
 import android.app.Activity;
-import androidx.camera.core.processing.g;
-
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -20,13 +18,13 @@ public abstract class UrlUtils {
     /** Formats a boolean parameter as {@code name=t} (true) or {@code name=f} (false). */
     public static String formatBooleanParam(String paramName, boolean value) {
         String valStr = value ? "t" : "f";
-        return g.w(paramName, "=").append(valStr).toString();
+        return new StringBuilder().append(paramName).append("=").append(valStr).toString();
     }
 
     /** Formats {@code name=value} with the value URL-encoded as UTF-8, spaces as {@code %20} and
      * {@code !'()~} left unescaped. If encoding fails the value is appended as it is. */
     public static String encodeQueryParam(String paramName, String textVal) {
-        StringBuilder builder = g.w(paramName, "=");
+        StringBuilder builder = new StringBuilder().append(paramName).append("=");
         try {
             // Every Java platform supports UTF-8, so the catch below is not reached in practice. A
             // null textVal throws here.

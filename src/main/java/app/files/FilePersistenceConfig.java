@@ -1,9 +1,5 @@
 package app.files;
 
-import androidx.camera.core.processing.g;
-
-import androidx.compose.foundation.text.b_2;
-
 /**
  * Immutable holder for file persistence limits. Equality and hashing both cover all seven fields.
  */
@@ -37,8 +33,8 @@ public final class FilePersistenceConfig {
         int result = Long.hashCode(this.recentDelayMs);
         // Uses the same seven fields as equals, so equal configs hash alike. A field added to one
         // method must be added to the other.
-        result = g.c(this.maxItemsPerBatch, b_2.d(this.maxItemSize, b_2.d(this.maxBatchSize, result * 31, 31), 31), 31);
-        return Long.hashCode(this.cleanupFrequencyThreshold) + b_2.d(this.maxDiskSpace, b_2.d(this.oldFileThreshold, result, 31), 31);
+        result = (((result * 31 + Long.hashCode(this.maxBatchSize)) * 31 + Long.hashCode(this.maxItemSize)) * 31 + Integer.hashCode(this.maxItemsPerBatch)) * 31;
+        return Long.hashCode(this.cleanupFrequencyThreshold) + ((result + Long.hashCode(this.oldFileThreshold)) * 31 + Long.hashCode(this.maxDiskSpace)) * 31;
     }
 
     /**
