@@ -15,11 +15,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.InAppUpdater
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
-import com.google.android.play.core.install.zza
+import com.google.android.play.core.install.InstallState
 import app.core4.requireValue
 import app.geofence.GeofenceManager
 import kotlinx.coroutines.launch
-import n6.a_2
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import app.onboarding2.Destination
 import app.onboarding2.OnboardingEvent
 import app.onboarding2.OnboardingState
@@ -39,7 +39,7 @@ class OnboardingViewModel(
     private val preferences : AppPreferences,
     private val updateManager : InAppUpdater,
     private val userManager : UserManager,
-) : ViewModel(), a_2 {
+) : ViewModel(), InstallStateUpdatedListener {
 
     private val stateHolder : Lazy<MutableLiveData<OnboardingState>> =
         lazy { MutableLiveData(OnboardingState()) }
@@ -138,7 +138,7 @@ class OnboardingViewModel(
      * Install updates switch the state to APP_UPDATE_STATUS with the reported status. Assigning
      * value requires the main thread.
      */
-    override fun a(installState : zza) {
+    override fun onStateUpdate(installState : InstallState) {
         this.state.value = this.state.requireValue().copy(
             type = OnboardingStateType.APP_UPDATE_STATUS, installStatus = installState.installStatus()
         )
