@@ -19,8 +19,8 @@ import app.toolbar.PhoneTextWatcher
 
 class PhoneNumberInputLayout : LinearLayout {
 
-    var onCountryCodeChanged: Function0? = null
-    var onNumberChanged: Function0? = null
+    var onCountryCodeChanged: Function0<Unit>? = null
+    var onNumberChanged: Function0<Unit>? = null
 
     @JvmField
     var phoneTextWatcher: PhoneTextWatcher? = null
@@ -47,7 +47,7 @@ class PhoneNumberInputLayout : LinearLayout {
             reattachTextWatcher()
         }
 
-    var onEditorAction: Function0
+    var onEditorAction: Function0<Unit>
         get() = throw IllegalArgumentException("set-only property")
         set(mclListener) {
             binding.phonePhoneNumber.setOnEditorActionListener(SearchEditorActionListener(mclListener, 0))

@@ -17,7 +17,7 @@ import app.toolbar.ViewClickAdapter
 
 class PopupView : CardView {
 
-    var onPrimaryClickListener: Function1 = ViewActionLambda.ALT_ACTION_ONE
+    var onPrimaryClickListener: (View) -> Unit = ViewActionLambda.ALT_ACTION_ONE
         set(comboPopupViewAdapter) {
             field = comboPopupViewAdapter
             binding.popupPrimaryText.setOnClickListener(
@@ -27,7 +27,7 @@ class PopupView : CardView {
                 )
             )
         }
-    var onSecondaryClickListener: Function1 = ViewActionLambda.ALT_ACTION_TWO
+    var onSecondaryClickListener: (View) -> Unit = ViewActionLambda.ALT_ACTION_TWO
         set(comboPopupViewAdapter) {
             field = comboPopupViewAdapter
             binding.popupSecondaryText.setOnClickListener(ViewClickAdapter(field, 5))

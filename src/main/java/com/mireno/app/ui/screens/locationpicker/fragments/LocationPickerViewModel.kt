@@ -119,7 +119,7 @@ class LocationPickerViewModel(val context: Context, val analytics: AnalyticsTrac
     fun showLoading() {
         getState().value = requireValue(getState()).copy(LoadState.LOADING, listEmpty = false)
     }
-    fun receiveResult(location: Location2, mode: LocationPickerMode?, function1: Function1?) {
+    fun receiveResult(location: Location2, mode: LocationPickerMode?, function1: Function1<Any?, Unit>?) {
         val user = (userManager as SessionManager2).currentUser
         // This stays null when there is no current user or no employee id. In that case the
         // location is not stored for the employee, and navigation happens at once.
