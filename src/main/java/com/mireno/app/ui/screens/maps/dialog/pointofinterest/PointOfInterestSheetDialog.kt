@@ -1,9 +1,9 @@
 package com.mireno.app.ui.screens.maps.dialog.pointofinterest
 
-import G2.PointOfInterestSheetDialogArgs
+import app.poi.sheet.PointOfInterestSheetDialogArgs.PointOfInterestSheetDialogArgs
 import G2.PointOfInterestSheetIntent
-import T5.requireValue
-import U5.logScreenDisplayed
+import app.core4.requireValue.requireValue
+import app.util2.logScreenDisplayed.logScreenDisplayed
 import Uf.AmenityFragment
 import android.os.Bundle
 import android.view.LayoutInflater

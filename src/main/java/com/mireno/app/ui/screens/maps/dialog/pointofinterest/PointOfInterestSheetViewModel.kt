@@ -2,7 +2,7 @@ package com.mireno.app.ui.screens.maps.dialog.pointofinterest
 
 import G2.PointOfInterestSheetAction
 import G2.PointOfInterestSheetIntent
-import V0.AnalyticsTracker
+import app.analytics2.AnalyticsTracker.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

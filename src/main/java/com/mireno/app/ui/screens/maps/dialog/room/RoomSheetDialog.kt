@@ -2,14 +2,14 @@ package com.mireno.app.ui.screens.maps.dialog.room
 
 import A2.ClassNames
 import H2.EventPairType
-import H2.InitArgumentsIntent
-import H2.RoomMeeting
-import H2.RoomSheetDialogArgs
-import H2.RoomSheetState
-import H2.TimeSlot
+import app.maps.roomsheet.InitArgumentsIntent.InitArgumentsIntent
+import app.maps.roomsheet.RoomMeeting.RoomMeeting
+import app.maps.roomsheet.RoomSheetDialogArgs.RoomSheetDialogArgs
+import app.maps.roomsheet.RoomSheetState.RoomSheetState
+import app.maps.roomsheet.TimeSlot.TimeSlot
 import T5.DateHelpers
-import T5.requireValue
-import U5.logScreenDisplayed
+import app.core4.requireValue.requireValue
+import app.util2.logScreenDisplayed.logScreenDisplayed
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned

@@ -24,10 +24,10 @@ import m1.IntentHandler
 import n1.Card
 import qa.IntentChannelFactory
 import queries.ReservationByIdQuery
-import v.requireValue
-import y0.EnvoyAccountConfig
+import app.core4.requireValue
+import app.schema.EnvoyAccountConfig
 import y0.UserManager
-import z0.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import a1.ResultMapper
 import b1.ApiResult
 import i1.NetworkRepository

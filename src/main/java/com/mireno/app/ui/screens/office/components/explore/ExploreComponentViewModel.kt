@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 import m1.IntentHandler
 import u2.ExploreIntent
 import u2.ExploreState
-import v.requireValue
+import app.core4.requireValue
 import y0.UserManager
-import z0.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 
 class ExploreComponentViewModel(private val context: Context, private val analytics: AnalyticsTracker, private val userManager: UserManager) : ViewModel(), IntentHandler {
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import m1.IntentHandler
-import v.requireValue
+import app.core4.requireValue
 import v2.PrivacyIntent
 import v2.PrivacyState
 import y0.UserManager

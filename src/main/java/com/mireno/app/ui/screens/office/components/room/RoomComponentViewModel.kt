@@ -18,11 +18,11 @@ import m1.IntentHandler
 import n1.RoomItem
 import timber.log.Timber
 import type.Proximity
-import v.requireValue
+import app.core4.requireValue
 import w2.RoomIntent
-import w2.RoomState
+import app.room.RoomState
 import y0.UserManager
-import z0.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 
 class RoomComponentViewModel(
     private val context: Context,
