@@ -14,7 +14,7 @@ import app.visitor.filter.VisitorFilterFragment
 import app.visitor.filter2.StatusFilter
 import app.visitor.filter2.StatusFilterChangedIntent
 import com.mireno.app.ui.views.FilterRowView
-import com.instabug.bug.R_2
+import com.instabug.bug.R
 import java.io.IOException
 
 class ClickActionListener(
@@ -86,12 +86,12 @@ class ClickActionListener(
                     // Reached even when the path is null or preparation threw IOException, so the
                     // pause icon still shows.
                     effectiveAudio.f = 2
-                    viewHolder.f?.setImageResource(R_2.drawable.ibg_chat_ic_pause)
+                    viewHolder.f?.setImageResource(R.drawable.ibg_chat_ic_pause)
                 } else {
                     player.H()
                     player.s(2)
                     effectiveAudio.f = 1
-                    viewHolder.f?.setImageResource(R_2.drawable.ibg_chat_ic_play)
+                    viewHolder.f?.setImageResource(R.drawable.ibg_chat_ic_play)
                 }
             }
         }

@@ -28,7 +28,7 @@ import com.google.gson.JsonPrimitive
 import com.instabug.bug.invocation.invocationdialog.InstabugDialogActivity
 import com.instabug.bug.view.reporting.ReportingContainerActivity
 import com.instabug.library.util.TimeUtils
-import com.instabug.survey.R_2
+import com.instabug.survey.R
 import com.instabug.survey.ui.custom.RatingAbstractView
 import com.instabug.survey.ui.custom.RatingView
 import app.reporting.ActivityTracker
@@ -772,7 +772,7 @@ class LogEventSerializer :
      */
     fun formatRatingDescription(resources: Resources, position: Int): String {
         val builder = StringBuilder().append(position).append(' ')
-        val label = resources.getString(if (position == 1) R_2.string.ib_star else R_2.string.ib_stars)
+        val label = resources.getString(if (position == 1) R.string.ib_star else R.string.ib_stars)
         return builder.append(label)
             .append(" of 5 ")
             .append(SelectionLabels.describe(resources, position <= (first as RatingView).rating))

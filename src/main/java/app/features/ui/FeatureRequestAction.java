@@ -1,6 +1,6 @@
 package app.features.ui;
 
-import com.instabug.featuresrequest.R_2;
+import com.instabug.featuresrequest.R;
 
 import app.instabug.core.ActionCallback;
 import app.tasks2.DisposableHolder;
@@ -31,7 +31,7 @@ public final class FeatureRequestAction implements ActionCallback {
                     // Needs an attached activity for its fragment manager. Search goes on the back
                     // stack, so Back returns to the list.
                     if (baseTask != null && ((FeaturesListFragment) baseTask).getActivity() != null) {
-                        ((FeaturesListFragment) baseTask).getActivity().getSupportFragmentManager().beginTransaction().add(R_2.id.instabug_fragment_container, new SearchFeaturesFragment()).addToBackStack("search_features").commit();
+                        ((FeaturesListFragment) baseTask).getActivity().getSupportFragmentManager().beginTransaction().add(R.id.instabug_fragment_container, new SearchFeaturesFragment()).addToBackStack("search_features").commit();
                     }
                 }
                 break;
