@@ -1,0 +1,110 @@
+package app.room
+
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
+import J.p_2
+import android.content.Context
+import app.card.AvailableRoom
+import app.card.Proximity
+import app.card.StateError
+import app.core4.LiveDataUtils
+import app.errors.ErrorStates
+import app.graphql.AvailableRoomsData
+import app.graphql.AvailableRoomsQuery
+import app.graphql.fragment.RoomFragment
+import app.schema.LocationType
+import com.mireno.app.ui.screens.room.RoomViewModel
+import com.mireno.services.core.responses.EnvoyResponse
+import kotlinx.coroutines.CoroutineScope
+import java.util.concurrent.TimeUnit
+
+class LoadRoomsContinuation(
+    private val model: RoomViewModel,
+    private val roomIds: List<String>,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Loads the given rooms, limited to the selected office when one is set, then posts
+     * ROOMS_LOADED or shows an error with a retry; other response types leave the state untouched.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val service = model.graphQlService
+        val officeId = model.officeRepository.selectedOfficeId()
+        // With no selected office the query gets Optional.Absent instead of an Optional.Present holding the id.
+        val office = if (officeId == null) Optional.Absent else Optional.Present(officeId)
+        val query = AvailableRoomsQuery(roomIds, office)
+        val client = service.apolloClient as ApolloClient
+        val call = client.query(query)
+        p_2.b(call, 4)
+        val response = service.execute(p_2.a(call) as ApolloCall<*>, true)
+        if (response is EnvoyResponse.Success) {
+            val entries = (response.requiredResponse as AvailableRoomsData).rooms
+            val fragments = entries.map { it.room }
+            // Only rooms that report how long they stay free are listed.
+            val timedFragments = fragments.filter { (it as RoomFragment).availableMinutes != null }
+            val rooms = timedFragments.map { fragment ->
+                fragment as RoomFragment
+                val id = fragment.id
+                val name = fragment.displayName ?: fragment.name
+                val context: Context = model.context
+                val minutes = fragment.availableMinutes
+                val durationText: String
+                if (minutes == null) {
+                    durationText = ""
+                } else {
+                    val unit = TimeUnit.MINUTES
+                    // Exactly one minute has its own string, with no number.
+                    if (minutes == unit.toMinutes(1L).toInt()) {
+                        durationText = context.getString(2132017277)
+                    } else {
+                        val hourUnit = TimeUnit.HOURS
+                        // Under an hour the minute count is shown, e.g. 45 gives "45"; 0 also
+                        // lands here.
+                        if (minutes < hourUnit.toMinutes(1L).toInt()) {
+                            durationText = context.getString(2132017274, minutes.toString())
+                        } else if (minutes == hourUnit.toMinutes(1L).toInt()) {
+                            durationText = context.getString(2132017276)
+                        } else if (minutes < TimeUnit.DAYS.toMinutes(1L).toInt()) {
+                            durationText = context.getString(
+                                2132017273,
+                                unit.toHours(minutes.toLong()).toInt().toString(),
+                            )
+                        } else {
+                            // A day (1440 minutes) or more gets a fixed string with no number.
+                            durationText = context.getString(2132017275)
+                        }
+                    }
+                }
+                val features = fragment.features
+                val capacity = fragment.capacity
+                // With features the string also gets them joined by ", ", e.g. capacity 8 with [A,
+                // B] gives "8" and "A, B".
+                val capacityText = if (features.isEmpty()) {
+                    model.context.getString(2132017278, capacity.toString())
+                } else {
+                    model.context.getString(2132017279, capacity.toString(), features.joinToString())
+                }
+                // Location types other than these three leave proximity null.
+                val proximity = when (fragment.proximity) {
+                    LocationType.NEAR -> Proximity.NEAR
+                    LocationType.FAR -> Proximity.FAR
+                    LocationType.IMMEDIATE -> Proximity.IMMEDIATE
+                    else -> null
+                }
+                val location = fragment.location
+                AvailableRoom(id, name, location, minutes, durationText, capacityText, proximity)
+            }
+            // uiState must already hold a RoomState; postValue lets this run off the main thread.
+            val current = LiveDataUtils.requireValue(model.uiState) as RoomState
+            model.uiState.postValue(current.copy(RoomStatus.ROOMS_LOADED, rooms))
+        } else if (response is EnvoyResponse.ErrorResponse) {
+            // Server errors retry with kind 0, network errors with kind 1.
+            model.showError(
+                StateError(2132017908, 2132017762, null, RetryLoadRoomsAction(model, roomIds, 0), null, null, 116)
+            )
+        } else if (response is EnvoyResponse.NetworkError) {
+            model.showError(ErrorStates.networkError(RetryLoadRoomsAction(model, roomIds, 1)))
+        }
+    }
+}
