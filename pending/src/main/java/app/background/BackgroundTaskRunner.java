@@ -37,7 +37,7 @@ import android.net.Uri;
 import androidx.camera.core.processing.DefaultSurfaceProcessor;
 
 import runtime.ResultUnwrapper;
-import runtime.Unit;
+import kotlin.Unit;
 
 import com.instabug.apm.APMPlugin;
 import com.instabug.bug.BugReporting;
@@ -93,7 +93,7 @@ import app.util3.FileUtils;
 
 import net.IteratorUtils;
 
-import modeswitch.ModeSwitchMap;
+import app.report.enums.ModeSwitchMap;
 import sdkinfo.SdkMetadata;
 import bugcache.ButtonStyleCompanion;
 

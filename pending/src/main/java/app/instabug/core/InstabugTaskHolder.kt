@@ -74,7 +74,7 @@ import database.DatabaseManager
 import dbhelpers.DatabaseWrapper
 import dbhelpers.WhereArgs
 import defaults.DefaultValue
-import descriptors.ClassDescriptor
+import app.model.types.ClassDescriptor
 import descriptors.ScopeDescriptor
 import descriptors.SourceElements
 import earlycrash.EarlyCrashCallback

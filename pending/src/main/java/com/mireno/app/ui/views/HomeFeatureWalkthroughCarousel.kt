@@ -12,8 +12,7 @@ import android.widget.TextView
 import base.LazyHolder
 import app.databinding.WalkthroughBinding
 import feature.Feature
-import app.home.support.FeatureAdapter
-import functions.ComposableFunction1
+import app.graphql.adapter.FeatureAdapter
 import pager.ScreenEventObject
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import app.util2.LazyFactory
@@ -39,7 +38,7 @@ class HomeFeatureWalkthroughCarousel(context: Context, attrs: AttributeSet?) : C
             adapter.notifyDataSetChanged()
         }
 
-    var onDoneButtonClickListener: ComposableFunction1<Any, Unit> = ViewActionLambda.DEFAULT_ACTION
+    var onDoneButtonClickListener: Function1<Any, Unit> = ViewActionLambda.DEFAULT_ACTION
         set(value) {
             field = value
             // Each assignment replaces the previous click handler on the view.

@@ -3,8 +3,8 @@ package com.mireno.data.core.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import utils.ceilToMinuteInterval
-import utils.endOfDay
+import app.util2.ceilToMinuteInterval
+import app.util2.endOfDay
 import java.util.Calendar
 import java.util.Date
 

@@ -2,10 +2,10 @@ package com.mireno.data.legacy.models
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import fragments.DeskFragment2
+import app.graphql.fragment.DeskFragment2
 import fragments.DeskWrapperFragment
 import app.graphql.fragment.MapFeatureDeskFragment
-import graphql.Desk2
+import app.graphql.fragment.Desk2
 import kotlinx.parcelize.Parcelize
 
 @Keep

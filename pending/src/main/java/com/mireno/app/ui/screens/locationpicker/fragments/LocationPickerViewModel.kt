@@ -5,7 +5,7 @@ import app.account.DeskLocator
 import account.FeatureConfigManager
 import app.account.LocationManager2
 import app.account.SessionManager2
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import android.content.Context
 import android.location.Location
 import androidx.lifecycle.MutableLiveData
@@ -19,13 +19,12 @@ import app.core.DispatchingLambda
 import app.core.FeatureFlagProvider
 import app.core.LocationTracker
 import app.card.StateError
-import functions.ComposableFunction1
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import livedata.requireValue
+import app.core4.requireValue
 import app.models.parcelable.Location2
 import api.repository.EnvoyApiRepository
 import app.preferences.AppPreferences
@@ -120,7 +119,7 @@ class LocationPickerViewModel(val context: Context, val analytics: AnalyticsTrac
     fun showLoading() {
         getState().value = requireValue(getState()).copy(LoadState.LOADING, listEmpty = false)
     }
-    fun receiveResult(location: Location2, mode: LocationPickerMode?, function1: ComposableFunction1?) {
+    fun receiveResult(location: Location2, mode: LocationPickerMode?, function1: Function1<Any?, Unit>?) {
         val user = (userManager as SessionManager2).currentUser
         // This stays null when there is no current user or no employee id. In that case the
         // location is not stored for the employee, and navigation happens at once.

@@ -6,7 +6,7 @@ import app.account.RoomMeetingsState
 import app.accounts.result.UserManager
 import app.card.StateError
 import app.core4.LiveDataUtils
-import core.startOfDay
+import app.core4.startOfDay
 import employeelist.EmployeeAction
 import app.employees.component.EmployeesComponentState
 import app.employees.component.EmployeesStateObserver
@@ -19,8 +19,8 @@ import repository.NetworkRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsTracker
-import Hj.CoroutineLauncher
+import app.analytics2.AnalyticsTracker
+import kotlinx.coroutines.launch
 import com.mireno.app.ui.models.EmployeeListModel
 import java.util.Date
 
@@ -40,9 +40,7 @@ class EmployeesComponentViewModel constructor(
     val selectionState = lazy(HomeStateFactory.PAGING_CONFIG)
 
     init {
-        CoroutineLauncher.launch(
-            scope = viewModelScope,
-            block = EmployeesStateObserver(this, null)
+        viewModelScope.launch(block = EmployeesStateObserver(this, null)
         )
         // The first load always covers today, starting at midnight.
         loadEmployees(Date().startOfDay())
@@ -58,9 +56,7 @@ class EmployeesComponentViewModel constructor(
             return
         }
         employeesState.value = LiveDataUtils.requireValue(employeesState).copy(type = ScheduleKind.LOADING)
-        CoroutineLauncher.launch(
-            scope = viewModelScope,
-            block = LoadScheduledEmployeesJob(this, date, null)
+        viewModelScope.launch(block = LoadScheduledEmployeesJob(this, date, null)
         )
     }
 
@@ -85,9 +81,7 @@ class EmployeesComponentViewModel constructor(
     }
 
     fun onEmployeeAction(employeeAction: EmployeeAction) {
-        CoroutineLauncher.launch(
-            scope = viewModelScope,
-            block = EmployeesStateSender(this, employeeAction, null)
+        viewModelScope.launch(block = EmployeesStateSender(this, employeeAction, null)
         )
     }
 }

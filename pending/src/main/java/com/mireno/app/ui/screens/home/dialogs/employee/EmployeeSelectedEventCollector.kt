@@ -18,9 +18,9 @@ import app.employee.directory.ScheduleDateClickIntent
 import app.employee.directory.ScheduleItemClickIntent
 import employeesheet.SendEmailClickIntent
 import app.employee.directory.ViewIntent
-import extensions.dayOfWeekName
-import extensions.requireValue
-import extensions.startOfDay
+import app.core4.dayOfWeekName
+import app.core4.requireValue
+import app.core4.startOfDay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import tracking.logScreenView

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.extensions.requireValue
+import app.core4.requireValue
 import app.selectgroup.ClearSelectionIntent
 import app.selectgroup.EmployeeIntent
 import app.selectgroup.HiltSelectGroupActivity
 import app.selectgroup.InitArgumentsIntent
 import app.text.Messages
-import com.mireno.app.ui.models.EmployeeGroup
+import app.card.EmployeeGroup
 import dagger.hilt.android.AndroidEntryPoint
 
 /**

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import core.requireValue
-import models.AnnouncementRecipient
-import models.EmployeeGroup
+import app.core4.requireValue
+import app.card.AnnouncementRecipient
+import app.card.EmployeeGroup
 import selectrecipient.BaseActivity
 import selectrecipient.InitialRecipientsIntent
 import app.selectrecipient.LoadStatus

@@ -13,9 +13,9 @@ import app.emergency.SendEmergencyNotificationHiltActivity
 import app.emergency.SendEmergencyNotificationState
 import app.emergency.SetCustomGroupsRecipientsIntent
 import app.emergency.TemplateSelectedIntent
-import com.mireno.app.ui.models.AnnouncementRecipient
+import app.card.AnnouncementRecipient
 import app.card.AnnouncementTemplate
-import com.mireno.app.ui.models.EmployeeGroup
+import app.card.EmployeeGroup
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

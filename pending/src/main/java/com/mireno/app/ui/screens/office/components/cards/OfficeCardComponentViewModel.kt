@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.office.components.cards
 
-import account.EnvoyAccountConfig
+import app.schema.EnvoyAccountConfig
 import account.UserManager
 import android.content.Context
 import android.view.View
@@ -19,7 +19,7 @@ import com.mireno.app.ui.models.Visitor
 import com.mireno.app.ui.screens.office.activities.card.CardType
 import domain.Card
 import domain.FormAnswer
-import fragments.Invite
+import app.graphql.Invite
 import intents.IntentHandler
 import java.util.Date
 import java.util.Random
@@ -27,9 +27,9 @@ import kotlin.math.abs
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import livedata.requireValue
-import mutations.AcceptWorkplaceVisitRequestMutation
-import mutations.DeclineWorkplaceVisitRequestMutation
+import app.core4.requireValue
+import app.graphql.AcceptWorkplaceVisitRequestMutation
+import app.graphql.DeclineWorkplaceVisitRequestMutation
 import navigation.Destination
 import officecards.OfficeCardIntent
 import officecards.OfficeCardState
@@ -37,11 +37,11 @@ import queries.EmployeeScreeningCardsQuery
 import queries.OfficeCardQuery
 import repository.NetworkRepository
 import timber.log.Timber
-import tracking.AnalyticsTracker
-import type.FormFieldInput
-import type.NewInviteInput
+import app.analytics2.AnalyticsTracker
+import app.schema.FormFieldInput
+import app.schema.NewInviteInput
 import utils.Callbacks
-import utils.DateParser
+import app.core4.DateParser
 import utils.DateUtils
 
 class OfficeCardComponentViewModel(

@@ -1,8 +1,9 @@
 package com.mireno.app.ui.screens.profile.fragments.invites
 
-import B.a_2
-import J.p_2
-import analytics.AnalyticsTracker
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
+import app.analytics2.AnalyticsTracker
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothAdapter.STATE_TURNING_ON
@@ -21,7 +22,7 @@ import app.intents.InviteListState
 import app.intents.InviteListStatus
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import livedata.requireValue
+import app.core4.requireValue
 import app.core.LocationTracker
 import managers.CallSettings
 import app.account.FeatureConfiguration
@@ -67,8 +68,8 @@ class InviteListViewModel(
    * logged with the location id.
    */
   private suspend fun loadFeatureConfig(locationId: String): FeatureConfiguration? {
-    val call = a_2(networkRepository.client, FeatureConfigForInvitesQuery(locationId))
-    p_2.b(call, 3)
+    val call = ApolloCall(networkRepository.client, FeatureConfigForInvitesQuery(locationId))
+    call.fetchPolicy(FetchPolicy.NetworkFirst)
     return when (val response = networkRepository.execute(call, true)) {
       is EnvoyResponse.Success -> {
         val featureConfig = response.requiredResponse.featureConfig

@@ -13,13 +13,13 @@ import com.mireno.app.ui.views.ItemLineTextView
 import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Visitor
 import core.setOnTextChanged
-import core.showSnackbarForActivity
+import app.core.showSnackbarForActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivitySydaLiaBinding
 import sydalia.AdditionalGuestsLambda
 import app.sydalia.Category
 import sydalia.CompanyChangedIntent
-import sydalia.EmailChangedIntent
+import app.sydalia.EmailChangedIntent
 import sydalia.FlowFieldArrowLambda
 import sydalia.GuestsFieldArrowLambda
 import app.sydalia.HiltBaseActivity

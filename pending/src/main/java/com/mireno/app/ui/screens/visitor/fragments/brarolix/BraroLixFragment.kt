@@ -26,8 +26,8 @@ import model.VisitorStatus
 import shared.ErrorMessages
 import app.core4.DateHelpers
 import util.putParcelableValue
-import util.requireValue
-import util.viewBinding
+import app.core4.requireValue
+import app.core4.viewBinding
 import brarolix.AddToContactIntent
 import brarolix.AmenityFragment
 import brarolix.EditInviteIntent
