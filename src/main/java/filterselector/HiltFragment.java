@@ -1,12 +1,12 @@
 package filterselector;
 
-import app.core5.HiltPreconditions;
-
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.graphql.FragmentComponent;
 
 import app.base.BaseDialogFragment;
-
-import app.util2.ContextSupportHelper;
 
 import analytics.AnalyticsTracker;
 
@@ -17,13 +17,9 @@ import android.view.LayoutInflater;
 
 import com.mireno.app.ui.screens.maps.filterselector.MapFilterSelectorFragment;
 
-import hiltmanagers.ComponentContextWrapper;
-
-import hiltmanagers.FragmentComponentManager;
-
 public abstract class HiltFragment extends BaseDialogFragment {
     public boolean contextAttached;
-    public ComponentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public boolean injected = false;
 
     @Override
@@ -40,16 +36,16 @@ public abstract class HiltFragment extends BaseDialogFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated here see a ComponentContextWrapper around the base inflater's context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        // Views inflated here see a ContextWrapper around the base inflater's context.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     public final void ensureComponent() {
         // The wrapper is built only once. Later calls keep the first one even if the base context
         // changes.
         if (this.hiltContext == null) {
-            this.hiltContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextAttached = ContextSupportHelper.isSupported(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,10 +64,10 @@ public abstract class HiltFragment extends BaseDialogFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.hiltContext;
+        ContextWrapper componentContextWrapper = this.hiltContext;
         // Attaching again to a different activity fails this check, because the existing wrapper
         // belongs to the first one.
-        HiltPreconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponent();
         inject();
     }

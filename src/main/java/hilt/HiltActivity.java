@@ -1,5 +1,9 @@
 package hilt;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.zalrero.ActivityContextListener;
 
 import android.os.Bundle;
@@ -10,20 +14,12 @@ import app.base.BaseTrackedActivity;
 
 import com.mireno.app.ui.screens.debug.activities.qrcode.QrCodeActivity;
 
-import hiltlifecycle.HiltViewModelFactory;
-
-import hiltmanagers.ComponentManager;
-
-import hiltmanagers.ExtrasHolder;
-
-import hiltinternal.GeneratedComponentOwner;
-
-public abstract class HiltActivity extends BaseTrackedActivity implements GeneratedComponentOwner {
-    public ExtrasHolder contextHolder;
+public abstract class HiltActivity extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder contextHolder;
     /**
      * This is volatile so the unlocked read in componentManager sees a fully built instance.
      */
-    public volatile ComponentManager componentManagerInstance;
+    public volatile ActivityComponentManager componentManagerInstance;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -35,7 +31,7 @@ public abstract class HiltActivity extends BaseTrackedActivity implements Genera
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that Hilt view models can be created.
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltActivity() {
@@ -50,12 +46,12 @@ public abstract class HiltActivity extends BaseTrackedActivity implements Genera
         super.onCreate(bundle);
         // Only an application that owns a generated component sets contextHolder. Otherwise it
         // stays null.
-        if (getApplication() instanceof GeneratedComponentOwner) {
-            ExtrasHolder extrasHolder = componentManager().getExtrasHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder extrasHolder = componentManager().getSavedStateHandleHolder();
             this.contextHolder = extrasHolder;
-            if (extrasHolder.shouldStoreExtras()) {
+            if (extrasHolder.isInvalid()) {
                 // The extras are kept for view model creation and released again in onDestroy.
-                this.contextHolder.context = getDefaultViewModelCreationExtras();
+                this.contextHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -63,20 +59,20 @@ public abstract class HiltActivity extends BaseTrackedActivity implements Genera
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ExtrasHolder extrasHolder = this.contextHolder;
+        SavedStateHandleHolder extrasHolder = this.contextHolder;
         if (extrasHolder != null) {
             // Clearing the reference stops the holder keeping this activity's extras after it is
             // destroyed.
-            extrasHolder.context = null;
+            extrasHolder.clear();
         }
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked lazy creation of the component manager.
         if (this.componentManagerInstance == null) {
             synchronized (this.lock) {
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new ComponentManager(this);
+                    this.componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }

@@ -1,9 +1,11 @@
 package zalbevik;
 
-import U5.N6_2;
-
-import V5.A2_2;
-
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.account.OfficeLocationManager;
 import app.analytics.AnalyticsTracker;
 import app.base.BaseFragment;
@@ -21,10 +23,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Fields are injected on first attach, and the cast in inject means only
  * EmployeeSchedulePageFragment may extend this.
  */
-public abstract class Hilt_EmployeeSchedulePageFragment extends BaseFragment implements og.b_2 {
-    public mg.o_2 componentContext;
+public abstract class Hilt_EmployeeSchedulePageFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean injected;
-    public volatile mg.j componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -35,7 +37,7 @@ public abstract class Hilt_EmployeeSchedulePageFragment extends BaseFragment imp
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new mg.j(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -54,15 +56,15 @@ public abstract class Hilt_EmployeeSchedulePageFragment extends BaseFragment imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lg.d.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         // Created once, and later attaches keep this wrapper, so a different activity on reattach
         // fails the check below.
         if (this.componentContext == null) {
-            this.componentContext = new mg.o_2(super.getContext(), this);
-            this.injected = N6_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,9 +90,9 @@ public abstract class Hilt_EmployeeSchedulePageFragment extends BaseFragment imp
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mg.o_2 componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // A repeated attach must bring the same activity that the kept wrapper holds.
-        A2_2.a(componentContext == null || mg.j.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -98,6 +100,6 @@ public abstract class Hilt_EmployeeSchedulePageFragment extends BaseFragment imp
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new mg.o_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -1,16 +1,12 @@
 package app.activities;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.base.BaseScreenActivity;
 
 import app.zalrero.ActivityContextListener;
-
-import app.di.components.GeneratedComponentOwner;
-
-import app.di.lifecycle.ViewModelFactories;
-
-import app.di.managers.ComponentManager;
-
-import app.di.managers.ExtrasHolder;
 
 import android.os.Bundle;
 
@@ -18,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mireno.app.ui.screens.profile.activities.checkinattemptslog.CheckInAttemptsLogActivity;
 
-public abstract class HiltActivity extends BaseScreenActivity implements GeneratedComponentOwner {
+public abstract class HiltActivity extends BaseScreenActivity implements GeneratedComponentManager<Object> {
   public HiltActivity() {
     super();
     // The listener is registered in the constructor so it is in place before the context becomes
@@ -30,18 +26,18 @@ public abstract class HiltActivity extends BaseScreenActivity implements Generat
    * volatile is required for double-checked locking; without it another thread could see a partly
    * constructed manager.
    */
-  public volatile ComponentManager cachedComponentManager;
+  public volatile ActivityComponentManager cachedComponentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
 
   /**
    * Lazily creates the component manager using double-checked locking.
    */
-  public final ComponentManager componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (cachedComponentManager == null) {
-          cachedComponentManager = new ComponentManager(this);
+          cachedComponentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -53,17 +49,17 @@ public abstract class HiltActivity extends BaseScreenActivity implements Generat
     return componentManager().generatedComponent();
   }
 
-  public ExtrasHolder viewModelHolder;
+  public SavedStateHandleHolder viewModelHolder;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Extras are tracked only when the application owns a generated component; otherwise
     // viewModelHolder stays null.
-    if (getApplication() instanceof GeneratedComponentOwner) {
-      viewModelHolder = componentManager().extrasHolder();
-      if (viewModelHolder.hasExtras()) {
-        viewModelHolder.extras = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelHolder = componentManager().getSavedStateHandleHolder();
+      if (viewModelHolder.isInvalid()) {
+        viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -73,12 +69,12 @@ public abstract class HiltActivity extends BaseScreenActivity implements Generat
     super.onDestroy();
     // The null check covers the case where onCreate skipped the holder.
     if (viewModelHolder != null) {
-      viewModelHolder.extras = null;
+      viewModelHolder.clear();
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,9 +1,9 @@
 package app.announcement;
 
-import U5.N6_2;
-
-import V5.A2_2;
-
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.analytics.AnalyticsTracker;
 
 import app.base.BaseTrackedBottomSheetFragment;
@@ -15,9 +15,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import mg.j;
-import mg.o_2;
-
 /**
  * Bottom sheet base that wraps its context once and injects dependencies once, whichever onAttach
  * overload runs first.
@@ -26,7 +23,7 @@ public abstract class BaseInjectedFragment extends BaseTrackedBottomSheetFragmen
     public boolean disableGetContextFix;
     public boolean injected = false;
 
-    public o_2 componentManager;
+    public ContextWrapper componentManager;
 
     public final void onAttach(Context context) {
         super.onAttach(context);
@@ -36,16 +33,16 @@ public abstract class BaseInjectedFragment extends BaseTrackedBottomSheetFragmen
 
     public final LayoutInflater onGetLayoutInflater(Bundle arguments) {
         LayoutInflater localLayoutInflater = super.onGetLayoutInflater(arguments);
-        // Views are inflated with a cloned inflater bound to a new o_2, not the parent's context.
-        return localLayoutInflater.cloneInContext((new o_2(localLayoutInflater, this)));
+        // Views are inflated with a cloned inflater bound to a new ContextWrapper, not the parent's context.
+        return localLayoutInflater.cloneInContext((FragmentComponentManager.createContextWrapper(localLayoutInflater, this)));
     }
 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        o_2 localComponentContextWrapper = componentManager;
+        ContextWrapper localComponentContextWrapper = componentManager;
         // Re-attaching to the same activity is allowed. A different activity fails, because the
         // wrapper from the first attach is kept.
-        A2_2.a((localComponentContextWrapper == null || j.b(localComponentContextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((localComponentContextWrapper == null || FragmentComponentManager.findActivity(localComponentContextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentManager();
         inject();
     }
@@ -64,8 +61,8 @@ public abstract class BaseInjectedFragment extends BaseTrackedBottomSheetFragmen
         // Built only once, so later attaches reuse the first wrapper. This is why onAttach checks
         // the activity.
         if (componentManager == null) {
-            componentManager = new o_2(super.getContext(), this);
-            disableGetContextFix = N6_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,5 +1,9 @@
 package app.debugmenu;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -11,8 +15,8 @@ import com.mireno.app.ui.screens.debug.DebugMenuActivity;
 
 /** @see app.base.BaseTrackedActivity */
 public abstract class GeneratedComponentActivity extends BaseTrackedActivity
-	    implements og.b_2 {
-	  public volatile mg.b_2 componentManager;
+	    implements GeneratedComponentManager<Object> {
+	  public volatile ActivityComponentManager componentManager;
 	  public final Object componentLock = new Object();
 	  public boolean injected = false;
 
@@ -27,30 +31,30 @@ public abstract class GeneratedComponentActivity extends BaseTrackedActivity
 	    return componentManager().generatedComponent();
 	  }
 
-	  public final mg.b_2 componentManager() {
+	  public final ActivityComponentManager componentManager() {
 	    // Double-checked locking on a volatile field ensures that only one manager is ever created
 	    // across threads.
 	    if (componentManager == null) {
 	      synchronized (componentLock) {
 	        if (componentManager == null) {
-	          componentManager = new mg.b_2(this);
+	          componentManager = new ActivityComponentManager(this);
 	        }
 	      }
 	    }
 	    return componentManager;
 	  }
 
-	  public mg.k_2 viewComponentManager;
+	  public SavedStateHandleHolder viewComponentManager;
 
 	  @Override
 	  public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    if (getApplication() instanceof og.b_2) {
-	      viewComponentManager = componentManager().b();
+	    if (getApplication() instanceof GeneratedComponentManager) {
+	      viewComponentManager = componentManager().getSavedStateHandleHolder();
 	      // Creation extras are stored only when a() returns true, and they are cleared again in
 	      // onDestroy.
-	      if (viewComponentManager.a()) {
-	        viewComponentManager.a = getDefaultViewModelCreationExtras();
+	      if (viewComponentManager.isInvalid()) {
+	        viewComponentManager.setExtras(getDefaultViewModelCreationExtras());
 	      }
 	    }
 	  }
@@ -58,15 +62,15 @@ public abstract class GeneratedComponentActivity extends BaseTrackedActivity
 	  @Override
 	  public final void onDestroy() {
 	    super.onDestroy();
-	    // This is null when the application is not an og.b_2, because onCreate skips setup in that
+	    // This is null when the application is not an GeneratedComponentManager, because onCreate skips setup in that
 	    // case.
 	    if (viewComponentManager != null) {
-	      viewComponentManager.a = null;
+	      viewComponentManager.clear();
 	    }
 	  }
 
 	  @Override
 	  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-	    return lg.d.a(this, super.getDefaultViewModelProviderFactory());
+	    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	  }
 	}

@@ -1,15 +1,12 @@
 package app.deeplink;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.base.BaseFragment;
-
-import og.b_2;
-
-import mg.j;
-import mg.o_2;
-
-import V5.A2_2;
-
-import U5.N6_2;
 
 import app.graphql.FragmentComponent;
 import app.graphql.AppComponent2;
@@ -17,8 +14,6 @@ import app.graphql.AppComponent2;
 import app.analytics.AnalyticsTracker;
 
 import app.account.LocationManager2;
-
-import lg.d;
 
 import android.app.Activity;
 import android.content.Context;
@@ -33,16 +28,16 @@ import com.mireno.app.ui.screens.onboarding.fragments.confirmation.ConfirmationF
  * Base for ConfirmationFragment that wires context, inflater, view-model factory and fields.
  * inject() casts this to ConfirmationFragment, so another subclass would throw ClassCastException.
  */
-public abstract class InjectableConfirmationFragment extends BaseFragment implements b_2 {
+public abstract class InjectableConfirmationFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     /**
      * volatile so the double-checked creation below hands other threads a fully built instance.
      */
-    public volatile j componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock;
 
-    public o_2 contextHelper;
+    public ContextWrapper contextHelper;
 
     public boolean contextReady;
     public boolean injected = false;
@@ -65,7 +60,7 @@ public abstract class InjectableConfirmationFragment extends BaseFragment implem
         super.onAttach(activity);
 
         // Always passes on first attach, while contextHelper is still null.
-        A2_2.a(contextHelper == null || j.b(contextHelper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextHelper == null || FragmentComponentManager.findActivity(contextHelper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -100,8 +95,8 @@ public abstract class InjectableConfirmationFragment extends BaseFragment implem
         // Created once; contextReady is computed only here and never updated afterward.
         if (contextHelper == null) {
             Context context = super.getContext();
-            contextHelper = new o_2(context, this);
-            contextReady = N6_2.a(super.getContext());
+            contextHelper = FragmentComponentManager.createContextWrapper(context, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -113,7 +108,7 @@ public abstract class InjectableConfirmationFragment extends BaseFragment implem
             Object object = componentLock;
             synchronized (object) {
                 if (componentManager == null) {
-                    componentManager = new j(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -123,13 +118,13 @@ public abstract class InjectableConfirmationFragment extends BaseFragment implem
     /* ViewModelFactory related methods */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /* LayoutInflater related methods */
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflaterO = super.onGetLayoutInflater(bundle);
-        return inflaterO.cloneInContext(new o_2(inflaterO, this));
+        return inflaterO.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterO, this));
     }
 }

@@ -1,9 +1,11 @@
 package app.deleteaccount;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.base.BaseDialogFragment;
 import app.graphql.FragmentComponent;
-import app.util2.ContextSupportHelper;
-import V5.A2_2;
 import analytics.AnalyticsTracker;
 
 import android.app.Activity;
@@ -13,7 +15,7 @@ import android.view.LayoutInflater;
 
 public abstract class HiltFragmentBase extends BaseDialogFragment {
 
-    public mg.o_2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean keepsContext;
 
@@ -29,11 +31,11 @@ public abstract class HiltFragmentBase extends BaseDialogFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mg.o_2 wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A repeat attach is accepted only with the same activity the existing wrapper holds. The
         // wrapper is never replaced, so a different activity cannot be supported.
-        boolean sameActivity = wrapper == null || mg.j.b(wrapper) == activity;
-        A2_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -52,8 +54,8 @@ public abstract class HiltFragmentBase extends BaseDialogFragment {
         // Runs only once. Later calls keep the first wrapper and the first keepsContext result.
         if (this.contextWrapper == null) {
             Context ctx = super.getContext();
-            this.contextWrapper = new mg.o_2(ctx, this);
-            this.keepsContext = ContextSupportHelper.keepsContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(ctx, this);
+            this.keepsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,6 +74,6 @@ public abstract class HiltFragmentBase extends BaseDialogFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Wraps the inflater itself with this fragment, not the cached contextWrapper.
-        return inflater.cloneInContext(new mg.o_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

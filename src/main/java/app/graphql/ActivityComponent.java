@@ -1,5 +1,6 @@
 package app.graphql;
 
+import dagger.hilt.internal.GeneratedComponent;
 import app.core2.SessionCoordinator;
 
 /**
@@ -9,7 +10,7 @@ import app.core2.SessionCoordinator;
 public final class ActivityComponent implements A1.f, C1.d, E1.d, I1.g, J1.d, K1.c_2, L1.b_2, M1.f, N1.d, O1.d, P1.d,
         Q1.d, V1.c_2, Z1.i, f2.e_2, u2.g, w2.e_2, y2.d, P2.f, R2.e_2, T2.e_2, V2.e_2, X2.f, b3.g, s3.a_2, u3.f, w3.f,
         y3.d, z3.d, B3.c_2, D3.f, E3.e_2, F3.d, L3.b_2, N3.e_2, O3.e_2, h4.f, n4.i, o4.k_2, u4.j, lg.a_2, mg.i, mg.p_2,
-        og.a_2 {
+        GeneratedComponent {
     /**
      * Stored as given and passed unchanged into each SessionCoordinator that a() creates.
      */

@@ -1,6 +1,7 @@
 package app.graphql;
 
-public final class ServiceContainer implements mg.a_2, mg.f, og.a_2 {
+import dagger.hilt.internal.GeneratedComponent;
+public final class ServiceContainer implements mg.a_2, mg.f, GeneratedComponent {
 
     /**
      * Always refers to this same instance.

@@ -1,5 +1,11 @@
 package app.intents;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,10 +20,10 @@ import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
 
 public abstract class GeneratedComponentFragment extends BaseFragment
-	    implements og.b_2 {
-	  public mg.o_2 componentContext;
+	    implements GeneratedComponentManager<Object> {
+	  public ContextWrapper componentContext;
 	  public boolean hasComponentContext;
-	  public volatile mg.j generatedComponentManager;
+	  public volatile FragmentComponentManager generatedComponentManager;
 	  public final Object componentLock = new Object();
 
 	  // Both onAttach overloads call inject(); this keeps injection to a single run.
@@ -28,8 +34,8 @@ public abstract class GeneratedComponentFragment extends BaseFragment
 	    super.onAttach(activity);
 	    // Reattaching is allowed only with the same activity that the existing component context
 	    // wraps; otherwise the check fails with this message.
-	    boolean componentContextOfSameType = (componentContext == null || mg.j.b(componentContext) == activity);
-	    V5.A2_2.a(componentContextOfSameType, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+	    boolean componentContextOfSameType = (componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity);
+	    Preconditions.checkState(componentContextOfSameType, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 	    ensureContext();
 	    inject();
 	  }
@@ -55,9 +61,9 @@ public abstract class GeneratedComponentFragment extends BaseFragment
 	  @Override
 	  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 	    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-	    // Inflation goes through a clone whose context is an mg.o_2 built from the original
+	    // Inflation goes through a clone whose context is an ContextWrapper built from the original
 	    // inflater and this fragment.
-	    return inflater.cloneInContext(new mg.o_2(inflater, this));
+	    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	  }
 
 	  @Override
@@ -67,7 +73,7 @@ public abstract class GeneratedComponentFragment extends BaseFragment
 	    if (generatedComponentManager == null) {
 	      synchronized (componentLock) {
 	        if (generatedComponentManager == null) {
-	          generatedComponentManager = new mg.j(this);
+	          generatedComponentManager = new FragmentComponentManager(this);
 	        }
 	      }
 	    }
@@ -78,8 +84,8 @@ public abstract class GeneratedComponentFragment extends BaseFragment
 	    // Built only once, so later calls keep the first wrapped context even after reattachment.
 	    if (componentContext == null) {
 	        Context context=super.getContext();
-	      componentContext = new mg.o_2(context, this);
-	      hasComponentContext = U5.N6_2.a(super.getContext());
+	      componentContext = FragmentComponentManager.createContextWrapper(context, this);
+	      hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 	    }
 	  }
 
@@ -100,6 +106,6 @@ public abstract class GeneratedComponentFragment extends BaseFragment
 
 	  @Override
 	  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-	    return lg.d.b(this, super.getDefaultViewModelProviderFactory());
+	    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	  }
 	}

@@ -1,5 +1,11 @@
 package app.locationpicker2;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,22 +16,15 @@ import androidx.lifecycle.ViewModelProvider;
 import app.account.LocationManager2;
 import app.analytics.AnalyticsTracker;
 import app.base.BaseFragment;
-import app.core5.HiltPreconditions;
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
-import app.injection.ComponentContextWrapper;
-import app.injection.FragmentComponentManager;
-import app.injection.GeneratedComponentOwner;
-import app.injection.HiltViewModelFactory;
-import app.util2.ContextSupportHelper;
-
 import com.mireno.app.ui.screens.locationpicker.fragments.LocationPickerFragment;
 
 /**
  * Injects LocationPickerFragment fields on attach and supplies its component, view model factory,
  * context and inflater.
  */
-public abstract class LocationPickerFragmentBase extends BaseFragment implements GeneratedComponentOwner {
+public abstract class LocationPickerFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
    /**
     * Volatile so the unlocked read in generatedComponent sees a fully built manager.
     */
@@ -34,7 +33,7 @@ public abstract class LocationPickerFragmentBase extends BaseFragment implements
 
    public final Object componentLock = new Object();
 
-   public ComponentContextWrapper componentManager;
+   public ContextWrapper componentManager;
 
 
 
@@ -52,14 +51,14 @@ public abstract class LocationPickerFragmentBase extends BaseFragment implements
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ComponentContextWrapper contextWrapper = this.componentManager;
+      ContextWrapper contextWrapper = this.componentManager;
       boolean sameActivity = true;
       // The wrapper stays bound to the first activity, so attaching to a different one fails here.
-      if(contextWrapper != null && FragmentComponentManager.unwrapActivity(contextWrapper) != activity) {
+      if(contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
          sameActivity = false;
       }
 
-      HiltPreconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentManager();
       inject();
    }
@@ -95,7 +94,7 @@ public abstract class LocationPickerFragmentBase extends BaseFragment implements
       ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
       // Wraps the default factory so view models requested here can be built with injected
       // dependencies.
-      return HiltViewModelFactory.create(this, defaultFactory);
+      return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
    }
 
    public final void inject() {
@@ -115,8 +114,8 @@ public abstract class LocationPickerFragmentBase extends BaseFragment implements
    public final void ensureComponentManager() {
       // Wrapper and legacy flag are made together on first use and never replaced.
       if(this.componentManager == null) {
-         this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-         this.hasLegacyContext = ContextSupportHelper.isLegacyContext(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hasLegacyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -126,6 +125,6 @@ public abstract class LocationPickerFragmentBase extends BaseFragment implements
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views get the wrapped context, so they resolve the same components as this
       // fragment.
-      return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -1,9 +1,9 @@
 package app.mapsearch;
 
-import U5.N6_2;
-
-import V5.A2_2;
-
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.base.BaseDialogFragment;
 import app.core.KeyboardHelper;
 import app.graphql.AppComponent2;
@@ -22,7 +22,7 @@ import com.mireno.app.ui.screens.maps.search.MapSearchFragment;
  */
 public abstract class MapSearchFragmentBase extends BaseDialogFragment {
 
-    public mg.o_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean injected;
     public boolean retainContext;
 
@@ -43,12 +43,12 @@ public abstract class MapSearchFragmentBase extends BaseDialogFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mg.o_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
 
         // Passes only if no wrapper exists yet, or the existing wrapper resolves to this same
         // activity.
-        A2_2.a(
-                contextWrapper == null || mg.j.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
@@ -75,8 +75,8 @@ public abstract class MapSearchFragmentBase extends BaseDialogFragment {
         // changes later.
         if (componentContext == null) {
             Context baseContext = super.getContext();
-            componentContext = new mg.o_2(baseContext, this);
-            retainContext = N6_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+            retainContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class MapSearchFragmentBase extends BaseDialogFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater original = super.onGetLayoutInflater(bundle);
-        mg.o_2 wrapper = new mg.o_2(original, this);
+        ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(original, this);
         // Views inflated through this inflater get the wrapper as their context. A new wrapper is
         // made on each call, unlike getContext.
         return original.cloneInContext(wrapper);

@@ -1,20 +1,22 @@
 package app.navigation;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.analytics.AnalyticsTracker;
 
 import app.base.BaseFragment;
 
 import app.sync2.RoomBookingChecker;
 
-import app.core5.HiltPreconditions;
-
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
 
 import app.account.LocationManager2;
 import app.account.RoomMeetingsState;
-
-import app.util2.ContextSupportHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,23 +27,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mireno.app.ui.screens.maps.MapFragment;
 
-import lg.d;
+public abstract class HiltMapFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
-import mg.j;
-import mg.o_2;
-
-import og.b_2;
-
-public abstract class HiltMapFragmentBase extends BaseFragment implements b_2 {
-
-    public o_2 componentContext;
+    public ContextWrapper componentContext;
 
     public boolean chContextReady;
     /**
      * volatile is required for the double-checked creation in generatedComponent to publish
      * safely.
      */
-    public volatile j componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -59,7 +54,7 @@ public abstract class HiltMapFragmentBase extends BaseFragment implements b_2 {
         super.onAttach(activity);
         // A second attach must bring the same activity that the existing wrapper already holds; a
         // different one fails.
-        HiltPreconditions.checkState(this.componentContext == null || j.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHostContext();
         inject();
     }
@@ -70,7 +65,7 @@ public abstract class HiltMapFragmentBase extends BaseFragment implements b_2 {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new j(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -90,14 +85,14 @@ public abstract class HiltMapFragmentBase extends BaseFragment implements b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initHostContext() {
         if (this.componentContext == null) {
-            this.componentContext = new o_2(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Validity is captured once, when the wrapper is created, and never refreshed.
-            this.chContextReady = ContextSupportHelper.isValid(super.getContext());
+            this.chContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -122,6 +117,6 @@ public abstract class HiltMapFragmentBase extends BaseFragment implements b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper is made on every call; unlike getContext, nothing is cached.
-        return onGetLayoutInflater.cloneInContext(new o_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -1,18 +1,14 @@
 package app.oblevik;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.analytics.Analytics;
 
 import app.base.BaseTrackedBottomSheetFragment;
 
-import app.core5.HiltPreconditions;
-
-import app.di.managers.ComponentContextWrapper;
-
-import app.di.managers.FragmentContexts;
-
 import app.graphql.FragmentComponent;
-
-import app.util2.ContextSupportHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +16,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 public abstract class HiltFragment extends BaseTrackedBottomSheetFragment {
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
   public boolean disableGetContext;
 
   /**
@@ -48,8 +44,8 @@ public abstract class HiltFragment extends BaseTrackedBottomSheetFragment {
     super.onAttach(activity);
     // Rejects a second attach to a different activity, because the cached wrapper stays bound to
     // the first one.
-    HiltPreconditions.checkState(
-        componentContext == null || FragmentContexts.findActivity(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     initializeComponentContext();
@@ -62,8 +58,8 @@ public abstract class HiltFragment extends BaseTrackedBottomSheetFragment {
   public final void initializeComponentContext() {
     if (componentContext == null) {
       Context contextSuper = super.getContext();
-      componentContext = new ComponentContextWrapper(contextSuper, this);
-      disableGetContext = ContextSupportHelper.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(contextSuper, this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,8 +82,8 @@ public abstract class HiltFragment extends BaseTrackedBottomSheetFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedBundle) {
     LayoutInflater superBundle = super.onGetLayoutInflater(savedBundle);
-    // Views inflated with the returned inflater get a ComponentContextWrapper around the parent
+    // Views inflated with the returned inflater get a ContextWrapper around the parent
     // inflater's context.
-    return superBundle.cloneInContext(new ComponentContextWrapper(superBundle, this));
+    return superBundle.cloneInContext(FragmentComponentManager.createContextWrapper(superBundle, this));
   }
 }

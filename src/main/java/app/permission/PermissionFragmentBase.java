@@ -1,9 +1,11 @@
 package app.permission;
 
-import U5.N6_2;
-
-import V5.A2_2;
-
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.account.LocationManager2;
 
 import app.analytics.AnalyticsTracker;
@@ -22,24 +24,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import lg.d;
-
-import mg.j;
-import mg.o_2;
-
-import og.b_2;
-
 /**
  * Fragment base that builds its component lazily under a lock, wraps its context once, and injects
  * dependencies once.
  */
-public abstract class PermissionFragmentBase extends BaseFragment implements b_2 {
+public abstract class PermissionFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     public boolean disableGetContextFix;
-    public volatile j componentManagerLazy;
+    public volatile FragmentComponentManager componentManagerLazy;
     public boolean injected = false;
     public final Object lock = new Object();
 
-    public o_2 componentManager;
+    public ContextWrapper componentManager;
 
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the fast path skip the lock, and the
@@ -47,7 +42,7 @@ public abstract class PermissionFragmentBase extends BaseFragment implements b_2
         if (componentManagerLazy == null) {
             synchronized (lock) {
                 if (componentManagerLazy == null) {
-                    componentManagerLazy = new j(this);
+                    componentManagerLazy = new FragmentComponentManager(this);
                 }
             }
         }
@@ -63,15 +58,15 @@ public abstract class PermissionFragmentBase extends BaseFragment implements b_2
 
     public final LayoutInflater onGetLayoutInflater(Bundle arguments) {
         LayoutInflater localLayoutInflater = super.onGetLayoutInflater(arguments);
-        return localLayoutInflater.cloneInContext((new o_2(localLayoutInflater, this)));
+        return localLayoutInflater.cloneInContext((FragmentComponentManager.createContextWrapper(localLayoutInflater, this)));
     }
 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        o_2 localComponentContextWrapper = componentManager;
+        ContextWrapper localComponentContextWrapper = componentManager;
         // Re-attaching to the same activity passes. A different activity fails, because the first
         // wrapper is kept.
-        A2_2.a((localComponentContextWrapper == null || j.b(localComponentContextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((localComponentContextWrapper == null || FragmentComponentManager.findActivity(localComponentContextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentManager();
         inject();
     }
@@ -87,14 +82,14 @@ public abstract class PermissionFragmentBase extends BaseFragment implements b_2
     }
 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentManager() {
         // Created once only. Both onAttach overloads and getContext may reach this.
         if (this.componentManager == null) {
-            this.componentManager = new o_2(super.getContext(), this);
-            this.disableGetContextFix = N6_2.a(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,8 +1,11 @@
 package app.profile;
 
-import compat.FragmentContextFix;
-
-import util.Checks;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import di.FragmentComponentImpl;
 import di.SingletonComponentImpl;
@@ -17,21 +20,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics.Analytics;
 import app.base.BaseFragment;
-import component.ComponentManager;
-import factories.ViewModelFactories;
 import location.OfficeLocationManager;
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-
 import com.mireno.app.ui.screens.profile.ProfileFragment;
 
 /**
  * Base for ProfileFragment. It supplies a wrapped context, a lazily built component, and one-time
  * field injection.
  */
-public abstract class HiltProfileFragment extends BaseFragment implements ComponentManager {
+public abstract class HiltProfileFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
 
     /**
@@ -52,10 +50,10 @@ public abstract class HiltProfileFragment extends BaseFragment implements Compon
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        final FragmentContextWrapper contextWrapper = this.contextWrapper;
+        final ContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach must come from the same activity as the existing wrapper, otherwise
         // checkState fails.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -88,15 +86,15 @@ public abstract class HiltProfileFragment extends BaseFragment implements Compon
     @Override
     @NonNull
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once with the wrapper, and read by getContext when the base context is
             // gone.
-            contextInjected = FragmentContextFix.isDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -119,6 +117,6 @@ public abstract class HiltProfileFragment extends BaseFragment implements Compon
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get the wrapped context instead of the bare one.
         return inflater.cloneInContext(
-                new FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,5 +1,9 @@
 package app.room;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -13,12 +17,12 @@ import com.mireno.app.ui.screens.room.RoomActivity;
  * Base for RoomActivity only: the constructor casts this to that class, and any other subclass
  * throws.
  */
-public abstract class RoomActivityBase extends BaseTrackedActivity implements og.b_2 {
+public abstract class RoomActivityBase extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
 
-    public volatile mg.b_2 componentManagerInstance;
+    public volatile ActivityComponentManager componentManagerInstance;
     public final Object componentLock;
     public boolean injectionDone;
-    public mg.k_2 viewModelComponent;
+    public SavedStateHandleHolder viewModelComponent;
 
     public RoomActivityBase() {
         componentLock = new Object();
@@ -28,21 +32,21 @@ public abstract class RoomActivityBase extends BaseTrackedActivity implements og
         this.addOnContextAvailableListener(new ActivityContextListener((RoomActivity) this, 14));
     }
 
-    public final mg.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile field plus a second null check under the lock ensures concurrent callers
         // get the same single instance.
         if (componentManagerInstance == null) {
             Object obj = componentLock;
             synchronized (obj) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new mg.b_2(this);
+                    componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
         return componentManagerInstance;
     }
 
-    // og.b_2
+    // GeneratedComponentManager
     @Override
     public final Object generatedComponent() {
         return this.componentManager().generatedComponent();
@@ -51,7 +55,7 @@ public abstract class RoomActivityBase extends BaseTrackedActivity implements og
     // BaseTrackedActivity
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lg.d.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // BaseTrackedActivity
@@ -59,13 +63,13 @@ public abstract class RoomActivityBase extends BaseTrackedActivity implements og
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // If this exits early, viewModelComponent remains null; onDestroy checks for that.
-        if (!(this.getApplication() instanceof og.b_2)) {
+        if (!(this.getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        viewModelComponent = componentManager().b();
-        if (viewModelComponent.a()) {
+        viewModelComponent = componentManager().getSavedStateHandleHolder();
+        if (viewModelComponent.isInvalid()) {
             // Extras are assigned only when a() returns true.
-            viewModelComponent.a = getDefaultViewModelCreationExtras();
+            viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -76,7 +80,7 @@ public abstract class RoomActivityBase extends BaseTrackedActivity implements og
 
         if (viewModelComponent != null) {
             // Clears the stored extras so they do not outlive this activity.
-            viewModelComponent.a = null;
+            viewModelComponent.clear();
         }
     }
 }

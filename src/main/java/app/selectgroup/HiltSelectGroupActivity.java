@@ -1,5 +1,9 @@
 package app.selectgroup;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.zalrero.ActivityContextListener;
 
 import android.os.Bundle;
@@ -10,11 +14,11 @@ import app.base.BaseActivity;
 
 import com.mireno.app.ui.screens.notifications.activities.selectgroup.SelectGroupActivity;
 
-public abstract class HiltSelectGroupActivity extends BaseActivity implements og.b_2 {
+public abstract class HiltSelectGroupActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public boolean injectionDone;
     public final Object componentLock;
-    public volatile mg.b_2 componentManagerInstance;
-    public mg.k_2 creationExtrasHolder;
+    public volatile ActivityComponentManager componentManagerInstance;
+    public SavedStateHandleHolder creationExtrasHolder;
 
     public HiltSelectGroupActivity() {
         this.componentLock = new Object();
@@ -23,14 +27,14 @@ public abstract class HiltSelectGroupActivity extends BaseActivity implements og
     }
     
     /**
-     * Double-checked locking: the volatile field and the lock together ensure only one mg.b_2 is
+     * Double-checked locking: the volatile field and the lock together ensure only one ActivityComponentManager is
      * ever created, even under concurrent first calls.
      */
-    public final mg.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new mg.b_2(this);
+                    this.componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -44,19 +48,19 @@ public abstract class HiltSelectGroupActivity extends BaseActivity implements og
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lg.d.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is fetched only when the application implements og.b_2; otherwise it stays
+        // The holder is fetched only when the application implements GeneratedComponentManager; otherwise it stays
         // null, and onDestroy tolerates that.
-        if (this.getApplication() instanceof og.b_2) {
-            final mg.k_2 creationExtrasHolder = this.componentManager().b();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            final SavedStateHandleHolder creationExtrasHolder = this.componentManager().getSavedStateHandleHolder();
             this.creationExtrasHolder = creationExtrasHolder;
-            if (creationExtrasHolder.a()) {
-                this.creationExtrasHolder.a = this.getDefaultViewModelCreationExtras();
+            if (creationExtrasHolder.isInvalid()) {
+                this.creationExtrasHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -64,10 +68,10 @@ public abstract class HiltSelectGroupActivity extends BaseActivity implements og
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        final mg.k_2 creationExtrasHolder = this.creationExtrasHolder;
+        final SavedStateHandleHolder creationExtrasHolder = this.creationExtrasHolder;
         if (creationExtrasHolder != null) {
             // Drops the stored creation extras so the holder no longer references them afterwards.
-            creationExtrasHolder.a = null;
+            creationExtrasHolder.clear();
         }
     }
 }

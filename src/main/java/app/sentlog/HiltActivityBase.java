@@ -1,5 +1,9 @@
 package app.sentlog;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.base.BaseActivity;
 import app.zalrero.ActivityContextListener;
 
@@ -12,23 +16,23 @@ import com.mireno.app.ui.screens.notifications.activities.sentlog.SentLogActivit
 /**
  * The constructor casts this to SentLogActivity, so any other subclass fails on construction.
  */
-public abstract class HiltActivityBase extends BaseActivity implements og.b_2 {
-    public volatile mg.b_2 activityComponentManager;
+public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
-    public mg.k_2 creationExtrasHolder;
+    public SavedStateHandleHolder creationExtrasHolder;
     public boolean injected = false;
 
     public HiltActivityBase() {
         addOnContextAvailableListener(new ActivityContextListener((SentLogActivity) this, 24));
     }
 
-    public final mg.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on componentLock. The volatile field publishes a manager built by
         // another thread.
         if (this.activityComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new mg.b_2(this);
+                    this.activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -42,7 +46,7 @@ public abstract class HiltActivityBase extends BaseActivity implements og.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lg.d.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -50,18 +54,18 @@ public abstract class HiltActivityBase extends BaseActivity implements og.b_2 {
         super.onCreate(bundle);
         // Runs only when the application provides components. The holder is kept and filled with
         // default creation extras only if its check passes.
-        if ((getApplication() instanceof og.b_2) && (this.creationExtrasHolder = componentManager().b()).a()) {
-            this.creationExtrasHolder.a = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.creationExtrasHolder = componentManager().getSavedStateHandleHolder()).a()) {
+            this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        mg.k_2 extrasHolder = this.creationExtrasHolder;
+        SavedStateHandleHolder extrasHolder = this.creationExtrasHolder;
         if (extrasHolder != null) {
             // Cleared on destroy so the holder stops referencing this activity's extras.
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 }

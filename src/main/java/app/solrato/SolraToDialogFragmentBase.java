@@ -1,5 +1,9 @@
 package app.solrato;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,13 +12,8 @@ import android.view.LayoutInflater;
 import app.analytics.AnalyticsTracker;
 import app.base.BaseTrackedBottomSheetFragment;
 import app.core.KeyboardHelper;
-import app.core5.HiltPreconditions;
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
-import app.injection.ComponentContextWrapper;
-import app.injection.FragmentComponentManager;
-import app.util2.ContextSupportHelper;
-
 import com.mireno.app.ui.dialogs.solrato.SolraToDialog;
 
 /**
@@ -22,7 +21,7 @@ import com.mireno.app.ui.dialogs.solrato.SolraToDialog;
  * component-aware wrapper.
  */
 public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFragment {
-   public ComponentContextWrapper componentManager;
+   public ContextWrapper componentManager;
 
 
 
@@ -40,14 +39,14 @@ public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFr
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ComponentContextWrapper contextWrapper = this.componentManager;
+      ContextWrapper contextWrapper = this.componentManager;
       boolean sameActivity = true;
       // The wrapper stays bound to the first activity, so attaching to a different one fails here.
-      if(contextWrapper != null && FragmentComponentManager.unwrapActivity(contextWrapper) != activity) {
+      if(contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
          sameActivity = false;
       }
 
-      HiltPreconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentManager();
       inject();
    }
@@ -79,8 +78,8 @@ public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFr
    public final void ensureComponentManager() {
       // Wrapper and legacy flag are made together on first use and never replaced.
       if(this.componentManager == null) {
-         this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-         this.hasLegacyContext = ContextSupportHelper.isLegacyContext(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hasLegacyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -90,6 +89,6 @@ public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFr
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views get the wrapped context, so they resolve the same components as this
       // fragment.
-      return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

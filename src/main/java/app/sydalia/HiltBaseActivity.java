@@ -1,5 +1,9 @@
 package app.sydalia;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -8,13 +12,13 @@ import app.base.BaseTrackedActivity;
 
 import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity;
 
-public abstract class HiltBaseActivity extends BaseTrackedActivity implements og.b_2 {
+public abstract class HiltBaseActivity extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
 
-    public volatile mg.b_2 manager;
+    public volatile ActivityComponentManager manager;
 
-    public mg.k_2 savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     public boolean injected = false;
 
@@ -31,26 +35,26 @@ public abstract class HiltBaseActivity extends BaseTrackedActivity implements og
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lg.d.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The holder is only fetched when the application owns a generated component.
-        if (getApplication() instanceof og.b_2 && (this.savedStateHolder = componentManager().b()).a()) {
+        if (getApplication() instanceof GeneratedComponentManager && (this.savedStateHolder = componentManager().getSavedStateHandleHolder()).a()) {
             // Extras are stored only when the holder reports true.
-            this.savedStateHolder.a = getDefaultViewModelCreationExtras();
+            this.savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        mg.k_2 holder = this.savedStateHolder;
+        SavedStateHandleHolder holder = this.savedStateHolder;
         if (holder != null) {
             // Clears the stored creation extras when the activity is destroyed.
-            holder.a = null;
+            holder.clear();
         }
     }
 
@@ -58,11 +62,11 @@ public abstract class HiltBaseActivity extends BaseTrackedActivity implements og
      * Double-checked locking: the volatile field and the lock together create exactly one manager
      * across threads.
      */
-    public final mg.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.manager == null) {
             synchronized (this.componentLock) {
                 if (this.manager == null) {
-                    this.manager = new mg.b_2(this);
+                    this.manager = new ActivityComponentManager(this);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.zalrero;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.core.KeyboardHelper;
 
 import app.graphql.AppComponent;
@@ -116,7 +117,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 // the same activity still inject only once.
                 if (!zalreRoActivity.injected) {
                     zalreRoActivity.injected = true;
-                    // generatedComponent() goes through the activity's ComponentManager. That
+                    // generatedComponent() goes through the activity's ActivityComponentManager. That
                     // manager is created lazily on first use (see InjectableActivity).
                     AppComponent2 zalreRoComponent = ((AppComponent) ((ZalreRoActivityInjector) zalreRoActivity.generatedComponent())).appContainer;
                     // The trio analytics, lifeCycleState and officeLocationManager is the common

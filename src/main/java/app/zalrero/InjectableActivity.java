@@ -1,5 +1,9 @@
 package app.zalrero;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -8,22 +12,17 @@ import app.base.BaseTrackedActivity;
 
 import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoActivity;
 
-import managers.ExtrasHolder;
-import managers.ComponentManager;
-import components.GeneratedComponentOwner;
-import factories.HiltViewModelFactory;
-
 /**
- * Base activity that owns a lazily built ComponentManager. Its fields are filled by an
+ * Base activity that owns a lazily built ActivityComponentManager. Its fields are filled by an
  * ActivityContextListener registered in the constructor.
  */
-public abstract class InjectableActivity extends BaseTrackedActivity implements GeneratedComponentOwner {
-    public ExtrasHolder extrasHolder;
+public abstract class InjectableActivity extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder extrasHolder;
     /**
      * volatile is required by the double-checked read in componentManager(). Without it, another
      * thread could see a partly constructed manager.
      */
-    public volatile ComponentManager cachedComponentManager;
+    public volatile ActivityComponentManager cachedComponentManager;
     public final Object componentLock;
     /**
      * Read and set by ActivityContextListener. It never goes back to false, so injection happens
@@ -35,11 +34,11 @@ public abstract class InjectableActivity extends BaseTrackedActivity implements 
      * The outer null check skips the lock once the manager exists. The inner check stops two
      * racing threads from each creating one.
      */
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.cachedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.cachedComponentManager == null) {
-                    this.cachedComponentManager = new ComponentManager(this);
+                    this.cachedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -48,17 +47,17 @@ public abstract class InjectableActivity extends BaseTrackedActivity implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // extrasHolder is assigned only when the application is a GeneratedComponentOwner;
+        // extrasHolder is assigned only when the application is a GeneratedComponentManager;
         // otherwise it stays null, which onDestroy tolerates. Creation extras are stored only when
         // the holder asks for them.
-        if ((getApplication() instanceof GeneratedComponentOwner) && (this.extrasHolder = componentManager().getExtrasHolder()).needsCreationExtras()) {
-            this.extrasHolder.creationExtras = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).needsCreationExtras()) {
+            this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -67,9 +66,9 @@ public abstract class InjectableActivity extends BaseTrackedActivity implements 
         super.onDestroy();
         // Clearing creationExtras stops the holder from keeping this activity's extras after
         // destroy.
-        ExtrasHolder extrasHolder = this.extrasHolder;
+        SavedStateHandleHolder extrasHolder = this.extrasHolder;
         if (extrasHolder != null) {
-            extrasHolder.creationExtras = null;
+            extrasHolder.clear();
         }
     }
 

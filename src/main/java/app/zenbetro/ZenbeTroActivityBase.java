@@ -1,5 +1,9 @@
 package app.zenbetro;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -13,10 +17,10 @@ import com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroActivity
  * Base for ZenbeTroActivity only: the constructor casts this to that class, so any other
  * subclass fails with ClassCastException.
  */
-public abstract class ZenbeTroActivityBase extends BaseTrackedActivity implements og.b_2 {
+public abstract class ZenbeTroActivityBase extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
 
-    public mg.k_2 viewModelComponent;
-    public volatile mg.b_2 componentManagerInstance;
+    public SavedStateHandleHolder viewModelComponent;
+    public volatile ActivityComponentManager componentManagerInstance;
     public final Object componentLock;
     public boolean injectionDone;
 
@@ -29,7 +33,7 @@ public abstract class ZenbeTroActivityBase extends BaseTrackedActivity implement
         this.addOnContextAvailableListener(new ActivityContextListener((ZenbeTroActivity) this, 13));
     }
 
-    public final mg.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // instance, and the locked re-check keeps racing threads to one instance.
         if (this.componentManagerInstance == null) {
@@ -37,14 +41,14 @@ public abstract class ZenbeTroActivityBase extends BaseTrackedActivity implement
             obj = this.componentLock;
             synchronized (obj) {
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new mg.b_2(this);
+                    this.componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
         return this.componentManagerInstance;
     }
 
-    // og.b_2
+    // GeneratedComponentManager
     @Override
     public final Object generatedComponent() {
         return this.componentManager().generatedComponent();
@@ -53,7 +57,7 @@ public abstract class ZenbeTroActivityBase extends BaseTrackedActivity implement
     // BaseTrackedActivity
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lg.d.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // BaseTrackedActivity
@@ -62,14 +66,14 @@ public abstract class ZenbeTroActivityBase extends BaseTrackedActivity implement
         super.onCreate(bundle);
 
         // Without this, viewModelComponent stays null, which onDestroy allows for.
-        if (!(this.getApplication() instanceof og.b_2)) {
+        if (!(this.getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
 
-        this.viewModelComponent = this.componentManager().b();
-        if (this.viewModelComponent.a()) {
+        this.viewModelComponent = this.componentManager().getSavedStateHandleHolder();
+        if (this.viewModelComponent.isInvalid()) {
             // Extras are stored only when a() returns true.
-            this.viewModelComponent.a = this.getDefaultViewModelCreationExtras();
+            this.viewModelComponent.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -81,7 +85,7 @@ public abstract class ZenbeTroActivityBase extends BaseTrackedActivity implement
         if (this.viewModelComponent != null) {
             // Drops the reference to this activity's creation extras once the activity is
             // destroyed.
-            this.viewModelComponent.a = null;
+            this.viewModelComponent.clear();
         }
     }
 }

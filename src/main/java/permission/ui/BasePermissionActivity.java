@@ -1,5 +1,9 @@
 package permission.ui;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -11,27 +15,27 @@ import app.sydalia.ContextAvailableListener;
 
 import com.mireno.app.ui.screens.permission.permission.activities.PermissionActivity;
 
-public abstract class BasePermissionActivity extends BaseTrackedActivity implements og.b_2 {
+public abstract class BasePermissionActivity extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Holds the default view model creation extras between onCreate and onDestroy.
      *
      * @see #onCreate(Bundle)
      */
-    public mg.k_2 extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
-    public volatile mg.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     /**
      * Returns the component manager, creating it on first use.
      */
-    public final @NonNull mg.b_2 componentManager() {
+    public final @NonNull ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new mg.b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -49,16 +53,16 @@ public abstract class BasePermissionActivity extends BaseTrackedActivity impleme
 
     @Override
     public final @NonNull ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lg.d.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof og.b_2) {
-            extrasHolder = componentManager().b();
-            if (extrasHolder.a()) {
-                extrasHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            extrasHolder = componentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,7 +71,7 @@ public abstract class BasePermissionActivity extends BaseTrackedActivity impleme
     public final void onDestroy() {
         super.onDestroy();
         if (extrasHolder != null) {
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 }

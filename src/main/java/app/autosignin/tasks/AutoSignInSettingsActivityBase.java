@@ -1,5 +1,9 @@
 package app.autosignin.tasks;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -9,11 +13,11 @@ import app.sydalia.ContextAvailableListener;
 import com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignInSettingsActivity;
 
 public abstract class AutoSignInSettingsActivityBase extends BaseTrackedActivity
-        implements og.b_2 {
+        implements GeneratedComponentManager<Object> {
 
-    public mg.k_2 viewModelHolder;
+    public SavedStateHandleHolder viewModelHolder;
     public final Object componentLock = new Object();
-    public volatile mg.b_2 generatedComponentManager;
+    public volatile ActivityComponentManager generatedComponentManager;
     public boolean injected = false;
 
     public AutoSignInSettingsActivityBase() {
@@ -23,13 +27,13 @@ public abstract class AutoSignInSettingsActivityBase extends BaseTrackedActivity
         addOnContextAvailableListener(new ContextAvailableListener((AutoSignInSettingsActivity) this, 9));
     }
 
-    public final mg.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Volatile field plus lock ensure only one manager is created and other threads see it
         // fully built.
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new mg.b_2(this);
+                    generatedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -41,19 +45,19 @@ public abstract class AutoSignInSettingsActivityBase extends BaseTrackedActivity
     }
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lg.d.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Holder setup happens only when the application implements og.b_2; otherwise
+        // Holder setup happens only when the application implements GeneratedComponentManager; otherwise
         // viewModelHolder stays null.
-        if (getApplication() instanceof og.b_2) {
-            mg.k_2 holder = componentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             viewModelHolder = holder;
-            if (holder.a()) {
-                holder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -63,7 +67,7 @@ public abstract class AutoSignInSettingsActivityBase extends BaseTrackedActivity
         // Clears holder.a so creation extras are not kept after destroy; skipped when onCreate set
         // nothing up.
         if (viewModelHolder != null) {
-            viewModelHolder.a = null;
+            viewModelHolder.clear();
         }
     }
 }

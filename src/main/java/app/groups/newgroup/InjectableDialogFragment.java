@@ -1,10 +1,10 @@
 package app.groups.newgroup;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.core.KeyboardHelper;
-
-import U5.N6_2;
-
-import V5.A2_2;
 
 import app.graphql.FragmentComponent;
 import app.graphql.AppComponent2;
@@ -20,16 +20,13 @@ import app.base.BaseTrackedBottomSheetFragment;
 
 import com.mireno.app.ui.screens.groups.dialogs.newgroup.NewGroupDialog;
 
-import mg.j;
-import mg.o_2;
-
 /**
  * Base for NewGroupDialog that wires context, inflater and fields. inject() casts this to
  * NewGroupDialog, so another subclass would throw ClassCastException.
  */
 public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFragment {
 
-    public o_2 contextHelper;
+    public ContextWrapper contextHelper;
 
     public boolean contextReady;
     public boolean injected = false;
@@ -47,7 +44,7 @@ public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFra
         super.onAttach(activity);
 
         // Always passes on first attach, while contextHelper is still null.
-        A2_2.a(contextHelper == null || j.b(contextHelper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextHelper == null || FragmentComponentManager.findActivity(contextHelper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -81,8 +78,8 @@ public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFra
     public final void initContext() {
         if (contextHelper == null) {
             Context context = super.getContext();
-            contextHelper = new o_2(context, this);
-            contextReady = N6_2.a(super.getContext());
+            contextHelper = FragmentComponentManager.createContextWrapper(context, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,6 +87,6 @@ public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFra
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflaterO = super.onGetLayoutInflater(bundle);
-        return inflaterO.cloneInContext(new o_2(inflaterO, this));
+        return inflaterO.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterO, this));
     }
 }

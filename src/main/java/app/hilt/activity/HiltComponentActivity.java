@@ -1,5 +1,9 @@
 package app.hilt.activity;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.zalrero.ActivityContextListener;
 
 import android.os.Bundle;
@@ -10,17 +14,10 @@ import app.base.BaseTrackedActivity;
 
 import com.mireno.app.ui.screens.debug.activities.password.PasswordActivity;
 
-import viewmodels.HiltViewModelFactory;
+public abstract class HiltComponentActivity extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
 
-import managers.ComponentManager;
-import managers.ExtrasHolder;
-
-import components.GeneratedComponentOwner;
-
-public abstract class HiltComponentActivity extends BaseTrackedActivity implements GeneratedComponentOwner {
-
-    public volatile ComponentManager componentManagerInstance;
-    public ExtrasHolder componentHolder;
+    public volatile ActivityComponentManager componentManagerInstance;
+    public SavedStateHandleHolder componentHolder;
 
     public final Object componentLock = new Object();
     public boolean componentInjected = false;
@@ -35,13 +32,13 @@ public abstract class HiltComponentActivity extends BaseTrackedActivity implemen
     /**
      * @return the componentManager
      */
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile field lets later calls skip the lock. The second check inside the lock
         // stops two threads from each building a manager.
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new ComponentManager(this);
+                    componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -55,7 +52,7 @@ public abstract class HiltComponentActivity extends BaseTrackedActivity implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -63,12 +60,12 @@ public abstract class HiltComponentActivity extends BaseTrackedActivity implemen
         super.onCreate(bundle);
         // A holder is fetched only when the application owns a generated component; otherwise
         // componentHolder stays null, which onDestroy checks for.
-        if (getApplication() instanceof GeneratedComponentOwner) {
-            componentHolder = componentManager().getExtrasHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentHolder = componentManager().getSavedStateHandleHolder();
             // Extras are set only when the holder reports itself invalid, so valid extras already
             // present are kept.
             if (componentHolder.isInvalid()) {
-                componentHolder.extras = getDefaultViewModelCreationExtras();
+                componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,7 +76,7 @@ public abstract class HiltComponentActivity extends BaseTrackedActivity implemen
         if (componentHolder != null) {
             // Drops the extras reference so the holder does not keep it past this activity's
             // destruction.
-            componentHolder.extras = null;
+            componentHolder.clear();
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.hilt.base;
 
-import U5.N6_2;
-
-import V5.A2_2;
-
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
 
@@ -19,7 +19,7 @@ import android.view.LayoutInflater;
 import com.mireno.app.ui.screens.groups.dialogs.groupaction.GroupActionDialog;
 
 public abstract class InjectedDialogBase extends BaseTrackedBottomSheetFragment {
-    public mg.o_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
     public boolean injected = false;
 
@@ -35,10 +35,10 @@ public abstract class InjectedDialogBase extends BaseTrackedBottomSheetFragment 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mg.o_2 wrapperContext = componentContext;
-        // Fails if a wrapper already exists and mg.j.b of it is not this activity, which happens
+        ContextWrapper wrapperContext = componentContext;
+        // Fails if a wrapper already exists and FragmentComponentManager.b of it is not this activity, which happens
         // when the fragment is reattached after being retained.
-        A2_2.a(wrapperContext == null || mg.j.b(wrapperContext) == activity,
+        Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
@@ -48,7 +48,7 @@ public abstract class InjectedDialogBase extends BaseTrackedBottomSheetFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Every inflater this fragment gets carries a wrapper context bound to this fragment.
-        return inflater.cloneInContext(new mg.o_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -65,8 +65,8 @@ public abstract class InjectedDialogBase extends BaseTrackedBottomSheetFragment 
     public final void ensureComponentContext() {
         // Only the first call builds the wrapper; later calls keep it.
         if (componentContext == null) {
-            componentContext = new mg.o_2(super.getContext(), this);
-            contextInitialized = N6_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,5 +1,9 @@
 package app.hilt.ui;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.base.BaseTrackedActivity;
 import app.zalrero.ActivityContextListener;
 
@@ -9,16 +13,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mireno.app.ui.screens.directory.activities.DirectoryActivity;
 
-public abstract class DirectoryHiltActivity extends BaseTrackedActivity implements og.b_2 {
+public abstract class DirectoryHiltActivity extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
     public DirectoryHiltActivity() {
         // The cast means only a DirectoryActivity may extend this; any other subclass fails at
         // construction.
         addOnContextAvailableListener(new ActivityContextListener((DirectoryActivity) this, 22));
     }
 
-    public volatile mg.b_2 componentManagerCache;
+    public volatile ActivityComponentManager componentManagerCache;
     public final Object componentLock = new Object();
-    public mg.k_2 savedStateManager;
+    public SavedStateHandleHolder savedStateManager;
     public boolean injected = false;
 
     @Override
@@ -26,14 +30,14 @@ public abstract class DirectoryHiltActivity extends BaseTrackedActivity implemen
         return this.componentManager().generatedComponent();
     }
 
-    public final mg.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field plus the second null check under the lock
         // create exactly one manager, even with concurrent callers.
         if (this.componentManagerCache == null) {
             Object localLock = componentLock;
             synchronized (localLock) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new mg.b_2(this);
+                    this.componentManagerCache = new ActivityComponentManager(this);
                 }
             }
         }
@@ -42,20 +46,20 @@ public abstract class DirectoryHiltActivity extends BaseTrackedActivity implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lg.d.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Setup is skipped unless the application implements og.b_2. savedStateManager then stays
+        // Setup is skipped unless the application implements GeneratedComponentManager. savedStateManager then stays
         // null, which onDestroy allows for.
-        if (!(getApplication() instanceof og.b_2)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        savedStateManager = this.componentManager().b();
-        if (savedStateManager.a()) {
-            savedStateManager.a = getDefaultViewModelCreationExtras();
+        savedStateManager = this.componentManager().getSavedStateHandleHolder();
+        if (savedStateManager.isInvalid()) {
+            savedStateManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -64,7 +68,7 @@ public abstract class DirectoryHiltActivity extends BaseTrackedActivity implemen
         super.onDestroy();
         if (savedStateManager != null) {
             // Clears the extras set in onCreate so the manager no longer holds them.
-            savedStateManager.a = null;
+            savedStateManager.clear();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.host.notifications;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -9,11 +13,11 @@ import app.zalrero.ActivityContextListener;
 
 import com.mireno.app.ui.screens.profile.activities.host.HostNotificationsActivity;
 
-public abstract class BaseHiltActivity extends BaseTrackedActivity implements og.b_2 {
-    public volatile mg.b_2 componentManagerInstance;
+public abstract class BaseHiltActivity extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public mg.k_2 viewModelComponent;
+    public SavedStateHandleHolder viewModelComponent;
 
     public BaseHiltActivity() {
         // The cast requires every instance to be a HostNotificationsActivity; any other subclass
@@ -25,11 +29,11 @@ public abstract class BaseHiltActivity extends BaseTrackedActivity implements og
      * Double-checked locking: the volatile field lets the unlocked read see a fully built manager,
      * and the lock ensures only one is ever created.
      */
-    public final mg.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new mg.b_2(this);
+                    this.componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -43,18 +47,18 @@ public abstract class BaseHiltActivity extends BaseTrackedActivity implements og
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lg.d.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The holder is set up only when the application itself provides components.
-        if (getApplication() instanceof og.b_2) {
-            mg.k_2 createExtrasHolder = componentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder createExtrasHolder = componentManager().getSavedStateHandleHolder();
             this.viewModelComponent = createExtrasHolder;
-            if (createExtrasHolder.a()) {
-                this.viewModelComponent.a = getDefaultViewModelCreationExtras();
+            if (createExtrasHolder.isInvalid()) {
+                this.viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -63,9 +67,9 @@ public abstract class BaseHiltActivity extends BaseTrackedActivity implements og
     public final void onDestroy() {
         super.onDestroy();
         // Drops the extras stored in onCreate so they are not held after destruction.
-        mg.k_2 extrasHolder = this.viewModelComponent;
+        SavedStateHandleHolder extrasHolder = this.viewModelComponent;
         if (extrasHolder != null) {
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 }

@@ -1,9 +1,12 @@
 package app.permission.intents;
 
-import app.util2.ContextSupportHelper;
-
-import app.core5.HiltPreconditions;
-
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import graphql.FragmentComponent;
 import app.graphql.AppComponent2;
 
@@ -18,22 +21,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.account.LocationManager2;
 
-import viewmodels.HiltViewModelFactory;
-
-import managers.ComponentContextWrapper;
-import managers.FragmentComponentManager;
-
-import components.GeneratedComponentOwner;
-
 import analytics.AnalyticsTracker;
 
 /**
  * Base fragment that wraps its context together with itself and injects its fields once, on the
  * first attach.
  */
-public abstract class HiltComponentFragment extends BaseFragment implements GeneratedComponentOwner {
+public abstract class HiltComponentFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
     public volatile FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
@@ -51,10 +47,10 @@ public abstract class HiltComponentFragment extends BaseFragment implements Gene
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = componentContext;
+        ContextWrapper componentContextWrapper = componentContext;
         // Passes on first attach or when reattached to the same activity. A fragment reattached to
         // a different activity fails here.
-        HiltPreconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -86,7 +82,7 @@ public abstract class HiltComponentFragment extends BaseFragment implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
@@ -94,10 +90,10 @@ public abstract class HiltComponentFragment extends BaseFragment implements Gene
         // compares against the new activity.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ComponentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Read once, when the wrapper is built. If it is true, getContext keeps returning the
             // wrapper even after the raw context becomes null.
-            contextInitialized = ContextSupportHelper.isGetContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -120,6 +116,6 @@ public abstract class HiltComponentFragment extends BaseFragment implements Gene
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A new wrapper is built on every call; componentContext is not reused for the inflater.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

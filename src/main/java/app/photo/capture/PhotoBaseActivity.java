@@ -1,5 +1,9 @@
 package app.photo.capture;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -9,20 +13,15 @@ import app.sydalia.ContextAvailableListener;
 
 import com.mireno.app.ui.screens.photo.PhotoActivity;
 
-import componentmanager.ComponentManager;
-import componentmanager.ExtrasHolder;
-import componentowner.GeneratedComponentOwner;
-import viewmodelfactory.ViewModelFactoryProvider;
-
 /**
  * Base for PhotoActivity. It owns the component manager that supplies the generated component and
  * the view-model creation extras.
  */
-public abstract class PhotoBaseActivity extends BaseTrackedActivity implements GeneratedComponentOwner {
-    public volatile ComponentManager componentManagerCache;
+public abstract class PhotoBaseActivity extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     public PhotoBaseActivity() {
         // Registered in the constructor so the listener is in place before a context is available.
@@ -31,13 +30,13 @@ public abstract class PhotoBaseActivity extends BaseTrackedActivity implements G
     }
 
     // Lazily creates the component manager using double-checked locking.
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile field lets this unlocked check see only a fully built manager. The second
         // check, inside the lock, stops two threads from each creating one.
         if (componentManagerCache == null) {
             synchronized (componentLock) {
                 if (componentManagerCache == null) {
-                    componentManagerCache = new ComponentManager(this);
+                    componentManagerCache = new ActivityComponentManager(this);
                 }
             }
         }
@@ -51,7 +50,7 @@ public abstract class PhotoBaseActivity extends BaseTrackedActivity implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -59,11 +58,11 @@ public abstract class PhotoBaseActivity extends BaseTrackedActivity implements G
         super.onCreate(savedInstanceState);
         // Extras are wired only when the application owns a generated component; otherwise
         // extrasHolder stays null.
-        if (getApplication() instanceof GeneratedComponentOwner) {
-            extrasHolder = componentManager().getExtrasHolder();
-            if (extrasHolder.needsExtras()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            extrasHolder = componentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
                 // The holder is filled only when it asks for extras, so existing extras are kept.
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,7 +73,7 @@ public abstract class PhotoBaseActivity extends BaseTrackedActivity implements G
         if (extrasHolder != null) {
             // The null check covers an onCreate that skipped setup. Clearing stops the holder
             // keeping this activity's extras.
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

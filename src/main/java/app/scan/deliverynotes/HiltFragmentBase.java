@@ -1,14 +1,14 @@
 package app.scan.deliverynotes;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.core.KeyboardHelper;
-
-import app.core5.HiltPreconditions;
 
 import app.graphql.FragmentComponent;
 
 import app.base.BaseTrackedBottomSheetFragment;
-
-import app.util2.ContextSupportHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import android.view.LayoutInflater;
 import app.analytics.AnalyticsTracker;
 
 public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment {
-    public mg.o_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean usesHiltContext;
     public boolean injected;
 
@@ -32,8 +32,8 @@ public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment {
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new mg.o_2(super.getContext(), this);
-            this.usesHiltContext = ContextSupportHelper.isHiltContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -41,7 +41,7 @@ public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment {
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
         // A repeat attach must use the same activity; a different one fails this check.
-        HiltPreconditions.checkCondition(this.componentContext == null || mg.j.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.inject();
     }
@@ -82,6 +82,6 @@ public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views see the fragment's component context through this wrapper rather than the
         // bare inflater context.
-        return onGetLayoutInflater.cloneInContext(new mg.o_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

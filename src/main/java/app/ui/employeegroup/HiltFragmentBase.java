@@ -1,9 +1,11 @@
 package app.ui.employeegroup;
 
-import U5.N6_2;
-
-import V5.A2_2;
-
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.account.LocationManager2;
 import app.analytics.AnalyticsTracker;
 import app.base.BaseFragment;
@@ -23,10 +25,10 @@ import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroup
  * The fragment is injected once, on attach. inject casts this to EmployeeGroupDetailFragment, so
  * any other subclass fails with ClassCastException.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements og.b_2 {
-    public volatile mg.j componentManager;
+public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public mg.o_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextSupported;
     public boolean injected = false;
 
@@ -40,11 +42,11 @@ public abstract class HiltFragmentBase extends BaseFragment implements og.b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mg.o_2 componentContextWrapper = componentContext;
+        ContextWrapper componentContextWrapper = componentContext;
         // Fails if the fragment is attached again to a different activity while the earlier
         // wrapped context is kept.
-        A2_2.a(
-                componentContextWrapper == null || mg.j.b(componentContextWrapper) == activity,
+        Preconditions.checkState(
+                componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
@@ -57,7 +59,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements og.b_2 {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new mg.j(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -77,15 +79,15 @@ public abstract class HiltFragmentBase extends BaseFragment implements og.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lg.d.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeContext() {
         // Built once. Later attaches keep the first base context and the first support result.
         if (componentContext == null) {
             componentContext =
-                    new mg.o_2(super.getContext(), this);
-            contextSupported = N6_2.a(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextSupported = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -107,6 +109,6 @@ public abstract class HiltFragmentBase extends BaseFragment implements og.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps the parent inflater together with this fragment.
         return inflater.cloneInContext(
-                new mg.o_2(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,5 +1,11 @@
 package app.ui.employees;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.account.LocationManager2;
 
 import app.base.BaseFragment;
@@ -9,10 +15,6 @@ import app.core.KeyboardHelper;
 
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
-
-import U5.N6_2;
-
-import V5.A2_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,10 +29,10 @@ import com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListFr
  * Hilt base: builds the component lazily, keeps a derived context and injects EmployeeListFragment
  * fields once.
  */
-public abstract class EmployeeListBaseFragment extends BaseFragment implements og.b_2 {
-    public volatile mg.j componentManager;
+public abstract class EmployeeListBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public mg.o_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -44,10 +46,10 @@ public abstract class EmployeeListBaseFragment extends BaseFragment implements o
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mg.o_2 ctx = this.componentContext;
+        ContextWrapper ctx = this.componentContext;
         // Re-attaching to a different activity fails here, because componentContext is built once
         // and kept.
-        A2_2.a(ctx == null || mg.j.b(ctx) == activity,
+        Preconditions.checkState(ctx == null || FragmentComponentManager.findActivity(ctx) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
@@ -61,7 +63,7 @@ public abstract class EmployeeListBaseFragment extends BaseFragment implements o
             Object lock = componentLock;
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new mg.j(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -79,14 +81,14 @@ public abstract class EmployeeListBaseFragment extends BaseFragment implements o
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lg.d.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         // Built once. Later calls, including a second onAttach, keep the first value.
         if (componentContext == null) {
-            componentContext = new mg.o_2(super.getContext(), this);
-            hasParentContext = N6_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -109,6 +111,6 @@ public abstract class EmployeeListBaseFragment extends BaseFragment implements o
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new mg.o_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,9 +1,11 @@
 package app.ui.eventhandlers;
 
-import U5.N6_2;
-
-import V5.A2_2;
-
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
 
@@ -22,10 +24,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mireno.app.ui.screens.onboarding.fragments.addprofilephoto.AddProfilePhotoFragment;
 
-public abstract class InjectedFragmentBase extends BaseFragment implements og.b_2 {
-    public mg.o_2 componentContext;
+public abstract class InjectedFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
-    public volatile mg.j componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -41,10 +43,10 @@ public abstract class InjectedFragmentBase extends BaseFragment implements og.b_
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mg.o_2 wrapperContext = componentContext;
-        // Fails if a wrapper already exists and mg.j.b of it is not this activity, which happens
+        ContextWrapper wrapperContext = componentContext;
+        // Fails if a wrapper already exists and FragmentComponentManager.b of it is not this activity, which happens
         // when the fragment is reattached after being retained.
-        A2_2.a(wrapperContext == null || mg.j.b(wrapperContext) == activity,
+        Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
@@ -54,17 +56,17 @@ public abstract class InjectedFragmentBase extends BaseFragment implements og.b_
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Every inflater this fragment gets carries a wrapper context bound to this fragment.
-        return inflater.cloneInContext(new mg.o_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on a volatile field ensures only one mg.j is created, even with
+        // Double-checked locking on a volatile field ensures only one FragmentComponentManager is created, even with
         // concurrent callers.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new mg.j(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -84,14 +86,14 @@ public abstract class InjectedFragmentBase extends BaseFragment implements og.b_
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lg.d.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         // Only the first call builds the wrapper; later calls keep it.
         if (componentContext == null) {
-            componentContext = new mg.o_2(super.getContext(), this);
-            contextInitialized = N6_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

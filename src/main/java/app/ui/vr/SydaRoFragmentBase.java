@@ -1,11 +1,15 @@
 package app.ui.vr;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.account.LocationManager2;
 import app.base.BaseFragment;
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
-import app.util2.ContextSupportHelper;
-import V5.A2_2;
 import analytics.AnalyticsTracker;
 
 import android.app.Activity;
@@ -21,15 +25,15 @@ import com.mireno.app.ui.screens.onboarding.fragments.vr.SydaRoFragment;
  * Same attach and context handling as HiltFragmentBase, but it builds its own component manager
  * lazily.
  */
-public abstract class SydaRoFragmentBase extends BaseFragment implements og.b_2 {
+public abstract class SydaRoFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
-    public mg.o_2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean keepsContext;
 
     public final Object componentLock = new Object();
 
-    public volatile mg.j componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public boolean injected = false;
 
@@ -43,11 +47,11 @@ public abstract class SydaRoFragmentBase extends BaseFragment implements og.b_2 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mg.o_2 wrapper = this.contextWrapper;
-        boolean sameActivity = wrapper == null || mg.j.b(wrapper) == activity;
+        ContextWrapper wrapper = this.contextWrapper;
+        boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
         // A repeat attach must bring the same activity the existing wrapper holds, because the
         // wrapper is never rebuilt.
-        A2_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -69,7 +73,7 @@ public abstract class SydaRoFragmentBase extends BaseFragment implements og.b_2 
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new mg.j(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -78,7 +82,7 @@ public abstract class SydaRoFragmentBase extends BaseFragment implements og.b_2 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lg.d.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
@@ -86,8 +90,8 @@ public abstract class SydaRoFragmentBase extends BaseFragment implements og.b_2 
         // attached context.
         if (this.contextWrapper == null) {
             Context ctx = super.getContext();
-            this.contextWrapper = new mg.o_2(ctx, this);
-            this.keepsContext = ContextSupportHelper.keepsContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(ctx, this);
+            this.keepsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -107,6 +111,6 @@ public abstract class SydaRoFragmentBase extends BaseFragment implements og.b_2 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new mg.o_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,9 +1,10 @@
 package com.mireno.app.ui.screens.profile.fragments.account;
 
-import U5.N6_2;
-
-import V5.A2_2;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.graphql.FragmentComponent;
 import app.graphql.AppComponent2;
 
@@ -26,20 +27,20 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Hilt base of {@link ManageAccountsFragment}: wraps its context and injects its fields on attach.
  */
-public abstract class ManageAccountsHiltFragment extends BaseFragment implements og.b_2  {
+public abstract class ManageAccountsHiltFragment extends BaseFragment implements GeneratedComponentManager<Object>  {
 
   /**
    * Returns the component manager for this.
    */
-  public og.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getFragmentComponentManager();
   }
 
   /**
    * Creates the component manager.
    */
-  public mg.j createComponentManager() {
-    return new mg.j(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -53,10 +54,10 @@ public abstract class ManageAccountsHiltFragment extends BaseFragment implements
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
-    // Passes only on the first attach, or when mg.j.b of the existing wrapper gives back this same
+    // Passes only on the first attach, or when FragmentComponentManager.b of the existing wrapper gives back this same
     // activity.
-    A2_2.a(
-            componentContext == null || mg.j.b(componentContext) == activity,
+    Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                     + " retained.");
     ensureComponentContext();
@@ -84,7 +85,7 @@ public abstract class ManageAccountsHiltFragment extends BaseFragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lg.d.b(
+    return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -93,10 +94,10 @@ public abstract class ManageAccountsHiltFragment extends BaseFragment implements
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone inflates views with the wrapper as their context, not the plain fragment context.
     return inflater.cloneInContext(
-            new mg.o_2(inflater, this));
+            FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final mg.j getFragmentComponentManager() {
+  public final FragmentComponentManager getFragmentComponentManager() {
     // Double-checked locking on the volatile field, so only one manager is ever created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -112,8 +113,8 @@ public abstract class ManageAccountsHiltFragment extends BaseFragment implements
     // The wrapper is built once, and later attaches reuse it; that is why onAttach(Activity)
     // checks that the activity matches.
     if (componentContext == null) {
-      this.componentContext = new mg.o_2(super.getContext(), this);
-      this.disableGetContextFix = N6_2.a(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -133,7 +134,7 @@ public abstract class ManageAccountsHiltFragment extends BaseFragment implements
     }
   }
 
-  private volatile mg.j componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
