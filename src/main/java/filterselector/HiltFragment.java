@@ -1,5 +1,8 @@
 package filterselector;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -17,7 +20,29 @@ import android.view.LayoutInflater;
 
 import com.mireno.app.ui.screens.maps.filterselector.MapFilterSelectorFragment;
 
-public abstract class HiltFragment extends BaseDialogFragment {
+public abstract class HiltFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
     public boolean contextAttached;
     public ContextWrapper hiltContext;
     public boolean injected = false;
@@ -49,7 +74,6 @@ public abstract class HiltFragment extends BaseDialogFragment {
         }
     }
 
-    @Override
     public final void inject() {
         // The flag stops a second injection when both onAttach overloads run.
         if (!this.injected) {

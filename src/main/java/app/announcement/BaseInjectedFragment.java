@@ -1,5 +1,8 @@
 package app.announcement;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -19,7 +22,29 @@ import android.view.LayoutInflater;
  * Bottom sheet base that wraps its context once and injects dependencies once, whichever onAttach
  * overload runs first.
  */
-public abstract class BaseInjectedFragment extends BaseTrackedBottomSheetFragment {
+public abstract class BaseInjectedFragment extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {
+
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
     public boolean disableGetContextFix;
     public boolean injected = false;
 
@@ -66,7 +91,6 @@ public abstract class BaseInjectedFragment extends BaseTrackedBottomSheetFragmen
         }
     }
 
-    @Override
     public final void inject() {
         // Both onAttach overloads call this, and the flag keeps injection to a single run.
         if (!injected) {

@@ -3,17 +3,19 @@ package app.graphql;
 import app.analytics.AnalyticsEvents;
 import app.anr2.AnrHandler;
 import app.migration.AnrsMigration;
-import app.module.ApplicationModule;
-import app.provider.Provider;
-import app.provider.Providers;
-import app.provider.UserManagerProvider;
+import app.accounts.result.UserManager;
+import app.user.UserManagerProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds all its providers eagerly in the constructor and exposes some through static getters. The
  * number passed with each factory matches the suffix of the field it fills, so keep the two in
  * step when adding one.
  */
-public final class AppComponent2 extends AppComponentBase {
+public final class AppComponent2 extends AppComponent {
 
   /**
    * A field initializer runs before the constructor body, so self is already set when this is
@@ -21,7 +23,7 @@ public final class AppComponent2 extends AppComponentBase {
    */
   public final AppComponent2 self = this;
 
-  public final ApplicationModule module;
+  public final ApplicationContextModule module;
 
   public final AnrHandler anrHandler;
 
@@ -53,15 +55,15 @@ public final class AppComponent2 extends AppComponentBase {
 
   public final Provider provider14;
 
-  public final UserManagerProvider userManagerProvider11;
+  public final DelegateFactory userManagerProvider11;
 
   public final Provider provider17;
 
-  public final UserManagerProvider userManagerProvider12;
+  public final DelegateFactory userManagerProvider12;
 
   public final Provider provider22;
 
-  public final UserManagerProvider userManagerProvider16;
+  public final DelegateFactory userManagerProvider16;
 
   public final Provider provider23;
 
@@ -99,7 +101,7 @@ public final class AppComponent2 extends AppComponentBase {
 
   public final Provider provider32;
 
-  public final UserManagerProvider userManagerProvider15;
+  public final DelegateFactory userManagerProvider15;
 
   public final Provider provider38;
 
@@ -144,7 +146,7 @@ public final class AppComponent2 extends AppComponentBase {
   public final Provider provider57;
 
   public AppComponent2(
-      final ApplicationModule module,
+      final ApplicationContextModule module,
       final AnrsMigration anrsMigration,
       final AnrHandler anrHandler) {
     this.module = module;
@@ -155,9 +157,9 @@ public final class AppComponent2 extends AppComponentBase {
     // entries must go after the fields they read.
     this.provider4 = AnalyticsEvents.create(this, 4);
     this.provider5 = AnalyticsEvents.create(this, 5);
-    this.provider7 = Providers.create(new ProviderFactory(this, 7));
-    this.provider8 = Providers.create(new ProviderFactory(this, 8));
-    this.provider9 = Providers.create(new ProviderFactory(this, 9));
+    this.provider7 = DoubleCheck.provider(new ProviderFactory(this, 7));
+    this.provider8 = DoubleCheck.provider(new ProviderFactory(this, 8));
+    this.provider9 = DoubleCheck.provider(new ProviderFactory(this, 9));
     this.provider6 = AnalyticsEvents.create(this, 6);
     this.provider3 = AnalyticsEvents.create(this, 3);
     this.provider2 = AnalyticsEvents.create(this, 2);
@@ -167,33 +169,33 @@ public final class AppComponent2 extends AppComponentBase {
     this.provider13 = AnalyticsEvents.create(this, 13);
     this.provider14 = AnalyticsEvents.create(this, 14);
     // created empty here and bound further down, once the providers they depend on exist
-    this.userManagerProvider11 = new UserManagerProvider();
+    this.userManagerProvider11 = new DelegateFactory();
     this.provider17 = AnalyticsEvents.create(this, 17);
-    this.userManagerProvider12 = new UserManagerProvider();
+    this.userManagerProvider12 = new DelegateFactory();
     this.provider22 = AnalyticsEvents.create(this, 22);
-    this.userManagerProvider16 = new UserManagerProvider();
+    this.userManagerProvider16 = new DelegateFactory();
     this.provider23 = AnalyticsEvents.create(this, 23);
     this.provider26 = AnalyticsEvents.create(this, 26);
     this.provider27 = AnalyticsEvents.create(this, 27);
     this.provider28 = AnalyticsEvents.create(this, 28);
-    this.provider25 = Providers.create(new ProviderFactory(this, 25));
-    this.provider24 = Providers.create(new ProviderFactory(this, 24));
-    this.provider30 = Providers.create(new ProviderFactory(this, 30));
-    this.provider29 = Providers.create(new ProviderFactory(this, 29));
-    this.provider31 = Providers.create(new ProviderFactory(this, 31));
-    this.provider21 = Providers.create(new ProviderFactory(this, 21));
-    this.provider20 = Providers.create(new ProviderFactory(this, 20));
-    this.provider19 = Providers.create(new ProviderFactory(this, 19));
-    this.provider18 = Providers.create(new ProviderFactory(this, 18));
+    this.provider25 = DoubleCheck.provider(new ProviderFactory(this, 25));
+    this.provider24 = DoubleCheck.provider(new ProviderFactory(this, 24));
+    this.provider30 = DoubleCheck.provider(new ProviderFactory(this, 30));
+    this.provider29 = DoubleCheck.provider(new ProviderFactory(this, 29));
+    this.provider31 = DoubleCheck.provider(new ProviderFactory(this, 31));
+    this.provider21 = DoubleCheck.provider(new ProviderFactory(this, 21));
+    this.provider20 = DoubleCheck.provider(new ProviderFactory(this, 20));
+    this.provider19 = DoubleCheck.provider(new ProviderFactory(this, 19));
+    this.provider18 = DoubleCheck.provider(new ProviderFactory(this, 18));
     // Each bind comes after the provider fields listed above it. Moving a bind upward would wrap
     // its factory while those later fields are still null.
-    UserManagerProvider.bind(this.userManagerProvider16, Providers.create(new ProviderFactory(this, 16)));
-    this.provider34 = Providers.create(new ProviderFactory(this, 34));
-    this.provider35 = Providers.create(new ProviderFactory(this, 35));
-    this.provider33 = Providers.create(new ProviderFactory(this, 33));
-    this.provider36 = Providers.create(new ProviderFactory(this, 36));
-    this.provider32 = Providers.create(new ProviderFactory(this, 32));
-    this.userManagerProvider15 = new UserManagerProvider();
+    DelegateFactory.setDelegate(this.userManagerProvider16, DoubleCheck.provider(new ProviderFactory(this, 16)));
+    this.provider34 = DoubleCheck.provider(new ProviderFactory(this, 34));
+    this.provider35 = DoubleCheck.provider(new ProviderFactory(this, 35));
+    this.provider33 = DoubleCheck.provider(new ProviderFactory(this, 33));
+    this.provider36 = DoubleCheck.provider(new ProviderFactory(this, 36));
+    this.provider32 = DoubleCheck.provider(new ProviderFactory(this, 32));
+    this.userManagerProvider15 = new DelegateFactory();
     this.provider38 = AnalyticsEvents.create(this, 38);
     this.provider40 = AnalyticsEvents.create(this, 40);
     this.provider39 = AnalyticsEvents.create(this, 39);
@@ -203,11 +205,11 @@ public final class AppComponent2 extends AppComponentBase {
     // userManagerProvider15 is filled here, after provider38 to provider40 and providerFactory37.
     // 12 and 11 follow, in the order 15, 12, 11, so a later bind can rely on an earlier one being
     // set.
-    UserManagerProvider.bind(this.userManagerProvider15, Providers.create(new ProviderFactory(this, 15)));
-    UserManagerProvider.bind(this.userManagerProvider12, Providers.create(new ProviderFactory(this, 12)));
-    this.provider41 = Providers.create(new ProviderFactory(this, 41));
-    UserManagerProvider.bind(this.userManagerProvider11, Providers.create(new ProviderFactory(this, 11)));
-    this.provider42 = Providers.create(new ProviderFactory(this, 42));
+    DelegateFactory.setDelegate(this.userManagerProvider15, DoubleCheck.provider(new ProviderFactory(this, 15)));
+    DelegateFactory.setDelegate(this.userManagerProvider12, DoubleCheck.provider(new ProviderFactory(this, 12)));
+    this.provider41 = DoubleCheck.provider(new ProviderFactory(this, 41));
+    DelegateFactory.setDelegate(this.userManagerProvider11, DoubleCheck.provider(new ProviderFactory(this, 11)));
+    this.provider42 = DoubleCheck.provider(new ProviderFactory(this, 42));
     this.provider43 = AnalyticsEvents.create(this, 43);
     this.provider45 = AnalyticsEvents.create(this, 45);
     this.provider44 = AnalyticsEvents.create(this, 44);
@@ -223,13 +225,74 @@ public final class AppComponent2 extends AppComponentBase {
     this.provider55 = AnalyticsEvents.create(this, 55);
     this.provider56 = AnalyticsEvents.create(this, 56);
     this.provider57 = AnalyticsEvents.create(this, 57);
+    // The names the readers use (see AppComponent), each pointed at the provider of its binding.
+    this.contextModule = module;
+    this.apiEnvironmentProvider = provider0;
+    this.appPreferencesProvider = provider1;
+    this.lifeCycleStateProvider = provider2;
+    this.featureFlagsProvider = provider3;
+    this.featureFlagProviderProvider = provider3;
+    this.roomMeetingsStateProvider = provider4;
+    this.roomMeetingsProvider = provider4;
+    this.featureConfigManagerProvider = provider4;
+    this.geofenceManagerProvider = provider5;
+    this.analyticsBackendProvider = provider6;
+    this.deploymentRegistryProvider = provider10;
+    this.envoyApiProvider = userManagerProvider11;
+    this.repositoryProvider = userManagerProvider11;
+    this.apolloClientProvider = userManagerProvider12;
+    this.phoneRegionResolverProvider = provider13;
+    this.phoneAccountRegistrarProvider = provider14;
+    this.authTokenRepositoryProvider = userManagerProvider15;
+    this.userManagerProvider = () -> (UserManager) userManagerProvider16.get();
+    this.inAppUpdaterProvider = provider17;
+    this.locationManagerProvider = provider18;
+    this.officeLocationManagerProvider = provider18;
+    this.officeLocationManager = provider18;
+    this.locationManager = provider18;
+    this.deskLocatorProvider = provider19;
+    this.envoyAccountConfigProvider = provider19;
+    this.analyticsTrackerProvider = provider20;
+    this.analyticsProvider = provider20;
+    this.analyticsTracker = provider20;
+    this.analyticsManagerProvider = provider20;
+    this.rtcEngineHolderProvider = provider22;
+    this.locationTrackerProvider = provider23;
+    this.beaconScannerProvider = provider24;
+    this.cachedUserRetrieverProvider = provider25;
+    this.statusPageCheckerProvider = provider26;
+    this.statusCheckManagerProvider = provider26;
+    this.imageLoaderProvider = provider27;
+    this.envoyDatabaseProvider = provider28;
+    this.virtualFrontDeskApiProvider = provider29;
+    this.mapsVersioningApiProvider = provider30;
+    this.apiClientProvider = provider32;
+    this.apiRepositoryProvider = provider33;
+    this.mapFeaturesDataStoreProvider = provider34;
+    this.pushTokenManagerProvider = provider35;
+    this.navigationHandlerProvider = provider36;
+    this.keyboardHelperProvider = providerFactory37;
+    this.keyboardHelper = providerFactory37;
+    this.reviewFlowManagerProvider = provider38;
+    this.dispatcherProvider = provider39;
+    this.accountManagerProvider = provider40;
+    this.accountHelperProvider = provider41;
+    this.sharedDependencyProvider = provider42;
+    this.appAnalyticsManagerProvider = provider43;
+    this.networkRepositoryProvider = provider44;
+    this.notificationHelperProvider = provider45;
+    this.bleManagerProvider = provider46;
+    this.tokenRepositoryProvider = provider47;
+    this.authTokenManagerProvider = provider48;
+    this.envoyAccountManagerProvider = provider49;
+    this.doorNotificationProvider = provider50;
   }
 
   /**
    * The static accessors take the component as an argument, and a null instance throws
    * NullPointerException.
    */
-  public static ApplicationModule getModule(AppComponent2 instance) {
+  public static ApplicationContextModule getModule(AppComponent2 instance) {
     return instance.module;
   }
 
@@ -237,7 +300,7 @@ public final class AppComponent2 extends AppComponentBase {
     return instance.provider26;
   }
 
-  public static UserManagerProvider getUserManagerProvider11(AppComponent2 instance) {
+  public static DelegateFactory getUserManagerProvider11(AppComponent2 instance) {
     return instance.userManagerProvider11;
   }
 
@@ -261,7 +324,7 @@ public final class AppComponent2 extends AppComponentBase {
     return instance.provider25;
   }
 
-  public static UserManagerProvider getUserManagerProvider12(AppComponent2 instance) {
+  public static DelegateFactory getUserManagerProvider12(AppComponent2 instance) {
     return instance.userManagerProvider12;
   }
 }

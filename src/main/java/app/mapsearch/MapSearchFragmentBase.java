@@ -1,5 +1,8 @@
 package app.mapsearch;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -20,7 +23,28 @@ import com.mireno.app.ui.screens.maps.search.MapSearchFragment;
 /**
  * Base for MapSearchFragment only: inject casts this to that class.
  */
-public abstract class MapSearchFragmentBase extends BaseDialogFragment {
+public abstract class MapSearchFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 
     public ContextWrapper componentContext;
     public boolean injected;
@@ -80,7 +104,6 @@ public abstract class MapSearchFragmentBase extends BaseDialogFragment {
         }
     }
 
-    @Override
     public final void inject() {
         // Keeps injection to a single pass across both onAttach overloads. The flag is set before
         // the work, so a failure partway through is not retried.

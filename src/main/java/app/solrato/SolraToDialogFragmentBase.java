@@ -1,5 +1,8 @@
 package app.solrato;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -20,7 +23,28 @@ import com.mireno.app.ui.dialogs.solrato.SolraToDialog;
  * Injects SolraToDialog fields on attach and routes its context and inflater through a
  * component-aware wrapper.
  */
-public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFragment {
+public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {
+
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
    public ContextWrapper componentManager;
 
 
@@ -61,7 +85,6 @@ public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFr
       return this.componentManager;
    }
 
-   @Override
    public final void inject() {
       // Both onAttach overloads may run; the flag, set first, keeps injection to a single pass.
       if(!this.injected) {

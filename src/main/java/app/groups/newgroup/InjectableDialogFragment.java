@@ -1,5 +1,8 @@
 package app.groups.newgroup;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -24,7 +27,28 @@ import com.mireno.app.ui.screens.groups.dialogs.newgroup.NewGroupDialog;
  * Base for NewGroupDialog that wires context, inflater and fields. inject() casts this to
  * NewGroupDialog, so another subclass would throw ClassCastException.
  */
-public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFragment {
+public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {
+
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 
     public ContextWrapper contextHelper;
 
@@ -61,7 +85,6 @@ public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFra
         }
     }
 
-    @Override
     public final void inject() {
         // The flag makes injection run once, though both onAttach overloads call it.
         if (!injected) {

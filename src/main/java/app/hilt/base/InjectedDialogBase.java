@@ -1,5 +1,8 @@
 package app.hilt.base;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -18,7 +21,29 @@ import android.view.LayoutInflater;
 
 import com.mireno.app.ui.screens.groups.dialogs.groupaction.GroupActionDialog;
 
-public abstract class InjectedDialogBase extends BaseTrackedBottomSheetFragment {
+public abstract class InjectedDialogBase extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {
+
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
     public ContextWrapper componentContext;
     public boolean contextInitialized;
     public boolean injected = false;
@@ -70,7 +95,6 @@ public abstract class InjectedDialogBase extends BaseTrackedBottomSheetFragment 
         }
     }
 
-    @Override
     public final void inject() {
         // Both onAttach overloads call this method, so this flag makes injection run once.
         if (injected) {

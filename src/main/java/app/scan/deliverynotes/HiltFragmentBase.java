@@ -1,5 +1,8 @@
 package app.scan.deliverynotes;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -17,7 +20,29 @@ import android.view.LayoutInflater;
 
 import app.analytics.AnalyticsTracker;
 
-public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment {
+public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {
+
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
     public ContextWrapper componentContext;
     public boolean usesHiltContext;
     public boolean injected;
@@ -64,7 +89,6 @@ public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment {
         return (Context)this.componentContext;
     }
     
-    @Override
     public final void inject() {
         // The flag makes injection run once, although both onAttach overloads call it.
         if (!this.injected) {

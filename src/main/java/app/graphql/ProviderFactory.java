@@ -1,0 +1,263 @@
+package app.graphql;
+
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import androidx.room.Room;
+
+import com.apollographql.apollo3.ApolloClient;
+import com.mireno.app.bluetooth.BleManager;
+import com.mireno.app.data.database.EnvoyDatabase;
+import com.mireno.network.models.ApiEnvironment;
+import com.mireno.services.apis.DirectUploadApi;
+import com.mireno.services.apis.MapsVersioningApi;
+import com.mireno.services.apis.VirtualFrontDeskApi;
+import com.squareup.moshi.Moshi;
+
+import javax.inject.Provider;
+
+import analytics.AnalyticsManager;
+import api.repository.ApiRepository;
+import api.repository.EnvoyApiRepository;
+import api.repository.MapFeaturesDataStore;
+import app.account.DeskLocator;
+import app.account.EnvoyAccountManager;
+import app.account.LocationManager2;
+import app.account.RoomMeetingsState;
+import app.accounts.result.UserManager;
+import app.analytics2.AnalyticsTracker;
+import app.auth.AuthTokenManager;
+import app.beacon.BeaconScanner;
+import app.core.CacheStore;
+import app.core.ConfigMapSyncer;
+import app.core.FeatureFlagProvider;
+import app.core.InAppUpdater;
+import app.core.KeyboardHelper;
+import app.core.LocationTracker;
+import app.core.PhoneAccountRegistrar;
+import app.core.PhoneRegionResolver;
+import app.core.ReviewFlowManager;
+import app.core.RtcEngineHolder;
+import app.envoy.config.DeploymentRegistry;
+import app.envoy.config.EnvironmentSetting;
+import app.geofence.GeofenceManager;
+import app.navigation2.PushTokenManager;
+import app.preferences.AppPreferences;
+import app.settings.ApiConfig;
+import app.shared.SharedDependency;
+import app.signin.StatusPageChecker;
+import app.sync2.DataCallback;
+import app.user.model.LifeCycleState;
+import auth.AuthTokenRepository;
+import client.ApiClient;
+import coil.ImageLoader;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dispatch.Dispatcher;
+import graphql.CachedUserRetriever;
+import h1.Card;
+import helpers.AccountHelper;
+import logging.EventRegistry;
+import navigation.NavigationHandler;
+import network.NetworkRepository;
+import notifications.NotificationHelper;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import serialization.Serializer;
+import settings.SettingsRepository;
+import storage.LocalCache;
+import tokens.TokenRepository;
+
+/**
+ * The singleton component's provider switch: get() builds the binding that its id stands for,
+ * reading what the binding needs through the component's named providers. AppComponent2 wraps each
+ * one (DoubleCheck through Providers/AnalyticsEvents, or a UserManagerProvider for the bindings
+ * that take part in a cycle), so a scoped binding is built once; id 37 is left bare and builds a
+ * new KeyboardHelper on every call.
+ */
+public final class ProviderFactory implements Provider<Object> {
+
+    public final AppComponent2 component;
+
+    public final int id;
+
+    public ProviderFactory(AppComponent2 component, int id) {
+        this.component = component;
+        this.id = id;
+    }
+
+    @Override
+    public Object get() {
+        AppComponent2 c = component;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(c.module);
+        switch (id) {
+            case 0:
+                return EnvironmentSetting.current(context);
+            case 1:
+                return new AppPreferences(
+                        PreferenceManager.getDefaultSharedPreferences(context),
+                        context.getSharedPreferences("settings", Context.MODE_PRIVATE),
+                        (Serializer) c.provider51.get());
+            case 2:
+                return new LifeCycleState();
+            case 3:
+                return new FeatureFlagProvider(context);
+            case 4:
+                return new RoomMeetingsState(c.featureFlagsProvider.get());
+            case 5:
+                return new GeofenceManager(context);
+            case 6:
+                return new ConfigMapSyncer(context, c.apiEnvironmentProvider.get());
+            case 7:
+                return new OkHttpClient.Builder()
+                        .cache(new okhttp3.Cache(context.getCacheDir(), 10L * 1024 * 1024))
+                        .build();
+            case 8:
+                return new Retrofit.Builder()
+                        .baseUrl(c.apiEnvironmentProvider.get().getApiUrl() + "/")
+                        .client((OkHttpClient) c.provider7.get())
+                        .addConverterFactory(MoshiConverterFactory.create((Moshi) c.provider55.get()))
+                        .build();
+            case 9:
+                return new CacheStore(context);
+            case 10:
+                return new DeploymentRegistry();
+            case 11:
+                return new EnvoyApiRepository(
+                        c.apiEnvironmentProvider.get(),
+                        c.apolloClientProvider.get(),
+                        (DirectUploadApi) c.provider31.get(),
+                        (CacheStore) c.provider9.get(),
+                        c.lifeCycleStateProvider.get(),
+                        c.userManagerProvider);
+            case 12:
+                return new ApolloClient.Builder()
+                        .serverUrl(c.apiEnvironmentProvider.get().getGraphQlUrl())
+                        .okHttpClient((OkHttpClient) c.provider7.get())
+                        .build();
+            case 13:
+                return new PhoneRegionResolver();
+            case 14:
+                return new PhoneAccountRegistrar(context);
+            case 15:
+                return new AuthTokenRepository(context, c.userManagerProvider.get());
+            case 16:
+                return new UserManager(context, c.lifeCycleStateProvider.get());
+            case 17:
+                return new InAppUpdater(context);
+            case 18:
+                return new LocationManager2(
+                        c.appPreferencesProvider.get(),
+                        c.featureConfigManagerProvider.get(),
+                        c.featureFlagsProvider.get(),
+                        c.geofenceManagerProvider.get());
+            case 19:
+                return new DeskLocator(c.locationManagerProvider.get());
+            case 20:
+                return new AnalyticsTracker(
+                        c.userManagerProvider.get(),
+                        c.locationManagerProvider.get(),
+                        c.analyticsBackendProvider.get(),
+                        (EventRegistry) c.provider21.get());
+            case 21:
+                return new EventRegistry((DataCallback) null);
+            case 22:
+                return new RtcEngineHolder(context);
+            case 23:
+                return new LocationTracker(context);
+            case 24:
+                return new BeaconScanner(context, c.envoyApiProvider.get(), c.userManagerProvider.get());
+            case 25:
+                return new CachedUserRetriever(c.apolloClientProvider.get());
+            case 26:
+                return new StatusPageChecker(context, (ApiConfig) c.provider52.get());
+            case 27:
+                return new ImageLoader.Builder(context).okHttpClient((OkHttpClient) c.provider7.get()).build();
+            case 28:
+                return Room.databaseBuilder(context, EnvoyDatabase.class, "envoy.db").build();
+            case 29:
+                return ((Retrofit) c.provider8.get()).create(VirtualFrontDeskApi.class);
+            case 30:
+                return ((Retrofit) c.provider8.get()).create(MapsVersioningApi.class);
+            case 31:
+                return ((Retrofit) c.provider8.get()).create(DirectUploadApi.class);
+            case 32:
+                return new ApiClient(c.apolloClientProvider.get());
+            case 33:
+                return new ApiRepository(c.envoyApiProvider.get());
+            case 34:
+                return new MapFeaturesDataStore(context);
+            case 35:
+                return new PushTokenManager(context, c.userManagerProvider.get());
+            case 36:
+                return new NavigationHandler(context);
+            case 37:
+                return new KeyboardHelper(context);
+            case 38:
+                return new ReviewFlowManager(context, (SettingsRepository) c.provider53.get(), (LocalCache) c.provider54.get());
+            case 39:
+                return new Dispatcher();
+            case 40:
+                return AccountManager.get(context);
+            case 41:
+                return new AccountHelper(c.accountManagerProvider.get(), c.apiEnvironmentProvider.get());
+            case 42:
+                return new SharedDependency();
+            case 43:
+                return new AnalyticsManager(c.analyticsTrackerProvider.get());
+            case 44:
+                return new NetworkRepository(c.envoyApiProvider.get());
+            case 45:
+                return new NotificationHelper(context);
+            case 46:
+                return new BleManager(
+                        context,
+                        c.appPreferencesProvider.get(),
+                        c.networkRepositoryProvider.get(),
+                        c.userManagerProvider.get(),
+                        c.analyticsTrackerProvider.get(),
+                        c.lifeCycleStateProvider.get());
+            case 47:
+                return new TokenRepository(c.authTokenRepositoryProvider.get());
+            case 48:
+                return new AuthTokenManager(
+                        c.accountManagerProvider.get(),
+                        c.analyticsTrackerProvider.get(),
+                        c.lifeCycleStateProvider.get(),
+                        ((Retrofit) c.provider8.get()).create(api.AuthApi.class),
+                        c.userManagerProvider.get());
+            case 49:
+                return new EnvoyAccountManager(
+                        context,
+                        c.accountManagerProvider.get(),
+                        c.envoyApiProvider.get(),
+                        c.userManagerProvider.get(),
+                        c.locationManagerProvider.get(),
+                        c.analyticsTrackerProvider.get(),
+                        c.deskLocatorProvider.get(),
+                        c.featureConfigManagerProvider.get(),
+                        c.imageLoaderProvider.get(),
+                        c.appPreferencesProvider.get(),
+                        c.featureFlagsProvider.get());
+            case 50:
+                return new Card(context);
+            case 51:
+                return new Serializer((Moshi) c.provider55.get());
+            case 52:
+                return new ApiConfig(c.apiEnvironmentProvider.get());
+            case 53:
+                return new SettingsRepository(context);
+            case 54:
+                return new LocalCache(context);
+            case 55:
+                return new Moshi.Builder().build();
+            case 56:
+                return new app.services.ContextService(context);
+            case 57:
+                return new app.network3.NetworkStatusReceiver();
+            default:
+                throw new AssertionError(id);
+        }
+    }
+}
