@@ -72,9 +72,9 @@ import tokens.TokenRepository;
 /**
  * The singleton component's provider switch: get() builds the binding that its id stands for,
  * reading what the binding needs through the component's named providers. AppComponent2 wraps each
- * one (DoubleCheck through Providers/AnalyticsEvents, or a UserManagerProvider for the bindings
- * that take part in a cycle), so a scoped binding is built once; id 37 is left bare and builds a
- * new KeyboardHelper on every call.
+ * one in a DoubleCheck (directly or through AnalyticsEvents.create; ids 11, 12, 15 and 16 behind a
+ * DelegateFactory), so a scoped binding is built once; id 37 is left bare and builds a new
+ * KeyboardHelper on every call.
  */
 public final class ProviderFactory implements Provider<Object> {
 

@@ -2,13 +2,18 @@ package app.graphql;
 
 import android.content.Context;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import app.services.ContextService;
 import com.google.firebase.perf.FirebasePerformance_Factory;
 
 /**
  * Chooses what to build from id. The delegate's type has to match the id it was paired with.
  */
-public final class SwitchingProvider implements pg.d {
+public final class SwitchingProvider implements Provider<Object> {
 
     public final int id;
 
@@ -20,8 +25,8 @@ public final class SwitchingProvider implements pg.d {
             case 0: {
                 // With id 0, the delegate must be an AppComponent, or this cast throws
                 // ClassCastException.
-                Context context = ((AppComponent) delegate).applicationContextModule.a;
-                V5.G2_2.b(context);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(((AppComponent) delegate).contextModule);
+                Preconditions.checkNotNullFromProvides(context);
                 // A new ContextService is built on every call.
                 return new ContextService(context);
             }

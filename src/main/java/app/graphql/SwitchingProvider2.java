@@ -2,6 +2,13 @@ package app.graphql;
 
 import android.content.Context;
 
+import com.apollographql.apollo3.ApolloClient;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModel;
 
 import analytics.AnalyticsTracker;
@@ -154,7 +161,7 @@ import com.mireno.services.apis.VirtualFrontDeskApi;
  * an earlier result, so any sharing between ViewModels comes only from what the component's
  * providers return.
  */
-public final class SwitchingProvider2 implements pg.d {
+public final class SwitchingProvider2 implements Provider<ViewModel> {
     /**
      * Source of the application-wide providers. Several cases also reach providers through the
      * module's own appComponent field, which is a separate route from this field.
@@ -186,7 +193,7 @@ public final class SwitchingProvider2 implements pg.d {
 
     // Indexes 0-99 are built in createViewModel(), 100 and above here.
     @Override
-    public final Object get() {
+    public final ViewModel get() {
         int i = index;
         // Integer division splits the index range into blocks of 100. For example, 37 / 100 = 0
         // goes to createViewModel(), and 107 / 100 = 1 goes to the inner switch. Java truncates
@@ -206,12 +213,12 @@ public final class SwitchingProvider2 implements pg.d {
                 switch (i) {
                     case 100: {
                         // This block reads the context module's field directly, while
-                        // createViewModel() passes the module through S4.a_2.a. Changing one of
-                        // these paths does not change the other.
-                        Context context = appComponent.contextModule.a;
-                        // The context goes through V5.G2_2.b before the constructor call, so that
+                        // createViewModel() goes through AppComponent2.getContextModule. Changing
+                        // one of these paths does not change the other.
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
+                        // The context goes through checkNotNullFromProvides before the constructor call, so that
                         // call runs before any provider below is queried.
-                        V5.G2_2.b(context);
+                        Preconditions.checkNotNullFromProvides(context);
                         // The presenter factory comes from the module rather than the component,
                         // and createPresenterFactory runs again on every call to this case.
                         return new SentLogViewModel(
@@ -223,8 +230,8 @@ public final class SwitchingProvider2 implements pg.d {
                     }
 
                     case 101: {
-                        Context context = appComponent.contextModule.a;
-                        V5.G2_2.b(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
+                        Preconditions.checkNotNullFromProvides(context);
                         // Java evaluates constructor arguments from left to right, so the nine
                         // providers are queried in the order listed. An exception from any of them
                         // ends creation with nothing returned.
@@ -241,8 +248,8 @@ public final class SwitchingProvider2 implements pg.d {
                     }
 
                     case 102: {
-                        Context context = appComponent.contextModule.a;
-                        V5.G2_2.b(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
+                        Preconditions.checkNotNullFromProvides(context);
                         return new SignUpViewModel(
                             context,
                             (AnalyticsTracker) appComponent.analyticsProvider.get(),
@@ -284,8 +291,8 @@ public final class SwitchingProvider2 implements pg.d {
 
                     case 107: {
                         Object companion = BraroLixViewModel.Companion;
-                        Context context = appComponent.contextModule.a;
-                        V5.G2_2.b(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
+                        Preconditions.checkNotNullFromProvides(context);
                         return new BraroLixViewModel(
                             context,
                             (AnalyticsTracker) appComponent.analyticsProvider.get(),
@@ -322,8 +329,8 @@ public final class SwitchingProvider2 implements pg.d {
                         return new VisitorViewModel();
 
                     case 112: {
-                        Context context = appComponent.contextModule.a;
-                        V5.G2_2.b(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
+                        Preconditions.checkNotNullFromProvides(context);
                         return new SydaRoViewModel(
                             context,
                             (PhoneAccountRegistrar) appComponent.phoneAccountRegistrarProvider.get(),
@@ -334,8 +341,8 @@ public final class SwitchingProvider2 implements pg.d {
                         return new WebViewModel();
 
                     case 114: {
-                        Context context = appComponent.contextModule.a;
-                        V5.G2_2.b(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
+                        Preconditions.checkNotNullFromProvides(context);
                         // This simple name resolves through the import to the onboarding
                         // WelcomeViewModel. The userdocument class with the same name has to be
                         // written out in full in case 115.
@@ -389,7 +396,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 0:
                 // com.mireno.app.ui.screens.home.dialogs.actionmenu.ActionMenuViewModel
                 return new ActionMenuViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (RoomMeetingsState) AppComponent2.getRoomMeetingsProvider(appComponent).get(),
                     (LocationManager2) AppComponent2.getLocationManagerProvider(appComponent).get(),
@@ -445,7 +452,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 8:
                 // com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignInSettingsViewModel
                 return new AutoSignInSettingsViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (LocationTracker) appComponent.locationTrackerProvider.get(),
                     (GeofenceManager) appComponent.geofenceManagerProvider.get(),
@@ -480,7 +487,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 12:
                 // com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
                 return new ZalreRoViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (RtcEngineHolder) appComponent.rtcEngineHolderProvider.get(),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (ApiEnvironment) appComponent.apiEnvironmentProvider.get(),
@@ -513,7 +520,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 16:
                 // com.mireno.app.ui.screens.home.activities.card.CardViewModel
                 return new CardViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
                     (DeskLocator) AppComponent2.getDeskLocatorProvider(appComponent).get(),
@@ -532,7 +539,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 18:
                 // com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoViewModel
                 return new ChangeUserInfoViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get(),
                     (PhoneRegionResolver) appComponent.phoneRegionResolverProvider.get(),
@@ -556,7 +563,7 @@ public final class SwitchingProvider2 implements pg.d {
             // userManager, locationManager, context.
             case 21: {
                 // com.mireno.app.ui.screens.onboarding.fragments.melvarex.MelvaRexViewModel
-                Context context = S4.a_2.a(AppComponent2.getContextModule(appComponent));
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent));
                 AnalyticsTracker analytics = (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get();
                 EnvoyApiRepository envoyApi = (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get();
                 LocationManager2 locationManager = (LocationManager2) AppComponent2.getLocationManagerProvider(appComponent).get();
@@ -571,7 +578,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 22:
                 // com.mireno.app.ui.screens.onboarding.fragments.confirmprofilephoto.ConfirmProfilePhotoViewModel
                 return new ConfirmProfilePhotoViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get());
@@ -614,7 +621,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 26:
                 // com.mireno.app.ui.screens.info.DefaultInfoViewModel
                 return new DefaultInfoViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     WorkplaceProviders.createPresenterFactory(workplaceProviders),
                     (RoomMeetingsState) AppComponent2.getRoomMeetingsProvider(appComponent).get());
@@ -672,7 +679,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 35:
                 // com.mireno.app.ui.screens.scan.SyraTixViewModel
                 return new SyraTixViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
                     (AuthTokenRepository) appComponent.authTokenRepositoryProvider.get(),
@@ -765,7 +772,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 45:
                 // com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListViewModel
                 return new EmployeeListViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (RoomMeetingsState) AppComponent2.getRoomMeetingsProvider(appComponent).get(),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
@@ -791,7 +798,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 47:
                 // com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedViewModel
                 return new EmployeeSelectedViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     WorkplaceProviders.createSessionController(workplaceProviders),
                     (RoomMeetingsState) AppComponent2.getRoomMeetingsProvider(appComponent).get(),
@@ -824,7 +831,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 49:
                 // com.mireno.app.ui.screens.envoy.EnvoyViewModel
                 return new EnvoyViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (BeaconScanner) appComponent.beaconScannerProvider.get(),
                     (FeatureFlagProvider) AppComponent2.getFeatureFlagProvider(appComponent).get(),
@@ -842,7 +849,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 50:
                 // com.mireno.app.ui.screens.home.components.explore.ExploreComponentViewModel
                 return new ExploreComponentViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
                     (LocationManager2) AppComponent2.getLocationManagerProvider(appComponent).get(),
@@ -869,7 +876,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 53:
                 // com.mireno.app.ui.screens.home.HomeViewModel
                 return new HomeViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
                     (Dispatcher) appComponent.dispatcherProvider.get(),
@@ -882,7 +889,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 54:
                 // com.mireno.app.ui.screens.profile.activities.host.HostNotificationsViewModel
                 return new HostNotificationsViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
                     (PushTokenManager) appComponent.pushTokenManagerProvider.get(),
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get(),
@@ -895,13 +902,13 @@ public final class SwitchingProvider2 implements pg.d {
             case 56:
                 // com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallViewModel
                 return new IncomingCallViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (LocationManager2) AppComponent2.getLocationManagerProvider(appComponent).get());
 
             case 57:
                 // com.mireno.app.ui.screens.profile.fragments.information.InformationViewModel
                 return new InformationViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (RoomMeetingsState) AppComponent2.getRoomMeetingsProvider(appComponent).get(),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
@@ -914,7 +921,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 59:
                 // com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel
                 return new InviteListViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (BeaconScanner) appComponent.beaconScannerProvider.get(),
                     (LocationTracker) appComponent.locationTrackerProvider.get(),
@@ -929,7 +936,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 60: {
                 // com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel
                 Object companion = SydaLiaViewModel.Companion;
-                Context context = S4.a_2.a(AppComponent2.getContextModule(appComponent));
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent));
                 UserManager userManager = (UserManager) AppComponent2.getUserManagerProvider(appComponent).get();
                 AnalyticsTracker analytics = (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get();
                 LocationManager2 locationManager = (LocationManager2) AppComponent2.getLocationManagerProvider(appComponent).get();
@@ -951,7 +958,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 62:
                 // com.mireno.app.ui.screens.locationpicker.fragments.LocationPickerViewModel
                 return new com.mireno.app.ui.screens.locationpicker.fragments.LocationPickerViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (DeskLocator) AppComponent2.getDeskLocatorProvider(appComponent).get(),
                     (LocationTracker) appComponent.locationTrackerProvider.get(),
@@ -965,14 +972,14 @@ public final class SwitchingProvider2 implements pg.d {
             case 63:
                 // com.mireno.app.ui.screens.maintenance.MaintenanceViewModel
                 return new MaintenanceViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get());
 
             case 64:
                 // com.mireno.app.ui.screens.profile.fragments.account.ManageAccountsViewModel
                 return new ManageAccountsViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (GeofenceManager) appComponent.geofenceManagerProvider.get(),
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get(),
@@ -1025,7 +1032,7 @@ public final class SwitchingProvider2 implements pg.d {
                 // com.mireno.app.ui.screens.maps.search.MapSearchViewModel
                 return new MapSearchViewModel(
                     new ApolloViewModel(
-                        (B.b_2) workplaceProviders.appComponent.apolloClientProvider.get(),
+                        (ApolloClient) workplaceProviders.appComponent.apolloClientProvider.get(),
                         (LifeCycleState) workplaceProviders.appComponent.lifeCycleStateProvider.get(),
                         workplaceProviders.appComponent.userManagerProvider),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
@@ -1037,7 +1044,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 70:
                 // com.mireno.app.ui.screens.maps.toolbar.MapToolbarComponentViewModel
                 return new MapToolbarComponentViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (AppPreferences) AppComponent2.getAppPreferencesProvider(appComponent).get(),
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get(),
@@ -1063,7 +1070,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 73:
                 // com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
                 return new OfficeCardComponentViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
                     (LocationManager2) AppComponent2.getLocationManagerProvider(appComponent).get(),
@@ -1074,7 +1081,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 74:
                 // com.mireno.app.ui.screens.onboarding.OnboardingViewModel
                 return new OnboardingViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (LocationManager2) AppComponent2.getLocationManagerProvider(appComponent).get(),
                     (AppPreferences) AppComponent2.getAppPreferencesProvider(appComponent).get(),
@@ -1089,7 +1096,7 @@ public final class SwitchingProvider2 implements pg.d {
                 return new PassViewViewModel(
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     new TemplateRepository(
-                        (B.b_2) workplaceProviders.appComponent.apolloClientProvider.get(),
+                        (ApolloClient) workplaceProviders.appComponent.apolloClientProvider.get(),
                         (LifeCycleState) workplaceProviders.appComponent.lifeCycleStateProvider.get(),
                         workplaceProviders.appComponent.userManagerProvider,
                         1),
@@ -1131,7 +1138,7 @@ public final class SwitchingProvider2 implements pg.d {
                 // com.mireno.app.ui.screens.permission.permission.fragments.PermissionViewModel
                 return new com.mireno.app.ui.screens.permission.permission.fragments.PermissionViewModel(
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get(),
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (BeaconScanner) appComponent.beaconScannerProvider.get(),
                     (RoomMeetingsState) AppComponent2.getRoomMeetingsProvider(appComponent).get(),
                     (AppPreferences) AppComponent2.getAppPreferencesProvider(appComponent).get(),
@@ -1151,7 +1158,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 82:
                 // com.mireno.app.ui.screens.profile.ProfileViewModel
                 return new ProfileViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (BeaconScanner) appComponent.beaconScannerProvider.get(),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
                     (AppPreferences) AppComponent2.getAppPreferencesProvider(appComponent).get(),
@@ -1175,14 +1182,14 @@ public final class SwitchingProvider2 implements pg.d {
             case 85:
                 // com.mireno.app.ui.screens.notifications.dialogs.RecipientSentLogViewModel
                 return new RecipientSentLogViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get());
 
             // The context and analytics are resolved first. The constructor takes the context last
             // and envoyApi first.
             case 86: {
                 // com.mireno.app.ui.screens.report.fragments.reportissue.ReportIssueViewModel
-                Context context = S4.a_2.a(AppComponent2.getContextModule(appComponent));
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent));
                 AnalyticsTracker analytics = (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get();
                 return new ReportIssueViewModel(
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
@@ -1195,7 +1202,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 87:
                 // com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel
                 return new ReservationComponentViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (DeskLocator) AppComponent2.getDeskLocatorProvider(appComponent).get(),
                     (RoomMeetingsState) AppComponent2.getRoomMeetingsProvider(appComponent).get(),
@@ -1207,7 +1214,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 88:
                 // com.mireno.app.ui.screens.userdocument.fragments.review.ReviewViewModel
                 return new ReviewViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get());
 
@@ -1216,9 +1223,9 @@ public final class SwitchingProvider2 implements pg.d {
             case 89:
                 // com.mireno.app.ui.screens.maps.dialog.room.RoomSheetViewModel
                 return new RoomSheetViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     new TemplateRepository(
-                        (B.b_2) workplaceProviders.appComponent.apolloClientProvider.get(),
+                        (ApolloClient) workplaceProviders.appComponent.apolloClientProvider.get(),
                         (LifeCycleState) workplaceProviders.appComponent.lifeCycleStateProvider.get(),
                         workplaceProviders.appComponent.userManagerProvider,
                         2),
@@ -1233,12 +1240,12 @@ public final class SwitchingProvider2 implements pg.d {
             case 90:
                 // com.mireno.app.ui.screens.room.RoomViewModel
                 return new RoomViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (BeaconScanner) appComponent.beaconScannerProvider.get(),
                     (RoomMeetingsState) AppComponent2.getRoomMeetingsProvider(appComponent).get(),
                     (LocationTracker) appComponent.locationTrackerProvider.get(),
                     new TemplateRepository(
-                        (B.b_2) workplaceProviders.appComponent.apolloClientProvider.get(),
+                        (ApolloClient) workplaceProviders.appComponent.apolloClientProvider.get(),
                         (LifeCycleState) workplaceProviders.appComponent.lifeCycleStateProvider.get(),
                         workplaceProviders.appComponent.userManagerProvider,
                         2),
@@ -1327,7 +1334,7 @@ public final class SwitchingProvider2 implements pg.d {
             case 99:
                 // com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationViewModel
                 return new SendEmergencyNotificationViewModel(
-                    S4.a_2.a(AppComponent2.getContextModule(appComponent)),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (RoomMeetingsState) AppComponent2.getRoomMeetingsProvider(appComponent).get(),
                     WorkplaceProviders.createPresenterFactory(workplaceProviders),

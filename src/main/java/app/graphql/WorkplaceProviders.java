@@ -18,14 +18,24 @@ import app.account.LocationManager2;
 import app.account.RoomMeetingsState;
 import app.accounts.result.UserManager;
 import app.core.FeatureFlagProvider;
-import app.core5.ContextChecks;
 import app.preferences.AppPreferences;
 import app.remote.apollo.TemplateRepository;
 import app.user.model.LifeCycleState;
 import client.ApiClient;
-import component.ViewModelHost;
 import helpers.AccountHelper;
-import scope.ResourceReleaser;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds one SwitchingProvider2 for each index from 0 to 115, all built in the constructor, plus
@@ -33,7 +43,8 @@ import scope.ResourceReleaser;
  * appComponent. They take the instance as a parameter, so each call resolves its dependencies
  * again.
  */
-public final class WorkplaceProviders implements ViewModelHost, ResourceReleaser {
+public final class WorkplaceProviders implements ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     public final AppComponent2 appComponent;
 
     /**
@@ -454,10 +465,138 @@ public final class WorkplaceProviders implements ViewModelHost, ResourceReleaser
      * arguments are then resolved left to right, each with its own get() and cast.
      */
     public static AccountRepository createWorkplaceRepository(WorkplaceProviders workplaceProviders) {
-        Context context = workplaceProviders.appComponent.contextModule.context;
-        // This runs before every get() below. If it throws, none of the providers is touched and
-        // no dependency is created.
-        ContextChecks.require(context);
+        // Reading the context checks it before every get() below. If it throws, none of the
+        // providers is touched and no dependency is created.
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(workplaceProviders.appComponent.contextModule);
         return new AccountRepository(context, (AccountManager) workplaceProviders.appComponent.accountManagerProvider.get(), (ApiRepository) workplaceProviders.appComponent.apiRepositoryProvider.get(), (UserManager) workplaceProviders.appComponent.userManagerProvider.get(), (LocationManager2) workplaceProviders.appComponent.locationManagerProvider.get(), (AnalyticsTracker) workplaceProviders.appComponent.analyticsTrackerProvider.get(), (DeskLocator) workplaceProviders.appComponent.deskLocatorProvider.get(), (RoomMeetingsState) workplaceProviders.appComponent.roomMeetingsStateProvider.get(), (AccountHelper) workplaceProviders.appComponent.accountHelperProvider.get(), (AppPreferences) workplaceProviders.appComponent.appPreferencesProvider.get(), (FeatureFlagProvider) workplaceProviders.appComponent.featureFlagsProvider.get());
+    }
+
+    /** The view models this component builds, by class name, in the order of their indexes. */
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        MapBuilder<String, Provider<ViewModel>> map = MapBuilder.newMapBuilder(116);
+        map.put("com.mireno.app.ui.screens.home.dialogs.actionmenu.ActionMenuViewModel", provider0);
+        map.put("com.mireno.app.ui.screens.onboarding.fragments.addprofilephoto.AddProfilePhotoViewModel", provider1);
+        map.put("com.mireno.app.ui.screens.home.components.announcement.AnnouncementComponentViewModel", provider2);
+        map.put("com.mireno.app.ui.screens.info.dialogs.AnnouncementMenuViewModel", provider3);
+        map.put("com.mireno.app.ui.screens.userdocument.fragments.attachment.AttachmentViewModel", provider4);
+        map.put("com.mireno.app.ui.screens.schedule.fragments.scheduling.components.attendance.AttendanceComponentViewModel", provider5);
+        map.put("com.mireno.app.ui.screens.schedule.fragments.scheduling.dialog.AttendanceHelpViewModel", provider6);
+        map.put("com.mireno.app.ui.screens.home.components.attendance.AttendanceWeekComponentViewModel", provider7);
+        map.put("com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignInSettingsViewModel", provider8);
+        map.put("com.mireno.app.ui.screens.permission.autosignin.fragments.AutoSignInViewModel", provider9);
+        map.put("com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel", provider10);
+        map.put("com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel", provider11);
+        map.put("com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel", provider12);
+        map.put("com.mireno.app.ui.screens.call.activities.callpermissionrationale.CallPermissionRationaleViewModel", provider13);
+        map.put("com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel", provider14);
+        map.put("com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel", provider15);
+        map.put("com.mireno.app.ui.screens.home.activities.card.CardViewModel", provider16);
+        map.put("com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel", provider17);
+        map.put("com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoViewModel", provider18);
+        map.put("com.mireno.app.ui.screens.home.dialogs.checkin.CheckInActionMenuViewModel", provider19);
+        map.put("com.mireno.app.ui.screens.profile.activities.checkinattemptslog.CheckInAttemptsLogViewModel", provider20);
+        map.put("com.mireno.app.ui.screens.onboarding.fragments.melvarex.MelvaRexViewModel", provider21);
+        map.put("com.mireno.app.ui.screens.onboarding.fragments.confirmprofilephoto.ConfirmProfilePhotoViewModel", provider22);
+        map.put("com.mireno.app.ui.screens.onboarding.fragments.confirmation.ConfirmationViewModel", provider23);
+        map.put("com.mireno.app.ui.screens.groups.dialogs.garraro.GarraRoViewModel", provider24);
+        map.put("com.mireno.app.ui.screens.debug.DebugMenuViewModel", provider25);
+        map.put("com.mireno.app.ui.screens.info.DefaultInfoViewModel", provider26);
+        map.put("com.mireno.app.ui.screens.home.dialogs.deleteaccount.DeleteAccountViewModel", provider27);
+        map.put("com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveriesListViewModel", provider28);
+        map.put("com.mireno.app.ui.screens.deliveries.DeliveriesViewModel", provider29);
+        map.put("com.mireno.app.ui.screens.deliveries.activities.bririmex.BririMexViewModel", provider30);
+        map.put("com.mireno.app.ui.screens.maps.dialog.delivery.DeliveryAreaSheetViewModel", provider31);
+        map.put("com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel", provider32);
+        map.put("com.mireno.app.ui.screens.scan.dialogs.deliverynotes.DeliveryNotesViewModel", provider33);
+        map.put("com.mireno.app.ui.screens.scan.dialogs.deliveryrecipient.DeliveryRecipientViewModel", provider34);
+        map.put("com.mireno.app.ui.screens.scan.SyraTixViewModel", provider35);
+        map.put("com.mireno.app.ui.screens.debug.activities.deployment.DeploymentViewModel", provider36);
+        map.put("com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetViewModel", provider37);
+        map.put("com.mireno.app.ui.screens.schedule.fragments.desk.DeskViewModel", provider38);
+        map.put("com.mireno.app.ui.screens.directory.activities.DirectoryViewModel", provider39);
+        map.put("com.mireno.app.ui.screens.deliveries.activities.deliverynotes.EditDeliveryNotesViewModel", provider40);
+        map.put("com.mireno.app.ui.screens.deliveries.activities.editdelivery.EditDeliveryViewModel", provider41);
+        map.put("com.mireno.app.ui.screens.onboarding.fragments.email.EmailViewModel", provider42);
+        map.put("com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailViewModel", provider43);
+        map.put("com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailViewModel", provider44);
+        map.put("com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListViewModel", provider45);
+        map.put("com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel", provider46);
+        map.put("com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedViewModel", provider47);
+        map.put("com.mireno.app.ui.screens.home.components.employees.EmployeesComponentViewModel", provider48);
+        map.put("com.mireno.app.ui.screens.envoy.EnvoyViewModel", provider49);
+        map.put("com.mireno.app.ui.screens.home.components.explore.ExploreComponentViewModel", provider50);
+        map.put("com.mireno.app.ui.screens.maps.floors.FloorsViewModel", provider51);
+        map.put("com.mireno.app.ui.screens.groups.dialogs.groupaction.GroupActionViewModel", provider52);
+        map.put("com.mireno.app.ui.screens.home.HomeViewModel", provider53);
+        map.put("com.mireno.app.ui.screens.profile.activities.host.HostNotificationsViewModel", provider54);
+        map.put("com.mireno.app.ui.screens.image.ImageViewModel", provider55);
+        map.put("com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallViewModel", provider56);
+        map.put("com.mireno.app.ui.screens.profile.fragments.information.InformationViewModel", provider57);
+        map.put("com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel", provider58);
+        map.put("com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel", provider59);
+        map.put("com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaViewModel", provider60);
+        map.put("com.mireno.app.ui.screens.locationpicker.LocationPickerViewModel", provider61);
+        map.put("com.mireno.app.ui.screens.locationpicker.fragments.LocationPickerViewModel", provider62);
+        map.put("com.mireno.app.ui.screens.maintenance.MaintenanceViewModel", provider63);
+        map.put("com.mireno.app.ui.screens.profile.fragments.account.ManageAccountsViewModel", provider64);
+        map.put("app.dateselector.MapDateSelectorViewModel", provider65);
+        map.put("com.mireno.app.ui.screens.maps.features.MapFeaturesViewModel", provider66);
+        map.put("com.mireno.app.ui.screens.maps.filterselector.MapFilterSelectorViewModel", provider67);
+        map.put("com.mireno.app.ui.screens.maps.filter.MapFilterViewModel", provider68);
+        map.put("com.mireno.app.ui.screens.maps.search.MapSearchViewModel", provider69);
+        map.put("com.mireno.app.ui.screens.maps.toolbar.MapToolbarComponentViewModel", provider70);
+        map.put("com.mireno.app.ui.screens.maps.MapViewModel", provider71);
+        map.put("com.mireno.app.ui.screens.groups.dialogs.newgroup.NewGroupViewModel", provider72);
+        map.put("com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel", provider73);
+        map.put("com.mireno.app.ui.screens.onboarding.OnboardingViewModel", provider74);
+        map.put("com.mireno.app.ui.screens.home.dialogs.passview.PassViewViewModel", provider75);
+        map.put("com.mireno.app.ui.screens.profile.fragments.passport.PassportViewModel", provider76);
+        map.put("com.mireno.app.ui.screens.onboarding.fragments.password.PasswordViewModel", provider77);
+        map.put("com.mireno.app.ui.screens.permission.permission.activities.PermissionViewModel", provider78);
+        map.put("com.mireno.app.ui.screens.permission.permission.fragments.PermissionViewModel", provider79);
+        map.put("com.mireno.app.ui.screens.maps.dialog.pointofinterest.PointOfInterestSheetViewModel", provider80);
+        map.put("com.mireno.app.ui.screens.home.dialogs.privacy.PrivacyPolicyViewModel", provider81);
+        map.put("com.mireno.app.ui.screens.profile.ProfileViewModel", provider82);
+        map.put("com.mireno.app.ui.screens.onboarding.fragments.qrcode.QrCodeViewModel", provider83);
+        map.put("com.mireno.app.ui.screens.scan.dialogs.recipientselector.RecipientSelectorViewModel", provider84);
+        map.put("com.mireno.app.ui.screens.notifications.dialogs.RecipientSentLogViewModel", provider85);
+        map.put("com.mireno.app.ui.screens.report.fragments.reportissue.ReportIssueViewModel", provider86);
+        map.put("com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel", provider87);
+        map.put("com.mireno.app.ui.screens.userdocument.fragments.review.ReviewViewModel", provider88);
+        map.put("com.mireno.app.ui.screens.maps.dialog.room.RoomSheetViewModel", provider89);
+        map.put("com.mireno.app.ui.screens.room.RoomViewModel", provider90);
+        map.put("com.mireno.app.ui.screens.onboarding.fragments.sso.SSOViewModel", provider91);
+        map.put("com.mireno.app.ui.screens.schedule.fragments.scheduling.components.schedulesheet.ScheduleSheetComponentViewModel", provider92);
+        map.put("com.mireno.app.ui.screens.schedule.ScheduleViewModel", provider93);
+        map.put("com.mireno.app.ui.screens.schedule.fragments.scheduling.components.scheduledinvite.ScheduledInviteComponentViewModel", provider94);
+        map.put("com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel", provider95);
+        map.put("com.mireno.app.ui.screens.notifications.activities.selectgroup.SelectGroupViewModel", provider96);
+        map.put("com.mireno.app.ui.screens.notifications.activities.selectrecipient.SelectRecipientViewModel", provider97);
+        map.put("com.mireno.app.ui.screens.notifications.activities.selecttemplate.SelectTemplateViewModel", provider98);
+        map.put("com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationViewModel", provider99);
+        map.put("com.mireno.app.ui.screens.notifications.activities.sentlog.SentLogViewModel", provider100);
+        map.put("com.mireno.app.ui.screens.profile.fragments.settings.SettingsViewModel", provider101);
+        map.put("com.mireno.app.ui.screens.onboarding.fragments.signup.SignUpViewModel", provider102);
+        map.put("com.mireno.app.ui.screens.onboarding.fragments.splash.SplashViewModel", provider103);
+        map.put("com.mireno.app.ui.screens.profile.activities.stamp.StampViewModel", provider104);
+        map.put("com.mireno.app.ui.screens.userdocument.UserDocumentViewModel", provider105);
+        map.put("com.mireno.app.ui.screens.maps.dialog.visitor.VisitorAreaSheetViewModel", provider106);
+        map.put("com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixViewModel", provider107);
+        map.put("com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel", provider108);
+        map.put("com.mireno.app.ui.screens.visitor.fragments.visitorlist.VisitorListViewModel", provider109);
+        map.put("com.mireno.app.ui.screens.visitor.menu.VisitorMenuViewModel", provider110);
+        map.put("com.mireno.app.ui.screens.visitor.VisitorViewModel", provider111);
+        map.put("com.mireno.app.ui.screens.onboarding.fragments.vr.SydaRoViewModel", provider112);
+        map.put("com.mireno.app.ui.screens.web.WebViewModel", provider113);
+        map.put("com.mireno.app.ui.screens.onboarding.fragments.welcome.WelcomeViewModel", provider114);
+        map.put("com.mireno.app.ui.screens.userdocument.fragments.welcome.WelcomeViewModel", provider115);
+        return LazyClassKeyMap.of(map.build());
+    }
+
+    /** No view model here takes assisted arguments. */
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }
