@@ -1,23 +1,16 @@
 package app.graphql;
 
-import app.account.AccountListener;
-import app.component.ResourceReleaser;
-import app.navigation2.NavigationHandler;
-import app.provider.Provider;
-import app.provider.Providers;
-import app.signin.SignInDelegate;
-import app.signin.SignInListener;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 /**
- * Keeps one AppComponent2. It declares no methods, so every method of the interfaces it lists must
- * have a default body.
+ * Component of one service. Keeps one AppComponent2, whose providers fill the services' fields,
+ * and the service-scoped account authenticator.
  */
-public final class AppComponentHolder implements
-    AccountListener,
-    NavigationHandler,
-    SignInListener,
-    SignInDelegate,
-    ResourceReleaser {
+public final class AppComponentHolder implements ServiceComponent, GeneratedComponent {
 
   public final AppComponent2 component;
   public final Provider holderProvider;
@@ -25,6 +18,6 @@ public final class AppComponentHolder implements
   public AppComponentHolder(final AppComponent2 component) {
     this.component = component;
     // Built once per holder, with id 0 for the holder factory.
-    holderProvider = Providers.create(new HolderProviderFactory(component, 0));
+    holderProvider = DoubleCheck.provider(new HolderProviderFactory(component, 0));
   }
 }

@@ -1,10 +1,11 @@
 package com.mireno.app
 
-import app.background.TaskDispatcher
-import app.graphql.AppComponentHolder
-import app.graphql.ApplicationComponent
+import app.anr2.AnrHandler
+import app.graphql.AppComponent2
 import app.graphql.BaseEnvoyApplication
+import app.migration.AnrsMigration
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
@@ -15,7 +16,9 @@ open class EnvoyApplication : BaseEnvoyApplication(), GeneratedComponentManager<
     var initialized: Boolean = false
 
     // Builds and holds the application's dependency component.
-    val hiltComponentManager = ApplicationComponentManager(TaskDispatcher(this, 12))
+    val hiltComponentManager = ApplicationComponentManager {
+        AppComponent2(ApplicationContextModule(this), AnrsMigration(12), AnrHandler(12))
+    }
 
     final override fun generatedComponent(): Any = hiltComponentManager.generatedComponent()
 
@@ -33,7 +36,7 @@ open class EnvoyApplication : BaseEnvoyApplication(), GeneratedComponentManager<
 
     private fun inject() {
         val applicationComponentManager =
-            (hiltComponentManager.generatedComponent() as ApplicationComponent) as AppComponentHolder
+            hiltComponentManager.generatedComponent() as AppComponent2
         analyticsBackend = applicationComponentManager.analyticsBackendProvider.get()
         analyticsManager = applicationComponentManager.analyticsManagerProvider.get()
         cachedUserRetriever = applicationComponentManager.cachedUserRetrieverProvider.get()

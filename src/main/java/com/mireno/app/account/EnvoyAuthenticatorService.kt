@@ -4,8 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import app.account.AccountAuthenticator
-import app.account.AuthenticatorEntryPoint
-import app.graphql.ServiceComponentHolder
+import app.graphql.AppComponentHolder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
@@ -56,8 +55,8 @@ class EnvoyAuthenticatorService : Service(), GeneratedComponentManager<Any> {
 
     private fun inject() {
         val applicationComponentManager = generatedComponent()
-        // The component must implement both interfaces, or this throws ClassCastException.
-        authenticator = ((applicationComponentManager as AuthenticatorEntryPoint) as ServiceComponentHolder)
-            .authenticatorProvider.get()
+        // The component must be the service component, or this throws ClassCastException.
+        authenticator = (applicationComponentManager as AppComponentHolder)
+            .holderProvider.get() as AccountAuthenticator
     }
 }

@@ -22,27 +22,26 @@ import app.analytics.AnalyticsClient
 import app.analytics.AnalyticsClientBuilder
 import app.analytics2.AnalyticsTracker
 import app.core.ConfigMapSyncer
-import Hj.CoroutineLauncher
-import Hj.DispatcherProvider
-import app.lang.LazyHolder
 import app.network3.NetworkStatusReceiver
 import app.signin.StatusPageChecker
 import app.user.model.LifeCycleState
 import app.util2.AnalyticsHelpers
-import app.util2.LazyFactory
 import com.mireno.network.models.ApiEnvironment
 import graphql.CachedUserRetriever
 import io.intercom.android.sdk.Intercom
-import k.a_2
+import coil.Coil
+import coil.ImageLoader
 import kotlinx.coroutines.CoroutineScope
-import sessionFlow.Dispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * Base application that installs analytics, image loading and Intercom on create. Activity
  * tracking, the network-status receiver and status checks run only while the process is in the
  * foreground.
  */
-abstract class ParcelCreator : Application(), CameraXConfig.Provider, LifecycleObserver,
+abstract class BaseEnvoyApplication : Application(), CameraXConfig.Provider, LifecycleObserver,
     Application.ActivityLifecycleCallbacks {
 
     companion object {
@@ -50,7 +49,7 @@ abstract class ParcelCreator : Application(), CameraXConfig.Provider, LifecycleO
         val flagsDefault: Int = 0
 
         @JvmStatic
-        suspend fun loadFeatureConfig(app: ParcelCreator, id: String) {
+        suspend fun loadFeatureConfig(app: BaseEnvoyApplication, id: String) {
             // When no config is returned, the current feature state stays unchanged.
             val featureConfigData = app.cachedUserRetriever.fetchFeatureConfig(id)
             if (featureConfigData != null) {
@@ -61,7 +60,7 @@ abstract class ParcelCreator : Application(), CameraXConfig.Provider, LifecycleO
 
         // Replaces the known office locations only when the repository returned any.
         @JvmStatic
-        suspend fun loadOfficeLocations(app: ParcelCreator, id: String) {
+        suspend fun loadOfficeLocations(app: BaseEnvoyApplication, id: String) {
             val locations = app.networkRepository.findLocation(id)
             // A null location result is treated like an empty one.
             val collection = locations ?: emptyList()
@@ -77,16 +76,16 @@ abstract class ParcelCreator : Application(), CameraXConfig.Provider, LifecycleO
     }
 
     lateinit var apiEnvironment: ApiEnvironment
-    lateinit var imageLoader: Dispatcher
+    lateinit var imageLoader: ImageLoader
     lateinit var statusCheckManager: StatusPageChecker
     lateinit var networkRepository: EnvoyApiRepository
     var currentActivity: Activity? = null
-    val networkStatusReceiver: LazyHolder<Any> = LazyFactory.create(NetworkStatusReceiverInitializer)
+    val networkStatusReceiver: Lazy<Any> = lazy(DefaultProviderFactory)
     /**
      * Supervisor job: a failing child coroutine does not cancel its siblings.
      */
     val appScope: CoroutineScope =
-        CoroutineLauncher.scope(DispatcherProvider.dispatcher.plus(CoroutineLauncher.supervisorJob()))
+        CoroutineScope(Dispatchers.IO + SupervisorJob())
     lateinit var analyticsBackend: ConfigMapSyncer
     lateinit var analyticsManager: AnalyticsTracker
     lateinit var cachedUserRetriever: CachedUserRetriever
@@ -202,10 +201,7 @@ abstract class ParcelCreator : Application(), CameraXConfig.Provider, LifecycleO
         }
 
         val loader = this.imageLoader
-        val loaderClass = a_2::class.java
-        synchronized(loaderClass) {
-            a_2.b = loader
-        }
+        Coil.setImageLoader(loader)
         val companion = Intercom.Companion
         val environment = this.apiEnvironment
         val intercomKey = environment.intercomKey
@@ -216,7 +212,7 @@ abstract class ParcelCreator : Application(), CameraXConfig.Provider, LifecycleO
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // No signed-in user yet: refresh in the background.
         if ((userManager as SessionManager2).currentUser == null) {
-            CoroutineLauncher.launch(this.appScope, null, null, RefreshOfficeLocationLambda(this, null), 3)
+            this.appScope.launch(block = RefreshOfficeLocationLambda(this, null))
         }
     }
 }
