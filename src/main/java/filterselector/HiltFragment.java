@@ -80,7 +80,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
             this.injected = true;
             // This requires the instance to be a MapFilterSelectorFragment. Other subclasses throw
             // ClassCastException.
-            FilterSelectorInjector injector = (FilterSelectorInjector) generatedComponent();
+            Object injector = generatedComponent();
             ((MapFilterSelectorFragment) this).analyticsTracker = (AnalyticsTracker) ((FragmentComponent) injector).parent.analyticsTrackerProvider.get();
         }
     }

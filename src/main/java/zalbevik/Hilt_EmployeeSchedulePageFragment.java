@@ -9,8 +9,8 @@ import dagger.hilt.internal.Preconditions;
 import app.account.OfficeLocationManager;
 import app.analytics.AnalyticsTracker;
 import app.base.BaseFragment;
-import app.di.FragmentComponentImpl;
-import app.di.SingletonComponentImpl;
+import app.graphql.FragmentComponent;
+import app.graphql.AppComponent2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -72,9 +72,9 @@ public abstract class Hilt_EmployeeSchedulePageFragment extends BaseFragment imp
         // Both onAttach overloads call this, and the flag keeps field injection to a single run.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            EmployeeSchedulePageFragment_GeneratedInjector injector = (EmployeeSchedulePageFragment_GeneratedInjector) generatedComponent();
+            Object injector = generatedComponent();
             BaseFragment fragment = (EmployeeSchedulePageFragment) this;
-            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+            AppComponent2 singletonComponent = ((FragmentComponent) injector).appContainer;
             fragment.analytics = (AnalyticsTracker) singletonComponent.analyticsProvider.get();
             fragment.officeLocationManager = (OfficeLocationManager) singletonComponent.officeLocationManagerProvider.get();
         }

@@ -96,7 +96,7 @@ public abstract class BaseInjectedFragment extends BaseTrackedBottomSheetFragmen
         if (!injected) {
             injected = true;
             // The cast below assumes every subclass is an AnnouncementMenuFragment.
-            dependency dependency = ((dependency) generatedComponent());
+            Object dependency = generatedComponent();
             ((AnnouncementMenuFragment) this).analytics = (AnalyticsTracker) ((FragmentComponent) dependency).appContainer.analyticsTracker.get();
         }
     }

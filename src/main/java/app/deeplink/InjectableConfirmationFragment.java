@@ -81,7 +81,7 @@ public abstract class InjectableConfirmationFragment extends BaseFragment implem
         // The flag makes injection run once, though both onAttach overloads call it.
         if (!injected) {
             injected = true;
-            InjectableActivityComponent injectable = (InjectableActivityComponent) generatedComponent();
+            Object injectable = generatedComponent();
             ConfirmationFragment confirmationFragment = (ConfirmationFragment) this;
             AppComponent2 appComponent = ((FragmentComponent) injectable).appContainer;
 

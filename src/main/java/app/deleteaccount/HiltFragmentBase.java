@@ -88,7 +88,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
         // even though onAttach can repeat.
         if (!this.injected) {
             this.injected = true;
-            DeleteAccountComponent component = (DeleteAccountComponent) generatedComponent();
+            Object component = generatedComponent();
             ((DeleteAccountFragment) this).xInternal = (AnalyticsTracker) ((FragmentComponent) component).appContainer.analyticsProvider.get();
         }
     }

@@ -4,7 +4,6 @@ import app.analytics.AnalyticsEvents;
 import app.anr2.AnrHandler;
 import app.migration.AnrsMigration;
 import app.accounts.result.UserManager;
-import app.user.UserManagerProvider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;

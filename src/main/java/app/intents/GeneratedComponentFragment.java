@@ -96,9 +96,9 @@ public abstract class GeneratedComponentFragment extends BaseFragment
 	      injected = true;
 	      // Both casts require this to be an InviteListFragment; any other subclass throws
 	      // ClassCastException here.
-	      InviteListFragment_GeneratedInjector injector = (InviteListFragment_GeneratedInjector) generatedComponent();
+	      Object injector = generatedComponent();
 	      BaseFragment fragment = (InviteListFragment) this;
-	      AppComponent2 appComponent = ((FragmentComponent) injector).appComponent;
+	      AppComponent2 appComponent = ((FragmentComponent) injector).appContainer;
 	      fragment.analytics = (AnalyticsTracker) appComponent.analyticsProvider.get();
 	      fragment.officeLocationManager = (LocationManager2) appComponent.officeLocationManagerProvider.get();
 	    }

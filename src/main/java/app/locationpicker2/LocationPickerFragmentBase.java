@@ -101,7 +101,7 @@ public abstract class LocationPickerFragmentBase extends BaseFragment implements
       // Both onAttach overloads may run; the flag, set first, keeps injection to a single pass.
       if(!this.injected) {
          this.injected = true;
-         LocationPickerFragment_GeneratedInjector component = (LocationPickerFragment_GeneratedInjector)this.generatedComponent();
+         Object component = this.generatedComponent();
          LocationPickerFragment fragment = (LocationPickerFragment)this;
          AppComponent2 appComponent = ((FragmentComponent)component).appContainer;
          fragment.analytics = (AnalyticsTracker)appComponent.analyticsTracker.get();

@@ -112,7 +112,7 @@ public abstract class MapSearchFragmentBase extends BaseDialogFragment implement
 
             // Both casts throw ClassCastException if the component or this fragment is not of the
             // expected type.
-            MapSearchFragmentInjector injector = (MapSearchFragmentInjector) generatedComponent();
+            Object injector = generatedComponent();
             MapSearchFragment fragment = (MapSearchFragment) this;
             AppComponent2 appContainer = ((FragmentComponent) injector).appContainer;
 

@@ -100,7 +100,7 @@ public abstract class HiltMapFragmentBase extends BaseFragment implements Genera
         if (!this.injected) {
             // Set before the lookups, so a provider that throws is not retried on a later attach.
             this.injected = true;
-            MapComponent mapComponent = (MapComponent) generatedComponent();
+            Object mapComponent = generatedComponent();
             // These casts require that the only subclass is MapFragment and that the component is
             // a FragmentComponent.
             MapFragment fragment = (MapFragment) this;

@@ -96,7 +96,7 @@ public abstract class HiltFragment extends BaseTrackedBottomSheetFragment implem
       injected = true;
       // The cast to ObleVikFragment below means only that subclass can use this class; any
       // other subclass throws ClassCastException here.
-      InjectableComponent component = (InjectableComponent) generatedComponent();
+      Object component = generatedComponent();
       Analytics analytics =
           (Analytics) ((FragmentComponent) component).appContainer.analyticsProvider.get();
       ((ObleVikFragment) this).analytics = analytics;

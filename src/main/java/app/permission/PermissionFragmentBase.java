@@ -97,7 +97,7 @@ public abstract class PermissionFragmentBase extends BaseFragment implements Gen
         // This guard keeps injection to one run despite the repeated onAttach calls.
         if (!injected) {
             injected = true;
-            DefaultLambdas generatedComponent = (DefaultLambdas) generatedComponent();
+            Object generatedComponent = generatedComponent();
             // This cast assumes every subclass is a PermissionFragment.
             PermissionFragment permissionFragment = (PermissionFragment) this;
             FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent;

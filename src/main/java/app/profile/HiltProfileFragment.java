@@ -7,8 +7,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import di.FragmentComponentImpl;
-import di.SingletonComponentImpl;
+import app.graphql.FragmentComponent;
+import app.graphql.AppComponent2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -102,10 +102,10 @@ public abstract class HiltProfileFragment extends BaseFragment implements Genera
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            DeskSlotSelected component = ((DeskSlotSelected) generatedComponent());
+            Object component = generatedComponent();
             // Throws ClassCastException unless the concrete fragment is a ProfileFragment.
             BaseFragment fragment = (ProfileFragment) this;
-            SingletonComponentImpl unsafeCasted = ((FragmentComponentImpl) component).singletonComponent;
+            AppComponent2 unsafeCasted = ((FragmentComponent) component).appContainer;
             fragment.analytics = (Analytics) unsafeCasted.analyticsProvider.get();
             fragment.officeLocationManager = (OfficeLocationManager) unsafeCasted.officeLocationManagerProvider.get();
         }

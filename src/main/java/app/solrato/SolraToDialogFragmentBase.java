@@ -89,7 +89,7 @@ public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFr
       // Both onAttach overloads may run; the flag, set first, keeps injection to a single pass.
       if(!this.injected) {
          this.injected = true;
-         SolraToDialog_GeneratedInjector component = (SolraToDialog_GeneratedInjector)this.generatedComponent();
+         Object component = this.generatedComponent();
          SolraToDialog dialog = (SolraToDialog)this;
          AppComponent2 appComponent = ((FragmentComponent)component).appContainer;
          dialog.analytics = (AnalyticsTracker)appComponent.analyticsTracker.get();

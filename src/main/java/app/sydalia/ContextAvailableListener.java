@@ -1,19 +1,10 @@
 package app.sydalia;
 
 import app.account.LocationManager2;
-import app.accounts.ManageAccountsComponent;
-import app.autosignin.tasks.AutoSignInSettingsComponent;
-import app.info.DefaultInfoComponent;
-import app.graphql.AppComponent;
+import app.graphql.ActivityComponent;
 import app.graphql.AppComponent2;
-import app.locationpicker.LocationPickerComponent;
-import app.maintenance.MaintenanceComponent;
-import app.photo.capture.PhotoComponent;
 import app.user.model.LifeCycleState;
-import app.web.WebComponent;
-import permission.ui.PermissionComponent;
 import app.signin.StatusPageChecker;
-import autosignin.AutoSignInComponent;
 import analytics.AnalyticsTracker;
 
 import android.content.Context;
@@ -65,10 +56,10 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 // set before any provider is read, so even a failing provider is never retried.
                 if (!sydaLiaActivity.injected) {
                     sydaLiaActivity.injected = true;
-                    SydaLiaComponent sydaLiaComponent = (SydaLiaComponent) sydaLiaActivity.generatedComponent();
-                    // Every generated component must also be an AppComponent, because the shared
+                    Object sydaLiaComponent = sydaLiaActivity.generatedComponent();
+                    // Every generated component must also be an ActivityComponent, because the shared
                     // container is only reached through that cast.
-                    AppComponent appComponent = (AppComponent) sydaLiaComponent;
+                    ActivityComponent appComponent = (ActivityComponent) sydaLiaComponent;
                     AppComponent2 appContainer = appComponent.appContainer;
                     // Every branch except maintenance fills the same three fields: analytics,
                     // lifecycle state and office location manager.
@@ -82,8 +73,8 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 AutoSignInActivity autoSignInActivity = (AutoSignInActivity) this.activity;
                 if (!autoSignInActivity.injected) {
                     autoSignInActivity.injected = true;
-                    AutoSignInComponent autoSignInComponent = (AutoSignInComponent) autoSignInActivity.generatedComponent();
-                    appComponent2 = ((AppComponent) autoSignInComponent).appContainer;
+                    Object autoSignInComponent = autoSignInActivity.generatedComponent();
+                    appComponent2 = ((ActivityComponent) autoSignInComponent).appContainer;
                     autoSignInActivity.analytics = (AnalyticsTracker) appComponent2.analyticsProvider.get();
                     autoSignInActivity.lifeCycleState = (LifeCycleState) appComponent2.lifeCycleStateProvider.get();
                     autoSignInActivity.officeLocationManager = (LocationManager2) appComponent2.officeLocationManagerProvider.get();
@@ -94,8 +85,8 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 DefaultInfoActivity defaultInfoActivity = (DefaultInfoActivity) this.activity;
                 if (!defaultInfoActivity.injected) {
                     defaultInfoActivity.injected = true;
-                    DefaultInfoComponent defaultInfoComponent = (DefaultInfoComponent) defaultInfoActivity.generatedComponent();
-                    appComponent2 = ((AppComponent) defaultInfoComponent).appContainer;
+                    Object defaultInfoComponent = defaultInfoActivity.generatedComponent();
+                    appComponent2 = ((ActivityComponent) defaultInfoComponent).appContainer;
                     defaultInfoActivity.analytics = (AnalyticsTracker) appComponent2.analyticsProvider.get();
                     defaultInfoActivity.lifeCycleState = (LifeCycleState) appComponent2.lifeCycleStateProvider.get();
                     defaultInfoActivity.officeLocationManager = (LocationManager2) appComponent2.officeLocationManagerProvider.get();
@@ -106,8 +97,8 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 PermissionActivity permissionActivity = (PermissionActivity) this.activity;
                 if (!permissionActivity.injected) {
                     permissionActivity.injected = true;
-                    PermissionComponent permissionComponent = (PermissionComponent) permissionActivity.generatedComponent();
-                    appComponent2 = ((AppComponent) permissionComponent).appContainer;
+                    Object permissionComponent = permissionActivity.generatedComponent();
+                    appComponent2 = ((ActivityComponent) permissionComponent).appContainer;
                     permissionActivity.analytics = (AnalyticsTracker) appComponent2.analyticsProvider.get();
                     permissionActivity.lifeCycleState = (LifeCycleState) appComponent2.lifeCycleStateProvider.get();
                     permissionActivity.officeLocationManager = (LocationManager2) appComponent2.officeLocationManagerProvider.get();
@@ -118,8 +109,8 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 WebActivity webActivity = (WebActivity) this.activity;
                 if (!webActivity.injected) {
                     webActivity.injected = true;
-                    WebComponent webComponent = (WebComponent) webActivity.generatedComponent();
-                    appComponent2 = ((AppComponent) webComponent).appContainer;
+                    Object webComponent = webActivity.generatedComponent();
+                    appComponent2 = ((ActivityComponent) webComponent).appContainer;
                     webActivity.analytics = (AnalyticsTracker) appComponent2.analyticsProvider.get();
                     webActivity.lifeCycleState = (LifeCycleState) appComponent2.lifeCycleStateProvider.get();
                     webActivity.officeLocationManager = (LocationManager2) appComponent2.officeLocationManagerProvider.get();
@@ -130,8 +121,8 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 LocationPickerActivity locationPickerActivity = (LocationPickerActivity) this.activity;
                 if (!locationPickerActivity.injected) {
                     locationPickerActivity.injected = true;
-                    LocationPickerComponent locationPickerComponent = (LocationPickerComponent) locationPickerActivity.generatedComponent();
-                    appComponent2 = ((AppComponent) locationPickerComponent).appContainer;
+                    Object locationPickerComponent = locationPickerActivity.generatedComponent();
+                    appComponent2 = ((ActivityComponent) locationPickerComponent).appContainer;
                     locationPickerActivity.analytics = (AnalyticsTracker) appComponent2.analyticsProvider.get();
                     locationPickerActivity.lifeCycleState = (LifeCycleState) appComponent2.lifeCycleStateProvider.get();
                     locationPickerActivity.officeLocationManager = (LocationManager2) appComponent2.officeLocationManagerProvider.get();
@@ -142,8 +133,8 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 PhotoActivity photoActivity = (PhotoActivity) this.activity;
                 if (!photoActivity.injected) {
                     photoActivity.injected = true;
-                    PhotoComponent photoComponent = (PhotoComponent) photoActivity.generatedComponent();
-                    appComponent2 = ((AppComponent) photoComponent).appContainer;
+                    Object photoComponent = photoActivity.generatedComponent();
+                    appComponent2 = ((ActivityComponent) photoComponent).appContainer;
                     photoActivity.analytics = (AnalyticsTracker) appComponent2.analyticsProvider.get();
                     photoActivity.lifeCycleState = (LifeCycleState) appComponent2.lifeCycleStateProvider.get();
                     photoActivity.officeLocationManager = (LocationManager2) appComponent2.officeLocationManagerProvider.get();
@@ -154,8 +145,8 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 MaintenanceActivity maintenanceActivity = (MaintenanceActivity) this.activity;
                 if (!maintenanceActivity.injected) {
                     maintenanceActivity.injected = true;
-                    MaintenanceComponent maintenanceComponent = (MaintenanceComponent) maintenanceActivity.generatedComponent();
-                    appComponent2 = ((AppComponent) maintenanceComponent).appContainer;
+                    Object maintenanceComponent = maintenanceActivity.generatedComponent();
+                    appComponent2 = ((ActivityComponent) maintenanceComponent).appContainer;
                     maintenanceActivity.analytics = (AnalyticsTracker) appComponent2.analyticsProvider.get();
                     // Maintenance is the exception: it gets a status page checker, stored in the
                     // field named binding, and no lifecycle state or location manager.
@@ -167,8 +158,8 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 ManageAccountsActivity manageAccountsActivity = (ManageAccountsActivity) this.activity;
                 if (!manageAccountsActivity.injected) {
                     manageAccountsActivity.injected = true;
-                    ManageAccountsComponent manageAccountsComponent = (ManageAccountsComponent) manageAccountsActivity.generatedComponent();
-                    appComponent2 = ((AppComponent) manageAccountsComponent).appContainer;
+                    Object manageAccountsComponent = manageAccountsActivity.generatedComponent();
+                    appComponent2 = ((ActivityComponent) manageAccountsComponent).appContainer;
                     manageAccountsActivity.analytics = (AnalyticsTracker) appComponent2.analyticsProvider.get();
                     manageAccountsActivity.lifeCycleState = (LifeCycleState) appComponent2.lifeCycleStateProvider.get();
                     manageAccountsActivity.officeLocationManager = (LocationManager2) appComponent2.officeLocationManagerProvider.get();
@@ -181,8 +172,8 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 AutoSignInSettingsActivity autoSignInSettingsActivity = (AutoSignInSettingsActivity) this.activity;
                 if (!autoSignInSettingsActivity.injected) {
                     autoSignInSettingsActivity.injected = true;
-                    AutoSignInSettingsComponent autoSignInSettingsComponent = (AutoSignInSettingsComponent) autoSignInSettingsActivity.generatedComponent();
-                    appComponent2 = ((AppComponent) autoSignInSettingsComponent).appContainer;
+                    Object autoSignInSettingsComponent = autoSignInSettingsActivity.generatedComponent();
+                    appComponent2 = ((ActivityComponent) autoSignInSettingsComponent).appContainer;
                     autoSignInSettingsActivity.analytics = (AnalyticsTracker) appComponent2.analyticsProvider.get();
                     autoSignInSettingsActivity.lifeCycleState = (LifeCycleState) appComponent2.lifeCycleStateProvider.get();
                     autoSignInSettingsActivity.officeLocationManager = (LocationManager2) appComponent2.officeLocationManagerProvider.get();

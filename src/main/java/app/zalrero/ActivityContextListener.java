@@ -3,7 +3,7 @@ package app.zalrero;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.core.KeyboardHelper;
 
-import app.graphql.AppComponent;
+import app.graphql.ActivityComponent;
 import app.graphql.AppComponent2;
 
 import android.content.Context;
@@ -44,37 +44,8 @@ import com.mireno.app.ui.screens.visitor.VisitorActivity;
 
 import analytics.AnalyticsTracker;
 
-import app.activities.CheckInAttemptsLogActivityInjector;
-import app.call.model.CallPermissionRationaleActivityInjector;
-import app.host.notifications.HostNotificationsActivityInjector;
-import incomingcall.IncomingCallActivityInjector;
-import app.stamp.StampActivityInjector;
-import app.profile.userinfo.ChangeUserInfoActivityInjector;
 import app.navigation2.FeatureConfigManager;
-import app.debugmenu.DebugMenuActivityInjector;
 import app.preferences.AppPreferences;
-import app.deployment.ui.DeploymentActivityInjector;
-import app.hilt.activity.PasswordActivityInjector;
-import hilt.QrCodeActivityInjector;
-import report.ReportActivityInjector;
-import app.deliveries.DeliveriesActivityInjector;
-import app.zenbetro.ZenbeTroActivityInjector;
-import app.room.RoomActivityInjector;
-import bririmex.BririMexActivityInjector;
-import app.delivery.scan.SyraTixActivityInjector;
-import app.ui.events.EditDeliveryNotesActivityInjector;
-import app.selectgroup.SelectGroupActivityInjector;
-import app.ui.editdelivery.EditDeliveryActivityInjector;
-import app.selectrecipient.SelectRecipientActivityInjector;
-import app.selecttemplate.SelectTemplateActivityInjector;
-import app.hilt.ui.DirectoryActivityInjector;
-import app.emergency.SendEmergencyNotificationActivityInjector;
-import app.sentlog.SentLogActivityInjector;
-import app.envoy.ui.EnvoyActivityInjector;
-import app.onboarding2.OnboardingActivityInjector;
-import app.card.actions.CardActivityInjector;
-import userdocument.state.UserDocumentActivityInjector;
-import app.visitor.VisitorActivityInjector;
 import app.account.LocationManager2;
 import app.user.model.LifeCycleState;
 import app.accounts.result.UserManager;
@@ -119,7 +90,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     zalreRoActivity.injected = true;
                     // generatedComponent() goes through the activity's ActivityComponentManager. That
                     // manager is created lazily on first use (see InjectableActivity).
-                    AppComponent2 zalreRoComponent = ((AppComponent) ((ZalreRoActivityInjector) zalreRoActivity.generatedComponent())).appContainer;
+                    AppComponent2 zalreRoComponent = ((ActivityComponent) zalreRoActivity.generatedComponent()).appContainer;
                     // The trio analytics, lifeCycleState and officeLocationManager is the common
                     // set. Most branches below fill exactly these three.
                     zalreRoActivity.analytics = (AnalyticsTracker) zalreRoComponent.analyticsTrackerProvider.get();
@@ -134,7 +105,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 CheckInAttemptsLogActivity checkInAttemptsLogActivity = (CheckInAttemptsLogActivity) fragmentActivity;
                 if (!checkInAttemptsLogActivity.injected) {
                     checkInAttemptsLogActivity.injected = true;
-                    checkInAttemptsLogActivity.analytics = (AnalyticsTracker) ((AppComponent) ((CheckInAttemptsLogActivityInjector) checkInAttemptsLogActivity.generatedComponent())).appContainer.analyticsTrackerProvider.get();
+                    checkInAttemptsLogActivity.analytics = (AnalyticsTracker) ((ActivityComponent) checkInAttemptsLogActivity.generatedComponent()).appContainer.analyticsTrackerProvider.get();
                     return;
                 }
                 return;
@@ -143,7 +114,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 CallPermissionRationaleActivity callPermissionRationaleActivity = (CallPermissionRationaleActivity) fragmentActivity;
                 if (!callPermissionRationaleActivity.injected) {
                     callPermissionRationaleActivity.injected = true;
-                    callPermissionRationaleActivity.analytics = (AnalyticsTracker) ((AppComponent) ((CallPermissionRationaleActivityInjector) callPermissionRationaleActivity.generatedComponent())).appContainer.analyticsTrackerProvider.get();
+                    callPermissionRationaleActivity.analytics = (AnalyticsTracker) ((ActivityComponent) callPermissionRationaleActivity.generatedComponent()).appContainer.analyticsTrackerProvider.get();
                     return;
                 }
                 return;
@@ -151,7 +122,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 HostNotificationsActivity hostNotificationsActivity = (HostNotificationsActivity) fragmentActivity;
                 if (!hostNotificationsActivity.injected) {
                     hostNotificationsActivity.injected = true;
-                    AppComponent2 hostNotificationsComponent = ((AppComponent) ((HostNotificationsActivityInjector) hostNotificationsActivity.generatedComponent())).appContainer;
+                    AppComponent2 hostNotificationsComponent = ((ActivityComponent) hostNotificationsActivity.generatedComponent()).appContainer;
                     hostNotificationsActivity.analytics = (AnalyticsTracker) hostNotificationsComponent.analyticsTrackerProvider.get();
                     hostNotificationsActivity.lifeCycleState = (LifeCycleState) hostNotificationsComponent.lifeCycleStateProvider.get();
                     hostNotificationsActivity.officeLocationManager = (LocationManager2) hostNotificationsComponent.locationManagerProvider.get();
@@ -164,7 +135,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 IncomingCallActivity incomingCallActivity = (IncomingCallActivity) fragmentActivity;
                 if (!incomingCallActivity.injected) {
                     incomingCallActivity.injected = true;
-                    AppComponent2 incomingCallComponent = ((AppComponent) ((IncomingCallActivityInjector) incomingCallActivity.generatedComponent())).appContainer;
+                    AppComponent2 incomingCallComponent = ((ActivityComponent) incomingCallActivity.generatedComponent()).appContainer;
                     incomingCallActivity.analytics = (AnalyticsTracker) incomingCallComponent.analyticsTrackerProvider.get();
                     // notificationHelper is filled from featureConfigManagerProvider. The field
                     // name and the provider name differ, so renaming either means checking the
@@ -177,7 +148,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 StampActivity stampActivity = (StampActivity) fragmentActivity;
                 if (!stampActivity.injected) {
                     stampActivity.injected = true;
-                    AppComponent2 stampComponent = ((AppComponent) ((StampActivityInjector) stampActivity.generatedComponent())).appContainer;
+                    AppComponent2 stampComponent = ((ActivityComponent) stampActivity.generatedComponent()).appContainer;
                     stampActivity.analytics = (AnalyticsTracker) stampComponent.analyticsTrackerProvider.get();
                     stampActivity.lifeCycleState = (LifeCycleState) stampComponent.lifeCycleStateProvider.get();
                     stampActivity.officeLocationManager = (LocationManager2) stampComponent.locationManagerProvider.get();
@@ -189,7 +160,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 ChangeUserInfoActivity changeUserInfoActivity = (ChangeUserInfoActivity) fragmentActivity;
                 if (!changeUserInfoActivity.injected) {
                     changeUserInfoActivity.injected = true;
-                    AppComponent2 changeUserInfoComponent = ((AppComponent) ((ChangeUserInfoActivityInjector) changeUserInfoActivity.generatedComponent())).appContainer;
+                    AppComponent2 changeUserInfoComponent = ((ActivityComponent) changeUserInfoActivity.generatedComponent()).appContainer;
                     changeUserInfoActivity.analytics = (AnalyticsTracker) changeUserInfoComponent.analyticsTrackerProvider.get();
                     changeUserInfoActivity.lifeCycleState = (LifeCycleState) changeUserInfoComponent.lifeCycleStateProvider.get();
                     changeUserInfoActivity.officeLocationManager = (LocationManager2) changeUserInfoComponent.locationManagerProvider.get();
@@ -203,7 +174,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 DebugMenuActivity debugMenuActivity = (DebugMenuActivity) fragmentActivity;
                 if (!debugMenuActivity.injected) {
                     debugMenuActivity.injected = true;
-                    AppComponent2 debugMenuComponent = ((AppComponent) ((DebugMenuActivityInjector) debugMenuActivity.generatedComponent())).appContainer;
+                    AppComponent2 debugMenuComponent = ((ActivityComponent) debugMenuActivity.generatedComponent()).appContainer;
                     debugMenuActivity.analytics = (AnalyticsTracker) debugMenuComponent.analyticsTrackerProvider.get();
                     debugMenuActivity.lifeCycleState = (LifeCycleState) debugMenuComponent.lifeCycleStateProvider.get();
                     debugMenuActivity.officeLocationManager = (LocationManager2) debugMenuComponent.locationManagerProvider.get();
@@ -217,7 +188,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 DeploymentActivity deploymentActivity = (DeploymentActivity) fragmentActivity;
                 if (!deploymentActivity.injected) {
                     deploymentActivity.injected = true;
-                    deploymentActivity.analytics = (AnalyticsTracker) ((AppComponent) ((DeploymentActivityInjector) deploymentActivity.generatedComponent())).appContainer.analyticsTrackerProvider.get();
+                    deploymentActivity.analytics = (AnalyticsTracker) ((ActivityComponent) deploymentActivity.generatedComponent()).appContainer.analyticsTrackerProvider.get();
                     return;
                 }
                 return;
@@ -225,7 +196,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 PasswordActivity passwordActivity = (PasswordActivity) fragmentActivity;
                 if (!passwordActivity.injected) {
                     passwordActivity.injected = true;
-                    AppComponent2 passwordComponent = ((AppComponent) ((PasswordActivityInjector) passwordActivity.generatedComponent())).appContainer;
+                    AppComponent2 passwordComponent = ((ActivityComponent) passwordActivity.generatedComponent()).appContainer;
                     passwordActivity.analytics = (AnalyticsTracker) passwordComponent.analyticsTrackerProvider.get();
                     passwordActivity.lifeCycleState = (LifeCycleState) passwordComponent.lifeCycleStateProvider.get();
                     passwordActivity.officeLocationManager = (LocationManager2) passwordComponent.locationManagerProvider.get();
@@ -236,7 +207,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 QrCodeActivity qrCodeActivity = (QrCodeActivity) fragmentActivity;
                 if (!qrCodeActivity.injected) {
                     qrCodeActivity.injected = true;
-                    AppComponent2 qrCodeComponent = ((AppComponent) ((QrCodeActivityInjector) qrCodeActivity.generatedComponent())).appContainer;
+                    AppComponent2 qrCodeComponent = ((ActivityComponent) qrCodeActivity.generatedComponent()).appContainer;
                     qrCodeActivity.analytics = (AnalyticsTracker) qrCodeComponent.analyticsTrackerProvider.get();
                     qrCodeActivity.lifeCycleState = (LifeCycleState) qrCodeComponent.lifeCycleStateProvider.get();
                     qrCodeActivity.officeLocationManager = (LocationManager2) qrCodeComponent.locationManagerProvider.get();
@@ -247,7 +218,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 ReportActivity reportActivity = (ReportActivity) fragmentActivity;
                 if (!reportActivity.injected) {
                     reportActivity.injected = true;
-                    AppComponent2 reportComponent = ((AppComponent) ((ReportActivityInjector) reportActivity.generatedComponent())).appContainer;
+                    AppComponent2 reportComponent = ((ActivityComponent) reportActivity.generatedComponent()).appContainer;
                     reportActivity.analytics = (AnalyticsTracker) reportComponent.analyticsTrackerProvider.get();
                     reportActivity.lifeCycleState = (LifeCycleState) reportComponent.lifeCycleStateProvider.get();
                     reportActivity.officeLocationManager = (LocationManager2) reportComponent.locationManagerProvider.get();
@@ -258,7 +229,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 DeliveriesActivity deliveriesActivity = (DeliveriesActivity) fragmentActivity;
                 if (!deliveriesActivity.injected) {
                     deliveriesActivity.injected = true;
-                    AppComponent2 deliveriesComponent = ((AppComponent) ((DeliveriesActivityInjector) deliveriesActivity.generatedComponent())).appContainer;
+                    AppComponent2 deliveriesComponent = ((ActivityComponent) deliveriesActivity.generatedComponent()).appContainer;
                     deliveriesActivity.analytics = (AnalyticsTracker) deliveriesComponent.analyticsTrackerProvider.get();
                     deliveriesActivity.lifeCycleState = (LifeCycleState) deliveriesComponent.lifeCycleStateProvider.get();
                     deliveriesActivity.officeLocationManager = (LocationManager2) deliveriesComponent.locationManagerProvider.get();
@@ -269,7 +240,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 ZenbeTroActivity zenbeTroActivity = (ZenbeTroActivity) fragmentActivity;
                 if (!zenbeTroActivity.injected) {
                     zenbeTroActivity.injected = true;
-                    AppComponent2 zenbeTroComponent = ((AppComponent) ((ZenbeTroActivityInjector) zenbeTroActivity.generatedComponent())).appContainer;
+                    AppComponent2 zenbeTroComponent = ((ActivityComponent) zenbeTroActivity.generatedComponent()).appContainer;
                     zenbeTroActivity.analytics = (AnalyticsTracker) zenbeTroComponent.analyticsTrackerProvider.get();
                     zenbeTroActivity.lifeCycleState = (LifeCycleState) zenbeTroComponent.lifeCycleStateProvider.get();
                     zenbeTroActivity.officeLocationManager = (LocationManager2) zenbeTroComponent.locationManagerProvider.get();
@@ -280,7 +251,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 RoomActivity roomActivity = (RoomActivity) fragmentActivity;
                 if (!roomActivity.injected) {
                     roomActivity.injected = true;
-                    AppComponent2 roomComponent = ((AppComponent) ((RoomActivityInjector) roomActivity.generatedComponent())).appContainer;
+                    AppComponent2 roomComponent = ((ActivityComponent) roomActivity.generatedComponent()).appContainer;
                     roomActivity.analytics = (AnalyticsTracker) roomComponent.analyticsTrackerProvider.get();
                     roomActivity.lifeCycleState = (LifeCycleState) roomComponent.lifeCycleStateProvider.get();
                     roomActivity.officeLocationManager = (LocationManager2) roomComponent.locationManagerProvider.get();
@@ -291,7 +262,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 BririMexActivity bririMexActivity = (BririMexActivity) fragmentActivity;
                 if (!bririMexActivity.injected) {
                     bririMexActivity.injected = true;
-                    AppComponent2 bririMexComponent = ((AppComponent) ((BririMexActivityInjector) bririMexActivity.generatedComponent())).appContainer;
+                    AppComponent2 bririMexComponent = ((ActivityComponent) bririMexActivity.generatedComponent()).appContainer;
                     bririMexActivity.analytics = (AnalyticsTracker) bririMexComponent.analyticsTrackerProvider.get();
                     bririMexActivity.lifeCycleState = (LifeCycleState) bririMexComponent.lifeCycleStateProvider.get();
                     bririMexActivity.officeLocationManager = (LocationManager2) bririMexComponent.locationManagerProvider.get();
@@ -302,7 +273,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 SyraTixActivity syraTixActivity = (SyraTixActivity) fragmentActivity;
                 if (!syraTixActivity.injected) {
                     syraTixActivity.injected = true;
-                    AppComponent2 syraTixComponent = ((AppComponent) ((SyraTixActivityInjector) syraTixActivity.generatedComponent())).appContainer;
+                    AppComponent2 syraTixComponent = ((ActivityComponent) syraTixActivity.generatedComponent()).appContainer;
                     syraTixActivity.analytics = (AnalyticsTracker) syraTixComponent.analyticsTrackerProvider.get();
                     syraTixActivity.lifeCycleState = (LifeCycleState) syraTixComponent.lifeCycleStateProvider.get();
                     syraTixActivity.officeLocationManager = (LocationManager2) syraTixComponent.locationManagerProvider.get();
@@ -313,7 +284,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 EditDeliveryNotesActivity editDeliveryNotesActivity = (EditDeliveryNotesActivity) fragmentActivity;
                 if (!editDeliveryNotesActivity.injected) {
                     editDeliveryNotesActivity.injected = true;
-                    AppComponent2 editDeliveryNotesComponent = ((AppComponent) ((EditDeliveryNotesActivityInjector) editDeliveryNotesActivity.generatedComponent())).appContainer;
+                    AppComponent2 editDeliveryNotesComponent = ((ActivityComponent) editDeliveryNotesActivity.generatedComponent()).appContainer;
                     editDeliveryNotesActivity.analytics = (AnalyticsTracker) editDeliveryNotesComponent.analyticsTrackerProvider.get();
                     editDeliveryNotesActivity.lifeCycleState = (LifeCycleState) editDeliveryNotesComponent.lifeCycleStateProvider.get();
                     editDeliveryNotesActivity.officeLocationManager = (LocationManager2) editDeliveryNotesComponent.locationManagerProvider.get();
@@ -325,7 +296,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 SelectGroupActivity selectGroupActivity = (SelectGroupActivity) fragmentActivity;
                 if (!selectGroupActivity.injected) {
                     selectGroupActivity.injected = true;
-                    selectGroupActivity.analytics = (AnalyticsTracker) ((AppComponent) ((SelectGroupActivityInjector) selectGroupActivity.generatedComponent())).appContainer.analyticsTrackerProvider.get();
+                    selectGroupActivity.analytics = (AnalyticsTracker) ((ActivityComponent) selectGroupActivity.generatedComponent()).appContainer.analyticsTrackerProvider.get();
                     return;
                 }
                 return;
@@ -333,7 +304,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 EditDeliveryActivity editDeliveryActivity = (EditDeliveryActivity) fragmentActivity;
                 if (!editDeliveryActivity.injected) {
                     editDeliveryActivity.injected = true;
-                    AppComponent2 editDeliveryComponent = ((AppComponent) ((EditDeliveryActivityInjector) editDeliveryActivity.generatedComponent())).appContainer;
+                    AppComponent2 editDeliveryComponent = ((ActivityComponent) editDeliveryActivity.generatedComponent()).appContainer;
                     editDeliveryActivity.analytics = (AnalyticsTracker) editDeliveryComponent.analyticsTrackerProvider.get();
                     editDeliveryActivity.lifeCycleState = (LifeCycleState) editDeliveryComponent.lifeCycleStateProvider.get();
                     editDeliveryActivity.officeLocationManager = (LocationManager2) editDeliveryComponent.locationManagerProvider.get();
@@ -345,7 +316,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 SelectRecipientActivity selectRecipientActivity = (SelectRecipientActivity) fragmentActivity;
                 if (!selectRecipientActivity.injected) {
                     selectRecipientActivity.injected = true;
-                    selectRecipientActivity.analytics = (AnalyticsTracker) ((AppComponent) ((SelectRecipientActivityInjector) selectRecipientActivity.generatedComponent())).appContainer.analyticsTrackerProvider.get();
+                    selectRecipientActivity.analytics = (AnalyticsTracker) ((ActivityComponent) selectRecipientActivity.generatedComponent()).appContainer.analyticsTrackerProvider.get();
                     return;
                 }
                 return;
@@ -354,7 +325,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 SelectTemplateActivity selectTemplateActivity = (SelectTemplateActivity) fragmentActivity;
                 if (!selectTemplateActivity.injected) {
                     selectTemplateActivity.injected = true;
-                    selectTemplateActivity.analytics = (AnalyticsTracker) ((AppComponent) ((SelectTemplateActivityInjector) selectTemplateActivity.generatedComponent())).appContainer.analyticsTrackerProvider.get();
+                    selectTemplateActivity.analytics = (AnalyticsTracker) ((ActivityComponent) selectTemplateActivity.generatedComponent()).appContainer.analyticsTrackerProvider.get();
                     return;
                 }
                 return;
@@ -363,7 +334,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 DirectoryActivity directoryActivity = (DirectoryActivity) fragmentActivity;
                 if (!directoryActivity.injected) {
                     directoryActivity.injected = true;
-                    AppComponent2 directoryComponent = ((AppComponent) ((DirectoryActivityInjector) directoryActivity.generatedComponent())).appContainer;
+                    AppComponent2 directoryComponent = ((ActivityComponent) directoryActivity.generatedComponent()).appContainer;
                     directoryActivity.analytics = (AnalyticsTracker) directoryComponent.analyticsTrackerProvider.get();
                     directoryActivity.lifeCycleState = (LifeCycleState) directoryComponent.lifeCycleStateProvider.get();
                     directoryActivity.officeLocationManager = (LocationManager2) directoryComponent.locationManagerProvider.get();
@@ -376,7 +347,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 SendEmergencyNotificationActivity sendEmergencyNotificationActivity = (SendEmergencyNotificationActivity) fragmentActivity;
                 if (!sendEmergencyNotificationActivity.injected) {
                     sendEmergencyNotificationActivity.injected = true;
-                    sendEmergencyNotificationActivity.analytics = (AnalyticsTracker) ((AppComponent) ((SendEmergencyNotificationActivityInjector) sendEmergencyNotificationActivity.generatedComponent())).appContainer.analyticsTrackerProvider.get();
+                    sendEmergencyNotificationActivity.analytics = (AnalyticsTracker) ((ActivityComponent) sendEmergencyNotificationActivity.generatedComponent()).appContainer.analyticsTrackerProvider.get();
                     return;
                 }
                 return;
@@ -385,7 +356,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 SentLogActivity sentLogActivity = (SentLogActivity) fragmentActivity;
                 if (!sentLogActivity.injected) {
                     sentLogActivity.injected = true;
-                    sentLogActivity.analytics = (AnalyticsTracker) ((AppComponent) ((SentLogActivityInjector) sentLogActivity.generatedComponent())).appContainer.analyticsTrackerProvider.get();
+                    sentLogActivity.analytics = (AnalyticsTracker) ((ActivityComponent) sentLogActivity.generatedComponent()).appContainer.analyticsTrackerProvider.get();
                     return;
                 }
                 return;
@@ -394,7 +365,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 EnvoyActivity envoyActivity = (EnvoyActivity) fragmentActivity;
                 if (!envoyActivity.injected) {
                     envoyActivity.injected = true;
-                    AppComponent2 envoyComponent = ((AppComponent) ((EnvoyActivityInjector) envoyActivity.generatedComponent())).appContainer;
+                    AppComponent2 envoyComponent = ((ActivityComponent) envoyActivity.generatedComponent()).appContainer;
                     envoyActivity.analytics = (AnalyticsTracker) envoyComponent.analyticsTrackerProvider.get();
                     envoyActivity.lifeCycleState = (LifeCycleState) envoyComponent.lifeCycleStateProvider.get();
                     envoyActivity.officeLocationManager = (LocationManager2) envoyComponent.locationManagerProvider.get();
@@ -406,7 +377,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 OnboardingActivity onboardingActivity = (OnboardingActivity) fragmentActivity;
                 if (!onboardingActivity.injected) {
                     onboardingActivity.injected = true;
-                    AppComponent2 onboardingComponent = ((AppComponent) ((OnboardingActivityInjector) onboardingActivity.generatedComponent())).appContainer;
+                    AppComponent2 onboardingComponent = ((ActivityComponent) onboardingActivity.generatedComponent()).appContainer;
                     onboardingActivity.analytics = (AnalyticsTracker) onboardingComponent.analyticsTrackerProvider.get();
                     onboardingActivity.lifeCycleState = (LifeCycleState) onboardingComponent.lifeCycleStateProvider.get();
                     onboardingActivity.officeLocationManager = (LocationManager2) onboardingComponent.locationManagerProvider.get();
@@ -417,7 +388,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 CardActivity cardActivity = (CardActivity) fragmentActivity;
                 if (!cardActivity.injected) {
                     cardActivity.injected = true;
-                    AppComponent2 cardComponent = ((AppComponent) ((CardActivityInjector) cardActivity.generatedComponent())).appContainer;
+                    AppComponent2 cardComponent = ((ActivityComponent) cardActivity.generatedComponent()).appContainer;
                     cardActivity.analytics = (AnalyticsTracker) cardComponent.analyticsTrackerProvider.get();
                     cardActivity.lifeCycleState = (LifeCycleState) cardComponent.lifeCycleStateProvider.get();
                     cardActivity.officeLocationManager = (LocationManager2) cardComponent.locationManagerProvider.get();
@@ -428,7 +399,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 UserDocumentActivity userDocumentActivity = (UserDocumentActivity) fragmentActivity;
                 if (!userDocumentActivity.injected) {
                     userDocumentActivity.injected = true;
-                    AppComponent2 userDocumentComponent = ((AppComponent) ((UserDocumentActivityInjector) userDocumentActivity.generatedComponent())).appContainer;
+                    AppComponent2 userDocumentComponent = ((ActivityComponent) userDocumentActivity.generatedComponent()).appContainer;
                     userDocumentActivity.analytics = (AnalyticsTracker) userDocumentComponent.analyticsTrackerProvider.get();
                     userDocumentActivity.lifeCycleState = (LifeCycleState) userDocumentComponent.lifeCycleStateProvider.get();
                     userDocumentActivity.officeLocationManager = (LocationManager2) userDocumentComponent.locationManagerProvider.get();
@@ -441,7 +412,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 VisitorActivity visitorActivity = (VisitorActivity) fragmentActivity;
                 if (!visitorActivity.injected) {
                     visitorActivity.injected = true;
-                    AppComponent2 visitorComponent = ((AppComponent) ((VisitorActivityInjector) visitorActivity.generatedComponent())).appContainer;
+                    AppComponent2 visitorComponent = ((ActivityComponent) visitorActivity.generatedComponent()).appContainer;
                     visitorActivity.analytics = (AnalyticsTracker) visitorComponent.analyticsTrackerProvider.get();
                     visitorActivity.lifeCycleState = (LifeCycleState) visitorComponent.lifeCycleStateProvider.get();
                     visitorActivity.officeLocationManager = (LocationManager2) visitorComponent.locationManagerProvider.get();

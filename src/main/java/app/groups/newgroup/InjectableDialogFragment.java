@@ -89,7 +89,7 @@ public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFra
         // The flag makes injection run once, though both onAttach overloads call it.
         if (!injected) {
             injected = true;
-            InjectableComponent injectable = (InjectableComponent) generatedComponent();
+            Object injectable = generatedComponent();
             NewGroupDialog newGroupDialog = (NewGroupDialog) this;
             AppComponent2 appComponent = ((FragmentComponent) injectable).appContainer;
             newGroupDialog.analytics = (AnalyticsTracker) appComponent.analyticsProvider.get();

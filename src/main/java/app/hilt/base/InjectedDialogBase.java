@@ -103,7 +103,7 @@ public abstract class InjectedDialogBase extends BaseTrackedBottomSheetFragment 
         injected = true;
         // These casts only work for a GroupActionDialog; any other subclass throws
         // ClassCastException here.
-        FragmentComponent component = (FragmentComponent) ((ScreenEventObject) generatedComponent());
+        FragmentComponent component = (FragmentComponent) generatedComponent();
         GroupActionDialog dialog = (GroupActionDialog) this;
         AppComponent2 appComponent = component.appContainer;
         dialog.analytics = (AnalyticsTracker) appComponent.analyticsTrackerProvider.get();

@@ -93,7 +93,7 @@ public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment im
         // The flag makes injection run once, although both onAttach overloads call it.
         if (!this.injected) {
             this.injected = true;
-            final DeliveryNotesFragmentInjector componentManagerHolder = (DeliveryNotesFragmentInjector) this.generatedComponent();
+            final Object componentManagerHolder = this.generatedComponent();
             final DeliveryNotesFragment fragment = (DeliveryNotesFragment)this;
             final FragmentComponent fragmentComponent = (FragmentComponent)componentManagerHolder;
             fragment.analyticsTracker = (AnalyticsTracker)fragmentComponent.appContainer.analyticsTracker.get();

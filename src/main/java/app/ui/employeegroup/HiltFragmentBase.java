@@ -96,7 +96,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         // twice.
         if (!injected) {
             injected = true;
-            TouchedViewFuture touchedViewFuture = (TouchedViewFuture) generatedComponent();
+            Object touchedViewFuture = generatedComponent();
             EmployeeGroupDetailFragment fragment = (EmployeeGroupDetailFragment) this;
             AppComponent2 appContainer = ((FragmentComponent) touchedViewFuture).appContainer;
             fragment.analytics = (AnalyticsTracker) appContainer.analyticsProvider.get();

@@ -98,7 +98,7 @@ public abstract class EmployeeListBaseFragment extends BaseFragment implements G
         // injected only once.
         if (injected) return;
         injected = true;
-        EmployeeListComponent hiltInternalFactoryFactory = (EmployeeListComponent) generatedComponent();
+        Object hiltInternalFactoryFactory = generatedComponent();
         // Assumes the only subclass is EmployeeListFragment. Any other subclass throws
         // ClassCastException here.
         EmployeeListFragment fragment = (EmployeeListFragment) this;

@@ -105,7 +105,7 @@ public abstract class InjectedFragmentBase extends BaseFragment implements Gener
         injected = true;
         // These casts only work for an AddProfilePhotoFragment; any other subclass throws
         // ClassCastException.
-        FragmentComponent component = (FragmentComponent) ((AddProfilePhotoFragmentInjector) generatedComponent());
+        FragmentComponent component = (FragmentComponent) generatedComponent();
         // The fields are assigned through the BaseFragment type, so they must be declared on
         // BaseFragment.
         BaseFragment fragment = (AddProfilePhotoFragment) this;

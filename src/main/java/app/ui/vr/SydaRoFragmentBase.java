@@ -99,7 +99,7 @@ public abstract class SydaRoFragmentBase extends BaseFragment implements Generat
         if (!this.injected) {
             // The flag is set first, so repeated attaches never re-inject.
             this.injected = true;
-            SydaRoComponent component = (SydaRoComponent) generatedComponent();
+            Object component = generatedComponent();
             // This base works only for SydaRoFragment; any other subclass fails this cast.
             BaseFragment fragment = (SydaRoFragment) this;
             AppComponent2 appComponent2 = ((FragmentComponent) component).appContainer;

@@ -20,9 +20,8 @@ import androidx.viewbinding.ViewBindings
 import com.mireno.app.R
 import common.ViewComponentImpl
 import app.databinding.ToolbarBinding
-import injection.GeneratedComponentOwner
-import managers.ComponentManager2
-import app.toolbar.ToolbarComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 /**
  * Dependencies come from the generated component outside layout-editor previews only; the inflated
@@ -30,8 +29,8 @@ import app.toolbar.ToolbarComponentProvider
  */
 class EnvoyToolbar(
     context: Context, attrs: AttributeSet?
-) : Toolbar(context, attrs), GeneratedComponentOwner {
-    private var componentManager: ComponentManager2? = null
+) : Toolbar(context, attrs), GeneratedComponentManager<Any> {
+    private var componentManager: ViewComponentManager? = null
     private var injected = false
     lateinit var userManager: UserManager
     var shrinkableTitle: Boolean = false
@@ -144,7 +143,7 @@ class EnvoyToolbar(
         // userManager uninitialised in previews.
         if (!isInEditMode && !injected) {
             injected = true
-            userManager = ((generatedComponent() as ToolbarComponentProvider) as ViewComponentImpl)
+            userManager = (generatedComponent() as ViewComponentImpl)
                 .singletonComponent.userManagerProvider.get() as UserManager
         }
         // Inflated without attaching, then added explicitly, so the root can be cast to Toolbar
@@ -186,7 +185,7 @@ class EnvoyToolbar(
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager!!.generatedComponent()
     }

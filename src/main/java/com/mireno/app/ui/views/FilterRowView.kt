@@ -16,9 +16,8 @@ import app.core.FeatureFlagProvider
 import core.getContextColor
 import core.obtainStyledAttributes2
 import app.databinding.FilterRowBinding
-import injection.GeneratedComponentOwner
-import managers.ComponentManager2
-import app.toolbar.FilterRowComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 /**
  * Selectable filter row whose background signals selection and whose height never drops below
@@ -27,8 +26,8 @@ import app.toolbar.FilterRowComponentProvider
 class FilterRowView(
     context: Context,
     attrs: AttributeSet?
-) : FrameLayout(context, attrs), GeneratedComponentOwner {
-    private var componentManager: ComponentManager2? = null
+) : FrameLayout(context, attrs), GeneratedComponentManager<Any> {
+    private var componentManager: ViewComponentManager? = null
     private var injected = false
     var binding: FilterRowBinding
     lateinit var featureFlagProvider: FeatureFlagProvider
@@ -65,7 +64,7 @@ class FilterRowView(
         // stays uninitialised.
         if (!isInEditMode && !injected) {
             injected = true
-            featureFlagProvider = ((generatedComponent() as FilterRowComponentProvider) as ViewComponentImpl)
+            featureFlagProvider = (generatedComponent() as ViewComponentImpl)
                 .singletonComponent.featureFlagProviderProvider.get() as FeatureFlagProvider
         }
         val minItemHeight = context.resources.getDimensionPixelSize(R.dimen.filter_item_height)
@@ -96,7 +95,7 @@ class FilterRowView(
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager!!.generatedComponent()
     }

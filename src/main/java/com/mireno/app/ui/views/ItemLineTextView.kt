@@ -20,31 +20,30 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.viewbinding.ViewBindings
 import app.graphql.StyleableAttrs
-import app.ViewComponentImpl
+import common.ViewComponentImpl
 import app.ui.clicks.DelegatingClickListener
 import com.mireno.app.R
-import components.ComponentManager2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import databinding.ItemLineTextBinding
 import extensions.obtainStyledAttributes2
 import extensions.setAutofillHints
 import extensions.setStartDrawable
 import extensions.setTopLeftMarginsDp
 import functions.ComposableFunction0
-import generated.GeneratedComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import app.accounts.result.UserManager
-import app.toolbar.ItemLineTextViewInjector
 
 /**
  * Line item view with two texts:
  * - Header text
  * - Footer text, shown in a text view or, when editable, in an edit text view
  */
-class ItemLineTextView : ConstraintLayout, GeneratedComponentOwner<Any> {
+class ItemLineTextView : ConstraintLayout, GeneratedComponentManager<Any> {
     /**
      * Created lazily by generatedComponent(), which the constructor calls before the layout is
      * inflated.
      */
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: ViewComponentManager? = null
 
     val binding: ItemLineTextBinding
     val footerEditText: EditText
@@ -295,7 +294,7 @@ class ItemLineTextView : ConstraintLayout, GeneratedComponentOwner<Any> {
                 this.injected = true
                 // Injection is skipped in edit mode, so userManager stays unset there and
                 // updateArrowIcon would fail.
-                this.userManager = ((generatedComponent() as ItemLineTextViewInjector) as ViewComponentImpl)
+                this.userManager = (generatedComponent() as ViewComponentImpl)
                     .singletonComponent.userManagerProvider.get() as UserManager
             }
         }
@@ -459,7 +458,7 @@ class ItemLineTextView : ConstraintLayout, GeneratedComponentOwner<Any> {
 
     override fun generatedComponent() : Any {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this)
+            componentManager = ViewComponentManager(this, false)
         }
         // The manager is created once and reused on every later call.
         return componentManager!!.generatedComponent()

@@ -125,7 +125,7 @@ public abstract class ManageAccountsHiltFragment extends BaseFragment implements
       injected = true;
       // The generated component must implement both InjectableFragment and FragmentComponent, or
       // these casts throw ClassCastException.
-      InjectableFragment component = (InjectableFragment) this.generatedComponent();
+      Object component = this.generatedComponent();
       // Only valid when the concrete class is ManageAccountsFragment.
       ManageAccountsFragment fragment = (ManageAccountsFragment) this;
       AppComponent2 appContainer = ((FragmentComponent)component).appContainer;
