@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.room.Room;
 
 import com.apollographql.apollo3.ApolloClient;
+import com.apollographql.apollo3.network.OkHttpExtensionsKt;
 import com.mireno.app.bluetooth.BleManager;
 import com.mireno.app.data.database.EnvoyDatabase;
 import com.mireno.network.models.ApiEnvironment;
@@ -132,9 +133,9 @@ public final class ProviderFactory implements Provider<Object> {
                         c.lifeCycleStateProvider.get(),
                         c.userManagerProvider);
             case 12:
-                return new ApolloClient.Builder()
-                        .serverUrl(c.apiEnvironmentProvider.get().getGraphQlUrl())
-                        .okHttpClient((OkHttpClient) c.provider7.get())
+                return OkHttpExtensionsKt.okHttpClient(
+                        new ApolloClient.Builder().serverUrl(c.apiEnvironmentProvider.get().getGraphQlUrl()),
+                        (OkHttpClient) c.provider7.get())
                         .build();
             case 13:
                 return new PhoneRegionResolver();
