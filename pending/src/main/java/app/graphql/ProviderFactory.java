@@ -16,6 +16,8 @@ import com.mireno.services.apis.MapsVersioningApi;
 import com.mireno.services.apis.VirtualFrontDeskApi;
 import com.squareup.moshi.Moshi;
 
+import java.io.File;
+
 import javax.inject.Provider;
 
 import analytics.AnalyticsManager;
@@ -26,10 +28,11 @@ import app.account.DeskLocator;
 import app.account.EnvoyAccountManager;
 import app.account.LocationManager2;
 import app.account.RoomMeetingsState;
-import app.accounts.result.UserManager;
+import app.account.SessionManager2;
 import app.analytics2.AnalyticsTracker;
 import app.auth.AuthTokenManager;
 import app.beacon.BeaconScanner;
+import app.core.BugReporter;
 import app.core.CacheStore;
 import app.core.ConfigMapSyncer;
 import app.core.FeatureFlagProvider;
@@ -62,6 +65,7 @@ import logging.EventRegistry;
 import navigation.NavigationHandler;
 import network.NetworkRepository;
 import notifications.NotificationHelper;
+import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -89,6 +93,7 @@ public final class ProviderFactory implements Provider<Object> {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public Object get() {
         AppComponent2 c = component;
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(c.module);
@@ -111,9 +116,7 @@ public final class ProviderFactory implements Provider<Object> {
             case 6:
                 return new ConfigMapSyncer(context, c.apiEnvironmentProvider.get());
             case 7:
-                return new OkHttpClient.Builder()
-                        .cache(new okhttp3.Cache(context.getCacheDir(), 10L * 1024 * 1024))
-                        .build();
+                return new OkHttpClient.Builder().cache((Cache) c.provider57.get()).build();
             case 8:
                 return new Retrofit.Builder()
                         .baseUrl(c.apiEnvironmentProvider.get().getApiUrl() + "/")
@@ -144,7 +147,21 @@ public final class ProviderFactory implements Provider<Object> {
             case 15:
                 return new AuthTokenRepository(context, c.userManagerProvider.get());
             case 16:
-                return new UserManager(context, c.lifeCycleStateProvider.get());
+                return new SessionManager2(
+                        context,
+                        c.accountManagerProvider.get(),
+                        (BugReporter) c.provider56.get(),
+                        c.pushTokenManagerProvider.get(),
+                        c.envoyDatabaseProvider.get(),
+                        c.appPreferencesProvider.get(),
+                        c.apiEnvironmentProvider.get(),
+                        c.apolloClientProvider,
+                        (Provider<Cache>) (Provider) c.provider57,
+                        c.featureConfigManagerProvider.get(),
+                        c.featureFlagsProvider.get(),
+                        c.imageLoaderProvider,
+                        c.locationManagerProvider.get(),
+                        c.lifeCycleStateProvider.get());
             case 17:
                 return new InAppUpdater(context);
             case 18:
@@ -254,9 +271,9 @@ public final class ProviderFactory implements Provider<Object> {
             case 55:
                 return new Moshi.Builder().build();
             case 56:
-                return new app.services.ContextService(context);
+                return new BugReporter(context);
             case 57:
-                return new app.network3.NetworkStatusReceiver();
+                return new Cache(new File(context.getCacheDir(), "http"), 10L * 1024 * 1024);
             default:
                 throw new AssertionError(id);
         }

@@ -16,7 +16,9 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.mireno.app.R
 import com.google.android.material.button.MaterialButton
 import core.getContextColor
+import common.ViewComponentImpl
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import javax.inject.Inject
 import session.UserManagerImpl
 import app.toolbar.ButtonStyle
@@ -127,6 +129,9 @@ class EnvoyButton constructor(context: Context, attrs: AttributeSet?) :
      * Each default applies only when the XML left that attribute at zero.
      */
     init {
+        // No bytecode transform runs here, so the view takes its field from its component itself.
+        userManager = (ViewComponentManager(this, false).generatedComponent() as ViewComponentImpl)
+            .singletonComponent.userManagerProvider.get()
         // Declare style
         if (elevation == 0f) elevation = resources.getDimension(R.dimen.toolbar_elevation)
         gravity = Gravity.CENTER

@@ -8,7 +8,9 @@ import android.util.AttributeSet
 import com.mireno.app.R
 import com.google.android.material.chip.Chip
 import core.getContextColor
+import common.ViewComponentImpl
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import javax.inject.Inject
 
 /**
@@ -28,6 +30,9 @@ class EnvoyChip constructor(context: Context, attrs: AttributeSet?) :
      * gray1 stroke and dark text.
      */
     init {
+        // No bytecode transform runs here, so the view takes its field from its component itself.
+        userManager = (ViewComponentManager(this, false).generatedComponent() as ViewComponentImpl)
+            .singletonComponent.userManagerProvider.get()
         // Declare style
         val states = arrayOf(
             intArrayOf(android.R.attr.state_checked),

@@ -5,7 +5,9 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.widget.ProgressBar
+import common.ViewComponentImpl
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import javax.inject.Inject
 
 /**
@@ -23,6 +25,9 @@ class EnvoyProgressBar constructor(context: Context, attrs: AttributeSet?) :
      * drawable already draws.
      */
     init {
+        // No bytecode transform runs here, so the view takes its field from its component itself.
+        userManager = (ViewComponentManager(this, false).generatedComponent() as ViewComponentImpl)
+            .singletonComponent.userManagerProvider.get()
         // Declare style
         indeterminateDrawable.setColorFilter(
             userManager.getPrimaryColor(),
