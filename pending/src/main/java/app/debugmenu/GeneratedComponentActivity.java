@@ -51,7 +51,7 @@ public abstract class GeneratedComponentActivity extends BaseTrackedActivity
 	    super.onCreate(savedInstanceState);
 	    if (getApplication() instanceof GeneratedComponentManager) {
 	      viewComponentManager = componentManager().getSavedStateHandleHolder();
-	      // Creation extras are stored only when a() returns true, and they are cleared again in
+	      // Creation extras are stored only when isInvalid() returns true, and they are cleared again in
 	      // onDestroy.
 	      if (viewComponentManager.isInvalid()) {
 	        viewComponentManager.setExtras(getDefaultViewModelCreationExtras());

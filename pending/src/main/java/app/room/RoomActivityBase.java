@@ -68,7 +68,7 @@ public abstract class RoomActivityBase extends BaseTrackedActivity implements Ge
         }
         viewModelComponent = componentManager().getSavedStateHandleHolder();
         if (viewModelComponent.isInvalid()) {
-            // Extras are assigned only when a() returns true.
+            // Extras are assigned only when isInvalid() returns true.
             viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
         }
     }

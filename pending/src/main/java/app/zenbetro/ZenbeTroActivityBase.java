@@ -72,7 +72,7 @@ public abstract class ZenbeTroActivityBase extends BaseTrackedActivity implement
 
         this.viewModelComponent = this.componentManager().getSavedStateHandleHolder();
         if (this.viewModelComponent.isInvalid()) {
-            // Extras are stored only when a() returns true.
+            // Extras are stored only when isInvalid() returns true.
             this.viewModelComponent.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }

@@ -64,7 +64,7 @@ public abstract class AutoSignInSettingsActivityBase extends BaseTrackedActivity
 
     @Override public final void onDestroy() {
         super.onDestroy();
-        // Clears holder.a so creation extras are not kept after destroy; skipped when onCreate set
+        // Clears the holder so creation extras are not kept after destroy; skipped when onCreate set
         // nothing up.
         if (viewModelHolder != null) {
             viewModelHolder.clear();

@@ -5,12 +5,13 @@ import app.databinding.ActivityQrCodeBinding
 import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.fragments.qrcode.QrCodeFragment
 import dagger.hilt.android.AndroidEntryPoint
+import hilt.HiltActivity
 
 /**
  * Debug activity that hosts the QR code fragment in debug mode
  */
 @AndroidEntryPoint
-class QrCodeActivity : Hilt_QrCodeActivity() {
+class QrCodeActivity : HiltActivity() {
   private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityQrCodeBinding.inflate(layoutInflater) }
 
   override fun onCreate(savedInstanceState: Bundle?) {
