@@ -11,8 +11,7 @@ import app.graphql.FragmentComponent;
 
 import app.base.BaseDialogFragment;
 
-import analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

@@ -6,8 +6,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import app.account.OfficeLocationManager;
-import app.analytics.AnalyticsTracker;
+import app.account.LocationManager2;
+import app.analytics2.AnalyticsTracker;
 import app.base.BaseFragment;
 import app.graphql.FragmentComponent;
 import app.graphql.AppComponent2;
@@ -76,7 +76,7 @@ public abstract class Hilt_EmployeeSchedulePageFragment extends BaseFragment imp
             BaseFragment fragment = (EmployeeSchedulePageFragment) this;
             AppComponent2 singletonComponent = ((FragmentComponent) injector).appContainer;
             fragment.analytics = (AnalyticsTracker) singletonComponent.analyticsProvider.get();
-            fragment.officeLocationManager = (OfficeLocationManager) singletonComponent.officeLocationManagerProvider.get();
+            fragment.officeLocationManager = (LocationManager2) singletonComponent.officeLocationManagerProvider.get();
         }
     }
 

@@ -7,8 +7,7 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
-import app.analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import app.base.BaseTrackedBottomSheetFragment;
 
 import app.graphql.FragmentComponent;

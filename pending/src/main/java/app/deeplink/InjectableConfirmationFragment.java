@@ -11,8 +11,7 @@ import app.base.BaseFragment;
 import app.graphql.FragmentComponent;
 import app.graphql.AppComponent2;
 
-import app.analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import app.account.LocationManager2;
 
 import android.app.Activity;

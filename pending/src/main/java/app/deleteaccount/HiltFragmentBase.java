@@ -9,8 +9,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 import app.base.BaseDialogFragment;
 import app.graphql.FragmentComponent;
-import analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

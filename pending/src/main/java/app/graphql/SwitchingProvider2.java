@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModel;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import auth.AuthTokenRepository;
 import app.beacon.BeaconScanner;
 import app.sync2.RoomBookingChecker;

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.mireno.services.apis.MapsVersioningApi;
 
-import analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import api.repository.ApiRepository;
 import api.repository.MapFeaturesDataStore;
 import api.repository.MapFeaturesRepository;

@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.account.LocationManager2;
-import app.analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.base.BaseFragment;
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;

@@ -6,8 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import app.analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import app.base.BaseFragment;
 
 import app.sync2.RoomBookingChecker;

@@ -7,7 +7,7 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
-import app.analytics.Analytics;
+import app.analytics2.AnalyticsTracker;
 
 import app.base.BaseTrackedBottomSheetFragment;
 
@@ -97,8 +97,8 @@ public abstract class HiltFragment extends BaseTrackedBottomSheetFragment implem
       // The cast to ObleVikFragment below means only that subclass can use this class; any
       // other subclass throws ClassCastException here.
       Object component = generatedComponent();
-      Analytics analytics =
-          (Analytics) ((FragmentComponent) component).appContainer.analyticsProvider.get();
+      AnalyticsTracker analytics =
+          (AnalyticsTracker) ((FragmentComponent) component).appContainer.analyticsProvider.get();
       ((ObleVikFragment) this).analytics = analytics;
     }
   }

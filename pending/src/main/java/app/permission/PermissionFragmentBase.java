@@ -8,8 +8,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import app.account.LocationManager2;
 
-import app.analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import app.base.BaseFragment;
 
 import app.graphql.AppComponent2;

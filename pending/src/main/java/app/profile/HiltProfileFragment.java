@@ -18,9 +18,9 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.Analytics;
+import app.analytics2.AnalyticsTracker;
 import app.base.BaseFragment;
-import location.OfficeLocationManager;
+import app.account.LocationManager2;
 import com.mireno.app.ui.screens.profile.ProfileFragment;
 
 /**
@@ -106,8 +106,8 @@ public abstract class HiltProfileFragment extends BaseFragment implements Genera
             // Throws ClassCastException unless the concrete fragment is a ProfileFragment.
             BaseFragment fragment = (ProfileFragment) this;
             AppComponent2 unsafeCasted = ((FragmentComponent) component).appContainer;
-            fragment.analytics = (Analytics) unsafeCasted.analyticsProvider.get();
-            fragment.officeLocationManager = (OfficeLocationManager) unsafeCasted.officeLocationManagerProvider.get();
+            fragment.analytics = (AnalyticsTracker) unsafeCasted.analyticsProvider.get();
+            fragment.officeLocationManager = (LocationManager2) unsafeCasted.officeLocationManagerProvider.get();
         }
     }
 

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.base.BaseTrackedBottomSheetFragment;
 import app.core.KeyboardHelper;
 import app.graphql.AppComponent2;

@@ -5,8 +5,7 @@ import app.graphql.ActivityComponent;
 import app.graphql.AppComponent2;
 import app.user.model.LifeCycleState;
 import app.signin.StatusPageChecker;
-import analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;

@@ -42,8 +42,7 @@ import com.mireno.app.ui.screens.scan.SyraTixActivity;
 import com.mireno.app.ui.screens.userdocument.UserDocumentActivity;
 import com.mireno.app.ui.screens.visitor.VisitorActivity;
 
-import analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import app.navigation2.FeatureConfigManager;
 import app.preferences.AppPreferences;
 import app.account.LocationManager2;

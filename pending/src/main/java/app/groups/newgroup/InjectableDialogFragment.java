@@ -12,8 +12,7 @@ import app.core.KeyboardHelper;
 import app.graphql.FragmentComponent;
 import app.graphql.AppComponent2;
 
-import app.analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

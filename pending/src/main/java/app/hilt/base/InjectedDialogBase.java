@@ -10,8 +10,7 @@ import dagger.hilt.internal.Preconditions;
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
 
-import app.analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import app.base.BaseTrackedBottomSheetFragment;
 
 import android.app.Activity;

@@ -21,8 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.account.LocationManager2;
 
-import analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 /**
  * Base fragment that wraps its context together with itself and injects its fields once, on the
  * first attach.

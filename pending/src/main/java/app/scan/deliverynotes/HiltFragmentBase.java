@@ -18,8 +18,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {
 
     /** Builds this fragment's component on first use; volatile for the double-checked creation. */

@@ -7,7 +7,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import app.account.LocationManager2;
-import app.analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.base.BaseFragment;
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;

@@ -10,7 +10,7 @@ import app.account.LocationManager2;
 
 import app.base.BaseFragment;
 
-import app.core.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.core.KeyboardHelper;
 
 import app.graphql.AppComponent2;

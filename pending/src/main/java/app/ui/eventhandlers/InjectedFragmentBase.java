@@ -9,8 +9,7 @@ import dagger.hilt.internal.Preconditions;
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
 
-import app.analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import app.account.LocationManager2;
 
 import app.base.BaseFragment;

@@ -10,8 +10,7 @@ import app.account.LocationManager2;
 import app.base.BaseFragment;
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
-import analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.fullstory.instrumentation.InstrumentInjector
 import services.AnalyticsBackend
-import services.LifeCycleState
+import app.user.model.LifeCycleState
 import queries.EnvoyAccountConfigQuery
 import queries.MeQuery
 import timber.log.Timber
@@ -19,8 +19,7 @@ import account.EnvoyAccountConfig
 import account.EnvoyAccountConfigLoader
 import account.MeQueryLoader
 import account.UserInfo
-import account.UserManager
-
+import app.accounts.result.UserManager
 /**
  * Application that supplies the CameraX configuration and observes the process lifecycle to keep
  * lifeCycleState's foreground flag current.

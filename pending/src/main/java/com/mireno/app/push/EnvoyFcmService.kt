@@ -26,7 +26,7 @@ import notifications.InviteDestination
 import notifications.NotificationHelper
 import notifications.UrlDestination
 import timber.log.Timber
-import tracking.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.accounts.result.UserManager
 import kotlin.random.Random
 

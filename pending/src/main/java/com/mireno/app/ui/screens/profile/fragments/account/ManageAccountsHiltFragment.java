@@ -12,8 +12,7 @@ import app.account.LocationManager2;
 
 import app.base.BaseFragment;
 
-import app.analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
