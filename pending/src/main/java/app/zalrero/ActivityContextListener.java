@@ -43,7 +43,7 @@ import com.mireno.app.ui.screens.userdocument.UserDocumentActivity;
 import com.mireno.app.ui.screens.visitor.VisitorActivity;
 
 import app.analytics2.AnalyticsTracker;
-import app.navigation2.FeatureConfigManager;
+import notifications.NotificationHelper;
 import app.preferences.AppPreferences;
 import app.account.LocationManager2;
 import app.user.model.LifeCycleState;
@@ -129,17 +129,14 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 }
                 return;
             case 4:
-                // This branch fills analytics and notificationHelper, and no lifeCycleState or
+                // This branch fills analytics and notificationHandler, and no lifeCycleState or
                 // officeLocationManager.
                 IncomingCallActivity incomingCallActivity = (IncomingCallActivity) fragmentActivity;
                 if (!incomingCallActivity.injected) {
                     incomingCallActivity.injected = true;
                     AppComponent2 incomingCallComponent = ((ActivityComponent) incomingCallActivity.generatedComponent()).appContainer;
                     incomingCallActivity.analytics = (AnalyticsTracker) incomingCallComponent.analyticsTrackerProvider.get();
-                    // notificationHelper is filled from featureConfigManagerProvider. The field
-                    // name and the provider name differ, so renaming either means checking the
-                    // other.
-                    incomingCallActivity.notificationHelper = (FeatureConfigManager) incomingCallComponent.featureConfigManagerProvider.get();
+                    incomingCallActivity.notificationHandler = (NotificationHelper) incomingCallComponent.notificationHelperProvider.get();
                     return;
                 }
                 return;

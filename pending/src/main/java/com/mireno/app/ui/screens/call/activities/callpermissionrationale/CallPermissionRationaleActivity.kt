@@ -1,7 +1,6 @@
 package com.mireno.app.ui.screens.call.activities.callpermissionrationale
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,7 +12,7 @@ import app.call.model.CallPermissionRationaleState
 import permissionrationale.ScreenEventObject
 
 @AndroidEntryPoint
-class CallPermissionRationaleActivity: ComponentActivity() {
+class CallPermissionRationaleActivity: Hilt_CallPermissionRationaleActivity() {
 
     private val viewModel: CallPermissionRationaleViewModel by viewModels()
 

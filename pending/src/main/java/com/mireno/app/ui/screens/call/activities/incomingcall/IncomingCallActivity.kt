@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -22,7 +21,7 @@ import notifications.NotificationHelper
 import timber.log.Timber
 
 @AndroidEntryPoint
-class IncomingCallActivity : ComponentActivity() {
+class IncomingCallActivity : Hilt_IncomingCallActivity() {
 
     @Inject
     lateinit var notificationHandler: NotificationHelper
