@@ -18,6 +18,9 @@ import androidx.core.content.ContextCompat
 import com.mireno.app.R
 
 import dagger.hilt.android.AndroidEntryPoint
+import app.graphql.AppComponentHolder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 import h1.Card
 
@@ -34,7 +37,19 @@ import timber.log.Timber
  * startForegroundService, so every accepted intent posts the notification first.
  */
 @AndroidEntryPoint
-class EnvoyDoorsService : Service() {
+class EnvoyDoorsService : Service(), GeneratedComponentManager<Any> {
+    // No bytecode transform runs here: the service takes its fields from its component in onCreate.
+    private val componentManager by lazy { ServiceComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onCreate() {
+        val graph = (generatedComponent() as AppComponentHolder).component
+        bleManager = graph.bleManagerProvider.get()
+        notificationHandler = graph.doorNotificationProvider.get()
+        super.onCreate()
+    }
+
     @Inject
     lateinit var bleManager: BleManager
     @Inject

@@ -13,6 +13,9 @@ import com.mireno.app.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
+import app.graphql.AppComponentHolder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.core4.DateParser
 import javax.inject.Inject
 import notifications.AutoCheckedInDestination
@@ -35,7 +38,19 @@ import kotlin.random.Random
  * Handles FCM messages received for all notification channels in Envoy.
  */
 @AndroidEntryPoint
-class EnvoyFcmService : FirebaseMessagingService() {
+class EnvoyFcmService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
+  // No bytecode transform runs here: the service takes its fields from its component in onCreate.
+  private val componentManager by lazy { ServiceComponentManager(this) }
+
+  override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+  override fun onCreate() {
+    val graph = (generatedComponent() as AppComponentHolder).component
+    notificationHandler = graph.notificationHelperProvider.get()
+    userManager = graph.userManagerProvider.get()
+    super.onCreate()
+  }
+
 
   @Inject
   lateinit var notificationHandler: NotificationHelper

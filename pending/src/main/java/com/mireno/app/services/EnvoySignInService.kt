@@ -21,6 +21,9 @@ import checkin.AutoCheckInExcuse
 import com.mireno.app.R
 import com.mireno.app.data.database.EnvoyDatabase
 import dagger.hilt.android.AndroidEntryPoint
+import app.graphql.AppComponentHolder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import io.agora.base.internal.video.a_2
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +41,28 @@ import tokens.TokenRepository
 import app.accounts.result.UserManager
 
 @AndroidEntryPoint
-class EnvoySignInService : Service() {
+class EnvoySignInService : Service(), GeneratedComponentManager<Any> {
+  // No bytecode transform runs here: the service takes its fields from its component in onCreate.
+  private val componentManager by lazy { ServiceComponentManager(this) }
+
+  override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+  override fun onCreate() {
+    val graph = (generatedComponent() as AppComponentHolder).component
+    accessTokenRefresher = graph.authTokenManagerProvider.get()
+    analyticsManager = graph.appAnalyticsManagerProvider.get()
+    tokenRepository = graph.tokenRepositoryProvider.get()
+    database = graph.envoyDatabaseProvider.get()
+    envoyPreferences = graph.appPreferencesProvider.get()
+    lifeCycleState = graph.lifeCycleStateProvider.get()
+    ioScope = graph.apiRepositoryProvider.get()
+    notificationHandler = graph.notificationHelperProvider.get()
+    officeLocationManager = graph.locationManagerProvider.get()
+    signInManager = graph.envoyAccountManagerProvider.get()
+    userManager = graph.userManagerProvider.get()
+    super.onCreate()
+  }
+
 
   @Inject
   lateinit var accessTokenRefresher: AuthTokenManager
