@@ -15,10 +15,22 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.scan.SyraTixViewModel
 import com.mireno.app.ui.screens.scan.dialogs.deliveryrecipient.DeliveryRecipientViewModel
 import com.mireno.data.core.models.DeliveryRecipient
+import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 @AndroidEntryPoint
-class DeliveryRecipientDialog : DialogFragment() {
+class DeliveryRecipientDialog : DialogFragment(), GeneratedComponentManager<Any> {
+    // No bytecode transform runs here: the dialog builds its own component and view-model factory.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
 
     /**
      * Activity-scoped, so it is shared with the hosting activity and outlives this dialog.
