@@ -1,11 +1,13 @@
 package app.announcement;
 
-import U5.N6_2;
-
-import V5.A2_2;
-
-import app.analytics.AnalyticsTracker;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import app.analytics2.AnalyticsTracker;
 import app.base.BaseTrackedBottomSheetFragment;
 
 import app.graphql.FragmentComponent;
@@ -15,18 +17,37 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import mg.j;
-import mg.o_2;
-
 /**
  * Bottom sheet base that wraps its context once and injects dependencies once, whichever onAttach
  * overload runs first.
  */
-public abstract class BaseInjectedFragment extends BaseTrackedBottomSheetFragment {
+public abstract class BaseInjectedFragment extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {
+
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
     public boolean disableGetContextFix;
     public boolean injected = false;
 
-    public o_2 componentManager;
+    public ContextWrapper componentManager;
 
     public final void onAttach(Context context) {
         super.onAttach(context);
@@ -36,16 +57,16 @@ public abstract class BaseInjectedFragment extends BaseTrackedBottomSheetFragmen
 
     public final LayoutInflater onGetLayoutInflater(Bundle arguments) {
         LayoutInflater localLayoutInflater = super.onGetLayoutInflater(arguments);
-        // Views are inflated with a cloned inflater bound to a new o_2, not the parent's context.
-        return localLayoutInflater.cloneInContext((new o_2(localLayoutInflater, this)));
+        // Views are inflated with a cloned inflater bound to a new ContextWrapper, not the parent's context.
+        return localLayoutInflater.cloneInContext((FragmentComponentManager.createContextWrapper(localLayoutInflater, this)));
     }
 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        o_2 localComponentContextWrapper = componentManager;
+        ContextWrapper localComponentContextWrapper = componentManager;
         // Re-attaching to the same activity is allowed. A different activity fails, because the
         // wrapper from the first attach is kept.
-        A2_2.a((localComponentContextWrapper == null || j.b(localComponentContextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((localComponentContextWrapper == null || FragmentComponentManager.findActivity(localComponentContextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentManager();
         inject();
     }
@@ -64,18 +85,17 @@ public abstract class BaseInjectedFragment extends BaseTrackedBottomSheetFragmen
         // Built only once, so later attaches reuse the first wrapper. This is why onAttach checks
         // the activity.
         if (componentManager == null) {
-            componentManager = new o_2(super.getContext(), this);
-            disableGetContextFix = N6_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override
     public final void inject() {
         // Both onAttach overloads call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
             // The cast below assumes every subclass is an AnnouncementMenuFragment.
-            dependency dependency = ((dependency) generatedComponent());
+            Object dependency = generatedComponent();
             ((AnnouncementMenuFragment) this).analytics = (AnalyticsTracker) ((FragmentComponent) dependency).appContainer.analyticsTracker.get();
         }
     }

@@ -1,19 +1,44 @@
 package app.deleteaccount;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.base.BaseDialogFragment;
 import app.graphql.FragmentComponent;
-import app.util2.ContextSupportHelper;
-import V5.A2_2;
-import analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public abstract class HiltFragmentBase extends BaseDialogFragment {
+public abstract class HiltFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
 
-    public mg.o_2 contextWrapper;
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public ContextWrapper contextWrapper;
 
     public boolean keepsContext;
 
@@ -29,11 +54,11 @@ public abstract class HiltFragmentBase extends BaseDialogFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mg.o_2 wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A repeat attach is accepted only with the same activity the existing wrapper holds. The
         // wrapper is never replaced, so a different activity cannot be supported.
-        boolean sameActivity = wrapper == null || mg.j.b(wrapper) == activity;
-        A2_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -52,18 +77,17 @@ public abstract class HiltFragmentBase extends BaseDialogFragment {
         // Runs only once. Later calls keep the first wrapper and the first keepsContext result.
         if (this.contextWrapper == null) {
             Context ctx = super.getContext();
-            this.contextWrapper = new mg.o_2(ctx, this);
-            this.keepsContext = ContextSupportHelper.keepsContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(ctx, this);
+            this.keepsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override
     public final void inject() {
         // The flag is set before the component is resolved, so the fields are filled at most once
         // even though onAttach can repeat.
         if (!this.injected) {
             this.injected = true;
-            DeleteAccountComponent component = (DeleteAccountComponent) generatedComponent();
+            Object component = generatedComponent();
             ((DeleteAccountFragment) this).xInternal = (AnalyticsTracker) ((FragmentComponent) component).appContainer.analyticsProvider.get();
         }
     }
@@ -72,6 +96,6 @@ public abstract class HiltFragmentBase extends BaseDialogFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Wraps the inflater itself with this fragment, not the cached contextWrapper.
-        return inflater.cloneInContext(new mg.o_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,9 +1,12 @@
 package app.mapsearch;
 
-import U5.N6_2;
-
-import V5.A2_2;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.base.BaseDialogFragment;
 import app.core.KeyboardHelper;
 import app.graphql.AppComponent2;
@@ -20,9 +23,30 @@ import com.mireno.app.ui.screens.maps.search.MapSearchFragment;
 /**
  * Base for MapSearchFragment only: inject casts this to that class.
  */
-public abstract class MapSearchFragmentBase extends BaseDialogFragment {
+public abstract class MapSearchFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
 
-    public mg.o_2 componentContext;
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public ContextWrapper componentContext;
     public boolean injected;
     public boolean retainContext;
 
@@ -43,12 +67,12 @@ public abstract class MapSearchFragmentBase extends BaseDialogFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        mg.o_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
 
         // Passes only if no wrapper exists yet, or the existing wrapper resolves to this same
         // activity.
-        A2_2.a(
-                contextWrapper == null || mg.j.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
@@ -75,12 +99,11 @@ public abstract class MapSearchFragmentBase extends BaseDialogFragment {
         // changes later.
         if (componentContext == null) {
             Context baseContext = super.getContext();
-            componentContext = new mg.o_2(baseContext, this);
-            retainContext = N6_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+            retainContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override
     public final void inject() {
         // Keeps injection to a single pass across both onAttach overloads. The flag is set before
         // the work, so a failure partway through is not retried.
@@ -89,7 +112,7 @@ public abstract class MapSearchFragmentBase extends BaseDialogFragment {
 
             // Both casts throw ClassCastException if the component or this fragment is not of the
             // expected type.
-            MapSearchFragmentInjector injector = (MapSearchFragmentInjector) generatedComponent();
+            Object injector = generatedComponent();
             MapSearchFragment fragment = (MapSearchFragment) this;
             AppComponent2 appContainer = ((FragmentComponent) injector).appContainer;
 
@@ -105,7 +128,7 @@ public abstract class MapSearchFragmentBase extends BaseDialogFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater original = super.onGetLayoutInflater(bundle);
-        mg.o_2 wrapper = new mg.o_2(original, this);
+        ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(original, this);
         // Views inflated through this inflater get the wrapper as their context. A new wrapper is
         // made on each call, unlike getContext.
         return original.cloneInContext(wrapper);

@@ -1,26 +1,47 @@
 package app.oblevik;
 
-import app.analytics.Analytics;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import app.analytics2.AnalyticsTracker;
 
 import app.base.BaseTrackedBottomSheetFragment;
 
-import app.core5.HiltPreconditions;
-
-import app.di.managers.ComponentContextWrapper;
-
-import app.di.managers.FragmentContexts;
-
 import app.graphql.FragmentComponent;
-
-import app.util2.ContextSupportHelper;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public abstract class HiltFragment extends BaseTrackedBottomSheetFragment {
-  public ComponentContextWrapper componentContext;
+public abstract class HiltFragment extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {
+
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+  public ContextWrapper componentContext;
   public boolean disableGetContext;
 
   /**
@@ -48,8 +69,8 @@ public abstract class HiltFragment extends BaseTrackedBottomSheetFragment {
     super.onAttach(activity);
     // Rejects a second attach to a different activity, because the cached wrapper stays bound to
     // the first one.
-    HiltPreconditions.checkState(
-        componentContext == null || FragmentContexts.findActivity(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     initializeComponentContext();
@@ -62,23 +83,22 @@ public abstract class HiltFragment extends BaseTrackedBottomSheetFragment {
   public final void initializeComponentContext() {
     if (componentContext == null) {
       Context contextSuper = super.getContext();
-      componentContext = new ComponentContextWrapper(contextSuper, this);
-      disableGetContext = ContextSupportHelper.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(contextSuper, this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public boolean injected = false;
 
-  @Override
   public final void inject() {
     // Both onAttach overloads call inject, and this flag makes the injection run once.
     if (!injected) {
       injected = true;
       // The cast to ObleVikFragment below means only that subclass can use this class; any
       // other subclass throws ClassCastException here.
-      InjectableComponent component = (InjectableComponent) generatedComponent();
-      Analytics analytics =
-          (Analytics) ((FragmentComponent) component).appContainer.analyticsProvider.get();
+      Object component = generatedComponent();
+      AnalyticsTracker analytics =
+          (AnalyticsTracker) ((FragmentComponent) component).appContainer.analyticsProvider.get();
       ((ObleVikFragment) this).analytics = analytics;
     }
   }
@@ -86,8 +106,8 @@ public abstract class HiltFragment extends BaseTrackedBottomSheetFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedBundle) {
     LayoutInflater superBundle = super.onGetLayoutInflater(savedBundle);
-    // Views inflated with the returned inflater get a ComponentContextWrapper around the parent
+    // Views inflated with the returned inflater get a ContextWrapper around the parent
     // inflater's context.
-    return superBundle.cloneInContext(new ComponentContextWrapper(superBundle, this));
+    return superBundle.cloneInContext(FragmentComponentManager.createContextWrapper(superBundle, this));
   }
 }

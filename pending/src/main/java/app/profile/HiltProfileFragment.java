@@ -1,11 +1,14 @@
 package app.profile;
 
-import compat.FragmentContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import util.Checks;
-
-import di.FragmentComponentImpl;
-import di.SingletonComponentImpl;
+import app.graphql.FragmentComponent;
+import app.graphql.AppComponent2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,23 +18,18 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.Analytics;
+import app.analytics2.AnalyticsTracker;
 import app.base.BaseFragment;
-import component.ComponentManager;
-import factories.ViewModelFactories;
-import location.OfficeLocationManager;
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-
+import app.account.LocationManager2;
 import com.mireno.app.ui.screens.profile.ProfileFragment;
 
 /**
  * Base for ProfileFragment. It supplies a wrapped context, a lazily built component, and one-time
  * field injection.
  */
-public abstract class HiltProfileFragment extends BaseFragment implements ComponentManager {
+public abstract class HiltProfileFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
 
     /**
@@ -52,10 +50,10 @@ public abstract class HiltProfileFragment extends BaseFragment implements Compon
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        final FragmentContextWrapper contextWrapper = this.contextWrapper;
+        final ContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach must come from the same activity as the existing wrapper, otherwise
         // checkState fails.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -88,15 +86,15 @@ public abstract class HiltProfileFragment extends BaseFragment implements Compon
     @Override
     @NonNull
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once with the wrapper, and read by getContext when the base context is
             // gone.
-            contextInjected = FragmentContextFix.isDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,12 +102,12 @@ public abstract class HiltProfileFragment extends BaseFragment implements Compon
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            DeskSlotSelected component = ((DeskSlotSelected) generatedComponent());
+            Object component = generatedComponent();
             // Throws ClassCastException unless the concrete fragment is a ProfileFragment.
             BaseFragment fragment = (ProfileFragment) this;
-            SingletonComponentImpl unsafeCasted = ((FragmentComponentImpl) component).singletonComponent;
-            fragment.analytics = (Analytics) unsafeCasted.analyticsProvider.get();
-            fragment.officeLocationManager = (OfficeLocationManager) unsafeCasted.officeLocationManagerProvider.get();
+            AppComponent2 unsafeCasted = ((FragmentComponent) component).appContainer;
+            fragment.analytics = (AnalyticsTracker) unsafeCasted.analyticsProvider.get();
+            fragment.officeLocationManager = (LocationManager2) unsafeCasted.officeLocationManagerProvider.get();
         }
     }
 
@@ -119,6 +117,6 @@ public abstract class HiltProfileFragment extends BaseFragment implements Compon
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get the wrapped context instead of the bare one.
         return inflater.cloneInContext(
-                new FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

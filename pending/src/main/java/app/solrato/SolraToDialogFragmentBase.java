@@ -1,28 +1,51 @@
 package app.solrato;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
 import app.base.BaseTrackedBottomSheetFragment;
 import app.core.KeyboardHelper;
-import app.core5.HiltPreconditions;
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
-import app.injection.ComponentContextWrapper;
-import app.injection.FragmentComponentManager;
-import app.util2.ContextSupportHelper;
-
 import com.mireno.app.ui.dialogs.solrato.SolraToDialog;
 
 /**
  * Injects SolraToDialog fields on attach and routes its context and inflater through a
  * component-aware wrapper.
  */
-public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFragment {
-   public ComponentContextWrapper componentManager;
+public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {
+
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+   public ContextWrapper componentManager;
 
 
 
@@ -40,14 +63,14 @@ public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFr
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ComponentContextWrapper contextWrapper = this.componentManager;
+      ContextWrapper contextWrapper = this.componentManager;
       boolean sameActivity = true;
       // The wrapper stays bound to the first activity, so attaching to a different one fails here.
-      if(contextWrapper != null && FragmentComponentManager.unwrapActivity(contextWrapper) != activity) {
+      if(contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
          sameActivity = false;
       }
 
-      HiltPreconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentManager();
       inject();
    }
@@ -62,12 +85,11 @@ public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFr
       return this.componentManager;
    }
 
-   @Override
    public final void inject() {
       // Both onAttach overloads may run; the flag, set first, keeps injection to a single pass.
       if(!this.injected) {
          this.injected = true;
-         SolraToDialog_GeneratedInjector component = (SolraToDialog_GeneratedInjector)this.generatedComponent();
+         Object component = this.generatedComponent();
          SolraToDialog dialog = (SolraToDialog)this;
          AppComponent2 appComponent = ((FragmentComponent)component).appContainer;
          dialog.analytics = (AnalyticsTracker)appComponent.analyticsTracker.get();
@@ -79,8 +101,8 @@ public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFr
    public final void ensureComponentManager() {
       // Wrapper and legacy flag are made together on first use and never replaced.
       if(this.componentManager == null) {
-         this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-         this.hasLegacyContext = ContextSupportHelper.isLegacyContext(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hasLegacyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -90,6 +112,6 @@ public abstract class SolraToDialogFragmentBase extends BaseTrackedBottomSheetFr
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views get the wrapped context, so they resolve the same components as this
       // fragment.
-      return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

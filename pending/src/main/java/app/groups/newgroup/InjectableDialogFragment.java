@@ -1,16 +1,18 @@
 package app.groups.newgroup;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.core.KeyboardHelper;
-
-import U5.N6_2;
-
-import V5.A2_2;
 
 import app.graphql.FragmentComponent;
 import app.graphql.AppComponent2;
 
-import app.analytics.AnalyticsTracker;
-
+import app.analytics2.AnalyticsTracker;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,16 +22,34 @@ import app.base.BaseTrackedBottomSheetFragment;
 
 import com.mireno.app.ui.screens.groups.dialogs.newgroup.NewGroupDialog;
 
-import mg.j;
-import mg.o_2;
-
 /**
  * Base for NewGroupDialog that wires context, inflater and fields. inject() casts this to
  * NewGroupDialog, so another subclass would throw ClassCastException.
  */
-public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFragment {
+public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {
 
-    public o_2 contextHelper;
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public ContextWrapper contextHelper;
 
     public boolean contextReady;
     public boolean injected = false;
@@ -47,7 +67,7 @@ public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFra
         super.onAttach(activity);
 
         // Always passes on first attach, while contextHelper is still null.
-        A2_2.a(contextHelper == null || j.b(contextHelper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextHelper == null || FragmentComponentManager.findActivity(contextHelper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -64,12 +84,11 @@ public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFra
         }
     }
 
-    @Override
     public final void inject() {
         // The flag makes injection run once, though both onAttach overloads call it.
         if (!injected) {
             injected = true;
-            InjectableComponent injectable = (InjectableComponent) generatedComponent();
+            Object injectable = generatedComponent();
             NewGroupDialog newGroupDialog = (NewGroupDialog) this;
             AppComponent2 appComponent = ((FragmentComponent) injectable).appContainer;
             newGroupDialog.analytics = (AnalyticsTracker) appComponent.analyticsProvider.get();
@@ -81,8 +100,8 @@ public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFra
     public final void initContext() {
         if (contextHelper == null) {
             Context context = super.getContext();
-            contextHelper = new o_2(context, this);
-            contextReady = N6_2.a(super.getContext());
+            contextHelper = FragmentComponentManager.createContextWrapper(context, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,6 +109,6 @@ public abstract class InjectableDialogFragment extends BaseTrackedBottomSheetFra
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflaterO = super.onGetLayoutInflater(bundle);
-        return inflaterO.cloneInContext(new o_2(inflaterO, this));
+        return inflaterO.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterO, this));
     }
 }

@@ -1,24 +1,48 @@
 package app.scan.deliverynotes;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.core.KeyboardHelper;
-
-import app.core5.HiltPreconditions;
 
 import app.graphql.FragmentComponent;
 
 import app.base.BaseTrackedBottomSheetFragment;
-
-import app.util2.ContextSupportHelper;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics2.AnalyticsTracker;
+public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {
 
-public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment {
-    public mg.o_2 componentContext;
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public ContextWrapper componentContext;
     public boolean usesHiltContext;
     public boolean injected;
 
@@ -32,8 +56,8 @@ public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment {
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new mg.o_2(super.getContext(), this);
-            this.usesHiltContext = ContextSupportHelper.isHiltContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -41,7 +65,7 @@ public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment {
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
         // A repeat attach must use the same activity; a different one fails this check.
-        HiltPreconditions.checkCondition(this.componentContext == null || mg.j.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.inject();
     }
@@ -64,12 +88,11 @@ public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment {
         return (Context)this.componentContext;
     }
     
-    @Override
     public final void inject() {
         // The flag makes injection run once, although both onAttach overloads call it.
         if (!this.injected) {
             this.injected = true;
-            final DeliveryNotesFragmentInjector componentManagerHolder = (DeliveryNotesFragmentInjector) this.generatedComponent();
+            final Object componentManagerHolder = this.generatedComponent();
             final DeliveryNotesFragment fragment = (DeliveryNotesFragment)this;
             final FragmentComponent fragmentComponent = (FragmentComponent)componentManagerHolder;
             fragment.analyticsTracker = (AnalyticsTracker)fragmentComponent.appContainer.analyticsTracker.get();
@@ -82,6 +105,6 @@ public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views see the fragment's component context through this wrapper rather than the
         // bare inflater context.
-        return onGetLayoutInflater.cloneInContext(new mg.o_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }
