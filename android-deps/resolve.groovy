@@ -75,8 +75,13 @@ def descriptor = { String ga, String v ->
     String key = "$ga:$v"
     if (!descCache.containsKey(key)) {
         def (g, a) = ga.split(':')
-        descCache[key] = pomFile(ga, v) == null ? null :
-                system.readArtifactDescriptor(rs, new ArtifactDescriptorRequest(new DefaultArtifact(g, a, 'pom', v), repos, null))
+        try {
+            descCache[key] = pomFile(ga, v) == null ? null :
+                    system.readArtifactDescriptor(rs, new ArtifactDescriptorRequest(new DefaultArtifact(g, a, 'pom', v), repos, null))
+        } catch (Exception e) {
+            log.warn("android-deps: cannot read the POM of $key: ${e.message}")
+            descCache[key] = null
+        }
     }
     return descCache[key]
 }
