@@ -1,0 +1,6 @@
+package app.announcement
+
+/**
+ * What the announcement menu is asked to do; its view model handles each kind.
+ */
+sealed class AnnouncementMenuIntent

@@ -1,0 +1,6 @@
+package app.attendance
+
+/**
+ * What the attendance component is asked to do; its view model handles each kind.
+ */
+abstract class AttendanceIntent

@@ -1,0 +1,6 @@
+package app.groups.newgroup
+
+/**
+ * What the new group dialog is asked to do; its view model handles each kind.
+ */
+abstract class NewGroupIntent

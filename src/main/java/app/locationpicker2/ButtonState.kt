@@ -1,0 +1,6 @@
+package app.locationpicker2
+
+/**
+ * The state of the location picker's button.
+ */
+abstract class ButtonState
