@@ -23,6 +23,7 @@ import app.resources.UserTextUtils
 import app.user.model.EnvoyUser
 import app.util2.AnalyticsHelpers
 import app.util2.MeMapper
+import coil.ImageLoader
 import com.mireno.data.core.models.TokenResponse
 import com.mireno.services.core.responses.EnvoyResponse
 import employeedetail.StateHandler
@@ -48,7 +49,7 @@ class EnvoyAccountManager(
     private val analyticsManager: AnalyticsTracker,
     private val envoyAccountConfig: DeskLocator,
     private val featureConfigManager: RoomMeetingsState,
-    private val imageLoader: k.f,
+    private val imageLoader: ImageLoader,
     preferences: AppPreferences,
     private val featureFlagProvider: FeatureFlagProvider
 ) {
@@ -210,7 +211,7 @@ class EnvoyAccountManager(
         val photoUrl = user.avatarUrl
         val userManager = userManager as SessionManager2
         // With no current user, the key ends in "null".
-        val cacheKey = "user_photo_cache_${userManager.getCurrentUser()?.userId}"
+        val cacheKey = "user_photo_cache_${userManager.currentUser?.id}"
             PhotoUtils.loadImage(
                 context,
                 imageLoader,
@@ -220,9 +221,9 @@ class EnvoyAccountManager(
                 {
                     // Runs after the image load. When a cached file exists, the current user is
                     // replaced by a copy pointing at that local URI. identifyUser runs either way.
-                    PhotoUtils.getCachedPhotoUri(context, userManager.getCurrentUser()?.userId)?.let { uri ->
+                    PhotoUtils.getCachedPhotoUri(context, userManager.currentUser?.id)?.let { uri ->
                         userManager.setCurrentUser(
-                            userManager.requireUser().copy(avatarUrl = uri.toString(), avatarUri = uri)
+                            userManager.requireUser().copy(avatarUrl = uri.toString(), cachedAvatarUri = uri)
                         )
                     }
                     (analyticsManager as app.analytics2.AnalyticsTracker).identifyUser()

@@ -68,7 +68,8 @@ class SessionManager2(
 ) : UserManager {
     private var maybeUser: EnvoyUser? = null
     private var userPreferences: LocationPreferences? = null
-    val channel = MutableSharedFlow<EnvoyUser>()
+    override val currentUser: EnvoyUser? get() = maybeUser
+    override val channel = MutableSharedFlow<EnvoyUser>()
 
     private var accounts: List<Account> = emptyList()
 
@@ -121,7 +122,7 @@ class SessionManager2(
     }
 
     @ColorInt
-    fun getPrimaryColor(): Int {
+    override fun getPrimaryColor(): Int {
         // Falls back to the resource color when signed out, login is disabled, there is no active
         // location or its theme has no hex. Color.parseColor throws IllegalArgumentException on a
         // malformed hex string.
@@ -135,7 +136,7 @@ class SessionManager2(
     }
 
     @ColorInt
-    fun getSecondaryColor(): Int {
+    override fun getSecondaryColor(): Int {
         if (isLoggedInAndEnabled) {
             val locationTheme = officeLocationManager.findActiveLocation()?.theme
             val secondaryColor = locationTheme?.accentColorHex
@@ -145,7 +146,7 @@ class SessionManager2(
         return context.resources.getColor(R.color.secondary, null)
     }
 
-    fun getAccentColor(): Int {
+    override fun getAccentColor(): Int {
         if (isLoggedInAndEnabled) {
             val locationTheme = officeLocationManager.findActiveLocation()?.theme
             val accentColor = locationTheme?.accentTextColorHex
@@ -162,7 +163,7 @@ class SessionManager2(
         get() = if (isLoggedInAndEnabled) View.VISIBLE else View.GONE
 
 
-    val authToken: String?
+    override val authToken: String?
         get() {
             val account = currentAccount ?: return null
 
@@ -201,7 +202,7 @@ class SessionManager2(
     }
 
     @VisibleForTesting
-    fun requireUser(): EnvoyUser {
+    override fun requireUser(): EnvoyUser {
         return checkNotNull(maybeUser) { "User is not set" }
     }
 
@@ -400,7 +401,7 @@ class SessionManager2(
     }
 
     @OptIn(DelicateCoroutinesApi::class)
-    fun setCurrentUser(user: EnvoyUser) {
+    override fun setCurrentUser(user: EnvoyUser) {
         // Setting an equal user again skips identity, account data, preferences and the emission.
         if (maybeUser == user) return
         applyUserIdentity(user)
@@ -434,7 +435,7 @@ class SessionManager2(
     }
 
     @OptIn(DelicateCoroutinesApi::class)
-    fun logout() {
+    override fun logout() {
         Intercom.client().logout()
         val account = currentAccount
         if (account != null) {

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.analytics2.AnalyticsTracker
 import app.analytics2.ScreenType
@@ -11,7 +12,7 @@ import app.profile.accounts.GestureAwareDialog
 import app.storage.DatabaseHelper
 import app.util2.logScreenDisplayed
 
-abstract class BaseDialogFragment : BundleData() {
+abstract class BaseDialogFragment : DialogFragment() {
     lateinit var analytics: AnalyticsTracker
 
     private var databaseHelper: DatabaseHelper? = null

@@ -13,7 +13,7 @@ import app.analytics2.AnalyticsManager
 import app.bottomtab.BottomTabEvent
 import app.core.startActivityInNewTask
 import app.core4.bundleSizeKb
-import com.mireno.app.BaseApplication
+import app.graphql.BaseEnvoyApplication
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import timber.log.Timber
 
@@ -42,7 +42,7 @@ abstract class BaseFragment : Fragment() {
                 "The current location object is not found. The current location ID is " +
                         officeLocationManager.currentLocationId() + ". Restarting the application."
             )
-            if ((requireActivity().application as BaseApplication).lifeCycleState.isInForeground) {
+            if ((requireActivity().application as BaseEnvoyApplication).lifeCycleState.isInForeground) {
                 requireActivity().startActivityInNewTask(
                     Intent(
                         requireActivity(),

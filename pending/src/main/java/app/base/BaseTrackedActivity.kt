@@ -14,7 +14,7 @@ import app.core4.BundleIntentUtils
 import app.core4.ConnectivityUtils
 import app.storage.DatabaseHelper
 import app.user.model.LifeCycleState
-import com.mireno.app.BaseApplication
+import app.graphql.BaseEnvoyApplication
 import com.mireno.app.ui.screens.locationpicker.LocationPickerActivity
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
@@ -135,7 +135,7 @@ abstract class BaseTrackedActivity() : AppCompatActivity() {
     }
 
     fun isUserValid(): Boolean {
-        val sessionManager = (this.application as BaseApplication).getUserManager() as SessionManager2
+        val sessionManager = (this.application as BaseEnvoyApplication).userManager as SessionManager2
 
         if (sessionManager.currentUser == null) {
             // Onboarding is launched only while in the foreground, but the activity finishes

@@ -17,8 +17,9 @@ import app.touch.WindowCallbackRegistry
 import app.util2.AnalyticsHelpers
 import com.mireno.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-abstract class BaseTrackedBottomSheetFragment() : BaseDialogFragment() {
+abstract class BaseTrackedBottomSheetFragment() : BottomSheetDialogFragment() {
 
     lateinit var analytics: AnalyticsTracker
 
