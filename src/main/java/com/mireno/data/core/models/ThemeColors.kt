@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.ColorInt
 import androidx.annotation.Keep
 import app.user.model.LocationTheme
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class ThemeColors(
@@ -33,7 +34,7 @@ data class ThemeColors(
 
     companion object CREATOR : Parcelable.Creator<ThemeColors> {
         override fun createFromParcel(parcel: Parcel) = ThemeColors(
-            theme = LocationTheme.CREATOR.createFromParcel(parcel),
+            theme = parcelableCreator<LocationTheme>().createFromParcel(parcel),
             shouldSwapColors = when (parcel.readInt()) {
                 1 -> true
                 else -> false

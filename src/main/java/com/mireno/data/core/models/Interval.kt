@@ -11,7 +11,7 @@ import java.util.Date
 @Keep
 data class Interval(
     val date: Date = Calendar.getInstance().apply {
-        time = ceilToMinuteInterval(Date(), VAL_DEFAULT_SPAN)
+        time = Date().ceilToMinuteInterval(VAL_DEFAULT_SPAN)
         /**
          * The minute is compared with its floor to a multiple of VAL_DEFAULT_SPAN; e.g. minute 30
          * floors to 30 and steps back to 15, while 37 floors to 30 and stays there.
@@ -31,7 +31,7 @@ data class Interval(
     val endDate: Date = if (isPartialDay) {
         // Partial-day intervals end at date ceiled to span minutes, and whole days end at
         // endOfDay.
-        ceilToMinuteInterval(date, span)
+        date.ceilToMinuteInterval(span)
     } else {
         date.endOfDay()
     }
