@@ -1,6 +1,6 @@
 package com.mireno.services.core.responses
 
-import errors.ErrorItem
+import com.apollographql.apollo3.api.Error
 import json.fromJson
 import okhttp3.ResponseBody
 
@@ -19,7 +19,7 @@ sealed class EnvoyResponse<out D> {
         val response: D? = null,
         val statusCode: Int? = null,
         val responseBody: ResponseBody? = null,
-        val errorList : List<ErrorItem>? = null
+        val errorList : List<Error>? = null
     ) : EnvoyResponse<D>() {
         // Parses the raw error body into the service's error payload
         fun getResponseBody() =
