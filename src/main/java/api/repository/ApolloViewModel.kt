@@ -8,7 +8,7 @@ import app.user.model.LifeCycleState
  * Keeps apolloClient public; the other two arguments go only to BaseViewModel.
  */
 class ApolloViewModel(
-  val apolloClient: B.b_2,
+  val apolloClient: b_2,
   lifeCycleState: LifeCycleState,
   userManagerProvider: UserManagerProvider
 ) : BaseViewModel(lifeCycleState, userManagerProvider)

@@ -1,7 +1,5 @@
 package api.repository
 
-import D.W_2
-import D.X_2
 
 import app.core.CacheStore
 import app.core4.ResponseMapper
@@ -60,10 +58,11 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Response
 import timber.log.Timber
+import com.apollographql.apollo3.api.Optional
 
 class EnvoyApiRepository(
     val environment: ApiEnvironment,
-    val client: B.b_2,
+    val client: b_2,
     val uploadApi: DirectUploadApi,
     val store: CacheStore,
     logger: LifeCycleState,
@@ -71,14 +70,14 @@ class EnvoyApiRepository(
 ) : BaseViewModel(logger, userManagerProvider) {
 
     suspend fun fetchByQuery(start: String, end: String?) = request(
-        B.a_2(
+        a_2(
             client,
             LookupQuery(
                 start,
-                W_2.a,
-                if (end == null) W_2.a else X_2(end)
+                Optional.Absent.a,
+                if (end == null) Optional.Absent.a else Optional.Present(end)
             )
-        ).also { J.p_2.b(it, 3) },
+        ).also { p_2.b(it, 3) },
         true
     )
 
@@ -86,12 +85,12 @@ class EnvoyApiRepository(
         legacyId: String,
         correlationId: String? = null
     ) = request(
-        B.a_2(
+        a_2(
             client,
             ReferenceSearchQuery(
                 legacyId,
-                X_2(null),
-                X_2(correlationId)
+                Optional.Present(null),
+                Optional.Present(correlationId)
             )
         ),
         true
@@ -119,42 +118,42 @@ class EnvoyApiRepository(
         status: Boolean,
         initialize: Boolean
     ) = request(
-        B.a_2(
+        a_2(
             client,
             LocationsQuery(
                 list,
-                if (start == null) W_2.a else X_2(start),
-                if (end == null) W_2.a else X_2(end),
-                if (page == null) W_2.a else X_2(page),
-                if (limit == null) W_2.a else X_2(limit),
-                if (sort == null) W_2.a else X_2(sort),
-                W_2.a,
+                if (start == null) Optional.Absent.a else Optional.Present(start),
+                if (end == null) Optional.Absent.a else Optional.Present(end),
+                if (page == null) Optional.Absent.a else Optional.Present(page),
+                if (limit == null) Optional.Absent.a else Optional.Present(limit),
+                if (sort == null) Optional.Absent.a else Optional.Present(sort),
+                Optional.Absent.a,
                 ouo,
                 p2p,
                 status
             )
-        ).also { J.p_2.b(it, if (initialize) 4 else 1) },
+        ).also { p_2.b(it, if (initialize) 4 else 1) },
         true
     )
 
-    suspend fun fetchById(id: Int) = request(B.a_2(client, RecordByIdQuery(id)).also { J.p_2.b(it, 3) }, true)
-    suspend fun fetchByDate(locationId: String, startDate: Date) = request(B.a_2(client, RecordsByDateQuery(locationId, startDate)), true)
-    suspend fun submitList(ids: List<Int>) = request(B.a_2(client, SubmitListMutation(ids)), true)
-    suspend fun fetchByKey(searchKey: String) = request(B.a_2(client, KeyQuery(searchKey)), true)
-    suspend fun fetchWithDate(searchKey: String, time: Date, correlation: String) = request(B.a_2(client, DatedKeyQuery(searchKey, correlation, time)), true)
-    suspend fun setNotificationsEnabled(enabled: Boolean) = request(B.a_2(client, SetNotificationsEnabledMutation(enabled)), true).also {
+    suspend fun fetchById(id: Int) = request(a_2(client, RecordByIdQuery(id)).also { p_2.b(it, 3) }, true)
+    suspend fun fetchByDate(locationId: String, startDate: Date) = request(a_2(client, RecordsByDateQuery(locationId, startDate)), true)
+    suspend fun submitList(ids: List<Int>) = request(a_2(client, SubmitListMutation(ids)), true)
+    suspend fun fetchByKey(searchKey: String) = request(a_2(client, KeyQuery(searchKey)), true)
+    suspend fun fetchWithDate(searchKey: String, time: Date, correlation: String) = request(a_2(client, DatedKeyQuery(searchKey, correlation, time)), true)
+    suspend fun setNotificationsEnabled(enabled: Boolean) = request(a_2(client, SetNotificationsEnabledMutation(enabled)), true).also {
         flushQueue()
     }
-    suspend fun fetchByTag(tag: String, modelEndpoint: Boolean) = request(B.a_2(client, TagQuery(tag, modelEndpoint)), true).map {
+    suspend fun fetchByTag(tag: String, modelEndpoint: Boolean) = request(a_2(client, TagQuery(tag, modelEndpoint)), true).map {
         it.data
     }
-    suspend fun setReceiveUpdates(receive: Boolean) = request(B.a_2(client, SetReceiveUpdatesMutation(receive)), true).also {
+    suspend fun setReceiveUpdates(receive: Boolean) = request(a_2(client, SetReceiveUpdatesMutation(receive)), true).also {
         flushQueue()
     }
-    suspend fun setMarketingOptIn(optIn: Boolean) = request(B.a_2(client, SetMarketingOptInMutation(optIn)), true).also {
+    suspend fun setMarketingOptIn(optIn: Boolean) = request(a_2(client, SetMarketingOptInMutation(optIn)), true).also {
         flushQueue()
     }
-    suspend fun fetchByCode(code: String) = request(B.a_2(client, UpdateUserPhotoMutation(code)), true).also {
+    suspend fun fetchByCode(code: String) = request(a_2(client, UpdateUserPhotoMutation(code)), true).also {
         flushQueue()
     }
     suspend fun uploadFileWithMetadata(
@@ -207,19 +206,19 @@ class EnvoyApiRepository(
         loomingIds: ArrayList<String>,
         upcastingQuality: Int
     ) = request(
-        B.a_2(
+        a_2(
             client,
             CreateVisitorMutation(
                 name,
-                if (company == null) W_2.a else X_2(company),
+                if (company == null) Optional.Absent.a else Optional.Present(company),
                 expectedArrival,
                 mobileId,
-                X_2(arrivingLooming),
+                Optional.Present(arrivingLooming),
                 loomingIds,
-                if (purpose == null) W_2.a else X_2(purpose),
-                if (phone != null) X_2(phone) else W_2.a,
-                X_2(photoId),
-                X_2(upcastingQuality)
+                if (purpose == null) Optional.Absent.a else Optional.Present(purpose),
+                if (phone != null) Optional.Present(phone) else Optional.Absent.a,
+                Optional.Present(photoId),
+                Optional.Present(upcastingQuality)
             )
         ),
         true
@@ -230,7 +229,7 @@ class EnvoyApiRepository(
         tokens: List<String>,
         companies: List<String>
     ): EnvoyResponse<*> = request(
-            B.a_2(
+            a_2(
                 client,
                 RecordsByIdsQuery(
                     ids,
@@ -242,11 +241,11 @@ class EnvoyApiRepository(
         )
 
     suspend fun signInManually(squareId: String) = request(
-            B.a_2(
+            a_2(
                 client,
                 ManualSignInMutation(
                     squareId,
-                    X_2("mobile_manual_sign_in")
+                    Optional.Present("mobile_manual_sign_in")
                 )
             ),
             true
@@ -256,7 +255,7 @@ class EnvoyApiRepository(
      * Callers chain this with also, so it runs after both successful and failed requests.
      */
     suspend fun flushQueue() {
-        val apolloStore = J.p_2.c(client)
+        val apolloStore = p_2.c(client)
         (apolloStore.w as B9.a_2).p {
             it.a()
         }
@@ -265,20 +264,20 @@ class EnvoyApiRepository(
     suspend fun createDirectUpload(
         metadata: DirectUploadFile
     ) = request(
-        B.a_2(
+        a_2(
             client,
             CreateDirectUploadMutation(
                 metadata.fileName,
                 metadata.contentType,
                 metadata.byteSize,
                 metadata.checksum,
-                metadata.prefix.let { if (it == null) W_2.a else X_2(it) }
+                metadata.prefix.let { if (it == null) Optional.Absent.a else Optional.Present(it) }
             )
         ),
         true
     )
 
-    suspend fun deleteRecord(id: String) = request(B.a_2(client, DeleteRecordMutation(id)), true)
+    suspend fun deleteRecord(id: String) = request(a_2(client, DeleteRecordMutation(id)), true)
     suspend fun createHostNotificationPreference(hostNotificationPreference: HostNotificationPreference): EnvoyResponse<*> {
 
         // A preference that already has an id is rejected with IllegalStateException before any
@@ -288,7 +287,7 @@ class EnvoyApiRepository(
         }
 
         return request(
-            B.a_2(
+            a_2(
                 client,
                 CreateHostNotificationPreferenceMutation(
                     hostNotificationPreference.notificationPlatformKey,
@@ -309,12 +308,12 @@ class EnvoyApiRepository(
         visitorName: String?,
         filter2: NewInviteInput?
     ) = request(
-            B.a_2(
+            a_2(
                 client,
                 FilteredQuery(
-                    if (visitorName != null) X_2(visitorName) else W_2.a,
-                    if (filterBy == null) W_2.a else X_2(filterBy),
-                    if (filter2 == null) W_2.a else X_2(filter2)
+                    if (visitorName != null) Optional.Present(visitorName) else Optional.Absent.a,
+                    if (filterBy == null) Optional.Absent.a else Optional.Present(filterBy),
+                    if (filter2 == null) Optional.Absent.a else Optional.Present(filter2)
                 )
             ),
             true
@@ -323,25 +322,25 @@ class EnvoyApiRepository(
     /**
      * The flush follows the fetch regardless of its outcome, matching the mutations above.
      */
-    suspend fun fetchPresets() = request(B.a_2(client, PresetsQuery()), true).also { flushQueue() }
+    suspend fun fetchPresets() = request(a_2(client, PresetsQuery()), true).also { flushQueue() }
 
     /**
      * Reads the locations query for the given location from the Apollo cache only.
      * Failures are logged and yield null.
      */
     suspend fun loadLocationsFromCache(locationId: String?): LocationsQueryData? {
-        val apolloStore = J.p_2.c(client)
+        val apolloStore = p_2.c(client)
         // A null location gives an empty list, not a list holding null. The other arguments are
         // fixed, with all three flags true, so only data cached under exactly these arguments can
         // be read back.
         val query = LocationsQuery(
             if (locationId != null) listOf(locationId) else emptyList(),
-            W_2.a,
-            W_2.a,
-            W_2.a,
-            W_2.a,
-            W_2.a,
-            W_2.a,
+            Optional.Absent.a,
+            Optional.Absent.a,
+            Optional.Absent.a,
+            Optional.Absent.a,
+            Optional.Absent.a,
+            Optional.Absent.a,
             true,
             true,
             true
@@ -372,22 +371,22 @@ class EnvoyApiRepository(
         pageIndex: Int,
         kit0: Boolean
     ) = request(
-        B.a_2(client, PageQuery(
-            if (invites != null) X_2(invites) else W_2.a,
-            X_2(locations),
-            if (group == null) W_2.a else X_2(group),
+        a_2(client, PageQuery(
+            if (invites != null) Optional.Present(invites) else Optional.Absent.a,
+            Optional.Present(locations),
+            if (group == null) Optional.Absent.a else Optional.Present(group),
             pageIndex)
-        ).also { J.p_2.b(it, if (kit0) 4 else 3) },
+        ).also { p_2.b(it, if (kit0) 4 else 3) },
         true
     )
 
     suspend fun fetchDateRange(start: Date, end: Date, locationId: String, correlationId: String) = request(
-            B.a_2(client, DateRangeQuery(
+            a_2(client, DateRangeQuery(
                 start,
                 end,
                 locationId,
                 correlationId
-            )).also { J.p_2.b(it, 3) },
+            )).also { p_2.b(it, 3) },
             true
         )
 
@@ -398,9 +397,9 @@ class EnvoyApiRepository(
         organizationsIds: List<String>,
         locationIds: List<String>?
     ) = request(
-        B.a_2(client, SummaryQuery(
-            locationId, organizationsIds, page, period, if (locationIds == null) W_2.a else X_2(locationIds)
-            )).also { J.p_2.b(it, 4) },
+        a_2(client, SummaryQuery(
+            locationId, organizationsIds, page, period, if (locationIds == null) Optional.Absent.a else Optional.Present(locationIds)
+            )).also { p_2.b(it, 4) },
         true
     )
 
@@ -408,32 +407,32 @@ class EnvoyApiRepository(
         sorted: String?,
         signingKey: String?,
         priority: Boolean
-    ) = request(B.a_2(
+    ) = request(a_2(
         client,
-        AuthorizedQuery(if (signingKey == null) W_2.a else X_2(listOf(signingKey)))
+        AuthorizedQuery(if (signingKey == null) Optional.Absent.a else Optional.Present(listOf(signingKey)))
     ).also {
         // When sorted is null, no Authorization header is added to this call.
         if (sorted != null) {
             it.b("Authorization", UserTextUtils.bearerValue(sorted))
         }
-        J.p_2.b(it, if (priority) 4 else 1)
+        p_2.b(it, if (priority) 4 else 1)
     }, false)
 
     suspend fun fetchByToken(
         squareCode: String,
         priority: Boolean
-    ) = request(B.a_2(
+    ) = request(a_2(
         client,
         TokenQuery(squareCode)
-    ).also { J.p_2.b(it, if (priority) 4 else 1) }, false)
+    ).also { p_2.b(it, if (priority) 4 else 1) }, false)
 
-    suspend fun fetchProfile(role: String) = request(J.p_2.a(B.a_2(
+    suspend fun fetchProfile(role: String) = request(p_2.a(a_2(
         client,
         ProfileQuery(role)
-    ).also { J.p_2.b(it, 4) }), true)
+    ).also { p_2.b(it, 4) }), true)
 
     suspend fun fetchReport(id: String, start: Date, end: Date, paginate: Boolean) =
-        request(J.p_2.a(B.a_2(
+        request(p_2.a(a_2(
             client,
             ReportQuery(
                 id,
@@ -441,7 +440,7 @@ class EnvoyApiRepository(
                 end,
                 paginate
             )
-        ).also { J.p_2.b(it, 4) }), true)
+        ).also { p_2.b(it, 4) }), true)
 
     suspend fun fetchVisitorsPage(
         locationId: String,
@@ -452,18 +451,18 @@ class EnvoyApiRepository(
         showCheckedOut: Boolean,
         entryId: List<String>?,
         direction: Boolean
-    ) = request(B.a_2(
+    ) = request(a_2(
         client,
         VisitorsPageQuery(
             locationId,
             cursor,
             lastName,
             invitePage,
-            X_2(limit),
-            X_2(showCheckedOut),
-            if (entryId == null) W_2.a else X_2(entryId)
+            Optional.Present(limit),
+            Optional.Present(showCheckedOut),
+            if (entryId == null) Optional.Absent.a else Optional.Present(entryId)
         )
-    ).also { J.p_2.b(it, if (direction) 3 else 5) }, true)
+    ).also { p_2.b(it, if (direction) 3 else 5) }, true)
 
     suspend fun fetchVisitors(
         locationId: String?,
@@ -479,17 +478,17 @@ class EnvoyApiRepository(
         // request is made.
         val id = locationId?.toInt() ?: -1
 
-        val response = request(B.a_2(
+        val response = request(a_2(
             client,
             VisitorsQuery(
                 id.toString(),
-                if (visitorId == null) W_2.a else X_2(visitorId),
-                if (invitePage == null) W_2.a else X_2(invitePage),
-                X_2(cursor),
-                if (lastName == null) W_2.a else X_2(lastName),
-                if (firstName == null) W_2.a else X_2(firstName)
+                if (visitorId == null) Optional.Absent.a else Optional.Present(visitorId),
+                if (invitePage == null) Optional.Absent.a else Optional.Present(invitePage),
+                Optional.Present(cursor),
+                if (lastName == null) Optional.Absent.a else Optional.Present(lastName),
+                if (firstName == null) Optional.Absent.a else Optional.Present(firstName)
             )
-        ).also { J.p_2.b(it, if (showCheckedOut) 5 else 3) }, true)
+        ).also { p_2.b(it, if (showCheckedOut) 5 else 3) }, true)
 
         return when(response) {
             is EnvoyResponse.Success -> {

@@ -2,10 +2,7 @@ package api.repository
 
 import B.a_2
 import B.b_2
-import D.W_2
-import D.X_2
 import J.p_2
-import T5.y3_2
 import app.analytics.AnalyticsTracker
 import app.graphql.EmployeesQuery
 import app.graphql.LocationsResponse
@@ -30,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
 import java.util.Calendar
 import java.util.Date
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Loads map features, employees and live map data and keeps them in the map features data store.
@@ -60,7 +58,7 @@ class MapFeaturesRepository(
                 locationIds = listOf(locationId),
                 page = page,
                 limit = 100,
-                W_2.a
+                Optional.Absent.a
             )
 
             val result = a_2(apolloClient, query)
@@ -178,7 +176,7 @@ class MapFeaturesRepository(
         startDate: Date,
         endDate: Date?
     ): EnvoyResponse<LocationsResponse> {
-        val id: y3_2<String> = if (featureId == null) W_2.a else X_2(featureId)
+        val id: Optional<String> = if (featureId == null) Optional.Absent.a else Optional.Present(featureId)
 
         val calendar = Calendar.getInstance()
         calendar.time = startDate

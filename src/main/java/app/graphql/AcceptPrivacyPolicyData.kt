@@ -1,10 +1,10 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * toString prints "Data(...)" rather than the class name.
  */
-data class AcceptPrivacyPolicyData(val acceptPrivacyPolicy: AcceptPrivacyPolicy) : O {
+data class AcceptPrivacyPolicyData(val acceptPrivacyPolicy: AcceptPrivacyPolicy) : Data {
     override fun toString(): String = "Data(acceptPrivacyPolicy=$acceptPrivacyPolicy)"
 }

@@ -1,31 +1,31 @@
 package app.graphql
 
-import D.A_2
-import D.P_2
-import D.S_2
-import D.c_2
-import D.r_2
-import H.e_2
 import app.graphql.adapter.AcceptPrivacyPolicyAdapter
 import app.graphql2.AcceptPrivacyPolicyMutation as AcceptPrivacyPolicyFields
 import app.schema.MutationType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * A plain class, since it has no properties for a data class to compare. Equality is written by
  * hand below.
  */
-class AcceptPrivacyPolicyMutation : P_2 {
-    override fun a(): S_2 = c_2.c(AcceptPrivacyPolicyAdapter, false)
+class AcceptPrivacyPolicyMutation : Mutation {
+    override fun adapter(): Adapter = AcceptPrivacyPolicyAdapter.obj(false)
 
     override fun id(): String = "eb14a59fb1a6d48e1b6498817bd3a2802301d42888a9bff38082ca9785724f61"
 
     override fun name(): String = "AcceptPrivacyPolicy"
 
-    override fun b(): String = "mutation AcceptPrivacyPolicy { acceptPrivacyPolicy { success } }"
+    override fun document(): String = "mutation AcceptPrivacyPolicy { acceptPrivacyPolicy { success } }"
 
-    override fun c(): r_2 {
+    override fun rootField(): CompiledField {
         val type = MutationType.type
-        return r_2(
+        return CompiledField(
             "data",
             MutationType.type,
             null,
@@ -38,7 +38,7 @@ class AcceptPrivacyPolicyMutation : P_2 {
     /**
      * There is nothing to write, because the document in b() declares no variables.
      */
-    override fun d(writer: e_2, customScalarAdapters: A_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         return
     }
 

@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 /**
  * Holds the non-null result, named after the mutation's root field.
  */
 data class AcknowledgeActionData(
     val acknowledgeActionForAnnouncementRecipientChannel: AcknowledgeActionForAnnouncementRecipientChannel,
-) : D.O
+) : Data

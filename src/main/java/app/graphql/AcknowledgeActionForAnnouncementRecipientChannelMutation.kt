@@ -4,12 +4,19 @@ import app.graphql.adapter.AcknowledgeAnnouncementAdapter
 import app.graphql2.AcknowledgeAnnouncementSelections
 import app.schema.ActionType
 import app.schema.Mutation as SchemaMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 // The action is always MARK_AS_SAFE.
 data class AcknowledgeActionForAnnouncementRecipientChannelMutation(
     val announcementRecipientChannelId: String,
-) : D.P_2 {
-    override fun b(): String =
+) : Mutation {
+    override fun document(): String =
         "mutation AcknowledgeActionForAnnouncementRecipientChannelMutation(\$action: AnnouncementAction!, \$announcementRecipientChannelId: ID!) { acknowledgeActionForAnnouncementRecipientChannel(action: \$action, announcementRecipientChannelId: \$announcementRecipientChannelId) { __typename ...AnnouncementRecipientChannelFragment } }  fragment AnnouncementRecipientChannelFragment on AnnouncementRecipientChannel { channelName failureReason failureMessage id markedAsSafe status }"
 
     override fun name(): String = "AcknowledgeActionForAnnouncementRecipientChannelMutation"
@@ -17,26 +24,19 @@ data class AcknowledgeActionForAnnouncementRecipientChannelMutation(
     override fun id(): String =
             "795f8d044b86f55a8acbc506805e1da063abd1d77a4cb7c5120eb58386a610e4"
 
-    override fun c(): D.r_2 =
-        D.r_2(
-            "data",
-            SchemaMutation.type,
-            null,
-            emptyList(),
-            emptyList(),
-            AcknowledgeAnnouncementSelections.acknowledgeFields
-        )
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", SchemaMutation.type).selections(AcknowledgeAnnouncementSelections.acknowledgeFields).build()
 
-    override fun a(): D.S_2 =
-        D.c_2.c(AcknowledgeAnnouncementAdapter, false)
+    override fun adapter(): Adapter =
+        AcknowledgeAnnouncementAdapter.obj(false)
 
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("action")
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("action")
         // This is written as a literal, not from a constructor field. It must spell the same
         // constant that hashCode and toString report.
-        writer.F("MARK_AS_SAFE")
-        writer.y("announcementRecipientChannelId")
-        D.c_2.a.b(writer, customScalarAdapters, announcementRecipientChannelId)
+        writer.value("MARK_AS_SAFE")
+        writer.name("announcementRecipientChannelId")
+        StringAdapter.toJson(writer, customScalarAdapters, announcementRecipientChannelId)
     }
 
     /**

@@ -4,6 +4,11 @@ import app.graphql.adapter.AddDeliveryAdapter
 import app.graphql2.DeliverySelections2
 import app.schema.MutationType
 import org.intellij.lang.annotations.Language
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * The two IDs are required. Three fields may be omitted through Optional2, but
@@ -18,7 +23,7 @@ data class AddDeliveryMutation(
     val skipRecipientNotification: Optional2.Present<Boolean?>,
 ) : Mutation {
     override fun adapter(): ResponseAdapter {
-        return Adapters.obj(AddDeliveryAdapter, false)
+        return AddDeliveryAdapter.obj(false)
     }
 
     override fun document() = OPERATION_DOCUMENT
@@ -40,7 +45,7 @@ data class AddDeliveryMutation(
         writer.name("deliveryAreaID")
         // One StringAdapter is reused for both required ID variables. Each written key must match
         // a variable name declared in OPERATION_DOCUMENT.
-        val adapter: Adapter2 = Adapters.StringAdapter
+        val adapter: Adapter2 = StringAdapter
         adapter.toJson(writer, customScalarAdapters, deliveryAreaID)
         writer.name("recipientEmployeeID")
         adapter.toJson(writer, customScalarAdapters, recipientEmployeeID)
@@ -49,20 +54,20 @@ data class AddDeliveryMutation(
             writer.name("carrierID")
             // A Present value is written even when it wraps null. Only Absent skips the key, so
             // this differs from omitting the variable.
-            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, carrierID)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, carrierID)
         }
         if (trackingNumber is Optional2.Present) {
             writer.name("trackingNumber")
-            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, trackingNumber)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, trackingNumber)
         }
         if (notes is Optional2.Present) {
             writer.name("notes")
-            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, notes)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, notes)
         }
         // No Present check is needed here because the property type already guarantees Present.
         writer.name("skipRecipientNotification")
         // A null inside the Present still writes the skipRecipientNotification key.
-        Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, skipRecipientNotification)
+        NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, skipRecipientNotification)
     }
 
     override fun id() = "a9e2560c415205ce7f0329681ae717828d5554c718a5f54be90cf5e400b499ed"

@@ -1,11 +1,13 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 /**
  * Result wrapper for addInvite. Equality and hash use only that field.
  */
 class AddInviteData(
   val addInvite: AddInvite
-) : D.O {
+) : Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is AddInviteData) return false

@@ -1,29 +1,41 @@
 package app.graphql
 
 import app.adapter.CompositeAdapter
-import app.core4.Optional2
 import app.graphql.adapter.AddInviteAdapter
 import app.graphql2.InviteSelections
 import app.schema.MutationType
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
- * Creates a visitor invite at locationId. Optional2 fields are written only when they are a D.X_2,
- * while the D.X_2 fields are always written.
+ * Creates a visitor invite at locationId. Optional fields are written only when they are a Optional.Present,
+ * while the Optional.Present fields are always written.
  */
 class AddInviteMutation(
   val locationId: String,
-  val hostEmployeeId: Optional2<String>,
+  val hostEmployeeId: Optional<String>,
   val expectedArrivalTime: Date,
   val fullName: String,
-  val notifyVisitor: D.X_2<Boolean>,
+  val notifyVisitor: Optional.Present<Boolean>,
   val userData: kotlin.collections.ArrayList<Any?>,
-  val email: Optional2<String>,
-  val phoneNumber: Optional2<String>,
-  val privateNotes: Optional2<String>,
-  val additionalGuests: D.X_2<Int>
-) : D.P_2<AddInviteData> {
+  val email: Optional<String>,
+  val phoneNumber: Optional<String>,
+  val privateNotes: Optional<String>,
+  val additionalGuests: Optional.Present<Int>
+) : Mutation<AddInviteData> {
   override fun id(): String =
       "54b2f7e558ccf3be51a35db4b91492ef3e1678577f985d27153a8a0a6a56f2cc"
 
@@ -33,63 +45,61 @@ class AddInviteMutation(
    * The operation renames variables on use: locationId to location, hostEmployeeId to employee,
    * phoneNumber to phone. Renaming must keep both sides in step.
    */
-  override fun b(): String =
+  override fun document(): String =
       "mutation AddInviteMutation(${'$'}locationId: ID!, ${'$'}hostEmployeeId: ID, ${'$'}expectedArrivalTime: DateTime!, ${'$'}fullName: String!, ${'$'}notifyVisitor: Boolean, ${'$'}userData: [FormFieldInput!]!, ${'$'}email: String, ${'$'}phoneNumber: String, ${'$'}privateNotes: String, ${'$'}additionalGuests: Int) { addInvite(location: ${'$'}locationId, employee: ${'$'}hostEmployeeId, expectedArrivalTime: ${'$'}expectedArrivalTime, fullName: ${'$'}fullName, email: ${'$'}email, phone: ${'$'}phoneNumber, notifyVisitor: ${'$'}notifyVisitor, privateNotes: ${'$'}privateNotes, userData: ${'$'}userData, additionalGuests: ${'$'}additionalGuests) { __typename ...InviteFragment } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment InviteFragment on Invite { id employee { id email name phoneNumber profilePictureUrl } employeeInvite { id delegatedBooker { __typename ...EmployeeFragment } } entry { id signedInAt signedInVia } entryId entrySignedOutAt expectedArrivalTime hostName preregistrationLink guestUpdatedAt isPresigned arrived touchlessSignInPresenceRequired touchlessSignInAvailableTime visitor { email fullName avatarUrl phoneNumber } inviteLocation: location { address id companyName name latitude longitude logoUrl nearVisitScreeningEnabled timezone } flow { id name employeeCentric } privateNotes userData { field value } additionalGuests approvalStatus { status } userDocumentList { documentApprovalStatusForLocation title userDocumentId userDocumentTemplateId } }"
 
-  override fun d(writer: H.e_2,
-      customScalarAdapters: D.A_2): Unit {
-    writer.y("locationId")
-    D.c_2.a.b(writer, customScalarAdapters, locationId)
-    // Unless hostEmployeeId is a D.X_2, no hostEmployeeId key is written at all. The same rule
+  override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters): Unit {
+    writer.name("locationId")
+    StringAdapter.toJson(writer, customScalarAdapters, locationId)
+    // Unless hostEmployeeId is a Optional.Present, no hostEmployeeId key is written at all. The same rule
     // holds below for email, phoneNumber and privateNotes.
     val `_v$hostEmployeeId` = hostEmployeeId
-    if (`_v$hostEmployeeId` is D.X_2) {
-      writer.y("hostEmployeeId")
-      D.c_2.d(D.c_2.i).d(writer, customScalarAdapters,
+    if (`_v$hostEmployeeId` is Optional.Present) {
+      writer.name("hostEmployeeId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           `_v$hostEmployeeId`)
     }
-    writer.y("expectedArrivalTime")
+    writer.name("expectedArrivalTime")
     // The Date is sent as an ISO-8601 UTC instant built from its epoch millis. For example, 0
     // becomes "1970-01-01T00:00:00Z", and 1500 becomes "1970-01-01T00:00:01.500Z".
-    writer.F(Instant.ofEpochMilli(expectedArrivalTime.time).toString())
-    writer.y("fullName")
-    D.c_2.a.b(writer, customScalarAdapters, fullName)
-    // notifyVisitor and additionalGuests are written with no type check, unlike the Optional2
+    writer.value(Instant.ofEpochMilli(expectedArrivalTime.time).toString())
+    writer.name("fullName")
+    StringAdapter.toJson(writer, customScalarAdapters, fullName)
+    // notifyVisitor and additionalGuests are written with no type check, unlike the Optional
     // fields.
     val `$notifyVisitor` = notifyVisitor
-    writer.y("notifyVisitor")
-    D.c_2.d(D.c_2.l).d(writer, customScalarAdapters, `$notifyVisitor`)
+    writer.name("notifyVisitor")
+    NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, `$notifyVisitor`)
     // userData maps to a required [FormFieldInput!]! and is always written, so an empty list is
     // still sent.
-    writer.y("userData")
-    D.c_2.a(D.c_2.c(CompositeAdapter.formFieldInputAdapter, false)).e(writer,
+    writer.name("userData")
+    CompositeAdapter.formFieldInputAdapter.obj(false).list().e(writer,
         customScalarAdapters, userData)
     val `_v$email` = email
-    if (`_v$email` is D.X_2) {
-      writer.y("email")
-      D.c_2.d(D.c_2.i).d(writer, customScalarAdapters, `_v$email`)
+    if (`_v$email` is Optional.Present) {
+      writer.name("email")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, `_v$email`)
     }
     val `_v$phoneNumber` = phoneNumber
-    if (`_v$phoneNumber` is D.X_2) {
-      writer.y("phoneNumber")
-      D.c_2.d(D.c_2.i).d(writer, customScalarAdapters, `_v$phoneNumber`)
+    if (`_v$phoneNumber` is Optional.Present) {
+      writer.name("phoneNumber")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, `_v$phoneNumber`)
     }
     val `_v$privateNotes` = privateNotes
-    if (`_v$privateNotes` is D.X_2) {
-      writer.y("privateNotes")
-      D.c_2.d(D.c_2.i).d(writer, customScalarAdapters, `_v$privateNotes`)
+    if (`_v$privateNotes` is Optional.Present) {
+      writer.name("privateNotes")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, `_v$privateNotes`)
     }
     val `$additionalGuests` = additionalGuests
-    writer.y("additionalGuests")
-    D.c_2.d(D.c_2.k).d(writer, customScalarAdapters,
+    writer.name("additionalGuests")
+    NullableIntAdapter.present().toJson(writer, customScalarAdapters,
         `$additionalGuests`)
   }
 
-  override fun a(): D.S_2<AddInviteData> = D.c_2.c(AddInviteAdapter,
-      false)
+  override fun adapter(): Adapter<AddInviteData> = AddInviteAdapter.obj(false)
 
-  override fun c(): D.r_2 = D.r_2("data", MutationType.type, null, emptyList(), emptyList(),
-      InviteSelections.addInviteField)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(InviteSelections.addInviteField).build()
 
   override fun toString(): String =
       "AddInviteMutation(locationId=$locationId, hostEmployeeId=$hostEmployeeId, expectedArrivalTime=$expectedArrivalTime, fullName=$fullName, notifyVisitor=$notifyVisitor, userData=$userData, email=$email, phoneNumber=$phoneNumber, privateNotes=$privateNotes, additionalGuests=$additionalGuests)"

@@ -1,12 +1,12 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * Response data for addMembersToWorkplaceGroup. equals and hashCode both delegate to that one
  * field.
  */
-class AddMembersToWorkplaceGroupData(val addMembersToWorkplaceGroup: AddMembersToWorkplaceGroup) : O {
+class AddMembersToWorkplaceGroupData(val addMembersToWorkplaceGroup: AddMembersToWorkplaceGroup) : Data {
     override fun toString(): String {
         return "Data(addMembersToWorkplaceGroup=$addMembersToWorkplaceGroup)"
     }

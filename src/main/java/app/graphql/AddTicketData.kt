@@ -1,12 +1,12 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * Response wrapper whose toString prints "Data", not the class name.
  */
 data class AddTicketData(
     val addTicket: AddTicket,
-) : O {
+) : Data {
     override fun toString(): String = "Data(addTicket=$addTicket)"
 }

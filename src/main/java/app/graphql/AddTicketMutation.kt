@@ -1,14 +1,5 @@
 package app.graphql
 
-import D.A_2
-import D.P_2
-import D.S_2
-import D.W_2
-import D.X_2
-import D.c_2
-import D.r_2
-import H.e_2
-import T5.y3_2
 import app.graphql.adapter.AddTicketDataAdapter
 import app.graphql.selections.AddTicketMutationSelections
 import app.schema.MutationType
@@ -16,76 +7,87 @@ import app.schema.Priority
 import app.schema.TicketLocationDescription
 import app.schema.TicketRequestTypeEnum
 import app.schema.adapter.TicketLocationDescriptionInputAdapter
-import di.C_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
- * attachments and locationDescription default to W_2.a and are written in d() only when they are
- * an X_2; every other variable is always written.
+ * attachments and locationDescription default to Optional.Absent.a and are written in d() only when they are
+ * an Optional.Present; every other variable is always written.
  */
 data class AddTicketMutation(
-    val attachments: y3_2<List<String>?> = W_2.a,
+    val attachments: Optional<List<String>?> = Optional.Absent.a,
     val categoryId: String,
     val description: String,
     val locationId: String,
-    val locationDescription: y3_2<TicketLocationDescription?> = W_2.a,
+    val locationDescription: Optional<TicketLocationDescription?> = Optional.Absent.a,
     val requestType: TicketRequestTypeEnum,
     val priority: Priority,
-) : P_2 {
+) : Mutation {
     // Not taken by the constructor, so it is always absent.
-    val subcategory: y3_2<String?> = W_2.a
+    val subcategory: Optional<String?> = Optional.Absent.a
 
     override fun id(): String = "878cdd92cc834f2a74931dcac45b1926e7bc92ad86875122b27c6d82b4cfad5b"
 
     override fun name(): String = "AddTicketMutation"
 
-    override fun b(): String =
+    override fun document(): String =
         "mutation AddTicketMutation(\$attachments: [String!], \$categoryId: ID!, \$description: String!, \$locationId: ID!, \$locationDescription: TicketLocationDescriptionInput, \$requestType: TicketRequestTypeEnum!, \$subcategory: String, \$priority: TicketPriorityEnum!) { addTicket(attachments: \$attachments, categoryId: \$categoryId, description: \$description, locationDescription: \$locationDescription, locationId: \$locationId, requestType: \$requestType, subcategory: \$subcategory, priority: \$priority) { id } }"
 
-    override fun d(
-        writer: e_2,
-        customScalarAdapters: A_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
         // Leaving the key out leaves $attachments unset, which the query allows because it
         // declares [String!] without a trailing !.
-        if (attachments is X_2) {
-            writer.y("attachments")
+        if (attachments is Optional.Present) {
+            writer.name("attachments")
 
-            c_2.d(c_2.b(c_2.a(c_2.a))).d(writer, customScalarAdapters, attachments)
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, attachments)
         }
-        writer.y("categoryId")
+        writer.name("categoryId")
 
-        c_2.a.b(writer, customScalarAdapters, categoryId)
-        writer.y("description")
+        StringAdapter.toJson(writer, customScalarAdapters, categoryId)
+        writer.name("description")
 
-        c_2.a.b(writer, customScalarAdapters, description)
-        writer.y("locationId")
+        StringAdapter.toJson(writer, customScalarAdapters, description)
+        writer.name("locationId")
 
-        c_2.a.b(writer, customScalarAdapters, locationId)
-        if (locationDescription is X_2) {
-            writer.y("locationDescription")
+        StringAdapter.toJson(writer, customScalarAdapters, locationId)
+        if (locationDescription is Optional.Present) {
+            writer.name("locationDescription")
 
-            c_2.d(c_2.b(c_2.c(TicketLocationDescriptionInputAdapter, false))).d(writer, customScalarAdapters, locationDescription)
+            TicketLocationDescriptionInputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters, locationDescription)
         }
         // Enum variables are written as their rawValue string rather than through an adapter.
-        writer.y("requestType")
+        writer.name("requestType")
 
-        writer.F(requestType.rawValue)
+        writer.value(requestType.rawValue)
 
         // Same pattern as attachments, but subcategory cannot be set through the constructor, so
-        // this check always sees W_2.a.
-        if (subcategory is X_2) {
-            writer.y("subcategory")
+        // this check always sees Optional.Absent.a.
+        if (subcategory is Optional.Present) {
+            writer.name("subcategory")
 
-            c_2.d(c_2.i).d(writer, customScalarAdapters, subcategory)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, subcategory)
         }
-        writer.y("priority")
+        writer.name("priority")
 
-        writer.F(priority.rawValue)
+        writer.value(priority.rawValue)
     }
 
-    override fun a(): S_2 = c_2.c(AddTicketDataAdapter, false)
+    override fun adapter(): Adapter = AddTicketDataAdapter.obj(false)
 
-    override fun c(): r_2 = r_2("data", MutationType.type, null, C_2.s, C_2.s, AddTicketMutationSelections.operations)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(AddTicketMutationSelections.operations).build()
 
     /**
      * Written by hand so that subcategory is included, because a data class's generated equals

@@ -1,13 +1,14 @@
 package app.graphql
 
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.Mutation
-import app.api.ResponseAdapter
-import app.api.RootField
-import app.api.json.JsonWriter
 import app.graphql.adapter.AddUserMutationAdapter
 import app.schema.MutationType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Variables for AddUserMutation. All four fill String! arguments, so none may be null.
@@ -28,23 +29,21 @@ data class AddUserMutation(
          */
         override fun document(): String = "mutation AddUserMutation(\$email: String!, \$fullName: String!, \$phoneNumber: String!, \$companyName: String!) { addUser(email: \$email, fullName: \$fullName, password: \"\", phoneNumber: \$phoneNumber, companyName: \$companyName) { id } }"
 
-        override fun adapter(): ResponseAdapter<Data> = Adapters.nullable(AddUserMutationAdapter, false)
+        override fun adapter(): Adapter<Data> = AddUserMutationAdapter.nullable()
 
-        override fun rootField(): RootField = RootField("data", MutationType.type, null, listOf(),
-        listOf(),
-        app.graphql2.AddUserMutation.addUserFields)
+        override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(app.graphql2.AddUserMutation.addUserFields).build()
 
         override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
             // Each key must match a $ variable in document(). The order of keys in the variables
             // object does not matter to the server.
             writer.name("email")
-            Adapters.StringAdapter.write(writer, customScalarAdapters, email)
+            StringAdapter.write(writer, customScalarAdapters, email)
             writer.name("fullName")
-            Adapters.StringAdapter.write(writer, customScalarAdapters, fullName)
+            StringAdapter.write(writer, customScalarAdapters, fullName)
             writer.name("phoneNumber")
-            Adapters.StringAdapter.write(writer, customScalarAdapters, phoneNumber)
+            StringAdapter.write(writer, customScalarAdapters, phoneNumber)
             writer.name("companyName")
-            Adapters.StringAdapter.write(writer, customScalarAdapters, companyName)
+            StringAdapter.write(writer, customScalarAdapters, companyName)
         }
 
     /**

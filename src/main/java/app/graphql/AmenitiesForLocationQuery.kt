@@ -3,11 +3,18 @@ package app.graphql
 import app.graphql.adapter.AmenitiesAdapter
 import app.graphql2.AmenitiesSelections
 import app.schema.QueryType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * locationId is the only input. It is always written and alone defines equality and hash.
  */
-class AmenitiesForLocationQuery(val locationId: String) : D.a0<AmenitiesForLocationQueryData> {
+class AmenitiesForLocationQuery(val locationId: String) : Query<AmenitiesForLocationQueryData> {
     override fun id(): String = "c686799fc023524e87b4d8dc9fb51b3bc4fbef7fc3e4cd6e064a8f150b52001e"
 
     override fun name(): String = "AmenitiesForLocationQuery"
@@ -15,16 +22,16 @@ class AmenitiesForLocationQuery(val locationId: String) : D.a0<AmenitiesForLocat
     /**
      * Each amenity comes back with only id and name, through AmenityFragment.
      */
-    override fun b(): String = "query AmenitiesForLocationQuery(\$locationId: ID!) { amenitiesForLocation(locationId: \$locationId) { __typename ...AmenityFragment } }  fragment AmenityFragment on Amenity { id name }"
+    override fun document(): String = "query AmenitiesForLocationQuery(\$locationId: ID!) { amenitiesForLocation(locationId: \$locationId) { __typename ...AmenityFragment } }  fragment AmenityFragment on Amenity { id name }"
 
-    override fun a(): D.S_2<AmenitiesForLocationQueryData> = D.c_2.c(AmenitiesAdapter, false)
+    override fun adapter(): Adapter<AmenitiesForLocationQueryData> = AmenitiesAdapter.obj(false)
 
     // Root "data" field carrying the query's selections
-    override fun c(): D.r_2 = D.r_2("data", QueryType.type, null, emptyList(), emptyList(), AmenitiesSelections.root)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AmenitiesSelections.root).build()
 
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("locationId")
-        D.c_2.a.b(writer, customScalarAdapters, locationId)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("locationId")
+        StringAdapter.toJson(writer, customScalarAdapters, locationId)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -3,11 +3,18 @@ package app.graphql
 import app.graphql.adapter.AnnouncementAudienceSizesAdapter
 import app.graphql2.AudienceSizesSelections
 import app.schema.Query
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Query to get audience sizes for announcement targeting
  */
-class AnnouncementAudienceSizesQuery(val locationId: String) : D.a0 {
+class AnnouncementAudienceSizesQuery(val locationId: String) : Query {
   /**
    * Fixed string; it is not derived from the document text in this class.
    */
@@ -17,28 +24,21 @@ class AnnouncementAudienceSizesQuery(val locationId: String) : D.a0 {
   override fun name(): String = "AnnouncementAudienceSizesQuery"
 
   // Operation document
-  override fun b(): String = "query AnnouncementAudienceSizesQuery(\$locationId: ID!) { announcementAudienceSizes(locationId: \$locationId) { locationId employeeAudienceCount { allEmployeesAtDefaultLocation allEmployeesAtLocation allEmployeesCheckedIn allEmployeesWithReservation self } visitorAudienceCount { allVisitorsCheckedIn allVisitorsSignedOut allVisitorsWithReservation } } }"
+  override fun document(): String = "query AnnouncementAudienceSizesQuery(\$locationId: ID!) { announcementAudienceSizes(locationId: \$locationId) { locationId employeeAudienceCount { allEmployeesAtDefaultLocation allEmployeesAtLocation allEmployeesCheckedIn allEmployeesWithReservation self } visitorAudienceCount { allVisitorsCheckedIn allVisitorsSignedOut allVisitorsWithReservation } } }"
 
   // Root "data" field with its selections
-  override fun c(): D.r_2 =
-      D.r_2(
-          "data",
-          Query.type,
-          null,
-          emptyList(),
-          emptyList(),
-          AudienceSizesSelections.__root
-      )
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", Query.type).selections(AudienceSizesSelections.__root).build()
 
   // Response adapter
-  override fun a(): D.S_2 = D.c_2.c(AnnouncementAudienceSizesAdapter, false)
+  override fun adapter(): Adapter = AnnouncementAudienceSizesAdapter.obj(false)
 
   // Writes the operation variables
-  override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Key must match $locationId in the document, which declares it ID!, non-null like the Kotlin
     // property.
-    writer.y("locationId")
-    D.c_2.a.b(writer, customScalarAdapters, locationId)
+    writer.name("locationId")
+    StringAdapter.toJson(writer, customScalarAdapters, locationId)
   }
 
   /**

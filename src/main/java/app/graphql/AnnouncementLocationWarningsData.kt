@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Query
+
 data class AnnouncementLocationWarningsData(
   val announcementLocationWarnings: AnnouncementLocationWarnings
-) : D.Z_2 {
+) : Query.Data {
   /**
    * Logs print this under the bare label Data, so the field name tells it apart.
    */

@@ -1,14 +1,15 @@
 package app.graphql
 
-import D.Adapter
-import D.Adapters
-import D.CompiledField
-import D.CustomScalarAdapters
-import D.Query
-import H.JsonWriter
 import app.graphql.adapter.AnnouncementAdapter
 import app.graphql.schema.QueryType
 import app.graphql2.AnnouncementSelections
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches one announcement by id. The document has a single required variable, so
@@ -28,7 +29,7 @@ class AnnouncementQuery(
         const val OPERATION_DOCUMENT: String = "query AnnouncementQuery(\$id: ID!) { announcement(id: \$id) { __typename ...AnnouncementFragment } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment AnnouncementRecipientChannelFragment on AnnouncementRecipientChannel { channelName failureReason failureMessage id markedAsSafe status }  fragment AnnouncementRecipientFragment on AnnouncementRecipient { channels { __typename ...AnnouncementRecipientChannelFragment } markedAsSafe person { __typename ... on Employee { __typename ...EmployeeFragment } ... on Visitor { avatarUrl email fullName phoneNumber } } status }  fragment AnnouncementFragment on Announcement { actions channels creatorEmployee { __typename ...EmployeeFragment } description id isArchived link location { name } createdAt statistics { actionCounts { action count } attemptedCount { employeesCount visitorsCount } sentCount { employeesCount visitorsCount } } title type viewerAnnouncementRecipient { __typename ...AnnouncementRecipientFragment } takeovers { id } }"
     }
 
-    override fun adapter(): Adapter = Adapters.obj(AnnouncementAdapter, false)
+    override fun adapter(): Adapter = AnnouncementAdapter.obj(false)
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -39,21 +40,14 @@ class AnnouncementQuery(
     /**
      * Root field named data, of QueryType, using AnnouncementSelections.root as its selection set.
      */
-    override fun rootField(): CompiledField = CompiledField(
-        "data",
-        QueryType.type,
-        null,
-        emptyList(),
-        emptyList(),
-        AnnouncementSelections.root
-    )
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AnnouncementSelections.root).build()
 
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, this@AnnouncementQuery.id)
+        StringAdapter.toJson(writer, customScalarAdapters, this@AnnouncementQuery.id)
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.graphql
 
-import D.Z_2
+import com.apollographql.apollo3.api.Query
 
 public data class AnnouncementRecipientsData(
     public val announcementRecipients: AnnouncementRecipientsPage,
-) : Z_2 {
+) : Query.Data {
     /**
      * Prints as "Data", the response root, not as AnnouncementRecipientsData.
      */

@@ -3,8 +3,7 @@ package app.graphql;
 import java.util.ArrayList;
 
 import app.analytics.AnalyticsEvents;
-import app.util.StringUtils;
-
+import app.text.StringUtils;
 /**
  * One page of recipients together with its page number and total count.
  */

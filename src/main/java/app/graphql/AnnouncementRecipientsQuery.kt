@@ -3,68 +3,81 @@ package app.graphql
 import app.graphql.adapter.AnnouncementRecipientsAdapter
 import schema.QueryType
 import app.graphql2.AnnouncementRecipientsSelections
-import typeadapter.TypeAdapters
+import app.core4.TypeAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
- * Only announcementId is required. Every other argument is written only when it is a D.X_2, so an
+ * Only announcementId is required. Every other argument is written only when it is a Optional.Present, so an
  * unset filter or paging value is left out rather than sent as null.
  */
 internal data class AnnouncementRecipientsQuery(
     val announcementId: String,
-    val query: T5.y3_2,
-    val minStatusFilter: T5.y3_2,
-    val recipientTypeFilter: T5.y3_2,
-    val markedAsSafeFilter: T5.y3_2,
-    val page: T5.y3_2,
-    val limit: T5.y3_2
-) : D.a0 {
-    override fun b(): String = OPERATION_DOCUMENT
+    val query: Optional,
+    val minStatusFilter: Optional,
+    val recipientTypeFilter: Optional,
+    val markedAsSafeFilter: Optional,
+    val page: Optional,
+    val limit: Optional
+) : Query {
+    override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
     override fun id(): String = OPERATION_ID
 
-    override fun c(): D.r_2 =
-        D.r_2("data", QueryType.type, null, emptyList(), emptyList(), AnnouncementRecipientsSelections.root)
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryType.type).selections(AnnouncementRecipientsSelections.root).build()
 
-    override fun a(): D.S_2 = D.c_2.c(AnnouncementRecipientsAdapter, false)
+    override fun adapter(): Adapter = AnnouncementRecipientsAdapter.obj(false)
 
     /**
      * announcementId is written first and always, matching its ID! declaration in the document.
      */
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("announcementId")
-        D.c_2.a.b(writer, customScalarAdapters, announcementId)
-        if (query is D.X_2) {
-            writer.y("query")
-            D.c_2.d(D.c_2.i).d(writer, customScalarAdapters, query)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("announcementId")
+        StringAdapter.toJson(writer, customScalarAdapters, announcementId)
+        if (query is Optional.Present) {
+            writer.name("query")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, query)
         }
-        if (minStatusFilter is D.X_2) {
-            writer.y("minStatusFilter")
+        if (minStatusFilter is Optional.Present) {
+            writer.name("minStatusFilter")
             // Both filters go through their own TypeAdapters adapters, not the string adapter used
             // for query. Their values must therefore fit the schema types named in the document.
-            D.c_2.d(D.c_2.b(TypeAdapters.announcementRecipientChannelStatusAdapter))
-                .d(writer, customScalarAdapters, minStatusFilter)
+            TypeAdapters.announcementRecipientChannelStatusAdapter.nullable().present()
+                .toJson(writer, customScalarAdapters, minStatusFilter)
         }
-        if (recipientTypeFilter is D.X_2) {
-            writer.y("recipientTypeFilter")
-            D.c_2.d(D.c_2.b(TypeAdapters.announcementRecipientTypeAdapter))
-                .d(writer, customScalarAdapters, recipientTypeFilter)
+        if (recipientTypeFilter is Optional.Present) {
+            writer.name("recipientTypeFilter")
+            TypeAdapters.announcementRecipientTypeAdapter.nullable().present()
+                .toJson(writer, customScalarAdapters, recipientTypeFilter)
         }
-        if (markedAsSafeFilter is D.X_2) {
-            writer.y("markedAsSafeFilter")
-            // markedAsSafeFilter uses D.c_2.l, in line with its Boolean declaration.
-            D.c_2.d(D.c_2.l).d(writer, customScalarAdapters, markedAsSafeFilter)
+        if (markedAsSafeFilter is Optional.Present) {
+            writer.name("markedAsSafeFilter")
+            // markedAsSafeFilter uses NullableBooleanAdapter, in line with its Boolean declaration.
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, markedAsSafeFilter)
         }
-        // page and limit share the D.c_2.k adapter, matching the Int type both have in the
+        // page and limit share the NullableIntAdapter adapter, matching the Int type both have in the
         // document.
-        if (page is D.X_2) {
-            writer.y("page")
-            D.c_2.d(D.c_2.k).d(writer, customScalarAdapters, page)
+        if (page is Optional.Present) {
+            writer.name("page")
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, page)
         }
-        if (limit is D.X_2) {
-            writer.y("limit")
-            D.c_2.d(D.c_2.k).d(writer, customScalarAdapters, limit)
+        if (limit is Optional.Present) {
+            writer.name("limit")
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, limit)
         }
     }
 

@@ -1,41 +1,34 @@
 package app.graphql
 
-import D.A_2
-import D.S_2
-import D.Z_2
-import D.a0
-import D.c_2
-import D.r_2
-import H.e_2
 import app.graphql.adapter.AnnouncementTemplateNamesAdapter
 import app.graphql.type.QueryType
 import app.graphql2.AnnouncementTemplateNamesQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * As a data class, equality, hashing and toString derive from locationId alone.
  */
-data class AnnouncementTemplateNamesForLocationByCategoryQuery(val locationId: String) : a0<Z_2> {
+data class AnnouncementTemplateNamesForLocationByCategoryQuery(val locationId: String) : Query<Query.Data> {
 
-    override fun b(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
     override fun id(): String = OPERATION_ID
 
-    override fun a(): S_2<Z_2> = c_2.c(AnnouncementTemplateNamesAdapter, false)
+    override fun adapter(): Adapter<Query.Data> = AnnouncementTemplateNamesAdapter.obj(false)
 
-    override fun c(): r_2 =
-        r_2(
-            "data",
-            QueryType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            AnnouncementTemplateNamesQuery.announcementTemplateNamesFields
-        )
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryType.type).selections(AnnouncementTemplateNamesQuery.announcementTemplateNamesFields).build()
 
-    override fun d(writer: e_2, customScalarAdapters: A_2) {
-        writer.y("locationId").also { c_2.a.b(writer, customScalarAdapters, locationId) }
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("locationId").also { StringAdapter.toJson(writer, customScalarAdapters, locationId) }
     }
 
     companion object {

@@ -3,36 +3,43 @@ package app.graphql
 import app.graphql.adapter.AnnouncementsAdapter
 import app.graphql2.AnnouncementsSelections
 import app.schema.Query as SchemaQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * One required variable, locationId, declared as ID!.
  */
 data class AnnouncementsQuery(
     val locationId: String,
-) : D.a0 {
+) : Query {
   override fun id(): String = OPERATION_ID
 
-  override fun b(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-    writer.y("locationId")
-    D.c_2.a.b(writer, customScalarAdapters, locationId)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    writer.name("locationId")
+    StringAdapter.toJson(writer, customScalarAdapters, locationId)
   }
 
-  override fun a(): D.S_2 = D.c_2.c(AnnouncementsAdapter, false)
+  override fun adapter(): Adapter = AnnouncementsAdapter.obj(false)
 
   /**
    * Selections come from AnnouncementsSelections.announcementsField and are kept apart from the
    * document text.
    */
-  override fun c(): D.r_2 = D.r_2(
+  override fun rootField(): CompiledField = CompiledField(
     "data",
     SchemaQuery.type,
     null,
-    di.C_2.s,
-    di.C_2.s,
+    emptyList(),
+    emptyList(),
     AnnouncementsSelections.announcementsField,
   )
 

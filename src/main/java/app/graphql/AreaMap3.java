@@ -2,8 +2,7 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import format.CollectionFormatter;
-
+import app.format.CollectionFormatter;
 /**
  * Prints as AreaMap(...), not AreaMap3. The floors list is kept by reference, so its order and
  * contents drive equality.

@@ -4,12 +4,20 @@ import app.adapter.CompositeAdapter
 import app.graphql.adapter.AnnouncementAudienceSizeAdapter
 import app.graphql2.AnnouncementAudienceAggregateSizeQuery
 import app.schema.Query as SchemaQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 data class AudienceAggregateSizeQuery(
     val locationId: String,
     val audiences: ArrayList<Any>,
-) : D.a0 {
-    override fun b(): String =
+) : Query {
+    override fun document(): String =
         "query AudienceAggregateSize(\$locationId: ID!, \$audiences: [AnnouncementAudienceInput!]!) { announcementAudienceAggregateSize(locationId: \$locationId, audiences: \$audiences) { aggregateSize locationId } }"
 
     override fun name(): String = "AudienceAggregateSize"
@@ -17,25 +25,18 @@ data class AudienceAggregateSizeQuery(
     override fun id(): String =
             "e94436c3422019be1702a1be673223cb5dfee031ae1a1fb35408defb149777b2"
 
-    override fun c(): D.r_2 =
-        D.r_2(
-            "data",
-            SchemaQuery.type,
-            null,
-            emptyList(),
-            emptyList(),
-            AnnouncementAudienceAggregateSizeQuery.announcementAudienceAggregateSizeFields
-        )
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", SchemaQuery.type).selections(AnnouncementAudienceAggregateSizeQuery.announcementAudienceAggregateSizeFields).build()
 
-    override fun a(): D.S_2 = D.c_2.c(AnnouncementAudienceSizeAdapter, false)
+    override fun adapter(): Adapter = AnnouncementAudienceSizeAdapter.obj(false)
 
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("locationId")
-        D.c_2.a.b(writer, customScalarAdapters, locationId)
-        writer.y("audiences")
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("locationId")
+        StringAdapter.toJson(writer, customScalarAdapters, locationId)
+        writer.name("audiences")
         // The document declares a non-null list of non-null audiences, so no element may be null,
         // even though the property is typed `Any`.
-        D.c_2.a(D.c_2.c(CompositeAdapter.audienceAdapter, false)).e(writer,
+        CompositeAdapter.audienceAdapter.obj(false).list().e(writer,
                 customScalarAdapters, audiences)
     }
 }

@@ -1,10 +1,12 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 /**
  * Wraps the single bookNow result under its response key.
  */
 public data class BookNowData(
   public val bookNow: BookNowBooking,
-) : D.O {
+) : Data {
   public override fun toString(): String = "Data(bookNow=$bookNow)"
 }

@@ -1,12 +1,12 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * toString prints "Data" instead of BulkCreateData.
  */
 data class BulkCreateData(
     val bulkCreateInviteReservationPartialDay: BulkCreateInviteReservationPartialDay,
-) : O {
+) : Data {
     override fun toString(): String = "Data(bulkCreateInviteReservationPartialDay=$bulkCreateInviteReservationPartialDay)"
 }

@@ -1,15 +1,16 @@
 package app.graphql
 
 import app.adapter.CompositeAdapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.Mutation
-import app.api.ResponseAdapter
-import app.api.RootField
-import app.api.json.JsonWriter
 import app.graphql.adapter.BulkCreateInviteReservationAdapter
 import app.graphql2.BulkInviteSelections
 import app.schema.MutationType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
 /**
  * invites is an untyped ArrayList, so the compiler does not check that every element can be
@@ -49,17 +50,15 @@ data class BulkInviteReservationMutation(
             "reservations { __typename ...ReservationFragment } screeningCard { __typename ...InviteFragment ...SelfCertifyFragment } " +
             "}  fragment ErrorFragment on EnvoyError { code domain meta { key value } }"
 
-        override fun adapter(): ResponseAdapter<Data> = Adapters.nullable(BulkCreateInviteReservationAdapter, false)
+        override fun adapter(): Adapter<Data> = BulkCreateInviteReservationAdapter.nullable()
 
-        override fun rootField(): RootField = RootField("data", MutationType.type, null, listOf(),
-        listOf(),
-        BulkInviteSelections.bulkCreateInviteSelections)
+        override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(BulkInviteSelections.bulkCreateInviteSelections).build()
 
         override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
             writer.name("invites")
             // The document declares [NewInviteInput!]!, so neither the list nor any element may be
             // null.
-            Adapters.list(Adapters.nullable(CompositeAdapter.NewInviteInputAdapter, false)).write(writer,
+            CompositeAdapter.NewInviteInputAdapter.nullable().list().write(writer,
                     customScalarAdapters, invites)
         }
 

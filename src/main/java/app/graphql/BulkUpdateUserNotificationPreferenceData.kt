@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 class BulkUpdateUserNotificationPreferenceData(
     val bulkUpdateUserNotificationPreference: BulkUpdateUserNotificationPreference
-) : D.O {
+) : Data {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is BulkUpdateUserNotificationPreferenceData) return false

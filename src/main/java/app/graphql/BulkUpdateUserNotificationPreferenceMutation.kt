@@ -3,6 +3,15 @@ package app.graphql
 import app.graphql.adapter.BulkUpdateNotificationPreferenceAdapter
 import app.graphql2.BulkUpdateUserNotificationPreferenceSelections
 import app.schema.MutationType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * The three lists are sent as given. This class does not check that their lengths match.
@@ -11,7 +20,7 @@ class BulkUpdateUserNotificationPreferenceMutation(
     val features: List<String>,
     val settings: List<String>,
     val values: List<Boolean>
-) : D.P_2<BulkUpdateUserNotificationPreferenceData> {
+) : Mutation<BulkUpdateUserNotificationPreferenceData> {
     override fun id(): String = "2a191b3f0f9bd0120aac90bf42ee79d14c7eb3e5141b6ed20a16a34460b1d3f9"
 
     override fun name(): String = "BulkUpdateUserNotificationPreference"
@@ -19,24 +28,24 @@ class BulkUpdateUserNotificationPreferenceMutation(
     /**
      * Only autoSignInPushEnabled is read back, whichever features and settings were changed.
      */
-    override fun b(): String = "mutation BulkUpdateUserNotificationPreference(\$features: [String!]!, \$settings: [String!]!, \$values: [Boolean!]!) { bulkUpdateUserNotificationPreference(features: \$features, settings: \$settings, values: \$values) { autoSignInPushEnabled } }"
+    override fun document(): String = "mutation BulkUpdateUserNotificationPreference(\$features: [String!]!, \$settings: [String!]!, \$values: [Boolean!]!) { bulkUpdateUserNotificationPreference(features: \$features, settings: \$settings, values: \$values) { autoSignInPushEnabled } }"
 
-    override fun a(): D.S_2<BulkUpdateUserNotificationPreferenceData> = D.c_2.c(BulkUpdateNotificationPreferenceAdapter, false)
+    override fun adapter(): Adapter<BulkUpdateUserNotificationPreferenceData> = BulkUpdateNotificationPreferenceAdapter.obj(false)
 
     // Root "data" field carrying the mutation's selections
-    override fun c(): D.r_2 = D.r_2("data", MutationType.type, null, emptyList(), emptyList(), BulkUpdateUserNotificationPreferenceSelections.root)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(BulkUpdateUserNotificationPreferenceSelections.root).build()
 
     /**
      * All three lists are always written, even when empty, since each variable is a required list
      * of non-null items.
      */
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("features")
-        D.c_2.a(D.c_2.a).e(writer, customScalarAdapters, this.features)
-        writer.y("settings")
-        D.c_2.a(D.c_2.a).e(writer, customScalarAdapters, this.settings)
-        writer.y("values")
-        D.c_2.a(D.c_2.f).e(writer, customScalarAdapters, this.values)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("features")
+        StringAdapter.list().e(writer, customScalarAdapters, this.features)
+        writer.name("settings")
+        StringAdapter.list().e(writer, customScalarAdapters, this.settings)
+        writer.name("values")
+        BooleanAdapter.list().e(writer, customScalarAdapters, this.values)
     }
 
     /**

@@ -1,10 +1,12 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Query
+
 /**
  * calendarInfoForDate may be null, and toString then prints it as "null".
  */
 data class CalendarInfoData(
     val calendarInfoForDate: CalendarInfoForDate?
-) : D.Z_2 {
+) : Query.Data {
   override fun toString(): String = "Data(calendarInfoForDate=$calendarInfoForDate)"
 }

@@ -2,8 +2,7 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import formatting.CollectionFormatter;
-
+import app.format.CollectionFormatter;
 /**
  * Two payloads are equal when their date-state lists hold equal elements in the same order; a null
  * list makes equals and hashCode throw.

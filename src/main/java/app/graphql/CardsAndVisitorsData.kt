@@ -1,9 +1,11 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Query
+
 data class CardsAndVisitorsData(
     val cards: List<OnUserDocumentCard>?,
     val visitors: Visitors?
-) : D.Z_2 {
+) : Query.Data {
   /**
    * Printed as "Data(...)" rather than the class name, like the other response types.
    */

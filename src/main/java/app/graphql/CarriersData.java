@@ -2,8 +2,7 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import formatting.CollectionFormatter;
-
+import app.format.CollectionFormatter;
 /**
  * Equal when the carriers lists hold equal elements in the same order, so reordering the list
  * breaks equality.

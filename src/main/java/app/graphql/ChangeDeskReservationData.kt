@@ -1,6 +1,6 @@
 package app.graphql
 
-import D.Mutation
+import com.apollographql.apollo3.api.Mutation
 
 class ChangeDeskReservationData(
     val changeDeskReservation: ChangeDeskReservation,

@@ -5,15 +5,26 @@ import app.graphql.adapter.ChangeDeskReservationAdapter
 import app.graphql2.ChangeDeskReservationSelections
 import app.schema.MutationType
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 data class ChangeDeskReservationMutation(
     val reservationId: String,
-    val inviteId: T5.y3_2<String?>,
+    val inviteId: Optional<String?>,
     val deskId: String,
     val newDeskId: String,
-    val startTime: T5.y3_2<Date?>,
-    val endTime: T5.y3_2<Date?>,
-) : D.P_2 {
+    val startTime: Optional<Date?>,
+    val endTime: Optional<Date?>,
+) : Mutation {
     override fun name(): String {
         return "ChangeDeskReservation"
     }
@@ -22,7 +33,7 @@ data class ChangeDeskReservationMutation(
      * The variable $deskId feeds the currentDeskId argument, so d() must write it under "deskId",
      * not "currentDeskId".
      */
-    override fun b(): String {
+    override fun document(): String {
         return "mutation ChangeDeskReservation(\$reservationId: ID!, \$inviteId: ID, \$deskId: ID!, \$newDeskId: ID!, \$startTime: DateTime, \$endTime: DateTime) { changeDeskReservation(currentDeskId: \$deskId, newDeskId: \$newDeskId, reservationId: \$reservationId, inviteId: \$inviteId, startTime: \$startTime, endTime: \$endTime) { id } }"
     }
 
@@ -30,45 +41,38 @@ data class ChangeDeskReservationMutation(
         return "adf6096f0a9bd513299fa5587b3afecf3e4821cb5a41e131a31de14dd96f413b"
     }
 
-    override fun a(): D.S_2 {
-        return D.c_2.c(ChangeDeskReservationAdapter, false)
+    override fun adapter(): Adapter {
+        return ChangeDeskReservationAdapter.obj(false)
     }
 
-    override fun c(): D.r_2 {
-        return D.r_2(
-            "data",
-            MutationType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            ChangeDeskReservationSelections.changeDeskReservationFields
-        )
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", MutationType.type).selections(ChangeDeskReservationSelections.changeDeskReservationFields).build()
     }
 
     /**
      * reservationId, deskId and newDeskId are ID! in the document and are always written. inviteId
-     * is written only when it is a D.X_2.
+     * is written only when it is a Optional.Present.
      */
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("reservationId")
-        D.c_2.a.b(writer, customScalarAdapters, reservationId)
-        if (inviteId is D.X_2<*>) {
-            writer.y("inviteId")
-            D.c_2.d(D.c_2.i).d(writer, customScalarAdapters, inviteId)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("reservationId")
+        StringAdapter.toJson(writer, customScalarAdapters, reservationId)
+        if (inviteId is Optional.Present<*>) {
+            writer.name("inviteId")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, inviteId)
         }
-        writer.y("deskId")
-        D.c_2.a.b(writer, customScalarAdapters, deskId)
-        writer.y("newDeskId")
-        D.c_2.a.b(writer, customScalarAdapters, newDeskId)
+        writer.name("deskId")
+        StringAdapter.toJson(writer, customScalarAdapters, deskId)
+        writer.name("newDeskId")
+        StringAdapter.toJson(writer, customScalarAdapters, newDeskId)
         // startTime and endTime go through DateAdapter as DateTime values. Each is omitted
-        // entirely unless it is a D.X_2.
-        if (startTime is D.X_2<*>) {
-            writer.y("startTime")
-            D.c_2.d(D.c_2.b(DateAdapter)).d(writer, customScalarAdapters, startTime)
+        // entirely unless it is a Optional.Present.
+        if (startTime is Optional.Present<*>) {
+            writer.name("startTime")
+            DateAdapter.nullable().present().toJson(writer, customScalarAdapters, startTime)
         }
-        if (endTime is D.X_2<*>) {
-            writer.y("endTime")
-            D.c_2.d(D.c_2.b(DateAdapter)).d(writer, customScalarAdapters, endTime)
+        if (endTime is Optional.Present<*>) {
+            writer.name("endTime")
+            DateAdapter.nullable().present().toJson(writer, customScalarAdapters, endTime)
         }
     }
 }

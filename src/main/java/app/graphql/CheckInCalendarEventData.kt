@@ -1,10 +1,10 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 public data class CheckInCalendarEventData(
     public val checkInCalendarEvent: CheckInCalendarEvent,
-) : O {
+) : Data {
     /**
      * Prints as "Data", the response root, not as CheckInCalendarEventData.
      */

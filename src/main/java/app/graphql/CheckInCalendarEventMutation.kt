@@ -4,30 +4,36 @@ import adapter.CheckInCalendarEventDataAdapter
 import app.schema.CheckInInput
 import app.schema.MutationType
 import selections.CheckInCalendarEventSelections
-import typeadapter.TypeAdapters
+import app.core4.TypeAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Everything travels inside one non-null input object instead of as separate variables.
  */
 internal data class CheckInCalendarEventMutation(val input: CheckInInput) :
-    D.P_2 {
-    override fun b() = OPERATION_DOCUMENT
+    Mutation {
+    override fun document() = OPERATION_DOCUMENT
 
     override fun name() = OPERATION_NAME
 
     override fun id() = OPERATION_ID
 
-    override fun c(): D.r_2 =
-        D.r_2("data", MutationType.type, null, emptyList(), emptyList(), CheckInCalendarEventSelections.root)
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", MutationType.type).selections(CheckInCalendarEventSelections.root).build()
 
-    override fun a(): D.S_2 =
-        D.c_2.c(CheckInCalendarEventDataAdapter, false)
+    override fun adapter(): Adapter =
+        CheckInCalendarEventDataAdapter.obj(false)
 
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("input")
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("input")
         // input is written unconditionally through a non-optional adapter, matching CheckInInput!
         // in the document.
-        D.c_2.c(TypeAdapters.checkInInputAdapter, false).b(writer, customScalarAdapters, input)
+        TypeAdapters.checkInInputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
     }
 
     companion object {

@@ -1,16 +1,18 @@
 package app.graphql
 
-import D.A_2
-import D.O
-import D.P_2
-import D.S_2
-import D.X_2
-import D.c_2
-import D.r_2
-import H.e_2
 import app.graphql.adapter.CheckInReservationAdapter
 import app.schema.MutationType
 import app.graphql2.ReservationMutationFields
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * Equality and hashing cover exactly the two variables, so equal mutations send identical
@@ -18,32 +20,25 @@ import app.graphql2.ReservationMutationFields
  */
 class CheckInReservationMutation(
     val reservationId: String,
-    val signInMethod: X_2<String>,
-) : P_2<O> {
+    val signInMethod: Optional.Present<String>,
+) : Mutation<Data> {
 
-    override fun b(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
     override fun id(): String = OPERATION_ID
 
-    override fun a(): S_2<O> = c_2.c(CheckInReservationAdapter.instance, false)
+    override fun adapter(): Adapter<Data> = CheckInReservationAdapter.instance.obj(false)
 
-    override fun c(): r_2 =
-        r_2(
-            "data",
-            MutationType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            ReservationMutationFields.checkInReservationField
-        )
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", MutationType.type).selections(ReservationMutationFields.checkInReservationField).build()
 
-    override fun d(writer: e_2, customScalarAdapters: A_2) {
-        writer.y("reservationId").also { c_2.a.b(writer, customScalarAdapters, reservationId) }
-        // signInMethod is already typed X_2, so it is written on every call with no presence
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("reservationId").also { StringAdapter.toJson(writer, customScalarAdapters, reservationId) }
+        // signInMethod is already typed Optional.Present, so it is written on every call with no presence
         // check. The document still declares it as a nullable String.
-        writer.y("signInMethod").also { c_2.d(c_2.i).d(writer, customScalarAdapters, signInMethod) }
+        writer.name("signInMethod").also { NullableStringAdapter.present().toJson(writer, customScalarAdapters, signInMethod) }
     }
 
     companion object {

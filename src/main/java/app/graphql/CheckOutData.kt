@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 data class CheckOutData(
     val checkOutCalendarEvent: CheckOutCalendarEvent,
-) : D.O {
+) : Data {
   /**
    * Prints the class as Data, not as CheckOutData.
    */

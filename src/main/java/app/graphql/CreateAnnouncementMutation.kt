@@ -5,6 +5,12 @@ import app.graphql.adapter.CreateAnnouncementAdapter
 import app.graphql2.AnnouncementFields
 import app.schema.AnnouncementInput
 import app.schema.Mutation as SchemaMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Sends one input object and reads back the created announcement, with its statistics, recipient
@@ -12,13 +18,13 @@ import app.schema.Mutation as SchemaMutation
  */
 data class CreateAnnouncementMutation(
     val announcementInput: AnnouncementInput,
-) : D.P_2 {
+) : Mutation {
     /**
      * Fragment definitions follow the operation. `EmployeeFragment` serves both the creator and
      * employee recipients. Visitor recipients select their fields inline because `person` is split
      * by `__typename`.
      */
-    override fun b(): String =
+    override fun document(): String =
         "mutation CreateAnnouncementMutation(\$announcementInput: AnnouncementInput!) { createAnnouncement(announcementInput: \$announcementInput) { __typename ...AnnouncementFragment } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment AnnouncementRecipientChannelFragment on AnnouncementRecipientChannel { channelName failureReason failureMessage id markedAsSafe status }  fragment AnnouncementRecipientFragment on AnnouncementRecipient { channels { __typename ...AnnouncementRecipientChannelFragment } markedAsSafe person { __typename ... on Employee { __typename ...EmployeeFragment } ... on Visitor { avatarUrl email fullName phoneNumber } } status }  fragment AnnouncementFragment on Announcement { actions channels creatorEmployee { __typename ...EmployeeFragment } description id isArchived link location { name } createdAt statistics { actionCounts { action count } attemptedCount { employeesCount visitorsCount } sentCount { employeesCount visitorsCount } } title type viewerAnnouncementRecipient { __typename ...AnnouncementRecipientFragment } takeovers { id } }"
 
     override fun name(): String = "CreateAnnouncementMutation"
@@ -26,20 +32,13 @@ data class CreateAnnouncementMutation(
     override fun id(): String =
             "bba2b49164ba09589ccb08e3f49491e456096b7681c0799f3069768f6f4d5341"
 
-    override fun c(): D.r_2 =
-        D.r_2(
-            "data",
-            SchemaMutation.type,
-            null,
-            emptyList(),
-            emptyList(),
-            AnnouncementFields.createAnnouncementField
-        )
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", SchemaMutation.type).selections(AnnouncementFields.createAnnouncementField).build()
 
-    override fun a(): D.S_2 = D.c_2.c(CreateAnnouncementAdapter, false)
+    override fun adapter(): Adapter = CreateAnnouncementAdapter.obj(false)
 
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("announcementInput")
-        D.c_2.c(CompositeAdapter.announcementInputAdapter, false).b(writer, customScalarAdapters, announcementInput)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("announcementInput")
+        CompositeAdapter.announcementInputAdapter.obj(false).toJson(writer, customScalarAdapters, announcementInput)
     }
 }

@@ -1,53 +1,56 @@
 package app.graphql
 
-import D.A_2
-import D.P_2
-import D.X_2
-import D.c_2
-import D.r_2
-import H.e_2
-import T5.y3_2
 import app.graphql.adapter.CreateDirectUploadAdapter
 import app.graphql2.CreateDirectUploadSelections
 import app.schema.MutationType
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * Variables for one createDirectUpload call. byteSize is an Int, so a size above 2,147,483,647
  * bytes cannot be passed.
  */
-class CreateDirectUploadMutation(val filename: String, val contentType: String, val byteSize: Int, val checksum: String, val prefix: y3_2<String?>) : P_2 {
+class CreateDirectUploadMutation(val filename: String, val contentType: String, val byteSize: Int, val checksum: String, val prefix: Optional<String?>) : Mutation {
     override fun id() = "e0577196376e1df0ec6e87dae0f5372f98f3cf8aac77327487274d478cdc58d7"
 
     override fun name() = "CreateDirectUpload"
 
     // Operation document
-    override fun b() = "mutation CreateDirectUpload(\$filename: String!, \$contentType: String!, \$byteSize: Int!, \$checksum: String!, \$prefix: String) { createDirectUpload(fileName: \$filename, contentType: \$contentType, byteSize: \$byteSize, checksum: \$checksum, prefix: \$prefix) { blobId signedBlobId url headers key } }"
+    override fun document() = "mutation CreateDirectUpload(\$filename: String!, \$contentType: String!, \$byteSize: Int!, \$checksum: String!, \$prefix: String) { createDirectUpload(fileName: \$filename, contentType: \$contentType, byteSize: \$byteSize, checksum: \$checksum, prefix: \$prefix) { blobId signedBlobId url headers key } }"
 
     // Writes the operation variables; prefix only when it is present
-    override fun d(writer: e_2, customScalarAdapters: A_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The keys must match the $-names in b(). The variable is filename even though the schema
         // argument is fileName.
-        writer.y("filename")
-        c_2.a.b(writer, customScalarAdapters, filename)
-        writer.y("contentType")
-        c_2.a.b(writer, customScalarAdapters, contentType)
-        writer.y("byteSize")
-        c_2.b.b(writer, customScalarAdapters, byteSize)
-        writer.y("checksum")
-        c_2.a.b(writer, customScalarAdapters, checksum)
+        writer.name("filename")
+        StringAdapter.toJson(writer, customScalarAdapters, filename)
+        writer.name("contentType")
+        StringAdapter.toJson(writer, customScalarAdapters, contentType)
+        writer.name("byteSize")
+        IntAdapter.toJson(writer, customScalarAdapters, byteSize)
+        writer.name("checksum")
+        StringAdapter.toJson(writer, customScalarAdapters, checksum)
         // A prefix is written only when present; otherwise the key is left out entirely, which the
         // document allows because $prefix has no !.
-        if (prefix is X_2) {
-            writer.y("prefix")
-            c_2.d(c_2.i).d(writer, customScalarAdapters, prefix)
+        if (prefix is Optional.Present) {
+            writer.name("prefix")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, prefix)
         }
     }
 
     // Response adapter
-    override fun a() = c_2.c(CreateDirectUploadAdapter, false)
+    override fun adapter() = CreateDirectUploadAdapter.obj(false)
 
     // Root field with its selections
-    override fun c() = r_2("data", MutationType.type, null, emptyList(), emptyList(), CreateDirectUploadSelections.operations)
+    override fun rootField() = CompiledField.Builder("data", MutationType.type).selections(CreateDirectUploadSelections.operations).build()
 
     override fun toString(): String {
         return "CreateDirectUploadMutation(filename=$filename, contentType=$contentType, byteSize=$byteSize, checksum=$checksum, prefix=$prefix)"

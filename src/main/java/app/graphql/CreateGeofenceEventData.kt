@@ -1,12 +1,12 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * Response wrapper, and toString reports it as "Data".
  */
 data class CreateGeofenceEventData(
     val createGeofenceEvent: CreateGeofenceEvent,
-) : O {
+) : Data {
     override fun toString(): String = "Data(createGeofenceEvent=$createGeofenceEvent)"
 }

@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 data class CreateNotificationPreferenceData(
     val createNotificationPreference: CreateNotificationPreference
-) : D.O {
+) : Data {
   /**
    * Printed as "Data(...)"; equals and hashCode still come from the data class.
    */

@@ -3,6 +3,14 @@ package app.graphql
 import app.graphql.adapter.CreateNotificationPreferenceAdapter
 import app.graphql2.NotificationPreferenceSelections
 import app.schema.MutationType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 class CreateNotificationPreferenceMutation(
     val notificationPlatformKey: String,
@@ -10,7 +18,7 @@ class CreateNotificationPreferenceMutation(
     val relationId: String,
     val relationType: String,
     val preferenceValue: Boolean
-) : D.P_2 {
+) : Mutation {
   /**
    * Fixed string; editing the document below does not update it.
    */
@@ -19,36 +27,29 @@ class CreateNotificationPreferenceMutation(
   override fun name(): String = "CreateNotificationPreferenceMutation"
 
   // Operation document
-  override fun b(): String = "mutation CreateNotificationPreferenceMutation(\$notificationPlatformKey: String!, \$notificationType: String!, \$relationId: ID!, \$relationType: String!, \$preferenceValue: Boolean!) { createNotificationPreference(notificationPlatformKey: \$notificationPlatformKey, notificationType: \$notificationType, relationId: \$relationId, relationType: \$relationType, preferenceValue: \$preferenceValue) { __typename ...NotificationPreferenceFragment } }  fragment NotificationPreferenceFragment on NotificationPreference { id icon name notificationPlatformKey notificationType preferenceValue relationId relationType }"
+  override fun document(): String = "mutation CreateNotificationPreferenceMutation(\$notificationPlatformKey: String!, \$notificationType: String!, \$relationId: ID!, \$relationType: String!, \$preferenceValue: Boolean!) { createNotificationPreference(notificationPlatformKey: \$notificationPlatformKey, notificationType: \$notificationType, relationId: \$relationId, relationType: \$relationType, preferenceValue: \$preferenceValue) { __typename ...NotificationPreferenceFragment } }  fragment NotificationPreferenceFragment on NotificationPreference { id icon name notificationPlatformKey notificationType preferenceValue relationId relationType }"
 
   // Root "data" field with its selections
-  override fun c(): D.r_2 =
-      D.r_2(
-          "data",
-          MutationType.type,
-          null,
-          emptyList(),
-          emptyList(),
-          NotificationPreferenceSelections.__root
-      )
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", MutationType.type).selections(NotificationPreferenceSelections.__root).build()
 
   // Response adapter
-  override fun a(): D.S_2 = D.c_2.c(CreateNotificationPreferenceAdapter, false)
+  override fun adapter(): Adapter = CreateNotificationPreferenceAdapter.obj(false)
 
   // Writes the operation variables
-  override fun d(writer: H.e_2,
-      customScalarAdapters: D.A_2) {
+  override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters) {
     // Each key must match a $name declared in the document; all five are non-null there.
-    writer.y("notificationPlatformKey")
-    D.c_2.a.b(writer, customScalarAdapters, notificationPlatformKey)
-    writer.y("notificationType")
-    D.c_2.a.b(writer, customScalarAdapters, notificationType)
-    writer.y("relationId")
-    D.c_2.a.b(writer, customScalarAdapters, relationId)
-    writer.y("relationType")
-    D.c_2.a.b(writer, customScalarAdapters, relationType)
-    writer.y("preferenceValue")
-    D.c_2.f.b(writer, customScalarAdapters, preferenceValue)
+    writer.name("notificationPlatformKey")
+    StringAdapter.toJson(writer, customScalarAdapters, notificationPlatformKey)
+    writer.name("notificationType")
+    StringAdapter.toJson(writer, customScalarAdapters, notificationType)
+    writer.name("relationId")
+    StringAdapter.toJson(writer, customScalarAdapters, relationId)
+    writer.name("relationType")
+    StringAdapter.toJson(writer, customScalarAdapters, relationType)
+    writer.name("preferenceValue")
+    BooleanAdapter.toJson(writer, customScalarAdapters, preferenceValue)
   }
 
   /**

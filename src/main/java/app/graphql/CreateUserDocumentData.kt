@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 data class CreateUserDocumentData  (
   val createUserDocument: CreateUserDocument
-): D.O {
+): Data {
   /**
    * Text reads Data(...) rather than the class name.
    */

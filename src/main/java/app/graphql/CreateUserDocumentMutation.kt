@@ -4,6 +4,14 @@ import app.graphql.adapter.CreateUserDocumentAdapter
 import app.graphql.type.InputAdapters
 import app.graphql2.CreateUserDocumentMutationSelections
 import app.schema.MutationType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Variable names differ from argument names: attachments feeds signedBlobs, templateID feeds
@@ -13,7 +21,7 @@ data class CreateUserDocumentMutation(
     val attachments: List<DocumentAttachmentSignedBlob>,
     val templateID: String,
     val inputFormDataInput: ArrayList<InputFieldDataInput>,
-) : D.P_2 {
+) : Mutation {
     override fun name(): String {
         return "CreateUserDocument"
     }
@@ -22,29 +30,29 @@ data class CreateUserDocumentMutation(
         return OPERATION_ID
     }
 
-    override fun b(): String {
+    override fun document(): String {
         return OPERATION_DOCUMENT
     }
 
-    override fun a(): D.S_2 {
-        return D.c_2.c(CreateUserDocumentAdapter, false)
+    override fun adapter(): Adapter {
+        return CreateUserDocumentAdapter.obj(false)
     }
 
-    override fun c(): D.r_2 {
-        return D.r_2("data", MutationType.type, null, di.C_2.s, di.C_2.s, CreateUserDocumentMutationSelections.root)
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", MutationType.type).selections(CreateUserDocumentMutationSelections.root).build()
     }
 
     /**
      * Names written here must match the $ variables in OPERATION_DOCUMENT. Both lists are non-null
      * with non-null elements, so an empty list is valid input.
      */
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("attachments")
-        D.c_2.a(D.c_2.c(InputAdapters.DocumentAttachmentSignedBlob_InputAdapter, false)).e(writer, customScalarAdapters, attachments)
-        writer.y("templateID")
-        D.c_2.a.b(writer, customScalarAdapters, templateID)
-        writer.y("inputFormDataInput")
-        D.c_2.a(D.c_2.c(InputAdapters.InputFieldDataInput_InputAdapter, false)).e(writer, customScalarAdapters, inputFormDataInput)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("attachments")
+        InputAdapters.DocumentAttachmentSignedBlob_InputAdapter.obj(false).list().e(writer, customScalarAdapters, attachments)
+        writer.name("templateID")
+        StringAdapter.toJson(writer, customScalarAdapters, templateID)
+        writer.name("inputFormDataInput")
+        InputAdapters.InputFieldDataInput_InputAdapter.obj(false).list().e(writer, customScalarAdapters, inputFormDataInput)
     }
 
     /**

@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 data class CreateWorkplaceGroupData(
   val createWorkplaceGroup: CreateWorkplaceGroup
-) : D.O {
+) : Data {
   /**
    * Logs print this under the bare label Data, so the field name tells it apart.
    */

@@ -2,7 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.CreateWorkplaceGroupMutationDataAdapter
 import app.graphql.selections.CreateWorkplaceGroupMutationSelections
-import app.graphql.type.Mutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * members holds ids for an [ID!]! variable. It must be non-null with no null entries, though an
@@ -11,7 +18,7 @@ import app.graphql.type.Mutation
 data class CreateWorkplaceGroupMutation(
     val name: String,
     val members: ArrayList<String>,
-) : D.P_2<CreateWorkplaceGroupMutationData> {
+) : Mutation<CreateWorkplaceGroupMutationData> {
     /**
      * Returns the operation name used in b(), not the class name.
      */
@@ -23,23 +30,23 @@ data class CreateWorkplaceGroupMutation(
      * The fragment definition travels in the same document. Changing WorkplaceGroupFragment
      * changes this text.
      */
-    override fun b(): String =
+    override fun document(): String =
         "mutation CreateWorkplaceGroup(${'$'}name: String!, ${'$'}members: [ID!]!) { createWorkplaceGroup(name: ${'$'}name, members: ${'$'}members) { __typename ...WorkplaceGroupFragment } }  fragment WorkplaceGroupFragment on WorkplaceGroup { id name locked private canEdit canEditMembers }"
 
-    override fun a(): D.S_2<CreateWorkplaceGroupMutationData> = D.c_2.c(CreateWorkplaceGroupMutationDataAdapter, false)
+    override fun adapter(): Adapter<CreateWorkplaceGroupMutationData> = CreateWorkplaceGroupMutationDataAdapter.obj(false)
 
     // Root "data" field of the mutation with its selections
-    override fun c(): D.r_2 {
-        return D.r_2("data", Mutation.type, null, emptyList(), emptyList(), CreateWorkplaceGroupMutationSelections.root)
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", Mutation.type).selections(CreateWorkplaceGroupMutationSelections.root).build()
     }
 
     // Writes the name and the member ids
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("name")
-        val stringAdapter = D.c_2.a
-        stringAdapter.b(writer, customScalarAdapters, name)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("name")
+        val stringAdapter = StringAdapter
+        stringAdapter.toJson(writer, customScalarAdapters, name)
         // Each member id goes through the same adapter that wrote name.
-        writer.y("members")
-        D.c_2.a(stringAdapter).e(writer, customScalarAdapters, members)
+        writer.name("members")
+        stringAdapter.list().e(writer, customScalarAdapters, members)
     }
 }

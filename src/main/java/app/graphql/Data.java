@@ -1,12 +1,13 @@
 package app.graphql;
 
 import java.util.ArrayList;
+import com.apollographql.apollo3.api.Query;
 
 /**
  * Two instances are equal when their amenitiesForLocation lists hold equal elements in the same
  * order. A null list makes equals and hashCode throw.
  */
-public final class Data implements D.Z_2 {
+public final class Data implements Query.Data {
     public final ArrayList amenitiesForLocation;
 
     public Data(ArrayList amenitiesForLocation) {

@@ -1,10 +1,10 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * toString prints "Data(...)" rather than the class name.
  */
-data class DeactivateUserAccountData(val deactivateUserAccount: DeactivateUserAccountResult) : O {
+data class DeactivateUserAccountData(val deactivateUserAccount: DeactivateUserAccountResult) : Data {
     override fun toString(): String = "Data(deactivateUserAccount=$deactivateUserAccount)"
 }

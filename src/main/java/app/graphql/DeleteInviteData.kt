@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 /**
  * Response data where deleteInvite is never null.
  */
-data class DeleteInviteData(val deleteInvite: DeleteInvite) : D.O {
+data class DeleteInviteData(val deleteInvite: DeleteInvite) : Data {
     override fun toString(): String = "Data(deleteInvite=$deleteInvite)"
 }

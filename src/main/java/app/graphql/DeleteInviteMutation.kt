@@ -4,13 +4,15 @@ import app.graphql.adapter.DeleteInviteAdapter
 import app.schema.MutationType
 import org.intellij.lang.annotations.Language
 import app.graphql2.DeleteInviteMutation as DeleteInviteMutationSelections
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Deletes the invite with this id; the response selects only the id.
  */
 data class DeleteInviteMutation(val id: String) : Mutation {
     override fun adapter(): ResponseAdapter {
-        return Adapters.obj(DeleteInviteAdapter, false)
+        return DeleteInviteAdapter.obj(false)
     }
 
     override fun document() = OPERATION_DOCUMENT
@@ -32,7 +34,7 @@ data class DeleteInviteMutation(val id: String) : Mutation {
         // The key must match the $id variable in OPERATION_DOCUMENT.
         writer.name("id")
         // The ID! variable is written as a plain string and is always present.
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, id)
+        StringAdapter.toJson(writer, customScalarAdapters, id)
     }
 
     override fun id() = "6333af98ea24381958069462d11b19828c07493ff75c13c2e6be965c5e1c8413"

@@ -1,40 +1,41 @@
 package app.graphql
 
-import D.A_2
-import D.P_2
-import D.c_2
-import D.r_2
-import H.e_2
 import app.graphql.adapter.DeleteInviteAndReleaseAdapter
 import app.graphql2.DeleteInviteAndReleaseDeskReservationMutation
 import app.schema.MutationType
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * One request runs two root fields, deleteInvite on id and releaseDeskReservation on
  * reservationId, and both variables are required (ID!).
  */
-class DeleteInviteReservationMutation(val id: String, val reservationId: String) : P_2 {
+class DeleteInviteReservationMutation(val id: String, val reservationId: String) : Mutation {
     override fun id() = "6892f73f2d4b71bd2db664858e01b9cde0ed3cb3891901977520019f13f33eed"
 
     override fun name() = "DeleteInviteReservationMutation"
 
     // Operation document
-    override fun b() = "mutation DeleteInviteReservationMutation(\$id: ID!, \$reservationId: ID!) { deleteInvite(id: \$id) { id } releaseDeskReservation(reservationId: \$reservationId) { message } }"
+    override fun document() = "mutation DeleteInviteReservationMutation(\$id: ID!, \$reservationId: ID!) { deleteInvite(id: \$id) { id } releaseDeskReservation(reservationId: \$reservationId) { message } }"
 
     // Writes the operation variables
-    override fun d(writer: e_2, customScalarAdapters: A_2) {
-        // The IDs are written with c_2.a, the same adapter these files use for String values.
-        writer.y("id")
-        c_2.a.b(writer, customScalarAdapters, id)
-        writer.y("reservationId")
-        c_2.a.b(writer, customScalarAdapters, reservationId)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        // The IDs are written with StringAdapter, the same adapter these files use for String values.
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, id)
+        writer.name("reservationId")
+        StringAdapter.toJson(writer, customScalarAdapters, reservationId)
     }
 
     // Response adapter
-    override fun a() = c_2.c(DeleteInviteAndReleaseAdapter, false)
+    override fun adapter() = DeleteInviteAndReleaseAdapter.obj(false)
 
     // Root field with its selections
-    override fun c() = r_2("data", MutationType.type, null, emptyList(), emptyList(), DeleteInviteAndReleaseDeskReservationMutation.operations)
+    override fun rootField() = CompiledField.Builder("data", MutationType.type).selections(DeleteInviteAndReleaseDeskReservationMutation.operations).build()
 
     override fun toString(): String {
         return "DeleteInviteReservationMutation(id=$id, reservationId=$reservationId)"

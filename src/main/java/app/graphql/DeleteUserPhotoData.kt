@@ -1,11 +1,11 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * Response data for deleteUserPhoto. Equality and hash rest on that field alone.
  */
-class DeleteUserPhotoData(val deleteUserPhoto: DeleteUserPhoto) : O {
+class DeleteUserPhotoData(val deleteUserPhoto: DeleteUserPhoto) : Data {
     override fun toString(): String {
         return "Data(deleteUserPhoto=$deleteUserPhoto)"
     }

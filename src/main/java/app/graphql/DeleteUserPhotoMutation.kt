@@ -1,34 +1,33 @@
 package app.graphql
 
-import D.A_2
-import D.P_2
-import D.S_2
-import D.c_2
-import D.r_2
-import H.e_2
 import app.graphql.adapter.DeleteUserPhotoAdapter
 import app.graphql2.DeleteUserPhotoSelections
 import app.schema.MutationType
-import di.C_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-class DeleteUserPhotoMutation : P_2 {
+class DeleteUserPhotoMutation : Mutation {
     override fun id(): String = "f3e61f742d95a9fa97fc42979f09758a0b7dca38f8178014d6d254d6e451525f"
 
     override fun name(): String = "DeleteUserPhoto"
 
-    override fun b(): String = "mutation DeleteUserPhoto { deleteUserPhoto { id image { uri } } }"
+    override fun document(): String = "mutation DeleteUserPhoto { deleteUserPhoto { id image { uri } } }"
 
     /**
      * The mutation declares no variables, so nothing is written.
      */
-    override fun d(
-        writer: e_2,
-        customScalarAdapters: A_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) = Unit
 
-    override fun a(): S_2 = c_2.c(DeleteUserPhotoAdapter, false)
+    override fun adapter(): Adapter = DeleteUserPhotoAdapter.obj(false)
 
-    override fun c(): r_2 = r_2("data", MutationType.type, null, C_2.s, C_2.s, DeleteUserPhotoSelections.operations)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(DeleteUserPhotoSelections.operations).build()
 
     /**
      * The class has no fields, so equals and hashCode compare only the class and every two

@@ -1,12 +1,12 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * toString prints "Data" rather than the class name.
  */
 data class DeleteWorkplaceGroupData(
     val deleteWorkplaceGroup: DeleteWorkplaceGroupResult,
-) : O {
+) : Data {
     override fun toString(): String = "Data(deleteWorkplaceGroup=$deleteWorkplaceGroup)"
 }

@@ -1,13 +1,14 @@
 package app.graphql
 
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.Mutation
-import app.api.ResponseAdapter
-import app.api.RootField
-import app.api.json.JsonWriter
 import app.graphql.adapter.DeleteWorkplaceGroupAdapter
 import app.schema.MutationType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Variables for the DeleteWorkplaceGroup mutation. groupId fills the required ID! argument, so it
@@ -26,17 +27,15 @@ data class DeleteWorkplaceGroupMutation(
          */
         override fun document(): String = "mutation DeleteWorkplaceGroup(\$groupId: ID!) { deleteWorkplaceGroup(groupId: \$groupId) { message success } }"
 
-        override fun adapter(): ResponseAdapter<Data> = Adapters.nullable(DeleteWorkplaceGroupAdapter, false)
+        override fun adapter(): Adapter<Data> = DeleteWorkplaceGroupAdapter.nullable()
 
-        override fun rootField(): RootField = RootField("data", MutationType.type, null, listOf(),
-        listOf(),
-        app.graphql2.DeleteWorkplaceGroupMutation.fields)
+        override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(app.graphql2.DeleteWorkplaceGroupMutation.fields).build()
 
         override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
             // This key must match $groupId in document(), or the server treats the variable as
             // missing.
             writer.name("groupId")
-            Adapters.StringAdapter.write(writer, customScalarAdapters, groupId)
+            StringAdapter.write(writer, customScalarAdapters, groupId)
         }
 
     /**

@@ -5,12 +5,25 @@ import app.graphql.adapter.DeliveriesAdapter
 import app.graphql.type.DeliveryStatus
 import app.graphql2.DeliveriesSelections
 import app.schema.QueryType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * Retrieve a list of deliveries.
  */
-class DeliveriesQuery(val status: T5.y3_2<List<DeliveryStatus>?>, val deliveryAreaIDs: T5.y3_2<List<String>?>, val recipient: T5.y3_2<String?>, val page: Int) :
-    D.a0<DeliveriesData> {
+class DeliveriesQuery(val status: Optional<List<DeliveryStatus>?>, val deliveryAreaIDs: Optional<List<String>?>, val recipient: Optional<String?>, val page: Int) :
+    Query<DeliveriesData> {
     override fun id(): String = "075c818247dc3d3db0d3fd1f764794fa8496fc10f538592254d7f1a47e335fe8"
 
     override fun name(): String = "Deliveries"
@@ -19,33 +32,33 @@ class DeliveriesQuery(val status: T5.y3_2<List<DeliveryStatus>?>, val deliveryAr
      * The query text fixes the sort to status, then creation time, both descending. Callers can
      * filter and page but cannot reorder.
      */
-    override fun b(): String = "query Deliveries(\$status: [DeliveryStatus!], \$deliveryAreaIDs: [ID!], \$recipient: String, \$page: Int!, \$limit: Int!) { deliveries(status: \$status, deliveryAreas: \$deliveryAreaIDs, recipient: \$recipient, page: \$page, limit: \$limit, sort: \"-status,-created_at\") { __typename ...DeliveryFragment } }  fragment CarrierFragment on Carrier { id name }  fragment DeliveryAreaFragment on DeliveryArea { canAdd id name pendingDeliveriesCount status requireSignature }  fragment DeliveryFragment on Delivery { id canEdit recipient { id name: formattedName } carrier { __typename ...CarrierFragment } imageThumb { uri } imageFull { uri } receivedAt pickedUpAt trackingNumber deliveryArea { __typename ...DeliveryAreaFragment } links { updateImage } status notes }"
+    override fun document(): String = "query Deliveries(\$status: [DeliveryStatus!], \$deliveryAreaIDs: [ID!], \$recipient: String, \$page: Int!, \$limit: Int!) { deliveries(status: \$status, deliveryAreas: \$deliveryAreaIDs, recipient: \$recipient, page: \$page, limit: \$limit, sort: \"-status,-created_at\") { __typename ...DeliveryFragment } }  fragment CarrierFragment on Carrier { id name }  fragment DeliveryAreaFragment on DeliveryArea { canAdd id name pendingDeliveriesCount status requireSignature }  fragment DeliveryFragment on Delivery { id canEdit recipient { id name: formattedName } carrier { __typename ...CarrierFragment } imageThumb { uri } imageFull { uri } receivedAt pickedUpAt trackingNumber deliveryArea { __typename ...DeliveryAreaFragment } links { updateImage } status notes }"
 
-    override fun a(): D.S_2<DeliveriesData> = D.c_2.c(DeliveriesAdapter, false)
+    override fun adapter(): Adapter<DeliveriesData> = DeliveriesAdapter.obj(false)
 
     // Root "data" field carrying the query's selections
-    override fun c(): D.r_2 = D.r_2("data", QueryType.type, null, emptyList(), emptyList(), DeliveriesSelections.root)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(DeliveriesSelections.root).build()
 
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Optional variables are written only when present
-        if(status is D.X_2) {
-            writer.y("status")
-            D.c_2.d(D.c_2.b(D.c_2.a(CompositeAdapter.DeliveryStatusAdapter))).d(writer, customScalarAdapters, status)
+        if(status is Optional.Present) {
+            writer.name("status")
+            CompositeAdapter.DeliveryStatusAdapter.list().nullable().present().toJson(writer, customScalarAdapters, status)
         }
-        if(deliveryAreaIDs is D.X_2) {
-            writer.y("deliveryAreaIDs")
-            D.c_2.d(D.c_2.b(D.c_2.a(D.c_2.a))).d(writer, customScalarAdapters, deliveryAreaIDs)
+        if(deliveryAreaIDs is Optional.Present) {
+            writer.name("deliveryAreaIDs")
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, deliveryAreaIDs)
         }
-        if(recipient is D.X_2) {
-            writer.y("recipient")
-            D.c_2.d(D.c_2.i).d(writer, customScalarAdapters, recipient)
+        if(recipient is Optional.Present) {
+            writer.name("recipient")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, recipient)
         }
         // page is always written. limit is not a constructor argument and is fixed at 50, filling
         // the required Int! variable.
-        writer.y("page")
-        D.c_2.b.b(writer, customScalarAdapters, page)
-        writer.y("limit")
-        D.c_2.b.b(writer, customScalarAdapters, 50)
+        writer.name("page")
+        IntAdapter.toJson(writer, customScalarAdapters, page)
+        writer.name("limit")
+        IntAdapter.toJson(writer, customScalarAdapters, 50)
     }
 
     /**

@@ -4,17 +4,28 @@ import app.date.DateAdapter
 import app.graphql.adapter.DeliveriesVisitorsCountQueryDataAdapter
 import app.graphql.selections.DeliveriesVisitorsCountQuerySelections
 import app.graphql.type.Query
-import app.graphql.type.adapter.TypeAdapters
+import app.core4.TypeAdapters
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 data class DeliveriesVisitorsCountQuery(
     val locationId: String,
-    val entriesScope: T5.y3_2<EntryScopeEnum?>,
-    val startDate: T5.y3_2<Date?>,
-    val endDate: T5.y3_2<Date?>,
+    val entriesScope: Optional<EntryScopeEnum?>,
+    val startDate: Optional<Date?>,
+    val endDate: Optional<Date?>,
     val includeDeliveries: Boolean,
     val includeVisitors: Boolean,
-) : D.a0<DeliveriesVisitorsCountQueryData> {
+) : Query<DeliveriesVisitorsCountQueryData> {
 
     override fun name(): String = "DeliveriesVisitorsCountQuery"
 
@@ -24,13 +35,13 @@ data class DeliveriesVisitorsCountQuery(
      * The visitors field always asks for page 1 with selection all. Every $ name declared here
      * must match a key written in d().
      */
-    override fun b(): String =
+    override fun document(): String =
         "query DeliveriesVisitorsCountQuery(${'$'}locationId: ID!, ${'$'}entriesScope: EntryScopeEnum, ${'$'}startDate: DateTime, ${'$'}endDate: DateTime, ${'$'}includeDeliveries: Boolean!, ${'$'}includeVisitors: Boolean!) { cards(location: ${'$'}locationId) @include(if: ${'$'}includeDeliveries) { __typename ... on Delivery { id } } visitors(locationId: ${'$'}locationId, selection: all, entriesScope: ${'$'}entriesScope, page: 1, startTime: ${'$'}startDate, endTime: ${'$'}endDate) @include(if: ${'$'}includeVisitors) { collection { __typename ... on Invite { id expectedArrivalTime flow { employeeCentric } } ... on Entry { id signedInAt flow { employeeCentric } } } } }"
 
-    override fun a(): D.S_2<DeliveriesVisitorsCountQueryData> = D.c_2.c(DeliveriesVisitorsCountQueryDataAdapter, false)
+    override fun adapter(): Adapter<DeliveriesVisitorsCountQueryData> = DeliveriesVisitorsCountQueryDataAdapter.obj(false)
 
     // Root "data" field of the query with its selections
-    override fun c(): D.r_2 = D.r_2(
+    override fun rootField(): CompiledField = CompiledField(
         "data",
         Query.type,
         null,
@@ -40,28 +51,28 @@ data class DeliveriesVisitorsCountQuery(
     )
 
     // Writes the variables; optional ones only when present
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Keys must match the variable names in b(). The two Boolean! flags are written
         // unconditionally because the query declares them non-null.
-        writer.y("locationId")
-        D.c_2.a.b(writer, customScalarAdapters, locationId)
-        if (entriesScope is D.X_2) {
-            writer.y("entriesScope")
-            D.c_2.d(D.c_2.b(TypeAdapters.entryScopeEnum)).d(writer, customScalarAdapters, entriesScope)
+        writer.name("locationId")
+        StringAdapter.toJson(writer, customScalarAdapters, locationId)
+        if (entriesScope is Optional.Present) {
+            writer.name("entriesScope")
+            TypeAdapters.entryScopeEnum.nullable().present().toJson(writer, customScalarAdapters, entriesScope)
         }
-        if (startDate is D.X_2) {
-            writer.y("startDate")
-            D.c_2.d(D.c_2.b(DateAdapter)).d(writer, customScalarAdapters, startDate)
+        if (startDate is Optional.Present) {
+            writer.name("startDate")
+            DateAdapter.nullable().present().toJson(writer, customScalarAdapters, startDate)
         }
-        if (endDate is D.X_2) {
-            writer.y("endDate")
-            D.c_2.d(D.c_2.b(DateAdapter)).d(writer, customScalarAdapters, endDate)
+        if (endDate is Optional.Present) {
+            writer.name("endDate")
+            DateAdapter.nullable().present().toJson(writer, customScalarAdapters, endDate)
         }
-        writer.y("includeDeliveries")
+        writer.name("includeDeliveries")
         // The same adapter instance serves both flags.
-        val booleanAdapter = D.c_2.f
-        booleanAdapter.b(writer, customScalarAdapters, includeDeliveries)
-        writer.y("includeVisitors")
-        booleanAdapter.b(writer, customScalarAdapters, includeVisitors)
+        val booleanAdapter = BooleanAdapter
+        booleanAdapter.toJson(writer, customScalarAdapters, includeDeliveries)
+        writer.name("includeVisitors")
+        booleanAdapter.toJson(writer, customScalarAdapters, includeVisitors)
     }
 }

@@ -2,7 +2,7 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import format.CollectionFormatter;
+import app.format.CollectionFormatter;
 import operation.Payload2;
 
 public final class DesksByEmailData implements Payload2 {

@@ -1,6 +1,8 @@
 package app.graphql
 
-data class EditInviteData(val editInvite: EditInvite) : D.O {
+import com.apollographql.apollo3.api.Mutation
+
+data class EditInviteData(val editInvite: EditInvite) : Data {
     /**
      * Prints as "Data(" rather than the class name.
      */

@@ -4,9 +4,20 @@ import app.graphql.adapter.EditInviteDataAdapter
 import schema.FormFieldInput
 import app.schema.MutationType
 import app.graphql2.EditInviteSelections
-import typeadapter.TypeAdapters
+import app.core4.TypeAdapters
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * email and privateNotes use the optional wrapper type, so each can be left out of the variables
@@ -17,46 +28,46 @@ data class EditInviteMutation(
     val expectedArrivalTime: Date,
     val fullName: String,
     val userData: ArrayList<FormFieldInput>,
-    val email: T5.y3_2,
-    val privateNotes: T5.y3_2
-) : D.P_2 {
-    override fun b(): String = OPERATION_DOCUMENT
+    val email: Optional,
+    val privateNotes: Optional
+) : Mutation {
+    override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
     override fun id(): String = OPERATION_ID
 
-    override fun c(): D.r_2 =
-        D.r_2("data", MutationType.type, null, emptyList(), emptyList(), EditInviteSelections.root)
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", MutationType.type).selections(EditInviteSelections.root).build()
 
-    override fun a(): D.S_2 = D.c_2.c(EditInviteDataAdapter, false)
+    override fun adapter(): Adapter = EditInviteDataAdapter.obj(false)
 
     /**
      * Keys must match the $-names in OPERATION_DOCUMENT exactly. The four required values are
      * always written, in the same order the document declares them.
      */
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("inviteId")
-        D.c_2.a.b(writer, customScalarAdapters, inviteId)
-        writer.y("expectedArrivalTime")
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("inviteId")
+        StringAdapter.toJson(writer, customScalarAdapters, inviteId)
+        writer.name("expectedArrivalTime")
         // DateTime is sent as an ISO-8601 instant
-        writer.F(Instant.ofEpochMilli(expectedArrivalTime.time).toString())
-        writer.y("fullName")
-        D.c_2.a.b(writer, customScalarAdapters, fullName)
-        writer.y("userData")
+        writer.value(Instant.ofEpochMilli(expectedArrivalTime.time).toString())
+        writer.name("fullName")
+        StringAdapter.toJson(writer, customScalarAdapters, fullName)
+        writer.name("userData")
         // userData is always written, even when it is empty; an empty list is sent as [], which
         // the non-null list type in the document allows.
-        D.c_2.a(D.c_2.c(TypeAdapters.formFieldInputAdapter, false)).e(writer, customScalarAdapters, userData)
-        // The email key appears only when email is a D.X_2; otherwise it is left out rather than
+        TypeAdapters.formFieldInputAdapter.obj(false).list().e(writer, customScalarAdapters, userData)
+        // The email key appears only when email is a Optional.Present; otherwise it is left out rather than
         // written as null.
-        if (email is D.X_2) {
-            writer.y("email")
-            D.c_2.d(D.c_2.i).d(writer, customScalarAdapters, email)
+        if (email is Optional.Present) {
+            writer.name("email")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, email)
         }
-        // privateNotes follows the same rule as email: it is written only when it is a D.X_2.
-        if (privateNotes is D.X_2) {
-            writer.y("privateNotes")
-            D.c_2.d(D.c_2.i).d(writer, customScalarAdapters, privateNotes)
+        // privateNotes follows the same rule as email: it is written only when it is a Optional.Present.
+        if (privateNotes is Optional.Present) {
+            writer.name("privateNotes")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, privateNotes)
         }
     }
 

@@ -1,6 +1,8 @@
 package app.graphql
 
-internal data class EditProfileData(val editProfile: Employee) : D.O {
+import com.apollographql.apollo3.api.Mutation
+
+internal data class EditProfileData(val editProfile: Employee) : Data {
     /**
      * Prints as Data(editProfile=...), not under the EditProfileData class name.
      */

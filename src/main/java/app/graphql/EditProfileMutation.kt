@@ -3,45 +3,47 @@ package app.graphql
 import app.graphql.adapter.EditProfileAdapter
 import app.schema.MutationType
 import app.graphql2.EditProfileSelections
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * Unlike SignInInviteMutation, every field has a default, so either variable can be omitted.
  */
 data class EditProfileMutation(
-        val formattedName: T5.y3_2<String?> = D.W_2.a,
-        val phoneNumber: T5.y3_2<String?> = D.W_2.a
-): D.P_2 {
-    override fun c(): D.r_2 =
-            D.r_2(
-                    "data",
-                    MutationType.type,
-                    null,
-                    emptyList(),
-                    emptyList(),
-                    EditProfileSelections.editProfileFields
-            )
+        val formattedName: Optional<String?> = Optional.Absent.a,
+        val phoneNumber: Optional<String?> = Optional.Absent.a
+): Mutation {
+    override fun rootField(): CompiledField =
+            CompiledField.Builder("data", MutationType.type).selections(EditProfileSelections.editProfileFields).build()
 
     // Only variables that were given are written
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Each key here must match a variable name declared in b().
-        if(formattedName is D.X_2)  {
-            writer.y("formattedName")
-            D.c_2.d(D.c_2.i).d(writer, customScalarAdapters,
+        if(formattedName is Optional.Present)  {
+            writer.name("formattedName")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters,
                     formattedName )
         }
-        if(phoneNumber is D.X_2)  {
-            writer.y("phoneNumber")
-            D.c_2.d(D.c_2.i).d(writer, customScalarAdapters,
+        if(phoneNumber is Optional.Present)  {
+            writer.name("phoneNumber")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters,
                     phoneNumber )
         }
     }
 
-    override fun a(): D.S_2 = D.c_2.c(EditProfileAdapter, false)
+    override fun adapter(): Adapter = EditProfileAdapter.obj(false)
 
     /**
      * Both variables are nullable String; the selected fields match EditProfile's properties.
      */
-    override fun b(): String =
+    override fun document(): String =
     // language=GraphQL
     "mutation EditProfileMutation(\$formattedName: String, \$phoneNumber: String) { editProfile(formattedName: \$formattedName, phoneNumber: \$phoneNumber) { id formattedName phoneNumber } }"
 

@@ -1,6 +1,6 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * Equality and hashing rest only on editWorkplaceGroup. toString labels it "Data", not the class
@@ -8,7 +8,7 @@ import D.O
  */
 class EditWorkplaceGroupData(
     val editWorkplaceGroup: EditWorkplaceGroup,
-) : O {
+) : Data {
     override fun equals(other: Any?): Boolean =
         this === other || (other is EditWorkplaceGroupData
                 && editWorkplaceGroup == other.editWorkplaceGroup)

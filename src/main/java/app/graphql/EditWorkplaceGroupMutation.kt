@@ -3,35 +3,42 @@ package app.graphql
 import app.graphql.adapter.EditWorkplaceGroupAdapter
 import app.graphql2.EditWorkplaceGroupSelections
 import app.schema.MutationType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
- * Both variables are required (ID! and String!) and are passed through the same D.c_2.a call.
+ * Both variables are required (ID! and String!) and are passed through the same StringAdapter call.
  */
 data class EditWorkplaceGroupMutation(
     val groupId: String,
     val name: String,
-) : D.P_2 {
+) : Mutation {
   override fun id(): String = OPERATION_ID
 
-  override fun b(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-    writer.y("groupId")
-    D.c_2.a.b(writer, customScalarAdapters, groupId)
-    writer.y("name")
-    D.c_2.a.b(writer, customScalarAdapters, name)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    writer.name("groupId")
+    StringAdapter.toJson(writer, customScalarAdapters, groupId)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, name)
   }
 
-  override fun a(): D.S_2 = D.c_2.c(EditWorkplaceGroupAdapter, false)
+  override fun adapter(): Adapter = EditWorkplaceGroupAdapter.obj(false)
 
-  override fun c(): D.r_2 = D.r_2(
+  override fun rootField(): CompiledField = CompiledField(
     "data",
     MutationType.type,
     null,
-    di.C_2.s,
-    di.C_2.s,
+    emptyList(),
+    emptyList(),
     EditWorkplaceGroupSelections.editWorkplaceGroupFields,
   )
 

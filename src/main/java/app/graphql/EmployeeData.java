@@ -2,12 +2,13 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import app.formatting.CollectionFormatter;
+import app.format.CollectionFormatter;
+import com.apollographql.apollo3.api.Query;
 
 /**
  * Wraps one list of employees. Equality and hash come only from that list.
  */
-public final class EmployeeData implements D.Z_2 {
+public final class EmployeeData implements Query.Data {
 
     public final ArrayList employees;
 

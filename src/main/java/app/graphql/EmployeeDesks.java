@@ -2,8 +2,7 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import format.CollectionFormatter;
-
+import app.format.CollectionFormatter;
 public final class EmployeeDesks {
     public final ArrayList reservations;
 

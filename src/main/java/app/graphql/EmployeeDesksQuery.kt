@@ -5,6 +5,13 @@ import app.graphql.selections.EmployeeDesksQuerySelections
 import app.schema.Query
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches one employee's desk reservations at a location between startTime and endTime.
@@ -14,44 +21,37 @@ data class EmployeeDesksQuery(
     val endTime: Date,
     val employeeId: String,
     val locationId: String
-) : D.a0 {
+) : Query {
     /**
      * EmployeeFragment and DeskFragment must stay in the text because ReservationFragment spreads
      * them.
      */
-    override fun b(): String =
+    override fun document(): String =
         "query EmployeeDesksQuery(\$startTime: DateTime!, \$endTime: DateTime!, \$employeeId: ID!, \$locationId: ID!) { employeeDesks(startTime: \$startTime, endTime: \$endTime, employeeId: \$employeeId, locationId: \$locationId) { reservations { __typename ...ReservationFragment } } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment DeskFragment on Desk { id name neighborhood floor { id name building floorPlanUrl floorNumber } assignedEmployee { __typename ...EmployeeFragment } }  fragment ReservationFragment on Reservation { id desk { __typename ...DeskFragment } isPartialDay endTime entryId inviteId locationId startTime userEmail userId checkInTime checkOutTime }"
 
     override fun name(): String = "EmployeeDesksQuery"
 
     override fun id(): String = "4026f45d34f6c2c8ffb12a8cb0de42a5e3fc86cb007cda2d4e60087c8c9da460"
 
-    override fun a(): D.S_2 = D.c_2.c(EmployeeDesksAdapter, false)
+    override fun adapter(): Adapter = EmployeeDesksAdapter.obj(false)
 
-    override fun d(
-        writer: H.e_2,
-        customScalarAdapters: D.A_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         // Dates are sent as ISO-8601 instants
-        writer.y("startTime")
+        writer.name("startTime")
         // Date holds epoch millis, and Instant.toString prints UTC, so 0 ms is sent as
         // 1970-01-01T00:00:00Z.
-        writer.F(Instant.ofEpochMilli(startTime.time).toString())
-        writer.y("endTime")
-        writer.F(Instant.ofEpochMilli(endTime.time).toString())
-        writer.y("employeeId")
+        writer.value(Instant.ofEpochMilli(startTime.time).toString())
+        writer.name("endTime")
+        writer.value(Instant.ofEpochMilli(endTime.time).toString())
+        writer.name("employeeId")
         // Ids go through the shared scalar adapter rather than being written as raw strings.
-        D.c_2.a.b(writer, customScalarAdapters, employeeId)
-        writer.y("locationId")
-        D.c_2.a.b(writer, customScalarAdapters, locationId)
+        StringAdapter.toJson(writer, customScalarAdapters, employeeId)
+        writer.name("locationId")
+        StringAdapter.toJson(writer, customScalarAdapters, locationId)
     }
 
-    override fun c(): D.r_2 = D.r_2(
-        "data",
-        Query.type,
-        null,
-        emptyList(),
-        emptyList(),
-        EmployeeDesksQuerySelections.root
-    )
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(EmployeeDesksQuerySelections.root).build()
 }

@@ -1,10 +1,12 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Query
+
 /**
  * employeeRegistration is non-null, unlike most response fields in these files.
  */
 data class EmployeeRegistrationData(
     val employeeRegistration: EmployeeRegistration
-) : D.Z_2 {
+) : Query.Data {
   override fun toString(): String = "Data(employeeRegistration=$employeeRegistration)"
 }

@@ -3,6 +3,18 @@ package app.graphql
 import app.graphql.adapter.EmployeesAdapter2
 import app.graphql2.EmployeesSelections
 import app.schema.QueryType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * Not a data class, so equals, hashCode and toString are hand-written and must list the same
@@ -13,13 +25,13 @@ class EmployeesQuery(
     val locationIDs: kotlin.collections.List<String>,
     val page: Int,
     val limit: Int,
-    val groupId: T5.y3_2<kotlin.collections.List<String>?>,
-) : D.a0 {
+    val groupId: Optional<kotlin.collections.List<String>?>,
+) : Query {
     override fun name(): String {
         return "Employees"
     }
 
-    override fun b(): String {
+    override fun document(): String {
         return "query Employees(\$query: String!, \$locationIDs: [ID!]!, \$sort: String!, \$page: Int!, \$limit: Int!, \$groupId: [ID!]) { employees(query: \$query, locations: \$locationIDs, sort: \$sort, page: \$page, limit: \$limit, workplaceGroups: \$groupId) { __typename ...EmployeeFragment } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }"
     }
 
@@ -27,40 +39,33 @@ class EmployeesQuery(
         return "c3d72f37c9a70b3bf2a31af209231030e807978ef8e040292b440454b3d95b9a"
     }
 
-    override fun a(): D.S_2 {
-        return D.c_2.c(EmployeesAdapter2, false)
+    override fun adapter(): Adapter {
+        return EmployeesAdapter2.obj(false)
     }
 
-    override fun c(): D.r_2 {
-        return D.r_2(
-            "data",
-            QueryType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            EmployeesSelections.employeesField
-        )
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", QueryType.type).selections(EmployeesSelections.employeesField).build()
     }
 
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("query")
-        D.c_2.a.b(writer, customScalarAdapters, query)
-        writer.y("locationIDs")
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("query")
+        StringAdapter.toJson(writer, customScalarAdapters, query)
+        writer.name("locationIDs")
         // locationIDs is declared [ID!]! and is always written, even when the list is empty.
-        D.c_2.a(D.c_2.a).e(writer, customScalarAdapters, locationIDs)
+        StringAdapter.list().e(writer, customScalarAdapters, locationIDs)
         // Results are always sorted by name
-        writer.y("sort")
+        writer.name("sort")
         // $sort is String! in the document but has no constructor property. The literal "name"
         // fills it on every request.
-        D.c_2.a.b(writer, customScalarAdapters, "name")
-        writer.y("page")
-        D.c_2.b.b(writer, customScalarAdapters, page)
-        writer.y("limit")
-        D.c_2.b.b(writer, customScalarAdapters, limit)
-        // groupId is omitted unless it is a D.X_2, leaving $groupId absent from the request.
-        if (groupId is D.X_2<*>) {
-            writer.y("groupId")
-            D.c_2.d(D.c_2.b(D.c_2.a(D.c_2.a))).d(writer, customScalarAdapters, groupId)
+        StringAdapter.toJson(writer, customScalarAdapters, "name")
+        writer.name("page")
+        IntAdapter.toJson(writer, customScalarAdapters, page)
+        writer.name("limit")
+        IntAdapter.toJson(writer, customScalarAdapters, limit)
+        // groupId is omitted unless it is a Optional.Present, leaving $groupId absent from the request.
+        if (groupId is Optional.Present<*>) {
+            writer.name("groupId")
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, groupId)
         }
     }
 

@@ -3,30 +3,40 @@ package app.graphql
 import app.graphql.adapter.EndTakeoverAdapter
 import app.schema.MutationType
 import selections.EndTakeOverSelections
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
-internal data class EndTakeOverMutation(val endAt: T5.y3_2, val id: String) :
-    D.P_2 {
+internal data class EndTakeOverMutation(val endAt: Optional, val id: String) :
+    Mutation {
     // endAt is always left out of the variables
-    constructor(id: String) : this(D.W_2.a, id)
-    override fun a(): D.S_2 = D.c_2.c(EndTakeoverAdapter, false)
-    override fun b(): String = OPERATION_DOCUMENT
+    constructor(id: String) : this(Optional.Absent.a, id)
+    override fun adapter(): Adapter = EndTakeoverAdapter.obj(false)
+    override fun document(): String = OPERATION_DOCUMENT
     override fun id(): String = OPERATION_ID
     override fun name(): String = OPERATION_NAME
-    override fun c(): D.r_2 =
-        D.r_2("data", MutationType.type, null, emptyList(), emptyList(), EndTakeOverSelections.root)
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", MutationType.type).selections(EndTakeOverSelections.root).build()
     /**
-     * id is always written, while endAt is written only when it is a D.X_2. The document declares
+     * id is always written, while endAt is written only when it is a Optional.Present. The document declares
      * endAt as a nullable DateTime and id as ID!.
      */
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        if (endAt is D.X_2) {
-            writer.y("endAt")
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        if (endAt is Optional.Present) {
+            writer.name("endAt")
             // endAt goes through the C.a_2.a adapter, not the Instant string formatting that
             // EditInviteMutation uses for its DateTime.
-            D.c_2.d(D.c_2.b(C.a_2.a)).d(writer, customScalarAdapters, endAt)
+            C.a_2.a.nullable().present().toJson(writer, customScalarAdapters, endAt)
         }
-        writer.y("id")
-        D.c_2.a.b(writer, customScalarAdapters, id)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, id)
     }
 
     companion object {

@@ -1,10 +1,10 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 public data class EndTakeoverData(
     public val endTakeover: EndTakeover,
-) : O {
+) : Data {
     /**
      * Prints as "Data", the response root, not as EndTakeoverData.
      */

@@ -1,44 +1,37 @@
 package app.graphql
 
-import D.A_2
-import D.S_2
-import D.Z_2
-import D.a0
-import D.c_2
-import D.r_2
-import H.e_2
 import app.graphql.adapter.EntryAdapter
 import app.graphql.type.QueryType
 import app.graphql2.EntrySelections
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Being a data class, two queries for the same id are equal and hash alike. No other member takes
  * part.
  */
-data class EntryQuery(val id: String) : a0<Z_2> {
+data class EntryQuery(val id: String) : Query<Query.Data> {
 
-    override fun b(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
     override fun name(): String = OPERATION_NAME
     override fun id(): String = OPERATION_ID
 
-    override fun a(): S_2<Z_2> = c_2.c(EntryAdapter, false)
+    override fun adapter(): Adapter<Query.Data> = EntryAdapter.obj(false)
 
-    override fun c(): r_2 =
-        r_2(
-            "data",
-            QueryType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            EntrySelections.entryField
-        )
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryType.type).selections(EntrySelections.entryField).build()
 
     /**
      * $id is declared ID! in the document, so it is written on every call.
      */
-    override fun d(writer: e_2, customScalarAdapters: A_2) {
-        writer.y("id").also {
-            c_2.a.b(writer, customScalarAdapters, id)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("id").also {
+            StringAdapter.toJson(writer, customScalarAdapters, id)
         }
     }
 

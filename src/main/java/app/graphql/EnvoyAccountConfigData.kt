@@ -1,13 +1,13 @@
 package app.graphql
 
-import D.Z_2
+import com.apollographql.apollo3.api.Query
 
 /**
  * The hash is taken from desksConfig alone, while equals compares the whole envoyAccountConfig.
  */
 class EnvoyAccountConfigData(
     val envoyAccountConfig: EnvoyAccountConfig,
-) : Z_2 {
+) : Query.Data {
     override fun equals(other: Any?): Boolean =
         this === other || (other is EnvoyAccountConfigData
                 && envoyAccountConfig == other.envoyAccountConfig)

@@ -6,6 +6,7 @@ import app.graphql2.ExtendCalendarEventSelections
 import app.schema.ExtendEventInput
 import app.schema.MutationType
 import org.intellij.lang.annotations.Language
+import com.apollographql.apollo3.api.obj
 
 /**
  * Mutation that extends one calendar event; the response is read with ExtendCalendarEventAdapter
@@ -13,7 +14,7 @@ import org.intellij.lang.annotations.Language
  */
 data class ExtendCalendarEventMutation(val input: ExtendEventInput) : Mutation {
     override fun adapter(): ResponseAdapter {
-        return Adapters.obj(ExtendCalendarEventAdapter, false)
+        return ExtendCalendarEventAdapter.obj(false)
     }
 
     override fun document() = OPERATION_DOCUMENT
@@ -35,7 +36,7 @@ data class ExtendCalendarEventMutation(val input: ExtendEventInput) : Mutation {
         // The key must stay "input" to match the $input variable declared in OPERATION_DOCUMENT.
         writer.name("input")
         // Always written, since $input is declared non-null (ExtendEventInput!).
-        Adapters.obj(CompositeAdapter.extendEventInputAdapter, false).toJson(writer, customScalarAdapters, input)
+        CompositeAdapter.extendEventInputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
     }
 
     override fun id() = "39701fc19c884af7071b79aaf53678bca4cf99859ed72ff99bcea7a89a248044"

@@ -1,14 +1,15 @@
 package app.graphql
 
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.api.Query
-import app.api.ResponseAdapter
-import app.api.RootField
-import app.api.json.JsonWriter
 import app.graphql.adapter.FeatureConfigAdapter
 import app.graphql2.FeatureConfigSelections
 import app.schema.QueryType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * locationId scopes only virtualFrontDesk. The other featureConfig flags are fetched without it.
@@ -37,15 +38,13 @@ data class FeatureConfigForInvitesQuery(
             "fragment VirtualFrontDeskSessionCreatableMetadataFragment on VirtualFrontDeskSessionCreatableMetadata { virtualFrontDeskClosesAt }  " +
             "fragment VirtualFrontDeskSessionUnCreatableMetadataFragment on VirtualFrontDeskSessionUnCreatableMetadata { reason virtualFrontDeskOpensAt }"
 
-        override fun adapter(): ResponseAdapter<Data> = Adapters.nullable(FeatureConfigAdapter, false)
+        override fun adapter(): Adapter<Data> = FeatureConfigAdapter.nullable()
 
-        override fun rootField(): RootField = RootField("data", QueryType.type, null, listOf(),
-        listOf(),
-        FeatureConfigSelections.root)
+        override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(FeatureConfigSelections.root).build()
 
         override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
             writer.name("locationId")
-            Adapters.StringAdapter.write(writer, customScalarAdapters, locationId)
+            StringAdapter.write(writer, customScalarAdapters, locationId)
         }
 
     /**

@@ -2,8 +2,7 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import formatting.CollectionFormatter;
-
+import app.format.CollectionFormatter;
 /**
  * Equality and hash follow the list, element by element and in order, so changing the list changes
  * both.

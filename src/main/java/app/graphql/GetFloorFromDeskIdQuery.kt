@@ -6,6 +6,18 @@ import app.graphql.fragment.AmenityFragment
 import app.graphql.fragment.EmployeeFragment
 import app.graphql2.AreaMapSelections
 import app.schema.Query
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * Query for the floor holding the desk with the given externalId inside area areaId. equals,
@@ -14,8 +26,8 @@ import app.schema.Query
 class GetFloorFromDeskIdQuery(
   val areaId: String,
   val externalId: String,
-  val featureTypes: D.X_2<List<app.schema.enum.MapFeatureType?>>,
-) : D.a0<GetFloorFromDeskIdQuery.Data> {
+  val featureTypes: Optional.Present<List<app.schema.enum.MapFeatureType?>>,
+) : Query<GetFloorFromDeskIdQuery.Data> {
   override fun id(): String = "5484243be0a0d0fb622d2bcbe7a2bbc6ae4605c8decc9c07f24646f354c53a5b"
 
   override fun name(): String = "GetFloorFromDeskIdQuery"
@@ -24,27 +36,25 @@ class GetFloorFromDeskIdQuery(
    * Only enabled features are requested (includeDisabled: false). Desk data is selected only on
    * DeskMapFeature, so other feature types return nothing but __typename.
    */
-  override fun b(): String =
+  override fun document(): String =
     "query GetFloorFromDeskIdQuery(${'$'}areaId: ID!, ${'$'}externalId: ID!, ${'$'}featureTypes: [MapFeatureType!]) { areaMap(id: ${'$'}areaId) { floors { features(externalId: ${'$'}externalId, featureTypes: ${'$'}featureTypes, includeDisabled: false) @include(if: true) { __typename ... on DeskMapFeature { desk { __typename ...MapFeatureDeskFragment } } } } } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment AmenityFragment on Amenity { id name }  fragment MapFeatureDeskFragment on Desk { id name neighborhood neighborhoodId accessible isAssignable floor { id name building floorPlanUrl floorNumber } assignedEmployee { __typename ...EmployeeFragment } amenities { __typename ...AmenityFragment } }"
 
-  override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-    writer.y("areaId")
-    D.c_2.a.b(writer, customScalarAdapters, areaId)
-    writer.y("externalId")
-    D.c_2.a.b(writer, customScalarAdapters, externalId)
-    // featureTypes is always written, whatever its D.X_2 value holds. The operation declares it as
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    writer.name("areaId")
+    StringAdapter.toJson(writer, customScalarAdapters, areaId)
+    writer.name("externalId")
+    StringAdapter.toJson(writer, customScalarAdapters, externalId)
+    // featureTypes is always written, whatever its Optional.Present value holds. The operation declares it as
     // a nullable list, unlike the required areaId and externalId.
     val `_v$featureTypes` = featureTypes
-    writer.y("featureTypes")
-    D.c_2.d(D.c_2.b(D.c_2.a(CompositeAdapter.mapFeatureTypeAdapter))).d(writer,
+    writer.name("featureTypes")
+    CompositeAdapter.mapFeatureTypeAdapter.list().nullable().present().toJson(writer,
         customScalarAdapters, `_v$featureTypes`)
   }
 
-  override fun a(): D.S_2<Data> = D.c_2.c(AreaMapAdapter,
-      false)
+  override fun adapter(): Adapter<Data> = AreaMapAdapter.obj(false)
 
-  override fun c(): D.r_2 = D.r_2("data", Query.type, null, emptyList(), emptyList(),
-      AreaMapSelections.areaMapSelections)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(AreaMapSelections.areaMapSelections).build()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -71,7 +81,7 @@ class GetFloorFromDeskIdQuery(
 
   data class Data(
     val areaMap: AreaMap?
-  ) : D.O
+  ) : Data
 
   data class AreaMap(
     val floors: List<Floor>?

@@ -1,12 +1,12 @@
 package app.graphql
 
-import D.Z_2
+import com.apollographql.apollo3.api.Query
 
 /**
- * Implements Z_2 instead of O, unlike the other response wrappers.
+ * Implements Query.Data instead of O, unlike the other response wrappers.
  */
 data class InviteData(
     val invite: Invite2,
-) : Z_2 {
+) : Query.Data {
     override fun toString(): String = "Data(invite=$invite)"
 }

@@ -3,11 +3,18 @@ package app.graphql
 import app.graphql.adapter.MeWrapperAdapter
 import app.graphql2.InvitesSelections
 import app.schema.QueryType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Get list of invites.
  */
-class InvitesQuery : D.a0<InvitesQueryData> {
+class InvitesQuery : Query<InvitesQueryData> {
     override fun id(): String = "4eafd18f596b811fd258ca2b25312c527fc6c6c065d3eb44f5a4057d5a94ccb9"
 
     override fun name(): String = "InvitesQuery"
@@ -16,19 +23,19 @@ class InvitesQuery : D.a0<InvitesQueryData> {
      * The location is aliased to inviteLocation, so response parsing must read that key rather
      * than location.
      */
-    override fun b(): String = "query InvitesQuery(\$limit: Int!) { me { invites(limit: \$limit) { __typename ...InviteFragment } } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment InviteFragment on Invite { id employee { id email name phoneNumber profilePictureUrl } employeeInvite { id delegatedBooker { __typename ...EmployeeFragment } } entry { id signedInAt signedInVia } entryId entrySignedOutAt expectedArrivalTime hostName preregistrationLink guestUpdatedAt isPresigned arrived touchlessSignInPresenceRequired touchlessSignInAvailableTime visitor { email fullName avatarUrl phoneNumber } inviteLocation: location { address id companyName name latitude longitude logoUrl nearVisitScreeningEnabled timezone } flow { id name employeeCentric } privateNotes userData { field value } additionalGuests approvalStatus { status } userDocumentList { documentApprovalStatusForLocation title userDocumentId userDocumentTemplateId } }"
+    override fun document(): String = "query InvitesQuery(\$limit: Int!) { me { invites(limit: \$limit) { __typename ...InviteFragment } } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment InviteFragment on Invite { id employee { id email name phoneNumber profilePictureUrl } employeeInvite { id delegatedBooker { __typename ...EmployeeFragment } } entry { id signedInAt signedInVia } entryId entrySignedOutAt expectedArrivalTime hostName preregistrationLink guestUpdatedAt isPresigned arrived touchlessSignInPresenceRequired touchlessSignInAvailableTime visitor { email fullName avatarUrl phoneNumber } inviteLocation: location { address id companyName name latitude longitude logoUrl nearVisitScreeningEnabled timezone } flow { id name employeeCentric } privateNotes userData { field value } additionalGuests approvalStatus { status } userDocumentList { documentApprovalStatusForLocation title userDocumentId userDocumentTemplateId } }"
 
-    override fun a(): D.S_2<InvitesQueryData> = D.c_2.c(MeWrapperAdapter, false)
+    override fun adapter(): Adapter<InvitesQueryData> = MeWrapperAdapter.obj(false)
 
     // Root "data" field carrying the query's selections
-    override fun c(): D.r_2 = D.r_2("data", QueryType.type, null, emptyList(), emptyList(), InvitesSelections.root)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(InvitesSelections.root).build()
 
     /**
      * The only variable is limit, fixed at 10, so every instance sends the same request.
      */
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("limit")
-        D.c_2.b.b(writer, customScalarAdapters, 10)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("limit")
+        IntAdapter.toJson(writer, customScalarAdapters, 10)
     }
 
     /**

@@ -2,8 +2,7 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import formatting.CollectionFormatter;
-
+import app.format.CollectionFormatter;
 /**
  * Same shape as LocationsData2 but never equal to it, because equals requires a LocationList.
  */

@@ -2,8 +2,7 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import formatting.CollectionFormatter;
-
+import app.format.CollectionFormatter;
 /**
  * Never equal to a LocationList even with the same locations, because equals requires this exact
  * type.

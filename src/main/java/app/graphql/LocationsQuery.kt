@@ -3,77 +3,90 @@ package app.graphql
 import app.graphql.adapter.LocationsAdapter
 import app.graphql.type.QueryType
 import app.graphql2.LocationsListSelections
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
- * Optional arguments use T5.y3_2. Only a D.X_2 value is written in d(), so any other value leaves
+ * Optional arguments use Optional. Only a Optional.Present value is written in d(), so any other value leaves
  * that variable out.
  */
 data class LocationsQuery  (
   val locationIdList: List<String>,
-  val latitude: T5.y3_2<Double?>,
-  val longitude: T5.y3_2<Double?>,
-  val page: T5.y3_2<Int?>,
-  val limit: T5.y3_2<Int?>,
-  val query: T5.y3_2<String?>,
-  val timeoutMilliseconds: T5.y3_2<Int?>,
+  val latitude: Optional<Double?>,
+  val longitude: Optional<Double?>,
+  val page: Optional<Int?>,
+  val limit: Optional<Int?>,
+  val query: Optional<String?>,
+  val timeoutMilliseconds: Optional<Int?>,
   val includeMaps: Boolean,
   val includeScheduling: Boolean,
   val includeTheme: Boolean
-): D.a0 {
+): Query {
   /**
    * Every variable declared in this text must be written by d(). The non-null Booleans (marked !)
    * are always sent.
    */
-  override fun b(): String = "query LocationsQuery(${'$'}locationIdList: [ID!]!, ${'$'}latitude: Float, ${'$'}longitude: Float, ${'$'}page: Int, ${'$'}limit: Int, ${'$'}query: String, ${'$'}timeoutMilliseconds: Int, ${'$'}includeConnectedProperties: Boolean!, ${'$'}includeMaps: Boolean!, ${'$'}includeScheduling: Boolean!, ${'$'}includeTheme: Boolean!) { locations(id: ${'$'}locationIdList, latitude: ${'$'}latitude, longitude: ${'$'}longitude, page: ${'$'}page, limit: ${'$'}limit, query: ${'$'}query, timeoutMilliseconds: ${'$'}timeoutMilliseconds) { __typename ...LocationFragment areaMap @include(if: ${'$'}includeMaps) { __typename ...AreaMapFragment } employeeScheduleEnabled @include(if: ${'$'}includeMaps) connectedProperties @include(if: ${'$'}includeConnectedProperties) { __typename ...PropertyFragment } scheduleEligibilityOffset @include(if: ${'$'}includeScheduling) theme @include(if: ${'$'}includeTheme) { __typename ...ThemeFragment } } }  fragment LocationFragment on Location { id address addressLineOne addressLineTwo latitude longitude logoUrl companyName name role { name } timezone }  fragment MapFloorFragment on MapFloor { id name rasterImage ordinality }  fragment AreaMapFragment on AreaMap { id type floors { __typename ...MapFloorFragment } }  fragment PropertyFragment on Property { id address name }  fragment ThemeFragment on LocationTheme { logo palette { accent { hexValue } accentText { hexValue } } }"
+  override fun document(): String = "query LocationsQuery(${'$'}locationIdList: [ID!]!, ${'$'}latitude: Float, ${'$'}longitude: Float, ${'$'}page: Int, ${'$'}limit: Int, ${'$'}query: String, ${'$'}timeoutMilliseconds: Int, ${'$'}includeConnectedProperties: Boolean!, ${'$'}includeMaps: Boolean!, ${'$'}includeScheduling: Boolean!, ${'$'}includeTheme: Boolean!) { locations(id: ${'$'}locationIdList, latitude: ${'$'}latitude, longitude: ${'$'}longitude, page: ${'$'}page, limit: ${'$'}limit, query: ${'$'}query, timeoutMilliseconds: ${'$'}timeoutMilliseconds) { __typename ...LocationFragment areaMap @include(if: ${'$'}includeMaps) { __typename ...AreaMapFragment } employeeScheduleEnabled @include(if: ${'$'}includeMaps) connectedProperties @include(if: ${'$'}includeConnectedProperties) { __typename ...PropertyFragment } scheduleEligibilityOffset @include(if: ${'$'}includeScheduling) theme @include(if: ${'$'}includeTheme) { __typename ...ThemeFragment } } }  fragment LocationFragment on Location { id address addressLineOne addressLineTwo latitude longitude logoUrl companyName name role { name } timezone }  fragment MapFloorFragment on MapFloor { id name rasterImage ordinality }  fragment AreaMapFragment on AreaMap { id type floors { __typename ...MapFloorFragment } }  fragment PropertyFragment on Property { id address name }  fragment ThemeFragment on LocationTheme { logo palette { accent { hexValue } accentText { hexValue } } }"
 
   override fun name(): String = "LocationsQuery"
 
   override fun id(): String = "b61842c91b7214d4dbe31c40ace5bd64b8d420a2f55a409fd470f8dd98dd6b3a"
 
-  override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The list is declared [ID!]!, so it is written unconditionally.
-    writer.y("locationIdList")
-    D.c_2.a(D.c_2.a).e(writer, customScalarAdapters, locationIdList)
-    // Only a D.X_2 value is written; otherwise the key is omitted, not sent as null.
-    if (latitude is D.X_2<*>) {
-      writer.y("latitude")
-      D.c_2.d(D.c_2.j).d(writer, customScalarAdapters, latitude)
+    writer.name("locationIdList")
+    StringAdapter.list().e(writer, customScalarAdapters, locationIdList)
+    // Only a Optional.Present value is written; otherwise the key is omitted, not sent as null.
+    if (latitude is Optional.Present<*>) {
+      writer.name("latitude")
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, latitude)
     }
-  if (longitude is D.X_2<*>) {
-    writer.y("longitude")
-    D.c_2.d(D.c_2.j).d(writer, customScalarAdapters, longitude)
+  if (longitude is Optional.Present<*>) {
+    writer.name("longitude")
+    NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, longitude)
   }
-  if (page is D.X_2<*>) {
-    writer.y("page")
-    D.c_2.d(D.c_2.k).d(writer, customScalarAdapters, page)
+  if (page is Optional.Present<*>) {
+    writer.name("page")
+    NullableIntAdapter.present().toJson(writer, customScalarAdapters, page)
   }
-  if (limit is D.X_2<*>) {
-    writer.y("limit")
-    D.c_2.d(D.c_2.k).d(writer, customScalarAdapters, limit)
+  if (limit is Optional.Present<*>) {
+    writer.name("limit")
+    NullableIntAdapter.present().toJson(writer, customScalarAdapters, limit)
   }
-  if (query is D.X_2<*>) {
-    writer.y("query")
-    D.c_2.d(D.c_2.i).d(writer, customScalarAdapters, query)
+  if (query is Optional.Present<*>) {
+    writer.name("query")
+    NullableStringAdapter.present().toJson(writer, customScalarAdapters, query)
   }
-  if (timeoutMilliseconds is D.X_2<*>) {
-    writer.y("timeoutMilliseconds")
-    D.c_2.d(D.c_2.k).d(writer, customScalarAdapters, timeoutMilliseconds)
+  if (timeoutMilliseconds is Optional.Present<*>) {
+    writer.name("timeoutMilliseconds")
+    NullableIntAdapter.present().toJson(writer, customScalarAdapters, timeoutMilliseconds)
   }
     // This has no constructor field. It is always sent as false, so connectedProperties is never
     // requested.
-    writer.y("includeConnectedProperties")
-    D.c_2.f.b(writer, customScalarAdapters, false)
-  writer.y("includeMaps")
-  D.c_2.f.b(writer, customScalarAdapters, includeMaps)
-  writer.y("includeScheduling")
-  D.c_2.f.b(writer, customScalarAdapters, includeScheduling)
-  writer.y("includeTheme")
-  D.c_2.f.b(writer, customScalarAdapters, includeTheme)
+    writer.name("includeConnectedProperties")
+    BooleanAdapter.toJson(writer, customScalarAdapters, false)
+  writer.name("includeMaps")
+  BooleanAdapter.toJson(writer, customScalarAdapters, includeMaps)
+  writer.name("includeScheduling")
+  BooleanAdapter.toJson(writer, customScalarAdapters, includeScheduling)
+  writer.name("includeTheme")
+  BooleanAdapter.toJson(writer, customScalarAdapters, includeTheme)
   }
 
-  override fun c(): D.r_2 = D.r_2("data", QueryType.type, null, emptyList(), emptyList(), LocationsListSelections.locationsQuerySelections)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(LocationsListSelections.locationsQuerySelections).build()
 
-  override fun a() = D.c_2.c(LocationsAdapter, false)
+  override fun adapter() = LocationsAdapter.obj(false)
 
   // includeConnectedProperties is always false and still counts in the hash and the text
   override fun hashCode(): Int {

@@ -1,14 +1,14 @@
 package app.graphql
 
-import D.Adapter
-import D.Adapters
-import D.CompiledField
-import D.CustomScalarAdapters
-import D.Query
-import H.JsonWriter
 import app.graphql.adapter.LocationsAdapter2
 import app.graphql.schema.QueryType
 import app.graphql2.LocationAreaMapSelections
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Query without variables: serializeVariables writes nothing, and the document requests every
@@ -21,7 +21,7 @@ class MapFloorsQuery : Query {
         const val OPERATION_DOCUMENT: String = "query MapFloorsQuery { locations { id areaMap { __typename ...AreaMapFragment } } }  fragment MapFloorFragment on MapFloor { id name rasterImage ordinality }  fragment AreaMapFragment on AreaMap { id type floors { __typename ...MapFloorFragment } }"
     }
 
-    override fun adapter(): Adapter = Adapters.obj(LocationsAdapter2, false)
+    override fun adapter(): Adapter = LocationsAdapter2.obj(false)
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -29,14 +29,7 @@ class MapFloorsQuery : Query {
 
     override fun name(): String = OPERATION_NAME
 
-    override fun rootField(): CompiledField = CompiledField(
-        "data",
-        QueryType.type,
-        null,
-        emptyList(),
-        emptyList(),
-        LocationAreaMapSelections.root
-    )
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(LocationAreaMapSelections.root).build()
 
     override fun serializeVariables(
         writer: JsonWriter,

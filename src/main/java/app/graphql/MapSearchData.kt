@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Query
+
 data class MapSearchData(
     val mapSearch: MapSearch,
-) : D.Z_2 {
+) : Query.Data {
     /**
      * Prints as "Data(" rather than the class name.
      */

@@ -7,6 +7,18 @@ import app.schema.Query as SchemaQuery
 import app.schema.RoomCalendarEventsFilterInput
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.FloatAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * Variables of the MapSearchQuery operation. Each property matches a $variable in
@@ -18,60 +30,60 @@ data class MapSearchQuery(
     val locationId: String,
     val startTime: Date,
     val endTime: Date,
-    val timeoutMilliseconds: D.X_2,
-    val includeEmployees: D.X_2,
-    val includeMapFeatures: D.X_2,
+    val timeoutMilliseconds: Optional.Present,
+    val includeEmployees: Optional.Present,
+    val includeMapFeatures: Optional.Present,
     val eventInput: RoomCalendarEventsFilterInput,
-) : D.a0 {
+) : Query {
   /**
    * Returns the stored constant, so editing OPERATION_DOCUMENT does not change this id.
    */
   override fun id(): String = OPERATION_ID
 
-  override fun b(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-    writer.y("term")
-    D.c_2.a.b(writer, customScalarAdapters, term)
-    writer.y("locationId")
-    D.c_2.a.b(writer, customScalarAdapters, locationId)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    writer.name("term")
+    StringAdapter.toJson(writer, customScalarAdapters, term)
+    writer.name("locationId")
+    StringAdapter.toJson(writer, customScalarAdapters, locationId)
     // DateTime variables are written as ISO-8601 instants
-    writer.y("startTime")
+    writer.name("startTime")
     // Date keeps only epoch millis, so its time zone plays no part. Output is UTC: 0 ms gives
     // 1970-01-01T00:00:00Z, and 1500 ms gives 1970-01-01T00:00:01.500Z.
-    writer.F(Instant.ofEpochMilli(startTime.time).toString())
-    writer.y("endTime")
+    writer.value(Instant.ofEpochMilli(startTime.time).toString())
+    writer.name("endTime")
     // Same conversion as startTime. Nothing here checks that endTime comes after startTime.
-    writer.F(Instant.ofEpochMilli(endTime.time).toString())
-    writer.y("timeoutMilliseconds")
-    // These are the only optional variables (Int and Boolean without !). They go through D.c_2.d
+    writer.value(Instant.ofEpochMilli(endTime.time).toString())
+    writer.name("timeoutMilliseconds")
+    // These are the only optional variables (Int and Boolean without !). They go through FloatAdapter
     // wrapping, unlike the required ones above.
-    D.c_2.d(D.c_2.k).d(writer, customScalarAdapters, timeoutMilliseconds)
-    writer.y("includeEmployees")
-    D.c_2.d(D.c_2.l).d(writer, customScalarAdapters, includeEmployees)
-    writer.y("includeMapFeatures")
-    D.c_2.d(D.c_2.l).d(writer, customScalarAdapters, includeMapFeatures)
-    writer.y("eventInput")
+    NullableIntAdapter.present().toJson(writer, customScalarAdapters, timeoutMilliseconds)
+    writer.name("includeEmployees")
+    NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, includeEmployees)
+    writer.name("includeMapFeatures")
+    NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, includeMapFeatures)
+    writer.name("eventInput")
     // eventInput is not a mapSearch argument. It is used only by calendarEvents(input:) inside
     // RoomMapFeatureFragment.
-    D.c_2.c(InputAdapters.roomCalendarEventsFilterInput, false).b(writer,
+    InputAdapters.roomCalendarEventsFilterInput.obj(false).toJson(writer,
         customScalarAdapters, eventInput)
   }
 
-  override fun a(): D.S_2 = D.c_2.c(MapSearchAdapter, false)
+  override fun adapter(): Adapter = MapSearchAdapter.obj(false)
 
   /**
    * Selections come from MapSearchQuerySelections, not from OPERATION_DOCUMENT, so a field edited
    * in one is not changed in the other.
    */
-  override fun c(): D.r_2 = D.r_2(
+  override fun rootField(): CompiledField = CompiledField(
     "data",
     SchemaQuery.type,
     null,
-    di.C_2.s,
-    di.C_2.s,
+    emptyList(),
+    emptyList(),
     MapSearchQuerySelections.mapSearchFields,
   )
 

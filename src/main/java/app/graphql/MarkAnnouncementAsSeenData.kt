@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 data class MarkAnnouncementAsSeenData(
     val markAnnouncementAsSeen: MarkAnnouncementAsSeenResult,
-) : D.O {
+) : Data {
   /**
    * Prints the class as Data, not as MarkAnnouncementAsSeenData.
    */

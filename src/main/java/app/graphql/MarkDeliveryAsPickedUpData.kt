@@ -1,6 +1,6 @@
 package app.graphql
 
-import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * Root data of the pickup mutation, keyed by markDeliveryAsPickedUp.

@@ -1,8 +1,8 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
-class MarkEmployeeAsFavoriteData(val markEmployeeAsFavorite: MarkEmployeeAsFavorite) : O {
+class MarkEmployeeAsFavoriteData(val markEmployeeAsFavorite: MarkEmployeeAsFavorite) : Data {
     override fun toString(): String {
         return "Data(markEmployeeAsFavorite=$markEmployeeAsFavorite)"
     }

@@ -1,10 +1,10 @@
 package app.graphql
 
-import D.Z_2
+import com.apollographql.apollo3.api.Query
 
 /**
  * toString prints "Data(...)" rather than the class name MeData.
  */
-data class MeData(val me: Me) : Z_2 {
+data class MeData(val me: Me) : Query.Data {
     override fun toString(): String = "Data(me=$me)"
 }

@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Query
+
 /**
  * Holds a non-null `me` profile, so a response without it cannot be represented.
  */
 data class MeData2(
     val me: MeProfile,
-) : D.Z_2
+) : Query.Data

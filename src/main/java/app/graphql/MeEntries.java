@@ -2,8 +2,7 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import formatting.CollectionFormatter;
-
+import app.format.CollectionFormatter;
 public final class MeEntries {
 
     public final String id;

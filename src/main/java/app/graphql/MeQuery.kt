@@ -3,11 +3,18 @@ package app.graphql
 import app.graphql.adapter.MeQueryAdapter
 import app.schema.Query
 import app.graphql2.MeQuery as MeQuerySelections
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * The Me query takes no variables, so d writes nothing and every instance asks the same thing.
  */
-class MeQuery : D.a0<MeQuery.Data> {
+class MeQuery : Query<MeQuery.Data> {
   override fun id(): String =
       "8a91a0bf0b39402c5463267cd2c97545a0ad58225ffd81add416f954042f4d54"
 
@@ -17,18 +24,16 @@ class MeQuery : D.a0<MeQuery.Data> {
    * The name field is fetched under the alias name: formattedName, so Me.name holds the formatted
    * name.
    */
-  override fun b(): String =
+  override fun document(): String =
       "query Me { me { id name: formattedName email phoneNumber passportOwnLocations pushNotificationEnabled hideFromEmployeeSchedule invitesPushEnabled companyName image { uri } employee { id defaultLocation { id name } } organization { id name role { name } } privacyPolicyAcceptance autoSignInPushEnabled intercomIdentityHash } }"
 
-  override fun d(writer: H.e_2,
-      customScalarAdapters: D.A_2): Unit {
+  override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters): Unit {
   }
 
-  override fun a(): D.S_2<Data> = D.c_2.c(MeQueryAdapter,
-      false)
+  override fun adapter(): Adapter<Data> = MeQueryAdapter.obj(false)
 
-  override fun c(): D.r_2 = D.r_2("data", Query.type, null, emptyList(), emptyList(),
-      MeQuerySelections.meFields)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(MeQuerySelections.meFields).build()
 
   /**
    * Equality is by class alone. Any two MeQuery instances are equal and share one hash.
@@ -39,7 +44,7 @@ class MeQuery : D.a0<MeQuery.Data> {
 
   data class Data(
     val me: Me?
-  ) : D.O {
+  ) : Data {
   }
 
   data class Organization(

@@ -1,11 +1,11 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * Response data for notifyBuilding. Equality and hash follow that payload alone.
  */
-class NotifyBuildingData(val notifyBuilding: NotifyBuildingPayload) : O {
+class NotifyBuildingData(val notifyBuilding: NotifyBuildingPayload) : Data {
     override fun toString(): String {
         return "Data(notifyBuilding=$notifyBuilding)"
     }

@@ -5,6 +5,17 @@ import app.schema.Query
 import app.graphql2.EmployeeScreeningFields
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * Loads the cards, employee screening cards and desk reservations of an office location.
@@ -19,67 +30,67 @@ data class OfficeQuery(
     val includeUserDocuments: Boolean,
     val startDate: Date,
     val endDate: Date,
-    val limit: D.X_2<Int>,
-) : D.a0 {
+    val limit: Optional.Present<Int>,
+) : Query {
     /**
      * Writes every variable the document declares. Each name string must match its $ variable
      * exactly: a misspelled name leaves a declared non-null variable unset, which GraphQL treats
      * as an error.
      */
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // One locationId scopes cards, employeeScreeningCards and employeeRegistrationPartialDay
         // together.
-        writer.y("locationId")
-        D.c_2.a.b(writer, customScalarAdapters, locationId)
+        writer.name("locationId")
+        StringAdapter.toJson(writer, customScalarAdapters, locationId)
 
         // Each flag below feeds an @include directive. All six are declared Boolean!, so none may
         // be left out even when its fields are unwanted.
-        writer.y("includeDeliveries")
-        D.c_2.f.b(writer, customScalarAdapters, includeDeliveries)
+        writer.name("includeDeliveries")
+        BooleanAdapter.toJson(writer, customScalarAdapters, includeDeliveries)
         // includeVisitors gates both Invite and Entry under cards. Invite under
         // employeeScreeningCards follows includeRegistration instead, so the same type can come
         // back from one list and not the other.
-        writer.y("includeVisitors")
-        D.c_2.f.b(writer, customScalarAdapters, includeVisitors)
-        writer.y("includeRegistration")
-        D.c_2.f.b(writer, customScalarAdapters, includeRegistration)
+        writer.name("includeVisitors")
+        BooleanAdapter.toJson(writer, customScalarAdapters, includeVisitors)
+        writer.name("includeRegistration")
+        BooleanAdapter.toJson(writer, customScalarAdapters, includeRegistration)
         // includeScheduling gates the whole employeeRegistrationPartialDay field. startDate and
         // endDate are still required when it is false because they are declared non-null.
-        writer.y("includeScheduling")
-        D.c_2.f.b(writer, customScalarAdapters, includeScheduling)
-        writer.y("includeWorkplaceInvites")
-        D.c_2.f.b(writer, customScalarAdapters, includeWorkplaceInvites)
-        writer.y("includeUserDocuments")
-        D.c_2.f.b(writer, customScalarAdapters, includeUserDocuments)
+        writer.name("includeScheduling")
+        BooleanAdapter.toJson(writer, customScalarAdapters, includeScheduling)
+        writer.name("includeWorkplaceInvites")
+        BooleanAdapter.toJson(writer, customScalarAdapters, includeWorkplaceInvites)
+        writer.name("includeUserDocuments")
+        BooleanAdapter.toJson(writer, customScalarAdapters, includeUserDocuments)
 
-        writer.y("startDate")
+        writer.name("startDate")
         // Date becomes an ISO-8601 UTC instant for DateTime!, and the device time zone plays no
         // part. For example, 0 ms gives "1970-01-01T00:00:00Z" and 1500 ms gives
         // "1970-01-01T00:00:01.500Z".
         val v = Instant.ofEpochMilli(startDate.time).toString()
-        writer.F(v)
-        writer.y("endDate")
+        writer.value(v)
+        writer.name("endDate")
         // Converted the same way as startDate; the two dates are not compared here.
         val ev = Instant.ofEpochMilli(endDate.time).toString()
-        writer.F(ev)
+        writer.value(ev)
 
         // limit is the only variable declared without !, so it alone may be omitted.
-        writer.y("limit")
-        D.c_2.d(D.c_2.k).d(writer, customScalarAdapters, limit)
+        writer.name("limit")
+        NullableIntAdapter.present().toJson(writer, customScalarAdapters, limit)
     }
 
-    override fun a(): D.S_2 {
-        return D.c_2.c(ScreeningCardsAdapter, false)
+    override fun adapter(): Adapter {
+        return ScreeningCardsAdapter.obj(false)
     }
 
-    override fun c(): D.r_2 {
+    override fun rootField(): CompiledField {
         // Selections start at Query.type because this is a query; CreateUserDocumentMutation
         // starts at MutationType.type.
-        return D.r_2("data", Query.type, null, di.C_2.s, di.C_2.s, EmployeeScreeningFields.root)
+        return CompiledField.Builder("data", Query.type).selections(EmployeeScreeningFields.root).build()
     }
 
 
-    override fun b(): String {
+    override fun document(): String {
         return OPERATION_DOCUMENT
     }
 

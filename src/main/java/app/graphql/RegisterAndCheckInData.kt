@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 internal data class RegisterAndCheckInData(
     val registerAndCheckIn: RegisterAndCheckIn
-) : D.O {
+) : Data {
     /**
      * Prints as Data(registerAndCheckIn=...), not under the RegisterAndCheckInData class name.
      */

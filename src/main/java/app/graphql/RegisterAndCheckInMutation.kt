@@ -5,6 +5,12 @@ import app.graphql2.RegistrationSignInSelections
 import app.schema.MutationType
 import app.schema.NewInviteInput
 import app.adapter.CompositeAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Single required variable, declared NewInviteInput! and written through
@@ -12,32 +18,32 @@ import app.adapter.CompositeAdapter
  */
 data class RegisterAndCheckInMutation(
     val invite: NewInviteInput,
-) : D.P_2 {
+) : Mutation {
   override fun id(): String = OPERATION_ID
 
-  override fun b(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-    writer.y("invite")
-    D.c_2.c(CompositeAdapter.newInviteInput, false).b(writer,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    writer.name("invite")
+    CompositeAdapter.newInviteInput.obj(false).toJson(writer,
         customScalarAdapters, invite)
   }
 
-  override fun a(): D.S_2 =
-      D.c_2.c(RegisterAndCheckInAdapter, false)
+  override fun adapter(): Adapter =
+      RegisterAndCheckInAdapter.obj(false)
 
   /**
    * Selections come from RegistrationSignInSelections.registerAndCheckInFields rather than from
    * the document text, so the two are edited separately.
    */
-  override fun c(): D.r_2 = D.r_2(
+  override fun rootField(): CompiledField = CompiledField(
     "data",
     MutationType.type,
     null,
-    di.C_2.s,
-    di.C_2.s,
+    emptyList(),
+    emptyList(),
     RegistrationSignInSelections.registerAndCheckInFields,
   )
 

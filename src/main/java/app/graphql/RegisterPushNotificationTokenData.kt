@@ -1,10 +1,10 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * toString prints "Data(...)" rather than the class name.
  */
-data class RegisterPushNotificationTokenData(val registerPushNotificationToken: RegisterPushNotificationToken) : O {
+data class RegisterPushNotificationTokenData(val registerPushNotificationToken: RegisterPushNotificationToken) : Data {
     override fun toString(): String = "Data(registerPushNotificationToken=$registerPushNotificationToken)"
 }

@@ -2,13 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.RegisterPushNotificationTokenAdapter
 import app.schema.MutationType
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CompiledField
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Only id and deviceName come from callers; appVersion and tokenType are fixed constants set on
@@ -42,13 +43,13 @@ data class RegisterPushNotificationTokenMutation(
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, id)
+    StringAdapter.toJson(writer, customScalarAdapters, id)
     writer.name("deviceName")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, deviceName)
+    StringAdapter.toJson(writer, customScalarAdapters, deviceName)
     writer.name("appVersion")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, APP_VERSION)
+    StringAdapter.toJson(writer, customScalarAdapters, APP_VERSION)
     writer.name("tokenType")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, TOKEN_TYPE)
+    StringAdapter.toJson(writer, customScalarAdapters, TOKEN_TYPE)
   }
 
   /**

@@ -1,7 +1,6 @@
 package app.graphql
 
-import stringutil.StringUtils
-
+import app.text.StringUtils
 data class ReleaseDeskReservation2(val message: String) {
     override fun toString(): String {
         val sb = StringBuilder("ReleaseDeskReservation(message=")

@@ -3,40 +3,41 @@ package app.graphql
 import app.graphql.adapter.ReleaseDeskReservationsAdapter
 import app.graphql.selections.ReleaseDeskReservationsMutationSelections
 import app.schema.MutationType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Releases several desk reservations in one call and returns a single message.
  */
-data class ReleaseDeskReservationsMutation(val reservationIds: List<String>) : D.P_2 {
-    override fun b(): String =
+data class ReleaseDeskReservationsMutation(val reservationIds: List<String>) : Mutation {
+    override fun document(): String =
         "mutation ReleaseDeskReservations(\$reservationIds: [ID!]!) { releaseDeskReservations(reservationIds: \$reservationIds) { message } }"
 
     override fun name(): String = "ReleaseDeskReservations"
 
     override fun id(): String = "f33ed88661b992a58479ed0a7c4e79526192ba930277d41b92faa11792b11472"
 
-    override fun a(): D.S_2 = D.c_2.c(ReleaseDeskReservationsAdapter, false)
+    override fun adapter(): Adapter = ReleaseDeskReservationsAdapter.obj(false)
 
-    override fun d(
-        writer: H.e_2,
-        customScalarAdapters: D.A_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         // [ID!]! rejects a null list and null elements; an empty list still satisfies the type.
-        writer.y("reservationIds")
+        writer.name("reservationIds")
         // The whole list is written under one key, one array element per id.
-        D.c_2.a(D.c_2.a).e(
+        StringAdapter.list().e(
             writer,
             customScalarAdapters,
             reservationIds
         )
     }
 
-    override fun c(): D.r_2 = D.r_2(
-        "data",
-        MutationType.type,
-        null,
-        emptyList(),
-        emptyList(),
-        ReleaseDeskReservationsMutationSelections.root
-    )
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(ReleaseDeskReservationsMutationSelections.root).build()
 }

@@ -1,11 +1,13 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 /**
  * Result wrapper for removeMembersFromWorkplaceGroup. Equality and hash rest on that single field.
  */
 class RemoveMembersFromWorkplaceGroupData(
   val removeMembersFromWorkplaceGroup: RemoveMembersFromWorkplaceGroup
-) : D.O {
+) : Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is RemoveMembersFromWorkplaceGroupData) return false

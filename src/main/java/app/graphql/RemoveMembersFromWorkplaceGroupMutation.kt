@@ -3,12 +3,14 @@ package app.graphql
 import app.graphql.adapter.RemoveMembersFromWorkplaceGroupAdapter
 import app.graphql2.WorkplaceGroupRemoveSelections
 import app.schema.MutationType
-import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonWriter
-import graphql.Mutation
-import graphql.ResponseAdapter
-import graphql.RootField
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 data class RemoveMembersFromWorkplaceGroupMutation(val groupId: String, val members: List<String>) :
     Mutation {
@@ -26,12 +28,12 @@ data class RemoveMembersFromWorkplaceGroupMutation(val groupId: String, val memb
     override fun document(): String =
         "mutation RemoveMembersFromWorkplaceGroup(\$groupId: ID!, \$members: [ID!]!) { removeMembersFromWorkplaceGroup(groupId: \$groupId, employeeIds: \$members) { __typename ...WorkplaceGroupFragment } }  fragment WorkplaceGroupFragment on WorkplaceGroup { id name locked private canEdit canEditMembers }"
 
-    override fun rootField(): RootField {
+    override fun rootField(): CompiledField {
         val type = MutationType.type
         val empty = emptyList<Nothing>()
         val selections = WorkplaceGroupRemoveSelections.removeMembersFromWorkplaceGroupFields
         // The root is the mutation type's data field, selecting the group removal fields.
-        return RootField("data", type, null, empty, empty, selections)
+        return CompiledField.Builder("data", type).condition(empty).arguments(empty).selections(selections).build()
     }
 
     override fun toString(): String {
@@ -43,11 +45,8 @@ data class RemoveMembersFromWorkplaceGroupMutation(val groupId: String, val memb
         return sb.toString()
     }
 
-    override fun adapter(): ResponseAdapter<*> {
-        return Adapters.objectAdapter(
-            RemoveMembersFromWorkplaceGroupAdapter.Data,
-            false
-        )
+    override fun adapter(): Adapter<*> {
+        return RemoveMembersFromWorkplaceGroupAdapter.Data.obj(false)
     }
 
     override fun serializeVariables(
@@ -56,7 +55,7 @@ data class RemoveMembersFromWorkplaceGroupMutation(val groupId: String, val memb
     ) {
         // Names written here must match $groupId and $members in the document.
         jsonWriter.name("groupId")
-        val str = Adapters.stringAdapter
+        val str = StringAdapter
         str.toJson(
             jsonWriter,
             customScalarAdapters,
@@ -65,7 +64,7 @@ data class RemoveMembersFromWorkplaceGroupMutation(val groupId: String, val memb
         jsonWriter.name("members")
         // members is written as a JSON array, each id going through the same string adapter as
         // groupId.
-        Adapters.listAdapter(str)
+        str.list()
             .toJsonList(
                 jsonWriter,
                 customScalarAdapters,

@@ -1,11 +1,11 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * Response data holding the single root field. Equality and hash come from that field alone.
  */
-class ResendDeliveryNotificationData(val resendDeliveryNotification: ResendDeliveryNotification) : O {
+class ResendDeliveryNotificationData(val resendDeliveryNotification: ResendDeliveryNotification) : Data {
     override fun toString(): String {
         return "Data(resendDeliveryNotification=$resendDeliveryNotification)"
     }

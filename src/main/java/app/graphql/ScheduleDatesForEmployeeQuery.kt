@@ -3,8 +3,15 @@ package app.graphql
 import app.graphql.adapter.ScheduledDatesAdapter
 import app.graphql2.ScheduledDatesSelections
 import app.schema.Query
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-class ScheduleDatesForEmployeeQuery(val id: String) : D.a0 {
+class ScheduleDatesForEmployeeQuery(val id: String) : Query {
   /**
    * Fixed string; nothing here recomputes it when the document below changes.
    */
@@ -14,29 +21,22 @@ class ScheduleDatesForEmployeeQuery(val id: String) : D.a0 {
   override fun name(): String = "ScheduleDatesForEmployeeQuery"
 
   // Operation document
-  override fun b(): String = "query ScheduleDatesForEmployeeQuery(\$id: ID!) { scheduledDatesForEmployee(employeeId: \$id) { date location { id name } deskReservations { __typename ...ReservationFragment } } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment DeskFragment on Desk { id name neighborhood floor { id name building floorPlanUrl floorNumber } assignedEmployee { __typename ...EmployeeFragment } }  fragment ReservationFragment on Reservation { id desk { __typename ...DeskFragment } isPartialDay endTime entryId inviteId locationId startTime userEmail userId checkInTime checkOutTime }"
+  override fun document(): String = "query ScheduleDatesForEmployeeQuery(\$id: ID!) { scheduledDatesForEmployee(employeeId: \$id) { date location { id name } deskReservations { __typename ...ReservationFragment } } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment DeskFragment on Desk { id name neighborhood floor { id name building floorPlanUrl floorNumber } assignedEmployee { __typename ...EmployeeFragment } }  fragment ReservationFragment on Reservation { id desk { __typename ...DeskFragment } isPartialDay endTime entryId inviteId locationId startTime userEmail userId checkInTime checkOutTime }"
 
   // Root "data" field with its selections
-  override fun c(): D.r_2 =
-      D.r_2(
-          "data",
-          Query.type,
-          null,
-          emptyList(),
-          emptyList(),
-          ScheduledDatesSelections.__root
-      )
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", Query.type).selections(ScheduledDatesSelections.__root).build()
 
   // Response adapter
-  override fun a(): D.S_2 = D.c_2.c(ScheduledDatesAdapter, false)
+  override fun adapter(): Adapter = ScheduledDatesAdapter.obj(false)
 
   // Writes the operation variables
-  override fun d(writer: H.e_2,
-      customScalarAdapters: D.A_2) {
+  override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters) {
     // Key must match $id in the document, which declares it ID!, so the non-null String fits. The
     // server receives it as employeeId.
-    writer.y("id")
-    D.c_2.a.b(writer, customScalarAdapters, id)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, id)
   }
 
   /**

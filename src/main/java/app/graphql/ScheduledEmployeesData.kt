@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Query
+
 data class ScheduledEmployeesData  (
   val scheduledEmployees: ScheduledEmployees
-): D.Z_2 {
+): Query.Data {
   /**
    * Text reads Data(...) rather than the class name.
    */

@@ -5,6 +5,19 @@ import app.graphql2.ScheduledEmployeesSelections
 import app.schema.BuiltinTypes
 import app.schema.Query
 import java.util.Date
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * Page is required. The pagination block in the response reports currentPage, nextPage and total
@@ -15,15 +28,15 @@ data class ScheduledEmployeesQuery(
   val date: Date,
   val query: String,
   val page: Int,
-  val size: D.X_2<Int?>,
-  val scheduled: D.X_2<Boolean?>,
-  val groupId: T5.y3_2<List<String>?>
-) : D.a0 {
+  val size: Optional.Present<Int?>,
+  val scheduled: Optional.Present<Boolean?>,
+  val groupId: Optional<List<String>?>
+) : Query {
   // Response adapter for the operation's data
-  override fun a() = D.c_2.c(ScheduledEmployeesAdapter, false)
+  override fun adapter() = ScheduledEmployeesAdapter.obj(false)
 
   // Operation document sent to the server
-  override fun b(): String =
+  override fun document(): String =
       "query ScheduledEmployees(${'$'}locationID: ID!, ${'$'}date: Date!, ${'$'}query: String!, ${'$'}page: Int!, ${'$'}size: Int, ${'$'}scheduled: Boolean, ${'$'}groupId: [ID!]) { scheduledEmployees(locationId: ${'$'}locationID, date: ${'$'}date, query: ${'$'}query, page: ${'$'}page, size: ${'$'}size, scheduled: ${'$'}scheduled, workplaceGroups: ${'$'}groupId) { pagination { currentPage nextPage size total } scheduledEmployees { __typename ...ScheduledEmployeeFragment } hiddenScheduledEmployeesCount } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment DeskFragment on Desk { id name neighborhood floor { id name building floorPlanUrl floorNumber } assignedEmployee { __typename ...EmployeeFragment } }  fragment ScheduledEmployeeFragment on ScheduledEmployee { id favorite email name date desk { __typename ...DeskFragment } employeeId scheduled profilePictureUrl signInStatus }"
 
   override fun name(): String = "ScheduledEmployees"
@@ -31,39 +44,32 @@ data class ScheduledEmployeesQuery(
   override fun id(): String = "5990dd28d3bbf28c1be91183870afb71c71c2ba882ab108b8322e00216f513fc"
 
   // Root "data" field with its selections
-  override fun c(): D.r_2 {
-    return D.r_2(
-        "data",
-        Query.type,
-        null,
-        emptyList(),
-        emptyList(),
-        ScheduledEmployeesSelections.scheduledEmployees
-    )
+  override fun rootField(): CompiledField {
+    return CompiledField.Builder("data", Query.type).selections(ScheduledEmployeesSelections.scheduledEmployees).build()
   }
 
   // Writes the operation variables
-  override fun d(writer: H.e_2, customScalarAdapters: D.A_2)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
       {
     // The locationID variable feeds the locationId argument, and groupId feeds workplaceGroups, so
     // a rename must change both b() and these keys.
-    writer.y("locationID")
-    D.c_2.a.b(writer, customScalarAdapters, locationID)
-    writer.y("date")
-    customScalarAdapters.e(BuiltinTypes.date).b(writer, customScalarAdapters, date)
-    writer.y("query")
-    D.c_2.a.b(writer, customScalarAdapters, query)
-    writer.y("page")
-    D.c_2.b.b(writer, customScalarAdapters, page)
-    writer.y("size")
-    D.c_2.d(D.c_2.k).d(writer, customScalarAdapters, size)
-    writer.y("scheduled")
-    D.c_2.d(D.c_2.l).d(writer, customScalarAdapters, scheduled)
-    // groupId is written only when it is a D.X_2. Size and scheduled are always written, because
-    // their fields are typed D.X_2.
-    if (groupId is D.X_2) {
-      writer.y("groupId")
-      D.c_2.d(D.c_2.b(D.c_2.a(D.c_2.a))).d(writer, customScalarAdapters, groupId)
+    writer.name("locationID")
+    StringAdapter.toJson(writer, customScalarAdapters, locationID)
+    writer.name("date")
+    customScalarAdapters.responseAdapterFor(BuiltinTypes.date).toJson(writer, customScalarAdapters, date)
+    writer.name("query")
+    StringAdapter.toJson(writer, customScalarAdapters, query)
+    writer.name("page")
+    IntAdapter.toJson(writer, customScalarAdapters, page)
+    writer.name("size")
+    NullableIntAdapter.present().toJson(writer, customScalarAdapters, size)
+    writer.name("scheduled")
+    NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, scheduled)
+    // groupId is written only when it is a Optional.Present. Size and scheduled are always written, because
+    // their fields are typed Optional.Present.
+    if (groupId is Optional.Present) {
+      writer.name("groupId")
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, groupId)
     }
   }
 }

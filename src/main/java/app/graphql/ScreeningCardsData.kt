@@ -1,6 +1,6 @@
 package app.graphql
 
-import D.Z_2
+import com.apollographql.apollo3.api.Query
 
 /**
  * Carries the screening cards and the optional partial-day registration; may be null.
@@ -9,7 +9,7 @@ data class ScreeningCardsData(
     val cards: kotlin.collections.ArrayList<ScreeningCardsAddressCard>,
     val employeeScreeningCards: kotlin.collections.ArrayList<ScreeningCardsEmployeeCard>,
     val employeeRegistrationPartialDay: PartialDayRegistration?,
-) : Z_2 {
+) : Query.Data {
     /**
      * Printed label is "Data", not the class name.
      */

@@ -2,7 +2,7 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import text.StringUtils;
+import app.text.StringUtils;
 import androidx.camera.core.processing.g;
 
 /**

@@ -3,20 +3,30 @@ package app.graphql
 import app.graphql.adapter.SetDefaultLocationAdapter
 import app.graphql2.DefaultLocationSelections
 import app.schema.MutationType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * A plain class, so equals, hashCode and toString below are hand-written and must cover employeeId
  * and locationId.
  */
 class SetDefaultLocationForEmployeeMutation(
-    val locationId: T5.y3_2<String?>,
+    val locationId: Optional<String?>,
     val employeeId: String,
-) : D.P_2 {
+) : Mutation {
     override fun name(): String {
         return "SetDefaultLocationForEmployeeMutation"
     }
 
-    override fun b(): String {
+    override fun document(): String {
         return "mutation SetDefaultLocationForEmployeeMutation(\$employeeId: ID!, \$locationId: ID) { setDefaultLocationForEmployee(employeeId: \$employeeId, locationId: \$locationId) { defaultLocation { id name } } }"
     }
 
@@ -24,29 +34,22 @@ class SetDefaultLocationForEmployeeMutation(
         return "98d251a0b96c9e891607059c7197b764b30a410fc849cbbaf5819385a129acb4"
     }
 
-    override fun a(): D.S_2 {
-        return D.c_2.c(SetDefaultLocationAdapter, false)
+    override fun adapter(): Adapter {
+        return SetDefaultLocationAdapter.obj(false)
     }
 
-    override fun c(): D.r_2 {
-        return D.r_2(
-            "data",
-            MutationType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            DefaultLocationSelections.setDefaultLocationForEmployeeFields
-        )
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", MutationType.type).selections(DefaultLocationSelections.setDefaultLocationForEmployeeFields).build()
     }
 
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("employeeId")
-        D.c_2.a.b(writer, customScalarAdapters, employeeId)
-        // locationId is sent only when it is a D.X_2. Otherwise the key is absent from the
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("employeeId")
+        StringAdapter.toJson(writer, customScalarAdapters, employeeId)
+        // locationId is sent only when it is a Optional.Present. Otherwise the key is absent from the
         // variables.
-        if (locationId is D.X_2<*>) {
-            writer.y("locationId")
-            D.c_2.d(D.c_2.i).d(writer, customScalarAdapters, locationId)
+        if (locationId is Optional.Present<*>) {
+            writer.name("locationId")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, locationId)
         }
     }
 

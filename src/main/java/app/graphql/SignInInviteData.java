@@ -2,12 +2,13 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import app.formatting.CollectionFormatter;
+import app.format.CollectionFormatter;
+import com.apollographql.apollo3.api.Mutation;
 
 /**
  * Wraps one list of sign-in invites. Equality and hash come only from that list.
  */
-public final class SignInInviteData implements D.O {
+public final class SignInInviteData implements Data {
 
     public final ArrayList signInInvite;
 

@@ -3,6 +3,16 @@ package app.graphql
 import app.graphql.adapter.SignInInviteAdapter
 import app.schema.MutationType
 import app.graphql2.SignInInviteSelections
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * inviteId is required (ID! in b()). reservationId and signInMethod are nullable, and unlike in
@@ -10,37 +20,30 @@ import app.graphql2.SignInInviteSelections
  */
 data class SignInInviteMutation(
         val inviteId: String,
-        val reservationId: D.X_2<String?>,
-        val signInMethod: D.X_2<String?>
-): D.P_2 {
-    override fun c(): D.r_2 =
-            D.r_2(
-                    "data",
-                    MutationType.type,
-                    null,
-                    emptyList(),
-                    emptyList(),
-                    SignInInviteSelections.signInInviteFields
-            )
+        val reservationId: Optional.Present<String?>,
+        val signInMethod: Optional.Present<String?>
+): Mutation {
+    override fun rootField(): CompiledField =
+            CompiledField.Builder("data", MutationType.type).selections(SignInInviteSelections.signInInviteFields).build()
 
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Each key written here must match a $ variable name declared in b().
-        writer.y("inviteId")
-        D.c_2.a.b(writer, customScalarAdapters, inviteId)
-        writer.y("reservationId")
-        D.c_2.d(D.c_2.i).d(writer, customScalarAdapters,
+        writer.name("inviteId")
+        StringAdapter.toJson(writer, customScalarAdapters, inviteId)
+        writer.name("reservationId")
+        NullableStringAdapter.present().toJson(writer, customScalarAdapters,
                 reservationId)
-        writer.y("signInMethod")
-        D.c_2.d(D.c_2.i).d(writer, customScalarAdapters,
+        writer.name("signInMethod")
+        NullableStringAdapter.present().toJson(writer, customScalarAdapters,
                 signInMethod)
     }
 
-    override fun a(): D.S_2 = D.c_2.c(SignInInviteAdapter, false)
+    override fun adapter(): Adapter = SignInInviteAdapter.obj(false)
 
     /**
      * DeskFragment spreads EmployeeFragment, so both fragment definitions must stay in this text.
      */
-    override fun b(): String =
+    override fun document(): String =
     // language=GraphQL
     "mutation SignInInviteMutation(\$inviteId: ID!, \$reservationId: ID, \$signInMethod: String) { signInInvite(inviteId: \$inviteId, reservationId: \$reservationId, signInMethod: \$signInMethod) { __typename id signedInAt flowName desk { __typename ...DeskFragment } } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment DeskFragment on Desk { id name neighborhood floor { id name building floorPlanUrl floorNumber } assignedEmployee { __typename ...EmployeeFragment } }"
 

@@ -1,17 +1,17 @@
 package app.graphql
 
-import D.A_2
-import D.O
-import D.P_2
-import D.S_2
-import D.c_2
-import D.r_2
-import H.e_2
 import app.graphql.adapter.SignOutEntryAdapter
 import app.schema.MutationType
 import app.graphql2.EntrySignOutSelections
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * signedOutAt is stored by reference. Changing that Date afterwards changes both what is sent and
@@ -21,35 +21,28 @@ class SignOutEntryMutation(
     val id: String,
     val signedOutBy: String,
     val signedOutAt: Date,
-) : P_2<O> {
-    override fun b(): String = OPERATION_DOCUMENT
+) : Mutation<Data> {
+    override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
     override fun id(): String = OPERATION_ID
 
-    override fun a(): S_2<O> = c_2.c(SignOutEntryAdapter, false)
+    override fun adapter(): Adapter<Data> = SignOutEntryAdapter.obj(false)
 
-    override fun c(): r_2 =
-        r_2(
-            "data",
-            MutationType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            EntrySignOutSelections.signOutEntryFields
-        )
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", MutationType.type).selections(EntrySignOutSelections.signOutEntryFields).build()
 
     /**
      * The timestamp bypasses customScalarAdapters and goes out as a raw UTC string ending in Z.
      * Milliseconds appear only when non-zero: 500 ms past the second gives ".500", and a whole
      * second gives no fraction.
      */
-    override fun d(writer: e_2, customScalarAdapters: A_2) {
-        writer.y("id").also { c_2.a.b(writer, customScalarAdapters, id) }
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("id").also { StringAdapter.toJson(writer, customScalarAdapters, id) }
         // DateTime is sent as an ISO-8601 instant string
-        writer.y("signedOutAt").also { writer.F(Instant.ofEpochMilli(signedOutAt.time).toString()) }
-        writer.y("signedOutBy").also { c_2.a.b(writer, customScalarAdapters, signedOutBy) }
+        writer.name("signedOutAt").also { writer.value(Instant.ofEpochMilli(signedOutAt.time).toString()) }
+        writer.name("signedOutBy").also { StringAdapter.toJson(writer, customScalarAdapters, signedOutBy) }
     }
 
     companion object {

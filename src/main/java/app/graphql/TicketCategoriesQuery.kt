@@ -1,44 +1,38 @@
 package app.graphql
 
-import D.A_2
-import D.S_2
-import D.a0
-import D.c_2
-import D.r_2
-import H.e_2
 import app.graphql.adapter.TicketCategoriesAdapter
 import app.graphql2.TicketCategoriesSelections
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Being a data class, equality follows locationId alone.
  */
-data class TicketCategoriesQuery (val locationId: String) : a0 {
-    override fun a(): S_2 = c_2.c(TicketCategoriesAdapter, false)
+data class TicketCategoriesQuery (val locationId: String) : Query {
+    override fun adapter(): Adapter = TicketCategoriesAdapter.obj(false)
 
     override fun id() = "ba63dfdfe0e937bea370539271d9a80a5eaeedcae3fe559e51c343f6e634e6af"
 
     override fun name() = "TicketCategories"
 
-    override fun b(): String = "query TicketCategories(\$locationId: ID!) { ticketCategories(locationId: \$locationId) { id name } }"
+    override fun document(): String = "query TicketCategories(\$locationId: ID!) { ticketCategories(locationId: \$locationId) { id name } }"
 
-    override fun c(): r_2 {
+    override fun rootField(): CompiledField {
         val type = app.schema.Query.type
         val selections = TicketCategoriesSelections.rootSelections
-        return r_2(
-            "data",
-            app.schema.Query.type,
-            null,
-            listOf(),
-            listOf(),
-            selections
-        )
+        return CompiledField.Builder("data", app.schema.Query.type).selections(selections).build()
     }
 
     /**
      * The key must match $locationId in b(); a mismatch leaves the declared ID! variable unset.
      */
-    override fun d(writer: e_2, customScalarAdapters: A_2) {
-        writer.y("locationId")
-        c_2.a.b(writer, customScalarAdapters, locationId)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("locationId")
+        StringAdapter.toJson(writer, customScalarAdapters, locationId)
     }
 }

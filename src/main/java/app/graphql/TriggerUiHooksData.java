@@ -2,7 +2,7 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import format.CollectionFormatter;
+import app.format.CollectionFormatter;
 import operation.Data;
 
 public final class TriggerUiHooksData implements Data {

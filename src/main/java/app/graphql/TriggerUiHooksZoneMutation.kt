@@ -3,18 +3,21 @@ package app.graphql
 import app.graphql.adapter.UIHooksZoneAdapter
 import app.schema.ResourceType
 import app.schema.UIHookInvocationResponseType
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CompiledField
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.nullable
-import com.apollographql.apollo.api.obj
-import com.apollographql.apollo.api.present
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import app.schema.MutationType
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * zoneIds, triggerNames and responseType are always sent; each Optional field is sent only when
@@ -61,12 +64,12 @@ data class TriggerUiHooksZoneMutation(
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name("zoneIds")
-    Adapters.StringAdapter.list().toJson(writer, customScalarAdapters, zoneIds)
+    StringAdapter.list().toJson(writer, customScalarAdapters, zoneIds)
 
     writer.name("triggerNames")
-    Adapters.StringAdapter.list().toJson(writer, customScalarAdapters, triggerNames)
+    StringAdapter.list().toJson(writer, customScalarAdapters, triggerNames)
 
-    (resourceIds as? Optional.Present)?.let { writer.name("resourceIds"); Adapters.StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, it) }
+    (resourceIds as? Optional.Present)?.let { writer.name("resourceIds"); StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, it) }
 
     (resourceType as? Optional.Present)?.let { writer.name("resourceType"); ResourceType.Companion.Adapter.nullable().present().toJson(writer, customScalarAdapters, it) }
 
@@ -74,11 +77,11 @@ data class TriggerUiHooksZoneMutation(
     writer.name("responseType")
     writer.value(responseType.rawValue)
 
-    (accentColor as? Optional.Present)?.let { writer.name("accentColor"); Adapters.NullableStringAdapter.present().toJson(writer, customScalarAdapters, it) }
+    (accentColor as? Optional.Present)?.let { writer.name("accentColor"); NullableStringAdapter.present().toJson(writer, customScalarAdapters, it) }
 
-    (uiHookIds as? Optional.Present)?.let { writer.name("uiHookIds"); Adapters.StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, it) }
+    (uiHookIds as? Optional.Present)?.let { writer.name("uiHookIds"); StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, it) }
 
-    (previewMode as? Optional.Present)?.let { writer.name("previewMode"); Adapters.NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, it) }
+    (previewMode as? Optional.Present)?.let { writer.name("previewMode"); NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, it) }
   }
 
   override fun equals(other: Any?): Boolean {

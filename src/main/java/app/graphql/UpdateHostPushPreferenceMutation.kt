@@ -4,13 +4,15 @@ import app.graphql.adapter.UpdateHostPushPreferenceAdapter
 import app.schema.MutationType
 import org.intellij.lang.annotations.Language
 import app.graphql2.UpdateHostPushPreferenceMutation as UpdateHostPushPreferenceSelections
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Sets the host push preference; the response returns id and pushNotificationEnabled.
  */
 data class UpdateHostPushPreferenceMutation(val value: Boolean) : Mutation {
     override fun adapter(): ResponseAdapter {
-        return Adapters.obj(UpdateHostPushPreferenceAdapter, false)
+        return UpdateHostPushPreferenceAdapter.obj(false)
     }
 
     override fun document() = OPERATION_DOCUMENT
@@ -32,7 +34,7 @@ data class UpdateHostPushPreferenceMutation(val value: Boolean) : Mutation {
         // The key must match the $value variable in OPERATION_DOCUMENT.
         writer.name("value")
         // Always written because $value is declared Boolean! and the property is non-null.
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value)
     }
 
     override fun id() = "060ade1cb15711b41c0cf5c7e216b0c42d5d368ce9f75e1cfb252d1bc9adb2e3"

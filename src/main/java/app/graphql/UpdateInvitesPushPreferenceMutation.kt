@@ -3,6 +3,13 @@ package app.graphql
 import app.graphql.adapter.UpdateInvitesPushPreferenceAdapter
 import app.graphql2.UpdateInvitesPushPreferenceMutation as UpdateInvitesPushPreferenceMutationSelections
 import app.schema.MutationType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Sets the invites push preference to value and reads back id and invitesPushEnabled, so the
@@ -10,27 +17,25 @@ import app.schema.MutationType
  */
 class UpdateInvitesPushPreferenceMutation(
   val value: Boolean
-) : D.P_2<UpdateInvitesPushPreferenceMutation.Data> {
+) : Mutation<UpdateInvitesPushPreferenceMutation.Data> {
   override fun id(): String =
       "9f31828e8b4253423adb64c079332a831170d24b3e9b4ae9908f8dea55575b05"
 
   override fun name(): String = "UpdateInvitesPushPreferenceMutation"
 
-  override fun b(): String =
+  override fun document(): String =
       "mutation UpdateInvitesPushPreferenceMutation(${'$'}value: Boolean!) { updateInvitesPushPreference(value: ${'$'}value) { id invitesPushEnabled } }"
 
-  override fun d(writer: H.e_2,
-      customScalarAdapters: D.A_2): Unit {
+  override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters): Unit {
     // value maps to a required Boolean! and is always written, even when false.
-    writer.y("value")
-    D.c_2.f.b(writer, customScalarAdapters, value)
+    writer.name("value")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value)
   }
 
-  override fun a(): D.S_2<Data> = D.c_2.c(UpdateInvitesPushPreferenceAdapter,
-      false)
+  override fun adapter(): Adapter<Data> = UpdateInvitesPushPreferenceAdapter.obj(false)
 
-  override fun c(): D.r_2 = D.r_2("data", MutationType.type, null, emptyList(), emptyList(),
-      UpdateInvitesPushPreferenceMutationSelections.operations)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(UpdateInvitesPushPreferenceMutationSelections.operations).build()
 
   override fun toString(): String = "UpdateInvitesPushPreferenceMutation(value=$value)"
 
@@ -48,7 +53,7 @@ class UpdateInvitesPushPreferenceMutation(
 
   data class Data(
     val updateInvitesPushPreference: UpdateInvitesPushPreference
-  ) : D.O
+  ) : Data
 
   data class UpdateInvitesPushPreference(
     val id: String,

@@ -1,8 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 class UpdateNotificationPreferenceData(
   val updateNotificationPreference: UpdateNotificationPreference
-) : D.O {
+) : Data {
   /**
    * Equality and hash rest only on updateNotificationPreference.
    */

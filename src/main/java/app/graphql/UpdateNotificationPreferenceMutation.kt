@@ -1,41 +1,43 @@
 package app.graphql
 
-import D.A_2
-import D.P_2
-import D.c_2
-import D.r_2
-import H.e_2
 import app.graphql.adapter.UpdateNotificationPreferenceAdapter
 import app.graphql2.UpdateNotificationPreferenceSelections
 import app.schema.MutationType
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Sets one preference by id. preferenceValue is sent under its own variable name but fills the
  * schema argument value.
  */
-class UpdateNotificationPreferenceMutation(val id: String, val preferenceValue: Boolean) : P_2 {
+class UpdateNotificationPreferenceMutation(val id: String, val preferenceValue: Boolean) : Mutation {
     override fun id() = "fd8472f784c03ba8c55cad63e3c0cd79ab200191fa2278690ee81a7cf84aaa15"
 
     override fun name() = "UpdateNotificationPreference"
 
     // Operation document
-    override fun b() = "mutation UpdateNotificationPreference(\$id: ID!, \$preferenceValue: Boolean!) { updateNotificationPreference(id: \$id, value: \$preferenceValue) { __typename ...NotificationPreferenceFragment } }  fragment NotificationPreferenceFragment on NotificationPreference { id icon name notificationPlatformKey notificationType preferenceValue relationId relationType }"
+    override fun document() = "mutation UpdateNotificationPreference(\$id: ID!, \$preferenceValue: Boolean!) { updateNotificationPreference(id: \$id, value: \$preferenceValue) { __typename ...NotificationPreferenceFragment } }  fragment NotificationPreferenceFragment on NotificationPreference { id icon name notificationPlatformKey notificationType preferenceValue relationId relationType }"
 
     // Writes the operation variables
-    override fun d(writer: e_2, customScalarAdapters: A_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The keys must stay id and preferenceValue to match $id and $preferenceValue in b(). The
-        // Boolean goes through c_2.f, not the String adapter c_2.a.
-        writer.y("id")
-        c_2.a.b(writer, customScalarAdapters, id)
-        writer.y("preferenceValue")
-        c_2.f.b(writer, customScalarAdapters, preferenceValue)
+        // Boolean goes through BooleanAdapter, not the String adapter StringAdapter.
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, id)
+        writer.name("preferenceValue")
+        BooleanAdapter.toJson(writer, customScalarAdapters, preferenceValue)
     }
 
     // Response adapter
-    override fun a() = c_2.c(UpdateNotificationPreferenceAdapter.instance, false)
+    override fun adapter() = UpdateNotificationPreferenceAdapter.instance.obj(false)
 
     // Root field with its selections
-    override fun c() = r_2("data", MutationType.type, null, emptyList(), emptyList(), UpdateNotificationPreferenceSelections.updateNotificationPreferenceFields)
+    override fun rootField() = CompiledField.Builder("data", MutationType.type).selections(UpdateNotificationPreferenceSelections.updateNotificationPreferenceFields).build()
 
     override fun toString(): String {
         return "UpdateNotificationPreferenceMutation(id=$id, preferenceValue=$preferenceValue)"

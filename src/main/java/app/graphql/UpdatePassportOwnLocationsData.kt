@@ -1,8 +1,8 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
-class UpdatePassportOwnLocationsData(val updatePassportOwnLocations: UpdatePassportOwnLocations) : O {
+class UpdatePassportOwnLocationsData(val updatePassportOwnLocations: UpdatePassportOwnLocations) : Data {
     override fun toString(): String {
         return "Data(updatePassportOwnLocations=$updatePassportOwnLocations)"
     }

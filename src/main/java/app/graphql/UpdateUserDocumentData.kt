@@ -1,12 +1,12 @@
 package app.graphql
 
-import D.O
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * Response wrapper holding only a UserDocumentId, and toString prints "Data".
  */
 data class UpdateUserDocumentData(
     val updateUserDocument: UserDocumentId,
-) : O {
+) : Data {
     override fun toString(): String = "Data(updateUserDocument=$updateUserDocument)"
 }

@@ -3,11 +3,18 @@ package app.graphql
 import app.graphql.adapter.UpdateUserPhotoAdapter
 import app.graphql2.UpdateUserPhotoSelections
 import app.schema.MutationType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Update and return the user's photo.
  */
-class UpdateUserPhotoMutation(val signedBlobId: String) : D.P_2<UpdateUserPhotoData> {
+class UpdateUserPhotoMutation(val signedBlobId: String) : Mutation<UpdateUserPhotoData> {
     override fun id(): String = "a1622f9a90567b9adc0f02fc77ed0e780af870e3d573a27464a4b131565c1f13"
 
     override fun name(): String = "UpdateUserPhoto"
@@ -16,20 +23,20 @@ class UpdateUserPhotoMutation(val signedBlobId: String) : D.P_2<UpdateUserPhotoD
      * Only id and image uri are selected, so nothing else about the user is refreshed by this
      * call.
      */
-    override fun b(): String = "mutation UpdateUserPhoto(\$signedBlobId: ID!) { updateUserPhoto(signedBlobId: \$signedBlobId) { id image { uri } } }"
+    override fun document(): String = "mutation UpdateUserPhoto(\$signedBlobId: ID!) { updateUserPhoto(signedBlobId: \$signedBlobId) { id image { uri } } }"
 
-    override fun a(): D.S_2<UpdateUserPhotoData> = D.c_2.c(UpdateUserPhotoAdapter, false)
+    override fun adapter(): Adapter<UpdateUserPhotoData> = UpdateUserPhotoAdapter.obj(false)
 
     // Root "data" field carrying the mutation's selections
-    override fun c(): D.r_2 = D.r_2("data", MutationType.type, null, emptyList(), emptyList(), UpdateUserPhotoSelections.root)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(UpdateUserPhotoSelections.root).build()
 
     /**
      * signedBlobId is the sole, required variable. It is written with the same adapter used for ID
      * list items in other operations.
      */
-    override fun d(writer: H.e_2, customScalarAdapters: D.A_2) {
-        writer.y("signedBlobId")
-        D.c_2.a.b(writer, customScalarAdapters, signedBlobId)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("signedBlobId")
+        StringAdapter.toJson(writer, customScalarAdapters, signedBlobId)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -1,11 +1,13 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Query
+
 /**
  * toString prints Data(...), not the class name. The list itself may be null.
  */
 data class UserDocumentTemplatesData(
     val userDocumentTemplates: List<UserDocumentTemplate>?
-) : D.Z_2 {
+) : Query.Data {
     override fun toString(): String {
         return "Data(userDocumentTemplates=$userDocumentTemplates)"
     }

@@ -1,31 +1,34 @@
 package app.graphql
 
-import D.Adapter
-import D.Adapters
-import D.CompiledField
-import D.CustomScalarAdapters
-import D.Present
-import D.Query
-import H.JsonWriter
-import app.core4.Optional2
 import app.graphql.adapter.VisitorsDataAdapter
 import app.graphql.schema.QueryType
 import app.graphql.type.EntryScopeEnum
 import app.graphql.type.VisitorSelectionEnum
 import app.graphql2.VisitorSelections
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * Query for one page of visitors at a location. Each constructor field becomes a variable in
- * OPERATION_DOCUMENT. Page is Present<Int>, so unlike the Optional2 fields it can never be absent.
+ * OPERATION_DOCUMENT. Page is Optional.Present<Int>, so unlike the Optional fields it can never be absent.
  */
 class VisitorQuery(
     val locationId: String,
-    val status: Optional2<VisitorSelectionEnum?>,
-    val entriesScope: Optional2<EntryScopeEnum?>,
-    val page: Present<Int>,
-    val startDate: Optional2<Date?>,
-    val endDate: Optional2<Date?>,
+    val status: Optional<VisitorSelectionEnum?>,
+    val entriesScope: Optional<EntryScopeEnum?>,
+    val page: Optional.Present<Int>,
+    val startDate: Optional<Date?>,
+    val endDate: Optional<Date?>,
 ) : Query {
     companion object {
         const val OPERATION_ID: String = "3249023f089bbf5c299dcc124d9a6825d45ec78ef47fea35a5f3dd8e44aa29d1"
@@ -37,7 +40,7 @@ class VisitorQuery(
         const val OPERATION_DOCUMENT: String = "query VisitorQuery(\$locationId: ID!, \$status: VisitorSelectionEnum, \$entriesScope: EntryScopeEnum, \$page: Int, \$startDate: DateTime, \$endDate: DateTime) { visitors(locationId: \$locationId, selection: \$status, entriesScope: \$entriesScope, page: \$page, startTime: \$startDate, endTime: \$endDate) { collection { __typename ...InviteFragment ...EntryFragment } pagination { entries { __typename ...PageDetails } invites { __typename ...PageDetails } page } } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment InviteFragment on Invite { id employee { id email name phoneNumber profilePictureUrl } employeeInvite { id delegatedBooker { __typename ...EmployeeFragment } } entry { id signedInAt signedInVia } entryId entrySignedOutAt expectedArrivalTime hostName preregistrationLink guestUpdatedAt isPresigned arrived touchlessSignInPresenceRequired touchlessSignInAvailableTime visitor { email fullName avatarUrl phoneNumber } inviteLocation: location { address id companyName name latitude longitude logoUrl nearVisitScreeningEnabled timezone } flow { id name employeeCentric } privateNotes userData { field value } additionalGuests approvalStatus { status } userDocumentList { documentApprovalStatusForLocation title userDocumentId userDocumentTemplateId } }  fragment EntryFragment on Entry { id employee { id email name } location { id address name latitude longitude timezone } passportStamp { large } photoUrl signedInAt signedInVia signedOutAt userData { field value } visitor { avatarUrl email fullName phoneNumber } flow { id name agreementPage { enabled } employeeCentric } isDelivery agreementRefused nda }  fragment PageDetails on PaginationDetails { limit offset total }"
     }
 
-    override fun adapter(): Adapter = Adapters.obj(VisitorsDataAdapter, false)
+    override fun adapter(): Adapter = VisitorsDataAdapter.obj(false)
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -49,14 +52,7 @@ class VisitorQuery(
      * Root field named data, of QueryType, with its selection set taken from
      * VisitorSelections.root.
      */
-    override fun rootField(): CompiledField = CompiledField(
-        "data",
-        QueryType.type,
-        null,
-        emptyList(),
-        emptyList(),
-        VisitorSelections.root
-    )
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(VisitorSelections.root).build()
 
     override fun serializeVariables(
         writer: JsonWriter,
@@ -64,33 +60,33 @@ class VisitorQuery(
     ) {
         // locationId is declared ID! in the document, so it is written unconditionally.
         writer.name("locationId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, this@VisitorQuery.locationId)
+        StringAdapter.toJson(writer, customScalarAdapters, this@VisitorQuery.locationId)
         // Optional variables are written only when a value was given; page is always written.
-        if (status is Present<*>) {
+        if (status is Optional.Present<*>) {
             writer.name("status")
-            // A Present holding null still writes an explicit JSON null through the nullable
+            // A Optional.Present holding null still writes an explicit JSON null through the nullable
             // adapter, which differs from leaving the variable out.
-            Adapters.present(Adapters.nullable(app.graphql.type.VisitorSelectionEnum.Companion.adapter)).toJson(writer,
+            app.graphql.type.VisitorSelectionEnum.Companion.adapter.nullable().present().toJson(writer,
                     customScalarAdapters, this@VisitorQuery.status)
         }
-        if (entriesScope is Present<*>) {
+        if (entriesScope is Optional.Present<*>) {
             writer.name("entriesScope")
-            Adapters.present(Adapters.nullable(app.graphql.type.EntryScopeEnum.Companion.adapter)).toJson(writer,
+            app.graphql.type.EntryScopeEnum.Companion.adapter.nullable().present().toJson(writer,
                     customScalarAdapters, this@VisitorQuery.entriesScope)
         }
         writer.name("page")
         // Written on every call because page cannot be absent, and its value is a non-null Int.
-        Adapters.present(Adapters.IntAdapter).toJson(writer, customScalarAdapters, this@VisitorQuery.page)
-        if (startDate is Present<*>) {
+        IntAdapter.present().toJson(writer, customScalarAdapters, this@VisitorQuery.page)
+        if (startDate is Optional.Present<*>) {
             writer.name("startDate")
             // Same absent-or-null rule as status; the date value is encoded by
             // app.date.DateAdapter.
-            Adapters.present(Adapters.nullable(app.date.DateAdapter)).toJson(writer, customScalarAdapters,
+            app.date.DateAdapter.nullable().present().toJson(writer, customScalarAdapters,
                     this@VisitorQuery.startDate)
         }
-        if (endDate is Present<*>) {
+        if (endDate is Optional.Present<*>) {
             writer.name("endDate")
-            Adapters.present(Adapters.nullable(app.date.DateAdapter)).toJson(writer, customScalarAdapters,
+            app.date.DateAdapter.nullable().present().toJson(writer, customScalarAdapters,
                     this@VisitorQuery.endDate)
         }
     }

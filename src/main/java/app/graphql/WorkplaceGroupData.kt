@@ -1,6 +1,6 @@
 package app.graphql
 
-import D.Query
+import com.apollographql.apollo3.api.Query
 
 class WorkplaceGroupData(
     val workplaceGroup: WorkplaceGroup,

@@ -1,17 +1,20 @@
 package app.graphql
 
-import D.A_2
-import D.S_2
-import D.X_2
-import D.Z_2
-import D.a0
-import D.c_2
-import D.r_2
-import H.e_2
-import T5.y3_2
 import app.graphql.adapter.WorkplaceGroupsAdapter
 import app.graphql.type.QueryType
 import app.graphql2.WorkplaceGroupsSelections
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * includeMembers is not a constructor property. Every place that uses it hard-codes true, so
@@ -19,37 +22,30 @@ import app.graphql2.WorkplaceGroupsSelections
  */
 class WorkplaceGroupsQuery(
     val employeeID: String,
-    val memberLimit: y3_2<Int?>,
-    val locationId: y3_2<String?>,
-) : a0<Z_2> {
+    val memberLimit: Optional<Int?>,
+    val locationId: Optional<String?>,
+) : Query<Query.Data> {
 
-    override fun b(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
     override fun id(): String = OPERATION_ID
 
-    override fun a(): S_2<Z_2> = c_2.c(WorkplaceGroupsAdapter, false)
+    override fun adapter(): Adapter<Query.Data> = WorkplaceGroupsAdapter.obj(false)
 
-    override fun c(): r_2 =
-        r_2(
-            "data",
-            QueryType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            WorkplaceGroupsSelections.workplaceGroupsFields
-        )
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryType.type).selections(WorkplaceGroupsSelections.workplaceGroupsFields).build()
 
-    override fun d(writer: e_2, customScalarAdapters: A_2) {
-        writer.y("employeeID").also { c_2.a.b(writer, customScalarAdapters, employeeID) }
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("employeeID").also { StringAdapter.toJson(writer, customScalarAdapters, employeeID) }
         // Group members are always requested.
-        writer.y("includeMembers").also { c_2.f.b(writer, customScalarAdapters, true) }
-        // memberLimit and locationId are written only when they are X_2. Any other value leaves
+        writer.name("includeMembers").also { BooleanAdapter.toJson(writer, customScalarAdapters, true) }
+        // memberLimit and locationId are written only when they are Optional.Present. Any other value leaves
         // the variable out of the map, which the document permits because it declares both as
         // nullable.
-        if (memberLimit is X_2) writer.y("memberLimit").also { c_2.d(c_2.k).d(writer, customScalarAdapters, memberLimit) }
-        if (locationId is X_2) writer.y("locationId").also { c_2.d(c_2.i).d(writer, customScalarAdapters, locationId) }
+        if (memberLimit is Optional.Present) writer.name("memberLimit").also { NullableIntAdapter.present().toJson(writer, customScalarAdapters, memberLimit) }
+        if (locationId is Optional.Present) writer.name("locationId").also { NullableStringAdapter.present().toJson(writer, customScalarAdapters, locationId) }
     }
 
     companion object {

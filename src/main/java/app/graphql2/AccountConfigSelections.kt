@@ -1,8 +1,5 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.ListType
-import app.api.RootField
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.schema.AccountConfig
@@ -11,6 +8,9 @@ import app.schema.DesksConfigType
 import app.schema.DesksLocationType
 import app.schema.NeighborhoodType
 import app.schema.WorkplaceDay
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Lists are declared leaf-first, each above the list that selects it, since object properties
@@ -22,61 +22,19 @@ object AccountConfigSelections {
      * One entry per workplace day. All four fields are non-null, and the start and end times
      * arrive as plain strings rather than a time type.
      */
-    val scheduleFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "active",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "dayOfWeek",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "startTime",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "endTime",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
+    val scheduleFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "active", ).build(),
+        CompiledField.Builder(fieldName  = "dayOfWeek", ).build(),
+        CompiledField.Builder(fieldName  = "startTime", ).build(),
+        CompiledField.Builder(fieldName  = "endTime", ).build(),
     )
 
     /**
      * Used for neighborhoods, which fetch only id and name.
      */
-    val idNameFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "id",
-            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "name",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
+    val idNameFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "id", ).build(),
+        CompiledField.Builder(fieldName  = "name", ).build(),
     )
 
     /**
@@ -84,98 +42,35 @@ object AccountConfigSelections {
      * non-null elements, so a location may have no days or no neighborhoods at all, but never a
      * null entry inside either list.
      */
-    val workplaceFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "id",
-            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "checkInDuration",
-            type       = BuiltinTypes.intScalar,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "workplaceDays",
-            type       = ListType(TypeAdapters.nonNull(WorkplaceDay.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = scheduleFields,
-        ),
-        RootField(
-            fieldName  = "checkInRequiredBy",
-            type       = BuiltinTypes.stringScalar,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "neighborhoods",
-            type       = ListType(TypeAdapters.nonNull(NeighborhoodType.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = idNameFields,
-        ),
+    val workplaceFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "id", ).build(),
+        CompiledField.Builder(fieldName  = "checkInDuration", ).build(),
+        CompiledField.Builder(fieldName  = "workplaceDays", ).selections(scheduleFields).build(),
+        CompiledField.Builder(fieldName  = "checkInRequiredBy", ).build(),
+        CompiledField.Builder(fieldName  = "neighborhoods", ).selections(idNameFields).build(),
     )
 
     /**
      * companyId is non-null. desksLocations is not wrapped in nonNull, so the whole list may be
      * null.
      */
-    val desksLocationFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "companyId",
-            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "desksLocations",
-            type       = ListType(TypeAdapters.nonNull(DesksLocationType.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = workplaceFields,
-        ),
+    val desksLocationFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "companyId", ).build(),
+        CompiledField.Builder(fieldName  = "desksLocations", ).selections(workplaceFields).build(),
     )
 
     /**
      * desksConfig itself is non-null, so a null here propagates up to the root field.
      */
-    val desksConfigFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "desksConfig",
-            type       = TypeAdapters.nonNull(DesksConfigType.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = desksLocationFields,
-        )
+    val desksConfigFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "desksConfig", ).selections(desksLocationFields).build()
     )
 
     /**
      * The root result is non-null. Its only argument, locationIds, is bound to a variable of the
      * same name.
      */
-    val accountConfigField: List<RootField> = listOf(
-        RootField(
-            fieldName  = "envoyAccountConfig",
-            type       = TypeAdapters.nonNull(AccountConfig.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationIds", ArgumentVariable("locationIds")),
-            selections = desksConfigFields,
-        )
+    val accountConfigField: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "envoyAccountConfig", ).arguments(CollectionFormatter.singleArgument("locationIds", CompiledVariable("locationIds"))).selections(desksConfigFields).build()
     )
 }

@@ -1,25 +1,25 @@
 package app.graphql2;
 
-import api.Argument;
-import api.ArgumentVariable;
-import api.Field;
-import collections.EmptyList;
-import collections.ListUtils;
+import app.collections.ListUtils;
 import app.core4.TypeAdapters;
 import app.schema.BuiltinTypes;
 import app.schema.NewUserType;
 import app.util2.CollectionFactoryKt;
 
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledVariable;
+import kotlin.collections.EmptyList;
 
 /**
  * Selection for the addUser mutation. idFields comes first because static initializers run in
  * textual order and addUserFields nests it.
  */
 public abstract class AddUserMutation {
-  public static final List<Field> idFields = CollectionFactoryKt.singletonList2(new Field("id", TypeAdapters.toFieldType(BuiltinTypes.idScalar), null, EmptyList.EMPTY, EmptyList.EMPTY, EmptyList.EMPTY));
+  public static final List<CompiledField> idFields = CollectionFactoryKt.singletonList2(new CompiledField("id", TypeAdapters.toFieldType(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
   /**
    * Arguments are listed alphabetically by name.
    */
-  public static final List<Field> addUserFields = CollectionFactoryKt.singletonList2(new Field("addUser", TypeAdapters.toFieldType(NewUserType.type), null, EmptyList.EMPTY, ListUtils.listOf(new Argument[]{new Argument("companyName", new ArgumentVariable("companyName")), new Argument("email", new ArgumentVariable("email")), new Argument("fullName", new ArgumentVariable("fullName")), new Argument("password", ""), new Argument("phoneNumber", new ArgumentVariable("phoneNumber"))}), idFields));
+  public static final List<CompiledField> addUserFields = CollectionFactoryKt.singletonList2(new CompiledField("addUser", TypeAdapters.toFieldType(NewUserType.type), null, EmptyList.INSTANCE, ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("companyName", new CompiledVariable("companyName")), new CompiledArgument("email", new CompiledVariable("email")), new CompiledArgument("fullName", new CompiledVariable("fullName")), new CompiledArgument("password", ""), new CompiledArgument("phoneNumber", new CompiledVariable("phoneNumber"))}), idFields));
 }

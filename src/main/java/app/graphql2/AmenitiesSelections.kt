@@ -1,14 +1,14 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.InlineFragment
-import app.api.RootField
-import app.api.Selection2
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.graphql.selections.IdNameFields
 import app.schema.Amenity
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 object AmenitiesSelections {
     /**
@@ -16,23 +16,11 @@ object AmenitiesSelections {
      * fragment. Its fields come from the shared IdNameFields list, so edits there reach this query
      * too.
      */
-    val amenitySelections: List<Selection2> = run {
-        val typenameField = RootField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        )
+    val amenitySelections: List<CompiledSelection> = run {
+        val typenameField = CompiledField.Builder(fieldName  = "__typename", ).build()
         listOf(
             typenameField,
-            InlineFragment(
-                typeName        = "Amenity",
-                parentTypeNames = listOf("Amenity"),
-                condition       = emptyList(),
-                fields          = IdNameFields.fields,
-            )
+            CompiledFragment.Builder(typeName        = "Amenity", parentTypeNames = listOf("Amenity")).condition(fields          = IdNameFields.fields).selections().build()
         )
     }
 
@@ -40,14 +28,7 @@ object AmenitiesSelections {
      * The list holds non-null Amenity elements. The only argument is locationId, bound to a
      * variable of the same name.
      */
-    val amenitiesField: List<RootField> = listOf(
-        RootField(
-            fieldName  = "amenitiesForLocation",
-            type       = CollectionFormatter.list(TypeAdapters.nonNull(Amenity.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationId", ArgumentVariable("locationId")),
-            selections = amenitySelections,
-        )
+    val amenitiesField: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "amenitiesForLocation", ).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(amenitySelections).build()
     )
 }

@@ -1,18 +1,18 @@
 package app.graphql2;
 
-import api.Argument;
-import api.ArgumentVariable;
-import api.Field;
-import collections.EmptyList;
-import collections.ListUtils;
+import app.collections.ListUtils;
 import app.core4.TypeAdapters;
 import app.schema.AnnouncementLocationAudienceAggregateSizeType;
 import app.schema.BuiltinTypes;
 import app.util2.CollectionFactoryKt;
 
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledVariable;
+import kotlin.collections.EmptyList;
 
 public abstract class AnnouncementAudienceAggregateSizeQuery {
-  public static final List<Field> aggregateSizeFields = ListUtils.listOf(new Field[]{new Field("aggregateSize", TypeAdapters.toFieldType(BuiltinTypes.intScalar), null, EmptyList.EMPTY, EmptyList.EMPTY, EmptyList.EMPTY), new Field("locationId", TypeAdapters.toFieldType(BuiltinTypes.idScalar), null, EmptyList.EMPTY, EmptyList.EMPTY, EmptyList.EMPTY)});
-  public static final List<Field> announcementAudienceAggregateSizeFields = CollectionFactoryKt.singletonList2(new Field("announcementAudienceAggregateSize", TypeAdapters.toFieldType(AnnouncementLocationAudienceAggregateSizeType.type), null, EmptyList.EMPTY, ListUtils.listOf(new Argument[]{new Argument("audiences", new ArgumentVariable("audiences")), new Argument("locationId", new ArgumentVariable("locationId"))}), aggregateSizeFields));
+  public static final List<CompiledField> aggregateSizeFields = ListUtils.listOf(new CompiledField[]{new CompiledField("aggregateSize", TypeAdapters.toFieldType(BuiltinTypes.intScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE), new CompiledField("locationId", TypeAdapters.toFieldType(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)});
+  public static final List<CompiledField> announcementAudienceAggregateSizeFields = CollectionFactoryKt.singletonList2(new CompiledField("announcementAudienceAggregateSize", TypeAdapters.toFieldType(AnnouncementLocationAudienceAggregateSizeType.type), null, EmptyList.INSTANCE, ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("audiences", new CompiledVariable("audiences")), new CompiledArgument("locationId", new CompiledVariable("locationId"))}), aggregateSizeFields));
 }

@@ -3,19 +3,20 @@ package app.graphql2
 import app.graphql.selections.AnnouncementSelections
 import app.schema.AnnouncementType2
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * createAnnouncement takes "announcementInput" from the variable of the same name and returns
  * __typename plus AnnouncementSelections.announcementFields under an "Announcement" block.
  */
 val announcementSelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "Announcement",
-        listOf("Announcement"),
-        emptyList(),
-        AnnouncementSelections.announcementFields
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("Announcement", listOf("Announcement")).selections(AnnouncementSelections.announcementFields).build()
 )
 
 
@@ -23,12 +24,5 @@ val announcementSelections = listOf(
  * Root selections for the createAnnouncement field.
  */
 val createAnnouncementField = listOf(
-    D.r_2(
-        "createAnnouncement",
-        T5.h0_2.a(AnnouncementType2.type),
-        null,
-        emptyList(),
-        ha.b_2.i("announcementInput", D.y_2("announcementInput")),
-        announcementSelections
-    )
+    CompiledField.Builder("createAnnouncement", AnnouncementType2.type.notNull()).arguments(listOf(CompiledArgument("announcementInput", CompiledVariable("announcementInput"), false))).selections(announcementSelections).build()
 )

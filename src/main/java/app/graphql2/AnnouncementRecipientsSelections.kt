@@ -1,90 +1,50 @@
 package app.graphql2
 
-import app.api.Argument
-import app.api.ArgumentVariable
-import app.api.InlineFragment
-import app.api.RootField
-import app.api.Selection2
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.graphql.selections.AnnouncementRecipientSelections
 import app.schema.AnnouncementRecipientType
 import app.schema.AnnouncementRecipientsPagedType
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 object AnnouncementRecipientsSelections {
     /**
      * Each recipient's fields are read through the AnnouncementRecipient fragment, chosen by the
      * __typename selected beside it.
      */
-    val recipientTypenameFields: List<Selection2> = listOf(
-        RootField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        InlineFragment(
-            typeName        = "AnnouncementRecipient",
-            parentTypeNames = listOf("AnnouncementRecipient"),
-            condition       = emptyList(),
-            fields          = AnnouncementRecipientSelections.recipientFields,
-        ),
+    val recipientTypenameFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(fieldName  = "__typename", ).build(),
+        CompiledFragment.Builder(typeName        = "AnnouncementRecipient", parentTypeNames = listOf("AnnouncementRecipient")).condition(fields          = AnnouncementRecipientSelections.recipientFields).selections().build(),
     )
 
     /**
      * page and totalCount are non-null integers returned with each page, so callers can tell how
      * many recipients exist beyond the current one. recipients is a list of non-null elements.
      */
-    val recipientsPageFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "page",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "recipients",
-            type       = CollectionFormatter.list(TypeAdapters.nonNull(AnnouncementRecipientType.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = recipientTypenameFields,
-        ),
-        RootField(
-            fieldName  = "totalCount",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
+    val recipientsPageFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "page", ).build(),
+        CompiledField.Builder(fieldName  = "recipients", ).selections(recipientTypenameFields).build(),
+        CompiledField.Builder(fieldName  = "totalCount", ).build(),
     )
 
     /**
      * Seven arguments, each bound to a variable of the same name, so the operation must declare
      * all seven. limit and page drive paging, alongside the query text and three filters.
      */
-    val announcementRecipientsField: List<RootField> = listOf(
-        RootField(
-            fieldName  = "announcementRecipients",
-            type       = TypeAdapters.nonNull(AnnouncementRecipientsPagedType.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = listOf(
-                Argument("announcementId",      ArgumentVariable("announcementId")),
-                Argument("limit",               ArgumentVariable("limit")),
-                Argument("markedAsSafeFilter",  ArgumentVariable("markedAsSafeFilter")),
-                Argument("minStatusFilter",     ArgumentVariable("minStatusFilter")),
-                Argument("page",                ArgumentVariable("page")),
-                Argument("query",               ArgumentVariable("query")),
-                Argument("recipientTypeFilter", ArgumentVariable("recipientTypeFilter")),
-            ),
-            selections = recipientsPageFields,
-        )
+    val announcementRecipientsField: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "announcementRecipients", ).arguments(listOf(
+                CompiledArgument("announcementId",      CompiledVariable("announcementId")),
+                CompiledArgument("limit",               CompiledVariable("limit")),
+                CompiledArgument("markedAsSafeFilter",  CompiledVariable("markedAsSafeFilter")),
+                CompiledArgument("minStatusFilter",     CompiledVariable("minStatusFilter")),
+                CompiledArgument("page",                CompiledVariable("page")),
+                CompiledArgument("query",               CompiledVariable("query")),
+                CompiledArgument("recipientTypeFilter", CompiledVariable("recipientTypeFilter")),
+            )).selections(recipientsPageFields).build()
     )
 }

@@ -1,13 +1,13 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.InlineFragment
-import app.api.RootField
-import app.api.Selection2
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.schema.AnnouncementType2
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Fetches a single Announcement by id.
@@ -17,34 +17,15 @@ object AnnouncementSelections {
      * The shared field list is referenced by its full package path. Inside this object, the simple
      * name AnnouncementSelections would resolve to this object itself.
      */
-    val announcementSelections: List<Selection2> = listOf(
-        RootField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        InlineFragment(
-            typeName        = "Announcement",
-            parentTypeNames = listOf("Announcement"),
-            condition       = emptyList(),
-            fields          = app.graphql.selections.AnnouncementSelections.announcementFields,
-        ),
+    val announcementSelections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(fieldName  = "__typename", ).build(),
+        CompiledFragment.Builder(typeName        = "Announcement", parentTypeNames = listOf("Announcement")).condition(fields          = app.graphql.selections.AnnouncementSelections.announcementFields).selections().build(),
     )
 
     /**
      * Looked up by the id variable. The result is non-null, so a null propagates to the parent.
      */
-    val announcementField: List<RootField> = listOf(
-        RootField(
-            fieldName  = "announcement",
-            type       = TypeAdapters.nonNull(AnnouncementType2.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("id", ArgumentVariable("id")),
-            selections = announcementSelections,
-        )
+    val announcementField: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "announcement", ).arguments(CollectionFormatter.singleArgument("id", CompiledVariable("id"))).selections(announcementSelections).build()
     )
 }

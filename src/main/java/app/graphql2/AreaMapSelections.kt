@@ -9,11 +9,11 @@ import app.schema.MapFloorType
 import app.typeutil.argumentListOf
 import app.typeutil.toListType
 import app.util2.singletonList2
-import graphql.Argument
-import graphql.ArgumentVariable
-import graphql.FieldSelection
-import graphql.InlineFragment
-import graphql.RootField
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Builds areaMap(id: $areaId) { floors { features { ... on DeskMapFeature { desk { ... on Desk } }
@@ -25,20 +25,13 @@ object AreaMapSelections {
         val empty = emptyList<Nothing>()
         val stringFieldType = BuiltinTypes.stringScalar.toFieldType()
         val desk = singletonList2("Desk")
-        listOf<FieldSelection>(
-            RootField("__typename", stringFieldType, null, empty, empty, empty),
-            InlineFragment("Desk", desk, empty, DeskFields2.deskFields),
+        listOf<CompiledSelection>(
+            CompiledField.Builder("__typename", stringFieldType).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledFragment.Builder("Desk", desk).condition(empty).selections(DeskFields2.deskFields).build(),
         )
     }
     val deskFieldSelections = singletonList2(
-        RootField(
-            "desk",
-            DeskType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            deskFragmentSelections
-        )
+        CompiledField.Builder("desk", DeskType.type).selections(deskFragmentSelections).build()
     )
     /**
      * Features that are not DeskMapFeature match no fragment and come back with only __typename.
@@ -46,9 +39,9 @@ object AreaMapSelections {
     val deskMapFeatureSelections = run {
         val empty = emptyList<Nothing>()
         val deskMapFeature = singletonList2("DeskMapFeature")
-        listOf<FieldSelection>(
-            RootField("__typename", BuiltinTypes.stringScalar.toFieldType(), null, empty, empty, empty),
-            InlineFragment("DeskMapFeature", deskMapFeature, empty, deskFieldSelections),
+        listOf<CompiledSelection>(
+            CompiledField.Builder("__typename", BuiltinTypes.stringScalar.toFieldType()).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledFragment.Builder("DeskMapFeature", deskMapFeature).condition(empty).selections(deskFieldSelections).build(),
         )
     }
     /**
@@ -56,38 +49,17 @@ object AreaMapSelections {
      * asks for disabled features.
      */
     val featuresSelections = singletonList2(
-        RootField(
-            "features",
-            BuiltinTypes.mapFeature.toFieldType().toListType(),
-            null,
-            emptyList(),
-            listOf(
-                Argument("externalId", ArgumentVariable("externalId")),
-                Argument("featureTypes", ArgumentVariable("featureTypes")),
-                Argument("includeDisabled", false)
-            ),
-            deskMapFeatureSelections
-        )
+        CompiledField.Builder("features", BuiltinTypes.mapFeature.toFieldType().toListType()).arguments(listOf(
+                CompiledArgument("externalId", CompiledVariable("externalId")),
+                CompiledArgument("featureTypes", CompiledVariable("featureTypes")),
+                CompiledArgument("includeDisabled", false)
+            )).selections(deskMapFeatureSelections).build()
     )
     // AreaMap
     val floorsSelections = singletonList2(
-        RootField(
-            "floors",
-            MapFloorType.type.toFieldType().toListType(),
-            null,
-            emptyList(),
-            emptyList(),
-            featuresSelections
-        )
+        CompiledField.Builder("floors", MapFloorType.type.toFieldType().toListType()).selections(featuresSelections).build()
     )
     val areaMapSelections = singletonList2(
-        RootField(
-            "areaMap", 
-            AreaMap.type, 
-            null,
-            emptyList(),
-            argumentListOf("id", ArgumentVariable("areaId")),
-            floorsSelections
-        )
+        CompiledField.Builder("areaMap", AreaMap.type).arguments(argumentListOf("id", CompiledVariable("areaId"))).selections(floorsSelections).build()
     )
 }

@@ -1,13 +1,13 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.RootField
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.schema.AnnouncementEmployeeAudienceSizeEstimateType
 import app.schema.AnnouncementLocationAudienceSizeEstimateType
 import app.schema.AnnouncementVisitorAudienceSizeEstimate
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Each list is declared above the list that nests it, because object properties are initialized in
@@ -18,77 +18,21 @@ object AudienceSizesSelections {
      * Five non-null integer counts, none taking arguments. "self" is one of these counts, not a
      * nested object.
      */
-    val employeeAudienceFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "allEmployeesAtDefaultLocation",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "allEmployeesAtLocation",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "allEmployeesCheckedIn",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "allEmployeesWithReservation",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "self",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
+    val employeeAudienceFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "allEmployeesAtDefaultLocation", ).build(),
+        CompiledField.Builder(fieldName  = "allEmployeesAtLocation", ).build(),
+        CompiledField.Builder(fieldName  = "allEmployeesCheckedIn", ).build(),
+        CompiledField.Builder(fieldName  = "allEmployeesWithReservation", ).build(),
+        CompiledField.Builder(fieldName  = "self", ).build(),
     )
 
     /**
      * Three non-null visitor counts, selected under visitorAudienceCount.
      */
-    val visitorAudienceFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "allVisitorsCheckedIn",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "allVisitorsSignedOut",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "allVisitorsWithReservation",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
+    val visitorAudienceFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "allVisitorsCheckedIn", ).build(),
+        CompiledField.Builder(fieldName  = "allVisitorsSignedOut", ).build(),
+        CompiledField.Builder(fieldName  = "allVisitorsWithReservation", ).build(),
     )
 
     /**
@@ -96,45 +40,17 @@ object AudienceSizesSelections {
      * therefore come back with no visitor estimate, and readers must handle null there. locationId
      * ties each estimate to its location.
      */
-    val audienceCountFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "locationId",
-            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "employeeAudienceCount",
-            type       = TypeAdapters.nonNull(AnnouncementEmployeeAudienceSizeEstimateType.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = employeeAudienceFields,
-        ),
-        RootField(
-            fieldName  = "visitorAudienceCount",
-            type       = AnnouncementVisitorAudienceSizeEstimate.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = visitorAudienceFields,
-        ),
+    val audienceCountFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "locationId", ).build(),
+        CompiledField.Builder(fieldName  = "employeeAudienceCount", ).selections(employeeAudienceFields).build(),
+        CompiledField.Builder(fieldName  = "visitorAudienceCount", ).selections(visitorAudienceFields).build(),
     )
 
     /**
      * Returns one estimate per location as a list of non-null elements, filtered by the single
      * locationId variable.
      */
-    val audienceSizesField: List<RootField> = listOf(
-        RootField(
-            fieldName  = "announcementAudienceSizes",
-            type       = CollectionFormatter.list(TypeAdapters.nonNull(AnnouncementLocationAudienceSizeEstimateType.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationId", ArgumentVariable("locationId")),
-            selections = audienceCountFields,
-        )
+    val audienceSizesField: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "announcementAudienceSizes", ).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(audienceCountFields).build()
     )
 }

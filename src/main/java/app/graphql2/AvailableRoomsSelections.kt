@@ -6,21 +6,21 @@ import app.schema.BuiltinTypes
 import app.schema.Room2
 import app.typeutil.toListType
 import app.util2.singletonList2
-import graphql.Argument
-import graphql.ArgumentVariable
-import graphql.FieldSelection
-import graphql.InlineFragment
-import graphql.RootField
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 object AvailableRoomsSelections {
     val roomFragmentSelections = run {
         val stringType = BuiltinTypes.stringScalar.toFieldType()
 
         val roomFragmentEntries = 
-            InlineFragment("Room", singletonList2("Room"), emptyList(), RoomFieldSelections.roomFields) as FieldSelection
+            CompiledFragment.Builder("Room", singletonList2("Room")).selections(RoomFieldSelections.roomFields).build() as CompiledSelection
 
         listOf(
-            RootField("__typename", stringType, null, emptyList(), emptyList(), emptyList()),  roomFragmentEntries)
+            CompiledField.Builder("__typename", stringType).build(),  roomFragmentEntries)
     }
 
     /**
@@ -29,7 +29,7 @@ object AvailableRoomsSelections {
      * RoomFieldSelections.roomFields.
      */
     val availableRoomsSelections = 
-        singletonList2(RootField("availableRooms", Room2.type.toFieldType().toListType(), null, emptyList(), listOf(
-            Argument("location", ArgumentVariable("location")),
-            Argument("nearbyBeacons", ArgumentVariable("nearbyBeacons"))), roomFragmentSelections))
+        singletonList2(CompiledField.Builder("availableRooms", Room2.type.toFieldType().toListType()).arguments(listOf(
+            CompiledArgument("location", CompiledVariable("location")),
+            CompiledArgument("nearbyBeacons", CompiledVariable("nearbyBeacons")))).selections(roomFragmentSelections).build())
 }

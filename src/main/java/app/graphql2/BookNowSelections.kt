@@ -5,29 +5,29 @@ import app.graphql.selections.RoomScheduleSelections
 import app.schema.Booking
 import app.schema.BuiltinTypes
 import app.util2.singletonList2
-import graphql.Argument
-import graphql.ArgumentVariable
-import graphql.FieldSelection
-import graphql.InlineFragment
-import graphql.RootField
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 object BookNowSelections {
     val bookingFragmentSelections = run {
         val stringType = BuiltinTypes.stringScalar.toFieldType()
 
         val bookingFragmentEntries = 
-            InlineFragment("Booking", singletonList2("Booking"), emptyList(), RoomScheduleSelections.roomScheduleFields) as FieldSelection
+            CompiledFragment.Builder("Booking", singletonList2("Booking")).selections(RoomScheduleSelections.roomScheduleFields).build() as CompiledSelection
 
         listOf(
-            RootField("__typename", stringType, null, emptyList(), emptyList(), emptyList()),  bookingFragmentEntries)
+            CompiledField.Builder("__typename", stringType).build(),  bookingFragmentEntries)
     }
 
     /**
-     * Argument names differ from variable names. roomId is bound to $id and sendInviteTo to
+     * CompiledArgument names differ from variable names. roomId is bound to $id and sendInviteTo to
      * $invitedUserEmails, so the variables map must use id and invitedUserEmails.
      */
     val bookNowSelections = 
-        singletonList2(RootField("bookNow", Booking.type.toFieldType(), null, emptyList(), listOf(
-            Argument("roomId", ArgumentVariable("id")),
-            Argument("sendInviteTo", ArgumentVariable("invitedUserEmails"))), bookingFragmentSelections))
+        singletonList2(CompiledField.Builder("bookNow", Booking.type.toFieldType()).arguments(listOf(
+            CompiledArgument("roomId", CompiledVariable("id")),
+            CompiledArgument("sendInviteTo", CompiledVariable("invitedUserEmails")))).selections(bookingFragmentSelections).build())
 }

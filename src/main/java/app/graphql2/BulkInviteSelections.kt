@@ -10,11 +10,11 @@ import app.schema.RegistrationDatePartialDay
 import app.typeutil.argumentListOf
 import app.typeutil.toListType
 import app.util2.singletonList2
-import graphql.ArgumentVariable
-import graphql.FieldSelection
-import graphql.InlineFragment
-import graphql.ListType
-import graphql.RootField
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Mutation bulkCreateInviteReservationPartialDay(invites: $invites) { registrationDates { ... }
@@ -25,10 +25,10 @@ object BulkInviteSelections {
         val stringType = BuiltinTypes.stringScalar.toFieldType()
 
         val registrationDateFragmentEntries = 
-            InlineFragment("RegistrationDatePartialDay", singletonList2("RegistrationDatePartialDay"), emptyList(), RegistrationDateSelections.registrationDateFields) as FieldSelection
+            CompiledFragment.Builder("RegistrationDatePartialDay", singletonList2("RegistrationDatePartialDay")).selections(RegistrationDateSelections.registrationDateFields).build() as CompiledSelection
 
         listOf(
-            RootField("__typename", stringType, null, emptyList(), emptyList(), emptyList()),  registrationDateFragmentEntries)
+            CompiledField.Builder("__typename", stringType).build(),  registrationDateFragmentEntries)
     }
 
     /**
@@ -39,10 +39,10 @@ object BulkInviteSelections {
         val stringType = BuiltinTypes.stringScalar.toFieldType()
 
         val envoyErrorFragmentEntries = 
-            InlineFragment("EnvoyError", singletonList2("EnvoyError"), emptyList(), ErrorDetailFields.metaColumns) as FieldSelection
+            CompiledFragment.Builder("EnvoyError", singletonList2("EnvoyError")).selections(ErrorDetailFields.metaColumns).build() as CompiledSelection
 
         listOf(
-            RootField("__typename", stringType, null, emptyList(), emptyList(), emptyList()),  envoyErrorFragmentEntries)
+            CompiledField.Builder("__typename", stringType).build(),  envoyErrorFragmentEntries)
     }
 
     /**
@@ -50,12 +50,10 @@ object BulkInviteSelections {
      * type-conditioned fragment.
      */
     val bulkInviteResultSelections = listOf(
-        RootField("registrationDates", RegistrationDatePartialDay.type.toFieldType().toListType(),
-            null, emptyList(), emptyList(), registrationDateFragmentSelections),
-        RootField("errors", ListType(EnvoyError.type.toFieldType()),
-            null, emptyList(), emptyList(), envoyErrorFragmentSelections),
+        CompiledField.Builder("registrationDates", RegistrationDatePartialDay.type.toFieldType().toListType()).selections(registrationDateFragmentSelections).build(),
+        CompiledField.Builder("errors", CompiledListType(EnvoyError.type.toFieldType())).selections(envoyErrorFragmentSelections).build(),
     )
 
     val bulkCreateInviteSelections = 
-        singletonList2(RootField("bulkCreateInviteReservationPartialDay", BulkRegistrationPDResponse.type.toFieldType(), null, emptyList(), argumentListOf("invites", ArgumentVariable("invites")), bulkInviteResultSelections))
+        singletonList2(CompiledField.Builder("bulkCreateInviteReservationPartialDay", BulkRegistrationPDResponse.type.toFieldType()).arguments(argumentListOf("invites", CompiledVariable("invites"))).selections(bulkInviteResultSelections).build())
 }

@@ -5,19 +5,20 @@ import app.graphql.selections.RoomFieldSelections
 import app.schema.BuiltinTypes
 import app.schema.CalendarEvent2
 import app.schema.Room2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * createCalendarEvent selects only room from the created event, so event fields come back only
  * through room.calendarEvents.
  */
 val roomCalendarEventSelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "CalendarEvent",
-        listOf("CalendarEvent"),
-        emptyList(),
-        CalendarEventSelections.fields
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("CalendarEvent", listOf("CalendarEvent")).selections(CalendarEventSelections.fields).build()
 )
 
 /**
@@ -25,21 +26,9 @@ val roomCalendarEventSelections = listOf(
  * so it does not reuse the mutation's own "input" value.
  */
 val roomFields = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "Room",
-        listOf("Room"),
-        emptyList(),
-        RoomFieldSelections.fields
-    ),
-    D.r_2(
-        "calendarEvents",
-        ha.b_2.e(T5.h0_2.a(CalendarEvent2.type)),
-        null,
-        emptyList(),
-        ha.b_2.i("input", D.y_2("eventInput")),
-        roomCalendarEventSelections
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("Room", listOf("Room")).selections(RoomFieldSelections.fields).build(),
+    CompiledField.Builder("calendarEvents", CalendarEvent2.type.notNull().list()).arguments(listOf(CompiledArgument("input", CompiledVariable("eventInput"), false))).selections(roomCalendarEventSelections).build()
 )
 
 
@@ -47,26 +36,12 @@ val roomFields = listOf(
  * Selections for the room of the created calendar event.
  */
 val roomField = listOf(
-    D.r_2(
-        "room",
-        Room2.type,
-        null,
-        emptyList(),
-        emptyList(),
-        roomFields
-    )
+    CompiledField.Builder("room", Room2.type).selections(roomFields).build()
 )
 
 /**
  * Root selections for the createCalendarEvent field.
  */
 val createCalendarEventField = listOf(
-    D.r_2(
-        "createCalendarEvent",
-        T5.h0_2.a(CalendarEvent2.type),
-        null,
-        emptyList(),
-        ha.b_2.i("input", D.y_2("input")),
-        roomField
-    )
+    CompiledField.Builder("createCalendarEvent", CalendarEvent2.type.notNull()).arguments(listOf(CompiledArgument("input", CompiledVariable("input"), false))).selections(roomField).build()
 )

@@ -1,11 +1,5 @@
 package app.graphql2
 
-import D.p_2
-import D.r_2
-import D.s_2
-import D.u_2
-import D.y_2
-import T5.h0_2
 import app.graphql.selections.ContactFormFields
 import app.graphql.selections.EntryDetailsSelections
 import app.graphql.selections.ReservationSelections
@@ -16,10 +10,16 @@ import app.schema.CalendarInfoForDateResponseUnion
 import app.schema.Entry
 import app.schema.Invite
 import app.schema.Reservation2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Field tree for the calendarInfoForDate query, with calendarInfoForDateFields as its root. The
- * root takes date and locationId, and each is paired with y_2 of the same name. Its calendarInfo
+ * root takes date and locationId, and each is paired with CompiledVariable of the same name. Its calendarInfo
  * field is typed by CalendarInfoForDateResponseUnion, so its selection splits on __typename into
  * two branches. The CalendarInfoReservations branch reads the entries, invites and reservations
  * lists, and the SelfCertify branch reuses ContactFormFields.values. Each list is built from lists
@@ -30,135 +30,47 @@ import app.schema.Reservation2
 object CalendarInfoQuery {
     // Selection set for Entry
     val entrySelections = listOf(
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        s_2(
-            "Entry",
-            listOf("Entry"),
-            emptyList(),
-            VisitorFields.visitorFields
-        )
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Entry", listOf("Entry")).selections(VisitorFields.visitorFields).build()
     )
 
     // Selection set for Invite
     val inviteSelections = listOf(
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        s_2(
-            "Invite",
-            listOf("Invite"),
-            emptyList(),
-            EntryDetailsSelections.entryFields
-        )
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Invite", listOf("Invite")).selections(EntryDetailsSelections.entryFields).build()
     )
 
     // Selection set for Reservation
     val reservationSelections = listOf(
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        s_2(
-            "Reservation",
-            listOf("Reservation"),
-            emptyList(),
-            ReservationSelections.reservationSelections
-        )
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Reservation", listOf("Reservation")).selections(ReservationSelections.reservationSelections).build()
     )
 
     // Fields for CalendarInfoReservations type
     val calendarInfoReservationFields = listOf(
-        r_2(
-            "entries",
-            u_2(h0_2.a(Entry.type)),
-            null,
-            emptyList(),
-            emptyList(),
-            entrySelections
-        ),
-        r_2(
-            "invites",
-            u_2(h0_2.a(Invite.type)),
-            null,
-            emptyList(),
-            emptyList(),
-            inviteSelections
-        ),
-        r_2(
-            "reservations",
-            u_2(h0_2.a(Reservation2.type)),
-            null,
-            emptyList(),
-            emptyList(),
-            reservationSelections
-        )
+        CompiledField.Builder("entries", CompiledListType(Entry.type.notNull())).selections(entrySelections).build(),
+        CompiledField.Builder("invites", CompiledListType(Invite.type.notNull())).selections(inviteSelections).build(),
+        CompiledField.Builder("reservations", CompiledListType(Reservation2.type.notNull())).selections(reservationSelections).build()
     )
 
     // Selection set for calendarInfo
     val calendarInfoSelections = listOf(
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        s_2(
-            "CalendarInfoReservations",
-            listOf("CalendarInfoReservations"),
-            emptyList(),
-            calendarInfoReservationFields
-        ),
-        s_2(
-            "SelfCertify",
-            listOf("SelfCertify"),
-            emptyList(),
-            ContactFormFields.values
-        )
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("CalendarInfoReservations", listOf("CalendarInfoReservations")).selections(calendarInfoReservationFields).build(),
+        CompiledFragment.Builder("SelfCertify", listOf("SelfCertify")).selections(ContactFormFields.values).build()
     )
 
     // Fields for CalendarInfoForDate type
     val calendarInfoFields = listOf(
-        r_2(
-            "calendarInfo",
-            h0_2.a(CalendarInfoForDateResponseUnion.union),
-            null,
-            emptyList(),
-            emptyList(),
-            calendarInfoSelections
-        )
+        CompiledField.Builder("calendarInfo", CalendarInfoForDateResponseUnion.union.notNull()).selections(calendarInfoSelections).build()
     )
 
     // Root fields for calendarInfoForDate
     val calendarInfoForDateFields = listOf(
-        r_2(
-            "calendarInfoForDate",
-            CalendarInfoForDate.type,
-            null,
-            emptyList(),
-            listOf(
-                p_2("date", y_2("date")),
-                p_2("locationId", y_2("locationId"))
-            ),
-            calendarInfoFields
-        )
+        CompiledField.Builder("calendarInfoForDate", CalendarInfoForDate.type).arguments(listOf(
+                CompiledArgument("date", CompiledVariable("date")),
+                CompiledArgument("locationId", CompiledVariable("locationId"))
+            )).selections(calendarInfoFields).build()
     )
 
 }

@@ -1,12 +1,13 @@
 package app.graphql2
 
-import D.r_2
-import D.s_2
-import T5.h0_2
 import app.graphql.selections.NamedEntityFields
 import app.schema.BuiltinTypes
 import app.schema.Carrier
-import ha.b_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Root for the carriers query. The carrier type is wrapped first in h0_2.a and then in b_2.e, and
@@ -15,32 +16,13 @@ import ha.b_2
 object CarriersQuery {
     // Selection set for Carrier
     val carrierSelections = listOf(
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        s_2(
-            "Carrier",
-            listOf("Carrier"),
-            emptyList(),
-            NamedEntityFields.fields
-        )
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Carrier", listOf("Carrier")).selections(NamedEntityFields.fields).build()
     )
 
     // Root fields for carriers query
     val carriersFields = listOf(
-        r_2(
-            "carriers",
-            b_2.e(h0_2.a(Carrier.type)),
-            null,
-            emptyList(),
-            emptyList(),
-            carrierSelections
-        )
+        CompiledField.Builder("carriers", Carrier.type.notNull().list()).selections(carrierSelections).build()
     )
 
 }

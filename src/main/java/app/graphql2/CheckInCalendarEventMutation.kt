@@ -1,13 +1,14 @@
 package app.graphql2
 
-import D.r_2
-import D.s_2
-import D.y_2
-import T5.h0_2
 import app.graphql.selections.CalendarEventSelections
 import app.schema.BuiltinTypes
 import app.schema.CalendarEvent2
-import ha.b_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Root for the checkInCalendarEvent mutation. Its one argument, input, is built with b_2.i rather
@@ -17,32 +18,13 @@ import ha.b_2
 object CheckInCalendarEventMutation {
     // Selection set for CalendarEvent
     val calendarEventSelections = listOf(
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        s_2(
-            "CalendarEvent",
-            listOf("CalendarEvent"),
-            emptyList(),
-            CalendarEventSelections.calendarEventSelections
-        )
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("CalendarEvent", listOf("CalendarEvent")).selections(CalendarEventSelections.calendarEventSelections).build()
     )
 
     // Root fields for checkInCalendarEvent mutation
     val checkInCalendarEventFields = listOf(
-        r_2(
-            "checkInCalendarEvent",
-            h0_2.a(CalendarEvent2.type),
-            null,
-            emptyList(),
-            b_2.i("input", y_2("input")),
-            calendarEventSelections
-        )
+        CompiledField.Builder("checkInCalendarEvent", CalendarEvent2.type.notNull()).arguments(listOf(CompiledArgument("input", CompiledVariable("input"), false))).selections(calendarEventSelections).build()
     )
 
 }

@@ -3,19 +3,20 @@ package app.graphql2
 import app.graphql.selections.CalendarEventSelections
 import app.schema.BuiltinTypes
 import app.schema.CalendarEvent2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * __typename plus CalendarEventSelections.fields under a "CalendarEvent" block;
  * checkOutCalendarEvent takes its "input" argument from the "input" variable.
  */
 val calendarEventSelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "CalendarEvent",
-        listOf("CalendarEvent"),
-        emptyList(),
-        CalendarEventSelections.fields
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("CalendarEvent", listOf("CalendarEvent")).selections(CalendarEventSelections.fields).build()
 )
 
 
@@ -23,12 +24,5 @@ val calendarEventSelections = listOf(
  * Root selections for the checkOutCalendarEvent field.
  */
 val checkOutCalendarEventField = listOf(
-    D.r_2(
-        "checkOutCalendarEvent",
-        T5.h0_2.a(CalendarEvent2.type),
-        null,
-        emptyList(),
-        ha.b_2.i("input", D.y_2("input")),
-        calendarEventSelections
-    )
+    CompiledField.Builder("checkOutCalendarEvent", CalendarEvent2.type.notNull()).arguments(listOf(CompiledArgument("input", CompiledVariable("input"), false))).selections(calendarEventSelections).build()
 )

@@ -1,16 +1,16 @@
 package app.graphql2;
 
-import app.collections.EmptyList;
 import app.collections.ListUtils;
 import app.core4.TypeAdapters;
-import app.graphql.model.ArgumentVariable;
-import app.graphql.model.RootField;
-import app.graphql.util.CollectionFormatter;
+import app.format.CollectionFormatter;
 import app.schema.BuiltinTypes;
 import app.schema.GeofenceEvent;
 import app.util2.CollectionFactoryKt;
 
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledVariable;
+import kotlin.collections.EmptyList;
 
 public abstract class CreateGeofenceEventMutation {
 
@@ -19,9 +19,9 @@ public abstract class CreateGeofenceEventMutation {
 
    static {
       EmptyList empty = EmptyList.INSTANCE;
-      fields = ListUtils.listOf(new RootField[]{new RootField("locationId", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, empty, empty, empty), new RootField("employeeId", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, empty, empty, empty), new RootField("occurredAt", TypeAdapters.nonNull(BuiltinTypes.dateTime), null, empty, empty, empty)});
+      fields = ListUtils.listOf(new CompiledField[]{new CompiledField("locationId", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, empty, empty, empty), new CompiledField("employeeId", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, empty, empty, empty), new CompiledField("occurredAt", TypeAdapters.nonNull(BuiltinTypes.dateTime), null, empty, empty, empty)});
       // All event data arrives in one `input` variable. The selection reads back locationId,
       // employeeId and occurredAt, all non-null. occurredAt uses the dateTime scalar.
-      operations = CollectionFactoryKt.singletonList2(new RootField("createGeofenceEvent", TypeAdapters.nonNull(GeofenceEvent.type), null, empty, CollectionFormatter.singleArgument("input", new ArgumentVariable("input")), fields));
+      operations = CollectionFactoryKt.singletonList2(new CompiledField("createGeofenceEvent", TypeAdapters.nonNull(GeofenceEvent.type), null, empty, CollectionFormatter.singleArgument("input", new CompiledVariable("input")), fields));
    }
 }

@@ -1,37 +1,37 @@
 package app.graphql2;
 
-import app.collections.EmptyList;
 import app.collections.ListUtils;
 import app.core4.TypeAdapters;
-import app.graphql.model.Argument;
-import app.graphql.model.ArgumentVariable;
-import app.graphql.model.RootField;
 import app.schema.BuiltinTypes;
 import app.schema.UserDocumentType;
 import app.util2.CollectionFactoryKt;
 
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledVariable;
+import kotlin.collections.EmptyList;
 
 public abstract class CreateUserDocumentMutation {
 
-   public static final List fields = CollectionFactoryKt.singletonList2(new RootField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
+   public static final List fields = CollectionFactoryKt.singletonList2(new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
 
    /**
-    * Argument names differ from variable names: inputFieldsData reads inputFormDataInput,
+    * CompiledArgument names differ from variable names: inputFieldsData reads inputFormDataInput,
     * signedBlobs reads attachments, and userDocumentTemplateId reads templateID. Callers set the
     * variable names. Only id is selected.
     */
    public static final List operations = CollectionFactoryKt.singletonList2(
-         new RootField(
+         new CompiledField(
                "createUserDocument",
                TypeAdapters.nonNull(UserDocumentType.type),
                null,
                EmptyList.INSTANCE,
                ListUtils.listOf(
-                     new Argument[]{
-                           new Argument("inputFieldsData", new ArgumentVariable("inputFormDataInput")),
-                           new Argument("signedBlobs", new ArgumentVariable("attachments")),
-                           new Argument("userDocumentTemplateId", new ArgumentVariable("templateID"))
+                     new CompiledArgument[]{
+                           new CompiledArgument("inputFieldsData", new CompiledVariable("inputFormDataInput")),
+                           new CompiledArgument("signedBlobs", new CompiledVariable("attachments")),
+                           new CompiledArgument("userDocumentTemplateId", new CompiledVariable("templateID"))
                      }
                ),
                fields

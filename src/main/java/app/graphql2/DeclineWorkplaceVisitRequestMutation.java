@@ -1,32 +1,32 @@
 package app.graphql2;
 
-import app.collections.EmptyList;
 import app.collections.ListUtils;
 import app.core4.TypeAdapters;
-import app.graphql.model.ArgumentVariable;
-import app.graphql.model.RootField;
-import app.graphql.util.CollectionFormatter;
+import app.format.CollectionFormatter;
 import app.schema.BuiltinTypes;
 import app.schema.GenericResponse;
 import app.util2.CollectionFactoryKt;
 
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledVariable;
+import kotlin.collections.EmptyList;
 
 public abstract class DeclineWorkplaceVisitRequestMutation {
 
-   public static final List fields = ListUtils.listOf(new RootField[]{
-         new RootField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE),
-         new RootField("success", TypeAdapters.nonNull(BuiltinTypes.booleanScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
+   public static final List fields = ListUtils.listOf(new CompiledField[]{
+         new CompiledField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE),
+         new CompiledField("success", TypeAdapters.nonNull(BuiltinTypes.booleanScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
    });
    /**
     * workplaceVisitRequestId reads the variable requestID, with capital ID, and callers must match
     * that spelling exactly. message and success are both selected as non-null.
     */
    public static final List operations = CollectionFactoryKt.singletonList2(
-         new RootField("declineWorkplaceVisitRequest",
+         new CompiledField("declineWorkplaceVisitRequest",
                TypeAdapters.nonNull(GenericResponse.type),
                null, EmptyList.INSTANCE,
-               CollectionFormatter.singleArgument("workplaceVisitRequestId", new ArgumentVariable("requestID")), fields
+               CollectionFormatter.singleArgument("workplaceVisitRequestId", new CompiledVariable("requestID")), fields
          )
    );
 }

@@ -1,37 +1,37 @@
 package app.graphql2;
 
-import app.collections.EmptyList;
 import app.collections.ListUtils;
 import app.core4.TypeAdapters;
-import app.graphql.model.ArgumentVariable;
-import app.graphql.model.RootField;
-import app.graphql.util.CollectionFormatter;
+import app.format.CollectionFormatter;
 import app.schema.BuiltinTypes;
 import app.schema.GenericResponse;
 import app.schema.Invite;
 import app.util2.CollectionFactoryKt;
 
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledVariable;
+import kotlin.collections.EmptyList;
 
 public abstract class DeleteInviteAndReleaseDeskReservationMutation {
-   public static final List idFields = CollectionFactoryKt.singletonList2(new RootField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
-   public static final List messageFields = CollectionFactoryKt.singletonList2(new RootField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
+   public static final List idFields = CollectionFactoryKt.singletonList2(new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
+   public static final List messageFields = CollectionFactoryKt.singletonList2(new CompiledField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
    /**
     * Two root fields run in one operation: deleteInvite reads `id` and releaseDeskReservation
     * reads reservationId. Each has its own selection list because their return types differ.
     */
-   public static final List operations = ListUtils.listOf(new RootField[]{
-         new RootField(
+   public static final List operations = ListUtils.listOf(new CompiledField[]{
+         new CompiledField(
                "deleteInvite",
                TypeAdapters.nonNull(Invite.type),
                null, EmptyList.INSTANCE,
-               CollectionFormatter.singleArgument("id", new ArgumentVariable("id")), idFields
+               CollectionFormatter.singleArgument("id", new CompiledVariable("id")), idFields
          ),
-         new RootField(
+         new CompiledField(
                "releaseDeskReservation",
                TypeAdapters.nonNull(GenericResponse.type),
                null, EmptyList.INSTANCE,
-               CollectionFormatter.singleArgument("reservationId", new ArgumentVariable("reservationId")), messageFields
+               CollectionFormatter.singleArgument("reservationId", new CompiledVariable("reservationId")), messageFields
          )
    });
 }

@@ -1,22 +1,22 @@
 package app.graphql2;
 
-import app.collections.EmptyList;
 import app.collections.ListUtils;
 import app.core4.TypeAdapters;
-import app.graphql.model.ArgumentVariable;
-import app.graphql.model.RootField;
-import app.graphql.util.CollectionFormatter;
+import app.format.CollectionFormatter;
 import app.schema.BuiltinTypes;
 import app.schema.GenericResponse;
 import app.util2.CollectionFactoryKt;
 
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledVariable;
+import kotlin.collections.EmptyList;
 
 public abstract class DeleteWorkplaceGroupMutation {
 
-   public static final List fields = ListUtils.listOf(new RootField[]{
-         new RootField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE),
-         new RootField("success", TypeAdapters.nonNull(BuiltinTypes.booleanScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
+   public static final List fields = ListUtils.listOf(new CompiledField[]{
+         new CompiledField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE),
+         new CompiledField("success", TypeAdapters.nonNull(BuiltinTypes.booleanScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
    });
 
    /**
@@ -24,10 +24,10 @@ public abstract class DeleteWorkplaceGroupMutation {
     * non-null.
     */
    public static final List operations = CollectionFactoryKt.singletonList2(
-         new RootField(
+         new CompiledField(
                "deleteWorkplaceGroup",
                TypeAdapters.nonNull(GenericResponse.type),
-               null, EmptyList.INSTANCE, CollectionFormatter.singleArgument("groupId", new ArgumentVariable("groupId")), fields
+               null, EmptyList.INSTANCE, CollectionFormatter.singleArgument("groupId", new CompiledVariable("groupId")), fields
          )
    );
 }

@@ -5,40 +5,39 @@ import app.graphql.selections.DeliveryFields
 import app.schema.BuiltinTypes
 import app.schema.DeliveryType
 import app.util2.singletonList2
-import builders.CollectionFormatter
-import collections.EmptyList
-import collections.ListUtils
-import graphql.ArgumentVariable
-import graphql.InlineFragment
-import graphql.RootField
-import graphql.Selection
+import app.format.CollectionFormatter
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Selections for resendDeliveryNotification.
  */
 object DeliverySelections {
     @JvmField
-    val deliverySelections: List<Selection>
+    val deliverySelections: List<CompiledSelection>
 
     @JvmField
-    val resendDeliveryNotificationFields: List<Selection>
+    val resendDeliveryNotificationFields: List<CompiledSelection>
 
     init {
         val none = EmptyList
         val typenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
-        val typename = RootField("__typename", typenameType, null, none, none, none)
+        val typename = CompiledField.Builder("__typename", typenameType).condition(none).arguments(none).selections(none).build()
         val possibleTypes = singletonList2("Delivery")
         val deliveryFields = DeliveryFields.packageFields
         // __typename comes before the Delivery fragment so the concrete type is known before
         // DeliveryFields.packageFields are read.
-        deliverySelections = ListUtils.toList(arrayOf<Selection>(
+        deliverySelections = ListUtils.toList(arrayOf<CompiledSelection>(
                 typename,
-                InlineFragment("Delivery", possibleTypes, none, deliveryFields)
+                CompiledFragment.Builder("Delivery", possibleTypes).condition(none).selections(deliveryFields).build()
         ))
         val deliveryType = DeliveryType.type
         val resultType = TypeAdapters.nonNull(deliveryType)
         // The single argument id reads $id, and the result is one non-null Delivery.
-        val arguments = CollectionFormatter.argumentList("id", ArgumentVariable("id"))
-        resendDeliveryNotificationFields = singletonList2(RootField("resendDeliveryNotification", resultType, null, none, arguments, deliverySelections))
+        val arguments = CollectionFormatter.argumentList("id", CompiledVariable("id"))
+        resendDeliveryNotificationFields = singletonList2(CompiledField.Builder("resendDeliveryNotification", resultType).condition(none).arguments(arguments).selections(deliverySelections).build())
     }
 }

@@ -1,16 +1,15 @@
 package app.graphql2
 
-import app.collections.EmptyList
 import app.collections.ListUtils
 import app.core4.TypeAdapters
-import app.fetch.Argument
-import app.fetch.ArgumentVariable
-import app.fetch.InlineFragment
-import app.fetch.RootField
 import app.graphql.selections.DeliveryFields
 import app.schema.BuiltinTypes
 import app.schema.DeliveryType
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledVariable
 
 // Selection sets for the addDelivery mutation.
 object DeliverySelections2 {
@@ -19,22 +18,21 @@ object DeliverySelections2 {
   * type; packageFields are read only when it matches.
   */
  val deliverySelections = ListUtils.listOf(
-  RootField("__typename",TypeAdapters.notNull(BuiltinTypes.stringScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  InlineFragment("Delivery",singletonList2("Delivery"),EmptyList.INSTANCE,DeliveryFields.packageFields)
+  CompiledField.Builder("__typename", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
+  CompiledFragment.Builder("Delivery", singletonList2("Delivery")).selections(DeliveryFields.packageFields).build()
  )
  /**
   * Keep this below deliverySelections, because object properties initialise top to bottom.
-  * Argument and variable names differ: carrier takes $carrierID, deliveryArea takes
+  * CompiledArgument and variable names differ: carrier takes $carrierID, deliveryArea takes
   * $deliveryAreaID, recipient takes $recipientEmployeeID.
   */
  val addDeliveryField = singletonList2(
-  RootField("addDelivery",TypeAdapters.notNull(DeliveryType.type),null,EmptyList.INSTANCE,ListUtils.listOf(
-    Argument("carrier",ArgumentVariable("carrierID")),
-    Argument("deliveryArea",ArgumentVariable("deliveryAreaID")),
-    Argument("notes",ArgumentVariable("notes")),
-    Argument("recipient",ArgumentVariable("recipientEmployeeID")),
-    Argument("skipRecipientNotification",ArgumentVariable("skipRecipientNotification")),
-    Argument("trackingNumber",ArgumentVariable("trackingNumber"))
-  ),deliverySelections
- ))
+  CompiledField.Builder("addDelivery", TypeAdapters.notNull(DeliveryType.type)).arguments(ListUtils.listOf(
+    CompiledArgument("carrier",CompiledVariable("carrierID")),
+    CompiledArgument("deliveryArea",CompiledVariable("deliveryAreaID")),
+    CompiledArgument("notes",CompiledVariable("notes")),
+    CompiledArgument("recipient",CompiledVariable("recipientEmployeeID")),
+    CompiledArgument("skipRecipientNotification",CompiledVariable("skipRecipientNotification")),
+    CompiledArgument("trackingNumber",CompiledVariable("trackingNumber"))
+  )).selections(deliverySelections).build())
 }

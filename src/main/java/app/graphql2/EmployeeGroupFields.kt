@@ -8,59 +8,47 @@ import app.schema.ChannelType
 import app.schema.EmployeeGroup
 import app.schema.EmployeeType
 import app.schema.SeatType
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * The "EmployeeGroup" block draws its fields from ListingFields.fields.
  */
 val employeeGroupSelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "EmployeeGroup",
-        listOf("EmployeeGroup"),
-        emptyList(),
-        ListingFields.fields
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("EmployeeGroup", listOf("EmployeeGroup")).selections(ListingFields.fields).build()
 )
 /**
  * Employee id is typed with intScalar, while the payload's own id uses idScalar, so the two ids do
  * not share a type.
  */
 val employeeSelections = listOf(
-    D.r_2("id", T5.h0_2.a(BuiltinTypes.intScalar), null, emptyList(), emptyList(), emptyList()),
-    D.r_2("name", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.r_2("profilePictureUrl", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
+    CompiledField.Builder("id", BuiltinTypes.intScalar.notNull()).build(),
+    CompiledField.Builder("name", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledField.Builder("profilePictureUrl", BuiltinTypes.stringScalar).build()
 )
 /**
  * Selected under populateAnnouncementTemplate, which takes announcementTemplateId and locationId.
  * Only defaultEmployeeGroups and defaultEmployees carry nested selections; the audience and
- * channel entries are leaves. defaultChannels is wrapped with ha.b_2.e, unlike the other defaults.
+ * channel entries are leaves. defaultChannels is wrapped with b_2.e, unlike the other defaults.
  */
 val employeeGroupPayloadFields = listOf(
-    D.r_2("defaultEmployeeAudiences", D.u_2(T5.h0_2.a(ChannelType.employeeAudienceType)), null, emptyList(), emptyList(), emptyList()),
-    D.r_2("defaultVisitorAudiences", D.u_2(T5.h0_2.a(SeatType.visitorAudienceType)), null, emptyList(), emptyList(), emptyList()),
-    D.r_2(
-        "defaultEmployeeGroups",
-        D.u_2(T5.h0_2.a(EmployeeGroup.type)),
-        null,
-        emptyList(),
-        emptyList(),
-        employeeGroupSelections
-    ),
-    D.r_2(
-        "defaultEmployees",
-        D.u_2(T5.h0_2.a(EmployeeType.type)),
-        null,
-        emptyList(),
-        emptyList(),
-        employeeSelections
-    ),
-    D.r_2("defaultChannels", ha.b_2.e(T5.h0_2.a(ChannelNameEnum.channelName)), null, emptyList(), emptyList(), emptyList()),
-    D.r_2("id", T5.h0_2.a(BuiltinTypes.idScalar), null, emptyList(), emptyList(), emptyList()),
-    D.r_2("message", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.r_2("name", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.r_2("title", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.r_2("markAsSafe", T5.h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-    D.r_2("takeoverActive", T5.h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList())
+    CompiledField.Builder("defaultEmployeeAudiences", CompiledListType(ChannelType.employeeAudienceType.notNull())).build(),
+    CompiledField.Builder("defaultVisitorAudiences", CompiledListType(SeatType.visitorAudienceType.notNull())).build(),
+    CompiledField.Builder("defaultEmployeeGroups", CompiledListType(EmployeeGroup.type.notNull())).selections(employeeGroupSelections).build(),
+    CompiledField.Builder("defaultEmployees", CompiledListType(EmployeeType.type.notNull())).selections(employeeSelections).build(),
+    CompiledField.Builder("defaultChannels", ChannelNameEnum.channelName.notNull().list()).build(),
+    CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
+    CompiledField.Builder("message", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledField.Builder("name", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledField.Builder("title", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledField.Builder("markAsSafe", BuiltinTypes.booleanScalar.notNull()).build(),
+    CompiledField.Builder("takeoverActive", BuiltinTypes.booleanScalar.notNull()).build()
 )
 
 
@@ -68,22 +56,15 @@ val employeeGroupPayloadFields = listOf(
  * Root selections for the populateAnnouncementTemplate field.
  */
 val populateAnnouncementTemplateField = listOf(
-    D.r_2(
-        "populateAnnouncementTemplate",
-        T5.h0_2.a(AnnouncementTemplateType.type),
-        null,
-        emptyList(),
-        listOf(
-            D.p_2(
+    CompiledField.Builder("populateAnnouncementTemplate", AnnouncementTemplateType.type.notNull()).arguments(listOf(
+            CompiledArgument(
                 "announcementTemplateId",
-                D.y_2("announcementTemplateId")
+                CompiledVariable("announcementTemplateId")
             ),
-            D.p_2(
+            CompiledArgument(
                 "locationId",
-                D.y_2("locationId")
+                CompiledVariable("locationId")
             )
 
-        ),
-        employeeGroupPayloadFields
-    )
+        )).selections(employeeGroupPayloadFields).build()
 )

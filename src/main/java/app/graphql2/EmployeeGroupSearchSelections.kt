@@ -6,56 +6,55 @@ import app.schema.BuiltinTypes
 import app.schema.EmployeeGroup
 import app.schema.SearchEmployeeGroups
 import app.util2.singletonList2
-import builders.CollectionFormatter
-import collections.EmptyList
-import collections.ListUtils
-import graphql.Argument
-import graphql.ArgumentVariable
-import graphql.InlineFragment
-import graphql.RootField
-import graphql.Selection
+import app.format.CollectionFormatter
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Selections for searchEmployeeGroups.
  */
 object EmployeeGroupSearchSelections {
     @JvmField
-    val employeeGroupSelections: List<Selection>
+    val employeeGroupSelections: List<CompiledSelection>
 
     @JvmField
-    val searchEmployeeGroupsResultSelections: List<Selection>
+    val searchEmployeeGroupsResultSelections: List<CompiledSelection>
 
     @JvmField
-    val searchEmployeeGroupsFields: List<Selection>
+    val searchEmployeeGroupsFields: List<CompiledSelection>
 
     init {
         val none = EmptyList
         val typenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
-        val typename = RootField("__typename", typenameType, null, none, none, none)
+        val typename = CompiledField.Builder("__typename", typenameType).condition(none).arguments(none).selections(none).build()
         val possibleTypes = singletonList2("EmployeeGroup")
         val groupFields = ListingFields.fields
-        employeeGroupSelections = ListUtils.toList(arrayOf<Selection>(
+        employeeGroupSelections = ListUtils.toList(arrayOf<CompiledSelection>(
                 typename,
-                InlineFragment("EmployeeGroup", possibleTypes, none, groupFields)))
+                CompiledFragment.Builder("EmployeeGroup", possibleTypes).condition(none).selections(groupFields).build()))
         // groups is a non-null list of non-null EmployeeGroups, each resolved through __typename
         // and the EmployeeGroup fragment.
         val groupListType = CollectionFormatter.nonNullList(TypeAdapters.nonNull(EmployeeGroup.type))
-        val groupsField = RootField("groups", groupListType, null, none, none, employeeGroupSelections)
+        val groupsField = CompiledField.Builder("groups", groupListType).condition(none).arguments(none).selections(employeeGroupSelections).build()
         // limit, total and page are all non-null Ints. The request sends offset, but the response
         // reports page instead.
         val intType = BuiltinTypes.intScalar
         val limitType = TypeAdapters.nonNull(intType)
-        val limitField = RootField("limit", limitType, null, none, none, none)
+        val limitField = CompiledField.Builder("limit", limitType).condition(none).arguments(none).selections(none).build()
         val totalType = TypeAdapters.nonNull(intType)
-        val totalField = RootField("total", totalType, null, none, none, none)
+        val totalField = CompiledField.Builder("total", totalType).condition(none).arguments(none).selections(none).build()
         val pageType = TypeAdapters.nonNull(intType)
-        val pageField = RootField("page", pageType, null, none, none, none)
+        val pageField = CompiledField.Builder("page", pageType).condition(none).arguments(none).selections(none).build()
         searchEmployeeGroupsResultSelections = ListUtils.toList(arrayOf(groupsField, limitField, totalField, pageField))
         val resultType = TypeAdapters.nonNull(SearchEmployeeGroups.type)
         // Arguments are alphabetical by name. typeFilters reads $filters, and every other argument
         // reads a same-named variable.
-        val argumentArray = arrayOf(Argument("limit", ArgumentVariable("limit")), Argument("locationId", ArgumentVariable("locationId")), Argument("offset", ArgumentVariable("offset")), Argument("term", ArgumentVariable("term")), Argument("typeFilters", ArgumentVariable("filters")))
+        val argumentArray = arrayOf(CompiledArgument("limit", CompiledVariable("limit")), CompiledArgument("locationId", CompiledVariable("locationId")), CompiledArgument("offset", CompiledVariable("offset")), CompiledArgument("term", CompiledVariable("term")), CompiledArgument("typeFilters", CompiledVariable("filters")))
         val arguments = ListUtils.toList(argumentArray)
-        searchEmployeeGroupsFields = singletonList2(RootField("searchEmployeeGroups", resultType, null, none, arguments, searchEmployeeGroupsResultSelections))
+        searchEmployeeGroupsFields = singletonList2(CompiledField.Builder("searchEmployeeGroups", resultType).condition(none).arguments(arguments).selections(searchEmployeeGroupsResultSelections).build())
     }
 }

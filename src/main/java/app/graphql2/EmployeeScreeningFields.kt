@@ -13,37 +13,29 @@ import app.schema.EmployeeRegistrationPartialDay
 import app.schema.RegistrationDatePartialDay
 import app.schema.Reservation2
 import app.schema.ScreeningCardUnion
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledCondition
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * This list, entrySelections and deliverySelections are each nested in cardSelections under the
  * type block of the same name.
  */
 val inviteSelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "Invite",
-        listOf("Invite"),
-        emptyList(),
-        EntryDetailsSelections.entryFields
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("Invite", listOf("Invite")).selections(EntryDetailsSelections.entryFields).build()
 )
 val entrySelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "Entry",
-        listOf("Entry"),
-        emptyList(),
-        VisitorFields.visitorFields
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("Entry", listOf("Entry")).selections(VisitorFields.visitorFields).build()
 )
 val deliverySelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "Delivery",
-        listOf("Delivery"),
-        emptyList(),
-        DeliveryFields.packageFields
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("Delivery", listOf("Delivery")).selections(DeliveryFields.packageFields).build()
 )
 
 /**
@@ -52,40 +44,20 @@ val deliverySelections = listOf(
  * same variable the other two root fields use.
  */
 val cardSelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "Invite",
-        listOf("Invite"),
-        listOf(
-            D.q_2("includeVisitors")
-        ),
-        inviteSelections
-    ),
-    D.s_2(
-        "Entry",
-        listOf("Entry"),
-        listOf(
-            D.q_2("includeVisitors")
-        ),
-        entrySelections
-    ),
-    D.s_2(
-        "Delivery",
-        listOf("Delivery"),
-        listOf(
-            D.q_2("includeDeliveries")
-        ),
-        deliverySelections
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("Invite", listOf("Invite")).condition(listOf(
+            CompiledCondition("includeVisitors")
+        )).selections(inviteSelections).build(),
+    CompiledFragment.Builder("Entry", listOf("Entry")).condition(listOf(
+            CompiledCondition("includeVisitors")
+        )).selections(entrySelections).build(),
+    CompiledFragment.Builder("Delivery", listOf("Delivery")).condition(listOf(
+            CompiledCondition("includeDeliveries")
+        )).selections(deliverySelections).build()
 )
 val selfCertifySelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "SelfCertify",
-        listOf("SelfCertify"),
-        emptyList(),
-        ContactFormFields.values
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("SelfCertify", listOf("SelfCertify")).selections(ContactFormFields.values).build()
 )
 
 /**
@@ -93,31 +65,16 @@ val selfCertifySelections = listOf(
  * they are to stay the same.
  */
 val inviteWithRegistrationSelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "Invite",
-        listOf("Invite"),
-        emptyList(),
-        EntryDetailsSelections.entryFields
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("Invite", listOf("Invite")).selections(EntryDetailsSelections.entryFields).build()
 )
 val workplaceVisitRequestSelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "WorkplaceVisitRequest",
-        listOf("WorkplaceVisitRequest"),
-        emptyList(),
-        InvitationFields.allColumns
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("WorkplaceVisitRequest", listOf("WorkplaceVisitRequest")).selections(InvitationFields.allColumns).build()
 )
 val userDocumentCardSelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "UserDocumentCard",
-        listOf("UserDocumentCard"),
-        emptyList(),
-        DocumentApprovalSelections.documentApprovalFields
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("UserDocumentCard", listOf("UserDocumentCard")).selections(DocumentApprovalSelections.documentApprovalFields).build()
 )
 
 /**
@@ -125,63 +82,31 @@ val userDocumentCardSelections = listOf(
  * each carry their own condition name.
  */
 val employeeScreeningCardSelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "SelfCertify",
-        listOf("SelfCertify"),
-        listOf(
-            D.q_2("includeRegistration")
-        ),
-        selfCertifySelections
-    ),
-    D.s_2(
-        "Invite",
-        listOf("Invite"),
-        listOf(
-            D.q_2("includeRegistration")
-        ),
-        inviteWithRegistrationSelections
-    ),
-    D.s_2(
-        "WorkplaceVisitRequest",
-        listOf("WorkplaceVisitRequest"),
-        listOf(
-            D.q_2("includeWorkplaceInvites")
-        ),
-        workplaceVisitRequestSelections
-    ),
-    D.s_2(
-        "UserDocumentCard",
-        listOf("UserDocumentCard"),
-        listOf(
-            D.q_2("includeUserDocuments")
-        ),
-        userDocumentCardSelections
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("SelfCertify", listOf("SelfCertify")).condition(listOf(
+            CompiledCondition("includeRegistration")
+        )).selections(selfCertifySelections).build(),
+    CompiledFragment.Builder("Invite", listOf("Invite")).condition(listOf(
+            CompiledCondition("includeRegistration")
+        )).selections(inviteWithRegistrationSelections).build(),
+    CompiledFragment.Builder("WorkplaceVisitRequest", listOf("WorkplaceVisitRequest")).condition(listOf(
+            CompiledCondition("includeWorkplaceInvites")
+        )).selections(workplaceVisitRequestSelections).build(),
+    CompiledFragment.Builder("UserDocumentCard", listOf("UserDocumentCard")).condition(listOf(
+            CompiledCondition("includeUserDocuments")
+        )).selections(userDocumentCardSelections).build()
 )
 /**
  * Same content as reservationSelections in the check-in fields, kept as a separate list under
  * another name.
  */
 val registrationReservationSelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "Reservation",
-        listOf("Reservation"),
-        emptyList(),
-        ReservationSelections.fields
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("Reservation", listOf("Reservation")).selections(ReservationSelections.fields).build()
 )
 
 val reservationsField = listOf(
-    D.r_2(
-        "reservations",
-        ha.b_2.e(T5.h0_2.a(Reservation2.type)),
-        null,
-        emptyList(),
-        emptyList(),
-        registrationReservationSelections
-    )
+    CompiledField.Builder("reservations", Reservation2.type.notNull().list()).selections(registrationReservationSelections).build()
 )
 /**
  * Nesting runs employeeRegistrationPartialDay, registrationDates, reservations, then the
@@ -189,14 +114,7 @@ val reservationsField = listOf(
  * the field entry itself rather than on type blocks.
  */
 val registrationDatesField = listOf(
-    D.r_2(
-        "registrationDates",
-        ha.b_2.e(T5.h0_2.a(RegistrationDatePartialDay.type)),
-        null,
-        emptyList(),
-        emptyList(),
-        reservationsField
-    )
+    CompiledField.Builder("registrationDates", RegistrationDatePartialDay.type.notNull().list()).selections(reservationsField).build()
 )
 
 /**
@@ -204,52 +122,31 @@ val registrationDatesField = listOf(
  * employeeRegistrationPartialDay fields.
  */
 val employeeRegistrationFields = listOf(
-    D.r_2(
-        "cards",
-        ha.b_2.e(T5.h0_2.a(CardUnion.union)),
-        null,
-        emptyList(),
-        listOf(
-            D.p_2(
+    CompiledField.Builder("cards", CardUnion.union.notNull().list()).arguments(listOf(
+            CompiledArgument(
                 "limit",
-                D.y_2("limit")
+                CompiledVariable("limit")
             ),
-            D.p_2(
+            CompiledArgument(
                 "location",
-                D.y_2("locationId")
+                CompiledVariable("locationId")
             )
-        ),
-        cardSelections
-    ),
-    D.r_2(
-        "employeeScreeningCards",
-        ha.b_2.e(T5.h0_2.a(ScreeningCardUnion.union)),
-        null,
-        emptyList(),
-        ha.b_2.i("locationId", D.y_2("locationId")),
-        employeeScreeningCardSelections
-    ),
-    D.r_2(
-        "employeeRegistrationPartialDay",
-        T5.h0_2.a(EmployeeRegistrationPartialDay.type),
-        null,
-        listOf(
-            D.q_2("includeScheduling")
-        ),
-        listOf(
-            D.p_2(
+        )).selections(cardSelections).build(),
+    CompiledField.Builder("employeeScreeningCards", ScreeningCardUnion.union.notNull().list()).arguments(listOf(CompiledArgument("locationId", CompiledVariable("locationId"), false))).selections(employeeScreeningCardSelections).build(),
+    CompiledField.Builder("employeeRegistrationPartialDay", EmployeeRegistrationPartialDay.type.notNull()).condition(listOf(
+            CompiledCondition("includeScheduling")
+        )).arguments(listOf(
+            CompiledArgument(
                 "endDate",
-                D.y_2("endDate")
+                CompiledVariable("endDate")
             ),
-            D.p_2(
+            CompiledArgument(
                 "locationId",
-                D.y_2("locationId")
+                CompiledVariable("locationId")
             ),
-            D.p_2(
+            CompiledArgument(
                 "startDate",
-                D.y_2("startDate")
+                CompiledVariable("startDate")
             )
-        ),
-        registrationDatesField
-    )
+        )).selections(registrationDatesField).build()
 )

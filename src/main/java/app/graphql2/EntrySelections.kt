@@ -1,14 +1,14 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.InlineFragment
-import app.api.RootField
-import app.api.Selection2
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.graphql.selections.VisitorFields
 import app.schema.BuiltinTypes
 import app.schema.Entry
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Fetches an Entry by id.
@@ -18,35 +18,16 @@ object EntrySelections {
      * __typename is selected so the response can be matched to the Entry fragment. That fragment's
      * fields come from VisitorFields.visitorFields.
      */
-    val entrySelections: List<Selection2> = listOf(
-        RootField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        InlineFragment(
-            typeName        = "Entry",
-            parentTypeNames = listOf("Entry"),
-            condition       = emptyList(),
-            fields          = VisitorFields.visitorFields,
-        ),
+    val entrySelections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(fieldName  = "__typename", ).build(),
+        CompiledFragment.Builder(typeName        = "Entry", parentTypeNames = listOf("Entry")).condition(fields          = VisitorFields.visitorFields).selections().build(),
     )
 
     /**
      * The result type is non-null, so under GraphQL null rules a null here propagates to the
      * parent. The entry is looked up by the id variable.
      */
-    val entryField: List<RootField> = listOf(
-        RootField(
-            fieldName  = "entry",
-            type       = TypeAdapters.nonNull(Entry.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("id", ArgumentVariable("id")),
-            selections = entrySelections,
-        )
+    val entryField: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "entry", ).arguments(CollectionFormatter.singleArgument("id", CompiledVariable("id"))).selections(entrySelections).build()
     )
 }

@@ -1,11 +1,6 @@
 package app.graphql2
 
-import D.r_2
-import D.s_2
-import D.u_2
-import D.y_2
-import T5.h0_2
-import arguments.ArgumentLists
+import app.format.CollectionFormatter
 import app.graphql.selections.ClosesAtSelections
 import app.graphql.selections.VirtualFrontDeskStatusSelections
 import app.schema.BuiltinTypes
@@ -30,6 +25,11 @@ import app.schema.VirtualFrontDeskCreatableType
 import app.schema.VirtualFrontDeskProductFeature
 import app.schema.VirtualFrontDeskSessionCreatableReasonUnion
 import app.schema.WorkplaceAttendancePolicyFeature
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Kotlin runs these property initializers top to bottom the first time the object is touched. A
@@ -42,21 +42,19 @@ object FeatureConfigDefinitions {
 
     // === EMERGENCY NOTIFICATIONS FIELDS ===
     val emergencyEmployeeFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val emergencyVisitorFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     /**
      * Emergency notifications split into an employee child and a visitor child. Each is typed with
      * BuiltinTypes.getProductFeature(), takes no argument, and reads only "enabled".
      */
     val emergencyNotificationFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("emergencyNotificationsForEmployees", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), emptyList(), emergencyEmployeeFields),
-        r_2("emergencyNotificationsForVisitors", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), emptyList(), emergencyVisitorFields)
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("emergencyNotificationsForEmployees", BuiltinTypes.getProductFeature().notNull()).selections(emergencyEmployeeFields).build(),
+        CompiledField.Builder("emergencyNotificationsForVisitors", BuiltinTypes.getProductFeature().notNull()).selections(emergencyVisitorFields).build()
     )
 
     /**
@@ -65,26 +63,25 @@ object FeatureConfigDefinitions {
      * only "enabled", but they can be changed independently.
      */
     val employeeGroupListFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val messageLogFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val templateFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     /**
      * availableChannels has no child list, so it is selected as a leaf. Its type is built from
-     * ChannelNameEnum through u_2 and h0_2.a, not from BuiltinTypes.booleanScalar.
+     * ChannelNameEnum through CompiledListType and h0_2.a, not from BuiltinTypes.booleanScalar.
      */
     val notificationChannelFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("availableChannels", h0_2.a(u_2(h0_2.a(ChannelNameEnum.channelNameInstance))),
-            null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("availableChannels", CompiledListType(ChannelNameEnum.channelNameInstance.notNull()).notNull()).build()
     )
 
     val takeoverFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build()
     )
 
     /**
@@ -93,20 +90,14 @@ object FeatureConfigDefinitions {
      * desk, which have child lists.
      */
     val communicationsFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("emergencyNotifications", h0_2.a(EmergencyNotificationsProductFeatureType.type),
-            null, emptyList(), emptyList(), emergencyNotificationFields),
-        r_2("employeeGroups", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), emptyList(), employeeGroupListFields),
-        r_2("create", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("messageLog", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), emptyList(), messageLogFields),
-        r_2("templates", h0_2.a(TemplatesProductFeatureType.type),
-            null, emptyList(), emptyList(), templateFields),
-        r_2("notificationChannels", h0_2.a(NotificationChannelProductFeatureType.type),
-            null, emptyList(), emptyList(), notificationChannelFields),
-        r_2("takeovers", h0_2.a(TakeoversProductFeatureType.type),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), takeoverFields)
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("emergencyNotifications", EmergencyNotificationsProductFeatureType.type.notNull()).selections(emergencyNotificationFields).build(),
+        CompiledField.Builder("employeeGroups", BuiltinTypes.getProductFeature().notNull()).selections(employeeGroupListFields).build(),
+        CompiledField.Builder("create", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("messageLog", BuiltinTypes.getProductFeature().notNull()).selections(messageLogFields).build(),
+        CompiledField.Builder("templates", TemplatesProductFeatureType.type.notNull()).selections(templateFields).build(),
+        CompiledField.Builder("notificationChannels", NotificationChannelProductFeatureType.type.notNull()).selections(notificationChannelFields).build(),
+        CompiledField.Builder("takeovers", TakeoversProductFeatureType.type.notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(takeoverFields).build()
     )
 
     /**
@@ -114,73 +105,65 @@ object FeatureConfigDefinitions {
      * feature more fields, edit its own list; no shared list is involved.
      */
     val autoSignInFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val deliveriesOnMapsFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val deliveryListFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val deliveryNotificationFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val editDeliveriesFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val scanDeliveriesFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val viewAllDeliveriesFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     /**
      * All six delivery sub-features repeat the locationId argument. Each has a flat child list
      * holding only "enabled".
      */
     val deliveryFeatureFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("deliveriesOnMaps", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), deliveriesOnMapsFields),
-        r_2("deliveryList", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), deliveryListFields),
-        r_2("deliveryNotifications", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), deliveryNotificationFields),
-        r_2("editDeliveries", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), editDeliveriesFields),
-        r_2("scanDeliveries", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), scanDeliveriesFields),
-        r_2("viewAllDeliveries", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), viewAllDeliveriesFields)
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("deliveriesOnMaps", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(deliveriesOnMapsFields).build(),
+        CompiledField.Builder("deliveryList", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(deliveryListFields).build(),
+        CompiledField.Builder("deliveryNotifications", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(deliveryNotificationFields).build(),
+        CompiledField.Builder("editDeliveries", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(editDeliveriesFields).build(),
+        CompiledField.Builder("scanDeliveries", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(scanDeliveriesFields).build(),
+        CompiledField.Builder("viewAllDeliveries", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(viewAllDeliveriesFields).build()
     )
 
     val neighborhoodFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build()
     )
     val amenitiesFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     /**
      * neighborhood and amenities each take locationId, like the desks entry that contains them.
      */
     val deskFeatureFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("neighborhood", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), neighborhoodFields),
-        r_2("amenities", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), amenitiesFields)
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("neighborhood", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(neighborhoodFields).build(),
+        CompiledField.Builder("amenities", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(amenitiesFields).build()
     )
 
     val autoAssignmentFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val partialDayBookingFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val viewBookingFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val bookingFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val bookingHoursFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val checkingInFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val editingFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val cancelingFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     /**
      * Every desk-reservation sub-feature repeats the locationId argument, and each one is a single
@@ -188,32 +171,24 @@ object FeatureConfigDefinitions {
      * field name.
      */
     val deskReservationFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("autoAssignment", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), autoAssignmentFields),
-        r_2("partialDayBooking", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), partialDayBookingFields),
-        r_2("view", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), viewBookingFields),
-        r_2("booking", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), bookingFields),
-        r_2("bookingHours", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), bookingHoursFields),
-        r_2("checkingIn", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), checkingInFields),
-        r_2("editing", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), editingFields),
-        r_2("canceling", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), cancelingFields)
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("autoAssignment", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(autoAssignmentFields).build(),
+        CompiledField.Builder("partialDayBooking", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(partialDayBookingFields).build(),
+        CompiledField.Builder("view", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(viewBookingFields).build(),
+        CompiledField.Builder("booking", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(bookingFields).build(),
+        CompiledField.Builder("bookingHours", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(bookingHoursFields).build(),
+        CompiledField.Builder("checkingIn", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(checkingInFields).build(),
+        CompiledField.Builder("editing", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(editingFields).build(),
+        CompiledField.Builder("canceling", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(cancelingFields).build()
     )
 
     val doorFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val editInviteFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val workplaceAttendancePolicyFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build()
     )
 
     /**
@@ -221,69 +196,68 @@ object FeatureConfigDefinitions {
      * "enabled". It also reads a nested workplaceAttendancePolicy feature that takes no argument.
      */
     val employeeAttendanceFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("showAttendancePerformanceBanner", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("workplaceAttendancePolicy", h0_2.a(WorkplaceAttendancePolicyFeature.type),
-            null, emptyList(), emptyList(), workplaceAttendancePolicyFields)
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("showAttendancePerformanceBanner", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("workplaceAttendancePolicy", WorkplaceAttendancePolicyFeature.type.notNull()).selections(workplaceAttendancePolicyFields).build()
     )
 
     val employeeDirectoryFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val employeeFavoritingFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val employeeGroupFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val employeePhotoFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val employeePrivateDataFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val employeeRegistrationFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val employeeSchedulingFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val employeeSignInStatusFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val debugSettingFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val inviteListFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val inviteVisitorsFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val healthCheckVerificationFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val mapFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val mapPointOfInterestFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val mobileBrandingFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val nearbyPassportPresenceFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val nearVisitRegistrationFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val passportStampFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val propertyPassFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
     val receivePassportNotificationFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val roomMeetingBookingFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val roomMeetingCheckingInFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     /**
      * The field names booking and checkingIn also appear under deskReservations. Room meetings
@@ -291,30 +265,28 @@ object FeatureConfigDefinitions {
      * Both children repeat the locationId argument.
      */
     val roomMeetingFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("booking", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), roomMeetingBookingFields),
-        r_2("checkingIn", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), roomMeetingCheckingInFields)
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("booking", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(roomMeetingBookingFields).build(),
+        CompiledField.Builder("checkingIn", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(roomMeetingCheckingInFields).build()
     )
 
     val schedulingLimitFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val testResultVerificationFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val ticketingFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val touchlessSignInFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val vaccinationVerificationFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val viewAllVisitorFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build()
     )
 
     /**
@@ -325,13 +297,9 @@ object FeatureConfigDefinitions {
      * VirtualFrontDeskStatusSelections.statusFields.
      */
     val virtualFrontDeskReasonFields = listOf(
-        r_2("__typename", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        s_2("VirtualFrontDeskSessionCreatableMetadata",
-            listOf("VirtualFrontDeskSessionCreatableMetadata"),
-            emptyList(), ClosesAtSelections.closesAtFields),
-        s_2("VirtualFrontDeskSessionUnCreatableMetadata",
-            listOf("VirtualFrontDeskSessionUnCreatableMetadata"),
-            emptyList(), VirtualFrontDeskStatusSelections.statusFields)
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("VirtualFrontDeskSessionCreatableMetadata", listOf("VirtualFrontDeskSessionCreatableMetadata")).selections(ClosesAtSelections.closesAtFields).build(),
+        CompiledFragment.Builder("VirtualFrontDeskSessionUnCreatableMetadata", listOf("VirtualFrontDeskSessionUnCreatableMetadata")).selections(VirtualFrontDeskStatusSelections.statusFields).build()
     )
 
     /**
@@ -339,9 +307,8 @@ object FeatureConfigDefinitions {
      * fragments, as in virtualFrontDeskReasonFields.
      */
     val virtualFrontDeskCreateReasonFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("reason", h0_2.a(VirtualFrontDeskSessionCreatableReasonUnion.type),
-            null, emptyList(), emptyList(), virtualFrontDeskReasonFields)
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("reason", VirtualFrontDeskSessionCreatableReasonUnion.type.notNull()).selections(virtualFrontDeskReasonFields).build()
     )
 
     /**
@@ -350,8 +317,8 @@ object FeatureConfigDefinitions {
      * virtualFrontDeskCreateReasonFields.
      */
     val visitorCallInitiationFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("create", VirtualFrontDeskCreatableType.type, null, emptyList(), emptyList(), virtualFrontDeskCreateReasonFields)
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("create", VirtualFrontDeskCreatableType.type).selections(virtualFrontDeskCreateReasonFields).build()
     )
 
     /**
@@ -360,19 +327,14 @@ object FeatureConfigDefinitions {
      * visitor and employee reason shapes should stay alike.
      */
     val virtualFrontDeskMetadataFields = listOf(
-        r_2("__typename", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        s_2("VirtualFrontDeskSessionCreatableMetadata",
-            listOf("VirtualFrontDeskSessionCreatableMetadata"),
-            emptyList(), ClosesAtSelections.closesAtFields),
-        s_2("VirtualFrontDeskSessionUnCreatableMetadata",
-            listOf("VirtualFrontDeskSessionUnCreatableMetadata"),
-            emptyList(), VirtualFrontDeskStatusSelections.statusFields)
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("VirtualFrontDeskSessionCreatableMetadata", listOf("VirtualFrontDeskSessionCreatableMetadata")).selections(ClosesAtSelections.closesAtFields).build(),
+        CompiledFragment.Builder("VirtualFrontDeskSessionUnCreatableMetadata", listOf("VirtualFrontDeskSessionUnCreatableMetadata")).selections(VirtualFrontDeskStatusSelections.statusFields).build()
     )
 
     val employeeCallInitiationReasonFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("reason", h0_2.a(VirtualFrontDeskSessionCreatableReasonUnion.type),
-            null, emptyList(), emptyList(), virtualFrontDeskMetadataFields)
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("reason", VirtualFrontDeskSessionCreatableReasonUnion.type.notNull()).selections(virtualFrontDeskMetadataFields).build()
     )
 
     /**
@@ -381,12 +343,12 @@ object FeatureConfigDefinitions {
      * virtualFrontDeskReasonFields.
      */
     val employeeCallInitiationFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("create", VirtualFrontDeskCreatableType.type, null, emptyList(), emptyList(), employeeCallInitiationReasonFields)
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("create", VirtualFrontDeskCreatableType.type).selections(employeeCallInitiationReasonFields).build()
     )
 
     val employeeCallAnsweringFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     /**
      * Of the three mobile children, the two call-initiation ones are typed
@@ -395,33 +357,30 @@ object FeatureConfigDefinitions {
      * argument.
      */
     val virtualFrontDeskFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("visitorCallInitiationFromMobile", h0_2.a(VirtualFrontDeskCreatableProductFeatureType.type),
-            null, emptyList(), emptyList(), visitorCallInitiationFields),
-        r_2("employeeCallInitiationFromMobile", h0_2.a(VirtualFrontDeskCreatableProductFeatureType.type),
-            null, emptyList(), emptyList(), employeeCallInitiationFields),
-        r_2("employeeCallAnsweringFromMobile", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), emptyList(), employeeCallAnsweringFields)
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("visitorCallInitiationFromMobile", VirtualFrontDeskCreatableProductFeatureType.type.notNull()).selections(visitorCallInitiationFields).build(),
+        CompiledField.Builder("employeeCallInitiationFromMobile", VirtualFrontDeskCreatableProductFeatureType.type.notNull()).selections(employeeCallInitiationFields).build(),
+        CompiledField.Builder("employeeCallAnsweringFromMobile", BuiltinTypes.getProductFeature().notNull()).selections(employeeCallAnsweringFields).build()
     )
 
     val visitorListFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val visitorNotificationFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val visitorsOnMapsFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     // === OTHER FEATURES ===
     val underMaintenanceFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val mobilePhoneNumberFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     val primaryLocationFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     /**
      * mobilePhoneNumber and primaryLocation take no argument. primaryLocation is typed
@@ -429,11 +388,9 @@ object FeatureConfigDefinitions {
      * type.
      */
     val userProfileEditFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("mobilePhoneNumber", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), emptyList(), mobilePhoneNumberFields),
-        r_2("primaryLocation", h0_2.a(PrimaryLocationProductFeatureType.type),
-            null, emptyList(), emptyList(), primaryLocationFields)
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("mobilePhoneNumber", BuiltinTypes.getProductFeature().notNull()).selections(mobilePhoneNumberFields).build(),
+        CompiledField.Builder("primaryLocation", PrimaryLocationProductFeatureType.type.notNull()).selections(primaryLocationFields).build()
     )
 
     /**
@@ -441,8 +398,8 @@ object FeatureConfigDefinitions {
      * leaf beside it.
      */
     val userProfileFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("edit", EditUserProfileProductFeatureType.type, null, emptyList(), emptyList(), userProfileEditFields)
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("edit", EditUserProfileProductFeatureType.type).selections(userProfileEditFields).build()
     )
 
     /**
@@ -452,94 +409,52 @@ object FeatureConfigDefinitions {
      * never reached from featureConfigRootFields.
      */
     val workplaceInviteFields = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()))
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build())
 
     // === TOP LEVEL FEATURE CONFIG ===
     val featureConfigFields = listOf(
-        r_2("communications", h0_2.a(CommunicationsProductFeatureType.type),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), communicationsFields),
-        r_2("autoSignIn", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), autoSignInFields),
-        r_2("deliveries", h0_2.a(DeliveriesProductFeatureType.type),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), deliveryFeatureFields),
-        r_2("desks", h0_2.a(DesksProductFeatureType.type),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), deskFeatureFields),
-        r_2("deskReservations", h0_2.a(DeskReservationsProductFeatureType.type),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), deskReservationFields),
-        r_2("doors", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), doorFields),
-        r_2("editInvites", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), editInviteFields),
-        r_2("employeeAttendance", h0_2.a(EmployeeAttendanceProductFeatureType.type),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), employeeAttendanceFields),
-        r_2("employeeDirectory", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), employeeDirectoryFields),
-        r_2("employeeFavoriting", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), employeeFavoritingFields),
-        r_2("employeeGroups", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), employeeGroupFields),
-        r_2("employeePhotos", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), employeePhotoFields),
-        r_2("employeePrivateData", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), employeePrivateDataFields),
-        r_2("employeeRegistration", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), employeeRegistrationFields),
-        r_2("employeeScheduling", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), employeeSchedulingFields),
-        r_2("employeeSignInStatus", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), employeeSignInStatusFields),
-        r_2("envoyDebugSettings", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), debugSettingFields),
-        r_2("inviteList", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), emptyList(), inviteListFields),
-        r_2("inviteVisitors", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), inviteVisitorsFields),
-        r_2("healthCheckVerification", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), healthCheckVerificationFields),
-        r_2("maps", h0_2.a(MapsProductFeatureType.type),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), mapFields),
-        r_2("mapsPointOfInterest", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), mapPointOfInterestFields),
-        r_2("mobileBranding", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), mobileBrandingFields),
-        r_2("nearbyPassportPresence", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), emptyList(), nearbyPassportPresenceFields),
-        r_2("nearVisitRegistration", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), emptyList(), nearVisitRegistrationFields),
-        r_2("passportStamps", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), emptyList(), passportStampFields),
-        r_2("propertyPass", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), propertyPassFields),
-        r_2("receivePassportNotifications", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), receivePassportNotificationFields),
-        r_2("roomMeetings", h0_2.a(RoomMeetingsProductFeature.type),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), roomMeetingFields),
-        r_2("schedulingLimits", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), schedulingLimitFields),
-        r_2("testResultVerification", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), testResultVerificationFields),
-        r_2("ticketing", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), ticketingFields),
-        r_2("touchlessSignIn", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), emptyList(), touchlessSignInFields),
-        r_2("vaccinationVerification", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), vaccinationVerificationFields),
-        r_2("viewAllVisitors", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), viewAllVisitorFields),
-        r_2("virtualFrontDesk", h0_2.a(VirtualFrontDeskProductFeature.type),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), virtualFrontDeskFields),
-        r_2("visitorList", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), visitorListFields),
-        r_2("visitorNotifications", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), visitorNotificationFields),
-        r_2("visitorsOnMaps", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), visitorsOnMapsFields),
-        r_2("underMaintenance", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), underMaintenanceFields),
-        r_2("userProfile", h0_2.a(UserProfileProductFeatureType.type),
-            null, emptyList(), emptyList(), userProfileFields),
-        r_2("workplaceInvites", h0_2.a(BuiltinTypes.getProductFeature()),
-            null, emptyList(), ArgumentLists.singleArgument("locationId", y_2("locationId")), workplaceInviteFields)
+        CompiledField.Builder("communications", CommunicationsProductFeatureType.type.notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(communicationsFields).build(),
+        CompiledField.Builder("autoSignIn", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(autoSignInFields).build(),
+        CompiledField.Builder("deliveries", DeliveriesProductFeatureType.type.notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(deliveryFeatureFields).build(),
+        CompiledField.Builder("desks", DesksProductFeatureType.type.notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(deskFeatureFields).build(),
+        CompiledField.Builder("deskReservations", DeskReservationsProductFeatureType.type.notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(deskReservationFields).build(),
+        CompiledField.Builder("doors", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(doorFields).build(),
+        CompiledField.Builder("editInvites", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(editInviteFields).build(),
+        CompiledField.Builder("employeeAttendance", EmployeeAttendanceProductFeatureType.type.notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(employeeAttendanceFields).build(),
+        CompiledField.Builder("employeeDirectory", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(employeeDirectoryFields).build(),
+        CompiledField.Builder("employeeFavoriting", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(employeeFavoritingFields).build(),
+        CompiledField.Builder("employeeGroups", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(employeeGroupFields).build(),
+        CompiledField.Builder("employeePhotos", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(employeePhotoFields).build(),
+        CompiledField.Builder("employeePrivateData", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(employeePrivateDataFields).build(),
+        CompiledField.Builder("employeeRegistration", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(employeeRegistrationFields).build(),
+        CompiledField.Builder("employeeScheduling", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(employeeSchedulingFields).build(),
+        CompiledField.Builder("employeeSignInStatus", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(employeeSignInStatusFields).build(),
+        CompiledField.Builder("envoyDebugSettings", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(debugSettingFields).build(),
+        CompiledField.Builder("inviteList", BuiltinTypes.getProductFeature().notNull()).selections(inviteListFields).build(),
+        CompiledField.Builder("inviteVisitors", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(inviteVisitorsFields).build(),
+        CompiledField.Builder("healthCheckVerification", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(healthCheckVerificationFields).build(),
+        CompiledField.Builder("maps", MapsProductFeatureType.type.notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(mapFields).build(),
+        CompiledField.Builder("mapsPointOfInterest", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(mapPointOfInterestFields).build(),
+        CompiledField.Builder("mobileBranding", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(mobileBrandingFields).build(),
+        CompiledField.Builder("nearbyPassportPresence", BuiltinTypes.getProductFeature().notNull()).selections(nearbyPassportPresenceFields).build(),
+        CompiledField.Builder("nearVisitRegistration", BuiltinTypes.getProductFeature().notNull()).selections(nearVisitRegistrationFields).build(),
+        CompiledField.Builder("passportStamps", BuiltinTypes.getProductFeature().notNull()).selections(passportStampFields).build(),
+        CompiledField.Builder("propertyPass", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(propertyPassFields).build(),
+        CompiledField.Builder("receivePassportNotifications", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(receivePassportNotificationFields).build(),
+        CompiledField.Builder("roomMeetings", RoomMeetingsProductFeature.type.notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(roomMeetingFields).build(),
+        CompiledField.Builder("schedulingLimits", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(schedulingLimitFields).build(),
+        CompiledField.Builder("testResultVerification", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(testResultVerificationFields).build(),
+        CompiledField.Builder("ticketing", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(ticketingFields).build(),
+        CompiledField.Builder("touchlessSignIn", BuiltinTypes.getProductFeature().notNull()).selections(touchlessSignInFields).build(),
+        CompiledField.Builder("vaccinationVerification", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(vaccinationVerificationFields).build(),
+        CompiledField.Builder("viewAllVisitors", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(viewAllVisitorFields).build(),
+        CompiledField.Builder("virtualFrontDesk", VirtualFrontDeskProductFeature.type.notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(virtualFrontDeskFields).build(),
+        CompiledField.Builder("visitorList", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(visitorListFields).build(),
+        CompiledField.Builder("visitorNotifications", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(visitorNotificationFields).build(),
+        CompiledField.Builder("visitorsOnMaps", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(visitorsOnMapsFields).build(),
+        CompiledField.Builder("underMaintenance", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(underMaintenanceFields).build(),
+        CompiledField.Builder("userProfile", UserProfileProductFeatureType.type.notNull()).selections(userProfileFields).build(),
+        CompiledField.Builder("workplaceInvites", BuiltinTypes.getProductFeature().notNull()).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(workplaceInviteFields).build()
     )
 
     /**
@@ -548,7 +463,6 @@ object FeatureConfigDefinitions {
      * names featureConfigFields.
      */
     val featureConfigRootFields = listOf(
-        r_2("featureConfig", h0_2.a(FeatureConfig.type),
-            null, emptyList(), emptyList(), featureConfigFields)
+        CompiledField.Builder("featureConfig", FeatureConfig.type.notNull()).selections(featureConfigFields).build()
     )
 }

@@ -1,9 +1,5 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.InlineFragment
-import app.api.RootField
-import app.api.Selection2
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.graphql.selections.ClosesAtSelections
@@ -14,6 +10,10 @@ import app.schema.VirtualFrontDeskCreatableProductFeatureType
 import app.schema.VirtualFrontDeskCreatableType
 import app.schema.VirtualFrontDeskProductFeature
 import app.schema.VirtualFrontDeskSessionCreatableReasonUnion
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Lists are declared above the lists that nest them, because object properties initialize in
@@ -23,41 +23,20 @@ object FeatureConfigSelections {
     /**
      * Simple product features expose only a non-null enabled flag.
      */
-    val nearbyPassportFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        )
+    val nearbyPassportFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "enabled", ).build()
     )
 
     /**
      * Holds the same single field as nearbyPassportFields but is a separate list, so editing one
      * does not change the other.
      */
-    val nearVisitRegistrationFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        )
+    val nearVisitRegistrationFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "enabled", ).build()
     )
 
-    val touchlessSignInFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        )
+    val touchlessSignInFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "enabled", ).build()
     )
 
     /**
@@ -65,157 +44,60 @@ object FeatureConfigSelections {
      * the closing-time fields, and uncreatable metadata yields the status fields. Any other
      * typename matches neither fragment, and only __typename is returned.
      */
-    val virtualFrontDeskMetadataFields: List<Selection2> = listOf(
-        RootField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        InlineFragment(
-            typeName        = "VirtualFrontDeskSessionCreatableMetadata",
-            parentTypeNames = listOf("VirtualFrontDeskSessionCreatableMetadata"),
-            condition       = emptyList(),
-            fields          = ClosesAtSelections.closesAtFields,
-        ),
-        InlineFragment(
-            typeName        = "VirtualFrontDeskSessionUnCreatableMetadata",
-            parentTypeNames = listOf("VirtualFrontDeskSessionUnCreatableMetadata"),
-            condition       = emptyList(),
-            fields          = VirtualFrontDeskStatusSelections.statusFields,
-        ),
+    val virtualFrontDeskMetadataFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(fieldName  = "__typename", ).build(),
+        CompiledFragment.Builder(typeName        = "VirtualFrontDeskSessionCreatableMetadata", parentTypeNames = listOf("VirtualFrontDeskSessionCreatableMetadata")).condition(fields          = ClosesAtSelections.closesAtFields).selections().build(),
+        CompiledFragment.Builder(typeName        = "VirtualFrontDeskSessionUnCreatableMetadata", parentTypeNames = listOf("VirtualFrontDeskSessionUnCreatableMetadata")).condition(fields          = VirtualFrontDeskStatusSelections.statusFields).selections().build(),
     )
 
     /**
      * reason is non-null, so whenever create is present it always carries one of the union
      * members.
      */
-    val virtualFrontDeskReasonFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "reason",
-            type       = TypeAdapters.nonNull(VirtualFrontDeskSessionCreatableReasonUnion.union),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = virtualFrontDeskMetadataFields,
-        ),
+    val virtualFrontDeskReasonFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "enabled", ).build(),
+        CompiledField.Builder(fieldName  = "reason", ).selections(virtualFrontDeskMetadataFields).build(),
     )
 
     /**
      * create is not wrapped in nonNull, so readers must allow it to be null.
      */
-    val visitorCallFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "create",
-            type       = VirtualFrontDeskCreatableType.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = virtualFrontDeskReasonFields,
-        ),
+    val visitorCallFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "enabled", ).build(),
+        CompiledField.Builder(fieldName  = "create", ).selections(virtualFrontDeskReasonFields).build(),
     )
 
     /**
      * Same selections as virtualFrontDeskMetadataFields, held as a separate list for the employee
      * path. Edits to one do not carry over to the other.
      */
-    val unCreatableMetadataFields: List<Selection2> = listOf(
-        RootField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        InlineFragment(
-            typeName        = "VirtualFrontDeskSessionCreatableMetadata",
-            parentTypeNames = listOf("VirtualFrontDeskSessionCreatableMetadata"),
-            condition       = emptyList(),
-            fields          = ClosesAtSelections.closesAtFields,
-        ),
-        InlineFragment(
-            typeName        = "VirtualFrontDeskSessionUnCreatableMetadata",
-            parentTypeNames = listOf("VirtualFrontDeskSessionUnCreatableMetadata"),
-            condition       = emptyList(),
-            fields          = VirtualFrontDeskStatusSelections.statusFields,
-        ),
+    val unCreatableMetadataFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(fieldName  = "__typename", ).build(),
+        CompiledFragment.Builder(typeName        = "VirtualFrontDeskSessionCreatableMetadata", parentTypeNames = listOf("VirtualFrontDeskSessionCreatableMetadata")).condition(fields          = ClosesAtSelections.closesAtFields).selections().build(),
+        CompiledFragment.Builder(typeName        = "VirtualFrontDeskSessionUnCreatableMetadata", parentTypeNames = listOf("VirtualFrontDeskSessionUnCreatableMetadata")).condition(fields          = VirtualFrontDeskStatusSelections.statusFields).selections().build(),
     )
 
     /**
      * Mirrors virtualFrontDeskReasonFields but nests unCreatableMetadataFields.
      */
-    val employeeReasonFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "reason",
-            type       = TypeAdapters.nonNull(VirtualFrontDeskSessionCreatableReasonUnion.union),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = unCreatableMetadataFields,
-        ),
+    val employeeReasonFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "enabled", ).build(),
+        CompiledField.Builder(fieldName  = "reason", ).selections(unCreatableMetadataFields).build(),
     )
 
     /**
      * Employee counterpart of visitorCallFields, with the same enabled flag and nullable create.
      */
-    val employeeCallFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "create",
-            type       = VirtualFrontDeskCreatableType.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = employeeReasonFields,
-        ),
+    val employeeCallFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "enabled", ).build(),
+        CompiledField.Builder(fieldName  = "create", ).selections(employeeReasonFields).build(),
     )
 
     /**
      * Answering has no create step, only the enabled flag.
      */
-    val callAnsweringFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        )
+    val callAnsweringFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "enabled", ).build()
     )
 
     /**
@@ -223,92 +105,29 @@ object FeatureConfigSelections {
      * reason. Answering uses the plain productFeature type, so it has no reason to read. All three
      * are non-null.
      */
-    val mobileCallFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "visitorCallInitiationFromMobile",
-            type       = TypeAdapters.nonNull(VirtualFrontDeskCreatableProductFeatureType.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = visitorCallFields,
-        ),
-        RootField(
-            fieldName  = "employeeCallInitiationFromMobile",
-            type       = TypeAdapters.nonNull(VirtualFrontDeskCreatableProductFeatureType.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = employeeCallFields,
-        ),
-        RootField(
-            fieldName  = "employeeCallAnsweringFromMobile",
-            type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = callAnsweringFields,
-        ),
+    val mobileCallFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "enabled", ).build(),
+        CompiledField.Builder(fieldName  = "visitorCallInitiationFromMobile", ).selections(visitorCallFields).build(),
+        CompiledField.Builder(fieldName  = "employeeCallInitiationFromMobile", ).selections(employeeCallFields).build(),
+        CompiledField.Builder(fieldName  = "employeeCallAnsweringFromMobile", ).selections(callAnsweringFields).build(),
     )
 
     /**
      * Only virtualFrontDesk takes an argument, locationId. The other features are fetched without
      * one.
      */
-    val virtualFrontDeskFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "nearbyPassportPresence",
-            type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = nearbyPassportFields,
-        ),
-        RootField(
-            fieldName  = "nearVisitRegistration",
-            type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = nearVisitRegistrationFields,
-        ),
-        RootField(
-            fieldName  = "touchlessSignIn",
-            type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = touchlessSignInFields,
-        ),
-        RootField(
-            fieldName  = "virtualFrontDesk",
-            type       = TypeAdapters.nonNull(VirtualFrontDeskProductFeature.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationId", ArgumentVariable("locationId")),
-            selections = mobileCallFields,
-        ),
+    val virtualFrontDeskFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "nearbyPassportPresence", ).selections(nearbyPassportFields).build(),
+        CompiledField.Builder(fieldName  = "nearVisitRegistration", ).selections(nearVisitRegistrationFields).build(),
+        CompiledField.Builder(fieldName  = "touchlessSignIn", ).selections(touchlessSignInFields).build(),
+        CompiledField.Builder(fieldName  = "virtualFrontDesk", ).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(mobileCallFields).build(),
     )
 
     /**
      * The root takes no arguments. Location scoping happens only on the nested virtualFrontDesk
      * field.
      */
-    val featureConfigField: List<RootField> = listOf(
-        RootField(
-            fieldName  = "featureConfig",
-            type       = TypeAdapters.nonNull(FeatureConfig.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = virtualFrontDeskFields,
-        )
+    val featureConfigField: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "featureConfig", ).selections(virtualFrontDeskFields).build()
     )
 }

@@ -10,33 +10,32 @@ import app.schema.InviteReservationResponse
 import app.schema.BuiltinTypes
 import app.schema.Reservation2
 import app.util2.singletonList2
-import collections.EmptyList
-import collections.ListUtils
-import graphql.Argument
-import graphql.ArgumentVariable
-import graphql.InlineFragment
-import graphql.ListType
-import graphql.RootField
-import graphql.Selection
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Selections for createInviteReservation.
  */
 object InviteReservationSelections {
     @JvmField
-    val reservationSelections: List<Selection>
+    val reservationSelections: List<CompiledSelection>
 
     @JvmField
-    val inviteSelections: List<Selection>
+    val inviteSelections: List<CompiledSelection>
 
     @JvmField
-    val errorSelections: List<Selection>
+    val errorSelections: List<CompiledSelection>
 
     @JvmField
-    val createInviteReservationResultSelections: List<Selection>
+    val createInviteReservationResultSelections: List<CompiledSelection>
 
     @JvmField
-    val createInviteReservationFields: List<Selection>
+    val createInviteReservationFields: List<CompiledSelection>
 
     /**
      * The reservation, invite and error selections are built before the result fields because
@@ -45,39 +44,39 @@ object InviteReservationSelections {
     init {
         val none = EmptyList
         val reservationTypenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
-        val reservationTypename = RootField("__typename", reservationTypenameType, null, none, none, none)
+        val reservationTypename = CompiledField.Builder("__typename", reservationTypenameType).condition(none).arguments(none).selections(none).build()
         val reservationPossibleTypes = singletonList2("Reservation")
         val reservationFields = ReservationFields.fields
-        reservationSelections = ListUtils.toList(arrayOf<Selection>(reservationTypename, InlineFragment("Reservation", reservationPossibleTypes, none, reservationFields)))
+        reservationSelections = ListUtils.toList(arrayOf<CompiledSelection>(reservationTypename, CompiledFragment.Builder("Reservation", reservationPossibleTypes).condition(none).selections(reservationFields).build()))
         val inviteTypenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
-        val inviteTypename = RootField("__typename", inviteTypenameType, null, none, none, none)
+        val inviteTypename = CompiledField.Builder("__typename", inviteTypenameType).condition(none).arguments(none).selections(none).build()
         val invitePossibleTypes = singletonList2("Invite")
         val inviteFields = EntryDetailsSelections.entryFields
-        inviteSelections = ListUtils.toList(arrayOf<Selection>(inviteTypename, InlineFragment("Invite", invitePossibleTypes, none, inviteFields)))
+        inviteSelections = ListUtils.toList(arrayOf<CompiledSelection>(inviteTypename, CompiledFragment.Builder("Invite", invitePossibleTypes).condition(none).selections(inviteFields).build()))
         val errorTypenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
-        val errorTypename = RootField("__typename", errorTypenameType, null, none, none, none)
+        val errorTypename = CompiledField.Builder("__typename", errorTypenameType).condition(none).arguments(none).selections(none).build()
         val errorPossibleTypes = singletonList2("EnvoyError")
         val errorFields = ErrorDetailFields.metaColumns
-        errorSelections = ListUtils.toList(arrayOf<Selection>(errorTypename, InlineFragment("EnvoyError", errorPossibleTypes, none, errorFields)))
+        errorSelections = ListUtils.toList(arrayOf<CompiledSelection>(errorTypename, CompiledFragment.Builder("EnvoyError", errorPossibleTypes).condition(none).selections(errorFields).build()))
         val reservationType = Reservation2.type
         val inviteType = Invite.type
         val errorType = EnvoyError.type
         // errors is a nullable list of non-null entries. A response can therefore omit the list or
         // send an empty one, but a list cannot hold nulls.
-        val errorsType = ListType(TypeAdapters.nonNull(errorType))
+        val errorsType = CompiledListType(TypeAdapters.nonNull(errorType))
         // All three result fields are nullable because none of the types is wrapped in nonNull.
         // Any of reservation, invite and errors may be absent from a response.
         createInviteReservationResultSelections = ListUtils.toList(arrayOf(
-                RootField("reservation", reservationType, null, none, none, reservationSelections),
-                RootField("invite", inviteType, null, none, none, inviteSelections),
-                RootField("errors", errorsType, null, none, none, errorSelections)
+                CompiledField.Builder("reservation", reservationType).condition(none).arguments(none).selections(reservationSelections).build(),
+                CompiledField.Builder("invite", inviteType).condition(none).arguments(none).selections(inviteSelections).build(),
+                CompiledField.Builder("errors", errorsType).condition(none).arguments(none).selections(errorSelections).build()
         ))
         val responseType = InviteReservationResponse.type
         val resultType = TypeAdapters.nonNull(responseType)
         // Arguments are listed alphabetically, and each binds a same-named variable. The operation
         // must declare $deskId, $invite and $inviteId.
-        val argumentArray = arrayOf(Argument("deskId", ArgumentVariable("deskId")), Argument("invite", ArgumentVariable("invite")), Argument("inviteId", ArgumentVariable("inviteId")))
+        val argumentArray = arrayOf(CompiledArgument("deskId", CompiledVariable("deskId")), CompiledArgument("invite", CompiledVariable("invite")), CompiledArgument("inviteId", CompiledVariable("inviteId")))
         val arguments = ListUtils.toList(argumentArray)
-        createInviteReservationFields = singletonList2(RootField("createInviteReservation", resultType, null, none, arguments, createInviteReservationResultSelections))
+        createInviteReservationFields = singletonList2(CompiledField.Builder("createInviteReservation", resultType).condition(none).arguments(arguments).selections(createInviteReservationResultSelections).build())
     }
 }

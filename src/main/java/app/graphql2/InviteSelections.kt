@@ -1,16 +1,15 @@
 package app.graphql2
 
-import app.collections.EmptyList
 import app.collections.ListUtils
 import app.core4.TypeAdapters
-import app.fetch.Argument
-import app.fetch.ArgumentVariable
-import app.fetch.InlineFragment
-import app.fetch.RootField
 import app.graphql.selections.EntryDetailsSelections
 import app.schema.BuiltinTypes
 import app.schema.Invite
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledVariable
 
 // Selection sets for the addInvite mutation.
 object InviteSelections {
@@ -19,8 +18,8 @@ object InviteSelections {
   * __typename.
   */
  val inviteFragmentSelections = ListUtils.listOf(
-  RootField("__typename",TypeAdapters.notNull(BuiltinTypes.stringScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  InlineFragment("Invite",singletonList2("Invite"),EmptyList.INSTANCE,EntryDetailsSelections.entryFields)
+  CompiledField.Builder("__typename", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
+  CompiledFragment.Builder("Invite", singletonList2("Invite")).selections(EntryDetailsSelections.entryFields).build()
  )
  /**
   * Some arguments take differently named variables: employee takes $hostEmployeeId, location takes
@@ -28,17 +27,16 @@ object InviteSelections {
   * argument names.
   */
  val addInviteField = singletonList2(
-  RootField("addInvite",TypeAdapters.notNull(Invite.type),null,EmptyList.INSTANCE,ListUtils.listOf(
-    Argument("additionalGuests",ArgumentVariable("additionalGuests")),
-    Argument("email",ArgumentVariable("email")),
-    Argument("employee",ArgumentVariable("hostEmployeeId")),
-    Argument("expectedArrivalTime",ArgumentVariable("expectedArrivalTime")),
-    Argument("fullName",ArgumentVariable("fullName")),
-    Argument("location",ArgumentVariable("locationId")),
-    Argument("notifyVisitor",ArgumentVariable("notifyVisitor")),
-    Argument("phone",ArgumentVariable("phoneNumber")),
-    Argument("privateNotes",ArgumentVariable("privateNotes")),
-    Argument("userData",ArgumentVariable("userData"))
-  ),inviteFragmentSelections
- ))
+  CompiledField.Builder("addInvite", TypeAdapters.notNull(Invite.type)).arguments(ListUtils.listOf(
+    CompiledArgument("additionalGuests",CompiledVariable("additionalGuests")),
+    CompiledArgument("email",CompiledVariable("email")),
+    CompiledArgument("employee",CompiledVariable("hostEmployeeId")),
+    CompiledArgument("expectedArrivalTime",CompiledVariable("expectedArrivalTime")),
+    CompiledArgument("fullName",CompiledVariable("fullName")),
+    CompiledArgument("location",CompiledVariable("locationId")),
+    CompiledArgument("notifyVisitor",CompiledVariable("notifyVisitor")),
+    CompiledArgument("phone",CompiledVariable("phoneNumber")),
+    CompiledArgument("privateNotes",CompiledVariable("privateNotes")),
+    CompiledArgument("userData",CompiledVariable("userData"))
+  )).selections(inviteFragmentSelections).build())
 }

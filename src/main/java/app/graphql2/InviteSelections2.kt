@@ -6,21 +6,21 @@ import app.schema.BuiltinTypes
 import app.schema.Invite
 import app.typeutil.argumentListOf
 import app.util2.singletonList2
-import graphql.ArgumentVariable
-import graphql.FieldSelection
-import graphql.InlineFragment
-import graphql.RootField
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 object InviteSelections2 {
     val inviteFragmentSelections = run {
         val stringType = BuiltinTypes.stringScalar.toFieldType()
 
-        // The upcast makes listOf below infer List<FieldSelection>.
+        // The upcast makes listOf below infer List<CompiledSelection>.
         val inviteFragmentEntries = 
-            InlineFragment("Invite", singletonList2("Invite"), emptyList(), EntryDetailsSelections.entryFields) as FieldSelection
+            CompiledFragment.Builder("Invite", singletonList2("Invite")).selections(EntryDetailsSelections.entryFields).build() as CompiledSelection
 
         listOf(
-            RootField("__typename", stringType, null, emptyList(), emptyList(), emptyList()),  inviteFragmentEntries)
+            CompiledField.Builder("__typename", stringType).build(),  inviteFragmentEntries)
     }
 
     /**
@@ -28,5 +28,5 @@ object InviteSelections2 {
      * concrete type it matched.
      */
     val inviteSelections = 
-        singletonList2(RootField("invite", Invite.type.toFieldType(), null, emptyList(), argumentListOf("id", ArgumentVariable("id")), inviteFragmentSelections))
+        singletonList2(CompiledField.Builder("invite", Invite.type.toFieldType()).arguments(argumentListOf("id", CompiledVariable("id"))).selections(inviteFragmentSelections).build())
 }

@@ -8,31 +8,31 @@ import app.schema.UserType
 import app.typeutil.argumentListOf
 import app.typeutil.toListType
 import app.util2.singletonList2
-import graphql.ArgumentVariable
-import graphql.FieldSelection
-import graphql.InlineFragment
-import graphql.RootField
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 object InvitesSelections {
     val invitesFragmentSelections = run {
         val stringType = BuiltinTypes.stringScalar.toFieldType()
 
         val invitesFragmentEntries = 
-            InlineFragment("Invite", singletonList2("Invite"), emptyList(), EntryDetailsSelections.entryFields) as FieldSelection
+            CompiledFragment.Builder("Invite", singletonList2("Invite")).selections(EntryDetailsSelections.entryFields).build() as CompiledSelection
 
         listOf(
-            RootField("__typename", stringType, null, emptyList(), emptyList(), emptyList()),  invitesFragmentEntries)
+            CompiledField.Builder("__typename", stringType).build(),  invitesFragmentEntries)
     }
 
     /**
      * invites(limit: $limit) is not a root field on its own, since meSelections nests it under me.
      */
     val invitesSelections = 
-        singletonList2(RootField("invites", Invite.type.toFieldType().toListType(), null, emptyList(), argumentListOf("limit", ArgumentVariable("limit")), invitesFragmentSelections))
+        singletonList2(CompiledField.Builder("invites", Invite.type.toFieldType().toListType()).arguments(argumentListOf("limit", CompiledVariable("limit"))).selections(invitesFragmentSelections).build())
 
     /**
      * Query root: me { invites(limit: $limit) { __typename ... on Invite { ... } } }.
      */
     val meSelections = 
-        singletonList2(RootField("me", UserType.type.toFieldType(), null, emptyList(), emptyList(), invitesSelections))
+        singletonList2(CompiledField.Builder("me", UserType.type.toFieldType()).selections(invitesSelections).build())
 }

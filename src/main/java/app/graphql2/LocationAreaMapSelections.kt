@@ -7,9 +7,9 @@ import app.schema.BuiltinTypes
 import app.schema.LocationType2
 import app.typeutil.toListType
 import app.util2.singletonList2
-import graphql.FieldSelection
-import graphql.InlineFragment
-import graphql.RootField
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
 
 object LocationAreaMapSelections {
     /**
@@ -19,20 +19,20 @@ object LocationAreaMapSelections {
     val areaMapFragmentSelections = run {
         val empty = emptyList<Nothing>()
         val stringType = BuiltinTypes.stringScalar.toFieldType()
-        listOf<FieldSelection>(
-            RootField("__typename", stringType, null, empty, empty, empty),
-            InlineFragment("AreaMap", singletonList2("AreaMap"), empty, MapFloorSelections.mapFloorFields),
+        listOf<CompiledSelection>(
+            CompiledField.Builder("__typename", stringType).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledFragment.Builder("AreaMap", singletonList2("AreaMap")).condition(empty).selections(MapFloorSelections.mapFloorFields).build(),
         )
     }
     val areaMapLocationSelections = 
-        listOf<FieldSelection>(
-            RootField("id", BuiltinTypes.jsIdScalar.toFieldType(), null, emptyList(), emptyList(), emptyList()),
-            RootField("areaMap", AreaMap.type, null, emptyList(), emptyList(), areaMapFragmentSelections),
+        listOf<CompiledSelection>(
+            CompiledField.Builder("id", BuiltinTypes.jsIdScalar.toFieldType()).build(),
+            CompiledField.Builder("areaMap", AreaMap.type).selections(areaMapFragmentSelections).build(),
         )
 
     /**
      * locations takes no arguments here, unlike the other locations selections in this package.
      */
     val locationsSelections = 
-        singletonList2(RootField("locations", LocationType2.type.toFieldType().toListType(), null, emptyList(), emptyList(), areaMapLocationSelections))
+        singletonList2(CompiledField.Builder("locations", LocationType2.type.toFieldType().toListType()).selections(areaMapLocationSelections).build())
 }

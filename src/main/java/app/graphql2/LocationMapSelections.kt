@@ -8,11 +8,11 @@ import app.schema.LocationType2
 import app.schema.MapFloorType
 import app.typeutil.toListType
 import app.util2.singletonList2
-import graphql.Argument
-import graphql.ArgumentVariable
-import graphql.FieldSelection
-import graphql.InlineFragment
-import graphql.RootField
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Vals are declared innermost first because object properties initialise top to bottom. Moving an
@@ -23,7 +23,7 @@ object LocationMapSelections {
         val empty = emptyList<Nothing>()
 
         val stringType = BuiltinTypes.stringScalar.toFieldType()
-        // One InlineFragment with type condition MapFeature lists these five concrete types, so
+        // One CompiledFragment with type condition MapFeature lists these five concrete types, so
         // each of them gets MapFeatureFields.mapFeatureFields. Any other feature type returns only
         // __typename.
         val otherMapFeatureTypes = arrayOf(
@@ -34,43 +34,37 @@ object LocationMapSelections {
             "VisitorAreaMapFeature",
         )
         listOf(
-            RootField("__typename", stringType, null, emptyList(), emptyList(), emptyList()),
-            InlineFragment("MapFeature", otherMapFeatureTypes.asList(), empty, MapFeatureFields.mapFeatureFields),
+            CompiledField.Builder("__typename", stringType).build(),
+            CompiledFragment.Builder("MapFeature", otherMapFeatureTypes.asList()).condition(empty).selections(MapFeatureFields.mapFeatureFields).build(),
         )
     }
 
     // features(featureTypes: $featureTypes, id: $featureId, includeDisabled: false)
     val mapFeaturesSelections = 
-        singletonList2(RootField("features", BuiltinTypes.mapFeature.toFieldType().toListType(), null, emptyList(),
-            listOf(
-                Argument("featureTypes", ArgumentVariable("featureTypes")),
-                Argument("id", ArgumentVariable("featureId")),
-                Argument("includeDisabled", false)),
-            mapFeatureFragmentSelections
-        ))
+        singletonList2(CompiledField.Builder("features", BuiltinTypes.mapFeature.toFieldType().toListType()).arguments(listOf(
+                CompiledArgument("featureTypes", CompiledVariable("featureTypes")),
+                CompiledArgument("id", CompiledVariable("featureId")),
+                CompiledArgument("includeDisabled", false))).selections(mapFeatureFragmentSelections).build())
 
     // floors(ids: [$floorId])
     val mapFloorsSelections = 
-        singletonList2(RootField("floors", MapFloorType.type.toFieldType().toListType(), null, emptyList(),
-            singletonList2<Argument>(Argument("ids", singletonList2(ArgumentVariable("floorId")))),
-            mapFeaturesSelections
-        ))
+        singletonList2(CompiledField.Builder("floors", MapFloorType.type.toFieldType().toListType()).arguments(singletonList2<CompiledArgument>(CompiledArgument("ids", singletonList2(CompiledVariable("floorId"))))).selections(mapFeaturesSelections).build())
 
     /**
      * Unlike LocationsListSelections, employeeScheduleEnabled has no variable reference here and
      * is always requested.
      */
     val locationAreaMapSelections = 
-        listOf<FieldSelection>(
-            RootField("id", BuiltinTypes.jsIdScalar.toFieldType(), null, emptyList(), emptyList(), emptyList()),
-            RootField("employeeScheduleEnabled", BuiltinTypes.booleanScalar.toFieldType(), null, emptyList(), emptyList(), emptyList()),
-            RootField("areaMap", AreaMap.type, null, emptyList(), emptyList(), mapFloorsSelections),
+        listOf<CompiledSelection>(
+            CompiledField.Builder("id", BuiltinTypes.jsIdScalar.toFieldType()).build(),
+            CompiledField.Builder("employeeScheduleEnabled", BuiltinTypes.booleanScalar.toFieldType()).build(),
+            CompiledField.Builder("areaMap", AreaMap.type).selections(mapFloorsSelections).build(),
         )
 
     // locations(id: $locationId) { id employeeScheduleEnabled areaMap { ... } }
     val mapLocationsSelections = singletonList2(
-        RootField("locations", LocationType2.type.toFieldType().toListType(), null, emptyList(),
-            singletonList2<Argument>(Argument("id", singletonList2(ArgumentVariable("locationId")))),
+        CompiledField("locations", LocationType2.type.toFieldType().toListType(), null, emptyList(),
+            singletonList2<CompiledArgument>(CompiledArgument("id", singletonList2(CompiledVariable("locationId")))),
             locationAreaMapSelections,
         )
     )

@@ -9,9 +9,9 @@ import app.schema.SignInField
 import app.schema.SignInFieldPage
 import app.typeutil.toListType
 import app.util2.singletonList2
-import graphql.Argument
-import graphql.ArgumentVariable
-import graphql.RootField
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Each val is the selection set one level up from its name: fieldDefinitionSelections sits inside
@@ -27,22 +27,22 @@ object LocationSignInSelections {
         val intType = BuiltinTypes.intScalar
         val booleanType = BuiltinTypes.booleanScalar
         listOf(
-            RootField("identifier", stringType, null, empty, empty, empty),
-            RootField("kind", FieldKind.type.toFieldType(), null, empty, empty, empty),
-            RootField("localized", stringType, null, empty, empty, empty),  // nullable -> directly
-            RootField("name", stringType.toFieldType(), null, empty, empty, empty),
-            RootField("position", intType.toFieldType(), null, empty, empty, empty),
-            RootField("required", booleanType.toFieldType(), null, empty, empty, empty),
-            RootField("allowVisitorRespondents", booleanType.toFieldType(), null, empty, empty, empty),
-            RootField("options", stringType.toFieldType().toListType(), null, empty, empty, empty),
+            CompiledField.Builder("identifier", stringType).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledField.Builder("kind", FieldKind.type.toFieldType()).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledField.Builder("localized", stringType).condition(empty).arguments(empty).selections(empty).build(),  // nullable -> directly
+            CompiledField.Builder("name", stringType.toFieldType()).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledField.Builder("position", intType.toFieldType()).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledField.Builder("required", booleanType.toFieldType()).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledField.Builder("allowVisitorRespondents", booleanType.toFieldType()).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledField.Builder("options", stringType.toFieldType().toListType()).condition(empty).arguments(empty).selections(empty).build(),
         )
     }
     val signInFieldsSelections = run {
         val empty = emptyList<Nothing>()
         listOf(
-            RootField("enabled", BuiltinTypes.booleanScalar.toFieldType(), null, empty, empty, empty),
-            RootField("position", BuiltinTypes.intScalar.toFieldType(), null, empty, empty, empty),
-            RootField("signInFields", SignInField.type.toFieldType().toListType(), null, empty, empty, fieldDefinitionSelections),
+            CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.toFieldType()).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledField.Builder("position", BuiltinTypes.intScalar.toFieldType()).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledField.Builder("signInFields", SignInField.type.toFieldType().toListType()).condition(empty).arguments(empty).selections(fieldDefinitionSelections).build(),
         )
     }
     val signInFieldPageSelections = run {
@@ -50,21 +50,21 @@ object LocationSignInSelections {
         val stringType = BuiltinTypes.stringScalar
         val idType = BuiltinTypes.jsIdScalar
         listOf(
-            RootField("id", idType.toFieldType(), null, empty, empty, empty),
-            RootField("name", stringType.toFieldType(), null, empty, empty, empty),
-            RootField("localizedName", stringType, null, empty, empty, empty),  // nullable -> directly
-            RootField("enabled", BuiltinTypes.booleanScalar.toFieldType(), null, empty, empty, empty),
-            RootField("additionalGuests", BuiltinTypes.booleanScalar.toFieldType(), null, empty, empty, empty),
-            RootField("signInFieldPage", SignInFieldPage.type.toFieldType(), null, empty, empty, signInFieldsSelections),
+            CompiledField.Builder("id", idType.toFieldType()).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledField.Builder("name", stringType.toFieldType()).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledField.Builder("localizedName", stringType).condition(empty).arguments(empty).selections(empty).build(),  // nullable -> directly
+            CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.toFieldType()).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledField.Builder("additionalGuests", BuiltinTypes.booleanScalar.toFieldType()).condition(empty).arguments(empty).selections(empty).build(),
+            CompiledField.Builder("signInFieldPage", SignInFieldPage.type.toFieldType()).condition(empty).arguments(empty).selections(signInFieldsSelections).build(),
         )
     }
     val flowsSelections = run {
         val empty = emptyList<Nothing>()
         val idType = BuiltinTypes.jsIdScalar
         listOf(
-            RootField("id", idType.toFieldType(), null, empty, empty, empty),
+            CompiledField.Builder("id", idType.toFieldType()).condition(empty).arguments(empty).selections(empty).build(),
 
-            RootField("flows", Flow.type.toFieldType().toListType(), null, empty, empty, signInFieldPageSelections),
+            CompiledField.Builder("flows", Flow.type.toFieldType().toListType()).condition(empty).arguments(empty).selections(signInFieldPageSelections).build(),
         )
     }
     /**
@@ -72,6 +72,6 @@ object LocationSignInSelections {
      * supplies one id, not a list.
      */
     val locationsSelections = singletonList2(
-        RootField("locations", LocationType2.type.toFieldType().toListType(), null, emptyList(), singletonList2(Argument("id", singletonList2(ArgumentVariable("locationId")))), flowsSelections),
+        CompiledField.Builder("locations", LocationType2.type.toFieldType().toListType()).arguments(singletonList2(CompiledArgument("id", singletonList2(CompiledVariable("locationId"))))).selections(flowsSelections).build(),
     )
 }

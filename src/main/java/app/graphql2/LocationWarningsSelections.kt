@@ -1,7 +1,5 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.RootField
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.schema.AnnouncementLocationWarningsType
@@ -9,6 +7,8 @@ import app.schema.AnnouncementWarningsEmployeesWithoutPhoneNumbers
 import app.schema.AnnouncementWarningsVisitorFlowsWithoutPhoneNumberRequired
 import app.schema.BuiltinTypes
 import app.schema.LocationAnnouncementWarningCountsType
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Selections for the announcementLocationWarnings query field.
@@ -18,106 +18,43 @@ object LocationWarningsSelections {
      * Same shape as visitorFlowTotals but a separate list, so editing one does not change the
      * other.
      */
-    val employeeCheckTotals: List<RootField> = listOf(
-        RootField(
-            fieldName  = "misconfigured",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "total",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
+    val employeeCheckTotals: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "misconfigured", ).build(),
+        CompiledField.Builder(fieldName  = "total", ).build(),
     )
 
     /**
      * count is not wrapped in nonNull, so a warning may come back without totals.
      */
-    val employeeCheckCount: List<RootField> = listOf(
-        RootField(
-            fieldName  = "count",
-            type       = LocationAnnouncementWarningCountsType.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = employeeCheckTotals,
-        )
+    val employeeCheckCount: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "count", ).selections(employeeCheckTotals).build()
     )
 
-    val visitorFlowTotals: List<RootField> = listOf(
-        RootField(
-            fieldName  = "misconfigured",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        RootField(
-            fieldName  = "total",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
+    val visitorFlowTotals: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "misconfigured", ).build(),
+        CompiledField.Builder(fieldName  = "total", ).build(),
     )
 
     /**
      * Mirrors employeeCheckCount but nests visitorFlowTotals.
      */
-    val visitorFlowCount: List<RootField> = listOf(
-        RootField(
-            fieldName  = "count",
-            type       = LocationAnnouncementWarningCountsType.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = visitorFlowTotals,
-        )
+    val visitorFlowCount: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "count", ).selections(visitorFlowTotals).build()
     )
 
     /**
      * Neither warning object is wrapped in nonNull. Even though the root is non-null, either
      * warning may be null.
      */
-    val warningFields: List<RootField> = listOf(
-        RootField(
-            fieldName  = "employeesWithoutPhoneNumbers",
-            type       = AnnouncementWarningsEmployeesWithoutPhoneNumbers.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = employeeCheckCount,
-        ),
-        RootField(
-            fieldName  = "visitorFlowsWithoutPhoneNumberRequired",
-            type       = AnnouncementWarningsVisitorFlowsWithoutPhoneNumberRequired.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = visitorFlowCount,
-        ),
+    val warningFields: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "employeesWithoutPhoneNumbers", ).selections(employeeCheckCount).build(),
+        CompiledField.Builder(fieldName  = "visitorFlowsWithoutPhoneNumberRequired", ).selections(visitorFlowCount).build(),
     )
 
     /**
      * The only argument is locationId. The root is non-null, so a null result propagates upward.
      */
-    val announcementLocationWarningsField: List<RootField> = listOf(
-        RootField(
-            fieldName  = "announcementLocationWarnings",
-            type       = TypeAdapters.nonNull(AnnouncementLocationWarningsType.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationId", ArgumentVariable("locationId")),
-            selections = warningFields,
-        )
+    val announcementLocationWarningsField: List<CompiledField> = listOf(
+        CompiledField.Builder(fieldName  = "announcementLocationWarnings", ).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(warningFields).build()
     )
 }

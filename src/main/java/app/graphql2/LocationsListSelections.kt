@@ -12,12 +12,11 @@ import app.schema.LocationType2
 import app.schema.Property
 import app.typeutil.toListType
 import app.util2.singletonList2
-import graphql.Argument
-import graphql.ArgumentVariable
-import graphql.FieldSelection
-import graphql.GraphQLVarRef
-import graphql.InlineFragment
-import graphql.RootField
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 object LocationsListSelections {
     /**
@@ -28,8 +27,8 @@ object LocationsListSelections {
         val empty = emptyList<Nothing>()
         val stringType = BuiltinTypes.stringScalar.toFieldType()
         listOf(
-            RootField("__typename", stringType, null, emptyList(), emptyList(), empty),
-            InlineFragment("AreaMap", singletonList2("AreaMap"), empty, MapFloorSelections.mapFloorFields) as FieldSelection,
+            CompiledField.Builder("__typename", stringType).selections(empty).build(),
+            CompiledFragment.Builder("AreaMap", singletonList2("AreaMap")).condition(empty).selections(MapFloorSelections.mapFloorFields).build() as CompiledSelection,
         )
     }
 
@@ -37,8 +36,8 @@ object LocationsListSelections {
         val empty = emptyList<Nothing>()
         val stringType = BuiltinTypes.stringScalar.toFieldType()
         listOf(
-            RootField("__typename", stringType, null, emptyList(), emptyList(), empty),
-            InlineFragment("Property", singletonList2("Property"), empty, PropertySelections.propertyFields) as FieldSelection,
+            CompiledField.Builder("__typename", stringType).selections(empty).build(),
+            CompiledFragment.Builder("Property", singletonList2("Property")).condition(empty).selections(PropertySelections.propertyFields).build() as CompiledSelection,
         )
     }
 
@@ -46,8 +45,8 @@ object LocationsListSelections {
         val empty = emptyList<Nothing>()
         val stringType = BuiltinTypes.stringScalar.toFieldType()
         listOf(
-            RootField("__typename", stringType, null, emptyList(), emptyList(), empty),
-            InlineFragment("LocationTheme", singletonList2("LocationTheme"), empty, ThemeSelections.paletteSelections) as FieldSelection,
+            CompiledField.Builder("__typename", stringType).selections(empty).build(),
+            CompiledFragment.Builder("LocationTheme", singletonList2("LocationTheme")).condition(empty).selections(ThemeSelections.paletteSelections).build() as CompiledSelection,
         )
     }
 
@@ -60,16 +59,16 @@ object LocationsListSelections {
     val locationSelections = run {
         val empty = emptyList<Nothing>()
         val stringType = BuiltinTypes.stringScalar.toFieldType()
-        val siteFragment = InlineFragment("Location", singletonList2("Location"), empty, SiteFields.siteFields) as FieldSelection
+        val siteFragment = CompiledFragment.Builder("Location", singletonList2("Location")).condition(empty).selections(SiteFields.siteFields).build() as CompiledSelection
 
         listOf(
-            RootField("__typename", stringType, null, emptyList(), emptyList(), empty),
+            CompiledField.Builder("__typename", stringType).selections(empty).build(),
             siteFragment,
-            RootField("areaMap", AreaMap.type, null, singletonList2(GraphQLVarRef("includeMaps")), emptyList(), areaMapFragmentSelections),
-            RootField("employeeScheduleEnabled", BuiltinTypes.booleanScalar.toFieldType(), null, singletonList2(GraphQLVarRef("includeMaps")), emptyList(), empty),
-            RootField("connectedProperties", Property.type.toFieldType().toListType(), null, singletonList2(GraphQLVarRef("includeConnectedProperties")), emptyList(), propertyFragmentSelections),
-            RootField("scheduleEligibilityOffset", BuiltinTypes.intScalar, null, singletonList2(GraphQLVarRef("includeScheduling")), emptyList(), empty),
-            RootField("theme", LocationThemeType.type.toFieldType(), null, singletonList2(GraphQLVarRef("includeTheme")), emptyList(), locationThemeFragmentSelections),
+            CompiledField.Builder("areaMap", AreaMap.type).condition(singletonList2(CompiledVariable("includeMaps"))).selections(areaMapFragmentSelections).build(),
+            CompiledField.Builder("employeeScheduleEnabled", BuiltinTypes.booleanScalar.toFieldType()).condition(singletonList2(CompiledVariable("includeMaps"))).selections(empty).build(),
+            CompiledField.Builder("connectedProperties", Property.type.toFieldType().toListType()).condition(singletonList2(CompiledVariable("includeConnectedProperties"))).selections(propertyFragmentSelections).build(),
+            CompiledField.Builder("scheduleEligibilityOffset", BuiltinTypes.intScalar).condition(singletonList2(CompiledVariable("includeScheduling"))).selections(empty).build(),
+            CompiledField.Builder("theme", LocationThemeType.type.toFieldType()).condition(singletonList2(CompiledVariable("includeTheme"))).selections(locationThemeFragmentSelections).build(),
         )
     }
 
@@ -78,17 +77,14 @@ object LocationsListSelections {
      * a list. Every argument here is a variable.
      */
     val locationsQuerySelections = singletonList2(
-        RootField("locations", LocationType2.type.toFieldType().toListType(), null, emptyList(),
-            listOf(
-                Argument("id", ArgumentVariable("locationIdList")),
-                Argument("latitude", ArgumentVariable("latitude")),
-                Argument("limit", ArgumentVariable("limit")),
-                Argument("longitude", ArgumentVariable("longitude")),
-                Argument("page", ArgumentVariable("page")),
-                Argument("query", ArgumentVariable("query")),
-                Argument("timeoutMilliseconds", ArgumentVariable("timeoutMilliseconds"))
-            ),
-            locationSelections
-        ),
+        CompiledField.Builder("locations", LocationType2.type.toFieldType().toListType()).arguments(listOf(
+                CompiledArgument("id", CompiledVariable("locationIdList")),
+                CompiledArgument("latitude", CompiledVariable("latitude")),
+                CompiledArgument("limit", CompiledVariable("limit")),
+                CompiledArgument("longitude", CompiledVariable("longitude")),
+                CompiledArgument("page", CompiledVariable("page")),
+                CompiledArgument("query", CompiledVariable("query")),
+                CompiledArgument("timeoutMilliseconds", CompiledVariable("timeoutMilliseconds"))
+            )).selections(locationSelections).build(),
     )
 }

@@ -1,29 +1,29 @@
 package app.graphql2;
 
-import app.collections.EmptyList;
 import app.core4.TypeAdapters;
-import app.graphql.model.ArgumentVariable;
-import app.graphql.model.RootField;
-import app.graphql.util.CollectionFormatter;
+import app.format.CollectionFormatter;
 import app.schema.BuiltinTypes;
 import app.schema.EmployeeFavorite;
 import app.util2.CollectionFactoryKt;
 
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledVariable;
+import kotlin.collections.EmptyList;
 
 public abstract class MarkEmployeeAsFavoriteMutation {
 
-   public static final List fields = CollectionFactoryKt.singletonList2(new RootField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
+   public static final List fields = CollectionFactoryKt.singletonList2(new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
    /**
     * The server argument targetEmployeeId is bound to the variable employeeId, so callers supply
     * employeeId. Only the non-null id of the result is selected.
     */
    public static final List operations = CollectionFactoryKt.singletonList2(
-         new RootField(
+         new CompiledField(
                "markEmployeeAsFavorite",
                TypeAdapters.nonNull(EmployeeFavorite.type),
                null,
                EmptyList.INSTANCE,
-               CollectionFormatter.singleArgument("targetEmployeeId", new ArgumentVariable("employeeId")),
+               CollectionFormatter.singleArgument("targetEmployeeId", new CompiledVariable("employeeId")),
                fields));
 }

@@ -1,7 +1,5 @@
 package app.graphql2
 
-import D.r_2
-import T5.h0_2
 import app.schema.BuiltinTypes
 import app.schema.EmployeeType
 import app.schema.ImageURISource
@@ -11,6 +9,8 @@ import app.schema.Organization
 import app.schema.PrivacyPolicyAcceptance
 import app.schema.UserRoleType
 import app.schema.UserType
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Field tree for the me query, with meFields as its root. The nesting runs me → employee →
@@ -25,139 +25,55 @@ import app.schema.UserType
 object MeQuery {
     // Fields for ImageURISource type
     val uriFields = listOf(
-        r_2(
-            "uri",
-            h0_2.a(BuiltinTypes.urlScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+        CompiledField.Builder("uri", BuiltinTypes.urlScalar.notNull()).build()
     )
 
     // Fields for the default location
     val locationSelections = listOf(
-        r_2("id", h0_2.a(BuiltinTypes.idScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("name", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
+        CompiledField.Builder("name", BuiltinTypes.stringScalar.notNull()).build()
     )
 
     // Employee fields
     val defaultLocationFields = listOf(
-        r_2("id", h0_2.a(BuiltinTypes.intScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2(
-            "defaultLocation",
-            LocationType2.type,
-            null,
-            emptyList(),
-            emptyList(),
-            locationSelections
-        )
+        CompiledField.Builder("id", BuiltinTypes.intScalar.notNull()).build(),
+        CompiledField.Builder("defaultLocation", LocationType2.type).selections(locationSelections).build()
     )
 
     // Role fields
     val roleFields = listOf(
-        r_2(
-            "name",
-            LocalizedName.nameType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+        CompiledField.Builder("name", LocalizedName.nameType).build()
     )
 
     // Organization fields
     val organizationFields = listOf(
-        r_2("id", h0_2.a(BuiltinTypes.idScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("name", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2(
-            "role",
-            UserRoleType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            roleFields
-        )
+        CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
+        CompiledField.Builder("name", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledField.Builder("role", UserRoleType.type).selections(roleFields).build()
     )
 
     // Field selections for the me query
     val meSelections = listOf(
-        r_2("id", h0_2.a(BuiltinTypes.idScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("formattedName", BuiltinTypes.stringScalar, "name", emptyList(), emptyList(), emptyList()),
-        r_2("email", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("phoneNumber", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2(
-            "passportOwnLocations",
-            h0_2.a(BuiltinTypes.booleanScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2("pushNotificationEnabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2(
-            "hideFromEmployeeSchedule",
-            h0_2.a(BuiltinTypes.booleanScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "invitesPushEnabled",
-            h0_2.a(BuiltinTypes.booleanScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2("companyName", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2(
-            "image",
-            ImageURISource.type,
-            null,
-            emptyList(),
-            emptyList(),
-            uriFields
-        ),
-        r_2(
-            "employee",
-            EmployeeType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            defaultLocationFields
-        ),
-        r_2(
-            "organization",
-            Organization.type,
-            null,
-            emptyList(),
-            emptyList(),
-            organizationFields
-        ),
-        r_2("privacyPolicyAcceptance", PrivacyPolicyAcceptance.acceptanceType, null, emptyList(), emptyList(), emptyList()),
-        r_2(
-            "autoSignInPushEnabled",
-            h0_2.a(BuiltinTypes.booleanScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2("intercomIdentityHash", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
+        CompiledField.Builder("formattedName", BuiltinTypes.stringScalar).alias("name").build(),
+        CompiledField.Builder("email", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("phoneNumber", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("passportOwnLocations", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("pushNotificationEnabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("hideFromEmployeeSchedule", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("invitesPushEnabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("companyName", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("image", ImageURISource.type).selections(uriFields).build(),
+        CompiledField.Builder("employee", EmployeeType.type).selections(defaultLocationFields).build(),
+        CompiledField.Builder("organization", Organization.type).selections(organizationFields).build(),
+        CompiledField.Builder("privacyPolicyAcceptance", PrivacyPolicyAcceptance.acceptanceType).build(),
+        CompiledField.Builder("autoSignInPushEnabled", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("intercomIdentityHash", BuiltinTypes.stringScalar).build()
     )
 
     // The root field for the query
     val meFields = listOf(
-        r_2(
-            "me",
-            h0_2.a(UserType.type),
-            null,
-            emptyList(),
-            emptyList(),
-            meSelections
-        )
+        CompiledField.Builder("me", UserType.type.notNull()).selections(meSelections).build()
     )
 
 }

@@ -3,19 +3,19 @@ package app.graphql2
 import app.graphql.selections.NotificationSettingFields
 import app.schema.BuiltinTypes
 import app.schema.NotificationPreference
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * __typename is requested so each item names its concrete type, which the "NotificationPreference"
  * block with NotificationSettingFields.columns is matched against.
  */
 val notificationPreferenceSelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "NotificationPreference",
-        listOf("NotificationPreference"),
-        emptyList(),
-        NotificationSettingFields.columns
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("NotificationPreference", listOf("NotificationPreference")).selections(NotificationSettingFields.columns).build()
 )
 
 
@@ -23,12 +23,5 @@ val notificationPreferenceSelections = listOf(
  * Root selections for the notificationPreferences field.
  */
 val notificationPreferencesField = listOf(
-    D.r_2(
-        "notificationPreferences",
-        ha.b_2.e(T5.h0_2.a(NotificationPreference.type)),
-        null,
-        emptyList(),
-        emptyList(),
-        notificationPreferenceSelections
-    )
+    CompiledField.Builder("notificationPreferences", NotificationPreference.type.notNull().list()).selections(notificationPreferenceSelections).build()
 )

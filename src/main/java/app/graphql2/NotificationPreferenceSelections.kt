@@ -5,23 +5,22 @@ import app.graphql.selections.NotificationSettingFields
 import app.schema.BuiltinTypes
 import app.schema.NotificationPreference
 import app.util2.singletonList2
-import collections.EmptyList
-import collections.ListUtils
-import graphql.Argument
-import graphql.ArgumentVariable
-import graphql.InlineFragment
-import graphql.RootField
-import graphql.Selection
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Selections for createNotificationPreference.
  */
 object NotificationPreferenceSelections {
     @JvmField
-    val notificationPreferenceSelections: List<Selection>
+    val notificationPreferenceSelections: List<CompiledSelection>
 
     @JvmField
-    val createNotificationPreferenceFields: List<Selection>
+    val createNotificationPreferenceFields: List<CompiledSelection>
 
     /**
      * The __typename field and the NotificationPreference fragment are built first because
@@ -30,24 +29,24 @@ object NotificationPreferenceSelections {
     init {
         val none = EmptyList
         val typenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
-        val typename = RootField("__typename", typenameType, null, none, none, none)
+        val typename = CompiledField.Builder("__typename", typenameType).condition(none).arguments(none).selections(none).build()
         val possibleTypes = singletonList2("NotificationPreference")
         val preferenceFields = NotificationSettingFields.columns
-        notificationPreferenceSelections = ListUtils.toList(arrayOf<Selection>(
+        notificationPreferenceSelections = ListUtils.toList(arrayOf<CompiledSelection>(
                 typename,
-                InlineFragment("NotificationPreference", possibleTypes, none, preferenceFields)
+                CompiledFragment.Builder("NotificationPreference", possibleTypes).condition(none).selections(preferenceFields).build()
         ))
         val preferenceType = NotificationPreference.type
         val resultType = TypeAdapters.nonNull(preferenceType)
         // There are five arguments in alphabetical order, each bound to a variable of the same
         // name. Adding one here also requires a matching variable declaration in the operation.
-        val createNotificationPreferenceArguments = arrayOf(Argument("notificationPlatformKey",
-                ArgumentVariable("notificationPlatformKey")),
-                Argument("notificationType", ArgumentVariable("notificationType")),
-                Argument("preferenceValue", ArgumentVariable("preferenceValue")),
-                Argument("relationId", ArgumentVariable("relationId")),
-                Argument("relationType", ArgumentVariable("relationType")))
+        val createNotificationPreferenceArguments = arrayOf(CompiledArgument("notificationPlatformKey",
+                CompiledVariable("notificationPlatformKey")),
+                CompiledArgument("notificationType", CompiledVariable("notificationType")),
+                CompiledArgument("preferenceValue", CompiledVariable("preferenceValue")),
+                CompiledArgument("relationId", CompiledVariable("relationId")),
+                CompiledArgument("relationType", CompiledVariable("relationType")))
         val arguments = ListUtils.toList(createNotificationPreferenceArguments)
-        createNotificationPreferenceFields = singletonList2(RootField("createNotificationPreference", resultType, null, none, arguments, notificationPreferenceSelections))
+        createNotificationPreferenceFields = singletonList2(CompiledField.Builder("createNotificationPreference", resultType).condition(none).arguments(arguments).selections(notificationPreferenceSelections).build())
     }
 }

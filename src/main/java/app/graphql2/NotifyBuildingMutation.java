@@ -1,16 +1,16 @@
 package app.graphql2;
 
-import app.collections.EmptyList;
 import app.collections.ListUtils;
 import app.core4.TypeAdapters;
-import app.graphql.model.Argument;
-import app.graphql.model.ArgumentVariable;
-import app.graphql.model.RootField;
 import app.schema.BuiltinTypes;
 import app.schema.GenericResponse;
 import app.util2.CollectionFactoryKt;
 
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledVariable;
+import kotlin.collections.EmptyList;
 
 public abstract class NotifyBuildingMutation {
 
@@ -22,9 +22,9 @@ public abstract class NotifyBuildingMutation {
 
    static {
       EmptyList empty = EmptyList.INSTANCE;
-      fields = ListUtils.listOf(new RootField[]{new RootField("success", TypeAdapters.nonNull(BuiltinTypes.booleanScalar), null, empty, empty, empty), new RootField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, empty, empty, empty)});
+      fields = ListUtils.listOf(new CompiledField[]{new CompiledField("success", TypeAdapters.nonNull(BuiltinTypes.booleanScalar), null, empty, empty, empty), new CompiledField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, empty, empty, empty)});
       // A single root field. locationId and userId each read a variable of the same name, so the
       // operation must supply both.
-      operations = CollectionFactoryKt.singletonList2(new RootField("notifyBuilding", TypeAdapters.nonNull(GenericResponse.type), null, empty, ListUtils.listOf(new Argument[]{new Argument("locationId", new ArgumentVariable("locationId")), new Argument("userId", new ArgumentVariable("userId"))}), fields));
+      operations = CollectionFactoryKt.singletonList2(new CompiledField("notifyBuilding", TypeAdapters.nonNull(GenericResponse.type), null, empty, ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("locationId", new CompiledVariable("locationId")), new CompiledArgument("userId", new CompiledVariable("userId"))}), fields));
    }
 }

@@ -4,15 +4,16 @@ import app.graphql.selections.PropertySelections
 import app.schema.BuiltinTypes
 import app.schema.LocationType2
 import app.schema.Property
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 val propertySelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "Property",
-        listOf("Property"),
-        emptyList(),
-        PropertySelections.fields
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("Property", listOf("Property")).selections(PropertySelections.fields).build()
 )
 
 /**
@@ -20,26 +21,12 @@ val propertySelections = listOf(
  * each narrowed to a "Property" block.
  */
 val connectedPropertiesField = listOf(
-    D.r_2(
-        "connectedProperties",
-        ha.b_2.e(T5.h0_2.a(Property.type)),
-        null,
-        emptyList(),
-        emptyList(),
-        propertySelections
-    )
+    CompiledField.Builder("connectedProperties", Property.type.notNull().list()).selections(propertySelections).build()
 )
 
 /**
  * Root selections for the locations field.
  */
 val locationsField = listOf(
-    D.r_2(
-        "locations",
-        ha.b_2.e(T5.h0_2.a(LocationType2.type)),
-        null,
-        emptyList(),
-        ha.b_2.i("id", D.y_2("locationIdList")),
-        connectedPropertiesField
-    )
+    CompiledField.Builder("locations", LocationType2.type.notNull().list()).arguments(listOf(CompiledArgument("id", CompiledVariable("locationIdList"), false))).selections(connectedPropertiesField).build()
 )

@@ -1,13 +1,5 @@
 package app.graphql2
 
-import D.p_2
-import D.q_2
-import D.r_2
-import D.s_2
-import D.x_2
-import D.y_2
-import T5.h0_2
-import ha.b_2
 import app.schema.ApprovalStatus
 import app.schema.BuiltinTypes
 import app.schema.EmployeeInvite
@@ -22,6 +14,14 @@ import app.schema.Visitor2
 import app.graphql.selections.ContactFormFields
 import app.graphql.selections.EmployeeFields
 import selections.ReservationSelections
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledCondition
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 // Selection set for employee registration queries.
 object RegistrationSelections {
@@ -30,17 +30,17 @@ object RegistrationSelections {
      * lists it embeds. Reservation fields are shared with PartialDayRegistrationSelections through
      * ReservationSelections.selections.
      */
-    val reservationFields = listOf<x_2>(
+    val reservationFields = listOf<CompiledSelection>(
         // "reservation.__typename"
-        r_2(
+        CompiledField(
             "__typename",
-            h0_2.a(BuiltinTypes.stringType),
+            BuiltinTypes.stringType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
-        s_2(
+        CompiledFragment(
             "Reservation",
             listOf("Reservation"),
             emptyList(),
@@ -50,9 +50,9 @@ object RegistrationSelections {
 
     val statusFields = listOf(
         // "approvalStatus.status"
-        r_2(
+        CompiledField(
             "status",
-            h0_2.a(BuiltinTypes.stringType),
+            BuiltinTypes.stringType.notNull(),
             null,
             emptyList(),
             emptyList(),
@@ -62,7 +62,7 @@ object RegistrationSelections {
 
     val emailFields = listOf(
         // "visitor.email"
-        r_2(
+        CompiledField(
             "email",
             BuiltinTypes.stringType,
             null,
@@ -76,17 +76,17 @@ object RegistrationSelections {
      * __typename is paired with the Employee entry so the concrete type of delegatedBooker can be
      * checked before its EmployeeFields are read.
      */
-    val employeeFields = listOf<x_2>(
+    val employeeFields = listOf<CompiledSelection>(
         // "delegatedBooker.__typename"
-        r_2(
+        CompiledField(
             "__typename",
-            h0_2.a(BuiltinTypes.stringType),
+            BuiltinTypes.stringType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
-        s_2(
+        CompiledFragment(
             "Employee",
             listOf("Employee"),
             emptyList(),
@@ -100,16 +100,16 @@ object RegistrationSelections {
      */
     val delegatedBookerFields = listOf(
         // "employeeInvite.id"
-        r_2(
+        CompiledField(
             "id",
-            h0_2.a(BuiltinTypes.idType),
+            BuiltinTypes.idType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
         // "delegatedBooker"
-        r_2(
+        CompiledField(
             "delegatedBooker",
             EmployeeType.type,
             null,
@@ -121,27 +121,27 @@ object RegistrationSelections {
 
     val signedInFields = listOf(
         // "entry.id"
-        r_2(
+        CompiledField(
             "id",
-            h0_2.a(BuiltinTypes.idType),
+            BuiltinTypes.idType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
         // "entry.signedInAt"
-        r_2(
+        CompiledField(
             "signedInAt",
-            h0_2.a(BuiltinTypes.dateTimeType),
+            BuiltinTypes.dateTimeType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
         // "entry.signedInVia"
-        r_2(
+        CompiledField(
             "signedInVia",
-            h0_2.a(BuiltinTypes.stringType),
+            BuiltinTypes.stringType.notNull(),
             null,
             emptyList(),
             emptyList(),
@@ -155,7 +155,7 @@ object RegistrationSelections {
      */
     val userDocumentsFields = listOf(
         // "userDocumentList.documentApprovalStatusForLocation"
-        r_2(
+        CompiledField(
             "documentApprovalStatusForLocation",
             BuiltinTypes.stringType,
             null,
@@ -164,16 +164,16 @@ object RegistrationSelections {
             emptyList(),
         ),
         // "userDocumentList.title"
-        r_2(
+        CompiledField(
             "title",
-            h0_2.a(BuiltinTypes.stringType),
+            BuiltinTypes.stringType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
         // "userDocumentList.userDocumentId"
-        r_2(
+        CompiledField(
             "userDocumentId",
             BuiltinTypes.idType,
             null,
@@ -182,9 +182,9 @@ object RegistrationSelections {
             emptyList(),
         ),
         // "userDocumentList.userDocumentTemplateId"
-        r_2(
+        CompiledField(
             "userDocumentTemplateId",
-            h0_2.a(BuiltinTypes.idType),
+            BuiltinTypes.idType.notNull(),
             null,
             emptyList(),
             emptyList(),
@@ -199,7 +199,7 @@ object RegistrationSelections {
      */
     val inviteFields = listOf(
         // "approvalStatus"
-        r_2(
+        CompiledField(
             "approvalStatus",
             ApprovalStatus.type,
             null,
@@ -208,52 +208,52 @@ object RegistrationSelections {
             statusFields,
         ),
         // "id"
-        r_2(
+        CompiledField(
             "id",
-            h0_2.a(BuiltinTypes.idType),
+            BuiltinTypes.idType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
         // "expectedArrivalTime"
-        r_2(
+        CompiledField(
             "expectedArrivalTime",
-            h0_2.a(BuiltinTypes.dateTimeType),
+            BuiltinTypes.dateTimeType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
         // "visitor"
-        r_2(
+        CompiledField(
             "visitor",
-            h0_2.a(Visitor2.type),
+            Visitor2.type.notNull(),
             null,
             emptyList(),
             emptyList(),
             emailFields,
         ),
         // "arrived"
-        r_2(
+        CompiledField(
             "arrived",
-            h0_2.a(BuiltinTypes.booleanType),
+            BuiltinTypes.booleanType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
         // "isPresigned"
-        r_2(
+        CompiledField(
             "isPresigned",
-            h0_2.a(BuiltinTypes.booleanType),
+            BuiltinTypes.booleanType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
         // "preregistrationLink"
-        r_2(
+        CompiledField(
             "preregistrationLink",
             BuiltinTypes.stringType,
             null,
@@ -262,7 +262,7 @@ object RegistrationSelections {
             emptyList(),
         ),
         // "employeeInvite"
-        r_2(
+        CompiledField(
             "employeeInvite",
             EmployeeInvite.type,
             null,
@@ -271,7 +271,7 @@ object RegistrationSelections {
             delegatedBookerFields,
         ),
         // "entry"
-        r_2(
+        CompiledField(
             "entry",
             Entry.type,
             null,
@@ -280,11 +280,11 @@ object RegistrationSelections {
             signedInFields,
         ),
         // "userDocumentList", only selected when the includeUserDocuments condition holds
-        r_2(
+        CompiledField(
             "userDocumentList",
-            b_2.e(h0_2.a(InviteUserDocumentDataType.type)),
+            InviteUserDocumentDataType.type.notNull().list(),
             null,
-            listOf(q_2("includeUserDocuments")),
+            listOf(CompiledCondition("includeUserDocuments")),
             emptyList(),
             userDocumentsFields,
         ),
@@ -294,17 +294,17 @@ object RegistrationSelections {
      * The SelfCertify fields come from ContactFormFields.values, so editing that list also changes
      * this query.
      */
-    val selfCertifyFields = listOf<x_2>(
+    val selfCertifyFields = listOf<CompiledSelection>(
         // "__typename"
-        r_2(
+        CompiledField(
             "__typename",
-            h0_2.a(BuiltinTypes.stringType),
+            BuiltinTypes.stringType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
-        s_2(
+        CompiledFragment(
             "SelfCertify",
             listOf("SelfCertify"),
             emptyList(),
@@ -316,23 +316,23 @@ object RegistrationSelections {
      * screeningCard is a ScreeningCardUnion. A response is matched to the Invite or SelfCertify
      * branch by its __typename, and a member carries only the fields its own branch selects.
      */
-    val screeningCardFields = listOf<x_2>(
+    val screeningCardFields = listOf<CompiledSelection>(
         // "screeningCard.__typename"
-        r_2(
+        CompiledField(
             "__typename",
-            h0_2.a(BuiltinTypes.stringType),
+            BuiltinTypes.stringType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
-        s_2(
+        CompiledFragment(
             "Invite",
             listOf("Invite"),
             emptyList(),
             inviteFields,
         ),
-        s_2(
+        CompiledFragment(
             "SelfCertify",
             listOf("SelfCertify"),
             emptyList(),
@@ -347,34 +347,34 @@ object RegistrationSelections {
      */
     val reservationsFields = listOf(
         // "id"
-        r_2(
+        CompiledField(
             "id",
-            h0_2.a(BuiltinTypes.idType),
+            BuiltinTypes.idType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
         // "available"
-        r_2(
+        CompiledField(
             "available",
-            h0_2.a(BuiltinTypes.booleanType),
+            BuiltinTypes.booleanType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
         // "date"
-        r_2(
+        CompiledField(
             "date",
-            h0_2.a(BuiltinTypes.dateTimeType),
+            BuiltinTypes.dateTimeType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
         // "maxOccupancy"
-        r_2(
+        CompiledField(
             "maxOccupancy",
             BuiltinTypes.intType,
             null,
@@ -383,25 +383,25 @@ object RegistrationSelections {
             emptyList(),
         ),
         // "peopleRegistered"
-        r_2(
+        CompiledField(
             "peopleRegistered",
-            h0_2.a(BuiltinTypes.intType),
+            BuiltinTypes.intType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
         // "hasRequiredDocumentApproval"
-        r_2(
+        CompiledField(
             "hasRequiredDocumentApproval",
-            h0_2.a(BuiltinTypes.booleanType),
+            BuiltinTypes.booleanType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
         // "requiredDocumentApprovalExpiresAt"
-        r_2(
+        CompiledField(
             "requiredDocumentApprovalExpiresAt",
             BuiltinTypes.dateTimeType,
             null,
@@ -410,7 +410,7 @@ object RegistrationSelections {
             emptyList(),
         ),
         // "requiredDocumentMessage"
-        r_2(
+        CompiledField(
             "requiredDocumentMessage",
             BuiltinTypes.stringType,
             null,
@@ -419,7 +419,7 @@ object RegistrationSelections {
             emptyList(),
         ),
         // "reservation"
-        r_2(
+        CompiledField(
             "reservation",
             Reservation2.type,
             null,
@@ -428,9 +428,9 @@ object RegistrationSelections {
             reservationFields,
         ),
         // "screeningCard"
-        r_2(
+        CompiledField(
             "screeningCard",
-            h0_2.a(ScreeningCardUnion.type),
+            ScreeningCardUnion.type.notNull(),
             null,
             emptyList(),
             emptyList(),
@@ -442,9 +442,9 @@ object RegistrationSelections {
      * range.
      */
     val registrationDatesFields = listOf(
-        r_2(
+        CompiledField(
             "registrationDates",
-            b_2.e(h0_2.a(RegistrationDate.type)),
+            RegistrationDate.type.notNull().list(),
             null,
             emptyList(),
             emptyList(),
@@ -458,16 +458,16 @@ object RegistrationSelections {
      */
     val employeeRegistrationFields = listOf(
         // "employeeRegistration"
-        r_2(
+        CompiledField(
             "employeeRegistration",
-            h0_2.a(EmployeeRegistration.type),
+            EmployeeRegistration.type.notNull(),
             null,
             emptyList(),
             listOf(
-                p_2("endDate", y_2("endDate")),
+                CompiledArgument("endDate", CompiledVariable("endDate")),
                 // locationId takes its value from the `id` variable
-                p_2("locationId", y_2("id")),
-                p_2("startDate", y_2("startDate")),
+                CompiledArgument("locationId", CompiledVariable("id")),
+                CompiledArgument("startDate", CompiledVariable("startDate")),
             ),
             registrationDatesFields,
         ),

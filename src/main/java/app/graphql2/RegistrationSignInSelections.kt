@@ -7,32 +7,31 @@ import app.schema.BuiltinTypes
 import app.schema.RegistrationDatePartialDay
 import app.schema.SimplifiedSignInUnion
 import app.util2.singletonList2
-import builders.CollectionFormatter
-import collections.EmptyList
-import collections.ListUtils
-import graphql.ArgumentVariable
-import graphql.InlineFragment
-import graphql.RootField
-import graphql.Selection
+import app.format.CollectionFormatter
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Selections for registerAndCheckIn.
  */
 object RegistrationSignInSelections {
     @JvmField
-    val registrationDatePartialDaySelections: List<Selection>
+    val registrationDatePartialDaySelections: List<CompiledSelection>
 
     @JvmField
-    val simplifiedSignInSelections: List<Selection>
+    val simplifiedSignInSelections: List<CompiledSelection>
 
     @JvmField
-    val inviteSelections: List<Selection>
+    val inviteSelections: List<CompiledSelection>
 
     @JvmField
-    val registerAndCheckInSelections: List<Selection>
+    val registerAndCheckInSelections: List<CompiledSelection>
 
     @JvmField
-    val registerAndCheckInFields: List<Selection>
+    val registerAndCheckInFields: List<CompiledSelection>
 
     /**
      * Each val is assigned exactly once here, in dependency order. The partial-day list feeds
@@ -42,38 +41,37 @@ object RegistrationSignInSelections {
     init {
         val none = EmptyList
         val partialDayTypenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
-        val partialDayTypename = RootField("__typename", partialDayTypenameType, null, none, none, none)
+        val partialDayTypename = CompiledField.Builder("__typename", partialDayTypenameType).condition(none).arguments(none).selections(none).build()
         val partialDayPossibleTypes = singletonList2("RegistrationDatePartialDay")
         val partialDayFields = RegistrationDatePartialDayFields.fields
         // __typename sits beside the fragment so a response object can be matched to
         // RegistrationDatePartialDay before its fields are read.
-        registrationDatePartialDaySelections = ListUtils.toList(arrayOf<Selection>(
+        registrationDatePartialDaySelections = ListUtils.toList(arrayOf<CompiledSelection>(
                 partialDayTypename,
-                InlineFragment("RegistrationDatePartialDay", partialDayPossibleTypes, none, partialDayFields)))
+                CompiledFragment.Builder("RegistrationDatePartialDay", partialDayPossibleTypes).condition(none).selections(partialDayFields).build()))
         val partialDayListType = CollectionFormatter.nonNullList(TypeAdapters.nonNull(RegistrationDatePartialDay.type))
         // simplifiedSignIn is a non-null list of non-null partial days, so an empty list is a
         // valid value but null is not.
-        simplifiedSignInSelections = singletonList2(RootField("simplifiedSignIn", partialDayListType, null, none, none, registrationDatePartialDaySelections))
+        simplifiedSignInSelections = singletonList2(CompiledField.Builder("simplifiedSignIn", partialDayListType).condition(none).arguments(none).selections(registrationDatePartialDaySelections).build())
         val inviteTypenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
-        val inviteTypename = RootField("__typename", inviteTypenameType, null, none, none, none)
+        val inviteTypename = CompiledField.Builder("__typename", inviteTypenameType).condition(none).arguments(none).selections(none).build()
         val invitePossibleTypes = singletonList2("Invite")
         val inviteFields = EntryDetailsSelections.entryFields
-        inviteSelections = ListUtils.toList(arrayOf<Selection>(inviteTypename,
-                InlineFragment("Invite", invitePossibleTypes, none, inviteFields)))
+        inviteSelections = ListUtils.toList(arrayOf<CompiledSelection>(inviteTypename,
+                CompiledFragment.Builder("Invite", invitePossibleTypes).condition(none).selections(inviteFields).build()))
         val resultTypenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
-        val resultTypename = RootField("__typename", resultTypenameType, null, none, none, none)
+        val resultTypename = CompiledField.Builder("__typename", resultTypenameType).condition(none).arguments(none).selections(none).build()
         val signInPossibleTypes = singletonList2("SimplifiedSignIn")
-        val signInFragment = InlineFragment("SimplifiedSignIn", signInPossibleTypes, none, simplifiedSignInSelections)
+        val signInFragment = CompiledFragment.Builder("SimplifiedSignIn", signInPossibleTypes).condition(none).selections(simplifiedSignInSelections).build()
         val resultInvitePossibleTypes = singletonList2("Invite")
         // The result is a union. __typename decides whether the SimplifiedSignIn or the Invite
         // fragment applies to a given response.
-        registerAndCheckInSelections = ListUtils.toList(arrayOf<Selection>(resultTypename, signInFragment, InlineFragment("Invite", resultInvitePossibleTypes, none, inviteSelections)))
+        registerAndCheckInSelections = ListUtils.toList(arrayOf<CompiledSelection>(resultTypename, signInFragment, CompiledFragment.Builder("Invite", resultInvitePossibleTypes).condition(none).selections(inviteSelections).build()))
         val resultUnion = SimplifiedSignInUnion.union
         val resultType = TypeAdapters.nonNull(resultUnion)
         // The argument and the variable are both named invite, so the operation must declare
         // $invite.
-        val arguments = CollectionFormatter.argumentList("invite", ArgumentVariable("invite"))
-        registerAndCheckInFields = singletonList2(RootField("registerAndCheckIn", resultType, null,
-                none, arguments, registerAndCheckInSelections))
+        val arguments = CollectionFormatter.argumentList("invite", CompiledVariable("invite"))
+        registerAndCheckInFields = singletonList2(CompiledField.Builder("registerAndCheckIn", resultType).condition(none).arguments(arguments).selections(registerAndCheckInSelections).build())
     }
 }

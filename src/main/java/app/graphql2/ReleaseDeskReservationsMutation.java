@@ -1,31 +1,31 @@
 package app.graphql2;
 
-import app.collections.EmptyList;
 import app.core4.TypeAdapters;
-import app.graphql.model.ArgumentVariable;
-import app.graphql.model.RootField;
-import app.graphql.util.CollectionFormatter;
+import app.format.CollectionFormatter;
 import app.schema.BuiltinTypes;
 import app.schema.GenericResponse;
 import app.util2.CollectionFactoryKt;
 
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledVariable;
+import kotlin.collections.EmptyList;
 
 public abstract class ReleaseDeskReservationsMutation {
 
-   public static final List fields = CollectionFactoryKt.singletonList2(new RootField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
+   public static final List fields = CollectionFactoryKt.singletonList2(new CompiledField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
    /**
     * reservationIds is passed whole as one variable, so several reservations go in a single call.
     * Only the non-null message is selected.
     */
    public static final List operations = CollectionFactoryKt.singletonList2(
-         new RootField(
+         new CompiledField(
                "releaseDeskReservations",
                TypeAdapters.nonNull(GenericResponse.type),
                null,
                EmptyList.INSTANCE,
                CollectionFormatter.singleArgument(
                      "reservationIds",
-                     new ArgumentVariable("reservationIds")),
+                     new CompiledVariable("reservationIds")),
                fields));
 }

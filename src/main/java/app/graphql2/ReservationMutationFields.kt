@@ -3,19 +3,19 @@ package app.graphql2
 import app.graphql.selections.ReservationSelections
 import app.schema.BuiltinTypes
 import app.schema.Reservation2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
 
 /**
  * __typename plus ReservationSelections.fields under a "Reservation" block; checkInReservation
  * takes reservationId and signInMethod from variables of the same names.
  */
 val reservationSelections = listOf(
-    D.r_2("__typename", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.s_2(
-        "Reservation",
-        listOf("Reservation"),
-        emptyList(),
-        ReservationSelections.fields
-    )
+    CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledFragment.Builder("Reservation", listOf("Reservation")).selections(ReservationSelections.fields).build()
 )
 
 
@@ -23,21 +23,14 @@ val reservationSelections = listOf(
  * Root selections for the checkInReservation field.
  */
 val checkInReservationField = listOf(
-    D.r_2(
-        "checkInReservation",
-        T5.h0_2.a(Reservation2.type),
-        null,
-        emptyList(),
-        listOf(
-            D.p_2(
+    CompiledField.Builder("checkInReservation", Reservation2.type.notNull()).arguments(listOf(
+            CompiledArgument(
                 "reservationId",
-                D.y_2("reservationId")
+                CompiledVariable("reservationId")
             ),
-            D.p_2(
+            CompiledArgument(
                 "signInMethod",
-                D.y_2("signInMethod")
+                CompiledVariable("signInMethod")
             )
-        ),
-        reservationSelections
-    )
+        )).selections(reservationSelections).build()
 )

@@ -1,18 +1,17 @@
 package app.graphql2
 
-import app.collections.EmptyList
 import app.collections.ListUtils
 import app.core4.TypeAdapters
-import app.fetch.Argument
-import app.fetch.ArgumentVariable
-import app.fetch.InlineFragment
-import app.fetch.RootField
 import app.graphql.selections.ReservationFields
 import app.schema.BuiltinTypes
 import app.schema.EmployeeDesks
 import app.schema.Reservation2
-import app.types.CollectionFormatter
+import app.format.CollectionFormatter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledVariable
 
 // Selection sets for the employeeDesks query.
 object ReservationSelections {
@@ -21,25 +20,23 @@ object ReservationSelections {
   * ReservationFields are read from it.
   */
  val reservationSelections = ListUtils.listOf(
-  RootField("__typename",TypeAdapters.notNull(BuiltinTypes.stringScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  InlineFragment("Reservation",singletonList2("Reservation"),EmptyList.INSTANCE,ReservationFields.fields)
+  CompiledField.Builder("__typename", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
+  CompiledFragment.Builder("Reservation", singletonList2("Reservation")).selections(ReservationFields.fields).build()
  )
  /**
   * The list is not wrapped in notNull, so it may be null, but each Reservation in it may not.
   */
  val reservationsField = singletonList2(
-  RootField("reservations",CollectionFormatter.list(TypeAdapters.notNull(Reservation2.type)),null,EmptyList.INSTANCE,EmptyList.INSTANCE,reservationSelections
- ))
+  CompiledField.Builder("reservations", CollectionFormatter.list(TypeAdapters.notNull(Reservation2.type))).selections(reservationSelections).build())
  /**
   * The argument names match their variable names here, so the operation must declare employeeId,
   * endTime, locationId and startTime.
   */
  val employeeDesksField = singletonList2(
-  RootField("employeeDesks",TypeAdapters.notNull(EmployeeDesks.type),null,EmptyList.INSTANCE,ListUtils.listOf(
-    Argument("employeeId",ArgumentVariable("employeeId")),
-    Argument("endTime",ArgumentVariable("endTime")),
-    Argument("locationId",ArgumentVariable("locationId")),
-    Argument("startTime",ArgumentVariable("startTime"))
-  ),reservationsField
- ))
+  CompiledField.Builder("employeeDesks", TypeAdapters.notNull(EmployeeDesks.type)).arguments(ListUtils.listOf(
+    CompiledArgument("employeeId",CompiledVariable("employeeId")),
+    CompiledArgument("endTime",CompiledVariable("endTime")),
+    CompiledArgument("locationId",CompiledVariable("locationId")),
+    CompiledArgument("startTime",CompiledVariable("startTime"))
+  )).selections(reservationsField).build())
 }

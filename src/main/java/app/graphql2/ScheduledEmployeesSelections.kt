@@ -7,30 +7,29 @@ import app.schema.Pagination
 import app.schema.ScheduledEmployee
 import app.schema.ScheduledEmployeeResults
 import app.util2.singletonList2
-import builders.CollectionFormatter
-import collections.EmptyList
-import collections.ListUtils
-import graphql.Argument
-import graphql.ArgumentVariable
-import graphql.InlineFragment
-import graphql.RootField
-import graphql.Selection
+import app.format.CollectionFormatter
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Selections for scheduledEmployees.
  */
 object ScheduledEmployeesSelections {
     @JvmField
-    val paginationSelections: List<Selection>
+    val paginationSelections: List<CompiledSelection>
 
     @JvmField
-    val employeeSelections: List<Selection>
+    val employeeSelections: List<CompiledSelection>
 
     @JvmField
-    val scheduledEmployeesSelections: List<Selection>
+    val scheduledEmployeesSelections: List<CompiledSelection>
 
     @JvmField
-    val scheduledEmployeesFields: List<Selection>
+    val scheduledEmployeesFields: List<CompiledSelection>
 
     init {
         val none = EmptyList
@@ -38,38 +37,38 @@ object ScheduledEmployeesSelections {
         // total each wrap it in nonNull.
         val intType = BuiltinTypes.intScalar
         val currentPageType = TypeAdapters.nonNull(intType)
-        val currentPageField = RootField("currentPage", currentPageType, null, none, none, none)
+        val currentPageField = CompiledField.Builder("currentPage", currentPageType).condition(none).arguments(none).selections(none).build()
         // nextPage is the only nullable pagination field
-        val nextPageField = RootField("nextPage", intType, null, none, none, none)
+        val nextPageField = CompiledField.Builder("nextPage", intType).condition(none).arguments(none).selections(none).build()
         val sizeType = TypeAdapters.nonNull(intType)
-        val sizeField = RootField("size", sizeType, null, none, none, none)
+        val sizeField = CompiledField.Builder("size", sizeType).condition(none).arguments(none).selections(none).build()
         val totalType = TypeAdapters.nonNull(intType)
-        val totalField = RootField("total", totalType, null, none, none, none)
+        val totalField = CompiledField.Builder("total", totalType).condition(none).arguments(none).selections(none).build()
         // Pagination fields are selected directly on the object, with no __typename or fragment.
         // Their order here is the order they appear in the selection.
         paginationSelections = ListUtils.toList(arrayOf(currentPageField, nextPageField, sizeField, totalField))
         val typenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
-        val typename = RootField("__typename", typenameType, null, none, none, none)
+        val typename = CompiledField.Builder("__typename", typenameType).condition(none).arguments(none).selections(none).build()
         val possibleTypes = singletonList2("ScheduledEmployee")
         val employeeFields = DeskSelections.deskFields
-        employeeSelections = ListUtils.toList(arrayOf<Selection>(typename,
-                InlineFragment("ScheduledEmployee", possibleTypes, none, employeeFields)
+        employeeSelections = ListUtils.toList(arrayOf<CompiledSelection>(typename,
+                CompiledFragment.Builder("ScheduledEmployee", possibleTypes).condition(none).selections(employeeFields).build()
         ))
         val paginationType = TypeAdapters.nonNull(Pagination.type)
         val employeeListType = CollectionFormatter.nonNullList(TypeAdapters.nonNull(ScheduledEmployee.type))
-        val paginationField = RootField("pagination", paginationType, null, none, none, paginationSelections)
-        val employeesField = RootField("scheduledEmployees", employeeListType, null, none, none, employeeSelections)
+        val paginationField = CompiledField.Builder("pagination", paginationType).condition(none).arguments(none).selections(paginationSelections).build()
+        val employeesField = CompiledField.Builder("scheduledEmployees", employeeListType).condition(none).arguments(none).selections(employeeSelections).build()
         val hiddenCountIntType = BuiltinTypes.intScalar
         val hiddenCountType = TypeAdapters.nonNull(hiddenCountIntType)
         // hiddenScheduledEmployeesCount is a non-null Int that sits beside pagination. It is a
         // separate count from pagination.total.
-        val hiddenCountField = RootField("hiddenScheduledEmployeesCount", hiddenCountType, null, none, none, none)
+        val hiddenCountField = CompiledField.Builder("hiddenScheduledEmployeesCount", hiddenCountType).condition(none).arguments(none).selections(none).build()
         scheduledEmployeesSelections = ListUtils.toList(arrayOf(paginationField, employeesField, hiddenCountField))
         val resultType = TypeAdapters.nonNull(ScheduledEmployeeResults.type)
         // Arguments are alphabetical by name. Two read differently named variables: locationId
         // reads $locationID and workplaceGroups reads $groupId. The rest use their own names.
-        val argumentArray = arrayOf(Argument("date", ArgumentVariable("date")), Argument("locationId", ArgumentVariable("locationID")), Argument("page", ArgumentVariable("page")), Argument("query", ArgumentVariable("query")), Argument("scheduled", ArgumentVariable("scheduled")), Argument("size", ArgumentVariable("size")), Argument("workplaceGroups", ArgumentVariable("groupId")))
+        val argumentArray = arrayOf(CompiledArgument("date", CompiledVariable("date")), CompiledArgument("locationId", CompiledVariable("locationID")), CompiledArgument("page", CompiledVariable("page")), CompiledArgument("query", CompiledVariable("query")), CompiledArgument("scheduled", CompiledVariable("scheduled")), CompiledArgument("size", CompiledVariable("size")), CompiledArgument("workplaceGroups", CompiledVariable("groupId")))
         val arguments = ListUtils.toList(argumentArray)
-        scheduledEmployeesFields = singletonList2(RootField("scheduledEmployees", resultType, null, none, arguments, scheduledEmployeesSelections))
+        scheduledEmployeesFields = singletonList2(CompiledField.Builder("scheduledEmployees", resultType).condition(none).arguments(arguments).selections(scheduledEmployeesSelections).build())
     }
 }

@@ -1,22 +1,22 @@
 package app.graphql2;
 
-import app.collections.EmptyList;
 import app.collections.ListUtils;
 import app.core4.TypeAdapters;
-import app.graphql.model.ArgumentVariable;
-import app.graphql.model.RootField;
-import app.graphql.util.CollectionFormatter;
+import app.format.CollectionFormatter;
 import app.schema.BuiltinTypes;
 import app.schema.TicketCategoryType;
 import app.util2.CollectionFactoryKt;
 
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledVariable;
+import kotlin.collections.EmptyList;
 
 public abstract class TicketCategoriesQuery {
 
-   public static final List fields = ListUtils.listOf(new RootField[]{
-         new RootField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE),
-         new RootField("name", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
+   public static final List fields = ListUtils.listOf(new CompiledField[]{
+         new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE),
+         new CompiledField("name", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
    });
 
    /**
@@ -24,7 +24,7 @@ public abstract class TicketCategoriesQuery {
     * null. Results are filtered by the locationId variable.
     */
    public static final List operations = CollectionFactoryKt.singletonList2(
-         new RootField("ticketCategories", CollectionFormatter.list(TypeAdapters.nonNull(TicketCategoryType.type)),
-               null, EmptyList.INSTANCE, CollectionFormatter.singleArgument("locationId", new ArgumentVariable("locationId")), fields)
+         new CompiledField("ticketCategories", CollectionFormatter.list(TypeAdapters.nonNull(TicketCategoryType.type)),
+               null, EmptyList.INSTANCE, CollectionFormatter.singleArgument("locationId", new CompiledVariable("locationId")), fields)
    );
 }

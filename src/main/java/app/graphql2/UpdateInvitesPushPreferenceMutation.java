@@ -1,29 +1,29 @@
 package app.graphql2;
 
-import app.collections.EmptyList;
 import app.collections.ListUtils;
 import app.core4.TypeAdapters;
-import app.graphql.model.ArgumentVariable;
-import app.graphql.model.RootField;
-import app.graphql.util.CollectionFormatter;
+import app.format.CollectionFormatter;
 import app.schema.BuiltinTypes;
 import app.schema.UserType;
 import app.util2.CollectionFactoryKt;
 
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledVariable;
+import kotlin.collections.EmptyList;
 
 public abstract class UpdateInvitesPushPreferenceMutation {
 
-   public static final List fields = ListUtils.listOf(new RootField[]{
-         new RootField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE),
-         new RootField("invitesPushEnabled", TypeAdapters.nonNull(BuiltinTypes.booleanScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
+   public static final List fields = ListUtils.listOf(new CompiledField[]{
+         new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE),
+         new CompiledField("invitesPushEnabled", TypeAdapters.nonNull(BuiltinTypes.booleanScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
    });
    /**
     * `value` reads a same-named variable. The updated user's id and invitesPushEnabled are
     * selected, so the new setting comes back in the response.
     */
    public static final List operations = CollectionFactoryKt.singletonList2(
-         new RootField("updateInvitesPushPreference", TypeAdapters.nonNull(UserType.type), null, EmptyList.INSTANCE,
-               CollectionFormatter.singleArgument("value", new ArgumentVariable("value")), fields)
+         new CompiledField("updateInvitesPushPreference", TypeAdapters.nonNull(UserType.type), null, EmptyList.INSTANCE,
+               CollectionFormatter.singleArgument("value", new CompiledVariable("value")), fields)
    );
 }

@@ -1,21 +1,21 @@
 package app.graphql2;
 
-import app.collections.EmptyList;
 import app.collections.ListUtils;
 import app.core4.TypeAdapters;
-import app.graphql.model.Argument;
-import app.graphql.model.ArgumentVariable;
-import app.graphql.model.RootField;
 import app.schema.BuiltinTypes;
 import app.schema.UserDocumentType;
 import app.util2.CollectionFactoryKt;
 
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledVariable;
+import kotlin.collections.EmptyList;
 
 public abstract class UpdateUserDocumentMutation {
 
    public static final List fields = CollectionFactoryKt.singletonList2(
-         new RootField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
+         new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
    );
    /**
     * Arguments are bound to differently named variables: inputFormDataInput, attachments and
@@ -23,12 +23,12 @@ public abstract class UpdateUserDocumentMutation {
     * is selected.
     */
    public static final List operations = CollectionFactoryKt.singletonList2(
-         new RootField("updateUserDocument", TypeAdapters.nonNull(UserDocumentType.type), null, EmptyList.INSTANCE,
+         new CompiledField("updateUserDocument", TypeAdapters.nonNull(UserDocumentType.type), null, EmptyList.INSTANCE,
                ListUtils.listOf(
-                     new Argument[]{
-                           new Argument("inputFieldsData", new ArgumentVariable("inputFormDataInput")),
-                           new Argument("signedBlobs", new ArgumentVariable("attachments")),
-                           new Argument("userDocumentId", new ArgumentVariable("documentID"))
+                     new CompiledArgument[]{
+                           new CompiledArgument("inputFieldsData", new CompiledVariable("inputFormDataInput")),
+                           new CompiledArgument("signedBlobs", new CompiledVariable("attachments")),
+                           new CompiledArgument("userDocumentId", new CompiledVariable("documentID"))
                      }
                ), fields
          )

@@ -1,12 +1,7 @@
 package app.graphql2
 
-import app.collections.EmptyList
 import app.collections.ListUtils
 import app.core4.TypeAdapters
-import app.fetch.Argument
-import app.fetch.ArgumentVariable
-import app.fetch.ListType
-import app.fetch.RootField
 import app.schema.BuiltinTypes
 import app.schema.InputField
 import app.schema.InputFieldType
@@ -15,8 +10,12 @@ import app.schema.UserDocumentLinkType
 import app.schema.UserDocumentTemplateAttachmentType
 import app.schema.UserDocumentTemplateType
 import app.schema.UserDocumentType
-import app.types.CollectionFormatter
+import app.format.CollectionFormatter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledVariable
 
 // Selection sets for the userDocumentTemplates query.
 object UserDocumentTemplateSelections {
@@ -25,67 +24,65 @@ object UserDocumentTemplateSelections {
   * initialise in order.
   */
  val attachmentSelections = ListUtils.listOf(
-  RootField("id",TypeAdapters.notNull(BuiltinTypes.idScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("fileUrl",TypeAdapters.notNull(BuiltinTypes.stringScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE)
+  CompiledField.Builder("id", TypeAdapters.notNull(BuiltinTypes.idScalar)).build(),
+  CompiledField.Builder("fileUrl", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build()
  )
  /**
   * approvalStatus is the only field of a link and is nullable, so a link may have no status.
   */
  val linkSelections = singletonList2(
-  RootField("approvalStatus",BuiltinTypes.stringScalar,null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE
- ))
+  CompiledField.Builder("approvalStatus", BuiltinTypes.stringScalar).build())
  /**
   * Both nested lists may be null, while their items are non-null.
   */
  val userDocumentSelections = ListUtils.listOf(
-  RootField("id",TypeAdapters.notNull(BuiltinTypes.idScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("userDocumentAttachments",CollectionFormatter.list(TypeAdapters.notNull(UserDocumentAttachmentType.type)),null,EmptyList.INSTANCE,EmptyList.INSTANCE,attachmentSelections),
-  RootField("userDocumentLinks",CollectionFormatter.list(TypeAdapters.notNull(UserDocumentLinkType.type)),null,EmptyList.INSTANCE,EmptyList.INSTANCE,linkSelections)
+  CompiledField.Builder("id", TypeAdapters.notNull(BuiltinTypes.idScalar)).build(),
+  CompiledField.Builder("userDocumentAttachments", CollectionFormatter.list(TypeAdapters.notNull(UserDocumentAttachmentType.type))).selections(attachmentSelections).build(),
+  CompiledField.Builder("userDocumentLinks", CollectionFormatter.list(TypeAdapters.notNull(UserDocumentLinkType.type))).selections(linkSelections).build()
  )
  /**
   * Every field of a template attachment is non-null, including the Int position and the Boolean
   * required.
   */
  val templateAttachmentSelections = ListUtils.listOf(
-  RootField("description",TypeAdapters.notNull(BuiltinTypes.stringScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("id",TypeAdapters.notNull(BuiltinTypes.idScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("position",TypeAdapters.notNull(BuiltinTypes.intScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("required",TypeAdapters.notNull(BuiltinTypes.booleanScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("title",TypeAdapters.notNull(BuiltinTypes.stringScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE)
+  CompiledField.Builder("description", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
+  CompiledField.Builder("id", TypeAdapters.notNull(BuiltinTypes.idScalar)).build(),
+  CompiledField.Builder("position", TypeAdapters.notNull(BuiltinTypes.intScalar)).build(),
+  CompiledField.Builder("required", TypeAdapters.notNull(BuiltinTypes.booleanScalar)).build(),
+  CompiledField.Builder("title", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build()
  )
  /**
   * defaultValue is the only nullable field of an input field. type uses InputFieldType rather than
   * a built-in scalar.
   */
  val inputFieldSelections = ListUtils.listOf(
-  RootField("defaultValue",BuiltinTypes.stringScalar,null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("identifier",TypeAdapters.notNull(BuiltinTypes.stringScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("title",TypeAdapters.notNull(BuiltinTypes.stringScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("required",TypeAdapters.notNull(BuiltinTypes.booleanScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("type",TypeAdapters.notNull(InputFieldType.type),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE)
+  CompiledField.Builder("defaultValue", BuiltinTypes.stringScalar).build(),
+  CompiledField.Builder("identifier", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
+  CompiledField.Builder("title", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
+  CompiledField.Builder("required", TypeAdapters.notNull(BuiltinTypes.booleanScalar)).build(),
+  CompiledField.Builder("type", TypeAdapters.notNull(InputFieldType.type)).build()
  )
  /**
   * illustrationImageUrl is the only nullable scalar and uses the url scalar rather than string.
   * The three lists reuse the selections declared above, so this must stay below them.
   */
  val templateSelections = ListUtils.listOf(
-  RootField("active",TypeAdapters.notNull(BuiltinTypes.booleanScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("description",TypeAdapters.notNull(BuiltinTypes.stringScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("id",TypeAdapters.notNull(BuiltinTypes.idScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("title",TypeAdapters.notNull(BuiltinTypes.stringScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("illustrationImageUrl",BuiltinTypes.urlScalar,null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  RootField("userDocuments",CollectionFormatter.list(TypeAdapters.notNull(UserDocumentType.type)),null,EmptyList.INSTANCE,EmptyList.INSTANCE,userDocumentSelections),
-  RootField("userDocumentTemplateAttachments",CollectionFormatter.list(TypeAdapters.notNull(UserDocumentTemplateAttachmentType.type)),null,EmptyList.INSTANCE,EmptyList.INSTANCE,templateAttachmentSelections),
-  RootField("inputFields",CollectionFormatter.list(TypeAdapters.notNull(InputField.type)),null,EmptyList.INSTANCE,EmptyList.INSTANCE,inputFieldSelections)
+  CompiledField.Builder("active", TypeAdapters.notNull(BuiltinTypes.booleanScalar)).build(),
+  CompiledField.Builder("description", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
+  CompiledField.Builder("id", TypeAdapters.notNull(BuiltinTypes.idScalar)).build(),
+  CompiledField.Builder("title", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
+  CompiledField.Builder("illustrationImageUrl", BuiltinTypes.urlScalar).build(),
+  CompiledField.Builder("userDocuments", CollectionFormatter.list(TypeAdapters.notNull(UserDocumentType.type))).selections(userDocumentSelections).build(),
+  CompiledField.Builder("userDocumentTemplateAttachments", CollectionFormatter.list(TypeAdapters.notNull(UserDocumentTemplateAttachmentType.type))).selections(templateAttachmentSelections).build(),
+  CompiledField.Builder("inputFields", CollectionFormatter.list(TypeAdapters.notNull(InputField.type))).selections(inputFieldSelections).build()
  )
  /**
-  * This uses ListType instead of CollectionFormatter.list and has no notNull wrapper, so the
+  * This uses CompiledListType instead of CollectionFormatter.list and has no notNull wrapper, so the
   * top-level list may be null. Both arguments take variables of the same name.
   */
  val userDocumentTemplatesField = singletonList2(
-  RootField("userDocumentTemplates",ListType(TypeAdapters.notNull(UserDocumentTemplateType.type)),null,EmptyList.INSTANCE,ListUtils.listOf(
-    Argument("locationId",ArgumentVariable("locationId")),
-    Argument("userDocumentTemplateId",ArgumentVariable("userDocumentTemplateId"))
-  ),templateSelections
- ))
+  CompiledField.Builder("userDocumentTemplates", CompiledListType(TypeAdapters.notNull(UserDocumentTemplateType.type))).arguments(ListUtils.listOf(
+    CompiledArgument("locationId",CompiledVariable("locationId")),
+    CompiledArgument("userDocumentTemplateId",CompiledVariable("userDocumentTemplateId"))
+  )).selections(templateSelections).build())
 }

@@ -6,51 +6,35 @@ import app.schema.FormField
 import app.schema.PassportStamp
 import app.schema.UserType
 import app.schema.Visitor2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 val imageSizeSelections = listOf(
-    D.r_2("large", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-    D.r_2("small", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
+    CompiledField.Builder("large", BuiltinTypes.stringScalar).build(),
+    CompiledField.Builder("small", BuiltinTypes.stringScalar).build()
 )
 val fieldValueSelections = listOf(
-    D.r_2("field", T5.h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-    D.r_2("value", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
+    CompiledField.Builder("field", BuiltinTypes.stringScalar.notNull()).build(),
+    CompiledField.Builder("value", BuiltinTypes.stringScalar).build()
 )
 val fullNameSelections = listOf(
-    D.r_2("fullName", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
+    CompiledField.Builder("fullName", BuiltinTypes.stringScalar).build()
 )
 /**
  * Selected for each item of "entries" under me; userData returns field/value pairs, passportStamp
  * its large and small strings, and visitor only fullName.
  */
 val userSelections = listOf(
-    D.r_2("id", T5.h0_2.a(BuiltinTypes.idScalar), null, emptyList(), emptyList(), emptyList()),
-    D.r_2(
-        "passportStamp",
-        PassportStamp.type,
-        null,
-        emptyList(),
-        emptyList(),
-        imageSizeSelections
-    ),
-    D.r_2("photoUrl", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-    D.r_2("signedInAt", T5.h0_2.a(BuiltinTypes.dateTime), null, emptyList(), emptyList(), emptyList()),
-    D.r_2("signedOutAt", BuiltinTypes.dateTime, null, emptyList(), emptyList(), emptyList()),
-    D.r_2(
-        "userData",
-        ha.b_2.e(T5.h0_2.a(FormField.type)),
-        null,
-        emptyList(),
-        emptyList(),
-        fieldValueSelections
-    ),
-    D.r_2(
-        "visitor",
-        T5.h0_2.a(Visitor2.type),
-        null,
-        emptyList(),
-        emptyList(),
-        fullNameSelections
-    )
+    CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
+    CompiledField.Builder("passportStamp", PassportStamp.type).selections(imageSizeSelections).build(),
+    CompiledField.Builder("photoUrl", BuiltinTypes.stringScalar).build(),
+    CompiledField.Builder("signedInAt", BuiltinTypes.dateTime.notNull()).build(),
+    CompiledField.Builder("signedOutAt", BuiltinTypes.dateTime).build(),
+    CompiledField.Builder("userData", FormField.type.notNull().list()).selections(fieldValueSelections).build(),
+    CompiledField.Builder("visitor", Visitor2.type.notNull()).selections(fullNameSelections).build()
 )
 
 /**
@@ -58,36 +42,22 @@ val userSelections = listOf(
  * it.
  */
 val meSelections = listOf(
-    D.r_2("id", T5.h0_2.a(BuiltinTypes.idScalar), null, emptyList(), emptyList(), emptyList()),
-    D.r_2(
-        "entries",
-        ha.b_2.e(T5.h0_2.a(Entry.type)),
-        null,
-        emptyList(),
-        listOf(
-            D.p_2(
+    CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
+    CompiledField.Builder("entries", Entry.type.notNull().list()).arguments(listOf(
+            CompiledArgument(
                 "limit",
-                D.y_2("limit")
+                CompiledVariable("limit")
             ),
-            D.p_2(
+            CompiledArgument(
                 "page",
-                D.y_2("page")
+                CompiledVariable("page")
             )
-        ),
-        userSelections
-    )
+        )).selections(userSelections).build()
 )
 
 /**
  * Root selections for the me field.
  */
 val meField = listOf(
-    D.r_2(
-        "me",
-        T5.h0_2.a(UserType.type),
-        null,
-        emptyList(),
-        emptyList(),
-        meSelections
-    )
+    CompiledField.Builder("me", UserType.type.notNull()).selections(meSelections).build()
 )

@@ -1,12 +1,7 @@
 package app.graphql2
 
-import app.collections.EmptyList
 import app.collections.ListUtils
 import app.core4.TypeAdapters
-import app.fetch.Argument
-import app.fetch.ArgumentVariable
-import app.fetch.InlineFragment
-import app.fetch.RootField
 import app.graphql.selections.EntryDetailsSelections
 import app.graphql.selections.PageInfoFields
 import app.graphql.selections.VisitorFields
@@ -15,8 +10,12 @@ import app.schema.PaginationDetails
 import app.schema.VisitorUnion
 import app.schema.Visitors
 import app.schema.VisitorsPagination
-import app.types.CollectionFormatter
+import app.format.CollectionFormatter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledVariable
 
 // Selection sets for the visitors query.
 object VisitorSelections {
@@ -25,45 +24,44 @@ object VisitorSelections {
   * Entry items read visitorFields.
   */
  val inviteSelections = ListUtils.listOf(
-  RootField("__typename",TypeAdapters.notNull(BuiltinTypes.stringScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  InlineFragment("Invite",singletonList2("Invite"),EmptyList.INSTANCE,EntryDetailsSelections.entryFields),
-  InlineFragment("Entry",singletonList2("Entry"),EmptyList.INSTANCE,VisitorFields.visitorFields)
+  CompiledField.Builder("__typename", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
+  CompiledFragment.Builder("Invite", singletonList2("Invite")).selections(EntryDetailsSelections.entryFields).build(),
+  CompiledFragment.Builder("Entry", singletonList2("Entry")).selections(VisitorFields.visitorFields).build()
  )
  val entriesPaginationSelections = ListUtils.listOf(
-  RootField("__typename",TypeAdapters.notNull(BuiltinTypes.stringScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  InlineFragment("PaginationDetails",singletonList2("PaginationDetails"),EmptyList.INSTANCE,PageInfoFields.fields)
+  CompiledField.Builder("__typename", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
+  CompiledFragment.Builder("PaginationDetails", singletonList2("PaginationDetails")).selections(PageInfoFields.fields).build()
  )
  /**
   * invites and entries share the PaginationDetails type and fields but keep separate lists.
   */
  val invitesPaginationSelections = ListUtils.listOf(
-  RootField("__typename",TypeAdapters.notNull(BuiltinTypes.stringScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  InlineFragment("PaginationDetails",singletonList2("PaginationDetails"),EmptyList.INSTANCE,PageInfoFields.fields)
+  CompiledField.Builder("__typename", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
+  CompiledFragment.Builder("PaginationDetails", singletonList2("PaginationDetails")).selections(PageInfoFields.fields).build()
  )
  /**
   * page is a non-null Int beside the two non-null pagination objects.
   */
  val visitorPageSelections = ListUtils.listOf(
-  RootField("entries",TypeAdapters.notNull(PaginationDetails.type),null,EmptyList.INSTANCE,EmptyList.INSTANCE,entriesPaginationSelections),
-  RootField("invites",TypeAdapters.notNull(PaginationDetails.type),null,EmptyList.INSTANCE,EmptyList.INSTANCE,invitesPaginationSelections),
-  RootField("page",TypeAdapters.notNull(BuiltinTypes.intScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE)
+  CompiledField.Builder("entries", TypeAdapters.notNull(PaginationDetails.type)).selections(entriesPaginationSelections).build(),
+  CompiledField.Builder("invites", TypeAdapters.notNull(PaginationDetails.type)).selections(invitesPaginationSelections).build(),
+  CompiledField.Builder("page", TypeAdapters.notNull(BuiltinTypes.intScalar)).build()
  )
  val visitorCollectionSelections = ListUtils.listOf(
-  RootField("collection",CollectionFormatter.list(TypeAdapters.notNull(VisitorUnion.union)),null,EmptyList.INSTANCE,EmptyList.INSTANCE,inviteSelections),
-  RootField("pagination",TypeAdapters.notNull(VisitorsPagination.type),null,EmptyList.INSTANCE,EmptyList.INSTANCE,visitorPageSelections)
+  CompiledField.Builder("collection", CollectionFormatter.list(TypeAdapters.notNull(VisitorUnion.union))).selections(inviteSelections).build(),
+  CompiledField.Builder("pagination", TypeAdapters.notNull(VisitorsPagination.type)).selections(visitorPageSelections).build()
  )
  /**
   * Three arguments take differently named variables: endTime takes $endDate, startTime takes
   * $startDate, selection takes $status. Renaming either side breaks the binding.
   */
  val visitorsField = singletonList2(
-  RootField("visitors",TypeAdapters.notNull(Visitors.type),null,EmptyList.INSTANCE,ListUtils.listOf(
-    Argument("endTime",ArgumentVariable("endDate")),
-    Argument("entriesScope",ArgumentVariable("entriesScope")),
-    Argument("locationId",ArgumentVariable("locationId")),
-    Argument("page",ArgumentVariable("page")),
-    Argument("selection",ArgumentVariable("status")),
-    Argument("startTime",ArgumentVariable("startDate"))
-  ),visitorCollectionSelections
- ))
+  CompiledField.Builder("visitors", TypeAdapters.notNull(Visitors.type)).arguments(ListUtils.listOf(
+    CompiledArgument("endTime",CompiledVariable("endDate")),
+    CompiledArgument("entriesScope",CompiledVariable("entriesScope")),
+    CompiledArgument("locationId",CompiledVariable("locationId")),
+    CompiledArgument("page",CompiledVariable("page")),
+    CompiledArgument("selection",CompiledVariable("status")),
+    CompiledArgument("startTime",CompiledVariable("startDate"))
+  )).selections(visitorCollectionSelections).build())
 }

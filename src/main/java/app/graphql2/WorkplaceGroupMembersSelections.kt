@@ -1,17 +1,17 @@
 package app.graphql2
 
-import D.p_2
-import D.q_2
-import D.r_2
-import D.s_2
-import D.x_2
-import D.y_2
-import T5.h0_2
 import app.schema.BuiltinTypes
 import app.schema.WorkplaceGroup2
 import app.schema.WorkplaceGroupMembersResponse
 import app.graphql.selections.EmployeeCollectionSelections
 import app.graphql.selections.GroupPermissionFields
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledCondition
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
 
 // Selection set for a workplace group and its members.
 object WorkplaceGroupMembersSelections {
@@ -19,17 +19,17 @@ object WorkplaceGroupMembersSelections {
      * __typename is selected beside the WorkplaceGroupMembersResponse entry so the concrete type
      * can be checked before the shared EmployeeCollectionSelections fields are read.
      */
-    val membersResponseFields = listOf<x_2>(
+    val membersResponseFields = listOf<CompiledSelection>(
         // "workplaceGroupMembersResponse.__typename"
-        r_2(
+        CompiledField(
             "__typename",
-            h0_2.a(BuiltinTypes.stringType),
+            BuiltinTypes.stringType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
-        s_2(
+        CompiledFragment(
             "WorkplaceGroupMembersResponse",
             listOf("WorkplaceGroupMembersResponse"),
             emptyList(),
@@ -42,31 +42,31 @@ object WorkplaceGroupMembersSelections {
      * page 1 with a limit taken from memberLimit, so a group larger than that limit yields only
      * its first page here.
      */
-    val membersResponseSelections = listOf<x_2>(
+    val membersResponseSelections = listOf<CompiledSelection>(
         // "workplaceGroup.__typename"
-        r_2(
+        CompiledField(
             "__typename",
-            h0_2.a(BuiltinTypes.stringType),
+            BuiltinTypes.stringType.notNull(),
             null,
             emptyList(),
             emptyList(),
             emptyList(),
         ),
-        s_2(
+        CompiledFragment(
             "WorkplaceGroup",
             listOf("WorkplaceGroup"),
             emptyList(),
             GroupPermissionFields.fields,
         ),
         // "workplaceGroupMembersResponse", only selected when the includeMembers condition holds
-        r_2(
+        CompiledField(
             "workplaceGroupMembersResponse",
-            h0_2.a(WorkplaceGroupMembersResponse.type),
+            WorkplaceGroupMembersResponse.type.notNull(),
             null,
-            listOf(q_2("includeMembers")),
+            listOf(CompiledCondition("includeMembers")),
             listOf(
-                p_2("limit", y_2("memberLimit")),
-                p_2("page", 1),
+                CompiledArgument("limit", CompiledVariable("memberLimit")),
+                CompiledArgument("page", 1),
             ),
             membersResponseFields,
         ),
@@ -77,14 +77,14 @@ object WorkplaceGroupMembersSelections {
      */
     val workplaceGroupFields = listOf(
         // "workplaceGroup"
-        r_2(
+        CompiledField(
             "workplaceGroup",
-            h0_2.a(WorkplaceGroup2.type),
+            WorkplaceGroup2.type.notNull(),
             null,
             emptyList(),
             listOf(
-                p_2("id", y_2("id")),
-                p_2("locationId", y_2("locationId")),
+                CompiledArgument("id", CompiledVariable("id")),
+                CompiledArgument("locationId", CompiledVariable("locationId")),
             ),
             membersResponseSelections,
         ),

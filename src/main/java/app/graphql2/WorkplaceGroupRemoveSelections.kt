@@ -5,41 +5,40 @@ import app.graphql.selections.GroupPermissionFields
 import app.schema.BuiltinTypes
 import app.schema.WorkplaceGroup2
 import app.util2.singletonList2
-import collections.EmptyList
-import collections.ListUtils
-import graphql.Argument
-import graphql.ArgumentVariable
-import graphql.InlineFragment
-import graphql.RootField
-import graphql.Selection
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Selections for removeMembersFromWorkplaceGroup.
  */
 object WorkplaceGroupRemoveSelections {
     @JvmField
-    val workplaceGroupSelections: List<Selection>
+    val workplaceGroupSelections: List<CompiledSelection>
 
     @JvmField
-    val removeMembersFromWorkplaceGroupFields: List<Selection>
+    val removeMembersFromWorkplaceGroupFields: List<CompiledSelection>
 
     init {
         val none = EmptyList
         val typenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
-        val typename = RootField("__typename", typenameType, null, none, none, none)
+        val typename = CompiledField.Builder("__typename", typenameType).condition(none).arguments(none).selections(none).build()
         val possibleTypes = singletonList2("WorkplaceGroup")
         val groupFields = GroupPermissionFields.fields
         // This has the same shape as WorkplaceGroupCreateSelections: __typename plus a
         // WorkplaceGroup fragment over GroupPermissionFields.fields.
-        workplaceGroupSelections = ListUtils.toList(arrayOf<Selection>(
+        workplaceGroupSelections = ListUtils.toList(arrayOf<CompiledSelection>(
                 typename,
-                InlineFragment("WorkplaceGroup", possibleTypes, none, groupFields)))
+                CompiledFragment.Builder("WorkplaceGroup", possibleTypes).condition(none).selections(groupFields).build()))
         val groupType = WorkplaceGroup2.type
         val resultType = TypeAdapters.nonNull(groupType)
         // The schema argument is employeeIds, but it reads the variable $members. The operation
         // therefore declares members, not employeeIds.
-        val argumentArray = arrayOf(Argument("employeeIds", ArgumentVariable("members")), Argument("groupId", ArgumentVariable("groupId")))
+        val argumentArray = arrayOf(CompiledArgument("employeeIds", CompiledVariable("members")), CompiledArgument("groupId", CompiledVariable("groupId")))
         val arguments = ListUtils.toList(argumentArray)
-        removeMembersFromWorkplaceGroupFields = singletonList2(RootField("removeMembersFromWorkplaceGroup", resultType, null, none, arguments, workplaceGroupSelections))
+        removeMembersFromWorkplaceGroupFields = singletonList2(CompiledField.Builder("removeMembersFromWorkplaceGroup", resultType).condition(none).arguments(arguments).selections(workplaceGroupSelections).build())
     }
 }

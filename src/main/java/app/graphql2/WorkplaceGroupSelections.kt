@@ -1,16 +1,15 @@
 package app.graphql2
 
-import app.collections.EmptyList
 import app.collections.ListUtils
 import app.core4.TypeAdapters
-import app.fetch.Argument
-import app.fetch.ArgumentVariable
-import app.fetch.InlineFragment
-import app.fetch.RootField
 import app.graphql.selections.GroupPermissionFields
 import app.schema.BuiltinTypes
 import app.schema.WorkplaceGroup2
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledVariable
 
 // Selection sets for the addMembersToWorkplaceGroup mutation.
 object WorkplaceGroupSelections {
@@ -18,16 +17,15 @@ object WorkplaceGroupSelections {
   * __typename decides whether GroupPermissionFields are read from the result.
   */
  val workplaceGroupSelections = ListUtils.listOf(
-  RootField("__typename",TypeAdapters.notNull(BuiltinTypes.stringScalar),null,EmptyList.INSTANCE,EmptyList.INSTANCE,EmptyList.INSTANCE),
-  InlineFragment("WorkplaceGroup",singletonList2("WorkplaceGroup"),EmptyList.INSTANCE,GroupPermissionFields.fields)
+  CompiledField.Builder("__typename", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
+  CompiledFragment.Builder("WorkplaceGroup", singletonList2("WorkplaceGroup")).selections(GroupPermissionFields.fields).build()
  )
  /**
   * employeeIds takes $members, so the operation declares members rather than employeeIds.
   */
  val addMembersToWorkplaceGroupField = singletonList2(
-  RootField("addMembersToWorkplaceGroup",TypeAdapters.notNull(WorkplaceGroup2.type),null,EmptyList.INSTANCE,ListUtils.listOf(
-    Argument("employeeIds",ArgumentVariable("members")),
-    Argument("groupId",ArgumentVariable("groupId"))
-  ),workplaceGroupSelections
- ))
+  CompiledField.Builder("addMembersToWorkplaceGroup", TypeAdapters.notNull(WorkplaceGroup2.type)).arguments(ListUtils.listOf(
+    CompiledArgument("employeeIds",CompiledVariable("members")),
+    CompiledArgument("groupId",CompiledVariable("groupId"))
+  )).selections(workplaceGroupSelections).build())
 }

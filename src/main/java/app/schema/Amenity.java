@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Never instantiated. The type is created when the class first initialises.
  */
 public abstract class Amenity {
-	public static final D.T_2 type =
-			new D.T_2("Amenity", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("Amenity", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

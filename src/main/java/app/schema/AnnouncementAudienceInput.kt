@@ -1,15 +1,14 @@
 package app.schema
 
-import app.core4.Optional
-import app.optional.Absent
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Defaulted parameters come before required ones, so callers skipping them must pass locationId
  * and type by name.
  */
 class AnnouncementAudienceInput(
-  val employeeGroupsSelectedByCreator: Optional<List<String?>?> = Absent,
-  val employeeIdsSelectedByCreator: Optional<List<String?>?> = Absent,
+  val employeeGroupsSelectedByCreator: Optional<List<String?>?> = Optional.Absent,
+  val employeeIdsSelectedByCreator: Optional<List<String?>?> = Optional.Absent,
   val locationId: Optional<String?>,
   val type: AnnouncementType3,
 ) {

@@ -1,10 +1,9 @@
 package app.schema
 
-import app.core4.Optional
-import app.optional.Present
+import com.apollographql.apollo3.api.Optional
 
 /**
- * takeoverActive, title and type are typed Present, so callers cannot leave them Absent;
+ * takeoverActive, title and type are typed Optional.Present, so callers cannot leave them Absent;
  * idempotencyKey may be.
  */
 class AnnouncementInput(
@@ -13,9 +12,9 @@ class AnnouncementInput(
   val channels: List<AnnouncementChannel>,
   val idempotencyKey: Optional<String?>,
   val message: String,
-  val takeoverActive: Present<Boolean>,
-  val title: Present<String?>,
-  val type: Present<AnnouncementType1>,
+  val takeoverActive: Optional.Present<Boolean>,
+  val title: Optional.Present<String?>,
+  val type: Optional.Present<AnnouncementType1>,
 ) {
   /**
    * Lists compare in order, so reordered channels or actions make unequal inputs.

@@ -1,16 +1,16 @@
 package app.schema;
 
-import D.T_2;
-import D.b0_2;
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.UnionType;
 
 public abstract class AnnouncementRecipientPersonType {
-   public static final b0_2 type;
+   public static final UnionType type;
 
    static {
       // Reading these initializes the member type classes first.
-      T_2 employee = EmployeeType.type;
-      T_2 visitor = Visitor2.type;
+      ObjectType employee = EmployeeType.type;
+      ObjectType visitor = Visitor2.type;
       // Built only after EmployeeType and Visitor2 have finished initializing.
-      type = new b0_2("AnnouncementRecipientPerson");
+      type = new UnionType("AnnouncementRecipientPerson");
    }
 }

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Holder class. Its single type is built once at static initialisation.
  */
 public abstract class AnnouncementTemplateCategoryWithTemplates {
-	public static final D.T_2 type =
-			new D.T_2("AnnouncementTemplateCategoryWithTemplates", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("AnnouncementTemplateCategoryWithTemplates", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Holder class. The type is created once, on first access.
  */
 public abstract class AreaMap {
-	public static final D.T_2 type =
-			new D.T_2("AreaMap", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("AreaMap", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Holder class. The type is created once at class initialisation.
  */
 public abstract class Booking {
-	public static final D.T_2 type =
-			new D.T_2("Booking", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("Booking", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,8 +1,7 @@
 package app.schema
 
-import app.core4.Optional
-import app.optional.Absent
 import java.util.Date
+import com.apollographql.apollo3.api.Optional
 
 class CalendarEventInput(
   val endDatetime: Date,
@@ -13,13 +12,13 @@ class CalendarEventInput(
   val attendeeEmails: Optional<List<String?>?>,
 ) {
   /**
-   * Not a constructor parameter, so it is always Absent.
+   * Not a constructor parameter, so it is always Optional.Absent.
    */
-  val description: Optional<String?> = Absent
+  val description: Optional<String?> = Optional.Absent
 
   /**
    * Initializers run in declaration order; moving this above description would read it before it
-   * is set. Like description, it is always Absent.
+   * is set. Like description, it is always Optional.Absent.
    */
   val organizer: Optional<String?> = description
 

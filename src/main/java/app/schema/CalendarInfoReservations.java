@@ -1,5 +1,9 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 public abstract class CalendarInfoReservations {
 	/**
 	 * The blank final is set in the block, so reading it forces initialisation.
@@ -9,6 +13,6 @@ public abstract class CalendarInfoReservations {
 	static {
 		zero = 0;
 		// The type is created but no reference to it is kept.
-		new D.T_2("CalendarInfoReservations", di.C_2.s);
+		new ObjectType("CalendarInfoReservations", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 	}
 }

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Never instantiated. The type field is created at class initialisation.
  */
 public abstract class CalendarStatesForDate {
-	public static final D.T_2 type =
-			new D.T_2("CalendarStatesForDate", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("CalendarStatesForDate", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

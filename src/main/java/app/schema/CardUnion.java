@@ -1,14 +1,17 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.UnionType;
+
 public abstract class CardUnion {
-	public static final D.b0_2 union;
+	public static final UnionType union;
 
 	static {
 		// Reading the member types initialises them before the union.
-		D.T_2 delivery = DeliveryType.type;
-		D.T_2 entry = Entry.type;
-		D.T_2 invite = Invite.type;
+		ObjectType delivery = DeliveryType.type;
+		ObjectType entry = Entry.type;
+		ObjectType invite = Invite.type;
 		// DeliveryType, Entry and Invite are initialised in that order, before the union.
-		union = new D.b0_2("CardUnion");
+		union = new UnionType("CardUnion");
 	}
 }

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Never instantiated. The type is constructed once, when first accessed.
  */
 public abstract class Carrier {
-	public static final D.T_2 type =
-			new D.T_2("Carrier", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("Carrier", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

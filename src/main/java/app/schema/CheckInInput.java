@@ -1,17 +1,17 @@
 package app.schema;
 
-import T5.y3_2;
+import com.apollographql.apollo3.api.Optional;
 
 public final class CheckInInput {
 	public final String calendarEventId;
-	public final y3_2 roomId;
+	public final Optional roomId;
 
 	/**
 	 * The constructor takes roomId first, while the fields and toString list calendarEventId
 	 * first.
 	 */
 	public CheckInInput(
-			y3_2 roomId,
+			Optional roomId,
 			String calendarEventId
 	) {
 		this.calendarEventId = calendarEventId;

@@ -1,16 +1,16 @@
 package app.schema;
 
-import T5.y3_2;
+import com.apollographql.apollo3.api.Optional;
 
 public final class CheckOutInput {
 	public final String calendarEventId;
-	public final y3_2 roomId;
+	public final Optional roomId;
 
 	/**
 	 * roomId is the first parameter, though calendarEventId leads in the fields and output.
 	 */
 	public CheckOutInput(
-			y3_2 roomId,
+			Optional roomId,
 			String calendarEventId
 	) {
 		this.calendarEventId = calendarEventId;

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Registered as "Color", not under the class name Color2.
  */
 public abstract class Color2 {
-	public static final D.T_2 type =
-			new D.T_2("Color", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("Color", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

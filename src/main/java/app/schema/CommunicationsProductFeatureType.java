@@ -1,13 +1,13 @@
 package app.schema;
 
-import D.M_2;
-import D.T_2;
-import di.v_2;
+import com.apollographql.apollo3.api.InterfaceType;
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
 
 public abstract class CommunicationsProductFeatureType {
    /**
     * Reading the BuiltinTypes fields initializes that class first, so neither array element is
     * null.
     */
-   public static final T_2 type = new T_2("CommunicationsProductFeature", v_2.i(new M_2[]{BuiltinTypes.creatable, BuiltinTypes.productFeature}));
+   public static final ObjectType type = new ObjectType("CommunicationsProductFeature", CollectionsKt.emptyList(), CollectionsKt.listOf(new InterfaceType[]{BuiltinTypes.creatable, BuiltinTypes.productFeature}));
 }

@@ -1,11 +1,12 @@
 package app.schema;
 
-import D.T_2;
-import di.C_2;
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public abstract class CoordinateType {
    /**
     * Built eagerly at class initialization; every caller sees the same object.
     */
-   public static final T_2 type = new T_2("Coordinate", C_2.s);
+   public static final ObjectType type = new ObjectType("Coordinate", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

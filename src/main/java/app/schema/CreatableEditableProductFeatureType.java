@@ -1,12 +1,12 @@
 package app.schema;
 
-import D.M_2;
-import D.T_2;
-import di.v_2;
+import com.apollographql.apollo3.api.InterfaceType;
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
 
 public abstract class CreatableEditableProductFeatureType {
    /**
     * All three BuiltinTypes fields are set before the array is built.
     */
-   public static final T_2 type = new T_2("CreatableEditableProductFeature", v_2.i(new M_2[]{BuiltinTypes.creatable, BuiltinTypes.editable, BuiltinTypes.productFeature}));
+   public static final ObjectType type = new ObjectType("CreatableEditableProductFeature", CollectionsKt.emptyList(), CollectionsKt.listOf(new InterfaceType[]{BuiltinTypes.creatable, BuiltinTypes.editable, BuiltinTypes.productFeature}));
 }

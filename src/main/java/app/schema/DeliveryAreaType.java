@@ -1,11 +1,12 @@
 package app.schema;
 
-import D.T_2;
-import di.C_2;
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public abstract class DeliveryAreaType {
    /**
     * Built once at class initialization and shared by every caller.
     */
-   public static final T_2 type = new T_2("DeliveryArea", C_2.s);
+   public static final ObjectType type = new ObjectType("DeliveryArea", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

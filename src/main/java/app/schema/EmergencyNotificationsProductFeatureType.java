@@ -1,12 +1,12 @@
 package app.schema;
 
-import D.M_2;
-import D.T_2;
-import di.v_2;
+import com.apollographql.apollo3.api.InterfaceType;
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
 
 public abstract class EmergencyNotificationsProductFeatureType {
    /**
     * Both array elements are set, because BuiltinTypes initializes on first read.
     */
-   public static final T_2 type = new T_2("EmergencyNotificationsProductFeature", v_2.i(new M_2[]{BuiltinTypes.creatable, BuiltinTypes.productFeature}));
+   public static final ObjectType type = new ObjectType("EmergencyNotificationsProductFeature", CollectionsKt.emptyList(), CollectionsKt.listOf(new InterfaceType[]{BuiltinTypes.creatable, BuiltinTypes.productFeature}));
 }

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Abstract holder only. The type is built once, on first class initialisation.
  */
 public abstract class EmployeeDesks {
-	public static final D.T_2 type =
-			new D.T_2("EmployeeDesks", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("EmployeeDesks", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

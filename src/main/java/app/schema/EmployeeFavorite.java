@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Abstract holder. Touching type first runs the static initialiser once.
  */
 public abstract class EmployeeFavorite {
-	public static final D.T_2 type =
-			new D.T_2("EmployeeFavorite", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("EmployeeFavorite", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Never instantiated. The type is built on first class initialisation.
  */
 public abstract class EmployeeGroup {
-	public static final D.T_2 type =
-			new D.T_2("EmployeeGroup", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("EmployeeGroup", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

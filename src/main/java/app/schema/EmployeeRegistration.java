@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Abstract holder. The type is built once, on first access.
  */
 public abstract class EmployeeRegistration {
-	public static final D.T_2 type =
-			new D.T_2("EmployeeRegistration", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("EmployeeRegistration", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Also read by VisitorUnion and CardUnion, but it is still initialised only once.
  */
 public abstract class Entry {
-	public static final D.T_2 type =
-			new D.T_2("Entry", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("Entry", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Abstract holder. The type field is built once at initialisation.
  */
 public abstract class EnvoyAccountConfig {
-	public static final D.T_2 type =
-			new D.T_2("EnvoyAccountConfig", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("EnvoyAccountConfig", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Never instantiated. The type field is built at class initialisation.
  */
 public abstract class ErrorMetaData {
-	public static final D.T_2 type =
-			new D.T_2("ErrorMetaData", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("ErrorMetaData", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Holder class. The type field is built on first class access.
  */
 public abstract class GenericResponse {
-	public static final D.T_2 type =
-			new D.T_2("GenericResponse", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("GenericResponse", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,6 +1,6 @@
 package app.schema
 
-import app.core4.Optional
+import com.apollographql.apollo3.api.Optional
 
 class GetDesksByEmailInput(
   val locationId: String,

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Holder only. Its type is constructed once when first touched.
  */
 public abstract class ImageURISource {
-	public static final D.T_2 type =
-			new D.T_2("ImageURISource", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("ImageURISource", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,7 +1,8 @@
 package app.schema;
 
-import D.T_2;
-import di.C_2;
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public abstract class InvocationAttachmentContentLinkType {
    public static final int index;
@@ -10,6 +11,6 @@ public abstract class InvocationAttachmentContentLinkType {
       // Not a compile-time constant, so reading index elsewhere runs this block.
       index = 0;
       // Built only for its side effects; the instance is not kept.
-      new T_2("InvocationAttachmentContentLink", C_2.s);
+      new ObjectType("InvocationAttachmentContentLink", CollectionsKt.emptyList(), EmptyList.INSTANCE);
    }
 }

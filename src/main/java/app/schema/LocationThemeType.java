@@ -1,11 +1,12 @@
 package app.schema;
 
-import D.T_2;
-import di.C_2;
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public abstract class LocationThemeType {
    /**
     * Created once, at class initialization, and shared by all readers.
     */
-   public static final T_2 type = new T_2("LocationTheme", C_2.s);
+   public static final ObjectType type = new ObjectType("LocationTheme", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,11 +1,12 @@
 package app.schema;
 
-import D.T_2;
-import di.C_2;
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public abstract class LocationType2 {
    /**
     * Named "Location", not the class name; built once on first use.
     */
-   public static final T_2 type = new T_2("Location", C_2.s);
+   public static final ObjectType type = new ObjectType("Location", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

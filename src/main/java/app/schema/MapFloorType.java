@@ -1,11 +1,12 @@
 package app.schema;
 
-import D.T_2;
-import di.C_2;
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public abstract class MapFloorType {
    /**
     * Static final, built once when MapFloorType is initialized.
     */
-   public static final T_2 type = new T_2("MapFloor", C_2.s);
+   public static final ObjectType type = new ObjectType("MapFloor", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

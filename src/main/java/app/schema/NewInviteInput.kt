@@ -1,31 +1,30 @@
 package app.schema
 
-import app.core4.Optional
-import app.optional.Absent
 import java.util.Date
+import com.apollographql.apollo3.api.Optional
 
 /**
  * additionalGuests, email and notifyVisitor are Optional but have no default, so each must be
- * passed even when Absent.
+ * passed even when Optional.Absent.
  */
 class NewInviteInput(
   val additionalGuests: Optional<List<String?>?>,
   val email: Optional<String?>,
-  val employee: Optional<String?> = Absent,
+  val employee: Optional<String?> = Optional.Absent,
   val expectedArrivalTime: Date,
   val fullName: String,
   val location: String,
   val notifyVisitor: Optional<Boolean?>,
-  val phone: Optional<String?> = Absent,
-  val privateNotes: Optional<String?> = Absent,
-  val reservationEndTime: Optional<String?> = Absent,
-  val reservationStartTime: Optional<String?> = Absent,
+  val phone: Optional<String?> = Optional.Absent,
+  val privateNotes: Optional<String?> = Optional.Absent,
+  val reservationEndTime: Optional<String?> = Optional.Absent,
+  val reservationStartTime: Optional<String?> = Optional.Absent,
   val userData: List<InputFieldDataInput>,
 ) {
   /**
-   * Not a constructor parameter, so it is always Absent.
+   * Not a constructor parameter, so it is always Optional.Absent.
    */
-  val inviteId: Optional<String?> = Absent
+  val inviteId: Optional<String?> = Optional.Absent
 
   /**
    * userData compares element by element in order; the same entries reordered make an unequal

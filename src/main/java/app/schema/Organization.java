@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Holder only. The type is constructed once, on first access.
  */
 public abstract class Organization {
-	public static final D.T_2 type =
-			new D.T_2("Organization", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("Organization", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Abstract holder. The type is built once at static initialisation.
  */
 public abstract class PaginationDetails {
-	public static final D.T_2 type =
-			new D.T_2("PaginationDetails", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("PaginationDetails", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

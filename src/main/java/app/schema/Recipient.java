@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Abstract holder. Its type is built once at static initialisation.
  */
 public abstract class Recipient {
-	public static final D.T_2 type =
-			new D.T_2("Recipient", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("Recipient", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Registered as "Reservation", not under the class name Reservation2.
  */
 public abstract class Reservation2 {
-	public static final D.T_2 type =
-			new D.T_2("Reservation", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("Reservation", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

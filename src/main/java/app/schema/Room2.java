@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Registered as "Room", not under the class name Room2.
  */
 public abstract class Room2 {
-	public static final D.T_2 type =
-			new D.T_2("Room", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("Room", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

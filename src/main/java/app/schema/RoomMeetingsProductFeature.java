@@ -1,11 +1,15 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
- * Uses BuiltinTypes.productFeature rather than di.C_2.s, matching the other product features.
+ * Uses BuiltinTypes.productFeature rather than EmptyList.INSTANCE, matching the other product features.
  */
 public abstract class RoomMeetingsProductFeature {
-	public static final D.T_2 type =
-			new D.T_2("RoomMeetingsProductFeature",
-					U5.k6_2.c(BuiltinTypes.productFeature)
+	public static final ObjectType type =
+			new ObjectType("RoomMeetingsProductFeature", CollectionsKt.emptyList(),
+					CollectionsKt.listOf(BuiltinTypes.productFeature)
 			);
 }

@@ -1,16 +1,19 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.UnionType;
+
 public abstract class ScreeningCardUnion {
-	public static final D.b0_2 union;
+	public static final UnionType union;
 
 	static {
 		// Reading the member types initialises them before the union.
-		D.T_2 invite = Invite.type;
+		ObjectType invite = Invite.type;
 		int selfCertify = SelfCertify2.zero;
 		int userDocument = UserDocumentCardType.index;
-		D.T_2 visitRequest = WorkplaceVisitRequest.type;
+		ObjectType visitRequest = WorkplaceVisitRequest.type;
 		// All four members are read first. This includes UserDocumentCardType through its index
 		// field.
-		union = new D.b0_2("ScreeningCardUnion");
+		union = new UnionType("ScreeningCardUnion");
 	}
 }

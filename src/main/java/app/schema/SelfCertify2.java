@@ -1,5 +1,9 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 public abstract class SelfCertify2 {
 	/**
 	 * Reading zero runs this block, because zero is not a compile-time constant.
@@ -9,6 +13,6 @@ public abstract class SelfCertify2 {
 	static {
 		zero = 0;
 		// The type is created but no reference to it is kept.
-		new D.T_2("SelfCertify", di.C_2.s);
+		new ObjectType("SelfCertify", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 	}
 }

@@ -1,5 +1,9 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 public abstract class SimplifiedSignIn {
 	/**
 	 * Assigned in the static block so that reading zero from SimplifiedSignInUnion initialises
@@ -10,6 +14,6 @@ public abstract class SimplifiedSignIn {
 	static {
 		zero = 0;
 		// The type is created but no reference to it is kept.
-		new D.T_2("SimplifiedSignIn", di.C_2.s);
+		new ObjectType("SimplifiedSignIn", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 	}
 }

@@ -1,13 +1,16 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.UnionType;
+
 public abstract class SimplifiedSignInUnion {
-	public static final D.b0_2 union;
+	public static final UnionType union;
 
 	static {
 		// Reading the member types initialises them before the union.
-		D.T_2 invite = Invite.type;
+		ObjectType invite = Invite.type;
 		int simplifiedSignIn = SimplifiedSignIn.zero;
 		// Invite and SimplifiedSignIn are initialised first, so both precede the union.
-		union = new D.b0_2("SimplifiedSignInUnion");
+		union = new UnionType("SimplifiedSignInUnion");
 	}
 }

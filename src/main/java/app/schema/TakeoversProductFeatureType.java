@@ -1,11 +1,11 @@
 package app.schema;
 
-import D.T_2;
-import U5.k6_2;
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
 
 public abstract class TakeoversProductFeatureType {
    /**
     * Reading productFeature forces BuiltinTypes to initialize before this call runs.
     */
-   public static final T_2 type = new T_2("TakeoversProductFeature", k6_2.c(BuiltinTypes.productFeature));
+   public static final ObjectType type = new ObjectType("TakeoversProductFeature", CollectionsKt.emptyList(), CollectionsKt.listOf(BuiltinTypes.productFeature));
 }

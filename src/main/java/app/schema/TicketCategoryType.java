@@ -1,11 +1,12 @@
 package app.schema;
 
-import D.T_2;
-import di.C_2;
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public abstract class TicketCategoryType {
    /**
     * One shared object, created during this class's static initialization.
     */
-   public static final T_2 type = new T_2("TicketCategory", C_2.s);
+   public static final ObjectType type = new ObjectType("TicketCategory", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,7 +1,6 @@
 package app.schema
 
-import app.core4.Optional
-import app.optional.Absent
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Only sourceDisplay comes from the caller.
@@ -10,10 +9,10 @@ class TicketLocationDescriptionInput(
   val sourceDisplay: String,
 ) {
   /**
-   * sourceId is always Absent and sourceType always text, so instances differ only by
+   * sourceId is always Optional.Absent and sourceType always text, so instances differ only by
    * sourceDisplay.
    */
-  val sourceId: Optional<String?> = Absent
+  val sourceId: Optional<String?> = Optional.Absent
 
   val sourceType: SourceType = SourceType.text
 

@@ -1,11 +1,12 @@
 package app.schema;
 
-import D.T_2;
-import di.C_2;
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public abstract class UserDocumentAttachmentType {
    /**
     * Built once at class initialization and reused by all callers.
     */
-   public static final T_2 type = new T_2("UserDocumentAttachment", C_2.s);
+   public static final ObjectType type = new ObjectType("UserDocumentAttachment", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,7 +1,8 @@
 package app.schema;
 
-import D.T_2;
-import di.C_2;
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public abstract class UserDocumentCardType {
    public static final int index;
@@ -10,6 +11,6 @@ public abstract class UserDocumentCardType {
       // Assigned in the block, so reads of index elsewhere trigger this initializer.
       index = 0;
       // Built only for its side effects; the instance is not kept.
-      new T_2("UserDocumentCard", C_2.s);
+      new ObjectType("UserDocumentCard", CollectionsKt.emptyList(), EmptyList.INSTANCE);
    }
 }

@@ -1,11 +1,15 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
- * Built from BuiltinTypes.productFeature rather than di.C_2.s, like the other product features.
+ * Built from BuiltinTypes.productFeature rather than EmptyList.INSTANCE, like the other product features.
  */
 public abstract class VirtualFrontDeskProductFeature {
-	public static final D.T_2 type =
-			new D.T_2("VirtualFrontDeskProductFeature",
-					U5.k6_2.c(BuiltinTypes.productFeature)
+	public static final ObjectType type =
+			new ObjectType("VirtualFrontDeskProductFeature", CollectionsKt.emptyList(),
+					CollectionsKt.listOf(BuiltinTypes.productFeature)
 			);
 }

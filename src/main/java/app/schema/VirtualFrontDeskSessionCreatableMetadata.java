@@ -1,5 +1,9 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 public abstract class VirtualFrontDeskSessionCreatableMetadata {
 	/**
 	 * Assigned in the static block, not at declaration, so reading zero triggers class
@@ -10,6 +14,6 @@ public abstract class VirtualFrontDeskSessionCreatableMetadata {
 	static {
 		zero = 0;
 		// The type is created but no reference to it is kept.
-		new D.T_2("VirtualFrontDeskSessionCreatableMetadata", di.C_2.s);
+		new ObjectType("VirtualFrontDeskSessionCreatableMetadata", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 	}
 }

@@ -1,5 +1,9 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 public abstract class VirtualFrontDeskSessionUnCreatableMetadata {
 	/**
 	 * Not a compile-time constant, so unions reading zero run this block first.
@@ -9,6 +13,6 @@ public abstract class VirtualFrontDeskSessionUnCreatableMetadata {
 	static {
 		zero = 0;
 		// The type is created but no reference to it is kept.
-		new D.T_2("VirtualFrontDeskSessionUnCreatableMetadata", di.C_2.s);
+		new ObjectType("VirtualFrontDeskSessionUnCreatableMetadata", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 	}
 }

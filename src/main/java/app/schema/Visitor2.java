@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Registered as "Visitor", not under the class name Visitor2.
  */
 public abstract class Visitor2 {
-	public static final D.T_2 type =
-			new D.T_2("Visitor", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("Visitor", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

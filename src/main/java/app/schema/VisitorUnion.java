@@ -1,13 +1,16 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.UnionType;
+
 public abstract class VisitorUnion {
-	public static final D.b0_2 union;
+	public static final UnionType union;
 
 	static {
 		// Reading the member types initialises them before the union.
-		D.T_2 entry = Entry.type;
-		D.T_2 invite = Invite.type;
+		ObjectType entry = Entry.type;
+		ObjectType invite = Invite.type;
 		// Entry and Invite are read first, so both exist before the union does.
-		union = new D.b0_2("VisitorUnion");
+		union = new UnionType("VisitorUnion");
 	}
 }

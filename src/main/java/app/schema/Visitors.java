@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Never instantiated. The type is constructed when the class initialises.
  */
 public abstract class Visitors {
-	public static final D.T_2 type =
-			new D.T_2("Visitors", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("Visitors", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

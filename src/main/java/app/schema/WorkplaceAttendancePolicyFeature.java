@@ -1,11 +1,15 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
- * Built from BuiltinTypes.productFeature, unlike the di.C_2.s-based schema types.
+ * Built from BuiltinTypes.productFeature, unlike the EmptyList.INSTANCE-based schema types.
  */
 public abstract class WorkplaceAttendancePolicyFeature {
-	public static final D.T_2 type =
-			new D.T_2("WorkplaceAttendancePolicyFeature",
-					U5.k6_2.c(BuiltinTypes.productFeature)
+	public static final ObjectType type =
+			new ObjectType("WorkplaceAttendancePolicyFeature", CollectionsKt.emptyList(),
+					CollectionsKt.listOf(BuiltinTypes.productFeature)
 			);
 }

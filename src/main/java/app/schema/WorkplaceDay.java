@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Abstract holder. The type is constructed once, on first access.
  */
 public abstract class WorkplaceDay {
-	public static final D.T_2 type =
-			new D.T_2("WorkplaceDay", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("WorkplaceDay", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -1,9 +1,13 @@
 package app.schema;
 
+import com.apollographql.apollo3.api.ObjectType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Also read by ScreeningCardUnion. Class initialisation still happens only once.
  */
 public abstract class WorkplaceVisitRequest {
-	public static final D.T_2 type =
-			new D.T_2("WorkplaceVisitRequest", di.C_2.s);
+	public static final ObjectType type =
+			new ObjectType("WorkplaceVisitRequest", CollectionsKt.emptyList(), EmptyList.INSTANCE);
 }

@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.AcceptPrivacyPolicy
 import app.graphql.AcceptPrivacyPolicyData
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object AcceptPrivacyPolicyAdapter : Adapter<AcceptPrivacyPolicyData> {
 
@@ -20,7 +20,7 @@ object AcceptPrivacyPolicyAdapter : Adapter<AcceptPrivacyPolicyData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // SuccessAdapter is wrapped exactly as in toJson, so a written value reads back in
                 // the same form.
-                0 -> acceptPrivacyPolicy = Adapters.withNullability(SuccessAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> acceptPrivacyPolicy = SuccessAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -33,6 +33,6 @@ object AcceptPrivacyPolicyAdapter : Adapter<AcceptPrivacyPolicyData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AcceptPrivacyPolicyData) {
         writer.name("acceptPrivacyPolicy")
-        Adapters.withNullability(SuccessAdapter, false).toJson(writer, customScalarAdapters, value.acceptPrivacyPolicy)
+        SuccessAdapter.obj(false).toJson(writer, customScalarAdapters, value.acceptPrivacyPolicy)
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.AcceptWorkplaceVisitRequest
 import app.graphql.AcceptWorkplaceVisitRequestData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data holder for the acceptWorkplaceVisitRequest field. Its object is handled by
@@ -22,7 +22,7 @@ object AcceptWorkplaceVisitRequestAdapter : Adapter<AcceptWorkplaceVisitRequestD
                 0 -> {
                     // This read and the write in toJson both pass true to obj, so the wrapping is
                     // the same in both directions.
-                    acceptWorkplaceVisitRequest = Adapters.obj(TypedResultAdapter, true).fromJson(reader, customScalarAdapters)
+                    acceptWorkplaceVisitRequest = TypedResultAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -40,6 +40,6 @@ object AcceptWorkplaceVisitRequestAdapter : Adapter<AcceptWorkplaceVisitRequestD
             value: AcceptWorkplaceVisitRequestData,
     ) {
         writer.name("acceptWorkplaceVisitRequest")
-        Adapters.obj(TypedResultAdapter, true).toJson(writer, customScalarAdapters, value.acceptWorkplaceVisitRequest)
+        TypedResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.acceptWorkplaceVisitRequest)
     }
 }

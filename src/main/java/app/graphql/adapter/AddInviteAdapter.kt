@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.AddInvite
 import app.graphql.AddInviteData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object AddInviteAdapter : Adapter<AddInviteData> {
   val FIELD_NAMES = listOf("addInvite")
@@ -16,7 +16,7 @@ object AddInviteAdapter : Adapter<AddInviteData> {
       when (reader.selectName(FIELD_NAMES)) {
         // The addInvite object is parsed by IdleState with the true flag, and toJson passes the
         // same flag.
-        0 -> addInvite = Adapters.obj(IdleState, true).fromJson(reader, customScalarAdapters)
+        0 -> addInvite = IdleState.obj(true).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -32,7 +32,6 @@ object AddInviteAdapter : Adapter<AddInviteData> {
     value: AddInviteData,
   ) {
     writer.name("addInvite")
-    Adapters.obj(IdleState,
-            true).toJson(writer, customScalarAdapters, value.addInvite)
+    IdleState.obj(true).toJson(writer, customScalarAdapters, value.addInvite)
   }
 }

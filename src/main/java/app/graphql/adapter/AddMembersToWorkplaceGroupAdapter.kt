@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.AddMembersToWorkplaceGroup
 import app.graphql.AddMembersToWorkplaceGroupData
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes the single "addMembersToWorkplaceGroup" field. The nested payload is handled by
@@ -21,7 +21,7 @@ object AddMembersToWorkplaceGroupAdapter : Adapter<AddMembersToWorkplaceGroupDat
     // wins.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> __addMembersToWorkplaceGroup = Adapters.obj(TypedPayloadAdapter3, true).fromJson(reader, customScalarAdapters)
+        0 -> __addMembersToWorkplaceGroup = TypedPayloadAdapter3.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,6 +34,6 @@ object AddMembersToWorkplaceGroupAdapter : Adapter<AddMembersToWorkplaceGroupDat
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddMembersToWorkplaceGroupData) {
     writer.name("addMembersToWorkplaceGroup")
     // Uses the same obj flag (true) as fromJson, so keep both sides matched.
-    Adapters.obj(TypedPayloadAdapter3, true).toJson(writer, customScalarAdapters, value.addMembersToWorkplaceGroup)
+    TypedPayloadAdapter3.obj(true).toJson(writer, customScalarAdapters, value.addMembersToWorkplaceGroup)
   }
 }

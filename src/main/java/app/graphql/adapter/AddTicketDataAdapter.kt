@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.AddTicket
 import app.graphql.AddTicketData
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object AddTicketDataAdapter : Adapter<AddTicketData> {
   private val RESPONSE_NAMES = listOf("addTicket")
@@ -19,7 +19,7 @@ object AddTicketDataAdapter : Adapter<AddTicketData> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // IdOnlyAdapter is wrapped with false; only adapters that rewind the reader are wrapped
         // with true in these files.
-        0 -> addTicket = Adapters.objectAdapter(IdOnlyAdapter, false).fromJson(reader,
+        0 -> addTicket = IdOnlyAdapter.obj(false).fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
@@ -37,7 +37,7 @@ object AddTicketDataAdapter : Adapter<AddTicketData> {
     value: AddTicketData
   ) {
     writer.name("addTicket")
-    Adapters.objectAdapter(IdOnlyAdapter, false).toJson(writer, customScalarAdapters,
+    IdOnlyAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.addTicket)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.obj
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.AddUser
 import app.graphql.AddUserData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object AddUserMutationAdapter : Adapter<AddUserData> {
     val RESPONSE_NAMES = listOf("addUser")

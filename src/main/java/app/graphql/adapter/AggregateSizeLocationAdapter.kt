@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.graphql.AnnouncementAudienceAggregateSize
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object AggregateSizeLocationAdapter: Adapter<AnnouncementAudienceAggregateSize> {
   /**
@@ -23,8 +24,8 @@ public object AggregateSizeLocationAdapter: Adapter<AnnouncementAudienceAggregat
     var locationId: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> aggregateSize = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-        1 -> locationId = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> aggregateSize = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> locationId = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,9 +43,9 @@ public object AggregateSizeLocationAdapter: Adapter<AnnouncementAudienceAggregat
     `value`: AnnouncementAudienceAggregateSize
   ) {
     writer.name("aggregateSize")
-    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.aggregateSize)
+    IntAdapter.toJson(writer, customScalarAdapters, value.aggregateSize)
 
     writer.name("locationId")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.locationId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.locationId)
   }
 }

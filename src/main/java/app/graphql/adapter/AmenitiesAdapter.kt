@@ -2,6 +2,8 @@ package app.graphql.adapter
 
 import app.graphql.AmenitiesForLocation
 import app.graphql.Data
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object AmenitiesAdapter : Adapter<Data> {
   private val responseNames = listOf("amenitiesForLocation")
@@ -15,7 +17,7 @@ object AmenitiesAdapter : Adapter<Data> {
       when (reader.selectName(responseNames)) {
         // AmenityNodeAdapter rewinds inside each element, so every element must be buffered. A
         // missing list throws below, but an empty list is accepted.
-        0 -> amenitiesForLocation = Adapters.list(Adapters.obj(AmenityNodeAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> amenitiesForLocation = AmenityNodeAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +34,6 @@ object AmenitiesAdapter : Adapter<Data> {
   ) {
     writer.name("amenitiesForLocation")
     // Mirrors the read path element by element.
-    Adapters.list(Adapters.obj(AmenityNodeAdapter, true)).toJson(writer, customScalarAdapters, value.amenitiesForLocation)
+    AmenityNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.amenitiesForLocation)
   }
 }

@@ -2,6 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.AmenitiesForLocation
 import app.graphql.fragment.AmenityFragmentAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * fromJson makes two passes: it reads only __typename, then rewinds so the fragment can read every
@@ -17,7 +18,7 @@ object AmenityNodeAdapter : Adapter<AmenitiesForLocation> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,7 +40,7 @@ object AmenityNodeAdapter : Adapter<AmenitiesForLocation> {
     value: AmenitiesForLocation,
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     AmenityFragmentAdapter.write(writer, customScalarAdapters, value.amenityFragment)
   }
 }

@@ -2,18 +2,23 @@ package app.graphql.adapter
 
 import app.graphql.Announcement2
 import app.graphql.fragment.AnnouncementAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AnnouncementAdapter2 : D.a_2<Announcement2> {
+object AnnouncementAdapter2 : Adapter<Announcement2> {
   val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Announcement2 {
     // Only "__typename" is consumed here; after the rewind, AnnouncementAdapter reads the rest of
     // the same object.
     var typename: String? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> typename = D.c_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,15 +31,15 @@ object AnnouncementAdapter2 : D.a_2<Announcement2> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Announcement2,
   ) {
     // __typename comes first, then AnnouncementAdapter writes its fields into this same object
     // rather than under a key of its own.
-    writer.y("__typename")
-    D.c_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     AnnouncementAdapter.toJson(writer, customScalarAdapters, value.announcementFragment)
   }
 }

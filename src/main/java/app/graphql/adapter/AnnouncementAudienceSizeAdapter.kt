@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.graphql.AnnouncementAudienceAggregateSize
 import app.graphql.AnnouncementAudienceAggregateSizeData
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 public object AnnouncementAudienceSizeAdapter: Adapter<AnnouncementAudienceAggregateSizeData> {
   public val RESPONSE_NAMES: List<String> = listOf("announcementAudienceAggregateSize")
@@ -20,8 +20,7 @@ public object AnnouncementAudienceSizeAdapter: Adapter<AnnouncementAudienceAggre
       when (reader.selectName(RESPONSE_NAMES)) {
         // The nested object is handled by AggregateSizeLocationAdapter with the false flag, and
         // toJson passes the same flag.
-        0 -> aggregateSize = Adapters.typed(AggregateSizeLocationAdapter,
-            false).fromJson(reader, customScalarAdapters)
+        0 -> aggregateSize = AggregateSizeLocationAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,7 +36,6 @@ public object AnnouncementAudienceSizeAdapter: Adapter<AnnouncementAudienceAggre
     `value`: AnnouncementAudienceAggregateSizeData
   ) {
     writer.name("announcementAudienceAggregateSize")
-    Adapters.typed(AggregateSizeLocationAdapter,
-        false).toJson(writer, customScalarAdapters, value.announcementAudienceAggregateSize)
+    AggregateSizeLocationAdapter.obj(false).toJson(writer, customScalarAdapters, value.announcementAudienceAggregateSize)
   }
 }

@@ -1,13 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.AnnouncementAudienceSize
 import app.graphql.AnnouncementAudienceSizesData
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 public object AnnouncementAudienceSizesAdapter : Adapter<AnnouncementAudienceSizesData> {
     val RESPONSE_NAMES = singletonList2("announcementAudienceSizes")
@@ -17,9 +18,9 @@ public object AnnouncementAudienceSizesAdapter : Adapter<AnnouncementAudienceSiz
         // element. A single entry missing employeeAudienceCount makes the whole list fail.
         var announcementAudienceSizes: List<AnnouncementAudienceSize>? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> announcementAudienceSizes =
-                  Adapters.a(Adapters.c(AudienceSizeAdapter, false)).c(reader, customScalarAdapters)
+                  AudienceSizeAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,9 +28,9 @@ public object AnnouncementAudienceSizesAdapter : Adapter<AnnouncementAudienceSiz
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnnouncementAudienceSizesData) {
-        writer.y("announcementAudienceSizes")
+        writer.name("announcementAudienceSizes")
         Adapters
-          .a(Adapters.c(AudienceSizeAdapter, false)).e(writer, customScalarAdapters, value.announcementAudienceSizes)
+          .a(AudienceSizeAdapter.obj(false)).e(writer, customScalarAdapters, value.announcementAudienceSizes)
     }
 
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.CreateAnnouncement
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
 import app.graphql.fragment.AnnouncementAdapter
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object AnnouncementInputAdapter : Adapter<CreateAnnouncement> {
   val RESPONSE_NAMES = listOf("__typename")
@@ -16,7 +16,7 @@ object AnnouncementInputAdapter : Adapter<CreateAnnouncement> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,7 +31,7 @@ object AnnouncementInputAdapter : Adapter<CreateAnnouncement> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateAnnouncement) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Writing needs no rewind: the fragment's fields go into the same object right after
     // __typename.
     AnnouncementAdapter.toJson(writer, customScalarAdapters, value.announcementFragment)

@@ -1,26 +1,27 @@
 package app.graphql.adapter
 
 import app.graphql.ArchiveAnnouncementResult
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AnnouncementResultAdapter : a_2<ArchiveAnnouncementResult> {
+object AnnouncementResultAdapter : Adapter<ArchiveAnnouncementResult> {
     val RESPONSE_NAMES = listOf("message", "success")
     /**
      * Both message and success are required.
      */
-    override fun a(reader: d, customScalarAdapters: A_2): ArchiveAnnouncementResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArchiveAnnouncementResult {
         var _message: String? = null
         var _success: Boolean? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    _message = c_2.a.a(reader, customScalarAdapters)
+                    _message = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 ->
-                    _success = c_2.f.a(reader, customScalarAdapters)
+                    _success = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,10 +33,10 @@ object AnnouncementResultAdapter : a_2<ArchiveAnnouncementResult> {
     /**
      * The write order matches RESPONSE_NAMES: message first, then success.
      */
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: ArchiveAnnouncementResult) {
-        writer.y("message")
-        c_2.a.b(writer, customScalarAdapters, value.message)
-        writer.y("success")
-        c_2.f.b(writer, customScalarAdapters, value.success)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ArchiveAnnouncementResult) {
+        writer.name("message")
+        StringAdapter.toJson(writer, customScalarAdapters, value.message)
+        writer.name("success")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 }

@@ -2,11 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.AnnouncementTemplateNamesData
 import app.graphql.Template
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object AnnouncementTemplateNamesAdapter : Adapter<AnnouncementTemplateNamesData> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AnnouncementTemplateNamesData {
@@ -16,8 +17,7 @@ object AnnouncementTemplateNamesAdapter : Adapter<AnnouncementTemplateNamesData>
     // A missing field throws at the !!.
     while (reader.selectName(FIELD_NAMES) == 0) {
       // Neither the list nor its entries are wrapped in nullable.
-      announcementTemplateNamesForLocationByCategory = Adapters.list(Adapters.obj(TemplateAdapter,
-          false)).fromJson(reader, customScalarAdapters)
+      announcementTemplateNamesForLocationByCategory = TemplateAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
     }
     return AnnouncementTemplateNamesData(announcementTemplateNamesForLocationByCategory!!)
   }
@@ -28,7 +28,7 @@ object AnnouncementTemplateNamesAdapter : Adapter<AnnouncementTemplateNamesData>
     `value`: AnnouncementTemplateNamesData,
   ) {
     writer.name("announcementTemplateNamesForLocationByCategory")
-    Adapters.list(Adapters.obj(TemplateAdapter, false)).toJson(writer, customScalarAdapters,
+    TemplateAdapter.obj(false).list().toJson(writer, customScalarAdapters,
         value.announcementTemplateNamesForLocationByCategory)
   }
 

@@ -2,18 +2,24 @@ package app.graphql.adapter
 
 import app.graphql.Announcement2
 import app.graphql.Announcements
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-object AnnouncementsAdapter : D.a_2<Announcements> {
+object AnnouncementsAdapter : Adapter<Announcements> {
   val RESPONSE_NAMES = listOf("announcements")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Announcements {
     var announcements: List<Announcement2>? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Each element is read through AnnouncementAdapter2, which rewinds within that element to
         // read its fragment.
-        0 -> announcements = D.c_2.a(D.c_2.c(AnnouncementAdapter2, true)).c(reader,
+        0 -> announcements = AnnouncementAdapter2.obj(true).list().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -24,12 +30,12 @@ object AnnouncementsAdapter : D.a_2<Announcements> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Announcements,
   ) {
-    writer.y("announcements")
-    D.c_2.a(D.c_2.c(AnnouncementAdapter2, true)).e(writer, customScalarAdapters, value.announcements)
+    writer.name("announcements")
+    AnnouncementAdapter2.obj(true).list().e(writer, customScalarAdapters, value.announcements)
   }
 }

@@ -1,25 +1,25 @@
 package app.graphql.adapter
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.graphql.UserDocumentLink
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Unlike the other single-field adapters, approvalStatus is optional. It is passed on without !!,
  * so a missing key leaves it null.
  */
-object ApprovalStatusAdapter : a_2<UserDocumentLink> {
+object ApprovalStatusAdapter : Adapter<UserDocumentLink> {
   val FIELD_NAMES: List<String> = listOf("approvalStatus")
 
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UserDocumentLink {
     var approvalStatus: String? = null
     while(true) {
-      when(reader.U(FIELD_NAMES)) {
-        0 -> approvalStatus = c_2.i.a(reader, customScalarAdapters)
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> approvalStatus = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,9 +28,9 @@ object ApprovalStatusAdapter : a_2<UserDocumentLink> {
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: A_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: UserDocumentLink) {
-    writer.y("approvalStatus")
-    c_2.i.b(writer, customScalarAdapters, value.approvalStatus)
+    writer.name("approvalStatus")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.approvalStatus)
   }
 }

@@ -2,24 +2,24 @@ package app.graphql.adapter
 
 import app.graphql.ArchiveAnnouncementData
 import app.graphql.ArchiveAnnouncementResult
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the archiveAnnouncement result. The nested object is delegated to
  * AnnouncementResultAdapter.
  */
-object ArchiveAnnouncementAdapter : a_2<ArchiveAnnouncementData> {
+object ArchiveAnnouncementAdapter : Adapter<ArchiveAnnouncementData> {
     val RESPONSE_NAMES = listOf("archiveAnnouncement")
-    override fun a(reader: d, customScalarAdapters: A_2): ArchiveAnnouncementData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArchiveAnnouncementData {
         var _archiveAnnouncement: ArchiveAnnouncementResult? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    _archiveAnnouncement = c_2.c(AnnouncementResultAdapter, false).a(reader, customScalarAdapters)
+                    _archiveAnnouncement = AnnouncementResultAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,8 +27,8 @@ object ArchiveAnnouncementAdapter : a_2<ArchiveAnnouncementData> {
         return ArchiveAnnouncementData(archiveAnnouncement = _archiveAnnouncement!!)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: ArchiveAnnouncementData) {
-        writer.y("archiveAnnouncement")
-        c_2.c(AnnouncementResultAdapter, false).b(writer, customScalarAdapters, value.archiveAnnouncement)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ArchiveAnnouncementData) {
+        writer.name("archiveAnnouncement")
+        AnnouncementResultAdapter.obj(false).toJson(writer, customScalarAdapters, value.archiveAnnouncement)
     }
 }

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.AreaMap3
 import app.graphql.AreaMapData2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * areaMap is optional here, while the floors list inside it is required by FloorsAdapter.
@@ -19,7 +20,7 @@ internal object AreaMapAdapter : Adapter<AreaMapData2> {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // An absent field and a JSON null both leave areaMap null.
-          0 -> areaMap = Adapters.nullable(Adapters.obj(FloorsAdapter, false)).fromJson(reader, customScalarAdapters)
+          0 -> areaMap = FloorsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else ->
             return AreaMapData2(
                 areaMap = areaMap
@@ -30,6 +31,6 @@ internal object AreaMapAdapter : Adapter<AreaMapData2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AreaMapData2) {
       writer.name("areaMap")
-      Adapters.nullable(Adapters.obj(FloorsAdapter, false)).toJson(writer, customScalarAdapters, value.areaMap)
+      FloorsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.areaMap)
     }
 }

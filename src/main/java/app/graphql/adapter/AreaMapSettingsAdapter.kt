@@ -1,12 +1,15 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.AreaMapData
 import app.graphql.Location4
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object AreaMapSettingsAdapter : Adapter<Location4> {
     /**
@@ -27,10 +30,10 @@ object AreaMapSettingsAdapter : Adapter<Location4> {
             // id and employeeScheduleEnabled are required (NullPointerException at the !! if
             // absent), while areaMap stays null when missing.
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> id = Adapters.a.fromJson(reader, customScalarAdapters)
-                1 -> employeeScheduleEnabled = Adapters.f.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> employeeScheduleEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 2 -> areaMap =
-                    Adapters.b(Adapters.c(FloorsAdapter2, false)).fromJson(reader, customScalarAdapters)
+                    FloorsAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> return Location4(
                     id = id!!,
                     employeeScheduleEnabled = employeeScheduleEnabled!!,
@@ -42,11 +45,11 @@ object AreaMapSettingsAdapter : Adapter<Location4> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Location4) {
         writer.name("id")
-        Adapters.a.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("employeeScheduleEnabled")
-        Adapters.f.toJson(writer, customScalarAdapters, value.employeeScheduleEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.employeeScheduleEnabled)
         // The key is always named, even when areaMap is null.
         writer.name("areaMap")
-        Adapters.b(Adapters.c(FloorsAdapter2, false)).toJson(writer, customScalarAdapters, value.areaMap)
+        FloorsAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.areaMap)
     }
 }

@@ -2,22 +2,29 @@ package app.graphql.adapter
 
 import app.graphql.BasicAttendancePerformance
 import app.graphql.Employee2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object AttendancePerformanceAdapter : D.a_2<Employee2> {
+object AttendancePerformanceAdapter : Adapter<Employee2> {
   val RESPONSE_NAMES = listOf("id", "basicAttendancePerformance")
 
   /**
    * Only "id" is required; "basicAttendancePerformance" may stay null when absent, so only id!!
    * can throw.
    */
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): Employee2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Employee2 {
     var id: Int? = null
     var basicAttendancePerformance: BasicAttendancePerformance? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> id = D.c_2.b.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
         1 -> basicAttendancePerformance =
-            D.c_2.b(D.c_2.c(AverageWeeklyAttendanceAdapter, false)).a(reader, customScalarAdapters)
+            AverageWeeklyAttendanceAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,16 +33,16 @@ object AttendancePerformanceAdapter : D.a_2<Employee2> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Employee2,
   ) {
     // Both keys are always written, including "basicAttendancePerformance" when its value is null.
-    writer.y("id")
-    D.c_2.b.b(writer, customScalarAdapters, value.id)
-    writer.y("basicAttendancePerformance")
-    D.c_2.b(D.c_2.c(AverageWeeklyAttendanceAdapter, false)).b(writer, customScalarAdapters,
+    writer.name("id")
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("basicAttendancePerformance")
+    AverageWeeklyAttendanceAdapter.obj(false).nullable().toJson(writer, customScalarAdapters,
         value.basicAttendancePerformance)
   }
 }

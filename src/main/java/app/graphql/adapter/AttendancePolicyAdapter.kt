@@ -1,13 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import S0.AnalyticsEvents
 import app.graphql.EmployeeAttendance
 import app.graphql.WorkplaceAttendancePolicy
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object AttendancePolicyAdapter : Adapter<EmployeeAttendance> {
     /**
@@ -27,11 +28,11 @@ object AttendancePolicyAdapter : Adapter<EmployeeAttendance> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                1 -> showAttendancePerformanceBanner = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> showAttendancePerformanceBanner = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // workplaceAttendancePolicy is a required nested object read by
                 // AttendancePolicyFlagAdapter.
-                2 -> workplaceAttendancePolicy = Adapters.obj(AttendancePolicyFlagAdapter, false).fromJson(reader, customScalarAdapters)
+                2 -> workplaceAttendancePolicy = AttendancePolicyFlagAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -47,7 +48,7 @@ object AttendancePolicyAdapter : Adapter<EmployeeAttendance> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeAttendance) {
         writer.name("enabled")
         // Shared by the two boolean fields. The third value is an object and uses its own adapter.
-        val workplaceAttendanceAdapter = Adapters.BooleanAdapter
+        val workplaceAttendanceAdapter = BooleanAdapter
 
         // Each call writes the value, then the name of the next field
         AnalyticsEvents.writeBooleanField(value.enabled, workplaceAttendanceAdapter, writer, customScalarAdapters, "showAttendancePerformanceBanner")
@@ -55,6 +56,6 @@ object AttendancePolicyAdapter : Adapter<EmployeeAttendance> {
         // "workplaceAttendancePolicy" for the object written next.
         AnalyticsEvents.writeBooleanField(value.showAttendancePerformanceBanner, workplaceAttendanceAdapter, writer, customScalarAdapters, "workplaceAttendancePolicy")
         // This is the last field, so no name is written after it.
-        Adapters.obj(AttendancePolicyFlagAdapter, false).toJson(writer, customScalarAdapters, value.workplaceAttendancePolicy)
+        AttendancePolicyFlagAdapter.obj(false).toJson(writer, customScalarAdapters, value.workplaceAttendancePolicy)
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.WorkplaceAttendancePolicy
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapter for the nested WorkplaceAttendancePolicy object, which holds one required "enabled"
@@ -23,7 +23,7 @@ object AttendancePolicyFlagAdapter : Adapter<WorkplaceAttendancePolicy> {
         // the earlier value.
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,6 +36,6 @@ object AttendancePolicyFlagAdapter : Adapter<WorkplaceAttendancePolicy> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorkplaceAttendancePolicy) {
         writer.name("enabled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 }

@@ -1,14 +1,16 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.AnnouncementAudienceSize
 import app.graphql.EmployeeAudienceCount
 import app.graphql.VisitorAudienceCount
-import di.ListUtils
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object AudienceSizeAdapter : Adapter<AnnouncementAudienceSize> {
     /**
@@ -27,10 +29,10 @@ public object AudienceSizeAdapter : Adapter<AnnouncementAudienceSize> {
         var employeeAudienceCount: EmployeeAudienceCount? = null
         var visitorAudienceCount: VisitorAudienceCount? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
-                0 -> locationId = Adapters.a.a(reader, customScalarAdapters) as String?
-                1 -> employeeAudienceCount = Adapters.c(EmployeeCountsAdapter, false).a(reader, customScalarAdapters)
-                2 -> visitorAudienceCount = Adapters.b(Adapters.c(VisitorCountsAdapter, false)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> locationId = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> employeeAudienceCount = EmployeeCountsAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                2 -> visitorAudienceCount = VisitorCountsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> return AnnouncementAudienceSize(
                     locationId = locationId!!,
                     employeeAudienceCount = employeeAudienceCount!!,
@@ -41,12 +43,12 @@ public object AudienceSizeAdapter : Adapter<AnnouncementAudienceSize> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnnouncementAudienceSize) {
-        writer.y("locationId")
-        Adapters.a.b(writer, customScalarAdapters, value.locationId)
-        writer.y("employeeAudienceCount")
-        Adapters.c(EmployeeCountsAdapter, false).b(writer, customScalarAdapters, value.employeeAudienceCount)
-        writer.y("visitorAudienceCount")
-        Adapters.b(Adapters.c(VisitorCountsAdapter, false)).b(writer, customScalarAdapters, value.visitorAudienceCount)
+        writer.name("locationId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.locationId)
+        writer.name("employeeAudienceCount")
+        EmployeeCountsAdapter.obj(false).toJson(writer, customScalarAdapters, value.employeeAudienceCount)
+        writer.name("visitorAudienceCount")
+        VisitorCountsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.visitorAudienceCount)
     }
 
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.BulkUpdateUserNotificationPreference
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Result object of the bulk update, nested by BulkUpdateNotificationPreferenceAdapter.
@@ -21,7 +21,7 @@ object AutoSignInPushEnabledAdapter : Adapter<BulkUpdateUserNotificationPreferen
             // An unmatched index returns at once. A response without "autoSignInPushEnabled" fails
             // at the !! with NullPointerException.
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> autoSignInPushEnabled = Adapters.f.fromJson(reader, customScalarAdapters)
+                0 -> autoSignInPushEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return BulkUpdateUserNotificationPreference(
                     autoSignInPushEnabled = autoSignInPushEnabled!!
                 )
@@ -37,6 +37,6 @@ object AutoSignInPushEnabledAdapter : Adapter<BulkUpdateUserNotificationPreferen
         // The key must match RESPONSE_FIELDS so that output written here reads back through
         // fromJson.
         writer.name("autoSignInPushEnabled")
-        Adapters.f.toJson(writer, customScalarAdapters, value.autoSignInPushEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.autoSignInPushEnabled)
     }
 }

@@ -2,15 +2,21 @@ package app.graphql.adapter
 
 import app.graphql.AvailableRoom
 import app.graphql.AvailableRoomsData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-object AvailableRoomsAdapter : D.a_2<AvailableRoomsData> {
+object AvailableRoomsAdapter : Adapter<AvailableRoomsData> {
   val RESPONSE_NAMES = listOf("availableRooms")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): AvailableRoomsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailableRoomsData {
     var availableRooms: List<AvailableRoom>? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> availableRooms = D.c_2.a(D.c_2.c(TypedNodeAdapter5, true)).c(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> availableRooms = TypedNodeAdapter5.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -21,8 +27,8 @@ object AvailableRoomsAdapter : D.a_2<AvailableRoomsData> {
     )
   }
 
-  override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: AvailableRoomsData) {
-    writer.y("availableRooms")
-    D.c_2.a(D.c_2.c(TypedNodeAdapter5, true)).e(writer, customScalarAdapters, value.availableRooms)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailableRoomsData) {
+    writer.name("availableRooms")
+    TypedNodeAdapter5.obj(true).list().e(writer, customScalarAdapters, value.availableRooms)
   }
 }

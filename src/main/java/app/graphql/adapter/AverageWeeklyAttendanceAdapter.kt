@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.BasicAttendancePerformance
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object AverageWeeklyAttendanceAdapter : Adapter<BasicAttendancePerformance> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BasicAttendancePerformance {
@@ -14,7 +14,7 @@ object AverageWeeklyAttendanceAdapter : Adapter<BasicAttendancePerformance> {
     // The loop repeats while the one listed field matches. A missing field throws at
     // averageWeeklyAttendance!!.
     while (reader.selectName(FIELD_NAMES) == 0) {
-      averageWeeklyAttendance = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+      averageWeeklyAttendance = DoubleAdapter.fromJson(reader, customScalarAdapters)
     }
     return BasicAttendancePerformance(averageWeeklyAttendance = averageWeeklyAttendance!!)
   }
@@ -26,7 +26,7 @@ object AverageWeeklyAttendanceAdapter : Adapter<BasicAttendancePerformance> {
   ) {
     // This writes no beginObject or endObject, only the name/value pair.
     writer.name("averageWeeklyAttendance")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.averageWeeklyAttendance)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.averageWeeklyAttendance)
   }
 
   val FIELD_NAMES: List<String> = listOf("averageWeeklyAttendance")

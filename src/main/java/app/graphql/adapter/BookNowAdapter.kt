@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import app.graphql.BookNowBooking
 import app.graphql.BookNowData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object BookNowAdapter : Adapter<BookNowData> {
     val RESPONSE_NAMES: List<String> = listOf("bookNow")
@@ -17,7 +17,7 @@ object BookNowAdapter : Adapter<BookNowData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The true flag buffers the bookNow object before it is read. toJson passes the
                 // same flag.
-                0 -> bookNow = Adapters.obj(DeskTapIntent, true).fromJson(reader, customScalarAdapters)
+                0 -> bookNow = DeskTapIntent.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,6 +29,6 @@ object BookNowAdapter : Adapter<BookNowData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookNowData) {
         writer.name("bookNow")
-        Adapters.obj(DeskTapIntent, true).toJson(writer, customScalarAdapters, value.bookNow)
+        DeskTapIntent.obj(true).toJson(writer, customScalarAdapters, value.bookNow)
     }
 }

@@ -1,15 +1,16 @@
 package app.graphql.adapter
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import app.graphql.DelegatedBooker2
 import app.graphql.fragment.EmployeeDetailsAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
- * Used through Adapters.obj(BookerAdapter, true), so the object is buffered and the rewind below
+ * Used through BookerAdapter.obj(true), so the object is buffered and the rewind below
  * can replay it.
  */
 object BookerAdapter : Adapter<DelegatedBooker2> {
@@ -19,7 +20,7 @@ object BookerAdapter : Adapter<DelegatedBooker2> {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +36,7 @@ object BookerAdapter : Adapter<DelegatedBooker2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DelegatedBooker2) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields follow __typename in the same object.
         EmployeeDetailsAdapter.employeeFragment(writer, customScalarAdapters, value.employeeFragment)
     }

@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import app.graphql.DelegatedBooker2
 import app.graphql.EmployeeInvite2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * id is required; delegatedBooker may be absent or null.
@@ -19,10 +21,10 @@ object BookerDelegationAdapter : Adapter<EmployeeInvite2> {
         var delegatedBooker: DelegatedBooker2? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Buffered (true) because BookerAdapter rewinds the reader to read its fragment.
                 // nullable lets a null booker through.
-                1 -> delegatedBooker = Adapters.nullable(Adapters.obj(BookerAdapter, true)).fromJson(reader, customScalarAdapters)
+                1 -> delegatedBooker = BookerAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,8 +37,8 @@ object BookerDelegationAdapter : Adapter<EmployeeInvite2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeInvite2) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("delegatedBooker")
-        Adapters.nullable(Adapters.obj(BookerAdapter, true)).toJson(writer, customScalarAdapters, value.delegatedBooker)
+        BookerAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.delegatedBooker)
     }
 }

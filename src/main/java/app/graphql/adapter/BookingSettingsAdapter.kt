@@ -1,10 +1,5 @@
 package app.graphql.adapter
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.graphql.AutoAssignmentSetting
 import app.graphql.BookingHoursSetting
 import app.graphql.BookingSetting
@@ -14,16 +9,22 @@ import app.graphql.DeskReservations
 import app.graphql.Editing
 import app.graphql.PartialDayBookingSetting
 import app.graphql.ViewState
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Holds nine required sections of desk reservation settings. Each is checked with !!, so a partial
  * response throws NullPointerException instead of building DeskReservations.
  */
-object BookingSettingsAdapter : a_2<DeskReservations> {
+object BookingSettingsAdapter : Adapter<DeskReservations> {
   val FIELD_NAMES: List<String> = listOf("enabled", "autoAssignment", "partialDayBooking", "view",
       "booking", "bookingHours", "checkingIn", "editing", "canceling")
 
-  override fun a(reader: d, customScalarAdapters: A_2): DeskReservations {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeskReservations {
     var enabled: Boolean? = null
     var autoAssignment: AutoAssignmentSetting? = null
     var partialDayBooking: PartialDayBookingSetting? = null
@@ -36,24 +37,24 @@ object BookingSettingsAdapter : a_2<DeskReservations> {
     while(true) {
       // Branch numbers follow the positions in FIELD_NAMES, so adding or reordering a name means
       // renumbering these branches.
-      when(reader.U(FIELD_NAMES)) {
-        0 -> enabled = c_2.f.a(reader, customScalarAdapters)
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // Each section has its own adapter, and the read and the write for a section must use the
         // same one.
-        1 -> autoAssignment = c_2.c(EnabledStateAdapter2, false).a(reader,
+        1 -> autoAssignment = EnabledStateAdapter2.obj(false).fromJson(reader,
             customScalarAdapters)
-        2 -> partialDayBooking = c_2.c(EnabledStatusAdapter, false).a(reader,
+        2 -> partialDayBooking = EnabledStatusAdapter.obj(false).fromJson(reader,
             customScalarAdapters)
-        3 -> view = c_2.c(EnabledDataAdapter, false).a(reader, customScalarAdapters)
-        4 -> booking = c_2.c(EnabledSettingAdapter2, false).a(reader,
+        3 -> view = EnabledDataAdapter.obj(false).fromJson(reader, customScalarAdapters)
+        4 -> booking = EnabledSettingAdapter2.obj(false).fromJson(reader,
             customScalarAdapters)
-        5 -> bookingHours = c_2.c(EnabledSettingAdapter3, false).a(reader,
+        5 -> bookingHours = EnabledSettingAdapter3.obj(false).fromJson(reader,
             customScalarAdapters)
-        6 -> checkingIn = c_2.c(EnabledAdapter4, false).a(reader,
+        6 -> checkingIn = EnabledAdapter4.obj(false).fromJson(reader,
             customScalarAdapters)
-        7 -> editing = c_2.c(EnabledFlagAdapter15, false).a(reader,
+        7 -> editing = EnabledFlagAdapter15.obj(false).fromJson(reader,
             customScalarAdapters)
-        8 -> canceling = c_2.c(CancelingSettingAdapter, false).a(reader,
+        8 -> canceling = CancelingSettingAdapter.obj(false).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -73,30 +74,30 @@ object BookingSettingsAdapter : a_2<DeskReservations> {
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: A_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: DeskReservations) {
     // Fields are written in FIELD_NAMES order, and each key string must match the name read above.
-    writer.y("enabled")
-    c_2.f.b(writer, customScalarAdapters, value.enabled)
-    writer.y("autoAssignment")
-    c_2.c(EnabledStateAdapter2, false).b(writer, customScalarAdapters,
+    writer.name("enabled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    writer.name("autoAssignment")
+    EnabledStateAdapter2.obj(false).toJson(writer, customScalarAdapters,
         value.autoAssignment)
-    writer.y("partialDayBooking")
-    c_2.c(EnabledStatusAdapter, false).b(writer, customScalarAdapters,
+    writer.name("partialDayBooking")
+    EnabledStatusAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.partialDayBooking)
-    writer.y("view")
-    c_2.c(EnabledDataAdapter, false).b(writer, customScalarAdapters, value.view)
-    writer.y("booking")
-    c_2.c(EnabledSettingAdapter2, false).b(writer, customScalarAdapters,
+    writer.name("view")
+    EnabledDataAdapter.obj(false).toJson(writer, customScalarAdapters, value.view)
+    writer.name("booking")
+    EnabledSettingAdapter2.obj(false).toJson(writer, customScalarAdapters,
         value.booking)
-    writer.y("bookingHours")
-    c_2.c(EnabledSettingAdapter3, false).b(writer, customScalarAdapters,
+    writer.name("bookingHours")
+    EnabledSettingAdapter3.obj(false).toJson(writer, customScalarAdapters,
         value.bookingHours)
-    writer.y("checkingIn")
-    c_2.c(EnabledAdapter4, false).b(writer, customScalarAdapters, value.checkingIn)
-    writer.y("editing")
-    c_2.c(EnabledFlagAdapter15, false).b(writer, customScalarAdapters, value.editing)
-    writer.y("canceling")
-    c_2.c(CancelingSettingAdapter, false).b(writer, customScalarAdapters, value.canceling)
+    writer.name("checkingIn")
+    EnabledAdapter4.obj(false).toJson(writer, customScalarAdapters, value.checkingIn)
+    writer.name("editing")
+    EnabledFlagAdapter15.obj(false).toJson(writer, customScalarAdapters, value.editing)
+    writer.name("canceling")
+    CancelingSettingAdapter.obj(false).toJson(writer, customScalarAdapters, value.canceling)
   }
 }

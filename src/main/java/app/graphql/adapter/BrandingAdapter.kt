@@ -1,15 +1,17 @@
 package app.graphql.adapter
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import app.graphql.Theme
 import app.graphql.fragment.ThemeAdapter
 import app.graphql.fragment.ThemeColorsAdapter
 import app.graphql.fragment.ThemeFragment
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads __typename, then hands the whole object to the theme fragment reader.
@@ -21,7 +23,7 @@ object BrandingAdapter : Adapter<Theme> {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,16 +40,16 @@ object BrandingAdapter : Adapter<Theme> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Theme) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields are written one by one rather than through a fragment writer, so a new
         // fragment field must be added here too.
         val themeFragment: ThemeFragment = value.themeFragment
         writer.name("logo")
         // The logo uses whatever adapter is registered for logoScalarType. A null logo is written
         // as JSON null.
-        Adapters.nullable(customScalarAdapters.responseAdapterFor<Any>(BuiltinTypes.logoScalarType))
+        customScalarAdapters.responseAdapterFor<Any>(BuiltinTypes.logoScalarType).nullable()
             .toJson(writer, customScalarAdapters, themeFragment.logo)
         writer.name("palette")
-        Adapters.obj(ThemeColorsAdapter, false).toJson(writer, customScalarAdapters, themeFragment.palette)
+        ThemeColorsAdapter.obj(false).toJson(writer, customScalarAdapters, themeFragment.palette)
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.BulkCreateData
 import app.graphql.BulkCreateInviteReservationPartialDay
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the single bulkCreateInviteReservationPartialDay result. The nested object goes through
@@ -21,7 +21,7 @@ object BulkCreateInviteReservationAdapter : Adapter<BulkCreateData> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> bulkCreateInviteReservationPartialDay =
-                    Adapters.obj(BulkCreateInviteReservationPartialDayAdapter, false).fromJson(reader, customScalarAdapters)
+                    BulkCreateInviteReservationPartialDayAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +34,7 @@ object BulkCreateInviteReservationAdapter : Adapter<BulkCreateData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BulkCreateData) {
         writer.name("bulkCreateInviteReservationPartialDay")
-        Adapters.obj(BulkCreateInviteReservationPartialDayAdapter, false).toJson(
+        BulkCreateInviteReservationPartialDayAdapter.obj(false).toJson(
             writer, customScalarAdapters,
             value.bulkCreateInviteReservationPartialDay
         )

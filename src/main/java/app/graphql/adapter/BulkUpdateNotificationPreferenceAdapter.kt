@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.BulkUpdateUserNotificationPreference
 import app.graphql.BulkUpdateUserNotificationPreferenceData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data wrapping the result parsed by AutoSignInPushEnabledAdapter. Both levels require
@@ -24,7 +24,7 @@ object BulkUpdateNotificationPreferenceAdapter : Adapter<BulkUpdateUserNotificat
                 // A missing outer field throws NullPointerException at the !! here. A missing
                 // inner autoSignInPushEnabled throws inside the nested adapter instead.
                 0 -> bulkUpdateUserNotificationPreference =
-                    Adapters.c(AutoSignInPushEnabledAdapter, false).fromJson(reader, customScalarAdapters)
+                    AutoSignInPushEnabledAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> return BulkUpdateUserNotificationPreferenceData(
                     bulkUpdateUserNotificationPreference = bulkUpdateUserNotificationPreference!!
                 )
@@ -40,7 +40,7 @@ object BulkUpdateNotificationPreferenceAdapter : Adapter<BulkUpdateUserNotificat
         writer.name("bulkUpdateUserNotificationPreference")
         // Uses the same wrapped adapter as fromJson so the nested output matches what reading
         // expects.
-        Adapters.c(AutoSignInPushEnabledAdapter, false)
+        AutoSignInPushEnabledAdapter.obj(false)
             .toJson(writer, customScalarAdapters, value.bulkUpdateUserNotificationPreference)
     }
 }

@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.CalendarStatesForDate
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.adapter.CompositeAdapter
 import app.schema.BuiltinTypes
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
 
 object CalendarAdapter: Adapter<CalendarStatesForDate> {
     /**
@@ -24,11 +24,11 @@ object CalendarAdapter: Adapter<CalendarStatesForDate> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> calendarStates = Adapters.list(CompositeAdapter.adapter15).fromJson(reader, customScalarAdapters)
+                0 -> calendarStates = CompositeAdapter.adapter15.list().fromJson(reader, customScalarAdapters)
                 // date is parsed by whichever adapter customScalarAdapters has registered for
                 // BuiltinTypes.date, so the accepted format depends on that registration.
-                1 -> date = customScalarAdapters.getAdapter(BuiltinTypes.date).fromJson(reader, customScalarAdapters)
-                2 -> disabledReasons = Adapters.list(CompositeAdapter.adapter14).fromJson(reader, customScalarAdapters)
+                1 -> date = customScalarAdapters.responseAdapterFor(BuiltinTypes.date).fromJson(reader, customScalarAdapters)
+                2 -> disabledReasons = CompositeAdapter.adapter14.list().fromJson(reader, customScalarAdapters)
                 else -> return CalendarStatesForDate(calendarStates!!, date!!, disabledReasons!!)
             }
         }
@@ -36,13 +36,13 @@ object CalendarAdapter: Adapter<CalendarStatesForDate> {
 
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalendarStatesForDate) {
         writer.name("calendarStates")
-        Adapters.list(CompositeAdapter.adapter15).toJson(writer, customScalarAdapters, value.calendarStates)
+        CompositeAdapter.adapter15.list().toJson(writer, customScalarAdapters, value.calendarStates)
 
         writer.name("date")
         // Uses the same registered adapter as read, so the written date has the form read expects.
-        customScalarAdapters.getAdapter(BuiltinTypes.date).toJson(writer, customScalarAdapters, value.date)
+        customScalarAdapters.responseAdapterFor(BuiltinTypes.date).toJson(writer, customScalarAdapters, value.date)
 
         writer.name("disabledReasons")
-        Adapters.list(CompositeAdapter.adapter14).toJson(writer, customScalarAdapters, value.disabledReasons)
+        CompositeAdapter.adapter14.list().toJson(writer, customScalarAdapters, value.disabledReasons)
     }
 }

@@ -1,15 +1,17 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.CalendarEvent2
 import app.graphql.RoomSnapshot
 import app.graphql.fragment.Space
 import app.graphql.fragment.SpaceAdapter
-import di.ListUtils
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Builds a RoomSnapshot from two named fields, __typename and calendarEvents, plus a Space
@@ -23,9 +25,9 @@ public object CalendarEventsAdapter : Adapter<RoomSnapshot> {
         var roomFragment: Space? = null
         var calendarEvents: List<CalendarEvent2>? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.a(reader, customScalarAdapters) as String?
-                1 -> calendarEvents = Adapters.a(Adapters.c(TypedContainerAdapter, true)).c(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> calendarEvents = TypedContainerAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,10 +44,10 @@ public object CalendarEventsAdapter : Adapter<RoomSnapshot> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomSnapshot) {
-        writer.y("__typename")
-        Adapters.a.b(writer, customScalarAdapters, value.typename)
-        writer.y("calendarEvents")
-        Adapters.a(Adapters.c(TypedContainerAdapter, true)).e(writer, customScalarAdapters, value.calendarEvents)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("calendarEvents")
+        TypedContainerAdapter.obj(true).list().e(writer, customScalarAdapters, value.calendarEvents)
         SpaceAdapter.fieldNames
         // The fragment is written after the two named fields and has no field name of its own.
         SpaceAdapter.write(writer, customScalarAdapters, value.roomFragment)

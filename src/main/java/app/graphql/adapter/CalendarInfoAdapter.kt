@@ -1,16 +1,17 @@
 package app.graphql.adapter
 
-import app.core4.TypeChecks
 import app.graphql.CalendarInfo
 import app.graphql.OnCalendarInfoReservations
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
 import app.graphql.fragment.SelfCertifyFragment
 import app.graphql.fragment.VisitorAdapter
-import app.json.JsonReader
-import app.json.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 object CalendarInfoAdapter : Adapter<CalendarInfo> {
 
@@ -25,7 +26,7 @@ object CalendarInfoAdapter : Adapter<CalendarInfo> {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -36,7 +37,7 @@ object CalendarInfoAdapter : Adapter<CalendarInfo> {
         checkNotNull(__typename_CalendarInfoReservation) {"__typename was not found"}
 
         val onCalendarInfoReservations: OnCalendarInfoReservations?
-        if (TypeChecks.matches(TypeChecks.compiledType("CalendarInfoReservations"), customScalarAdapters.multiTypeHandler.getFalseKeys(), __typename_CalendarInfoReservation, customScalarAdapters.multiTypeHandler)) {
+        if (evaluate(possibleTypes("CalendarInfoReservations"), customScalarAdapters.adapterContext.variables(), __typename_CalendarInfoReservation, customScalarAdapters.adapterContext, null)) {
             // Needed because the typename loop has already consumed part of the object.
             reader.rewind()
             onCalendarInfoReservations = ReservationsPageAdapter.readPage(reader, customScalarAdapters)
@@ -45,7 +46,7 @@ object CalendarInfoAdapter : Adapter<CalendarInfo> {
         // Checked independently of the first match; both fragments can end up set, or neither.
         var __typename_SelfCertify = __typename_CalendarInfoReservation
         val selfCertifyFragment: SelfCertifyFragment?
-        if (TypeChecks.matches(TypeChecks.compiledType("SelfCertify"), customScalarAdapters.multiTypeHandler.getFalseKeys(), __typename_SelfCertify, customScalarAdapters.multiTypeHandler)) {
+        if (evaluate(possibleTypes("SelfCertify"), customScalarAdapters.adapterContext.variables(), __typename_SelfCertify, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
             selfCertifyFragment = VisitorAdapter.readVisitor(reader, customScalarAdapters)
         } else selfCertifyFragment = null
@@ -59,7 +60,7 @@ object CalendarInfoAdapter : Adapter<CalendarInfo> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalendarInfo) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Only present fragments are written, each adding its fields after __typename in the same
         // object.

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.CalendarInfo
 import app.graphql.CalendarInfoForDate
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps calendarInfo, a required object handled by CalendarInfoAdapter through obj(..., true).
@@ -21,7 +21,7 @@ object CalendarInfoAdapter2 : Adapter<CalendarInfoForDate> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    calendarInfo = Adapters.obj(CalendarInfoAdapter, true).fromJson(reader, customScalarAdapters)
+                    calendarInfo = CalendarInfoAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -39,6 +39,6 @@ object CalendarInfoAdapter2 : Adapter<CalendarInfoForDate> {
             value: CalendarInfoForDate,
     ) {
         writer.name("calendarInfo")
-        Adapters.obj(CalendarInfoAdapter, true).toJson(writer, customScalarAdapters, value.calendarInfo)
+        CalendarInfoAdapter.obj(true).toJson(writer, customScalarAdapters, value.calendarInfo)
     }
 }

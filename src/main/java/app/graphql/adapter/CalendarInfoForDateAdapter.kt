@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.CalendarInfoData
 import app.graphql.CalendarInfoForDate
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * CalendarInfoData's only field, calendarInfoForDate, may be null, unlike the inner calendarInfo.
@@ -21,7 +22,7 @@ object CalendarInfoForDateAdapter : Adapter<CalendarInfoData> {
                 0 -> {
                     // Both a JSON null and an absent key leave calendarInfoForDate null, and no
                     // exception is thrown.
-                    calendarInfoForDate = Adapters.nullable(Adapters.obj(CalendarInfoAdapter2, false)).fromJson(reader, customScalarAdapters)
+                    calendarInfoForDate = CalendarInfoAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -35,6 +36,6 @@ object CalendarInfoForDateAdapter : Adapter<CalendarInfoData> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalendarInfoData) {
         writer.name("calendarInfoForDate")
         // A null value is still written, so the calendarInfoForDate key is always emitted.
-        Adapters.nullable(Adapters.obj(CalendarInfoAdapter2, false)).toJson(writer, customScalarAdapters, value.calendarInfoForDate)
+        CalendarInfoAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.calendarInfoForDate)
     }
 }

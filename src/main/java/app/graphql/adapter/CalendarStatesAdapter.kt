@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.CalendarStatesData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads calendarStatesForDates as a list whose elements are each parsed by CalendarAdapter.
@@ -16,7 +17,7 @@ object CalendarStatesAdapter : Adapter<CalendarStatesData> {
     var calendarStatesForDates: List<Calendar>? = null
     loop@while(true){
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> calendarStatesForDates = Adapters.list(Adapters.obj(CalendarAdapter, false)).fromJson(reader, customScalarAdapters)
+        0 -> calendarStatesForDates = CalendarAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -32,7 +33,6 @@ object CalendarStatesAdapter : Adapter<CalendarStatesData> {
     value: CalendarStatesData,
   ) {
     writer.name("calendarStatesForDates")
-    Adapters.list(Adapters.obj(CalendarAdapter,
-            false)).toJson(writer, customScalarAdapters, value.calendarStatesForDates)
+    CalendarAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.calendarStatesForDates)
   }
 }

@@ -1,15 +1,15 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.BooleanAdapter
-import D.CustomScalarAdapters
-import D.obj
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.EmployeeCallAnsweringFromMobile
 import app.graphql.EmployeeCallInitiationFromMobile
 import app.graphql.VirtualFrontDesk
 import app.graphql.VisitorCallInitiationFromMobile
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * All four fields are required; nested settings pass through obj(false) on both read and write.

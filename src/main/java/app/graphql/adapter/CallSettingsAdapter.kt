@@ -4,11 +4,12 @@ import app.graphql.EmployeeCallAnsweringFromMobile2
 import app.graphql.EmployeeCallInitiationFromMobile2
 import app.graphql.VirtualFrontDesk2
 import app.graphql.VisitorCallInitiationFromMobile2
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads the VirtualFrontDesk2 settings, made of one flag and three nested objects. Each nested
@@ -25,10 +26,10 @@ object CallSettingsAdapter: Adapter<VirtualFrontDesk2> {
             // Branch indices follow the order of RESPONSE_NAMES. Reordering that list without the
             // branches would send fields to the wrong adapter.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                1 -> visitorCallInitiationFromMobile = Adapters.obj(EnabledAndCreateAdapter, false).fromJson(reader, customScalarAdapters)
-                2 -> employeeCallInitiationFromMobile = Adapters.obj(CreateToggleAdapter, false).fromJson(reader, customScalarAdapters)
-                3 -> employeeCallAnsweringFromMobile = Adapters.obj(EnabledFlagAdapter4, false).fromJson(reader, customScalarAdapters)
+                0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> visitorCallInitiationFromMobile = EnabledAndCreateAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                2 -> employeeCallInitiationFromMobile = CreateToggleAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                3 -> employeeCallAnsweringFromMobile = EnabledFlagAdapter4.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -48,16 +49,16 @@ object CallSettingsAdapter: Adapter<VirtualFrontDesk2> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VirtualFrontDesk2) {
         writer.name("enabled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
 
         writer.name("visitorCallInitiationFromMobile")
-        Adapters.obj(EnabledAndCreateAdapter, false).toJson(writer, customScalarAdapters, value.visitorCallInitiationFromMobile)
+        EnabledAndCreateAdapter.obj(false).toJson(writer, customScalarAdapters, value.visitorCallInitiationFromMobile)
 
         writer.name("employeeCallInitiationFromMobile")
-        Adapters.obj(CreateToggleAdapter, false).toJson(writer, customScalarAdapters, value.employeeCallInitiationFromMobile)
+        CreateToggleAdapter.obj(false).toJson(writer, customScalarAdapters, value.employeeCallInitiationFromMobile)
 
         writer.name("employeeCallAnsweringFromMobile")
-        Adapters.obj(EnabledFlagAdapter4, false).toJson(writer, customScalarAdapters, value.employeeCallAnsweringFromMobile)
+        EnabledFlagAdapter4.obj(false).toJson(writer, customScalarAdapters, value.employeeCallAnsweringFromMobile)
     }
 
     val RESPONSE_NAMES = listOf("enabled", "visitorCallInitiationFromMobile", "employeeCallInitiationFromMobile", "employeeCallAnsweringFromMobile")

@@ -1,15 +1,18 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
-import T5.g0_2
 import app.graphql.Card
 import app.graphql.OnDelivery2
 import app.graphql.OnEntry2
 import app.graphql.OnInvite
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.variable
 
 /**
  * A Card holds __typename plus one optional part per fragment whose condition holds for that
@@ -22,7 +25,7 @@ internal object CardAdapter : Adapter<Card> {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,19 +40,19 @@ internal object CardAdapter : Adapter<Card> {
       var onInvite: OnInvite? = null
       // The three checks are independent ifs, so several parts can be filled for one object. When
       // none match, all three stay null.
-      if (g0_2.c(g0_2.a(g0_2.d("Invite"), g0_2.e("includeVisitors")), customScalarAdapters.a.k(), __typename, customScalarAdapters.a)) {
+      if (evaluate(and(possibleTypes("Invite"), variable("includeVisitors")), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onInvite = TypedFragmentDataAdapter.readTypedFragment(reader, customScalarAdapters)
       }
 
       var onEntry: OnEntry2? = null
-      if (g0_2.c(g0_2.a(g0_2.d("Entry"), g0_2.e("includeVisitors")), customScalarAdapters.a.k(), __typename, customScalarAdapters.a)) {
+      if (evaluate(and(possibleTypes("Entry"), variable("includeVisitors")), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onEntry = TypedEntityAdapter.read(reader, customScalarAdapters)
       }
 
       var onDelivery: OnDelivery2? = null
-      if (g0_2.c(g0_2.a(g0_2.d("Delivery"), g0_2.e("includeDeliveries")), customScalarAdapters.a.k(), __typename, customScalarAdapters.a)) {
+      if (evaluate(and(possibleTypes("Delivery"), variable("includeDeliveries")), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onDelivery = TypedItemAdapter2.read(reader, customScalarAdapters)
       }
@@ -68,7 +71,7 @@ internal object CardAdapter : Adapter<Card> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Card) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       if (value.onInvite != null) {
         TypedFragmentDataAdapter.writeTypedFragment(writer, customScalarAdapters, value.onInvite)
       }

@@ -3,6 +3,9 @@ package app.graphql.adapter
 import app.graphql.CardsAndVisitorsData
 import app.graphql.DeliveryResult
 import app.graphql.VisitorsData
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object CardsAndVisitorsAdapter : Adapter<CardsAndVisitorsData> {
   private val responseNames = listOf("cards", "visitors")
@@ -19,9 +22,9 @@ object CardsAndVisitorsAdapter : Adapter<CardsAndVisitorsData> {
       when (reader.selectName(responseNames)) {
         // The list itself may be null, but each element must be a non-null buffered object.
         0 -> cards =
-          Adapters.nullable(Adapters.list(Adapters.obj(DeliveryResultAdapter, true))).fromJson(reader, customScalarAdapters)
+          DeliveryResultAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         // Unlike the cards elements, visitors is read without buffering.
-        1 -> visitors = Adapters.nullable(Adapters.obj(CollectionAdapter, false)).fromJson(reader, customScalarAdapters)
+        1 -> visitors = CollectionAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,8 +42,8 @@ object CardsAndVisitorsAdapter : Adapter<CardsAndVisitorsData> {
   ) {
     // Nulls are written explicitly, so both keys are always emitted.
     writer.name("cards")
-    Adapters.nullable(Adapters.list(Adapters.obj(DeliveryResultAdapter, true))).toJson(writer, customScalarAdapters, value.cards)
+    DeliveryResultAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.cards)
     writer.name("visitors")
-    Adapters.nullable(Adapters.obj(CollectionAdapter, false)).toJson(writer, customScalarAdapters, value.visitors)
+    CollectionAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.visitors)
   }
 }

@@ -1,26 +1,27 @@
 package app.graphql.adapter
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.graphql.Carrier2
 import app.graphql.CarriersData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the required "carriers" list, and an absent key throws NullPointerException at the !!
  * below.
  */
-object CarriersAdapter : a_2<CarriersData> {
+object CarriersAdapter : Adapter<CarriersData> {
   val FIELD_NAMES: List<String> = listOf("carriers")
 
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CarriersData {
     var carriers: List<Carrier2>? = null
     while(true) {
-      when(reader.U(FIELD_NAMES)) {
-        0 -> carriers = c_2.a(c_2.c(TypenameAdapter2, true)).c(reader,
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> carriers = TypenameAdapter2.obj(true).list().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -30,11 +31,11 @@ object CarriersAdapter : a_2<CarriersData> {
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: A_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: CarriersData) {
-    writer.y("carriers")
+    writer.name("carriers")
     // Keep this adapter chain identical to the one used for reading so the list round-trips.
-    c_2.a(c_2.c(TypenameAdapter2, true)).e(writer, customScalarAdapters,
+    TypenameAdapter2.obj(true).list().e(writer, customScalarAdapters,
         value.carriers)
   }
 }

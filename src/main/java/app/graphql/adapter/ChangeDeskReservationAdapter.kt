@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.ChangeDeskReservationData
 import app.graphql.ChangeDeskReservation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the "changeDeskReservation" field. The nested object is read by ReservationIdDataAdapter,
@@ -20,8 +20,7 @@ object ChangeDeskReservationAdapter : Adapter<ChangeDeskReservationData> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // The obj flag false matches the one in toJson and should change with it.
-        0 -> __changeDeskReservation = Adapters.obj(ReservationIdDataAdapter,
-            false).fromJson(reader, customScalarAdapters)
+        0 -> __changeDeskReservation = ReservationIdDataAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,7 +32,7 @@ object ChangeDeskReservationAdapter : Adapter<ChangeDeskReservationData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeDeskReservationData) {
     writer.name("changeDeskReservation")
-    Adapters.obj(ReservationIdDataAdapter, false).toJson(writer, customScalarAdapters,
+    ReservationIdDataAdapter.obj(false).toJson(writer, customScalarAdapters,
           value.changeDeskReservation)
   }
 }

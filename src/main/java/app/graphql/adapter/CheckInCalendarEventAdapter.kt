@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.CheckInCalendarEvent
 import app.graphql.CheckInCalendarEventData
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object CheckInCalendarEventAdapter : Adapter<CheckInCalendarEventData> {
   private val RESPONSE_NAMES = listOf("checkInCalendarEvent")
@@ -20,7 +20,7 @@ object CheckInCalendarEventAdapter : Adapter<CheckInCalendarEventData> {
         // Wrapped with true because TypedCheckInFragmentAdapter calls reader.rewind() inside its
         // object.
         0 -> checkInCalendarEvent =
-          Adapters.objectAdapter(TypedCheckInFragmentAdapter, true).fromJson(reader,
+          TypedCheckInFragmentAdapter.obj(true).fromJson(reader,
               customScalarAdapters)
         else -> break@loop
       }
@@ -38,7 +38,7 @@ object CheckInCalendarEventAdapter : Adapter<CheckInCalendarEventData> {
     value: CheckInCalendarEventData
   ) {
     writer.name("checkInCalendarEvent")
-    Adapters.objectAdapter(TypedCheckInFragmentAdapter, true).toJson(writer, customScalarAdapters,
+    TypedCheckInFragmentAdapter.obj(true).toJson(writer, customScalarAdapters,
         value.checkInCalendarEvent)
   }
 }

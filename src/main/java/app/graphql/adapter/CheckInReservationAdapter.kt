@@ -2,6 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.CheckInData
 import app.graphql.CheckInReservation
+import com.apollographql.apollo3.api.obj
 
 object CheckInReservationAdapter : Adapter<CheckInData> {
   private val responseNames = listOf("checkInReservation")
@@ -15,7 +16,7 @@ object CheckInReservationAdapter : Adapter<CheckInData> {
       when (reader.selectName(responseNames)) {
         // true buffers the nested object so its adapter can rewind. A missing or null
         // checkInReservation makes the !! below throw.
-        0 -> checkInReservation = Adapters.obj(TypedEntityAdapter2, true).fromJson(reader, customScalarAdapters)
+        0 -> checkInReservation = TypedEntityAdapter2.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,6 +34,6 @@ object CheckInReservationAdapter : Adapter<CheckInData> {
 
     // Only fields are written here, so the caller must open and close the object.
     writer.name("checkInReservation")
-    Adapters.obj(TypedEntityAdapter2, true).toJson(writer, customScalarAdapters, value.checkInReservation)
+    TypedEntityAdapter2.obj(true).toJson(writer, customScalarAdapters, value.checkInReservation)
   }
 }

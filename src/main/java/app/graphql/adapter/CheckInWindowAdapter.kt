@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.IntAdapter
-import D.StringAdapter
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Location9
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object CheckInWindowAdapter : Adapter<Location9> {
     val RESPONSE_NAMES = listOf("id", "roomsCheckInWindow")

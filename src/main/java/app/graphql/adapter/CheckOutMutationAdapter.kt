@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.CheckOutCalendarEvent
 import app.graphql.CheckOutData
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 public object CheckOutMutationAdapter : Adapter<CheckOutData> {
     val RESPONSE_NAMES = singletonList2("checkOutCalendarEvent")
@@ -19,8 +19,8 @@ public object CheckOutMutationAdapter : Adapter<CheckOutData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CheckOutData {
         var checkOutCalendarEvent: CheckOutCalendarEvent? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
-                0 -> checkOutCalendarEvent = Adapters.c(LocationNodeAdapter, true).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> checkOutCalendarEvent = LocationNodeAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,8 +28,8 @@ public object CheckOutMutationAdapter : Adapter<CheckOutData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CheckOutData) {
-        writer.y("checkOutCalendarEvent")
-        Adapters.c(LocationNodeAdapter, true).b(writer, customScalarAdapters, value.checkOutCalendarEvent)
+        writer.name("checkOutCalendarEvent")
+        LocationNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.checkOutCalendarEvent)
     }
 
 }

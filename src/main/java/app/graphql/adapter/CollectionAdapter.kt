@@ -2,11 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.VisitorsData
 import app.graphql.InviteOrEntry
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object CollectionAdapter : Adapter<VisitorsData> {
   val RESPONSE_NAMES = listOf("collection")
@@ -16,7 +17,7 @@ object CollectionAdapter : Adapter<VisitorsData> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> collection = Adapters.list(Adapters.obj(InviteOrEntryAdapter2, true)).fromJson(reader, customScalarAdapters)
+        0 -> collection = InviteOrEntryAdapter2.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,6 +30,6 @@ object CollectionAdapter : Adapter<VisitorsData> {
     writer.name("collection")
     // Uses the same element adapter and flag as fromJson, so elements keep one shape in both
     // directions.
-    Adapters.list(Adapters.obj(InviteOrEntryAdapter2, true)).toJson(writer, customScalarAdapters, value.collection)
+    InviteOrEntryAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.collection)
   }
 }

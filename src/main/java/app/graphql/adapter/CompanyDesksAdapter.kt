@@ -1,12 +1,15 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.DesksConfig
 import app.graphql.DesksLocation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 internal object CompanyDesksAdapter : Adapter<DesksConfig> {
     /**
@@ -22,8 +25,8 @@ internal object CompanyDesksAdapter : Adapter<DesksConfig> {
         when (reader.selectName(RESPONSE_NAMES)) {
           // companyId must be read before the object ends, or the !! throws NullPointerException.
           // A missing or null desksLocations list stays null.
-          0 -> companyId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> desksLocations = Adapters.nullable(Adapters.list(Adapters.obj(WorkplaceSettingsAdapter, false))).fromJson(reader, customScalarAdapters)
+          0 -> companyId = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> desksLocations = WorkplaceSettingsAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
           else ->
             return DesksConfig(
                 companyId = companyId!!,
@@ -35,8 +38,8 @@ internal object CompanyDesksAdapter : Adapter<DesksConfig> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DesksConfig) {
       writer.name("companyId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.companyId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.companyId)
       writer.name("desksLocations")
-      Adapters.nullable(Adapters.list(Adapters.obj(WorkplaceSettingsAdapter, false))).toJson(writer, customScalarAdapters, value.desksLocations)
+      WorkplaceSettingsAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.desksLocations)
     }
 }

@@ -2,11 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.Location6
 import app.graphql.ConnectedProperty
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object ConnectedPropertiesAdapter : Adapter<Location6> {
   val RESPONSE_NAMES = listOf("connectedProperties")
@@ -16,7 +17,7 @@ object ConnectedPropertiesAdapter : Adapter<Location6> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> connectedProperties = Adapters.list(Adapters.obj(TypedFragmentAdapter7, true)).fromJson(reader, customScalarAdapters)
+        0 -> connectedProperties = TypedFragmentAdapter7.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,6 +31,6 @@ object ConnectedPropertiesAdapter : Adapter<Location6> {
     writer.name("connectedProperties")
     // Keep the element adapter and its flag in step with fromJson so both directions share one
     // element shape.
-    Adapters.list(Adapters.obj(TypedFragmentAdapter7, true)).toJson(writer, customScalarAdapters, value.connectedProperties)
+    TypedFragmentAdapter7.obj(true).list().toJson(writer, customScalarAdapters, value.connectedProperties)
   }
 }

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Count
 import app.graphql.EmployeesWithoutPhoneNumbers
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * No field here is required, so an empty object yields count = null.
@@ -18,7 +19,7 @@ internal object CountAdapter : Adapter<EmployeesWithoutPhoneNumbers> {
       var count: Count? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> count = Adapters.nullable(Adapters.obj(MisconfigurationTotalAdapter, false)).fromJson(reader, customScalarAdapters)
+          0 -> count = MisconfigurationTotalAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else ->
             return EmployeesWithoutPhoneNumbers(
                 count = count
@@ -30,6 +31,6 @@ internal object CountAdapter : Adapter<EmployeesWithoutPhoneNumbers> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeesWithoutPhoneNumbers) {
       writer.name("count")
       // A null count is written as an explicit null rather than left out.
-      Adapters.nullable(Adapters.obj(MisconfigurationTotalAdapter, false)).toJson(writer, customScalarAdapters, value.count)
+      MisconfigurationTotalAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.count)
     }
 }

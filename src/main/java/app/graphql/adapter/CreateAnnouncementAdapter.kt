@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.obj
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.CreateAnnouncement
 import app.graphql.CreateAnnouncementData
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the "createAnnouncement" result, which TypedNodeAdapter handles through the same obj(true)

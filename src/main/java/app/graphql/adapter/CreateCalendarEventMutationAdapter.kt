@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.CreateCalendarEventData
 import app.graphql.CreateCalendarEventData2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads the createCalendarEvent field through RoomAdapter.
@@ -20,7 +20,7 @@ internal object CreateCalendarEventMutationAdapter : Adapter<CreateCalendarEvent
         when (reader.selectName(RESPONSE_NAMES)) {
           // Unlike the room nested inside it, createCalendarEvent is required: if it is absent,
           // the !! throws NullPointerException.
-          0 -> createCalendarEvent = Adapters.obj(RoomAdapter, false).fromJson(reader, customScalarAdapters)
+          0 -> createCalendarEvent = RoomAdapter.obj(false).fromJson(reader, customScalarAdapters)
           else ->
             return CreateCalendarEventData2(
                 createCalendarEvent = createCalendarEvent!!
@@ -31,6 +31,6 @@ internal object CreateCalendarEventMutationAdapter : Adapter<CreateCalendarEvent
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateCalendarEventData2) {
       writer.name("createCalendarEvent")
-      Adapters.obj(RoomAdapter, false).toJson(writer, customScalarAdapters, value.createCalendarEvent)
+      RoomAdapter.obj(false).toJson(writer, customScalarAdapters, value.createCalendarEvent)
     }
 }

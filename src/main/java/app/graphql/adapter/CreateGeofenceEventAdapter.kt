@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.CreateGeofenceEvent
 import app.graphql.CreateGeofenceEventData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object CreateGeofenceEventAdapter : Adapter<CreateGeofenceEventData> {
     val FIELD_NAMES = listOf("createGeofenceEvent")
@@ -18,7 +18,7 @@ object CreateGeofenceEventAdapter : Adapter<CreateGeofenceEventData> {
                 // The write side below uses the same ClockEventAdapter with the same false
                 // argument. Keep the two in step so that output reads back.
                 0 -> createGeofenceEvent =
-                    Adapters.obj(ClockEventAdapter, false).fromJson(reader, customScalarAdapters)
+                    ClockEventAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -31,6 +31,6 @@ object CreateGeofenceEventAdapter : Adapter<CreateGeofenceEventData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateGeofenceEventData) {
         writer.name("createGeofenceEvent")
-        Adapters.obj(ClockEventAdapter, false).toJson(writer, customScalarAdapters, value.createGeofenceEvent)
+        ClockEventAdapter.obj(false).toJson(writer, customScalarAdapters, value.createGeofenceEvent)
     }
 }

@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.CreateInviteReservation
 import app.graphql.CreateInviteReservationData
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object CreateInviteReservationAdapter : Adapter<CreateInviteReservationData> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateInviteReservationData {
@@ -15,8 +15,7 @@ object CreateInviteReservationAdapter : Adapter<CreateInviteReservationData> {
     // Only createInviteReservation itself is required, and a missing key throws at its !!. Its
     // nested reservation, invite and errors may all be null.
     while (reader.selectName(FIELD_NAMES) == 0) {
-      createInviteReservation = Adapters.obj(InviteReservationResultAdapter,
-          false).fromJson(reader, customScalarAdapters)
+      createInviteReservation = InviteReservationResultAdapter.obj(false).fromJson(reader, customScalarAdapters)
     }
     return CreateInviteReservationData(createInviteReservation = createInviteReservation!!)
   }
@@ -27,7 +26,7 @@ object CreateInviteReservationAdapter : Adapter<CreateInviteReservationData> {
     `value`: CreateInviteReservationData,
   ) {
     writer.name("createInviteReservation")
-    Adapters.obj(InviteReservationResultAdapter, false).toJson(writer, customScalarAdapters,
+    InviteReservationResultAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.createInviteReservation)
   }
 

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.graphql.CreateNotificationPreferenceData
 import app.graphql.CreateNotificationPreference
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 public object CreateNotificationPreferenceAdapter: Adapter<CreateNotificationPreferenceData> {
   public val RESPONSE_NAMES: List<String> = listOf("createNotificationPreference")
@@ -19,8 +19,7 @@ public object CreateNotificationPreferenceAdapter: Adapter<CreateNotificationPre
       when (reader.selectName(RESPONSE_NAMES)) {
         // The nested object is handled by TypedCompositeAdapter with the true flag, and toJson
         // uses the same flag.
-        0 -> createNotificationPreference = Adapters.typed(TypedCompositeAdapter,
-            true).fromJson(reader, customScalarAdapters)
+        0 -> createNotificationPreference = TypedCompositeAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,7 +36,6 @@ public object CreateNotificationPreferenceAdapter: Adapter<CreateNotificationPre
   ) {
     // Writes only a name/value pair; the caller opens and closes the surrounding object.
     writer.name("createNotificationPreference")
-    Adapters.typed(TypedCompositeAdapter,
-        true).toJson(writer, customScalarAdapters, value.createNotificationPreference)
+    TypedCompositeAdapter.obj(true).toJson(writer, customScalarAdapters, value.createNotificationPreference)
   }
 }

@@ -2,20 +2,27 @@ package app.graphql.adapter
 
 import app.graphql.CreateOutcome2
 import app.graphql.EmployeeCallInitiationFromMobile2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object CreateToggleAdapter : D.a_2<EmployeeCallInitiationFromMobile2> {
+object CreateToggleAdapter : Adapter<EmployeeCallInitiationFromMobile2> {
   val RESPONSE_NAMES = listOf("enabled", "create")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EmployeeCallInitiationFromMobile2 {
     // "enabled" is required and fails at the !! if missing; "create" is left null when absent and
     // passed through as is.
     var enabled: Boolean? = null
     var create: CreateOutcome2? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> enabled = D.c_2.f.a(reader, customScalarAdapters)
-        1 -> create = D.c_2.b(D.c_2.c(EnabledReasonAdapter, false)).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> create = EnabledReasonAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,16 +31,16 @@ object CreateToggleAdapter : D.a_2<EmployeeCallInitiationFromMobile2> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: EmployeeCallInitiationFromMobile2,
   ) {
-    writer.y("enabled")
-    D.c_2.f.b(writer, customScalarAdapters, value.enabled)
+    writer.name("enabled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     // The "create" key is written even when value.create is null, so the written object always
     // carries both names.
-    writer.y("create")
-    D.c_2.b(D.c_2.c(EnabledReasonAdapter, false)).b(writer, customScalarAdapters, value.create)
+    writer.name("create")
+    EnabledReasonAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.create)
   }
 }

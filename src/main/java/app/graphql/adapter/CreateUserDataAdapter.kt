@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.CreateUserDocument
 import app.graphql.CreateUserDocumentData
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object CreateUserDataAdapter: Adapter<CreateUserDocumentData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateUserDocumentData {
@@ -16,7 +16,7 @@ object CreateUserDataAdapter: Adapter<CreateUserDocumentData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // IdAdapter2 parses the nested object. toJson uses the same wrapper, so both
                 // directions agree.
-                0 -> createUserDocument = Adapters.obj(IdAdapter2, false).fromJson(reader, customScalarAdapters)
+                0 -> createUserDocument = IdAdapter2.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,7 +30,7 @@ object CreateUserDataAdapter: Adapter<CreateUserDocumentData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateUserDocumentData) {
         writer.name("createUserDocument")
-        Adapters.obj(IdAdapter2, false).toJson(writer, customScalarAdapters, value.createUserDocument)
+        IdAdapter2.obj(false).toJson(writer, customScalarAdapters, value.createUserDocument)
     }
 
     val RESPONSE_NAMES = listOf("createUserDocument")

@@ -2,16 +2,21 @@ package app.graphql.adapter
 
 import app.graphql.CreateWorkplaceGroup
 import app.graphql.CreateWorkplaceGroupData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object CreateWorkplaceGroupAdapter : D.a_2<CreateWorkplaceGroupData> {
+object CreateWorkplaceGroupAdapter : Adapter<CreateWorkplaceGroupData> {
   val RESPONSE_NAMES = listOf("createWorkplaceGroup")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): CreateWorkplaceGroupData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateWorkplaceGroupData {
     var createWorkplaceGroup: CreateWorkplaceGroup? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Any result other than 0 ends the loop.
-        0 -> createWorkplaceGroup = D.c_2.c(TypedPayloadAdapter2, true).a(reader, customScalarAdapters)
+        0 -> createWorkplaceGroup = TypedPayloadAdapter2.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,8 +27,8 @@ object CreateWorkplaceGroupAdapter : D.a_2<CreateWorkplaceGroupData> {
     )
   }
 
-  override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: CreateWorkplaceGroupData) {
-    writer.y("createWorkplaceGroup")
-    D.c_2.c(TypedPayloadAdapter2, true).b(writer, customScalarAdapters, value.createWorkplaceGroup)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateWorkplaceGroupData) {
+    writer.name("createWorkplaceGroup")
+    TypedPayloadAdapter2.obj(true).toJson(writer, customScalarAdapters, value.createWorkplaceGroup)
   }
 }

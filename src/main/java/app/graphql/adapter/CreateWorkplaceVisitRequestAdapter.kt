@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import app.graphql.CreateWorkplaceVisitRequestData
 import app.graphql.CreateWorkplaceVisitRequestPayload
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data that holds one required createWorkplaceVisitRequest payload.
@@ -21,7 +21,7 @@ object CreateWorkplaceVisitRequestAdapter : Adapter<CreateWorkplaceVisitRequestD
                 // There is no nullable wrapper, so a null payload is not accepted. The object is
                 // read unbuffered.
                 0 -> createWorkplaceVisitRequest =
-                    Adapters.obj(CreateWorkplaceVisitRequestPayloadAdapter, false).fromJson(reader, customScalarAdapters)
+                    CreateWorkplaceVisitRequestPayloadAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,7 +33,7 @@ object CreateWorkplaceVisitRequestAdapter : Adapter<CreateWorkplaceVisitRequestD
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateWorkplaceVisitRequestData) {
         writer.name("createWorkplaceVisitRequest")
-        Adapters.obj(CreateWorkplaceVisitRequestPayloadAdapter, false)
+        CreateWorkplaceVisitRequestPayloadAdapter.obj(false)
             .toJson(writer, customScalarAdapters, value.createWorkplaceVisitRequest)
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.DeactivateUserAccountData
 import app.graphql.DeactivateUserAccountResult
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object DeactivateUserAccountAdapter : Adapter<DeactivateUserAccountData> {
     private val RESPONSE_NAMES = listOf("deactivateUserAccount")
@@ -18,7 +18,7 @@ object DeactivateUserAccountAdapter : Adapter<DeactivateUserAccountData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The result is read by ResultMessageAdapter, which requires both message and
                 // success.
-                0 -> deactivateUserAccount = Adapters.obj(ResultMessageAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> deactivateUserAccount = ResultMessageAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +34,6 @@ object DeactivateUserAccountAdapter : Adapter<DeactivateUserAccountData> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeactivateUserAccountData) {
         writer.name("deactivateUserAccount")
-        Adapters.obj(ResultMessageAdapter, false).toJson(writer, customScalarAdapters, value.deactivateUserAccount)
+        ResultMessageAdapter.obj(false).toJson(writer, customScalarAdapters, value.deactivateUserAccount)
     }
 }

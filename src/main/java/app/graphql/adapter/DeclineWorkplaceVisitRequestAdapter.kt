@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.DeclineWorkplaceVisitRequestData
 import app.graphql.DeclineWorkplaceVisitPayload
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data for the decline mutation; its single field is required.
@@ -23,7 +23,7 @@ object DeclineWorkplaceVisitRequestAdapter : Adapter<DeclineWorkplaceVisitReques
                 // The nested object is parsed by MessageSuccessAdapter. If the field never
                 // appears, the !! throws NullPointerException.
                 0 -> declineWorkplaceVisitRequest =
-                    Adapters.c(MessageSuccessAdapter, false).fromJson(reader, customScalarAdapters)
+                    MessageSuccessAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> return DeclineWorkplaceVisitRequestData(
                     declineWorkplaceVisitRequest = declineWorkplaceVisitRequest!!
                 )
@@ -39,6 +39,6 @@ object DeclineWorkplaceVisitRequestAdapter : Adapter<DeclineWorkplaceVisitReques
         writer.name("declineWorkplaceVisitRequest")
         // Must wrap the same adapter as fromJson so the payload round-trips with an identical
         // shape.
-        Adapters.c(MessageSuccessAdapter, false).toJson(writer, customScalarAdapters, value.declineWorkplaceVisitRequest)
+        MessageSuccessAdapter.obj(false).toJson(writer, customScalarAdapters, value.declineWorkplaceVisitRequest)
     }
 }

@@ -1,12 +1,16 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.adapter.CompositeAdapter
 import app.graphql.PopulateAnnouncementTemplate
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * The four default audience, group and employee lists are optional and may stay null.
@@ -41,22 +45,22 @@ object DefaultAudienceSettingsAdapter : Adapter<PopulateAnnouncementTemplate> {
                 // audienceTypeVisitorAdapter. toJson uses the same pair, so keep the two places
                 // matched.
                 0 -> defaultEmployeeAudiences =
-                    Adapters.nullable(Adapters.list(CompositeAdapter.audienceTypeAdapter)).fromJson(reader, customScalarAdapters)
+                    CompositeAdapter.audienceTypeAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 1 -> defaultVisitorAudiences =
-                    Adapters.nullable(Adapters.list(CompositeAdapter.audienceTypeVisitorAdapter)).fromJson(reader, customScalarAdapters)
+                    CompositeAdapter.audienceTypeVisitorAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 // The obj flag is true here and false for defaultEmployees. Each flag must stay
                 // the same as in toJson.
-                2 -> defaultEmployeeGroups = Adapters.nullable(Adapters.list(Adapters.obj(NodeRefAdapter, true))).fromJson(reader, customScalarAdapters)
-                3 -> defaultEmployees = Adapters.nullable(Adapters.list(Adapters.obj(UserProfileAdapter, false))).fromJson(reader, customScalarAdapters)
+                2 -> defaultEmployeeGroups = NodeRefAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                3 -> defaultEmployees = UserProfileAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 // This list has no nullable wrapper, so channels are required. Each entry is read
                 // through uuidAdapter into a String.
-                4 -> defaultChannels = Adapters.list(CompositeAdapter.uuidAdapter).fromJson(reader, customScalarAdapters)
-                5 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                6 -> message = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                7 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                8 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                9 -> markAsSafe = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                10 -> takeoverActive = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                4 -> defaultChannels = CompositeAdapter.uuidAdapter.list().fromJson(reader, customScalarAdapters)
+                5 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> markAsSafe = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                10 -> takeoverActive = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -83,26 +87,26 @@ object DefaultAudienceSettingsAdapter : Adapter<PopulateAnnouncementTemplate> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PopulateAnnouncementTemplate) {
         writer.name("defaultEmployeeAudiences")
-        Adapters.nullable(Adapters.list(CompositeAdapter.audienceTypeAdapter)).toJson(writer, customScalarAdapters, value.defaultEmployeeAudiences)
+        CompositeAdapter.audienceTypeAdapter.list().nullable().toJson(writer, customScalarAdapters, value.defaultEmployeeAudiences)
         writer.name("defaultVisitorAudiences")
-        Adapters.nullable(Adapters.list(CompositeAdapter.audienceTypeVisitorAdapter)).toJson(writer, customScalarAdapters, value.defaultVisitorAudiences)
+        CompositeAdapter.audienceTypeVisitorAdapter.list().nullable().toJson(writer, customScalarAdapters, value.defaultVisitorAudiences)
         writer.name("defaultEmployeeGroups")
-        Adapters.nullable(Adapters.list(Adapters.obj(NodeRefAdapter, true))).toJson(writer, customScalarAdapters, value.defaultEmployeeGroups)
+        NodeRefAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.defaultEmployeeGroups)
         writer.name("defaultEmployees")
-        Adapters.nullable(Adapters.list(Adapters.obj(UserProfileAdapter, false))).toJson(writer, customScalarAdapters, value.defaultEmployees)
+        UserProfileAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.defaultEmployees)
         writer.name("defaultChannels")
-        Adapters.list(CompositeAdapter.uuidAdapter).toJson(writer, customScalarAdapters, value.defaultChannels)
+        CompositeAdapter.uuidAdapter.list().toJson(writer, customScalarAdapters, value.defaultChannels)
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("message")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.message)
+        StringAdapter.toJson(writer, customScalarAdapters, value.message)
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("title")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("markAsSafe")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.markAsSafe)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.markAsSafe)
         writer.name("takeoverActive")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.takeoverActive)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.takeoverActive)
     }
 }

@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.DelegatedBooker
 import app.graphql.EmployeeInvite
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Maps an invite id and an optional delegated booker into EmployeeInvite.
@@ -18,10 +20,10 @@ object DelegatedBookerAdapter : Adapter<EmployeeInvite> {
     var delegatedBooker: DelegatedBooker? = null
     loop@while(true){
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         // delegatedBooker may be null or absent. The true flag given to obj is repeated in toJson
         // and should stay the same in both.
-        1 -> delegatedBooker = Adapters.nullable(Adapters.obj(TypenameVariantAdapter, true)).fromJson(reader, customScalarAdapters)
+        1 -> delegatedBooker = TypenameVariantAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -38,9 +40,9 @@ object DelegatedBookerAdapter : Adapter<EmployeeInvite> {
     value: EmployeeInvite,
   ) {
     writer.name("id")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("delegatedBooker")
-    Adapters.nullable(Adapters.obj(TypenameVariantAdapter, true)).toJson(writer,
+    TypenameVariantAdapter.obj(true).nullable().toJson(writer,
             customScalarAdapters, value.delegatedBooker)
   }
 }

@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.DeleteDeliveryData
 import app.graphql.DeleteDeliveryInput
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object DeleteDeliveryAdapter : Adapter<DeleteDeliveryData> {
 
@@ -20,7 +20,7 @@ object DeleteDeliveryAdapter : Adapter<DeleteDeliveryData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // IdAdapter4 is wrapped exactly as in toJson, so the read and written forms stay
                 // symmetric.
-                0 -> deleteDelivery = Adapters.withNullability(IdAdapter4, false).fromJson(reader, customScalarAdapters)
+                0 -> deleteDelivery = IdAdapter4.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -33,6 +33,6 @@ object DeleteDeliveryAdapter : Adapter<DeleteDeliveryData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteDeliveryData) {
         writer.name("deleteDelivery")
-        Adapters.withNullability(IdAdapter4, false).toJson(writer, customScalarAdapters, value.deleteDelivery)
+        IdAdapter4.obj(false).toJson(writer, customScalarAdapters, value.deleteDelivery)
     }
 }

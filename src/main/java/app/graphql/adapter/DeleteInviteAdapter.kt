@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.DeleteInvite
 import app.graphql.DeleteInviteData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data for deleteInvite. The nested object is delegated to DeleteInviteResultAdapter.
@@ -19,7 +19,7 @@ object DeleteInviteAdapter : Adapter<DeleteInviteData> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    deleteInvite = Adapters.obj(DeleteInviteResultAdapter, false).fromJson(reader, customScalarAdapters)
+                    deleteInvite = DeleteInviteResultAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -34,6 +34,6 @@ object DeleteInviteAdapter : Adapter<DeleteInviteData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteInviteData) {
         writer.name("deleteInvite")
-        Adapters.obj(DeleteInviteResultAdapter, false).toJson(writer, customScalarAdapters, value.deleteInvite)
+        DeleteInviteResultAdapter.obj(false).toJson(writer, customScalarAdapters, value.deleteInvite)
     }
 }

@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.DeleteUserPhoto
 import app.graphql.DeleteUserPhotoData
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Holds the required deleteUserPhoto result, with its fields parsed by IdImageAdapter2.
@@ -22,7 +22,7 @@ object DeleteUserPhotoAdapter: Adapter<DeleteUserPhotoData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // If the key never appears, deleteUserPhoto!! throws NullPointerException when the
                 // loop ends. A repeated key keeps the last value.
-                0 -> deleteUserPhoto = Adapters.wrap(IdImageAdapter2, false).fromJson(reader, customScalarAdapters)
+                0 -> deleteUserPhoto = IdImageAdapter2.obj(false).fromJson(reader, customScalarAdapters)
                 else -> return DeleteUserPhotoData(deleteUserPhoto!!)
             }
         }
@@ -30,6 +30,6 @@ object DeleteUserPhotoAdapter: Adapter<DeleteUserPhotoData> {
 
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteUserPhotoData) {
         writer.name("deleteUserPhoto")
-        Adapters.wrap(IdImageAdapter2, false).toJson(writer, customScalarAdapters, value.deleteUserPhoto)
+        IdImageAdapter2.obj(false).toJson(writer, customScalarAdapters, value.deleteUserPhoto)
     }
 }

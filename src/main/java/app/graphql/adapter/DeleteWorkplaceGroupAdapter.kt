@@ -1,27 +1,27 @@
 package app.graphql.adapter
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.graphql.DeleteWorkplaceGroupData
 import app.graphql.DeleteWorkplaceGroupResult
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the required "deleteWorkplaceGroup" result and hands its contents to
  * MessageSuccessResultAdapter.
  */
-object DeleteWorkplaceGroupAdapter : a_2<DeleteWorkplaceGroupData> {
+object DeleteWorkplaceGroupAdapter : Adapter<DeleteWorkplaceGroupData> {
   val FIELD_NAMES: List<String> = listOf("deleteWorkplaceGroup")
 
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       DeleteWorkplaceGroupData {
     var deleteWorkplaceGroup: DeleteWorkplaceGroupResult? = null
     while(true) {
-      when(reader.U(FIELD_NAMES)) {
+      when(reader.selectName(FIELD_NAMES)) {
         0 -> deleteWorkplaceGroup =
-            c_2.c(MessageSuccessResultAdapter, false).a(reader, customScalarAdapters)
+            MessageSuccessResultAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,14 +30,14 @@ object DeleteWorkplaceGroupAdapter : a_2<DeleteWorkplaceGroupData> {
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: DeleteWorkplaceGroupData
   ) {
-    writer.y("deleteWorkplaceGroup")
+    writer.name("deleteWorkplaceGroup")
     // Reading and writing both pass false here, and the two calls must stay in step.
-    c_2.c(MessageSuccessResultAdapter, false).b(writer, customScalarAdapters,
+    MessageSuccessResultAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.deleteWorkplaceGroup)
   }
 }

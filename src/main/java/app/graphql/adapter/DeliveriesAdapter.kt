@@ -2,11 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.BasicFragment
 import app.graphql.DeliveriesData
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * "deliveries" is a required list of non-null items. An empty list is accepted, and only an absent
@@ -20,7 +21,7 @@ object DeliveriesAdapter : Adapter<DeliveriesData> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 ->
-            __deliveries = Adapters.list(Adapters.obj(TypedBasicFragmentAdapter, true)).fromJson(reader,
+            __deliveries = TypedBasicFragmentAdapter.obj(true).list().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -34,6 +35,6 @@ object DeliveriesAdapter : Adapter<DeliveriesData> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveriesData) {
     writer.name("deliveries")
     // Uses the same list-of-obj(true) composition as fromJson.
-    Adapters.list(Adapters.obj(TypedBasicFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.deliveries)
+    TypedBasicFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.deliveries)
   }
 }

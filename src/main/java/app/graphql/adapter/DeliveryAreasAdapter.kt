@@ -1,12 +1,15 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.DeliveryArea
 import app.graphql.Location5
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 internal object DeliveryAreasAdapter : Adapter<Location5> {
     /**
@@ -22,8 +25,8 @@ internal object DeliveryAreasAdapter : Adapter<Location5> {
         when (reader.selectName(RESPONSE_NAMES)) {
           // id is required: if it never appears, the !! in the result throws NullPointerException.
           // deliveryAreas may stay null.
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> deliveryAreas = Adapters.nullable(Adapters.list(Adapters.obj(DeliveryAreaAdapter, true))).fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> deliveryAreas = DeliveryAreaAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else ->
             return Location5(
                 id = id!!,
@@ -35,8 +38,8 @@ internal object DeliveryAreasAdapter : Adapter<Location5> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Location5) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("deliveryAreas")
-      Adapters.nullable(Adapters.list(Adapters.obj(DeliveryAreaAdapter, true))).toJson(writer, customScalarAdapters, value.deliveryAreas)
+      DeliveryAreaAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.deliveryAreas)
     }
 }

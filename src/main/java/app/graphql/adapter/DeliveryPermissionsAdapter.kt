@@ -7,11 +7,12 @@ import app.graphql.DeliveryNotifications
 import app.graphql.EditDeliveriesState
 import app.graphql.ScanDeliveriesSetting
 import app.graphql.ViewAllDeliveriesState
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object DeliveryPermissionsAdapter: Adapter<Deliveries> {
     /**
@@ -34,19 +35,19 @@ object DeliveryPermissionsAdapter: Adapter<Deliveries> {
             // All seven fields are required. If any is absent when the object ends, its !! throws
             // NullPointerException, even if the rest parsed.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-                1 -> deliveriesOnMaps = Adapters.wrap(EnabledFlagAdapter10, false).fromJson(reader,
+                0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> deliveriesOnMaps = EnabledFlagAdapter10.obj(false).fromJson(reader,
                         customScalarAdapters)
-                2 -> deliveryList = Adapters.wrap(EnabledFlagAdapter11, false).fromJson(reader,
+                2 -> deliveryList = EnabledFlagAdapter11.obj(false).fromJson(reader,
                         customScalarAdapters)
-                3 -> deliveryNotifications = Adapters.wrap(EnabledFlagAdapter12, false).fromJson(reader,
+                3 -> deliveryNotifications = EnabledFlagAdapter12.obj(false).fromJson(reader,
                         customScalarAdapters)
-                4 -> editDeliveries = Adapters.wrap(EnabledFlagAdapter14, false).fromJson(reader,
+                4 -> editDeliveries = EnabledFlagAdapter14.obj(false).fromJson(reader,
                         customScalarAdapters)
                 // scanDeliveries and viewAllDeliveries use differently named adapters from the
                 // EnabledFlag ones. A change to either adapter must be matched in write.
-                5 -> scanDeliveries = Adapters.wrap(ToggleEnabledAdapter, false).fromJson(reader, customScalarAdapters)
-                6 -> viewAllDeliveries = Adapters.wrap(EnabledSettingAdapter5, false).fromJson(reader,
+                5 -> scanDeliveries = ToggleEnabledAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                6 -> viewAllDeliveries = EnabledSettingAdapter5.obj(false).fromJson(reader,
                         customScalarAdapters)
                 else -> return Deliveries(enabled!!, deliveriesOnMaps!!, deliveryList!!,
                         deliveryNotifications!!, editDeliveries!!, scanDeliveries!!, viewAllDeliveries!!)
@@ -60,24 +61,24 @@ object DeliveryPermissionsAdapter: Adapter<Deliveries> {
      */
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Deliveries) {
         writer.name("enabled")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
 
         writer.name("deliveriesOnMaps")
-        Adapters.wrap(EnabledFlagAdapter10, false).toJson(writer, customScalarAdapters, value.deliveriesOnMaps)
+        EnabledFlagAdapter10.obj(false).toJson(writer, customScalarAdapters, value.deliveriesOnMaps)
 
         writer.name("deliveryList")
-        Adapters.wrap(EnabledFlagAdapter11, false).toJson(writer, customScalarAdapters, value.deliveryList)
+        EnabledFlagAdapter11.obj(false).toJson(writer, customScalarAdapters, value.deliveryList)
 
         writer.name("deliveryNotifications")
-        Adapters.wrap(EnabledFlagAdapter12, false).toJson(writer, customScalarAdapters, value.deliveryNotifications)
+        EnabledFlagAdapter12.obj(false).toJson(writer, customScalarAdapters, value.deliveryNotifications)
 
         writer.name("editDeliveries")
-        Adapters.wrap(EnabledFlagAdapter14, false).toJson(writer, customScalarAdapters, value.editDeliveries)
+        EnabledFlagAdapter14.obj(false).toJson(writer, customScalarAdapters, value.editDeliveries)
 
         writer.name("scanDeliveries")
-        Adapters.wrap(ToggleEnabledAdapter, false).toJson(writer, customScalarAdapters, value.scanDeliveries)
+        ToggleEnabledAdapter.obj(false).toJson(writer, customScalarAdapters, value.scanDeliveries)
 
         writer.name("viewAllDeliveries")
-        Adapters.wrap(EnabledSettingAdapter5, false).toJson(writer, customScalarAdapters, value.viewAllDeliveries)
+        EnabledSettingAdapter5.obj(false).toJson(writer, customScalarAdapters, value.viewAllDeliveries)
     }
 }

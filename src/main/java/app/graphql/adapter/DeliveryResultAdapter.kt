@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.StringAdapter
-import H.JsonReader
-import H.JsonWriter
-import app.core4.TypeChecks
 import app.graphql.CardWrapper
 import app.graphql.OnDelivery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Keeps the Delivery fields only when __typename matches "Delivery"; any other type yields just
@@ -34,7 +34,7 @@ object DeliveryResultAdapter : Adapter<CardWrapper> {
         var onDelivery: OnDelivery? = null
         if (TypeChecks
                 .matches(
-                    TypeChecks.compiledType("Delivery"),
+                    possibleTypes("Delivery"),
                     customScalarAdapters.adapterContext.variables(),
                     typeName,
                     customScalarAdapters.adapterContext

@@ -3,13 +3,14 @@ package app.graphql.adapter
 import app.graphql.DeskReservation
 import app.graphql.Location2
 import app.graphql.ScheduledDatesForEmployee
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import app.schema.BuiltinTypes
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object DeskReservationAdapter : Adapter<ScheduledDatesForEmployee> {
   /**
@@ -27,8 +28,8 @@ object DeskReservationAdapter : Adapter<ScheduledDatesForEmployee> {
         // The date format is set by whatever adapter is registered for BuiltinTypes.date; toJson
         // uses the same lookup, so both directions agree.
         0 -> date = customScalarAdapters.responseAdapterFor<Date>(BuiltinTypes.date).fromJson(reader, customScalarAdapters)
-        1 -> location = Adapters.obj(IdNameAdapter6, false).fromJson(reader, customScalarAdapters)
-        2 -> deskReservations = Adapters.list(Adapters.obj(TypenameWithFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
+        1 -> location = IdNameAdapter6.obj(false).fromJson(reader, customScalarAdapters)
+        2 -> deskReservations = TypenameWithFragmentAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,8 +43,8 @@ object DeskReservationAdapter : Adapter<ScheduledDatesForEmployee> {
     writer.name("date")
     customScalarAdapters.responseAdapterFor<Date>(BuiltinTypes.date).toJson(writer, customScalarAdapters, value.date)
     writer.name("location")
-    Adapters.obj(IdNameAdapter6, false).toJson(writer, customScalarAdapters, value.location)
+    IdNameAdapter6.obj(false).toJson(writer, customScalarAdapters, value.location)
     writer.name("deskReservations")
-    Adapters.list(Adapters.obj(TypenameWithFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.deskReservations)
+    TypenameWithFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.deskReservations)
   }
 }

@@ -2,14 +2,16 @@ package app.graphql.adapter
 
 import app.graphql.Desk2
 import app.graphql.SignInInvite
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
-import A2.ComposeHelpers
+import app.navigation.ComposeHelpers
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object DeskSessionAdapter : Adapter<SignInInvite> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignInInvite {
@@ -22,15 +24,14 @@ object DeskSessionAdapter : Adapter<SignInInvite> {
     // The JSON key id fills inviteId and __typename fills typeName. Only desk may be absent.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> typeName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> inviteId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> inviteId = StringAdapter.fromJson(reader, customScalarAdapters)
         // The long read here is taken as epoch milliseconds by Date.
         2 -> signedInAt = Date(ComposeHelpers.readLong(reader))
-        3 -> flowName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> flowName = StringAdapter.fromJson(reader, customScalarAdapters)
         // desk may be JSON null. Otherwise TypenamedDeskAdapter reads the object twice, using
         // rewind.
-        4 -> desk = Adapters.nullable(Adapters.obj(TypenamedDeskAdapter,
-            true)).fromJson(reader, customScalarAdapters)
+        4 -> desk = TypenamedDeskAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> return SignInInvite(typeName = typeName!!, inviteId = inviteId!!, signedInAt =
             signedInAt!!, flowName = flowName!!, desk = desk)
       }
@@ -43,18 +44,17 @@ object DeskSessionAdapter : Adapter<SignInInvite> {
     `value`: SignInInvite,
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.inviteId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.inviteId)
     writer.name("signedInAt")
     // Written as ISO-8601 text in UTC, not as the number fromJson reads. For example, 1500 ms ends
     // in 00:00:01.500Z.
     writer.value(Instant.ofEpochMilli(value.signedInAt.time).toString())
     writer.name("flowName")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.flowName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.flowName)
     writer.name("desk")
-    Adapters.nullable(Adapters.obj(TypenamedDeskAdapter,
-        true)).toJson(writer, customScalarAdapters, value.desk)
+    TypenamedDeskAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.desk)
   }
 
   val FIELD_NAMES: List<String> = listOf("__typename", "id", "signedInAt", "flowName", "desk")

@@ -2,11 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.DesksByEmailData
 import app.graphql.DeskByEmail
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object DesksByEmailAdapter : Adapter<DesksByEmailData> {
   /**
@@ -20,7 +21,7 @@ object DesksByEmailAdapter : Adapter<DesksByEmailData> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> desksByEmail = Adapters.list(Adapters.obj(FloorAdapter2, false)).fromJson(reader, customScalarAdapters)
+        0 -> desksByEmail = FloorAdapter2.obj(false).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,6 +32,6 @@ object DesksByEmailAdapter : Adapter<DesksByEmailData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DesksByEmailData) {
     writer.name("getDesksByEmail")
-    Adapters.list(Adapters.obj(FloorAdapter2, false)).toJson(writer, customScalarAdapters, value.desksByEmail)
+    FloorAdapter2.obj(false).list().toJson(writer, customScalarAdapters, value.desksByEmail)
   }
 }

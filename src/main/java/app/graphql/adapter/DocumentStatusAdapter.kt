@@ -3,11 +3,13 @@ package app.graphql.adapter
 import app.graphql.OnUserDocumentCard
 import app.graphql.fragment.UserDocumentCardFragmentParser
 import app.schema.BuiltinTypes
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 abstract class DocumentStatusAdapter : Adapter<OnUserDocumentCard> {
   companion object {
@@ -22,7 +24,7 @@ abstract class DocumentStatusAdapter : Adapter<OnUserDocumentCard> {
       var typename: String? = null
 
       while (reader.selectName(TYPENAME_FIELD) == 0) {
-        typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       // the fragment is read from the same object again
       reader.rewind()
@@ -41,21 +43,21 @@ abstract class DocumentStatusAdapter : Adapter<OnUserDocumentCard> {
       `value`: OnUserDocumentCard,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       val _context = value.userDocumentCardFragment
       writer.name("status")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, _context.status)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, _context.status)
       writer.name("expirationDate")
       // expirationDate uses the adapter that customScalarAdapters returns for BuiltinTypes.date,
       // wrapped so that a null value is allowed.
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Any>(BuiltinTypes.date)).toJson(writer,
+      customScalarAdapters.responseAdapterFor<Any>(BuiltinTypes.date).nullable().toJson(writer,
           customScalarAdapters, _context.expirationDate)
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, _context.title)
+      StringAdapter.toJson(writer, customScalarAdapters, _context.title)
       writer.name("userDocumentId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, _context.userDocumentId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, _context.userDocumentId)
       writer.name("userDocumentTemplateId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, _context.userDocumentTemplateId)
+      StringAdapter.toJson(writer, customScalarAdapters, _context.userDocumentTemplateId)
     }
   }
 }

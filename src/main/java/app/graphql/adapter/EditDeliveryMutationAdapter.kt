@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.EditDelivery
 import app.graphql.EditDeliveryData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Holds the single editDelivery field, read and written with TypedFragmentAdapter and the same
@@ -21,7 +21,7 @@ internal object EditDeliveryMutationAdapter : Adapter<EditDeliveryData> {
         when (reader.selectName(RESPONSE_NAMES)) {
           // editDelivery is required: if the name never appears, the !! throws
           // NullPointerException.
-          0 -> editDelivery = Adapters.obj(TypedFragmentAdapter, true).fromJson(reader, customScalarAdapters)
+          0 -> editDelivery = TypedFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
           else ->
             return EditDeliveryData(
                 editDelivery = editDelivery!!
@@ -32,6 +32,6 @@ internal object EditDeliveryMutationAdapter : Adapter<EditDeliveryData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EditDeliveryData) {
       writer.name("editDelivery")
-      Adapters.obj(TypedFragmentAdapter, true).toJson(writer, customScalarAdapters, value.editDelivery)
+      TypedFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.editDelivery)
     }
 }

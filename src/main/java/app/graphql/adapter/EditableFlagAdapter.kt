@@ -1,26 +1,28 @@
 package app.graphql.adapter
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.graphql.EditSettings
 import app.graphql.UserProfile
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object EditableFlagAdapter : a_2<UserProfile> {
+object EditableFlagAdapter : Adapter<UserProfile> {
   val FIELD_NAMES: List<String> = listOf("enabled", "edit")
 
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UserProfile {
     var enabled: Boolean? = null
     var edit: EditSettings? = null
     while(true) {
-      when(reader.U(FIELD_NAMES)) {
-        0 -> enabled = c_2.f.a(reader, customScalarAdapters)
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // "edit" gets an extra wrapper and no !! below, so UserProfile accepts a null edit while
         // "enabled" stays required.
-        1 -> edit = c_2.b(c_2.c(NotificationSettingsAdapter2, false)).a(reader,
+        1 -> edit = NotificationSettingsAdapter2.obj(false).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -31,13 +33,13 @@ object EditableFlagAdapter : a_2<UserProfile> {
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: A_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: UserProfile) {
-    writer.y("enabled")
-    c_2.f.b(writer, customScalarAdapters, value.enabled)
-    writer.y("edit")
+    writer.name("enabled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    writer.name("edit")
     // Written with the same wrapped adapter as the read.
-    c_2.b(c_2.c(NotificationSettingsAdapter2, false)).b(writer, customScalarAdapters,
+    NotificationSettingsAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters,
         value.edit)
   }
 }

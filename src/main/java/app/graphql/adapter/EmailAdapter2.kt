@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.Visitor4
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 object EmailAdapter2 : Adapter<Visitor4> {
   private val responseNames = listOf("email")
@@ -13,7 +14,7 @@ object EmailAdapter2 : Adapter<Visitor4> {
     var email: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> email = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,6 +31,6 @@ object EmailAdapter2 : Adapter<Visitor4> {
   ) {
     // A null email is written explicitly.
     writer.name("email")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
   }
 }

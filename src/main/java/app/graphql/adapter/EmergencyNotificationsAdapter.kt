@@ -3,6 +3,8 @@ package app.graphql.adapter
 import app.graphql.EmergencyNotifications
 import app.graphql.EmergencyNotificationsForEmployees
 import app.graphql.EmergencyNotificationsForVisitors
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.obj
 
 object EmergencyNotificationsAdapter : Adapter<EmergencyNotifications> {
   /**
@@ -20,11 +22,11 @@ object EmergencyNotificationsAdapter : Adapter<EmergencyNotifications> {
     var emergencyNotificationsForVisitors: EmergencyNotificationsForVisitors? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // Both nested objects are non-null and unbuffered, so their adapters read straight from
         // the stream and cannot rewind.
-        1 -> emergencyNotificationsForEmployees = Adapters.obj(EnabledFlagAdapter16, false).fromJson(reader, customScalarAdapters)
-        2 -> emergencyNotificationsForVisitors = Adapters.obj(EnabledAdapter6, false).fromJson(reader, customScalarAdapters)
+        1 -> emergencyNotificationsForEmployees = EnabledFlagAdapter16.obj(false).fromJson(reader, customScalarAdapters)
+        2 -> emergencyNotificationsForVisitors = EnabledAdapter6.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -45,10 +47,10 @@ object EmergencyNotificationsAdapter : Adapter<EmergencyNotifications> {
     // Keys are written in responseNames order using the same adapters as fromJson, so the output
     // reads back.
     writer.name("enabled")
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     writer.name("emergencyNotificationsForEmployees")
-    Adapters.obj(EnabledFlagAdapter16, false).toJson(writer, customScalarAdapters, value.emergencyNotificationsForEmployees)
+    EnabledFlagAdapter16.obj(false).toJson(writer, customScalarAdapters, value.emergencyNotificationsForEmployees)
     writer.name("emergencyNotificationsForVisitors")
-    Adapters.obj(EnabledAdapter6, false).toJson(writer, customScalarAdapters, value.emergencyNotificationsForVisitors)
+    EnabledAdapter6.obj(false).toJson(writer, customScalarAdapters, value.emergencyNotificationsForVisitors)
   }
 }

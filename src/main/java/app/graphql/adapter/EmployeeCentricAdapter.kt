@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.Flow1Data
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 
 object EmployeeCentricAdapter : Adapter<Flow1Data> {
   private val responseNames = listOf("employeeCentric")
@@ -13,7 +14,7 @@ object EmployeeCentricAdapter : Adapter<Flow1Data> {
     var employeeCentric: Boolean? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> employeeCentric = Adapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> employeeCentric = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,6 +31,6 @@ object EmployeeCentricAdapter : Adapter<Flow1Data> {
   ) {
     // A null value is written as an explicit JSON null.
     writer.name("employeeCentric")
-    Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.employeeCentric)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.employeeCentric)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.FlowData
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object EmployeeCentricAdapter : Adapter<FlowData> {
     val RESPONSE_NAMES = singletonList2("employeeCentric")
@@ -14,8 +14,8 @@ public object EmployeeCentricAdapter : Adapter<FlowData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FlowData {
         var employeeCentric: Boolean? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
-                0 -> employeeCentric = Adapters.l.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> employeeCentric = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,8 +25,8 @@ public object EmployeeCentricAdapter : Adapter<FlowData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FlowData) {
-        writer.y("employeeCentric")
-        Adapters.l.b(writer, customScalarAdapters, value.employeeCentric)
+        writer.name("employeeCentric")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.employeeCentric)
     }
 
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import S0.AnalyticsEvents
 import app.graphql.EmployeeAudienceCount
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * All five counts are required Ints, with no default for a missing one.
@@ -33,11 +33,11 @@ object EmployeeCountsAdapter : Adapter<EmployeeAudienceCount> {
         var self: Int? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> allEmployeesAtDefaultLocation = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> allEmployeesAtLocation = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                2 -> allEmployeesCheckedIn = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                3 -> allEmployeesWithReservation = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                4 -> self = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> allEmployeesAtDefaultLocation = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> allEmployeesAtLocation = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> allEmployeesCheckedIn = IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> allEmployeesWithReservation = IntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> self = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -55,7 +55,7 @@ object EmployeeCountsAdapter : Adapter<EmployeeAudienceCount> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeAudienceCount) {
         writer.name("allEmployeesAtDefaultLocation")
         // One Int adapter instance is shared by all five fields.
-        val employeeCountResponseAdapter = Adapters.IntAdapter
+        val employeeCountResponseAdapter = IntAdapter
 
         // Each call writes the value, then the name of the next field
         AnalyticsEvents.writeField(value.allEmployeesAtDefaultLocation, employeeCountResponseAdapter, writer, customScalarAdapters, "allEmployeesAtLocation")

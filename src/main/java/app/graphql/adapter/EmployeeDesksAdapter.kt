@@ -2,23 +2,23 @@ package app.graphql.adapter
 
 import app.graphql.EmployeeDesks
 import app.graphql.EmployeeDesksData
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps employeeDesks, and ReservationsAdapter2 reads its contents.
  */
-object EmployeeDesksAdapter : a_2<EmployeeDesksData> {
+object EmployeeDesksAdapter : Adapter<EmployeeDesksData> {
     val RESPONSE_NAMES = listOf("employeeDesks")
-    override fun a(reader: d, customScalarAdapters: A_2): EmployeeDesksData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeDesksData {
         var _employeeDesks: EmployeeDesks? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    _employeeDesks = c_2.c(ReservationsAdapter2, false).a(reader, customScalarAdapters)
+                    _employeeDesks = ReservationsAdapter2.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,8 +27,8 @@ object EmployeeDesksAdapter : a_2<EmployeeDesksData> {
         return EmployeeDesksData(employeeDesks = _employeeDesks!!)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: EmployeeDesksData) {
-        writer.y("employeeDesks")
-        c_2.c(ReservationsAdapter2, false).b(writer, customScalarAdapters, value.employeeDesks)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeDesksData) {
+        writer.name("employeeDesks")
+        ReservationsAdapter2.obj(false).toJson(writer, customScalarAdapters, value.employeeDesks)
     }
 }

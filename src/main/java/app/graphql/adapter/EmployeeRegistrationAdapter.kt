@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.EmployeeRegistrationData
 import app.graphql.EmployeeRegistrationData2
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads the required employeeRegistration object, using RegistrationDatesAdapter3 for the nested
@@ -23,7 +23,7 @@ object EmployeeRegistrationAdapter: Adapter<EmployeeRegistrationData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // If this key never appears, employeeRegistration!! throws NullPointerException
                 // when the loop ends.
-                0 -> employeeRegistration = Adapters.wrap(RegistrationDatesAdapter3, false).fromJson(reader, customScalarAdapters)
+                0 -> employeeRegistration = RegistrationDatesAdapter3.obj(false).fromJson(reader, customScalarAdapters)
                 else -> return EmployeeRegistrationData(employeeRegistration!!)
             }
         }
@@ -33,7 +33,7 @@ object EmployeeRegistrationAdapter: Adapter<EmployeeRegistrationData> {
                        value: EmployeeRegistrationData) {
         writer.name("employeeRegistration")
         // Uses the same wrapped adapter as read, so written output has the shape read expects.
-        Adapters.wrap(RegistrationDatesAdapter3, false).toJson(writer, customScalarAdapters,
+        RegistrationDatesAdapter3.obj(false).toJson(writer, customScalarAdapters,
                 value.employeeRegistration)
     }
 }

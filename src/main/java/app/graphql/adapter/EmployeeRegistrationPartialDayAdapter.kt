@@ -2,16 +2,21 @@ package app.graphql.adapter
 
 import app.graphql.EmployeeRegistrationPartialDay
 import app.graphql.PartialDayRegistrationDates
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object EmployeeRegistrationPartialDayAdapter : D.a_2<EmployeeRegistrationPartialDay> {
+object EmployeeRegistrationPartialDayAdapter : Adapter<EmployeeRegistrationPartialDay> {
   val RESPONSE_NAMES = listOf("employeeRegistrationPartialDay")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): EmployeeRegistrationPartialDay {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeRegistrationPartialDay {
     var employeeRegistrationPartialDay: PartialDayRegistrationDates? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Read with the same adapter and false flag that b uses for writing.
-        0 -> employeeRegistrationPartialDay = D.c_2.c(RegistrationDatesAdapter2, false).a(reader, customScalarAdapters)
+        0 -> employeeRegistrationPartialDay = RegistrationDatesAdapter2.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,8 +27,8 @@ object EmployeeRegistrationPartialDayAdapter : D.a_2<EmployeeRegistrationPartial
     )
   }
 
-  override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: EmployeeRegistrationPartialDay) {
-    writer.y("employeeRegistrationPartialDay")
-    D.c_2.c(RegistrationDatesAdapter2, false).b(writer, customScalarAdapters, value.employeeRegistrationPartialDay)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeRegistrationPartialDay) {
+    writer.name("employeeRegistrationPartialDay")
+    RegistrationDatesAdapter2.obj(false).toJson(writer, customScalarAdapters, value.employeeRegistrationPartialDay)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.EmployeeSummary
 import app.graphql.OnEmployeeMapSearchResultItem
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * The read and write logic sits in companion functions, so it can be called without an adapter
@@ -19,7 +19,7 @@ internal sealed class EmployeeResultAdapter : Adapter<OnEmployeeMapSearchResultI
         var employee: EmployeeSummary? = null
         loop@while(true){
           when (reader.selectName(FIELD_NAMES)) {
-            0 -> employee = Adapters.obj(UserProfileAdapter2, false).fromJson(reader, customScalarAdapters)
+            0 -> employee = UserProfileAdapter2.obj(false).fromJson(reader, customScalarAdapters)
             else -> break@loop
           }
         }
@@ -37,7 +37,7 @@ internal sealed class EmployeeResultAdapter : Adapter<OnEmployeeMapSearchResultI
         // The name and object are written together, matching the single field readEmployee
         // expects.
         writer.name("employee")
-        Adapters.obj(UserProfileAdapter2, false).toJson(writer, customScalarAdapters, value.employee)
+        UserProfileAdapter2.obj(false).toJson(writer, customScalarAdapters, value.employee)
       }
 
   }

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.graphql.EmployeesData
 import app.graphql.IdLocations
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 public object EmployeesAdapter: Adapter<EmployeesData> {
   public val RESPONSE_NAMES: List<String> = listOf("employees")
@@ -17,8 +18,7 @@ public object EmployeesAdapter: Adapter<EmployeesData> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Each employee goes through IdLocationsAdapter with the false flag, matched in toJson. An
         // empty array yields an empty list; a missing key throws.
-        0 -> employees = Adapters.list(Adapters.typed(IdLocationsAdapter,
-            false)).fromJson(reader, customScalarAdapters)
+        0 -> employees = IdLocationsAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,7 +33,6 @@ public object EmployeesAdapter: Adapter<EmployeesData> {
     `value`: EmployeesData
   ) {
     writer.name("employees")
-    Adapters.list(Adapters.typed(IdLocationsAdapter,
-        false)).toJson(writer, customScalarAdapters, value.employees)
+    IdLocationsAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.employees)
   }
 }

@@ -1,13 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Employee2
 import app.graphql.EmployeeData
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 public object EmployeesAdapter : Adapter<EmployeeData> {
     val RESPONSE_NAMES = singletonList2("employees")
@@ -15,8 +16,8 @@ public object EmployeesAdapter : Adapter<EmployeeData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeData {
         var employees: List<Employee2>? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
-                0 -> employees = Adapters.a(Adapters.c(TypenameWrapperAdapter, true)).c(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> employees = TypenameWrapperAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,8 +27,8 @@ public object EmployeesAdapter : Adapter<EmployeeData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeData) {
-        writer.y("employees")
-        Adapters.a(Adapters.c(TypenameWrapperAdapter, true)).e(writer, customScalarAdapters, value.employees)
+        writer.name("employees")
+        TypenameWrapperAdapter.obj(true).list().e(writer, customScalarAdapters, value.employees)
     }
 
 }

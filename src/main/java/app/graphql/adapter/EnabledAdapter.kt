@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.EmployeeGroups1
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Same shape as ToggleAdapter, but it builds EmployeeGroups1, so the two cannot stand in for each
@@ -19,7 +19,7 @@ internal object EnabledAdapter : Adapter<EmployeeGroups1> {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A missing "enabled" field makes the !! throw NullPointerException.
-          0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else ->
             return EmployeeGroups1(
                 enabled = enabled!!
@@ -30,6 +30,6 @@ internal object EnabledAdapter : Adapter<EmployeeGroups1> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeGroups1) {
       writer.name("enabled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 }

@@ -1,15 +1,20 @@
 package app.graphql.adapter
 
 import app.graphql.Neighborhood2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EnabledAdapter3 : D.a_2<Neighborhood2> {
+object EnabledAdapter3 : Adapter<Neighborhood2> {
   val RESPONSE_NAMES = listOf("enabled")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): Neighborhood2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Neighborhood2 {
     var enabled: Boolean? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> enabled = D.c_2.f.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -20,8 +25,8 @@ object EnabledAdapter3 : D.a_2<Neighborhood2> {
     )
   }
 
-  override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: Neighborhood2) {
-    writer.y("enabled")
-    D.c_2.f.b(writer, customScalarAdapters, value.enabled)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Neighborhood2) {
+    writer.name("enabled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.CheckingInSetting
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * CheckingInSetting carries one required boolean, enabled.
@@ -19,7 +19,7 @@ object EnabledAdapter4 : Adapter<CheckingInSetting> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -33,6 +33,6 @@ object EnabledAdapter4 : Adapter<CheckingInSetting> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CheckingInSetting) {
         writer.name("enabled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 }

@@ -2,20 +2,27 @@ package app.graphql.adapter
 
 import app.graphql.CreateResult
 import app.graphql.VisitorCallInitiationFromMobile2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object EnabledAndCreateAdapter : D.a_2<VisitorCallInitiationFromMobile2> {
+object EnabledAndCreateAdapter : Adapter<VisitorCallInitiationFromMobile2> {
   /**
    * This order fixes the branch indexes: 0 is enabled, 1 is create.
    */
   val RESPONSE_NAMES = listOf("enabled", "create")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): VisitorCallInitiationFromMobile2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VisitorCallInitiationFromMobile2 {
     var enabled: Boolean? = null
     var create: CreateResult? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> enabled = D.c_2.f.a(reader, customScalarAdapters)
-        1 -> create = D.c_2.b(D.c_2.c(EnabledReasonAdapter2, false)).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> create = EnabledReasonAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,10 +34,10 @@ object EnabledAndCreateAdapter : D.a_2<VisitorCallInitiationFromMobile2> {
     )
   }
 
-  override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: VisitorCallInitiationFromMobile2) {
-    writer.y("enabled")
-    D.c_2.f.b(writer, customScalarAdapters, value.enabled)
-    writer.y("create")
-    D.c_2.b(D.c_2.c(EnabledReasonAdapter2, false)).b(writer, customScalarAdapters, value.create)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VisitorCallInitiationFromMobile2) {
+    writer.name("enabled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    writer.name("create")
+    EnabledReasonAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.create)
   }
 }

@@ -1,14 +1,15 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Booking1Setting
 import app.graphql.CheckingIn1Setting
 import app.graphql.RoomMeetings
 import app.util.AnalyticsEvents
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * RoomMeetings has three required fields. The index from selectName follows the order of
@@ -24,13 +25,13 @@ object EnabledBookingCheckingInAdapter : Adapter<RoomMeetings> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 }
                 1 -> {
-                    booking = Adapters.obj(FeatureEnabledAdapter, false).fromJson(reader, customScalarAdapters)
+                    booking = FeatureEnabledAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 }
                 2 -> {
-                    checkingIn = Adapters.obj(CheckingIn1SettingAdapter, false).fromJson(reader, customScalarAdapters)
+                    checkingIn = CheckingIn1SettingAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -47,11 +48,11 @@ object EnabledBookingCheckingInAdapter : Adapter<RoomMeetings> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomMeetings) {
         writer.name("enabled")
         // Writes "enabled" with the boolean adapter, then opens the "booking" field
-        AnalyticsEvents.writeNamed(value.enabled, Adapters.BooleanAdapter, writer, customScalarAdapters, "booking")
+        AnalyticsEvents.writeNamed(value.enabled, BooleanAdapter, writer, customScalarAdapters, "booking")
         // The helper call above already wrote the "booking" name, so only the value is written
         // here. Moving either call breaks the name/value pairing.
-        Adapters.obj(FeatureEnabledAdapter, false).toJson(writer, customScalarAdapters, value.booking)
+        FeatureEnabledAdapter.obj(false).toJson(writer, customScalarAdapters, value.booking)
         writer.name("checkingIn")
-        Adapters.obj(CheckingIn1SettingAdapter, false).toJson(writer, customScalarAdapters, value.checkingIn)
+        CheckingIn1SettingAdapter.obj(false).toJson(writer, customScalarAdapters, value.checkingIn)
     }
 }

@@ -1,13 +1,14 @@
 package app.graphql.adapter
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import app.adapter.ChannelAdapters
 import app.graphql.ChannelStatus
 import app.graphql.NotificationChannels
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
 
 /**
  * Maps an object with "enabled" and "availableChannels"; both are required.
@@ -26,9 +27,9 @@ object EnabledChannelsAdapter : Adapter<NotificationChannels> {
             // Any result other than 0 or 1 ends the loop. A repeated key overwrites the earlier
             // value.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 1 -> availableChannels =
-                    Adapters.list(ChannelAdapters.channelAdapter)
+                    ChannelAdapters.channelAdapter.list()
                         .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -42,8 +43,8 @@ object EnabledChannelsAdapter : Adapter<NotificationChannels> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationChannels) {
         writer.name("enabled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
         writer.name("availableChannels")
-        Adapters.list(ChannelAdapters.channelAdapter).toJson(writer, customScalarAdapters, value.availableChannels)
+        ChannelAdapters.channelAdapter.list().toJson(writer, customScalarAdapters, value.availableChannels)
     }
 }

@@ -2,6 +2,9 @@ package app.graphql.adapter
 
 import app.graphql.CreateOutcome
 import app.graphql.VisitorCallInitiationFromMobile
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object EnabledCreateAdapter : Adapter<VisitorCallInitiationFromMobile> {
   /**
@@ -17,9 +20,9 @@ object EnabledCreateAdapter : Adapter<VisitorCallInitiationFromMobile> {
     var create: CreateOutcome? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // create is optional and read unbuffered. A JSON null leaves it null.
-        1 -> create = Adapters.nullable(Adapters.obj(FeatureFlagAdapter, false)).fromJson(reader, customScalarAdapters)
+        1 -> create = FeatureFlagAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,9 +40,9 @@ object EnabledCreateAdapter : Adapter<VisitorCallInitiationFromMobile> {
     value: VisitorCallInitiationFromMobile,
   ) {
     writer.name("enabled")
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     // A null create is written as an explicit JSON null.
     writer.name("create")
-    Adapters.nullable(Adapters.obj(FeatureFlagAdapter, false)).toJson(writer, customScalarAdapters, value.create)
+    FeatureFlagAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.create)
   }
 }

@@ -2,11 +2,13 @@ package app.graphql.adapter
 
 import app.graphql.EmployeeCallInitiationFromMobile
 import app.graphql.EnabledState
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object EnabledCreateAdapter2 : Adapter<EmployeeCallInitiationFromMobile> {
   val RESPONSE_NAMES = listOf("enabled", "create")
@@ -17,10 +19,10 @@ object EnabledCreateAdapter2 : Adapter<EmployeeCallInitiationFromMobile> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // create goes through Adapters.nullable, so a JSON null is accepted; toJson uses the same
         // wrapper.
-        1 -> create = Adapters.nullable(Adapters.obj(ReasonedToggleAdapter, false)).fromJson(reader, customScalarAdapters)
+        1 -> create = ReasonedToggleAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,9 +33,9 @@ object EnabledCreateAdapter2 : Adapter<EmployeeCallInitiationFromMobile> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeCallInitiationFromMobile) {
     writer.name("enabled")
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     // The create name is written even when create is null.
     writer.name("create")
-    Adapters.nullable(Adapters.obj(ReasonedToggleAdapter, false)).toJson(writer, customScalarAdapters, value.create)
+    ReasonedToggleAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.create)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ViewState
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps ViewState to an object with one required "enabled" boolean field.
@@ -19,7 +19,7 @@ object EnabledDataAdapter : Adapter<ViewState> {
     loop@ while (true) {
       // Only index 0 ("enabled") is handled; any other result from selectName ends the read loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -33,6 +33,6 @@ object EnabledDataAdapter : Adapter<ViewState> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ViewState) {
     writer.name("enabled")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.DeliveriesOnMaps
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Nested object for deliveriesOnMaps in DeliveryPermissionsAdapter, holding one required enabled
@@ -22,7 +22,7 @@ object EnabledFlagAdapter10: Adapter<DeliveriesOnMaps> {
             // Any result other than 0 ends the object. A missing enabled then throws
             // NullPointerException at enabled!!.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return DeliveriesOnMaps(enabled!!)
             }
         }
@@ -30,6 +30,6 @@ object EnabledFlagAdapter10: Adapter<DeliveriesOnMaps> {
 
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveriesOnMaps) {
         writer.name("enabled")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 }

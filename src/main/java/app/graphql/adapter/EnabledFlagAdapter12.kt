@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.graphql.DeliveryNotifications
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps an object with a single required "enabled" field onto DeliveryNotifications.
  */
-object EnabledFlagAdapter12 : a_2<DeliveryNotifications> {
+object EnabledFlagAdapter12 : Adapter<DeliveryNotifications> {
   val FIELD_NAMES: List<String> = listOf("enabled")
 
-  override fun a(reader: d, customScalarAdapters: A_2): DeliveryNotifications {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryNotifications {
     var enabled: Boolean? = null
     while(true) {
-      when(reader.U(FIELD_NAMES)) {
-        0 -> enabled = c_2.f.a(reader, customScalarAdapters)
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,9 +27,9 @@ object EnabledFlagAdapter12 : a_2<DeliveryNotifications> {
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: A_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: DeliveryNotifications) {
-    writer.y("enabled")
-    c_2.f.b(writer, customScalarAdapters, value.enabled)
+    writer.name("enabled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.VaccinationVerificationState
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps the single required boolean "enabled" to VaccinationVerificationState.
@@ -17,7 +17,7 @@ object EnabledFlagAdapter13 : Adapter<VaccinationVerificationState> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> __enabled = Adapters.boolean.fromJson(reader, customScalarAdapters)
+        0 -> __enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,6 +29,6 @@ object EnabledFlagAdapter13 : Adapter<VaccinationVerificationState> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VaccinationVerificationState) {
     writer.name("enabled")
-    Adapters.boolean.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.Editing
+import com.apollographql.apollo3.api.BooleanAdapter
 
 object EnabledFlagAdapter15 : Adapter<Editing> {
   private val responseNames = listOf("enabled")
@@ -13,7 +14,7 @@ object EnabledFlagAdapter15 : Adapter<Editing> {
     var enabled: Boolean? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,6 +31,6 @@ object EnabledFlagAdapter15 : Adapter<Editing> {
   ) {
     // Only the field is written; the caller opens and closes the object.
     writer.name("enabled")
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

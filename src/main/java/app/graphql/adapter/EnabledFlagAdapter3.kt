@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.HealthCheckVerification
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EnabledFlagAdapter3 : Adapter<HealthCheckVerification> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HealthCheckVerification {
@@ -13,7 +13,7 @@ object EnabledFlagAdapter3 : Adapter<HealthCheckVerification> {
 
     // A missing enabled key throws at enabled!! instead of defaulting to false.
     while (reader.selectName(FIELD_NAMES) == 0) {
-      enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+      enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
     }
     return HealthCheckVerification(enabled = enabled!!)
   }
@@ -25,7 +25,7 @@ object EnabledFlagAdapter3 : Adapter<HealthCheckVerification> {
   ) {
     // Only this name/value pair is written, with no enclosing object.
     writer.name("enabled")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 
   val FIELD_NAMES: List<String> = listOf("enabled")

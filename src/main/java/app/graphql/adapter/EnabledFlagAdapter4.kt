@@ -1,19 +1,24 @@
 package app.graphql.adapter
 
 import app.graphql.EmployeeCallAnsweringFromMobile2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EnabledFlagAdapter4 : D.a_2<EmployeeCallAnsweringFromMobile2> {
+object EnabledFlagAdapter4 : Adapter<EmployeeCallAnsweringFromMobile2> {
   val RESPONSE_NAMES = listOf("enabled")
 
   /**
    * Reads fields until the reader yields an index outside RESPONSE_NAMES; if "enabled" never
    * arrives, the !! throws NullPointerException.
    */
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): EmployeeCallAnsweringFromMobile2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeCallAnsweringFromMobile2 {
     var enabled: Boolean? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> enabled = D.c_2.f.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,12 +27,12 @@ object EnabledFlagAdapter4 : D.a_2<EmployeeCallAnsweringFromMobile2> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: EmployeeCallAnsweringFromMobile2,
   ) {
-    writer.y("enabled")
-    D.c_2.f.b(writer, customScalarAdapters, value.enabled)
+    writer.name("enabled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.graphql.MessageLog
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes only the members of an object; the caller opens and closes it. A missing
@@ -18,7 +18,7 @@ public object EnabledFlagAdapter6: Adapter<MessageLog> {
     var enabled: Boolean? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,6 +33,6 @@ public object EnabledFlagAdapter6: Adapter<MessageLog> {
     `value`: MessageLog
   ) {
     writer.name("enabled")
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.CheckingIn1Setting
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EnabledG4Adapter : Adapter<CheckingIn1Setting> {
 
@@ -18,7 +18,7 @@ object EnabledG4Adapter : Adapter<CheckingIn1Setting> {
         // Shorter form of the labelled loop: any result but 0 ends reading, so only "enabled" is
         // consumed.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-                enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         }
         // Without "enabled", !! throws NullPointerException rather than defaulting to false.
         return CheckingIn1Setting(
@@ -28,6 +28,6 @@ object EnabledG4Adapter : Adapter<CheckingIn1Setting> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CheckingIn1Setting) {
         writer.name("enabled")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ReceivePassportNotificationsSetting
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EnabledG5Adapter : Adapter<ReceivePassportNotificationsSetting> {
 
@@ -17,7 +17,7 @@ object EnabledG5Adapter : Adapter<ReceivePassportNotificationsSetting> {
         var enabled: Boolean? = null
         // Stops at the first result other than 0; if "enabled" repeats, the last value wins.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-                enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         }
         // A missing "enabled" key makes !! throw NullPointerException; there is no default.
         return ReceivePassportNotificationsSetting(
@@ -27,6 +27,6 @@ object EnabledG5Adapter : Adapter<ReceivePassportNotificationsSetting> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReceivePassportNotificationsSetting) {
         writer.name("enabled")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.PropertyPassSetting
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps an object with a single required "enabled" field.
@@ -18,7 +18,7 @@ object EnabledOnlyAdapter3 : Adapter<PropertyPassSetting> {
             // Any index outside RESPONSE_FIELDS ends the object. A missing "enabled" makes the !!
             // throw NullPointerException, and a repeated key keeps its last value.
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> enabled = Adapters.f.fromJson(reader, customScalarAdapters)
+                0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return PropertyPassSetting(
                     enabled = enabled!!
                 )
@@ -29,6 +29,6 @@ object EnabledOnlyAdapter3 : Adapter<PropertyPassSetting> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PropertyPassSetting) {
         // Only the name and value are written, so the caller must open and close the object.
         writer.name("enabled")
-        Adapters.f.toJson(writer, customScalarAdapters, value.enabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 }

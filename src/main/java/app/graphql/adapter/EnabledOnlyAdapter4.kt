@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.TestResultVerification
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads a lone required enabled boolean into TestResultVerification.
@@ -21,7 +21,7 @@ object EnabledOnlyAdapter4: Adapter<TestResultVerification> {
             // A missing enabled makes enabled!! throw NullPointerException once selectName stops
             // matching.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return TestResultVerification(enabled!!)
             }
         }
@@ -29,6 +29,6 @@ object EnabledOnlyAdapter4: Adapter<TestResultVerification> {
 
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TestResultVerification) {
         writer.name("enabled")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 }

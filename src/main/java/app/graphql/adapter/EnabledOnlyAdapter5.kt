@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.VisitorList
+import com.apollographql.apollo3.api.BooleanAdapter
 
 object EnabledOnlyAdapter5 : Adapter<VisitorList> {
   private val responseNames = listOf("enabled")
@@ -13,7 +14,7 @@ object EnabledOnlyAdapter5 : Adapter<VisitorList> {
     var enabled: Boolean? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,6 +31,6 @@ object EnabledOnlyAdapter5 : Adapter<VisitorList> {
   ) {
     // Only the field is written; the caller handles the object delimiters.
     writer.name("enabled")
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.TouchlessSignIn2
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Same one-field shape as the other enabled adapters, but it produces TouchlessSignIn2.
@@ -16,7 +16,7 @@ object EnabledOptionAdapter: Adapter<TouchlessSignIn2> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +29,7 @@ object EnabledOptionAdapter: Adapter<TouchlessSignIn2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TouchlessSignIn2) {
         writer.name("enabled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 
     val RESPONSE_NAMES = listOf("enabled")

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.CreateResult
 import app.graphql.Reason2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object EnabledReasonAdapter2 : Adapter<CreateResult> {
     val FIELD_NAMES = listOf("enabled", "reason")
@@ -16,10 +17,10 @@ object EnabledReasonAdapter2 : Adapter<CreateResult> {
         var reason: Reason2? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // This one passes true where the other objects here pass false. The write side
                 // below must pass the same value.
-                1 -> reason = Adapters.obj(VirtualFrontDeskSessionMetadataAdapter, true).fromJson(reader, customScalarAdapters)
+                1 -> reason = VirtualFrontDeskSessionMetadataAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -33,8 +34,8 @@ object EnabledReasonAdapter2 : Adapter<CreateResult> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateResult) {
         writer.name("enabled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
         writer.name("reason")
-        Adapters.obj(VirtualFrontDeskSessionMetadataAdapter, true).toJson(writer, customScalarAdapters, value.reason)
+        VirtualFrontDeskSessionMetadataAdapter.obj(true).toJson(writer, customScalarAdapters, value.reason)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.BookingHoursSetting
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EnabledSettingAdapter3 : Adapter<BookingHoursSetting> {
     val RESPONSE_FIELDS = listOf("enabled")
@@ -15,7 +15,7 @@ object EnabledSettingAdapter3 : Adapter<BookingHoursSetting> {
             // The loop ends at the first unmatched index. A missing "enabled" makes the !! throw,
             // and a repeated key keeps its last value.
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> enabled = Adapters.f.fromJson(reader, customScalarAdapters)
+                0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return BookingHoursSetting(
                     enabled = enabled!!
                 )
@@ -27,6 +27,6 @@ object EnabledSettingAdapter3 : Adapter<BookingHoursSetting> {
         // Only the name and value are written; the start and end of the object belong to the
         // caller.
         writer.name("enabled")
-        Adapters.f.toJson(writer, customScalarAdapters, value.enabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 }

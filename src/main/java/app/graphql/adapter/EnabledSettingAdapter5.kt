@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ViewAllDeliveriesState
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EnabledSettingAdapter5 : Adapter<ViewAllDeliveriesState> {
   private val RESPONSE_NAMES = listOf("enabled")
@@ -17,7 +17,7 @@ object EnabledSettingAdapter5 : Adapter<ViewAllDeliveriesState> {
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Only "enabled" is matched; any other selectName result stops reading.
-        0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -34,6 +34,6 @@ object EnabledSettingAdapter5 : Adapter<ViewAllDeliveriesState> {
     value: ViewAllDeliveriesState
   ) {
     writer.name("enabled")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.VisitorNotifications
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object EnabledSettingAdapter : Adapter<VisitorNotifications> {
     val RESPONSE_NAMES = singletonList2("enabled")
@@ -14,8 +14,8 @@ public object EnabledSettingAdapter : Adapter<VisitorNotifications> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VisitorNotifications {
         var enabled: Boolean? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
-                0 -> enabled = Adapters.f.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,8 +25,8 @@ public object EnabledSettingAdapter : Adapter<VisitorNotifications> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VisitorNotifications) {
-        writer.y("enabled")
-        Adapters.f.b(writer, customScalarAdapters, value.enabled)
+        writer.name("enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Ticketing
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps a single required "enabled" boolean to Ticketing.
@@ -16,7 +16,7 @@ object EnabledStateAdapter3 : Adapter<Ticketing> {
     var enabled: Boolean? = null
     loop@while(true){
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -33,6 +33,6 @@ object EnabledStateAdapter3 : Adapter<Ticketing> {
     value: Ticketing,
   ) {
     writer.name("enabled")
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

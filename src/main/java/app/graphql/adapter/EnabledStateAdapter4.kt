@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.EmployeeCallAnsweringFromMobile
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EnabledStateAdapter4 : Adapter<EmployeeCallAnsweringFromMobile> {
   val RESPONSE_NAMES = listOf("enabled")
@@ -15,7 +15,7 @@ object EnabledStateAdapter4 : Adapter<EmployeeCallAnsweringFromMobile> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,6 +29,6 @@ object EnabledStateAdapter4 : Adapter<EmployeeCallAnsweringFromMobile> {
     writer.name("enabled")
     // Only this name and value pair is written; the enclosing object is opened and closed by the
     // caller.
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

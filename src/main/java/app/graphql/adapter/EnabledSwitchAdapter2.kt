@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.BooleanAdapter
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.EditInvites
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EnabledSwitchAdapter2 : Adapter<EditInvites> {
     val RESPONSE_NAMES = listOf("enabled")

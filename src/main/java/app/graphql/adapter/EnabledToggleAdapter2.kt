@@ -1,20 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.InviteList
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EnabledToggleAdapter2 : D.a_2<InviteList> {
+object EnabledToggleAdapter2 : Adapter<InviteList> {
   val RESPONSE_NAMES = listOf("enabled")
 
   /**
    * Same shape: the loop ends on any index other than 0, and an absent "enabled" fails at the !!
    * below.
    */
-  override fun a(reader: H.d, customScalarAdapters: D.A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       InviteList {
     var enabled: Boolean? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> enabled = D.c_2.f.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,12 +28,12 @@ object EnabledToggleAdapter2 : D.a_2<InviteList> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: InviteList,
   ) {
-    writer.y("enabled")
-    D.c_2.f.b(writer, customScalarAdapters, value.enabled)
+    writer.name("enabled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.NearbyPassportPresenceFlag
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads the single required "enabled" field into NearbyPassportPresenceFlag.
@@ -16,7 +16,7 @@ object EnabledToggleAdapter3: Adapter<NearbyPassportPresenceFlag> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,7 +30,7 @@ object EnabledToggleAdapter3: Adapter<NearbyPassportPresenceFlag> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NearbyPassportPresenceFlag) {
         writer.name("enabled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 
     val RESPONSE_NAMES = listOf("enabled")

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.WorkplaceInvites
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EnabledToggleAdapter5 : Adapter<WorkplaceInvites> {
   val RESPONSE_NAMES = listOf("enabled")
@@ -15,7 +15,7 @@ object EnabledToggleAdapter5 : Adapter<WorkplaceInvites> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,6 +28,6 @@ object EnabledToggleAdapter5 : Adapter<WorkplaceInvites> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorkplaceInvites) {
     writer.name("enabled")
     // Writes only the name and value pair, with no object braces.
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

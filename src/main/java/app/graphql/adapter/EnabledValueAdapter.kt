@@ -1,24 +1,24 @@
 package app.graphql.adapter
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.graphql.UnderMaintenance
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Builds UnderMaintenance from one required "enabled" field, the same way the delivery adapter
  * does.
  */
-object EnabledValueAdapter : a_2<UnderMaintenance> {
+object EnabledValueAdapter : Adapter<UnderMaintenance> {
   val FIELD_NAMES: List<String> = listOf("enabled")
 
-  override fun a(reader: d, customScalarAdapters: A_2): UnderMaintenance {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnderMaintenance {
     var enabled: Boolean? = null
     while(true) {
-      when(reader.U(FIELD_NAMES)) {
-        0 -> enabled = c_2.f.a(reader, customScalarAdapters)
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,9 +28,9 @@ object EnabledValueAdapter : a_2<UnderMaintenance> {
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: A_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: UnderMaintenance) {
-    writer.y("enabled")
-    c_2.f.b(writer, customScalarAdapters, value.enabled)
+    writer.name("enabled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

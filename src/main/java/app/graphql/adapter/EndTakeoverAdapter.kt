@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.EndTakeover
 import app.graphql.EndTakeoverData
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads the required "endTakeover" object of EndTakeoverData.
@@ -23,7 +23,7 @@ object EndTakeoverAdapter : Adapter<EndTakeoverData> {
             when (reader.selectName(responseNames)) {
                 // Not wrapped in nullable, so endTakeover is required both by the reader and by
                 // EndTakeoverData.
-                0 -> endTakeover = Adapters.obj(ReferenceIdAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> endTakeover = ReferenceIdAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,6 +36,6 @@ object EndTakeoverAdapter : Adapter<EndTakeoverData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndTakeoverData) {
         writer.name("endTakeover")
-        Adapters.obj(ReferenceIdAdapter, false).toJson(writer, customScalarAdapters, value.endTakeover)
+        ReferenceIdAdapter.obj(false).toJson(writer, customScalarAdapters, value.endTakeover)
     }
 }

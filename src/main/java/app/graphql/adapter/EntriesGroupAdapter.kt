@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.graphql.Entry3
 import app.graphql.MeEntries
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 public object EntriesGroupAdapter: Adapter<MeEntries> {
   /**
@@ -22,11 +24,10 @@ public object EntriesGroupAdapter: Adapter<MeEntries> {
     var entries: List<Entry3>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         // Entries use VisitorSessionAdapter with the false flag, matched in toJson. One entry
         // lacking a required field makes the whole read throw.
-        1 -> entries = Adapters.list(Adapters.typed(VisitorSessionAdapter,
-            false)).fromJson(reader, customScalarAdapters)
+        1 -> entries = VisitorSessionAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,9 +43,8 @@ public object EntriesGroupAdapter: Adapter<MeEntries> {
     `value`: MeEntries
   ) {
     writer.name("id")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("entries")
-    Adapters.list(Adapters.typed(VisitorSessionAdapter,
-        false)).toJson(writer, customScalarAdapters, value.entries)
+    VisitorSessionAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.entries)
   }
 }

@@ -3,6 +3,8 @@ package app.graphql.adapter
 import app.graphql.Entries
 import app.graphql.Invites
 import app.graphql.Pagination2
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.obj
 
 object EntriesInvitesPageAdapter : Adapter<Pagination2> {
   /**
@@ -20,9 +22,9 @@ object EntriesInvitesPageAdapter : Adapter<Pagination2> {
     while (true) {
       when (reader.selectName(responseNames)) {
         // entries and invites are buffered objects, so their adapters can rewind within them.
-        0 -> entries = Adapters.obj(TypedNodeAdapter9, true).fromJson(reader, customScalarAdapters)
-        1 -> invites = Adapters.obj(TypedWrapperAdapter, true).fromJson(reader, customScalarAdapters)
-        2 -> page = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+        0 -> entries = TypedNodeAdapter9.obj(true).fromJson(reader, customScalarAdapters)
+        1 -> invites = TypedWrapperAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        2 -> page = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,10 +44,10 @@ object EntriesInvitesPageAdapter : Adapter<Pagination2> {
   ) {
     // Writes in responseNames order with the same wrappers used for reading.
     writer.name("entries")
-    Adapters.obj(TypedNodeAdapter9, true).toJson(writer, customScalarAdapters, value.entries)
+    TypedNodeAdapter9.obj(true).toJson(writer, customScalarAdapters, value.entries)
     writer.name("invites")
-    Adapters.obj(TypedWrapperAdapter, true).toJson(writer, customScalarAdapters, value.invites)
+    TypedWrapperAdapter.obj(true).toJson(writer, customScalarAdapters, value.invites)
     writer.name("page")
-    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.page)
+    IntAdapter.toJson(writer, customScalarAdapters, value.page)
   }
 }

@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.Entry4
 import app.graphql.EntryData
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object EntryAdapter : Adapter<EntryData> {
   val RESPONSE_NAMES = listOf("entry")
@@ -18,7 +18,7 @@ object EntryAdapter : Adapter<EntryData> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // entry is not wrapped in Adapters.nullable, unlike the optional fields elsewhere, so it
         // is treated as required.
-        0 -> entry = Adapters.obj(FeatureResultAdapter, true).fromJson(reader, customScalarAdapters)
+        0 -> entry = FeatureResultAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,6 +29,6 @@ object EntryAdapter : Adapter<EntryData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EntryData) {
     writer.name("entry")
-    Adapters.obj(FeatureResultAdapter, true).toJson(writer, customScalarAdapters, value.entry)
+    FeatureResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.entry)
   }
 }

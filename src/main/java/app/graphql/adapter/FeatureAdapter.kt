@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.graphql.Feature2
 import app.graphql.OnMapFeatureSearchResultItem
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-abstract class FeatureAdapter : a_2<OnMapFeatureSearchResultItem> {
+abstract class FeatureAdapter : Adapter<OnMapFeatureSearchResultItem> {
   companion object {
     val FIELD_NAMES: List<String> = listOf("feature")
 
     @JvmStatic
-    fun fromJson(reader: d, customScalarAdapters: A_2): OnMapFeatureSearchResultItem {
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnMapFeatureSearchResultItem {
       var feature: Feature2? = null
       while(true) {
-        when(reader.U(FIELD_NAMES)) {
-          0 -> feature = c_2.c(FloorAdapter, true).a(reader, customScalarAdapters)
+        when(reader.selectName(FIELD_NAMES)) {
+          0 -> feature = FloorAdapter.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -29,12 +29,12 @@ abstract class FeatureAdapter : a_2<OnMapFeatureSearchResultItem> {
 
     @JvmStatic
     fun toJson(
-      writer: e_2,
-      customScalarAdapters: A_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: OnMapFeatureSearchResultItem
     ) {
-      writer.y("feature")
-      c_2.c(FloorAdapter, true).b(writer, customScalarAdapters, value.feature)
+      writer.name("feature")
+      FloorAdapter.obj(true).toJson(writer, customScalarAdapters, value.feature)
     }
   }
 }

@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.FeatureConfig2
 import app.graphql.FeatureConfigData2
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object FeatureConfigAdapter : Adapter<FeatureConfigData2> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureConfigData2 {
@@ -15,7 +15,7 @@ object FeatureConfigAdapter : Adapter<FeatureConfigData2> {
     // A repeated featureConfig key replaces the earlier value, and a missing one throws at
     // featureConfig!!.
     while (reader.selectName(FIELD_NAMES) == 0) {
-      featureConfig = Adapters.obj(OfficeFeaturesAdapter, false).fromJson(reader,
+      featureConfig = OfficeFeaturesAdapter.obj(false).fromJson(reader,
           customScalarAdapters)
     }
     return FeatureConfigData2(featureConfig = featureConfig!!)
@@ -29,7 +29,7 @@ object FeatureConfigAdapter : Adapter<FeatureConfigData2> {
     // OfficeFeaturesAdapter handles the nested object in both directions, so a change there alters
     // both.
     writer.name("featureConfig")
-    Adapters.obj(OfficeFeaturesAdapter, false).toJson(writer, customScalarAdapters,
+    OfficeFeaturesAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.featureConfig)
   }
 

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Feature
 import app.graphql.Floor2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object FeaturesAdapter2 : Adapter<Floor2> {
     val RESPONSE_FIELDS = listOf("features")
@@ -17,7 +18,7 @@ object FeaturesAdapter2 : Adapter<Floor2> {
                 // The list itself is required: a missing "features" key throws at the !! below,
                 // while an empty list is accepted.
                 0 -> features =
-                    Adapters.a(Adapters.c(TypedFragmentAdapter4, true)).fromJson(reader, customScalarAdapters)
+                    TypedFragmentAdapter4.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> return Floor2(
                     features = features!!
                 )
@@ -28,6 +29,6 @@ object FeaturesAdapter2 : Adapter<Floor2> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Floor2) {
         // Emits only this field; the enclosing object is opened and closed by the caller.
         writer.name("features")
-        Adapters.a(Adapters.c(TypedFragmentAdapter4, true)).toJson(writer, customScalarAdapters, value.features)
+        TypedFragmentAdapter4.obj(true).list().toJson(writer, customScalarAdapters, value.features)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.UserDatum
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object FieldValueAdapter: Adapter<UserDatum> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserDatum {
@@ -14,7 +14,7 @@ object FieldValueAdapter: Adapter<UserDatum> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> field = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> field = StringAdapter.fromJson(reader, customScalarAdapters)
                 // value is read with DeliveryAreaAdapter and passed on without a check, so it may
                 // be null. field is required.
                 1 -> value = Adapters.DeliveryAreaAdapter.fromJson(reader, customScalarAdapters)
@@ -31,7 +31,7 @@ object FieldValueAdapter: Adapter<UserDatum> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserDatum) {
         writer.name("field")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.field)
+        StringAdapter.toJson(writer, customScalarAdapters, value.field)
 
         writer.name("value")
         Adapters.DeliveryAreaAdapter.toJson(writer, customScalarAdapters, value.value)

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.UserDocumentAttachment2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object FileAttachmentAdapter : Adapter<UserDocumentAttachment2> {
   /**
@@ -21,11 +21,11 @@ internal object FileAttachmentAdapter : Adapter<UserDocumentAttachment2> {
     var fileUrl: String? = null
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.stringAdapter.fromJson(
+        0 -> id = StringAdapter.fromJson(
           reader,
           customScalarAdapters
         )
-        1 -> fileUrl = Adapters.stringAdapter.fromJson(
+        1 -> fileUrl = StringAdapter.fromJson(
           reader,
           customScalarAdapters
         )
@@ -46,13 +46,13 @@ internal object FileAttachmentAdapter : Adapter<UserDocumentAttachment2> {
   ) {
     // Fields are written in the same order they are listed in FIELD_NAMES.
     writer.name("id")
-    Adapters.stringAdapter.toJson(
+    StringAdapter.toJson(
       writer,
       customScalarAdapters,
       value.id
     )
     writer.name("fileUrl")
-    Adapters.stringAdapter.toJson(
+    StringAdapter.toJson(
       writer,
       customScalarAdapters,
       value.fileUrl

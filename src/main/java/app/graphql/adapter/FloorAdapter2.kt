@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.StringAdapter
-import D.nullable
-import D.obj
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.GetDesksByEmail
 import app.graphql.MapFeature2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * id and floorId are required; mapFeature may be absent or null.

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.AreaMap3
 import app.graphql.Feature
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 internal object FloorsAdapter : Adapter<AreaMap3> {
     val RESPONSE_NAMES = listOf("floors")
@@ -17,7 +18,7 @@ internal object FloorsAdapter : Adapter<AreaMap3> {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The floors list is required: a missing field makes the !! throw, and this list adapter
           // is not wrapped in nullable. An empty list passes.
-          0 -> floors = Adapters.list(Adapters.obj(FeaturesAdapter, false)).fromJson(reader, customScalarAdapters)
+          0 -> floors = FeaturesAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
           else ->
             return AreaMap3(
                 floors = floors!!
@@ -28,6 +29,6 @@ internal object FloorsAdapter : Adapter<AreaMap3> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AreaMap3) {
       writer.name("floors")
-      Adapters.list(Adapters.obj(FeaturesAdapter, false)).toJson(writer, customScalarAdapters, value.floors)
+      FeaturesAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.floors)
     }
 }

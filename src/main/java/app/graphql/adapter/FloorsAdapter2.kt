@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import app.graphql.AreaMapData
 import app.graphql.Feature
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object FloorsAdapter2 : Adapter<AreaMapData> {
     val RESPONSE_NAMES: List<String> = listOf("floors")
@@ -17,7 +18,7 @@ object FloorsAdapter2 : Adapter<AreaMapData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each floor is read as an unbuffered object by FeaturesAdapter2. An empty array
                 // gives an empty list.
-                0 -> floors = Adapters.list(Adapters.obj(FeaturesAdapter2, false))
+                0 -> floors = FeaturesAdapter2.obj(false).list()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -31,7 +32,7 @@ object FloorsAdapter2 : Adapter<AreaMapData> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AreaMapData) {
         writer.name("floors")
         // Uses the same unbuffered element adapter as fromJson.
-        Adapters.list(Adapters.obj(FeaturesAdapter2, false))
+        FeaturesAdapter2.obj(false).list()
             .toJson(writer, customScalarAdapters, value.floors)
     }
 }

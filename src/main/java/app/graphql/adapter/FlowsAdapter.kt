@@ -2,11 +2,13 @@ package app.graphql.adapter
 
 import app.graphql.Location8
 import app.graphql.FieldConfig
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object FlowsAdapter : Adapter<Location8> {
   val FIELD_NAMES: List<String> = listOf("id", "flows")
@@ -21,8 +23,8 @@ object FlowsAdapter : Adapter<Location8> {
       // Any result other than 0 or 1 ends the loop, and a missing id or flows then throws at its
       // !!.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> flows = Adapters.list(Adapters.obj(FieldConfigAdapter, false)).fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> flows = FieldConfigAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
         else -> return Location8(id = id!!, flows = flows!!)
       }
     }
@@ -34,9 +36,9 @@ object FlowsAdapter : Adapter<Location8> {
     `value`: Location8,
   ) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("flows")
-    Adapters.list(Adapters.obj(FieldConfigAdapter, false)).toJson(writer, customScalarAdapters,
+    FieldConfigAdapter.obj(false).list().toJson(writer, customScalarAdapters,
         value.flows)
   }
 }

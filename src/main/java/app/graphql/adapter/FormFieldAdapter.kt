@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.InputField
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.schema.FormFieldType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object FormFieldAdapter: Adapter<InputField> {
     val RESPONSE_NAMES = listOf("defaultValue", "identifier", "title", "required", "type")
@@ -24,10 +26,10 @@ object FormFieldAdapter: Adapter<InputField> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // defaultValue is the only field allowed to be missing or null. The other four are
                 // required and throw NullPointerException if absent.
-                0 -> defaultValue = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> identifier = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> title = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> required = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> defaultValue = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> identifier = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> required = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // unrecognised raw values map to UNKNOWN__
                 4 -> type = reader.nextString()!!.let { rawValue ->
                     FormFieldType.values().firstOrNull { it.rawValue == rawValue } ?: FormFieldType.UNKNOWN__
@@ -39,16 +41,16 @@ object FormFieldAdapter: Adapter<InputField> {
 
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InputField) {
         writer.name("defaultValue")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultValue)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultValue)
 
         writer.name("identifier")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.identifier)
+        StringAdapter.toJson(writer, customScalarAdapters, value.identifier)
 
         writer.name("title")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.title)
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
         writer.name("required")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.required)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.required)
 
         writer.name("type")
         // An unrecognised input became UNKNOWN__ on read, so the original string is lost and

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.UserDocumentTemplateAttachment
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps five required fields to UserDocumentTemplateAttachment. position is read as an Int and the
@@ -26,11 +28,11 @@ object FormFieldAdapter2 : Adapter<UserDocumentTemplateAttachment> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> __description = Adapters.string.fromJson(reader, customScalarAdapters)
-        1 -> __id = Adapters.string.fromJson(reader, customScalarAdapters)
-        2 -> __position = Adapters.int.fromJson(reader, customScalarAdapters)
-        3 -> __required = Adapters.boolean.fromJson(reader, customScalarAdapters)
-        4 -> __title = Adapters.string.fromJson(reader, customScalarAdapters)
+        0 -> __description = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> __id = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> __position = IntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> __required = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        4 -> __title = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -50,14 +52,14 @@ object FormFieldAdapter2 : Adapter<UserDocumentTemplateAttachment> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserDocumentTemplateAttachment) {
     writer.name("description")
-    Adapters.string.toJson(writer, customScalarAdapters, value.description)
+    StringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("id")
-    Adapters.string.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("position")
-    Adapters.int.toJson(writer, customScalarAdapters, value.position)
+    IntAdapter.toJson(writer, customScalarAdapters, value.position)
     writer.name("required")
-    Adapters.boolean.toJson(writer, customScalarAdapters, value.required)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.required)
     writer.name("title")
-    Adapters.string.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
   }
 }

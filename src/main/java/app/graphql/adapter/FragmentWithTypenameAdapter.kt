@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.OnSelfCertify
 import app.graphql.fragment.VisitorAdapter
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 abstract class FragmentWithTypenameAdapter : Adapter<OnSelfCertify> {
   companion object {
@@ -22,7 +22,7 @@ abstract class FragmentWithTypenameAdapter : Adapter<OnSelfCertify> {
       // A repeated __typename key overwrites the earlier value, and a missing one throws at
       // typeName!!.
       while (reader.selectName(TYPENAME_FIELD) == 0) {
-        typeName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        typeName = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       // the fragment is read from the same object again
       reader.rewind()
@@ -40,7 +40,7 @@ abstract class FragmentWithTypenameAdapter : Adapter<OnSelfCertify> {
       `value`: OnSelfCertify,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
       VisitorAdapter.writeVisitor(writer, customScalarAdapters, value.selfCertifyFragment)
     }
   }

@@ -1,15 +1,20 @@
 package app.graphql.adapter
 
 import app.graphql.Visitor3
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object FullNameAdapter : D.a_2<Visitor3> {
+object FullNameAdapter : Adapter<Visitor3> {
   val RESPONSE_NAMES = listOf("fullName")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): Visitor3 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Visitor3 {
     var fullName: String? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> fullName = D.c_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> fullName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -19,8 +24,8 @@ object FullNameAdapter : D.a_2<Visitor3> {
     )
   }
 
-  override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: Visitor3) {
-    writer.y("fullName")
-    D.c_2.i.b(writer, customScalarAdapters, value.fullName)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Visitor3) {
+    writer.name("fullName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
   }
 }

@@ -1,15 +1,20 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateEmployeeSchedulePreference
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object HideFromEmployeeScheduleAdapter : D.a_2<UpdateEmployeeSchedulePreference> {
+object HideFromEmployeeScheduleAdapter : Adapter<UpdateEmployeeSchedulePreference> {
   val RESPONSE_NAMES = listOf("hideFromEmployeeSchedule")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): UpdateEmployeeSchedulePreference {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateEmployeeSchedulePreference {
     var hideFromEmployeeSchedule: Boolean? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> hideFromEmployeeSchedule = D.c_2.f.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> hideFromEmployeeSchedule = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -20,8 +25,8 @@ object HideFromEmployeeScheduleAdapter : D.a_2<UpdateEmployeeSchedulePreference>
     )
   }
 
-  override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: UpdateEmployeeSchedulePreference) {
-    writer.y("hideFromEmployeeSchedule")
-    D.c_2.f.b(writer, customScalarAdapters, value.hideFromEmployeeSchedule)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateEmployeeSchedulePreference) {
+    writer.name("hideFromEmployeeSchedule")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hideFromEmployeeSchedule)
   }
 }

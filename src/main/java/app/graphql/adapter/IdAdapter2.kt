@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.graphql.CreateUserDocument
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object IdAdapter2: Adapter<CreateUserDocument> {
   public val RESPONSE_NAMES: List<String> = listOf("id")
@@ -16,7 +16,7 @@ public object IdAdapter2: Adapter<CreateUserDocument> {
     var userDocumentId: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> userDocumentId = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> userDocumentId = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +32,6 @@ public object IdAdapter2: Adapter<CreateUserDocument> {
     `value`: CreateUserDocument
   ) {
     writer.name("id")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.userDocumentId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.userDocumentId)
   }
 }

@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.AreaMap2
 import app.graphql.LocationWithAreaMap
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * LocationWithAreaMap has a required id and an optional areaMap.
@@ -20,11 +22,11 @@ object IdAreaMapAdapter : Adapter<LocationWithAreaMap> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    id = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 1 -> {
                     // A JSON null leaves areaMap null, and so does an absent key.
-                    areaMap = Adapters.nullable(Adapters.obj(TypedFieldAdapter, true)).fromJson(reader, customScalarAdapters)
+                    areaMap = TypedFieldAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -39,10 +41,10 @@ object IdAreaMapAdapter : Adapter<LocationWithAreaMap> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationWithAreaMap) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("areaMap")
         // The areaMap name is always written. A null value goes through the nullable adapter
         // instead of being skipped.
-        Adapters.nullable(Adapters.obj(TypedFieldAdapter, true)).toJson(writer, customScalarAdapters, value.areaMap)
+        TypedFieldAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.areaMap)
     }
 }

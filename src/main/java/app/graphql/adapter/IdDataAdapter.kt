@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.AddUser
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object IdDataAdapter : Adapter<AddUser> {
   private val RESPONSE_NAMES = listOf("id")
@@ -16,7 +16,7 @@ object IdDataAdapter : Adapter<AddUser> {
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Only "id" is matched; any other selectName result ends the loop.
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -33,6 +33,6 @@ object IdDataAdapter : Adapter<AddUser> {
     value: AddUser
   ) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

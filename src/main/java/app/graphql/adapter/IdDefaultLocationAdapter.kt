@@ -2,6 +2,9 @@ package app.graphql.adapter
 
 import app.graphql.DefaultLocation2
 import app.graphql.Employee3
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object IdDefaultLocationAdapter : Adapter<Employee3> {
   private val responseNames = listOf("id", "defaultLocation")
@@ -15,9 +18,9 @@ object IdDefaultLocationAdapter : Adapter<Employee3> {
     var defaultLocation: DefaultLocation2? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> id = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
         // defaultLocation is optional and read without buffering.
-        1 -> defaultLocation = Adapters.nullable(Adapters.obj(IdNameAdapter5, false)).fromJson(reader, customScalarAdapters)
+        1 -> defaultLocation = IdNameAdapter5.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,8 +38,8 @@ object IdDefaultLocationAdapter : Adapter<Employee3> {
   ) {
     // Both keys are always written, and a null defaultLocation becomes JSON null.
     writer.name("id")
-    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.id)
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("defaultLocation")
-    Adapters.nullable(Adapters.obj(IdNameAdapter5, false)).toJson(writer, customScalarAdapters, value.defaultLocation)
+    IdNameAdapter5.obj(false).nullable().toJson(writer, customScalarAdapters, value.defaultLocation)
   }
 }

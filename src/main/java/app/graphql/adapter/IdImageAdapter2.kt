@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.DeleteUserPhoto
 import app.graphql.Image2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object IdImageAdapter2 : Adapter<DeleteUserPhoto> {
   val FIELD_NAMES = listOf("id", "image")
@@ -16,10 +18,10 @@ object IdImageAdapter2 : Adapter<DeleteUserPhoto> {
     var image: Image2? = null
     loop@while(true){
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         // image is nullable. A JSON null or a missing field leaves it null, while a present object
         // goes through UriAdapter2.
-        1 -> image = Adapters.nullable(Adapters.obj(UriAdapter2, false)).fromJson(reader, customScalarAdapters)
+        1 -> image = UriAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -36,8 +38,8 @@ object IdImageAdapter2 : Adapter<DeleteUserPhoto> {
     value: DeleteUserPhoto,
   ) {
     writer.name("id")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("image")
-    Adapters.nullable(Adapters.obj(UriAdapter2, false)).toJson(writer, customScalarAdapters, value.image)
+    UriAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
   }
 }

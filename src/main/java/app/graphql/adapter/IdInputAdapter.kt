@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.UserDocumentId
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * UserDocumentId holds one required string, id. UpdateUserDocumentAdapter uses it for its nested
@@ -20,7 +20,7 @@ object IdInputAdapter : Adapter<UserDocumentId> {
             // A repeated id key overwrites the earlier value.
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    id = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -34,6 +34,6 @@ object IdInputAdapter : Adapter<UserDocumentId> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserDocumentId) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

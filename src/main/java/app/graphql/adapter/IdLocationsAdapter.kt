@@ -2,11 +2,13 @@ package app.graphql.adapter
 
 import app.graphql.Employee4
 import app.graphql.Location7
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object IdLocationsAdapter: Adapter<Employee4> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Employee4 {
@@ -15,10 +17,10 @@ object IdLocationsAdapter: Adapter<Employee4> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
                 // IdNameAdapter3 parses each element. An empty array gives an empty list, which
                 // still passes the non-null check.
-                1 -> locations = Adapters.list(Adapters.obj(IdNameAdapter3, false)).fromJson(reader, customScalarAdapters)
+                1 -> locations = IdNameAdapter3.obj(false).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,10 +35,10 @@ object IdLocationsAdapter: Adapter<Employee4> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Employee4) {
         writer.name("id")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("locations")
-        Adapters.list(Adapters.obj(IdNameAdapter3, false)).toJson(writer, customScalarAdapters, value.locations)
+        IdNameAdapter3.obj(false).list().toJson(writer, customScalarAdapters, value.locations)
     }
 
     val RESPONSE_NAMES = listOf("id", "locations")

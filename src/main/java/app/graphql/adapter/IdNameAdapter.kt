@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.TemplateSummary
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object IdNameAdapter : Adapter<TemplateSummary> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TemplateSummary {
@@ -16,8 +16,8 @@ object IdNameAdapter : Adapter<TemplateSummary> {
     // at its !!.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> templateId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> templateName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> templateId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> templateName = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> return TemplateSummary(templateId = templateId!!, templateName = templateName!!)
       }
     }
@@ -30,9 +30,9 @@ object IdNameAdapter : Adapter<TemplateSummary> {
   ) {
     // These key names must stay "id" and "name" to match FIELD_NAMES when read back.
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.templateId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.templateId)
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.templateName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.templateName)
   }
 
   val FIELD_NAMES: List<String> = listOf("id", "name")

@@ -1,26 +1,26 @@
 package app.graphql.adapter
 
 import app.graphql.TicketCategory
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Handles one TicketCategory, for which both id and name are required strings.
  */
-object IdNameAdapter2 : a_2<TicketCategory> {
+object IdNameAdapter2 : Adapter<TicketCategory> {
     val RESPONSE_NAMES = listOf("id", "name")
-    override fun a(reader: d, customScalarAdapters: A_2): TicketCategory {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketCategory {
         var _id: String? = null
         var _name: String? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    _id = c_2.a.a(reader, customScalarAdapters)
+                    _id = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 ->
-                    _name = c_2.a.a(reader, customScalarAdapters)
+                    _name = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,10 +29,10 @@ object IdNameAdapter2 : a_2<TicketCategory> {
         return TicketCategory(id = _id!!, name = _name!!)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: TicketCategory) {
-        writer.y("id")
-        c_2.a.b(writer, customScalarAdapters, value.id)
-        writer.y("name")
-        c_2.a.b(writer, customScalarAdapters, value.name)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketCategory) {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

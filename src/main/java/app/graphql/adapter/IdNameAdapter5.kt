@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.StringAdapter
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.DefaultLocation2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object IdNameAdapter5 : Adapter<DefaultLocation2> {
     val RESPONSE_NAMES = listOf("id", "name")

@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Organization
 import app.graphql.Role
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object IdNameRoleAdapter : Adapter<Organization> {
     /**
@@ -21,11 +23,11 @@ object IdNameRoleAdapter : Adapter<Organization> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 // role may be missing or JSON null and then stays null. id and name have no such
                 // allowance.
-                2 -> role = Adapters.nullable(Adapters.obj(RoleAdapter, false)).fromJson(reader, customScalarAdapters)
+                2 -> role = RoleAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,13 +42,13 @@ object IdNameRoleAdapter : Adapter<Organization> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Organization) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
         writer.name("role")
         // The "role" key is written even when value.role is null.
-        Adapters.nullable(Adapters.obj(RoleAdapter, false)).toJson(writer, customScalarAdapters, value.role)
+        RoleAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.role)
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.OnDelivery
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public abstract class IdOnlyAdapter : Adapter<OnDelivery> {
     public companion object {
@@ -15,8 +15,8 @@ public abstract class IdOnlyAdapter : Adapter<OnDelivery> {
         public fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnDelivery {
             var id: String? = null
             while (true) {
-                when (reader.U(ID_NAMES)) {
-                    0 -> id = Adapters.a.a(reader, customScalarAdapters) as String?
+                when (reader.selectName(ID_NAMES)) {
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                     else -> break
                 }
             }
@@ -30,9 +30,9 @@ public abstract class IdOnlyAdapter : Adapter<OnDelivery> {
             customScalarAdapters: CustomScalarAdapters,
             `value`: OnDelivery
         ) {
-            writer.y("id")
+            writer.name("id")
             // Writes deliveryId under the name "id", matching what read expects.
-            Adapters.a.b(writer, customScalarAdapters, value.deliveryId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.deliveryId)
         }
     }
 }

@@ -1,15 +1,16 @@
 package app.graphql.adapter
 
-import app.core4.TypeChecks
 import app.graphql.Collection3
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
 import app.graphql.fragment.EntryFragment
 import app.graphql.fragment.InviteFragmentAdapter
 import app.graphql.fragment.VisitDataAdapter
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Collection3 holds the typename plus up to two fragments, each read only if its type check
@@ -25,7 +26,7 @@ object InviteOrEntryAdapter : Adapter<Collection3> {
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -34,10 +35,10 @@ object InviteOrEntryAdapter : Adapter<Collection3> {
       throw IllegalStateException("__typename was not found")
     }
     // The fragments are read only when the concrete type matches
-    val invitePossibleTypes = TypeChecks.possibleTypes("Invite")
+    val invitePossibleTypes = possibleTypes("Invite")
     val typeChecks = customScalarAdapters.typeChecks
-    val inviteFragment = if (TypeChecks.evaluate(invitePossibleTypes, typeChecks.variables(),
-            typename, typeChecks)) {
+    val inviteFragment = if (evaluate(invitePossibleTypes, typeChecks.variables(),
+            typename, typeChecks, null)) {
       // Each fragment read starts with a rewind, since the typename loop or the previous fragment
       // read has already moved the reader on.
       reader.rewind()
@@ -46,8 +47,8 @@ object InviteOrEntryAdapter : Adapter<Collection3> {
       null
     }
 
-    if (TypeChecks.evaluate(TypeChecks.possibleTypes("Entry"), typeChecks.variables(), typename,
-            typeChecks)) {
+    if (evaluate(possibleTypes("Entry"), typeChecks.variables(), typename,
+            typeChecks, null)) {
       reader.rewind()
       entryFragment = VisitDataAdapter.fromReader(reader, customScalarAdapters)
     }
@@ -65,7 +66,7 @@ object InviteOrEntryAdapter : Adapter<Collection3> {
     value: Collection3
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Only fragments that were read are written, so a type matching neither check produces just
     // __typename.
     val inviteFragment = value.inviteFragment

@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.StringAdapter
-import H.JsonReader
-import H.JsonWriter
-import app.core4.TypeChecks
 import app.graphql.Collection2
 import app.graphql.OnEntry
 import app.graphql.OnInviteSummary
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Each type-conditioned part stays null unless __typename matches its type.
@@ -34,7 +34,7 @@ object InviteOrEntryAdapter2 : Adapter<Collection2> {
         var onInvite: OnInviteSummary? = null
         if (TypeChecks
                 .matches(
-                    TypeChecks.compiledType("Invite"),
+                    possibleTypes("Invite"),
                     customScalarAdapters.adapterContext.variables(),
                     typeName,
                     customScalarAdapters.adapterContext
@@ -53,7 +53,7 @@ object InviteOrEntryAdapter2 : Adapter<Collection2> {
         // both match.
         if (TypeChecks
                 .matches(
-                    TypeChecks.compiledType("Entry"),
+                    possibleTypes("Entry"),
                     customScalarAdapters.adapterContext.variables(),
                     typeName,
                     customScalarAdapters.adapterContext

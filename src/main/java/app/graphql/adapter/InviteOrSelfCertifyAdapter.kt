@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.StringAdapter
-import H.JsonReader
-import H.JsonWriter
-import app.core4.TypeChecks
 import app.graphql.OnInviteDetails
 import app.graphql.OnSelfCertify2
 import app.graphql.ScreeningCard
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * onInvite and onSelfCertify are filled only when __typename matches "Invite" or "SelfCertify";
@@ -35,7 +35,7 @@ object InviteOrSelfCertifyAdapter : Adapter<ScreeningCard> {
         var onInvite: OnInviteDetails? = null
         if (TypeChecks
                 .matches(
-                    TypeChecks.compiledType("Invite"),
+                    possibleTypes("Invite"),
                     customScalarAdapters.adapterContext.variables(),
                     typeName,
                     customScalarAdapters.adapterContext
@@ -53,7 +53,7 @@ object InviteOrSelfCertifyAdapter : Adapter<ScreeningCard> {
         // branches does not matter.
         if (TypeChecks
                 .matches(
-                    TypeChecks.compiledType("SelfCertify"),
+                    possibleTypes("SelfCertify"),
                     customScalarAdapters.adapterContext.variables(),
                     typeName,
                     customScalarAdapters.adapterContext

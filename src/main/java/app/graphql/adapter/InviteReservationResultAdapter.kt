@@ -4,11 +4,13 @@ import app.graphql.CreateInviteReservation
 import app.graphql.InviteWrapper
 import app.graphql.ReservationWrapper
 import app.graphql.TypedNode
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object InviteReservationResultAdapter : Adapter<CreateInviteReservation> {
   /**
@@ -22,13 +24,10 @@ object InviteReservationResultAdapter : Adapter<CreateInviteReservation> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> reservation = Adapters.nullable(Adapters.obj(TypedRecordAdapter,
-            true)).fromJson(reader, customScalarAdapters)
-        1 -> invite = Adapters.nullable(Adapters.obj(TypedNodeRefAdapter,
-            true)).fromJson(reader, customScalarAdapters)
+        0 -> reservation = TypedRecordAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        1 -> invite = TypedNodeRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         // The errors list itself may be null, but its entries are not wrapped in nullable.
-        2 -> errors = Adapters.nullable(Adapters.list(Adapters.obj(TypedNodeAdapter3,
-            true))).fromJson(reader, customScalarAdapters)
+        2 -> errors = TypedNodeAdapter3.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> return CreateInviteReservation(reservation = reservation, invite = invite, errors =
             errors)
       }
@@ -44,14 +43,11 @@ object InviteReservationResultAdapter : Adapter<CreateInviteReservation> {
     `value`: CreateInviteReservation,
   ) {
     writer.name("reservation")
-    Adapters.nullable(Adapters.obj(TypedRecordAdapter,
-        true)).toJson(writer, customScalarAdapters, value.reservation)
+    TypedRecordAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.reservation)
     writer.name("invite")
-    Adapters.nullable(Adapters.obj(TypedNodeRefAdapter,
-        true)).toJson(writer, customScalarAdapters, value.invite)
+    TypedNodeRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.invite)
     writer.name("errors")
-    Adapters.nullable(Adapters.list(Adapters.obj(TypedNodeAdapter3,
-        true))).toJson(writer, customScalarAdapters, value.errors)
+    TypedNodeAdapter3.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.errors)
   }
 
   val FIELD_NAMES: List<String> = listOf("reservation", "invite", "errors")

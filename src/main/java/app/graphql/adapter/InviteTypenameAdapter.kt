@@ -1,14 +1,15 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
-import app.core4.TypeChecks
 import app.graphql.OnInvite3
 import app.graphql.OnSelfCertify3
 import app.graphql.ScreeningCard2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * ScreeningCard2 is a __typename plus two optional inline fragments. Each fragment is filled only
@@ -24,7 +25,7 @@ object InviteTypenameAdapter : Adapter<ScreeningCard2> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -34,17 +35,17 @@ object InviteTypenameAdapter : Adapter<ScreeningCard2> {
         // before any fragment is tried.
         check(typename != null) { "__typename was not found" }
         // Each inline fragment is read again from the start when the typename matches it
-        val compiledType = TypeChecks.compiledType("Invite")
+        val compiledType = possibleTypes("Invite")
         val adapterContext = customScalarAdapters.adapterContext
         // The two type checks are independent, so both fragments, one, or neither can end up set.
-        if (TypeChecks.matches(compiledType, adapterContext.variables(), typename, adapterContext)) {
+        if (evaluate(compiledType, adapterContext.variables(), typename, adapterContext, null)) {
             reader.rewind()
             onInvite = VisitRequestAdapter.read(reader, customScalarAdapters)
         }
-        val compiledType2 = TypeChecks.compiledType("SelfCertify")
+        val compiledType2 = possibleTypes("SelfCertify")
         // A second rewind is needed because the Invite read above may have left the reader past
         // the object's fields.
-        if (TypeChecks.matches(compiledType2, adapterContext.variables(), typename, adapterContext)) {
+        if (evaluate(compiledType2, adapterContext.variables(), typename, adapterContext, null)) {
             reader.rewind()
             onSelfCertify = TypedNodeAdapter7.read(reader, customScalarAdapters)
         }
@@ -58,7 +59,7 @@ object InviteTypenameAdapter : Adapter<ScreeningCard2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScreeningCard2) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Null fragments are skipped, so the output holds only __typename and the fields of the
         // matched fragments.
         if (value.onInvite != null) {

@@ -2,18 +2,23 @@ package app.graphql.adapter
 
 import app.graphql.Invite2
 import app.graphql.InviteData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object InviteWrapperAdapter : D.a_2<InviteData> {
+object InviteWrapperAdapter : Adapter<InviteData> {
   val RESPONSE_NAMES = listOf("invite")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       InviteData {
     var invite: Invite2? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // "invite" is required: the loop only ends on an index other than 0, and an invite that
         // was never read throws at the !!.
-        0 -> invite = D.c_2.c(TypedNodeAdapter4, true).a(reader, customScalarAdapters)
+        0 -> invite = TypedNodeAdapter4.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,12 +27,12 @@ object InviteWrapperAdapter : D.a_2<InviteData> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: InviteData,
   ) {
-    writer.y("invite")
-    D.c_2.c(TypedNodeAdapter4, true).b(writer, customScalarAdapters, value.invite)
+    writer.name("invite")
+    TypedNodeAdapter4.obj(true).toJson(writer, customScalarAdapters, value.invite)
   }
 }

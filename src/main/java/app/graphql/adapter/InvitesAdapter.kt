@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.graphql.Invite3
 import app.graphql.Me2
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 public object InvitesAdapter: Adapter<Me2> {
   public val RESPONSE_NAMES: List<String> = listOf("invites")
@@ -17,8 +18,7 @@ public object InvitesAdapter: Adapter<Me2> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Each element goes through InviteAdapter with the true flag, and toJson uses the same
         // flag. An empty array gives an empty list; a missing key throws.
-        0 -> invites = Adapters.list(Adapters.typed(InviteAdapter,
-            true)).fromJson(reader, customScalarAdapters)
+        0 -> invites = InviteAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,7 +33,6 @@ public object InvitesAdapter: Adapter<Me2> {
     `value`: Me2
   ) {
     writer.name("invites")
-    Adapters.list(Adapters.typed(InviteAdapter,
-        true)).toJson(writer, customScalarAdapters, value.invites)
+    InviteAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.invites)
   }
 }

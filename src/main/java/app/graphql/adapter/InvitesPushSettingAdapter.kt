@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.UpdateInvitesPushPreference
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object InvitesPushSettingAdapter : Adapter<UpdateInvitesPushPreference> {
     private val RESPONSE_NAMES = listOf("id", "invitesPushEnabled")
@@ -20,8 +21,8 @@ object InvitesPushSettingAdapter : Adapter<UpdateInvitesPushPreference> {
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> invitesPushEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> invitesPushEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -37,8 +38,8 @@ object InvitesPushSettingAdapter : Adapter<UpdateInvitesPushPreference> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateInvitesPushPreference) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("invitesPushEnabled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.invitesPushEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.invitesPushEnabled)
     }
 }

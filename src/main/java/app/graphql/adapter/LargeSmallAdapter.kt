@@ -1,11 +1,10 @@
 package app.graphql.adapter
 
 import app.graphql.PassportStamp
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object LargeSmallAdapter: Adapter<PassportStamp> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PassportStamp {

@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.Location9
 import app.graphql.LocationData
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object LocationDataAdapter : Adapter<LocationData> {
   private val RESPONSE_NAMES = listOf("location")
@@ -19,7 +19,7 @@ object LocationDataAdapter : Adapter<LocationData> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // CheckInWindowAdapter is wrapped with false; in these files true is used only for
         // adapters that rewind the reader.
-        0 -> location = Adapters.objectAdapter(CheckInWindowAdapter, false).fromJson(reader,
+        0 -> location = CheckInWindowAdapter.obj(false).fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
@@ -37,7 +37,7 @@ object LocationDataAdapter : Adapter<LocationData> {
     value: LocationData
   ) {
     writer.name("location")
-    Adapters.objectAdapter(CheckInWindowAdapter, false).toJson(writer, customScalarAdapters,
+    CheckInWindowAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.location)
   }
 }

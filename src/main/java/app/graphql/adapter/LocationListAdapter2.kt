@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.LocationsResponse
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object LocationListAdapter2 : Adapter<LocationsResponse> {
     private val RESPONSE_NAMES = listOf("locations")
@@ -17,7 +18,7 @@ object LocationListAdapter2 : Adapter<LocationsResponse> {
             // The branch numbers are positions in RESPONSE_NAMES, so the list order and these
             // indices must change together. Any other result ends the read.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> locations = Adapters.list(Adapters.obj(AreaMapSettingsAdapter, false)).fromJson(reader, customScalarAdapters)
+                0 -> locations = AreaMapSettingsAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,6 +30,6 @@ object LocationListAdapter2 : Adapter<LocationsResponse> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationsResponse) {
         writer.name("locations")
-        Adapters.list(Adapters.obj(AreaMapSettingsAdapter, false)).toJson(writer, customScalarAdapters, value.locations)
+        AreaMapSettingsAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.locations)
     }
 }

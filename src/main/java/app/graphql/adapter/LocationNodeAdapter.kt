@@ -2,6 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.CheckOutCalendarEvent
 import app.graphql.fragment.RoomCalendarEventAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 object LocationNodeAdapter : Adapter<CheckOutCalendarEvent> {
   private val responseNames = listOf("__typename")
@@ -14,7 +15,7 @@ object LocationNodeAdapter : Adapter<CheckOutCalendarEvent> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,7 +37,7 @@ object LocationNodeAdapter : Adapter<CheckOutCalendarEvent> {
     value: CheckOutCalendarEvent,
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     RoomCalendarEventAdapter.write(writer, customScalarAdapters, value.roomCalendarEventFragment)
   }
 }

@@ -2,18 +2,24 @@ package app.graphql.adapter
 
 import app.graphql.Location3
 import app.graphql.LocationsData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-object LocationsAdapter : D.a_2<LocationsData> {
+object LocationsAdapter : Adapter<LocationsData> {
   /**
    * Each name's position in this list is its branch index in a.
    */
   val RESPONSE_NAMES = listOf("locations")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): LocationsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocationsData {
     var locations: List<Location3>? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> locations = D.c_2.a(D.c_2.c(PropertyAdapter, true)).c(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> locations = PropertyAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,8 +30,8 @@ object LocationsAdapter : D.a_2<LocationsData> {
     )
   }
 
-  override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: LocationsData) {
-    writer.y("locations")
-    D.c_2.a(D.c_2.c(PropertyAdapter, true)).e(writer, customScalarAdapters, value.locations)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationsData) {
+    writer.name("locations")
+    PropertyAdapter.obj(true).list().e(writer, customScalarAdapters, value.locations)
   }
 }

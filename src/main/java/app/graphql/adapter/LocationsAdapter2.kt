@@ -2,12 +2,13 @@ package app.graphql.adapter
 
 import app.graphql.Location
 import app.graphql.LocationList
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object LocationsAdapter2 : Adapter<LocationList> {
 
@@ -18,7 +19,7 @@ object LocationsAdapter2 : Adapter<LocationList> {
         var locations: List<Location>? = null
         while(reader.selectName(RESPONSE_NAMES) == 0) {
                 // Elements are wrapped exactly as in toJson; an empty array gives an empty list.
-                locations = Adapters.list(Adapters.withNullability(IdAreaMapAdapter, false)).fromJson(reader, customScalarAdapters)
+                locations = IdAreaMapAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
         }
         // locations is required: without the key, !! throws NullPointerException rather than
         // giving an empty list.
@@ -29,6 +30,6 @@ object LocationsAdapter2 : Adapter<LocationList> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationList) {
         writer.name("locations")
-        Adapters.list(Adapters.withNullability(IdAreaMapAdapter, false)).toJson(writer, customScalarAdapters, value.locations)
+        IdAreaMapAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.locations)
     }
 }

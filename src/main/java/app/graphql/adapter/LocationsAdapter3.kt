@@ -1,13 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Location2
 import app.graphql.LocationsData3
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads the required "locations" list of LocationsData3.
@@ -23,7 +24,7 @@ object LocationsAdapter3 : Adapter<LocationsData3> {
             when (reader.selectName(responseNames)) {
                 // The list itself is required. An empty JSON array still passes the !! check
                 // below.
-                0 -> locations = Adapters.list(Adapters.obj(ConnectedPropertiesAdapter, false)).fromJson(reader, customScalarAdapters)
+                0 -> locations = ConnectedPropertiesAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,6 +38,6 @@ object LocationsAdapter3 : Adapter<LocationsData3> {
         writer.name("locations")
         // Elements are written with ConnectedPropertiesAdapter, the same adapter used to read
         // them.
-        Adapters.list(Adapters.obj(ConnectedPropertiesAdapter, false)).toJson(writer, customScalarAdapters, value.locations)
+        ConnectedPropertiesAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.locations)
     }
 }

@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.list
-import D.obj
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Location
 import app.graphql.LocationsData2
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object LocationsAdapter4 : Adapter<LocationsData2> {
   val RESPONSE_NAMES = singletonList2("locations")

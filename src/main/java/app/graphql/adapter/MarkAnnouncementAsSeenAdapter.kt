@@ -1,27 +1,27 @@
 package app.graphql.adapter
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.graphql.MarkAnnouncementAsSeenData
 import app.graphql.MarkAnnouncementAsSeenResult
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the required "markAnnouncementAsSeen" result and hands its contents to
  * MessageSuccessPayloadAdapter.
  */
-object MarkAnnouncementAsSeenAdapter : a_2<MarkAnnouncementAsSeenData> {
+object MarkAnnouncementAsSeenAdapter : Adapter<MarkAnnouncementAsSeenData> {
   val FIELD_NAMES: List<String> = listOf("markAnnouncementAsSeen")
 
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MarkAnnouncementAsSeenData {
     var markAnnouncementAsSeen: MarkAnnouncementAsSeenResult? = null
     while(true) {
-      when(reader.U(FIELD_NAMES)) {
+      when(reader.selectName(FIELD_NAMES)) {
         0 -> markAnnouncementAsSeen =
-            c_2.c(MessageSuccessPayloadAdapter, false).a(reader, customScalarAdapters)
+            MessageSuccessPayloadAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,13 +32,13 @@ object MarkAnnouncementAsSeenAdapter : a_2<MarkAnnouncementAsSeenData> {
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: MarkAnnouncementAsSeenData
   ) {
-    writer.y("markAnnouncementAsSeen")
-    c_2.c(MessageSuccessPayloadAdapter, false).b(writer, customScalarAdapters,
+    writer.name("markAnnouncementAsSeen")
+    MessageSuccessPayloadAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.markAnnouncementAsSeen)
   }
 }

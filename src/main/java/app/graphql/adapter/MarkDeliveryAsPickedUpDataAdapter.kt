@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.MarkDeliveryAsPickedUp
 import app.graphql.MarkDeliveryAsPickedUpData
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object MarkDeliveryAsPickedUpDataAdapter : Adapter<MarkDeliveryAsPickedUpData> {
   private val RESPONSE_NAMES = listOf("markDeliveryAsPickedUp")
@@ -21,7 +21,7 @@ object MarkDeliveryAsPickedUpDataAdapter : Adapter<MarkDeliveryAsPickedUpData> {
         // Wrapped with true, as is every adapter in these files whose fromJson calls
         // reader.rewind(); MarkPickedUpPayloadAdapter does.
         0 -> markDeliveryAsPickedUp =
-          Adapters.objectAdapter(MarkPickedUpPayloadAdapter, true).fromJson(reader,
+          MarkPickedUpPayloadAdapter.obj(true).fromJson(reader,
               customScalarAdapters)
         else -> break@loop
       }
@@ -39,7 +39,7 @@ object MarkDeliveryAsPickedUpDataAdapter : Adapter<MarkDeliveryAsPickedUpData> {
     value: MarkDeliveryAsPickedUpData
   ) {
     writer.name("markDeliveryAsPickedUp")
-    Adapters.objectAdapter(MarkPickedUpPayloadAdapter, true).toJson(writer, customScalarAdapters,
+    MarkPickedUpPayloadAdapter.obj(true).toJson(writer, customScalarAdapters,
         value.markDeliveryAsPickedUp)
   }
 }

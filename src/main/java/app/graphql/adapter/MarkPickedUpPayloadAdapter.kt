@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.MarkDeliveryAsPickedUp
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
 import app.graphql.fragment.DeliveryAdapter
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object MarkPickedUpPayloadAdapter : Adapter<MarkDeliveryAsPickedUp> {
   private val RESPONSE_NAMES = listOf("__typename")
@@ -18,7 +18,7 @@ object MarkPickedUpPayloadAdapter : Adapter<MarkDeliveryAsPickedUp> {
     // This pass only extracts __typename; DeliveryAdapter reads the rest.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -39,7 +39,7 @@ object MarkPickedUpPayloadAdapter : Adapter<MarkDeliveryAsPickedUp> {
     value: MarkDeliveryAsPickedUp
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields follow __typename in the same object.
     DeliveryAdapter.writeDelivery(writer, customScalarAdapters, value.deliveryFragment)
   }

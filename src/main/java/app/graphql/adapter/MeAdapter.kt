@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.Me
 import app.graphql.MeData
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object MeAdapter : Adapter<MeData> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeData {
@@ -14,7 +14,7 @@ object MeAdapter : Adapter<MeData> {
 
     // A repeated me key overwrites the earlier value, and a missing one throws at me!!.
     while (reader.selectName(FIELD_NAMES) == 0) {
-      me = Adapters.obj(MeInnerAdapter, false).fromJson(reader, customScalarAdapters)
+      me = MeInnerAdapter.obj(false).fromJson(reader, customScalarAdapters)
     }
     return MeData(me = me!!)
   }
@@ -26,7 +26,7 @@ object MeAdapter : Adapter<MeData> {
   ) {
     // Writes only the name/value pair, with no enclosing braces.
     writer.name("me")
-    Adapters.obj(MeInnerAdapter, false).toJson(writer, customScalarAdapters, value.me)
+    MeInnerAdapter.obj(false).toJson(writer, customScalarAdapters, value.me)
   }
 
   val FIELD_NAMES: List<String> = listOf("me")

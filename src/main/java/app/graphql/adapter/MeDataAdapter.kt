@@ -2,23 +2,23 @@ package app.graphql.adapter
 
 import app.graphql.CurrentUserData
 import app.graphql.MeEntries
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the me field as MeEntries, and EntriesGroupAdapter reads the nested object.
  */
-object MeDataAdapter : a_2<CurrentUserData> {
+object MeDataAdapter : Adapter<CurrentUserData> {
     val RESPONSE_NAMES = listOf("me")
-    override fun a(reader: d, customScalarAdapters: A_2): CurrentUserData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrentUserData {
         var _me: MeEntries? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    _me = c_2.c(EntriesGroupAdapter, false).a(reader, customScalarAdapters)
+                    _me = EntriesGroupAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,8 +27,8 @@ object MeDataAdapter : a_2<CurrentUserData> {
         return CurrentUserData(me = _me!!)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: CurrentUserData) {
-        writer.y("me")
-        c_2.c(EntriesGroupAdapter, false).b(writer, customScalarAdapters, value.me)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CurrentUserData) {
+        writer.name("me")
+        EntriesGroupAdapter.obj(false).toJson(writer, customScalarAdapters, value.me)
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.obj
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.MeData2
 import app.graphql.MeProfile
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object MeQueryAdapter : Adapter<MeData2> {
     val RESPONSE_NAMES = listOf("me")

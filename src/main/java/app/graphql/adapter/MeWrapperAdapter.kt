@@ -2,23 +2,23 @@ package app.graphql.adapter
 
 import app.graphql.Me2
 import app.graphql.MeQueryData
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the me field as Me2, and InvitesAdapter reads the nested object.
  */
-object MeWrapperAdapter : a_2<MeQueryData> {
+object MeWrapperAdapter : Adapter<MeQueryData> {
     val RESPONSE_NAMES = listOf("me")
-    override fun a(reader: d, customScalarAdapters: A_2): MeQueryData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeQueryData {
         var _me: Me2? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    _me = c_2.c(InvitesAdapter, false).a(reader, customScalarAdapters)
+                    _me = InvitesAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,8 +27,8 @@ object MeWrapperAdapter : a_2<MeQueryData> {
         return MeQueryData(me = _me!!)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: MeQueryData) {
-        writer.y("me")
-        c_2.c(InvitesAdapter, false).b(writer, customScalarAdapters, value.me)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQueryData) {
+        writer.name("me")
+        InvitesAdapter.obj(false).toJson(writer, customScalarAdapters, value.me)
     }
 }

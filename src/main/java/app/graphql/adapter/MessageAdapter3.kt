@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ReleaseDeskReservation2
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object MessageAdapter3 : Adapter<ReleaseDeskReservation2> {
     val RESPONSE_NAMES = "message".singletonList2()
@@ -18,7 +18,7 @@ object MessageAdapter3 : Adapter<ReleaseDeskReservation2> {
             // A repeated message key overwrites the earlier value. A missing key makes message!!
             // throw NullPointerException when the object ends.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> message = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return ReleaseDeskReservation2(message!!)
             }
         }
@@ -26,6 +26,6 @@ object MessageAdapter3 : Adapter<ReleaseDeskReservation2> {
 
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReleaseDeskReservation2) {
         writer.name("message")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.message)
+        StringAdapter.toJson(writer, customScalarAdapters, value.message)
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ReleaseDeskReservationsResult
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Same shape as MessageAdapter3, but yields ReleaseDeskReservationsResult. message is required.
@@ -21,7 +21,7 @@ object MessageOnlyAdapter: Adapter<ReleaseDeskReservationsResult> {
             // A later duplicate message key overwrites an earlier one. Absence makes message!!
             // throw NullPointerException.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> message = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return ReleaseDeskReservationsResult(message!!)
             }
         }
@@ -30,6 +30,6 @@ object MessageOnlyAdapter: Adapter<ReleaseDeskReservationsResult> {
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                        value: ReleaseDeskReservationsResult) {
         writer.name("message")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.message)
+        StringAdapter.toJson(writer, customScalarAdapters, value.message)
     }
 }

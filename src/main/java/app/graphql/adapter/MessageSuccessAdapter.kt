@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.DeclineWorkplaceVisitPayload
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
-import app.util.ListUtils
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object MessageSuccessAdapter : Adapter<DeclineWorkplaceVisitPayload> {
 
@@ -24,8 +25,8 @@ object MessageSuccessAdapter : Adapter<DeclineWorkplaceVisitPayload> {
         // value.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> message = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> success = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -38,8 +39,8 @@ object MessageSuccessAdapter : Adapter<DeclineWorkplaceVisitPayload> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeclineWorkplaceVisitPayload) {
         writer.name("message")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.message)
+        StringAdapter.toJson(writer, customScalarAdapters, value.message)
         writer.name("success")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.success)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 }

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.MarkAnnouncementAsSeenResult
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * This has the same message/success shape as MessageSuccessResultAdapter but builds
@@ -20,8 +21,8 @@ object MessageSuccessPayloadAdapter : Adapter<MarkAnnouncementAsSeenResult> {
     // Branch numbers follow the FIELD_NAMES order. A repeated key keeps the last value read.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> __message = Adapters.string.fromJson(reader, customScalarAdapters)
-        1 -> __success = Adapters.boolean.fromJson(reader, customScalarAdapters)
+        0 -> __message = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> __success = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,8 +35,8 @@ object MessageSuccessPayloadAdapter : Adapter<MarkAnnouncementAsSeenResult> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkAnnouncementAsSeenResult) {
     writer.name("message")
-    Adapters.string.toJson(writer, customScalarAdapters, value.message)
+    StringAdapter.toJson(writer, customScalarAdapters, value.message)
     writer.name("success")
-    Adapters.boolean.toJson(writer, customScalarAdapters, value.success)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
   }
 }

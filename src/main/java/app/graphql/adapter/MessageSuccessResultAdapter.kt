@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.DeleteWorkplaceGroupResult
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object MessageSuccessResultAdapter : Adapter<DeleteWorkplaceGroupResult> {
   /**
@@ -19,8 +20,8 @@ object MessageSuccessResultAdapter : Adapter<DeleteWorkplaceGroupResult> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> __message = Adapters.string.fromJson(reader, customScalarAdapters)
-        1 -> __success = Adapters.boolean.fromJson(reader, customScalarAdapters)
+        0 -> __message = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> __success = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,8 +37,8 @@ object MessageSuccessResultAdapter : Adapter<DeleteWorkplaceGroupResult> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteWorkplaceGroupResult) {
     writer.name("message")
-    Adapters.string.toJson(writer, customScalarAdapters, value.message)
+    StringAdapter.toJson(writer, customScalarAdapters, value.message)
     writer.name("success")
-    Adapters.boolean.toJson(writer, customScalarAdapters, value.success)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.IntAdapter
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Count
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Has the same fields and rules as MisconfigurationCountAdapter, but produces Count rather than

@@ -3,11 +3,12 @@ package app.graphql.adapter
 import app.graphql.AnnouncementLocationWarnings
 import app.graphql.EmployeesWithoutPhoneNumbers
 import app.graphql.VisitorFlowsWithoutPhoneNumberRequired
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object MissingPhoneNumbersAdapter : Adapter<AnnouncementLocationWarnings> {
   val RESPONSE_NAMES = listOf("employeesWithoutPhoneNumbers", "visitorFlowsWithoutPhoneNumberRequired")
@@ -19,8 +20,8 @@ object MissingPhoneNumbersAdapter : Adapter<AnnouncementLocationWarnings> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // CountAdapter and CountDataAdapter are not interchangeable; each field keeps its own
         // adapter in both fromJson and toJson.
-        0 -> employeesWithoutPhoneNumbers = Adapters.nullable(Adapters.obj(CountAdapter, false)).fromJson(reader, customScalarAdapters)
-        1 -> visitorFlowsWithoutPhoneNumberRequired = Adapters.nullable(Adapters.obj(CountDataAdapter, false)).fromJson(reader, customScalarAdapters)
+        0 -> employeesWithoutPhoneNumbers = CountAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        1 -> visitorFlowsWithoutPhoneNumberRequired = CountDataAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,8 +34,8 @@ object MissingPhoneNumbersAdapter : Adapter<AnnouncementLocationWarnings> {
     // Both names are always written, even when the value is null; the nullable wrapper handles the
     // value itself.
     writer.name("employeesWithoutPhoneNumbers")
-    Adapters.nullable(Adapters.obj(CountAdapter, false)).toJson(writer, customScalarAdapters, value.employeesWithoutPhoneNumbers)
+    CountAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.employeesWithoutPhoneNumbers)
     writer.name("visitorFlowsWithoutPhoneNumberRequired")
-    Adapters.nullable(Adapters.obj(CountDataAdapter, false)).toJson(writer, customScalarAdapters, value.visitorFlowsWithoutPhoneNumberRequired)
+    CountDataAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.visitorFlowsWithoutPhoneNumberRequired)
   }
 }

@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.NearVisitRegistration
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Handles NearVisitRegistration, whose only field is the required enabled flag.
  */
-object NearVisitEnabledAdapter : a_2<NearVisitRegistration> {
+object NearVisitEnabledAdapter : Adapter<NearVisitRegistration> {
     val RESPONSE_NAMES = listOf("enabled")
-    override fun a(reader: d, customScalarAdapters: A_2): NearVisitRegistration {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NearVisitRegistration {
         var _enabled: Boolean? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    _enabled = c_2.f.a(reader, customScalarAdapters)
+                    _enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,8 +25,8 @@ object NearVisitEnabledAdapter : a_2<NearVisitRegistration> {
         return NearVisitRegistration(enabled = _enabled!!)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: NearVisitRegistration) {
-        writer.y("enabled")
-        c_2.f.b(writer, customScalarAdapters, value.enabled)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NearVisitRegistration) {
+        writer.name("enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 }

@@ -2,11 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.NotificationPreferencesData
 import app.graphql.NotificationPreference
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object NotificationPreferencesAdapter : Adapter<NotificationPreferencesData> {
   val RESPONSE_NAMES = listOf("notificationPreferences")
@@ -18,7 +19,7 @@ object NotificationPreferencesAdapter : Adapter<NotificationPreferencesData> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Each element goes through TypedPreferenceAdapter, which reads its own object twice by
         // rewinding.
-        0 -> notificationPreferences = Adapters.list(Adapters.obj(TypedPreferenceAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> notificationPreferences = TypedPreferenceAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,6 +30,6 @@ object NotificationPreferencesAdapter : Adapter<NotificationPreferencesData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationPreferencesData) {
     writer.name("notificationPreferences")
-    Adapters.list(Adapters.obj(TypedPreferenceAdapter, true)).toJson(writer, customScalarAdapters, value.notificationPreferences)
+    TypedPreferenceAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.notificationPreferences)
   }
 }

@@ -3,11 +3,12 @@ package app.graphql.adapter
 import app.graphql.EditSettings
 import app.graphql.MobilePhoneNumber
 import app.graphql.PrimaryLocationSetting
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object NotificationSettingsAdapter2 : Adapter<EditSettings> {
   /**
@@ -23,11 +24,10 @@ object NotificationSettingsAdapter2 : Adapter<EditSettings> {
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-        1 -> mobilePhoneNumber = Adapters.objectAdapter(EnabledFlagAdapter7, false).fromJson(reader,
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> mobilePhoneNumber = EnabledFlagAdapter7.obj(false).fromJson(reader,
             customScalarAdapters)
-        2 -> primaryLocation = Adapters.objectAdapter(FeatureToggleEnabledAdapter,
-            false).fromJson(reader, customScalarAdapters)
+        2 -> primaryLocation = FeatureToggleEnabledAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -48,12 +48,12 @@ object NotificationSettingsAdapter2 : Adapter<EditSettings> {
     writer.name("enabled")
     // writeValueThenName also writes the "mobilePhoneNumber" name, so no writer.name call precedes
     // the object written next.
-    Adapters.BooleanAdapter.writeValueThenName(value.enabled, writer, customScalarAdapters,
+    BooleanAdapter.writeValueThenName(value.enabled, writer, customScalarAdapters,
         "mobilePhoneNumber")
-    Adapters.objectAdapter(EnabledFlagAdapter7, false).toJson(writer, customScalarAdapters,
+    EnabledFlagAdapter7.obj(false).toJson(writer, customScalarAdapters,
         value.mobilePhoneNumber)
     writer.name("primaryLocation")
-    Adapters.objectAdapter(FeatureToggleEnabledAdapter, false).toJson(writer, customScalarAdapters,
+    FeatureToggleEnabledAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.primaryLocation)
   }
 }

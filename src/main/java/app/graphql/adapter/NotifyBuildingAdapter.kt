@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.obj
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.NotifyBuildingData
 import app.graphql.NotifyBuildingPayload
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Holds the single required "notifyBuilding" result, which BuildingNotificationAdapter reads and

@@ -5,23 +5,23 @@ import app.graphql.NearVisitRegistration
 import app.graphql.NearbyPassportPresence
 import app.graphql.TouchlessSignIn2
 import app.graphql.VirtualFrontDesk2
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Converts the office feature configuration to FeatureConfig2 and back. All four features are
  * required, and each one is handled by its own nested adapter.
  */
-object OfficeFeaturesAdapter : a_2<FeatureConfig2> {
+object OfficeFeaturesAdapter : Adapter<FeatureConfig2> {
     /**
      * The branch numbers in the when below follow the order of this list, so reordering the names
      * means renumbering the branches.
      */
     val RESPONSE_NAMES = listOf("nearbyPassportPresence", "nearVisitRegistration", "touchlessSignIn", "virtualFrontDesk")
-    override fun a(reader: d, customScalarAdapters: A_2): FeatureConfig2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureConfig2 {
         var _nearbyPassportPresence: NearbyPassportPresence? = null
         var _nearVisitRegistration: NearVisitRegistration? = null
         var _touchlessSignIn: TouchlessSignIn2? = null
@@ -29,15 +29,15 @@ object OfficeFeaturesAdapter : a_2<FeatureConfig2> {
         // The loop stops at the first result that is not 0 to 3. If a branch matches twice, the
         // later value overwrites the earlier one.
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    _nearbyPassportPresence = c_2.c(PassportEnabledAdapter, false).a(reader, customScalarAdapters)
+                    _nearbyPassportPresence = PassportEnabledAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 1 ->
-                    _nearVisitRegistration = c_2.c(NearVisitEnabledAdapter, false).a(reader, customScalarAdapters)
+                    _nearVisitRegistration = NearVisitEnabledAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 2 ->
-                    _touchlessSignIn = c_2.c(EnabledOptionAdapter, false).a(reader, customScalarAdapters)
+                    _touchlessSignIn = EnabledOptionAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 3 ->
-                    _virtualFrontDesk = c_2.c(CallSettingsAdapter, false).a(reader, customScalarAdapters)
+                    _virtualFrontDesk = CallSettingsAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -49,14 +49,14 @@ object OfficeFeaturesAdapter : a_2<FeatureConfig2> {
     /**
      * Writes the fields in the same order as RESPONSE_NAMES.
      */
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: FeatureConfig2) {
-        writer.y("nearbyPassportPresence")
-        c_2.c(PassportEnabledAdapter, false).b(writer, customScalarAdapters, value.nearbyPassportPresence)
-        writer.y("nearVisitRegistration")
-        c_2.c(NearVisitEnabledAdapter, false).b(writer, customScalarAdapters, value.nearVisitRegistration)
-        writer.y("touchlessSignIn")
-        c_2.c(EnabledOptionAdapter, false).b(writer, customScalarAdapters, value.touchlessSignIn)
-        writer.y("virtualFrontDesk")
-        c_2.c(CallSettingsAdapter, false).b(writer, customScalarAdapters, value.virtualFrontDesk)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FeatureConfig2) {
+        writer.name("nearbyPassportPresence")
+        PassportEnabledAdapter.obj(false).toJson(writer, customScalarAdapters, value.nearbyPassportPresence)
+        writer.name("nearVisitRegistration")
+        NearVisitEnabledAdapter.obj(false).toJson(writer, customScalarAdapters, value.nearVisitRegistration)
+        writer.name("touchlessSignIn")
+        EnabledOptionAdapter.obj(false).toJson(writer, customScalarAdapters, value.touchlessSignIn)
+        writer.name("virtualFrontDesk")
+        CallSettingsAdapter.obj(false).toJson(writer, customScalarAdapters, value.virtualFrontDesk)
     }
 }

@@ -1,14 +1,15 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.InviteOrEntry
 import app.graphql.Pagination2
 import app.graphql.Visitors
-import di.ListUtils
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 public object PaginatedCollectionAdapter : Adapter<Visitors> {
     val RESPONSE_NAMES = ListUtils.listOf(arrayOf("collection", "pagination"))
@@ -21,10 +22,10 @@ public object PaginatedCollectionAdapter : Adapter<Visitors> {
         var collection: List<InviteOrEntry?>? = null
         var pagination: Pagination2? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Entries of collection may be null. Only the list itself is required.
-                0 -> collection = Adapters.a(Adapters.c(InviteOrEntryAdapter, true)).c(reader, customScalarAdapters)
-                1 -> pagination = Adapters.c(EntriesInvitesPageAdapter, false).a(reader, customScalarAdapters)
+                0 -> collection = InviteOrEntryAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                1 -> pagination = EntriesInvitesPageAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> return Visitors(
                     collection = collection!!,
                     pagination = pagination!!
@@ -34,10 +35,10 @@ public object PaginatedCollectionAdapter : Adapter<Visitors> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Visitors) {
-        writer.y("collection")
-        Adapters.a(Adapters.c(InviteOrEntryAdapter, true)).e(writer, customScalarAdapters, value.collection)
-        writer.y("pagination")
-        Adapters.c(EntriesInvitesPageAdapter, false).b(writer, customScalarAdapters, value.pagination)
+        writer.name("collection")
+        InviteOrEntryAdapter.obj(true).list().e(writer, customScalarAdapters, value.collection)
+        writer.name("pagination")
+        EntriesInvitesPageAdapter.obj(false).toJson(writer, customScalarAdapters, value.pagination)
     }
 
 }

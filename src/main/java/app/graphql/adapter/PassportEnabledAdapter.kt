@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.NearbyPassportPresence
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Handles NearbyPassportPresence, whose only field is the required enabled flag.
  */
-object PassportEnabledAdapter : a_2<NearbyPassportPresence> {
+object PassportEnabledAdapter : Adapter<NearbyPassportPresence> {
     val RESPONSE_NAMES = listOf("enabled")
-    override fun a(reader: d, customScalarAdapters: A_2): NearbyPassportPresence {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NearbyPassportPresence {
         var _enabled: Boolean? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    _enabled = c_2.f.a(reader, customScalarAdapters)
+                    _enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,8 +25,8 @@ object PassportEnabledAdapter : a_2<NearbyPassportPresence> {
         return NearbyPassportPresence(enabled = _enabled!!)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: NearbyPassportPresence) {
-        writer.y("enabled")
-        c_2.f.b(writer, customScalarAdapters, value.enabled)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NearbyPassportPresence) {
+        writer.name("enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 }

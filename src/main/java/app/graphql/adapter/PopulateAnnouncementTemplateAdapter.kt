@@ -2,15 +2,20 @@ package app.graphql.adapter
 
 import app.graphql.PopulateAnnouncementTemplate
 import app.graphql.PopulateAnnouncementTemplateData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object PopulateAnnouncementTemplateAdapter : D.a_2<PopulateAnnouncementTemplateData> {
+object PopulateAnnouncementTemplateAdapter : Adapter<PopulateAnnouncementTemplateData> {
   val RESPONSE_NAMES = listOf("populateAnnouncementTemplate")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): PopulateAnnouncementTemplateData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PopulateAnnouncementTemplateData {
     var populateAnnouncementTemplate: PopulateAnnouncementTemplate? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> populateAnnouncementTemplate = D.c_2.c(DefaultAudienceSettingsAdapter, false).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> populateAnnouncementTemplate = DefaultAudienceSettingsAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -21,9 +26,9 @@ object PopulateAnnouncementTemplateAdapter : D.a_2<PopulateAnnouncementTemplateD
     )
   }
 
-  override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: PopulateAnnouncementTemplateData) {
-    writer.y("populateAnnouncementTemplate")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PopulateAnnouncementTemplateData) {
+    writer.name("populateAnnouncementTemplate")
     // Uses the same wrapped adapter as the read path, with the same false argument.
-    D.c_2.c(DefaultAudienceSettingsAdapter, false).b(writer, customScalarAdapters, value.populateAnnouncementTemplate)
+    DefaultAudienceSettingsAdapter.obj(false).toJson(writer, customScalarAdapters, value.populateAnnouncementTemplate)
   }
 }

@@ -6,15 +6,27 @@ import app.graphql.Location3
 import app.graphql.Theme
 import app.graphql.fragment.LocationFragmentAdapter
 import app.graphql.fragment.RoleAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object PropertyAdapter : D.a_2<Location3> {
+object PropertyAdapter : Adapter<Location3> {
   /**
    * Branch indexes follow this order, with __typename at 0 and theme at 5. Reordering the list
    * without the when branches mismatches fields.
    */
   val RESPONSE_NAMES = listOf("__typename","areaMap","employeeScheduleEnabled","connectedProperties","scheduleEligibilityOffset","theme")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): Location3 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Location3 {
     var typename: String? = null
     var areaMap: AreaMap? = null
     var employeeScheduleEnabled: Boolean? = null
@@ -23,13 +35,13 @@ object PropertyAdapter : D.a_2<Location3> {
     var theme: Theme? = null
     // Reading stops at the first index outside 0 to 5; fields that never matched stay null.
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> typename = D.c_2.a.a(reader, customScalarAdapters)
-        1 -> areaMap = D.c_2.b(D.c_2.c(TypedObjectAdapter, true)).a(reader, customScalarAdapters)
-        2 -> employeeScheduleEnabled = D.c_2.l.a(reader, customScalarAdapters)
-        3 -> connectedProperties = D.c_2.b(D.c_2.a(D.c_2.c(TypedRecordAdapter2, true))).a(reader, customScalarAdapters)
-        4 -> scheduleEligibilityOffset = D.c_2.k.a(reader, customScalarAdapters)
-        5 -> theme = D.c_2.b(D.c_2.c(BrandingAdapter, true)).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> areaMap = TypedObjectAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        2 -> employeeScheduleEnabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        3 -> connectedProperties = TypedRecordAdapter2.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        4 -> scheduleEligibilityOffset = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        5 -> theme = BrandingAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -54,44 +66,44 @@ object PropertyAdapter : D.a_2<Location3> {
    * Writes the own fields in RESPONSE_NAMES order, then the fragment's fields into the same
    * object, with no separate fragment key.
    */
-  override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: Location3) {
-    writer.y("__typename")
-    D.c_2.a.b(writer, customScalarAdapters, value.typename)
-    writer.y("areaMap")
-    D.c_2.b(D.c_2.c(TypedObjectAdapter, true)).b(writer, customScalarAdapters, value.areaMap)
-    writer.y("employeeScheduleEnabled")
-    D.c_2.l.b(writer, customScalarAdapters, value.employeeScheduleEnabled)
-    writer.y("connectedProperties")
-    D.c_2.b(D.c_2.a(D.c_2.c(TypedRecordAdapter2, true))).b(writer, customScalarAdapters, value.connectedProperties)
-    writer.y("scheduleEligibilityOffset")
-    D.c_2.k.b(writer, customScalarAdapters, value.scheduleEligibilityOffset)
-    writer.y("theme")
-    D.c_2.b(D.c_2.c(BrandingAdapter, true)).b(writer, customScalarAdapters, value.theme)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Location3) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("areaMap")
+    TypedObjectAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.areaMap)
+    writer.name("employeeScheduleEnabled")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.employeeScheduleEnabled)
+    writer.name("connectedProperties")
+    TypedRecordAdapter2.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.connectedProperties)
+    writer.name("scheduleEligibilityOffset")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.scheduleEligibilityOffset)
+    writer.name("theme")
+    BrandingAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.theme)
     // Fields of the location fragment
     val locationFragment = value.locationFragment
     // The fragment's fields follow theme directly; no separate __typename is written for the
     // fragment.
-    writer.y("id")
-    D.c_2.a.b(writer, customScalarAdapters, locationFragment.id)
-    writer.y("address")
-    D.c_2.i.b(writer, customScalarAdapters, locationFragment.address)
-    writer.y("addressLineOne")
-    D.c_2.i.b(writer, customScalarAdapters, locationFragment.addressLineOne)
-    writer.y("addressLineTwo")
-    D.c_2.i.b(writer, customScalarAdapters, locationFragment.addressLineTwo)
-    writer.y("latitude")
-    D.c_2.j.b(writer, customScalarAdapters, locationFragment.latitude)
-    writer.y("longitude")
-    D.c_2.j.b(writer, customScalarAdapters, locationFragment.longitude)
-    writer.y("logoUrl")
-    D.c_2.i.b(writer, customScalarAdapters, locationFragment.logoUrl)
-    writer.y("companyName")
-    D.c_2.i.b(writer, customScalarAdapters, locationFragment.companyName)
-    writer.y("name")
-    D.c_2.a.b(writer, customScalarAdapters, locationFragment.name)
-    writer.y("role")
-    D.c_2.b(D.c_2.c(RoleAdapter, false)).b(writer, customScalarAdapters, locationFragment.role)
-    writer.y("timezone")
-    D.c_2.a.b(writer, customScalarAdapters, locationFragment.timezone)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, locationFragment.id)
+    writer.name("address")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, locationFragment.address)
+    writer.name("addressLineOne")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, locationFragment.addressLineOne)
+    writer.name("addressLineTwo")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, locationFragment.addressLineTwo)
+    writer.name("latitude")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, locationFragment.latitude)
+    writer.name("longitude")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, locationFragment.longitude)
+    writer.name("logoUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, locationFragment.logoUrl)
+    writer.name("companyName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, locationFragment.companyName)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, locationFragment.name)
+    writer.name("role")
+    RoleAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, locationFragment.role)
+    writer.name("timezone")
+    StringAdapter.toJson(writer, customScalarAdapters, locationFragment.timezone)
   }
 }

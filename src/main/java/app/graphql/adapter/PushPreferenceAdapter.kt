@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import app.graphql.UpdateHostPushPreference
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Both id and pushNotificationEnabled are required, and a missing one throws at construction.
@@ -20,8 +21,8 @@ object PushPreferenceAdapter : Adapter<UpdateHostPushPreference> {
             // Branch numbers follow RESPONSE_NAMES, so reordering the list without the branches
             // misreads the fields.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> pushNotificationEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> pushNotificationEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,8 +37,8 @@ object PushPreferenceAdapter : Adapter<UpdateHostPushPreference> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateHostPushPreference) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("pushNotificationEnabled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.pushNotificationEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.pushNotificationEnabled)
     }
 }

@@ -2,11 +2,15 @@ package app.graphql.adapter
 
 import app.graphql.SignInField
 import app.schema.FieldKind
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
 
 object QuestionAdapter : Adapter<SignInField> {
   /**
@@ -25,18 +29,18 @@ object QuestionAdapter : Adapter<SignInField> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> identifier = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> identifier = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // raw values without a matching constant map to UNKNOWN__
         1 -> kind = reader.nextString()!!.let {
           FieldKind.values().find { e -> e.rawValue == it } ?: FieldKind.UNKNOWN__
         }
-        2 -> localized = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> position = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-        5 -> required = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-        6 -> allowVisitorRespondents = Adapters.BooleanAdapter.fromJson(reader,
+        2 -> localized = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> position = IntAdapter.fromJson(reader, customScalarAdapters)
+        5 -> required = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        6 -> allowVisitorRespondents = BooleanAdapter.fromJson(reader,
             customScalarAdapters)
-        7 -> options = Adapters.list(Adapters.StringAdapter).fromJson(reader, customScalarAdapters)
+        7 -> options = StringAdapter.list().fromJson(reader, customScalarAdapters)
         else -> return SignInField(identifier = identifier, kind = kind!!, localized = localized,
             name = name!!, position = position!!, required = required!!, allowVisitorRespondents =
             allowVisitorRespondents!!, options = options!!)
@@ -54,22 +58,22 @@ object QuestionAdapter : Adapter<SignInField> {
     `value`: SignInField,
   ) {
     writer.name("identifier")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.identifier)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.identifier)
     writer.name("kind")
     // An UNKNOWN__ kind writes that constant's rawValue, not the raw string that was read.
     writer.value(value.kind.rawValue)
     writer.name("localized")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.localized)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.localized)
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("position")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.position)
+    IntAdapter.toJson(writer, customScalarAdapters, value.position)
     writer.name("required")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.required)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.required)
     writer.name("allowVisitorRespondents")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.allowVisitorRespondents)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.allowVisitorRespondents)
     writer.name("options")
-    Adapters.list(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.options)
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.options)
   }
 
   /**

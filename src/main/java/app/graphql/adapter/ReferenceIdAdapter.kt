@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.EndTakeover
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ReferenceIdAdapter : Adapter<EndTakeover> {
   val RESPONSE_NAMES = listOf("id")
@@ -15,7 +15,7 @@ object ReferenceIdAdapter : Adapter<EndTakeover> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> takeoverId = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> takeoverId = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,6 +28,6 @@ object ReferenceIdAdapter : Adapter<EndTakeover> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EndTakeover) {
     writer.name("id")
     // Written back under the name id, not takeoverId.
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.takeoverId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.takeoverId)
   }
 }

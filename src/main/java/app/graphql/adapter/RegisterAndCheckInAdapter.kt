@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.RegisterAndCheckIn
 import app.graphql.RegisterAndCheckInData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object RegisterAndCheckInAdapter : Adapter<RegisterAndCheckInData> {
     private val RESPONSE_NAMES = listOf("registerAndCheckIn")
@@ -20,7 +20,7 @@ object RegisterAndCheckInAdapter : Adapter<RegisterAndCheckInData> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> registerAndCheckIn = Adapters.obj(SignInRegisterAndCheckInAdapter, true).fromJson(reader, customScalarAdapters)
+                0 -> registerAndCheckIn = SignInRegisterAndCheckInAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object RegisterAndCheckInAdapter : Adapter<RegisterAndCheckInData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterAndCheckInData) {
         writer.name("registerAndCheckIn")
-        Adapters.obj(SignInRegisterAndCheckInAdapter, true).toJson(writer, customScalarAdapters, value.registerAndCheckIn)
+        SignInRegisterAndCheckInAdapter.obj(true).toJson(writer, customScalarAdapters, value.registerAndCheckIn)
     }
 }

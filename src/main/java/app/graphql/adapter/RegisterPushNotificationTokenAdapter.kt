@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.RegisterPushNotificationToken
 import app.graphql.RegisterPushNotificationTokenData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data for registerPushNotificationToken. MessageAdapter reads and writes its object.
@@ -21,7 +21,7 @@ object RegisterPushNotificationTokenAdapter : Adapter<RegisterPushNotificationTo
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    registerPushNotificationToken = Adapters.obj(MessageAdapter, false).fromJson(reader, customScalarAdapters)
+                    registerPushNotificationToken = MessageAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -41,6 +41,6 @@ object RegisterPushNotificationTokenAdapter : Adapter<RegisterPushNotificationTo
         // The name is written first, then the object via MessageAdapter, using the same false flag
         // as fromJson.
         writer.name("registerPushNotificationToken")
-        Adapters.obj(MessageAdapter, false).toJson(writer, customScalarAdapters, value.registerPushNotificationToken)
+        MessageAdapter.obj(false).toJson(writer, customScalarAdapters, value.registerPushNotificationToken)
     }
 }

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.PartialDayRegistrationDates
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Holds one required list, registrationDates, with each entry read and written by
@@ -19,7 +20,7 @@ object RegistrationDatesAdapter2 : Adapter<PartialDayRegistrationDates> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> registrationDates = Adapters.list(Adapters.obj(SessionInfoAdapter, false)).fromJson(reader, customScalarAdapters)
+                0 -> registrationDates = SessionInfoAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +33,6 @@ object RegistrationDatesAdapter2 : Adapter<PartialDayRegistrationDates> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PartialDayRegistrationDates) {
         writer.name("registrationDates")
-        Adapters.list(Adapters.obj(SessionInfoAdapter, false)).toJson(writer, customScalarAdapters, value.registrationDates)
+        SessionInfoAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.registrationDates)
     }
 }

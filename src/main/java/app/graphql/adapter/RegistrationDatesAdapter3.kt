@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.EmployeeRegistrationData2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the registrationDates list, with each element parsed by ScreeningSlotAdapter.
@@ -16,7 +17,7 @@ object RegistrationDatesAdapter3 : Adapter<EmployeeRegistrationData2> {
     var registrationDates: List<ScreeningSlot>? = null
     loop@while(true){
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> registrationDates = Adapters.list(Adapters.obj(ScreeningSlotAdapter, false)).fromJson(reader, customScalarAdapters)
+        0 -> registrationDates = ScreeningSlotAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -33,6 +34,6 @@ object RegistrationDatesAdapter3 : Adapter<EmployeeRegistrationData2> {
   ) {
     writer.name("registrationDates")
     // The list is written with the same element adapter and flag used for reading.
-    Adapters.list(Adapters.obj(ScreeningSlotAdapter, false)).toJson(writer, customScalarAdapters, value.registrationDates)
+    ScreeningSlotAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.registrationDates)
   }
 }

@@ -1,13 +1,15 @@
 package app.graphql.adapter
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import app.graphql.BookingError
 import app.graphql.BulkCreateInviteReservationPartialDay
 import app.graphql.InviteBookingPartialDay
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * registrationDates is required; errors may be absent or null.
@@ -22,12 +24,12 @@ object RegistrationResultAdapter : Adapter<BulkCreateInviteReservationPartialDay
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each date entry is buffered (true) before TypenameNodeAdapter reads it.
                 0 -> registrationDates =
-                    Adapters.list(Adapters.obj(TypenameNodeAdapter, true))
+                    TypenameNodeAdapter.obj(true).list()
                         .fromJson(reader, customScalarAdapters)
                 // nullable wraps the whole list. A null errors value is accepted, but a null entry
                 // inside the list is not.
                 1 -> errors =
-                    Adapters.nullable(Adapters.list(Adapters.obj(InterfaceTypenameAdapter, true)))
+                    InterfaceTypenameAdapter.obj(true).list().nullable()
                         .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -41,11 +43,11 @@ object RegistrationResultAdapter : Adapter<BulkCreateInviteReservationPartialDay
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BulkCreateInviteReservationPartialDay) {
         writer.name("registrationDates")
-        Adapters.list(Adapters.obj(TypenameNodeAdapter, true))
+        TypenameNodeAdapter.obj(true).list()
             .toJson(writer, customScalarAdapters, value.registrationDates)
         writer.name("errors")
         // A null errors list is written as JSON null.
-        Adapters.nullable(Adapters.list(Adapters.obj(InterfaceTypenameAdapter, true)))
+        InterfaceTypenameAdapter.obj(true).list().nullable()
             .toJson(writer, customScalarAdapters, value.errors)
     }
 }

@@ -1,27 +1,27 @@
 package app.graphql.adapter
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.graphql.RemoveMembersFromWorkplaceGroup
 import app.graphql.RemoveMembersFromWorkplaceGroupData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the top-level "removeMembersFromWorkplaceGroup" field and hands its contents to
  * RemoveMembersResultAdapter for both reading and writing.
  */
-object RemoveMembersFromWorkplaceGroupAdapter : a_2<RemoveMembersFromWorkplaceGroupData> {
+object RemoveMembersFromWorkplaceGroupAdapter : Adapter<RemoveMembersFromWorkplaceGroupData> {
   val FIELD_NAMES: List<String> = listOf("removeMembersFromWorkplaceGroup")
 
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RemoveMembersFromWorkplaceGroupData {
     var removeMembersFromWorkplaceGroup: RemoveMembersFromWorkplaceGroup? = null
     while(true) {
-      when(reader.U(FIELD_NAMES)) {
+      when(reader.selectName(FIELD_NAMES)) {
         0 -> removeMembersFromWorkplaceGroup =
-            c_2.c(RemoveMembersResultAdapter, true).a(reader,
+            RemoveMembersResultAdapter.obj(true).fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -33,13 +33,13 @@ object RemoveMembersFromWorkplaceGroupAdapter : a_2<RemoveMembersFromWorkplaceGr
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: RemoveMembersFromWorkplaceGroupData
   ) {
-    writer.y("removeMembersFromWorkplaceGroup")
-    c_2.c(RemoveMembersResultAdapter, true).b(writer, customScalarAdapters,
+    writer.name("removeMembersFromWorkplaceGroup")
+    RemoveMembersResultAdapter.obj(true).toJson(writer, customScalarAdapters,
         value.removeMembersFromWorkplaceGroup)
   }
 }

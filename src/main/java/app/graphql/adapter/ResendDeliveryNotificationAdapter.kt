@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.ResendDeliveryNotification
 import app.graphql.ResendDeliveryNotificationData
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the single "resendDeliveryNotification" field. Its contents are handled by
@@ -20,8 +20,7 @@ object ResendDeliveryNotificationAdapter : Adapter<ResendDeliveryNotificationDat
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // The obj flag true here matches the one in toJson. Change both together.
-        0 -> __resendDeliveryNotification = Adapters.obj(TypedFragmentAdapter6,
-            true).fromJson(reader, customScalarAdapters)
+        0 -> __resendDeliveryNotification = TypedFragmentAdapter6.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,7 +32,7 @@ object ResendDeliveryNotificationAdapter : Adapter<ResendDeliveryNotificationDat
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResendDeliveryNotificationData) {
     writer.name("resendDeliveryNotification")
-    Adapters.obj(TypedFragmentAdapter6, true).toJson(writer, customScalarAdapters,
+    TypedFragmentAdapter6.obj(true).toJson(writer, customScalarAdapters,
           value.resendDeliveryNotification)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ChangeDeskReservation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps the one-field object {"id": ...} to ChangeDeskReservation.
@@ -17,7 +17,7 @@ object ReservationIdDataAdapter : Adapter<ChangeDeskReservation> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> __id = Adapters.string.fromJson(reader, customScalarAdapters)
+        0 -> __id = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,6 +29,6 @@ object ReservationIdDataAdapter : Adapter<ChangeDeskReservation> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeDeskReservation) {
     writer.name("id")
-    Adapters.string.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

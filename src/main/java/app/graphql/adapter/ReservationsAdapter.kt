@@ -2,16 +2,22 @@ package app.graphql.adapter
 
 import app.graphql.RegistrationDateData
 import app.graphql.ReservationResult
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-object ReservationsAdapter : D.a_2<RegistrationDateData> {
+object ReservationsAdapter : Adapter<RegistrationDateData> {
   val RESPONSE_NAMES = listOf("reservations")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RegistrationDateData {
     var reservations: List<ReservationResult>? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> reservations = D.c_2.a(D.c_2.c(TypedPayloadAdapter, true)).c(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> reservations = TypedPayloadAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,14 +28,14 @@ object ReservationsAdapter : D.a_2<RegistrationDateData> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: RegistrationDateData,
   ) {
     // Written with the same element adapter used for reading, so each entry goes through
     // TypedPayloadAdapter both ways.
-    writer.y("reservations")
-    D.c_2.a(D.c_2.c(TypedPayloadAdapter, true)).e(writer, customScalarAdapters, value.reservations)
+    writer.name("reservations")
+    TypedPayloadAdapter.obj(true).list().e(writer, customScalarAdapters, value.reservations)
   }
 }

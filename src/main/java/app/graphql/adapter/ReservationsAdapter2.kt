@@ -2,23 +2,24 @@ package app.graphql.adapter
 
 import app.graphql.EmployeeDesks
 import app.graphql.Reservation
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads the reservations list. The element type Reservation? allows individual entries to be null.
  */
-object ReservationsAdapter2 : a_2<EmployeeDesks> {
+object ReservationsAdapter2 : Adapter<EmployeeDesks> {
     val RESPONSE_NAMES = listOf("reservations")
-    override fun a(reader: d, customScalarAdapters: A_2): EmployeeDesks {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeDesks {
         var _reservations: List<Reservation?>? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    _reservations = c_2.a(c_2.c(TypedValueAdapter3, true)).c(reader, customScalarAdapters)
+                    _reservations = TypedValueAdapter3.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,8 +27,8 @@ object ReservationsAdapter2 : a_2<EmployeeDesks> {
         return EmployeeDesks(reservations = _reservations!!)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: EmployeeDesks) {
-        writer.y("reservations")
-        c_2.a(c_2.c(TypedValueAdapter3, true)).e(writer, customScalarAdapters, value.reservations)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeDesks) {
+        writer.name("reservations")
+        TypedValueAdapter3.obj(true).list().e(writer, customScalarAdapters, value.reservations)
     }
 }

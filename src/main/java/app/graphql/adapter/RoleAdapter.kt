@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Role
 import app.scalar.ScalarAdapters
 import app.schema.LocalizedName
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Role has one optional field, "name", of type LocalizedName.
@@ -23,7 +23,7 @@ object RoleAdapter : Adapter<Role> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The ScalarAdapters localizedNameAdapter is wrapped in nullable, so a JSON null
                 // leaves name null.
-                0 -> name = Adapters.nullable(ScalarAdapters.localizedNameAdapter).fromJson(reader, customScalarAdapters)
+                0 -> name = ScalarAdapters.localizedNameAdapter.nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -36,6 +36,6 @@ object RoleAdapter : Adapter<Role> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Role) {
         writer.name("name")
-        Adapters.nullable(ScalarAdapters.localizedNameAdapter).toJson(writer, customScalarAdapters, value.name)
+        ScalarAdapters.localizedNameAdapter.nullable().toJson(writer, customScalarAdapters, value.name)
     }
 }

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.CreateCalendarEventData
 import app.graphql.RoomRecord
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Holds only the "room" field; room stays null if the field never appears in the object.
@@ -20,7 +21,7 @@ internal object RoomAdapter : Adapter<CreateCalendarEventData> {
         // Any result other than index 0 ends the object and builds the result from what was read
         // so far.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> room = Adapters.nullable(Adapters.obj(CalendarEventsDataAdapter, true)).fromJson(reader, customScalarAdapters)
+          0 -> room = CalendarEventsDataAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else ->
             return CreateCalendarEventData(
                 room = room
@@ -32,6 +33,6 @@ internal object RoomAdapter : Adapter<CreateCalendarEventData> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateCalendarEventData) {
       writer.name("room")
       // A null room is still written, as an explicit null value.
-      Adapters.nullable(Adapters.obj(CalendarEventsDataAdapter, true)).toJson(writer, customScalarAdapters, value.room)
+      CalendarEventsDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.room)
     }
 }

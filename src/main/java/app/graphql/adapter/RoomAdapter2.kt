@@ -2,6 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.RoomQueryData
 import app.graphql.RoomSnapshot
+import com.apollographql.apollo3.api.obj
 
 object RoomAdapter2 : Adapter<RoomQueryData> {
   private val responseNames = listOf("room")
@@ -15,7 +16,7 @@ object RoomAdapter2 : Adapter<RoomQueryData> {
       when (reader.selectName(responseNames)) {
         // Buffered so the nested adapter may rewind. room is required, so its absence throws at
         // the !! below.
-        0 -> room = Adapters.obj(CalendarEventsAdapter, true).fromJson(reader, customScalarAdapters)
+        0 -> room = CalendarEventsAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +33,6 @@ object RoomAdapter2 : Adapter<RoomQueryData> {
   ) {
     // Uses the same buffered wrapper as fromJson.
     writer.name("room")
-    Adapters.obj(CalendarEventsAdapter, true).toJson(writer, customScalarAdapters, value.room)
+    CalendarEventsAdapter.obj(true).toJson(writer, customScalarAdapters, value.room)
   }
 }

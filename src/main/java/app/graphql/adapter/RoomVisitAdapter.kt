@@ -4,19 +4,25 @@ import app.graphql.BookNowBooking
 import app.graphql.fragment.RoomTimesAdapter
 import app.graphql.fragment.TypedResultAdapter
 import app.util.AnalyticsEvents
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object RoomVisitAdapter : D.a_2<BookNowBooking> {
+object RoomVisitAdapter : Adapter<BookNowBooking> {
   /**
    * Only __typename is listed; the booking fields are read by the fragment adapter after the
    * rewind.
    */
   val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): BookNowBooking {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookNowBooking {
     var typename: String? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> typename = D.c_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,15 +36,15 @@ object RoomVisitAdapter : D.a_2<BookNowBooking> {
     )
   }
 
-  override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: BookNowBooking) {
-    writer.y("__typename")
-    D.c_2.a.b(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookNowBooking) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fields of the booking fragment; each helper call writes a time value, then the next field's name
     val bookingFragment = value.bookingFragment
-    writer.y("startTime")
+    writer.name("startTime")
     AnalyticsEvents.writeDateAndName(bookingFragment.startTime, "ofEpochMilli(value.time).toString()", writer, "endTime")
     AnalyticsEvents.writeDateAndName(bookingFragment.endTime, "ofEpochMilli(value.time).toString()", writer, "room")
     // The previous call already wrote the "room" name, so only the value is written here.
-    D.c_2.c(TypedResultAdapter, true).b(writer, customScalarAdapters, bookingFragment.room)
+    TypedResultAdapter.obj(true).toJson(writer, customScalarAdapters, bookingFragment.room)
   }
 }

@@ -2,21 +2,29 @@ package app.graphql.adapter
 
 import app.graphql.CreateWorkplaceVisitRequest
 import app.graphql.CreatedWorkplaceVisitRequests
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ScheduleRequestsAdapter : D.a_2<CreateWorkplaceVisitRequest> {
+object ScheduleRequestsAdapter : Adapter<CreateWorkplaceVisitRequest> {
   /**
    * Index 0 is alreadyScheduledEmployeeIds and index 1 is createdWorkplaceVisitRequests; keep this
    * order in step with the when branches.
    */
   val RESPONSE_NAMES = listOf("alreadyScheduledEmployeeIds", "createdWorkplaceVisitRequests")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): CreateWorkplaceVisitRequest {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateWorkplaceVisitRequest {
     var alreadyScheduledEmployeeIds: List<String>? = null
     var createdWorkplaceVisitRequests: List<CreatedWorkplaceVisitRequests>? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> alreadyScheduledEmployeeIds = D.c_2.b(D.c_2.a(D.c_2.a)).a(reader, customScalarAdapters)
-        1 -> createdWorkplaceVisitRequests = D.c_2.a(D.c_2.c(TypedNodeAdapter6, true)).c(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> alreadyScheduledEmployeeIds = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> createdWorkplaceVisitRequests = TypedNodeAdapter6.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,11 +36,11 @@ object ScheduleRequestsAdapter : D.a_2<CreateWorkplaceVisitRequest> {
     )
   }
 
-  override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: CreateWorkplaceVisitRequest) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateWorkplaceVisitRequest) {
     // Both field names are always written, whether or not alreadyScheduledEmployeeIds is null.
-    writer.y("alreadyScheduledEmployeeIds")
-    D.c_2.b(D.c_2.a(D.c_2.a)).b(writer, customScalarAdapters, value.alreadyScheduledEmployeeIds)
-    writer.y("createdWorkplaceVisitRequests")
-    D.c_2.a(D.c_2.c(TypedNodeAdapter6, true)).e(writer, customScalarAdapters, value.createdWorkplaceVisitRequests)
+    writer.name("alreadyScheduledEmployeeIds")
+    StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.alreadyScheduledEmployeeIds)
+    writer.name("createdWorkplaceVisitRequests")
+    TypedNodeAdapter6.obj(true).list().e(writer, customScalarAdapters, value.createdWorkplaceVisitRequests)
   }
 }

@@ -1,13 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.DeskReservation
 import app.graphql.ScheduledDatesForEmployeeData
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 public object ScheduledDatesAdapter : Adapter<ScheduledDatesForEmployeeData> {
     val RESPONSE_NAMES = singletonList2("scheduledDatesForEmployee")
@@ -20,8 +21,8 @@ public object ScheduledDatesAdapter : Adapter<ScheduledDatesForEmployeeData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ScheduledDatesForEmployeeData {
         var scheduledDatesForEmployee: List<DeskReservation>? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
-                0 -> scheduledDatesForEmployee = Adapters.a(Adapters.c(DeskReservationAdapter, false)).c(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> scheduledDatesForEmployee = DeskReservationAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,9 +30,9 @@ public object ScheduledDatesAdapter : Adapter<ScheduledDatesForEmployeeData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScheduledDatesForEmployeeData) {
-        writer.y("scheduledDatesForEmployee")
+        writer.name("scheduledDatesForEmployee")
         Adapters
-          .a(Adapters.c(DeskReservationAdapter, false)).e(writer, customScalarAdapters, value.scheduledDatesForEmployee)
+          .a(DeskReservationAdapter.obj(false)).e(writer, customScalarAdapters, value.scheduledDatesForEmployee)
     }
 
 }

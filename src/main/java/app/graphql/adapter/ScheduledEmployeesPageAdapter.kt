@@ -1,13 +1,15 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Pagination
 import app.graphql.ScheduledEmployee
 import app.graphql.ScheduledEmployees
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 internal object ScheduledEmployeesPageAdapter : Adapter<ScheduledEmployees> {
     /**
@@ -24,9 +26,9 @@ internal object ScheduledEmployeesPageAdapter : Adapter<ScheduledEmployees> {
         // All three fields are required, and any one missing makes its !! throw
         // NullPointerException. An empty scheduledEmployees list still passes.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> pagination = Adapters.obj(PageInfoAdapter, false).fromJson(reader, customScalarAdapters)
-          1 -> scheduledEmployees = Adapters.list(Adapters.obj(ScheduledEmployeeAdapter, true)).fromJson(reader, customScalarAdapters)
-          2 -> hiddenScheduledEmployeesCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> pagination = PageInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
+          1 -> scheduledEmployees = ScheduledEmployeeAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+          2 -> hiddenScheduledEmployeesCount = IntAdapter.fromJson(reader, customScalarAdapters)
           else ->
             return ScheduledEmployees(
                 pagination = pagination!!,
@@ -42,10 +44,10 @@ internal object ScheduledEmployeesPageAdapter : Adapter<ScheduledEmployees> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScheduledEmployees) {
       writer.name("pagination")
-      Adapters.obj(PageInfoAdapter, false).toJson(writer, customScalarAdapters, value.pagination)
+      PageInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.pagination)
       writer.name("scheduledEmployees")
-      Adapters.list(Adapters.obj(ScheduledEmployeeAdapter, true)).toJson(writer, customScalarAdapters, value.scheduledEmployees)
+      ScheduledEmployeeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.scheduledEmployees)
       writer.name("hiddenScheduledEmployeesCount")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.hiddenScheduledEmployeesCount)
+      IntAdapter.toJson(writer, customScalarAdapters, value.hiddenScheduledEmployeesCount)
     }
 }

@@ -1,14 +1,16 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Card
 import app.graphql.PartialDayRegistration
 import app.graphql.ScreeningCardsData
 import app.graphql.SelfCertify
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 internal object ScreeningCardsAdapter : Adapter<ScreeningCardsData> {
     /**
@@ -26,9 +28,9 @@ internal object ScreeningCardsAdapter : Adapter<ScreeningCardsData> {
         when (reader.selectName(RESPONSE_NAMES)) {
           // CardAdapter rewinds the reader for each matching fragment, so keep the true flag it is
           // wrapped with here.
-          0 -> cards = Adapters.list(Adapters.obj(CardAdapter, true)).fromJson(reader, customScalarAdapters)
-          1 -> employeeScreeningCards = Adapters.list(Adapters.obj(SelfCertifyAdapter, true)).fromJson(reader, customScalarAdapters)
-          2 -> employeeRegistrationPartialDay = Adapters.nullable(Adapters.obj(RegistrationDatesAdapter, false)).fromJson(reader, customScalarAdapters)
+          0 -> cards = CardAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+          1 -> employeeScreeningCards = SelfCertifyAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+          2 -> employeeRegistrationPartialDay = RegistrationDatesAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else ->
             return ScreeningCardsData(
                 cards = cards!!,
@@ -41,10 +43,10 @@ internal object ScreeningCardsAdapter : Adapter<ScreeningCardsData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScreeningCardsData) {
       writer.name("cards")
-      Adapters.list(Adapters.obj(CardAdapter, true)).toJson(writer, customScalarAdapters, value.cards)
+      CardAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.cards)
       writer.name("employeeScreeningCards")
-      Adapters.list(Adapters.obj(SelfCertifyAdapter, true)).toJson(writer, customScalarAdapters, value.employeeScreeningCards)
+      SelfCertifyAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.employeeScreeningCards)
       writer.name("employeeRegistrationPartialDay")
-      Adapters.nullable(Adapters.obj(RegistrationDatesAdapter, false)).toJson(writer, customScalarAdapters, value.employeeRegistrationPartialDay)
+      RegistrationDatesAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.employeeRegistrationPartialDay)
     }
 }

@@ -4,13 +4,19 @@ import app.date.DateAdapter
 import app.graphql.RegistrationDate
 import app.graphql.ScreeningCard
 import app.graphql.Reservation4
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
 import app.navigation.ComposeHelpers
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ScreeningSlotAdapter : Adapter<RegistrationDate> {
   /**
@@ -37,24 +43,23 @@ object ScreeningSlotAdapter : Adapter<RegistrationDate> {
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> available = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> available = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // Date(Long) takes milliseconds since the epoch; a value of 86_400_000 is one day after
         // it.
         2 -> date = Date(ComposeHelpers.readLongValue(reader))
         // maxOccupancy, requiredDocumentApprovalExpiresAt, requiredDocumentMessage and reservation
         // are nullable; an absent field and an explicit null both leave them null.
-        3 -> maxOccupancy = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        4 -> peopleRegistered = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-        5 -> hasRequiredDocumentApproval = Adapters.BooleanAdapter.fromJson(reader,
+        3 -> maxOccupancy = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        4 -> peopleRegistered = IntAdapter.fromJson(reader, customScalarAdapters)
+        5 -> hasRequiredDocumentApproval = BooleanAdapter.fromJson(reader,
             customScalarAdapters)
         6 -> requiredDocumentApprovalExpiresAt =
-            Adapters.nullable(DateAdapter).fromJson(reader, customScalarAdapters)
+            DateAdapter.nullable().fromJson(reader, customScalarAdapters)
         7 -> requiredDocumentMessage =
-            Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        8 -> reservation = Adapters.nullable(Adapters.objectAdapter(TypedResultAdapter2,
-            true)).fromJson(reader, customScalarAdapters)
-        9 -> screeningCard = Adapters.objectAdapter(InviteOrSelfCertifyAdapter, true).fromJson(reader,
+            NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> reservation = TypedResultAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        9 -> screeningCard = InviteOrSelfCertifyAdapter.obj(true).fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
@@ -82,32 +87,32 @@ object ScreeningSlotAdapter : Adapter<RegistrationDate> {
     value: RegistrationDate
   ) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("available")
     // writeValueThenName writes the value and then the next name, so the following call writes
     // only the date value; adding writer.name("date") would emit the name twice.
-    Adapters.BooleanAdapter.writeValueThenName(value.available, writer, customScalarAdapters,
+    BooleanAdapter.writeValueThenName(value.available, writer, customScalarAdapters,
         "date")
     DateAdapter.writeDate(writer, customScalarAdapters, value.date)
     writer.name("maxOccupancy")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxOccupancy)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxOccupancy)
     writer.name("peopleRegistered")
     // Same chaining: this writes peopleRegistered and the name hasRequiredDocumentApproval, whose
     // value the next call writes along with the name requiredDocumentApprovalExpiresAt.
-    Adapters.IntAdapter.writeIntThenName(value.peopleRegistered, writer, customScalarAdapters,
+    IntAdapter.writeIntThenName(value.peopleRegistered, writer, customScalarAdapters,
         "hasRequiredDocumentApproval")
-    Adapters.BooleanAdapter.writeValueThenName(value.hasRequiredDocumentApproval, writer,
+    BooleanAdapter.writeValueThenName(value.hasRequiredDocumentApproval, writer,
         customScalarAdapters, "requiredDocumentApprovalExpiresAt")
-    Adapters.nullable(DateAdapter).toJson(writer, customScalarAdapters,
+    DateAdapter.nullable().toJson(writer, customScalarAdapters,
         value.requiredDocumentApprovalExpiresAt)
     writer.name("requiredDocumentMessage")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+    NullableStringAdapter.toJson(writer, customScalarAdapters,
         value.requiredDocumentMessage)
     writer.name("reservation")
-    Adapters.nullable(Adapters.objectAdapter(TypedResultAdapter2, true)).toJson(writer,
+    TypedResultAdapter2.obj(true).nullable().toJson(writer,
         customScalarAdapters, value.reservation)
     writer.name("screeningCard")
-    Adapters.objectAdapter(InviteOrSelfCertifyAdapter, true).toJson(writer, customScalarAdapters,
+    InviteOrSelfCertifyAdapter.obj(true).toJson(writer, customScalarAdapters,
         value.screeningCard)
   }
 }

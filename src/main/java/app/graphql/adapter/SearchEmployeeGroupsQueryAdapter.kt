@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.SearchEmployeeGroups
 import app.graphql.SearchEmployeeGroupsData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads the single searchEmployeeGroups field through GroupPageAdapter.
@@ -20,7 +20,7 @@ internal object SearchEmployeeGroupsQueryAdapter : Adapter<SearchEmployeeGroupsD
         when (reader.selectName(RESPONSE_NAMES)) {
           // The field is required: if the object ends without it, the !! throws
           // NullPointerException.
-          0 -> searchEmployeeGroups = Adapters.obj(GroupPageAdapter, false).fromJson(reader, customScalarAdapters)
+          0 -> searchEmployeeGroups = GroupPageAdapter.obj(false).fromJson(reader, customScalarAdapters)
           else ->
             return SearchEmployeeGroupsData(
                 searchEmployeeGroups = searchEmployeeGroups!!
@@ -32,6 +32,6 @@ internal object SearchEmployeeGroupsQueryAdapter : Adapter<SearchEmployeeGroupsD
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchEmployeeGroupsData) {
       writer.name("searchEmployeeGroups")
       // Written without a nullable wrapper, since the value can never be null here.
-      Adapters.obj(GroupPageAdapter, false).toJson(writer, customScalarAdapters, value.searchEmployeeGroups)
+      GroupPageAdapter.obj(false).toJson(writer, customScalarAdapters, value.searchEmployeeGroups)
     }
 }

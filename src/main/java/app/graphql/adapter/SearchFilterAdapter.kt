@@ -1,15 +1,20 @@
 package app.graphql.adapter
 
 import A2.readEpochMillis
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import S0.AnalyticsEvents
 import app.graphql.MapSearch
 import app.graphql.OnEmployeeMapSearchResultItem
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 internal object SearchFilterAdapter : Adapter<MapSearch> {
   /**
@@ -33,15 +38,15 @@ internal object SearchFilterAdapter : Adapter<MapSearch> {
     var items: List<OnEmployeeMapSearchResultItem?>? = null
     loop@while(true){
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> term = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> locationId = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> term = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> locationId = StringAdapter.fromJson(reader, customScalarAdapters)
         // Both times are read as epoch milliseconds and wrapped in Date.
         2 -> startTime = Date(readEpochMillis(reader))
         3 -> endTime = Date(readEpochMillis(reader))
-        4 -> includeEmployees = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        4 -> includeEmployees = BooleanAdapter.fromJson(reader, customScalarAdapters)
         5 -> includeMapFeatures =
-          Adapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        6 -> items = Adapters.nullable(Adapters.list(Adapters.obj(SearchResultItemAdapter, true))).fromJson(reader, customScalarAdapters)
+          NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        6 -> items = SearchResultItemAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -64,9 +69,9 @@ internal object SearchFilterAdapter : Adapter<MapSearch> {
     value: MapSearch,
   ) {
     writer.name("term")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.term)
+    StringAdapter.toJson(writer, customScalarAdapters, value.term)
     writer.name("locationId")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.locationId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.locationId)
     // Only this name is written here. Each later field name up to includeMapFeatures comes from
     // the preceding helper call, so these calls must stay in this order.
     writer.name("startTime")
@@ -75,13 +80,13 @@ internal object SearchFilterAdapter : Adapter<MapSearch> {
             "endTime")
     AnalyticsEvents.writeDateAndName(value.endTime, "ofEpochMilli(value.time).toString()", writer,
             "includeEmployees")
-    AnalyticsEvents.writeValueAndName(value.includeEmployees, Adapters.booleanAdapter, writer,
+    AnalyticsEvents.writeValueAndName(value.includeEmployees, BooleanAdapter, writer,
             customScalarAdapters, "includeMapFeatures")
     // No name call precedes this because "includeMapFeatures" was already written by the helper
     // above.
-    Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.includeMapFeatures)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.includeMapFeatures)
     writer.name("items")
-    Adapters.nullable(Adapters.list(Adapters.obj(SearchResultItemAdapter, true))).toJson(writer,
+    SearchResultItemAdapter.obj(true).list().nullable().toJson(writer,
             customScalarAdapters, value.items)
   }
 }

@@ -1,14 +1,15 @@
 package app.graphql.adapter
 
-import app.core4.TypeChecks
 import app.graphql.Item
 import app.graphql.OnEmployeeMapSearchResultItem
 import app.graphql.OnMapFeatureSearchResultItem
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 object SearchResultItemAdapter: Adapter<Item> {
     /**
@@ -25,8 +26,8 @@ object SearchResultItemAdapter: Adapter<Item> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> type = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     // __typename decides which inline fragments apply, so its absence fails here
                     // with a message rather than as a NullPointerException.
@@ -35,16 +36,16 @@ object SearchResultItemAdapter: Adapter<Item> {
 
                     // These checks are independent, not else-if. A typename matching both types
                     // rewinds twice and fills both fragments. Matching neither leaves both null.
-                    if (TypeChecks.isPossibleType(TypeChecks.compiledType("MapFeatureSearchResultItem"),
-                                    cache.getFalseKeys(), __typename!!, cache)) {
+                    if (evaluate(possibleTypes("MapFeatureSearchResultItem"),
+                                    cache.getFalseKeys(), __typename!!, cache, null)) {
                         // field parsing logic for object/interface/union does not advance the reader, rewind it now
                         reader.rewind()
 
                         onMapFeatureSearchResultItem = FeatureAdapter.readFeature(reader, customScalarAdapters)
                     }
 
-                    if (TypeChecks.isPossibleType(TypeChecks.compiledType("EmployeeMapSearchResultItem"),
-                                    cache.getFalseKeys(), __typename!!, cache)) {
+                    if (evaluate(possibleTypes("EmployeeMapSearchResultItem"),
+                                    cache.getFalseKeys(), __typename!!, cache, null)) {
                         // field parsing logic for object/interface/union does not advance the reader, rewind it now
                         reader.rewind()
 
@@ -61,10 +62,10 @@ object SearchResultItemAdapter: Adapter<Item> {
 
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Item) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
 
         writer.name("type")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.type)
+        StringAdapter.toJson(writer, customScalarAdapters, value.type)
 
         // Only fragments matched on read are written, flat in the same object as __typename and
         // type.

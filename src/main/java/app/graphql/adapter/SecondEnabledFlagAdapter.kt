@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.MapsPointOfInterest
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Handles MapsPointOfInterest, whose only field is the required enabled flag.
  */
-object SecondEnabledFlagAdapter : a_2<MapsPointOfInterest> {
+object SecondEnabledFlagAdapter : Adapter<MapsPointOfInterest> {
     val RESPONSE_NAMES = listOf("enabled")
-    override fun a(reader: d, customScalarAdapters: A_2): MapsPointOfInterest {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MapsPointOfInterest {
         var _enabled: Boolean? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    _enabled = c_2.f.a(reader, customScalarAdapters)
+                    _enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,8 +25,8 @@ object SecondEnabledFlagAdapter : a_2<MapsPointOfInterest> {
         return MapsPointOfInterest(enabled = _enabled!!)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: MapsPointOfInterest) {
-        writer.y("enabled")
-        c_2.f.b(writer, customScalarAdapters, value.enabled)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MapsPointOfInterest) {
+        writer.name("enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 }

@@ -4,14 +4,21 @@ import app.date.DateAdapter
 import app.graphql.RegistrationDateInfo
 import app.graphql.Reservation
 import app.graphql.ScreeningCard2
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
 import app.navigation.ComposeHelpers
-import app.util.ListUtils
+import app.collections.ListUtils
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object SessionInfoAdapter : Adapter<RegistrationDateInfo> {
 
@@ -50,19 +57,19 @@ object SessionInfoAdapter : Adapter<RegistrationDateInfo> {
         // value.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> available = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> available = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // The value is read as epoch milliseconds, so 1500 becomes Date(1500).
                 2 -> date = ComposeHelpers.readEpochMillis(reader).let { Date(it) }
                 // maxOccupancy may be null and stays null in the result; peopleRegistered uses the
                 // non-null int adapter.
-                3 -> maxOccupancy = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
-                4 -> peopleRegistered = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-                5 -> hasRequiredDocumentApproval = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-                6 -> requiredDocumentApprovalExpiresAt = Adapters.nullable(DateAdapter).fromJson(reader, customScalarAdapters)
-                7 -> requiredDocumentMessage = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                8 -> reservations = Adapters.list(Adapters.withNullability(TypedInviteAdapter, true)).fromJson(reader, customScalarAdapters)
-                9 -> screeningCard = Adapters.withNullability(InviteTypenameAdapter, true).fromJson(reader, customScalarAdapters)
+                3 -> maxOccupancy = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> peopleRegistered = IntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> hasRequiredDocumentApproval = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                6 -> requiredDocumentApprovalExpiresAt = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
+                7 -> requiredDocumentMessage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> reservations = TypedInviteAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                9 -> screeningCard = InviteTypenameAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -86,24 +93,24 @@ object SessionInfoAdapter : Adapter<RegistrationDateInfo> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegistrationDateInfo) {
         writer.name("id")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("available")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.available)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.available)
         writer.name("date")
         DateAdapter.writeDate(writer, customScalarAdapters, value.date)
         writer.name("maxOccupancy")
-        Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.maxOccupancy)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxOccupancy)
         writer.name("peopleRegistered")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.peopleRegistered)
+        IntAdapter.toJson(writer, customScalarAdapters, value.peopleRegistered)
         writer.name("hasRequiredDocumentApproval")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.hasRequiredDocumentApproval)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasRequiredDocumentApproval)
         writer.name("requiredDocumentApprovalExpiresAt")
-        Adapters.nullable(DateAdapter).toJson(writer, customScalarAdapters, value.requiredDocumentApprovalExpiresAt)
+        DateAdapter.nullable().toJson(writer, customScalarAdapters, value.requiredDocumentApprovalExpiresAt)
         writer.name("requiredDocumentMessage")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.requiredDocumentMessage)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.requiredDocumentMessage)
         writer.name("reservations")
-        Adapters.list(Adapters.withNullability(TypedInviteAdapter, true)).toJson(writer, customScalarAdapters, value.reservations)
+        TypedInviteAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.reservations)
         writer.name("screeningCard")
-        Adapters.withNullability(InviteTypenameAdapter, true).toJson(writer, customScalarAdapters, value.screeningCard)
+        InviteTypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.screeningCard)
     }
 }

@@ -1,16 +1,17 @@
 package app.graphql.adapter
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.core4.TypeChecks
 import app.graphql.VirtualFrontDeskSessionMetadata
 import app.graphql.fragment.VirtualFrontDeskClosesAtAdapter
 import app.graphql.fragment.VirtualFrontDeskSessionCreatableMetadataFragment
 import app.graphql.fragment.VirtualFrontDeskSessionUnCreatableMetadataFragment
 import app.graphql.fragment.VisitorDeskClosureAdapter
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Reads and writes members of an already open object; the caller begins and ends it.
@@ -24,7 +25,7 @@ public object SessionMetadataAdapter: Adapter<VirtualFrontDeskSessionMetadata> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,10 +36,10 @@ public object SessionMetadataAdapter: Adapter<VirtualFrontDeskSessionMetadata> {
     }
     // Each fragment is read only when the concrete type satisfies its type condition
     val __virtualFrontDeskSessionCreatableMetadataFragment:
-        VirtualFrontDeskSessionCreatableMetadataFragment? = if (TypeChecks.evaluate(
-        TypeChecks.compiledType("VirtualFrontDeskSessionCreatableMetadata"),
+        VirtualFrontDeskSessionCreatableMetadataFragment? = if (evaluate(
+        possibleTypes("VirtualFrontDeskSessionCreatableMetadata"),
         customScalarAdapters.adapterContext.variables(), typename,
-        customScalarAdapters.adapterContext)) {
+        customScalarAdapters.adapterContext, null)) {
           // Each matching fragment needs its own rewind, because the previous read moved the
           // reader through the object.
           reader.rewind()
@@ -49,10 +50,10 @@ public object SessionMetadataAdapter: Adapter<VirtualFrontDeskSessionMetadata> {
     // This condition is evaluated independently of the first, so both fragments, one of them, or
     // neither may be set.
     val __virtualFrontDeskSessionUnCreatableMetadataFragment:
-        VirtualFrontDeskSessionUnCreatableMetadataFragment? = if (TypeChecks.evaluate(
-        TypeChecks.compiledType("VirtualFrontDeskSessionUnCreatableMetadata"),
+        VirtualFrontDeskSessionUnCreatableMetadataFragment? = if (evaluate(
+        possibleTypes("VirtualFrontDeskSessionUnCreatableMetadata"),
         customScalarAdapters.adapterContext.variables(), typename,
-        customScalarAdapters.adapterContext)) {
+        customScalarAdapters.adapterContext, null)) {
           reader.rewind()
           VisitorDeskClosureAdapter.readFrom(reader, customScalarAdapters)
         } else {
@@ -73,7 +74,7 @@ public object SessionMetadataAdapter: Adapter<VirtualFrontDeskSessionMetadata> {
     `value`: VirtualFrontDeskSessionMetadata
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Only fragments that matched on reading are written. Their fields go flat into the same
     // object as __typename.
     if (value.virtualFrontDeskSessionCreatableMetadataFragment != null) {

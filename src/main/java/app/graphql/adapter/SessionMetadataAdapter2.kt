@@ -1,14 +1,16 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.fragment.VirtualFrontDeskClosesAt
 import app.graphql.fragment.VirtualFrontDeskClosesAtAdapter
 import app.graphql.fragment.VisitorDeskClosure
 import app.graphql.fragment.VisitorDeskClosureAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Reads __typename, then each fragment whose type condition holds, so either, both or neither
@@ -25,7 +27,7 @@ object SessionMetadataAdapter2 : Adapter<app.graphql.VirtualFrontDeskReason> {
         var uncreatableMetadataFragment: VisitorDeskClosure? = null
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,11 +37,11 @@ object SessionMetadataAdapter2 : Adapter<app.graphql.VirtualFrontDeskReason> {
             throw IllegalStateException("__typename was not found")
         }
         // Each fragment is read again from the start only when its type condition matches __typename
-        if (app.core4.TypeChecks.evaluate(
-                app.core4.TypeChecks.possibleTypes("VirtualFrontDeskSessionCreatableMetadata"),
-                customScalarAdapters.a.k(),
+        if (app.core4.evaluate(
+                app.core4.possibleTypes("VirtualFrontDeskSessionCreatableMetadata"),
+                customScalarAdapters.adapterContext.variables(),
                 __typename,
-                customScalarAdapters.a
+                customScalarAdapters.adapterContext
             )
         ) {
             // Needed even for the first fragment, because the typename loop has already advanced
@@ -47,11 +49,11 @@ object SessionMetadataAdapter2 : Adapter<app.graphql.VirtualFrontDeskReason> {
             reader.rewind()
             creatableMetadataFragment = VirtualFrontDeskClosesAtAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (app.core4.TypeChecks.evaluate(
-                app.core4.TypeChecks.possibleTypes("VirtualFrontDeskSessionUnCreatableMetadata"),
-                customScalarAdapters.a.k(),
+        if (app.core4.evaluate(
+                app.core4.possibleTypes("VirtualFrontDeskSessionUnCreatableMetadata"),
+                customScalarAdapters.adapterContext.variables(),
                 __typename,
-                customScalarAdapters.a
+                customScalarAdapters.adapterContext
             )
         ) {
             // A second rewind is needed because the first fragment read may have consumed the
@@ -72,7 +74,7 @@ object SessionMetadataAdapter2 : Adapter<app.graphql.VirtualFrontDeskReason> {
         value: app.graphql.VirtualFrontDeskReason,
     ) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Null fragments are skipped entirely, so only the fields of matched fragments follow
         // __typename.
         if (value.creatableMetadataFragment != null) {

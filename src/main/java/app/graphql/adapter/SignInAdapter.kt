@@ -1,15 +1,16 @@
 package app.graphql.adapter
 
-import app.core4.TypeChecks
 import app.graphql.OnInvite2
 import app.graphql.OnSimplifiedSignIn
 import app.graphql.RegisterAndCheckIn
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 object SignInAdapter : Adapter<RegisterAndCheckIn> {
 
@@ -24,7 +25,7 @@ object SignInAdapter : Adapter<RegisterAndCheckIn> {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -35,7 +36,7 @@ object SignInAdapter : Adapter<RegisterAndCheckIn> {
         checkNotNull(__typename_SimplifiedSignIn) {"__typename was not found"}
 
         val onSimplifiedSignIn: OnSimplifiedSignIn?
-        if (TypeChecks.matches(TypeChecks.compiledType("SimplifiedSignIn"), customScalarAdapters.multiTypeHandler.getFalseKeys(), __typename_SimplifiedSignIn, customScalarAdapters.multiTypeHandler)) {
+        if (evaluate(possibleTypes("SimplifiedSignIn"), customScalarAdapters.adapterContext.variables(), __typename_SimplifiedSignIn, customScalarAdapters.adapterContext, null)) {
             // Rewind so SimplifiedSignInAdapter reads from the start of the object, not from after
             // __typename.
             reader.rewind()
@@ -44,7 +45,7 @@ object SignInAdapter : Adapter<RegisterAndCheckIn> {
 
         var __typename_Invite = __typename_SimplifiedSignIn
         val onInvite: OnInvite2?
-        if (TypeChecks.matches(TypeChecks.compiledType("Invite"), customScalarAdapters.multiTypeHandler.getFalseKeys(), __typename_Invite, customScalarAdapters.multiTypeHandler)) {
+        if (evaluate(possibleTypes("Invite"), customScalarAdapters.adapterContext.variables(), __typename_Invite, customScalarAdapters.adapterContext, null)) {
             // Rewind again, since the SimplifiedSignIn branch may have consumed the object.
             reader.rewind()
             onInvite = TypenameFragmentAdapter3.read(reader, customScalarAdapters)
@@ -59,7 +60,7 @@ object SignInAdapter : Adapter<RegisterAndCheckIn> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterAndCheckIn) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // Fragments are written only when present, directly after __typename without a wrapping
         // name.

@@ -1,31 +1,31 @@
 package app.graphql.adapter
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.graphql.Entry2
 import app.json.readEpochMillis
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SignInInfoAdapter : a_2<Entry2> {
+object SignInInfoAdapter : Adapter<Entry2> {
   /**
    * The JSON key "id" maps to the entryId property, so renaming the property leaves the key
    * unchanged.
    */
   val FIELD_NAMES: List<String> = listOf("id", "signedInAt", "signedInVia")
 
-  override fun a(reader: d, customScalarAdapters: A_2): Entry2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Entry2 {
     var entryId: String? = null
     var signedInAt: Date? = null
     var signedInVia: String? = null
     while(true) {
-      when(reader.U(FIELD_NAMES)) {
-        0 -> entryId = c_2.a.a(reader, customScalarAdapters)
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> entryId = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> signedInAt = Date(readEpochMillis(reader))
-        2 -> signedInVia = c_2.a.a(reader, customScalarAdapters)
+        2 -> signedInVia = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,14 +37,14 @@ object SignInInfoAdapter : a_2<Entry2> {
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: A_2, value: Entry2) {
-    writer.y("id")
-    c_2.a.b(writer, customScalarAdapters, value.entryId)
-    writer.y("signedInAt")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Entry2) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
+    writer.name("signedInAt")
     // Written as an ISO-8601 instant
-    c_2.a.b(writer, customScalarAdapters,
+    StringAdapter.toJson(writer, customScalarAdapters,
         Instant.ofEpochMilli(value.signedInAt.time).toString())
-    writer.y("signedInVia")
-    c_2.a.b(writer, customScalarAdapters, value.signedInVia)
+    writer.name("signedInVia")
+    StringAdapter.toJson(writer, customScalarAdapters, value.signedInVia)
   }
 }

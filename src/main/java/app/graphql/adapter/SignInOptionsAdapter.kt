@@ -2,11 +2,19 @@ package app.graphql.adapter
 
 import app.graphql.InviteResult
 import app.graphql.SignInFieldPage
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-object SignInOptionsAdapter : D.a_2<SignInFieldPage> {
+object SignInOptionsAdapter : Adapter<SignInFieldPage> {
   val RESPONSE_NAMES = listOf("enabled", "position", "signInFields")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SignInFieldPage {
     var enabled: Boolean? = null
     var position: Int? = null
@@ -14,11 +22,11 @@ object SignInOptionsAdapter : D.a_2<SignInFieldPage> {
     while (true) {
       // Branch numbers match positions in RESPONSE_NAMES, so reordering the list without
       // reordering the branches would store values in the wrong fields.
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> enabled = D.c_2.f.a(reader, customScalarAdapters)
-        1 -> position = D.c_2.b.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> position = IntAdapter.fromJson(reader, customScalarAdapters)
         2 -> signInFields =
-            D.c_2.a(D.c_2.c(QuestionAdapter, false)).c(reader, customScalarAdapters)
+            QuestionAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,16 +37,16 @@ object SignInOptionsAdapter : D.a_2<SignInFieldPage> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: SignInFieldPage,
   ) {
-    writer.y("enabled")
-    D.c_2.f.b(writer, customScalarAdapters, value.enabled)
-    writer.y("position")
-    D.c_2.b.b(writer, customScalarAdapters, value.position)
-    writer.y("signInFields")
-    D.c_2.a(D.c_2.c(QuestionAdapter, false)).e(writer, customScalarAdapters, value.signInFields)
+    writer.name("enabled")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    writer.name("position")
+    IntAdapter.toJson(writer, customScalarAdapters, value.position)
+    writer.name("signInFields")
+    QuestionAdapter.obj(false).list().e(writer, customScalarAdapters, value.signInFields)
   }
 }

@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Entry5
 import app.navigation.ComposeHelpers
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object SignInRecordAdapter : Adapter<Entry5> {
     private val RESPONSE_NAMES = listOf("id", "signedInAt", "signedInVia")
@@ -20,13 +20,13 @@ object SignInRecordAdapter : Adapter<Entry5> {
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> {
                     // The value is read as a long and passed to Date(long), so it counts
                     // milliseconds since the epoch.
                     signedInAt = Date(ComposeHelpers.readLong(reader))
                 }
-                2 -> signedInVia = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> signedInVia = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -41,13 +41,13 @@ object SignInRecordAdapter : Adapter<Entry5> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Entry5) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         // Instant.toString prints a fraction only when it is nonzero. A millisecond count ending
         // in 500 gives ".500Z", while whole seconds give none.
         writer.name("signedInAt")
         // Written as an ISO-8601 instant string
         writer.value(Instant.ofEpochMilli(value.signedInAt.time).toString())
         writer.name("signedInVia")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.signedInVia)
+        StringAdapter.toJson(writer, customScalarAdapters, value.signedInVia)
     }
 }

@@ -2,18 +2,23 @@ package app.graphql.adapter
 
 import app.graphql.SignOutData
 import app.graphql.SignOutEntry
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object SignOutEntryAdapter : D.a_2<SignOutData> {
+object SignOutEntryAdapter : Adapter<SignOutData> {
   val RESPONSE_NAMES = listOf("signOutEntry")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SignOutData {
     var signOutEntry: SignOutEntry? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // "signOutEntry" is required: if it is absent, the loop ends with it still null and the !!
         // below throws.
-        0 -> signOutEntry = D.c_2.c(SignOutTypedAdapter, true).a(reader, customScalarAdapters)
+        0 -> signOutEntry = SignOutTypedAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,14 +27,14 @@ object SignOutEntryAdapter : D.a_2<SignOutData> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: SignOutData,
   ) {
     // Written with the same adapter composition used for reading, so the two directions stay
     // symmetric.
-    writer.y("signOutEntry")
-    D.c_2.c(SignOutTypedAdapter, true).b(writer, customScalarAdapters, value.signOutEntry)
+    writer.name("signOutEntry")
+    SignOutTypedAdapter.obj(true).toJson(writer, customScalarAdapters, value.signOutEntry)
   }
 }

@@ -2,16 +2,21 @@ package app.graphql.adapter
 
 import app.graphql.SignOutEntry
 import app.graphql.fragment.VisitDataAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SignOutTypedAdapter : D.a_2<SignOutEntry> {
+object SignOutTypedAdapter : Adapter<SignOutEntry> {
   val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SignOutEntry {
     var typename: String? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> typename = D.c_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,15 +31,15 @@ object SignOutTypedAdapter : D.a_2<SignOutEntry> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: SignOutEntry,
   ) {
     // The fragment's fields go into the same object right after __typename, with no key of their
     // own.
-    writer.y("__typename")
-    D.c_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     VisitDataAdapter.write(writer, customScalarAdapters, value.entryFragment)
   }
 }

@@ -1,15 +1,17 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import S0.AnalyticsEvents
 import app.graphql.Flow1Data
 import app.graphql.OnEntry
 import app.navigation.ComposeHelpers
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * The companion object is the adapter, so SignedInAtAdapter can be passed wherever an
@@ -27,11 +29,11 @@ sealed class SignedInAtAdapter : Adapter<OnEntry> {
 
             while (true) {
                 when (reader.selectName(responseNames)) {
-                    0 -> entryId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> entryId = StringAdapter.fromJson(reader, customScalarAdapters)
                     // The long is taken as milliseconds since the epoch, so 1000 gives one second
                     // after the epoch.
                     1 -> signedInAt = Date(ComposeHelpers.readLong(reader))
-                    2 -> flow = Adapters.nullable(Adapters.obj(EmployeeCentricAdapter, false)).fromJson(reader, customScalarAdapters)
+                    2 -> flow = EmployeeCentricAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -46,13 +48,13 @@ sealed class SignedInAtAdapter : Adapter<OnEntry> {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnEntry) {
             writer.name("id")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
 
             writer.name("signedInAt")
             // Writes the date, then the name of the next field
             AnalyticsEvents.writeDateField(value.signedInAt, "ofEpochMilli(value.time).toString()", writer, "flow")
             // The "flow" key is written even when value.flow is null.
-            Adapters.nullable(Adapters.obj(EmployeeCentricAdapter, false)).toJson(writer, customScalarAdapters, value.flow)
+            EmployeeCentricAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.flow)
         }
     }
 }

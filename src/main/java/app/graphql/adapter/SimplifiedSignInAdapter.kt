@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.OnSimplifiedSignIn
 import app.graphql.SimplifiedSignInRecord
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 abstract class SimplifiedSignInAdapter : Adapter<OnSimplifiedSignIn> {
     companion object {
@@ -18,7 +19,7 @@ abstract class SimplifiedSignInAdapter : Adapter<OnSimplifiedSignIn> {
                     // Here break leaves the loop instead of returning, so the required-field check
                     // happens once, after it.
                     0 -> simplifiedSignIn =
-                        Adapters.a(Adapters.c(TypedFragmentAdapter5, true)).fromJson(reader, customScalarAdapters)
+                        TypedFragmentAdapter5.obj(true).list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -32,7 +33,7 @@ abstract class SimplifiedSignInAdapter : Adapter<OnSimplifiedSignIn> {
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnSimplifiedSignIn) {
             writer.name("simplifiedSignIn")
             // Uses the same adapter chain as read, so written lists round-trip.
-            Adapters.a(Adapters.c(TypedFragmentAdapter5, true)).toJson(writer, customScalarAdapters, value.simplifiedSignIn)
+            TypedFragmentAdapter5.obj(true).list().toJson(writer, customScalarAdapters, value.simplifiedSignIn)
         }
     }
 }

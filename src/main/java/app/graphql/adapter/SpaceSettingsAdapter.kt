@@ -3,11 +3,12 @@ package app.graphql.adapter
 import app.graphql.Amenities
 import app.graphql.Desks
 import app.graphql.Neighborhood2
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads Desks from three required fields. neighborhood and amenities are nested objects handled by
@@ -22,11 +23,9 @@ object SpaceSettingsAdapter : Adapter<Desks> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> __enabled = Adapters.boolean.fromJson(reader, customScalarAdapters)
-        1 -> __neighborhood = Adapters.obj(EnabledAdapter3,
-            false).fromJson(reader, customScalarAdapters)
-        2 -> __amenities = Adapters.obj(EnabledFlagAdapter8,
-            false).fromJson(reader, customScalarAdapters)
+        0 -> __enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> __neighborhood = EnabledAdapter3.obj(false).fromJson(reader, customScalarAdapters)
+        2 -> __amenities = EnabledFlagAdapter8.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -45,10 +44,10 @@ object SpaceSettingsAdapter : Adapter<Desks> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Desks) {
     writer.name("enabled")
-    Adapters.boolean.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     writer.name("neighborhood")
-    Adapters.obj(EnabledAdapter3, false).toJson(writer, customScalarAdapters, value.neighborhood)
+    EnabledAdapter3.obj(false).toJson(writer, customScalarAdapters, value.neighborhood)
     writer.name("amenities")
-    Adapters.obj(EnabledFlagAdapter8, false).toJson(writer, customScalarAdapters, value.amenities)
+    EnabledFlagAdapter8.obj(false).toJson(writer, customScalarAdapters, value.amenities)
   }
 }

@@ -1,15 +1,20 @@
 package app.graphql.adapter
 
 import app.graphql.ApprovalStatus2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StatusAdapter : D.a_2<ApprovalStatus2> {
+object StatusAdapter : Adapter<ApprovalStatus2> {
   val RESPONSE_NAMES = listOf("status")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): ApprovalStatus2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApprovalStatus2 {
     var status: String? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> status = D.c_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -20,8 +25,8 @@ object StatusAdapter : D.a_2<ApprovalStatus2> {
     )
   }
 
-  override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: ApprovalStatus2) {
-    writer.y("status")
-    D.c_2.a.b(writer, customScalarAdapters, value.status)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ApprovalStatus2) {
+    writer.name("status")
+    StringAdapter.toJson(writer, customScalarAdapters, value.status)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.AcceptPrivacyPolicy
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object SuccessAdapter : Adapter<AcceptPrivacyPolicy> {
     val RESPONSE_FIELDS = listOf("success")
@@ -15,7 +15,7 @@ object SuccessAdapter : Adapter<AcceptPrivacyPolicy> {
             // An unmatched index ends the object. "success" must have been seen, or the !! throws
             // NullPointerException.
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> success = Adapters.f.fromJson(reader, customScalarAdapters)
+                0 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return AcceptPrivacyPolicy(
                     success = success!!
                 )
@@ -26,6 +26,6 @@ object SuccessAdapter : Adapter<AcceptPrivacyPolicy> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AcceptPrivacyPolicy) {
         // The caller owns the surrounding object; only this one field is emitted.
         writer.name("success")
-        Adapters.f.toJson(writer, customScalarAdapters, value.success)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.UnmarkEmployeeAsFavorite
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps the single success flag of the unmark result.
@@ -16,7 +16,7 @@ internal object SuccessResultAdapter : Adapter<UnmarkEmployeeAsFavorite> {
     var success: Boolean? = null
     loop@while(true){
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> success = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -32,6 +32,6 @@ internal object SuccessResultAdapter : Adapter<UnmarkEmployeeAsFavorite> {
     value: UnmarkEmployeeAsFavorite,
   ) {
     writer.name("success")
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.success)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
   }
 }

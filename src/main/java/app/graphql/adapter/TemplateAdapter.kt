@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.AnnouncementTemplateNamesForLocationByCategory
 import app.graphql.IdName
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object TemplateAdapter : Adapter<AnnouncementTemplateNamesForLocationByCategory> {
     /**
@@ -23,9 +25,9 @@ object TemplateAdapter : Adapter<AnnouncementTemplateNamesForLocationByCategory>
         // outside 0..2 ends the loop.
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> templates = Adapters.list(Adapters.obj(IdNameAdapter, false)).fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> templates = IdNameAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -43,10 +45,10 @@ object TemplateAdapter : Adapter<AnnouncementTemplateNamesForLocationByCategory>
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnnouncementTemplateNamesForLocationByCategory) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("templates")
-        Adapters.list(Adapters.obj(IdNameAdapter, false)).toJson(writer, customScalarAdapters, value.templates)
+        IdNameAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.templates)
     }
 }

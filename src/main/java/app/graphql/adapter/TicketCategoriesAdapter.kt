@@ -2,23 +2,24 @@ package app.graphql.adapter
 
 import app.graphql.TicketCategories
 import app.graphql.TicketCategory
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-object TicketCategoriesAdapter : a_2<TicketCategories> {
+object TicketCategoriesAdapter : Adapter<TicketCategories> {
     val RESPONSE_NAMES = listOf("ticketCategories")
     /**
      * Reads ticketCategories as a list in which each element is read through IdNameAdapter2.
      */
-    override fun a(reader: d, customScalarAdapters: A_2): TicketCategories {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TicketCategories {
         var _ticketCategories: List<TicketCategory>? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    _ticketCategories = c_2.a(c_2.c(IdNameAdapter2, false)).c(reader, customScalarAdapters)
+                    _ticketCategories = IdNameAdapter2.obj(false).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,8 +27,8 @@ object TicketCategoriesAdapter : a_2<TicketCategories> {
         return TicketCategories(ticketCategories = _ticketCategories!!)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: TicketCategories) {
-        writer.y("ticketCategories")
-        c_2.a(c_2.c(IdNameAdapter2, false)).e(writer, customScalarAdapters, value.ticketCategories)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketCategories) {
+        writer.name("ticketCategories")
+        IdNameAdapter2.obj(false).list().e(writer, customScalarAdapters, value.ticketCategories)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.EmployeeGroups
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Same reading logic as EnabledAdapter, but it builds EmployeeGroups rather than EmployeeGroups1.
@@ -18,7 +18,7 @@ internal object ToggleAdapter : Adapter<EmployeeGroups> {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A missing "enabled" value makes the !! throw. A JSON false is kept as false.
-          0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else ->
             return EmployeeGroups(
                 enabled = enabled!!
@@ -29,6 +29,6 @@ internal object ToggleAdapter : Adapter<EmployeeGroups> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeGroups) {
       writer.name("enabled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.CheckInCalendarEvent
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
 import app.graphql.fragment.RoomCalendarEventAdapter
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedCheckInFragmentAdapter : Adapter<CheckInCalendarEvent> {
   private val RESPONSE_NAMES = listOf("__typename")
@@ -17,7 +17,7 @@ object TypedCheckInFragmentAdapter : Adapter<CheckInCalendarEvent> {
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -39,7 +39,7 @@ object TypedCheckInFragmentAdapter : Adapter<CheckInCalendarEvent> {
     value: CheckInCalendarEvent
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields are written into the same object directly after __typename.
     RoomCalendarEventAdapter.write(writer, customScalarAdapters, value.roomCalendarEventFragment)
   }

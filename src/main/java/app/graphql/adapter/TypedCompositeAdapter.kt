@@ -2,24 +2,24 @@ package app.graphql.adapter
 
 import app.graphql.CreateNotificationPreference
 import app.graphql.fragment.NotificationPreferenceFragmentAdapter
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedCompositeAdapter : a_2<CreateNotificationPreference> {
+object TypedCompositeAdapter : Adapter<CreateNotificationPreference> {
     val RESPONSE_NAMES = listOf("__typename")
     /**
      * Only __typename is read in the first pass. The notification preference fields are read
      * afterwards from the same object by NotificationPreferenceFragmentAdapter.
      */
-    override fun a(reader: d, customScalarAdapters: A_2): CreateNotificationPreference {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateNotificationPreference {
         var __typename: String? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    __typename = c_2.a.a(reader, customScalarAdapters)
+                    __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,9 +32,9 @@ object TypedCompositeAdapter : a_2<CreateNotificationPreference> {
         return CreateNotificationPreference(__typename = __typename!!, notificationPreferenceFragment = notificationPreferenceFragment)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: CreateNotificationPreference) {
-        writer.y("__typename")
-        c_2.a.b(writer, customScalarAdapters, value.__typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateNotificationPreference) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val responseNames = NotificationPreferenceFragmentAdapter.RESPONSE_NAMES
         // The fragment's fields are written into the same object, directly after __typename.
         NotificationPreferenceFragmentAdapter.toJson(writer, customScalarAdapters, value.notificationPreferenceFragment)

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.AreaMap2
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
 import app.graphql.fragment.BuildingAdapter
-import app.json.JsonReader
-import app.json.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedFieldAdapter : Adapter<AreaMap2> {
 
@@ -19,7 +19,7 @@ object TypedFieldAdapter : Adapter<AreaMap2> {
         // Only __typename is matched; the first other key stops the loop before the fragment read.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typeName = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -37,7 +37,7 @@ object TypedFieldAdapter : Adapter<AreaMap2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AreaMap2) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
 
         // The fragment's fields follow __typename directly, matching fromJson reading both from
         // one object.

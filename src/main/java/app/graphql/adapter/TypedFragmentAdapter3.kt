@@ -2,20 +2,25 @@ package app.graphql.adapter
 
 import app.graphql.OnWorkplaceVisitRequest
 import app.graphql.fragment.InvitationAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-abstract class TypedFragmentAdapter3 : D.a_2<OnWorkplaceVisitRequest> {
+abstract class TypedFragmentAdapter3 : Adapter<OnWorkplaceVisitRequest> {
   companion object {
     val TYPENAME_NAMES = listOf("__typename")
 
     @JvmStatic
-    fun readTypedFragment(reader: H.d, customScalarAdapters: D.A_2):
+    fun readTypedFragment(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         OnWorkplaceVisitRequest {
       // Only "__typename" is listed, so the first pass keeps just that; the rewind then lets
       // InvitationAdapter see every field.
       var typename: String? = null
       while (true) {
-        when (reader.U(TYPENAME_NAMES)) {
-          0 -> typename = D.c_2.a.a(reader, customScalarAdapters)
+        when (reader.selectName(TYPENAME_NAMES)) {
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -30,14 +35,14 @@ abstract class TypedFragmentAdapter3 : D.a_2<OnWorkplaceVisitRequest> {
 
     @JvmStatic
     fun writeTypedFragment(
-      writer: H.e_2,
-      customScalarAdapters: D.A_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: OnWorkplaceVisitRequest,
     ) {
       // __typename goes first, then InvitationAdapter writes its fields into this same object
       // rather than under a key of its own.
-      writer.y("__typename")
-      D.c_2.a.b(writer, customScalarAdapters, value.typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       InvitationAdapter.write(writer, customScalarAdapters, value.workplaceVisitFragment)
     }
   }

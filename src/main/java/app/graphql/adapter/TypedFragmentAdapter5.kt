@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.SimplifiedSignIn
 import app.graphql.fragment.AvailabilityAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes a SimplifiedSignIn as a __typename plus a fragment whose fields sit in the same
@@ -20,7 +20,7 @@ object TypedFragmentAdapter5 : Adapter<SimplifiedSignIn> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -39,7 +39,7 @@ object TypedFragmentAdapter5 : Adapter<SimplifiedSignIn> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SimplifiedSignIn) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         AvailabilityAdapter.RESPONSE_NAMES
         AvailabilityAdapter.toJson(writer, customScalarAdapters, value.registrationDatePartialDayFragment)
     }

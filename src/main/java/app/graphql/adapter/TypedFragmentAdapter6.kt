@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ResendDeliveryNotification
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
 import app.graphql.fragment.DeliveryAdapter
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedFragmentAdapter6 : Adapter<ResendDeliveryNotification> {
   private val RESPONSE_NAMES = listOf("__typename")
@@ -18,7 +18,7 @@ object TypedFragmentAdapter6 : Adapter<ResendDeliveryNotification> {
     // This pass only picks out __typename; the remaining fields are left for the fragment reader.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -41,7 +41,7 @@ object TypedFragmentAdapter6 : Adapter<ResendDeliveryNotification> {
     value: ResendDeliveryNotification
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields go into the same object right after __typename, with no wrapping name.
     DeliveryAdapter.writeDelivery(writer, customScalarAdapters, value.deliveryFragment)
   }

@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.ConnectedProperty2
 import app.graphql.fragment.Location2
 import app.graphql.fragment.LocationAdapter2
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object TypedFragmentAdapter : Adapter<ConnectedProperty2> {
     /**
@@ -21,8 +21,8 @@ public object TypedFragmentAdapter : Adapter<ConnectedProperty2> {
         var typename: String? = null
         var propertyFragment: Location2? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.a(reader, customScalarAdapters) as String?
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
@@ -37,8 +37,8 @@ public object TypedFragmentAdapter : Adapter<ConnectedProperty2> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConnectedProperty2) {
-        writer.y("__typename")
-        Adapters.a.b(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         LocationAdapter2.fieldNames
         // The fragment is written after __typename and has no field name of its own.
         LocationAdapter2.write(writer, customScalarAdapters, value.propertyFragment)

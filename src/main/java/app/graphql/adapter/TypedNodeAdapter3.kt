@@ -2,19 +2,24 @@ package app.graphql.adapter
 
 import app.graphql.Error
 import app.graphql.fragment.ErrorFragmentAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedNodeAdapter3 : D.a_2<Error> {
+object TypedNodeAdapter3 : Adapter<Error> {
   val RESPONSE_NAMES = listOf("__typename")
 
   /**
    * A typename is required, but its !! is checked only after the rewind and fragment read have
    * already run.
    */
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): Error {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Error {
     var typename: String? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> typename = D.c_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,14 +32,14 @@ object TypedNodeAdapter3 : D.a_2<Error> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Error,
   ) {
     // ErrorFragmentAdapter writes into this same object after __typename, not under a nested name.
-    writer.y("__typename")
-    D.c_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ErrorFragmentAdapter.writeErrorFragment(writer, customScalarAdapters,
         value.errorFragment)
   }

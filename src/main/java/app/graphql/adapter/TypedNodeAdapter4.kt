@@ -2,24 +2,24 @@ package app.graphql.adapter
 
 import app.graphql.Invite2
 import app.graphql.fragment.InviteFragmentAdapter
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedNodeAdapter4 : a_2<Invite2> {
+object TypedNodeAdapter4 : Adapter<Invite2> {
     val RESPONSE_NAMES = listOf("__typename")
     /**
      * The first pass keeps only __typename. Every other field is read later from the same object
      * by InviteFragmentAdapter.
      */
-    override fun a(reader: d, customScalarAdapters: A_2): Invite2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Invite2 {
         var __typename: String? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    __typename = c_2.a.a(reader, customScalarAdapters)
+                    __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,9 +32,9 @@ object TypedNodeAdapter4 : a_2<Invite2> {
         return Invite2(__typename = __typename!!, inviteFragment)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: Invite2) {
-        writer.y("__typename")
-        c_2.a.b(writer, customScalarAdapters, value.__typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Invite2) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val responseNames = InviteFragmentAdapter.RESPONSE_NAMES
         // The fragment writes into the same writer right after __typename, so its fields end up in
         // the same object.

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.AvailableRoom
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object TypedNodeAdapter5: Adapter<AvailableRoom> {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailableRoom {
@@ -13,7 +13,7 @@ public object TypedNodeAdapter5: Adapter<AvailableRoom> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +34,7 @@ public object TypedNodeAdapter5: Adapter<AvailableRoom> {
 
     public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailableRoom) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         app.graphql.fragment.SpaceAdapter.responseKeys
 

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import app.graphql.CreatedWorkplaceVisitRequest
 import app.graphql.fragment.InvitationAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads __typename, then reads the invitation fragment from the same object.
@@ -21,7 +21,7 @@ object TypedNodeAdapter6 : Adapter<CreatedWorkplaceVisitRequest> {
         var typeName: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typeName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,7 +42,7 @@ object TypedNodeAdapter6 : Adapter<CreatedWorkplaceVisitRequest> {
         value: CreatedWorkplaceVisitRequest,
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
         // __typename goes first, then the fragment writer adds its fields to the same object.
         InvitationAdapter.write(writer, customScalarAdapters, value.workplaceVisitFragment)
     }

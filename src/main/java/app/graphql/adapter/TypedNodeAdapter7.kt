@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.OnSelfCertify3
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
 import app.graphql.fragment.VisitorAdapter
-import app.json.JsonReader
-import app.json.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * The logic lives in companion functions, so read and write are called without an instance.
@@ -22,7 +22,7 @@ abstract class TypedNodeAdapter7 : Adapter<OnSelfCertify3> {
             // Only __typename is taken here; the first other key ends the loop, and the fragment
             // reads the rest.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // The fragment fields are read from the same object again
@@ -39,7 +39,7 @@ abstract class TypedNodeAdapter7 : Adapter<OnSelfCertify3> {
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnSelfCertify3) {
             writer.name("__typename")
-            Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
             // Fragment fields follow __typename with no name of their own, matching read taking
             // both from one object.

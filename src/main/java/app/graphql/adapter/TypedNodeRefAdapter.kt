@@ -2,18 +2,23 @@ package app.graphql.adapter
 
 import app.graphql.InviteWrapper
 import app.graphql.fragment.InviteFragmentAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedNodeRefAdapter : D.a_2<InviteWrapper> {
+object TypedNodeRefAdapter : Adapter<InviteWrapper> {
   val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       InviteWrapper {
     // The first pass keeps only __typename; after the rewind, InviteFragmentAdapter reads the same
     // object, and a missing typename throws only after that.
     var typename: String? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> typename = D.c_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,15 +31,15 @@ object TypedNodeRefAdapter : D.a_2<InviteWrapper> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: InviteWrapper,
   ) {
     // InviteFragmentAdapter appends its fields to this object after __typename rather than nesting
     // them.
-    writer.y("__typename")
-    D.c_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     InviteFragmentAdapter.writeInviteFragment(writer, customScalarAdapters,
         value.inviteFragment)
   }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.AreaMap
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object TypedObjectAdapter: Adapter<AreaMap> {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AreaMap {
@@ -13,7 +13,7 @@ public object TypedObjectAdapter: Adapter<AreaMap> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +34,7 @@ public object TypedObjectAdapter: Adapter<AreaMap> {
 
     public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AreaMap) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
 
         app.graphql.fragment.BuildingAdapter.responseKeys
 

@@ -2,24 +2,24 @@ package app.graphql.adapter
 
 import app.graphql.Reservation2
 import app.graphql.fragment.EntryAdapter2
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedPayloadAdapter : a_2<Reservation2> {
+object TypedPayloadAdapter : Adapter<Reservation2> {
     val RESPONSE_NAMES = listOf("__typename")
     /**
      * Only __typename is collected in the first pass. The reservation fields come from
      * EntryAdapter2 once the reader is rewound.
      */
-    override fun a(reader: d, customScalarAdapters: A_2): Reservation2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Reservation2 {
         var __typename: String? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    __typename = c_2.a.a(reader, customScalarAdapters)
+                    __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,9 +32,9 @@ object TypedPayloadAdapter : a_2<Reservation2> {
         return Reservation2(__typename = __typename!!, reservationFragment = entryAdapter)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: Reservation2) {
-        writer.y("__typename")
-        c_2.a.b(writer, customScalarAdapters, value.__typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Reservation2) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val fieldNames = EntryAdapter2.FIELD_NAMES
         // The entry fields follow __typename inside the same object.
         EntryAdapter2.write(writer, customScalarAdapters, value.reservationFragment)

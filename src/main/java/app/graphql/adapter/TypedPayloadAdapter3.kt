@@ -1,24 +1,24 @@
 package app.graphql.adapter
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.graphql.AddMembersToWorkplaceGroup
 import app.graphql.fragment.ChannelFragmentAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedPayloadAdapter3 : a_2<AddMembersToWorkplaceGroup> {
+object TypedPayloadAdapter3 : Adapter<AddMembersToWorkplaceGroup> {
   val FIELD_NAMES: List<String> = listOf("__typename")
 
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AddMembersToWorkplaceGroup {
     var typename: String? = null
     while(true) {
-      when(reader.U(FIELD_NAMES)) {
+      when(reader.selectName(FIELD_NAMES)) {
         // This loop takes only __typename, and the fragment supplies the remaining fields after
         // the rewind.
-        0 -> typename = c_2.a.a(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,15 +31,15 @@ object TypedPayloadAdapter3 : a_2<AddMembersToWorkplaceGroup> {
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AddMembersToWorkplaceGroup
   ) {
     // __typename is written first, then the fragment's fields into the same object, in the same
     // order as the read.
-    writer.y("__typename")
-    c_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ChannelFragmentAdapter.write(writer, customScalarAdapters, value.workplaceGroupFragment)
   }
 }

@@ -2,24 +2,24 @@ package app.graphql.adapter
 
 import app.graphql.ReservationWrapper
 import app.graphql.fragment.EntryAdapter2
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedRecordAdapter : a_2<ReservationWrapper> {
+object TypedRecordAdapter : Adapter<ReservationWrapper> {
     val RESPONSE_NAMES = listOf("__typename")
     /**
      * The first pass reads only __typename. After the rewind, EntryAdapter2 reads the reservation
      * fields from the same object.
      */
-    override fun a(reader: d, customScalarAdapters: A_2): ReservationWrapper {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReservationWrapper {
         var __typename: String? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
-                    __typename = c_2.a.a(reader, customScalarAdapters)
+                    __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,9 +31,9 @@ object TypedRecordAdapter : a_2<ReservationWrapper> {
         return ReservationWrapper(__typename = __typename!!, reservationFragment = entryAdapter)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: A_2, value: ReservationWrapper) {
-        writer.y("__typename")
-        c_2.a.b(writer, customScalarAdapters, value.__typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReservationWrapper) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val fieldNames = EntryAdapter2.FIELD_NAMES
         // The entry fields are written right after __typename, in the same object.
         EntryAdapter2.write(writer, customScalarAdapters, value.reservationFragment)

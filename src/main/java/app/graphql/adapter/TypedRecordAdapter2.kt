@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.ConnectedProperty
 import app.graphql.fragment.LocationAdapter2
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedRecordAdapter2: Adapter<ConnectedProperty> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConnectedProperty {
@@ -14,7 +14,7 @@ object TypedRecordAdapter2: Adapter<ConnectedProperty> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,7 +34,7 @@ object TypedRecordAdapter2: Adapter<ConnectedProperty> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConnectedProperty) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
 
     LocationAdapter2.fieldNames
 

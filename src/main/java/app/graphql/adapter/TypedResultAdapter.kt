@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.AcceptWorkplaceVisitRequest
 import app.graphql.fragment.InviteFragmentAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes AcceptWorkplaceVisitRequest as a __typename plus an invite fragment whose
@@ -20,7 +20,7 @@ object TypedResultAdapter : Adapter<AcceptWorkplaceVisitRequest> {
         loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 }
                 else -> break@loop
             }
@@ -39,7 +39,7 @@ object TypedResultAdapter : Adapter<AcceptWorkplaceVisitRequest> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AcceptWorkplaceVisitRequest) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         InviteFragmentAdapter.RESPONSE_NAMES
         InviteFragmentAdapter.writeInviteFragment(writer, customScalarAdapters, value.inviteFragment)
     }

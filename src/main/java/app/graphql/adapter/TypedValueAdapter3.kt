@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.graphql.fragment.EntryAdapter2
 import app.graphql.Reservation5
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 public object TypedValueAdapter3: Adapter<Reservation5> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -15,7 +15,7 @@ public object TypedValueAdapter3: Adapter<Reservation5> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,7 +35,7 @@ public object TypedValueAdapter3: Adapter<Reservation5> {
     `value`: Reservation5
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written flat beside __typename, mirroring how fromJson reads both
     // from one object.
     EntryAdapter2.write(writer, customScalarAdapters, value.reservationFragment)

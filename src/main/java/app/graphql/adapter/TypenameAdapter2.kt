@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Carrier
 import app.graphql.fragment.IdNameAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object TypenameAdapter2 : Adapter<Carrier> {
   val FIELD_NAMES = listOf("__typename")
@@ -15,7 +15,7 @@ internal object TypenameAdapter2 : Adapter<Carrier> {
     var typeName: String? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> typeName = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,7 +34,7 @@ internal object TypenameAdapter2 : Adapter<Carrier> {
     value: Carrier,
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
     IdNameAdapter.idNameFieldNames
     IdNameAdapter.write(writer, customScalarAdapters, value.carrierFragment)
   }

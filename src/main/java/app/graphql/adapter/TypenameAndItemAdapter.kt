@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.Reservation3
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.graphql.fragment.EntryAdapter2
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Pairs __typename with the EntryAdapter2 fragment, which is read from the same JSON object.
@@ -20,7 +20,7 @@ object TypenameAndItemAdapter: Adapter<Reservation3> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     // field parsing logic for object/interface/union does not advance the reader, rewind it now
                     reader.rewind()
@@ -37,7 +37,7 @@ object TypenameAndItemAdapter: Adapter<Reservation3> {
 
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Reservation3) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // No writer.name comes before writeEntry, so the fragment fields go into the same object
         // as __typename.

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.UpdateNotificationPreference
 import app.graphql.fragment.NotificationPreferenceFragment
 import app.graphql.fragment.NotificationPreferenceFragmentAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypenameBodyAdapter : Adapter<UpdateNotificationPreference> {
     val RESPONSE_FIELDS = listOf("__typename")
@@ -18,7 +18,7 @@ object TypenameBodyAdapter : Adapter<UpdateNotificationPreference> {
         // leaving the rest for the fragment adapter.
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,7 +39,7 @@ object TypenameBodyAdapter : Adapter<UpdateNotificationPreference> {
         value: UpdateNotificationPreference,
     ) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields are written flat into the current object, after __typename.
         NotificationPreferenceFragmentAdapter.toJson(writer, customScalarAdapters, value.notificationPreferenceFragment)
     }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.EditWorkplaceGroup
 import app.graphql.fragment.ChannelFragmentAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypenameFragmentAdapter2 : Adapter<EditWorkplaceGroup> {
     val FIELD_NAMES = listOf("__typename")
@@ -15,7 +15,7 @@ object TypenameFragmentAdapter2 : Adapter<EditWorkplaceGroup> {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -32,7 +32,7 @@ object TypenameFragmentAdapter2 : Adapter<EditWorkplaceGroup> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EditWorkplaceGroup) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields go into the same object right after __typename, under no name of
         // their own.
         ChannelFragmentAdapter.toJson(writer, customScalarAdapters, value.workplaceGroupFragment)

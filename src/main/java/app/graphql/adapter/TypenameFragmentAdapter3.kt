@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.fragment.InviteFragment
 import app.graphql.fragment.InviteFragmentAdapter
 import app.graphql.OnInvite2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 abstract class TypenameFragmentAdapter3 : Adapter<OnInvite2> {
     companion object {
@@ -21,7 +21,7 @@ abstract class TypenameFragmentAdapter3 : Adapter<OnInvite2> {
             var inviteFragment: InviteFragment? = null
             while (true) {
                 when (reader.selectName(RESPONSE_FIELDS)) {
-                    0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -36,7 +36,7 @@ abstract class TypenameFragmentAdapter3 : Adapter<OnInvite2> {
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnInvite2) {
             writer.name("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             // The fragment's fields go straight into the current object after __typename, with no
             // nested name.
             InviteFragmentAdapter.writeInviteFragment(writer, customScalarAdapters, value.inviteFragment)

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.RegistrationDateFragment
 import app.graphql.fragment.AvailabilityAdapter
 import app.graphql.fragment.AvailabilityFragment
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Same shape as the other typename adapters: __typename plus one fragment read from the same
@@ -20,7 +20,7 @@ object TypenameNodeAdapter : Adapter<RegistrationDateFragment> {
         var registrationDatePartialDayFragment: AvailabilityFragment? = null
         while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,7 +41,7 @@ object TypenameNodeAdapter : Adapter<RegistrationDateFragment> {
         value: RegistrationDateFragment,
     ) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Writes the fragment's fields into the object the caller already opened.
         AvailabilityAdapter.toJson(writer, customScalarAdapters, value.registrationDatePartialDayFragment)
     }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.OnSelfCertify2
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
 import app.graphql.fragment.VisitorAdapter
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads OnSelfCertify2 as __typename plus a fragment parsed from the same JSON object.
@@ -21,7 +21,7 @@ abstract class TypenameUnionAdapter : Adapter<OnSelfCertify2> {
       // This pass picks up only "__typename". The loop stops on any other selectName result.
       while (true) {
         when (reader.selectName(FIELD_NAMES)) {
-          0 -> __typename = Adapters.string.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -42,7 +42,7 @@ abstract class TypenameUnionAdapter : Adapter<OnSelfCertify2> {
         `value`: OnSelfCertify2) {
       // __typename is written first. The fragment's fields then follow in the same object.
       writer.name("__typename")
-      Adapters.string.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       VisitorAdapter.VISITOR_FIELDS
       VisitorAdapter.writeVisitor(writer, customScalarAdapters, value.selfCertifyFragment)
     }

@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.DelegatedBooker
 import app.graphql.fragment.EmployeeDetailsAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Pairs __typename with the employee details fragment, which is parsed from the same JSON object.
@@ -20,7 +20,7 @@ object TypenameVariantAdapter : Adapter<DelegatedBooker> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     // field parsing logic for object/interface/union does not advance the reader, rewind it now
                     reader.rewind()
@@ -38,7 +38,7 @@ object TypenameVariantAdapter : Adapter<DelegatedBooker> {
 
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DelegatedBooker) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // No name precedes the fragment, so its fields are written flat alongside __typename.
         EmployeeDetailsAdapter.writeEmployeeDetails(writer, customScalarAdapters, value.employeeFragment)

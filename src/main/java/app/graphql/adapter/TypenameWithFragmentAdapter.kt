@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.DeskReservation
 import app.graphql.fragment.EntryAdapter2
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapter for DeskReservation. It handles __typename plus the EntryAdapter2 fragment, both taken
@@ -21,7 +21,7 @@ object TypenameWithFragmentAdapter : Adapter<DeskReservation> {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,7 +38,7 @@ object TypenameWithFragmentAdapter : Adapter<DeskReservation> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeskReservation) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment writes its fields into the current object without a name of its own.
         EntryAdapter2.toJson(writer, customScalarAdapters, value.reservationFragment)

@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.Desk2
 import app.graphql.fragment.DeskAdapter
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypenamedDeskAdapter : Adapter<Desk2> {
   /**
@@ -18,7 +18,7 @@ object TypenamedDeskAdapter : Adapter<Desk2> {
 
     // A missing __typename throws at typename!!.
     while (reader.selectName(TYPENAME_FIELD) == 0) {
-      typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+      typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
     // the fragment is read from the same object again
     reader.rewind()
@@ -32,7 +32,7 @@ object TypenamedDeskAdapter : Adapter<Desk2> {
     `value`: Desk2,
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     DeskAdapter.writeDesk(writer, customScalarAdapters, value.deskFragment)
   }
 

@@ -1,14 +1,18 @@
 package app.graphql.adapter
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.graphql.TriggerUIHooksZone
 import app.graphql.fragment.HookResponseAdapter
 import app.graphql.fragment.InvocationAttachmentAdapter
-import app.json.JsonReader
-import app.json.JsonWriter
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object UIHookAdapter: Adapter<TriggerUIHooksZone> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -17,7 +21,7 @@ public object UIHookAdapter: Adapter<TriggerUIHooksZone> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,24 +41,24 @@ public object UIHookAdapter: Adapter<TriggerUIHooksZone> {
     `value`: TriggerUIHooksZone
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writing is done inline rather than through HookResponseAdapter, so a field added to the
     // fragment needs a matching name/value pair here.
     val invocationLog = value.invocationLogFragment
     writer.name("id")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, invocationLog.id)
+    StringAdapter.toJson(writer, customScalarAdapters, invocationLog.id)
     writer.name("clientId")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, invocationLog.clientId)
+    StringAdapter.toJson(writer, customScalarAdapters, invocationLog.clientId)
     writer.name("clientName")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, invocationLog.clientName)
+    StringAdapter.toJson(writer, customScalarAdapters, invocationLog.clientName)
     writer.name("clientIcon")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, invocationLog.clientIcon)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, invocationLog.clientIcon)
     writer.name("triggerName")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, invocationLog.triggerName)
+    StringAdapter.toJson(writer, customScalarAdapters, invocationLog.triggerName)
     writer.name("hookId")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, invocationLog.hookId)
+    StringAdapter.toJson(writer, customScalarAdapters, invocationLog.hookId)
     writer.name("hookLabel")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, invocationLog.hookLabel)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, invocationLog.hookLabel)
     writer.name("type")
     // Enums are written as their rawValue; status and resourceType below follow the same rule.
     writer.value(invocationLog.type.rawValue)
@@ -63,21 +67,20 @@ public object UIHookAdapter: Adapter<TriggerUIHooksZone> {
     writer.name("resourceType")
     writer.value(invocationLog.resourceType.rawValue)
     writer.name("resourceId")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, invocationLog.resourceId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, invocationLog.resourceId)
     writer.name("responseJSON")
     // The JSON scalar adapter is looked up from customScalarAdapters at call time and wrapped, so
     // a null responseJSON is written as null.
-    Adapters.nullable(customScalarAdapters.responseAdapterFor<Any>(BuiltinTypes.JSON)).toJson(writer,
+    customScalarAdapters.responseAdapterFor<Any>(BuiltinTypes.JSON).nullable().toJson(writer,
         customScalarAdapters, invocationLog.responseJSON)
     writer.name("responseHTML")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, invocationLog.responseHTML)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, invocationLog.responseHTML)
     writer.name("responseMessage")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters,
+    NullableStringAdapter.toJson(writer, customScalarAdapters,
         invocationLog.responseMessage)
     writer.name("attachments")
     // Attachments use InvocationAttachmentAdapter with the false flag, and the list itself is
     // written as non-null.
-    Adapters.list(Adapters.typed(InvocationAttachmentAdapter,
-        false)).toJson(writer, customScalarAdapters, invocationLog.attachments)
+    InvocationAttachmentAdapter.obj(false).list().toJson(writer, customScalarAdapters, invocationLog.attachments)
   }
 }

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.graphql.TriggerUIHooksData
 import app.graphql.TriggerUIHooksZone
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 public object UIHooksZoneAdapter: Adapter<TriggerUIHooksData> {
   public val RESPONSE_NAMES: List<String> = listOf("triggerUIHooksZone")
@@ -19,8 +20,7 @@ public object UIHooksZoneAdapter: Adapter<TriggerUIHooksData> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Elements are read with UIHookAdapter and the true flag; toJson passes the same flag, so
         // both directions treat elements alike.
-        0 -> triggerUIHooksZone = Adapters.list(Adapters.typed(UIHookAdapter,
-            true)).fromJson(reader, customScalarAdapters)
+        0 -> triggerUIHooksZone = UIHookAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,7 +36,6 @@ public object UIHooksZoneAdapter: Adapter<TriggerUIHooksData> {
     `value`: TriggerUIHooksData
   ) {
     writer.name("triggerUIHooksZone")
-    Adapters.list(Adapters.typed(UIHookAdapter,
-        true)).toJson(writer, customScalarAdapters, value.triggerUIHooksZone)
+    UIHookAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.triggerUIHooksZone)
   }
 }

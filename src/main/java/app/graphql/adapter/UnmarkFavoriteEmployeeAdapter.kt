@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.UnmarkEmployeeAsFavorite
 import app.graphql.UnmarkEmployeeAsFavoriteData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the unmarkEmployeeAsFavorite result object and delegates its fields to
@@ -19,7 +19,7 @@ object UnmarkFavoriteEmployeeAdapter : Adapter<UnmarkEmployeeAsFavoriteData> {
     var unmarkEmployeeAsFavorite: UnmarkEmployeeAsFavorite? = null
     loop@while(true){
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> unmarkEmployeeAsFavorite = Adapters.obj(SuccessResultAdapter, false)
+        0 -> unmarkEmployeeAsFavorite = SuccessResultAdapter.obj(false)
                 .fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
@@ -37,6 +37,6 @@ object UnmarkFavoriteEmployeeAdapter : Adapter<UnmarkEmployeeAsFavoriteData> {
   ) {
     writer.name("unmarkEmployeeAsFavorite")
     // Keep the adapter and flag identical to fromJson so both directions handle the same shape.
-    Adapters.obj(SuccessResultAdapter, false).toJson(writer, customScalarAdapters, value.unmarkEmployeeAsFavorite)
+    SuccessResultAdapter.obj(false).toJson(writer, customScalarAdapters, value.unmarkEmployeeAsFavorite)
   }
 }

@@ -2,16 +2,21 @@ package app.graphql.adapter
 
 import app.graphql.UpdateHostPushPreference
 import app.graphql.UpdateHostPushPreferenceData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object UpdateHostPushPreferenceAdapter : D.a_2<UpdateHostPushPreferenceData> {
+object UpdateHostPushPreferenceAdapter : Adapter<UpdateHostPushPreferenceData> {
   val RESPONSE_NAMES = listOf("updateHostPushPreference")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): UpdateHostPushPreferenceData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateHostPushPreferenceData {
     var updateHostPushPreference: UpdateHostPushPreference? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Built with the same adapter and false flag as in b, keeping read and write paired.
-        0 -> updateHostPushPreference = D.c_2.c(PushPreferenceAdapter, false).a(reader, customScalarAdapters)
+        0 -> updateHostPushPreference = PushPreferenceAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -22,8 +27,8 @@ object UpdateHostPushPreferenceAdapter : D.a_2<UpdateHostPushPreferenceData> {
     )
   }
 
-  override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: UpdateHostPushPreferenceData) {
-    writer.y("updateHostPushPreference")
-    D.c_2.c(PushPreferenceAdapter, false).b(writer, customScalarAdapters, value.updateHostPushPreference)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateHostPushPreferenceData) {
+    writer.name("updateHostPushPreference")
+    PushPreferenceAdapter.obj(false).toJson(writer, customScalarAdapters, value.updateHostPushPreference)
   }
 }

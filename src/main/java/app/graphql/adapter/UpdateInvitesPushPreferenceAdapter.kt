@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import app.graphql.UpdateInvitesPushPreference
 import app.graphql.UpdateInvitesPushPreferenceData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Wraps the updateInvitesPushPreference result, which is required.
@@ -20,7 +20,7 @@ object UpdateInvitesPushPreferenceAdapter : Adapter<UpdateInvitesPushPreferenceD
             when (reader.selectName(RESPONSE_NAMES)) {
                 // With false, the nested object is not buffered, so InvitesPushSettingAdapter
                 // reads it in one forward pass.
-                0 -> updateInvitesPushPreference = Adapters.obj(InvitesPushSettingAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> updateInvitesPushPreference = InvitesPushSettingAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object UpdateInvitesPushPreferenceAdapter : Adapter<UpdateInvitesPushPreferenceD
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateInvitesPushPreferenceData) {
         writer.name("updateInvitesPushPreference")
-        Adapters.obj(InvitesPushSettingAdapter, false).toJson(writer, customScalarAdapters, value.updateInvitesPushPreference)
+        InvitesPushSettingAdapter.obj(false).toJson(writer, customScalarAdapters, value.updateInvitesPushPreference)
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.UpdateNotificationPreference
 import app.graphql.UpdateNotificationPreferenceData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object UpdateNotificationPreferenceAdapter : Adapter<UpdateNotificationPreferenceData> {
     private val RESPONSE_NAMES = listOf("updateNotificationPreference")
@@ -21,7 +21,7 @@ object UpdateNotificationPreferenceAdapter : Adapter<UpdateNotificationPreferenc
             // Index 0 is "updateNotificationPreference". Any other selectName result ends the
             // loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> updateNotificationPreference = Adapters.obj(_UpdateResultAdapter, true).fromJson(reader, customScalarAdapters)
+                0 -> updateNotificationPreference = _UpdateResultAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +34,6 @@ object UpdateNotificationPreferenceAdapter : Adapter<UpdateNotificationPreferenc
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNotificationPreferenceData) {
         writer.name("updateNotificationPreference")
-        Adapters.obj(_UpdateResultAdapter, true).toJson(writer, customScalarAdapters, value.updateNotificationPreference)
+        _UpdateResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.updateNotificationPreference)
     }
 }

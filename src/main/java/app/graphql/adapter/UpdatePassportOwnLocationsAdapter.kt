@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.UpdatePassportOwnLocations
 import app.graphql.UpdatePassportOwnLocationsData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data of the mutation; its single nested object is parsed by IdAdapter3.
@@ -23,7 +23,7 @@ object UpdatePassportOwnLocationsAdapter : Adapter<UpdatePassportOwnLocationsDat
                 // An absent field leads to NullPointerException at the !!. A repeated key keeps
                 // only the last parsed object.
                 0 -> updatePassportOwnLocations =
-                    Adapters.c(IdAdapter3, false).fromJson(reader, customScalarAdapters)
+                    IdAdapter3.obj(false).fromJson(reader, customScalarAdapters)
                 else -> return UpdatePassportOwnLocationsData(
                     updatePassportOwnLocations = updatePassportOwnLocations!!
                 )
@@ -38,6 +38,6 @@ object UpdatePassportOwnLocationsAdapter : Adapter<UpdatePassportOwnLocationsDat
     ) {
         writer.name("updatePassportOwnLocations")
         // The field name must stay equal to RESPONSE_FIELDS[0] for written output to read back.
-        Adapters.c(IdAdapter3, false).toJson(writer, customScalarAdapters, value.updatePassportOwnLocations)
+        IdAdapter3.obj(false).toJson(writer, customScalarAdapters, value.updatePassportOwnLocations)
     }
 }

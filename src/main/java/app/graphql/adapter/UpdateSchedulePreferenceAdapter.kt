@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.UpdateEmployeeSchedulePreference
 import app.graphql.UpdateEmployeeSchedulePreferenceData
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads the result wrapper, which holds one required updateEmployeeSchedulePreference object.
@@ -19,7 +19,7 @@ object UpdateSchedulePreferenceAdapter: Adapter<UpdateEmployeeSchedulePreference
             when (reader.selectName(RESPONSE_NAMES)) {
                 // HideFromEmployeeScheduleAdapter parses the nested object. toJson uses the same
                 // obj wrapper, so reading and writing agree.
-                0 -> updateEmployeeSchedulePreference = Adapters.obj(HideFromEmployeeScheduleAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> updateEmployeeSchedulePreference = HideFromEmployeeScheduleAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,7 +33,7 @@ object UpdateSchedulePreferenceAdapter: Adapter<UpdateEmployeeSchedulePreference
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateEmployeeSchedulePreferenceData) {
         writer.name("updateEmployeeSchedulePreference")
-        Adapters.obj(HideFromEmployeeScheduleAdapter, false).toJson(writer, customScalarAdapters, value.updateEmployeeSchedulePreference)
+        HideFromEmployeeScheduleAdapter.obj(false).toJson(writer, customScalarAdapters, value.updateEmployeeSchedulePreference)
     }
 
     val RESPONSE_NAMES = listOf("updateEmployeeSchedulePreference")

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.UpdateUserDocumentData
 import app.graphql.UserDocumentId
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Maps the single updateUserDocument field. IdInputAdapter reads and writes its nested object.
@@ -21,7 +21,7 @@ object UpdateUserDocumentAdapter : Adapter<UpdateUserDocumentData> {
             // result other than 0 ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    updateUserDocument = Adapters.obj(IdInputAdapter, false).fromJson(reader, customScalarAdapters)
+                    updateUserDocument = IdInputAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -39,6 +39,6 @@ object UpdateUserDocumentAdapter : Adapter<UpdateUserDocumentData> {
             value: UpdateUserDocumentData,
     ) {
         writer.name("updateUserDocument")
-        Adapters.obj(IdInputAdapter, false).toJson(writer, customScalarAdapters, value.updateUserDocument)
+        IdInputAdapter.obj(false).toJson(writer, customScalarAdapters, value.updateUserDocument)
     }
 }

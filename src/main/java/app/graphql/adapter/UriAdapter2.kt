@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Image2
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object UriAdapter2 : Adapter<Image2> {
   val FIELD_NAMES = listOf("uri")
@@ -17,7 +17,7 @@ internal object UriAdapter2 : Adapter<Image2> {
         // The URL scalar is converted by whichever adapter customScalarAdapters maps to it, and
         // toJson uses the same lookup.
         0 -> uri =
-          customScalarAdapters.adapterFor<String>(BuiltinTypes.urlScalar).fromJson(reader,
+          customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.urlScalar).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -32,7 +32,7 @@ internal object UriAdapter2 : Adapter<Image2> {
     value: Image2,
   ) {
     writer.name("uri")
-    customScalarAdapters.adapterFor<String>(BuiltinTypes.urlScalar).toJson(writer, customScalarAdapters, value.uri)
+    customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.urlScalar).toJson(writer, customScalarAdapters, value.uri)
   }
 
 }

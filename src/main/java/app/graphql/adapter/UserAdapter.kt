@@ -1,17 +1,21 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Employee3
 import app.graphql.Image
 import app.graphql.MeProfile
 import app.graphql.Organization
 import app.schema.PrivacyPolicyAcceptance
 import app.schema.adapter.PrivacyPolicyAcceptanceAdapter
-import di.ListUtils
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object UserAdapter : Adapter<MeProfile> {
     /**
@@ -43,24 +47,24 @@ public object UserAdapter : Adapter<MeProfile> {
         var autoSignInPushEnabled: Boolean? = null
         var intercomIdentityHash: String? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
-                0 -> id = Adapters.a.a(reader, customScalarAdapters) as String?
-                1 -> name = Adapters.i.a(reader, customScalarAdapters) as String?
-                2 -> email = Adapters.i.a(reader, customScalarAdapters) as String?
-                3 -> phoneNumber = Adapters.i.a(reader, customScalarAdapters) as String?
-                4 -> passportOwnLocations = Adapters.f.a(reader, customScalarAdapters)
-                5 -> pushNotificationEnabled = Adapters.f.a(reader, customScalarAdapters)
-                6 -> hideFromEmployeeSchedule = Adapters.f.a(reader, customScalarAdapters)
-                7 -> invitesPushEnabled = Adapters.f.a(reader, customScalarAdapters)
-                8 -> companyName = Adapters.i.a(reader, customScalarAdapters) as String?
-                9 -> image = Adapters.b(Adapters.c(UriAdapter, false)).a(reader, customScalarAdapters)
-                10 -> employee = Adapters.b(Adapters.c(IdDefaultLocationAdapter, false)).a(reader, customScalarAdapters)
-                11 -> organization = Adapters.b(Adapters.c(IdNameRoleAdapter, false)).a(reader, customScalarAdapters)
-                12 -> privacyPolicyAcceptance = Adapters.b(PrivacyPolicyAcceptanceAdapter.INSTANCE).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                3 -> phoneNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                4 -> passportOwnLocations = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                5 -> pushNotificationEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                6 -> hideFromEmployeeSchedule = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                7 -> invitesPushEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                8 -> companyName = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                9 -> image = UriAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                10 -> employee = IdDefaultLocationAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                11 -> organization = IdNameRoleAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                12 -> privacyPolicyAcceptance = PrivacyPolicyAcceptanceAdapter.INSTANCE.nullable().fromJson(reader, customScalarAdapters)
                 // autoSignInPushEnabled comes at index 13, after the nested objects, but it is
                 // required like the earlier flags.
-                13 -> autoSignInPushEnabled = Adapters.f.a(reader, customScalarAdapters)
-                14 -> intercomIdentityHash = Adapters.i.a(reader, customScalarAdapters) as String?
+                13 -> autoSignInPushEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                14 -> intercomIdentityHash = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> return MeProfile(
                     id = id!!,
                     name = name,
@@ -86,36 +90,36 @@ public object UserAdapter : Adapter<MeProfile> {
      * Every field is written, optional ones included, in the same order as RESPONSE_NAMES.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeProfile) {
-        writer.y("id")
-        Adapters.a.b(writer, customScalarAdapters, value.id)
-        writer.y("name")
-        Adapters.i.b(writer, customScalarAdapters, value.name)
-        writer.y("email")
-        Adapters.i.b(writer, customScalarAdapters, value.email)
-        writer.y("phoneNumber")
-        Adapters.i.b(writer, customScalarAdapters, value.phoneNumber)
-        writer.y("passportOwnLocations")
-        Adapters.f.b(writer, customScalarAdapters, value.passportOwnLocations)
-        writer.y("pushNotificationEnabled")
-        Adapters.f.b(writer, customScalarAdapters, value.pushNotificationEnabled)
-        writer.y("hideFromEmployeeSchedule")
-        Adapters.f.b(writer, customScalarAdapters, value.hideFromEmployeeSchedule)
-        writer.y("invitesPushEnabled")
-        Adapters.f.b(writer, customScalarAdapters, value.invitesPushEnabled)
-        writer.y("companyName")
-        Adapters.i.b(writer, customScalarAdapters, value.companyName)
-        writer.y("image")
-        Adapters.b(Adapters.c(UriAdapter, false)).b(writer, customScalarAdapters, value.image)
-        writer.y("employee")
-        Adapters.b(Adapters.c(IdDefaultLocationAdapter, false)).b(writer, customScalarAdapters, value.employee)
-        writer.y("organization")
-        Adapters.b(Adapters.c(IdNameRoleAdapter, false)).b(writer, customScalarAdapters, value.organization)
-        writer.y("privacyPolicyAcceptance")
-        Adapters.b(PrivacyPolicyAcceptanceAdapter.INSTANCE).b(writer, customScalarAdapters, value.privacyPolicyAcceptance)
-        writer.y("autoSignInPushEnabled")
-        Adapters.f.b(writer, customScalarAdapters, value.autoSignInPushEnabled)
-        writer.y("intercomIdentityHash")
-        Adapters.i.b(writer, customScalarAdapters, value.intercomIdentityHash)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("email")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+        writer.name("phoneNumber")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
+        writer.name("passportOwnLocations")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.passportOwnLocations)
+        writer.name("pushNotificationEnabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.pushNotificationEnabled)
+        writer.name("hideFromEmployeeSchedule")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hideFromEmployeeSchedule)
+        writer.name("invitesPushEnabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.invitesPushEnabled)
+        writer.name("companyName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.companyName)
+        writer.name("image")
+        UriAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
+        writer.name("employee")
+        IdDefaultLocationAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.employee)
+        writer.name("organization")
+        IdNameRoleAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.organization)
+        writer.name("privacyPolicyAcceptance")
+        PrivacyPolicyAcceptanceAdapter.INSTANCE.nullable().toJson(writer, customScalarAdapters, value.privacyPolicyAcceptance)
+        writer.name("autoSignInPushEnabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.autoSignInPushEnabled)
+        writer.name("intercomIdentityHash")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.intercomIdentityHash)
     }
 
 }

@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.UserDocument2
 import app.graphql.UserDocumentAttachment2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object UserDocumentAdapter2 : Adapter<UserDocument2> {
   /**
@@ -20,9 +22,9 @@ object UserDocumentAdapter2 : Adapter<UserDocument2> {
     var userDocumentLinks: List<ApprovalStatus>? = null
     loop@while(true){
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> userDocumentAttachments = Adapters.list(Adapters.obj(FileAttachmentAdapter, false)).fromJson(reader, customScalarAdapters)
-        2 -> userDocumentLinks = Adapters.list(Adapters.obj(ApprovalStatusAdapter, false)).fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> userDocumentAttachments = FileAttachmentAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
+        2 -> userDocumentLinks = ApprovalStatusAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -40,11 +42,11 @@ object UserDocumentAdapter2 : Adapter<UserDocument2> {
     value: UserDocument2,
   ) {
     writer.name("id")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("userDocumentAttachments")
     // Lists are written with the same element adapters used for reading.
-    Adapters.list(Adapters.obj(FileAttachmentAdapter, false)).toJson(writer, customScalarAdapters, value.userDocumentAttachments)
+    FileAttachmentAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userDocumentAttachments)
     writer.name("userDocumentLinks")
-    Adapters.list(Adapters.obj(ApprovalStatusAdapter, false)).toJson(writer, customScalarAdapters, value.userDocumentLinks)
+    ApprovalStatusAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userDocumentLinks)
   }
 }

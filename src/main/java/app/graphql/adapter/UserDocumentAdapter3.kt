@@ -1,6 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.UserDocumentList
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 
 object UserDocumentAdapter3 : Adapter<UserDocumentList> {
   /**
@@ -21,10 +23,10 @@ object UserDocumentAdapter3 : Adapter<UserDocumentList> {
     var userDocumentTemplateId: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> documentApprovalStatusForLocation = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> title = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> userDocumentId = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> userDocumentTemplateId = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> documentApprovalStatusForLocation = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> userDocumentId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> userDocumentTemplateId = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -46,12 +48,12 @@ object UserDocumentAdapter3 : Adapter<UserDocumentList> {
   ) {
     // Keys are written in responseNames order, and null values are written too.
     writer.name("documentApprovalStatusForLocation")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.documentApprovalStatusForLocation)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.documentApprovalStatusForLocation)
     writer.name("title")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("userDocumentId")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.userDocumentId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.userDocumentId)
     writer.name("userDocumentTemplateId")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.userDocumentTemplateId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.userDocumentTemplateId)
   }
 }

@@ -2,12 +2,14 @@ package app.graphql.adapter
 
 import app.graphql.UserDocumentTemplatesData
 import app.graphql.WorkplaceGroupDetails
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.JsonReader
-import app.graphql.api.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes the single userDocumentTemplates field. Unlike the other adapters here, this
@@ -23,8 +25,7 @@ object UserDocumentTemplatesAdapter: Adapter<UserDocumentTemplatesData> {
             // Any result other than 0 ends the object. A missing or null field leaves the list
             // null instead of throwing.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> userDocumentTemplates = Adapters.nullable(Adapters.list(Adapters.wrap(
-                        WorkplaceGroupDetailsAdapter, false))).fromJson(reader, customScalarAdapters)
+                0 -> userDocumentTemplates = WorkplaceGroupDetailsAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> return UserDocumentTemplatesData(userDocumentTemplates)
             }
         }
@@ -33,7 +34,7 @@ object UserDocumentTemplatesAdapter: Adapter<UserDocumentTemplatesData> {
     override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                        value: UserDocumentTemplatesData) {
         writer.name("userDocumentTemplates")
-        Adapters.nullable(Adapters.list(Adapters.wrap(WorkplaceGroupDetailsAdapter, false)))
+        WorkplaceGroupDetailsAdapter.obj(false).list().nullable()
                 .toJson(writer, customScalarAdapters, value.userDocumentTemplates)
     }
 }

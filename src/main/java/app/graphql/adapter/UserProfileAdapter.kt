@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import app.graphql.DefaultEmployee
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * id and name are required; profilePictureUrl may be absent or null.
@@ -20,10 +22,10 @@ object UserProfileAdapter : Adapter<DefaultEmployee> {
         while (true) {
             // Branches 0 to 2 follow the RESPONSE_NAMES order. Any other result ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 // A missing key and an explicit null both leave profilePictureUrl null.
-                2 -> profilePictureUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> profilePictureUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,11 +39,11 @@ object UserProfileAdapter : Adapter<DefaultEmployee> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DefaultEmployee) {
         writer.name("id")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("profilePictureUrl")
         // A null picture URL is written as JSON null, not left out.
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.profilePictureUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.profilePictureUrl)
     }
 }

@@ -1,17 +1,18 @@
 package app.graphql.adapter
 
-import app.core4.TypeChecks
 import app.graphql.Reason
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
 import app.graphql.fragment.VirtualFrontDeskClosesAtAdapter
 import app.graphql.fragment.VirtualFrontDeskSessionCreatableMetadataFragment
 import app.graphql.fragment.VirtualFrontDeskSessionUnCreatableMetadataFragment
 import app.graphql.fragment.VisitorDeskClosureAdapter
-import app.json.JsonReader
-import app.json.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 object VirtualFrontDeskSessionAdapter : Adapter<Reason> {
 
@@ -26,7 +27,7 @@ object VirtualFrontDeskSessionAdapter : Adapter<Reason> {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -38,7 +39,7 @@ object VirtualFrontDeskSessionAdapter : Adapter<Reason> {
 
         // Stays null when the typename does not match; both fragments may end up null.
         val creatableMetadataFragment: VirtualFrontDeskSessionCreatableMetadataFragment?
-        if (TypeChecks.matches(TypeChecks.compiledType("VirtualFrontDeskSessionCreatableMetadata"), customScalarAdapters.multiTypeHandler.getFalseKeys(), __typename_VirtualFrontDeskSessionCreatableMetadata, customScalarAdapters.multiTypeHandler)) {
+        if (evaluate(possibleTypes("VirtualFrontDeskSessionCreatableMetadata"), customScalarAdapters.adapterContext.variables(), __typename_VirtualFrontDeskSessionCreatableMetadata, customScalarAdapters.adapterContext, null)) {
             // Rewind each time: the typename loop and any earlier fragment have already consumed
             // part of the object.
             reader.rewind()
@@ -49,7 +50,7 @@ object VirtualFrontDeskSessionAdapter : Adapter<Reason> {
         // at once.
         var __typename_VirtualFrontDeskSessionUnCreatableMetadata = __typename_VirtualFrontDeskSessionCreatableMetadata
         val uncreatableMetadataFragment: VirtualFrontDeskSessionUnCreatableMetadataFragment?
-        if (TypeChecks.matches(TypeChecks.compiledType("VirtualFrontDeskSessionUnCreatableMetadata"), customScalarAdapters.multiTypeHandler.getFalseKeys(), __typename_VirtualFrontDeskSessionUnCreatableMetadata, customScalarAdapters.multiTypeHandler)) {
+        if (evaluate(possibleTypes("VirtualFrontDeskSessionUnCreatableMetadata"), customScalarAdapters.adapterContext.variables(), __typename_VirtualFrontDeskSessionUnCreatableMetadata, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
             uncreatableMetadataFragment = VisitorDeskClosureAdapter.readFrom(reader, customScalarAdapters)
         } else uncreatableMetadataFragment = null
@@ -63,7 +64,7 @@ object VirtualFrontDeskSessionAdapter : Adapter<Reason> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Reason) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Null fragments write nothing; non-null ones add their fields after __typename in the
         // same object.

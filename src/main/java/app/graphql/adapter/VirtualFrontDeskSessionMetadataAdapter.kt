@@ -3,12 +3,12 @@ package app.graphql.adapter
 import app.graphql.Reason2
 import app.graphql.fragment.VirtualFrontDeskSessionCreatableMetadataFragment
 import app.graphql.fragment.VirtualFrontDeskSessionUnCreatableMetadataFragment
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
 import expression.TypeConditions
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads a Reason2. Each fragment field is filled only when __typename falls within that fragment's
@@ -22,7 +22,7 @@ object VirtualFrontDeskSessionMetadataAdapter: Adapter<Reason2> {
         // any other result ends the loop.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -59,7 +59,7 @@ object VirtualFrontDeskSessionMetadataAdapter: Adapter<Reason2> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Reason2) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         value.virtualFrontDeskSessionCreatableMetadataFragment?.let {
         app.graphql.fragment.VirtualFrontDeskClosesAtAdapter.toJson(writer, customScalarAdapters, it)

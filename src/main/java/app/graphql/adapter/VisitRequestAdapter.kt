@@ -1,10 +1,5 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.ApprovalStatus2
 import app.graphql.EmployeeInvite2
 import app.graphql.Entry5
@@ -14,6 +9,16 @@ import app.graphql.Visitor2
 import app.navigation.ComposeHelpers
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes OnInvite3 through companion functions rather than the Adapter overrides.
@@ -55,23 +60,23 @@ abstract class VisitRequestAdapter : Adapter<OnInvite3> {
             var userDocumentList: List<UserDocument>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_FIELDS)) {
-                    0 -> approvalStatus = Adapters.b(Adapters.c(StatusAdapter, false)).fromJson(reader, customScalarAdapters)
-                    1 -> id = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> approvalStatus = StatusAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                    1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                     // The raw value goes through readEpochMillis rather than a scalar adapter. For
                     // example, 1500 becomes a Date 1.5 seconds after the epoch.
                     2 -> expectedArrivalTime = Date(
                         ComposeHelpers.readEpochMillis(reader)
                     )
                     3 -> visitor =
-                        Adapters.c(EmailAdapter, false).fromJson(reader, customScalarAdapters)
-                    4 -> arrived = Adapters.f.fromJson(reader, customScalarAdapters)
-                    5 -> isPresigned = Adapters.f.fromJson(reader, customScalarAdapters)
-                    6 -> preregistrationLink = Adapters.i.fromJson(reader, customScalarAdapters)
+                        EmailAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                    4 -> arrived = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> isPresigned = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    6 -> preregistrationLink = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     7 -> employeeInvite =
-                        Adapters.b(Adapters.c(BookerDelegationAdapter, false)).fromJson(reader, customScalarAdapters)
-                    8 -> entry = Adapters.b(Adapters.c(SignInRecordAdapter, false)).fromJson(reader, customScalarAdapters)
+                        BookerDelegationAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                    8 -> entry = SignInRecordAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     9 -> userDocumentList =
-                        Adapters.b(Adapters.a(Adapters.c(UserDocumentAdapter, false)))
+                        UserDocumentAdapter.obj(false).list().nullable()
                             .fromJson(reader, customScalarAdapters)
                     else -> return OnInvite3(
                         approvalStatus = approvalStatus,
@@ -95,28 +100,28 @@ abstract class VisitRequestAdapter : Adapter<OnInvite3> {
          */
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnInvite3) {
             writer.name("approvalStatus")
-            Adapters.b(Adapters.c(StatusAdapter, false)).toJson(writer, customScalarAdapters, value.approvalStatus)
+            StatusAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.approvalStatus)
             writer.name("id")
-            Adapters.a.toJson(writer, customScalarAdapters, value.id)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             // For example, a Date of 1500 ms is written as "1970-01-01T00:00:01.500Z". Reading it
             // back relies on readEpochMillis accepting this text form.
             writer.name("expectedArrivalTime")
             // Written as an ISO-8601 instant string
             writer.value(Instant.ofEpochMilli(value.expectedArrivalTime.time).toString())
             writer.name("visitor")
-            Adapters.c(EmailAdapter, false).toJson(writer, customScalarAdapters, value.visitor)
+            EmailAdapter.obj(false).toJson(writer, customScalarAdapters, value.visitor)
             writer.name("arrived")
-            Adapters.f.toJson(writer, customScalarAdapters, value.arrived)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.arrived)
             writer.name("isPresigned")
-            Adapters.f.toJson(writer, customScalarAdapters, value.isPresigned)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isPresigned)
             writer.name("preregistrationLink")
-            Adapters.i.toJson(writer, customScalarAdapters, value.preregistrationLink)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.preregistrationLink)
             writer.name("employeeInvite")
-            Adapters.b(Adapters.c(BookerDelegationAdapter, false)).toJson(writer, customScalarAdapters, value.employeeInvite)
+            BookerDelegationAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.employeeInvite)
             writer.name("entry")
-            Adapters.b(Adapters.c(SignInRecordAdapter, false)).toJson(writer, customScalarAdapters, value.entry)
+            SignInRecordAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.entry)
             writer.name("userDocumentList")
-            Adapters.b(Adapters.a(Adapters.c(UserDocumentAdapter, false)))
+            UserDocumentAdapter.obj(false).list().nullable()
                 .toJson(writer, customScalarAdapters, value.userDocumentList)
         }
     }

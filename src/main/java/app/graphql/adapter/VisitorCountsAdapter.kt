@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.VisitorAudienceCount
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object VisitorCountsAdapter : Adapter<VisitorAudienceCount> {
   /**
@@ -21,9 +21,9 @@ object VisitorCountsAdapter : Adapter<VisitorAudienceCount> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> checkedIn = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-        1 -> absent = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-        2 -> departed = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+        0 -> checkedIn = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> absent = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> departed = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,10 +35,10 @@ object VisitorCountsAdapter : Adapter<VisitorAudienceCount> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VisitorAudienceCount) {
     writer.name("allVisitorsCheckedIn")
-    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.allVisitorsCheckedIn)
+    IntAdapter.toJson(writer, customScalarAdapters, value.allVisitorsCheckedIn)
     writer.name("allVisitorsSignedOut")
-    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.allVisitorsSignedOut)
+    IntAdapter.toJson(writer, customScalarAdapters, value.allVisitorsSignedOut)
     writer.name("allVisitorsWithReservation")
-    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.allVisitorsWithReservation)
+    IntAdapter.toJson(writer, customScalarAdapters, value.allVisitorsWithReservation)
   }
 }

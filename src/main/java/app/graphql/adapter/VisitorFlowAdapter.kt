@@ -2,14 +2,16 @@ package app.graphql.adapter
 
 import app.graphql.FlowData
 import app.graphql.OnInviteSummary
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import app.time.readEpochMillis
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object VisitorFlowAdapter : Adapter<OnInviteSummary> {
   val RESPONSE_NAMES = listOf("id", "expectedArrivalTime", "flow")
@@ -21,10 +23,10 @@ object VisitorFlowAdapter : Adapter<OnInviteSummary> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         // Date holds millisecond precision, the same unit as the value read here.
         1 -> expectedArrivalTime = Date(readEpochMillis(reader))
-        2 -> flow = Adapters.nullable(Adapters.obj(EmployeeCentricAdapter2, false)).fromJson(reader, customScalarAdapters)
+        2 -> flow = EmployeeCentricAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,11 +37,11 @@ object VisitorFlowAdapter : Adapter<OnInviteSummary> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnInviteSummary) {
     writer.name("id")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("expectedArrivalTime")
     // Written as an ISO-8601 instant string
     writer.value(Instant.ofEpochMilli(value.expectedArrivalTime.time).toString())
     writer.name("flow")
-    Adapters.nullable(Adapters.obj(EmployeeCentricAdapter2, false)).toJson(writer, customScalarAdapters, value.flow)
+    EmployeeCentricAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.flow)
   }
 }

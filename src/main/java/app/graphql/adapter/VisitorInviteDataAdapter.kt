@@ -6,14 +6,19 @@ import app.graphql.Entry2
 import app.graphql.OnInviteDetails
 import app.graphql.UserDocumentTemplateAttachment
 import app.graphql.Visitor4
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import app.navigation.ComposeHelpers
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 abstract class VisitorInviteDataAdapter : Adapter<OnInviteDetails> {
   public companion object {
@@ -39,26 +44,21 @@ abstract class VisitorInviteDataAdapter : Adapter<OnInviteDetails> {
       var __userDocumentList: List<UserDocumentTemplateAttachment>? = null
       while (true) {
         when (reader.selectName(FIELD_NAMES)) {
-          0 -> __approvalStatus = Adapters.nullable(Adapters.obj(StatusAdapter2,
-              false)).fromJson(reader, customScalarAdapters)
-          1 -> __id = Adapters.string.fromJson(reader, customScalarAdapters)
+          0 -> __approvalStatus = StatusAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
+          1 -> __id = StringAdapter.fromJson(reader, customScalarAdapters)
           // The value is read as a number and taken as epoch milliseconds. For example, 1500
           // becomes 1.5 seconds after the Unix epoch.
           2 -> __expectedArrivalTime = Date(ComposeHelpers.readLong(reader))
-          3 -> __visitor = Adapters.obj(EmailAdapter2,
-              false).fromJson(reader, customScalarAdapters)
-          4 -> __arrived = Adapters.boolean.fromJson(reader, customScalarAdapters)
-          5 -> __isPresigned = Adapters.boolean.fromJson(reader,
+          3 -> __visitor = EmailAdapter2.obj(false).fromJson(reader, customScalarAdapters)
+          4 -> __arrived = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> __isPresigned = BooleanAdapter.fromJson(reader,
               customScalarAdapters)
-          6 -> __preregistrationLink = Adapters.nullableString.fromJson(reader,
+          6 -> __preregistrationLink = NullableStringAdapter.fromJson(reader,
               customScalarAdapters)
-          7 -> __employeeInvite = Adapters.nullable(Adapters.obj(DelegatedBookerAdapter,
-              false)).fromJson(reader, customScalarAdapters)
-          8 -> __entry = Adapters.nullable(Adapters.obj(SignInInfoAdapter,
-              false)).fromJson(reader, customScalarAdapters)
+          7 -> __employeeInvite = DelegatedBookerAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+          8 -> __entry = SignInInfoAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
           9 -> __userDocumentList =
-              Adapters.nullable(Adapters.list(Adapters.obj(UserDocumentAdapter3,
-              false))).fromJson(reader, customScalarAdapters)
+              UserDocumentAdapter3.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -82,33 +82,32 @@ abstract class VisitorInviteDataAdapter : Adapter<OnInviteDetails> {
         `value`: OnInviteDetails) {
       // Each name is written even when its value is null.
       writer.name("approvalStatus")
-      Adapters.nullable(Adapters.obj(StatusAdapter2, false)).toJson(writer, customScalarAdapters,
+      StatusAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters,
           value.approvalStatus)
       writer.name("id")
-      Adapters.string.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       // For a Date of 1500 ms, this writes "1970-01-01T00:00:01.500Z" rather than the number 1500.
       writer.name("expectedArrivalTime")
       // Written as an ISO-8601 instant string
       writer.value(Instant.ofEpochMilli(value.expectedArrivalTime.time).toString())
       writer.name("visitor")
-      Adapters.obj(EmailAdapter2, false).toJson(writer, customScalarAdapters,
+      EmailAdapter2.obj(false).toJson(writer, customScalarAdapters,
           value.visitor)
       writer.name("arrived")
-      Adapters.boolean.toJson(writer, customScalarAdapters, value.arrived)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.arrived)
       writer.name("isPresigned")
-      Adapters.boolean.toJson(writer, customScalarAdapters, value.isPresigned)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isPresigned)
       writer.name("preregistrationLink")
-      Adapters.nullableString.toJson(writer, customScalarAdapters, value.preregistrationLink)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.preregistrationLink)
       writer.name("employeeInvite")
-      Adapters.nullable(Adapters.obj(DelegatedBookerAdapter, false)).toJson(writer,
+      DelegatedBookerAdapter.obj(false).nullable().toJson(writer,
           customScalarAdapters, value.employeeInvite)
       writer.name("entry")
-      Adapters.nullable(Adapters.obj(SignInInfoAdapter, false)).toJson(writer,
+      SignInInfoAdapter.obj(false).nullable().toJson(writer,
           customScalarAdapters, value.entry)
       writer.name("userDocumentList")
       // Only the list as a whole may be null. Its elements go through a non-nullable obj adapter.
-      Adapters.nullable(Adapters.list(Adapters.obj(UserDocumentAdapter3,
-          false))).toJson(writer, customScalarAdapters, value.userDocumentList)
+      UserDocumentAdapter3.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.userDocumentList)
     }
   }
 }

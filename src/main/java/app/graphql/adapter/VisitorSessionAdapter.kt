@@ -1,15 +1,19 @@
 package app.graphql.adapter
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
 import app.date.DateAdapter
 import app.graphql.Entry3
 import app.graphql.PassportStamp
 import app.graphql.Visitor3
-import app.json.JsonReader
-import app.json.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object VisitorSessionAdapter: Adapter<Entry3> {
   /**
@@ -36,17 +40,17 @@ public object VisitorSessionAdapter: Adapter<Entry3> {
     var visitor: Visitor3? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> passportStamp =
             Adapters.typed<PassportStamp>(LargeSmallAdapter).nullable().fromJson(reader,
             customScalarAdapters)
-        2 -> photoUrl = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> photoUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> signedInAt = DateAdapter.fromJson(reader, customScalarAdapters)
-        4 -> signedOutAt = Adapters.nullable(DateAdapter).fromJson(reader, customScalarAdapters)
+        4 -> signedOutAt = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
         // The list itself is required, but its elements are typed Any? and may be null.
-        5 -> userData = Adapters.list(Adapters.typed<Any?>(FieldValueAdapter)).fromJson(reader,
+        5 -> userData = Adapters.typed<Any?>(FieldValueAdapter).list().fromJson(reader,
             customScalarAdapters)
-        6 -> visitor = Adapters.typed(FullNameAdapter).fromJson(reader, customScalarAdapters)
+        6 -> visitor = FullNameAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -69,20 +73,20 @@ public object VisitorSessionAdapter: Adapter<Entry3> {
     `value`: Entry3
   ) {
     writer.name("id")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("passportStamp")
     Adapters.typed<PassportStamp>(LargeSmallAdapter).nullable().toJson(writer, customScalarAdapters,
         value.passportStamp)
     writer.name("photoUrl")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.photoUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.photoUrl)
     writer.name("signedInAt")
     DateAdapter.toJson(writer, customScalarAdapters, value.signedInAt)
     writer.name("signedOutAt")
-    Adapters.nullable(DateAdapter).toJson(writer, customScalarAdapters, value.signedOutAt)
+    DateAdapter.nullable().toJson(writer, customScalarAdapters, value.signedOutAt)
     writer.name("userData")
-    Adapters.list(Adapters.typed<Any?>(FieldValueAdapter)).toJson(writer, customScalarAdapters,
+    Adapters.typed<Any?>(FieldValueAdapter).list().toJson(writer, customScalarAdapters,
         value.userData)
     writer.name("visitor")
-    Adapters.typed(FullNameAdapter).toJson(writer, customScalarAdapters, value.visitor)
+    FullNameAdapter.obj().toJson(writer, customScalarAdapters, value.visitor)
   }
 }

@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.Visitors
 import app.graphql.VisitorsData2
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object VisitorsDataAdapter : Adapter<VisitorsData2> {
   private val RESPONSE_NAMES = listOf("visitors")
@@ -19,8 +19,7 @@ object VisitorsDataAdapter : Adapter<VisitorsData2> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // PaginatedCollectionAdapter is wrapped with false; in these files true is used only for
         // adapters that rewind the reader.
-        0 -> visitors = Adapters.objectAdapter(PaginatedCollectionAdapter,
-            false).fromJson(reader, customScalarAdapters)
+        0 -> visitors = PaginatedCollectionAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -37,7 +36,7 @@ object VisitorsDataAdapter : Adapter<VisitorsData2> {
     value: VisitorsData2
   ) {
     writer.name("visitors")
-    Adapters.objectAdapter(PaginatedCollectionAdapter, false).toJson(writer, customScalarAdapters,
+    PaginatedCollectionAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.visitors)
   }
 }

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.WorkplaceGroupData
 import app.graphql.WorkplaceGroup2
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 public object WorkplaceGroupAdapter : Adapter<WorkplaceGroupData> {
     val RESPONSE_NAMES = singletonList2("workplaceGroup")
@@ -15,8 +15,8 @@ public object WorkplaceGroupAdapter : Adapter<WorkplaceGroupData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WorkplaceGroupData {
         var workplaceGroup: WorkplaceGroup2? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
-                0 -> workplaceGroup = Adapters.c(WorkplaceGroupMembersAdapter, true).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> workplaceGroup = WorkplaceGroupMembersAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,9 +26,9 @@ public object WorkplaceGroupAdapter : Adapter<WorkplaceGroupData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorkplaceGroupData) {
-        writer.y("workplaceGroup")
+        writer.name("workplaceGroup")
         Adapters
-          .c(WorkplaceGroupMembersAdapter, true).b(writer, customScalarAdapters, value.workplaceGroup)
+          .c(WorkplaceGroupMembersAdapter, true).toJson(writer, customScalarAdapters, value.workplaceGroup)
     }
 
 }

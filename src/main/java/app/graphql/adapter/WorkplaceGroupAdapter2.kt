@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.StringAdapter
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.WorkplaceGroupMembersResponse2
 import app.graphql.fragment.CollectionPageAdapter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads only "__typename" itself; after the rewind, CollectionPageAdapter.readPage decodes the

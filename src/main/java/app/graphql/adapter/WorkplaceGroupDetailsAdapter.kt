@@ -1,23 +1,27 @@
 package app.graphql.adapter
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.graphql.UserDocumentLink
 import app.graphql.UserDocumentTemplate
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Builds UserDocumentTemplate from eight keys. Only illustrationImageUrl may be absent, and any
  * other missing key throws NullPointerException at construction.
  */
-object WorkplaceGroupDetailsAdapter : a_2<UserDocumentTemplate> {
+object WorkplaceGroupDetailsAdapter : Adapter<UserDocumentTemplate> {
   val FIELD_NAMES: List<String> = listOf("active", "description", "id", "title",
       "illustrationImageUrl", "userDocuments", "userDocumentTemplateAttachments", "inputFields")
 
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UserDocumentTemplate {
     var active: Boolean? = null
     var description: String? = null
@@ -28,26 +32,25 @@ object WorkplaceGroupDetailsAdapter : a_2<UserDocumentTemplate> {
     var userDocumentTemplateAttachments: List<Any?>? = null
     var inputFields: List<Any?>? = null
     while(true) {
-      when(reader.U(FIELD_NAMES)) {
-        0 -> active = c_2.f.a(reader, customScalarAdapters)
-        1 -> description = c_2.a.a(reader, customScalarAdapters)
+      when(reader.selectName(FIELD_NAMES)) {
+        0 -> active = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
         // The JSON key "id" is stored as templateId, and the writer emits it back under "id".
-        2 -> templateId = c_2.a.a(reader, customScalarAdapters)
-        3 -> title = c_2.a.a(reader, customScalarAdapters)
+        2 -> templateId = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
         // illustrationImageUrl stays nullable because it skips the !! below, unlike the other
         // seven fields.
         4 -> illustrationImageUrl =
-            c_2.b(customScalarAdapters.e<String>(BuiltinTypes.URL)).a(reader,
+            customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.URL).nullable().fromJson(reader,
                 customScalarAdapters)
-        5 -> userDocuments = c_2.a(c_2.c(UserDocumentAdapter2,
-            false)).c(reader, customScalarAdapters)
+        5 -> userDocuments = UserDocumentAdapter2.obj(false).list().fromJson(reader, customScalarAdapters)
         // Attachments and inputFields are typed List<Any?>, so their element shape comes only from
         // FormFieldAdapter2 and FormFieldAdapter.
         6 -> userDocumentTemplateAttachments =
-            c_2.a(c_2.c(FormFieldAdapter2, false)).c(reader,
+            FormFieldAdapter2.obj(false).list().fromJson(reader,
                 customScalarAdapters)
         7 -> inputFields =
-            c_2.a(c_2.c(FormFieldAdapter, false)).c(reader, customScalarAdapters)
+            FormFieldAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -63,32 +66,32 @@ object WorkplaceGroupDetailsAdapter : a_2<UserDocumentTemplate> {
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: UserDocumentTemplate
   ) {
     // Keys are written in FIELD_NAMES order and must match those strings exactly, including "id"
     // for templateId.
-    writer.y("active")
-    c_2.f.b(writer, customScalarAdapters, value.active)
-    writer.y("description")
-    c_2.a.b(writer, customScalarAdapters, value.description)
-    writer.y("id")
-    c_2.a.b(writer, customScalarAdapters, value.templateId)
-    writer.y("title")
-    c_2.a.b(writer, customScalarAdapters, value.title)
-    writer.y("illustrationImageUrl")
-    c_2.b(customScalarAdapters.e<String>(BuiltinTypes.URL)).b(writer, customScalarAdapters,
+    writer.name("active")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.active)
+    writer.name("description")
+    StringAdapter.toJson(writer, customScalarAdapters, value.description)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.templateId)
+    writer.name("title")
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("illustrationImageUrl")
+    customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.URL).nullable().toJson(writer, customScalarAdapters,
         value.illustrationImageUrl)
-    writer.y("userDocuments")
-    c_2.a(c_2.c(UserDocumentAdapter2, false)).e(writer, customScalarAdapters,
+    writer.name("userDocuments")
+    UserDocumentAdapter2.obj(false).list().e(writer, customScalarAdapters,
         value.userDocuments)
-    writer.y("userDocumentTemplateAttachments")
-    c_2.a(c_2.c(FormFieldAdapter2, false)).e(writer, customScalarAdapters,
+    writer.name("userDocumentTemplateAttachments")
+    FormFieldAdapter2.obj(false).list().e(writer, customScalarAdapters,
         value.userDocumentTemplateAttachments)
-    writer.y("inputFields")
-    c_2.a(c_2.c(FormFieldAdapter, false)).e(writer, customScalarAdapters,
+    writer.name("inputFields")
+    FormFieldAdapter.obj(false).list().e(writer, customScalarAdapters,
         value.inputFields)
   }
 }

@@ -1,13 +1,15 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.WorkplaceGroup2
 import app.graphql.WorkplaceGroupMembersResponse
 import app.graphql.fragment.ChannelFragmentAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object WorkplaceGroupMembersAdapter : Adapter<WorkplaceGroup2> {
 
@@ -22,10 +24,10 @@ object WorkplaceGroupMembersAdapter : Adapter<WorkplaceGroup2> {
         var workplaceGroupMembersResponse: WorkplaceGroupMembersResponse? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 // This passes true, unlike the false used for the other nested objects in these
                 // adapters. WorkplaceGroupTypenameAdapter itself rewinds the reader.
-                1 -> workplaceGroupMembersResponse = Adapters.nullable(Adapters.obj(WorkplaceGroupTypenameAdapter, true)).fromJson(reader, customScalarAdapters)
+                1 -> workplaceGroupMembersResponse = WorkplaceGroupTypenameAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,10 +46,10 @@ object WorkplaceGroupMembersAdapter : Adapter<WorkplaceGroup2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorkplaceGroup2) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("workplaceGroupMembersResponse")
-        Adapters.nullable(Adapters.obj(WorkplaceGroupTypenameAdapter, true)).toJson(writer, customScalarAdapters, value.workplaceGroupMembersResponse)
+        WorkplaceGroupTypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.workplaceGroupMembersResponse)
 
         // The fragment's fields follow in the same object, after workplaceGroupMembersResponse.
         ChannelFragmentAdapter.toJson(writer, customScalarAdapters, value.workplaceGroupFragment)

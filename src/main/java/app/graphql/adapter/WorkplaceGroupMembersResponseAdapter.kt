@@ -1,15 +1,15 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.StringAdapter
-import D.nullable
-import D.obj
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.WorkplaceGroup3
 import app.graphql.WorkplaceGroupMembersResponse2
 import app.graphql.fragment.ChannelFragmentAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object WorkplaceGroupMembersResponseAdapter : Adapter<WorkplaceGroup3> {
   val RESPONSE_NAMES = listOf("__typename", "workplaceGroupMembersResponse")

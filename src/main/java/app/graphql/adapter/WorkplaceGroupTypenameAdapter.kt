@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.WorkplaceGroupMembersResponse
 import app.graphql.fragment.CollectionPageAdapter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapter for WorkplaceGroupMembersResponse. It handles __typename plus the CollectionPageAdapter
@@ -25,7 +25,7 @@ object WorkplaceGroupTypenameAdapter : Adapter<WorkplaceGroupMembersResponse> {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,7 +44,7 @@ object WorkplaceGroupTypenameAdapter : Adapter<WorkplaceGroupMembersResponse> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorkplaceGroupMembersResponse) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment's fields are written into the same object, after __typename.
         CollectionPageAdapter.toJson(writer, customScalarAdapters, value.workplaceGroupMembersFragment)

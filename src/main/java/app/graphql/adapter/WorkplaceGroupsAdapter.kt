@@ -2,11 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.WorkplaceGroupsData
 import app.graphql.WorkplaceGroup
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object WorkplaceGroupsAdapter : Adapter<WorkplaceGroupsData> {
   val RESPONSE_NAMES = listOf("workplaceGroups")
@@ -18,7 +19,7 @@ object WorkplaceGroupsAdapter : Adapter<WorkplaceGroupsData> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Each group is parsed by WorkplaceGroupMembersResponseAdapter; toJson uses the same
         // element adapter and flag.
-        0 -> workplaceGroups = Adapters.list(Adapters.obj(WorkplaceGroupMembersResponseAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> workplaceGroups = WorkplaceGroupMembersResponseAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,6 +31,6 @@ object WorkplaceGroupsAdapter : Adapter<WorkplaceGroupsData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorkplaceGroupsData) {
     writer.name("workplaceGroups")
-    Adapters.list(Adapters.obj(WorkplaceGroupMembersResponseAdapter, true)).toJson(writer, customScalarAdapters, value.workplaceGroups)
+    WorkplaceGroupMembersResponseAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.workplaceGroups)
   }
 }

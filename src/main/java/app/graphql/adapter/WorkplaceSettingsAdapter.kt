@@ -1,13 +1,18 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Availability
 import app.graphql.DesksLocation
 import app.graphql.IdNamePair
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 internal object WorkplaceSettingsAdapter : Adapter<DesksLocation> {
     /**
@@ -24,13 +29,13 @@ internal object WorkplaceSettingsAdapter : Adapter<DesksLocation> {
       var neighborhoods: List<IdNamePair>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           // Only id is required. The other four fields use nullable adapters, so a JSON null and a
           // missing field both leave them null.
-          1 -> checkInDuration = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> workplaceDays = Adapters.nullable(Adapters.list(Adapters.obj(AvailabilityAdapter, false))).fromJson(reader, customScalarAdapters)
-          3 -> checkInRequiredBy = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> neighborhoods = Adapters.nullable(Adapters.list(Adapters.obj(IdNamePairAdapter, false))).fromJson(reader, customScalarAdapters)
+          1 -> checkInDuration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> workplaceDays = AvailabilityAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> checkInRequiredBy = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> neighborhoods = IdNamePairAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
           else ->
             return DesksLocation(
                 id = id!!,
@@ -48,14 +53,14 @@ internal object WorkplaceSettingsAdapter : Adapter<DesksLocation> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DesksLocation) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("checkInDuration")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.checkInDuration)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.checkInDuration)
       writer.name("workplaceDays")
-      Adapters.nullable(Adapters.list(Adapters.obj(AvailabilityAdapter, false))).toJson(writer, customScalarAdapters, value.workplaceDays)
+      AvailabilityAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.workplaceDays)
       writer.name("checkInRequiredBy")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInRequiredBy)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInRequiredBy)
       writer.name("neighborhoods")
-      Adapters.nullable(Adapters.list(Adapters.obj(IdNamePairAdapter, false))).toJson(writer, customScalarAdapters, value.neighborhoods)
+      IdNamePairAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.neighborhoods)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.schema.ActionType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps an object with action and count to ActionCount. Both fields are required.
@@ -23,7 +23,7 @@ object ActionCountAdapter : Adapter<ActionCount> {
                     // of throwing.
                     action = ActionType.values().find { it.rawValue == rawValue } ?: ActionType.UNKNOWN__
                 }
-                1 -> count = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> count = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,6 +39,6 @@ return ActionCount(__action, __count)
         writer.name("action")
         writer.value(value.`action`.rawValue)
         writer.name("count")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.`count`)
+        IntAdapter.toJson(writer, customScalarAdapters, value.`count`)
     }
 }

@@ -1,29 +1,30 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
-object ActionSummaryAdapter : a_2<Statistics> {
+object ActionSummaryAdapter : Adapter<Statistics> {
   /**
    * Each position matches a when branch below: 0 is actionCounts, 1 is attemptedCount and 2 is
    * sentCount.
    */
   val RESPONSE_NAMES: List<String> = listOf("actionCounts", "attemptedCount", "sentCount")
 
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Statistics {
     var actionCounts: ArrayList<ActionCount>? = null
     var attemptedCount: AttemptedCount? = null
     var sentCount: SentCount? = null
 
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> actionCounts = c_2.a(c_2.c(ActionCountAdapter, false)).c(reader, customScalarAdapters)
-        1 -> attemptedCount = c_2.c(OccupancyCountsAdapter, false).a(reader, customScalarAdapters)
-        2 -> sentCount = c_2.c(CapacityCountsAdapter, false).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> actionCounts = ActionCountAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
+        1 -> attemptedCount = OccupancyCountsAdapter.obj(false).fromJson(reader, customScalarAdapters)
+        2 -> sentCount = CapacityCountsAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,12 +41,12 @@ object ActionSummaryAdapter : a_2<Statistics> {
   /**
    * Each key is written before its value, in the same order as RESPONSE_NAMES.
    */
-  override fun b(writer: e_2, customScalarAdapters: A_2, value: Statistics) {
-    writer.y("actionCounts")
-    c_2.a(c_2.c(ActionCountAdapter, false)).e(writer, customScalarAdapters, value.actionCounts)
-    writer.y("attemptedCount")
-    c_2.c(OccupancyCountsAdapter, false).b(writer, customScalarAdapters, value.attemptedCount)
-    writer.y("sentCount")
-    c_2.c(CapacityCountsAdapter, false).b(writer, customScalarAdapters, value.sentCount)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Statistics) {
+    writer.name("actionCounts")
+    ActionCountAdapter.obj(false).list().e(writer, customScalarAdapters, value.actionCounts)
+    writer.name("attemptedCount")
+    OccupancyCountsAdapter.obj(false).toJson(writer, customScalarAdapters, value.attemptedCount)
+    writer.name("sentCount")
+    CapacityCountsAdapter.obj(false).toJson(writer, customScalarAdapters, value.sentCount)
   }
 }

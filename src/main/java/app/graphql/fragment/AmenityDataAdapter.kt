@@ -1,11 +1,11 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads __typename here and leaves the amenity's fields to AmenityFragmentAdapter.
@@ -22,7 +22,7 @@ object AmenityDataAdapter : Adapter<Amenity> {
         var __typename: String? = null
         while (true) {
             when(reader.selectName(keys)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,7 +42,7 @@ object AmenityDataAdapter : Adapter<Amenity> {
         value: Amenity
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
+        StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
         // Fragment fields are written into the same object right after __typename.
         AmenityFragmentAdapter.write(writer, customScalarAdapters, value.amenityFragment)
     }

@@ -1,6 +1,6 @@
 package app.graphql.fragment
 
-import D.Fragment
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Both id and name are required; its adapter throws if either is absent.

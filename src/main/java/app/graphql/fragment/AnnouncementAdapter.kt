@@ -1,15 +1,19 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.adapter.CompositeAdapter
 import app.date.DateAdapter
 import app.schema.AnnouncementType
 import app.schema.BuiltinTypes
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Converts AnnouncementFragment to and from JSON. Fields are matched by their index in
@@ -38,30 +42,30 @@ object AnnouncementAdapter : Adapter<AnnouncementFragment> {
         // The loop stops at the first name outside the list. Fields not yet seen stay null.
         loop@ while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> actions = Adapters.list(CompositeAdapter.actionAdapter).fromJson(reader, customScalarAdapters)
-                1 -> channels = Adapters.list(CompositeAdapter.channelAdapter).fromJson(reader, customScalarAdapters)
-                2 -> creatorEmployee = Adapters.nullable(Adapters.obj(EmployeeAdapter2, true)).fromJson(reader, customScalarAdapters)
-                3 -> description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> isArchived = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> actions = CompositeAdapter.actionAdapter.list().fromJson(reader, customScalarAdapters)
+                1 -> channels = CompositeAdapter.channelAdapter.list().fromJson(reader, customScalarAdapters)
+                2 -> creatorEmployee = EmployeeAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                3 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> isArchived = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // link is a URL custom scalar. It is resolved through customScalarAdapters and
                 // carried as a String.
-                6 -> link = Adapters.nullable(customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.urlScalar)).fromJson(reader, customScalarAdapters)
-                7 -> location = Adapters.obj(NameOnlyAdapter, false).fromJson(reader, customScalarAdapters)
+                6 -> link = customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.urlScalar).nullable().fromJson(reader, customScalarAdapters)
+                7 -> location = NameOnlyAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 // createdAt is parsed into java.util.Date by DateAdapter and may be null.
-                8 -> createdAt = Adapters.nullable(DateAdapter).fromJson(reader, customScalarAdapters)
-                9 -> statistics = Adapters.nullable(Adapters.obj(ActionSummaryAdapter, false)).fromJson(reader, customScalarAdapters)
-                10 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> createdAt = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
+                9 -> statistics = ActionSummaryAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                10 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 11 -> {
                     val rawValue = reader.nextString()!!
                     // An unknown announcement type maps to UNKNOWN__ instead of failing the whole
                     // parse.
                     type = AnnouncementType.values().find { it.rawValue == rawValue } ?: AnnouncementType.UNKNOWN__
                 }
-                12 -> viewerAnnouncementRecipient = Adapters.nullable(Adapters.obj(TypedFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
+                12 -> viewerAnnouncementRecipient = TypedFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 // takeovers may be null as a whole, but each element that is present must be a
                 // non-null object.
-                13 -> takeovers = Adapters.nullable(Adapters.list(Adapters.obj(IdAdapter, false))).fromJson(reader, customScalarAdapters)
+                13 -> takeovers = IdAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -85,33 +89,33 @@ return AnnouncementFragment(__actions, __channels, creatorEmployee, __descriptio
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnnouncementFragment) {
         writer.name("actions")
-        Adapters.list(CompositeAdapter.actionAdapter).toJson(writer, customScalarAdapters, value.`actions`)
+        CompositeAdapter.actionAdapter.list().toJson(writer, customScalarAdapters, value.`actions`)
         writer.name("channels")
-        Adapters.list(CompositeAdapter.channelAdapter).toJson(writer, customScalarAdapters, value.`channels`)
+        CompositeAdapter.channelAdapter.list().toJson(writer, customScalarAdapters, value.`channels`)
         writer.name("creatorEmployee")
-        Adapters.nullable(Adapters.obj(EmployeeAdapter2, true)).toJson(writer, customScalarAdapters, value.`creatorEmployee`)
+        EmployeeAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.`creatorEmployee`)
         writer.name("description")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.`description`)
+        StringAdapter.toJson(writer, customScalarAdapters, value.`description`)
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.`id`)
+        StringAdapter.toJson(writer, customScalarAdapters, value.`id`)
         writer.name("isArchived")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.`isArchived`)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.`isArchived`)
         writer.name("link")
-        Adapters.nullable(customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.urlScalar)).toJson(writer, customScalarAdapters, value.`link`)
+        customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.urlScalar).nullable().toJson(writer, customScalarAdapters, value.`link`)
         writer.name("location")
-        Adapters.obj(NameOnlyAdapter, false).toJson(writer, customScalarAdapters, value.`location`)
+        NameOnlyAdapter.obj(false).toJson(writer, customScalarAdapters, value.`location`)
         writer.name("createdAt")
-        Adapters.nullable(DateAdapter).toJson(writer, customScalarAdapters, value.`createdAt`)
+        DateAdapter.nullable().toJson(writer, customScalarAdapters, value.`createdAt`)
         writer.name("statistics")
-        Adapters.nullable(Adapters.obj(ActionSummaryAdapter, false)).toJson(writer, customScalarAdapters, value.`statistics`)
+        ActionSummaryAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.`statistics`)
         writer.name("title")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.`title`)
+        StringAdapter.toJson(writer, customScalarAdapters, value.`title`)
         writer.name("type")
         // type is written as its raw string, the value fromJson looks up.
         writer.value(value.`type`.rawValue)
         writer.name("viewerAnnouncementRecipient")
-        Adapters.nullable(Adapters.obj(TypedFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.`viewerAnnouncementRecipient`)
+        TypedFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.`viewerAnnouncementRecipient`)
         writer.name("takeovers")
-        Adapters.nullable(Adapters.list(Adapters.obj(IdAdapter, false))).toJson(writer, customScalarAdapters, value.`takeovers`)
+        IdAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.`takeovers`)
     }
 }

@@ -1,8 +1,8 @@
 package app.graphql.fragment
 
-import app.graphql.api.Fragment2
 import app.schema.AnnouncementType
 import java.util.Date
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * actions and channels are untyped lists that are never null. For takeovers, null differs from an
@@ -23,4 +23,4 @@ data class AnnouncementFragment(
   val type: AnnouncementType,
   val viewerAnnouncementRecipient: ViewerAnnouncementRecipient?,
   val takeovers: List<Takeover>?,
-) : Fragment2
+) : Fragment.Data

@@ -1,8 +1,8 @@
 package app.graphql.fragment
 
-import api.Fragment2
 import app.schema.ChannelStatusType
 import java.util.ArrayList
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * markedAsSafe is the only nullable field, and channels is a mutable ArrayList.
@@ -12,4 +12,4 @@ data class AnnouncementRecipientFragment (
     val markedAsSafe: Boolean?,
     val person: PersonFragment,
     val status: ChannelStatusType
-    ) : Fragment2
+    ) : Fragment.Data

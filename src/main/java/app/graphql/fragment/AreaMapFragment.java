@@ -1,14 +1,13 @@
 package app.graphql.fragment;
 
-import data.Fragment2;
 
 import app.schema.Access;
 
-import format.CollectionFormatter;
-
+import app.format.CollectionFormatter;
 import java.util.ArrayList;
+import com.apollographql.apollo3.api.Fragment;
 
-public final class AreaMapFragment implements Fragment2 {
+public final class AreaMapFragment implements Fragment.Data {
     public final Access areaId;
     public final ArrayList floors;
     public final String id;

@@ -1,17 +1,27 @@
 package app.graphql.fragment
 
-object AttachmentContentAdapter : D.a_2<Content> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.variable
+
+object AttachmentContentAdapter : Adapter<Content> {
     val FIELD_NAMES:List<String> = listOf("__typename")
 
-    override fun a(
-        reader: H.d,
-        customScalarAdapters: D.A_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): Content {
         var typename: String? = null
 
         while(true) {
-             when (reader.U(FIELD_NAMES)) {
-                 0 -> typename = D.c_2.a.a(reader, customScalarAdapters)
+             when (reader.selectName(FIELD_NAMES)) {
+                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                  else -> {
                      // Without __typename neither inline fragment can be chosen, so the object is
                      // rejected.
@@ -21,7 +31,7 @@ object AttachmentContentAdapter : D.a_2<Content> {
 
                      // each inline fragment is read only when the typename matches its type condition
                      val condition0:Boolean =
-                         T5.g0_2.c(T5.g0_2.d("InvocationAttachmentContentLink"), customScalarAdapters.a.k(),typename,customScalarAdapters.a)
+                         evaluate(possibleTypes("InvocationAttachmentContentLink"), customScalarAdapters.adapterContext.variables(),typename,customScalarAdapters.adapterContext, null)
 
                      var invocationAttachmentContentLink: OnInvocationAttachmentContentLink? = null
 
@@ -35,12 +45,12 @@ object AttachmentContentAdapter : D.a_2<Content> {
                      }
 
                      val condition1:Boolean =
-                         T5.g0_2.c(
-                             T5.g0_2.d("InvocationAttachmentContentText"),
-                             customScalarAdapters.a.k(),
+                         evaluate(
+                             possibleTypes("InvocationAttachmentContentText"),
+                             customScalarAdapters.adapterContext.variables(),
                              typename,
-                             customScalarAdapters.a
-                         )
+                             customScalarAdapters.adapterContext
+                         , null)
 
                      var invocationAttachmentContentText: OnInvocationAttachmentContentText? = null
 
@@ -61,14 +71,14 @@ object AttachmentContentAdapter : D.a_2<Content> {
         }
     }
 
-    override fun b(
-        writer: H.e_2,
-        customScalarAdapters: D.A_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: Content
     ) {
-        writer.y("__typename")
+        writer.name("__typename")
 
-        D.c_2.a.b(writer,customScalarAdapters,value.typename)
+        StringAdapter.toJson(writer,customScalarAdapters,value.typename)
 
         // Only the fragments set while reading are written, after __typename.
         if(value.contentLink != null) {

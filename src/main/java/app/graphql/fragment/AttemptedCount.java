@@ -1,7 +1,6 @@
 package app.graphql.fragment;
 
-import text.StringUtils;
-
+import app.text.StringUtils;
 /**
  * Never equal to a SentCount with the same counts, because equals requires this exact class.
  */

@@ -1,19 +1,26 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.date.DateAdapter
 import app.json.readEpochMillis
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * maxOccupancy, requiredDocumentApprovalExpiresAt and requiredDocumentMessage are optional. Every
  * other field must be present, or building the fragment throws NullPointerException.
  */
-abstract class AvailabilityAdapter : a_2<RegistrationDatePartialDayFragment> {
+abstract class AvailabilityAdapter : Adapter<RegistrationDatePartialDayFragment> {
 
   companion object {
     val RESPONSE_NAMES = listOf(
@@ -29,7 +36,7 @@ abstract class AvailabilityAdapter : a_2<RegistrationDatePartialDayFragment> {
         "screeningCard"
     )
 
-    fun fromJson(reader: d, customScalarAdapters: A_2):
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         RegistrationDatePartialDayFragment {
       var available: Boolean? = null
       var date: Date? = null
@@ -42,46 +49,44 @@ abstract class AvailabilityAdapter : a_2<RegistrationDatePartialDayFragment> {
       var reservations: ArrayList<ReservationFragment>? = null
       var screeningCard: ScreeningCard? = null
       while (true) {
-        when (reader.U(
+        when (reader.selectName(
             RESPONSE_NAMES
         )) {
-          0 -> available = c_2.f.a(
+          0 -> available = BooleanAdapter.fromJson(
               reader,
               customScalarAdapters
           )
           // date is read with readEpochMillis but written with DateAdapter.writeDate. Changing one
           // side without the other breaks a read of what toJson wrote.
           1 -> date = Date(reader.readEpochMillis())
-          2 -> hasRequiredDocumentApproval = c_2.f.a(
+          2 -> hasRequiredDocumentApproval = BooleanAdapter.fromJson(
               reader,
               customScalarAdapters
           )
-          3 -> id = c_2.a.a(
+          3 -> id = StringAdapter.fromJson(
               reader,
               customScalarAdapters
           )
-          4 -> maxOccupancy = c_2.k.a(
+          4 -> maxOccupancy = NullableIntAdapter.fromJson(
               reader,
               customScalarAdapters
           )
-          5 -> peopleRegistered = c_2.b.a(
+          5 -> peopleRegistered = IntAdapter.fromJson(
               reader,
               customScalarAdapters
           )
           // Unlike date, this value is nullable and is read through DateAdapter.
           6 -> requiredDocumentApprovalExpiresAt =
-              c_2.b(DateAdapter).a(reader, customScalarAdapters)
-          7 -> requiredDocumentMessage = c_2.i.a(
+              DateAdapter.nullable().fromJson(reader, customScalarAdapters)
+          7 -> requiredDocumentMessage = NullableStringAdapter.fromJson(
               reader,
               customScalarAdapters
           )
           // Each element is read by FloorNodeAdapter. A missing list fails later, at
           // reservations!!.
-          8 -> reservations = c_2.a(c_2.c(FloorNodeAdapter,
-              true)).c(reader, customScalarAdapters)
+          8 -> reservations = FloorNodeAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
           // screeningCard is read by InviteOrCertifyAdapter and must be present.
-          9 -> screeningCard = c_2.c(InviteOrCertifyAdapter,
-              true).a(reader, customScalarAdapters)
+          9 -> screeningCard = InviteOrCertifyAdapter.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -100,62 +105,60 @@ abstract class AvailabilityAdapter : a_2<RegistrationDatePartialDayFragment> {
     }
 
     fun toJson(
-      writer: e_2,
-      customScalarAdapters: A_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: RegistrationDatePartialDayFragment
     ) {
-      writer.y("available")
-      c_2.f.b(
+      writer.name("available")
+      BooleanAdapter.toJson(
           writer,
           customScalarAdapters,
           value.available
       )
-      writer.y("date")
+      writer.name("date")
       DateAdapter.writeDate(writer, customScalarAdapters, value.date)
-      writer.y("hasRequiredDocumentApproval")
-      c_2.f.b(
+      writer.name("hasRequiredDocumentApproval")
+      BooleanAdapter.toJson(
           writer,
           customScalarAdapters,
           value.hasRequiredDocumentApproval
       )
-      writer.y("id")
-      c_2.a.b(
+      writer.name("id")
+      StringAdapter.toJson(
           writer,
           customScalarAdapters,
           value.id
       )
-      writer.y("maxOccupancy")
-      c_2.k.b(
+      writer.name("maxOccupancy")
+      NullableIntAdapter.toJson(
           writer,
           customScalarAdapters,
           value.maxOccupancy
       )
-      writer.y("peopleRegistered")
-      c_2.b.b(
+      writer.name("peopleRegistered")
+      IntAdapter.toJson(
           writer,
           customScalarAdapters,
           value.peopleRegistered
       )
-      writer.y("requiredDocumentApprovalExpiresAt")
-      c_2.b(DateAdapter).b(
+      writer.name("requiredDocumentApprovalExpiresAt")
+      DateAdapter.nullable().toJson(
           writer,
           customScalarAdapters,
           value.requiredDocumentApprovalExpiresAt
       )
-      writer.y("requiredDocumentMessage")
-      c_2.i.b(
+      writer.name("requiredDocumentMessage")
+      NullableStringAdapter.toJson(
           writer,
           customScalarAdapters,
           value.requiredDocumentMessage
       )
-      writer.y("reservations")
+      writer.name("reservations")
       // Uses the same FloorNodeAdapter wrapping as fromJson, so written lists read back the same
       // way.
-      c_2.a(c_2.c(FloorNodeAdapter,
-          true)).e(writer, customScalarAdapters, value.reservations)
-      writer.y("screeningCard")
-      c_2.c(InviteOrCertifyAdapter,
-          true).b(writer, customScalarAdapters, value.screeningCard)
+      FloorNodeAdapter.obj(true).list().e(writer, customScalarAdapters, value.reservations)
+      writer.name("screeningCard")
+      InviteOrCertifyAdapter.obj(true).toJson(writer, customScalarAdapters, value.screeningCard)
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.graphql.fragment
 
-import app.graphql.adapter.Fragment
 import java.util.Date
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Unlike ReservationFragment, start and end are required Dates, not Ints.

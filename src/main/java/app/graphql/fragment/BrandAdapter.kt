@@ -1,10 +1,11 @@
 package app.graphql.fragment
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes [Location3] (id, name and logo) as JSON.
@@ -28,10 +29,10 @@ public object BrandAdapter : Adapter<Location3> {
     var brandValue_logoUrl: String? = null
     while (true) {
       when (reader.selectName(brandFieldNames)) {
-        0 -> brandValue_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> brandValue_name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> brandValue_id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> brandValue_name = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> brandValue_logoUrl =
-            Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -52,11 +53,11 @@ public object BrandAdapter : Adapter<Location3> {
     `value`: Location3
   ) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("logoUrl")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.logoUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.logoUrl)
   }
 
   init {

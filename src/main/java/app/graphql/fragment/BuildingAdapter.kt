@@ -2,6 +2,13 @@ package app.graphql.fragment
 
 import app.adapter.CompositeAdapter
 import app.schema.Access
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object BuildingAdapter {
   public val responseKeys: List<String> = listOf("id", "type", "floors")
@@ -9,20 +16,20 @@ public object BuildingAdapter {
   /**
    * The response key "id" is stored as areaId.
    */
-  public fun readBuilding(reader: H.d, customScalarAdapters: D.A_2):
+  public fun readBuilding(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AreaMapFragment {
     var areaId: String? = null
     var type: Access? = null
     var floors: List<RoomAdapter>? = null
     while(true) {
-      when(reader.U(responseKeys)) {
-        0 -> areaId = D.c_2.a.a(reader, customScalarAdapters)
+      when(reader.selectName(responseKeys)) {
+        0 -> areaId = StringAdapter.fromJson(reader, customScalarAdapters)
         // type may stay null; only areaId and floors are forced with !!.
-        1 -> type = D.c_2.b(CompositeAdapter.accessAdapter).a(reader,
+        1 -> type = CompositeAdapter.accessAdapter.nullable().fromJson(reader,
             customScalarAdapters)
         // The room adapter is built with true, unlike the false used elsewhere; writeBuilding must
         // match.
-        2 -> floors = D.c_2.a(D.c_2.c(RoomAdapter.instance, true)).c(reader,
+        2 -> floors = RoomAdapter.instance.obj(true).list().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -35,16 +42,16 @@ public object BuildingAdapter {
   }
 
   public fun writeBuilding(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AreaMapFragment,
   ) {
-    writer.y("id")
-    D.c_2.a.b(writer, customScalarAdapters, value.areaId)
-    writer.y("type")
-    D.c_2.b(CompositeAdapter.accessAdapter).b(writer, customScalarAdapters, value.type)
-    writer.y("floors")
-    D.c_2.a(D.c_2.c(RoomAdapter.instance, true)).e(writer, customScalarAdapters,
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.areaId)
+    writer.name("type")
+    CompositeAdapter.accessAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+    writer.name("floors")
+    RoomAdapter.instance.obj(true).list().e(writer, customScalarAdapters,
         value.floors)
   }
 }

@@ -1,15 +1,19 @@
 package app.graphql.fragment
 
-import U5.k6_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CalendarEventAdapter : D.a_2 {
-    val RESPONSE_NAMES: List<String> = k6_2.c("__typename")
+object CalendarEventAdapter : Adapter {
+    val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun a(reader: H.d, _customScalarAdapters: D.A_2): Any {
+    override fun fromJson(reader: JsonReader, _customScalarAdapters: CustomScalarAdapters): Any {
         var typename: String? = null
         loop@ while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
-                0 -> typename = D.c_2.a.a(reader, _customScalarAdapters) as String
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.a(reader, _customScalarAdapters) as String
                 else -> break@loop
             }
         }
@@ -29,10 +33,10 @@ object CalendarEventAdapter : D.a_2 {
      * Writes __typename, then the fragment's fields into the same object. Anything but a
      * CalendarEvent2 fails the cast with ClassCastException.
      */
-    override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val value = value as CalendarEvent2
-        writer.y("__typename")
-        D.c_2.a.b(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         RoomCalendarEventAdapter.FIELD_NAMES
         RoomCalendarEventAdapter.write(writer, customScalarAdapters, value.roomCalendarEventFragment)
     }

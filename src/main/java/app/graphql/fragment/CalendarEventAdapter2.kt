@@ -1,14 +1,14 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.navigation.ComposeHelpers
 import app.schema.RoomStatusEnum
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps a room's status object: optional event id, required status and time.
@@ -23,7 +23,7 @@ object CalendarEventAdapter2 : Adapter<RoomStatus> {
 
         while(true) {
             when(reader.selectName(keys)) {
-                0 -> currentCalendarEventId = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                0 -> currentCalendarEventId = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
                 1 -> {
                     // A null status string throws here instead of becoming UNKNOWN__.
                     val rawValue = reader.nextString()!!
@@ -48,7 +48,7 @@ object CalendarEventAdapter2 : Adapter<RoomStatus> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomStatus) {
         writer.name("currentCalendarEventId")
-        Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.currentCalendarEventId)
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.currentCalendarEventId)
         writer.name("status")
         writer.value(value.status.rawValue)
         writer.name("time")

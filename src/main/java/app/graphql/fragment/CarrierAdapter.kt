@@ -1,5 +1,7 @@
 package app.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+
 /**
  * Reads and writes a [Carrier]: the type name followed by the carrier fragment fields.
  */
@@ -10,7 +12,7 @@ object CarrierAdapter : Adapter<Carrier> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,7 +32,7 @@ object CarrierAdapter : Adapter<Carrier> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Carrier) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The carrier fields are written into the same object, right after __typename.
     IdNameAdapter.write(writer, customScalarAdapters, value.carrierFragment)
   }

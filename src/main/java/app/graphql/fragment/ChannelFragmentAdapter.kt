@@ -1,11 +1,12 @@
 package app.graphql.fragment
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
-import collections.ListUtils
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 abstract class ChannelFragmentAdapter : Adapter<WorkplaceGroupFragment> {
 
@@ -40,13 +41,13 @@ abstract class ChannelFragmentAdapter : Adapter<WorkplaceGroupFragment> {
 
             loop@ while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
-                    0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                    2 -> locked = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-                    3 -> isPrivate = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-                    4 -> canEdit = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> locked = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> isPrivate = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> canEdit = BooleanAdapter.fromJson(reader, customScalarAdapters)
                     5 -> canEditMembers =
-                        Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                        BooleanAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -69,13 +70,13 @@ abstract class ChannelFragmentAdapter : Adapter<WorkplaceGroupFragment> {
             value: WorkplaceGroupFragment
         ) {
             writer.name("id")
-            Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("name")
-            Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
             writer.name("locked")
             // Inside apply, toJson is called on booleanAdapter, and each key name is written
             // before its value.
-            Adapters.booleanAdapter.apply {
+            BooleanAdapter.apply {
                 toJson(writer, customScalarAdapters, value.locked)
                 // The key is "private" even though the property is isPrivate, matching
                 // FIELD_NAMES.

@@ -1,12 +1,14 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.schema.ChannelStatusType
-import di.ListUtils
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 abstract class ChannelStatusAdapter : Adapter<AnnouncementRecipientFragment> {
 
@@ -22,13 +24,13 @@ abstract class ChannelStatusAdapter : Adapter<AnnouncementRecipientFragment> {
             var person: PersonFragment? = null
             var status: ChannelStatusType? = null
             while (true) {
-                when (reader.U(RESPONSE_NAMES)) {
-                    0 -> channels = Adapters.a(Adapters.c(TypenameFragmentAdapter, true)).c(reader, customScalarAdapters)
-                    1 -> markedAsSafe = Adapters.l.a(reader, customScalarAdapters)
-                    2 -> person = Adapters.c(PersonAdapter, true).a(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> channels = TypenameFragmentAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                    1 -> markedAsSafe = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> person = PersonAdapter.obj(true).fromJson(reader, customScalarAdapters)
                     3 -> {
                         // A null status value throws here, before the UNKNOWN__ fallback is tried.
-                        val rawValue = reader.D()!!
+                        val rawValue = reader.nextString()!!
                         // Values without a matching constant fall back to UNKNOWN__
                         status = ChannelStatusType.values().firstOrNull { it.rawValue == rawValue } ?: ChannelStatusType.UNKNOWN__
                     }
@@ -42,15 +44,15 @@ abstract class ChannelStatusAdapter : Adapter<AnnouncementRecipientFragment> {
 
         @JvmStatic
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnnouncementRecipientFragment) {
-            writer.y("channels")
-            Adapters.a(Adapters.c(TypenameFragmentAdapter, true)).e(writer, customScalarAdapters, value.channels)
-            writer.y("markedAsSafe")
-            Adapters.l.b(writer, customScalarAdapters, value.markedAsSafe)
-            writer.y("person")
-            Adapters.c(PersonAdapter, true).b(writer, customScalarAdapters, value.person)
-            writer.y("status")
+            writer.name("channels")
+            TypenameFragmentAdapter.obj(true).list().e(writer, customScalarAdapters, value.channels)
+            writer.name("markedAsSafe")
+            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.markedAsSafe)
+            writer.name("person")
+            PersonAdapter.obj(true).toJson(writer, customScalarAdapters, value.person)
+            writer.name("status")
             // An UNKNOWN__ status writes its own rawValue, not the string that was read.
-            writer.F(value.status.rawValue)
+            writer.value(value.status.rawValue)
         }
 
         /**

@@ -2,33 +2,38 @@ package app.graphql.fragment
 
 import app.date.DateAdapter
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
-object CheckInAdapter : D.a_2<CheckIn> {
+object CheckInAdapter : Adapter<CheckIn> {
     val FIELD_NAMES: List<String> = listOf("checkInAt")
 
-    override fun a(
-        reader: H.d, customScalarAdapters: D.A_2
+    override fun fromJson(
+        reader: JsonReader, customScalarAdapters: CustomScalarAdapters
     ): CheckIn {
         // With no !! on this field, a missing checkInAt yields a CheckIn whose time is null.
         var checkInAt: Date? = null
 
         while (true) {
-            when (reader.U(FIELD_NAMES)) {
-                0 -> checkInAt = D.c_2.b(DateAdapter).a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> checkInAt = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
                 else -> return CheckIn(checkInAt)
             }
         }
     }
 
-    override fun b(
-        writer: H.e_2,
-        customScalarAdapters: D.A_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: CheckIn
     ) {
         // The key is written even when checkInAt is null.
-        writer.y("checkInAt")
+        writer.name("checkInAt")
 
-        D.c_2.b(DateAdapter).b(
+        DateAdapter.nullable().toJson(
             writer, customScalarAdapters,
             value.checkInAt
         )

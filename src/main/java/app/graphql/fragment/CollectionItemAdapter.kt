@@ -1,14 +1,20 @@
 package app.graphql.fragment
 
-public object CollectionItemAdapter: D.a_2<CollectionItem> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+public object CollectionItemAdapter: Adapter<CollectionItem> {
   public val responseKeys: List<String> = listOf("__typename")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CollectionItem {
     var typename: String? = null
     while(true) {
-      when(reader.U(responseKeys)) {
-        0 -> typename = D.c_2.a.a(reader, customScalarAdapters)
+      when(reader.selectName(responseKeys)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,13 +29,13 @@ public object CollectionItemAdapter: D.a_2<CollectionItem> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CollectionItem,
   ) {
-    writer.y("__typename")
-    D.c_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     EmployeeDetailsAdapter.writeEmployeeDetails(writer, customScalarAdapters, value.employeeFragment)
   }
 }

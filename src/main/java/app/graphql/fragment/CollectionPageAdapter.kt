@@ -1,5 +1,11 @@
 package app.graphql.fragment
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+
 public object CollectionPageAdapter {
   public val responseKeys: List<String> = listOf("collection", "pagination")
 
@@ -7,17 +13,16 @@ public object CollectionPageAdapter {
    * Reads both keys into a WorkplaceGroupMembersFragment; both are required, so a missing key
    * throws a NullPointerException.
    */
-  public fun readPage(reader: H.d, customScalarAdapters: D.A_2):
+  public fun readPage(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       WorkplaceGroupMembersFragment {
     var collection: List<EmployeeRole>? = null
     var pagination: Pagination? = null
     while(true) {
-      when(reader.U(responseKeys)) {
+      when(reader.selectName(responseKeys)) {
         // Reading and writing build the list adapter the same way, with false; change both
         // together.
-        0 -> collection = D.c_2.a(D.c_2.c(EmployeeRoleAdapter.instance,
-            false)).c(reader, customScalarAdapters)
-        1 -> pagination = D.c_2.c(PaginationAdapter, false).a(reader,
+        0 -> collection = EmployeeRoleAdapter.instance.obj(false).list().fromJson(reader, customScalarAdapters)
+        1 -> pagination = PaginationAdapter.obj(false).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -29,14 +34,14 @@ public object CollectionPageAdapter {
   }
 
   public fun writePage(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: WorkplaceGroupMembersFragment,
   ) {
-    writer.y("collection")
-    D.c_2.a(D.c_2.c(EmployeeRoleAdapter.instance, false)).e(writer,
+    writer.name("collection")
+    EmployeeRoleAdapter.instance.obj(false).list().e(writer,
         customScalarAdapters, value.collection)
-    writer.y("pagination")
-    D.c_2.c(PaginationAdapter, false).b(writer, customScalarAdapters, value.pagination)
+    writer.name("pagination")
+    PaginationAdapter.obj(false).toJson(writer, customScalarAdapters, value.pagination)
   }
 }

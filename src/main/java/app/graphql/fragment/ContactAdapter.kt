@@ -1,10 +1,18 @@
 package app.graphql.fragment
 
-object ContactAdapter : D.a_2<Employee3> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ContactAdapter : Adapter<Employee3> {
     val FIELD_NAMES = listOf("id", "email", "name")
 
-    override fun a(
-        reader: H.d, customScalarAdapters: D.A_2
+    override fun fromJson(
+        reader: JsonReader, customScalarAdapters: CustomScalarAdapters
     ): Employee3 {
         // id and name are required; only email may be absent, and it stays null in Employee3.
         var id: Int? = null
@@ -12,27 +20,27 @@ object ContactAdapter : D.a_2<Employee3> {
         var name: String? = null
 
         while (true) {
-            when (reader.U(FIELD_NAMES)) {
-                0 -> id = D.c_2.b.a(reader, customScalarAdapters)
-                1 -> email = D.c_2.i.a(reader, customScalarAdapters)
-                2 -> name = D.c_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return Employee3(id!!, email, name!!)
             }
         }
 
     }
 
-    override fun b(
-        writer: H.e_2,
-        customScalarAdapters: D.A_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: Employee3
     ) {
-        writer.y("id")
-        D.c_2.b.b(writer, customScalarAdapters, value.id)
+        writer.name("id")
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
         // The email key is written even when email is null.
-        writer.y("email")
-        D.c_2.i.b(writer, customScalarAdapters, value.email)
-        writer.y("name")
-        D.c_2.a.b(writer, customScalarAdapters, value.name)
+        writer.name("email")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

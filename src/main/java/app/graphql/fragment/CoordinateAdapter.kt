@@ -1,10 +1,10 @@
 package app.graphql.fragment
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object CoordinateAdapter : Adapter<Center> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Center {
@@ -14,8 +14,8 @@ object CoordinateAdapter : Adapter<Center> {
         while (true) {
             // x and y may come in either order. Any result other than 0 or 1 ends the loop.
             when (reader.selectName(COORDINATE_FIELDS)) {
-                0 -> x = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-                1 -> y = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+                0 -> x = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> y = DoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,9 +29,9 @@ object CoordinateAdapter : Adapter<Center> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Center) {
         writer.name("x")
-        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.x)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.x)
         writer.name("y")
-        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.y)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.y)
     }
 
     /**

@@ -1,11 +1,13 @@
 package app.graphql.fragment
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
-import collections.ListUtils
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * An adapter for EmployeeInvite
@@ -17,8 +19,8 @@ object DelegatedBookerAdapter : Adapter<EmployeeInvite> {
         loop@ while (true) {
             // The index follows the RESPONSE_NAMES order. Any other result stops reading.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> delegatedBooker = Adapters.nullable(Adapters.withNullability(UserFragmentAdapter,true)).fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> delegatedBooker = UserFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -29,9 +31,9 @@ object DelegatedBookerAdapter : Adapter<EmployeeInvite> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeInvite) {
         writer.name("id")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("delegatedBooker")
-        Adapters.nullable(Adapters.withNullability(UserFragmentAdapter,true)).toJson(writer, customScalarAdapters, value.delegatedBooker)
+        UserFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.delegatedBooker)
     }
 
     /**

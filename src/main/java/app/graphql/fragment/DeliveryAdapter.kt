@@ -1,14 +1,18 @@
 package app.graphql.fragment
 
 import app.date.DateAdapter
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import app.navigation.ComposeHelpers
 import app.support.FieldWriters
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * All members live in the companion, so writeDelivery and readDelivery are called without an
@@ -38,34 +42,34 @@ abstract class DeliveryAdapter : Adapter<DeliveryFragment> {
 
         fun writeDelivery(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryFragment) {
             writer.name("id")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("canEdit")
             // Writes the canEdit value and then the name "recipient", so no separate
             // writer.name("recipient") follows.
-            FieldWriters.writeThenName(value.canEdit, Adapters.BooleanAdapter, writer, customScalarAdapters, "recipient")
-            Adapters.nullable(Adapters.obj(IdNameAdapter2, false)).toJson(writer, customScalarAdapters, value.recipient)
+            FieldWriters.writeThenName(value.canEdit, BooleanAdapter, writer, customScalarAdapters, "recipient")
+            IdNameAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.recipient)
             writer.name("carrier")
-            Adapters.nullable(Adapters.obj(CarrierAdapter, true)).toJson(writer, customScalarAdapters, value.carrier)
+            CarrierAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.carrier)
             writer.name("imageThumb")
-            Adapters.nullable(Adapters.obj(ThumbImageAdapter, false)).toJson(writer, customScalarAdapters, value.imageThumb)
+            ThumbImageAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.imageThumb)
             writer.name("imageFull")
-            Adapters.nullable(Adapters.obj(FullImageAdapter, false)).toJson(writer, customScalarAdapters, value.imageFull)
+            FullImageAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.imageFull)
             writer.name("receivedAt")
             // Written through DateAdapter.writeDate but read back with ComposeHelpers.readLong, so
             // the two encodings have to agree for a round trip.
             DateAdapter.writeDate(writer, customScalarAdapters, value.receivedAt)
             writer.name("pickedUpAt")
-            Adapters.nullable(DateAdapter).toJson(writer, customScalarAdapters, value.pickedUpAt)
+            DateAdapter.nullable().toJson(writer, customScalarAdapters, value.pickedUpAt)
             writer.name("trackingNumber")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.trackingNumber)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.trackingNumber)
             writer.name("deliveryArea")
-            Adapters.obj(DeliveryAreaAdapter3, true).toJson(writer, customScalarAdapters, value.deliveryArea)
+            DeliveryAreaAdapter3.obj(true).toJson(writer, customScalarAdapters, value.deliveryArea)
             writer.name("links")
-            Adapters.obj(UpdateImageAdapter, false).toJson(writer, customScalarAdapters, value.links)
+            UpdateImageAdapter.obj(false).toJson(writer, customScalarAdapters, value.links)
             writer.name("status")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.status)
+            StringAdapter.toJson(writer, customScalarAdapters, value.status)
             writer.name("notes")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
         }
 
         fun readDelivery(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryFragment {
@@ -87,21 +91,21 @@ abstract class DeliveryAdapter : Adapter<DeliveryFragment> {
             // any index outside 0..12 ends the loop.
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
-                    0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> canEdit = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                    2 -> recipient = Adapters.nullable(Adapters.obj(IdNameAdapter2, false)).fromJson(reader, customScalarAdapters)
-                    3 -> carrier = Adapters.nullable(Adapters.obj(CarrierAdapter, true)).fromJson(reader, customScalarAdapters)
-                    4 -> imageThumb = Adapters.nullable(Adapters.obj(ThumbImageAdapter, false)).fromJson(reader, customScalarAdapters)
-                    5 -> imageFull = Adapters.nullable(Adapters.obj(FullImageAdapter, false)).fromJson(reader, customScalarAdapters)
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> canEdit = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> recipient = IdNameAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                    3 -> carrier = CarrierAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                    4 -> imageThumb = ThumbImageAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                    5 -> imageFull = FullImageAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     // Date(long) takes milliseconds since the epoch, so 1500 becomes 1.5 seconds
                     // after it.
                     6 -> receivedAt = Date(ComposeHelpers.readLong(reader))
-                    7 -> pickedUpAt = Adapters.nullable(DateAdapter).fromJson(reader, customScalarAdapters)
-                    8 -> trackingNumber = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    9 -> deliveryArea = Adapters.obj(DeliveryAreaAdapter3, true).fromJson(reader, customScalarAdapters)
-                    10 -> links = Adapters.obj(UpdateImageAdapter, false).fromJson(reader, customScalarAdapters)
-                    11 -> status = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    12 -> notes = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    7 -> pickedUpAt = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
+                    8 -> trackingNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    9 -> deliveryArea = DeliveryAreaAdapter3.obj(true).fromJson(reader, customScalarAdapters)
+                    10 -> links = UpdateImageAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                    11 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
+                    12 -> notes = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }

@@ -1,10 +1,10 @@
 package app.graphql.fragment
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
  object DeliveryAreaAdapter3 : Adapter<DeliveryArea3>  {
      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryArea3 {
@@ -13,7 +13,7 @@ import app.graphql.json.JsonWriter
          // field is left for the fragment reader after the rewind.
          while (true) {
              when (reader.selectName(TYPENAME_FIELDS)) {
-                 0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                 0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                  else -> break
              }
          }
@@ -29,7 +29,7 @@ import app.graphql.json.JsonWriter
 
      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryArea3) {
          writer.name("__typename")
-         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
          // The fragment's fields go into the same JSON object right after __typename, with no name
          // of their own.
          DeliveryAreaAdapter.write(writer, customScalarAdapters, value.deliveryAreaFragment)

@@ -1,10 +1,12 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Only __typename is read by name here. The fragment's own fields are read by a second pass over
@@ -16,7 +18,7 @@ object DeliveryAreaMapFeatureAdapter : Adapter<OnDeliveryAreaMapFeature> {
         var __typename: String? = null
         loop@ while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -32,12 +34,12 @@ return OnDeliveryAreaMapFeature(__typename1, deliveryAreaMapFeatureFragment)
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnDeliveryAreaMapFeature) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
+        StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
         // Fields of the delivery area fragment
         val deliveryAreaMapFeatureFragment = value.`deliveryAreaMapFeatureFragment`
         // deliveryArea is written straight into the enclosing object, matching the flat shape
         // fromJson reads.
         writer.name("deliveryArea")
-        Adapters.nullable(Adapters.obj(DeliveryAreaMapFeatureDeliveryAreaAdapter, true)).toJson(writer, customScalarAdapters, deliveryAreaMapFeatureFragment.`deliveryArea`)
+        DeliveryAreaMapFeatureDeliveryAreaAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, deliveryAreaMapFeatureFragment.`deliveryArea`)
     }
 }

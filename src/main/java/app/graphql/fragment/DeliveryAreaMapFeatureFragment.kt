@@ -1,8 +1,10 @@
 package app.graphql.fragment
 
+import com.apollographql.apollo3.api.Fragment
+
 /**
  * deliveryArea stays null when the response omits it.
  */
 data class DeliveryAreaMapFeatureFragment(
     val deliveryArea: DeliveryArea2?
-) : D.H_2
+) : Fragment.Data

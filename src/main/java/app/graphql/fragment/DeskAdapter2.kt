@@ -1,5 +1,7 @@
 package app.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+
 /**
  * Reads and writes a [Desk3]: the type name followed by the desk fragment fields.
  */
@@ -10,7 +12,7 @@ object DeskAdapter2 : Adapter<Desk3> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,7 +32,7 @@ object DeskAdapter2 : Adapter<Desk3> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Desk3) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     DeskAdapter3.writeDesk(writer, customScalarAdapters, value.deskFragment)
   }
 }

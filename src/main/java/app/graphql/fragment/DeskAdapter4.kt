@@ -1,9 +1,10 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads [DeskMapFeatureFragment] from [JsonReader] JSON
@@ -24,7 +25,7 @@ abstract class DeskAdapter4 : Adapter<DeskMapFeatureFragment> {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> desk = Adapters.nullable(Adapters.obj(ReservationsAdapter, true)).fromJson(reader, customScalarAdapters)
+          0 -> desk = ReservationsAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
           else -> break
         }

@@ -1,6 +1,6 @@
 package app.graphql.fragment
 
-import D.Fragment
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * floor is required. neighborhood and assignedEmployee may be null.

@@ -1,10 +1,12 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads __typename by name, then rewinds so DeskAdapter4 can read the full object for the desk
@@ -16,7 +18,7 @@ object DeskMapFeatureAdapter : Adapter<OnDeskMapFeature> {
         var __typename: String? = null
         loop@ while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -32,11 +34,11 @@ return OnDeskMapFeature(__typename1, deskMapFeatureFragment)
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnDeskMapFeature) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
+        StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
         // Fields of the desk fragment
         val deskMapFeatureFragment = value.`deskMapFeatureFragment`
         // desk is written flat into the enclosing object, not under a nested key.
         writer.name("desk")
-        Adapters.nullable(Adapters.obj(DeskMapFeatureDeskAdapter, true)).toJson(writer, customScalarAdapters, deskMapFeatureFragment.`desk`)
+        DeskMapFeatureDeskAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, deskMapFeatureFragment.`desk`)
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-abstract class EmployeeAdapter : a_2<OnEmployee> {
+abstract class EmployeeAdapter : Adapter<OnEmployee> {
 
   companion object {
     val responseNames = listOf("__typename")
@@ -15,14 +15,14 @@ abstract class EmployeeAdapter : a_2<OnEmployee> {
      * Only __typename is read in this loop; any other index ends it, and the fragment fields are
      * then read by EmployeeDetailsAdapter after rewind().
      */
-    fun fromJson(reader: d, customScalarAdapters: A_2): OnEmployee {
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnEmployee {
       var typename: String? = null
       while (true) {
-        when (reader.U(
+        when (reader.selectName(
             responseNames
         )) {
           0 ->
-            typename = c_2.a.a(
+            typename = StringAdapter.fromJson(
                 reader,
                 customScalarAdapters
             )
@@ -44,12 +44,12 @@ abstract class EmployeeAdapter : a_2<OnEmployee> {
     }
 
     fun toJson(
-      writer: e_2,
-      customScalarAdapters: A_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: OnEmployee
     ) {
-      writer.y("__typename")
-      c_2.a.b(
+      writer.name("__typename")
+      StringAdapter.toJson(
           writer,
           customScalarAdapters,
           value.typename

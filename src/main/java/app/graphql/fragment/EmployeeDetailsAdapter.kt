@@ -1,11 +1,14 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
-import di.ListUtils
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 abstract class EmployeeDetailsAdapter : Adapter<EmployeeFragment> {
 
@@ -26,15 +29,15 @@ abstract class EmployeeDetailsAdapter : Adapter<EmployeeFragment> {
             var hideFromEmployeeSchedule: Boolean? = null
             var signInStatus: Boolean? = null
             while (true) {
-                when (reader.U(RESPONSE_NAMES)) {
-                    0 -> id = Adapters.b.a(reader, customScalarAdapters)
-                    1 -> favorite = Adapters.f.a(reader, customScalarAdapters)
-                    2 -> email = Adapters.i.a(reader, customScalarAdapters)
-                    3 -> name = Adapters.a.a(reader, customScalarAdapters)
-                    4 -> phoneNumber = Adapters.i.a(reader, customScalarAdapters)
-                    5 -> profilePictureUrl = Adapters.i.a(reader, customScalarAdapters)
-                    6 -> hideFromEmployeeSchedule = Adapters.f.a(reader, customScalarAdapters)
-                    7 -> signInStatus = Adapters.f.a(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> favorite = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> phoneNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> profilePictureUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    6 -> hideFromEmployeeSchedule = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    7 -> signInStatus = BooleanAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -57,22 +60,22 @@ abstract class EmployeeDetailsAdapter : Adapter<EmployeeFragment> {
          */
         @JvmStatic
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeFragment) {
-            writer.y("id")
-            Adapters.b.b(writer, customScalarAdapters, value.id)
-            writer.y("favorite")
-            Adapters.f.b(writer, customScalarAdapters, value.favorite)
-            writer.y("email")
-            Adapters.i.b(writer, customScalarAdapters, value.email)
-            writer.y("name")
-            Adapters.a.b(writer, customScalarAdapters, value.name)
-            writer.y("phoneNumber")
-            Adapters.i.b(writer, customScalarAdapters, value.phoneNumber)
-            writer.y("profilePictureUrl")
-            Adapters.i.b(writer, customScalarAdapters, value.profilePictureUrl)
-            writer.y("hideFromEmployeeSchedule")
-            Adapters.f.b(writer, customScalarAdapters, value.hideFromEmployeeSchedule)
-            writer.y("signInStatus")
-            Adapters.f.b(writer, customScalarAdapters, value.signInStatus)
+            writer.name("id")
+            IntAdapter.toJson(writer, customScalarAdapters, value.id)
+            writer.name("favorite")
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.favorite)
+            writer.name("email")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+            writer.name("name")
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
+            writer.name("phoneNumber")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
+            writer.name("profilePictureUrl")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.profilePictureUrl)
+            writer.name("hideFromEmployeeSchedule")
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.hideFromEmployeeSchedule)
+            writer.name("signInStatus")
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.signInStatus)
         }
 
         /**

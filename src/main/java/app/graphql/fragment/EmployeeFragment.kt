@@ -1,6 +1,6 @@
 package app.graphql.fragment
 
-import api.Fragment2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Only email, phoneNumber and profilePictureUrl are nullable.
@@ -14,4 +14,4 @@ data class EmployeeFragment (
     val profilePictureUrl: String?,
     val hideFromEmployeeSchedule: Boolean,
     val signInStatus: Boolean
-) : Fragment2
+) : Fragment.Data

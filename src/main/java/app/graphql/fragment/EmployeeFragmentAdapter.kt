@@ -1,5 +1,13 @@
 package app.graphql.fragment
 
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 /**
  * Reads and writes the fields of a [MapFeatureDeskFragment] through static helpers.
  */
@@ -28,18 +36,18 @@ abstract class EmployeeFragmentAdapter : Adapter<MapFeatureDeskFragment> {
       // Reads fields until selectName returns anything other than 0 to 8.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> neighborhood = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> neighborhoodId = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> accessible = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-          5 -> isAssignable = Adapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> neighborhood = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> neighborhoodId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> accessible = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> isAssignable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           // floor must be present and non-null, and FloorAdapter reads its fields.
-          6 -> floor = Adapters.withNullability(FloorAdapter, false).fromJson(reader, customScalarAdapters)
+          6 -> floor = FloorAdapter.obj(false).fromJson(reader, customScalarAdapters)
           // A JSON null here leaves assignedEmployee null; otherwise DeskAdapter reads it.
-          7 -> assignedEmployee = Adapters.nullable(Adapters.withNullability(DeskAdapter, true)).fromJson(reader, customScalarAdapters)
+          7 -> assignedEmployee = DeskAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // A null amenities list stays null, and each entry in the list may also be null.
-          8 -> amenities = Adapters.nullable(Adapters.list(Adapters.withNullability(AmenityDataAdapter, true))).fromJson(reader, customScalarAdapters)
+          8 -> amenities = AmenityDataAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -64,23 +72,23 @@ abstract class EmployeeFragmentAdapter : Adapter<MapFeatureDeskFragment> {
      */
     fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MapFeatureDeskFragment) {
       writer.name("id")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("name")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("neighborhood")
-      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.neighborhood)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.neighborhood)
       writer.name("neighborhoodId")
-      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.neighborhoodId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.neighborhoodId)
       writer.name("accessible")
-      Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.accessible)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.accessible)
       writer.name("isAssignable")
-      Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isAssignable)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isAssignable)
       writer.name("floor")
-      Adapters.withNullability(FloorAdapter, false).toJson(writer, customScalarAdapters, value.floor)
+      FloorAdapter.obj(false).toJson(writer, customScalarAdapters, value.floor)
       writer.name("assignedEmployee")
-      Adapters.nullable(Adapters.withNullability(DeskAdapter, true)).toJson(writer, customScalarAdapters, value.assignedEmployee)
+      DeskAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.assignedEmployee)
       writer.name("amenities")
-      Adapters.nullable(Adapters.list(Adapters.withNullability(AmenityDataAdapter, true))).toJson(writer, customScalarAdapters, value.amenities)
+      AmenityDataAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.amenities)
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.graphql.fragment
 
-import D.H_2
 import app.schema.EmployeeGroupType
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * All four fields are required, and memberCount has no nullable form.
@@ -11,4 +11,4 @@ data class EmployeeGroupFragment(
     val name: String,
     val memberCount: Int,
     val type: EmployeeGroupType,
-) : H_2
+) : Fragment.Data

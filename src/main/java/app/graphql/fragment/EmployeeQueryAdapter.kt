@@ -1,12 +1,17 @@
 package app.graphql.fragment
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import app.date.DateAdapter
-import collections.ListUtils
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * An adapter for Reservation
@@ -19,8 +24,8 @@ object EmployeeQueryAdapter : Adapter<Reservation2> {
             // Only __typename and employee are read here. Any other index ends the loop, and the
             // remaining fields go to the fragment parser.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> employee = Adapters.nullable(Adapters.withNullability(GuestFragmentAdapter,true)).fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> employee = GuestFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,36 +41,36 @@ object EmployeeQueryAdapter : Adapter<Reservation2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Reservation2) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("employee")
-        Adapters.nullable(Adapters.withNullability(GuestFragmentAdapter,true)).toJson(writer, customScalarAdapters, value.employee)
+        GuestFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.employee)
 
         // The fragment's fields are written flat into the same object, next to __typename and
         // employee, with no nested key.
         val fragment = value.mapReservationFragment
         writer.name("id")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, fragment.id)
+        StringAdapter.toJson(writer, customScalarAdapters, fragment.id)
         writer.name("isPartialDay")
-        Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, fragment.isPartialDay)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, fragment.isPartialDay)
         writer.name("endTime")
-        Adapters.nullableAnyAdapter.toJson(writer, customScalarAdapters, fragment.endTime)
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, fragment.endTime)
         writer.name("entryId")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, fragment.entryId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, fragment.entryId)
         writer.name("inviteId")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, fragment.inviteId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, fragment.inviteId)
         writer.name("locationId")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, fragment.locationId)
+        StringAdapter.toJson(writer, customScalarAdapters, fragment.locationId)
         writer.name("startTime")
-        Adapters.nullableAnyAdapter.toJson(writer, customScalarAdapters, fragment.startTime)
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, fragment.startTime)
         writer.name("userEmail")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, fragment.userEmail)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, fragment.userEmail)
         writer.name("userId")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, fragment.userId)
+        StringAdapter.toJson(writer, customScalarAdapters, fragment.userId)
         writer.name("checkInTime")
         // Both times go through DateAdapter and may be null.
-        Adapters.nullable(DateAdapter).toJson(writer, customScalarAdapters, fragment.checkInTime)
+        DateAdapter.nullable().toJson(writer, customScalarAdapters, fragment.checkInTime)
         writer.name("checkOutTime")
-        Adapters.nullable(DateAdapter).toJson(writer, customScalarAdapters, fragment.checkOutTime)
+        DateAdapter.nullable().toJson(writer, customScalarAdapters, fragment.checkOutTime)
     }
 
     /**

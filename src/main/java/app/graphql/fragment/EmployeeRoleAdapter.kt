@@ -1,12 +1,13 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object EmployeeRoleAdapter : a_2<EmployeeRole> {
+object EmployeeRoleAdapter : Adapter<EmployeeRole> {
   val RESPONSE_NAMES = listOf(
       "employee",
       "role"
@@ -16,19 +17,19 @@ object EmployeeRoleAdapter : a_2<EmployeeRole> {
    * Both employee and role are required, and a missing one throws NullPointerException. employee
    * is a nested object read by CollectionItemAdapter.
    */
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EmployeeRole {
     var employee: Employee2? = null
     var role: String? = null
     while (true) {
-      when (reader.U(
+      when (reader.selectName(
           RESPONSE_NAMES
       )) {
-        0 -> employee = c_2.c(CollectionItemAdapter, true).a(
+        0 -> employee = CollectionItemAdapter.obj(true).fromJson(
             reader,
             customScalarAdapters
         )
-        1 -> role = c_2.a.a(
+        1 -> role = StringAdapter.fromJson(
             reader,
             customScalarAdapters
         )
@@ -41,16 +42,15 @@ object EmployeeRoleAdapter : a_2<EmployeeRole> {
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: EmployeeRole
   ) {
-    writer.y("employee")
-    c_2.c(CollectionItemAdapter,
-        true).b(writer, customScalarAdapters, value.employee)
-    writer.y("role")
-    c_2.a.b(
+    writer.name("employee")
+    CollectionItemAdapter.obj(true).toJson(writer, customScalarAdapters, value.employee)
+    writer.name("role")
+    StringAdapter.toJson(
         writer,
         customScalarAdapters,
         value.role

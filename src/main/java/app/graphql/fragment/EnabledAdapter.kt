@@ -1,17 +1,23 @@
 package app.graphql.fragment
 
-object EnabledAdapter : D.a_2<AgreementPage> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object EnabledAdapter : Adapter<AgreementPage> {
     val FIELD_NAMES = listOf("enabled")
 
-    override fun a(
-        reader: H.d, customScalarAdapters: D.A_2
+    override fun fromJson(
+        reader: JsonReader, customScalarAdapters: CustomScalarAdapters
     ): AgreementPage {
         var enabled: Boolean? = null
 
         while (true) {
-            when (reader.U(FIELD_NAMES)) {
+            when (reader.selectName(FIELD_NAMES)) {
                 0 -> {
-                    enabled = D.c_2.f.a(reader, customScalarAdapters)
+                    enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 }
 
                 else -> {
@@ -23,13 +29,13 @@ object EnabledAdapter : D.a_2<AgreementPage> {
         }
     }
 
-    override fun b(
-        writer: H.e_2,
-        customScalarAdapters: D.A_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: AgreementPage
     ) {
         // Only the single key that is read back is written.
-        writer.y("enabled")
-        D.c_2.f.b(writer, customScalarAdapters, value.enabled)
+        writer.name("enabled")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }
 }

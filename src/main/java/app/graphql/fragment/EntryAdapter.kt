@@ -1,10 +1,10 @@
 package app.graphql.fragment
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads __typename first, then rewinds so DeskAdapter reads the whole object again.
@@ -17,7 +17,7 @@ object EntryAdapter : Adapter<Desk> {
         // Consumes only __typename; the loop stops at the first other key.
         while (true) {
             when (reader.selectName(typenameKeys)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     break
                 }
@@ -40,7 +40,7 @@ object EntryAdapter : Adapter<Desk> {
         value: Desk,
     ) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Desk fields go into the same object right after __typename, without nesting.
         DeskAdapter.writeDesk(writer, customScalarAdapters, value.deskFragment)
     }

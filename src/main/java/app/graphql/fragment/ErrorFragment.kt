@@ -1,5 +1,7 @@
 package app.graphql.fragment
 
+import com.apollographql.apollo3.api.Fragment
+
 /**
  * code and domain are required; meta may be null as a whole.
  */
@@ -7,4 +9,4 @@ data class ErrorFragment(
     val code: Int,
     val domain: String,
     val meta: List<MetaEntry>?
-) : D.H_2
+) : Fragment.Data

@@ -1,29 +1,38 @@
 package app.graphql.fragment
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 object ErrorFragmentAdapter {
     /**
      * Indices 0, 1 and 2 map to code, domain and meta in the when below.
      */
-    val RESPONSE_NAMES: List<String> = di.v_2.i(arrayOf("code", "domain", "meta"))
+    val RESPONSE_NAMES: List<String> = listOf(arrayOf("code", "domain", "meta"))
 
 
     /**
      * code and domain must appear, or the !! at the end throws; meta defaults to null.
      */
     fun readErrorFragment(
-        reader: H.d,
-        _customScalarAdapters: D.A_2
+        reader: JsonReader,
+        _customScalarAdapters: CustomScalarAdapters
     ): ErrorFragment {
         var code: Int? = null
         var domain: String? = null
         var meta: List<MetaEntry>? = null
 
         loop@ while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
-                0 -> code = D.c_2.b.a(reader, _customScalarAdapters) as Int
-                1 -> domain = D.c_2.a.a(reader, _customScalarAdapters) as String
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> code = IntAdapter.a(reader, _customScalarAdapters) as Int
+                1 -> domain = StringAdapter.a(reader, _customScalarAdapters) as String
                 2 -> meta =
-                    D.c_2.b(D.c_2.a(D.c_2.c(MetaEntryAdapter, false))).a(
+                    MetaEntryAdapter.obj(false).list().nullable().a(
                         reader,
                         _customScalarAdapters
                     ) as List<MetaEntry>?
@@ -41,12 +50,12 @@ object ErrorFragmentAdapter {
     /**
      * Writes the fields in the same order and through the same adapters as readErrorFragment.
      */
-    fun writeErrorFragment(writer: H.e_2, customScalarAdapters: D.A_2, value: ErrorFragment) {
-        writer.y("code")
-        D.c_2.b.b(writer, customScalarAdapters, value.code)
-        writer.y("domain")
-        D.c_2.a.b(writer, customScalarAdapters, value.domain)
-        writer.y("meta")
-        D.c_2.b(D.c_2.a(D.c_2.c(MetaEntryAdapter, false))).b(writer, customScalarAdapters, value.meta)
+    fun writeErrorFragment(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ErrorFragment) {
+        writer.name("code")
+        IntAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("domain")
+        StringAdapter.toJson(writer, customScalarAdapters, value.domain)
+        writer.name("meta")
+        MetaEntryAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.meta)
     }
 }

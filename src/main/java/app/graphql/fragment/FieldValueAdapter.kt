@@ -1,12 +1,13 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object FieldValueAdapter : a_2<UserDatum3> {
+object FieldValueAdapter : Adapter<UserDatum3> {
   val RESPONSE_NAMES = listOf(
       "field",
       "value"
@@ -15,19 +16,19 @@ object FieldValueAdapter : a_2<UserDatum3> {
   /**
    * field is required and throws NullPointerException when absent; value may be null.
    */
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UserDatum3 {
     var field: String? = null
     var value: String? = null
     while (true) {
-      when (reader.U(
+      when (reader.selectName(
           RESPONSE_NAMES
       )) {
-        0 -> field = c_2.a.a(
+        0 -> field = StringAdapter.fromJson(
             reader,
             customScalarAdapters
         )
-        1 -> value = c_2.i.a(
+        1 -> value = NullableStringAdapter.fromJson(
             reader,
             customScalarAdapters
         )
@@ -40,20 +41,20 @@ object FieldValueAdapter : a_2<UserDatum3> {
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UserDatum3
   ) {
-    writer.y("field")
-    c_2.a.b(
+    writer.name("field")
+    StringAdapter.toJson(
         writer,
         customScalarAdapters,
         value.field
     )
     // The value key is always written, even when value is null.
-    writer.y("value")
-    c_2.i.b(
+    writer.name("value")
+    NullableStringAdapter.toJson(
         writer,
         customScalarAdapters,
         value.value

@@ -1,5 +1,9 @@
 package app.graphql.fragment
 
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+
 /**
  * Reads and writes the fields of a [Floor3].
  */
@@ -19,11 +23,11 @@ object FloorAdapter : Adapter<Floor3> {
     // Reads fields until selectName returns anything other than 0 to 4.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> building = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> floorPlanUrl = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> floorNumber = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> building = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> floorPlanUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> floorNumber = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -41,14 +45,14 @@ object FloorAdapter : Adapter<Floor3> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Floor3) {
     writer.name("id")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("name")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("building")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.building)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.building)
     writer.name("floorPlanUrl")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.floorPlanUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.floorPlanUrl)
     writer.name("floorNumber")
-    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.floorNumber)
+    IntAdapter.toJson(writer, customScalarAdapters, value.floorNumber)
   }
 }

@@ -1,27 +1,27 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object FloorNodeAdapter : a_2<ReservationFragment> {
+object FloorNodeAdapter : Adapter<ReservationFragment> {
   val RESPONSE_NAMES = listOf("__typename")
 
   /**
    * Reads __typename first. After rewind(), EntryAdapter2 reads the same object for the nested
    * fragment.
    */
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ReservationFragment {
     var typename: String? = null
     while (true) {
-      when (reader.U(
+      when (reader.selectName(
           RESPONSE_NAMES
       )) {
         0 -> typename =
-            c_2.a.a(reader, customScalarAdapters)
+            StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,13 +39,13 @@ object FloorNodeAdapter : a_2<ReservationFragment> {
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ReservationFragment
   ) {
-    writer.y("__typename")
-    c_2.a.b(
+    writer.name("__typename")
+    StringAdapter.toJson(
         writer,
         customScalarAdapters,
         value.typename

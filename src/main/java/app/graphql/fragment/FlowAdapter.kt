@@ -1,11 +1,12 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
-import di.ListUtils
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object FlowAdapter : Adapter<Flow> {
 
@@ -18,22 +19,22 @@ object FlowAdapter : Adapter<Flow> {
         var name: String? = null
         var employeeCentric: Boolean? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
-                0 -> id = Adapters.a.a(reader, customScalarAdapters)
-                1 -> name = Adapters.a.a(reader, customScalarAdapters)
-                2 -> employeeCentric = Adapters.l.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> employeeCentric = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return Flow(id!!, name!!, employeeCentric)
             }
         }
     }
 
     override fun b(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Flow) {
-        writer.y("id")
-        Adapters.a.b(writer, customScalarAdapters, value.id)
-        writer.y("name")
-        Adapters.a.b(writer, customScalarAdapters, value.name)
-        writer.y("employeeCentric")
-        Adapters.l.b(writer, customScalarAdapters, value.employeeCentric)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("employeeCentric")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.employeeCentric)
     }
 
     /**

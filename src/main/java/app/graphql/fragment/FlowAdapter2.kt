@@ -1,10 +1,12 @@
 package app.graphql.fragment
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Reads and writes a visit [Flow] as JSON.
@@ -29,13 +31,13 @@ public object FlowAdapter2 : Adapter<Flow> {
     var flowValue_employeeCentric: Boolean? = null
     while (true) {
       when (reader.selectName(flowFieldNames)) {
-        0 -> flowValue_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> flowValue_name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> flowValue_id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> flowValue_name = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> flowValue_agreementPage =
-            Adapters.nullable(Adapters.obj<AgreementPage.AgreementPage2>(EnabledAdapter,
-            false)).fromJson(reader, customScalarAdapters)
+            Adapters.obj<AgreementPage.AgreementPage2>(EnabledAdapter,
+            false).nullable().fromJson(reader, customScalarAdapters)
         3 -> flowValue_employeeCentric =
-            Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+            NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -59,15 +61,15 @@ public object FlowAdapter2 : Adapter<Flow> {
     `value`: Flow
   ) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("agreementPage")
-    Adapters.nullable(Adapters.obj<AgreementPage.AgreementPage2>(EnabledAdapter, false)).toJson(writer,
+    Adapters.obj<AgreementPage.AgreementPage2>(EnabledAdapter, false).nullable().toJson(writer,
         customScalarAdapters, value.agreementPage)
 
     writer.name("employeeCentric")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters,
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters,
         value.employeeCentric)
 
   }

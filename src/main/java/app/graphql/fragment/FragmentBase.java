@@ -1,9 +1,9 @@
 package app.graphql.fragment;
 
-import data.Fragment2;
+import com.apollographql.apollo3.api.Fragment;
 
 /**
- * Adds no members; it only gives subclasses a common Fragment2 supertype.
+ * Adds no members; it only gives subclasses a common Fragment.Data supertype.
  */
-public abstract class FragmentBase implements Fragment2 {
+public abstract class FragmentBase implements Fragment.Data {
 }

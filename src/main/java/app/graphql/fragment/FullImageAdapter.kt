@@ -1,10 +1,10 @@
 package app.graphql.fragment
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
  object FullImageAdapter : Adapter<ImageFull>  {
      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImageFull {
@@ -13,7 +13,7 @@ import app.schema.BuiltinTypes
              when (reader.selectName(URI_FIELDS)) {
                  // The uri string is decoded by whatever adapter customScalarAdapters holds for
                  // BuiltinTypes.urlScalar.
-                 0 -> uri = customScalarAdapters.adapterFor<String>(BuiltinTypes.urlScalar).fromJson(reader, customScalarAdapters)
+                 0 -> uri = customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.urlScalar).fromJson(reader, customScalarAdapters)
                  else -> break
              }
          }
@@ -25,7 +25,7 @@ import app.schema.BuiltinTypes
 
      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ImageFull) {
          writer.name("uri")
-         customScalarAdapters.adapterFor<String>(BuiltinTypes.urlScalar).toJson(writer, customScalarAdapters, value.uri)
+         customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.urlScalar).toJson(writer, customScalarAdapters, value.uri)
      }
 
      val URI_FIELDS: List<String> = listOf(

@@ -1,12 +1,13 @@
 package app.graphql.fragment
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
-import app.core4.TypeChecks
 import app.schema.GeometryType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 sealed class GeometryAdapter : Adapter<GeometryFragment> {
   public companion object : Adapter<GeometryFragment> {
@@ -18,7 +19,7 @@ sealed class GeometryAdapter : Adapter<GeometryFragment> {
       var type: GeometryType? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> {
             val rawValue = reader.nextString()!!
             // An unrecognised raw value becomes UNKNOWN__ instead of failing, so new server types
@@ -35,21 +36,21 @@ sealed class GeometryAdapter : Adapter<GeometryFragment> {
       }
       // Each inline fragment is read again from the start when the concrete type matches.
       val adapterContext = customScalarAdapters.adapterContext
-      val onPoint: OnPoint? = if (TypeChecks.evaluate(
-            TypeChecks.possibleTypes("Point"),
+      val onPoint: OnPoint? = if (evaluate(
+            possibleTypes("Point"),
             adapterContext.variables(),
             typename,
-            adapterContext)) {
+            adapterContext, null)) {
         // Rewind so the inline adapter sees every field, not only those after __typename and type.
         reader.rewind()
         PointAdapter.fromJson(reader, customScalarAdapters)
       } else null
 
-      val onPolygon: OnPolygon? = if (TypeChecks.evaluate(
-            TypeChecks.possibleTypes("Polygon"),
+      val onPolygon: OnPolygon? = if (evaluate(
+            possibleTypes("Polygon"),
             adapterContext.variables(),
             typename,
-            adapterContext)) {
+            adapterContext, null)) {
         reader.rewind()
         PolygonAdapter.fromJson(reader, customScalarAdapters)
       } else null
@@ -69,7 +70,7 @@ sealed class GeometryAdapter : Adapter<GeometryFragment> {
       `value`: GeometryFragment,
     ) {
       writer.name("__typename")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       writer.name("type")
       writer.value(value.type.rawValue)
       // Inline fragments write into the same object after __typename and type. Absent fragments

@@ -1,7 +1,7 @@
 package app.graphql.fragment
 
-import app.graphql.adapter.Fragment2
 import app.schema.GeometryType
+import com.apollographql.apollo3.api.Fragment
 
  /**
   * onPoint and onPolygon are nullable and may each be absent.
@@ -11,4 +11,4 @@ import app.schema.GeometryType
         val type: GeometryType,
         val onPoint: PointGeometry?,
         val onPolygon: PolygonGeometry?
-): Fragment2
+): Fragment.Data

@@ -1,13 +1,14 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
 import app.schema.EmployeeGroupType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-abstract class GroupAdapter : a_2<EmployeeGroupFragment> {
+abstract class GroupAdapter : Adapter<EmployeeGroupFragment> {
 
   companion object {
     val RESPONSE_NAMES = listOf(
@@ -21,31 +22,31 @@ abstract class GroupAdapter : a_2<EmployeeGroupFragment> {
      * All four fields are required. A missing one is not noticed in the loop; it throws
      * NullPointerException when the fragment is built.
      */
-    fun fromJson(reader: d, customScalarAdapters: A_2):
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         EmployeeGroupFragment {
       var id: String? = null
       var name: String? = null
       var memberCount: Int? = null
       var type: EmployeeGroupType? = null
       while (true) {
-        when (reader.U(
+        when (reader.selectName(
             RESPONSE_NAMES
         )) {
-          0 -> id = c_2.a.a(
+          0 -> id = StringAdapter.fromJson(
               reader,
               customScalarAdapters
           )
-          1 -> name = c_2.a.a(
+          1 -> name = StringAdapter.fromJson(
               reader,
               customScalarAdapters
           )
-          2 -> memberCount = c_2.b.a(
+          2 -> memberCount = IntAdapter.fromJson(
               reader,
               customScalarAdapters
           )
           3 -> {
             // A null raw type throws here instead of falling back to UNKNOWN__.
-            val rawValue = reader.D()!!
+            val rawValue = reader.nextString()!!
             // Unrecognised values fall back to UNKNOWN__
             type = EmployeeGroupType.values().firstOrNull { it.serialName == rawValue }
                 ?: EmployeeGroupType.UNKNOWN__
@@ -62,32 +63,32 @@ abstract class GroupAdapter : a_2<EmployeeGroupFragment> {
     }
 
     fun toJson(
-      writer: e_2,
-      customScalarAdapters: A_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: EmployeeGroupFragment
     ) {
-      writer.y("id")
-      c_2.a.b(
+      writer.name("id")
+      StringAdapter.toJson(
           writer,
           customScalarAdapters,
           value.id
       )
-      writer.y("name")
-      c_2.a.b(
+      writer.name("name")
+      StringAdapter.toJson(
           writer,
           customScalarAdapters,
           value.name
       )
-      writer.y("memberCount")
-      c_2.b.b(
+      writer.name("memberCount")
+      IntAdapter.toJson(
           writer,
           customScalarAdapters,
           value.memberCount
       )
-      writer.y("type")
+      writer.name("type")
       // Writes serialName, so a value read as UNKNOWN__ is written back as UNKNOWN__'s serialName,
       // not as the raw string that was read.
-      writer.F(value.type.serialName)
+      writer.value(value.type.serialName)
     }
   }
 }

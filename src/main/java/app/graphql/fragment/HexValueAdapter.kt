@@ -1,10 +1,10 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps an object with a hexValue field to Accent. hexValue is required.
@@ -15,7 +15,7 @@ object HexValueAdapter : Adapter<Accent> {
         var hexValue: String? = null
         loop@ while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> hexValue = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> hexValue = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,6 +28,6 @@ return Accent(__hexValue)
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Accent) {
         writer.name("hexValue")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.`hexValue`)
+        StringAdapter.toJson(writer, customScalarAdapters, value.`hexValue`)
     }
 }

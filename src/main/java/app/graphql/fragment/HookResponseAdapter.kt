@@ -4,10 +4,12 @@ import app.schema.BuiltinTypes
 import app.schema.HookResourceType
 import app.schema.HookResponseType
 import app.schema.HookStatus
-import apollo.Adapter
-import apollo.CustomScalarAdapters
-import apollo.Adapters
-import json.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
 
 /**
  * Reads [InvocationLogFragment] (a hook invocation) from JSON.
@@ -43,18 +45,18 @@ public abstract class HookResponseAdapter : Adapter<InvocationLogFragment> {
       var hookValue_attachments: ArrayList<InvocationLogFragment.InvocationLogFragment2>? = null
       while (true) {
         when (reader.selectName(hookFieldNames)) {
-          0 -> hookValue_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> hookValue_clientId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> hookValue_clientName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> hookValue_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> hookValue_clientId = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> hookValue_clientName = StringAdapter.fromJson(reader, customScalarAdapters)
           3 -> hookValue_clientIcon =
-              Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
           4 -> hookValue_triggerName =
-              Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+              StringAdapter.fromJson(reader, customScalarAdapters)
 
-          5 -> hookValue_hookId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> hookValue_hookId = StringAdapter.fromJson(reader, customScalarAdapters)
           6 -> hookValue_hookLabel =
-              Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
           // Enum values unknown to this client fall back to UNKNOWN__
           7 -> {
@@ -75,7 +77,7 @@ public abstract class HookResponseAdapter : Adapter<InvocationLogFragment> {
                 HookResourceType.UNKNOWN__
           }
           10 -> hookValue_resourceId =
-              Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
           // The adapter for this field comes from customScalarAdapters, so the String produced
           // depends on what is registered for BuiltinTypes.jsonScalar.
@@ -83,13 +85,13 @@ public abstract class HookResponseAdapter : Adapter<InvocationLogFragment> {
               Adapters.nullable<String>(customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.jsonScalar)).fromJson(reader, customScalarAdapters)
 
           12 -> hookValue_responseHTML =
-              Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
           13 -> hookValue_responseMessage =
-              Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
           14 -> hookValue_attachments =
-              Adapters.list(Adapters.obj<InvocationLogFragment.InvocationLogFragment2>(InvocationAttachmentAdapter, false)).fromJson(reader, customScalarAdapters)
+              Adapters.obj<InvocationLogFragment.InvocationLogFragment2>(InvocationAttachmentAdapter, false).list().fromJson(reader, customScalarAdapters)
 
           else -> break
         }

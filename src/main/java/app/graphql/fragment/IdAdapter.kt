@@ -1,23 +1,23 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object IdAdapter : a_2<Takeover> {
+object IdAdapter : Adapter<Takeover> {
   val RESPONSE_NAMES: List<String> = listOf("id")
 
   /**
    * The loop stops on any result outside RESPONSE_NAMES; if id was never read, the !! throws
    * NullPointerException.
    */
-  override fun a(reader: d, customScalarAdapters: A_2): Takeover {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Takeover {
     var id: String? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> id = c_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,8 +27,8 @@ object IdAdapter : a_2<Takeover> {
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: A_2, value: Takeover) {
-    writer.y("id")
-    c_2.a.b(writer, customScalarAdapters, value.id)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Takeover) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

@@ -1,10 +1,10 @@
 package app.graphql.fragment
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes [CarrierFragment] (id and name) as JSON.
@@ -26,8 +26,8 @@ public abstract class IdNameAdapter : Adapter<CarrierFragment> {
       var idNameValue_name: String? = null
       while (true) {
         when (reader.selectName(idNameFieldNames)) {
-          0 -> idNameValue_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> idNameValue_name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> idNameValue_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> idNameValue_name = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -46,9 +46,9 @@ public abstract class IdNameAdapter : Adapter<CarrierFragment> {
       `value`: CarrierFragment
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 
     init {

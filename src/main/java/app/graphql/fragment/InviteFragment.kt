@@ -1,7 +1,7 @@
 package app.graphql.fragment
 
-import D.Fragment2
 import java.util.Date
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Holds one invite read from a GraphQL response. equals, hashCode and toString are written by
@@ -31,7 +31,7 @@ class InviteFragment(
     val additionalGuests: kotlin.Int,
     val approvalStatus: ApprovalStatus?,
     val userDocumentList: kotlin.collections.ArrayList<kotlin.Any?>,
-) : Fragment2 {
+) : Fragment.Data {
     /**
      * Dates compare by their millisecond value. The two ArrayLists compare element by element in
      * order, so the same items in another order are unequal.

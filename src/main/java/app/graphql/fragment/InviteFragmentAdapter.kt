@@ -1,14 +1,20 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.date.DateAdapter
 import app.navigation.ComposeHelpers
-import di.ListUtils
+import app.collections.ListUtils
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 abstract class InviteFragmentAdapter : Adapter<InviteFragment> {
 
@@ -43,36 +49,36 @@ abstract class InviteFragmentAdapter : Adapter<InviteFragment> {
             var approvalStatus: ApprovalStatus? = null
             var userDocumentList: List<UserDocument?>? = null
             while (true) {
-                when (reader.U(RESPONSE_NAMES)) {
-                    0 -> id = Adapters.a.a(reader, customScalarAdapters)
-                    // Fields wrapped in Adapters.b stay nullable in the result. visitor, at index
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    // Fields wrapped in IntAdapter stay nullable in the result. visitor, at index
                     // 14, is not wrapped and is required.
-                    1 -> employee = Adapters.b(Adapters.c(UserInfoAdapter, false)).a(reader, customScalarAdapters)
-                    2 -> employeeInvite = Adapters.b(Adapters.c(DelegatedBookerAdapter, false)).a(reader, customScalarAdapters)
-                    3 -> entry = Adapters.b(Adapters.c(SignInAdapter, false)).a(reader, customScalarAdapters)
-                    4 -> entryId = Adapters.i.a(reader, customScalarAdapters)
-                    5 -> entrySignedOutAt = Adapters.b(DateAdapter).a(reader, customScalarAdapters)
+                    1 -> employee = UserInfoAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                    2 -> employeeInvite = DelegatedBookerAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                    3 -> entry = SignInAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                    4 -> entryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> entrySignedOutAt = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
                     // Unlike the other dates, this one is built from
                     // ComposeHelpers.readEpochMillis, so the value is taken as milliseconds since
                     // the epoch. For example, 1500 becomes 1.5 seconds after it.
                     6 -> expectedArrivalTime = Date(ComposeHelpers.readEpochMillis(reader))
-                    7 -> hostName = Adapters.i.a(reader, customScalarAdapters)
-                    8 -> preregistrationLink = Adapters.i.a(reader, customScalarAdapters)
-                    9 -> guestUpdatedAt = Adapters.b(DateAdapter).a(reader, customScalarAdapters)
-                    10 -> isPresigned = Adapters.f.a(reader, customScalarAdapters)
-                    11 -> arrived = Adapters.f.a(reader, customScalarAdapters)
-                    12 -> touchlessSignInPresenceRequired = Adapters.f.a(reader, customScalarAdapters)
-                    13 -> touchlessSignInAvailableTime = Adapters.b(DateAdapter).a(reader, customScalarAdapters)
-                    14 -> visitor = Adapters.c(UserProfileAdapter, false).a(reader, customScalarAdapters)
-                    15 -> inviteLocation = Adapters.b(Adapters.c(SiteAdapter, false)).a(reader, customScalarAdapters)
-                    16 -> flow = Adapters.b(Adapters.c(FlowAdapter, false)).a(reader, customScalarAdapters)
-                    17 -> privateNotes = Adapters.i.a(reader, customScalarAdapters)
+                    7 -> hostName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    8 -> preregistrationLink = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    9 -> guestUpdatedAt = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
+                    10 -> isPresigned = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    11 -> arrived = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    12 -> touchlessSignInPresenceRequired = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    13 -> touchlessSignInAvailableTime = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
+                    14 -> visitor = UserProfileAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                    15 -> inviteLocation = SiteAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                    16 -> flow = FlowAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                    17 -> privateNotes = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // The list itself is required but its elements are nullable. userDocumentList
                     // follows the same rule.
-                    18 -> userData = Adapters.a(Adapters.c(FieldValueAdapter, false)).c(reader, customScalarAdapters)
-                    19 -> additionalGuests = Adapters.b.a(reader, customScalarAdapters)
-                    20 -> approvalStatus = Adapters.b(Adapters.c(StatusAdapter2, false)).a(reader, customScalarAdapters)
-                    21 -> userDocumentList = Adapters.a(Adapters.c(UserDocumentAdapter, false)).c(reader, customScalarAdapters)
+                    18 -> userData = FieldValueAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
+                    19 -> additionalGuests = IntAdapter.fromJson(reader, customScalarAdapters)
+                    20 -> approvalStatus = StatusAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                    21 -> userDocumentList = UserDocumentAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -111,53 +117,53 @@ abstract class InviteFragmentAdapter : Adapter<InviteFragment> {
          */
         @JvmStatic
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InviteFragment) {
-            writer.y("id")
-            Adapters.a.b(writer, customScalarAdapters, value.id)
-            writer.y("employee")
-            Adapters.b(Adapters.c(UserInfoAdapter, false)).b(writer, customScalarAdapters, value.employee)
-            writer.y("employeeInvite")
-            Adapters.b(Adapters.c(DelegatedBookerAdapter, false)).b(writer, customScalarAdapters, value.employeeInvite)
-            writer.y("entry")
-            Adapters.b(Adapters.c(SignInAdapter, false)).b(writer, customScalarAdapters, value.entry)
-            writer.y("entryId")
-            Adapters.i.b(writer, customScalarAdapters, value.entryId)
-            writer.y("entrySignedOutAt")
-            Adapters.b(DateAdapter).b(writer, customScalarAdapters, value.entrySignedOutAt)
-            writer.y("expectedArrivalTime")
+            writer.name("id")
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            writer.name("employee")
+            UserInfoAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.employee)
+            writer.name("employeeInvite")
+            DelegatedBookerAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.employeeInvite)
+            writer.name("entry")
+            SignInAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.entry)
+            writer.name("entryId")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.entryId)
+            writer.name("entrySignedOutAt")
+            DateAdapter.nullable().toJson(writer, customScalarAdapters, value.entrySignedOutAt)
+            writer.name("expectedArrivalTime")
             // Written through DateAdapter.writeDate while read uses
             // ComposeHelpers.readEpochMillis. Both sides must keep one format for a value to
             // survive a write and read.
             DateAdapter.writeDate(writer, customScalarAdapters, value.expectedArrivalTime)
-            writer.y("hostName")
-            Adapters.i.b(writer, customScalarAdapters, value.hostName)
-            writer.y("preregistrationLink")
-            Adapters.i.b(writer, customScalarAdapters, value.preregistrationLink)
-            writer.y("guestUpdatedAt")
-            Adapters.b(DateAdapter).b(writer, customScalarAdapters, value.guestUpdatedAt)
-            writer.y("isPresigned")
-            Adapters.f.b(writer, customScalarAdapters, value.isPresigned)
-            writer.y("arrived")
-            Adapters.f.b(writer, customScalarAdapters, value.arrived)
-            writer.y("touchlessSignInPresenceRequired")
-            Adapters.f.b(writer, customScalarAdapters, value.touchlessSignInPresenceRequired)
-            writer.y("touchlessSignInAvailableTime")
-            Adapters.b(DateAdapter).b(writer, customScalarAdapters, value.touchlessSignInAvailableTime)
-            writer.y("visitor")
-            Adapters.c(UserProfileAdapter, false).b(writer, customScalarAdapters, value.visitor)
-            writer.y("inviteLocation")
-            Adapters.b(Adapters.c(SiteAdapter, false)).b(writer, customScalarAdapters, value.inviteLocation)
-            writer.y("flow")
-            Adapters.b(Adapters.c(FlowAdapter, false)).b(writer, customScalarAdapters, value.flow)
-            writer.y("privateNotes")
-            Adapters.i.b(writer, customScalarAdapters, value.privateNotes)
-            writer.y("userData")
-            Adapters.a(Adapters.c(FieldValueAdapter, false)).e(writer, customScalarAdapters, value.userData)
-            writer.y("additionalGuests")
-            Adapters.b.b(writer, customScalarAdapters, value.additionalGuests)
-            writer.y("approvalStatus")
-            Adapters.b(Adapters.c(StatusAdapter2, false)).b(writer, customScalarAdapters, value.approvalStatus)
-            writer.y("userDocumentList")
-            Adapters.a(Adapters.c(UserDocumentAdapter, false)).e(writer, customScalarAdapters, value.userDocumentList)
+            writer.name("hostName")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.hostName)
+            writer.name("preregistrationLink")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.preregistrationLink)
+            writer.name("guestUpdatedAt")
+            DateAdapter.nullable().toJson(writer, customScalarAdapters, value.guestUpdatedAt)
+            writer.name("isPresigned")
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isPresigned)
+            writer.name("arrived")
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.arrived)
+            writer.name("touchlessSignInPresenceRequired")
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.touchlessSignInPresenceRequired)
+            writer.name("touchlessSignInAvailableTime")
+            DateAdapter.nullable().toJson(writer, customScalarAdapters, value.touchlessSignInAvailableTime)
+            writer.name("visitor")
+            UserProfileAdapter.obj(false).toJson(writer, customScalarAdapters, value.visitor)
+            writer.name("inviteLocation")
+            SiteAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.inviteLocation)
+            writer.name("flow")
+            FlowAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.flow)
+            writer.name("privateNotes")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.privateNotes)
+            writer.name("userData")
+            FieldValueAdapter.obj(false).list().e(writer, customScalarAdapters, value.userData)
+            writer.name("additionalGuests")
+            IntAdapter.toJson(writer, customScalarAdapters, value.additionalGuests)
+            writer.name("approvalStatus")
+            StatusAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.approvalStatus)
+            writer.name("userDocumentList")
+            UserDocumentAdapter.obj(false).list().e(writer, customScalarAdapters, value.userDocumentList)
         }
 
         /**

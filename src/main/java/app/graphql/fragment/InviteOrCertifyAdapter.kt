@@ -1,14 +1,24 @@
 package app.graphql.fragment
 
-public object InviteOrCertifyAdapter: D.a_2<InviteOrCertify> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.variable
+
+public object InviteOrCertifyAdapter: Adapter<InviteOrCertify> {
   public val responseKeys: List<String> = listOf("__typename")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       InviteOrCertify {
     var typename: String? = null
     while(true) {
-      when(reader.U(responseKeys)) {
-        0 -> typename = D.c_2.a.a(reader, customScalarAdapters)
+      when(reader.selectName(responseKeys)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -16,16 +26,16 @@ public object InviteOrCertifyAdapter: D.a_2<InviteOrCertify> {
     if (typename == null) {
       throw IllegalStateException("__typename was not found")
     }
-    val adapterContext = customScalarAdapters.a
+    val adapterContext = customScalarAdapters.adapterContext
     // Each matching fragment is read again from the start of the object
     var inviteFragment: InviteFragment? = null
     // A typename may match both checks, one or neither, so both fragments, one or none can be set.
-    if (T5.g0_2.c(T5.g0_2.d("Invite"), adapterContext.k(), typename, adapterContext)) {
+    if (evaluate(possibleTypes("Invite"), adapterContext.k(), typename, adapterContext, null)) {
       reader.rewind()
       inviteFragment = InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
     }
     var selfCertifyFragment: SelfCertifyFragment? = null
-    if (T5.g0_2.c(T5.g0_2.d("SelfCertify"), adapterContext.k(), typename, adapterContext)) {
+    if (evaluate(possibleTypes("SelfCertify"), adapterContext.k(), typename, adapterContext, null)) {
       reader.rewind()
       selfCertifyFragment = VisitorAdapter.readVisitor(reader, customScalarAdapters)
     }
@@ -36,14 +46,14 @@ public object InviteOrCertifyAdapter: D.a_2<InviteOrCertify> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: InviteOrCertify,
   ) {
     // Only __typename is always written; each fragment is written only when it is non-null.
-    writer.y("__typename")
-    D.c_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     value.inviteFragment?.let { InviteFragmentAdapter.writeInviteFragment(writer,
         customScalarAdapters, it) }
     value.selfCertifyFragment?.let { VisitorAdapter.writeVisitor(writer, customScalarAdapters, it) }

@@ -1,13 +1,19 @@
 package app.graphql.fragment
 
 import app.schema.AttachmentType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object InvocationAttachmentAdapter : D.a_2<Attachment> {
+object InvocationAttachmentAdapter : Adapter<Attachment> {
     val FIELD_NAMES: List<String> = listOf("invocationLogId", "type", "label", "content")
 
-    override fun a(
-        reader: H.d,
-        customScalarAdapters: D.A_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): Attachment {
         var invocationLogId: String? = null
         var type: AttachmentType? = null
@@ -16,14 +22,14 @@ object InvocationAttachmentAdapter : D.a_2<Attachment> {
 
 
         while (true) {
-            when (reader.U(FIELD_NAMES)) {
+            when (reader.selectName(FIELD_NAMES)) {
 
-                0 -> invocationLogId = D.c_2.a.a(reader, customScalarAdapters)
+                0 -> invocationLogId = StringAdapter.fromJson(reader, customScalarAdapters)
 
                 1 -> {
                     // A null type name throws here; only non-null unknown names reach the
                     // fallback.
-                    val name: String = reader.D()!!
+                    val name: String = reader.nextString()!!
                     val values: Array<AttachmentType> = AttachmentType.values()
                     val count: Int = values.size
 
@@ -43,10 +49,8 @@ object InvocationAttachmentAdapter : D.a_2<Attachment> {
                     }
 
                 }
-                2 -> label = D.c_2.a.a(reader, customScalarAdapters)
-                3 -> content = D.c_2.c(
-                        AttachmentContentAdapter, true
-                    ).a(reader, customScalarAdapters)
+                2 -> label = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> content = AttachmentContentAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> {
                     // All four fields are required; any missing one throws NullPointerException.
                     return Attachment(invocationLogId!!, type!!, label!!, content!!)
@@ -55,22 +59,20 @@ object InvocationAttachmentAdapter : D.a_2<Attachment> {
         }
     }
 
-    override fun b(
-        writer: H.e_2,
-        customScalarAdapters: D.A_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: Attachment
     ) {
 
-        writer.y("invocationLogId")
-        D.c_2.a.b(writer, customScalarAdapters, value.invocationLogId)
-        writer.y("type")
+        writer.name("invocationLogId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.invocationLogId)
+        writer.name("type")
         // UNKNOWN__ is written as its own rawValue, because the unmatched name is not kept.
-        writer.F(value.type.rawValue)
-        writer.y("label")
-        D.c_2.a.b(writer, customScalarAdapters, value.label)
-        writer.y("content")
-        D.c_2.c(
-            AttachmentContentAdapter, true
-        ).b(writer, customScalarAdapters, value.content)
+        writer.value(value.type.rawValue)
+        writer.name("label")
+        StringAdapter.toJson(writer, customScalarAdapters, value.label)
+        writer.name("content")
+        AttachmentContentAdapter.obj(true).toJson(writer, customScalarAdapters, value.content)
     }
 }

@@ -4,6 +4,7 @@ import app.schema.HookResourceType
 import app.schema.HookResponseType
 import app.schema.HookStatus
 import java.util.ArrayList
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * attachments is a mutable ArrayList, so holders can change its entries after construction;
@@ -25,4 +26,4 @@ data class InvocationLogFragment(
     val responseHTML: String?,
     val responseMessage: String?,
     val attachments: ArrayList<Attachment>)
-    : D.H_2
+    : Fragment.Data

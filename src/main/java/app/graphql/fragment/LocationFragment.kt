@@ -1,5 +1,7 @@
 package app.graphql.fragment
 
+import com.apollographql.apollo3.api.Fragment
+
 /**
  * Only id, name and timezone are non-null; every other field may be missing from a response.
  */
@@ -15,4 +17,4 @@ data class LocationFragment(
     val name: String,
     val role: Role?,
     val timezone: String
-) : D.H_2
+) : Fragment.Data

@@ -1,11 +1,19 @@
 package app.graphql.fragment
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 object LocationFragmentAdapter {
     /**
      * Each name's position is its branch number in readLocationFragment. When adding a field, keep
      * the list and the branches in step.
      */
-    val RESPONSE_NAMES: List<String> = di.v_2.i(
+    val RESPONSE_NAMES: List<String> = listOf(
         arrayOf(
             "id",
             "address",
@@ -27,8 +35,8 @@ object LocationFragmentAdapter {
      * NullPointerException only after the loop.
      */
     fun readLocationFragment(
-        reader: H.d,
-        _customScalarAdapters: D.A_2
+        reader: JsonReader,
+        _customScalarAdapters: CustomScalarAdapters
     ): LocationFragment {
         var id: String? = null
         var address: String? = null
@@ -43,22 +51,22 @@ object LocationFragmentAdapter {
         var timezone: String? = null
 
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // id, name and timezone are cast to non-null String. The other fields are cast to
                 // String? or Double?.
-                0 -> id = D.c_2.a.a(reader, _customScalarAdapters) as String
-                1 -> address = D.c_2.i.a(reader, _customScalarAdapters) as String?
-                2 -> addressLineOne = D.c_2.i.a(reader, _customScalarAdapters) as String?
-                3 -> addressLineTwo = D.c_2.i.a(reader, _customScalarAdapters) as String?
-                4 -> latitude = D.c_2.j.a(reader, _customScalarAdapters) as Double?
-                5 -> longitude = D.c_2.j.a(reader, _customScalarAdapters) as Double?
-                6 -> logoUrl = D.c_2.i.a(reader, _customScalarAdapters) as String?
-                7 -> companyName = D.c_2.i.a(reader, _customScalarAdapters) as String?
-                8 -> name = D.c_2.a.a(reader, _customScalarAdapters) as String
+                0 -> id = StringAdapter.a(reader, _customScalarAdapters) as String
+                1 -> address = NullableStringAdapter.a(reader, _customScalarAdapters) as String?
+                2 -> addressLineOne = NullableStringAdapter.a(reader, _customScalarAdapters) as String?
+                3 -> addressLineTwo = NullableStringAdapter.a(reader, _customScalarAdapters) as String?
+                4 -> latitude = NullableDoubleAdapter.a(reader, _customScalarAdapters) as Double?
+                5 -> longitude = NullableDoubleAdapter.a(reader, _customScalarAdapters) as Double?
+                6 -> logoUrl = NullableStringAdapter.a(reader, _customScalarAdapters) as String?
+                7 -> companyName = NullableStringAdapter.a(reader, _customScalarAdapters) as String?
+                8 -> name = StringAdapter.a(reader, _customScalarAdapters) as String
                 // role is an object read through NameAdapter, whose a() builds a Role.
                 9 -> role =
-                    D.c_2.b(D.c_2.c(NameAdapter, false)).a(reader, _customScalarAdapters) as Role?
-                10 -> timezone = D.c_2.a.a(reader, _customScalarAdapters) as String
+                    NameAdapter.obj(false).nullable().a(reader, _customScalarAdapters) as Role?
+                10 -> timezone = StringAdapter.a(reader, _customScalarAdapters) as String
                 else -> break
             }
         }

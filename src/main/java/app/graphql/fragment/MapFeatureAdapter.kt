@@ -1,12 +1,17 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
-import app.core4.TypeChecks
 import app.schema.Priority2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Converts MapFeatureFragment to and from JSON. The shared fields are read by name. Each inline
@@ -34,11 +39,11 @@ object MapFeatureAdapter : Adapter<MapFeatureFragment> {
             // Any result outside 0..6 ends the loop. Fields read so far are kept, and anything
             // missing stays null.
             when (reader.selectName(responseNames)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> notes = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> notes = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 5 -> {
                     // A JSON null for type makes this throw, because type is required.
                     val rawValue = reader.nextString()!!
@@ -46,7 +51,7 @@ object MapFeatureAdapter : Adapter<MapFeatureFragment> {
                     // server values still parse.
                     type = Priority2.values().find { it.rawValue == rawValue } ?: Priority2.UNKNOWN__
                 }
-                6 -> geometry = Adapters.nullable(Adapters.obj(MapGeometryAdapter, true)).fromJson(reader, customScalarAdapters)
+                6 -> geometry = MapGeometryAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -59,19 +64,19 @@ object MapFeatureAdapter : Adapter<MapFeatureFragment> {
         val adapterContext = customScalarAdapters.adapterContext
         // These checks are independent, so more than one fragment can be filled if more than one
         // type condition matches.
-        if (TypeChecks.matches(TypeChecks.compiledType("DeskMapFeature"), adapterContext.variables(), __typename, adapterContext)) {
+        if (evaluate(possibleTypes("DeskMapFeature"), adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             onDeskMapFeature = DeskMapFeatureAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (TypeChecks.matches(TypeChecks.compiledType("RoomMapFeature"), adapterContext.variables(), __typename, adapterContext)) {
+        if (evaluate(possibleTypes("RoomMapFeature"), adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             onRoomMapFeature = RoomWrapperAdapter.readRoomWrapper(reader, customScalarAdapters)
         }
-        if (TypeChecks.matches(TypeChecks.compiledType("DeliveryAreaMapFeature"), adapterContext.variables(), __typename, adapterContext)) {
+        if (evaluate(possibleTypes("DeliveryAreaMapFeature"), adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             onDeliveryAreaMapFeature = DeliveryAreaMapFeatureAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (TypeChecks.matches(TypeChecks.compiledType("VisitorAreaMapFeature"), adapterContext.variables(), __typename, adapterContext)) {
+        if (evaluate(possibleTypes("VisitorAreaMapFeature"), adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             onVisitorAreaMapFeature = RoomAdapter2.readRoom(reader, customScalarAdapters)
         }
@@ -91,20 +96,20 @@ return MapFeatureFragment(__typename, __id, name, notes, __enabled, __type, geom
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MapFeatureFragment) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
+        StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.`id`)
+        StringAdapter.toJson(writer, customScalarAdapters, value.`id`)
         writer.name("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.`name`)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.`name`)
         writer.name("notes")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.`notes`)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.`notes`)
         writer.name("enabled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.`enabled`)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.`enabled`)
         writer.name("type")
         // type is written as its raw string, the same value fromJson matches on.
         writer.value(value.`type`.rawValue)
         writer.name("geometry")
-        Adapters.nullable(Adapters.obj(MapGeometryAdapter, true)).toJson(writer, customScalarAdapters, value.`geometry`)
+        MapGeometryAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.`geometry`)
         val __onDeskMapFeature = value.`onDeskMapFeature`
         if (__onDeskMapFeature != null) {
             DeskMapFeatureAdapter.toJson(writer, customScalarAdapters, __onDeskMapFeature)

@@ -1,6 +1,6 @@
 package app.graphql.fragment
 
-import D.Fragment
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Only neighborhood, neighborhoodId, isAssignable, assignedEmployee and amenities may be null.

@@ -1,7 +1,7 @@
 package app.graphql.fragment
 
-import app.graphql.api.Fragment2
 import app.schema.Priority2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Each nullable on* property holds fields for one feature variant and is null otherwise.
@@ -18,4 +18,4 @@ data class MapFeatureFragment(
   val onRoomMapFeature: OnRoomMapFeature?,
   val onDeliveryAreaMapFeature: OnDeliveryAreaMapFeature?,
   val onVisitorAreaMapFeature: OnVisitorAreaMapFeature?,
-) : Fragment2
+) : Fragment.Data

@@ -1,11 +1,11 @@
 package app.graphql.fragment
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object MapGeometryAdapter : Adapter<Geometry> {
   private val RESPONSE_NAMES: List<String> = singletonList2("__typename")
@@ -14,7 +14,7 @@ object MapGeometryAdapter : Adapter<Geometry> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,7 +32,7 @@ object MapGeometryAdapter : Adapter<Geometry> {
   ) {
     // GeometryAdapter then writes its own fields into the same object after this name.
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     GeometryAdapter.toJson(writer, customScalarAdapters, value.geometryFragment)
   }
 }

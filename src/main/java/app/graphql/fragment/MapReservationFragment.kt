@@ -1,7 +1,7 @@
 package app.graphql.fragment
 
-import D.H_2
 import java.util.Date
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Only id, locationId and userId are required; the times and check-in dates may be null.
@@ -18,4 +18,4 @@ data class MapReservationFragment(
   val userId: String,
   val checkInTime: Date?,
   val checkOutTime: Date?,
-) : H_2
+) : Fragment.Data

@@ -1,19 +1,23 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
 
-abstract class MapReservationFragmentParser : a_2<MapReservationFragment> {
+abstract class MapReservationFragmentParser : Adapter<MapReservationFragment> {
   companion object {
     /**
      * There are eleven names, and the when branches 0 to 10 depend on this exact order.
      */
     val RESPONSE_NAMES: List<String> = listOf("id", "isPartialDay", "endTime", "entryId", "inviteId", "locationId", "startTime", "userEmail", "userId", "checkInTime", "checkOutTime")
 
-    fun fromJson(reader: d, customScalarAdapters: A_2):
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         MapReservationFragment {
       var id: String? = null
       var isPartialDay: Boolean? = null
@@ -28,20 +32,20 @@ abstract class MapReservationFragmentParser : a_2<MapReservationFragment> {
       var checkOutTime: Date? = null
 
       while (true) {
-        when (reader.U(RESPONSE_NAMES)) {
-          0 -> id = c_2.a.a(reader, customScalarAdapters)
-          1 -> isPartialDay = c_2.l.a(reader, customScalarAdapters)
-          2 -> endTime = c_2.k.a(reader, customScalarAdapters)
-          3 -> entryId = c_2.i.a(reader, customScalarAdapters)
-          4 -> inviteId = c_2.i.a(reader, customScalarAdapters)
-          5 -> locationId = c_2.a.a(reader, customScalarAdapters)
-          6 -> startTime = c_2.k.a(reader, customScalarAdapters)
-          7 -> userEmail = c_2.i.a(reader, customScalarAdapters)
-          8 -> userId = c_2.a.a(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> isPartialDay = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> endTime = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> entryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> inviteId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> locationId = StringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> startTime = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> userEmail = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> userId = StringAdapter.fromJson(reader, customScalarAdapters)
           // checkInTime and checkOutTime use the fixed C.a_2.a rather than an adapter looked up in
           // customScalarAdapters.
-          9 -> checkInTime = c_2.b(C.a_2.a).a(reader, customScalarAdapters)
-          10 -> checkOutTime = c_2.b(C.a_2.a).a(reader, customScalarAdapters)
+          9 -> checkInTime = C.a_2.a.nullable().fromJson(reader, customScalarAdapters)
+          10 -> checkOutTime = C.a_2.a.nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }

@@ -1,25 +1,29 @@
 package app.graphql.fragment
 
-import U5.k6_2
 import app.adapter.EnumAdapter
 import app.schema.LocalizedName
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Reads and writes Role objects, whose only field is the localized name.
  */
-object NameAdapter : D.a_2 {
-    val RESPONSE_NAMES: List<String> = k6_2.c("name")
+object NameAdapter : Adapter {
+    val RESPONSE_NAMES: List<String> = listOf("name")
 
 
     /**
      * Any result other than 0 ends the loop, and a missing name gives Role(name = null).
      */
-    override fun a(reader: H.d, _customScalarAdapters: D.A_2): Any {
+    override fun fromJson(reader: JsonReader, _customScalarAdapters: CustomScalarAdapters): Any {
         var name: LocalizedName? = null
         loop@ while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> name =
-                    D.c_2.b(EnumAdapter.localizedNameAdapter).a(
+                    EnumAdapter.localizedNameAdapter.nullable().a(
                         reader,
                         _customScalarAdapters
                     ) as LocalizedName?
@@ -35,9 +39,9 @@ object NameAdapter : D.a_2 {
     /**
      * value must be a Role, or the cast throws ClassCastException.
      */
-    override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val value = value as Role
-        writer.y("name")
-        D.c_2.b(EnumAdapter.localizedNameAdapter).b(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        EnumAdapter.localizedNameAdapter.nullable().toJson(writer, customScalarAdapters, value.name)
     }
 }

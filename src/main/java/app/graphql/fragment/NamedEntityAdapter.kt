@@ -1,10 +1,17 @@
 package app.graphql.fragment
 
-object NamedEntityAdapter : D.a_2<Inviter> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object NamedEntityAdapter : Adapter<Inviter> {
     val FIELD_NAMES: List<String> = listOf("id", "name")
 
-    override fun a(
-        reader: H.d, customScalarAdapters: D.A_2
+    override fun fromJson(
+        reader: JsonReader, customScalarAdapters: CustomScalarAdapters
     ): Inviter {
         var id: Int? = null
         var name: String? = null
@@ -12,25 +19,25 @@ object NamedEntityAdapter : D.a_2<Inviter> {
         // A missing id or name throws NullPointerException when the object ends; neither is
         // optional.
         while (true) {
-            when (reader.U(FIELD_NAMES)) {
-                0 -> id = D.c_2.b.a(reader, customScalarAdapters)
-                1 -> name = D.c_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return Inviter(id!!, name!!)
             }
         }
 
     }
 
-    override fun b(
-        writer: H.e_2,
-        customScalarAdapters: D.A_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: Inviter
     ) {
         // Keys are written in FIELD_NAMES order, id then name.
-        writer.y("id")
-        D.c_2.b.b(writer, customScalarAdapters, value.id)
+        writer.name("id")
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.y("name")
-        D.c_2.a.b(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

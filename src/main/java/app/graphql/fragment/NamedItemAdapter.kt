@@ -1,11 +1,18 @@
 package app.graphql.fragment
 
-object NamedItemAdapter : D.a_2<Invitee> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object NamedItemAdapter : Adapter<Invitee> {
     val FIELD_NAMES: List<String> = listOf("id", "name")
 
-    override fun a(
-        reader: H.d,
-        customScalarAdapters: D.A_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): Invitee {
         var id: Int? = null
         var name: String? = null
@@ -13,24 +20,24 @@ object NamedItemAdapter : D.a_2<Invitee> {
         // Both id and name are required; a missing one throws NullPointerException once the object
         // ends.
         while (true) {
-            when (reader.U(FIELD_NAMES)) {
-                0 -> id = D.c_2.b.a(reader, customScalarAdapters)
-                1 -> name = D.c_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return Invitee(id!!, name!!)
             }
         }
     }
 
-    override fun b(
-        writer: H.e_2,
-        customScalarAdapters: D.A_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: Invitee
     ) {
         // Keys are written in FIELD_NAMES order.
-        writer.y("id")
-        D.c_2.b.b(writer, customScalarAdapters, value.id)
+        writer.name("id")
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.y("name")
-        D.c_2.a.b(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

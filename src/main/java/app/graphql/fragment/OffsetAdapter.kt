@@ -1,10 +1,10 @@
 package app.graphql.fragment
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object OffsetAdapter : Adapter<Coordinate2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Coordinate2 {
@@ -14,8 +14,8 @@ object OffsetAdapter : Adapter<Coordinate2> {
         while (true) {
             // x and y are accepted in any order. Any result other than 0 or 1 stops reading.
             when (reader.selectName(COORDINATE_FIELDS)) {
-                0 -> x = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-                1 -> y = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+                0 -> x = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> y = DoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,9 +29,9 @@ object OffsetAdapter : Adapter<Coordinate2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Coordinate2) {
         writer.name("x")
-        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.x)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.x)
         writer.name("y")
-        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.y)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.y)
     }
 
     /**

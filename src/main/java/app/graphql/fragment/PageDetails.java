@@ -1,12 +1,11 @@
 package app.graphql.fragment;
 
-import data.Fragment2;
 
-import text.StringUtils;
-
+import app.text.StringUtils;
 import androidx.camera.core.processing.g;
+import com.apollographql.apollo3.api.Fragment;
 
-public final class PageDetails implements Fragment2 {
+public final class PageDetails implements Fragment.Data {
     public final int limit;
     public final int offset;
     public final int total;

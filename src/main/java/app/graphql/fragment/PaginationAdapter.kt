@@ -1,20 +1,27 @@
 package app.graphql.fragment
 
-public object PaginationAdapter: D.a_2<Pagination> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+public object PaginationAdapter: Adapter<Pagination> {
   public val responseKeys: List<String> = listOf("currentPage", "nextPage", "total")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2): Pagination
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Pagination
       {
     // currentPage and total must both be present, or the !! below throws.
     var currentPage: Int? = null
     var nextPage: Int? = null
     var total: Int? = null
     while(true) {
-      when(reader.U(responseKeys)) {
-        0 -> currentPage = D.c_2.b.a(reader, customScalarAdapters)
+      when(reader.selectName(responseKeys)) {
+        0 -> currentPage = IntAdapter.fromJson(reader, customScalarAdapters)
         // nextPage may be absent and uses a different adapter from the other two fields.
-        1 -> nextPage = D.c_2.k.a(reader, customScalarAdapters)
-        2 -> total = D.c_2.b.a(reader, customScalarAdapters)
+        1 -> nextPage = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,16 +32,16 @@ public object PaginationAdapter: D.a_2<Pagination> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Pagination,
   ) {
-    writer.y("currentPage")
-    D.c_2.b.b(writer, customScalarAdapters, value.currentPage)
-    writer.y("nextPage")
-    D.c_2.k.b(writer, customScalarAdapters, value.nextPage)
-    writer.y("total")
-    D.c_2.b.b(writer, customScalarAdapters, value.total)
+    writer.name("currentPage")
+    IntAdapter.toJson(writer, customScalarAdapters, value.currentPage)
+    writer.name("nextPage")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.nextPage)
+    writer.name("total")
+    IntAdapter.toJson(writer, customScalarAdapters, value.total)
   }
 }

@@ -1,10 +1,10 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapts [PageDetails] to and from [JsonReader]/[JsonWriter] JSON
@@ -22,11 +22,11 @@ object PaginationAdapter2 : Adapter<PageDetails> {
     // Keys may come in any order. A repeated key keeps its last value.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> limit = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+        0 -> limit = IntAdapter.fromJson(reader, customScalarAdapters)
 
-        1 -> offset = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> offset = IntAdapter.fromJson(reader, customScalarAdapters)
 
-        2 -> total = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -42,10 +42,10 @@ object PaginationAdapter2 : Adapter<PageDetails> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PageDetails) {
     writer.name("limit")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.limit)
+    IntAdapter.toJson(writer, customScalarAdapters, value.limit)
     writer.name("offset")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.offset)
+    IntAdapter.toJson(writer, customScalarAdapters, value.offset)
     writer.name("total")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.total)
+    IntAdapter.toJson(writer, customScalarAdapters, value.total)
   }
 }

@@ -1,24 +1,27 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
-import T5.g0_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.and
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.variable
 
-object PersonAdapter : a_2<PersonFragment> {
+object PersonAdapter : Adapter<PersonFragment> {
   val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PersonFragment {
     var typename: String? = null
     while (true) {
-      when (reader.U(
+      when (reader.selectName(
           RESPONSE_NAMES
       )) {
         0 -> typename =
-            c_2.a.a(reader, customScalarAdapters)
+            StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,12 +33,12 @@ object PersonAdapter : a_2<PersonFragment> {
     var onEmployee: OnEmployee? = null
     // Each type condition is checked on its own. If both match, both nested objects are filled
     // from the same reader, each after rewind().
-    if (g0_2.c(
-            g0_2.d("Employee"),
-            customScalarAdapters.a.k(),
+    if (evaluate(
+            possibleTypes("Employee"),
+            customScalarAdapters.adapterContext.variables(),
             typename,
-            customScalarAdapters.a
-        )) {
+            customScalarAdapters.adapterContext
+        , null)) {
       reader.rewind()
       onEmployee = EmployeeAdapter.fromJson(
           reader,
@@ -44,12 +47,12 @@ object PersonAdapter : a_2<PersonFragment> {
     }
 
     var onVisitor: OnVisitor? = null
-    if (g0_2.c(
-            g0_2.d("Visitor"),
-            customScalarAdapters.a.k(),
+    if (evaluate(
+            possibleTypes("Visitor"),
+            customScalarAdapters.adapterContext.variables(),
             typename,
-            customScalarAdapters.a
-        )) {
+            customScalarAdapters.adapterContext
+        , null)) {
       reader.rewind()
       onVisitor = ProfileAdapter.fromJson(
           reader,
@@ -64,13 +67,13 @@ object PersonAdapter : a_2<PersonFragment> {
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: PersonFragment
   ) {
-    writer.y("__typename")
-    c_2.a.b(
+    writer.name("__typename")
+    StringAdapter.toJson(
         writer,
         customScalarAdapters,
         value.typename

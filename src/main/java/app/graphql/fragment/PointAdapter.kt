@@ -1,11 +1,11 @@
 package app.graphql.fragment
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 sealed class PointAdapter : Adapter<OnPoint> {
   public companion object : Adapter<OnPoint> {
@@ -17,7 +17,7 @@ sealed class PointAdapter : Adapter<OnPoint> {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The coordinate object is parsed by OffsetAdapter, and the field is required.
-          0 -> coordinate = Adapters.wrap(OffsetAdapter, false).fromJson(reader,
+          0 -> coordinate = OffsetAdapter.obj(false).fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -36,7 +36,7 @@ sealed class PointAdapter : Adapter<OnPoint> {
       // Only the field is written here. The enclosing object is opened by the caller, as
       // GeometryAdapter does.
       writer.name("coordinate")
-      Adapters.wrap(OffsetAdapter, false).toJson(writer, customScalarAdapters, value.coordinate)
+      OffsetAdapter.obj(false).toJson(writer, customScalarAdapters, value.coordinate)
     }
   }
 }

@@ -1,10 +1,12 @@
 package app.graphql.fragment
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 sealed class PolygonAdapter : Adapter<OnPolygon> {
   public companion object : Adapter<OnPolygon> {
@@ -17,12 +19,12 @@ sealed class PolygonAdapter : Adapter<OnPolygon> {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // center is optional, and an explicit JSON null leaves it null.
-          0 -> center = Adapters.nullable(Adapters.wrap(CoordinateAdapter, false)).fromJson(reader,
+          0 -> center = CoordinateAdapter.obj(false).nullable().fromJson(reader,
               customScalarAdapters)
           // PositionAdapter decodes each element. The list itself must be present, but it may be
           // empty.
           1 ->
-              coordinates = Adapters.list(Adapters.wrap(PositionAdapter, false)).fromJson(reader,
+              coordinates = PositionAdapter.obj(false).list().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -41,10 +43,10 @@ sealed class PolygonAdapter : Adapter<OnPolygon> {
     ) {
       // A null center is written as JSON null, so the center key is always emitted.
       writer.name("center")
-      Adapters.nullable(Adapters.wrap(CoordinateAdapter, false)).toJson(writer, customScalarAdapters,
+      CoordinateAdapter.obj(false).nullable().toJson(writer, customScalarAdapters,
           value.center)
       writer.name("coordinates")
-      Adapters.list(Adapters.wrap(PositionAdapter, false)).toJson(writer, customScalarAdapters,
+      PositionAdapter.obj(false).list().toJson(writer, customScalarAdapters,
           value.coordinates)
     }
   }

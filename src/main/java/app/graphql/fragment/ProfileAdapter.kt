@@ -1,12 +1,12 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-abstract class ProfileAdapter : a_2<OnVisitor> {
+abstract class ProfileAdapter : Adapter<OnVisitor> {
 
   companion object {
     val RESPONSE_NAMES = listOf(
@@ -20,28 +20,28 @@ abstract class ProfileAdapter : a_2<OnVisitor> {
      * Every visitor field is optional, so an object with none of them yields an OnVisitor of four
      * nulls rather than throwing.
      */
-    fun fromJson(reader: d, customScalarAdapters: A_2): OnVisitor {
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnVisitor {
       var avatarUrl: String? = null
       var email: String? = null
       var fullName: String? = null
       var phoneNumber: String? = null
       while (true) {
-        when (reader.U(
+        when (reader.selectName(
             RESPONSE_NAMES
         )) {
-          0 -> avatarUrl = c_2.i.a(
+          0 -> avatarUrl = NullableStringAdapter.fromJson(
               reader,
               customScalarAdapters
           )
-          1 -> email = c_2.i.a(
+          1 -> email = NullableStringAdapter.fromJson(
               reader,
               customScalarAdapters
           )
-          2 -> fullName = c_2.i.a(
+          2 -> fullName = NullableStringAdapter.fromJson(
               reader,
               customScalarAdapters
           )
-          3 -> phoneNumber = c_2.i.a(
+          3 -> phoneNumber = NullableStringAdapter.fromJson(
               reader,
               customScalarAdapters
           )
@@ -61,30 +61,30 @@ abstract class ProfileAdapter : a_2<OnVisitor> {
      * already written __typename.
      */
     fun toJson(
-      writer: e_2,
-      customScalarAdapters: A_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: OnVisitor
     ) {
-      writer.y("avatarUrl")
-      c_2.i.b(
+      writer.name("avatarUrl")
+      NullableStringAdapter.toJson(
           writer,
           customScalarAdapters,
           value.avatarUrl
       )
-      writer.y("email")
-      c_2.i.b(
+      writer.name("email")
+      NullableStringAdapter.toJson(
           writer,
           customScalarAdapters,
           value.email
       )
-      writer.y("fullName")
-      c_2.i.b(
+      writer.name("fullName")
+      NullableStringAdapter.toJson(
           writer,
           customScalarAdapters,
           value.fullName
       )
-      writer.y("phoneNumber")
-      c_2.i.b(
+      writer.name("phoneNumber")
+      NullableStringAdapter.toJson(
           writer,
           customScalarAdapters,
           value.phoneNumber

@@ -1,6 +1,6 @@
 package app.graphql.fragment
 
-import D.Fragment2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Requires id and name; address is optional. A null address adds 0 to the hash, e.g. (h(id)*31 +
@@ -10,7 +10,7 @@ class PropertyFragment(
 val id: kotlin.String,
 val address: kotlin.String?,
 val name: kotlin.String,
-) : Fragment2 {
+) : Fragment.Data {
     override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true
         if (other !is PropertyFragment) return false

@@ -1,11 +1,13 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
 
-abstract class RasterImageFragmentParser : a_2<MapFloorFragment> {
+abstract class RasterImageFragmentParser : Adapter<MapFloorFragment> {
   companion object {
     /**
      * Each name's position is the index handled by the matching when branch below, so the order
@@ -13,7 +15,7 @@ abstract class RasterImageFragmentParser : a_2<MapFloorFragment> {
      */
     val RESPONSE_NAMES: List<String> = listOf("id", "name", "rasterImage", "ordinality")
 
-    fun fromJson(reader: d, customScalarAdapters: A_2):
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         MapFloorFragment {
       var id: String? = null
       var name: String? = null
@@ -21,11 +23,11 @@ abstract class RasterImageFragmentParser : a_2<MapFloorFragment> {
       var ordinality: Int? = null
 
       while (true) {
-        when (reader.U(RESPONSE_NAMES)) {
-          0 -> id = c_2.a.a(reader, customScalarAdapters)
-          1 -> name = c_2.a.a(reader, customScalarAdapters)
-          2 -> rasterImage = c_2.i.a(reader, customScalarAdapters)
-          3 -> ordinality = c_2.b.a(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> rasterImage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> ordinality = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }

@@ -1,7 +1,7 @@
 package app.graphql.fragment
 
-import D.H_2
 import java.util.Date
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * maxOccupancy may be null while peopleRegistered is always set. reservations is a mutable
@@ -18,4 +18,4 @@ data class RegistrationDatePartialDayFragment(
     val requiredDocumentMessage: String?,
     val reservations: ArrayList<Any?>,
     val screeningCard: ScreeningCard,
-) : H_2
+) : Fragment.Data

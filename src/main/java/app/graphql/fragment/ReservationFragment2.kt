@@ -1,6 +1,7 @@
 package app.graphql.fragment
 
 import java.util.Date
+import com.apollographql.apollo3.api.Fragment
 
 public data class ReservationFragment2(
   public val id: String,
@@ -15,7 +16,7 @@ public data class ReservationFragment2(
   public val userId: String,
   public val checkInTime: Date?,
   public val checkOutTime: Date?
-) : D.H_2 {
+) : Fragment.Data {
   /**
    * The text reports the name ReservationFragment; the times, user email and entry or invite ids
    * may be null.

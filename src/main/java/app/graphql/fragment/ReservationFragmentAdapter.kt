@@ -1,14 +1,17 @@
 package app.graphql.fragment
 
 import app.date.DateAdapter
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.adapter.nullable
-import app.graphql.adapter.obj
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Holds only static read and write helpers for ReservationFragment.
@@ -56,17 +59,17 @@ abstract class ReservationFragmentAdapter : Adapter<ReservationFragment> {
             // earlier value.
             while (true) {
                 when (reader.selectName(fieldNames)) {
-                    0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                     // desk is a Desk object, read by EntryAdapter with its __typename.
                     1 -> desk = EntryAdapter.obj(true).fromJson(reader, customScalarAdapters)
-                    2 -> isPartialDay = Adapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                    3 -> endTime = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    4 -> entryId = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    5 -> inviteId = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    6 -> locationId = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                    7 -> startTime = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
-                    8 -> userEmail = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    9 -> userId = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> isPartialDay = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> endTime = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> entryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> inviteId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    6 -> locationId = StringAdapter.fromJson(reader, customScalarAdapters)
+                    7 -> startTime = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    8 -> userEmail = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    9 -> userId = StringAdapter.fromJson(reader, customScalarAdapters)
                     // nullable() lets a JSON null become a null Date instead of reaching
                     // DateAdapter.
                     10 -> checkInTime = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
@@ -105,34 +108,34 @@ abstract class ReservationFragmentAdapter : Adapter<ReservationFragment> {
             value: ReservationFragment,
         ) {
             writer.name("id")
-            Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
             writer.name("desk")
             EntryAdapter.obj(true).toJson(writer, customScalarAdapters, value.desk)
 
             writer.name("isPartialDay")
-            Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isPartialDay)
+            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isPartialDay)
 
             writer.name("endTime")
-            Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.endTime)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.endTime)
 
             writer.name("entryId")
-            Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.entryId)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.entryId)
 
             writer.name("inviteId")
-            Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.inviteId)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.inviteId)
 
             writer.name("locationId")
-            Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.locationId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.locationId)
 
             writer.name("startTime")
-            Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.startTime)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.startTime)
 
             writer.name("userEmail")
-            Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.userEmail)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.userEmail)
 
             writer.name("userId")
-            Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.userId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.userId)
 
             writer.name("checkInTime")
             DateAdapter.nullable().toJson(writer, customScalarAdapters, value.checkInTime)

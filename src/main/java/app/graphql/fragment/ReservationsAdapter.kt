@@ -1,10 +1,13 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Adapts [Desk4] to and from [JsonReader]/[JsonWriter] JSON
@@ -23,15 +26,12 @@ object ReservationsAdapter : Adapter<Desk4> {
     // below.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
-        1 -> assignedEmployee = Adapters.nullable(Adapters.obj(TypenameDispatchAdapter,
-            true)).fromJson(reader, customScalarAdapters)
+        1 -> assignedEmployee = TypenameDispatchAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
         2 -> reservations =
-            Adapters.list(
-            Adapters.obj(
-            EmployeeQueryAdapter, true)).fromJson(reader, customScalarAdapters)
+            EmployeeQueryAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -51,13 +51,11 @@ object ReservationsAdapter : Adapter<Desk4> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Desk4) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("assignedEmployee")
-    Adapters.nullable(Adapters.obj(TypenameDispatchAdapter,
-        true)).toJson(writer, customScalarAdapters, value.assignedEmployee)
+    TypenameDispatchAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.assignedEmployee)
     writer.name("reservations")
-    Adapters.list(Adapters.obj(EmployeeQueryAdapter,
-        true)).toJson(writer, customScalarAdapters, value.reservations)
+    EmployeeQueryAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.reservations)
     // Fragment fields go into the same JSON object after the named keys, with no nested name,
     // mirroring the rewind-and-reread in fromJson.
     EmployeeFragmentAdapter.toJson(writer, customScalarAdapters, value.mapFeatureDeskFragment)

@@ -1,10 +1,12 @@
 package app.graphql.fragment
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object RoomAdapter : Adapter<Floor> {
     val typenameKeys = listOf("__typename")
@@ -14,7 +16,7 @@ object RoomAdapter : Adapter<Floor> {
         // Only __typename is consumed; any other key ends the loop.
         while (true) {
             when (reader.selectName(typenameKeys)) {
-                0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     break
                 }
@@ -37,18 +39,18 @@ object RoomAdapter : Adapter<Floor> {
         value: Floor,
     ) {
         writer.name("__typename")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields are written inline rather than through RasterImageFragmentParser; keep
         // these keys and types in step with what parse reads.
         val rasterImageFragment = value.rasterImageFragment
         writer.name("id")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, rasterImageFragment.id)
+        StringAdapter.toJson(writer, customScalarAdapters, rasterImageFragment.id)
         writer.name("name")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, rasterImageFragment.name)
+        StringAdapter.toJson(writer, customScalarAdapters, rasterImageFragment.name)
         writer.name("rasterImage")
         // rasterImage may be null; ordinality is always written as an Int.
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, rasterImageFragment.rasterImage)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, rasterImageFragment.rasterImage)
         writer.name("ordinality")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, rasterImageFragment.ordinality)
+        IntAdapter.toJson(writer, customScalarAdapters, rasterImageFragment.ordinality)
     }
 }

@@ -3,8 +3,18 @@ package app.graphql.fragment
 import app.time.DateReading
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-abstract class RoomCalendarEventAdapter : D.a_2<RoomCalendarEventFragment> {
+abstract class RoomCalendarEventAdapter : Adapter<RoomCalendarEventFragment> {
     companion object {
 
         @JvmField
@@ -13,8 +23,8 @@ abstract class RoomCalendarEventAdapter : D.a_2<RoomCalendarEventFragment> {
 
         @JvmStatic
         fun fromJson(
-            reader:                H.d,
-            customScalarAdapters:  D.A_2
+            reader:                d,
+            customScalarAdapters:  CustomScalarAdapters
         ): RoomCalendarEventFragment {
 
             var id:              Any?          = null
@@ -27,14 +37,14 @@ abstract class RoomCalendarEventAdapter : D.a_2<RoomCalendarEventFragment> {
             // The loop stops at the first index not in FIELD_NAMES, and the result is built after
             // it.
             while (true) {
-                when (reader.U(FIELD_NAMES)) {
-                    0 -> id             = D.c_2.g.a(reader, customScalarAdapters)
-                    1 -> summary        = D.c_2.i.a(reader, customScalarAdapters)
+                when (reader.selectName(FIELD_NAMES)) {
+                    0 -> id             = AnyAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> summary        = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // Times go through DateReading rather than customScalarAdapters.
                     2 -> startDatetime  = Date(DateReading.readEpochMillis(reader))
                     3 -> endDatetime    = Date(DateReading.readEpochMillis(reader))
-                    4 -> attendeeEmails = D.c_2.b(D.c_2.a(D.c_2.a)).a(reader, customScalarAdapters)
-                    5 -> checkIn        = D.c_2.b(D.c_2.c(CheckInAdapter,false)).a(reader, customScalarAdapters)
+                    4 -> attendeeEmails = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                    5 -> checkIn        = CheckInAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -55,17 +65,17 @@ abstract class RoomCalendarEventAdapter : D.a_2<RoomCalendarEventFragment> {
         }
 
         @JvmStatic
-        fun toJson(writer: H.e_2, customScalarAdapters: D.A_2, value: RoomCalendarEventFragment) {
+        fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomCalendarEventFragment) {
             // Every key is written, including those whose value is null.
-            writer.y("id"); D.c_2.g.b(writer, customScalarAdapters, value.id)
-            writer.y("summary"); D.c_2.i.b(writer, customScalarAdapters, value.summary)
+            writer.name("id"); AnyAdapter.toJson(writer, customScalarAdapters, value.id)
+            writer.name("summary"); NullableStringAdapter.toJson(writer, customScalarAdapters, value.summary)
             // dates are written as ISO-8601 instants
-            writer.y("startDatetime"); writer.F(Instant.ofEpochMilli(value.startDatetime.time).toString())
+            writer.name("startDatetime"); writer.value(Instant.ofEpochMilli(value.startDatetime.time).toString())
             // For example, 1500 ms is written as 1970-01-01T00:00:01.500Z, and 0 as
             // 1970-01-01T00:00:00Z with no fraction.
-            writer.y("endDatetime");   writer.F(Instant.ofEpochMilli(value.endDatetime.time).toString())
-            writer.y("attendeeEmails"); D.c_2.b(D.c_2.a(D.c_2.a)).b(writer, customScalarAdapters, value.attendeeEmails)
-            writer.y("checkIn"); D.c_2.b(D.c_2.c(CheckInAdapter,false)).b(writer, customScalarAdapters, value.checkIn)
+            writer.name("endDatetime");   writer.value(Instant.ofEpochMilli(value.endDatetime.time).toString())
+            writer.name("attendeeEmails"); StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.attendeeEmails)
+            writer.name("checkIn"); CheckInAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.checkIn)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.graphql.fragment
 
 import java.util.Date
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Only summary, attendeeEmails and checkIn may be null; the times are required.
@@ -12,4 +13,4 @@ data class RoomCalendarEventFragment(
     val endDatetime: Date,
     val attendeeEmails: List<String>?,
     val checkIn: CheckIn?,
-) : D.H_2
+) : Fragment.Data

@@ -1,10 +1,14 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads the room's own fields, then the shared space fields from the same object.
@@ -20,13 +24,13 @@ object RoomDetailsAdapter : Adapter<Room3> {
         // The labelled break exits the while loop, not just the when.
         loop@ while (true) {
             when(reader.selectName(keys)) {
-                0 -> `__typename` = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> checkInEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> `__typename` = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> checkInEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 2 -> calendarEvents =
-                    Adapters.list(Adapters.obj(CalendarEventAdapter, true))
+                    CalendarEventAdapter.obj(true).list()
                         .fromJson(reader, customScalarAdapters)
                 // Status may be JSON null, unlike the required calendarEvents list.
-                3 -> status = Adapters.nullable(Adapters.obj(CalendarEventAdapter2, false))
+                3 -> status = CalendarEventAdapter2.obj(false).nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -52,13 +56,13 @@ object RoomDetailsAdapter : Adapter<Room3> {
         value: Room3
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
+        StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
         writer.name("checkInEnabled")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.checkInEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.checkInEnabled)
         writer.name("calendarEvents")
-        Adapters.list(Adapters.obj(CalendarEventAdapter, true)).toJson(writer, customScalarAdapters, value.calendarEvents)
+        CalendarEventAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.calendarEvents)
         writer.name("status")
-        Adapters.nullable(Adapters.obj(CalendarEventAdapter2, false)).toJson(writer, customScalarAdapters, value.status)
+        CalendarEventAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.status)
         // Space fields are written into the same object after the room's own fields, matching the
         // rewind-and-reread in fromJson.
         SpaceAdapter.write(writer, customScalarAdapters, value.roomFragment)

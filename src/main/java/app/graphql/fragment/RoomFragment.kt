@@ -1,7 +1,7 @@
 package app.graphql.fragment
 
 import app.schema.LocationType
-import apollo.Fragment
+import com.apollographql.apollo3.api.Fragment
 
 @Suppress(
   "NAME_SHADOWING",

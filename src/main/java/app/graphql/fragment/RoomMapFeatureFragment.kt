@@ -1,8 +1,10 @@
 package app.graphql.fragment
 
+import com.apollographql.apollo3.api.Fragment
+
 /**
  * room is null when the response has no room.
  */
 data class RoomMapFeatureFragment(
     val room: Room3?
-) : D.H_2
+) : Fragment.Data

@@ -1,10 +1,11 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Used only through its companion; read is called without creating an instance.
@@ -20,7 +21,7 @@ abstract class RoomResponseAdapter : Adapter<RoomMapFeatureFragment> {
             while(true) {
                 when(reader.selectName(keys)){
                     0 -> {
-                        room = Adapters.nullable(Adapters.obj(RoomDetailsAdapter, true)).fromJson(reader, customScalarAdapters)
+                        room = RoomDetailsAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     }
                     else -> break
                 }

@@ -2,28 +2,32 @@ package app.graphql.fragment
 
 import app.time.DateReading
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.obj
 
-abstract class RoomTimesAdapter : D.a_2<BookingFragment> {
+abstract class RoomTimesAdapter : Adapter<BookingFragment> {
     companion object {
         @JvmField
         val FIELD_NAMES: List<String> = listOf("startTime", "endTime", "room")
 
         @JvmStatic
         fun fromJson(
-            reader: H.d,
-            customScalarAdapters: D.A_2
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters
         ): BookingFragment {
             var startTime: Date? = null
             var endTime: Date? = null
             var room: Room2? = null
 
             while (true) {
-                when (reader.U(FIELD_NAMES)) {
+                when (reader.selectName(FIELD_NAMES)) {
                     // Both times go through DateReading rather than customScalarAdapters.
                     0 -> startTime = Date(DateReading.readEpochMillis(reader))
                     1 -> endTime = Date(DateReading.readEpochMillis(reader))
                     // buffered object adapter, so the nested reader can rewind
-                    2 -> room = D.c_2.c(TypedResultAdapter, true).a(
+                    2 -> room = TypedResultAdapter.obj(true).fromJson(
                             reader,
                             customScalarAdapters
                         )

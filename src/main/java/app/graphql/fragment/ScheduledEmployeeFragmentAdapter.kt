@@ -2,6 +2,11 @@ package app.graphql.fragment
 
 import app.schema.BuiltinTypes
 import java.util.Date
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads the fields of a [ScheduledEmployeeFragment] through a static helper.
@@ -26,19 +31,19 @@ abstract class ScheduledEmployeeFragmentAdapter : Adapter<ScheduledEmployeeFragm
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> favorite = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-          2 -> email = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> favorite = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> email = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           // date is a custom scalar, converted by the adapter customScalarAdapters returns for
           // BuiltinTypes.date.
-          4 -> date = customScalarAdapters.adapterFor<Date>(BuiltinTypes.date).fromJson(reader, customScalarAdapters)
+          4 -> date = customScalarAdapters.responseAdapterFor<Date>(BuiltinTypes.date).fromJson(reader, customScalarAdapters)
           // A JSON null leaves desk null; otherwise DeskAdapter2 reads it.
-          5 -> desk = Adapters.nullable(Adapters.withNullability(DeskAdapter2, true)).fromJson(reader, customScalarAdapters)
-          6 -> employeeId = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> scheduled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-          8 -> profilePictureUrl = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-          9 -> signInStatus = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> desk = DeskAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          6 -> employeeId = StringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> scheduled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          8 -> profilePictureUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> signInStatus = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }

@@ -1,17 +1,16 @@
 package app.graphql.fragment;
 
-import data.Fragment2;
 
 import androidx.camera.core.processing.g;
 
 import analytics.AnalyticsEvents;
 
-import format.CollectionFormatter;
-
+import app.format.CollectionFormatter;
 import java.util.ArrayList;
 import java.util.Date;
+import com.apollographql.apollo3.api.Fragment;
 
-public final class SelfCertifyFragment implements Fragment2 {
+public final class SelfCertifyFragment implements Fragment.Data {
     public final boolean capacityReached;
     public final String email;
     public final Date expectedArrivalTime;

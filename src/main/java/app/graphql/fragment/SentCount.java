@@ -1,7 +1,6 @@
 package app.graphql.fragment;
 
-import text.StringUtils;
-
+import app.text.StringUtils;
 /**
  * Counts are stored as given, with no check for negative values.
  */

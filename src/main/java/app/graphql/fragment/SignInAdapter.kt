@@ -1,14 +1,14 @@
 package app.graphql.fragment
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import app.navigation.ComposeHelpers
-import collections.ListUtils
+import app.collections.ListUtils
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object SignInAdapter : Adapter<SignInEntry> {
     val FIELD_NAMES = ListUtils.asList("id","signedInAt","signedInVia")
@@ -20,10 +20,10 @@ object SignInAdapter : Adapter<SignInEntry> {
 
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 // The value is taken as epoch milliseconds and wrapped in a Date.
                 1 -> signedInAt = Date(ComposeHelpers.readEpochMillis(reader))
-                2 -> signedInVia = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> signedInVia = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -32,11 +32,11 @@ object SignInAdapter : Adapter<SignInEntry> {
     }
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignInEntry) {
         writer.name("id")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("signedInAt")
         // Written as an ISO-8601 instant string, not as the millisecond count that fromJson reads.
         writer.value(Instant.ofEpochMilli(value.signedInAt.time).toString())
         writer.name("signedInVia")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.signedInVia)
+        StringAdapter.toJson(writer, customScalarAdapters, value.signedInVia)
     }
 }

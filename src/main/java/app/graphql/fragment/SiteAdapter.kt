@@ -1,16 +1,19 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * address, companyName, latitude, longitude and logoUrl may be null. id, name,
  * nearVisitScreeningEnabled and timezone are required and throw NullPointerException when absent.
  */
-object SiteAdapter : a_2<InviteLocation> {
+object SiteAdapter : Adapter<InviteLocation> {
   val RESPONSE_NAMES = listOf(
       "address",
       "id",
@@ -23,7 +26,7 @@ object SiteAdapter : a_2<InviteLocation> {
       "timezone"
   )
 
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       InviteLocation {
     var address: String? = null
     var id: String? = null
@@ -36,40 +39,40 @@ object SiteAdapter : a_2<InviteLocation> {
     var nearVisitScreeningEnabled: Boolean? = null
     var timezone: String? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> address = c_2.i.a(
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> address = NullableStringAdapter.fromJson(
             reader,
             customScalarAdapters
         )
-        1 -> id = c_2.a.a(
+        1 -> id = StringAdapter.fromJson(
             reader,
             customScalarAdapters
         )
-        2 -> companyName = c_2.i.a(
+        2 -> companyName = NullableStringAdapter.fromJson(
             reader,
             customScalarAdapters
         )
-        3 -> name = c_2.a.a(
+        3 -> name = StringAdapter.fromJson(
             reader,
             customScalarAdapters
         )
-        4 -> latitude = c_2.j.a(
+        4 -> latitude = NullableDoubleAdapter.fromJson(
             reader,
             customScalarAdapters
         )
-        5 -> longitude = c_2.j.a(
+        5 -> longitude = NullableDoubleAdapter.fromJson(
             reader,
             customScalarAdapters
         )
-        6 -> logoUrl = c_2.i.a(
+        6 -> logoUrl = NullableStringAdapter.fromJson(
             reader,
             customScalarAdapters
         )
-        7 -> nearVisitScreeningEnabled = c_2.f.a(
+        7 -> nearVisitScreeningEnabled = BooleanAdapter.fromJson(
             reader,
             customScalarAdapters
         )
-        8 -> timezone = c_2.a.a(
+        8 -> timezone = StringAdapter.fromJson(
             reader,
             customScalarAdapters
         )
@@ -92,61 +95,61 @@ object SiteAdapter : a_2<InviteLocation> {
   /**
    * Writes a key for every field, optional ones included, in the same order as RESPONSE_NAMES.
    */
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: InviteLocation
   ) {
-    writer.y("address")
-    c_2.i.b(
+    writer.name("address")
+    NullableStringAdapter.toJson(
         writer,
         customScalarAdapters,
         value.address
     )
-    writer.y("id")
-    c_2.a.b(
+    writer.name("id")
+    StringAdapter.toJson(
         writer,
         customScalarAdapters,
         value.id
     )
-    writer.y("companyName")
-    c_2.i.b(
+    writer.name("companyName")
+    NullableStringAdapter.toJson(
         writer,
         customScalarAdapters,
         value.companyName
     )
-    writer.y("name")
-    c_2.a.b(
+    writer.name("name")
+    StringAdapter.toJson(
         writer,
         customScalarAdapters,
         value.name
     )
-    writer.y("latitude")
-    c_2.j.b(
+    writer.name("latitude")
+    NullableDoubleAdapter.toJson(
         writer,
         customScalarAdapters,
         value.latitude
     )
-    writer.y("longitude")
-    c_2.j.b(
+    writer.name("longitude")
+    NullableDoubleAdapter.toJson(
         writer,
         customScalarAdapters,
         value.longitude
     )
-    writer.y("logoUrl")
-    c_2.i.b(
+    writer.name("logoUrl")
+    NullableStringAdapter.toJson(
         writer,
         customScalarAdapters,
         value.logoUrl
     )
-    writer.y("nearVisitScreeningEnabled")
-    c_2.f.b(
+    writer.name("nearVisitScreeningEnabled")
+    BooleanAdapter.toJson(
         writer,
         customScalarAdapters,
         value.nearVisitScreeningEnabled
     )
-    writer.y("timezone")
-    c_2.a.b(
+    writer.name("timezone")
+    StringAdapter.toJson(
         writer,
         customScalarAdapters,
         value.timezone

@@ -1,10 +1,10 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapts [ApprovalStatus] to and from [JsonReader]/[JsonWriter] JSON
@@ -19,7 +19,7 @@ object StatusAdapter2 : Adapter<ApprovalStatus> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> status = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -36,6 +36,6 @@ object StatusAdapter2 : Adapter<ApprovalStatus> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ApprovalStatus) {
     writer.name("status")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.status)
+    StringAdapter.toJson(writer, customScalarAdapters, value.status)
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.fragment
 
-import D.Fragment
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * logo may be null. palette is non-null.

@@ -1,10 +1,10 @@
 package app.graphql.fragment
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
  object ThumbImageAdapter : Adapter<ImageThumb>  {
      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImageThumb {
@@ -13,7 +13,7 @@ import app.schema.BuiltinTypes
              when (reader.selectName(URI_FIELDS)) {
                  // The uri is read as a String through the adapter registered for
                  // BuiltinTypes.urlScalar.
-                 0 -> uri = customScalarAdapters.adapterFor<String>(BuiltinTypes.urlScalar).fromJson(reader, customScalarAdapters)
+                 0 -> uri = customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.urlScalar).fromJson(reader, customScalarAdapters)
                  else -> break
              }
          }
@@ -25,7 +25,7 @@ import app.schema.BuiltinTypes
 
      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ImageThumb) {
          writer.name("uri")
-         customScalarAdapters.adapterFor<String>(BuiltinTypes.urlScalar).toJson(writer, customScalarAdapters, value.uri)
+         customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.urlScalar).toJson(writer, customScalarAdapters, value.uri)
      }
 
      val URI_FIELDS: List<String> = listOf(

@@ -1,20 +1,20 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
-import H.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedFragmentAdapter : a_2<ViewerAnnouncementRecipient> {
+object TypedFragmentAdapter : Adapter<ViewerAnnouncementRecipient> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun a(reader: d, customScalarAdapters: A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ViewerAnnouncementRecipient {
     var __typename: String? = null
     while (true) {
-      when (reader.U(RESPONSE_NAMES)) {
-        0 -> __typename = c_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,9 +31,9 @@ object TypedFragmentAdapter : a_2<ViewerAnnouncementRecipient> {
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: A_2, value: ViewerAnnouncementRecipient) {
-    writer.y("__typename")
-    c_2.a.b(writer, customScalarAdapters, value.__typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ViewerAnnouncementRecipient) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     value.announcementRecipientFragment.let { ChannelStatusAdapter.fieldNames
         ChannelStatusAdapter.writeChannelStatus(writer, customScalarAdapters, it) }
   }

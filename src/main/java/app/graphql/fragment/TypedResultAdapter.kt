@@ -1,14 +1,20 @@
 package app.graphql.fragment
 
-object TypedResultAdapter : D.a_2<Room2> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object TypedResultAdapter : Adapter<Room2> {
     val FIELD_NAMES = listOf("__typename")
 
-    override fun a(reader: H.d, customScalarAdapters: D.A_2): Room2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Room2 {
         var typename: String? = null
 
         while (true) {
-            when (reader.U(FIELD_NAMES)) {
-                0 -> typename = D.c_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     // the fragment fields are read again from the start of the object
                     reader.rewind()
@@ -23,11 +29,11 @@ object TypedResultAdapter : D.a_2<Room2> {
         }
     }
 
-    override fun b(
-        writer: H.e_2, customScalarAdapters: D.A_2, value: Room2
+    override fun toJson(
+        writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Room2
     ) {
-        writer.y("__typename")
-        D.c_2.a.b(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // Writing needs no rewind: the fragment fields follow __typename in the same object.
         val adapter = SpaceAdapter;

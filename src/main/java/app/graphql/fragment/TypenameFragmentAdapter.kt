@@ -1,19 +1,19 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypenameFragmentAdapter : Adapter<Channel> {
 
     override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Channel {
         var __typename: String? = null
         // Consumes leading __typename keys only and stops at the first other key.
-        while (reader.U(TYPENAME_KEYS) == 0) {
-            __typename = Adapters.a.a(reader, customScalarAdapters)
+        while (reader.selectName(TYPENAME_KEYS) == 0) {
+            __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         // Read the same object again for the fragment's own fields
         reader.rewind()
@@ -23,8 +23,8 @@ object TypenameFragmentAdapter : Adapter<Channel> {
     }
 
     override fun b(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Channel) {
-        writer.y("__typename")
-        Adapters.a.b(writer, customScalarAdapters, value.__typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields go into the same object, right after __typename.
         AnnouncementRecipientChannelFragmentAdapter.toJson(writer, customScalarAdapters, value.announcementRecipientChannelFragment)
     }

@@ -1,11 +1,11 @@
 package app.graphql.fragment
 
-import app.graphql.api.Adapter
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import app.schema.BuiltinTypes
 import app.util2.singletonList2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object UpdateImageAdapter : Adapter<Links2> {
   private val RESPONSE_NAMES: List<String> = singletonList2("updateImage")
@@ -16,7 +16,7 @@ object UpdateImageAdapter : Adapter<Links2> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Reads through the adapter registered for the URL scalar, so any custom mapping for that
         // scalar applies here.
-        0 -> updateImage = customScalarAdapters.adapterFor<String>(BuiltinTypes.urlScalar)
+        0 -> updateImage = customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.urlScalar)
             .fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -33,7 +33,7 @@ object UpdateImageAdapter : Adapter<Links2> {
     `value`: Links2,
   ) {
     writer.name("updateImage")
-    customScalarAdapters.adapterFor<String>(BuiltinTypes.urlScalar).toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.urlScalar).toJson(writer, customScalarAdapters,
         value.updateImage)
   }
 }

@@ -1,10 +1,10 @@
 package app.graphql.fragment
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes [OnInvocationAttachmentContentLink] (a single url) as JSON.
@@ -23,7 +23,7 @@ public abstract class UrlAdapter : Adapter<OnInvocationAttachmentContentLink> {
       while (true) {
         when (reader.selectName(urlFieldNames)) {
           0 -> onInvocationAttachmentContentLink_Value_url =
-              Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+              StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,7 +41,7 @@ public abstract class UrlAdapter : Adapter<OnInvocationAttachmentContentLink> {
       `value`: OnInvocationAttachmentContentLink
     ) {
       writer.name("url")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
+      StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 
     init {

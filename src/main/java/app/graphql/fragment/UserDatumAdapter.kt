@@ -1,10 +1,11 @@
 package app.graphql.fragment
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object UserDatumAdapter : Adapter<UserDatum2> {
 
@@ -14,9 +15,9 @@ object UserDatumAdapter : Adapter<UserDatum2> {
 
         while (true) {
             when (reader.selectName(USER_DATUM_FIELDS)) {
-                0 -> field = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> field = StringAdapter.fromJson(reader, customScalarAdapters)
                 // value may be JSON null, read through the nullable string adapter.
-                1 -> _value = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,9 +31,9 @@ object UserDatumAdapter : Adapter<UserDatum2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserDatum2) {
         writer.name("field")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.field)
+        StringAdapter.toJson(writer, customScalarAdapters, value.field)
         writer.name("value")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 
     /**

@@ -1,16 +1,23 @@
 package app.graphql.fragment
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 /**
  * Reads and writes UserDocument under the four keys in responseKeys; the writer emits them in the
  * same order.
  */
-public object UserDocumentAdapter: D.a_2<UserDocument> {
+public object UserDocumentAdapter: Adapter<UserDocument> {
   public val responseKeys: List<String> = listOf("documentApprovalStatusForLocation",
       "title",
       "userDocumentId",
       "userDocumentTemplateId")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UserDocument {
     var documentApprovalStatusForLocation: String? = null
     var title: String? = null
@@ -18,11 +25,11 @@ public object UserDocumentAdapter: D.a_2<UserDocument> {
     var userDocumentTemplateId: String? = null
     while(true) {
       // The index returned matches a position in responseKeys; any other result ends the loop.
-      when(reader.U(responseKeys)) {
-        0 -> documentApprovalStatusForLocation = D.c_2.i.a(reader, customScalarAdapters)
-        1 -> title = D.c_2.a.a(reader, customScalarAdapters)
-        2 -> userDocumentId = D.c_2.i.a(reader, customScalarAdapters)
-        3 -> userDocumentTemplateId = D.c_2.a.a(reader, customScalarAdapters)
+      when(reader.selectName(responseKeys)) {
+        0 -> documentApprovalStatusForLocation = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> userDocumentId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> userDocumentTemplateId = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,19 +43,19 @@ public object UserDocumentAdapter: D.a_2<UserDocument> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: UserDocument,
   ) {
-    writer.y("documentApprovalStatusForLocation")
-    D.c_2.i.b(writer, customScalarAdapters,
+    writer.name("documentApprovalStatusForLocation")
+    NullableStringAdapter.toJson(writer, customScalarAdapters,
         value.documentApprovalStatusForLocation)
-    writer.y("title")
-    D.c_2.a.b(writer, customScalarAdapters, value.title)
-    writer.y("userDocumentId")
-    D.c_2.i.b(writer, customScalarAdapters, value.userDocumentId)
-    writer.y("userDocumentTemplateId")
-    D.c_2.a.b(writer, customScalarAdapters, value.userDocumentTemplateId)
+    writer.name("title")
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("userDocumentId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.userDocumentId)
+    writer.name("userDocumentTemplateId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.userDocumentTemplateId)
   }
 }

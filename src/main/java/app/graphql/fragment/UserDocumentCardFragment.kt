@@ -1,7 +1,7 @@
 package app.graphql.fragment
 
-import D.H_2
 import java.util.Date
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Only title and userDocumentTemplateId are required; expirationDate and status may be null.
@@ -12,4 +12,4 @@ data class UserDocumentCardFragment(
   val title: String,
   val userDocumentId: String?,
   val userDocumentTemplateId: String,
-) : H_2
+) : Fragment.Data

@@ -1,17 +1,19 @@
 package app.graphql.fragment
 
-import D.A_2
-import D.a_2
-import D.c_2
-import H.d
 import app.schema.BuiltinTypes
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
 
-abstract class UserDocumentCardFragmentParser : a_2<UserDocumentCardFragment> {
+abstract class UserDocumentCardFragmentParser : Adapter<UserDocumentCardFragment> {
   companion object {
     val RESPONSE_NAMES: List<String> = listOf("status", "expirationDate", "title", "userDocumentId", "userDocumentTemplateId")
 
-    fun fromJson(reader: d, customScalarAdapters: A_2):
+    fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UserDocumentCardFragment {
       var status: String? = null
       var expirationDate: Date? = null
@@ -20,14 +22,14 @@ abstract class UserDocumentCardFragmentParser : a_2<UserDocumentCardFragment> {
       var userDocumentTemplateId: String? = null
 
       while (true) {
-        when (reader.U(RESPONSE_NAMES)) {
-          0 -> status = c_2.i.a(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The Date adapter comes from customScalarAdapters for BuiltinTypes.date, so the
           // caller's registration decides how the value is decoded.
-          1 -> expirationDate = c_2.b(customScalarAdapters.e<Date>(BuiltinTypes.date)).a(reader, customScalarAdapters)
-          2 -> title = c_2.a.a(reader, customScalarAdapters)
-          3 -> userDocumentId = c_2.i.a(reader, customScalarAdapters)
-          4 -> userDocumentTemplateId = c_2.a.a(reader, customScalarAdapters)
+          1 -> expirationDate = customScalarAdapters.responseAdapterFor<Date>(BuiltinTypes.date).nullable().fromJson(reader, customScalarAdapters)
+          2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> userDocumentId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> userDocumentTemplateId = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }

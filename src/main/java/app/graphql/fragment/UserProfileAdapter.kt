@@ -1,9 +1,15 @@
 package app.graphql.fragment
 
-public object UserProfileAdapter: D.a_2<UserProfile> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+public object UserProfileAdapter: Adapter<UserProfile> {
   public val responseKeys: List<String> = listOf("email", "fullName", "avatarUrl", "phoneNumber")
 
-  override fun a(reader: H.d, customScalarAdapters: D.A_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UserProfile {
     // All four fields are nullable, so absent keys leave null and reading never fails on them.
     var email: String? = null
@@ -11,11 +17,11 @@ public object UserProfileAdapter: D.a_2<UserProfile> {
     var avatarUrl: String? = null
     var phoneNumber: String? = null
     while(true) {
-      when(reader.U(responseKeys)) {
-        0 -> email = D.c_2.i.a(reader, customScalarAdapters)
-        1 -> fullName = D.c_2.i.a(reader, customScalarAdapters)
-        2 -> avatarUrl = D.c_2.i.a(reader, customScalarAdapters)
-        3 -> phoneNumber = D.c_2.i.a(reader, customScalarAdapters)
+      when(reader.selectName(responseKeys)) {
+        0 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> fullName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> avatarUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> phoneNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,19 +33,19 @@ public object UserProfileAdapter: D.a_2<UserProfile> {
     )
   }
 
-  override fun b(
-    writer: H.e_2,
-    customScalarAdapters: D.A_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: UserProfile,
   ) {
     // Every key is written in responseKeys order, whatever its value.
-    writer.y("email")
-    D.c_2.i.b(writer, customScalarAdapters, value.email)
-    writer.y("fullName")
-    D.c_2.i.b(writer, customScalarAdapters, value.fullName)
-    writer.y("avatarUrl")
-    D.c_2.i.b(writer, customScalarAdapters, value.avatarUrl)
-    writer.y("phoneNumber")
-    D.c_2.i.b(writer, customScalarAdapters, value.phoneNumber)
+    writer.name("email")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("fullName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+    writer.name("avatarUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatarUrl)
+    writer.name("phoneNumber")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
   }
 }

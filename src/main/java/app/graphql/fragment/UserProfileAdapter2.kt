@@ -1,26 +1,32 @@
 package app.graphql.fragment
 
-object UserProfileAdapter2 : D.a_2 {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object UserProfileAdapter2 : Adapter {
     /**
      * The branch numbers in a() follow this order, so reorder both together.
      */
-    val RESPONSE_NAMES: List<String> = di.v_2.i(arrayOf("avatarUrl", "email", "fullName", "phoneNumber"))
+    val RESPONSE_NAMES: List<String> = listOf(arrayOf("avatarUrl", "email", "fullName", "phoneNumber"))
 
     /**
      * All four fields are nullable, so a response missing any of them still yields a Visitor2 with
      * nulls in those places.
      */
-    override fun a(reader: H.d, customScalarAdapters: D.A_2): Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
         var avatarUrl: String? = null
         var email: String? = null
         var fullName: String? = null
         var phoneNumber: String? = null
         while (true) {
-            when (reader.U(RESPONSE_NAMES)) {
-                0 -> avatarUrl = D.c_2.i.a(reader, customScalarAdapters) as String?
-                1 -> email = D.c_2.i.a(reader, customScalarAdapters) as String?
-                2 -> fullName = D.c_2.i.a(reader, customScalarAdapters) as String?
-                3 -> phoneNumber = D.c_2.i.a(reader, customScalarAdapters) as String?
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> avatarUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> fullName = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                3 -> phoneNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
@@ -31,16 +37,16 @@ object UserProfileAdapter2 : D.a_2 {
      * Writes the four fields in the order of RESPONSE_NAMES, each through the same adapter used to
      * read it.
      */
-    override fun b(writer: H.e_2, customScalarAdapters: D.A_2, value: Any) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {
         val value1 = value as Visitor2
-        writer.y("avatarUrl")
-        val adapter = D.c_2.i
-        adapter.b(writer, customScalarAdapters, value1.avatarUrl)
-        writer.y("email")
-        adapter.b(writer, customScalarAdapters, value1.email)
-        writer.y("fullName")
-        adapter.b(writer, customScalarAdapters, value1.fullName)
-        writer.y("phoneNumber")
-        adapter.b(writer, customScalarAdapters, value1.phoneNumber)
+        writer.name("avatarUrl")
+        val adapter = NullableStringAdapter
+        adapter.toJson(writer, customScalarAdapters, value1.avatarUrl)
+        writer.name("email")
+        adapter.toJson(writer, customScalarAdapters, value1.email)
+        writer.name("fullName")
+        adapter.toJson(writer, customScalarAdapters, value1.fullName)
+        writer.name("phoneNumber")
+        adapter.toJson(writer, customScalarAdapters, value1.phoneNumber)
     }
 }

@@ -1,10 +1,10 @@
 package app.graphql.fragment
 
-import D.H_2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * virtualFrontDeskClosesAt is kept as a raw String and is null when it is not provided.
  */
 data class VirtualFrontDeskSessionCreatableMetadataFragment(
   val virtualFrontDeskClosesAt: String?,
-) : H_2
+) : Fragment.Data

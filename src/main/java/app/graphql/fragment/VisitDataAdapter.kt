@@ -2,12 +2,17 @@ package app.graphql.fragment
 
 import app.date.DateAdapter
 import app.time.timestampValue
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Reads and writes the visit fields of [EntryFragment] as JSON.
@@ -46,40 +51,40 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
       var visitValue_nda: String? = null
       while (true) {
         when (reader.selectName(visitFieldNames)) {
-          0 -> visitValue_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> visitValue_id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> visitValue_employee =
-              Adapters.nullable(Adapters.obj<Employee.Employee2>(ContactAdapter, false)).fromJson(reader,
+              Adapters.obj<Employee.Employee2>(ContactAdapter, false).nullable().fromJson(reader,
               customScalarAdapters)
 
           2 -> visitValue_location =
-              Adapters.nullable(Adapters.obj<Location.Location2>(LocationAdapter, false)).fromJson(reader,
+              Adapters.obj<Location.Location2>(LocationAdapter, false).nullable().fromJson(reader,
               customScalarAdapters)
 
           3 -> visitValue_passportStamp =
-              Adapters.nullable(Adapters.obj<PassportStamp.PassportStamp2>(LargeAdapter, false)).fromJson(reader,
+              Adapters.obj<PassportStamp.PassportStamp2>(LargeAdapter, false).nullable().fromJson(reader,
               customScalarAdapters)
 
-          4 -> visitValue_photoUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> visitValue_photoUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           5 -> visitValue_signedInAt = Date(reader.timestampValue())
 
-          6 -> visitValue_signedInVia = Adapters.StringAdapter.fromJson(reader,
+          6 -> visitValue_signedInVia = StringAdapter.fromJson(reader,
               customScalarAdapters)
 
           7 -> visitValue_signedOutAt =
               Adapters.nullable<Date>(DateAdapter).fromJson(reader, customScalarAdapters)
 
           8 -> visitValue_userData =
-              Adapters.list(Adapters.obj<UserData.UserData3>(UserDataAdapter, false)).fromJson(reader,
+              Adapters.obj<UserData.UserData3>(UserDataAdapter, false).list().fromJson(reader,
               customScalarAdapters)
 
           9 -> visitValue_visitor =
               Adapters.obj<Visitor.Visitor2>(UserProfileAdapter, false).fromJson(reader, customScalarAdapters)
           10 -> visitValue_flow =
-              Adapters.nullable(Adapters.obj<Flow>(FlowAdapter2, false)).fromJson(reader, customScalarAdapters)
+              Adapters.obj<Flow>(FlowAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
 
-          11 -> visitValue_isDelivery = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          12 -> visitValue_agreementRefused = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          13 -> visitValue_nda = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          11 -> visitValue_isDelivery = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          12 -> visitValue_agreementRefused = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          13 -> visitValue_nda = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -114,31 +119,31 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
       `value`: EntryFragment
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("employee")
-      Adapters.nullable(Adapters.obj<Employee.Employee2>(ContactAdapter, false)).toJson(writer,
+      Adapters.obj<Employee.Employee2>(ContactAdapter, false).nullable().toJson(writer,
           customScalarAdapters, value.employee)
 
       writer.name("location")
-      Adapters.nullable(Adapters.obj<Location.Location2>(LocationAdapter, false)).toJson(writer,
+      Adapters.obj<Location.Location2>(LocationAdapter, false).nullable().toJson(writer,
           customScalarAdapters, value.location)
 
       writer.name("passportStamp")
-      Adapters.nullable(Adapters.obj<PassportStamp.PassportStamp2>(LargeAdapter, false)).toJson(writer,
+      Adapters.obj<PassportStamp.PassportStamp2>(LargeAdapter, false).nullable().toJson(writer,
           customScalarAdapters, value.passportStamp)
 
       writer.name("photoUrl")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.photoUrl)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.photoUrl)
       writer.name("signedInAt")
       DateAdapter.toJson(writer, customScalarAdapters, value.signedInAt)
       writer.name("signedInVia")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.signedInVia)
+      StringAdapter.toJson(writer, customScalarAdapters, value.signedInVia)
       writer.name("signedOutAt")
       Adapters.nullable<Date>(DateAdapter).toJson(writer, customScalarAdapters,
           value.signedOutAt)
 
       writer.name("userData")
-      Adapters.list(Adapters.obj<UserData.UserData3>(UserDataAdapter, false)).toJson(writer,
+      Adapters.obj<UserData.UserData3>(UserDataAdapter, false).list().toJson(writer,
           customScalarAdapters, value.userData)
 
       writer.name("visitor")
@@ -146,17 +151,17 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
           customScalarAdapters, value.visitor)
 
       writer.name("flow")
-      Adapters.nullable(Adapters.obj<Flow>(FlowAdapter2, false)).toJson(writer, customScalarAdapters,
+      Adapters.obj<Flow>(FlowAdapter2, false).nullable().toJson(writer, customScalarAdapters,
           value.flow)
 
       writer.name("isDelivery")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isDelivery)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isDelivery)
       writer.name("agreementRefused")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters,
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters,
           value.agreementRefused)
 
       writer.name("nda")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.nda)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.nda)
     }
 
     /**

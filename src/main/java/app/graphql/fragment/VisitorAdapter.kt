@@ -1,14 +1,17 @@
 package app.graphql.fragment
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
 import app.navigation.ComposeHelpers
 import app.support.FieldWriters
 import java.util.ArrayList
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 abstract class VisitorAdapter : Adapter<SelfCertifyFragment> {
     companion object {
@@ -29,17 +32,17 @@ abstract class VisitorAdapter : Adapter<SelfCertifyFragment> {
             writer.name("capacityReached")
             // Writes capacityReached and then the name "email", so the next call writes only the
             // email value.
-            FieldWriters.writeThenName(value.capacityReached, Adapters.BooleanAdapter, writer, customScalarAdapters, "email")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.email)
+            FieldWriters.writeThenName(value.capacityReached, BooleanAdapter, writer, customScalarAdapters, "email")
+            StringAdapter.toJson(writer, customScalarAdapters, value.email)
             writer.name("expectedArrivalTime")
             // Writes the expectedArrivalTime value and then the name "fullName" for the following
             // value.
             FieldWriters.writeInstantThenName(value.expectedArrivalTime, "ofEpochMilli(value.time).toString()", writer, "fullName")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+            StringAdapter.toJson(writer, customScalarAdapters, value.fullName)
             writer.name("locationId")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.locationId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.locationId)
             writer.name("userData")
-            Adapters.list(Adapters.obj(UserDatumAdapter, false)).write(writer, customScalarAdapters, value.userData)
+            UserDatumAdapter.obj(false).list().write(writer, customScalarAdapters, value.userData)
         }
 
         fun readVisitor(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SelfCertifyFragment {
@@ -52,13 +55,13 @@ abstract class VisitorAdapter : Adapter<SelfCertifyFragment> {
 
             while (true) {
                 when (reader.selectName(VISITOR_FIELDS)) {
-                    0 -> capacityReached = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> email = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> capacityReached = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> email = StringAdapter.fromJson(reader, customScalarAdapters)
                     // The long is taken by Date(long) as milliseconds since the epoch.
                     2 -> expectedArrivalTime = Date(ComposeHelpers.readLong(reader))
-                    3 -> fullName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    4 -> locationId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    5 -> userData = Adapters.list(Adapters.obj(UserDatumAdapter, false)).read(reader, customScalarAdapters)
+                    3 -> fullName = StringAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> locationId = StringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> userData = UserDatumAdapter.obj(false).list().read(reader, customScalarAdapters)
                     else -> break
                 }
             }

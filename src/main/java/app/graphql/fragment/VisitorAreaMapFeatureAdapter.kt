@@ -1,9 +1,11 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Reads [VisitorAreaMapFeatureFragment] from [JsonReader] JSON
@@ -25,13 +27,13 @@ abstract class VisitorAreaMapFeatureAdapter : Adapter<VisitorAreaMapFeatureFragm
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
 
-          1 -> floorId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> floorId = StringAdapter.fromJson(reader, customScalarAdapters)
 
-          2 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-          3 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          3 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
           else -> break
         }

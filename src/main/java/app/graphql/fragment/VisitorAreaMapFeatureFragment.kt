@@ -1,6 +1,6 @@
 package app.graphql.fragment
 
-import D.Fragment2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * A map feature tied to one floor. name is optional, while id, floorId and enabled are always set.
@@ -10,7 +10,7 @@ class VisitorAreaMapFeatureFragment(
     val floorId: kotlin.String,
     val name: kotlin.String?,
     val enabled: kotlin.Boolean,
-) : Fragment2 {
+) : Fragment.Data {
     override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true
         if (other !is VisitorAreaMapFeatureFragment) return false

@@ -1,11 +1,11 @@
 package app.graphql.fragment
 
-import D.Adapter
-import D.Adapters
-import D.CustomScalarAdapters
-import H.JsonReader
-import H.JsonWriter
 import app.schema.DeskReason
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Adapts [VirtualFrontDeskSessionUnCreatableMetadataFragment] to and from [JsonReader]/[JsonWriter] JSON
@@ -32,7 +32,7 @@ object VisitorDeskClosureAdapter : Adapter<VirtualFrontDeskSessionUnCreatableMet
           // Raw values without a matching enum entry map to UNKNOWN__
           reason = DeskReason.values().find { it.rawValue == reason_name } ?: DeskReason.UNKNOWN__
         }
-        1 -> virtualFrontDeskOpensAt = Adapters.NullableStringAdapter.fromJson(reader,
+        1 -> virtualFrontDeskOpensAt = NullableStringAdapter.fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -50,6 +50,6 @@ object VisitorDeskClosureAdapter : Adapter<VirtualFrontDeskSessionUnCreatableMet
     // not kept.
     writer.value(value.reason.rawValue)
     writer.name("virtualFrontDeskOpensAt")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.virtualFrontDeskOpensAt)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.virtualFrontDeskOpensAt)
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.fragment
 
-import com.apollographql.apollo.api.Fragment
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * All fields are non-null, so each must be supplied on construction.

@@ -1,10 +1,10 @@
 package app.graphql.fragment;
 
-import data.Fragment2;
 
 import java.util.ArrayList;
+import com.apollographql.apollo3.api.Fragment;
 
-public final class WorkplaceGroupMembersFragment implements Fragment2 {
+public final class WorkplaceGroupMembersFragment implements Fragment.Data {
     public final ArrayList collection;
     public final Pagination pagination;
 

@@ -1,6 +1,5 @@
 package app.graphql.fragment;
 
-import data.Fragment2;
 
 import analytics.AnalyticsEvents;
 
@@ -8,8 +7,9 @@ import androidx.camera.core.processing.g;
 
 import java.util.ArrayList;
 import java.util.Date;
+import com.apollographql.apollo3.api.Fragment;
 
-public final class WorkplaceVisitFragment implements Fragment2 {
+public final class WorkplaceVisitFragment implements Fragment.Data {
     public final Date createdAt;
     public final Date date;
     public final Invitee invitee;

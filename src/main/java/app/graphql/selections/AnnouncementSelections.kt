@@ -1,10 +1,5 @@
 package app.graphql.selections
 
-import D.r_2
-import D.s_2
-import D.u_2
-import D.x_2
-import T5.h0_2
 import app.schema.ActionType
 import app.schema.AnnouncementActionCountType
 import app.schema.AnnouncementAttemptedSendCountType
@@ -17,7 +12,13 @@ import app.schema.ChannelNameEnum
 import app.schema.EmployeeType
 import app.schema.LocationType2
 import app.schema.TakeoverType
-import ha.b_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Initialisers run in source order, so announcementFields must stay last, since it reads every
@@ -25,287 +26,88 @@ import ha.b_2
  */
 object AnnouncementSelections {
     /**
-     * __typename, then an Employee s_2 over EmployeeFields.employeeFields. Only creatorEmployee
+     * __typename, then an Employee CompiledFragment over EmployeeFields.employeeFields. Only creatorEmployee
      * uses this list.
      */
-    val employeeTypeSelections = listOf<x_2>(
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        s_2(
-            "Employee",
-            listOf("Employee"),
-            emptyList(),
-            EmployeeFields.employeeFields
-        )
+    val employeeTypeSelections = listOf<CompiledSelection>(
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Employee", listOf("Employee")).selections(EmployeeFields.employeeFields).build()
     )
 
     /**
      * Selects only name. announcementFields uses it for location.
      */
-    val employeeNameSelections = listOf<r_2>(
-        r_2(
-            "name",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+    val employeeNameSelections = listOf<CompiledField>(
+        CompiledField.Builder("name", BuiltinTypes.stringScalar.notNull()).build()
     )
 
-    val actionCountSelections = listOf<r_2>(
-        r_2(
-            "action",
-            h0_2.a(ActionType.type),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "count",
-            h0_2.a(BuiltinTypes.intScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+    val actionCountSelections = listOf<CompiledField>(
+        CompiledField.Builder("action", ActionType.type.notNull()).build(),
+        CompiledField.Builder("count", BuiltinTypes.intScalar.notNull()).build()
     )
 
     /**
      * attemptedCount nests this list. Its two counts are the same as in visitorsCountSelections.
      */
-    val employeesCountSelections = listOf<r_2>(
-        r_2(
-            "employeesCount",
-            h0_2.a(BuiltinTypes.intScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "visitorsCount",
-            h0_2.a(BuiltinTypes.intScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+    val employeesCountSelections = listOf<CompiledField>(
+        CompiledField.Builder("employeesCount", BuiltinTypes.intScalar.notNull()).build(),
+        CompiledField.Builder("visitorsCount", BuiltinTypes.intScalar.notNull()).build()
     )
 
     /**
      * Same entries as employeesCountSelections, but kept as a separate list for sentCount, so a
      * change to one leaves the other count unchanged.
      */
-    val visitorsCountSelections = listOf<r_2>(
-        r_2(
-            "employeesCount",
-            h0_2.a(BuiltinTypes.intScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "visitorsCount",
-            h0_2.a(BuiltinTypes.intScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+    val visitorsCountSelections = listOf<CompiledField>(
+        CompiledField.Builder("employeesCount", BuiltinTypes.intScalar.notNull()).build(),
+        CompiledField.Builder("visitorsCount", BuiltinTypes.intScalar.notNull()).build()
     )
 
     /**
      * actionCounts wraps its type in b_2.e and nests actionCountSelections. Each of the two count
      * fields takes its own list.
      */
-    val statisticsSelections = listOf<r_2>(
-        r_2(
-            "actionCounts",
-            b_2.e(h0_2.a(AnnouncementActionCountType.type)),
-            null,
-            emptyList(),
-            emptyList(),
-            actionCountSelections
-        ),
-        r_2(
-            "attemptedCount",
-            h0_2.a(AnnouncementAttemptedSendCountType.type),
-            null,
-            emptyList(),
-            emptyList(),
-            employeesCountSelections
-        ),
-        r_2(
-            "sentCount",
-            h0_2.a(AnnouncementSentCountType.type),
-            null,
-            emptyList(),
-            emptyList(),
-            visitorsCountSelections
-        )
+    val statisticsSelections = listOf<CompiledField>(
+        CompiledField.Builder("actionCounts", AnnouncementActionCountType.type.notNull().list()).selections(actionCountSelections).build(),
+        CompiledField.Builder("attemptedCount", AnnouncementAttemptedSendCountType.type.notNull()).selections(employeesCountSelections).build(),
+        CompiledField.Builder("sentCount", AnnouncementSentCountType.type.notNull()).selections(visitorsCountSelections).build()
     )
 
     /**
-     * The AnnouncementRecipient s_2 reads AnnouncementRecipientSelections.recipientFields, so that
+     * The AnnouncementRecipient CompiledFragment reads AnnouncementRecipientSelections.recipientFields, so that
      * object is initialised while this list is built.
      */
-    val recipientSelections = listOf<x_2>(
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        s_2(
-            "AnnouncementRecipient",
-            listOf("AnnouncementRecipient"),
-            emptyList(),
-            AnnouncementRecipientSelections.recipientFields
-        )
+    val recipientSelections = listOf<CompiledSelection>(
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("AnnouncementRecipient", listOf("AnnouncementRecipient")).selections(AnnouncementRecipientSelections.recipientFields).build()
     )
 
     /**
      * Holds only id; takeovers uses it.
      */
-    val recipientIdSelections = listOf<r_2>(
-        r_2(
-            "id",
-            h0_2.a(BuiltinTypes.idScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+    val recipientIdSelections = listOf<CompiledField>(
+        CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build()
     )
 
     /**
      * Leaf fields end in emptyList(); object fields nest one of the lists above. takeovers wraps
-     * its type in u_2, where actions and channels use b_2.e. creatorEmployee, link, createdAt,
+     * its type in CompiledListType, where actions and channels use b_2.e. creatorEmployee, link, createdAt,
      * statistics and viewerAnnouncementRecipient pass their type without h0_2.a.
      */
-    val announcementFields = listOf<r_2>(
-        r_2(
-            "actions",
-            b_2.e(h0_2.a(ActionType.type)),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "channels",
-            b_2.e(h0_2.a(ChannelNameEnum.type)),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "creatorEmployee",
-            EmployeeType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            employeeTypeSelections
-        ),
-        r_2(
-            "description",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "id",
-            h0_2.a(BuiltinTypes.idScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "isArchived",
-            h0_2.a(BuiltinTypes.booleanScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "link",
-            BuiltinTypes.urlScalar,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "location",
-            h0_2.a(LocationType2.type),
-            null,
-            emptyList(),
-            emptyList(),
-            employeeNameSelections
-        ),
-        r_2(
-            "createdAt",
-            BuiltinTypes.dateTime,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "statistics",
-            AnnouncementStatisticsType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            statisticsSelections
-        ),
-        r_2(
-            "title",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "type",
-            h0_2.a(AnnouncementType.type),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "viewerAnnouncementRecipient",
-            AnnouncementRecipientType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            recipientSelections
-        ),
-        r_2(
-            "takeovers",
-            u_2(h0_2.a(TakeoverType.type)),
-            null,
-            emptyList(),
-            emptyList(),
-            recipientIdSelections
-        )
+    val announcementFields = listOf<CompiledField>(
+        CompiledField.Builder("actions", ActionType.type.notNull().list()).build(),
+        CompiledField.Builder("channels", ChannelNameEnum.type.notNull().list()).build(),
+        CompiledField.Builder("creatorEmployee", EmployeeType.type).selections(employeeTypeSelections).build(),
+        CompiledField.Builder("description", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
+        CompiledField.Builder("isArchived", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("link", BuiltinTypes.urlScalar).build(),
+        CompiledField.Builder("location", LocationType2.type.notNull()).selections(employeeNameSelections).build(),
+        CompiledField.Builder("createdAt", BuiltinTypes.dateTime).build(),
+        CompiledField.Builder("statistics", AnnouncementStatisticsType.type).selections(statisticsSelections).build(),
+        CompiledField.Builder("title", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledField.Builder("type", AnnouncementType.type.notNull()).build(),
+        CompiledField.Builder("viewerAnnouncementRecipient", AnnouncementRecipientType.type).selections(recipientSelections).build(),
+        CompiledField.Builder("takeovers", CompiledListType(TakeoverType.type.notNull())).selections(recipientIdSelections).build()
     )
 }

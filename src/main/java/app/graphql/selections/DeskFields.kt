@@ -1,12 +1,12 @@
 package app.graphql.selections
 
-import D.r_2
-import D.s_2
-import D.x_2
-import T5.h0_2
 import app.schema.BuiltinTypes
 import app.schema.EmployeeType
 import app.schema.Floor2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 
 // Compiled GraphQL selection sets for a desk with its floor and assigned employee.
 object DeskFields {
@@ -16,20 +16,20 @@ object DeskFields {
      * assignedEmployeeFields.
      */
     val deskFields = listOf(
-        r_2("id", h0_2.a(BuiltinTypes.idScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("name", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("building", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("floorPlanUrl", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("floorNumber", h0_2.a(BuiltinTypes.intScalar), null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
+        CompiledField.Builder("name", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledField.Builder("building", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("floorPlanUrl", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("floorNumber", BuiltinTypes.intScalar.notNull()).build()
     )
 
     /**
      * Shares EmployeeFields.employeeFields with ReservationFields, so editing those fields changes
      * both.
      */
-    val employeeFragment: List<x_2> = listOf(
-        r_2("__typename", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        s_2("Employee", listOf("Employee"), emptyList(), EmployeeFields.employeeFields)
+    val employeeFragment: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Employee", listOf("Employee")).selections(EmployeeFields.employeeFields).build()
     )
 
     /**
@@ -37,10 +37,10 @@ object DeskFields {
      * and the employee assigned to it.
      */
     val assignedEmployeeFields = listOf(
-        r_2("id", h0_2.a(BuiltinTypes.idScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("name", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("neighborhood", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("floor", h0_2.a(Floor2.type), null, emptyList(), emptyList(), deskFields),
-        r_2("assignedEmployee", EmployeeType.type, null, emptyList(), emptyList(), employeeFragment)
+        CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
+        CompiledField.Builder("name", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledField.Builder("neighborhood", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("floor", Floor2.type.notNull()).selections(deskFields).build(),
+        CompiledField.Builder("assignedEmployee", EmployeeType.type).selections(employeeFragment).build()
     )
 }

@@ -1,13 +1,13 @@
 package app.graphql.selections
 
-import D.CompiledField
-import D.CompiledFragment
-import D.CompiledListType
 import app.core4.TypeAdapters
 import app.schema.Amenity
 import app.schema.BuiltinTypes
 import app.schema.EmployeeType
 import app.schema.Floor2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
 
 /**
  * deskFields uses floorFields, assignedEmployeeSelections and amenitySelections during
@@ -20,11 +20,11 @@ internal object DeskFields2 {
     private val intScalar = BuiltinTypes.intScalar
 
     val floorFields = run {
-        val id = CompiledField("id", TypeAdapters.fieldType(idScalar), null, emptyList(), emptyList(), emptyList())
-        val name = CompiledField("name", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
-        val building = CompiledField("building", stringScalar, null, emptyList(), emptyList(), emptyList())
-        val floorPlanUrl = CompiledField("floorPlanUrl", stringScalar, null, emptyList(), emptyList(), emptyList())
-        val floorNumber = CompiledField("floorNumber", TypeAdapters.fieldType(intScalar), null, emptyList(), emptyList(), emptyList())
+        val id = CompiledField.Builder("id", TypeAdapters.fieldType(idScalar)).build()
+        val name = CompiledField.Builder("name", TypeAdapters.fieldType(stringScalar)).build()
+        val building = CompiledField.Builder("building", stringScalar).build()
+        val floorPlanUrl = CompiledField.Builder("floorPlanUrl", stringScalar).build()
+        val floorNumber = CompiledField.Builder("floorNumber", TypeAdapters.fieldType(intScalar)).build()
         listOf(id, name, building, floorPlanUrl, floorNumber)
     }
 
@@ -33,7 +33,7 @@ internal object DeskFields2 {
      * type is Employee. Its fields come from EmployeeFields, which other selections share.
      */
     val assignedEmployeeSelections = run {
-        val typename = CompiledField("__typename", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
+        val typename = CompiledField.Builder("__typename", TypeAdapters.fieldType(stringScalar)).build()
         val employeeFields = CompiledFragment(
             "Employee",
             listOf("Employee"),
@@ -48,7 +48,7 @@ internal object DeskFields2 {
      * shares that list.
      */
     val amenitySelections = run {
-        val typename = CompiledField("__typename", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
+        val typename = CompiledField.Builder("__typename", TypeAdapters.fieldType(stringScalar)).build()
         val amenityFields = CompiledFragment(
             "Amenity",
             listOf("Amenity"),
@@ -59,20 +59,20 @@ internal object DeskFields2 {
     }
 
     val deskFields = run {
-        val id = CompiledField("id", TypeAdapters.fieldType(idScalar), null, emptyList(), emptyList(), emptyList())
-        val name = CompiledField("name", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
-        val neighborhood = CompiledField("neighborhood", stringScalar, null, emptyList(), emptyList(), emptyList())
-        val neighborhoodId = CompiledField("neighborhoodId", idScalar, null, emptyList(), emptyList(), emptyList())
-        val accessible = CompiledField("accessible", TypeAdapters.fieldType(boolScalar), null, emptyList(), emptyList(), emptyList())
-        val isAssignable = CompiledField("isAssignable", boolScalar, null, emptyList(), emptyList(), emptyList())
+        val id = CompiledField.Builder("id", TypeAdapters.fieldType(idScalar)).build()
+        val name = CompiledField.Builder("name", TypeAdapters.fieldType(stringScalar)).build()
+        val neighborhood = CompiledField.Builder("neighborhood", stringScalar).build()
+        val neighborhoodId = CompiledField.Builder("neighborhoodId", idScalar).build()
+        val accessible = CompiledField.Builder("accessible", TypeAdapters.fieldType(boolScalar)).build()
+        val isAssignable = CompiledField.Builder("isAssignable", boolScalar).build()
         // floor uses floorFields from this object, not FloorSelections.floorFields.
-        val floor = CompiledField("floor", TypeAdapters.fieldType(Floor2.type), null, emptyList(), emptyList(), floorFields)
+        val floor = CompiledField.Builder("floor", TypeAdapters.fieldType(Floor2.type)).selections(floorFields).build()
         val assignedEmployee =
-            CompiledField("assignedEmployee", EmployeeType.type, null, emptyList(), emptyList(), assignedEmployeeSelections)
+            CompiledField.Builder("assignedEmployee", EmployeeType.type).selections(assignedEmployeeSelections).build()
         // amenities is a CompiledListType over Amenity without an outer TypeAdapters.fieldType,
         // unlike floor, which wraps its type. The outer wrapping is chosen per field.
         val amenities =
-            CompiledField("amenities", CompiledListType(TypeAdapters.fieldType(Amenity.type)), null, emptyList(), emptyList(), amenitySelections)
+            CompiledField.Builder("amenities", CompiledListType(TypeAdapters.fieldType(Amenity.type))).selections(amenitySelections).build()
         listOf(id, name, neighborhood, neighborhoodId, accessible, isAssignable, floor, assignedEmployee, amenities)
     }
 }

@@ -1,109 +1,49 @@
 package app.graphql.selections
 
-import D.r_2
-import D.s_2
-import D.x_2
-import T5.h0_2
 import app.schema.BuiltinTypes
 import app.schema.EmployeeType
 import app.schema.Pagination
 import app.schema.WorkplaceGroupMember
-import ha.b_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Lists run innermost first, because later initialisers read earlier ones: employeeSelections,
  * employeeRoleSelections, paginationSelections, then collectionSelections.
  */
 object EmployeeCollectionSelections {
-    val employeeSelections = listOf<x_2>(
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        s_2(
-            "Employee",
-            listOf("Employee"),
-            emptyList(),
-            EmployeeFields.employeeFields
-        ),
+    val employeeSelections = listOf<CompiledSelection>(
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Employee", listOf("Employee")).selections(EmployeeFields.employeeFields).build(),
     )
 
     /**
-     * employee expands through the Employee s_2 in employeeSelections; role is a leaf string.
+     * employee expands through the Employee CompiledFragment in employeeSelections; role is a leaf string.
      */
-    val employeeRoleSelections = listOf<r_2>(
-        r_2(
-            "employee",
-            h0_2.a(EmployeeType.type),
-            null,
-            emptyList(),
-            emptyList(),
-            employeeSelections
-        ),
-        r_2(
-            "role",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+    val employeeRoleSelections = listOf<CompiledField>(
+        CompiledField.Builder("employee", EmployeeType.type.notNull()).selections(employeeSelections).build(),
+        CompiledField.Builder("role", BuiltinTypes.stringScalar.notNull()).build()
     )
 
     /**
      * Only nextPage is passed without h0_2.a; currentPage and total are wrapped.
      */
-    val paginationSelections = listOf<r_2>(
-        r_2(
-            "currentPage",
-            h0_2.a(BuiltinTypes.intScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "nextPage",
-            BuiltinTypes.intScalar,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "total",
-            h0_2.a(BuiltinTypes.intScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+    val paginationSelections = listOf<CompiledField>(
+        CompiledField.Builder("currentPage", BuiltinTypes.intScalar.notNull()).build(),
+        CompiledField.Builder("nextPage", BuiltinTypes.intScalar).build(),
+        CompiledField.Builder("total", BuiltinTypes.intScalar.notNull()).build()
     )
 
     /**
      * collection wraps WorkplaceGroupMember in both h0_2.a and b_2.e and nests
      * employeeRoleSelections.
      */
-    val collectionSelections = listOf<r_2>(
-        r_2(
-            "collection",
-            b_2.e(h0_2.a(WorkplaceGroupMember.type)),
-            null,
-            emptyList(),
-            emptyList(),
-            employeeRoleSelections
-        ),
-        r_2(
-            "pagination",
-            h0_2.a(Pagination.type),
-            null,
-            emptyList(),
-            emptyList(),
-            paginationSelections
-        )
+    val collectionSelections = listOf<CompiledField>(
+        CompiledField.Builder("collection", WorkplaceGroupMember.type.notNull().list()).selections(employeeRoleSelections).build(),
+        CompiledField.Builder("pagination", Pagination.type.notNull()).selections(paginationSelections).build()
     )
 }

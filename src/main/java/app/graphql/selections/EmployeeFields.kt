@@ -1,8 +1,8 @@
 package app.graphql.selections
 
-import D.r_2
-import T5.h0_2
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.notNull
 
 // Compiled GraphQL selection set for an employee.
 object EmployeeFields {
@@ -12,13 +12,13 @@ object EmployeeFields {
      * every employee they return. "id" uses intScalar here, while most ids elsewhere use idScalar.
      */
     val employeeFields = listOf(
-        r_2("id", h0_2.a(BuiltinTypes.intScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("favorite", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("email", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("name", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("phoneNumber", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("profilePictureUrl", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("hideFromEmployeeSchedule", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("signInStatus", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("id", BuiltinTypes.intScalar.notNull()).build(),
+        CompiledField.Builder("favorite", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("email", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("name", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledField.Builder("phoneNumber", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("profilePictureUrl", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("hideFromEmployeeSchedule", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("signInStatus", BuiltinTypes.booleanScalar.notNull()).build()
     )
 }

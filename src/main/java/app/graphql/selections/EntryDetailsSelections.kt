@@ -1,8 +1,5 @@
 package app.graphql.selections
 
-import D.CompiledField
-import D.CompiledFragment
-import D.CompiledListType
 import app.core4.TypeAdapters
 import app.schema.ApprovalStatus
 import app.schema.BuiltinTypes
@@ -14,7 +11,10 @@ import app.schema.FormField
 import app.schema.InviteUserDocumentDataType
 import app.schema.LocationType2
 import app.schema.Visitor2
-import ha.CollectionFormatter
+import app.format.CollectionFormatter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
 
 /**
  * Each list is built once, the first time the object is used. Properties initialise in declaration
@@ -34,11 +34,11 @@ internal object EntryDetailsSelections {
      * field.
      */
     val employeeFields = run {
-        val idField = CompiledField("id", TypeAdapters.fieldType(intScalar), null, emptyList(), emptyList(), emptyList())
-        val emailField = CompiledField("email", stringScalar, null, emptyList(), emptyList(), emptyList())
-        val nameField = CompiledField("name", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
-        val phoneNumberField = CompiledField("phoneNumber", stringScalar, null, emptyList(), emptyList(), emptyList())
-        val profilePictureUrlField = CompiledField("profilePictureUrl", stringScalar, null, emptyList(), emptyList(), emptyList())
+        val idField = CompiledField.Builder("id", TypeAdapters.fieldType(intScalar)).build()
+        val emailField = CompiledField.Builder("email", stringScalar).build()
+        val nameField = CompiledField.Builder("name", TypeAdapters.fieldType(stringScalar)).build()
+        val phoneNumberField = CompiledField.Builder("phoneNumber", stringScalar).build()
+        val profilePictureUrlField = CompiledField.Builder("profilePictureUrl", stringScalar).build()
         listOf(idField, emailField, nameField, phoneNumberField, profilePictureUrlField)
     }
 
@@ -48,10 +48,10 @@ internal object EntryDetailsSelections {
      * fragment's fields apply.
      */
     val employeeSelections = run {
-        val typenameField = CompiledField("__typename", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
+        val typenameField = CompiledField.Builder("__typename", TypeAdapters.fieldType(stringScalar)).build()
         // The fragment takes its fields from EmployeeFields.employeeFields, not from
         // employeeFields above. Edits to that local list do not reach delegatedBooker.
-        val employeeFragment = CompiledFragment("Employee", listOf("Employee"), emptyList(), EmployeeFields.employeeFields)
+        val employeeFragment = CompiledFragment.Builder("Employee", listOf("Employee")).selections(EmployeeFields.employeeFields).build()
         listOf(typenameField, employeeFragment)
     }
 
@@ -60,34 +60,34 @@ internal object EntryDetailsSelections {
      * delegatedBooker, using the typed selection with __typename.
      */
     val delegatedBookerSelections = run {
-        val idField = CompiledField("id", TypeAdapters.fieldType(idScalar), null, emptyList(), emptyList(), emptyList())
-        val delegatedBookerField = CompiledField("delegatedBooker", EmployeeType.type, null, emptyList(), emptyList(), employeeSelections)
+        val idField = CompiledField.Builder("id", TypeAdapters.fieldType(idScalar)).build()
+        val delegatedBookerField = CompiledField.Builder("delegatedBooker", EmployeeType.type).selections(employeeSelections).build()
         listOf(idField, delegatedBookerField)
     }
 
     val signedInSelections = run {
-        val idField = CompiledField("id", TypeAdapters.fieldType(idScalar), null, emptyList(), emptyList(), emptyList())
-        val signedInAtField = CompiledField("signedInAt", TypeAdapters.fieldType(dateTime), null, emptyList(), emptyList(), emptyList())
-        val signedInViaField = CompiledField("signedInVia", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
+        val idField = CompiledField.Builder("id", TypeAdapters.fieldType(idScalar)).build()
+        val signedInAtField = CompiledField.Builder("signedInAt", TypeAdapters.fieldType(dateTime)).build()
+        val signedInViaField = CompiledField.Builder("signedInVia", TypeAdapters.fieldType(stringScalar)).build()
         listOf(idField, signedInAtField, signedInViaField)
     }
 
     val accountFields = run {
-        val emailField = CompiledField("email", stringScalar, null, emptyList(), emptyList(), emptyList())
-        val fullNameField = CompiledField("fullName", stringScalar, null, emptyList(), emptyList(), emptyList())
-        val avatarUrlField = CompiledField("avatarUrl", stringScalar, null, emptyList(), emptyList(), emptyList())
-        val phoneNumberField = CompiledField("phoneNumber", stringScalar, null, emptyList(), emptyList(), emptyList())
+        val emailField = CompiledField.Builder("email", stringScalar).build()
+        val fullNameField = CompiledField.Builder("fullName", stringScalar).build()
+        val avatarUrlField = CompiledField.Builder("avatarUrl", stringScalar).build()
+        val phoneNumberField = CompiledField.Builder("phoneNumber", stringScalar).build()
         listOf(emailField, fullNameField, avatarUrlField, phoneNumberField)
     }
 
     val locationFields = run {
-        val addressField = CompiledField("address", stringScalar, null, emptyList(), emptyList(), emptyList())
-        val idField = CompiledField("id", TypeAdapters.fieldType(idScalar), null, emptyList(), emptyList(), emptyList())
-        val companyNameField = CompiledField("companyName", stringScalar, null, emptyList(), emptyList(), emptyList())
-        val nameField = CompiledField("name", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
-        val latitudeField = CompiledField("latitude", floatScalar, null, emptyList(), emptyList(), emptyList())
-        val longitudeField = CompiledField("longitude", floatScalar, null, emptyList(), emptyList(), emptyList())
-        val logoUrlField = CompiledField("logoUrl", stringScalar, null, emptyList(), emptyList(), emptyList())
+        val addressField = CompiledField.Builder("address", stringScalar).build()
+        val idField = CompiledField.Builder("id", TypeAdapters.fieldType(idScalar)).build()
+        val companyNameField = CompiledField.Builder("companyName", stringScalar).build()
+        val nameField = CompiledField.Builder("name", TypeAdapters.fieldType(stringScalar)).build()
+        val latitudeField = CompiledField.Builder("latitude", floatScalar).build()
+        val longitudeField = CompiledField.Builder("longitude", floatScalar).build()
+        val logoUrlField = CompiledField.Builder("logoUrl", stringScalar).build()
         val nearVisitScreeningEnabledField = CompiledField(
             "nearVisitScreeningEnabled",
             TypeAdapters.fieldType(boolScalar),
@@ -96,7 +96,7 @@ internal object EntryDetailsSelections {
             emptyList(),
             emptyList(),
         )
-        val timezoneField = CompiledField("timezone", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
+        val timezoneField = CompiledField.Builder("timezone", TypeAdapters.fieldType(stringScalar)).build()
         listOf(
             addressField,
             idField,
@@ -111,15 +111,15 @@ internal object EntryDetailsSelections {
     }
 
     val flowFields = run {
-        val idField = CompiledField("id", TypeAdapters.fieldType(idScalar), null, emptyList(), emptyList(), emptyList())
-        val nameField = CompiledField("name", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
-        val employeeCentricField = CompiledField("employeeCentric", boolScalar, null, emptyList(), emptyList(), emptyList())
+        val idField = CompiledField.Builder("id", TypeAdapters.fieldType(idScalar)).build()
+        val nameField = CompiledField.Builder("name", TypeAdapters.fieldType(stringScalar)).build()
+        val employeeCentricField = CompiledField.Builder("employeeCentric", boolScalar).build()
         listOf(idField, nameField, employeeCentricField)
     }
 
     val userDataFields = run {
-        val fieldField = CompiledField("field", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
-        val valueField = CompiledField("value", stringScalar, null, emptyList(), emptyList(), emptyList())
+        val fieldField = CompiledField.Builder("field", TypeAdapters.fieldType(stringScalar)).build()
+        val valueField = CompiledField.Builder("value", stringScalar).build()
         listOf(fieldField, valueField)
     }
 
@@ -127,7 +127,7 @@ internal object EntryDetailsSelections {
      * status is selected as a string scalar, not as an enum type.
      */
     val approvalStatusFields = run {
-        val statusField = CompiledField("status", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
+        val statusField = CompiledField.Builder("status", TypeAdapters.fieldType(stringScalar)).build()
         listOf(statusField)
     }
 
@@ -140,8 +140,8 @@ internal object EntryDetailsSelections {
             emptyList(),
             emptyList(),
         )
-        val titleField = CompiledField("title", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
-        val userDocumentIdField = CompiledField("userDocumentId", idScalar, null, emptyList(), emptyList(), emptyList())
+        val titleField = CompiledField.Builder("title", TypeAdapters.fieldType(stringScalar)).build()
+        val userDocumentIdField = CompiledField.Builder("userDocumentId", idScalar).build()
         val userDocumentTemplateIdField = CompiledField(
             "userDocumentTemplateId",
             TypeAdapters.fieldType(idScalar),
@@ -158,17 +158,17 @@ internal object EntryDetailsSelections {
      * chosen per field. When adding or copying a field, copy its wrapping as well as its name.
      */
     val entryFields = run {
-        val idField = CompiledField("id", TypeAdapters.fieldType(idScalar), null, emptyList(), emptyList(), emptyList())
+        val idField = CompiledField.Builder("id", TypeAdapters.fieldType(idScalar)).build()
         // employee and employeeInvite both hold employee data but select it differently. employee
         // takes the plain employeeFields list, while employeeInvite goes through delegatedBooker
         // with __typename and a fragment.
-        val employeeField = CompiledField("employee", EmployeeType.type, null, emptyList(), emptyList(), employeeFields)
+        val employeeField = CompiledField.Builder("employee", EmployeeType.type).selections(employeeFields).build()
         val employeeInviteField =
-            CompiledField("employeeInvite", EmployeeInvite.type, null, emptyList(), emptyList(), delegatedBookerSelections)
-        val entryField = CompiledField("entry", Entry.type, null, emptyList(), emptyList(), signedInSelections)
-        val entryIdField = CompiledField("entryId", idScalar, null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("employeeInvite", EmployeeInvite.type).selections(delegatedBookerSelections).build()
+        val entryField = CompiledField.Builder("entry", Entry.type).selections(signedInSelections).build()
+        val entryIdField = CompiledField.Builder("entryId", idScalar).build()
         val entrySignedOutAtField =
-            CompiledField("entrySignedOutAt", dateTime, null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("entrySignedOutAt", dateTime).build()
         val expectedArrivalTimeField = CompiledField(
             "expectedArrivalTime",
             TypeAdapters.fieldType(dateTime),
@@ -177,14 +177,14 @@ internal object EntryDetailsSelections {
             emptyList(),
             emptyList(),
         )
-        val hostNameField = CompiledField("hostName", stringScalar, null, emptyList(), emptyList(), emptyList())
+        val hostNameField = CompiledField.Builder("hostName", stringScalar).build()
         val preregistrationLinkField =
-            CompiledField("preregistrationLink", stringScalar, null, emptyList(), emptyList(), emptyList())
-        val guestUpdatedAtField = CompiledField("guestUpdatedAt", dateTime, null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("preregistrationLink", stringScalar).build()
+        val guestUpdatedAtField = CompiledField.Builder("guestUpdatedAt", dateTime).build()
         val isPresignedField =
-            CompiledField("isPresigned", TypeAdapters.fieldType(boolScalar), null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("isPresigned", TypeAdapters.fieldType(boolScalar)).build()
         val arrivedField =
-            CompiledField("arrived", TypeAdapters.fieldType(boolScalar), null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("arrived", TypeAdapters.fieldType(boolScalar)).build()
         val touchlessPresenceField = CompiledField(
             "touchlessSignInPresenceRequired",
             TypeAdapters.fieldType(boolScalar),
@@ -194,7 +194,7 @@ internal object EntryDetailsSelections {
             emptyList(),
         )
         val touchlessAvailableField =
-            CompiledField("touchlessSignInAvailableTime", dateTime, null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("touchlessSignInAvailableTime", dateTime).build()
         val visitorField = CompiledField(
             "visitor",
             TypeAdapters.fieldType(Visitor2.type),
@@ -213,9 +213,9 @@ internal object EntryDetailsSelections {
             emptyList(),
             locationFields,
         )
-        val flowField = CompiledField("flow", Flow.type, null, emptyList(), emptyList(), flowFields)
+        val flowField = CompiledField.Builder("flow", Flow.type).selections(flowFields).build()
         val privateNotesField =
-            CompiledField("privateNotes", stringScalar, null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("privateNotes", stringScalar).build()
         // userData is a list built with CollectionFormatter.asList and has no outer
         // TypeAdapters.fieldType. userDocumentList instead wraps a CompiledListType in fieldType
         // at both levels, so the two list shapes are not interchangeable.
@@ -236,7 +236,7 @@ internal object EntryDetailsSelections {
             emptyList(),
         )
         val approvalStatusField =
-            CompiledField("approvalStatus", ApprovalStatus.type, null, emptyList(), emptyList(), approvalStatusFields)
+            CompiledField.Builder("approvalStatus", ApprovalStatus.type).selections(approvalStatusFields).build()
         val userDocumentListField = CompiledField(
             "userDocumentList",
             TypeAdapters.fieldType(CompiledListType(TypeAdapters.fieldType(InviteUserDocumentDataType.type))),

@@ -4,13 +4,11 @@ import app.core4.TypeAdapters;
 import app.schema.BuiltinTypes;
 import app.schema.ErrorMetaData;
 
-import compiled.ListType;
-import compiled.RootField;
-
-import lists.ListUtils;
-import lists.SharedEmptyList;
-
+import app.collections.ListUtils;
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledListType;
+import kotlin.collections.EmptyList;
 
 /**
  * Error selection. metaColumns is the top level, and keyValueColumns is nested under its meta
@@ -21,56 +19,56 @@ public abstract class ErrorDetailFields {
     /**
      * Both key and value go through toFieldType, unlike the nullable value in ContactFormFields.
      */
-    public static final List<RootField> keyValueColumns;
+    public static final List<CompiledField> keyValueColumns;
 
-    public static final List<RootField> metaColumns;
+    public static final List<CompiledField> metaColumns;
 
     static {
         keyValueColumns = ListUtils.listOf(
-                new RootField(
+                new CompiledField(
                         "key",
                         TypeAdapters.toFieldType(BuiltinTypes.stringScalar),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 ),
-                new RootField(
+                new CompiledField(
                         "value",
                         TypeAdapters.toFieldType(BuiltinTypes.stringScalar),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 )
         );
         // Built after keyValueColumns, which meta passes as its last argument. meta builds its
-        // list with new ListType rather than CollectionFormatter.listType.
+        // list with new CompiledListType rather than CollectionFormatter.listType.
         metaColumns = ListUtils.listOf(
-                new RootField(
+                new CompiledField(
                         "code",
                         TypeAdapters.toFieldType(BuiltinTypes.intScalar),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 ),
-                new RootField(
+                new CompiledField(
                         "domain",
                         TypeAdapters.toFieldType(BuiltinTypes.stringScalar),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 ),
-                new RootField(
+                new CompiledField(
                         "meta",
-                        new ListType(
+                        new CompiledListType(
                                 TypeAdapters.toFieldType(ErrorMetaData.type)
                         ),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
                         keyValueColumns
                 )
         );

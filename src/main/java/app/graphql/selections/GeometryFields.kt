@@ -1,24 +1,25 @@
 package app.graphql.selections
 
-import D.r_2
-import D.s_2
-import D.x_2
-import T5.h0_2
-import ha.b_2
 import app.schema.BuiltinTypes
 import app.schema.CoordinateType
 import schema.GeometryType
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 // Compiled GraphQL selection sets for a geometry that is either a point or a polygon.
 object GeometryFields {
 
     val pointFragment = listOf(
-        r_2("x", BuiltinTypes.floatScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("y", BuiltinTypes.floatScalar, null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("x", BuiltinTypes.floatScalar).build(),
+        CompiledField.Builder("y", BuiltinTypes.floatScalar).build()
     )
 
     val coordinateSelections = listOf(
-        r_2("coordinate", h0_2.a(CoordinateType.type), null, emptyList(), emptyList(), pointFragment)
+        CompiledField.Builder("coordinate", CoordinateType.type.notNull()).selections(pointFragment).build()
     )
 
     /**
@@ -26,18 +27,18 @@ object GeometryFields {
      * same x/y pair, so changing one leaves the others as they are.
      */
     val centerPointFields = listOf(
-        r_2("x", BuiltinTypes.floatScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("y", BuiltinTypes.floatScalar, null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("x", BuiltinTypes.floatScalar).build(),
+        CompiledField.Builder("y", BuiltinTypes.floatScalar).build()
     )
 
     val polygonPointFields = listOf(
-        r_2("x", BuiltinTypes.floatScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("y", BuiltinTypes.floatScalar, null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("x", BuiltinTypes.floatScalar).build(),
+        CompiledField.Builder("y", BuiltinTypes.floatScalar).build()
     )
 
     val polygonFields = listOf(
-        r_2("center", CoordinateType.type, null, emptyList(), emptyList(), centerPointFields),
-        r_2("coordinates", b_2.e(h0_2.a(CoordinateType.type)), null, emptyList(), emptyList(), polygonPointFields)
+        CompiledField.Builder("center", CoordinateType.type).selections(centerPointFields).build(),
+        CompiledField.Builder("coordinates", CoordinateType.type.notNull().list()).selections(polygonPointFields).build()
     )
 
     /**
@@ -45,10 +46,10 @@ object GeometryFields {
      * and the "Polygon" entry adds "center" and "coordinates", so each shape's fields come only
      * from its own entry.
      */
-    val geometryFragment: List<x_2> = listOf(
-        r_2("__typename", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("type", h0_2.a(GeometryType.geometryTypeScalar), null, emptyList(), emptyList(), emptyList()),
-        s_2("Point", listOf("Point"), emptyList(), coordinateSelections),
-        s_2("Polygon", listOf("Polygon"), emptyList(), polygonFields)
+    val geometryFragment: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledField.Builder("type", GeometryType.geometryTypeScalar.notNull()).build(),
+        CompiledFragment.Builder("Point", listOf("Point")).selections(coordinateSelections).build(),
+        CompiledFragment.Builder("Polygon", listOf("Polygon")).selections(polygonFields).build()
     )
 }

@@ -3,12 +3,10 @@ package app.graphql.selections;
 import app.core4.TypeAdapters;
 import app.schema.BuiltinTypes;
 
-import compiled.RootField;
-
-import lists.ListUtils;
-import lists.SharedEmptyList;
-
+import app.collections.ListUtils;
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import kotlin.collections.EmptyList;
 
 /**
  * Selection for a group with its lock and privacy flags and its edit rights. All six fields go
@@ -20,54 +18,54 @@ public abstract class GroupPermissionFields {
      * Entry names must match the schema field names exactly. private is a Java keyword, but as a
      * string literal it needs no escaping.
      */
-    public static final List<RootField> fields = ListUtils.listOf(
-            new RootField(
+    public static final List<CompiledField> fields = ListUtils.listOf(
+            new CompiledField(
                     "id",
                     TypeAdapters.toFieldType(BuiltinTypes.idScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "name",
                     TypeAdapters.toFieldType(BuiltinTypes.stringScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "locked",
                     TypeAdapters.toFieldType(BuiltinTypes.booleanScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "private",
                     TypeAdapters.toFieldType(BuiltinTypes.booleanScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "canEdit",
                     TypeAdapters.toFieldType(BuiltinTypes.booleanScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "canEditMembers",
                     TypeAdapters.toFieldType(BuiltinTypes.booleanScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             )
     );
 }

@@ -3,12 +3,10 @@ package app.graphql.selections;
 import app.core4.TypeAdapters;
 import app.schema.BuiltinTypes;
 
-import compiled.RootField;
-
-import lists.ListUtils;
-import lists.SharedEmptyList;
-
+import app.collections.ListUtils;
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import kotlin.collections.EmptyList;
 
 /**
  * Flat image selection. Only rasterImage uses the bare scalar, so it alone may be null.
@@ -19,39 +17,39 @@ public abstract class ImageFields {
      * ordinality is an Int field. No entry selects sub-fields, so the list can be built in one
      * initializer.
      */
-    public static final List<RootField> fields = ListUtils.listOf(
-            new RootField(
+    public static final List<CompiledField> fields = ListUtils.listOf(
+            new CompiledField(
                     "id",
                     TypeAdapters.toFieldType(BuiltinTypes.idScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "name",
                     TypeAdapters.toFieldType(BuiltinTypes.stringScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
             // nullable image
-            new RootField(
+            new CompiledField(
                     "rasterImage",
                     BuiltinTypes.stringScalar,
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "ordinality",
                     TypeAdapters.toFieldType(BuiltinTypes.intScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             )
     );
 }

@@ -5,14 +5,11 @@ import app.schema.BuiltinTypes;
 import app.schema.EmployeeType;
 import app.schema.LocationType2;
 
-import compiled.RootField;
-
-import listtypes.CollectionFormatter;
-
-import lists.ListUtils;
-import lists.SharedEmptyList;
-
+import app.format.CollectionFormatter;
+import app.collections.ListUtils;
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import kotlin.collections.EmptyList;
 
 /**
  * Selections for an invitation. allColumns is the top level, and the other three lists are the
@@ -24,153 +21,153 @@ public abstract class InvitationFields {
      * Assigned last in the static block because it reads basicColumns, refColumns and logoColumns.
      * Moving it up would capture null for those lists.
      */
-    public static final List<RootField> allColumns;
+    public static final List<CompiledField> allColumns;
 
     /**
      * Sub-fields of invitee. Here id is the Int scalar, not ID as at the top level.
      */
-    public static final List<RootField> basicColumns;
+    public static final List<CompiledField> basicColumns;
 
     /**
      * Sub-fields of location. logoUrl uses the bare scalar and so may be null.
      */
-    public static final List<RootField> logoColumns;
+    public static final List<CompiledField> logoColumns;
 
     /**
      * Same two entries as basicColumns, but a separate list used for the inviters list. Editing
      * one leaves the other unchanged.
      */
-    public static final List<RootField> refColumns;
+    public static final List<CompiledField> refColumns;
 
     static {
         basicColumns = ListUtils.listOf(
-                new RootField(
+                new CompiledField(
                         "id",
                         TypeAdapters.toFieldType(BuiltinTypes.intScalar),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 ),
-                new RootField(
+                new CompiledField(
                         "name",
                         TypeAdapters.toFieldType(BuiltinTypes.stringScalar),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 )
         );
         refColumns = ListUtils.listOf(
-                new RootField(
+                new CompiledField(
                         "id",
                         TypeAdapters.toFieldType(BuiltinTypes.intScalar),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 ),
-                new RootField(
+                new CompiledField(
                         "name",
                         TypeAdapters.toFieldType(BuiltinTypes.stringScalar),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 )
         );
         logoColumns = ListUtils.listOf(
-                new RootField(
+                new CompiledField(
                         "id",
                         TypeAdapters.toFieldType(BuiltinTypes.idScalar),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 ),
-                new RootField(
+                new CompiledField(
                         "name",
                         TypeAdapters.toFieldType(BuiltinTypes.stringScalar),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 ),
                 // nullable logo URL
-                new RootField(
+                new CompiledField(
                         "logoUrl",
                         BuiltinTypes.stringScalar,
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 )
         );
         // The top-level id is ID, while invitee and inviters select id as Int. state is a plain
         // String, and inviters wraps EmployeeType in a list type.
         allColumns = ListUtils.listOf(
-                new RootField(
+                new CompiledField(
                         "id",
                         TypeAdapters.toFieldType(BuiltinTypes.idScalar),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 ),
-                new RootField(
+                new CompiledField(
                         "date",
                         TypeAdapters.toFieldType(BuiltinTypes.date),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 ),
-                new RootField(
+                new CompiledField(
                         "invitee",
                         TypeAdapters.toFieldType(EmployeeType.type),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
                         basicColumns
                 ),
-                new RootField(
+                new CompiledField(
                         "inviters",
                         CollectionFormatter.listType(TypeAdapters.toFieldType(EmployeeType.type)),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
                         refColumns
                 ),
-                new RootField(
+                new CompiledField(
                         "state",
                         TypeAdapters.toFieldType(BuiltinTypes.stringScalar),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 ),
-                new RootField(
+                new CompiledField(
                         "createdAt",
                         TypeAdapters.toFieldType(BuiltinTypes.dateTime),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 ),
-                new RootField(
+                new CompiledField(
                         "updatedAt",
                         TypeAdapters.toFieldType(BuiltinTypes.dateTime),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE
                 ),
-                new RootField(
+                new CompiledField(
                         "location",
                         TypeAdapters.toFieldType(LocationType2.type),
                         null,
-                        SharedEmptyList.EMPTY,
-                        SharedEmptyList.EMPTY,
+                        EmptyList.INSTANCE,
+                        EmptyList.INSTANCE,
                         logoColumns
                 )
         );

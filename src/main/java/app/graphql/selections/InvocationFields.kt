@@ -1,7 +1,5 @@
 package app.graphql.selections
 
-import D.CompiledField
-import D.CompiledFragment
 import app.core4.TypeAdapters
 import app.schema.BuiltinTypes
 import app.schema.HookResourceType
@@ -10,7 +8,9 @@ import app.schema.HookStatus
 import app.schema.InvocationAttachmentContentType
 import app.schema.InvocationAttachmentType
 import app.schema.InvocationLogType
-import ha.CollectionFormatter
+import app.format.CollectionFormatter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
 
 /**
  * Same ordering rule applies here. invocationFields needs invocationLogFields, which needs
@@ -23,12 +23,12 @@ internal object InvocationFields {
     private val jsonScalar = BuiltinTypes.jsonScalar
 
     val attachmentLinkFields = run {
-        val url = CompiledField("url", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
+        val url = CompiledField.Builder("url", TypeAdapters.fieldType(stringScalar)).build()
         listOf(url)
     }
 
     val attachmentTextFields = run {
-        val text = CompiledField("text", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
+        val text = CompiledField.Builder("text", TypeAdapters.fieldType(stringScalar)).build()
         listOf(text)
     }
 
@@ -37,7 +37,7 @@ internal object InvocationFields {
      * concrete type gets only __typename.
      */
     val attachmentContentFields = run {
-        val typename = CompiledField("__typename", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
+        val typename = CompiledField.Builder("__typename", TypeAdapters.fieldType(stringScalar)).build()
         val linkContent = CompiledFragment(
             "InvocationAttachmentContentLink",
             listOf("InvocationAttachmentContentLink"),
@@ -70,7 +70,7 @@ internal object InvocationFields {
             emptyList(),
             emptyList(),
         )
-        val label = CompiledField("label", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
+        val label = CompiledField.Builder("label", TypeAdapters.fieldType(stringScalar)).build()
         val content = CompiledField(
             "content",
             TypeAdapters.fieldType(InvocationAttachmentContentType.type),
@@ -83,22 +83,22 @@ internal object InvocationFields {
     }
 
     val invocationFields = run {
-        val id = CompiledField("id", TypeAdapters.fieldType(idScalar), null, emptyList(), emptyList(), emptyList())
-        val clientId = CompiledField("clientId", TypeAdapters.fieldType(idScalar), null, emptyList(), emptyList(), emptyList())
-        val clientName = CompiledField("clientName", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
-        val clientIcon = CompiledField("clientIcon", stringScalar, null, emptyList(), emptyList(), emptyList())
-        val triggerName = CompiledField("triggerName", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
-        val hookId = CompiledField("hookId", TypeAdapters.fieldType(stringScalar), null, emptyList(), emptyList(), emptyList())
-        val hookLabel = CompiledField("hookLabel", stringScalar, null, emptyList(), emptyList(), emptyList())
-        val type = CompiledField("type", TypeAdapters.fieldType(HookResponseType.type), null, emptyList(), emptyList(), emptyList())
-        val status = CompiledField("status", TypeAdapters.fieldType(HookStatus.type), null, emptyList(), emptyList(), emptyList())
-        val resourceType = CompiledField("resourceType", TypeAdapters.fieldType(HookResourceType.type), null, emptyList(), emptyList(), emptyList())
-        val resourceId = CompiledField("resourceId", idScalar, null, emptyList(), emptyList(), emptyList())
+        val id = CompiledField.Builder("id", TypeAdapters.fieldType(idScalar)).build()
+        val clientId = CompiledField.Builder("clientId", TypeAdapters.fieldType(idScalar)).build()
+        val clientName = CompiledField.Builder("clientName", TypeAdapters.fieldType(stringScalar)).build()
+        val clientIcon = CompiledField.Builder("clientIcon", stringScalar).build()
+        val triggerName = CompiledField.Builder("triggerName", TypeAdapters.fieldType(stringScalar)).build()
+        val hookId = CompiledField.Builder("hookId", TypeAdapters.fieldType(stringScalar)).build()
+        val hookLabel = CompiledField.Builder("hookLabel", stringScalar).build()
+        val type = CompiledField.Builder("type", TypeAdapters.fieldType(HookResponseType.type)).build()
+        val status = CompiledField.Builder("status", TypeAdapters.fieldType(HookStatus.type)).build()
+        val resourceType = CompiledField.Builder("resourceType", TypeAdapters.fieldType(HookResourceType.type)).build()
+        val resourceId = CompiledField.Builder("resourceId", idScalar).build()
         // responseJSON uses jsonScalar and takes no selections, so its value comes back as a
         // single scalar rather than as sub-fields.
-        val responseJSON = CompiledField("responseJSON", jsonScalar, null, emptyList(), emptyList(), emptyList())
-        val responseHTML = CompiledField("responseHTML", stringScalar, null, emptyList(), emptyList(), emptyList())
-        val responseMessage = CompiledField("responseMessage", stringScalar, null, emptyList(), emptyList(), emptyList())
+        val responseJSON = CompiledField.Builder("responseJSON", jsonScalar).build()
+        val responseHTML = CompiledField.Builder("responseHTML", stringScalar).build()
+        val responseMessage = CompiledField.Builder("responseMessage", stringScalar).build()
         // The field's type is InvocationAttachmentType but it selects invocationLogFields. The
         // selection list decides which fields are requested for each attachment.
         val attachments = CompiledField(

@@ -4,12 +4,10 @@ import app.core4.TypeAdapters;
 import app.schema.BuiltinTypes;
 import app.schema.EmployeeGroupType;
 
-import compiled.RootField;
-
-import lists.ListUtils;
-import lists.SharedEmptyList;
-
+import app.collections.ListUtils;
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import kotlin.collections.EmptyList;
 
 /**
  * Selects id, name, an Int memberCount and a type field whose type is EmployeeGroupType.TYPE
@@ -17,38 +15,38 @@ import java.util.List;
  */
 public abstract class ListingFields {
 
-    public static final List<RootField> fields = ListUtils.listOf(
-            new RootField(
+    public static final List<CompiledField> fields = ListUtils.listOf(
+            new CompiledField(
                     "id",
                     TypeAdapters.toFieldType(BuiltinTypes.idScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "name",
                     TypeAdapters.toFieldType(BuiltinTypes.stringScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "memberCount",
                     TypeAdapters.toFieldType(BuiltinTypes.intScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "type",
                     TypeAdapters.toFieldType(EmployeeGroupType.TYPE),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             )
     );
 }

@@ -1,10 +1,10 @@
 package app.graphql.selections
 
-import D.CompiledField
-import D.CompiledFragment
 import app.core4.TypeAdapters
 import app.schema.BuiltinTypes
 import app.schema.Priority2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
 
 /**
  * mapFeatureFields reads all five selection lists while it initialises. Those lists must stay
@@ -17,7 +17,7 @@ internal object MapFeatureFields {
      */
     val geometrySelections = run {
         val typename =
-            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
         val geometryFragment = CompiledFragment(
             "Geometry",
             listOf("Point", "Polygon"),
@@ -29,7 +29,7 @@ internal object MapFeatureFields {
 
     val deskMapSelections = run {
         val typename =
-            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
         val deskFragment = CompiledFragment(
             "DeskMapFeature",
             listOf("DeskMapFeature"),
@@ -41,7 +41,7 @@ internal object MapFeatureFields {
 
     val roomMapSelections = run {
         val typename =
-            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
         val roomFragment = CompiledFragment(
             "RoomMapFeature",
             listOf("RoomMapFeature"),
@@ -53,7 +53,7 @@ internal object MapFeatureFields {
 
     val deliveryAreaSelections = run {
         val typename =
-            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
         val deliveryAreaFragment = CompiledFragment(
             "DeliveryAreaMapFeature",
             listOf("DeliveryAreaMapFeature"),
@@ -65,7 +65,7 @@ internal object MapFeatureFields {
 
     val visitorAreaSelections = run {
         val typename =
-            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
         // Visitor areas reuse FloorSelections.floorFields, so changing the floor selection also
         // changes what each visitor area returns.
         val visitorAreaFragment = CompiledFragment(
@@ -83,14 +83,14 @@ internal object MapFeatureFields {
      */
     val mapFeatureFields = run {
         val typename =
-            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
-        val id = CompiledField("id", TypeAdapters.fieldType(BuiltinTypes.idScalar), null, emptyList(), emptyList(), emptyList())
-        val name = CompiledField("name", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
-        val notes = CompiledField("notes", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
-        val enabled = CompiledField("enabled", TypeAdapters.fieldType(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList())
-        val type = CompiledField("type", TypeAdapters.fieldType(Priority2.type), null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
+        val id = CompiledField.Builder("id", TypeAdapters.fieldType(BuiltinTypes.idScalar)).build()
+        val name = CompiledField.Builder("name", BuiltinTypes.stringScalar).build()
+        val notes = CompiledField.Builder("notes", BuiltinTypes.stringScalar).build()
+        val enabled = CompiledField.Builder("enabled", TypeAdapters.fieldType(BuiltinTypes.booleanScalar)).build()
+        val type = CompiledField.Builder("type", TypeAdapters.fieldType(Priority2.type)).build()
         val geometry =
-            CompiledField("geometry", BuiltinTypes.geometry, null, emptyList(), emptyList(), geometrySelections)
+            CompiledField.Builder("geometry", BuiltinTypes.geometry).selections(geometrySelections).build()
         // Each fragment's selection is itself __typename plus a fragment with the same type
         // condition. The concrete type is checked at both levels and must match at both for the
         // inner fields to appear.

@@ -1,63 +1,31 @@
 package app.graphql.selections
 
-import D.r_2
-import D.s_2
-import D.x_2
-import T5.h0_2
 import app.schema.Access
 import app.schema.BuiltinTypes
 import app.schema.MapFloorType
-import ha.b_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 object MapFloorSelections {
     /**
-     * The MapFloor s_2 takes ImageFields.fields rather than a list from this object.
+     * The MapFloor CompiledFragment takes ImageFields.fields rather than a list from this object.
      */
-    val mapFloorTypeSelections = listOf<x_2>(
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        s_2(
-            "MapFloor",
-            listOf("MapFloor"),
-            emptyList(),
-            ImageFields.fields
-        )
+    val mapFloorTypeSelections = listOf<CompiledSelection>(
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("MapFloor", listOf("MapFloor")).selections(ImageFields.fields).build()
     )
 
     /**
      * type passes Access.type without h0_2.a. floors wraps MapFloorType in h0_2.a and b_2.e and
      * nests mapFloorTypeSelections, which must stay above this list.
      */
-    val mapFloorFields = listOf<r_2>(
-        r_2(
-            "id",
-            h0_2.a(BuiltinTypes.idScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "type",
-            Access.type,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "floors",
-            b_2.e(h0_2.a(MapFloorType.type)),
-            null,
-            emptyList(),
-            emptyList(),
-            mapFloorTypeSelections
-        )
+    val mapFloorFields = listOf<CompiledField>(
+        CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
+        CompiledField.Builder("type", Access.type).build(),
+        CompiledField.Builder("floors", MapFloorType.type.notNull().list()).selections(mapFloorTypeSelections).build()
     )
 }

@@ -3,12 +3,10 @@ package app.graphql.selections;
 import app.core4.TypeAdapters;
 import app.schema.BuiltinTypes;
 
-import compiled.RootField;
-
-import lists.ListUtils;
-import lists.SharedEmptyList;
-
+import app.collections.ListUtils;
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import kotlin.collections.EmptyList;
 
 /**
  * Same entries and types as IdNameFields, but a separate list. Changing one does not change the
@@ -16,22 +14,22 @@ import java.util.List;
  */
 public abstract class NamedEntityFields {
 
-    public static final List<RootField> fields = ListUtils.listOf(
-            new RootField(
+    public static final List<CompiledField> fields = ListUtils.listOf(
+            new CompiledField(
                     "id",
                     TypeAdapters.toFieldType(BuiltinTypes.idScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "name",
                     TypeAdapters.toFieldType(BuiltinTypes.stringScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             )
     );
 }

@@ -1,18 +1,18 @@
 package app.graphql.selections
 
-import D.r_2
-import T5.h0_2
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.notNull
 
 /**
- * Field list for a notification setting selection, in declaration order. Each r_2 gets null and
+ * Field list for a notification setting selection, in declaration order. Each CompiledField gets null and
  * three empty lists after its type.
  */
 object NotificationSettingFields {
-    val columns: List<r_2> = buildList {
+    val columns: List<CompiledField> = buildList {
         // id and icon take the bare scalar; every later column goes through h0_2.a.
         add(
-            r_2(
+            CompiledField(
                 "id",
                 BuiltinTypes.idScalar,
                 null,
@@ -22,7 +22,7 @@ object NotificationSettingFields {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "icon",
                 BuiltinTypes.stringScalar,
                 null,
@@ -32,9 +32,9 @@ object NotificationSettingFields {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "name",
-                h0_2.a(BuiltinTypes.stringScalar),
+                BuiltinTypes.stringScalar.notNull(),
                 null,
                 emptyList(),
                 emptyList(),
@@ -42,9 +42,9 @@ object NotificationSettingFields {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "notificationPlatformKey",
-                h0_2.a(BuiltinTypes.stringScalar),
+                BuiltinTypes.stringScalar.notNull(),
                 null,
                 emptyList(),
                 emptyList(),
@@ -52,9 +52,9 @@ object NotificationSettingFields {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "notificationType",
-                h0_2.a(BuiltinTypes.stringScalar),
+                BuiltinTypes.stringScalar.notNull(),
                 null,
                 emptyList(),
                 emptyList(),
@@ -63,9 +63,9 @@ object NotificationSettingFields {
         )
         // preferenceValue is the only boolean column; the others are string or id scalars.
         add(
-            r_2(
+            CompiledField(
                 "preferenceValue",
-                h0_2.a(BuiltinTypes.booleanScalar),
+                BuiltinTypes.booleanScalar.notNull(),
                 null,
                 emptyList(),
                 emptyList(),
@@ -73,9 +73,9 @@ object NotificationSettingFields {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "relationId",
-                h0_2.a(BuiltinTypes.idScalar),
+                BuiltinTypes.idScalar.notNull(),
                 null,
                 emptyList(),
                 emptyList(),
@@ -83,9 +83,9 @@ object NotificationSettingFields {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "relationType",
-                h0_2.a(BuiltinTypes.stringScalar),
+                BuiltinTypes.stringScalar.notNull(),
                 null,
                 emptyList(),
                 emptyList(),

@@ -4,12 +4,10 @@ import app.core4.TypeAdapters;
 import app.schema.BuiltinTypes;
 import app.schema.DeliveryStatus;
 
-import compiled.RootField;
-
-import lists.ListUtils;
-import lists.SharedEmptyList;
-
+import app.collections.ListUtils;
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import kotlin.collections.EmptyList;
 
 /**
  * Flat selection. canAdd and requireSignature are booleans, pendingDeliveriesCount is Int, and
@@ -21,54 +19,54 @@ public abstract class PermissionFields {
      * canAdd comes before id and name. Every entry goes through toFieldType and has an empty
      * nested selection.
      */
-    public static final List<RootField> fields = ListUtils.listOf(
-            new RootField(
+    public static final List<CompiledField> fields = ListUtils.listOf(
+            new CompiledField(
                     "canAdd",
                     TypeAdapters.toFieldType(BuiltinTypes.booleanScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "id",
                     TypeAdapters.toFieldType(BuiltinTypes.idScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "name",
                     TypeAdapters.toFieldType(BuiltinTypes.stringScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "pendingDeliveriesCount",
                     TypeAdapters.toFieldType(BuiltinTypes.intScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "status",
                     TypeAdapters.toFieldType(DeliveryStatus.STATUS),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             ),
-            new RootField(
+            new CompiledField(
                     "requireSignature",
                     TypeAdapters.toFieldType(BuiltinTypes.booleanScalar),
                     null,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY,
-                    SharedEmptyList.EMPTY
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE,
+                    EmptyList.INSTANCE
             )
     );
 }

@@ -1,55 +1,53 @@
 package app.graphql.selections
 
-import D.p_2
-import D.r_2
-import D.s_2
-import D.x_2
-import D.y_2
-import T5.h0_2
-import ha.b_2
 import app.schema.BuiltinTypes
 import app.schema.DeskType
 import app.schema.EmployeeType
 import app.schema.Reservation2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 // Compiled GraphQL selection sets for a desk query with its reservations.
 object ReservationFields {
 
-    val employeeOnlySelections: List<x_2> = listOf(
-        r_2("__typename", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        s_2("Employee", listOf("Employee"), emptyList(), EmployeeFields.employeeFields)
+    val employeeOnlySelections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Employee", listOf("Employee")).selections(EmployeeFields.employeeFields).build()
     )
 
     /**
      * Identical to employeeOnlySelections. This copy is used under each reservation's "employee"
      * and the other under the desk's "assignedEmployee".
      */
-    val employeeTypeSelections: List<x_2> = listOf(
-        r_2("__typename", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        s_2("Employee", listOf("Employee"), emptyList(), EmployeeFields.employeeFields)
+    val employeeTypeSelections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Employee", listOf("Employee")).selections(EmployeeFields.employeeFields).build()
     )
 
     /**
      * "employee" is listed beside the "Reservation" entry, so it is requested for every
      * reservation whatever ReservationFields2.columns holds.
      */
-    val reservationSelections: List<x_2> = listOf(
-        r_2("__typename", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        s_2("Reservation", listOf("Reservation"), emptyList(), ReservationFields2.columns),
-        r_2("employee", EmployeeType.type, null, emptyList(), emptyList(), employeeTypeSelections)
+    val reservationSelections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Reservation", listOf("Reservation")).selections(ReservationFields2.columns).build(),
+        CompiledField.Builder("employee", EmployeeType.type).selections(employeeTypeSelections).build()
     )
 
     // Reservations are filtered by the "startTime" and "endTime" query variables.
-    val deskSelections: List<x_2> = listOf(
-        r_2("__typename", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        s_2("Desk", listOf("Desk"), emptyList(), DeskFields2.deskFields),
-        r_2("assignedEmployee", EmployeeType.type, null, emptyList(), emptyList(), employeeOnlySelections),
-        r_2(
-            "reservations", b_2.e(h0_2.a(Reservation2.type)), null, emptyList(), listOf(
-                p_2("endTime", y_2("endTime")),
-                p_2("startTime", y_2("startTime"))
-            ), reservationSelections
-        )
+    val deskSelections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("Desk", listOf("Desk")).selections(DeskFields2.deskFields).build(),
+        CompiledField.Builder("assignedEmployee", EmployeeType.type).selections(employeeOnlySelections).build(),
+        CompiledField.Builder("reservations", Reservation2.type.notNull().list()).arguments(listOf(
+                CompiledArgument("endTime", CompiledVariable("endTime")),
+                CompiledArgument("startTime", CompiledVariable("startTime"))
+            )).selections(reservationSelections).build()
     )
 
     /**
@@ -57,6 +55,6 @@ object ReservationFields {
      * variables, so a query built from this must declare "startTime" and "endTime".
      */
     val deskQuerySelections = listOf(
-        r_2("desk", DeskType.type, null, emptyList(), emptyList(), deskSelections)
+        CompiledField.Builder("desk", DeskType.type).selections(deskSelections).build()
     )
 }

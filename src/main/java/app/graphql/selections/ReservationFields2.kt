@@ -1,11 +1,11 @@
 package app.graphql.selections
 
-import D.r_2
-import T5.h0_2
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.notNull
 
 /**
- * Field list for a reservation selection, one r_2 per field in declaration order. Every entry
+ * Field list for a reservation selection, one CompiledField per field in declaration order. Every entry
  * passes null and three empty lists after its type.
  */
 object ReservationFields2 {
@@ -13,11 +13,11 @@ object ReservationFields2 {
      * id, locationId and userId are the only columns whose type goes through h0_2.a. The others
      * use the bare scalar.
      */
-    val columns: List<r_2> = buildList {
+    val columns: List<CompiledField> = buildList {
         add(
-            r_2(
+            CompiledField(
                 "id",
-                h0_2.a(BuiltinTypes.idScalar),
+                BuiltinTypes.idScalar.notNull(),
                 null,
                 emptyList(),
                 emptyList(),
@@ -25,7 +25,7 @@ object ReservationFields2 {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "isPartialDay",
                 BuiltinTypes.booleanScalar,
                 null,
@@ -35,7 +35,7 @@ object ReservationFields2 {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "endTime",
                 BuiltinTypes.intScalar,
                 null,
@@ -45,7 +45,7 @@ object ReservationFields2 {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "entryId",
                 BuiltinTypes.idScalar,
                 null,
@@ -55,7 +55,7 @@ object ReservationFields2 {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "inviteId",
                 BuiltinTypes.idScalar,
                 null,
@@ -65,9 +65,9 @@ object ReservationFields2 {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "locationId",
-                h0_2.a(BuiltinTypes.idScalar),
+                BuiltinTypes.idScalar.notNull(),
                 null,
                 emptyList(),
                 emptyList(),
@@ -77,7 +77,7 @@ object ReservationFields2 {
         // startTime and endTime are typed as intScalar, while checkInTime and checkOutTime use
         // dateTime, so the two pairs come back as different types.
         add(
-            r_2(
+            CompiledField(
                 "startTime",
                 BuiltinTypes.intScalar,
                 null,
@@ -87,7 +87,7 @@ object ReservationFields2 {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "userEmail",
                 BuiltinTypes.stringScalar,
                 null,
@@ -97,9 +97,9 @@ object ReservationFields2 {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "userId",
-                h0_2.a(BuiltinTypes.idScalar),
+                BuiltinTypes.idScalar.notNull(),
                 null,
                 emptyList(),
                 emptyList(),
@@ -107,7 +107,7 @@ object ReservationFields2 {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "checkInTime",
                 BuiltinTypes.dateTime,
                 null,
@@ -117,7 +117,7 @@ object ReservationFields2 {
             )
         )
         add(
-            r_2(
+            CompiledField(
                 "checkOutTime",
                 BuiltinTypes.dateTime,
                 null,

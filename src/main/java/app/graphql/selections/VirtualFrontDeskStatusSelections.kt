@@ -1,31 +1,17 @@
 package app.graphql.selections
 
-import D.r_2
-import T5.h0_2
 import app.schema.BuiltinTypes
 import app.schema.DeskReason
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.notNull
 
 object VirtualFrontDeskStatusSelections {
     /**
      * reason is wrapped in h0_2.a. virtualFrontDeskOpensAt is a bare stringScalar, like
      * virtualFrontDeskClosesAt in ClosesAtSelections.
      */
-    val statusFields = listOf<r_2>(
-        r_2(
-            "reason",
-            h0_2.a(DeskReason.type),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        r_2(
-            "virtualFrontDeskOpensAt",
-            BuiltinTypes.stringScalar,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        )
+    val statusFields = listOf<CompiledField>(
+        CompiledField.Builder("reason", DeskReason.type.notNull()).build(),
+        CompiledField.Builder("virtualFrontDeskOpensAt", BuiltinTypes.stringScalar).build()
     )
 }

@@ -1,8 +1,5 @@
 package app.graphql.selections
 
-import D.r_2
-import T5.h0_2
-import ha.b_2
 import app.schema.AgreementPage
 import app.schema.BuiltinTypes
 import app.schema.EmployeeType
@@ -11,6 +8,10 @@ import app.schema.FormField
 import app.schema.LocationType2
 import app.schema.PassportStamp
 import app.schema.Visitor2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 // Compiled GraphQL selection sets for a visitor sign-in entry.
 object VisitorFields {
@@ -20,9 +21,9 @@ object VisitorFields {
      * only id, email and name are fetched for that employee.
      */
     val accountSelections = listOf(
-        r_2("id", h0_2.a(BuiltinTypes.intScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("email", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("name", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("id", BuiltinTypes.intScalar.notNull()).build(),
+        CompiledField.Builder("email", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("name", BuiltinTypes.stringScalar.notNull()).build()
     )
 
     /**
@@ -30,48 +31,48 @@ object VisitorFields {
      * it.
      */
     val locationFields = listOf(
-        r_2("id", h0_2.a(BuiltinTypes.idScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("address", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("name", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("latitude", BuiltinTypes.floatScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("longitude", BuiltinTypes.floatScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("timezone", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
+        CompiledField.Builder("address", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("name", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledField.Builder("latitude", BuiltinTypes.floatScalar).build(),
+        CompiledField.Builder("longitude", BuiltinTypes.floatScalar).build(),
+        CompiledField.Builder("timezone", BuiltinTypes.stringScalar.notNull()).build()
     )
 
     /**
      * Only the "large" value of a passport stamp is requested.
      */
     val passportStampSelections = listOf(
-        r_2("large", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("large", BuiltinTypes.stringScalar).build()
     )
 
     /**
      * Each "userData" item is a field/value pair. "value" is built without h0_2.a, unlike "field".
      */
     val userDataSelections = listOf(
-        r_2("field", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("value", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("field", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledField.Builder("value", BuiltinTypes.stringScalar).build()
     )
 
     val visitorSelections = listOf(
-        r_2("avatarUrl", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("email", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("fullName", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("phoneNumber", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("avatarUrl", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("email", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("fullName", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("phoneNumber", BuiltinTypes.stringScalar).build()
     )
 
     /**
      * "agreementPage" requests only this flag.
      */
     val enabledSelections = listOf(
-        r_2("enabled", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build()
     )
 
     val flowSelections = listOf(
-        r_2("id", h0_2.a(BuiltinTypes.idScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("name", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("agreementPage", AgreementPage.type, null, emptyList(), emptyList(), enabledSelections),
-        r_2("employeeCentric", BuiltinTypes.booleanScalar, null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
+        CompiledField.Builder("name", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledField.Builder("agreementPage", AgreementPage.type).selections(enabledSelections).build(),
+        CompiledField.Builder("employeeCentric", BuiltinTypes.booleanScalar).build()
     )
 
     /**
@@ -80,19 +81,19 @@ object VisitorFields {
      * unlike signedInAt.
      */
     val visitorFields = listOf(
-        r_2("id", h0_2.a(BuiltinTypes.idScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("employee", EmployeeType.type, null, emptyList(), emptyList(), accountSelections),
-        r_2("location", LocationType2.type, null, emptyList(), emptyList(), locationFields),
-        r_2("passportStamp", PassportStamp.type, null, emptyList(), emptyList(), passportStampSelections),
-        r_2("photoUrl", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("signedInAt", h0_2.a(BuiltinTypes.dateTime), null, emptyList(), emptyList(), emptyList()),
-        r_2("signedInVia", h0_2.a(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("signedOutAt", BuiltinTypes.dateTime, null, emptyList(), emptyList(), emptyList()),
-        r_2("userData", b_2.e(h0_2.a(FormField.type)), null, emptyList(), emptyList(), userDataSelections),
-        r_2("visitor", h0_2.a(Visitor2.type), null, emptyList(), emptyList(), visitorSelections),
-        r_2("flow", Flow.type, null, emptyList(), emptyList(), flowSelections),
-        r_2("isDelivery", h0_2.a(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList()),
-        r_2("agreementRefused", BuiltinTypes.booleanScalar, null, emptyList(), emptyList(), emptyList()),
-        r_2("nda", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
+        CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
+        CompiledField.Builder("employee", EmployeeType.type).selections(accountSelections).build(),
+        CompiledField.Builder("location", LocationType2.type).selections(locationFields).build(),
+        CompiledField.Builder("passportStamp", PassportStamp.type).selections(passportStampSelections).build(),
+        CompiledField.Builder("photoUrl", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("signedInAt", BuiltinTypes.dateTime.notNull()).build(),
+        CompiledField.Builder("signedInVia", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledField.Builder("signedOutAt", BuiltinTypes.dateTime).build(),
+        CompiledField.Builder("userData", FormField.type.notNull().list()).selections(userDataSelections).build(),
+        CompiledField.Builder("visitor", Visitor2.type.notNull()).selections(visitorSelections).build(),
+        CompiledField.Builder("flow", Flow.type).selections(flowSelections).build(),
+        CompiledField.Builder("isDelivery", BuiltinTypes.booleanScalar.notNull()).build(),
+        CompiledField.Builder("agreementRefused", BuiltinTypes.booleanScalar).build(),
+        CompiledField.Builder("nda", BuiltinTypes.stringScalar).build()
     )
 }

@@ -1,0 +1,16 @@
+package app.collections
+
+/** Array-to-list helpers for code written in the Java style; each returns a list view of the array. */
+object ListUtils {
+    @JvmStatic
+    fun <T> listOf(elements: Array<out T>): List<T> = elements.asList()
+
+    @JvmStatic
+    fun <T> toList(elements: Array<out T>): List<T> = elements.asList()
+
+    @JvmStatic
+    fun <T> asList(elements: Array<out T>): List<T> = elements.asList()
+
+    @JvmStatic
+    fun <T> fromArray(elements: Array<out T>): List<T> = elements.asList()
+}

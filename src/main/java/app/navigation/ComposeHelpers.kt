@@ -1,0 +1,36 @@
+package app.navigation
+
+import com.apollographql.apollo3.api.json.JsonReader
+import java.time.Instant
+
+/**
+ * toString tails of the generated models (`sb` gets the value and [suffix]; the result is the
+ * built string) and the epoch-millisecond reads of date fields.
+ */
+object ComposeHelpers {
+    @JvmStatic
+    fun appendBoolean(sb: StringBuilder, value: Boolean, suffix: String): String = sb.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun appendBooleanAndClose(sb: StringBuilder, value: Boolean, suffix: String): String = sb.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun formatBoolean(sb: StringBuilder, value: Boolean, suffix: String): String = sb.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun appendField(sb: StringBuilder, value: Any?, suffix: String): String = sb.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun appendAndBuild(sb: StringBuilder, value: Any?, suffix: String): String = sb.append(value).append(suffix).toString()
+
+    /** Milliseconds since the epoch: a JSON number, or an ISO-8601 string. */
+    @JvmStatic
+    fun readLong(reader: JsonReader): Long =
+        if (reader.peek() == JsonReader.Token.STRING) Instant.parse(reader.nextString()).toEpochMilli() else reader.nextLong()
+
+    @JvmStatic
+    fun readLongValue(reader: JsonReader): Long = readLong(reader)
+
+    @JvmStatic
+    fun readEpochMillis(reader: JsonReader): Long = readLong(reader)
+}

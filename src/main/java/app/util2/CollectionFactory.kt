@@ -1,0 +1,4 @@
+package app.util2
+
+/** An immutable list holding only [element]. */
+fun <T> singletonList2(element: T): List<T> = java.util.Collections.singletonList(element)
