@@ -14,8 +14,8 @@ import com.apollographql.apollo3.api.obj
  * A plain class, since it has no properties for a data class to compare. Equality is written by
  * hand below.
  */
-class AcceptPrivacyPolicyMutation : Mutation {
-    override fun adapter(): Adapter = AcceptPrivacyPolicyAdapter.obj(false)
+class AcceptPrivacyPolicyMutation : Mutation<AcceptPrivacyPolicyData> {
+    override fun adapter(): Adapter<AcceptPrivacyPolicyData> = AcceptPrivacyPolicyAdapter.obj(false)
 
     override fun id(): String = "eb14a59fb1a6d48e1b6498817bd3a2802301d42888a9bff38082ca9785724f61"
 
@@ -25,14 +25,7 @@ class AcceptPrivacyPolicyMutation : Mutation {
 
     override fun rootField(): CompiledField {
         val type = MutationType.type
-        return CompiledField(
-            "data",
-            MutationType.type,
-            null,
-            listOf(),
-            listOf(),
-            AcceptPrivacyPolicyFields.operations,
-        )
+        return CompiledField.Builder("data", MutationType.type).selections(AcceptPrivacyPolicyFields.operations).build()
     }
 
     /**

@@ -7,4 +7,4 @@ import com.apollographql.apollo3.api.Mutation
  */
 data class AcknowledgeActionData(
     val acknowledgeActionForAnnouncementRecipientChannel: AcknowledgeActionForAnnouncementRecipientChannel,
-) : Data
+) : Mutation.Data

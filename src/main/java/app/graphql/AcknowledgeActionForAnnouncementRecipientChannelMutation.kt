@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 // The action is always MARK_AS_SAFE.
 data class AcknowledgeActionForAnnouncementRecipientChannelMutation(
     val announcementRecipientChannelId: String,
-) : Mutation {
+) : Mutation<AcknowledgeActionData> {
     override fun document(): String =
         "mutation AcknowledgeActionForAnnouncementRecipientChannelMutation(\$action: AnnouncementAction!, \$announcementRecipientChannelId: ID!) { acknowledgeActionForAnnouncementRecipientChannel(action: \$action, announcementRecipientChannelId: \$announcementRecipientChannelId) { __typename ...AnnouncementRecipientChannelFragment } }  fragment AnnouncementRecipientChannelFragment on AnnouncementRecipientChannel { channelName failureReason failureMessage id markedAsSafe status }"
 
@@ -27,7 +27,7 @@ data class AcknowledgeActionForAnnouncementRecipientChannelMutation(
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", SchemaMutation.type).selections(AcknowledgeAnnouncementSelections.acknowledgeFields).build()
 
-    override fun adapter(): Adapter =
+    override fun adapter(): Adapter<AcknowledgeActionData> =
         AcknowledgeAnnouncementAdapter.obj(false)
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

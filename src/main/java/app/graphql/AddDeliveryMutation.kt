@@ -9,36 +9,35 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * The two IDs are required. Three fields may be omitted through Optional2, but
+ * The two IDs are required. Three fields may be omitted through Optional, but
  * skipRecipientNotification is typed Present, so it is always sent even when it holds null.
  */
 data class AddDeliveryMutation(
     val deliveryAreaID: String,
     val recipientEmployeeID: String,
-    val carrierID: Optional2<String?>,
-    val trackingNumber: Optional2<String?>,
-    val notes: Optional2<String?>,
-    val skipRecipientNotification: Optional2.Present<Boolean?>,
+    val carrierID: Optional<String?>,
+    val trackingNumber: Optional<String?>,
+    val notes: Optional<String?>,
+    val skipRecipientNotification: Optional.Present<Boolean?>,
 ) : Mutation {
-    override fun adapter(): ResponseAdapter {
+    override fun adapter(): Adapter {
         return AddDeliveryAdapter.obj(false)
     }
 
     override fun document() = OPERATION_DOCUMENT
 
-    override fun rootField(): RootField {
+    override fun rootField(): CompiledField {
         val type = MutationType.type
 
-        return RootField(
-            "data",
-            type,
-            null,
-            emptyList(),
-            emptyList(),
-            DeliverySelections2.addDeliveryField,
-        )
+        return CompiledField.Builder("data", type).selections(DeliverySelections2.addDeliveryField).build()
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -50,17 +49,17 @@ data class AddDeliveryMutation(
         writer.name("recipientEmployeeID")
         adapter.toJson(writer, customScalarAdapters, recipientEmployeeID)
         // Optional variables are only written when a value is present.
-        if (carrierID is Optional2.Present) {
+        if (carrierID is Optional.Present) {
             writer.name("carrierID")
             // A Present value is written even when it wraps null. Only Absent skips the key, so
             // this differs from omitting the variable.
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, carrierID)
         }
-        if (trackingNumber is Optional2.Present) {
+        if (trackingNumber is Optional.Present) {
             writer.name("trackingNumber")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, trackingNumber)
         }
-        if (notes is Optional2.Present) {
+        if (notes is Optional.Present) {
             writer.name("notes")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, notes)
         }

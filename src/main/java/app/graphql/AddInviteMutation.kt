@@ -74,7 +74,7 @@ class AddInviteMutation(
     // userData maps to a required [FormFieldInput!]! and is always written, so an empty list is
     // still sent.
     writer.name("userData")
-    CompositeAdapter.formFieldInputAdapter.obj(false).list().e(writer,
+    CompositeAdapter.formFieldInputAdapter.obj(false).list().toJson(writer,
         customScalarAdapters, userData)
     val `_v$email` = email
     if (`_v$email` is Optional.Present) {

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Mutation
  * Response data for addMembersToWorkplaceGroup. equals and hashCode both delegate to that one
  * field.
  */
-class AddMembersToWorkplaceGroupData(val addMembersToWorkplaceGroup: AddMembersToWorkplaceGroup) : Data {
+class AddMembersToWorkplaceGroupData(val addMembersToWorkplaceGroup: AddMembersToWorkplaceGroup) : Mutation.Data {
     override fun toString(): String {
         return "Data(addMembersToWorkplaceGroup=$addMembersToWorkplaceGroup)"
     }

@@ -38,7 +38,7 @@ public data class AddMembersToWorkplaceGroupMutation(
     writer.name("members")
     // Written keys must match the variable names in the query text, so "members" stays even though
     // the server argument is employeeIds.
-    StringAdapter.list().e(writer, customScalarAdapters, members)
+    StringAdapter.list().toJson(writer, customScalarAdapters, members)
   }
 
   public override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(WorkplaceGroupSelections.addMembersToWorkplaceGroupField).build()

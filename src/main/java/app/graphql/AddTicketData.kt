@@ -7,6 +7,6 @@ import com.apollographql.apollo3.api.Mutation
  */
 data class AddTicketData(
     val addTicket: AddTicket,
-) : Data {
+) : Mutation.Data {
     override fun toString(): String = "Data(addTicket=$addTicket)"
 }

@@ -32,7 +32,7 @@ data class AddTicketMutation(
     val locationDescription: Optional<TicketLocationDescription?> = Optional.Absent.a,
     val requestType: TicketRequestTypeEnum,
     val priority: Priority,
-) : Mutation {
+) : Mutation<AddTicketData> {
     // Not taken by the constructor, so it is always absent.
     val subcategory: Optional<String?> = Optional.Absent.a
 
@@ -85,7 +85,7 @@ data class AddTicketMutation(
         writer.value(priority.rawValue)
     }
 
-    override fun adapter(): Adapter = AddTicketDataAdapter.obj(false)
+    override fun adapter(): Adapter<AddTicketData> = AddTicketDataAdapter.obj(false)
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(AddTicketMutationSelections.operations).build()
 

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Variables for AddUserMutation. All four fill String! arguments, so none may be null.
@@ -18,7 +18,7 @@ data class AddUserMutation(
   val fullName: String,
   val phoneNumber: String,
   val companyName: String
-) : Mutation {
+) : Mutation<AddUserData> {
         override fun id(): String = "63bec42920e3ead187a1738bb0a393681483a35e0fc81b19162288ccebaf38a2"
 
         override fun name(): String = "AddUserMutation"
@@ -29,7 +29,7 @@ data class AddUserMutation(
          */
         override fun document(): String = "mutation AddUserMutation(\$email: String!, \$fullName: String!, \$phoneNumber: String!, \$companyName: String!) { addUser(email: \$email, fullName: \$fullName, password: \"\", phoneNumber: \$phoneNumber, companyName: \$companyName) { id } }"
 
-        override fun adapter(): Adapter<Data> = AddUserMutationAdapter.nullable()
+        override fun adapter(): Adapter<AddUserData> = AddUserMutationAdapter.obj(false)
 
         override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(app.graphql2.AddUserMutation.addUserFields).build()
 
@@ -37,13 +37,13 @@ data class AddUserMutation(
             // Each key must match a $ variable in document(). The order of keys in the variables
             // object does not matter to the server.
             writer.name("email")
-            StringAdapter.write(writer, customScalarAdapters, email)
+            StringAdapter.toJson(writer, customScalarAdapters, email)
             writer.name("fullName")
-            StringAdapter.write(writer, customScalarAdapters, fullName)
+            StringAdapter.toJson(writer, customScalarAdapters, fullName)
             writer.name("phoneNumber")
-            StringAdapter.write(writer, customScalarAdapters, phoneNumber)
+            StringAdapter.toJson(writer, customScalarAdapters, phoneNumber)
             writer.name("companyName")
-            StringAdapter.write(writer, customScalarAdapters, companyName)
+            StringAdapter.toJson(writer, customScalarAdapters, companyName)
         }
 
     /**

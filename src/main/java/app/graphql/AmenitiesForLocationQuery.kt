@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * locationId is the only input. It is always written and alone defines equality and hash.
  */
-class AmenitiesForLocationQuery(val locationId: String) : Query<AmenitiesForLocationQueryData> {
+class AmenitiesForLocationQuery(val locationId: String) : Query<Data> {
     override fun id(): String = "c686799fc023524e87b4d8dc9fb51b3bc4fbef7fc3e4cd6e064a8f150b52001e"
 
     override fun name(): String = "AmenitiesForLocationQuery"
@@ -24,7 +24,7 @@ class AmenitiesForLocationQuery(val locationId: String) : Query<AmenitiesForLoca
      */
     override fun document(): String = "query AmenitiesForLocationQuery(\$locationId: ID!) { amenitiesForLocation(locationId: \$locationId) { __typename ...AmenityFragment } }  fragment AmenityFragment on Amenity { id name }"
 
-    override fun adapter(): Adapter<AmenitiesForLocationQueryData> = AmenitiesAdapter.obj(false)
+    override fun adapter(): Adapter<Data> = AmenitiesAdapter.obj(false)
 
     // Root "data" field carrying the query's selections
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AmenitiesSelections.root).build()

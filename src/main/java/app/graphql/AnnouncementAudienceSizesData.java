@@ -1,13 +1,13 @@
 package app.graphql;
 
 import app.format.CollectionFormatter;
-import app.operation.Payload2;
 import java.util.ArrayList;
+import com.apollographql.apollo3.api.Query;
 
 /**
  * Wraps one list; equals and hashCode delegate to it, so element order counts.
  */
-public final class AnnouncementAudienceSizesData implements Payload2 {
+public final class AnnouncementAudienceSizesData implements Query.Data {
     /**
      * Caller's list is stored as given, not copied, and must be non-null or equals and hashCode
      * throw.

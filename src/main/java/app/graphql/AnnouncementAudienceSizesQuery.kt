@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Query to get audience sizes for announcement targeting
  */
-class AnnouncementAudienceSizesQuery(val locationId: String) : Query {
+class AnnouncementAudienceSizesQuery(val locationId: String) : Query<AnnouncementAudienceSizesData> {
   /**
    * Fixed string; it is not derived from the document text in this class.
    */
@@ -31,7 +31,7 @@ class AnnouncementAudienceSizesQuery(val locationId: String) : Query {
       CompiledField.Builder("data", Query.type).selections(AudienceSizesSelections.__root).build()
 
   // Response adapter
-  override fun adapter(): Adapter = AnnouncementAudienceSizesAdapter.obj(false)
+  override fun adapter(): Adapter<AnnouncementAudienceSizesData> = AnnouncementAudienceSizesAdapter.obj(false)
 
   // Writes the operation variables
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.obj
  */
 class AnnouncementQuery(
     val id: String,
-) : Query {
+) : Query<AnnouncementData> {
     companion object {
         const val OPERATION_ID: String = "3ab933ee27eeef64a6bc4739364b678c1f1b6d75a2cb573594b7a934ea1231e0"
         const val OPERATION_NAME: String = "AnnouncementQuery"
@@ -29,7 +29,7 @@ class AnnouncementQuery(
         const val OPERATION_DOCUMENT: String = "query AnnouncementQuery(\$id: ID!) { announcement(id: \$id) { __typename ...AnnouncementFragment } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment AnnouncementRecipientChannelFragment on AnnouncementRecipientChannel { channelName failureReason failureMessage id markedAsSafe status }  fragment AnnouncementRecipientFragment on AnnouncementRecipient { channels { __typename ...AnnouncementRecipientChannelFragment } markedAsSafe person { __typename ... on Employee { __typename ...EmployeeFragment } ... on Visitor { avatarUrl email fullName phoneNumber } } status }  fragment AnnouncementFragment on Announcement { actions channels creatorEmployee { __typename ...EmployeeFragment } description id isArchived link location { name } createdAt statistics { actionCounts { action count } attemptedCount { employeesCount visitorsCount } sentCount { employeesCount visitorsCount } } title type viewerAnnouncementRecipient { __typename ...AnnouncementRecipientFragment } takeovers { id } }"
     }
 
-    override fun adapter(): Adapter = AnnouncementAdapter.obj(false)
+    override fun adapter(): Adapter<AnnouncementData> = AnnouncementAdapter.obj(false)
 
     override fun document(): String = OPERATION_DOCUMENT
 

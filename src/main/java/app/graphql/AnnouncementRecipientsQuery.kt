@@ -30,7 +30,7 @@ internal data class AnnouncementRecipientsQuery(
     val markedAsSafeFilter: Optional,
     val page: Optional,
     val limit: Optional
-) : Query {
+) : Query<AnnouncementRecipientsData> {
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
@@ -40,7 +40,7 @@ internal data class AnnouncementRecipientsQuery(
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", QueryType.type).selections(AnnouncementRecipientsSelections.root).build()
 
-    override fun adapter(): Adapter = AnnouncementRecipientsAdapter.obj(false)
+    override fun adapter(): Adapter<AnnouncementRecipientsData> = AnnouncementRecipientsAdapter.obj(false)
 
     /**
      * announcementId is written first and always, matching its ID! declaration in the document.

@@ -1,14 +1,14 @@
 package app.graphql;
 
 import app.format.CollectionFormatter;
-import app.operation.Data;
 import java.util.ArrayList;
+import com.apollographql.apollo3.api.Query;
 
 /**
  * Wraps the category list. Equality and hash follow ArrayList rules, so the order of the
  * categories counts.
  */
-public final class AnnouncementTemplateNamesData implements Data {
+public final class AnnouncementTemplateNamesData implements Query.Data {
   public final ArrayList announcementTemplateNamesForLocationByCategory;
 
   public AnnouncementTemplateNamesData(

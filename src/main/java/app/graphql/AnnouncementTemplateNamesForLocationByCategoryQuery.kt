@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * As a data class, equality, hashing and toString derive from locationId alone.
  */
-data class AnnouncementTemplateNamesForLocationByCategoryQuery(val locationId: String) : Query<Query.Data> {
+data class AnnouncementTemplateNamesForLocationByCategoryQuery(val locationId: String) : Query<AnnouncementTemplateNamesData> {
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -22,7 +22,7 @@ data class AnnouncementTemplateNamesForLocationByCategoryQuery(val locationId: S
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Query.Data> = AnnouncementTemplateNamesAdapter.obj(false)
+    override fun adapter(): Adapter<AnnouncementTemplateNamesData> = AnnouncementTemplateNamesAdapter.obj(false)
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", QueryType.type).selections(AnnouncementTemplateNamesQuery.announcementTemplateNamesFields).build()

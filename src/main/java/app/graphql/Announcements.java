@@ -1,13 +1,13 @@
 package app.graphql;
 
 import app.format.CollectionFormatter;
-import app.operation.Data;
 import java.util.ArrayList;
+import com.apollographql.apollo3.api.Query;
 
 /**
  * Two instances are equal only when their lists hold equal announcements in the same order.
  */
-public final class Announcements implements Data {
+public final class Announcements implements Query.Data {
   public final ArrayList announcements;
 
   public Announcements(ArrayList announcements) {

@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class AnnouncementsQuery(
     val locationId: String,
-) : Query {
+) : Query<Announcements> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -28,20 +28,13 @@ data class AnnouncementsQuery(
     StringAdapter.toJson(writer, customScalarAdapters, locationId)
   }
 
-  override fun adapter(): Adapter = AnnouncementsAdapter.obj(false)
+  override fun adapter(): Adapter<Announcements> = AnnouncementsAdapter.obj(false)
 
   /**
    * Selections come from AnnouncementsSelections.announcementsField and are kept apart from the
    * document text.
    */
-  override fun rootField(): CompiledField = CompiledField(
-    "data",
-    SchemaQuery.type,
-    null,
-    emptyList(),
-    emptyList(),
-    AnnouncementsSelections.announcementsField,
-  )
+  override fun rootField(): CompiledField = CompiledField.Builder("data", SchemaQuery.type).selections(AnnouncementsSelections.announcementsField).build()
 
   companion object {
     const val OPERATION_ID: String =

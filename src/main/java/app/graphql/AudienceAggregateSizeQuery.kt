@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
 data class AudienceAggregateSizeQuery(
     val locationId: String,
     val audiences: ArrayList<Any>,
-) : Query {
+) : Query<AnnouncementAudienceAggregateSizeData> {
     override fun document(): String =
         "query AudienceAggregateSize(\$locationId: ID!, \$audiences: [AnnouncementAudienceInput!]!) { announcementAudienceAggregateSize(locationId: \$locationId, audiences: \$audiences) { aggregateSize locationId } }"
 
@@ -28,7 +28,7 @@ data class AudienceAggregateSizeQuery(
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", SchemaQuery.type).selections(AnnouncementAudienceAggregateSizeQuery.announcementAudienceAggregateSizeFields).build()
 
-    override fun adapter(): Adapter = AnnouncementAudienceSizeAdapter.obj(false)
+    override fun adapter(): Adapter<AnnouncementAudienceAggregateSizeData> = AnnouncementAudienceSizeAdapter.obj(false)
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("locationId")
@@ -36,7 +36,7 @@ data class AudienceAggregateSizeQuery(
         writer.name("audiences")
         // The document declares a non-null list of non-null audiences, so no element may be null,
         // even though the property is typed `Any`.
-        CompositeAdapter.audienceAdapter.obj(false).list().e(writer,
+        CompositeAdapter.audienceAdapter.obj(false).list().toJson(writer,
                 customScalarAdapters, audiences)
     }
 }

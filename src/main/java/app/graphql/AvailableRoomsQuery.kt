@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.present
 /**
  * Rooms near the given beacons, optionally limited to one location.
  */
-data class AvailableRoomsQuery(val nearbyBeacons: List<BeaconInput>, val location: Optional<String?>) : Query {
+data class AvailableRoomsQuery(val nearbyBeacons: List<BeaconInput>, val location: Optional<String?>) : Query<AvailableRoomsData> {
     override fun document(): String =
         "query AvailableRooms(\$nearbyBeacons: [BeaconInput!]!, \$location: ID) { availableRooms(nearbyBeacons: \$nearbyBeacons, location: \$location) { __typename ...RoomFragment } }  fragment RoomFragment on Room { id name displayName capacity amenities checkInEnabled backgroundImageUrl proximity timeToBookInMinutes timeAvailableInMinutes claimable status { status } locationId }"
 
@@ -26,7 +26,7 @@ data class AvailableRoomsQuery(val nearbyBeacons: List<BeaconInput>, val locatio
 
     override fun id(): String = "955b3e47b2b85bd92cf7d59ac154e2a28f6f520e462b7ab8836cfee65c8237dd"
 
-    override fun adapter(): Adapter = AvailableRoomsAdapter.obj(false)
+    override fun adapter(): Adapter<AvailableRoomsData> = AvailableRoomsAdapter.obj(false)
 
     override fun serializeVariables(
         writer: JsonWriter,
@@ -34,7 +34,7 @@ data class AvailableRoomsQuery(val nearbyBeacons: List<BeaconInput>, val locatio
     ) {
         // nearbyBeacons is required, so it is written even when the list is empty.
         writer.name("nearbyBeacons")
-        CompositeAdapter.beaconInputAdapter.obj(false).list().e(
+        CompositeAdapter.beaconInputAdapter.obj(false).list().toJson(
             writer,
             customScalarAdapters,
             nearbyBeacons

@@ -7,6 +7,6 @@ import com.apollographql.apollo3.api.Mutation
  */
 public data class BookNowData(
   public val bookNow: BookNowBooking,
-) : Data {
+) : Mutation.Data {
   public override fun toString(): String = "Data(bookNow=$bookNow)"
 }

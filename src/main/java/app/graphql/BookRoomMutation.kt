@@ -39,7 +39,7 @@ public data class BookRoomMutation(
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, id)
     writer.name("invitedUserEmails")
-    StringAdapter.list().e(writer, customScalarAdapters, invitedUserEmails)
+    StringAdapter.list().toJson(writer, customScalarAdapters, invitedUserEmails)
   }
 
   public override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(BookNowSelections.bookNowSelections).build()

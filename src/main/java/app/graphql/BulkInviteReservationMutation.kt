@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * invites is an untyped ArrayList, so the compiler does not check that every element can be
@@ -50,7 +50,7 @@ data class BulkInviteReservationMutation(
             "reservations { __typename ...ReservationFragment } screeningCard { __typename ...InviteFragment ...SelfCertifyFragment } " +
             "}  fragment ErrorFragment on EnvoyError { code domain meta { key value } }"
 
-        override fun adapter(): Adapter<Data> = BulkCreateInviteReservationAdapter.nullable()
+        override fun adapter(): Adapter<Data> = BulkCreateInviteReservationAdapter.obj(false)
 
         override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(BulkInviteSelections.bulkCreateInviteSelections).build()
 
@@ -58,7 +58,7 @@ data class BulkInviteReservationMutation(
             writer.name("invites")
             // The document declares [NewInviteInput!]!, so neither the list nor any element may be
             // null.
-            CompositeAdapter.NewInviteInputAdapter.nullable().list().write(writer,
+            CompositeAdapter.NewInviteInputAdapter.obj(false).list().toJson(writer,
                     customScalarAdapters, invites)
         }
 

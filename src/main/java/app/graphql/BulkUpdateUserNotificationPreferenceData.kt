@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Mutation
 
 class BulkUpdateUserNotificationPreferenceData(
     val bulkUpdateUserNotificationPreference: BulkUpdateUserNotificationPreference
-) : Data {
+) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is BulkUpdateUserNotificationPreferenceData) return false

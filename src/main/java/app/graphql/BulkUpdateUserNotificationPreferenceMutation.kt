@@ -41,11 +41,11 @@ class BulkUpdateUserNotificationPreferenceMutation(
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("features")
-        StringAdapter.list().e(writer, customScalarAdapters, this.features)
+        StringAdapter.list().toJson(writer, customScalarAdapters, this.features)
         writer.name("settings")
-        StringAdapter.list().e(writer, customScalarAdapters, this.settings)
+        StringAdapter.list().toJson(writer, customScalarAdapters, this.settings)
         writer.name("values")
-        BooleanAdapter.list().e(writer, customScalarAdapters, this.values)
+        BooleanAdapter.list().toJson(writer, customScalarAdapters, this.values)
     }
 
     /**

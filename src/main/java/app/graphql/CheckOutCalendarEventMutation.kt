@@ -15,8 +15,8 @@ import com.apollographql.apollo3.api.obj
 /**
  * Being a data class, two mutations with equal input compare and hash equal.
  */
-data class CheckOutCalendarEventMutation (val input : CheckOutInput) : Mutation {
-    override fun adapter(): Adapter = CheckOutMutationAdapter.obj(false)
+data class CheckOutCalendarEventMutation (val input : CheckOutInput) : Mutation<CheckOutData> {
+    override fun adapter(): Adapter<CheckOutData> = CheckOutMutationAdapter.obj(false)
 
     override fun id() = "6432c30d119956e884df92ffe4de71d055c06df4f7c60e2b5ee5d416e5c9005d"
 
@@ -30,14 +30,7 @@ data class CheckOutCalendarEventMutation (val input : CheckOutInput) : Mutation 
 
     override fun rootField(): CompiledField {
         val type = MutationType.type
-        return CompiledField(
-            "data",
-            MutationType.type,
-            null,
-            listOf(),
-            listOf(),
-            CheckOutCalendarEventFields.checkOutCalendarEventField,
-        )
+        return CompiledField.Builder("data", MutationType.type).selections(CheckOutCalendarEventFields.checkOutCalendarEventField).build()
     }
 
     /**

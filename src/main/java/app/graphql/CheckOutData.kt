@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Mutation
 
 data class CheckOutData(
     val checkOutCalendarEvent: CheckOutCalendarEvent,
-) : Data {
+) : Mutation.Data {
   /**
    * Prints the class as Data, not as CheckOutData.
    */

@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class ConnectedPropertiesQuery(
   val locationIdList: List<String>,
-) : Query<ConnectedPropertiesData> {
+) : Query<LocationsData3> {
   override fun id(): String = "6551c51fd021a744550e85f1d14309607ed61e53ad5bf1159085eab72e34f8cb"
 
   override fun document(): String =
@@ -26,7 +26,7 @@ data class ConnectedPropertiesQuery(
 
   override fun name(): String = "ConnectedPropertiesQuery"
 
-  override fun adapter(): Adapter<ConnectedPropertiesData> = LocationsAdapter3.obj()
+  override fun adapter(): Adapter<LocationsData3> = LocationsAdapter3.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",

@@ -7,4 +7,4 @@ import com.apollographql.apollo3.api.Mutation
  */
 data class CreateAnnouncementData(
     val createAnnouncement: CreateAnnouncement,
-) : Data
+) : Mutation.Data

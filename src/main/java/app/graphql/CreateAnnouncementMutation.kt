@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Sends one input object and reads back the created announcement, with its statistics, recipient
@@ -18,7 +19,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class CreateAnnouncementMutation(
     val announcementInput: AnnouncementInput,
-) : Mutation {
+) : Mutation<CreateAnnouncementData> {
     /**
      * Fragment definitions follow the operation. `EmployeeFragment` serves both the creator and
      * employee recipients. Visitor recipients select their fields inline because `person` is split
@@ -35,7 +36,7 @@ data class CreateAnnouncementMutation(
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", SchemaMutation.type).selections(AnnouncementFields.createAnnouncementField).build()
 
-    override fun adapter(): Adapter = CreateAnnouncementAdapter.obj(false)
+    override fun adapter(): Adapter<CreateAnnouncementData> = CreateAnnouncementAdapter.obj(false)
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("announcementInput")

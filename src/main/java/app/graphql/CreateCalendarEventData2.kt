@@ -1,7 +1,9 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 data class CreateCalendarEventData2(val createCalendarEvent: CreateCalendarEventData) :
-    Data {
+    Mutation.Data {
     /**
      * Labelled Data, not CreateCalendarEventData2, like the other result wrappers.
      */

@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.obj
 internal data class CreateCalendarEventMutation(
   val input: CalendarEventInput,
   val eventInput: RoomCalendarEventsFilterInput
-) : Mutation<MutationCreateCalendarEventMutation> {
+) : Mutation<CreateCalendarEventData2> {
   /**
    * The returned room's calendarEvents are selected through $eventInput, so the response lists the
    * room's events as filtered by eventInput, not only the newly created event.
@@ -29,7 +29,7 @@ internal data class CreateCalendarEventMutation(
 
   override fun id(): String = "54b96f8dfa5964bd13359c2e1748588edd55cf4d3363928943baa726b7cc73c7"
 
-  override fun adapter(): Adapter<MutationCreateCalendarEventMutation> = CreateCalendarEventMutationAdapter.obj()
+  override fun adapter(): Adapter<CreateCalendarEventData2> = CreateCalendarEventMutationAdapter.obj()
 
   /**
    * These selections should describe the same fields as document(), because the response is read

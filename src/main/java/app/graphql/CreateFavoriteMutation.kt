@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 
 public data class CreateFavoriteMutation(
   public val employeeId: String,
-) : Mutation<CreateFavoriteData> {
+) : Mutation<MarkEmployeeAsFavoriteData> {
   public override fun id(): String =
       "f585cde83f9a8f515b950b1e8a61ae3df92a36e0563e91590e36da9f309b58e2"
 
@@ -26,7 +26,7 @@ public data class CreateFavoriteMutation(
   public override fun document(): String =
       "mutation CreateFavorite(${'$'}employeeId: ID!) { markEmployeeAsFavorite(targetEmployeeId: ${'$'}employeeId) { id } }"
 
-  public override fun adapter(): Adapter<CreateFavoriteData> =
+  public override fun adapter(): Adapter<MarkEmployeeAsFavoriteData> =
       MarkEmployeeAsFavoriteAdapter.obj(false)
 
   public override fun serializeVariables(writer: JsonWriter,

@@ -7,6 +7,6 @@ import com.apollographql.apollo3.api.Mutation
  */
 data class CreateGeofenceEventData(
     val createGeofenceEvent: CreateGeofenceEvent,
-) : Data {
+) : Mutation.Data {
     override fun toString(): String = "Data(createGeofenceEvent=$createGeofenceEvent)"
 }

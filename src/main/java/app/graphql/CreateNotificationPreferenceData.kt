@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Mutation
 
 data class CreateNotificationPreferenceData(
     val createNotificationPreference: CreateNotificationPreference
-) : Data {
+) : Mutation.Data {
   /**
    * Printed as "Data(...)"; equals and hashCode still come from the data class.
    */

@@ -18,7 +18,7 @@ class CreateNotificationPreferenceMutation(
     val relationId: String,
     val relationType: String,
     val preferenceValue: Boolean
-) : Mutation {
+) : Mutation<CreateNotificationPreferenceData> {
   /**
    * Fixed string; editing the document below does not update it.
    */
@@ -34,7 +34,7 @@ class CreateNotificationPreferenceMutation(
       CompiledField.Builder("data", MutationType.type).selections(NotificationPreferenceSelections.__root).build()
 
   // Response adapter
-  override fun adapter(): Adapter = CreateNotificationPreferenceAdapter.obj(false)
+  override fun adapter(): Adapter<CreateNotificationPreferenceData> = CreateNotificationPreferenceAdapter.obj(false)
 
   // Writes the operation variables
   override fun serializeVariables(writer: JsonWriter,

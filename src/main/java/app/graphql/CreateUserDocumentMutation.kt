@@ -48,11 +48,11 @@ data class CreateUserDocumentMutation(
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("attachments")
-        InputAdapters.DocumentAttachmentSignedBlob_InputAdapter.obj(false).list().e(writer, customScalarAdapters, attachments)
+        InputAdapters.DocumentAttachmentSignedBlob_InputAdapter.obj(false).list().toJson(writer, customScalarAdapters, attachments)
         writer.name("templateID")
         StringAdapter.toJson(writer, customScalarAdapters, templateID)
         writer.name("inputFormDataInput")
-        InputAdapters.InputFieldDataInput_InputAdapter.obj(false).list().e(writer, customScalarAdapters, inputFormDataInput)
+        InputAdapters.InputFieldDataInput_InputAdapter.obj(false).list().toJson(writer, customScalarAdapters, inputFormDataInput)
     }
 
     /**

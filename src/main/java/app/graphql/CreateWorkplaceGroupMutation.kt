@@ -47,6 +47,6 @@ data class CreateWorkplaceGroupMutation(
         stringAdapter.toJson(writer, customScalarAdapters, name)
         // Each member id goes through the same adapter that wrote name.
         writer.name("members")
-        stringAdapter.list().e(writer, customScalarAdapters, members)
+        stringAdapter.list().toJson(writer, customScalarAdapters, members)
     }
 }

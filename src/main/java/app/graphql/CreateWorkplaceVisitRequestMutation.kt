@@ -14,6 +14,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import java.util.ArrayList
 import java.util.Date
+import com.apollographql.apollo3.api.Query
 
 /**
  * Asks for visits on one date for several employees at one location. Being a data class, equality

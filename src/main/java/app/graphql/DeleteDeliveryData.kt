@@ -7,4 +7,4 @@ import com.apollographql.apollo3.api.Mutation
  */
 data class DeleteDeliveryData(
     val deleteDelivery: DeleteDeliveryInput,
-) : Data
+) : Mutation.Data

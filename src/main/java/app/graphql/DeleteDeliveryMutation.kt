@@ -10,11 +10,12 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Query
 
 /**
  * Deletes one delivery by id; the response selects only the deleted id.
  */
-data class DeleteDeliveryMutation(val id: String) : Mutation {
+data class DeleteDeliveryMutation(val id: String) : Mutation<DeleteDeliveryData> {
     override fun document(): String =
         "mutation DeleteDeliveryMutation(\$id: ID!) { deleteDelivery(id: \$id) { id } }"
 
@@ -22,7 +23,7 @@ data class DeleteDeliveryMutation(val id: String) : Mutation {
 
     override fun id(): String = "419e23d5dabae5fbe25ee9e648ec9c4525f01781ae8acd251f0137aa339b43a6"
 
-    override fun adapter(): Adapter = DeleteDeliveryAdapter.obj(false)
+    override fun adapter(): Adapter<DeleteDeliveryData> = DeleteDeliveryAdapter.obj(false)
 
     override fun serializeVariables(
         writer: JsonWriter,

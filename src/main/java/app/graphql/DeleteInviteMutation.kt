@@ -6,28 +6,26 @@ import org.intellij.lang.annotations.Language
 import app.graphql2.DeleteInviteMutation as DeleteInviteMutationSelections
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Deletes the invite with this id; the response selects only the id.
  */
 data class DeleteInviteMutation(val id: String) : Mutation {
-    override fun adapter(): ResponseAdapter {
+    override fun adapter(): Adapter {
         return DeleteInviteAdapter.obj(false)
     }
 
     override fun document() = OPERATION_DOCUMENT
 
-    override fun rootField(): RootField {
+    override fun rootField(): CompiledField {
         val type = MutationType.type
 
-        return RootField(
-            "data",
-            type,
-            null,
-            emptyList(),
-            emptyList(),
-            DeleteInviteMutationSelections.operations,
-        )
+        return CompiledField.Builder("data", type).selections(DeleteInviteMutationSelections.operations).build()
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Mutation
 /**
  * Response data for deleteUserPhoto. Equality and hash rest on that field alone.
  */
-class DeleteUserPhotoData(val deleteUserPhoto: DeleteUserPhoto) : Data {
+class DeleteUserPhotoData(val deleteUserPhoto: DeleteUserPhoto) : Mutation.Data {
     override fun toString(): String {
         return "Data(deleteUserPhoto=$deleteUserPhoto)"
     }

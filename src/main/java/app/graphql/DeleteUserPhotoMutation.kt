@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-class DeleteUserPhotoMutation : Mutation {
+class DeleteUserPhotoMutation : Mutation<DeleteUserPhotoData> {
     override fun id(): String = "f3e61f742d95a9fa97fc42979f09758a0b7dca38f8178014d6d254d6e451525f"
 
     override fun name(): String = "DeleteUserPhoto"
@@ -25,7 +25,7 @@ class DeleteUserPhotoMutation : Mutation {
         customScalarAdapters: CustomScalarAdapters,
     ) = Unit
 
-    override fun adapter(): Adapter = DeleteUserPhotoAdapter.obj(false)
+    override fun adapter(): Adapter<DeleteUserPhotoData> = DeleteUserPhotoAdapter.obj(false)
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(DeleteUserPhotoSelections.operations).build()
 

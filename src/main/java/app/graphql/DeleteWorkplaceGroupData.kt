@@ -7,6 +7,6 @@ import com.apollographql.apollo3.api.Mutation
  */
 data class DeleteWorkplaceGroupData(
     val deleteWorkplaceGroup: DeleteWorkplaceGroupResult,
-) : Data {
+) : Mutation.Data {
     override fun toString(): String = "Data(deleteWorkplaceGroup=$deleteWorkplaceGroup)"
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Variables for the DeleteWorkplaceGroup mutation. groupId fills the required ID! argument, so it
@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.nullable
  */
 data class DeleteWorkplaceGroupMutation(
   val groupId: String
-) : Mutation {
+) : Mutation<DeleteWorkplaceGroupData> {
         override fun id(): String = "8fd1cd1dd18214047a1e8cc33534c7e07d814b9b49cfa6295cdf588232258a44"
 
         override fun name(): String = "DeleteWorkplaceGroup"
@@ -27,7 +27,7 @@ data class DeleteWorkplaceGroupMutation(
          */
         override fun document(): String = "mutation DeleteWorkplaceGroup(\$groupId: ID!) { deleteWorkplaceGroup(groupId: \$groupId) { message success } }"
 
-        override fun adapter(): Adapter<Data> = DeleteWorkplaceGroupAdapter.nullable()
+        override fun adapter(): Adapter<DeleteWorkplaceGroupData> = DeleteWorkplaceGroupAdapter.obj(false)
 
         override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(app.graphql2.DeleteWorkplaceGroupMutation.fields).build()
 
@@ -35,7 +35,7 @@ data class DeleteWorkplaceGroupMutation(
             // This key must match $groupId in document(), or the server treats the variable as
             // missing.
             writer.name("groupId")
-            StringAdapter.write(writer, customScalarAdapters, groupId)
+            StringAdapter.toJson(writer, customScalarAdapters, groupId)
         }
 
     /**

@@ -1,14 +1,14 @@
 package app.graphql;
 
-import app.api.Data2;
 import app.format.CollectionFormatter;
 import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo3.api.Query;
 
 /**
  * Query data holding a list of deliveries.
  */
-public final class DeliveriesData implements Data2 {
+public final class DeliveriesData implements Query.Data {
   /**
    * Must be non-null. Equality follows List rules, so order and duplicates matter.
    */

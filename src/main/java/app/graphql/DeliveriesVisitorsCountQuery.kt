@@ -41,14 +41,7 @@ data class DeliveriesVisitorsCountQuery(
     override fun adapter(): Adapter<DeliveriesVisitorsCountQueryData> = DeliveriesVisitorsCountQueryDataAdapter.obj(false)
 
     // Root "data" field of the query with its selections
-    override fun rootField(): CompiledField = CompiledField(
-        "data",
-        Query.type,
-        null,
-        emptyList(),
-        emptyList(),
-        DeliveriesVisitorsCountQuerySelections.root,
-    )
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(DeliveriesVisitorsCountQuerySelections.root).build()
 
     // Writes the variables; optional ones only when present
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

@@ -3,9 +3,8 @@ package app.graphql;
 import java.util.ArrayList;
 
 import app.format.CollectionFormatter;
-import operation.Payload2;
-
-public final class DesksByEmailData implements Payload2 {
+import com.apollographql.apollo3.api.Query;
+public final class DesksByEmailData implements Query.Data {
     public final ArrayList desksByEmail;
 
     public DesksByEmailData(ArrayList desksByEmail) {

@@ -57,7 +57,7 @@ data class EditInviteMutation(
         writer.name("userData")
         // userData is always written, even when it is empty; an empty list is sent as [], which
         // the non-null list type in the document allows.
-        TypeAdapters.formFieldInputAdapter.obj(false).list().e(writer, customScalarAdapters, userData)
+        TypeAdapters.formFieldInputAdapter.obj(false).list().toJson(writer, customScalarAdapters, userData)
         // The email key appears only when email is a Optional.Present; otherwise it is left out rather than
         // written as null.
         if (email is Optional.Present) {

@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.present
 data class EditProfileMutation(
         val formattedName: Optional<String?> = Optional.Absent.a,
         val phoneNumber: Optional<String?> = Optional.Absent.a
-): Mutation {
+): Mutation<EditProfileData> {
     override fun rootField(): CompiledField =
             CompiledField.Builder("data", MutationType.type).selections(EditProfileSelections.editProfileFields).build()
 
@@ -38,7 +38,7 @@ data class EditProfileMutation(
         }
     }
 
-    override fun adapter(): Adapter = EditProfileAdapter.obj(false)
+    override fun adapter(): Adapter<EditProfileData> = EditProfileAdapter.obj(false)
 
     /**
      * Both variables are nullable String; the selected fields match EditProfile's properties.

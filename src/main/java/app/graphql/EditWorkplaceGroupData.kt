@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Mutation
  */
 class EditWorkplaceGroupData(
     val editWorkplaceGroup: EditWorkplaceGroup,
-) : Data {
+) : Mutation.Data {
     override fun equals(other: Any?): Boolean =
         this === other || (other is EditWorkplaceGroupData
                 && editWorkplaceGroup == other.editWorkplaceGroup)

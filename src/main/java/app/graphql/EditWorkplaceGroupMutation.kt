@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.obj
 data class EditWorkplaceGroupMutation(
     val groupId: String,
     val name: String,
-) : Mutation {
+) : Mutation<EditWorkplaceGroupData> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -31,16 +31,9 @@ data class EditWorkplaceGroupMutation(
     StringAdapter.toJson(writer, customScalarAdapters, name)
   }
 
-  override fun adapter(): Adapter = EditWorkplaceGroupAdapter.obj(false)
+  override fun adapter(): Adapter<EditWorkplaceGroupData> = EditWorkplaceGroupAdapter.obj(false)
 
-  override fun rootField(): CompiledField = CompiledField(
-    "data",
-    MutationType.type,
-    null,
-    emptyList(),
-    emptyList(),
-    EditWorkplaceGroupSelections.editWorkplaceGroupFields,
-  )
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(EditWorkplaceGroupSelections.editWorkplaceGroupFields).build()
 
   companion object {
     const val OPERATION_ID: String =

@@ -18,7 +18,7 @@ import java.util.Date
 data class EmployeeAttendanceQuery(
   val startDate: Date,
   val endDate: Date,
-) : Query<EmployeeAttendanceData> {
+) : Query<MeData> {
   override fun id(): String = "e1ab9b5b9dadec7855d297001b7f427c230887b23bee74d711203957f4f8164c"
 
   override fun document(): String =
@@ -26,7 +26,7 @@ data class EmployeeAttendanceQuery(
 
   override fun name(): String = "EmployeeAttendanceQuery"
 
-  override fun adapter(): Adapter<EmployeeAttendanceData> = MeAdapter.obj()
+  override fun adapter(): Adapter<MeData> = MeAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",

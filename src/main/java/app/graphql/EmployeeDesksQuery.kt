@@ -21,7 +21,7 @@ data class EmployeeDesksQuery(
     val endTime: Date,
     val employeeId: String,
     val locationId: String
-) : Query {
+) : Query<EmployeeDesksData> {
     /**
      * EmployeeFragment and DeskFragment must stay in the text because ReservationFragment spreads
      * them.
@@ -33,7 +33,7 @@ data class EmployeeDesksQuery(
 
     override fun id(): String = "4026f45d34f6c2c8ffb12a8cb0de42a5e3fc86cb007cda2d4e60087c8c9da460"
 
-    override fun adapter(): Adapter = EmployeeDesksAdapter.obj(false)
+    override fun adapter(): Adapter<EmployeeDesksData> = EmployeeDesksAdapter.obj(false)
 
     override fun serializeVariables(
         writer: JsonWriter,

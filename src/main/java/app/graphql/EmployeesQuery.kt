@@ -52,7 +52,7 @@ class EmployeesQuery(
         StringAdapter.toJson(writer, customScalarAdapters, query)
         writer.name("locationIDs")
         // locationIDs is declared [ID!]! and is always written, even when the list is empty.
-        StringAdapter.list().e(writer, customScalarAdapters, locationIDs)
+        StringAdapter.list().toJson(writer, customScalarAdapters, locationIDs)
         // Results are always sorted by name
         writer.name("sort")
         // $sort is String! in the document but has no constructor property. The literal "name"

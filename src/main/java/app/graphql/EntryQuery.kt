@@ -15,13 +15,13 @@ import com.apollographql.apollo3.api.obj
  * Being a data class, two queries for the same id are equal and hash alike. No other member takes
  * part.
  */
-data class EntryQuery(val id: String) : Query<Query.Data> {
+data class EntryQuery(val id: String) : Query<EntryData> {
 
     override fun document(): String = OPERATION_DOCUMENT
     override fun name(): String = OPERATION_NAME
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Query.Data> = EntryAdapter.obj(false)
+    override fun adapter(): Adapter<EntryData> = EntryAdapter.obj(false)
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", QueryType.type).selections(EntrySelections.entryField).build()

@@ -7,29 +7,27 @@ import app.schema.ExtendEventInput
 import app.schema.MutationType
 import org.intellij.lang.annotations.Language
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Mutation that extends one calendar event; the response is read with ExtendCalendarEventAdapter
  * using the RoomCalendarEventFragment fields.
  */
 data class ExtendCalendarEventMutation(val input: ExtendEventInput) : Mutation {
-    override fun adapter(): ResponseAdapter {
+    override fun adapter(): Adapter {
         return ExtendCalendarEventAdapter.obj(false)
     }
 
     override fun document() = OPERATION_DOCUMENT
 
-    override fun rootField(): RootField {
+    override fun rootField(): CompiledField {
         val type = MutationType.type
 
-        return RootField(
-            "data",
-            type,
-            null,
-            emptyList(),
-            emptyList(),
-            ExtendCalendarEventSelections.extendCalendarEventField,
-        )
+        return CompiledField.Builder("data", type).selections(ExtendCalendarEventSelections.extendCalendarEventField).build()
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

@@ -9,14 +9,14 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * locationId scopes only virtualFrontDesk. The other featureConfig flags are fetched without it.
  */
 data class FeatureConfigForInvitesQuery(
   val locationId: String
-) : Query {
+) : Query<FeatureConfigData2> {
         override fun id(): String = "7c847d58acdf048edec464c9eda61c6fe2f89baeae9ef9e30ee4ed5ac05abd32"
 
         override fun name(): String = "FeatureConfigForInvitesQuery"
@@ -38,13 +38,13 @@ data class FeatureConfigForInvitesQuery(
             "fragment VirtualFrontDeskSessionCreatableMetadataFragment on VirtualFrontDeskSessionCreatableMetadata { virtualFrontDeskClosesAt }  " +
             "fragment VirtualFrontDeskSessionUnCreatableMetadataFragment on VirtualFrontDeskSessionUnCreatableMetadata { reason virtualFrontDeskOpensAt }"
 
-        override fun adapter(): Adapter<Data> = FeatureConfigAdapter.nullable()
+        override fun adapter(): Adapter<FeatureConfigData2> = FeatureConfigAdapter.obj(false)
 
         override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(FeatureConfigSelections.root).build()
 
         override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
             writer.name("locationId")
-            StringAdapter.write(writer, customScalarAdapters, locationId)
+            StringAdapter.toJson(writer, customScalarAdapters, locationId)
         }
 
     /**

@@ -34,14 +34,7 @@ data class FeatureConfigQuery (val locationId: String) : Query {
 
     override fun rootField(): CompiledField {
         val type = app.schema.Query.type
-        return CompiledField(
-            "data",
-            app.schema.Query.type,
-            null,
-            listOf(),
-            listOf(),
-            FeatureConfigDefinitions.featureConfigRootFields,
-        )
+        return CompiledField.Builder("data", app.schema.Query.type).selections(FeatureConfigDefinitions.featureConfigRootFields).build()
 
 
     }

@@ -15,6 +15,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * The root field takes only `input`. `startTime`, `endTime` and `eventInput` are used inside
@@ -26,7 +27,7 @@ data class GetDesksByEmailQuery(
     val startTime: Date,
     val endTime: Date,
     val eventInput: RoomCalendarEventsFilterInput,
-) : Query {
+) : Query<DesksByEmailData> {
     /**
      * Fragment definitions follow the operation in one string, and each spread needs its
      * definition here. Map features split by `__typename` into desk, room, delivery-area and
@@ -44,7 +45,7 @@ data class GetDesksByEmailQuery(
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", SchemaQuery.type).selections(DesksByEmailSelections.getDesksByEmailField).build()
 
-    override fun adapter(): Adapter = DesksByEmailAdapter.obj(false)
+    override fun adapter(): Adapter<DesksByEmailData> = DesksByEmailAdapter.obj(false)
 
     /**
      * All four declared variables are written unconditionally; none may be left out, since each is

@@ -27,7 +27,7 @@ class GetFloorFromDeskIdQuery(
   val areaId: String,
   val externalId: String,
   val featureTypes: Optional.Present<List<app.schema.enum.MapFeatureType?>>,
-) : Query<GetFloorFromDeskIdQuery.Data> {
+) : Query<AreaMapData2> {
   override fun id(): String = "5484243be0a0d0fb622d2bcbe7a2bbc6ae4605c8decc9c07f24646f354c53a5b"
 
   override fun name(): String = "GetFloorFromDeskIdQuery"
@@ -52,7 +52,7 @@ class GetFloorFromDeskIdQuery(
         customScalarAdapters, `_v$featureTypes`)
   }
 
-  override fun adapter(): Adapter<Data> = AreaMapAdapter.obj(false)
+  override fun adapter(): Adapter<AreaMapData2> = AreaMapAdapter.obj(false)
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(AreaMapSelections.areaMapSelections).build()
 

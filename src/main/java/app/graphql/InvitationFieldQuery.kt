@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
  */
 public data class InvitationFieldQuery(
   public val locationId: String,
-) : Query<InvitationFieldData> {
+) : Query<LocationsData4> {
   public override fun id(): String =
       "8259a9756398910555ad482c105cd84fef59675bbb96b81bcbd030fdc8907f4a"
 
@@ -29,7 +29,7 @@ public data class InvitationFieldQuery(
   public override fun document(): String =
       "query InvitationFieldQuery(${'$'}locationId: ID!) { locations(id: [${'$'}locationId]) { id flows { id name localizedName enabled additionalGuests signInFieldPage { enabled position signInFields { identifier kind localized name position required allowVisitorRespondents options } } } } }"
 
-  public override fun adapter(): Adapter<InvitationFieldData> = LocationListAdapter.obj(false)
+  public override fun adapter(): Adapter<LocationsData4> = LocationListAdapter.obj(false)
 
   public override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters): Unit {

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Get list of invites.
  */
-class InvitesQuery : Query<InvitesQueryData> {
+class InvitesQuery : Query<MeQueryData> {
     override fun id(): String = "4eafd18f596b811fd258ca2b25312c527fc6c6c065d3eb44f5a4057d5a94ccb9"
 
     override fun name(): String = "InvitesQuery"
@@ -25,7 +25,7 @@ class InvitesQuery : Query<InvitesQueryData> {
      */
     override fun document(): String = "query InvitesQuery(\$limit: Int!) { me { invites(limit: \$limit) { __typename ...InviteFragment } } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment InviteFragment on Invite { id employee { id email name phoneNumber profilePictureUrl } employeeInvite { id delegatedBooker { __typename ...EmployeeFragment } } entry { id signedInAt signedInVia } entryId entrySignedOutAt expectedArrivalTime hostName preregistrationLink guestUpdatedAt isPresigned arrived touchlessSignInPresenceRequired touchlessSignInAvailableTime visitor { email fullName avatarUrl phoneNumber } inviteLocation: location { address id companyName name latitude longitude logoUrl nearVisitScreeningEnabled timezone } flow { id name employeeCentric } privateNotes userData { field value } additionalGuests approvalStatus { status } userDocumentList { documentApprovalStatusForLocation title userDocumentId userDocumentTemplateId } }"
 
-    override fun adapter(): Adapter<InvitesQueryData> = MeWrapperAdapter.obj(false)
+    override fun adapter(): Adapter<MeQueryData> = MeWrapperAdapter.obj(false)
 
     // Root "data" field carrying the query's selections
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(InvitesSelections.root).build()

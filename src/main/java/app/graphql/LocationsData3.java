@@ -3,9 +3,8 @@ package app.graphql;
 import java.util.ArrayList;
 
 import app.format.CollectionFormatter;
-import operation.Payload2;
-
-public final class LocationsData3 implements Payload2 {
+import com.apollographql.apollo3.api.Query;
+public final class LocationsData3 implements Query.Data {
     public final ArrayList locations;
 
     public LocationsData3(ArrayList locations) {

@@ -1,15 +1,15 @@
 package app.graphql;
 
-import app.api.Data2;
 import app.format.CollectionFormatter;
 import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.apollographql.apollo3.api.Query;
 
 /**
  * Query data holding a list of locations.
  */
-public final class LocationsData4 implements Data2 {
+public final class LocationsData4 implements Query.Data {
   /**
    * Must be non-null, as every method dereferences it. Equality is element by element in order, so
    * reordered locations make a different value.

@@ -46,7 +46,7 @@ data class LocationsQuery  (
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The list is declared [ID!]!, so it is written unconditionally.
     writer.name("locationIdList")
-    StringAdapter.list().e(writer, customScalarAdapters, locationIdList)
+    StringAdapter.list().toJson(writer, customScalarAdapters, locationIdList)
     // Only a Optional.Present value is written; otherwise the key is omitted, not sent as null.
     if (latitude is Optional.Present<*>) {
       writer.name("latitude")

@@ -14,14 +14,14 @@ import com.apollographql.apollo3.api.obj
  * Query without variables: serializeVariables writes nothing, and the document requests every
  * location's area map and floors.
  */
-class MapFloorsQuery : Query {
+class MapFloorsQuery : Query<LocationList> {
     companion object {
         const val OPERATION_ID: String = "28285ec1ad27981a82eb8a174e28a6e6909678de049e94bde76a6f9a1ac6c58b"
         const val OPERATION_NAME: String = "MapFloorsQuery"
         const val OPERATION_DOCUMENT: String = "query MapFloorsQuery { locations { id areaMap { __typename ...AreaMapFragment } } }  fragment MapFloorFragment on MapFloor { id name rasterImage ordinality }  fragment AreaMapFragment on AreaMap { id type floors { __typename ...MapFloorFragment } }"
     }
 
-    override fun adapter(): Adapter = LocationsAdapter2.obj(false)
+    override fun adapter(): Adapter<LocationList> = LocationsAdapter2.obj(false)
 
     override fun document(): String = OPERATION_DOCUMENT
 

@@ -34,7 +34,7 @@ data class MapSearchQuery(
     val includeEmployees: Optional.Present,
     val includeMapFeatures: Optional.Present,
     val eventInput: RoomCalendarEventsFilterInput,
-) : Query {
+) : Query<MapSearchData> {
   /**
    * Returns the stored constant, so editing OPERATION_DOCUMENT does not change this id.
    */
@@ -72,20 +72,13 @@ data class MapSearchQuery(
         customScalarAdapters, eventInput)
   }
 
-  override fun adapter(): Adapter = MapSearchAdapter.obj(false)
+  override fun adapter(): Adapter<MapSearchData> = MapSearchAdapter.obj(false)
 
   /**
    * Selections come from MapSearchQuerySelections, not from OPERATION_DOCUMENT, so a field edited
    * in one is not changed in the other.
    */
-  override fun rootField(): CompiledField = CompiledField(
-    "data",
-    SchemaQuery.type,
-    null,
-    emptyList(),
-    emptyList(),
-    MapSearchQuerySelections.mapSearchFields,
-  )
+  override fun rootField(): CompiledField = CompiledField.Builder("data", SchemaQuery.type).selections(MapSearchQuerySelections.mapSearchFields).build()
 
   companion object {
     const val OPERATION_ID: String =

@@ -14,8 +14,8 @@ import com.apollographql.apollo3.api.obj
 /**
  * Being a data class, mutations for the same announcementId are equal.
  */
-data class MarkAnnouncementAsSeenMutation(val announcementId: String) : Mutation {
-    override fun adapter(): Adapter = MarkAnnouncementAsSeenAdapter.obj(false)
+data class MarkAnnouncementAsSeenMutation(val announcementId: String) : Mutation<MarkAnnouncementAsSeenData> {
+    override fun adapter(): Adapter<MarkAnnouncementAsSeenData> = MarkAnnouncementAsSeenAdapter.obj(false)
 
     override fun id(): String = "a8488cd0a6d30d1556bd6aec1dfb9b4aaa807242c635e92f3a6c60b612f2416f"
 

@@ -2,7 +2,7 @@ package app.graphql
 
 import com.apollographql.apollo3.api.Mutation
 
-class MarkEmployeeAsFavoriteData(val markEmployeeAsFavorite: MarkEmployeeAsFavorite) : Data {
+class MarkEmployeeAsFavoriteData(val markEmployeeAsFavorite: MarkEmployeeAsFavorite) : Mutation.Data {
     override fun toString(): String {
         return "Data(markEmployeeAsFavorite=$markEmployeeAsFavorite)"
     }

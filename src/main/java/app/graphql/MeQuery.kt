@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * The Me query takes no variables, so d writes nothing and every instance asks the same thing.
  */
-class MeQuery : Query<MeQuery.Data> {
+class MeQuery : Query<MeData2> {
   override fun id(): String =
       "8a91a0bf0b39402c5463267cd2c97545a0ad58225ffd81add416f954042f4d54"
 
@@ -31,7 +31,7 @@ class MeQuery : Query<MeQuery.Data> {
       customScalarAdapters: CustomScalarAdapters): Unit {
   }
 
-  override fun adapter(): Adapter<Data> = MeQueryAdapter.obj(false)
+  override fun adapter(): Adapter<MeData2> = MeQueryAdapter.obj(false)
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(MeQuerySelections.meFields).build()
 

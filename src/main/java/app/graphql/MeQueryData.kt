@@ -1,10 +1,10 @@
 package app.graphql
 
-import app.api.Data2
+import com.apollographql.apollo3.api.Query
 
 data class MeQueryData(
   val me: Me2
-) : Data2 {
+) : Query.Data {
     /**
      * Prints "Data" rather than MeQueryData. me is non-nullable here.
      */

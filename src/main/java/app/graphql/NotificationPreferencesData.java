@@ -4,6 +4,7 @@ import app.api.Data2;
 import app.format.CollectionFormatter;
 import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo3.api.Query;
 
 /**
  * Query data holding notification preferences.

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Mutation
 /**
  * Response data for notifyBuilding. Equality and hash follow that payload alone.
  */
-class NotifyBuildingData(val notifyBuilding: NotifyBuildingPayload) : Data {
+class NotifyBuildingData(val notifyBuilding: NotifyBuildingPayload) : Mutation.Data {
     override fun toString(): String {
         return "Data(notifyBuilding=$notifyBuilding)"
     }

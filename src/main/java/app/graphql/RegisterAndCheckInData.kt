@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Mutation
 
 internal data class RegisterAndCheckInData(
     val registerAndCheckIn: RegisterAndCheckIn
-) : Data {
+) : Mutation.Data {
     /**
      * Prints as Data(registerAndCheckIn=...), not under the RegisterAndCheckInData class name.
      */

@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class RegisterAndCheckInMutation(
     val invite: NewInviteInput,
-) : Mutation {
+) : Mutation<RegisterAndCheckInData> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -31,21 +31,14 @@ data class RegisterAndCheckInMutation(
         customScalarAdapters, invite)
   }
 
-  override fun adapter(): Adapter =
+  override fun adapter(): Adapter<RegisterAndCheckInData> =
       RegisterAndCheckInAdapter.obj(false)
 
   /**
    * Selections come from RegistrationSignInSelections.registerAndCheckInFields rather than from
    * the document text, so the two are edited separately.
    */
-  override fun rootField(): CompiledField = CompiledField(
-    "data",
-    MutationType.type,
-    null,
-    emptyList(),
-    emptyList(),
-    RegistrationSignInSelections.registerAndCheckInFields,
-  )
+  override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(RegistrationSignInSelections.registerAndCheckInFields).build()
 
   companion object {
     // Stored constant, so editing OPERATION_DOCUMENT does not change it.

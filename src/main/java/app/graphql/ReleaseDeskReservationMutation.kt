@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 
 data class ReleaseDeskReservationMutation(
     val reservationId: String,
-) : Mutation {
+) : Mutation<ReleaseDeskReservationData> {
     /**
      * Only `message` is selected, so the caller learns nothing else about the released
      * reservation.
@@ -29,7 +29,7 @@ data class ReleaseDeskReservationMutation(
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", SchemaMutation.type).selections(ReleaseDeskReservationFields.operations).build()
 
-    override fun adapter(): Adapter = ReleaseDeskAdapter.obj(false)
+    override fun adapter(): Adapter<ReleaseDeskReservationData> = ReleaseDeskAdapter.obj(false)
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The ID is written through the same call as the other ID variables in these operations.

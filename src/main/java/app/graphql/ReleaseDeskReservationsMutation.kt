@@ -32,7 +32,7 @@ data class ReleaseDeskReservationsMutation(val reservationIds: List<String>) : M
         // [ID!]! rejects a null list and null elements; an empty list still satisfies the type.
         writer.name("reservationIds")
         // The whole list is written under one key, one array element per id.
-        StringAdapter.list().e(
+        StringAdapter.list().toJson(
             writer,
             customScalarAdapters,
             reservationIds

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Mutation
 /**
  * Response data holding the single root field. Equality and hash come from that field alone.
  */
-class ResendDeliveryNotificationData(val resendDeliveryNotification: ResendDeliveryNotification) : Data {
+class ResendDeliveryNotificationData(val resendDeliveryNotification: ResendDeliveryNotification) : Mutation.Data {
     override fun toString(): String {
         return "Data(resendDeliveryNotification=$resendDeliveryNotification)"
     }

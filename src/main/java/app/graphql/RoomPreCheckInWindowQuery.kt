@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class RoomPreCheckInWindowQuery(
     val locationId: String,
-) : Query<RoomPreCheckInWindowData> {
+) : Query<LocationData> {
     override fun name(): String = "RoomPreCheckInWindowQuery"
 
     /**
@@ -38,7 +38,7 @@ data class RoomPreCheckInWindowQuery(
         StringAdapter.toJson(writer, customScalarAdapters, locationId)
     }
 
-    override fun adapter(): Adapter<RoomPreCheckInWindowData> = LocationDataAdapter.obj()
+    override fun adapter(): Adapter<LocationData> = LocationDataAdapter.obj()
 
     /**
      * Selections here must mirror the document's selection set so the parsed result lines up with

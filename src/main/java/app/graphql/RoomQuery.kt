@@ -33,14 +33,7 @@ data class RoomQuery(
      * The root "data" field of type Query uses RoomSelections.calendarEventSelections.
      */
     override fun rootField(): CompiledField =
-        CompiledField(
-            "data",
-            Query.type,
-            null,
-            emptyList(),
-            emptyList(),
-            RoomSelections.calendarEventSelections,
-        )
+        CompiledField.Builder("data", Query.type).selections(RoomSelections.calendarEventSelections).build()
 
     override fun serializeVariables(
         writer: JsonWriter,

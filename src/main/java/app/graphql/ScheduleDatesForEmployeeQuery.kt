@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-class ScheduleDatesForEmployeeQuery(val id: String) : Query {
+class ScheduleDatesForEmployeeQuery(val id: String) : Query<ScheduledDatesForEmployeeData> {
   /**
    * Fixed string; nothing here recomputes it when the document below changes.
    */
@@ -28,7 +28,7 @@ class ScheduleDatesForEmployeeQuery(val id: String) : Query {
       CompiledField.Builder("data", Query.type).selections(ScheduledDatesSelections.__root).build()
 
   // Response adapter
-  override fun adapter(): Adapter = ScheduledDatesAdapter.obj(false)
+  override fun adapter(): Adapter<ScheduledDatesForEmployeeData> = ScheduledDatesAdapter.obj(false)
 
   // Writes the operation variables
   override fun serializeVariables(writer: JsonWriter,

@@ -1,14 +1,14 @@
 package app.graphql;
 
 import app.format.CollectionFormatter;
-import app.operation.Payload2;
 import java.util.ArrayList;
+import com.apollographql.apollo3.api.Query;
 
 /**
  * Wraps one list; equals and hashCode delegate to it, so element order and element equals decide
  * matches.
  */
-public final class ScheduledDatesForEmployeeData implements Payload2 {
+public final class ScheduledDatesForEmployeeData implements Query.Data {
     /**
      * Caller's list is kept as given, not copied, and must be non-null.
      */

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Mutation;
 /**
  * Wraps one list of sign-in invites. Equality and hash come only from that list.
  */
-public final class SignInInviteData implements Data {
+public final class SignInInviteData implements Mutation.Data {
 
     public final ArrayList signInInvite;
 

@@ -22,7 +22,7 @@ data class SignInInviteMutation(
         val inviteId: String,
         val reservationId: Optional.Present<String?>,
         val signInMethod: Optional.Present<String?>
-): Mutation {
+): Mutation<SignInInviteData> {
     override fun rootField(): CompiledField =
             CompiledField.Builder("data", MutationType.type).selections(SignInInviteSelections.signInInviteFields).build()
 
@@ -38,7 +38,7 @@ data class SignInInviteMutation(
                 signInMethod)
     }
 
-    override fun adapter(): Adapter = SignInInviteAdapter.obj(false)
+    override fun adapter(): Adapter<SignInInviteData> = SignInInviteAdapter.obj(false)
 
     /**
      * DeskFragment spreads EmployeeFragment, so both fragment definitions must stay in this text.

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Mutation
  */
 data class SignOutData(
         val signOutEntry: SignOutEntry
-) : Data {
+) : Mutation.Data {
     // String form uses the GraphQL type name
     override fun toString(): String = "Data(signOutEntry=$signOutEntry)"
 }

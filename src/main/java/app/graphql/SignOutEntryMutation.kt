@@ -21,14 +21,14 @@ class SignOutEntryMutation(
     val id: String,
     val signedOutBy: String,
     val signedOutAt: Date,
-) : Mutation<Data> {
+) : Mutation<SignOutData> {
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = SignOutEntryAdapter.obj(false)
+    override fun adapter(): Adapter<SignOutData> = SignOutEntryAdapter.obj(false)
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", MutationType.type).selections(EntrySignOutSelections.signOutEntryFields).build()

@@ -13,8 +13,8 @@ import com.apollographql.apollo3.api.obj
 /**
  * Being a data class, equality follows locationId alone.
  */
-data class TicketCategoriesQuery (val locationId: String) : Query {
-    override fun adapter(): Adapter = TicketCategoriesAdapter.obj(false)
+data class TicketCategoriesQuery (val locationId: String) : Query<TicketCategories> {
+    override fun adapter(): Adapter<TicketCategories> = TicketCategoriesAdapter.obj(false)
 
     override fun id() = "ba63dfdfe0e937bea370539271d9a80a5eaeedcae3fe559e51c343f6e634e6af"
 

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 
 data class UpdateEmployeeSchedulePrivacyMutation(
     val hideFromSchedule: Boolean,
-) : Mutation {
+) : Mutation<UpdateEmployeeSchedulePreferenceData> {
     /**
      * Client names differ from the server's. `$hideFromSchedule` is passed as the `value` argument
      * of updateEmployeeSchedulePreference, and the result comes back as
@@ -30,7 +30,7 @@ data class UpdateEmployeeSchedulePrivacyMutation(
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", SchemaMutation.type).selections(UpdateEmployeeSchedulePreferenceMutation.operations).build()
 
-    override fun adapter(): Adapter =
+    override fun adapter(): Adapter<UpdateEmployeeSchedulePreferenceData> =
         UpdateSchedulePreferenceAdapter.obj(false)
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

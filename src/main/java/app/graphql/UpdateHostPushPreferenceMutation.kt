@@ -6,28 +6,26 @@ import org.intellij.lang.annotations.Language
 import app.graphql2.UpdateHostPushPreferenceMutation as UpdateHostPushPreferenceSelections
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Sets the host push preference; the response returns id and pushNotificationEnabled.
  */
 data class UpdateHostPushPreferenceMutation(val value: Boolean) : Mutation {
-    override fun adapter(): ResponseAdapter {
+    override fun adapter(): Adapter {
         return UpdateHostPushPreferenceAdapter.obj(false)
     }
 
     override fun document() = OPERATION_DOCUMENT
 
-    override fun rootField(): RootField {
+    override fun rootField(): CompiledField {
         val type = MutationType.type
 
-        return RootField(
-            "data",
-            type,
-            null,
-            emptyList(),
-            emptyList(),
-            UpdateHostPushPreferenceSelections.operations,
-        )
+        return CompiledField.Builder("data", type).selections(UpdateHostPushPreferenceSelections.operations).build()
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

@@ -1,7 +1,9 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.Mutation
+
 data class UpdateInvitesPushPreferenceData(val updateInvitesPushPreference: UpdateInvitesPushPreference) :
-    Data {
+    Mutation.Data {
     /**
      * Labelled Data, like the other result wrappers in this package.
      */

@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.obj
  */
 class UpdateInvitesPushPreferenceMutation(
   val value: Boolean
-) : Mutation<UpdateInvitesPushPreferenceMutation.Data> {
+) : Mutation<UpdateInvitesPushPreferenceData> {
   override fun id(): String =
       "9f31828e8b4253423adb64c079332a831170d24b3e9b4ae9908f8dea55575b05"
 
@@ -33,7 +33,7 @@ class UpdateInvitesPushPreferenceMutation(
     BooleanAdapter.toJson(writer, customScalarAdapters, value)
   }
 
-  override fun adapter(): Adapter<Data> = UpdateInvitesPushPreferenceAdapter.obj(false)
+  override fun adapter(): Adapter<UpdateInvitesPushPreferenceData> = UpdateInvitesPushPreferenceAdapter.obj(false)
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(UpdateInvitesPushPreferenceMutationSelections.operations).build()
 

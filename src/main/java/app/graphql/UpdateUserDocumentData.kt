@@ -7,6 +7,6 @@ import com.apollographql.apollo3.api.Mutation
  */
 data class UpdateUserDocumentData(
     val updateUserDocument: UserDocumentId,
-) : Data {
+) : Mutation.Data {
     override fun toString(): String = "Data(updateUserDocument=$updateUserDocument)"
 }

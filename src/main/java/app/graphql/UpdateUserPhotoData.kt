@@ -1,10 +1,10 @@
 package app.graphql
 
-import app.api.Data
+import com.apollographql.apollo3.api.Mutation
 
 data class UpdateUserPhotoData(
   val updateUserPhoto: UpdateUserPhoto
-) : Data {
+) : Mutation.Data {
     /**
      * Prints "Data" rather than UpdateUserPhotoData. updateUserPhoto is non-nullable.
      */

@@ -29,7 +29,7 @@ class VisitorQuery(
     val page: Optional.Present<Int>,
     val startDate: Optional<Date?>,
     val endDate: Optional<Date?>,
-) : Query {
+) : Query<VisitorsData2> {
     companion object {
         const val OPERATION_ID: String = "3249023f089bbf5c299dcc124d9a6825d45ec78ef47fea35a5f3dd8e44aa29d1"
         const val OPERATION_NAME: String = "VisitorQuery"
@@ -40,7 +40,7 @@ class VisitorQuery(
         const val OPERATION_DOCUMENT: String = "query VisitorQuery(\$locationId: ID!, \$status: VisitorSelectionEnum, \$entriesScope: EntryScopeEnum, \$page: Int, \$startDate: DateTime, \$endDate: DateTime) { visitors(locationId: \$locationId, selection: \$status, entriesScope: \$entriesScope, page: \$page, startTime: \$startDate, endTime: \$endDate) { collection { __typename ...InviteFragment ...EntryFragment } pagination { entries { __typename ...PageDetails } invites { __typename ...PageDetails } page } } }  fragment EmployeeFragment on Employee { id favorite email name phoneNumber profilePictureUrl hideFromEmployeeSchedule signInStatus }  fragment InviteFragment on Invite { id employee { id email name phoneNumber profilePictureUrl } employeeInvite { id delegatedBooker { __typename ...EmployeeFragment } } entry { id signedInAt signedInVia } entryId entrySignedOutAt expectedArrivalTime hostName preregistrationLink guestUpdatedAt isPresigned arrived touchlessSignInPresenceRequired touchlessSignInAvailableTime visitor { email fullName avatarUrl phoneNumber } inviteLocation: location { address id companyName name latitude longitude logoUrl nearVisitScreeningEnabled timezone } flow { id name employeeCentric } privateNotes userData { field value } additionalGuests approvalStatus { status } userDocumentList { documentApprovalStatusForLocation title userDocumentId userDocumentTemplateId } }  fragment EntryFragment on Entry { id employee { id email name } location { id address name latitude longitude timezone } passportStamp { large } photoUrl signedInAt signedInVia signedOutAt userData { field value } visitor { avatarUrl email fullName phoneNumber } flow { id name agreementPage { enabled } employeeCentric } isDelivery agreementRefused nda }  fragment PageDetails on PaginationDetails { limit offset total }"
     }
 
-    override fun adapter(): Adapter = VisitorsDataAdapter.obj(false)
+    override fun adapter(): Adapter<VisitorsData2> = VisitorsDataAdapter.obj(false)
 
     override fun document(): String = OPERATION_DOCUMENT
 

@@ -24,7 +24,7 @@ class WorkplaceGroupsQuery(
     val employeeID: String,
     val memberLimit: Optional<Int?>,
     val locationId: Optional<String?>,
-) : Query<Query.Data> {
+) : Query<WorkplaceGroupsData> {
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -32,7 +32,7 @@ class WorkplaceGroupsQuery(
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Query.Data> = WorkplaceGroupsAdapter.obj(false)
+    override fun adapter(): Adapter<WorkplaceGroupsData> = WorkplaceGroupsAdapter.obj(false)
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", QueryType.type).selections(WorkplaceGroupsSelections.workplaceGroupsFields).build()

@@ -4,6 +4,11 @@ import app.graphql.selections.EntryDetailsSelections
 import app.schema.BuiltinTypes
 import app.schema.Invite
 import app.core4.TypeAdapters
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Selections for accepting visit requests
@@ -14,27 +19,15 @@ object AcceptWorkplaceVisitRequestSelections {
 	 * The entry fields are read only when __typename is Invite.
 	 */
 	private val inviteSelections = listOf(
-		RootField(
-			name = "__typename",
-			type = TypeAdapters.fieldType(BuiltinTypes.stringScalar)
-		),
-		InlineFragment(
-			on = "Invite",
-			possibleTypes = listOf("Invite"),
-			_selections = EntryDetailsSelections.entryFields
-		)
+		CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build(),
+		CompiledFragment.Builder("Invite", listOf("Invite")).selections(EntryDetailsSelections.entryFields).build()
 	)
 
 	/**
 	 * The argument workplaceVisitRequestId is bound to the variable requestID. Accepting a request
 	 * returns the resulting Invite.
 	 */
-	val acceptWorkplaceVisitRequestFields: List<Selection> = listOf(
-		RootField(
-			name = "acceptWorkplaceVisitRequest",
-			type = TypeAdapters.fieldType(Invite.type),
-			args = listOf(Argument("workplaceVisitRequestId", ArgumentVariable("requestID"))),
-			_selections = inviteSelections
-		)
+	val acceptWorkplaceVisitRequestFields: List<CompiledSelection> = listOf(
+		CompiledField.Builder("acceptWorkplaceVisitRequest", TypeAdapters.fieldType(Invite.type)).arguments(listOf(CompiledArgument.Builder("workplaceVisitRequestId", CompiledVariable("requestID")).build())).selections(inviteSelections).build()
 	)
 }

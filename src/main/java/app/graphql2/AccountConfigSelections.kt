@@ -23,18 +23,60 @@ object AccountConfigSelections {
      * arrive as plain strings rather than a time type.
      */
     val scheduleFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "active", ).build(),
-        CompiledField.Builder(fieldName  = "dayOfWeek", ).build(),
-        CompiledField.Builder(fieldName  = "startTime", ).build(),
-        CompiledField.Builder(fieldName  = "endTime", ).build(),
+        CompiledField(
+            fieldName  = "active",
+            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "dayOfWeek",
+            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "startTime",
+            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "endTime",
+            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
     )
 
     /**
      * Used for neighborhoods, which fetch only id and name.
      */
     val idNameFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "id", ).build(),
-        CompiledField.Builder(fieldName  = "name", ).build(),
+        CompiledField(
+            fieldName  = "id",
+            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "name",
+            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
     )
 
     /**
@@ -43,11 +85,46 @@ object AccountConfigSelections {
      * null entry inside either list.
      */
     val workplaceFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "id", ).build(),
-        CompiledField.Builder(fieldName  = "checkInDuration", ).build(),
-        CompiledField.Builder(fieldName  = "workplaceDays", ).selections(scheduleFields).build(),
-        CompiledField.Builder(fieldName  = "checkInRequiredBy", ).build(),
-        CompiledField.Builder(fieldName  = "neighborhoods", ).selections(idNameFields).build(),
+        CompiledField(
+            fieldName  = "id",
+            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "checkInDuration",
+            type       = BuiltinTypes.intScalar,
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "workplaceDays",
+            type       = CompiledListType(TypeAdapters.nonNull(WorkplaceDay.type)),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = scheduleFields,
+        ),
+        CompiledField(
+            fieldName  = "checkInRequiredBy",
+            type       = BuiltinTypes.stringScalar,
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "neighborhoods",
+            type       = CompiledListType(TypeAdapters.nonNull(NeighborhoodType.type)),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = idNameFields,
+        ),
     )
 
     /**
@@ -55,15 +132,36 @@ object AccountConfigSelections {
      * null.
      */
     val desksLocationFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "companyId", ).build(),
-        CompiledField.Builder(fieldName  = "desksLocations", ).selections(workplaceFields).build(),
+        CompiledField(
+            fieldName  = "companyId",
+            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "desksLocations",
+            type       = CompiledListType(TypeAdapters.nonNull(DesksLocationType.type)),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = workplaceFields,
+        ),
     )
 
     /**
      * desksConfig itself is non-null, so a null here propagates up to the root field.
      */
     val desksConfigFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "desksConfig", ).selections(desksLocationFields).build()
+        CompiledField(
+            fieldName  = "desksConfig",
+            type       = TypeAdapters.nonNull(DesksConfigType.type),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = desksLocationFields,
+        )
     )
 
     /**
@@ -71,6 +169,13 @@ object AccountConfigSelections {
      * same name.
      */
     val accountConfigField: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "envoyAccountConfig", ).arguments(CollectionFormatter.singleArgument("locationIds", CompiledVariable("locationIds"))).selections(desksConfigFields).build()
+        CompiledField(
+            fieldName  = "envoyAccountConfig",
+            type       = TypeAdapters.nonNull(AccountConfig.type),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = CollectionFormatter.singleArgument("locationIds", CompiledVariable("locationIds")),
+            selections = desksConfigFields,
+        )
     )
 }

@@ -4,9 +4,14 @@ import app.graphql.selections.ChannelFailureSelections
 import app.schema.AnnouncementRecipientChannelType
 import app.core4.TypeAdapters
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
- * Selection for acknowledging an action on an announcement recipient channel
+ * CompiledSelection for acknowledging an action on an announcement recipient channel
  */
 object AcknowledgeAnnouncementSelections {
 
@@ -14,30 +19,18 @@ object AcknowledgeAnnouncementSelections {
 	 * The channel failure fields are read only when __typename is AnnouncementRecipientChannel.
 	 */
 	private val announcementRecipientChannelSelections = listOf(
-		RootField(
-			name = "__typename",
-			type = TypeAdapters.fieldType(BuiltinTypes.stringScalar)
-		),
-		InlineFragment(
-			on = "AnnouncementRecipientChannel",
-			possibleTypes = listOf("AnnouncementRecipientChannel"),
-			_selections = ChannelFailureSelections.channelFailureFields
-		)
+		CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build(),
+		CompiledFragment.Builder("AnnouncementRecipientChannel", listOf("AnnouncementRecipientChannel")).selections(ChannelFailureSelections.channelFailureFields).build()
 	)
 
 	/**
 	 * Both arguments come from same-named variables, so the operation must declare action and
 	 * announcementRecipientChannelId. The result is the updated recipient channel.
 	 */
-	val acknowledgeFields: List<RootField> = listOf(
-		RootField(
-			name = "acknowledgeActionForAnnouncementRecipientChannel",
-			type = TypeAdapters.fieldType(AnnouncementRecipientChannelType.type),
-			args = listOf(
-				Argument("action", ArgumentVariable("action")),
-				Argument("announcementRecipientChannelId", ArgumentVariable("announcementRecipientChannelId"))
-			),
-			_selections = announcementRecipientChannelSelections
-		)
+	val acknowledgeFields: List<CompiledField> = listOf(
+		CompiledField.Builder("acknowledgeActionForAnnouncementRecipientChannel", TypeAdapters.fieldType(AnnouncementRecipientChannelType.type)).arguments(listOf(
+				CompiledArgument.Builder("action", CompiledVariable("action")).build(),
+				CompiledArgument.Builder("announcementRecipientChannelId", CompiledVariable("announcementRecipientChannelId")).build()
+			)).selections(announcementRecipientChannelSelections).build()
 	)
 }

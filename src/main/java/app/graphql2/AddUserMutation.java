@@ -11,9 +11,10 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledVariable;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 /**
- * Selection for the addUser mutation. idFields comes first because static initializers run in
+ * CompiledSelection for the addUser mutation. idFields comes first because static initializers run in
  * textual order and addUserFields nests it.
  */
 public abstract class AddUserMutation {

@@ -17,10 +17,22 @@ object AmenitiesSelections {
      * too.
      */
     val amenitySelections: List<CompiledSelection> = run {
-        val typenameField = CompiledField.Builder(fieldName  = "__typename", ).build()
+        val typenameField = CompiledField(
+            fieldName  = "__typename",
+            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        )
         listOf(
             typenameField,
-            CompiledFragment.Builder(typeName        = "Amenity", parentTypeNames = listOf("Amenity")).condition(fields          = IdNameFields.fields).selections().build()
+            CompiledFragment(
+                typeName        = "Amenity",
+                parentTypeNames = listOf("Amenity"),
+                condition       = emptyList(),
+                fields          = IdNameFields.fields,
+            )
         )
     }
 
@@ -29,6 +41,13 @@ object AmenitiesSelections {
      * variable of the same name.
      */
     val amenitiesField: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "amenitiesForLocation", ).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(amenitySelections).build()
+        CompiledField(
+            fieldName  = "amenitiesForLocation",
+            type       = CollectionFormatter.list(TypeAdapters.nonNull(Amenity.type)),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId")),
+            selections = amenitySelections,
+        )
     )
 }

@@ -24,5 +24,5 @@ val announcementSelections = listOf(
  * Root selections for the createAnnouncement field.
  */
 val createAnnouncementField = listOf(
-    CompiledField.Builder("createAnnouncement", AnnouncementType2.type.notNull()).arguments(listOf(CompiledArgument("announcementInput", CompiledVariable("announcementInput"), false))).selections(announcementSelections).build()
+    CompiledField.Builder("createAnnouncement", AnnouncementType2.type.notNull()).arguments(listOf(CompiledArgument.Builder("announcementInput", CompiledVariable("announcementInput")).build())).selections(announcementSelections).build()
 )

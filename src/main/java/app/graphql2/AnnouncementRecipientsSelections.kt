@@ -18,8 +18,20 @@ object AnnouncementRecipientsSelections {
      * __typename selected beside it.
      */
     val recipientTypenameFields: List<CompiledSelection> = listOf(
-        CompiledField.Builder(fieldName  = "__typename", ).build(),
-        CompiledFragment.Builder(typeName        = "AnnouncementRecipient", parentTypeNames = listOf("AnnouncementRecipient")).condition(fields          = AnnouncementRecipientSelections.recipientFields).selections().build(),
+        CompiledField(
+            fieldName  = "__typename",
+            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledFragment(
+            typeName        = "AnnouncementRecipient",
+            parentTypeNames = listOf("AnnouncementRecipient"),
+            condition       = emptyList(),
+            fields          = AnnouncementRecipientSelections.recipientFields,
+        ),
     )
 
     /**
@@ -27,9 +39,30 @@ object AnnouncementRecipientsSelections {
      * many recipients exist beyond the current one. recipients is a list of non-null elements.
      */
     val recipientsPageFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "page", ).build(),
-        CompiledField.Builder(fieldName  = "recipients", ).selections(recipientTypenameFields).build(),
-        CompiledField.Builder(fieldName  = "totalCount", ).build(),
+        CompiledField(
+            fieldName  = "page",
+            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "recipients",
+            type       = CollectionFormatter.list(TypeAdapters.nonNull(AnnouncementRecipientType.type)),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = recipientTypenameFields,
+        ),
+        CompiledField(
+            fieldName  = "totalCount",
+            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
     )
 
     /**
@@ -37,14 +70,21 @@ object AnnouncementRecipientsSelections {
      * all seven. limit and page drive paging, alongside the query text and three filters.
      */
     val announcementRecipientsField: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "announcementRecipients", ).arguments(listOf(
-                CompiledArgument("announcementId",      CompiledVariable("announcementId")),
-                CompiledArgument("limit",               CompiledVariable("limit")),
-                CompiledArgument("markedAsSafeFilter",  CompiledVariable("markedAsSafeFilter")),
-                CompiledArgument("minStatusFilter",     CompiledVariable("minStatusFilter")),
-                CompiledArgument("page",                CompiledVariable("page")),
-                CompiledArgument("query",               CompiledVariable("query")),
-                CompiledArgument("recipientTypeFilter", CompiledVariable("recipientTypeFilter")),
-            )).selections(recipientsPageFields).build()
+        CompiledField(
+            fieldName  = "announcementRecipients",
+            type       = TypeAdapters.nonNull(AnnouncementRecipientsPagedType.type),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = listOf(
+                CompiledArgument.Builder("announcementId", CompiledVariable("announcementId")).build(),
+                CompiledArgument.Builder("limit", CompiledVariable("limit")).build(),
+                CompiledArgument.Builder("markedAsSafeFilter", CompiledVariable("markedAsSafeFilter")).build(),
+                CompiledArgument.Builder("minStatusFilter", CompiledVariable("minStatusFilter")).build(),
+                CompiledArgument.Builder("page", CompiledVariable("page")).build(),
+                CompiledArgument.Builder("query", CompiledVariable("query")).build(),
+                CompiledArgument.Builder("recipientTypeFilter", CompiledVariable("recipientTypeFilter")).build(),
+            ),
+            selections = recipientsPageFields,
+        )
     )
 }

@@ -18,14 +18,33 @@ object AnnouncementSelections {
      * name AnnouncementSelections would resolve to this object itself.
      */
     val announcementSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(fieldName  = "__typename", ).build(),
-        CompiledFragment.Builder(typeName        = "Announcement", parentTypeNames = listOf("Announcement")).condition(fields          = app.graphql.selections.AnnouncementSelections.announcementFields).selections().build(),
+        CompiledField(
+            fieldName  = "__typename",
+            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledFragment(
+            typeName        = "Announcement",
+            parentTypeNames = listOf("Announcement"),
+            condition       = emptyList(),
+            fields          = app.graphql.selections.AnnouncementSelections.announcementFields,
+        ),
     )
 
     /**
      * Looked up by the id variable. The result is non-null, so a null propagates to the parent.
      */
     val announcementField: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "announcement", ).arguments(CollectionFormatter.singleArgument("id", CompiledVariable("id"))).selections(announcementSelections).build()
+        CompiledField(
+            fieldName  = "announcement",
+            type       = TypeAdapters.nonNull(AnnouncementType2.type),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = CollectionFormatter.singleArgument("id", CompiledVariable("id")),
+            selections = announcementSelections,
+        )
     )
 }

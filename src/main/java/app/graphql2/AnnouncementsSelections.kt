@@ -19,14 +19,33 @@ object AnnouncementsSelections {
      * imported by simple name. The fragment reuses its announcementFields.
      */
     val announcementSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(fieldName  = "__typename", ).build(),
-        CompiledFragment.Builder(typeName        = "Announcement", parentTypeNames = listOf("Announcement")).condition(fields          = AnnouncementSelections.announcementFields).selections().build(),
+        CompiledField(
+            fieldName  = "__typename",
+            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledFragment(
+            typeName        = "Announcement",
+            parentTypeNames = listOf("Announcement"),
+            condition       = emptyList(),
+            fields          = AnnouncementSelections.announcementFields,
+        ),
     )
 
     /**
      * Returns non-null Announcement elements for the single locationId variable.
      */
     val announcementsField: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "announcements", ).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(announcementSelections).build()
+        CompiledField(
+            fieldName  = "announcements",
+            type       = CollectionFormatter.list(TypeAdapters.nonNull(AnnouncementType2.type)),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId")),
+            selections = announcementSelections,
+        )
     )
 }

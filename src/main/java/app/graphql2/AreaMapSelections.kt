@@ -50,9 +50,9 @@ object AreaMapSelections {
      */
     val featuresSelections = singletonList2(
         CompiledField.Builder("features", BuiltinTypes.mapFeature.toFieldType().toListType()).arguments(listOf(
-                CompiledArgument("externalId", CompiledVariable("externalId")),
-                CompiledArgument("featureTypes", CompiledVariable("featureTypes")),
-                CompiledArgument("includeDisabled", false)
+                CompiledArgument.Builder("externalId", CompiledVariable("externalId")).build(),
+                CompiledArgument.Builder("featureTypes", CompiledVariable("featureTypes")).build(),
+                CompiledArgument.Builder("includeDisabled", false).build()
             )).selections(deskMapFeatureSelections).build()
     )
     // AreaMap

@@ -19,20 +19,76 @@ object AudienceSizesSelections {
      * nested object.
      */
     val employeeAudienceFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "allEmployeesAtDefaultLocation", ).build(),
-        CompiledField.Builder(fieldName  = "allEmployeesAtLocation", ).build(),
-        CompiledField.Builder(fieldName  = "allEmployeesCheckedIn", ).build(),
-        CompiledField.Builder(fieldName  = "allEmployeesWithReservation", ).build(),
-        CompiledField.Builder(fieldName  = "self", ).build(),
+        CompiledField(
+            fieldName  = "allEmployeesAtDefaultLocation",
+            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "allEmployeesAtLocation",
+            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "allEmployeesCheckedIn",
+            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "allEmployeesWithReservation",
+            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "self",
+            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
     )
 
     /**
      * Three non-null visitor counts, selected under visitorAudienceCount.
      */
     val visitorAudienceFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "allVisitorsCheckedIn", ).build(),
-        CompiledField.Builder(fieldName  = "allVisitorsSignedOut", ).build(),
-        CompiledField.Builder(fieldName  = "allVisitorsWithReservation", ).build(),
+        CompiledField(
+            fieldName  = "allVisitorsCheckedIn",
+            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "allVisitorsSignedOut",
+            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "allVisitorsWithReservation",
+            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
     )
 
     /**
@@ -41,9 +97,30 @@ object AudienceSizesSelections {
      * ties each estimate to its location.
      */
     val audienceCountFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "locationId", ).build(),
-        CompiledField.Builder(fieldName  = "employeeAudienceCount", ).selections(employeeAudienceFields).build(),
-        CompiledField.Builder(fieldName  = "visitorAudienceCount", ).selections(visitorAudienceFields).build(),
+        CompiledField(
+            fieldName  = "locationId",
+            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "employeeAudienceCount",
+            type       = TypeAdapters.nonNull(AnnouncementEmployeeAudienceSizeEstimateType.type),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = employeeAudienceFields,
+        ),
+        CompiledField(
+            fieldName  = "visitorAudienceCount",
+            type       = AnnouncementVisitorAudienceSizeEstimate.type,
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = visitorAudienceFields,
+        ),
     )
 
     /**
@@ -51,6 +128,13 @@ object AudienceSizesSelections {
      * locationId variable.
      */
     val audienceSizesField: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "announcementAudienceSizes", ).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(audienceCountFields).build()
+        CompiledField(
+            fieldName  = "announcementAudienceSizes",
+            type       = CollectionFormatter.list(TypeAdapters.nonNull(AnnouncementLocationAudienceSizeEstimateType.type)),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId")),
+            selections = audienceCountFields,
+        )
     )
 }

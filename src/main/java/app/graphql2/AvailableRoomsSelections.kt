@@ -30,6 +30,6 @@ object AvailableRoomsSelections {
      */
     val availableRoomsSelections = 
         singletonList2(CompiledField.Builder("availableRooms", Room2.type.toFieldType().toListType()).arguments(listOf(
-            CompiledArgument("location", CompiledVariable("location")),
-            CompiledArgument("nearbyBeacons", CompiledVariable("nearbyBeacons")))).selections(roomFragmentSelections).build())
+            CompiledArgument.Builder("location", CompiledVariable("location")).build(),
+            CompiledArgument.Builder("nearbyBeacons", CompiledVariable("nearbyBeacons")).build())).selections(roomFragmentSelections).build())
 }

@@ -28,6 +28,6 @@ object BookNowSelections {
      */
     val bookNowSelections = 
         singletonList2(CompiledField.Builder("bookNow", Booking.type.toFieldType()).arguments(listOf(
-            CompiledArgument("roomId", CompiledVariable("id")),
-            CompiledArgument("sendInviteTo", CompiledVariable("invitedUserEmails")))).selections(bookingFragmentSelections).build())
+            CompiledArgument.Builder("roomId", CompiledVariable("id")).build(),
+            CompiledArgument.Builder("sendInviteTo", CompiledVariable("invitedUserEmails")).build())).selections(bookingFragmentSelections).build())
 }

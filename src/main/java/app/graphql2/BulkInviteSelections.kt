@@ -15,6 +15,7 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledListType
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.Mutation
 
 /**
  * Mutation bulkCreateInviteReservationPartialDay(invites: $invites) { registrationDates { ... }

@@ -28,7 +28,7 @@ val roomCalendarEventSelections = listOf(
 val roomFields = listOf(
     CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
     CompiledFragment.Builder("Room", listOf("Room")).selections(RoomFieldSelections.fields).build(),
-    CompiledField.Builder("calendarEvents", CalendarEvent2.type.notNull().list()).arguments(listOf(CompiledArgument("input", CompiledVariable("eventInput"), false))).selections(roomCalendarEventSelections).build()
+    CompiledField.Builder("calendarEvents", CalendarEvent2.type.notNull().list()).arguments(listOf(CompiledArgument.Builder("input", CompiledVariable("eventInput")).build())).selections(roomCalendarEventSelections).build()
 )
 
 
@@ -43,5 +43,5 @@ val roomField = listOf(
  * Root selections for the createCalendarEvent field.
  */
 val createCalendarEventField = listOf(
-    CompiledField.Builder("createCalendarEvent", CalendarEvent2.type.notNull()).arguments(listOf(CompiledArgument("input", CompiledVariable("input"), false))).selections(roomField).build()
+    CompiledField.Builder("createCalendarEvent", CalendarEvent2.type.notNull()).arguments(listOf(CompiledArgument.Builder("input", CompiledVariable("input")).build())).selections(roomField).build()
 )

@@ -16,6 +16,7 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledListType
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo3.api.CompiledSelection
 
 /**
  * Field tree for the calendarInfoForDate query, with calendarInfoForDateFields as its root. The
@@ -28,19 +29,19 @@ import com.apollographql.apollo3.api.notNull
  * Reservation fields come from shared selection objects, so edits there change this query too.
  */
 object CalendarInfoQuery {
-    // Selection set for Entry
+    // CompiledSelection set for Entry
     val entrySelections = listOf(
         CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
         CompiledFragment.Builder("Entry", listOf("Entry")).selections(VisitorFields.visitorFields).build()
     )
 
-    // Selection set for Invite
+    // CompiledSelection set for Invite
     val inviteSelections = listOf(
         CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
         CompiledFragment.Builder("Invite", listOf("Invite")).selections(EntryDetailsSelections.entryFields).build()
     )
 
-    // Selection set for Reservation
+    // CompiledSelection set for Reservation
     val reservationSelections = listOf(
         CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
         CompiledFragment.Builder("Reservation", listOf("Reservation")).selections(ReservationSelections.reservationSelections).build()
@@ -53,7 +54,7 @@ object CalendarInfoQuery {
         CompiledField.Builder("reservations", CompiledListType(Reservation2.type.notNull())).selections(reservationSelections).build()
     )
 
-    // Selection set for calendarInfo
+    // CompiledSelection set for calendarInfo
     val calendarInfoSelections = listOf(
         CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
         CompiledFragment.Builder("CalendarInfoReservations", listOf("CalendarInfoReservations")).selections(calendarInfoReservationFields).build(),
@@ -68,8 +69,8 @@ object CalendarInfoQuery {
     // Root fields for calendarInfoForDate
     val calendarInfoForDateFields = listOf(
         CompiledField.Builder("calendarInfoForDate", CalendarInfoForDate.type).arguments(listOf(
-                CompiledArgument("date", CompiledVariable("date")),
-                CompiledArgument("locationId", CompiledVariable("locationId"))
+                CompiledArgument.Builder("date", CompiledVariable("date")).build(),
+                CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build()
             )).selections(calendarInfoFields).build()
     )
 

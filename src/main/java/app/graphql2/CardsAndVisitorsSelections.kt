@@ -6,90 +6,59 @@ import app.schema.Flow
 import app.schema.VisitorUnion
 import app.schema.Visitors
 import app.core4.TypeAdapters
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
- * Selection for user's deliveries in location card
+ * CompiledSelection for user's deliveries in location card
  */
 object CardsAndVisitorsSelections {
 
 	/**
 	 * Public so the id selection can be reused elsewhere.
 	 */
-	val idFields: List<RootField> = listOf(
-		RootField(
-			name = "id",
-			type = TypeAdapters.fieldType(BuiltinTypes.idScalar)
-		)
+	val idFields: List<CompiledField> = listOf(
+		CompiledField.Builder("id", TypeAdapters.fieldType(BuiltinTypes.idScalar)).build()
 	)
 
 	/**
 	 * Only the id is requested for deliveries in this selection.
 	 */
 	private val deliverySelections = listOf(
-		RootField(
-			name = "__typename",
-			type = TypeAdapters.fieldType(BuiltinTypes.stringScalar)
-		),
-		InlineFragment(
-			on = "Delivery",
-			possibleTypes = listOf("Delivery"),
-			_selections = idFields
-		)
+		CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build(),
+		CompiledFragment.Builder("Delivery", listOf("Delivery")).selections(idFields).build()
 	)
 
 	/**
 	 * Read through the Invite flow to tell employee-centric invites apart.
 	 */
-	val employeeCentricFields: List<RootField> = listOf(
-		RootField(
-			name = "employeeCentric",
-			type = BuiltinTypes.booleanScalar
-		)
+	val employeeCentricFields: List<CompiledField> = listOf(
+		CompiledField.Builder("employeeCentric", BuiltinTypes.booleanScalar).build()
 	)
 
-	val employeeFlowFields: List<RootField> = listOf(
-		RootField(
-			name = "id",
-			type = TypeAdapters.fieldType(BuiltinTypes.idScalar)
-		),
-		RootField(
-			name = "expectedArrivalTime",
-			type = TypeAdapters.fieldType(BuiltinTypes.dateTime)
-		),
-		RootField(
-			name = "flow",
-			type = Flow.type,
-			_selections = employeeCentricFields
-		)
+	val employeeFlowFields: List<CompiledField> = listOf(
+		CompiledField.Builder("id", TypeAdapters.fieldType(BuiltinTypes.idScalar)).build(),
+		CompiledField.Builder("expectedArrivalTime", TypeAdapters.fieldType(BuiltinTypes.dateTime)).build(),
+		CompiledField.Builder("flow", Flow.type).selections(employeeCentricFields).build()
 	)
 
 	/**
 	 * The same single field as employeeCentricFields, kept private for the Entry branch.
 	 */
-	private val employeeCentricInviteFields: List<RootField> = listOf(
-		RootField(
-			name = "employeeCentric",
-			type = BuiltinTypes.booleanScalar
-		)
+	private val employeeCentricInviteFields: List<CompiledField> = listOf(
+		CompiledField.Builder("employeeCentric", BuiltinTypes.booleanScalar).build()
 	)
 
 	/**
 	 * For Entry items this requests signedInAt where Invite items request expectedArrivalTime.
 	 */
-	private val entrySignedInFields: List<RootField> = listOf(
-		RootField(
-			name = "id",
-			type = TypeAdapters.fieldType(BuiltinTypes.idScalar)
-		),
-		RootField(
-			name = "signedInAt",
-			type = TypeAdapters.fieldType(BuiltinTypes.dateTime)
-		),
-		RootField(
-			name = "flow",
-			type = Flow.type,
-			_selections = employeeCentricInviteFields
-		)
+	private val entrySignedInFields: List<CompiledField> = listOf(
+		CompiledField.Builder("id", TypeAdapters.fieldType(BuiltinTypes.idScalar)).build(),
+		CompiledField.Builder("signedInAt", TypeAdapters.fieldType(BuiltinTypes.dateTime)).build(),
+		CompiledField.Builder("flow", Flow.type).selections(employeeCentricInviteFields).build()
 	)
 
 	/**
@@ -97,30 +66,15 @@ object CardsAndVisitorsSelections {
 	 * matching neither fragment carries only __typename.
 	 */
 	private val inviteWithEntrySelections = listOf(
-		RootField(
-			name = "__typename",
-			type = TypeAdapters.fieldType(BuiltinTypes.stringScalar)
-		),
+		CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build(),
 
-		InlineFragment(
-			on = "Invite",
-			possibleTypes = listOf("Invite"),
-			_selections = employeeFlowFields
-		),
+		CompiledFragment.Builder("Invite", listOf("Invite")).selections(employeeFlowFields).build(),
 
-		InlineFragment(
-			on = "Entry",
-			possibleTypes = listOf("Entry"),
-			_selections = entrySignedInFields
-		)
+		CompiledFragment.Builder("Entry", listOf("Entry")).selections(entrySignedInFields).build()
 	)
 
-	val collectionFields: List<Selection> = listOf(
-		RootField(
-			name = "collection",
-			type = TypeAdapters.fieldType(VisitorUnion.union).wrapList(),
-			_selections = inviteWithEntrySelections
-		)
+	val collectionFields: List<CompiledSelection> = listOf(
+		CompiledField.Builder("collection", TypeAdapters.fieldType(VisitorUnion.union).wrapList()).selections(inviteWithEntrySelections).build()
 	)
 
 	/**
@@ -128,35 +82,35 @@ object CardsAndVisitorsSelections {
 	 * operation can cover either part or both. Both fields read locationId, but they pass it as
 	 * "location" and "locationId" respectively.
 	 */
-	val visitorsFields: List<Selection> = listOf(
-		RootField(
+	val visitorsFields: List<CompiledSelection> = listOf(
+		CompiledField(
 			name = "cards",
 			type = TypeAdapters.fieldType(CardUnion.union).wrapList(),
 			checks = listOf(
 				VariableRef("includeDeliveries")
 			),
 			args = listOf(
-				Argument(
+				CompiledArgument(
 					name = "location",
-					value = ArgumentVariable("locationId")
+					value = CompiledVariable("locationId")
 				)
 			),
 			_selections = deliverySelections
 		),
 
-		RootField(
+		CompiledField(
 			name = "visitors",
 			type = TypeAdapters.fieldType(Visitors.type),
 			checks = listOf(
 				VariableRef("includeVisitors")
 			),
 			args = listOf(
-				Argument("endTime", ArgumentVariable("endDate")),
-				Argument("entriesScope", ArgumentVariable("entriesScope")),
-				Argument("locationId", ArgumentVariable("locationId")),
-				Argument("page", 1),
-				Argument("selection", "all"),
-				Argument("startTime", ArgumentVariable("startDate"))
+				CompiledArgument.Builder("endTime", CompiledVariable("endDate")).build(),
+				CompiledArgument.Builder("entriesScope", CompiledVariable("entriesScope")).build(),
+				CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build(),
+				CompiledArgument.Builder("page", 1).build(),
+				CompiledArgument.Builder("selection", "all").build(),
+				CompiledArgument.Builder("startTime", CompiledVariable("startDate")).build()
 			),
 			_selections = collectionFields
 		)

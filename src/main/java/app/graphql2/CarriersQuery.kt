@@ -8,13 +8,14 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo3.api.CompiledSelection
 
 /**
  * Root for the carriers query. The carrier type is wrapped first in h0_2.a and then in b_2.e, and
  * each Carrier reads NamedEntityFields.fields after __typename.
  */
 object CarriersQuery {
-    // Selection set for Carrier
+    // CompiledSelection set for Carrier
     val carrierSelections = listOf(
         CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
         CompiledFragment.Builder("Carrier", listOf("Carrier")).selections(NamedEntityFields.fields).build()

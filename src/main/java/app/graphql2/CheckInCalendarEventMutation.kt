@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo3.api.CompiledSelection
 
 /**
  * Root for the checkInCalendarEvent mutation. Its one argument, input, is built with b_2.i rather
@@ -16,7 +17,7 @@ import com.apollographql.apollo3.api.notNull
  * __typename, then the shared CalendarEventSelections.
  */
 object CheckInCalendarEventMutation {
-    // Selection set for CalendarEvent
+    // CompiledSelection set for CalendarEvent
     val calendarEventSelections = listOf(
         CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
         CompiledFragment.Builder("CalendarEvent", listOf("CalendarEvent")).selections(CalendarEventSelections.calendarEventSelections).build()
@@ -24,7 +25,7 @@ object CheckInCalendarEventMutation {
 
     // Root fields for checkInCalendarEvent mutation
     val checkInCalendarEventFields = listOf(
-        CompiledField.Builder("checkInCalendarEvent", CalendarEvent2.type.notNull()).arguments(listOf(CompiledArgument("input", CompiledVariable("input"), false))).selections(calendarEventSelections).build()
+        CompiledField.Builder("checkInCalendarEvent", CalendarEvent2.type.notNull()).arguments(listOf(CompiledArgument.Builder("input", CompiledVariable("input")).build())).selections(calendarEventSelections).build()
     )
 
 }

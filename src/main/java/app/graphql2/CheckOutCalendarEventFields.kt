@@ -24,5 +24,5 @@ val calendarEventSelections = listOf(
  * Root selections for the checkOutCalendarEvent field.
  */
 val checkOutCalendarEventField = listOf(
-    CompiledField.Builder("checkOutCalendarEvent", CalendarEvent2.type.notNull()).arguments(listOf(CompiledArgument("input", CompiledVariable("input"), false))).selections(calendarEventSelections).build()
+    CompiledField.Builder("checkOutCalendarEvent", CalendarEvent2.type.notNull()).arguments(listOf(CompiledArgument.Builder("input", CompiledVariable("input")).build())).selections(calendarEventSelections).build()
 )

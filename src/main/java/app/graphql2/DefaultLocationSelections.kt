@@ -25,7 +25,7 @@ object DefaultLocationSelections {
     val setDefaultLocationForEmployeeFields: List<CompiledSelection>
 
     init {
-        val none = EmptyList
+        val none = emptyList<Nothing>()
         val idType = TypeAdapters.nonNull(BuiltinTypes.idScalar)
         val idField = CompiledField.Builder("id", idType).condition(none).arguments(none).selections(none).build()
         val nameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
@@ -36,7 +36,7 @@ object DefaultLocationSelections {
         defaultLocationFields = singletonList2(CompiledField.Builder("defaultLocation", LocationType2.type).condition(none).arguments(none).selections(locationSelections).build())
         val resultType = TypeAdapters.nonNull(EmployeeType.type)
         // employeeId and locationId bind same-named variables.
-        val setDefaultLocationForEmployeeArguments = arrayOf(CompiledArgument("employeeId", CompiledVariable("employeeId")), CompiledArgument("locationId", CompiledVariable("locationId")))
+        val setDefaultLocationForEmployeeArguments = arrayOf(CompiledArgument.Builder("employeeId", CompiledVariable("employeeId")).build(), CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build())
         val arguments = ListUtils.toList(setDefaultLocationForEmployeeArguments)
         // The mutation returns a non-null employee, but selects only defaultLocation with its id
         // and name.

@@ -10,6 +10,7 @@ import java.util.List;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledVariable;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledArgument;
 
 public abstract class DeleteDeliveryMutation {
 
@@ -17,7 +18,7 @@ public abstract class DeleteDeliveryMutation {
          new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
 
    /**
-    * Argument and variable are both `id`. Only the id of the returned delivery is selected.
+    * CompiledArgument and variable are both `id`. Only the id of the returned delivery is selected.
     */
    public static final List operations = CollectionFactoryKt.singletonList2(
          new CompiledField("deleteDelivery", TypeAdapters.nonNull(DeliveryType.type), null, EmptyList.INSTANCE,

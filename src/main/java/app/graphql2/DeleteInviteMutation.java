@@ -10,12 +10,13 @@ import java.util.List;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledVariable;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledArgument;
 
 public abstract class DeleteInviteMutation {
 
    public static final List fields = CollectionFactoryKt.singletonList2(new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
    /**
-    * Argument and variable are both `id`. Only the id of the returned invite is selected.
+    * CompiledArgument and variable are both `id`. Only the id of the returned invite is selected.
     */
    public static final List operations = CollectionFactoryKt.singletonList2(
          new CompiledField(

@@ -4,6 +4,7 @@ import app.schema.BuiltinTypes
 import app.schema.ImageURISource
 import app.schema.UserType
 import app.core4.TypeAdapters
+import com.apollographql.apollo3.api.CompiledField
 
 /**
  * Selections for deleting the user's photo
@@ -12,34 +13,20 @@ object DeleteUserPhotoSelections {
 	/**
 	 * Public so that other selections can reuse the uri selection.
 	 */
-	val uriFields: List<RootField> = listOf(
-		RootField(
-			name = "uri",
-			type = TypeAdapters.fieldType(BuiltinTypes.urlScalar)
-		)
+	val uriFields: List<CompiledField> = listOf(
+		CompiledField.Builder("uri", TypeAdapters.fieldType(BuiltinTypes.urlScalar)).build()
 	)
 
-	val imageFields: List<RootField> = listOf(
-		RootField(
-			name = "id",
-			type = TypeAdapters.fieldType(BuiltinTypes.idScalar)
-		),
-		RootField(
-			name = "image",
-			type = ImageURISource.type,
-			_selections = uriFields
-		)
+	val imageFields: List<CompiledField> = listOf(
+		CompiledField.Builder("id", TypeAdapters.fieldType(BuiltinTypes.idScalar)).build(),
+		CompiledField.Builder("image", ImageURISource.type).selections(uriFields).build()
 	)
 
 	/**
 	 * Takes no arguments. It returns the user's id and image uri so the photo can be refreshed
 	 * after deletion.
 	 */
-	val deleteUserPhotoFields: List<RootField> = listOf(
-		RootField(
-			name = "deleteUserPhoto",
-			type = TypeAdapters.fieldType(UserType.type),
-			_selections = imageFields
-		)
+	val deleteUserPhotoFields: List<CompiledField> = listOf(
+		CompiledField.Builder("deleteUserPhoto", TypeAdapters.fieldType(UserType.type)).selections(imageFields).build()
 	)
 }

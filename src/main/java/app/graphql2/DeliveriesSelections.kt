@@ -4,9 +4,14 @@ import app.graphql.selections.DeliveryFields
 import app.schema.BuiltinTypes
 import app.schema.DeliveryType
 import app.core4.TypeAdapters
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
- * Selection for user's deliveries
+ * CompiledSelection for user's deliveries
  */
 object DeliveriesSelections {
 
@@ -14,34 +19,22 @@ object DeliveriesSelections {
 	 * The package fields are read only when __typename is Delivery.
 	 */
 	private val deliverySelections = listOf(
-		RootField(
-			name = "__typename",
-			type = TypeAdapters.fieldType(BuiltinTypes.stringScalar)
-		),
-		InlineFragment(
-			on = "Delivery",
-			possibleTypes = listOf("Delivery"),
-			_selections = DeliveryFields.packageFields
-		)
+		CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build(),
+		CompiledFragment.Builder("Delivery", listOf("Delivery")).selections(DeliveryFields.packageFields).build()
 	)
 
 	/**
 	 * deliveryAreas is bound to the variable deliveryAreaIDs, not deliveryAreas. The sort is a
 	 * fixed literal, so callers cannot change the order.
 	 */
-	val deliveriesFields: List<Selection> = listOf(
-		RootField(
-			name = "deliveries",
-			type = TypeAdapters.fieldType(DeliveryType.type).wrapList(),
-			args = listOf(
-				Argument("deliveryAreas", ArgumentVariable("deliveryAreaIDs")),
-				Argument("limit", ArgumentVariable("limit")),
-				Argument("page", ArgumentVariable("page")),
-				Argument("recipient", ArgumentVariable("recipient")),
-				Argument("sort", "-status,-created_at"),
-				Argument("status", ArgumentVariable("status"))
-			),
-			_selections = deliverySelections
-		)
+	val deliveriesFields: List<CompiledSelection> = listOf(
+		CompiledField.Builder("deliveries", TypeAdapters.fieldType(DeliveryType.type).wrapList()).arguments(listOf(
+				CompiledArgument.Builder("deliveryAreas", CompiledVariable("deliveryAreaIDs")).build(),
+				CompiledArgument.Builder("limit", CompiledVariable("limit")).build(),
+				CompiledArgument.Builder("page", CompiledVariable("page")).build(),
+				CompiledArgument.Builder("recipient", CompiledVariable("recipient")).build(),
+				CompiledArgument.Builder("sort", "-status,-created_at").build(),
+				CompiledArgument.Builder("status", CompiledVariable("status")).build()
+			)).selections(deliverySelections).build()
 	)
 }

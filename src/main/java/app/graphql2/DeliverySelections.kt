@@ -23,7 +23,7 @@ object DeliverySelections {
     val resendDeliveryNotificationFields: List<CompiledSelection>
 
     init {
-        val none = EmptyList
+        val none = emptyList<Nothing>()
         val typenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
         val typename = CompiledField.Builder("__typename", typenameType).condition(none).arguments(none).selections(none).build()
         val possibleTypes = singletonList2("Delivery")

@@ -10,8 +10,9 @@ import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.CompiledSelection
 
-// Selection sets for the addDelivery mutation.
+// CompiledSelection sets for the addDelivery mutation.
 object DeliverySelections2 {
  /**
   * __typename is selected beside the fragment so the response can be checked for the Delivery
@@ -28,11 +29,11 @@ object DeliverySelections2 {
   */
  val addDeliveryField = singletonList2(
   CompiledField.Builder("addDelivery", TypeAdapters.notNull(DeliveryType.type)).arguments(ListUtils.listOf(
-    CompiledArgument("carrier",CompiledVariable("carrierID")),
-    CompiledArgument("deliveryArea",CompiledVariable("deliveryAreaID")),
-    CompiledArgument("notes",CompiledVariable("notes")),
-    CompiledArgument("recipient",CompiledVariable("recipientEmployeeID")),
-    CompiledArgument("skipRecipientNotification",CompiledVariable("skipRecipientNotification")),
-    CompiledArgument("trackingNumber",CompiledVariable("trackingNumber"))
+    CompiledArgument.Builder("carrier", CompiledVariable("carrierID")).build(),
+    CompiledArgument.Builder("deliveryArea", CompiledVariable("deliveryAreaID")).build(),
+    CompiledArgument.Builder("notes", CompiledVariable("notes")).build(),
+    CompiledArgument.Builder("recipient", CompiledVariable("recipientEmployeeID")).build(),
+    CompiledArgument.Builder("skipRecipientNotification", CompiledVariable("skipRecipientNotification")).build(),
+    CompiledArgument.Builder("trackingNumber", CompiledVariable("trackingNumber")).build()
   )).selections(deliverySelections).build())
 }

@@ -17,14 +17,26 @@ object DesksByEmailSelections {
      * app.graphql.selections, referenced by full path.
      */
     val mapFeatureSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(fieldName  = "__typename", ).build(),
-        CompiledFragment.Builder(typeName        = "MapFeature", parentTypeNames = listOf(
+        CompiledField(
+            fieldName  = "__typename",
+            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledFragment(
+            typeName        = "MapFeature",
+            parentTypeNames = listOf(
                 "DeliveryAreaMapFeature",
                 "DeskMapFeature",
                 "MapPointOfInterestFeature",
                 "RoomMapFeature",
                 "VisitorAreaMapFeature",
-            )).condition(fields = app.graphql.selections.MapFeatureFields.mapFeatureFields).selections().build(),
+            ),
+            condition       = emptyList(),
+            fields = app.graphql.selections.MapFeatureFields.mapFeatureFields,
+        ),
     )
 
     /**
@@ -32,9 +44,30 @@ object DesksByEmailSelections {
      * order. mapFeature is not wrapped in nonNull, so a desk may have none.
      */
     val mapFeatureFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "id", ).build(),
-        CompiledField.Builder(fieldName  = "floorId", ).build(),
-        CompiledField.Builder(fieldName  = "mapFeature", ).selections(mapFeatureSelections).build(),
+        CompiledField(
+            fieldName  = "id",
+            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "floorId",
+            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "mapFeature",
+            type       = DeskMapFeatureType.type,
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = mapFeatureSelections,
+        ),
     )
 
     /**
@@ -42,6 +75,13 @@ object DesksByEmailSelections {
      * "input".
      */
     val getDesksByEmailField: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "getDesksByEmail", ).arguments(CollectionFormatter.singleArgument("input", CompiledVariable("input"))).selections(mapFeatureFields).build()
+        CompiledField(
+            fieldName  = "getDesksByEmail",
+            type       = CollectionFormatter.list(TypeAdapters.nonNull(DeskType.type)),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = CollectionFormatter.singleArgument("input", CompiledVariable("input")),
+            selections = mapFeatureFields,
+        )
     )
 }

@@ -4,6 +4,11 @@ import app.graphql.selections.GroupPermissionFields
 import app.schema.BuiltinTypes
 import app.schema.WorkplaceGroup
 import app.core4.TypeAdapters
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Selections for editing a workplace group
@@ -14,29 +19,17 @@ object EditWorkplaceGroupSelections {
 	 * The group permission fields are read only when __typename is WorkplaceGroup.
 	 */
 	private val workplaceGroupSelections = listOf(
-		RootField(
-			name = "__typename",
-			type = TypeAdapters.fieldType(BuiltinTypes.stringScalar)
-		),
-		InlineFragment(
-			on = "WorkplaceGroup",
-			possibleTypes = listOf("WorkplaceGroup"),
-			_selections = GroupPermissionFields.fields
-		)
+		CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build(),
+		CompiledFragment.Builder("WorkplaceGroup", listOf("WorkplaceGroup")).selections(GroupPermissionFields.fields).build()
 	)
 
 	/**
 	 * The argument "id" is bound to the variable groupId, and name is bound to name.
 	 */
-	val editWorkplaceGroupFields: List<Selection> = listOf(
-		RootField(
-			name = "editWorkplaceGroup",
-			type = TypeAdapters.fieldType(WorkplaceGroup.type),
-			args = listOf(
-				Argument("id", ArgumentVariable("groupId")),
-				Argument("name", ArgumentVariable("name"))
-			),
-			_selections = workplaceGroupSelections
-		)
+	val editWorkplaceGroupFields: List<CompiledSelection> = listOf(
+		CompiledField.Builder("editWorkplaceGroup", TypeAdapters.fieldType(WorkplaceGroup.type)).arguments(listOf(
+				CompiledArgument.Builder("id", CompiledVariable("groupId")).build(),
+				CompiledArgument.Builder("name", CompiledVariable("name")).build()
+			)).selections(workplaceGroupSelections).build()
 	)
 }

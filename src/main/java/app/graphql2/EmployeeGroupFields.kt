@@ -57,14 +57,8 @@ val employeeGroupPayloadFields = listOf(
  */
 val populateAnnouncementTemplateField = listOf(
     CompiledField.Builder("populateAnnouncementTemplate", AnnouncementTemplateType.type.notNull()).arguments(listOf(
-            CompiledArgument(
-                "announcementTemplateId",
-                CompiledVariable("announcementTemplateId")
-            ),
-            CompiledArgument(
-                "locationId",
-                CompiledVariable("locationId")
-            )
+            CompiledArgument.Builder("announcementTemplateId", CompiledVariable("announcementTemplateId")).build(),
+            CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build()
 
         )).selections(employeeGroupPayloadFields).build()
 )

@@ -28,7 +28,7 @@ object EmployeeGroupSearchSelections {
     val searchEmployeeGroupsFields: List<CompiledSelection>
 
     init {
-        val none = EmptyList
+        val none = emptyList<Nothing>()
         val typenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
         val typename = CompiledField.Builder("__typename", typenameType).condition(none).arguments(none).selections(none).build()
         val possibleTypes = singletonList2("EmployeeGroup")
@@ -53,7 +53,7 @@ object EmployeeGroupSearchSelections {
         val resultType = TypeAdapters.nonNull(SearchEmployeeGroups.type)
         // Arguments are alphabetical by name. typeFilters reads $filters, and every other argument
         // reads a same-named variable.
-        val argumentArray = arrayOf(CompiledArgument("limit", CompiledVariable("limit")), CompiledArgument("locationId", CompiledVariable("locationId")), CompiledArgument("offset", CompiledVariable("offset")), CompiledArgument("term", CompiledVariable("term")), CompiledArgument("typeFilters", CompiledVariable("filters")))
+        val argumentArray = arrayOf(CompiledArgument.Builder("limit", CompiledVariable("limit")).build(), CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build(), CompiledArgument.Builder("offset", CompiledVariable("offset")).build(), CompiledArgument.Builder("term", CompiledVariable("term")).build(), CompiledArgument.Builder("typeFilters", CompiledVariable("filters")).build())
         val arguments = ListUtils.toList(argumentArray)
         searchEmployeeGroupsFields = singletonList2(CompiledField.Builder("searchEmployeeGroups", resultType).condition(none).arguments(arguments).selections(searchEmployeeGroupsResultSelections).build())
     }

@@ -123,30 +123,15 @@ val registrationDatesField = listOf(
  */
 val employeeRegistrationFields = listOf(
     CompiledField.Builder("cards", CardUnion.union.notNull().list()).arguments(listOf(
-            CompiledArgument(
-                "limit",
-                CompiledVariable("limit")
-            ),
-            CompiledArgument(
-                "location",
-                CompiledVariable("locationId")
-            )
+            CompiledArgument.Builder("limit", CompiledVariable("limit")).build(),
+            CompiledArgument.Builder("location", CompiledVariable("locationId")).build()
         )).selections(cardSelections).build(),
-    CompiledField.Builder("employeeScreeningCards", ScreeningCardUnion.union.notNull().list()).arguments(listOf(CompiledArgument("locationId", CompiledVariable("locationId"), false))).selections(employeeScreeningCardSelections).build(),
+    CompiledField.Builder("employeeScreeningCards", ScreeningCardUnion.union.notNull().list()).arguments(listOf(CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build())).selections(employeeScreeningCardSelections).build(),
     CompiledField.Builder("employeeRegistrationPartialDay", EmployeeRegistrationPartialDay.type.notNull()).condition(listOf(
             CompiledCondition("includeScheduling")
         )).arguments(listOf(
-            CompiledArgument(
-                "endDate",
-                CompiledVariable("endDate")
-            ),
-            CompiledArgument(
-                "locationId",
-                CompiledVariable("locationId")
-            ),
-            CompiledArgument(
-                "startDate",
-                CompiledVariable("startDate")
-            )
+            CompiledArgument.Builder("endDate", CompiledVariable("endDate")).build(),
+            CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build(),
+            CompiledArgument.Builder("startDate", CompiledVariable("startDate")).build()
         )).selections(registrationDatesField).build()
 )

@@ -13,9 +13,10 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledVariable;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 /**
- * Selection set for the employees query, built as static lists that nest from the innermost level
+ * CompiledSelection set for the employees query, built as static lists that nest from the innermost level
  * outward.
  */
 public abstract class EmployeesQuery {

@@ -17,10 +17,22 @@ object EmployeesSelections {
      * so the Employee fragment's fields apply only when it reads "Employee".
      */
     val employeeSelections: List<CompiledSelection> = run {
-        val typenameField = CompiledField.Builder(fieldName  = "__typename", ).build()
+        val typenameField = CompiledField(
+            fieldName  = "__typename",
+            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        )
         listOf(
             typenameField,
-            CompiledFragment.Builder(typeName        = "Employee", parentTypeNames = listOf("Employee")).condition(fields          = EmployeeFields.employeeFields).selections().build()
+            CompiledFragment(
+                typeName        = "Employee",
+                parentTypeNames = listOf("Employee"),
+                condition       = emptyList(),
+                fields          = EmployeeFields.employeeFields,
+            )
         )
     }
 
@@ -29,13 +41,20 @@ object EmployeesSelections {
      * and "workplaceGroups" from $groupId, so the operation must declare those variable names.
      */
     val employeesField: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "employees", ).arguments(listOf(
-                CompiledArgument("limit",          CompiledVariable("limit")),
-                CompiledArgument("locations",      CompiledVariable("locationIDs")),
-                CompiledArgument("page",           CompiledVariable("page")),
-                CompiledArgument("query",          CompiledVariable("query")),
-                CompiledArgument("sort",           CompiledVariable("sort")),
-                CompiledArgument("workplaceGroups", CompiledVariable("groupId")),
-            )).selections(employeeSelections).build()
+        CompiledField(
+            fieldName  = "employees",
+            type       = CollectionFormatter.list(TypeAdapters.nonNull(EmployeeType.type)),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = listOf(
+                CompiledArgument.Builder("limit", CompiledVariable("limit")).build(),
+                CompiledArgument.Builder("locations", CompiledVariable("locationIDs")).build(),
+                CompiledArgument.Builder("page", CompiledVariable("page")).build(),
+                CompiledArgument.Builder("query", CompiledVariable("query")).build(),
+                CompiledArgument.Builder("sort", CompiledVariable("sort")).build(),
+                CompiledArgument.Builder("workplaceGroups", CompiledVariable("groupId")).build(),
+            ),
+            selections = employeeSelections,
+        )
     )
 }

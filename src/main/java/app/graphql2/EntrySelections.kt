@@ -19,8 +19,20 @@ object EntrySelections {
      * fields come from VisitorFields.visitorFields.
      */
     val entrySelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(fieldName  = "__typename", ).build(),
-        CompiledFragment.Builder(typeName        = "Entry", parentTypeNames = listOf("Entry")).condition(fields          = VisitorFields.visitorFields).selections().build(),
+        CompiledField(
+            fieldName  = "__typename",
+            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledFragment(
+            typeName        = "Entry",
+            parentTypeNames = listOf("Entry"),
+            condition       = emptyList(),
+            fields          = VisitorFields.visitorFields,
+        ),
     )
 
     /**
@@ -28,6 +40,13 @@ object EntrySelections {
      * parent. The entry is looked up by the id variable.
      */
     val entryField: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "entry", ).arguments(CollectionFormatter.singleArgument("id", CompiledVariable("id"))).selections(entrySelections).build()
+        CompiledField(
+            fieldName  = "entry",
+            type       = TypeAdapters.nonNull(Entry.type),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = CollectionFormatter.singleArgument("id", CompiledVariable("id")),
+            selections = entrySelections,
+        )
     )
 }

@@ -4,9 +4,14 @@ import app.graphql.selections.VisitorFields
 import app.schema.BuiltinTypes
 import app.schema.Entry
 import app.core4.TypeAdapters
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
- * Selection for sign out an entry
+ * CompiledSelection for sign out an entry
  */
 object EntrySignOutSelections {
 
@@ -15,31 +20,19 @@ object EntrySignOutSelections {
 	 * fields apply only when it is Entry.
 	 */
 	private val entrySelections = listOf(
-		RootField(
-			name = "__typename",
-			type = TypeAdapters.fieldType(BuiltinTypes.stringScalar)
-		),
-		InlineFragment(
-			on = "Entry",
-			possibleTypes = listOf("Entry"),
-			_selections = VisitorFields.visitorFields
-		)
+		CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build(),
+		CompiledFragment.Builder("Entry", listOf("Entry")).selections(VisitorFields.visitorFields).build()
 	)
 
 	/**
 	 * All three arguments come from operation variables of the same names, so the operation must
 	 * declare id, signedOutAt and signedOutBy.
 	 */
-	val signOutEntryFields: List<Selection> = listOf(
-		RootField(
-			name = "signOutEntry",
-			type = TypeAdapters.fieldType(Entry.type),
-			args = listOf(
-				Argument("id", ArgumentVariable("id")),
-				Argument("signedOutAt", ArgumentVariable("signedOutAt")),
-				Argument("signedOutBy", ArgumentVariable("signedOutBy"))
-			),
-			_selections = entrySelections
-		)
+	val signOutEntryFields: List<CompiledSelection> = listOf(
+		CompiledField.Builder("signOutEntry", TypeAdapters.fieldType(Entry.type)).arguments(listOf(
+				CompiledArgument.Builder("id", CompiledVariable("id")).build(),
+				CompiledArgument.Builder("signedOutAt", CompiledVariable("signedOutAt")).build(),
+				CompiledArgument.Builder("signedOutBy", CompiledVariable("signedOutBy")).build()
+			)).selections(entrySelections).build()
 	)
 }

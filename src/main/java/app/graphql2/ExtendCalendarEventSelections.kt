@@ -16,14 +16,33 @@ object ExtendCalendarEventSelections {
      * shared CalendarEventSelections list.
      */
     val calendarEventSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(fieldName  = "__typename", ).build(),
-        CompiledFragment.Builder(typeName        = "CalendarEvent", parentTypeNames = listOf("CalendarEvent")).condition(fields          = CalendarEventSelections.calendarEventFields).selections().build(),
+        CompiledField(
+            fieldName  = "__typename",
+            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledFragment(
+            typeName        = "CalendarEvent",
+            parentTypeNames = listOf("CalendarEvent"),
+            condition       = emptyList(),
+            fields          = CalendarEventSelections.calendarEventFields,
+        ),
     )
 
     /**
      * The whole input object is passed as one variable named "input". The result is non-null.
      */
     val extendCalendarEventField: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "extendCalendarEvent", ).arguments(CollectionFormatter.singleArgument("input", CompiledVariable("input"))).selections(calendarEventSelections).build()
+        CompiledField(
+            fieldName  = "extendCalendarEvent",
+            type       = TypeAdapters.nonNull(CalendarEvent2.type),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = CollectionFormatter.singleArgument("input", CompiledVariable("input")),
+            selections = calendarEventSelections,
+        )
     )
 }

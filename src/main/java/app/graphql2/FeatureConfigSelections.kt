@@ -24,7 +24,14 @@ object FeatureConfigSelections {
      * Simple product features expose only a non-null enabled flag.
      */
     val nearbyPassportFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "enabled", ).build()
+        CompiledField(
+            fieldName  = "enabled",
+            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        )
     )
 
     /**
@@ -32,11 +39,25 @@ object FeatureConfigSelections {
      * does not change the other.
      */
     val nearVisitRegistrationFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "enabled", ).build()
+        CompiledField(
+            fieldName  = "enabled",
+            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        )
     )
 
     val touchlessSignInFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "enabled", ).build()
+        CompiledField(
+            fieldName  = "enabled",
+            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        )
     )
 
     /**
@@ -45,9 +66,26 @@ object FeatureConfigSelections {
      * typename matches neither fragment, and only __typename is returned.
      */
     val virtualFrontDeskMetadataFields: List<CompiledSelection> = listOf(
-        CompiledField.Builder(fieldName  = "__typename", ).build(),
-        CompiledFragment.Builder(typeName        = "VirtualFrontDeskSessionCreatableMetadata", parentTypeNames = listOf("VirtualFrontDeskSessionCreatableMetadata")).condition(fields          = ClosesAtSelections.closesAtFields).selections().build(),
-        CompiledFragment.Builder(typeName        = "VirtualFrontDeskSessionUnCreatableMetadata", parentTypeNames = listOf("VirtualFrontDeskSessionUnCreatableMetadata")).condition(fields          = VirtualFrontDeskStatusSelections.statusFields).selections().build(),
+        CompiledField(
+            fieldName  = "__typename",
+            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledFragment(
+            typeName        = "VirtualFrontDeskSessionCreatableMetadata",
+            parentTypeNames = listOf("VirtualFrontDeskSessionCreatableMetadata"),
+            condition       = emptyList(),
+            fields          = ClosesAtSelections.closesAtFields,
+        ),
+        CompiledFragment(
+            typeName        = "VirtualFrontDeskSessionUnCreatableMetadata",
+            parentTypeNames = listOf("VirtualFrontDeskSessionUnCreatableMetadata"),
+            condition       = emptyList(),
+            fields          = VirtualFrontDeskStatusSelections.statusFields,
+        ),
     )
 
     /**
@@ -55,16 +93,44 @@ object FeatureConfigSelections {
      * members.
      */
     val virtualFrontDeskReasonFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "enabled", ).build(),
-        CompiledField.Builder(fieldName  = "reason", ).selections(virtualFrontDeskMetadataFields).build(),
+        CompiledField(
+            fieldName  = "enabled",
+            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "reason",
+            type       = TypeAdapters.nonNull(VirtualFrontDeskSessionCreatableReasonUnion.union),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = virtualFrontDeskMetadataFields,
+        ),
     )
 
     /**
      * create is not wrapped in nonNull, so readers must allow it to be null.
      */
     val visitorCallFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "enabled", ).build(),
-        CompiledField.Builder(fieldName  = "create", ).selections(virtualFrontDeskReasonFields).build(),
+        CompiledField(
+            fieldName  = "enabled",
+            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "create",
+            type       = VirtualFrontDeskCreatableType.type,
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = virtualFrontDeskReasonFields,
+        ),
     )
 
     /**
@@ -72,32 +138,84 @@ object FeatureConfigSelections {
      * path. Edits to one do not carry over to the other.
      */
     val unCreatableMetadataFields: List<CompiledSelection> = listOf(
-        CompiledField.Builder(fieldName  = "__typename", ).build(),
-        CompiledFragment.Builder(typeName        = "VirtualFrontDeskSessionCreatableMetadata", parentTypeNames = listOf("VirtualFrontDeskSessionCreatableMetadata")).condition(fields          = ClosesAtSelections.closesAtFields).selections().build(),
-        CompiledFragment.Builder(typeName        = "VirtualFrontDeskSessionUnCreatableMetadata", parentTypeNames = listOf("VirtualFrontDeskSessionUnCreatableMetadata")).condition(fields          = VirtualFrontDeskStatusSelections.statusFields).selections().build(),
+        CompiledField(
+            fieldName  = "__typename",
+            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledFragment(
+            typeName        = "VirtualFrontDeskSessionCreatableMetadata",
+            parentTypeNames = listOf("VirtualFrontDeskSessionCreatableMetadata"),
+            condition       = emptyList(),
+            fields          = ClosesAtSelections.closesAtFields,
+        ),
+        CompiledFragment(
+            typeName        = "VirtualFrontDeskSessionUnCreatableMetadata",
+            parentTypeNames = listOf("VirtualFrontDeskSessionUnCreatableMetadata"),
+            condition       = emptyList(),
+            fields          = VirtualFrontDeskStatusSelections.statusFields,
+        ),
     )
 
     /**
      * Mirrors virtualFrontDeskReasonFields but nests unCreatableMetadataFields.
      */
     val employeeReasonFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "enabled", ).build(),
-        CompiledField.Builder(fieldName  = "reason", ).selections(unCreatableMetadataFields).build(),
+        CompiledField(
+            fieldName  = "enabled",
+            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "reason",
+            type       = TypeAdapters.nonNull(VirtualFrontDeskSessionCreatableReasonUnion.union),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = unCreatableMetadataFields,
+        ),
     )
 
     /**
      * Employee counterpart of visitorCallFields, with the same enabled flag and nullable create.
      */
     val employeeCallFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "enabled", ).build(),
-        CompiledField.Builder(fieldName  = "create", ).selections(employeeReasonFields).build(),
+        CompiledField(
+            fieldName  = "enabled",
+            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "create",
+            type       = VirtualFrontDeskCreatableType.type,
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = employeeReasonFields,
+        ),
     )
 
     /**
      * Answering has no create step, only the enabled flag.
      */
     val callAnsweringFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "enabled", ).build()
+        CompiledField(
+            fieldName  = "enabled",
+            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        )
     )
 
     /**
@@ -106,10 +224,38 @@ object FeatureConfigSelections {
      * are non-null.
      */
     val mobileCallFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "enabled", ).build(),
-        CompiledField.Builder(fieldName  = "visitorCallInitiationFromMobile", ).selections(visitorCallFields).build(),
-        CompiledField.Builder(fieldName  = "employeeCallInitiationFromMobile", ).selections(employeeCallFields).build(),
-        CompiledField.Builder(fieldName  = "employeeCallAnsweringFromMobile", ).selections(callAnsweringFields).build(),
+        CompiledField(
+            fieldName  = "enabled",
+            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "visitorCallInitiationFromMobile",
+            type       = TypeAdapters.nonNull(VirtualFrontDeskCreatableProductFeatureType.type),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = visitorCallFields,
+        ),
+        CompiledField(
+            fieldName  = "employeeCallInitiationFromMobile",
+            type       = TypeAdapters.nonNull(VirtualFrontDeskCreatableProductFeatureType.type),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = employeeCallFields,
+        ),
+        CompiledField(
+            fieldName  = "employeeCallAnsweringFromMobile",
+            type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = callAnsweringFields,
+        ),
     )
 
     /**
@@ -117,10 +263,38 @@ object FeatureConfigSelections {
      * one.
      */
     val virtualFrontDeskFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "nearbyPassportPresence", ).selections(nearbyPassportFields).build(),
-        CompiledField.Builder(fieldName  = "nearVisitRegistration", ).selections(nearVisitRegistrationFields).build(),
-        CompiledField.Builder(fieldName  = "touchlessSignIn", ).selections(touchlessSignInFields).build(),
-        CompiledField.Builder(fieldName  = "virtualFrontDesk", ).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(mobileCallFields).build(),
+        CompiledField(
+            fieldName  = "nearbyPassportPresence",
+            type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = nearbyPassportFields,
+        ),
+        CompiledField(
+            fieldName  = "nearVisitRegistration",
+            type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = nearVisitRegistrationFields,
+        ),
+        CompiledField(
+            fieldName  = "touchlessSignIn",
+            type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = touchlessSignInFields,
+        ),
+        CompiledField(
+            fieldName  = "virtualFrontDesk",
+            type       = TypeAdapters.nonNull(VirtualFrontDeskProductFeature.type),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId")),
+            selections = mobileCallFields,
+        ),
     )
 
     /**
@@ -128,6 +302,13 @@ object FeatureConfigSelections {
      * field.
      */
     val featureConfigField: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "featureConfig", ).selections(virtualFrontDeskFields).build()
+        CompiledField(
+            fieldName  = "featureConfig",
+            type       = TypeAdapters.nonNull(FeatureConfig.type),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = virtualFrontDeskFields,
+        )
     )
 }

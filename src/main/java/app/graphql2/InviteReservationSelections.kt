@@ -42,7 +42,7 @@ object InviteReservationSelections {
      * those fields nest them. Building them later would leave null references.
      */
     init {
-        val none = EmptyList
+        val none = emptyList<Nothing>()
         val reservationTypenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
         val reservationTypename = CompiledField.Builder("__typename", reservationTypenameType).condition(none).arguments(none).selections(none).build()
         val reservationPossibleTypes = singletonList2("Reservation")
@@ -75,7 +75,7 @@ object InviteReservationSelections {
         val resultType = TypeAdapters.nonNull(responseType)
         // Arguments are listed alphabetically, and each binds a same-named variable. The operation
         // must declare $deskId, $invite and $inviteId.
-        val argumentArray = arrayOf(CompiledArgument("deskId", CompiledVariable("deskId")), CompiledArgument("invite", CompiledVariable("invite")), CompiledArgument("inviteId", CompiledVariable("inviteId")))
+        val argumentArray = arrayOf(CompiledArgument.Builder("deskId", CompiledVariable("deskId")).build(), CompiledArgument.Builder("invite", CompiledVariable("invite")).build(), CompiledArgument.Builder("inviteId", CompiledVariable("inviteId")).build())
         val arguments = ListUtils.toList(argumentArray)
         createInviteReservationFields = singletonList2(CompiledField.Builder("createInviteReservation", resultType).condition(none).arguments(arguments).selections(createInviteReservationResultSelections).build())
     }

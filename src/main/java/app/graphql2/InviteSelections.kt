@@ -10,8 +10,9 @@ import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.CompiledSelection
 
-// Selection sets for the addInvite mutation.
+// CompiledSelection sets for the addInvite mutation.
 object InviteSelections {
  /**
   * Only the Invite branch is selected, so a result of another type yields nothing beyond
@@ -28,15 +29,15 @@ object InviteSelections {
   */
  val addInviteField = singletonList2(
   CompiledField.Builder("addInvite", TypeAdapters.notNull(Invite.type)).arguments(ListUtils.listOf(
-    CompiledArgument("additionalGuests",CompiledVariable("additionalGuests")),
-    CompiledArgument("email",CompiledVariable("email")),
-    CompiledArgument("employee",CompiledVariable("hostEmployeeId")),
-    CompiledArgument("expectedArrivalTime",CompiledVariable("expectedArrivalTime")),
-    CompiledArgument("fullName",CompiledVariable("fullName")),
-    CompiledArgument("location",CompiledVariable("locationId")),
-    CompiledArgument("notifyVisitor",CompiledVariable("notifyVisitor")),
-    CompiledArgument("phone",CompiledVariable("phoneNumber")),
-    CompiledArgument("privateNotes",CompiledVariable("privateNotes")),
-    CompiledArgument("userData",CompiledVariable("userData"))
+    CompiledArgument.Builder("additionalGuests", CompiledVariable("additionalGuests")).build(),
+    CompiledArgument.Builder("email", CompiledVariable("email")).build(),
+    CompiledArgument.Builder("employee", CompiledVariable("hostEmployeeId")).build(),
+    CompiledArgument.Builder("expectedArrivalTime", CompiledVariable("expectedArrivalTime")).build(),
+    CompiledArgument.Builder("fullName", CompiledVariable("fullName")).build(),
+    CompiledArgument.Builder("location", CompiledVariable("locationId")).build(),
+    CompiledArgument.Builder("notifyVisitor", CompiledVariable("notifyVisitor")).build(),
+    CompiledArgument.Builder("phone", CompiledVariable("phoneNumber")).build(),
+    CompiledArgument.Builder("privateNotes", CompiledVariable("privateNotes")).build(),
+    CompiledArgument.Builder("userData", CompiledVariable("userData")).build()
   )).selections(inviteFragmentSelections).build())
 }

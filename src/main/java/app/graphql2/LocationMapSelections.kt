@@ -42,13 +42,13 @@ object LocationMapSelections {
     // features(featureTypes: $featureTypes, id: $featureId, includeDisabled: false)
     val mapFeaturesSelections = 
         singletonList2(CompiledField.Builder("features", BuiltinTypes.mapFeature.toFieldType().toListType()).arguments(listOf(
-                CompiledArgument("featureTypes", CompiledVariable("featureTypes")),
-                CompiledArgument("id", CompiledVariable("featureId")),
-                CompiledArgument("includeDisabled", false))).selections(mapFeatureFragmentSelections).build())
+                CompiledArgument.Builder("featureTypes", CompiledVariable("featureTypes")).build(),
+                CompiledArgument.Builder("id", CompiledVariable("featureId")).build(),
+                CompiledArgument.Builder("includeDisabled", false).build())).selections(mapFeatureFragmentSelections).build())
 
     // floors(ids: [$floorId])
     val mapFloorsSelections = 
-        singletonList2(CompiledField.Builder("floors", MapFloorType.type.toFieldType().toListType()).arguments(singletonList2<CompiledArgument>(CompiledArgument("ids", singletonList2(CompiledVariable("floorId"))))).selections(mapFeaturesSelections).build())
+        singletonList2(CompiledField.Builder("floors", MapFloorType.type.toFieldType().toListType()).arguments(singletonList2<CompiledArgument>(CompiledArgument.Builder("ids", singletonList2(CompiledVariable("floorId"))).build())).selections(mapFeaturesSelections).build())
 
     /**
      * Unlike LocationsListSelections, employeeScheduleEnabled has no variable reference here and
@@ -63,9 +63,6 @@ object LocationMapSelections {
 
     // locations(id: $locationId) { id employeeScheduleEnabled areaMap { ... } }
     val mapLocationsSelections = singletonList2(
-        CompiledField("locations", LocationType2.type.toFieldType().toListType(), null, emptyList(),
-            singletonList2<CompiledArgument>(CompiledArgument("id", singletonList2(CompiledVariable("locationId")))),
-            locationAreaMapSelections,
-        )
+        CompiledField.Builder("locations", LocationType2.type.toFieldType().toListType()).arguments(singletonList2<CompiledArgument>(CompiledArgument.Builder("id", singletonList2(CompiledVariable("locationId"))).build())).selections(locationAreaMapSelections).build()
     )
 }

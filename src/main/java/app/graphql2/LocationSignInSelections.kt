@@ -72,6 +72,6 @@ object LocationSignInSelections {
      * supplies one id, not a list.
      */
     val locationsSelections = singletonList2(
-        CompiledField.Builder("locations", LocationType2.type.toFieldType().toListType()).arguments(singletonList2(CompiledArgument("id", singletonList2(CompiledVariable("locationId"))))).selections(flowsSelections).build(),
+        CompiledField.Builder("locations", LocationType2.type.toFieldType().toListType()).arguments(singletonList2(CompiledArgument.Builder("id", singletonList2(CompiledVariable("locationId"))).build())).selections(flowsSelections).build(),
     )
 }

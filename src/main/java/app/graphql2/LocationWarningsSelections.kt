@@ -19,27 +19,69 @@ object LocationWarningsSelections {
      * other.
      */
     val employeeCheckTotals: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "misconfigured", ).build(),
-        CompiledField.Builder(fieldName  = "total", ).build(),
+        CompiledField(
+            fieldName  = "misconfigured",
+            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "total",
+            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
     )
 
     /**
      * count is not wrapped in nonNull, so a warning may come back without totals.
      */
     val employeeCheckCount: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "count", ).selections(employeeCheckTotals).build()
+        CompiledField(
+            fieldName  = "count",
+            type       = LocationAnnouncementWarningCountsType.type,
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = employeeCheckTotals,
+        )
     )
 
     val visitorFlowTotals: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "misconfigured", ).build(),
-        CompiledField.Builder(fieldName  = "total", ).build(),
+        CompiledField(
+            fieldName  = "misconfigured",
+            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
+        CompiledField(
+            fieldName  = "total",
+            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = emptyList(),
+        ),
     )
 
     /**
      * Mirrors employeeCheckCount but nests visitorFlowTotals.
      */
     val visitorFlowCount: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "count", ).selections(visitorFlowTotals).build()
+        CompiledField(
+            fieldName  = "count",
+            type       = LocationAnnouncementWarningCountsType.type,
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = visitorFlowTotals,
+        )
     )
 
     /**
@@ -47,14 +89,35 @@ object LocationWarningsSelections {
      * warning may be null.
      */
     val warningFields: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "employeesWithoutPhoneNumbers", ).selections(employeeCheckCount).build(),
-        CompiledField.Builder(fieldName  = "visitorFlowsWithoutPhoneNumberRequired", ).selections(visitorFlowCount).build(),
+        CompiledField(
+            fieldName  = "employeesWithoutPhoneNumbers",
+            type       = AnnouncementWarningsEmployeesWithoutPhoneNumbers.type,
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = employeeCheckCount,
+        ),
+        CompiledField(
+            fieldName  = "visitorFlowsWithoutPhoneNumberRequired",
+            type       = AnnouncementWarningsVisitorFlowsWithoutPhoneNumberRequired.type,
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = emptyList(),
+            selections = visitorFlowCount,
+        ),
     )
 
     /**
      * The only argument is locationId. The root is non-null, so a null result propagates upward.
      */
     val announcementLocationWarningsField: List<CompiledField> = listOf(
-        CompiledField.Builder(fieldName  = "announcementLocationWarnings", ).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(warningFields).build()
+        CompiledField(
+            fieldName  = "announcementLocationWarnings",
+            type       = TypeAdapters.nonNull(AnnouncementLocationWarningsType.type),
+            alias      = null,
+            condition  = emptyList(),
+            arguments  = CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId")),
+            selections = warningFields,
+        )
     )
 }

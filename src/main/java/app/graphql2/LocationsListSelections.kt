@@ -78,13 +78,13 @@ object LocationsListSelections {
      */
     val locationsQuerySelections = singletonList2(
         CompiledField.Builder("locations", LocationType2.type.toFieldType().toListType()).arguments(listOf(
-                CompiledArgument("id", CompiledVariable("locationIdList")),
-                CompiledArgument("latitude", CompiledVariable("latitude")),
-                CompiledArgument("limit", CompiledVariable("limit")),
-                CompiledArgument("longitude", CompiledVariable("longitude")),
-                CompiledArgument("page", CompiledVariable("page")),
-                CompiledArgument("query", CompiledVariable("query")),
-                CompiledArgument("timeoutMilliseconds", CompiledVariable("timeoutMilliseconds"))
+                CompiledArgument.Builder("id", CompiledVariable("locationIdList")).build(),
+                CompiledArgument.Builder("latitude", CompiledVariable("latitude")).build(),
+                CompiledArgument.Builder("limit", CompiledVariable("limit")).build(),
+                CompiledArgument.Builder("longitude", CompiledVariable("longitude")).build(),
+                CompiledArgument.Builder("page", CompiledVariable("page")).build(),
+                CompiledArgument.Builder("query", CompiledVariable("query")).build(),
+                CompiledArgument.Builder("timeoutMilliseconds", CompiledVariable("timeoutMilliseconds")).build()
             )).selections(locationSelections).build(),
     )
 }

@@ -5,9 +5,13 @@ import app.schema.BuiltinTypes
 import app.schema.DeliveryAreaType
 import app.schema.LocationType
 import app.core4.TypeAdapters
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledSelection
 
 /**
- * Selection for list of user's locations
+ * CompiledSelection for list of user's locations
  */
 object LocationsSelections {
 
@@ -15,41 +19,23 @@ object LocationsSelections {
 	 * The permission fields are read only when __typename is DeliveryArea.
 	 */
 	private val deliveryAreaSelections = listOf(
-		RootField(
-			name = "__typename",
-			type = TypeAdapters.fieldType(BuiltinTypes.stringScalar)
-		),
-		InlineFragment(
-			on = "DeliveryArea",
-			possibleTypes = listOf("DeliveryArea"),
-			_selections = PermissionFields.fields
-		)
+		CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build(),
+		CompiledFragment.Builder("DeliveryArea", listOf("DeliveryArea")).selections(PermissionFields.fields).build()
 	)
 
 	/**
-	 * Each location returns its id and its delivery areas. The area list is built with ListType
+	 * Each location returns its id and its delivery areas. The area list is built with CompiledListType
 	 * directly instead of wrapList.
 	 */
-	private val deliveryAreaListFields: List<RootField> = listOf(
-		RootField(
-			name = "id",
-			type = TypeAdapters.fieldType(BuiltinTypes.idScalar)
-		),
-		RootField(
-			name = "deliveryAreas",
-			type = ListType(TypeAdapters.fieldType(DeliveryAreaType.type)),
-			_selections = deliveryAreaSelections
-		)
+	private val deliveryAreaListFields: List<CompiledField> = listOf(
+		CompiledField.Builder("id", TypeAdapters.fieldType(BuiltinTypes.idScalar)).build(),
+		CompiledField.Builder("deliveryAreas", CompiledListType(TypeAdapters.fieldType(DeliveryAreaType.type))).selections(deliveryAreaSelections).build()
 	)
 
 	/**
 	 * Takes no arguments and returns every location the query yields.
 	 */
-	val locationsFields: List<Selection> = listOf(
-		RootField(
-			name = "locations",
-			type = TypeAdapters.fieldType(LocationType.type).wrapList(),
-			_selections = deliveryAreaListFields
-		)
+	val locationsFields: List<CompiledSelection> = listOf(
+		CompiledField.Builder("locations", TypeAdapters.fieldType(LocationType.type).wrapList()).selections(deliveryAreaListFields).build()
 	)
 }

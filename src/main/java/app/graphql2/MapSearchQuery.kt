@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledListType
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo3.api.CompiledSelection
 
 /**
  * Field tree for the mapSearch query, with mapSearchFields as its root. Unlike the other roots,
@@ -31,7 +32,7 @@ public object MapSearchQuery {
         CompiledField.Builder("name", BuiltinTypes.stringScalar.notNull()).build()
     )
 
-    // Selection set for a map feature
+    // CompiledSelection set for a map feature
     val mapFeatureSelections = listOf(
         CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
         CompiledFragment.Builder("MapFeature", listOf("DeliveryAreaMapFeature", "DeskMapFeature", "MapPointOfInterestFeature", "RoomMapFeature", "VisitorAreaMapFeature")).selections(MapFeatureFields.mapFeatureFields).build(),
@@ -56,7 +57,7 @@ public object MapSearchQuery {
         CompiledField.Builder("employee", MapEmployeeType.type.notNull()).selections(employeeProfileFields).build()
     )
 
-    // Selection fields for search items
+    // CompiledSelection fields for search items
     val searchResultItemSelections = listOf(
         CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
         CompiledField.Builder("type", BuiltinTypes.stringScalar.notNull()).build(),
@@ -78,7 +79,7 @@ public object MapSearchQuery {
     // Root fields for mapSearch query
     val mapSearchFields = listOf(
         CompiledField.Builder("mapSearch", MapSearchResultsType.type.notNull()).arguments(listOf(
-                CompiledArgument("mapSearchQuery", mapOf(
+                CompiledArgument.Builder("mapSearchQuery", mapOf(
                     "includeEmployees" to CompiledVariable("includeEmployees"),
                     "includeMapFeatures" to CompiledVariable("includeMapFeatures"),
                     "locationId" to CompiledVariable("locationId"),
@@ -86,7 +87,7 @@ public object MapSearchQuery {
                     "startTime" to CompiledVariable("startTime"),
                     "endTime" to CompiledVariable("endTime"),
                     "timeoutMilliseconds" to CompiledVariable("timeoutMilliseconds")
-                ))
+                )).build()
             )).selections(mapSearchItemFields).build()
     )
 

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo3.api.CompiledSelection
 
 /**
  * Root for the markDeliveryAsPickedUp mutation. It takes id and pickedUpAt, each paired with CompiledVariable
@@ -15,7 +16,7 @@ import com.apollographql.apollo3.api.notNull
  * DeliveryFields.packageFields.
  */
 object MarkDeliveryAsPickedUpMutation {
-    // Selection set for Delivery
+    // CompiledSelection set for Delivery
     val deliverySelections = listOf(
         CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
         CompiledFragment.Builder("Delivery", listOf("Delivery")).selections(DeliveryFields.packageFields).build()
@@ -24,8 +25,8 @@ object MarkDeliveryAsPickedUpMutation {
     // Root fields for markDeliveryAsPickedUp mutation
     val markDeliveryAsPickedUpFields = listOf(
         CompiledField.Builder("markDeliveryAsPickedUp", DeliveryType.type.notNull()).arguments(listOf(
-                CompiledArgument("id", CompiledVariable("id")),
-                CompiledArgument("pickedUpAt", CompiledVariable("pickedUpAt"))
+                CompiledArgument.Builder("id", CompiledVariable("id")).build(),
+                CompiledArgument.Builder("pickedUpAt", CompiledVariable("pickedUpAt")).build()
             )).selections(deliverySelections).build()
     )
 

@@ -5,60 +5,42 @@ import app.schema.EmployeeAttendancePerformanceBasicType
 import app.schema.EmployeeType
 import app.schema.UserType
 import app.core4.TypeAdapters
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
- * Selection for the current user's basic attendance performance
+ * CompiledSelection for the current user's basic attendance performance
  */
 object MeSelections {
 
-	private val averageWeeklyAttendanceFields: List<RootField> = listOf(
-		RootField(
-			name = "averageWeeklyAttendance",
-			type = TypeAdapters.fieldType(BuiltinTypes.floatScalar)
-		)
+	private val averageWeeklyAttendanceFields: List<CompiledField> = listOf(
+		CompiledField.Builder("averageWeeklyAttendance", TypeAdapters.fieldType(BuiltinTypes.floatScalar)).build()
 	)
 
 	/**
 	 * The id here is typed as intScalar, while other ids in this file use idScalar. The variables
 	 * startDate and endDate feed startDateTime and endDateTime.
 	 */
-	private val basicAttendanceFields: List<RootField> = listOf(
-		RootField(
-			name = "id",
-			type = TypeAdapters.fieldType(BuiltinTypes.intScalar)
-		),
-		RootField(
-			name = "basicAttendancePerformance",
-			type = EmployeeAttendancePerformanceBasicType.type,
-			args = listOf(
-				Argument("endDateTime", ArgumentVariable("endDate")),
-				Argument("startDateTime", ArgumentVariable("startDate"))
-			),
-			_selections = averageWeeklyAttendanceFields
-		)
+	private val basicAttendanceFields: List<CompiledField> = listOf(
+		CompiledField.Builder("id", TypeAdapters.fieldType(BuiltinTypes.intScalar)).build(),
+		CompiledField.Builder("basicAttendancePerformance", EmployeeAttendancePerformanceBasicType.type).arguments(listOf(
+				CompiledArgument.Builder("endDateTime", CompiledVariable("endDate")).build(),
+				CompiledArgument.Builder("startDateTime", CompiledVariable("startDate")).build()
+			)).selections(averageWeeklyAttendanceFields).build()
 	)
 
-	private val employeeFields: List<RootField> = listOf(
-		RootField(
-			name = "id",
-			type = TypeAdapters.fieldType(BuiltinTypes.idScalar)
-		),
-		RootField(
-			name = "employee",
-			type = EmployeeType.type,
-			_selections = basicAttendanceFields
-		)
+	private val employeeFields: List<CompiledField> = listOf(
+		CompiledField.Builder("id", TypeAdapters.fieldType(BuiltinTypes.idScalar)).build(),
+		CompiledField.Builder("employee", EmployeeType.type).selections(basicAttendanceFields).build()
 	)
 
 	/**
 	 * This follows the path me → employee → basicAttendancePerformance → averageWeeklyAttendance,
 	 * so the operation must declare startDate and endDate.
 	 */
-	val meFields: List<RootField> = listOf(
-		RootField(
-			name = "me",
-			type = TypeAdapters.fieldType(UserType.type),
-			_selections = employeeFields
-		)
+	val meFields: List<CompiledField> = listOf(
+		CompiledField.Builder("me", TypeAdapters.fieldType(UserType.type)).selections(employeeFields).build()
 	)
 }

@@ -27,7 +27,7 @@ object NotificationPreferenceSelections {
      * createNotificationPreference nests them as its only sub-selection.
      */
     init {
-        val none = EmptyList
+        val none = emptyList<Nothing>()
         val typenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
         val typename = CompiledField.Builder("__typename", typenameType).condition(none).arguments(none).selections(none).build()
         val possibleTypes = singletonList2("NotificationPreference")
@@ -40,12 +40,11 @@ object NotificationPreferenceSelections {
         val resultType = TypeAdapters.nonNull(preferenceType)
         // There are five arguments in alphabetical order, each bound to a variable of the same
         // name. Adding one here also requires a matching variable declaration in the operation.
-        val createNotificationPreferenceArguments = arrayOf(CompiledArgument("notificationPlatformKey",
-                CompiledVariable("notificationPlatformKey")),
-                CompiledArgument("notificationType", CompiledVariable("notificationType")),
-                CompiledArgument("preferenceValue", CompiledVariable("preferenceValue")),
-                CompiledArgument("relationId", CompiledVariable("relationId")),
-                CompiledArgument("relationType", CompiledVariable("relationType")))
+        val createNotificationPreferenceArguments = arrayOf(CompiledArgument.Builder("notificationPlatformKey", CompiledVariable("notificationPlatformKey")).build(),
+                CompiledArgument.Builder("notificationType", CompiledVariable("notificationType")).build(),
+                CompiledArgument.Builder("preferenceValue", CompiledVariable("preferenceValue")).build(),
+                CompiledArgument.Builder("relationId", CompiledVariable("relationId")).build(),
+                CompiledArgument.Builder("relationType", CompiledVariable("relationType")).build())
         val arguments = ListUtils.toList(createNotificationPreferenceArguments)
         createNotificationPreferenceFields = singletonList2(CompiledField.Builder("createNotificationPreference", resultType).condition(none).arguments(arguments).selections(notificationPreferenceSelections).build())
     }

@@ -11,11 +11,12 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledVariable;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 public abstract class NotifyBuildingMutation {
 
    /**
-    * Selection set for the response. Both success and message are declared non-null.
+    * CompiledSelection set for the response. Both success and message are declared non-null.
     */
    public static final List fields;
    public static final List operations;

@@ -23,7 +23,7 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 
-// Selection set for partial day employee registration queries.
+// CompiledSelection set for partial day employee registration queries.
 object PartialDayRegistrationSelections {
     /**
      * Properties of an object initialize top to bottom, so each list here must stay below the
@@ -32,44 +32,18 @@ object PartialDayRegistrationSelections {
      */
     val reservationFields = listOf<CompiledSelection>(
         // "reservations.__typename"
-        CompiledField(
-            "__typename",
-            BuiltinTypes.stringType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        CompiledFragment(
-            "Reservation",
-            listOf("Reservation"),
-            emptyList(),
-            ReservationSelections.selections,
-        ),
+        CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
+        CompiledFragment.Builder("Reservation", listOf("Reservation")).selections(ReservationSelections.selections).build(),
     )
 
     val statusFields = listOf(
         // "approvalStatus.status"
-        CompiledField(
-            "status",
-            BuiltinTypes.stringType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("status", BuiltinTypes.stringType.notNull()).build(),
     )
 
     val emailFields = listOf(
         // "visitor.email"
-        CompiledField(
-            "email",
-            BuiltinTypes.stringType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("email", BuiltinTypes.stringType).build(),
     )
 
     /**
@@ -78,20 +52,8 @@ object PartialDayRegistrationSelections {
      */
     val employeeFields = listOf<CompiledSelection>(
         // "delegatedBooker.__typename"
-        CompiledField(
-            "__typename",
-            BuiltinTypes.stringType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        CompiledFragment(
-            "Employee",
-            listOf("Employee"),
-            emptyList(),
-            EmployeeFields.employeeFields,
-        ),
+        CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
+        CompiledFragment.Builder("Employee", listOf("Employee")).selections(EmployeeFields.employeeFields).build(),
     )
 
     /**
@@ -100,53 +62,18 @@ object PartialDayRegistrationSelections {
      */
     val delegatedBookerFields = listOf(
         // "employeeInvite.id"
-        CompiledField(
-            "id",
-            BuiltinTypes.idType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("id", BuiltinTypes.idType.notNull()).build(),
         // "delegatedBooker"
-        CompiledField(
-            "delegatedBooker",
-            EmployeeType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            employeeFields,
-        ),
+        CompiledField.Builder("delegatedBooker", EmployeeType.type).selections(employeeFields).build(),
     )
 
     val signedInFields = listOf(
         // "entry.id"
-        CompiledField(
-            "id",
-            BuiltinTypes.idType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("id", BuiltinTypes.idType.notNull()).build(),
         // "entry.signedInAt"
-        CompiledField(
-            "signedInAt",
-            BuiltinTypes.dateTimeType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("signedInAt", BuiltinTypes.dateTimeType.notNull()).build(),
         // "entry.signedInVia"
-        CompiledField(
-            "signedInVia",
-            BuiltinTypes.stringType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("signedInVia", BuiltinTypes.stringType.notNull()).build(),
     )
 
     /**
@@ -155,41 +82,13 @@ object PartialDayRegistrationSelections {
      */
     val userDocumentsFields = listOf(
         // "userDocumentList.documentApprovalStatusForLocation"
-        CompiledField(
-            "documentApprovalStatusForLocation",
-            BuiltinTypes.stringType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("documentApprovalStatusForLocation", BuiltinTypes.stringType).build(),
         // "userDocumentList.title"
-        CompiledField(
-            "title",
-            BuiltinTypes.stringType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("title", BuiltinTypes.stringType.notNull()).build(),
         // "userDocumentList.userDocumentId"
-        CompiledField(
-            "userDocumentId",
-            BuiltinTypes.idType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("userDocumentId", BuiltinTypes.idType).build(),
         // "userDocumentList.userDocumentTemplateId"
-        CompiledField(
-            "userDocumentTemplateId",
-            BuiltinTypes.idType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("userDocumentTemplateId", BuiltinTypes.idType.notNull()).build(),
     )
 
     /**
@@ -198,95 +97,25 @@ object PartialDayRegistrationSelections {
      */
     val inviteFields = listOf(
         // "approvalStatus"
-        CompiledField(
-            "approvalStatus",
-            ApprovalStatus.type,
-            null,
-            emptyList(),
-            emptyList(),
-            statusFields,
-        ),
+        CompiledField.Builder("approvalStatus", ApprovalStatus.type).selections(statusFields).build(),
         // "id"
-        CompiledField(
-            "id",
-            BuiltinTypes.idType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("id", BuiltinTypes.idType.notNull()).build(),
         // "expectedArrivalTime"
-        CompiledField(
-            "expectedArrivalTime",
-            BuiltinTypes.dateTimeType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("expectedArrivalTime", BuiltinTypes.dateTimeType.notNull()).build(),
         // "visitor"
-        CompiledField(
-            "visitor",
-            Visitor2.type.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyFields(),
-        ),
+        CompiledField.Builder("visitor", Visitor2.type.notNull()).selections(emptyFields()).build(),
         // "arrived"
-        CompiledField(
-            "arrived",
-            BuiltinTypes.booleanType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("arrived", BuiltinTypes.booleanType.notNull()).build(),
         // "isPresigned"
-        CompiledField(
-            "isPresigned",
-            BuiltinTypes.booleanType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("isPresigned", BuiltinTypes.booleanType.notNull()).build(),
         // "preregistrationLink"
-        CompiledField(
-            "preregistrationLink",
-            BuiltinTypes.stringType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("preregistrationLink", BuiltinTypes.stringType).build(),
         // "employeeInvite"
-        CompiledField(
-            "employeeInvite",
-            EmployeeInvite.type,
-            null,
-            emptyList(),
-            emptyList(),
-            delegatedBookerFields,
-        ),
+        CompiledField.Builder("employeeInvite", EmployeeInvite.type).selections(delegatedBookerFields).build(),
         // "entry"
-        CompiledField(
-            "entry",
-            Entry.type,
-            null,
-            emptyList(),
-            emptyList(),
-            signedInFields,
-        ),
+        CompiledField.Builder("entry", Entry.type).selections(signedInFields).build(),
         // "userDocumentList", only selected when the includeUserDocuments condition holds
-        CompiledField(
-            "userDocumentList",
-            InviteUserDocumentDataType.type.notNull().list(),
-            null,
-            listOf(CompiledCondition("includeUserDocuments")),
-            emptyList(),
-            userDocumentsFields,
-        ),
+        CompiledField.Builder("userDocumentList", InviteUserDocumentDataType.type.notNull().list()).condition(listOf(CompiledCondition("includeUserDocuments"))).selections(userDocumentsFields).build(),
     )
 
     /**
@@ -295,20 +124,8 @@ object PartialDayRegistrationSelections {
      */
     val selfCertifyFields = listOf<CompiledSelection>(
         // "__typename"
-        CompiledField(
-            "__typename",
-            BuiltinTypes.stringType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        CompiledFragment(
-            "SelfCertify",
-            listOf("SelfCertify"),
-            emptyList(),
-            ContactFormFields.values,
-        ),
+        CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
+        CompiledFragment.Builder("SelfCertify", listOf("SelfCertify")).selections(ContactFormFields.values).build(),
     )
 
     /**
@@ -317,26 +134,9 @@ object PartialDayRegistrationSelections {
      */
     val screeningCardFields = listOf<CompiledSelection>(
         // "screeningCard.__typename"
-        CompiledField(
-            "__typename",
-            BuiltinTypes.stringType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        CompiledFragment(
-            "Invite",
-            listOf("Invite"),
-            emptyList(),
-            inviteFields,
-        ),
-        CompiledFragment(
-            "SelfCertify",
-            listOf("SelfCertify"),
-            emptyList(),
-            selfCertifyFields,
-        ),
+        CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
+        CompiledFragment.Builder("Invite", listOf("Invite")).selections(inviteFields).build(),
+        CompiledFragment.Builder("SelfCertify", listOf("SelfCertify")).selections(selfCertifyFields).build(),
     )
 
     /**
@@ -346,95 +146,25 @@ object PartialDayRegistrationSelections {
      */
     val reservationsFields = listOf(
         // "id"
-        CompiledField(
-            "id",
-            BuiltinTypes.idType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("id", BuiltinTypes.idType.notNull()).build(),
         // "available"
-        CompiledField(
-            "available",
-            BuiltinTypes.booleanType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("available", BuiltinTypes.booleanType.notNull()).build(),
         // "date"
-        CompiledField(
-            "date",
-            BuiltinTypes.dateTimeType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("date", BuiltinTypes.dateTimeType.notNull()).build(),
         // "maxOccupancy"
-        CompiledField(
-            "maxOccupancy",
-            BuiltinTypes.intType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("maxOccupancy", BuiltinTypes.intType).build(),
         // "peopleRegistered"
-        CompiledField(
-            "peopleRegistered",
-            BuiltinTypes.intType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("peopleRegistered", BuiltinTypes.intType.notNull()).build(),
         // "hasRequiredDocumentApproval"
-        CompiledField(
-            "hasRequiredDocumentApproval",
-            BuiltinTypes.booleanType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("hasRequiredDocumentApproval", BuiltinTypes.booleanType.notNull()).build(),
         // "requiredDocumentApprovalExpiresAt"
-        CompiledField(
-            "requiredDocumentApprovalExpiresAt",
-            BuiltinTypes.dateTimeType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("requiredDocumentApprovalExpiresAt", BuiltinTypes.dateTimeType).build(),
         // "requiredDocumentMessage"
-        CompiledField(
-            "requiredDocumentMessage",
-            BuiltinTypes.stringType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("requiredDocumentMessage", BuiltinTypes.stringType).build(),
         // "reservations"
-        CompiledField(
-            "reservations",
-            Reservation2.type.notNull().list(),
-            null,
-            emptyList(),
-            emptyList(),
-            reservationFields,
-        ),
+        CompiledField.Builder("reservations", Reservation2.type.notNull().list()).selections(reservationFields).build(),
         // "screeningCard"
-        CompiledField(
-            "screeningCard",
-            ScreeningCardUnion.type.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            screeningCardFields,
-        ),
+        CompiledField.Builder("screeningCard", ScreeningCardUnion.type.notNull()).selections(screeningCardFields).build(),
     )
 
     /**
@@ -442,14 +172,7 @@ object PartialDayRegistrationSelections {
      * range.
      */
     val registrationDatesFields = listOf(
-        CompiledField(
-            "registrationDates",
-            RegistrationDatePartialDay.type.notNull().list(),
-            null,
-            emptyList(),
-            emptyList(),
-            reservationsFields,
-        ),
+        CompiledField.Builder("registrationDates", RegistrationDatePartialDay.type.notNull().list()).selections(reservationsFields).build(),
     )
 
     /**
@@ -464,10 +187,10 @@ object PartialDayRegistrationSelections {
             null,
             emptyList(),
             listOf(
-                CompiledArgument("endDate", CompiledVariable("endDate")),
+                CompiledArgument.Builder("endDate", CompiledVariable("endDate")).build(),
                 // locationId takes its value from the `id` variable
-                CompiledArgument("locationId", CompiledVariable("id")),
-                CompiledArgument("startDate", CompiledVariable("startDate")),
+                CompiledArgument.Builder("locationId", CompiledVariable("id")).build(),
+                CompiledArgument.Builder("startDate", CompiledVariable("startDate")).build(),
             ),
             registrationDatesFields,
         ),

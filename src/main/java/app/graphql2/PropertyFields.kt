@@ -28,5 +28,5 @@ val connectedPropertiesField = listOf(
  * Root selections for the locations field.
  */
 val locationsField = listOf(
-    CompiledField.Builder("locations", LocationType2.type.notNull().list()).arguments(listOf(CompiledArgument("id", CompiledVariable("locationIdList"), false))).selections(connectedPropertiesField).build()
+    CompiledField.Builder("locations", LocationType2.type.notNull().list()).arguments(listOf(CompiledArgument.Builder("id", CompiledVariable("locationIdList")).build())).selections(connectedPropertiesField).build()
 )

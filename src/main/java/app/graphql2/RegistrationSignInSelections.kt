@@ -39,7 +39,7 @@ object RegistrationSignInSelections {
      * reads a still-null field.
      */
     init {
-        val none = EmptyList
+        val none = emptyList<Nothing>()
         val partialDayTypenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
         val partialDayTypename = CompiledField.Builder("__typename", partialDayTypenameType).condition(none).arguments(none).selections(none).build()
         val partialDayPossibleTypes = singletonList2("RegistrationDatePartialDay")

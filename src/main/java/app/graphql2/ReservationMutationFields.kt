@@ -24,13 +24,7 @@ val reservationSelections = listOf(
  */
 val checkInReservationField = listOf(
     CompiledField.Builder("checkInReservation", Reservation2.type.notNull()).arguments(listOf(
-            CompiledArgument(
-                "reservationId",
-                CompiledVariable("reservationId")
-            ),
-            CompiledArgument(
-                "signInMethod",
-                CompiledVariable("signInMethod")
-            )
+            CompiledArgument.Builder("reservationId", CompiledVariable("reservationId")).build(),
+            CompiledArgument.Builder("signInMethod", CompiledVariable("signInMethod")).build()
         )).selections(reservationSelections).build()
 )

@@ -12,8 +12,9 @@ import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.CompiledSelection
 
-// Selection sets for the employeeDesks query.
+// CompiledSelection sets for the employeeDesks query.
 object ReservationSelections {
  /**
   * __typename lets each list item be matched against the Reservation fragment before
@@ -34,9 +35,9 @@ object ReservationSelections {
   */
  val employeeDesksField = singletonList2(
   CompiledField.Builder("employeeDesks", TypeAdapters.notNull(EmployeeDesks.type)).arguments(ListUtils.listOf(
-    CompiledArgument("employeeId",CompiledVariable("employeeId")),
-    CompiledArgument("endTime",CompiledVariable("endTime")),
-    CompiledArgument("locationId",CompiledVariable("locationId")),
-    CompiledArgument("startTime",CompiledVariable("startTime"))
+    CompiledArgument.Builder("employeeId", CompiledVariable("employeeId")).build(),
+    CompiledArgument.Builder("endTime", CompiledVariable("endTime")).build(),
+    CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build(),
+    CompiledArgument.Builder("startTime", CompiledVariable("startTime")).build()
   )).selections(reservationsField).build())
 }

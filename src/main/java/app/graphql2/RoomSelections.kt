@@ -28,7 +28,7 @@ object RoomSelections {
     val roomFields: List<CompiledSelection>
 
     init {
-        val none = EmptyList
+        val none = emptyList<Nothing>()
         val eventTypenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
         val eventTypename = CompiledField.Builder("__typename", eventTypenameType).condition(none).arguments(none).selections(none).build()
         val eventPossibleTypes = singletonList2("CalendarEvent")

@@ -31,7 +31,7 @@ object ScheduledDatesSelections {
     val scheduledDatesForEmployeeFields: List<CompiledSelection>
 
     init {
-        val none = EmptyList
+        val none = emptyList<Nothing>()
         val idType = TypeAdapters.nonNull(BuiltinTypes.idScalar)
         val idField = CompiledField.Builder("id", idType).condition(none).arguments(none).selections(none).build()
         val nameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)

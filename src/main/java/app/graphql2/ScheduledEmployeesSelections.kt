@@ -32,7 +32,7 @@ object ScheduledEmployeesSelections {
     val scheduledEmployeesFields: List<CompiledSelection>
 
     init {
-        val none = EmptyList
+        val none = emptyList<Nothing>()
         // intScalar is kept unwrapped so nextPage can use it as-is, while currentPage, size and
         // total each wrap it in nonNull.
         val intType = BuiltinTypes.intScalar
@@ -67,7 +67,7 @@ object ScheduledEmployeesSelections {
         val resultType = TypeAdapters.nonNull(ScheduledEmployeeResults.type)
         // Arguments are alphabetical by name. Two read differently named variables: locationId
         // reads $locationID and workplaceGroups reads $groupId. The rest use their own names.
-        val argumentArray = arrayOf(CompiledArgument("date", CompiledVariable("date")), CompiledArgument("locationId", CompiledVariable("locationID")), CompiledArgument("page", CompiledVariable("page")), CompiledArgument("query", CompiledVariable("query")), CompiledArgument("scheduled", CompiledVariable("scheduled")), CompiledArgument("size", CompiledVariable("size")), CompiledArgument("workplaceGroups", CompiledVariable("groupId")))
+        val argumentArray = arrayOf(CompiledArgument.Builder("date", CompiledVariable("date")).build(), CompiledArgument.Builder("locationId", CompiledVariable("locationID")).build(), CompiledArgument.Builder("page", CompiledVariable("page")).build(), CompiledArgument.Builder("query", CompiledVariable("query")).build(), CompiledArgument.Builder("scheduled", CompiledVariable("scheduled")).build(), CompiledArgument.Builder("size", CompiledVariable("size")).build(), CompiledArgument.Builder("workplaceGroups", CompiledVariable("groupId")).build())
         val arguments = ListUtils.toList(argumentArray)
         scheduledEmployeesFields = singletonList2(CompiledField.Builder("scheduledEmployees", resultType).condition(none).arguments(arguments).selections(scheduledEmployeesSelections).build())
     }

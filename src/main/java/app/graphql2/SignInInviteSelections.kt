@@ -28,7 +28,7 @@ object SignInInviteSelections {
     val signInInviteFields: List<CompiledSelection>
 
     init {
-        val none = EmptyList
+        val none = emptyList<Nothing>()
         val deskTypenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
         val deskTypename = CompiledField.Builder("__typename", deskTypenameType).condition(none).arguments(none).selections(none).build()
         val deskPossibleTypes = singletonList2("Desk")
@@ -59,7 +59,7 @@ object SignInInviteSelections {
         val resultType = CollectionFormatter.nonNullList(TypeAdapters.nonNull(entryType))
         // There are three arguments in alphabetical order, each bound to a variable of the same
         // name.
-        val argumentArray = arrayOf(CompiledArgument("inviteId", CompiledVariable("inviteId")), CompiledArgument("reservationId", CompiledVariable("reservationId")), CompiledArgument("signInMethod", CompiledVariable("signInMethod")))
+        val argumentArray = arrayOf(CompiledArgument.Builder("inviteId", CompiledVariable("inviteId")).build(), CompiledArgument.Builder("reservationId", CompiledVariable("reservationId")).build(), CompiledArgument.Builder("signInMethod", CompiledVariable("signInMethod")).build())
         val arguments = ListUtils.toList(argumentArray)
         signInInviteFields = singletonList2(CompiledField.Builder("signInInvite", resultType).condition(none).arguments(arguments).selections(signInInviteResultSelections).build())
     }

@@ -4,6 +4,11 @@ import app.graphql.selections.InvocationFields
 import app.schema.BuiltinTypes
 import app.schema.InvocationLogType
 import app.core4.TypeAdapters
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Selections for a UI hook invocation
@@ -14,37 +19,24 @@ object TriggerUIHooksZoneSelections {
 	 * The invocation fields are read only when __typename is InvocationLog.
 	 */
 	private val invocationLogSelections = listOf(
-		RootField(
-			name = "__typename",
-			type = TypeAdapters.fieldType(BuiltinTypes.stringScalar)
-		),
-		InlineFragment(
-			on = "InvocationLog",
-			possibleTypes = listOf("InvocationLog"),
-			_selections = InvocationFields.invocationFields
-		)
+		CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build(),
+		CompiledFragment.Builder("InvocationLog", listOf("InvocationLog")).selections(InvocationFields.invocationFields).build()
 	)
 
 	/**
 	 * Returns a list of invocation logs through wrapList. Each argument is bound to a variable
 	 * with the same name, so the operation must declare all eight.
 	 */
-	val triggerUIHooksZoneFields: List<Selection> = listOf(
-		RootField(
-			name = "triggerUIHooksZone",
-			type = TypeAdapters.fieldType(InvocationLogType.type).wrapList(),
-
-			args = listOf(
-				Argument("accentColor", ArgumentVariable("accentColor")),
-				Argument("previewMode", ArgumentVariable("previewMode")),
-				Argument("resourceIds", ArgumentVariable("resourceIds")),
-				Argument("resourceType", ArgumentVariable("resourceType")),
-				Argument("responseType", ArgumentVariable("responseType")),
-				Argument("triggerNames", ArgumentVariable("triggerNames")),
-				Argument("uiHookIds", ArgumentVariable("uiHookIds")),
-				Argument("zoneIds", ArgumentVariable("zoneIds"))
-			),
-			_selections = invocationLogSelections
-		)
+	val triggerUIHooksZoneFields: List<CompiledSelection> = listOf(
+		CompiledField.Builder("triggerUIHooksZone", TypeAdapters.fieldType(InvocationLogType.type).wrapList()).arguments(listOf(
+				CompiledArgument.Builder("accentColor", CompiledVariable("accentColor")).build(),
+				CompiledArgument.Builder("previewMode", CompiledVariable("previewMode")).build(),
+				CompiledArgument.Builder("resourceIds", CompiledVariable("resourceIds")).build(),
+				CompiledArgument.Builder("resourceType", CompiledVariable("resourceType")).build(),
+				CompiledArgument.Builder("responseType", CompiledVariable("responseType")).build(),
+				CompiledArgument.Builder("triggerNames", CompiledVariable("triggerNames")).build(),
+				CompiledArgument.Builder("uiHookIds", CompiledVariable("uiHookIds")).build(),
+				CompiledArgument.Builder("zoneIds", CompiledVariable("zoneIds")).build()
+			)).selections(invocationLogSelections).build()
 	)
 }

@@ -16,8 +16,9 @@ import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledListType
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.CompiledSelection
 
-// Selection sets for the userDocumentTemplates query.
+// CompiledSelection sets for the userDocumentTemplates query.
 object UserDocumentTemplateSelections {
  /**
   * The leaf selections come first because later properties reference them, and object properties
@@ -82,7 +83,7 @@ object UserDocumentTemplateSelections {
   */
  val userDocumentTemplatesField = singletonList2(
   CompiledField.Builder("userDocumentTemplates", CompiledListType(TypeAdapters.notNull(UserDocumentTemplateType.type))).arguments(ListUtils.listOf(
-    CompiledArgument("locationId",CompiledVariable("locationId")),
-    CompiledArgument("userDocumentTemplateId",CompiledVariable("userDocumentTemplateId"))
+    CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build(),
+    CompiledArgument.Builder("userDocumentTemplateId", CompiledVariable("userDocumentTemplateId")).build()
   )).selections(templateSelections).build())
 }

@@ -44,14 +44,8 @@ val userSelections = listOf(
 val meSelections = listOf(
     CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
     CompiledField.Builder("entries", Entry.type.notNull().list()).arguments(listOf(
-            CompiledArgument(
-                "limit",
-                CompiledVariable("limit")
-            ),
-            CompiledArgument(
-                "page",
-                CompiledVariable("page")
-            )
+            CompiledArgument.Builder("limit", CompiledVariable("limit")).build(),
+            CompiledArgument.Builder("page", CompiledVariable("page")).build()
         )).selections(userSelections).build()
 )
 

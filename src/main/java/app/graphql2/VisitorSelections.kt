@@ -16,8 +16,9 @@ import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.CompiledSelection
 
-// Selection sets for the visitors query.
+// CompiledSelection sets for the visitors query.
 object VisitorSelections {
  /**
   * collection holds a union, and __typename picks the branch. Invite items read entryFields, while
@@ -57,11 +58,11 @@ object VisitorSelections {
   */
  val visitorsField = singletonList2(
   CompiledField.Builder("visitors", TypeAdapters.notNull(Visitors.type)).arguments(ListUtils.listOf(
-    CompiledArgument("endTime",CompiledVariable("endDate")),
-    CompiledArgument("entriesScope",CompiledVariable("entriesScope")),
-    CompiledArgument("locationId",CompiledVariable("locationId")),
-    CompiledArgument("page",CompiledVariable("page")),
-    CompiledArgument("selection",CompiledVariable("status")),
-    CompiledArgument("startTime",CompiledVariable("startDate"))
+    CompiledArgument.Builder("endTime", CompiledVariable("endDate")).build(),
+    CompiledArgument.Builder("entriesScope", CompiledVariable("entriesScope")).build(),
+    CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build(),
+    CompiledArgument.Builder("page", CompiledVariable("page")).build(),
+    CompiledArgument.Builder("selection", CompiledVariable("status")).build(),
+    CompiledArgument.Builder("startTime", CompiledVariable("startDate")).build()
   )).selections(visitorCollectionSelections).build())
 }

@@ -23,7 +23,7 @@ object WorkplaceGroupCreateSelections {
     val createWorkplaceGroupFields: List<CompiledSelection>
 
     init {
-        val none = EmptyList
+        val none = emptyList<Nothing>()
         val typenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
         val typename = CompiledField.Builder("__typename", typenameType).condition(none).arguments(none).selections(none).build()
         val possibleTypes = singletonList2("WorkplaceGroup")
@@ -36,7 +36,7 @@ object WorkplaceGroupCreateSelections {
         val resultType = TypeAdapters.nonNull(groupType)
         // members and name bind same-named variables. The remove mutation reuses $members, but
         // under the argument employeeIds.
-        val argumentArray = arrayOf(CompiledArgument("members", CompiledVariable("members")), CompiledArgument("name", CompiledVariable("name")))
+        val argumentArray = arrayOf(CompiledArgument.Builder("members", CompiledVariable("members")).build(), CompiledArgument.Builder("name", CompiledVariable("name")).build())
         val arguments = ListUtils.toList(argumentArray)
         createWorkplaceGroupFields = singletonList2(CompiledField.Builder("createWorkplaceGroup", resultType).condition(none).arguments(arguments).selections(workplaceGroupSelections).build())
     }

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 
-// Selection set for a workplace group and its members.
+// CompiledSelection set for a workplace group and its members.
 object WorkplaceGroupMembersSelections {
     /**
      * __typename is selected beside the WorkplaceGroupMembersResponse entry so the concrete type
@@ -21,20 +21,8 @@ object WorkplaceGroupMembersSelections {
      */
     val membersResponseFields = listOf<CompiledSelection>(
         // "workplaceGroupMembersResponse.__typename"
-        CompiledField(
-            "__typename",
-            BuiltinTypes.stringType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        CompiledFragment(
-            "WorkplaceGroupMembersResponse",
-            listOf("WorkplaceGroupMembersResponse"),
-            emptyList(),
-            EmployeeCollectionSelections.collectionSelections,
-        ),
+        CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
+        CompiledFragment.Builder("WorkplaceGroupMembersResponse", listOf("WorkplaceGroupMembersResponse")).selections(EmployeeCollectionSelections.collectionSelections).build(),
     )
 
     /**
@@ -44,32 +32,13 @@ object WorkplaceGroupMembersSelections {
      */
     val membersResponseSelections = listOf<CompiledSelection>(
         // "workplaceGroup.__typename"
-        CompiledField(
-            "__typename",
-            BuiltinTypes.stringType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        CompiledFragment(
-            "WorkplaceGroup",
-            listOf("WorkplaceGroup"),
-            emptyList(),
-            GroupPermissionFields.fields,
-        ),
+        CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
+        CompiledFragment.Builder("WorkplaceGroup", listOf("WorkplaceGroup")).selections(GroupPermissionFields.fields).build(),
         // "workplaceGroupMembersResponse", only selected when the includeMembers condition holds
-        CompiledField(
-            "workplaceGroupMembersResponse",
-            WorkplaceGroupMembersResponse.type.notNull(),
-            null,
-            listOf(CompiledCondition("includeMembers")),
-            listOf(
-                CompiledArgument("limit", CompiledVariable("memberLimit")),
-                CompiledArgument("page", 1),
-            ),
-            membersResponseFields,
-        ),
+        CompiledField.Builder("workplaceGroupMembersResponse", WorkplaceGroupMembersResponse.type.notNull()).condition(listOf(CompiledCondition("includeMembers"))).arguments(listOf(
+                CompiledArgument.Builder("limit", CompiledVariable("memberLimit")).build(),
+                CompiledArgument.Builder("page", 1).build(),
+            )).selections(membersResponseFields).build(),
     )
 
     /**
@@ -77,16 +46,9 @@ object WorkplaceGroupMembersSelections {
      */
     val workplaceGroupFields = listOf(
         // "workplaceGroup"
-        CompiledField(
-            "workplaceGroup",
-            WorkplaceGroup2.type.notNull(),
-            null,
-            emptyList(),
-            listOf(
-                CompiledArgument("id", CompiledVariable("id")),
-                CompiledArgument("locationId", CompiledVariable("locationId")),
-            ),
-            membersResponseSelections,
-        ),
+        CompiledField.Builder("workplaceGroup", WorkplaceGroup2.type.notNull()).arguments(listOf(
+                CompiledArgument.Builder("id", CompiledVariable("id")).build(),
+                CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build(),
+            )).selections(membersResponseSelections).build(),
     )
 }

@@ -23,7 +23,7 @@ object WorkplaceGroupRemoveSelections {
     val removeMembersFromWorkplaceGroupFields: List<CompiledSelection>
 
     init {
-        val none = EmptyList
+        val none = emptyList<Nothing>()
         val typenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
         val typename = CompiledField.Builder("__typename", typenameType).condition(none).arguments(none).selections(none).build()
         val possibleTypes = singletonList2("WorkplaceGroup")
@@ -37,7 +37,7 @@ object WorkplaceGroupRemoveSelections {
         val resultType = TypeAdapters.nonNull(groupType)
         // The schema argument is employeeIds, but it reads the variable $members. The operation
         // therefore declares members, not employeeIds.
-        val argumentArray = arrayOf(CompiledArgument("employeeIds", CompiledVariable("members")), CompiledArgument("groupId", CompiledVariable("groupId")))
+        val argumentArray = arrayOf(CompiledArgument.Builder("employeeIds", CompiledVariable("members")).build(), CompiledArgument.Builder("groupId", CompiledVariable("groupId")).build())
         val arguments = ListUtils.toList(argumentArray)
         removeMembersFromWorkplaceGroupFields = singletonList2(CompiledField.Builder("removeMembersFromWorkplaceGroup", resultType).condition(none).arguments(arguments).selections(workplaceGroupSelections).build())
     }

@@ -10,8 +10,9 @@ import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.CompiledSelection
 
-// Selection sets for the addMembersToWorkplaceGroup mutation.
+// CompiledSelection sets for the addMembersToWorkplaceGroup mutation.
 object WorkplaceGroupSelections {
  /**
   * __typename decides whether GroupPermissionFields are read from the result.
@@ -25,7 +26,7 @@ object WorkplaceGroupSelections {
   */
  val addMembersToWorkplaceGroupField = singletonList2(
   CompiledField.Builder("addMembersToWorkplaceGroup", TypeAdapters.notNull(WorkplaceGroup2.type)).arguments(ListUtils.listOf(
-    CompiledArgument("employeeIds",CompiledVariable("members")),
-    CompiledArgument("groupId",CompiledVariable("groupId"))
+    CompiledArgument.Builder("employeeIds", CompiledVariable("members")).build(),
+    CompiledArgument.Builder("groupId", CompiledVariable("groupId")).build()
   )).selections(workplaceGroupSelections).build())
 }

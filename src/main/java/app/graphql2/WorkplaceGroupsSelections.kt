@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 
-// Selection set for the workplace groups of an employee and their members.
+// CompiledSelection set for the workplace groups of an employee and their members.
 object WorkplaceGroupsSelections {
     /**
      * __typename is selected beside the WorkplaceGroupMembersResponse entry so the concrete type
@@ -22,20 +22,8 @@ object WorkplaceGroupsSelections {
      */
     val membersResponseFields = listOf<CompiledSelection>(
         // "workplaceGroupMembersResponse.__typename"
-        CompiledField(
-            "__typename",
-            BuiltinTypes.stringType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        CompiledFragment(
-            "WorkplaceGroupMembersResponse",
-            listOf("WorkplaceGroupMembersResponse"),
-            emptyList(),
-            EmployeeCollectionSelections.collectionSelections,
-        ),
+        CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
+        CompiledFragment.Builder("WorkplaceGroupMembersResponse", listOf("WorkplaceGroupMembersResponse")).selections(EmployeeCollectionSelections.collectionSelections).build(),
     )
 
     /**
@@ -44,32 +32,13 @@ object WorkplaceGroupsSelections {
      */
     val membersResponseSelections = listOf<CompiledSelection>(
         // "workplaceGroups.__typename"
-        CompiledField(
-            "__typename",
-            BuiltinTypes.stringType.notNull(),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        CompiledFragment(
-            "WorkplaceGroup",
-            listOf("WorkplaceGroup"),
-            emptyList(),
-            GroupPermissionFields.fields,
-        ),
+        CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
+        CompiledFragment.Builder("WorkplaceGroup", listOf("WorkplaceGroup")).selections(GroupPermissionFields.fields).build(),
         // "workplaceGroupMembersResponse", only selected when the includeMembers condition holds
-        CompiledField(
-            "workplaceGroupMembersResponse",
-            WorkplaceGroupMembersResponse.type.notNull(),
-            null,
-            listOf(CompiledCondition("includeMembers")),
-            listOf(
-                CompiledArgument("limit", CompiledVariable("memberLimit")),
-                CompiledArgument("page", 1),
-            ),
-            membersResponseFields,
-        ),
+        CompiledField.Builder("workplaceGroupMembersResponse", WorkplaceGroupMembersResponse.type.notNull()).condition(listOf(CompiledCondition("includeMembers"))).arguments(listOf(
+                CompiledArgument.Builder("limit", CompiledVariable("memberLimit")).build(),
+                CompiledArgument.Builder("page", 1).build(),
+            )).selections(membersResponseFields).build(),
     )
 
     /**
@@ -78,16 +47,9 @@ object WorkplaceGroupsSelections {
      */
     val workplaceGroupsFields = listOf(
         // "workplaceGroups"
-        CompiledField(
-            "workplaceGroups",
-            WorkplaceGroup2.type.notNull().list(),
-            null,
-            emptyList(),
-            listOf(
-                CompiledArgument("employeeId", CompiledVariable("employeeID")),
-                CompiledArgument("locationId", CompiledVariable("locationId")),
-            ),
-            membersResponseSelections,
-        ),
+        CompiledField.Builder("workplaceGroups", WorkplaceGroup2.type.notNull().list()).arguments(listOf(
+                CompiledArgument.Builder("employeeId", CompiledVariable("employeeID")).build(),
+                CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build(),
+            )).selections(membersResponseSelections).build(),
     )
 }

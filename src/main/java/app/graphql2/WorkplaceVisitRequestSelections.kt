@@ -29,7 +29,7 @@ object WorkplaceVisitRequestSelections {
     val createWorkplaceVisitRequestFields: List<CompiledSelection>
 
     init {
-        val none = EmptyList
+        val none = emptyList<Nothing>()
         val typenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
         val typename = CompiledField.Builder("__typename", typenameType).condition(none).arguments(none).selections(none).build()
         val possibleTypes = singletonList2("WorkplaceVisitRequest")
@@ -52,7 +52,7 @@ object WorkplaceVisitRequestSelections {
         val resultType = TypeAdapters.nonNull(responseType)
         // CompiledArgument and variable names differ in case: employeeIds reads $employeeIDs and
         // locationId reads $locationID. The operation must declare the upper-case forms.
-        val argumentArray = arrayOf(CompiledArgument("date", CompiledVariable("date")), CompiledArgument("employeeIds", CompiledVariable("employeeIDs")), CompiledArgument("locationId", CompiledVariable("locationID")))
+        val argumentArray = arrayOf(CompiledArgument.Builder("date", CompiledVariable("date")).build(), CompiledArgument.Builder("employeeIds", CompiledVariable("employeeIDs")).build(), CompiledArgument.Builder("locationId", CompiledVariable("locationID")).build())
         val arguments = ListUtils.toList(argumentArray)
         createWorkplaceVisitRequestFields = singletonList2(CompiledField.Builder("createWorkplaceVisitRequest", resultType).condition(none).arguments(arguments).selections(createWorkplaceVisitRequestResultSelections).build())
     }

@@ -4,6 +4,10 @@ import app.graphql.AmenitiesForLocation
 import app.graphql.Data
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object AmenitiesAdapter : Adapter<Data> {
   private val responseNames = listOf("amenitiesForLocation")

@@ -3,6 +3,10 @@ package app.graphql.adapter
 import app.graphql.AmenitiesForLocation
 import app.graphql.fragment.AmenityFragmentAdapter
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * fromJson makes two passes: it reads only __typename, then rewinds so the fragment can read every
@@ -41,6 +45,6 @@ object AmenityNodeAdapter : Adapter<AmenitiesForLocation> {
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    AmenityFragmentAdapter.write(writer, customScalarAdapters, value.amenityFragment)
+    AmenityFragmentAdapter.toJson(writer, customScalarAdapters, value.amenityFragment)
   }
 }

@@ -30,7 +30,7 @@ public object AnnouncementAudienceSizesAdapter : Adapter<AnnouncementAudienceSiz
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnnouncementAudienceSizesData) {
         writer.name("announcementAudienceSizes")
         Adapters
-          .a(AudienceSizeAdapter.obj(false)).e(writer, customScalarAdapters, value.announcementAudienceSizes)
+          .a(AudienceSizeAdapter.obj(false)).toJson(writer, customScalarAdapters, value.announcementAudienceSizes)
     }
 
 }

@@ -36,6 +36,6 @@ object AnnouncementsAdapter : Adapter<Announcements> {
     `value`: Announcements,
   ) {
     writer.name("announcements")
-    AnnouncementAdapter2.obj(true).list().e(writer, customScalarAdapters, value.announcements)
+    AnnouncementAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.announcements)
   }
 }

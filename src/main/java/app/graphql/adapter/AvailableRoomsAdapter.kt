@@ -29,6 +29,6 @@ object AvailableRoomsAdapter : Adapter<AvailableRoomsData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailableRoomsData) {
     writer.name("availableRooms")
-    TypedNodeAdapter5.obj(true).list().e(writer, customScalarAdapters, value.availableRooms)
+    TypedNodeAdapter5.obj(true).list().toJson(writer, customScalarAdapters, value.availableRooms)
   }
 }

@@ -17,7 +17,7 @@ object CalendarAdapter: Adapter<CalendarStatesForDate> {
      */
     val RESPONSE_NAMES = listOf("calendarStates", "date", "disabledReasons")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CalendarStatesForDate {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CalendarStatesForDate {
         var calendarStates: List<CalendarStatesForDate.CalendarState?>? = null
         var date: Date? = null
         var disabledReasons: List<CalendarStatesForDate.DisabledReason?>? = null
@@ -34,7 +34,7 @@ object CalendarAdapter: Adapter<CalendarStatesForDate> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalendarStatesForDate) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalendarStatesForDate) {
         writer.name("calendarStates")
         CompositeAdapter.adapter15.list().toJson(writer, customScalarAdapters, value.calendarStates)
 

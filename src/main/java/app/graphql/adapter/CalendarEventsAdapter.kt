@@ -34,7 +34,7 @@ public object CalendarEventsAdapter : Adapter<RoomSnapshot> {
         // The fragment is read only after the named-field loop ends. The reader is rewound so
         // SpaceAdapter.read starts over the same object rather than where the loop stopped.
         reader.rewind()
-        roomFragment = SpaceAdapter.read(reader, customScalarAdapters)
+        roomFragment = SpaceAdapter.fromJson(reader, customScalarAdapters)
         // If typename or calendarEvents was never read, `!!` throws NullPointerException.
         return RoomSnapshot(
             typename = typename!!,
@@ -47,10 +47,10 @@ public object CalendarEventsAdapter : Adapter<RoomSnapshot> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("calendarEvents")
-        TypedContainerAdapter.obj(true).list().e(writer, customScalarAdapters, value.calendarEvents)
+        TypedContainerAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.calendarEvents)
         SpaceAdapter.fieldNames
         // The fragment is written after the two named fields and has no field name of its own.
-        SpaceAdapter.write(writer, customScalarAdapters, value.roomFragment)
+        SpaceAdapter.toJson(writer, customScalarAdapters, value.roomFragment)
     }
 
 }

@@ -6,6 +6,10 @@ import app.graphql.VisitorsData
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object CardsAndVisitorsAdapter : Adapter<CardsAndVisitorsData> {
   private val responseNames = listOf("cards", "visitors")

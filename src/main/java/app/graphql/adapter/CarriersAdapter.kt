@@ -35,7 +35,7 @@ object CarriersAdapter : Adapter<CarriersData> {
       value: CarriersData) {
     writer.name("carriers")
     // Keep this adapter chain identical to the one used for reading so the list round-trips.
-    TypenameAdapter2.obj(true).list().e(writer, customScalarAdapters,
+    TypenameAdapter2.obj(true).list().toJson(writer, customScalarAdapters,
         value.carriers)
   }
 }

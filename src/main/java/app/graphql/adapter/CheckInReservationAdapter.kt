@@ -3,6 +3,10 @@ package app.graphql.adapter
 import app.graphql.CheckInData
 import app.graphql.CheckInReservation
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object CheckInReservationAdapter : Adapter<CheckInData> {
   private val responseNames = listOf("checkInReservation")

@@ -3,6 +3,11 @@ package app.graphql.adapter
 import app.graphql.CreateGeofenceEvent
 import java.time.Instant
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object ClockEventAdapter : Adapter<CreateGeofenceEvent> {
   val RESPONSE_NAMES: List<String> = listOf("locationId", "employeeId", "occurredAt")

@@ -2,6 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.DefaultLocation
 import app.graphql.SetDefaultLocationForEmployee
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object DefaultLocationAdapter : Adapter<SetDefaultLocationForEmployee> {
   val RESPONSE_NAMES: List<String> = listOf("defaultLocation")

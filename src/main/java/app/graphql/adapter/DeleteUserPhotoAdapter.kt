@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 object DeleteUserPhotoAdapter: Adapter<DeleteUserPhotoData> {
     val RESPONSE_NAMES = "deleteUserPhoto".singletonList2()
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteUserPhotoData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteUserPhotoData {
         var deleteUserPhoto: DeleteUserPhoto? = null
 
         while (true) {
@@ -28,7 +28,7 @@ object DeleteUserPhotoAdapter: Adapter<DeleteUserPhotoData> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteUserPhotoData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteUserPhotoData) {
         writer.name("deleteUserPhoto")
         IdImageAdapter2.obj(false).toJson(writer, customScalarAdapters, value.deleteUserPhoto)
     }

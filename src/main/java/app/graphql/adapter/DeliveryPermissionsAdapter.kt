@@ -22,7 +22,7 @@ object DeliveryPermissionsAdapter: Adapter<Deliveries> {
     val RESPONSE_NAMES = listOf("enabled", "deliveriesOnMaps", "deliveryList", "deliveryNotifications",
             "editDeliveries", "scanDeliveries", "viewAllDeliveries")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Deliveries {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Deliveries {
         var enabled: Boolean? = null
         var deliveriesOnMaps: DeliveriesOnMaps? = null
         var deliveryList: DeliveryList? = null
@@ -59,7 +59,7 @@ object DeliveryPermissionsAdapter: Adapter<Deliveries> {
      * Writes the fields in RESPONSE_NAMES order. Each nested object uses the same adapter as its
      * branch in read.
      */
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Deliveries) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Deliveries) {
         writer.name("enabled")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
 

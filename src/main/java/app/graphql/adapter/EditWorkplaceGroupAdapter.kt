@@ -2,6 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.EditWorkplaceGroup
 import app.graphql.EditWorkplaceGroupData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object EditWorkplaceGroupAdapter : Adapter<EditWorkplaceGroupData> {
   val RESPONSE_NAMES: List<String> = listOf("editWorkplaceGroup")

@@ -2,6 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.Visitor4
 import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EmailAdapter2 : Adapter<Visitor4> {
   private val responseNames = listOf("email")

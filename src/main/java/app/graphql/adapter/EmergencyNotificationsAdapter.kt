@@ -5,6 +5,10 @@ import app.graphql.EmergencyNotificationsForEmployees
 import app.graphql.EmergencyNotificationsForVisitors
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EmergencyNotificationsAdapter : Adapter<EmergencyNotifications> {
   /**

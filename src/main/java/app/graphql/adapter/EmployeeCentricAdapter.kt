@@ -2,6 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.Flow1Data
 import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EmployeeCentricAdapter : Adapter<Flow1Data> {
   private val responseNames = listOf("employeeCentric")

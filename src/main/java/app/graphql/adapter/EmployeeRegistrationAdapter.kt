@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
 object EmployeeRegistrationAdapter: Adapter<EmployeeRegistrationData> {
     val RESPONSE_NAMES = "employeeRegistration".singletonList2()
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeRegistrationData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeRegistrationData {
         var employeeRegistration: EmployeeRegistrationData2? = null
 
         while (true) {
@@ -29,7 +29,7 @@ object EmployeeRegistrationAdapter: Adapter<EmployeeRegistrationData> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                        value: EmployeeRegistrationData) {
         writer.name("employeeRegistration")
         // Uses the same wrapped adapter as read, so written output has the shape read expects.

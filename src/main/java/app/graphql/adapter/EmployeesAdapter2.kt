@@ -28,7 +28,7 @@ public object EmployeesAdapter : Adapter<EmployeeData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeData) {
         writer.name("employees")
-        TypenameWrapperAdapter.obj(true).list().e(writer, customScalarAdapters, value.employees)
+        TypenameWrapperAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.employees)
     }
 
 }

@@ -5,6 +5,10 @@ import app.graphql.VisitorCallInitiationFromMobile
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EnabledCreateAdapter : Adapter<VisitorCallInitiationFromMobile> {
   /**

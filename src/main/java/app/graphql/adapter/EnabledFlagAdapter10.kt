@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object EnabledFlagAdapter10: Adapter<DeliveriesOnMaps> {
     val RESPONSE_NAMES = "enabled".singletonList2()
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveriesOnMaps {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveriesOnMaps {
         var enabled: Boolean? = null
 
         while (true) {
@@ -28,7 +28,7 @@ object EnabledFlagAdapter10: Adapter<DeliveriesOnMaps> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveriesOnMaps) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveriesOnMaps) {
         writer.name("enabled")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }

@@ -2,6 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.Editing
 import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EnabledFlagAdapter15 : Adapter<Editing> {
   private val responseNames = listOf("enabled")

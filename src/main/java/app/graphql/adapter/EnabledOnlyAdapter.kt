@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.EnvoyDebugSettings
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object EnabledOnlyAdapter : Adapter<EnvoyDebugSettings> {
   val RESPONSE_NAMES: List<String> = listOf("enabled")

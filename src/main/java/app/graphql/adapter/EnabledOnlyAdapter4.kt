@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object EnabledOnlyAdapter4: Adapter<TestResultVerification> {
     val RESPONSE_NAMES = "enabled".singletonList2()
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TestResultVerification {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TestResultVerification {
         var enabled: Boolean? = null
 
         while (true) {
@@ -27,7 +27,7 @@ object EnabledOnlyAdapter4: Adapter<TestResultVerification> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TestResultVerification) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TestResultVerification) {
         writer.name("enabled")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     }

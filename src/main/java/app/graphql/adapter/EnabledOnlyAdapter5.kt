@@ -2,6 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.VisitorList
 import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EnabledOnlyAdapter5 : Adapter<VisitorList> {
   private val responseNames = listOf("enabled")

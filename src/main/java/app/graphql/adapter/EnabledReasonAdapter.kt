@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.CreateOutcome2
 import app.graphql.VirtualFrontDeskSessionMetadata
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object EnabledReasonAdapter : Adapter<CreateOutcome2> {
   val RESPONSE_NAMES: List<String> = listOf("enabled", "reason")

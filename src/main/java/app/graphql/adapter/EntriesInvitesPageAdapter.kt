@@ -5,6 +5,10 @@ import app.graphql.Invites
 import app.graphql.Pagination2
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EntriesInvitesPageAdapter : Adapter<Pagination2> {
   /**

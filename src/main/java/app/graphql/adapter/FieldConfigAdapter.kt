@@ -2,6 +2,13 @@ package app.graphql.adapter
 
 import app.graphql.Flow
 import app.graphql.SignInFieldPage
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object FieldConfigAdapter : Adapter<Flow> {
   /**

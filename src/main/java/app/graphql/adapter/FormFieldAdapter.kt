@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object FormFieldAdapter: Adapter<InputField> {
     val RESPONSE_NAMES = listOf("defaultValue", "identifier", "title", "required", "type")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InputField {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InputField {
         var defaultValue: String? = null
         var identifier: String? = null
         var title: String? = null
@@ -39,7 +39,7 @@ object FormFieldAdapter: Adapter<InputField> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InputField) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InputField) {
         writer.name("defaultValue")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultValue)
 

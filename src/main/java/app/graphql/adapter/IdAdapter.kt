@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.MarkEmployeeAsFavorite
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object IdAdapter : Adapter<MarkEmployeeAsFavorite> {
   val RESPONSE_NAMES: List<String> = listOf("id")

@@ -5,6 +5,10 @@ import app.graphql.Employee3
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object IdDefaultLocationAdapter : Adapter<Employee3> {
   private val responseNames = listOf("id", "defaultLocation")

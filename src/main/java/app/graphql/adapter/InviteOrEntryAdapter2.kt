@@ -60,7 +60,7 @@ object InviteOrEntryAdapter2 : Adapter<Collection2> {
                 )
         ) {
             reader.rewind()
-            onEntry = SignedInAtAdapter.read(reader, customScalarAdapters)
+            onEntry = SignedInAtAdapter.fromJson(reader, customScalarAdapters)
         }
 
         return Collection2(
@@ -79,7 +79,7 @@ object InviteOrEntryAdapter2 : Adapter<Collection2> {
             VisitorFlowAdapter.writeVisitorFlow(writer, customScalarAdapters, it)
         }
         value.onEntry?.let {
-            SignedInAtAdapter.write(writer, customScalarAdapters, it)
+            SignedInAtAdapter.toJson(writer, customScalarAdapters, it)
         }
     }
 }

@@ -2,6 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.Flow
 import app.graphql.LocationsData4
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object LocationListAdapter : Adapter<LocationsData4> {
   val RESPONSE_NAMES: List<String> = listOf("locations")

@@ -3,6 +3,10 @@ package app.graphql.adapter
 import app.graphql.CheckOutCalendarEvent
 import app.graphql.fragment.RoomCalendarEventAdapter
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object LocationNodeAdapter : Adapter<CheckOutCalendarEvent> {
   private val responseNames = listOf("__typename")
@@ -22,7 +26,7 @@ object LocationNodeAdapter : Adapter<CheckOutCalendarEvent> {
     // Rewinding lets RoomCalendarEventAdapter reread the whole object from the start. This
     // requires the caller to pass a buffered reader.
     reader.rewind()
-    val roomCalendarEventFragment = RoomCalendarEventAdapter.read(reader, customScalarAdapters)
+    val roomCalendarEventFragment = RoomCalendarEventAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws NullPointerException if __typename was absent.
     return CheckOutCalendarEvent(
@@ -38,6 +42,6 @@ object LocationNodeAdapter : Adapter<CheckOutCalendarEvent> {
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    RoomCalendarEventAdapter.write(writer, customScalarAdapters, value.roomCalendarEventFragment)
+    RoomCalendarEventAdapter.toJson(writer, customScalarAdapters, value.roomCalendarEventFragment)
   }
 }

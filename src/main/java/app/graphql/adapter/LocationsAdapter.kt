@@ -32,6 +32,6 @@ object LocationsAdapter : Adapter<LocationsData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationsData) {
     writer.name("locations")
-    PropertyAdapter.obj(true).list().e(writer, customScalarAdapters, value.locations)
+    PropertyAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.locations)
   }
 }

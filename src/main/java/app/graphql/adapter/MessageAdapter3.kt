@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object MessageAdapter3 : Adapter<ReleaseDeskReservation2> {
     val RESPONSE_NAMES = "message".singletonList2()
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReleaseDeskReservation2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReleaseDeskReservation2 {
         var message: String? = null
 
         while (true) {
@@ -24,7 +24,7 @@ object MessageAdapter3 : Adapter<ReleaseDeskReservation2> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReleaseDeskReservation2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReleaseDeskReservation2) {
         writer.name("message")
         StringAdapter.toJson(writer, customScalarAdapters, value.message)
     }

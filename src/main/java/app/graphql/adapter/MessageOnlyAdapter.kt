@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object MessageOnlyAdapter: Adapter<ReleaseDeskReservationsResult> {
     val RESPONSE_NAMES = "message".singletonList2()
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReleaseDeskReservationsResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReleaseDeskReservationsResult {
         var message: String? = null
 
         while (true) {
@@ -27,7 +27,7 @@ object MessageOnlyAdapter: Adapter<ReleaseDeskReservationsResult> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                        value: ReleaseDeskReservationsResult) {
         writer.name("message")
         StringAdapter.toJson(writer, customScalarAdapters, value.message)

@@ -3,6 +3,10 @@ package app.graphql.adapter
 import app.graphql.RoomQueryData
 import app.graphql.RoomSnapshot
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object RoomAdapter2 : Adapter<RoomQueryData> {
   private val responseNames = listOf("room")

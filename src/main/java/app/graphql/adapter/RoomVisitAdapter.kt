@@ -28,7 +28,7 @@ object RoomVisitAdapter : Adapter<BookNowBooking> {
     }
     // The fragment reads its own fields from the start of the object
     reader.rewind()
-    val bookingFragment = RoomTimesAdapter.read(reader, customScalarAdapters)
+    val bookingFragment = RoomTimesAdapter.fromJson(reader, customScalarAdapters)
     // typename is required; the !! throws NullPointerException if __typename was not present.
     return BookNowBooking(
         typename = typename!!,

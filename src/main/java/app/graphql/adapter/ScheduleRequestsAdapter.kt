@@ -41,6 +41,6 @@ object ScheduleRequestsAdapter : Adapter<CreateWorkplaceVisitRequest> {
     writer.name("alreadyScheduledEmployeeIds")
     StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.alreadyScheduledEmployeeIds)
     writer.name("createdWorkplaceVisitRequests")
-    TypedNodeAdapter6.obj(true).list().e(writer, customScalarAdapters, value.createdWorkplaceVisitRequests)
+    TypedNodeAdapter6.obj(true).list().toJson(writer, customScalarAdapters, value.createdWorkplaceVisitRequests)
   }
 }

@@ -32,7 +32,7 @@ public object ScheduledDatesAdapter : Adapter<ScheduledDatesForEmployeeData> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScheduledDatesForEmployeeData) {
         writer.name("scheduledDatesForEmployee")
         Adapters
-          .a(DeskReservationAdapter.obj(false)).e(writer, customScalarAdapters, value.scheduledDatesForEmployee)
+          .a(DeskReservationAdapter.obj(false)).toJson(writer, customScalarAdapters, value.scheduledDatesForEmployee)
     }
 
 }

@@ -18,7 +18,7 @@ object SearchResultItemAdapter: Adapter<Item> {
      */
     val RESPONSE_NAMES = listOf("__typename", "type")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item {
         var __typename: String? = null
         var type: String? = null
         var onMapFeatureSearchResultItem: OnMapFeatureSearchResultItem? = null
@@ -60,7 +60,7 @@ object SearchResultItemAdapter: Adapter<Item> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Item) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Item) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
 

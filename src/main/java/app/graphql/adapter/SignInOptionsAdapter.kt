@@ -47,6 +47,6 @@ object SignInOptionsAdapter : Adapter<SignInFieldPage> {
     writer.name("position")
     IntAdapter.toJson(writer, customScalarAdapters, value.position)
     writer.name("signInFields")
-    QuestionAdapter.obj(false).list().e(writer, customScalarAdapters, value.signInFields)
+    QuestionAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.signInFields)
   }
 }

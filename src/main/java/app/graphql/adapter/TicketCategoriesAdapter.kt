@@ -29,6 +29,6 @@ object TicketCategoriesAdapter : Adapter<TicketCategories> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TicketCategories) {
         writer.name("ticketCategories")
-        IdNameAdapter2.obj(false).list().e(writer, customScalarAdapters, value.ticketCategories)
+        IdNameAdapter2.obj(false).list().toJson(writer, customScalarAdapters, value.ticketCategories)
     }
 }

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Fragment
 
 object TypedCheckInFragmentAdapter : Adapter<CheckInCalendarEvent> {
   private val RESPONSE_NAMES = listOf("__typename")
@@ -25,7 +26,7 @@ object TypedCheckInFragmentAdapter : Adapter<CheckInCalendarEvent> {
     // Rewind so RoomCalendarEventAdapter reads this object from its first field, including the
     // __typename the loop consumed.
     reader.rewind()
-    val roomCalendarEventFragment = RoomCalendarEventAdapter.read(reader, customScalarAdapters)
+    val roomCalendarEventFragment = RoomCalendarEventAdapter.fromJson(reader, customScalarAdapters)
     // typename is required; if it is absent the !! throws, after the fragment read.
     return CheckInCalendarEvent(
         typename = typename!!,
@@ -41,6 +42,6 @@ object TypedCheckInFragmentAdapter : Adapter<CheckInCalendarEvent> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields are written into the same object directly after __typename.
-    RoomCalendarEventAdapter.write(writer, customScalarAdapters, value.roomCalendarEventFragment)
+    RoomCalendarEventAdapter.toJson(writer, customScalarAdapters, value.roomCalendarEventFragment)
   }
 }

@@ -25,7 +25,7 @@ object TypedContainerAdapter : Adapter<CalendarEvent3> {
         // The loop consumed part of the object; rewinding lets RoomCalendarEventAdapter read it
         // from the start.
         reader.rewind()
-        val roomCalendarEventFragment = RoomCalendarEventAdapter.read(reader, customScalarAdapters)
+        val roomCalendarEventFragment = RoomCalendarEventAdapter.fromJson(reader, customScalarAdapters)
         // Missing __typename throws NullPointerException.
         return CalendarEvent3(typeName!!, roomCalendarEventFragment)
     }
@@ -37,6 +37,6 @@ object TypedContainerAdapter : Adapter<CalendarEvent3> {
 
         RoomCalendarEventAdapter.FRAGMENT_VARIABLES.takeIf { it.isNotEmpty() }?.also {
         }
-        RoomCalendarEventAdapter.write(writer, customScalarAdapters, value.roomCalendarEventFragment)
+        RoomCalendarEventAdapter.toJson(writer, customScalarAdapters, value.roomCalendarEventFragment)
     }
 }

@@ -24,7 +24,7 @@ object TypedEntityAdapter2 : Adapter<CheckInReservation> {
         }
         // Without this rewind EntryAdapter2 would start after fields already consumed by the loop.
         reader.rewind()
-        val reservationFragment = EntryAdapter2.read(reader, customScalarAdapters)
+        val reservationFragment = EntryAdapter2.fromJson(reader, customScalarAdapters)
         // Missing __typename throws NullPointerException here.
         return CheckInReservation(typeName!!, reservationFragment)
     }
@@ -36,6 +36,6 @@ object TypedEntityAdapter2 : Adapter<CheckInReservation> {
 
         EntryAdapter2.FRAGMENT_VARIABLES.takeIf { it.isNotEmpty() }?.also {
         }
-        EntryAdapter2.write(writer, customScalarAdapters, value.reservationFragment)
+        EntryAdapter2.toJson(writer, customScalarAdapters, value.reservationFragment)
     }
 }

@@ -26,7 +26,7 @@ abstract class TypedFragmentAdapter3 : Adapter<OnWorkplaceVisitRequest> {
       }
       // Read the same object again from the start for the fragment's fields
       reader.rewind()
-      val workplaceVisitFragment = InvitationAdapter.read(reader, customScalarAdapters)
+      val workplaceVisitFragment = InvitationAdapter.fromJson(reader, customScalarAdapters)
       return OnWorkplaceVisitRequest(
           typename = typename!!,
           workplaceVisitFragment = workplaceVisitFragment
@@ -43,7 +43,7 @@ abstract class TypedFragmentAdapter3 : Adapter<OnWorkplaceVisitRequest> {
       // rather than under a key of its own.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      InvitationAdapter.write(writer, customScalarAdapters, value.workplaceVisitFragment)
+      InvitationAdapter.toJson(writer, customScalarAdapters, value.workplaceVisitFragment)
     }
   }
 }

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Fragment
 
 object TypedFragmentAdapter6 : Adapter<ResendDeliveryNotification> {
   private val RESPONSE_NAMES = listOf("__typename")

@@ -2,6 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.OnInvite
 import app.graphql.fragment.InviteFragmentAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object TypedFragmentDataAdapter {
   val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -28,7 +28,7 @@ object TypedInviteAdapter : Adapter<Reservation6> {
         // EntryAdapter2.read must start from the object's beginning, so the reader is rewound
         // after the __typename scan.
         reader.rewind()
-        val reservationFragment = EntryAdapter2.read(reader, customScalarAdapters)
+        val reservationFragment = EntryAdapter2.fromJson(reader, customScalarAdapters)
 
         // A missing __typename throws NullPointerException.
         return Reservation6(
@@ -41,6 +41,6 @@ object TypedInviteAdapter : Adapter<Reservation6> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         EntryAdapter2.RESPONSE_NAMES
-        EntryAdapter2.write(writer, customScalarAdapters, value.reservationFragment)
+        EntryAdapter2.toJson(writer, customScalarAdapters, value.reservationFragment)
     }
 }

@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.fragment.RoomCalendarEventAdapter
 import app.graphql.ExtendCalendarEvent
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object TypedNodeAdapter2 : Adapter<ExtendCalendarEvent> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -29,7 +29,7 @@ object TypedNodeAdapter6 : Adapter<CreatedWorkplaceVisitRequest> {
         reader.rewind()
         // Relies on the rewind above. After the loop the reader sits past the last field, so the
         // fragment would otherwise find nothing.
-        val workplaceVisitFragment = InvitationAdapter.read(reader, customScalarAdapters)
+        val workplaceVisitFragment = InvitationAdapter.fromJson(reader, customScalarAdapters)
         return CreatedWorkplaceVisitRequest(
             typeName!!,
             workplaceVisitFragment
@@ -44,6 +44,6 @@ object TypedNodeAdapter6 : Adapter<CreatedWorkplaceVisitRequest> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
         // __typename goes first, then the fragment writer adds its fields to the same object.
-        InvitationAdapter.write(writer, customScalarAdapters, value.workplaceVisitFragment)
+        InvitationAdapter.toJson(writer, customScalarAdapters, value.workplaceVisitFragment)
     }
 }

@@ -27,7 +27,7 @@ object TypedPayloadAdapter : Adapter<Reservation2> {
         reader.rewind()
         // This relies on the rewind above, because the loop has already moved past the entry
         // fields.
-        val entryAdapter = EntryAdapter2.read(reader, customScalarAdapters)
+        val entryAdapter = EntryAdapter2.fromJson(reader, customScalarAdapters)
         // If __typename was absent, the !! throws even though the entry was read.
         return Reservation2(__typename = __typename!!, reservationFragment = entryAdapter)
     }
@@ -37,6 +37,6 @@ object TypedPayloadAdapter : Adapter<Reservation2> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val fieldNames = EntryAdapter2.FIELD_NAMES
         // The entry fields follow __typename inside the same object.
-        EntryAdapter2.write(writer, customScalarAdapters, value.reservationFragment)
+        EntryAdapter2.toJson(writer, customScalarAdapters, value.reservationFragment)
     }
 }

@@ -26,7 +26,7 @@ object TypedRecordAdapter : Adapter<ReservationWrapper> {
         // Read the fragment fields from the same object again
         reader.rewind()
         // This must follow the rewind, because the loop has already consumed the entry fields.
-        val entryAdapter = EntryAdapter2.read(reader, customScalarAdapters)
+        val entryAdapter = EntryAdapter2.fromJson(reader, customScalarAdapters)
         // A missing __typename throws NullPointerException here.
         return ReservationWrapper(__typename = __typename!!, reservationFragment = entryAdapter)
     }
@@ -36,6 +36,6 @@ object TypedRecordAdapter : Adapter<ReservationWrapper> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val fieldNames = EntryAdapter2.FIELD_NAMES
         // The entry fields are written right after __typename, in the same object.
-        EntryAdapter2.write(writer, customScalarAdapters, value.reservationFragment)
+        EntryAdapter2.toJson(writer, customScalarAdapters, value.reservationFragment)
     }
 }

@@ -24,7 +24,7 @@ object TypedResultAdapter2 : Adapter<Reservation4> {
         }
         // Rewinds so EntryAdapter2 reads the full object, including fields the loop passed over.
         reader.rewind()
-        val reservationFragment = EntryAdapter2.read(reader, customScalarAdapters)
+        val reservationFragment = EntryAdapter2.fromJson(reader, customScalarAdapters)
         // A missing __typename throws NullPointerException here.
         return Reservation4(typeName!!, reservationFragment)
     }
@@ -35,6 +35,6 @@ object TypedResultAdapter2 : Adapter<Reservation4> {
 
         EntryAdapter2.FRAGMENT_VARIABLES.takeIf { it.isNotEmpty() }?.also {
         }
-        EntryAdapter2.write(writer, customScalarAdapters, value.reservationFragment)
+        EntryAdapter2.toJson(writer, customScalarAdapters, value.reservationFragment)
     }
 }

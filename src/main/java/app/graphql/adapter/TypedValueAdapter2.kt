@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.Recipient
 import app.graphql.fragment.ChannelStatusAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object TypedValueAdapter2 : Adapter<Recipient> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")

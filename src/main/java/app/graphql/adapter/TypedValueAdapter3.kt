@@ -22,7 +22,7 @@ public object TypedValueAdapter3: Adapter<Reservation5> {
     // Rewinds so EntryAdapter2 reads the same object from its first field, not from where the
     // __typename loop stopped.
     reader.rewind()
-    val __reservationFragment = EntryAdapter2.read(reader, customScalarAdapters)
+    val __reservationFragment = EntryAdapter2.fromJson(reader, customScalarAdapters)
     return Reservation5(
       __typename = typename!!,
       reservationFragment = __reservationFragment
@@ -38,6 +38,6 @@ public object TypedValueAdapter3: Adapter<Reservation5> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written flat beside __typename, mirroring how fromJson reads both
     // from one object.
-    EntryAdapter2.write(writer, customScalarAdapters, value.reservationFragment)
+    EntryAdapter2.toJson(writer, customScalarAdapters, value.reservationFragment)
   }
 }

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object TypenameAndItemAdapter: Adapter<Reservation3> {
     val RESPONSE_NAMES = "__typename".singletonList2()
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Reservation3 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Reservation3 {
         var typename: String? = null
 
         while (true) {
@@ -35,7 +35,7 @@ object TypenameAndItemAdapter: Adapter<Reservation3> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Reservation3) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Reservation3) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object TypenameVariantAdapter : Adapter<DelegatedBooker> {
     val RESPONSE_NAMES = "__typename".singletonList2()
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DelegatedBooker {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DelegatedBooker {
         var typename: String? = null
 
         while (true) {
@@ -36,7 +36,7 @@ object TypenameVariantAdapter : Adapter<DelegatedBooker> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DelegatedBooker) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DelegatedBooker) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 

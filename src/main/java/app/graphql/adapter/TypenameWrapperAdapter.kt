@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object TypenameWrapperAdapter: Adapter<AddInvite> {
     val RESPONSE_NAMES = "__typename".singletonList2()
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddInvite {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddInvite {
         var typename: String? = null
 
         while (true) {
@@ -35,7 +35,7 @@ object TypenameWrapperAdapter: Adapter<AddInvite> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddInvite) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddInvite) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 

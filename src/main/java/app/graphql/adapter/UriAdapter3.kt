@@ -2,6 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.Image
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object UriAdapter3 : Adapter<Image> {
   private val responseNames = listOf("uri")

@@ -3,6 +3,10 @@ package app.graphql.adapter
 import app.graphql.UserDocumentList
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object UserDocumentAdapter3 : Adapter<UserDocumentList> {
   /**

@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.obj
 object UserDocumentTemplatesAdapter: Adapter<UserDocumentTemplatesData> {
     val RESPONSE_NAMES = "userDocumentTemplates".singletonList2()
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserDocumentTemplatesData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserDocumentTemplatesData {
         var userDocumentTemplates: List<WorkplaceGroupDetails?>? = null
 
         while (true) {
@@ -31,7 +31,7 @@ object UserDocumentTemplatesAdapter: Adapter<UserDocumentTemplatesData> {
         }
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
                        value: UserDocumentTemplatesData) {
         writer.name("userDocumentTemplates")
         WorkplaceGroupDetailsAdapter.obj(false).list().nullable()

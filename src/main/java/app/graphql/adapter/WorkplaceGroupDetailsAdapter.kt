@@ -85,13 +85,13 @@ object WorkplaceGroupDetailsAdapter : Adapter<UserDocumentTemplate> {
     customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.URL).nullable().toJson(writer, customScalarAdapters,
         value.illustrationImageUrl)
     writer.name("userDocuments")
-    UserDocumentAdapter2.obj(false).list().e(writer, customScalarAdapters,
+    UserDocumentAdapter2.obj(false).list().toJson(writer, customScalarAdapters,
         value.userDocuments)
     writer.name("userDocumentTemplateAttachments")
-    FormFieldAdapter2.obj(false).list().e(writer, customScalarAdapters,
+    FormFieldAdapter2.obj(false).list().toJson(writer, customScalarAdapters,
         value.userDocumentTemplateAttachments)
     writer.name("inputFields")
-    FormFieldAdapter.obj(false).list().e(writer, customScalarAdapters,
+    FormFieldAdapter.obj(false).list().toJson(writer, customScalarAdapters,
         value.inputFields)
   }
 }

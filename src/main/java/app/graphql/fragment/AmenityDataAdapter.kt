@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Reads __typename here and leaves the amenity's fields to AmenityFragmentAdapter.
@@ -44,7 +45,7 @@ object AmenityDataAdapter : Adapter<Amenity> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
         // Fragment fields are written into the same object right after __typename.
-        AmenityFragmentAdapter.write(writer, customScalarAdapters, value.amenityFragment)
+        AmenityFragmentAdapter.toJson(writer, customScalarAdapters, value.amenityFragment)
     }
 
 }

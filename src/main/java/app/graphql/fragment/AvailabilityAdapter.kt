@@ -156,7 +156,7 @@ abstract class AvailabilityAdapter : Adapter<RegistrationDatePartialDayFragment>
       writer.name("reservations")
       // Uses the same FloorNodeAdapter wrapping as fromJson, so written lists read back the same
       // way.
-      FloorNodeAdapter.obj(true).list().e(writer, customScalarAdapters, value.reservations)
+      FloorNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.reservations)
       writer.name("screeningCard")
       InviteOrCertifyAdapter.obj(true).toJson(writer, customScalarAdapters, value.screeningCard)
     }

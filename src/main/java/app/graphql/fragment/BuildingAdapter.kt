@@ -51,7 +51,7 @@ public object BuildingAdapter {
     writer.name("type")
     CompositeAdapter.accessAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
     writer.name("floors")
-    RoomAdapter.instance.obj(true).list().e(writer, customScalarAdapters,
+    RoomAdapter.instance.obj(true).list().toJson(writer, customScalarAdapters,
         value.floors)
   }
 }

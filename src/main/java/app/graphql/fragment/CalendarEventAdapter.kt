@@ -38,6 +38,6 @@ object CalendarEventAdapter : Adapter {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         RoomCalendarEventAdapter.FIELD_NAMES
-        RoomCalendarEventAdapter.write(writer, customScalarAdapters, value.roomCalendarEventFragment)
+        RoomCalendarEventAdapter.toJson(writer, customScalarAdapters, value.roomCalendarEventFragment)
     }
 }

@@ -1,6 +1,10 @@
 package app.graphql.fragment
 
 import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes a [Carrier]: the type name followed by the carrier fragment fields.
@@ -34,6 +38,6 @@ object CarrierAdapter : Adapter<Carrier> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The carrier fields are written into the same object, right after __typename.
-    IdNameAdapter.write(writer, customScalarAdapters, value.carrierFragment)
+    IdNameAdapter.toJson(writer, customScalarAdapters, value.carrierFragment)
   }
 }

@@ -45,7 +45,7 @@ abstract class ChannelStatusAdapter : Adapter<AnnouncementRecipientFragment> {
         @JvmStatic
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnnouncementRecipientFragment) {
             writer.name("channels")
-            TypenameFragmentAdapter.obj(true).list().e(writer, customScalarAdapters, value.channels)
+            TypenameFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.channels)
             writer.name("markedAsSafe")
             NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.markedAsSafe)
             writer.name("person")

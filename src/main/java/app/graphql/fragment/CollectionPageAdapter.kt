@@ -39,7 +39,7 @@ public object CollectionPageAdapter {
     value: WorkplaceGroupMembersFragment,
   ) {
     writer.name("collection")
-    EmployeeRoleAdapter.instance.obj(false).list().e(writer,
+    EmployeeRoleAdapter.instance.obj(false).list().toJson(writer,
         customScalarAdapters, value.collection)
     writer.name("pagination")
     PaginationAdapter.obj(false).toJson(writer, customScalarAdapters, value.pagination)

@@ -38,6 +38,6 @@ object DeliveryAreaAdapter2 : Adapter {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         DeliveryAreaAdapter.fieldNames
-        DeliveryAreaAdapter.write(writer, customScalarAdapters, value.deliveryAreaFragment)
+        DeliveryAreaAdapter.toJson(writer, customScalarAdapters, value.deliveryAreaFragment)
     }
 }

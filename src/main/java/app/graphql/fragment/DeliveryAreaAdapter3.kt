@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
          }
          // The fragment reads the same object again from the start
          reader.rewind()
-         val deliveryAreaFragment = DeliveryAreaAdapter.read(reader, customScalarAdapters)
+         val deliveryAreaFragment = DeliveryAreaAdapter.fromJson(reader, customScalarAdapters)
          // A missing __typename makes `!!` throw a NullPointerException.
          return DeliveryArea3(
                  __typename = __typename!!,
@@ -32,7 +32,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
          // The fragment's fields go into the same JSON object right after __typename, with no name
          // of their own.
-         DeliveryAreaAdapter.write(writer, customScalarAdapters, value.deliveryAreaFragment)
+         DeliveryAreaAdapter.toJson(writer, customScalarAdapters, value.deliveryAreaFragment)
      }
 
      val TYPENAME_FIELDS: List<String> = listOf(

@@ -1,6 +1,7 @@
 package app.graphql.fragment
 
 import java.util.Date
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Besides id and canEdit, only receivedAt, deliveryArea, links and status are non-null.
@@ -19,4 +20,4 @@ data class DeliveryFragment(
   val links: Links2,
   val status: String,
   val notes: String?,
-) : Fragment2
+) : Fragment.Data

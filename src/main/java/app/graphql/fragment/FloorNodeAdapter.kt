@@ -27,7 +27,7 @@ object FloorNodeAdapter : Adapter<ReservationFragment> {
     }
 
     reader.rewind()
-    val reservationFragment = EntryAdapter2.read(
+    val reservationFragment = EntryAdapter2.fromJson(
         reader,
         customScalarAdapters
     )
@@ -51,7 +51,7 @@ object FloorNodeAdapter : Adapter<ReservationFragment> {
         value.typename
     )
 
-    EntryAdapter2.write(
+    EntryAdapter2.toJson(
         writer,
         customScalarAdapters,
         value.reservationFragment

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes a visit [Flow] as JSON.
@@ -34,8 +35,7 @@ public object FlowAdapter2 : Adapter<Flow> {
         0 -> flowValue_id = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> flowValue_name = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> flowValue_agreementPage =
-            Adapters.obj<AgreementPage.AgreementPage2>(EnabledAdapter,
-            false).nullable().fromJson(reader, customScalarAdapters)
+            EnabledAdapter.obj<AgreementPage.AgreementPage2>(false).nullable().fromJson(reader, customScalarAdapters)
         3 -> flowValue_employeeCentric =
             NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
@@ -65,7 +65,7 @@ public object FlowAdapter2 : Adapter<Flow> {
     writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("agreementPage")
-    Adapters.obj<AgreementPage.AgreementPage2>(EnabledAdapter, false).nullable().toJson(writer,
+    EnabledAdapter.obj<AgreementPage.AgreementPage2>(false).nullable().toJson(writer,
         customScalarAdapters, value.agreementPage)
 
     writer.name("employeeCentric")

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads [InvocationLogFragment] (a hook invocation) from JSON.
@@ -91,7 +92,7 @@ public abstract class HookResponseAdapter : Adapter<InvocationLogFragment> {
               NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
           14 -> hookValue_attachments =
-              Adapters.obj<InvocationLogFragment.InvocationLogFragment2>(InvocationAttachmentAdapter, false).list().fromJson(reader, customScalarAdapters)
+              InvocationAttachmentAdapter.obj<InvocationLogFragment.InvocationLogFragment2>(false).list().fromJson(reader, customScalarAdapters)
 
           else -> break
         }

@@ -157,13 +157,13 @@ abstract class InviteFragmentAdapter : Adapter<InviteFragment> {
             writer.name("privateNotes")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.privateNotes)
             writer.name("userData")
-            FieldValueAdapter.obj(false).list().e(writer, customScalarAdapters, value.userData)
+            FieldValueAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userData)
             writer.name("additionalGuests")
             IntAdapter.toJson(writer, customScalarAdapters, value.additionalGuests)
             writer.name("approvalStatus")
             StatusAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.approvalStatus)
             writer.name("userDocumentList")
-            UserDocumentAdapter.obj(false).list().e(writer, customScalarAdapters, value.userDocumentList)
+            UserDocumentAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userDocumentList)
         }
 
         /**

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Fragment
 
 object RoomAdapter : Adapter<Floor> {
     val typenameKeys = listOf("__typename")

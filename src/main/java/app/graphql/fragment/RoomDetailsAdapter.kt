@@ -38,7 +38,7 @@ object RoomDetailsAdapter : Adapter<Room3> {
         // Returns to the start of this object so SpaceAdapter can read its fields from the same
         // JSON the loop just consumed.
         reader.rewind()
-        val roomFragment = SpaceAdapter.read(reader, customScalarAdapters)
+        val roomFragment = SpaceAdapter.fromJson(reader, customScalarAdapters)
         // Throws if __typename, checkInEnabled or calendarEvents was absent; only status may stay
         // null.
         return Room3(
@@ -65,7 +65,7 @@ object RoomDetailsAdapter : Adapter<Room3> {
         CalendarEventAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.status)
         // Space fields are written into the same object after the room's own fields, matching the
         // rewind-and-reread in fromJson.
-        SpaceAdapter.write(writer, customScalarAdapters, value.roomFragment)
+        SpaceAdapter.toJson(writer, customScalarAdapters, value.roomFragment)
     }
 
 }

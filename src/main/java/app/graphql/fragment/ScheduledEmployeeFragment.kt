@@ -1,6 +1,7 @@
 package app.graphql.fragment
 
 import java.util.Date
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Only desk and profilePictureUrl may be null; every other field is required.
@@ -16,4 +17,4 @@ data class ScheduledEmployeeFragment(
   val scheduled: Boolean,
   val profilePictureUrl: String?,
   val signInStatus: Boolean,
-) : Fragment2
+) : Fragment.Data

@@ -13,6 +13,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes the visit fields of [EntryFragment] as JSON.
@@ -53,15 +54,15 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
         when (reader.selectName(visitFieldNames)) {
           0 -> visitValue_id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> visitValue_employee =
-              Adapters.obj<Employee.Employee2>(ContactAdapter, false).nullable().fromJson(reader,
+              ContactAdapter.obj<Employee.Employee2>(false).nullable().fromJson(reader,
               customScalarAdapters)
 
           2 -> visitValue_location =
-              Adapters.obj<Location.Location2>(LocationAdapter, false).nullable().fromJson(reader,
+              LocationAdapter.obj<Location.Location2>(false).nullable().fromJson(reader,
               customScalarAdapters)
 
           3 -> visitValue_passportStamp =
-              Adapters.obj<PassportStamp.PassportStamp2>(LargeAdapter, false).nullable().fromJson(reader,
+              LargeAdapter.obj<PassportStamp.PassportStamp2>(false).nullable().fromJson(reader,
               customScalarAdapters)
 
           4 -> visitValue_photoUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -74,13 +75,13 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
               Adapters.nullable<Date>(DateAdapter).fromJson(reader, customScalarAdapters)
 
           8 -> visitValue_userData =
-              Adapters.obj<UserData.UserData3>(UserDataAdapter, false).list().fromJson(reader,
+              UserDataAdapter.obj<UserData.UserData3>(false).list().fromJson(reader,
               customScalarAdapters)
 
           9 -> visitValue_visitor =
-              Adapters.obj<Visitor.Visitor2>(UserProfileAdapter, false).fromJson(reader, customScalarAdapters)
+              UserProfileAdapter.obj<Visitor.Visitor2>(false).fromJson(reader, customScalarAdapters)
           10 -> visitValue_flow =
-              Adapters.obj<Flow>(FlowAdapter2, false).nullable().fromJson(reader, customScalarAdapters)
+              FlowAdapter2.obj<Flow>(false).nullable().fromJson(reader, customScalarAdapters)
 
           11 -> visitValue_isDelivery = BooleanAdapter.fromJson(reader, customScalarAdapters)
           12 -> visitValue_agreementRefused = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -121,15 +122,15 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("employee")
-      Adapters.obj<Employee.Employee2>(ContactAdapter, false).nullable().toJson(writer,
+      ContactAdapter.obj<Employee.Employee2>(false).nullable().toJson(writer,
           customScalarAdapters, value.employee)
 
       writer.name("location")
-      Adapters.obj<Location.Location2>(LocationAdapter, false).nullable().toJson(writer,
+      LocationAdapter.obj<Location.Location2>(false).nullable().toJson(writer,
           customScalarAdapters, value.location)
 
       writer.name("passportStamp")
-      Adapters.obj<PassportStamp.PassportStamp2>(LargeAdapter, false).nullable().toJson(writer,
+      LargeAdapter.obj<PassportStamp.PassportStamp2>(false).nullable().toJson(writer,
           customScalarAdapters, value.passportStamp)
 
       writer.name("photoUrl")
@@ -143,15 +144,15 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
           value.signedOutAt)
 
       writer.name("userData")
-      Adapters.obj<UserData.UserData3>(UserDataAdapter, false).list().toJson(writer,
+      UserDataAdapter.obj<UserData.UserData3>(false).list().toJson(writer,
           customScalarAdapters, value.userData)
 
       writer.name("visitor")
-      Adapters.obj<Visitor.Visitor2>(UserProfileAdapter, false).toJson(writer,
+      UserProfileAdapter.obj<Visitor.Visitor2>(false).toJson(writer,
           customScalarAdapters, value.visitor)
 
       writer.name("flow")
-      Adapters.obj<Flow>(FlowAdapter2, false).nullable().toJson(writer, customScalarAdapters,
+      FlowAdapter2.obj<Flow>(false).nullable().toJson(writer, customScalarAdapters,
           value.flow)
 
       writer.name("isDelivery")

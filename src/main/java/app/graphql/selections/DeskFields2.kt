@@ -34,12 +34,7 @@ internal object DeskFields2 {
      */
     val assignedEmployeeSelections = run {
         val typename = CompiledField.Builder("__typename", TypeAdapters.fieldType(stringScalar)).build()
-        val employeeFields = CompiledFragment(
-            "Employee",
-            listOf("Employee"),
-            emptyList(),
-            EmployeeFields.employeeFields,
-        )
+        val employeeFields = CompiledFragment.Builder("Employee", listOf("Employee")).selections(EmployeeFields.employeeFields).build()
         listOf(typename, employeeFields)
     }
 
@@ -49,12 +44,7 @@ internal object DeskFields2 {
      */
     val amenitySelections = run {
         val typename = CompiledField.Builder("__typename", TypeAdapters.fieldType(stringScalar)).build()
-        val amenityFields = CompiledFragment(
-            "Amenity",
-            listOf("Amenity"),
-            emptyList(),
-            IdNameFields.fields,
-        )
+        val amenityFields = CompiledFragment.Builder("Amenity", listOf("Amenity")).selections(IdNameFields.fields).build()
         listOf(typename, amenityFields)
     }
 

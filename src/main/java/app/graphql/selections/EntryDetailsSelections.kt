@@ -88,14 +88,7 @@ internal object EntryDetailsSelections {
         val latitudeField = CompiledField.Builder("latitude", floatScalar).build()
         val longitudeField = CompiledField.Builder("longitude", floatScalar).build()
         val logoUrlField = CompiledField.Builder("logoUrl", stringScalar).build()
-        val nearVisitScreeningEnabledField = CompiledField(
-            "nearVisitScreeningEnabled",
-            TypeAdapters.fieldType(boolScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        )
+        val nearVisitScreeningEnabledField = CompiledField.Builder("nearVisitScreeningEnabled", TypeAdapters.fieldType(boolScalar)).build()
         val timezoneField = CompiledField.Builder("timezone", TypeAdapters.fieldType(stringScalar)).build()
         listOf(
             addressField,
@@ -132,24 +125,10 @@ internal object EntryDetailsSelections {
     }
 
     val userDocumentFields = run {
-        val documentApprovalStatusField = CompiledField(
-            "documentApprovalStatusForLocation",
-            stringScalar,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        )
+        val documentApprovalStatusField = CompiledField.Builder("documentApprovalStatusForLocation", stringScalar).build()
         val titleField = CompiledField.Builder("title", TypeAdapters.fieldType(stringScalar)).build()
         val userDocumentIdField = CompiledField.Builder("userDocumentId", idScalar).build()
-        val userDocumentTemplateIdField = CompiledField(
-            "userDocumentTemplateId",
-            TypeAdapters.fieldType(idScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        )
+        val userDocumentTemplateIdField = CompiledField.Builder("userDocumentTemplateId", TypeAdapters.fieldType(idScalar)).build()
         listOf(documentApprovalStatusField, titleField, userDocumentIdField, userDocumentTemplateIdField)
     }
 
@@ -169,14 +148,7 @@ internal object EntryDetailsSelections {
         val entryIdField = CompiledField.Builder("entryId", idScalar).build()
         val entrySignedOutAtField =
             CompiledField.Builder("entrySignedOutAt", dateTime).build()
-        val expectedArrivalTimeField = CompiledField(
-            "expectedArrivalTime",
-            TypeAdapters.fieldType(dateTime),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        )
+        val expectedArrivalTimeField = CompiledField.Builder("expectedArrivalTime", TypeAdapters.fieldType(dateTime)).build()
         val hostNameField = CompiledField.Builder("hostName", stringScalar).build()
         val preregistrationLinkField =
             CompiledField.Builder("preregistrationLink", stringScalar).build()
@@ -185,66 +157,24 @@ internal object EntryDetailsSelections {
             CompiledField.Builder("isPresigned", TypeAdapters.fieldType(boolScalar)).build()
         val arrivedField =
             CompiledField.Builder("arrived", TypeAdapters.fieldType(boolScalar)).build()
-        val touchlessPresenceField = CompiledField(
-            "touchlessSignInPresenceRequired",
-            TypeAdapters.fieldType(boolScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        )
+        val touchlessPresenceField = CompiledField.Builder("touchlessSignInPresenceRequired", TypeAdapters.fieldType(boolScalar)).build()
         val touchlessAvailableField =
             CompiledField.Builder("touchlessSignInAvailableTime", dateTime).build()
-        val visitorField = CompiledField(
-            "visitor",
-            TypeAdapters.fieldType(Visitor2.type),
-            null,
-            emptyList(),
-            emptyList(),
-            accountFields,
-        )
+        val visitorField = CompiledField.Builder("visitor", TypeAdapters.fieldType(Visitor2.type)).selections(accountFields).build()
         // location is the only field here with a non-null third argument, "inviteLocation".
         // Anything that reads this field from the response has to use that same value.
-        val locationField = CompiledField(
-            "location",
-            LocationType2.type,
-            "inviteLocation",
-            emptyList(),
-            emptyList(),
-            locationFields,
-        )
+        val locationField = CompiledField.Builder("location", LocationType2.type).alias("inviteLocation").selections(locationFields).build()
         val flowField = CompiledField.Builder("flow", Flow.type).selections(flowFields).build()
         val privateNotesField =
             CompiledField.Builder("privateNotes", stringScalar).build()
         // userData is a list built with CollectionFormatter.asList and has no outer
         // TypeAdapters.fieldType. userDocumentList instead wraps a CompiledListType in fieldType
         // at both levels, so the two list shapes are not interchangeable.
-        val userDataField = CompiledField(
-            "userData",
-            CollectionFormatter.asList(TypeAdapters.fieldType(FormField.type)),
-            null,
-            emptyList(),
-            emptyList(),
-            userDataFields,
-        )
-        val additionalGuestsField = CompiledField(
-            "additionalGuests",
-            TypeAdapters.fieldType(intScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        )
+        val userDataField = CompiledField.Builder("userData", CollectionFormatter.asList(TypeAdapters.fieldType(FormField.type))).selections(userDataFields).build()
+        val additionalGuestsField = CompiledField.Builder("additionalGuests", TypeAdapters.fieldType(intScalar)).build()
         val approvalStatusField =
             CompiledField.Builder("approvalStatus", ApprovalStatus.type).selections(approvalStatusFields).build()
-        val userDocumentListField = CompiledField(
-            "userDocumentList",
-            TypeAdapters.fieldType(CompiledListType(TypeAdapters.fieldType(InviteUserDocumentDataType.type))),
-            null,
-            emptyList(),
-            emptyList(),
-            userDocumentFields,
-        )
+        val userDocumentListField = CompiledField.Builder("userDocumentList", TypeAdapters.fieldType(CompiledListType(TypeAdapters.fieldType(InviteUserDocumentDataType.type)))).selections(userDocumentFields).build()
         listOf(
             idField,
             employeeField,

@@ -7,9 +7,10 @@ import app.collections.ListUtils;
 import java.util.List;
 import com.apollographql.apollo3.api.CompiledField;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 /**
- * Selection for a group with its lock and privacy flags and its edit rights. All six fields go
+ * CompiledSelection for a group with its lock and privacy flags and its edit rights. All six fields go
  * through toFieldType, and none selects sub-fields.
  */
 public abstract class GroupPermissionFields {

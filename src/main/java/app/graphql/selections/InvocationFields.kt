@@ -38,47 +38,16 @@ internal object InvocationFields {
      */
     val attachmentContentFields = run {
         val typename = CompiledField.Builder("__typename", TypeAdapters.fieldType(stringScalar)).build()
-        val linkContent = CompiledFragment(
-            "InvocationAttachmentContentLink",
-            listOf("InvocationAttachmentContentLink"),
-            emptyList(),
-            attachmentLinkFields,
-        )
-        val textContent = CompiledFragment(
-            "InvocationAttachmentContentText",
-            listOf("InvocationAttachmentContentText"),
-            emptyList(),
-            attachmentTextFields,
-        )
+        val linkContent = CompiledFragment.Builder("InvocationAttachmentContentLink", listOf("InvocationAttachmentContentLink")).selections(attachmentLinkFields).build()
+        val textContent = CompiledFragment.Builder("InvocationAttachmentContentText", listOf("InvocationAttachmentContentText")).selections(attachmentTextFields).build()
         listOf(typename, linkContent, textContent)
     }
 
     val invocationLogFields = run {
-        val invocationLogId = CompiledField(
-            "invocationLogId",
-            TypeAdapters.fieldType(idScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        )
-        val type = CompiledField(
-            "type",
-            TypeAdapters.fieldType(InvocationLogType.type),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        )
+        val invocationLogId = CompiledField.Builder("invocationLogId", TypeAdapters.fieldType(idScalar)).build()
+        val type = CompiledField.Builder("type", TypeAdapters.fieldType(InvocationLogType.type)).build()
         val label = CompiledField.Builder("label", TypeAdapters.fieldType(stringScalar)).build()
-        val content = CompiledField(
-            "content",
-            TypeAdapters.fieldType(InvocationAttachmentContentType.type),
-            null,
-            emptyList(),
-            emptyList(),
-            attachmentContentFields,
-        )
+        val content = CompiledField.Builder("content", TypeAdapters.fieldType(InvocationAttachmentContentType.type)).selections(attachmentContentFields).build()
         listOf(invocationLogId, type, label, content)
     }
 
@@ -101,14 +70,7 @@ internal object InvocationFields {
         val responseMessage = CompiledField.Builder("responseMessage", stringScalar).build()
         // The field's type is InvocationAttachmentType but it selects invocationLogFields. The
         // selection list decides which fields are requested for each attachment.
-        val attachments = CompiledField(
-            "attachments",
-            CollectionFormatter.asList(TypeAdapters.fieldType(InvocationAttachmentType.type)),
-            null,
-            emptyList(),
-            emptyList(),
-            invocationLogFields,
-        )
+        val attachments = CompiledField.Builder("attachments", CollectionFormatter.asList(TypeAdapters.fieldType(InvocationAttachmentType.type))).selections(invocationLogFields).build()
         listOf(
             id,
             clientId,

@@ -18,48 +18,28 @@ internal object MapFeatureFields {
     val geometrySelections = run {
         val typename =
             CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
-        val geometryFragment = CompiledFragment(
-            "Geometry",
-            listOf("Point", "Polygon"),
-            emptyList(),
-            GeometryFields.geometryFragment,
-        )
+        val geometryFragment = CompiledFragment.Builder("Geometry", listOf("Point", "Polygon")).selections(GeometryFields.geometryFragment).build()
         listOf(typename, geometryFragment)
     }
 
     val deskMapSelections = run {
         val typename =
             CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
-        val deskFragment = CompiledFragment(
-            "DeskMapFeature",
-            listOf("DeskMapFeature"),
-            emptyList(),
-            ReservationFields.deskQuerySelections,
-        )
+        val deskFragment = CompiledFragment.Builder("DeskMapFeature", listOf("DeskMapFeature")).selections(ReservationFields.deskQuerySelections).build()
         listOf(typename, deskFragment)
     }
 
     val roomMapSelections = run {
         val typename =
             CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
-        val roomFragment = CompiledFragment(
-            "RoomMapFeature",
-            listOf("RoomMapFeature"),
-            emptyList(),
-            DeskSheetStatus.roomMapSelections,
-        )
+        val roomFragment = CompiledFragment.Builder("RoomMapFeature", listOf("RoomMapFeature")).selections(DeskSheetStatus.roomMapSelections).build()
         listOf(typename, roomFragment)
     }
 
     val deliveryAreaSelections = run {
         val typename =
             CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
-        val deliveryAreaFragment = CompiledFragment(
-            "DeliveryAreaMapFeature",
-            listOf("DeliveryAreaMapFeature"),
-            emptyList(),
-            DeliveryAreaSelections.deliveryAreaFields,
-        )
+        val deliveryAreaFragment = CompiledFragment.Builder("DeliveryAreaMapFeature", listOf("DeliveryAreaMapFeature")).selections(DeliveryAreaSelections.deliveryAreaFields).build()
         listOf(typename, deliveryAreaFragment)
     }
 
@@ -68,12 +48,7 @@ internal object MapFeatureFields {
             CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
         // Visitor areas reuse FloorSelections.floorFields, so changing the floor selection also
         // changes what each visitor area returns.
-        val visitorAreaFragment = CompiledFragment(
-            "VisitorAreaMapFeature",
-            listOf("VisitorAreaMapFeature"),
-            emptyList(),
-            FloorSelections.floorFields,
-        )
+        val visitorAreaFragment = CompiledFragment.Builder("VisitorAreaMapFeature", listOf("VisitorAreaMapFeature")).selections(FloorSelections.floorFields).build()
         listOf(typename, visitorAreaFragment)
     }
 
@@ -94,30 +69,10 @@ internal object MapFeatureFields {
         // Each fragment's selection is itself __typename plus a fragment with the same type
         // condition. The concrete type is checked at both levels and must match at both for the
         // inner fields to appear.
-        val deskMapFeature = CompiledFragment(
-            "DeskMapFeature",
-            listOf("DeskMapFeature"),
-            emptyList(),
-            deskMapSelections,
-        )
-        val roomMapFeature = CompiledFragment(
-            "RoomMapFeature",
-            listOf("RoomMapFeature"),
-            emptyList(),
-            roomMapSelections,
-        )
-        val deliveryAreaMapFeature = CompiledFragment(
-            "DeliveryAreaMapFeature",
-            listOf("DeliveryAreaMapFeature"),
-            emptyList(),
-            deliveryAreaSelections,
-        )
-        val visitorAreaMapFeature = CompiledFragment(
-            "VisitorAreaMapFeature",
-            listOf("VisitorAreaMapFeature"),
-            emptyList(),
-            visitorAreaSelections,
-        )
+        val deskMapFeature = CompiledFragment.Builder("DeskMapFeature", listOf("DeskMapFeature")).selections(deskMapSelections).build()
+        val roomMapFeature = CompiledFragment.Builder("RoomMapFeature", listOf("RoomMapFeature")).selections(roomMapSelections).build()
+        val deliveryAreaMapFeature = CompiledFragment.Builder("DeliveryAreaMapFeature", listOf("DeliveryAreaMapFeature")).selections(deliveryAreaSelections).build()
+        val visitorAreaMapFeature = CompiledFragment.Builder("VisitorAreaMapFeature", listOf("VisitorAreaMapFeature")).selections(visitorAreaSelections).build()
         listOf(
             typename,
             id,

@@ -12,85 +12,29 @@ object NotificationSettingFields {
     val columns: List<CompiledField> = buildList {
         // id and icon take the bare scalar; every later column goes through h0_2.a.
         add(
-            CompiledField(
-                "id",
-                BuiltinTypes.idScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("id", BuiltinTypes.idScalar).build()
         )
         add(
-            CompiledField(
-                "icon",
-                BuiltinTypes.stringScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("icon", BuiltinTypes.stringScalar).build()
         )
         add(
-            CompiledField(
-                "name",
-                BuiltinTypes.stringScalar.notNull(),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("name", BuiltinTypes.stringScalar.notNull()).build()
         )
         add(
-            CompiledField(
-                "notificationPlatformKey",
-                BuiltinTypes.stringScalar.notNull(),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("notificationPlatformKey", BuiltinTypes.stringScalar.notNull()).build()
         )
         add(
-            CompiledField(
-                "notificationType",
-                BuiltinTypes.stringScalar.notNull(),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("notificationType", BuiltinTypes.stringScalar.notNull()).build()
         )
         // preferenceValue is the only boolean column; the others are string or id scalars.
         add(
-            CompiledField(
-                "preferenceValue",
-                BuiltinTypes.booleanScalar.notNull(),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("preferenceValue", BuiltinTypes.booleanScalar.notNull()).build()
         )
         add(
-            CompiledField(
-                "relationId",
-                BuiltinTypes.idScalar.notNull(),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("relationId", BuiltinTypes.idScalar.notNull()).build()
         )
         add(
-            CompiledField(
-                "relationType",
-                BuiltinTypes.stringScalar.notNull(),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("relationType", BuiltinTypes.stringScalar.notNull()).build()
         )
     }
 }

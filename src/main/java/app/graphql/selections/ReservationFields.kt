@@ -45,8 +45,8 @@ object ReservationFields {
         CompiledFragment.Builder("Desk", listOf("Desk")).selections(DeskFields2.deskFields).build(),
         CompiledField.Builder("assignedEmployee", EmployeeType.type).selections(employeeOnlySelections).build(),
         CompiledField.Builder("reservations", Reservation2.type.notNull().list()).arguments(listOf(
-                CompiledArgument("endTime", CompiledVariable("endTime")),
-                CompiledArgument("startTime", CompiledVariable("startTime"))
+                CompiledArgument.Builder("endTime", CompiledVariable("endTime")).build(),
+                CompiledArgument.Builder("startTime", CompiledVariable("startTime")).build()
             )).selections(reservationSelections).build()
     )
 

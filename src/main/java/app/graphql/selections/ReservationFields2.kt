@@ -15,116 +15,39 @@ object ReservationFields2 {
      */
     val columns: List<CompiledField> = buildList {
         add(
-            CompiledField(
-                "id",
-                BuiltinTypes.idScalar.notNull(),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build()
         )
         add(
-            CompiledField(
-                "isPartialDay",
-                BuiltinTypes.booleanScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("isPartialDay", BuiltinTypes.booleanScalar).build()
         )
         add(
-            CompiledField(
-                "endTime",
-                BuiltinTypes.intScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("endTime", BuiltinTypes.intScalar).build()
         )
         add(
-            CompiledField(
-                "entryId",
-                BuiltinTypes.idScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("entryId", BuiltinTypes.idScalar).build()
         )
         add(
-            CompiledField(
-                "inviteId",
-                BuiltinTypes.idScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("inviteId", BuiltinTypes.idScalar).build()
         )
         add(
-            CompiledField(
-                "locationId",
-                BuiltinTypes.idScalar.notNull(),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("locationId", BuiltinTypes.idScalar.notNull()).build()
         )
         // startTime and endTime are typed as intScalar, while checkInTime and checkOutTime use
         // dateTime, so the two pairs come back as different types.
         add(
-            CompiledField(
-                "startTime",
-                BuiltinTypes.intScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("startTime", BuiltinTypes.intScalar).build()
         )
         add(
-            CompiledField(
-                "userEmail",
-                BuiltinTypes.stringScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("userEmail", BuiltinTypes.stringScalar).build()
         )
         add(
-            CompiledField(
-                "userId",
-                BuiltinTypes.idScalar.notNull(),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("userId", BuiltinTypes.idScalar.notNull()).build()
         )
         add(
-            CompiledField(
-                "checkInTime",
-                BuiltinTypes.dateTime,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("checkInTime", BuiltinTypes.dateTime).build()
         )
         add(
-            CompiledField(
-                "checkOutTime",
-                BuiltinTypes.dateTime,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("checkOutTime", BuiltinTypes.dateTime).build()
         )
     }
 }
