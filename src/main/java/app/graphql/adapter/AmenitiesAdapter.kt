@@ -27,7 +27,7 @@ object AmenitiesAdapter : Adapter<Data> {
     }
 
     return Data(
-      amenitiesForLocation = amenitiesForLocation!!
+      amenitiesForLocation!!
     )
   }
 

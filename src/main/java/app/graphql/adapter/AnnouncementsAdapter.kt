@@ -26,7 +26,7 @@ object AnnouncementsAdapter : Adapter<Announcements> {
     }
     // A missing "announcements" field throws at the !!; an empty list is accepted.
     return Announcements(
-        announcements = announcements!!
+        announcements!!
     )
   }
 

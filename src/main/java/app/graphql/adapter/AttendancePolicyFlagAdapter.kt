@@ -30,7 +30,7 @@ object AttendancePolicyFlagAdapter : Adapter<WorkplaceAttendancePolicy> {
 
         // An absent flag throws NullPointerException instead of becoming false.
         return WorkplaceAttendancePolicy(
-            enabled = enabled!!
+            enabled!!
         )
     }
 

@@ -23,7 +23,7 @@ object AutoSignInPushEnabledAdapter : Adapter<BulkUpdateUserNotificationPreferen
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> autoSignInPushEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return BulkUpdateUserNotificationPreference(
-                    autoSignInPushEnabled = autoSignInPushEnabled!!
+                    autoSignInPushEnabled!!
                 )
             }
         }

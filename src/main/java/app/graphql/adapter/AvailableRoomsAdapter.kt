@@ -23,7 +23,7 @@ object AvailableRoomsAdapter : Adapter<AvailableRoomsData> {
     // availableRooms is required; a missing field makes the !! throw NullPointerException. Reading
     // and writing use the same adapter chain.
     return AvailableRoomsData(
-        availableRooms = availableRooms!!
+        availableRooms!!
     )
   }
 

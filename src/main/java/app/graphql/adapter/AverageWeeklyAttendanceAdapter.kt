@@ -16,7 +16,7 @@ object AverageWeeklyAttendanceAdapter : Adapter<BasicAttendancePerformance> {
     while (reader.selectName(FIELD_NAMES) == 0) {
       averageWeeklyAttendance = DoubleAdapter.fromJson(reader, customScalarAdapters)
     }
-    return BasicAttendancePerformance(averageWeeklyAttendance = averageWeeklyAttendance!!)
+    return BasicAttendancePerformance(averageWeeklyAttendance!!)
   }
 
   override fun toJson(

@@ -37,9 +37,9 @@ public object CalendarEventsAdapter : Adapter<RoomSnapshot> {
         roomFragment = SpaceAdapter.fromJson(reader, customScalarAdapters)
         // If typename or calendarEvents was never read, `!!` throws NullPointerException.
         return RoomSnapshot(
-            typename = typename!!,
-            calendarEvents = calendarEvents!!,
-            roomFragment = roomFragment
+            typename!!,
+            calendarEvents!!,
+            roomFragment
         )
     }
 

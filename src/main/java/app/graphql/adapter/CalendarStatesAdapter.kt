@@ -23,7 +23,7 @@ object CalendarStatesAdapter : Adapter<CalendarStatesData> {
     }
     // The list is required. An empty array yields an empty list, and an absent field throws on !!.
     return CalendarStatesData(
-      calendarStatesForDates = calendarStatesForDates!!,
+      calendarStatesForDates!!,
     )
   }
 

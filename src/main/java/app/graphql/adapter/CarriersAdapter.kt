@@ -27,7 +27,7 @@ object CarriersAdapter : Adapter<CarriersData> {
       }
     }
     return CarriersData(
-      carriers = carriers!!
+      carriers!!
     )
   }
 

@@ -28,7 +28,7 @@ object DeliveriesAdapter : Adapter<DeliveriesData> {
     }
     // Throws NullPointerException when "deliveries" was not in the object.
     return DeliveriesData(
-        deliveries = __deliveries!!
+        __deliveries!!
     )
   }
 

@@ -44,11 +44,11 @@ object EmployeeCountsAdapter : Adapter<EmployeeAudienceCount> {
 
         // Any count absent from the JSON throws NullPointerException here.
         return EmployeeAudienceCount(
-            allEmployeesAtDefaultLocation = allEmployeesAtDefaultLocation!!,
-            allEmployeesAtLocation = allEmployeesAtLocation!!,
-            allEmployeesCheckedIn = allEmployeesCheckedIn!!,
-            allEmployeesWithReservation = allEmployeesWithReservation!!,
-            self = self!!
+            allEmployeesAtDefaultLocation!!,
+            allEmployeesAtLocation!!,
+            allEmployeesCheckedIn!!,
+            allEmployeesWithReservation!!,
+            self!!
         )
     }
 

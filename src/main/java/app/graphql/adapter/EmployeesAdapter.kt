@@ -23,7 +23,7 @@ public object EmployeesAdapter: Adapter<EmployeesData> {
       }
     }
     return EmployeesData(
-      employees = employees!!
+      employees!!
     )
   }
 

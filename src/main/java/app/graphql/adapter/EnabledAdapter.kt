@@ -22,7 +22,7 @@ internal object EnabledAdapter : Adapter<EmployeeGroups1> {
           0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else ->
             return EmployeeGroups1(
-                enabled = enabled!!
+                enabled!!
             )
         }
       }

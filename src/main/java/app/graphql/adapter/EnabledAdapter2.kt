@@ -22,7 +22,7 @@ internal object EnabledAdapter2 : Adapter<EmployeeSignInStatus> {
 
     // enabled has no default. A missing key makes !! throw rather than read as false.
     return EmployeeSignInStatus(
-      enabled = enabled!!
+      enabled!!
     )
   }
 

@@ -21,7 +21,7 @@ object EnabledAdapter3 : Adapter<Neighborhood2> {
     // enabled is required: a response without it makes the !! throw NullPointerException instead
     // of defaulting to false.
     return Neighborhood2(
-        enabled = enabled!!
+        enabled!!
     )
   }
 

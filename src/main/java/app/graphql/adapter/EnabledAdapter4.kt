@@ -27,7 +27,7 @@ object EnabledAdapter4 : Adapter<CheckingInSetting> {
 
         // If enabled was absent, this throws NullPointerException rather than defaulting to false.
         return CheckingInSetting(
-                enabled = enabled!!
+                enabled!!
         )
     }
 

@@ -28,7 +28,7 @@ object EnabledAdapter6 : Adapter<EmergencyNotificationsForVisitors> {
 
         // Throws NullPointerException if "enabled" was absent, since the flag has no default.
         return EmergencyNotificationsForVisitors(
-            enabled = enabled!!
+            enabled!!
         )
     }
 

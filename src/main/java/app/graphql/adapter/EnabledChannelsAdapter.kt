@@ -36,8 +36,8 @@ object EnabledChannelsAdapter : Adapter<NotificationChannels> {
         }
         // A missing field throws here through !!, but an empty channel list is accepted.
         return NotificationChannels(
-            availableChannels = availableChannels!!,
-            enabled = enabled!!,
+            availableChannels!!,
+            enabled!!,
         )
     }
 

@@ -27,7 +27,7 @@ object EnabledF4Adapter : Adapter<CancelingSetting> {
         // enabled is required; an object without it throws NullPointerException instead of
         // defaulting to false.
         return CancelingSetting(
-            enabled = enabled!!
+            enabled!!
         )
     }
 

@@ -22,7 +22,7 @@ object EnabledFlagAdapter11 : Adapter<DeliveryList> {
     }
     // The boolean is required, so an absent field makes !! throw rather than defaulting to false.
     return DeliveryList(
-      enabled = enabled!!,
+      enabled!!,
     )
   }
 

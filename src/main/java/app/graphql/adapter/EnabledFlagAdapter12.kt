@@ -23,7 +23,7 @@ object EnabledFlagAdapter12 : Adapter<DeliveryNotifications> {
     }
     // If the "enabled" key is missing, the variable stays null and !! throws NullPointerException.
     return DeliveryNotifications(
-      enabled = enabled!!
+      enabled!!
     )
   }
 

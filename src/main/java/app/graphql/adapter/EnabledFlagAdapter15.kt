@@ -24,7 +24,7 @@ object EnabledFlagAdapter15 : Adapter<Editing> {
     }
 
     return Editing(
-      enabled = enabled!!
+      enabled!!
     )
   }
 

@@ -21,7 +21,7 @@ public object EnabledFlagAdapter : Adapter<EmergencyNotificationsForEmployees> {
         }
         // enabled is required. A response without it throws NullPointerException here instead of
         // defaulting to false.
-        return EmergencyNotificationsForEmployees(enabled = enabled!!)
+        return EmergencyNotificationsForEmployees(enabled!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmergencyNotificationsForEmployees) {

@@ -27,7 +27,7 @@ object EnabledFlagAdapter17 : Adapter<EmployeeDirectory> {
     }
     // Throws when "enabled" is absent; false is a valid value and is kept apart from a missing
     // field.
-    return EmployeeDirectory(enabled = f!!)
+    return EmployeeDirectory(f!!)
   }
 
   override fun toJson(

@@ -25,7 +25,7 @@ object EnabledFlagAdapter2 : Adapter<EmployeeRegistration> {
 
         // If "enabled" is missing, this `!!` throws rather than defaulting to false.
         return EmployeeRegistration(
-                enabled = enabled!!
+                enabled!!
         )
     }
 

@@ -15,7 +15,7 @@ object EnabledFlagAdapter3 : Adapter<HealthCheckVerification> {
     while (reader.selectName(FIELD_NAMES) == 0) {
       enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
     }
-    return HealthCheckVerification(enabled = enabled!!)
+    return HealthCheckVerification(enabled!!)
   }
 
   override fun toJson(

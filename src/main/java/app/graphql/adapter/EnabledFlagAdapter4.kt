@@ -23,7 +23,7 @@ object EnabledFlagAdapter4 : Adapter<EmployeeCallAnsweringFromMobile2> {
       }
     }
     return EmployeeCallAnsweringFromMobile2(
-        enabled = enabled!!
+        enabled!!
     )
   }
 

@@ -22,7 +22,7 @@ object EnabledFlagAdapter5 : Adapter<Maps> {
             }
         }
         // An absent flag throws NullPointerException here instead of defaulting to false.
-        return Maps(enabled = _enabled!!)
+        return Maps(_enabled!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Maps) {

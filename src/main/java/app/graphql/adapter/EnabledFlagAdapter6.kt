@@ -23,7 +23,7 @@ public object EnabledFlagAdapter6: Adapter<MessageLog> {
       }
     }
     return MessageLog(
-      enabled = enabled!!
+      enabled!!
     )
   }
 

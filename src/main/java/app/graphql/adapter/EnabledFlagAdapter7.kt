@@ -23,7 +23,7 @@ object EnabledFlagAdapter7: Adapter<MobilePhoneNumber> {
 
         // If "enabled" is absent, the local stays null and !! throws a NullPointerException.
         return MobilePhoneNumber(
-            enabled = enabled!!
+            enabled!!
         )
     }
 

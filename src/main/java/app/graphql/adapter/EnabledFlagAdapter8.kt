@@ -21,7 +21,7 @@ object EnabledFlagAdapter8 : Adapter<Amenities> {
     // enabled is required; a missing field makes the !! throw NullPointerException rather than
     // default to false.
     return Amenities(
-        enabled = enabled!!
+        enabled!!
     )
   }
 

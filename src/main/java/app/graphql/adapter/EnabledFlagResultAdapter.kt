@@ -23,7 +23,7 @@ public object EnabledFlagResultAdapter: Adapter<MobileBranding> {
       }
     }
     return MobileBranding(
-      enabled = enabled!!
+      enabled!!
     )
   }
 

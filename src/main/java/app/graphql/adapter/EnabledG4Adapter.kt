@@ -22,7 +22,7 @@ object EnabledG4Adapter : Adapter<CheckingIn1Setting> {
         }
         // Without "enabled", !! throws NullPointerException rather than defaulting to false.
         return CheckingIn1Setting(
-            enabled = enabled!!
+            enabled!!
         )
     }
 

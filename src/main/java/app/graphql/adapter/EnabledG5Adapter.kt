@@ -21,7 +21,7 @@ object EnabledG5Adapter : Adapter<ReceivePassportNotificationsSetting> {
         }
         // A missing "enabled" key makes !! throw NullPointerException; there is no default.
         return ReceivePassportNotificationsSetting(
-            enabled = enabled!!
+            enabled!!
         )
     }
 

@@ -24,7 +24,7 @@ object EnabledOnlyAdapter2 : Adapter<InviteVisitors> {
       }
     }
     return InviteVisitors(
-        enabled = enabled!!
+        enabled!!
     )
   }
 

@@ -20,7 +20,7 @@ object EnabledOnlyAdapter3 : Adapter<PropertyPassSetting> {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return PropertyPassSetting(
-                    enabled = enabled!!
+                    enabled!!
                 )
             }
         }

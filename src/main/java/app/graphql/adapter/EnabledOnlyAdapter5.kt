@@ -24,7 +24,7 @@ object EnabledOnlyAdapter5 : Adapter<VisitorList> {
     }
 
     return VisitorList(
-      enabled = enabled!!
+      enabled!!
     )
   }
 

@@ -23,7 +23,7 @@ object EnabledOptionAdapter: Adapter<TouchlessSignIn2> {
 
         // "enabled" is required, and if it is absent !! throws a NullPointerException.
         return TouchlessSignIn2(
-            enabled = enabled!!
+            enabled!!
         )
     }
 

@@ -24,7 +24,7 @@ object EnabledOptionAdapter2 : Adapter<PassportStampsSetting> {
         }
         // A response without "enabled" throws through !!.
         return PassportStampsSetting(
-            enabled = enabled!!,
+            enabled!!,
         )
     }
 

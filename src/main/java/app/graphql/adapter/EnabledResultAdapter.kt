@@ -26,7 +26,7 @@ internal object EnabledResultAdapter : Adapter<SchedulingLimitsSetting> {
     }
 
     return SchedulingLimitsSetting(
-        enabled = enabled!!
+        enabled!!
     )
   }
 

@@ -24,7 +24,7 @@ object EnabledSettingAdapter2 : Adapter<BookingSetting> {
             }
         }
         return BookingSetting(
-            enabled = enabled!!
+            enabled!!
         )
     }
 

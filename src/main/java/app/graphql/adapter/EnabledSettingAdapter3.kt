@@ -17,7 +17,7 @@ object EnabledSettingAdapter3 : Adapter<BookingHoursSetting> {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return BookingHoursSetting(
-                    enabled = enabled!!
+                    enabled!!
                 )
             }
         }

@@ -21,7 +21,7 @@ public object EnabledSettingAdapter : Adapter<VisitorNotifications> {
         }
         // Same rule as EmergencyNotificationsForEmployees: a missing enabled throws
         // NullPointerException instead of becoming false.
-        return VisitorNotifications(enabled = enabled!!)
+        return VisitorNotifications(enabled!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VisitorNotifications) {

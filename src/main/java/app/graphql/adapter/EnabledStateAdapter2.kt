@@ -24,7 +24,7 @@ object EnabledStateAdapter2 : Adapter<AutoAssignmentSetting> {
         }
         // A missing flag throws through !! rather than defaulting to false.
         return AutoAssignmentSetting(
-            enabled = enabled!!,
+            enabled!!,
         )
     }
 

@@ -23,7 +23,7 @@ object EnabledStateAdapter3 : Adapter<Ticketing> {
     // A missing "enabled" field leaves the local null, so !! throws instead of building a
     // Ticketing.
     return Ticketing(
-      enabled = enabled!!,
+      enabled!!,
     )
   }
 

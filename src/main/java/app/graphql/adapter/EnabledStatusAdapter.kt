@@ -24,7 +24,7 @@ object EnabledStatusAdapter : Adapter<PartialDayBookingSetting> {
         }
         // An absent "enabled" throws here because there is no false default.
         return PartialDayBookingSetting(
-            enabled = enabled!!,
+            enabled!!,
         )
     }
 

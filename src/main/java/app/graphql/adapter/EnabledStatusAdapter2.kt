@@ -24,7 +24,7 @@ object EnabledSettingAdapter : Adapter<AutoSignInSetting> {
         }
         // An absent "enabled" throws here instead of defaulting.
         return AutoSignInSetting(
-            enabled = enabled!!,
+            enabled!!,
         )
     }
 

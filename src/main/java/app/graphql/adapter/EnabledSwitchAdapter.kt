@@ -24,7 +24,7 @@ object EnabledSwitchAdapter: Adapter<NearVisitRegistrationToggle> {
         // If "enabled" never appeared, the local is still null and !! throws a
         // NullPointerException.
         return NearVisitRegistrationToggle(
-            enabled = enabled!!
+            enabled!!
         )
     }
 

@@ -20,7 +20,7 @@ object EnabledSwitchAdapter2 : Adapter<EditInvites> {
             }
         }
         // Absence of "enabled" throws NullPointerException; no default is applied.
-        return EditInvites(enabled = enabled!!)
+        return EditInvites(enabled!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EditInvites) {

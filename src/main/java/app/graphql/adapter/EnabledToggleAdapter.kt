@@ -25,7 +25,7 @@ object EnabledToggleAdapter : Adapter<EmployeeScheduling> {
 
         // If "enabled" is missing, this `!!` throws rather than defaulting to false.
         return EmployeeScheduling(
-                enabled = enabled!!
+                enabled!!
         )
     }
 

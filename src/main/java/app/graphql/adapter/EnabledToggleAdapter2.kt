@@ -24,7 +24,7 @@ object EnabledToggleAdapter2 : Adapter<InviteList> {
       }
     }
     return InviteList(
-        enabled = enabled!!
+        enabled!!
     )
   }
 

@@ -24,7 +24,7 @@ object EnabledToggleAdapter3: Adapter<NearbyPassportPresenceFlag> {
         // If "enabled" never appeared, the local is still null and !! throws a
         // NullPointerException.
         return NearbyPassportPresenceFlag(
-            enabled = enabled!!
+            enabled!!
         )
     }
 

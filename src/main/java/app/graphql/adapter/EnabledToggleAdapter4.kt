@@ -23,7 +23,7 @@ object EnabledToggleAdapter4 : Adapter<TouchlessSignIn> {
     }
     // No default applies: without an "enabled" field, !! throws.
     return TouchlessSignIn(
-      enabled = enabled!!,
+      enabled!!,
     )
   }
 

@@ -24,7 +24,7 @@ object EnabledValueAdapter : Adapter<UnderMaintenance> {
     }
     // If "enabled" is missing, !! throws NullPointerException instead of defaulting to false.
     return UnderMaintenance(
-      enabled = enabled!!
+      enabled!!
     )
   }
 

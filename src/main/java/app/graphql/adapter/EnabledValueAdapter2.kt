@@ -28,7 +28,7 @@ object EnabledValueAdapter2 : Adapter<VisitorsOnMaps> {
 
         // An absent "enabled" makes the !! throw rather than yield false.
         return VisitorsOnMaps(
-            enabled = enabled!!
+            enabled!!
         )
     }
 

@@ -32,8 +32,8 @@ public object EntriesGroupAdapter: Adapter<MeEntries> {
       }
     }
     return MeEntries(
-      id = id!!,
-      entries = entries!!
+      id!!,
+      entries!!
     )
   }
 

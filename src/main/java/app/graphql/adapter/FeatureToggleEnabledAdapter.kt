@@ -25,7 +25,7 @@ object FeatureToggleEnabledAdapter : Adapter<PrimaryLocationSetting> {
             }
         }
         return PrimaryLocationSetting(
-            enabled = enabled!!
+            enabled!!
         )
     }
 

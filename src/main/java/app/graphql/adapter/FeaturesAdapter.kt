@@ -26,7 +26,7 @@ object FeaturesAdapter : Adapter<Floor4> {
 
         // A missing "features" field makes this `!!` throw, but an empty list is accepted.
         return Floor4(
-                features = features!!
+                features!!
         )
     }
 

@@ -20,7 +20,7 @@ object FeaturesAdapter2 : Adapter<Floor2> {
                 0 -> features =
                     TypedFragmentAdapter4.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> return Floor2(
-                    features = features!!
+                    features!!
                 )
             }
         }

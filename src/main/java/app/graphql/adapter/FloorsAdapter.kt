@@ -21,7 +21,7 @@ internal object FloorsAdapter : Adapter<AreaMap3> {
           0 -> floors = FeaturesAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
           else ->
             return AreaMap3(
-                floors = floors!!
+                floors!!
             )
         }
       }

@@ -25,7 +25,7 @@ object FloorsAdapter2 : Adapter<AreaMapData> {
         }
         // A missing floors key throws through !!, unlike an empty array.
         return AreaMapData(
-            floors = floors!!,
+            floors!!,
         )
     }
 

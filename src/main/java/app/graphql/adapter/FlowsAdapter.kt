@@ -25,7 +25,7 @@ object FlowsAdapter : Adapter<Location8> {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> flows = FieldConfigAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
-        else -> return Location8(id = id!!, flows = flows!!)
+        else -> return Location8(id!!, flows!!)
       }
     }
   }

@@ -38,10 +38,10 @@ object GroupPageAdapter : Adapter<SearchEmployeeGroups> {
         // A missing field leaves its variable null, and the `!!` then throws, so the whole
         // response fails.
         return SearchEmployeeGroups(
-                groups = groups!!,
-                limit = limit!!,
-                total = total!!,
-                page = page!!
+                groups!!,
+                limit!!,
+                total!!,
+                page!!
         )
     }
 

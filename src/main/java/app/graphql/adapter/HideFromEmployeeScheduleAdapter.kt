@@ -21,7 +21,7 @@ object HideFromEmployeeScheduleAdapter : Adapter<UpdateEmployeeSchedulePreferenc
     // hideFromEmployeeSchedule is required; a response without it makes the !! throw
     // NullPointerException rather than default to false.
     return UpdateEmployeeSchedulePreference(
-        hideFromEmployeeSchedule = hideFromEmployeeSchedule!!
+        hideFromEmployeeSchedule!!
     )
   }
 

@@ -27,10 +27,7 @@ object IdLocationsAdapter: Adapter<Employee4> {
 
         // Both id and locations are required. If either is missing, its !! throws a
         // NullPointerException.
-        return Employee4(
-            id = id!!,
-            locations = locations!!
-        )
+        return Employee4(locations!!, id!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Employee4) {

@@ -23,7 +23,7 @@ public object InvitesAdapter: Adapter<Me2> {
       }
     }
     return Me2(
-      invites = invites!!
+      invites!!
     )
   }
 

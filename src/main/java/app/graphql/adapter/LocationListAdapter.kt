@@ -24,7 +24,7 @@ internal object LocationListAdapter : Adapter<LocationsData4> {
 
     // A missing "locations" key makes !! throw here.
     return LocationsData4(
-      locations = locations!!
+      locations!!
     )
   }
 

@@ -24,7 +24,7 @@ object LocationListAdapter2 : Adapter<LocationsResponse> {
         }
         // A missing "locations" field makes locations!! throw NullPointerException.
         return LocationsResponse(
-            locations = locations!!,
+            locations!!,
         )
     }
 

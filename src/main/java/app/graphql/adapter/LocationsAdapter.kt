@@ -26,7 +26,7 @@ object LocationsAdapter : Adapter<LocationsData> {
     // locations is required: if the field never matched index 0, the !! throws
     // NullPointerException.
     return LocationsData(
-        locations = locations!!
+        locations!!
     )
   }
 

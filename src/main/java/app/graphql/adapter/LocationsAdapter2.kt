@@ -24,7 +24,7 @@ object LocationsAdapter2 : Adapter<LocationList> {
         // locations is required: without the key, !! throws NullPointerException rather than
         // giving an empty list.
         return LocationList(
-            locations = locations!!
+            locations!!
         )
     }
 

@@ -30,7 +30,7 @@ object LocationsAdapter3 : Adapter<LocationsData3> {
         }
 
         return LocationsData3(
-            locations = locations!!
+            locations!!
         )
     }
 

@@ -28,7 +28,7 @@ object MisconfigurationCountAdapter : Adapter<Count1> {
         else -> break
       }
     }
-    return Count1(misconfigured = _misconfigured!!, total = _total!!)
+    return Count1(_misconfigured!!, _total!!)
   }
 
   override fun toJson(

@@ -28,7 +28,7 @@ object MisconfigurationTotalAdapter : Adapter<Count> {
       }
     }
     // Throws if either count is missing; zero is a valid value.
-    return Count(misconfigured = _misconfigured!!, total = _total!!)
+    return Count(_misconfigured!!, _total!!)
   }
 
   override fun toJson(

@@ -22,7 +22,7 @@ object NearVisitEnabledAdapter : Adapter<NearVisitRegistration> {
             }
         }
         // A missing enabled value throws here and is not treated as false.
-        return NearVisitRegistration(enabled = _enabled!!)
+        return NearVisitRegistration(_enabled!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NearVisitRegistration) {

@@ -27,8 +27,8 @@ public object PaginatedCollectionAdapter : Adapter<Visitors> {
                 0 -> collection = InviteOrEntryAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 1 -> pagination = EntriesInvitesPageAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> return Visitors(
-                    collection = collection!!,
-                    pagination = pagination!!
+                    collection!!,
+                    pagination!!
                 )
             }
         }

@@ -22,7 +22,7 @@ object PassportEnabledAdapter : Adapter<NearbyPassportPresence> {
             }
         }
         // A missing enabled value throws NullPointerException and is not read as false.
-        return NearbyPassportPresence(enabled = _enabled!!)
+        return NearbyPassportPresence(_enabled!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NearbyPassportPresence) {

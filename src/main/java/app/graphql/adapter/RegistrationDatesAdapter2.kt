@@ -27,7 +27,7 @@ object RegistrationDatesAdapter2 : Adapter<PartialDayRegistrationDates> {
         // If registrationDates is absent, the !! throws NullPointerException. The list has no
         // nullable wrapper.
         return PartialDayRegistrationDates(
-            registrationDates = registrationDates!!
+            registrationDates!!
         )
     }
 

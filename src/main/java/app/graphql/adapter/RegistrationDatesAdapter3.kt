@@ -23,7 +23,7 @@ object RegistrationDatesAdapter3 : Adapter<EmployeeRegistrationData2> {
     }
     // An empty array gives an empty list, while an absent field makes !! throw.
     return EmployeeRegistrationData2(
-      registrationDates = registrationDates!!,
+      registrationDates!!,
     )
   }
 

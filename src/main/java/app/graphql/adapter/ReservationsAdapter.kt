@@ -24,7 +24,7 @@ object ReservationsAdapter : Adapter<RegistrationDateData> {
     // A reservations list with no entries passes the !! check; only a missing "reservations" field
     // throws here.
     return RegistrationDateData(
-        reservations = reservations!!
+        reservations!!
     )
   }
 

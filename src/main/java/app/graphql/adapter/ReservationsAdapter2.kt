@@ -24,7 +24,7 @@ object ReservationsAdapter2 : Adapter<EmployeeDesks> {
             }
         }
         // Only an absent reservations key throws. Null entries are kept as they are.
-        return EmployeeDesks(reservations = _reservations!!)
+        return EmployeeDesks(_reservations!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeDesks) {

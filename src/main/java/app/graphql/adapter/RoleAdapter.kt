@@ -30,7 +30,7 @@ object RoleAdapter : Adapter<Role> {
 
         // There is no !! here, so a Role with no name field is still built.
         return Role(
-            name = name
+            name
         )
     }
 

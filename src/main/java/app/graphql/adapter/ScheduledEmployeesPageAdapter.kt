@@ -31,9 +31,9 @@ internal object ScheduledEmployeesPageAdapter : Adapter<ScheduledEmployees> {
           2 -> hiddenScheduledEmployeesCount = IntAdapter.fromJson(reader, customScalarAdapters)
           else ->
             return ScheduledEmployees(
-                pagination = pagination!!,
-                scheduledEmployees = scheduledEmployees!!,
-                hiddenScheduledEmployeesCount = hiddenScheduledEmployeesCount!!
+                pagination!!,
+                scheduledEmployees!!,
+                hiddenScheduledEmployeesCount!!
             )
         }
       }

@@ -22,7 +22,7 @@ object SecondEnabledFlagAdapter : Adapter<MapsPointOfInterest> {
             }
         }
         // A missing enabled value throws NullPointerException and is not treated as false.
-        return MapsPointOfInterest(enabled = _enabled!!)
+        return MapsPointOfInterest(_enabled!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MapsPointOfInterest) {

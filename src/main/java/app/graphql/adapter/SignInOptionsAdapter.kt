@@ -32,9 +32,7 @@ object SignInOptionsAdapter : Adapter<SignInFieldPage> {
     }
     // All three fields are required: if any never arrives, its !! throws instead of building a
     // partial page.
-    return SignInFieldPage(
-        enabled = enabled!!, position = position!!, signInFields = signInFields!!
-    )
+    return SignInFieldPage(signInFields!!, position!!, enabled!!)
   }
 
   override fun toJson(

@@ -26,7 +26,7 @@ abstract class SimplifiedSignInAdapter : Adapter<OnSimplifiedSignIn> {
             // A response without "simplifiedSignIn" throws NullPointerException, while an empty
             // list is valid.
             return OnSimplifiedSignIn(
-                simplifiedSignIn = simplifiedSignIn!!
+                simplifiedSignIn!!
             )
         }
 

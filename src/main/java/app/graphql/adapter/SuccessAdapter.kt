@@ -17,7 +17,7 @@ object SuccessAdapter : Adapter<AcceptPrivacyPolicy> {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return AcceptPrivacyPolicy(
-                    success = success!!
+                    success!!
                 )
             }
         }

@@ -22,7 +22,7 @@ internal object SuccessResultAdapter : Adapter<UnmarkEmployeeAsFavorite> {
     }
     // success is required; if the field never appears, !! throws instead of returning a default.
     return UnmarkEmployeeAsFavorite(
-      success = success!!,
+      success!!,
     )
   }
 

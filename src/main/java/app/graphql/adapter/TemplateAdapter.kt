@@ -34,9 +34,9 @@ object TemplateAdapter : Adapter<AnnouncementTemplateNamesForLocationByCategory>
         // All three fields are required, and a missing one throws a NullPointerException here. An
         // empty templates array still passes.
         return AnnouncementTemplateNamesForLocationByCategory(
-            id = id!!,
-            name = name!!,
-            templates = templates!!
+            id!!,
+            name!!,
+            templates!!
         )
     }
 

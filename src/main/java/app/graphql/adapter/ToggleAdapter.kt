@@ -21,7 +21,7 @@ internal object ToggleAdapter : Adapter<EmployeeGroups> {
           0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else ->
             return EmployeeGroups(
-                enabled = enabled!!
+                enabled!!
             )
         }
       }

@@ -26,7 +26,7 @@ internal object ToggleEnabledAdapter : Adapter<ScanDeliveriesSetting> {
     }
 
     return ScanDeliveriesSetting(
-        enabled = enabled!!
+        enabled!!
     )
   }
 

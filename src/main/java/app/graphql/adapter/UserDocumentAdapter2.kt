@@ -29,11 +29,7 @@ object UserDocumentAdapter2 : Adapter<UserDocument2> {
       }
     }
     // All three fields are required. An empty list is accepted, but a missing one makes !! throw.
-    return UserDocument2(
-      id = id!!,
-      userDocumentAttachments = userDocumentAttachments!!,
-      userDocumentLinks = userDocumentLinks!!,
-    )
+    return UserDocument2(userDocumentAttachments!!, userDocumentLinks!!, id!!)
   }
 
   override fun toJson(

@@ -32,9 +32,9 @@ object ActionSummaryAdapter : Adapter<Statistics> {
     // All three fields are required, so a response that lacks any of them throws
     // NullPointerException at the !!.
     return Statistics(
-      actionCounts = actionCounts!!,
-      attemptedCount = attemptedCount!!,
-      sentCount = sentCount!!
+      actionCounts!!,
+      attemptedCount!!,
+      sentCount!!
     )
   }
 

@@ -34,8 +34,8 @@ object CapacityCountsAdapter : Adapter<SentCount> {
 
     // A count that was never read throws NullPointerException here.
     return SentCount(
-            employeesCount = employeesCount!!,
-            visitorsCount = visitorsCount!!
+            employeesCount!!,
+            visitorsCount!!
     )
   }
 

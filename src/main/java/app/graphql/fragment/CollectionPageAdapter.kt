@@ -28,8 +28,8 @@ public object CollectionPageAdapter {
       }
     }
     return WorkplaceGroupMembersFragment(
-      collection = collection!!,
-      pagination = pagination!!
+      collection!!,
+      pagination!!
     )
   }
 

@@ -46,14 +46,14 @@ object InvitationAdapter: Adapter<WorkplaceVisitFragment> {
                 6 -> updatedAt = readLong(reader).let { Date(it) }
                 7 -> location = BrandAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> return WorkplaceVisitFragment(
-                    visitId = id!!,
-                    date = date!!,
-                    invitee = invitee!!,
-                    inviters = inviters!!,
-                    state = state!!,
-                    createdAt = createdAt!!,
-                    updatedAt = updatedAt!!,
-                    location = location!!
+                    id!!,
+                    date!!,
+                    invitee!!,
+                    inviters!!,
+                    state!!,
+                    createdAt!!,
+                    updatedAt!!,
+                    location!!
                 )
             }
         }

@@ -32,7 +32,7 @@ object NameAdapter : Adapter {
         }
 
         return Role(
-            name = name
+            name
         )
     }
 

@@ -34,8 +34,8 @@ object OccupancyCountsAdapter : Adapter<AttemptedCount> {
 
     // If either count was never read, this throws NullPointerException.
     return AttemptedCount(
-            employeesCount = employeesCount!!,
-            visitorsCount = visitorsCount!!
+            employeesCount!!,
+            visitorsCount!!
     )
   }
 

@@ -35,9 +35,9 @@ object PaginationAdapter2 : Adapter<PageDetails> {
     // All three counts are required, and any missing key throws at its !!. Values are passed
     // through as sent; nothing here checks their ranges.
     return PageDetails(
-        limit = limit!!,
-        offset = offset!!,
-        total = total!!)
+        limit!!,
+        offset!!,
+        total!!)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PageDetails) {

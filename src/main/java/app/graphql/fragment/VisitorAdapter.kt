@@ -68,12 +68,12 @@ abstract class VisitorAdapter : Adapter<SelfCertifyFragment> {
 
             // Every field is required. If any is missing, `!!` throws a NullPointerException.
             return SelfCertifyFragment(
-                    capacityReached = capacityReached!!,
-                    email = email!!,
-                    expectedArrivalTime = expectedArrivalTime!!,
-                    fullName = fullName!!,
-                    locationId = locationId!!,
-                    userData = userData!!
+                    capacityReached!!,
+                    email!!,
+                    expectedArrivalTime!!,
+                    fullName!!,
+                    locationId!!,
+                    userData!!
             )
         }
     }
