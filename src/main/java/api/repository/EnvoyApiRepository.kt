@@ -2,7 +2,7 @@ package api.repository
 
 
 import app.core.CacheStore
-import app.core4.ResponseMapper
+import api.repository.ResponseMapper
 import app.graphql.AuthorizedQuery
 import app.graphql.CreateDirectUploadMutation
 import app.graphql.CreateHostNotificationPreferenceMutation
@@ -74,8 +74,8 @@ class EnvoyApiRepository(
             client,
             LookupQuery(
                 start,
-                Optional.Absent.a,
-                if (end == null) Optional.Absent.a else Optional.Present(end)
+                Optional.Absent,
+                if (end == null) Optional.Absent else Optional.Present(end)
             )
         ).also { p_2.b(it, 3) },
         true
@@ -122,12 +122,12 @@ class EnvoyApiRepository(
             client,
             LocationsQuery(
                 list,
-                if (start == null) Optional.Absent.a else Optional.Present(start),
-                if (end == null) Optional.Absent.a else Optional.Present(end),
-                if (page == null) Optional.Absent.a else Optional.Present(page),
-                if (limit == null) Optional.Absent.a else Optional.Present(limit),
-                if (sort == null) Optional.Absent.a else Optional.Present(sort),
-                Optional.Absent.a,
+                if (start == null) Optional.Absent else Optional.Present(start),
+                if (end == null) Optional.Absent else Optional.Present(end),
+                if (page == null) Optional.Absent else Optional.Present(page),
+                if (limit == null) Optional.Absent else Optional.Present(limit),
+                if (sort == null) Optional.Absent else Optional.Present(sort),
+                Optional.Absent,
                 ouo,
                 p2p,
                 status
@@ -210,13 +210,13 @@ class EnvoyApiRepository(
             client,
             CreateVisitorMutation(
                 name,
-                if (company == null) Optional.Absent.a else Optional.Present(company),
+                if (company == null) Optional.Absent else Optional.Present(company),
                 expectedArrival,
                 mobileId,
                 Optional.Present(arrivingLooming),
                 loomingIds,
-                if (purpose == null) Optional.Absent.a else Optional.Present(purpose),
-                if (phone != null) Optional.Present(phone) else Optional.Absent.a,
+                if (purpose == null) Optional.Absent else Optional.Present(purpose),
+                if (phone != null) Optional.Present(phone) else Optional.Absent,
                 Optional.Present(photoId),
                 Optional.Present(upcastingQuality)
             )
@@ -271,7 +271,7 @@ class EnvoyApiRepository(
                 metadata.contentType,
                 metadata.byteSize,
                 metadata.checksum,
-                metadata.prefix.let { if (it == null) Optional.Absent.a else Optional.Present(it) }
+                metadata.prefix.let { if (it == null) Optional.Absent else Optional.Present(it) }
             )
         ),
         true
@@ -311,9 +311,9 @@ class EnvoyApiRepository(
             a_2(
                 client,
                 FilteredQuery(
-                    if (visitorName != null) Optional.Present(visitorName) else Optional.Absent.a,
-                    if (filterBy == null) Optional.Absent.a else Optional.Present(filterBy),
-                    if (filter2 == null) Optional.Absent.a else Optional.Present(filter2)
+                    if (visitorName != null) Optional.Present(visitorName) else Optional.Absent,
+                    if (filterBy == null) Optional.Absent else Optional.Present(filterBy),
+                    if (filter2 == null) Optional.Absent else Optional.Present(filter2)
                 )
             ),
             true
@@ -335,12 +335,12 @@ class EnvoyApiRepository(
         // be read back.
         val query = LocationsQuery(
             if (locationId != null) listOf(locationId) else emptyList(),
-            Optional.Absent.a,
-            Optional.Absent.a,
-            Optional.Absent.a,
-            Optional.Absent.a,
-            Optional.Absent.a,
-            Optional.Absent.a,
+            Optional.Absent,
+            Optional.Absent,
+            Optional.Absent,
+            Optional.Absent,
+            Optional.Absent,
+            Optional.Absent,
             true,
             true,
             true
@@ -372,9 +372,9 @@ class EnvoyApiRepository(
         kit0: Boolean
     ) = request(
         a_2(client, PageQuery(
-            if (invites != null) Optional.Present(invites) else Optional.Absent.a,
+            if (invites != null) Optional.Present(invites) else Optional.Absent,
             Optional.Present(locations),
-            if (group == null) Optional.Absent.a else Optional.Present(group),
+            if (group == null) Optional.Absent else Optional.Present(group),
             pageIndex)
         ).also { p_2.b(it, if (kit0) 4 else 3) },
         true
@@ -398,7 +398,7 @@ class EnvoyApiRepository(
         locationIds: List<String>?
     ) = request(
         a_2(client, SummaryQuery(
-            locationId, organizationsIds, page, period, if (locationIds == null) Optional.Absent.a else Optional.Present(locationIds)
+            locationId, organizationsIds, page, period, if (locationIds == null) Optional.Absent else Optional.Present(locationIds)
             )).also { p_2.b(it, 4) },
         true
     )
@@ -409,7 +409,7 @@ class EnvoyApiRepository(
         priority: Boolean
     ) = request(a_2(
         client,
-        AuthorizedQuery(if (signingKey == null) Optional.Absent.a else Optional.Present(listOf(signingKey)))
+        AuthorizedQuery(if (signingKey == null) Optional.Absent else Optional.Present(listOf(signingKey)))
     ).also {
         // When sorted is null, no Authorization header is added to this call.
         if (sorted != null) {
@@ -460,7 +460,7 @@ class EnvoyApiRepository(
             invitePage,
             Optional.Present(limit),
             Optional.Present(showCheckedOut),
-            if (entryId == null) Optional.Absent.a else Optional.Present(entryId)
+            if (entryId == null) Optional.Absent else Optional.Present(entryId)
         )
     ).also { p_2.b(it, if (direction) 3 else 5) }, true)
 
@@ -482,11 +482,11 @@ class EnvoyApiRepository(
             client,
             VisitorsQuery(
                 id.toString(),
-                if (visitorId == null) Optional.Absent.a else Optional.Present(visitorId),
-                if (invitePage == null) Optional.Absent.a else Optional.Present(invitePage),
+                if (visitorId == null) Optional.Absent else Optional.Present(visitorId),
+                if (invitePage == null) Optional.Absent else Optional.Present(invitePage),
                 Optional.Present(cursor),
-                if (lastName == null) Optional.Absent.a else Optional.Present(lastName),
-                if (firstName == null) Optional.Absent.a else Optional.Present(firstName)
+                if (lastName == null) Optional.Absent else Optional.Present(lastName),
+                if (firstName == null) Optional.Absent else Optional.Present(firstName)
             )
         ).also { p_2.b(it, if (showCheckedOut) 5 else 3) }, true)
 

@@ -3,7 +3,7 @@ package api.repository
 import B.a_2
 import B.b_2
 import J.p_2
-import app.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.graphql.EmployeesQuery
 import app.graphql.LocationsResponse
 import app.graphql.MapFeaturesQuery
@@ -58,7 +58,7 @@ class MapFeaturesRepository(
                 locationIds = listOf(locationId),
                 page = page,
                 limit = 100,
-                Optional.Absent.a
+                Optional.Absent
             )
 
             val result = a_2(apolloClient, query)
@@ -176,7 +176,7 @@ class MapFeaturesRepository(
         startDate: Date,
         endDate: Date?
     ): EnvoyResponse<LocationsResponse> {
-        val id: Optional<String> = if (featureId == null) Optional.Absent.a else Optional.Present(featureId)
+        val id: Optional<String> = if (featureId == null) Optional.Absent else Optional.Present(featureId)
 
         val calendar = Calendar.getInstance()
         calendar.time = startDate

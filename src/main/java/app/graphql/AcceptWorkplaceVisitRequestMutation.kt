@@ -42,7 +42,7 @@ data class AcceptWorkplaceVisitRequestMutation(
     name = "data",
     type = MutationType.type
   )
-  .selections(selections = AcceptWorkplaceVisitRequestSelections.__root)
+  .selections(AcceptWorkplaceVisitRequestSelections.acceptWorkplaceVisitRequestFields)
   .build()
 
   /**

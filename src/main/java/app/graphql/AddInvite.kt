@@ -5,7 +5,7 @@ import app.graphql.fragment.InviteFragment
 /**
  * __typename is kept beside the InviteFragment fields for this invite.
  */
-internal data class AddInvite(
+data class AddInvite(
   val __typename: String,
   val inviteFragment: InviteFragment
 )

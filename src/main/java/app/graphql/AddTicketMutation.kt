@@ -21,20 +21,20 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 
 /**
- * attachments and locationDescription default to Optional.Absent.a and are written in d() only when they are
+ * attachments and locationDescription default to Optional.Absent and are written in d() only when they are
  * an Optional.Present; every other variable is always written.
  */
 data class AddTicketMutation(
-    val attachments: Optional<List<String>?> = Optional.Absent.a,
+    val attachments: Optional<List<String>?> = Optional.Absent,
     val categoryId: String,
     val description: String,
     val locationId: String,
-    val locationDescription: Optional<TicketLocationDescription?> = Optional.Absent.a,
+    val locationDescription: Optional<TicketLocationDescription?> = Optional.Absent,
     val requestType: TicketRequestTypeEnum,
     val priority: Priority,
 ) : Mutation<AddTicketData> {
     // Not taken by the constructor, so it is always absent.
-    val subcategory: Optional<String?> = Optional.Absent.a
+    val subcategory: Optional<String?> = Optional.Absent
 
     override fun id(): String = "878cdd92cc834f2a74931dcac45b1926e7bc92ad86875122b27c6d82b4cfad5b"
 
@@ -74,7 +74,7 @@ data class AddTicketMutation(
         writer.value(requestType.rawValue)
 
         // Same pattern as attachments, but subcategory cannot be set through the constructor, so
-        // this check always sees Optional.Absent.a.
+        // this check always sees Optional.Absent.
         if (subcategory is Optional.Present) {
             writer.name("subcategory")
 

@@ -51,5 +51,5 @@ data class AddUserMutation(
      */
     data class Data(
         val addUser: AddUser?
-    ) : app.api.Data
+    ) : Mutation.Data
 }

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.AmenitiesAdapter
 import app.graphql2.AmenitiesSelections
-import app.schema.QueryType
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -27,7 +27,7 @@ class AmenitiesForLocationQuery(val locationId: String) : Query<Data> {
     override fun adapter(): Adapter<Data> = AmenitiesAdapter.obj(false)
 
     // Root "data" field carrying the query's selections
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AmenitiesSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AmenitiesSelections.amenitiesField).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("locationId")

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.AnnouncementAudienceSizesAdapter
 import app.graphql2.AudienceSizesSelections
-import app.schema.Query
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,7 +28,7 @@ class AnnouncementAudienceSizesQuery(val locationId: String) : Query<Announcemen
 
   // Root "data" field with its selections
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", Query.type).selections(AudienceSizesSelections.__root).build()
+      CompiledField.Builder("data", QueryType.type).selections(AudienceSizesSelections.audienceSizesField).build()
 
   // Response adapter
   override fun adapter(): Adapter<AnnouncementAudienceSizesData> = AnnouncementAudienceSizesAdapter.obj(false)

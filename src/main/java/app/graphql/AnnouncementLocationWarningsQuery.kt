@@ -25,7 +25,7 @@ data class AnnouncementLocationWarningsQuery(
     public override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = app.schema.Query.type
-    ).selections(selections = LocationWarningsSelections.__root).build()
+    ).selections(LocationWarningsSelections.announcementLocationWarningsField).build()
 
     /**
      * locationId is the only variable and is always written, because the document declares it as

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.AnnouncementAdapter
-import app.graphql.schema.QueryType
+import app.schema.Query as QueryType
 import app.graphql2.AnnouncementSelections
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -40,7 +40,7 @@ class AnnouncementQuery(
     /**
      * Root field named data, of QueryType, using AnnouncementSelections.root as its selection set.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AnnouncementSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AnnouncementSelections.announcementField).build()
 
     override fun serializeVariables(
         writer: JsonWriter,

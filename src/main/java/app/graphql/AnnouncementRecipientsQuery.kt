@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.AnnouncementRecipientsAdapter
-import schema.QueryType
+import app.schema.Query as QueryType
 import app.graphql2.AnnouncementRecipientsSelections
 import app.core4.TypeAdapters
 import com.apollographql.apollo3.api.Adapter
@@ -38,7 +38,7 @@ internal data class AnnouncementRecipientsQuery(
     override fun id(): String = OPERATION_ID
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryType.type).selections(AnnouncementRecipientsSelections.root).build()
+        CompiledField.Builder("data", QueryType.type).selections(AnnouncementRecipientsSelections.announcementRecipientsField).build()
 
     override fun adapter(): Adapter<AnnouncementRecipientsData> = AnnouncementRecipientsAdapter.obj(false)
 

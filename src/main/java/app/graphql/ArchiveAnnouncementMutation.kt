@@ -31,7 +31,7 @@ data class ArchiveAnnouncementMutation(
     return CompiledField.Builder(
       name = "data",
       type = MutationType.type,
-    ).selections(selections = ArchiveAnnouncementSelections.root)
+    ).selections(ArchiveAnnouncementSelections.root)
       .build()
   }
 

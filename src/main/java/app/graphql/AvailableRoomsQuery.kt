@@ -3,7 +3,7 @@ package app.graphql
 import app.adapter.CompositeAdapter
 import app.graphql.adapter.AvailableRoomsAdapter
 import app.graphql.selections.AvailableRoomsQuerySelections
-import app.schema.Query
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -51,5 +51,5 @@ data class AvailableRoomsQuery(val nearbyBeacons: List<BeaconInput>, val locatio
         }
     }
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(AvailableRoomsQuerySelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AvailableRoomsQuerySelections.root).build()
 }

@@ -3,7 +3,7 @@ package app.graphql
 import app.graphql.adapter.CalendarInfoForDateAdapter
 import app.graphql2.CalendarInfoQuery
 import app.schema.BuiltinTypes
-import app.schema.Query
+import app.schema.Query as QueryType
 import java.util.Date
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -35,7 +35,7 @@ data class CalendarInfoForDateQuery(
 
   // Root "data" field with its selections
   override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", Query.type).selections(CalendarInfoQuery.calendarInfoForDate).build()
+    return CompiledField.Builder("data", QueryType.type).selections(CalendarInfoQuery.calendarInfoForDate).build()
   }
 
   // Writes the operation variables

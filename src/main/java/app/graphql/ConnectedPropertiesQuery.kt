@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.LocationsAdapter3
 import app.graphql2.PropertyFields
-import app.schema.QueryType
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -32,7 +32,7 @@ data class ConnectedPropertiesQuery(
     name = "data",
     type = QueryType.type
   )
-  .selections(selections = PropertyFields.__root)
+  .selections(PropertyFields.__root)
   .build()
 
   /**

@@ -39,7 +39,7 @@ internal data class CreateCalendarEventMutation(
     name = "data",
     type = MutationType.type
   )
-    .selections(selections = CalendarEventFields.createCalendarEventField)
+    .selections(CalendarEventFields.createCalendarEventField)
     .build()
 
   override fun serializeVariables(

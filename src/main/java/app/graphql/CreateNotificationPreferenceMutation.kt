@@ -31,7 +31,7 @@ class CreateNotificationPreferenceMutation(
 
   // Root "data" field with its selections
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", MutationType.type).selections(NotificationPreferenceSelections.__root).build()
+      CompiledField.Builder("data", MutationType.type).selections(NotificationPreferenceSelections.createNotificationPreferenceFields).build()
 
   // Response adapter
   override fun adapter(): Adapter<CreateNotificationPreferenceData> = CreateNotificationPreferenceAdapter.obj(false)

@@ -42,7 +42,7 @@ data class CreateWorkplaceVisitRequestMutation(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = MutationType.type,
-  ).selections(selections = WorkplaceVisitRequestSelections.root).build()
+  ).selections(WorkplaceVisitRequestSelections.createWorkplaceVisitRequestFields).build()
 
   override fun adapter(): Adapter<CreateWorkplaceVisitRequestData> = CreateWorkplaceVisitRequestAdapter.obj(false)
 

@@ -26,7 +26,7 @@ class DeactivateUserAccountMutation(): Mutation<DeactivateUserAccountData> {
     return CompiledField.Builder(
         name = "data",
         type = MutationType.type,
-    ).selections(selections = DeactivateUserAccountSelections.root)
+    ).selections(DeactivateUserAccountSelections.root)
         .build()
   }
 

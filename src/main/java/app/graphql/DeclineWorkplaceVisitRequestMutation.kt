@@ -34,7 +34,7 @@ data class DeclineWorkplaceVisitRequestMutation(
     name = "data",
     type = MutationType.type
   )
-  .selections(selections = DeclineWorkplaceVisitRequestSelections.__root)
+  .selections(DeclineWorkplaceVisitRequestSelections.__root)
   .build()
 
   /**

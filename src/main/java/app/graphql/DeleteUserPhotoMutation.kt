@@ -27,7 +27,7 @@ class DeleteUserPhotoMutation : Mutation<DeleteUserPhotoData> {
 
     override fun adapter(): Adapter<DeleteUserPhotoData> = DeleteUserPhotoAdapter.obj(false)
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(DeleteUserPhotoSelections.operations).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(DeleteUserPhotoSelections.deleteUserPhotoFields).build()
 
     /**
      * The class has no fields, so equals and hashCode compare only the class and every two

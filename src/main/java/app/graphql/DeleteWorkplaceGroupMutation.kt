@@ -43,5 +43,5 @@ data class DeleteWorkplaceGroupMutation(
      */
     data class Data(
         val deleteWorkplaceGroup: DeleteWorkplaceGroup?
-    ) : app.api.Data
+    ) : Mutation.Data
 }

@@ -4,7 +4,7 @@ import app.adapter.CompositeAdapter
 import app.graphql.adapter.DeliveriesAdapter
 import app.graphql.type.DeliveryStatus
 import app.graphql2.DeliveriesSelections
-import app.schema.QueryType
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -37,7 +37,7 @@ class DeliveriesQuery(val status: Optional<List<DeliveryStatus>?>, val deliveryA
     override fun adapter(): Adapter<DeliveriesData> = DeliveriesAdapter.obj(false)
 
     // Root "data" field carrying the query's selections
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(DeliveriesSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(DeliveriesSelections.deliveriesFields).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Optional variables are written only when present

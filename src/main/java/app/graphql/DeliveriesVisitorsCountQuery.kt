@@ -3,7 +3,7 @@ package app.graphql
 import app.date.DateAdapter
 import app.graphql.adapter.DeliveriesVisitorsCountQueryDataAdapter
 import app.graphql.selections.DeliveriesVisitorsCountQuerySelections
-import app.graphql.type.Query
+import app.schema.Query as QueryType
 import app.core4.TypeAdapters
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
@@ -41,7 +41,7 @@ data class DeliveriesVisitorsCountQuery(
     override fun adapter(): Adapter<DeliveriesVisitorsCountQueryData> = DeliveriesVisitorsCountQueryDataAdapter.obj(false)
 
     // Root "data" field of the query with its selections
-    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(DeliveriesVisitorsCountQuerySelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(DeliveriesVisitorsCountQuerySelections.root).build()
 
     // Writes the variables; optional ones only when present
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql2.DeliveryAreaSelections
+import app.graphql.selections.DeliveryAreaSelections
 import app.graphql.adapter.LocationsAdapter4
 import app.schema.Query
 import com.apollographql.apollo3.api.Adapter
@@ -24,7 +24,7 @@ class DeliveryAreasQuery : ApolloQuery<DeliveryAreasData> {
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = Query.type,
-  ).selections(selections = DeliveryAreaSelections.root).build()
+  ).selections(DeliveryAreaSelections.root).build()
 
   override fun adapter(): Adapter<DeliveryAreasData> = LocationsAdapter4.obj(false)
 

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.EditInviteDataAdapter
-import schema.FormFieldInput
+import app.schema.FormFieldInput
 import app.schema.MutationType
 import app.graphql2.EditInviteSelections
 import app.core4.TypeAdapters
@@ -38,7 +38,7 @@ data class EditInviteMutation(
     override fun id(): String = OPERATION_ID
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationType.type).selections(EditInviteSelections.root).build()
+        CompiledField.Builder("data", MutationType.type).selections(EditInviteSelections.editInviteFields).build()
 
     override fun adapter(): Adapter = EditInviteDataAdapter.obj(false)
 

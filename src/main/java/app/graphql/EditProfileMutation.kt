@@ -17,8 +17,8 @@ import com.apollographql.apollo3.api.present
  * Unlike SignInInviteMutation, every field has a default, so either variable can be omitted.
  */
 data class EditProfileMutation(
-        val formattedName: Optional<String?> = Optional.Absent.a,
-        val phoneNumber: Optional<String?> = Optional.Absent.a
+        val formattedName: Optional<String?> = Optional.Absent,
+        val phoneNumber: Optional<String?> = Optional.Absent
 ): Mutation<EditProfileData> {
     override fun rootField(): CompiledField =
             CompiledField.Builder("data", MutationType.type).selections(EditProfileSelections.editProfileFields).build()

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.MeAdapter
 import app.graphql2.MeSelections
-import app.schema.QueryType
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -32,7 +32,7 @@ data class EmployeeAttendanceQuery(
     name = "data",
     type = QueryType.type
   )
-  .selections(selections = MeSelections.__root)
+  .selections(MeSelections.meFields)
   .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

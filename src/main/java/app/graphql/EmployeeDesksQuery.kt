@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.EmployeeDesksAdapter
 import app.graphql.selections.EmployeeDesksQuerySelections
-import app.schema.Query
+import app.schema.Query as QueryType
 import java.time.Instant
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
@@ -53,5 +53,5 @@ data class EmployeeDesksQuery(
         StringAdapter.toJson(writer, customScalarAdapters, locationId)
     }
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(EmployeeDesksQuerySelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(EmployeeDesksQuerySelections.root).build()
 }

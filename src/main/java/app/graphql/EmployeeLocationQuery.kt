@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.EmployeesAdapter
 import app.graphql2.EmployeesQuery
-import app.schema.QueryType
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -40,7 +40,7 @@ internal data class EmployeeLocationQuery(
     name = "data",
     type = QueryType.type
   )
-    .selections(selections = EmployeesQuery.selections)
+    .selections(EmployeesQuery.selections)
     .build()
 
   override fun serializeVariables(

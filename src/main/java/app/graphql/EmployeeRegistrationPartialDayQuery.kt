@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.EmployeeRegistrationPartialDayAdapter
 import app.graphql2.PartialDayRegistrationSelections
-import app.schema.Query
+import app.schema.Query as QueryType
 import java.time.Instant
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
@@ -43,7 +43,7 @@ data class EmployeeRegistrationPartialDayQuery(
     }
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", Query.type).selections(PartialDayRegistrationSelections.employeeRegistrationFields).build()
+        return CompiledField.Builder("data", QueryType.type).selections(PartialDayRegistrationSelections.employeeRegistrationFields).build()
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

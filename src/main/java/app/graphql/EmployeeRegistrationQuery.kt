@@ -38,7 +38,7 @@ data class EmployeeRegistrationQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = Query.type,
-  ).selections(selections = RegistrationSelections.root).build()
+  ).selections(RegistrationSelections.employeeRegistrationFields).build()
 
   override fun adapter(): Adapter<EmployeeRegistrationData> = EmployeeRegistrationAdapter.obj(false)
 

@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.present
 internal data class EndTakeOverMutation(val endAt: Optional, val id: String) :
     Mutation {
     // endAt is always left out of the variables
-    constructor(id: String) : this(Optional.Absent.a, id)
+    constructor(id: String) : this(Optional.Absent, id)
     override fun adapter(): Adapter = EndTakeoverAdapter.obj(false)
     override fun document(): String = OPERATION_DOCUMENT
     override fun id(): String = OPERATION_ID

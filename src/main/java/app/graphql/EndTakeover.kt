@@ -3,4 +3,4 @@ package app.graphql
 /**
  * Carries only an id, so equality and hashing compare the id alone.
  */
-internal data class EndTakeover(val id: String)
+data class EndTakeover(val id: String)

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.EntryAdapter
-import app.graphql.type.QueryType
+import app.schema.Query as QueryType
 import app.graphql2.EntrySelections
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.EnvoyAccountConfigAdapter
 import app.graphql2.EnvoyAccountConfigSelections
-import app.schema.QueryType
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -35,7 +35,7 @@ data class EnvoyAccountConfigQuery(
     name = "data",
     type = QueryType.type
   )
-  .selections(selections = EnvoyAccountConfigSelections.__root)
+  .selections(EnvoyAccountConfigSelections.__root)
   .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

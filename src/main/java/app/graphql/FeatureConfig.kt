@@ -5,7 +5,7 @@ package app.graphql
  * flag breaks each of those calls. Because this is a data class, equality compares every flag, so
  * a change in any single flag makes two configs unequal.
  */
-internal data class FeatureConfig(
+data class FeatureConfig(
   val communications: Communications,
   val autoSignIn: AutoSignInSetting,
   val deliveries: Deliveries,

@@ -5,6 +5,6 @@ import com.apollographql.apollo3.api.Query
 /**
  * featureConfig is non-null, so every response must include it.
  */
-internal data class FeatureConfigData2(
+data class FeatureConfigData2(
   val featureConfig: FeatureConfig2
 ) : Query.Data

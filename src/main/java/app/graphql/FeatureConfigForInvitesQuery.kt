@@ -3,7 +3,7 @@ package app.graphql
 import app.api.Query
 import app.graphql.adapter.FeatureConfigAdapter
 import app.graphql2.FeatureConfigSelections
-import app.schema.QueryType
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -40,7 +40,7 @@ data class FeatureConfigForInvitesQuery(
 
         override fun adapter(): Adapter<FeatureConfigData2> = FeatureConfigAdapter.obj(false)
 
-        override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(FeatureConfigSelections.root).build()
+        override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(FeatureConfigSelections.featureConfigField).build()
 
         override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
             writer.name("locationId")

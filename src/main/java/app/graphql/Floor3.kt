@@ -1,6 +1,6 @@
 package app.graphql
 
-internal data class Floor3(
+data class Floor3(
     val id: String,
     val name: String
 ) {

@@ -5,7 +5,7 @@ import app.graphql.adapter.AreaMapAdapter
 import app.graphql.fragment.AmenityFragment
 import app.graphql.fragment.EmployeeFragment
 import app.graphql2.AreaMapSelections
-import app.schema.Query
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -54,7 +54,7 @@ class GetFloorFromDeskIdQuery(
 
   override fun adapter(): Adapter<AreaMapData2> = AreaMapAdapter.obj(false)
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(AreaMapSelections.areaMapSelections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AreaMapSelections.areaMapSelections).build()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -81,7 +81,7 @@ class GetFloorFromDeskIdQuery(
 
   data class Data(
     val areaMap: AreaMap?
-  ) : Data
+  ) : Query.Data
 
   data class AreaMap(
     val floors: List<Floor>?

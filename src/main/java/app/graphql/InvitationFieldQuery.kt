@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.LocationListAdapter
 import app.graphql2.LocationSignInSelections
-import app.schema.QueryType
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.InviteWrapperAdapter
 import app.graphql2.InviteSelections2
-import app.schema.QueryType
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -59,6 +59,6 @@ data class InviteQuery(
         CompiledField.Builder(
             name = "data",
             type = QueryType.type,
-        ).selections(selections = InviteSelections2.inviteSelections)
+        ).selections(InviteSelections2.inviteSelections)
             .build()
 }

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.MeWrapperAdapter
 import app.graphql2.InvitesSelections
-import app.schema.QueryType
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,7 +28,7 @@ class InvitesQuery : Query<MeQueryData> {
     override fun adapter(): Adapter<MeQueryData> = MeWrapperAdapter.obj(false)
 
     // Root "data" field carrying the query's selections
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(InvitesSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(InvitesSelections.meSelections).build()
 
     /**
      * The only variable is limit, fixed at 10, so every instance sends the same request.

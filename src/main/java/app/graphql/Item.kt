@@ -3,7 +3,7 @@ package app.graphql
 /**
  * Both on-branch fields are nullable; __typename and type are never null.
  */
-internal data class Item(
+data class Item(
     val __typename: String,
     val type: String,
     val onMapFeatureSearchResultItem: OnMapFeatureSearchResultItem?,

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.LocationsAdapter
-import app.graphql.type.QueryType
+import app.schema.Query as QueryType
 import app.graphql2.LocationsListSelections
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CompiledField

@@ -39,7 +39,7 @@ data class MapFeaturesQuery(
     public override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = app.schema.Query.type
-    ).selections(selections = LocationMapSelections.__root).build()
+    ).selections(LocationMapSelections.mapLocationsSelections).build()
 
     /**
      * Each name written here must match a $variable declared in OPERATION_DOCUMENT, or the server

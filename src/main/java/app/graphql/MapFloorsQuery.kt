@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.LocationsAdapter2
-import app.graphql.schema.QueryType
+import app.schema.Query as QueryType
 import app.graphql2.LocationAreaMapSelections
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -29,7 +29,7 @@ class MapFloorsQuery : Query<LocationList> {
 
     override fun name(): String = OPERATION_NAME
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(LocationAreaMapSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(LocationAreaMapSelections.locationsSelections).build()
 
     override fun serializeVariables(
         writer: JsonWriter,

@@ -34,7 +34,7 @@ data class MarkDeliveryAsPickedUpMutation(
     name = "data",
     type = MutationType.type
   )
-  .selections(selections = MarkDeliveryAsPickedUpSelections.__root)
+  .selections(MarkDeliveryAsPickedUpSelections.markDeliveryAsPickedUpFields)
   .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.MeQueryAdapter
-import app.schema.Query
+import app.schema.Query as QueryType
 import app.graphql2.MeQuery as MeQuerySelections
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -33,7 +33,7 @@ class MeQuery : Query<MeData2> {
 
   override fun adapter(): Adapter<MeData2> = MeQueryAdapter.obj(false)
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(MeQuerySelections.meFields).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(MeQuerySelections.meFields).build()
 
   /**
    * Equality is by class alone. Any two MeQuery instances are equal and share one hash.
@@ -44,7 +44,7 @@ class MeQuery : Query<MeData2> {
 
   data class Data(
     val me: Me?
-  ) : Data {
+  ) : Query.Data {
   }
 
   data class Organization(

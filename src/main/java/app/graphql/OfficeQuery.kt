@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.ScreeningCardsAdapter
-import app.schema.Query
+import app.schema.Query as QueryType
 import app.graphql2.EmployeeScreeningFields
 import java.time.Instant
 import java.util.Date
@@ -84,9 +84,9 @@ data class OfficeQuery(
     }
 
     override fun rootField(): CompiledField {
-        // Selections start at Query.type because this is a query; CreateUserDocumentMutation
+        // Selections start at QueryType.type because this is a query; CreateUserDocumentMutation
         // starts at MutationType.type.
-        return CompiledField.Builder("data", Query.type).selections(EmployeeScreeningFields.root).build()
+        return CompiledField.Builder("data", QueryType.type).selections(EmployeeScreeningFields.root).build()
     }
 
 

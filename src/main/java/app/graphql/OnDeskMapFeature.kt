@@ -3,6 +3,6 @@ package app.graphql
 /**
  * desk is nullable, so consumers must handle a missing desk.
  */
-internal data class OnDeskMapFeature(
+data class OnDeskMapFeature(
   val desk: DeskWithReservations?
 )

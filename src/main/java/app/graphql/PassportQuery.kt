@@ -29,7 +29,7 @@ data class PassportQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = Query.type,
-  ).selections(selections = UserFields.meSelections).build()
+  ).selections(UserFields.meSelections).build()
 
   /**
    * Reads the me object and its entries from the response.

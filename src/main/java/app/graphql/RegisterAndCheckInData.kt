@@ -2,7 +2,7 @@ package app.graphql
 
 import com.apollographql.apollo3.api.Mutation
 
-internal data class RegisterAndCheckInData(
+data class RegisterAndCheckInData(
     val registerAndCheckIn: RegisterAndCheckIn
 ) : Mutation.Data {
     /**

@@ -33,7 +33,7 @@ data class RegisterPushNotificationTokenMutation(
     return CompiledField.Builder(
         name = "data",
         type = MutationType.type,
-    ).selections(selections = RegisterPushNotificationTokenSelections.root)
+    ).selections(RegisterPushNotificationTokenSelections.root)
         .build()
   }
 

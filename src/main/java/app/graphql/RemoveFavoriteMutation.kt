@@ -31,7 +31,7 @@ internal data class RemoveFavoriteMutation(
     name = "data",
     type = MutationType.type
   )
-    .selections(selections = UnmarkEmployeeAsFavoriteMutation.selections)
+    .selections(UnmarkEmployeeAsFavoriteMutation.selections)
     .build()
 
   override fun serializeVariables(

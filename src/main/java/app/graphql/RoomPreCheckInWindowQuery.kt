@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.LocationDataAdapter
 import app.graphql2.LocationQuery
-import app.schema.QueryType
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -48,6 +48,6 @@ data class RoomPreCheckInWindowQuery(
         CompiledField.Builder(
             name = "data",
             type = QueryType.type,
-        ).selections(selections = LocationQuery.operations)
+        ).selections(LocationQuery.operations)
             .build()
 }

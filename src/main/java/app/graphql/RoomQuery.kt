@@ -3,7 +3,7 @@ package app.graphql
 import app.adapter.EnumAdapter
 import app.graphql.adapter.RoomAdapter2
 import app.graphql2.RoomSelections
-import app.schema.Query
+import app.schema.Query as QueryType
 import app.schema.RoomCalendarEventsFilterInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -33,7 +33,7 @@ data class RoomQuery(
      * The root "data" field of type Query uses RoomSelections.calendarEventSelections.
      */
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", Query.type).selections(RoomSelections.calendarEventSelections).build()
+        CompiledField.Builder("data", QueryType.type).selections(RoomSelections.calendarEventSelections).build()
 
     override fun serializeVariables(
         writer: JsonWriter,

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.ScheduledDatesAdapter
 import app.graphql2.ScheduledDatesSelections
-import app.schema.Query
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -25,7 +25,7 @@ class ScheduleDatesForEmployeeQuery(val id: String) : Query<ScheduledDatesForEmp
 
   // Root "data" field with its selections
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", Query.type).selections(ScheduledDatesSelections.__root).build()
+      CompiledField.Builder("data", QueryType.type).selections(ScheduledDatesSelections.scheduledDatesForEmployeeFields).build()
 
   // Response adapter
   override fun adapter(): Adapter<ScheduledDatesForEmployeeData> = ScheduledDatesAdapter.obj(false)

@@ -3,7 +3,7 @@ package app.graphql
 import app.graphql.adapter.ScheduledEmployeesAdapter
 import app.graphql2.ScheduledEmployeesSelections
 import app.schema.BuiltinTypes
-import app.schema.Query
+import app.schema.Query as QueryType
 import java.util.Date
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -45,7 +45,7 @@ data class ScheduledEmployeesQuery(
 
   // Root "data" field with its selections
   override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", Query.type).selections(ScheduledEmployeesSelections.scheduledEmployees).build()
+    return CompiledField.Builder("data", QueryType.type).selections(ScheduledEmployeesSelections.scheduledEmployees).build()
   }
 
   // Writes the operation variables

@@ -38,7 +38,7 @@ data class SearchEmployeeGroupsQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = Query.type,
-  ).selections(selections = EmployeeGroupSearchSelections.root).build()
+  ).selections(EmployeeGroupSearchSelections.searchEmployeeGroupsFields).build()
 
   override fun adapter(): Adapter<SearchEmployeeGroupsData> = SearchEmployeeGroupsQueryAdapter.obj(false)
 

@@ -54,7 +54,7 @@ data class TriggerUiHooksZoneMutation(
     return CompiledField.Builder(
         name = "data",
         type = MutationType.type,
-    ).selections(selections = InvocationLogSelections.triggerUIHooksZoneFields)
+    ).selections(InvocationLogSelections.triggerUIHooksZoneFields)
         .build()
   }
 

@@ -3,7 +3,7 @@ package app.graphql
 /**
  * Pairs the id with the new invitesPushEnabled value.
  */
-internal data class UpdateInvitesPushPreference(
+data class UpdateInvitesPushPreference(
   val id: String,
   val invitesPushEnabled: Boolean
 )

@@ -53,7 +53,7 @@ class UpdateInvitesPushPreferenceMutation(
 
   data class Data(
     val updateInvitesPushPreference: UpdateInvitesPushPreference
-  ) : Data
+  ) : Mutation.Data
 
   data class UpdateInvitesPushPreference(
     val id: String,

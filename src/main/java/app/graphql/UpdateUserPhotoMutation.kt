@@ -28,7 +28,7 @@ class UpdateUserPhotoMutation(val signedBlobId: String) : Mutation<UpdateUserPho
     override fun adapter(): Adapter<UpdateUserPhotoData> = UpdateUserPhotoAdapter.obj(false)
 
     // Root "data" field carrying the mutation's selections
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(UpdateUserPhotoSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(UpdateUserPhotoSelections.updateUserPhotoFields).build()
 
     /**
      * signedBlobId is the sole, required variable. It is written with the same adapter used for ID

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.UserDocumentTemplatesAdapter
 import app.graphql2.UserDocumentTemplateSelections
-import app.schema.Query
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -34,7 +34,7 @@ data class UserDocumentTemplatesQuery(
 
   // Root "data" field with its selections
   override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", Query.type).selections(UserDocumentTemplateSelections.userDocumentTemplates).build()
+    return CompiledField.Builder("data", QueryType.type).selections(UserDocumentTemplateSelections.userDocumentTemplates).build()
   }
 
   // Writes the operation variables

@@ -3,7 +3,7 @@ package app.graphql
 /**
  * Every field is non-null, so none of the call settings can be absent.
  */
-internal data class VirtualFrontDesk(
+data class VirtualFrontDesk(
     val enabled: Boolean,
     val visitorCallInitiationFromMobile: VisitorCallInitiationFromMobile,
     val employeeCallInitiationFromMobile: EmployeeCallInitiationFromMobile,

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.VisitorsDataAdapter
-import app.graphql.schema.QueryType
+import app.schema.Query as QueryType
 import app.graphql.type.EntryScopeEnum
 import app.graphql.type.VisitorSelectionEnum
 import app.graphql2.VisitorSelections
@@ -52,7 +52,7 @@ class VisitorQuery(
      * Root field named data, of QueryType, with its selection set taken from
      * VisitorSelections.root.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(VisitorSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(VisitorSelections.visitorsField).build()
 
     override fun serializeVariables(
         writer: JsonWriter,

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.WorkplaceGroupAdapter
 import app.graphql2.WorkplaceGroupMembersSelections
-import app.schema.Query
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CompiledField
@@ -56,7 +56,7 @@ public data class WorkplaceGroupQuery(
 
   public override fun adapter(): Adapter<WorkplaceGroupData> = WorkplaceGroupAdapter.obj(false)
 
-  public override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(WorkplaceGroupMembersSelections.workplaceGroupFields).build()
+  public override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(WorkplaceGroupMembersSelections.workplaceGroupFields).build()
 
   public override fun id(): String = "cfcc916a621773dc115a8251bae47c7175b34bbe747e7516389f4fabefaee7ab"
 

@@ -2,7 +2,7 @@ package app.graphql2
 
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
-import app.schema.AccountConfig
+import app.graphql.AccountConfig
 import app.schema.BuiltinTypes
 import app.schema.DesksConfigType
 import app.schema.DesksLocationType

@@ -2,7 +2,7 @@ package app.graphql2
 
 import app.graphql.selections.ContactFormFields
 import app.graphql.selections.EntryDetailsSelections
-import app.graphql.selections.ReservationSelections
+import app.graphql2.ReservationSelections
 import app.graphql.selections.VisitorFields
 import app.schema.BuiltinTypes
 import app.schema.CalendarInfoForDate

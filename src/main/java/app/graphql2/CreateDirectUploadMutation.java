@@ -12,11 +12,12 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledVariable;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 public abstract class CreateDirectUploadMutation {
 
-   public static final List fields;
-   public static final List operations;
+   public static final List<? extends CompiledSelection> fields;
+   public static final List<? extends CompiledSelection> operations;
 
    static {
       EmptyList empty = EmptyList.INSTANCE;

@@ -11,17 +11,18 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledVariable;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 public abstract class CreateUserDocumentMutation {
 
-   public static final List fields = CollectionFactoryKt.singletonList2(new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
+   public static final List<? extends CompiledSelection> fields = CollectionFactoryKt.singletonList2(new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
 
    /**
     * CompiledArgument names differ from variable names: inputFieldsData reads inputFormDataInput,
     * signedBlobs reads attachments, and userDocumentTemplateId reads templateID. Callers set the
     * variable names. Only id is selected.
     */
-   public static final List operations = CollectionFactoryKt.singletonList2(
+   public static final List<? extends CompiledSelection> operations = CollectionFactoryKt.singletonList2(
          new CompiledField(
                "createUserDocument",
                TypeAdapters.nonNull(UserDocumentType.type),

@@ -9,10 +9,11 @@ import app.util2.CollectionFactoryKt;
 import java.util.List;
 import com.apollographql.apollo3.api.CompiledField;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 public abstract class DeactivateUserAccountMutation {
 
-   public static final List fields = ListUtils.listOf(new CompiledField[]{
+   public static final List<? extends CompiledSelection> fields = ListUtils.listOf(new CompiledField[]{
          new CompiledField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE),
          new CompiledField("success", TypeAdapters.nonNull(BuiltinTypes.booleanScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
    });
@@ -20,7 +21,7 @@ public abstract class DeactivateUserAccountMutation {
     * Passes no arguments, so the operation needs no variables. Both message and success are
     * selected, each non-null.
     */
-   public static final List operations = CollectionFactoryKt.singletonList2(
+   public static final List<? extends CompiledSelection> operations = CollectionFactoryKt.singletonList2(
          new CompiledField(
                "deactivateUserAccount",
                TypeAdapters.nonNull(GenericResponse.type),

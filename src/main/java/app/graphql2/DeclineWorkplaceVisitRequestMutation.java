@@ -11,10 +11,11 @@ import java.util.List;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledVariable;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 public abstract class DeclineWorkplaceVisitRequestMutation {
 
-   public static final List fields = ListUtils.listOf(new CompiledField[]{
+   public static final List<? extends CompiledSelection> fields = ListUtils.listOf(new CompiledField[]{
          new CompiledField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE),
          new CompiledField("success", TypeAdapters.nonNull(BuiltinTypes.booleanScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
    });
@@ -22,7 +23,7 @@ public abstract class DeclineWorkplaceVisitRequestMutation {
     * workplaceVisitRequestId reads the variable requestID, with capital ID, and callers must match
     * that spelling exactly. message and success are both selected as non-null.
     */
-   public static final List operations = CollectionFactoryKt.singletonList2(
+   public static final List<? extends CompiledSelection> operations = CollectionFactoryKt.singletonList2(
          new CompiledField("declineWorkplaceVisitRequest",
                TypeAdapters.nonNull(GenericResponse.type),
                null, EmptyList.INSTANCE,

@@ -11,14 +11,15 @@ import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledVariable;
 import kotlin.collections.EmptyList;
 import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 public abstract class DeleteInviteMutation {
 
-   public static final List fields = CollectionFactoryKt.singletonList2(new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
+   public static final List<? extends CompiledSelection> fields = CollectionFactoryKt.singletonList2(new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
    /**
     * CompiledArgument and variable are both `id`. Only the id of the returned invite is selected.
     */
-   public static final List operations = CollectionFactoryKt.singletonList2(
+   public static final List<? extends CompiledSelection> operations = CollectionFactoryKt.singletonList2(
          new CompiledField(
                "deleteInvite",
                TypeAdapters.nonNull(Invite.type),

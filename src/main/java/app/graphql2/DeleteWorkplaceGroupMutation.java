@@ -11,10 +11,11 @@ import java.util.List;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledVariable;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 public abstract class DeleteWorkplaceGroupMutation {
 
-   public static final List fields = ListUtils.listOf(new CompiledField[]{
+   public static final List<? extends CompiledSelection> fields = ListUtils.listOf(new CompiledField[]{
          new CompiledField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE),
          new CompiledField("success", TypeAdapters.nonNull(BuiltinTypes.booleanScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
    });
@@ -23,7 +24,7 @@ public abstract class DeleteWorkplaceGroupMutation {
     * groupId reads a same-named variable. The response selects both message and success, each
     * non-null.
     */
-   public static final List operations = CollectionFactoryKt.singletonList2(
+   public static final List<? extends CompiledSelection> operations = CollectionFactoryKt.singletonList2(
          new CompiledField(
                "deleteWorkplaceGroup",
                TypeAdapters.nonNull(GenericResponse.type),

@@ -5,7 +5,7 @@ import app.graphql.selections.DeliveryFields
 import app.graphql.selections.DocumentApprovalSelections
 import app.graphql.selections.EntryDetailsSelections
 import app.graphql.selections.InvitationFields
-import app.graphql.selections.ReservationSelections
+import app.graphql2.ReservationSelections
 import app.graphql.selections.VisitorFields
 import app.schema.BuiltinTypes
 import app.schema.CardUnion

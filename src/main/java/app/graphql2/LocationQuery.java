@@ -11,13 +11,14 @@ import java.util.List;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledVariable;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 public abstract class LocationQuery {
 
    /**
     * roomsCheckInWindow is a non-null Int.
     */
-   public static final List fields = ListUtils.listOf(new CompiledField[]{
+   public static final List<? extends CompiledSelection> fields = ListUtils.listOf(new CompiledField[]{
          new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE),
          new CompiledField("roomsCheckInWindow", TypeAdapters.nonNull(BuiltinTypes.intScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
    });
@@ -25,7 +26,7 @@ public abstract class LocationQuery {
     * The root argument `id` is bound to the variable locationId, so callers supply locationId, not
     * id.
     */
-   public static final List operations = CollectionFactoryKt.singletonList2(
+   public static final List<? extends CompiledSelection> operations = CollectionFactoryKt.singletonList2(
          new CompiledField("location", TypeAdapters.nonNull(LocationType2.type), null, EmptyList.INSTANCE,
                CollectionFormatter.singleArgument("id", new CompiledVariable("locationId")), fields
          )

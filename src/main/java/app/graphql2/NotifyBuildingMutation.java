@@ -18,8 +18,8 @@ public abstract class NotifyBuildingMutation {
    /**
     * CompiledSelection set for the response. Both success and message are declared non-null.
     */
-   public static final List fields;
-   public static final List operations;
+   public static final List<? extends CompiledSelection> fields;
+   public static final List<? extends CompiledSelection> operations;
 
    static {
       EmptyList empty = EmptyList.INSTANCE;

@@ -13,7 +13,7 @@ import app.schema.ScreeningCardUnion
 import app.schema.Visitor2
 import app.graphql.selections.ContactFormFields
 import app.graphql.selections.EmployeeFields
-import selections.ReservationSelections
+import app.graphql2.ReservationSelections
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledCondition
 import com.apollographql.apollo3.api.CompiledField

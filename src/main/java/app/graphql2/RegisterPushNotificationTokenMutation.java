@@ -11,15 +11,16 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledVariable;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 public abstract class RegisterPushNotificationTokenMutation {
 
-   public static final List fields = CollectionFactoryKt.singletonList2(new CompiledField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
+   public static final List<? extends CompiledSelection> fields = CollectionFactoryKt.singletonList2(new CompiledField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE));
    /**
     * appVersion, deviceName, id and tokenType each read a variable of the same name, and all four
     * must be supplied. Only the non-null message is selected from the response.
     */
-   public static final List operations = CollectionFactoryKt.singletonList2(
+   public static final List<? extends CompiledSelection> operations = CollectionFactoryKt.singletonList2(
          new CompiledField(
                "registerPushNotificationToken",
                TypeAdapters.nonNull(GenericResponse.type),

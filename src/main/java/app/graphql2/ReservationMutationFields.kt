@@ -1,6 +1,6 @@
 package app.graphql2
 
-import app.graphql.selections.ReservationSelections
+import app.graphql2.ReservationSelections
 import app.schema.BuiltinTypes
 import app.schema.Reservation2
 import com.apollographql.apollo3.api.CompiledArgument

@@ -11,10 +11,11 @@ import java.util.List;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledVariable;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 public abstract class UpdateInvitesPushPreferenceMutation {
 
-   public static final List fields = ListUtils.listOf(new CompiledField[]{
+   public static final List<? extends CompiledSelection> fields = ListUtils.listOf(new CompiledField[]{
          new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE),
          new CompiledField("invitesPushEnabled", TypeAdapters.nonNull(BuiltinTypes.booleanScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
    });
@@ -22,7 +23,7 @@ public abstract class UpdateInvitesPushPreferenceMutation {
     * `value` reads a same-named variable. The updated user's id and invitesPushEnabled are
     * selected, so the new setting comes back in the response.
     */
-   public static final List operations = CollectionFactoryKt.singletonList2(
+   public static final List<? extends CompiledSelection> operations = CollectionFactoryKt.singletonList2(
          new CompiledField("updateInvitesPushPreference", TypeAdapters.nonNull(UserType.type), null, EmptyList.INSTANCE,
                CollectionFormatter.singleArgument("value", new CompiledVariable("value")), fields)
    );

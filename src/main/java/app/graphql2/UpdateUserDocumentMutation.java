@@ -11,10 +11,11 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledVariable;
 import kotlin.collections.EmptyList;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 public abstract class UpdateUserDocumentMutation {
 
-   public static final List fields = CollectionFactoryKt.singletonList2(
+   public static final List<? extends CompiledSelection> fields = CollectionFactoryKt.singletonList2(
          new CompiledField("id", TypeAdapters.nonNull(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)
    );
    /**
@@ -22,7 +23,7 @@ public abstract class UpdateUserDocumentMutation {
     * documentID. documentID feeds userDocumentId, unlike the template id used on create. Only id
     * is selected.
     */
-   public static final List operations = CollectionFactoryKt.singletonList2(
+   public static final List<? extends CompiledSelection> operations = CollectionFactoryKt.singletonList2(
          new CompiledField("updateUserDocument", TypeAdapters.nonNull(UserDocumentType.type), null, EmptyList.INSTANCE,
                ListUtils.listOf(
                      new CompiledArgument[]{

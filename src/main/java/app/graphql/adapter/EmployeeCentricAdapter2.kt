@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-public object EmployeeCentricAdapter : Adapter<FlowData> {
+public object EmployeeCentricAdapter2 : Adapter<FlowData> {
     val RESPONSE_NAMES = singletonList2("employeeCentric")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FlowData {

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
-public object EmployeesAdapter : Adapter<EmployeeData> {
+public object EmployeesAdapter2 : Adapter<EmployeeData> {
     val RESPONSE_NAMES = singletonList2("employees")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeData {

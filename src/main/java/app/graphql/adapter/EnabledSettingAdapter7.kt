@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-public object EnabledSettingAdapter : Adapter<VisitorNotifications> {
+public object EnabledSettingAdapter7 : Adapter<VisitorNotifications> {
     val RESPONSE_NAMES = singletonList2("enabled")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VisitorNotifications {

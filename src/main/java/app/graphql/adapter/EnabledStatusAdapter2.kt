@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the auto sign-in setting's single required "enabled" flag.
  */
-object EnabledSettingAdapter : Adapter<AutoSignInSetting> {
+object EnabledStatusAdapter2 : Adapter<AutoSignInSetting> {
     val RESPONSE_NAMES: List<String> = listOf("enabled")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AutoSignInSetting {

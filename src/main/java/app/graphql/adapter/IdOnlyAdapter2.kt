@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-public abstract class IdOnlyAdapter : Adapter<OnDelivery> {
+public abstract class IdOnlyAdapter2 : Adapter<OnDelivery> {
     public companion object {
         val ID_NAMES = singletonList2("id")
 

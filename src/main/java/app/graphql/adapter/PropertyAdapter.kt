@@ -5,7 +5,7 @@ import app.graphql.ConnectedProperty
 import app.graphql.Location3
 import app.graphql.Theme
 import app.graphql.fragment.LocationFragmentAdapter
-import app.graphql.fragment.RoleAdapter
+import app.graphql.adapter.RoleAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter

@@ -2,7 +2,7 @@ package app.graphql.selections
 
 import app.schema.BuiltinTypes
 import app.schema.CoordinateType
-import schema.GeometryType
+import app.schema.GeometryType
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment

@@ -1,0 +1,20 @@
+package app.schema
+
+import com.apollographql.apollo3.api.EnumType
+
+/**
+ * The schema enum DeliveryStrings: the values its readers name, and UNKNOWN__ for any other value the server
+ * sends.
+ */
+enum class DeliveryStrings(val rawValue: String) {
+    pending("pending"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        @JvmField
+        val type: EnumType = EnumType("DeliveryStrings", listOf("pending"))
+
+        /** The constant whose rawValue is [rawValue], or UNKNOWN__. */
+        fun safeValueOf(rawValue: String): DeliveryStrings = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

@@ -1,0 +1,19 @@
+package app.schema
+
+import com.apollographql.apollo3.api.EnumType
+
+/**
+ * The schema enum FormFieldType: the values its readers name, and UNKNOWN__ for any other value the server
+ * sends.
+ */
+enum class FormFieldType(val rawValue: String) {
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        @JvmField
+        val type: EnumType = EnumType("FormFieldType", listOf())
+
+        /** The constant whose rawValue is [rawValue], or UNKNOWN__. */
+        fun safeValueOf(rawValue: String): FormFieldType = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}
