@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.AddTicketDataAdapter
-import app.graphql.selections.AddTicketMutationSelections
+import app.graphql2.AddTicketMutation as AddTicketMutationSelections
 import app.schema.MutationType
 import app.schema.Priority
 import app.schema.TicketLocationDescription

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.schema.MutationType
 import com.apollographql.apollo3.api.StringAdapter
+import app.graphql2.ArchiveAnnouncementMutation as ArchiveAnnouncementSelections
 
 data class ArchiveAnnouncementMutation(
   val id: String,

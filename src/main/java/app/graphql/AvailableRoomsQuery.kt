@@ -2,7 +2,7 @@ package app.graphql
 
 import app.adapter.CompositeAdapter
 import app.graphql.adapter.AvailableRoomsAdapter
-import app.graphql.selections.AvailableRoomsQuerySelections
+import app.graphql2.AvailableRoomsSelections as AvailableRoomsQuerySelections
 import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.BulkUpdateNotificationPreferenceAdapter
-import app.graphql2.BulkUpdateUserNotificationPreferenceSelections
+import app.graphql2.BulkUpdateUserNotificationPreferenceMutation as BulkUpdateUserNotificationPreferenceSelections
 import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.CalendarStatesForDatesQueryDataAdapter
-import app.graphql.selections.CalendarStatesForDatesQuerySelections
+import app.graphql2.CalendarStatesForDatesQuery as CalendarStatesForDatesQuerySelections
 import app.schema.Query as QueryType
 import java.time.Instant
 import java.util.Date

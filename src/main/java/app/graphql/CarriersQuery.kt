@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.CarriersAdapter
-import app.graphql2.CarriersSelections
+import app.graphql2.CarriersQuery as CarriersSelections
 import app.schema.Query
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField

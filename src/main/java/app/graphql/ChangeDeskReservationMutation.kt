@@ -2,7 +2,7 @@ package app.graphql
 
 import app.date.DateAdapter
 import app.graphql.adapter.ChangeDeskReservationAdapter
-import app.graphql2.ChangeDeskReservationSelections
+import app.graphql2.ChangeDeskReservationMutation as ChangeDeskReservationSelections
 import app.schema.MutationType
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter

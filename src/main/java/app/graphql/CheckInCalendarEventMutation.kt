@@ -3,7 +3,7 @@ package app.graphql
 import adapter.CheckInCalendarEventDataAdapter
 import app.schema.CheckInInput
 import app.schema.MutationType
-import selections.CheckInCalendarEventSelections
+import app.graphql2.CheckInCalendarEventMutation as CheckInCalendarEventSelections
 import app.core4.TypeAdapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.CreateDirectUploadAdapter
-import app.graphql2.CreateDirectUploadSelections
+import app.graphql2.CreateDirectUploadMutation as CreateDirectUploadSelections
 import app.schema.MutationType
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters

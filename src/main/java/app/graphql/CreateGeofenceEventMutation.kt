@@ -2,7 +2,7 @@ package app.graphql
 
 import app.adapter.CompositeAdapter
 import app.graphql.adapter.CreateGeofenceEventAdapter
-import app.graphql2.CreateGeofenceEventSelections
+import app.graphql2.CreateGeofenceEventMutation as CreateGeofenceEventSelections
 import app.schema.GeofenceEventInput
 import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter

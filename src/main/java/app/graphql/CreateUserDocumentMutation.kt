@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.CreateUserDocumentAdapter
 import app.graphql.type.InputAdapters
-import app.graphql2.CreateUserDocumentMutationSelections
+import app.graphql2.CreateUserDocumentMutation as CreateUserDocumentMutationSelections
 import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField

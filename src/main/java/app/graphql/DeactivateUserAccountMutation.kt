@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import app.graphql2.DeactivateUserAccountMutation as DeactivateUserAccountSelections
 
 /**
  * Takes no arguments, so every instance sends the same document and variables.

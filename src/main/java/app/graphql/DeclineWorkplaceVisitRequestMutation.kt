@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.DeclineWorkplaceVisitRequestAdapter
-import app.graphql2.DeclineWorkplaceVisitRequestSelections
+import app.graphql2.DeclineWorkplaceVisitRequestMutation as DeclineWorkplaceVisitRequestSelections
 import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.DeleteDeliveryAdapter
-import app.graphql.selections.DeleteDeliveryMutationSelections
+import app.graphql2.DeleteDeliveryMutation as DeleteDeliveryMutationSelections
 import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField

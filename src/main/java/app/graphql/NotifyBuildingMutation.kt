@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.NotifyBuildingAdapter
-import app.graphql2.NotifyBuildingSelections
+import app.graphql2.NotifyBuildingMutation as NotifyBuildingSelections
 import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.StringAdapter
+import app.graphql2.RegisterPushNotificationTokenMutation as RegisterPushNotificationTokenSelections
 
 /**
  * Only id and deviceName come from callers; appVersion and tokenType are fixed constants set on

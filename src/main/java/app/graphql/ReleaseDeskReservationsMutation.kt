@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.ReleaseDeskReservationsAdapter
-import app.graphql.selections.ReleaseDeskReservationsMutationSelections
+import app.graphql2.ReleaseDeskReservationsMutation as ReleaseDeskReservationsMutationSelections
 import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField

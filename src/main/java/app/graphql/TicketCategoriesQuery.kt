@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.TicketCategoriesAdapter
-import app.graphql2.TicketCategoriesSelections
+import app.graphql2.TicketCategoriesQuery as TicketCategoriesSelections
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.UpdatePassportOwnLocationsAdapter
-import app.graphql.selections.UpdatePassportOwnLocationsSelections
+import app.graphql2.UpdatePassportOwnLocationsMutation as UpdatePassportOwnLocationsSelections
 import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter

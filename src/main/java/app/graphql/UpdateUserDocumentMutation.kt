@@ -2,7 +2,7 @@ package app.graphql
 
 import app.adapter.CompositeAdapter
 import app.graphql.adapter.UpdateUserDocumentAdapter
-import app.graphql2.UpdateUserDocumentSelections
+import app.graphql2.UpdateUserDocumentMutation as UpdateUserDocumentSelections
 import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField

@@ -1,6 +1,6 @@
 package app.graphql2
 
-import app.graphql.selections.CalendarEventSelections
+import app.graphql2.CalendarEventFields as CalendarEventSelections
 import app.schema.BuiltinTypes
 import app.schema.CalendarEvent2
 import com.apollographql.apollo3.api.CompiledArgument

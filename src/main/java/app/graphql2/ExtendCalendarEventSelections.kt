@@ -2,7 +2,7 @@ package app.graphql2
 
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
-import app.graphql.selections.CalendarEventSelections
+import app.graphql2.CalendarEventFields as CalendarEventSelections
 import app.schema.BuiltinTypes
 import app.schema.CalendarEvent2
 import com.apollographql.apollo3.api.CompiledField

@@ -2,7 +2,7 @@ package app.graphql2
 
 import app.core4.toFieldType
 import app.graphql.selections.MapFloorSelections
-import app.graphql.selections.PropertySelections
+import app.graphql2.PropertyFields as PropertySelections
 import app.graphql.selections.SiteFields
 import app.graphql.selections.ThemeSelections
 import app.schema.AreaMap

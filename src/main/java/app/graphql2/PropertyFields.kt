@@ -1,6 +1,6 @@
 package app.graphql2
 
-import app.graphql.selections.PropertySelections
+import app.graphql2.PropertyFields as PropertySelections
 import app.schema.BuiltinTypes
 import app.schema.LocationType2
 import app.schema.Property

@@ -33,7 +33,7 @@ object AmenityNodeAdapter : Adapter<AmenitiesForLocation> {
 
     // Throws NullPointerException if __typename never appeared.
     return AmenitiesForLocation(
-      typename = typename!!,
+      __typename = typename!!,
       amenityFragment
     )
   }
@@ -44,7 +44,7 @@ object AmenityNodeAdapter : Adapter<AmenitiesForLocation> {
     value: AmenitiesForLocation,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     AmenityFragmentAdapter.toJson(writer, customScalarAdapters, value.amenityFragment)
   }
 }

@@ -26,7 +26,7 @@ object AnnouncementAdapter2 : Adapter<Announcement2> {
     reader.rewind()
     val announcementFragment = AnnouncementAdapter.fromJson(reader, customScalarAdapters)
     return Announcement2(
-        typename = typename!!,
+        __typename = typename!!,
         announcementFragment = announcementFragment
     )
   }
@@ -39,7 +39,7 @@ object AnnouncementAdapter2 : Adapter<Announcement2> {
     // __typename comes first, then AnnouncementAdapter writes its fields into this same object
     // rather than under a key of its own.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     AnnouncementAdapter.toJson(writer, customScalarAdapters, value.announcementFragment)
   }
 }

@@ -34,14 +34,14 @@ object BrandingAdapter : Adapter<Theme> {
         // fragment reader starts again from the first field.
         val themeFragment = ThemeAdapter.themeFragment(reader, customScalarAdapters)
         return Theme(
-            typename = typename!!,
+            __typename = typename!!,
             themeFragment = themeFragment,
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Theme) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written one by one rather than through a fragment writer, so a new
         // fragment field must be added here too.
         val themeFragment: ThemeFragment = value.themeFragment

@@ -58,7 +58,7 @@ internal object CardAdapter : Adapter<Card> {
       }
 
       return Card(
-        typename = __typename!!,
+        __typename = __typename!!,
         onInvite = onInvite,
         onEntry = onEntry,
         onDelivery = onDelivery
@@ -71,7 +71,7 @@ internal object CardAdapter : Adapter<Card> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Card) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       if (value.onInvite != null) {
         TypedFragmentDataAdapter.writeTypedFragment(writer, customScalarAdapters, value.onInvite)
       }

@@ -32,7 +32,7 @@ object DeskSessionAdapter : Adapter<SignInInvite> {
         // desk may be JSON null. Otherwise TypenamedDeskAdapter reads the object twice, using
         // rewind.
         4 -> desk = TypenamedDeskAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-        else -> return SignInInvite(typeName = typeName!!, inviteId = inviteId!!, signedInAt =
+        else -> return SignInInvite(__typename = typeName!!, inviteId = inviteId!!, signedInAt =
             signedInAt!!, flowName = flowName!!, desk = desk)
       }
     }
@@ -44,7 +44,7 @@ object DeskSessionAdapter : Adapter<SignInInvite> {
     `value`: SignInInvite,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.inviteId)
     writer.name("signedInAt")

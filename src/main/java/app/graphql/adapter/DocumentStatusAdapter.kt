@@ -29,7 +29,7 @@ abstract class DocumentStatusAdapter : Adapter<OnUserDocumentCard> {
       // the fragment is read from the same object again
       reader.rewind()
       val userDocumentCardFragment = UserDocumentCardFragmentParser.parse(reader, customScalarAdapters)
-      return OnUserDocumentCard(typename = typename!!, userDocumentCardFragment =
+      return OnUserDocumentCard(__typename = typename!!, userDocumentCardFragment =
           userDocumentCardFragment)
     }
 
@@ -43,7 +43,7 @@ abstract class DocumentStatusAdapter : Adapter<OnUserDocumentCard> {
       `value`: OnUserDocumentCard,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       val _context = value.userDocumentCardFragment
       writer.name("status")
       NullableStringAdapter.toJson(writer, customScalarAdapters, _context.status)

@@ -27,7 +27,7 @@ abstract class FragmentWithTypenameAdapter : Adapter<OnSelfCertify> {
       // the fragment is read from the same object again
       reader.rewind()
       val selfCertifyFragment = VisitorAdapter.readVisitor(reader, customScalarAdapters)
-      return OnSelfCertify(typeName = typeName!!, selfCertifyFragment = selfCertifyFragment)
+      return OnSelfCertify(__typename = typeName!!, selfCertifyFragment = selfCertifyFragment)
     }
 
     /**
@@ -40,7 +40,7 @@ abstract class FragmentWithTypenameAdapter : Adapter<OnSelfCertify> {
       `value`: OnSelfCertify,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       VisitorAdapter.writeVisitor(writer, customScalarAdapters, value.selfCertifyFragment)
     }
   }

@@ -54,7 +54,7 @@ object InviteOrEntryAdapter : Adapter<Collection3> {
     }
 
     return Collection3(
-        typename = typename,
+        __typename = typename,
         inviteFragment = inviteFragment,
         entryFragment = entryFragment
     )
@@ -66,7 +66,7 @@ object InviteOrEntryAdapter : Adapter<Collection3> {
     value: Collection3
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Only fragments that were read are written, so a type matching neither check produces just
     // __typename.
     val inviteFragment = value.inviteFragment

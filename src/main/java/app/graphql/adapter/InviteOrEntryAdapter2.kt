@@ -64,7 +64,7 @@ object InviteOrEntryAdapter2 : Adapter<Collection2> {
         }
 
         return Collection2(
-            typename = typeName,
+            __typename = typeName,
             onInvite = onInvite,
             onEntry = onEntry,
         )
@@ -72,7 +72,7 @@ object InviteOrEntryAdapter2 : Adapter<Collection2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Collection2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Null parts write nothing, so only present parts add fields after __typename.
         value.onInvite?.let {

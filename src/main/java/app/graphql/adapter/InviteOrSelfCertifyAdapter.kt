@@ -64,7 +64,7 @@ object InviteOrSelfCertifyAdapter : Adapter<ScreeningCard> {
         }
 
         return ScreeningCard(
-            typename = typeName,
+            __typename = typeName,
             onInvite = onInvite,
             onSelfCertify = onSelfCertify,
         )
@@ -72,7 +72,7 @@ object InviteOrSelfCertifyAdapter : Adapter<ScreeningCard> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScreeningCard) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Both parts write into the same open object, Invite fields before SelfCertify.
         value.onInvite?.let {

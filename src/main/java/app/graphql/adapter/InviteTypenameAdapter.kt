@@ -51,7 +51,7 @@ object InviteTypenameAdapter : Adapter<ScreeningCard2> {
         }
 
         return ScreeningCard2(
-                typename = typename!!,
+                __typename = typename!!,
                 onInvite = onInvite,
                 onSelfCertify = onSelfCertify
         )
@@ -59,7 +59,7 @@ object InviteTypenameAdapter : Adapter<ScreeningCard2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScreeningCard2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Null fragments are skipped, so the output holds only __typename and the fields of the
         // matched fragments.
         if (value.onInvite != null) {

@@ -29,7 +29,7 @@ object MarkPickedUpPayloadAdapter : Adapter<MarkDeliveryAsPickedUp> {
     val deliveryFragment = DeliveryAdapter.readDelivery(reader, customScalarAdapters)
     // typename is required; its absence throws at the !! after the fragment is read.
     return MarkDeliveryAsPickedUp(
-        typename = typename!!,
+        __typename = typename!!,
         deliveryFragment = deliveryFragment
     )
   }
@@ -40,7 +40,7 @@ object MarkPickedUpPayloadAdapter : Adapter<MarkDeliveryAsPickedUp> {
     value: MarkDeliveryAsPickedUp
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename in the same object.
     DeliveryAdapter.writeDelivery(writer, customScalarAdapters, value.deliveryFragment)
   }

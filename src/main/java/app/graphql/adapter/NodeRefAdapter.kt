@@ -28,14 +28,14 @@ object NodeRefAdapter : Adapter<DefaultEmployeeGroup> {
         // where the loop stopped.
         val employeeGroup = GroupAdapter.fromJson(reader, customScalarAdapters)
         return DefaultEmployeeGroup(
-            typename = typename!!,
+            __typename = typename!!,
             employeeGroup = employeeGroup
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DefaultEmployeeGroup) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // GroupAdapter writes its fields after __typename, into the same object.
         GroupAdapter.toJson(writer, customScalarAdapters, value.employeeGroup)
     }

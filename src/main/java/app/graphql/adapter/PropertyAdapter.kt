@@ -52,7 +52,7 @@ object PropertyAdapter : Adapter<Location3> {
     val locationFragment = LocationFragmentAdapter.readLocationFragment(reader, customScalarAdapters)
     // Only typename is required; its !! throws NullPointerException if __typename never appeared.
     return Location3(
-        typename = typename!!,
+        __typename = typename!!,
         areaMap = areaMap,
         employeeScheduleEnabled = employeeScheduleEnabled,
         connectedProperties = connectedProperties,
@@ -68,7 +68,7 @@ object PropertyAdapter : Adapter<Location3> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Location3) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("areaMap")
     TypedObjectAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.areaMap)
     writer.name("employeeScheduleEnabled")

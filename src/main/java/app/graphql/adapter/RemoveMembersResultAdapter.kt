@@ -26,7 +26,7 @@ object RemoveMembersResultAdapter : Adapter<RemoveMembersFromWorkplaceGroup> {
     reader.rewind()
     val workplaceGroupFragment = ChannelFragmentAdapter.fromJson(reader, customScalarAdapters)
     return RemoveMembersFromWorkplaceGroup(
-      typename = typename!!,
+      __typename = typename!!,
       workplaceGroupFragment = workplaceGroupFragment
     )
   }
@@ -39,7 +39,7 @@ object RemoveMembersResultAdapter : Adapter<RemoveMembersFromWorkplaceGroup> {
     // Written as one object, with __typename first and then the fragment's fields, matching the
     // read.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ChannelFragmentAdapter.toJson(writer, customScalarAdapters, value.workplaceGroupFragment)
   }
 }

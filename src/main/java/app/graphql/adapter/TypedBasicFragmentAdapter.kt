@@ -27,7 +27,7 @@ object TypedBasicFragmentAdapter : Adapter<Delivery> {
     val deliveryFragment = DeliveryAdapter.readDelivery(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException at the !!.
     return Delivery(
-        typename = typename!!,
+        __typename = typename!!,
         deliveryFragment = deliveryFragment
     )
   }
@@ -38,7 +38,7 @@ object TypedBasicFragmentAdapter : Adapter<Delivery> {
     value: Delivery
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Delivery fields share the object with __typename; no nested name is written.
     DeliveryAdapter.writeDelivery(writer, customScalarAdapters, value.deliveryFragment)
   }

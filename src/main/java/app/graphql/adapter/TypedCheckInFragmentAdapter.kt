@@ -29,7 +29,7 @@ object TypedCheckInFragmentAdapter : Adapter<CheckInCalendarEvent> {
     val roomCalendarEventFragment = RoomCalendarEventAdapter.fromJson(reader, customScalarAdapters)
     // typename is required; if it is absent the !! throws, after the fragment read.
     return CheckInCalendarEvent(
-        typename = typename!!,
+        __typename = typename!!,
         roomCalendarEventFragment = roomCalendarEventFragment
     )
   }
@@ -40,7 +40,7 @@ object TypedCheckInFragmentAdapter : Adapter<CheckInCalendarEvent> {
     value: CheckInCalendarEvent
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written into the same object directly after __typename.
     RoomCalendarEventAdapter.toJson(writer, customScalarAdapters, value.roomCalendarEventFragment)
   }

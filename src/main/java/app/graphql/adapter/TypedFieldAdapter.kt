@@ -30,14 +30,14 @@ object TypedFieldAdapter : Adapter<AreaMap2> {
         // typeName is required: without it !! throws NullPointerException, even though
         // areaMapFragment was already read.
         return AreaMap2(
-            typeName = typeName!!,
+            __typename = typeName!!,
             areaMapFragment = areaMapFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AreaMap2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment's fields follow __typename directly, matching fromJson reading both from
         // one object.

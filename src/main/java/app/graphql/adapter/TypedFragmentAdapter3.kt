@@ -28,7 +28,7 @@ abstract class TypedFragmentAdapter3 : Adapter<OnWorkplaceVisitRequest> {
       reader.rewind()
       val workplaceVisitFragment = InvitationAdapter.fromJson(reader, customScalarAdapters)
       return OnWorkplaceVisitRequest(
-          typename = typename!!,
+          __typename = typename!!,
           workplaceVisitFragment = workplaceVisitFragment
       )
     }
@@ -42,7 +42,7 @@ abstract class TypedFragmentAdapter3 : Adapter<OnWorkplaceVisitRequest> {
       // __typename goes first, then InvitationAdapter writes its fields into this same object
       // rather than under a key of its own.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       InvitationAdapter.toJson(writer, customScalarAdapters, value.workplaceVisitFragment)
     }
   }

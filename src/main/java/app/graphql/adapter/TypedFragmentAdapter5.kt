@@ -32,14 +32,14 @@ object TypedFragmentAdapter5 : Adapter<SimplifiedSignIn> {
 
         // A missing __typename throws NullPointerException here.
         return SimplifiedSignIn(
-                typename = typename!!,
+                __typename = typename!!,
                 registrationDatePartialDayFragment = registrationDatePartialDayFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SimplifiedSignIn) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         AvailabilityAdapter.RESPONSE_NAMES
         AvailabilityAdapter.toJson(writer, customScalarAdapters, value.registrationDatePartialDayFragment)
     }

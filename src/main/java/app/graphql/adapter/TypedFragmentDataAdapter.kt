@@ -26,14 +26,14 @@ internal object TypedFragmentDataAdapter {
 
     // A missing __typename throws at !! even though the fragment parsed.
     return OnInvite(
-      typeName = typeName!!,
+      __typename = typeName!!,
       inviteFragment = inviteFragment
     )
   }
 
   fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnInvite) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     InviteFragmentAdapter.toJson(writer, customScalarAdapters, value.inviteFragment)
   }
 }

@@ -32,14 +32,14 @@ object TypedInviteAdapter : Adapter<Reservation6> {
 
         // A missing __typename throws NullPointerException.
         return Reservation6(
-                typename = typename!!,
+                __typename = typename!!,
                 reservationFragment = reservationFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Reservation6) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         EntryAdapter2.RESPONSE_NAMES
         EntryAdapter2.toJson(writer, customScalarAdapters, value.reservationFragment)
     }

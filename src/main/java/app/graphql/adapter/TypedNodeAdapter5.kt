@@ -27,14 +27,14 @@ public object TypedNodeAdapter5: Adapter<AvailableRoom> {
         // If __typename was missing, this throws a NullPointerException after roomFragment has
         // been parsed.
         return AvailableRoom(
-            typename = __typename!!,
+            __typename = __typename!!,
             roomFragment = roomFragment
         )
     }
 
     public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailableRoom) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         app.graphql.fragment.SpaceAdapter.responseKeys
 

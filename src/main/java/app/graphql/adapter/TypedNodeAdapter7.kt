@@ -33,14 +33,14 @@ abstract class TypedNodeAdapter7 : Adapter<OnSelfCertify3> {
             // A missing __typename throws NullPointerException here, after the fragment has
             // already been read.
             return OnSelfCertify3(
-                typename = typename!!,
+                __typename = typename!!,
                 selfCertifyFragment = selfCertifyFragment
             )
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnSelfCertify3) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Fragment fields follow __typename with no name of their own, matching read taking
             // both from one object.

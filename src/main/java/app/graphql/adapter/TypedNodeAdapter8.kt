@@ -32,7 +32,7 @@ internal object TypedNodeAdapter8 : Adapter<Entry> {
     reader.rewind()
     val entryFragment: EntryFragment = VisitDataAdapter.fromReader(reader, customScalarAdapters)
     return Entry(
-        typename = typename!!,
+        __typename = typename!!,
         entryFragment = entryFragment
     )
   }
@@ -43,7 +43,7 @@ internal object TypedNodeAdapter8 : Adapter<Entry> {
     value: Entry
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment's fields follow "__typename" in the same object.
     VisitDataAdapter.toJson(writer, customScalarAdapters, value.entryFragment)

@@ -27,14 +27,14 @@ public object TypedObjectAdapter: Adapter<AreaMap> {
         // If __typename was absent, this throws a NullPointerException, even though the fragment
         // has already been read.
         return AreaMap(
-            typeName = __typename!!,
+            __typename = __typename!!,
             areaMapFragment = buildingFragment
         )
     }
 
     public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AreaMap) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         app.graphql.fragment.BuildingAdapter.responseKeys
 

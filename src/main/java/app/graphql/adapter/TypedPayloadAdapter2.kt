@@ -26,14 +26,14 @@ object TypedPayloadAdapter2: Adapter<CreateWorkplaceGroup> {
         // If __typename was absent, the !! throws a NullPointerException, even though the fragment
         // itself was already read.
         return CreateWorkplaceGroup(
-            typename = __typename!!,
+            __typename = __typename!!,
             workplaceGroupFragment = workplaceGroupFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateWorkplaceGroup) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         app.graphql.fragment.ChannelFragmentAdapter.FIELD_NAMES
 

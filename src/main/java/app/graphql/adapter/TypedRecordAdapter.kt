@@ -28,12 +28,12 @@ object TypedRecordAdapter : Adapter<ReservationWrapper> {
         // This must follow the rewind, because the loop has already consumed the entry fields.
         val entryAdapter = EntryAdapter2.fromJson(reader, customScalarAdapters)
         // A missing __typename throws NullPointerException here.
-        return ReservationWrapper(__typename = __typename!!, reservationFragment = entryAdapter)
+        return ReservationWrapper(typename = __typename!!, reservationFragment = entryAdapter)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReservationWrapper) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         val fieldNames = EntryAdapter2.FIELD_NAMES
         // The entry fields are written right after __typename, in the same object.
         EntryAdapter2.toJson(writer, customScalarAdapters, value.reservationFragment)

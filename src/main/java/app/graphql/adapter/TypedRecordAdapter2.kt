@@ -27,14 +27,14 @@ object TypedRecordAdapter2: Adapter<ConnectedProperty> {
     // typeName must have been present. Otherwise !! throws, after the fragment has already been
     // parsed.
     return ConnectedProperty(
-        typeName = __typename!!,
+        __typename = __typename!!,
         propertyFragment = propertyFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConnectedProperty) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     LocationAdapter2.fieldNames
 

@@ -32,14 +32,14 @@ object TypedResultAdapter : Adapter<AcceptWorkplaceVisitRequest> {
 
         // Throws NullPointerException when __typename was absent.
         return AcceptWorkplaceVisitRequest(
-                typename = typename!!,
+                __typename = typename!!,
                 inviteFragment = inviteFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AcceptWorkplaceVisitRequest) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         InviteFragmentAdapter.RESPONSE_NAMES
         InviteFragmentAdapter.writeInviteFragment(writer, customScalarAdapters, value.inviteFragment)
     }

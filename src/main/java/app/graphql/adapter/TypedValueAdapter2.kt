@@ -26,14 +26,14 @@ internal object TypedValueAdapter2 : Adapter<Recipient> {
     val announcementRecipientFragment = ChannelStatusAdapter.fromJson(reader, customScalarAdapters)
 
     return Recipient(
-      typename = typename!!,
+      __typename = typename!!,
       announcementRecipientFragment = announcementRecipientFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Recipient) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Written inline after __typename, so the fragment's fields sit beside it in one object.
     ChannelStatusAdapter.toJson(writer, customScalarAdapters, value.announcementRecipientFragment)
   }

@@ -24,7 +24,7 @@ public object TypedValueAdapter3: Adapter<Reservation5> {
     reader.rewind()
     val __reservationFragment = EntryAdapter2.fromJson(reader, customScalarAdapters)
     return Reservation5(
-      __typename = typename!!,
+      typename = typename!!,
       reservationFragment = __reservationFragment
     )
   }
@@ -35,7 +35,7 @@ public object TypedValueAdapter3: Adapter<Reservation5> {
     `value`: Reservation5
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment's fields are written flat beside __typename, mirroring how fromJson reads both
     // from one object.
     EntryAdapter2.toJson(writer, customScalarAdapters, value.reservationFragment)

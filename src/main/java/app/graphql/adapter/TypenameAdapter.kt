@@ -31,7 +31,7 @@ internal object TypenameAdapter : Adapter<AcknowledgeActionForAnnouncementRecipi
         customScalarAdapters)
     // A missing "__typename" makes the !! throw NullPointerException.
     return AcknowledgeActionForAnnouncementRecipientChannel(
-        typename = typename!!,
+        __typename = typename!!,
         announcementRecipientChannelFragment = announcementRecipientChannelFragment
     )
   }
@@ -42,7 +42,7 @@ internal object TypenameAdapter : Adapter<AcknowledgeActionForAnnouncementRecipi
     value: AcknowledgeActionForAnnouncementRecipientChannel
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment's fields go into the same object right after "__typename", not under a nested
     // name.

@@ -31,7 +31,7 @@ object TypenameNodeAdapter : Adapter<RegistrationDateFragment> {
         // If __typename is absent, the !! throws NullPointerException; the fragment value is kept
         // exactly as returned.
         return RegistrationDateFragment(
-            typename = typename!!, registrationDatePartialDayFragment = registrationDatePartialDayFragment
+            __typename = typename!!, registrationDatePartialDayFragment = registrationDatePartialDayFragment
         )
     }
 
@@ -41,7 +41,7 @@ object TypenameNodeAdapter : Adapter<RegistrationDateFragment> {
         value: RegistrationDateFragment,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the fragment's fields into the object the caller already opened.
         AvailabilityAdapter.toJson(writer, customScalarAdapters, value.registrationDatePartialDayFragment)
     }

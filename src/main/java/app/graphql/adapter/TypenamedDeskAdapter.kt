@@ -23,7 +23,7 @@ object TypenamedDeskAdapter : Adapter<Desk2> {
     // the fragment is read from the same object again
     reader.rewind()
     val deskFragment = DeskAdapter.readDesk(reader, customScalarAdapters)
-    return Desk2(typename = typename!!, deskFragment = deskFragment)
+    return Desk2(__typename = typename!!, deskFragment = deskFragment)
   }
 
   override fun toJson(
@@ -32,7 +32,7 @@ object TypenamedDeskAdapter : Adapter<Desk2> {
     `value`: Desk2,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     DeskAdapter.writeDesk(writer, customScalarAdapters, value.deskFragment)
   }
 

@@ -29,14 +29,14 @@ object CarrierAdapter : Adapter<Carrier> {
 
     // A missing __typename throws NullPointerException here.
     return Carrier(
-      typename = typename!!,
+      __typename = typename!!,
       carrierFragment = carrierFragment,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Carrier) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The carrier fields are written into the same object, right after __typename.
     IdNameAdapter.toJson(writer, customScalarAdapters, value.carrierFragment)
   }

@@ -29,14 +29,14 @@ object DeskAdapter2 : Adapter<Desk3> {
 
     // A missing __typename throws NullPointerException here.
     return Desk3(
-      typename = typename!!,
+      __typename = typename!!,
       deskFragment = deskFragment,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Desk3) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     DeskAdapter3.writeDesk(writer, customScalarAdapters, value.deskFragment)
   }
 }

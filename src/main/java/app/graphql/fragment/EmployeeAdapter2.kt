@@ -31,7 +31,7 @@ object EmployeeAdapter2 : Adapter<CreatorEmployee> {
     val employeeFragment = EmployeeDetailsAdapter.fromJson(reader, customScalarAdapters)
 
     return CreatorEmployee(
-            __typename = __typename!!,        employeeFragment = employeeFragment    )
+            typename = __typename!!,        employeeFragment = employeeFragment    )
   }
 
   /**
@@ -39,7 +39,7 @@ object EmployeeAdapter2 : Adapter<CreatorEmployee> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreatorEmployee) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     EmployeeDetailsAdapter.fieldNames
     EmployeeDetailsAdapter.toJson(writer, customScalarAdapters, value.employeeFragment)
   }

@@ -57,7 +57,7 @@ sealed class GeometryAdapter : Adapter<GeometryFragment> {
 
       // type!! throws when the response had no type field.
       return GeometryFragment(
-        typename = typename,
+        __typename = typename,
         type = type!!,
         onPoint = onPoint,
         onPolygon = onPolygon
@@ -70,7 +70,7 @@ sealed class GeometryAdapter : Adapter<GeometryFragment> {
       `value`: GeometryFragment,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("type")
       writer.value(value.type.rawValue)
       // Inline fragments write into the same object after __typename and type. Absent fragments
