@@ -3,7 +3,7 @@ package app.graphql
 import app.graphql.adapter.AcknowledgeAnnouncementAdapter
 import app.graphql2.AcknowledgeAnnouncementSelections
 import app.schema.ActionType
-import app.schema.Mutation as SchemaMutation
+import app.schema.MutationType as SchemaMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -87,7 +87,7 @@ data class AddTicketMutation(
 
     override fun adapter(): Adapter<AddTicketData> = AddTicketDataAdapter.obj(false)
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(AddTicketMutationSelections.operations).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(AddTicketMutationSelections.addTicketFields).build()
 
     /**
      * Written by hand so that subcategory is included, because a data class's generated equals

@@ -32,7 +32,7 @@ data class ArchiveAnnouncementMutation(
     return CompiledField.Builder(
       name = "data",
       type = MutationType.type,
-    ).selections(ArchiveAnnouncementSelections.root)
+    ).selections(ArchiveAnnouncementSelections.archiveAnnouncementFields)
       .build()
   }
 

@@ -51,5 +51,5 @@ data class AvailableRoomsQuery(val nearbyBeacons: List<BeaconInput>, val locatio
         }
     }
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AvailableRoomsQuerySelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(AvailableRoomsQuerySelections.availableRoomsSelections).build()
 }

@@ -33,7 +33,7 @@ class BulkUpdateUserNotificationPreferenceMutation(
     override fun adapter(): Adapter<BulkUpdateUserNotificationPreferenceData> = BulkUpdateNotificationPreferenceAdapter.obj(false)
 
     // Root "data" field carrying the mutation's selections
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(BulkUpdateUserNotificationPreferenceSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(BulkUpdateUserNotificationPreferenceSelections.bulkUpdateFields).build()
 
     /**
      * All three lists are always written, even when empty, since each variable is a required list

@@ -27,7 +27,7 @@ data class CalendarStatesForDatesQuery(
         "query CalendarStatesForDatesQuery(${'$'}startDate: DateTime!, ${'$'}endDate: DateTime!, ${'$'}locationId: ID!) { calendarStatesForDates(startDate: ${'$'}startDate, endDate: ${'$'}endDate, locationId: ${'$'}locationId) { calendarStates date disabledReasons } }"
     override fun adapter(): Adapter<CalendarStatesForDatesQueryData> = CalendarStatesForDatesQueryDataAdapter.obj(false)
     // Root "data" field of the query with its selections
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(CalendarStatesForDatesQuerySelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(CalendarStatesForDatesQuerySelections.calendarStatesForDatesFields).build()
     // Dates are written as ISO-8601 instants
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("startDate")

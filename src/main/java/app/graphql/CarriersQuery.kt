@@ -27,7 +27,7 @@ class CarriersQuery : ApolloQuery<CarriersData> {
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = Query.type,
-  ).selections(CarriersSelections.root).build()
+  ).selections(CarriersSelections.carriersFields).build()
 
   override fun adapter(): Adapter<CarriersData> = CarriersAdapter.obj(false)
 

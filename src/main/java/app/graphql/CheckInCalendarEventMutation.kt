@@ -24,7 +24,7 @@ internal data class CheckInCalendarEventMutation(val input: CheckInInput) :
     override fun id() = OPERATION_ID
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationType.type).selections(CheckInCalendarEventSelections.root).build()
+        CompiledField.Builder("data", MutationType.type).selections(CheckInCalendarEventSelections.checkInCalendarEventFields).build()
 
     override fun adapter(): Adapter =
         CheckInCalendarEventDataAdapter.obj(false)

@@ -4,7 +4,7 @@ import app.adapter.CompositeAdapter
 import app.graphql.adapter.CreateAnnouncementAdapter
 import app.graphql2.AnnouncementFields
 import app.schema.AnnouncementInput
-import app.schema.Mutation as SchemaMutation
+import app.schema.MutationType as SchemaMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -50,6 +50,6 @@ data class CreateGeofenceEventMutation(
         CompiledField.Builder(
             name = "data",
             type = MutationType.type,
-        ).selections(CreateGeofenceEventSelections.root)
+        ).selections(CreateGeofenceEventSelections.operations)
             .build()
 }

@@ -39,7 +39,7 @@ data class CreateUserDocumentMutation(
     }
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", MutationType.type).selections(CreateUserDocumentMutationSelections.root).build()
+        return CompiledField.Builder("data", MutationType.type).selections(CreateUserDocumentMutationSelections.operations).build()
     }
 
     /**

@@ -27,7 +27,7 @@ class DeactivateUserAccountMutation(): Mutation<DeactivateUserAccountData> {
     return CompiledField.Builder(
         name = "data",
         type = MutationType.type,
-    ).selections(DeactivateUserAccountSelections.root)
+    ).selections(DeactivateUserAccountSelections.operations)
         .build()
   }
 

@@ -34,7 +34,7 @@ data class DeclineWorkplaceVisitRequestMutation(
     name = "data",
     type = MutationType.type
   )
-  .selections(DeclineWorkplaceVisitRequestSelections.__root)
+  .selections(DeclineWorkplaceVisitRequestSelections.operations)
   .build()
 
   /**

@@ -37,5 +37,5 @@ data class DeleteDeliveryMutation(val id: String) : Mutation<DeleteDeliveryData>
     /**
      * The root selection is read against the mutation type, not Query.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(DeleteDeliveryMutationSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(DeleteDeliveryMutationSelections.operations).build()
 }

@@ -24,7 +24,7 @@ class DeliveryAreasQuery : ApolloQuery<DeliveryAreasData> {
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = Query.type,
-  ).selections(DeliveryAreaSelections.root).build()
+  ).selections(DeliveryAreaSelections.deliveryAreaFields).build()
 
   override fun adapter(): Adapter<DeliveryAreasData> = LocationsAdapter4.obj(false)
 

@@ -34,7 +34,7 @@ data class RegisterPushNotificationTokenMutation(
     return CompiledField.Builder(
         name = "data",
         type = MutationType.type,
-    ).selections(RegisterPushNotificationTokenSelections.root)
+    ).selections(RegisterPushNotificationTokenSelections.operations)
         .build()
   }
 

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.ReleaseDeskAdapter
-import app.schema.Mutation as SchemaMutation
+import app.schema.MutationType as SchemaMutation
 import app.graphql2.ReleaseDeskReservationMutation as ReleaseDeskReservationFields
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField

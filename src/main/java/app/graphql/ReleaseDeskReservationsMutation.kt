@@ -39,5 +39,5 @@ data class ReleaseDeskReservationsMutation(val reservationIds: List<String>) : M
         )
     }
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(ReleaseDeskReservationsMutationSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(ReleaseDeskReservationsMutationSelections.operations).build()
 }

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.UpdateSchedulePreferenceAdapter
 import app.graphql2.UpdateEmployeeSchedulePreferenceMutation
-import app.schema.Mutation as SchemaMutation
+import app.schema.MutationType as SchemaMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CompiledField

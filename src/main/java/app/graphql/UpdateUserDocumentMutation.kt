@@ -62,6 +62,6 @@ data class UpdateUserDocumentMutation(
         CompiledField.Builder(
             name = "data",
             type = MutationType.type,
-        ).selections(UpdateUserDocumentSelections.root)
+        ).selections(UpdateUserDocumentSelections.operations)
             .build()
 }
