@@ -14,6 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
+import app.schema.BeaconInput
 
 /**
  * Rooms near the given beacons, optionally limited to one location.

@@ -12,6 +12,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import app.schema.DocumentAttachmentSignedBlob
+import app.schema.InputFieldDataInput
 
 /**
  * Variable names differ from argument names: attachments feeds signedBlobs, templateID feeds

@@ -1,6 +1,7 @@
 package app.graphql
 
 import com.apollographql.apollo3.api.Query
+import app.schema.EnvoyAccountConfig
 
 /**
  * The hash is taken from desksConfig alone, while equals compares the whole envoyAccountConfig.

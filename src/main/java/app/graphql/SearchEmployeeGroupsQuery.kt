@@ -13,6 +13,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import app.schema.EmployeeGroup
 
 /**
  * Variables for the searchEmployeeGroups search. Being a data class, two queries with the same

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.graphql.fragment.DeliveryAreaAdapter
 
 internal object DeliveryAreasAdapter : Adapter<Location5> {
     /**

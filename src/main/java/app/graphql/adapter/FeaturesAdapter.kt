@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import app.graphql.fragment.DeskMapFeatureAdapter
 
 object FeaturesAdapter : Adapter<Floor4> {
     val RESPONSE_NAMES = listOf("features")

@@ -19,6 +19,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.graphql.fragment.StatusAdapter2
 
 abstract class VisitorInviteDataAdapter : Adapter<OnInviteDetails> {
   public companion object {

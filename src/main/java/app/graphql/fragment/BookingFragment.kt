@@ -10,4 +10,4 @@ data class BookingFragment(
     val startTime: Date,
     val endTime: Date,
     val room: Room
-) : Fragment
+) : Fragment.Data

@@ -22,4 +22,4 @@ data class EntryFragment(
     val isDelivery: Boolean,
     val agreementRefused: Boolean?,
     val nda: String?
-) : Fragment
+) : Fragment.Data

@@ -2,6 +2,7 @@ package app.graphql.fragment
 
 import java.util.Date
 import com.apollographql.apollo3.api.Fragment
+import app.graphql.Visitor3
 
 /**
  * Holds one invite read from a GraphQL response. equals, hashCode and toString are written by

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
+import app.schema.Room2
 
 abstract class RoomTimesAdapter : Adapter<BookingFragment> {
     companion object {

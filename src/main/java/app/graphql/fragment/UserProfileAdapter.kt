@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.UserProfile
 
 public object UserProfileAdapter: Adapter<UserProfile> {
   public val responseKeys: List<String> = listOf("email", "fullName", "avatarUrl", "phoneNumber")
