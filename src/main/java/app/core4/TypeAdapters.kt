@@ -1,5 +1,6 @@
 package app.core4
 
+import com.apollographql.apollo3.api.CompiledListType
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.notNull
@@ -24,3 +25,6 @@ object TypeAdapters {
 
 /** Non-null field type of this schema type (see [TypeAdapters]). */
 fun CompiledType.toFieldType(): CompiledNotNullType = notNull()
+
+/** List type of this type. */
+fun CompiledType.wrapList(): CompiledListType = CompiledListType(this)

@@ -1,5 +1,6 @@
 package app.graphql2
 
+import app.core4.wrapList
 import app.graphql.selections.PermissionFields
 import app.schema.BuiltinTypes
 import app.schema.DeliveryAreaType

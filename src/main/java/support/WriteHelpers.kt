@@ -1,0 +1,18 @@
+package support
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/** Adapter writes that also open the next field: the value goes out, then the name [nextName]. */
+object WriteHelpers {
+    fun writeIntThenName(value: Int, adapter: Adapter<Int>, writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, nextName: String) {
+        adapter.toJson(writer, customScalarAdapters, value)
+        writer.name(nextName)
+    }
+
+    fun writeBooleanThenName(value: Boolean, adapter: Adapter<Boolean>, writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, nextName: String) {
+        adapter.toJson(writer, customScalarAdapters, value)
+        writer.name(nextName)
+    }
+}
