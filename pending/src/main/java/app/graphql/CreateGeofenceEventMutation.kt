@@ -2,7 +2,7 @@ package app.graphql
 
 import app.adapter.CompositeAdapter
 import app.graphql.adapter.CreateGeofenceEventAdapter
-import app.graphql2.CreateGeofenceEventSelections
+import app.graphql2.CreateGeofenceEventMutation as CreateGeofenceEventSelections
 import app.schema.GeofenceEventInput
 import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
@@ -50,6 +50,6 @@ data class CreateGeofenceEventMutation(
         CompiledField.Builder(
             name = "data",
             type = MutationType.type,
-        ).selections(selections = CreateGeofenceEventSelections.root)
+        ).selections(CreateGeofenceEventSelections.operations)
             .build()
 }

@@ -1,13 +1,14 @@
 package app.graphql
 
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.Mutation
-import app.api.ResponseAdapter
-import app.api.RootField
-import app.api.json.JsonWriter
 import app.graphql.adapter.DeleteWorkplaceGroupAdapter
 import app.schema.MutationType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Variables for the DeleteWorkplaceGroup mutation. groupId fills the required ID! argument, so it
@@ -15,7 +16,7 @@ import app.schema.MutationType
  */
 data class DeleteWorkplaceGroupMutation(
   val groupId: String
-) : Mutation {
+) : Mutation<DeleteWorkplaceGroupData> {
         override fun id(): String = "8fd1cd1dd18214047a1e8cc33534c7e07d814b9b49cfa6295cdf588232258a44"
 
         override fun name(): String = "DeleteWorkplaceGroup"
@@ -26,17 +27,15 @@ data class DeleteWorkplaceGroupMutation(
          */
         override fun document(): String = "mutation DeleteWorkplaceGroup(\$groupId: ID!) { deleteWorkplaceGroup(groupId: \$groupId) { message success } }"
 
-        override fun adapter(): ResponseAdapter<Data> = Adapters.nullable(DeleteWorkplaceGroupAdapter, false)
+        override fun adapter(): Adapter<DeleteWorkplaceGroupData> = DeleteWorkplaceGroupAdapter.obj(false)
 
-        override fun rootField(): RootField = RootField("data", MutationType.type, null, listOf(),
-        listOf(),
-        app.graphql2.DeleteWorkplaceGroupMutation.fields)
+        override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(app.graphql2.DeleteWorkplaceGroupMutation.fields).build()
 
         override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
             // This key must match $groupId in document(), or the server treats the variable as
             // missing.
             writer.name("groupId")
-            Adapters.StringAdapter.write(writer, customScalarAdapters, groupId)
+            StringAdapter.toJson(writer, customScalarAdapters, groupId)
         }
 
     /**
@@ -44,5 +43,5 @@ data class DeleteWorkplaceGroupMutation(
      */
     data class Data(
         val deleteWorkplaceGroup: DeleteWorkplaceGroup?
-    ) : app.api.Data
+    ) : Mutation.Data
 }

@@ -2,10 +2,9 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import format.CollectionFormatter;
-import operation.Payload2;
-
-public final class LocationsData3 implements Payload2 {
+import app.format.CollectionFormatter;
+import com.apollographql.apollo3.api.Query;
+public final class LocationsData3 implements Query.Data {
     public final ArrayList locations;
 
     public LocationsData3(ArrayList locations) {

@@ -1,8 +1,10 @@
 package app.graphql
 
-internal data class RegisterAndCheckInData(
+import com.apollographql.apollo3.api.Mutation
+
+data class RegisterAndCheckInData(
     val registerAndCheckIn: RegisterAndCheckIn
-) : D.O {
+) : Mutation.Data {
     /**
      * Prints as Data(registerAndCheckIn=...), not under the RegisterAndCheckInData class name.
      */

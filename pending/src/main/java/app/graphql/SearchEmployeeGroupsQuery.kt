@@ -13,6 +13,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import app.schema.EmployeeGroup
 
 /**
  * Variables for the searchEmployeeGroups search. Being a data class, two queries with the same
@@ -38,7 +39,7 @@ data class SearchEmployeeGroupsQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = Query.type,
-  ).selections(selections = EmployeeGroupSearchSelections.root).build()
+  ).selections(EmployeeGroupSearchSelections.searchEmployeeGroupsFields).build()
 
   override fun adapter(): Adapter<SearchEmployeeGroupsData> = SearchEmployeeGroupsQueryAdapter.obj(false)
 

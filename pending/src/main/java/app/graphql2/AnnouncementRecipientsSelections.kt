@@ -1,24 +1,24 @@
 package app.graphql2
 
-import app.api.Argument
-import app.api.ArgumentVariable
-import app.api.InlineFragment
-import app.api.RootField
-import app.api.Selection2
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.graphql.selections.AnnouncementRecipientSelections
 import app.schema.AnnouncementRecipientType
 import app.schema.AnnouncementRecipientsPagedType
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 object AnnouncementRecipientsSelections {
     /**
      * Each recipient's fields are read through the AnnouncementRecipient fragment, chosen by the
      * __typename selected beside it.
      */
-    val recipientTypenameFields: List<Selection2> = listOf(
-        RootField(
+    val recipientTypenameFields: List<CompiledSelection> = listOf(
+        CompiledField(
             fieldName  = "__typename",
             type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
             alias      = null,
@@ -26,7 +26,7 @@ object AnnouncementRecipientsSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        InlineFragment(
+        CompiledFragment(
             typeName        = "AnnouncementRecipient",
             parentTypeNames = listOf("AnnouncementRecipient"),
             condition       = emptyList(),
@@ -38,8 +38,8 @@ object AnnouncementRecipientsSelections {
      * page and totalCount are non-null integers returned with each page, so callers can tell how
      * many recipients exist beyond the current one. recipients is a list of non-null elements.
      */
-    val recipientsPageFields: List<RootField> = listOf(
-        RootField(
+    val recipientsPageFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "page",
             type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
             alias      = null,
@@ -47,7 +47,7 @@ object AnnouncementRecipientsSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "recipients",
             type       = CollectionFormatter.list(TypeAdapters.nonNull(AnnouncementRecipientType.type)),
             alias      = null,
@@ -55,7 +55,7 @@ object AnnouncementRecipientsSelections {
             arguments  = emptyList(),
             selections = recipientTypenameFields,
         ),
-        RootField(
+        CompiledField(
             fieldName  = "totalCount",
             type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
             alias      = null,
@@ -69,20 +69,20 @@ object AnnouncementRecipientsSelections {
      * Seven arguments, each bound to a variable of the same name, so the operation must declare
      * all seven. limit and page drive paging, alongside the query text and three filters.
      */
-    val announcementRecipientsField: List<RootField> = listOf(
-        RootField(
+    val announcementRecipientsField: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "announcementRecipients",
             type       = TypeAdapters.nonNull(AnnouncementRecipientsPagedType.type),
             alias      = null,
             condition  = emptyList(),
             arguments  = listOf(
-                Argument("announcementId",      ArgumentVariable("announcementId")),
-                Argument("limit",               ArgumentVariable("limit")),
-                Argument("markedAsSafeFilter",  ArgumentVariable("markedAsSafeFilter")),
-                Argument("minStatusFilter",     ArgumentVariable("minStatusFilter")),
-                Argument("page",                ArgumentVariable("page")),
-                Argument("query",               ArgumentVariable("query")),
-                Argument("recipientTypeFilter", ArgumentVariable("recipientTypeFilter")),
+                CompiledArgument.Builder("announcementId", CompiledVariable("announcementId")).build(),
+                CompiledArgument.Builder("limit", CompiledVariable("limit")).build(),
+                CompiledArgument.Builder("markedAsSafeFilter", CompiledVariable("markedAsSafeFilter")).build(),
+                CompiledArgument.Builder("minStatusFilter", CompiledVariable("minStatusFilter")).build(),
+                CompiledArgument.Builder("page", CompiledVariable("page")).build(),
+                CompiledArgument.Builder("query", CompiledVariable("query")).build(),
+                CompiledArgument.Builder("recipientTypeFilter", CompiledVariable("recipientTypeFilter")).build(),
             ),
             selections = recipientsPageFields,
         )

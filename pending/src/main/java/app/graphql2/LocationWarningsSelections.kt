@@ -1,7 +1,5 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.RootField
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.schema.AnnouncementLocationWarningsType
@@ -9,6 +7,8 @@ import app.schema.AnnouncementWarningsEmployeesWithoutPhoneNumbers
 import app.schema.AnnouncementWarningsVisitorFlowsWithoutPhoneNumberRequired
 import app.schema.BuiltinTypes
 import app.schema.LocationAnnouncementWarningCountsType
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Selections for the announcementLocationWarnings query field.
@@ -18,8 +18,8 @@ object LocationWarningsSelections {
      * Same shape as visitorFlowTotals but a separate list, so editing one does not change the
      * other.
      */
-    val employeeCheckTotals: List<RootField> = listOf(
-        RootField(
+    val employeeCheckTotals: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "misconfigured",
             type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
             alias      = null,
@@ -27,7 +27,7 @@ object LocationWarningsSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "total",
             type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
             alias      = null,
@@ -40,8 +40,8 @@ object LocationWarningsSelections {
     /**
      * count is not wrapped in nonNull, so a warning may come back without totals.
      */
-    val employeeCheckCount: List<RootField> = listOf(
-        RootField(
+    val employeeCheckCount: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "count",
             type       = LocationAnnouncementWarningCountsType.type,
             alias      = null,
@@ -51,8 +51,8 @@ object LocationWarningsSelections {
         )
     )
 
-    val visitorFlowTotals: List<RootField> = listOf(
-        RootField(
+    val visitorFlowTotals: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "misconfigured",
             type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
             alias      = null,
@@ -60,7 +60,7 @@ object LocationWarningsSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "total",
             type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
             alias      = null,
@@ -73,8 +73,8 @@ object LocationWarningsSelections {
     /**
      * Mirrors employeeCheckCount but nests visitorFlowTotals.
      */
-    val visitorFlowCount: List<RootField> = listOf(
-        RootField(
+    val visitorFlowCount: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "count",
             type       = LocationAnnouncementWarningCountsType.type,
             alias      = null,
@@ -88,8 +88,8 @@ object LocationWarningsSelections {
      * Neither warning object is wrapped in nonNull. Even though the root is non-null, either
      * warning may be null.
      */
-    val warningFields: List<RootField> = listOf(
-        RootField(
+    val warningFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "employeesWithoutPhoneNumbers",
             type       = AnnouncementWarningsEmployeesWithoutPhoneNumbers.type,
             alias      = null,
@@ -97,7 +97,7 @@ object LocationWarningsSelections {
             arguments  = emptyList(),
             selections = employeeCheckCount,
         ),
-        RootField(
+        CompiledField(
             fieldName  = "visitorFlowsWithoutPhoneNumberRequired",
             type       = AnnouncementWarningsVisitorFlowsWithoutPhoneNumberRequired.type,
             alias      = null,
@@ -110,13 +110,13 @@ object LocationWarningsSelections {
     /**
      * The only argument is locationId. The root is non-null, so a null result propagates upward.
      */
-    val announcementLocationWarningsField: List<RootField> = listOf(
-        RootField(
+    val announcementLocationWarningsField: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "announcementLocationWarnings",
             type       = TypeAdapters.nonNull(AnnouncementLocationWarningsType.type),
             alias      = null,
             condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationId", ArgumentVariable("locationId")),
+            arguments  = CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId")),
             selections = warningFields,
         )
     )

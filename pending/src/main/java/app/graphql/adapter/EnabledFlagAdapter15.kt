@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.Editing
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object EnabledFlagAdapter15 : Adapter<Editing> {
   private val responseNames = listOf("enabled")
@@ -13,13 +18,13 @@ object EnabledFlagAdapter15 : Adapter<Editing> {
     var enabled: Boolean? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> enabled = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     return Editing(
-      enabled = enabled!!
+      enabled!!
     )
   }
 
@@ -30,6 +35,6 @@ object EnabledFlagAdapter15 : Adapter<Editing> {
   ) {
     // Only the field is written; the caller opens and closes the object.
     writer.name("enabled")
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.IntAdapter
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Count
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Has the same fields and rules as MisconfigurationCountAdapter, but produces Count rather than
@@ -28,7 +28,7 @@ object MisconfigurationTotalAdapter : Adapter<Count> {
       }
     }
     // Throws if either count is missing; zero is a valid value.
-    return Count(misconfigured = _misconfigured!!, total = _total!!)
+    return Count(_misconfigured!!, _total!!)
   }
 
   override fun toJson(

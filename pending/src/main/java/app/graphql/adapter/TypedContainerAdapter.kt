@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.StringAdapter
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.CalendarEvent3
 import app.graphql.fragment.RoomCalendarEventAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedContainerAdapter : Adapter<CalendarEvent3> {
     val RESPONSE_NAMES = listOf("__typename")
@@ -25,7 +25,7 @@ object TypedContainerAdapter : Adapter<CalendarEvent3> {
         // The loop consumed part of the object; rewinding lets RoomCalendarEventAdapter read it
         // from the start.
         reader.rewind()
-        val roomCalendarEventFragment = RoomCalendarEventAdapter.read(reader, customScalarAdapters)
+        val roomCalendarEventFragment = RoomCalendarEventAdapter.fromJson(reader, customScalarAdapters)
         // Missing __typename throws NullPointerException.
         return CalendarEvent3(typeName!!, roomCalendarEventFragment)
     }
@@ -37,6 +37,6 @@ object TypedContainerAdapter : Adapter<CalendarEvent3> {
 
         RoomCalendarEventAdapter.FRAGMENT_VARIABLES.takeIf { it.isNotEmpty() }?.also {
         }
-        RoomCalendarEventAdapter.write(writer, customScalarAdapters, value.roomCalendarEventFragment)
+        RoomCalendarEventAdapter.toJson(writer, customScalarAdapters, value.roomCalendarEventFragment)
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.StringAdapter
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.Reservation4
 import app.graphql.fragment.EntryAdapter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedResultAdapter2 : Adapter<Reservation4> {
     val RESPONSE_NAMES = listOf("__typename")
@@ -24,7 +24,7 @@ object TypedResultAdapter2 : Adapter<Reservation4> {
         }
         // Rewinds so EntryAdapter2 reads the full object, including fields the loop passed over.
         reader.rewind()
-        val reservationFragment = EntryAdapter2.read(reader, customScalarAdapters)
+        val reservationFragment = EntryAdapter2.fromJson(reader, customScalarAdapters)
         // A missing __typename throws NullPointerException here.
         return Reservation4(typeName!!, reservationFragment)
     }
@@ -35,6 +35,6 @@ object TypedResultAdapter2 : Adapter<Reservation4> {
 
         EntryAdapter2.FRAGMENT_VARIABLES.takeIf { it.isNotEmpty() }?.also {
         }
-        EntryAdapter2.write(writer, customScalarAdapters, value.reservationFragment)
+        EntryAdapter2.toJson(writer, customScalarAdapters, value.reservationFragment)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.selections
 
-import D.r_2
-import T5.h0_2
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.notNull
 
 /**
- * Field list for a reservation selection, one r_2 per field in declaration order. Every entry
+ * Field list for a reservation selection, one CompiledField per field in declaration order. Every entry
  * passes null and three empty lists after its type.
  */
 object ReservationFields2 {
@@ -13,118 +13,41 @@ object ReservationFields2 {
      * id, locationId and userId are the only columns whose type goes through h0_2.a. The others
      * use the bare scalar.
      */
-    val columns: List<r_2> = buildList {
+    val columns: List<CompiledField> = buildList {
         add(
-            r_2(
-                "id",
-                h0_2.a(BuiltinTypes.idScalar),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build()
         )
         add(
-            r_2(
-                "isPartialDay",
-                BuiltinTypes.booleanScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("isPartialDay", BuiltinTypes.booleanScalar).build()
         )
         add(
-            r_2(
-                "endTime",
-                BuiltinTypes.intScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("endTime", BuiltinTypes.intScalar).build()
         )
         add(
-            r_2(
-                "entryId",
-                BuiltinTypes.idScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("entryId", BuiltinTypes.idScalar).build()
         )
         add(
-            r_2(
-                "inviteId",
-                BuiltinTypes.idScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("inviteId", BuiltinTypes.idScalar).build()
         )
         add(
-            r_2(
-                "locationId",
-                h0_2.a(BuiltinTypes.idScalar),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("locationId", BuiltinTypes.idScalar.notNull()).build()
         )
         // startTime and endTime are typed as intScalar, while checkInTime and checkOutTime use
         // dateTime, so the two pairs come back as different types.
         add(
-            r_2(
-                "startTime",
-                BuiltinTypes.intScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("startTime", BuiltinTypes.intScalar).build()
         )
         add(
-            r_2(
-                "userEmail",
-                BuiltinTypes.stringScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("userEmail", BuiltinTypes.stringScalar).build()
         )
         add(
-            r_2(
-                "userId",
-                h0_2.a(BuiltinTypes.idScalar),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("userId", BuiltinTypes.idScalar.notNull()).build()
         )
         add(
-            r_2(
-                "checkInTime",
-                BuiltinTypes.dateTime,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("checkInTime", BuiltinTypes.dateTime).build()
         )
         add(
-            r_2(
-                "checkOutTime",
-                BuiltinTypes.dateTime,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("checkOutTime", BuiltinTypes.dateTime).build()
         )
     }
 }
