@@ -1,0 +1,1105 @@
+// Backend stand-in: the GraphQL root fields and computed fields of the stand-in server (queries read the store,
+// mutations change it).
+package backend;
+
+import graphql.schema.DataFetcher;
+import graphql.schema.DataFetchingEnvironment;
+import graphql.schema.idl.RuntimeWiring;
+import graphql.schema.idl.TypeRuntimeWiring;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+final class Resolvers {
+    private final Graph g;
+    private final Store s;
+    @SuppressWarnings("rawtypes")
+    private final Map<String, Map<String, DataFetcher>> fetchers = new LinkedHashMap<>();
+
+    private Resolvers(Graph g) {
+        this.g = g;
+        this.s = g.store();
+    }
+
+    static void wire(Graph g, RuntimeWiring.Builder wiring) {
+        Resolvers r = new Resolvers(g);
+        r.queries();
+        r.types();
+        r.mutations();
+        r.fetchers.forEach((type, fs) -> wiring.type(TypeRuntimeWiring.newTypeWiring(type).dataFetchers(fs)));
+    }
+
+    private void on(String type, String field, DataFetcher<?> f) {
+        fetchers.computeIfAbsent(type, k -> new LinkedHashMap<>()).put(field, f);
+    }
+
+    // ---- helpers ----
+
+    private static Map<String, Object> user(DataFetchingEnvironment env) {
+        return env.getGraphQlContext().get("user");
+    }
+
+    private Map<String, Object> employee(DataFetchingEnvironment env) {
+        Map<String, Object> u = user(env);
+        return u == null ? null : s.byId("employees", u.get("employeeId"));
+    }
+
+    private String myEmployeeId(DataFetchingEnvironment env) {
+        Map<String, Object> e = employee(env);
+        return e == null ? null : Store.str(e.get("id"));
+    }
+
+    private static String str(DataFetchingEnvironment env, String name) {
+        return Store.str(env.getArgument(name));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> obj(DataFetchingEnvironment env, String name) {
+        Object o = env.getArgument(name);
+        return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    private static Map<String, Object> typed(String typename, Map<String, Object> m) {
+        Map<String, Object> copy = new LinkedHashMap<>(m);
+        copy.put("__typename", typename);
+        return copy;
+    }
+
+    /** Instant of an ISO date or date-time ("2026-01-05", "2026-01-05T09:00:00Z", with offset), or null. */
+    static Instant time(Object o) {
+        if (o == null) {
+            return null;
+        }
+        String t = String.valueOf(o);
+        try {
+            if (t.length() == 10) {
+                return LocalDate.parse(t).atStartOfDay(ZoneOffset.UTC).toInstant();
+            }
+            return OffsetDateTime.parse(t).toInstant();
+        } catch (RuntimeException e) {
+            try {
+                return Instant.parse(t);
+            } catch (RuntimeException e2) {
+                return null;
+            }
+        }
+    }
+
+    static String day(Object o) {
+        Instant t = time(o);
+        return t == null ? null : t.atZone(ZoneOffset.UTC).toLocalDate().toString();
+    }
+
+    /** Whether [start, end) meets [from, to); a missing bound is open. */
+    static boolean overlaps(Object start, Object end, Object from, Object to) {
+        Instant a = time(start);
+        Instant b = time(end);
+        Instant f = time(from);
+        Instant t = time(to);
+        return (t == null || a == null || a.isBefore(t)) && (f == null || b == null || b.isAfter(f));
+    }
+
+    private static boolean contains(Object text, String term) {
+        return term == null || term.isBlank()
+                || text != null && String.valueOf(text).toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT));
+    }
+
+    private static Map<String, Object> ok(String message) {
+        return map("success", true, "message", message);
+    }
+
+    private Map<String, Object> need(String table, Object id) {
+        Map<String, Object> row = s.byId(table, id);
+        if (row == null) {
+            throw new IllegalArgumentException("no " + table + " row " + id);
+        }
+        return row;
+    }
+
+    /** Copies the non-null arguments (less the skipped ones) onto the row. */
+    private static Map<String, Object> set(Map<String, Object> row, Map<String, Object> args, String... skip) {
+        List<String> no = List.of(skip);
+        args.forEach((k, v) -> {
+            if (v != null && !no.contains(k)) {
+                row.put(k, v);
+            }
+        });
+        return row;
+    }
+
+    private String locationOfFloor(Object floorId) {
+        Map<String, Object> f = s.byId("floors", floorId);
+        return f == null ? null : Store.str(f.get("locationId"));
+    }
+
+    private List<Map<String, Object>> reservationsOf(String employeeId, Object from, Object to) {
+        return s.table("reservations").stream()
+                .filter(r -> Objects.equals(Store.str(r.get("employeeId")), employeeId) && !"released".equals(r.get("status"))
+                        && overlaps(r.get("startTime"), r.get("endTime"), from, to))
+                .collect(Collectors.toList());
+    }
+
+    private static Map<String, Object> pagination(int page, int size, int total) {
+        return map("currentPage", page, "nextPage", page * Math.max(size, 1) < total ? page + 1 : null, "size", size,
+                "total", total, "page", page);
+    }
+
+    // ---- queries ----
+
+    private void queries() {
+        on("Query", "me", Resolvers::user);
+        on("Query", "featureConfig", env -> s.single("featureConfig"));
+        on("Query", "envoyAccountConfig", env -> {
+            List<?> ids = Backend.list(env.getArgument("locationIds"));
+            List<Map<String, Object>> locs = s.table("locations").stream()
+                    .filter(l -> ids.isEmpty() || ids.stream().anyMatch(i -> Store.str(i).equals(Store.str(l.get("id")))))
+                    .collect(Collectors.toList());
+            return map("desksConfig", map("companyId", s.single("organization").get("id"), "desksLocations", locs));
+        });
+        on("Query", "locations", env -> {
+            List<?> ids = Backend.list(env.getArgument("id"));
+            String q = str(env, "query");
+            return Graph.page(env, s.table("locations").stream()
+                    .filter(l -> ids.isEmpty() || ids.stream().anyMatch(i -> Store.str(i).equals(Store.str(l.get("id")))))
+                    .filter(l -> contains(l.get("name"), q) || contains(l.get("address"), q))
+                    .collect(Collectors.toList()));
+        });
+        for (String f : List.of("location", "room", "entry", "invite", "announcement", "areaMap", "workplaceGroup")) {
+            on("Query", f, env -> s.byId(Graph.tableOf(graphql.schema.GraphQLTypeUtil.unwrapAll(env.getFieldType())),
+                    env.getArgument("id")));
+        }
+        on("Query", "populateAnnouncementTemplate", env -> s.byId("announcementTemplates", env.getArgument("announcementTemplateId")));
+        for (String f : List.of("amenitiesForLocation", "carriers", "ticketCategories", "userDocumentTemplates")) {
+            on("Query", f, g::rootList);
+        }
+        on("Query", "notificationPreferences", env -> s.where("notificationPreferences", "userId", user(env).get("id")));
+        on("Query", "announcements", env -> s.table("announcements").stream()
+                .filter(a -> !Boolean.TRUE.equals(a.get("isArchived")))
+                .filter(a -> env.getArgument("locationId") == null
+                        || Objects.equals(Store.str(a.get("locationId")), str(env, "locationId")))
+                .sorted((a, b) -> String.valueOf(b.get("createdAt")).compareTo(String.valueOf(a.get("createdAt"))))
+                .collect(Collectors.toList()));
+        on("Query", "announcementTemplateNamesForLocationByCategory", env -> {
+            Map<String, Map<String, Object>> byCategory = new LinkedHashMap<>();
+            for (Map<String, Object> t : s.table("announcementTemplates")) {
+                String c = String.valueOf(t.getOrDefault("category", "General"));
+                byCategory.computeIfAbsent(c, k -> map("id", "category-" + k.toLowerCase(Locale.ROOT), "name", k,
+                        "templates", new ArrayList<>()));
+                @SuppressWarnings("unchecked")
+                List<Object> l = (List<Object>) byCategory.get(c).get("templates");
+                l.add(map("id", t.get("id"), "name", t.get("name")));
+            }
+            return new ArrayList<>(byCategory.values());
+        });
+        on("Query", "announcementRecipients", env -> {
+            Map<String, Object> a = need("announcements", env.getArgument("announcementId"));
+            List<Map<String, Object>> rs = recipients(a);
+            String q = str(env, "query");
+            rs = rs.stream().filter(r -> q == null || contains(((Map<?, ?>) r.get("person")).get("name"), q))
+                    .collect(Collectors.toList());
+            return map("page", env.getArgument("page") == null ? 1 : env.getArgument("page"), "totalCount", rs.size(),
+                    "recipients", Graph.page(env, rs));
+        });
+        on("Query", "announcementAudienceSizes", env -> List.of(audience(str(env, "locationId"))));
+        on("Query", "announcementAudienceAggregateSize", env -> map("locationId", str(env, "locationId"),
+                "aggregateSize", employeesAt(str(env, "locationId")).size()));
+        on("Query", "announcementLocationWarnings", env -> {
+            List<Map<String, Object>> at = employeesAt(str(env, "locationId"));
+            long missing = at.stream().filter(e -> e.get("phoneNumber") == null).count();
+            return map("employeesWithoutPhoneNumbers", map("count", map("misconfigured", missing, "total", at.size())),
+                    "visitorFlowsWithoutPhoneNumberRequired", map("count", map("misconfigured", 0, "total",
+                            s.where("flows", "locationId", str(env, "locationId")).size())));
+        });
+        on("Query", "employees", env -> {
+            String q = str(env, "query");
+            List<?> locs = Backend.list(env.getArgument("locations"));
+            List<?> groups = Backend.list(env.getArgument("workplaceGroups"));
+            List<Map<String, Object>> rows = s.table("employees").stream()
+                    .filter(e -> contains(e.get("name"), q) || contains(e.get("email"), q))
+                    .filter(e -> locs.isEmpty() || locs.stream().anyMatch(l -> Backend.list(e.get("locationIds"))
+                            .stream().anyMatch(x -> Store.str(x).equals(Store.str(l)))))
+                    .filter(e -> groups.isEmpty() || groups.stream().anyMatch(gid -> inGroup(gid, e.get("id"))))
+                    .sorted((a, b) -> String.valueOf(a.get("name")).compareToIgnoreCase(String.valueOf(b.get("name"))))
+                    .collect(Collectors.toList());
+            return Graph.page(env, rows);
+        });
+        on("Query", "workplaceGroups", env -> {
+            String emp = env.getArgument("employeeId") != null ? str(env, "employeeId") : myEmployeeId(env);
+            return s.table("workplaceGroups").stream().filter(w -> inGroup(w.get("id"), emp)
+                    || Objects.equals(Store.str(w.get("ownerId")), emp)).collect(Collectors.toList());
+        });
+        on("Query", "searchEmployeeGroups", env -> {
+            String term = str(env, "term");
+            List<Map<String, Object>> groups = s.table("workplaceGroups").stream()
+                    .filter(w -> contains(w.get("name"), term))
+                    .map(w -> map("id", w.get("id"), "name", w.get("name"), "type", "workplace_group",
+                            "memberCount", Backend.list(w.get("memberIds")).size()))
+                    .collect(Collectors.toList());
+            return map("groups", Graph.page(env, groups), "total", groups.size(),
+                    "limit", env.getArgument("limit"), "page", 1);
+        });
+        on("Query", "deliveries", env -> {
+            List<?> areas = Backend.list(env.getArgument("deliveryAreas"));
+            List<?> status = Backend.list(env.getArgument("status"));
+            String recipient = str(env, "recipient");
+            return Graph.page(env, s.table("deliveries").stream()
+                    .filter(d -> areas.isEmpty() || areas.stream().anyMatch(a -> Store.str(a).equals(Store.str(d.get("deliveryAreaId")))))
+                    .filter(d -> status.isEmpty() || status.stream().anyMatch(x -> String.valueOf(x).equalsIgnoreCase(String.valueOf(d.get("status")))))
+                    .filter(d -> recipient == null || recipient.equals(Store.str(d.get("recipientId")))
+                            || contains(name("employees", d.get("recipientId")), recipient))
+                    .sorted((a, b) -> String.valueOf(b.get("receivedAt")).compareTo(String.valueOf(a.get("receivedAt"))))
+                    .collect(Collectors.toList()));
+        });
+        on("Query", "cards", env -> {
+            String loc = str(env, "location");
+            String me = myEmployeeId(env);
+            String today = LocalDate.now(ZoneOffset.UTC).toString();
+            List<Map<String, Object>> cards = new ArrayList<>();
+            s.table("deliveries").stream().filter(d -> me != null && me.equals(Store.str(d.get("recipientId")))
+                    && "pending".equals(d.get("status")) && atLocation("deliveryAreas", d.get("deliveryAreaId"), loc))
+                    .forEach(cards::add);
+            s.table("invites").stream().filter(i -> me != null && me.equals(Store.str(i.get("employeeId")))
+                    && loc != null && loc.equals(Store.str(i.get("locationId")))
+                    && today.equals(day(i.get("expectedArrivalTime"))) && !Boolean.TRUE.equals(i.get("selfRegistration")))
+                    .forEach(cards::add);
+            s.table("entries").stream().filter(e -> me != null && me.equals(Store.str(e.get("employeeId")))
+                    && loc != null && loc.equals(Store.str(e.get("locationId"))) && today.equals(day(e.get("signedInAt"))))
+                    .forEach(cards::add);
+            return Graph.page(env, cards);
+        });
+        on("Query", "employeeScreeningCards", env -> {
+            String me = myEmployeeId(env);
+            return s.table("workplaceVisitRequests").stream().filter(w -> Objects.equals(me, Store.str(w.get("inviteeId")))
+                    && "pending".equals(w.get("state"))).collect(Collectors.toList());
+        });
+        DataFetcher<?> registration = env -> map("registrationDates",
+                registrationDates(env, str(env, "locationId"), env.getArgument("startDate"), env.getArgument("endDate")));
+        on("Query", "employeeRegistrationPartialDay", registration);
+        on("Query", "employeeRegistration", registration);
+        on("Query", "calendarInfoForDate", env -> {
+            String date = day(env.getArgument("date"));
+            String me = myEmployeeId(env);
+            String loc = str(env, "locationId");
+            return map("calendarInfo", map("__typename", "CalendarInfoReservations",
+                    "reservations", s.table("reservations").stream().filter(r -> Objects.equals(me, Store.str(r.get("employeeId")))
+                            && date.equals(day(r.get("startTime"))) && !"released".equals(r.get("status"))).collect(Collectors.toList()),
+                    "invites", s.table("invites").stream().filter(i -> Objects.equals(me, Store.str(i.get("employeeId")))
+                            && Objects.equals(loc, Store.str(i.get("locationId"))) && date.equals(day(i.get("expectedArrivalTime"))))
+                            .collect(Collectors.toList()),
+                    "entries", s.table("entries").stream().filter(e -> Objects.equals(me, Store.str(e.get("employeeId")))
+                            && date.equals(day(e.get("signedInAt")))).collect(Collectors.toList())));
+        });
+        on("Query", "calendarStatesForDates", env -> {
+            List<Object> out = new ArrayList<>();
+            String me = myEmployeeId(env);
+            for (LocalDate d : days(env.getArgument("startDate"), env.getArgument("endDate"))) {
+                String date = d.toString();
+                List<String> states = new ArrayList<>();
+                if (s.table("invites").stream().anyMatch(i -> Objects.equals(me, Store.str(i.get("employeeId")))
+                        && Boolean.TRUE.equals(i.get("selfRegistration")) && date.equals(day(i.get("expectedArrivalTime"))))) {
+                    states.add("registered");
+                }
+                if (s.table("reservations").stream().anyMatch(r -> Objects.equals(me, Store.str(r.get("employeeId")))
+                        && !"released".equals(r.get("status")) && date.equals(day(r.get("startTime"))))) {
+                    states.add("reserved");
+                }
+                boolean weekend = d.getDayOfWeek().getValue() >= 6;
+                out.add(map("date", date, "calendarStates", states, "disabledReasons", weekend ? List.of("office_closed") : List.of()));
+            }
+            return out;
+        });
+        on("Query", "employeeDesks", env -> map("reservations", reservationsOf(
+                env.getArgument("employeeId") != null ? str(env, "employeeId") : myEmployeeId(env),
+                env.getArgument("startTime"), env.getArgument("endTime")).stream()
+                .filter(r -> env.getArgument("locationId") == null || str(env, "locationId").equals(Store.str(r.get("locationId"))))
+                .collect(Collectors.toList())));
+        on("Query", "scheduledDatesForEmployee", env -> {
+            String emp = str(env, "employeeId");
+            Map<String, Map<String, Object>> byDay = new LinkedHashMap<>();
+            reservationsOf(emp, null, null).stream().sorted((a, b) -> String.valueOf(a.get("startTime")).compareTo(String.valueOf(b.get("startTime"))))
+                    .forEach(r -> {
+                        Map<String, Object> d = byDay.computeIfAbsent(day(r.get("startTime")), k -> map("date", k,
+                                "locationId", r.get("locationId"), "deskReservations", new ArrayList<>()));
+                        @SuppressWarnings("unchecked")
+                        List<Object> l = (List<Object>) d.get("deskReservations");
+                        l.add(r);
+                    });
+            return new ArrayList<>(byDay.values());
+        });
+        on("Query", "scheduledEmployees", env -> {
+            String date = day(env.getArgument("date"));
+            String loc = str(env, "locationId");
+            String q = str(env, "query");
+            List<?> groups = Backend.list(env.getArgument("workplaceGroups"));
+            Boolean scheduledOnly = env.getArgument("scheduled");
+            List<String> favorites = favorites(env);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> e : s.table("employees")) {
+                if (!contains(e.get("name"), q) || !groups.isEmpty() && groups.stream().noneMatch(x -> inGroup(x, e.get("id")))) {
+                    continue;
+                }
+                Map<String, Object> res = s.table("reservations").stream().filter(r -> Objects.equals(Store.str(r.get("employeeId")),
+                        Store.str(e.get("id"))) && date.equals(day(r.get("startTime"))) && !"released".equals(r.get("status"))
+                        && (loc == null || loc.equals(Store.str(r.get("locationId"))))).findFirst().orElse(null);
+                boolean scheduled = res != null || s.table("invites").stream().anyMatch(i -> Objects.equals(Store.str(i.get("employeeId")),
+                        Store.str(e.get("id"))) && Boolean.TRUE.equals(i.get("selfRegistration")) && date.equals(day(i.get("expectedArrivalTime"))));
+                if (Boolean.TRUE.equals(scheduledOnly) && !scheduled) {
+                    continue;
+                }
+                rows.add(map("id", e.get("id"), "employeeId", e.get("id"), "name", e.get("name"), "email", e.get("email"),
+                        "profilePictureUrl", e.get("profilePictureUrl"), "favorite", favorites.contains(Store.str(e.get("id"))),
+                        "signInStatus", Boolean.TRUE.equals(e.get("signInStatus")), "scheduled", scheduled, "date", date,
+                        "desk", res == null ? null : s.byId("desks", res.get("deskId"))));
+            }
+            int page = env.getArgument("page") instanceof Number n ? n.intValue() : 1;
+            int size = env.getArgument("size") instanceof Number n ? n.intValue() : rows.size();
+            return map("scheduledEmployees", Graph.page(env, rows), "hiddenScheduledEmployeesCount", 0,
+                    "pagination", pagination(page, size, rows.size()));
+        });
+        on("Query", "visitors", env -> {
+            String loc = str(env, "locationId");
+            String sel = String.valueOf((Object) env.getArgument("selection")).toLowerCase(Locale.ROOT);
+            Object from = env.getArgument("startTime");
+            Object to = env.getArgument("endTime");
+            List<Map<String, Object>> invites = sel.contains("sign") ? List.of() : s.table("invites").stream()
+                    .filter(i -> Objects.equals(loc, Store.str(i.get("locationId"))) && !Boolean.TRUE.equals(i.get("selfRegistration"))
+                            && i.get("entryId") == null && overlaps(i.get("expectedArrivalTime"), i.get("expectedArrivalTime"), from, to))
+                    .collect(Collectors.toList());
+            List<Map<String, Object>> entries = sel.contains("expected") || sel.contains("invite") ? List.of() : s.table("entries").stream()
+                    .filter(e -> Objects.equals(loc, Store.str(e.get("locationId")))
+                            && overlaps(e.get("signedInAt"), e.get("signedInAt"), from, to))
+                    .collect(Collectors.toList());
+            List<Object> all = new ArrayList<>(invites);
+            all.addAll(entries);
+            int page = env.getArgument("page") instanceof Number n ? n.intValue() : 1;
+            return map("collection", all, "pagination", map("page", page,
+                    "invites", map("limit", 50, "offset", 0, "total", invites.size()),
+                    "entries", map("limit", 50, "offset", 0, "total", entries.size())));
+        });
+        on("Query", "availableRooms", env -> s.table("rooms").stream()
+                .filter(r -> env.getArgument("location") == null || str(env, "location").equals(Store.str(r.get("locationId"))))
+                .filter(r -> roomBusy(r) == null).collect(Collectors.toList()));
+        on("Query", "getDesksByEmail", env -> {
+            Map<String, Object> in = obj(env, "input");
+            Map<String, Object> e = s.find("employees", "email", in.get("email"));
+            if (e == null) {
+                return List.of();
+            }
+            List<Object> deskIds = s.table("reservations").stream().filter(r -> Objects.equals(Store.str(r.get("employeeId")),
+                    Store.str(e.get("id"))) && !"released".equals(r.get("status"))).map(r -> r.get("deskId")).collect(Collectors.toList());
+            return s.table("desks").stream().filter(d -> Objects.equals(Store.str(d.get("assignedEmployeeId")), Store.str(e.get("id")))
+                    || deskIds.stream().anyMatch(x -> Store.str(x).equals(Store.str(d.get("id"))))).collect(Collectors.toList());
+        });
+        on("Query", "mapSearch", env -> {
+            Map<String, Object> q = obj(env, "mapSearchQuery");
+            String term = Store.str(q.get("term"));
+            String loc = Store.str(q.get("locationId"));
+            List<Object> items = new ArrayList<>();
+            if (!Boolean.FALSE.equals(q.get("includeMapFeatures"))) {
+                s.table("mapFeatures").stream().filter(f -> contains(f.get("name"), term) && Objects.equals(loc, locationOfFloor(f.get("floorId"))))
+                        .forEach(f -> items.add(map("__typename", "MapFeatureSearchResultItem", "type", "map_feature", "feature", f)));
+            }
+            if (!Boolean.FALSE.equals(q.get("includeEmployees"))) {
+                employeesAt(loc).stream().filter(e -> contains(e.get("name"), term))
+                        .forEach(e -> items.add(map("__typename", "EmployeeMapSearchResultItem", "type", "employee", "employee", e)));
+            }
+            Map<String, Object> r = new LinkedHashMap<>(q);
+            r.put("items", items);
+            return r;
+        });
+    }
+
+    // ---- computed fields of types ----
+
+    private void types() {
+        on("User", "organization", env -> {
+            Map<String, Object> org = new LinkedHashMap<>(s.single("organization"));
+            Object role = ((Map<?, ?>) env.getSource()).get("role");
+            org.put("role", map("name", role == null ? "employee" : role));
+            return org;
+        });
+        on("User", "invites", env -> Graph.page(env, s.where("invites", "employeeId", ((Map<?, ?>) env.getSource()).get("employeeId"))
+                .stream().filter(i -> !Boolean.TRUE.equals(i.get("selfRegistration"))).collect(Collectors.toList())));
+        on("User", "entries", env -> Graph.page(env, s.where("entries", "userId", ((Map<?, ?>) env.getSource()).get("id"))));
+        on("Employee", "favorite", env -> favorites(env).contains(Store.str(((Map<?, ?>) env.getSource()).get("id"))));
+        on("Employee", "basicAttendancePerformance", env -> {
+            Object id = ((Map<?, ?>) env.getSource()).get("id");
+            long days = reservationsOf(Store.str(id), env.getArgument("startDateTime"), env.getArgument("endDateTime")).stream()
+                    .map(r -> day(r.get("startTime"))).distinct().count();
+            Instant a = time(env.getArgument("startDateTime"));
+            Instant b = time(env.getArgument("endDateTime"));
+            double weeks = a == null || b == null ? 1 : Math.max(1, (b.getEpochSecond() - a.getEpochSecond()) / 604800.0);
+            return map("averageWeeklyAttendance", days / weeks);
+        });
+        on("Desk", "reservations", env -> s.table("reservations").stream()
+                .filter(r -> Objects.equals(Store.str(r.get("deskId")), Store.str(((Map<?, ?>) env.getSource()).get("id")))
+                        && !"released".equals(r.get("status"))
+                        && overlaps(r.get("startTime"), r.get("endTime"), env.getArgument("startTime"), env.getArgument("endTime")))
+                .collect(Collectors.toList()));
+        on("AreaMap", "floors", env -> {
+            List<?> ids = Backend.list(env.getArgument("ids"));
+            return s.where("floors", "areaMapId", ((Map<?, ?>) env.getSource()).get("id")).stream()
+                    .filter(f -> ids.isEmpty() || ids.stream().anyMatch(i -> Store.str(i).equals(Store.str(f.get("id")))))
+                    .collect(Collectors.toList());
+        });
+        on("MapFloor", "features", env -> {
+            List<?> types = Backend.list(env.getArgument("featureTypes"));
+            String id = str(env, "id");
+            String external = str(env, "externalId");
+            boolean disabled = Boolean.TRUE.equals(env.getArgument("includeDisabled"));
+            return s.where("mapFeatures", "floorId", ((Map<?, ?>) env.getSource()).get("id")).stream()
+                    .filter(f -> types.isEmpty() || types.stream().anyMatch(t -> String.valueOf(t).equalsIgnoreCase(String.valueOf(f.get("type")))))
+                    .filter(f -> id == null || id.equals(Store.str(f.get("id"))))
+                    .filter(f -> external == null || external.equals(Store.str(f.get("externalId"))))
+                    .filter(f -> disabled || !Boolean.FALSE.equals(f.get("enabled")))
+                    .collect(Collectors.toList());
+        });
+        on("Room", "calendarEvents", env -> {
+            Map<String, Object> in = obj(env, "input");
+            Object from = in.getOrDefault("startTime", in.get("start"));
+            Object to = in.getOrDefault("endTime", in.get("end"));
+            return s.where("calendarEvents", "roomId", ((Map<?, ?>) env.getSource()).get("id")).stream()
+                    .filter(e -> !"cancelled".equals(e.get("state")) && overlaps(e.get("startDatetime"), e.get("endDatetime"), from, to))
+                    .sorted((a, b) -> String.valueOf(a.get("startDatetime")).compareTo(String.valueOf(b.get("startDatetime"))))
+                    .collect(Collectors.toList());
+        });
+        on("Room", "status", env -> {
+            Map<String, Object> busy = roomBusy(env.getSource());
+            return busy == null ? map("status", "available", "currentCalendarEventId", null, "time", null)
+                    : map("status", "busy", "currentCalendarEventId", busy.get("id"), "time", busy.get("endDatetime"));
+        });
+        on("WorkplaceGroup", "workplaceGroupMembersResponse", env -> {
+            Map<String, Object> w = env.getSource();
+            List<Map<String, Object>> members = Backend.list(w.get("memberIds")).stream()
+                    .map(id -> s.byId("employees", id)).filter(Objects::nonNull)
+                    .map(e -> map("employee", e, "role", Objects.equals(Store.str(w.get("ownerId")), Store.str(e.get("id"))) ? "owner" : "member"))
+                    .collect(Collectors.toList());
+            int page = env.getArgument("page") instanceof Number n ? n.intValue() : 1;
+            int limit = env.getArgument("limit") instanceof Number n ? n.intValue() : members.size();
+            return map("collection", Graph.page(env, members), "pagination", pagination(page, limit, members.size()));
+        });
+        on("DeliveryArea", "pendingDeliveriesCount", env -> s.table("deliveries").stream()
+                .filter(d -> Objects.equals(Store.str(d.get("deliveryAreaId")), Store.str(((Map<?, ?>) env.getSource()).get("id")))
+                        && "pending".equals(d.get("status"))).count());
+        on("Delivery", "links", env -> map("updateImage", "a/deliveries/api/v2/deliveries/"
+                + Store.str(((Map<?, ?>) env.getSource()).get("id")) + "/image"));
+        on("Announcement", "viewerAnnouncementRecipient", env -> {
+            String me = myEmployeeId(env);
+            return recipients(env.getSource()).stream().filter(r -> Objects.equals(me, Store.str(((Map<?, ?>) r.get("person")).get("id"))))
+                    .findFirst().orElse(null);
+        });
+        on("Announcement", "statistics", env -> {
+            List<Map<String, Object>> rs = recipients(env.getSource());
+            Map<String, Long> actions = new LinkedHashMap<>();
+            for (Map<String, Object> r : rs) {
+                for (Object c : Backend.list(r.get("channels"))) {
+                    Object a = ((Map<?, ?>) c).get("action");
+                    if (a != null) {
+                        actions.merge(String.valueOf(a), 1L, Long::sum);
+                    }
+                }
+            }
+            return map("sentCount", map("employeesCount", rs.size(), "visitorsCount", 0),
+                    "attemptedCount", map("employeesCount", rs.size(), "visitorsCount", 0),
+                    "actionCounts", actions.entrySet().stream().map(e -> map("action", e.getKey(), "count", e.getValue()))
+                            .collect(Collectors.toList()));
+        });
+    }
+
+    // ---- mutations ----
+
+    private void mutations() {
+        on("Mutation", "acceptPrivacyPolicy", env -> {
+            user(env).put("privacyPolicyAcceptance", "accepted");
+            return ok("accepted");
+        });
+        on("Mutation", "editProfile", env -> set(user(env), env.getArguments()));
+        for (String[] p : new String[][] {{"updateEmployeeSchedulePreference", "hideFromEmployeeSchedule"},
+                {"updateHostPushPreference", "pushNotificationEnabled"}, {"updateInvitesPushPreference", "invitesPushEnabled"},
+                {"updatePassportOwnLocations", "passportOwnLocations"}}) {
+            on("Mutation", p[0], env -> {
+                user(env).put(p[1], env.getArgument("value"));
+                Map<String, Object> e = employee(env);
+                if (e != null && p[1].equals("hideFromEmployeeSchedule")) {
+                    e.put(p[1], env.getArgument("value"));
+                }
+                return user(env);
+            });
+        }
+        on("Mutation", "bulkUpdateUserNotificationPreference", env -> {
+            List<?> features = Backend.list(env.getArgument("features"));
+            List<?> values = Backend.list(env.getArgument("values"));
+            for (int i = 0; i < Math.min(features.size(), values.size()); i++) {
+                user(env).put(String.valueOf(features.get(i)), values.get(i));
+            }
+            return user(env);
+        });
+        on("Mutation", "createNotificationPreference", env -> s.insert("notificationPreferences", "NotificationPreference",
+                set(map("userId", user(env).get("id")), env.getArguments())));
+        on("Mutation", "updateNotificationPreference", env ->
+                need("notificationPreferences", env.getArgument("id")).put("preferenceValue", env.getArgument("value")) == null
+                        ? s.byId("notificationPreferences", env.getArgument("id")) : s.byId("notificationPreferences", env.getArgument("id")));
+        on("Mutation", "registerPushNotificationToken", env -> {
+            s.insert("pushTokens", "PushToken", set(map("userId", user(env).get("id")), env.getArguments(), "id"));
+            return ok("registered");
+        });
+        on("Mutation", "deactivateUserAccount", env -> {
+            user(env).put("deactivated", true);
+            return ok("deactivated");
+        });
+        on("Mutation", "setDefaultLocationForEmployee", env -> {
+            Map<String, Object> e = need("employees", env.getArgument("employeeId") != null ? env.getArgument("employeeId") : myEmployeeId(env));
+            e.put("defaultLocationId", str(env, "locationId"));
+            return map("defaultLocation", s.byId("locations", str(env, "locationId")));
+        });
+        on("Mutation", "createDirectUpload", env -> {
+            String key = g.backend().auth.secret(9);
+            String id = s.newId();
+            Map<String, Object> row = set(map("id", id, "key", key, "blobId", id, "signedBlobId", "signed-" + id,
+                    "url", g.backend().url() + "/uploads/" + key), env.getArguments());
+            row.put("headers", Json.write(map("Content-Type", env.getArgument("contentType"))));
+            return s.insert("uploads", "DirectUpload", row);
+        });
+        on("Mutation", "updateUserPhoto", env -> {
+            Map<String, Object> up = s.find("uploads", "signedBlobId", env.getArgument("signedBlobId"));
+            if (up == null) {
+                throw new IllegalArgumentException("no such upload");
+            }
+            user(env).put("image", map("uri", up.get("url")));
+            Map<String, Object> e = employee(env);
+            if (e != null) {
+                e.put("profilePictureUrl", up.get("url"));
+            }
+            return user(env);
+        });
+        on("Mutation", "deleteUserPhoto", env -> {
+            user(env).put("image", null);
+            Map<String, Object> e = employee(env);
+            if (e != null) {
+                e.put("profilePictureUrl", null);
+            }
+            return user(env);
+        });
+        // favourites
+        on("Mutation", "markEmployeeAsFavorite", env -> {
+            List<Object> f = Backend.list(user(env).get("favoriteEmployeeIds"));
+            if (!f.contains(str(env, "targetEmployeeId"))) {
+                f.add(str(env, "targetEmployeeId"));
+            }
+            user(env).put("favoriteEmployeeIds", f);
+            return map("id", str(env, "targetEmployeeId"));
+        });
+        on("Mutation", "unmarkEmployeeAsFavorite", env -> {
+            List<Object> f = Backend.list(user(env).get("favoriteEmployeeIds"));
+            f.removeIf(x -> Store.str(x).equals(str(env, "targetEmployeeId")));
+            user(env).put("favoriteEmployeeIds", f);
+            return ok("removed");
+        });
+        // groups
+        on("Mutation", "createWorkplaceGroup", env -> s.insert("workplaceGroups", "WorkplaceGroup", map("name", env.getArgument("name"),
+                "memberIds", Backend.list(env.getArgument("members")), "ownerId", myEmployeeId(env), "locked", false,
+                "private", false, "canEdit", true, "canEditMembers", true)));
+        on("Mutation", "editWorkplaceGroup", env -> need("workplaceGroups", env.getArgument("id")).put("name", env.getArgument("name")) == null
+                ? null : s.byId("workplaceGroups", env.getArgument("id")));
+        on("Mutation", "deleteWorkplaceGroup", env -> {
+            s.delete("workplaceGroups", env.getArgument("groupId"));
+            return ok("deleted");
+        });
+        on("Mutation", "addMembersToWorkplaceGroup", env -> {
+            Map<String, Object> w = need("workplaceGroups", env.getArgument("groupId"));
+            List<Object> m = Backend.list(w.get("memberIds"));
+            for (Object id : Backend.list(env.getArgument("employeeIds"))) {
+                if (m.stream().noneMatch(x -> Store.str(x).equals(Store.str(id)))) {
+                    m.add(Store.str(id));
+                }
+            }
+            w.put("memberIds", m);
+            return w;
+        });
+        on("Mutation", "removeMembersFromWorkplaceGroup", env -> {
+            Map<String, Object> w = need("workplaceGroups", env.getArgument("groupId"));
+            List<Object> m = Backend.list(w.get("memberIds"));
+            List<?> gone = Backend.list(env.getArgument("employeeIds"));
+            m.removeIf(x -> gone.stream().anyMatch(y -> Store.str(y).equals(Store.str(x))));
+            w.put("memberIds", m);
+            return w;
+        });
+        // deliveries
+        on("Mutation", "addDelivery", env -> {
+            Map<String, Object> d = map("carrierId", str(env, "carrier"), "deliveryAreaId", str(env, "deliveryArea"),
+                    "recipientId", str(env, "recipient"), "notes", env.getArgument("notes"),
+                    "trackingNumber", env.getArgument("trackingNumber"), "status", "pending", "receivedAt", Backend.now(),
+                    "canEdit", true, "notificationsSent", Boolean.TRUE.equals(env.getArgument("skipRecipientNotification")) ? 0 : 1);
+            return s.insert("deliveries", "Delivery", d);
+        });
+        on("Mutation", "editDelivery", env -> {
+            Map<String, Object> d = need("deliveries", env.getArgument("id"));
+            for (String[] p : new String[][] {{"carrier", "carrierId"}, {"deliveryArea", "deliveryAreaId"}, {"recipient", "recipientId"},
+                    {"notes", "notes"}}) {
+                if (env.getArgument(p[0]) != null) {
+                    d.put(p[1], Store.str(env.getArgument(p[0])));
+                }
+            }
+            return d;
+        });
+        on("Mutation", "deleteDelivery", env -> {
+            Map<String, Object> d = need("deliveries", env.getArgument("id"));
+            s.delete("deliveries", d.get("id"));
+            return d;
+        });
+        on("Mutation", "markDeliveryAsPickedUp", env -> {
+            Map<String, Object> d = need("deliveries", env.getArgument("id"));
+            d.put("status", "picked_up");
+            d.put("pickedUpAt", env.getArgument("pickedUpAt") != null ? env.getArgument("pickedUpAt") : Backend.now());
+            return d;
+        });
+        on("Mutation", "resendDeliveryNotification", env -> {
+            Map<String, Object> d = need("deliveries", env.getArgument("id"));
+            d.put("notificationsSent", ((Number) d.getOrDefault("notificationsSent", 0L)).longValue() + 1);
+            return d;
+        });
+        // visitors
+        on("Mutation", "addInvite", env -> {
+            Map<String, Object> i = map("locationId", str(env, "location"), "employeeId", env.getArgument("employee") != null
+                    ? str(env, "employee") : myEmployeeId(env), "expectedArrivalTime", env.getArgument("expectedArrivalTime"),
+                    "visitor", map("fullName", env.getArgument("fullName"), "email", env.getArgument("email"),
+                            "phoneNumber", env.getArgument("phone"), "avatarUrl", null),
+                    "privateNotes", env.getArgument("privateNotes"), "userData", Backend.list(env.getArgument("userData")),
+                    "additionalGuests", env.getArgument("additionalGuests"), "approvalStatus", map("status", "approved"),
+                    "arrived", false, "isPresigned", false);
+            i.put("hostName", name("employees", i.get("employeeId")));
+            Map<String, Object> flow = s.table("flows").stream().filter(f -> Objects.equals(Store.str(f.get("locationId")),
+                    i.get("locationId")) && !Boolean.TRUE.equals(f.get("employeeCentric"))).findFirst().orElse(null);
+            i.put("flowId", flow == null ? null : flow.get("id"));
+            return s.insert("invites", "Invite", i);
+        });
+        on("Mutation", "editInvite", env -> {
+            Map<String, Object> i = need("invites", env.getArgument("id"));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> v = i.get("visitor") instanceof Map ? (Map<String, Object>) i.get("visitor") : new LinkedHashMap<>();
+            if (env.getArgument("fullName") != null) {
+                v.put("fullName", env.getArgument("fullName"));
+            }
+            if (env.getArgument("email") != null) {
+                v.put("email", env.getArgument("email"));
+            }
+            i.put("visitor", v);
+            set(i, env.getArguments(), "id", "fullName", "email");
+            i.put("guestUpdatedAt", Backend.now());
+            return i;
+        });
+        on("Mutation", "deleteInvite", env -> {
+            Map<String, Object> i = need("invites", env.getArgument("id"));
+            s.delete("invites", i.get("id"));
+            s.table("reservations").removeIf(r -> Objects.equals(Store.str(r.get("inviteId")), Store.str(i.get("id"))));
+            return i;
+        });
+        on("Mutation", "signInInvite", env -> {
+            Map<String, Object> i = need("invites", env.getArgument("inviteId"));
+            Map<String, Object> e = signIn(i, env.getArgument("signInMethod"), user(env));
+            Map<String, Object> r = env.getArgument("reservationId") == null ? null : s.byId("reservations", env.getArgument("reservationId"));
+            if (r != null) {
+                r.put("checkInTime", e.get("signedInAt"));
+                r.put("entryId", e.get("id"));
+            }
+            Map<String, Object> flow = s.byId("flows", i.get("flowId"));
+            return map("id", e.get("id"), "signedInAt", e.get("signedInAt"), "flowName", flow == null ? null : flow.get("name"),
+                    "desk", r == null ? null : s.byId("desks", r.get("deskId")));
+        });
+        on("Mutation", "signOutEntry", env -> {
+            Map<String, Object> e = need("entries", env.getArgument("id"));
+            e.put("signedOutAt", env.getArgument("signedOutAt") != null ? env.getArgument("signedOutAt") : Backend.now());
+            e.put("signedOutBy", env.getArgument("signedOutBy"));
+            s.table("invites").stream().filter(i -> Objects.equals(Store.str(i.get("entryId")), Store.str(e.get("id"))))
+                    .forEach(i -> i.put("entrySignedOutAt", e.get("signedOutAt")));
+            return e;
+        });
+        // registration, desks and rooms
+        on("Mutation", "createInviteReservation", env -> {
+            Map<String, Object> invite = env.getArgument("inviteId") != null ? need("invites", env.getArgument("inviteId"))
+                    : selfInvite(env, obj(env, "invite"));
+            Map<String, Object> res = null;
+            List<Object> errors = new ArrayList<>();
+            if (env.getArgument("deskId") != null) {
+                res = reserve(env, str(env, "deskId"), invite, errors);
+            }
+            return map("invite", invite, "reservation", res, "errors", errors);
+        });
+        on("Mutation", "bulkCreateInviteReservationPartialDay", env -> {
+            List<Object> errors = new ArrayList<>();
+            String loc = null;
+            Object first = null;
+            Object last = null;
+            for (Object o : Backend.list(env.getArgument("invites"))) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> in = (Map<String, Object>) o;
+                Map<String, Object> invite = selfInvite(env, in);
+                if (in.get("deskId") != null) {
+                    reserve(env, Store.str(in.get("deskId")), invite, errors);
+                }
+                loc = Store.str(invite.get("locationId"));
+                first = first == null ? invite.get("expectedArrivalTime") : first;
+                last = invite.get("expectedArrivalTime");
+            }
+            return map("errors", errors, "registrationDates", loc == null ? List.of()
+                    : registrationDates(env, loc, day(first), day(last) + "T23:59:59Z"));
+        });
+        on("Mutation", "changeDeskReservation", env -> {
+            Map<String, Object> r = need("reservations", env.getArgument("reservationId"));
+            r.put("deskId", str(env, "newDeskId"));
+            if (env.getArgument("startTime") != null) {
+                r.put("startTime", env.getArgument("startTime"));
+                r.put("endTime", env.getArgument("endTime"));
+            }
+            return r;
+        });
+        on("Mutation", "releaseDeskReservation", env -> {
+            need("reservations", env.getArgument("reservationId")).put("status", "released");
+            return ok("released");
+        });
+        on("Mutation", "releaseDeskReservations", env -> {
+            Backend.list(env.getArgument("reservationIds")).forEach(id -> need("reservations", id).put("status", "released"));
+            return ok("released");
+        });
+        on("Mutation", "checkInReservation", env -> {
+            Map<String, Object> r = need("reservations", env.getArgument("reservationId"));
+            r.put("checkInTime", Backend.now());
+            return r;
+        });
+        on("Mutation", "bookNow", env -> {
+            Map<String, Object> room = need("rooms", env.getArgument("roomId"));
+            Instant start = Instant.now();
+            long minutes = ((Number) room.getOrDefault("timeToBookInMinutes", 30L)).longValue();
+            Map<String, Object> e = s.insert("calendarEvents", "CalendarEvent", map("roomId", room.get("id"),
+                    "summary", "Booked by " + user(env).get("formattedName"), "startDatetime", start.toString(),
+                    "endDatetime", start.plusSeconds(minutes * 60).toString(), "organizerEmail", user(env).get("email"),
+                    "attendeeEmails", Backend.list(env.getArgument("sendInviteTo"))));
+            return map("room", room, "startTime", e.get("startDatetime"), "endTime", e.get("endDatetime"), "enabled", true);
+        });
+        on("Mutation", "createCalendarEvent", env -> {
+            Map<String, Object> in = obj(env, "input");
+            Map<String, Object> e = map("roomId", Store.str(in.get("roomId")), "summary", in.getOrDefault("summary", in.get("title")),
+                    "startDatetime", in.getOrDefault("startDatetime", in.get("startTime")),
+                    "endDatetime", in.getOrDefault("endDatetime", in.get("endTime")), "organizerEmail", user(env).get("email"),
+                    "attendeeEmails", Backend.list(in.get("attendeeEmails")));
+            return s.insert("calendarEvents", "CalendarEvent", e);
+        });
+        on("Mutation", "checkInCalendarEvent", env -> {
+            Map<String, Object> e = event(obj(env, "input"));
+            e.put("checkIn", map("checkInAt", Backend.now()));
+            return e;
+        });
+        on("Mutation", "checkOutCalendarEvent", env -> {
+            Map<String, Object> e = event(obj(env, "input"));
+            e.put("endDatetime", Backend.now());
+            return e;
+        });
+        on("Mutation", "extendCalendarEvent", env -> {
+            Map<String, Object> in = obj(env, "input");
+            Map<String, Object> e = event(in);
+            Object end = in.getOrDefault("endDatetime", in.getOrDefault("endTime", in.get("newEndTime")));
+            Object minutes = in.getOrDefault("minutesToAdd", in.get("minutes"));
+            if (end == null && minutes instanceof Number n) {
+                end = time(e.get("endDatetime")).plusSeconds(n.longValue() * 60).toString();
+            }
+            e.put("endDatetime", end != null ? end : time(e.get("endDatetime")).plusSeconds(900).toString());
+            return e;
+        });
+        // work visits with coworkers
+        on("Mutation", "createWorkplaceVisitRequest", env -> {
+            List<Object> created = new ArrayList<>();
+            for (Object id : Backend.list(env.getArgument("employeeIds"))) {
+                created.add(s.insert("workplaceVisitRequests", "WorkplaceVisitRequest", map("inviteeId", Store.str(id),
+                        "inviterIds", List.of(myEmployeeId(env)), "locationId", str(env, "locationId"), "date", day(env.getArgument("date")),
+                        "state", "pending", "createdAt", Backend.now(), "updatedAt", Backend.now())));
+            }
+            return map("createdWorkplaceVisitRequests", created, "alreadyScheduledEmployeeIds", List.of());
+        });
+        on("Mutation", "acceptWorkplaceVisitRequest", env -> {
+            Map<String, Object> w = need("workplaceVisitRequests", env.getArgument("workplaceVisitRequestId"));
+            w.put("state", "accepted");
+            w.put("updatedAt", Backend.now());
+            return selfInvite(env, map("locationId", w.get("locationId"), "expectedArrivalTime", w.get("date") + "T09:00:00Z"));
+        });
+        on("Mutation", "declineWorkplaceVisitRequest", env -> {
+            Map<String, Object> w = need("workplaceVisitRequests", env.getArgument("workplaceVisitRequestId"));
+            w.put("state", "declined");
+            return ok("declined");
+        });
+        // announcements
+        on("Mutation", "createAnnouncement", env -> {
+            Map<String, Object> in = obj(env, "announcementInput");
+            List<Object> audiences = Backend.list(in.get("audiences"));
+            String loc = Store.str(in.get("locationId"));
+            List<String> to = new ArrayList<>();
+            for (Object o : audiences) {
+                Map<?, ?> a = (Map<?, ?>) o;
+                loc = loc != null ? loc : Store.str(a.get("locationId"));
+                Backend.list(a.get("employeeIdsSelectedByCreator")).forEach(x -> to.add(Store.str(x)));
+                for (Object gid : Backend.list(a.get("employeeGroupsSelectedByCreator"))) {
+                    Map<String, Object> w = s.byId("workplaceGroups", gid);
+                    if (w != null) {
+                        Backend.list(w.get("memberIds")).forEach(x -> to.add(Store.str(x)));
+                    }
+                }
+                if (String.valueOf(a.get("type")).toLowerCase(Locale.ROOT).startsWith("all")) {
+                    employeesAt(Store.str(a.get("locationId"))).forEach(e -> to.add(Store.str(e.get("id"))));
+                }
+            }
+            if (to.isEmpty()) {
+                employeesAt(loc).forEach(e -> to.add(Store.str(e.get("id"))));
+            }
+            Map<String, Object> a = s.insert("announcements", "Announcement", map("title", in.get("title"),
+                    "description", in.getOrDefault("message", in.get("description")), "locationId", loc, "createdAt", Backend.now(),
+                    "creatorEmployeeId", myEmployeeId(env), "isArchived", false, "type", in.getOrDefault("type", "standard"),
+                    "channels", Backend.list(in.get("channels")), "actions", Backend.list(in.get("actions")), "link", in.get("link"),
+                    "recipientEmployeeIds", to.stream().distinct().collect(Collectors.toList()), "input", in));
+            if (Boolean.TRUE.equals(in.get("takeoverActive"))) {
+                s.insert("takeovers", "Takeover", map("announcementId", a.get("id"), "locationId", loc, "endAt", null));
+            }
+            return a;
+        });
+        on("Mutation", "archiveAnnouncement", env -> {
+            need("announcements", env.getArgument("announcementId")).put("isArchived", true);
+            return ok("archived");
+        });
+        on("Mutation", "markAnnouncementAsSeen", env -> {
+            Map<String, Object> a = need("announcements", env.getArgument("announcementId"));
+            List<Object> seen = Backend.list(a.get("seenByEmployeeIds"));
+            seen.add(myEmployeeId(env));
+            a.put("seenByEmployeeIds", seen);
+            return ok("seen");
+        });
+        on("Mutation", "acknowledgeActionForAnnouncementRecipientChannel", env -> {
+            String id = str(env, "announcementRecipientChannelId");
+            Map<String, Object> a = need("announcements", id.split("-")[0]);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> acts = a.get("acknowledged") instanceof Map ? (Map<String, Object>) a.get("acknowledged") : new LinkedHashMap<>();
+            acts.put(id, env.getArgument("action"));
+            a.put("acknowledged", acts);
+            return recipients(a).stream().flatMap(r -> Backend.list(r.get("channels")).stream())
+                    .filter(c -> id.equals(((Map<?, ?>) c).get("id"))).findFirst().orElse(null);
+        });
+        on("Mutation", "endTakeover", env -> {
+            Map<String, Object> t = need("takeovers", env.getArgument("id"));
+            t.put("endAt", env.getArgument("endAt") != null ? env.getArgument("endAt") : Backend.now());
+            return t;
+        });
+        // the rest
+        on("Mutation", "addTicket", env -> s.insert("tickets", "Ticket", set(map("userId", user(env).get("id"),
+                "createdAt", Backend.now()), env.getArguments())));
+        on("Mutation", "createUserDocument", env -> userDocument(env, s.insert("userDocuments", "UserDocument", map(
+                "userId", user(env).get("id"), "userDocumentTemplateId", str(env, "userDocumentTemplateId")))));
+        on("Mutation", "updateUserDocument", env -> userDocument(env, need("userDocuments", env.getArgument("userDocumentId"))));
+        on("Mutation", "createGeofenceEvent", env -> {
+            Map<String, Object> in = obj(env, "input");
+            return s.insert("geofenceEvents", "GeofenceEvent", map("employeeId", myEmployeeId(env),
+                    "locationId", Store.str(in.get("locationId")), "occurredAt", in.getOrDefault("occurredAt", Backend.now()), "input", in));
+        });
+        on("Mutation", "notifyBuilding", env -> {
+            s.insert("buildingNotices", "BuildingNotice", map("locationId", str(env, "locationId"), "userId", str(env, "userId"),
+                    "at", Backend.now()));
+            return ok("notified");
+        });
+        on("Mutation", "registerAndCheckIn", env -> {
+            Map<String, Object> invite = selfInvite(env, obj(env, "invite"));
+            signIn(invite, "mobile", user(env));
+            return invite;
+        });
+        on("Mutation", "triggerUIHooksZone", env -> List.of());
+        on("Mutation", "addUser", env -> {
+            Map<String, Object> e = s.insert("employees", "Employee", map("name", env.getArgument("fullName"),
+                    "email", env.getArgument("email"), "phoneNumber", env.getArgument("phoneNumber"), "locationIds", List.of()));
+            return s.insert("users", "User", map("email", env.getArgument("email"), "password", env.getArgument("password"),
+                    "formattedName", env.getArgument("fullName"), "phoneNumber", env.getArgument("phoneNumber"),
+                    "companyName", env.getArgument("companyName"), "employeeId", e.get("id"), "confirmed", false));
+        });
+    }
+
+    // ---- pieces the resolvers share ----
+
+    private boolean inGroup(Object groupId, Object employeeId) {
+        Map<String, Object> w = s.byId("workplaceGroups", groupId);
+        return w != null && Backend.list(w.get("memberIds")).stream().anyMatch(x -> Store.str(x).equals(Store.str(employeeId)));
+    }
+
+    private List<String> favorites(DataFetchingEnvironment env) {
+        Map<String, Object> u = user(env);
+        return u == null ? List.of() : Backend.list(u.get("favoriteEmployeeIds")).stream().map(Store::str).collect(Collectors.toList());
+    }
+
+    private Object name(String table, Object id) {
+        Map<String, Object> r = s.byId(table, id);
+        return r == null ? null : r.get("name");
+    }
+
+    private boolean atLocation(String table, Object id, String location) {
+        Map<String, Object> r = s.byId(table, id);
+        return location == null || r == null || location.equals(Store.str(r.get("locationId")));
+    }
+
+    private List<Map<String, Object>> employeesAt(String location) {
+        return s.table("employees").stream().filter(e -> location == null || Backend.list(e.get("locationIds")).stream()
+                .anyMatch(l -> Store.str(l).equals(location))).collect(Collectors.toList());
+    }
+
+    private Map<String, Object> audience(String location) {
+        List<Map<String, Object>> at = employeesAt(location);
+        String today = LocalDate.now(ZoneOffset.UTC).toString();
+        long checkedIn = s.table("entries").stream().filter(e -> Objects.equals(location, Store.str(e.get("locationId")))
+                && today.equals(day(e.get("signedInAt"))) && e.get("signedOutAt") == null).count();
+        long reserved = s.table("reservations").stream().filter(r -> Objects.equals(location, Store.str(r.get("locationId")))
+                && today.equals(day(r.get("startTime"))) && !"released".equals(r.get("status"))).count();
+        return map("locationId", location,
+                "employeeAudienceCount", map("allEmployeesAtLocation", at.size(), "allEmployeesAtDefaultLocation",
+                        at.stream().filter(e -> Objects.equals(location, Store.str(e.get("defaultLocationId")))).count(),
+                        "allEmployeesCheckedIn", 0, "allEmployeesWithReservation", reserved, "self", 1),
+                "visitorAudienceCount", map("allVisitorsCheckedIn", checkedIn, "allVisitorsSignedOut", 0,
+                        "allVisitorsWithReservation", 0));
+    }
+
+    /** One recipient per employee the announcement went to, with a channel per sent channel. */
+    private List<Map<String, Object>> recipients(Map<String, Object> a) {
+        List<Object> seen = Backend.list(a.get("seenByEmployeeIds"));
+        Map<?, ?> acks = a.get("acknowledged") instanceof Map<?, ?> m ? m : Map.of();
+        List<Object> channels = Backend.list(a.get("channels"));
+        if (channels.isEmpty()) {
+            channels.add("push");
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object id : Backend.list(a.get("recipientEmployeeIds"))) {
+            Map<String, Object> e = s.byId("employees", id);
+            if (e == null) {
+                continue;
+            }
+            boolean wasSeen = seen.stream().anyMatch(x -> Store.str(x).equals(Store.str(id)));
+            List<Object> cs = new ArrayList<>();
+            for (Object c : channels) {
+                String cid = a.get("id") + "-" + id + "-" + c;
+                cs.add(map("id", cid, "channelName", c, "status", wasSeen ? "seen" : "sent", "failureMessage", null,
+                        "failureReason", null, "markedAsSafe", "mark_as_safe".equals(acks.get(cid)), "action", acks.get(cid)));
+            }
+            out.add(map("person", typed("Employee", e), "status", wasSeen ? "seen" : "sent",
+                    "markedAsSafe", cs.stream().anyMatch(c -> Boolean.TRUE.equals(((Map<?, ?>) c).get("markedAsSafe"))), "channels", cs));
+        }
+        return out;
+    }
+
+    private static List<LocalDate> days(Object from, Object to) {
+        List<LocalDate> out = new ArrayList<>();
+        LocalDate a = LocalDate.parse(day(from));
+        LocalDate b = LocalDate.parse(day(to));
+        for (LocalDate d = a; !d.isAfter(b) && out.size() < 370; d = d.plusDays(1)) {
+            out.add(d);
+        }
+        return out;
+    }
+
+    /** My registration per day of the range at the location: my reservations, my registration invite, occupancy. */
+    private List<Object> registrationDates(DataFetchingEnvironment env, String loc, Object from, Object to) {
+        String me = myEmployeeId(env);
+        Map<String, Object> location = s.byId("locations", loc);
+        Object capacity = location == null ? null : location.get("capacity");
+        List<Object> out = new ArrayList<>();
+        for (LocalDate d : days(from, to)) {
+            String date = d.toString();
+            List<Map<String, Object>> dayRes = s.table("reservations").stream().filter(r -> Objects.equals(loc, Store.str(r.get("locationId")))
+                    && date.equals(day(r.get("startTime"))) && !"released".equals(r.get("status"))).collect(Collectors.toList());
+            List<Map<String, Object>> mine = dayRes.stream().filter(r -> Objects.equals(me, Store.str(r.get("employeeId"))))
+                    .collect(Collectors.toList());
+            Map<String, Object> invite = s.table("invites").stream().filter(i -> Objects.equals(me, Store.str(i.get("employeeId")))
+                    && Boolean.TRUE.equals(i.get("selfRegistration")) && Objects.equals(loc, Store.str(i.get("locationId")))
+                    && date.equals(day(i.get("expectedArrivalTime")))).findFirst().orElse(null);
+            long people = s.table("invites").stream().filter(i -> Boolean.TRUE.equals(i.get("selfRegistration"))
+                    && Objects.equals(loc, Store.str(i.get("locationId"))) && date.equals(day(i.get("expectedArrivalTime")))).count();
+            out.add(map("id", loc + "-" + date, "date", date, "available", capacity == null
+                            || people < ((Number) capacity).longValue(), "maxOccupancy", capacity, "peopleRegistered", people,
+                    "hasRequiredDocumentApproval", true, "requiredDocumentApprovalExpiresAt", null, "requiredDocumentMessage", null,
+                    "reservations", mine, "reservation", mine.isEmpty() ? null : mine.get(0), "screeningCard", invite));
+        }
+        return out;
+    }
+
+    /** Registers the signed-in employee for a day at a location (an employee-centric invite). */
+    private Map<String, Object> selfInvite(DataFetchingEnvironment env, Map<String, Object> in) {
+        String loc = Store.str(in.getOrDefault("locationId", in.get("location")));
+        Object when = in.getOrDefault("expectedArrivalTime", in.get("startTime"));
+        Map<String, Object> u = user(env);
+        Map<String, Object> flow = s.table("flows").stream().filter(f -> Objects.equals(Store.str(f.get("locationId")), loc)
+                && Boolean.TRUE.equals(f.get("employeeCentric"))).findFirst().orElse(null);
+        return s.insert("invites", "Invite", map("locationId", loc, "employeeId", myEmployeeId(env), "expectedArrivalTime", when,
+                "selfRegistration", true, "flowId", flow == null ? null : flow.get("id"),
+                "visitor", map("fullName", u.get("formattedName"), "email", u.get("email"), "phoneNumber", u.get("phoneNumber"),
+                        "avatarUrl", null), "approvalStatus", map("status", "approved"), "arrived", false, "isPresigned", true,
+                "hostName", u.get("formattedName"), "userData", Backend.list(in.get("userData"))));
+    }
+
+    /** Reserves a desk for the invite's day, unless someone holds it then (adds an error instead). */
+    private Map<String, Object> reserve(DataFetchingEnvironment env, String deskId, Map<String, Object> invite, List<Object> errors) {
+        Map<String, Object> desk = need("desks", deskId);
+        String date = day(invite.get("expectedArrivalTime"));
+        Object start = invite.get("expectedArrivalTime");
+        Object end = date + "T23:59:59Z";
+        boolean taken = s.table("reservations").stream().anyMatch(r -> Objects.equals(Store.str(r.get("deskId")), deskId)
+                && !"released".equals(r.get("status")) && overlaps(r.get("startTime"), r.get("endTime"), start, end));
+        if (taken) {
+            errors.add(map("code", 409, "domain", "desk_reservation", "meta", List.of(map("key", "deskId", "value", deskId))));
+            return null;
+        }
+        Map<String, Object> u = user(env);
+        return s.insert("reservations", "Reservation", map("deskId", deskId, "employeeId", myEmployeeId(env),
+                "userId", u.get("id"), "userEmail", u.get("email"), "locationId", locationOfFloor(desk.get("floorId")),
+                "inviteId", invite.get("id"), "startTime", start, "endTime", end, "isPartialDay", false));
+    }
+
+    private Map<String, Object> signIn(Map<String, Object> invite, Object method, Map<String, Object> user) {
+        Map<String, Object> e = s.insert("entries", "Entry", map("locationId", invite.get("locationId"),
+                "employeeId", invite.get("employeeId"), "userId", Boolean.TRUE.equals(invite.get("selfRegistration")) ? user.get("id") : null,
+                "visitor", invite.get("visitor"), "signedInAt", Backend.now(), "signedInVia", method == null ? "mobile" : method,
+                "flowId", invite.get("flowId"), "userData", invite.get("userData"), "isDelivery", false, "agreementRefused", false));
+        invite.put("entryId", e.get("id"));
+        invite.put("arrived", true);
+        return e;
+    }
+
+    private Map<String, Object> event(Map<String, Object> in) {
+        Object id = in.getOrDefault("calendarEventId", in.getOrDefault("eventId", in.get("id")));
+        return need("calendarEvents", id);
+    }
+
+    private Map<String, Object> roomBusy(Map<String, Object> room) {
+        String now = Instant.now().toString();
+        return s.where("calendarEvents", "roomId", room.get("id")).stream()
+                .filter(e -> overlaps(e.get("startDatetime"), e.get("endDatetime"), now, now)).findFirst().orElse(null);
+    }
+
+    private Map<String, Object> userDocument(DataFetchingEnvironment env, Map<String, Object> doc) {
+        List<Object> attachments = new ArrayList<>();
+        for (Object b : Backend.list(env.getArgument("signedBlobs"))) {
+            Object blob = b instanceof Map<?, ?> m ? (m.get("signedBlobId") != null ? m.get("signedBlobId") : m.get("signedId")) : b;
+            Map<String, Object> up = s.find("uploads", "signedBlobId", blob);
+            attachments.add(map("id", s.newId(), "fileUrl", up == null ? null : up.get("url")));
+        }
+        doc.put("userDocumentAttachments", attachments);
+        doc.put("inputFieldsData", Backend.list(env.getArgument("inputFieldsData")));
+        doc.put("userDocumentLinks", List.of(map("approvalStatus", "pending")));
+        return doc;
+    }
+}
