@@ -12,7 +12,8 @@ BUILTIN = {'ID', 'String', 'Int', 'Float', 'Boolean'}
 SCALARS = {'ID', 'String', 'Int', 'Float', 'Boolean', 'Date', 'DateTime', 'JSON', 'Long', 'URL'}
 
 # Parent.field -> type name (or [Type] for a list) where the sources say nothing clear.
-OVERRIDES = json.loads(open(os.path.join(os.path.dirname(__file__), 'overrides.json')).read())
+OVERRIDES = {k: v for k, v in json.loads(open(os.path.join(os.path.dirname(__file__), 'overrides.json')).read()).items()
+             if not k.startswith('_')}
 
 def read(p):
     return open(p, encoding='utf-8', errors='replace').read()

@@ -84,8 +84,12 @@ final class Graph {
             Object o = env.getObject();
             Object name = o instanceof Map<?, ?> m ? m.get("__typename") : null;
             GraphQLObjectType t = name == null ? null : env.getSchema().getObjectType(String.valueOf(name));
-            return t != null ? t : env.getSchema().getImplementations((graphql.schema.GraphQLInterfaceType)
-                    env.getFieldType()).get(0);
+            if (t != null) {
+                return t;
+            }
+            GraphQLType abstractType = GraphQLTypeUtil.unwrapAll(env.getFieldType());
+            return abstractType instanceof graphql.schema.GraphQLUnionType u ? (GraphQLObjectType) u.getTypes().get(0)
+                    : env.getSchema().getImplementations((graphql.schema.GraphQLInterfaceType) abstractType).get(0);
         };
         registry.types().values().forEach(def -> {
             if (def instanceof graphql.language.InterfaceTypeDefinition || def instanceof graphql.language.UnionTypeDefinition) {

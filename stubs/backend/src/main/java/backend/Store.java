@@ -50,7 +50,7 @@ final class Store {
 
     final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
     final Map<String, Object> singles = new LinkedHashMap<>();
-    private final AtomicLong ids = new AtomicLong(1000);
+    private final AtomicLong ids = new AtomicLong(100000);
 
     @SuppressWarnings("unchecked")
     static Store load(InputStream in) throws IOException {
