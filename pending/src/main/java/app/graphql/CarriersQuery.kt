@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.CarriersAdapter
-import app.graphql2.CarriersSelections
+import app.graphql2.CarriersQuery as CarriersSelections
 import app.schema.Query
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -27,7 +27,7 @@ class CarriersQuery : ApolloQuery<CarriersData> {
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = Query.type,
-  ).selections(selections = CarriersSelections.root).build()
+  ).selections(CarriersSelections.carriersFields).build()
 
   override fun adapter(): Adapter<CarriersData> = CarriersAdapter.obj(false)
 

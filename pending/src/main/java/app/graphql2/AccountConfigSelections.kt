@@ -1,16 +1,16 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.ListType
-import app.api.RootField
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
-import app.schema.AccountConfig
+import app.graphql.AccountConfig
 import app.schema.BuiltinTypes
 import app.schema.DesksConfigType
 import app.schema.DesksLocationType
 import app.schema.NeighborhoodType
 import app.schema.WorkplaceDay
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Lists are declared leaf-first, each above the list that selects it, since object properties
@@ -22,8 +22,8 @@ object AccountConfigSelections {
      * One entry per workplace day. All four fields are non-null, and the start and end times
      * arrive as plain strings rather than a time type.
      */
-    val scheduleFields: List<RootField> = listOf(
-        RootField(
+    val scheduleFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "active",
             type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
             alias      = null,
@@ -31,7 +31,7 @@ object AccountConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "dayOfWeek",
             type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
             alias      = null,
@@ -39,7 +39,7 @@ object AccountConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "startTime",
             type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
             alias      = null,
@@ -47,7 +47,7 @@ object AccountConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "endTime",
             type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
             alias      = null,
@@ -60,8 +60,8 @@ object AccountConfigSelections {
     /**
      * Used for neighborhoods, which fetch only id and name.
      */
-    val idNameFields: List<RootField> = listOf(
-        RootField(
+    val idNameFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "id",
             type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
             alias      = null,
@@ -69,7 +69,7 @@ object AccountConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "name",
             type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
             alias      = null,
@@ -84,8 +84,8 @@ object AccountConfigSelections {
      * non-null elements, so a location may have no days or no neighborhoods at all, but never a
      * null entry inside either list.
      */
-    val workplaceFields: List<RootField> = listOf(
-        RootField(
+    val workplaceFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "id",
             type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
             alias      = null,
@@ -93,7 +93,7 @@ object AccountConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "checkInDuration",
             type       = BuiltinTypes.intScalar,
             alias      = null,
@@ -101,15 +101,15 @@ object AccountConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "workplaceDays",
-            type       = ListType(TypeAdapters.nonNull(WorkplaceDay.type)),
+            type       = CompiledListType(TypeAdapters.nonNull(WorkplaceDay.type)),
             alias      = null,
             condition  = emptyList(),
             arguments  = emptyList(),
             selections = scheduleFields,
         ),
-        RootField(
+        CompiledField(
             fieldName  = "checkInRequiredBy",
             type       = BuiltinTypes.stringScalar,
             alias      = null,
@@ -117,9 +117,9 @@ object AccountConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "neighborhoods",
-            type       = ListType(TypeAdapters.nonNull(NeighborhoodType.type)),
+            type       = CompiledListType(TypeAdapters.nonNull(NeighborhoodType.type)),
             alias      = null,
             condition  = emptyList(),
             arguments  = emptyList(),
@@ -131,8 +131,8 @@ object AccountConfigSelections {
      * companyId is non-null. desksLocations is not wrapped in nonNull, so the whole list may be
      * null.
      */
-    val desksLocationFields: List<RootField> = listOf(
-        RootField(
+    val desksLocationFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "companyId",
             type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
             alias      = null,
@@ -140,9 +140,9 @@ object AccountConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "desksLocations",
-            type       = ListType(TypeAdapters.nonNull(DesksLocationType.type)),
+            type       = CompiledListType(TypeAdapters.nonNull(DesksLocationType.type)),
             alias      = null,
             condition  = emptyList(),
             arguments  = emptyList(),
@@ -153,8 +153,8 @@ object AccountConfigSelections {
     /**
      * desksConfig itself is non-null, so a null here propagates up to the root field.
      */
-    val desksConfigFields: List<RootField> = listOf(
-        RootField(
+    val desksConfigFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "desksConfig",
             type       = TypeAdapters.nonNull(DesksConfigType.type),
             alias      = null,
@@ -168,13 +168,13 @@ object AccountConfigSelections {
      * The root result is non-null. Its only argument, locationIds, is bound to a variable of the
      * same name.
      */
-    val accountConfigField: List<RootField> = listOf(
-        RootField(
+    val accountConfigField: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "envoyAccountConfig",
             type       = TypeAdapters.nonNull(AccountConfig.type),
             alias      = null,
             condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationIds", ArgumentVariable("locationIds")),
+            arguments  = CollectionFormatter.singleArgument("locationIds", CompiledVariable("locationIds")),
             selections = desksConfigFields,
         )
     )

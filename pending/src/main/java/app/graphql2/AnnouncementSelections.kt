@@ -1,13 +1,13 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.InlineFragment
-import app.api.RootField
-import app.api.Selection2
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.schema.AnnouncementType2
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Fetches a single Announcement by id.
@@ -17,8 +17,8 @@ object AnnouncementSelections {
      * The shared field list is referenced by its full package path. Inside this object, the simple
      * name AnnouncementSelections would resolve to this object itself.
      */
-    val announcementSelections: List<Selection2> = listOf(
-        RootField(
+    val announcementSelections: List<CompiledSelection> = listOf(
+        CompiledField(
             fieldName  = "__typename",
             type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
             alias      = null,
@@ -26,7 +26,7 @@ object AnnouncementSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        InlineFragment(
+        CompiledFragment(
             typeName        = "Announcement",
             parentTypeNames = listOf("Announcement"),
             condition       = emptyList(),
@@ -37,13 +37,13 @@ object AnnouncementSelections {
     /**
      * Looked up by the id variable. The result is non-null, so a null propagates to the parent.
      */
-    val announcementField: List<RootField> = listOf(
-        RootField(
+    val announcementField: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "announcement",
             type       = TypeAdapters.nonNull(AnnouncementType2.type),
             alias      = null,
             condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("id", ArgumentVariable("id")),
+            arguments  = CollectionFormatter.singleArgument("id", CompiledVariable("id")),
             selections = announcementSelections,
         )
     )

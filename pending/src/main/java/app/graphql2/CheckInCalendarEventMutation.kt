@@ -1,13 +1,15 @@
 package app.graphql2
 
-import D.r_2
-import D.s_2
-import D.y_2
-import T5.h0_2
-import app.graphql.selections.CalendarEventSelections
+import app.graphql2.CalendarEventFields as CalendarEventSelections
 import app.schema.BuiltinTypes
 import app.schema.CalendarEvent2
-import ha.b_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo3.api.CompiledSelection
 
 /**
  * Root for the checkInCalendarEvent mutation. Its one argument, input, is built with b_2.i rather
@@ -15,34 +17,15 @@ import ha.b_2
  * __typename, then the shared CalendarEventSelections.
  */
 object CheckInCalendarEventMutation {
-    // Selection set for CalendarEvent
+    // CompiledSelection set for CalendarEvent
     val calendarEventSelections = listOf(
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringScalar),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList()
-        ),
-        s_2(
-            "CalendarEvent",
-            listOf("CalendarEvent"),
-            emptyList(),
-            CalendarEventSelections.calendarEventSelections
-        )
+        CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
+        CompiledFragment.Builder("CalendarEvent", listOf("CalendarEvent")).selections(CalendarEventSelections.calendarEventSelections).build()
     )
 
     // Root fields for checkInCalendarEvent mutation
     val checkInCalendarEventFields = listOf(
-        r_2(
-            "checkInCalendarEvent",
-            h0_2.a(CalendarEvent2.type),
-            null,
-            emptyList(),
-            b_2.i("input", y_2("input")),
-            calendarEventSelections
-        )
+        CompiledField.Builder("checkInCalendarEvent", CalendarEvent2.type.notNull()).arguments(listOf(CompiledArgument.Builder("input", CompiledVariable("input")).build())).selections(calendarEventSelections).build()
     )
 
 }

@@ -1,14 +1,14 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.InlineFragment
-import app.api.RootField
-import app.api.Selection2
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.schema.BuiltinTypes
 import app.schema.DeskMapFeatureType
 import app.schema.DeskType
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 object DesksByEmailSelections {
     /**
@@ -16,8 +16,8 @@ object DesksByEmailSelections {
      * applies when the returned __typename is any of them. Its fields come from the list in
      * app.graphql.selections, referenced by full path.
      */
-    val mapFeatureSelections: List<Selection2> = listOf(
-        RootField(
+    val mapFeatureSelections: List<CompiledSelection> = listOf(
+        CompiledField(
             fieldName  = "__typename",
             type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
             alias      = null,
@@ -25,7 +25,7 @@ object DesksByEmailSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        InlineFragment(
+        CompiledFragment(
             typeName        = "MapFeature",
             parentTypeNames = listOf(
                 "DeliveryAreaMapFeature",
@@ -43,8 +43,8 @@ object DesksByEmailSelections {
      * Declared below mapFeatureSelections because object properties initialize in declaration
      * order. mapFeature is not wrapped in nonNull, so a desk may have none.
      */
-    val mapFeatureFields: List<RootField> = listOf(
-        RootField(
+    val mapFeatureFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "id",
             type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
             alias      = null,
@@ -52,7 +52,7 @@ object DesksByEmailSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "floorId",
             type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
             alias      = null,
@@ -60,7 +60,7 @@ object DesksByEmailSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "mapFeature",
             type       = DeskMapFeatureType.type,
             alias      = null,
@@ -74,13 +74,13 @@ object DesksByEmailSelections {
      * Each desk in the returned list is non-null. The lookup input travels as one variable named
      * "input".
      */
-    val getDesksByEmailField: List<RootField> = listOf(
-        RootField(
+    val getDesksByEmailField: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "getDesksByEmail",
             type       = CollectionFormatter.list(TypeAdapters.nonNull(DeskType.type)),
             alias      = null,
             condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("input", ArgumentVariable("input")),
+            arguments  = CollectionFormatter.singleArgument("input", CompiledVariable("input")),
             selections = mapFeatureFields,
         )
     )

@@ -1,14 +1,14 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.InlineFragment
-import app.api.RootField
-import app.api.Selection2
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.graphql.selections.VisitorFields
 import app.schema.BuiltinTypes
 import app.schema.Entry
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Fetches an Entry by id.
@@ -18,8 +18,8 @@ object EntrySelections {
      * __typename is selected so the response can be matched to the Entry fragment. That fragment's
      * fields come from VisitorFields.visitorFields.
      */
-    val entrySelections: List<Selection2> = listOf(
-        RootField(
+    val entrySelections: List<CompiledSelection> = listOf(
+        CompiledField(
             fieldName  = "__typename",
             type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
             alias      = null,
@@ -27,7 +27,7 @@ object EntrySelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        InlineFragment(
+        CompiledFragment(
             typeName        = "Entry",
             parentTypeNames = listOf("Entry"),
             condition       = emptyList(),
@@ -39,13 +39,13 @@ object EntrySelections {
      * The result type is non-null, so under GraphQL null rules a null here propagates to the
      * parent. The entry is looked up by the id variable.
      */
-    val entryField: List<RootField> = listOf(
-        RootField(
+    val entryField: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "entry",
             type       = TypeAdapters.nonNull(Entry.type),
             alias      = null,
             condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("id", ArgumentVariable("id")),
+            arguments  = CollectionFormatter.singleArgument("id", CompiledVariable("id")),
             selections = entrySelections,
         )
     )

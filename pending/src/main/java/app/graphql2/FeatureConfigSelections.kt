@@ -1,9 +1,5 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.InlineFragment
-import app.api.RootField
-import app.api.Selection2
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.graphql.selections.ClosesAtSelections
@@ -14,6 +10,10 @@ import app.schema.VirtualFrontDeskCreatableProductFeatureType
 import app.schema.VirtualFrontDeskCreatableType
 import app.schema.VirtualFrontDeskProductFeature
 import app.schema.VirtualFrontDeskSessionCreatableReasonUnion
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Lists are declared above the lists that nest them, because object properties initialize in
@@ -23,8 +23,8 @@ object FeatureConfigSelections {
     /**
      * Simple product features expose only a non-null enabled flag.
      */
-    val nearbyPassportFields: List<RootField> = listOf(
-        RootField(
+    val nearbyPassportFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "enabled",
             type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
             alias      = null,
@@ -38,8 +38,8 @@ object FeatureConfigSelections {
      * Holds the same single field as nearbyPassportFields but is a separate list, so editing one
      * does not change the other.
      */
-    val nearVisitRegistrationFields: List<RootField> = listOf(
-        RootField(
+    val nearVisitRegistrationFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "enabled",
             type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
             alias      = null,
@@ -49,8 +49,8 @@ object FeatureConfigSelections {
         )
     )
 
-    val touchlessSignInFields: List<RootField> = listOf(
-        RootField(
+    val touchlessSignInFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "enabled",
             type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
             alias      = null,
@@ -65,8 +65,8 @@ object FeatureConfigSelections {
      * the closing-time fields, and uncreatable metadata yields the status fields. Any other
      * typename matches neither fragment, and only __typename is returned.
      */
-    val virtualFrontDeskMetadataFields: List<Selection2> = listOf(
-        RootField(
+    val virtualFrontDeskMetadataFields: List<CompiledSelection> = listOf(
+        CompiledField(
             fieldName  = "__typename",
             type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
             alias      = null,
@@ -74,13 +74,13 @@ object FeatureConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        InlineFragment(
+        CompiledFragment(
             typeName        = "VirtualFrontDeskSessionCreatableMetadata",
             parentTypeNames = listOf("VirtualFrontDeskSessionCreatableMetadata"),
             condition       = emptyList(),
             fields          = ClosesAtSelections.closesAtFields,
         ),
-        InlineFragment(
+        CompiledFragment(
             typeName        = "VirtualFrontDeskSessionUnCreatableMetadata",
             parentTypeNames = listOf("VirtualFrontDeskSessionUnCreatableMetadata"),
             condition       = emptyList(),
@@ -92,8 +92,8 @@ object FeatureConfigSelections {
      * reason is non-null, so whenever create is present it always carries one of the union
      * members.
      */
-    val virtualFrontDeskReasonFields: List<RootField> = listOf(
-        RootField(
+    val virtualFrontDeskReasonFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "enabled",
             type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
             alias      = null,
@@ -101,7 +101,7 @@ object FeatureConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "reason",
             type       = TypeAdapters.nonNull(VirtualFrontDeskSessionCreatableReasonUnion.union),
             alias      = null,
@@ -114,8 +114,8 @@ object FeatureConfigSelections {
     /**
      * create is not wrapped in nonNull, so readers must allow it to be null.
      */
-    val visitorCallFields: List<RootField> = listOf(
-        RootField(
+    val visitorCallFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "enabled",
             type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
             alias      = null,
@@ -123,7 +123,7 @@ object FeatureConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "create",
             type       = VirtualFrontDeskCreatableType.type,
             alias      = null,
@@ -137,8 +137,8 @@ object FeatureConfigSelections {
      * Same selections as virtualFrontDeskMetadataFields, held as a separate list for the employee
      * path. Edits to one do not carry over to the other.
      */
-    val unCreatableMetadataFields: List<Selection2> = listOf(
-        RootField(
+    val unCreatableMetadataFields: List<CompiledSelection> = listOf(
+        CompiledField(
             fieldName  = "__typename",
             type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
             alias      = null,
@@ -146,13 +146,13 @@ object FeatureConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        InlineFragment(
+        CompiledFragment(
             typeName        = "VirtualFrontDeskSessionCreatableMetadata",
             parentTypeNames = listOf("VirtualFrontDeskSessionCreatableMetadata"),
             condition       = emptyList(),
             fields          = ClosesAtSelections.closesAtFields,
         ),
-        InlineFragment(
+        CompiledFragment(
             typeName        = "VirtualFrontDeskSessionUnCreatableMetadata",
             parentTypeNames = listOf("VirtualFrontDeskSessionUnCreatableMetadata"),
             condition       = emptyList(),
@@ -163,8 +163,8 @@ object FeatureConfigSelections {
     /**
      * Mirrors virtualFrontDeskReasonFields but nests unCreatableMetadataFields.
      */
-    val employeeReasonFields: List<RootField> = listOf(
-        RootField(
+    val employeeReasonFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "enabled",
             type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
             alias      = null,
@@ -172,7 +172,7 @@ object FeatureConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "reason",
             type       = TypeAdapters.nonNull(VirtualFrontDeskSessionCreatableReasonUnion.union),
             alias      = null,
@@ -185,8 +185,8 @@ object FeatureConfigSelections {
     /**
      * Employee counterpart of visitorCallFields, with the same enabled flag and nullable create.
      */
-    val employeeCallFields: List<RootField> = listOf(
-        RootField(
+    val employeeCallFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "enabled",
             type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
             alias      = null,
@@ -194,7 +194,7 @@ object FeatureConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "create",
             type       = VirtualFrontDeskCreatableType.type,
             alias      = null,
@@ -207,8 +207,8 @@ object FeatureConfigSelections {
     /**
      * Answering has no create step, only the enabled flag.
      */
-    val callAnsweringFields: List<RootField> = listOf(
-        RootField(
+    val callAnsweringFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "enabled",
             type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
             alias      = null,
@@ -223,8 +223,8 @@ object FeatureConfigSelections {
      * reason. Answering uses the plain productFeature type, so it has no reason to read. All three
      * are non-null.
      */
-    val mobileCallFields: List<RootField> = listOf(
-        RootField(
+    val mobileCallFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "enabled",
             type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
             alias      = null,
@@ -232,7 +232,7 @@ object FeatureConfigSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "visitorCallInitiationFromMobile",
             type       = TypeAdapters.nonNull(VirtualFrontDeskCreatableProductFeatureType.type),
             alias      = null,
@@ -240,7 +240,7 @@ object FeatureConfigSelections {
             arguments  = emptyList(),
             selections = visitorCallFields,
         ),
-        RootField(
+        CompiledField(
             fieldName  = "employeeCallInitiationFromMobile",
             type       = TypeAdapters.nonNull(VirtualFrontDeskCreatableProductFeatureType.type),
             alias      = null,
@@ -248,7 +248,7 @@ object FeatureConfigSelections {
             arguments  = emptyList(),
             selections = employeeCallFields,
         ),
-        RootField(
+        CompiledField(
             fieldName  = "employeeCallAnsweringFromMobile",
             type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
             alias      = null,
@@ -262,8 +262,8 @@ object FeatureConfigSelections {
      * Only virtualFrontDesk takes an argument, locationId. The other features are fetched without
      * one.
      */
-    val virtualFrontDeskFields: List<RootField> = listOf(
-        RootField(
+    val virtualFrontDeskFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "nearbyPassportPresence",
             type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
             alias      = null,
@@ -271,7 +271,7 @@ object FeatureConfigSelections {
             arguments  = emptyList(),
             selections = nearbyPassportFields,
         ),
-        RootField(
+        CompiledField(
             fieldName  = "nearVisitRegistration",
             type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
             alias      = null,
@@ -279,7 +279,7 @@ object FeatureConfigSelections {
             arguments  = emptyList(),
             selections = nearVisitRegistrationFields,
         ),
-        RootField(
+        CompiledField(
             fieldName  = "touchlessSignIn",
             type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
             alias      = null,
@@ -287,12 +287,12 @@ object FeatureConfigSelections {
             arguments  = emptyList(),
             selections = touchlessSignInFields,
         ),
-        RootField(
+        CompiledField(
             fieldName  = "virtualFrontDesk",
             type       = TypeAdapters.nonNull(VirtualFrontDeskProductFeature.type),
             alias      = null,
             condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationId", ArgumentVariable("locationId")),
+            arguments  = CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId")),
             selections = mobileCallFields,
         ),
     )
@@ -301,8 +301,8 @@ object FeatureConfigSelections {
      * The root takes no arguments. Location scoping happens only on the nested virtualFrontDesk
      * field.
      */
-    val featureConfigField: List<RootField> = listOf(
-        RootField(
+    val featureConfigField: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "featureConfig",
             type       = TypeAdapters.nonNull(FeatureConfig.type),
             alias      = null,

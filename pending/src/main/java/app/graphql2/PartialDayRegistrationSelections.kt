@@ -1,13 +1,5 @@
 package app.graphql2
 
-import D.p_2
-import D.q_2
-import D.r_2
-import D.s_2
-import D.x_2
-import D.y_2
-import T5.h0_2
-import ha.b_2
 import app.schema.ApprovalStatus
 import app.schema.BuiltinTypes
 import app.schema.EmployeeInvite
@@ -21,77 +13,47 @@ import app.schema.ScreeningCardUnion
 import app.schema.Visitor2
 import app.graphql.selections.ContactFormFields
 import app.graphql.selections.EmployeeFields
-import selections.ReservationSelections
+import app.graphql2.ReservationSelections
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledCondition
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
-// Selection set for partial day employee registration queries.
+// CompiledSelection set for partial day employee registration queries.
 object PartialDayRegistrationSelections {
     /**
      * Properties of an object initialize top to bottom, so each list here must stay below the
      * lists it embeds. Reservation fields come from ReservationSelections.selections, which
      * RegistrationSelections also uses, so a change there reaches both queries.
      */
-    val reservationFields = listOf<x_2>(
+    val reservationFields = listOf<CompiledSelection>(
         // "reservations.__typename"
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        s_2(
-            "Reservation",
-            listOf("Reservation"),
-            emptyList(),
-            ReservationSelections.selections,
-        ),
+        CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
+        CompiledFragment.Builder("Reservation", listOf("Reservation")).selections(ReservationSelections.selections).build(),
     )
 
     val statusFields = listOf(
         // "approvalStatus.status"
-        r_2(
-            "status",
-            h0_2.a(BuiltinTypes.stringType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("status", BuiltinTypes.stringType.notNull()).build(),
     )
 
     val emailFields = listOf(
         // "visitor.email"
-        r_2(
-            "email",
-            BuiltinTypes.stringType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("email", BuiltinTypes.stringType).build(),
     )
 
     /**
      * __typename is paired with the Employee entry so the concrete type of delegatedBooker can be
      * checked before its EmployeeFields are read.
      */
-    val employeeFields = listOf<x_2>(
+    val employeeFields = listOf<CompiledSelection>(
         // "delegatedBooker.__typename"
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        s_2(
-            "Employee",
-            listOf("Employee"),
-            emptyList(),
-            EmployeeFields.employeeFields,
-        ),
+        CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
+        CompiledFragment.Builder("Employee", listOf("Employee")).selections(EmployeeFields.employeeFields).build(),
     )
 
     /**
@@ -100,53 +62,18 @@ object PartialDayRegistrationSelections {
      */
     val delegatedBookerFields = listOf(
         // "employeeInvite.id"
-        r_2(
-            "id",
-            h0_2.a(BuiltinTypes.idType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("id", BuiltinTypes.idType.notNull()).build(),
         // "delegatedBooker"
-        r_2(
-            "delegatedBooker",
-            EmployeeType.type,
-            null,
-            emptyList(),
-            emptyList(),
-            employeeFields,
-        ),
+        CompiledField.Builder("delegatedBooker", EmployeeType.type).selections(employeeFields).build(),
     )
 
     val signedInFields = listOf(
         // "entry.id"
-        r_2(
-            "id",
-            h0_2.a(BuiltinTypes.idType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("id", BuiltinTypes.idType.notNull()).build(),
         // "entry.signedInAt"
-        r_2(
-            "signedInAt",
-            h0_2.a(BuiltinTypes.dateTimeType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("signedInAt", BuiltinTypes.dateTimeType.notNull()).build(),
         // "entry.signedInVia"
-        r_2(
-            "signedInVia",
-            h0_2.a(BuiltinTypes.stringType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("signedInVia", BuiltinTypes.stringType.notNull()).build(),
     )
 
     /**
@@ -155,41 +82,13 @@ object PartialDayRegistrationSelections {
      */
     val userDocumentsFields = listOf(
         // "userDocumentList.documentApprovalStatusForLocation"
-        r_2(
-            "documentApprovalStatusForLocation",
-            BuiltinTypes.stringType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("documentApprovalStatusForLocation", BuiltinTypes.stringType).build(),
         // "userDocumentList.title"
-        r_2(
-            "title",
-            h0_2.a(BuiltinTypes.stringType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("title", BuiltinTypes.stringType.notNull()).build(),
         // "userDocumentList.userDocumentId"
-        r_2(
-            "userDocumentId",
-            BuiltinTypes.idType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("userDocumentId", BuiltinTypes.idType).build(),
         // "userDocumentList.userDocumentTemplateId"
-        r_2(
-            "userDocumentTemplateId",
-            h0_2.a(BuiltinTypes.idType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("userDocumentTemplateId", BuiltinTypes.idType.notNull()).build(),
     )
 
     /**
@@ -198,145 +97,46 @@ object PartialDayRegistrationSelections {
      */
     val inviteFields = listOf(
         // "approvalStatus"
-        r_2(
-            "approvalStatus",
-            ApprovalStatus.type,
-            null,
-            emptyList(),
-            emptyList(),
-            statusFields,
-        ),
+        CompiledField.Builder("approvalStatus", ApprovalStatus.type).selections(statusFields).build(),
         // "id"
-        r_2(
-            "id",
-            h0_2.a(BuiltinTypes.idType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("id", BuiltinTypes.idType.notNull()).build(),
         // "expectedArrivalTime"
-        r_2(
-            "expectedArrivalTime",
-            h0_2.a(BuiltinTypes.dateTimeType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("expectedArrivalTime", BuiltinTypes.dateTimeType.notNull()).build(),
         // "visitor"
-        r_2(
-            "visitor",
-            h0_2.a(Visitor2.type),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyFields(),
-        ),
+        CompiledField.Builder("visitor", Visitor2.type.notNull()).selections(emptyFields()).build(),
         // "arrived"
-        r_2(
-            "arrived",
-            h0_2.a(BuiltinTypes.booleanType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("arrived", BuiltinTypes.booleanType.notNull()).build(),
         // "isPresigned"
-        r_2(
-            "isPresigned",
-            h0_2.a(BuiltinTypes.booleanType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("isPresigned", BuiltinTypes.booleanType.notNull()).build(),
         // "preregistrationLink"
-        r_2(
-            "preregistrationLink",
-            BuiltinTypes.stringType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("preregistrationLink", BuiltinTypes.stringType).build(),
         // "employeeInvite"
-        r_2(
-            "employeeInvite",
-            EmployeeInvite.type,
-            null,
-            emptyList(),
-            emptyList(),
-            delegatedBookerFields,
-        ),
+        CompiledField.Builder("employeeInvite", EmployeeInvite.type).selections(delegatedBookerFields).build(),
         // "entry"
-        r_2(
-            "entry",
-            Entry.type,
-            null,
-            emptyList(),
-            emptyList(),
-            signedInFields,
-        ),
+        CompiledField.Builder("entry", Entry.type).selections(signedInFields).build(),
         // "userDocumentList", only selected when the includeUserDocuments condition holds
-        r_2(
-            "userDocumentList",
-            b_2.e(h0_2.a(InviteUserDocumentDataType.type)),
-            null,
-            listOf(q_2("includeUserDocuments")),
-            emptyList(),
-            userDocumentsFields,
-        ),
+        CompiledField.Builder("userDocumentList", InviteUserDocumentDataType.type.notNull().list()).condition(listOf(CompiledCondition("includeUserDocuments"))).selections(userDocumentsFields).build(),
     )
 
     /**
      * The SelfCertify fields come from ContactFormFields.values, so editing that list also changes
      * this query.
      */
-    val selfCertifyFields = listOf<x_2>(
+    val selfCertifyFields = listOf<CompiledSelection>(
         // "__typename"
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        s_2(
-            "SelfCertify",
-            listOf("SelfCertify"),
-            emptyList(),
-            ContactFormFields.values,
-        ),
+        CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
+        CompiledFragment.Builder("SelfCertify", listOf("SelfCertify")).selections(ContactFormFields.values).build(),
     )
 
     /**
      * screeningCard is a ScreeningCardUnion. A response is matched to the Invite or SelfCertify
      * branch by its __typename, and a member carries only the fields its own branch selects.
      */
-    val screeningCardFields = listOf<x_2>(
+    val screeningCardFields = listOf<CompiledSelection>(
         // "screeningCard.__typename"
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        s_2(
-            "Invite",
-            listOf("Invite"),
-            emptyList(),
-            inviteFields,
-        ),
-        s_2(
-            "SelfCertify",
-            listOf("SelfCertify"),
-            emptyList(),
-            selfCertifyFields,
-        ),
+        CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
+        CompiledFragment.Builder("Invite", listOf("Invite")).selections(inviteFields).build(),
+        CompiledFragment.Builder("SelfCertify", listOf("SelfCertify")).selections(selfCertifyFields).build(),
     )
 
     /**
@@ -346,95 +146,25 @@ object PartialDayRegistrationSelections {
      */
     val reservationsFields = listOf(
         // "id"
-        r_2(
-            "id",
-            h0_2.a(BuiltinTypes.idType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("id", BuiltinTypes.idType.notNull()).build(),
         // "available"
-        r_2(
-            "available",
-            h0_2.a(BuiltinTypes.booleanType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("available", BuiltinTypes.booleanType.notNull()).build(),
         // "date"
-        r_2(
-            "date",
-            h0_2.a(BuiltinTypes.dateTimeType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("date", BuiltinTypes.dateTimeType.notNull()).build(),
         // "maxOccupancy"
-        r_2(
-            "maxOccupancy",
-            BuiltinTypes.intType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("maxOccupancy", BuiltinTypes.intType).build(),
         // "peopleRegistered"
-        r_2(
-            "peopleRegistered",
-            h0_2.a(BuiltinTypes.intType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("peopleRegistered", BuiltinTypes.intType.notNull()).build(),
         // "hasRequiredDocumentApproval"
-        r_2(
-            "hasRequiredDocumentApproval",
-            h0_2.a(BuiltinTypes.booleanType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("hasRequiredDocumentApproval", BuiltinTypes.booleanType.notNull()).build(),
         // "requiredDocumentApprovalExpiresAt"
-        r_2(
-            "requiredDocumentApprovalExpiresAt",
-            BuiltinTypes.dateTimeType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("requiredDocumentApprovalExpiresAt", BuiltinTypes.dateTimeType).build(),
         // "requiredDocumentMessage"
-        r_2(
-            "requiredDocumentMessage",
-            BuiltinTypes.stringType,
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
+        CompiledField.Builder("requiredDocumentMessage", BuiltinTypes.stringType).build(),
         // "reservations"
-        r_2(
-            "reservations",
-            b_2.e(h0_2.a(Reservation2.type)),
-            null,
-            emptyList(),
-            emptyList(),
-            reservationFields,
-        ),
+        CompiledField.Builder("reservations", Reservation2.type.notNull().list()).selections(reservationFields).build(),
         // "screeningCard"
-        r_2(
-            "screeningCard",
-            h0_2.a(ScreeningCardUnion.type),
-            null,
-            emptyList(),
-            emptyList(),
-            screeningCardFields,
-        ),
+        CompiledField.Builder("screeningCard", ScreeningCardUnion.type.notNull()).selections(screeningCardFields).build(),
     )
 
     /**
@@ -442,14 +172,7 @@ object PartialDayRegistrationSelections {
      * range.
      */
     val registrationDatesFields = listOf(
-        r_2(
-            "registrationDates",
-            b_2.e(h0_2.a(RegistrationDatePartialDay.type)),
-            null,
-            emptyList(),
-            emptyList(),
-            reservationsFields,
-        ),
+        CompiledField.Builder("registrationDates", RegistrationDatePartialDay.type.notNull().list()).selections(reservationsFields).build(),
     )
 
     /**
@@ -458,16 +181,16 @@ object PartialDayRegistrationSelections {
      */
     val employeeRegistrationFields = listOf(
         // "employeeRegistrationPartialDay"
-        r_2(
+        CompiledField(
             "employeeRegistrationPartialDay",
-            h0_2.a(EmployeeRegistrationPartialDay.type),
+            EmployeeRegistrationPartialDay.type.notNull(),
             null,
             emptyList(),
             listOf(
-                p_2("endDate", y_2("endDate")),
+                CompiledArgument.Builder("endDate", CompiledVariable("endDate")).build(),
                 // locationId takes its value from the `id` variable
-                p_2("locationId", y_2("id")),
-                p_2("startDate", y_2("startDate")),
+                CompiledArgument.Builder("locationId", CompiledVariable("id")).build(),
+                CompiledArgument.Builder("startDate", CompiledVariable("startDate")).build(),
             ),
             registrationDatesFields,
         ),

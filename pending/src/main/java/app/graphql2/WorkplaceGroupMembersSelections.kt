@@ -1,40 +1,28 @@
 package app.graphql2
 
-import D.p_2
-import D.q_2
-import D.r_2
-import D.s_2
-import D.x_2
-import D.y_2
-import T5.h0_2
 import app.schema.BuiltinTypes
 import app.schema.WorkplaceGroup2
 import app.schema.WorkplaceGroupMembersResponse
 import app.graphql.selections.EmployeeCollectionSelections
 import app.graphql.selections.GroupPermissionFields
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledCondition
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
 
-// Selection set for a workplace group and its members.
+// CompiledSelection set for a workplace group and its members.
 object WorkplaceGroupMembersSelections {
     /**
      * __typename is selected beside the WorkplaceGroupMembersResponse entry so the concrete type
      * can be checked before the shared EmployeeCollectionSelections fields are read.
      */
-    val membersResponseFields = listOf<x_2>(
+    val membersResponseFields = listOf<CompiledSelection>(
         // "workplaceGroupMembersResponse.__typename"
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        s_2(
-            "WorkplaceGroupMembersResponse",
-            listOf("WorkplaceGroupMembersResponse"),
-            emptyList(),
-            EmployeeCollectionSelections.collectionSelections,
-        ),
+        CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
+        CompiledFragment.Builder("WorkplaceGroupMembersResponse", listOf("WorkplaceGroupMembersResponse")).selections(EmployeeCollectionSelections.collectionSelections).build(),
     )
 
     /**
@@ -42,34 +30,15 @@ object WorkplaceGroupMembersSelections {
      * page 1 with a limit taken from memberLimit, so a group larger than that limit yields only
      * its first page here.
      */
-    val membersResponseSelections = listOf<x_2>(
+    val membersResponseSelections = listOf<CompiledSelection>(
         // "workplaceGroup.__typename"
-        r_2(
-            "__typename",
-            h0_2.a(BuiltinTypes.stringType),
-            null,
-            emptyList(),
-            emptyList(),
-            emptyList(),
-        ),
-        s_2(
-            "WorkplaceGroup",
-            listOf("WorkplaceGroup"),
-            emptyList(),
-            GroupPermissionFields.fields,
-        ),
+        CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
+        CompiledFragment.Builder("WorkplaceGroup", listOf("WorkplaceGroup")).selections(GroupPermissionFields.fields).build(),
         // "workplaceGroupMembersResponse", only selected when the includeMembers condition holds
-        r_2(
-            "workplaceGroupMembersResponse",
-            h0_2.a(WorkplaceGroupMembersResponse.type),
-            null,
-            listOf(q_2("includeMembers")),
-            listOf(
-                p_2("limit", y_2("memberLimit")),
-                p_2("page", 1),
-            ),
-            membersResponseFields,
-        ),
+        CompiledField.Builder("workplaceGroupMembersResponse", WorkplaceGroupMembersResponse.type.notNull()).condition(listOf(CompiledCondition("includeMembers"))).arguments(listOf(
+                CompiledArgument.Builder("limit", CompiledVariable("memberLimit")).build(),
+                CompiledArgument.Builder("page", 1).build(),
+            )).selections(membersResponseFields).build(),
     )
 
     /**
@@ -77,16 +46,9 @@ object WorkplaceGroupMembersSelections {
      */
     val workplaceGroupFields = listOf(
         // "workplaceGroup"
-        r_2(
-            "workplaceGroup",
-            h0_2.a(WorkplaceGroup2.type),
-            null,
-            emptyList(),
-            listOf(
-                p_2("id", y_2("id")),
-                p_2("locationId", y_2("locationId")),
-            ),
-            membersResponseSelections,
-        ),
+        CompiledField.Builder("workplaceGroup", WorkplaceGroup2.type.notNull()).arguments(listOf(
+                CompiledArgument.Builder("id", CompiledVariable("id")).build(),
+                CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build(),
+            )).selections(membersResponseSelections).build(),
     )
 }

@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.AmenitiesForLocation
 import app.graphql.fragment.AmenityFragmentAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * fromJson makes two passes: it reads only __typename, then rewinds so the fragment can read every
@@ -17,7 +22,7 @@ object AmenityNodeAdapter : Adapter<AmenitiesForLocation> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,7 +33,7 @@ object AmenityNodeAdapter : Adapter<AmenitiesForLocation> {
 
     // Throws NullPointerException if __typename never appeared.
     return AmenitiesForLocation(
-      typename = typename!!,
+      __typename = typename!!,
       amenityFragment
     )
   }
@@ -39,7 +44,7 @@ object AmenityNodeAdapter : Adapter<AmenitiesForLocation> {
     value: AmenitiesForLocation,
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    AmenityFragmentAdapter.write(writer, customScalarAdapters, value.amenityFragment)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    AmenityFragmentAdapter.toJson(writer, customScalarAdapters, value.amenityFragment)
   }
 }

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.MarkDeliveryAsPickedUp
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
 import app.graphql.fragment.DeliveryAdapter
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Fragment
 
 object MarkPickedUpPayloadAdapter : Adapter<MarkDeliveryAsPickedUp> {
   private val RESPONSE_NAMES = listOf("__typename")
@@ -18,7 +19,7 @@ object MarkPickedUpPayloadAdapter : Adapter<MarkDeliveryAsPickedUp> {
     // This pass only extracts __typename; DeliveryAdapter reads the rest.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -28,7 +29,7 @@ object MarkPickedUpPayloadAdapter : Adapter<MarkDeliveryAsPickedUp> {
     val deliveryFragment = DeliveryAdapter.readDelivery(reader, customScalarAdapters)
     // typename is required; its absence throws at the !! after the fragment is read.
     return MarkDeliveryAsPickedUp(
-        typename = typename!!,
+        __typename = typename!!,
         deliveryFragment = deliveryFragment
     )
   }
@@ -39,7 +40,7 @@ object MarkPickedUpPayloadAdapter : Adapter<MarkDeliveryAsPickedUp> {
     value: MarkDeliveryAsPickedUp
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename in the same object.
     DeliveryAdapter.writeDelivery(writer, customScalarAdapters, value.deliveryFragment)
   }

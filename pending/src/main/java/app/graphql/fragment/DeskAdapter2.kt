@@ -1,5 +1,11 @@
 package app.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 /**
  * Reads and writes a [Desk3]: the type name followed by the desk fragment fields.
  */
@@ -10,7 +16,7 @@ object DeskAdapter2 : Adapter<Desk3> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,14 +29,14 @@ object DeskAdapter2 : Adapter<Desk3> {
 
     // A missing __typename throws NullPointerException here.
     return Desk3(
-      typename = typename!!,
+      __typename = typename!!,
       deskFragment = deskFragment,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Desk3) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     DeskAdapter3.writeDesk(writer, customScalarAdapters, value.deskFragment)
   }
 }

@@ -1,10 +1,10 @@
 package app.graphql.selections
 
-import D.CompiledField
-import D.CompiledFragment
 import app.core4.TypeAdapters
 import app.schema.BuiltinTypes
 import app.schema.Priority2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
 
 /**
  * mapFeatureFields reads all five selection lists while it initialises. Those lists must stay
@@ -17,63 +17,38 @@ internal object MapFeatureFields {
      */
     val geometrySelections = run {
         val typename =
-            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
-        val geometryFragment = CompiledFragment(
-            "Geometry",
-            listOf("Point", "Polygon"),
-            emptyList(),
-            GeometryFields.geometryFragment,
-        )
+            CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
+        val geometryFragment = CompiledFragment.Builder("Geometry", listOf("Point", "Polygon")).selections(GeometryFields.geometryFragment).build()
         listOf(typename, geometryFragment)
     }
 
     val deskMapSelections = run {
         val typename =
-            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
-        val deskFragment = CompiledFragment(
-            "DeskMapFeature",
-            listOf("DeskMapFeature"),
-            emptyList(),
-            ReservationFields.deskQuerySelections,
-        )
+            CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
+        val deskFragment = CompiledFragment.Builder("DeskMapFeature", listOf("DeskMapFeature")).selections(ReservationFields.deskQuerySelections).build()
         listOf(typename, deskFragment)
     }
 
     val roomMapSelections = run {
         val typename =
-            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
-        val roomFragment = CompiledFragment(
-            "RoomMapFeature",
-            listOf("RoomMapFeature"),
-            emptyList(),
-            DeskSheetStatus.roomMapSelections,
-        )
+            CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
+        val roomFragment = CompiledFragment.Builder("RoomMapFeature", listOf("RoomMapFeature")).selections(DeskSheetStatus.roomMapSelections).build()
         listOf(typename, roomFragment)
     }
 
     val deliveryAreaSelections = run {
         val typename =
-            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
-        val deliveryAreaFragment = CompiledFragment(
-            "DeliveryAreaMapFeature",
-            listOf("DeliveryAreaMapFeature"),
-            emptyList(),
-            DeliveryAreaSelections.deliveryAreaFields,
-        )
+            CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
+        val deliveryAreaFragment = CompiledFragment.Builder("DeliveryAreaMapFeature", listOf("DeliveryAreaMapFeature")).selections(DeliveryAreaSelections.deliveryAreaFields).build()
         listOf(typename, deliveryAreaFragment)
     }
 
     val visitorAreaSelections = run {
         val typename =
-            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
         // Visitor areas reuse FloorSelections.floorFields, so changing the floor selection also
         // changes what each visitor area returns.
-        val visitorAreaFragment = CompiledFragment(
-            "VisitorAreaMapFeature",
-            listOf("VisitorAreaMapFeature"),
-            emptyList(),
-            FloorSelections.floorFields,
-        )
+        val visitorAreaFragment = CompiledFragment.Builder("VisitorAreaMapFeature", listOf("VisitorAreaMapFeature")).selections(FloorSelections.floorFields).build()
         listOf(typename, visitorAreaFragment)
     }
 
@@ -83,41 +58,21 @@ internal object MapFeatureFields {
      */
     val mapFeatureFields = run {
         val typename =
-            CompiledField("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar), null, emptyList(), emptyList(), emptyList())
-        val id = CompiledField("id", TypeAdapters.fieldType(BuiltinTypes.idScalar), null, emptyList(), emptyList(), emptyList())
-        val name = CompiledField("name", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
-        val notes = CompiledField("notes", BuiltinTypes.stringScalar, null, emptyList(), emptyList(), emptyList())
-        val enabled = CompiledField("enabled", TypeAdapters.fieldType(BuiltinTypes.booleanScalar), null, emptyList(), emptyList(), emptyList())
-        val type = CompiledField("type", TypeAdapters.fieldType(Priority2.type), null, emptyList(), emptyList(), emptyList())
+            CompiledField.Builder("__typename", TypeAdapters.fieldType(BuiltinTypes.stringScalar)).build()
+        val id = CompiledField.Builder("id", TypeAdapters.fieldType(BuiltinTypes.idScalar)).build()
+        val name = CompiledField.Builder("name", BuiltinTypes.stringScalar).build()
+        val notes = CompiledField.Builder("notes", BuiltinTypes.stringScalar).build()
+        val enabled = CompiledField.Builder("enabled", TypeAdapters.fieldType(BuiltinTypes.booleanScalar)).build()
+        val type = CompiledField.Builder("type", TypeAdapters.fieldType(Priority2.type)).build()
         val geometry =
-            CompiledField("geometry", BuiltinTypes.geometry, null, emptyList(), emptyList(), geometrySelections)
+            CompiledField.Builder("geometry", BuiltinTypes.geometry).selections(geometrySelections).build()
         // Each fragment's selection is itself __typename plus a fragment with the same type
         // condition. The concrete type is checked at both levels and must match at both for the
         // inner fields to appear.
-        val deskMapFeature = CompiledFragment(
-            "DeskMapFeature",
-            listOf("DeskMapFeature"),
-            emptyList(),
-            deskMapSelections,
-        )
-        val roomMapFeature = CompiledFragment(
-            "RoomMapFeature",
-            listOf("RoomMapFeature"),
-            emptyList(),
-            roomMapSelections,
-        )
-        val deliveryAreaMapFeature = CompiledFragment(
-            "DeliveryAreaMapFeature",
-            listOf("DeliveryAreaMapFeature"),
-            emptyList(),
-            deliveryAreaSelections,
-        )
-        val visitorAreaMapFeature = CompiledFragment(
-            "VisitorAreaMapFeature",
-            listOf("VisitorAreaMapFeature"),
-            emptyList(),
-            visitorAreaSelections,
-        )
+        val deskMapFeature = CompiledFragment.Builder("DeskMapFeature", listOf("DeskMapFeature")).selections(deskMapSelections).build()
+        val roomMapFeature = CompiledFragment.Builder("RoomMapFeature", listOf("RoomMapFeature")).selections(roomMapSelections).build()
+        val deliveryAreaMapFeature = CompiledFragment.Builder("DeliveryAreaMapFeature", listOf("DeliveryAreaMapFeature")).selections(deliveryAreaSelections).build()
+        val visitorAreaMapFeature = CompiledFragment.Builder("VisitorAreaMapFeature", listOf("VisitorAreaMapFeature")).selections(visitorAreaSelections).build()
         listOf(
             typename,
             id,

@@ -1,9 +1,0 @@
-package app.graphql.fragment;
-
-import data.Fragment2;
-
-/**
- * Adds no members; it only gives subclasses a common Fragment2 supertype.
- */
-public abstract class FragmentBase implements Fragment2 {
-}

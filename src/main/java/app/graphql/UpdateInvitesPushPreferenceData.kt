@@ -1,0 +1,11 @@
+package app.graphql
+
+import com.apollographql.apollo3.api.Mutation
+
+data class UpdateInvitesPushPreferenceData(val updateInvitesPushPreference: UpdateInvitesPushPreference) :
+    Mutation.Data {
+    /**
+     * Labelled Data, like the other result wrappers in this package.
+     */
+    override fun toString(): String = "Data(updateInvitesPushPreference=$updateInvitesPushPreference)"
+}
