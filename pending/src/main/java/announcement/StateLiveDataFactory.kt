@@ -1,7 +1,7 @@
 package announcement
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 import app.home.support.FlagParcelableC
 
 class StateLiveDataFactory(private val lambdaIndex: Int) : Function0<Any?> {
@@ -18,7 +18,7 @@ class StateLiveDataFactory(private val lambdaIndex: Int) : Function0<Any?> {
                     null
                 )
             )
-            else -> ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+            else -> Channel(Int.MAX_VALUE)
         }
     }
 

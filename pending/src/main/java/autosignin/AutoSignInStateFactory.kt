@@ -1,7 +1,8 @@
 package autosignin
 
+import kotlinx.coroutines.channels.Channel
+
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
 
 object AutoSignInStateFactory : () -> MutableLiveData<AutoSignInState> {
     /**
@@ -16,5 +17,5 @@ object AutoSignInStateFactory : () -> MutableLiveData<AutoSignInState> {
 }
 
 object AutoSignInActionChannelFactory : () -> Any? {
-    override fun invoke(): Any? = ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+    override fun invoke(): Any? = Channel(Int.MAX_VALUE)
 }

@@ -1,9 +1,9 @@
 package deliveries
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
-internal val pagingFactory: () -> Any? = { ChannelFactory.createChannel(Int.MAX_VALUE, 6, null) }
+internal val pagingFactory: () -> Any? = { Channel(Int.MAX_VALUE) }
 
 /**
  * Each call returns fresh LiveData that already holds the default state.

@@ -1,7 +1,7 @@
 package employeedetail
 
 import app.autosignin.adapter.BaseListAdapter
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 import androidx.lifecycle.MutableLiveData
 
@@ -33,7 +33,7 @@ class SharedFactoryProvider(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(
             // Starts holding a default EmployeeDetailState, so the value is never null before the
             // first update.
             1 -> MutableLiveData(EmployeeDetailState())
-            else -> ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+            else -> Channel(Int.MAX_VALUE)
         }
     }
 }

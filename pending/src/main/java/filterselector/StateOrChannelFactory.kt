@@ -1,7 +1,8 @@
 package filterselector
 
+import kotlinx.coroutines.channels.Channel
+
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
 
 /**
  * Any nonzero bar builds a channel. Zero builds a MutableLiveData holding a BASE state with no
@@ -11,7 +12,7 @@ class StateOrChannelFactory(private val bar: Int) : Function0<Any> {
 
     override fun invoke(): Any {
         if (bar != 0) {
-            return ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+            return Channel(Int.MAX_VALUE)
         } else {
             return MutableLiveData( MapFilterSelectorState(FilterSelectorType.BASE, null))
         }

@@ -1,11 +1,10 @@
 package i3
 
-import app.core4.ChannelFactory
 import kotlinx.coroutines.channels.Channel
 
 object DefaultInstanceLambda : Function0<Channel<PasswordIntent>> {
   override fun invoke(): Channel<PasswordIntent> {
     // Int.MAX_VALUE is the value of kotlinx Channel.UNLIMITED.
-    return ChannelFactory.createChannel(Int.MAX_VALUE)
+    return Channel(Int.MAX_VALUE)
   }
 }

@@ -2,7 +2,7 @@ package melvarex
 
 import androidx.lifecycle.MutableLiveData
 
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 import app.onboarding2.Destination
 
 class StateHolderFactory(
@@ -22,7 +22,7 @@ class StateHolderFactory(
                 error = null))
         }
         else -> {
-            ChannelFactory.createChannel<OnEvent>(Int.MAX_VALUE, 6, null)
+            Channel<OnEvent>(Int.MAX_VALUE)
         }
     }
 

@@ -300,7 +300,7 @@ private fun ReservationComponentCard(
 }
 
 @Composable
-private fun ReservationComponentCardChipHeader(
+internal fun ReservationComponentCardChipHeader(
     chipCard: ChipCardBase,
     modifier: Modifier = Modifier
 ) {
@@ -412,7 +412,7 @@ private fun ReservationComponentCardLoadingView(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun ReservationComponentCardMenuButton(
+internal fun ReservationComponentCardMenuButton(
     actionDispatcher: ActionDispatcher?,
     modifier: Modifier = Modifier
 ) {
@@ -540,7 +540,7 @@ private fun ReservationComponentCardPositiveButton(
 }
 
 @Composable
-private fun ReservationComponentCardPrimaryText(
+internal fun ReservationComponentCardPrimaryText(
     text: String
 ) {
     // The text is parsed as HTML, so literal angle brackets and ampersands in it must be escaped.
@@ -558,7 +558,7 @@ private fun ReservationComponentCardPrimaryText(
 }
 
 @Composable
-private fun ReservationComponentCardReservation(
+internal fun ReservationComponentCardReservation(
     deskNameFloorAndLocationText: String,
     timeRangeText: String?,
     delegatedBy: String?
@@ -587,7 +587,7 @@ private fun ReservationComponentCardReservation(
 }
 
 @Composable
-private fun ReservationComponentCardReservationList(
+internal fun ReservationComponentCardReservationList(
     reservations: List<Reservation>,
     locations: ArrayList<LocationItem>
 ) {
@@ -626,7 +626,7 @@ private fun ReservationComponentCardReservationList(
 }
 
 @Composable
-private fun ReservationComponentCardSecondaryText(
+internal fun ReservationComponentCardSecondaryText(
     text: String
 ) {
     // Same HTML handling as the primary text, capped at two lines.
@@ -661,7 +661,7 @@ private fun ReservationComponentCardTertiaryText(
 }
 
 @Composable
-private fun ReservationComponentCardTimeRangeView(
+internal fun ReservationComponentCardTimeRangeView(
     timeRangeData: TimeRangeData?,
     callbacks: ReservationCallbacks,
     modifier: Modifier = Modifier

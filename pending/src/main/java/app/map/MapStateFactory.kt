@@ -1,7 +1,6 @@
 package app.map
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -12,9 +11,7 @@ class MapStateFactory(val kind: Int) : () -> Any? {
 
     override fun invoke() = when (kind) {
         0 -> MutableLiveData(MapFeaturesState())
-        else -> ChannelFactory.createChannel(
-            capacity = Channel.UNLIMITED
-        )
+        else -> Channel(Channel.UNLIMITED)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -16,7 +16,7 @@ class StateFactory(arity: Int, val type: Int) : Lambda<Any>(arity), Function0<An
     override fun invoke(): Any {
         return when (type) {
             0 -> MutableLiveData(MapState())
-            else -> ChannelFactory.create(Int.MAX_VALUE, 6, null)
+            else -> Channel(Int.MAX_VALUE)
         }
     }
 

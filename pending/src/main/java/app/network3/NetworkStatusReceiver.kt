@@ -6,9 +6,9 @@ import android.content.Context
 import android.content.Intent
 import app.core5.DeskSlotSelected
 import app.core5.NetworkRecovery
+import app.graphql.BaseEnvoyApplication
 import app.maintenance.BundleData
 import app.models.convert.EmployeeListState
-import com.mireno.app.BaseApplication
 import com.mireno.app.ui.screens.maintenance.MaintenanceActivity
 import timber.log.Timber
 
@@ -44,8 +44,8 @@ class NetworkStatusReceiver : BroadcastReceiver() {
             Timber.e("ERROR: Received network status broadcast, but context was null.")
             return
         }
-        // Throws ClassCastException if the application context is not a BaseApplication.
-        val activity: Activity? = (context.applicationContext as BaseApplication).currentActivity
+        // Throws ClassCastException if the application context is not a BaseEnvoyApplication.
+        val activity: Activity? = (context.applicationContext as BaseEnvoyApplication).currentActivity
         val currentActivityClassName = activity?.let { it::class.simpleName }
         // A null or unknown action matches no branch and is ignored.
         when (intent?.action) {

@@ -1,7 +1,6 @@
 package app.permission
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
 import kotlinx.coroutines.channels.Channel
 
 class PermissionStateHolder {
@@ -11,6 +10,6 @@ class PermissionStateHolder {
          * Each call builds a new instance, so callers must keep the one they use.
          */
         val STATE_LIVE_DATA: () -> MutableLiveData<PermissionState> = { MutableLiveData(PermissionState()) }
-        val EVENT_CHANNEL: () -> Channel<PermissionIntent> = { ChannelFactory.createChannel(Channel.UNLIMITED, 6, null) }
+        val EVENT_CHANNEL: () -> Channel<PermissionIntent> = { Channel(Channel.UNLIMITED) }
     }
 }

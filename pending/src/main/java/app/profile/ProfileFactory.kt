@@ -1,7 +1,7 @@
 package app.profile
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 import app.intents.InviteListFragment
 import app.passport.ui.PassportFragment
 import app.permission.intents.SettingsFragment
@@ -14,7 +14,7 @@ class ProfileFactory(val kind: Int) : () -> Any {
             1 -> InviteListFragment()
             2 -> PassportFragment()
             3 -> SettingsFragment()
-            4 -> ChannelFactory.createChannel(Integer.MAX_VALUE, 6, null)
+            4 -> Channel(Int.MAX_VALUE)
             else -> MutableLiveData(ProfileState())
         }
     }

@@ -1,8 +1,9 @@
 package app.reservation
 
+import kotlinx.coroutines.channels.Channel
+
 import androidx.lifecycle.MutableLiveData
 
-import app.core4.ChannelFactory
 import app.core4.DateHelpers
 
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.InviteType
@@ -51,6 +52,6 @@ internal class ReservationStateFactory(val factoryType: Int) : () -> Any? {
         // Any type other than 0 or 1, including the companion's 2, asks for a channel with
         // capacity Int.MAX_VALUE.
         1 -> Unit
-        else -> ChannelFactory.createChannel(Int.MAX_VALUE)
+        else -> Channel(Int.MAX_VALUE)
     }
 }

@@ -1,7 +1,7 @@
 package app.room
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 @Suppress("RedundantOverride")
 fun interface RoomStateProvider : kotlin.jvm.functions.Function0<Any> {
@@ -16,4 +16,4 @@ val stateProvider = RoomStateProvider { MutableLiveData(RoomState()) }
 /**
  * Creates a new channel with capacity Int.MAX_VALUE.
  */
-val channelProvider = RoomStateProvider { ChannelFactory.createChannel(capacity = Int.MAX_VALUE) }
+val channelProvider = RoomStateProvider { Channel(Int.MAX_VALUE) }

@@ -1,12 +1,13 @@
 package app.sentlog
 
+import kotlinx.coroutines.channels.Channel
+
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
 import kotlin.jvm.internal.Lambda
 
 /**
  * caseIndex 0 builds a MutableLiveData holding a fresh default state. Any other value builds a
- * channel through ChannelFactory, passing Int.MAX_VALUE.
+ * Channel of capacity Int.MAX_VALUE.
  */
 internal class SentLogLiveDataFactory(arity: Int, val caseIndex: Int) : Lambda<Any>(arity),
     () -> Any {
@@ -25,7 +26,7 @@ internal class SentLogLiveDataFactory(arity: Int, val caseIndex: Int) : Lambda<A
             Any {
         when (caseIndex) {
             0 -> return MutableLiveData<Any?>(SentLogState())
-            else -> return ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+            else -> return Channel(Int.MAX_VALUE)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.solrato
 
 import androidx.lifecycle.MutableLiveData
 import app.autosignin.adapter.BaseListAdapter
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 import kotlin.jvm.internal.Lambda
 
 class DefaultProvider(
@@ -17,7 +17,7 @@ class DefaultProvider(
     override fun invoke(): Any = when (index) {
         0 -> BaseListAdapter()
         1 -> MutableLiveData(SolraToState())
-        else -> ChannelFactory.createChannel<CoworkerIntent>(Int.MAX_VALUE)
+        else -> Channel<CoworkerIntent>(Int.MAX_VALUE)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.sso
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Variant 0 creates LiveData holding the initial BASE state; any other variant creates a channel.
@@ -10,7 +10,7 @@ class SSOStateProvider(val variant: Int) : Function0<Any> {
     override fun invoke(): Any = when (variant) {
         0 -> MutableLiveData(SSOState())
 
-        else -> ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+        else -> Channel(Int.MAX_VALUE)
     }
 
     companion object {

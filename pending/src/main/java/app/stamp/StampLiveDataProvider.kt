@@ -1,18 +1,19 @@
 package app.stamp
 
+import kotlinx.coroutines.channels.Channel
+
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
 
 /**
- * Kind 0 gives LiveData seeded with a default StampState. Any other kind creates a channel through
- * ChannelFactory.
+ * Kind 0 gives LiveData seeded with a default StampState. Any other kind creates an unlimited
+ * Channel.
  */
 class StampLiveDataProvider(val kind : Int) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
             0 -> MutableLiveData<StampState>(StampState())
             else -> {
-                ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+                Channel(Int.MAX_VALUE)
             }
         }
     }

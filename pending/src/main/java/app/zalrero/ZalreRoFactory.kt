@@ -1,7 +1,7 @@
 package app.zalrero
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 import Hj.CoroutineLauncher
 import Hj.DispatcherProvider
 import app.util2.ContextUtils
@@ -23,7 +23,7 @@ class ZalreRoFactory(
     override fun invoke(): Any {
         return when (kind) {
             0 -> MutableLiveData(ZalreRoState())
-            1 -> ChannelFactory.create(Int.MAX_VALUE, 6, null)
+            1 -> Channel(Int.MAX_VALUE)
             else -> CoroutineLauncher.newScope(
                 ContextUtils.combine(
                     CoroutineLauncher.newJob(),

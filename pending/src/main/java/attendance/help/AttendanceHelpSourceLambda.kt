@@ -1,7 +1,7 @@
 package attendance.help
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 import kotlin.jvm.internal.Lambda
 
 // kind 0 creates the state holder, anything else creates the unbounded intent channel
@@ -15,7 +15,7 @@ class AttendanceHelpSourceLambda(
         return when (kind) {
             // A new holder starts from all defaults: BASE type, null dates, zero counts, no error.
             0 -> MutableLiveData(AttendanceHelpState())
-            else -> ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+            else -> Channel(Int.MAX_VALUE)
         }
     }
 

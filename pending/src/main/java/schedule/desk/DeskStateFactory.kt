@@ -1,7 +1,7 @@
 package schedule.desk
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Type 0 creates LiveData that starts with a BASE DeskState. Any other type creates a DeskIntent
@@ -10,7 +10,7 @@ import app.core4.ChannelFactory
 internal class DeskStateFactory(private val type: kotlin.Int) : () -> Any {
   override fun invoke(): Any = when (type) {
     0 -> MutableLiveData<DeskState>(DeskState())
-    else -> ChannelFactory.createChannel<DeskIntent>(Int.MAX_VALUE)
+    else -> Channel<DeskIntent>(Int.MAX_VALUE)
   }
 
   companion object {

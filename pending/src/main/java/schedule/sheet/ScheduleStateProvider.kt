@@ -1,7 +1,6 @@
 package schedule.sheet
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
 import kotlinx.coroutines.channels.Channel
 
 object ScheduleStateProvider {
@@ -22,5 +21,5 @@ object ScheduleStateProvider {
      * Each call creates a new channel. Unlimited capacity means a send does not wait for the
      * collector.
      */
-    val unlimitedChannel = { ChannelFactory.createChannel<ScheduleIntent>(Channel.UNLIMITED) }
+    val unlimitedChannel = { Channel<ScheduleIntent>(Channel.UNLIMITED) }
 }

@@ -1,5 +1,6 @@
 package ui.compose
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.testTagsAsResourceId
 
@@ -13,6 +14,7 @@ class TestTagsAsResourceId : (SemanticsPropertyReceiver) -> Unit {
          */
         val instance = TestTagsAsResourceId()
     }
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.testTagsAsResourceId = true
     }

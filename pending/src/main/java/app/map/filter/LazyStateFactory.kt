@@ -1,7 +1,7 @@
 package app.map.filter
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 class LazyStateFactory(private val type: Int) : Function0<Any> {
 
@@ -10,7 +10,7 @@ class LazyStateFactory(private val type: Int) : Function0<Any> {
      */
     override fun invoke(): Any = when (type) {
         0 -> MutableLiveData(MapFilterState())
-        else -> ChannelFactory.create(Int.MAX_VALUE, 6, null)
+        else -> Channel(Int.MAX_VALUE)
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package app.maps.filter
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 object MapToolbarStateFactory {
     @JvmField
     val toolbarStateSupplier: () -> MutableLiveData<MapToolbarComponentState> = { MutableLiveData(MapToolbarComponentState()) }
 
     @JvmField
-    val filterPresetSupplier = { ChannelFactory.createChannel<MapToolbarIntent>(Int.MAX_VALUE) }
+    val filterPresetSupplier = { Channel<MapToolbarIntent>(Int.MAX_VALUE) }
 }

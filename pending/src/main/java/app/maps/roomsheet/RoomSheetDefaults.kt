@@ -1,6 +1,7 @@
 package app.maps.roomsheet
 
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
+
 import androidx.lifecycle.MutableLiveData
 import kotlin.jvm.internal.Lambda
 
@@ -25,7 +26,7 @@ class RoomSheetDefaults(arity: Int, val variant: Int) : Lambda<Any>(arity),
                 )
             )
         }
-        return ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+        return Channel(Int.MAX_VALUE)
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.maps.visitorsheet
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -24,7 +23,7 @@ class SheetStateFactory(private val id: Int) : () -> Any {
             )
         }
         // 1 or others
-        return ChannelFactory.createChannel(Channel.UNLIMITED, 6, null)
+        return Channel(Channel.UNLIMITED)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.poi.sheet
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 class PointOfInterestSheetStateLiveDataSupplier(
     private val id: Int,
@@ -13,7 +13,7 @@ class PointOfInterestSheetStateLiveDataSupplier(
             error = null,
             floorName = "",
             mapFeature = null))
-        else -> ChannelFactory.createUnlimitedChannel<PointOfInterestSheetIntent>(Int.MAX_VALUE, 6, null)
+        else -> Channel<PointOfInterestSheetIntent>(Int.MAX_VALUE)
     }
     /**
      * One shared instance per id, so callers need not allocate suppliers.

@@ -1,7 +1,7 @@
 package app.schedule.state
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Both factories return Any, so callers must cast to the expected type.
@@ -13,7 +13,7 @@ abstract class ScheduleStateFactory : Function0<Any> {
             override operator fun invoke(): Any = MutableLiveData(ScheduleState())
         }
         val listFactory: ScheduleStateFactory = object : ScheduleStateFactory() {
-            override operator fun invoke(): Any = ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+            override operator fun invoke(): Any = Channel(Int.MAX_VALUE)
         }
     }
 }

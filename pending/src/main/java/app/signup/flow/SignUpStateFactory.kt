@@ -1,7 +1,7 @@
 package app.signup.flow
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 import app.onboarding2.Destination
 
 /**
@@ -28,7 +28,7 @@ class SignUpStateFactory(
                 isInputValid = false,
                 destination = Destination.NONE
             ))
-            else -> ChannelFactory.createChannel<NavigationEvent>(Int.MAX_VALUE)
+            else -> Channel<NavigationEvent>(Int.MAX_VALUE)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.editdelivery
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 import kotlin.jvm.internal.Lambda
 
 /** Creates either the action channel or the initial state holder of the edit delivery screen. */
@@ -11,7 +11,7 @@ class EditDeliveryStateFactory(arity: Int, private val kind: Int) : Lambda<Any>(
         return when (kind) {
             // Int.MAX_VALUE is passed as the capacity. Any kind other than 0 yields a LiveData
             // holding a default state.
-            0 -> ChannelFactory.createChannel<EditDeliveryAction>(Int.MAX_VALUE)
+            0 -> Channel<EditDeliveryAction>(Int.MAX_VALUE)
             else -> MutableLiveData(EditDeliveryState())
         }
     }

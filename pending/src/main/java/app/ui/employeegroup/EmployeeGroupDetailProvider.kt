@@ -1,7 +1,7 @@
 package app.ui.employeegroup
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Creates the initial UI state holder (kind 0) or the event channel (any other kind).
@@ -16,7 +16,7 @@ class EmployeeGroupDetailProvider(
         when (kind) {
             // Kind 0 starts at page 1 with an empty list and no error.
             0 -> MutableLiveData(EmployeeGroupDetailState())
-            else -> ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+            else -> Channel(Int.MAX_VALUE)
         }
 
     companion object {

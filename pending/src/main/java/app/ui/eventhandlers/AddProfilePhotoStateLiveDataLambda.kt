@@ -1,7 +1,7 @@
 package app.ui.eventhandlers
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 class AddProfilePhotoStateLiveDataLambda(kind: Int) : () -> Any {
 
@@ -12,7 +12,7 @@ class AddProfilePhotoStateLiveDataLambda(kind: Int) : () -> Any {
             { MutableLiveData(AddProfilePhotoState(type = PhotoStep.BASE, photoUri = null, error = null)) }
         }
         else -> {
-            { ChannelFactory.createChannel<PhotoEvent>(Int.MAX_VALUE, 6, null) }
+            { Channel<PhotoEvent>(Int.MAX_VALUE) }
         }
     } as () -> Any
     /**

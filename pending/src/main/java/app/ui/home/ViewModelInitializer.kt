@@ -1,7 +1,7 @@
 package app.ui.home
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 import kotlin.jvm.internal.Lambda
 
 internal class ViewModelInitializer(
@@ -15,7 +15,7 @@ internal class ViewModelInitializer(
     override fun invoke(): Any? = when (switchCondition) {
         0 -> {}
         1 -> MutableLiveData(CheckInActionMenuState())
-        else -> ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+        else -> Channel(Int.MAX_VALUE)
     }
 
     /**

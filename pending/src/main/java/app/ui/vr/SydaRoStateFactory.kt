@@ -1,7 +1,7 @@
 package app.ui.vr
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 /**
  * kind 0 gives new live data starting at BASE with no error; any other kind gives a channel.
@@ -10,7 +10,7 @@ class SydaRoStateFactory(private val kind: Int) : () -> Any? {
 
     override fun invoke(): Any = when (kind) {
         0 -> MutableLiveData(SydaRoState(PassKind.BASE, null))
-        else -> ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+        else -> Channel(Int.MAX_VALUE)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.debugmenu
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 // Kind 0 builds the event channel, any other kind the initial state holder.
 class DebugMenuDefaults(private val kind: Int) : () -> Any {
@@ -9,7 +9,7 @@ class DebugMenuDefaults(private val kind: Int) : () -> Any {
      * Builds a new object on every call; nothing is cached between calls.
      */
     override fun invoke(): Any = when (kind) {
-        0 -> ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+        0 -> Channel(Int.MAX_VALUE)
         else -> MutableLiveData(DebugMenuState())
     }
 
