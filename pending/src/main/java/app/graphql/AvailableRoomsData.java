@@ -2,10 +2,9 @@ package app.graphql;
 
 import java.util.ArrayList;
 
-import format.CollectionFormatter;
-import operation.Payload2;
-
-public final class AvailableRoomsData implements Payload2 {
+import app.format.CollectionFormatter;
+import com.apollographql.apollo3.api.Query;
+public final class AvailableRoomsData implements Query.Data {
     public final ArrayList availableRooms;
 
     /**

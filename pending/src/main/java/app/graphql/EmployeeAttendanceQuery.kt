@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.MeAdapter
 import app.graphql2.MeSelections
-import app.schema.QueryType
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -18,7 +18,7 @@ import java.util.Date
 data class EmployeeAttendanceQuery(
   val startDate: Date,
   val endDate: Date,
-) : Query<EmployeeAttendanceData> {
+) : Query<MeData> {
   override fun id(): String = "e1ab9b5b9dadec7855d297001b7f427c230887b23bee74d711203957f4f8164c"
 
   override fun document(): String =
@@ -26,13 +26,13 @@ data class EmployeeAttendanceQuery(
 
   override fun name(): String = "EmployeeAttendanceQuery"
 
-  override fun adapter(): Adapter<EmployeeAttendanceData> = MeAdapter.obj()
+  override fun adapter(): Adapter<MeData> = MeAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryType.type
   )
-  .selections(selections = MeSelections.__root)
+  .selections(MeSelections.meFields)
   .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.LocationDataAdapter
 import app.graphql2.LocationQuery
-import app.schema.QueryType
+import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class RoomPreCheckInWindowQuery(
     val locationId: String,
-) : Query<RoomPreCheckInWindowData> {
+) : Query<LocationData> {
     override fun name(): String = "RoomPreCheckInWindowQuery"
 
     /**
@@ -38,7 +38,7 @@ data class RoomPreCheckInWindowQuery(
         StringAdapter.toJson(writer, customScalarAdapters, locationId)
     }
 
-    override fun adapter(): Adapter<RoomPreCheckInWindowData> = LocationDataAdapter.obj()
+    override fun adapter(): Adapter<LocationData> = LocationDataAdapter.obj()
 
     /**
      * Selections here must mirror the document's selection set so the parsed result lines up with
@@ -48,6 +48,6 @@ data class RoomPreCheckInWindowQuery(
         CompiledField.Builder(
             name = "data",
             type = QueryType.type,
-        ).selections(selections = LocationQuery.operations)
+        ).selections(LocationQuery.operations)
             .build()
 }

@@ -1,14 +1,14 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.InlineFragment
-import app.api.RootField
-import app.api.Selection2
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.graphql.selections.AnnouncementSelections
 import app.schema.AnnouncementType2
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Fetches the list of Announcement objects for a given location.
@@ -18,8 +18,8 @@ object AnnouncementsSelections {
      * This object's name differs from the shared AnnouncementSelections, so that list can be
      * imported by simple name. The fragment reuses its announcementFields.
      */
-    val announcementSelections: List<Selection2> = listOf(
-        RootField(
+    val announcementSelections: List<CompiledSelection> = listOf(
+        CompiledField(
             fieldName  = "__typename",
             type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
             alias      = null,
@@ -27,7 +27,7 @@ object AnnouncementsSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        InlineFragment(
+        CompiledFragment(
             typeName        = "Announcement",
             parentTypeNames = listOf("Announcement"),
             condition       = emptyList(),
@@ -38,13 +38,13 @@ object AnnouncementsSelections {
     /**
      * Returns non-null Announcement elements for the single locationId variable.
      */
-    val announcementsField: List<RootField> = listOf(
-        RootField(
+    val announcementsField: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "announcements",
             type       = CollectionFormatter.list(TypeAdapters.nonNull(AnnouncementType2.type)),
             alias      = null,
             condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationId", ArgumentVariable("locationId")),
+            arguments  = CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId")),
             selections = announcementSelections,
         )
     )

@@ -1,13 +1,13 @@
 package app.graphql2
 
-import app.api.ArgumentVariable
-import app.api.RootField
 import app.core4.TypeAdapters
 import app.format.CollectionFormatter
 import app.schema.AnnouncementEmployeeAudienceSizeEstimateType
 import app.schema.AnnouncementLocationAudienceSizeEstimateType
 import app.schema.AnnouncementVisitorAudienceSizeEstimate
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Each list is declared above the list that nests it, because object properties are initialized in
@@ -18,8 +18,8 @@ object AudienceSizesSelections {
      * Five non-null integer counts, none taking arguments. "self" is one of these counts, not a
      * nested object.
      */
-    val employeeAudienceFields: List<RootField> = listOf(
-        RootField(
+    val employeeAudienceFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "allEmployeesAtDefaultLocation",
             type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
             alias      = null,
@@ -27,7 +27,7 @@ object AudienceSizesSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "allEmployeesAtLocation",
             type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
             alias      = null,
@@ -35,7 +35,7 @@ object AudienceSizesSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "allEmployeesCheckedIn",
             type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
             alias      = null,
@@ -43,7 +43,7 @@ object AudienceSizesSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "allEmployeesWithReservation",
             type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
             alias      = null,
@@ -51,7 +51,7 @@ object AudienceSizesSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "self",
             type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
             alias      = null,
@@ -64,8 +64,8 @@ object AudienceSizesSelections {
     /**
      * Three non-null visitor counts, selected under visitorAudienceCount.
      */
-    val visitorAudienceFields: List<RootField> = listOf(
-        RootField(
+    val visitorAudienceFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "allVisitorsCheckedIn",
             type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
             alias      = null,
@@ -73,7 +73,7 @@ object AudienceSizesSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "allVisitorsSignedOut",
             type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
             alias      = null,
@@ -81,7 +81,7 @@ object AudienceSizesSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "allVisitorsWithReservation",
             type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
             alias      = null,
@@ -96,8 +96,8 @@ object AudienceSizesSelections {
      * therefore come back with no visitor estimate, and readers must handle null there. locationId
      * ties each estimate to its location.
      */
-    val audienceCountFields: List<RootField> = listOf(
-        RootField(
+    val audienceCountFields: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "locationId",
             type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
             alias      = null,
@@ -105,7 +105,7 @@ object AudienceSizesSelections {
             arguments  = emptyList(),
             selections = emptyList(),
         ),
-        RootField(
+        CompiledField(
             fieldName  = "employeeAudienceCount",
             type       = TypeAdapters.nonNull(AnnouncementEmployeeAudienceSizeEstimateType.type),
             alias      = null,
@@ -113,7 +113,7 @@ object AudienceSizesSelections {
             arguments  = emptyList(),
             selections = employeeAudienceFields,
         ),
-        RootField(
+        CompiledField(
             fieldName  = "visitorAudienceCount",
             type       = AnnouncementVisitorAudienceSizeEstimate.type,
             alias      = null,
@@ -127,13 +127,13 @@ object AudienceSizesSelections {
      * Returns one estimate per location as a list of non-null elements, filtered by the single
      * locationId variable.
      */
-    val audienceSizesField: List<RootField> = listOf(
-        RootField(
+    val audienceSizesField: List<CompiledField> = listOf(
+        CompiledField(
             fieldName  = "announcementAudienceSizes",
             type       = CollectionFormatter.list(TypeAdapters.nonNull(AnnouncementLocationAudienceSizeEstimateType.type)),
             alias      = null,
             condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationId", ArgumentVariable("locationId")),
+            arguments  = CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId")),
             selections = audienceCountFields,
         )
     )

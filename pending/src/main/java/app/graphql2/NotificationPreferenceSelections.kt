@@ -5,49 +5,47 @@ import app.graphql.selections.NotificationSettingFields
 import app.schema.BuiltinTypes
 import app.schema.NotificationPreference
 import app.util2.singletonList2
-import collections.EmptyList
-import collections.ListUtils
-import graphql.Argument
-import graphql.ArgumentVariable
-import graphql.InlineFragment
-import graphql.RootField
-import graphql.Selection
+import app.collections.ListUtils
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 
 /**
  * Selections for createNotificationPreference.
  */
 object NotificationPreferenceSelections {
     @JvmField
-    val notificationPreferenceSelections: List<Selection>
+    val notificationPreferenceSelections: List<CompiledSelection>
 
     @JvmField
-    val createNotificationPreferenceFields: List<Selection>
+    val createNotificationPreferenceFields: List<CompiledSelection>
 
     /**
      * The __typename field and the NotificationPreference fragment are built first because
      * createNotificationPreference nests them as its only sub-selection.
      */
     init {
-        val none = EmptyList
+        val none = emptyList<Nothing>()
         val typenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
-        val typename = RootField("__typename", typenameType, null, none, none, none)
+        val typename = CompiledField.Builder("__typename", typenameType).condition(none).arguments(none).selections(none).build()
         val possibleTypes = singletonList2("NotificationPreference")
         val preferenceFields = NotificationSettingFields.columns
-        notificationPreferenceSelections = ListUtils.toList(arrayOf<Selection>(
+        notificationPreferenceSelections = ListUtils.toList(arrayOf<CompiledSelection>(
                 typename,
-                InlineFragment("NotificationPreference", possibleTypes, none, preferenceFields)
+                CompiledFragment.Builder("NotificationPreference", possibleTypes).condition(none).selections(preferenceFields).build()
         ))
         val preferenceType = NotificationPreference.type
         val resultType = TypeAdapters.nonNull(preferenceType)
         // There are five arguments in alphabetical order, each bound to a variable of the same
         // name. Adding one here also requires a matching variable declaration in the operation.
-        val createNotificationPreferenceArguments = arrayOf(Argument("notificationPlatformKey",
-                ArgumentVariable("notificationPlatformKey")),
-                Argument("notificationType", ArgumentVariable("notificationType")),
-                Argument("preferenceValue", ArgumentVariable("preferenceValue")),
-                Argument("relationId", ArgumentVariable("relationId")),
-                Argument("relationType", ArgumentVariable("relationType")))
+        val createNotificationPreferenceArguments = arrayOf(CompiledArgument.Builder("notificationPlatformKey", CompiledVariable("notificationPlatformKey")).build(),
+                CompiledArgument.Builder("notificationType", CompiledVariable("notificationType")).build(),
+                CompiledArgument.Builder("preferenceValue", CompiledVariable("preferenceValue")).build(),
+                CompiledArgument.Builder("relationId", CompiledVariable("relationId")).build(),
+                CompiledArgument.Builder("relationType", CompiledVariable("relationType")).build())
         val arguments = ListUtils.toList(createNotificationPreferenceArguments)
-        createNotificationPreferenceFields = singletonList2(RootField("createNotificationPreference", resultType, null, none, arguments, notificationPreferenceSelections))
+        createNotificationPreferenceFields = singletonList2(CompiledField.Builder("createNotificationPreference", resultType).condition(none).arguments(arguments).selections(notificationPreferenceSelections).build())
     }
 }

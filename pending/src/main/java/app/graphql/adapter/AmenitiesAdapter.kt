@@ -2,6 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.AmenitiesForLocation
 import app.graphql.Data
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object AmenitiesAdapter : Adapter<Data> {
   private val responseNames = listOf("amenitiesForLocation")
@@ -15,13 +21,13 @@ object AmenitiesAdapter : Adapter<Data> {
       when (reader.selectName(responseNames)) {
         // AmenityNodeAdapter rewinds inside each element, so every element must be buffered. A
         // missing list throws below, but an empty list is accepted.
-        0 -> amenitiesForLocation = Adapters.list(Adapters.obj(AmenityNodeAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> amenitiesForLocation = AmenityNodeAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     return Data(
-      amenitiesForLocation = amenitiesForLocation!!
+      amenitiesForLocation!!
     )
   }
 
@@ -32,6 +38,6 @@ object AmenitiesAdapter : Adapter<Data> {
   ) {
     writer.name("amenitiesForLocation")
     // Mirrors the read path element by element.
-    Adapters.list(Adapters.obj(AmenityNodeAdapter, true)).toJson(writer, customScalarAdapters, value.amenitiesForLocation)
+    AmenityNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.amenitiesForLocation)
   }
 }

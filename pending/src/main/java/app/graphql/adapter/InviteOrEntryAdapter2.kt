@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.StringAdapter
-import H.JsonReader
-import H.JsonWriter
-import app.core4.TypeChecks
 import app.graphql.Collection2
 import app.graphql.OnEntry
 import app.graphql.OnInviteSummary
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Each type-conditioned part stays null unless __typename matches its type.
@@ -34,7 +34,7 @@ object InviteOrEntryAdapter2 : Adapter<Collection2> {
         var onInvite: OnInviteSummary? = null
         if (TypeChecks
                 .matches(
-                    TypeChecks.compiledType("Invite"),
+                    possibleTypes("Invite"),
                     customScalarAdapters.adapterContext.variables(),
                     typeName,
                     customScalarAdapters.adapterContext
@@ -53,18 +53,18 @@ object InviteOrEntryAdapter2 : Adapter<Collection2> {
         // both match.
         if (TypeChecks
                 .matches(
-                    TypeChecks.compiledType("Entry"),
+                    possibleTypes("Entry"),
                     customScalarAdapters.adapterContext.variables(),
                     typeName,
                     customScalarAdapters.adapterContext
                 )
         ) {
             reader.rewind()
-            onEntry = SignedInAtAdapter.read(reader, customScalarAdapters)
+            onEntry = SignedInAtAdapter.fromJson(reader, customScalarAdapters)
         }
 
         return Collection2(
-            typename = typeName,
+            __typename = typeName,
             onInvite = onInvite,
             onEntry = onEntry,
         )
@@ -72,14 +72,14 @@ object InviteOrEntryAdapter2 : Adapter<Collection2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Collection2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Null parts write nothing, so only present parts add fields after __typename.
         value.onInvite?.let {
             VisitorFlowAdapter.writeVisitorFlow(writer, customScalarAdapters, it)
         }
         value.onEntry?.let {
-            SignedInAtAdapter.write(writer, customScalarAdapters, it)
+            SignedInAtAdapter.toJson(writer, customScalarAdapters, it)
         }
     }
 }

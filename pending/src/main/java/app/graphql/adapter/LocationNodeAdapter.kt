@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.CheckOutCalendarEvent
 import app.graphql.fragment.RoomCalendarEventAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object LocationNodeAdapter : Adapter<CheckOutCalendarEvent> {
   private val responseNames = listOf("__typename")
@@ -14,14 +19,14 @@ object LocationNodeAdapter : Adapter<CheckOutCalendarEvent> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Rewinding lets RoomCalendarEventAdapter reread the whole object from the start. This
     // requires the caller to pass a buffered reader.
     reader.rewind()
-    val roomCalendarEventFragment = RoomCalendarEventAdapter.read(reader, customScalarAdapters)
+    val roomCalendarEventFragment = RoomCalendarEventAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws NullPointerException if __typename was absent.
     return CheckOutCalendarEvent(
@@ -36,7 +41,7 @@ object LocationNodeAdapter : Adapter<CheckOutCalendarEvent> {
     value: CheckOutCalendarEvent,
   ) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    RoomCalendarEventAdapter.write(writer, customScalarAdapters, value.roomCalendarEventFragment)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    RoomCalendarEventAdapter.toJson(writer, customScalarAdapters, value.roomCalendarEventFragment)
   }
 }

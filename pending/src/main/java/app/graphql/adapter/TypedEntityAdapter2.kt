@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
-import D.Adapter
-import D.CustomScalarAdapters
-import D.StringAdapter
-import H.JsonReader
-import H.JsonWriter
 import app.graphql.CheckInReservation
 import app.graphql.fragment.EntryAdapter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypedEntityAdapter2 : Adapter<CheckInReservation> {
     val RESPONSE_NAMES = listOf("__typename")
@@ -24,7 +24,7 @@ object TypedEntityAdapter2 : Adapter<CheckInReservation> {
         }
         // Without this rewind EntryAdapter2 would start after fields already consumed by the loop.
         reader.rewind()
-        val reservationFragment = EntryAdapter2.read(reader, customScalarAdapters)
+        val reservationFragment = EntryAdapter2.fromJson(reader, customScalarAdapters)
         // Missing __typename throws NullPointerException here.
         return CheckInReservation(typeName!!, reservationFragment)
     }
@@ -36,6 +36,6 @@ object TypedEntityAdapter2 : Adapter<CheckInReservation> {
 
         EntryAdapter2.FRAGMENT_VARIABLES.takeIf { it.isNotEmpty() }?.also {
         }
-        EntryAdapter2.write(writer, customScalarAdapters, value.reservationFragment)
+        EntryAdapter2.toJson(writer, customScalarAdapters, value.reservationFragment)
     }
 }

@@ -2,6 +2,10 @@ package app.graphql.adapter
 
 import app.graphql.OnInvite
 import app.graphql.fragment.InviteFragmentAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object TypedFragmentDataAdapter {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -22,14 +26,14 @@ internal object TypedFragmentDataAdapter {
 
     // A missing __typename throws at !! even though the fragment parsed.
     return OnInvite(
-      typeName = typeName!!,
+      __typename = typeName!!,
       inviteFragment = inviteFragment
     )
   }
 
   fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnInvite) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     InviteFragmentAdapter.toJson(writer, customScalarAdapters, value.inviteFragment)
   }
 }

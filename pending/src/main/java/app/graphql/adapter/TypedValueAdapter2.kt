@@ -2,6 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.Recipient
 import app.graphql.fragment.ChannelStatusAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object TypedValueAdapter2 : Adapter<Recipient> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -21,14 +26,14 @@ internal object TypedValueAdapter2 : Adapter<Recipient> {
     val announcementRecipientFragment = ChannelStatusAdapter.fromJson(reader, customScalarAdapters)
 
     return Recipient(
-      typename = typename!!,
+      __typename = typename!!,
       announcementRecipientFragment = announcementRecipientFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Recipient) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Written inline after __typename, so the fragment's fields sit beside it in one object.
     ChannelStatusAdapter.toJson(writer, customScalarAdapters, value.announcementRecipientFragment)
   }

@@ -1,5 +1,11 @@
 package app.graphql.fragment
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 /**
  * Reads and writes a [Carrier]: the type name followed by the carrier fragment fields.
  */
@@ -10,7 +16,7 @@ object CarrierAdapter : Adapter<Carrier> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,15 +29,15 @@ object CarrierAdapter : Adapter<Carrier> {
 
     // A missing __typename throws NullPointerException here.
     return Carrier(
-      typename = typename!!,
+      __typename = typename!!,
       carrierFragment = carrierFragment,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Carrier) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The carrier fields are written into the same object, right after __typename.
-    IdNameAdapter.write(writer, customScalarAdapters, value.carrierFragment)
+    IdNameAdapter.toJson(writer, customScalarAdapters, value.carrierFragment)
   }
 }

@@ -1,10 +1,10 @@
 package app.graphql.fragment
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
  object DeliveryAreaAdapter3 : Adapter<DeliveryArea3>  {
      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryArea3 {
@@ -13,13 +13,13 @@ import app.graphql.json.JsonWriter
          // field is left for the fragment reader after the rewind.
          while (true) {
              when (reader.selectName(TYPENAME_FIELDS)) {
-                 0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                 0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                  else -> break
              }
          }
          // The fragment reads the same object again from the start
          reader.rewind()
-         val deliveryAreaFragment = DeliveryAreaAdapter.read(reader, customScalarAdapters)
+         val deliveryAreaFragment = DeliveryAreaAdapter.fromJson(reader, customScalarAdapters)
          // A missing __typename makes `!!` throw a NullPointerException.
          return DeliveryArea3(
                  __typename = __typename!!,
@@ -29,10 +29,10 @@ import app.graphql.json.JsonWriter
 
      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryArea3) {
          writer.name("__typename")
-         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
          // The fragment's fields go into the same JSON object right after __typename, with no name
          // of their own.
-         DeliveryAreaAdapter.write(writer, customScalarAdapters, value.deliveryAreaFragment)
+         DeliveryAreaAdapter.toJson(writer, customScalarAdapters, value.deliveryAreaFragment)
      }
 
      val TYPENAME_FIELDS: List<String> = listOf(

@@ -1,96 +1,40 @@
 package app.graphql.selections
 
-import D.r_2
-import T5.h0_2
 import app.schema.BuiltinTypes
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.notNull
 
 /**
- * Field list for a notification setting selection, in declaration order. Each r_2 gets null and
+ * Field list for a notification setting selection, in declaration order. Each CompiledField gets null and
  * three empty lists after its type.
  */
 object NotificationSettingFields {
-    val columns: List<r_2> = buildList {
+    val columns: List<CompiledField> = buildList {
         // id and icon take the bare scalar; every later column goes through h0_2.a.
         add(
-            r_2(
-                "id",
-                BuiltinTypes.idScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("id", BuiltinTypes.idScalar).build()
         )
         add(
-            r_2(
-                "icon",
-                BuiltinTypes.stringScalar,
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("icon", BuiltinTypes.stringScalar).build()
         )
         add(
-            r_2(
-                "name",
-                h0_2.a(BuiltinTypes.stringScalar),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("name", BuiltinTypes.stringScalar.notNull()).build()
         )
         add(
-            r_2(
-                "notificationPlatformKey",
-                h0_2.a(BuiltinTypes.stringScalar),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("notificationPlatformKey", BuiltinTypes.stringScalar.notNull()).build()
         )
         add(
-            r_2(
-                "notificationType",
-                h0_2.a(BuiltinTypes.stringScalar),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("notificationType", BuiltinTypes.stringScalar.notNull()).build()
         )
         // preferenceValue is the only boolean column; the others are string or id scalars.
         add(
-            r_2(
-                "preferenceValue",
-                h0_2.a(BuiltinTypes.booleanScalar),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("preferenceValue", BuiltinTypes.booleanScalar.notNull()).build()
         )
         add(
-            r_2(
-                "relationId",
-                h0_2.a(BuiltinTypes.idScalar),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("relationId", BuiltinTypes.idScalar.notNull()).build()
         )
         add(
-            r_2(
-                "relationType",
-                h0_2.a(BuiltinTypes.stringScalar),
-                null,
-                emptyList(),
-                emptyList(),
-                emptyList(),
-            )
+            CompiledField.Builder("relationType", BuiltinTypes.stringScalar.notNull()).build()
         )
     }
 }
