@@ -18,7 +18,7 @@ class StateLiveDataFactory(private val lambdaIndex: Int) : Function0<Any?> {
                     null
                 )
             )
-            else -> Channel(Int.MAX_VALUE)
+            else -> Channel<Any?>(Int.MAX_VALUE)
         }
     }
 

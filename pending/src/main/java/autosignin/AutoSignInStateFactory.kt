@@ -17,5 +17,5 @@ object AutoSignInStateFactory : () -> MutableLiveData<AutoSignInState> {
 }
 
 object AutoSignInActionChannelFactory : () -> Any? {
-    override fun invoke(): Any? = Channel(Int.MAX_VALUE)
+    override fun invoke(): Any? = Channel<Any?>(Int.MAX_VALUE)
 }

@@ -3,7 +3,7 @@ package deliveries
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.channels.Channel
 
-internal val pagingFactory: () -> Any? = { Channel(Int.MAX_VALUE) }
+internal val pagingFactory: () -> Any? = { Channel<Any?>(Int.MAX_VALUE) }
 
 /**
  * Each call returns fresh LiveData that already holds the default state.

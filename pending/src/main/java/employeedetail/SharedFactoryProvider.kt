@@ -33,7 +33,7 @@ class SharedFactoryProvider(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(
             // Starts holding a default EmployeeDetailState, so the value is never null before the
             // first update.
             1 -> MutableLiveData(EmployeeDetailState())
-            else -> Channel(Int.MAX_VALUE)
+            else -> Channel<Any?>(Int.MAX_VALUE)
         }
     }
 }

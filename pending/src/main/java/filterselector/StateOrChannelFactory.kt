@@ -12,7 +12,7 @@ class StateOrChannelFactory(private val bar: Int) : Function0<Any> {
 
     override fun invoke(): Any {
         if (bar != 0) {
-            return Channel(Int.MAX_VALUE)
+            return Channel<Any?>(Int.MAX_VALUE)
         } else {
             return MutableLiveData( MapFilterSelectorState(FilterSelectorType.BASE, null))
         }

@@ -1,5 +1,6 @@
 package app.map
 
+import com.mireno.app.R
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -80,4 +81,16 @@ fun MapFeature.Type.getFeatureColor(): Int = when (this) {
     MapFeature.Type.ROOM, MapFeature.Type.DESK -> R.color.gray_70
 
     else -> error("Map feature type $this is not supported.")
+}
+
+/** The same lookups, for callers that name them as MapFeatureResources.getFeatureIcon(type) and so on. */
+object MapFeatureResources {
+    @DrawableRes
+    fun getFeatureIcon(type: MapFeature.Type): Int = type.getFeatureIcon()
+
+    @StringRes
+    fun getFeatureLabel(type: MapFeature.Type): Int = type.getFeatureLabel()
+
+    @ColorRes
+    fun getFeatureColor(type: MapFeature.Type): Int = type.getFeatureColor()
 }

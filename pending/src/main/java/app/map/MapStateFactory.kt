@@ -11,7 +11,7 @@ class MapStateFactory(val kind: Int) : () -> Any? {
 
     override fun invoke() = when (kind) {
         0 -> MutableLiveData(MapFeaturesState())
-        else -> Channel(Channel.UNLIMITED)
+        else -> Channel<Any?>(Channel.UNLIMITED)
     }
 
     companion object {

@@ -16,7 +16,7 @@ class StateFactory(arity: Int, val type: Int) : Lambda<Any>(arity), Function0<An
     override fun invoke(): Any {
         return when (type) {
             0 -> MutableLiveData(MapState())
-            else -> Channel(Int.MAX_VALUE)
+            else -> Channel<Any?>(Int.MAX_VALUE)
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
-import app.R
+import com.mireno.app.R
 import app.autosignin.adapter.BaseViewHolder
 import app.autosignin.adapter.ItemListener
 import app.autosignin.adapter.ListItem

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
-import app.R
+import com.mireno.app.R
 import app.home.passview.PassViewState
 import app.toolbar.DialogToolbar
 import app.toolbar.PassViewSpacer

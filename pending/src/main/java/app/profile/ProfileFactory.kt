@@ -14,7 +14,7 @@ class ProfileFactory(val kind: Int) : () -> Any {
             1 -> InviteListFragment()
             2 -> PassportFragment()
             3 -> SettingsFragment()
-            4 -> Channel(Int.MAX_VALUE)
+            4 -> Channel<Any?>(Int.MAX_VALUE)
             else -> MutableLiveData(ProfileState())
         }
     }

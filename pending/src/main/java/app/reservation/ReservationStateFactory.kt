@@ -52,6 +52,6 @@ internal class ReservationStateFactory(val factoryType: Int) : () -> Any? {
         // Any type other than 0 or 1, including the companion's 2, asks for a channel with
         // capacity Int.MAX_VALUE.
         1 -> Unit
-        else -> Channel(Int.MAX_VALUE)
+        else -> Channel<Any?>(Int.MAX_VALUE)
     }
 }

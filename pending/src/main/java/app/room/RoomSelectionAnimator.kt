@@ -1,5 +1,6 @@
 package app.room
 
+import com.mireno.app.R
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator

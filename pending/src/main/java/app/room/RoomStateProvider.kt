@@ -16,4 +16,4 @@ val stateProvider = RoomStateProvider { MutableLiveData(RoomState()) }
 /**
  * Creates a new channel with capacity Int.MAX_VALUE.
  */
-val channelProvider = RoomStateProvider { Channel(Int.MAX_VALUE) }
+val channelProvider = RoomStateProvider { Channel<Any?>(Int.MAX_VALUE) }

@@ -1,5 +1,6 @@
 package app.room
 
+import com.mireno.app.R
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper

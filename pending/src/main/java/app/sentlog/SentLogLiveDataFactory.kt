@@ -26,7 +26,7 @@ internal class SentLogLiveDataFactory(arity: Int, val caseIndex: Int) : Lambda<A
             Any {
         when (caseIndex) {
             0 -> return MutableLiveData<Any?>(SentLogState())
-            else -> return Channel(Int.MAX_VALUE)
+            else -> return Channel<Any?>(Int.MAX_VALUE)
         }
     }
 }

@@ -10,7 +10,7 @@ class SSOStateProvider(val variant: Int) : Function0<Any> {
     override fun invoke(): Any = when (variant) {
         0 -> MutableLiveData(SSOState())
 
-        else -> Channel(Int.MAX_VALUE)
+        else -> Channel<Any?>(Int.MAX_VALUE)
     }
 
     companion object {

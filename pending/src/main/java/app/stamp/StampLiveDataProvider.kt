@@ -13,7 +13,7 @@ class StampLiveDataProvider(val kind : Int) : () -> Any {
         return when (kind) {
             0 -> MutableLiveData<StampState>(StampState())
             else -> {
-                Channel(Int.MAX_VALUE)
+                Channel<Any?>(Int.MAX_VALUE)
             }
         }
     }

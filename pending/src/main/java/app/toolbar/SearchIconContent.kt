@@ -1,5 +1,6 @@
 package app.toolbar
 
+import com.mireno.app.R
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.size

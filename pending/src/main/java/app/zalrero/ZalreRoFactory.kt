@@ -23,7 +23,7 @@ class ZalreRoFactory(
     override fun invoke(): Any {
         return when (kind) {
             0 -> MutableLiveData(ZalreRoState())
-            1 -> Channel(Int.MAX_VALUE)
+            1 -> Channel<Any?>(Int.MAX_VALUE)
             else -> CoroutineLauncher.newScope(
                 ContextUtils.combine(
                     CoroutineLauncher.newJob(),

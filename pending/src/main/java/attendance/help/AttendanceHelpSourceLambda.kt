@@ -15,7 +15,7 @@ class AttendanceHelpSourceLambda(
         return when (kind) {
             // A new holder starts from all defaults: BASE type, null dates, zero counts, no error.
             0 -> MutableLiveData(AttendanceHelpState())
-            else -> Channel(Int.MAX_VALUE)
+            else -> Channel<Any?>(Int.MAX_VALUE)
         }
     }
 

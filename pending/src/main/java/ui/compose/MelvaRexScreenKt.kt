@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
-import app.R
+import com.mireno.app.R
 import app.toolbar.AppComposeButton
 import melvarex.MelvaRexState
 import melvarex.PrimaryLocationState

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import app.R
+import com.mireno.app.R
 import app.ui.theme.AppFonts
 import app.ui.theme.TypeScale
 

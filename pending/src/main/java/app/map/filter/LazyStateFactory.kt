@@ -10,7 +10,7 @@ class LazyStateFactory(private val type: Int) : Function0<Any> {
      */
     override fun invoke(): Any = when (type) {
         0 -> MutableLiveData(MapFilterState())
-        else -> Channel(Int.MAX_VALUE)
+        else -> Channel<Any?>(Int.MAX_VALUE)
     }
 
     companion object {

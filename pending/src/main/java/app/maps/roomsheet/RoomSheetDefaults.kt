@@ -26,7 +26,7 @@ class RoomSheetDefaults(arity: Int, val variant: Int) : Lambda<Any>(arity),
                 )
             )
         }
-        return Channel(Int.MAX_VALUE)
+        return Channel<Any?>(Int.MAX_VALUE)
     }
 
     /**

@@ -23,7 +23,7 @@ class SheetStateFactory(private val id: Int) : () -> Any {
             )
         }
         // 1 or others
-        return Channel(Channel.UNLIMITED)
+        return Channel<Any?>(Channel.UNLIMITED)
     }
 
     companion object {

@@ -13,7 +13,7 @@ abstract class ScheduleStateFactory : Function0<Any> {
             override operator fun invoke(): Any = MutableLiveData(ScheduleState())
         }
         val listFactory: ScheduleStateFactory = object : ScheduleStateFactory() {
-            override operator fun invoke(): Any = Channel(Int.MAX_VALUE)
+            override operator fun invoke(): Any = Channel<Any?>(Int.MAX_VALUE)
         }
     }
 }

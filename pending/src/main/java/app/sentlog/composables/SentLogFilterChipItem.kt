@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.mireno.app.R
 import app.sentlog.SentLogFilterItem
 import app.sentlog.SentLogState
 

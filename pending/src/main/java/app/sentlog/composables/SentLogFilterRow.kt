@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import app.R
+import com.mireno.app.R
 import app.sentlog.SentLogFilterItem
 import app.sentlog.SentLogState
 

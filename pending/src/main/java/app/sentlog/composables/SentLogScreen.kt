@@ -6,7 +6,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.MutableLiveData
-import app.R
+import com.mireno.app.R
 import app.sentlog.Recipient
 import app.sentlog.SentLogFilterItem
 import app.sentlog.SentLogState

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.R
+import com.mireno.app.R
 import app.card.NotificationAudience
 import app.ui.theme.AppFonts
 

@@ -51,7 +51,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.mireno.app.R
 import app.model.Audience
 import app.model.EmergencyTemplate
 import app.card.EmployeeGroup

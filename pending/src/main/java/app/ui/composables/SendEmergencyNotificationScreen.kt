@@ -1,6 +1,6 @@
 package app.ui.composables
 
-import app.R
+import com.mireno.app.R
 import app.card.AnnouncementRecipient
 import app.emergency.AudienceType
 import app.emergency.NotificationStatus

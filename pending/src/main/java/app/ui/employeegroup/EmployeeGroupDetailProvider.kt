@@ -16,7 +16,7 @@ class EmployeeGroupDetailProvider(
         when (kind) {
             // Kind 0 starts at page 1 with an empty list and no error.
             0 -> MutableLiveData(EmployeeGroupDetailState())
-            else -> Channel(Int.MAX_VALUE)
+            else -> Channel<Any?>(Int.MAX_VALUE)
         }
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.R
+import com.mireno.app.R
 import app.calendar.state.LoadCalendarDateIntent
 import app.card.CheckedInCard
 import app.core4.BundleIntentUtils

@@ -1,6 +1,6 @@
 package app.ui.home
 
-import app.R
+import com.mireno.app.R
 import com.mireno.app.ui.screens.home.dialogs.checkin.CheckInActionMenuViewModel
 import kotlinx.coroutines.flow.receiveAsFlow
 

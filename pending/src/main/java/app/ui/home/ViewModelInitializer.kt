@@ -15,7 +15,7 @@ internal class ViewModelInitializer(
     override fun invoke(): Any? = when (switchCondition) {
         0 -> {}
         1 -> MutableLiveData(CheckInActionMenuState())
-        else -> Channel(Int.MAX_VALUE)
+        else -> Channel<Any?>(Int.MAX_VALUE)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.mireno.app.R
 import app.analytics2.ElementTapped
 import app.databinding.MapToolbarBinding
 

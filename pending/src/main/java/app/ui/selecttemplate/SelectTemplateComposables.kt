@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
-import app.R
+import com.mireno.app.R
 import app.selecttemplate.PlanType
 import app.selecttemplate.SelectTemplateState
 import app.theme.AppFonts

@@ -3,7 +3,7 @@ package app.ui.selecttemplate
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.mireno.app.R
 
 internal object SelectTemplateListHeader {
     @Composable

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.mireno.app.R
 import app.toolbar.loadingShimmerBrush
 
 internal object SelectTemplateLoadingRow {

@@ -10,7 +10,7 @@ class SydaRoStateFactory(private val kind: Int) : () -> Any? {
 
     override fun invoke(): Any = when (kind) {
         0 -> MutableLiveData(SydaRoState(PassKind.BASE, null))
-        else -> Channel(Int.MAX_VALUE)
+        else -> Channel<Any?>(Int.MAX_VALUE)
     }
 
     companion object {

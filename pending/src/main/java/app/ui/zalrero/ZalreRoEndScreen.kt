@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
-import app.R
+import com.mireno.app.R
 import app.bridera.ZalreRoEndState
 import app.bridera.CallEndReason
 import app.toolbar.DialogToolbar

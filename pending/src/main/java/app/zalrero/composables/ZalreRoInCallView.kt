@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.res.ResourcesCompat
-import app.R
+import com.mireno.app.R
 import app.zalrero.ZalreRoState
 import app.card.CallerType
 import app.card.ScreenRoute

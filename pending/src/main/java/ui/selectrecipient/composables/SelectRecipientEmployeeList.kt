@@ -1,6 +1,6 @@
 package ui.selectrecipient.composables
 
-import app.R
+import com.mireno.app.R
 import app.selectrecipient.LoadStatus
 import app.selectrecipient.SelectRecipientState
 import app.core5.LazyListBottomHandler

@@ -9,7 +9,7 @@ class DebugMenuDefaults(private val kind: Int) : () -> Any {
      * Builds a new object on every call; nothing is cached between calls.
      */
     override fun invoke(): Any = when (kind) {
-        0 -> Channel(Int.MAX_VALUE)
+        0 -> Channel<Any?>(Int.MAX_VALUE)
         else -> MutableLiveData(DebugMenuState())
     }
 
