@@ -14,4 +14,7 @@ object LiveDataUtils {
     @JvmStatic
     fun <T> requireValue(liveData: LiveData<T>): T & Any =
         checkNotNull(liveData.value) { "LiveData value was null: ${liveData::class.java.name}" }
+
+    @JvmName("requireValueOf")
+    fun <T> LiveData<T>.requireValue(): T & Any = requireValue(this)
 }
