@@ -3,10 +3,16 @@ package splash
 import android.os.Parcel
 import android.os.Parcelable
 import app.card.StateError
+import app.onboarding2.Destination
 
+/**
+ * The splash's state. [destination] is where the splash navigates next; it is not parcelled, since a
+ * restored splash starts over.
+ */
 data class SplashState (
-    val type: CardFetchState = CardFetchState.BASE,
-    val error: StateError? = null): Parcelable {
+    val type: SplashStateType = SplashStateType.BASE,
+    val error: StateError? = null,
+    val destination: Destination? = null): Parcelable {
     override fun describeContents(): Int {
         return 0
     }
@@ -27,10 +33,10 @@ data class SplashState (
 
     companion object CREATOR : Parcelable.Creator<SplashState> {
         /**
-         * valueOf throws for a state name that no CardFetchState constant matches.
+         * valueOf throws for a state name that no SplashStateType constant matches.
          */
         override fun createFromParcel(parcel: Parcel): SplashState = SplashState(
-            CardFetchState.valueOf(parcel.readString()!!),
+            SplashStateType.valueOf(parcel.readString()!!),
             if (parcel.readInt() == 0) null else StateError.CREATOR.createFromParcel(parcel)
         )
         override fun newArray(size: Int): Array<SplashState?> = arrayOfNulls(size)

@@ -37,7 +37,7 @@ import app.accounts.result.UserManager;
 import app.account.DeskLocator;
 import app.account.LocationManager2;
 import app.account.RoomMeetingsState;
-import workplace.WorkplaceRepository;
+import app.account.EnvoyAccountManager;
 
 import com.mireno.app.data.database.EnvoyDatabase;
 import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel;
@@ -588,7 +588,7 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
                 AnalyticsTracker analytics = (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get();
                 // The workplace repository is created after analytics is read but before the auth
                 // token provider is queried, even though it is passed last.
-                WorkplaceRepository workplaceRepository = WorkplaceProviders.createWorkplaceRepository(workplaceProviders);
+                EnvoyAccountManager workplaceRepository = WorkplaceProviders.createWorkplaceRepository(workplaceProviders);
                 return new ConfirmationViewModel(
                     (AuthTokenRepository) appComponent.authTokenRepositoryProvider.get(),
                     analytics,

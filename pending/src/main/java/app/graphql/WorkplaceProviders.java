@@ -9,10 +9,11 @@ import com.mireno.services.apis.MapsVersioningApi;
 
 import app.analytics2.AnalyticsTracker;
 import api.repository.ApiRepository;
+import api.repository.EnvoyApiRepository;
 import api.repository.MapFeaturesDataStore;
 import api.repository.MapFeaturesRepository;
 import apm.traces.ApmTraceWorker;
-import app.account.AccountRepository;
+import app.account.EnvoyAccountManager;
 import app.account.DeskLocator;
 import app.account.LocationManager2;
 import app.account.RoomMeetingsState;
@@ -22,6 +23,7 @@ import app.preferences.AppPreferences;
 import app.remote.apollo.TemplateRepository;
 import app.user.model.LifeCycleState;
 import client.ApiClient;
+import coil.ImageLoader;
 import helpers.AccountHelper;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
@@ -464,11 +466,11 @@ public final class WorkplaceProviders implements ViewModelComponent,
      * Reads the context from contextModule and checks it before touching any provider. The eleven
      * arguments are then resolved left to right, each with its own get() and cast.
      */
-    public static AccountRepository createWorkplaceRepository(WorkplaceProviders workplaceProviders) {
+    public static EnvoyAccountManager createWorkplaceRepository(WorkplaceProviders workplaceProviders) {
         // Reading the context checks it before every get() below. If it throws, none of the
         // providers is touched and no dependency is created.
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(workplaceProviders.appComponent.contextModule);
-        return new AccountRepository(context, (AccountManager) workplaceProviders.appComponent.accountManagerProvider.get(), (ApiRepository) workplaceProviders.appComponent.apiRepositoryProvider.get(), (UserManager) workplaceProviders.appComponent.userManagerProvider.get(), (LocationManager2) workplaceProviders.appComponent.locationManagerProvider.get(), (AnalyticsTracker) workplaceProviders.appComponent.analyticsTrackerProvider.get(), (DeskLocator) workplaceProviders.appComponent.deskLocatorProvider.get(), (RoomMeetingsState) workplaceProviders.appComponent.roomMeetingsStateProvider.get(), (AccountHelper) workplaceProviders.appComponent.accountHelperProvider.get(), (AppPreferences) workplaceProviders.appComponent.appPreferencesProvider.get(), (FeatureFlagProvider) workplaceProviders.appComponent.featureFlagsProvider.get());
+        return new EnvoyAccountManager(context, (AccountManager) workplaceProviders.appComponent.accountManagerProvider.get(), (EnvoyApiRepository) workplaceProviders.appComponent.envoyApiProvider.get(), (UserManager) workplaceProviders.appComponent.userManagerProvider.get(), (LocationManager2) workplaceProviders.appComponent.locationManagerProvider.get(), (AnalyticsTracker) workplaceProviders.appComponent.analyticsTrackerProvider.get(), (DeskLocator) workplaceProviders.appComponent.deskLocatorProvider.get(), (RoomMeetingsState) workplaceProviders.appComponent.roomMeetingsStateProvider.get(), (ImageLoader) workplaceProviders.appComponent.imageLoaderProvider.get(), (AppPreferences) workplaceProviders.appComponent.appPreferencesProvider.get(), (FeatureFlagProvider) workplaceProviders.appComponent.featureFlagsProvider.get());
     }
 
     /** The view models this component builds, by class name, in the order of their indexes. */

@@ -13,20 +13,21 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import loader.LoadReason
-import loader.OfficeLocationManager
-import loader.UserDataLoader
+import app.account.EnvoyAccountManager
+import loader.load
 import splash.SplashState
 import splash.SplashStateType
 import splash.observeUser
 import timber.log.Timber
 import app.accounts.result.UserManager
+import app.account.LocationManager2
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
     private val lifeCycleState: LifeCycleState,
-    val officeLocationManager: OfficeLocationManager,
-    private val userManager: UserManager,
-    val userDataLoader: UserDataLoader,
+    val officeLocationManager: LocationManager2,
+    val userManager: UserManager,
+    val userDataLoader: EnvoyAccountManager,
 ) : ViewModel() {
 
     /**

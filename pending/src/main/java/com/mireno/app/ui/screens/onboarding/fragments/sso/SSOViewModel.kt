@@ -9,7 +9,8 @@ import app.card.StateError
 import app.core4.requireValue
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import loader.UserDataLoader
+import app.account.EnvoyAccountManager
+import loader.load
 import app.sso.SSOState
 import app.sso.SSOStateType
 import sso.observeLogin
@@ -18,7 +19,7 @@ import app.accounts.result.UserManager
 @HiltViewModel
 class SSOViewModel @Inject constructor(
     private val analyticsManager: AnalyticsTracker,
-    private val userDataLoader: UserDataLoader,
+    private val userDataLoader: EnvoyAccountManager,
     private val userManager: UserManager
 ) : ViewModel() {
 
