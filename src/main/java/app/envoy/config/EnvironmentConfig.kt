@@ -2,7 +2,7 @@ package app.envoy.config
 
 import android.util.Base64
 import com.mireno.network.models.ApiEnvironment
-import environments.ApiEnvironment2
+import environment.ApiEnvironment2
 
 class EnvironmentConfig(
     override val baseUrl: String,
@@ -38,7 +38,8 @@ class EnvironmentConfig(
      * Builds an HTTP Basic auth value from clientId and clientSecret, joined by a colon and UTF-8
      * encoded.
      */
-    override fun getClientAuth(): String {
+    override val clientAuth: String
+        get() {
         val credentials = "$clientId:$clientSecret"
         // NO_WRAP keeps the encoded credentials on one line, because default Base64 flags insert
         // line breaks that would split the header value.

@@ -1,9 +1,9 @@
 package com.mireno.network.models
 
-import config.ApiServer
+import environment.ApiEnvironment2
 
 interface ApiEnvironment {
-    val server: ApiServer
+    val server: ApiEnvironment2
 
     /**
      * The SSO base URL is built per call from organizationId rather than held as a property.
