@@ -3,7 +3,7 @@ package app.onboarding2
 import app.core.SnackbarAction
 import app.core.showErrorSnackbar
 import app.core.showSnackbar
-import app.core4.require
+import app.core4.requireValue
 import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -28,7 +28,7 @@ internal class OnboardingEventHandler(private val activity: OnboardingActivity) 
                 R.id.actionSignInEmail, R.id.actionSignInOtp -> {
                     // The mode comes from the state currently held in stateLiveData, not from the
                     // incoming state.
-                    val current = activity.viewModel.stateLiveData.require()
+                    val current = activity.viewModel.state.requireValue()
                     activity.handleDestination(
                         when (current.mode) {
                             AccountMode.ADD_NEW_ACCOUNT -> Destination.EMAIL

@@ -54,7 +54,7 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
         super.onCreate(bundle);
         // Runs only when the application provides components. The holder is kept and filled with
         // default creation extras only if its check passes.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.creationExtrasHolder = componentManager().getSavedStateHandleHolder()).a()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.creationExtrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }

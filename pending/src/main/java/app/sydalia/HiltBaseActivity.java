@@ -42,7 +42,7 @@ public abstract class HiltBaseActivity extends BaseTrackedActivity implements Ge
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The holder is only fetched when the application owns a generated component.
-        if (getApplication() instanceof GeneratedComponentManager && (this.savedStateHolder = componentManager().getSavedStateHandleHolder()).a()) {
+        if (getApplication() instanceof GeneratedComponentManager && (this.savedStateHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             // Extras are stored only when the holder reports true.
             this.savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
         }

@@ -56,7 +56,7 @@ public abstract class InjectableActivity extends BaseTrackedActivity implements 
         // extrasHolder is assigned only when the application is a GeneratedComponentManager;
         // otherwise it stays null, which onDestroy tolerates. Creation extras are stored only when
         // the holder asks for them.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).needsCreationExtras()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }

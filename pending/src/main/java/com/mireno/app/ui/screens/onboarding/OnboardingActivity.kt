@@ -42,9 +42,9 @@ class OnboardingActivity : OnboardingBaseActivity() {
         AppBarBinding.inflate(layoutInflater)
     }
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
-    private val viewModel: OnboardingViewModel by viewModels()
+    val viewModel: OnboardingViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +98,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
 
         intent.getCharSequenceExtra("on-signed-out-message")?.let { message ->
             if (!message.isBlank()) {
-                viewModel.dispatch(SignedOutIntent(context = this, message = "$message"))
+                viewModel.dispatch(SignedOutIntent(activity = this, message = "$message"))
             }
         }
 
@@ -160,6 +160,12 @@ class OnboardingActivity : OnboardingBaseActivity() {
             finish()
             startActivity(intent)
         }
+    }
+
+    /** Starts this activity again with its current intent (a new API environment is read anew). */
+    fun restartActivity() {
+        finish()
+        startActivity(intent)
     }
 
     fun handleDestination(destination: Destination, fragment: Int?) {

@@ -31,14 +31,14 @@ import app.accounts.result.UserManager
 
 class OnboardingViewModel(
     private val context : Context,
-    private val analyticsManager : AnalyticsTracker,
+    val analyticsManager : AnalyticsTracker,
     private val officeLocationManager : LocationManager2,
-    private val envoyPreferences : AppPreferences,
+    val envoyPreferences : AppPreferences,
     private val featureConfigManager : RoomMeetingsState,
-    private val geofenceManager : GeofenceManager,
+    val geofenceManager : GeofenceManager,
     private val preferences : AppPreferences,
-    private val updateManager : InAppUpdater,
-    private val userManager : UserManager,
+    val updateManager : InAppUpdater,
+    val userManager : UserManager,
 ) : ViewModel(), InstallStateUpdatedListener {
 
     private val stateHolder : Lazy<MutableLiveData<OnboardingState>> =
@@ -140,7 +140,7 @@ class OnboardingViewModel(
      */
     override fun onStateUpdate(installState : InstallState) {
         this.state.value = this.state.requireValue().copy(
-            type = OnboardingStateType.APP_UPDATE_STATUS, installStatus = installState.installStatus()
+            type = OnboardingStateType.INSTALL_STATUS, installStatus = installState.installStatus()
         )
     }
 }

@@ -46,7 +46,7 @@ class SplashFragment : AmenityFragment() {
 
     private val onboardingViewModel by activityViewModels<OnboardingViewModel>()
 
-    private val splashViewModel by viewModels<SplashViewModel>()
+    val splashViewModel by viewModels<SplashViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -153,7 +153,7 @@ class SplashFragment : AmenityFragment() {
                             bundleOf("permission" to Permission.ONBOARDING_LOCATION)
                         )
                         10 -> {
-                            val mode = onboardingViewModel.getLocationPickerMode()
+                            val mode = onboardingViewModel.resolvePickerMode()
                             val bundle = Bundle()
                             // Mode is stored as Parcelable if LocationPickerMode implements it,
                             // otherwise as Serializable. If it implements neither, the bundle has
