@@ -81,8 +81,8 @@ internal class OnboardingEventHandler(private val activity: OnboardingActivity) 
                         description = activity.getString(R.string.updateMessageReadyToInstallDescription),
                         duration = BaseTransientBottomBar.LENGTH_INDEFINITE,
                         action = SnackbarAction(
-                            textRes = R.string.buttonInstall,
-                            listener = { activity.viewModel.dispatch(CompleteUpdateIntent) }
+                            labelResId = R.string.buttonInstall,
+                            onClicked = { _: Any? -> activity.viewModel.dispatch(CompleteUpdateIntent) }
                         )
                     )
                 }

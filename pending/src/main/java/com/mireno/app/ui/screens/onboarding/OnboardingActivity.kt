@@ -120,7 +120,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
     override fun onBackPressed() {
         viewModel.dispatch(
             BackNavigationIntent(
-                fragment = navController.currentDestination?.id
+                navigationId = navController.currentDestination?.id
             )
         )
     }
@@ -160,12 +160,6 @@ class OnboardingActivity : OnboardingBaseActivity() {
             finish()
             startActivity(intent)
         }
-    }
-
-    /** Starts this activity again with its current intent (a new API environment is read anew). */
-    fun restartActivity() {
-        finish()
-        startActivity(intent)
     }
 
     fun handleDestination(destination: Destination, fragment: Int?) {

@@ -99,7 +99,7 @@ class OnboardingViewModel(
         }
         val sessionManager = userManager as SessionManager2
         val currentUser = sessionManager.currentUser
-        if (currentUser != null && !currentUser.hasNoCompany()) {
+        if (currentUser != null && !currentUser.hasNoCompany) {
             val user = sessionManager.currentUser
             // Confirmation applies only to an employee with no default location who was not asked
             // before, has had at least one session, and has an active location.
@@ -113,7 +113,7 @@ class OnboardingViewModel(
         }
         // The picker is shown when no active location is found for a user who belongs to a
         // company.
-        if (officeLocationManager.findActiveLocation() == null && sessionManager.currentUser?.takeIf { !it.hasNoCompany() } != null) {
+        if (officeLocationManager.findActiveLocation() == null && sessionManager.currentUser?.takeIf { !it.hasNoCompany } != null) {
             return Destination.LOCATION_PICKER
         }
         // The photo step needs a signed-in user who has no cached avatar and was not asked before.

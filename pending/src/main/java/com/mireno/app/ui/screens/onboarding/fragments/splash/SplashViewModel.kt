@@ -75,7 +75,7 @@ class SplashViewModel @Inject constructor(
             StateError(
                 2132017908,
                 2132017736,
-                onRetry = { loadUserData(userId) }
+                action = { loadUserData(userId) }
             )
         )
         LoadTimeTracker.timers.remove("Load Time - Splash Screen to Home Screen")
