@@ -68,7 +68,7 @@ import notifications.NotificationHelper;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import retrofit2.converter.moshi.MoshiConverterFactory;
+import com.mireno.services.apis.di.NetworkModule;
 import serialization.Serializer;
 import settings.SettingsRepository;
 import storage.LocalCache;
@@ -118,11 +118,8 @@ public final class ProviderFactory implements Provider<Object> {
             case 7:
                 return new OkHttpClient.Builder().cache((Cache) c.provider57.get()).build();
             case 8:
-                return new Retrofit.Builder()
-                        .baseUrl(c.apiEnvironmentProvider.get().getApiUrl() + "/")
-                        .client((OkHttpClient) c.provider7.get())
-                        .addConverterFactory(MoshiConverterFactory.create((Moshi) c.provider55.get()))
-                        .build();
+                return NetworkModule.INSTANCE.provideRetrofit(
+                        (OkHttpClient) c.provider7.get(), c.apiEnvironmentProvider.get(), (Moshi) c.provider55.get());
             case 9:
                 return new CacheStore(context);
             case 10:
@@ -195,11 +192,11 @@ public final class ProviderFactory implements Provider<Object> {
             case 28:
                 return Room.databaseBuilder(context, EnvoyDatabase.class, "envoy.db").build();
             case 29:
-                return ((Retrofit) c.provider8.get()).create(VirtualFrontDeskApi.class);
+                return NetworkModule.INSTANCE.provideVirtualFrontDeskApi((Retrofit) c.provider8.get());
             case 30:
-                return ((Retrofit) c.provider8.get()).create(MapsVersioningApi.class);
+                return NetworkModule.INSTANCE.provideMapsVersioningApi((Retrofit) c.provider8.get());
             case 31:
-                return ((Retrofit) c.provider8.get()).create(DirectUploadApi.class);
+                return NetworkModule.INSTANCE.provideDirectUploadApi();
             case 32:
                 return new ApiClient(c.apolloClientProvider.get());
             case 33:
@@ -237,7 +234,7 @@ public final class ProviderFactory implements Provider<Object> {
                         c.analyticsTrackerProvider.get(),
                         c.lifeCycleStateProvider.get());
             case 47:
-                return new TokenRepository(c.authTokenRepositoryProvider.get());
+                return new TokenRepository();
             case 48:
                 return new AuthTokenManager(
                         c.accountManagerProvider.get(),
@@ -263,7 +260,7 @@ public final class ProviderFactory implements Provider<Object> {
             case 51:
                 return new Serializer((Moshi) c.provider55.get());
             case 52:
-                return new ApiConfig(c.apiEnvironmentProvider.get());
+                return new ApiConfig(c.apiEnvironmentProvider.get(), NetworkModule.INSTANCE.provideStatusPageApi((Moshi) c.provider55.get()));
             case 53:
                 return new SettingsRepository(context);
             case 54:
