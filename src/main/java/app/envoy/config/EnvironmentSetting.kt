@@ -11,8 +11,13 @@ import environment.ApiEnvironment2
  */
 object EnvironmentSetting {
 
-    /** System property with the base URL of the local backend stand-in; the start sets it. */
+    /**
+     * System properties the start sets for LOCAL: the backend stand-in's base URL (stubs/backend,
+     * Backend.url()) and the client credentials it accepts on sign-in calls.
+     */
     const val LOCAL_URL_PROPERTY = "app.backend.url"
+    const val LOCAL_CLIENT_ID_PROPERTY = "app.backend.clientId"
+    const val LOCAL_CLIENT_SECRET_PROPERTY = "app.backend.clientSecret"
 
     private const val LOCAL_URL_DEFAULT = "http://localhost:4000"
 
@@ -26,7 +31,8 @@ object EnvironmentSetting {
 
     /**
      * The first commit holds no production hosts or keys, so PROD keeps placeholders in the style of
-     * EnvironmentConfig's own keys. LOCAL serves everything from one base URL.
+     * EnvironmentConfig's own keys. LOCAL serves everything from the stand-in's base URL, with
+     * GraphQL at /a/graphql and the status page at /status/component as the stand-in serves them.
      */
     @JvmStatic
     fun forServer(server: ApiEnvironment2): ApiEnvironment = when (server) {
@@ -47,10 +53,10 @@ object EnvironmentSetting {
             EnvironmentConfig(
                 baseUrl = url,
                 apiUrl = url,
-                graphQlUrl = "$url/graphql",
-                statusPageCheckUrl = "$url/status",
-                clientId = "local",
-                clientSecret = "local",
+                graphQlUrl = "$url/a/graphql",
+                statusPageCheckUrl = "$url/status/component",
+                clientId = System.getProperty(LOCAL_CLIENT_ID_PROPERTY, "local"),
+                clientSecret = System.getProperty(LOCAL_CLIENT_SECRET_PROPERTY, "local"),
                 agoraAppId = "",
                 splitKey = "",
                 server = server,

@@ -37,7 +37,7 @@ class EnvironmentSettingTest {
         val environment = EnvironmentSetting.current(context)
 
         assertEquals(ApiEnvironment2.LOCAL, environment.server)
-        assertEquals("http://localhost:4567/graphql", environment.graphQlUrl)
+        assertEquals("http://localhost:4567/a/graphql", environment.graphQlUrl)
         assertEquals("Basic bG9jYWw6bG9jYWw=", environment.clientAuth)
     }
 }
