@@ -14,7 +14,6 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import analytics.AnalyticsManager;
 import api.repository.ApiRepository;
 import api.repository.EnvoyApiRepository;
 import api.repository.MapFeaturesDataStore;
@@ -85,7 +84,7 @@ public abstract class AppComponent implements SingletonComponent, GeneratedCompo
     public Provider<AnalyticsTracker> analyticsTracker;
     public Provider<AnalyticsTracker> analyticsManagerProvider;
     public Provider<ConfigMapSyncer> analyticsBackendProvider;
-    public Provider<AnalyticsManager> appAnalyticsManagerProvider;
+    public Provider<AnalyticsTracker> appAnalyticsManagerProvider;
     public Provider<CachedUserRetriever> cachedUserRetrieverProvider;
     public UserManagerProvider userManagerProvider;
     public Provider<LocationManager2> locationManagerProvider;

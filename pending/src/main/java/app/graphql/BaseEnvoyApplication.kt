@@ -25,7 +25,7 @@ import app.core.ConfigMapSyncer
 import app.network3.NetworkStatusReceiver
 import app.signin.StatusPageChecker
 import app.user.model.LifeCycleState
-import app.util2.AnalyticsHelpers
+import app.util2.logStateEvent
 import com.mireno.network.models.ApiEnvironment
 import graphql.CachedUserRetriever
 import io.intercom.android.sdk.Intercom
@@ -139,15 +139,7 @@ abstract class BaseEnvoyApplication : Application(), CameraXConfig.Provider, Lif
         // Activity callbacks are registered only between ON_START and ON_STOP.
         unregisterActivityLifecycleCallbacks(this)
         this.lifeCycleState.isForeground = false
-        AnalyticsHelpers.logStateEvent(
-            this.analyticsManager,
-            "MOBILE_APP_BACKGROUNDED",
-            null,
-            null,
-            null,
-            null,
-            30
-        )
+        this.analyticsManager.logStateEvent("MOBILE_APP_BACKGROUNDED")
         // Must be the same instance registered in onAppForegrounded, or nothing is removed.
         LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(this.networkStatusReceiver.value as NetworkStatusReceiver)
@@ -159,15 +151,7 @@ abstract class BaseEnvoyApplication : Application(), CameraXConfig.Provider, Lif
     fun onAppForegrounded() {
         registerActivityLifecycleCallbacks(this)
         this.lifeCycleState.isForeground = true
-        AnalyticsHelpers.logStateEvent(
-            this.analyticsManager,
-            "MOBILE_APP_FOREGROUNDED",
-            null,
-            null,
-            null,
-            null,
-            30
-        )
+        this.analyticsManager.logStateEvent("MOBILE_APP_FOREGROUNDED")
         // The receiver hears only these three network states, and only while the app is in the
         // foreground.
         val filter = IntentFilter()

@@ -20,7 +20,6 @@ import java.io.File;
 
 import javax.inject.Provider;
 
-import analytics.AnalyticsManager;
 import api.repository.ApiRepository;
 import api.repository.EnvoyApiRepository;
 import api.repository.MapFeaturesDataStore;
@@ -220,7 +219,9 @@ public final class ProviderFactory implements Provider<Object> {
             case 42:
                 return new SharedDependency();
             case 43:
-                return new AnalyticsManager(c.analyticsTrackerProvider.get());
+                // analytics.AnalyticsManager is the tracker under another name: the view models that declare
+                // it are handed the tracker.
+                return c.analyticsTrackerProvider.get();
             case 44:
                 return new NetworkRepository(c.envoyApiProvider.get());
             case 45:

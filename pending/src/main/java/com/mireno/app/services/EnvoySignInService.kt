@@ -5,7 +5,9 @@ import Hj.O
 import app.account.EnvoyAccountManager
 import app.account.LocationManager2
 import account.SignInSource
-import analytics.AnalyticsManager
+import app.analytics2.AnalyticsTracker
+import app.util2.logEvent
+import app.util2.logStateEvent
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -71,7 +73,7 @@ class EnvoySignInService : Service(), GeneratedComponentManager<Any> {
    * Analytics tracker
    */
   @Inject
-  lateinit var analyticsManager: AnalyticsManager
+  lateinit var analyticsManager: AnalyticsTracker
   @Inject
   lateinit var tokenRepository: TokenRepository
   @Inject
