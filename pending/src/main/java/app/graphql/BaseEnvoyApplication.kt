@@ -196,7 +196,7 @@ abstract class BaseEnvoyApplication : Application(), CameraXConfig.Provider, Lif
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // No signed-in user yet: refresh in the background.
         if ((userManager as SessionManager2).currentUser == null) {
-            this.appScope.launch(block = RefreshOfficeLocationLambda(this, null))
+            this.appScope.launch { refreshOfficeLocation(this@BaseEnvoyApplication) }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.user.model.User
 
-suspend fun refreshOfficeLocation(app: MainApplication) {
+suspend fun refreshOfficeLocation(app: BaseEnvoyApplication) {
     val currentUser: User? = app.cachedUserRetriever.retrieveUser()
     if (currentUser == null) return
 
