@@ -42,9 +42,9 @@ class OnboardingActivity : OnboardingBaseActivity() {
         AppBarBinding.inflate(layoutInflater)
     }
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
-    private val viewModel: OnboardingViewModel by viewModels()
+    val viewModel: OnboardingViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +98,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
 
         intent.getCharSequenceExtra("on-signed-out-message")?.let { message ->
             if (!message.isBlank()) {
-                viewModel.dispatch(SignedOutIntent(context = this, message = "$message"))
+                viewModel.dispatch(SignedOutIntent(activity = this, message = "$message"))
             }
         }
 
@@ -120,7 +120,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
     override fun onBackPressed() {
         viewModel.dispatch(
             BackNavigationIntent(
-                fragment = navController.currentDestination?.id
+                navigationId = navController.currentDestination?.id
             )
         )
     }
