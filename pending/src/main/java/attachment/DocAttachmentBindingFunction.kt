@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.databinding.FragmentUserDocAttachmentBinding
+import com.mireno.app.databinding.FragmentUserDocAttachmentBinding
 import com.mireno.app.R
 import com.mireno.app.ui.views.EnvoyToolbar
 import com.google.android.material.button.MaterialButton

@@ -8,7 +8,7 @@ import com.mireno.app.ui.views.EnvoyProgressBar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import databinding.FragmentPasswordBinding
+import com.mireno.app.databinding.FragmentPasswordBinding
 
 /**
  * Looks up each required child in a fixed order. The first one that is absent stops the lookups,

@@ -34,7 +34,7 @@ import helpers.CoreLog
 import helpers.ViewOffsets
 import holders.PreviewHolder
 import indicators.IndicatorLayout
-import items.ItemBinding
+import bindings.ItemBinding
 import items.ItemViewHolder
 import app.reporting.ActivityTracker
 import app.reporting.SdkActivityCallbacks

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.databinding.FragmentLocationPickerBinding
+import com.mireno.app.databinding.FragmentLocationPickerBinding
 import com.mireno.app.R
 import com.mireno.app.ui.views.CustomSwipeRefreshLayout
 import com.mireno.app.ui.views.EnvoyProgressBar

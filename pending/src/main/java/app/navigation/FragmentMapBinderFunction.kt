@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
 import com.mireno.app.R
-import app.databinding.FragmentMapBinding
+import com.mireno.app.databinding.FragmentMapBinding
 import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.app.ui.views.map.view.MapView
 import com.otaliastudios.zoom.ZoomLayout

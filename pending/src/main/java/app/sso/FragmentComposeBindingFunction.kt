@@ -1,7 +1,7 @@
 package app.sso
 
 import android.view.View
-import app.databinding.FragmentComposeBinding
+import com.mireno.app.databinding.FragmentComposeBinding
 
 /**
  * Binds an already inflated view; callers share the single bindFunction instance.

@@ -12,6 +12,7 @@ import app.core4.DateHelpers
 import app.debugmenu.DebugDialogClickListener
 import app.dispatch2.Dispatcher
 import app.visitor.AccessLevel
+import com.mireno.app.R
 import com.mireno.app.ui.screens.directory.activities.DirectoryActivity
 import com.mireno.app.ui.screens.directory.activities.DirectoryMode
 import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
@@ -61,8 +62,8 @@ class ActivityEventHandler(
                 // animations.
                 activity.finish()
                 activity.overridePendingTransition(
-                    2130771980,
-                    2130771982
+                    R.anim.delivery_edit_enter,
+                    R.anim.delivery_edit_exit
                 )
                 return unit
             }
@@ -298,8 +299,8 @@ class ActivityEventHandler(
                         activity.setResult(7001, data2)
                         activity.finish()
                         activity.overridePendingTransition(
-                            2130771980,
-                            2130771982
+                            R.anim.delivery_edit_enter,
+                            R.anim.delivery_edit_exit
                         )
                     }
                     5 -> {
@@ -322,8 +323,8 @@ class ActivityEventHandler(
                         activity.setResult(7001, data)
                         activity.finish()
                         activity.overridePendingTransition(
-                            2130771980,
-                            2130771982
+                            R.anim.delivery_edit_enter,
+                            R.anim.delivery_edit_exit
                         )
                     }
                     else -> {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.databinding.ActivityVisitorBinding
+import com.mireno.app.databinding.ActivityVisitorBinding
 import app.databinding.CardLayoutBinding
 import com.mireno.app.R
 import com.mireno.app.ui.screens.visitor.VisitorActivity

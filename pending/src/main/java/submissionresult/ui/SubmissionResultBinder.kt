@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.mireno.app.R
 import com.mireno.app.ui.views.EnvoyButton
-import databinding.FragmentUserDocSubmissionResultBinding
+import com.mireno.app.databinding.FragmentUserDocSubmissionResultBinding
 
 /**
  * Builds the binding from an inflated root. Each looked-up view is required, and a missing one

@@ -12,7 +12,7 @@ import app.config.ConfigHolder
 import app.core4.ListUtils
 import app.crashreport.NdkCrashFiles
 import app.databinding.ActivityQrCodeBinding
-import app.databinding.ActivityReportBinding
+import com.mireno.app.databinding.ActivityReportBinding
 import app.databinding.ToolbarPanelBinding
 import app.snapshot.SnapshotHolder
 import app.state.StateOwner

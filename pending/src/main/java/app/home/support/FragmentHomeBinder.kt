@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.databinding.FragmentHomeBinding
+import com.mireno.app.databinding.FragmentHomeBinding
 import app.databinding.WalkthroughBinding
 import com.mireno.app.ui.views.CustomSwipeRefreshLayout
 import com.mireno.app.ui.views.EnvoyProgressBar

@@ -9,7 +9,7 @@ import com.mireno.app.ui.views.PhoneNumberInputLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import databinding.ActivityChangeUserInfoBinding
+import com.mireno.app.databinding.ActivityChangeUserInfoBinding
 import kotlin.jvm.internal.Lambda
 import app.core4.LiveDataUtils
 

@@ -2,6 +2,7 @@ package app.ui.editdelivery
 
 import android.content.Intent
 import androidx.core.view.isVisible
+import com.mireno.app.R
 import com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroActivity
 import com.mireno.app.ui.screens.deliveries.activities.bririmex.BririMexActivity
 import com.mireno.app.ui.screens.deliveries.activities.deliverynotes.EditDeliveryNotesActivity
@@ -30,7 +31,7 @@ class EditDeliveryStateHandler(private val activity: EditDeliveryActivity, priva
             0 -> activity.finish().also {
                 // This is called after finish so that these animations apply to this screen's
                 // exit.
-                activity.overridePendingTransition(2130771980, 2130771982)
+                activity.overridePendingTransition(R.anim.delivery_edit_enter, R.anim.delivery_edit_exit)
             }
             1 -> {
                 activity.viewModel.dispatchAction(RecipientClickedEvent)
@@ -68,7 +69,7 @@ class EditDeliveryStateHandler(private val activity: EditDeliveryActivity, priva
                             activity.setResult(9101, it)
                         }
                         activity.finish()
-                        activity.overridePendingTransition(2130771980, 2130771982)
+                        activity.overridePendingTransition(R.anim.delivery_edit_enter, R.anim.delivery_edit_exit)
                     }
                     SELECT_AREA -> {
                         // SELECT_AREA requires the area list to be set, and a null list throws

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.databinding.FragmentUserDocCameraBinding
+import com.mireno.app.databinding.FragmentUserDocCameraBinding
 
 object CameraBindingFunction : (View) -> FragmentUserDocCameraBinding {
     /**

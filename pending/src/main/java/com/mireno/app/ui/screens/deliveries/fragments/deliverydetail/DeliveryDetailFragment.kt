@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import com.mireno.app.R
 import com.mireno.app.ui.models.DeliveryItem
 import com.mireno.app.ui.screens.deliveries.DeliveriesViewModel
-import databinding.FragmentDeliveryDetailsBinding
+import com.mireno.app.databinding.FragmentDeliveryDetailsBinding
 import app.delivery.detail.BaseDeliveryDetailFragment
 import app.delivery.detail.DeliveryDetailAction
 import app.delivery.detail.DeliveryDetailFragmentArgs

@@ -29,7 +29,7 @@ import com.mireno.app.ui.views.EnvoyButton
 import com.mireno.app.ui.views.ItemLineTextView
 import com.mireno.app.utils.FeatureFlag
 import com.fullstory.FS
-import databinding.ActivityCardBinding
+import app.databinding.ActivityCardBinding
 import databinding.ToolbarContentsBinding
 import dates.DateUtils
 import app.core4.requireValue

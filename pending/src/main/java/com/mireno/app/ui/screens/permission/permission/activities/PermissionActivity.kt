@@ -3,7 +3,7 @@ package com.mireno.app.ui.screens.permission.permission.activities
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import com.mireno.app.databinding.ToolbarContainerBinding
+import app.databinding.ToolbarContainerBinding
 import com.mireno.app.ui.screens.permission.permission.fragments.Permission
 import kotlinx.coroutines.launch
 import permission.ui.BasePermissionActivity

@@ -18,7 +18,7 @@ import app.autosignin.tasks.AutoSignInSettingsRefreshIntent
 import app.autosignin.tasks.AutoSignInSettingsState
 import autosignin.VisitorStateType
 import com.mireno.app.R
-import databinding.AutoSignInSettingsBinding
+import app.databinding.AutoSignInSettingsBinding
 import managers.SessionManager
 import app.analytics2.ElementTapped
 import app.core4.BundleIntentUtils

@@ -1,0 +1,133 @@
+package com.mireno.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.mireno.app.R;
+import com.mireno.app.ui.views.CustomSwipeRefreshLayout;
+import com.mireno.app.ui.views.EnvoyProgressBar;
+import com.mireno.app.ui.views.PulseView;
+
+/**
+ * View binding for layout fragment_location_picker.xml.
+ */
+public final class FragmentLocationPickerBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView buttonBack;
+
+  @NonNull
+  public final RecyclerView listLocations;
+
+  @NonNull
+  public final SearchView searchEntry;
+
+  @NonNull
+  public final TextView textEmptyCard;
+
+  @NonNull
+  public final EnvoyProgressBar progressLoading;
+
+  @NonNull
+  public final PulseView pulseView;
+
+  @NonNull
+  public final CustomSwipeRefreshLayout refreshEmployeeList;
+
+  public FragmentLocationPickerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView buttonBack, @NonNull RecyclerView listLocations, @NonNull SearchView searchEntry, @NonNull TextView textEmptyCard, @NonNull EnvoyProgressBar progressLoading, @NonNull PulseView pulseView, @NonNull CustomSwipeRefreshLayout refreshEmployeeList) {
+    this.rootView = rootView;
+    this.buttonBack = buttonBack;
+    this.listLocations = listLocations;
+    this.searchEntry = searchEntry;
+    this.textEmptyCard = textEmptyCard;
+    this.progressLoading = progressLoading;
+    this.pulseView = pulseView;
+    this.refreshEmployeeList = refreshEmployeeList;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLocationPickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLocationPickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_location_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLocationPickerBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.button_back;
+      ImageView buttonBack = ViewBindings.findChildViewById(rootView, id);
+      if (buttonBack == null) {
+        break missingId;
+      }
+
+      id = R.id.list_locations;
+      RecyclerView listLocations = ViewBindings.findChildViewById(rootView, id);
+      if (listLocations == null) {
+        break missingId;
+      }
+
+      id = R.id.search_entry;
+      SearchView searchEntry = ViewBindings.findChildViewById(rootView, id);
+      if (searchEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.text_empty_card;
+      TextView textEmptyCard = ViewBindings.findChildViewById(rootView, id);
+      if (textEmptyCard == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_loading;
+      EnvoyProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
+      if (progressLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.pulse_view;
+      PulseView pulseView = ViewBindings.findChildViewById(rootView, id);
+      if (pulseView == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_employee_list;
+      CustomSwipeRefreshLayout refreshEmployeeList = ViewBindings.findChildViewById(rootView, id);
+      if (refreshEmployeeList == null) {
+        break missingId;
+      }
+
+      return new FragmentLocationPickerBinding((ConstraintLayout) rootView, buttonBack, listLocations, searchEntry, textEmptyCard, progressLoading, pulseView, refreshEmployeeList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.mireno.app.R;
+
+/**
+ * View binding for layout visitor_filter.xml.
+ */
+public final class VisitorFilterBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  public VisitorFilterBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VisitorFilterBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.visitor_filter, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static VisitorFilterBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new VisitorFilterBinding(rootView);
+  }
+}

@@ -1,0 +1,45 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.mireno.app.R;
+
+/**
+ * View binding for layout scheduling_component.xml.
+ */
+public final class SchedulingComponentBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  public SchedulingComponentBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SchedulingComponentBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.scheduling_component, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static SchedulingComponentBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new SchedulingComponentBinding(rootView);
+  }
+}
