@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.mireno.app.R;
@@ -14,32 +15,72 @@ import com.mireno.app.R;
  */
 public final class SchedulingComponentBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final ConstraintLayout rootView;
 
-  public SchedulingComponentBinding(@NonNull View rootView) {
+  @NonNull
+  public final View contentView;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final View detailView;
+
+  public SchedulingComponentBinding(@NonNull ConstraintLayout rootView, @NonNull View contentView, @NonNull View dividerView, @NonNull View detailView) {
     this.rootView = rootView;
+    this.contentView = contentView;
+    this.dividerView = dividerView;
+    this.detailView = detailView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static SchedulingComponentBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-    if (parent == null) {
-      throw new NullPointerException("parent");
+  public static SchedulingComponentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SchedulingComponentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.scheduling_component, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    inflater.inflate(R.layout.scheduling_component, parent);
-    return bind(parent);
+    return bind(root);
   }
 
   @NonNull
   public static SchedulingComponentBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.content_view;
+      View contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_view;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_view;
+      View detailView = ViewBindings.findChildViewById(rootView, id);
+      if (detailView == null) {
+        break missingId;
+      }
+
+      return new SchedulingComponentBinding((ConstraintLayout) rootView, contentView, dividerView, detailView);
     }
-    return new SchedulingComponentBinding(rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,10 +3,15 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 import com.mireno.app.R;
 
 /**
@@ -14,32 +19,132 @@ import com.mireno.app.R;
  */
 public final class AnnouncementBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final ConstraintLayout rootView;
 
-  public AnnouncementBinding(@NonNull View rootView) {
+  @NonNull
+  public final View announcementView;
+
+  @NonNull
+  public final ComposeView composeView;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final View placeholderView;
+
+  @NonNull
+  public final View recyclerContainer;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final View searchResultsView;
+
+  @NonNull
+  public final View searchViewContainer;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  public AnnouncementBinding(@NonNull ConstraintLayout rootView, @NonNull View announcementView, @NonNull ComposeView composeView, @NonNull TextView dateText, @NonNull View placeholderView, @NonNull View recyclerContainer, @NonNull RecyclerView recyclerView, @NonNull View searchResultsView, @NonNull View searchViewContainer, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
+    this.announcementView = announcementView;
+    this.composeView = composeView;
+    this.dateText = dateText;
+    this.placeholderView = placeholderView;
+    this.recyclerContainer = recyclerContainer;
+    this.recyclerView = recyclerView;
+    this.searchResultsView = searchResultsView;
+    this.searchViewContainer = searchViewContainer;
+    this.viewPager = viewPager;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static AnnouncementBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-    if (parent == null) {
-      throw new NullPointerException("parent");
+  public static AnnouncementBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AnnouncementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.announcement, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    inflater.inflate(R.layout.announcement, parent);
-    return bind(parent);
+    return bind(root);
   }
 
   @NonNull
   public static AnnouncementBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.announcement_view;
+      View announcementView = ViewBindings.findChildViewById(rootView, id);
+      if (announcementView == null) {
+        break missingId;
+      }
+
+      id = R.id.compose_view;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      id = R.id.date_text;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = R.id.placeholder_view;
+      View placeholderView = ViewBindings.findChildViewById(rootView, id);
+      if (placeholderView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_container;
+      View recyclerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_results_view;
+      View searchResultsView = ViewBindings.findChildViewById(rootView, id);
+      if (searchResultsView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_view_container;
+      View searchViewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (searchViewContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new AnnouncementBinding((ConstraintLayout) rootView, announcementView, composeView, dateText, placeholderView, recyclerContainer, recyclerView, searchResultsView, searchViewContainer, viewPager);
     }
-    return new AnnouncementBinding(rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
