@@ -6,6 +6,9 @@ object ListUtils {
     fun <T> listOf(elements: Array<out T>): List<T> = elements.asList()
 
     @JvmStatic
+    fun <T> listOf(first: T, vararg rest: T): List<T> = kotlin.collections.listOf(first, *rest)
+
+    @JvmStatic
     fun <T> toList(elements: Array<out T>): List<T> = elements.asList()
 
     @JvmStatic

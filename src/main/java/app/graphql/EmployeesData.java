@@ -1,6 +1,6 @@
 package app.graphql;
 
-import app.api.Data2;
+import com.apollographql.apollo3.api.Query;
 import app.format.CollectionFormatter;
 import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.Query;
  *
  * @property employees The employees.
  */
-public final class EmployeesData implements Data2 {
+public final class EmployeesData implements Query.Data {
   /**
    * Must be non-null, because equals, hashCode and toString all dereference it. Equality follows
    * List rules, so element order matters.

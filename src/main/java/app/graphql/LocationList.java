@@ -1,12 +1,14 @@
 package app.graphql;
 
+import com.apollographql.apollo3.api.Query;
+
 import java.util.ArrayList;
 
 import app.format.CollectionFormatter;
 /**
  * Same shape as LocationsData2 but never equal to it, because equals requires a LocationList.
  */
-public final class LocationList implements data.Payload2 {
+public final class LocationList implements Query.Data {
 
     public final ArrayList locations;
 

@@ -1,13 +1,13 @@
 package app.graphql;
 
 import app.format.CollectionFormatter;
-import app.operation.Payload2;
+import com.apollographql.apollo3.api.Query;
 import java.util.ArrayList;
 
 /**
  * Wraps one list; equality and hash delegate to it. The list must be non-null.
  */
-public final class LocationsData implements Payload2 {
+public final class LocationsData implements Query.Data {
     public final ArrayList locations;
 
     public LocationsData(ArrayList locations) {

@@ -1,14 +1,14 @@
 package app.graphql;
 
 import app.format.CollectionFormatter;
-import app.operation.Payload2;
+import com.apollographql.apollo3.api.Query;
 import java.util.ArrayList;
 
 /**
  * Same shape and Data( prefix as LocationsData, but it is a separate class, so the two never
  * compare equal.
  */
-public final class LocationsResponse implements Payload2 {
+public final class LocationsResponse implements Query.Data {
     public final ArrayList locations;
 
     public LocationsResponse(ArrayList locations) {

@@ -1,6 +1,6 @@
 package app.graphql;
 
-import app.api.Data2;
+import com.apollographql.apollo3.api.Query;
 import app.format.CollectionFormatter;
 import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Query;
 /**
  * Query data holding notification preferences.
  */
-public final class NotificationPreferencesData implements Data2 {
+public final class NotificationPreferencesData implements Query.Data {
   /**
    * Required to be non-null. Equality compares element by element in order, so the same
    * preferences reordered make a different value.

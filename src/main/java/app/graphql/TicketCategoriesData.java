@@ -1,14 +1,14 @@
 package app.graphql;
 
 import app.format.CollectionFormatter;
-import app.operation.Data;
+import com.apollographql.apollo3.api.Query;
 import java.util.ArrayList;
 
 /**
  * Equality depends only on the list. ArrayList.equals needs the same size and equal elements in
  * matching order.
  */
-public final class TicketCategoriesData implements Data {
+public final class TicketCategoriesData implements Query.Data {
   public final ArrayList ticketCategories;
 
   public TicketCategoriesData(ArrayList ticketCategories) {

@@ -3,9 +3,9 @@ package app.graphql;
 import java.util.ArrayList;
 
 import app.format.CollectionFormatter;
-import operation.Data;
+import com.apollographql.apollo3.api.Mutation;
 
-public final class TriggerUiHooksData implements Data {
+public final class TriggerUiHooksData implements Mutation.Data {
     public final ArrayList triggerUIHooksZone;
 
     /**

@@ -22,5 +22,5 @@ public abstract class AddUserMutation {
   /**
    * Arguments are listed alphabetically by name.
    */
-  public static final List<CompiledField> addUserFields = CollectionFactoryKt.singletonList2(new CompiledField("addUser", TypeAdapters.toFieldType(NewUserType.type), null, EmptyList.INSTANCE, ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("companyName", new CompiledVariable("companyName")), new CompiledArgument("email", new CompiledVariable("email")), new CompiledArgument("fullName", new CompiledVariable("fullName")), new CompiledArgument("password", ""), new CompiledArgument("phoneNumber", new CompiledVariable("phoneNumber"))}), idFields));
+  public static final List<CompiledField> addUserFields = CollectionFactoryKt.singletonList2(new CompiledField("addUser", TypeAdapters.toFieldType(NewUserType.type), null, EmptyList.INSTANCE, ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("companyName", new CompiledVariable("companyName"), false), new CompiledArgument("email", new CompiledVariable("email"), false), new CompiledArgument("fullName", new CompiledVariable("fullName"), false), new CompiledArgument("password", "", false), new CompiledArgument("phoneNumber", new CompiledVariable("phoneNumber"), false)}), idFields));
 }

@@ -18,5 +18,5 @@ public abstract class BulkUpdateUserNotificationPreferenceMutation {
    * features, settings and values each bind a same-named variable. The updated user is read back
    * only for autoSignInPushEnabled, so no other preference appears in the response.
    */
-  public static final List<CompiledField> bulkUpdateFields = CollectionFactoryKt.singletonList2(new CompiledField("bulkUpdateUserNotificationPreference", TypeAdapters.toFieldType(UserType.type), null, EmptyList.INSTANCE, ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("features", new CompiledVariable("features")), new CompiledArgument("settings", new CompiledVariable("settings")), new CompiledArgument("values", new CompiledVariable("values"))}), autoSignInPushEnabledFields));
+  public static final List<CompiledField> bulkUpdateFields = CollectionFactoryKt.singletonList2(new CompiledField("bulkUpdateUserNotificationPreference", TypeAdapters.toFieldType(UserType.type), null, EmptyList.INSTANCE, ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("features", new CompiledVariable("features"), false), new CompiledArgument("settings", new CompiledVariable("settings"), false), new CompiledArgument("values", new CompiledVariable("values"), false)}), autoSignInPushEnabledFields));
 }

@@ -25,5 +25,5 @@ public abstract class CalendarStatesForDatesQuery {
    * Returns a list of per-date states. endDate, locationId and startDate each bind a same-named
    * variable, and calendarStatesFields must be declared above.
    */
-  public static final List<CompiledField> calendarStatesForDatesFields = CollectionFactoryKt.singletonList2(new CompiledField("calendarStatesForDates", CollectionFormatter.asList(TypeAdapters.toFieldType(CalendarStatesForDate.type)), null, EmptyList.INSTANCE, ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("endDate", new CompiledVariable("endDate")), new CompiledArgument("locationId", new CompiledVariable("locationId")), new CompiledArgument("startDate", new CompiledVariable("startDate"))}), calendarStatesFields));
+  public static final List<CompiledField> calendarStatesForDatesFields = CollectionFactoryKt.singletonList2(new CompiledField("calendarStatesForDates", CollectionFormatter.asList(TypeAdapters.toFieldType(CalendarStatesForDate.type)), null, EmptyList.INSTANCE, ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("endDate", new CompiledVariable("endDate"), false), new CompiledArgument("locationId", new CompiledVariable("locationId"), false), new CompiledArgument("startDate", new CompiledVariable("startDate"), false)}), calendarStatesFields));
 }

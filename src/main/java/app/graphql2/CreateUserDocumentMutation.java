@@ -30,9 +30,9 @@ public abstract class CreateUserDocumentMutation {
                EmptyList.INSTANCE,
                ListUtils.listOf(
                      new CompiledArgument[]{
-                           new CompiledArgument("inputFieldsData", new CompiledVariable("inputFormDataInput")),
-                           new CompiledArgument("signedBlobs", new CompiledVariable("attachments")),
-                           new CompiledArgument("userDocumentTemplateId", new CompiledVariable("templateID"))
+                           new CompiledArgument("inputFieldsData", new CompiledVariable("inputFormDataInput"), false),
+                           new CompiledArgument("signedBlobs", new CompiledVariable("attachments"), false),
+                           new CompiledArgument("userDocumentTemplateId", new CompiledVariable("templateID"), false)
                      }
                ),
                fields

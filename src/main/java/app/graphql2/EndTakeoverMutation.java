@@ -18,5 +18,5 @@ public abstract class EndTakeoverMutation {
    * endAt and id each read a same-named variable. The returned takeover is reduced to its id, so
    * idFields must be initialized before this line.
    */
-  public static final List<CompiledField> endTakeoverFields = CollectionFactoryKt.singletonList2(new CompiledField("endTakeover", TypeAdapters.toFieldType(TakeoverType.type), null, EmptyList.INSTANCE, ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("endAt", new CompiledVariable("endAt")), new CompiledArgument("id", new CompiledVariable("id"))}), idFields));
+  public static final List<CompiledField> endTakeoverFields = CollectionFactoryKt.singletonList2(new CompiledField("endTakeover", TypeAdapters.toFieldType(TakeoverType.type), null, EmptyList.INSTANCE, ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("endAt", new CompiledVariable("endAt"), false), new CompiledArgument("id", new CompiledVariable("id"), false)}), idFields));
 }

@@ -26,6 +26,6 @@ public abstract class NotifyBuildingMutation {
       fields = ListUtils.listOf(new CompiledField[]{new CompiledField("success", TypeAdapters.nonNull(BuiltinTypes.booleanScalar), null, empty, empty, empty), new CompiledField("message", TypeAdapters.nonNull(BuiltinTypes.stringScalar), null, empty, empty, empty)});
       // A single root field. locationId and userId each read a variable of the same name, so the
       // operation must supply both.
-      operations = CollectionFactoryKt.singletonList2(new CompiledField("notifyBuilding", TypeAdapters.nonNull(GenericResponse.type), null, empty, ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("locationId", new CompiledVariable("locationId")), new CompiledArgument("userId", new CompiledVariable("userId"))}), fields));
+      operations = CollectionFactoryKt.singletonList2(new CompiledField("notifyBuilding", TypeAdapters.nonNull(GenericResponse.type), null, empty, ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("locationId", new CompiledVariable("locationId"), false), new CompiledArgument("userId", new CompiledVariable("userId"), false)}), fields));
    }
 }

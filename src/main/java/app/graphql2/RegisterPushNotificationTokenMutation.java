@@ -26,6 +26,6 @@ public abstract class RegisterPushNotificationTokenMutation {
                TypeAdapters.nonNull(GenericResponse.type),
                null,
                EmptyList.INSTANCE,
-               ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("appVersion", new CompiledVariable("appVersion")), new CompiledArgument("deviceName", new CompiledVariable("deviceName")), new CompiledArgument("id", new CompiledVariable("id")), new CompiledArgument("tokenType", new CompiledVariable("tokenType"))}),
+               ListUtils.listOf(new CompiledArgument[]{new CompiledArgument("appVersion", new CompiledVariable("appVersion"), false), new CompiledArgument("deviceName", new CompiledVariable("deviceName"), false), new CompiledArgument("id", new CompiledVariable("id"), false), new CompiledArgument("tokenType", new CompiledVariable("tokenType"), false)}),
                fields));
 }

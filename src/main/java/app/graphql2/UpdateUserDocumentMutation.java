@@ -27,9 +27,9 @@ public abstract class UpdateUserDocumentMutation {
          new CompiledField("updateUserDocument", TypeAdapters.nonNull(UserDocumentType.type), null, EmptyList.INSTANCE,
                ListUtils.listOf(
                      new CompiledArgument[]{
-                           new CompiledArgument("inputFieldsData", new CompiledVariable("inputFormDataInput")),
-                           new CompiledArgument("signedBlobs", new CompiledVariable("attachments")),
-                           new CompiledArgument("userDocumentId", new CompiledVariable("documentID"))
+                           new CompiledArgument("inputFieldsData", new CompiledVariable("inputFormDataInput"), false),
+                           new CompiledArgument("signedBlobs", new CompiledVariable("attachments"), false),
+                           new CompiledArgument("userDocumentId", new CompiledVariable("documentID"), false)
                      }
                ), fields
          )
