@@ -1,6 +1,8 @@
 package app.graphql
 
-data class AddDeliveryData(val addDelivery: AddDelivery) : Data {
+import com.apollographql.apollo3.api.Mutation
+
+data class AddDeliveryData(val addDelivery: AddDelivery) : Mutation.Data {
     /**
      * Labelled Data, like the other result wrappers in this package.
      */

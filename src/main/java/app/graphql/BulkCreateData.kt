@@ -7,6 +7,6 @@ import com.apollographql.apollo3.api.Mutation
  */
 data class BulkCreateData(
     val bulkCreateInviteReservationPartialDay: BulkCreateInviteReservationPartialDay,
-) : Data {
+) : Mutation.Data {
     override fun toString(): String = "Data(bulkCreateInviteReservationPartialDay=$bulkCreateInviteReservationPartialDay)"
 }

@@ -21,7 +21,7 @@ import com.apollographql.apollo3.api.obj
 data class CalendarInfoForDateQuery(
   val date: Date,
   val locationId: String
-) : Query {
+) : Query<CalendarInfoData> {
   // Response adapter for the operation's data
   override fun adapter() = CalendarInfoForDateAdapter.obj(false)
 

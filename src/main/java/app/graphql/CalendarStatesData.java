@@ -1,5 +1,7 @@
 package app.graphql;
 
+import com.apollographql.apollo3.api.Query;
+
 import java.util.ArrayList;
 
 import app.format.CollectionFormatter;
@@ -7,7 +9,7 @@ import app.format.CollectionFormatter;
  * Two payloads are equal when their date-state lists hold equal elements in the same order; a null
  * list makes equals and hashCode throw.
  */
-public final class CalendarStatesData implements data.Payload2 {
+public final class CalendarStatesData implements Query.Data {
 
     public final ArrayList calendarStatesForDates;
 

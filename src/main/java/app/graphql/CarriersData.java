@@ -1,5 +1,7 @@
 package app.graphql;
 
+import com.apollographql.apollo3.api.Query;
+
 import java.util.ArrayList;
 
 import app.format.CollectionFormatter;
@@ -7,7 +9,7 @@ import app.format.CollectionFormatter;
  * Equal when the carriers lists hold equal elements in the same order, so reordering the list
  * breaks equality.
  */
-public final class CarriersData implements data.Payload2 {
+public final class CarriersData implements Query.Data {
 
     public final ArrayList carriers;
 

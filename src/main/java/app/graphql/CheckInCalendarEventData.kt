@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Mutation
 
 public data class CheckInCalendarEventData(
     public val checkInCalendarEvent: CheckInCalendarEvent,
-) : Data {
+) : Mutation.Data {
     /**
      * Prints as "Data", the response root, not as CheckInCalendarEventData.
      */

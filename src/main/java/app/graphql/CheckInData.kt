@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Mutation
  */
 data class CheckInData(
         val checkInReservation: CheckInReservation
-) : Data {
+) : Mutation.Data {
     // String form uses the GraphQL type name
     override fun toString(): String = "Data(checkInReservation=$checkInReservation)"
 }

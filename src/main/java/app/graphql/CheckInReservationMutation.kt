@@ -21,7 +21,7 @@ import com.apollographql.apollo3.api.present
 class CheckInReservationMutation(
     val reservationId: String,
     val signInMethod: Optional.Present<String>,
-) : Mutation<Data> {
+) : Mutation<CheckInData> {
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -29,7 +29,7 @@ class CheckInReservationMutation(
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = CheckInReservationAdapter.instance.obj(false)
+    override fun adapter(): Adapter<CheckInData> = CheckInReservationAdapter.instance.obj(false)
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", MutationType.type).selections(ReservationMutationFields.checkInReservationField).build()

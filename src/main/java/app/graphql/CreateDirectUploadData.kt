@@ -1,8 +1,8 @@
 package app.graphql
 
-import graphql.Data
+import com.apollographql.apollo3.api.Mutation
 
-data class CreateDirectUploadData(val createDirectUpload: CreateDirectUpload) : Data {
+data class CreateDirectUploadData(val createDirectUpload: CreateDirectUpload) : Mutation.Data {
     /**
      * Prints the label "Data(" rather than the class name.
      */

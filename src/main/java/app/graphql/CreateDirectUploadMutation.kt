@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.present
  * Variables for one createDirectUpload call. byteSize is an Int, so a size above 2,147,483,647
  * bytes cannot be passed.
  */
-class CreateDirectUploadMutation(val filename: String, val contentType: String, val byteSize: Int, val checksum: String, val prefix: Optional<String?>) : Mutation {
+class CreateDirectUploadMutation(val filename: String, val contentType: String, val byteSize: Int, val checksum: String, val prefix: Optional<String?>) : Mutation<CreateDirectUploadData> {
     override fun id() = "e0577196376e1df0ec6e87dae0f5372f98f3cf8aac77327487274d478cdc58d7"
 
     override fun name() = "CreateDirectUpload"

@@ -1,10 +1,10 @@
 package app.graphql
 
-import app.api.Data
+import com.apollographql.apollo3.api.Mutation
 
 data class CreateInviteReservationData(
   val createInviteReservation: CreateInviteReservation
-) : Data {
+) : Mutation.Data {
     /**
      * Prints "Data" rather than CreateInviteReservationData. The field is non-nullable.
      */

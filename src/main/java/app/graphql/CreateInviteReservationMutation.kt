@@ -23,7 +23,7 @@ data class CreateInviteReservationMutation(
     val inviteId: Optional<String?>,
     val deskId: Optional<String?>,
     val invite: Optional<Any?>
-) : Mutation {
+) : Mutation<CreateInviteReservationData> {
     override fun document(): String {
         // Errors are selected as ordinary payload fields through ErrorFragment. Callers should
         // look at them as well as at transport-level errors.
@@ -38,7 +38,7 @@ data class CreateInviteReservationMutation(
         return "49962c837265fd4c029f8e45a4e5ef01a872fdc376740385ce42f9c3b21debfa"
     }
 
-    override fun adapter(): Adapter {
+    override fun adapter(): Adapter<CreateInviteReservationData> {
         return CreateInviteReservationAdapter.obj(false)
     }
 

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Mutation
 
 data class CreateUserDocumentData  (
   val createUserDocument: CreateUserDocument
-): Data {
+): Mutation.Data {
   /**
    * Text reads Data(...) rather than the class name.
    */

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Mutation
 
 data class CreateWorkplaceGroupData(
   val createWorkplaceGroup: CreateWorkplaceGroup
-) : Data {
+) : Mutation.Data {
   /**
    * Logs print this under the bare label Data, so the field name tells it apart.
    */

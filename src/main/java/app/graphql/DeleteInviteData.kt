@@ -5,6 +5,6 @@ import com.apollographql.apollo3.api.Mutation
 /**
  * Response data where deleteInvite is never null.
  */
-data class DeleteInviteData(val deleteInvite: DeleteInvite) : Data {
+data class DeleteInviteData(val deleteInvite: DeleteInvite) : Mutation.Data {
     override fun toString(): String = "Data(deleteInvite=$deleteInvite)"
 }

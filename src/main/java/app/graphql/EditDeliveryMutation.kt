@@ -26,7 +26,7 @@ data class EditDeliveryMutation(
     val deliveryArea: String,
     val notes: Optional<String?>,
     val skipRecipientNotification: Optional.Present<Boolean>,
-) : Mutation {
+) : Mutation<EditDeliveryData> {
     override fun name(): String {
         return "EditDeliveryMutation"
     }
@@ -39,7 +39,7 @@ data class EditDeliveryMutation(
         return "0122bdcbd1fe3da6dfacd3f3d0c78fb5af69b5912642b9658f125fa4704e8eb7"
     }
 
-    override fun adapter(): Adapter {
+    override fun adapter(): Adapter<EditDeliveryData> {
         return EditDeliveryMutationAdapter.obj(false)
     }
 

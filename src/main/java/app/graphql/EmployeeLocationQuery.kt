@@ -23,7 +23,7 @@ internal data class EmployeeLocationQuery(
   val sort: String = "name",
   val page: Int = 1,
   val limit: Int = 5
-) : Query<EmployeeData> {
+) : Query<EmployeesData> {
   /**
    * All five variables are declared non-null, so serializeVariables must write every one of them.
    */
@@ -34,7 +34,7 @@ internal data class EmployeeLocationQuery(
 
   override fun id(): String = "7ad51fde9eb77453d904a4ea200a17ca1e275f4ebdb5d476e6989a750a654c95"
 
-  override fun adapter(): Adapter<EmployeeData> = EmployeesAdapter.obj()
+  override fun adapter(): Adapter<EmployeesData> = EmployeesAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",

@@ -1,9 +1,9 @@
 package app.graphql
 
-import graphql.Data2
+import com.apollographql.apollo3.api.Query
 
 data class EmployeeRegistrationPartialDay(val employeeRegistrationPartialDay: PartialDayRegistrationDates) :
-    Data2 {
+    Query.Data {
     override fun toString(): String {
         // The label is "Data" rather than the class name, like CreateDirectUploadData.
         val sb = StringBuilder("Data(employeeRegistrationPartialDay=")

@@ -23,7 +23,7 @@ data class EmployeeRegistrationPartialDayQuery(
     val startDate: Date,
     val endDate: Date,
     val includeUserDocuments: Boolean
-) : Query {
+) : Query<EmployeeRegistrationPartialDay> {
     override fun document(): String {
         // Because of @include(if: $includeUserDocuments), userDocumentList is requested only when
         // includeUserDocuments is true, so responses may lack it.
@@ -38,7 +38,7 @@ data class EmployeeRegistrationPartialDayQuery(
         return "6537b08ed7345f6d0e404b82f3c7560a003dc1d1aa87d7d98d5e179986969c06"
     }
 
-    override fun adapter(): Adapter {
+    override fun adapter(): Adapter<EmployeeRegistrationPartialDay> {
         return EmployeeRegistrationPartialDayAdapter.obj(false)
     }
 

@@ -26,7 +26,7 @@ class EmployeesQuery(
     val page: Int,
     val limit: Int,
     val groupId: Optional<kotlin.collections.List<String>?>,
-) : Query {
+) : Query<EmployeeData> {
     override fun name(): String {
         return "Employees"
     }
@@ -39,7 +39,7 @@ class EmployeesQuery(
         return "c3d72f37c9a70b3bf2a31af209231030e807978ef8e040292b440454b3d95b9a"
     }
 
-    override fun adapter(): Adapter {
+    override fun adapter(): Adapter<EmployeeData> {
         return EmployeesAdapter2.obj(false)
     }
 

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Mutation
 
 public data class EndTakeoverData(
     public val endTakeover: EndTakeover,
-) : Data {
+) : Mutation.Data {
     /**
      * Prints as "Data", the response root, not as EndTakeoverData.
      */

@@ -17,8 +17,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Mutation that extends one calendar event; the response is read with ExtendCalendarEventAdapter
  * using the RoomCalendarEventFragment fields.
  */
-data class ExtendCalendarEventMutation(val input: ExtendEventInput) : Mutation {
-    override fun adapter(): Adapter {
+data class ExtendCalendarEventMutation(val input: ExtendEventInput) : Mutation<ExtendCalendarEventData> {
+    override fun adapter(): Adapter<ExtendCalendarEventData> {
         return ExtendCalendarEventAdapter.obj(false)
     }
 

@@ -1,5 +1,7 @@
 package app.graphql;
 
+import com.apollographql.apollo3.api.Query;
+
 import java.util.ArrayList;
 
 import app.format.CollectionFormatter;
@@ -7,7 +9,7 @@ import app.format.CollectionFormatter;
  * Never equal to a LocationList even with the same locations, because equals requires this exact
  * type.
  */
-public final class LocationsData2 implements data.Payload2 {
+public final class LocationsData2 implements Query.Data {
 
     public final ArrayList locations;
 

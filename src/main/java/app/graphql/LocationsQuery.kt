@@ -32,7 +32,7 @@ data class LocationsQuery  (
   val includeMaps: Boolean,
   val includeScheduling: Boolean,
   val includeTheme: Boolean
-): Query {
+): Query<LocationsData> {
   /**
    * Every variable declared in this text must be written by d(). The non-null Booleans (marked !)
    * are always sent.

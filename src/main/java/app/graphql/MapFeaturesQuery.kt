@@ -30,11 +30,11 @@ data class MapFeaturesQuery(
     val startTime: java.util.Date,
     val endTime: java.util.Date,
     val eventInput: RoomCalendarEventsFilterInput
-) : Query<Data3> {
+) : Query<LocationsResponse> {
     /**
      * Response JSON is parsed into Data3 through LocationListAdapter2.
      */
-    public override fun adapter(): Adapter<Data3> = LocationListAdapter2.instance.obj()
+    public override fun adapter(): Adapter<LocationsResponse> = LocationListAdapter2.instance.obj()
 
     public override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * The query takes no arguments, so every instance describes the same request.
  */
-class NotificationPreferencesQuery : Query {
+class NotificationPreferencesQuery : Query<NotificationPreferencesData> {
     override fun id() = "779de8f30206eade6a7390f926ea3644b04b765f526026a46cd4078d29ef0f76"
 
     override fun name() = "NotificationPreferences"

@@ -31,7 +31,7 @@ data class OfficeQuery(
     val startDate: Date,
     val endDate: Date,
     val limit: Optional.Present<Int>,
-) : Query {
+) : Query<ScreeningCardsData> {
     /**
      * Writes every variable the document declares. Each name string must match its $ variable
      * exactly: a misspelled name leaves a declared non-null variable unset, which GraphQL treats
@@ -79,7 +79,7 @@ data class OfficeQuery(
         NullableIntAdapter.present().toJson(writer, customScalarAdapters, limit)
     }
 
-    override fun adapter(): Adapter {
+    override fun adapter(): Adapter<ScreeningCardsData> {
         return ScreeningCardsAdapter.obj(false)
     }
 

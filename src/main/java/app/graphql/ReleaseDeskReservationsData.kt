@@ -7,4 +7,4 @@ import com.apollographql.apollo3.api.Mutation
  */
 data class ReleaseDeskReservationsData(
     val releaseDeskReservations: ReleaseDeskReservationsResult,
-) : Data
+) : Mutation.Data

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Mutation
  */
 class RemoveMembersFromWorkplaceGroupData(
   val removeMembersFromWorkplaceGroup: RemoveMembersFromWorkplaceGroup
-) : Data {
+) : Mutation.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is RemoveMembersFromWorkplaceGroupData) return false

@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
 data class RoomQuery(
     val roomId: String,
     val input: RoomCalendarEventsFilterInput,
-) : Query {
+) : Query<RoomQueryData> {
     override fun id(): String = "4abaeff4d1d4651831927c7d0bce2321cea21ee12dea16e55a929ad8691b5dee"
 
     override fun name(): String = "RoomQuery"
@@ -27,7 +27,7 @@ data class RoomQuery(
      */
     override fun document(): String = "query RoomQuery(${'$'}roomId: ID!, ${'$'}input: RoomCalendarEventsFilterInput!) { room(id: ${'$'}roomId) { __typename ...RoomFragment calendarEvents(input: ${'$'}input) { __typename ...RoomCalendarEventFragment } } }  fragment RoomFragment on Room { id name displayName capacity amenities checkInEnabled backgroundImageUrl proximity timeToBookInMinutes timeAvailableInMinutes claimable status { status } locationId }  fragment RoomCalendarEventFragment on CalendarEvent { id summary startDatetime endDatetime attendeeEmails checkIn { checkInAt } }"
 
-    override fun adapter(): Adapter = RoomAdapter2.instance.obj(false)
+    override fun adapter(): Adapter<RoomQueryData> = RoomAdapter2.instance.obj(false)
 
     /**
      * The root "data" field of type Query uses RoomSelections.calendarEventSelections.

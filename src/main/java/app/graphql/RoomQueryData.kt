@@ -1,10 +1,10 @@
 package app.graphql
 
-import app.api.Data2
+import com.apollographql.apollo3.api.Query
 
 data class RoomQueryData(
   val room: RoomSnapshot
-) : Data2 {
+) : Query.Data {
     /**
      * Prints "Data" rather than RoomQueryData. room is non-nullable.
      */

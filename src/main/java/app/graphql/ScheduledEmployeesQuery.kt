@@ -31,7 +31,7 @@ data class ScheduledEmployeesQuery(
   val size: Optional.Present<Int?>,
   val scheduled: Optional.Present<Boolean?>,
   val groupId: Optional<List<String>?>
-) : Query {
+) : Query<ScheduledEmployeesData> {
   // Response adapter for the operation's data
   override fun adapter() = ScheduledEmployeesAdapter.obj(false)
 

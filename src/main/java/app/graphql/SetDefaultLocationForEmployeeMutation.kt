@@ -21,7 +21,7 @@ import com.apollographql.apollo3.api.present
 class SetDefaultLocationForEmployeeMutation(
     val locationId: Optional<String?>,
     val employeeId: String,
-) : Mutation {
+) : Mutation<SetDefaultLocationForEmployeeData> {
     override fun name(): String {
         return "SetDefaultLocationForEmployeeMutation"
     }
@@ -34,7 +34,7 @@ class SetDefaultLocationForEmployeeMutation(
         return "98d251a0b96c9e891607059c7197b764b30a410fc849cbbaf5819385a129acb4"
     }
 
-    override fun adapter(): Adapter {
+    override fun adapter(): Adapter<SetDefaultLocationForEmployeeData> {
         return SetDefaultLocationAdapter.obj(false)
     }
 

@@ -32,8 +32,8 @@ data class TriggerUiHooksZoneMutation(
   val uiHookIds: Optional<List<String>?>,
   val previewMode: Optional<Boolean?>,
   val responseType: UIHookInvocationResponseType = UIHookInvocationResponseType.JSON,
-  ): Mutation<TriggerUiHooksZoneData> {
-  override fun adapter(): Adapter<TriggerUiHooksZoneData> = UIHooksZoneAdapter.instance.obj(false)
+  ): Mutation<TriggerUIHooksData> {
+  override fun adapter(): Adapter<TriggerUIHooksData> = UIHooksZoneAdapter.instance.obj(false)
 
   /**
    * The fragment definition is appended to the same string because the operation spreads

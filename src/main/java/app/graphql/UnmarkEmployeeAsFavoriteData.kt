@@ -1,7 +1,8 @@
 package app.graphql
 
-data class UnmarkEmployeeAsFavoriteData(val unmarkEmployeeAsFavorite: UnmarkEmployeeAsFavorite) :
-    Data {
+import com.apollographql.apollo3.api.Mutation
+
+data class UnmarkEmployeeAsFavoriteData(val unmarkEmployeeAsFavorite: UnmarkEmployeeAsFavorite) : Mutation.Data {
     /**
      * Labelled Data, like the other result wrappers in this package.
      */

@@ -15,8 +15,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Sets the host push preference; the response returns id and pushNotificationEnabled.
  */
-data class UpdateHostPushPreferenceMutation(val value: Boolean) : Mutation {
-    override fun adapter(): Adapter {
+data class UpdateHostPushPreferenceMutation(val value: Boolean) : Mutation<UpdateHostPushPreferenceData> {
+    override fun adapter(): Adapter<UpdateHostPushPreferenceData> {
         return UpdateHostPushPreferenceAdapter.obj(false)
     }
 

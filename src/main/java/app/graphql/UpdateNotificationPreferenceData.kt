@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Mutation
 
 class UpdateNotificationPreferenceData(
   val updateNotificationPreference: UpdateNotificationPreference
-) : Data {
+) : Mutation.Data {
   /**
    * Equality and hash rest only on updateNotificationPreference.
    */

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
  * Sets one preference by id. preferenceValue is sent under its own variable name but fills the
  * schema argument value.
  */
-class UpdateNotificationPreferenceMutation(val id: String, val preferenceValue: Boolean) : Mutation {
+class UpdateNotificationPreferenceMutation(val id: String, val preferenceValue: Boolean) : Mutation<UpdateNotificationPreferenceData> {
     override fun id() = "fd8472f784c03ba8c55cad63e3c0cd79ab200191fa2278690ee81a7cf84aaa15"
 
     override fun name() = "UpdateNotificationPreference"

@@ -2,7 +2,7 @@ package app.graphql
 
 import com.apollographql.apollo3.api.Mutation
 
-class UpdatePassportOwnLocationsData(val updatePassportOwnLocations: UpdatePassportOwnLocations) : Data {
+class UpdatePassportOwnLocationsData(val updatePassportOwnLocations: UpdatePassportOwnLocations) : Mutation.Data {
     override fun toString(): String {
         return "Data(updatePassportOwnLocations=$updatePassportOwnLocations)"
     }

@@ -20,7 +20,7 @@ import com.apollographql.apollo3.api.present
 data class UserDocumentTemplatesQuery(
   val userDocumentTemplateId: Optional<String?>,
   val locationId: String
-) : Query {
+) : Query<UserDocumentTemplatesData> {
   // Response adapter for the operation's data
   override fun adapter() = UserDocumentTemplatesAdapter.obj(false)
 
