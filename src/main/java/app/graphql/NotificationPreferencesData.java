@@ -4,7 +4,6 @@ import com.apollographql.apollo3.api.Query;
 import app.format.CollectionFormatter;
 import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
-import com.apollographql.apollo3.api.Query;
 
 /**
  * Query data holding notification preferences.
