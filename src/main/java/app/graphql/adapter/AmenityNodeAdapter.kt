@@ -45,6 +45,6 @@ object AmenityNodeAdapter : Adapter<AmenitiesForLocation> {
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    AmenityFragmentAdapter.toJson(writer, customScalarAdapters, value.amenityFragment)
+    AmenityFragmentAdapter.write(writer, customScalarAdapters, value.amenityFragment)
   }
 }

@@ -48,13 +48,13 @@ internal object CardAdapter : Adapter<Card> {
       var onEntry: OnEntry2? = null
       if (evaluate(and(possibleTypes("Entry"), variable("includeVisitors")), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
-        onEntry = TypedEntityAdapter.fromJson(reader, customScalarAdapters)
+        onEntry = TypedEntityAdapter.read(reader, customScalarAdapters)
       }
 
       var onDelivery: OnDelivery2? = null
       if (evaluate(and(possibleTypes("Delivery"), variable("includeDeliveries")), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
-        onDelivery = TypedItemAdapter2.fromJson(reader, customScalarAdapters)
+        onDelivery = TypedItemAdapter2.read(reader, customScalarAdapters)
       }
 
       return Card(
@@ -77,11 +77,11 @@ internal object CardAdapter : Adapter<Card> {
       }
 
       if (value.onEntry != null) {
-        TypedEntityAdapter.toJson(writer, customScalarAdapters, value.onEntry)
+        TypedEntityAdapter.write(writer, customScalarAdapters, value.onEntry)
       }
 
       if (value.onDelivery != null) {
-        TypedItemAdapter2.toJson(writer, customScalarAdapters, value.onDelivery)
+        TypedItemAdapter2.write(writer, customScalarAdapters, value.onDelivery)
       }
     }
 }

@@ -43,7 +43,7 @@ object DeliveryResultAdapter : Adapter<CardWrapper> {
             // The name loop consumed fields; rewinding lets IdOnlyAdapter2 read the object again
             // from its start.
             reader.rewind()
-            onDelivery = IdOnlyAdapter2.fromJson(reader, customScalarAdapters)
+            onDelivery = IdOnlyAdapter2.read(reader, customScalarAdapters)
         }
 
         return CardWrapper(
@@ -58,7 +58,7 @@ object DeliveryResultAdapter : Adapter<CardWrapper> {
 
         // Written into the same open object, so its fields sit beside __typename.
         value.onDelivery?.let {
-            IdOnlyAdapter2.toJson(writer, customScalarAdapters, value = it)
+            IdOnlyAdapter2.write(writer, customScalarAdapters, value = it)
         }
     }
 }

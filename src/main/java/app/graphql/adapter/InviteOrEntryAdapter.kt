@@ -75,7 +75,7 @@ object InviteOrEntryAdapter : Adapter<Collection3> {
     }
     val entryFragment = value.entryFragment
     if (entryFragment != null) {
-      VisitDataAdapter.toJson(writer, customScalarAdapters, entryFragment)
+      VisitDataAdapter.write(writer, customScalarAdapters, entryFragment)
     }
   }
 }

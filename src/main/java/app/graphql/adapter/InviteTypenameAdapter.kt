@@ -40,14 +40,14 @@ object InviteTypenameAdapter : Adapter<ScreeningCard2> {
         // The two type checks are independent, so both fragments, one, or neither can end up set.
         if (evaluate(compiledType, adapterContext.variables(), typename, adapterContext, null)) {
             reader.rewind()
-            onInvite = VisitRequestAdapter.fromJson(reader, customScalarAdapters)
+            onInvite = VisitRequestAdapter.read(reader, customScalarAdapters)
         }
         val compiledType2 = possibleTypes("SelfCertify")
         // A second rewind is needed because the Invite read above may have left the reader past
         // the object's fields.
         if (evaluate(compiledType2, adapterContext.variables(), typename, adapterContext, null)) {
             reader.rewind()
-            onSelfCertify = TypedNodeAdapter7.fromJson(reader, customScalarAdapters)
+            onSelfCertify = TypedNodeAdapter7.read(reader, customScalarAdapters)
         }
 
         return ScreeningCard2(
@@ -63,10 +63,10 @@ object InviteTypenameAdapter : Adapter<ScreeningCard2> {
         // Null fragments are skipped, so the output holds only __typename and the fields of the
         // matched fragments.
         if (value.onInvite != null) {
-            VisitRequestAdapter.toJson(writer, customScalarAdapters, value.onInvite)
+            VisitRequestAdapter.write(writer, customScalarAdapters, value.onInvite)
         }
         if (value.onSelfCertify != null) {
-            TypedNodeAdapter7.toJson(writer, customScalarAdapters, value.onSelfCertify)
+            TypedNodeAdapter7.write(writer, customScalarAdapters, value.onSelfCertify)
         }
     }
 }

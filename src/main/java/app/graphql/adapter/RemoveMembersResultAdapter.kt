@@ -24,7 +24,7 @@ object RemoveMembersResultAdapter : Adapter<RemoveMembersFromWorkplaceGroup> {
     }
     // The fragment reads the same object again from the start
     reader.rewind()
-    val workplaceGroupFragment = ChannelFragmentAdapter.fromJson(reader, customScalarAdapters)
+    val workplaceGroupFragment = ChannelFragmentAdapter.read(reader, customScalarAdapters)
     return RemoveMembersFromWorkplaceGroup(
       __typename = typename!!,
       workplaceGroupFragment = workplaceGroupFragment
@@ -40,6 +40,6 @@ object RemoveMembersResultAdapter : Adapter<RemoveMembersFromWorkplaceGroup> {
     // read.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    ChannelFragmentAdapter.toJson(writer, customScalarAdapters, value.workplaceGroupFragment)
+    ChannelFragmentAdapter.write(writer, customScalarAdapters, value.workplaceGroupFragment)
   }
 }

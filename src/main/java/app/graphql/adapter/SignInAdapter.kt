@@ -40,7 +40,7 @@ object SignInAdapter : Adapter<RegisterAndCheckIn> {
             // Rewind so SimplifiedSignInAdapter reads from the start of the object, not from after
             // __typename.
             reader.rewind()
-            onSimplifiedSignIn = SimplifiedSignInAdapter.fromJson(reader, customScalarAdapters)
+            onSimplifiedSignIn = SimplifiedSignInAdapter.read(reader, customScalarAdapters)
         } else onSimplifiedSignIn = null
 
         var __typename_Invite = __typename_SimplifiedSignIn
@@ -48,7 +48,7 @@ object SignInAdapter : Adapter<RegisterAndCheckIn> {
         if (evaluate(possibleTypes("Invite"), customScalarAdapters.adapterContext.variables(), __typename_Invite, customScalarAdapters.adapterContext, null)) {
             // Rewind again, since the SimplifiedSignIn branch may have consumed the object.
             reader.rewind()
-            onInvite = TypenameFragmentAdapter3.fromJson(reader, customScalarAdapters)
+            onInvite = TypenameFragmentAdapter3.read(reader, customScalarAdapters)
         } else onInvite = null
 
         return RegisterAndCheckIn(
@@ -64,7 +64,7 @@ object SignInAdapter : Adapter<RegisterAndCheckIn> {
 
         // Fragments are written only when present, directly after __typename without a wrapping
         // name.
-        if (value.onSimplifiedSignIn != null) { SimplifiedSignInAdapter.toJson(writer, customScalarAdapters, value.onSimplifiedSignIn) }
-        if (value.onInvite != null) { TypenameFragmentAdapter3.toJson(writer, customScalarAdapters, value.onInvite) }
+        if (value.onSimplifiedSignIn != null) { SimplifiedSignInAdapter.write(writer, customScalarAdapters, value.onSimplifiedSignIn) }
+        if (value.onInvite != null) { TypenameFragmentAdapter3.write(writer, customScalarAdapters, value.onInvite) }
     }
 }

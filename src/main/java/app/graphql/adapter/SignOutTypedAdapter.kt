@@ -40,6 +40,6 @@ object SignOutTypedAdapter : Adapter<SignOutEntry> {
     // own.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    VisitDataAdapter.toJson(writer, customScalarAdapters, value.entryFragment)
+    VisitDataAdapter.write(writer, customScalarAdapters, value.entryFragment)
   }
 }

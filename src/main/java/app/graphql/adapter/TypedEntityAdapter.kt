@@ -46,7 +46,7 @@ abstract class TypedEntityAdapter : Adapter<OnEntry2> {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            VisitDataAdapter.toJson(writer, customScalarAdapters, value.entryFragment)
+            VisitDataAdapter.write(writer, customScalarAdapters, value.entryFragment)
         }
     }
 }

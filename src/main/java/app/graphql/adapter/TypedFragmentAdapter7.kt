@@ -29,7 +29,7 @@ public object TypedFragmentAdapter : Adapter<ConnectedProperty2> {
         // The reader is rewound so LocationAdapter2.read starts over the same object instead of
         // where the typename loop stopped.
         reader.rewind()
-        propertyFragment = LocationAdapter2.fromJson(reader, customScalarAdapters)
+        propertyFragment = LocationAdapter2.read(reader, customScalarAdapters)
         return ConnectedProperty2(
             typename = typename!!,
             propertyFragment = propertyFragment
@@ -41,7 +41,7 @@ public object TypedFragmentAdapter : Adapter<ConnectedProperty2> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         LocationAdapter2.fieldNames
         // The fragment is written after __typename and has no field name of its own.
-        LocationAdapter2.toJson(writer, customScalarAdapters, value.propertyFragment)
+        LocationAdapter2.write(writer, customScalarAdapters, value.propertyFragment)
     }
 
 }

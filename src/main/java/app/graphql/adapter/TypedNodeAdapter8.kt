@@ -46,6 +46,6 @@ internal object TypedNodeAdapter8 : Adapter<Entry> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment's fields follow "__typename" in the same object.
-    VisitDataAdapter.toJson(writer, customScalarAdapters, value.entryFragment)
+    VisitDataAdapter.write(writer, customScalarAdapters, value.entryFragment)
   }
 }

@@ -24,7 +24,7 @@ object TypedPayloadAdapter3 : Adapter<AddMembersToWorkplaceGroup> {
     }
     // The fragment reads the same object again from the start
     reader.rewind()
-    val workplaceGroupFragment = ChannelFragmentAdapter.fromJson(reader, customScalarAdapters)
+    val workplaceGroupFragment = ChannelFragmentAdapter.read(reader, customScalarAdapters)
     return AddMembersToWorkplaceGroup(
       typename = typename!!,
       workplaceGroupFragment = workplaceGroupFragment
@@ -40,6 +40,6 @@ object TypedPayloadAdapter3 : Adapter<AddMembersToWorkplaceGroup> {
     // order as the read.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ChannelFragmentAdapter.toJson(writer, customScalarAdapters, value.workplaceGroupFragment)
+    ChannelFragmentAdapter.write(writer, customScalarAdapters, value.workplaceGroupFragment)
   }
 }

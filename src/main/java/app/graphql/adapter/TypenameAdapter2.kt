@@ -36,6 +36,6 @@ internal object TypenameAdapter2 : Adapter<Carrier> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
     IdNameAdapter.idNameFieldNames
-    IdNameAdapter.toJson(writer, customScalarAdapters, value.carrierFragment)
+    IdNameAdapter.write(writer, customScalarAdapters, value.carrierFragment)
   }
 }

@@ -45,7 +45,7 @@ object AmenityDataAdapter : Adapter<Amenity> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
         // Fragment fields are written into the same object right after __typename.
-        AmenityFragmentAdapter.toJson(writer, customScalarAdapters, value.amenityFragment)
+        AmenityFragmentAdapter.write(writer, customScalarAdapters, value.amenityFragment)
     }
 
 }

@@ -38,6 +38,6 @@ object CarrierAdapter : Adapter<Carrier> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The carrier fields are written into the same object, right after __typename.
-    IdNameAdapter.toJson(writer, customScalarAdapters, value.carrierFragment)
+    IdNameAdapter.write(writer, customScalarAdapters, value.carrierFragment)
   }
 }
