@@ -18,33 +18,14 @@ object AnnouncementSelections {
      * name AnnouncementSelections would resolve to this object itself.
      */
     val announcementSelections: List<CompiledSelection> = listOf(
-        CompiledField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledFragment(
-            typeName        = "Announcement",
-            parentTypeNames = listOf("Announcement"),
-            condition       = emptyList(),
-            fields          = app.graphql.selections.AnnouncementSelections.announcementFields,
-        ),
+        CompiledField.Builder("__typename", TypeAdapters.nonNull(BuiltinTypes.stringScalar)).build(),
+        CompiledFragment.Builder("Announcement", listOf("Announcement")).selections(app.graphql.selections.AnnouncementSelections.announcementFields).build(),
     )
 
     /**
      * Looked up by the id variable. The result is non-null, so a null propagates to the parent.
      */
     val announcementField: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "announcement",
-            type       = TypeAdapters.nonNull(AnnouncementType2.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("id", CompiledVariable("id")),
-            selections = announcementSelections,
-        )
+        CompiledField.Builder("announcement", TypeAdapters.nonNull(AnnouncementType2.type)).arguments(CollectionFormatter.singleArgument("id", CompiledVariable("id"))).selections(announcementSelections).build()
     )
 }

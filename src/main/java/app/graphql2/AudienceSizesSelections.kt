@@ -19,76 +19,20 @@ object AudienceSizesSelections {
      * nested object.
      */
     val employeeAudienceFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "allEmployeesAtDefaultLocation",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "allEmployeesAtLocation",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "allEmployeesCheckedIn",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "allEmployeesWithReservation",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "self",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
+        CompiledField.Builder("allEmployeesAtDefaultLocation", TypeAdapters.nonNull(BuiltinTypes.intScalar)).build(),
+        CompiledField.Builder("allEmployeesAtLocation", TypeAdapters.nonNull(BuiltinTypes.intScalar)).build(),
+        CompiledField.Builder("allEmployeesCheckedIn", TypeAdapters.nonNull(BuiltinTypes.intScalar)).build(),
+        CompiledField.Builder("allEmployeesWithReservation", TypeAdapters.nonNull(BuiltinTypes.intScalar)).build(),
+        CompiledField.Builder("self", TypeAdapters.nonNull(BuiltinTypes.intScalar)).build(),
     )
 
     /**
      * Three non-null visitor counts, selected under visitorAudienceCount.
      */
     val visitorAudienceFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "allVisitorsCheckedIn",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "allVisitorsSignedOut",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "allVisitorsWithReservation",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
+        CompiledField.Builder("allVisitorsCheckedIn", TypeAdapters.nonNull(BuiltinTypes.intScalar)).build(),
+        CompiledField.Builder("allVisitorsSignedOut", TypeAdapters.nonNull(BuiltinTypes.intScalar)).build(),
+        CompiledField.Builder("allVisitorsWithReservation", TypeAdapters.nonNull(BuiltinTypes.intScalar)).build(),
     )
 
     /**
@@ -97,30 +41,9 @@ object AudienceSizesSelections {
      * ties each estimate to its location.
      */
     val audienceCountFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "locationId",
-            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "employeeAudienceCount",
-            type       = TypeAdapters.nonNull(AnnouncementEmployeeAudienceSizeEstimateType.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = employeeAudienceFields,
-        ),
-        CompiledField(
-            fieldName  = "visitorAudienceCount",
-            type       = AnnouncementVisitorAudienceSizeEstimate.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = visitorAudienceFields,
-        ),
+        CompiledField.Builder("locationId", TypeAdapters.nonNull(BuiltinTypes.idScalar)).build(),
+        CompiledField.Builder("employeeAudienceCount", TypeAdapters.nonNull(AnnouncementEmployeeAudienceSizeEstimateType.type)).selections(employeeAudienceFields).build(),
+        CompiledField.Builder("visitorAudienceCount", AnnouncementVisitorAudienceSizeEstimate.type).selections(visitorAudienceFields).build(),
     )
 
     /**
@@ -128,13 +51,6 @@ object AudienceSizesSelections {
      * locationId variable.
      */
     val audienceSizesField: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "announcementAudienceSizes",
-            type       = CollectionFormatter.list(TypeAdapters.nonNull(AnnouncementLocationAudienceSizeEstimateType.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId")),
-            selections = audienceCountFields,
-        )
+        CompiledField.Builder("announcementAudienceSizes", CollectionFormatter.list(TypeAdapters.nonNull(AnnouncementLocationAudienceSizeEstimateType.type))).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(audienceCountFields).build()
     )
 }

@@ -83,36 +83,24 @@ object CardsAndVisitorsSelections {
 	 * "location" and "locationId" respectively.
 	 */
 	val visitorsFields: List<CompiledSelection> = listOf(
-		CompiledField(
-			name = "cards",
-			type = TypeAdapters.fieldType(CardUnion.union).wrapList(),
-			checks = listOf(
+		CompiledField.Builder("cards", TypeAdapters.fieldType(CardUnion.union).wrapList()).condition(listOf(
 				VariableRef("includeDeliveries")
-			),
-			args = listOf(
+			)).arguments(listOf(
 				CompiledArgument(
 					name = "location",
 					value = CompiledVariable("locationId")
 				)
-			),
-			_selections = deliverySelections
-		),
+			)).selections(deliverySelections).build(),
 
-		CompiledField(
-			name = "visitors",
-			type = TypeAdapters.fieldType(Visitors.type),
-			checks = listOf(
+		CompiledField.Builder("visitors", TypeAdapters.fieldType(Visitors.type)).condition(listOf(
 				VariableRef("includeVisitors")
-			),
-			args = listOf(
+			)).arguments(listOf(
 				CompiledArgument.Builder("endTime", CompiledVariable("endDate")).build(),
 				CompiledArgument.Builder("entriesScope", CompiledVariable("entriesScope")).build(),
 				CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build(),
 				CompiledArgument.Builder("page", 1).build(),
 				CompiledArgument.Builder("selection", "all").build(),
 				CompiledArgument.Builder("startTime", CompiledVariable("startDate")).build()
-			),
-			_selections = collectionFields
-		)
+			)).selections(collectionFields).build()
 	)
 }

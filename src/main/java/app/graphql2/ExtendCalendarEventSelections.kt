@@ -16,33 +16,14 @@ object ExtendCalendarEventSelections {
      * shared CalendarEventSelections list.
      */
     val calendarEventSelections: List<CompiledSelection> = listOf(
-        CompiledField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledFragment(
-            typeName        = "CalendarEvent",
-            parentTypeNames = listOf("CalendarEvent"),
-            condition       = emptyList(),
-            fields          = CalendarEventSelections.calendarEventFields,
-        ),
+        CompiledField.Builder("__typename", TypeAdapters.nonNull(BuiltinTypes.stringScalar)).build(),
+        CompiledFragment.Builder("CalendarEvent", listOf("CalendarEvent")).selections(CalendarEventSelections.calendarEventFields).build(),
     )
 
     /**
      * The whole input object is passed as one variable named "input". The result is non-null.
      */
     val extendCalendarEventField: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "extendCalendarEvent",
-            type       = TypeAdapters.nonNull(CalendarEvent2.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("input", CompiledVariable("input")),
-            selections = calendarEventSelections,
-        )
+        CompiledField.Builder("extendCalendarEvent", TypeAdapters.nonNull(CalendarEvent2.type)).arguments(CollectionFormatter.singleArgument("input", CompiledVariable("input"))).selections(calendarEventSelections).build()
     )
 }

@@ -24,14 +24,7 @@ object FeatureConfigSelections {
      * Simple product features expose only a non-null enabled flag.
      */
     val nearbyPassportFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        )
+        CompiledField.Builder("enabled", TypeAdapters.nonNull(BuiltinTypes.booleanScalar)).build()
     )
 
     /**
@@ -39,25 +32,11 @@ object FeatureConfigSelections {
      * does not change the other.
      */
     val nearVisitRegistrationFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        )
+        CompiledField.Builder("enabled", TypeAdapters.nonNull(BuiltinTypes.booleanScalar)).build()
     )
 
     val touchlessSignInFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        )
+        CompiledField.Builder("enabled", TypeAdapters.nonNull(BuiltinTypes.booleanScalar)).build()
     )
 
     /**
@@ -66,26 +45,9 @@ object FeatureConfigSelections {
      * typename matches neither fragment, and only __typename is returned.
      */
     val virtualFrontDeskMetadataFields: List<CompiledSelection> = listOf(
-        CompiledField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledFragment(
-            typeName        = "VirtualFrontDeskSessionCreatableMetadata",
-            parentTypeNames = listOf("VirtualFrontDeskSessionCreatableMetadata"),
-            condition       = emptyList(),
-            fields          = ClosesAtSelections.closesAtFields,
-        ),
-        CompiledFragment(
-            typeName        = "VirtualFrontDeskSessionUnCreatableMetadata",
-            parentTypeNames = listOf("VirtualFrontDeskSessionUnCreatableMetadata"),
-            condition       = emptyList(),
-            fields          = VirtualFrontDeskStatusSelections.statusFields,
-        ),
+        CompiledField.Builder("__typename", TypeAdapters.nonNull(BuiltinTypes.stringScalar)).build(),
+        CompiledFragment.Builder("VirtualFrontDeskSessionCreatableMetadata", listOf("VirtualFrontDeskSessionCreatableMetadata")).selections(ClosesAtSelections.closesAtFields).build(),
+        CompiledFragment.Builder("VirtualFrontDeskSessionUnCreatableMetadata", listOf("VirtualFrontDeskSessionUnCreatableMetadata")).selections(VirtualFrontDeskStatusSelections.statusFields).build(),
     )
 
     /**
@@ -93,44 +55,16 @@ object FeatureConfigSelections {
      * members.
      */
     val virtualFrontDeskReasonFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "reason",
-            type       = TypeAdapters.nonNull(VirtualFrontDeskSessionCreatableReasonUnion.union),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = virtualFrontDeskMetadataFields,
-        ),
+        CompiledField.Builder("enabled", TypeAdapters.nonNull(BuiltinTypes.booleanScalar)).build(),
+        CompiledField.Builder("reason", TypeAdapters.nonNull(VirtualFrontDeskSessionCreatableReasonUnion.union)).selections(virtualFrontDeskMetadataFields).build(),
     )
 
     /**
      * create is not wrapped in nonNull, so readers must allow it to be null.
      */
     val visitorCallFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "create",
-            type       = VirtualFrontDeskCreatableType.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = virtualFrontDeskReasonFields,
-        ),
+        CompiledField.Builder("enabled", TypeAdapters.nonNull(BuiltinTypes.booleanScalar)).build(),
+        CompiledField.Builder("create", VirtualFrontDeskCreatableType.type).selections(virtualFrontDeskReasonFields).build(),
     )
 
     /**
@@ -138,84 +72,32 @@ object FeatureConfigSelections {
      * path. Edits to one do not carry over to the other.
      */
     val unCreatableMetadataFields: List<CompiledSelection> = listOf(
-        CompiledField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledFragment(
-            typeName        = "VirtualFrontDeskSessionCreatableMetadata",
-            parentTypeNames = listOf("VirtualFrontDeskSessionCreatableMetadata"),
-            condition       = emptyList(),
-            fields          = ClosesAtSelections.closesAtFields,
-        ),
-        CompiledFragment(
-            typeName        = "VirtualFrontDeskSessionUnCreatableMetadata",
-            parentTypeNames = listOf("VirtualFrontDeskSessionUnCreatableMetadata"),
-            condition       = emptyList(),
-            fields          = VirtualFrontDeskStatusSelections.statusFields,
-        ),
+        CompiledField.Builder("__typename", TypeAdapters.nonNull(BuiltinTypes.stringScalar)).build(),
+        CompiledFragment.Builder("VirtualFrontDeskSessionCreatableMetadata", listOf("VirtualFrontDeskSessionCreatableMetadata")).selections(ClosesAtSelections.closesAtFields).build(),
+        CompiledFragment.Builder("VirtualFrontDeskSessionUnCreatableMetadata", listOf("VirtualFrontDeskSessionUnCreatableMetadata")).selections(VirtualFrontDeskStatusSelections.statusFields).build(),
     )
 
     /**
      * Mirrors virtualFrontDeskReasonFields but nests unCreatableMetadataFields.
      */
     val employeeReasonFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "reason",
-            type       = TypeAdapters.nonNull(VirtualFrontDeskSessionCreatableReasonUnion.union),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = unCreatableMetadataFields,
-        ),
+        CompiledField.Builder("enabled", TypeAdapters.nonNull(BuiltinTypes.booleanScalar)).build(),
+        CompiledField.Builder("reason", TypeAdapters.nonNull(VirtualFrontDeskSessionCreatableReasonUnion.union)).selections(unCreatableMetadataFields).build(),
     )
 
     /**
      * Employee counterpart of visitorCallFields, with the same enabled flag and nullable create.
      */
     val employeeCallFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "create",
-            type       = VirtualFrontDeskCreatableType.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = employeeReasonFields,
-        ),
+        CompiledField.Builder("enabled", TypeAdapters.nonNull(BuiltinTypes.booleanScalar)).build(),
+        CompiledField.Builder("create", VirtualFrontDeskCreatableType.type).selections(employeeReasonFields).build(),
     )
 
     /**
      * Answering has no create step, only the enabled flag.
      */
     val callAnsweringFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        )
+        CompiledField.Builder("enabled", TypeAdapters.nonNull(BuiltinTypes.booleanScalar)).build()
     )
 
     /**
@@ -224,38 +106,10 @@ object FeatureConfigSelections {
      * are non-null.
      */
     val mobileCallFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "enabled",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "visitorCallInitiationFromMobile",
-            type       = TypeAdapters.nonNull(VirtualFrontDeskCreatableProductFeatureType.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = visitorCallFields,
-        ),
-        CompiledField(
-            fieldName  = "employeeCallInitiationFromMobile",
-            type       = TypeAdapters.nonNull(VirtualFrontDeskCreatableProductFeatureType.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = employeeCallFields,
-        ),
-        CompiledField(
-            fieldName  = "employeeCallAnsweringFromMobile",
-            type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = callAnsweringFields,
-        ),
+        CompiledField.Builder("enabled", TypeAdapters.nonNull(BuiltinTypes.booleanScalar)).build(),
+        CompiledField.Builder("visitorCallInitiationFromMobile", TypeAdapters.nonNull(VirtualFrontDeskCreatableProductFeatureType.type)).selections(visitorCallFields).build(),
+        CompiledField.Builder("employeeCallInitiationFromMobile", TypeAdapters.nonNull(VirtualFrontDeskCreatableProductFeatureType.type)).selections(employeeCallFields).build(),
+        CompiledField.Builder("employeeCallAnsweringFromMobile", TypeAdapters.nonNull(BuiltinTypes.productFeature)).selections(callAnsweringFields).build(),
     )
 
     /**
@@ -263,38 +117,10 @@ object FeatureConfigSelections {
      * one.
      */
     val virtualFrontDeskFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "nearbyPassportPresence",
-            type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = nearbyPassportFields,
-        ),
-        CompiledField(
-            fieldName  = "nearVisitRegistration",
-            type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = nearVisitRegistrationFields,
-        ),
-        CompiledField(
-            fieldName  = "touchlessSignIn",
-            type       = TypeAdapters.nonNull(BuiltinTypes.productFeature),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = touchlessSignInFields,
-        ),
-        CompiledField(
-            fieldName  = "virtualFrontDesk",
-            type       = TypeAdapters.nonNull(VirtualFrontDeskProductFeature.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId")),
-            selections = mobileCallFields,
-        ),
+        CompiledField.Builder("nearbyPassportPresence", TypeAdapters.nonNull(BuiltinTypes.productFeature)).selections(nearbyPassportFields).build(),
+        CompiledField.Builder("nearVisitRegistration", TypeAdapters.nonNull(BuiltinTypes.productFeature)).selections(nearVisitRegistrationFields).build(),
+        CompiledField.Builder("touchlessSignIn", TypeAdapters.nonNull(BuiltinTypes.productFeature)).selections(touchlessSignInFields).build(),
+        CompiledField.Builder("virtualFrontDesk", TypeAdapters.nonNull(VirtualFrontDeskProductFeature.type)).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(mobileCallFields).build(),
     )
 
     /**
@@ -302,13 +128,6 @@ object FeatureConfigSelections {
      * field.
      */
     val featureConfigField: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "featureConfig",
-            type       = TypeAdapters.nonNull(FeatureConfig.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = virtualFrontDeskFields,
-        )
+        CompiledField.Builder("featureConfig", TypeAdapters.nonNull(FeatureConfig.type)).selections(virtualFrontDeskFields).build()
     )
 }

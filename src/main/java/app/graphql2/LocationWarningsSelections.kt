@@ -19,69 +19,27 @@ object LocationWarningsSelections {
      * other.
      */
     val employeeCheckTotals: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "misconfigured",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "total",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
+        CompiledField.Builder("misconfigured", TypeAdapters.nonNull(BuiltinTypes.intScalar)).build(),
+        CompiledField.Builder("total", TypeAdapters.nonNull(BuiltinTypes.intScalar)).build(),
     )
 
     /**
      * count is not wrapped in nonNull, so a warning may come back without totals.
      */
     val employeeCheckCount: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "count",
-            type       = LocationAnnouncementWarningCountsType.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = employeeCheckTotals,
-        )
+        CompiledField.Builder("count", LocationAnnouncementWarningCountsType.type).selections(employeeCheckTotals).build()
     )
 
     val visitorFlowTotals: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "misconfigured",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "total",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
+        CompiledField.Builder("misconfigured", TypeAdapters.nonNull(BuiltinTypes.intScalar)).build(),
+        CompiledField.Builder("total", TypeAdapters.nonNull(BuiltinTypes.intScalar)).build(),
     )
 
     /**
      * Mirrors employeeCheckCount but nests visitorFlowTotals.
      */
     val visitorFlowCount: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "count",
-            type       = LocationAnnouncementWarningCountsType.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = visitorFlowTotals,
-        )
+        CompiledField.Builder("count", LocationAnnouncementWarningCountsType.type).selections(visitorFlowTotals).build()
     )
 
     /**
@@ -89,35 +47,14 @@ object LocationWarningsSelections {
      * warning may be null.
      */
     val warningFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "employeesWithoutPhoneNumbers",
-            type       = AnnouncementWarningsEmployeesWithoutPhoneNumbers.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = employeeCheckCount,
-        ),
-        CompiledField(
-            fieldName  = "visitorFlowsWithoutPhoneNumberRequired",
-            type       = AnnouncementWarningsVisitorFlowsWithoutPhoneNumberRequired.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = visitorFlowCount,
-        ),
+        CompiledField.Builder("employeesWithoutPhoneNumbers", AnnouncementWarningsEmployeesWithoutPhoneNumbers.type).selections(employeeCheckCount).build(),
+        CompiledField.Builder("visitorFlowsWithoutPhoneNumberRequired", AnnouncementWarningsVisitorFlowsWithoutPhoneNumberRequired.type).selections(visitorFlowCount).build(),
     )
 
     /**
      * The only argument is locationId. The root is non-null, so a null result propagates upward.
      */
     val announcementLocationWarningsField: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "announcementLocationWarnings",
-            type       = TypeAdapters.nonNull(AnnouncementLocationWarningsType.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId")),
-            selections = warningFields,
-        )
+        CompiledField.Builder("announcementLocationWarnings", TypeAdapters.nonNull(AnnouncementLocationWarningsType.type)).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(warningFields).build()
     )
 }
