@@ -1,17 +1,16 @@
 package app.graphql;
 
-import app.api.Data2;
+import com.apollographql.apollo3.api.Query;
 import app.format.CollectionFormatter;
 import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
-import com.apollographql.apollo3.api.Query;
 
 /**
  * Query data holding a list of employees.
  *
  * @property employees The employees.
  */
-public final class EmployeesData implements Data2 {
+public final class EmployeesData implements Query.Data {
   /**
    * Must be non-null, because equals, hashCode and toString all dereference it. Equality follows
    * List rules, so element order matters.
