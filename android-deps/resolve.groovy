@@ -94,7 +94,7 @@ String stamp = digest.digest().encodeHex().toString()
 File resolvedFile = new File(work, 'resolved.txt')
 def resolved = null   // rows: scope ga v kind file
 if (resolvedFile.exists() && resolvedFile.readLines()[0] == stamp) {
-    def rows = resolvedFile.readLines().drop(1).collect { it.split('\t') as List }
+    def rows = resolvedFile.readLines().drop(1).collect { it.split('\t', -1) as List }
     if (rows.every { new File(it[4]).exists() }) resolved = rows
 }
 
@@ -185,7 +185,9 @@ if (resolved == null) {
                 if (packaging != 'pom') log.info("android-deps: $ga:$v has no file of its own (packaging $packaging)")
                 return
             }
-            resolved << [scope, ga, v, kind, f.absolutePath]
+            // a POM that Maven itself cannot read (a missing BOM import) gets its own flat coordinates
+            String flat = descriptor(ga, v) == null ? 'flat' : ''
+            resolved << [scope, ga, v, kind, f.absolutePath, flat]
         }
     }
     resolvedFile.text = ([stamp] + resolved.collect { it.join('\t') }).join('\n') + '\n'
@@ -196,9 +198,10 @@ File aarDir = new File(work, 'aars')
 def entries = []   // [scope, g, a, v, classifier, file]
 def aars = []      // [ga, dir] in resolution order
 resolved.each { row ->
-    def (scope, ga, v, kind, path) = row
+    def (scope, ga, v, kind, path, flat) = row
     def (g, a) = ga.split(':')
-    if (kind == 'jar') { entries << [scope, g, a, v, null, new File(path)]; return }
+    if (flat) { a = g.replace('.', '_') + '__' + a; g = 'com.mireno.build.flat' }
+    if (kind == 'jar') { entries << [scope, g, a, v, flat ? 'flat' : null, new File(path)]; return }
     File dir = new File(aarDir, "$g/$a-$v")
     File done = new File(dir, '.done')
     if (!done.exists()) {
@@ -247,7 +250,14 @@ def install = { String g, String a, String v, String classifier, String ext, Fil
     req.addArtifact(new DefaultArtifact(g, a, classifier ?: '', ext, v).setFile(f))
     system.install(rs, req)
 }
-kept.findAll { it[4] != null }.each { e -> install(e[1], e[2], e[3], e[4], 'jar', e[5]) }
+kept.findAll { it[4] != null }.each { e -> install(e[1], e[2], e[3], e[4] == 'flat' ? null : e[4], 'jar', e[5]) }
+kept.findAll { it[1] == 'com.mireno.build.flat' }.collect { [it[1], it[2], it[3]] }.unique().each { g, a, v ->
+    File pom = new File(work, "flat-poms/$a-${v}.pom")
+    pom.parentFile.mkdirs()
+    pom.text = "<project xmlns=\"http://maven.apache.org/POM/4.0.0\"><modelVersion>4.0.0</modelVersion>" +
+            "<groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version></project>\n"
+    install(g, a, v, null, 'pom', pom)
+}
 ['main', 'test'].each { scope ->
     def sb = new StringBuilder()
     sb << '<?xml version="1.0" encoding="UTF-8"?>\n<project xmlns="http://maven.apache.org/POM/4.0.0">\n'
@@ -255,7 +265,7 @@ kept.findAll { it[4] != null }.each { e -> install(e[1], e[2], e[3], e[4], 'jar'
     sb << "  <artifactId>android-deps-$scope</artifactId>\n  <version>1.0</version>\n  <packaging>pom</packaging>\n  <dependencies>\n"
     kept.findAll { it[0] == scope }.each { e ->
         sb << "    <dependency><groupId>${e[1]}</groupId><artifactId>${e[2]}</artifactId><version>${e[3]}</version>"
-        if (e[4]) sb << "<classifier>${e[4]}</classifier>"
+        if (e[4] && e[4] != 'flat') sb << "<classifier>${e[4]}</classifier>"
         sb << '<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>\n'
     }
     sb << '  </dependencies>\n</project>\n'
