@@ -22,16 +22,16 @@ public final class AutoSignInSettingsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ItemLineTextView itemLineTextView;
+  public final ItemLineTextView infoItem;
 
   @NonNull
-  public final SettingsView firstSettingsView;
+  public final SettingsView autoSignInSetting;
 
   @NonNull
-  public final SettingsView secondSettingsView;
+  public final SettingsView notificationsSetting;
 
   @NonNull
-  public final ComposeView composeView;
+  public final ComposeView composeContainer;
 
   @NonNull
   public final EnvoyToolbar toolbar;
@@ -39,12 +39,12 @@ public final class AutoSignInSettingsBinding implements ViewBinding {
   @NonNull
   public final View childView;
 
-  public AutoSignInSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ItemLineTextView itemLineTextView, @NonNull SettingsView firstSettingsView, @NonNull SettingsView secondSettingsView, @NonNull ComposeView composeView, @NonNull EnvoyToolbar toolbar, @NonNull View childView) {
+  public AutoSignInSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ItemLineTextView infoItem, @NonNull SettingsView autoSignInSetting, @NonNull SettingsView notificationsSetting, @NonNull ComposeView composeContainer, @NonNull EnvoyToolbar toolbar, @NonNull View childView) {
     this.rootView = rootView;
-    this.itemLineTextView = itemLineTextView;
-    this.firstSettingsView = firstSettingsView;
-    this.secondSettingsView = secondSettingsView;
-    this.composeView = composeView;
+    this.infoItem = infoItem;
+    this.autoSignInSetting = autoSignInSetting;
+    this.notificationsSetting = notificationsSetting;
+    this.composeContainer = composeContainer;
     this.toolbar = toolbar;
     this.childView = childView;
   }
@@ -77,26 +77,26 @@ public final class AutoSignInSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_line_text_view;
-      ItemLineTextView itemLineTextView = ViewBindings.findChildViewById(rootView, id);
-      if (itemLineTextView == null) {
+      ItemLineTextView infoItem = ViewBindings.findChildViewById(rootView, id);
+      if (infoItem == null) {
         break missingId;
       }
 
       id = R.id.first_settings_view;
-      SettingsView firstSettingsView = ViewBindings.findChildViewById(rootView, id);
-      if (firstSettingsView == null) {
+      SettingsView autoSignInSetting = ViewBindings.findChildViewById(rootView, id);
+      if (autoSignInSetting == null) {
         break missingId;
       }
 
       id = R.id.second_settings_view;
-      SettingsView secondSettingsView = ViewBindings.findChildViewById(rootView, id);
-      if (secondSettingsView == null) {
+      SettingsView notificationsSetting = ViewBindings.findChildViewById(rootView, id);
+      if (notificationsSetting == null) {
         break missingId;
       }
 
       id = R.id.compose_view_2;
-      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
-      if (composeView == null) {
+      ComposeView composeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (composeContainer == null) {
         break missingId;
       }
 
@@ -112,7 +112,7 @@ public final class AutoSignInSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AutoSignInSettingsBinding((ConstraintLayout) rootView, itemLineTextView, firstSettingsView, secondSettingsView, composeView, toolbar, childView);
+      return new AutoSignInSettingsBinding((ConstraintLayout) rootView, infoItem, autoSignInSetting, notificationsSetting, composeContainer, toolbar, childView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.mireno.app.R
 import com.mireno.data.legacy.models.DeliveryArea
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.PickerBinding
+import databinding.PickerBinding
 import bririmex.BririMexActivityBase
 import bririmex.BririMexArgs
 import bririmex.BririMexState

@@ -10,7 +10,7 @@ import zenbetro.ZenbeTroMode
 import app.zenbetro.ZenbeTroState
 import com.mireno.app.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.PickerBinding
+import databinding.PickerBinding
 import extensions.putParcelableIfSmall
 import app.core4.requireValue
 import kotlinx.coroutines.launch

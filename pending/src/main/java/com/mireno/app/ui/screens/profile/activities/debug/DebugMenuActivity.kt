@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.d_2
 import androidx.viewbinding.ViewBindings
-import app.databinding.DebugMenuBinding
+import bindings.DebugMenuBinding
 import com.mireno.app.R
 import com.mireno.app.ui.views.EnvoyToolbar
 import com.mireno.app.ui.views.ItemLineTextView
