@@ -20,15 +20,15 @@ public final class FragmentQrcodeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final PreviewView cameraPreview;
+  public final PreviewView previewView;
 
   @NonNull
-  public final ImageView guideline;
+  public final ImageView focusFrame;
 
-  public FragmentQrcodeBinding(@NonNull ConstraintLayout rootView, @NonNull PreviewView cameraPreview, @NonNull ImageView guideline) {
+  public FragmentQrcodeBinding(@NonNull ConstraintLayout rootView, @NonNull PreviewView previewView, @NonNull ImageView focusFrame) {
     this.rootView = rootView;
-    this.cameraPreview = cameraPreview;
-    this.guideline = guideline;
+    this.previewView = previewView;
+    this.focusFrame = focusFrame;
   }
 
   @Override
@@ -59,18 +59,18 @@ public final class FragmentQrcodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.camera_preview;
-      PreviewView cameraPreview = ViewBindings.findChildViewById(rootView, id);
-      if (cameraPreview == null) {
+      PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
+      if (previewView == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      ImageView guideline = ViewBindings.findChildViewById(rootView, id);
-      if (guideline == null) {
+      ImageView focusFrame = ViewBindings.findChildViewById(rootView, id);
+      if (focusFrame == null) {
         break missingId;
       }
 
-      return new FragmentQrcodeBinding((ConstraintLayout) rootView, cameraPreview, guideline);
+      return new FragmentQrcodeBinding((ConstraintLayout) rootView, previewView, focusFrame);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,15 +20,15 @@ public final class FragmentUserDocSubmissionResultBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EnvoyButton buttonDone;
+  public final EnvoyButton actionButton;
 
   @NonNull
-  public final TextView submissionNotice;
+  public final TextView messageText;
 
-  public FragmentUserDocSubmissionResultBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton buttonDone, @NonNull TextView submissionNotice) {
+  public FragmentUserDocSubmissionResultBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton actionButton, @NonNull TextView messageText) {
     this.rootView = rootView;
-    this.buttonDone = buttonDone;
-    this.submissionNotice = submissionNotice;
+    this.actionButton = actionButton;
+    this.messageText = messageText;
   }
 
   @Override
@@ -59,18 +59,18 @@ public final class FragmentUserDocSubmissionResultBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.button_done;
-      EnvoyButton buttonDone = ViewBindings.findChildViewById(rootView, id);
-      if (buttonDone == null) {
+      EnvoyButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.submission_notice;
-      TextView submissionNotice = ViewBindings.findChildViewById(rootView, id);
-      if (submissionNotice == null) {
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
-      return new FragmentUserDocSubmissionResultBinding((ConstraintLayout) rootView, buttonDone, submissionNotice);
+      return new FragmentUserDocSubmissionResultBinding((ConstraintLayout) rootView, actionButton, messageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ public final class FragmentUserDocWelcomeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EnvoyButton continueButton;
+  public final EnvoyButton getStartedButton;
 
   @NonNull
   public final TextView edDescription;
@@ -37,9 +37,9 @@ public final class FragmentUserDocWelcomeBinding implements ViewBinding {
   @NonNull
   public final EnvoyToolbar toolbar;
 
-  public FragmentUserDocWelcomeBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton continueButton, @NonNull TextView edDescription, @NonNull ImageView ivIcon, @NonNull EnvoyProgressBar loadingBar, @NonNull EnvoyToolbar toolbar) {
+  public FragmentUserDocWelcomeBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton getStartedButton, @NonNull TextView edDescription, @NonNull ImageView ivIcon, @NonNull EnvoyProgressBar loadingBar, @NonNull EnvoyToolbar toolbar) {
     this.rootView = rootView;
-    this.continueButton = continueButton;
+    this.getStartedButton = getStartedButton;
     this.edDescription = edDescription;
     this.ivIcon = ivIcon;
     this.loadingBar = loadingBar;
@@ -74,8 +74,8 @@ public final class FragmentUserDocWelcomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.continue_button;
-      EnvoyButton continueButton = ViewBindings.findChildViewById(rootView, id);
-      if (continueButton == null) {
+      EnvoyButton getStartedButton = ViewBindings.findChildViewById(rootView, id);
+      if (getStartedButton == null) {
         break missingId;
       }
 
@@ -103,7 +103,7 @@ public final class FragmentUserDocWelcomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUserDocWelcomeBinding((ConstraintLayout) rootView, continueButton, edDescription, ivIcon, loadingBar, toolbar);
+      return new FragmentUserDocWelcomeBinding((ConstraintLayout) rootView, getStartedButton, edDescription, ivIcon, loadingBar, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
