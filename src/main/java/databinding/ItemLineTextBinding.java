@@ -3,6 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,15 +20,35 @@ public final class ItemLineTextBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
+  public final ImageView arrowView;
+
+  @NonNull
   public final View arrowClickView;
 
   @NonNull
   public final View dividerView;
 
-  public ItemLineTextBinding(@NonNull View rootView, @NonNull View arrowClickView, @NonNull View dividerView) {
+  @NonNull
+  public final TextView endTextView;
+
+  @NonNull
+  public final EditText footerEditTextView;
+
+  @NonNull
+  public final TextView footerTextView;
+
+  @NonNull
+  public final TextView headerTextView;
+
+  public ItemLineTextBinding(@NonNull View rootView, @NonNull ImageView arrowView, @NonNull View arrowClickView, @NonNull View dividerView, @NonNull TextView endTextView, @NonNull EditText footerEditTextView, @NonNull TextView footerTextView, @NonNull TextView headerTextView) {
     this.rootView = rootView;
+    this.arrowView = arrowView;
     this.arrowClickView = arrowClickView;
     this.dividerView = dividerView;
+    this.endTextView = endTextView;
+    this.footerEditTextView = footerEditTextView;
+    this.footerTextView = footerTextView;
+    this.headerTextView = headerTextView;
   }
 
   @Override
@@ -49,19 +72,49 @@ public final class ItemLineTextBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.arrow_click_view;
+      id = R.id.found_view_4;
+      ImageView arrowView = ViewBindings.findChildViewById(rootView, id);
+      if (arrowView == null) {
+        break missingId;
+      }
+
+      id = R.id.found_view_5;
       View arrowClickView = ViewBindings.findChildViewById(rootView, id);
       if (arrowClickView == null) {
         break missingId;
       }
 
-      id = R.id.divider_view;
+      id = R.id.found_view_6;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      return new ItemLineTextBinding(rootView, arrowClickView, dividerView);
+      id = R.id.found_view_7;
+      TextView endTextView = ViewBindings.findChildViewById(rootView, id);
+      if (endTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.found_view_8;
+      EditText footerEditTextView = ViewBindings.findChildViewById(rootView, id);
+      if (footerEditTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.found_view_9;
+      TextView footerTextView = ViewBindings.findChildViewById(rootView, id);
+      if (footerTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.found_view_10;
+      TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
+      if (headerTextView == null) {
+        break missingId;
+      }
+
+      return new ItemLineTextBinding(rootView, arrowView, arrowClickView, dividerView, endTextView, footerEditTextView, footerTextView, headerTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
