@@ -246,8 +246,11 @@ entries.eachWithIndex { e, i ->
 
 // ---------------------------------------------------------------- install classes and the two POMs
 def install = { String g, String a, String v, String classifier, String ext, File f ->
+    def artifact = new DefaultArtifact(g, a, classifier ?: '', ext, v).setFile(f)
+    File there = new File(rs.localRepository.basedir, rs.localRepositoryManager.getPathForLocalArtifact(artifact))
+    if (there.exists() && there.length() == f.length() && there.bytes == f.bytes) return   // other builds may be reading it
     def req = new InstallRequest()
-    req.addArtifact(new DefaultArtifact(g, a, classifier ?: '', ext, v).setFile(f))
+    req.addArtifact(artifact)
     system.install(rs, req)
 }
 kept.findAll { it[4] != null }.each { e -> install(e[1], e[2], e[3], e[4] == 'flat' ? null : e[4], 'jar', e[5]) }
