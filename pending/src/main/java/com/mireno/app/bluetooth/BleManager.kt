@@ -27,7 +27,7 @@ import prefs.Preferences
 import repository.NetworkRepository
 import timber.log.Timber
 import app.schema.BeaconInput
-import user.UserManager
+import app.accounts.result.UserManager
 import util.DateUtils
 import util.LifeCycleState
 import java.util.Date

@@ -13,7 +13,7 @@ import com.mireno.app.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import databinding.FloatingActionButtonWithLabelBinding
 import styles.StyleableAttrs
-import users.UserManager
+import app.accounts.result.UserManager
 import utils.ViewUtils
 import widgets.EnvoyLinearLayout
 

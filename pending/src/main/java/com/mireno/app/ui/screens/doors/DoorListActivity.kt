@@ -22,7 +22,7 @@ import doorlist.DoorListState
 import app.core4.requireValue
 import javax.inject.Inject
 import observer.StateObserver
-import user.UserManager
+import app.accounts.result.UserManager
 
 internal class DoorListActivity : BaseActivity() {
 

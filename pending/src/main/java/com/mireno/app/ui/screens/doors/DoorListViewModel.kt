@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import location.LocationManager
 import model.CachedBeacon
 import network.NetworkRepository
-import user.UserManager
+import app.accounts.result.UserManager
 
 internal class DoorListViewModel @ViewModelInject constructor(
     private val context: Context?,

@@ -9,7 +9,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.models.Capability
 import com.google.android.play.core.install.InstallState
 import app.schema.EnvoyAccountConfig
-import account.UserManager
+import app.accounts.result.UserManager
 import app.analytics2.AnalyticsTracker
 import callbacks.OfficeCallbacks
 import channels.IntentChannelFactory

@@ -26,7 +26,7 @@ import qa.IntentChannelFactory
 import queries.ReservationByIdQuery
 import app.core4.requireValue
 import app.schema.EnvoyAccountConfig
-import y0.UserManager
+import app.accounts.result.UserManager
 import app.analytics2.AnalyticsTracker
 import a1.ResultMapper
 import b1.ApiResult

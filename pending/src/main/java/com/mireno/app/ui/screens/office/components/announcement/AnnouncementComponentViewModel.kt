@@ -22,7 +22,7 @@ import result.ApiResult
 import state.AnnouncementIntent
 import state.AnnouncementState
 import timber.log.Timber
-import user.UserManager
+import app.accounts.result.UserManager
 import java.util.Calendar
 
 class AnnouncementComponentViewModel(

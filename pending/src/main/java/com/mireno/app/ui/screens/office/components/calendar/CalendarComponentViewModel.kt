@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import contract.IntentHandler
 import calendarstate.CalendarState
 import calendarstate.Card
-import account.UserManager
+import app.accounts.result.UserManager
 import app.analytics2.AnalyticsTracker
 import app.core4.requireValue
 import java.util.Date

@@ -22,7 +22,7 @@ import deskstate.Card
 import schedule.desk.DeskState
 import timber.log.Timber
 import app.schema.EnvoyAccountConfig
-import account.UserManager
+import app.accounts.result.UserManager
 import app.analytics2.AnalyticsTracker
 import app.core4.requireValue
 import java.util.Date

@@ -12,7 +12,7 @@ import m1.IntentHandler
 import u2.ExploreIntent
 import u2.ExploreState
 import app.core4.requireValue
-import y0.UserManager
+import app.accounts.result.UserManager
 import app.analytics2.AnalyticsTracker
 
 class ExploreComponentViewModel(private val context: Context, private val analytics: AnalyticsTracker, private val userManager: UserManager) : ViewModel(), IntentHandler {

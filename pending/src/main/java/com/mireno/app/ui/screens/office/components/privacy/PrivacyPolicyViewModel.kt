@@ -12,7 +12,7 @@ import m1.IntentHandler
 import app.core4.requireValue
 import v2.PrivacyIntent
 import v2.PrivacyState
-import y0.UserManager
+import app.accounts.result.UserManager
 
 class PrivacyPolicyViewModel(private val networkRepository: NetworkRepository, private val userManager: UserManager) : IntentHandler, ViewModel() {
 

@@ -21,7 +21,7 @@ import type.Proximity
 import app.core4.requireValue
 import w2.RoomIntent
 import app.room.RoomState
-import y0.UserManager
+import app.accounts.result.UserManager
 import app.analytics2.AnalyticsTracker
 
 class RoomComponentViewModel(

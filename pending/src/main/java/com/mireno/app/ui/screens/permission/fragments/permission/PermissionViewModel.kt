@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.permission.fragments.permission
 
-import account.UserManager
+import app.accounts.result.UserManager
 import android.Manifest
 import android.annotation.TargetApi
 import android.content.Context

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.core4.requireValue
 import network.NetworkRepository
-import user.UserManager
+import app.accounts.result.UserManager
 
 class DebugMenuViewModel(
     private val networkRepository: NetworkRepository,

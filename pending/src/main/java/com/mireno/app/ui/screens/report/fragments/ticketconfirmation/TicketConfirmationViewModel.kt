@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import app.core4.requireValue
-import users.UserManager
+import app.accounts.result.UserManager
 
 class TicketConfirmationViewModel(
     private val context: Context?,

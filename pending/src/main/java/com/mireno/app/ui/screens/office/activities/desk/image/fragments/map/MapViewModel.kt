@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.office.activities.desk.image.fragments.map
 
 import app.schema.EnvoyAccountConfig
-import account.UserManager
+import app.accounts.result.UserManager
 import android.content.Intent
 import android.view.View
 import androidx.annotation.StringRes

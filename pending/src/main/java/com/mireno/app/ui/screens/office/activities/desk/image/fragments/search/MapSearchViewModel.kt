@@ -17,7 +17,7 @@ import mapsearch.SearchState
 import repository.NetworkRepository
 import results.ApiResult
 import timber.log.Timber
-import users.UserManager
+import app.accounts.result.UserManager
 
 class MapSearchViewModel(
     private val networkRepository: NetworkRepository,
