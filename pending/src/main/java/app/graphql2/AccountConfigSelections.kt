@@ -23,60 +23,18 @@ object AccountConfigSelections {
      * arrive as plain strings rather than a time type.
      */
     val scheduleFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "active",
-            type       = TypeAdapters.nonNull(BuiltinTypes.booleanScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "dayOfWeek",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "startTime",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "endTime",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
+        CompiledField.Builder("active", TypeAdapters.nonNull(BuiltinTypes.booleanScalar)).build(),
+        CompiledField.Builder("dayOfWeek", TypeAdapters.nonNull(BuiltinTypes.stringScalar)).build(),
+        CompiledField.Builder("startTime", TypeAdapters.nonNull(BuiltinTypes.stringScalar)).build(),
+        CompiledField.Builder("endTime", TypeAdapters.nonNull(BuiltinTypes.stringScalar)).build(),
     )
 
     /**
      * Used for neighborhoods, which fetch only id and name.
      */
     val idNameFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "id",
-            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "name",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
+        CompiledField.Builder("id", TypeAdapters.nonNull(BuiltinTypes.idScalar)).build(),
+        CompiledField.Builder("name", TypeAdapters.nonNull(BuiltinTypes.stringScalar)).build(),
     )
 
     /**
@@ -85,46 +43,11 @@ object AccountConfigSelections {
      * null entry inside either list.
      */
     val workplaceFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "id",
-            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "checkInDuration",
-            type       = BuiltinTypes.intScalar,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "workplaceDays",
-            type       = CompiledListType(TypeAdapters.nonNull(WorkplaceDay.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = scheduleFields,
-        ),
-        CompiledField(
-            fieldName  = "checkInRequiredBy",
-            type       = BuiltinTypes.stringScalar,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "neighborhoods",
-            type       = CompiledListType(TypeAdapters.nonNull(NeighborhoodType.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = idNameFields,
-        ),
+        CompiledField.Builder("id", TypeAdapters.nonNull(BuiltinTypes.idScalar)).build(),
+        CompiledField.Builder("checkInDuration", BuiltinTypes.intScalar).build(),
+        CompiledField.Builder("workplaceDays", CompiledListType(TypeAdapters.nonNull(WorkplaceDay.type))).selections(scheduleFields).build(),
+        CompiledField.Builder("checkInRequiredBy", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("neighborhoods", CompiledListType(TypeAdapters.nonNull(NeighborhoodType.type))).selections(idNameFields).build(),
     )
 
     /**
@@ -132,36 +55,15 @@ object AccountConfigSelections {
      * null.
      */
     val desksLocationFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "companyId",
-            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "desksLocations",
-            type       = CompiledListType(TypeAdapters.nonNull(DesksLocationType.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = workplaceFields,
-        ),
+        CompiledField.Builder("companyId", TypeAdapters.nonNull(BuiltinTypes.idScalar)).build(),
+        CompiledField.Builder("desksLocations", CompiledListType(TypeAdapters.nonNull(DesksLocationType.type))).selections(workplaceFields).build(),
     )
 
     /**
      * desksConfig itself is non-null, so a null here propagates up to the root field.
      */
     val desksConfigFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "desksConfig",
-            type       = TypeAdapters.nonNull(DesksConfigType.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = desksLocationFields,
-        )
+        CompiledField.Builder("desksConfig", TypeAdapters.nonNull(DesksConfigType.type)).selections(desksLocationFields).build()
     )
 
     /**
@@ -169,13 +71,6 @@ object AccountConfigSelections {
      * same name.
      */
     val accountConfigField: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "envoyAccountConfig",
-            type       = TypeAdapters.nonNull(AccountConfig.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationIds", CompiledVariable("locationIds")),
-            selections = desksConfigFields,
-        )
+        CompiledField.Builder("envoyAccountConfig", TypeAdapters.nonNull(AccountConfig.type)).arguments(CollectionFormatter.singleArgument("locationIds", CompiledVariable("locationIds"))).selections(desksConfigFields).build()
     )
 }

@@ -17,22 +17,10 @@ object AmenitiesSelections {
      * too.
      */
     val amenitySelections: List<CompiledSelection> = run {
-        val typenameField = CompiledField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        )
+        val typenameField = CompiledField.Builder("__typename", TypeAdapters.nonNull(BuiltinTypes.stringScalar)).build()
         listOf(
             typenameField,
-            CompiledFragment(
-                typeName        = "Amenity",
-                parentTypeNames = listOf("Amenity"),
-                condition       = emptyList(),
-                fields          = IdNameFields.fields,
-            )
+            CompiledFragment.Builder("Amenity", listOf("Amenity")).selections(IdNameFields.fields).build()
         )
     }
 
@@ -41,13 +29,6 @@ object AmenitiesSelections {
      * variable of the same name.
      */
     val amenitiesField: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "amenitiesForLocation",
-            type       = CollectionFormatter.list(TypeAdapters.nonNull(Amenity.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId")),
-            selections = amenitySelections,
-        )
+        CompiledField.Builder("amenitiesForLocation", CollectionFormatter.list(TypeAdapters.nonNull(Amenity.type))).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(amenitySelections).build()
     )
 }

@@ -17,26 +17,14 @@ object DesksByEmailSelections {
      * app.graphql.selections, referenced by full path.
      */
     val mapFeatureSelections: List<CompiledSelection> = listOf(
-        CompiledField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledFragment(
-            typeName        = "MapFeature",
-            parentTypeNames = listOf(
+        CompiledField.Builder("__typename", TypeAdapters.nonNull(BuiltinTypes.stringScalar)).build(),
+        CompiledFragment.Builder("MapFeature", listOf(
                 "DeliveryAreaMapFeature",
                 "DeskMapFeature",
                 "MapPointOfInterestFeature",
                 "RoomMapFeature",
                 "VisitorAreaMapFeature",
-            ),
-            condition       = emptyList(),
-            fields = app.graphql.selections.MapFeatureFields.mapFeatureFields,
-        ),
+            )).selections(app.graphql.selections.MapFeatureFields.mapFeatureFields).build(),
     )
 
     /**
@@ -44,30 +32,9 @@ object DesksByEmailSelections {
      * order. mapFeature is not wrapped in nonNull, so a desk may have none.
      */
     val mapFeatureFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "id",
-            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "floorId",
-            type       = TypeAdapters.nonNull(BuiltinTypes.idScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "mapFeature",
-            type       = DeskMapFeatureType.type,
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = mapFeatureSelections,
-        ),
+        CompiledField.Builder("id", TypeAdapters.nonNull(BuiltinTypes.idScalar)).build(),
+        CompiledField.Builder("floorId", TypeAdapters.nonNull(BuiltinTypes.idScalar)).build(),
+        CompiledField.Builder("mapFeature", DeskMapFeatureType.type).selections(mapFeatureSelections).build(),
     )
 
     /**
@@ -75,13 +42,6 @@ object DesksByEmailSelections {
      * "input".
      */
     val getDesksByEmailField: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "getDesksByEmail",
-            type       = CollectionFormatter.list(TypeAdapters.nonNull(DeskType.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("input", CompiledVariable("input")),
-            selections = mapFeatureFields,
-        )
+        CompiledField.Builder("getDesksByEmail", CollectionFormatter.list(TypeAdapters.nonNull(DeskType.type))).arguments(CollectionFormatter.singleArgument("input", CompiledVariable("input"))).selections(mapFeatureFields).build()
     )
 }

@@ -7,7 +7,7 @@ import com.mireno.data.legacy.models.VisitorArea
 import com.mireno.services.apis.responses.LiveMapResponse
 import app.graphql.fragment.MapFeatureFragment
 import app.graphql.Feature
-import schema.Priority
+import app.schema.Priority
 
 /**
  * Extension functions converting other classes to and from MapFeature

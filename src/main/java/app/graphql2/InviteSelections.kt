@@ -1,6 +1,5 @@
 package app.graphql2
 
-import app.collections.ListUtils
 import app.core4.TypeAdapters
 import app.graphql.selections.EntryDetailsSelections
 import app.schema.BuiltinTypes
@@ -18,7 +17,7 @@ object InviteSelections {
   * Only the Invite branch is selected, so a result of another type yields nothing beyond
   * __typename.
   */
- val inviteFragmentSelections = ListUtils.listOf(
+ val inviteFragmentSelections = listOf(
   CompiledField.Builder("__typename", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
   CompiledFragment.Builder("Invite", singletonList2("Invite")).selections(EntryDetailsSelections.entryFields).build()
  )
@@ -28,7 +27,7 @@ object InviteSelections {
   * argument names.
   */
  val addInviteField = singletonList2(
-  CompiledField.Builder("addInvite", TypeAdapters.notNull(Invite.type)).arguments(ListUtils.listOf(
+  CompiledField.Builder("addInvite", TypeAdapters.notNull(Invite.type)).arguments(listOf(
     CompiledArgument.Builder("additionalGuests", CompiledVariable("additionalGuests")).build(),
     CompiledArgument.Builder("email", CompiledVariable("email")).build(),
     CompiledArgument.Builder("employee", CompiledVariable("hostEmployeeId")).build(),

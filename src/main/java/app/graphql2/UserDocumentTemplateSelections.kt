@@ -1,6 +1,5 @@
 package app.graphql2
 
-import app.collections.ListUtils
 import app.core4.TypeAdapters
 import app.schema.BuiltinTypes
 import app.schema.InputField
@@ -24,7 +23,7 @@ object UserDocumentTemplateSelections {
   * The leaf selections come first because later properties reference them, and object properties
   * initialise in order.
   */
- val attachmentSelections = ListUtils.listOf(
+ val attachmentSelections = listOf(
   CompiledField.Builder("id", TypeAdapters.notNull(BuiltinTypes.idScalar)).build(),
   CompiledField.Builder("fileUrl", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build()
  )
@@ -36,7 +35,7 @@ object UserDocumentTemplateSelections {
  /**
   * Both nested lists may be null, while their items are non-null.
   */
- val userDocumentSelections = ListUtils.listOf(
+ val userDocumentSelections = listOf(
   CompiledField.Builder("id", TypeAdapters.notNull(BuiltinTypes.idScalar)).build(),
   CompiledField.Builder("userDocumentAttachments", CollectionFormatter.list(TypeAdapters.notNull(UserDocumentAttachmentType.type))).selections(attachmentSelections).build(),
   CompiledField.Builder("userDocumentLinks", CollectionFormatter.list(TypeAdapters.notNull(UserDocumentLinkType.type))).selections(linkSelections).build()
@@ -45,7 +44,7 @@ object UserDocumentTemplateSelections {
   * Every field of a template attachment is non-null, including the Int position and the Boolean
   * required.
   */
- val templateAttachmentSelections = ListUtils.listOf(
+ val templateAttachmentSelections = listOf(
   CompiledField.Builder("description", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
   CompiledField.Builder("id", TypeAdapters.notNull(BuiltinTypes.idScalar)).build(),
   CompiledField.Builder("position", TypeAdapters.notNull(BuiltinTypes.intScalar)).build(),
@@ -56,7 +55,7 @@ object UserDocumentTemplateSelections {
   * defaultValue is the only nullable field of an input field. type uses InputFieldType rather than
   * a built-in scalar.
   */
- val inputFieldSelections = ListUtils.listOf(
+ val inputFieldSelections = listOf(
   CompiledField.Builder("defaultValue", BuiltinTypes.stringScalar).build(),
   CompiledField.Builder("identifier", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
   CompiledField.Builder("title", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
@@ -67,7 +66,7 @@ object UserDocumentTemplateSelections {
   * illustrationImageUrl is the only nullable scalar and uses the url scalar rather than string.
   * The three lists reuse the selections declared above, so this must stay below them.
   */
- val templateSelections = ListUtils.listOf(
+ val templateSelections = listOf(
   CompiledField.Builder("active", TypeAdapters.notNull(BuiltinTypes.booleanScalar)).build(),
   CompiledField.Builder("description", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
   CompiledField.Builder("id", TypeAdapters.notNull(BuiltinTypes.idScalar)).build(),
@@ -82,7 +81,7 @@ object UserDocumentTemplateSelections {
   * top-level list may be null. Both arguments take variables of the same name.
   */
  val userDocumentTemplatesField = singletonList2(
-  CompiledField.Builder("userDocumentTemplates", CompiledListType(TypeAdapters.notNull(UserDocumentTemplateType.type))).arguments(ListUtils.listOf(
+  CompiledField.Builder("userDocumentTemplates", CompiledListType(TypeAdapters.notNull(UserDocumentTemplateType.type))).arguments(listOf(
     CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build(),
     CompiledArgument.Builder("userDocumentTemplateId", CompiledVariable("userDocumentTemplateId")).build()
   )).selections(templateSelections).build())

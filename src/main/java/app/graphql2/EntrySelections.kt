@@ -19,20 +19,8 @@ object EntrySelections {
      * fields come from VisitorFields.visitorFields.
      */
     val entrySelections: List<CompiledSelection> = listOf(
-        CompiledField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledFragment(
-            typeName        = "Entry",
-            parentTypeNames = listOf("Entry"),
-            condition       = emptyList(),
-            fields          = VisitorFields.visitorFields,
-        ),
+        CompiledField.Builder("__typename", TypeAdapters.nonNull(BuiltinTypes.stringScalar)).build(),
+        CompiledFragment.Builder("Entry", listOf("Entry")).selections(VisitorFields.visitorFields).build(),
     )
 
     /**
@@ -40,13 +28,6 @@ object EntrySelections {
      * parent. The entry is looked up by the id variable.
      */
     val entryField: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "entry",
-            type       = TypeAdapters.nonNull(Entry.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("id", CompiledVariable("id")),
-            selections = entrySelections,
-        )
+        CompiledField.Builder("entry", TypeAdapters.nonNull(Entry.type)).arguments(CollectionFormatter.singleArgument("id", CompiledVariable("id"))).selections(entrySelections).build()
     )
 }

@@ -19,33 +19,14 @@ object AnnouncementsSelections {
      * imported by simple name. The fragment reuses its announcementFields.
      */
     val announcementSelections: List<CompiledSelection> = listOf(
-        CompiledField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledFragment(
-            typeName        = "Announcement",
-            parentTypeNames = listOf("Announcement"),
-            condition       = emptyList(),
-            fields          = AnnouncementSelections.announcementFields,
-        ),
+        CompiledField.Builder("__typename", TypeAdapters.nonNull(BuiltinTypes.stringScalar)).build(),
+        CompiledFragment.Builder("Announcement", listOf("Announcement")).selections(AnnouncementSelections.announcementFields).build(),
     )
 
     /**
      * Returns non-null Announcement elements for the single locationId variable.
      */
     val announcementsField: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "announcements",
-            type       = CollectionFormatter.list(TypeAdapters.nonNull(AnnouncementType2.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId")),
-            selections = announcementSelections,
-        )
+        CompiledField.Builder("announcements", CollectionFormatter.list(TypeAdapters.nonNull(AnnouncementType2.type))).arguments(CollectionFormatter.singleArgument("locationId", CompiledVariable("locationId"))).selections(announcementSelections).build()
     )
 }

@@ -18,20 +18,8 @@ object AnnouncementRecipientsSelections {
      * __typename selected beside it.
      */
     val recipientTypenameFields: List<CompiledSelection> = listOf(
-        CompiledField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledFragment(
-            typeName        = "AnnouncementRecipient",
-            parentTypeNames = listOf("AnnouncementRecipient"),
-            condition       = emptyList(),
-            fields          = AnnouncementRecipientSelections.recipientFields,
-        ),
+        CompiledField.Builder("__typename", TypeAdapters.nonNull(BuiltinTypes.stringScalar)).build(),
+        CompiledFragment.Builder("AnnouncementRecipient", listOf("AnnouncementRecipient")).selections(AnnouncementRecipientSelections.recipientFields).build(),
     )
 
     /**
@@ -39,30 +27,9 @@ object AnnouncementRecipientsSelections {
      * many recipients exist beyond the current one. recipients is a list of non-null elements.
      */
     val recipientsPageFields: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "page",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
-        CompiledField(
-            fieldName  = "recipients",
-            type       = CollectionFormatter.list(TypeAdapters.nonNull(AnnouncementRecipientType.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = recipientTypenameFields,
-        ),
-        CompiledField(
-            fieldName  = "totalCount",
-            type       = TypeAdapters.nonNull(BuiltinTypes.intScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        ),
+        CompiledField.Builder("page", TypeAdapters.nonNull(BuiltinTypes.intScalar)).build(),
+        CompiledField.Builder("recipients", CollectionFormatter.list(TypeAdapters.nonNull(AnnouncementRecipientType.type))).selections(recipientTypenameFields).build(),
+        CompiledField.Builder("totalCount", TypeAdapters.nonNull(BuiltinTypes.intScalar)).build(),
     )
 
     /**
@@ -70,12 +37,7 @@ object AnnouncementRecipientsSelections {
      * all seven. limit and page drive paging, alongside the query text and three filters.
      */
     val announcementRecipientsField: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "announcementRecipients",
-            type       = TypeAdapters.nonNull(AnnouncementRecipientsPagedType.type),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = listOf(
+        CompiledField.Builder("announcementRecipients", TypeAdapters.nonNull(AnnouncementRecipientsPagedType.type)).arguments(listOf(
                 CompiledArgument.Builder("announcementId", CompiledVariable("announcementId")).build(),
                 CompiledArgument.Builder("limit", CompiledVariable("limit")).build(),
                 CompiledArgument.Builder("markedAsSafeFilter", CompiledVariable("markedAsSafeFilter")).build(),
@@ -83,8 +45,6 @@ object AnnouncementRecipientsSelections {
                 CompiledArgument.Builder("page", CompiledVariable("page")).build(),
                 CompiledArgument.Builder("query", CompiledVariable("query")).build(),
                 CompiledArgument.Builder("recipientTypeFilter", CompiledVariable("recipientTypeFilter")).build(),
-            ),
-            selections = recipientsPageFields,
-        )
+            )).selections(recipientsPageFields).build()
     )
 }

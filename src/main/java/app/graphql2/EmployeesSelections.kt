@@ -17,22 +17,10 @@ object EmployeesSelections {
      * so the Employee fragment's fields apply only when it reads "Employee".
      */
     val employeeSelections: List<CompiledSelection> = run {
-        val typenameField = CompiledField(
-            fieldName  = "__typename",
-            type       = TypeAdapters.nonNull(BuiltinTypes.stringScalar),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = emptyList(),
-            selections = emptyList(),
-        )
+        val typenameField = CompiledField.Builder("__typename", TypeAdapters.nonNull(BuiltinTypes.stringScalar)).build()
         listOf(
             typenameField,
-            CompiledFragment(
-                typeName        = "Employee",
-                parentTypeNames = listOf("Employee"),
-                condition       = emptyList(),
-                fields          = EmployeeFields.employeeFields,
-            )
+            CompiledFragment.Builder("Employee", listOf("Employee")).selections(EmployeeFields.employeeFields).build()
         )
     }
 
@@ -41,20 +29,13 @@ object EmployeesSelections {
      * and "workplaceGroups" from $groupId, so the operation must declare those variable names.
      */
     val employeesField: List<CompiledField> = listOf(
-        CompiledField(
-            fieldName  = "employees",
-            type       = CollectionFormatter.list(TypeAdapters.nonNull(EmployeeType.type)),
-            alias      = null,
-            condition  = emptyList(),
-            arguments  = listOf(
+        CompiledField.Builder("employees", CollectionFormatter.list(TypeAdapters.nonNull(EmployeeType.type))).arguments(listOf(
                 CompiledArgument.Builder("limit", CompiledVariable("limit")).build(),
                 CompiledArgument.Builder("locations", CompiledVariable("locationIDs")).build(),
                 CompiledArgument.Builder("page", CompiledVariable("page")).build(),
                 CompiledArgument.Builder("query", CompiledVariable("query")).build(),
                 CompiledArgument.Builder("sort", CompiledVariable("sort")).build(),
                 CompiledArgument.Builder("workplaceGroups", CompiledVariable("groupId")).build(),
-            ),
-            selections = employeeSelections,
-        )
+            )).selections(employeeSelections).build()
     )
 }
