@@ -1,0 +1,39 @@
+package app.onboarding2
+
+/**
+ * Where the onboarding flow and its screens go next. NONE stays put. States carry it by name
+ * (valueOf on read), so renaming a constant breaks saved states.
+ */
+enum class Destination {
+    NONE,
+    WELCOME,
+    EMAIL,
+    SSO,
+    JWT_RESULT,
+    SIGNUP,
+    DETAILS,
+    CONTINUE,
+    CONFIRMATION,
+    ADD_PROFILE_PHOTO,
+    CONFIRM_PROFILE_PHOTO,
+    PROFILE_PHOTO_PROMPT,
+    LOCATION_PICKER,
+    CONFIRM_LOCATION,
+    CONFIRM_PRIMARY_LOCATION,
+    CONFIRM_REQUIRED_PERMISSIONS,
+    LOCATION_PERMISSION,
+    LOCATION_SERVICES,
+    BLUETOOTH_PERMISSION,
+    NOTIFICATION_PERMISSION,
+    ONBOARDING_LOCATION,
+    ONBOARDING_BLUETOOTH,
+    ONBOARDING_NOTIFICATION,
+    ONBOARDING_PROFILE_CREATE,
+    ONBOARDING_SOSP_CONFIRMATION,
+    GET_CONNECTED,
+    QUICK_SIGN_TRANSACTION,
+    VIRTUAL_ASSISTANT,
+    TIMELINE,
+    HOME,
+    DONE
+}
