@@ -2,11 +2,17 @@ package json
 
 import com.squareup.moshi.Moshi
 
-/** The Moshi these helpers parse with; the models bring their generated adapters (@JsonClass). */
-private val moshi: Moshi = Moshi.Builder().build()
+/**
+ * The Moshi behind [fromJson]. Types marked @JsonClass(generateAdapter = true) are read by their
+ * generated adapters, which Moshi finds by name.
+ */
+@PublishedApi
+internal val moshi: Moshi = Moshi.Builder().build()
 
-/** Parses [json] as [type]; null when the text is the JSON null. */
+/**
+ * Parses this JSON text as a [T]; null when the text is the JSON null. Malformed text throws.
+ */
+inline fun <reified T> String.fromJson(): T? = moshi.adapter(T::class.java).fromJson(this)
+
+/** Parses [json] as [type]; null when the text is the JSON null. Malformed text throws. */
 fun <T> asObject(type: Class<T>, json: String): T? = moshi.adapter(type).fromJson(json)
-
-/** Parses this JSON text as T; null when the text is the JSON null. */
-inline fun <reified T> String.fromJson(): T? = asObject(T::class.java, this)

@@ -1,4 +1,4 @@
 package app.onboarding2
 
-/** Base of the intents sent to the view model of this screen; each intent is a subclass, with no members of its own here. */
+/** An event the onboarding screens dispatch to OnboardingViewModel. */
 abstract class OnboardingEvent
