@@ -1,5 +1,6 @@
 package filterselector
 
+import com.mireno.app.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -1,5 +1,6 @@
 package app.models.convert
 
+import com.mireno.app.R
 import android.content.res.Resources
 import app.util2.formatTime12h
 import com.mireno.data.core.models.Interval
