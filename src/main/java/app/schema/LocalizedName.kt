@@ -7,11 +7,15 @@ import com.apollographql.apollo3.api.EnumType
  * sends.
  */
 enum class LocalizedName(val rawValue: String) {
+    location_admin("location_admin"),
+    receptionist("receptionist"),
+    deliveries_admin("deliveries_admin"),
+    global_admin("global_admin"),
     UNKNOWN__("UNKNOWN__");
 
     companion object {
         @JvmField
-        val type: EnumType = EnumType("LocalizedName", listOf())
+        val type: EnumType = EnumType("LocalizedName", listOf("location_admin", "receptionist", "deliveries_admin", "global_admin"))
 
         /** Same as [type]. */
         @JvmField

@@ -20,7 +20,7 @@ data class EnvoyUser(
     val isInvitePushEnabled: Boolean,
     val isHostPushEnabled: Boolean,
     val autoSignInPushEnabled: Boolean,
-    val acceptedPrivacyPolicy: CardStyle,
+    val acceptedPrivacyPolicy: PrivacyPolicyStatus,
     val intercomIdentityHash: String?
 ) {
     /**

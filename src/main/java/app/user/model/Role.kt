@@ -1,6 +1,7 @@
 package app.user.model
 
 import android.os.Parcelable
+import app.schema.LocalizedName as Kind
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

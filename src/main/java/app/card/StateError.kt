@@ -3,13 +3,13 @@ package app.card
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import pi.k_2
+import android.view.View
 
 class StateError @JvmOverloads constructor(
     val titleResId: Int? = null,
     val messageResId: Int? = null,
     val iconResId: Int? = null,
-    val action: k_2? = null,
+    val action: ((View) -> Unit)? = null,
     val errorCode: Int? = null,
     val argument: String? = null,
     val errorType: ErrorType = ErrorType.OTHER
@@ -102,7 +102,7 @@ class StateError @JvmOverloads constructor(
                 titleResId = parcel.readOrNullIfUnwritten { parcel.readInt() },
                 messageResId = parcel.readOrNullIfUnwritten { parcel.readInt() },
                 iconResId = parcel.readOrNullIfUnwritten { parcel.readInt() },
-                action = parcel.readSerializable() as k_2?,
+                action = parcel.readSerializable() as ((View) -> Unit)?,
                 errorCode = parcel.readOrNullIfUnwritten { parcel.readInt() },
                 argument = parcel.readStringOrNull(),
                 errorType = ErrorType.valueOf(parcel.readStringOrNull()!!)

@@ -1,0 +1,10 @@
+package app.user.model
+
+/**
+ * Where the signed-in user stands with the privacy policy (the Me query's privacyPolicyAcceptance);
+ * the app asks for acceptance while it is not [accepted]. UNKNOWN__ stands for any other value.
+ */
+enum class PrivacyPolicyStatus {
+    accepted,
+    UNKNOWN__
+}
