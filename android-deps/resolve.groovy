@@ -357,14 +357,11 @@ aars.each { ga, dir ->
     File done = new File(out, '.done')
     if (!done.exists()) {
         out.deleteDir()
+        referencedIds.clear()
         convertRes(res, new File(out, 'res'))
         new File(out, 'ids.txt').text = referencedIds.join('\n') + '\n'
         done.text = ''
-    } else {
-        new File(out, 'ids.txt').eachLine { if (it) referencedIds << it }
     }
-    referencedIds.clear()
-    new File(out, 'ids.txt').eachLine { if (it) referencedIds << it }
     resDirs << new File(out, 'res')
 }
 // ids referenced with @id/ anywhere (aapt v1 fails on forward references), declared once in an overlay
@@ -422,7 +419,7 @@ byPackage.each { pkg, syms ->
         sb << "    public static final class $type {\n"
         keys.each { key ->
             def (jtype, value) = syms[key]
-            sb << "        public static final $jtype ${key.split('/')[1]} = ${jtype == 'int' ? value : value.replace('{', '{').replace('}', '}')};\n"
+            sb << "        public static final $jtype ${key.split('/')[1]} = $value;\n"
         }
         sb << '    }\n'
     }
