@@ -3,7 +3,7 @@ package app.account
 import android.graphics.Color
 import app.core.FeatureFlagProvider
 import app.geofence.GeofenceManager
-import app.models.parcelable.Location2
+import app.models.parcelable.Location as Location2
 import app.preferences.AppPreferences
 import app.preferences.LocationPreferences
 import app.user.model.EnvoyUser
@@ -15,7 +15,7 @@ import java.util.TimeZone
 
 class LocationManager2(
     val officePreferences: AppPreferences,
-    val locationRepository: FeatureConfigManager,
+    val locationRepository: RoomMeetingsState,
     val scope: FeatureFlagProvider,
     val dispatcher: GeofenceManager
 ) {
@@ -57,7 +57,7 @@ class LocationManager2(
      */
     fun currentLocationId(): String? {
         // A user with no company gets null before any fallback is tried.
-        if (userSession != null && userSession?.hasNoCompany() == true) {
+        if (userSession != null && userSession?.hasNoCompany == true) {
             return null
         }
         val currentLocation = findActiveLocation()
@@ -94,7 +94,7 @@ class LocationManager2(
         // When no preferences are loaded, they are built for the session user. This throws
         // IllegalStateException if there is no session or no userId.
         val prefs = userPreferences ?: run {
-            val userId: String = userSession?.userId ?: run {
+            val userId: String = userSession?.id ?: run {
                 throw IllegalStateException("UserId not found in OfficeLocationManager")
             }
             LocationPreferences(officePreferences, userId)

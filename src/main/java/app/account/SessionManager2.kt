@@ -16,7 +16,7 @@ import app.accounts.result.RemoveAccountsResult
 import app.accounts.result.UserManager
 import app.core.BugReporter
 import app.core.FeatureFlagProvider
-import app.core.startActivityNewTask
+import app.core.startActivityAsNewTask
 import app.core5.CookieHelper
 import app.navigation2.PushTokenManager
 import app.preferences.AppPreferences
@@ -34,11 +34,11 @@ import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import com.mireno.data.core.models.RecentDeliveryRecipients
 import com.mireno.data.core.models.ThemeColors
 import com.mireno.network.models.ApiEnvironment
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.crashlytics.ktx.setCustomKeys
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.perf.ktx.performance
+import com.google.firebase.analytics.analytics
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.crashlytics.setCustomKeys
+import com.google.firebase.Firebase
+import com.google.firebase.perf.performance
 import com.instabug.library.Instabug
 import com.bravemex.core.SDK
 import io.intercom.android.sdk.Intercom
@@ -54,13 +54,13 @@ class SessionManager2(
     private val context: Context,
     private val accountManager: AccountManager,
     private val bugReporter: BugReporter,
-    private val pushTokenManager: PushTokenManager,
+    val pushTokenManager: PushTokenManager,
     private val database: EnvoyDatabase,
     private val preferences: AppPreferences,
     private val environment: ApiEnvironment,
     private val apolloClientProvider: Provider<ApolloClient>,
     private val okHttpCacheProvider: Provider<Cache>,
-    private val featureConfigManager: FeatureConfigManager,
+    private val featureConfigManager: RoomMeetingsState,
     private val featureFlagProvider: FeatureFlagProvider,
     private val imageLoaderProvider: Provider<ImageLoader>,
     private val officeLocationManager: LocationManager2,
@@ -94,7 +94,7 @@ class SessionManager2(
         // cleared in every case.
         if (!lifeCycleState.isSignedIn && lifeCycleState.isActive) {
             val intent = Intent(context, OnboardingActivity::class.java)
-            context.startActivityNewTask(intent)
+            context.startActivityAsNewTask(intent)
         }
     }
 
@@ -157,7 +157,7 @@ class SessionManager2(
     }
 
     val isLoggedInAndEnabled: Boolean
-        get() = maybeUser != null && featureConfigManager.featureSettings.isLoginEnabled
+        get() = maybeUser != null && featureConfigManager.state.mobileBranding
 
     val loginVisibility: Int
         get() = if (isLoggedInAndEnabled) View.VISIBLE else View.GONE
@@ -193,11 +193,11 @@ class SessionManager2(
         return ThemeColors(
             theme = officeLocationManager.findActiveLocation()?.theme?: LocationTheme(null,
                 "#FC4434", "#FFFFFF"),
-            isLoggedInAndEnabled = isLoggedInAndEnabled,
-            primaryColor = secondaryColor,
-            secondaryColor = getPrimaryColor(),
+            shouldSwapColors = isLoggedInAndEnabled,
+            gemColor = secondaryColor,
+            textColor = getPrimaryColor(),
             accentColor = accentColor,
-            badgeColor= if (ColorUtils.calculateLuminance(secondaryColor) > 0.5) context.getColor(R.color.tertiary) else accentColor
+            textColorOnGem = if (ColorUtils.calculateLuminance(secondaryColor) > 0.5) context.getColor(R.color.tertiary) else accentColor
             )
     }
 
@@ -212,7 +212,7 @@ class SessionManager2(
     }
 
     val recentDeliveryRecipients: RecentDeliveryRecipients
-        get() = getUserPreferences().recentDeliveryRecipients ?: RecentDeliveryRecipients(list = emptyList())
+        get() = getUserPreferences().recentDeliveryRecipients ?: RecentDeliveryRecipients(recipients = emptyList())
 
     // When no accounts remain, the signed-in user and their preferences are cleared.
     fun reloadAccounts() {
@@ -254,8 +254,8 @@ class SessionManager2(
         // An empty selection list returns before the size check, so it is accepted even when
         // accounts exist.
         if (selections.isEmpty()) return RemoveAccountsResult(
-            removedAccounts = emptyList(),
-            isRemovingCurrent = false,
+            emptyList(),
+            false,
         )
 
         // Selections must line up index for index with accounts, e.g. [false, true] with two
@@ -293,8 +293,8 @@ class SessionManager2(
         }
 
         return RemoveAccountsResult(
-            removedAccounts = removedAccounts,
-            isRemovingCurrent = isRemovingCurrent,
+            removedAccounts,
+            isRemovingCurrent,
         )
     }
 
@@ -315,8 +315,8 @@ class SessionManager2(
         return checkNotNull(
             localLocationPreferences ?: run {
              LocationPreferences(
-                    delegate = preferences,
-                    namespace = requireUser().id,
+                    appPreferences = preferences,
+                    locationID = requireUser().id,
                 )
             },
         ).also { locationPreferences ->
@@ -369,8 +369,8 @@ class SessionManager2(
         if (userId != previousId) {
             val networkEnvoyUser = user?.let {
                 NetworkEnvoyUser(
-                    id = it.employeeId,
-                    userId = it.id,
+                    employeeId = it.employeeId,
+                    id = it.id,
                     email = it.email,
                     companyId = it.companyId,
                 )
@@ -379,22 +379,22 @@ class SessionManager2(
                 Instabug.logoutUser()
             } else {
                 val crashlytics = Firebase.crashlytics
-                crashlytics.setUserId(networkEnvoyUser.userId)
+                crashlytics.setUserId(networkEnvoyUser.id)
                 crashlytics.setCustomKeys {
                     key("companyId", networkEnvoyUser.companyId ?: "")
                 }
                 Instabug.identifyUser(
-                    networkEnvoyUser.userId,
+                    networkEnvoyUser.id,
                     networkEnvoyUser.email,
                 )
                 networkEnvoyUser.companyId?.let { companyId ->
                     Instabug.setUserAttribute("companyId", companyId)
                 }
-                networkEnvoyUser.id?.let { id ->
+                networkEnvoyUser.employeeId?.let { id ->
                     Instabug.setUserAttribute("employeeId", id.toInt().toString())
                 }
                 val performance = Firebase.performance
-                Firebase.analytics.setUserId(networkEnvoyUser.userId)
+                Firebase.analytics.setUserId(networkEnvoyUser.id)
                 performance.putAttribute("companyId", networkEnvoyUser.companyId ?: "")
             }
         }
@@ -418,8 +418,8 @@ class SessionManager2(
         }
         pushTokenManager.registerToken()
         userPreferences = LocationPreferences(
-            delegate = preferences,
-            namespace = user.id,
+            appPreferences = preferences,
+            locationID = user.id,
         )
         officeLocationManager.userPreferences = userPreferences
         officeLocationManager.applyTimeZone()
@@ -483,7 +483,7 @@ class SessionManager2(
 
             val intent = Intent(context, OnboardingActivity::class.java)
                 .putExtra("on-signed-out-message", formattedMessage)
-            context.startActivityNewTask(intent)
+            context.startActivityAsNewTask(intent)
         }
     }
 }

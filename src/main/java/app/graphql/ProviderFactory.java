@@ -203,7 +203,7 @@ public final class ProviderFactory implements Provider<Object> {
             case 34:
                 return new MapFeaturesDataStore(context);
             case 35:
-                return new PushTokenManager(context, c.userManagerProvider.get());
+                return new PushTokenManager(c.apolloClientProvider);
             case 36:
                 return new NavigationHandler(context);
             case 37:
