@@ -18,8 +18,8 @@ import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.account.SessionManager2
 import app.accounts.result.UserManager
-import app.analytics.AnalyticsClient
-import app.analytics.AnalyticsClientBuilder
+import app.models.parcelable.Location
+import com.segment.analytics.Analytics
 import app.analytics2.AnalyticsTracker
 import app.core.ConfigMapSyncer
 import app.network3.NetworkStatusReceiver
@@ -61,7 +61,8 @@ abstract class BaseEnvoyApplication : Application(), CameraXConfig.Provider, Lif
         // Replaces the known office locations only when the repository returned any.
         @JvmStatic
         suspend fun loadOfficeLocations(app: BaseEnvoyApplication, id: String) {
-            val locations = app.networkRepository.findLocation(id)
+            @Suppress("UNCHECKED_CAST")
+            val locations = app.networkRepository.findLocation(id) as List<Location>?
             // A null location result is treated like an empty one.
             val collection = locations ?: emptyList()
             if (!collection.isEmpty()) {
@@ -95,7 +96,7 @@ abstract class BaseEnvoyApplication : Application(), CameraXConfig.Provider, Lif
     lateinit var envoyAccountConfig: DeskLocator
     lateinit var lifeCycleState: LifeCycleState
 
-    suspend fun loadAccountConfig(id: String) {
+    suspend fun loadAccountConfig(id: String?) {
         val envoyAccountConfigData = this.cachedUserRetriever.fetchEnvoyAccountConfig(id)
         // The desk config is left as is when either the fetch or its account config is null.
         val accountConfig = envoyAccountConfigData?.envoyAccountConfig
@@ -168,21 +169,13 @@ abstract class BaseEnvoyApplication : Application(), CameraXConfig.Provider, Lif
         // analyticsBackend, imageLoader, apiEnvironment and userManager are lateinit and must be
         // set before this point, or access throws.
         val backend = this.analyticsBackend
-        val aClientBuilder = AnalyticsClientBuilder(
+        val aClientBuilder = Analytics.Builder(
             backend.context,
             backend.environment.segmentKey
         )
-        aClientBuilder.enabled = true
-        val analyticsClient = aClientBuilder.build()
-        val clientClass = AnalyticsClient::class.java
-        // One client per process: a second install throws instead of replacing it.
-        synchronized(clientClass) {
-            if (AnalyticsClient.instance != null) {
-                throw IllegalStateException("Singleton instance already exists.")
-            } else {
-                AnalyticsClient.instance = analyticsClient
-            }
-        }
+        aClientBuilder.trackApplicationLifecycleEvents()
+        // One client per process: a second install throws "Singleton instance already exists."
+        Analytics.setSingletonInstance(aClientBuilder.build())
 
         val loader = this.imageLoader
         Coil.setImageLoader(loader)

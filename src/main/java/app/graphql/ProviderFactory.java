@@ -7,6 +7,8 @@ import android.preference.PreferenceManager;
 import androidx.room.Room;
 
 import com.apollographql.apollo3.ApolloClient;
+import com.apollographql.apollo3.cache.normalized.NormalizedCache;
+import com.apollographql.apollo3.cache.normalized.api.MemoryCacheFactory;
 import com.apollographql.apollo3.network.OkHttpExtensionsKt;
 import com.mireno.app.bluetooth.BleManager;
 import com.mireno.app.data.database.EnvoyDatabase;
@@ -132,8 +134,11 @@ public final class ProviderFactory implements Provider<Object> {
                         c.lifeCycleStateProvider.get(),
                         c.userManagerProvider);
             case 12:
+                // The normalized cache is what CachedUserRetriever reads and clearCaches() empties.
                 return OkHttpExtensionsKt.okHttpClient(
-                        new ApolloClient.Builder().serverUrl(c.apiEnvironmentProvider.get().getGraphQlUrl()),
+                        NormalizedCache.configureApolloClientBuilder(
+                                new ApolloClient.Builder().serverUrl(c.apiEnvironmentProvider.get().getGraphQlUrl()),
+                                new MemoryCacheFactory()),
                         (OkHttpClient) c.provider7.get())
                         .build();
             case 13:

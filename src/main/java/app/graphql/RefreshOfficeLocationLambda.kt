@@ -1,32 +1,34 @@
 package app.graphql
 
-import app.user.model.User
+import app.account.SessionManager2
+import app.user.model.EnvoyUser
 
 suspend fun refreshOfficeLocation(app: BaseEnvoyApplication) {
-    val currentUser: User? = app.cachedUserRetriever.retrieveUser()
+    val currentUser: EnvoyUser? = app.cachedUserRetriever.retrieveUser()
+    val userManager = app.userManager as SessionManager2
     if (currentUser == null) return
 
     // A cached user without a matching account clears the caches and loads nothing.
-    if (!app.userManager.hasAccount(currentUser.email)) {
-        app.userManager.clearCaches()
+    if (!userManager.hasAccount(currentUser.email)) {
+        userManager.clearCaches()
         return
     }
 
     app.userManager.setCurrentUser(currentUser)
 
     // don't do anything if company doesn't exist
-    if (currentUser.hasNoCompany()) return
+    if (currentUser.hasNoCompany) return
 
-    // Office locations load first either way. With no active location, account config loads with
-    // null and feature config is skipped.
+    // With no active location, account config loads with null and office locations and feature
+    // config are skipped.
     val activeLocation = app.officeLocationManager.activeLocationId()
-    app.loadOfficeLocations(activeLocation)
 
     if (activeLocation == null) {
         app.loadAccountConfig(null)
         return
     }
 
+    BaseEnvoyApplication.loadOfficeLocations(app, activeLocation)
     app.loadAccountConfig(activeLocation)
-    app.loadFeatureConfig(activeLocation)
+    BaseEnvoyApplication.loadFeatureConfig(app, activeLocation)
 }
