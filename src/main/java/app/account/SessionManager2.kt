@@ -254,7 +254,7 @@ class SessionManager2(
         // An empty selection list returns before the size check, so it is accepted even when
         // accounts exist.
         if (selections.isEmpty()) return RemoveAccountsResult(
-            emptyList(),
+            emptyList<Account>(),
             false,
         )
 

@@ -14,4 +14,7 @@ data class VirtualFrontDeskConfiguration(
     val employeeCallInitiationFromMobileCreate: VirtualFrontDeskCreate?,
 
     val employeeCallAnsweringFromMobile: Boolean,
-)
+) {
+    /** The onboarding offers the virtual assistant (the front desk on mobile) where the front desk is on. */
+    val virtualAssistantEnabled: Boolean get() = enabled
+}

@@ -5,7 +5,7 @@ import android.accounts.AccountManager
 
 import app.accounts.result.UserManager
 import app.analytics2.AnalyticsTracker
-import api.AuthApi
+import com.mireno.services.apis.RestApi as AuthApi
 import app.account.SessionManager2
 import text.mask
 import user.AuthState

@@ -146,7 +146,7 @@ public final class ProviderFactory implements Provider<Object> {
             case 14:
                 return new PhoneAccountRegistrar(context);
             case 15:
-                return new AuthTokenRepository(context, c.userManagerProvider.get());
+                return new AuthTokenRepository(NetworkModule.INSTANCE.provideRestApi((Retrofit) c.provider8.get()));
             case 16:
                 return new SessionManager2(
                         context,
@@ -246,7 +246,7 @@ public final class ProviderFactory implements Provider<Object> {
                         c.accountManagerProvider.get(),
                         c.analyticsTrackerProvider.get(),
                         c.lifeCycleStateProvider.get(),
-                        ((Retrofit) c.provider8.get()).create(api.AuthApi.class),
+                        NetworkModule.INSTANCE.provideRestApi((Retrofit) c.provider8.get()),
                         c.userManagerProvider.get());
             case 49:
                 return new EnvoyAccountManager(

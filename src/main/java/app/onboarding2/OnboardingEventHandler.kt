@@ -1,8 +1,8 @@
 package app.onboarding2
 
 import app.core.SnackbarAction
-import app.core.showErrorSnackbar
-import app.core.showSnackbar
+import app.core.showErrorSnackbarForActivity
+import app.core.showSnackbarForActivity
 import app.core4.requireValue
 import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
@@ -56,17 +56,17 @@ internal class OnboardingEventHandler(private val activity: OnboardingActivity) 
                     val message = activity.getString(R.string.updateMessageOnboarding)
                     // LENGTH_INDEFINITE keeps the message up until another snackbar replaces it or
                     // it is dismissed.
-                    activity.showSnackbar(message = message, duration = BaseTransientBottomBar.LENGTH_INDEFINITE)
+                    activity.showSnackbarForActivity(title = message, duration = BaseTransientBottomBar.LENGTH_INDEFINITE)
                 }
 
                 InstallStatus.INSTALLING -> {
                     val message = activity.getString(R.string.updateMessageAutomatic)
-                    activity.showSnackbar(message = message, duration = BaseTransientBottomBar.LENGTH_INDEFINITE)
+                    activity.showSnackbarForActivity(title = message, duration = BaseTransientBottomBar.LENGTH_INDEFINITE)
                 }
 
                 InstallStatus.INSTALLED -> {
                     val message = activity.getString(R.string.updateMessageInstalling)
-                    activity.showSnackbar(message = message, leftIconRes = R.drawable.ic_sync)
+                    activity.showSnackbarForActivity(title = message, iconResId = R.drawable.ic_sync)
                     // The snackbar uses the default duration, and NativeEvent is dispatched right
                     // away without waiting for the user.
                     activity.viewModel.dispatch(NativeEvent)
@@ -76,9 +76,9 @@ internal class OnboardingEventHandler(private val activity: OnboardingActivity) 
                 // CompleteUpdateIntent.
                 InstallStatus.DOWNLOADED -> {
                     val message = activity.getString(R.string.updateMessageReadyToInstall)
-                    activity.showSnackbar(
-                        message = message,
-                        description = activity.getString(R.string.updateMessageReadyToInstallDescription),
+                    activity.showSnackbarForActivity(
+                        title = message,
+                        message = activity.getString(R.string.updateMessageReadyToInstallDescription),
                         duration = BaseTransientBottomBar.LENGTH_INDEFINITE,
                         action = SnackbarAction(
                             labelResId = R.string.buttonInstall,
@@ -90,9 +90,9 @@ internal class OnboardingEventHandler(private val activity: OnboardingActivity) 
                 else -> Unit
             }
 
-            OnboardingStateType.SIGNED_OUT -> activity.showSnackbar(message = state.signedOutMessage)
+            OnboardingStateType.SIGNED_OUT -> activity.showSnackbarForActivity(title = state.signedOutMessage)
 
-            OnboardingStateType.ERROR -> activity.showErrorSnackbar(state.error)
+            OnboardingStateType.ERROR -> activity.showErrorSnackbarForActivity(state.error)
 
             else -> Unit
         }

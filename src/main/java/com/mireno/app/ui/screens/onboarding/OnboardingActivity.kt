@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.onboarding
 
-import analytics.PerformanceLoggingHelpers
+import analytics.LoadTimeTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AppBarBinding
 import environment.ApiEnvironment2
 import app.core4.navigateSafely
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe
 import app.core4.requireValue
 import app.listeners.ClickDispatcher
 import app.onboarding2.AccountMode
@@ -77,9 +77,9 @@ class OnboardingActivity : OnboardingBaseActivity() {
         navController = findNavController(R.id.nav_host_fragment)
 
         NavigationUI.setupWithNavController(binding.value.toolbar, navController)
-        binding.value.toolbar.setNavigationOnClickListener(ClickDispatcher(this))
+        binding.value.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 16))
 
-        navController.addOnDestinationChangedListener(DestinationChangeListener(this))
+        navController.addOnDestinationChangedListener(DestinationChangeListener(this, 2))
 
         val currentState = viewModel.state.requireValue()
         // In ADD_NEW_ACCOUNT mode the request-access screen opens with enterAskDialogFragment
@@ -142,8 +142,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
         super.onSaveInstanceState(outState)
         // If this is not stored, onCreate falls back to a new OnboardingState. The saved copy is
         // always BASE.
-        putParcelableIfSmall(
-            outState,
+        outState.putParcelableSafe(
             "instance.state." + OnboardingViewModel::class.simpleName,
             viewModel.state.requireValue().copy(type = OnboardingStateType.BASE)
         )
@@ -186,7 +185,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
 
                 // trace_load is added only while a tracker under that name exists.
-                if (PerformanceLoggingHelpers.trackers.containsKey("Load Time - Splash Screen to Home Screen")) {
+                if (LoadTimeTracker.timers.containsKey("Load Time - Splash Screen to Home Screen")) {
                     intent.putExtra("trace_load", true)
                 }
 

@@ -58,7 +58,7 @@ class OnboardingViewModel(
      * With no signed-in user, defaultLocationId reads as null, so a required primary location
      * picks the primary-selection mode.
      */
-    fun resolvePickerMode() = if (featureConfigManager.state.userProfile.primaryLocationRequired &&
+    fun resolvePickerMode() = if (featureConfigManager.state.userProfile.primaryLocation &&
             (userManager as SessionManager2).currentUser?.defaultLocationId == null
         ) {
             LocationPickerMode.ONBOARDING_NEW_USER_SELECT_PRIMARY_LOCATION

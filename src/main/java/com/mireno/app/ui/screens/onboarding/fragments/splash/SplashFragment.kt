@@ -17,16 +17,16 @@ import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import com.mireno.app.ui.screens.permission.permission.fragments.Permission
 import dagger.hilt.android.AndroidEntryPoint
 import app.user.model.LifeCycleState
-import extensions.navigateDirections
+import app.core4.navigateSafely as navigateDirections
 import app.core4.navigateSafely
-import extensions.navigateWithArgs
-import extensions.putParcelableIfSmall
+import app.core4.navigateSafely as navigateWithArgs
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.viewBinding
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import metrics.BottomTabEvent
+import app.bottomtab.BottomTabEvent
 import app.onboarding2.Destination
 import app.onboarding2.ProfilePhotoPromptEvent
 import splash.AmenityFragment
@@ -51,8 +51,8 @@ class SplashFragment : AmenityFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        BottomTabEvent.SPLASH_SCREEN_IDLE.track()
-        BottomTabEvent.DEBUG_MENU_TRANSITION.trackTransition()
+        BottomTabEvent.SPLASH_SCREEN_IDLE.markBusy()
+        BottomTabEvent.DEBUG_MENU_TRANSITION.markBusy()
 
         // The flag is raised at creation and on every resume, and lowered by onPause and
         // onDestroy, so it is true from creation until the first pause.
