@@ -42,7 +42,6 @@ import app.signin.StatusPageChecker;
 import app.user.UserManagerProvider;
 import app.user.model.LifeCycleState;
 import auth.AuthTokenRepository;
-import client.ApiClient;
 import coil.ImageLoader;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -112,7 +111,6 @@ public abstract class AppComponent implements SingletonComponent, GeneratedCompo
     public Provider<LocationTracker> locationTrackerProvider;
     public Provider<GeofenceManager> geofenceManagerProvider;
     public Provider<ApolloClient> apolloClientProvider;
-    public Provider<ApiClient> apiClientProvider;
     public Provider<ApiRepository> apiRepositoryProvider;
     public Provider<PushTokenManager> pushTokenManagerProvider;
     public Provider<NavigationHandler> navigationHandlerProvider;

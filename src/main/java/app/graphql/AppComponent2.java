@@ -265,7 +265,6 @@ public final class AppComponent2 extends AppComponent {
     this.envoyDatabaseProvider = provider28;
     this.virtualFrontDeskApiProvider = provider29;
     this.mapsVersioningApiProvider = provider30;
-    this.apiClientProvider = provider32;
     this.apiRepositoryProvider = provider33;
     this.mapFeaturesDataStoreProvider = provider34;
     this.pushTokenManagerProvider = provider35;

@@ -55,7 +55,6 @@ import app.signin.StatusPageChecker;
 import app.sync2.DataCallback;
 import app.user.model.LifeCycleState;
 import auth.AuthTokenRepository;
-import client.ApiClient;
 import coil.ImageLoader;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dispatch.Dispatcher;
@@ -202,11 +201,12 @@ public final class ProviderFactory implements Provider<Object> {
             case 31:
                 return NetworkModule.INSTANCE.provideDirectUploadApi();
             case 32:
-                return new ApiClient(c.apolloClientProvider.get());
+                // The repositories' "ApiClient" is the Apollo client.
+                return c.apolloClientProvider.get();
             case 33:
                 return new ApiRepository(c.envoyApiProvider.get());
             case 34:
-                return new MapFeaturesDataStore(context);
+                return new MapFeaturesDataStore();
             case 35:
                 return new PushTokenManager(c.apolloClientProvider);
             case 36:

@@ -22,7 +22,7 @@ import app.core.FeatureFlagProvider;
 import app.preferences.AppPreferences;
 import app.remote.apollo.TemplateRepository;
 import app.user.model.LifeCycleState;
-import client.ApiClient;
+import com.apollographql.apollo3.ApolloClient;
 import coil.ImageLoader;
 import helpers.AccountHelper;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -433,7 +433,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
     public static TemplateRepository createPresenterFactory(WorkplaceProviders workplaceProviders) {
         // Each cast throws ClassCastException at this point if a provider yields another type,
         // before TemplateRepository is constructed.
-        return new TemplateRepository((ApiClient) workplaceProviders.appComponent.apiClientProvider.get(), (LifeCycleState) workplaceProviders.appComponent.lifeCycleStateProvider.get(), workplaceProviders.appComponent.userManagerProvider, 0);
+        return new TemplateRepository((ApolloClient) workplaceProviders.appComponent.apolloClientProvider.get(), (LifeCycleState) workplaceProviders.appComponent.lifeCycleStateProvider.get(), workplaceProviders.appComponent.userManagerProvider, 0);
     }
 
     /**
@@ -451,7 +451,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
      * for an earlier argument stops the later ones from running.
      */
     public static MapFeaturesRepository createScheduleRepository(WorkplaceProviders workplaceProviders) {
-        return new MapFeaturesRepository((ApiClient) workplaceProviders.appComponent.apiClientProvider.get(), (MapFeaturesDataStore) workplaceProviders.appComponent.mapFeaturesDataStoreProvider.get(), (MapsVersioningApi) workplaceProviders.appComponent.mapsVersioningApiProvider.get(), (AnalyticsTracker) workplaceProviders.appComponent.analyticsTrackerProvider.get(), (LifeCycleState) workplaceProviders.appComponent.lifeCycleStateProvider.get(), workplaceProviders.appComponent.userManagerProvider);
+        return new MapFeaturesRepository((ApolloClient) workplaceProviders.appComponent.apolloClientProvider.get(), (MapFeaturesDataStore) workplaceProviders.appComponent.mapFeaturesDataStoreProvider.get(), (MapsVersioningApi) workplaceProviders.appComponent.mapsVersioningApiProvider.get(), (AnalyticsTracker) workplaceProviders.appComponent.analyticsTrackerProvider.get(), (LifeCycleState) workplaceProviders.appComponent.lifeCycleStateProvider.get(), workplaceProviders.appComponent.userManagerProvider);
     }
 
     /**
@@ -459,7 +459,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
      * TemplateRepository's constructor must be applied to both factories.
      */
     public static TemplateRepository createDeskPresenterFactory(WorkplaceProviders workplaceProviders) {
-        return new TemplateRepository((ApiClient) workplaceProviders.appComponent.apiClientProvider.get(), (LifeCycleState) workplaceProviders.appComponent.lifeCycleStateProvider.get(), workplaceProviders.appComponent.userManagerProvider, 3);
+        return new TemplateRepository((ApolloClient) workplaceProviders.appComponent.apolloClientProvider.get(), (LifeCycleState) workplaceProviders.appComponent.lifeCycleStateProvider.get(), workplaceProviders.appComponent.userManagerProvider, 3);
     }
 
     /**
