@@ -30,7 +30,7 @@ data class DeskConfig(
                     } ?: emptyList(),
                     neighborhoods = loc.neighborhoods?.map { n ->
                         Neighborhood(
-                            neighborhoodId = n.id,
+                            id = n.id,
                             name = n.name,
                         )
                     } ?: emptyList(),

@@ -10,19 +10,7 @@ package app.account
 data class FeatureConfiguration(
     val autoSignIn: Boolean = true,
     val communicationFeatureConfig: CommunicationConfiguration =
-        CommunicationConfiguration(
-            announcementsEnabled = false,
-            chatEnabled = false,
-            deliveriesEnabled = false,
-            groupsEnabled = false,
-            messageNotifications = false,
-            receivingAnnouncementsEnabled = false,
-            sendingChatFilesEnabled = false,
-            sendingChatMessagesEnabled = false,
-            showSendChatTemplates = false,
-            pushNotificationChannels = NotificationChannels(false, false),
-            shouldCreateChat = false
-        ),
+        CommunicationConfiguration(false, false, false, false, false, false, false, false, false, NotificationChannels(false, false), false),
     val deliveries: DeliveriesConfiguration =
         DeliveriesConfiguration(false, false, false, false, false, false, false),
     val desksFeatureConfiguration: DesksFeatureConfiguration = DesksFeatureConfiguration(false, false, false),

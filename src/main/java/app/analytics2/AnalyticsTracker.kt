@@ -8,10 +8,10 @@ import app.shared.AnalyticsTrackerInterface
 import app.shared.VisitorsFilterButton
 import logging.EventRegistry
 
-import Qf.G
-import Qf.q_2
+import com.segment.analytics.Analytics
+import com.segment.analytics.Properties
 
-import Sf.f
+import com.segment.analytics.Traits
 
 import android.content.SharedPreferences
 import android.util.Log
@@ -96,29 +96,26 @@ class AnalyticsTracker(
             val locationId = activeLocation?.let { it.id }
             val hasPhoto = user.cachedAvatarUri != null
 
-            val userId = user.userId
+            val userId = user.id
             val fullName = user.fullName
             val email = user.email
 
-            val traits = G()
-            traits.i(email)
-            traits.j(fullName)
-            traits.l(userId, "user_id")
-            traits.l(fullName, "displayName")
-            traits.l(hasPhoto, "Has Photo")
+            val traits = Traits()
+            traits.putEmail(email)
+            traits.putName(fullName)
+            traits.putValue("user_id", userId)
+            traits.putValue("displayName", fullName)
+            traits.putValue("Has Photo", hasPhoto)
 
             // Absent values are left out of the traits rather than sent as null.
-            user.companyId?.let { traits.l(it, "company_id") }
-            user.companyName?.let { traits.l(it, "company_name") }
-            user.employeeId?.let { traits.l(it.toInt(), "employee_id") }
-            locationId?.let { traits.l(it, "location_id") }
+            user.companyId?.let { traits.putValue("company_id", it) }
+            user.companyName?.let { traits.putValue("company_name", it) }
+            user.employeeId?.let { traits.putValue("employee_id", it.toInt()) }
+            locationId?.let { traits.putValue("location_id", it) }
 
-            val analytics = Qf.c_2.h(userDataClient.application)
-            if (f.g(userId) && f.h(traits)) {
-                throw IllegalArgumentException("Either userId or some traits must be provided.")
-            }
-            // The identify call runs on the analytics executor
-            analytics.u.submit(M9.a_2(analytics, userId, traits, Date(), 2))
+            // The identify call runs on the analytics executor; it throws
+            // "Either userId or some traits must be provided." when both are empty.
+            Analytics.with(userDataClient.context).identify(userId, traits, null)
             Unit
         }
     }
@@ -138,7 +135,7 @@ class AnalyticsTracker(
         addCommonProperties(props)
 
         // Converted once and reused for both BraveMex and the screen call.
-        val screenProperties = ConfigMapSyncer.toPropertyMap(props)
+        val screenProperties = ConfigMapSyncer.normalizeKeys(props)
         if (BraveMexLogger.enabled) {
             // A tagging failure is only logged, so the screen call below still runs.
             try {
@@ -150,10 +147,10 @@ class AnalyticsTracker(
             BraveMexLogger.log("screen set to: $screen", screenProperties)
         }
 
-        val analytics = Qf.c_2.h(userDataClient.application)
-        val properties = Qf.v_2()
-        properties.putAll(screenProperties)
-        analytics.f(screen, properties)
+        val analytics = Analytics.with(userDataClient.context)
+        val properties = Properties()
+        screenProperties.forEach { (key, value) -> properties[key as String] = value }
+        analytics.screen(screen, properties)
     }
 
     /**
@@ -163,7 +160,7 @@ class AnalyticsTracker(
     fun addCommonProperties(props: MutableMap<String, Any?>) {
         val user = sessionStore.currentUser
         if (user != null) {
-            props["user_id"] = user.userId
+            props["user_id"] = user.id
             props["company_id"] = user.companyId
             props["employee_id"] = user.employeeId
         }
@@ -175,22 +172,8 @@ class AnalyticsTracker(
     }
 
     fun resetUser() {
-        val analytics = Qf.c_2.h(userDataClient.application)
-        val application = analytics.a
-        val tag = analytics.j_2
-        // Removes the persisted traits entry keyed by the instance tag before the in-memory cache
-        // is reset.
-        val editor = f.d(application, tag).edit()
-        editor.remove("traits-" + tag)
-        editor.apply()
-
-        // Clear the cached traits and start again from empty ones
-        val traitsCache = analytics.g
-        (traitsCache.b as SharedPreferences).edit().remove(traitsCache.c as String).apply()
-        traitsCache.i(G.h())
-        val traits = traitsCache.d() as G
-        analytics.h.m(traits)
-        analytics.e(q_2.a)
+        // Removes the persisted traits and starts again from empty (anonymous) ones.
+        Analytics.with(userDataClient.context).reset()
     }
 
     /**
@@ -215,11 +198,11 @@ class AnalyticsTracker(
 
         // Defaults go in first, so event attributes override default attributes with the same key.
         val attributes = LinkedHashMap<String, Any?>()
-        attributes.putAll(analyticsClient.defaultAttributes)
+        analyticsClient.listeners.forEach { (key, value) -> attributes[key as String] = value }
         attributes.putAll(eventAttributes)
         // Passes a copy of the tag set to the logger.
-        val tags = HashSet(analyticsClient.tags)
-        analyticsClient.logger.log(priority, eventName, attributes, tags)
+        val tags = HashSet(analyticsClient.keys)
+        analyticsClient.source.process(priority, eventName, attributes, tags)
     }
 
     /**

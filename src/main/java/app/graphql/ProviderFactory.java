@@ -72,6 +72,7 @@ import com.mireno.services.apis.di.NetworkModule;
 import serialization.Serializer;
 import settings.SettingsRepository;
 import storage.LocalCache;
+import timber.log.Timber;
 import tokens.TokenRepository;
 
 /**
@@ -179,7 +180,9 @@ public final class ProviderFactory implements Provider<Object> {
                         c.analyticsBackendProvider.get(),
                         (EventRegistry) c.provider21.get());
             case 21:
-                return new EventRegistry((DataCallback) null);
+                // The event log's sink: each logged event (priority, name, attributes, tags) goes to the log.
+                return new EventRegistry((priority, name, attributes, tags) ->
+                        Timber.log(priority, "%s %s %s", name, attributes, tags));
             case 22:
                 return new RtcEngineHolder(context);
             case 23:
