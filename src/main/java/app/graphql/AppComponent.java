@@ -14,7 +14,6 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import api.repository.ApiRepository;
 import api.repository.EnvoyApiRepository;
 import api.repository.MapFeaturesDataStore;
 import app.account.DeskLocator;
@@ -37,7 +36,6 @@ import app.envoy.config.DeploymentRegistry;
 import app.geofence.GeofenceManager;
 import app.navigation2.PushTokenManager;
 import app.preferences.AppPreferences;
-import app.shared.SharedDependency;
 import app.signin.StatusPageChecker;
 import app.user.UserManagerProvider;
 import app.user.model.LifeCycleState;
@@ -52,12 +50,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
-import dispatch.Dispatcher;
 import graphql.CachedUserRetriever;
-import h1.Card;
-import helpers.AccountHelper;
-import navigation.NavigationHandler;
-import network.NetworkRepository;
 import notifications.NotificationHelper;
 import tokens.TokenRepository;
 
@@ -103,7 +96,7 @@ public abstract class AppComponent implements SingletonComponent, GeneratedCompo
     public Provider<AppPreferences> appPreferencesProvider;
     public Provider<EnvoyApiRepository> envoyApiProvider;
     public Provider<EnvoyApiRepository> repositoryProvider;
-    public Provider<NetworkRepository> networkRepositoryProvider;
+    public Provider<EnvoyApiRepository> networkRepositoryProvider;
     public Provider<KeyboardHelper> keyboardHelperProvider;
     public Provider<KeyboardHelper> keyboardHelper;
     public Provider<BeaconScanner> beaconScannerProvider;
@@ -111,9 +104,7 @@ public abstract class AppComponent implements SingletonComponent, GeneratedCompo
     public Provider<LocationTracker> locationTrackerProvider;
     public Provider<GeofenceManager> geofenceManagerProvider;
     public Provider<ApolloClient> apolloClientProvider;
-    public Provider<ApiRepository> apiRepositoryProvider;
     public Provider<PushTokenManager> pushTokenManagerProvider;
-    public Provider<NavigationHandler> navigationHandlerProvider;
     public Provider<PhoneRegionResolver> phoneRegionResolverProvider;
     public Provider<PhoneAccountRegistrar> phoneAccountRegistrarProvider;
     public Provider<InAppUpdater> inAppUpdaterProvider;
@@ -125,17 +116,13 @@ public abstract class AppComponent implements SingletonComponent, GeneratedCompo
     public Provider<RtcEngineHolder> rtcEngineHolderProvider;
     public Provider<ReviewFlowManager> reviewFlowManagerProvider;
     public Provider<EnvoyDatabase> envoyDatabaseProvider;
-    public Provider<Dispatcher> dispatcherProvider;
     public Provider<DeploymentRegistry> deploymentRegistryProvider;
     public Provider<AccountManager> accountManagerProvider;
-    public Provider<AccountHelper> accountHelperProvider;
-    public Provider<SharedDependency> sharedDependencyProvider;
     public Provider<NotificationHelper> notificationHelperProvider;
     public Provider<BleManager> bleManagerProvider;
     public Provider<TokenRepository> tokenRepositoryProvider;
     public Provider<AuthTokenManager> authTokenManagerProvider;
     public Provider<EnvoyAccountManager> envoyAccountManagerProvider;
-    public Provider<Card> doorNotificationProvider;
 
     /** The application context module, under the name most readers use. */
     public ApplicationContextModule contextModule;

@@ -265,17 +265,12 @@ public final class AppComponent2 extends AppComponent {
     this.envoyDatabaseProvider = provider28;
     this.virtualFrontDeskApiProvider = provider29;
     this.mapsVersioningApiProvider = provider30;
-    this.apiRepositoryProvider = provider33;
     this.mapFeaturesDataStoreProvider = provider34;
     this.pushTokenManagerProvider = provider35;
-    this.navigationHandlerProvider = provider36;
     this.keyboardHelperProvider = providerFactory37;
     this.keyboardHelper = providerFactory37;
     this.reviewFlowManagerProvider = provider38;
-    this.dispatcherProvider = provider39;
     this.accountManagerProvider = provider40;
-    this.accountHelperProvider = provider41;
-    this.sharedDependencyProvider = provider42;
     this.appAnalyticsManagerProvider = provider43;
     this.networkRepositoryProvider = provider44;
     this.notificationHelperProvider = provider45;
@@ -283,7 +278,6 @@ public final class AppComponent2 extends AppComponent {
     this.tokenRepositoryProvider = provider47;
     this.authTokenManagerProvider = provider48;
     this.envoyAccountManagerProvider = provider49;
-    this.doorNotificationProvider = provider50;
   }
 
   /**

@@ -22,7 +22,6 @@ import java.io.File;
 
 import javax.inject.Provider;
 
-import api.repository.ApiRepository;
 import api.repository.EnvoyApiRepository;
 import api.repository.MapFeaturesDataStore;
 import app.account.DeskLocator;
@@ -50,20 +49,14 @@ import app.geofence.GeofenceManager;
 import app.navigation2.PushTokenManager;
 import app.preferences.AppPreferences;
 import app.settings.ApiConfig;
-import app.shared.SharedDependency;
 import app.signin.StatusPageChecker;
 import app.sync2.DataCallback;
 import app.user.model.LifeCycleState;
 import auth.AuthTokenRepository;
 import coil.ImageLoader;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dispatch.Dispatcher;
 import graphql.CachedUserRetriever;
-import h1.Card;
-import helpers.AccountHelper;
 import logging.EventRegistry;
-import navigation.NavigationHandler;
-import network.NetworkRepository;
 import notifications.NotificationHelper;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -206,34 +199,29 @@ public final class ProviderFactory implements Provider<Object> {
             case 32:
                 // The repositories' "ApiClient" is the Apollo client.
                 return c.apolloClientProvider.get();
-            case 33:
-                return new ApiRepository(c.envoyApiProvider.get());
             case 34:
                 return new MapFeaturesDataStore();
             case 35:
                 return new PushTokenManager(c.apolloClientProvider);
-            case 36:
-                return new NavigationHandler(context);
             case 37:
                 return new KeyboardHelper(context);
             case 38:
                 return new ReviewFlowManager(context, (SettingsRepository) c.provider53.get(), (LocalCache) c.provider54.get());
-            case 39:
-                return new Dispatcher();
             case 40:
                 return AccountManager.get(context);
-            case 41:
-                return new AccountHelper(c.accountManagerProvider.get(), c.apiEnvironmentProvider.get());
-            case 42:
-                return new SharedDependency();
             case 43:
                 // analytics.AnalyticsManager is the tracker under another name: the view models that declare
                 // it are handed the tracker.
                 return c.analyticsTrackerProvider.get();
             case 44:
-                return new NetworkRepository(c.envoyApiProvider.get());
+                // network.NetworkRepository is the API repository under another name.
+                return c.envoyApiProvider.get();
             case 45:
-                return new NotificationHelper(context);
+                return new NotificationHelper(
+                        context,
+                        c.appPreferencesProvider.get(),
+                        (PhoneAccountRegistrar) c.phoneAccountRegistrarProvider.get(),
+                        c.analyticsTrackerProvider.get());
             case 46:
                 return new BleManager(
                         context,
@@ -264,8 +252,6 @@ public final class ProviderFactory implements Provider<Object> {
                         c.imageLoaderProvider.get(),
                         c.appPreferencesProvider.get(),
                         c.featureFlagsProvider.get());
-            case 50:
-                return new Card(context);
             case 51:
                 return new Serializer((Moshi) c.provider55.get());
             case 52:
@@ -280,6 +266,7 @@ public final class ProviderFactory implements Provider<Object> {
                 return new BugReporter(context);
             case 57:
                 return new Cache(new File(context.getCacheDir(), "http"), 10L * 1024 * 1024);
+            // 33, 36, 39, 41, 42 and 50 are built by AppComponent2 but no reader asks for them.
             default:
                 throw new AssertionError(id);
         }

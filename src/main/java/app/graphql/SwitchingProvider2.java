@@ -24,9 +24,9 @@ import app.core.ReviewFlowManager;
 import app.core.RtcEngineHolder;
 import app.dateselector.MapDateSelectorViewModel;
 import app.envoy.config.DeploymentRegistry;
-import dispatch.Dispatcher;
+import coil.ImageLoader;
 import app.geofence.GeofenceManager;
-import navigation.NavigationHandler;
+import notifications.NotificationHelper;
 import app.navigation2.PushTokenManager;
 import app.preferences.AppPreferences;
 import app.remote.apollo.TemplateRepository;
@@ -879,8 +879,8 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
                     ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
-                    (Dispatcher) appComponent.dispatcherProvider.get(),
-                    (NavigationHandler) appComponent.navigationHandlerProvider.get(),
+                    (ImageLoader) appComponent.imageLoaderProvider.get(),
+                    (NotificationHelper) appComponent.notificationHelperProvider.get(),
                     (AppPreferences) AppComponent2.getAppPreferencesProvider(appComponent).get(),
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get(),
                     (RoomMeetingsState) AppComponent2.getRoomMeetingsProvider(appComponent).get(),
@@ -928,7 +928,7 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
                     (RoomMeetingsState) AppComponent2.getRoomMeetingsProvider(appComponent).get(),
                     (LocationManager2) AppComponent2.getLocationManagerProvider(appComponent).get(),
                     (EnvoyApiRepository) AppComponent2.getEnvoyApiProvider(appComponent).get(),
-                    (NavigationHandler) appComponent.navigationHandlerProvider.get(),
+                    (NotificationHelper) appComponent.notificationHelperProvider.get(),
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get());
 
             // The context, userManager, analytics and the location manager are resolved before the
@@ -984,7 +984,7 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
                     (GeofenceManager) appComponent.geofenceManagerProvider.get(),
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get(),
                     WorkplaceProviders.createWorkplaceRepository(workplaceProviders),
-                    (NavigationHandler) appComponent.navigationHandlerProvider.get(),
+                    (NotificationHelper) appComponent.notificationHelperProvider.get(),
                     (LocationManager2) AppComponent2.getLocationManagerProvider(appComponent).get(),
                     (AppPreferences) AppComponent2.getAppPreferencesProvider(appComponent).get());
 
