@@ -40,7 +40,7 @@ import com.google.firebase.crashlytics.setCustomKeys
 import com.google.firebase.Firebase
 import com.google.firebase.perf.performance
 import com.instabug.library.Instabug
-import com.bravemex.core.SDK
+import com.logrocket.core.SDK
 import io.intercom.android.sdk.Intercom
 import javax.inject.Provider
 import kotlinx.coroutines.DelicateCoroutinesApi

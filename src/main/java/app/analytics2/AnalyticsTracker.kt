@@ -3,7 +3,7 @@ package app.analytics2
 import app.accounts.result.UserManager
 import app.account.LocationManager2
 import app.core.ConfigMapSyncer
-import app.logging.BraveMexLogger
+import app.core4.AnalyticsLogger as BraveMexLogger
 import app.shared.AnalyticsTrackerInterface
 import app.shared.VisitorsFilterButton
 import logging.EventRegistry
@@ -16,7 +16,7 @@ import com.segment.analytics.Traits
 import android.content.SharedPreferences
 import android.util.Log
 
-import com.bravemex.core.v_2
+import com.logrocket.core.SDK
 
 import java.util.Date
 
@@ -140,7 +140,7 @@ class AnalyticsTracker(
             // A tagging failure is only logged, so the screen call below still runs.
             try {
                 Timber.d("LOG_ROCKET_TAGGING_PAGE")
-                v_2.e(screen)
+                SDK.tagPage(screen)
             } catch (e: Exception) {
                 Timber.w("LOG_ROCKET_TAG_PAGE_ERROR %s", e)
             }

@@ -35,6 +35,7 @@ import app.beacon.BeaconScanner;
 import app.core.BugReporter;
 import app.core.CacheStore;
 import app.core.ConfigMapSyncer;
+import app.core.FeatureFlagClient;
 import app.core.FeatureFlagProvider;
 import app.core.InAppUpdater;
 import app.core.KeyboardHelper;
@@ -102,7 +103,7 @@ public final class ProviderFactory implements Provider<Object> {
             case 2:
                 return new LifeCycleState();
             case 3:
-                return new FeatureFlagProvider(context);
+                return new FeatureFlagClient(context, c.apiEnvironmentProvider.get());
             case 4:
                 return new RoomMeetingsState(c.featureFlagsProvider.get());
             case 5:

@@ -14,6 +14,10 @@ data class WelcomeState(
     val destination: Destination,
     val error: StateError?
 ) : Parcelable {
+    /** A state with no address, organization, SSO link or error yet, at the welcome screen. */
+    constructor(type: MessageKind, inputValid: Boolean) :
+        this(type, "", inputValid, null, null, Destination.WELCOME, null)
+
     /**
      * Reads the fields in exactly the order writeToParcel writes them; a mismatch misreads every
      * later field. Enums are stored by name, so renaming a constant breaks restoring saved states.

@@ -7,7 +7,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import graphql.FragmentComponent;
+import app.graphql.FragmentComponent;
 import app.graphql.AppComponent2;
 
 import app.base.BaseFragment;

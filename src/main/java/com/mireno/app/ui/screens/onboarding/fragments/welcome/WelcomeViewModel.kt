@@ -1,6 +1,7 @@
 package com.mireno.app.ui.screens.onboarding.fragments.welcome
 
 import android.content.Context
+import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
 import app.preferences.AppPreferences
 import api.repository.EnvoyApiRepository
 import app.analytics2.AnalyticsTracker
+import app.onboarding.welcome.CheckEmailAddressInputIntent
 import app.onboarding.welcome.MessageKind
 import app.onboarding.welcome.WelcomeClickHandler
 import app.onboarding.welcome.WelcomeIntent
@@ -60,6 +62,13 @@ class WelcomeViewModel @Inject constructor(
                             type = MessageKind.SKIP_WAITLIST_CREATE
                         )
                     }
+                    is CheckEmailAddressInputIntent -> {
+                        // The typed text is kept; Next is enabled only for a well-formed address.
+                        state.value = state.value?.copy(
+                            email = intent.textInput,
+                            inputValid = Patterns.EMAIL_ADDRESS.matcher(intent.textInput.trim()).matches()
+                        )
+                    }
                     is SignMeInIntent -> {
                         state.value = state.value?.copy(
                             type = MessageKind.USER_LOGGED_IN,
@@ -71,7 +80,7 @@ class WelcomeViewModel @Inject constructor(
             }
         }
         // Runs once for each view model instance, not again when the fragment's view is recreated.
-        analytics.trackScreen("register_email")
+        analytics.setCurrentScreen("register_email")
     }
 
     fun showError(e: WelcomeClickHandler) {
