@@ -6,12 +6,12 @@ class ConditionalSuspendCall(
     private val enabled: Boolean,
     private val repository: EnvoyAccountManager,
     private val scope: CoroutineScope,
-    private val key: String,
-    private val keyToDefaultValues: String,
+    private val key: String?,
+    private val keyToDefaultValues: String?,
     private val flag: Boolean
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         // The fetch runs only when enabled is false; otherwise the call does nothing.
-        if (!enabled) repository.fetch(scope, key, keyToDefaultValues, flag)
+        if (!enabled) repository.loadEnvoyAccountConfig(scope, key, keyToDefaultValues, flag)
     }
 }

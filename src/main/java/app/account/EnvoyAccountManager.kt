@@ -6,8 +6,6 @@ import androidx.work.WorkManager
 import api.repository.EnvoyApiRepository
 import app.accounts.result.UserManager
 import app.analytics2.AnalyticsTracker
-import app.zalrero.ComposeScreenLambda
-import app.zalrero.composables.ActionAdapter
 import app.core.FeatureFlagProvider
 import app.core.PhotoUtils
 import app.core.SessionCallback
@@ -24,6 +22,8 @@ import app.user.model.EnvoyUser
 import app.util2.AnalyticsHelpers
 import app.util2.MeMapper
 import coil.ImageLoader
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.mireno.data.core.models.TokenResponse
 import com.mireno.services.core.responses.EnvoyResponse
 import employeedetail.StateHandler
@@ -44,14 +44,14 @@ class EnvoyAccountManager(
     private val context: Context,
     private val accountManager: AccountManager,
     private val networkRepository: EnvoyApiRepository,
-    private val userManager: UserManager,
+    val userManager: UserManager,
     private val officeLocationManager: LocationManager2,
     private val analyticsManager: AnalyticsTracker,
     private val envoyAccountConfig: DeskLocator,
     private val featureConfigManager: RoomMeetingsState,
     private val imageLoader: ImageLoader,
     preferences: AppPreferences,
-    private val featureFlagProvider: FeatureFlagProvider
+    val featureFlagProvider: FeatureFlagProvider
 ) {
     private val workManager: Lazy<WorkManager> =
         lazy {
@@ -79,18 +79,17 @@ class EnvoyAccountManager(
         val tasks = listOf(
             scope.async(
                 ioDispatcher,
-                block = ConditionalLookupCoroutine(
+                block = { conditionalLookupCoroutine(
                     showLoading,
                     forceRefresh,
                     locationId,
-                    this,
                     scope,
                     bypassNetworkPolicy
-                )
+                ) }
             ),
             scope.async(
                 ioDispatcher,
-                block = UserLookupCoroutine(showLoading, locationId, this, scope, bypassNetworkPolicy)
+                block = { userLookupCoroutine(showLoading, locationId, scope, bypassNetworkPolicy) }
             ),
             scope.async(
                 ioDispatcher,
@@ -107,8 +106,8 @@ class EnvoyAccountManager(
                 ioDispatcher,
                 block = LocationRequestLambda(showLoading, locationId, this, scope)
             ),
-            scope.async(ioDispatcher, block = LoadNotificationChannels(this, scope)),
-            scope.async(ioDispatcher, block = IntercomLoginCoroutine(this, scope))
+            scope.async(ioDispatcher, block = LoadNotificationChannels(this, scope, null) as suspend CoroutineScope.() -> Unit),
+            scope.async(ioDispatcher, block = { intercomLoginCoroutine(scope) })
         )
         // Waits for all six. If any of them throws, this throws too and refreshCallback is not
         // called.
@@ -147,25 +146,25 @@ class EnvoyAccountManager(
         scope: CoroutineScope,
         authToken: String?,
         successCallback: SessionCallback,
-        errorCallback: ComposeScreenLambda,
-        networkErrorCallback: ActionAdapter,
+        errorCallback: (Int?, Boolean?) -> Unit,
+        networkErrorCallback: () -> Unit,
         showLoading: Boolean
     ): EnvoyUser? {
         val apolloQuery = MeQuery()
-        val apolloClient = networkRepository.getClient()
-        val request = B.a_2(apolloClient, apolloQuery)
+        val apolloClient = networkRepository.client
+        val request = apolloClient.query(apolloQuery)
 
         // With no token, the request goes out without an Authorization header.
         if (authToken != null) {
-            request.b("Authorization", UserTextUtils.bearerValue(authToken))
+            request.addHttpHeader("Authorization", UserTextUtils.bearerValue(authToken))
         }
         if (showLoading) {
-            J.p_2.b(request, 4)
+            request.fetchPolicy(FetchPolicy.NetworkOnly)
         } else {
-            J.p_2.b(request, 1)
+            request.fetchPolicy(FetchPolicy.CacheFirst)
         }
 
-        networkRepository.execute(
+        networkRepository.request(
             request,
             true
         ).let { result ->
@@ -186,7 +185,7 @@ class EnvoyAccountManager(
                     // Only the first error is checked. The result is true only when that error's
                     // "code" entry equals "JWT_ERROR", and it stays null when there are no errors,
                     // so null and false reach errorCallback as different values.
-                    val jwtError = firstError?.let { it.d?.get("code") == "JWT_ERROR" }
+                    val jwtError = firstError?.let { it.extensions?.get("code") == "JWT_ERROR" }
                     errorCallback(statusCode, jwtError)
                     // A failed user load resets progress to zero instead of advancing it, unlike
                     // the config loaders.
@@ -242,7 +241,7 @@ class EnvoyAccountManager(
         networkErrorCallback: () -> Unit
     ) {
         scope.launch {
-            val account = (userManager as SessionManager2).getCurrentAccount()
+            val account = (userManager as SessionManager2).currentAccount
             // A missing expiry date counts as expired
             val isExpired = account?.let {
                 val dateString = accountManager.getUserData(it, "access_token_expires_at")
@@ -255,17 +254,17 @@ class EnvoyAccountManager(
             val token = if (isExpired) null else (tokenResponse?.accessToken ?: capturedAuthToken)
 
             val userSessionCallback = SessionCallback(refreshType, this@EnvoyAccountManager, tokenResponse, capturedLocationId, 2)
-            val errorCallbackAdapter = ComposeScreenLambda(errorCallback)
-            val networkFailureCallbackAdapter = ActionAdapter(networkErrorCallback, 14)
+            val errorCallbackAdapter = errorCallback
+            val networkFailureCallbackAdapter = networkErrorCallback
 
             // A failed user load ends the refresh here without calling refreshCallback. The
             // failure has already been reported through the error callbacks.
             val user = loadUserData(scope, token, userSessionCallback, errorCallbackAdapter, networkFailureCallbackAdapter, refreshType.isExplicit) ?: return@launch
 
             if (refreshType.shouldRefresh) {
-                val appSession = user.hasNoCompany()
+                val appSession = user.hasNoCompany
                 // The active office location wins over the user's default one.
-                val effectiveLocationId = officeLocationManager.activeLocationId ?: user.defaultLocationId
+                val effectiveLocationId = officeLocationManager.activeLocationId() ?: user.defaultLocationId
 
                 // The configs get capturedAuthToken, not the token chosen above, even when that
                 // token was dropped or replaced by tokenResponse.

@@ -1,16 +1,16 @@
 package app.account;
 
 import app.core.FeatureFlagClient;
-import app.core.SettingsScope;
+import app.core.FlagScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.util2.FailureWrapper;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import collections.ListUtils;
+import java.util.Arrays;
 import kotlinx.coroutines.CoroutineScope;
-import app.tasks4.Continuation;
-import coroutines.SuspendArityLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import users.User;
+import app.user.model.EnvoyUser;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,11 +19,11 @@ import java.util.Collection;
  * Two-argument suspend lambda that asks the flag client for the settings scopes that fit the
  * current user.
  */
-public final class LoadNotificationChannels extends SuspendArityLambda implements Function2 {
-    public final AccountManager $mutation;
+public final class LoadNotificationChannels extends SuspendLambda implements Function2 {
+    public final EnvoyAccountManager $mutation;
     public final CoroutineScope $receiver;
 
-    public LoadNotificationChannels(AccountManager accountManager, CoroutineScope coroutineScope, Continuation continuation) {
+    public LoadNotificationChannels(EnvoyAccountManager accountManager, CoroutineScope coroutineScope, Continuation continuation) {
         super(2, continuation);
         this.$mutation = accountManager;
         this.$receiver = coroutineScope;
@@ -38,22 +38,22 @@ public final class LoadNotificationChannels extends SuspendArityLambda implement
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure.
-        FailureWrapper.throwOnFailure(obj);
-        AccountManager accountManager = this.$mutation;
+        ResultKt.throwOnFailure(obj);
+        EnvoyAccountManager accountManager = this.$mutation;
         accountManager.getClass();
         ArrayList list = new ArrayList<>();
         // A user-only account requests USER alone. A null user or any other user requests COMPANY,
         // then USER.
-        User user = ((AccountState) accountManager.state).user;
-        if (user != null && user.isUserOnly()) {
-            list.add(SettingsScope.USER);
+        EnvoyUser user = accountManager.getUserManager().getCurrentUser();
+        if (user != null && user.getHasNoCompany()) {
+            list.add(FlagScope.USER);
         } else {
-            list.addAll((Collection) ListUtils.asList(new SettingsScope[]{SettingsScope.COMPANY, SettingsScope.USER}));
+            list.addAll((Collection) Arrays.asList(new FlagScope[]{FlagScope.COMPANY, FlagScope.USER}));
         }
         // Results go to the callback, not the return value. Nothing here suspends, so the body
         // always finishes with Unit.
-        ProgressUpdateTask callback = new ProgressUpdateTask(accountManager, this.$receiver, 1);
-        ((FeatureFlagClient) accountManager.flagClient).fetch(list, callback);
+        ProgressUpdateTask callback = new ProgressUpdateTask(accountManager, this.$receiver);
+        ((FeatureFlagClient) accountManager.getFeatureFlagProvider()).whenReady(list, callback);
         return Unit.INSTANCE;
     }
 
