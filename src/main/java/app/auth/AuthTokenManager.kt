@@ -205,7 +205,7 @@ class AuthTokenManager(
             // A null result falls through to the "no refresh token" error below
             val result = when (
                 val refreshTokenResponse =
-                    refreshApi.service.refreshOAuthToken(query.queryMap)
+                    refreshApi.refreshOAuthToken(query.getQueryMap())
             ) {
                 is EnvoyResponse.Success -> {
                     // Throws ClassCastException if the success payload is not a TokenResponse.
@@ -292,6 +292,6 @@ class AuthTokenManager(
             )?.let { DateParser.parseDate(it) },
             "refresh_token_masked" to "**********${refreshTokenMasked?.mask()}"
         )
-        tokenCache.trackEvent(event, properties = attributes)
+        tokenCache.sendTrackEvent(event, attributes.toMutableMap())
     }
 }
