@@ -19,7 +19,7 @@ import app.graphql.MeQuery
 import app.preferences.AppPreferences
 import app.resources.UserTextUtils
 import app.user.model.EnvoyUser
-import app.util2.AnalyticsHelpers
+import app.util2.logErrorWithData
 import app.util2.MeMapper
 import coil.ImageLoader
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
@@ -120,7 +120,7 @@ class EnvoyAccountManager(
             when (result) {
                 is EnvoyResponse.Success -> {
                     val envoyAccountConfig = (result.requiredResponse as EnvoyAccountConfigData).envoyAccountConfig
-                    this.envoyAccountConfig.setConfig(DeskConfig(envoyAccountConfig.desksConfig))
+                    this.envoyAccountConfig.config = DeskConfig(envoyAccountConfig.desksConfig)
                     // Success and both failure branches advance the progress, so a failed config
                     // still counts as a finished step.
                     advanceProgress(scope);
@@ -301,21 +301,20 @@ class EnvoyAccountManager(
                     // ahead of the state.
                     featureConfigManager.updateState(config)
                     advanceProgress(scope)
-                    AnalyticsHelpers.logErrorWithData(
-                        analyticsManager,
+                    analyticsManager.logErrorWithData(
                         "MOBILE_FEATURE_CONFIG_FETCH_SUCCESS",
                         null,
-                        mutableMapOf("feature_config" to config)
+                        linkedMapOf<String, Any>("feature_config" to config)
                     )
                     Timber.d("FeatureConfig updated successfully for location: $locationId")
                 }
                 is EnvoyResponse.ErrorResponse -> {
-                    AnalyticsHelpers.logErrorWithData(analyticsManager, "MOBILE_FEATURE_CONFIG_FETCH_FAILURE")
+                    analyticsManager.logErrorWithData("MOBILE_FEATURE_CONFIG_FETCH_FAILURE")
                     advanceProgress(scope);
                     Timber.e("Failed to load feature config due to server error: Message: ${result.errorList} | Status Code: ${result.statusCode}")
                 }
                 is EnvoyResponse.NetworkError -> {
-                    AnalyticsHelpers.logErrorWithData(analyticsManager, "MOBILE_FEATURE_CONFIG_FETCH_FAILURE")
+                    analyticsManager.logErrorWithData("MOBILE_FEATURE_CONFIG_FETCH_FAILURE")
                     advanceProgress(scope);
                     Timber.e("Failed to load feature config due to network error: Message: ${result.errorMessage} | Status Code: ${result.statusCode}")
                 }
