@@ -61,7 +61,8 @@ class EnvoyAccountManager(
      * Created on first access, so every caller of getProgressFlow shares one flow.
      */
     private val progressFlow: Lazy<MutableStateFlow<Float>> =
-        lazy(ZeroFloatSupplier.ZERO_FLOAT)
+        @Suppress("UNCHECKED_CAST")
+        lazy { ZeroFloatSupplier() as MutableStateFlow<Float> }
 
     suspend fun loadAllConfigs(
         scope: CoroutineScope,
