@@ -27,6 +27,7 @@ import com.mireno.data.core.models.TokenResponse
 import com.mireno.services.core.responses.EnvoyResponse
 import employeedetail.StateHandler
 import kotlinx.coroutines.CoroutineScope
+import session.LoginState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -232,7 +233,7 @@ class EnvoyAccountManager(
 
     fun refreshToken(
         scope: CoroutineScope,
-        refreshType: DeleteAccountType,
+        refreshType: LoginState,
         tokenResponse: TokenResponse? = null,
         capturedAuthToken: String? = null,
         capturedLocationId: String? = null,
