@@ -36,6 +36,9 @@ class LocationManager2(
         return availableLocations.firstOrNull { it.id == activeId }
     }
 
+    /** The active location, or null when none of the available locations is active. */
+    val location: Location2? get() = findActiveLocation()
+
     val floorsWithPlans: List<Floor>
         /**
          * Get the floors of the active location that have a floor plan url

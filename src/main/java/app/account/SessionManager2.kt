@@ -73,6 +73,9 @@ class SessionManager2(
 
     private var accounts: List<Account> = emptyList()
 
+    /** The account type the app's accounts are stored under. */
+    val accountType: String get() = environment.accountType
+
     init {
         reloadAccounts()
         // Later changes to the account list trigger a reload. Immediate delivery is off because

@@ -13,6 +13,7 @@ import com.segment.analytics.Properties
 
 import com.segment.analytics.Traits
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 
@@ -36,7 +37,10 @@ class AnalyticsTracker(
      * Null until the first setCurrentScreen call. It feeds from_screen and the screen fallback in
      * trackElementTapped.
      */
-    private var currentScreen: String? = null
+    var currentScreen: String? = null
+
+    /** The application context the Segment client belongs to. */
+    val context: Context get() = userDataClient.application
 
     override fun trackTouchlessEntryCreated(
         inviteId: String?, completedPreregistration: Boolean, entryId: String?,
@@ -75,6 +79,9 @@ class AnalyticsTracker(
      * Copies the pairs into a fresh map. With duplicate keys the later pair wins, and common
      * properties overwrite user_id, company_id, employee_id and location_id.
      */
+    /** An event with no properties of its own (the error popups' views). */
+    fun track(event: String) = sendTrackEvent(event)
+
     fun sendTrackEvent(event: String, vararg properties: Pair<String, Any?>) {
         Timber.v("Analytics.track(%s, %s)", event, properties.toMap().toString())
 
@@ -115,7 +122,7 @@ class AnalyticsTracker(
 
             // The identify call runs on the analytics executor; it throws
             // "Either userId or some traits must be provided." when both are empty.
-            Analytics.with(userDataClient.context).identify(userId, traits, null)
+            Analytics.with(userDataClient.application).identify(userId, traits, null)
             Unit
         }
     }
@@ -135,7 +142,7 @@ class AnalyticsTracker(
         addCommonProperties(props)
 
         // Converted once and reused for both BraveMex and the screen call.
-        val screenProperties = ConfigMapSyncer.normalizeKeys(props)
+        val screenProperties = ConfigMapSyncer.toPropertyMap(props)
         if (BraveMexLogger.enabled) {
             // A tagging failure is only logged, so the screen call below still runs.
             try {
@@ -147,9 +154,9 @@ class AnalyticsTracker(
             BraveMexLogger.log("screen set to: $screen", screenProperties)
         }
 
-        val analytics = Analytics.with(userDataClient.context)
+        val analytics = Analytics.with(userDataClient.application)
         val properties = Properties()
-        screenProperties.forEach { (key, value) -> properties[key as String] = value }
+        properties.putAll(screenProperties)
         analytics.screen(screen, properties)
     }
 
@@ -173,7 +180,7 @@ class AnalyticsTracker(
 
     fun resetUser() {
         // Removes the persisted traits and starts again from empty (anonymous) ones.
-        Analytics.with(userDataClient.context).reset()
+        Analytics.with(userDataClient.application).reset()
     }
 
     /**

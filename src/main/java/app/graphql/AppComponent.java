@@ -9,6 +9,8 @@ import com.mireno.network.models.ApiEnvironment;
 import com.mireno.services.apis.MapsVersioningApi;
 import com.mireno.services.apis.VirtualFrontDeskApi;
 
+import app.network3.NetworkStatusReceiver;
+import app.network3.NetworkStatusReceiverInjector;
 import java.util.Collections;
 import java.util.Set;
 
@@ -68,7 +70,7 @@ import tokens.TokenRepository;
 public abstract class AppComponent implements SingletonComponent, GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, NetworkStatusReceiverInjector {
 
     // One binding each; the aliases are assigned the same provider.
     public Provider<AnalyticsTracker> analyticsTrackerProvider;
@@ -159,6 +161,11 @@ public abstract class AppComponent implements SingletonComponent, GeneratedCompo
                 return new AppComponentHolder(singleton);
             }
         };
+    }
+
+    /** The network-status receiver has no fields to inject. */
+    @Override
+    public final void injectNetworkStatusReceiver(NetworkStatusReceiver receiver) {
     }
 
     /** No module asks to turn the fragment getContext() fix off. */
