@@ -105,7 +105,7 @@ class EnvoyAccountManager(
             ),
             scope.async(
                 ioDispatcher,
-                block = LocationRequestLambda(showLoading, locationId, this, scope)
+                block = LocationRequestLambda(showLoading, locationId, this, scope, null) as suspend CoroutineScope.() -> Unit
             ),
             scope.async(ioDispatcher, block = LoadNotificationChannels(this, scope, null) as suspend CoroutineScope.() -> Unit),
             scope.async(ioDispatcher, block = { intercomLoginCoroutine(scope) })

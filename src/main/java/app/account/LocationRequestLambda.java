@@ -16,11 +16,11 @@ public final class LocationRequestLambda extends SuspendLambda implements Functi
 
   public final String $code;
 
-  public final AccountManager this$0;
+  public final EnvoyAccountManager this$0;
 
   public final CoroutineScope scope;
 
-  public LocationRequestLambda(boolean refresh, String code, AccountManager accountManager, CoroutineScope scope, Continuation completion) {
+  public LocationRequestLambda(boolean refresh, String code, EnvoyAccountManager accountManager, CoroutineScope scope, Continuation completion) {
     super(2, completion);
     this.$refresh = refresh;
     this.$code = code;
@@ -54,13 +54,13 @@ public final class LocationRequestLambda extends SuspendLambda implements Functi
     if (!this.$refresh) {
       String code = this.$code;
       if (code != null) {
-        AccountManager accountManager = this.this$0;
+        EnvoyAccountManager accountManager = this.this$0;
         FeatureKey location = FeatureKey.LOCATION;
         // Throws ClassCastException unless the provider is a FeatureFlagClient.
-        FeatureFlagClient client = (FeatureFlagClient) accountManager.featureFlagProvider;
+        FeatureFlagClient client = (FeatureFlagClient) accountManager.getFeatureFlagProvider();
         client.setCode(code);
         // Reload the location features for the new code
-        client.fetchFeatures(CollectionFactoryKt.collectionOf(location), new FeatureFetchCallback(accountManager, this.scope, 0));
+        client.fetchFeatures(CollectionFactoryKt.collectionOf(location), new ProgressUpdateTask(accountManager, this.scope));
       }
     }
 
