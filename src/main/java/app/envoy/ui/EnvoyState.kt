@@ -3,7 +3,7 @@ package app.envoy.ui
 import android.net.Uri
 import android.os.Parcelable
 import app.card.StateError
-import app.user.model.CardStyle
+import app.user.model.PrivacyPolicyStatus as CardStyle
 import kotlinx.parcelize.Parcelize
 
 /**
