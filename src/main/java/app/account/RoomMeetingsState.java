@@ -22,13 +22,10 @@ public final class RoomMeetingsState {
   }
 
   /**
-   * This default holds until updateState runs. Every flag is false and the nested group objects
-   * are null, so getters that read through a group throw NullPointerException if called before the
-   * first update.
+   * This default holds until updateState runs: FeatureConfiguration's own defaults, every group
+   * present with its features off.
    */
-  public FeatureConfiguration state = new FeatureConfiguration(false, null, null, null, null, false, null, false, false,
-      false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false,
-      false, null, false, false, false, false, null, false, null, false, false, false, false, -1, 127);
+  public FeatureConfiguration state = new FeatureConfiguration();
 
   /**
    * These getters read the last snapshot stored by updateState and make no call to the flag
@@ -215,6 +212,8 @@ public final class RoomMeetingsState {
             (userProfile.edit != null) ? userProfile.edit.mobilePhoneNumber
                 .enabled : false
         ),
+        // The server config has no vaccination-verification flag: it keeps its default, true.
+        true,
         featureConfig.viewAllVisitors.enabled,
         new VirtualFrontDeskConfiguration(
             virtualFrontDesk.enabled,
@@ -227,9 +226,7 @@ public final class RoomMeetingsState {
         featureConfig.visitorList.enabled,
         featureConfig.visitorNotifications.enabled,
         featureConfig.visitorsOnMaps.enabled,
-        featureConfig.workplaceInvites.enabled,
-        0,
-        1
+        featureConfig.workplaceInvites.enabled
     );
   }
 }
