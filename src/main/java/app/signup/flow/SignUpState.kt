@@ -42,6 +42,16 @@ data class SignUpState(
 
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(11)
+        val CREATOR = ParcelCreator { parcel ->
+            // Read in the order writeToParcel writes.
+            SignUpState(
+                NoticeKind.valueOf(parcel.readString()!!),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt() != 0,
+                Destination.valueOf(parcel.readString()!!),
+                if (parcel.readInt() != 0) StateError.CREATOR.createFromParcel(parcel) else null
+            )
+        }
     }
 }
