@@ -39,6 +39,9 @@ class LocationManager2(
     /** The active location, or null when none of the available locations is active. */
     val location: Location2? get() = findActiveLocation()
 
+    /** The location the app works in now (see [currentLocationId]). */
+    val locationId: String? get() = currentLocationId()
+
     val floorsWithPlans: List<Floor>
         /**
          * Get the floors of the active location that have a floor plan url

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.SessionManager2
 import app.core4.requireValue
 import app.graphql.FeatureConfigData
-import app.util2.AnalyticsHelpers
+import app.util2.logErrorWithData
 import com.mireno.app.ui.screens.envoy.EnvoyViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class CacheUpdateAction private constructor(
                 val self = CacheUpdateAction(refresh, vm)
                 val currentUser = (vm.userManager as SessionManager2).currentUser
                 // Users without a company skip the feature-config fetch and refresh at once.
-                if (currentUser?.hasNoCompany() == true) {
+                if (currentUser?.hasNoCompany == true) {
                     self.invoke()
                 } else {
                     val locationId = vm.officeLocationManager.locationId
@@ -63,19 +63,17 @@ class CacheUpdateAction private constructor(
                                     // Saved before self.invoke() so the refresh runs only after
                                     // the cache holds the new config.
                                     vm.featureConfigManager.save(featureConfig)
-                                    AnalyticsHelpers.logErrorWithData(
-                                        vm.analytics,
+                                    vm.analytics.logErrorWithData(
                                         "MOBILE_FEATURE_CONFIG_FETCH_SUCCESS",
                                         null,
-                                        mutableMapOf("feature_config" to featureConfig)
+                                        linkedMapOf<String, Any>("feature_config" to featureConfig)
                                     )
                                     Timber.d("FeatureConfig cache refreshed successfully.")
                                     self.invoke()
                                 }
                                 is EnvoyResponse.ErrorResponse -> {
                                     // Failures only log; the navigation refresh is skipped.
-                                    AnalyticsHelpers.logErrorWithData(
-                                        vm.analytics,
+                                    vm.analytics.logErrorWithData(
                                         "MOBILE_FEATURE_CONFIG_FETCH_FAILURE"
                                     )
                                     Timber.e(
@@ -83,8 +81,7 @@ class CacheUpdateAction private constructor(
                                     )
                                 }
                                 is EnvoyResponse.NetworkError -> {
-                                    AnalyticsHelpers.logErrorWithData(
-                                        vm.analytics,
+                                    vm.analytics.logErrorWithData(
                                         "MOBILE_FEATURE_CONFIG_FETCH_FAILURE"
                                     )
                                     Timber.e("Failed to update cache due to network error.")
