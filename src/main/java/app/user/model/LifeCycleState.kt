@@ -1,7 +1,6 @@
 package app.user.model
 
 import environment.LifeCycleStage
-import user.AuthState
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -18,9 +17,6 @@ class LifeCycleState {
     var isResumed: Boolean = false
 
     val stage: MutableStateFlow<LifeCycleStage> = MutableStateFlow(LifeCycleStage.BASE)
-
-    /** The access-token refresh state AuthTokenManager publishes. */
-    val state: MutableStateFlow<AuthState> = MutableStateFlow(AuthState.BASE)
 
     val isInForeground: Boolean get() = isForeground
 
