@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import config.ConfigHolder
 import constants.Server
 import app.core2.SessionCoordinator
-import app.diagnostics.MultiTypeHandler
 import serialization.Serializer
 import storage.AnnotationMapHolder
 
@@ -21,38 +20,38 @@ class AppPreferences(
      * This is a var because markAskedLocationPermissions writes it; the other flags here are
      * read-only.
      */
-    var askedLocationPermissions by MultiTypeHandler(
+    var askedLocationPermissions by BooleanPreference(
         settingsPreferences, "pref_asked_location_permission", false)
-    val askedBluetoothPermissions by MultiTypeHandler(
+    val askedBluetoothPermissions by BooleanPreference(
         settingsPreferences, "pref_asked_bluetooth_permissions", false)
-    val askedNotificationPermissions by MultiTypeHandler(
+    val askedNotificationPermissions by BooleanPreference(
         settingsPreferences, "pref_asked_notification_permissions", false)
 
-    val autoSignInEnabled by MultiTypeHandler(
+    val autoSignInEnabled by BooleanPreference(
         settingsPreferences, "pref_auto_signin_enabled", true)
     val currentAccountIndex by SessionCoordinator(
         settingsPreferences, "pref_current_account_index")
     val geofenceLocationId by AnnotationMapHolder(
         settingsPreferences, "pref_geofence_location_id")
-    val hasReviewedApp by MultiTypeHandler(
+    val hasReviewedApp by BooleanPreference(
         settingsPreferences, "pref_has_reviewed_app", false)
-    val hasSeenAutoSignInNotificationOptions by MultiTypeHandler(
+    val hasSeenAutoSignInNotificationOptions by BooleanPreference(
         settingsPreferences, "pref_has_seen_auto_sign_in_notification", false)
-    val hasSeenFeatureWalkthrough by MultiTypeHandler(
+    val hasSeenFeatureWalkthrough by BooleanPreference(
         settingsPreferences, "pref_has_seen_feature_walkthrough", false)
-    val hasSeenProfileEducationWalkthrough by MultiTypeHandler(
+    val hasSeenProfileEducationWalkthrough by BooleanPreference(
         settingsPreferences, "pref_has_seen_profile_education_walkthrough", false)
-    val hasSeenMultiSelectPopover by MultiTypeHandler(
+    val hasSeenMultiSelectPopover by BooleanPreference(
         settingsPreferences, "pref_has_seen_multi_select_popover", false)
-    val hasSeenNewGroupToolTip by MultiTypeHandler(
+    val hasSeenNewGroupToolTip by BooleanPreference(
         settingsPreferences, "pref_new_group_tooltip", false)
-    val hasSeenReInvitePopup by MultiTypeHandler(
+    val hasSeenReInvitePopup by BooleanPreference(
         settingsPreferences, "pref_has_seen_revinvite_popup", false)
-    val hasSeenMapSearchTooltip by MultiTypeHandler(
+    val hasSeenMapSearchTooltip by BooleanPreference(
         settingsPreferences, "pref_has_seen_map_search_tooltip", false)
-    val hasSeenVirtualAssistant by MultiTypeHandler(
+    val hasSeenVirtualAssistant by BooleanPreference(
         settingsPreferences, "pref_has_seen_virtual_assistant", false)
-    var passportEnabled by MultiTypeHandler(
+    var passportEnabled by BooleanPreference(
         settingsPreferences, "pref_passport_enabled", false)
     val server = ConfigHolder(settingsPreferences)
 

@@ -1,23 +1,20 @@
 package app.preferences
 
 import com.mireno.data.core.models.RecentDeliveryRecipients
-import app.instabug.core.InstabugTaskHolder
 import app.core2.SessionCoordinator
-import app.diagnostics.MultiTypeHandler
 import storage.AnnotationMapHolder
-import app.sdk.util.SdkUtils
 
 /**
  * Every key ends with the location ID, so each location keeps its own values side by side in the
  * shared default preferences.
  */
 class LocationPreferences(appPreferences: AppPreferences, locationID: String) {
-    val askedPrimaryLocation by MultiTypeHandler(
+    val askedPrimaryLocation by BooleanPreference(
         appPreferences.defaultPreferences,
         "pref_asked_primary_location-$locationID",
         false
     )
-    val askedProfilePhoto by MultiTypeHandler(
+    val askedProfilePhoto by BooleanPreference(
         appPreferences.defaultPreferences,
         "pref_asked_profile_photo-$locationID",
         false
@@ -30,11 +27,11 @@ class LocationPreferences(appPreferences: AppPreferences, locationID: String) {
      * The preferences and key are assigned on the delegate instance before it backs this property,
      * so it reads this location's key.
      */
-    val lastAskedForReview by SdkUtils().apply {
+    val lastAskedForReview by IntPreference().apply {
         preferences = appPreferences.defaultPreferences
         prefName = "pref_last_asked_for_review-$locationID"
     }
-    val recentDeliveryRecipients by InstabugTaskHolder(
+    val recentDeliveryRecipients by ObjectPreference(
         appPreferences.defaultPreferences, "pref_recent_delivery_recipients-$locationID",
         RecentDeliveryRecipients::class,
         appPreferences.serializer,
