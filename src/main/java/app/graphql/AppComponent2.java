@@ -1,7 +1,6 @@
 package app.graphql;
 
 import app.analytics.AnalyticsEvents;
-import app.anr2.AnrHandler;
 import app.migration.AnrsMigration;
 import app.accounts.result.UserManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -24,7 +23,7 @@ public final class AppComponent2 extends AppComponent {
 
   public final ApplicationContextModule module;
 
-  public final AnrHandler anrHandler;
+  public final ApplicationModule anrHandler;
 
   public final AnrsMigration anrsMigration;
 
@@ -147,7 +146,7 @@ public final class AppComponent2 extends AppComponent {
   public AppComponent2(
       final ApplicationContextModule module,
       final AnrsMigration anrsMigration,
-      final AnrHandler anrHandler) {
+      final ApplicationModule anrHandler) {
     this.module = module;
     this.anrHandler = anrHandler;
     this.anrsMigration = anrsMigration;

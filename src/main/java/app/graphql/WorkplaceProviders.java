@@ -12,7 +12,6 @@ import api.repository.ApiRepository;
 import api.repository.EnvoyApiRepository;
 import api.repository.MapFeaturesDataStore;
 import api.repository.MapFeaturesRepository;
-import apm.traces.ApmTraceWorker;
 import app.account.EnvoyAccountManager;
 import app.account.DeskLocator;
 import app.account.LocationManager2;
@@ -441,8 +440,8 @@ public final class WorkplaceProviders implements ViewModelComponent,
      * factories, which hand over the user manager provider unresolved. Whether repeated calls
      * share instances depends on appComponent's providers, not on this method.
      */
-    public static ApmTraceWorker createSessionController(WorkplaceProviders workplaceProviders) {
-        return new ApmTraceWorker((RoomMeetingsState) workplaceProviders.appComponent.roomMeetingsStateProvider.get(), (LocationManager2) workplaceProviders.appComponent.locationManagerProvider.get(), (UserManager) workplaceProviders.appComponent.userManagerProvider.get());
+    public static DeskOccupancyRules createSessionController(WorkplaceProviders workplaceProviders) {
+        return new DeskOccupancyRules((RoomMeetingsState) workplaceProviders.appComponent.roomMeetingsStateProvider.get(), (LocationManager2) workplaceProviders.appComponent.locationManagerProvider.get(), (UserManager) workplaceProviders.appComponent.userManagerProvider.get());
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.mireno.app
 
-import app.anr2.AnrHandler
 import app.graphql.AppComponent2
+import app.graphql.ApplicationModule
 import app.graphql.BaseEnvoyApplication
 import app.migration.AnrsMigration
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
@@ -17,7 +17,7 @@ open class EnvoyApplication : BaseEnvoyApplication(), GeneratedComponentManager<
 
     // Builds and holds the application's dependency component.
     val hiltComponentManager = ApplicationComponentManager {
-        AppComponent2(ApplicationContextModule(this), AnrsMigration(12), AnrHandler(12))
+        AppComponent2(ApplicationContextModule(this), AnrsMigration(12), ApplicationModule())
     }
 
     final override fun generatedComponent(): Any = hiltComponentManager.generatedComponent()
