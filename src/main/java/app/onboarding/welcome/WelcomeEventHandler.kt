@@ -10,7 +10,6 @@ import app.core.SnackbarAction
 import app.core.baseActivity
 import app.core.showAlertDialogWithFlags
 import app.core.showErrorSnackbarIfVisible
-import app.anr2.AppManager
 import app.onboarding2.ProfilePhotoPromptEvent
 import app.core4.navigateSafely
 import app.core4.startActivitySafely
@@ -124,7 +123,7 @@ class WelcomeEventHandler(
                         }
                         5 -> {
                             val activity = fragment.requireActivity()
-                            AppManager.startDebugMenu(activity)
+                            DebugMenuLauncher.startDebugMenu(activity)
                         }
                         12 -> fragment.onboardingViewModel
                             .dispatch(ProfilePhotoPromptEvent)
