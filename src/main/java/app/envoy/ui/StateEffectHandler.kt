@@ -8,7 +8,6 @@ import app.core.showErrorSnackbarForBaseActivity
 import app.core.showSnackbarForActivity
 import app.info.ContactRole
 import app.privacypolicy.PrivacyPolicyFragment
-import app.crash.SwitchTask
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.info.DefaultInfoActivity
@@ -108,7 +107,7 @@ class StateEffectHandler(private val activity: EnvoyActivity, private val kind: 
                         )
                     }
                     CardKind.POP_BACKSTACK -> navController.popBackStack()
-                    CardKind.CARD_CLICK -> runOnUiThread(SwitchTask(this, 6))
+                    CardKind.CARD_CLICK -> runOnUiThread { restartActivity() }
                     CardKind.DISMISS_CHATBOX -> viewModel.dispatch(ChatBoxResult(isDismiss = true))
                     else -> {}
                 }
