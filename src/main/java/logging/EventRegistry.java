@@ -1,7 +1,5 @@
 package logging;
 
-import text.StringUtils;
-
 import app.sync2.DataCallback;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,7 +13,7 @@ public final class EventRegistry {
     public final void register(String str, String str2) {
         // Keys have the form first:second. The set ignores duplicates and can be read while other
         // threads register.
-        keys.add(StringUtils.concat(str, ":", str2));
+        keys.add(str + ":" + str2);
     }
 
     public EventRegistry(DataCallback dataCallback) {
