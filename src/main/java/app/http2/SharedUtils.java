@@ -1,6 +1,6 @@
 package app.http2;
 
-import app.core5.IbgLogger;
+import com.instabug.library.util.InstabugSDKLogger;
 import app.card.StateError;
 
 import android.content.Context;
@@ -12,8 +12,8 @@ import android.os.Parcelable;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import dispatch.EventDispatcher;
-import events.AppEvent;
+import com.instabug.library.core.eventbus.coreeventbus.IBGCoreEventPublisher;
+import com.instabug.library.core.eventbus.coreeventbus.IBGSdkCoreEvent;
 import model.Item;
 
 import java.util.ArrayList;
@@ -118,12 +118,12 @@ public abstract class SharedUtils {
         // A null message is appended as the text "null". Any earlier content of the builder is
         // logged with it.
         builder.append(e.getMessage());
-        IbgLogger.log(message, builder.toString());
+        InstabugSDKLogger.e(message, builder.toString());
     }
 
     /** Dispatches an event through the shared dispatcher. */
-    public static void postEvent(AppEvent event) {
-        EventDispatcher.getInstance().dispatch(event);
+    public static void postEvent(IBGSdkCoreEvent event) {
+        IBGCoreEventPublisher.post(event);
     }
 
     /**
