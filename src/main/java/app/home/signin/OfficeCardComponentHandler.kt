@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.navigation.findNavController
-import attachment.AttachmentResultCallback
+import app.toolbar.AttendanceStatus
 import app.attendance.week.AttendanceWeekComponentState
 import app.card.LoadingCard
 import app.card.UserDocumentCard
@@ -134,7 +134,7 @@ class OfficeCardComponentHandler(
             attendanceCard(preferredWeekDay,
               error,
               bookingEndDate,
-              AttachmentResultCallback(this@OfficeCardComponentHandler, 1)
+              { date: Date, status: AttendanceStatus -> officeCardViewModel.dispatch(ViewScheduleClickIntent(date, status)) }
             )
           }
         }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AvatarOutlineProvider
 import app.core4.formatTime
 
-import attachment.AttachmentResultCallback
 
 import app.imaging.request.ImageRequest
 
@@ -36,7 +35,7 @@ import app.toolbar.CircleTextDrawable
  * @property listener Callback used for emitting view events such as item clicked.
  */
 class VisitorSectionListAdapter(
-    val listener: AttachmentResultCallback
+    val listener: (Any?, Any?) -> Unit
 ) : ListAdapter<ListItem, RecyclerView.ViewHolder>(VisitorDiffCallback()) {
     init {
         // With stable IDs on, RecyclerView uses getItemId to track rows across updates.
