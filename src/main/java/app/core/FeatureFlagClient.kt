@@ -3,7 +3,6 @@ package app.core
 import android.content.Context
 import android.os.Build
 import app.core4.ConnectivityUtils
-import unnamed.DispatchLambda
 import app.user.SessionUser
 import com.mireno.network.models.ApiEnvironment
 import io.split.android.client.exceptions.SplitInstantiationException
@@ -172,7 +171,7 @@ class FeatureFlagClient(
     }
 
     fun whenReady(scopes: List<FlagScope>, method: () -> Unit) {
-        val aggregateDispatch = DispatchLambda(method, scopes.toMutableSet())
+        val aggregateDispatch = AllScopesReady(method, scopes.toMutableSet())
 
         scopes.forEach { flagScope ->
                 clientFor(flagScope).also { client ->
