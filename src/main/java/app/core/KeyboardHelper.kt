@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.compose.lambdas.MultiCaseLambda
 
 /**
  * Keyboard helpers built on [InputMethodManager].
@@ -20,7 +19,7 @@ class KeyboardHelper(context: Context) {
     }
 
     fun requestFocusWhenReady(view: EditText) {
-        val showKeyboard = MultiCaseLambda(1, view, this)
+        val showKeyboard: () -> Unit = { view.requestFocus(); inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT) }
         // A zero width or height means the view has not been laid out yet, so showing the keyboard
         // waits for the next global layout.
         val needsLayout = view.measuredHeight == 0 || view.measuredWidth == 0

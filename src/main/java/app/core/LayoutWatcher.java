@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
-import app.compose.lambdas.MultiCaseLambda;
+import kotlin.jvm.functions.Function0;
 
 import app.keyboard.KeyboardStateHolder;
 
@@ -19,7 +19,7 @@ public final class LayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListe
      */
     public final int mode;
 
-    public LayoutWatcher(EditText v, MultiCaseLambda f) {
+    public LayoutWatcher(EditText v, Function0<?> f) {
         this.mode = 0;
         this.view = v;
         this.target = f;
@@ -41,7 +41,7 @@ public final class LayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListe
                 if (v.getMeasuredHeight() != 0 && v.getMeasuredWidth() != 0) {
                     ViewTreeObserver obs = v.getViewTreeObserver();
                     obs.removeOnGlobalLayoutListener(this);
-                    ((MultiCaseLambda) this.target).invoke();
+                    ((Function0<?>) this.target).invoke();
                     return;
                 }
                 return;
