@@ -27,7 +27,7 @@ public final class SessionInfo {
                 sb.append("\nOS Version: ").append(osVersion);
                 sb.append("\nsdk version: 13.1.2");
                 sb.append("\nfree memory: ");
-                return StringUtils.appendAndBuild(freeMemory, "\n\n", sb);
+                return StringUtils.appendAndBuild(sb, freeMemory, "\n\n");
         }
     }
 }
