@@ -1,7 +1,6 @@
 package app.graphql;
 
 import app.analytics.AnalyticsEvents;
-import app.migration.AnrsMigration;
 import app.accounts.result.UserManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DelegateFactory;
@@ -25,7 +24,7 @@ public final class AppComponent2 extends AppComponent {
 
   public final ApplicationModule anrHandler;
 
-  public final AnrsMigration anrsMigration;
+  public final ApplicationModule anrsMigration;
 
   public final Provider provider4;
 
@@ -145,7 +144,7 @@ public final class AppComponent2 extends AppComponent {
 
   public AppComponent2(
       final ApplicationContextModule module,
-      final AnrsMigration anrsMigration,
+      final ApplicationModule anrsMigration,
       final ApplicationModule anrHandler) {
     this.module = module;
     this.anrHandler = anrHandler;

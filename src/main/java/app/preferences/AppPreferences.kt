@@ -2,10 +2,8 @@ package app.preferences
 
 import android.content.SharedPreferences
 import config.ConfigHolder
-import constants.Server
-import app.core2.SessionCoordinator
+import environment.ApiEnvironment2 as Server
 import serialization.Serializer
-import storage.AnnotationMapHolder
 
 /**
  * App-wide flags here live in settingsPreferences; the per-location values in LocationPreferences
@@ -29,9 +27,9 @@ class AppPreferences(
 
     val autoSignInEnabled by BooleanPreference(
         settingsPreferences, "pref_auto_signin_enabled", true)
-    val currentAccountIndex by SessionCoordinator(
+    val currentAccountIndex by IntPreference(
         settingsPreferences, "pref_current_account_index")
-    val geofenceLocationId by AnnotationMapHolder(
+    val geofenceLocationId by StringPreference(
         settingsPreferences, "pref_geofence_location_id")
     val hasReviewedApp by BooleanPreference(
         settingsPreferences, "pref_has_reviewed_app", false)

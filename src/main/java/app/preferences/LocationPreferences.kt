@@ -1,25 +1,23 @@
 package app.preferences
 
 import com.mireno.data.core.models.RecentDeliveryRecipients
-import app.core2.SessionCoordinator
-import storage.AnnotationMapHolder
 
 /**
  * Every key ends with the location ID, so each location keeps its own values side by side in the
  * shared default preferences.
  */
 class LocationPreferences(appPreferences: AppPreferences, locationID: String) {
-    val askedPrimaryLocation by BooleanPreference(
+    var askedPrimaryLocation by BooleanPreference(
         appPreferences.defaultPreferences,
         "pref_asked_primary_location-$locationID",
         false
     )
-    val askedProfilePhoto by BooleanPreference(
+    var askedProfilePhoto by BooleanPreference(
         appPreferences.defaultPreferences,
         "pref_asked_profile_photo-$locationID",
         false
     )
-    val activeLocationId by AnnotationMapHolder(
+    var activeLocationId by StringPreference(
         appPreferences.defaultPreferences,
         "pref_active_location_id-$locationID"
     )
@@ -27,7 +25,7 @@ class LocationPreferences(appPreferences: AppPreferences, locationID: String) {
      * The preferences and key are assigned on the delegate instance before it backs this property,
      * so it reads this location's key.
      */
-    val lastAskedForReview by IntPreference().apply {
+    var lastAskedForReview by IntPreference().apply {
         preferences = appPreferences.defaultPreferences
         prefName = "pref_last_asked_for_review-$locationID"
     }
@@ -36,9 +34,9 @@ class LocationPreferences(appPreferences: AppPreferences, locationID: String) {
         RecentDeliveryRecipients::class,
         appPreferences.serializer,
     )
-    val numberOfRegistrations by SessionCoordinator(
+    val numberOfRegistrations by IntPreference(
         appPreferences.defaultPreferences,
         "pref_number_of_registrations-$locationID"
     )
-    val numberOfSessions by SessionCoordinator(appPreferences.defaultPreferences, "pref_number_of_sessions-$locationID")
+    var numberOfSessions by IntPreference(appPreferences.defaultPreferences, "pref_number_of_sessions-$locationID")
 }

@@ -3,7 +3,6 @@ package com.mireno.app
 import app.graphql.AppComponent2
 import app.graphql.ApplicationModule
 import app.graphql.BaseEnvoyApplication
-import app.migration.AnrsMigration
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
@@ -17,7 +16,7 @@ open class EnvoyApplication : BaseEnvoyApplication(), GeneratedComponentManager<
 
     // Builds and holds the application's dependency component.
     val hiltComponentManager = ApplicationComponentManager {
-        AppComponent2(ApplicationContextModule(this), AnrsMigration(12), ApplicationModule())
+        AppComponent2(ApplicationContextModule(this), ApplicationModule(), ApplicationModule())
     }
 
     final override fun generatedComponent(): Any = hiltComponentManager.generatedComponent()
