@@ -4,42 +4,26 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
-import android.os.WorkSource
 import androidx.core.content.ContextCompat
-import app.zalrero.ActionHandler
-import app.diagnostics.CallBuilder
-import app.migration.AnrsMigration
-import app.navigation.LambdaWrapper
-import app.parcel.LocationClient
-import app.tasks4.TaskDefaults
-import app.util2.LazyUtils
-import app.validation.PriorityValidator
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
+import com.google.android.gms.tasks.TaskExecutors
 
 /**
  * Building a tracker starts a location request at once.
  */
 class LocationTracker(val context: Context) {
     val clientLazy =
-        LazyUtils.synchronizedLazy(LambdaWrapper(this, 15))
+        lazy { LocationServices.getFusedLocationProviderClient(context) }
 
     var lastLocation: Location? = null
 
-    val locationRequest: LocationRequest = LocationRequest(
-        102, 3600000, 600000, 0, Long.MAX_VALUE,
-        Long.MAX_VALUE, Int.MAX_VALUE, 0f, true,
-        3600000, 0, 0, false, WorkSource(),
-        null
-    ).apply {
-        // Values that followed the old interval are moved along to the new 10 s interval
-        if (u == t / 6) u = 1666L
-        if (A == t) A = 10000L
-        // The checks above read t before this line replaces it.
-        t = 10000L
-        u = 5000L
-        PriorityValidator.validate(100)
-        s = 100
-    }
+    /** High accuracy, every 10 s, at most every 5 s. */
+    val locationRequest: LocationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000L)
+        .setMinUpdateIntervalMillis(5000L)
+        .build()
 
 
     /**
@@ -70,21 +54,11 @@ class LocationTracker(val context: Context) {
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            val client = clientLazy.value as LocationClient
-            val callBuilder = CallBuilder.create()
-            callBuilder.features = AnrsMigration.defaultFeatures
-            callBuilder.methodKey = 2414
+            val client: FusedLocationProviderClient = clientLazy.value
             @Suppress("MissingPermission")
-            val locationTask =
-                client.runCall(0, callBuilder.build())
+            val locationTask = client.lastLocation
 
-            val onSuccessListener =
-                EmployeeIntent(
-                    ActionHandler(this, 4),
-                    0
-                )
-
-            locationTask.addOnSuccessListener(TaskDefaults.uiExecutor, onSuccessListener)
+            locationTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location: Location? -> lastLocation = location }
         }
     }
 }
