@@ -1,15 +1,13 @@
 package app.core
 
-import clients.ClientListener
-import connection.Client
+import io.split.android.client.SplitClient
+import io.split.android.client.events.SplitEventTask
 
 class ClientCallback(
     val callback: () -> Unit,
-) : ClientListener() {
+) : SplitEventTask() {
     /**
-     * Additions are ignored; only a removal runs the callback.
+     * Runs the callback once the client event it was registered for has fired.
      */
-    override fun onClientAdded(client: Client) {}
-
-    override fun onClientRemoved(client: Client) = callback()
+    override fun onPostExecution(client: SplitClient) = callback()
 }

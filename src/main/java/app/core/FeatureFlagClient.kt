@@ -3,8 +3,17 @@ package app.core
 import android.content.Context
 import android.os.Build
 import app.core4.ConnectivityUtils
-import app.user.SessionUser
+import app.user.model.EnvoyUser as SessionUser
 import com.mireno.network.models.ApiEnvironment
+import io.split.android.client.ServiceEndpoints
+import io.split.android.client.SplitClient
+import io.split.android.client.SplitClientConfig
+import io.split.android.client.SplitFactoryBuilder
+import io.split.android.client.SplitFilter
+import io.split.android.client.SyncConfig
+import io.split.android.client.api.Key
+import io.split.android.client.events.SplitEvent
+import io.split.android.client.utils.logger.Logger
 import io.split.android.client.exceptions.SplitInstantiationException
 import java.util.Locale
 import timber.log.Timber
@@ -18,11 +27,11 @@ class FeatureFlagClient(
     private val environment: ApiEnvironment
 ) : FeatureFlagProvider {
 
-    private var splitConfig: ah.b_2? = null
+    private var splitConfig: SplitClientConfig? = null
 
-    private var userClient: ah.e_2? = null
-    private var companyClient: ah.e_2? = null
-    private var anonymousClient: ah.e_2? = null
+    private var userClient: SplitClient? = null
+    private var companyClient: SplitClient? = null
+    private var anonymousClient: SplitClient? = null
 
     // Flags whose evaluated state is flipped.
     private val invertedFlags = mutableSetOf<FeatureFlag>()
@@ -47,7 +56,7 @@ class FeatureFlagClient(
      * Builds the config on first use but never creates a client, so a scope with no client yet
      * still yields null.
      */
-    private fun clientFor(scope: FlagScope): ah.e_2? {
+    private fun clientFor(scope: FlagScope): SplitClient? {
         if (splitConfig == null) buildConfig()
 
         return when (scope) {
@@ -62,7 +71,7 @@ class FeatureFlagClient(
         buildConfig()
 
         userClient = createClient(user.companyId)
-        anonymousClient = createClient(user.userId)
+        anonymousClient = createClient(user.id)
         userAttributes["email"] = user.email
     }
 
@@ -70,75 +79,59 @@ class FeatureFlagClient(
         companyClient = createClient(companyId)
     }
 
-    private fun createClient(key: String?): ah.e_2? {
+    private fun createClient(key: String?): SplitClient? {
         val apiKey = environment.splitKey
         // A null or blank key falls back to "0", so a client is always created with some matching
         // key.
         val matchingKeyValue = key.takeIf { !it.isNullOrBlank() } ?: "0"
-        val matchingKey = bh.a_2(matchingKeyValue)
+        val matchingKey = Key(matchingKeyValue)
 
         if (splitConfig == null) buildConfig()
 
         splitConfig?.let { config ->
-            return synchronized(ah.g::class.java) {
+            return synchronized(SplitFactoryBuilder::class.java) {
                 try {
-                    ah.g.a(apiKey, matchingKey, config, appContext)
-                    with(apiKey) {
-                        if (this == "localhost")
-                            Fb.b_2(matchingKeyValue, appContext, config)
-                        else ah.j(apiKey, matchingKey, config, appContext)
-                    }
+                    // The key "localhost" gives Split's local factory, which reads no server.
+                    SplitFactoryBuilder.build(apiKey, matchingKey, config, appContext)
                 } catch (e: Exception) {
                     // Any creation failure is rethrown as SplitInstantiationException with the
                     // original cause attached.
                     throw SplitInstantiationException("Could not instantiate SplitFactory", e)
                 }
-            }.a()
+            }.client()
         }
         // Reached only if the config is still unset after the build attempt.
         return null
     }
 
     private fun buildConfig() {
-        val syncConfigBuilder = Qf.D_2()
+        val syncConfigBuilder = SyncConfig.builder()
         // Only keys declared in FeatureFlag are synced, so a flag missing from that enum is never
         // fetched.
-        val filter = ah.l_2(ah.k_2.BY_NAME, FeatureFlag.entries.map { flag -> flag.key })
-        (syncConfigBuilder.c as ArrayList<Any?>).add(filter)
-        syncConfigBuilder.a += filter.c
-        syncConfigBuilder.b += filter.d
-        val syncConfig = syncConfigBuilder.f()
+        val filter = SplitFilter.byName(FeatureFlag.entries.map { flag -> flag.key })
+        syncConfigBuilder.addSplitFilter(filter)
+        val syncConfig = syncConfigBuilder.build()
 
         // Every endpoint goes through the proxy.
-        val endpointsBuilder = W7.b_2.A()
-        val endpoints = endpointsBuilder.t as W7.b_2
+        val endpointsBuilder = ServiceEndpoints.builder()
         // Throws a NullPointerException if the environment has no proxy URL.
-        endpoints.s = environment.splitProxyUrl!!
-        endpoints.t = environment.splitProxyUrl!!
-        endpoints.u = environment.splitProxyUrl!!
-        endpoints.v = environment.splitProxyUrl!!
-        endpoints.w = environment.splitProxyUrl!!
-
-        Qf.D_2().f()
-        val defaultConfigValue = ah.b_2.j
-        W7.b_2.A()
+        endpointsBuilder.apiEndpoint(environment.splitProxyUrl!!)
+        endpointsBuilder.eventsEndpoint(environment.splitProxyUrl!!)
+        endpointsBuilder.sseAuthServiceEndpoint(environment.splitProxyUrl!!)
+        endpointsBuilder.streamingServiceEndpoint(environment.splitProxyUrl!!)
+        endpointsBuilder.telemetryServiceEndpoint(environment.splitProxyUrl!!)
 
         // SDK log level depends on the client key in use.
         val logLevel = if (environment.splitKey == "<SPLIT_CLIENT_KEY>") 3 else -100
-        Sh.a_2.u().t = logLevel
 
-        splitConfig = ah.b_2(
-            endpoints.s as String,
-            endpoints.t as String,
-            null,
-            endpoints.u as String,
-            endpoints.v as String,
-            syncConfig,
-            endpoints.w as String,
-            Math.random() * 1001.0 / 1000.0 <= 0.001,
-            defaultConfigValue
-        )
+        splitConfig = SplitClientConfig.builder()
+            .serviceEndpoints(endpointsBuilder.build())
+            .syncConfig(syncConfig)
+            .logLevel(logLevel)
+            .build()
     }
+
+    override fun isEnabled(flag: FeatureFlag): Boolean = isFlagEnabled(flag)
 
     fun isFlagEnabled(flag: FeatureFlag): Boolean {
         // The inversion applies after every early exit, so an inverted flag reads true when it has
@@ -148,22 +141,18 @@ class FeatureFlagClient(
 
             if (flagKey.isBlank()) return@run false
 
-            if (clientFor(flag.scope)?.a() != true) return@run false
+            if (clientFor(flag.scope)?.isReady != true) return@run false
 
             // Cannot fail right after the readiness check unless the client is swapped between the
             // two lookups.
             val client = clientFor(flag.scope) ?: error("${flag.scope.name} client is null.")
             val mappedAttributes = baseAttributes + userAttributes
-            // When client.a is 0, evaluation errors propagate to the caller; otherwise they are
-            // logged and read as "control", which is off.
-            val flagState = when (client.a) {
-                0 -> client.c.c(flagKey, mappedAttributes)
-                else -> try {
-                    client.c.c(flagKey, mappedAttributes)
-                } catch (e: Exception) {
-                    Sh.a_2.m(e)
-                    "control"
-                }
+            // Evaluation errors are logged and read as "control", which is off.
+            val flagState = try {
+                client.getTreatment(flagKey, mappedAttributes)
+            } catch (e: Exception) {
+                Logger.e(e)
+                "control"
             }
             // Only the exact treatment "on" counts as enabled.
             flagState == "on"
@@ -189,18 +178,18 @@ class FeatureFlagClient(
                         }
                         // An already-ready client reports right away without registering any
                         // listener.
-                        if (client.a()) {
+                        if (client.isReady) {
                             onReadyCallback()
                         } else if (ConnectivityUtils.hasInternetConnection(appContext) && !ConnectivityUtils.isConnectionLimited(appContext)) {
                             // Online, the client waits for a fresh sync; a timeout also counts as
                             // ready.
-                            client.b(eh.d.SDK_READY, ClientCallback { onReadyCallback() })
-                            client.b(eh.d.SDK_READY_TIMED_OUT, ClientCallback { onReadyCallback() })
+                            client.on(SplitEvent.SDK_READY, ClientCallback { onReadyCallback() })
+                            client.on(SplitEvent.SDK_READY_TIMED_OUT, ClientCallback { onReadyCallback() })
                         } else {
                             // Offline or on a limited connection, cached flags are enough; a
                             // timeout still counts as ready.
-                            client.b(eh.d.SDK_READY_FROM_CACHE, ClientCallback { onReadyCallback() })
-                            client.b(eh.d.SDK_READY_TIMED_OUT, ClientCallback { onReadyCallback() })
+                            client.on(SplitEvent.SDK_READY_FROM_CACHE, ClientCallback { onReadyCallback() })
+                            client.on(SplitEvent.SDK_READY_TIMED_OUT, ClientCallback { onReadyCallback() })
                         }
                     }
                 }
