@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.widget.DatePicker
 import app.base.BaseTrackedActivity
+import com.mireno.app.R
 import java.util.Calendar
 
 class DatePickerListener(private val showTimePicker: Boolean, private val activity: BaseTrackedActivity, private val hour: Int, private val minute: Int, private val calendar: Calendar, private val callback: DateSelectionListener) : DatePickerDialog.OnDateSetListener {

@@ -2,7 +2,8 @@ package app.core
 
 import android.content.DialogInterface
 import android.content.res.Resources
-import app.util2.AnalyticsHelpers
+import app.analytics2.AnalyticsTracker
+import app.util2.logEvent
 
 internal class DialogButtonHandler(private val mInfo: DialogButton, private val mAnalytics: AnalyticsTracker, private val mRes: Resources) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, id: Int) {
@@ -11,7 +12,7 @@ internal class DialogButtonHandler(private val mInfo: DialogButton, private val 
         mInfo.onClick!!.invoke()
         when (id) {
             // All three standard button ids log the same event name. Any other id throws.
-            DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE -> AnalyticsHelpers.logEvent(mAnalytics, "dialog_positive_button", messageId = mRes.getText(mInfo.messageResId))
+            DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE -> mAnalytics.logEvent("dialog_positive_button", sequence = mRes.getText(mInfo.messageResId))
             else -> throw IllegalStateException("Invalid Dialog button id")
         }
     }

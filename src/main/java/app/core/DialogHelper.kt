@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import app.base.BaseTrackedActivity
 import app.storage.DatabaseHelper
 import app.util2.toCalendar
+import com.mireno.app.R
 import java.util.Calendar
 import java.util.Date
 
@@ -22,7 +23,7 @@ object DialogHelper {
         val minute = calendar[Calendar.MINUTE]
         val month = calendar[Calendar.MONTH]
         val year = calendar[Calendar.YEAR]
-        val gestureHelper = DatabaseHelper(activity, getContentRoot(activity), activity.analytics)
+        val gestureHelper = DatabaseHelper(activity, activity.getContentRoot(), activity.analytics)
         val datePickerListener = DatePickerListener(includeTime, activity, hourOfDay, minute, calendar, callback)
         val gestureDatePickerDialog = GestureDatePickerDialog(activity, year, month, dayOfMonth, gestureHelper, datePickerListener)
         gestureDatePickerDialog.setOnDismissListener(NoOpDismissListener())

@@ -5,6 +5,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import app.base.BaseTrackedActivity
 import app.storage.DatabaseHelper
+import com.mireno.app.R
 
 /**
  * activity must be non-null.

@@ -8,6 +8,10 @@ import app.base.BaseTrackedActivity
 import app.base.BaseTrackedBottomSheetFragment
 import app.card.ErrorType
 import app.card.StateError
+import com.mireno.app.R
+import com.mireno.app.databinding.SnackbarErrorBinding
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 
 import android.app.Activity
 import android.content.Context
@@ -595,11 +599,10 @@ fun View.setMarginsDp(
     }
 }
 
-context(Context)
-fun AttributeSet.obtainStyledAttrs(attrs: IntArray): TypedArray {
+fun AttributeSet.obtainStyledAttrs(context: Context, attrs: IntArray): TypedArray {
     // Zero default style attribute and resource mean only the AttributeSet and the theme supply
     // values. The caller must recycle the returned TypedArray.
-    return theme.obtainStyledAttributes(this, attrs, 0, 0)
+    return context.theme.obtainStyledAttributes(this, attrs, 0, 0)
 }
 
 /**
@@ -649,32 +652,31 @@ fun TextView.setStartDrawable(drawableResId: Int?) {
 /**
  * Applies the shared sizes, paddings, colors, animation and auto-dismiss time to this popup builder.
  */
-fun Tf.i.applyDefaultStyle() {
-    val context = a
-    n = context.resources.getDimensionPixelSize(R.dimen.popup_spacing)
-    B = context.resources.getDimension(R.dimen.popup_spacing)
+fun Balloon.Builder.applyDefaultStyle(context: Context) {
+    arrowSize = context.resources.getDimensionPixelSize(R.dimen.popup_spacing)
+    elevation = context.resources.getDimension(R.dimen.popup_spacing)
     val wrapSize = Int.MIN_VALUE.toFloat()
-    e = TypedValue.applyDimension(
+    width = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         wrapSize,
         Resources.getSystem().displayMetrics,
     ).roundToInt()
-    b = TypedValue.applyDimension(
+    height = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         wrapSize,
         Resources.getSystem().displayMetrics,
     ).roundToInt()
     val spacing = context.resources.getDimensionPixelSize(R.dimen.popup_spacing)
-    f = spacing
-    g = spacing
-    h = spacing
-    i = spacing
-    u = context.resources.getDimension(R.dimen.popup_spacing)
-    w = ContextCompat.getColor(context, R.color.popup_text)
-    t = ContextCompat.getColor(context, R.color.popup_background)
-    K = Tf.p_2.OVERSHOOT
-    E = true
-    G = 5000L
+    paddingLeft = spacing
+    paddingTop = spacing
+    paddingRight = spacing
+    paddingBottom = spacing
+    cornerRadius = context.resources.getDimension(R.dimen.popup_spacing)
+    textColor = ContextCompat.getColor(context, R.color.popup_text)
+    backgroundColor = ContextCompat.getColor(context, R.color.popup_background)
+    balloonAnimation = BalloonAnimation.OVERSHOOT
+    dismissWhenLifecycleOnPause = true
+    autoDismissDuration = 5000L
 }
 
 /**
