@@ -52,7 +52,7 @@ import app.profile.NotificationsDestination
 import app.profile.PrivacyDestination
 import app.profile.SecurityDestination
 import app.profile.SettingsDestination
-import safeparcel.SafeParcelReader
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import app.toolbar.CalendarSavedState
 import visit.VisitState
 import app.locationpicker.VisitType

@@ -7,7 +7,7 @@ import app.core.DialogButton
 import app.core.DialogHelper
 import app.core.getBaseActivity
 import app.core.showErrorSnackbarIfVisible
-import app.core2.SessionCoordinator
+
 import app.core4.DateParser
 import app.core4.navigateSafely
 import com.mireno.app.R
@@ -43,7 +43,7 @@ class ReviewActionHandler(
                     val date = event.currentValue
                     DialogHelper.showDatePicker(
                         reviewFragment.getBaseActivity(),
-                        SessionCoordinator(reviewFragment, fieldId),
+                        ReviewDateListener(reviewFragment, fieldId),
                         DateParser.parseDate(date),
                         false,
                         true,
