@@ -10,7 +10,6 @@ import app.zalrero.ComposeScreenLambda
 import app.zalrero.composables.ActionAdapter
 import app.core.FeatureFlagProvider
 import app.core.PhotoUtils
-import app.core.SessionCallback
 import app.core4.DateParser
 import app.core4.ResponseMapper
 import app.graphql.EnvoyAccountConfigData
@@ -146,7 +145,7 @@ class EnvoyAccountManager(
     suspend fun loadUserData(
         scope: CoroutineScope,
         authToken: String?,
-        successCallback: SessionCallback,
+        successCallback: (EnvoyUser) -> Unit,
         errorCallback: ComposeScreenLambda,
         networkErrorCallback: ActionAdapter,
         showLoading: Boolean
@@ -254,7 +253,7 @@ class EnvoyAccountManager(
             // Otherwise the token from tokenResponse wins over capturedAuthToken.
             val token = if (isExpired) null else (tokenResponse?.accessToken ?: capturedAuthToken)
 
-            val userSessionCallback = SessionCallback(refreshType, this@EnvoyAccountManager, tokenResponse, capturedLocationId, 2)
+            val userSessionCallback = UserLoadedCallback(refreshType.isReturningSession, refreshType.loginMethod, userManager as SessionManager2, accountManager, workManager, analyticsManager, tokenResponse, capturedLocationId)
             val errorCallbackAdapter = ComposeScreenLambda(errorCallback)
             val networkFailureCallbackAdapter = ActionAdapter(networkErrorCallback, 14)
 
