@@ -6,7 +6,6 @@ import android.os.Parcelable
 import app.card.CardModel
 import app.card.CheckedInCard
 import app.card.StateError
-import app.parcel2.MultiParcelCreator
 
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.models.ScheduleDate
@@ -163,6 +162,6 @@ internal data class ReservationComponentState(
 
     companion object {
         @JvmField
-        val CREATOR = MultiParcelCreator(10)
+        val CREATOR = ReservationComponentStateCreator
     }
 }

@@ -2,7 +2,6 @@ package app.calendar.state
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel2.MultiParcelCreator
 import app.card.StateError
 import com.mireno.app.ui.models.CalendarDate
 import java.util.Date
@@ -44,6 +43,6 @@ data class CalendarComponentState(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<CalendarComponentState> =
-            MultiParcelCreator(1) as Parcelable.Creator<CalendarComponentState>
+            CalendarComponentStateCreator as Parcelable.Creator<CalendarComponentState>
     }
 }

@@ -1,7 +1,6 @@
 package app.coworker.selection
 
 import android.os.Parcel
-import app.parcel2.MultiParcelCreator
 
 object AllCoworkersSelection : GarraRoBase() {
 
@@ -16,5 +15,5 @@ object AllCoworkersSelection : GarraRoBase() {
   }
 
   @JvmField
-  val CREATOR = MultiParcelCreator(9)
+  val CREATOR = AllCoworkersSelectionCreator
 }

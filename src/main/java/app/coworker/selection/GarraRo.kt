@@ -1,7 +1,6 @@
 package app.coworker.selection
 
 import android.os.Parcel
-import app.parcel2.MultiParcelCreator
 
 /**
  * Selects the coworkers of a single group, parcelled by its group name.
@@ -25,6 +24,6 @@ data class GarraRo(
 
   companion object {
     @JvmField
-    val CREATOR = MultiParcelCreator(8)
+    val CREATOR = GarraRoCreator
   }
 }

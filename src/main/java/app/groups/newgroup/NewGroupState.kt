@@ -5,7 +5,6 @@ import android.os.Parcelable
 import app.coworker.selection.AllCoworkersSelection
 import app.coworker.selection.GarraRoBase
 import app.card.StateError
-import app.parcel2.MultiParcelCreator
 import com.mireno.app.ui.screens.groups.dialogs.newgroup.NewGroupMode
 
 data class NewGroupState(
@@ -42,6 +41,6 @@ data class NewGroupState(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<NewGroupState> = MultiParcelCreator(26)
+        val CREATOR: Parcelable.Creator<NewGroupState> = NewGroupStateCreator
     }
 }

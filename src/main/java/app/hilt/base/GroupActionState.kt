@@ -3,7 +3,6 @@ package app.hilt.base
 import android.os.Parcel
 import android.os.Parcelable
 import app.card.StateError
-import app.parcel2.MultiParcelCreator
 
 internal data class GroupActionState(
     val type: GroupActionType,
@@ -30,7 +29,7 @@ internal data class GroupActionState(
 
     companion object {
         @JvmField
-        val CREATOR = MultiParcelCreator(18)
+        val CREATOR = GroupActionStateCreator
     }
 
 }

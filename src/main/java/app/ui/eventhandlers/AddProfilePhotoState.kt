@@ -4,7 +4,6 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import app.card.StateError
-import app.parcel2.MultiParcelCreator
 
 data class AddProfilePhotoState(
     val type: PhotoStep,
@@ -31,7 +30,7 @@ data class AddProfilePhotoState(
 
     companion object {
         @JvmField
-        val CREATOR = MultiParcelCreator(19)
+        val CREATOR = AddProfilePhotoStateCreator
     }
 
 }
