@@ -156,7 +156,7 @@ class ParcelCreator(
                         list.add(parcel.readParcelable(VisitorListState::class.java.getClassLoader()))
                         i++
                     }
-                    list
+                    list as List<Visitor>
                 } else {
                     null
                 },
@@ -179,7 +179,7 @@ class ParcelCreator(
                         list.add(parcel.readParcelable(VisitorListState::class.java.getClassLoader()))
                         i++
                     }
-                    list
+                    list as List<Visitor>
                 } else {
                     null
                 },
@@ -191,7 +191,7 @@ class ParcelCreator(
                         list.add(parcel.readParcelable(VisitorListState::class.java.getClassLoader()))
                         i++
                     }
-                    list
+                    list as List<Visitor>
                 } else {
                     null
                 },
@@ -427,21 +427,20 @@ class ParcelCreator(
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                // Argument order must match the GoogleSignInAccount constructor; a mismatch
-                // between two String fields would compile and still swap values.
-                return GoogleSignInAccount(
-                    versionCode,
+                // The constructor is not public: the library's own factory takes the fields (the
+                // version code and server auth code are not among them); a mismatch between two
+                // String fields would compile and still swap values.
+                return GoogleSignInAccount.zaa(
                   id,
                   idToken,
                   email,
                   displayName,
-                  photoUrl,
-                  serverAuthCode,
-                  expirationTimeSecs,
-                  obfuscatedIdentifier,
-                  grantedScopes,
                   givenName,
-                  familyName
+                  familyName,
+                  photoUrl,
+                  expirationTimeSecs,
+                  obfuscatedIdentifier!!,
+                  HashSet(grantedScopes.orEmpty())
                 )
             }
             21 -> {
