@@ -2,7 +2,6 @@ package brarodor
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.ParcelCreator
 import app.schedule.state.InviteSource
 import java.util.Date
 
@@ -70,7 +69,7 @@ data class BraroDorState (
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<BraroDorState> = ParcelCreator(16)
+        val CREATOR: Parcelable.Creator<BraroDorState> = BraroDorStateCreator
     }
 
 }

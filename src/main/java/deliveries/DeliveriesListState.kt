@@ -5,7 +5,6 @@ import android.os.Parcelable
 import com.mireno.app.ui.models.DeliveryItem
 import app.card.StateError
 import app.deliveries.DeliveryDetailAction
-import app.parcel.ParcelCreator
 
 data class DeliveriesListState(
     val type: ListingKind,
@@ -90,6 +89,6 @@ data class DeliveriesListState(
 
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(6)
+        val CREATOR = DeliveriesListStateCreator
     }
 }

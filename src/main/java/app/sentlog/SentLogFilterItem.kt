@@ -2,7 +2,6 @@ package app.sentlog
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.ParcelCreator
 
 internal class SentLogFilterItem(
     val type: FilterType,
@@ -60,6 +59,6 @@ internal class SentLogFilterItem(
         @JvmField
         @Suppress("UNCHECKED_CAST")
         val CREATOR: Parcelable.Creator<SentLogFilterItem> =
-            ParcelCreator(22) as Parcelable.Creator<SentLogFilterItem>
+            SentLogFilterItemCreator as Parcelable.Creator<SentLogFilterItem>
     }
 }

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import app.card.Announcement
 import app.card.StateError
 import app.http2.SharedUtils
-import app.parcel.ParcelCreator
 import com.mireno.app.ui.models.RecipientListModel
 
 /**
@@ -201,6 +200,6 @@ internal class SentLogState(
         @JvmField
         @Suppress("UNCHECKED_CAST")
         val CREATOR: Parcelable.Creator<SentLogState> =
-            ParcelCreator(23) as Parcelable.Creator<SentLogState>
+            SentLogStateCreator as Parcelable.Creator<SentLogState>
     }
 }

@@ -3,7 +3,6 @@ package app.ui.employees
 import android.os.Parcel
 import android.os.Parcelable
 import app.card.StateError
-import app.parcel.ParcelCreator
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.models.WorkplaceGroup
 import com.mireno.app.ui.screens.directory.activities.DirectoryMode
@@ -16,7 +15,7 @@ data class EmployeeListState(val type: EmployeeListStateType, val groupList: Lis
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EmployeeListState> = ParcelCreator(28)
+        val CREATOR: Parcelable.Creator<EmployeeListState> = EmployeeListStateCreator
     }
 
     /**
