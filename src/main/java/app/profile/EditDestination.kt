@@ -2,7 +2,6 @@ package app.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel3.ParcelCreator
 
 object EditDestination: ProfileParcelable() {
 
@@ -16,5 +15,5 @@ object EditDestination: ProfileParcelable() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<EditDestination> = ParcelCreator<EditDestination>(25)
+    val CREATOR: Parcelable.Creator<EditDestination> = ProfileDestinationCreator(this)
 }

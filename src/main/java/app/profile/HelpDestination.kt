@@ -2,7 +2,6 @@ package app.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel3.ParcelCreator
 
 object HelpDestination: ProfileParcelable() {
 
@@ -16,5 +15,5 @@ object HelpDestination: ProfileParcelable() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<HelpDestination> = ParcelCreator<HelpDestination>(29)
+    val CREATOR: Parcelable.Creator<HelpDestination> = ProfileDestinationCreator(this)
 }

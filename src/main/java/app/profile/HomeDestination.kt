@@ -2,7 +2,6 @@ package app.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel3.ParcelCreator
 
 object HomeDestination: ProfileParcelable() {
 
@@ -16,5 +15,5 @@ object HomeDestination: ProfileParcelable() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<HomeDestination> = ParcelCreator<HomeDestination>(23)
+    val CREATOR: Parcelable.Creator<HomeDestination> = ProfileDestinationCreator(this)
 }

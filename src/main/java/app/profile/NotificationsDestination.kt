@@ -2,7 +2,6 @@ package app.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel3.ParcelCreator
 
 object NotificationsDestination: ProfileParcelable() {
 
@@ -16,5 +15,5 @@ object NotificationsDestination: ProfileParcelable() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<NotificationsDestination> = ParcelCreator<NotificationsDestination>(28)
+    val CREATOR: Parcelable.Creator<NotificationsDestination> = ProfileDestinationCreator(this)
 }

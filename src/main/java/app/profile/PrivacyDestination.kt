@@ -2,7 +2,6 @@ package app.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel3.ParcelCreator
 
 object PrivacyDestination: ProfileParcelable() {
 
@@ -16,5 +15,5 @@ object PrivacyDestination: ProfileParcelable() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<PrivacyDestination> = ParcelCreator<PrivacyDestination>(27)
+    val CREATOR: Parcelable.Creator<PrivacyDestination> = ProfileDestinationCreator(this)
 }

@@ -2,7 +2,6 @@ package app.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel3.ParcelCreator
 
 object SecurityDestination: ProfileParcelable() {
 
@@ -16,5 +15,5 @@ object SecurityDestination: ProfileParcelable() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<SecurityDestination> = ParcelCreator<SecurityDestination>(26)
+    val CREATOR: Parcelable.Creator<SecurityDestination> = ProfileDestinationCreator(this)
 }

@@ -2,7 +2,6 @@ package app.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel3.ParcelCreator
 
 object SettingsDestination: ProfileParcelable() {
 
@@ -16,5 +15,5 @@ object SettingsDestination: ProfileParcelable() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<SettingsDestination> = ParcelCreator<SettingsDestination>(24)
+    val CREATOR: Parcelable.Creator<SettingsDestination> = ProfileDestinationCreator(this)
 }

@@ -2,7 +2,6 @@ package app.ui.picker
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel3.ParcelCreator
 
 data class PickerItem(
     val id: String,
@@ -22,6 +21,6 @@ data class PickerItem(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PickerItem> = ParcelCreator<PickerItem>(10)
+        val CREATOR: Parcelable.Creator<PickerItem> = PickerItemCreator
     }
 }

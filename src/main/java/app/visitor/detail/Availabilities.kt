@@ -2,7 +2,6 @@ package app.visitor.detail
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel3.ParcelCreator
 
 data class Availabilities(
     val isAddToContactAvailable: Boolean,
@@ -34,6 +33,6 @@ data class Availabilities(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Availabilities> = ParcelCreator(1)
+        val CREATOR: Parcelable.Creator<Availabilities> = AvailabilitiesCreator
     }
 }

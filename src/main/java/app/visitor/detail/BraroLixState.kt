@@ -2,7 +2,6 @@ package app.visitor.detail
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel3.ParcelCreator
 import app.visitor.AccessLevel
 import com.mireno.data.legacy.models.Visitor
 import app.card.StateError
@@ -81,6 +80,6 @@ data class BraroLixState(
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<BraroLixState> =
-            ParcelCreator(2)
+            BraroLixStateCreator
     }
 }
