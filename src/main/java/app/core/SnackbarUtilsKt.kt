@@ -364,10 +364,10 @@ fun buildSnackbar(
                 // Without a label the button keeps its default visibility and has no click
                 // listener. The color below is still applied.
                 if (action.labelResId != ResourcesCompat.ID_NULL) {
-                    text = rootView.resources.getText(action.labelResId)
+                    text = rootView.resources.getText(action.labelResId!!)
                     isVisible = true
                     setOnClickListener {
-                        action.onClick()
+                        (action.onClicked as ((View) -> Unit)?)?.invoke(this)
                         // dismiss runs after the callback, so the snackbar is still showing while
                         // onClick runs.
                         snackbar.dismiss()
@@ -684,10 +684,10 @@ fun Balloon.Builder.applyDefaultStyle(context: Context) {
  */
 fun View.setTrackingElementName(name: String?) {
     val tracking = name?.let {
-        // The section and extras of an existing ElementTapped tag are kept. If the tag is missing
+        // The label and value of an existing ElementTapped tag are kept. If the tag is missing
         // or of another type, a fresh ElementTapped(name) supplies them.
         val current = getTag(R.id.analytics_element) as? ElementTapped ?: ElementTapped(name)
-        ElementTapped(name, current.section, current.extras)
+        ElementTapped(name, current.elementLabel, current.elementValue)
     }
     setTag(R.id.analytics_element, tracking)
 }
