@@ -1,6 +1,6 @@
 package app.core;
 
-import app.util2.DateUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.mireno.data.core.models.Interval;
 
@@ -15,6 +15,6 @@ public final class IntervalDateComparator implements Comparator {
     public final int compare(Object lhs, Object rhs) {
         Interval interval1 = (Interval) lhs;
         Interval interval2 = (Interval) rhs;
-        return DateUtils.compareDates(interval1.getDate(), interval2.getDate());
+        return ComparisonsKt.compareValues(interval1.getDate(), interval2.getDate());
     }
 }
