@@ -27,8 +27,8 @@ internal object ReservationComponentStateCreator : Parcelable.Creator<Reservatio
         val inviteType = InviteType.valueOf(parcel.readString()!!)
         val employee = parcel.takeIf { it.readInt() != 0 }?.let { EmployeeListModel.CREATOR.createFromParcel(it) }
         val scheduleDate = parcel.takeIf { it.readInt() != 0 }?.let { ScheduleDate.CREATOR.createFromParcel(it) }
-        val checkedInCard = parcel.takeIf { it.readInt() != 0 }?.let { CheckedInCard.CREATOR.createFromParcel(it) }
-        val date = parcel.readSerializable() as Date?
+        val checkedInCard = parcel.takeIf { it.readInt() != 0 }?.let { CheckedInCard.CREATOR.createFromParcel(it) as CheckedInCard }
+        val date = parcel.readSerializable() as Date
         val desk = parcel.readParcelable<Desk>(ReservationComponentState::class.java.classLoader)
         // The map entry type is written as a presence Int and then the enum name: 0 means
         // null and no name follows.
