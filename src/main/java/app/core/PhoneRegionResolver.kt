@@ -2,14 +2,14 @@ package app.core
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import app.util2.synchronizedLazy
+
 import com.google.i18n.phonenumbers.NumberParseException
 import java.util.Locale
 import timber.log.Timber
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class PhoneRegionResolver {
-    val phoneUtil = synchronizedLazy(SingletonProvider.DEFAULT_INSTANCE)
+    val phoneUtil = lazy(SingletonProvider.DEFAULT_INSTANCE)
 
     fun getCountryCode(number: String): Int? {
         return try {
