@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.accounts.result.AccountItem
 import app.attendance.AttendanceComponentState
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader as ParcelReader
+import app.core4.ParcelReader
 import app.imagecrop.CropOptions
 import app.imagecrop.CropRequest
 import app.sentlog.SentLogFilterItem
@@ -50,9 +50,10 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
 					1 -> name = ParcelReader.createString(parcel, header)
 					2 -> maskRGBVal = ParcelReader.readLong(parcel, header)
 					3 -> {
-						// The size is checked as a 4-byte int and then narrowed. Only the low 16
-						// bits survive: 70000 becomes 4464.
-						colorMapAlpha = ParcelReader.readShort(parcel, header)
+						// There is no short reader, so the size is checked as a 4-byte int and
+						// then narrowed. Only the low 16 bits survive: 70000 becomes 4464.
+						ParcelReader.checkFieldSize(parcel, header, 4)
+						colorMapAlpha = parcel.readInt().toShort()
 					}
 					4 -> colorMapRed = ParcelReader.readDouble(parcel, header)
 					5 -> colorMapGreen = ParcelReader.readDouble(parcel, header)

@@ -52,7 +52,7 @@ import app.profile.NotificationsDestination
 import app.profile.PrivacyDestination
 import app.profile.SecurityDestination
 import app.profile.SettingsDestination
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
+import safeparcel.SafeParcelReader
 import app.toolbar.CalendarSavedState
 import visit.VisitState
 import app.locationpicker.VisitType
@@ -156,7 +156,7 @@ class ParcelCreator(
                         list.add(parcel.readParcelable(VisitorListState::class.java.getClassLoader()))
                         i++
                     }
-                    list as List<Visitor>
+                    list
                 } else {
                     null
                 },
@@ -179,7 +179,7 @@ class ParcelCreator(
                         list.add(parcel.readParcelable(VisitorListState::class.java.getClassLoader()))
                         i++
                     }
-                    list as List<Visitor>
+                    list
                 } else {
                     null
                 },
@@ -191,7 +191,7 @@ class ParcelCreator(
                         list.add(parcel.readParcelable(VisitorListState::class.java.getClassLoader()))
                         i++
                     }
-                    list as List<Visitor>
+                    list
                 } else {
                     null
                 },
@@ -427,20 +427,21 @@ class ParcelCreator(
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end)
-                // The constructor is not public: the library's own factory takes the fields (the
-                // version code and server auth code are not among them); a mismatch between two
-                // String fields would compile and still swap values.
-                return GoogleSignInAccount.zaa(
+                // Argument order must match the GoogleSignInAccount constructor; a mismatch
+                // between two String fields would compile and still swap values.
+                return GoogleSignInAccount(
+                    versionCode,
                   id,
                   idToken,
                   email,
                   displayName,
-                  givenName,
-                  familyName,
                   photoUrl,
+                  serverAuthCode,
                   expirationTimeSecs,
-                  obfuscatedIdentifier!!,
-                  HashSet(grantedScopes.orEmpty())
+                  obfuscatedIdentifier,
+                  grantedScopes,
+                  givenName,
+                  familyName
                 )
             }
             21 -> {
