@@ -37,7 +37,7 @@ internal object ReservationComponentStateCreator : Parcelable.Creator<Reservatio
         // Booleans are stored as Ints, and any nonzero value reads as true.
         val flag = parcel.readInt() != 0
         val timeRange = parcel.takeIf { it.readInt() != 0 }?.let { TimeRangeData.CREATOR.createFromParcel(it) }
-        val firstInterval = parcel.readParcelable<Interval>(ReservationComponentState::class.java.classLoader)
+        val firstInterval = parcel.readParcelable<Interval>(ReservationComponentState::class.java.classLoader)!!
         val secondInterval = parcel.readParcelable<Interval>(ReservationComponentState::class.java.classLoader)
         val reservation = parcel.readParcelable<Reservation>(ReservationComponentState::class.java.classLoader)
         val document = parcel.takeIf { it.readInt() != 0 }?.let { UserDocument.CREATOR.createFromParcel(it) }

@@ -12,10 +12,10 @@ object NewGroupStateCreator : Parcelable.Creator<NewGroupState> {
     override fun createFromParcel(parcel: Parcel): NewGroupState {
         val loadState = NewGroupLoadState.valueOf(parcel.readString()!!)
         val mode = NewGroupMode.valueOf(parcel.readString()!!)
-        val firstText = parcel.readString()
+        val firstText = parcel.readString()!!
         val secondText = parcel.readString()
         // The class information in the parcel decides which GarraRoBase subtype comes back.
-        val selection = parcel.readParcelable<GarraRoBase>(NewGroupState::class.java.classLoader)
+        val selection = parcel.readParcelable<GarraRoBase>(NewGroupState::class.java.classLoader)!!
         val stateError = parcel.takeIf { it.readInt() != 0 }?.let { StateError.CREATOR.createFromParcel(it) }
         return NewGroupState(loadState, mode, firstText, secondText, selection, stateError)
     }
