@@ -7,8 +7,9 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * The account user data kept for a token response: the refresh token, company and token type, and
- * the two expiry moments (now plus the response's lifetimes) in the UTC form DateParser reads back.
+ * The account user data kept for a token response: the refresh token, company, token type (under
+ * "type", which the session reads to find the auth token) and the two expiry moments (now plus the
+ * response's lifetimes) in the UTC form DateParser reads back.
  */
 object TokenResponseMapper {
     @JvmStatic
@@ -17,7 +18,7 @@ object TokenResponseMapper {
         return linkedMapOf(
             "refresh_token" to response.refreshToken,
             "company_id" to response.companyId,
-            "token_type" to response.tokenType,
+            "type" to response.tokenType,
             "access_token_expires_at" to formatUtc(Date(now + response.expiresInSeconds * 1000L)),
             "refresh_token_expires_in" to formatUtc(Date(now + response.refreshTokenExpiresInSeconds * 1000L)),
         )
