@@ -1,0 +1,11 @@
+package app.coworker.selection
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/** Reads a [GarraRo] in the order its writeToParcel wrote it. */
+object GarraRoCreator : Parcelable.Creator<GarraRo> {
+    override fun createFromParcel(parcel: Parcel): GarraRo = GarraRo(parcel.readString()!!)
+
+    override fun newArray(size: Int): Array<GarraRo?> = arrayOfNulls(size)
+}
