@@ -3,37 +3,37 @@ package api.repository
 
 import app.core.CacheStore
 import api.repository.ResponseMapper
-import app.graphql.AuthorizedQuery
+import app.graphql.EnvoyAccountConfigQuery
 import app.graphql.CreateDirectUploadMutation
-import app.graphql.CreateHostNotificationPreferenceMutation
-import app.graphql.CreateVisitorMutation
-import app.graphql.DateRangeQuery
-import app.graphql.DatedKeyQuery
-import app.graphql.DeleteRecordMutation
-import app.graphql.FilteredQuery
-import app.graphql.KeyQuery
+import app.graphql.CreateNotificationPreferenceMutation
+import app.graphql.AddInviteMutation
+import app.graphql.EmployeeDesksQuery
+import app.graphql.SignOutEntryMutation
+import app.graphql.CreateFavoriteMutation
+import app.graphql.CreateInviteReservationMutation
+import app.graphql.RemoveFavoriteMutation
 import app.graphql.LocationsQuery
-import app.graphql.LocationsQueryData
-import app.graphql.LookupQuery
-import app.graphql.ManualSignInMutation
-import app.graphql.PageQuery
-import app.graphql.PresetsQuery
-import app.graphql.ProfileQuery
-import app.graphql.RecordByIdQuery
-import app.graphql.RecordsByDateQuery
-import app.graphql.RecordsByIdsQuery
-import app.graphql.ReferenceSearchQuery
-import app.graphql.ReportQuery
-import app.graphql.SetMarketingOptInMutation
-import app.graphql.SetNotificationsEnabledMutation
-import app.graphql.SetReceiveUpdatesMutation
-import app.graphql.SubmitListMutation
-import app.graphql.SummaryQuery
-import app.graphql.TagQuery
-import app.graphql.TokenQuery
+import app.graphql.LocationsData
+import app.graphql.WorkplaceGroupsQuery
+import app.graphql.CheckInReservationMutation
+import app.graphql.DeliveriesQuery
+import app.graphql.DeleteUserPhotoMutation
+import app.graphql.InviteQuery
+import app.graphql.PassportQuery
+import app.graphql.MarkDeliveryAsPickedUpMutation
+import app.graphql.BulkUpdateUserNotificationPreferenceMutation
+import app.graphql.SignInInviteMutation
+import app.graphql.EmployeeRegistrationQuery
+import app.graphql.UpdatePassportOwnLocationsMutation
+import app.graphql.UpdateEmployeeSchedulePrivacyMutation
+import app.graphql.UpdateInvitesPushPreferenceMutation
+import app.graphql.ReleaseDeskReservationsMutation
+import app.graphql.EmployeesQuery
+import app.graphql.UpdateNotificationPreferenceMutation
+import app.graphql.FeatureConfigQuery
 import app.graphql.UpdateUserPhotoMutation
-import app.graphql.VisitorsPageQuery
-import app.graphql.VisitorsQuery
+import app.graphql.ScheduledEmployeesQuery
+import app.graphql.VisitorQuery
 import app.models.parcelable.HostNotificationPreference
 import app.models.parcelable.VisitorsResponseWrapper
 import app.report.BaseViewModel
@@ -59,10 +59,16 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Response
 import timber.log.Timber
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.api.CacheHeaders
+import com.apollographql.apollo3.cache.normalized.apolloStore
+import com.apollographql.apollo3.cache.normalized.doNotStore
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
 
 class EnvoyApiRepository(
     val environment: ApiEnvironment,
-    val client: b_2,
+    val client: ApolloClient,
     val uploadApi: DirectUploadApi,
     val store: CacheStore,
     logger: LifeCycleState,
@@ -70,14 +76,13 @@ class EnvoyApiRepository(
 ) : BaseViewModel(logger, userManagerProvider) {
 
     suspend fun fetchByQuery(start: String, end: String?) = request(
-        a_2(
-            client,
-            LookupQuery(
+        client.query(
+            WorkplaceGroupsQuery(
                 start,
                 Optional.Absent,
                 if (end == null) Optional.Absent else Optional.Present(end)
             )
-        ).also { p_2.b(it, 3) },
+        ).also { it.fetchPolicy(FetchPolicy.NetworkFirst) },
         true
     )
 
@@ -85,9 +90,8 @@ class EnvoyApiRepository(
         legacyId: String,
         correlationId: String? = null
     ) = request(
-        a_2(
-            client,
-            ReferenceSearchQuery(
+        client.mutation(
+            SignInInviteMutation(
                 legacyId,
                 Optional.Present(null),
                 Optional.Present(correlationId)
@@ -118,8 +122,7 @@ class EnvoyApiRepository(
         status: Boolean,
         initialize: Boolean
     ) = request(
-        a_2(
-            client,
+        client.query(
             LocationsQuery(
                 list,
                 if (start == null) Optional.Absent else Optional.Present(start),
@@ -132,28 +135,28 @@ class EnvoyApiRepository(
                 p2p,
                 status
             )
-        ).also { p_2.b(it, if (initialize) 4 else 1) },
+        ).also { it.fetchPolicy(if (initialize) FetchPolicy.NetworkOnly else FetchPolicy.CacheFirst) },
         true
     )
 
-    suspend fun fetchById(id: Int) = request(a_2(client, RecordByIdQuery(id)).also { p_2.b(it, 3) }, true)
-    suspend fun fetchByDate(locationId: String, startDate: Date) = request(a_2(client, RecordsByDateQuery(locationId, startDate)), true)
-    suspend fun submitList(ids: List<Int>) = request(a_2(client, SubmitListMutation(ids)), true)
-    suspend fun fetchByKey(searchKey: String) = request(a_2(client, KeyQuery(searchKey)), true)
-    suspend fun fetchWithDate(searchKey: String, time: Date, correlation: String) = request(a_2(client, DatedKeyQuery(searchKey, correlation, time)), true)
-    suspend fun setNotificationsEnabled(enabled: Boolean) = request(a_2(client, SetNotificationsEnabledMutation(enabled)), true).also {
+    suspend fun fetchById(id: Int) = request(client.query(PassportQuery(id)).also { it.fetchPolicy(FetchPolicy.NetworkFirst) }, true)
+    suspend fun fetchByDate(locationId: String, startDate: Date) = request(client.mutation(MarkDeliveryAsPickedUpMutation(locationId, startDate)), true)
+    suspend fun submitList(ids: List<String>) = request(client.mutation(ReleaseDeskReservationsMutation(ids)), true)
+    suspend fun fetchByKey(searchKey: String) = request(client.mutation(RemoveFavoriteMutation(searchKey)), true)
+    suspend fun fetchWithDate(searchKey: String, time: Date, correlation: String) = request(client.mutation(SignOutEntryMutation(searchKey, correlation, time)), true)
+    suspend fun setNotificationsEnabled(enabled: Boolean) = request(client.mutation(UpdateEmployeeSchedulePrivacyMutation(enabled)), true).also {
         flushQueue()
     }
-    suspend fun fetchByTag(tag: String, modelEndpoint: Boolean) = request(a_2(client, TagQuery(tag, modelEndpoint)), true).map {
+    suspend fun fetchByTag(tag: String, modelEndpoint: Boolean) = request(client.mutation(UpdateNotificationPreferenceMutation(tag, modelEndpoint)), true).map {
         it.data
     }
-    suspend fun setReceiveUpdates(receive: Boolean) = request(a_2(client, SetReceiveUpdatesMutation(receive)), true).also {
+    suspend fun setReceiveUpdates(receive: Boolean) = request(client.mutation(UpdateInvitesPushPreferenceMutation(receive)), true).also {
         flushQueue()
     }
-    suspend fun setMarketingOptIn(optIn: Boolean) = request(a_2(client, SetMarketingOptInMutation(optIn)), true).also {
+    suspend fun setMarketingOptIn(optIn: Boolean) = request(client.mutation(UpdatePassportOwnLocationsMutation(optIn)), true).also {
         flushQueue()
     }
-    suspend fun fetchByCode(code: String) = request(a_2(client, UpdateUserPhotoMutation(code)), true).also {
+    suspend fun fetchByCode(code: String) = request(client.mutation(UpdateUserPhotoMutation(code)), true).also {
         flushQueue()
     }
     suspend fun uploadFileWithMetadata(
@@ -206,9 +209,8 @@ class EnvoyApiRepository(
         loomingIds: ArrayList<String>,
         upcastingQuality: Int
     ) = request(
-        a_2(
-            client,
-            CreateVisitorMutation(
+        client.mutation(
+            AddInviteMutation(
                 name,
                 if (company == null) Optional.Absent else Optional.Present(company),
                 expectedArrival,
@@ -229,9 +231,8 @@ class EnvoyApiRepository(
         tokens: List<String>,
         companies: List<String>
     ): EnvoyResponse<*> = request(
-            a_2(
-                client,
-                RecordsByIdsQuery(
+            client.mutation(
+                BulkUpdateUserNotificationPreferenceMutation(
                     ids,
                     tokens,
                     companies
@@ -241,9 +242,8 @@ class EnvoyApiRepository(
         )
 
     suspend fun signInManually(squareId: String) = request(
-            a_2(
-                client,
-                ManualSignInMutation(
+            client.mutation(
+                CheckInReservationMutation(
                     squareId,
                     Optional.Present("mobile_manual_sign_in")
                 )
@@ -255,17 +255,13 @@ class EnvoyApiRepository(
      * Callers chain this with also, so it runs after both successful and failed requests.
      */
     suspend fun flushQueue() {
-        val apolloStore = p_2.c(client)
-        (apolloStore.w as B9.a_2).p {
-            it.a()
-        }
+        client.apolloStore.clearAll()
     }
 
     suspend fun createDirectUpload(
         metadata: DirectUploadFile
     ) = request(
-        a_2(
-            client,
+        client.mutation(
             CreateDirectUploadMutation(
                 metadata.fileName,
                 metadata.contentType,
@@ -277,7 +273,7 @@ class EnvoyApiRepository(
         true
     )
 
-    suspend fun deleteRecord(id: String) = request(a_2(client, DeleteRecordMutation(id)), true)
+    suspend fun deleteRecord(id: String) = request(client.mutation(CreateFavoriteMutation(id)), true)
     suspend fun createHostNotificationPreference(hostNotificationPreference: HostNotificationPreference): EnvoyResponse<*> {
 
         // A preference that already has an id is rejected with IllegalStateException before any
@@ -287,9 +283,8 @@ class EnvoyApiRepository(
         }
 
         return request(
-            a_2(
-                client,
-                CreateHostNotificationPreferenceMutation(
+            client.mutation(
+                CreateNotificationPreferenceMutation(
                     hostNotificationPreference.notificationPlatformKey,
                     hostNotificationPreference.notificationType,
                     hostNotificationPreference.relationId,
@@ -308,9 +303,8 @@ class EnvoyApiRepository(
         visitorName: String?,
         filter2: NewInviteInput?
     ) = request(
-            a_2(
-                client,
-                FilteredQuery(
+            client.mutation(
+                CreateInviteReservationMutation(
                     if (visitorName != null) Optional.Present(visitorName) else Optional.Absent,
                     if (filterBy == null) Optional.Absent else Optional.Present(filterBy),
                     if (filter2 == null) Optional.Absent else Optional.Present(filter2)
@@ -322,14 +316,14 @@ class EnvoyApiRepository(
     /**
      * The flush follows the fetch regardless of its outcome, matching the mutations above.
      */
-    suspend fun fetchPresets() = request(a_2(client, PresetsQuery()), true).also { flushQueue() }
+    suspend fun fetchPresets() = request(client.mutation(DeleteUserPhotoMutation()), true).also { flushQueue() }
 
     /**
      * Reads the locations query for the given location from the Apollo cache only.
      * Failures are logged and yield null.
      */
-    suspend fun loadLocationsFromCache(locationId: String?): LocationsQueryData? {
-        val apolloStore = p_2.c(client)
+    suspend fun loadLocationsFromCache(locationId: String?): LocationsData? {
+        val apolloStore = client.apolloStore
         // A null location gives an empty list, not a list holding null. The other arguments are
         // fixed, with all three flags true, so only data cached under exactly these arguments can
         // be read back.
@@ -348,7 +342,7 @@ class EnvoyApiRepository(
         return try {
             // A cache miss, a read failure and a result of the wrong type (ClassCastException) all
             // end in the catch and return null.
-            apolloStore.m0(query, client.t, K.a_2.b) as LocationsQueryData
+            apolloStore.readOperation(query, client.customScalarAdapters, CacheHeaders.NONE) as LocationsData
         } catch (e: Exception) {
             Timber.w(e, "Unable to load LocationsQuery from cache.")
             null
@@ -371,22 +365,22 @@ class EnvoyApiRepository(
         pageIndex: Int,
         kit0: Boolean
     ) = request(
-        a_2(client, PageQuery(
+        client.query(DeliveriesQuery(
             if (invites != null) Optional.Present(invites) else Optional.Absent,
             Optional.Present(locations),
             if (group == null) Optional.Absent else Optional.Present(group),
             pageIndex)
-        ).also { p_2.b(it, if (kit0) 4 else 3) },
+        ).also { it.fetchPolicy(if (kit0) FetchPolicy.NetworkOnly else FetchPolicy.NetworkFirst) },
         true
     )
 
     suspend fun fetchDateRange(start: Date, end: Date, locationId: String, correlationId: String) = request(
-            a_2(client, DateRangeQuery(
+            client.query(EmployeeDesksQuery(
                 start,
                 end,
                 locationId,
                 correlationId
-            )).also { p_2.b(it, 3) },
+            )).also { it.fetchPolicy(FetchPolicy.NetworkFirst) },
             true
         )
 
@@ -397,9 +391,9 @@ class EnvoyApiRepository(
         organizationsIds: List<String>,
         locationIds: List<String>?
     ) = request(
-        a_2(client, SummaryQuery(
+        client.query(EmployeesQuery(
             locationId, organizationsIds, page, period, if (locationIds == null) Optional.Absent else Optional.Present(locationIds)
-            )).also { p_2.b(it, 4) },
+            )).also { it.fetchPolicy(FetchPolicy.NetworkOnly) },
         true
     )
 
@@ -407,40 +401,36 @@ class EnvoyApiRepository(
         sorted: String?,
         signingKey: String?,
         priority: Boolean
-    ) = request(a_2(
-        client,
-        AuthorizedQuery(if (signingKey == null) Optional.Absent else Optional.Present(listOf(signingKey)))
+    ) = request(client.query(
+        EnvoyAccountConfigQuery(if (signingKey == null) Optional.Absent else Optional.Present(listOf(signingKey)))
     ).also {
         // When sorted is null, no Authorization header is added to this call.
         if (sorted != null) {
-            it.b("Authorization", UserTextUtils.bearerValue(sorted))
+            it.addHttpHeader("Authorization", UserTextUtils.bearerValue(sorted))
         }
-        p_2.b(it, if (priority) 4 else 1)
+        it.fetchPolicy(if (priority) FetchPolicy.NetworkOnly else FetchPolicy.CacheFirst)
     }, false)
 
     suspend fun fetchByToken(
         squareCode: String,
         priority: Boolean
-    ) = request(a_2(
-        client,
-        TokenQuery(squareCode)
-    ).also { p_2.b(it, if (priority) 4 else 1) }, false)
+    ) = request(client.query(
+        FeatureConfigQuery(squareCode)
+    ).also { it.fetchPolicy(if (priority) FetchPolicy.NetworkOnly else FetchPolicy.CacheFirst) }, false)
 
-    suspend fun fetchProfile(role: String) = request(p_2.a(a_2(
-        client,
-        ProfileQuery(role)
-    ).also { p_2.b(it, 4) }), true)
+    suspend fun fetchProfile(role: String) = request(client.query(
+        InviteQuery(role)
+    ).also { it.fetchPolicy(FetchPolicy.NetworkOnly).doNotStore(true) }, true)
 
     suspend fun fetchReport(id: String, start: Date, end: Date, paginate: Boolean) =
-        request(p_2.a(a_2(
-            client,
-            ReportQuery(
+        request(client.query(
+            EmployeeRegistrationQuery(
                 id,
                 start,
                 end,
                 paginate
             )
-        ).also { p_2.b(it, 4) }), true)
+        ).also { it.fetchPolicy(FetchPolicy.NetworkOnly).doNotStore(true) }, true)
 
     suspend fun fetchVisitorsPage(
         locationId: String,
@@ -451,9 +441,8 @@ class EnvoyApiRepository(
         showCheckedOut: Boolean,
         entryId: List<String>?,
         direction: Boolean
-    ) = request(a_2(
-        client,
-        VisitorsPageQuery(
+    ) = request(client.query(
+        ScheduledEmployeesQuery(
             locationId,
             cursor,
             lastName,
@@ -462,7 +451,7 @@ class EnvoyApiRepository(
             Optional.Present(showCheckedOut),
             if (entryId == null) Optional.Absent else Optional.Present(entryId)
         )
-    ).also { p_2.b(it, if (direction) 3 else 5) }, true)
+    ).also { it.fetchPolicy(if (direction) FetchPolicy.NetworkFirst else FetchPolicy.CacheAndNetwork) }, true)
 
     suspend fun fetchVisitors(
         locationId: String?,
@@ -478,9 +467,8 @@ class EnvoyApiRepository(
         // request is made.
         val id = locationId?.toInt() ?: -1
 
-        val response = request(a_2(
-            client,
-            VisitorsQuery(
+        val response = request(client.query(
+            VisitorQuery(
                 id.toString(),
                 if (visitorId == null) Optional.Absent else Optional.Present(visitorId),
                 if (invitePage == null) Optional.Absent else Optional.Present(invitePage),
@@ -488,7 +476,7 @@ class EnvoyApiRepository(
                 if (lastName == null) Optional.Absent else Optional.Present(lastName),
                 if (firstName == null) Optional.Absent else Optional.Present(firstName)
             )
-        ).also { p_2.b(it, if (showCheckedOut) 5 else 3) }, true)
+        ).also { it.fetchPolicy(if (showCheckedOut) FetchPolicy.CacheAndNetwork else FetchPolicy.NetworkFirst) }, true)
 
         return when(response) {
             is EnvoyResponse.Success -> {

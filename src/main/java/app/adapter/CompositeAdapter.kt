@@ -225,15 +225,15 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         value as AnnouncementAudienceInput
         // Optional fields are written only when the property is an Optional.Present. Otherwise both the name
         // and the value are left out of the object.
-        if (value.employeeGroupsSelectedByCreator is Optional.Present<*>) {
+        if (value.employeeGroupsSelectedByCreator is Optional.Present) {
           writer.name("employeeGroupsSelectedByCreator")
           StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.employeeGroupsSelectedByCreator)
         }
-        if (value.employeeIdsSelectedByCreator is Optional.Present<*>) {
+        if (value.employeeIdsSelectedByCreator is Optional.Present) {
           writer.name("employeeIdsSelectedByCreator")
           StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.employeeIdsSelectedByCreator)
         }
-        if (value.locationId is Optional.Present<*>) {
+        if (value.locationId is Optional.Present) {
           writer.name("locationId")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.locationId)
         }
@@ -255,7 +255,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         CompositeAdapter.announcementAudienceInputAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.audiences)
         writer.name("channels")
         CompositeAdapter.channelNameEnumAdapter.list().toJson(writer, customScalarAdapters, value.channels)
-        if (value.idempotencyKey is Optional.Present<*>) {
+        if (value.idempotencyKey is Optional.Present) {
           writer.name("idempotencyKey")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.idempotencyKey)
         }
@@ -298,7 +298,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         value as CalendarEventInput
         // Here endDatetime, roomId, startDatetime and timezone are always written. description,
         // organizer, summary and attendeeEmails appear only when they are Optional.Present.
-        if (value.description is Optional.Present<*>) {
+        if (value.description is Optional.Present) {
           writer.name("description")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.description)
         }
@@ -307,7 +307,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         // gives "1970-01-01T00:00:00Z" and 1500 gives "1970-01-01T00:00:01.500Z". Instant.toString
         // drops a zero fraction, so the text length varies.
         writer.value(Instant.ofEpochMilli(value.endDatetime.time).toString())
-        if (value.organizer is Optional.Present<*>) {
+        if (value.organizer is Optional.Present) {
           writer.name("organizer")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.organizer)
         }
@@ -316,13 +316,13 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         writer.name("startDatetime")
         // This uses the same millisecond-to-ISO-8601 conversion as endDatetime.
         writer.value(Instant.ofEpochMilli(value.startDatetime.time).toString())
-        if (value.summary is Optional.Present<*>) {
+        if (value.summary is Optional.Present) {
           writer.name("summary")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.summary)
         }
         writer.name("timezone")
         StringAdapter.toJson(writer, customScalarAdapters, value.timezone)
-        if (value.attendeeEmails is Optional.Present<*>) {
+        if (value.attendeeEmails is Optional.Present) {
           writer.name("attendeeEmails")
           StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.attendeeEmails)
         }
@@ -335,7 +335,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         // calendarEventId is always sent, while roomId is sent only when it is an Optional.Present. Selector 17
         // writes the same shape.
         AnyAdapter.toJson(writer, customScalarAdapters, value.calendarEventId)
-        if (value.roomId is Optional.Present<*>) {
+        if (value.roomId is Optional.Present) {
           writer.name("roomId")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.roomId)
         }
@@ -344,7 +344,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         value as CheckOutInput
         writer.name("calendarEventId")
         AnyAdapter.toJson(writer, customScalarAdapters, value.calendarEventId)
-        if (value.roomId is Optional.Present<*>) {
+        if (value.roomId is Optional.Present) {
           writer.name("roomId")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.roomId)
         }
@@ -389,11 +389,11 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         StringAdapter.toJson(writer, customScalarAdapters, value.email)
         // startTime and endTime are each optional on their own, so one can be sent without the
         // other.
-        if (value.startTime is Optional.Present<*>) {
+        if (value.startTime is Optional.Present) {
           writer.name("startTime")
           DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.startTime)
         }
-        if (value.endTime is Optional.Present<*>) {
+        if (value.endTime is Optional.Present) {
           writer.name("endTime")
           DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.endTime)
         }
@@ -411,15 +411,15 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         // Every selector not matched above lands here, not only 29. A value that is not a
         // NewInviteInput fails this cast with a ClassCastException.
         value as NewInviteInput
-        if (value.additionalGuests is Optional.Present<*>) {
+        if (value.additionalGuests is Optional.Present) {
           writer.name("additionalGuests")
           NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.additionalGuests)
         }
-        if (value.email is Optional.Present<*>) {
+        if (value.email is Optional.Present) {
           writer.name("email")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.email)
         }
-        if (value.employee is Optional.Present<*>) {
+        if (value.employee is Optional.Present) {
           writer.name("employee")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.employee)
         }
@@ -431,29 +431,29 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         DateAdapter.writeDate(writer, customScalarAdapters, value.expectedArrivalTime)
         writer.name("fullName")
         StringAdapter.toJson(writer, customScalarAdapters, value.fullName)
-        if (value.inviteId is Optional.Present<*>) {
+        if (value.inviteId is Optional.Present) {
           writer.name("inviteId")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.inviteId)
         }
         writer.name("location")
         StringAdapter.toJson(writer, customScalarAdapters, value.location)
-        if (value.notifyVisitor is Optional.Present<*>) {
+        if (value.notifyVisitor is Optional.Present) {
           writer.name("notifyVisitor")
           NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.notifyVisitor)
         }
-        if (value.phone is Optional.Present<*>) {
+        if (value.phone is Optional.Present) {
           writer.name("phone")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.phone)
         }
-        if (value.privateNotes is Optional.Present<*>) {
+        if (value.privateNotes is Optional.Present) {
           writer.name("privateNotes")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.privateNotes)
         }
-        if (value.reservationEndTime is Optional.Present<*>) {
+        if (value.reservationEndTime is Optional.Present) {
           writer.name("reservationEndTime")
           DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.reservationEndTime)
         }
-        if (value.reservationStartTime is Optional.Present<*>) {
+        if (value.reservationStartTime is Optional.Present) {
           writer.name("reservationStartTime")
           DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.reservationStartTime)
         }

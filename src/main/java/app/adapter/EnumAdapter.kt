@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.analytics.AnalyticsEvents
-import app.navigation.ComposeHelpers
+import app.write.WriteSupport
+import app.support.AdapterSupport
 import app.schema.EventType
 import app.schema.HookStatus
 import app.schema.LocalizedName
@@ -36,7 +36,7 @@ class EnumAdapter(val type: Int) : Adapter<Any> {
                 val sourceId = value.sourceId
                 // sourceId is written only when it is an Optional.Present; otherwise the field is left out
                 // entirely.
-                if (sourceId is Optional.Present<*>) {
+                if (sourceId is Optional.Present) {
                     writer.name("sourceId")
                     NullableStringAdapter.present().toJson(writer, customScalarAdapters, sourceId)
                 }
@@ -50,7 +50,7 @@ class EnumAdapter(val type: Int) : Adapter<Any> {
                 // "1970-01-01T00:00:00Z".
                 writer.value(Instant.ofEpochMilli(value.startDatetime.time).toString())
                 writer.name("endDatetime")
-                AnalyticsEvents.writeDateThenName(value.endDatetime, "ofEpochMilli(value.time).toString()", writer, "limit")
+                WriteSupport.writeDateThenName(value.endDatetime, "ofEpochMilli(value.time).toString()", writer, "limit")
                 IntAdapter.toJson(writer, customScalarAdapters, value.limit)
             }
             1 -> writer.value((value as HookStatus).rawValue)
@@ -64,13 +64,13 @@ class EnumAdapter(val type: Int) : Adapter<Any> {
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any = when (type) {
         4 -> {
-            val rawValue = ComposeHelpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+            val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
             // A raw string with no matching entry maps to UNKNOWN__, so new server values do not
             // fail parsing.
             LocalizedName.values().find { it.rawValue == rawValue } ?: LocalizedName.UNKNOWN__
         }
         // Input objects are only ever written, so reading one throws.
-        3, 2 -> throw ComposeHelpers.inputTypeError(
+        3, 2 -> throw AdapterSupport.outputPositionError(
             reader,
             "reader",
             customScalarAdapters,
@@ -78,15 +78,15 @@ class EnumAdapter(val type: Int) : Adapter<Any> {
             "Input type used in output position"
         )
         1 -> {
-            val rawValue = ComposeHelpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+            val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
             HookStatus.values().find { it.rawValue == rawValue } ?: HookStatus.UNKNOWN__
         }
         0 -> {
-            val rawValue = ComposeHelpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+            val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
             ScreenType.values().find { it.rawValue == rawValue } ?: ScreenType.UNKNOWN__
         }
         else -> {
-            val rawValue = ComposeHelpers.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
+            val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
             EventType.values().find { it.rawValue == rawValue } ?: EventType.UNKNOWN__
         }
     }

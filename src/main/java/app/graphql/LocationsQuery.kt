@@ -48,27 +48,27 @@ data class LocationsQuery  (
     writer.name("locationIdList")
     StringAdapter.list().toJson(writer, customScalarAdapters, locationIdList)
     // Only a Optional.Present value is written; otherwise the key is omitted, not sent as null.
-    if (latitude is Optional.Present<*>) {
+    if (latitude is Optional.Present) {
       writer.name("latitude")
       NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, latitude)
     }
-  if (longitude is Optional.Present<*>) {
+  if (longitude is Optional.Present) {
     writer.name("longitude")
     NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, longitude)
   }
-  if (page is Optional.Present<*>) {
+  if (page is Optional.Present) {
     writer.name("page")
     NullableIntAdapter.present().toJson(writer, customScalarAdapters, page)
   }
-  if (limit is Optional.Present<*>) {
+  if (limit is Optional.Present) {
     writer.name("limit")
     NullableIntAdapter.present().toJson(writer, customScalarAdapters, limit)
   }
-  if (query is Optional.Present<*>) {
+  if (query is Optional.Present) {
     writer.name("query")
     NullableStringAdapter.present().toJson(writer, customScalarAdapters, query)
   }
-  if (timeoutMilliseconds is Optional.Present<*>) {
+  if (timeoutMilliseconds is Optional.Present) {
     writer.name("timeoutMilliseconds")
     NullableIntAdapter.present().toJson(writer, customScalarAdapters, timeoutMilliseconds)
   }

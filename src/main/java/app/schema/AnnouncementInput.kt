@@ -7,14 +7,14 @@ import com.apollographql.apollo3.api.Optional
  * idempotencyKey may be.
  */
 class AnnouncementInput(
-  val actions: List<AnnouncementActionType>,
+  val actions: List<ActionType>,
   val audiences: List<AnnouncementAudienceInput>,
-  val channels: List<AnnouncementChannel>,
+  val channels: List<ChannelNameEnum>,
   val idempotencyKey: Optional<String?>,
   val message: String,
-  val takeoverActive: Optional.Present<Boolean>,
+  val takeoverActive: Optional.Present<Boolean?>,
   val title: Optional.Present<String?>,
-  val type: Optional.Present<AnnouncementType1>,
+  val type: Optional.Present<AnnouncementType>,
 ) {
   /**
    * Lists compare in order, so reordered channels or actions make unequal inputs.
