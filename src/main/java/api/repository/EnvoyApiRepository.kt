@@ -229,7 +229,7 @@ class EnvoyApiRepository(
     suspend fun fetchByIds(
         ids: List<String>,
         tokens: List<String>,
-        companies: List<String>
+        companies: List<Boolean>
     ): EnvoyResponse<*> = request(
             client.mutation(
                 BulkUpdateUserNotificationPreferenceMutation(

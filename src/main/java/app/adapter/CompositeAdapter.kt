@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -227,11 +228,11 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         // and the value are left out of the object.
         if (value.employeeGroupsSelectedByCreator is Optional.Present) {
           writer.name("employeeGroupsSelectedByCreator")
-          StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.employeeGroupsSelectedByCreator)
+          NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.employeeGroupsSelectedByCreator)
         }
         if (value.employeeIdsSelectedByCreator is Optional.Present) {
           writer.name("employeeIdsSelectedByCreator")
-          StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.employeeIdsSelectedByCreator)
+          NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.employeeIdsSelectedByCreator)
         }
         if (value.locationId is Optional.Present) {
           writer.name("locationId")
@@ -266,7 +267,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         writer.name("title")
         NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.title)
         writer.name("type")
-        CompositeAdapter.announcementTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type)
+        CompositeAdapter.announcementTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type as Optional.Present<Any?>)
       }
       5 -> writer.value((`value` as Category).rawValue)
       6 -> writer.value((`value` as ChannelStatusType).rawValue)
@@ -324,7 +325,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         StringAdapter.toJson(writer, customScalarAdapters, value.timezone)
         if (value.attendeeEmails is Optional.Present) {
           writer.name("attendeeEmails")
-          StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.attendeeEmails)
+          NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.attendeeEmails)
         }
       }
       14 -> writer.value((`value` as VisitorStateType).rawValue)
@@ -337,7 +338,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         AnyAdapter.toJson(writer, customScalarAdapters, value.calendarEventId)
         if (value.roomId is Optional.Present) {
           writer.name("roomId")
-          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.roomId)
+          NullableAnyAdapter.present().toJson(writer, customScalarAdapters, value.roomId)
         }
       }
       17 -> {
@@ -346,7 +347,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         AnyAdapter.toJson(writer, customScalarAdapters, value.calendarEventId)
         if (value.roomId is Optional.Present) {
           writer.name("roomId")
-          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.roomId)
+          NullableAnyAdapter.present().toJson(writer, customScalarAdapters, value.roomId)
         }
       }
       18 -> writer.value((`value` as DeliveryStrings).rawValue)
@@ -391,11 +392,11 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         // other.
         if (value.startTime is Optional.Present) {
           writer.name("startTime")
-          DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.startTime)
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.startTime)
         }
         if (value.endTime is Optional.Present) {
           writer.name("endTime")
-          DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.endTime)
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.endTime)
         }
       }
       26 -> {
@@ -413,7 +414,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         value as NewInviteInput
         if (value.additionalGuests is Optional.Present) {
           writer.name("additionalGuests")
-          NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.additionalGuests)
+          NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.additionalGuests)
         }
         if (value.email is Optional.Present) {
           writer.name("email")
@@ -451,11 +452,11 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         }
         if (value.reservationEndTime is Optional.Present) {
           writer.name("reservationEndTime")
-          DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.reservationEndTime)
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.reservationEndTime)
         }
         if (value.reservationStartTime is Optional.Present) {
           writer.name("reservationStartTime")
-          DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.reservationStartTime)
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.reservationStartTime)
         }
         writer.name("userData")
         // Each entry goes through formFieldInputAdapter, which writes both field and value for
