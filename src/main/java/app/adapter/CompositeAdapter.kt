@@ -43,7 +43,7 @@ import app.schema.GetDesksByEmailInput
 import app.schema.InputFieldDataInput
 import app.schema.LocationType
 import app.schema.NewInviteInput
-import app.schema.Priority2
+import app.schema.Priority
 import app.schema.SeatType
 import app.schema.TimeZoneType
 import app.schema.Type2
@@ -203,7 +203,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
       26 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
       27 -> {
         val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
-        Priority2.values().firstOrNull { it.rawValue == rawValue } ?: Priority2.UNKNOWN__
+        Priority.values().firstOrNull { it.rawValue == rawValue } ?: Priority.UNKNOWN__
       }
       28 -> {
         val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
@@ -406,7 +406,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         writer.name("value")
         StringAdapter.toJson(writer, customScalarAdapters, value.value)
       }
-      27 -> writer.value((`value` as Priority2).rawValue)
+      27 -> writer.value((`value` as Priority).rawValue)
       28 -> writer.value((`value` as Access).rawValue)
       else -> {
         // Every selector not matched above lands here, not only 29. A value that is not a

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.CalendarStatesForDatesQueryDataAdapter
+import app.graphql.adapter.CalendarStatesAdapter
 import app.graphql2.CalendarStatesForDatesQuery as CalendarStatesForDatesQuerySelections
 import app.schema.Query as QueryType
 import java.time.Instant
@@ -20,12 +20,12 @@ data class CalendarStatesForDatesQuery(
     val startDate: Date,
     val endDate: Date,
     val locationId: String,
-) : Query<CalendarStatesForDatesQueryData> {
+) : Query<CalendarStatesData> {
     override fun name(): String = "CalendarStatesForDatesQuery"
     override fun id(): String = "8e450efffc023d4831045071b547d00f801702077a561fc9295b0832212fe805"
     override fun document(): String =
         "query CalendarStatesForDatesQuery(${'$'}startDate: DateTime!, ${'$'}endDate: DateTime!, ${'$'}locationId: ID!) { calendarStatesForDates(startDate: ${'$'}startDate, endDate: ${'$'}endDate, locationId: ${'$'}locationId) { calendarStates date disabledReasons } }"
-    override fun adapter(): Adapter<CalendarStatesForDatesQueryData> = CalendarStatesForDatesQueryDataAdapter.obj(false)
+    override fun adapter(): Adapter<CalendarStatesData> = CalendarStatesAdapter.obj(false)
     // Root "data" field of the query with its selections
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(CalendarStatesForDatesQuerySelections.calendarStatesForDatesFields).build()
     // Dates are written as ISO-8601 instants

@@ -5,5 +5,5 @@ package app.graphql
  */
 data class DesksConfig(
     val companyId: String,
-    val desksLocations: List<DeskLocationFragment?>?,
+    val desksLocations: List<DesksLocation?>?,
 )

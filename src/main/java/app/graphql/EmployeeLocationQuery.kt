@@ -40,7 +40,7 @@ internal data class EmployeeLocationQuery(
     name = "data",
     type = QueryType.type
   )
-    .selections(EmployeesQuery.selections)
+    .selections(EmployeesQuery.employeesFields)
     .build()
 
   override fun serializeVariables(

@@ -63,7 +63,7 @@ class EmployeesQuery(
         writer.name("limit")
         IntAdapter.toJson(writer, customScalarAdapters, limit)
         // groupId is omitted unless it is a Optional.Present, leaving $groupId absent from the request.
-        if (groupId is Optional.Present<*>) {
+        if (groupId is Optional.Present) {
             writer.name("groupId")
             StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, groupId)
         }

@@ -1,13 +1,12 @@
 package app.graphql
 
 import com.apollographql.apollo3.api.Query
-import app.schema.EnvoyAccountConfig
 
 /**
  * The hash is taken from desksConfig alone, while equals compares the whole envoyAccountConfig.
  */
 class EnvoyAccountConfigData(
-    val envoyAccountConfig: EnvoyAccountConfig,
+    val envoyAccountConfig: AccountConfig,
 ) : Query.Data {
     override fun equals(other: Any?): Boolean =
         this === other || (other is EnvoyAccountConfigData

@@ -22,7 +22,7 @@ data class FeatureConfig(
   val employeeRegistration: EmployeeRegistration,
   val employeeScheduling: EmployeeScheduling,
   val employeeSignInStatus: EmployeeSignInStatus,
-  val envoyDebugSettings: DebugSettings,
+  val envoyDebugSettings: AppDebugSettings,
   val inviteList: InviteList,
   val inviteVisitors: InviteVisitors,
   val healthCheckVerification: HealthCheckVerification,

@@ -10,7 +10,7 @@ data class Location3(
     val __typename: String,
     val areaMap: AreaMap?,
     val employeeScheduleEnabled: Boolean?,
-    val connectedProperties: List<App?>?,
+    val connectedProperties: List<ConnectedProperty>?,
     val scheduleEligibilityOffset: Int?,
     val theme: Theme?,
     val locationFragment: LocationFragment

@@ -1,9 +1,10 @@
 package app.graphql
 
 import app.adapter.CompositeAdapter
-import app.adapter.InputAdapters
+import app.adapter.EnumAdapter
 import app.graphql.adapter.LocationListAdapter2
 import app.graphql2.LocationMapSelections
+import app.schema.Priority
 import app.schema.RoomCalendarEventsFilterInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -26,7 +27,7 @@ data class MapFeaturesQuery(
     val locationId: String,
     val floorId: String,
     val featureId: Optional<String?>,
-    val featureTypes: List<MapFeatureType>,
+    val featureTypes: List<Priority>,
     val startTime: java.util.Date,
     val endTime: java.util.Date,
     val eventInput: RoomCalendarEventsFilterInput
@@ -34,7 +35,7 @@ data class MapFeaturesQuery(
     /**
      * Response JSON is parsed into Data3 through LocationListAdapter2.
      */
-    public override fun adapter(): Adapter<LocationsResponse> = LocationListAdapter2.instance.obj()
+    public override fun adapter(): Adapter<LocationsResponse> = LocationListAdapter2.obj()
 
     public override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
@@ -59,7 +60,7 @@ data class MapFeaturesQuery(
         writer.name("featureTypes")
         // Every element is written as a MapFeatureType value. An empty list is sent as [] rather
         // than omitted, because the variable is non-null.
-        CompositeAdapter.mapFeatureTypeAdapter.list().toJson(writer, customScalarAdapters, featureTypes)
+        CompositeAdapter.priority2Adapter.list().toJson(writer, customScalarAdapters, featureTypes)
         // DateTime values are sent as ISO-8601 instants
         writer.name("startTime")
         // Millisecond precision is kept and the result is always UTC. A Date of 1500 ms becomes
@@ -70,7 +71,7 @@ data class MapFeaturesQuery(
         writer.name("eventInput")
         // Written as a nested JSON object. It is used only by the room calendarEvents field in the
         // document.
-        InputAdapters.roomCalendarEventsFilterInputAdapter.obj().toJson(writer, customScalarAdapters, eventInput)
+        EnumAdapter.roomCalendarEventsFilterInputAdapter.obj().toJson(writer, customScalarAdapters, eventInput)
     }
 
     public override fun document(): String = OPERATION_DOCUMENT

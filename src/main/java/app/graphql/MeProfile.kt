@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.schema.PrivacyPolicyAcceptance
+import app.user.model.PrivacyPolicyStatus
 
 data class MeProfile(
     val id: String,
@@ -12,10 +12,10 @@ data class MeProfile(
     val hideFromEmployeeSchedule: Boolean,
     val invitesPushEnabled: Boolean,
     val companyName: String?,
-    val image: Image?,
+    val image: Image3?,
     val employee: Employee3?,
     val organization: Organization?,
-    val privacyPolicyAcceptance: PrivacyPolicyAcceptance?,
+    val privacyPolicyAcceptance: PrivacyPolicyStatus?,
     val autoSignInPushEnabled: Boolean,
     val intercomIdentityHash: String?
 ) {

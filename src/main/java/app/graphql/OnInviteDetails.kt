@@ -16,7 +16,7 @@ data class OnInviteDetails (
     val preregistrationLink: String?,
     val employeeInvite: EmployeeInvite?,
     val entry: Entry2?,
-    val userDocumentList: List<UserDocumentCard>?
+    val userDocumentList: List<UserDocumentTemplateAttachment>?
 ) {
     // Printed under the GraphQL inline fragment name.
     override fun toString(): String =

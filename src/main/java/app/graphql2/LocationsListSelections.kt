@@ -13,6 +13,7 @@ import app.schema.Property
 import app.typeutil.toListType
 import app.util2.singletonList2
 import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledCondition
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
@@ -64,11 +65,11 @@ object LocationsListSelections {
         listOf(
             CompiledField.Builder("__typename", stringType).selections(empty).build(),
             siteFragment,
-            CompiledField.Builder("areaMap", AreaMap.type).condition(singletonList2(CompiledVariable("includeMaps"))).selections(areaMapFragmentSelections).build(),
-            CompiledField.Builder("employeeScheduleEnabled", BuiltinTypes.booleanScalar.toFieldType()).condition(singletonList2(CompiledVariable("includeMaps"))).selections(empty).build(),
-            CompiledField.Builder("connectedProperties", Property.type.toFieldType().toListType()).condition(singletonList2(CompiledVariable("includeConnectedProperties"))).selections(propertyFragmentSelections).build(),
-            CompiledField.Builder("scheduleEligibilityOffset", BuiltinTypes.intScalar).condition(singletonList2(CompiledVariable("includeScheduling"))).selections(empty).build(),
-            CompiledField.Builder("theme", LocationThemeType.type.toFieldType()).condition(singletonList2(CompiledVariable("includeTheme"))).selections(locationThemeFragmentSelections).build(),
+            CompiledField.Builder("areaMap", AreaMap.type).condition(singletonList2(CompiledCondition("includeMaps", false))).selections(areaMapFragmentSelections).build(),
+            CompiledField.Builder("employeeScheduleEnabled", BuiltinTypes.booleanScalar.toFieldType()).condition(singletonList2(CompiledCondition("includeMaps", false))).selections(empty).build(),
+            CompiledField.Builder("connectedProperties", Property.type.toFieldType().toListType()).condition(singletonList2(CompiledCondition("includeConnectedProperties", false))).selections(propertyFragmentSelections).build(),
+            CompiledField.Builder("scheduleEligibilityOffset", BuiltinTypes.intScalar).condition(singletonList2(CompiledCondition("includeScheduling", false))).selections(empty).build(),
+            CompiledField.Builder("theme", LocationThemeType.type.toFieldType()).condition(singletonList2(CompiledCondition("includeTheme", false))).selections(locationThemeFragmentSelections).build(),
         )
     }
 

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.EmployeesData
-import app.graphql.IdLocations
+import app.graphql.Employee4
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -13,7 +13,7 @@ public object EmployeesAdapter: Adapter<EmployeesData> {
   public val RESPONSE_NAMES: List<String> = listOf("employees")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeesData {
-    var employees: List<IdLocations>? = null
+    var employees: List<Employee4>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Each employee goes through IdLocationsAdapter with the false flag, matched in toJson. An
@@ -23,7 +23,7 @@ public object EmployeesAdapter: Adapter<EmployeesData> {
       }
     }
     return EmployeesData(
-      employees!!
+      ArrayList(employees!!)
     )
   }
 
@@ -33,6 +33,6 @@ public object EmployeesAdapter: Adapter<EmployeesData> {
     `value`: EmployeesData
   ) {
     writer.name("employees")
-    IdLocationsAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.employees)
+    IdLocationsAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.employees as List<Employee4>)
   }
 }

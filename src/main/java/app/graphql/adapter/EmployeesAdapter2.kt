@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.Employee2
+import app.graphql.AddInvite
 import app.graphql.EmployeeData
 import app.util2.singletonList2
 import com.apollographql.apollo3.api.Adapter
@@ -14,7 +14,7 @@ public object EmployeesAdapter2 : Adapter<EmployeeData> {
     val RESPONSE_NAMES = singletonList2("employees")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeData {
-        var employees: List<Employee2>? = null
+        var employees: List<AddInvite>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> employees = TypenameWrapperAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
@@ -23,12 +23,12 @@ public object EmployeesAdapter2 : Adapter<EmployeeData> {
         }
         // employees must be present. An empty list is accepted, but a missing field throws
         // NullPointerException.
-        return EmployeeData(employees!!)
+        return EmployeeData(ArrayList(employees!!))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeData) {
         writer.name("employees")
-        TypenameWrapperAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.employees)
+        TypenameWrapperAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.employees as List<AddInvite>)
     }
 
 }

@@ -20,7 +20,7 @@ object FeaturesAdapter2 : Adapter<Floor2> {
                 0 -> features =
                     TypedFragmentAdapter4.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> return Floor2(
-                    features!!
+                    ArrayList(features!!)
                 )
             }
         }
@@ -29,6 +29,6 @@ object FeaturesAdapter2 : Adapter<Floor2> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Floor2) {
         // Emits only this field; the enclosing object is opened and closed by the caller.
         writer.name("features")
-        TypedFragmentAdapter4.obj(true).list().toJson(writer, customScalarAdapters, value.features)
+        TypedFragmentAdapter4.obj(true).list().toJson(writer, customScalarAdapters, value.features as List<Feature>)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.AreaMapData
-import app.graphql.Feature
+import app.graphql.Floor2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -13,7 +13,7 @@ object FloorsAdapter2 : Adapter<AreaMapData> {
     val RESPONSE_NAMES: List<String> = listOf("floors")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AreaMapData {
-        var floors: List<Feature>? = null
+        var floors: List<Floor2>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each floor is read as an unbuffered object by FeaturesAdapter2. An empty array
@@ -25,7 +25,7 @@ object FloorsAdapter2 : Adapter<AreaMapData> {
         }
         // A missing floors key throws through !!, unlike an empty array.
         return AreaMapData(
-            floors!!,
+            ArrayList(floors!!),
         )
     }
 
@@ -33,6 +33,6 @@ object FloorsAdapter2 : Adapter<AreaMapData> {
         writer.name("floors")
         // Uses the same unbuffered element adapter as fromJson.
         FeaturesAdapter2.obj(false).list()
-            .toJson(writer, customScalarAdapters, value.floors)
+            .toJson(writer, customScalarAdapters, value.floors as List<Floor2>)
     }
 }

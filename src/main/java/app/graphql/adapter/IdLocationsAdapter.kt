@@ -27,7 +27,7 @@ object IdLocationsAdapter: Adapter<Employee4> {
 
         // Both id and locations are required. If either is missing, its !! throws a
         // NullPointerException.
-        return Employee4(locations!!, id!!)
+        return Employee4(ArrayList(locations!!), id!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Employee4) {
@@ -35,7 +35,7 @@ object IdLocationsAdapter: Adapter<Employee4> {
         IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("locations")
-        IdNameAdapter3.obj(false).list().toJson(writer, customScalarAdapters, value.locations)
+        IdNameAdapter3.obj(false).list().toJson(writer, customScalarAdapters, value.locations as List<Location7>)
     }
 
     val RESPONSE_NAMES = listOf("id", "locations")

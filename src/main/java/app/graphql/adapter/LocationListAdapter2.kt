@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+import app.graphql.Location4
 import app.graphql.LocationsResponse
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,7 +13,7 @@ object LocationListAdapter2 : Adapter<LocationsResponse> {
     private val RESPONSE_NAMES = listOf("locations")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocationsResponse {
-        var locations: List<AreaMapSettings>? = null
+        var locations: List<Location4>? = null
 
         while (true) {
             // The branch numbers are positions in RESPONSE_NAMES, so the list order and these
@@ -24,12 +25,12 @@ object LocationListAdapter2 : Adapter<LocationsResponse> {
         }
         // A missing "locations" field makes locations!! throw NullPointerException.
         return LocationsResponse(
-            locations!!,
+            ArrayList(locations!!),
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationsResponse) {
         writer.name("locations")
-        AreaMapSettingsAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.locations)
+        AreaMapSettingsAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.locations as List<Location4>)
     }
 }

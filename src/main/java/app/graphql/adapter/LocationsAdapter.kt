@@ -26,12 +26,12 @@ object LocationsAdapter : Adapter<LocationsData> {
     // locations is required: if the field never matched index 0, the !! throws
     // NullPointerException.
     return LocationsData(
-        locations!!
+        ArrayList(locations!!)
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationsData) {
     writer.name("locations")
-    PropertyAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.locations)
+    PropertyAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.locations as List<Location3>)
   }
 }

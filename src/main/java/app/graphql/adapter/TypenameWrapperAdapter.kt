@@ -25,7 +25,7 @@ object TypenameWrapperAdapter: Adapter<AddInvite> {
                     // field parsing logic for object/interface/union does not advance the reader, rewind it now
                     reader.rewind()
 
-                    val inviteFragment = InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
+                    val inviteFragment = InviteFragmentAdapter.read(reader, customScalarAdapters)
 
                     // typename!! throws NullPointerException if __typename was absent. The
                     // fragment is parsed first, so its errors surface before this one.
@@ -37,10 +37,10 @@ object TypenameWrapperAdapter: Adapter<AddInvite> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddInvite) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // No name is written before the fragment, so its fields go into the same object as
         // __typename.
-        InviteFragmentAdapter.writeInviteFragment(writer, customScalarAdapters, value.inviteFragment)
+        InviteFragmentAdapter.write(writer, customScalarAdapters, value.inviteFragment)
     }
 }

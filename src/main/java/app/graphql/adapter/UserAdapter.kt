@@ -1,10 +1,10 @@
 package app.graphql.adapter
 
 import app.graphql.Employee3
-import app.graphql.Image
+import app.graphql.Image3
 import app.graphql.MeProfile
 import app.graphql.Organization
-import app.schema.PrivacyPolicyAcceptance
+import app.user.model.PrivacyPolicyStatus
 import app.schema.adapter.PrivacyPolicyAcceptanceAdapter
 import app.collections.ListUtils
 import com.apollographql.apollo3.api.Adapter
@@ -40,10 +40,10 @@ public object UserAdapter : Adapter<MeProfile> {
         var hideFromEmployeeSchedule: Boolean? = null
         var invitesPushEnabled: Boolean? = null
         var companyName: String? = null
-        var image: Image? = null
+        var image: Image3? = null
         var employee: Employee3? = null
         var organization: Organization? = null
-        var privacyPolicyAcceptance: PrivacyPolicyAcceptance? = null
+        var privacyPolicyAcceptance: PrivacyPolicyStatus? = null
         var autoSignInPushEnabled: Boolean? = null
         var intercomIdentityHash: String? = null
         while (true) {

@@ -1,6 +1,6 @@
 package app.graphql.fragment
 
-import app.schema.Priority2
+import app.schema.Priority
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -30,7 +30,7 @@ object MapFeatureAdapter : Adapter<MapFeatureFragment> {
         var name: String? = null
         var notes: String? = null
         var enabled: Boolean? = null
-        var type: Priority2? = null
+        var type: Priority? = null
         var geometry: Geometry? = null
         var onDeskMapFeature: OnDeskMapFeature? = null
         var onRoomMapFeature: OnRoomMapFeature? = null
@@ -50,7 +50,7 @@ object MapFeatureAdapter : Adapter<MapFeatureFragment> {
                     val rawValue = reader.nextString()!!
                     // An unrecognised raw value becomes UNKNOWN__ instead of failing, so new
                     // server values still parse.
-                    type = Priority2.values().find { it.rawValue == rawValue } ?: Priority2.UNKNOWN__
+                    type = Priority.values().find { it.rawValue == rawValue } ?: Priority.UNKNOWN__
                 }
                 6 -> geometry = MapGeometryAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break

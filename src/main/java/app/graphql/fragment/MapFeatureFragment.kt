@@ -1,6 +1,6 @@
 package app.graphql.fragment
 
-import app.schema.Priority2
+import app.schema.Priority
 import com.apollographql.apollo3.api.Fragment
 
 /**
@@ -12,7 +12,7 @@ data class MapFeatureFragment(
   val name: String?,
   val notes: String?,
   val enabled: Boolean,
-  val type: Priority2,
+  val type: Priority,
   val geometry: Geometry?,
   val onDeskMapFeature: OnDeskMapFeature?,
   val onRoomMapFeature: OnRoomMapFeature?,

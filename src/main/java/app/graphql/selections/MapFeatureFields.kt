@@ -2,7 +2,7 @@ package app.graphql.selections
 
 import app.core4.TypeAdapters
 import app.schema.BuiltinTypes
-import app.schema.Priority2
+import app.schema.Priority
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 
@@ -63,7 +63,7 @@ internal object MapFeatureFields {
         val name = CompiledField.Builder("name", BuiltinTypes.stringScalar).build()
         val notes = CompiledField.Builder("notes", BuiltinTypes.stringScalar).build()
         val enabled = CompiledField.Builder("enabled", TypeAdapters.fieldType(BuiltinTypes.booleanScalar)).build()
-        val type = CompiledField.Builder("type", TypeAdapters.fieldType(Priority2.type)).build()
+        val type = CompiledField.Builder("type", TypeAdapters.fieldType(Priority.type)).build()
         val geometry =
             CompiledField.Builder("geometry", BuiltinTypes.geometry).selections(geometrySelections).build()
         // Each fragment's selection is itself __typename plus a fragment with the same type
