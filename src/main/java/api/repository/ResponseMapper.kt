@@ -2,12 +2,21 @@ package api.repository
 
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Constraints
+import app.graphql.Location3
 import app.graphql.MapSearchData
+import app.graphql.fragment.Floor2
+import app.models.parcelable.Location
+import app.models.parcelable.Property
+import app.user.model.LocationTheme
+import app.user.model.Role
+import com.mireno.data.legacy.models.Floor
 import com.mireno.data.legacy.models.maps.MapEmployee
 import com.mireno.data.legacy.models.maps.MapEmployeeSearchResult
 import com.mireno.data.legacy.models.maps.MapFeatureSearchResult
 import com.mireno.data.legacy.models.maps.toMapFeature
 import com.mireno.services.core.responses.EnvoyResponse
+import coil.size.Dimension
+import coil.size.Size as CoilSize
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -37,13 +46,13 @@ class ResponseMapper(
             // Items that are not employee results are dropped, and a null items list still gives a
             // Success holding an empty list.
             val list: List<MapEmployeeSearchResult> = (response.requiredResponse as MapSearchData).mapSearch.items?.mapNotNull {
-                it.onEmployeeMapSearchResultItem?.let {
+                it?.onEmployeeMapSearchResultItem?.let {
                     MapEmployeeSearchResult(
                         employee = MapEmployee(
-                            employeeId = it.employee.employeeId,
+                            id = it.employee.id,
                             email = it.employee.email,
                             name = it.employee.name,
-                            profilePhotoUrl = it.employee.profilePictureUrl
+                            profilePictureUrl = it.employee.profilePictureUrl
                         )
                     )
                 }
@@ -72,15 +81,15 @@ class ResponseMapper(
         val new : EnvoyResponse<*> = when(response){
           is EnvoyResponse.Success<*> -> {
             val list: List<MapFeatureSearchResult> = (response.requiredResponse as MapSearchData).mapSearch.items?.mapNotNull {
-              it.onMapFeatureSearchResultItem?.let {
+              it?.onMapFeatureSearchResultItem?.let {
                 // A feature item is kept only if toMapFeature returns non-null and a floor is
                 // present; if either is missing, the item is dropped.
                 it.feature.mapFeatureFragment.toMapFeature()?.let { f->
                   it.feature.floor?.let { cat->
                     MapFeatureSearchResult(
                       feature = f,
-                      floorId = cat.floorId,
-                      floorName =  cat.floorName
+                      floorId = cat.id,
+                      floorName =  cat.name
                     )
                   }
                 }
@@ -120,15 +129,15 @@ class ResponseMapper(
       4 -> {
         val size = value as Size
         // An unspecified size maps to the original size, sizes below half a pixel map to nothing.
-        var resolvedSize: w.i? = null
+        var resolvedSize: CoilSize? = null
         if (size == Size.Unspecified) {
-          resolvedSize = w.i.c
+          resolvedSize = CoilSize.ORIGINAL
         } else if (size.width >= 0.5 && size.height >= 0.5) {
-          // Infinite sides take w.b_2.a instead of being rounded. For example, 12.4 by 7.5 becomes
+          // Infinite sides take Dimension.Undefined instead of being rounded. For example, 12.4 by 7.5 becomes
           // 12 by 8, and a side of exactly 0.5 rounds to 1.
-          val width: w.c_2 = if (size.width.isFinite()) w.a_2(size.width.roundToInt()) else w.b_2.a
-          val height: w.c_2 = if (size.height.isFinite()) w.a_2(size.height.roundToInt()) else w.b_2.a
-          resolvedSize = w.i(width, height)
+          val width: Dimension = if (size.width.isFinite()) Dimension(size.width.roundToInt()) else Dimension.Undefined
+          val height: Dimension = if (size.height.isFinite()) Dimension(size.height.roundToInt()) else Dimension.Undefined
+          resolvedSize = CoilSize(width, height)
         }
         if (resolvedSize != null) {
           upstream.emit(
@@ -139,13 +148,13 @@ class ResponseMapper(
       else -> {
         val constraints = value as Constraints
         // Zero constraints map to nothing, unbounded sides to an undefined dimension.
-        var resolvedSize: w.i? = null
+        var resolvedSize: CoilSize? = null
         if (!constraints.isZero) {
           // Only the max bounds are read and min bounds are ignored. For example, a max of 300
-          // with unbounded height gives w.a_2(300) and w.b_2.a.
-          val width: w.c_2 = if (constraints.hasBoundedWidth) w.a_2(constraints.maxWidth) else w.b_2.a
-          val height: w.c_2 = if (constraints.hasBoundedHeight) w.a_2(constraints.maxHeight) else w.b_2.a
-          resolvedSize = w.i(width, height)
+          // with unbounded height gives Dimension(300) and Dimension.Undefined.
+          val width: Dimension = if (constraints.hasBoundedWidth) Dimension(constraints.maxWidth) else Dimension.Undefined
+          val height: Dimension = if (constraints.hasBoundedHeight) Dimension(constraints.maxHeight) else Dimension.Undefined
+          resolvedSize = CoilSize(width, height)
         }
         if (resolvedSize != null) {
           upstream.emit(
@@ -153,6 +162,38 @@ class ResponseMapper(
           )
         }
       }
+    }
+  }
+
+  companion object {
+    /**
+     * The app's [Location] for each location of a LocationsQuery result ([Location3]), in order. What the
+     * query did not ask for (maps, scheduling, theme, connected properties) comes out empty or null.
+     */
+    @JvmStatic
+    fun mapResponses(locations: List<*>): ArrayList<Location> = locations.mapTo(ArrayList()) { item ->
+      val location = item as Location3
+      val fragment = location.locationFragment
+      val theme = location.theme?.themeFragment
+      Location(
+        id = fragment.id,
+        name = fragment.name,
+        address = fragment.address,
+        addressLineOne = fragment.addressLineOne,
+        addressLineTwo = fragment.addressLineTwo,
+        companyName = fragment.companyName,
+        connectedProperties = location.connectedProperties.orEmpty().map { Property(it.propertyFragment) },
+        employeeScheduleSharing = location.employeeScheduleEnabled,
+        areaMapId = location.areaMap?.areaMapFragment?.id,
+        latitude = fragment.latitude,
+        longitude = fragment.longitude,
+        floorList = location.areaMap?.areaMapFragment?.floors.orEmpty().map { Floor((it as Floor2).mapFloorFragment) },
+        logoUrl = fragment.logoUrl,
+        role = fragment.role?.let { Role(it.name) },
+        scheduleLimitOffset = location.scheduleEligibilityOffset,
+        theme = LocationTheme(theme?.logo, theme?.palette?.accent?.hexValue, theme?.palette?.accentText?.hexValue),
+        timeZone = fragment.timezone
+      )
     }
   }
 }
