@@ -34,6 +34,7 @@ import app.graphql.FeatureConfigQuery
 import app.graphql.UpdateUserPhotoMutation
 import app.graphql.ScheduledEmployeesQuery
 import app.graphql.VisitorQuery
+import app.graphql.Collection3
 import app.models.parcelable.HostNotificationPreference
 import app.models.parcelable.VisitorsResponseWrapper
 import app.report.BaseViewModel
@@ -148,7 +149,7 @@ class EnvoyApiRepository(
         flushQueue()
     }
     suspend fun fetchByTag(tag: String, modelEndpoint: Boolean) = request(client.mutation(UpdateNotificationPreferenceMutation(tag, modelEndpoint)), true).map {
-        it.data
+        it.updateNotificationPreference.notificationPreferenceFragment
     }
     suspend fun setReceiveUpdates(receive: Boolean) = request(client.mutation(UpdateInvitesPushPreferenceMutation(receive)), true).also {
         flushQueue()
@@ -294,7 +295,7 @@ class EnvoyApiRepository(
             ),
             true
         ).map {
-            it.data
+            it.createNotificationPreference.notificationPreferenceFragment
         }
     }
 
@@ -488,7 +489,7 @@ class EnvoyApiRepository(
                 // filters drop them.
                 val inviteVisitors = when(visitorId!!.ordinal) {
                     2, 3 -> emptyList<Visitor>()
-                    else -> visitors.visitors.nodes.mapNotNull { t1 ->
+                    else -> (visitors.visitors.collection as List<Collection3>).mapNotNull { t1 ->
                         if (t1.__typename == "Invite") {
                             t1.inviteFragment?.let {
                                 Visitor(it) }
@@ -498,7 +499,7 @@ class EnvoyApiRepository(
                     }
                 }
 
-                val allVisitors = visitors.visitors.nodes.mapNotNull {
+                val allVisitors = (visitors.visitors.collection as List<Collection3>).mapNotNull {
                         // Entries are taken from the same nodes list as invites, matched on
                         // "Entry", so a node is never counted in both lists.
                         if (it.__typename == "Entry") {

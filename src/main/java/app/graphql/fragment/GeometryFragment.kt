@@ -9,6 +9,6 @@ import com.apollographql.apollo3.api.Fragment
  data class GeometryFragment(
         val __typename: String,
         val type: GeometryType,
-        val onPoint: PointGeometry?,
-        val onPolygon: PolygonGeometry?
+        val onPoint: OnPoint?,
+        val onPolygon: OnPolygon?
 ): Fragment.Data

@@ -15,7 +15,7 @@ sealed class PolygonAdapter : Adapter<OnPolygon> {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         OnPolygon {
       var center: Center? = null
-      var coordinates: List<Coordinate2>? = null
+      var coordinates: List<Coordinate>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // center is optional, and an explicit JSON null leaves it null.
@@ -32,7 +32,7 @@ sealed class PolygonAdapter : Adapter<OnPolygon> {
       // coordinates!! throws when the field is absent. An empty list passes.
       return OnPolygon(
         center = center,
-        coordinates = coordinates!!
+        coordinates = ArrayList(coordinates!!)
       )
     }
 
@@ -47,7 +47,7 @@ sealed class PolygonAdapter : Adapter<OnPolygon> {
           value.center)
       writer.name("coordinates")
       PositionAdapter.obj(false).list().toJson(writer, customScalarAdapters,
-          value.coordinates)
+          value.coordinates as List<Coordinate>)
     }
   }
 }

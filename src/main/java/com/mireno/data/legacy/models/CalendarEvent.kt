@@ -44,7 +44,7 @@ data class CalendarEvent(
     }
 
     fun meetingTimeString(): String {
-        return formatTime12h(startDate) + " - " + formatTime12h(endDate)
+        return startDate.formatTime12h() + " - " + endDate.formatTime12h()
     }
 
     /**
@@ -67,6 +67,6 @@ data class CalendarEvent(
         private const val VAL_ROOM_EMAIL_REGEX = "\\d{5,}"
 
         @JvmField
-        val CREATOR: Parcelable.Creator<CalendarEvent> = TypedParcelCreator(20)
+        val CREATOR: Parcelable.Creator<CalendarEvent> = TypedParcelCreator(20) as Parcelable.Creator<CalendarEvent>
     }
 }

@@ -48,6 +48,6 @@ data class DeliveryArea(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DeliveryArea> = TypedParcelCreator(21)
+        val CREATOR: Parcelable.Creator<DeliveryArea> = TypedParcelCreator(21) as Parcelable.Creator<DeliveryArea>
     }
 }

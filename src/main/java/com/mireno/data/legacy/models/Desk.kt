@@ -3,7 +3,7 @@ package com.mireno.data.legacy.models
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.graphql.fragment.DeskFragment2
-import fragments.DeskWrapperFragment
+import app.graphql.fragment.Desk3
 import app.graphql.fragment.MapFeatureDeskFragment
 import app.graphql.fragment.Desk2
 import kotlinx.parcelize.Parcelize
@@ -64,7 +64,7 @@ data class Desk(
      * Unwraps to the DeskFragment2 constructor, so accessible is null and reservations are empty
      * here too.
      */
-    constructor(desk: DeskWrapperFragment) :
+    constructor(desk: Desk3) :
             this(
                 desk.deskFragment
             )
@@ -78,7 +78,7 @@ data class Desk(
      * The returned Floor has an empty desks list and does not contain this desk.
      */
     fun toFloor() = Floor(
-        id = floorId, name = floorName, buildingName = buildingName,
+        id = floorId, name = floorName, building = buildingName,
         floorPlanUrl = floorPlanUrl, desks = emptyList(), floorNumber = floorNumber
     )
 }

@@ -30,7 +30,7 @@ data class Employee(
     var locationNameList: List<String> = emptyList(),
 ) : Parcelable {
 
-    constructor(employee: EmployeeWrapper) : this(employee.employee)
+    constructor(employee: EmployeeWrapper) : this(employee.employeeFragment)
 
     constructor(employeeFragment: EmployeeFragment) : this(
         email = employeeFragment.email,

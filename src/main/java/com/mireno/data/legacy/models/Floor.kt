@@ -1,6 +1,7 @@
 package com.mireno.data.legacy.models
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.graphql.fragment.Floor3
@@ -92,7 +93,7 @@ data class Floor constructor(
                 name = parcel.readString()!!,
                 building = parcel.readString(),
                 floorPlanUrl = parcel.readString(),
-                desks = List(parcel.readInt()) { Desk.CREATOR.createFromParcel(parcel) },
+                desks = List(parcel.readInt()) { parcelableCreator<Desk>().createFromParcel(parcel) },
                 floorNumber = parcel.readInt()
             )
 

@@ -1,13 +1,14 @@
 package com.mireno.data.legacy.models
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.mireno.data.core.models.Interval
 import app.graphql.fragment.EmployeeFragment
 import app.graphql.fragment.ReservationFragment2
 import app.graphql.ReservationWrapper
-import time.covers
+import com.mireno.data.core.models.covers
 import app.util2.toDate
 import java.util.Date
 
@@ -89,8 +90,8 @@ data class Reservation(
         return if (startDate != null) {
             endDate()?.let { endDate ->
                 Interval(
-                    start = startDate,
-                    endInclusive = endDate
+                    startDate = startDate,
+                    endDate = endDate
                 )
             }
         } else {
@@ -164,7 +165,7 @@ data class Reservation(
             // Reordering either side shifts every later field.
             override fun createFromParcel(parcel: Parcel): Reservation = Reservation(
                 id = parcel.readString()!!,
-                desk = Desk.CREATOR.createFromParcel(parcel),
+                desk = parcelableCreator<Desk>().createFromParcel(parcel),
                 endTime = if (parcel.readInt() == 0) null else parcel.readInt(),
                 entryId = parcel.readString(),
                 inviteId = parcel.readString(),
@@ -175,11 +176,14 @@ data class Reservation(
                 isPartialDay = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 checkInTime = parcel.readSerializable() as Date?,
                 checkOutTime = parcel.readSerializable() as Date?,
-                employee = if (parcel.readInt() == 0) null else Employee.CREATOR.createFromParcel(parcel),
-                delegatedBooker = if (parcel.readInt() == 0) null else Employee.CREATOR.createFromParcel(parcel)
+                employee = if (parcel.readInt() == 0) null else parcelableCreator<Employee>().createFromParcel(parcel),
+                delegatedBooker = if (parcel.readInt() == 0) null else parcelableCreator<Employee>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int): Array<Reservation?> = arrayOfNulls(size)
         }
+
+        /** Whether this reservation's end (seconds since the epoch) is at or before [date]; false without an end. */
+        fun Reservation.hasEnded(date: Date): Boolean = endTime?.let { it <= date.time / 1000 } ?: false
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import app.graphql.fragment.GeometryFragment
 import app.graphql.fragment.Room3
 import app.graphql.fragment.RoomFragment
-import graphql.CalendarEventFragment
+import app.graphql.fragment.CalendarEvent2
 import kotlinx.parcelize.Parcelize
 import app.schema.RoomStatusEnum
 
@@ -31,7 +31,7 @@ data class Room(
      */
     constructor(
         roomFragment: RoomFragment,
-        calendarEvents: List<CalendarEventFragment>,
+        calendarEvents: List<CalendarEvent2>,
         coordinates: List<Pair<Float, Float>>,
         centerPoint: Pair<Float, Float>
     ) : this(

@@ -10,11 +10,9 @@ import app.graphql.fragment.OnVisitor
 
 import kotlinx.parcelize.Parcelize
 
-import parcelable.VisitorStatus
-
 import java.util.Date
 
-import util.EmptyActionHolder
+import kotlin.random.Random
 
 @Keep
 @Parcelize
@@ -50,11 +48,11 @@ data class Visitor(
 
   /**
    * Neither id nor arrival time come from the fragment: id is taken from
-   * EmptyActionHolder.nextValue() and arrival is the current time on each call. Two instances
+   * Random.nextInt() and arrival is the current time on each call. Two instances
    * built from the same OnVisitor may therefore not be equal.
    */
   constructor(visitor: OnVisitor) : this(
-    id = EmptyActionHolder.nextValue().toString(),
+    id = Random.nextInt().toString(),
     fullName = visitor.fullName,
     email = visitor.email,
     hostEmployeeId = null,

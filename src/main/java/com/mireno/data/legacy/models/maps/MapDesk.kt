@@ -1,6 +1,7 @@
 package com.mireno.data.legacy.models.maps
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.mireno.data.legacy.models.Employee
@@ -121,9 +122,9 @@ data class MapDesk(
             buildingName = parcel.readString(),
             floorPlanUrl = parcel.readString(),
             floorNumber = parcel.readInt(),
-            amenities = List(parcel.readInt()) { Amenity.CREATOR.createFromParcel(parcel) },
+            amenities = List(parcel.readInt()) { parcelableCreator<Amenity>().createFromParcel(parcel) },
             reservations = List(parcel.readInt()) { MapReservation.CREATOR.createFromParcel(parcel) },
-            assignedEmployee = if (parcel.readInt() == 0) null else Employee.CREATOR.createFromParcel(parcel),
+            assignedEmployee = if (parcel.readInt() == 0) null else parcelableCreator<Employee>().createFromParcel(parcel),
         )
 
         override fun newArray(size: Int) = arrayOfNulls<MapDesk?>(size)

@@ -1,6 +1,7 @@
 package com.mireno.data.legacy.models.maps
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.mireno.data.core.models.Interval
@@ -9,7 +10,7 @@ import com.mireno.data.legacy.models.Reservation
 import app.graphql.fragment.EmployeeFragment
 import app.graphql.fragment.MapReservationFragment
 import app.graphql.fragment.ReservationFragment2
-import intervals.covers
+import com.mireno.data.core.models.covers
 import app.util2.toDate
 import java.util.Date
 
@@ -124,7 +125,7 @@ data class MapReservation(val id: String,
                                                                        if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                                                                        parcel.readSerializable() as Date?,
                                                                        parcel.readSerializable() as Date?,
-                                                                       if (parcel.readInt() != 0) Employee.CREATOR.createFromParcel(parcel) else null)
+                                                                       if (parcel.readInt() != 0) parcelableCreator<Employee>().createFromParcel(parcel) else null)
 
         override fun newArray(size: Int) = arrayOfNulls<MapReservation?>(size)
     }
