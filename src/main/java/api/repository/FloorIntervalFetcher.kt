@@ -14,5 +14,5 @@ suspend fun MapFeaturesRepository.loadFloorLiveMap(
     onFailure: () -> Unit,
     onRefreshStart: () -> Unit
 ): LiveMapResponse? {
-    return fetchLiveMap(venueId, floor, interval, onFailure, onRefreshStart)
+    return loadLiveMap(venueId, floor, interval, onFailure, onRefreshStart)
 }

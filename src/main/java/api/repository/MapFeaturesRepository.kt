@@ -1,13 +1,18 @@
 package api.repository
 
-import B.a_2
-import B.b_2
-import J.p_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import app.analytics2.AnalyticsTracker
+import app.graphql.EmployeeWrapper
 import app.graphql.EmployeesQuery
+import app.graphql.Feature
+import app.graphql.Floor2
+import app.graphql.Location4
 import app.graphql.LocationsResponse
 import app.graphql.MapFeaturesQuery
 import app.report.BaseViewModel
+import app.schema.Priority
 import app.schema.RoomCalendarEventsFilterInput
 import app.user.UserManagerProvider
 import app.user.model.LifeCycleState
@@ -22,6 +27,7 @@ import com.mireno.data.legacy.models.maps.MapFeature
 import com.mireno.data.legacy.models.maps.RoomMapFeature
 import com.mireno.data.legacy.models.maps.toMapFeatureList
 import com.mireno.services.apis.MapsVersioningApi
+import com.mireno.services.apis.responses.LiveMapResponse
 import com.mireno.services.core.responses.EnvoyResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
@@ -33,7 +39,7 @@ import com.apollographql.apollo3.api.Optional
  * Loads map features, employees and live map data and keeps them in the map features data store.
  */
 class MapFeaturesRepository(
-    private val apolloClient: b_2,
+    private val apolloClient: ApolloClient,
     private val mapFeaturesDataStore: MapFeaturesDataStore,
     private val mapVersioningApi: MapsVersioningApi,
     private val analyticsManager: AnalyticsTracker,
@@ -54,21 +60,21 @@ class MapFeaturesRepository(
         var page = 1
         while (success) {
             val query = EmployeesQuery(
-                search = "",
-                locationIds = listOf(locationId),
+                query = "",
+                locationIDs = listOf(locationId),
                 page = page,
                 limit = 100,
                 Optional.Absent
             )
 
-            val result = a_2(apolloClient, query)
+            val result = apolloClient.query(query)
             // Configure the call before it is executed.
-            p_2.b(result, 5)
+            result.fetchPolicy(FetchPolicy.CacheAndNetwork)
 
             success = when (val response = result.executeAsync(true)) {
                 is EnvoyResponse.Success -> {
                     response.requiredResponse.employees.let {
-                        val pageList = it.map { employee -> Employee(employee.employee) }
+                        val pageList = (it as List<EmployeeWrapper>).map { employee -> Employee(employee) }
                         employees.addAll(pageList)
                         // A full page is the only signal that more may follow.
                         pageList.size == 100
@@ -99,15 +105,15 @@ class MapFeaturesRepository(
         timeSelection: Interval,
         onNoPlaceFound: () -> Unit,
         onError: () -> Unit
-    ): LiveMapApiResponse? {
+    ): LiveMapResponse? {
         val start = timeSelection.start
         // The end is widened to the end of its day; a null start is sent as no start date.
         val end = timeSelection.endDate.endOfDay()
         val response = mapVersioningApi.liveMap(
             floorId = floor.id.toInt(),
             locationId = locationId.toInt(),
-            startDate = start?.formatIso8601WithOffset(),
-            endDate = end.formatIso8601WithOffset()
+            startTime = start?.formatIso8601WithOffset(),
+            endTime = end.formatIso8601WithOffset()
         )
         val liveMapInformation = when (response) {
             is EnvoyResponse.Success -> {
@@ -161,7 +167,7 @@ class MapFeaturesRepository(
             .firstOrNull { deskMapFeature -> deskMapFeature.desk.reservations.anyMatch { it.id == reservationId } }
     }
 
-    private suspend fun publishMapFeatures(features: List<MapFeature>) {
+    suspend fun publishMapFeatures(features: List<MapFeature>) {
         // The plain field is set before emitting so collectors that read it see the new list.
         mapFeaturesDataStore.features = features
         (mapFeaturesDataStore.featuresFlow.value as MutableStateFlow<List<MapFeature>>).emit(features)
@@ -187,29 +193,30 @@ class MapFeaturesRepository(
 
 
         val eventFilter = RoomCalendarEventsFilterInput(
-            startDate = startDate,
-            endDate = nextDay
+            startDatetime = startDate,
+            endDatetime = nextDay,
+            limit = 3
         )
         val query = MapFeaturesQuery(
             locationId = locationId,
             floorId = floorId,
-            id = id,
-            featureTypes = featureTypes,
-            startAt = startDate,
-            endAt = endDate,
-            calendarEventFilter = eventFilter
+            featureId = id,
+            featureTypes = featureTypes.map { Priority.safeValueOf(it) },
+            startTime = startDate,
+            endTime = endDate ?: nextDay,
+            eventInput = eventFilter
         )
 
-        val result = a_2(apolloClient, query)
+        val result = apolloClient.query(query)
         // Configure the call before it is executed.
-        p_2.b(result, 3)
+        result.fetchPolicy(FetchPolicy.NetworkFirst)
         val response = result.executeAsync(true)
 
         if (response is EnvoyResponse.Success) {
-            val location = response.requiredResponse.locations.firstOrNull()
+            val location = (response.requiredResponse.locations as List<Location4>).firstOrNull()
             val areaMap = location?.areaMap
-            val floor = areaMap?.floors?.firstOrNull()
-            val subFeatures = floor?.features?.toMapFeatureList()
+            val floor = (areaMap?.floors as List<Floor2>?)?.firstOrNull()
+            val subFeatures = (floor?.features as List<Feature>?)?.toMapFeatureList()
 
             // An empty result here means the merge below keeps the stored features as they were.
             val deskMapFeatures = if (location == null || areaMap == null || floor == null || subFeatures == null) {

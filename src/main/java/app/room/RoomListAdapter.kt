@@ -12,7 +12,8 @@ import app.analytics2.ElementTapped
 import app.callbacks.RoomScreenLambda
 import app.card.AvailableRoom
 import coil.load
-import app.imagesize.Scale
+import coil.size.Scale
+import com.mireno.app.R
 
 /**
  * Shows a room list with one selectable row, or placeholder rows while rooms is empty.

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import app.listeners.ClickDispatcher2
+import com.mireno.app.R
 
 class RoomViewHolder2(
     val adapter: RoomListAdapter,

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.AddInvite
+import app.graphql.EmployeeWrapper
 import app.graphql.EmployeeData
 import app.util2.singletonList2
 import com.apollographql.apollo3.api.Adapter
@@ -14,10 +14,10 @@ public object EmployeesAdapter2 : Adapter<EmployeeData> {
     val RESPONSE_NAMES = singletonList2("employees")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeData {
-        var employees: List<AddInvite>? = null
+        var employees: List<EmployeeWrapper>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> employees = TypenameWrapperAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                0 -> employees = TypenameWrapperAdapter2.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,7 +28,7 @@ public object EmployeesAdapter2 : Adapter<EmployeeData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeData) {
         writer.name("employees")
-        TypenameWrapperAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.employees as List<AddInvite>)
+        TypenameWrapperAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.employees as List<EmployeeWrapper>)
     }
 
 }

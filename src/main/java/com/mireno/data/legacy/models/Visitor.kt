@@ -40,7 +40,7 @@ data class Visitor(
   val agreementPage: Boolean?,
   val nda: String?,
   val notes: String?,
-  val formFields: Map<String, String>?,
+  val formFields: Map<String, String?>?,
   val status: VisitorStatus,
   val isEmployeeRegistration: Boolean,
   val isNearVisitScreeningEnabled: Boolean
