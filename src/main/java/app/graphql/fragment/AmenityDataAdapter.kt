@@ -32,7 +32,7 @@ object AmenityDataAdapter : Adapter<Amenity> {
         val amenityFragment = AmenityFragmentAdapter.parse(reader, customScalarAdapters)
         // Throws NullPointerException if __typename never appeared.
         return Amenity(
-            `__typename` = __typename!!,
+            typename = __typename!!,
             amenityFragment = amenityFragment
         )
     }
@@ -43,7 +43,7 @@ object AmenityDataAdapter : Adapter<Amenity> {
         value: Amenity
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields are written into the same object right after __typename.
         AmenityFragmentAdapter.write(writer, customScalarAdapters, value.amenityFragment)
     }

@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object CalendarEventAdapter : Adapter {
+object CalendarEventAdapter : Adapter<Any> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, _customScalarAdapters: CustomScalarAdapters): Any {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = StringAdapter.a(reader, _customScalarAdapters) as String
+                0 -> typename = StringAdapter.fromJson(reader, _customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -21,7 +21,7 @@ object CalendarEventAdapter : Adapter {
         // Rewinding lets RoomCalendarEventAdapter read the whole object, including fields passed
         // over while looking for __typename.
         reader.rewind()
-        val roomCalendarEventFragment = RoomCalendarEventAdapter.read(reader, _customScalarAdapters)
+        val roomCalendarEventFragment = RoomCalendarEventAdapter.fromJson(reader, _customScalarAdapters)
         return CalendarEvent2(
             typename = typename!!,
 

@@ -3,6 +3,7 @@ package app.graphql.fragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -29,9 +30,9 @@ object CoordinateAdapter : Adapter<Center> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Center) {
         writer.name("x")
-        DoubleAdapter.toJson(writer, customScalarAdapters, value.x)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.x)
         writer.name("y")
-        DoubleAdapter.toJson(writer, customScalarAdapters, value.y)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.y)
     }
 
     /**

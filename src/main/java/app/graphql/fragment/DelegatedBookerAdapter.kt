@@ -40,5 +40,5 @@ object DelegatedBookerAdapter : Adapter<EmployeeInvite> {
      * The order must match the when branches in fromJson.
      */
     val RESPONSE_NAMES: List<String> =
-        ListUtils.asList("id", "delegatedBooker")
+        ListUtils.listOf("id", "delegatedBooker")
 }

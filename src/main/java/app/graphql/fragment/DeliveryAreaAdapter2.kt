@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object DeliveryAreaAdapter2 : Adapter {
+object DeliveryAreaAdapter2 : Adapter<Any> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, _customScalarAdapters: CustomScalarAdapters): Any {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = StringAdapter.a(reader, _customScalarAdapters) as String
+                0 -> typename = StringAdapter.fromJson(reader, _customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -21,7 +21,7 @@ object DeliveryAreaAdapter2 : Adapter {
         // Rewinding lets DeliveryAreaAdapter read the same object from its start after __typename
         // has been consumed.
         reader.rewind()
-        val deliveryAreaFragment = DeliveryAreaAdapter.read(reader, _customScalarAdapters)
+        val deliveryAreaFragment = DeliveryAreaAdapter.fromJson(reader, _customScalarAdapters)
         // typename!! throws if __typename never appeared in the response.
         return DeliveryArea2(
             typename = typename!!,

@@ -26,11 +26,11 @@ object DeskAdapter : Adapter<AssignedEmployee> {
         }
         // Starts this object over so EmployeeDetailsAdapter reads its fields from the same JSON.
         reader.rewind()
-        val employeeFragment = EmployeeDetailsAdapter.readEmployeeDetails(reader, customScalarAdapters)
+        val employeeFragment = EmployeeDetailsAdapter.read(reader, customScalarAdapters)
 
         // Throws NullPointerException if __typename was absent.
         return AssignedEmployee(
-            `__typename` = __typename!!,
+            typename = __typename!!,
             employeeFragment = employeeFragment
         )
     }
@@ -41,9 +41,9 @@ object DeskAdapter : Adapter<AssignedEmployee> {
         value: AssignedEmployee
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Employee fields follow __typename inside the same object.
-        EmployeeDetailsAdapter.writeEmployeeDetails(writer, customScalarAdapters, value.employeeFragment)
+        EmployeeDetailsAdapter.write(writer, customScalarAdapters, value.employeeFragment)
     }
 
 }

@@ -78,5 +78,5 @@ object EmployeeQueryAdapter : Adapter<Reservation2> {
      * to the wrong fields.
      */
     val RESPONSE_NAMES: List<String> =
-        ListUtils.asList("__typename", "employee")
+        ListUtils.listOf("__typename", "employee")
 }

@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object FlowAdapter : Adapter<Flow> {
+object FlowAdapter : Adapter<Flow2> {
 
     /**
      * Returns on the first index outside 0..2. A missing id or name throws, and employeeCentric
      * may stay null.
      */
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Flow {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Flow2 {
         var id: String? = null
         var name: String? = null
         var employeeCentric: Boolean? = null
@@ -23,12 +23,12 @@ object FlowAdapter : Adapter<Flow> {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> employeeCentric = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                else -> return Flow(id!!, name!!, employeeCentric)
+                else -> return Flow2(id!!, name!!, employeeCentric)
             }
         }
     }
 
-    override fun b(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Flow) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Flow2) {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("name")

@@ -21,7 +21,7 @@ object GuestFragmentAdapter : Adapter<Employee4> {
         // above has already passed its fields.
         reader.rewind()
 
-        val employeeFragment = EmployeeDetailsAdapter.readEmployeeDetails(reader, customScalarAdapters)
+        val employeeFragment = EmployeeDetailsAdapter.read(reader, customScalarAdapters)
         // A missing __typename throws here.
         return Employee4(
             typename!!,
@@ -33,6 +33,6 @@ object GuestFragmentAdapter : Adapter<Employee4> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Throws if employeeFragment is null, so an Employee4 without it cannot be written.
-        EmployeeDetailsAdapter.writeEmployeeDetails(writer, customScalarAdapters, value.employeeFragment!!)
+        EmployeeDetailsAdapter.write(writer, customScalarAdapters, value.employeeFragment!!)
     }
 }

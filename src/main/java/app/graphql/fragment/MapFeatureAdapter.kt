@@ -65,19 +65,19 @@ object MapFeatureAdapter : Adapter<MapFeatureFragment> {
         val adapterContext = customScalarAdapters.adapterContext
         // These checks are independent, so more than one fragment can be filled if more than one
         // type condition matches.
-        if (evaluate(possibleTypes("DeskMapFeature"), adapterContext.variables(), __typename, adapterContext, null)) {
+        if (possibleTypes("DeskMapFeature").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             onDeskMapFeature = DeskMapFeatureAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (evaluate(possibleTypes("RoomMapFeature"), adapterContext.variables(), __typename, adapterContext, null)) {
+        if (possibleTypes("RoomMapFeature").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             onRoomMapFeature = RoomWrapperAdapter.readRoomWrapper(reader, customScalarAdapters)
         }
-        if (evaluate(possibleTypes("DeliveryAreaMapFeature"), adapterContext.variables(), __typename, adapterContext, null)) {
+        if (possibleTypes("DeliveryAreaMapFeature").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             onDeliveryAreaMapFeature = DeliveryAreaMapFeatureAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (evaluate(possibleTypes("VisitorAreaMapFeature"), adapterContext.variables(), __typename, adapterContext, null)) {
+        if (possibleTypes("VisitorAreaMapFeature").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             onVisitorAreaMapFeature = RoomAdapter2.readRoom(reader, customScalarAdapters)
         }

@@ -1,5 +1,6 @@
 package app.graphql.fragment
 
+import app.date.DateAdapter
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -42,10 +43,10 @@ abstract class MapReservationFragmentParser : Adapter<MapReservationFragment> {
           6 -> startTime = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           7 -> userEmail = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           8 -> userId = StringAdapter.fromJson(reader, customScalarAdapters)
-          // checkInTime and checkOutTime use the fixed C.a_2.a rather than an adapter looked up in
+          // checkInTime and checkOutTime use the fixed DateAdapter rather than an adapter looked up in
           // customScalarAdapters.
-          9 -> checkInTime = C.a_2.a.nullable().fromJson(reader, customScalarAdapters)
-          10 -> checkOutTime = C.a_2.a.nullable().fromJson(reader, customScalarAdapters)
+          9 -> checkInTime = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
+          10 -> checkOutTime = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.nullable
 /**
  * Reads and writes Role objects, whose only field is the localized name.
  */
-object NameAdapter : Adapter {
+object NameAdapter : Adapter<Any> {
     val RESPONSE_NAMES: List<String> = listOf("name")
 
 
@@ -23,7 +23,7 @@ object NameAdapter : Adapter {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> name =
-                    EnumAdapter.localizedNameAdapter.nullable().a(
+                    EnumAdapter.localizedNameAdapter.nullable().fromJson(
                         reader,
                         _customScalarAdapters
                     ) as LocalizedName?

@@ -1,6 +1,6 @@
 package app.graphql.fragment
 
-import app.time.DateReading
+import app.navigation.ComposeHelpers
 import java.time.Instant
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
@@ -23,7 +23,7 @@ abstract class RoomCalendarEventAdapter : Adapter<RoomCalendarEventFragment> {
 
         @JvmStatic
         fun fromJson(
-            reader:                d,
+            reader:                JsonReader,
             customScalarAdapters:  CustomScalarAdapters
         ): RoomCalendarEventFragment {
 
@@ -40,9 +40,9 @@ abstract class RoomCalendarEventAdapter : Adapter<RoomCalendarEventFragment> {
                 when (reader.selectName(FIELD_NAMES)) {
                     0 -> id             = AnyAdapter.fromJson(reader, customScalarAdapters)
                     1 -> summary        = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    // Times go through DateReading rather than customScalarAdapters.
-                    2 -> startDatetime  = Date(DateReading.readEpochMillis(reader))
-                    3 -> endDatetime    = Date(DateReading.readEpochMillis(reader))
+                    // Times go through ComposeHelpers.readLong rather than customScalarAdapters.
+                    2 -> startDatetime  = Date(ComposeHelpers.readLong(reader))
+                    3 -> endDatetime    = Date(ComposeHelpers.readLong(reader))
                     4 -> attendeeEmails = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                     5 -> checkIn        = CheckInAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break

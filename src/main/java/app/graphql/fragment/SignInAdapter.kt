@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object SignInAdapter : Adapter<SignInEntry> {
-    val FIELD_NAMES = ListUtils.asList("id","signedInAt","signedInVia")
+    val FIELD_NAMES = ListUtils.listOf("id","signedInAt","signedInVia")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignInEntry {
 
         var id: String? = null

@@ -39,7 +39,7 @@ object SpaceAdapter: Adapter<RoomFragment> {
         var timeToBookInMinutes: Int? = null
         var timeAvailableInMinutes: Int? = null
         var claimable: Boolean? = null
-        var status: Status? = null
+        var status: Status2? = null
         var locationId: String? = null
         // Any other selectName result ends the object. id, name, amenities, checkInEnabled and
         // claimable are required and throw at !! when absent; the rest may be missing or null.

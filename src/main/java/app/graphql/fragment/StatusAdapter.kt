@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the fields of an object opened by the caller.
  */
-object StatusAdapter: Adapter<Status> {
+object StatusAdapter: Adapter<Status2> {
     val fieldNames = listOf("status")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Status {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Status2 {
         var status: RoomStatusEnum? = null
         while (true) {
             when (reader.selectName(fieldNames)) {
@@ -22,12 +22,12 @@ object StatusAdapter: Adapter<Status> {
                     // server values still parse. A JSON null fails at nextString()!!.
                     status = RoomStatusEnum.values().find { it.rawValue == rawValue } ?: RoomStatusEnum.UNKNOWN__
                 }
-                else -> return Status(status!!)
+                else -> return Status2(status!!)
             }
         }
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Status) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Status2) {
         writer.name("status")
         writer.value(value.status.rawValue)
     }

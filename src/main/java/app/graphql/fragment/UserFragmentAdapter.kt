@@ -21,7 +21,7 @@ object UserFragmentAdapter : Adapter<DelegatedBooker> {
         // above has already passed its fields.
         reader.rewind()
 
-        val employeeFragment = EmployeeDetailsAdapter.readEmployeeDetails(reader, customScalarAdapters)
+        val employeeFragment = EmployeeDetailsAdapter.read(reader, customScalarAdapters)
         // A missing __typename throws here.
         return DelegatedBooker(
             typename!!,
@@ -33,6 +33,6 @@ object UserFragmentAdapter : Adapter<DelegatedBooker> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Throws if employeeFragment is null, so a DelegatedBooker without it cannot be written.
-        EmployeeDetailsAdapter.writeEmployeeDetails(writer, customScalarAdapters, value.employeeFragment!!)
+        EmployeeDetailsAdapter.write(writer, customScalarAdapters, value.employeeFragment!!)
     }
 }
