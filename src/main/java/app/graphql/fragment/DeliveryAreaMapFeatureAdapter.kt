@@ -40,6 +40,6 @@ return OnDeliveryAreaMapFeature(__typename1, deliveryAreaMapFeatureFragment)
         // deliveryArea is written straight into the enclosing object, matching the flat shape
         // fromJson reads.
         writer.name("deliveryArea")
-        DeliveryAreaMapFeatureDeliveryAreaAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, deliveryAreaMapFeatureFragment.`deliveryArea`)
+        DeliveryAreaAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, deliveryAreaMapFeatureFragment.`deliveryArea`)
     }
 }

@@ -23,7 +23,7 @@ object DeliveryAreaMapFeatureFragmentAdapter {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> deliveryArea =
-                    DeliveryAreaAdapter2.obj(true).nullable().a(reader, _customScalarAdapters) as DeliveryArea2?
+                    DeliveryAreaAdapter2.obj(true).nullable().fromJson(reader, _customScalarAdapters) as DeliveryArea2?
                 else -> break@loop
             }
         }

@@ -5,7 +5,7 @@ package app.graphql.fragment
  */
 data class Desk4(
   val __typename: String,
-  val assignedEmployee: AssignedEmployee3?,
-  val reservations: ArrayList<Reservation>,
+  val assignedEmployee: AssignedEmployee?,
+  val reservations: ArrayList<Reservation2>,
   val mapFeatureDeskFragment: MapFeatureDeskFragment,
 )

@@ -25,7 +25,7 @@ object DeskMapFeatureAdapter : Adapter<OnDeskMapFeature> {
         // Without the rewind, the fragment reader would start after the fields this loop already
         // consumed.
         reader.rewind()
-        val deskMapFeatureFragment = DeskAdapter4.readFrom(reader, customScalarAdapters)
+        val deskMapFeatureFragment = DeskAdapter4.fromJson(reader, customScalarAdapters)
         val __typename1 = __typename!!
         
 
@@ -39,6 +39,6 @@ return OnDeskMapFeature(__typename1, deskMapFeatureFragment)
         val deskMapFeatureFragment = value.`deskMapFeatureFragment`
         // desk is written flat into the enclosing object, not under a nested key.
         writer.name("desk")
-        DeskMapFeatureDeskAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, deskMapFeatureFragment.`desk`)
+        ReservationsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, deskMapFeatureFragment.`desk`)
     }
 }

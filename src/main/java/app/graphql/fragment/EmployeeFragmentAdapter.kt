@@ -35,7 +35,7 @@ abstract class EmployeeFragmentAdapter : Adapter<MapFeatureDeskFragment> {
       var isAssignable: Boolean? = null
       var floor: Floor3? = null
       var assignedEmployee: AssignedEmployee? = null
-      var amenities: List<AmenityDataFragment?>? = null
+      var amenities: List<Amenity>? = null
 
       // Reads fields until selectName returns anything other than 0 to 8.
       while (true) {

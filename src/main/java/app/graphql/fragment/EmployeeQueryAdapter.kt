@@ -32,7 +32,7 @@ object EmployeeQueryAdapter : Adapter<Reservation2> {
         // Rewinds so the fragment parser sees the whole object again, including the fields this
         // loop already consumed.
         reader.rewind()
-        val mapReservationFragment = MapReservationFragmentParser.parse(reader, customScalarAdapters)
+        val mapReservationFragment = MapReservationFragmentParser.fromJson(reader, customScalarAdapters)
 
         // __typename is required, so a response without it throws here. employee may be absent or
         // null.

@@ -3,6 +3,7 @@ package app.graphql.fragment
 import app.date.DateAdapter
 import app.navigation.ComposeHelpers
 import app.collections.ListUtils
+import app.graphql.UserDocumentList
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
@@ -42,12 +43,12 @@ abstract class InviteFragmentAdapter : Adapter<InviteFragment> {
             var touchlessSignInAvailableTime: Date? = null
             var visitor: Visitor? = null
             var inviteLocation: InviteLocation? = null
-            var flow: Flow? = null
+            var flow: Flow2? = null
             var privateNotes: String? = null
-            var userData: List<FieldValue?>? = null
+            var userData: List<UserDatum3>? = null
             var additionalGuests: Int? = null
             var approvalStatus: ApprovalStatus? = null
-            var userDocumentList: List<UserDocument?>? = null
+            var userDocumentList: List<UserDocumentList>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -104,10 +105,10 @@ abstract class InviteFragmentAdapter : Adapter<InviteFragment> {
                 inviteLocation = inviteLocation,
                 flow = flow,
                 privateNotes = privateNotes,
-                userData = userData!!,
+                userData = ArrayList(userData!!),
                 additionalGuests = additionalGuests!!,
                 approvalStatus = approvalStatus,
-                userDocumentList = userDocumentList!!
+                userDocumentList = ArrayList(userDocumentList!!)
             )
         }
 
@@ -157,13 +158,13 @@ abstract class InviteFragmentAdapter : Adapter<InviteFragment> {
             writer.name("privateNotes")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.privateNotes)
             writer.name("userData")
-            FieldValueAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userData)
+            FieldValueAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userData as List<UserDatum3>)
             writer.name("additionalGuests")
             IntAdapter.toJson(writer, customScalarAdapters, value.additionalGuests)
             writer.name("approvalStatus")
             StatusAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.approvalStatus)
             writer.name("userDocumentList")
-            UserDocumentAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userDocumentList)
+            UserDocumentAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userDocumentList as List<UserDocumentList>)
         }
 
         /**

@@ -14,7 +14,7 @@ object LocationFragmentAdapter {
      * the list and the branches in step.
      */
     val RESPONSE_NAMES: List<String> = listOf(
-        arrayOf(
+        *arrayOf(
             "id",
             "address",
             "addressLineOne",
@@ -54,19 +54,19 @@ object LocationFragmentAdapter {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // id, name and timezone are cast to non-null String. The other fields are cast to
                 // String? or Double?.
-                0 -> id = StringAdapter.a(reader, _customScalarAdapters) as String
-                1 -> address = NullableStringAdapter.a(reader, _customScalarAdapters) as String?
-                2 -> addressLineOne = NullableStringAdapter.a(reader, _customScalarAdapters) as String?
-                3 -> addressLineTwo = NullableStringAdapter.a(reader, _customScalarAdapters) as String?
-                4 -> latitude = NullableDoubleAdapter.a(reader, _customScalarAdapters) as Double?
-                5 -> longitude = NullableDoubleAdapter.a(reader, _customScalarAdapters) as Double?
-                6 -> logoUrl = NullableStringAdapter.a(reader, _customScalarAdapters) as String?
-                7 -> companyName = NullableStringAdapter.a(reader, _customScalarAdapters) as String?
-                8 -> name = StringAdapter.a(reader, _customScalarAdapters) as String
-                // role is an object read through NameAdapter, whose a() builds a Role.
+                0 -> id = StringAdapter.fromJson(reader, _customScalarAdapters) as String
+                1 -> address = NullableStringAdapter.fromJson(reader, _customScalarAdapters) as String?
+                2 -> addressLineOne = NullableStringAdapter.fromJson(reader, _customScalarAdapters) as String?
+                3 -> addressLineTwo = NullableStringAdapter.fromJson(reader, _customScalarAdapters) as String?
+                4 -> latitude = NullableDoubleAdapter.fromJson(reader, _customScalarAdapters) as Double?
+                5 -> longitude = NullableDoubleAdapter.fromJson(reader, _customScalarAdapters) as Double?
+                6 -> logoUrl = NullableStringAdapter.fromJson(reader, _customScalarAdapters) as String?
+                7 -> companyName = NullableStringAdapter.fromJson(reader, _customScalarAdapters) as String?
+                8 -> name = StringAdapter.fromJson(reader, _customScalarAdapters) as String
+                // role is an object read through NameAdapter, whose fromJson builds a Role.
                 9 -> role =
-                    NameAdapter.obj(false).nullable().a(reader, _customScalarAdapters) as Role?
-                10 -> timezone = StringAdapter.a(reader, _customScalarAdapters) as String
+                    NameAdapter.obj(false).nullable().fromJson(reader, _customScalarAdapters) as Role?
+                10 -> timezone = StringAdapter.fromJson(reader, _customScalarAdapters) as String
                 else -> break
             }
         }

@@ -20,8 +20,8 @@ object ReservationsAdapter : Adapter<Desk4> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Desk4 {
     var __typename: kotlin.String? = null
-    var assignedEmployee: Any? = null
-    var reservations: kotlin.collections.ArrayList<Any?>? = null
+    var assignedEmployee: AssignedEmployee? = null
+    var reservations: List<Reservation2>? = null
 
     // Only the three named keys are stored here. The fragment fields are read in a second pass
     // below.
@@ -29,7 +29,7 @@ object ReservationsAdapter : Adapter<Desk4> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
-        1 -> assignedEmployee = TypenameDispatchAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        1 -> assignedEmployee = DeskAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
         2 -> reservations =
             EmployeeQueryAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
@@ -46,7 +46,7 @@ object ReservationsAdapter : Adapter<Desk4> {
     return Desk4(
         __typename = __typename!!,
         assignedEmployee = assignedEmployee,
-        reservations = reservations!!,
+        reservations = ArrayList(reservations!!),
         mapFeatureDeskFragment = mapFeatureDeskFragment)
   }
 
@@ -54,7 +54,7 @@ object ReservationsAdapter : Adapter<Desk4> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("assignedEmployee")
-    TypenameDispatchAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.assignedEmployee)
+    DeskAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.assignedEmployee)
     writer.name("reservations")
     EmployeeQueryAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.reservations)
     // Fragment fields go into the same JSON object after the named keys, with no nested name,

@@ -46,7 +46,7 @@ abstract class RoomAdapter2 : Adapter<OnVisitorAreaMapFeature> {
     fun writeRoom(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnVisitorAreaMapFeature) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      VisitorAreaMapFeatureAdapter.responseKeys
+      VisitorAreaMapFeatureAdapter.RESPONSE_NAMES
       val visitorAreaMapFeatureFragment = value.visitorAreaMapFeatureFragment
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, visitorAreaMapFeatureFragment.id)

@@ -19,7 +19,7 @@ object RoomDetailsAdapter : Adapter<Room3> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Room3 {
         var `__typename`: String? = null
         var checkInEnabled: Boolean? = null
-        var calendarEvents: ArrayList<CalendarEvent>? = null
+        var calendarEvents: List<Any>? = null
         var status: RoomStatus? = null
         // The labelled break exits the while loop, not just the when.
         loop@ while (true) {
@@ -42,10 +42,10 @@ object RoomDetailsAdapter : Adapter<Room3> {
         // Throws if __typename, checkInEnabled or calendarEvents was absent; only status may stay
         // null.
         return Room3(
-            `__typename` = `__typename`!!,
+            typename = `__typename`!!,
             checkInEnabled = checkInEnabled!!,
             roomFragment = roomFragment,
-            calendarEvents = calendarEvents!!,
+            calendarEvents = ArrayList(calendarEvents!! as List<CalendarEvent2>),
             status = status
         )
     }
@@ -56,7 +56,7 @@ object RoomDetailsAdapter : Adapter<Room3> {
         value: Room3
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("checkInEnabled")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.checkInEnabled)
         writer.name("calendarEvents")

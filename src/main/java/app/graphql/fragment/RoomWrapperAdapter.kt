@@ -32,7 +32,7 @@ abstract class RoomWrapperAdapter : Adapter<OnRoomMapFeature> {
       // Without a rewindable reader, the fragment would begin after the fields already consumed
       // above.
       reader.rewind()
-      val roomMapFeatureFragment = RoomResponseAdapter.parse(reader, customScalarAdapters)
+      val roomMapFeatureFragment = RoomResponseAdapter.read(reader, customScalarAdapters)
   
       return OnRoomMapFeature(
               __typename = __typename!!,
@@ -48,7 +48,7 @@ abstract class RoomWrapperAdapter : Adapter<OnRoomMapFeature> {
       // Only the fragment's room is written, flat beside __typename. nullable() emits JSON null
       // when room is null.
       writer.name("room")
-      RoomMapFeatureRoomAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, roomMapFeatureFragment.room)
+      RoomDetailsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, roomMapFeatureFragment.room)
     }
   }
 }

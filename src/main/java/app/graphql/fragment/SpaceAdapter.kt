@@ -58,7 +58,7 @@ object SpaceAdapter: Adapter<RoomFragment> {
                 6 -> backgroundImageUrl = customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.url).nullable().fromJson(reader, customScalarAdapters)
                 // A JSON null leaves proximity null; any other value goes through
                 // locationTypeAdapter.
-                7 -> proximity = CompositeAdapter.locationTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
+                7 -> proximity = CompositeAdapter.locationTypeAdapter.nullable().fromJson(reader, customScalarAdapters) as LocationType?
                 8 -> timeToBookInMinutes = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 9 -> timeAvailableInMinutes = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 10 -> claimable = BooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -70,7 +70,7 @@ object SpaceAdapter: Adapter<RoomFragment> {
                     name = name!!,
                     displayName = displayName,
                     capacity = capacity,
-                    amenities = amenities!!,
+                    amenities = ArrayList(amenities!!),
                     checkInEnabled = checkInEnabled!!,
                     backgroundImageUrl = backgroundImageUrl,
                     proximity = proximity,
@@ -98,7 +98,7 @@ object SpaceAdapter: Adapter<RoomFragment> {
         writer.name("capacity")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.capacity)
         writer.name("amenities")
-        StringAdapter.list().toJson(writer, customScalarAdapters, value.amenities)
+        NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.amenities)
         writer.name("checkInEnabled")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.checkInEnabled)
         writer.name("backgroundImageUrl")

@@ -1,5 +1,6 @@
 package app.graphql.fragment
 
+import app.graphql.UserDocumentList
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -11,14 +12,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes UserDocument under the four keys in responseKeys; the writer emits them in the
  * same order.
  */
-public object UserDocumentAdapter: Adapter<UserDocument> {
+public object UserDocumentAdapter: Adapter<UserDocumentList> {
   public val responseKeys: List<String> = listOf("documentApprovalStatusForLocation",
       "title",
       "userDocumentId",
       "userDocumentTemplateId")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      UserDocument {
+      UserDocumentList {
     var documentApprovalStatusForLocation: String? = null
     var title: String? = null
     var userDocumentId: String? = null
@@ -35,7 +36,7 @@ public object UserDocumentAdapter: Adapter<UserDocument> {
     }
     // Only title and userDocumentTemplateId are required; if either is missing, the !! throws a
     // NullPointerException.
-    return UserDocument(
+    return UserDocumentList(
       documentApprovalStatusForLocation = documentApprovalStatusForLocation,
       title = title!!,
       userDocumentId = userDocumentId,
@@ -46,7 +47,7 @@ public object UserDocumentAdapter: Adapter<UserDocument> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: UserDocument,
+    value: UserDocumentList,
   ) {
     writer.name("documentApprovalStatusForLocation")
     NullableStringAdapter.toJson(writer, customScalarAdapters,

@@ -5,13 +5,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.UserProfile
 
-public object UserProfileAdapter: Adapter<UserProfile> {
+public object UserProfileAdapter: Adapter<Visitor> {
   public val responseKeys: List<String> = listOf("email", "fullName", "avatarUrl", "phoneNumber")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      UserProfile {
+      Visitor {
     // All four fields are nullable, so absent keys leave null and reading never fails on them.
     var email: String? = null
     var fullName: String? = null
@@ -26,7 +25,7 @@ public object UserProfileAdapter: Adapter<UserProfile> {
         else -> break
       }
     }
-    return UserProfile(
+    return Visitor(
       email = email,
       fullName = fullName,
       avatarUrl = avatarUrl,
@@ -37,7 +36,7 @@ public object UserProfileAdapter: Adapter<UserProfile> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: UserProfile,
+    value: Visitor,
   ) {
     // Every key is written in responseKeys order, whatever its value.
     writer.name("email")

@@ -6,6 +6,7 @@ import app.graphql.fragment.GeometryFragment
 import app.graphql.fragment.Room3
 import app.graphql.fragment.RoomFragment
 import app.graphql.fragment.CalendarEvent2
+import app.graphql.fragment.Coordinate
 import kotlinx.parcelize.Parcelize
 import app.schema.RoomStatusEnum
 
@@ -40,7 +41,7 @@ data class Room(
         roomFragment.status?.status,
         roomFragment.id,
         roomFragment.displayName,
-        roomFragment.amenities,
+        roomFragment.amenities.filterNotNull(),
         roomFragment.capacity ?: 0,
         roomFragment.timeAvailableInMinutes ?: roomFragment.timeToBookInMinutes,
         calendarEvents.map { CalendarEvent(it.roomCalendarEventFragment) },
@@ -62,7 +63,7 @@ data class Room(
                 it.center?.y?.toFloat() ?: 0F
             )
         } ?: Pair(0F, 0F),
-        geometry.onPolygon?.coordinates?.map {
+        (geometry.onPolygon?.coordinates as List<Coordinate>?)?.map {
             // Non-polygon geometry gives an empty outline; points keep their order, with null axes
             // set to 0.
             Pair(
@@ -73,7 +74,7 @@ data class Room(
         room.roomFragment.status?.status,
         room.roomFragment.id,
         room.roomFragment.displayName,
-        room.roomFragment.amenities,
+        room.roomFragment.amenities.filterNotNull(),
         room.roomFragment.capacity ?: 0,
         room.roomFragment.timeAvailableInMinutes ?: room.roomFragment.timeToBookInMinutes,
         room.calendarEvents.map { CalendarEvent(it.roomCalendarEventFragment) },
