@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.Role
-import app.scalar.ScalarAdapters
+import app.adapter.EnumAdapter
 import app.schema.LocalizedName
 import app.util2.singletonList2
 import com.apollographql.apollo3.api.Adapter
@@ -23,7 +23,7 @@ object RoleAdapter : Adapter<Role> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The ScalarAdapters localizedNameAdapter is wrapped in nullable, so a JSON null
                 // leaves name null.
-                0 -> name = ScalarAdapters.localizedNameAdapter.nullable().fromJson(reader, customScalarAdapters)
+                0 -> name = EnumAdapter.localizedNameAdapter.nullable().fromJson(reader, customScalarAdapters) as LocalizedName?
                 else -> break@loop
             }
         }
@@ -36,6 +36,6 @@ object RoleAdapter : Adapter<Role> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Role) {
         writer.name("name")
-        ScalarAdapters.localizedNameAdapter.nullable().toJson(writer, customScalarAdapters, value.name)
+        EnumAdapter.localizedNameAdapter.nullable().toJson(writer, customScalarAdapters, value.name)
     }
 }

@@ -21,7 +21,7 @@ public object TypedObjectAdapter: Adapter<AreaMap> {
         // The loop above has already moved past fields of this object. Rewinding lets
         // BuildingAdapter read the whole object from the start.
         reader.rewind()
-        val buildingFragment = app.graphql.fragment.BuildingAdapter.fromJson(reader, customScalarAdapters)
+        val buildingFragment = app.graphql.fragment.BuildingAdapter.readBuilding(reader, customScalarAdapters)
 
 
         // If __typename was absent, this throws a NullPointerException, even though the fragment
@@ -39,7 +39,7 @@ public object TypedObjectAdapter: Adapter<AreaMap> {
         app.graphql.fragment.BuildingAdapter.responseKeys
 
         // The fragment's fields go into the same JSON object, directly after __typename.
-        app.graphql.fragment.BuildingAdapter.toJson(writer, customScalarAdapters, value.areaMapFragment)
+        app.graphql.fragment.BuildingAdapter.writeBuilding(writer, customScalarAdapters, value.areaMapFragment)
     }
 
     public val RESPONSE_NAMES = listOf("__typename")

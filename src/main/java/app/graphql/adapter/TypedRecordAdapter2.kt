@@ -22,7 +22,7 @@ object TypedRecordAdapter2: Adapter<ConnectedProperty> {
     // The typename pass has already moved past fields, so rewind to let LocationAdapter2 see the
     // full object.
     reader.rewind()
-    val propertyFragment = LocationAdapter2.fromJson(reader, customScalarAdapters)
+    val propertyFragment = LocationAdapter2.read(reader, customScalarAdapters)
 
     // typeName must have been present. Otherwise !! throws, after the fragment has already been
     // parsed.
@@ -39,7 +39,7 @@ object TypedRecordAdapter2: Adapter<ConnectedProperty> {
     LocationAdapter2.fieldNames
 
     // The fragment's fields are written into the same object, right after __typename.
-    LocationAdapter2.toJson(writer, customScalarAdapters, value.propertyFragment)
+    LocationAdapter2.write(writer, customScalarAdapters, value.propertyFragment)
   }
 
   val RESPONSE_NAMES = listOf("__typename")
