@@ -32,7 +32,7 @@ object BrandingAdapter : Adapter<Theme> {
         reader.rewind()
         // Needs the rewind above because the loop has already consumed the object's fields. The
         // fragment reader starts again from the first field.
-        val themeFragment = ThemeAdapter.themeFragment(reader, customScalarAdapters)
+        val themeFragment = ThemeAdapter.readTheme(reader, customScalarAdapters)
         return Theme(
             __typename = typename!!,
             themeFragment = themeFragment,

@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.AreaMap
+import app.graphql.fragment.NameAdapter
 import app.graphql.ConnectedProperty
 import app.graphql.Location3
 import app.graphql.Theme
@@ -102,7 +103,7 @@ object PropertyAdapter : Adapter<Location3> {
     writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, locationFragment.name)
     writer.name("role")
-    RoleAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, locationFragment.role)
+    NameAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, locationFragment.role)
     writer.name("timezone")
     StringAdapter.toJson(writer, customScalarAdapters, locationFragment.timezone)
   }

@@ -10,6 +10,6 @@ import com.apollographql.apollo3.api.Fragment
 data class AnnouncementRecipientFragment (
     val channels: ArrayList<WorkplaceGroupFragment>,
     val markedAsSafe: Boolean?,
-    val person: PersonFragment,
+    val person: Person,
     val status: ChannelStatusType
     ) : Fragment.Data

@@ -36,8 +36,7 @@ sealed class GeometryAdapter : Adapter<GeometryFragment> {
       }
       // Each inline fragment is read again from the start when the concrete type matches.
       val adapterContext = customScalarAdapters.adapterContext
-      val onPoint: OnPoint? = if (evaluate(
-            possibleTypes("Point"),
+      val onPoint: OnPoint? = if (possibleTypes("Point").evaluate(
             adapterContext.variables(),
             typename,
             adapterContext, null)) {
@@ -46,8 +45,7 @@ sealed class GeometryAdapter : Adapter<GeometryFragment> {
         PointAdapter.fromJson(reader, customScalarAdapters)
       } else null
 
-      val onPolygon: OnPolygon? = if (evaluate(
-            possibleTypes("Polygon"),
+      val onPolygon: OnPolygon? = if (possibleTypes("Polygon").evaluate(
             adapterContext.variables(),
             typename,
             adapterContext, null)) {

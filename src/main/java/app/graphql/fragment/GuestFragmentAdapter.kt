@@ -31,7 +31,7 @@ object GuestFragmentAdapter : Adapter<Employee4> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Employee4) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Throws if employeeFragment is null, so an Employee4 without it cannot be written.
         EmployeeDetailsAdapter.write(writer, customScalarAdapters, value.employeeFragment!!)
     }

@@ -31,7 +31,7 @@ object UserFragmentAdapter : Adapter<DelegatedBooker> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DelegatedBooker) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Throws if employeeFragment is null, so a DelegatedBooker without it cannot be written.
         EmployeeDetailsAdapter.write(writer, customScalarAdapters, value.employeeFragment!!)
     }

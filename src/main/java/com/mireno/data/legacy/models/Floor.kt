@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import app.graphql.fragment.Floor3
 import app.graphql.fragment.Floor4
 import app.graphql.fragment.MapFloorFragment
-import app.graphql.fragment.ScreenFragmentBase
+import app.graphql.fragment.FloorFragment
 
 @Keep
 data class Floor constructor(
@@ -30,7 +30,7 @@ data class Floor constructor(
         floorNumber = floor.ordinality
     )
 
-    constructor(floor: ScreenFragmentBase) : this(
+    constructor(floor: FloorFragment) : this(
         id = floor.id,
         name = floor.name,
         building = null,

@@ -1,6 +1,7 @@
 package com.mireno.data.legacy.models.maps
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.mireno.data.legacy.models.DeliveryArea
@@ -16,7 +17,7 @@ data class DeliveryAreaMapFeature(
 ) : MapFeature(
     featureType,
     featureId,
-    featureName,
+    featureName.orEmpty(),
     featureEnabled,
     featureGeometry
 ), Parcelable {
@@ -68,11 +69,11 @@ data class DeliveryAreaMapFeature(
     class Creator : Parcelable.Creator<DeliveryAreaMapFeature> {
         override fun createFromParcel(parcel: Parcel): DeliveryAreaMapFeature {
             return DeliveryAreaMapFeature(
-                MapFeature.Type.CREATOR.createFromParcel(parcel),
+                parcelableCreator<MapFeature.Type>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString(),
                 parcel.readInt() != 0,
-                MapPoint.CREATOR.createFromParcel(parcel),
+                parcelableCreator<MapPoint>().createFromParcel(parcel),
                 DeliveryArea.CREATOR.createFromParcel(parcel)
             )
         }

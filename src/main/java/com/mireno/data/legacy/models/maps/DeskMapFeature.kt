@@ -1,6 +1,7 @@
 package com.mireno.data.legacy.models.maps
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.Keep
 
@@ -16,7 +17,7 @@ data class DeskMapFeature(
 ) : MapFeature(
     featureType,
     featureId,
-    featureName,
+    featureName.orEmpty(),
     featureEnabled,
     featureGeometry
 ), Parcelable {
@@ -80,11 +81,11 @@ data class DeskMapFeature(
     class Creator : Parcelable.Creator<DeskMapFeature> {
         override fun createFromParcel(parcel: Parcel): DeskMapFeature {
             return DeskMapFeature(
-                MapFeature.Type.CREATOR.createFromParcel(parcel),
+                parcelableCreator<MapFeature.Type>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString(),
                 parcel.readInt() != 0,
-                MapPoint.CREATOR.createFromParcel(parcel),
+                parcelableCreator<MapPoint>().createFromParcel(parcel),
                 MapDesk.CREATOR.createFromParcel(parcel),
                 parcel.readInt().takeIf { it != 0 }?.let { MapFeatureAvailability.valueOf(parcel.readString()!!) }
             )

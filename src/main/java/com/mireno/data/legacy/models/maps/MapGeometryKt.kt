@@ -1,5 +1,6 @@
 package com.mireno.data.legacy.models.maps
 
+import app.graphql.fragment.Coordinate
 import app.graphql.fragment.OnPoint
 import app.graphql.fragment.OnPolygon
 
@@ -40,7 +41,7 @@ fun OnPolygon.toMapPolygon(): MapPolygon? {
     return center?.let { center ->
         if (center.x != null && center.y != null) MapPoint(center.x!!, center.y!!) else null
     }?.let { centroid ->
-        coordinates.map {
+        (coordinates as List<Coordinate>).map {
             val x = it.x
             val y = it.y
             if (x == null || y == null) {

@@ -21,4 +21,4 @@ data class ParkingMapFeature(
 
     val availability: MapFeatureAvailability? = null,
     val notes: String?
-) : MapFeature(featureType, featureId, featureName, featureEnabled, featureGeometry), Parcelable
+) : MapFeature(featureType, featureId, featureName.orEmpty(), featureEnabled, featureGeometry), Parcelable

@@ -20,4 +20,4 @@ data class PointOfInterestMapFeature(
     private val featureGeometry: MapPoint,
 
     val notes: String?
-) : MapFeature(featureType, featureId, featureName, featureEnabled, featureGeometry), Parcelable
+) : MapFeature(featureType, featureId, featureName.orEmpty(), featureEnabled, featureGeometry), Parcelable

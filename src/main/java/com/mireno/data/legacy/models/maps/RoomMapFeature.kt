@@ -23,4 +23,4 @@ data class RoomMapFeature(
 
     val room: Room,
     val availability: MapFeatureAvailability? = null
-) : MapFeature(featureType, featureId, featureName, featureEnabled, featureGeometry), Parcelable
+) : MapFeature(featureType, featureId, featureName.orEmpty(), featureEnabled, featureGeometry), Parcelable

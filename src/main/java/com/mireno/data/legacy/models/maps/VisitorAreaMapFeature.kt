@@ -1,6 +1,7 @@
 package com.mireno.data.legacy.models.maps
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.mireno.data.legacy.models.VisitorArea
@@ -17,7 +18,7 @@ data class VisitorAreaMapFeature(
     private val featureEnabled: Boolean,
     private val featureGeometry: MapPoint,
     val visitorArea: VisitorArea
-) : MapFeature(featureType, featureId, featureName, featureEnabled, featureGeometry), Parcelable {
+) : MapFeature(featureType, featureId, featureName.orEmpty(), featureEnabled, featureGeometry), Parcelable {
 
     companion object {
         @Suppress("unused", "RedundantVisibilityModifier")
@@ -26,12 +27,12 @@ data class VisitorAreaMapFeature(
             // featureId is read with !!, so a parcel holding a null id throws here. featureName
             // may come back null.
             override fun createFromParcel(source: Parcel) = VisitorAreaMapFeature(
-                MapFeature.Type.CREATOR.createFromParcel(source),
+                parcelableCreator<MapFeature.Type>().createFromParcel(source),
                 source.readString()!!,
                 source.readString(),
                 source.readInt() != 0,
-                MapPoint.CREATOR.createFromParcel(source),
-                VisitorArea.CREATOR.createFromParcel(source)
+                parcelableCreator<MapPoint>().createFromParcel(source),
+                parcelableCreator<VisitorArea>().createFromParcel(source)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<VisitorAreaMapFeature>(size)
