@@ -217,10 +217,10 @@ class EnvoyApiRepository(
                 expectedArrival,
                 mobileId,
                 Optional.Present(arrivingLooming),
-                loomingIds,
+                ArrayList<Any?>(loomingIds),
                 if (purpose == null) Optional.Absent else Optional.Present(purpose),
                 if (phone != null) Optional.Present(phone) else Optional.Absent,
-                Optional.Present(photoId),
+                if (photoId == null) Optional.Absent else Optional.Present(photoId),
                 Optional.Present(upcastingQuality)
             )
         ),
@@ -435,8 +435,8 @@ class EnvoyApiRepository(
 
     suspend fun fetchVisitorsPage(
         locationId: String,
-        cursor: Date?,
-        lastName: String?,
+        cursor: Date,
+        lastName: String,
         invitePage: Int,
         limit: Int,
         showCheckedOut: Boolean,

@@ -18,3 +18,11 @@ internal fun ArrayList<ScheduledEmployee>.toEmployeeListModels(): ArrayList<Empl
     val desk = scheduledEmployee.scheduledEmployeeFragment.desk?.let { Desk(it.deskFragment) }
     EmployeeListModel(employee, desk)
   }
+
+/**
+ * The mappings above for callers that name them through EmployeeListMapper.
+ */
+object EmployeeListMapper {
+  /** The colour key of [model]'s employee name, as [nameSortKey]. */
+  fun nameSortKey(model: EmployeeListModel): Int = model.nameSortKey
+}
