@@ -2,6 +2,7 @@ package app.graphql.selections
 
 import app.schema.BuiltinTypes
 import app.schema.CalendarEvent2
+import app.schema.CheckIn
 import app.schema.LocationType
 import app.schema.Room2
 import app.schema.RoomStatus
@@ -48,7 +49,7 @@ internal object DeskSheetStatus {
         CompiledField.Builder("startDatetime", BuiltinTypes.dateTime.notNull()).build(),
         CompiledField.Builder("endDatetime", BuiltinTypes.dateTime.notNull()).build(),
         CompiledField.Builder("attendeeEmails", BuiltinTypes.stringScalar.notNull().list()).build(),
-        CompiledField.Builder("checkIn", BuiltinTypes.jsonScalar).selections(
+        CompiledField.Builder("checkIn", CheckIn.type).selections(
             listOf(CompiledField.Builder("checkInAt", BuiltinTypes.dateTime).build())
         ).build()
     )
