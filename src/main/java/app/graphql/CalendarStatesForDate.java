@@ -39,7 +39,7 @@ public final class CalendarStatesForDate {
     public final int hashCode() {
         // Combines calendarStates, date and disabledReasons, the three fields that equals
         // compares.
-        return this.disabledReasons.hashCode() + AnalyticsEvents.hashDate(this.date, this.calendarStates.hashCode() * 31, 31);
+        return this.disabledReasons.hashCode() + (this.calendarStates.hashCode() * 31 + this.date.hashCode()) * 31;
     }
 
     public final String toString() {

@@ -1,6 +1,5 @@
 package app.graphql;
 
-import androidx.camera.core.processing.g;
 import app.format.CollectionFormatter;
 import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
@@ -49,7 +48,7 @@ public final class SignInFieldPage {
   public int hashCode() {
     // Seeded from the flag; for example, 1231 * 31 = 38161 when enabled.
     int result = Boolean.hashCode(this.enabled) * 31;
-    int combined = g.c(this.position, result, 31);
+    int combined = (result + Integer.hashCode(this.position)) * 31;
     // The field list's hash is added last, so the list must be non-null.
     return this.signInFields.hashCode() + combined;
   }

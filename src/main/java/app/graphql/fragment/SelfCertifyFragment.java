@@ -1,9 +1,8 @@
 package app.graphql.fragment;
 
 
-import androidx.camera.core.processing.g;
 
-import analytics.AnalyticsEvents;
+import java.util.Objects;
 
 import app.format.CollectionFormatter;
 import java.util.ArrayList;
@@ -67,7 +66,7 @@ public final class SelfCertifyFragment implements Fragment.Data {
     public final int hashCode() {
         // Reads all six fields that equals compares. Keep any new field in equals, hashCode and
         // toString together.
-        return this.userData.hashCode() + g.d(g.d(AnalyticsEvents.combine(this.expectedArrivalTime, g.d(Boolean.hashCode(this.capacityReached) * 31, 31, this.email), 31), 31, this.fullName), 31, this.locationId);
+        return this.userData.hashCode() + ((((Boolean.hashCode(this.capacityReached) * 31 + Objects.hashCode(this.email)) * 31 + Objects.hashCode(this.expectedArrivalTime)) * 31 + Objects.hashCode(this.fullName)) * 31 + Objects.hashCode(this.locationId)) * 31;
     }
 
     @Override

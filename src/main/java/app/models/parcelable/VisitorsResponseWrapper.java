@@ -2,9 +2,8 @@ package app.models.parcelable;
 
 import java.util.List;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
-import androidx.camera.core.processing.g;
 
 /**
  * Value holder whose equality covers all five fields. The three visitor collections are
@@ -50,7 +49,7 @@ public final class VisitorsResponseWrapper {
     public final int hashCode() {
         // Combines the same five fields that equals compares, so equal wrappers always produce
         // equal hashes.
-        return Integer.hashCode(this.invitesLimit) + g.c(this.entriesLimit, g.h(this.signedOutVisitors, g.h(this.signedInVisitors, this.expectedVisitors.hashCode() * 31, 31), 31), 31);
+        return Integer.hashCode(this.invitesLimit) + ((((this.expectedVisitors.hashCode() * 31 + this.signedInVisitors.hashCode()) * 31 + this.signedOutVisitors.hashCode()) * 31 + Integer.hashCode(this.entriesLimit)) * 31);
     }
 
     @Override
@@ -64,6 +63,6 @@ public final class VisitorsResponseWrapper {
         stringBuilder.append(", entriesLimit=");
         stringBuilder.append(this.entriesLimit);
         stringBuilder.append(", invitesLimit=");
-        return StringUtils.appendAndBuild(stringBuilder, ")", this.invitesLimit);
+        return StringUtils.appendInt(stringBuilder, ")", this.invitesLimit);
     }
 }
