@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -42,7 +43,7 @@ import app.schema.GetDesksByEmailInput
 import app.schema.InputFieldDataInput
 import app.schema.LocationType
 import app.schema.NewInviteInput
-import app.schema.Priority2
+import app.schema.Priority
 import app.schema.SeatType
 import app.schema.TimeZoneType
 import app.schema.Type2
@@ -202,7 +203,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
       26 -> throw AdapterSupport.outputPositionError(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
       27 -> {
         val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
-        Priority2.values().firstOrNull { it.rawValue == rawValue } ?: Priority2.UNKNOWN__
+        Priority.values().firstOrNull { it.rawValue == rawValue } ?: Priority.UNKNOWN__
       }
       28 -> {
         val rawValue = AdapterSupport.readString(reader, "reader", customScalarAdapters, "customScalarAdapters")
@@ -225,15 +226,15 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         value as AnnouncementAudienceInput
         // Optional fields are written only when the property is an Optional.Present. Otherwise both the name
         // and the value are left out of the object.
-        if (value.employeeGroupsSelectedByCreator is Optional.Present<*>) {
+        if (value.employeeGroupsSelectedByCreator is Optional.Present) {
           writer.name("employeeGroupsSelectedByCreator")
-          StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.employeeGroupsSelectedByCreator)
+          NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.employeeGroupsSelectedByCreator)
         }
-        if (value.employeeIdsSelectedByCreator is Optional.Present<*>) {
+        if (value.employeeIdsSelectedByCreator is Optional.Present) {
           writer.name("employeeIdsSelectedByCreator")
-          StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.employeeIdsSelectedByCreator)
+          NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.employeeIdsSelectedByCreator)
         }
-        if (value.locationId is Optional.Present<*>) {
+        if (value.locationId is Optional.Present) {
           writer.name("locationId")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.locationId)
         }
@@ -255,7 +256,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         CompositeAdapter.announcementAudienceInputAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.audiences)
         writer.name("channels")
         CompositeAdapter.channelNameEnumAdapter.list().toJson(writer, customScalarAdapters, value.channels)
-        if (value.idempotencyKey is Optional.Present<*>) {
+        if (value.idempotencyKey is Optional.Present) {
           writer.name("idempotencyKey")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.idempotencyKey)
         }
@@ -266,7 +267,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         writer.name("title")
         NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.title)
         writer.name("type")
-        CompositeAdapter.announcementTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type)
+        CompositeAdapter.announcementTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.type as Optional.Present<Any?>)
       }
       5 -> writer.value((`value` as Category).rawValue)
       6 -> writer.value((`value` as ChannelStatusType).rawValue)
@@ -298,7 +299,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         value as CalendarEventInput
         // Here endDatetime, roomId, startDatetime and timezone are always written. description,
         // organizer, summary and attendeeEmails appear only when they are Optional.Present.
-        if (value.description is Optional.Present<*>) {
+        if (value.description is Optional.Present) {
           writer.name("description")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.description)
         }
@@ -307,7 +308,7 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         // gives "1970-01-01T00:00:00Z" and 1500 gives "1970-01-01T00:00:01.500Z". Instant.toString
         // drops a zero fraction, so the text length varies.
         writer.value(Instant.ofEpochMilli(value.endDatetime.time).toString())
-        if (value.organizer is Optional.Present<*>) {
+        if (value.organizer is Optional.Present) {
           writer.name("organizer")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.organizer)
         }
@@ -316,15 +317,15 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         writer.name("startDatetime")
         // This uses the same millisecond-to-ISO-8601 conversion as endDatetime.
         writer.value(Instant.ofEpochMilli(value.startDatetime.time).toString())
-        if (value.summary is Optional.Present<*>) {
+        if (value.summary is Optional.Present) {
           writer.name("summary")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.summary)
         }
         writer.name("timezone")
         StringAdapter.toJson(writer, customScalarAdapters, value.timezone)
-        if (value.attendeeEmails is Optional.Present<*>) {
+        if (value.attendeeEmails is Optional.Present) {
           writer.name("attendeeEmails")
-          StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.attendeeEmails)
+          NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.attendeeEmails)
         }
       }
       14 -> writer.value((`value` as VisitorStateType).rawValue)
@@ -335,18 +336,18 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         // calendarEventId is always sent, while roomId is sent only when it is an Optional.Present. Selector 17
         // writes the same shape.
         AnyAdapter.toJson(writer, customScalarAdapters, value.calendarEventId)
-        if (value.roomId is Optional.Present<*>) {
+        if (value.roomId is Optional.Present) {
           writer.name("roomId")
-          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.roomId)
+          NullableAnyAdapter.present().toJson(writer, customScalarAdapters, value.roomId)
         }
       }
       17 -> {
         value as CheckOutInput
         writer.name("calendarEventId")
         AnyAdapter.toJson(writer, customScalarAdapters, value.calendarEventId)
-        if (value.roomId is Optional.Present<*>) {
+        if (value.roomId is Optional.Present) {
           writer.name("roomId")
-          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.roomId)
+          NullableAnyAdapter.present().toJson(writer, customScalarAdapters, value.roomId)
         }
       }
       18 -> writer.value((`value` as DeliveryStrings).rawValue)
@@ -389,13 +390,13 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         StringAdapter.toJson(writer, customScalarAdapters, value.email)
         // startTime and endTime are each optional on their own, so one can be sent without the
         // other.
-        if (value.startTime is Optional.Present<*>) {
+        if (value.startTime is Optional.Present) {
           writer.name("startTime")
-          DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.startTime)
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.startTime)
         }
-        if (value.endTime is Optional.Present<*>) {
+        if (value.endTime is Optional.Present) {
           writer.name("endTime")
-          DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.endTime)
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.endTime)
         }
       }
       26 -> {
@@ -405,21 +406,21 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         writer.name("value")
         StringAdapter.toJson(writer, customScalarAdapters, value.value)
       }
-      27 -> writer.value((`value` as Priority2).rawValue)
+      27 -> writer.value((`value` as Priority).rawValue)
       28 -> writer.value((`value` as Access).rawValue)
       else -> {
         // Every selector not matched above lands here, not only 29. A value that is not a
         // NewInviteInput fails this cast with a ClassCastException.
         value as NewInviteInput
-        if (value.additionalGuests is Optional.Present<*>) {
+        if (value.additionalGuests is Optional.Present) {
           writer.name("additionalGuests")
-          NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.additionalGuests)
+          NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.additionalGuests)
         }
-        if (value.email is Optional.Present<*>) {
+        if (value.email is Optional.Present) {
           writer.name("email")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.email)
         }
-        if (value.employee is Optional.Present<*>) {
+        if (value.employee is Optional.Present) {
           writer.name("employee")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.employee)
         }
@@ -431,31 +432,31 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
         DateAdapter.writeDate(writer, customScalarAdapters, value.expectedArrivalTime)
         writer.name("fullName")
         StringAdapter.toJson(writer, customScalarAdapters, value.fullName)
-        if (value.inviteId is Optional.Present<*>) {
+        if (value.inviteId is Optional.Present) {
           writer.name("inviteId")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.inviteId)
         }
         writer.name("location")
         StringAdapter.toJson(writer, customScalarAdapters, value.location)
-        if (value.notifyVisitor is Optional.Present<*>) {
+        if (value.notifyVisitor is Optional.Present) {
           writer.name("notifyVisitor")
           NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.notifyVisitor)
         }
-        if (value.phone is Optional.Present<*>) {
+        if (value.phone is Optional.Present) {
           writer.name("phone")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.phone)
         }
-        if (value.privateNotes is Optional.Present<*>) {
+        if (value.privateNotes is Optional.Present) {
           writer.name("privateNotes")
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.privateNotes)
         }
-        if (value.reservationEndTime is Optional.Present<*>) {
+        if (value.reservationEndTime is Optional.Present) {
           writer.name("reservationEndTime")
-          DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.reservationEndTime)
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.reservationEndTime)
         }
-        if (value.reservationStartTime is Optional.Present<*>) {
+        if (value.reservationStartTime is Optional.Present) {
           writer.name("reservationStartTime")
-          DateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.reservationStartTime)
+          NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.reservationStartTime)
         }
         writer.name("userData")
         // Each entry goes through formFieldInputAdapter, which writes both field and value for

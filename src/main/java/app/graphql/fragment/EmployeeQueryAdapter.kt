@@ -32,7 +32,7 @@ object EmployeeQueryAdapter : Adapter<Reservation2> {
         // Rewinds so the fragment parser sees the whole object again, including the fields this
         // loop already consumed.
         reader.rewind()
-        val mapReservationFragment = MapReservationFragmentParser.parse(reader, customScalarAdapters)
+        val mapReservationFragment = MapReservationFragmentParser.fromJson(reader, customScalarAdapters)
 
         // __typename is required, so a response without it throws here. employee may be absent or
         // null.
@@ -78,5 +78,5 @@ object EmployeeQueryAdapter : Adapter<Reservation2> {
      * to the wrong fields.
      */
     val RESPONSE_NAMES: List<String> =
-        ListUtils.asList("__typename", "employee")
+        ListUtils.listOf("__typename", "employee")
 }

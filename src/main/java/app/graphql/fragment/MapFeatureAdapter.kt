@@ -1,6 +1,6 @@
 package app.graphql.fragment
 
-import app.schema.Priority2
+import app.schema.Priority
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -30,7 +30,7 @@ object MapFeatureAdapter : Adapter<MapFeatureFragment> {
         var name: String? = null
         var notes: String? = null
         var enabled: Boolean? = null
-        var type: Priority2? = null
+        var type: Priority? = null
         var geometry: Geometry? = null
         var onDeskMapFeature: OnDeskMapFeature? = null
         var onRoomMapFeature: OnRoomMapFeature? = null
@@ -50,7 +50,7 @@ object MapFeatureAdapter : Adapter<MapFeatureFragment> {
                     val rawValue = reader.nextString()!!
                     // An unrecognised raw value becomes UNKNOWN__ instead of failing, so new
                     // server values still parse.
-                    type = Priority2.values().find { it.rawValue == rawValue } ?: Priority2.UNKNOWN__
+                    type = Priority.values().find { it.rawValue == rawValue } ?: Priority.UNKNOWN__
                 }
                 6 -> geometry = MapGeometryAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
@@ -65,19 +65,19 @@ object MapFeatureAdapter : Adapter<MapFeatureFragment> {
         val adapterContext = customScalarAdapters.adapterContext
         // These checks are independent, so more than one fragment can be filled if more than one
         // type condition matches.
-        if (evaluate(possibleTypes("DeskMapFeature"), adapterContext.variables(), __typename, adapterContext, null)) {
+        if (possibleTypes("DeskMapFeature").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             onDeskMapFeature = DeskMapFeatureAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (evaluate(possibleTypes("RoomMapFeature"), adapterContext.variables(), __typename, adapterContext, null)) {
+        if (possibleTypes("RoomMapFeature").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             onRoomMapFeature = RoomWrapperAdapter.readRoomWrapper(reader, customScalarAdapters)
         }
-        if (evaluate(possibleTypes("DeliveryAreaMapFeature"), adapterContext.variables(), __typename, adapterContext, null)) {
+        if (possibleTypes("DeliveryAreaMapFeature").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             onDeliveryAreaMapFeature = DeliveryAreaMapFeatureAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (evaluate(possibleTypes("VisitorAreaMapFeature"), adapterContext.variables(), __typename, adapterContext, null)) {
+        if (possibleTypes("VisitorAreaMapFeature").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             onVisitorAreaMapFeature = RoomAdapter2.readRoom(reader, customScalarAdapters)
         }

@@ -1,12 +1,13 @@
 package com.mireno.data.legacy.models
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.graphql.fragment.Floor3
 import app.graphql.fragment.Floor4
 import app.graphql.fragment.MapFloorFragment
-import app.graphql.fragment.ScreenFragmentBase
+import app.graphql.fragment.FloorFragment
 
 @Keep
 data class Floor constructor(
@@ -29,7 +30,7 @@ data class Floor constructor(
         floorNumber = floor.ordinality
     )
 
-    constructor(floor: ScreenFragmentBase) : this(
+    constructor(floor: FloorFragment) : this(
         id = floor.id,
         name = floor.name,
         building = null,
@@ -92,7 +93,7 @@ data class Floor constructor(
                 name = parcel.readString()!!,
                 building = parcel.readString(),
                 floorPlanUrl = parcel.readString(),
-                desks = List(parcel.readInt()) { Desk.CREATOR.createFromParcel(parcel) },
+                desks = List(parcel.readInt()) { parcelableCreator<Desk>().createFromParcel(parcel) },
                 floorNumber = parcel.readInt()
             )
 
