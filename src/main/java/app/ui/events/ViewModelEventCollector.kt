@@ -62,15 +62,15 @@ import app.delivery.detail.ImageClickedIntent
 import app.delivery.detail.LoadDeliveryDetailIntent
 import app.delivery.detail.MarkDeliveryAsPickedUpIntent
 import app.delivery.detail.ResendNotificationIntent
-import app.delivery.recipient.AddRecipientIntent
-import app.delivery.recipient.CloseIntent
-import app.delivery.recipient.DeliveryRecipientIntent
+import app.delivery.recipient.DeliveryRecipientAction.SelectRecipient as AddRecipientIntent
+import app.delivery.recipient.DeliveryRecipientAction.Cancel as CloseIntent
+import app.delivery.recipient.DeliveryRecipientAction as DeliveryRecipientIntent
 import app.delivery.recipient.DeliveryRecipientType
-import app.delivery.recipient.DismissIntent
-import app.delivery.recipient.EditNotesIntent
-import app.delivery.recipient.InitArgument
-import app.delivery.recipient.RecipientLookupIntent
-import app.delivery.recipient.SaveRecipientIntent
+import app.delivery.recipient.DeliveryRecipientAction.Dismiss as DismissIntent
+import app.delivery.recipient.DeliveryRecipientAction.Notes as EditNotesIntent
+import app.delivery.recipient.DeliveryRecipientAction.InitArgument
+import app.delivery.recipient.DeliveryRecipientAction.Load as RecipientLookupIntent
+import app.delivery.recipient.DeliveryRecipientAction.Confirm as SaveRecipientIntent
 import app.syratix.recipients.CancelSelectorIntent
 import app.syratix.recipients.CloseSelectorIntent
 import app.syratix.recipients.InputChangedIntent
@@ -854,7 +854,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     .copy(
                         type = DeliveryRecipientType.INIT_ARGUMENTS,
                         recipient = intent.recipient,
-                        name = intent.recipient?.name,
+                        recipientName = intent.recipient?.name,
                         notes = intent.notes
                     )
             }
