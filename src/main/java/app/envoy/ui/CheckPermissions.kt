@@ -1,0 +1,6 @@
+package app.envoy.ui
+
+/**
+ * Checks which location, Bluetooth and phone permissions are still missing.
+ */
+object CheckPermissions : DeepLinkIntent()

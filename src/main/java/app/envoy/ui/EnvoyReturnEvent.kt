@@ -1,0 +1,6 @@
+package app.envoy.ui
+
+/**
+ * Pops the main screen's back stack.
+ */
+object EnvoyReturnEvent : DeepLinkIntent()

@@ -1,0 +1,6 @@
+package app.envoy.ui
+
+/**
+ * Reloads the office locations.
+ */
+object RefreshLocations : DeepLinkIntent()

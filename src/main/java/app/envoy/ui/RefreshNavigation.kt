@@ -1,0 +1,6 @@
+package app.envoy.ui
+
+/**
+ * Rebuilds the bottom navigation.
+ */
+object RefreshNavigation : DeepLinkIntent()
