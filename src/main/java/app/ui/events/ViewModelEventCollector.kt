@@ -1282,7 +1282,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
             is DeliveryItemClickedIntent -> {
                 // This cast throws ClassCastException if the clicked row is not a Delivery item.
-                val delivery = (event.delivery as DeliveriesSectionListAdapter.Item.Delivery).item
+                val delivery = (event.item as DeliveriesSectionListAdapter.Item.Delivery).item
                 list.state.value =
                     requireValue(list.state).copy(
                         kind = DeliveriesListUi.NAVIGATE,
@@ -1310,7 +1310,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 list.load(true)
 
             is InitializeArgumentsIntent -> {
-                val args = event.arguments
+                val args = event.extras
                 // Null arguments leave the state untouched. A missing "delivery-areas" entry
                 // yields an empty list.
                 if (args != null) {

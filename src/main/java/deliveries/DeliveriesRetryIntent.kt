@@ -1,0 +1,6 @@
+package deliveries
+
+/**
+ * Retries loading the next page after a failure.
+ */
+object DeliveriesRetryIntent : DeliveryListIntent()

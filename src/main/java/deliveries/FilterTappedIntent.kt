@@ -1,0 +1,6 @@
+package deliveries
+
+/**
+ * The filter menu was opened; only tracked.
+ */
+object FilterTappedIntent : DeliveryListIntent()
