@@ -27,7 +27,7 @@ import app.selecttemplate.TemplateRefreshIntent
 import app.selecttemplate.TemplateRetryIntent
 import app.selecttemplate.TemplateSelectedIntent
 import app.selecttemplate.TemplateSelectionFinished
-import app.templates.CategoryItem
+import app.card.AnnouncementTemplateCategory
 import app.core4.requireValue
 import app.analytics2.AnalyticsTracker
 import app.tracking.TrackingProperties
@@ -1350,7 +1350,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             }
 
             is CategorySelectedIntent -> {
-                val category: CategoryItem = event.categoryItem
+                val category: AnnouncementTemplateCategory = event.categoryItem
                 template.trackTemplateEvent(
                     "MOBILE_EMNO_TEMPLATE_CATEGORY_TAPPED",
                     "emno_template_category_tapped",

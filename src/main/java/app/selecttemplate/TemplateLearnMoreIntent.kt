@@ -1,0 +1,6 @@
+package app.selecttemplate
+
+/**
+ * Opens the learn-more page about templates.
+ */
+object TemplateLearnMoreIntent : Intent()

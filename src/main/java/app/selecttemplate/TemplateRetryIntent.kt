@@ -1,0 +1,6 @@
+package app.selecttemplate
+
+/**
+ * Loads the template categories again after a failure.
+ */
+object TemplateRetryIntent : Intent()

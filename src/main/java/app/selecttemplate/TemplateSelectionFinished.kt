@@ -1,0 +1,6 @@
+package app.selecttemplate
+
+/**
+ * A template was chosen and the selection screen finishes.
+ */
+object TemplateSelectionFinished : Intent()
