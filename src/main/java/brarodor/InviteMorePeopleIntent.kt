@@ -1,0 +1,6 @@
+package brarodor
+
+/**
+ * The user goes back to scheduling to invite more people.
+ */
+object InviteMorePeopleIntent : BraroDorIntent()

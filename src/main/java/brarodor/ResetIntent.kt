@@ -1,0 +1,6 @@
+package brarodor
+
+/**
+ * Returns the screen to its base state after a one-off action was handled.
+ */
+object ResetIntent : BraroDorIntent()
