@@ -155,7 +155,7 @@ import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Employee
 import app.core4.DateHelpers
 import employeedetail.AddToContactsIntent
-import employeedetail.EmployeeDetailIntent
+import employeedetail.EmployeeIntent as EmployeeDetailIntent
 import employeedetail.EmployeeFavoriteIntent
 import employeedetail.LoadEmployeeIntent
 import employeedetail.LoadEmployeeLocationsAction

@@ -1,0 +1,6 @@
+package employeedetail
+
+/**
+ * Adds the employee to the favorites or removes them.
+ */
+object EmployeeFavoriteIntent : EmployeeIntent()

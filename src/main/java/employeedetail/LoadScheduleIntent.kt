@@ -1,0 +1,6 @@
+package employeedetail
+
+/**
+ * Loads the employee's upcoming schedule.
+ */
+object LoadScheduleIntent : EmployeeIntent()

@@ -1,0 +1,6 @@
+package employeedetail
+
+/**
+ * Opens an email to the employee.
+ */
+object SendEmailIntent : EmployeeIntent()

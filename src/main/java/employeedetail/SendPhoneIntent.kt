@@ -1,0 +1,6 @@
+package employeedetail
+
+/**
+ * Opens the dialer with the employee phone number.
+ */
+object SendPhoneIntent : EmployeeIntent()
