@@ -16,7 +16,7 @@ class DetailFragmentLambda(
 
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            fragment.viewModel.processIntent(AddUserAdapter)
+            fragment.viewModel.processIntent(AddUserAdapter.INSTANCE)
             Unit
         }
         1 -> {
@@ -45,7 +45,7 @@ class DetailFragmentLambda(
             arguments ?: throw IllegalStateException("Fragment " + fragment + " has null arguments")
         }
         3 -> {
-            fragment.viewModel.processIntent(ClearSearchIntent)
+            fragment.viewModel.processIntent(ClearSearchIntent.INSTANCE)
             Unit
         }
         4 -> {
@@ -53,11 +53,11 @@ class DetailFragmentLambda(
             Unit
         }
         5 -> {
-            fragment.viewModel.processIntent(FilterSelectorType)
+            fragment.viewModel.processIntent(FilterSelectorType.INSTANCE)
             Unit
         }
         6 -> {
-            fragment.viewModel.processIntent(VisitorStateType)
+            fragment.viewModel.processIntent(VisitorStateType.INSTANCE)
             Unit
         }
         7 -> {

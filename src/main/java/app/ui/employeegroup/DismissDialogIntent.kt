@@ -1,0 +1,6 @@
+package app.ui.employeegroup
+
+/**
+ * Closes the dialog the group detail screen shows.
+ */
+object DismissDialogIntent : EmployeeGroupDetailIntent()
