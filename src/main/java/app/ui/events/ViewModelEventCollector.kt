@@ -220,7 +220,7 @@ import util.singletonListOf
 import android.content.Context
 import app.attendance.AttendanceEventType
 import app.attendance.AttendanceIntent
-import attendance.BannerClickIntent
+import app.attendance.BannerClickIntent
 import app.attendance.LoadAttendanceIntent
 import app.attendance.ShowEmployeeAttendanceBanner
 import com.mireno.app.R
