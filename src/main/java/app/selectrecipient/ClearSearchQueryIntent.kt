@@ -1,0 +1,6 @@
+package app.selectrecipient
+
+/**
+ * Clears the search and reloads the full recipient list.
+ */
+object ClearSearchQueryIntent : SelectRecipientIntent()

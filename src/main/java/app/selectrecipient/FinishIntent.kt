@@ -1,0 +1,6 @@
+package app.selectrecipient
+
+/**
+ * Closes the recipient selection.
+ */
+object FinishIntent : SelectRecipientIntent()

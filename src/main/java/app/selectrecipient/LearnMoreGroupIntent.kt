@@ -1,0 +1,6 @@
+package app.selectrecipient
+
+/**
+ * Opens the explanation of recipient groups.
+ */
+object LearnMoreGroupIntent : SelectRecipientIntent()

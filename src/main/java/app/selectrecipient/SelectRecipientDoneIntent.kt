@@ -1,0 +1,6 @@
+package app.selectrecipient
+
+/**
+ * The user confirmed the selected recipients.
+ */
+object SelectRecipientDoneIntent : SelectRecipientIntent()

@@ -1,0 +1,6 @@
+package app.selectrecipient
+
+/**
+ * Opens the list of all groups.
+ */
+object ViewAllGroupsIntent : SelectRecipientIntent()
