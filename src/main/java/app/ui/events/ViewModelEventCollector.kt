@@ -101,7 +101,7 @@ import app.selectgroup.GroupClickIntent
 import app.selectgroup.InitArgumentsIntent
 import app.selectgroup.SelectAllIntent
 import app.selectgroup.SelectGroupIntent
-import app.selectgroup.SelectGroupType
+import app.selectgroup.EmployeeIntent as SelectGroupType
 import app.selectrecipient.ClearSearchQueryIntent
 import app.selectrecipient.EmployeeClickIntent
 import app.selectrecipient.FinishIntent
