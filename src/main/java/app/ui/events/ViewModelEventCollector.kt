@@ -87,7 +87,7 @@ import app.schedule.state.BulkReserveIntent
 import app.schedule.state.FetchEmployeeRegistrationIntent
 import app.schedule.state.ScheduleIntent
 import app.schedule.state.UpdateScheduleIntent
-import app.scan.deliverynotes.DeliveryNotesIntent
+import app.scan.deliverynotes.DeliveryNotesEvent as DeliveryNotesIntent
 import app.scan.deliverynotes.DeliveryNotesType
 import app.scan.deliverynotes.InitArguments
 import app.scan.deliverynotes.NotesTextChanged
