@@ -1,0 +1,6 @@
+package app.syratix.recipients
+
+/**
+ * The close icon of the recipient selector was tapped.
+ */
+object CloseSelectorIntent : RecipientSelectorIntent()
