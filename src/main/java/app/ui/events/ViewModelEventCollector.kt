@@ -541,7 +541,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             }
 
             is app.delivery.detail.DeliveryDetailAction -> {
-                vm.showDelivery(intent.delivery, intent.deliveryId)
+                vm.showDelivery(intent.delivery, intent.isModified)
             }
 
             is LoadDeliveryDetailIntent -> {

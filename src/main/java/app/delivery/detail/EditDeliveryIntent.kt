@@ -1,0 +1,6 @@
+package app.delivery.detail
+
+/**
+ * Opens the edit screen for the shown delivery.
+ */
+object EditDeliveryIntent : DeliveryDetailActionType()

@@ -1,0 +1,6 @@
+package app.delivery.detail
+
+/**
+ * Sends the recipient the delivery notification again.
+ */
+object ResendNotificationIntent : DeliveryDetailActionType()
