@@ -943,8 +943,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                     vm.showDelivery(
                         delivery.copy(
-                            recipientId = intent.recipientId.toString(),
-                            recipientName = intent.recipientName
+                            recipientId = intent.id.toString(),
+                            recipientName = intent.name
                         )
                     )
                 }
@@ -988,8 +988,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 } else {
                     vm.showDelivery(
                         delivery.copy(
-                            areaId = intent.areaId,
-                            areaName = intent.areaName
+                            areaId = intent.id,
+                            areaName = intent.name
                         )
                     )
                 }

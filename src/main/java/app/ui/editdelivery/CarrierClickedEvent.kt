@@ -1,0 +1,6 @@
+package app.ui.editdelivery
+
+/**
+ * Opens the recipient picker.
+ */
+object CarrierClickedEvent : EditDeliveryAction()

@@ -1,0 +1,6 @@
+package app.ui.editdelivery
+
+/**
+ * Opens the notes editor with the delivery's notes.
+ */
+object DeliveryClickedEvent : EditDeliveryAction()

@@ -1,0 +1,6 @@
+package app.ui.editdelivery
+
+/**
+ * Loads the delivery areas for the area picker.
+ */
+object NotesClickedEvent : EditDeliveryAction()

@@ -1,0 +1,6 @@
+package app.ui.editdelivery
+
+/**
+ * Saves the edited delivery.
+ */
+object RecipientClickedEvent : EditDeliveryAction()
