@@ -84,6 +84,7 @@ import app.hilt.base.LeaveGroupClicked
 import app.hilt.base.RenameGroupClicked
 import app.hilt.base.StatelessStateBase
 import app.schedule.state.BulkReserveIntent
+import app.schedule.state.bulkReserveCoroutine
 import app.schedule.state.FetchEmployeeRegistrationIntent
 import app.schedule.state.ScheduleIntent
 import app.schedule.state.UpdateScheduleIntent
@@ -169,7 +170,7 @@ import employeedetail.ToggleFavoriteAction
 import employeedetail.WorkplaceKind
 import employeegroup.AddMembersIntent
 import employeegroup.DeleteGroupCancelIntent
-import app.ui.employeegroup.DeleteGroupCoroutine
+import app.ui.employeegroup.deleteGroupCoroutine
 import employeegroup.DeleteGroupIntent
 import app.ui.employeegroup.EmployeeGroupDetailIntent
 import app.ui.employeegroup.EmployeeRowClickIntent as GroupEmployeeRowClickIntent
@@ -181,12 +182,12 @@ import employeegroup.InitGroupArgumentsIntent
 import employeegroup.LeaveGroupCancelIntent
 import employeegroup.LeaveGroupIntent
 import employeegroup.OverflowMenuIntent
-import app.ui.employeegroup.RemoveMembersCoroutine
+import app.ui.employeegroup.removeMembersCoroutine
 import employeegroup.ResetGroupIntent
-import app.ui.employeegroup.SearchEmployeesCoroutine
+import app.ui.employeegroup.searchEmployeesCoroutine
 import app.ui.employeegroup.SearchQueryIntent as GroupSearchQueryIntent
 import app.ui.employeegroup.SelectionKind
-import app.ui.employeegroup.ToggleFavoriteCoroutine
+import app.ui.employeegroup.toggleFavoriteCoroutine
 import app.ui.employeegroup.ToggleFavoriteIntent as GroupToggleFavoriteIntent
 import app.core.FeatureFlagClient
 import brarodor.ConfirmDoneIntent
@@ -216,7 +217,7 @@ import scheduling.UpdateCalendarIntent
 import scheduling.UpdateSelectedDatesIntent
 import timber.log.Timber
 import util.logEvent
-import util.singletonListOf
+import java.util.Collections.singletonList as singletonListOf
 import android.content.Context
 import app.attendance.AttendanceEventType
 import app.attendance.AttendanceIntent
@@ -1201,7 +1202,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             is BulkReserveIntent -> {
 
                 vm.viewModelScope.launch {
-                    vm.bulkReserve(
+                    vm.bulkReserveCoroutine(
                         intent.onStart,
                         intent.list,
                         intent.onSuccess,
@@ -1769,7 +1770,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             val groupId = group.id
             vm.uiState.value = vm.uiState.requireValue().copy(type = SelectionKind.LOADING)
             // Only the group ID is passed on, taken from the state at the time of the tap.
-            vm.viewModelScope.launch(block = DeleteGroupCoroutine(vm, groupId))
+            vm.viewModelScope.launch { vm.deleteGroupCoroutine(groupId) }
         } else {
         if (event is DeleteGroupCancelIntent) {
             vm.analytics.logEvent("delete_group", action = "cancel", screenName = "group_details")
@@ -1841,7 +1842,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 singletonListOf((vm.userManager as SessionManager).requireUser().userId.toString())
             // LOADING is set before the removal coroutine is launched.
             vm.uiState.value = vm.uiState.requireValue().copy(type = SelectionKind.LOADING)
-            vm.viewModelScope.launch(block = RemoveMembersCoroutine(vm, employeeId))
+            vm.viewModelScope.launch { vm.removeMembersCoroutine(employeeId) }
         } else {
         if (event is LeaveGroupCancelIntent) {
             vm.analytics.logEvent("leave_group", action = "cancel", screenName = "group_details")
@@ -1863,7 +1864,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         } else {
         if (event is GroupSearchQueryIntent) {
             val text = event.queryText
-            vm.viewModelScope.launch(block = SearchEmployeesCoroutine(vm, text))
+            vm.viewModelScope.launch { vm.searchEmployeesCoroutine(text) }
         } else {
         if (event is OverflowMenuIntent) {
             vm.analytics.logEvent("overflow_menu", screenName = "group_details")
@@ -1877,7 +1878,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             if (vm.uiState.requireValue().type != SelectionKind.LOADING_FAVORITE) {
                 vm.uiState.value = vm.uiState.requireValue().copy(
                     type = SelectionKind.LOADING_FAVORITE)
-                vm.viewModelScope.launch(block = ToggleFavoriteCoroutine(vm, employee))
+                vm.viewModelScope.launch { vm.toggleFavoriteCoroutine(employee) }
             }
         }}}}}}}}}}}}}}}
     }
