@@ -364,6 +364,11 @@ import com.mireno.app.ui.screens.groups.dialogs.garraro.GarraRoViewModel
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import com.google.android.play.core.install.model.ActivityResult
 import app.solrato.CoworkerIntent
+import app.solrato.InitArgumentsIntent as CoworkerInitArgumentsIntent
+import app.solrato.LoadCoworkerListIntent
+import app.solrato.RemoveCoworkerIntent
+import app.solrato.SearchTextChangedIntent
+import app.solrato.SelectedCoworkerIntent
 import app.solrato.SearchType
 import app.onboarding2.AppUpdateInstallResultEvent
 import app.onboarding2.BackNavigationIntent
@@ -3347,7 +3352,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 viewModel.state.value = viewModel.state.requireValue().copy(searchType = SearchType.CLOSE_DIALOG)
             }
 
-            is CoworkerIntent.InitArgumentsIntent -> {
+            is CoworkerInitArgumentsIntent -> {
                 // Log initial event
                 viewModel.analytics.trackScreen("group_members")
 
@@ -3371,7 +3376,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 }
             }
 
-            is CoworkerIntent.LoadCoworkerListIntent -> {
+            is LoadCoworkerListIntent -> {
                 // Reload from the first page
                 viewModel.loadCoworkers(SolraToViewModel.DEFAULT_QUERY, 1)
             }
@@ -3385,7 +3390,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             }
 
             // Remove coworker from group
-            is CoworkerIntent.RemoveCoworkerIntent -> {
+            is RemoveCoworkerIntent -> {
                 val coworker = event.employee
 
                 val data = viewModel.state
@@ -3461,12 +3466,12 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 }
             }
 
-            is CoworkerIntent.SearchTextChangedIntent -> {
+            is SearchTextChangedIntent -> {
                 // A new search text always restarts from page 1.
                 viewModel.loadCoworkers(event.text, 1)
             }
 
-            is CoworkerIntent.SelectedCoworkerIntent -> {
+            is SelectedCoworkerIntent -> {
                 val coworker = event.employee
                 val isChecked = event.isSelected
 
