@@ -201,7 +201,7 @@ import maps.MapNavigationHelper
 import navigation.NavigationType
 import app.schedule.state.InviteSource
 import scheduling.CalendarDateSelectedIntent
-import scheduling.CalendarMonthSelectedIntent as SchedulingMonthSelectedIntent
+import scheduling.SchedulingMonthSelectedIntent
 import scheduling.CalendarSelectionMode
 import scheduling.FetchScheduleIntent
 import scheduling.InitArgumentsIntent as SchedulingInitArgumentsIntent

@@ -1,0 +1,6 @@
+package scheduling
+
+/**
+ * Toggles between single and multiple date selection.
+ */
+object MultiSelectTappedIntent : SchedulingIntent()

@@ -1,0 +1,6 @@
+package scheduling
+
+/**
+ * Reloads the calendar.
+ */
+object RefreshCalendarIntent : SchedulingIntent()

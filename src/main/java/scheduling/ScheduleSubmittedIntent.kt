@@ -1,0 +1,6 @@
+package scheduling
+
+/**
+ * The schedule sheet submitted the selected dates.
+ */
+object ScheduleSubmittedIntent : SchedulingIntent()

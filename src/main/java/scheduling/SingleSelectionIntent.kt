@@ -1,0 +1,6 @@
+package scheduling
+
+/**
+ * Switches the calendar to single selection and clears the selected dates.
+ */
+object SingleSelectionIntent : SchedulingIntent()
