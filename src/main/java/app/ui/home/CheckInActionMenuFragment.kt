@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.mireno.app.R
 import app.calendar.state.LoadCalendarDateIntent
+import scheduling.LoadCalendarDateIntent as SchedulingLoadCalendarDateIntent
+import scheduling.SetInviteModeIntent
 import app.card.CheckedInCard
 import app.core4.BundleIntentUtils
 import app.core4.DateHelpers
@@ -152,9 +154,9 @@ class CheckInActionMenuFragment : AnnouncementLocationWarnings() {
                         )
                     )
                     schedulingViewModel.submitInvite(
-                        SchedulingIntent.LoadCalendarDateIntent(selectedDate, true)
+                        SchedulingLoadCalendarDateIntent(selectedDate, true)
                     )
-                } else schedulingViewModel.submitInvite(SchedulingIntent.SetInviteModeIntent(false))
+                } else schedulingViewModel.submitInvite(SetInviteModeIntent(false))
             }
         }
         // Runs after either mode's action. The "allowing state loss" variant avoids a crash if
