@@ -5,23 +5,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.userdocument.review.ReviewClickListener;
 
-import bindings.ItemBinding;
+import app.databinding.ItemPickerBinding;
 
 /**
  * View holder for one item of a {@link PickerAdapter}.
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
-  public final @NonNull PickerAdapter item;
-  public final @NonNull ItemBinding binding;
+  public final @NonNull PickerAdapter adapter;
+  public final @NonNull ItemPickerBinding binding;
 
   /**
    * @param adapter The adapter the item belongs to.
    * @param binding The item's views.
    */
-  public ItemViewHolder(final @NonNull PickerAdapter adapter, final ItemBinding binding) {
-    super(binding.root);
-    item = adapter;
+  public ItemViewHolder(final @NonNull PickerAdapter adapter, final ItemPickerBinding binding) {
+    super(binding.getRoot());
+    this.adapter = adapter;
     this.binding = binding;
     itemView.setOnClickListener(new ReviewClickListener(2, adapter, this));
   }

@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.analytics2.ElementTapped
 import app.databinding.ItemPickerBinding
+import picker.PickerType
 
 /**
  * Shows items as radio buttons. The row whose id equals selectedID is checked.
  */
 class PickerAdapter(
-    val delegate: PickerDelegate,
+    val delegate: PickerType,
     val listener: (PickerItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
