@@ -107,7 +107,7 @@ class EmployeeAdapter(
                 holder.itemView.setTag(
                     2131361832,
                     ElementTapped(
-                        "employee", employee.employee.name, 2
+                        "employee", employee.employee.name
                     )
                 )
                 holder.checkBox.visibility = View.GONE
@@ -132,7 +132,7 @@ class EmployeeAdapter(
                     holder.favoriteButton.setOnClickListener(
                         EmployeeClickListener(holder, this, employee, 1)
                     )
-                    holder.favoriteButton.setTag(2131361832, ElementTapped("favorite_employee", null, 6))
+                    holder.favoriteButton.setTag(2131361832, ElementTapped("favorite_employee"))
                     favoritesView.visibility = View.VISIBLE
                 } else {
                     favoritesView.visibility = View.GONE
@@ -145,7 +145,7 @@ class EmployeeAdapter(
                 holder.itemView.setTag(
                     2131361832,
                     ElementTapped(
-                        "scheduled_employee", employee.employee.name, 2
+                        "scheduled_employee", employee.employee.name
                     )
                 )
                 holder.profileImage.setTopLeftMarginsDp(16f)
@@ -167,7 +167,7 @@ class EmployeeAdapter(
                 favoritesView.setOnClickListener(
                     EmployeeClickListener(holder, this, employee, 2)
                 )
-                favoritesView.setTag(2131361832, ElementTapped("favorite_employee", null, 6))
+                favoritesView.setTag(2131361832, ElementTapped("favorite_employee"))
             }
 
             4 -> {

@@ -71,7 +71,7 @@ class GroupHeaderData(
             val groupItem = item as GroupItem
             val header = groupItem.group
 
-            holder.itemView.setTag(2131361832, ElementTapped("location", header.name, 2))
+            holder.itemView.setTag(2131361832, ElementTapped("location", header.name))
 
             // These three views are reused below as photo slots. Hiding them first stops a
             // recycled holder from keeping photos from an earlier group.

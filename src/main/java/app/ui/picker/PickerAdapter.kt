@@ -55,7 +55,7 @@ class PickerAdapter(
         }
         val name = item.name
         // Attaches this row's analytics event to the root view as a tag.
-        root.setTag(2131361832, ElementTapped(screenName, name, 2))
+        root.setTag(2131361832, ElementTapped(screenName, name))
         val radioButton = binding.button as RadioButton
         radioButton.text = name
         // A null selectedID leaves every row unchecked, because item ids are non-null.

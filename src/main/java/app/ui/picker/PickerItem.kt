@@ -22,6 +22,6 @@ data class PickerItem(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PickerItem> = ParcelCreator<PickerItem>(10)
+        val CREATOR: Parcelable.Creator<PickerItem> = ParcelCreator(10) as Parcelable.Creator<PickerItem>
     }
 }
