@@ -1,6 +1,6 @@
 package app.ui.employees
 
-import app.account.SessionManager
+import app.account.SessionManager2 as SessionManager
 import app.core4.LiveDataUtils
 import com.mireno.app.ui.screens.directory.activities.DirectoryMode
 import com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListFragment

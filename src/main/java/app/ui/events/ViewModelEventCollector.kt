@@ -146,7 +146,7 @@ import schedule.desk.BackButtonIntent
 import schedule.desk.DeskIntent
 import schedule.desk.DeskState
 import schedule.desk.DeskStateType
-import account.SessionManager
+import app.account.SessionManager2 as SessionManager
 import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailViewModel
 import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailViewModel
 import com.mireno.app.ui.screens.maps.MapNavigationArguments
@@ -216,7 +216,7 @@ import scheduling.StartMapsIntent
 import scheduling.UpdateCalendarIntent
 import scheduling.UpdateSelectedDatesIntent
 import timber.log.Timber
-import util.logEvent
+import app.util2.logEvent
 import java.util.Collections.singletonList as singletonListOf
 import android.content.Context
 import app.attendance.AttendanceEventType
