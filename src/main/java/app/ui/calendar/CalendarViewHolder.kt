@@ -12,14 +12,13 @@ import app.autosignin.adapter.ListItem
 import app.core4.DateHelpers
 import app.geofence.db.StringUtils
 import app.listeners.ClickDispatcher2
-import app.models.convert.IntervalText
+import app.models.convert.formatIntervalText
 import app.strings.NullableStrings
 import app.util2.toCalendar
 import com.mireno.app.R
 import com.mireno.app.ui.views.EnvoyProgressBar
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.CornerFamily
-import di.CollectionUtils
 import employeedetail.ClickableItemListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -113,7 +112,7 @@ class CalendarViewHolder(
         // Uses the reservation's desk, otherwise the desk of the schedule date's first
         // reservation, otherwise null.
         val desk = reservation?.desk
-            ?: scheduleDate?.reservations?.let { CollectionUtils.firstOrNull(it) }?.desk
+            ?: scheduleDate?.reservations?.firstOrNull()?.desk
 
         val deskReservation = item.isDeskReservationVisible
         val title: String?
@@ -153,7 +152,7 @@ class CalendarViewHolder(
             // Interval text needs partial-day treatment and a reservation interval; otherwise the
             // relative date is shown.
             if (partialDayTreatment && reservationInterval != null) {
-                subtitle = IntervalText.formatIntervalText(
+                subtitle = formatIntervalText(
                     resource,
                     item.isAllDay,
                     reservationInterval,
