@@ -77,7 +77,7 @@ internal class DelegatingClickListener(private val target: Any, private val acti
                 activity.binding.previewContainer.post(PhotoCaptureTask(activity, 0))
             }
             11 -> {
-                (target as LocationPickerFragment).getViewModel().dispatch(ConfirmLocationIntent)
+                (target as LocationPickerFragment).getViewModel().dispatch(ConfirmLocationIntent.INSTANCE)
             }
             else -> {
                 val context = SdkCore.getContext()

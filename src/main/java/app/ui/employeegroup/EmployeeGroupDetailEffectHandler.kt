@@ -132,7 +132,7 @@ class EmployeeGroupDetailEffectHandler(
                         }
                         // An empty list here sends EmployeeIntent to the view model.
                         if (employeeList.isEmpty()) {
-                            h.viewModel.processIntent(EmployeeIntent)
+                            h.viewModel.processIntent(EmployeeIntent.INSTANCE)
                         }
                     }
                     9 -> {
@@ -204,7 +204,7 @@ class EmployeeGroupDetailEffectHandler(
                         }
                         // This is sent after every destination, including those that matched no
                         // branch.
-                        h.viewModel.processIntent(FeatureConfigManager)
+                        h.viewModel.processIntent(FeatureConfigManager.INSTANCE)
                     }
                     17 -> {
                         val employeeAdapter = adapter.value
@@ -214,7 +214,7 @@ class EmployeeGroupDetailEffectHandler(
                         val favText = effect.titleResId
                         val snackIcon: Int? = 2131231433
                         showResourceSnackbar(h, favText, snackIcon, 110)
-                        h.viewModel.processIntent(FeatureConfigManager)
+                        h.viewModel.processIntent(FeatureConfigManager.INSTANCE)
                     }
                 }
                 // Runs after every state branch: the progress bar shows only for LOADING and is

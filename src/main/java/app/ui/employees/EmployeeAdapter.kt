@@ -238,8 +238,8 @@ class EmployeeAdapter(
                 this += EmployeeItem(employee)
             }
             when {
-                isLoadingMore -> this += LoadingMoreItem
-                mode == GroupStatus.EMPLOYEE_INVITE || mode == GroupStatus.EMPLOYEE_SCHEDULED -> this += FooterItem2
+                isLoadingMore -> this += LoadingMoreItem.INSTANCE
+                mode == GroupStatus.EMPLOYEE_INVITE || mode == GroupStatus.EMPLOYEE_SCHEDULED -> this += FooterItem2.INSTANCE
                 mode == GroupStatus.DIRECTORY_GROUP_DETAIL -> this += FooterItem(canEdit, createdByName)
             }
         }
@@ -250,8 +250,8 @@ class EmployeeAdapter(
         // Directory group modes use card-shaped placeholders; all other modes use plain ones.
         val placeholders = (0 until placeholderCount).map {
             when (mode) {
-                GroupStatus.DIRECTORY_GROUPS, GroupStatus.DIRECTORY_GROUP_DETAIL -> LoadingCardItem
-                else -> LoadingItem
+                GroupStatus.DIRECTORY_GROUPS, GroupStatus.DIRECTORY_GROUP_DETAIL -> LoadingCardItem.INSTANCE
+                else -> LoadingItem.INSTANCE
             }
         }
         submitList(placeholders)

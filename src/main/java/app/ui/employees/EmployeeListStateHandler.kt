@@ -55,7 +55,7 @@ class EmployeeListStateHandler(private val fragment: EmployeeListFragment, priva
                 // here.
                 when (fragment.activity)
                 {
-                    is DirectoryActivity -> fragment.directoryViewModel.dispatch(DirectoryHiltSupport)
+                    is DirectoryActivity -> fragment.directoryViewModel.dispatch(DirectoryHiltSupport.INSTANCE)
                     is EnvoyActivity -> fragment.envoyViewModel.dispatch(EnvoyReturnEvent)
                 }
             }
@@ -146,7 +146,7 @@ class EmployeeListStateHandler(private val fragment: EmployeeListFragment, priva
                         }
                         presenter.toggleFavorite(employee)
                         fragment.showResourceSnackbar(state.titleResId, R.drawable.ic_star_filled, 110)
-                        fragment.viewModel().dispatch(EmptyListItem)
+                        fragment.viewModel().dispatch(EmptyListItem.INSTANCE)
                     }
                     else ->
                     {
