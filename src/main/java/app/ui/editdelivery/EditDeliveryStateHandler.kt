@@ -9,7 +9,7 @@ import com.mireno.app.ui.screens.deliveries.activities.deliverynotes.EditDeliver
 import com.mireno.app.ui.screens.deliveries.activities.editdelivery.EditDeliveryActivity
 import com.mireno.app.ui.screens.directory.activities.DirectoryActivity
 import com.mireno.app.ui.screens.directory.activities.DirectoryMode
-import core.showErrorSnackbarForBaseActivity
+import app.core.showErrorSnackbarForActivity
 import app.ui.editdelivery.DeliveryLoadState.ERROR
 import app.ui.editdelivery.DeliveryLoadState.LOADED
 import app.ui.editdelivery.DeliveryLoadState.LOADING
@@ -39,7 +39,7 @@ class EditDeliveryStateHandler(private val activity: EditDeliveryActivity, priva
             else -> with(p1 as EditDeliveryState) {
                 when (type) {
                     ERROR -> {
-                        activity.showErrorSnackbarForBaseActivity(error, duration = -2)
+                        activity.showErrorSnackbarForActivity(error, duration = -2)
                     }
                     LOADED -> {
                         // A LOADED state with no delivery is treated as a broken invariant and

@@ -2,7 +2,7 @@ package app.ui.employeegroup
 
 import app.core.DialogButton
 import app.core.DialogHelper
-import app.core.getBaseActivity
+import app.core.requireBaseActivity
 import app.core.showErrorSnackbarIfVisible
 import app.core.showResourceSnackbar
 import app.core.showSnackbarForActivity
@@ -68,7 +68,7 @@ class EmployeeGroupDetailEffectHandler(
                         showErrorSnackbarIfVisible(h, effect.error, null, 0, 30)
                     }
                     2 -> {
-                        val ctx = getBaseActivity(h)
+                        val ctx = h.requireBaseActivity()
                         // Both buttons route back through DetailFragmentLambda: kind 3 sends
                         // ClearSearchIntent and kind 4 sends DismissDialogIntent.
                         val positive = DialogButton(2132017498, 4, DetailFragmentLambda(h, kind = 3))
@@ -136,7 +136,7 @@ class EmployeeGroupDetailEffectHandler(
                         }
                     }
                     9 -> {
-                        val ctx = getBaseActivity(h)
+                        val ctx = h.requireBaseActivity()
                         // Both buttons route back through DetailFragmentLambda: kind 5 sends
                         // FilterSelectorType and kind 6 sends VisitorStateType.
                         val positive = DialogButton(2132018609, 4, DetailFragmentLambda(h, kind = 5))
