@@ -265,7 +265,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.account.SessionManager2
 import Hj.CoroutineLauncher
-import app.analytics.LoadTimeTracker
+import analytics.LoadTimeTracker
 import app.analytics.events.AnalyticsProperties
 import app.calendar.state.CalendarComponentState
 import app.calendar.state.CalendarIntent
