@@ -1,17 +1,18 @@
 package app.sentlog
 
 /**
- * What the sent log screen shows or does next.
+ * What the sent log screen shows or does next. SentLogEventHandler reads it by ordinal: 1 error,
+ * 2 finish, 4 content after the arguments arrived, 9 content, 10 recipient sheet.
  */
 enum class SentLogStatus {
     BASE,
+    ERROR,
+    FINISH,
+    FILTER_SELECTED,
     INIT_ARGUMENTS,
     LOADING,
     LOADING_MORE,
     REFRESHING,
     RECIPIENTS_LOADED,
-    FILTER_SELECTED,
     SHOW_RECIPIENT_SHEET,
-    FINISH,
-    ERROR,
 }
