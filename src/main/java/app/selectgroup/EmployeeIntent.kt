@@ -2,15 +2,17 @@ package app.selectgroup
 
 /**
  * What the group selection screen shows or does next ([SelectGroupState.type]; the collector
- * imports it as SelectGroupType).
+ * imports it as SelectGroupType). GroupSelectionHandler reads it by ordinal: 1 error, 2 finish with
+ * the selected groups, 3 arguments arrived, 8 groups shown.
  */
 enum class EmployeeIntent {
     BASE,
+    ERROR,
+    FINISH,
     INIT_ARGUMENTS,
     LOADING,
     LOADING_MORE,
     REFRESHING,
-    GROUPS_LOADED,
     SELECTED_GROUP,
-    FINISH,
+    GROUPS_LOADED,
 }

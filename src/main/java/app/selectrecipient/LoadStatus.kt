@@ -1,20 +1,22 @@
 package app.selectrecipient
 
 /**
- * What the recipient selection screen shows or does next.
+ * What the recipient selection screen shows or does next. RecipientActivityHandler reads it by
+ * ordinal: 1 done (result with the selection), 2 error, 3 finish, 4 arguments arrived, 7 learn
+ * more, 10 content, 15 all groups.
  */
 enum class LoadStatus {
     BASE,
+    DONE,
+    ERROR,
+    FINISH,
     INIT_ARGUMENTS,
     LOADING,
     LOADING_MORE,
+    LEARN_MORE_GROUP,
     SELECTED_EMPLOYEE,
     SELECTED_GROUP,
     SELECTED_ALL_EMPLOYEE,
     UPDATE_SELECTED_GROUPS,
     VIEW_ALL_GROUPS,
-    LEARN_MORE_GROUP,
-    DONE,
-    FINISH,
-    ERROR,
 }
