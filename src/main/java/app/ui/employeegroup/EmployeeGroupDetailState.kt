@@ -2,7 +2,7 @@ package app.ui.employeegroup
 
 import android.os.Parcelable
 import app.card.StateError
-import app.ui.directory.EmployeeListRefresh
+import app.ui.employees.EmployeeListDestination as EmployeeListRefresh
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.models.WorkplaceGroup
 import kotlinx.parcelize.Parcelize

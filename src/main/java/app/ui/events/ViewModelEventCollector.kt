@@ -198,7 +198,7 @@ import brarodor.LoadInviteIntent
 import brarodor.ResetIntent
 import java.util.Date
 import maps.MapNavigationHelper
-import navigation.NavigationType
+import app.ui.employees.EmployeeListDestination as NavigationType
 import app.schedule.state.InviteSource
 import scheduling.CalendarDateSelectedIntent
 import scheduling.SchedulingMonthSelectedIntent
@@ -243,7 +243,7 @@ import app.ui.employees.SpacerListItem
 import app.ui.employees.ToggleFavoriteIntent as EmployeeToggleFavoriteIntent
 import java.util.Calendar
 import kotlin.math.max
-import navigation.EmployeeListDestination
+import app.ui.employees.EmployeeListDestination
 import app.schema.ActionType
 import app.sentlog.BackClickIntent
 import app.sentlog.ClearErrorIntent
