@@ -16,7 +16,7 @@ data class EmployeeListState(val type: EmployeeListStateType, val groupList: Lis
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EmployeeListState> = ParcelCreator(28)
+        val CREATOR: Parcelable.Creator<EmployeeListState> = ParcelCreator(28) as Parcelable.Creator<EmployeeListState>
     }
 
     /**
