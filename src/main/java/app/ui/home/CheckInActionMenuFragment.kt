@@ -1,6 +1,7 @@
 package app.ui.home
 
 import app.analytics2.AnalyticsTracker
+import app.base.BaseTrackedBottomSheetFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewMod
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel
 import java.util.Date
 
-class CheckInActionMenuFragment : AnnouncementLocationWarnings() {
+class CheckInActionMenuFragment : BaseTrackedBottomSheetFragment() {
 
     private lateinit var binding: DetailBinding
 

@@ -1,10 +1,14 @@
 package app.ui.home
 
 /**
- * Where the check-in action menu was opened from (home or office card); ERROR after a failed action.
+ * Where the check-in action menu was opened from (home or office card); ERROR after a failed
+ * action. [analyticsValue] is the filter mode logged with the screen view.
  */
 enum class Mode {
     HOME,
     OFFICE,
     ERROR,
+    ;
+
+    val analyticsValue: String get() = name.lowercase()
 }
