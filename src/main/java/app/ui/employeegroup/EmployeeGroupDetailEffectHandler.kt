@@ -2,7 +2,7 @@ package app.ui.employeegroup
 
 import app.core.DialogButton
 import app.core.DialogHelper
-import app.core.getBaseActivity
+import app.core.requireBaseActivity
 import app.core.showErrorSnackbarIfVisible
 import app.core.showResourceSnackbar
 import app.core.showSnackbarForActivity
@@ -68,7 +68,7 @@ class EmployeeGroupDetailEffectHandler(
                         showErrorSnackbarIfVisible(h, effect.error, null, 0, 30)
                     }
                     2 -> {
-                        val ctx = getBaseActivity(h)
+                        val ctx = h.requireBaseActivity()
                         // Both buttons route back through DetailFragmentLambda: kind 3 sends
                         // ClearSearchIntent and kind 4 sends DismissDialogIntent.
                         val positive = DialogButton(2132017498, 4, DetailFragmentLambda(h, kind = 3))
@@ -132,11 +132,11 @@ class EmployeeGroupDetailEffectHandler(
                         }
                         // An empty list here sends EmployeeIntent to the view model.
                         if (employeeList.isEmpty()) {
-                            h.viewModel.processIntent(EmployeeIntent)
+                            h.viewModel.processIntent(EmployeeIntent.INSTANCE)
                         }
                     }
                     9 -> {
-                        val ctx = getBaseActivity(h)
+                        val ctx = h.requireBaseActivity()
                         // Both buttons route back through DetailFragmentLambda: kind 5 sends
                         // FilterSelectorType and kind 6 sends VisitorStateType.
                         val positive = DialogButton(2132018609, 4, DetailFragmentLambda(h, kind = 5))
@@ -204,7 +204,7 @@ class EmployeeGroupDetailEffectHandler(
                         }
                         // This is sent after every destination, including those that matched no
                         // branch.
-                        h.viewModel.processIntent(FeatureConfigManager)
+                        h.viewModel.processIntent(FeatureConfigManager.INSTANCE)
                     }
                     17 -> {
                         val employeeAdapter = adapter.value
@@ -214,7 +214,7 @@ class EmployeeGroupDetailEffectHandler(
                         val favText = effect.titleResId
                         val snackIcon: Int? = 2131231433
                         showResourceSnackbar(h, favText, snackIcon, 110)
-                        h.viewModel.processIntent(FeatureConfigManager)
+                        h.viewModel.processIntent(FeatureConfigManager.INSTANCE)
                     }
                 }
                 // Runs after every state branch: the progress bar shows only for LOADING and is

@@ -107,7 +107,7 @@ class EmployeeAdapter(
                 holder.itemView.setTag(
                     2131361832,
                     ElementTapped(
-                        "employee", employee.employee.name, 2
+                        "employee", employee.employee.name
                     )
                 )
                 holder.checkBox.visibility = View.GONE
@@ -132,7 +132,7 @@ class EmployeeAdapter(
                     holder.favoriteButton.setOnClickListener(
                         EmployeeClickListener(holder, this, employee, 1)
                     )
-                    holder.favoriteButton.setTag(2131361832, ElementTapped("favorite_employee", null, 6))
+                    holder.favoriteButton.setTag(2131361832, ElementTapped("favorite_employee"))
                     favoritesView.visibility = View.VISIBLE
                 } else {
                     favoritesView.visibility = View.GONE
@@ -145,7 +145,7 @@ class EmployeeAdapter(
                 holder.itemView.setTag(
                     2131361832,
                     ElementTapped(
-                        "scheduled_employee", employee.employee.name, 2
+                        "scheduled_employee", employee.employee.name
                     )
                 )
                 holder.profileImage.setTopLeftMarginsDp(16f)
@@ -167,7 +167,7 @@ class EmployeeAdapter(
                 favoritesView.setOnClickListener(
                     EmployeeClickListener(holder, this, employee, 2)
                 )
-                favoritesView.setTag(2131361832, ElementTapped("favorite_employee", null, 6))
+                favoritesView.setTag(2131361832, ElementTapped("favorite_employee"))
             }
 
             4 -> {
@@ -238,8 +238,8 @@ class EmployeeAdapter(
                 this += EmployeeItem(employee)
             }
             when {
-                isLoadingMore -> this += LoadingMoreItem
-                mode == GroupStatus.EMPLOYEE_INVITE || mode == GroupStatus.EMPLOYEE_SCHEDULED -> this += FooterItem2
+                isLoadingMore -> this += LoadingMoreItem.INSTANCE
+                mode == GroupStatus.EMPLOYEE_INVITE || mode == GroupStatus.EMPLOYEE_SCHEDULED -> this += FooterItem2.INSTANCE
                 mode == GroupStatus.DIRECTORY_GROUP_DETAIL -> this += FooterItem(canEdit, createdByName)
             }
         }
@@ -250,8 +250,8 @@ class EmployeeAdapter(
         // Directory group modes use card-shaped placeholders; all other modes use plain ones.
         val placeholders = (0 until placeholderCount).map {
             when (mode) {
-                GroupStatus.DIRECTORY_GROUPS, GroupStatus.DIRECTORY_GROUP_DETAIL -> LoadingCardItem
-                else -> LoadingItem
+                GroupStatus.DIRECTORY_GROUPS, GroupStatus.DIRECTORY_GROUP_DETAIL -> LoadingCardItem.INSTANCE
+                else -> LoadingItem.INSTANCE
             }
         }
         submitList(placeholders)

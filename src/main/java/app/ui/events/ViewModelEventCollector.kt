@@ -27,7 +27,7 @@ import app.selecttemplate.TemplateRefreshIntent
 import app.selecttemplate.TemplateRetryIntent
 import app.selecttemplate.TemplateSelectedIntent
 import app.selecttemplate.TemplateSelectionFinished
-import app.templates.CategoryItem
+import app.card.AnnouncementTemplateCategory
 import app.core4.requireValue
 import app.analytics2.AnalyticsTracker
 import app.tracking.TrackingProperties
@@ -62,15 +62,15 @@ import app.delivery.detail.ImageClickedIntent
 import app.delivery.detail.LoadDeliveryDetailIntent
 import app.delivery.detail.MarkDeliveryAsPickedUpIntent
 import app.delivery.detail.ResendNotificationIntent
-import app.delivery.recipient.AddRecipientIntent
-import app.delivery.recipient.CloseIntent
-import app.delivery.recipient.DeliveryRecipientIntent
+import app.delivery.recipient.DeliveryRecipientAction.SelectRecipient as AddRecipientIntent
+import app.delivery.recipient.DeliveryRecipientAction.Cancel as CloseIntent
+import app.delivery.recipient.DeliveryRecipientAction as DeliveryRecipientIntent
 import app.delivery.recipient.DeliveryRecipientType
-import app.delivery.recipient.DismissIntent
-import app.delivery.recipient.EditNotesIntent
-import app.delivery.recipient.InitArgument
-import app.delivery.recipient.RecipientLookupIntent
-import app.delivery.recipient.SaveRecipientIntent
+import app.delivery.recipient.DeliveryRecipientAction.Dismiss as DismissIntent
+import app.delivery.recipient.DeliveryRecipientAction.Notes as EditNotesIntent
+import app.delivery.recipient.DeliveryRecipientAction.InitArgument
+import app.delivery.recipient.DeliveryRecipientAction.Load as RecipientLookupIntent
+import app.delivery.recipient.DeliveryRecipientAction.Confirm as SaveRecipientIntent
 import app.syratix.recipients.CancelSelectorIntent
 import app.syratix.recipients.CloseSelectorIntent
 import app.syratix.recipients.InputChangedIntent
@@ -84,10 +84,11 @@ import app.hilt.base.LeaveGroupClicked
 import app.hilt.base.RenameGroupClicked
 import app.hilt.base.StatelessStateBase
 import app.schedule.state.BulkReserveIntent
+import app.schedule.state.bulkReserveCoroutine
 import app.schedule.state.FetchEmployeeRegistrationIntent
 import app.schedule.state.ScheduleIntent
 import app.schedule.state.UpdateScheduleIntent
-import app.scan.deliverynotes.DeliveryNotesIntent
+import app.scan.deliverynotes.DeliveryNotesEvent as DeliveryNotesIntent
 import app.scan.deliverynotes.DeliveryNotesType
 import app.scan.deliverynotes.InitArguments
 import app.scan.deliverynotes.NotesTextChanged
@@ -101,7 +102,7 @@ import app.selectgroup.GroupClickIntent
 import app.selectgroup.InitArgumentsIntent
 import app.selectgroup.SelectAllIntent
 import app.selectgroup.SelectGroupIntent
-import app.selectgroup.SelectGroupType
+import app.selectgroup.EmployeeIntent as SelectGroupType
 import app.selectrecipient.ClearSearchQueryIntent
 import app.selectrecipient.EmployeeClickIntent
 import app.selectrecipient.FinishIntent
@@ -145,7 +146,7 @@ import schedule.desk.BackButtonIntent
 import schedule.desk.DeskIntent
 import schedule.desk.DeskState
 import schedule.desk.DeskStateType
-import account.SessionManager
+import app.account.SessionManager2 as SessionManager
 import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailViewModel
 import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailViewModel
 import com.mireno.app.ui.screens.maps.MapNavigationArguments
@@ -155,7 +156,7 @@ import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Employee
 import app.core4.DateHelpers
 import employeedetail.AddToContactsIntent
-import employeedetail.EmployeeDetailIntent
+import employeedetail.EmployeeIntent as EmployeeDetailIntent
 import employeedetail.EmployeeFavoriteIntent
 import employeedetail.LoadEmployeeIntent
 import employeedetail.LoadEmployeeLocationsAction
@@ -169,7 +170,7 @@ import employeedetail.ToggleFavoriteAction
 import employeedetail.WorkplaceKind
 import employeegroup.AddMembersIntent
 import employeegroup.DeleteGroupCancelIntent
-import app.ui.employeegroup.DeleteGroupCoroutine
+import app.ui.employeegroup.deleteGroupCoroutine
 import employeegroup.DeleteGroupIntent
 import app.ui.employeegroup.EmployeeGroupDetailIntent
 import app.ui.employeegroup.EmployeeRowClickIntent as GroupEmployeeRowClickIntent
@@ -181,12 +182,12 @@ import employeegroup.InitGroupArgumentsIntent
 import employeegroup.LeaveGroupCancelIntent
 import employeegroup.LeaveGroupIntent
 import employeegroup.OverflowMenuIntent
-import app.ui.employeegroup.RemoveMembersCoroutine
+import app.ui.employeegroup.removeMembersCoroutine
 import employeegroup.ResetGroupIntent
-import app.ui.employeegroup.SearchEmployeesCoroutine
+import app.ui.employeegroup.searchEmployeesCoroutine
 import app.ui.employeegroup.SearchQueryIntent as GroupSearchQueryIntent
 import app.ui.employeegroup.SelectionKind
-import app.ui.employeegroup.ToggleFavoriteCoroutine
+import app.ui.employeegroup.toggleFavoriteCoroutine
 import app.ui.employeegroup.ToggleFavoriteIntent as GroupToggleFavoriteIntent
 import app.core.FeatureFlagClient
 import brarodor.ConfirmDoneIntent
@@ -197,10 +198,10 @@ import brarodor.LoadInviteIntent
 import brarodor.ResetIntent
 import java.util.Date
 import maps.MapNavigationHelper
-import navigation.NavigationType
+import app.ui.employees.EmployeeListDestination as NavigationType
 import app.schedule.state.InviteSource
 import scheduling.CalendarDateSelectedIntent
-import scheduling.CalendarMonthSelectedIntent as SchedulingMonthSelectedIntent
+import scheduling.SchedulingMonthSelectedIntent
 import scheduling.CalendarSelectionMode
 import scheduling.FetchScheduleIntent
 import scheduling.InitArgumentsIntent as SchedulingInitArgumentsIntent
@@ -215,12 +216,12 @@ import scheduling.StartMapsIntent
 import scheduling.UpdateCalendarIntent
 import scheduling.UpdateSelectedDatesIntent
 import timber.log.Timber
-import util.logEvent
-import util.singletonListOf
+import app.util2.logEvent
+import java.util.Collections.singletonList as singletonListOf
 import android.content.Context
 import app.attendance.AttendanceEventType
 import app.attendance.AttendanceIntent
-import attendance.BannerClickIntent
+import app.attendance.BannerClickIntent
 import app.attendance.LoadAttendanceIntent
 import app.attendance.ShowEmployeeAttendanceBanner
 import com.mireno.app.R
@@ -242,7 +243,7 @@ import app.ui.employees.SpacerListItem
 import app.ui.employees.ToggleFavoriteIntent as EmployeeToggleFavoriteIntent
 import java.util.Calendar
 import kotlin.math.max
-import navigation.EmployeeListDestination
+import app.ui.employees.EmployeeListDestination
 import app.schema.ActionType
 import app.sentlog.BackClickIntent
 import app.sentlog.ClearErrorIntent
@@ -264,7 +265,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.account.SessionManager2
 import Hj.CoroutineLauncher
-import app.analytics.LoadTimeTracker
+import analytics.LoadTimeTracker
 import app.analytics.events.AnalyticsProperties
 import app.calendar.state.CalendarComponentState
 import app.calendar.state.CalendarIntent
@@ -363,6 +364,11 @@ import com.mireno.app.ui.screens.groups.dialogs.garraro.GarraRoViewModel
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import com.google.android.play.core.install.model.ActivityResult
 import app.solrato.CoworkerIntent
+import app.solrato.InitArgumentsIntent as CoworkerInitArgumentsIntent
+import app.solrato.LoadCoworkerListIntent
+import app.solrato.RemoveCoworkerIntent
+import app.solrato.SearchTextChangedIntent
+import app.solrato.SelectedCoworkerIntent
 import app.solrato.SearchType
 import app.onboarding2.AppUpdateInstallResultEvent
 import app.onboarding2.BackNavigationIntent
@@ -541,7 +547,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             }
 
             is app.delivery.detail.DeliveryDetailAction -> {
-                vm.showDelivery(intent.delivery, intent.deliveryId)
+                vm.showDelivery(intent.delivery, intent.isModified)
             }
 
             is LoadDeliveryDetailIntent -> {
@@ -854,7 +860,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     .copy(
                         type = DeliveryRecipientType.INIT_ARGUMENTS,
                         recipient = intent.recipient,
-                        name = intent.recipient?.name,
+                        recipientName = intent.recipient?.name,
                         notes = intent.notes
                     )
             }
@@ -943,8 +949,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                     vm.showDelivery(
                         delivery.copy(
-                            recipientId = intent.recipientId.toString(),
-                            recipientName = intent.recipientName
+                            recipientId = intent.id.toString(),
+                            recipientName = intent.name
                         )
                     )
                 }
@@ -988,8 +994,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 } else {
                     vm.showDelivery(
                         delivery.copy(
-                            areaId = intent.areaId,
-                            areaName = intent.areaName
+                            areaId = intent.id,
+                            areaName = intent.name
                         )
                     )
                 }
@@ -1201,7 +1207,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             is BulkReserveIntent -> {
 
                 vm.viewModelScope.launch {
-                    vm.bulkReserve(
+                    vm.bulkReserveCoroutine(
                         intent.onStart,
                         intent.list,
                         intent.onSuccess,
@@ -1282,7 +1288,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
             is DeliveryItemClickedIntent -> {
                 // This cast throws ClassCastException if the clicked row is not a Delivery item.
-                val delivery = (event.delivery as DeliveriesSectionListAdapter.Item.Delivery).item
+                val delivery = (event.item as DeliveriesSectionListAdapter.Item.Delivery).item
                 list.state.value =
                     requireValue(list.state).copy(
                         kind = DeliveriesListUi.NAVIGATE,
@@ -1310,7 +1316,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 list.load(true)
 
             is InitializeArgumentsIntent -> {
-                val args = event.arguments
+                val args = event.extras
                 // Null arguments leave the state untouched. A missing "delivery-areas" entry
                 // yields an empty list.
                 if (args != null) {
@@ -1350,7 +1356,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             }
 
             is CategorySelectedIntent -> {
-                val category: CategoryItem = event.categoryItem
+                val category: AnnouncementTemplateCategory = event.categoryItem
                 template.trackTemplateEvent(
                     "MOBILE_EMNO_TEMPLATE_CATEGORY_TAPPED",
                     "emno_template_category_tapped",
@@ -1769,7 +1775,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             val groupId = group.id
             vm.uiState.value = vm.uiState.requireValue().copy(type = SelectionKind.LOADING)
             // Only the group ID is passed on, taken from the state at the time of the tap.
-            vm.viewModelScope.launch(block = DeleteGroupCoroutine(vm, groupId))
+            vm.viewModelScope.launch { vm.deleteGroupCoroutine(groupId) }
         } else {
         if (event is DeleteGroupCancelIntent) {
             vm.analytics.logEvent("delete_group", action = "cancel", screenName = "group_details")
@@ -1841,7 +1847,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 singletonListOf((vm.userManager as SessionManager).requireUser().userId.toString())
             // LOADING is set before the removal coroutine is launched.
             vm.uiState.value = vm.uiState.requireValue().copy(type = SelectionKind.LOADING)
-            vm.viewModelScope.launch(block = RemoveMembersCoroutine(vm, employeeId))
+            vm.viewModelScope.launch { vm.removeMembersCoroutine(employeeId) }
         } else {
         if (event is LeaveGroupCancelIntent) {
             vm.analytics.logEvent("leave_group", action = "cancel", screenName = "group_details")
@@ -1863,7 +1869,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         } else {
         if (event is GroupSearchQueryIntent) {
             val text = event.queryText
-            vm.viewModelScope.launch(block = SearchEmployeesCoroutine(vm, text))
+            vm.viewModelScope.launch { vm.searchEmployeesCoroutine(text) }
         } else {
         if (event is OverflowMenuIntent) {
             vm.analytics.logEvent("overflow_menu", screenName = "group_details")
@@ -1877,7 +1883,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             if (vm.uiState.requireValue().type != SelectionKind.LOADING_FAVORITE) {
                 vm.uiState.value = vm.uiState.requireValue().copy(
                     type = SelectionKind.LOADING_FAVORITE)
-                vm.viewModelScope.launch(block = ToggleFavoriteCoroutine(vm, employee))
+                vm.viewModelScope.launch { vm.toggleFavoriteCoroutine(employee) }
             }
         }}}}}}}}}}}}}}}
     }
@@ -3346,7 +3352,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 viewModel.state.value = viewModel.state.requireValue().copy(searchType = SearchType.CLOSE_DIALOG)
             }
 
-            is CoworkerIntent.InitArgumentsIntent -> {
+            is CoworkerInitArgumentsIntent -> {
                 // Log initial event
                 viewModel.analytics.trackScreen("group_members")
 
@@ -3370,7 +3376,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 }
             }
 
-            is CoworkerIntent.LoadCoworkerListIntent -> {
+            is LoadCoworkerListIntent -> {
                 // Reload from the first page
                 viewModel.loadCoworkers(SolraToViewModel.DEFAULT_QUERY, 1)
             }
@@ -3384,7 +3390,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             }
 
             // Remove coworker from group
-            is CoworkerIntent.RemoveCoworkerIntent -> {
+            is RemoveCoworkerIntent -> {
                 val coworker = event.employee
 
                 val data = viewModel.state
@@ -3460,12 +3466,12 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 }
             }
 
-            is CoworkerIntent.SearchTextChangedIntent -> {
+            is SearchTextChangedIntent -> {
                 // A new search text always restarts from page 1.
                 viewModel.loadCoworkers(event.text, 1)
             }
 
-            is CoworkerIntent.SelectedCoworkerIntent -> {
+            is SelectedCoworkerIntent -> {
                 val coworker = event.employee
                 val isChecked = event.isSelected
 

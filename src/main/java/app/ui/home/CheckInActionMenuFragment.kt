@@ -1,6 +1,7 @@
 package app.ui.home
 
 import app.analytics2.AnalyticsTracker
+import app.base.BaseTrackedBottomSheetFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.mireno.app.R
 import app.calendar.state.LoadCalendarDateIntent
+import scheduling.LoadCalendarDateIntent as SchedulingLoadCalendarDateIntent
+import scheduling.SetInviteModeIntent
 import app.card.CheckedInCard
 import app.core4.BundleIntentUtils
 import app.core4.DateHelpers
@@ -24,7 +27,7 @@ import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewMod
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel
 import java.util.Date
 
-class CheckInActionMenuFragment : AnnouncementLocationWarnings() {
+class CheckInActionMenuFragment : BaseTrackedBottomSheetFragment() {
 
     private lateinit var binding: DetailBinding
 
@@ -152,9 +155,9 @@ class CheckInActionMenuFragment : AnnouncementLocationWarnings() {
                         )
                     )
                     schedulingViewModel.submitInvite(
-                        SchedulingIntent.LoadCalendarDateIntent(selectedDate, true)
+                        SchedulingLoadCalendarDateIntent(selectedDate, true)
                     )
-                } else schedulingViewModel.submitInvite(SchedulingIntent.SetInviteModeIntent(false))
+                } else schedulingViewModel.submitInvite(SetInviteModeIntent(false))
             }
         }
         // Runs after either mode's action. The "allowing state loss" variant avoids a crash if
