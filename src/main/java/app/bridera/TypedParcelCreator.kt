@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import app.api.ApiEnvironment2
+import environment.ApiEnvironment2
 import app.card.InviteCard
 import app.card.StateError
 import app.card.Stamp
@@ -40,7 +40,7 @@ import app.poi.sheet.PointOfInterestSheetState
 import app.profile.ProfileParcelable
 import app.profile.information.InformationState
 import app.profile.information.InformationStateType
-import app.user.model.Kind
+import app.schema.LocalizedName as Kind
 import app.user.model.LocationTheme
 import app.user.model.Role
 import com.mireno.app.ui.screens.permission.permission.fragments.Permission
@@ -115,12 +115,12 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             parcel
         ) {
             DebugMenuState(
-                loadingState = DebugLoadingState.valueOf(readString()!!),
-                hapticFeedbackEnabled = readInt() != 0,
-                masked = readInt() != 0,
-                environment = ApiEnvironment2.valueOf(readString()!!),
-                environments = List(readInt()) { TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this) },
-                flags = readInt().let { size ->
+                type = DebugLoadingState.valueOf(readString()!!),
+                dismissAfterSuccess = readInt() != 0,
+                skipOnBoarding = readInt() != 0,
+                selectedEnvironment = ApiEnvironment2.valueOf(readString()!!),
+                environmentList = List(readInt()) { TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this) },
+                featureFlagList = readInt().let { size ->
                     LinkedHashMap<CharSequence, Boolean>(size).apply {
                         // Keys and values alternate in the parcel, key first. `parcel` and `this`
                         // are the same object inside `with`. A LinkedHashMap keeps the written
@@ -129,8 +129,8 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                         repeat(size) { put(TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel), readInt() != 0) }
                     }
                 },
-                action = if (readInt() == 0) null else DebugDestination.valueOf(readString()!!),
-                errorState = if (readInt() != 0) StateError.CREATOR.createFromParcel(this) else null,
+                destination = if (readInt() == 0) null else DebugDestination.valueOf(readString()!!),
+                error = if (readInt() != 0) StateError.CREATOR.createFromParcel(this) else null,
             )
         }
 
@@ -200,23 +200,23 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             parcel
         ) {
             Location2(
-                id = readString(),
-                name = readString(),
+                id = readString()!!,
+                name = readString()!!,
                 address = readString(),
-                city = readString(),
-                country = readString(),
-                timezone = readString(),
-                properties = List(readInt()) { Property.CREATOR.createFromParcel(this) },
-                isEmployeeScheduleSharingEnabled = if (readInt() == 0) null else readInt() != 0,
-                phoneNumber = readString(),
+                addressLineOne = readString(),
+                addressLineTwo = readString(),
+                companyName = readString(),
+                connectedProperties = List(readInt()) { Property.CREATOR.createFromParcel(this) },
+                employeeScheduleSharing = if (readInt() == 0) null else readInt() != 0,
+                areaMapId = readString(),
                 latitude = if (readInt() == 0) null else readDouble(),
                 longitude = if (readInt() == 0) null else readDouble(),
-                floors = List(readInt()) { Floor.CREATOR.createFromParcel(this) },
-                photo = readString(),
+                floorList = List(readInt()) { Floor.CREATOR.createFromParcel(this) },
+                logoUrl = readString(),
                 role = readParcelable<Role>(Location2::class.java.classLoader),
-                maximumReservationHours = if (readInt() == 0) null else readInt(),
-                theme = readParcelable<LocationTheme>(Location2::class.java.classLoader),
-                siteCode = readString(),
+                scheduleLimitOffset = if (readInt() == 0) null else readInt(),
+                theme = readParcelable<LocationTheme>(Location2::class.java.classLoader)!!,
+                timeZone = readString()!!,
             )
         }
 

@@ -6,6 +6,7 @@ import app.core.IntervalDateComparator
 import app.core.IntervalFactory
 import app.core.ThreadLocalDateFormat
 import app.util2.formatTime12h
+import com.mireno.app.R
 import com.mireno.data.core.models.Interval
 import java.text.DateFormat
 import java.time.temporal.WeekFields
@@ -494,4 +495,44 @@ fun clampToAvailableInterval(
     }
 
     return createInterval(startTime, endTime)
+}
+
+/**
+ * The helpers above under the names their Java-style callers use (`DateHelpers.startOfDay(date)`).
+ */
+object DateHelpers {
+    fun startOfDay(date: Date): Date = app.core4.startOfDay(date)
+    fun endOfDay(date: Date): Date = app.core4.endOfDay(date)
+    fun startOfMonth(date: Date): Date = app.core4.startOfMonth(date)
+    fun firstOfMonth(date: Date): Date = app.core4.startOfMonth(date)
+    fun endOfMonth(date: Date): Date = app.core4.endOfMonth(date)
+
+    /** First day shown by a month grid: the start of the week that holds the 1st of the month. */
+    fun firstVisibleDay(date: Date): Date = startOfMonth(date).toCalendar().apply {
+        while (get(Calendar.DAY_OF_WEEK) != firstDayOfWeek) add(Calendar.DAY_OF_MONTH, -1)
+    }.time
+
+    /** Last day shown by a month grid: the end of the week that holds the last day of the month. */
+    fun lastVisibleDay(date: Date): Date = endOfMonth(date).toCalendar().apply {
+        while ((get(Calendar.DAY_OF_WEEK) % 7) + 1 != firstDayOfWeek) add(Calendar.DAY_OF_MONTH, 1)
+    }.time
+
+    fun toCalendar(date: Date): Calendar = date.toCalendar()
+    fun toDate(date: LocalDate): Date = date.toJavaDate()
+    fun shiftInterval(interval: Interval, day: Date): Interval = interval.shiftToDay(day)
+    fun isToday(date: Date): Boolean = app.core4.isToday(date)
+    fun isInFuture(date: Date): Boolean = isFuture(date)
+    fun isInPast(date: Date): Boolean = isPast(date)
+    fun isExpired(date: Date): Boolean = isBeforeNow(date)
+    fun isExpiringSoon(date: Date): Boolean = isWithin15Minutes(date)
+    fun formatTime(date: Date): String = app.core4.formatTime(date)
+    fun formatMediumDate(date: Date): String = app.core4.formatMediumDate(date)
+    fun formatDateShort(date: Date): String = formatShortDate(date)
+    fun formatRelativeDate(date: Date): String = formatShortDate(date)
+    fun formatDateTime(date: Date): String = formatShortDate(date) + " " + formatTime(date)
+    fun localizedMonthDay(date: Date): String = formatLocalizedMonthDay(date)
+    fun dayOfWeekName(date: Date): String = app.core4.dayOfWeekName(date)
+    fun formatDayLabel(context: Context, date: Date): String = relativeDayLabel(context, date)
+    fun formatRelativeTime(context: Context, date: Date): String = relativeTimeSpan(context, date)
+    fun formatDateWithZone(context: Context, date: Date): String = formatDateWithTimeZone(context, date)
 }

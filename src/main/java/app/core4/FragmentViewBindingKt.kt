@@ -11,4 +11,4 @@ typealias ViewBindingFactory<T> = (View) -> T
  * Must be called on the main thread, as the annotation requires.
  */
 @MainThread
-fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: ViewBindingFactory<T>) = B4.D_2(this, viewBindingFactory)
+fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: ViewBindingFactory<T>) = FragmentViewBindingDelegate(this, viewBindingFactory)

@@ -73,6 +73,6 @@ fun NavController.navigateSafely(directions: NavDirections) {
 }
 
 fun Fragment.requirePrimaryNavigationFragment(): Fragment {
-    val errMsg = A2.j.l(Fragment::class.java, " is not found.")
+    val errMsg = "${Fragment::class.java.simpleName} is not found."
     return parentFragmentManager.primaryNavigationFragment ?: throw IllegalStateException(errMsg)
 }

@@ -18,8 +18,8 @@ data class CoworkerItem(
     val disabled: Boolean = false,
 ) : ListItem() {
 
-    override val level: ItemViewType
-        get() = ItemViewType.COWORKER_DESK
+    override fun getLevel(): ItemViewType =
+        ItemViewType.COWORKER_DESK
 
     /**
      * This returns true only when the other item is the same item and at least one compared field
@@ -52,7 +52,7 @@ data class CoworkerItem(
         if (item is CoworkerItem) {
             val otherItem: CoworkerItem = item as CoworkerItem
             return otherItem.employee?.id == employee?.id &&
-                    otherItem.user?.userId == user?.userId &&
+                    otherItem.user?.id == user?.id &&
                     otherItem.reservation.id == reservation.id &&
                     otherItem.desk.deskId == desk.deskId
         }

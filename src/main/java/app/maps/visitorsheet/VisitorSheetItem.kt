@@ -5,8 +5,8 @@ import app.autosignin.adapter.ListItem
 import com.mireno.data.legacy.models.Visitor
 
 data class VisitorSheetItem(val visitor: Visitor) : ListItem() {
-    override val level: ItemViewType?
-        get() = ItemViewType.VISITOR_SHEET_ITEM
+    override fun getLevel(): ItemViewType =
+        ItemViewType.VISITOR_SHEET_ITEM
 
     /**
      * Items match on visitor id alone, whatever other fields differ. Other ListItem types never

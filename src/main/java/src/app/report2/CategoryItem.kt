@@ -8,8 +8,8 @@ data class CategoryItem(
     val category: TicketCategory
 ): ListItem() {
 
-    override val level: ItemViewType
-        get() = ItemViewType.CATEGORY_VIEW
+    override fun getLevel(): ItemViewType =
+        ItemViewType.CATEGORY_VIEW
 
     override fun isSameItem(item: ListItem): Boolean {
         // Matches only when both id and value are equal, so a renamed category counts as a

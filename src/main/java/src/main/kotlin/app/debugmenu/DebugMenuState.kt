@@ -2,7 +2,7 @@ package app.debugmenu
 
 import android.os.Parcelable
 import app.card.StateError
-import com.mireno.network.models.ApiEnvironment
+import environment.ApiEnvironment2 as ApiEnvironment
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,0 +1,10 @@
+package app.announcement
+
+/**
+ * What the announcement menu shows.
+ */
+enum class DeleteAccountType {
+    BASE,
+    ANNOUNCEMENT_ARCHIVED,
+    ERROR
+}

@@ -1,0 +1,15 @@
+package app.permission.intents
+
+/**
+ * What the settings screen does next.
+ */
+enum class RequestType {
+    BASE,
+    ASK_PERMISSION,
+    ENABLE_PASSPORT,
+    PASSPORT_AT_COMPANY_ENABLED,
+    SCHEDULE_ENABLED,
+    LOGGED_OUT,
+    NAVIGATION,
+    ERROR
+}

@@ -1,0 +1,9 @@
+package userdocument.state
+
+/**
+ * What the user document flow shows.
+ */
+enum class ContentKind {
+    BASE,
+    ATTACHMENT_SAVED
+}
