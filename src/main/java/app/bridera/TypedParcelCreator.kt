@@ -84,26 +84,26 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         1 -> with(parcel) { PointOfInterestSheetState(Category.valueOf(readString()!!), if (readInt() == 0) null else StateError.CREATOR.createFromParcel(this), readString(), readParcelable<PointOfInterestMapFeature>(PointOfInterestSheetState::class.java.classLoader)) }
         2 -> with(parcel) { DeliveryRecipient(readInt(), readString(), readString()) }
         // A Date goes through Java serialization; a null Date reads back as null.
-        3 -> with(parcel) { Interval(readSerializable() as Date?, readInt() != 0, readInt(), readSerializable() as Date?) }
+        3 -> with(parcel) { Interval(readSerializable() as Date, readInt() != 0, readInt(), readSerializable() as Date) }
         4 -> with(parcel) { LocationTheme(readString(), readString(), readString()) }
         5 -> with(parcel) { Role(if (readInt() == 0) null else Kind.valueOf(readString()!!)) }
         // LocationTheme is read inline without a flag here, unlike the nullable readParcelable
         // used for Location2.theme, so the writer must always supply one.
-        6 -> with(parcel) { ThemeColors(LocationTheme.CREATOR.createFromParcel(this), readInt() != 0, readInt(), readInt(), readInt(), readInt()) }
+        6 -> with(parcel) { ThemeColors(creatorOf<LocationTheme>().createFromParcel(this), readInt() != 0, readInt(), readInt(), readInt(), readInt()) }
         7 -> with(parcel) { TimeSlot(readString(), readInt()) }
         8 -> with(
             parcel
         ) {
             RoomSheetState(
-                loadStatus = RoomLoadStatus.valueOf(readString()!!),
-                errorState = if (readInt() == 0) null else StateError.CREATOR.createFromParcel(this),
-                selectedFloor = readParcelable<Floor>(RoomSheetState::class.java.classLoader),
-                selectedTimeRange = readParcelable<Interval>(RoomSheetState::class.java.classLoader),
-                maxSelectedTime = if (readInt() == 0) null else readInt(),
-                selectedRoom = readParcelable<Room>(RoomSheetState::class.java.classLoader),
-                upcomingMeeting = if (readInt() != 0) RoomMeeting.CREATOR.createFromParcel(this) else null,
-                isAttendeeListExpanded = readInt() != 0,
-                timeSlots = List(readInt()) { TimeSlot.CREATOR.createFromParcel(this) },
+                type = RoomLoadStatus.valueOf(readString()!!),
+                error = if (readInt() == 0) null else StateError.CREATOR.createFromParcel(this),
+                floor = readParcelable<Floor>(RoomSheetState::class.java.classLoader),
+                interval = readParcelable<Interval>(RoomSheetState::class.java.classLoader),
+                preCheckInWindow = if (readInt() == 0) null else readInt(),
+                room = readParcelable<Room>(RoomSheetState::class.java.classLoader),
+                roomMeeting = if (readInt() != 0) RoomMeeting.CREATOR.createFromParcel(this) else null,
+                attendeeExpanded = readInt() != 0,
+                availableTimeMenu = List(readInt()) { TimeSlot.CREATOR.createFromParcel(this) },
             )
         }
 
@@ -137,7 +137,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         12 -> with(parcel) { VisitorAreaSheetState(VisitorKind.valueOf(readString()!!), if (readInt() == 0) null else StateError.CREATOR.createFromParcel(this), readString(), readParcelable<VisitorArea>(VisitorAreaSheetState::class.java.classLoader), List(readInt()) { readParcelable(VisitorAreaSheetState::class.java.classLoader) }) }
         // The list of longs is read element by element after its count. The two lists of
         // parcelables each carry their own count.
-        13 -> with(parcel) { InviteListState(InviteListStatus.valueOf(readString()!!), List(readInt()) { readParcelable(InviteListState::class.java.classLoader) }, if (readInt() == 0) null else InviteCard.CREATOR.createFromParcel(this), readInt(), List(readInt()) { readParcelable(InviteListState::class.java.classLoader) }, List(readInt()) { readLong() }, readInt() != 0, readInt() != 0, readString(), readParcelable<ProfileParcelable>(InviteListState::class.java.classLoader), if (readInt() != 0) StateError.CREATOR.createFromParcel(this) else null) }
+        13 -> with(parcel) { InviteListState(InviteListStatus.valueOf(readString()!!), List(readInt()) { readParcelable(InviteListState::class.java.classLoader) }, if (readInt() == 0) null else creatorOf<InviteCard>().createFromParcel(this), readInt(), List(readInt()) { readParcelable(InviteListState::class.java.classLoader) }, List(readInt()) { readLong() }, readInt() != 0, readInt() != 0, readString(), readParcelable<ProfileParcelable>(InviteListState::class.java.classLoader), if (readInt() != 0) StateError.CREATOR.createFromParcel(this) else null) }
         14 -> with(parcel) { DeploymentState(Level2.valueOf(readString()!!), List(readInt()) { readParcelable(DeploymentState::class.java.classLoader) }, readParcelable<Deployment>(DeploymentState::class.java.classLoader), if (readInt() == 0) null else StateError.CREATOR.createFromParcel(this)) }
         15 -> with(parcel) { MapFeaturesState(LoadingStatus.valueOf(readString()!!), if (readInt() == 0) null else StateError.CREATOR.createFromParcel(this), List(readInt()) { readParcelable(MapFeaturesState::class.java.classLoader) }, readParcelable<MapFeature>(MapFeaturesState::class.java.classLoader)) }
         16 -> with(parcel) { PassportState(Priority.valueOf(readString()!!), readInt() != 0, readInt() != 0, readInt(), List(readInt()) { Stamp.CREATOR.createFromParcel(this) }, if (readInt() == 0) null else readInt(), readParcelable<ProfileParcelable>(PassportState::class.java.classLoader), if (readInt() != 0) StateError.CREATOR.createFromParcel(this) else null) }
@@ -157,7 +157,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                     LinkedHashMap<String?, MapToolbarFilter>(size).apply {
                         // Same layout as the flags map, key first. The key type is String?, so a
                         // null key written by the sender is kept as a real entry.
-                        repeat(size) { put(readString(), MapToolbarFilter.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { put(readString(), creatorOf<MapToolbarFilter>().createFromParcel(parcel)) }
                     }
                 },
             )
@@ -165,36 +165,36 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
 
         18 -> with(parcel) { SettingsState(RequestType.valueOf(readString()!!), if (readInt() == 0) null else Permission.valueOf(readString()!!), readParcelable<ProfileParcelable>(SettingsState::class.java.classLoader), readInt() != 0, if (readInt() != 0) StateError.CREATOR.createFromParcel(this) else null) }
         19 -> with(parcel) {
-            // The two strings precede the two ints in the parcel, though the constructor takes the ints first.
+            // The two strings precede the two ints in the parcel, in the constructor's order.
             val firstString = readString()
             val secondString = readString()
-            // The first int read fills the constructor's first parameter, because arguments are
+            // The first int read fills position and the second quantity, because arguments are
             // evaluated left to right.
-            Amenity(readInt(), readInt(), firstString, secondString)
+            Amenity(firstString!!, secondString!!, readInt(), readInt())
         }
         // createStringArrayList returns null when the writer stored a null list.
-        20 -> with(parcel) { CalendarEvent(readString(), readSerializable() as Date?, readSerializable() as Date?, readString(), createStringArrayList(), readSerializable() as Date?) }
+        20 -> with(parcel) { CalendarEvent(readString(), readSerializable() as Date, readSerializable() as Date, readString(), createStringArrayList(), readSerializable() as Date?) }
         21 -> with(parcel) { DeliveryArea(readString(), readInt() != 0, readString(), readInt(), readString()) }
         22 -> with(
             parcel
         ) {
             Desk(
-                id = readString(),
-                name = readString(),
-                isOccupied = if (readInt() == 0) null else readInt() != 0,
-                zone = readString(),
+                deskId = readString(),
+                deskName = readString(),
+                accessible = if (readInt() == 0) null else readInt() != 0,
+                neighborhoodName = readString(),
                 floorId = readString(),
-                legacyDeskCode = readString(),
-                type = readString(),
-                description = readString(),
-                capacity = readInt(),
+                floorName = readString(),
+                buildingName = readString(),
+                floorPlanUrl = readString(),
+                floorNumber = readInt(),
                 reservations = List(readInt()) { Reservation.CREATOR.createFromParcel(this) },
-                allocatedTo = if (readInt() != 0) Employee.CREATOR.createFromParcel(this) else null,
+                assignedEmployee = if (readInt() != 0) creatorOf<Employee>().createFromParcel(this) else null,
             )
         }
 
         23 -> with(parcel) { Employee(readString(), readInt() != 0, readInt(), readString(), readString(), readString(), readSerializable() as Date?, readInt() != 0, readInt() != 0, if (readInt() == 0) null else readInt() != 0, createStringArrayList()) }
-        24 -> with(parcel) { Floor(readString(), readString(), readString(), readString(), List(readInt()) { Desk.CREATOR.createFromParcel(this) }, readInt()) }
+        24 -> with(parcel) { Floor(readString(), readString(), readString(), readString(), List(readInt()) { creatorOf<Desk>().createFromParcel(this) }, readInt()) }
         25 -> with(parcel) { HostNotificationPreference(readString(), readString(), readString(), readString(), readString(), readInt() != 0, readString(), readString()) }
         26 -> with(
             parcel
@@ -206,7 +206,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 addressLineOne = readString(),
                 addressLineTwo = readString(),
                 companyName = readString(),
-                connectedProperties = List(readInt()) { Property.CREATOR.createFromParcel(this) },
+                connectedProperties = List(readInt()) { creatorOf<Property>().createFromParcel(this) },
                 employeeScheduleSharing = if (readInt() == 0) null else readInt() != 0,
                 areaMapId = readString(),
                 latitude = if (readInt() == 0) null else readDouble(),
@@ -227,19 +227,19 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         ) {
             Reservation(
                 id = readString(),
-                desk = Desk.CREATOR.createFromParcel(this),
-                guestCount = if (readInt() == 0) null else readInt(),
-                status = readString(),
-                title = readString(),
-                description = readString(),
-                durationInMinutes = if (readInt() == 0) null else readInt(),
-                organizerName = readString(),
-                location = readString(),
-                isReservedForUser = if (readInt() == 0) null else readInt() != 0,
-                startDateTime = readSerializable() as Date?,
-                endDateTime = readSerializable() as Date?,
-                owner = if (readInt() == 0) null else Employee.CREATOR.createFromParcel(this),
-                host = if (readInt() != 0) Employee.CREATOR.createFromParcel(this) else null,
+                desk = creatorOf<Desk>().createFromParcel(this),
+                endTime = if (readInt() == 0) null else readInt(),
+                entryId = readString(),
+                inviteId = readString(),
+                locationId = readString(),
+                startTime = if (readInt() == 0) null else readInt(),
+                userEmail = readString(),
+                userId = readString(),
+                isPartialDay = if (readInt() == 0) null else readInt() != 0,
+                checkInTime = readSerializable() as Date?,
+                checkOutTime = readSerializable() as Date?,
+                employee = if (readInt() == 0) null else creatorOf<Employee>().createFromParcel(this),
+                delegatedBooker = if (readInt() != 0) creatorOf<Employee>().createFromParcel(this) else null,
             )
         }
     }

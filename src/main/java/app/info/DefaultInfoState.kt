@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.card.Announcement
 import app.card.StateError
 import app.card.VisitCard
-import app.parcel3.ParcelCreator
+import app.parcel.LambdaParcelCreator as ParcelCreator
 
 /**
  * View state of Info screen.

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
-import app.R
+import com.mireno.app.R
 import app.toolbar.LoadingButton
 import app.onboarding.welcome.MessageKind
 import app.onboarding.welcome.WelcomeState

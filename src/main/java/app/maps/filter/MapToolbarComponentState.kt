@@ -3,6 +3,7 @@ package app.maps.filter
 import android.os.Parcelable
 import app.card.Neighborhood
 import app.card.StateError
+import app.models.parcelable.Amenity
 import app.ui.map.MapEntryMode
 import kotlinx.parcelize.Parcelize
 

@@ -24,7 +24,7 @@ data class RoomMeeting(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<RoomMeeting> = TypedParcelCreator(9)
+        val CREATOR = TypedParcelCreator(9) as Parcelable.Creator<RoomMeeting>
     }
 
 }

@@ -69,7 +69,7 @@ data class RoomSheetState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<RoomSheetState> = TypedParcelCreator(8)
+        val CREATOR = TypedParcelCreator(8) as Parcelable.Creator<RoomSheetState>
     }
 
 }

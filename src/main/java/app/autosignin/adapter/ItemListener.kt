@@ -1,0 +1,7 @@
+package app.autosignin.adapter
+
+/**
+ * What a list adapter hands its view holders to report clicks; each holder checks for the
+ * listener kind it can use.
+ */
+interface ItemListener

@@ -1,0 +1,9 @@
+package app.passport.ui
+
+/**
+ * What the passport screen shows.
+ */
+enum class Priority {
+    BASE,
+    ERROR
+}
