@@ -2,6 +2,7 @@ package app.intents
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.bridera.creatorOf
 import app.card.InviteCard
 import app.card.StateError
 import app.models.parcelable.Location
@@ -43,7 +44,7 @@ data class InviteListState(val type: InviteListStatus,
             InviteListStatus.valueOf(parcel.readString()!!),
             List(parcel.readInt()) { parcel.readParcelable<InviteCard>(InviteCard::class.java.classLoader)!! },
             parcel.readInt().let { present ->
-                if (present == 1) InviteCard(parcel)
+                if (present == 1) creatorOf<InviteCard>().createFromParcel(parcel)
                 else null
             },
             parcel.readInt(),
@@ -54,7 +55,7 @@ data class InviteListState(val type: InviteListStatus,
             parcel.readString(),
             parcel.readParcelable(ProfileParcelable::class.java.classLoader)!!,
             parcel.readInt().let { present ->
-                if (present == 1) StateError(parcel)
+                if (present == 1) StateError.CREATOR.createFromParcel(parcel)
                 else null
             },
     )

@@ -79,7 +79,7 @@ class ActivityEventHandler(
         val oFullName: String? = state.fullName
         val oAdditionalGuests: Int? = state.additionalGuests
         val oArrivalTime: Date? = state.arrivalTime
-        val kType2: SydaLiaStateType = state.type
+        val kType2: FlagScope = state.type
         val bNotifyVisitor: Boolean = state.notifyVisitor
         val lInviteFormFields = state.formFields
         val bIsVisitorTypeEditable: Boolean = state.isVisitorTypeEditable

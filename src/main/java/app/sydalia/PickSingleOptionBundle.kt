@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.attendance.week.ParcelCreator
 import java.io.Serializable
 
-internal data class PickSingleOptionBundle(
+data class PickSingleOptionBundle(
     val title: String,
     val defaultOptionPosition: Int?,
     val optionList: ArrayList<CharSequence>,

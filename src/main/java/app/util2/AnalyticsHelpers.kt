@@ -3,8 +3,8 @@ package app.util2
 import app.analytics2.AnalyticsTracker
 import app.core.ConfigMapSyncer
 import app.core4.AnalyticsLogger
-import app.tracking.AnalyticsClient
-import app.tracking.EventProperties
+import com.segment.analytics.Analytics as AnalyticsClient
+import com.segment.analytics.Properties as EventProperties
 import com.google.firebase.perf.metrics.Trace
 
 fun AnalyticsTracker.logEvent(
@@ -33,7 +33,8 @@ fun AnalyticsTracker.logStateEvent(
     error: Throwable? = null
 ) {
     logErrorEvent(name, category, data, error)
-    sendTrackEvent(label ?: name, data)
+    @Suppress("UNCHECKED_CAST")
+    sendTrackEvent(label ?: name, data as MutableMap<String, Any?>)
 }
 
 fun AnalyticsTracker.logScreenDisplayed(
@@ -63,12 +64,12 @@ fun AnalyticsTracker.logScreenDisplayed(
         "-",
         "_"
     ).replace("+", "_")
-    val properties = ConfigMapSyncer.toEventProperties(extraParams)
+    val properties = ConfigMapSyncer.toPropertyMap(extraParams)
     // The debug log gets the same properties as the client event.
     if (AnalyticsLogger.isEnabled) {
         AnalyticsLogger.log("sheet displayed: $eventName", properties)
     }
-    val client = AnalyticsClient.getInstance(trackerAndroid.context)
+    val client = AnalyticsClient.with(context)
     val eventProperties = EventProperties()
     eventProperties.putAll(properties)
     client.track(eventName, eventProperties)
@@ -94,6 +95,7 @@ internal fun AnalyticsTracker.logTraceEvent(pair: Pair<Long, Trace>) {
     extras["trace"] = traceName
     extras["duration"] = duration
     // The same extras go to both the tracked event and the error log under the same name.
-    sendTrackEvent("EVENT_TRACE", extras)
+    @Suppress("UNCHECKED_CAST")
+    sendTrackEvent("EVENT_TRACE", extras as MutableMap<String, Any?>)
     logErrorWithData("EVENT_TRACE", data = extras)
 }

@@ -43,6 +43,6 @@ data class UserDocumentState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<UserDocumentState> = ParcelCreator(2)
+        val CREATOR = ParcelCreator(2) as Parcelable.Creator<UserDocumentState>
     }
 }

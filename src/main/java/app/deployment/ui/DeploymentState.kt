@@ -24,7 +24,7 @@ public data class DeploymentState(
   public override fun writeToParcel(out: Parcel, flags: Int) {
     out.writeString(this.type.name)
     // Writes the list size and returns an iterator over the elements
-    val iterator: Iterator<*> = SharedUtils.writeSizeAndIterate(this.deployments, out)
+    val iterator: Iterator<*> = SharedUtils.writeListSize(this.deployments, out)
     while (iterator.hasNext()) {
       // Every element must be Parcelable, or this cast throws.
       out.writeParcelable(iterator.next() as Parcelable, flags)

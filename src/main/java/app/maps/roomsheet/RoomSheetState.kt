@@ -2,11 +2,9 @@ package app.maps.roomsheet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.analytics.ChurnEventColumn
 import app.bridera.TypedParcelCreator
 import app.card.StateError
-import app.navigation.ComposeHelpers
-import app.parcel.writeListSize
+import app.http2.SharedUtils
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Floor
 import com.mireno.data.legacy.models.Room
@@ -41,7 +39,8 @@ data class RoomSheetState(
         if (preCheckInWindow == null) {
             out.writeInt(0)
         } else {
-            ChurnEventColumn.writeFlaggedInt(out, 1, preCheckInWindow)
+            out.writeInt(1)
+            out.writeInt(preCheckInWindow)
         }
         out.writeParcelable(room, flags)
         if (roomMeeting == null) {
@@ -53,9 +52,9 @@ data class RoomSheetState(
         out.writeInt(if (attendeeExpanded) 1 else 0)
         // The count is written before the slots, so an empty menu writes only the count; the
         // returned iterator then writes each slot.
-        val it = availableTimeMenu.writeListSize(out)
+        val it = SharedUtils.writeListSize(availableTimeMenu, out)
         while (it.hasNext()) {
-            it.next().writeToParcel(out, flags)
+            (it.next() as TimeSlot).writeToParcel(out, flags)
         }
     }
 
@@ -63,7 +62,7 @@ data class RoomSheetState(
      * Throws IllegalStateException while room is null, which includes the default state.
      */
     fun requireRoom(): Room {
-        val message = ComposeHelpers.classMessage(Room::class.java, " is not found.")
+        val message = "${Room::class.java.simpleName} is not found."
         return room ?: throw IllegalStateException(message)
     }
 

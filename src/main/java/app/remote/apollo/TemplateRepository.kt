@@ -1,9 +1,11 @@
 package app.remote.apollo
 
 import com.apollographql.apollo3.ApolloClient
-import J.p_2
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import app.graphql.CalendarStatesForDatesQuery
 import app.report.BaseViewModel
+import app.user.UserManagerProvider
 import app.user.model.LifeCycleState
 import com.mireno.services.apis.VirtualFrontDeskApi
 
@@ -13,7 +15,7 @@ class TemplateRepository : BaseViewModel {
      */
     val client: Any
 
-    constructor(virtualFrontDeskApi: VirtualFrontDeskApi, lifeCycleState: LifeCycleState, userManagerProvider: pg.a_2) : super(
+    constructor(virtualFrontDeskApi: VirtualFrontDeskApi, lifeCycleState: LifeCycleState, userManagerProvider: UserManagerProvider) : super(
         lifeCycleState,
         userManagerProvider
     ) {
@@ -23,7 +25,7 @@ class TemplateRepository : BaseViewModel {
     /**
      * variant is not read.
      */
-    constructor(apolloClient: ApolloClient, lifeCycleState: LifeCycleState, userManagerProvider: pg.a_2, variant: Int) : super(
+    constructor(apolloClient: ApolloClient, lifeCycleState: LifeCycleState, userManagerProvider: UserManagerProvider, variant: Int) : super(
         lifeCycleState,
         userManagerProvider
     ) {
@@ -45,14 +47,13 @@ class TemplateRepository : BaseViewModel {
         // This cast throws when the repository was built with the VirtualFrontDeskApi constructor.
         val requestWrapper =  (client as ApolloClient).query(query)
 
-        // The wrapper gets 4 in the foreground and 5 otherwise, before executeRequest runs it.
-        p_2.b(
-            requestWrapper,
-            if (isForeground) 4 else 5
+        // The wrapper gets NetworkOnly in the foreground and CacheAndNetwork otherwise, before request runs it.
+        requestWrapper.fetchPolicy(
+            if (isForeground) FetchPolicy.NetworkOnly else FetchPolicy.CacheAndNetwork
         )
 
 
-       return executeRequest(requestWrapper, true)
+       return request(requestWrapper, true)
     }
 
 

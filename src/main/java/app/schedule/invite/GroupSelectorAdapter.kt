@@ -6,14 +6,13 @@ import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.ElementTapped
-import app.zalrero.ComposableScreenLambda
 import com.mireno.app.R
 
 class GroupSelectorAdapter(
     @ColorInt val selectedBackgroundColor: Int,
     @ColorInt val selectedTextColor: Int,
-    val listener: ComposableScreenLambda,
-    val handler: DeskSheetStatus
+    val listener: () -> Unit,
+    val handler: (GroupFilterSelectedIntent) -> Unit
 ) : ListAdapter<GroupItem, RecyclerView.ViewHolder>(GroupItemDiffCallback()) {
     /**
      * One extra slot after the list holds the add-group item. For example, 3 groups give 4 items,

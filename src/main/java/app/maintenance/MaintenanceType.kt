@@ -1,0 +1,8 @@
+package app.maintenance
+
+/**
+ * What the maintenance screen shows.
+ */
+enum class MaintenanceType {
+    BASE
+}

@@ -1,0 +1,9 @@
+package app.oblevik
+
+/**
+ * What the capacity picker shows.
+ */
+enum class PolicyType {
+    BASE,
+    RESTORE
+}
