@@ -70,7 +70,7 @@ data class BraroDorState (
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<BraroDorState> = ParcelCreator(16)
+        val CREATOR = ParcelCreator(16) as Parcelable.Creator<BraroDorState>
     }
 
 }

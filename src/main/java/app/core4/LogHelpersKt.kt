@@ -1,22 +1,25 @@
 package app.core4
 
+import com.instabug.library.diagnostics.IBGDiagnostics
+import com.instabug.library.util.InstabugSDKLogger
+
 fun String.logDebug() {
-   V5.j3_2.a("IBG-CR", this)
+   InstabugSDKLogger.d("IBG-CR", this)
 }
 
 fun String.logVerbose() {
-   V5.j3_2.g("IBG-CR", this)
+   InstabugSDKLogger.v("IBG-CR", this)
 }
 
 fun String.logError(
     throwable: Throwable?,
 ) {
-   throwable?.let { V5.j3_2.c("IBG-CR", this, it) }
-        ?: V5.j3_2.b("IBG-CR", this)
+   throwable?.let { InstabugSDKLogger.e("IBG-CR", this, it) }
+        ?: InstabugSDKLogger.e("IBG-CR", this)
 }
 
 /**
- * Does nothing on success. On failure it reports to U5.i6_2 and to the IBG-CR log, with the stack
+ * Does nothing on success. On failure it reports a non-fatal and logs to the IBG-CR log, with the stack
  * trace only when includeStackTrace is set.
  */
 fun logThrowable(
@@ -27,10 +30,9 @@ fun logThrowable(
     result
         .exceptionOrNull()
         ?.let {
-            U5.i6_2.c(
-                0,
-                "$message${it.message ?: ""}",
+            IBGDiagnostics.reportNonFatal(
                 it,
+                "$message${it.message ?: ""}",
             )
         }
 

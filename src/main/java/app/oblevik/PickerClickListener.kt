@@ -9,9 +9,9 @@ import android.view.View
 class PickerClickListener(val owner: ObleVikFragment, val kind: Int): View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> owner.capacityViewModel.onAction(DismissIntent)
+            0 -> owner.capacityViewModel.onAction(DismissIntent.INSTANCE)
             else -> {
-                owner.capacityViewModel.onAction(ResetIntent)
+                owner.capacityViewModel.onAction(ResetIntent.INSTANCE)
                 owner.dismiss()
             }
         }

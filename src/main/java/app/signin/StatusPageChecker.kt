@@ -36,7 +36,7 @@ class StatusPageChecker(
             is EnvoyResponse.NetworkError -> {}
             is EnvoyResponse.ErrorResponse -> {}
             is EnvoyResponse.Success -> {
-                handleSuccess(response.requiredResponse)
+                handleSuccess(response.getRequiredResponse())
             }
         }
     }

@@ -19,18 +19,18 @@ class ItemViewLookup(val holder: ListItemHolder, val idx: Int) : () -> Any? {
     override fun invoke(): Any? =
         when (idx) {
             0 -> {
-                (holder.view as View).findViewById<AppCompatCheckBox>(R.id.item)
+                (holder.boundItem as View).findViewById<AppCompatCheckBox>(R.id.item)
             }
 
             1 -> {
-                (holder.view as View).findViewById<ImageView>(R.id.coworkerBadge)
+                (holder.boundItem as View).findViewById<ImageView>(R.id.coworkerBadge)
             }
 
             2 -> {
-                (holder.view as View).findViewById<ImageView>(R.id.coworkerCheck)
+                (holder.boundItem as View).findViewById<ImageView>(R.id.coworkerCheck)
             }
             else -> {
-                (holder.view as View).findViewById<TextView>(R.id.coworkerName)
+                (holder.boundItem as View).findViewById<TextView>(R.id.coworkerName)
             }
         }
 }

@@ -36,6 +36,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.vr.PassKind
 import app.ui.vr.SydaRoState
 import app.toolbar.EnvoyComposeButton
+import com.mireno.app.R
 
 /**
  * Shows the VR setup screen and hands both button taps to the caller. Continue is disabled only

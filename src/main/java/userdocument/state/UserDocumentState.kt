@@ -3,6 +3,7 @@ package userdocument.state
 import android.os.Parcel
 import android.os.Parcelable
 import app.attendance.week.ParcelCreator
+import app.bridera.creatorOf
 import com.mireno.app.ui.models.UserDocument
 
 data class UserDocumentState(
@@ -43,6 +44,18 @@ data class UserDocumentState(
 
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(2) as Parcelable.Creator<UserDocumentState>
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR = ParcelCreator { parcel ->
+            with(parcel) {
+                UserDocumentState(
+                    ContentKind.valueOf(readString()!!),
+                    if (readInt() == 0) null else creatorOf<UserDocument>().createFromParcel(this),
+                    readInt(),
+                    readInt() != 0,
+                    readString(),
+                    readString()
+                )
+            }
+        } as Parcelable.Creator<UserDocumentState>
     }
 }

@@ -5,7 +5,7 @@ import com.mireno.app.ui.models.WorkplaceGroup
 /**
  * Sent by GroupViewHolder on click, with the group and its adapter position.
  */
-internal data class GroupFilterSelectedIntent(
+data class GroupFilterSelectedIntent(
     val group: WorkplaceGroup,
     val position: Int
 ) :

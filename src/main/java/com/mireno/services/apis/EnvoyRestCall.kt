@@ -44,8 +44,8 @@ class EnvoyRestCall<T>(
                     EnvoyResponse.NetworkError()
                 } else {
                     EnvoyResponse.ErrorResponse(
-                        errorBody = response.errorBody(),
-                        errorCode = statusCode
+                        responseBody = response.errorBody(),
+                        statusCode = statusCode
                     )
                 }
 

@@ -10,7 +10,7 @@ import com.mireno.network.models.ApiEnvironment
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import moshiconverter.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
 object NetworkModule {
@@ -23,7 +23,7 @@ object NetworkModule {
         Retrofit.Builder()
             .addCallAdapterFactory(EnvoyCallAdapterFactory())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .baseUrl(environment.getApiUrl())
+            .baseUrl(environment.apiUrl)
             .client(okHttpClient)
             .build()
 
