@@ -3,7 +3,6 @@ package app.beacon
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.os.Build
-import android.os.RemoteException
 import android.util.ArrayMap
 import androidx.lifecycle.LifecycleObserver
 import api.repository.EnvoyApiRepository
@@ -11,11 +10,13 @@ import app.accounts.result.UserManager
 import app.core4.DateHelpers
 import com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel
 import com.mireno.app.ui.screens.room.RoomViewModel
-import brarodor.ActionDispatcher
-import org.altbeacon.beacon.service.MonitoringStatus
-import org.altbeacon.beacon.service.ScanJobScheduler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.altbeacon.beacon.BeaconManager
+import org.altbeacon.beacon.BeaconParser
+import org.altbeacon.beacon.Region
 import timber.log.Timber
-import java.util.Collections
 import java.util.Date
 
 /**
@@ -30,21 +31,21 @@ class BeaconScanner(
 
     var inviteViewModel: InviteListViewModel? = null
     var roomViewModel: RoomViewModel? = null
-    var beaconManager: Dk.h? = null
+    var beaconManager: BeaconManager? = null
 
     val beaconMap by lazy { ArrayMap<Any?, Any?>() }
     val lazyService by lazy(
-        ActionDispatcher(
-            this, 25
+        BluetoothAdapterLookup(
+            this
         )
     )
     val timestampList: MutableList<Any?> by lazy { ArrayList<Any?>() }
     val idList: MutableList<Any?> by lazy { ArrayList<Any?>() }
-    val scheduleList by lazy { Hj.F.b(Hj.F.e() + Hj.O.b) }
+    val scheduleList by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
     /**
      * The same region instance is passed to start and stop, so stopping matches what was started.
      */
-    val rangeRegion = Dk.k_2()
+    val rangeRegion = Region("BeaconScanner", null, null, null)
 
     var state = RecipientType.STOPPED
 
@@ -93,38 +94,22 @@ class BeaconScanner(
         }
 
     fun configureBeaconManager() {
-        val instance = Dk.h.f(context)
+        val instance = BeaconManager.getInstanceForApplication(context)
         // Scan jobs are only switched off while no consumer is bound; once bound, the setting is
         // left as is.
-        if (!instance.g() && instance.o) {
-            Fk.b_2.a("BeaconManager", "API setEnableScheduledScanJobs false")
-            if (instance.g()) {
-                Fk.b_2.c("BeaconManager", "ScanJob may not be configured because a consumer is already bound.")
-                throw IllegalStateException("Method must be called before starting ranging or monitoring")
-            }
-            Fk.b_2.f("BeaconManager", "Disabling ScanJobs on Android 8+ may disable delivery of beacon callbacks in the background unless a foreground service is active.")
-            instance.o = false
-            // Jobs already queued for this context are cancelled, since scan jobs are now off.
-            ScanJobScheduler.getInstance().cancelSchedule(instance.a)
+        if (!instance.isAnyConsumerBound && instance.scheduledScanJobsEnabled) {
+            instance.setEnableScheduledScanJobs(false)
         }
-        val beaconParsers = instance.i
+        val beaconParsers = instance.beaconParsers
         // Parsers are replaced rather than appended, so repeated configuration leaves exactly one.
         beaconParsers.clear()
-        val beaconParser = Dk.i()
-        beaconParser.i(BEACON_PARSER)
-        beaconParsers.add(beaconParser)
-        Fk.b_2.a("BeaconManager", "API setBackgroundBetweenScanPeriod 900000")
-        instance.u = BACKGROUND_BETWEEN_SCAN_PERIOD
-        Fk.b_2.a("BeaconManager", "API setForegroundBetweenScanPeriod 10000")
-        instance.s = FOREGROUND_BETWEEN_SCAN_PERIOD
-        Fk.b_2.a("BeaconManager", "API removeAllRangeNotifiers")
-        val rangeNotifiers = instance.d
+        beaconParsers.add(BeaconParser().setBeaconLayout(BEACON_PARSER))
+        instance.backgroundBetweenScanPeriod = BACKGROUND_BETWEEN_SCAN_PERIOD
+        instance.foregroundBetweenScanPeriod = FOREGROUND_BETWEEN_SCAN_PERIOD
         // Clearing first keeps a reconfigure from registering a second notifier and doubling
         // callbacks.
-        rangeNotifiers.clear()
-        val rangeNotifier = AmenityFragment(this)
-        Fk.b_2.a("BeaconManager", "API addRangeNotifier $rangeNotifier")
-        rangeNotifiers.add(rangeNotifier)
+        instance.removeAllRangeNotifiers()
+        instance.addRangeNotifier(BeaconRangeNotifier(this))
         // Assigned last, so if an earlier step throws, the next startRanging configures again.
         this.beaconManager = instance
     }
@@ -134,114 +119,17 @@ class BeaconScanner(
             configureBeaconManager()
         }
         if (state == RecipientType.STOPPED) {
-            val manager = beaconManager
-            if (manager != null) {
-                val region = rangeRegion
-                Fk.b_2.a("BeaconManager", "API startRangingBeacons $region")
-                Fk.b_2.a("BeaconManager", "startRanging")
-                manager.e()
-                if (manager.g()) {
-                    try {
-                        manager.m(region)
-                    } catch (e: RemoteException) {
-                        Fk.b_2.c("BeaconManager", "Failed to start ranging", e)
-                    }
-                } else {
-                    // Not bound yet: remember the region and bind a consumer
-                    synchronized(manager.g) {
-                        // Remove-then-add keeps one entry for the region across repeated calls.
-                        manager.g.remove(region)
-                        manager.g.add(region)
-                    }
-                    synchronized(manager) {
-                        // The consumer is created once and reused, so stopRanging can unbind the
-                        // same instance.
-                        if (manager.w == null) {
-                            manager.w = Dk.e_2(manager)
-                        }
-                        manager.c(manager.w)
-                    }
-                }
-            }
-            // Set even when starting threw RemoteException, so no retry happens until stopRanging
-            // resets state.
+            // Binds the library's own consumer on first use; the region is remembered until
+            // stopRanging.
+            beaconManager?.startRangingBeacons(rangeRegion)
+            // No retry happens until stopRanging resets state.
             state = RecipientType.STARTED
         }
     }
 
     fun stopRanging() {
-        val manager = beaconManager
-        if (manager != null) {
-            val region = rangeRegion
-            Fk.b_2.a("BeaconManager", "API stopRangingBeacons $region")
-            Fk.b_2.a("BeaconManager", "stopRangingBeacons")
-            manager.e()
-            if (manager.g()) {
-                try {
-                    manager.n(region)
-                } catch (e: RemoteException) {
-                    Fk.b_2.c("BeaconManager", "Cannot stop ranging", e)
-                }
-            } else {
-                synchronized(manager.h) {
-                    manager.g.remove(region)
-                }
-            }
-            // Unbind the consumer once nothing is monitored or ranged anymore
-            if (MonitoringStatus.getInstanceForApplication(manager.a).activeRegions.size == 0
-                && Collections.unmodifiableSet(manager.f).size == 0
-            ) {
-                val consumer = manager.w
-                if (consumer != null) {
-                    if (!manager.h()) {
-                        Fk.b_2.f("BeaconManager", "Method invocation will be ignored.")
-                    } else {
-                        synchronized(manager.b) {
-                            if (manager.b.containsKey(consumer)) {
-                                Fk.b_2.a("BeaconManager", "Unbinding")
-                                // With scan jobs on there is no service connection to unbind; only
-                                // the consumer record is dropped.
-                                if (!manager.o) {
-                                    val connection = (manager.b[consumer] as Dk.g).b
-                                    consumer.a.a.unbindService(connection)
-                                } else {
-                                    Fk.b_2.a(
-                                        "BeaconManager",
-                                        "Not unbinding from scanning service as we are using scan jobs."
-                                    )
-                                }
-                                Fk.b_2.a("BeaconManager", "Before unbind, consumer count is " + manager.b.size)
-                                manager.b.remove(consumer)
-                                Fk.b_2.a("BeaconManager", "After unbind, consumer count is " + manager.b.size)
-                                // After the last consumer leaves, c is cleared and any scheduled
-                                // scan jobs are cancelled.
-                                if (manager.b.size == 0) {
-                                    manager.c = null
-                                    if (manager.o) {
-                                        Fk.b_2.d(
-                                            "BeaconManager",
-                                            "Cancelling scheduled jobs after unbind of last consumer."
-                                        )
-                                        ScanJobScheduler.getInstance().cancelSchedule(manager.a)
-                                    }
-                                }
-                            } else {
-                                Fk.b_2.a("BeaconManager", "This consumer is not bound to: %s", consumer)
-                                Fk.b_2.a("BeaconManager", "Bound consumers: ")
-                                for (entry in manager.b.entries) {
-                                    Fk.b_2.a("BeaconManager", entry.value.toString())
-                                }
-                            }
-                        }
-                    }
-                    // Cleared even when unbinding was ignored, so the next startRanging binds a
-                    // fresh consumer.
-                    manager.w = null
-                    manager.g.clear()
-                    manager.h.clear()
-                }
-            }
-        }
+        // The library unbinds its consumer once nothing is ranged or monitored anymore.
+        beaconManager?.stopRangingBeacons(rangeRegion)
         // Tracking data is reset on every stop, even without a manager, so activeIds is empty
         // afterwards.
         timestampList.clear()

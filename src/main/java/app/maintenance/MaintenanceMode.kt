@@ -1,8 +1,9 @@
 package app.maintenance
 
 /**
- * Why the app is unavailable: planned maintenance.
+ * Why the app is unavailable: planned maintenance or an outage (the status page's answer).
  */
 enum class MaintenanceMode {
-    MAINTENANCE
+    MAINTENANCE,
+    OUTAGE
 }

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.core5.DeskSlotSelected
 import app.core5.NetworkRecovery
 import app.graphql.BaseEnvoyApplication
-import app.maintenance.BundleData
-import app.models.convert.EmployeeListState
+import app.maintenance.MaintenanceLauncher
+import app.maintenance.MaintenanceMode
 import com.mireno.app.ui.screens.maintenance.MaintenanceActivity
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 import timber.log.Timber
 
 // This class receives network status broadcast messages and determines if and how a maintenance window will
@@ -30,7 +30,7 @@ class NetworkStatusReceiver : BroadcastReceiver() {
                 // Checked again under the lock so that concurrent broadcasts resolve the injector
                 // only once.
                 if (!initialized) {
-                    (DeskSlotSelected.get(context) as NetworkStatusReceiverInjector).javaClass
+                    (BroadcastReceiverComponentManager.generatedComponent(context) as NetworkStatusReceiverInjector).javaClass
                     initialized = true
                 }
             }
@@ -53,7 +53,7 @@ class NetworkStatusReceiver : BroadcastReceiver() {
                 // Repeated maintenance broadcasts do not show the screen again while it is already
                 // current.
                 if (currentActivityClassName != MaintenanceActivity::class.simpleName) {
-                    EmployeeListState.show(context, BundleData.Type.MAINTENANCE)
+                    MaintenanceLauncher.show(context, MaintenanceMode.MAINTENANCE)
                 }
             }
             "com.mireno.app.NETWORK_OPERATIONAL" -> {
@@ -64,7 +64,7 @@ class NetworkStatusReceiver : BroadcastReceiver() {
             }
             "com.mireno.app.NETWORK_OUTAGE" -> {
                 if (currentActivityClassName != MaintenanceActivity::class.simpleName) {
-                    EmployeeListState.show(context, BundleData.Type.OUTAGE)
+                    MaintenanceLauncher.show(context, MaintenanceMode.OUTAGE)
                 }
             }
         }

@@ -1,0 +1,9 @@
+package app.beacon
+
+/**
+ * Whether [BeaconScanner] is ranging.
+ */
+enum class RecipientType {
+    STOPPED,
+    STARTED
+}
