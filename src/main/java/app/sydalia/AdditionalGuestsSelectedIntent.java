@@ -1,6 +1,6 @@
 package app.sydalia;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 public final class AdditionalGuestsSelectedIntent extends SydaLiaEvent {
 
@@ -33,6 +33,6 @@ public final class AdditionalGuestsSelectedIntent extends SydaLiaEvent {
 
     @Override
     public final String toString() {
-        return StringUtils.appendAndBuild(new StringBuilder("AdditionalGuestsSelectedIntent(amount="), ")", this.amount);
+        return StringUtils.appendInt(new StringBuilder("AdditionalGuestsSelectedIntent(amount="), ")", this.amount);
     }
 }

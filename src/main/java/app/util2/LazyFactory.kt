@@ -1,27 +1,16 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.util2
 
 /**
- * Each mode maps to its own implementation, so a caller picks the locking cost explicitly.
+ * Kotlin's lazy values as Java-style static calls: [synchronizedLazy] and [create] are lock-guarded
+ * like `lazy {}`, [lazy] takes the thread-safety mode.
  */
-public fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> {
-    return when (mode) {
-        LazyThreadSafetyMode.SYNCHRONIZED -> {
-            SynchronizedLazyImpl(initializer)
-        }
-        LazyThreadSafetyMode.PUBLICATION -> {
-            SafePublicationLazyImpl(initializer)
-        }
-        LazyThreadSafetyMode.NONE -> {
-            UnsafeLazyImpl(initializer)
-        }
-    }
-}
+object LazyFactory {
+    @JvmStatic
+    fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
-/**
- * Same as lazy with SYNCHRONIZED mode.
- */
-public fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> {
-    return SynchronizedLazyImpl(initializer)
+    @JvmStatic
+    fun <T> create(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    @JvmStatic
+    fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = kotlin.lazy(mode, initializer)
 }

@@ -26,6 +26,9 @@ internal class DeskRenderer(private val fragment: DeskFragment, private val type
         when (state.type) {
           DeskStateType.BASE -> {
           }
+          // RESTORE, INIT_ARGUMENTS and BACK_BUTTON need nothing drawn here.
+          DeskStateType.RESTORE, DeskStateType.INIT_ARGUMENTS, DeskStateType.BACK_BUTTON -> {
+          }
           DeskStateType.EXIT -> {
             fragment.findNavController().popBackStack()
           }

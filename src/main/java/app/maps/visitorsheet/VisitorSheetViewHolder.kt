@@ -20,7 +20,7 @@ import app.maps.filter.MapFilterListener
 import app.resources.UserTextUtils
 import app.toolbar.CircleTextDrawable
 import coil.Coil
-import app.imaging.request.ImageRequest
+import coil.request.ImageRequest
 
 /**
  * Id 1 selects the filter-chip layout, a card with text. Any other id gets avatar, name and
@@ -88,7 +88,7 @@ class VisitorSheetViewHolder(itemView: View, i: Int) : BaseViewHolder(itemView) 
                 val context = itemView.context
                 val initials = UserTextUtils.initials(placeholderName)
                 val color = NameColorUtils.colorForName(placeholderName)
-                val text = CircleTextDrawable(context, placeholderName, initials, 2131165503, color, 64)
+                val text = CircleTextDrawable(context, placeholderName, initials, 2131165503, color)
                 val imageUrl = visitor.avatarUrl
                 val imageLoader = Coil.imageLoader((mainView as ImageView).context)
                 val requestBuilder = ImageRequest.Builder((mainView as ImageView).context)
@@ -124,12 +124,12 @@ class VisitorSheetViewHolder(itemView: View, i: Int) : BaseViewHolder(itemView) 
                 val mapFilterItem = listItem
                 val toolbarFilter = mapFilterItem.filter
                 // A literal title wins, and the resource title is used only when title is null.
-                var displayText = toolbarFilter.title ?: resolveString(toolbarFilter.titleResource)
+                var displayText = toolbarFilter.title ?: getString2(toolbarFilter.titleResource)
                 textView.text = displayText
                 val iconResource: Int = toolbarFilter.iconResource
                 // Zero means no icon resource.
                 if (iconResource != 0) {
-                    setStartDrawable(textView, iconResource)
+                    textView.setStartDrawable(iconResource)
                 }
                 if (toolbarFilter.showBottomCarot) {
                     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131231412, 0)

@@ -1,0 +1,8 @@
+package app.views
+
+import app.core.CircleOutlineProvider
+
+/**
+ * The round outline of avatar images.
+ */
+typealias AvatarOutlineProvider = CircleOutlineProvider
