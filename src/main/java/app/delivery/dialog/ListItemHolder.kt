@@ -28,7 +28,7 @@ import app.models.convert.EmployeeListMapper
 import app.resources.UserTextUtils
 import app.toolbar.CircleTextDrawable
 import app.userdocument.review.ReviewClickListener
-import app.users.User
+import app.user.model.EnvoyUser
 import app.util2.LazyUtils
 import com.mireno.app.R
 import com.mireno.app.ui.models.DeliveryItem
@@ -38,9 +38,8 @@ import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.maps.MapDesk
 import com.mireno.data.legacy.models.maps.MapReservation
 import java.util.Date
-import k.a_2
-import k.o_2
-import app.imaging.request.h
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * One holder serves three row layouts chosen by viewType. The view fields are typed Any because
@@ -140,7 +139,7 @@ class ListItemHolder(view: View, val viewType: Int) : BaseViewHolder(view) {
                 }
                 // The favorite icon above is refreshed even on this early return.
                 if (same) return
-                val user: User? = coworkerItem.user
+                val user: EnvoyUser? = coworkerItem.user
                 val r: Resources = itemView.getResources()
                 var backgroundDrawable: Drawable? = null
                 // The user wins over the employee for the placeholder, the picture URL and the
@@ -149,12 +148,12 @@ class ListItemHolder(view: View, val viewType: Int) : BaseViewHolder(view) {
                     val fullName = user.fullName
                     backgroundDrawable = CircleTextDrawable(
                         itemView.getContext(), fullName, UserTextUtils.initials(fullName),
-                        R.dimen.placeholder_text_size, NameColorUtils.colorFor(fullName), 64
+                        R.dimen.placeholder_text_size, NameColorUtils.colorFor(fullName)
                     )
                 } else if (visibleEmployee != null) {
                     backgroundDrawable = CircleTextDrawable(
                         itemView.getContext(), visibleEmployee.name, EmployeeTextUtils.initials(visibleEmployee),
-                        R.dimen.placeholder_text_size, NameColorUtils.colorFor(visibleEmployee.name), 64
+                        R.dimen.placeholder_text_size, NameColorUtils.colorFor(visibleEmployee.name)
                     )
                 } else {
                     backgroundDrawable =
@@ -163,15 +162,15 @@ class ListItemHolder(view: View, val viewType: Int) : BaseViewHolder(view) {
                 // This is null when there is neither a user nor a visible employee.
                 val url: String? = if (user != null) user.avatarUrl else if (visibleEmployee != null) visibleEmployee.profilePictureUrl else null
                 val imageView = primaryView as ImageView
-                val loader = a_2.a(imageView.getContext())
-                val placeholderBuilder = h(imageView.getContext())
-                placeholderBuilder.c = url
-                placeholderBuilder.i(imageView)
-                placeholderBuilder.b()
-                placeholderBuilder.f(backgroundDrawable)
-                placeholderBuilder.d(backgroundDrawable)
-                placeholderBuilder.e(backgroundDrawable)
-                (loader as o_2).b(placeholderBuilder.a())
+                val loader = Coil.imageLoader(imageView.getContext())
+                val placeholderBuilder = ImageRequest.Builder(imageView.getContext())
+                placeholderBuilder.data(url)
+                placeholderBuilder.target(imageView)
+                placeholderBuilder.crossfade(true)
+                placeholderBuilder.placeholder(backgroundDrawable)
+                placeholderBuilder.error(backgroundDrawable)
+                placeholderBuilder.fallback(backgroundDrawable)
+                loader.enqueue(placeholderBuilder.build())
                 val text: TextView = titleView as TextView
                 text.setText(if (user != null) r.getString(R.string.employee_list_title_user_template, user.fullName) else if (visibleEmployee != null) visibleEmployee.name else getString(R.string.employee_list_title_no_account))
                 val desk: MapDesk = coworkerItem.desk
@@ -246,15 +245,15 @@ class ListItemHolder(view: View, val viewType: Int) : BaseViewHolder(view) {
                 coworkerImageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
                 coworkerImageView.setOutlineProvider(CircleOutlineProvider())
                 coworkerImageView.setClipToOutline(true)
-                val loader = a_2.a(coworkerImageView.getContext())
-                val placeholderBuilder = h(coworkerImageView.getContext())
-                placeholderBuilder.c = pictureUrl
-                placeholderBuilder.i(coworkerImageView)
-                placeholderBuilder.b()
-                placeholderBuilder.f(backgroundDrawable)
-                placeholderBuilder.d(backgroundDrawable)
-                placeholderBuilder.e(backgroundDrawable)
-                (loader as o_2).b(placeholderBuilder.a())
+                val loader = Coil.imageLoader(coworkerImageView.getContext())
+                val placeholderBuilder = ImageRequest.Builder(coworkerImageView.getContext())
+                placeholderBuilder.data(pictureUrl)
+                placeholderBuilder.target(coworkerImageView)
+                placeholderBuilder.crossfade(true)
+                placeholderBuilder.placeholder(backgroundDrawable)
+                placeholderBuilder.error(backgroundDrawable)
+                placeholderBuilder.fallback(backgroundDrawable)
+                loader.enqueue(placeholderBuilder.build())
                 // The indicator is shown only for a signed-in employee.
                 val indicatorVisibility: Int =
                     if (coworker.employee.signInStatus) View.VISIBLE else View.GONE
@@ -285,7 +284,7 @@ class ListItemHolder(view: View, val viewType: Int) : BaseViewHolder(view) {
                 employeeView.setOutlineProvider(CircleOutlineProvider())
                 employeeView.setClipToOutline(true)
                 val personView: ImageView = actionView as ImageView
-                setAnalyticsTag(personView, "favorite_employee")
+                personView.setAnalyticsTag("favorite_employee")
             }
         }
     }
