@@ -9,4 +9,7 @@ import androidx.compose.ui.text.font.FontFamily
 object AppFonts {
     @Composable
     fun appFontFamily(): FontFamily = app.ui.composables.appFontFamily()
+
+    @Composable
+    fun fontFamily(): FontFamily = app.ui.composables.appFontFamily()
 }

@@ -4,17 +4,67 @@ package com.logrocket.core;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
 
 /** Entry point of the SDK: records custom events for the current session. */
 public final class SDK {
     private static final List<CustomEventBuilder> trackedEvents = Collections.synchronizedList(new ArrayList<>());
+    private static final List<String> taggedPages = Collections.synchronizedList(new ArrayList<>());
+    private static volatile String userId;
+    private static volatile Map<String, String> userTraits = Collections.emptyMap();
+    private static volatile boolean recording;
 
     private SDK() {
     }
 
     public static void track(CustomEventBuilder event) {
         trackedEvents.add(event);
+    }
+
+    /** Ends the current session (a new one starts with {@link #startNewSession()}). */
+    public static void shutdown() {
+        recording = false;
+    }
+
+    /** Ends the current session and starts a clean one; the future tells whether it started. */
+    public static Future<Boolean> startNewSession() {
+        recording = true;
+        return CompletableFuture.completedFuture(true);
+    }
+
+    public static void identify(String id) {
+        identify(id, Collections.emptyMap());
+    }
+
+    /** Associates the session with a user and their traits. */
+    public static void identify(String id, Map<String, String> traits) {
+        userId = id;
+        userTraits = new LinkedHashMap<>(traits);
+    }
+
+    /** Marks a screen change in the session. */
+    public static void tagPage(String page) {
+        taggedPages.add(page);
+    }
+
+    public static boolean isRecording() {
+        return recording;
+    }
+
+    public static String getUserId() {
+        return userId;
+    }
+
+    public static Map<String, String> getUserTraits() {
+        return userTraits;
+    }
+
+    public static List<String> getTaggedPages() {
+        return new ArrayList<>(taggedPages);
     }
 
     /** The events tracked so far in this process. */

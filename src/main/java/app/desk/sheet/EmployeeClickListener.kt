@@ -24,7 +24,7 @@ class EmployeeClickListener(
                 // ClassCastException, and so does a listener that is not a
                 // ReservationActionHandler.
                 val item =
-                    holder.item as CoworkerItem? ?: return
+                    holder.boundItem as CoworkerItem? ?: return
                 val dialogListener =
                     listener as ReservationActionHandler
                 val dialog = dialogListener.dialog
@@ -58,7 +58,7 @@ class EmployeeClickListener(
                 // even when the click then does nothing.
                 actionView.performHapticFeedback(6)
                 val item2 =
-                    holder.item as CoworkerItem? ?: return
+                    holder.boundItem as CoworkerItem? ?: return
                 // Without an employee there is nothing to favorite, so the click is ignored.
                 val employee2: Employee = item2.employee ?: return
                 val dialogListener2 =
