@@ -19,7 +19,7 @@ class StatusPageChecker(
     private val context: Context,
     private val apiConfig: ApiConfig
 ) {
-    private var scopeJob = SupervisorJob()
+    var scopeJob = SupervisorJob()
     private var scope: CoroutineScope =
         CoroutineScope(Dispatchers.IO + scopeJob)
 
