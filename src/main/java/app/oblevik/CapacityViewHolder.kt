@@ -59,9 +59,9 @@ class CapacityViewHolder(private val view: View, private val kind: Int): BaseVie
                     // This when has no else, so adding a PolicyFlag value requires a matching
                     // string here.
                     val capacityName = when (item.capacityType) {
-                        PolicyFlag.SMALL -> getString(R.string.small)
-                        PolicyFlag.MEDIUM -> getString(R.string.medium)
-                        PolicyFlag.LARGE -> getString(R.string.large)
+                        PolicyFlag.SMALL -> getString2(R.string.small)
+                        PolicyFlag.MEDIUM -> getString2(R.string.medium)
+                        PolicyFlag.LARGE -> getString2(R.string.large)
                     }
                     (view as TextView).text = capacityName
                     val resources = view.resources

@@ -172,7 +172,7 @@ class ListItemHolder(view: View, val viewType: Int) : BaseViewHolder(view) {
                 placeholderBuilder.fallback(backgroundDrawable)
                 loader.enqueue(placeholderBuilder.build())
                 val text: TextView = titleView as TextView
-                text.setText(if (user != null) r.getString(R.string.employee_list_title_user_template, user.fullName) else if (visibleEmployee != null) visibleEmployee.name else getString(R.string.employee_list_title_no_account))
+                text.setText(if (user != null) r.getString(R.string.employee_list_title_user_template, user.fullName) else if (visibleEmployee != null) visibleEmployee.name else getString2(R.string.employee_list_title_no_account))
                 val desk: MapDesk = coworkerItem.desk
                 val buildingName: String? = desk.buildingName
                 val neighborhoodName: String? = desk.neighborhoodName
@@ -234,8 +234,7 @@ class ListItemHolder(view: View, val viewType: Int) : BaseViewHolder(view) {
                     coworker.employee.name,
                     EmployeeTextUtils.initials(coworker.employee),
                     R.dimen.placeholder_text_size,
-                    EmployeeListMapper.nameSortKey(coworker),
-                    64
+                    EmployeeListMapper.nameSortKey(coworker)
                 )
                 // Reading value runs the lookup on first access.
                 val coworkerImageView =
