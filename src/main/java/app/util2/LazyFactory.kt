@@ -1,16 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util2
 
 /**
- * Kotlin's lazy values as Java-style static calls: [synchronizedLazy] and [create] are lock-guarded
- * like `lazy {}`, [lazy] takes the thread-safety mode.
+ * Each mode maps to its own implementation, so a caller picks the locking cost explicitly.
  */
-object LazyFactory {
-    @JvmStatic
-    fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+public fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> {
+    return when (mode) {
+        LazyThreadSafetyMode.SYNCHRONIZED -> {
+            SynchronizedLazyImpl(initializer)
+        }
+        LazyThreadSafetyMode.PUBLICATION -> {
+            SafePublicationLazyImpl(initializer)
+        }
+        LazyThreadSafetyMode.NONE -> {
+            UnsafeLazyImpl(initializer)
+        }
+    }
+}
 
-    @JvmStatic
-    fun <T> create(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
-
-    @JvmStatic
-    fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = kotlin.lazy(mode, initializer)
+/**
+ * Same as lazy with SYNCHRONIZED mode.
+ */
+public fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> {
+    return SynchronizedLazyImpl(initializer)
 }

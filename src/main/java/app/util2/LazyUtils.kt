@@ -1,9 +1,9 @@
 package app.util2
 
 /**
- * A lock-guarded lazy value (`lazy {}`) as a Java-style static call.
+ * A lock-guarded lazy value (see synchronizedLazy in LazyFactory.kt) as a Java-style static call.
  */
 object LazyUtils {
     @JvmStatic
-    fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+    fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> = app.util2.synchronizedLazy(initializer)
 }

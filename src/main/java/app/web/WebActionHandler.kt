@@ -3,8 +3,9 @@ package app.web
 import com.mireno.app.R
 import com.mireno.app.ui.screens.web.WebActivity
 import app.core.SnackbarAction
-import core.launchCoroutine
-import core.showErrorSnackbarForBaseActivity
+import androidx.lifecycle.lifecycleScope
+import app.core.showErrorSnackbarForBaseActivity
+import kotlinx.coroutines.launch
 
 // mode 0 renders a WebState, any other mode handles the toolbar's back click
 class WebActionHandler(private val activity: WebActivity, private val mode: Int) : Function1<Any, Unit> {
@@ -23,7 +24,7 @@ class WebActionHandler(private val activity: WebActivity, private val mode: Int)
                     LoadUrlType.FAILURE -> {
                         activity.showErrorSnackbarForBaseActivity(
                                 stateError = state.error,
-                                action = SnackbarAction(buttonTextResId = R.string.Okay, onAction = state.error?.action)
+                                action = SnackbarAction(labelResId = R.string.Okay, onClicked = state.error?.action)
                         )
                     }
                     LoadUrlType.FINISH -> {
@@ -33,7 +34,7 @@ class WebActionHandler(private val activity: WebActivity, private val mode: Int)
                         activity.finish()
                     }
                     // The photo dialog is shown from a coroutine rather than inline.
-                    LoadUrlType.SHOW_PHOTO_DIALOG -> launchCoroutine({ activity.showPhotoDialog() }, false, 0, false, null)
+                    LoadUrlType.SHOW_PHOTO_DIALOG -> activity.lifecycleScope.launch { activity.showPhotoDialog() }
                     else -> Unit
                 }
             }
