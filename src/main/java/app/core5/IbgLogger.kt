@@ -22,11 +22,11 @@ object IbgLogger {
     @JvmStatic fun logWarning(tag: String, message: String) = InstabugSDKLogger.w(tag, message)
 
     @JvmStatic fun error(tag: String, message: String) = InstabugSDKLogger.e(tag, message)
-    @JvmStatic fun error(tag: String, message: String, error: Throwable?) = InstabugSDKLogger.e(tag, message, error)
+    @JvmStatic fun error(tag: String, message: String, error: Throwable) = InstabugSDKLogger.e(tag, message, error)
     @JvmStatic fun logError(tag: String, message: String) = InstabugSDKLogger.e(tag, message)
-    @JvmStatic fun logError(tag: String, message: String, error: Throwable?) = InstabugSDKLogger.e(tag, message, error)
+    @JvmStatic fun logError(tag: String, message: String, error: Throwable) = InstabugSDKLogger.e(tag, message, error)
     @JvmStatic fun logDebugError(tag: String, message: String) = InstabugSDKLogger.e(tag, message)
     @JvmStatic fun logFailure(tag: String, message: String) = InstabugSDKLogger.e(tag, message)
-    @JvmStatic fun logFailure(tag: String, message: String, error: Throwable?) = InstabugSDKLogger.e(tag, message, error)
-    @JvmStatic fun logException(tag: String, message: String, error: Throwable?) = InstabugSDKLogger.e(tag, message, error)
+    @JvmStatic fun logFailure(tag: String, message: String, error: Throwable) = InstabugSDKLogger.e(tag, message, error)
+    @JvmStatic fun logException(tag: String, message: String, error: Throwable) = InstabugSDKLogger.e(tag, message, error)
 }
