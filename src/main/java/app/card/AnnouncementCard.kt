@@ -67,6 +67,6 @@ class AnnouncementCard(val announcement: Announcement) : VisitCard(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<AnnouncementCard> = TypedParcelCreator(19)
+        val CREATOR: Parcelable.Creator<AnnouncementCard> = TypedParcelCreator(19) as Parcelable.Creator<AnnouncementCard>
     }
 }

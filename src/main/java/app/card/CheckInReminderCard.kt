@@ -1,5 +1,6 @@
 package app.card
 
+import com.mireno.app.R
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -76,6 +77,6 @@ class CheckInReminderCard(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<CheckInReminderCard> = TypedParcelCreator(20)
+        val CREATOR: Parcelable.Creator<CheckInReminderCard> = TypedParcelCreator(20) as Parcelable.Creator<CheckInReminderCard>
     }
 }

@@ -1,5 +1,6 @@
 package app.card
 
+import com.mireno.app.R
 import android.content.Context
 import app.autosignin.adapter.ListItem
 import app.card.actions.AnnouncementType

@@ -1,5 +1,6 @@
 package app.card
 
+import com.mireno.app.R
 import android.content.Context
 import app.account.FeatureConfiguration
 import app.autosignin.adapter.ListItem

@@ -58,6 +58,6 @@ class LoadingCard(
         )
 
         @JvmField
-        val CREATOR: Parcelable.Creator<LoadingCard> = TypedParcelCreator(25)
+        val CREATOR: Parcelable.Creator<LoadingCard> = TypedParcelCreator(25) as Parcelable.Creator<LoadingCard>
     }
 }

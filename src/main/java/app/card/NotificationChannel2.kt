@@ -24,3 +24,6 @@ data class NotificationChannel(
             ModelCreator(9)
     }
 }
+
+/** The name the emergency screens and ModelCreator use for [NotificationChannel]. */
+typealias NotificationChannel2 = NotificationChannel

@@ -1,5 +1,6 @@
 package app.card
 
+import com.mireno.app.R
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable

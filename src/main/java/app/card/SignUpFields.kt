@@ -1,5 +1,6 @@
 package app.card
 
+import com.mireno.app.R
 import androidx.annotation.StringRes
 import app.core.PhoneRegionResolver
 import app.geofence.db.StringUtils

@@ -1,5 +1,6 @@
 package app.card
 
+import com.mireno.app.R
 import kotlinx.parcelize.Parcelize
 
 /**

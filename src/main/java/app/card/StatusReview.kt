@@ -1,5 +1,6 @@
 package app.card
 
+import com.mireno.app.R
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.ColorRes

@@ -49,6 +49,6 @@ data class VisitorCard(
     companion object {
         @Keep
         @JvmField
-        val CREATOR: Parcelable.Creator<VisitorCard> = TypedParcelCreator(18)
+        val CREATOR: Parcelable.Creator<VisitorCard> = TypedParcelCreator(18) as Parcelable.Creator<VisitorCard>
     }
 }

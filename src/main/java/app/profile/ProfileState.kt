@@ -15,7 +15,7 @@ data class ProfileState(
 
     companion object {
         @JvmField
-        val CREATOR = TypedParcelCreator<ProfileState>(7)
+        val CREATOR = TypedParcelCreator(7) as Parcelable.Creator<ProfileState>
     }
 
     override fun describeContents(): Int {

@@ -16,7 +16,7 @@ import app.card.ChannelType
 import app.card.CheckInReminderCard
 import app.card.CheckedInCard
 import app.card.DeliveryCard
-import app.card.Employee2
+import app.card.Employee as Employee2
 import app.card.EmployeeGroup
 import app.card.EntryCard
 import app.card.InviteCard
@@ -111,7 +111,7 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                 id = readString(), name = readString(), provider = readString(), capacity = if (readInt() == 0) null else readInt(), availabilityStart = readString(), availabilityEnd = readString(), proximity = if (readInt() == 0) null else Proximity.CREATOR.createFromParcel(this))
         }
         15 -> parcel.run { CalendarDate(calDate = readSerializable() as Date?, eligibleForSameDayVisitor = readInt() != 0, eligibleForDeliveries = readInt() != 0, eligibleForBooking = readInt() != 0, disabledReason = ArrayList<CalendarDisabledReason>().also { list -> repeat(readInt()) { list += CalendarDisabledReason.valueOf(readString()!!) } }) }
-        16 -> parcel.run { Employee2(url = readString(), iconName = readString(), message = readString(), nudge = readString(), title = readString()) }
+        16 -> parcel.run { Employee2(readString(), readString(), readString(), readString(), readString()) }
         17 -> parcel.run { VirtualReceptionist(url = readString(), iconName = readString(), message = readString(), nudge = readString(), title = readString()) }
         18 -> parcel.run { VisitorCard(invite = if (readInt() == 0) null else InviteCard.CREATOR.createFromParcel(this)) }
         // There is no presence flag here, so the whole Announcement layout follows directly in the

@@ -1,5 +1,6 @@
 package app.recycler
 
+import com.mireno.app.R
 import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList

@@ -1,5 +1,6 @@
 package app.recycler
 
+import com.mireno.app.R
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View

@@ -1,5 +1,6 @@
 package app.toolbar
 
+import com.mireno.app.R
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.icons.Icons
