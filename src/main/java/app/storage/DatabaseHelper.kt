@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import app.analytics2.AnalyticsTracker
 import app.analytics2.ElementTapped
 import app.analytics2.ScreenType
-import app.analytics2.TapGestureListener
 import com.mireno.app.R
 
 /**
@@ -28,7 +27,12 @@ class DatabaseHelper @JvmOverloads constructor(
     var primary: ViewGroup = view
 
     /** The detector every touch of the screen goes to. */
-    val tertiary: GestureDetector = GestureDetector(context, TapGestureListener(this, 0))
+    val tertiary: GestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+            dispatchTouchToChildren(e)
+            return true
+        }
+    })
 
     /** Finds the tagged view under [event] and reports it; an untagged tap reports nothing. */
     fun dispatchTouchToChildren(event: MotionEvent) {
