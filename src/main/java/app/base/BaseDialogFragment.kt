@@ -8,18 +8,17 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.analytics2.AnalyticsTracker
 import app.analytics2.ScreenType
-import app.profile.accounts.GestureAwareDialog
 import app.storage.DatabaseHelper
 import app.util2.logScreenDisplayed
 
 abstract class BaseDialogFragment : DialogFragment() {
     lateinit var analytics: AnalyticsTracker
 
-    private var databaseHelper: DatabaseHelper? = null
+    internal var databaseHelper: DatabaseHelper? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Every dialog from this fragment is a GestureAwareDialog built with the hosting activity.
-        return GestureAwareDialog(this, requireActivity(), 2)
+        // Every dialog from this fragment is a GestureTrackingDialog built with the hosting activity.
+        return GestureTrackingDialog(this, requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,10 +9,10 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.account.LocationManager2
 import app.analytics2.AnalyticsTracker
-import app.analytics2.AnalyticsManager
+import app.analytics2.AnalyticsTracker as AnalyticsManager
 import app.bottomtab.BottomTabEvent
-import app.core.startActivityInNewTask
-import app.core4.bundleSizeKb
+import app.core.startActivityNewTask as startActivityInNewTask
+import app.core4.BundleIntentUtils
 import app.graphql.BaseEnvoyApplication
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import timber.log.Timber
@@ -81,7 +81,7 @@ abstract class BaseFragment : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         // At MAX_BUNDLE_SIZE or more, entries already written are dropped. Only what super writes
         // afterwards is kept.
-        if (outState.bundleSizeKb() >= MAX_BUNDLE_SIZE) {
+        if (BundleIntentUtils.bundleSizeKb(outState) >= MAX_BUNDLE_SIZE) {
             outState.clear()
         }
         super.onSaveInstanceState(outState)

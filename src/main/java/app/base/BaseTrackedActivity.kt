@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.account.LocationManager2
 import app.account.SessionManager2
 import app.analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker.Companion.toPropertyArray
 import app.core.startActivityNewTask
 import app.core4.AnalyticsLogger
 import app.core4.BundleIntentUtils
@@ -52,7 +53,7 @@ abstract class BaseTrackedActivity() : AppCompatActivity() {
         if (intent.hasExtra(EXTRA_IS_PUSH_NOTIFICATION)) {
             @Suppress("UNCHECKED_CAST")
             val data = intent.getSerializableExtra(EXTRA_PUSH_NOTIFICATION_DATA) as? Map<String, Any?>
-            analytics.sendTrackEventPairs("Push Notification Opened", *analytics.toPropertyArray(data))
+            analytics.sendTrackEvent("Push Notification Opened", *data.toPropertyArray())
 
             trackView(analytics, viewName())
         }
@@ -141,7 +142,7 @@ abstract class BaseTrackedActivity() : AppCompatActivity() {
             // Onboarding is launched only while in the foreground, but the activity finishes
             // either way.
             if (lifeCycleState.isInForeground) {
-                startActivityNewTask(this, Intent(this, OnboardingActivity::class.java))
+                startActivityNewTask(Intent(this, OnboardingActivity::class.java))
             }
             finish()
             return false

@@ -14,7 +14,7 @@ import app.analytics2.ScreenType
 import app.imagecrop.OnBackKeyListener
 import app.storage.DatabaseHelper
 import app.touch.WindowCallbackRegistry
-import app.util2.AnalyticsHelpers
+import app.util2.logScreenDisplayed
 import com.mireno.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -99,7 +99,7 @@ abstract class BaseTrackedBottomSheetFragment() : BottomSheetDialogFragment() {
     open fun trackView(analytics: AnalyticsTracker?, viewName: String) {
         val screenName = viewName.takeUnless { it.isBlank() }
         if (screenName != null) {
-            AnalyticsHelpers.logScreenDisplayed(analytics, screenName)
+            analytics?.logScreenDisplayed(screenName)
         }
     }
 }
