@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.card.StateError
 import app.home.support.Destination
 import app.home.support.FlagParcelableC
-import app.attendance.week.StateCreator as ParcelCreator
+import app.attendance.week.ParcelCreator
 import java.util.Date
 
 /**
