@@ -1,6 +1,6 @@
 package app.profile.accounts
 
-import V0.AccountsDialogSource
+import analytics.AccountsDialogSource
 import com.mireno.app.ui.screens.profile.fragments.account.AddAccountClickIntent
 import com.mireno.app.ui.screens.profile.fragments.account.OpenAccountsIntent
 

@@ -1,6 +1,6 @@
 package app.profile.accounts
 
-import V0.AccountsDialogSource
+import analytics.AccountsDialogSource
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle

@@ -1,0 +1,12 @@
+package app.home.passview
+
+/** Where the pass view stands: loading the connected properties, generating the pass, shown, or failed. */
+enum class ReportKind {
+    BASE,
+    RESTORE,
+    LOADING_CONNECTED_PROPERTIES,
+    NO_CONNECTED_PROPERTIES,
+    GENERATING_PASS,
+    PASS_LOADED,
+    ERROR,
+}

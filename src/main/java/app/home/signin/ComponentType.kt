@@ -1,0 +1,13 @@
+package app.home.signin
+
+/** The last step of the office card component. */
+enum class ComponentType {
+    BASE,
+    LOADING,
+    ERROR,
+    NAVIGATION,
+    CARDS_SCROLLED,
+    CAPACITY_FULL,
+    RESERVE_AND_CHECKED_IN,
+    WORKPLACE_INVITE,
+}

@@ -1,0 +1,4 @@
+package app.home.signin
+
+/** Reload the office cards. */
+object OfficeCardRefreshEvent : ComponentIntent()
