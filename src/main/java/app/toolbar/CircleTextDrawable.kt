@@ -14,7 +14,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DimenRes
 import app.core5.NameColorUtils
 import app.resources.UserTextUtils
-import app.util2.LazyUtils
 
 /**
  * Label and colour default to values computed from fullName.
@@ -26,8 +25,8 @@ class CircleTextDrawable(context: Context, fullName: String, label: String = Use
      * Callers cast these to Paint and TextPaint, which is what ObjectFactory flags 6 and 7 return;
      * init reads both at once, so neither stays lazy.
      */
-    private val circlePaint: Lazy<Any> = LazyUtils.synchronizedLazy(ObjectFactory.PAINT_FACTORY)
-    private val lazyTextPaint: Lazy<Any> = LazyUtils.synchronizedLazy(ObjectFactory.TEXT_PAINT_FACTORY)
+    private val circlePaint: Lazy<Any> = lazy(ObjectFactory.PAINT_FACTORY)
+    private val lazyTextPaint: Lazy<Any> = lazy(ObjectFactory.TEXT_PAINT_FACTORY)
     private val textSize: Float = context.resources.getDimension(textSizeRes)
     private val label = label
     /**

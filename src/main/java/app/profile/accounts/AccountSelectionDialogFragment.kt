@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.ScreenType
 import app.databinding.CardLayoutBinding
 import app.storage.DatabaseHelper
-import app.util2.LazyFactory
 import com.mireno.app.ui.screens.profile.fragments.account.AccountsAdapter
 import com.mireno.app.ui.screens.profile.fragments.account.AccountsDisplayType
 import com.mireno.app.ui.screens.profile.fragments.account.DismissAccountsDialogIntent
@@ -45,7 +44,7 @@ class AccountSelectionDialogFragment : AmenityFragment() {
     /**
      * Built on first use, which is when onViewCreated attaches it to the list.
      */
-    private val adapter by LazyFactory.synchronizedLazy {
+    private val adapter by lazy {
         AccountsAdapter(
             showAccountHeadings = true,
             onAccountClicked = ::onAccountClicked,
