@@ -2,6 +2,7 @@ package app.card
 
 import android.os.Parcelable
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 /**
@@ -29,15 +30,35 @@ abstract class CardModel(
 
     open var reservationList: List<Parcelable> = emptyList()
 
-    open val isShowReservations = false
+    open val isShowReservations get() = showReservations
 
     open val isSelectable = false
 
     @StringRes
     open val negativeButtonText: Int? = null
-    open val isShowPositiveButton = false
+    open val isShowPositiveButton get() = showPositiveButton
 
-    open val isShowNegativeButton = false
+    open val isShowNegativeButton get() = showNegativeButton
 
     open val isCompact = false
+
+    /**
+     * The flags under the names most cards override them by; the isShow* flags above read them,
+     * so a card may override either name.
+     */
+    open val showPositiveButton: Boolean get() = false
+
+    open val showNegativeButton: Boolean get() = false
+
+    open val showReservations: Boolean get() = false
+
+    open val showMenuButton: Boolean get() = false
+
+    open val showPartialDayBookingToggle: Boolean get() = false
+
+    @StringRes
+    open val tertiaryText: Int? = null
+
+    @DrawableRes
+    open val iconDrawable: Int? = null
 }

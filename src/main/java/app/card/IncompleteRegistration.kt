@@ -10,10 +10,9 @@ import android.os.Parcelable
 data class IncompleteRegistration (
     override val primaryText: Int,
     override val positiveButtonText: Int,
-    val showPositiveButton: Boolean
+    override val showPositiveButton: Boolean
 ) : CardModel() {
 
-    override fun isShowPositiveButton(): Boolean = showPositiveButton
 
     constructor(parcel: Parcel) : this(
         parcel.readInt(),

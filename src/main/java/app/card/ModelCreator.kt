@@ -258,8 +258,8 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
         parcel.readString()!!
       )
       else -> UserDocument2(
-        record = parcel.readParcelable(UserDocument2::class.java.classLoader),
-        checkInOnly = when (parcel.readInt()) {
+        parcel.readParcelable<DatedRecord>(UserDocument2::class.java.classLoader)!!,
+        when (parcel.readInt()) {
           // Any nonzero int counts as true, not just 1.
           0 -> false
           else -> true
