@@ -26,6 +26,6 @@ data class AnnouncementTemplateCategory(
 
     companion object {
         @JvmField
-        val CREATOR = TypedParcelCreator(12)
+        val CREATOR = TypedParcelCreator(12) as Parcelable.Creator<AnnouncementTemplateCategory>
     }
 }

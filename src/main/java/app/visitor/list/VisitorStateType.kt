@@ -1,0 +1,9 @@
+package app.visitor.list
+
+/** Where the visitor list stands: loading, loaded, or loaded with no visitors. */
+enum class VisitorStateType {
+    BASE,
+    LOADING,
+    LOADED,
+    EMPTY,
+}
