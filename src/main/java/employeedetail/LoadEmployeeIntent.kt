@@ -6,8 +6,6 @@ import com.mireno.data.legacy.models.Employee
 
 import app.navigation.ComposeHelpers
 
-import analytics.AnalyticsEvents
-
 import java.util.Date
 
 /**
@@ -42,8 +40,8 @@ class LoadEmployeeIntent(@JvmField val mode: EmployeeDetailMode, @JvmField val e
      * displayDesk are added.
      */
     override fun hashCode(): Int = displayDesk.hashCode() +
-            AnalyticsEvents.addHash(date, ((employee.hashCode() + mode.hashCode() * 31) * 31 +
-                    (employeeDesk?.hashCode() ?: 0)) * 31, 31)
+            (((employee.hashCode() + mode.hashCode() * 31) * 31 +
+                    (employeeDesk?.hashCode() ?: 0)) * 31 + date.hashCode()) * 31
 
     override fun toString(): String = ComposeHelpers.appendAndBuild(
         StringBuilder("LoadEmployeeIntent(mode=").append(mode).append(", employee=").append(employee)

@@ -47,7 +47,7 @@ data class AnnouncementTemplate(
         },
         defaultEmployeeGroups = mutableListOf<EmployeeGroup>().apply {
             repeat(parcel.readInt()) {
-                add(EmployeeGroup(parcel))
+                add(EmployeeGroup.CREATOR.createFromParcel(parcel))
             }
         },
         defaultEmployees = mutableListOf<AnnouncementRecipient>().apply {

@@ -10,11 +10,11 @@ import android.os.Parcelable
 data class DeniedRegistration(
     override val primaryText: Int,
     override val secondaryText: Int,
-    val iconDrawable: Int,
+    override val iconDrawable: Int,
     override val locationName: String?
 ) : CardModel() {
 
-    override fun getBadgeCount(): Int = iconDrawable
+    override val badgeCount: Int get() = iconDrawable
 
     constructor(parcel: Parcel) : this(
         parcel.readInt(),

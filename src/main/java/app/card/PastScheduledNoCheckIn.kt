@@ -19,6 +19,6 @@ data class PastScheduledNoCheckIn(
 
     companion object {
         @JvmField
-        val CREATOR = ModelCreator(22)
+        val CREATOR = ModelCreator<PastScheduledNoCheckIn>(22)
     }
 }

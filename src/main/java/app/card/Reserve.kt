@@ -24,6 +24,6 @@ data class Reserve(
 
     companion object {
         @JvmField
-        val CREATOR = ModelCreator(23)
+        val CREATOR = ModelCreator<Reserve>(23)
     }
 }

@@ -23,6 +23,6 @@ data class ReserveCheckIn(
 
     companion object {
         @JvmField
-        val CREATOR = ModelCreator(24)
+        val CREATOR = ModelCreator<ReserveCheckIn>(24)
     }
 }

@@ -45,6 +45,6 @@ data class Scheduled(
 
     companion object {
         @JvmField
-        val CREATOR = ModelCreator(25)
+        val CREATOR = ModelCreator<Scheduled>(25)
     }
 }

@@ -72,6 +72,6 @@ class ScheduledNoDesk(
 
     companion object {
         @JvmField
-        val CREATOR = ModelCreator(26)
+        val CREATOR = ModelCreator<ScheduledNoDesk>(26)
     }
 }

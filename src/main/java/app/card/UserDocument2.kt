@@ -12,7 +12,7 @@ data class UserDocument2(
     private val documentViewType2: DatedRecord,
     override val isShowPositiveButton: Boolean,
 ) : CardModel(
-    primaryText = documentViewType2.rank,
+    primaryText = documentViewType2.titleRes,
     positiveButtonText = documentViewType2.count,
     documentViewType = documentViewType2,
 ) {

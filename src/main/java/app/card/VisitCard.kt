@@ -28,8 +28,7 @@ abstract class VisitCard(
   /**
    * Final, so every card reports INVALID_VIEW and no subclass can change the view type.
    */
-  final override val level: ItemViewType
-    get() = ItemViewType.INVALID_VIEW
+  final override fun getLevel(): ItemViewType = ItemViewType.INVALID_VIEW
 
   open fun getDate(): String? = extraLabel
 

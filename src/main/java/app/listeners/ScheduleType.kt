@@ -1,0 +1,7 @@
+package app.listeners
+
+/** Where the time range picker stands: choosing, or the range confirmed. */
+enum class ScheduleType {
+    BASE,
+    CONFIRM,
+}
