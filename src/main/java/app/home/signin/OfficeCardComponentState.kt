@@ -4,6 +4,7 @@ import android.os.Parcelable
 import app.card.StateError
 import app.card.VisitCard
 import app.home.support.Destination
+import com.mireno.data.legacy.models.DeliveryArea
 import kotlinx.parcelize.Parcelize
 import java.util.Date
 
