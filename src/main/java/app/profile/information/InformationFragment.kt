@@ -35,9 +35,8 @@ class InformationFragment : AmenityFragment() {
 
     private val layoutId = R.layout.fragment_information
 
-    override fun getLayoutResId(): Int {
-        return layoutId
-    }
+    override val layoutResId: Int
+        get() = layoutId
 
     fun loadProfileImage() {
         // Without a ready account no image load starts, and the view keeps its current content.
