@@ -24,8 +24,7 @@ data class ReservationItem(
     val disabled: Boolean = false
 ) : ListItem() {
 
-    override val level: ItemViewType
-        get() = ItemViewType.RESERVATION_VIEW
+    override fun getLevel(): ItemViewType = ItemViewType.RESERVATION_VIEW
 
     /**
      * Identity is the reservation id alone.

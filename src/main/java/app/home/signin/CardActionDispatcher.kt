@@ -1,5 +1,7 @@
 package app.home.signin
 
+import app.card.VisitCard
+
 internal class CardActionDispatcher(private val eventHandler: OfficeCardComponentHandler, val type: Int) : (VisitCard, Int, Int) -> Unit {
     override fun invoke(card: VisitCard, position: Int, offset: Int) {
         when (type) {
@@ -7,7 +9,7 @@ internal class CardActionDispatcher(private val eventHandler: OfficeCardComponen
                 eventHandler.officeCardViewModel.handleCardAction(CardClickIntent(card, position, offset))
             }
             1 -> {
-                eventHandler.officeCardViewModel.handleCardAction(CardButtonClickIntent(card, position))
+                eventHandler.officeCardViewModel.handleCardAction(CardButtonClickIntent(card, index = position))
             }
             2 -> {
                 eventHandler.officeCardViewModel.handleCardAction(CardPositiveButtonClickIntent(card, position))
