@@ -44,10 +44,10 @@ import java.util.concurrent.TimeUnit
 
 class CardAdapter(
     private val mode: CardMode,
-    val onPrimaryClick: () -> Unit,
-    val onSecondaryClick: () -> Unit,
-    val onDetailsClick: () -> Unit,
-    val onDismissClick: () -> Unit,
+    val onPrimaryClick: (VisitCard, Int, Int) -> Unit,
+    val onSecondaryClick: (VisitCard, Int, Int) -> Unit,
+    val onDetailsClick: (VisitCard, Int, Int) -> Unit,
+    val onDismissClick: (VisitCard, Int, Int) -> Unit,
     val onActionClick: (VisitCard) -> Unit,
     val onCheckInClick: (VisitCard) -> Unit,
 ) : ListAdapter<VisitCard, RecyclerView.ViewHolder>(ItemDiffCallback()) {
