@@ -3,4 +3,4 @@ package app.selecttemplate
 /**
  * Carries only the id, unlike CategorySelectedIntent, which carries the whole category.
  */
-data class TemplateSelectedIntent(val templateId: String): Intent
+data class TemplateSelectedIntent(val templateId: String): Intent()
