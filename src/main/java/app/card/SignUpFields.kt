@@ -38,7 +38,7 @@ class SignUpFields(val fullName: String, val phoneNumber: String, val company: S
     }
 
     public override fun hashCode(): Int {
-        return this.company.hashCode() + androidx.camera.core.processing.g.d(this.fullName.hashCode() * 31, 31, this.phoneNumber)
+        return this.company.hashCode() + (this.fullName.hashCode() * 31 + this.phoneNumber.hashCode()) * 31
     }
 
     public override fun toString(): String {
