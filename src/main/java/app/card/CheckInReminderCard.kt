@@ -46,8 +46,8 @@ class CheckInReminderCard(
      * null check-in date or booker contributes 0.
      */
     public override fun hashCode(): Int {
-        return (androidx.camera.core.processing.g.e((this.reservation.hashCode() * 31 + (checkInDate?.hashCode() ?: 0))
-                            * 31, 31, this.isCheckInRequired) + (delegatedBooker?.hashCode() ?: 0))
+        return (((this.reservation.hashCode() * 31 + (checkInDate?.hashCode() ?: 0))
+                            * 31 + this.isCheckInRequired.hashCode()) * 31 + (delegatedBooker?.hashCode() ?: 0))
     }
 
     public override fun getSummary(context: Context): CharSequence {
