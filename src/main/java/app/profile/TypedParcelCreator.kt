@@ -70,85 +70,85 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             // A null invite throws on the non-null assertion. BraroLix's class loader
             // resolves the Visitor class.
             BraroLix(
-                invite = readParcelable<Visitor>(BraroLix::class.java.classLoader)!!, isTouchlessSignInAvailable = readInt() != 0, isPresenceRequired = readInt() != 0)
+                invite = readParcelable<Visitor>(BraroLix::class.java.classLoader)!!, readInt() != 0, readInt() != 0)
         }
-        6 -> parcel.run { WebLink(url = readString()!!) }
+        6 -> parcel.run { WebLink(readString()!!) }
         7 -> parcel.run {
             // error is read through StateError.CREATOR only when the flag before it is nonzero.
             ProfileState(
-                profileType = ProfileType.valueOf(readString()!!), qrUri = readParcelable(ProfileState::class.java.classLoader), state = readParcelable(ProfileState::class.java.classLoader), require2FASetup = readInt() != 0, error = if (readInt() == 0) null else StateError.CREATOR.createFromParcel(this))
+                profileType = ProfileType.valueOf(readString()!!), readParcelable(ProfileState::class.java.classLoader), readParcelable(ProfileState::class.java.classLoader), readInt() != 0, if (readInt() == 0) null else StateError.CREATOR.createFromParcel(this))
         }
-        8 -> parcel.run { MaintenanceState(type = MaintenanceType.valueOf(readString()!!), mode = MaintenanceMode.valueOf(readString()!!), error = if (readInt() == 0) null else StateError.CREATOR.createFromParcel(this)) }
+        8 -> parcel.run { MaintenanceState(MaintenanceType.valueOf(readString()!!), MaintenanceMode.valueOf(readString()!!), if (readInt() == 0) null else StateError.CREATOR.createFromParcel(this)) }
         9 -> parcel.run {
             // Lists arrive as a count followed by that many elements, so a count of 0 gives an
             // empty list. targetDetail reads two ints before its entries: the presence flag, then
             // the count. For example, flag 1 and count 2 read two name/int pairs. includeVirtualId
             // has three states: flag 0 gives null, and otherwise the next int gives false or true.
             Announcement(
-                id = readString(), title = readString(), announcementType = AnnouncementType.valueOf(readString()!!), content = readString(), channels = ArrayList<ChannelNameEnum>().also { list -> repeat(readInt()) { list += ChannelNameEnum.valueOf(readString()!!) } }, actionButtonTypes = ArrayList<ActionType>().also { list -> repeat(readInt()) { list += ActionType.valueOf(readString()!!) } }, receivedBy = readParcelable(Announcement::class.java.classLoader), sentAt = readSerializable() as Date?, sentAtTz = readString(), info = readString(), archived = readInt() != 0, targetDetail = if (readInt() == 0) null else readInt().let { count -> LinkedHashMap<ActionType, Int>(count).apply {
+                id = readString(), readString(), AnnouncementType.valueOf(readString()!!), readString(), ArrayList<ChannelNameEnum>().also { list -> repeat(readInt()) { list += ChannelNameEnum.valueOf(readString()!!) } }, ArrayList<ActionType>().also { list -> repeat(readInt()) { list += ActionType.valueOf(readString()!!) } }, readParcelable(Announcement::class.java.classLoader), readSerializable() as Date?, readString(), readString(), readInt() != 0, if (readInt() == 0) null else readInt().let { count -> LinkedHashMap<ActionType, Int>(count).apply {
                     // put replaces on a repeated action name, so a duplicate keeps one entry
                     // holding the later count.
                     repeat(count) { put(ActionType.valueOf(readString()!!), readInt()) }
-                } }, sent = readInt(), delivered = readInt(), seen = readInt(), actionedCount = readInt(), rank = if (readInt() == 0) null else readInt(), sentTo = ArrayList<RecipientChannel>().also { list -> repeat(readInt()) { list += RecipientChannel.CREATOR.createFromParcel(this) } }, includeVirtualId = if (readInt() == 0) null else readInt() != 0, communityIds = ArrayList<EmergencyNotificationTakeOver>().also { list -> repeat(readInt()) { list += EmergencyNotificationTakeOver.CREATOR.createFromParcel(this) } }
+                } }, readInt(), readInt(), readInt(), readInt(), if (readInt() == 0) null else readInt(), ArrayList<RecipientChannel>().also { list -> repeat(readInt()) { list += RecipientChannel.CREATOR.createFromParcel(this) } }, if (readInt() == 0) null else readInt() != 0, ArrayList<EmergencyNotificationTakeOver>().also { list -> repeat(readInt()) { list += EmergencyNotificationTakeOver.CREATOR.createFromParcel(this) } }
             )
         }
-        10 -> parcel.run { AnnouncementRecipient(type = RecipientType.valueOf(readString()!!), id = readString(), name = readString(), imageUrl = readString()) }
+        10 -> parcel.run { AnnouncementRecipient(RecipientType.valueOf(readString()!!), readString(), readString(), readString()) }
         11 -> parcel.run {
             // groups and employees are count-prefixed and read inline through their own CREATORs,
             // with no per-element flag.
             AnnouncementTemplate(
-                id = readString(), title = readString(), availableAudienceTypes = ArrayList<AudienceType>().also { list -> repeat(readInt()) { list += AudienceType.valueOf(readString()!!) } }, employeeAvailableAudienceTypes = ArrayList<AudienceType>().also { list -> repeat(readInt()) { list += AudienceType.valueOf(readString()!!) } }, channels = ArrayList<ChannelType>().also { list -> repeat(readInt()) { list += ChannelType.valueOf(readString()!!) } }, groups = ArrayList<EmployeeGroup>().also { list -> repeat(readInt()) { list.add(EmployeeGroup.CREATOR.createFromParcel(this)) } }, employees = ArrayList<AnnouncementRecipient>().also { list -> repeat(readInt()) { list.add(AnnouncementRecipient.CREATOR.createFromParcel(this)) } }, summary = readString(), detail = readString(), icon = readString(), theme = readString(), isAutomated = readInt() != 0, requiresAction = readInt() != 0
+                id = readString(), readString(), ArrayList<AudienceType>().also { list -> repeat(readInt()) { list += AudienceType.valueOf(readString()!!) } }, ArrayList<AudienceType>().also { list -> repeat(readInt()) { list += AudienceType.valueOf(readString()!!) } }, ArrayList<ChannelType>().also { list -> repeat(readInt()) { list += ChannelType.valueOf(readString()!!) } }, ArrayList<EmployeeGroup>().also { list -> repeat(readInt()) { list.add(EmployeeGroup.CREATOR.createFromParcel(this)) } }, ArrayList<AnnouncementRecipient>().also { list -> repeat(readInt()) { list.add(AnnouncementRecipient.CREATOR.createFromParcel(this)) } }, readString(), readString(), readString(), readString(), readInt() != 0, readInt() != 0
             )
         }
         // Each nested template consumes its full field list through AnnouncementTemplate.CREATOR
         // before the next one starts.
-        12 -> parcel.run { AnnouncementTemplateCategory(id = readString(), title = readString(), templates = ArrayList<AnnouncementTemplate>().also { list -> repeat(readInt()) { list.add(AnnouncementTemplate.CREATOR.createFromParcel(this)) } }) }
-        13 -> parcel.run { AutoCheckInEnablement(type = AutoCheckInType.valueOf(readString()!!), status = AutoCheckInStatus.valueOf(readString()!!), errorStatus = AutoCheckInFailure.valueOf(readString()!!), isEligible = readInt() != 0) }
+        12 -> parcel.run { AnnouncementTemplateCategory(readString(), readString(), ArrayList<AnnouncementTemplate>().also { list -> repeat(readInt()) { list.add(AnnouncementTemplate.CREATOR.createFromParcel(this)) } }) }
+        13 -> parcel.run { AutoCheckInEnablement(AutoCheckInType.valueOf(readString()!!), AutoCheckInStatus.valueOf(readString()!!), AutoCheckInFailure.valueOf(readString()!!), readInt() != 0) }
         14 -> parcel.run {
             // capacity and proximity each sit behind a presence flag. A flag of 0 skips the value
             // read entirely.
             AvailableRoom(
-                id = readString(), name = readString(), provider = readString(), capacity = if (readInt() == 0) null else readInt(), availabilityStart = readString(), availabilityEnd = readString(), proximity = if (readInt() == 0) null else Proximity.CREATOR.createFromParcel(this))
+                id = readString(), readString(), readString(), if (readInt() == 0) null else readInt(), readString(), readString(), if (readInt() == 0) null else Proximity.CREATOR.createFromParcel(this))
         }
-        15 -> parcel.run { CalendarDate(calDate = readSerializable() as Date?, eligibleForSameDayVisitor = readInt() != 0, eligibleForDeliveries = readInt() != 0, eligibleForBooking = readInt() != 0, disabledReason = ArrayList<CalendarDisabledReason>().also { list -> repeat(readInt()) { list += CalendarDisabledReason.valueOf(readString()!!) } }) }
+        15 -> parcel.run { CalendarDate(readSerializable() as Date?, readInt() != 0, readInt() != 0, readInt() != 0, ArrayList<CalendarDisabledReason>().also { list -> repeat(readInt()) { list += CalendarDisabledReason.valueOf(readString()!!) } }) }
         16 -> parcel.run { Employee2(readString(), readString(), readString(), readString(), readString()) }
-        17 -> parcel.run { VirtualReceptionist(url = readString(), iconName = readString(), message = readString(), nudge = readString(), title = readString()) }
-        18 -> parcel.run { VisitorCard(invite = if (readInt() == 0) null else InviteCard.CREATOR.createFromParcel(this)) }
+        17 -> parcel.run { VirtualReceptionist(readString(), readString(), readString(), readString(), readString()) }
+        18 -> parcel.run { VisitorCard(if (readInt() == 0) null else InviteCard.CREATOR.createFromParcel(this)) }
         // There is no presence flag here, so the whole Announcement layout follows directly in the
         // parcel.
-        19 -> AnnouncementCard(announcement = Announcement.CREATOR.createFromParcel(parcel))
-        20 -> parcel.run { CheckInReminderCard(reservation = readParcelable(CheckInReminderCard::class.java.classLoader), checkInDate = readSerializable() as Date?, eligibleForCheckIn = readInt() != 0, receptionist = readParcelable(CheckInReminderCard::class.java.classLoader)) }
+        19 -> AnnouncementCard(Announcement.CREATOR.createFromParcel(parcel))
+        20 -> parcel.run { CheckInReminderCard(readParcelable(CheckInReminderCard::class.java.classLoader), readSerializable() as Date?, readInt() != 0, readParcelable(CheckInReminderCard::class.java.classLoader)) }
         21 -> parcel.run {
             // passes keeps null entries returned by readParcelable, so the list size always equals
             // the written count.
             CheckedInCard(
-                cardId = readString(), delegatedBooker = readString(), checkInDate = readSerializable() as Date?, inviteId = readString(), visitorId = readString(), passes = ArrayList<Visitor?>().also { list -> repeat(readInt()) { list.add(readParcelable(CheckedInCard::class.java.classLoader)) } }, reservation = readParcelable(CheckedInCard::class.java.classLoader), receptionist = readParcelable(CheckedInCard::class.java.classLoader), staff = ArrayList<TitledItem>().also { list -> repeat(readInt()) { list.add(TitledItem.CREATOR.createFromParcel(this)) } }, onSite = readInt() != 0, dayOfVisit = readInt() != 0, eligibleForAutoSignOut = readInt() != 0
+                cardId = readString(), readString(), readSerializable() as Date?, readString(), readString(), ArrayList<Visitor?>().also { list -> repeat(readInt()) { list.add(readParcelable(CheckedInCard::class.java.classLoader)) } }, readParcelable(CheckedInCard::class.java.classLoader), readParcelable(CheckedInCard::class.java.classLoader), ArrayList<TitledItem>().also { list -> repeat(readInt()) { list.add(TitledItem.CREATOR.createFromParcel(this)) } }, readInt() != 0, readInt() != 0, readInt() != 0
             )
         }
         // pickupInfo has no presence flag, so the writer must always supply a DeliveryItem.
-        22 -> parcel.run { DeliveryCard(id = readString(), timeReceived = readSerializable() as Date?, concierge = readString(), company = readString(), tracking = readString(), type = readString(), serviceProvider = readString(), pickupTime = readSerializable() as Date?, pickedUp = readInt() != 0, pickupInfo = DeliveryItem.CREATOR.createFromParcel(this)) }
+        22 -> parcel.run { DeliveryCard(readString(), readSerializable() as Date?, readString(), readString(), readString(), readString(), readString(), readSerializable() as Date?, readInt() != 0, DeliveryItem.CREATOR.createFromParcel(this)) }
         23 -> parcel.run {
             // properties is a count followed by key/value string pairs. A repeated key overwrites
             // the earlier value but keeps its first position.
             EntryCard(
-                cardType = app.card.actions.AnnouncementType.valueOf(readString()!!), key = readString(), date = readSerializable() as Date?, visitorId = readString(), visitorName = readString(), hostName = readString(), badgedPass = readParcelable<Visitor>(EntryCard::class.java.classLoader), cardTitle = readString(), colour = readString(), icon = readString(), properties = LinkedHashMap<String?, String?>().run { repeat(readInt()) { put(readString(), readString()) }; this }
+                cardType = app.card.actions.AnnouncementType.valueOf(readString()!!), readString(), readSerializable() as Date?, readString(), readString(), readString(), readParcelable<Visitor>(EntryCard::class.java.classLoader), readString(), readString(), readString(), LinkedHashMap<String?, String?>().run { repeat(readInt()) { put(readString(), readString()) }; this }
             )
         }
         24 -> parcel.run {
             InviteCard(
-                cardId = readString(), title = readString(), headerDate = readSerializable() as Date?, invitedAtDate = readSerializable() as Date?, timeFrom = readSerializable() as Date?, timeTo = readSerializable() as Date?, canCancel = readInt() != 0, canEdit = readInt() != 0, eligibleForCheckIn = readInt() != 0, eligibleForCheckOut = readInt() != 0, eligibleForTouchlessSignIn = readInt() != 0, type = readString(), statusIcon = readString(), statusDesc = readString(), locationDesc = readString(), inviter = readString(), inviterAvatar = readString(), inviterPronouns = readString(), host = readString(), pass = readParcelable(InviteCard::class.java.classLoader)
+                cardId = readString(), readString(), readSerializable() as Date?, readSerializable() as Date?, readSerializable() as Date?, readSerializable() as Date?, readInt() != 0, readInt() != 0, readInt() != 0, readInt() != 0, readInt() != 0, readString(), readString(), readString(), readString(), readString(), readString(), readString(), readString(), readParcelable(InviteCard::class.java.classLoader)
             )
         }
         // LoadingCard also drops its one-int marker and returns the shared LOADING_CARD instance.
         25 -> parcel.run { readInt(); LoadingCard.LOADING_CARD }
-        26 -> parcel.run { ScreeningApprovalCard(screeningId = readString(), created = readSerializable() as Date?, isViewed = readInt() != 0, organization = readString()) }
+        26 -> parcel.run { ScreeningApprovalCard(readString(), readSerializable() as Date?, readInt() != 0, readString()) }
         27 -> parcel.run {
             ScreeningCheckInCard(
-                screeningId = readString(), provider = readSerializable() as Date?, checkedIn = readString(), name = readString(), status = readInt() != 0, checkInDate = readString(), isViewed = readInt() != 0, type = readString(), organisation = readString(), jobTitle = readString()
+                screeningId = readString(), readSerializable() as Date?, readString(), readString(), readInt() != 0, readString(), readInt() != 0, readString(), readString(), readString()
             )
         }
-        28 -> parcel.run { UserDocumentCard(timeStamp = readString(), type = readString(), title = readString(), documentId = readString(), requestedDate = readSerializable() as Date?) }
-        else -> parcel.run { WorkplaceVisitRequestCard(timeStamp = readString(), startTime = readSerializable() as Date?, endTime = readString(), primaryText = readString(), secondaryText = readString()) }
+        28 -> parcel.run { UserDocumentCard(readString(), readString(), readString(), readString(), readSerializable() as Date?) }
+        else -> parcel.run { WorkplaceVisitRequestCard(readString(), readSerializable() as Date?, readString(), readString(), readString()) }
     }
 
     // Element types differ per kind; JVM arrays are covariant, so the cast holds at runtime.
