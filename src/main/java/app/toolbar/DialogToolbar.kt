@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.toolbar
 
 import com.mireno.app.R
@@ -19,7 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import app.fonts.AppFonts
+import theme.AppFonts
 
 /**
  * A top app bar used **inside dialogs**, holding a title and a **trailing action button**.
@@ -61,7 +63,7 @@ fun DialogToolbar(
             color = colorResource(R.color.text),
             fontSize = fontSize,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = AppFonts.fontFamily(),
+            fontFamily = AppFonts.appFontFamily(),
             lineHeight = 24.sp,
         )
     }
