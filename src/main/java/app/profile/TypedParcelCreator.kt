@@ -70,13 +70,13 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             // A null invite throws on the non-null assertion. BraroLix's class loader
             // resolves the Visitor class.
             BraroLix(
-                invite = readParcelable<Visitor>(BraroLix::class.java.classLoader)!!, readInt() != 0, readInt() != 0)
+                readParcelable<Visitor>(BraroLix::class.java.classLoader)!!, readInt() != 0, readInt() != 0)
         }
         6 -> parcel.run { WebLink(readString()!!) }
         7 -> parcel.run {
             // error is read through StateError.CREATOR only when the flag before it is nonzero.
             ProfileState(
-                profileType = ProfileType.valueOf(readString()!!), readParcelable(ProfileState::class.java.classLoader), readParcelable(ProfileState::class.java.classLoader), readInt() != 0, if (readInt() == 0) null else StateError.CREATOR.createFromParcel(this))
+                ProfileType.valueOf(readString()!!), readParcelable(ProfileState::class.java.classLoader), readParcelable(ProfileState::class.java.classLoader), readInt() != 0, if (readInt() == 0) null else StateError.CREATOR.createFromParcel(this))
         }
         8 -> parcel.run { MaintenanceState(MaintenanceType.valueOf(readString()!!), MaintenanceMode.valueOf(readString()!!), if (readInt() == 0) null else StateError.CREATOR.createFromParcel(this)) }
         9 -> parcel.run {
@@ -85,7 +85,7 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             // the count. For example, flag 1 and count 2 read two name/int pairs. includeVirtualId
             // has three states: flag 0 gives null, and otherwise the next int gives false or true.
             Announcement(
-                id = readString(), readString(), AnnouncementType.valueOf(readString()!!), readString(), ArrayList<ChannelNameEnum>().also { list -> repeat(readInt()) { list += ChannelNameEnum.valueOf(readString()!!) } }, ArrayList<ActionType>().also { list -> repeat(readInt()) { list += ActionType.valueOf(readString()!!) } }, readParcelable(Announcement::class.java.classLoader), readSerializable() as Date?, readString(), readString(), readInt() != 0, if (readInt() == 0) null else readInt().let { count -> LinkedHashMap<ActionType, Int>(count).apply {
+                readString(), readString(), AnnouncementType.valueOf(readString()!!), readString(), ArrayList<ChannelNameEnum>().also { list -> repeat(readInt()) { list += ChannelNameEnum.valueOf(readString()!!) } }, ArrayList<ActionType>().also { list -> repeat(readInt()) { list += ActionType.valueOf(readString()!!) } }, readParcelable(Announcement::class.java.classLoader), readSerializable() as Date, readString(), readString(), readInt() != 0, if (readInt() == 0) null else readInt().let { count -> LinkedHashMap<ActionType, Int>(count).apply {
                     // put replaces on a repeated action name, so a duplicate keeps one entry
                     // holding the later count.
                     repeat(count) { put(ActionType.valueOf(readString()!!), readInt()) }
@@ -97,7 +97,7 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             // groups and employees are count-prefixed and read inline through their own CREATORs,
             // with no per-element flag.
             AnnouncementTemplate(
-                id = readString(), readString(), ArrayList<AudienceType>().also { list -> repeat(readInt()) { list += AudienceType.valueOf(readString()!!) } }, ArrayList<AudienceType>().also { list -> repeat(readInt()) { list += AudienceType.valueOf(readString()!!) } }, ArrayList<ChannelType>().also { list -> repeat(readInt()) { list += ChannelType.valueOf(readString()!!) } }, ArrayList<EmployeeGroup>().also { list -> repeat(readInt()) { list.add(EmployeeGroup.CREATOR.createFromParcel(this)) } }, ArrayList<AnnouncementRecipient>().also { list -> repeat(readInt()) { list.add(AnnouncementRecipient.CREATOR.createFromParcel(this)) } }, readString(), readString(), readString(), readString(), readInt() != 0, readInt() != 0
+                readString(), readString(), ArrayList<AudienceType>().also { list -> repeat(readInt()) { list += AudienceType.valueOf(readString()!!) } }, ArrayList<AudienceType>().also { list -> repeat(readInt()) { list += AudienceType.valueOf(readString()!!) } }, ArrayList<ChannelType>().also { list -> repeat(readInt()) { list += ChannelType.valueOf(readString()!!) } }, ArrayList<EmployeeGroup>().also { list -> repeat(readInt()) { list.add(EmployeeGroup.CREATOR.createFromParcel(this)) } }, ArrayList<AnnouncementRecipient>().also { list -> repeat(readInt()) { list.add(AnnouncementRecipient.CREATOR.createFromParcel(this)) } }, readString(), readString(), readString(), readString(), readInt() != 0, readInt() != 0
             )
         }
         // Each nested template consumes its full field list through AnnouncementTemplate.CREATOR
@@ -108,7 +108,7 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             // capacity and proximity each sit behind a presence flag. A flag of 0 skips the value
             // read entirely.
             AvailableRoom(
-                id = readString(), readString(), readString(), if (readInt() == 0) null else readInt(), readString(), readString(), if (readInt() == 0) null else Proximity.CREATOR.createFromParcel(this))
+                readString(), readString(), readString(), if (readInt() == 0) null else readInt(), readString(), readString(), if (readInt() == 0) null else Proximity.CREATOR.createFromParcel(this))
         }
         15 -> parcel.run { CalendarDate(readSerializable() as Date?, readInt() != 0, readInt() != 0, readInt() != 0, ArrayList<CalendarDisabledReason>().also { list -> repeat(readInt()) { list += CalendarDisabledReason.valueOf(readString()!!) } }) }
         16 -> parcel.run { Employee2(readString(), readString(), readString(), readString(), readString()) }
@@ -118,37 +118,27 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
         // parcel.
         19 -> AnnouncementCard(Announcement.CREATOR.createFromParcel(parcel))
         20 -> parcel.run { CheckInReminderCard(readParcelable(CheckInReminderCard::class.java.classLoader), readSerializable() as Date?, readInt() != 0, readParcelable(CheckInReminderCard::class.java.classLoader)) }
-        21 -> parcel.run {
-            // passes keeps null entries returned by readParcelable, so the list size always equals
-            // the written count.
-            CheckedInCard(
-                cardId = readString(), readString(), readSerializable() as Date?, readString(), readString(), ArrayList<Visitor?>().also { list -> repeat(readInt()) { list.add(readParcelable(CheckedInCard::class.java.classLoader)) } }, readParcelable(CheckedInCard::class.java.classLoader), readParcelable(CheckedInCard::class.java.classLoader), ArrayList<TitledItem>().also { list -> repeat(readInt()) { list.add(TitledItem.CREATOR.createFromParcel(this)) } }, readInt() != 0, readInt() != 0, readInt() != 0
-            )
-        }
+        21 -> CheckedInCard.CREATOR.createFromParcel(parcel)
         // pickupInfo has no presence flag, so the writer must always supply a DeliveryItem.
-        22 -> parcel.run { DeliveryCard(readString(), readSerializable() as Date?, readString(), readString(), readString(), readString(), readString(), readSerializable() as Date?, readInt() != 0, DeliveryItem.CREATOR.createFromParcel(this)) }
+        22 -> DeliveryCard.CREATOR.createFromParcel(parcel)
         23 -> parcel.run {
             // properties is a count followed by key/value string pairs. A repeated key overwrites
             // the earlier value but keeps its first position.
             EntryCard(
-                cardType = app.card.actions.AnnouncementType.valueOf(readString()!!), readString(), readSerializable() as Date?, readString(), readString(), readString(), readParcelable<Visitor>(EntryCard::class.java.classLoader), readString(), readString(), readString(), LinkedHashMap<String?, String?>().run { repeat(readInt()) { put(readString(), readString()) }; this }
+                app.card.actions.AnnouncementType.valueOf(readString()!!), readString(), readSerializable() as Date?, readString(), readString(), readString(), readParcelable<Visitor>(EntryCard::class.java.classLoader), readString(), readString(), readString(), LinkedHashMap<String?, String?>().run { repeat(readInt()) { put(readString(), readString()) }; this }
             )
         }
         24 -> parcel.run {
             InviteCard(
-                cardId = readString(), readString(), readSerializable() as Date?, readSerializable() as Date?, readSerializable() as Date?, readSerializable() as Date?, readInt() != 0, readInt() != 0, readInt() != 0, readInt() != 0, readInt() != 0, readString(), readString(), readString(), readString(), readString(), readString(), readString(), readString(), readParcelable(InviteCard::class.java.classLoader)
+                readString(), readString(), readSerializable() as Date?, readSerializable() as Date?, readSerializable() as Date?, readSerializable() as Date?, readInt() != 0, readInt() != 0, readInt() != 0, readInt() != 0, readInt() != 0, readString(), readString(), readString(), readString(), readString(), readString(), readString(), readString(), readParcelable(InviteCard::class.java.classLoader)
             )
         }
         // LoadingCard also drops its one-int marker and returns the shared LOADING_CARD instance.
         25 -> parcel.run { readInt(); LoadingCard.LOADING_CARD }
-        26 -> parcel.run { ScreeningApprovalCard(readString(), readSerializable() as Date?, readInt() != 0, readString()) }
-        27 -> parcel.run {
-            ScreeningCheckInCard(
-                screeningId = readString(), readSerializable() as Date?, readString(), readString(), readInt() != 0, readString(), readInt() != 0, readString(), readString(), readString()
-            )
-        }
-        28 -> parcel.run { UserDocumentCard(readString(), readString(), readString(), readString(), readSerializable() as Date?) }
-        else -> parcel.run { WorkplaceVisitRequestCard(readString(), readSerializable() as Date?, readString(), readString(), readString()) }
+        26 -> ScreeningApprovalCard.CREATOR.createFromParcel(parcel)
+        27 -> ScreeningCheckInCard.CREATOR.createFromParcel(parcel)
+        28 -> UserDocumentCard.CREATOR.createFromParcel(parcel)
+        else -> WorkplaceVisitRequestCard.CREATOR.createFromParcel(parcel)
     }
 
     // Element types differ per kind; JVM arrays are covariant, so the cast holds at runtime.
