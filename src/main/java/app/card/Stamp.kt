@@ -29,7 +29,7 @@ data class Stamp(
         entry.passportStamp?.small,
         entry.id,
         // convert the userData field into a map that easily returns fieldName = userProvidedValue
-        formFieldsOf(entry.userData),
+        formFieldsOf(entry.userData.filterIsInstance<UserDatum>()),
         rotation
     )
 
@@ -77,7 +77,7 @@ data class Stamp(
         private fun formFieldsOf(fields: Iterable<UserDatum>): LinkedHashMap<String, String> {
             // Keeps the order in which field names first appear. If a name repeats, the later
             // value replaces the earlier one.
-            return fields.associate { it.field to it.value }.toMap(LinkedHashMap())
+            return fields.associate { it.field to it.value.orEmpty() }.toMap(LinkedHashMap())
         }
     }
 }
