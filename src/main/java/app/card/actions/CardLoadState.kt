@@ -1,0 +1,11 @@
+package app.card.actions
+
+/** Where the card screen stands; CardActivity reacts to each step once. */
+enum class CardLoadState {
+    BASE,
+    RESTORE,
+    LOADING,
+    ERROR,
+    SIGNED_OUT,
+    ADD_CONTACT,
+}
