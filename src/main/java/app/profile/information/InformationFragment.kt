@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.account.SessionManager2
 import app.core.PhotoUtils
-import app.core.ReservationKind
+import app.core.AvatarOutlineProvider
 import app.core4.BundleIntentUtils
 import app.core4.LiveDataUtils
 import app.core4.viewBinding
@@ -45,7 +45,7 @@ class InformationFragment : AmenityFragment() {
         }
         binding.profileImage.apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
-            outlineProvider = ReservationKind()
+            outlineProvider = AvatarOutlineProvider()
             clipToOutline = true
         }
         k.a_2.a(binding.profileImage.context).b(v.h(binding.profileImage.context).apply {
