@@ -1,8 +1,20 @@
 package app.models.convert
 
-/** Checks on people's names as users type them. */
-object NameUtils {
-    /** True when [name] holds at least two words (a first and a last name). */
-    fun isMultiWordName(name: String?): Boolean =
-        name.orEmpty().trim().split(Regex("\\s+")).count { it.isNotEmpty() } >= 2
+import app.resources.GeneralUtils
+
+/**
+ * Any ideographic or Hangul character makes a name multi-word; otherwise it needs two or more
+ * space-separated words.
+ */
+internal fun isMultiWordName(fullName: String): Boolean {
+  // Walk the name by code point so characters outside the BMP are checked too
+  var index = 0
+  while (index < fullName.length) {
+    val codePoint = Character.codePointAt(fullName, index)
+    if (Character.isIdeographic(codePoint) || GeneralUtils.HANGUL_BLOCKS.contains(Character.UnicodeBlock.of(codePoint))) {
+      return true
+    }
+    index += Character.charCount(codePoint)
+  }
+  return fullName.split(" ").filter { it.isNotBlank() }.size > 1
 }
