@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.account.SessionManager2
 import app.core.PhotoUtils
-import app.core.ReservationKind
+import app.core.AvatarOutlineProvider
 import app.core4.BundleIntentUtils
 import app.core4.LiveDataUtils
 import app.core4.viewBinding
@@ -35,9 +35,8 @@ class InformationFragment : AmenityFragment() {
 
     private val layoutId = R.layout.fragment_information
 
-    override fun getLayoutResId(): Int {
-        return layoutId
-    }
+    override val layoutResId: Int
+        get() = layoutId
 
     fun loadProfileImage() {
         // Without a ready account no image load starts, and the view keeps its current content.
@@ -46,7 +45,7 @@ class InformationFragment : AmenityFragment() {
         }
         binding.profileImage.apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
-            outlineProvider = ReservationKind()
+            outlineProvider = AvatarOutlineProvider()
             clipToOutline = true
         }
         k.a_2.a(binding.profileImage.context).b(v.h(binding.profileImage.context).apply {
