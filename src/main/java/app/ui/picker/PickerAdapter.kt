@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.analytics2.ElementTapped
 import app.databinding.ItemPickerBinding
+import picker.PickerType
 
 /**
  * Shows items as radio buttons. The row whose id equals selectedID is checked.
  */
 class PickerAdapter(
-    val delegate: PickerDelegate,
+    val delegate: PickerType,
     val listener: (PickerItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -54,7 +55,7 @@ class PickerAdapter(
         }
         val name = item.name
         // Attaches this row's analytics event to the root view as a tag.
-        root.setTag(2131361832, ElementTapped(screenName, name, 2))
+        root.setTag(2131361832, ElementTapped(screenName, name))
         val radioButton = binding.button as RadioButton
         radioButton.text = name
         // A null selectedID leaves every row unchecked, because item ids are non-null.
