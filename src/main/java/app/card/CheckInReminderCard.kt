@@ -1,5 +1,6 @@
 package app.card
 
+import com.mireno.app.R
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -45,8 +46,8 @@ class CheckInReminderCard(
      * null check-in date or booker contributes 0.
      */
     public override fun hashCode(): Int {
-        return (androidx.camera.core.processing.g.e((this.reservation.hashCode() * 31 + (checkInDate?.hashCode() ?: 0))
-                            * 31, 31, this.isCheckInRequired) + (delegatedBooker?.hashCode() ?: 0))
+        return (((this.reservation.hashCode() * 31 + (checkInDate?.hashCode() ?: 0))
+                            * 31 + this.isCheckInRequired.hashCode()) * 31 + (delegatedBooker?.hashCode() ?: 0))
     }
 
     public override fun getSummary(context: Context): CharSequence {
@@ -76,6 +77,6 @@ class CheckInReminderCard(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<CheckInReminderCard> = TypedParcelCreator(20)
+        val CREATOR: Parcelable.Creator<CheckInReminderCard> = TypedParcelCreator(20) as Parcelable.Creator<CheckInReminderCard>
     }
 }
