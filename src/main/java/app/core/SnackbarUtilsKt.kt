@@ -8,6 +8,10 @@ import app.base.BaseTrackedActivity
 import app.base.BaseTrackedBottomSheetFragment
 import app.card.ErrorType
 import app.card.StateError
+import com.mireno.app.R
+import com.mireno.app.databinding.SnackbarErrorBinding
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 
 import android.app.Activity
 import android.content.Context
@@ -360,10 +364,10 @@ fun buildSnackbar(
                 // Without a label the button keeps its default visibility and has no click
                 // listener. The color below is still applied.
                 if (action.labelResId != ResourcesCompat.ID_NULL) {
-                    text = rootView.resources.getText(action.labelResId)
+                    text = rootView.resources.getText(action.labelResId!!)
                     isVisible = true
                     setOnClickListener {
-                        action.onClick()
+                        (action.onClicked as ((View) -> Unit)?)?.invoke(this)
                         // dismiss runs after the callback, so the snackbar is still showing while
                         // onClick runs.
                         snackbar.dismiss()
@@ -595,11 +599,10 @@ fun View.setMarginsDp(
     }
 }
 
-context(Context)
-fun AttributeSet.obtainStyledAttrs(attrs: IntArray): TypedArray {
+fun AttributeSet.obtainStyledAttrs(context: Context, attrs: IntArray): TypedArray {
     // Zero default style attribute and resource mean only the AttributeSet and the theme supply
     // values. The caller must recycle the returned TypedArray.
-    return theme.obtainStyledAttributes(this, attrs, 0, 0)
+    return context.theme.obtainStyledAttributes(this, attrs, 0, 0)
 }
 
 /**
@@ -649,32 +652,31 @@ fun TextView.setStartDrawable(drawableResId: Int?) {
 /**
  * Applies the shared sizes, paddings, colors, animation and auto-dismiss time to this popup builder.
  */
-fun Tf.i.applyDefaultStyle() {
-    val context = a
-    n = context.resources.getDimensionPixelSize(R.dimen.popup_spacing)
-    B = context.resources.getDimension(R.dimen.popup_spacing)
+fun Balloon.Builder.applyDefaultStyle(context: Context) {
+    arrowSize = context.resources.getDimensionPixelSize(R.dimen.popup_spacing)
+    elevation = context.resources.getDimension(R.dimen.popup_spacing)
     val wrapSize = Int.MIN_VALUE.toFloat()
-    e = TypedValue.applyDimension(
+    width = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         wrapSize,
         Resources.getSystem().displayMetrics,
     ).roundToInt()
-    b = TypedValue.applyDimension(
+    height = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         wrapSize,
         Resources.getSystem().displayMetrics,
     ).roundToInt()
     val spacing = context.resources.getDimensionPixelSize(R.dimen.popup_spacing)
-    f = spacing
-    g = spacing
-    h = spacing
-    i = spacing
-    u = context.resources.getDimension(R.dimen.popup_spacing)
-    w = ContextCompat.getColor(context, R.color.popup_text)
-    t = ContextCompat.getColor(context, R.color.popup_background)
-    K = Tf.p_2.OVERSHOOT
-    E = true
-    G = 5000L
+    paddingLeft = spacing
+    paddingTop = spacing
+    paddingRight = spacing
+    paddingBottom = spacing
+    cornerRadius = context.resources.getDimension(R.dimen.popup_spacing)
+    textColor = ContextCompat.getColor(context, R.color.popup_text)
+    backgroundColor = ContextCompat.getColor(context, R.color.popup_background)
+    balloonAnimation = BalloonAnimation.OVERSHOOT
+    dismissWhenLifecycleOnPause = true
+    autoDismissDuration = 5000L
 }
 
 /**
@@ -682,10 +684,10 @@ fun Tf.i.applyDefaultStyle() {
  */
 fun View.setTrackingElementName(name: String?) {
     val tracking = name?.let {
-        // The section and extras of an existing ElementTapped tag are kept. If the tag is missing
+        // The label and value of an existing ElementTapped tag are kept. If the tag is missing
         // or of another type, a fresh ElementTapped(name) supplies them.
         val current = getTag(R.id.analytics_element) as? ElementTapped ?: ElementTapped(name)
-        ElementTapped(name, current.section, current.extras)
+        ElementTapped(name, current.elementLabel, current.elementValue)
     }
     setTag(R.id.analytics_element, tracking)
 }

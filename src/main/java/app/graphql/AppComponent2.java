@@ -1,8 +1,6 @@
 package app.graphql;
 
 import app.analytics.AnalyticsEvents;
-import app.anr2.AnrHandler;
-import app.migration.AnrsMigration;
 import app.accounts.result.UserManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DelegateFactory;
@@ -24,9 +22,9 @@ public final class AppComponent2 extends AppComponent {
 
   public final ApplicationContextModule module;
 
-  public final AnrHandler anrHandler;
+  public final ApplicationModule anrHandler;
 
-  public final AnrsMigration anrsMigration;
+  public final ApplicationModule anrsMigration;
 
   public final Provider provider4;
 
@@ -146,8 +144,8 @@ public final class AppComponent2 extends AppComponent {
 
   public AppComponent2(
       final ApplicationContextModule module,
-      final AnrsMigration anrsMigration,
-      final AnrHandler anrHandler) {
+      final ApplicationModule anrsMigration,
+      final ApplicationModule anrHandler) {
     this.module = module;
     this.anrHandler = anrHandler;
     this.anrsMigration = anrsMigration;
