@@ -20,12 +20,12 @@ internal suspend fun AnnouncementMenuViewModel.archiveAnnouncement(announcementI
             is EnvoyResponse.ErrorResponse -> {
                 // No server detail is passed on; the first error from the response only reaches
                 // the log.
-                val error: StateError = ErrorStateFactory.errorFrom(null)
+                val error: StateError = ErrorStateFactory.genericError(null)
                 state.postValue(state.requireValue().copy(type = DeleteAccountType.ERROR, error = error))
                 Timber.e("Failed to archive announcement $announcementId: ${response.errorList?.firstOrNull()}")
             }
             is EnvoyResponse.NetworkError -> {
-                val error: StateError = ErrorStateFactory.networkErrorFrom(null)
+                val error: StateError = ErrorStateFactory.networkError(null)
                 state.postValue(state.requireValue().copy(type = DeleteAccountType.ERROR, error = error))
                 Timber.e("Failed to archive announcement $announcementId due to network error.")
             }

@@ -41,8 +41,8 @@ internal suspend fun AttendanceComponentViewModel.loadAttendanceCoroutine(startD
             Timber.e("Failed to fetch employee attendance due to server error: " +
                     "${response.errorList?.firstOrNull()?.a}.")
             postError(
-                ErrorStateFactory.forServerError(
-                    retry = AttendanceRangeClickAction(
+                ErrorStateFactory.genericError(
+                    action = AttendanceRangeClickAction(
                         viewModel = this,
                         startDate = startDate,
                         endDate = endDate
@@ -54,8 +54,8 @@ internal suspend fun AttendanceComponentViewModel.loadAttendanceCoroutine(startD
             AnalyticsHelpers.logEventWithData(analytics, "MOBILE_ATTENDANCE_LOAD_FAILURE", "schedule")
             Timber.e("Failed to fetch employee attendance due to network error.")
             postError(
-                ErrorStateFactory.forNetworkError(
-                    retry = AttendanceRangeClickAction(
+                ErrorStateFactory.networkError(
+                    action = AttendanceRangeClickAction(
                         viewModel = this,
                         startDate = startDate,
                         endDate = endDate

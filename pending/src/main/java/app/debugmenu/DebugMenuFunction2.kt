@@ -40,7 +40,7 @@ class DebugMenuFunction2(
 
                 val loginResponse = extra as TokenResponse
                 val viewModel = viewModel as DebugMenuViewModel
-                viewModel.showError(ErrorStateFactory.create(JwtLoginErrorLambda(viewModel, loginResponse, jwt, 0)))
+                viewModel.showError(ErrorStateFactory.networkError(JwtLoginErrorLambda(viewModel, loginResponse, jwt, 0)))
             }
             else -> {
                 val sheetSchedules = p1 as List<ScheduleDate>

@@ -43,7 +43,7 @@ internal suspend fun AuthCodeTokenSwapLambda(viewModel: ConfirmationViewModel, a
             // email and shows a generic error.
             if (response.statusCode != 404) {
                 Timber.e("HTTP ${response.statusCode} from authCodeTokenSwap $emailAddress")
-                viewModel.showError(ErrorStateFactory.errorResponse(null))
+                viewModel.showError(ErrorStateFactory.genericError(null))
             } else {
                 viewModel.showError(StateError(titleResId = R.string.confirmation_error_bad_link_title))
             }

@@ -40,7 +40,7 @@ suspend fun FloorsViewModel.fetchFloorsForLocation(locationId: String) {
         }
         is EnvoyResponse.NetworkError -> {
             // Only network failures offer a retry, through retryLoadingFloors.
-            showError(ErrorStateFactory.createNetworkErrorState { retryLoadingFloors() })
+            showError(ErrorStateFactory.networkError { retryLoadingFloors() })
         }
     }
 }

@@ -40,7 +40,7 @@ internal suspend fun GarraRoViewModel.createGroupLambda(groupName: String, selec
         }
         is EnvoyResponse.ErrorResponse -> {
             // The posted error has no detail. The status code only goes to the log.
-            postError(ErrorStateFactory.serverError(null))
+            postError(ErrorStateFactory.genericError(null))
             Timber.e("Failed to create workplace group due to server error: ${response.statusCode}.")
         }
         is EnvoyResponse.NetworkError -> {

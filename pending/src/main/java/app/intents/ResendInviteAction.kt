@@ -44,7 +44,7 @@ class ResendInviteAction(
 
             is EnvoyResponse.NetworkError -> {
                 // Network failures go to a screen-level error, not to the card.
-                viewModel.showError(ErrorStateFactory.create(null))
+                viewModel.showError(ErrorStateFactory.networkError(null))
             }
 
             else -> return

@@ -96,7 +96,7 @@ class LoadLocationsCoroutine(
             // Transport failures use the shared network-error state, with the same retry as server
             // errors.
             viewModel.showError(
-                ErrorStateFactory.createNetworkError(
+                ErrorStateFactory.networkError(
                     RetryClickListener(
                         viewModel = viewModel,
                         existingLocations = preExistingLocations,

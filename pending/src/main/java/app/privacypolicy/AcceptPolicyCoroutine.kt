@@ -30,15 +30,15 @@ internal suspend fun PrivacyPolicyViewModel.acceptPolicy() {
                     )
                 )
             } else {
-                emit(ErrorStateFactory.createErrorState(null))
+                emit(ErrorStateFactory.genericError(null))
             }
         }
         is EnvoyResponse.ErrorResponse -> {
-            emit(ErrorStateFactory.createErrorState(null))
+            emit(ErrorStateFactory.genericError(null))
         }
         is EnvoyResponse.NetworkError -> {
             // A network failure gets its own error state, separate from server errors.
-            emit(ErrorStateFactory.createNetworkError(null))
+            emit(ErrorStateFactory.networkError(null))
         }
     }
 }

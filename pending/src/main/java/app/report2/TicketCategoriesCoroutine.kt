@@ -41,7 +41,7 @@ suspend fun ReportIssueViewModel.fetchTicketCategories() {
         }
         is EnvoyResponse.NetworkError -> {
             Timber.e("Failed to fetch ticket categories due to network error.")
-            showError(ErrorStateFactory.createNetworkErrorState { loadTicketCategories() })
+            showError(ErrorStateFactory.networkError { loadTicketCategories() })
         }
         else -> {
             // Do nothing.

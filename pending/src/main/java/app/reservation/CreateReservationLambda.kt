@@ -163,7 +163,7 @@ class CreateReservationLambda(
                 reservationComponentViewModel.logFailure("Failed to create desk reservation due to network error.")
                 Timber.e("Failed to create desk reservation due to network error.")
                 reservationComponentViewModel.setCardState(
-                    ErrorStateFactory.networkErrorState(
+                    ErrorStateFactory.networkError(
                         EmployeeIntent(
                             reservationComponentViewModel,
                             scheduleDate,

@@ -69,7 +69,7 @@ internal suspend fun ReservationComponentViewModel.deleteInviteCoroutine(
             Timber.e("Failed to delete invite due to network error.")
             // Network failures replace the card with a retry error state instead of going through
             // showError.
-            val errorState = ErrorStateFactory.fromAction(
+            val errorState = ErrorStateFactory.networkError(
                 action = { deleteInvite(scheduleDate, googleEventId) }
             )
 

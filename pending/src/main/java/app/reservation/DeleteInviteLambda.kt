@@ -38,7 +38,7 @@ class DeleteInviteLambda(
             is EnvoyResponse.NetworkError -> {
                 Timber.e("Failed to delete invite due to network error.")
                 reservationComponentViewModel.setCardState(
-                    ErrorStateFactory.networkErrorState(
+                    ErrorStateFactory.networkError(
                         SelectedEmployee(
                             reservationComponentViewModel,
                             inviteId,

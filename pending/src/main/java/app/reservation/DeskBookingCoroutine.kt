@@ -72,7 +72,7 @@ suspend fun deskBooking(
                     (inviteRes.getRequiredResponse() as InviteData).invite.id
             } else if (inviteRes is EnvoyResponse.NetworkError) {
                 viewModel.setCardState(
-                    ErrorStateFactory.create(BookRoomCall(viewModel, date, deskId, 0))
+                    ErrorStateFactory.networkError(BookRoomCall(viewModel, date, deskId, 0))
                 )
             } else if (inviteRes is EnvoyResponse.ErrorResponse) {
                 viewModel.showInviteCard(date, deskId)
@@ -125,7 +125,7 @@ suspend fun deskBooking(
         }
 
         is EnvoyResponse.NetworkError -> viewModel.setCardState(
-            ErrorStateFactory.create(BookRoomCall(viewModel, date, deskId, 1))
+            ErrorStateFactory.networkError(BookRoomCall(viewModel, date, deskId, 1))
         )
 
         is EnvoyResponse.ErrorResponse -> viewModel.showInviteCard(date, deskId)

@@ -59,7 +59,7 @@ internal suspend fun ReservationComponentViewModel.loadReservationCoroutine(
                     nextEvent = { onPreScreeningFinished() },
                 )
             } else {
-                setCardState(ErrorStateFactory.fromNullError(null))
+                setCardState(ErrorStateFactory.genericError(null))
             }
         }
         is EnvoyResponse.ErrorResponse -> {
@@ -102,7 +102,7 @@ internal suspend fun ReservationComponentViewModel.loadReservationCoroutine(
         }
         is EnvoyResponse.NetworkError -> {
             // Retry runs registerAndCheckIn again with the same date and interval.
-            val errorState = ErrorStateFactory.fromAction(
+            val errorState = ErrorStateFactory.networkError(
                 action = { registerAndCheckIn(scheduleDate, interval) }
             )
 

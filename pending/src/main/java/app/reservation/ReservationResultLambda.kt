@@ -18,17 +18,17 @@ class ReservationResultLambda(
     override fun invoke() {
         when (caseIndex) {
             0 -> {
-                reservationComponentViewModel.setCardState(ErrorStateFactory.serverErrorState(null))
+                reservationComponentViewModel.setCardState(ErrorStateFactory.genericError(null))
             }
             1 -> {
-                reservationComponentViewModel.setCardState(ErrorStateFactory.networkErrorState(null))
+                reservationComponentViewModel.setCardState(ErrorStateFactory.networkError(null))
             }
 
             2 -> {
-                reservationComponentViewModel.setCardState(ErrorStateFactory.serverErrorState(null))
+                reservationComponentViewModel.setCardState(ErrorStateFactory.genericError(null))
             }
             3 -> {
-                reservationComponentViewModel.setCardState(ErrorStateFactory.networkErrorState(null))
+                reservationComponentViewModel.setCardState(ErrorStateFactory.networkError(null))
             }
             4 -> {
                 with(reservationComponentViewModel) {

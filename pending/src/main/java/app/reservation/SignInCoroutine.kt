@@ -51,7 +51,7 @@ internal suspend fun ReservationComponentViewModel.signInUser(
         }
         is EnvoyResponse.NetworkError -> {
             // Retry runs signIn again with the same device token.
-            setCardState(ErrorStateFactory.fromAction(action = { signIn(deviceToken) }))
+            setCardState(ErrorStateFactory.networkError(action = { signIn(deviceToken) }))
         }
     }
 }

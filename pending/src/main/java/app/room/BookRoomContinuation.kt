@@ -54,7 +54,7 @@ internal suspend fun bookRoom(
 
     if (bannerResponse is EnvoyResponse.NetworkError) {
         // Network errors use the error state that the factory builds from null.
-        screenLambda.showError(ErrorStateFactory.create(null))
+        screenLambda.showError(ErrorStateFactory.networkError(null))
         return
     }
 

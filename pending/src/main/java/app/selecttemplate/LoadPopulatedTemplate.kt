@@ -139,7 +139,7 @@ internal suspend fun SelectTemplateViewModel.loadPopulatedTemplate(
             trackPickerOpened("MOBILE_EMNO_TEMPLATE_POPULATION_FAILED")
             // The error state receives a listener bound to this view model and templateId.
             showError(
-                ErrorStateFactory.errorState(
+                ErrorStateFactory.genericError(
                     TemplateClickListener(
                         this@loadPopulatedTemplate,
                         templateId,
@@ -156,7 +156,7 @@ internal suspend fun SelectTemplateViewModel.loadPopulatedTemplate(
             trackPickerOpened("MOBILE_EMNO_TEMPLATE_POPULATION_FAILED")
             // Network failures use the network error state rather than the generic one.
             showError(
-                ErrorStateFactory.networkErrorState(
+                ErrorStateFactory.networkError(
                     TemplateClickListener(
                         this@loadPopulatedTemplate,
                         templateId,

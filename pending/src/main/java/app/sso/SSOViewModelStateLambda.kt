@@ -41,7 +41,7 @@ class SSOViewModelStateLambda(val viewModel: SSOViewModel, val variant: Int) : F
             else -> {
                 // postValue lets this branch run off the main thread; the previous error is
                 // replaced.
-                ErrorStateFactory.stateError(null)
+                ErrorStateFactory.genericError(null)
                     .let { error ->
                         viewModel.stateLiveData.postValue(
                             LiveDataUtils.requireValue(viewModel.stateLiveData)

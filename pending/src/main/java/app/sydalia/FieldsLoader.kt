@@ -27,7 +27,7 @@ class FieldsLoader(
         // connection error is shown.
         if (location == null || locationId == null) {
             Timber.e("Failed to load invitation fields due to unavailable location ID.")
-            viewModel.showError(ErrorStateFactory.connectionError(null))
+            viewModel.showError(ErrorStateFactory.genericError(null))
             return
         }
 
@@ -99,10 +99,10 @@ class FieldsLoader(
             is EnvoyResponse.ErrorResponse -> {
                 // Server error responses map to a connection error, while network failures map to
                 // an offline error.
-                viewModel.showError(ErrorStateFactory.connectionError(null))
+                viewModel.showError(ErrorStateFactory.genericError(null))
             }
             is EnvoyResponse.NetworkError -> {
-                viewModel.showError(ErrorStateFactory.offlineError(null))
+                viewModel.showError(ErrorStateFactory.networkError(null))
             }
         }
     }

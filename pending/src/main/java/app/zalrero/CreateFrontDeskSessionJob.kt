@@ -78,7 +78,7 @@ suspend fun createFrontDeskSessionJob(
                 callLocationCode = "call_assistance_calling",
             )
             viewModel.showError(
-                errorState = ErrorStateFactory.generalError(null),
+                errorState = ErrorStateFactory.genericError(null),
             )
         }
     } else if (response is EnvoyResponse.ErrorResponse) {
@@ -88,7 +88,7 @@ suspend fun createFrontDeskSessionJob(
             callLocationCode = "call_assistance_calling",
         )
         viewModel.showError(
-            errorState = ErrorStateFactory.generalError(null),
+            errorState = ErrorStateFactory.genericError(null),
         )
     } else if (response is EnvoyResponse.NetworkError) {
         Timber.e("Failed to create a virtual front desk session due to network error.")

@@ -110,7 +110,7 @@ class ZalreRoAgoraHandler(
                 )
                 viewModel.zalreRoState.postValue(
                     viewModel.zalreRoState.requireValue().withError(
-                        ErrorStateFactory.generalError(null),
+                        ErrorStateFactory.genericError(null),
                     )
                 )
                 return

@@ -44,7 +44,7 @@ class FavoriteToggler(private val viewModel: EmployeeListViewModel, private val 
             }
             is EnvoyResponse.NetworkError -> {
                 // Network failures show the generic error state with no retry listener.
-                viewModel.showError(ErrorStateFactory.create(null))
+                viewModel.showError(ErrorStateFactory.networkError(null))
                 Timber.e("Failed to edit favorite due to network error.")
             }
         }

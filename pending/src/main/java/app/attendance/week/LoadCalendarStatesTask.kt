@@ -56,7 +56,7 @@ suspend fun AttendanceWeekComponentViewModel.loadCalendarStatesTask(
         is EnvoyResponse.ErrorResponse -> {
             Timber.e("Failed to load calendar states for dates due to server error: ${response.statusCode}")
             // On failure this function writes nothing to state and only reports the error.
-            showError(ErrorStateFactory.serverError(null))
+            showError(ErrorStateFactory.genericError(null))
         }
         is EnvoyResponse.NetworkError -> {
             Timber.e("Failed to load calendar states for dates due to network error.")

@@ -57,7 +57,7 @@ suspend fun AttendanceWeekComponentViewModel.loadRegistrationDatesTask(
         is EnvoyResponse.ErrorResponse -> {
             Timber.e("Failed to fetch employee registration dates due to server error: ${response.statusCode}")
             // Neither error branch touches state, so previously loaded days stay visible.
-            showError(ErrorStateFactory.serverError(null))
+            showError(ErrorStateFactory.genericError(null))
         }
         is EnvoyResponse.NetworkError -> {
             Timber.e("Failed to fetch employee registration dates due to network error.")

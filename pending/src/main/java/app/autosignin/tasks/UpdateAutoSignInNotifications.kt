@@ -49,7 +49,7 @@ suspend fun updateAutoSignInNotifications(
                     isAutoSignInNotificationsEnabled = !enabled
                 )
             }
-            viewModel.postError(ErrorStateFactory.serverError(null))
+            viewModel.postError(ErrorStateFactory.genericError(null))
         }
         is EnvoyResponse.NetworkError -> {
             // Same revert as the server-error path, with the network error posted first.

@@ -71,7 +71,7 @@ internal suspend fun CalendarComponentViewModel.loadCalendarStates(
 
         is EnvoyResponse.NetworkError -> {
             Timber.e("Failed to load calendar states for dates due to network error.")
-            val error = ErrorStateFactory.create(
+            val error = ErrorStateFactory.networkError(
                 CalendarRefreshClickHandler(
                     this@loadCalendarStates,
                     startDate,

@@ -51,7 +51,7 @@ internal suspend fun DeliveryAreaSheetViewModel.DeliveriesLoader() {
             }
         }
 
-        is EnvoyResponse.ErrorResponse -> showError(ErrorStateFactory.serverError(null))
+        is EnvoyResponse.ErrorResponse -> showError(ErrorStateFactory.genericError(null))
         is EnvoyResponse.NetworkError -> showError(ErrorStateFactory.networkError(null))
     }
 }

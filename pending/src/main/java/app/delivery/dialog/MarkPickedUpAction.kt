@@ -46,7 +46,7 @@ internal suspend fun DeliveryAreaSheetViewModel.MarkPickedUpAction() {
             }
 
             is EnvoyResponse.ErrorResponse -> {
-                showError(ErrorStateFactory.serverError(null))
+                showError(ErrorStateFactory.genericError(null))
                 return
             }
 

@@ -106,7 +106,7 @@ suspend fun uploadDeliveryImage(viewModel: SyraTixViewModel, itemId: String, del
         is EnvoyResponse.NetworkError -> {
             // Network failures show an error state whose action navigates back. Other error
             // responses go through reportInitError.
-            viewModel.showError(ErrorStateFactory.networkErrorState(NavigateBackAction(viewModel, itemId, deliveryId)))
+            viewModel.showError(ErrorStateFactory.networkError(NavigateBackAction(viewModel, itemId, deliveryId)))
         }
     }
 }

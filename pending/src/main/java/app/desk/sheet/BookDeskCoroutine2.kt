@@ -40,10 +40,10 @@ internal suspend fun DeskSheetViewModel.bookDeskCoroutine(interval: Interval, de
         }
         is EnvoyResponse.ErrorResponse -> {
             // A server error shows the unexpected-error state here, not the default error.
-            showError(ErrorStateFactory.unexpected(null))
+            showError(ErrorStateFactory.genericError(null))
         }
         is EnvoyResponse.NetworkError -> {
-            showError(ErrorStateFactory.networkConnection(null))
+            showError(ErrorStateFactory.networkError(null))
         }
     }
 }

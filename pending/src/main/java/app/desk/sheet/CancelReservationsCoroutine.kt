@@ -54,7 +54,7 @@ internal suspend fun DeskSheetViewModel.cancelReservationsCoroutine(reservations
                 Timber.e("Failed to update desk reservation due to server error: ${response.statusCode}")
             }
             is EnvoyResponse.NetworkError -> {
-                showError(ErrorStateFactory.networkConnection(null))
+                showError(ErrorStateFactory.networkError(null))
             }
         }
     } else {
@@ -73,7 +73,7 @@ internal suspend fun DeskSheetViewModel.cancelReservationsCoroutine(reservations
                 Timber.e("Failed to update desk reservation due to server error: ${response.statusCode}")
             }
             is EnvoyResponse.NetworkError -> {
-                showError(ErrorStateFactory.networkConnection(null))
+                showError(ErrorStateFactory.networkError(null))
             }
         }
 

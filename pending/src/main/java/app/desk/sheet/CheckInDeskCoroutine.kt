@@ -52,7 +52,7 @@ internal suspend fun DeskSheetViewModel.checkInDeskCoroutine() {
         }
         is EnvoyResponse.NetworkError -> {
             Timber.e("Failed to check in desk due to server error: ${currentList.statusCode}")
-            showError(ErrorStateFactory.networkConnection(null))
+            showError(ErrorStateFactory.networkError(null))
             return
         }
     }
@@ -78,7 +78,7 @@ internal suspend fun DeskSheetViewModel.checkInDeskCoroutine() {
         }
         is EnvoyResponse.NetworkError -> {
             Timber.e("Failed to check in desk due to server error: ${currentList.statusCode}")
-            showError(ErrorStateFactory.networkConnection(null))
+            showError(ErrorStateFactory.networkError(null))
         }
     }
 }

@@ -217,7 +217,7 @@ class DeskSheetEventsJob(
                                     )
                                 } else {
                                     Timber.e("Failed to find an associated reservation while clicking primary button: $ownership")
-                                    viewModel.showError(ErrorStateFactory.serverError(null))
+                                    viewModel.showError(ErrorStateFactory.genericError(null))
                                 }
                             }
 
@@ -231,7 +231,7 @@ class DeskSheetEventsJob(
                                 // Any ownership other than AVAILABLE, RESERVED or NEARBY is
                                 // reported as an error.
                                 Timber.e("Unexpected ownership encountered while clicking primary button: $ownership")
-                                viewModel.showError(ErrorStateFactory.serverError(null))
+                                viewModel.showError(ErrorStateFactory.genericError(null))
                             }
                         }
                     }
@@ -254,7 +254,7 @@ class DeskSheetEventsJob(
                                     val desk = viewModel.deskState.requireValue().desk
                                     if (desk == null) {
                                         Timber.e("Failed to release desk, no desk found.")
-                                        viewModel.showError(ErrorStateFactory.serverError(null))
+                                        viewModel.showError(ErrorStateFactory.genericError(null))
                                         // Ends handling of this intent only; no release is
                                         // launched.
                                         return@collect

@@ -98,7 +98,7 @@ class DeskSheetFeatureReloader(
         } else if (networkCall is EnvoyResponse.NetworkError) {
             // Network errors get a connection message; server error responses get the general
             // error.
-            viewModel.showError(ErrorStateFactory.connectionError(null))
+            viewModel.showError(ErrorStateFactory.networkError(null))
         }
     }
 }

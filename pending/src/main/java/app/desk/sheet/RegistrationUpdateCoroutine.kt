@@ -42,7 +42,7 @@ suspend fun updateRegistration(deskSheetViewModel: DeskSheetViewModel, registere
         is EnvoyResponse.ErrorResponse -> {
             // Server errors are shown as a generic unknown error, not a registration-specific
             // message.
-            deskSheetViewModel.showError(ErrorStateFactory.unknownError(null))
+            deskSheetViewModel.showError(ErrorStateFactory.genericError(null))
         }
         is EnvoyResponse.NetworkError<*> -> {
             deskSheetViewModel.showError(ErrorStateFactory.networkError(null))

@@ -44,7 +44,7 @@ suspend fun releaseDesk(deskSheetViewModel: DeskSheetViewModel, desk: MapDesk) {
     // If no source yields an ID, an unknown error is shown and no cancellation request is sent.
     if (reservationId == null) {
         Timber.e("Failed to release desk, reservation ID not found.")
-        deskSheetViewModel.showError(ErrorStateFactory.unknownError(null))
+        deskSheetViewModel.showError(ErrorStateFactory.genericError(null))
         return
     }
 

@@ -102,7 +102,7 @@ internal suspend fun DeskSheetViewModel.updateDeskCoroutine() {
             Timber.e("Failed to update desk reservation due to server error: ${currentList.statusCode}")
         }
         is EnvoyResponse.NetworkError -> {
-            showError(ErrorStateFactory.networkConnection(null))
+            showError(ErrorStateFactory.networkError(null))
         }
     }
 }

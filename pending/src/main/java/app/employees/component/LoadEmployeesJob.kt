@@ -56,7 +56,7 @@ internal suspend fun EmployeesComponentViewModel.loadEmployeesJob(date: Date) {
 
       is EnvoyResponse.NetworkError -> {
         // With no throwable, the factory's network error state is shown.
-        showError(ErrorStateFactory.fromThrowable(null))
+        showError(ErrorStateFactory.networkError(null))
         Timber.e("Failed to load scheduled employees due to unavailable network.")
       }
 

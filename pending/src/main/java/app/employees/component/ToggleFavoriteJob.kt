@@ -48,7 +48,7 @@ internal suspend fun EmployeesComponentViewModel.toggleFavoriteJob(employee: Emp
         Timber.e("Failed to edit favorite.")
       }
       is EnvoyResponse.NetworkError -> {
-        showError(ErrorStateFactory.fromThrowable(null))
+        showError(ErrorStateFactory.networkError(null))
         Timber.e("Failed to edit favorite due to network error.")
       }
     }

@@ -19,8 +19,8 @@ suspend fun NewGroupViewModel.renameGroup(newGroupName: String, groupId: String)
             state.value = requireValue(state)
                  .copy(type = NewGroupLoadState.GROUP_RENAMED)
       } else if (response is EnvoyResponse.ErrorResponse) {
-            showError(ErrorStateFactory.error(null))
+            showError(ErrorStateFactory.genericError(null))
       } else if (response is EnvoyResponse.NetworkError) {
-            showError(ErrorStateFactory.network(null))
+            showError(ErrorStateFactory.networkError(null))
       }
    }

@@ -30,7 +30,7 @@ internal suspend fun cancelReservation(viewModel: OfficeCardComponentViewModel, 
 
         is EnvoyResponse.ErrorResponse -> {
             Timber.e("Failed to cancel reservation $id: ${envoyResponse.statusCode}")
-            viewModel.showError(ErrorStateFactory.create(OfficeCardClickListener(viewModel, id, 0)))
+            viewModel.showError(ErrorStateFactory.genericError(OfficeCardClickListener(viewModel, id, 0)))
         }
     }
 }

@@ -46,7 +46,7 @@ private suspend fun OfficeCardComponentViewModel.checkInLambda(
                 trackCheckInFailure(null)
                 AnalyticsTracker2.flowTimers.remove("Flow Time - Sign-In on Home Screen")
 
-                showError(ErrorStateFactory.empty(null))
+                showError(ErrorStateFactory.genericError(null))
             }
         }
         is EnvoyResponse.ErrorResponse -> {
@@ -81,7 +81,7 @@ private suspend fun OfficeCardComponentViewModel.checkInLambda(
             trackCheckInFailure(response.getErrorMessage())
             AnalyticsTracker2.flowTimers.remove("Flow Time - Sign-In on Home Screen")
             showError(
-                ErrorStateFactory.fromNetworkError(
+                ErrorStateFactory.networkError(
                     MultiModeClickHandler(
                         this@checkInLambda,
                         card,

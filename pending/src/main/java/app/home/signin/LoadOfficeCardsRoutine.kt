@@ -317,7 +317,7 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
         }
 
         is EnvoyResponse.ErrorResponse -> {
-            showError(ErrorStateFactory.serverError(null))
+            showError(ErrorStateFactory.genericError(null))
             Timber.e("Failed to load office cards due to server error: ${response.statusCode}")
         }
 

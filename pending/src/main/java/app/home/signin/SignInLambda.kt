@@ -96,7 +96,7 @@ private suspend fun OfficeCardComponentViewModel.signInLambda(
                 trackCheckInFailure(response.getErrorMessage())
             }
 
-            showError(ErrorStateFactory.fromNetworkError(null))
+            showError(ErrorStateFactory.networkError(null))
         }
     }
 }

@@ -36,7 +36,7 @@ private suspend fun OfficeCardComponentViewModel.signOutLambda(
             )
         }
         is EnvoyResponse.NetworkError -> {
-            showError(ErrorStateFactory.fromNetworkError(null))
+            showError(ErrorStateFactory.networkError(null))
         }
     }
 }

@@ -51,7 +51,7 @@ class FetchPreferencesCoroutine(private val viewModel: HostNotificationsViewMode
                     )
             }
 
-            is EnvoyResponse.ErrorResponse -> viewModel.showError(ErrorStateFactory.errorResponse(null))
+            is EnvoyResponse.ErrorResponse -> viewModel.showError(ErrorStateFactory.genericError(null))
 
             is EnvoyResponse.NetworkError -> viewModel.showError(ErrorStateFactory.networkError(null))
 

@@ -40,7 +40,7 @@ suspend fun HostNotificationsViewModel.saveNotificationPreference(
             )
         }
         is EnvoyResponse.ErrorResponse -> {
-            showError(ErrorStateFactory.serverError(null))
+            showError(ErrorStateFactory.genericError(null))
         }
         is EnvoyResponse.NetworkError -> {
             showError(ErrorStateFactory.networkError(null))

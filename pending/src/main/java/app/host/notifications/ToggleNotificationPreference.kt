@@ -40,7 +40,7 @@ suspend fun HostNotificationsViewModel.toggleNotificationPreference(
             )
         }
         is EnvoyResponse.ErrorResponse -> showError(
-            ErrorStateFactory.serverError(null)
+            ErrorStateFactory.genericError(null)
         )
         is EnvoyResponse.NetworkError -> showError(
             ErrorStateFactory.networkError(null)

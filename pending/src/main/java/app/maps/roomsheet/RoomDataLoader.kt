@@ -1,5 +1,6 @@
 package app.maps.roomsheet
 
+import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.maps.dialog.room.RoomSheetViewModel
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Room
@@ -47,11 +48,11 @@ internal class RoomDataLoader(
       .onErrorResponseReceived { errorResponse ->
         val error = errorResponse.errorList?.firstOrNull()?.message
         Timber.e("Failed to load room data due to server error: $error")
-        viewModel.setError(ErrorStateFactory.graphQLError())
+        viewModel.setError(ErrorStateFactory.genericError())
       }
       .onNetworkError {
         Timber.e("Failed to load room data due to network error.")
-        viewModel.setError(ErrorStateFactory.noConnection())
+        viewModel.setError(ErrorStateFactory.networkError())
       }
   }
 }

@@ -1,5 +1,6 @@
 package app.maps.roomsheet
 
+import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.maps.dialog.room.RoomSheetViewModel
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Floor
@@ -54,7 +55,7 @@ internal class RoomFeatureReloader(
       }.onErrorResponseReceived { response ->
         viewModel.setError(ErrorState(2132017908))
       }.onNetworkError {
-        viewModel.setError(ErrorStateFactory.noConnection())
+        viewModel.setError(ErrorStateFactory.networkError())
       }
   }
 }

@@ -52,7 +52,7 @@ class LoadVisitorsCoroutine(val model: VisitorAreaSheetViewModel, val dateInterv
         else {
             // Responses that are neither errors nor network errors leave the state unchanged.
             if (response is EnvoyResponse.ErrorResponse) {
-                val value1 = ErrorStateFactory.create(null)
+                val value1 = ErrorStateFactory.genericError(null)
                 model.postState(value1)
             }
             else {

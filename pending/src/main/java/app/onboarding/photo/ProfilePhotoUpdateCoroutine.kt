@@ -46,7 +46,7 @@ class ProfilePhotoUpdateCoroutine(
             Timber.e("Profile photo upload failed with error status: " + response.statusCode)
             viewModel.showDefaultError()
         } else if (response is EnvoyResponse.NetworkError) {
-            viewModel.showError(ErrorStateFactory.create(null))
+            viewModel.showError(ErrorStateFactory.networkError(null))
         }
     }
 }

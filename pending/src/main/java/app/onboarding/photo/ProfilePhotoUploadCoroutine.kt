@@ -49,7 +49,7 @@ class ProfilePhotoUploadCoroutine(
                 return
             }
             if (emr is EnvoyResponse.NetworkError) {
-                viewModel.showError(ErrorStateFactory.create(null))
+                viewModel.showError(ErrorStateFactory.networkError(null))
             }
             // Responses other than ErrorResponse and NetworkError end here without showing an
             // error.
@@ -71,7 +71,7 @@ class ProfilePhotoUploadCoroutine(
             Timber.e("Profile photo upload failed with error status: " + emr2.statusCode)
             viewModel.showDefaultError()
         } else if (emr2 is EnvoyResponse.NetworkError) {
-            viewModel.showError(ErrorStateFactory.create(null))
+            viewModel.showError(ErrorStateFactory.networkError(null))
         }
     }
 }

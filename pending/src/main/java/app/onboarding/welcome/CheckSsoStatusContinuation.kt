@@ -64,7 +64,7 @@ internal suspend fun checkSsoStatus(viewModel: WelcomeViewModel, email: String) 
                             }
 
                             is EnvoyResponse.NetworkError -> {
-                                viewModel.updateError(ErrorStateFactory.create(null))
+                                viewModel.updateError(ErrorStateFactory.networkError(null))
                             }
                         }
                     }
@@ -91,7 +91,7 @@ internal suspend fun checkSsoStatus(viewModel: WelcomeViewModel, email: String) 
         }
 
         is EnvoyResponse.NetworkError -> {
-            viewModel.updateError(ErrorStateFactory.create(null))
+            viewModel.updateError(ErrorStateFactory.networkError(null))
         }
     }
 }

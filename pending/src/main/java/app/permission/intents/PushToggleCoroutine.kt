@@ -29,12 +29,12 @@ suspend fun pushToggle(viewModel: SettingsViewModel, isTypeEnabled: Boolean) {
             type = DetailAction.INVITE_PUSH_ENABLED,
             isTypeEnabled = !isTypeEnabled
         )
-        viewModel.showError(ErrorStateFactory.fromErrorResponse(null))
+        viewModel.showError(ErrorStateFactory.genericError(null))
         return
     }
     // Same revert as the error branch, but the error is shown before the state is rolled back.
     if (result is EnvoyResponse.NetworkError) {
-        viewModel.showError(ErrorStateFactory.fromNetworkError(null))
+        viewModel.showError(ErrorStateFactory.networkError(null))
         viewModel._state.value = requireValue(viewModel._state).copy(
             type = DetailAction.INVITE_PUSH_ENABLED,
             isTypeEnabled = !isTypeEnabled

@@ -67,7 +67,7 @@ internal suspend fun InformationViewModel.uploadProfilePhoto(imageFile: File, im
         } else if (uploadResponse is EnvoyResponse.NetworkError) {
             // A network error gets a factory error state built from null. Error statuses are
             // logged with their code and show the default error.
-            showError(ErrorStateFactory.create(null))
+            showError(ErrorStateFactory.networkError(null))
             return
         } else {
             return
@@ -77,7 +77,7 @@ internal suspend fun InformationViewModel.uploadProfilePhoto(imageFile: File, im
         showDefaultError()
         return
     } else if (createResponse is EnvoyResponse.NetworkError) {
-        showError(ErrorStateFactory.create(null))
+        showError(ErrorStateFactory.networkError(null))
         return
     } else {
         return

@@ -172,7 +172,7 @@ class ScheduledEmployeesLoader(
                 Timber.e("Failed to load scheduled employees due to server error: ${response.statusCode}.")
             }
             is EnvoyResponse.NetworkError -> {
-                viewModel.showError(ErrorStateFactory.createNetworkError { viewModel.loadEmployees(mode, fallbackPage, reloadFirstPage, callback) })
+                viewModel.showError(ErrorStateFactory.networkError { viewModel.loadEmployees(mode, fallbackPage, reloadFirstPage, callback) })
                 Timber.e("Failed to load scheduled employees due to unavailable network.")
             }
         }

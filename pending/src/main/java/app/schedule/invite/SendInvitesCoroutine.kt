@@ -3,7 +3,7 @@ package app.schedule.invite
 import app.card.StateError
 import app.core4.requireValue
 import app.graphql.CreateWorkplaceVisitRequestMutation
-import app.models.convert.NetworkErrorStateFactory
+import app.models.convert.ErrorStateFactory
 import app.schedule.state.InviteSource
 import com.mireno.app.R
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.scheduledinvite.ScheduledInviteComponentViewModel
@@ -55,7 +55,7 @@ internal suspend fun ScheduledInviteComponentViewModel.sendInvitesCoroutine(
             }
         }
         is EnvoyResponse.NetworkError -> {
-            showError(NetworkErrorStateFactory.create(null))
+            showError(ErrorStateFactory.networkError(null))
             Timber.e("Failed to send invites due to unavailable network.")
         }
         is EnvoyResponse.ErrorResponse -> {

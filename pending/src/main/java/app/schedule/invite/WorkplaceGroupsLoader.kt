@@ -38,14 +38,14 @@ class WorkplaceGroupsLoader(
             }
             is EnvoyResponse.ErrorResponse -> {
                 viewModel.showError(
-                    ErrorStateFactory.create(
+                    ErrorStateFactory.genericError(
                         action = ViewClickHandler(viewModel, 0)
                     )
                 )
             }
             is EnvoyResponse.NetworkError -> {
                 viewModel.showError(
-                    ErrorStateFactory.createNetworkError(
+                    ErrorStateFactory.networkError(
                         action = ViewClickHandler(viewModel, 1)
                     )
                 )

@@ -62,7 +62,7 @@ internal suspend fun SignUpViewModel.submitRegistration(payload: SignUpFields) {
         }
         is EnvoyResponse.NetworkError -> {
             setError(
-                ErrorStateFactory.networkErrorState(
+                ErrorStateFactory.networkError(
                     { this.onSignUpProceedButtonIntent(payload) },
                 ),
             )

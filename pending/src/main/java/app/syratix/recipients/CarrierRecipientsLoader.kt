@@ -58,6 +58,6 @@ internal suspend fun RecipientSelectorViewModel.loadCarrierRecipients(
                     )
             )
         }
-        is EnvoyResponse.NetworkError -> showError(ErrorStateFactory.create(null))
+        is EnvoyResponse.NetworkError -> showError(ErrorStateFactory.networkError(null))
     }
 }

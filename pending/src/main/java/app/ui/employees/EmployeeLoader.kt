@@ -63,7 +63,7 @@ class EmployeeLoader(private val viewModel: EmployeeListViewModel, private val g
                                                errorViewMessageId = R.string.error_fetching_records_content,
                                                actionListener = QueryClickListener(viewModel, retryQuery, 0)))
             is EnvoyResponse.NetworkError ->
-                viewModel.showError(ErrorStateFactory.create(QueryClickListener(viewModel, retryQuery, 1)))
+                viewModel.showError(ErrorStateFactory.networkError(QueryClickListener(viewModel, retryQuery, 1)))
         }
     }
 }

@@ -62,7 +62,7 @@ suspend fun ReviewViewModel.submit(
     }
     is EnvoyResponse.NetworkError -> {
       showError(
-        ErrorStateFactory.create(
+        ErrorStateFactory.networkError(
           null
         )
       )

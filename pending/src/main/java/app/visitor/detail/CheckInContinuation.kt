@@ -36,6 +36,6 @@ suspend fun checkIn(braroLixViewModel: BraroLixViewModel) {
     } else if (withOptionalRef is EnvoyResponse.ErrorResponse) {
         braroLixViewModel.showError(StateError(2132017908, 2132017792))
     } else if (withOptionalRef is EnvoyResponse.NetworkError) {
-        braroLixViewModel.showError(ErrorStateFactory.createNetworkError(null))
+        braroLixViewModel.showError(ErrorStateFactory.networkError(null))
     }
 }

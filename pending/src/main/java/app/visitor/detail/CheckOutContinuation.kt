@@ -31,6 +31,6 @@ suspend fun checkOut(braroLixViewModel: BraroLixViewModel) {
     } else if (withDate is EnvoyResponse.ErrorResponse) {
         braroLixViewModel.showError(StateError(2132017908, 2132017793))
     } else if (withDate is EnvoyResponse.NetworkError) {
-        braroLixViewModel.showError(ErrorStateFactory.createNetworkError(null))
+        braroLixViewModel.showError(ErrorStateFactory.networkError(null))
     }
 }

@@ -24,7 +24,7 @@ suspend fun BraroLixViewModel.loadVisitorById(visitorId: String) {
         // path.
         loadVisitor(Visitor(data), false, false)
     } else if (response is EnvoyResponse.ErrorResponse) {
-        showError(ErrorStateFactory.serverError(null))
+        showError(ErrorStateFactory.genericError(null))
     } else if (response is EnvoyResponse.NetworkError) {
         showError(ErrorStateFactory.networkError(null))
     }

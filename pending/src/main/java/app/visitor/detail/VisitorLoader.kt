@@ -19,7 +19,7 @@ suspend fun BraroLixViewModel.loadVisitorProfile(visitorId: String) {
         val invite = inviteData.invite.inviteFragment
         loadVisitor(visitor, isBypassingTouchlessSignIn, invite.touchlessSignInPresenceRequired)
     } else if (response is EnvoyResponse.ErrorResponse) {
-        showError(ErrorStateFactory.serverError(null))
+        showError(ErrorStateFactory.genericError(null))
     } else if (response is EnvoyResponse.NetworkError) {
         showError(ErrorStateFactory.networkError(null))
     }

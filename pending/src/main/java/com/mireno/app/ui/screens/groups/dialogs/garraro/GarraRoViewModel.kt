@@ -63,7 +63,7 @@ class GarraRoViewModel @Inject constructor(
       is EnvoyResponse.Success -> true
       is EnvoyResponse.ErrorResponse -> {
         setState(
-            ErrorStateFactory.serverError(null)
+            ErrorStateFactory.genericError(null)
         )
         Timber.e("Failed to edit workplace group due to server error: ${response.statusCode}.")
         false
@@ -96,7 +96,7 @@ class GarraRoViewModel @Inject constructor(
       is EnvoyResponse.Success -> true
       is EnvoyResponse.ErrorResponse -> {
         setState(
-            ErrorStateFactory.serverError(null)
+            ErrorStateFactory.genericError(null)
         )
         false
       }

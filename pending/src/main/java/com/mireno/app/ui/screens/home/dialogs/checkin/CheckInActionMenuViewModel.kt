@@ -87,11 +87,11 @@ class CheckInActionMenuViewModel(
             }
             is EnvoyResponse.ErrorResponse -> {
                 Timber.e("ERROR: Failed to sign out user for invite ID: $inviteId | reservationId: $reservationId")
-                postError(ErrorStateFactory.forError(null))
+                postError(ErrorStateFactory.genericError(null))
                 false
             }
             is EnvoyResponse.NetworkError -> {
-                postError(ErrorStateFactory.forNetworkError(null))
+                postError(ErrorStateFactory.networkError(null))
                 false
             }
         }
@@ -108,12 +108,12 @@ class CheckInActionMenuViewModel(
             is EnvoyResponse.ErrorResponse -> {
                 Timber.e("ERROR: Failed to sign out user for entry ID: $entryId")
                 // Server rejections here use a fixed StateError instead of
-                // ErrorStateFactory.forError.
+                // ErrorStateFactory.genericError.
                 postError(StateError(2132017908, 2132017793))
                 false
             }
             is EnvoyResponse.NetworkError -> {
-                postError(ErrorStateFactory.forNetworkError(null))
+                postError(ErrorStateFactory.networkError(null))
                 false
             }
         }
@@ -129,11 +129,11 @@ class CheckInActionMenuViewModel(
             }
             is EnvoyResponse.ErrorResponse -> {
                 Timber.e("ERROR: Failed to release desk reservations: $reservationIds")
-                postError(ErrorStateFactory.forError(null))
+                postError(ErrorStateFactory.genericError(null))
                 false
             }
             is EnvoyResponse.NetworkError -> {
-                postError(ErrorStateFactory.forNetworkError(null))
+                postError(ErrorStateFactory.networkError(null))
                 false
             }
         }

@@ -170,7 +170,7 @@ class RoomSheetViewModel(
                 }
             } else {
                 Timber.e("Failed to load room map feature, no location ID was found.")
-                model.setError(ErrorStateFactory.create(null))
+                model.setError(ErrorStateFactory.genericError(null))
             }
         }
     }

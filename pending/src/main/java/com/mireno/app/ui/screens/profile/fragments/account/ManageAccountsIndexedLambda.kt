@@ -30,7 +30,7 @@ class ManageAccountsIndexedLambda(
                 owner as ManageAccountsViewModel
                 // Kind 0 switches to the account at position index with a fresh error state and
                 // returns Unit.
-                val error = ErrorStateFactory.create(null)
+                val error = ErrorStateFactory.networkError(null)
                 owner.switchAccount(index, error)
             }
             else -> return (owner as ClassDeclaration).getMembers()[index]
