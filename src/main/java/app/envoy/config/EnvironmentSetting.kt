@@ -6,15 +6,18 @@ import environment.ApiEnvironment2
 
 /**
  * The setting that chooses the backend: the environment's name in the "settings" preferences
- * under pref_api_environment (AppPreferences writes the same key), PROD when it is missing or
- * unknown. The graph reads it once, when it builds the ApiEnvironment binding.
+ * under pref_api_environment (AppPreferences writes the same key), else the one the host gives in
+ * the app.backend.environment system property, PROD when both are missing or unknown. The graph
+ * reads it once, when it builds the ApiEnvironment binding.
  */
 object EnvironmentSetting {
 
     /**
-     * System properties the start sets for LOCAL: the backend stand-in's base URL (stubs/backend,
-     * Backend.url()) and the client credentials it accepts on sign-in calls.
+     * System properties the start sets: the environment's name when none is stored, and for LOCAL
+     * the backend stand-in's base URL (stubs/backend, Backend.url()) and the client credentials it
+     * accepts on sign-in calls.
      */
+    const val ENVIRONMENT_PROPERTY = "app.backend.environment"
     const val LOCAL_URL_PROPERTY = "app.backend.url"
     const val LOCAL_CLIENT_ID_PROPERTY = "app.backend.clientId"
     const val LOCAL_CLIENT_SECRET_PROPERTY = "app.backend.clientSecret"
@@ -24,7 +27,7 @@ object EnvironmentSetting {
     @JvmStatic
     fun current(context: Context): ApiEnvironment {
         val name = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
-            .getString("pref_api_environment", null)
+            .getString("pref_api_environment", null) ?: System.getProperty(ENVIRONMENT_PROPERTY)
         val server = ApiEnvironment2.values().firstOrNull { it.name == name } ?: ApiEnvironment2.PROD
         return forServer(server)
     }
