@@ -13,6 +13,10 @@ sealed class EnvoyResponse<out D> {
         val response: D,
     ) : EnvoyResponse<D>() {
         fun getRequiredResponse(): D = response
+
+        /** The same value for the callers that read it as a property. */
+        @get:JvmName("requiredResponseValue")
+        val requiredResponse: D get() = response
     }
 
     data class ErrorResponse<D>(
