@@ -67,6 +67,6 @@ data class AutoCheckInEnablement(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AutoCheckInEnablement> = TypedParcelCreator(13)
+        val CREATOR: Parcelable.Creator<AutoCheckInEnablement> = TypedParcelCreator(13) as Parcelable.Creator<AutoCheckInEnablement>
     }
 }

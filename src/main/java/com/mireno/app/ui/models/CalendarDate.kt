@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.graphql.CalendarStatesForDate
-import app.parcel.writeListSize
+import app.http2.SharedUtils
 import app.profile.TypedParcelCreator
 import app.schema.CalendarDayStatus
 import app.schema.CalendarDisabledReason
@@ -29,7 +29,7 @@ data class CalendarDate(
         available = !calendarState.calendarStates.contains(CalendarDayStatus.DISABLED),
         scheduled = calendarState.calendarStates.contains(CalendarDayStatus.SCHEDULED),
         checkedIn = calendarState.calendarStates.contains(CalendarDayStatus.CHECKED_IN),
-        disabledReasons = calendarState.disabledReasons
+        disabledReasons = calendarState.disabledReasons.filterIsInstance<CalendarDisabledReason>()
     )
 
     /**
@@ -41,7 +41,7 @@ data class CalendarDate(
         parcel.writeInt(if (available) 1 else 0)
         parcel.writeInt(if (scheduled) 1 else 0)
         parcel.writeInt(if (checkedIn) 1 else 0)
-        val iterator = disabledReasons.writeListSize(parcel)
+        val iterator = SharedUtils.writeListSize(disabledReasons, parcel)
         // Each reason is written as its enum name, in list order.
         while (iterator.hasNext()) {
             parcel.writeString((iterator.next() as CalendarDisabledReason).name)
@@ -52,6 +52,6 @@ data class CalendarDate(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CalendarDate> = TypedParcelCreator(15)
+        val CREATOR: Parcelable.Creator<CalendarDate> = TypedParcelCreator(15) as Parcelable.Creator<CalendarDate>
     }
 }

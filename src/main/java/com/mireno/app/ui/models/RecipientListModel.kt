@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import card.DeskTapIntent
+import app.card.DeliveryStatus
 import app.card.ModelCreator
 import app.http2.SharedUtils
 import com.mireno.data.legacy.models.Employee
@@ -16,7 +16,7 @@ data class RecipientListModel(
     val employee: Employee? = null,
     val visitor: Visitor? = null,
     val channelList: List<RecipientChannel> = emptyList(),
-    val status: DeskTapIntent = DeskTapIntent.NONE,
+    val status: DeliveryStatus = DeliveryStatus.NONE,
     val markedAsSafe: Boolean? = null,
 ) : Parcelable {
     companion object {
@@ -47,7 +47,7 @@ data class RecipientListModel(
         // Each channel goes inline through its own writeToParcel rather than writeParcelable, so
         // no class name is written before each entry.
         SharedUtils.writeListSize(channelList, parcel,).forEach {
-            it.writeToParcel(parcel, flags)
+            (it as RecipientChannel).writeToParcel(parcel, flags)
         }
         parcel.writeString(status.name)
         // This uses the same flag layout as RecipientChannel: 0 for null, otherwise 1 then 1 or 0.

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import app.card.ModelCreator2
 import app.graphql.fragment.SelfCertifyFragment
+import app.graphql.fragment.UserDatum2
 import java.util.Date
 
 @Keep
@@ -31,7 +32,7 @@ data class SelfCertify(
         fragment.fullName,
         fragment.capacityReached,
         fragment.expectedArrivalTime,
-        fragment.userData.associate { it.field to (it.value ?: "") },
+        fragment.userData.filterIsInstance<UserDatum2>().associate { it.field to (it.value ?: "") },
     )
 
     override fun describeContents(): Int = 0

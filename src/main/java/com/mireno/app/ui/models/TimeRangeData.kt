@@ -35,7 +35,7 @@ data class TimeRangeData(
         // The list size is written before the intervals, and each interval is then written as a
         // Parcelable.
         SharedUtils.writeListSize(greyedOutIntervals, this)
-            .forEach { writeParcelable(it, flags) }
+            .forEach { writeParcelable(it as Interval, flags) }
         writeInt(if (startNow) 1 else 0)
         writeSerializable(startOfDay)
         writeSerializable(endOfDay)

@@ -3,7 +3,7 @@ package com.mireno.app.ui.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import schema.InputFieldType
+import app.schema.InputFieldType
 
 @Keep
 data class UserDocumentInputField (

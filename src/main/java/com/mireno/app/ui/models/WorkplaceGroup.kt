@@ -3,6 +3,7 @@ package com.mireno.app.ui.models
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.mireno.data.legacy.models.Employee
+import app.graphql.fragment.EmployeeRole
 import app.graphql.fragment.WorkplaceGroupFragment
 import app.graphql.fragment.WorkplaceGroupMembersFragment
 import kotlinx.parcelize.Parcelize
@@ -33,14 +34,14 @@ data class WorkplaceGroup(
 	) : this(
 		id = workplaceGroupFragment.id,
 		name = workplaceGroupFragment.name.trim(),
-		employeeList = (workplaceGroupMembersFragment?.collection?.map { data ->
-			EmployeeListModel(Employee(data.employee.data), null)
+		employeeList = (workplaceGroupMembersFragment?.collection?.filterIsInstance<EmployeeRole>()?.map { data ->
+			EmployeeListModel(Employee(data.employee.employeeFragment), null)
 		}).orEmpty(),
-		ownerName = workplaceGroupMembersFragment?.collection
+		ownerName = workplaceGroupMembersFragment?.collection?.filterIsInstance<EmployeeRole>()
 			?.firstOrNull { it.role.equals(VAL_OWNER_ROLE, ignoreCase = true) }
-			?.employee?.data?.displayName,
+			?.employee?.employeeFragment?.name,
 		locked = workplaceGroupFragment.locked,
-		`private` = workplaceGroupFragment.isPrivate,
+		`private` = workplaceGroupFragment.`private`,
 		canEdit = workplaceGroupFragment.canEdit,
 		canEditMembers = workplaceGroupFragment.canEditMembers,
 	)
