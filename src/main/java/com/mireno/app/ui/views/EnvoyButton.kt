@@ -15,12 +15,12 @@ import androidx.core.graphics.ColorUtils
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.mireno.app.R
 import com.google.android.material.button.MaterialButton
-import core.getContextColor
+import app.core.getContextColor
 import common.ViewComponentImpl
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import javax.inject.Inject
-import session.UserManagerImpl
+import app.account.SessionManager2 as UserManagerImpl
 import app.toolbar.ButtonStyle
 
 /**
@@ -197,11 +197,11 @@ class EnvoyButton constructor(context: Context, attrs: AttributeSet?) :
                 setTextColor(ColorStateList.valueOf(userManager.getAccentColor()))
                 // Throws ClassCastException if the injected UserManager is not a UserManagerImpl.
                 val manager = userManager as UserManagerImpl
-                val managerContext = manager.context
+                val managerContext = context
                 // The bright gray is used only when the user is logged in and the current office
                 // location has a theme name. Otherwise the accent gray is used.
-                val bgColorRes = if (manager.isLoggedInAndEnabled()) {
-                    if (manager.accountRepository.getCurrentAccount()?.officeLocation?.themeName != null) {
+                val bgColorRes = if (manager.isLoggedInAndEnabled) {
+                    if (manager.hasLocationTheme) {
                         managerContext.resources.getColor(R.color.evbrightlightgray, null)
                     } else {
                         managerContext.resources.getColor(R.color.evlightaccentgray, null)

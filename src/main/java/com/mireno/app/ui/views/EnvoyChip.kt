@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import com.mireno.app.R
 import com.google.android.material.chip.Chip
-import core.getContextColor
+import app.core.getContextColor
 import common.ViewComponentImpl
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager

@@ -24,8 +24,6 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.mireno.app.R
-import app.graphql.StyleableAttrs
-import core.obtainStyledAttributes2
 import app.databinding.ExploreBinding
 import theme.AppFonts
 
@@ -60,7 +58,7 @@ class ExploreView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         this.binding = ExploreBinding(this, composeView)
         // Without XML attributes nothing is rendered until a property is assigned.
         if (attrs != null) {
-            obtainStyledAttributes2(context, attrs, StyleableAttrs.exploreView).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.ExploreView).apply {
                 try {
                     // Indexes follow the order of StyleableAttrs.exploreView; a missing attribute
                     // gives 0 for the icon.

@@ -10,11 +10,9 @@ import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.viewbinding.ViewBindings
 import com.mireno.app.R
-import app.graphql.StyleableAttrs
 import common.ViewComponentImpl
 import app.core.FeatureFlagProvider
-import core.getContextColor
-import core.obtainStyledAttributes2
+import app.core.getContextColor
 import app.databinding.FilterRowBinding
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -78,7 +76,7 @@ class FilterRowView(
         // label's height.
         minimumHeight = minItemHeight
         if (attrs != null) {
-            obtainStyledAttributes2(context, attrs, StyleableAttrs.filterRowView).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.FilterRowView).apply {
                 try {
                     // Index 0 of StyleableAttrs.filterRowView is the label; an absent attribute
                     // yields null, which leaves the label empty.

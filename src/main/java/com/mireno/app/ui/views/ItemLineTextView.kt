@@ -19,17 +19,14 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.viewbinding.ViewBindings
-import app.graphql.StyleableAttrs
 import common.ViewComponentImpl
 import app.ui.clicks.DelegatingClickListener
 import com.mireno.app.R
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import databinding.ItemLineTextBinding
-import extensions.obtainStyledAttributes2
-import extensions.setAutofillHints
-import extensions.setStartDrawable
-import extensions.setTopLeftMarginsDp
-import functions.ComposableFunction0
+import app.core.setAutofillHintsCompat
+import app.core.setStartDrawable
+import app.core.setTopLeftMarginsDp
 import dagger.hilt.internal.GeneratedComponentManager
 import app.accounts.result.UserManager
 
@@ -285,7 +282,7 @@ class ItemLineTextView : ConstraintLayout, GeneratedComponentManager<Any> {
     var autofillHints : String = ""
         set(value) {
             field = value
-            setAutofillHints(this.binding.footerEditTextView, value)
+            this.binding.footerEditTextView.setAutofillHintsCompat(value)
         }
 
     constructor (context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -323,7 +320,7 @@ class ItemLineTextView : ConstraintLayout, GeneratedComponentManager<Any> {
         this.footerEditText = binding.footerEditTextView
 
         if (attrs != null) {
-            val typedArray = context.obtainStyledAttributes2(attrs, StyleableAttrs.bindingGroupInit)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemLineTextView)
             // Order matters. footerTextEditable is set before the input type, text and line
             // counts, because those setters read it.
             try {
@@ -419,7 +416,7 @@ class ItemLineTextView : ConstraintLayout, GeneratedComponentManager<Any> {
      * Arrow click listener
      * @param clickAction - listener action
      */
-    fun setArrowClickListener(clickAction: ComposableFunction0<Unit>?) {
+    fun setArrowClickListener(clickAction: () -> Unit) {
         // Shows the click area even if arrowVisible is false.
         binding.arrowClickView.visibility = View.VISIBLE
 

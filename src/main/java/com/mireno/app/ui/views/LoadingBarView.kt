@@ -4,8 +4,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import app.graphql.StyleableAttrs
-import extensions.obtainStyledAttributes2
+import com.mireno.app.R
 import java.util.concurrent.TimeUnit
 
 /**
@@ -17,7 +16,7 @@ class LoadingBarView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
         val defaultColor = context.getColor(2131099734)
         // Without attributes, no image is set.
         if (attrs != null) {
-            val typedArray = context.obtainStyledAttributes2(attrs, StyleableAttrs.loadingBarView)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingBarView)
             try {
                 val drawable = typedArray.getDrawable(2)
                 // A supplied drawable takes precedence over color and corner radius.

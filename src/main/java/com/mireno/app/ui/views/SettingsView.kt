@@ -11,15 +11,13 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.clicks.DelegatingClickListener
-import core.obtainStyledAttributes2
-import databinding.UserProfile
-import app.dispatch.FlagTask
-import app.graphql.StyleableAttrs
-import app.permission.intents.SettingsClickListener
+import com.mireno.app.R
+import databinding.SettingsViewBinding
+import app.toolbar.ToggleListener
 
 class SettingsView : ConstraintLayout {
 
-    var clickListener: SettingsClickListener? = null
+    var clickListener: ToggleListener? = null
 
     var descText: String?
         get() = binding.settingsDescription.text.toString()
@@ -37,7 +35,7 @@ class SettingsView : ConstraintLayout {
     var switchChecked: Boolean
         get() = binding.settingsSwitch.isChecked
         set(checked) {
-            post(FlagTask(8, this, checked))
+            post { binding.settingsSwitch.isChecked = checked }
         }
 
     var switchEnabled: Boolean
@@ -60,7 +58,7 @@ class SettingsView : ConstraintLayout {
             }
         }
 
-    lateinit var binding: UserProfile
+    lateinit var binding: SettingsViewBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(2131558843, this)
@@ -79,7 +77,7 @@ class SettingsView : ConstraintLayout {
                     if (settingsTitle != null) {
                         missingId = 2131363704
                         if (ViewBindings.findChildViewById<ConstraintLayout>(this, 2131363704) != null) {
-                            binding = UserProfile(this, settingsDescription, settingsIcon, settingsSwitch, settingsTitle)
+                            binding = SettingsViewBinding(this, settingsDescription, settingsIcon, settingsSwitch, settingsTitle)
                             val outValue = TypedValue()
                             val theme = getContext().theme
                             theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
@@ -89,8 +87,8 @@ class SettingsView : ConstraintLayout {
                             setOnClickListener(DelegatingClickListener(this, 9))
 
                             if (attrs != null) {
-                                val array = context.obtainStyledAttributes2(
-                                    attrs, StyleableAttrs.settingsViewAttrs
+                                val array = context.obtainStyledAttributes(
+                                    attrs, R.styleable.SettingsView
                                 )
                                 try {
                                     titleText = array.getString(3)
