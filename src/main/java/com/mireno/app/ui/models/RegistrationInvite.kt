@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.card.ModelCreator
-import app.core4.DateHelpers
+import app.core4.fromEpochSeconds
 import app.graphql.fragment.InviteFragment
-import app.graphql.fragment.ReservationFragment
-import app.graphql.OnInvite2
+import app.graphql.fragment.ReservationFragment2
+import app.graphql.OnInvite3
 import app.graphql.OnInviteDetails
 import java.util.Date
 
@@ -47,11 +47,11 @@ data class RegistrationInvite(
      * Arrived means checked in and not yet checked out. A missing start time falls back to the
      * current moment.
      */
-    constructor(reservation: ReservationFragment) : this(
+    constructor(reservation: ReservationFragment2) : this(
         reservation.inviteId ?: throw IllegalStateException("${String::class.java} is not found."),
         reservation.userEmail,
         reservation.checkInTime != null && reservation.checkOutTime == null,
-        reservation.startTime?.let(DateHelpers::fromEpochSeconds) ?: Date(),
+        reservation.startTime?.let(::fromEpochSeconds) ?: Date(),
         null,
         null,
         reservation.entryId,
@@ -59,7 +59,7 @@ data class RegistrationInvite(
         null,
     )
 
-    constructor(inviteFragment: OnInvite2) : this(
+    constructor(inviteFragment: OnInvite3) : this(
         inviteFragment.id,
         inviteFragment.visitor.email,
         inviteFragment.arrived,
@@ -72,8 +72,7 @@ data class RegistrationInvite(
     )
 
     /**
-     * Same mapping as the other invite sources, except the entry id is read from entryId rather
-     * than id.
+     * Same mapping as the other invite sources.
      */
     constructor(inviteFragment: OnInviteDetails) : this(
         inviteFragment.id,
@@ -82,7 +81,7 @@ data class RegistrationInvite(
         inviteFragment.expectedArrivalTime,
         inviteFragment.preregistrationLink,
         inviteFragment.approvalStatus?.status,
-        inviteFragment.entry?.entryId,
+        inviteFragment.entry?.id,
         inviteFragment.entry?.signedInAt,
         inviteFragment.entry?.signedInVia,
     )

@@ -4,8 +4,8 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Reservation
-import fragment.LegacyReservationFragment
-import app.schema.RegistrationDatePartialDay
+import app.graphql.fragment.ReservationFragment as LegacyReservationFragment
+import app.graphql.fragment.RegistrationDatePartialDayFragment
 import app.graphql.CalendarInfo
 import app.graphql.RegistrationDate
 import app.graphql.RegistrationDateInfo
@@ -92,7 +92,7 @@ data class ScheduleDate(
      * in the source order, not the sorted list. The screening card invite takes precedence over
      * that fallback.
      */
-    constructor(registrationDate: RegistrationDatePartialDay) : this(
+    constructor(registrationDate: RegistrationDatePartialDayFragment) : this(
         date = registrationDate.date,
         calendarDate = null,
         available = registrationDate.available,
@@ -100,7 +100,7 @@ data class ScheduleDate(
         peopleRegistered = registrationDate.peopleRegistered,
         reservations = registrationDate.reservations
             .map { Reservation(it.reservationFragment) }
-            .sortedBy { it.startDateTime },
+            .sortedBy { it.startTime },
         registrationInvite = registrationDate.screeningCard.inviteFragment
             ?.let(::RegistrationInvite)
             ?: registrationDate.reservations.firstOrNull()?.reservationFragment?.let(::RegistrationInvite),
@@ -140,7 +140,7 @@ data class ScheduleDate(
         peopleRegistered = registrationDate.peopleRegistered,
         reservations = registrationDate.reservations
             .map { Reservation(it.reservationFragment) }
-            .sortedBy { it.startDateTime },
+            .sortedBy { it.startTime },
         registrationInvite = registrationDate.screeningCard.onInvite
             ?.let(::RegistrationInvite)
             ?: registrationDate.reservations.firstOrNull()?.reservationFragment?.let(::RegistrationInvite),
@@ -240,7 +240,7 @@ data class ScheduleDate(
         peopleRegistered = 0,
         reservations = scheduleDatesForEmployee.deskReservations
             .map { Reservation(it.reservationFragment) }
-            .sortedBy { it.startDateTime },
+            .sortedBy { it.startTime },
         registrationInvite = scheduleDatesForEmployee.deskReservations
             .firstOrNull()?.reservationFragment?.let(::RegistrationInvite),
         selfCertify = SelfCertify(

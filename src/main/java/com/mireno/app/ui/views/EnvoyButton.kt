@@ -258,6 +258,7 @@ class EnvoyButton constructor(context: Context, attrs: AttributeSet?) :
             ButtonStyle.ICON -> {
                 setTextColor(userManager.getSecondaryColor())
             }
+            else -> {}
         }
     }
 
