@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
-import databinding.Feature
+import databinding.PopupViewBinding
 import app.toolbar.ViewActionLambda
 import app.toolbar.ViewClickAdapter
 
@@ -33,7 +33,7 @@ class PopupView : CardView {
             binding.popupSecondaryText.setOnClickListener(ViewClickAdapter(field, 5))
         }
 
-    lateinit var binding: Feature
+    lateinit var binding: PopupViewBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = LayoutInflater.from(context)
@@ -60,7 +60,7 @@ class PopupView : CardView {
                                 missingId = 2131363459
                                 val popupTitle = ViewBindings.findChildViewById<TextView>(this, 2131363459)
                                 if (popupTitle != null) {
-                                    binding = Feature(
+                                    binding = PopupViewBinding(
                                         this,
                                         popupView,
                                         popupDescription,
