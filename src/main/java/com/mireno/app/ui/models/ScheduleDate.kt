@@ -244,7 +244,7 @@ data class ScheduleDate(
         registrationInvite = scheduleDatesForEmployee.deskReservations
             .firstOrNull()?.reservationFragment?.let(::RegistrationInvite),
         selfCertify = SelfCertify(
-            scheduleDatesForEmployee.location.id,
+            scheduleDatesForEmployee.location.locationId,
             "",
             "",
             false,
