@@ -111,7 +111,7 @@ import sheets.PhotoSheetController
 import timber.log.Timber
 import tracing.FinishComponentError
 import app.home.support.FinishComponentTrace
-import uikit.CircleOutlineProvider
+import app.core.CircleOutlineProvider
 import app.core.PhotoUtils
 import app.core.SnackbarAction
 import app.core.SnackbarUtils

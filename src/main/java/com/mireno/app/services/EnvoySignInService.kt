@@ -16,7 +16,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import api.ApiRepository
+import api.repository.EnvoyApiRepository
 import app.auth.AuthTokenManager
 import app.threads.ThreadCaptureLambda
 import checkin.AutoCheckInExcuse
@@ -84,7 +84,7 @@ class EnvoySignInService : Service(), GeneratedComponentManager<Any> {
   @Inject
   lateinit var lifeCycleState: LifeCycleState
   @Inject
-  lateinit var ioScope: ApiRepository
+  lateinit var ioScope: EnvoyApiRepository
   @Inject
   lateinit var notificationHandler: NotificationHelper
   @Inject

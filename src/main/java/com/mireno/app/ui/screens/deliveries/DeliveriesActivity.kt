@@ -11,7 +11,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import app.analytics2.ElementTapped
 import app.core4.BundleIntentUtils
-import app.core.requireValue
+import app.core4.requireValue
 import app.databinding.ActivityDeliveriesBinding
 import com.mireno.app.R
 import com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel

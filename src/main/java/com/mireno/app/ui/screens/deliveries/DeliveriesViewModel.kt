@@ -3,7 +3,7 @@ package com.mireno.app.ui.screens.deliveries
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account.FeatureConfigManager
+import app.account.RoomMeetingsState
 import app.analytics2.AnalyticsTracker
 import com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel
 import com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveriesListViewModel
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class DeliveriesViewModel @Inject constructor(
     val analytics: AnalyticsTracker,
-    val featureConfigManager: FeatureConfigManager
+    val featureConfigManager: RoomMeetingsState
 ) : ViewModel() {
     val state by lazy { MutableLiveData<DeliveriesState>() }
     val event by lazy { MutableLiveData<DeliveriesState>() }

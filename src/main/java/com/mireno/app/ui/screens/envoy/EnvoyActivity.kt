@@ -19,7 +19,7 @@ import app.databinding.BottomNavBinding
 import envoyscreen.ActivityIntent
 import envoyscreen.ActivityResultIntent
 import envoyscreen.AppUpdateListener
-import envoyscreen.BaseActivity
+import app.base.BaseActivity
 import app.envoy.ui.DeepLinkIntent
 import envoyscreen.DestroyIntent
 import app.envoy.ui.EnvoyState
@@ -31,7 +31,7 @@ import app.envoy.ui.ParseDeepLinkIntent
 import app.envoy.ui.StateEffectHandler
 import app.envoy.ui.TabNavigationListener
 import envoyscreen.UpdateStateIntent
-import extensions.putParcelableValue
+import app.core4.putParcelableSafe as putParcelableValue
 import app.core4.requireValue
 import app.selectgroup.FunctionObserver
 

@@ -11,9 +11,9 @@ import androidx.lifecycle.viewModelScope
 import app.beacon.BeaconScanner
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
-import core.FeatureConfigManager
+import app.account.RoomMeetingsState
 import core.GeofenceCheckCallback
-import core.OfficeLocationManager
+import app.account.LocationManager2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import envoyscreen.EnvoyIntent
@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.core.FeatureFlagProvider
 import app.core.InAppUpdater
-import managers.IncomingCallManager
+import app.core.PhoneAccountRegistrar
 import app.core.LocationTracker
 import managers.LocationUpdateCallback
 import app.core.ReviewFlowManager
@@ -45,10 +45,10 @@ class EnvoyViewModel @Inject constructor(
     val analytics: AnalyticsTracker,
     val bleManager: BeaconScanner,
     val featureFlagProvider: FeatureFlagProvider,
-    val featureConfigManager: FeatureConfigManager,
-    val officeLocationManager: OfficeLocationManager,
+    val featureConfigManager: RoomMeetingsState,
+    val officeLocationManager: LocationManager2,
     val geofenceManager: GeofenceManager,
-    val incomingCallManager: IncomingCallManager,
+    val incomingCallManager: PhoneAccountRegistrar,
     val locationManager: LocationTracker,
     val networkRepository: EnvoyApiRepository,
     val preferences: AppPreferences,

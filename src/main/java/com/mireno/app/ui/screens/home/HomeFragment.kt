@@ -22,7 +22,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import coil.load
 
-import account.SessionManager
+import app.account.SessionManager2
 import app.analytics2.AnalyticsTracker
 import app.analytics2.ElementTapped
 import announcement.AnnouncementComponentHandler
@@ -66,8 +66,8 @@ import app.home.support.StartDeskIntent
 import app.home.support.StartMapsIntent
 import homescreen.WalkthroughDoneIntent
 import homescreen.WalkthroughPageSelectedIntent
-import metrics.LoadTimeTracker
-import tracking.BottomTabEvent
+import analytics.LoadTimeTracker
+import app.bottomtab.BottomTabEvent
 import app.core4.startOfDay
 import app.core4.viewBinding
 
@@ -420,7 +420,7 @@ class HomeFragment : AmenityFragment() {
             elevation = 1 * Resources.getSystem().displayMetrics.density
         }
 
-        val logoUrl = (homeViewModel.sessionManager as SessionManager).locationStore.current()?.theme?.logoUrl
+        val logoUrl = (homeViewModel.sessionManager as SessionManager2).locationStore.current()?.theme?.logoUrl
         // Placeholder and error use the same drawable, so a null logo URL also ends on it.
         binding.toolbar.locationLogo.load(logoUrl) {
             placeholder(R.drawable.image_envoy)
@@ -430,7 +430,7 @@ class HomeFragment : AmenityFragment() {
         binding.toolbar.locationName.apply {
             val location = homeViewModel.locationStore.current()
             // Shows the company name when no location is current.
-            text = location?.name ?: (homeViewModel.sessionManager as SessionManager).company?.name
+            text = location?.name ?: (homeViewModel.sessionManager as SessionManager2).company?.name
             setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.dropdown, 0)
             setOnClickListener {
                 homeViewModel.onIntent(LocationClickedIntent)
@@ -476,7 +476,7 @@ class HomeFragment : AmenityFragment() {
             }
         }
 
-        binding.signInView.visibility = (homeViewModel.sessionManager as SessionManager).signInVisibility()
+        binding.signInView.visibility = (homeViewModel.sessionManager as SessionManager2).signInVisibility()
 
         // Observers follow the view lifecycle and stop when the view is destroyed, while the view
         // models live on.

@@ -17,7 +17,7 @@ import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Reservation
 import homescreen.Feature
 import homescreen.HomeIntent
-import homescreen.HomeLoadingState
+import app.home.support.HomeLoadingState
 import app.home.support.HomeState
 import app.home.support.HomeStateCollector
 import app.home.support.MapsArgs
@@ -26,7 +26,7 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import app.core4.requireValue
 import navigation.MapEntryDataCarrier
-import notifications.NotificationHandler
+import notifications.NotificationHelper
 import app.preferences.AppPreferences
 import app.user.model.Kind
 import app.user.model.Role
@@ -37,7 +37,7 @@ class HomeViewModel(
     private val analytics: AnalyticsTracker,
     private val networkRepository: EnvoyApiRepository,
     private val imageLoader: ImageLoader,
-    private val notificationHandler: NotificationHandler,
+    private val notificationHandler: NotificationHelper,
     private val preferences: AppPreferences,
     private val userManager: UserManager,
     private val featureConfigManager: RoomMeetingsState,

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.clicks.DelegatingClickListener
 import com.mireno.app.R
 import app.databinding.FragmentImageBinding
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.viewBinding
 import app.callbacks2.ActionCallback

@@ -26,7 +26,7 @@ import app.info.LoadAnnouncementIntent
 import app.info.LoadInfoIntent
 import app.analytics2.ElementTapped
 import extensions.formatDateWithZone
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import java.util.Locale
 import app.userdocument.review.ReviewClickListener

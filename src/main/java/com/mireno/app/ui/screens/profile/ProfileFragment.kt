@@ -18,8 +18,8 @@ import com.mireno.app.R
 import app.databinding.PickerBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import app.toolbar.CircleTextDrawable
-import events.BottomTabEvent
-import extensions.putParcelableIfSmall
+import app.bottomtab.BottomTabEvent
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.viewBinding
 import imagecrop.ImagePickerContract
@@ -33,7 +33,7 @@ import app.profile.ProfileClickListener
 import app.profile.ProfilePagerAdapter
 import app.profile.ProfileType
 import tabs.TabConfigStrategy
-import views.CircleOutlineProvider
+import app.core.CircleOutlineProvider
 import views.onPhotoPermissionResult
 
 class ProfileFragment : HiltProfileFragment() {

@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.report
 
 import android.os.Bundle
-import base.BaseActivity
+import app.base.BaseActivity
 import com.mireno.app.R
 import com.mireno.app.databinding.ActivityReportBinding
 import dagger.hilt.android.AndroidEntryPoint

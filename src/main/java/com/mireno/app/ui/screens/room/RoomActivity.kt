@@ -16,7 +16,7 @@ import com.mireno.app.room.RoomIntentStart
 import app.room.RoomListAdapter
 import app.room.RoomSelectionAnimator
 import app.room.RoomState
-import com.mireno.app.core4.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import kotlin.LazyThreadSafetyMode
 

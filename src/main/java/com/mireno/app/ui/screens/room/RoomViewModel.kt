@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsTracker
 import app.account.LocationManager2
-import com.mireno.app.account.FeatureConfigManager
+import app.account.RoomMeetingsState
 import app.core.LocationTracker
 import app.core4.requireValue
 import app.models.parcelable.Location2
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 internal class RoomViewModel(
             val context: Context,
     private val bleManager: BeaconScanner,
-    val featureConfigManager: FeatureConfigManager,
+    val featureConfigManager: RoomMeetingsState,
     private val locationManager: LocationTracker,
     private val authTokenRepository: TemplateRepository,
     private val officeLocationManager: LocationManager2,

@@ -25,7 +25,7 @@ import com.mireno.app.delivery.scan.ScanActivityBase
 import app.delivery.scan.ScanActivityViewModelFactory
 import com.mireno.app.delivery.scan.ScanStatus
 import com.mireno.app.delivery.scan.TakePictureIntent
-import com.mireno.app.core4.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import com.mireno.data.legacy.models.DeliveryArea
 import java.util.concurrent.Executor

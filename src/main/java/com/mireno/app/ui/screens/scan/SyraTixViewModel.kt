@@ -15,7 +15,7 @@ import app.delivery.scan.SyraTixIntent
 import app.delivery.scan.SyraTixState
 import com.mireno.app.delivery.scan.ScanStatus
 import api.repository.EnvoyApiRepository
-import com.mireno.app.apollo.AuthTokenRepository
+import auth.AuthTokenRepository
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning

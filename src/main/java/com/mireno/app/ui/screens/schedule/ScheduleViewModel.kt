@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.schedule
 
-import account.OfficeLocationManager
+import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -12,7 +12,7 @@ import app.core4.LiveDataUtils
 import java.util.Date
 import java.util.LinkedHashMap
 import kotlinx.coroutines.launch
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository
 import app.schedule.state.CollectScheduleStateCoroutine
 import app.schedule.state.ScheduleIntent
 import app.schedule.state.ScheduleState
@@ -22,8 +22,8 @@ import app.schedule.state.SendScheduleEventCoroutine
 
 class ScheduleViewModel(
     private val featureConfigManager: RoomMeetingsState,
-    private val networkRepository: NetworkRepository,
-    private val officeLocationManager: OfficeLocationManager
+    private val networkRepository: EnvoyApiRepository,
+    private val officeLocationManager: LocationManager2
 ) : ViewModel() {
 
     /**

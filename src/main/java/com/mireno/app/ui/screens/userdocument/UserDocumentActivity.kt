@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.mireno.app.R
 import com.mireno.app.databinding.ActivityLayoutBinding
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import userdocument.state.ContentKind
 import userdocument.UserDocumentBaseActivity

@@ -15,13 +15,13 @@ import com.mireno.app.databinding.ActivityVisitorBinding
 import com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel
 import com.mireno.app.ui.screens.visitor.menu.VisitorMenuViewModel
 import com.mireno.data.legacy.models.Visitor
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import visitor.AmenityActivity
 import app.visitor.InitializeIntent
 import app.visitor.VisitorMode
 import app.visitor.VisitorState
-import visitor.VisitorStatus
+import com.mireno.data.legacy.models.VisitorStatus
 import app.visitor.filter2.VisitorFilterState
 import visitorfilter.VisitorFilterStatus
 import visitor.menu.VisitorMenuState

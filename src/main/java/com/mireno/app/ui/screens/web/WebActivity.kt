@@ -10,7 +10,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import app.core4.putParcelableValue
+import app.core4.putParcelableSafe as putParcelableValue
 import app.core4.requireValue
 import app.databinding.ContactKind
 import app.permissions.PermissionTask

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.findNavController
 import com.mireno.app.R
 import databinding.ActivityDirectoryBinding
-import directory.BaseActivity
+import app.base.BaseActivity
 import directory.DirectoryState
 import directory.DirectoryStatus
 import directory.LoadDirectory
-import extensions.putParcelableState
+import app.core4.putParcelableSafe as putParcelableState
 import app.core4.requireValue
 import timber.log.Timber
 

@@ -21,7 +21,7 @@ import com.mireno.app.databinding.FragmentLocationPickerBinding
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import app.core4.navigateSafely
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.viewBinding
 import app.locationpicker2.ClearLocationsIntent

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.schema.EnvoyAccountConfig
-import app.account.FeatureConfigManager
-import app.account.OfficeLocationManager
+import app.account.RoomMeetingsState
+import app.account.LocationManager2
 import app.accounts.result.UserManager
 import app.analytics.AnalyticsManager
 import api.repository.EnvoyApiRepository
@@ -43,9 +43,9 @@ internal class MapToolbarComponentViewModel @Inject constructor(
     private val analyticsManager: AnalyticsManager,
     private val envoyPreferences: EnvoyPreferences,
     private val userManager: UserManager,
-    private val featureConfigManager: FeatureConfigManager,
+    private val featureConfigManager: RoomMeetingsState,
     featureFlagProvider: FeatureFlagProvider,
-    private val officeLocationManager: OfficeLocationManager,
+    private val officeLocationManager: LocationManager2,
     private val networkRepository: EnvoyApiRepository,
     private val envoyAccountConfig: EnvoyAccountConfig
 ) : ViewModel() {

@@ -12,7 +12,7 @@ import bririmex.BririMexActivityBase
 import bririmex.BririMexArgs
 import bririmex.BririMexState
 import bririmex.PickerMode
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import kotlinx.coroutines.launch
 import app.ui.picker.PickerAdapter

@@ -11,7 +11,7 @@ import databinding.EditDeliveryNotesBinding
 import deliverynotes.EditDeliveryNotesMode
 import app.ui.events.EditDeliveryNotesState
 import app.ui.events.HiltEditDeliveryNotesActivity
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import kotlinx.coroutines.launch
 import widget.setOnTextChanged

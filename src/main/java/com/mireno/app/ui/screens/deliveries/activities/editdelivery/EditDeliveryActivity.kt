@@ -15,7 +15,7 @@ import app.ui.editdelivery.NotesEditedIntent
 import app.ui.editdelivery.RecipientSelectedIntent
 import app.ui.editdelivery.SetDeliveryIntent
 import app.card.DeliveryCarrier
-import utils.putParcelableValue
+import app.core4.putParcelableSafe as putParcelableValue
 import app.core4.requireValue
 
 class EditDeliveryActivity : EmployeeIntent() {

@@ -11,13 +11,13 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.account.LocationManager2
 import app.card.StateError
-import repository.ApiRepository
+import api.repository.EnvoyApiRepository
 import app.analytics2.AnalyticsTracker
 import app.core4.requireValue
 
 class EditDeliveryViewModel(
     analytics: AnalyticsTracker,
-    val networkRepository: ApiRepository,
+    val networkRepository: EnvoyApiRepository,
     val officeLocationManager: LocationManager2
 ) : ViewModel() {
 

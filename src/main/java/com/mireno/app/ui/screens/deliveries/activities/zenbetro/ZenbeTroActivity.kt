@@ -11,7 +11,7 @@ import app.zenbetro.ZenbeTroState
 import com.mireno.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PickerBinding
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import kotlinx.coroutines.launch
 import app.ui.picker.PickerAdapter

@@ -10,10 +10,10 @@ import app.delivery.detail.DeliveryDetailStatus
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.card.StateError
-import repository.ApiRepository
+import api.repository.EnvoyApiRepository
 import app.core4.requireValue
 
-class DeliveryDetailViewModel(val networkRepository: ApiRepository) : ViewModel() {
+class DeliveryDetailViewModel(val networkRepository: EnvoyApiRepository) : ViewModel() {
 
     val state: MutableLiveData<DeliveryDetailState> by lazy { MutableLiveData<DeliveryDetailState>() }
 

@@ -14,7 +14,7 @@ import app.models.convert.ErrorStateFactory
 import com.mireno.app.R
 import com.mireno.app.ui.models.DeliveryItem
 import com.mireno.services.core.responses.EnvoyResponse
-import config.FeatureConfigManager
+import app.account.RoomMeetingsState
 import deliveries.DateGroup
 import deliveries.DeliveriesListState
 import deliveries.DeliveryStatusFilter
@@ -36,7 +36,7 @@ class DeliveriesListViewModel(
     private val networkRepository: EnvoyApiRepository,
     private val analytics: AnalyticsTracker,
     userManager: UserManager,
-    featureConfigManager: FeatureConfigManager
+    featureConfigManager: RoomMeetingsState
 ) : ViewModel() {
     val state: MutableLiveData<DeliveriesListState> by lazy { MutableLiveData(DeliveriesListState()) }
     private var syncStatus: DeliveryStatusFilter = DeliveryStatusFilter.PENDING

@@ -35,7 +35,7 @@ import details.LoadEmployeeDetail
 import details.ScheduleItemListener
 import app.core4.formatDate
 import app.core4.isToday
-import extensions.putParcelableState
+import app.core4.putParcelableSafe as putParcelableState
 import app.core4.requireValue
 import app.core4.viewBinding
 import app.core4.toCalendar

@@ -32,7 +32,7 @@ import app.ui.employees.EmployeeListBaseFragment
 import app.ui.employees.EmployeeSearchListener
 import app.ui.employees.GroupItem
 import app.ui.employees.ScrollListener
-import events.BottomTabEvent
+import app.bottomtab.BottomTabEvent
 import java.io.Serializable
 import java.util.Locale
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.groups.dialogs.groupaction
 
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 
 import android.os.Bundle

@@ -3,7 +3,7 @@ package com.mireno.app.ui.screens.groups.dialogs.newgroup
 import app.core.KeyboardHelper
 import input.setOnTextChanged
 
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 
 import android.os.Bundle

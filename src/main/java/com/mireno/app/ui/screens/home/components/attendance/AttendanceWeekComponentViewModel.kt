@@ -23,7 +23,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository
 import app.remote.apollo.TemplateRepository
 import app.accounts.result.UserManager
 import app.util2.endOfWeek
@@ -32,7 +32,7 @@ import util.lazySafe
 class AttendanceWeekComponentViewModel(
     val analytics: AnalyticsTracker,
     val featureConfigManager: RoomMeetingsState,
-    val networkRepository: NetworkRepository,
+    val networkRepository: EnvoyApiRepository,
     val officeLocationManager: LocationManager2,
     val attendanceRepository: TemplateRepository,
     val userManager: UserManager

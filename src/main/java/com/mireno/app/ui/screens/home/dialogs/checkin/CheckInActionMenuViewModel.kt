@@ -15,7 +15,7 @@ import app.graphql.DeleteInviteReservationMutation
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.core4.LiveDataUtils
-import managers.DefaultUserManager
+import app.account.SessionManager2
 import app.account.RoomMeetingsState
 import network.GraphQlCall
 import api.repository.EnvoyApiRepository
@@ -98,8 +98,8 @@ class CheckInActionMenuViewModel(
     }
 
     suspend fun signOutEntry(entryId: String, date: Date): Boolean {
-        // Any UserManager other than DefaultUserManager throws ClassCastException here.
-        val user = (userManager as DefaultUserManager).requireUser()
+        // Any UserManager other than SessionManager2 throws ClassCastException here.
+        val user = (userManager as SessionManager2).requireUser()
         val response = networkRepository.signOutUser(entryId, date, user.fullName)
         return when (response) {
             is EnvoyResponse.Success -> {

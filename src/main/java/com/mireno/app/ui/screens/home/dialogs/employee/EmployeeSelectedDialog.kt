@@ -38,9 +38,9 @@ import app.core4.requireValue
 import app.core4.startOfDay
 import app.databinding.EmployeeSelectedBinding
 import errors.classMessage
-import extensions.CircleOutlineProvider
+import app.core.CircleOutlineProvider
 import extensions.onLaidOutOnce
-import extensions.setAnalyticsTag
+import app.core.setAnalyticsTag
 import app.models.parcelable.findById
 import navigation.prepareMapArguments
 import profile.computeInitials

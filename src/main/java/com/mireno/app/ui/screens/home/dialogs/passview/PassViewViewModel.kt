@@ -10,7 +10,7 @@ import com.mireno.app.R
 import app.core4.requireValue
 import kotlinx.coroutines.launch
 import app.account.LocationManager2
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository
 import app.home.passview.BadgeQrCodeLoader
 import app.home.passview.ConnectedPropertiesLoader
 import app.home.passview.ForwardIntentCoroutine
@@ -28,7 +28,7 @@ import app.remote.apollo.TemplateRepository
 class PassViewViewModel(
     private val analyticsManager: AnalyticsTracker,
     private val passRepository: TemplateRepository,
-    private val networkRepository: NetworkRepository,
+    private val networkRepository: EnvoyApiRepository,
     private val officeLocationManager: LocationManager2,
     private val userManager: UserManager
 ) : ViewModel() {

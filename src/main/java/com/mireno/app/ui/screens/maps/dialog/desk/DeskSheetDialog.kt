@@ -58,7 +58,7 @@ import util.formatDateMedium
 import app.core4.isToday
 import util.overlaps
 import app.core4.requireValue
-import viewtags.setAnalyticsTag
+import app.core.setAnalyticsTag
 
 /**
  * Bottom sheet with one desk's details and its reservations. The layout is driven by the

@@ -1,9 +1,9 @@
 package com.mireno.app.ui.screens.maps.dialog.pointofinterest
 
 import app.poi.sheet.PointOfInterestSheetDialogArgs.PointOfInterestSheetDialogArgs
-import G2.PointOfInterestSheetIntent
-import app.core4.requireValue.requireValue
-import app.util2.logScreenDisplayed.logScreenDisplayed
+import app.poi.sheet.PointOfInterestSheetIntent
+import app.core4.requireValue
+import app.util2.logScreenDisplayed
 import Uf.AmenityFragment
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -3,7 +3,7 @@ package com.mireno.app.ui.screens.notifications.activities.selectgroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account.OfficeLocationManager
+import app.account.LocationManager2
 import app.accounts.result.UserManager
 import api.repository.EnvoyApiRepository
 import app.card.StateError
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class SelectGroupViewModel @Inject constructor(
     private val networkRepository: EnvoyApiRepository,
-    private val officeLocationManager: OfficeLocationManager,
+    private val officeLocationManager: LocationManager2,
     private val userManager: UserManager
 ) : ViewModel() {
     private val groupState: MutableLiveData<SelectGroupState> by lazy { MutableLiveData(SelectGroupState()) }

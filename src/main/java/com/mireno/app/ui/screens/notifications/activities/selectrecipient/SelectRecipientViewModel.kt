@@ -1,12 +1,12 @@
 package com.mireno.app.ui.screens.notifications.activities.selectrecipient
 
-import account.FeatureConfigManager
-import account.OfficeLocationManager
+import app.account.RoomMeetingsState
+import app.account.LocationManager2
 import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.NetworkRepository
+import api.repository.EnvoyApiRepository
 import app.core4.requireValue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.onEach
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.card.EmployeeGroup
 import app.card.StateError
 import app.selectrecipient.LoadStatus
-import selectrecipient.SelectRecipientIntent
+import app.selectrecipient.SelectRecipientIntent
 import app.selectrecipient.SelectRecipientState
 import app.geofence.db.StringUtils
 import app.accounts.result.UserManager
@@ -27,11 +27,11 @@ import util.lazySync
  * stateData with scan.
  */
 class SelectRecipientViewModel(
-    val networkRepository: NetworkRepository,
+    val networkRepository: EnvoyApiRepository,
     val analyticsManager: AnalyticsTracker,
     val userManager: UserManager,
-    val featureConfig: FeatureConfigManager,
-    val officeLocationManager: OfficeLocationManager,
+    val featureConfig: RoomMeetingsState,
+    val officeLocationManager: LocationManager2,
 ) : ViewModel() {
 
     val stateData: MutableLiveData<SelectRecipientState> by lazySync {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.core4.requireValue
-import selecttemplate.BaseActivity
+import app.base.BaseActivity
 import selecttemplate.InitialIntent
 import app.selecttemplate.PlanType
 import app.selecttemplate.SelectTemplateState

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.notifications.activities.selecttemplate
 
-import account.OfficeLocationManager
+import app.account.LocationManager2
 import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -30,7 +30,7 @@ import app.util2.logStateEvent
 class SelectTemplateViewModel(
     private val analyticsManager: AnalyticsTracker,
     private val templateRepository: TemplateRepository?,
-    private val officeLocationManager: OfficeLocationManager,
+    private val officeLocationManager: LocationManager2,
     private val userManager: UserManager,
 ) : ViewModel() {
 

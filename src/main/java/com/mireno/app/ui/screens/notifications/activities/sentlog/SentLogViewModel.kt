@@ -19,7 +19,6 @@ import app.sentlog.SentLogStatus
 import sentlog.load
 import sentlog.observeSentLog
 import app.deliveries.send
-import tracking.DefaultAnalyticsTracker
 import app.accounts.result.UserManager
 
 class SentLogViewModel(
@@ -41,7 +40,7 @@ class SentLogViewModel(
         viewModelScope.launch {
             observeSentLog()
         }
-        (analyticsManager as DefaultAnalyticsTracker).trackScreen("sent_log")
+        (analyticsManager as AnalyticsTracker).trackScreen("sent_log")
     }
 
     /**

@@ -9,7 +9,7 @@ import com.mireno.app.R
 import com.mireno.app.databinding.FragmentComposeBinding
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.viewBinding
 import kotlinx.coroutines.launch

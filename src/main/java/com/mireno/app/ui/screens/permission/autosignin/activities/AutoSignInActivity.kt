@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.permission.autosignin.activities
 
 import android.os.Bundle
-import base.BaseActivity
+import app.base.BaseActivity
 import com.mireno.app.R
 import app.databinding.ToolbarLayoutBinding
 import com.mireno.app.ui.screens.permission.autosignin.fragments.AutoSignInFragment

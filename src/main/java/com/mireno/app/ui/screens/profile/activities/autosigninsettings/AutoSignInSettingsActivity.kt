@@ -19,7 +19,7 @@ import app.autosignin.tasks.AutoSignInSettingsState
 import autosignin.VisitorStateType
 import com.mireno.app.R
 import app.databinding.AutoSignInSettingsBinding
-import managers.SessionManager
+import app.account.SessionManager2
 import app.analytics2.ElementTapped
 import app.core4.BundleIntentUtils
 import app.core4.LiveDataUtils
@@ -51,10 +51,10 @@ class AutoSignInSettingsActivity : AutoSignInSettingsActivityBase() {
         // The switches start from preferences and the current user, not from the view model state.
         binding.autoSignInSetting.setSwitchChecked(viewModel.preferences.isAutoSignInEnabled())
 
-        // This cast requires the view model's userManager to be a SessionManager. Any other
+        // This cast requires the view model's userManager to be a SessionManager2. Any other
         // implementation throws ClassCastException here. With no current user, the switch shows
         // off.
-        val user = (viewModel.userManager as SessionManager).currentUser
+        val user = (viewModel.userManager as SessionManager2).currentUser
         binding.notificationsSetting.setSwitchChecked(user?.autoSignInPushEnabled ?: false)
 
         setSupportActionBar(binding.toolbar)

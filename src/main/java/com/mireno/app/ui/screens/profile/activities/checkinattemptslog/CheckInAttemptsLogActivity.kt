@@ -8,7 +8,7 @@ import app.activities.CheckInAttemptsLogState
 import daltevex.CheckInAttemptsLogType
 import app.activities.HiltActivity
 import dagger.hilt.android.AndroidEntryPoint
-import utils.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 
 @AndroidEntryPoint

@@ -25,7 +25,7 @@ import stampdetails.StampType
 import app.analytics2.ElementTapped
 import utils.formatDateMedium
 import utils.formatDateWithZone
-import utils.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 
 @AndroidEntryPoint

@@ -8,7 +8,7 @@ import com.mireno.app.databinding.ActivityChangeUserInfoBinding
 import com.mireno.app.ui.views.EnvoyAlertDialog
 import app.core.KeyboardHelper
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import javax.inject.Inject
 import app.profile.userinfo.ChangeUserInfoState

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.imageLoader
 import app.imaging.request.ImageRequest
 import com.mireno.app.R
-import common.CircleOutlineProvider
+import app.core.CircleOutlineProvider
 import app.profile.accounts.AccountDialogActions
 import app.analytics2.ElementTapped
 import app.toolbar.CircleTextDrawable

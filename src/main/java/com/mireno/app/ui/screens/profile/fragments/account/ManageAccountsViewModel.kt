@@ -19,10 +19,9 @@ import app.util2.AnalyticsHelpers
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import notifications.NotificationHandler
+import notifications.NotificationHelper
 import app.preferences.AppPreferences
 import timber.log.Timber
-import tracking.DefaultAnalyticsTracker
 
 @HiltViewModel
 @StabilityInferred(parameters = 0)
@@ -33,7 +32,7 @@ class ManageAccountsViewModel @Inject constructor (
     val geofenceManager: GeofenceManager,
     val userManager: UserManager,
     val accountRepository: EnvoyAccountManager,
-    val notificationHandler: NotificationHandler,
+    val notificationHandler: NotificationHelper,
     val officeLocationManager: LocationManager2,
     envoyPreferences: AppPreferences
 ): ViewModel() {
@@ -89,7 +88,7 @@ class ManageAccountsViewModel @Inject constructor (
 
     fun loadAccounts(source: AccountsScreenSource?) {
         // A null source skips analytics. FRAGMENT logs a screen display, while DIALOG sets the
-        // current screen through a cast to DefaultAnalyticsTracker. Accounts load in every case.
+        // current screen through a cast to AnalyticsTracker. Accounts load in every case.
         if (source != null) {
             when (source) {
                 AccountsScreenSource.FRAGMENT -> {
@@ -99,7 +98,7 @@ class ManageAccountsViewModel @Inject constructor (
                     )
                 }
                 AccountsScreenSource.DIALOG -> {
-                    (analytics as DefaultAnalyticsTracker).setCurrentScreen("account_selection")
+                    (analytics as AnalyticsTracker).setCurrentScreen("account_selection")
                 }
                 else -> Unit
             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.core4.requireValue
 import app.account.RoomMeetingsState
-import network.ApiRepository
+import api.repository.EnvoyApiRepository
 import app.profile.information.InformationEvent
 import app.profile.information.InformationState
 import app.profile.information.InformationStateType
@@ -21,7 +21,7 @@ class InformationViewModel(
         internal val context: Context,
         private val analytics: AnalyticsTracker,
         internal val featureConfig: RoomMeetingsState,
-        internal val networkRepository: ApiRepository,
+        internal val networkRepository: EnvoyApiRepository,
         internal val userManager: UserManager
 ) : ViewModel() {
 

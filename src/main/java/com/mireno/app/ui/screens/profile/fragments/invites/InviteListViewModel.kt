@@ -29,8 +29,8 @@ import app.account.FeatureConfiguration
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.account.VirtualFrontDeskConfiguration
-import network.ApiRepository
-import notifications.NotificationHandler
+import api.repository.EnvoyApiRepository
+import notifications.NotificationHelper
 import timber.log.Timber
 import app.card.StateError
 import uistate.VisitorStateType
@@ -43,8 +43,8 @@ class InviteListViewModel(
         private val locationManager: LocationTracker,
         internal val featureConfigManager: RoomMeetingsState,
         internal val officeLocationManager: LocationManager2,
-        internal val networkRepository: ApiRepository,
-        private val notificationHandler: NotificationHandler,
+        internal val networkRepository: EnvoyApiRepository,
+        private val notificationHandler: NotificationHelper,
         internal val userManager: UserManager
 ) : ViewModel() {
 

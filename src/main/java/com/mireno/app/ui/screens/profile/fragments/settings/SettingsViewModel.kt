@@ -16,11 +16,11 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import manager.FeatureConfigManager
+import app.account.RoomMeetingsState
 import app.card.StateError
 import app.preferences.AppPreferences
 import app.navigation2.PushTokenManager
-import repository.NetworkRepository
+import api.repository.EnvoyApiRepository
 import app.permission.intents.PermissionIntent
 import app.permission.intents.RequestType
 import app.permission.intents.SettingsState
@@ -33,10 +33,10 @@ class SettingsViewModel @Inject constructor(
   @ApplicationContext val context: Context,
   val analytics: AnalyticsTracker,
   val bleManager: BeaconScanner,
-  val featureConfigManager: FeatureConfigManager,
+  val featureConfigManager: RoomMeetingsState,
   val preferences: AppPreferences,
   val pushTokenManager: PushTokenManager,
-  val networkRepository: NetworkRepository,
+  val networkRepository: EnvoyApiRepository,
   val authTokenRepository: AuthTokenRepository,
   val userManager: UserManager
 ) : ViewModel() {

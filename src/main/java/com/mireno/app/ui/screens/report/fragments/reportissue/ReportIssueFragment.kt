@@ -23,7 +23,7 @@ import app.core.KeyboardHelper
 import app.core.PhotoUtils
 import helpers.setOnTextChanged
 import javax.inject.Inject
-import manager.SessionManager
+import app.account.SessionManager2
 import report.AddPhotoIntent
 import app.base.BaseFragment
 import app.report2.CategoryItem
@@ -132,7 +132,7 @@ class ReportIssueFragment :
       adapter.notifyDataSetChanged()
     }
 
-    binding.showPhotoSection.setTextColor((viewModel.userManager as SessionManager).getPrimaryColor())
+    binding.showPhotoSection.setTextColor((viewModel.userManager as SessionManager2).getPrimaryColor())
     binding.showPhotoSection.setOnClickListener {
       // Passes the opposite of the current collapsed flag, toggling the list.
       updatePhotoLimitText(!adapter.collapsed)
@@ -152,7 +152,7 @@ class ReportIssueFragment :
       binding.dateToggleLayoutView.footerEditText.requestFocus()
     }, 200L)
 
-    binding.showPhotoSection.setTextColor((viewModel.userManager as SessionManager).getPrimaryColor())
+    binding.showPhotoSection.setTextColor((viewModel.userManager as SessionManager2).getPrimaryColor())
 
     val toolbar = binding.toolbar
     toolbar.endButton.visibility = View.VISIBLE

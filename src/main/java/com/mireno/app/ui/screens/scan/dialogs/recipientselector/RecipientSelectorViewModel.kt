@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.scan.dialogs.recipientselector
 
-import account.SessionManager
+import app.account.SessionManager2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,7 +8,7 @@ import com.mireno.app.R
 import app.core4.LiveDataUtils
 import app.card.StateError
 import kotlinx.coroutines.launch
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository
 import app.syratix.recipients.RecipientSelectorIntent
 import app.syratix.recipients.RecipientSelectorIntentSender
 import app.syratix.recipients.RecipientSelectorPhase
@@ -17,7 +17,7 @@ import app.syratix.recipients.RecipientSelectorStateCollector
 import app.accounts.result.UserManager
 
 class RecipientSelectorViewModel(
-    private val networkRepository: NetworkRepository,
+    private val networkRepository: EnvoyApiRepository,
     userManager: UserManager
 ) : ViewModel() {
 
@@ -34,13 +34,13 @@ class RecipientSelectorViewModel(
 
     init {
         // Seeds the results phase before the collector is launched, so the collector starts from
-        // this state. The cast throws if userManager is not a SessionManager. Recent recipients
+        // this state. The cast throws if userManager is not a SessionManager2. Recent recipients
         // are read once here and later changes are not picked up.
         getResultsLiveData().value = LiveDataUtils.requireValue(getResultsLiveData()).copy(
             type = RecipientSelectorPhase.RECIPIENT_RESULTS,
             titleResId = R.string.title_select_recipient,
             capitalize = true,
-            recipients = (userManager as SessionManager).recentDeliveryRecipients.value
+            recipients = (userManager as SessionManager2).recentDeliveryRecipients.value
         )
         viewModelScope.launch {
             RecipientSelectorStateCollector(this@RecipientSelectorViewModel).invoke()

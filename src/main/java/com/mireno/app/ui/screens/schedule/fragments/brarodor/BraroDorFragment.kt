@@ -12,7 +12,7 @@ import com.mireno.app.databinding.FragmentBraroDorBinding
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.core4.navigateSafely
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.viewBinding
 import brarodor.ContentKind

@@ -30,7 +30,7 @@ import com.mireno.app.R
 import com.mireno.app.databinding.ComponentReservationBinding
 import com.mireno.app.databinding.ComponentScheduledInviteBinding
 import com.mireno.app.databinding.FragmentSchedulingBinding
-import com.mireno.app.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.EnvoyViewModel
 import com.mireno.app.ui.screens.maps.MapEntryType
@@ -79,7 +79,7 @@ import schedulesheet.ScheduleSheetEventType
 import tracking.AttendanceCache
 import app.core.KeyboardHelper
 import utils.getBaseActivity
-import utils.setAnalyticsTag
+import app.core.setAnalyticsTag
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -12,7 +12,7 @@ import app.core4.requireValue
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository
 import schedulelist.EmitUiEventCoroutine
 import zalbevik.EmployeeListLoadType
 import zalbevik.ZalbeVikCollector
@@ -22,7 +22,7 @@ import app.accounts.result.UserManager
 
 @HiltViewModel
 class ZalbeVikViewModel @Inject constructor(
-    val networkRepository: NetworkRepository,
+    val networkRepository: EnvoyApiRepository,
     val analytics: AnalyticsTracker,
     val userManager: UserManager,
     val featureConfigManager: RoomMeetingsState,

@@ -15,7 +15,7 @@ import com.mireno.app.R
 import com.mireno.app.databinding.FragmentUserDocCameraBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.putState
+import app.core4.putParcelableSafe as putState
 import app.core4.requireValue
 import app.core4.viewBinding
 import app.analytics2.ElementTapped

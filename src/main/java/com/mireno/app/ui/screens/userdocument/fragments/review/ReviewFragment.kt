@@ -9,7 +9,7 @@ import com.mireno.app.R
 import com.mireno.app.databinding.FragmentUserDocReviewBinding
 import com.mireno.app.ui.screens.userdocument.UserDocumentViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.putState
+import app.core4.putParcelableSafe as putState
 import app.core4.requireValue
 import app.core4.viewBinding
 import userreview.BaseReviewFragment

@@ -9,7 +9,7 @@ import com.mireno.app.ui.screens.userdocument.UserDocumentViewModel
 import app.core4.requireValue
 import app.core4.viewBinding
 import submissionresult.AmenityFragment
-import userdocument.UserDocumentEvent
+import userdocument.state.UserDocumentEvent
 
 /**
  * Fragment showing the result of submitting a user document.

@@ -8,10 +8,10 @@ import androidx.fragment.app.viewModels
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentUserDocWelcomeBinding
 import com.mireno.app.ui.screens.userdocument.UserDocumentViewModel
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.viewBinding
-import userdocument.UserDocumentEvent
+import userdocument.state.UserDocumentEvent
 import app.userdocument.welcome.LoadDocumentsIntent
 import welcome.WelcomeBaseFragment
 import app.userdocument.welcome.WelcomeState

@@ -30,7 +30,7 @@ import app.sydalia.InviteMode
 import app.sydalia.SydaLiaState
 import app.sydalia.LoadContactIntent
 import sydalia.NameChangedIntent
-import app.sydalia.NoOpAction
+import app.ui.composables.NoOpAction
 import sydalia.PhoneChangedIntent
 import sydalia.PickerLambda
 import sydalia.PlusOneFieldArrowLambda

@@ -50,8 +50,8 @@ import common.nextTimeSlot
 import common.shiftDate
 import app.core4.startOfDay
 import app.schema.EnvoyAccountConfig
-import config.FeatureConfigManager
-import config.OfficeLocationManager
+import app.account.RoomMeetingsState
+import app.account.LocationManager2
 import app.core.FeatureFlag
 import java.util.Date
 import java.util.Locale
@@ -93,10 +93,10 @@ class ReservationComponentViewModel(
     val context: Context,
     val analytics: AnalyticsTracker,
     private val envoyAccountConfig: EnvoyAccountConfig,
-    private val featureConfigManager: FeatureConfigManager,
+    private val featureConfigManager: RoomMeetingsState,
     private val networkRepository: EnvoyApiRepository,
     templateRepository: TemplateRepository,
-    private val officeLocationManager: OfficeLocationManager,
+    private val officeLocationManager: LocationManager2,
     private val userManager: UserManager,
 ) : ViewModel() {
 

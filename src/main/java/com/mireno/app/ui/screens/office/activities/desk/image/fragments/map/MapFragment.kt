@@ -22,11 +22,11 @@ import com.otaliastudios.zoom.ZoomLayout
 import deskdialog.ChangeDeskSheetAction
 import deskdialog.ChangeDeskSheetDialog
 import com.mireno.data.legacy.models.Floor
-import floorselection.FloorSelectionAction
+import app.map.FloorSelectionAction
 import app.core4.requireValue
 import mapconfig.MapConfiguration
 import mapconfig.MapObject
-import mapscreen.MapAction
+import app.map.MapAction
 import app.navigation.MapFragmentArgs
 import app.navigation.MapState
 import mapscreen.SimpleVbFragment
