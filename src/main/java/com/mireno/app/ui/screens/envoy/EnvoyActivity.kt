@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.envoy
 
-import analytics.PerformanceTracer
+import analytics.LoadTimeTracker
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -16,21 +16,21 @@ import androidx.navigation.ui.setupWithNavController
 import com.mireno.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.BottomNavBinding
-import envoyscreen.ActivityIntent
-import envoyscreen.ActivityResultIntent
-import envoyscreen.AppUpdateListener
+import app.envoy.ui.ShowReviewPrompt
+import app.envoy.ui.UpdateInstallResult
+import app.envoy.ui.ShowActivityResult
 import app.base.BaseActivity
-import app.envoy.ui.DeepLinkIntent
-import envoyscreen.DestroyIntent
+import app.envoy.ui.LoadCoworkers
+import app.envoy.ui.DestroyIntent
 import app.envoy.ui.EnvoyState
-import envoyscreen.EnvoyStateRenderer
-import envoyscreen.EnvoyStateType
-import app.diagnostics.ErrorListener
-import app.envoy.ui.InitialValueSupplier
+import app.envoy.ui.CardKind
+import app.envoy.ui.CheckPermissions
+import app.envoy.ui.ProfileNoticeCheck
 import app.envoy.ui.ParseDeepLinkIntent
 import app.envoy.ui.StateEffectHandler
 import app.envoy.ui.TabNavigationListener
-import envoyscreen.UpdateStateIntent
+import app.envoy.ui.StartUpdateCheck
+import app.envoy.ui.PrivacyPolicyCheck
 import app.core4.putParcelableSafe as putParcelableValue
 import app.core4.requireValue
 import app.selectgroup.FunctionObserver
@@ -50,7 +50,7 @@ class EnvoyActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Pass the result to the ViewModel
         if (requestCode == 7214) {
-            viewModel.dispatch(ActivityResultIntent(resultCode))
+            viewModel.dispatch(UpdateInstallResult(resultCode))
         }
     }
 
@@ -67,15 +67,15 @@ class EnvoyActivity : BaseActivity() {
 
         // The splash trace always stops here; the follow-up trace starts only when the launching
         // intent carries trace_load set to true.
-        PerformanceTracer.stopTrace("Load Time - Splash Screen to Home Screen")
+        LoadTimeTracker.stop("Load Time - Splash Screen to Home Screen")
         val shouldTraceLoad = intent?.extras?.getBoolean("trace_load", false) ?: false
         if (shouldTraceLoad) {
-            PerformanceTracer.startTrace("Load Time - Home Screen Complete Load", null)
+            LoadTimeTracker.start("Load Time - Home Screen Complete Load", null)
         }
         updateStatusBarColor(null)
         // Observed with this activity as owner, so rendering only happens while the activity is at
         // least started.
-        viewModel.stateData.observe(this, FunctionObserver(EnvoyStateRenderer(this, 0), 18))
+        viewModel.stateData.observe(this, FunctionObserver(StateEffectHandler(this, 0), 18))
 
         val deepLinkData = intent?.data
         val deeplinkBundle = intent?.extras
@@ -85,13 +85,13 @@ class EnvoyActivity : BaseActivity() {
             viewModel.dispatch(ParseDeepLinkIntent(deepLinkData, deeplinkBundle))
         }
 
-        viewModel.dispatch(AppUpdateListener(this, false))
-        viewModel.dispatch(UpdateStateIntent)
-        viewModel.dispatch(ActivityIntent(this))
-        viewModel.dispatch(ErrorListener)
-        viewModel.dispatch(StateEffectHandler)
-        viewModel.dispatch(InitialValueSupplier)
-        viewModel.dispatch(DeepLinkIntent(false))
+        viewModel.dispatch(ShowActivityResult(this, false))
+        viewModel.dispatch(StartUpdateCheck)
+        viewModel.dispatch(ShowReviewPrompt(this))
+        viewModel.dispatch(CheckPermissions)
+        viewModel.dispatch(PrivacyPolicyCheck)
+        viewModel.dispatch(ProfileNoticeCheck)
+        viewModel.dispatch(LoadCoworkers(false))
     }
 
     override fun onDestroy() {
@@ -120,7 +120,7 @@ class EnvoyActivity : BaseActivity() {
         // never re-shows a saved error.
         outState.putParcelableValue(
             "envoyViewModel.state",
-            viewModel.stateData.requireValue().copy(currentDestinationId = EnvoyStateType.RESTORE, error = null),
+            viewModel.stateData.requireValue().copy(type = CardKind.BASE, error = null),
         )
     }
 
@@ -131,23 +131,23 @@ class EnvoyActivity : BaseActivity() {
         navController = navHostFragment.navController
         // A missing account counts as having no company and takes the single-graph branch without
         // bottom navigation.
-        val hasNoCompany = viewModel.userManager.account?.hasNoCompany() ?: true
+        val hasNoCompany = viewModel.userManager.currentUser?.hasNoCompany ?: true
         if (!hasNoCompany) {
             navController.setGraph(2131820546)
             binding.navigationView.visibility = View.VISIBLE
             binding.navigationView.menu.findItem(2131363298).isVisible =
-                viewModel.featureConfigManager.config.firstOptionalTabEnabled
+                viewModel.featureConfigManager.state.maps
             binding.navigationView.menu.findItem(2131363300).isVisible =
-                viewModel.featureConfigManager.config.secondOptionalTabEnabled
+                viewModel.featureConfigManager.state.employeeDirectory
             binding.navigationView.menu.findItem(2131363292).isVisible =
-                viewModel.featureConfigManager.config.thirdOptionalTabEnabled
+                viewModel.featureConfigManager.state.employeeScheduling
             // The order of states must match colors: unchecked gets colorTextBody and checked gets
             // the user's secondary color.
             val states = arrayOf(
                 intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)
             )
             val primaryColor = binding.navigationView.resources.getColor(R.color.colorTextBody, null)
-            val secondaryColor = viewModel.userManager.secondaryColor()
+            val secondaryColor = viewModel.userManager.getSecondaryColor()
             val colors = intArrayOf(primaryColor, secondaryColor)
             val colorStateList = ColorStateList(states, colors)
             binding.navigationView.itemIconTintList = colorStateList

@@ -16,9 +16,9 @@ import core.GeofenceCheckCallback
 import app.account.LocationManager2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import envoyscreen.EnvoyIntent
+import app.envoy.ui.DeepLinkIntent
 import app.envoy.ui.EnvoyState
-import envoyscreen.EnvoyStateType
+import app.envoy.ui.CardKind
 import app.card.StateError
 import app.core4.requireValue
 import app.geofence.GeofenceManager
@@ -29,6 +29,7 @@ import app.core.InAppUpdater
 import app.core.PhoneAccountRegistrar
 import app.core.LocationTracker
 import managers.LocationUpdateCallback
+import app.ui.events.ViewModelEventCollector
 import app.core.ReviewFlowManager
 import api.repository.EnvoyApiRepository
 import app.preferences.AppPreferences
@@ -72,7 +73,7 @@ class EnvoyViewModel @Inject constructor(
 
     override fun onStateUpdate(state: InstallState) {
         stateData.value = stateData.requireValue()
-            .copy(currentDestinationId = EnvoyStateType.APP_UPDATE, appUpdateInfo = state.installStatus())
+            .copy(type = CardKind.UPDATE_AVAILABLE, installStatus = state.installStatus())
     }
 
     fun checkGeofenceAndLocate(subject: () -> Unit, shouldInitiate: Boolean) {
@@ -80,7 +81,7 @@ class EnvoyViewModel @Inject constructor(
         // A refresh is only requested when a fix already exists; the range check below reads
         // lastLocation right after that call.
         if (tracker.lastLocation != null) {
-            tracker.refreshLocation()
+            tracker.requestLocation()
         }
         val location = tracker.lastLocation
         if (location != null) {
@@ -104,7 +105,7 @@ class EnvoyViewModel @Inject constructor(
             ) {
                 // Updates arrive on the main looper. Without fine location permission nothing is
                 // requested and subject never runs.
-                tracker.fusedLocationClient.requestLocationUpdates(
+                tracker.clientLazy.value.requestLocationUpdates(
                     tracker.locationRequest,
                     LocationUpdateCallback(tracker, callback),
                     Looper.getMainLooper(),
@@ -115,19 +116,19 @@ class EnvoyViewModel @Inject constructor(
 
     fun showError(stateError: StateError) {
         stateData.value = stateData.requireValue()
-            .copy(currentDestinationId = EnvoyStateType.ERROR, error = stateError)
+            .copy(type = CardKind.ERROR, error = stateError)
     }
 
     fun restartActivity() {
         stateData.value = stateData.requireValue()
-            .copy(currentDestinationId = EnvoyStateType.RESTART_ACTIVITY, error = null)
+            .copy(type = CardKind.CARD_CLICK, error = null)
     }
 
-    fun dispatch(intent: EnvoyIntent) {
+    fun dispatch(intent: DeepLinkIntent) {
         // Each intent gets its own coroutine, so handlers can interleave at suspension points and
         // all are cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            intent.handle(this@EnvoyViewModel)
+            ViewModelEventCollector(this@EnvoyViewModel, 23).emit(intent)
         }
     }
 }
