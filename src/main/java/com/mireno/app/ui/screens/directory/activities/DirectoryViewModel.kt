@@ -10,10 +10,10 @@ import directory.LoadDirectory
 import app.core4.requireValue
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import tracking.Analytics
+import app.analytics2.AnalyticsTracker
 
 class DirectoryViewModel(
-    private val analytics: Analytics,
+    private val analytics: AnalyticsTracker,
     featureFlagProvider: FeatureFlagProvider,
 ) : ViewModel() {
     /**

@@ -5,11 +5,11 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.schema.EnvoyAccountConfig
+import app.account.DeskLocator
 import app.account.RoomMeetingsState
 import app.account.LocationManager2
 import app.accounts.result.UserManager
-import app.analytics.AnalyticsManager
+import app.analytics2.AnalyticsTracker
 import api.repository.EnvoyApiRepository
 import app.core.FeatureFlagProvider
 import app.extensions.formatRelativeDate
@@ -23,7 +23,7 @@ import app.maps.filter.MapToolbarFilter
 import app.maps.filter.MapToolbarFilterAction
 import app.maps.filter.MapToolbarFilterType
 import app.maps.filter.MapToolbarIntent
-import app.prefs.EnvoyPreferences
+import app.preferences.AppPreferences
 import app.text.Messages
 import app.ui.map.MapEntryMode
 import com.mireno.app.R
@@ -40,14 +40,14 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 internal class MapToolbarComponentViewModel @Inject constructor(
     @ApplicationContext private val context: Context?,
-    private val analyticsManager: AnalyticsManager,
-    private val envoyPreferences: EnvoyPreferences,
+    private val analyticsManager: AnalyticsTracker,
+    private val envoyPreferences: AppPreferences,
     private val userManager: UserManager,
     private val featureConfigManager: RoomMeetingsState,
     featureFlagProvider: FeatureFlagProvider,
     private val officeLocationManager: LocationManager2,
     private val networkRepository: EnvoyApiRepository,
-    private val envoyAccountConfig: EnvoyAccountConfig
+    private val envoyAccountConfig: DeskLocator
 ) : ViewModel() {
     /**
      * Holds a single state object; every change replaces it with a copy that sets a new `type`,

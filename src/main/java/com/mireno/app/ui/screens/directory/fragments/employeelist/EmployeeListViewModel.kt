@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.directory.fragments.employeelist
 
-import account.LocationManager
+import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.analytics2.AnalyticsTracker
 import android.content.Context
@@ -36,7 +36,7 @@ class EmployeeListViewModel @Inject constructor(
     private val analytics: AnalyticsTracker,
     val featureConfigManager: RoomMeetingsState,
     private val networkRepository: EnvoyApiRepository,
-    private val officeLocationManager: LocationManager,
+    private val officeLocationManager: LocationManager2,
     val envoyPreferences: AppPreferences,
     val userManager: UserManager,
     savedStateHandle: SavedStateHandle,

@@ -49,7 +49,7 @@ import common.mutableValueOf
 import common.nextTimeSlot
 import common.shiftDate
 import app.core4.startOfDay
-import app.schema.EnvoyAccountConfig
+import app.account.DeskLocator
 import app.account.RoomMeetingsState
 import app.account.LocationManager2
 import app.core.FeatureFlag
@@ -92,7 +92,7 @@ import app.accounts.result.UserManager
 class ReservationComponentViewModel(
     val context: Context,
     val analytics: AnalyticsTracker,
-    private val envoyAccountConfig: EnvoyAccountConfig,
+    private val envoyAccountConfig: DeskLocator,
     private val featureConfigManager: RoomMeetingsState,
     private val networkRepository: EnvoyApiRepository,
     templateRepository: TemplateRepository,
@@ -247,7 +247,7 @@ class ReservationComponentViewModel(
      */
     fun getIntervalForDate(date: Date): Interval? {
         return if (featureConfigManager.isWorkingHoursEnabled()) {
-            envoyAccountConfig.intervalFor(null, date)
+            envoyAccountConfig.getWorkplaceInterval(null, date)
         } else {
             null
         }
@@ -305,7 +305,7 @@ class ReservationComponentViewModel(
         }
 
         val locationId = officeLocationManager.currentLocationId()
-        val checkInDate = envoyAccountConfig.settingsFor(envoyAccountConfig.session.currentAccountId())?.checkInDate
+        val checkInDate = envoyAccountConfig.findLocation(locationId)?.checkInRequiredBy
         val locationName = officeLocationManager.currentLocation()?.name
         val isCheckInEnabled = featureConfigManager.isCheckInEnabled()
         val deskEnabled = isDeskFeatureEnabled
