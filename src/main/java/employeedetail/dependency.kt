@@ -23,7 +23,7 @@ import androidx.navigation.fragment.findNavController
 import announcement.AnnouncementBinder
 import announcement.AnnouncementComponentState
 import appcontext.AppContextProvider
-import attachments.Attachment
+import app.graphql.fragment.Attachment
 import attachmentsdb.AttachmentsDbHelper
 import app.attendance.AttendanceComponentState
 import attendance.help.AttendanceHelpState

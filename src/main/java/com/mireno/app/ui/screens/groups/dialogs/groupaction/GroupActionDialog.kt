@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 
 import groupactions.GroupActionLoadState
-import groupactions.GroupActionType
+import app.hilt.base.GroupActionType
 import app.hilt.base.InjectedDialogBase
 
 import app.databinding.DetailBinding

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.hilt.base.GroupActionState
-import groupactions.GroupActionType
+import app.hilt.base.GroupActionType
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

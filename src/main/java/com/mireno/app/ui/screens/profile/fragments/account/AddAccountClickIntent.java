@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.profile.fragments.account;
 
-import app.analytics.AccountsDialogSource;
+import analytics.AccountsDialogSource;
 
 /**
  * Add Account
