@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.EnvoyAccountConfigAdapter
-import app.graphql2.EnvoyAccountConfigSelections
+import app.graphql2.AccountConfigSelections
 import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -35,7 +35,7 @@ data class EnvoyAccountConfigQuery(
     name = "data",
     type = QueryType.type
   )
-  .selections(EnvoyAccountConfigSelections.__root)
+  .selections(AccountConfigSelections.accountConfigField)
   .build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

@@ -14,8 +14,8 @@ import com.apollographql.apollo3.api.obj
  * locationId is the only variable. Every field argument in the document reads from it, so all
  * returned flags describe that one location.
  */
-data class FeatureConfigQuery (val locationId: String) : Query {
-    override fun adapter(): Adapter = FeatureConfigAdapter2.obj(false)
+data class FeatureConfigQuery (val locationId: String) : Query<FeatureConfigData> {
+    override fun adapter(): Adapter<FeatureConfigData> = FeatureConfigAdapter2.obj(false)
 
     override fun id(): String = "dcc15fbcc7d568533897664e84766752f482d5667c75db8d8567040fd5ddefea"
 
