@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Releases several desk reservations in one call and returns a single message.
  */
-data class ReleaseDeskReservationsMutation(val reservationIds: List<String>) : Mutation {
+data class ReleaseDeskReservationsMutation(val reservationIds: List<String>) : Mutation<ReleaseDeskReservationsData> {
     override fun document(): String =
         "mutation ReleaseDeskReservations(\$reservationIds: [ID!]!) { releaseDeskReservations(reservationIds: \$reservationIds) { message } }"
 
@@ -23,7 +23,7 @@ data class ReleaseDeskReservationsMutation(val reservationIds: List<String>) : M
 
     override fun id(): String = "f33ed88661b992a58479ed0a7c4e79526192ba930277d41b92faa11792b11472"
 
-    override fun adapter(): Adapter = ReleaseDeskReservationsAdapter.obj(false)
+    override fun adapter(): Adapter<ReleaseDeskReservationsData> = ReleaseDeskReservationsAdapter.obj(false)
 
     override fun serializeVariables(
         writer: JsonWriter,

@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class UpdatePassportOwnLocationsMutation(
     val value: Boolean,
-) : Mutation {
+) : Mutation<UpdatePassportOwnLocationsData> {
     override fun id(): String = "603b8e150b5a465d75cc0a060c0fed30551993486f46a699a4bcf3d020969861"
 
     override fun name(): String = "UpdatePassportOwnLocationsMutation"
@@ -32,7 +32,7 @@ data class UpdatePassportOwnLocationsMutation(
         BooleanAdapter.toJson(writer, customScalarAdapters, value)
     }
 
-    override fun adapter(): Adapter = UpdatePassportOwnLocationsAdapter.obj(false)
+    override fun adapter(): Adapter<UpdatePassportOwnLocationsData> = UpdatePassportOwnLocationsAdapter.obj(false)
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(UpdatePassportOwnLocationsSelections.operations).build()
 }
