@@ -15,7 +15,6 @@ class AuthenticatorActivity : AccountAuthenticatorActivity() {
         super.onCreate(savedInstanceState)
         finish()
 
-        OnboardingActivity.STABLE
 
         ActivityHelper.dismissAll(this)
     }
