@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.maps.dialog.dateselector
 
+import com.mireno.app.R
 import Nf.b_2
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.notifications.activities.selectrecipient
 
+import com.mireno.app.R
 import app.account.RoomMeetingsState
 import app.account.LocationManager2
 import app.analytics2.AnalyticsTracker

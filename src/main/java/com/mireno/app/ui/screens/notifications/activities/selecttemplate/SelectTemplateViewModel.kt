@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.notifications.activities.selecttemplate
 
+import com.mireno.app.R
 import app.account.LocationManager2
 import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
