@@ -14,7 +14,7 @@ import app.ui.events.HiltEditDeliveryNotesActivity
 import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import kotlinx.coroutines.launch
-import widget.setOnTextChanged
+import app.core.addTextChangedAction as setOnTextChanged
 
 @AndroidEntryPoint
 class EditDeliveryNotesActivity : HiltEditDeliveryNotesActivity() {

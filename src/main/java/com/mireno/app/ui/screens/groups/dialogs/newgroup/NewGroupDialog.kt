@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.groups.dialogs.newgroup
 
 import app.core.KeyboardHelper
-import input.setOnTextChanged
+import app.core.addTextChangedAction as setOnTextChanged
 
 import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue

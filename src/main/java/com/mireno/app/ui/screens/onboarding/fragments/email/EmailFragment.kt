@@ -7,8 +7,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.core.KeyboardHelper
 import app.core.SearchEditorActionListener
-import app.core.setAutofillHints
-import app.core.setOnTextChanged
+import app.core.setAutofillHintsCompat as setAutofillHints
+import app.core.addTextChangedAction as setOnTextChanged
 import app.core.showErrorSnackbarIfVisible
 import app.core4.viewBinding
 import com.mireno.app.R
@@ -17,7 +17,7 @@ import app.base.BaseFragment
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import onboarding.email.ItemKind
+import onboarding.email.EmailStateType
 import onboarding.email.NextButtonClickIntent
 
 @AndroidEntryPoint
@@ -35,7 +35,7 @@ class EmailFragment : BaseFragment() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // late error never reaches a dead view.
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            if (state.type == ItemKind.ERROR) {
+            if (state.type == EmailStateType.ERROR) {
                 // Errors show for 5000 ms with no snackbar action, even when the StateError
                 // carries a retry.
                 showErrorSnackbarIfVisible(state.error, null, 5000)

@@ -14,8 +14,8 @@ import androidx.navigation.fragment.navArgs
 import app.core.KeyboardHelper
 import app.core.SearchEditorActionListener
 import app.core.SnackbarAction
-import app.core.setAutofillHints
-import app.core.setOnTextChanged
+import app.core.setAutofillHintsCompat as setAutofillHints
+import app.core.addTextChangedAction as setOnTextChanged
 import app.core.showErrorSnackbarIfVisible
 import app.core.startActivityNewTask
 import app.core4.navigateSafely

@@ -11,8 +11,8 @@ import com.mireno.app.databinding.FragmentSignupBinding
 import app.core.ClickableSpanInfo
 import app.core.KeyboardHelper
 import app.core.SearchEditorActionListener
-import common.setAutofillHints
-import common.setOnTextChanged
+import app.core.setAutofillHintsCompat as setAutofillHints
+import app.core.addTextChangedAction as setOnTextChanged
 import app.core4.ClickableTextSpanner
 import app.core4.viewBinding
 import java.util.Locale

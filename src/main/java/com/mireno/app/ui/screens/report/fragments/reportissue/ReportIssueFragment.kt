@@ -21,7 +21,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.core.KeyboardHelper
 import app.core.PhotoUtils
-import helpers.setOnTextChanged
+import app.core.addTextChangedAction as setOnTextChanged
 import javax.inject.Inject
 import app.account.SessionManager2
 import report.AddPhotoIntent

@@ -12,7 +12,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.views.ItemLineTextView
 import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Visitor
-import core.setOnTextChanged
+import app.core.addTextChangedAction as setOnTextChanged
 import app.core.showSnackbarForActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivitySydaLiaBinding
