@@ -25,7 +25,7 @@ import app.info.InfoStateType
 import app.info.LoadAnnouncementIntent
 import app.info.LoadInfoIntent
 import app.analytics2.ElementTapped
-import extensions.formatDateWithZone
+import app.core4.DateHelpers.formatDateWithZone
 import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import java.util.Locale

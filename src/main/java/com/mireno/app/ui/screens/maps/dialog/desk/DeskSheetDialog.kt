@@ -52,7 +52,7 @@ import desksheet.SitAtDeskIntent
 import desksheet.SitNearbyIntent
 import java.util.Date
 import app.account.SessionManager2
-import strings.isNumeric
+import app.resources.GeneralUtils.isNumeric
 import app.util2.logScreenDisplayed
 import util.formatDateMedium
 import app.core4.isToday

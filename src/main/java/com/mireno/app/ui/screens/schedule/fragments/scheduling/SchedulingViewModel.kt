@@ -16,11 +16,11 @@ import app.card.StateError
 import extensions.atZoneOffset
 import app.util2.endOfDay
 import app.core4.endOfMonth
-import extensions.firstOfMonth
+import app.core4.DateHelpers.firstOfMonth
 import extensions.isAfterMinutesInZone
 import extensions.overlaps
 import app.core4.requireValue
-import extensions.shiftInterval
+import app.core4.DateHelpers.shiftInterval
 import app.core4.startOfDay
 import app.core.FeatureFlagProvider
 import java.util.Date

@@ -4,7 +4,7 @@ import app.account.DeskLocator
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.accounts.result.UserManager
-import extensions.shiftInterval
+import app.core4.DateHelpers.shiftInterval
 import app.util2.LazyFactory
 import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
