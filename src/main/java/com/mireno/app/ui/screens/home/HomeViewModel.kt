@@ -15,13 +15,13 @@ import com.mireno.app.ui.screens.maps.MapNavigationArguments
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Reservation
-import homescreen.Feature
+import app.home.support.Feature
 import homescreen.HomeIntent
 import app.home.support.HomeLoadingState
 import app.home.support.HomeState
 import app.home.support.HomeStateCollector
 import app.home.support.MapsArgs
-import images.ImageLoader
+import coil.ImageLoader
 import java.util.Date
 import kotlinx.coroutines.launch
 import app.core4.requireValue
