@@ -20,7 +20,7 @@ import com.apollographql.apollo3.api.present
  */
 class CheckInReservationMutation(
     val reservationId: String,
-    val signInMethod: Optional.Present<String>,
+    val signInMethod: Optional.Present<String?>,
 ) : Mutation<CheckInData> {
 
     override fun document(): String = OPERATION_DOCUMENT
