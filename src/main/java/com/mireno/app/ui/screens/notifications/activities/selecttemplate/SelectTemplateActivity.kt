@@ -5,8 +5,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.core4.requireValue
 import app.base.BaseActivity
-import selecttemplate.InitialIntent
-import app.selecttemplate.PlanType
+import app.selecttemplate.TemplateLoadIntent
+import app.selecttemplate.SelectTemplateEventType
 import app.selecttemplate.SelectTemplateState
 
 class SelectTemplateActivity : BaseActivity() {
@@ -32,7 +32,7 @@ class SelectTemplateActivity : BaseActivity() {
         when (savedInstanceState) {
             null -> {
                 viewModel.dispatch(
-                    event =  InitialIntent,
+                    event =  TemplateLoadIntent,
                 )
             }
             else -> {
@@ -49,7 +49,7 @@ class SelectTemplateActivity : BaseActivity() {
         // Only type is reset to BASE so no loading status survives recreation. The other fields,
         // error included, are kept as they are.
         outState.putParcelable("selectTemplateViewModel.state", currentState.copy(
-            type = PlanType.BASE,
+            type = SelectTemplateEventType.BASE,
         ))
 
         super.onSaveInstanceState(outState)
