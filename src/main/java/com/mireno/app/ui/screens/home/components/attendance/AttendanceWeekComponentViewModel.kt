@@ -27,7 +27,7 @@ import api.repository.EnvoyApiRepository
 import app.remote.apollo.TemplateRepository
 import app.accounts.result.UserManager
 import app.util2.endOfWeek
-import util.lazySafe
+import kotlin.lazy as lazySafe
 
 class AttendanceWeekComponentViewModel(
     val analytics: AnalyticsTracker,

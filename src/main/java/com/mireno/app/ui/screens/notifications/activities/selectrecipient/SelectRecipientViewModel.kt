@@ -21,7 +21,7 @@ import app.selectrecipient.SelectRecipientIntent
 import app.selectrecipient.SelectRecipientState
 import app.geofence.db.StringUtils
 import app.accounts.result.UserManager
-import util.lazySync
+import kotlin.lazy as lazySync
 
 /**
  * Intents pass through a channel, are consumed one at a time in send order, and are folded into

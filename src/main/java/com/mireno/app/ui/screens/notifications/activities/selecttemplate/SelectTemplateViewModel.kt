@@ -20,7 +20,7 @@ import app.selecttemplate.PlanType
 import app.selecttemplate.SelectTemplateState
 import app.selecttemplate.TemplateSelection
 import app.accounts.result.UserManager
-import util.lazySync
+import kotlin.lazy as lazySync
 import util.logScreenEvent
 import app.util2.logStateEvent
 
