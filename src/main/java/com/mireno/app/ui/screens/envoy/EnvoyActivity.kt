@@ -19,7 +19,7 @@ import app.databinding.BottomNavBinding
 import app.envoy.ui.ShowReviewPrompt
 import app.envoy.ui.UpdateInstallResult
 import app.envoy.ui.ShowActivityResult
-import app.base.BaseActivity
+import envoyscreen.BaseActivity
 import app.envoy.ui.LoadCoworkers
 import app.envoy.ui.DestroyIntent
 import app.envoy.ui.EnvoyState

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.findNavController
 import com.mireno.app.R
 import databinding.ActivityDirectoryBinding
-import app.base.BaseActivity
+import directory.BaseActivity
 import directory.DirectoryState
 import directory.DirectoryStatus
 import directory.LoadDirectory

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import app.core4.requireValue
 import app.card.AnnouncementRecipient
 import app.card.EmployeeGroup
-import app.base.BaseActivity
+import selectrecipient.BaseActivity
 import selectrecipient.InitialRecipientsIntent
 import app.selectrecipient.LoadStatus
 import app.selectrecipient.SelectRecipientState

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.core4.requireValue
-import app.base.BaseActivity
+import selecttemplate.BaseActivity
 import app.selecttemplate.TemplateLoadIntent
 import app.selecttemplate.SelectTemplateEventType
 import app.selecttemplate.SelectTemplateState
