@@ -14,7 +14,7 @@ import app.attendance.week.LoadState
 import app.attendance.week.SendAttendanceEventTask
 import app.attendance.week.WeekIntentCollector
 import app.card.StateError
-import core.atZoneOffset
+import app.core4.atTimeZoneOffset as atZoneOffset
 import app.core4.nextWeek
 import app.core4.requireValue
 import app.core4.toCalendar

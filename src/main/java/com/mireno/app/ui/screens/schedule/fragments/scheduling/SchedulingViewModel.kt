@@ -13,11 +13,11 @@ import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.card.StateError
-import extensions.atZoneOffset
+import app.core4.atTimeZoneOffset as atZoneOffset
 import app.util2.endOfDay
 import app.core4.endOfMonth
 import app.core4.DateHelpers.firstOfMonth
-import extensions.isAfterMinutesInZone
+import app.core4.isAfterLeadTime as isAfterMinutesInZone
 import extensions.overlaps
 import app.core4.requireValue
 import app.core4.DateHelpers.shiftInterval
