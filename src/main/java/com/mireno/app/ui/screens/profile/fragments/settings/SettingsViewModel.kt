@@ -24,7 +24,7 @@ import api.repository.EnvoyApiRepository
 import app.permission.intents.PermissionIntent
 import app.permission.intents.RequestType
 import app.permission.intents.SettingsState
-import tracking.ScreenTracker
+import app.analytics2.AnalyticsTracker as ScreenTracker
 import app.accounts.result.UserManager
 import app.core4.LiveDataUtils
 
