@@ -116,7 +116,7 @@ class EnvoyActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // The stored copy always has destination RESTORE and no error, so a restored activity
+        // The stored copy always has type BASE and no error, so a restored activity
         // never re-shows a saved error.
         outState.putParcelableValue(
             "envoyViewModel.state",

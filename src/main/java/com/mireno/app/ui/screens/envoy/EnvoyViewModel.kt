@@ -38,7 +38,7 @@ import app.accounts.result.UserManager
 
 /**
  * Every EnvoyIntent is handled with this ViewModel as its receiver. As the install listener, each
- * update moves state to APP_UPDATE.
+ * update moves state to UPDATE_AVAILABLE.
  */
 @HiltViewModel
 class EnvoyViewModel @Inject constructor(
