@@ -37,7 +37,7 @@ import timber.log.Timber
 import app.accounts.result.UserManager
 
 /**
- * Every DeepLinkIntent goes to ViewModelEventCollector (kind 23) for this ViewModel. As the install listener, each
+ * Every DeepLinkIntent goes to ViewModelEventCollector (kind 23). As the install listener, each
  * update moves state to UPDATE_AVAILABLE.
  */
 @HiltViewModel
