@@ -1,0 +1,107 @@
+package com.mireno.app.ui.screens.deliveries.activities.editdelivery
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.mireno.app.ui.models.DeliveryItem
+import com.mireno.data.legacy.models.Employee
+import app.databinding.FragmentEditDeliveryBinding
+import app.ui.editdelivery.AreaSelectedIntent
+import app.ui.editdelivery.CarrierSelectedIntent
+import app.ui.editdelivery.DeliveryLoadState
+import app.ui.editdelivery.EditDeliveryState
+import editdeliveryui.EmployeeIntent
+import app.ui.editdelivery.NotesEditedIntent
+import app.ui.editdelivery.RecipientSelectedIntent
+import app.ui.editdelivery.SetDeliveryIntent
+import app.card.DeliveryCarrier
+import app.core4.putParcelableSafe as putParcelableValue
+import app.core4.requireValue
+
+class EditDeliveryActivity : EmployeeIntent() {
+
+    val viewModel: EditDeliveryViewModel by viewModels()
+
+    val binding: FragmentEditDeliveryBinding by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentEditDeliveryBinding.inflate(layoutInflater)
+    }
+
+    /* Lifecycle */
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The state must be set before any action is dispatched, because the reducers read it
+        // through requireValue().
+        val restoredState = savedInstanceState?.getParcelable<EditDeliveryState>("instance.state")
+        viewModel.state.value = restoredState ?: EditDeliveryState()
+
+        // Intent extras survive recreation, so the delivery from the intent is dispatched again
+        // even after a restore. Extras without "delivery" make onCreate throw.
+        intent.extras?.let {
+            val delivery = it.getParcelable<DeliveryItem>("delivery")
+                ?: error("No delivery argument?")
+            viewModel.dispatchAction(SetDeliveryIntent(delivery))
+        } ?: run {
+            // Without extras, only a restored state that already holds a delivery is accepted.
+            // Otherwise onCreate throws.
+            if (viewModel.state.requireValue().delivery == null) {
+                error("No extras and no delivery set in viewModel?")
+            }
+        }
+
+        setContentView(binding.root)
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+
+        binding.toolbar.setCloseButtonListener(::onCloseClick)
+        binding.toolbar.setEndButtonListener(::onSaveClick)
+        binding.recipientView.setListener(::onChangeRecipient)
+        binding.areaView.setListener(::onChangeArea)
+        binding.carrierView.setListener(::onChangeCarrier)
+        binding.notesView.setListener(::onChangeDeliveryNote)
+
+        viewModel.state.observe(this, ::updateView)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The saved copy is reset to BASE with no error, so a recreated screen does not come back
+        // in a loading or error state.
+        outState.putParcelableValue(
+            "instance.state",
+            viewModel.state.requireValue().copy(type = DeliveryLoadState.BASE, error = null)
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Each branch pairs a request code with its own success result code. Any other pair,
+        // including a cancelled result, is ignored.
+        if (requestCode == 15330 && resultCode == 15331) {
+            val employee: Employee = data?.getParcelableExtra("EXTRA_EMPLOYEE")
+                ?: error("No employee on RESULT_SELECT_EMPLOYEE?")
+            viewModel.dispatchAction(RecipientSelectedIntent(employee.id, employee.name))
+
+        } else if (requestCode == 8020 && resultCode == 8021) {
+            val carrier: DeliveryCarrier = data?.getParcelableExtra("carrier")
+                ?: error("No carrier on RESULT_CARRIER_SELECTED?")
+            viewModel.dispatchAction(CarrierSelectedIntent(carrier))
+
+        } else if (requestCode == 8120 && resultCode == 8121) {
+            val id = data?.getStringExtra("delivery-area-selected-id")
+                ?: error("No deliveryAreaId on RESULT_DELIVERY_AREA_SELECTED?")
+            // `data` is non-null here, because a null `data` already threw on the line above.
+            val name = data.getStringExtra("delivery-area-selected-name")
+                ?: error("No deliveryAreaName on RESULT_DELIVERY_AREA_SELECTED?")
+            viewModel.dispatchAction(AreaSelectedIntent(id, name))
+
+        } else if (requestCode == 8220 && resultCode == 8221) {
+            // Only the notes result may carry null. It is passed on unchanged instead of throwing.
+            val deliveryNote = data?.getStringExtra("delivery-notes")
+            viewModel.dispatchAction(NotesEditedIntent(deliveryNote))
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.mireno.app.ui.screens.deliveries.fragments.deliverylist
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.requireLayoutManager
+import app.core4.putParcelableSafe as putParcelableIfSmall
+import app.core4.requireValue
+import app.core4.viewBinding
+import app.databinding.FragmentDeliveriesListBinding
+import com.mireno.app.R
+import deliveries.BaseDeliveryFragment
+import deliveries.DeliveriesListAdapter
+import deliveries.DeliveriesListState
+import app.autosignin.adapter.ListItem
+import deliveries.ListingKind
+import deliveries.PaginationScrollListener
+
+class DeliveriesListFragment : BaseDeliveryFragment() {
+
+    val viewModel: DeliveriesListViewModel by viewModels()
+    override val layoutResId = R.layout.fragment_deliveries_list
+    val binding: FragmentDeliveriesListBinding by viewBinding(FragmentDeliveriesListBinding::bind)
+    private val adapter: DeliveriesListAdapter by lazy { DeliveriesListAdapter({}, { _, _ -> }) }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The type is reset to BASE and the error cleared, so a restored state never triggers the
+        // observer's bind and never carries an error.
+        val liveState = viewModel.state.requireValue.copy(type = ListingKind.BASE, error = null)
+        outState.putParcelableIfSmall("instance.deliveries_list", liveState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val state =
+            savedInstanceState?.getParcelable<DeliveriesListState>("instance.deliveries_list") ?: DeliveriesListState()
+        // This replaces the ViewModel state on every view creation with either the saved copy or a
+        // fresh empty state.
+        viewModel.state.value = state
+        binding.deliveriesList.apply {
+            adapter = this@DeliveriesListFragment.adapter
+            setHasFixedSize(true)
+            val layoutManager = requireLayoutManager(binding.deliveriesList) as LinearLayoutManager
+            addOnScrollListener(PaginationScrollListener(layoutManager, this@DeliveriesListFragment)) // set pagination listener
+        }
+
+        binding.swipeRefresh.setOnRefreshListener { viewModel.load(true) }
+
+        viewModel.state.observe(viewLifecycleOwner) {
+            // Only a loaded result rebinds the list. LOADING, ERROR and BASE leave the list and
+            // the refresh spinner as they are.
+            if (it.type == ListingKind.DELIVERIES_LOADED) bindDeliveries(it.adapterItems)
+        }
+    }
+
+
+    /**
+     * Binds deliveries to the list and adapter
+     * @param deliveries A list of [ListItem] containing deliveries
+     */
+    private fun bindDeliveries(deliveries: List<ListItem>) {
+        // The empty layout and the list are always shown exclusively, depending on whether there
+        // are any items.
+        binding.deliveriesEmptyLayout.visibility = if (deliveries.isEmpty()) View.VISIBLE else View.GONE
+        binding.deliveriesEmptyMessage.visibility = if (deliveries.isEmpty()) View.VISIBLE else View.GONE
+        binding.deliveriesList.visibility = if (deliveries.isNotEmpty()) View.VISIBLE else View.GONE
+        if (deliveries.isNotEmpty()) {
+            with(adapter) {
+                items = deliveries
+                // The whole item list is replaced, so a full change notification is sent.
+                notifyDataSetChanged()
+            }
+        } else {
+            binding.deliveriesEmptyMessage.text = getString(R.string.error_message_empty_state)
+        }
+        // The spinner stops only here, after a loaded result.
+        binding.swipeRefresh.isRefreshing = false
+    }
+}

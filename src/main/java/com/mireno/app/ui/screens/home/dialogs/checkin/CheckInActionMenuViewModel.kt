@@ -1,0 +1,141 @@
+package com.mireno.app.ui.screens.home.dialogs.checkin
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import checkin.CheckInAction
+import app.ui.home.CheckInActionMenuState
+import app.ui.home.CheckInEffectCollector
+import app.ui.home.Mode
+import app.ui.home.SendEventCoroutine
+import com.mireno.services.core.responses.EnvoyResponse
+import app.models.convert.ErrorStateFactory
+import app.graphql.DeleteInviteMutation
+import app.graphql.DeleteInviteReservationMutation
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import app.core4.LiveDataUtils
+import app.account.SessionManager2
+import app.account.RoomMeetingsState
+import network.GraphQlCall
+import api.repository.EnvoyApiRepository
+import timber.log.Timber
+import app.card.StateError
+import app.accounts.result.UserManager
+import java.util.Date
+
+class CheckInActionMenuViewModel(
+    private val featureConfigManager: RoomMeetingsState,
+    private val networkRepository: EnvoyApiRepository,
+    private val userManager: UserManager
+) : ViewModel() {
+
+    private val uiState = lazy { MutableLiveData(CheckInActionMenuState()) }
+    private val loadingState = lazy { MutableSharedFlow<CheckInAction>() }
+
+    init {
+        viewModelScope.launch(
+        ) {
+            CheckInEffectCollector(loadingState).collectEvents()
+        }
+
+
+    }
+
+    val UiState: MutableLiveData<CheckInActionMenuState>
+        get() = uiState.value
+
+    fun handleAction(action: CheckInAction) {
+        viewModelScope.launch(
+        ) {
+            SendEventCoroutine(loadingState, action).sendEvent()
+        }
+    }
+
+    /**
+     * postValue lets this run off the main thread; if it is posted twice before delivery, only the
+     * last value is seen. requireValue holds because the state starts with a value.
+     */
+    private fun postError(errorState: StateError?) {
+        // Create a "current state" object for a high level UI state
+        UiState.postValue(
+            LiveDataUtils.requireValue(UiState).let {
+                it.copy(mode = Mode.ERROR, error = errorState)
+            }
+        )
+    }
+
+    /**
+     * Returns whether the server accepted the sign-out; every failure also moves the UI into error
+     * mode.
+     */
+    suspend fun signOutInvite(inviteId: String, reservationId: String?): Boolean {
+        // Without a reservation only the invite is deleted; otherwise the reservation-specific
+        // mutation is used.
+        val response = if (reservationId == null) {
+            val mutation = DeleteInviteMutation(inviteId)
+            networkRepository.execute(GraphQlCall(networkRepository.graphQlClient, mutation), true)
+        } else {
+            val mutation = DeleteInviteReservationMutation(inviteId, reservationId)
+            networkRepository.execute(GraphQlCall(networkRepository.graphQlClient, mutation), true)
+        }
+        // True only on Success; failures post an error state and return false, and network errors
+        // are not logged.
+        return when (response) {
+            is EnvoyResponse.Success -> {
+                return true
+            }
+            is EnvoyResponse.ErrorResponse -> {
+                Timber.e("ERROR: Failed to sign out user for invite ID: $inviteId | reservationId: $reservationId")
+                postError(ErrorStateFactory.genericError(null))
+                false
+            }
+            is EnvoyResponse.NetworkError -> {
+                postError(ErrorStateFactory.networkError(null))
+                false
+            }
+        }
+    }
+
+    suspend fun signOutEntry(entryId: String, date: Date): Boolean {
+        // Any UserManager other than SessionManager2 throws ClassCastException here.
+        val user = (userManager as SessionManager2).requireUser()
+        val response = networkRepository.signOutUser(entryId, date, user.fullName)
+        return when (response) {
+            is EnvoyResponse.Success -> {
+                return true
+            }
+            is EnvoyResponse.ErrorResponse -> {
+                Timber.e("ERROR: Failed to sign out user for entry ID: $entryId")
+                // Server rejections here use a fixed StateError instead of
+                // ErrorStateFactory.genericError.
+                postError(StateError(2132017908, 2132017793))
+                false
+            }
+            is EnvoyResponse.NetworkError -> {
+                postError(ErrorStateFactory.networkError(null))
+                false
+            }
+        }
+    }
+
+    suspend fun releaseDeskReservations(reservationIds: List<String>, onSuccess: (() -> Unit)?): Boolean {
+        val response = networkRepository.releaseDeskReservations(reservationIds)
+        return when (response) {
+            is EnvoyResponse.Success -> {
+                // Called only on success, before returning true, in the caller's coroutine.
+                onSuccess?.invoke()
+                return true
+            }
+            is EnvoyResponse.ErrorResponse -> {
+                Timber.e("ERROR: Failed to release desk reservations: $reservationIds")
+                postError(ErrorStateFactory.genericError(null))
+                false
+            }
+            is EnvoyResponse.NetworkError -> {
+                postError(ErrorStateFactory.networkError(null))
+                false
+            }
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package com.mireno.app.ui.screens.maps.toolbar
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.DeskLocator
+import app.account.RoomMeetingsState
+import app.account.LocationManager2
+import app.accounts.result.UserManager
+import app.analytics2.AnalyticsTracker
+import api.repository.EnvoyApiRepository
+import app.core.FeatureFlagProvider
+import app.extensions.formatRelativeDate
+import app.extensions.formatRelativeDay
+import app.core4.formatTime
+import app.core4.isToday
+import app.core4.isYesterday
+import app.core4.requireValue
+import app.maps.filter.MapToolbarComponentState
+import app.maps.filter.MapToolbarFilter
+import app.maps.filter.MapToolbarFilterAction
+import app.maps.filter.MapToolbarFilterType
+import app.maps.filter.MapToolbarIntent
+import app.preferences.AppPreferences
+import app.text.Messages
+import app.ui.map.MapEntryMode
+import com.mireno.app.R
+import com.mireno.data.core.models.Interval
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The ViewModel for the MapToolbarComponent
+ */
+@HiltViewModel
+internal class MapToolbarComponentViewModel @Inject constructor(
+    @ApplicationContext private val context: Context?,
+    private val analyticsManager: AnalyticsTracker,
+    private val envoyPreferences: AppPreferences,
+    private val userManager: UserManager,
+    private val featureConfigManager: RoomMeetingsState,
+    featureFlagProvider: FeatureFlagProvider,
+    private val officeLocationManager: LocationManager2,
+    private val networkRepository: EnvoyApiRepository,
+    private val envoyAccountConfig: DeskLocator
+) : ViewModel() {
+    /**
+     * Holds a single state object; every change replaces it with a copy that sets a new `type`,
+     * and that `type` tells the observer what to do next.
+     */
+    private val toolbarState: MutableLiveData<MapToolbarComponentState> by lazy {
+        MutableLiveData(MapToolbarComponentState())
+    }
+    /**
+     * Has no replay or buffer, so `emit` suspends until the collector started in init has taken
+     * the intent.
+     */
+    private val intents: MutableSharedFlow<MapToolbarIntent> by lazy { MutableSharedFlow() }
+
+    init {
+        viewModelScope.launch {
+            intents.collect { intent ->
+                when (intent) {
+                    is MapToolbarIntent.ToolbarItemClicked -> onToolbarItemClicked(intent.filter)
+                    is MapToolbarIntent.DateSelected -> updateDateFilter(intent.interval)
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    private fun getState(): MutableLiveData<MapToolbarComponentState> = toolbarState
+
+    /**
+     * Application layer logic: update UI through the state
+     */
+    fun onAction(action: MapToolbarIntent) {
+        // Each action gets its own coroutine because `emit` can suspend while the collector is
+        // busy.
+        viewModelScope.launch {
+            intents.emit(action)
+        }
+    }
+
+    /**
+     * Puts a date filter labelled for [filter] in front of the toolbar list.
+     **/
+    fun updateDateFilter(filter: Interval) {
+        val label = formatDateRange(filter)
+        val state = getState().requireValue()
+
+        val dateFilter =
+            if (state.mapToolbarMode != MapEntryMode.STANDARD) MapToolbarFilter(MapToolbarFilterType.FILTER_DATE, null).apply {
+                title = label
+            } else MapToolbarFilter(MapToolbarFilterType.STANDARD_DATE, null).apply {
+                title = label
+            }
+        // This is the list held by the current state, so `removeFirst` below changes that state's
+        // list in place.
+        val toolbarList: MutableList<MapToolbarFilter> = state.mapFilterToolbarList
+        // The first entry holds the previous date filter
+        if (toolbarList.isNotEmpty()) {
+            // Always drops index 0, whatever its type. Any list that is not empty must therefore
+            // start with a date filter, or a different filter is lost.
+            toolbarList.removeFirst()
+        }
+        // Example: [oldDate, desks, rooms] becomes [newDate, desks, rooms], and an empty list
+        // becomes [newDate].
+        val newToolbarList: ArrayList<MapToolbarFilter> = arrayListOf(dateFilter).apply {
+            addAll(toolbarList)
+        }
+
+        getState().value = getState().requireValue().copy(
+            type = MapToolbarFilterAction.UPDATE_FILTER_LIST,
+            mapFilterToolbarList = newToolbarList
+        )
+    }
+
+    /**
+     * Application layer logic: updates the state for the tapped toolbar filter and reports the tap
+     */
+    fun onToolbarItemClicked(filter: MapToolbarFilter) {
+        // Branches follow the declaration order of MapToolbarFilterType
+        when (filter.type.ordinal) {
+            0, 19 -> {
+                getState().value = getState().requireValue().copy(type = MapToolbarFilterAction.OPEN_DATE_SELECTOR)
+                val label = filter.title ?: context!!.resources.getString(filter.titleResource)
+                analyticsManager.trackMapElementTapped("date", label, getState().requireValue().mapToolbarMode.analyticsKey)
+            }
+            1 -> {
+                getState().value = getState().requireValue().copy(
+                    mapToolbarMode = MapEntryMode.FILTER_DELIVERIES,
+                    type = MapToolbarFilterAction.OPEN_DELIVERIES_FILTER,
+                    selectedMapFilterList = listOf(MapToolbarFilter(MapToolbarFilterType.STANDARD_DELIVERIES, null))
+                )
+                analyticsManager.trackMapFilterTapped("deliveries")
+            }
+            2 -> {
+                getState().value = getState().requireValue().withOpenDesksFilter(emptyList())
+                analyticsManager.trackMapFilterTapped("desks")
+            }
+            3 -> {
+                getState().value = getState().requireValue().copy(
+                    mapToolbarMode = MapEntryMode.FILTER_NEIGHBORHOODS,
+                    type = MapToolbarFilterAction.OPEN_NEIGHBORHOODS_FILTER,
+                    selectedMapFilterList = listOf(MapToolbarFilter(MapToolbarFilterType.STANDARD_NEIGHBORHOODS, null))
+                )
+                analyticsManager.trackMapFilterTapped("neighborhoods")
+            }
+            4 -> {
+                getState().value = getState().requireValue().copy(
+                    mapToolbarMode = MapEntryMode.FILTER_ROOMS,
+                    type = MapToolbarFilterAction.OPEN_ROOM_FILTER,
+                    selectedMapFilterList = listOf(MapToolbarFilter(MapToolbarFilterType.STANDARD_ROOMS, null))
+                )
+                analyticsManager.trackMapFilterTapped("rooms")
+            }
+            5 -> {
+                getState().value = getState().requireValue().copy(
+                    mapToolbarMode = MapEntryMode.FILTER_VISITORS,
+                    type = MapToolbarFilterAction.OPEN_VISITORS_FILTER,
+                    selectedMapFilterList = listOf(MapToolbarFilter(MapToolbarFilterType.STANDARD_VISITORS, null))
+                )
+                analyticsManager.trackMapFilterTapped("visitors")
+            }
+            6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18 -> {
+                // Gives one analytics key per point-of-interest ordinal. This list must change
+                // whenever the enum order changes.
+                val tapFilterId = when (filter.type.ordinal) {
+                    6 -> "emergency_exits"
+                    7 -> "first_aid"
+                    8 -> "aeds"
+                    9 -> "fire_extinguishers"
+                    10 -> "kitchens"
+                    11 -> "cafes"
+                    12 -> "restrooms"
+                    13 -> "mothers_rooms"
+                    14 -> "break_rooms"
+                    15 -> "printers"
+                    16 -> "elevators"
+                    17 -> "stairs"
+                    18 -> "accessible"
+                    else -> error("Invalid map tool bar filter for Point of Interests")
+                }
+                val state: MapToolbarComponentState = getState().requireValue()
+                getState().value = state.copy(
+                    mapToolbarMode = MapEntryMode.FILTER_POINT_OF_INTERESTS.apply {
+                        this.titleResource = filter.titleResource
+                        this.analyticsKey = tapFilterId
+                    },
+                    type = MapToolbarFilterAction.OPEN_POINT_OF_INTERESTS_FILTER,
+                    selectedMapFilterList = listOf(filter)
+                )
+                analyticsManager.trackMapFilterTapped(tapFilterId)
+            }
+            20, 21, 23, 24 -> {
+                getState().value = getState().requireValue().copy(
+                    selectedMapFilterList = listOf(filter), type = MapToolbarFilterAction.MAP_FILTER_SELECTED
+                )
+                // The `else` branch cannot run, because this branch only admits 20, 21, 23 and 24.
+                val filterId = when (filter.type.ordinal) {
+                    20 -> "available_desk"
+                    21 -> "available_room"
+                    23 -> "amenities"
+                    24 -> "neighborhoods"
+                    else -> error("Cannot find map's sub filter ID by selection")
+                }
+                // A filter with no runtime title falls back to its string resource. This needs a
+                // non-null context.
+                val label = filter.title ?: context!!.resources.getString(filter.titleResource)
+                analyticsManager.trackMapElementTapped(filterId, label, getState().requireValue().mapToolbarMode.analyticsKey)
+            }
+            22 -> {
+                getState().value = getState().requireValue().copy(type = MapToolbarFilterAction.OPEN_CAPACITY_SELECTOR)
+                analyticsManager.trackMapElementTapped("capacity_filter", null, "rooms")
+            }
+            26 -> {
+                getState().value = getState().requireValue().copy(type = MapToolbarFilterAction.OPEN_FILTER_SELECTOR)
+                analyticsManager.trackMapFilterTapped("map_more_filters")
+            }
+            else -> Unit
+        }
+    }
+
+    fun formatDateRange(filter: Interval): String {
+        // Today and yesterday get a relative day label, which needs a context. Any other date is
+        // formatted without one.
+        var label = if (filter.date.isToday || filter.date.isYesterday) {
+            val date = filter.date
+            val message = Messages.classMessage(Context::class.java, " is not found.")
+            val checkedContext = context ?: throw IllegalStateException(message)
+            formatRelativeDay(checkedContext, date)
+        } else {
+            filter.date.formatRelativeDate()
+        }
+        // Appends a start and end time only for partial-day intervals, and only when booking
+        // history is on. The string resource takes the day label and the two times as its
+        // arguments.
+        if (featureConfigManager.isBookingHistoryEnabled && filter.isPartialDay()) {
+            label = context!!.getString(R.string.location_hours_label, label, filter.date.formatTime(), filter.endDate.formatTime())
+        }
+        return label
+    }
+
+    fun restoreState(state: Bundle) {
+        val r = state.getParcelable<MapToolbarComponentState>("instance.map_toolbar_component_state")
+        val data = getState()
+        data.requireValue()
+        // When the key is missing, the toolbar starts from a fresh default state.
+        data.value = r ?: MapToolbarComponentState()
+    }
+}

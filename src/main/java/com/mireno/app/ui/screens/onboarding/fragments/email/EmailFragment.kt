@@ -1,0 +1,63 @@
+package com.mireno.app.ui.screens.onboarding.fragments.email
+
+import android.os.Bundle
+import android.util.Patterns
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.core.KeyboardHelper
+import app.core.SearchEditorActionListener
+import app.core.setAutofillHintsCompat as setAutofillHints
+import app.core.addTextChangedAction as setOnTextChanged
+import app.core.showErrorSnackbarIfVisible
+import app.core4.viewBinding
+import com.mireno.app.R
+import com.mireno.app.databinding.FragmentEmailBinding
+import app.base.BaseFragment
+import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import onboarding.email.EmailStateType
+import onboarding.email.NextButtonClickIntent
+
+@AndroidEntryPoint
+class EmailFragment : BaseFragment() {
+    override val layoutResId = R.layout.fragment_email
+    private val viewModel: EmailViewModel by viewModels()
+    private val onboardingViewModel: OnboardingViewModel by activityViewModels()
+    private val binding: FragmentEmailBinding by viewBinding(FragmentEmailBinding::bind)
+
+    @Inject
+    lateinit var keyboardManager: KeyboardHelper
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
+        // late error never reaches a dead view.
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            if (state.type == EmailStateType.ERROR) {
+                // Errors show for 5000 ms with no snackbar action, even when the StateError
+                // carries a retry.
+                showErrorSnackbarIfVisible(state.error, null, 5000)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.nextButton.setOnClickListener { submit() }
+        binding.emailAddress.setAutofillHints(View.AUTOFILL_HINT_EMAIL_ADDRESS)
+        binding.emailAddress.setOnTextChanged { email ->
+            binding.nextButton.isEnabled = Patterns.EMAIL_ADDRESS.matcher(email.toString().trim()).matches()
+        }
+        // The keyboard action submits through the same path as the button.
+        binding.emailAddress.setOnEditorActionListener(SearchEditorActionListener(::submit))
+        keyboardManager.requestFocusWhenReady(binding.emailAddress)
+    }
+
+    private fun submit() {
+        // Trimmed the same way as the check above, so the address sent is the one that was
+        // validated.
+        viewModel.submit(NextButtonClickIntent(binding.emailAddress.text.toString().trim()))
+    }
+}

@@ -1,0 +1,109 @@
+package com.mireno.app.ui.screens.room
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics2.AnalyticsTracker
+import app.account.LocationManager2
+import app.account.RoomMeetingsState
+import app.core.LocationTracker
+import app.core4.requireValue
+import app.models.parcelable.Location2
+import app.room.RoomState
+import com.mireno.app.room.AnnouncementLocationWarnings
+import app.room.RoomIntent
+import app.beacon.BeaconScanner
+import app.accounts.result.UserManager
+import app.card.StateError
+import app.remote.apollo.TemplateRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+internal class RoomViewModel(
+            val context: Context,
+    private val bleManager: BeaconScanner,
+    val featureConfigManager: RoomMeetingsState,
+    private val locationManager: LocationTracker,
+    private val authTokenRepository: TemplateRepository,
+    private val officeLocationManager: LocationManager2,
+    private val userManager: UserManager,
+    private val analytics: AnalyticsTracker
+) : ViewModel() {
+    /**
+     * Seeded with an empty RoomState so requireValue() has a value before anything is posted.
+     */
+    private val stateLiveData by lazy { MutableLiveData(RoomState()) }
+    private val roomsLiveData by lazy { MutableLiveData<List<Location2>>() }
+    private val roomsFlow = MutableStateFlow<List<Location2>>(emptyList())
+
+    private val mainDispatcher = Dispatchers.Main
+
+    fun loadRooms(areas: List<Location2>) {
+        viewModelScope.launch(mainDispatcher) { loadRoomsInternal(areas) }
+    }
+
+    /**
+     * Rooms can only be scanned with location permission, Bluetooth on or turning on,
+     * and the device within range of the active office location.
+     */
+    fun canScanRoom(): Boolean {
+        if (
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+            bleManager.isBluetoothSupported()
+        ) {
+            val adapter = BluetoothAdapter.getDefaultAdapter()
+            // A null adapter means the device has no Bluetooth. STATE_TURNING_ON counts as usable,
+            // so a scan is not refused while Bluetooth is still switching on.
+            if (adapter != null && (adapter.isEnabled || adapter.state == BluetoothAdapter.STATE_TURNING_ON)) {
+                locationManager.apply {
+                    // A fresh location is requested only when a previous fix exists. Without one,
+                    // the range check below fails anyway.
+                    if (lastLocation != null) requestLocation()
+                }
+
+                // With no active office location, null latitude and longitude are passed to
+                // isWithinRange.
+                if (locationManager.lastLocation != null && locationManager.isWithinRange(officeLocationManager.findActiveLocation()?.latitude, officeLocationManager.findActiveLocation()?.longitude)) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    fun showError(error: StateError) {
+        // postValue lets this be called off the main thread. copy keeps every other field of the
+        // current state.
+        state.postValue(state.requireValue().copy(AnnouncementLocationWarnings.ERROR, error = error))
+    }
+
+    val state
+        get() = stateLiveData
+
+    /**
+     * Both observers run in viewModelScope and are cancelled when the ViewModel is cleared.
+     */
+    init {
+        viewModelScope.launch {
+            observeUiState()
+        }
+        viewModelScope.launch {
+            observeTimeout()
+        }
+        analytics.setCurrentScreen("rooms")
+    }
+
+    /**
+     * Each intent runs in its own coroutine. Once handlers suspend, they may finish in a different
+     * order than they were dispatched.
+     */
+    fun dispatch(intent: RoomIntent) {
+        viewModelScope.launch { sendIntent(intent) }
+    }
+}

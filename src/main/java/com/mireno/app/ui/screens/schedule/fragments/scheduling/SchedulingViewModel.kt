@@ -1,0 +1,340 @@
+package com.mireno.app.ui.screens.schedule.fragments.scheduling
+
+import app.analytics2.AnalyticsTracker
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.mireno.app.ui.models.ScheduleDate
+import com.mireno.app.ui.screens.schedule.ScheduleViewModel
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel
+import com.mireno.data.core.models.Interval
+import app.util2.startOfWeek
+import app.account.LocationManager2
+import app.account.RoomMeetingsState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.card.StateError
+import app.core4.atTimeZoneOffset as atZoneOffset
+import app.util2.endOfDay
+import app.core4.endOfMonth
+import app.core4.DateHelpers.firstOfMonth
+import app.core4.isAfterLeadTime as isAfterMinutesInZone
+import extensions.overlaps
+import app.core4.requireValue
+import app.core4.DateHelpers.shiftInterval
+import app.core4.startOfDay
+import app.core.FeatureFlagProvider
+import java.util.Date
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import app.preferences.AppPreferences
+import app.remote.apollo.TemplateRepository
+import schedule.FetchIntent
+import schedulemodels.unused as _unusedPlaceholder
+import scheduling.LoadCalendarDateCoroutine
+import scheduling.ScheduleKind
+import scheduling.SchedulingCollector
+import scheduling.SchedulingIntent
+import scheduling.SchedulingState
+import scheduling.SendEventCoroutine
+import app.schema.CalendarDisabledReason
+import app.accounts.result.UserManager
+
+@HiltViewModel
+class SchedulingViewModel @Inject constructor(
+    val envoyPreferences: AppPreferences,
+    val analytics: AnalyticsTracker,
+    val featureConfigManager: RoomMeetingsState,
+    val featureFlagProvider: FeatureFlagProvider,
+    val userManager: UserManager,
+    val officeLocationManager: LocationManager2,
+    val scheduleRepository: TemplateRepository?
+) : ViewModel() {
+
+    /**
+     * Starts with a default SchedulingState, so requireValue() holds from the first read.
+     */
+    private val uiState: Lazy<MutableLiveData<SchedulingState>> = lazy { MutableLiveData(SchedulingState()) }
+    val calendarState by lazy { Channel<SchedulingIntent>() }
+
+    /**
+     * Both must be assigned before onDateClicked, fetchSchedule or selectDate run, or reading them
+     * throws.
+     */
+    lateinit var scheduleViewModel: ScheduleViewModel
+    lateinit var calendarComponentViewModel: CalendarComponentViewModel
+
+    init {
+        viewModelScope.launch(block = SchedulingCollector(this))
+        analytics.setCurrentScreen("schedule")
+    }
+
+    fun getUiState(): MutableLiveData<SchedulingState> = uiState.value
+
+    /**
+     * Uses postValue, so it is callable from any thread, including the fetch error callbacks.
+     */
+    fun setError(error: StateError) {
+        uiState.value.postValue(
+            uiState.value.requireValue().withError(error = error)
+        )
+    }
+
+    /**
+     * Checks run in a fixed order: registration invite, scheduling window, capacity, availability,
+     * then toggle. The first one that applies posts its state and stops, so a full date outside
+     * the window reports NOT_SCHEDULABLE.
+     */
+    private fun handleDateSelection(
+        selectedDate: Date,
+        selectedInterval: Interval?,
+        scheduleDate: ScheduleDate?,
+        available: Boolean,
+        capacityFull: Boolean
+    ) {
+        // Null when no invite interval is given. A null interval takes the early return below for
+        // dates that have a registration invite.
+        val interval = if (selectedInterval != null) {
+            shiftInterval(selectedInterval, selectedDate)
+        } else null
+        // scheduleDate is always null on the mobile-query path, so this block only runs on the
+        // cached-schedule path.
+        if (scheduleDate?.registrationInvite != null) {
+            // The selection list is re-posted unchanged, with no toggle, when booking history is
+            // off, there is no interval, or any reservation overlaps it.
+            if (!featureConfigManager.isBookingHistoryEnabled() || interval == null ||
+                scheduleDate.reservations.any { it.interval()?.overlaps(interval) == true }
+            ) {
+                return uiState.value.postValue(
+                    uiState.value.requireValue().selectMultiDates(
+                        uiState.value.requireValue().multiDateSelectionList
+                    )
+                )
+            }
+        }
+
+        // A limit of zero means dates are never blocked by the scheduling window.
+        val capacityLimit = getCapacityLimit()
+        if (capacityLimit != 0 &&
+            !isAfterMinutesInZone(selectedDate, capacityLimit, officeLocationManager.findActiveLocation()?.timeZone)
+        ) {
+            analytics.sendTrackEvent("Scheduling Limits - Not Yet Available Tapped", "screen" to "schedule")
+            // The limit is read again here, and a null result counts as 0 when computing
+            // limitDate.
+            return uiState.value.postValue(uiState.value.requireValue()
+                .copy(type = ScheduleKind.NOT_SCHEDULABLE,
+                      limitDate = atZoneOffset(
+                          getCapacityLimit() ?: 0,
+                          officeLocationManager.findActiveLocation()?.timeZone,
+                          Date()
+                      )
+                )
+            )
+        }
+        if (capacityFull) {
+            return uiState.value.postValue(uiState.value.requireValue().copy(
+                type = ScheduleKind.AT_CAPACITY_DATE_SELECT,
+                invalidDate = selectedDate)
+            )
+        }
+        // An unavailable date is ignored without posting any state.
+        if (!available) return
+
+        // Tapping toggles the date. With [d1, d2] selected, tapping d1 leaves [d2], and tapping d3
+        // gives [d2, d3].
+        val currentSelections = uiState.value.requireValue().multiDateSelectionList.toMutableList()
+        if (currentSelections.contains(selectedDate)) {
+            currentSelections.remove(selectedDate)
+        } else {
+            currentSelections.add(selectedDate)
+        }
+        uiState.value.postValue(uiState.value.requireValue().selectMultiDates(currentSelections))
+    }
+
+    private fun loadCalendarDate(date: Date, checkRegistered: Boolean = false) {
+        // Set synchronously, so the loading type is visible before the coroutine starts. Must run
+        // on the main thread.
+        uiState.value.value =  uiState.value.requireValue()
+            .copy(type = ScheduleKind.LOADING_CALENDAR_DATE)
+        viewModelScope.launch(block = LoadCalendarDateCoroutine(
+            viewModel = this,
+            forDate = date,
+            checkRegistered = checkRegistered
+        ))
+    }
+
+    /**
+     * Null when the capacity-limit flag is off or there is no active location. Negative offsets
+     * are clamped to 0, which turns the window off.
+     */
+    private fun getCapacityLimit(): Int? {
+        return if (featureConfigManager.state.capacityLimitEnabled) {
+            officeLocationManager
+                .findActiveLocation()
+                ?.scheduleLimitOffset
+                ?.coerceAtLeast(0)
+        } else null
+    }
+
+    /**
+     * "Loaded" is taken from isMultiSelection.
+     */
+    fun isCalendarLoaded(): Boolean = uiState.value.requireValue().isMultiSelection
+
+    fun onDateClicked(date: Date, inviteInterval: Interval?, checkRegistered: Boolean = false) {
+        if (featureConfigManager.isMobileScheduleQueriesEnabled()) {
+            // A date missing from the map gives null. It then counts as not available and not
+            // full.
+            val dateState = calendarComponentViewModel.getCalendarState().requireValue()
+                .calendarDateMap[date]
+            when {
+                isCalendarLoaded() -> {
+                    handleDateSelection(
+                        selectedDate = date,
+                        selectedInterval = inviteInterval,
+                        scheduleDate = null,
+                        available = dateState?.available == true,
+                        capacityFull = dateState?.disabledReasons
+                            ?.contains(CalendarDisabledReason.NO_CAPACITY) == true
+                    )
+                }
+                else -> {
+                    val scheduleDate = scheduleViewModel.getScheduleDate(date)
+                    // A cached date is used directly unless checkRegistered forces a reload. The
+                    // first reservation's id is used, or null if there are none.
+                    if (scheduleDate != null && !checkRegistered) {
+                        uiState.value.value = uiState.value.requireValue()
+                            .selectDate(scheduleDate.reservations.firstOrNull()?.id, date)
+                    } else {
+                        loadCalendarDate(date, checkRegistered)
+                    }
+                }
+            }
+        } else {
+            when {
+                isCalendarLoaded() -> {
+                    val scheduleDate = scheduleViewModel.getScheduleDate(date)
+                    val available = scheduleDate?.available == true
+                    // Full only when maxOccupancy is set and exactly equals peopleRegistered. More
+                    // registrations than the maximum does not count as full.
+                    val capacityFull = scheduleDate?.maxOccupancy != null &&
+                            scheduleDate.maxOccupancy == scheduleDate.peopleRegistered
+                    handleDateSelection(
+                        selectedDate = date,
+                        selectedInterval = inviteInterval,
+                        scheduleDate = scheduleDate,
+                        available = available,
+                        capacityFull = capacityFull
+                    )
+                }
+                else -> {
+                    uiState.value.postValue(
+                        uiState.value.requireValue().selectDate(null, date)
+                    )
+                }
+            }
+        }
+    }
+
+    fun submitInvite(intent: SchedulingIntent.SendEventIntent.SendInviteIntent) {
+        viewModelScope.launch(block = SendEventCoroutine(
+            viewModel = this,
+            intent = intent
+        ))
+    }
+
+    /**
+     * Selections survive only in multi-selection mode; otherwise they are cleared. Uses postValue.
+     */
+    fun refreshCalendar() {
+        uiState.value.postValue(
+            uiState.value.requireValue().copy(
+                type = ScheduleKind.UPDATE_CALENDAR,
+                multiDateSelectionList = if (uiState.value.requireValue().isMultiSelection) {
+                    uiState.value.requireValue().multiDateSelectionList
+                } else emptyList()
+            )
+        )
+    }
+
+    companion object {
+        fun fetchSchedule(viewModel: SchedulingViewModel, checkRegistered: Boolean) {
+            // Does nothing when mobile schedule queries are enabled.
+            if (viewModel.featureConfigManager.isMobileScheduleQueriesEnabled()) return
+            // Range runs from the start of the week that holds the first of the current month to
+            // the end of the current month, always relative to now.
+            viewModel.scheduleViewModel.onAction(FetchIntent(
+                startDate = Date().firstOfMonth().startOfWeek().startOfDay(),
+                endDate = Date().endOfMonth().endOfDay(),
+                onPreload = {
+                    setLoadingState(viewModel, checkRegistered)
+                },
+                onSuccess = {
+                    if (viewModel.uiState.value.requireValue()
+                            .type == ScheduleKind.LOADING_EMPLOYEE) {
+                        // Only applied while the state is still LOADING_EMPLOYEE. This value is
+                        // set synchronously, then refreshCalendar posts UPDATE_CALENDAR on top of
+                        // it.
+                        viewModel.uiState.value.value = viewModel.uiState.value.requireValue()
+                            .copy(
+                                type = when {
+                                checkRegistered -> ScheduleKind.UPDATE_CALENDAR
+                                viewModel.featureConfigManager.isMultiSelectEnabled() -> ScheduleKind.MULTI_SELECT_READY
+                                else -> ScheduleKind.IDLE
+                            })
+                        viewModel.refreshCalendar()
+                    }
+                },
+                onError = {
+                    viewModel.setError(it)
+                },
+                onNetworkError = {
+                    viewModel.setError(it)
+                }
+            ))
+        }
+
+        fun selectDate(viewModel: SchedulingViewModel, date: Date) {
+            // Does nothing when mobile schedule queries are enabled.
+            if (viewModel.featureConfigManager.isMobileScheduleQueriesEnabled()) return
+            // The cache is keyed by start of day. A miss fetches that date's whole month; a hit
+            // only refreshes.
+            if (viewModel.scheduleViewModel.getScheduleDate(date.startOfDay()) == null) {
+                viewModel.scheduleViewModel.onAction(FetchIntent(
+                    startDate = date.firstOfMonth(),
+                    endDate = date.endOfMonth(),
+                    onPreload = {
+                        viewModel.loadCalendarDate(date)
+                    },
+                    onSuccess = {
+                        viewModel.refreshCalendar()
+                    },
+                    onError = {
+                        viewModel.setError(it)
+                    },
+                    onNetworkError = {
+                        viewModel.setError(it)
+                    },
+                ))
+            } else viewModel.refreshCalendar()
+        }
+
+        /**
+         * Sets .value directly, so it must be called on the main thread.
+         */
+        private fun setLoadingState(
+            viewModel: SchedulingViewModel,
+            checkRegistered: Boolean
+        ) {
+            if (checkRegistered) {
+                viewModel.uiState.value.value = viewModel.uiState.value.requireValue().copy(
+                    type = ScheduleKind.LOADING
+                )
+            } else {
+                viewModel.uiState.value.value = viewModel.uiState.value.requireValue().copy(
+                    type = ScheduleKind.CALENDAR_LOADING
+                )
+            }
+        }
+    }
+}

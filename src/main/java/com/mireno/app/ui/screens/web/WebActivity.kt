@@ -1,0 +1,166 @@
+package com.mireno.app.ui.screens.web
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.ValueCallback
+import android.webkit.WebView
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import app.core4.putParcelableSafe as putParcelableValue
+import app.core4.requireValue
+import app.databinding.ContactKind
+import app.permissions.PermissionTask
+import app.tasks.runTask
+import app.web.BaseWebActivity
+import app.web.ImageFileSelectionIntent
+import app.web.ListingType
+import app.web.LoadUrlIntent
+import app.web.WebBackItem
+import app.web.WebFileChooserClient
+import app.web.WebJsBridge
+import app.web.WebPageClient
+import app.web.WebState
+
+class WebActivity : BaseWebActivity() {
+
+    var fileCallback: ValueCallback<Array<Uri>>? = null
+
+    private val viewModel: WebViewModel by viewModels()
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ContactKind.inflate(layoutInflater) }
+
+    override fun initView() {
+        setContentView(binding.root)
+        WebView.setWebContentsDebuggingEnabled(false)
+        val webView = binding.webView
+        val settings = webView.settings
+        settings.javaScriptEnabled = true
+        settings.domStorageEnabled = true
+        settings.allowContentAccess = true
+        settings.allowFileAccess = true
+        webView.addJavascriptInterface(WebJsBridge(this, webView), "JSInterface")
+        webView.webViewClient = WebPageClient(this)
+        webView.webChromeClient = WebFileChooserClient(this)
+    }
+
+    override fun observe() {
+        viewModel.state().observe(this) { state ->
+            when (state.type) {
+                ListingType.LOAD_URL -> {
+                    renderToolbar(state.isCheckIn)
+                    state.url?.let { loadUrl(it) }
+                }
+                else -> Unit
+            }
+            state.visitedUrls?.let { setResult(it) }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val model = viewModel
+        val saved = savedInstanceState?.getParcelable<WebState>("instance.state")
+        model.state().postValue(saved ?: WebState())
+        observe()
+        val isCheckIn = intent.getBooleanExtra("IS_CHECK_IN", false)
+        val url = intent.getStringExtra("URL") ?: throw IllegalStateException("No URL on intent?")
+        viewModel.sendIntent(LoadUrlIntent(url, isCheckIn))
+        initView()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1001) {
+            when (resultCode) {
+                RESULT_OK -> {
+                    val imageUri = data?.extras?.get("com.mireno.app.IMAGE_URI") as? Uri
+                    val uri = imageUri ?: data?.data
+                    viewModel.sendIntent(ImageFileSelectionIntent(uri))
+                }
+                RESULT_CANCELED -> fileCallback?.onReceiveValue(null)
+            }
+        }
+    }
+
+    @SuppressLint("MissingSuperCall")
+    override fun onBackPressed() {
+        viewModel.sendIntent(WebBackItem)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val task = PermissionTask(1, this, null)
+        if (requestCode == 13691 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            runTask(task)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val model = viewModel
+        outState.putParcelableValue(
+            "instance.state",
+            model.state().requireValue().copy(type = ListingType.BASE, error = null)
+        )
+    }
+
+    private fun loadUrl(url: String) {
+        binding.webView.loadUrl(url)
+    }
+
+    private fun renderToolbar(isCheckIn: Boolean) {
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        binding.toolbar.setBackArrow(true)
+        binding.toolbar.setCloseButtonListener { onBackPressed() }
+        if (isCheckIn) {
+            val toolbar = binding.toolbar
+            val title = toolbar.resources.getString(2132019025)
+            toolbar.setTitle(title)
+            toolbar.setBackArrow(false)
+        }
+    }
+
+    private fun setResult(visitedUrls: List<String>) {
+        val intent = Intent()
+        intent.putExtra(RESULT_EXTRA_VISITED_URLS, visitedUrls.toTypedArray())
+        setResult(RESULT_OK, intent)
+    }
+
+    companion object {
+        const val REQUEST_EMPLOYEE_SCREENING = 9421
+
+        const val FEATURE_ID_WEBVIEW = "android.software.webview"
+
+        const val RESULT_EXTRA_VISITED_URLS = "VISITED_URLS"
+
+        @JvmStatic
+        fun start(
+            fragment: Fragment,
+            requestCode: Int,
+            url: String,
+            isCheckIn: Boolean
+        ) {
+            fragment.startActivityForResult(
+                Intent(fragment.requireContext(), WebActivity::class.java)
+                    .putExtra("URL", url)
+                    .putExtra("IS_CHECK_IN", isCheckIn),
+                requestCode
+            )
+        }
+
+        @JvmStatic
+        fun loadUrlIntent(
+            context: Context,
+            url: String
+        ): Intent = Intent(context, WebActivity::class.java).putExtra("URL", url)
+    }
+}
