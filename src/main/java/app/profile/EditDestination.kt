@@ -16,5 +16,5 @@ object EditDestination: ProfileParcelable() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<EditDestination> = ParcelCreator(25) as Parcelable.Creator<EditDestination>
+    val CREATOR: Parcelable.Creator<EditDestination> = ParcelCreator<EditDestination>(25)
 }

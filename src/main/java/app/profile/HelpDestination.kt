@@ -16,5 +16,5 @@ object HelpDestination: ProfileParcelable() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<HelpDestination> = ParcelCreator(29) as Parcelable.Creator<HelpDestination>
+    val CREATOR: Parcelable.Creator<HelpDestination> = ParcelCreator<HelpDestination>(29)
 }

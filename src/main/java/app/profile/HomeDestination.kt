@@ -16,5 +16,5 @@ object HomeDestination: ProfileParcelable() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<HomeDestination> = ParcelCreator(23) as Parcelable.Creator<HomeDestination>
+    val CREATOR: Parcelable.Creator<HomeDestination> = ParcelCreator<HomeDestination>(23)
 }

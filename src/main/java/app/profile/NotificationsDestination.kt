@@ -16,5 +16,5 @@ object NotificationsDestination: ProfileParcelable() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<NotificationsDestination> = ParcelCreator(28) as Parcelable.Creator<NotificationsDestination>
+    val CREATOR: Parcelable.Creator<NotificationsDestination> = ParcelCreator<NotificationsDestination>(28)
 }

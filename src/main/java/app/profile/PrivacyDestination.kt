@@ -16,5 +16,5 @@ object PrivacyDestination: ProfileParcelable() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<PrivacyDestination> = ParcelCreator(27) as Parcelable.Creator<PrivacyDestination>
+    val CREATOR: Parcelable.Creator<PrivacyDestination> = ParcelCreator<PrivacyDestination>(27)
 }

@@ -16,5 +16,5 @@ object SecurityDestination: ProfileParcelable() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<SecurityDestination> = ParcelCreator(26) as Parcelable.Creator<SecurityDestination>
+    val CREATOR: Parcelable.Creator<SecurityDestination> = ParcelCreator<SecurityDestination>(26)
 }

@@ -16,5 +16,5 @@ object SettingsDestination: ProfileParcelable() {
     }
 
     @JvmField
-    val CREATOR: Parcelable.Creator<SettingsDestination> = ParcelCreator(24) as Parcelable.Creator<SettingsDestination>
+    val CREATOR: Parcelable.Creator<SettingsDestination> = ParcelCreator<SettingsDestination>(24)
 }

@@ -42,6 +42,6 @@ data class NewGroupState(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<NewGroupState> = MultiParcelCreator(26) as Parcelable.Creator<NewGroupState>
+        val CREATOR: Parcelable.Creator<NewGroupState> = MultiParcelCreator(26)
     }
 }

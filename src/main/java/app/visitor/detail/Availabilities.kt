@@ -34,6 +34,6 @@ data class Availabilities(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Availabilities> = ParcelCreator(1) as Parcelable.Creator<Availabilities>
+        val CREATOR: Parcelable.Creator<Availabilities> = ParcelCreator(1)
     }
 }

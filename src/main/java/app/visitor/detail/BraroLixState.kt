@@ -81,6 +81,6 @@ data class BraroLixState(
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<BraroLixState> =
-            ParcelCreator(2) as Parcelable.Creator<BraroLixState>
+            ParcelCreator(2)
     }
 }
