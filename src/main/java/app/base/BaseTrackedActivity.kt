@@ -20,7 +20,7 @@ import com.mireno.app.ui.screens.locationpicker.LocationPickerActivity
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.bravemex.core.v_2
+import com.logrocket.core.SDK
 import timber.log.Timber
 
 abstract class BaseTrackedActivity() : AppCompatActivity() {
@@ -70,7 +70,7 @@ abstract class BaseTrackedActivity() : AppCompatActivity() {
         if (ConnectivityUtils.isBraveMexDisabled(this)) {
             AnalyticsLogger.enabled = false
             try {
-                v_2.a("shutdownCalled")
+                SDK.shutdown()
             } catch (ex: Exception) {
                 Timber.e("LOG_ROCKET_STOP_SESSION: %s", ex)
             }
@@ -78,7 +78,7 @@ abstract class BaseTrackedActivity() : AppCompatActivity() {
             // The flag is set only after the start call returns. An interruption leaves it false
             // so a later onCreate tries again.
             try {
-                v_2.d()?.get()
+                SDK.startNewSession()?.get()
                 AnalyticsLogger.enabled = true
             } catch (ex: InterruptedException) {
                 AnalyticsLogger.enabled = false

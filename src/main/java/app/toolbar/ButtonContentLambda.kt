@@ -9,7 +9,7 @@ import androidx.compose.runtime.ComposerKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import app.theme.AppFonts
+import theme.AppFonts
 import kotlin.jvm.internal.Lambda
 
 /**

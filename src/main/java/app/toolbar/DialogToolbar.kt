@@ -63,7 +63,7 @@ fun DialogToolbar(
             color = colorResource(R.color.text),
             fontSize = fontSize,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = AppFonts.appFontFamily(),
+            fontFamily = AppFonts.fontFamily(),
             lineHeight = 24.sp,
         )
     }
