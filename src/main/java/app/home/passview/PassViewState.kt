@@ -64,6 +64,15 @@ data class PassViewState(
          */
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<PassViewState> = ParcelCreator(26) as Parcelable.Creator<PassViewState>
+        val CREATOR: Parcelable.Creator<PassViewState> = ParcelCreator { parcel ->
+            PassViewState(
+                ReportKind.valueOf(parcel.readString()!!),
+                List(parcel.readInt()) { parcel.readParcelable<Parcelable>(PassViewState::class.java.classLoader)!! },
+                parcel.readString(),
+                parcel.readSerializable() as Date?,
+                parcel.readParcelable<Destination>(PassViewState::class.java.classLoader)!!,
+                if (parcel.readInt() == 0) null else StateError.CREATOR.createFromParcel(parcel),
+            )
+        } as Parcelable.Creator<PassViewState>
     }
 }

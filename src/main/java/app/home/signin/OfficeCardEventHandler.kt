@@ -27,7 +27,6 @@ import app.home.support.ResetAction
 import app.home.support.Schedule
 import unnamed.DispatchLambda
 import app.recycler.PageViewHolder
-import app.ui.composables.DispatchingAction
 import app.ui.home.CheckInActionMenuFragment
 import app.ui.home.Direction
 import com.mireno.app.R
@@ -152,7 +151,7 @@ class OfficeCardEventHandler<T : Any>(
             handler.activity.showAlertDialog(
               2132017235,
               2132018603,
-              DialogButton(text = 2132019136, dispatch = DispatchingAction(20, handler, uiState)),
+              DialogButton(text = 2132019136, dispatch = SignOutConfirmAction(handler, uiState)),
               DialogButton(text = 2132017349, dispatch = OfficeCardActionFactory(handler, 2)),
               true
             )
