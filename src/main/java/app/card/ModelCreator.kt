@@ -109,8 +109,8 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
             repeat(size) { add(RecipientChannel.CREATOR.createFromParcel(parcel)) }
           }
         },
-        deskTapIntent = DeskTapIntent.valueOf(parcel.readString()!!),
-        isInviteOnly = when (parcel.readInt()) {
+        status = DeliveryStatus.valueOf(parcel.readString()!!),
+        markedAsSafe = when (parcel.readInt()) {
           // Uses the same two-int nullable Boolean encoding as kind 11.
           0 -> null
           else -> parcel.readInt() != 0

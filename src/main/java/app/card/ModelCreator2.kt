@@ -34,10 +34,10 @@ import java.util.LinkedHashMap
  * One creator serves many parcelable types. The kind picks both the array element type and the
  * read layout, so each kind's reads must follow its class's write order field by field.
  */
-class ModelCreator2(val kind: Int) :
-    Parcelable.Creator<Any> {
+class ModelCreator2<T>(val kind: Int) :
+    Parcelable.Creator<T> {
     @Suppress("UNCHECKED_CAST")
-    public override fun newArray(i: Int): Array<Any?> {
+    public override fun newArray(i: Int): Array<T?> {
         // Kinds 0 through 17 map to fixed types, and any other value falls back to ParcelEntry, so
         // an unknown kind never throws here.
         return when (this.kind) {
@@ -60,10 +60,14 @@ class ModelCreator2(val kind: Int) :
             16 -> arrayOfNulls<z5.b_2>(i)
             17 -> arrayOfNulls<FeatureInfo>(i)
             else -> arrayOfNulls<ParcelEntry>(i)
-        } as Array<Any?>
+        } as Array<T?>
     }
 
-    public override fun createFromParcel(parcel: Parcel): Any {
+    /** The callers give T, the class of their kind; the cast to it is unchecked. */
+    @Suppress("UNCHECKED_CAST")
+    public override fun createFromParcel(parcel: Parcel): T = createModel(parcel) as T
+
+    private fun createModel(parcel: Parcel): Any {
         when (this.kind) {
             0 -> {
                 // Fields are read strictly in write order. Reading one out of order shifts every
