@@ -27,7 +27,7 @@ import schedule.desk.DeskRenderer
  * throws ClassCastException the first time any method runs, not at construction.
  */
 class FunctionObserver(
-    private val delegate: Lambda<*>,
+    private val delegate: Function<*>,
     private val kind: Int
 ) : Observer<Any?>, FunctionAdapter {
     /**
