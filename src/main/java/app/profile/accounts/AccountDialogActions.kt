@@ -25,7 +25,7 @@ class AccountDialogActions<T>(
         }
         // Callback for the adapter's open accounts action.
         1 -> {
-            fragment.viewModel.handleIntent(OpenAccountsIntent)
+            fragment.viewModel.handleIntent(OpenAccountsIntent.instance)
             Unit
         }
         // The parent Activity's ViewModelStore.
