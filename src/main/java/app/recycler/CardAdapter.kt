@@ -36,7 +36,7 @@ import app.core4.DateHelpers
 import app.resources.getHtmlString
 import app.util2.formatTime12h
 import coil.load
-import app.imagesize.Scale
+import coil.size.Scale
 import timber.log.Timber
 import java.util.Locale
 import java.util.TimeZone

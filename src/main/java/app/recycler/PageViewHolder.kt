@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.core.RoundedRectangle
+import coil.imageLoader
+import coil.request.ImageRequest
 import app.core.arrangeButtons
 import app.core.requireButtonsInLayout
 import app.core.setStartDrawable
@@ -97,12 +99,12 @@ class PageViewHolder(
             clipToOutline = true
         }
 
-        (k.a_2.a(thumbnail.context) as k.o_2).b(
-            v.h(thumbnail.context).apply {
-                c = profileUrl
-                i(thumbnail)
-                f(fallback)
-            }.a()
+        thumbnail.context.imageLoader.enqueue(
+            ImageRequest.Builder(thumbnail.context).apply {
+                data(profileUrl)
+                target(thumbnail)
+                fallback(fallback)
+            }.build()
         )
     }
 
@@ -118,11 +120,11 @@ class PageViewHolder(
             outlineProvider = null
         }
 
-        (k.a_2.a(thumbnail.context) as k.o_2).b(
-            v.h(thumbnail.context).apply {
-                c = image
-                i(thumbnail)
-            }.a()
+        thumbnail.context.imageLoader.enqueue(
+            ImageRequest.Builder(thumbnail.context).apply {
+                data(image)
+                target(thumbnail)
+            }.build()
         )
     }
 
