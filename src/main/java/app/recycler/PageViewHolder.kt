@@ -85,11 +85,11 @@ class PageViewHolder(
         val background = NameColorUtils.colorForName(name)
 
         val fallback = CircleTextDrawable(
-            context = context,
-            userName = name,
-            initials = initials,
-            borderRadius = R.dimen.activity_comp_2,
-            color = background
+            context,
+            name,
+            initials,
+            R.dimen.activity_comp_2,
+            background
         )
 
         // The rounded outline, together with clipToOutline, clips the loaded image to its shape.
