@@ -39,7 +39,7 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readSerializable() as Date?,
+        parcel.readSerializable() as Date,
         parcel.readSerializable() as Date?,
         parcel.readString(),
         parcel.readString(),
@@ -118,7 +118,7 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
       )
 
       13 -> RegistrationInvite(
-        parcel.readString(), parcel.readString()!!, parcel.readInt() != 0, parcel.readSerializable() as Date?,
+        parcel.readString(), parcel.readString()!!, parcel.readInt() != 0, parcel.readSerializable() as Date,
         parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
         parcel.readSerializable() as Date?, parcel.readString()!!
       )

@@ -110,7 +110,7 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             AvailableRoom(
                 readString(), readString(), readString(), if (readInt() == 0) null else readInt(), readString(), readString(), if (readInt() == 0) null else Proximity.CREATOR.createFromParcel(this))
         }
-        15 -> parcel.run { CalendarDate(readSerializable() as Date?, readInt() != 0, readInt() != 0, readInt() != 0, ArrayList<CalendarDisabledReason>().also { list -> repeat(readInt()) { list += CalendarDisabledReason.valueOf(readString()!!) } }) }
+        15 -> parcel.run { CalendarDate(readSerializable() as Date, readInt() != 0, readInt() != 0, readInt() != 0, ArrayList<CalendarDisabledReason>().also { list -> repeat(readInt()) { list += CalendarDisabledReason.valueOf(readString()!!) } }) }
         16 -> parcel.run { Employee2(readString(), readString(), readString(), readString(), readString()) }
         17 -> parcel.run { VirtualReceptionist(readString(), readString(), readString(), readString(), readString()) }
         18 -> parcel.run { VisitorCard(if (readInt() == 0) null else InviteCard.CREATOR.createFromParcel(this)) }
