@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
 suspend fun EnvoyAccountManager.intercomLoginCoroutine(scope: CoroutineScope) {
-    val user: EnvoyUser? = (userManager as UserSession).currentUser
+    val user: EnvoyUser? = (userManager as SessionManager2).currentUser
     val userUuid = user?.intercomIdentityHash
     var userId: String? = null
     if (user != null) {
-        userId = user.userId
+        userId = user.id
     }
     // Login needs both the identity hash and the user id.
     if (userUuid != null && userId != null) {
@@ -19,7 +19,7 @@ suspend fun EnvoyAccountManager.intercomLoginCoroutine(scope: CoroutineScope) {
         Intercom.Companion.client().logout()
         val userRegistration = Registration.create().withUserId(userId)
         Intercom.Companion.client().setUserHash(userUuid)
-        Intercom.Companion.client().loginIdentifiedUser(userRegistration, AnnotationMapHolder(11, this, scope))
+        Intercom.Companion.client().loginIdentifiedUser(userRegistration, IntercomLoginCallback(this, scope))
     } else {
         // Progress still advances even when the login is skipped.
         advanceProgress(scope)

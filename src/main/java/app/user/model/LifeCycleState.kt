@@ -2,6 +2,7 @@ package app.user.model
 
 import environment.LifeCycleStage
 import kotlinx.coroutines.flow.MutableStateFlow
+import user.AuthState
 
 /**
  * The process-wide state the application and screens share: whether the app is in the foreground
@@ -17,6 +18,9 @@ class LifeCycleState {
     var isResumed: Boolean = false
 
     val stage: MutableStateFlow<LifeCycleStage> = MutableStateFlow(LifeCycleStage.BASE)
+
+    /** The token refresh's progress, published by AuthTokenManager. */
+    val state: MutableStateFlow<AuthState> = MutableStateFlow(AuthState.BASE)
 
     val isInForeground: Boolean get() = isForeground
 
