@@ -2,6 +2,7 @@ package com.mireno.app.data.database;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -103,5 +104,28 @@ public final class EnvoyDatabase_Impl extends EnvoyDatabase {
         return cachedDao;
       }
     }
+  }
+
+  // The open-helper delegate lives in another package, so it reaches RoomDatabase's protected
+  // callbacks, open database and invalidation tracker through these.
+  public static List<? extends RoomDatabase.Callback> getCallbacks(EnvoyDatabase_Impl database) {
+    return database.mCallbacks;
+  }
+
+  public static List<? extends RoomDatabase.Callback> getCallbackList(EnvoyDatabase_Impl database) {
+    return database.mCallbacks;
+  }
+
+  public static List<? extends RoomDatabase.Callback> getCallbackItems(EnvoyDatabase_Impl database) {
+    return database.mCallbacks;
+  }
+
+  public static void setDatabase(EnvoyDatabase_Impl database, SupportSQLiteDatabase db) {
+    database.mDatabase = db;
+  }
+
+  @Override
+  public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+    super.internalInitInvalidationTracker(db);
   }
 }
