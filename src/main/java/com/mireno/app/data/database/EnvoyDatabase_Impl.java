@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.room.EnvoyDatabaseOpenHelperDelegate;
 
-import app.storage.DatabaseHelper;
+import dao.CheckInDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +23,7 @@ import java.util.Set;
 
 public final class EnvoyDatabase_Impl extends EnvoyDatabase {
 
-  public volatile DatabaseHelper cachedDao;
+  public volatile CheckInDao cachedDao;
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -74,7 +74,7 @@ public final class EnvoyDatabase_Impl extends EnvoyDatabase {
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
     // The DAO needs no type converters.
-    _typeConvertersMap.put(DatabaseHelper.class, Collections.emptyList());
+    _typeConvertersMap.put(CheckInDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -91,15 +91,15 @@ public final class EnvoyDatabase_Impl extends EnvoyDatabase {
     return _autoMigrations;
   }
 
-  public final DatabaseHelper getCheckInDao() {
+  public final CheckInDao getCheckInDao() {
     // Double-checked locking on the volatile field, so each database builds at most one
-    // DatabaseHelper.
+    // CheckInDao.
     if (cachedDao != null) {
       return cachedDao;
     } else {
       synchronized(this) {
         if(cachedDao == null) {
-          cachedDao = new DatabaseHelper(this);
+          cachedDao = new CheckInDao(this);
         }
         return cachedDao;
       }
