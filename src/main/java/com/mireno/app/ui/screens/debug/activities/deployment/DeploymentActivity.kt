@@ -10,7 +10,7 @@ import app.deployment.ui.ComponentSingleton
 import app.deployment.ui.DeploymentBaseActivity
 import app.deployment.ui.DeploymentCallbacks
 import app.deployment.ui.DeploymentState
-import extensions.putParcelableState
+import app.core4.putParcelableSafe as putParcelableState
 import app.core4.requireValue
 import kotlinx.coroutines.launch
 

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 
 @HiltViewModel
 class ZenbeTroViewModel @Inject constructor(

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.card.StateError
 import app.core4.requireValue
 import kotlinx.coroutines.launch
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import app.privacypolicy.EmployeeRefType
 import app.privacypolicy.ObservePolicyStateCoroutine
 import policies.PrivacyPolicyIntent

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.PhoneAccountRegistrar
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -11,7 +11,7 @@ import autosignin.StatusType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import preferences.EnvoyPreferences
+import app.preferences.AppPreferences as EnvoyPreferences
 import util.putTo
 import app.core4.requireValue
 

@@ -18,7 +18,7 @@ import app.geofence.GeofenceManager
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.core.LocationTracker
-import managers.OfficeLocationManager
+import app.account.LocationManager2 as OfficeLocationManager
 import api.repository.EnvoyApiRepository
 import app.preferences.AppPreferences
 import timber.log.Timber

@@ -10,13 +10,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.launch
-import manager.FeatureConfigManager
+import app.account.RoomMeetingsState as FeatureConfigManager
 import app.card.Stamp
 import app.card.StateError
 import passport.PassportIntent
 import app.passport.ui.PassportState
 import app.passport.ui.Priority
-import repository.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import tracking.ScreenTracker
 import app.accounts.result.UserManager
 import app.core4.LiveDataUtils

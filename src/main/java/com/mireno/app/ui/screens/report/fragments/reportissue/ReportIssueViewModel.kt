@@ -16,7 +16,7 @@ import app.card.StateError
 import app.report2.ReportIssueIntent
 import app.report2.ReportIssueState
 import app.report2.ReportIssueType
-import repository.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import tracking.ScreenTracker
 import app.accounts.result.UserManager
 import app.core4.LiveDataUtils

@@ -7,8 +7,8 @@ import app.card.StateError
 import app.core4.requireValue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import location.OfficeLocationManager
-import network.NetworkRepository
+import app.account.LocationManager2 as OfficeLocationManager
+import api.repository.EnvoyApiRepository as NetworkRepository
 import app.analytics2.AnalyticsTracker
 import app.userdocument.welcome.LoadDocumentsIntent
 import app.userdocument.welcome.WelcomeIntent
