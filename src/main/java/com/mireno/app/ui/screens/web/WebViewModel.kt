@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.card.StateError
 import app.core4.requireValue
 import app.web.ImageFileSelectionIntent
-import app.web.ListingType
+import app.web.LoadUrlType as ListingType
 import app.web.LoadUrlIntent
 import app.web.WebIntent
 import app.web.WebState
@@ -43,7 +43,7 @@ class WebViewModel : ViewModel() {
     }
 
     fun onError(error: StateError) {
-        state().postValue(state().requireValue().copy(type = ListingType.ERROR, error = error))
+        state().postValue(state().requireValue().copy(type = ListingType.FAILURE, error = error))
     }
 
     fun sendIntent(intent: WebIntent) {
