@@ -12,7 +12,7 @@ import app.ui.picker.PickerItem
 data class BririMexState(
     val type: PickerMode = PickerMode.BASE,
     val error: StateError? = null,
-    val pickerItems: List<PickerItem>? = null,
+    val items: List<PickerItem>? = null,
     val selectedId: String? = null,
     val selectedName: String? = null,
 ) : Parcelable
