@@ -47,7 +47,7 @@ class AppPreferences(
         settingsPreferences, "pref_has_seen_revinvite_popup", false)
     val hasSeenMapSearchTooltip by BooleanPreference(
         settingsPreferences, "pref_has_seen_map_search_tooltip", false)
-    val hasSeenVirtualAssistant by BooleanPreference(
+    var hasSeenVirtualAssistant by BooleanPreference(
         settingsPreferences, "pref_has_seen_virtual_assistant", false)
     var passportEnabled by BooleanPreference(
         settingsPreferences, "pref_passport_enabled", false)

@@ -4,10 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.attendance.week.ParcelCreator
 import app.card.StateError
+import app.onboarding2.Destination
 
 data class SydaRoState(
     val type: PassKind,
-    val error: StateError?
+    val error: StateError? = null,
+    /** Where the fragment navigates next; not parcelled, the saved state never carries one. */
+    val currentDestination: Destination? = null
 ) : Parcelable {
 
     companion object {

@@ -44,7 +44,7 @@ class SydaRoViewModel @Inject constructor(
                     // RECORD_AUDIO=false} gives [RECORD_AUDIO]. An empty result map denies nothing
                     // and so completes setup.
                     val permissionsToRequest =
-                        intent.result.filter { !it.value }.map { it.key }.toTypedArray()
+                        intent.permissionsMap.filter { !it.value }.map { it.key }.toTypedArray()
                     if (permissionsToRequest.any()) {
                         // If state holds null, it stays null and no navigation is triggered.
                         state.value = state.value?.copy(
