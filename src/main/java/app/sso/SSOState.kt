@@ -29,6 +29,12 @@ data class SSOState(val type: SSOStateType, val error: StateError?) : Parcelable
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SSOState> = ParcelCreator(18)
+        val CREATOR = ParcelCreator { parcel ->
+            // Read in the order writeToParcel writes.
+            SSOState(
+                SSOStateType.valueOf(parcel.readString()!!),
+                if (parcel.readInt() == 0) null else StateError.CREATOR.createFromParcel(parcel)
+            )
+        }
     }
 }
