@@ -1,0 +1,61 @@
+package com.mireno.app.ui.screens.home.dialogs.privacy
+
+import app.accounts.result.UserManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.card.StateError
+import app.core4.requireValue
+import kotlinx.coroutines.launch
+import api.repository.EnvoyApiRepository as NetworkRepository
+import app.privacypolicy.EmployeeRefType
+import app.privacypolicy.ObservePolicyStateCoroutine
+import policies.PrivacyPolicyIntent
+import app.privacypolicy.PrivacyPolicyState
+import app.privacypolicy.SendIntentCoroutine
+
+/**
+ * Holds the state of the privacy policy dialog.
+ *
+ * @property networkRepository The [NetworkRepository] that handles the network requests.
+ * @property userManager The [UserManager] which tracks the user.
+ */
+class PrivacyPolicyViewModel(
+    private val networkRepository: NetworkRepository,
+    private val userManager: UserManager
+) : ViewModel() {
+
+    /**
+     * Starts from a default PrivacyPolicyState, so requireValue() in postError always has a value.
+     * flowState starts empty.
+     */
+    val liveState: MutableLiveData<PrivacyPolicyState> by lazy { MutableLiveData(PrivacyPolicyState()) }
+    val flowState: MutableLiveData<PrivacyPolicyState> by lazy { MutableLiveData<PrivacyPolicyState>() }
+
+    init {
+        // Started once per ViewModel and cancelled with viewModelScope.
+        viewModelScope.launch(block = ObservePolicyStateCoroutine(this))
+    }
+
+    /**
+     * Posts an error state.
+     *
+     * @param error The [StateError] with the specified error metadata.
+     */
+    fun postError(error: StateError) {
+        // Sets value directly, so this must run on the main thread. All other fields of the
+        // current state are kept.
+        liveState.value = liveState.requireValue()
+            .copy(type = EmployeeRefType.ERROR, error = error)
+    }
+
+    /**
+     * Dispatches actions into the state flow.
+     *
+     * @param action The [PrivacyPolicyIntent] with the specific action supported by the dialog.
+     */
+    fun dispatchAction(action: PrivacyPolicyIntent) {
+        // Each action gets its own coroutine, so several actions can be in flight at once.
+        viewModelScope.launch(block = SendIntentCoroutine(this, action))
+    }
+}
