@@ -26,15 +26,15 @@ import com.apollographql.apollo3.api.present
  */
 class AddInviteMutation(
   val locationId: String,
-  val hostEmployeeId: Optional<String>,
+  val hostEmployeeId: Optional<String?>,
   val expectedArrivalTime: Date,
   val fullName: String,
-  val notifyVisitor: Optional.Present<Boolean>,
+  val notifyVisitor: Optional.Present<Boolean?>,
   val userData: kotlin.collections.ArrayList<Any?>,
-  val email: Optional<String>,
-  val phoneNumber: Optional<String>,
-  val privateNotes: Optional<String>,
-  val additionalGuests: Optional.Present<Int>
+  val email: Optional<String?>,
+  val phoneNumber: Optional<String?>,
+  val privateNotes: Optional<String?>,
+  val additionalGuests: Optional.Present<Int?>
 ) : Mutation<AddInviteData> {
   override fun id(): String =
       "54b2f7e558ccf3be51a35db4b91492ef3e1678577f985d27153a8a0a6a56f2cc"
@@ -75,7 +75,7 @@ class AddInviteMutation(
     // still sent.
     writer.name("userData")
     CompositeAdapter.formFieldInputAdapter.obj(false).list().toJson(writer,
-        customScalarAdapters, userData)
+        customScalarAdapters, userData as List<Any>)
     val `_v$email` = email
     if (`_v$email` is Optional.Present) {
       writer.name("email")

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.CheckInReservationAdapter
 import app.schema.MutationType
-import app.graphql2.ReservationMutationFields
+import app.graphql2.checkInReservationField
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -20,7 +20,7 @@ import com.apollographql.apollo3.api.present
  */
 class CheckInReservationMutation(
     val reservationId: String,
-    val signInMethod: Optional.Present<String>,
+    val signInMethod: Optional.Present<String?>,
 ) : Mutation<CheckInData> {
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -29,10 +29,10 @@ class CheckInReservationMutation(
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<CheckInData> = CheckInReservationAdapter.instance.obj(false)
+    override fun adapter(): Adapter<CheckInData> = CheckInReservationAdapter.obj(false)
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationType.type).selections(ReservationMutationFields.checkInReservationField).build()
+        CompiledField.Builder("data", MutationType.type).selections(checkInReservationField).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("reservationId").also { StringAdapter.toJson(writer, customScalarAdapters, reservationId) }

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.adapter.CompositeAdapter
 import app.graphql.adapter.DeliveriesAdapter
-import app.graphql.type.DeliveryStatus
+import app.schema.DeliveryStrings as DeliveryStatus
 import app.graphql2.DeliveriesSelections
 import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
@@ -43,7 +43,7 @@ class DeliveriesQuery(val status: Optional<List<DeliveryStatus>?>, val deliveryA
         // Optional variables are written only when present
         if(status is Optional.Present) {
             writer.name("status")
-            CompositeAdapter.DeliveryStatusAdapter.list().nullable().present().toJson(writer, customScalarAdapters, status)
+            CompositeAdapter.deliveryStringsAdapter.list().nullable().present().toJson(writer, customScalarAdapters, status as Optional.Present<List<Any>?>)
         }
         if(deliveryAreaIDs is Optional.Present) {
             writer.name("deliveryAreaIDs")

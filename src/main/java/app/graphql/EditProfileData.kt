@@ -2,7 +2,7 @@ package app.graphql
 
 import com.apollographql.apollo3.api.Mutation
 
-data class EditProfileData(val editProfile: Employee) : Mutation.Data {
+data class EditProfileData(val editProfile: EditProfile) : Mutation.Data {
     /**
      * Prints as Data(editProfile=...), not under the EditProfileData class name.
      */

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.EmployeeDesksAdapter
-import app.graphql.selections.EmployeeDesksQuerySelections
+import app.graphql2.ReservationSelections
 import app.schema.Query as QueryType
 import java.time.Instant
 import java.util.Date
@@ -53,5 +53,5 @@ data class EmployeeDesksQuery(
         StringAdapter.toJson(writer, customScalarAdapters, locationId)
     }
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(EmployeeDesksQuerySelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(ReservationSelections.employeeDesksField).build()
 }

@@ -71,6 +71,6 @@ object AccountConfigSelections {
      * same name.
      */
     val accountConfigField: List<CompiledField> = listOf(
-        CompiledField.Builder("envoyAccountConfig", TypeAdapters.nonNull(AccountConfig.type)).arguments(CollectionFormatter.singleArgument("locationIds", CompiledVariable("locationIds"))).selections(desksConfigFields).build()
+        CompiledField.Builder("envoyAccountConfig", TypeAdapters.nonNull(app.schema.EnvoyAccountConfig.type)).arguments(CollectionFormatter.singleArgument("locationIds", CompiledVariable("locationIds"))).selections(desksConfigFields).build()
     )
 }

@@ -15,10 +15,10 @@ import app.schema.EmployeeAttendanceProductFeatureType
 import app.schema.FeatureConfig
 import app.schema.MapsProductFeatureType
 import app.schema.NotificationChannelProductFeatureType
-import schema.PrimaryLocationProductFeatureType
+import app.schema.PrimaryLocationProductFeatureType
 import app.schema.RoomMeetingsProductFeature
 import app.schema.TakeoversProductFeatureType
-import schema.TemplatesProductFeatureType
+import app.schema.TemplatesProductFeatureType
 import app.schema.UserProfileProductFeatureType
 import app.schema.VirtualFrontDeskCreatableProductFeatureType
 import app.schema.VirtualFrontDeskCreatableType
@@ -308,7 +308,7 @@ object FeatureConfigDefinitions {
      */
     val virtualFrontDeskCreateReasonFields = listOf(
         CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
-        CompiledField.Builder("reason", VirtualFrontDeskSessionCreatableReasonUnion.type.notNull()).selections(virtualFrontDeskReasonFields).build()
+        CompiledField.Builder("reason", VirtualFrontDeskSessionCreatableReasonUnion.union.notNull()).selections(virtualFrontDeskReasonFields).build()
     )
 
     /**
@@ -334,7 +334,7 @@ object FeatureConfigDefinitions {
 
     val employeeCallInitiationReasonFields = listOf(
         CompiledField.Builder("enabled", BuiltinTypes.booleanScalar.notNull()).build(),
-        CompiledField.Builder("reason", VirtualFrontDeskSessionCreatableReasonUnion.type.notNull()).selections(virtualFrontDeskMetadataFields).build()
+        CompiledField.Builder("reason", VirtualFrontDeskSessionCreatableReasonUnion.union.notNull()).selections(virtualFrontDeskMetadataFields).build()
     )
 
     /**

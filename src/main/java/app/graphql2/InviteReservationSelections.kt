@@ -1,5 +1,6 @@
 package app.graphql2
 
+import app.graphql.selections.ReservationFields2
 import app.core4.TypeAdapters
 import app.graphql.selections.EntryDetailsSelections
 import app.graphql.selections.ErrorDetailFields
@@ -46,7 +47,7 @@ object InviteReservationSelections {
         val reservationTypenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
         val reservationTypename = CompiledField.Builder("__typename", reservationTypenameType).condition(none).arguments(none).selections(none).build()
         val reservationPossibleTypes = singletonList2("Reservation")
-        val reservationFields = ReservationFields.fields
+        val reservationFields = ReservationFields2.columns
         reservationSelections = ListUtils.toList(arrayOf<CompiledSelection>(reservationTypename, CompiledFragment.Builder("Reservation", reservationPossibleTypes).condition(none).selections(reservationFields).build()))
         val inviteTypenameType = TypeAdapters.nonNull(BuiltinTypes.stringScalar)
         val inviteTypename = CompiledField.Builder("__typename", inviteTypenameType).condition(none).arguments(none).selections(none).build()

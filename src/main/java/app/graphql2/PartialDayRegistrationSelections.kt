@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.graphql2
 
+import app.graphql.selections.ReservationFields2
 import app.schema.ApprovalStatus
 import app.schema.BuiltinTypes
 import app.schema.EmployeeInvite
@@ -33,7 +36,7 @@ object PartialDayRegistrationSelections {
     val reservationFields = listOf<CompiledSelection>(
         // "reservations.__typename"
         CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
-        CompiledFragment.Builder("Reservation", listOf("Reservation")).selections(ReservationSelections.selections).build(),
+        CompiledFragment.Builder("Reservation", listOf("Reservation")).selections(ReservationFields2.columns).build(),
     )
 
     val statusFields = listOf(
@@ -103,7 +106,7 @@ object PartialDayRegistrationSelections {
         // "expectedArrivalTime"
         CompiledField.Builder("expectedArrivalTime", BuiltinTypes.dateTimeType.notNull()).build(),
         // "visitor"
-        CompiledField.Builder("visitor", Visitor2.type.notNull()).selections(emptyFields()).build(),
+        CompiledField.Builder("visitor", Visitor2.type.notNull()).selections(emptyList()).build(),
         // "arrived"
         CompiledField.Builder("arrived", BuiltinTypes.booleanType.notNull()).build(),
         // "isPresigned"
@@ -115,7 +118,7 @@ object PartialDayRegistrationSelections {
         // "entry"
         CompiledField.Builder("entry", Entry.type).selections(signedInFields).build(),
         // "userDocumentList", only selected when the includeUserDocuments condition holds
-        CompiledField.Builder("userDocumentList", InviteUserDocumentDataType.type.notNull().list()).condition(listOf(CompiledCondition("includeUserDocuments"))).selections(userDocumentsFields).build(),
+        CompiledField.Builder("userDocumentList", InviteUserDocumentDataType.type.notNull().list()).condition(listOf(CompiledCondition("includeUserDocuments", false))).selections(userDocumentsFields).build(),
     )
 
     /**
@@ -164,7 +167,7 @@ object PartialDayRegistrationSelections {
         // "reservations"
         CompiledField.Builder("reservations", Reservation2.type.notNull().list()).selections(reservationFields).build(),
         // "screeningCard"
-        CompiledField.Builder("screeningCard", ScreeningCardUnion.type.notNull()).selections(screeningCardFields).build(),
+        CompiledField.Builder("screeningCard", ScreeningCardUnion.union.notNull()).selections(screeningCardFields).build(),
     )
 
     /**

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.graphql2
 
+import app.graphql.selections.ReservationFields2
 import app.schema.ApprovalStatus
 import app.schema.BuiltinTypes
 import app.schema.EmployeeInvite
@@ -33,7 +36,7 @@ object RegistrationSelections {
     val reservationFields = listOf<CompiledSelection>(
         // "reservation.__typename"
         CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
-        CompiledFragment.Builder("Reservation", listOf("Reservation")).selections(ReservationSelections.selections).build(),
+        CompiledFragment.Builder("Reservation", listOf("Reservation")).selections(ReservationFields2.columns).build(),
     )
 
     val statusFields = listOf(
@@ -116,7 +119,7 @@ object RegistrationSelections {
         // "entry"
         CompiledField.Builder("entry", Entry.type).selections(signedInFields).build(),
         // "userDocumentList", only selected when the includeUserDocuments condition holds
-        CompiledField.Builder("userDocumentList", InviteUserDocumentDataType.type.notNull().list()).condition(listOf(CompiledCondition("includeUserDocuments"))).selections(userDocumentsFields).build(),
+        CompiledField.Builder("userDocumentList", InviteUserDocumentDataType.type.notNull().list()).condition(listOf(CompiledCondition("includeUserDocuments", false))).selections(userDocumentsFields).build(),
     )
 
     /**
@@ -165,7 +168,7 @@ object RegistrationSelections {
         // "reservation"
         CompiledField.Builder("reservation", Reservation2.type).selections(reservationFields).build(),
         // "screeningCard"
-        CompiledField.Builder("screeningCard", ScreeningCardUnion.type.notNull()).selections(screeningCardFields).build(),
+        CompiledField.Builder("screeningCard", ScreeningCardUnion.union.notNull()).selections(screeningCardFields).build(),
     )
     /**
      * Every field added to reservationsFields is fetched for each date returned for the requested

@@ -1,5 +1,6 @@
 package app.graphql2
 
+import app.graphql.selections.ReservationFields2
 import app.graphql2.ReservationSelections
 import app.schema.BuiltinTypes
 import app.schema.Reservation2
@@ -15,7 +16,7 @@ import com.apollographql.apollo3.api.notNull
  */
 val reservationSelections = listOf(
     CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
-    CompiledFragment.Builder("Reservation", listOf("Reservation")).selections(ReservationSelections.fields).build()
+    CompiledFragment.Builder("Reservation", listOf("Reservation")).selections(ReservationFields2.columns).build()
 )
 
 

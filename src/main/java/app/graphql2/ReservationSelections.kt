@@ -1,5 +1,6 @@
 package app.graphql2
 
+import app.graphql.selections.ReservationFields2
 import app.collections.ListUtils
 import app.core4.TypeAdapters
 import app.graphql.selections.ReservationFields
@@ -22,7 +23,7 @@ object ReservationSelections {
   */
  val reservationSelections = ListUtils.listOf(
   CompiledField.Builder("__typename", TypeAdapters.notNull(BuiltinTypes.stringScalar)).build(),
-  CompiledFragment.Builder("Reservation", singletonList2("Reservation")).selections(ReservationFields.fields).build()
+  CompiledFragment.Builder("Reservation", singletonList2("Reservation")).selections(ReservationFields2.columns).build()
  )
  /**
   * The list is not wrapped in notNull, so it may be null, but each Reservation in it may not.

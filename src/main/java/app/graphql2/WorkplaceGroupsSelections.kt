@@ -35,7 +35,7 @@ object WorkplaceGroupsSelections {
         CompiledField.Builder("__typename", BuiltinTypes.stringType.notNull()).build(),
         CompiledFragment.Builder("WorkplaceGroup", listOf("WorkplaceGroup")).selections(GroupPermissionFields.fields).build(),
         // "workplaceGroupMembersResponse", only selected when the includeMembers condition holds
-        CompiledField.Builder("workplaceGroupMembersResponse", WorkplaceGroupMembersResponse.type.notNull()).condition(listOf(CompiledCondition("includeMembers"))).arguments(listOf(
+        CompiledField.Builder("workplaceGroupMembersResponse", WorkplaceGroupMembersResponse.type.notNull()).condition(listOf(CompiledCondition("includeMembers", false))).arguments(listOf(
                 CompiledArgument.Builder("limit", CompiledVariable("memberLimit")).build(),
                 CompiledArgument.Builder("page", 1).build(),
             )).selections(membersResponseFields).build(),
