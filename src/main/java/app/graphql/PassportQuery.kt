@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.MeDataAdapter
-import app.graphql2.UserFields
+import app.graphql2.meField
 import app.schema.Query
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.obj
 data class PassportQuery(
   val page: Int,
   val limit: Int = 20,
-) : ApolloQuery<PassportData> {
+) : ApolloQuery<CurrentUserData> {
   override fun id(): String = "306e41dfbe8e6f95fc3595c19d06d59feb827b304c588a9994761aa7c9e4d909"
 
   override fun name(): String = "PassportQuery"
@@ -29,12 +29,12 @@ data class PassportQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = Query.type,
-  ).selections(UserFields.meSelections).build()
+  ).selections(meField).build()
 
   /**
    * Reads the me object and its entries from the response.
    */
-  override fun adapter(): Adapter<PassportData> = MeDataAdapter.obj(false)
+  override fun adapter(): Adapter<CurrentUserData> = MeDataAdapter.obj(false)
 
   /**
    * Names must match $page and $limit in document(). For example, page 2 with the default limit

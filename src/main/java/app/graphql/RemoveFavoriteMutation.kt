@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 
 internal data class RemoveFavoriteMutation(
   val employeeId: String
-) : Mutation<MutationUnmarkEmployeeAsFavoriteMutation> {
+) : Mutation<UnmarkEmployeeAsFavoriteData> {
   /**
    * The $employeeId variable name must match the key written in serializeVariables, or the server
    * rejects the request.
@@ -25,13 +25,13 @@ internal data class RemoveFavoriteMutation(
 
   override fun id(): String = "3f27b485e8b2e09a29f32d17a4f79ac5703024c96b3922f20852bb86892473d1"
 
-  override fun adapter(): Adapter<MutationUnmarkEmployeeAsFavoriteMutation> = UnmarkFavoriteEmployeeAdapter.obj()
+  override fun adapter(): Adapter<UnmarkEmployeeAsFavoriteData> = UnmarkFavoriteEmployeeAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = MutationType.type
   )
-    .selections(UnmarkEmployeeAsFavoriteMutation.selections)
+    .selections(UnmarkEmployeeAsFavoriteMutation.operations)
     .build()
 
   override fun serializeVariables(
