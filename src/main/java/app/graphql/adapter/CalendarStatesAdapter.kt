@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.CalendarStatesData
+import app.graphql.CalendarStatesForDate
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -14,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 object CalendarStatesAdapter : Adapter<CalendarStatesData> {
   val FIELD_NAMES = listOf("calendarStatesForDates")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CalendarStatesData {
-    var calendarStatesForDates: List<Calendar>? = null
+    var calendarStatesForDates: List<CalendarStatesForDate>? = null
     loop@while(true){
       when (reader.selectName(FIELD_NAMES)) {
         0 -> calendarStatesForDates = CalendarAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
@@ -23,7 +24,7 @@ object CalendarStatesAdapter : Adapter<CalendarStatesData> {
     }
     // The list is required. An empty array yields an empty list, and an absent field throws on !!.
     return CalendarStatesData(
-      calendarStatesForDates!!,
+      ArrayList(calendarStatesForDates!!),
     )
   }
 
@@ -33,6 +34,6 @@ object CalendarStatesAdapter : Adapter<CalendarStatesData> {
     value: CalendarStatesData,
   ) {
     writer.name("calendarStatesForDates")
-    CalendarAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.calendarStatesForDates)
+    CalendarAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.calendarStatesForDates as List<CalendarStatesForDate>)
   }
 }

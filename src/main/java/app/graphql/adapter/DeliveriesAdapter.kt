@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.BasicFragment
+import app.graphql.Delivery
 import app.graphql.DeliveriesData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
 object DeliveriesAdapter : Adapter<DeliveriesData> {
   private val FIELD_NAMES = listOf("deliveries")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveriesData {
-    var __deliveries: List<BasicFragment>? = null
+    var __deliveries: List<Delivery>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -28,13 +28,13 @@ object DeliveriesAdapter : Adapter<DeliveriesData> {
     }
     // Throws NullPointerException when "deliveries" was not in the object.
     return DeliveriesData(
-        __deliveries!!
+        ArrayList(__deliveries!!)
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveriesData) {
     writer.name("deliveries")
     // Uses the same list-of-obj(true) composition as fromJson.
-    TypedBasicFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.deliveries)
+    TypedBasicFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.deliveries as List<Delivery>)
   }
 }

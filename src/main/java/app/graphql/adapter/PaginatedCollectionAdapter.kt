@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.InviteOrEntry
+import app.graphql.Collection3
 import app.graphql.Pagination2
 import app.graphql.Visitors
 import app.collections.ListUtils
@@ -19,7 +19,7 @@ public object PaginatedCollectionAdapter : Adapter<Visitors> {
      * must both have been read, or `!!` throws NullPointerException.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Visitors {
-        var collection: List<InviteOrEntry?>? = null
+        var collection: List<Collection3>? = null
         var pagination: Pagination2? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,7 +27,7 @@ public object PaginatedCollectionAdapter : Adapter<Visitors> {
                 0 -> collection = InviteOrEntryAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 1 -> pagination = EntriesInvitesPageAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> return Visitors(
-                    collection!!,
+                    ArrayList(collection!!),
                     pagination!!
                 )
             }
@@ -36,7 +36,7 @@ public object PaginatedCollectionAdapter : Adapter<Visitors> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Visitors) {
         writer.name("collection")
-        InviteOrEntryAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.collection)
+        InviteOrEntryAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.collection as List<Collection3>)
         writer.name("pagination")
         EntriesInvitesPageAdapter.obj(false).toJson(writer, customScalarAdapters, value.pagination)
     }

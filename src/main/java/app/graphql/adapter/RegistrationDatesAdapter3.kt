@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.EmployeeRegistrationData2
+import app.graphql.RegistrationDate
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -14,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 object RegistrationDatesAdapter3 : Adapter<EmployeeRegistrationData2> {
   val FIELD_NAMES = listOf("registrationDates")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeRegistrationData2 {
-    var registrationDates: List<ScreeningSlot>? = null
+    var registrationDates: List<RegistrationDate>? = null
     loop@while(true){
       when (reader.selectName(FIELD_NAMES)) {
         0 -> registrationDates = ScreeningSlotAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
@@ -23,7 +24,7 @@ object RegistrationDatesAdapter3 : Adapter<EmployeeRegistrationData2> {
     }
     // An empty array gives an empty list, while an absent field makes !! throw.
     return EmployeeRegistrationData2(
-      registrationDates!!,
+      ArrayList(registrationDates!!),
     )
   }
 
@@ -34,6 +35,6 @@ object RegistrationDatesAdapter3 : Adapter<EmployeeRegistrationData2> {
   ) {
     writer.name("registrationDates")
     // The list is written with the same element adapter and flag used for reading.
-    ScreeningSlotAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.registrationDates)
+    ScreeningSlotAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.registrationDates as List<RegistrationDate>)
   }
 }

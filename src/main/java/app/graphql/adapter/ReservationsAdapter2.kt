@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.EmployeeDesks
-import app.graphql.Reservation
+import app.graphql.Reservation5
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 object ReservationsAdapter2 : Adapter<EmployeeDesks> {
     val RESPONSE_NAMES = listOf("reservations")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeDesks {
-        var _reservations: List<Reservation?>? = null
+        var _reservations: List<Reservation5>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
@@ -24,11 +24,11 @@ object ReservationsAdapter2 : Adapter<EmployeeDesks> {
             }
         }
         // Only an absent reservations key throws. Null entries are kept as they are.
-        return EmployeeDesks(_reservations!!)
+        return EmployeeDesks(ArrayList(_reservations!!))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeDesks) {
         writer.name("reservations")
-        TypedValueAdapter3.obj(true).list().toJson(writer, customScalarAdapters, value.reservations)
+        TypedValueAdapter3.obj(true).list().toJson(writer, customScalarAdapters, value.reservations as List<Reservation5>)
     }
 }

@@ -72,7 +72,7 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
               customScalarAdapters)
 
           7 -> visitValue_signedOutAt =
-              Adapters.nullable<Date>(DateAdapter).fromJson(reader, customScalarAdapters)
+              DateAdapter.nullable().fromJson(reader, customScalarAdapters)
 
           8 -> visitValue_userData =
               UserDataAdapter.obj<UserData.UserData3>(false).list().fromJson(reader,
@@ -140,7 +140,7 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
       writer.name("signedInVia")
       StringAdapter.toJson(writer, customScalarAdapters, value.signedInVia)
       writer.name("signedOutAt")
-      Adapters.nullable<Date>(DateAdapter).toJson(writer, customScalarAdapters,
+      DateAdapter.nullable().toJson(writer, customScalarAdapters,
           value.signedOutAt)
 
       writer.name("userData")

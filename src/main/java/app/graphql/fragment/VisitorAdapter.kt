@@ -42,7 +42,7 @@ abstract class VisitorAdapter : Adapter<SelfCertifyFragment> {
             writer.name("locationId")
             StringAdapter.toJson(writer, customScalarAdapters, value.locationId)
             writer.name("userData")
-            UserDatumAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userData)
+            UserDatumAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userData as List<UserDatum2>)
         }
 
         fun readVisitor(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SelfCertifyFragment {
@@ -61,7 +61,7 @@ abstract class VisitorAdapter : Adapter<SelfCertifyFragment> {
                     2 -> expectedArrivalTime = Date(ComposeHelpers.readLong(reader))
                     3 -> fullName = StringAdapter.fromJson(reader, customScalarAdapters)
                     4 -> locationId = StringAdapter.fromJson(reader, customScalarAdapters)
-                    5 -> userData = UserDatumAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
+                    5 -> userData = ArrayList(UserDatumAdapter.obj(false).list().fromJson(reader, customScalarAdapters))
                     else -> break
                 }
             }
