@@ -10,5 +10,5 @@ data class SignInInvite(
     val id: String,
     val signedInAt: Date,
     val flowName: String,
-    val desk: Desk?
+    val desk: Desk2?
 )

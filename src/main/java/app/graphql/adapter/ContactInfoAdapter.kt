@@ -33,7 +33,7 @@ internal object ContactInfoAdapter : Adapter<EditProfile> {
 
     // Only profileId is required. If it is absent, !! throws here.
     return EditProfile(
-      profileId = profileId!!,
+      id = profileId!!,
       formattedName = formattedName,
       phoneNumber = phoneNumber
     )
@@ -41,7 +41,7 @@ internal object ContactInfoAdapter : Adapter<EditProfile> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EditProfile) {
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.profileId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("formattedName")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.formattedName)
     writer.name("phoneNumber")

@@ -42,7 +42,7 @@ object InviteOrEntryAdapter : Adapter<Collection3> {
       // Each fragment read starts with a rewind, since the typename loop or the previous fragment
       // read has already moved the reader on.
       reader.rewind()
-      InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
+      InviteFragmentAdapter.read(reader, customScalarAdapters)
     } else {
       null
     }
@@ -71,7 +71,7 @@ object InviteOrEntryAdapter : Adapter<Collection3> {
     // __typename.
     val inviteFragment = value.inviteFragment
     if (inviteFragment != null) {
-      InviteFragmentAdapter.writeInviteFragment(writer, customScalarAdapters, inviteFragment)
+      InviteFragmentAdapter.write(writer, customScalarAdapters, inviteFragment)
     }
     val entryFragment = value.entryFragment
     if (entryFragment != null) {

@@ -32,7 +32,7 @@ internal object ScheduledEmployeesPageAdapter : Adapter<ScheduledEmployees> {
           else ->
             return ScheduledEmployees(
                 pagination!!,
-                scheduledEmployees!!,
+                ArrayList(scheduledEmployees!!),
                 hiddenScheduledEmployeesCount!!
             )
         }
@@ -46,7 +46,7 @@ internal object ScheduledEmployeesPageAdapter : Adapter<ScheduledEmployees> {
       writer.name("pagination")
       PageInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.pagination)
       writer.name("scheduledEmployees")
-      ScheduledEmployeeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.scheduledEmployees)
+      ScheduledEmployeeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.scheduledEmployees as List<ScheduledEmployee>)
       writer.name("hiddenScheduledEmployeesCount")
       IntAdapter.toJson(writer, customScalarAdapters, value.hiddenScheduledEmployeesCount)
     }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.Entry2
-import app.json.readEpochMillis
+import app.navigation.ComposeHelpers.readEpochMillis
 import java.time.Instant
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
@@ -31,7 +31,7 @@ object SignInInfoAdapter : Adapter<Entry2> {
     }
     // All three fields are required, and any missing key throws NullPointerException.
     return Entry2(
-      entryId = entryId!!,
+      id = entryId!!,
       signedInAt = signedInAt!!,
       signedInVia = signedInVia!!
     )
@@ -39,7 +39,7 @@ object SignInInfoAdapter : Adapter<Entry2> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Entry2) {
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("signedInAt")
     // Written as an ISO-8601 instant
     StringAdapter.toJson(writer, customScalarAdapters,

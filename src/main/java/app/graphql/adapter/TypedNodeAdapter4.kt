@@ -27,7 +27,7 @@ object TypedNodeAdapter4 : Adapter<Invite2> {
         reader.rewind()
         // This must come after the rewind, because the loop above has already passed over the
         // fragment's fields.
-        val inviteFragment = InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
+        val inviteFragment = InviteFragmentAdapter.read(reader, customScalarAdapters)
         // A missing __typename throws here, even though the fragment read has already succeeded.
         return Invite2(__typename = __typename!!, inviteFragment)
     }
@@ -38,6 +38,6 @@ object TypedNodeAdapter4 : Adapter<Invite2> {
         val responseNames = InviteFragmentAdapter.RESPONSE_NAMES
         // The fragment writes into the same writer right after __typename, so its fields end up in
         // the same object.
-        InviteFragmentAdapter.writeInviteFragment(writer, customScalarAdapters, value.inviteFragment)
+        InviteFragmentAdapter.write(writer, customScalarAdapters, value.inviteFragment)
     }
 }

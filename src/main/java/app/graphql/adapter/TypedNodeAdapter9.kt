@@ -22,7 +22,7 @@ object TypedNodeAdapter9 : Adapter<Entries> {
         // The selection loop has already consumed fields; rewinding lets PaginationAdapter2 read
         // the object from its start.
         reader.rewind()
-        val pageDetails = PaginationAdapter2.readFrom(reader, customScalarAdapters)
+        val pageDetails = PaginationAdapter2.fromJson(reader, customScalarAdapters)
         // Throws NullPointerException if __typename never appeared.
         return Entries(typeName!!, pageDetails)
     }
@@ -32,8 +32,8 @@ object TypedNodeAdapter9 : Adapter<Entries> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        PaginationAdapter2.responseKeys.takeIf { it.isNotEmpty() }?.also {
+        PaginationAdapter2.RESPONSE_NAMES.takeIf { it.isNotEmpty() }?.also {
         }
-        PaginationAdapter2.writeTo(writer, customScalarAdapters, value.pageDetails)
+        PaginationAdapter2.toJson(writer, customScalarAdapters, value.pageDetails)
     }
 }

@@ -24,7 +24,7 @@ object TypedNodeRefAdapter : Adapter<InviteWrapper> {
     }
     // Read the same object again from the start for the fragment's fields
     reader.rewind()
-    val inviteFragment = InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
+    val inviteFragment = InviteFragmentAdapter.read(reader, customScalarAdapters)
     return InviteWrapper(
         typename = typename!!,
         inviteFragment = inviteFragment
@@ -40,7 +40,7 @@ object TypedNodeRefAdapter : Adapter<InviteWrapper> {
     // them.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    InviteFragmentAdapter.writeInviteFragment(writer, customScalarAdapters,
+    InviteFragmentAdapter.write(writer, customScalarAdapters,
         value.inviteFragment)
   }
 }

@@ -24,17 +24,17 @@ object TypedWrapperAdapter : Adapter<Invites> {
         }
         // Rewinds so PaginationAdapter2 sees the whole object, not just what follows __typename.
         reader.rewind()
-        val pageDetails = PaginationAdapter2.readFrom(reader, customScalarAdapters)
+        val pageDetails = PaginationAdapter2.fromJson(reader, customScalarAdapters)
         // Throws NullPointerException when __typename never appeared.
         return Invites(typeName!!, pageDetails)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Invites) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        PaginationAdapter2.responseKeys.takeIf { it.isNotEmpty() }?.also {
+        PaginationAdapter2.RESPONSE_NAMES.takeIf { it.isNotEmpty() }?.also {
         }
-        PaginationAdapter2.writeTo(writer, customScalarAdapters, value.pageDetails)
+        PaginationAdapter2.toJson(writer, customScalarAdapters, value.pageDetails)
     }
 }

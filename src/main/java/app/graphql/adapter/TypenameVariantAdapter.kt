@@ -25,7 +25,7 @@ object TypenameVariantAdapter : Adapter<DelegatedBooker> {
                     // field parsing logic for object/interface/union does not advance the reader, rewind it now
                     reader.rewind()
 
-                    val employeeFragment = EmployeeDetailsAdapter.readEmployeeDetails(reader,
+                    val employeeFragment = EmployeeDetailsAdapter.read(reader,
                             customScalarAdapters)
 
                     // __typename is required. Its absence throws NullPointerException only after
@@ -38,9 +38,9 @@ object TypenameVariantAdapter : Adapter<DelegatedBooker> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DelegatedBooker) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // No name precedes the fragment, so its fields are written flat alongside __typename.
-        EmployeeDetailsAdapter.writeEmployeeDetails(writer, customScalarAdapters, value.employeeFragment)
+        EmployeeDetailsAdapter.write(writer, customScalarAdapters, value.employeeFragment)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.Desk2
-import app.graphql.fragment.DeskAdapter
+import app.graphql.fragment.DeskAdapter3
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -22,7 +22,7 @@ object TypenamedDeskAdapter : Adapter<Desk2> {
     }
     // the fragment is read from the same object again
     reader.rewind()
-    val deskFragment = DeskAdapter.readDesk(reader, customScalarAdapters)
+    val deskFragment = DeskAdapter3.readDesk(reader, customScalarAdapters)
     return Desk2(__typename = typename!!, deskFragment = deskFragment)
   }
 
@@ -33,7 +33,7 @@ object TypenamedDeskAdapter : Adapter<Desk2> {
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    DeskAdapter.writeDesk(writer, customScalarAdapters, value.deskFragment)
+    DeskAdapter3.writeDesk(writer, customScalarAdapters, value.deskFragment)
   }
 
   val TYPENAME_FIELD: List<String> = listOf("__typename")

@@ -21,7 +21,7 @@ public object CollectionItemAdapter: Adapter<CollectionItem> {
     // The fragment is read again from the start of the object
     reader.rewind()
     // The employee fragment is always read, whatever the typename.
-    val employeeFragment = EmployeeDetailsAdapter.readEmployeeDetails(reader, customScalarAdapters)
+    val employeeFragment = EmployeeDetailsAdapter.read(reader, customScalarAdapters)
     // A missing __typename throws only here, after the fragment has already been read.
     return CollectionItem(
       typename = typename!!,
@@ -36,6 +36,6 @@ public object CollectionItemAdapter: Adapter<CollectionItem> {
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    EmployeeDetailsAdapter.writeEmployeeDetails(writer, customScalarAdapters, value.employeeFragment)
+    EmployeeDetailsAdapter.write(writer, customScalarAdapters, value.employeeFragment)
   }
 }

@@ -13,7 +13,7 @@ object ErrorFragmentAdapter {
     /**
      * Indices 0, 1 and 2 map to code, domain and meta in the when below.
      */
-    val RESPONSE_NAMES: List<String> = listOf(arrayOf("code", "domain", "meta"))
+    val RESPONSE_NAMES: List<String> = listOf("code", "domain", "meta")
 
 
     /**
@@ -29,10 +29,10 @@ object ErrorFragmentAdapter {
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> code = IntAdapter.a(reader, _customScalarAdapters) as Int
-                1 -> domain = StringAdapter.a(reader, _customScalarAdapters) as String
+                0 -> code = IntAdapter.fromJson(reader, _customScalarAdapters) as Int
+                1 -> domain = StringAdapter.fromJson(reader, _customScalarAdapters) as String
                 2 -> meta =
-                    MetaEntryAdapter.obj(false).list().nullable().a(
+                    MapEntryAdapter.obj(false).list().nullable().fromJson(
                         reader,
                         _customScalarAdapters
                     ) as List<MetaEntry>?
@@ -56,6 +56,6 @@ object ErrorFragmentAdapter {
         writer.name("domain")
         StringAdapter.toJson(writer, customScalarAdapters, value.domain)
         writer.name("meta")
-        MetaEntryAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.meta)
+        MapEntryAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.meta)
     }
 }
