@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads __typename first, then rewinds so DeskAdapter reads the whole object again.
  */
-object EntryAdapter : Adapter<Desk> {
+object EntryAdapter : Adapter<Desk2> {
     val typenameKeys = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Desk {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Desk2 {
         var typename: String? = null
         // Consumes only __typename; the loop stops at the first other key.
         while (true) {
@@ -25,11 +25,11 @@ object EntryAdapter : Adapter<Desk> {
         }
         // Rewinding lets readDesk see every key from the start, including those passed above.
         reader.rewind()
-        val deskFragment = DeskAdapter.readDesk(reader, customScalarAdapters)
+        val deskFragment = DeskAdapter3.readDesk(reader, customScalarAdapters)
 
         // Throws NullPointerException if __typename was not the key read first.
-        return Desk(
-            typename = typename!!,
+        return Desk2(
+            __typename = typename!!,
             deskFragment = deskFragment
         )
     }
@@ -37,11 +37,11 @@ object EntryAdapter : Adapter<Desk> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Desk,
+        value: Desk2,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Desk fields go into the same object right after __typename, without nesting.
-        DeskAdapter.writeDesk(writer, customScalarAdapters, value.deskFragment)
+        DeskAdapter3.writeDesk(writer, customScalarAdapters, value.deskFragment)
     }
 }

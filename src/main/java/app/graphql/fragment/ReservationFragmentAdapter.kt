@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Holds only static read and write helpers for ReservationFragment.
  */
-abstract class ReservationFragmentAdapter : Adapter<ReservationFragment> {
+abstract class ReservationFragmentAdapter : Adapter<ReservationFragment2> {
 
     companion object {
         /**
@@ -41,9 +41,9 @@ abstract class ReservationFragmentAdapter : Adapter<ReservationFragment> {
         fun read(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): ReservationFragment {
+        ): ReservationFragment2 {
             var id: String? = null
-            var desk: Desk? = null
+            var desk: Desk2? = null
             var isPartialDay: Boolean? = null
             var endTime: Int? = null
             var entryId: String? = null
@@ -82,7 +82,7 @@ abstract class ReservationFragmentAdapter : Adapter<ReservationFragment> {
 
             // id, desk, locationId and userId are required: if any never appeared, !! throws
             // NullPointerException. Every other field stays null when absent.
-            return ReservationFragment(
+            return ReservationFragment2(
                 id = id!!,
                 desk = desk!!,
                 isPartialDay = isPartialDay,
@@ -105,7 +105,7 @@ abstract class ReservationFragmentAdapter : Adapter<ReservationFragment> {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ReservationFragment,
+            value: ReservationFragment2,
         ) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
