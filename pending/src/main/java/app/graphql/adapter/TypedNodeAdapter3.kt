@@ -27,7 +27,7 @@ object TypedNodeAdapter3 : Adapter<Error> {
     reader.rewind()
     val errorFragment = ErrorFragmentAdapter.readErrorFragment(reader, customScalarAdapters)
     return Error(
-        __typename = typename!!,
+        typename = typename!!,
         errorFragment = errorFragment
     )
   }
@@ -39,7 +39,7 @@ object TypedNodeAdapter3 : Adapter<Error> {
   ) {
     // ErrorFragmentAdapter writes into this same object after __typename, not under a nested name.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ErrorFragmentAdapter.writeErrorFragment(writer, customScalarAdapters,
         value.errorFragment)
   }
