@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Query
  * employeeRegistration is non-null, unlike most response fields in these files.
  */
 data class EmployeeRegistrationData(
-    val employeeRegistration: EmployeeRegistration
+    val employeeRegistration: EmployeeRegistrationData2
 ) : Query.Data {
   override fun toString(): String = "Data(employeeRegistration=$employeeRegistration)"
 }

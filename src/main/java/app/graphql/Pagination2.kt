@@ -4,8 +4,8 @@ package app.graphql
  * One page of entries and invites, with the page number.
  */
 data class Pagination2(
-  val entries: Entry,
-  val invites: Invite2,
+  val entries: Entries,
+  val invites: Invites,
   val page: Int,
 ) {
   /**

@@ -16,7 +16,7 @@ object AddInviteAdapter : Adapter<AddInviteData> {
       when (reader.selectName(FIELD_NAMES)) {
         // The addInvite object is parsed by IdleState with the true flag, and toJson passes the
         // same flag.
-        0 -> addInvite = IdleState.obj(true).fromJson(reader, customScalarAdapters)
+        0 -> addInvite = TypenameWrapperAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -32,6 +32,6 @@ object AddInviteAdapter : Adapter<AddInviteData> {
     value: AddInviteData,
   ) {
     writer.name("addInvite")
-    IdleState.obj(true).toJson(writer, customScalarAdapters, value.addInvite)
+    TypenameWrapperAdapter.obj(true).toJson(writer, customScalarAdapters, value.addInvite)
   }
 }

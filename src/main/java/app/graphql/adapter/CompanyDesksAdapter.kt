@@ -40,6 +40,6 @@ internal object CompanyDesksAdapter : Adapter<DesksConfig> {
       writer.name("companyId")
       StringAdapter.toJson(writer, customScalarAdapters, value.companyId)
       writer.name("desksLocations")
-      WorkplaceSettingsAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.desksLocations)
+      WorkplaceSettingsAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.desksLocations)
     }
 }

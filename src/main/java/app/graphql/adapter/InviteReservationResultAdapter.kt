@@ -3,7 +3,7 @@ package app.graphql.adapter
 import app.graphql.CreateInviteReservation
 import app.graphql.InviteWrapper
 import app.graphql.ReservationWrapper
-import app.graphql.TypedNode
+import app.graphql.ErrorResult
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -20,14 +20,14 @@ object InviteReservationResultAdapter : Adapter<CreateInviteReservation> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateInviteReservation {
     var reservation: ReservationWrapper? = null
     var invite: InviteWrapper? = null
-    var errors: List<TypedNode>? = null
+    var errors: List<ErrorResult>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> reservation = TypedRecordAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         1 -> invite = TypedNodeRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         // The errors list itself may be null, but its entries are not wrapped in nullable.
-        2 -> errors = TypedNodeAdapter3.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        2 -> errors = InterfaceTypenameAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> return CreateInviteReservation(reservation = reservation, invite = invite, errors =
             errors)
       }
@@ -47,7 +47,7 @@ object InviteReservationResultAdapter : Adapter<CreateInviteReservation> {
     writer.name("invite")
     TypedNodeRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.invite)
     writer.name("errors")
-    TypedNodeAdapter3.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.errors)
+    InterfaceTypenameAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.errors)
   }
 
   val FIELD_NAMES: List<String> = listOf("reservation", "invite", "errors")

@@ -99,7 +99,7 @@ object ScreeningSlotAdapter : Adapter<RegistrationDate> {
     writer.name("peopleRegistered")
     // Same chaining: this writes peopleRegistered and the name hasRequiredDocumentApproval, whose
     // value the next call writes along with the name requiredDocumentApprovalExpiresAt.
-    IntAdapter.writeIntThenName(value.peopleRegistered, writer, customScalarAdapters,
+    IntAdapter.writeValueThenName(value.peopleRegistered, writer, customScalarAdapters,
         "hasRequiredDocumentApproval")
     BooleanAdapter.writeValueThenName(value.hasRequiredDocumentApproval, writer,
         customScalarAdapters, "requiredDocumentApprovalExpiresAt")

@@ -21,7 +21,7 @@ object UpdateNotificationPreferenceAdapter : Adapter<UpdateNotificationPreferenc
             // Index 0 is "updateNotificationPreference". Any other selectName result ends the
             // loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> updateNotificationPreference = _UpdateResultAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                0 -> updateNotificationPreference = TypenameBodyAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +34,6 @@ object UpdateNotificationPreferenceAdapter : Adapter<UpdateNotificationPreferenc
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateNotificationPreferenceData) {
         writer.name("updateNotificationPreference")
-        _UpdateResultAdapter.obj(true).toJson(writer, customScalarAdapters, value.updateNotificationPreference)
+        TypenameBodyAdapter.obj(true).toJson(writer, customScalarAdapters, value.updateNotificationPreference)
     }
 }
