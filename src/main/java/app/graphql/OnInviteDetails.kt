@@ -7,7 +7,7 @@ import java.util.Date
  * null. toString prints OnInvite, the same name OnInviteSummary uses.
  */
 data class OnInviteDetails (
-    val approvalStatus: ApprovalStatus?,
+    val approvalStatus: app.graphql.fragment.ApprovalStatus?,
     val id: String,
     val expectedArrivalTime: Date,
     val visitor: Visitor4,
@@ -16,7 +16,7 @@ data class OnInviteDetails (
     val preregistrationLink: String?,
     val employeeInvite: EmployeeInvite?,
     val entry: Entry2?,
-    val userDocumentList: List<UserDocumentTemplateAttachment>?
+    val userDocumentList: List<UserDocumentList>?
 ) {
     // Printed under the GraphQL inline fragment name.
     override fun toString(): String =

@@ -36,8 +36,8 @@ object InviteOrEntryAdapter : Adapter<Collection3> {
     }
     // The fragments are read only when the concrete type matches
     val invitePossibleTypes = possibleTypes("Invite")
-    val typeChecks = customScalarAdapters.typeChecks
-    val inviteFragment = if (evaluate(invitePossibleTypes, typeChecks.variables(),
+    val typeChecks = customScalarAdapters.adapterContext
+    val inviteFragment = if (invitePossibleTypes.evaluate(typeChecks.variables(),
             typename, typeChecks, null)) {
       // Each fragment read starts with a rewind, since the typename loop or the previous fragment
       // read has already moved the reader on.
@@ -47,7 +47,7 @@ object InviteOrEntryAdapter : Adapter<Collection3> {
       null
     }
 
-    if (evaluate(possibleTypes("Entry"), typeChecks.variables(), typename,
+    if (possibleTypes("Entry").evaluate(typeChecks.variables(), typename,
             typeChecks, null)) {
       reader.rewind()
       entryFragment = VisitDataAdapter.fromReader(reader, customScalarAdapters)

@@ -27,12 +27,12 @@ object TypenameWrapperAdapter2 : Adapter<EmployeeWrapper> {
         }
         // The fragment is read from the start of the same object again
         reader.rewind()
-        val employeeDetailsFragment = EmployeeDetailsAdapter.fromJson(reader, customScalarAdapters)
+        val employeeDetailsFragment = EmployeeDetailsAdapter.read(reader, customScalarAdapters)
         // __typename is checked only after the fragment has been parsed, so a missing one throws
         // NullPointerException here.
         return EmployeeWrapper(
             __typename = typename!!,
-            employeeDetailsFragment = employeeDetailsFragment
+            employeeFragment = employeeDetailsFragment
         )
     }
 
@@ -42,6 +42,6 @@ object TypenameWrapperAdapter2 : Adapter<EmployeeWrapper> {
 
         // No name is written for the fragment. Its fields go into the current object, after
         // __typename.
-        EmployeeDetailsAdapter.toJson(writer, customScalarAdapters, value.employeeDetailsFragment)
+        EmployeeDetailsAdapter.write(writer, customScalarAdapters, value.employeeFragment)
     }
 }

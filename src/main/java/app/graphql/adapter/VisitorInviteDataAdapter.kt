@@ -1,10 +1,10 @@
 package app.graphql.adapter
 
-import app.graphql.ApprovalStatus
+import app.graphql.fragment.ApprovalStatus
 import app.graphql.EmployeeInvite
 import app.graphql.Entry2
 import app.graphql.OnInviteDetails
-import app.graphql.UserDocumentTemplateAttachment
+import app.graphql.UserDocumentList
 import app.graphql.Visitor4
 import app.navigation.ComposeHelpers
 import java.time.Instant
@@ -42,7 +42,7 @@ abstract class VisitorInviteDataAdapter : Adapter<OnInviteDetails> {
       var __preregistrationLink: String? = null
       var __employeeInvite: EmployeeInvite? = null
       var __entry: Entry2? = null
-      var __userDocumentList: List<UserDocumentTemplateAttachment>? = null
+      var __userDocumentList: List<UserDocumentList>? = null
       while (true) {
         when (reader.selectName(FIELD_NAMES)) {
           0 -> __approvalStatus = StatusAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)

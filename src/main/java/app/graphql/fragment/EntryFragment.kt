@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Fragment
  */
 data class EntryFragment(
     val id: String,
-    val employee: Employee?,
+    val employee: Employee3?,
     val location: Location?,
     val passportStamp: PassportStamp?,
     val photoUrl: String?,

@@ -1,7 +1,6 @@
 package app.graphql.fragment
 
 import app.date.DateAdapter
-import app.time.timestampValue
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
@@ -37,15 +36,15 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
       // Every slot starts null, so a key that never appears in the JSON is still null when the
       // object is built.
       var visitValue_id: String? = null
-      var visitValue_employee: Employee.Employee2? = null
-      var visitValue_location: Location.Location2? = null
-      var visitValue_passportStamp: PassportStamp.PassportStamp2? = null
+      var visitValue_employee: Employee3? = null
+      var visitValue_location: Location? = null
+      var visitValue_passportStamp: PassportStamp? = null
       var visitValue_photoUrl: String? = null
       var visitValue_signedInAt: Date? = null
       var visitValue_signedInVia: String? = null
       var visitValue_signedOutAt: Date? = null
-      var visitValue_userData: ArrayList<UserData.UserData3>? = null
-      var visitValue_visitor: Visitor.Visitor2? = null
+      var visitValue_userData: List<UserDatum>? = null
+      var visitValue_visitor: Visitor? = null
       var visitValue_flow: Flow? = null
       var visitValue_isDelivery: Boolean? = null
       var visitValue_agreementRefused: Boolean? = null
@@ -54,19 +53,19 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
         when (reader.selectName(visitFieldNames)) {
           0 -> visitValue_id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> visitValue_employee =
-              ContactAdapter.obj<Employee.Employee2>(false).nullable().fromJson(reader,
+              ContactAdapter.obj(false).nullable().fromJson(reader,
               customScalarAdapters)
 
           2 -> visitValue_location =
-              LocationAdapter.obj<Location.Location2>(false).nullable().fromJson(reader,
+              LocationAdapter.obj(false).nullable().fromJson(reader,
               customScalarAdapters)
 
           3 -> visitValue_passportStamp =
-              LargeAdapter.obj<PassportStamp.PassportStamp2>(false).nullable().fromJson(reader,
+              LargeAdapter.obj(false).nullable().fromJson(reader,
               customScalarAdapters)
 
           4 -> visitValue_photoUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> visitValue_signedInAt = Date(reader.timestampValue())
+          5 -> visitValue_signedInAt = DateAdapter.fromJson(reader, customScalarAdapters)
 
           6 -> visitValue_signedInVia = StringAdapter.fromJson(reader,
               customScalarAdapters)
@@ -75,11 +74,11 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
               DateAdapter.nullable().fromJson(reader, customScalarAdapters)
 
           8 -> visitValue_userData =
-              UserDataAdapter.obj<UserData.UserData3>(false).list().fromJson(reader,
+              FieldValueAdapter2.obj(false).list().fromJson(reader,
               customScalarAdapters)
 
           9 -> visitValue_visitor =
-              UserProfileAdapter.obj<Visitor.Visitor2>(false).fromJson(reader, customScalarAdapters)
+              UserProfileAdapter.obj(false).fromJson(reader, customScalarAdapters)
           10 -> visitValue_flow =
               FlowAdapter2.obj<Flow>(false).nullable().fromJson(reader, customScalarAdapters)
 
@@ -101,7 +100,7 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
         signedInAt = visitValue_signedInAt!!,
         signedInVia = visitValue_signedInVia!!,
         signedOutAt = visitValue_signedOutAt,
-        userData = visitValue_userData!!,
+        userData = ArrayList(visitValue_userData!!),
         visitor = visitValue_visitor!!,
         flow = visitValue_flow,
         isDelivery = visitValue_isDelivery!!,
@@ -122,15 +121,15 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("employee")
-      ContactAdapter.obj<Employee.Employee2>(false).nullable().toJson(writer,
+      ContactAdapter.obj(false).nullable().toJson(writer,
           customScalarAdapters, value.employee)
 
       writer.name("location")
-      LocationAdapter.obj<Location.Location2>(false).nullable().toJson(writer,
+      LocationAdapter.obj(false).nullable().toJson(writer,
           customScalarAdapters, value.location)
 
       writer.name("passportStamp")
-      LargeAdapter.obj<PassportStamp.PassportStamp2>(false).nullable().toJson(writer,
+      LargeAdapter.obj(false).nullable().toJson(writer,
           customScalarAdapters, value.passportStamp)
 
       writer.name("photoUrl")
@@ -144,11 +143,11 @@ public abstract class VisitDataAdapter : Adapter<EntryFragment> {
           value.signedOutAt)
 
       writer.name("userData")
-      UserDataAdapter.obj<UserData.UserData3>(false).list().toJson(writer,
+      FieldValueAdapter2.obj(false).list().toJson(writer,
           customScalarAdapters, value.userData)
 
       writer.name("visitor")
-      UserProfileAdapter.obj<Visitor.Visitor2>(false).toJson(writer,
+      UserProfileAdapter.obj(false).toJson(writer,
           customScalarAdapters, value.visitor)
 
       writer.name("flow")
