@@ -36,7 +36,7 @@ object WorkplaceGroupMembersResponseAdapter : Adapter<WorkplaceGroup3> {
     reader.rewind()
     // The fragment is built from the same object, so it sees "__typename" and the fields read
     // above again.
-    val workplaceGroupFragment = ChannelFragmentAdapter.fromReader(reader, customScalarAdapters)
+    val workplaceGroupFragment = ChannelFragmentAdapter.read(reader, customScalarAdapters)
     return WorkplaceGroup3(
         typename = typename!!,
         workplaceGroupMembersResponse = workplaceGroupMembersResponse,
@@ -56,6 +56,6 @@ object WorkplaceGroupMembersResponseAdapter : Adapter<WorkplaceGroup3> {
           value.workplaceGroupMembersResponse)
     // No name precedes this call, so the fragment's fields go into the same object, after the two
     // named fields.
-    ChannelFragmentAdapter.toJson(writer, customScalarAdapters, value.workplaceGroupFragment)
+    ChannelFragmentAdapter.write(writer, customScalarAdapters, value.workplaceGroupFragment)
   }
 }

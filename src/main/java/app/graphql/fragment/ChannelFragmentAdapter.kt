@@ -15,7 +15,7 @@ abstract class ChannelFragmentAdapter : Adapter<WorkplaceGroupFragment> {
          * The position of each name is the branch index in read. The JSON key "private" fills
          * isPrivate.
          */
-        val FIELD_NAMES = ListUtils.asList(
+        val FIELD_NAMES = listOf(
             "id",
             "name",
             "locked",
@@ -58,7 +58,7 @@ abstract class ChannelFragmentAdapter : Adapter<WorkplaceGroupFragment> {
                 id = id!!,
                 name = name!!,
                 locked = locked!!,
-                isPrivate = isPrivate!!,
+                `private` = isPrivate!!,
                 canEdit = canEdit!!,
                 canEditMembers = canEditMembers!!
             )
@@ -81,7 +81,7 @@ abstract class ChannelFragmentAdapter : Adapter<WorkplaceGroupFragment> {
                 // The key is "private" even though the property is isPrivate, matching
                 // FIELD_NAMES.
                 writer.name("private")
-                toJson(writer, customScalarAdapters, value.isPrivate)
+                toJson(writer, customScalarAdapters, value.`private`)
                 writer.name("canEdit")
                 toJson(writer, customScalarAdapters, value.canEdit)
                 writer.name("canEditMembers")

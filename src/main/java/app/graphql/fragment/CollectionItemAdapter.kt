@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-public object CollectionItemAdapter: Adapter<CollectionItem> {
+public object CollectionItemAdapter: Adapter<Employee2> {
   public val responseKeys: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      CollectionItem {
+      Employee2 {
     var typename: String? = null
     while(true) {
       when(reader.selectName(responseKeys)) {
@@ -23,8 +23,8 @@ public object CollectionItemAdapter: Adapter<CollectionItem> {
     // The employee fragment is always read, whatever the typename.
     val employeeFragment = EmployeeDetailsAdapter.read(reader, customScalarAdapters)
     // A missing __typename throws only here, after the fragment has already been read.
-    return CollectionItem(
-      typename = typename!!,
+    return Employee2(
+      __typename = typename!!,
       employeeFragment = employeeFragment
     )
   }
@@ -32,10 +32,10 @@ public object CollectionItemAdapter: Adapter<CollectionItem> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: CollectionItem,
+    value: Employee2,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     EmployeeDetailsAdapter.write(writer, customScalarAdapters, value.employeeFragment)
   }
 }

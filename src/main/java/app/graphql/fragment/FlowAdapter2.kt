@@ -28,14 +28,14 @@ public object FlowAdapter2 : Adapter<Flow> {
   ): Flow {
     var flowValue_id: String? = null
     var flowValue_name: String? = null
-    var flowValue_agreementPage: AgreementPage.AgreementPage2? = null
+    var flowValue_agreementPage: AgreementPage? = null
     var flowValue_employeeCentric: Boolean? = null
     while (true) {
       when (reader.selectName(flowFieldNames)) {
         0 -> flowValue_id = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> flowValue_name = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> flowValue_agreementPage =
-            EnabledAdapter.obj<AgreementPage.AgreementPage2>(false).nullable().fromJson(reader, customScalarAdapters)
+            EnabledAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         3 -> flowValue_employeeCentric =
             NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
@@ -65,7 +65,7 @@ public object FlowAdapter2 : Adapter<Flow> {
     writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("agreementPage")
-    EnabledAdapter.obj<AgreementPage.AgreementPage2>(false).nullable().toJson(writer,
+    EnabledAdapter.obj(false).nullable().toJson(writer,
         customScalarAdapters, value.agreementPage)
 
     writer.name("employeeCentric")
