@@ -20,24 +20,24 @@ public object BuildingAdapter {
       AreaMapFragment {
     var areaId: String? = null
     var type: Access? = null
-    var floors: List<RoomAdapter>? = null
+    var floors: List<Floor2>? = null
     while(true) {
       when(reader.selectName(responseKeys)) {
         0 -> areaId = StringAdapter.fromJson(reader, customScalarAdapters)
         // type may stay null; only areaId and floors are forced with !!.
         1 -> type = CompositeAdapter.accessAdapter.nullable().fromJson(reader,
-            customScalarAdapters)
+            customScalarAdapters) as Access?
         // The room adapter is built with true, unlike the false used elsewhere; writeBuilding must
         // match.
-        2 -> floors = RoomAdapter.instance.obj(true).list().fromJson(reader,
+        2 -> floors = RoomAdapter.obj(true).list().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
     }
     return AreaMapFragment(
-      areaId = areaId!!,
-      type = type,
-      floors = floors!!
+      areaId!!,
+      type,
+      ArrayList(floors!!)
     )
   }
 
@@ -47,11 +47,11 @@ public object BuildingAdapter {
     value: AreaMapFragment,
   ) {
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.areaId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("type")
-    CompositeAdapter.accessAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+    CompositeAdapter.accessAdapter.nullable().toJson(writer, customScalarAdapters, value.areaId)
     writer.name("floors")
-    RoomAdapter.instance.obj(true).list().toJson(writer, customScalarAdapters,
-        value.floors)
+    RoomAdapter.obj(true).list().toJson(writer, customScalarAdapters,
+        value.floors as List<Floor2>)
   }
 }

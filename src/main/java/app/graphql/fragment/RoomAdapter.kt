@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Fragment
 
-object RoomAdapter : Adapter<Floor> {
+object RoomAdapter : Adapter<Floor2> {
     val typenameKeys = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Floor {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Floor2 {
         var typename: String? = null
         // Only __typename is consumed; any other key ends the loop.
         while (true) {
@@ -25,25 +25,25 @@ object RoomAdapter : Adapter<Floor> {
         }
         // Rewinding lets the raster parser read every key, including __typename.
         reader.rewind()
-        val mapFloorFragment = RasterImageFragmentParser.parse(reader, customScalarAdapters)
+        val mapFloorFragment = RasterImageFragmentParser.fromJson(reader, customScalarAdapters)
 
         // Throws NullPointerException unless __typename came before every other key.
-        return Floor(
+        return Floor2(
             typename = typename!!,
-            rasterImageFragment = mapFloorFragment
+            mapFloorFragment = mapFloorFragment
         )
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Floor,
+        value: Floor2,
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields are written inline rather than through RasterImageFragmentParser; keep
         // these keys and types in step with what parse reads.
-        val rasterImageFragment = value.rasterImageFragment
+        val rasterImageFragment = value.mapFloorFragment
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, rasterImageFragment.id)
         writer.name("name")
