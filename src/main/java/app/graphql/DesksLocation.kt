@@ -6,7 +6,7 @@ package app.graphql
 data class DesksLocation(
     val id: String,
     val checkInDuration: Int?,
-    val workplaceDays: List<Any>?,
+    val workplaceDays: List<WorkplaceDay>?,
     val checkInRequiredBy: String?,
-    val neighborhoods: List<Any>?,
+    val neighborhoods: List<Neighborhood>?,
 )

@@ -1,8 +1,8 @@
 package app.graphql.adapter
 
-import app.graphql.Availability
+import app.graphql.WorkplaceDay
 import app.graphql.DesksLocation
-import app.graphql.IdNamePair
+import app.graphql.Neighborhood
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -24,9 +24,9 @@ internal object WorkplaceSettingsAdapter : Adapter<DesksLocation> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DesksLocation {
       var id: String? = null
       var checkInDuration: Int? = null
-      var workplaceDays: List<Availability>? = null
+      var workplaceDays: List<WorkplaceDay>? = null
       var checkInRequiredBy: String? = null
-      var neighborhoods: List<IdNamePair>? = null
+      var neighborhoods: List<Neighborhood>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
