@@ -18,31 +18,31 @@ object CalendarAdapter: Adapter<CalendarStatesForDate> {
     val RESPONSE_NAMES = listOf("calendarStates", "date", "disabledReasons")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CalendarStatesForDate {
-        var calendarStates: List<CalendarStatesForDate.CalendarState?>? = null
+        var calendarStates: List<Any>? = null
         var date: Date? = null
-        var disabledReasons: List<CalendarStatesForDate.DisabledReason?>? = null
+        var disabledReasons: List<Any>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> calendarStates = CompositeAdapter.adapter15.list().fromJson(reader, customScalarAdapters)
+                0 -> calendarStates = CompositeAdapter.calendarDayStatusAdapter.list().fromJson(reader, customScalarAdapters)
                 // date is parsed by whichever adapter customScalarAdapters has registered for
                 // BuiltinTypes.date, so the accepted format depends on that registration.
-                1 -> date = customScalarAdapters.responseAdapterFor(BuiltinTypes.date).fromJson(reader, customScalarAdapters)
-                2 -> disabledReasons = CompositeAdapter.adapter14.list().fromJson(reader, customScalarAdapters)
-                else -> return CalendarStatesForDate(calendarStates!!, date!!, disabledReasons!!)
+                1 -> date = customScalarAdapters.responseAdapterFor<Date>(BuiltinTypes.date).fromJson(reader, customScalarAdapters)
+                2 -> disabledReasons = CompositeAdapter.visitorStateTypeAdapter.list().fromJson(reader, customScalarAdapters)
+                else -> return CalendarStatesForDate(ArrayList(calendarStates!!), date!!, ArrayList(disabledReasons!!))
             }
         }
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalendarStatesForDate) {
         writer.name("calendarStates")
-        CompositeAdapter.adapter15.list().toJson(writer, customScalarAdapters, value.calendarStates)
+        CompositeAdapter.calendarDayStatusAdapter.list().toJson(writer, customScalarAdapters, value.calendarStates as List<Any>)
 
         writer.name("date")
         // Uses the same registered adapter as read, so the written date has the form read expects.
-        customScalarAdapters.responseAdapterFor(BuiltinTypes.date).toJson(writer, customScalarAdapters, value.date)
+        customScalarAdapters.responseAdapterFor<Date>(BuiltinTypes.date).toJson(writer, customScalarAdapters, value.date)
 
         writer.name("disabledReasons")
-        CompositeAdapter.adapter14.list().toJson(writer, customScalarAdapters, value.disabledReasons)
+        CompositeAdapter.visitorStateTypeAdapter.list().toJson(writer, customScalarAdapters, value.disabledReasons as List<Any>)
     }
 }
