@@ -2,8 +2,8 @@ package app.graphql
 
 import app.graphql.adapter.VisitorsDataAdapter
 import app.schema.Query as QueryType
-import app.graphql.type.EntryScopeEnum
-import app.graphql.type.VisitorSelectionEnum
+import app.schema.TimeZoneType
+import app.schema.VisitorStatusFilter
 import app.graphql2.VisitorSelections
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
@@ -24,8 +24,8 @@ import com.apollographql.apollo3.api.present
  */
 class VisitorQuery(
     val locationId: String,
-    val status: Optional<VisitorSelectionEnum?>,
-    val entriesScope: Optional<EntryScopeEnum?>,
+    val status: Optional<VisitorStatusFilter?>,
+    val entriesScope: Optional<TimeZoneType?>,
     val page: Optional.Present<Int>,
     val startDate: Optional<Date?>,
     val endDate: Optional<Date?>,
@@ -66,13 +66,13 @@ class VisitorQuery(
             writer.name("status")
             // A Optional.Present holding null still writes an explicit JSON null through the nullable
             // adapter, which differs from leaving the variable out.
-            app.graphql.type.VisitorSelectionEnum.Companion.adapter.nullable().present().toJson(writer,
-                    customScalarAdapters, this@VisitorQuery.status)
+            VisitorStatusFilter.adapter.nullable().present().toJson(writer,
+                    customScalarAdapters, this@VisitorQuery.status as Optional.Present<VisitorStatusFilter?>)
         }
         if (entriesScope is Optional.Present<*>) {
             writer.name("entriesScope")
-            app.graphql.type.EntryScopeEnum.Companion.adapter.nullable().present().toJson(writer,
-                    customScalarAdapters, this@VisitorQuery.entriesScope)
+            app.adapter.CompositeAdapter.timeZoneTypeAdapter.nullable().present().toJson(writer,
+                    customScalarAdapters, this@VisitorQuery.entriesScope as Optional.Present<Any?>)
         }
         writer.name("page")
         // Written on every call because page cannot be absent, and its value is a non-null Int.
@@ -82,12 +82,12 @@ class VisitorQuery(
             // Same absent-or-null rule as status; the date value is encoded by
             // app.date.DateAdapter.
             app.date.DateAdapter.nullable().present().toJson(writer, customScalarAdapters,
-                    this@VisitorQuery.startDate)
+                    this@VisitorQuery.startDate as Optional.Present<Date?>)
         }
         if (endDate is Optional.Present<*>) {
             writer.name("endDate")
             app.date.DateAdapter.nullable().present().toJson(writer, customScalarAdapters,
-                    this@VisitorQuery.endDate)
+                    this@VisitorQuery.endDate as Optional.Present<Date?>)
         }
     }
 
