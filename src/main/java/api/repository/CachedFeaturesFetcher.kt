@@ -8,6 +8,6 @@ suspend fun MapFeaturesRepository.fetchCachedFeatures(loadMapFeatures: Boolean, 
     if (!loadMapFeatures) {
         return emptyList()
     }
-    val cache = featuresStore.cache
-    return if (cache.isEmpty()) fetchMapFeatures(locationId) else cache
+    val cache = mapFeaturesDataStore.employees
+    return if (cache.isEmpty()) loadEmployees(locationId).orEmpty() else cache
 }

@@ -40,7 +40,7 @@ import com.apollographql.apollo3.api.Optional
  */
 class MapFeaturesRepository(
     private val apolloClient: ApolloClient,
-    private val mapFeaturesDataStore: MapFeaturesDataStore,
+    val mapFeaturesDataStore: MapFeaturesDataStore,
     private val mapVersioningApi: MapsVersioningApi,
     private val analyticsManager: AnalyticsTracker,
     lifeCycleState: LifeCycleState,
