@@ -9,7 +9,7 @@ import app.analytics2.AnalyticsTracker
 import app.core.FeatureFlagProvider
 import app.core.PhotoUtils
 import app.core4.DateParser
-import app.core4.ResponseMapper
+import api.repository.ResponseMapper
 import app.graphql.EnvoyAccountConfigData
 import app.graphql.FeatureConfigData
 import app.graphql.LocationsData

@@ -24,7 +24,7 @@ class InviteFragment(
     val arrived: kotlin.Boolean,
     val touchlessSignInPresenceRequired: kotlin.Boolean,
     val touchlessSignInAvailableTime: Date?,
-    val visitor: Visitor3,
+    val visitor: Visitor,
     val inviteLocation: InviteLocation?,
     val flow: Flow2?,
     val privateNotes: kotlin.String?,

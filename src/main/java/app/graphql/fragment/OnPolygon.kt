@@ -1,9 +1,9 @@
 package app.graphql.fragment
 
 /**
- * coordinates is required but its elements are untyped; center may be null.
+ * coordinates is required; center may be null.
  */
 data class OnPolygon(
   val center: Center?,
-  val coordinates: ArrayList<Any?>,
+  val coordinates: ArrayList<Coordinate>,
 )
