@@ -39,6 +39,7 @@ import app.models.parcelable.HostNotificationPreference
 import app.models.parcelable.VisitorsResponseWrapper
 import app.report.BaseViewModel
 import app.resources.UserTextUtils
+import app.schema.DeliveryStrings
 import app.schema.NewInviteInput
 import app.schema.TimeZoneType
 import app.schema.VisitorStatusFilter
@@ -367,7 +368,7 @@ class EnvoyApiRepository(
         kit0: Boolean
     ) = request(
         client.query(DeliveriesQuery(
-            if (invites != null) Optional.Present(invites) else Optional.Absent,
+            if (invites != null) Optional.Present(invites.map { DeliveryStrings.safeValueOf(it) }) else Optional.Absent,
             Optional.Present(locations),
             if (group == null) Optional.Absent else Optional.Present(group),
             pageIndex)
