@@ -27,7 +27,7 @@ object AssignedEmployeeAdapter : Adapter<AssignedEmployee2> {
     // Goes back to the start of the object so EmployeeDetailsAdapter reads every field. The reader
     // must support rewinding, as the obj(true) wrapper does.
     reader.rewind()
-    val employeeFragment = EmployeeDetailsAdapter.fromJson(reader, customScalarAdapters)
+    val employeeFragment = EmployeeDetailsAdapter.read(reader, customScalarAdapters)
 
     return AssignedEmployee2(
             __typename = __typename!!,        employeeFragment = employeeFragment    )
@@ -40,6 +40,6 @@ object AssignedEmployeeAdapter : Adapter<AssignedEmployee2> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     EmployeeDetailsAdapter.fieldNames
-    EmployeeDetailsAdapter.toJson(writer, customScalarAdapters, value.employeeFragment)
+    EmployeeDetailsAdapter.write(writer, customScalarAdapters, value.employeeFragment)
   }
 }
