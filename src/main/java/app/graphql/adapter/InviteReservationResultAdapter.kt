@@ -47,7 +47,7 @@ object InviteReservationResultAdapter : Adapter<CreateInviteReservation> {
     writer.name("invite")
     TypedNodeRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.invite)
     writer.name("errors")
-    InterfaceTypenameAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.errors)
+    InterfaceTypenameAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.errors)
   }
 
   val FIELD_NAMES: List<String> = listOf("reservation", "invite", "errors")

@@ -39,7 +39,7 @@ object AssignedEmployeeAdapter : Adapter<AssignedEmployee2> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AssignedEmployee2) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    EmployeeDetailsAdapter.fieldNames
+    EmployeeDetailsAdapter.RESPONSE_NAMES
     EmployeeDetailsAdapter.write(writer, customScalarAdapters, value.employeeFragment)
   }
 }
