@@ -39,7 +39,7 @@ public final class ScheduledEmployees {
     public final int hashCode() {
         // Uses pagination, the list and the hidden count, the same three fields that equals
         // checks.
-        return Integer.hashCode(this.hiddenScheduledEmployeesCount) + AnalyticsEvents.hashList(this.pagination.hashCode() * 31, 31, this.scheduledEmployees);
+        return Integer.hashCode(this.hiddenScheduledEmployeesCount) + (this.pagination.hashCode() * 31 + this.scheduledEmployees.hashCode()) * 31;
     }
 
     public final String toString() {

@@ -2,7 +2,6 @@ package app.graphql.fragment;
 
 
 import app.text.StringUtils;
-import androidx.camera.core.processing.g;
 import com.apollographql.apollo3.api.Fragment;
 
 public final class PageDetails implements Fragment.Data {
@@ -41,7 +40,7 @@ public final class PageDetails implements Fragment.Data {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.total) + g.c(this.offset, Integer.hashCode(this.limit) * 31, 31);
+        return Integer.hashCode(this.total) + (Integer.hashCode(this.limit) * 31 + Integer.hashCode(this.offset)) * 31;
     }
 
     @Override
