@@ -6,20 +6,29 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * The Reservation fragment's fields as an adapter: reads and writes them in the object the caller
- * has open, through [ReservationFragmentAdapter]'s helpers.
+ * The adapter of [ReservationFragment2], reading and writing through [ReservationFragmentAdapter]'s helpers.
  */
 object EntryAdapter2 : Adapter<ReservationFragment2> {
-    /** The fragment's response names, in the order the helpers read them. */
-    val FIELD_NAMES: List<String> = ReservationFragmentAdapter.fieldNames
+    /** The fragment's field names, in the order the reader switches on. */
+    @JvmField
+    val RESPONSE_NAMES: List<String> = ReservationFragmentAdapter.fieldNames
+
+    @JvmField
+    val FIELD_NAMES: List<String> = RESPONSE_NAMES
 
     /** The fragment takes no variables. */
+    @JvmField
     val FRAGMENT_VARIABLES: List<String> = emptyList()
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReservationFragment2 =
         ReservationFragmentAdapter.read(reader, customScalarAdapters)
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReservationFragment2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReservationFragment2) =
         ReservationFragmentAdapter.write(writer, customScalarAdapters, value)
-    }
+
+    fun readEntry(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReservationFragment2 =
+        fromJson(reader, customScalarAdapters)
+
+    fun writeEntry(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReservationFragment2) =
+        toJson(writer, customScalarAdapters, value)
 }
