@@ -19,6 +19,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
 
 /**
  * Creates a visitor invite at locationId. Optional fields are written only when they are a Optional.Present,
@@ -70,7 +72,7 @@ class AddInviteMutation(
     // fields.
     val `$notifyVisitor` = notifyVisitor
     writer.name("notifyVisitor")
-    NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, `$notifyVisitor`)
+    BooleanAdapter.present().toJson(writer, customScalarAdapters, `$notifyVisitor`)
     // userData maps to a required [FormFieldInput!]! and is always written, so an empty list is
     // still sent.
     writer.name("userData")
@@ -93,7 +95,7 @@ class AddInviteMutation(
     }
     val `$additionalGuests` = additionalGuests
     writer.name("additionalGuests")
-    NullableIntAdapter.present().toJson(writer, customScalarAdapters,
+    IntAdapter.present().toJson(writer, customScalarAdapters,
         `$additionalGuests`)
   }
 

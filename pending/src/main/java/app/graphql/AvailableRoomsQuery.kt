@@ -41,7 +41,7 @@ data class AvailableRoomsQuery(val nearbyBeacons: List<BeaconInput>, val locatio
             nearbyBeacons
         )
         // The optional location is only sent when present
-        if (location is Optional.Present<*>) {
+        if (location is Optional.Present) {
             writer.name("location")
             // The wrapped value is String?, matching the nullable \$location: ID declaration.
             NullableStringAdapter.present().toJson(

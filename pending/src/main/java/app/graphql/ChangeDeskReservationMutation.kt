@@ -56,7 +56,7 @@ data class ChangeDeskReservationMutation(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("reservationId")
         StringAdapter.toJson(writer, customScalarAdapters, reservationId)
-        if (inviteId is Optional.Present<*>) {
+        if (inviteId is Optional.Present) {
             writer.name("inviteId")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, inviteId)
         }
@@ -66,11 +66,11 @@ data class ChangeDeskReservationMutation(
         StringAdapter.toJson(writer, customScalarAdapters, newDeskId)
         // startTime and endTime go through DateAdapter as DateTime values. Each is omitted
         // entirely unless it is a Optional.Present.
-        if (startTime is Optional.Present<*>) {
+        if (startTime is Optional.Present) {
             writer.name("startTime")
             DateAdapter.nullable().present().toJson(writer, customScalarAdapters, startTime)
         }
-        if (endTime is Optional.Present<*>) {
+        if (endTime is Optional.Present) {
             writer.name("endTime")
             DateAdapter.nullable().present().toJson(writer, customScalarAdapters, endTime)
         }

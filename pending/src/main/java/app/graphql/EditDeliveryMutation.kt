@@ -14,6 +14,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.BooleanAdapter
 
 /**
  * Variables for the editDelivery mutation. The document declares id, recipient and deliveryArea as
@@ -57,19 +58,19 @@ data class EditDeliveryMutation(
         writer.name("recipient")
         StringAdapter.toJson(writer, customScalarAdapters, recipient)
         // Optional variables are only written when a value is present
-        if (carrier is Optional.Present<*>) {
+        if (carrier is Optional.Present) {
             writer.name("carrier")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, carrier)
         }
         writer.name("deliveryArea")
         StringAdapter.toJson(writer, customScalarAdapters, deliveryArea)
-        if (notes is Optional.Present<*>) {
+        if (notes is Optional.Present) {
             writer.name("notes")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, notes)
         }
         // Always written, unlike carrier and notes, even though the document declares this
         // variable as a nullable Boolean.
         writer.name("skipRecipientNotification")
-        NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, skipRecipientNotification)
+        BooleanAdapter.present().toJson(writer, customScalarAdapters, skipRecipientNotification)
     }
 }

@@ -16,6 +16,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.IntAdapter
 
 /**
  * Loads the cards, employee screening cards and desk reservations of an office location.
@@ -76,7 +77,7 @@ data class OfficeQuery(
 
         // limit is the only variable declared without !, so it alone may be omitted.
         writer.name("limit")
-        NullableIntAdapter.present().toJson(writer, customScalarAdapters, limit)
+        IntAdapter.present().toJson(writer, customScalarAdapters, limit)
     }
 
     override fun adapter(): Adapter<ScreeningCardsData> {

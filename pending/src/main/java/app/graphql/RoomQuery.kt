@@ -27,7 +27,7 @@ data class RoomQuery(
      */
     override fun document(): String = "query RoomQuery(${'$'}roomId: ID!, ${'$'}input: RoomCalendarEventsFilterInput!) { room(id: ${'$'}roomId) { __typename ...RoomFragment calendarEvents(input: ${'$'}input) { __typename ...RoomCalendarEventFragment } } }  fragment RoomFragment on Room { id name displayName capacity amenities checkInEnabled backgroundImageUrl proximity timeToBookInMinutes timeAvailableInMinutes claimable status { status } locationId }  fragment RoomCalendarEventFragment on CalendarEvent { id summary startDatetime endDatetime attendeeEmails checkIn { checkInAt } }"
 
-    override fun adapter(): Adapter<RoomQueryData> = RoomAdapter2.instance.obj(false)
+    override fun adapter(): Adapter<RoomQueryData> = RoomAdapter2.obj(false)
 
     /**
      * The root "data" field of type Query uses RoomSelections.calendarEventSelections.

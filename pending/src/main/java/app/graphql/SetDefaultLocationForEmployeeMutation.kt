@@ -47,7 +47,7 @@ class SetDefaultLocationForEmployeeMutation(
         StringAdapter.toJson(writer, customScalarAdapters, employeeId)
         // locationId is sent only when it is a Optional.Present. Otherwise the key is absent from the
         // variables.
-        if (locationId is Optional.Present<*>) {
+        if (locationId is Optional.Present) {
             writer.name("locationId")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, locationId)
         }

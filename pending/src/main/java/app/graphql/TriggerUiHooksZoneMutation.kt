@@ -4,7 +4,6 @@ import app.graphql.adapter.UIHooksZoneAdapter
 import app.schema.ResourceType
 import app.schema.UIHookInvocationResponseType
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -33,7 +32,7 @@ data class TriggerUiHooksZoneMutation(
   val previewMode: Optional<Boolean?>,
   val responseType: UIHookInvocationResponseType = UIHookInvocationResponseType.JSON,
   ): Mutation<TriggerUIHooksData> {
-  override fun adapter(): Adapter<TriggerUIHooksData> = UIHooksZoneAdapter.instance.obj(false)
+  override fun adapter(): Adapter<TriggerUIHooksData> = UIHooksZoneAdapter.obj(false)
 
   /**
    * The fragment definition is appended to the same string because the operation spreads

@@ -34,7 +34,7 @@ class UpdateNotificationPreferenceMutation(val id: String, val preferenceValue: 
     }
 
     // Response adapter
-    override fun adapter() = UpdateNotificationPreferenceAdapter.instance.obj(false)
+    override fun adapter() = UpdateNotificationPreferenceAdapter.obj(false)
 
     // Root field with its selections
     override fun rootField() = CompiledField.Builder("data", MutationType.type).selections(UpdateNotificationPreferenceSelections.updateNotificationPreferenceFields).build()

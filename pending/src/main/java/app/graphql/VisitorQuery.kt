@@ -77,14 +77,14 @@ class VisitorQuery(
         writer.name("page")
         // Written on every call because page cannot be absent, and its value is a non-null Int.
         IntAdapter.present().toJson(writer, customScalarAdapters, this@VisitorQuery.page)
-        if (startDate is Optional.Present<*>) {
+        if (startDate is Optional.Present) {
             writer.name("startDate")
             // Same absent-or-null rule as status; the date value is encoded by
             // app.date.DateAdapter.
             app.date.DateAdapter.nullable().present().toJson(writer, customScalarAdapters,
                     this@VisitorQuery.startDate)
         }
-        if (endDate is Optional.Present<*>) {
+        if (endDate is Optional.Present) {
             writer.name("endDate")
             app.date.DateAdapter.nullable().present().toJson(writer, customScalarAdapters,
                     this@VisitorQuery.endDate)

@@ -24,13 +24,13 @@ public object AnnouncementAudienceSizesAdapter : Adapter<AnnouncementAudienceSiz
                 else -> break
             }
         }
-        return AnnouncementAudienceSizesData(announcementAudienceSizes!!)
+        return AnnouncementAudienceSizesData(ArrayList(announcementAudienceSizes!!))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnnouncementAudienceSizesData) {
         writer.name("announcementAudienceSizes")
-        Adapters
-          .a(AudienceSizeAdapter.obj(false)).toJson(writer, customScalarAdapters, value.announcementAudienceSizes)
+        AudienceSizeAdapter.obj(false)
+          .list().toJson(writer, customScalarAdapters, value.announcementAudienceSizes)
     }
 
 }

@@ -19,7 +19,7 @@ object AnnouncementTemplateNamesAdapter : Adapter<AnnouncementTemplateNamesData>
       // Neither the list nor its entries are wrapped in nullable.
       announcementTemplateNamesForLocationByCategory = TemplateAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
     }
-    return AnnouncementTemplateNamesData(announcementTemplateNamesForLocationByCategory!!)
+    return AnnouncementTemplateNamesData(ArrayList(announcementTemplateNamesForLocationByCategory!!))
   }
 
   override fun toJson(
@@ -29,7 +29,7 @@ object AnnouncementTemplateNamesAdapter : Adapter<AnnouncementTemplateNamesData>
   ) {
     writer.name("announcementTemplateNamesForLocationByCategory")
     TemplateAdapter.obj(false).list().toJson(writer, customScalarAdapters,
-        value.announcementTemplateNamesForLocationByCategory)
+        (value.announcementTemplateNamesForLocationByCategory as List<AnnouncementTemplateNamesForLocationByCategory>))
   }
 
   val FIELD_NAMES: List<String> = listOf("announcementTemplateNamesForLocationByCategory")

@@ -26,7 +26,7 @@ object AnnouncementsAdapter : Adapter<Announcements> {
     }
     // A missing "announcements" field throws at the !!; an empty list is accepted.
     return Announcements(
-        announcements!!
+        ArrayList(announcements!!)
     )
   }
 
@@ -36,6 +36,6 @@ object AnnouncementsAdapter : Adapter<Announcements> {
     `value`: Announcements,
   ) {
     writer.name("announcements")
-    AnnouncementAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.announcements)
+    AnnouncementAdapter2.obj(true).list().toJson(writer, customScalarAdapters, (value.announcements as List<Announcement2>))
   }
 }

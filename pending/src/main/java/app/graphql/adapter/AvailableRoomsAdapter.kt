@@ -23,12 +23,12 @@ object AvailableRoomsAdapter : Adapter<AvailableRoomsData> {
     // availableRooms is required; a missing field makes the !! throw NullPointerException. Reading
     // and writing use the same adapter chain.
     return AvailableRoomsData(
-        availableRooms!!
+        ArrayList(availableRooms!!)
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailableRoomsData) {
     writer.name("availableRooms")
-    TypedNodeAdapter5.obj(true).list().toJson(writer, customScalarAdapters, value.availableRooms)
+    TypedNodeAdapter5.obj(true).list().toJson(writer, customScalarAdapters, (value.availableRooms as List<AvailableRoom>))
   }
 }

@@ -38,7 +38,7 @@ public object CalendarEventsAdapter : Adapter<RoomSnapshot> {
         // If typename or calendarEvents was never read, `!!` throws NullPointerException.
         return RoomSnapshot(
             typename!!,
-            calendarEvents!!,
+            ArrayList(calendarEvents!!),
             roomFragment
         )
     }
@@ -47,7 +47,7 @@ public object CalendarEventsAdapter : Adapter<RoomSnapshot> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("calendarEvents")
-        TypedContainerAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.calendarEvents)
+        TypedContainerAdapter.obj(true).list().toJson(writer, customScalarAdapters, (value.calendarEvents as List<CalendarEvent3>))
         SpaceAdapter.fieldNames
         // The fragment is written after the two named fields and has no field name of its own.
         SpaceAdapter.toJson(writer, customScalarAdapters, value.roomFragment)

@@ -36,6 +36,6 @@ object CarriersAdapter : Adapter<CarriersData> {
     writer.name("carriers")
     // Keep this adapter chain identical to the one used for reading so the list round-trips.
     TypenameAdapter2.obj(true).list().toJson(writer, customScalarAdapters,
-        value.carriers)
+        (value.carriers as List<Carrier>))
   }
 }

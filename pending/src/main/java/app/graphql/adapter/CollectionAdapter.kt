@@ -30,6 +30,6 @@ object CollectionAdapter : Adapter<VisitorsData> {
     writer.name("collection")
     // Uses the same element adapter and flag as fromJson, so elements keep one shape in both
     // directions.
-    InviteOrEntryAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.collection)
+    InviteOrEntryAdapter2.obj(true).list().toJson(writer, customScalarAdapters, (value.collection as List<Collection2>))
   }
 }

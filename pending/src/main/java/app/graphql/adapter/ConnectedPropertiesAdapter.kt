@@ -24,7 +24,7 @@ object ConnectedPropertiesAdapter : Adapter<Location6> {
 
     // A response without connectedProperties leaves the variable null, so !! throws
     // NullPointerException instead of building a Location6.
-    return Location6(connectedProperties!!)
+    return Location6(ArrayList(connectedProperties!!))
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Location6) {

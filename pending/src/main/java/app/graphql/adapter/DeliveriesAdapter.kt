@@ -35,6 +35,6 @@ object DeliveriesAdapter : Adapter<DeliveriesData> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveriesData) {
     writer.name("deliveries")
     // Uses the same list-of-obj(true) composition as fromJson.
-    TypedBasicFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.deliveries)
+    TypedBasicFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, (value.deliveries as List<Delivery>))
   }
 }

@@ -36,7 +36,7 @@ object DeskReservationAdapter : Adapter<ScheduledDatesForEmployee> {
 
     // All three fields are required; if any one is missing, this throws NullPointerException after
     // the whole object has been consumed.
-    return ScheduledDatesForEmployee(date!!, location!!, deskReservations!!)
+    return ScheduledDatesForEmployee(date!!, location!!, ArrayList(deskReservations!!))
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScheduledDatesForEmployee) {
@@ -45,6 +45,6 @@ object DeskReservationAdapter : Adapter<ScheduledDatesForEmployee> {
     writer.name("location")
     IdNameAdapter6.obj(false).toJson(writer, customScalarAdapters, value.location)
     writer.name("deskReservations")
-    TypenameWithFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.deskReservations)
+    TypenameWithFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, (value.deskReservations as List<DeskReservation>))
   }
 }

@@ -32,6 +32,6 @@ object DesksByEmailAdapter : Adapter<DesksByEmailData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DesksByEmailData) {
     writer.name("getDesksByEmail")
-    FloorAdapter2.obj(false).list().toJson(writer, customScalarAdapters, value.desksByEmail)
+    FloorAdapter2.obj(false).list().toJson(writer, customScalarAdapters, (value.desksByEmail as List<GetDesksByEmail>))
   }
 }

@@ -33,7 +33,7 @@ public object EntriesGroupAdapter: Adapter<MeEntries> {
     }
     return MeEntries(
       id!!,
-      entries!!
+      ArrayList(entries!!)
     )
   }
 
@@ -45,6 +45,6 @@ public object EntriesGroupAdapter: Adapter<MeEntries> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("entries")
-    VisitorSessionAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.entries)
+    VisitorSessionAdapter.obj(false).list().toJson(writer, customScalarAdapters, (value.entries as List<Entry3>))
   }
 }

@@ -27,7 +27,7 @@ object FeaturesAdapter : Adapter<Floor4> {
 
         // A missing "features" field makes this `!!` throw, but an empty list is accepted.
         return Floor4(
-                features!!
+                ArrayList(features!!)
         )
     }
 

@@ -29,6 +29,6 @@ internal object FloorsAdapter : Adapter<AreaMap3> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AreaMap3) {
       writer.name("floors")
-      FeaturesAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.floors)
+      FeaturesAdapter.obj(false).list().toJson(writer, customScalarAdapters, (value.floors as List<Floor4>))
     }
 }

@@ -23,7 +23,7 @@ public object InvitesAdapter: Adapter<Me2> {
       }
     }
     return Me2(
-      invites!!
+      ArrayList(invites!!)
     )
   }
 
@@ -33,6 +33,6 @@ public object InvitesAdapter: Adapter<Me2> {
     `value`: Me2
   ) {
     writer.name("invites")
-    InviteAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.invites)
+    InviteAdapter.obj(true).list().toJson(writer, customScalarAdapters, (value.invites as List<Invite3>))
   }
 }

@@ -30,6 +30,6 @@ object LocationsAdapter2 : Adapter<LocationList> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationList) {
         writer.name("locations")
-        IdAreaMapAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.locations)
+        IdAreaMapAdapter.obj(false).list().toJson(writer, customScalarAdapters, (value.locations as List<LocationWithAreaMap>))
     }
 }

@@ -30,7 +30,7 @@ object LocationsAdapter3 : Adapter<LocationsData3> {
         }
 
         return LocationsData3(
-            locations!!
+            ArrayList(locations!!)
         )
     }
 
@@ -38,6 +38,6 @@ object LocationsAdapter3 : Adapter<LocationsData3> {
         writer.name("locations")
         // Elements are written with ConnectedPropertiesAdapter, the same adapter used to read
         // them.
-        ConnectedPropertiesAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.locations)
+        ConnectedPropertiesAdapter.obj(false).list().toJson(writer, customScalarAdapters, (value.locations as List<Location6>))
     }
 }

@@ -36,6 +36,6 @@ object LocationsAdapter4 : Adapter<LocationsData2> {
     value: LocationsData2,
   ) {
     writer.name("locations")
-    DeliveryAreasAdapter.obj().list().toJson(writer, customScalarAdapters, value.locations)
+    DeliveryAreasAdapter.obj().list().toJson(writer, customScalarAdapters, (value.locations as List<Location5>))
   }
 }

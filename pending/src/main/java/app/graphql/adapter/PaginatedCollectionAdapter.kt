@@ -36,7 +36,7 @@ public object PaginatedCollectionAdapter : Adapter<Visitors> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Visitors) {
         writer.name("collection")
-        InviteOrEntryAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.collection)
+        InviteOrEntryAdapter.obj(true).list().toJson(writer, customScalarAdapters, (value.collection as List<Collection3>))
         writer.name("pagination")
         EntriesInvitesPageAdapter.obj(false).toJson(writer, customScalarAdapters, value.pagination)
     }

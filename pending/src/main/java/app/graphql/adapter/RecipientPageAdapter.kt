@@ -47,7 +47,7 @@ object RecipientPageAdapter : Adapter<AnnouncementRecipientsPage> {
         WriteHelpers.writeIntThenName(value.page, IntAdapter, writer, customScalarAdapters, "recipients")
         // There is no writer.name here because the helper above already wrote "recipients", so the
         // list value follows directly.
-        TypedValueAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.recipients)
+        TypedValueAdapter2.obj(true).list().toJson(writer, customScalarAdapters, (value.recipients as List<Recipient>))
         writer.name("totalCount")
         IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
     }

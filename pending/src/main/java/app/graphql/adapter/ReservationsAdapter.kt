@@ -36,6 +36,6 @@ object ReservationsAdapter : Adapter<RegistrationDateData> {
     // Written with the same element adapter used for reading, so each entry goes through
     // TypedPayloadAdapter both ways.
     writer.name("reservations")
-    TypedPayloadAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.reservations)
+    TypedPayloadAdapter.obj(true).list().toJson(writer, customScalarAdapters, (value.reservations as List<Reservation2>))
   }
 }

@@ -29,6 +29,6 @@ object ReservationsAdapter2 : Adapter<EmployeeDesks> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeDesks) {
         writer.name("reservations")
-        TypedValueAdapter3.obj(true).list().toJson(writer, customScalarAdapters, value.reservations)
+        TypedValueAdapter3.obj(true).list().toJson(writer, customScalarAdapters, (value.reservations as List<Reservation5>))
     }
 }

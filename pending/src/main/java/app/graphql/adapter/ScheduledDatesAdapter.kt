@@ -26,13 +26,13 @@ public object ScheduledDatesAdapter : Adapter<ScheduledDatesForEmployeeData> {
                 else -> break
             }
         }
-        return ScheduledDatesForEmployeeData(scheduledDatesForEmployee!!)
+        return ScheduledDatesForEmployeeData(ArrayList(scheduledDatesForEmployee!!))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScheduledDatesForEmployeeData) {
         writer.name("scheduledDatesForEmployee")
-        Adapters
-          .a(DeskReservationAdapter.obj(false)).toJson(writer, customScalarAdapters, value.scheduledDatesForEmployee)
+        DeskReservationAdapter.obj(false)
+          .list().toJson(writer, customScalarAdapters, value.scheduledDatesForEmployee)
     }
 
 }

@@ -32,7 +32,7 @@ internal object ScheduledEmployeesPageAdapter : Adapter<ScheduledEmployees> {
           else ->
             return ScheduledEmployees(
                 pagination!!,
-                scheduledEmployees!!,
+                ArrayList(scheduledEmployees!!),
                 hiddenScheduledEmployeesCount!!
             )
         }

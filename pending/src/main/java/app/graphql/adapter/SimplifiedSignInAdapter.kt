@@ -33,7 +33,7 @@ abstract class SimplifiedSignInAdapter : Adapter<OnSimplifiedSignIn> {
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnSimplifiedSignIn) {
             writer.name("simplifiedSignIn")
             // Uses the same adapter chain as read, so written lists round-trip.
-            TypedFragmentAdapter5.obj(true).list().toJson(writer, customScalarAdapters, value.simplifiedSignIn)
+            TypedFragmentAdapter5.obj(true).list().toJson(writer, customScalarAdapters, (value.simplifiedSignIn as List<SimplifiedSignIn>))
         }
     }
 }

@@ -29,7 +29,7 @@ object UserDocumentAdapter2 : Adapter<UserDocument2> {
       }
     }
     // All three fields are required. An empty list is accepted, but a missing one makes !! throw.
-    return UserDocument2(userDocumentAttachments!!, userDocumentLinks!!, id!!)
+    return UserDocument2(ArrayList(userDocumentAttachments!!), userDocumentLinks!!, id!!)
   }
 
   override fun toJson(
@@ -41,8 +41,8 @@ object UserDocumentAdapter2 : Adapter<UserDocument2> {
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("userDocumentAttachments")
     // Lists are written with the same element adapters used for reading.
-    FileAttachmentAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userDocumentAttachments)
+    FileAttachmentAdapter.obj(false).list().toJson(writer, customScalarAdapters, (value.userDocumentAttachments as List<UserDocumentAttachment2>))
     writer.name("userDocumentLinks")
-    ApprovalStatusAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userDocumentLinks)
+    ApprovalStatusAdapter.obj(false).list().toJson(writer, customScalarAdapters, (value.userDocumentLinks as List<UserDocumentLink>))
   }
 }

@@ -42,13 +42,13 @@ public object VisitorSessionAdapter: Adapter<Entry3> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> passportStamp =
-            Adapters.typed<PassportStamp>(LargeSmallAdapter).nullable().fromJson(reader,
+            LargeSmallAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         2 -> photoUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> signedInAt = DateAdapter.fromJson(reader, customScalarAdapters)
         4 -> signedOutAt = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
         // The list itself is required, but its elements are typed Any? and may be null.
-        5 -> userData = Adapters.typed<Any?>(FieldValueAdapter).list().fromJson(reader,
+        5 -> userData = FieldValueAdapter.obj().list().fromJson(reader,
             customScalarAdapters)
         6 -> visitor = FullNameAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
@@ -75,7 +75,7 @@ public object VisitorSessionAdapter: Adapter<Entry3> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("passportStamp")
-    Adapters.typed<PassportStamp>(LargeSmallAdapter).nullable().toJson(writer, customScalarAdapters,
+    LargeSmallAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.passportStamp)
     writer.name("photoUrl")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.photoUrl)
@@ -84,7 +84,7 @@ public object VisitorSessionAdapter: Adapter<Entry3> {
     writer.name("signedOutAt")
     DateAdapter.nullable().toJson(writer, customScalarAdapters, value.signedOutAt)
     writer.name("userData")
-    Adapters.typed<Any?>(FieldValueAdapter).list().toJson(writer, customScalarAdapters,
+    FieldValueAdapter.obj().list().toJson(writer, customScalarAdapters,
         value.userData)
     writer.name("visitor")
     FullNameAdapter.obj().toJson(writer, customScalarAdapters, value.visitor)

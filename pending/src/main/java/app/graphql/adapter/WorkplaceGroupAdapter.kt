@@ -27,8 +27,8 @@ public object WorkplaceGroupAdapter : Adapter<WorkplaceGroupData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorkplaceGroupData) {
         writer.name("workplaceGroup")
-        Adapters
-          .c(WorkplaceGroupMembersAdapter, true).toJson(writer, customScalarAdapters, value.workplaceGroup)
+        WorkplaceGroupMembersAdapter
+          .obj(true).toJson(writer, customScalarAdapters, value.workplaceGroup)
     }
 
 }

@@ -31,6 +31,6 @@ object WorkplaceGroupsAdapter : Adapter<WorkplaceGroupsData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorkplaceGroupsData) {
     writer.name("workplaceGroups")
-    WorkplaceGroupMembersResponseAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.workplaceGroups)
+    WorkplaceGroupMembersResponseAdapter.obj(true).list().toJson(writer, customScalarAdapters, (value.workplaceGroups as List<WorkplaceGroup3>))
   }
 }

@@ -43,7 +43,7 @@ object ActionSummaryAdapter : Adapter<Statistics> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Statistics) {
     writer.name("actionCounts")
-    ActionCountAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.actionCounts)
+    ActionCountAdapter.obj(false).list().toJson(writer, customScalarAdapters, (value.actionCounts as List<ActionCount>))
     writer.name("attemptedCount")
     OccupancyCountsAdapter.obj(false).toJson(writer, customScalarAdapters, value.attemptedCount)
     writer.name("sentCount")

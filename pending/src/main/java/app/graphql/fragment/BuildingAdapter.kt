@@ -29,7 +29,7 @@ public object BuildingAdapter {
             customScalarAdapters)
         // The room adapter is built with true, unlike the false used elsewhere; writeBuilding must
         // match.
-        2 -> floors = RoomAdapter.instance.obj(true).list().fromJson(reader,
+        2 -> floors = RoomAdapter.obj(true).list().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -37,7 +37,7 @@ public object BuildingAdapter {
     return AreaMapFragment(
       areaId = areaId!!,
       type = type,
-      floors = floors!!
+      floors = ArrayList(floors!!)
     )
   }
 
@@ -51,7 +51,7 @@ public object BuildingAdapter {
     writer.name("type")
     CompositeAdapter.accessAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
     writer.name("floors")
-    RoomAdapter.instance.obj(true).list().toJson(writer, customScalarAdapters,
+    RoomAdapter.obj(true).list().toJson(writer, customScalarAdapters,
         value.floors)
   }
 }

@@ -21,14 +21,14 @@ public object CollectionPageAdapter {
       when(reader.selectName(responseKeys)) {
         // Reading and writing build the list adapter the same way, with false; change both
         // together.
-        0 -> collection = EmployeeRoleAdapter.instance.obj(false).list().fromJson(reader, customScalarAdapters)
+        0 -> collection = EmployeeRoleAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
         1 -> pagination = PaginationAdapter.obj(false).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
     }
     return WorkplaceGroupMembersFragment(
-      collection!!,
+      ArrayList(collection!!),
       pagination!!
     )
   }
@@ -39,7 +39,7 @@ public object CollectionPageAdapter {
     value: WorkplaceGroupMembersFragment,
   ) {
     writer.name("collection")
-    EmployeeRoleAdapter.instance.obj(false).list().toJson(writer,
+    EmployeeRoleAdapter.obj(false).list().toJson(writer,
         customScalarAdapters, value.collection)
     writer.name("pagination")
     PaginationAdapter.obj(false).toJson(writer, customScalarAdapters, value.pagination)

@@ -68,7 +68,7 @@ object InvitationAdapter: Adapter<WorkplaceVisitFragment> {
         writer.name("invitee")
         NamedItemAdapter.obj().toJson(writer, customScalarAdapters, value.invitee)
         writer.name("inviters")
-        NamedEntityAdapter.obj().list().toJson(writer, customScalarAdapters, value.inviters)
+        NamedEntityAdapter.obj().list().toJson(writer, customScalarAdapters, (value.inviters as List<Inviter>))
         writer.name("state")
         StringAdapter.toJson(writer, customScalarAdapters, value.state)
         // Timestamps are written as ISO-8601 instants

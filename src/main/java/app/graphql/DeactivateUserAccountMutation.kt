@@ -14,7 +14,7 @@ import app.graphql2.DeactivateUserAccountMutation as DeactivateUserAccountSelect
  * Takes no arguments, so every instance sends the same document and variables.
  */
 class DeactivateUserAccountMutation(): Mutation<DeactivateUserAccountData> {
-  override fun adapter(): Adapter<DeactivateUserAccountData> = DeactivateUserAccountAdapter.instance.obj(false)
+  override fun adapter(): Adapter<DeactivateUserAccountData> = DeactivateUserAccountAdapter.obj(false)
 
   override fun document(): String =
       "mutation DeactivateUserAccount { deactivateUserAccount { message success } }"

@@ -3,7 +3,6 @@ package app.graphql
 import app.graphql.adapter.RegisterPushNotificationTokenAdapter
 import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -21,7 +20,7 @@ data class RegisterPushNotificationTokenMutation(
   val deviceName: String,
 ): Mutation<RegisterPushNotificationTokenData> {
   override fun adapter(): Adapter<RegisterPushNotificationTokenData> =
-      RegisterPushNotificationTokenAdapter.instance.obj(false)
+      RegisterPushNotificationTokenAdapter.obj(false)
 
   override fun document(): String =
       "mutation RegisterPushNotificationTokenMutation(${'$'}id: ID!, ${'$'}deviceName: String!, ${'$'}appVersion: String!, ${'$'}tokenType: String!) { registerPushNotificationToken(id: ${'$'}id, deviceName: ${'$'}deviceName, appVersion: ${'$'}appVersion, tokenType: ${'$'}tokenType) { message } }"

@@ -3,6 +3,7 @@ package app.graphql.adapter
 import app.graphql.UserDatum
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -17,7 +18,7 @@ object FieldValueAdapter: Adapter<UserDatum> {
                 0 -> field = StringAdapter.fromJson(reader, customScalarAdapters)
                 // value is read with DeliveryAreaAdapter and passed on without a check, so it may
                 // be null. field is required.
-                1 -> value = Adapters.DeliveryAreaAdapter.fromJson(reader, customScalarAdapters)
+                1 -> value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +35,7 @@ object FieldValueAdapter: Adapter<UserDatum> {
         StringAdapter.toJson(writer, customScalarAdapters, value.field)
 
         writer.name("value")
-        Adapters.DeliveryAreaAdapter.toJson(writer, customScalarAdapters, value.value)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 
     val RESPONSE_NAMES = listOf("field", "value")

@@ -25,11 +25,11 @@ object NotificationPreferencesAdapter : Adapter<NotificationPreferencesData> {
     }
 
     // A missing list throws NullPointerException; an empty list is accepted as is.
-    return NotificationPreferencesData(notificationPreferences!!)
+    return NotificationPreferencesData(ArrayList(notificationPreferences!!))
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationPreferencesData) {
     writer.name("notificationPreferences")
-    TypedPreferenceAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.notificationPreferences)
+    TypedPreferenceAdapter.obj(true).list().toJson(writer, customScalarAdapters, (value.notificationPreferences as List<NotificationPreference>))
   }
 }

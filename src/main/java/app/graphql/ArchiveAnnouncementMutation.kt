@@ -2,7 +2,6 @@ package app.graphql
 
 import app.graphql.adapter.ArchiveAnnouncementAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -15,7 +14,7 @@ import app.graphql2.ArchiveAnnouncementMutation as ArchiveAnnouncementSelections
 data class ArchiveAnnouncementMutation(
   val id: String,
 ): Mutation<ArchiveAnnouncementData> {
-  override fun adapter(): Adapter<ArchiveAnnouncementData> = ArchiveAnnouncementAdapter.instance.obj(false)
+  override fun adapter(): Adapter<ArchiveAnnouncementData> = ArchiveAnnouncementAdapter.obj(false)
 
   /**
    * The property id is bound to the server argument announcementId; renaming the id variable means

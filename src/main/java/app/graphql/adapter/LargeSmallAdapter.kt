@@ -3,6 +3,7 @@ package app.graphql.adapter
 import app.graphql.PassportStamp
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -15,8 +16,8 @@ object LargeSmallAdapter: Adapter<PassportStamp> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Both fields are read into nullable locals with DeliveryAreaAdapter and never
                 // asserted, so either can stay null.
-                0 -> large = Adapters.DeliveryAreaAdapter.fromJson(reader, customScalarAdapters)
-                1 -> small = Adapters.DeliveryAreaAdapter.fromJson(reader, customScalarAdapters)
+                0 -> large = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> small = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,10 +30,10 @@ object LargeSmallAdapter: Adapter<PassportStamp> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PassportStamp) {
         writer.name("large")
-        Adapters.DeliveryAreaAdapter.toJson(writer, customScalarAdapters, value.large)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.large)
 
         writer.name("small")
-        Adapters.DeliveryAreaAdapter.toJson(writer, customScalarAdapters, value.small)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.small)
     }
 
     /**

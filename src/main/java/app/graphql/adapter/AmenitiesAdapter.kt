@@ -27,7 +27,7 @@ object AmenitiesAdapter : Adapter<Data> {
     }
 
     return Data(
-      amenitiesForLocation!!
+      ArrayList(amenitiesForLocation!!)
     )
   }
 
@@ -38,6 +38,6 @@ object AmenitiesAdapter : Adapter<Data> {
   ) {
     writer.name("amenitiesForLocation")
     // Mirrors the read path element by element.
-    AmenityNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.amenitiesForLocation)
+    AmenityNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, (value.amenitiesForLocation as List<AmenitiesForLocation>))
   }
 }
