@@ -35,7 +35,7 @@ data class CalendarInfoForDateQuery(
 
   // Root "data" field with its selections
   override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", QueryType.type).selections(CalendarInfoQuery.calendarInfoForDate).build()
+    return CompiledField.Builder("data", QueryType.type).selections(CalendarInfoQuery.calendarInfoForDateFields).build()
   }
 
   // Writes the operation variables
@@ -44,7 +44,7 @@ data class CalendarInfoForDateQuery(
     writer.name("date")
     // The date goes through the adapter registered for BuiltinTypes.date, so its wire format
     // follows that registration. Both variables are required and always written.
-    customScalarAdapters.responseAdapterFor(BuiltinTypes.date).toJson(writer, customScalarAdapters, date)
+    customScalarAdapters.responseAdapterFor<Date>(BuiltinTypes.date).toJson(writer, customScalarAdapters, date)
     writer.name("locationId")
     StringAdapter.toJson(writer, customScalarAdapters, locationId)
   }

@@ -45,7 +45,7 @@ data class ScheduledEmployeesQuery(
 
   // Root "data" field with its selections
   override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", QueryType.type).selections(ScheduledEmployeesSelections.scheduledEmployees).build()
+    return CompiledField.Builder("data", QueryType.type).selections(ScheduledEmployeesSelections.scheduledEmployeesFields).build()
   }
 
   // Writes the operation variables
@@ -56,7 +56,7 @@ data class ScheduledEmployeesQuery(
     writer.name("locationID")
     StringAdapter.toJson(writer, customScalarAdapters, locationID)
     writer.name("date")
-    customScalarAdapters.responseAdapterFor(BuiltinTypes.date).toJson(writer, customScalarAdapters, date)
+    customScalarAdapters.responseAdapterFor<Date>(BuiltinTypes.date).toJson(writer, customScalarAdapters, date)
     writer.name("query")
     StringAdapter.toJson(writer, customScalarAdapters, query)
     writer.name("page")

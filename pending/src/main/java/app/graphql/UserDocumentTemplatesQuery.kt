@@ -34,7 +34,7 @@ data class UserDocumentTemplatesQuery(
 
   // Root "data" field with its selections
   override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", QueryType.type).selections(UserDocumentTemplateSelections.userDocumentTemplates).build()
+    return CompiledField.Builder("data", QueryType.type).selections(UserDocumentTemplateSelections.userDocumentTemplatesField).build()
   }
 
   // Writes the operation variables

@@ -30,7 +30,7 @@ public object AnnouncementAudienceSizesAdapter : Adapter<AnnouncementAudienceSiz
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnnouncementAudienceSizesData) {
         writer.name("announcementAudienceSizes")
         AudienceSizeAdapter.obj(false)
-          .list().toJson(writer, customScalarAdapters, value.announcementAudienceSizes)
+          .list().toJson(writer, customScalarAdapters, (value.announcementAudienceSizes as List<AnnouncementAudienceSize>))
     }
 
 }

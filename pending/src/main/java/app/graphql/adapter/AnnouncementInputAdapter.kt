@@ -31,7 +31,7 @@ object AnnouncementInputAdapter : Adapter<CreateAnnouncement> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateAnnouncement) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writing needs no rewind: the fragment's fields go into the same object right after
     // __typename.
     AnnouncementAdapter.toJson(writer, customScalarAdapters, value.announcementFragment)

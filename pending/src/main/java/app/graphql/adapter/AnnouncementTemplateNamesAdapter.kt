@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.AnnouncementTemplateNamesData
-import app.graphql.Template
+import app.graphql.AnnouncementTemplateNamesForLocationByCategory
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 
 object AnnouncementTemplateNamesAdapter : Adapter<AnnouncementTemplateNamesData> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AnnouncementTemplateNamesData {
-    var announcementTemplateNamesForLocationByCategory: List<Template>? = null
+    var announcementTemplateNamesForLocationByCategory: List<AnnouncementTemplateNamesForLocationByCategory>? = null
 
     // The loop repeats while the single listed field matches, and the first other result ends it.
     // A missing field throws at the !!.

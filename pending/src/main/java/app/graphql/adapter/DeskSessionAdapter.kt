@@ -32,7 +32,7 @@ object DeskSessionAdapter : Adapter<SignInInvite> {
         // desk may be JSON null. Otherwise TypenamedDeskAdapter reads the object twice, using
         // rewind.
         4 -> desk = TypenamedDeskAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-        else -> return SignInInvite(__typename = typeName!!, inviteId = inviteId!!, signedInAt =
+        else -> return SignInInvite(__typename = typeName!!, id = inviteId!!, signedInAt =
             signedInAt!!, flowName = flowName!!, desk = desk)
       }
     }
@@ -46,7 +46,7 @@ object DeskSessionAdapter : Adapter<SignInInvite> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.inviteId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("signedInAt")
     // Written as ISO-8601 text in UTC, not as the number fromJson reads. For example, 1500 ms ends
     // in 00:00:01.500Z.

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 internal object EditWorkplaceGroupAdapter : Adapter<EditWorkplaceGroupData> {
   val RESPONSE_NAMES: List<String> = listOf("editWorkplaceGroup")
@@ -15,7 +16,7 @@ internal object EditWorkplaceGroupAdapter : Adapter<EditWorkplaceGroupData> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> editWorkplaceGroup = adapter(TypenameFragmentAdapter2, true).fromJson(reader, customScalarAdapters)
+        0 -> editWorkplaceGroup = TypenameFragmentAdapter2.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,6 +32,6 @@ internal object EditWorkplaceGroupAdapter : Adapter<EditWorkplaceGroupData> {
     writer.name("editWorkplaceGroup")
     // This uses the same adapter construction as fromJson. Keep the two in step when either one
     // changes.
-    adapter(TypenameFragmentAdapter2, true).toJson(writer, customScalarAdapters, value.editWorkplaceGroup)
+    TypenameFragmentAdapter2.obj(true).toJson(writer, customScalarAdapters, value.editWorkplaceGroup)
   }
 }

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 internal object EnabledReasonAdapter : Adapter<CreateOutcome2> {
   val RESPONSE_NAMES: List<String> = listOf("enabled", "reason")
@@ -19,7 +20,7 @@ internal object EnabledReasonAdapter : Adapter<CreateOutcome2> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // reason is built with the same adapter form as in toJson. Change both together.
-        1 -> reason = adapter(SessionMetadataAdapter, true).fromJson(reader, customScalarAdapters)
+        1 -> reason = SessionMetadataAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,6 +37,6 @@ internal object EnabledReasonAdapter : Adapter<CreateOutcome2> {
     writer.name("enabled")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
     writer.name("reason")
-    adapter(SessionMetadataAdapter, true).toJson(writer, customScalarAdapters, value.reason)
+    SessionMetadataAdapter.obj(true).toJson(writer, customScalarAdapters, value.reason)
   }
 }

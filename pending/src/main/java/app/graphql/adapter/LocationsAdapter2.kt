@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.Location
+import app.graphql.LocationWithAreaMap as Location
 import app.graphql.LocationList
 import app.util2.singletonList2
 import com.apollographql.apollo3.api.Adapter
@@ -24,12 +24,12 @@ object LocationsAdapter2 : Adapter<LocationList> {
         // locations is required: without the key, !! throws NullPointerException rather than
         // giving an empty list.
         return LocationList(
-            locations!!
+            ArrayList(locations!!)
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationList) {
         writer.name("locations")
-        IdAreaMapAdapter.obj(false).list().toJson(writer, customScalarAdapters, (value.locations as List<LocationWithAreaMap>))
+        IdAreaMapAdapter.obj(false).list().toJson(writer, customScalarAdapters, (value.locations as List<Location>))
     }
 }

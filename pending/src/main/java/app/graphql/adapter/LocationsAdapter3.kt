@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.Location2
+import app.graphql.Location6
 import app.graphql.LocationsData3
 import app.util2.singletonList2
 import com.apollographql.apollo3.api.Adapter
@@ -18,7 +18,7 @@ object LocationsAdapter3 : Adapter<LocationsData3> {
         singletonList2("locations")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocationsData3 {
-        var locations: List<Location2>? = null
+        var locations: List<Location6>? = null
 
         while (true) {
             when (reader.selectName(responseNames)) {

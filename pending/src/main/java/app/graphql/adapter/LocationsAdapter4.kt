@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.Location
+import app.graphql.Location5 as Location
 import app.graphql.LocationsData2
 import app.util2.singletonList2
 import com.apollographql.apollo3.api.Adapter
@@ -27,7 +27,7 @@ object LocationsAdapter4 : Adapter<LocationsData2> {
       }
     }
     // An empty array yields an empty list; only a missing field throws here.
-    return LocationsData2(_locations!!)
+    return LocationsData2(ArrayList(_locations!!))
   }
 
   override fun toJson(
@@ -36,6 +36,6 @@ object LocationsAdapter4 : Adapter<LocationsData2> {
     value: LocationsData2,
   ) {
     writer.name("locations")
-    DeliveryAreasAdapter.obj().list().toJson(writer, customScalarAdapters, (value.locations as List<Location5>))
+    DeliveryAreasAdapter.obj().list().toJson(writer, customScalarAdapters, (value.locations as List<Location>))
   }
 }

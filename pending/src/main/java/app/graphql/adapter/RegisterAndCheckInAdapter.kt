@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+import app.graphql.adapter.SignInAdapter as SignInRegisterAndCheckInAdapter
 import app.graphql.RegisterAndCheckIn
 import app.graphql.RegisterAndCheckInData
 import com.apollographql.apollo3.api.Adapter

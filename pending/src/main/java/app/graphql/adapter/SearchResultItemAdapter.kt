@@ -62,7 +62,7 @@ object SearchResultItemAdapter: Adapter<Item> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Item) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("type")
         StringAdapter.toJson(writer, customScalarAdapters, value.type)

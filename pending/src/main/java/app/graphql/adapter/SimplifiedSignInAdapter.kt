@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.OnSimplifiedSignIn
-import app.graphql.SimplifiedSignInRecord
+import app.graphql.SimplifiedSignIn as SimplifiedSignInRecord
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -26,14 +26,14 @@ abstract class SimplifiedSignInAdapter : Adapter<OnSimplifiedSignIn> {
             // A response without "simplifiedSignIn" throws NullPointerException, while an empty
             // list is valid.
             return OnSimplifiedSignIn(
-                simplifiedSignIn!!
+                ArrayList(simplifiedSignIn!!)
             )
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnSimplifiedSignIn) {
             writer.name("simplifiedSignIn")
             // Uses the same adapter chain as read, so written lists round-trip.
-            TypedFragmentAdapter5.obj(true).list().toJson(writer, customScalarAdapters, (value.simplifiedSignIn as List<SimplifiedSignIn>))
+            TypedFragmentAdapter5.obj(true).list().toJson(writer, customScalarAdapters, (value.simplifiedSignIn as List<SimplifiedSignInRecord>))
         }
     }
 }

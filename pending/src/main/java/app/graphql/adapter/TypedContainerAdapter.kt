@@ -33,7 +33,7 @@ object TypedContainerAdapter : Adapter<CalendarEvent3> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalendarEvent3) {
         // __typename precedes the fragment's fields inside the caller's open object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         RoomCalendarEventAdapter.FRAGMENT_VARIABLES.takeIf { it.isNotEmpty() }?.also {
         }

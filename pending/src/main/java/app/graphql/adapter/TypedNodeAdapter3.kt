@@ -39,7 +39,7 @@ object TypedNodeAdapter3 : Adapter<Error> {
   ) {
     // ErrorFragmentAdapter writes into this same object after __typename, not under a nested name.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ErrorFragmentAdapter.writeErrorFragment(writer, customScalarAdapters,
         value.errorFragment)
   }

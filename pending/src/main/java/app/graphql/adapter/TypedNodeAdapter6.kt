@@ -42,7 +42,7 @@ object TypedNodeAdapter6 : Adapter<CreatedWorkplaceVisitRequest> {
         value: CreatedWorkplaceVisitRequest,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // __typename goes first, then the fragment writer adds its fields to the same object.
         InvitationAdapter.toJson(writer, customScalarAdapters, value.workplaceVisitFragment)
     }

@@ -21,7 +21,7 @@ object TypedPayloadAdapter2: Adapter<CreateWorkplaceGroup> {
         // The typename pass has already moved past fields, so rewinding lets
         // ChannelFragmentAdapter parse the complete object from the start.
         reader.rewind()
-        val workplaceGroupFragment = app.graphql.fragment.ChannelFragmentAdapter.fromJson(reader, customScalarAdapters)
+        val workplaceGroupFragment = app.graphql.fragment.ChannelFragmentAdapter.read(reader, customScalarAdapters)
 
         // If __typename was absent, the !! throws a NullPointerException, even though the fragment
         // itself was already read.
@@ -38,7 +38,7 @@ object TypedPayloadAdapter2: Adapter<CreateWorkplaceGroup> {
         app.graphql.fragment.ChannelFragmentAdapter.FIELD_NAMES
 
         // The fragment writes its own fields into this object after __typename.
-        app.graphql.fragment.ChannelFragmentAdapter.toJson(writer, customScalarAdapters, value.workplaceGroupFragment)
+        app.graphql.fragment.ChannelFragmentAdapter.write(writer, customScalarAdapters, value.workplaceGroupFragment)
     }
 
     val RESPONSE_NAMES = listOf("__typename")

@@ -23,7 +23,7 @@ internal object TypedValueAdapter2 : Adapter<Recipient> {
     // Rewinding brings back the fields skipped while searching for __typename, so
     // ChannelStatusAdapter parses the whole object.
     reader.rewind()
-    val announcementRecipientFragment = ChannelStatusAdapter.fromJson(reader, customScalarAdapters)
+    val announcementRecipientFragment = ChannelStatusAdapter.read(reader, customScalarAdapters)
 
     return Recipient(
       __typename = typename!!,
@@ -35,6 +35,6 @@ internal object TypedValueAdapter2 : Adapter<Recipient> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Written inline after __typename, so the fragment's fields sit beside it in one object.
-    ChannelStatusAdapter.toJson(writer, customScalarAdapters, value.announcementRecipientFragment)
+    ChannelStatusAdapter.write(writer, customScalarAdapters, value.announcementRecipientFragment)
   }
 }

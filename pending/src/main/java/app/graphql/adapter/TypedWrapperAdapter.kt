@@ -31,7 +31,7 @@ object TypedWrapperAdapter : Adapter<Invites> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Invites) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         PaginationAdapter2.responseKeys.takeIf { it.isNotEmpty() }?.also {
         }

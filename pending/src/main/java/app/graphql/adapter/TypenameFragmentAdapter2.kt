@@ -23,7 +23,7 @@ object TypenameFragmentAdapter2 : Adapter<EditWorkplaceGroup> {
         // including the fields the loop already passed. Without it, the fragment would see only
         // what follows __typename.
         reader.rewind()
-        val workplaceGroupFragment = ChannelFragmentAdapter.fromJson(reader, customScalarAdapters)
+        val workplaceGroupFragment = ChannelFragmentAdapter.read(reader, customScalarAdapters)
         return EditWorkplaceGroup(
             typename = typename!!,
             workplaceGroupFragment = workplaceGroupFragment
@@ -35,6 +35,6 @@ object TypenameFragmentAdapter2 : Adapter<EditWorkplaceGroup> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields go into the same object right after __typename, under no name of
         // their own.
-        ChannelFragmentAdapter.toJson(writer, customScalarAdapters, value.workplaceGroupFragment)
+        ChannelFragmentAdapter.write(writer, customScalarAdapters, value.workplaceGroupFragment)
     }
 }

@@ -33,7 +33,7 @@ object WorkplaceGroupMembersAdapter : Adapter<WorkplaceGroup2> {
         }
         // The fragment is read from the start of the same object again
         reader.rewind()
-        val workplaceGroupFragment = ChannelFragmentAdapter.fromJson(reader, customScalarAdapters)
+        val workplaceGroupFragment = ChannelFragmentAdapter.read(reader, customScalarAdapters)
 
         // The arguments are positional, so their order must match the WorkplaceGroup2 constructor:
         // typename, members response, fragment.
@@ -52,6 +52,6 @@ object WorkplaceGroupMembersAdapter : Adapter<WorkplaceGroup2> {
         WorkplaceGroupTypenameAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.workplaceGroupMembersResponse)
 
         // The fragment's fields follow in the same object, after workplaceGroupMembersResponse.
-        ChannelFragmentAdapter.toJson(writer, customScalarAdapters, value.workplaceGroupFragment)
+        ChannelFragmentAdapter.write(writer, customScalarAdapters, value.workplaceGroupFragment)
     }
 }

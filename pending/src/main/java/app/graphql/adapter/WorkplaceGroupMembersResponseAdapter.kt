@@ -56,6 +56,6 @@ object WorkplaceGroupMembersResponseAdapter : Adapter<WorkplaceGroup3> {
           value.workplaceGroupMembersResponse)
     // No name precedes this call, so the fragment's fields go into the same object, after the two
     // named fields.
-    ChannelFragmentAdapter.toJson(writer, customScalarAdapters, value.workplaceGroupFragment)
+    ChannelFragmentAdapter.write(writer, customScalarAdapters, value.workplaceGroupFragment)
   }
 }

@@ -32,7 +32,7 @@ object WorkplaceGroupTypenameAdapter : Adapter<WorkplaceGroupMembersResponse> {
 
         // The fragment is read from the start of the same object again
         reader.rewind()
-        val workplaceGroupMembersFragment = CollectionPageAdapter.fromJson(reader, customScalarAdapters)
+        val workplaceGroupMembersFragment = CollectionPageAdapter.readPage(reader, customScalarAdapters)
 
         // A missing __typename throws NullPointerException only after the fragment has been
         // parsed.
@@ -47,6 +47,6 @@ object WorkplaceGroupTypenameAdapter : Adapter<WorkplaceGroupMembersResponse> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment's fields are written into the same object, after __typename.
-        CollectionPageAdapter.toJson(writer, customScalarAdapters, value.workplaceGroupMembersFragment)
+        CollectionPageAdapter.writePage(writer, customScalarAdapters, value.workplaceGroupMembersFragment)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.WorkplaceGroupsData
-import app.graphql.WorkplaceGroup
+import app.graphql.WorkplaceGroup3 as WorkplaceGroup
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -26,11 +26,11 @@ object WorkplaceGroupsAdapter : Adapter<WorkplaceGroupsData> {
 
     // A response lacking workplaceGroups throws NullPointerException; an empty list is kept as
     // empty.
-    return WorkplaceGroupsData(workplaceGroups!!)
+    return WorkplaceGroupsData(ArrayList(workplaceGroups!!))
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorkplaceGroupsData) {
     writer.name("workplaceGroups")
-    WorkplaceGroupMembersResponseAdapter.obj(true).list().toJson(writer, customScalarAdapters, (value.workplaceGroups as List<WorkplaceGroup3>))
+    WorkplaceGroupMembersResponseAdapter.obj(true).list().toJson(writer, customScalarAdapters, (value.workplaceGroups as List<WorkplaceGroup>))
   }
 }

@@ -78,7 +78,7 @@ object AttachmentContentAdapter : Adapter<Content> {
     ) {
         writer.name("__typename")
 
-        StringAdapter.toJson(writer,customScalarAdapters,value.typename)
+        StringAdapter.toJson(writer,customScalarAdapters,value.__typename)
 
         // Only the fragments set while reading are written, after __typename.
         if(value.contentLink != null) {

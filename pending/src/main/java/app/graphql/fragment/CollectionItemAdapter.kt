@@ -21,7 +21,7 @@ public object CollectionItemAdapter: Adapter<CollectionItem> {
     // The fragment is read again from the start of the object
     reader.rewind()
     // The employee fragment is always read, whatever the typename.
-    val employeeFragment = EmployeeDetailsAdapter.readEmployeeDetails(reader, customScalarAdapters)
+    val employeeFragment = EmployeeDetailsAdapter.read(reader, customScalarAdapters)
     // A missing __typename throws only here, after the fragment has already been read.
     return CollectionItem(
       typename = typename!!,
@@ -35,7 +35,7 @@ public object CollectionItemAdapter: Adapter<CollectionItem> {
     value: CollectionItem,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    EmployeeDetailsAdapter.writeEmployeeDetails(writer, customScalarAdapters, value.employeeFragment)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    EmployeeDetailsAdapter.write(writer, customScalarAdapters, value.employeeFragment)
   }
 }

@@ -40,7 +40,7 @@ public object CollectionPageAdapter {
   ) {
     writer.name("collection")
     EmployeeRoleAdapter.obj(false).list().toJson(writer,
-        customScalarAdapters, value.collection)
+        customScalarAdapters, (value.collection as List<EmployeeRole>))
     writer.name("pagination")
     PaginationAdapter.obj(false).toJson(writer, customScalarAdapters, value.pagination)
   }

@@ -53,7 +53,7 @@ public object InviteOrCertifyAdapter: Adapter<InviteOrCertify> {
   ) {
     // Only __typename is always written; each fragment is written only when it is non-null.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     value.inviteFragment?.let { InviteFragmentAdapter.writeInviteFragment(writer,
         customScalarAdapters, it) }
     value.selfCertifyFragment?.let { VisitorAdapter.writeVisitor(writer, customScalarAdapters, it) }

@@ -76,7 +76,7 @@ object PersonAdapter : Adapter<PersonFragment> {
     StringAdapter.toJson(
         writer,
         customScalarAdapters,
-        value.typename
+        value.__typename
     )
 
     // Only non-null branches are written, and always after __typename.

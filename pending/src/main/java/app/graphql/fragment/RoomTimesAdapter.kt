@@ -1,6 +1,6 @@
 package app.graphql.fragment
 
-import app.time.DateReading
+import app.navigation.ComposeHelpers as DateReading
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

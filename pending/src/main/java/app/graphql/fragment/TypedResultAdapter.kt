@@ -34,7 +34,7 @@ object TypedResultAdapter : Adapter<Room2> {
         writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Room2
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Writing needs no rewind: the fragment fields follow __typename in the same object.
         val adapter = SpaceAdapter;
