@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.Delivery
+import app.graphql.Delivery as BasicFragment
 import app.graphql.DeliveriesData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -35,6 +35,6 @@ object DeliveriesAdapter : Adapter<DeliveriesData> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveriesData) {
     writer.name("deliveries")
     // Uses the same list-of-obj(true) composition as fromJson.
-    TypedBasicFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.deliveries as List<Delivery>)
+    TypedBasicFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, (value.deliveries as List<BasicFragment>))
   }
 }

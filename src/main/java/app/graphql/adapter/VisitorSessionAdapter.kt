@@ -4,6 +4,7 @@ import app.date.DateAdapter
 import app.graphql.Entry3
 import app.graphql.PassportStamp
 import app.graphql.Visitor3
+import app.graphql.UserDatum
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -85,7 +86,7 @@ public object VisitorSessionAdapter: Adapter<Entry3> {
     DateAdapter.nullable().toJson(writer, customScalarAdapters, value.signedOutAt)
     writer.name("userData")
     FieldValueAdapter.obj().list().toJson(writer, customScalarAdapters,
-        value.userData as List<app.graphql.UserDatum>)
+        (value.userData as List<UserDatum>))
     writer.name("visitor")
     FullNameAdapter.obj().toJson(writer, customScalarAdapters, value.visitor)
   }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.WorkplaceGroupsData
-import app.graphql.WorkplaceGroup3
+import app.graphql.WorkplaceGroup3 as WorkplaceGroup
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -31,6 +31,6 @@ object WorkplaceGroupsAdapter : Adapter<WorkplaceGroupsData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorkplaceGroupsData) {
     writer.name("workplaceGroups")
-    WorkplaceGroupMembersResponseAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.workplaceGroups as List<WorkplaceGroup3>)
+    WorkplaceGroupMembersResponseAdapter.obj(true).list().toJson(writer, customScalarAdapters, (value.workplaceGroups as List<WorkplaceGroup>))
   }
 }
