@@ -4,7 +4,10 @@ import android.content.Context
 import android.content.Intent
 
 /**
- * Starts [intent] as the root of a fresh task, without animation (the name some callers use for
- * [startActivityAsNewTask]).
+ * Starts [intent] as the root of a fresh task: the task it would join is cleared first, so back
+ * does not return to the screens left behind (used to restart into onboarding).
  */
-fun Context.startActivityNewTask(intent: Intent) = startActivityAsNewTask(intent)
+fun Context.startActivityNewTask(intent: Intent) {
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    startActivity(intent)
+}
