@@ -75,7 +75,7 @@ class AddInviteMutation(
     // still sent.
     writer.name("userData")
     CompositeAdapter.formFieldInputAdapter.obj(false).list().toJson(writer,
-        customScalarAdapters, userData)
+        customScalarAdapters, userData as List<Any>)
     val `_v$email` = email
     if (`_v$email` is Optional.Present) {
       writer.name("email")
