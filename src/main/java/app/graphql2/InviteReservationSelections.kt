@@ -4,7 +4,7 @@ import app.graphql.selections.ReservationFields2
 import app.core4.TypeAdapters
 import app.graphql.selections.EntryDetailsSelections
 import app.graphql.selections.ErrorDetailFields
-import app.graphql.selections.ReservationFields
+import app.graphql.selections.ReservationFields2
 import app.schema.EnvoyError
 import app.schema.Invite
 import app.schema.InviteReservationResponse

@@ -3,7 +3,7 @@ package app.graphql2
 import app.graphql.selections.ReservationFields2
 import app.collections.ListUtils
 import app.core4.TypeAdapters
-import app.graphql.selections.ReservationFields
+import app.graphql.selections.ReservationFields2
 import app.schema.BuiltinTypes
 import app.schema.EmployeeDesks
 import app.schema.Reservation2

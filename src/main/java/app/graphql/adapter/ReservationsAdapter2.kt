@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.EmployeeDesks
-import app.graphql.Reservation5
+import app.graphql.Reservation5 as Reservation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -29,6 +29,6 @@ object ReservationsAdapter2 : Adapter<EmployeeDesks> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmployeeDesks) {
         writer.name("reservations")
-        TypedValueAdapter3.obj(true).list().toJson(writer, customScalarAdapters, value.reservations as List<Reservation5>)
+        TypedValueAdapter3.obj(true).list().toJson(writer, customScalarAdapters, (value.reservations as List<Reservation>))
     }
 }

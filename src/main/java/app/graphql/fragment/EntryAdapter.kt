@@ -1,5 +1,7 @@
 package app.graphql.fragment
 
+import app.graphql.fragment.Desk2 as Desk
+import app.graphql.fragment.DeskAdapter3 as DeskAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -28,7 +30,7 @@ object EntryAdapter : Adapter<Desk2> {
         val deskFragment = DeskAdapter3.readDesk(reader, customScalarAdapters)
 
         // Throws NullPointerException if __typename was not the key read first.
-        return Desk2(
+        return Desk(
             __typename = typename!!,
             deskFragment = deskFragment
         )
