@@ -35,7 +35,7 @@ class UserDocumentViewModel(
      * Update the current user document state based on the
      * specified [event].
      */
-    fun dispatch(event: UserDocumentEvent) {
+    infix fun dispatch(event: UserDocumentEvent) {
         // The event is applied asynchronously by the loop in init. stateLiveData may not reflect
         // it yet when dispatch returns.
         viewModelScope.launch {

@@ -186,13 +186,13 @@ fun LiveMapResponse.toMapFeatures(floor: Floor, employeeData: List<Employee>): L
                 val points = polygon.coordinates.map { it.toFloatPair() }
                 RoomMapFeature(type, id, name, true, polygon,
                     com.mireno.data.legacy.models.Room(
-                        center = center,
-                        shape = points,
+                        centerPoint = center,
+                        coordinates = points,
                         id = spot.id,
                         name = name,
                         amenities = emptyList(),
-                        isAvailable = spot.availabilityStatus == LiveMapResponse.Resource.AvailabilityStatus.AVAILABLE,
-                        isFavorite = false
+                        calendarEvents = emptyList(), claimable = false,
+                        checkInEnabled = false
                     ), availability
                 )
             }

@@ -9,6 +9,7 @@ import app.ui.editdelivery.EditDeliveryAction
 import app.ui.editdelivery.EditDeliveryState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import app.ui.events.ViewModelEventCollector
 import app.account.LocationManager2
 import app.card.StateError
 import api.repository.EnvoyApiRepository
@@ -36,7 +37,7 @@ class EditDeliveryViewModel(
         // Processes dispatched actions one after another
         viewModelScope.launch {
             for (action in actionChannel) {
-                action.reduce(this@EditDeliveryViewModel)
+                ViewModelEventCollector(this@EditDeliveryViewModel, 3).emit(action)
             }
         }
         analytics.setCurrentScreen("deliveries_edit")

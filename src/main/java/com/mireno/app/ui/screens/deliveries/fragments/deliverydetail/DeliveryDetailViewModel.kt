@@ -9,6 +9,7 @@ import app.delivery.detail.DeliveryDetailState
 import app.delivery.detail.DeliveryDetailStatus
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import app.ui.events.ViewModelEventCollector
 import app.card.StateError
 import api.repository.EnvoyApiRepository
 import app.core4.requireValue
@@ -26,7 +27,7 @@ class DeliveryDetailViewModel(val networkRepository: EnvoyApiRepository) : ViewM
         // Processes dispatched actions one after another
         viewModelScope.launch {
             for (action in actionChannel) {
-                action.reduce(this@DeliveryDetailViewModel)
+                ViewModelEventCollector(this@DeliveryDetailViewModel, 7).emit(action)
             }
         }
     }

@@ -6,13 +6,16 @@ import androidx.lifecycle.viewModelScope
 import com.mireno.data.core.models.DeliveryRecipient
 import app.delivery.recipient.StateCollector
 import app.delivery.recipient.StateEventSender
-import app.delivery.recipient.StateSourceFactory
+import app.delivery.recipient.liveDataInstance
+import app.delivery.recipient.channelInstance
+import app.delivery.recipient.DeliveryRecipientAction
+import app.delivery.recipient.DeliveryRecipientState
 import kotlinx.coroutines.launch
 
 class DeliveryRecipientViewModel : ViewModel() {
 
-    private val recipientState by lazy { StateSourceFactory.getLiveDataInstance() }
-    private val recipientData by lazy { StateSourceFactory.getChannelInstance() }
+    val recipientState by lazy { liveDataInstance() }
+    val recipientData by lazy { channelInstance() }
 
     /**
      * Collection runs for the whole life of the view model and stops when viewModelScope is
@@ -24,7 +27,7 @@ class DeliveryRecipientViewModel : ViewModel() {
         }
     }
 
-    fun selectRecipient(recipient: DeliveryRecipient) {
+    fun selectRecipient(recipient: DeliveryRecipientAction) {
         viewModelScope.launch {
             StateEventSender(this@DeliveryRecipientViewModel, recipient).invoke()
         }
@@ -33,6 +36,6 @@ class DeliveryRecipientViewModel : ViewModel() {
     /**
      * Returns the mutable holder itself, so callers can set the value directly.
      */
-    val liveState: MutableLiveData<DeliveryRecipient>
+    val liveState: MutableLiveData<DeliveryRecipientState>
         get() = recipientState
 }

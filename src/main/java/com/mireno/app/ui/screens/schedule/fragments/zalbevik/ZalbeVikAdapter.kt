@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.mireno.app.R
-import employeeschedule.EmployeeScheduleFragment
+import zalbevik.ZalbeVikFragment as EmployeeScheduleFragment
 
 class ZalbeVikAdapter(
     fragmentManager: FragmentManager, lifecycle: Lifecycle

@@ -50,7 +50,7 @@ class WelcomeFragment : WelcomeBaseFragment() {
 
         binding.toolbar.title = getString(R.string.onboarding_doc_intro_title)
         binding.toolbar.setBackArrow(true)
-        binding.toolbar.setCloseButtonListener { dismiss() }
+        binding.toolbar.closeButtonListener = { dismiss() }
 
         binding.getStartedButton.apply {
             elevation = 0F

@@ -5,9 +5,9 @@ import app.attendance.AttendanceComponentState
 import app.attendance.AttendanceEventType
 import app.attendance.AttendanceIntent
 import app.attendance.AttendanceStateFactory
-import app.attendance.CollectAttendanceState
-import app.attendance.LoadAttendanceCoroutine
-import app.attendance.SendAttendanceIntent
+import app.attendance.collectAttendanceState
+import app.attendance.loadAttendanceCoroutine
+import app.attendance.sendAttendanceIntent
 import app.card.StateError
 import app.core4.requireValue
 import app.util2.LazyFactory
@@ -23,10 +23,10 @@ class AttendanceComponentViewModel(
   private val analyticsManager: AnalyticsTracker
 ) : ViewModel()
   {
-    private val attendanceState: Lazy<MutableLiveData<AttendanceComponentState>> =
+    val attendanceState: Lazy<MutableLiveData<AttendanceComponentState>> =
       LazyFactory.create(AttendanceStateFactory.baseStateFactory)
 
-    private val attendanceEvents =
+    val attendanceEvents =
       LazyFactory.create(AttendanceStateFactory.eventChannelFactory)
 
     val state: MutableLiveData<AttendanceComponentState>
@@ -35,7 +35,7 @@ class AttendanceComponentViewModel(
     init {
       // Starts collecting at construction in viewModelScope, so collection stops when the
       // ViewModel is cleared.
-      viewModelScope.launch(block = CollectAttendanceState(this))
+      viewModelScope.launch { collectAttendanceState() }
     }
 
     fun loadAttendance(start: Date, end: Date) {
@@ -43,7 +43,7 @@ class AttendanceComponentViewModel(
       // Uses setValue, so this must run on the main thread. Observers see LOADING before the load
       // coroutine starts.
       stateData.value = stateData.requireValue().copy(type = AttendanceEventType.LOADING)
-      viewModelScope.launch(block = LoadAttendanceCoroutine(this, start, end))
+      viewModelScope.launch { loadAttendanceCoroutine(start, end) }
     }
 
     fun postError(error: StateError) {
@@ -55,6 +55,6 @@ class AttendanceComponentViewModel(
     }
 
     fun handleAction(action: AttendanceIntent) {
-      viewModelScope.launch(block = SendAttendanceIntent(this, action))
+      viewModelScope.launch { sendAttendanceIntent(action) }
     }
   }

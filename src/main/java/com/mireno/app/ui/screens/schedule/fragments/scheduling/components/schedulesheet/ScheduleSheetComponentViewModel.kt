@@ -12,9 +12,9 @@ import androidx.lifecycle.viewModelScope
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.data.core.models.Interval
 import schedule.sheet.ScheduleStateProvider
-import schedule.sheet.SelectedDatesCollector
+import schedule.sheet.collectSelectedDates
 import schedule.sheet.ScheduleIntent
-import schedule.sheet.SendScheduleIntentCoroutine
+import schedule.sheet.sendScheduleIntentCoroutine
 import kotlinx.coroutines.launch
 import java.util.Date
 
@@ -28,7 +28,7 @@ class ScheduleSheetComponentViewModel(
 
   private val sheetState =
     LazyFactory.create(ScheduleStateProvider.defaultState)
-  private val sheetEvents =
+  val sheetEvents =
     LazyFactory.create(ScheduleStateProvider.unlimitedChannel)
 
   val state
@@ -38,13 +38,13 @@ class ScheduleSheetComponentViewModel(
 
   init {
     viewModelScope.launch(
-      block = SelectedDatesCollector(this)
+      block = { collectSelectedDates() }
     )
   }
 
   fun handleEvent(intent: ScheduleIntent) {
     viewModelScope.launch(
-      block = SendScheduleIntentCoroutine(this, intent)
+      block = { sendScheduleIntentCoroutine(intent) }
     )
   }
 
