@@ -72,7 +72,7 @@ class AddInviteMutation(
     // fields.
     val `$notifyVisitor` = notifyVisitor
     writer.name("notifyVisitor")
-    BooleanAdapter.present().toJson(writer, customScalarAdapters, `$notifyVisitor`)
+    NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, `$notifyVisitor`)
     // userData maps to a required [FormFieldInput!]! and is always written, so an empty list is
     // still sent.
     writer.name("userData")
@@ -95,7 +95,7 @@ class AddInviteMutation(
     }
     val `$additionalGuests` = additionalGuests
     writer.name("additionalGuests")
-    IntAdapter.present().toJson(writer, customScalarAdapters,
+    NullableIntAdapter.present().toJson(writer, customScalarAdapters,
         `$additionalGuests`)
   }
 

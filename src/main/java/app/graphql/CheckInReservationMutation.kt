@@ -38,7 +38,7 @@ class CheckInReservationMutation(
         writer.name("reservationId").also { StringAdapter.toJson(writer, customScalarAdapters, reservationId) }
         // signInMethod is already typed Optional.Present, so it is written on every call with no presence
         // check. The document still declares it as a nullable String.
-        writer.name("signInMethod").also { StringAdapter.present().toJson(writer, customScalarAdapters, signInMethod) }
+        writer.name("signInMethod").also { NullableStringAdapter.present().toJson(writer, customScalarAdapters, signInMethod) }
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package app.graphql
 
 import java.util.Date
+import app.graphql.Reservation6 as RegistrationDateReservations
 
 /**
  * maxOccupancy, the approval expiry and the document message may be null; peopleRegistered and

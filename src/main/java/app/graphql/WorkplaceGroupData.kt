@@ -1,6 +1,7 @@
 package app.graphql
 
 import com.apollographql.apollo3.api.Query
+import app.graphql.WorkplaceGroup2 as WorkplaceGroup
 
 class WorkplaceGroupData(
     val workplaceGroup: WorkplaceGroup,

@@ -1,6 +1,5 @@
 package app.graphql2
 
-import app.graphql.selections.ReservationFields2
 import app.core4.TypeAdapters
 import app.graphql.selections.EntryDetailsSelections
 import app.graphql.selections.ErrorDetailFields

@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
 object DeliveriesAdapter : Adapter<DeliveriesData> {
   private val FIELD_NAMES = listOf("deliveries")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveriesData {
-    var __deliveries: List<Delivery>? = null
+    var __deliveries: List<BasicFragment>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.adapter.TypenameBodyAdapter as _UpdateResultAdapter
+import app.graphql.adapter.TypenameBodyAdapter
 import app.graphql.UpdateNotificationPreference
 import app.graphql.UpdateNotificationPreferenceData
 import com.apollographql.apollo3.api.Adapter
