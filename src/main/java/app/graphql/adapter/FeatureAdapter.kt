@@ -7,7 +7,6 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.graphql.fragment.FloorAdapter
 
 abstract class FeatureAdapter : Adapter<OnMapFeatureSearchResultItem> {
   companion object {
@@ -18,7 +17,7 @@ abstract class FeatureAdapter : Adapter<OnMapFeatureSearchResultItem> {
       var feature: Feature2? = null
       while(true) {
         when(reader.selectName(FIELD_NAMES)) {
-          0 -> feature = FloorAdapter.obj(true).fromJson(reader, customScalarAdapters)
+          0 -> feature = Feature2Adapter.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -35,7 +34,7 @@ abstract class FeatureAdapter : Adapter<OnMapFeatureSearchResultItem> {
       value: OnMapFeatureSearchResultItem
     ) {
       writer.name("feature")
-      FloorAdapter.obj(true).toJson(writer, customScalarAdapters, value.feature)
+      Feature2Adapter.obj(true).toJson(writer, customScalarAdapters, value.feature)
     }
   }
 }
