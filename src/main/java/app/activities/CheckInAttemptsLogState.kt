@@ -2,7 +2,7 @@ package app.activities
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.zalrero.ParcelCreator
+import app.attendance.week.ParcelCreator
 import app.card.StateError
 import app.http2.SharedUtils
 import checkin.CheckInAttemptLogEntity
@@ -37,6 +37,14 @@ public data class CheckInAttemptsLogState(public val type: CheckInAttemptsLogSta
 
   public companion object {
     @JvmField
-    public val CREATOR: Parcelable.Creator<CheckInAttemptsLogState> = ParcelCreator(7)
+    @Suppress("UNCHECKED_CAST")
+    public val CREATOR: Parcelable.Creator<CheckInAttemptsLogState> = ParcelCreator { parcel ->
+      val status = CheckInAttemptsLogStatus.valueOf(parcel.readString()!!)
+      val size = parcel.readInt()
+      val attempts = ArrayList<CheckInAttemptLogEntity>(size)
+      repeat(size) { attempts.add(CheckInAttemptLogEntity.CREATOR.createFromParcel(parcel)) }
+      CheckInAttemptsLogState(status, attempts, parcel.readInt() != 0,
+        if (parcel.readInt() == 0) null else StateError.CREATOR.createFromParcel(parcel))
+    } as Parcelable.Creator<CheckInAttemptsLogState>
   }
 }

@@ -227,7 +227,7 @@ class AuthTokenManager(
                     if (pushToken != null) {
                         val currentUser = sessionManager.currentUser
                         if (currentUser != null) {
-                            sessionManager.pushTokenManager.register(pushToken)
+                            sessionManager.pushTokenManager.registerToken(pushToken)
                         } else {
                             // With no signed-in user, the pending push token is dropped instead of
                             // registered.

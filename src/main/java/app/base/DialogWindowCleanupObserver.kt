@@ -3,7 +3,8 @@ package app.base
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.touch.WindowCallbackRegistry
+import curtains.phoneWindow
+import curtains.touchEventInterceptors
 
 internal class DialogWindowCleanupObserver(
     private val fragment: BaseTrackedBottomSheetFragment,
@@ -16,7 +17,7 @@ internal class DialogWindowCleanupObserver(
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            fragment.view?.let { WindowCallbackRegistry.getWindow(it) }?.let { win -> WindowCallbackRegistry.getList(win)?.remove(touchOutsideHandler) }
+            fragment.view?.phoneWindow?.touchEventInterceptors?.remove(touchOutsideHandler)
             fragment.lifecycle.removeObserver(this)
         }
     }

@@ -3,18 +3,19 @@ package app.base
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
-import app.touch.DispatchResult
+import curtains.DispatchState as DispatchResult
+import curtains.TouchEventInterceptor
 
 internal class TouchOutsideHandler(
     private val rootView: View,
     private val fragment: BaseTrackedBottomSheetFragment
-) {
+) : TouchEventInterceptor {
 
     /**
      * Touches outside the root's visible rect are also sent to the host activity. The callback
      * runs in every case.
      */
-    fun forwardTouch(event: MotionEvent, callback: (MotionEvent) -> DispatchResult): DispatchResult {
+    override fun intercept(event: MotionEvent, callback: (MotionEvent) -> DispatchResult): DispatchResult {
         val r = Rect()
         rootView.getGlobalVisibleRect(r)
         if (!r.contains(event.x.toInt(), event.y.toInt())) {

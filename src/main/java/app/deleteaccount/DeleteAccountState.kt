@@ -32,6 +32,13 @@ data class DeleteAccountState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DeleteAccountState> = ParcelCreator(21)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<DeleteAccountState> = ParcelCreator { parcel ->
+            DeleteAccountState(
+                DeleteAccountType.valueOf(parcel.readString()!!),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else StateError.CREATOR.createFromParcel(parcel),
+            )
+        } as Parcelable.Creator<DeleteAccountState>
     }
 }

@@ -3,8 +3,9 @@ package app.autosignin.tasks
 import android.os.Parcel
 import android.os.Parcelable
 import app.card.AutoCheckInType
-import app.card.ModelCreator2
+import app.attendance.week.ParcelCreator
 import app.card.StateError
+import autosignin.VisitorStateType
 import com.mireno.app.ui.models.AutoCheckInEnablement
 
 data class AutoSignInSettingsState(
@@ -50,6 +51,20 @@ data class AutoSignInSettingsState(
 
     companion object {
         @JvmField
-        val CREATOR = ModelCreator2<AutoSignInSettingsState>(15)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR = ParcelCreator { parcel ->
+            val type = VisitorStateType.valueOf(parcel.readString()!!)
+            val count = parcel.readInt()
+            val enablementMap = LinkedHashMap<AutoCheckInType, AutoCheckInEnablement>(count)
+            repeat(count) {
+                enablementMap[AutoCheckInType.valueOf(parcel.readString()!!)] =
+                    AutoCheckInEnablement.CREATOR.createFromParcel(parcel)
+            }
+            val selected = if (parcel.readInt() == 0) null else AutoCheckInEnablement.CREATOR.createFromParcel(parcel)
+            val enabled = parcel.readInt() != 0
+            val notificationsEnabled = parcel.readInt() != 0
+            val error = if (parcel.readInt() == 0) null else StateError.CREATOR.createFromParcel(parcel)
+            AutoSignInSettingsState(type, enablementMap, selected, enabled, notificationsEnabled, error)
+        } as Parcelable.Creator<AutoSignInSettingsState>
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.card.StateError
 import app.deliveries.DeliveryDetailAction
-import app.parcel.ParcelCreator
+import app.attendance.week.ParcelCreator
 import com.mireno.app.ui.models.DeliveryItem
 
 public data class DeliveryDetailState internal constructor(
@@ -67,6 +67,17 @@ public data class DeliveryDetailState internal constructor(
 
     public companion object {
         @JvmField
-        public val CREATOR: Parcelable.Creator<DeliveryDetailState> = ParcelCreator(4)
+        @Suppress("UNCHECKED_CAST")
+        public val CREATOR: Parcelable.Creator<DeliveryDetailState> = ParcelCreator { parcel ->
+            DeliveryDetailState(
+                DeliveryDetailStatus.valueOf(parcel.readString()!!),
+                if (parcel.readInt() == 0) null else DeliveryItem.CREATOR.createFromParcel(parcel),
+                parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else DeliveryDetailAction.valueOf(parcel.readString()!!),
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else StateError.CREATOR.createFromParcel(parcel),
+            )
+        } as Parcelable.Creator<DeliveryDetailState>
     }
 }

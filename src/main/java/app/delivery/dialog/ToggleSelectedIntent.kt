@@ -8,7 +8,7 @@ import com.mireno.app.ui.models.DeliveryItem
  */
 class ToggleSelectedIntent(
     val deliveryItem: DeliveryItem
-) : BundleData() {
+) : DeliveryAreaSheetIntent() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -1,5 +1,7 @@
 package app.delivery.scan
 
+import com.mireno.data.legacy.models.DeliveryArea
+
 /**
  * This holds the initial list of delivery areas for the scan screen.
  */

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
 import app.card.StateError
-import app.models.parcelable.ParcelCreator
+import app.attendance.week.ParcelCreator
 import com.mireno.data.core.models.DeliveryRecipient
 import com.mireno.data.legacy.models.DeliveryArea
 
@@ -93,6 +93,22 @@ data class SyraTixState(
 
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(19)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val CREATOR = ParcelCreator { parcel ->
+            val type = SyraTixStateType.valueOf(parcel.readString()!!)
+            val count = parcel.readInt()
+            val areas = ArrayList<DeliveryArea>(count)
+            repeat(count) { areas.add(parcel.readParcelable<DeliveryArea>(DeliveryArea::class.java.classLoader)!!) }
+            SyraTixState(
+                type, areas, parcel.readInt(),
+                parcel.readParcelable(DeliveryRecipient::class.java.classLoader),
+                parcel.readString(), parcel.readString(), parcel.readString(),
+                parcel.readParcelable(Bitmap::class.java.classLoader),
+                parcel.readString(), parcel.readString()!!, parcel.readString()!!,
+                parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else StateError.CREATOR.createFromParcel(parcel),
+            )
+        } as Parcelable.Creator<SyraTixState>
     }
 }

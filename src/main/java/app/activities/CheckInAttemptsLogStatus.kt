@@ -1,0 +1,10 @@
+package app.activities
+
+/** What the check-in attempts log screen's state last did; parcelled by name. */
+enum class CheckInAttemptsLogStatus {
+    BASE,
+    LOADING,
+    REFRESH,
+    LOADED_LOG,
+    ERROR,
+}

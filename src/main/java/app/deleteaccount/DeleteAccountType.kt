@@ -1,0 +1,11 @@
+package app.deleteaccount
+
+/** What the delete-account dialog's state last did; parcelled by name. */
+enum class DeleteAccountType {
+    BASE,
+    ACCOUNT_DELETED,
+    ERROR,
+}
+
+/** The view model names the same type InviteKind. */
+typealias InviteKind = DeleteAccountType
