@@ -16,9 +16,9 @@ data class VirtualFrontDeskCreate(
      */
     constructor(outcome: CreateOutcome?) : this(
         enabled = outcome?.enabled ?: false,
-        reason = outcome?.reason?.uncreatableMetadataFragment?.reason,
-        virtualFrontDeskClosesAt = outcome?.reason?.creatableMetadataFragment?.virtualFrontDeskClosesAt,
-        virtualFrontDeskOpensAt = outcome?.reason?.uncreatableMetadataFragment?.virtualFrontDeskOpensAt
+        reason = outcome?.reason?.virtualFrontDeskSessionUnCreatableMetadataFragment?.reason,
+        virtualFrontDeskClosesAt = outcome?.reason?.virtualFrontDeskSessionCreatableMetadataFragment?.virtualFrontDeskClosesAt,
+        virtualFrontDeskOpensAt = outcome?.reason?.virtualFrontDeskSessionUnCreatableMetadataFragment?.virtualFrontDeskOpensAt
     )
 
     /**

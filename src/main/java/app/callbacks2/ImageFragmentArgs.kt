@@ -2,7 +2,6 @@ package app.callbacks2
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import util.AnalyticsEvents
 
 /**
  * Navigation arguments of ImageFragment.
@@ -19,7 +18,7 @@ data class ImageFragmentArgs(
             // A missing key and a key holding null are both rejected, each with its own message,
             // so imageUrl is never null past this point.
             val __imageUrl: String?
-            if (AnalyticsEvents.hasArgument(bundle, "bundle", ImageFragmentArgs::class.java, "imageUrl")) {
+            if (bundle.apply { classLoader = ImageFragmentArgs::class.java.classLoader }.containsKey("imageUrl")) {
                 __imageUrl = bundle.getString("imageUrl")
                 if (__imageUrl == null) {
                     throw IllegalArgumentException("Argument \"imageUrl\" is marked as non-null but was passed a null value.")

@@ -9,19 +9,11 @@ import com.mireno.app.R
  * Every default gives the approved look. Only the four resource ids are parceled.
  */
 data class StatusApproved(
-    @StringRes val chipText: Int = R.string.approval_card_status_approved,
-    @ColorRes val chipBackgroundColor: Int = R.color.success_green,
-    @StringRes val primaryText: Int = R.string.approval_card_approved_primary,
-    @ColorRes val chipTextColor: Int = R.color.white
-) : DatedRecord() {
-
-    /**
-     * Maps the chip and text resources onto the generic slots of DatedRecord.
-     */
-    override val rank get() = primaryText
-    override val level get() = chipText
-    override val weight get() = chipTextColor
-    override val priority get() = chipBackgroundColor
+    @StringRes override val chipText: Int = R.string.approval_card_status_approved,
+    @ColorRes override val chipBackgroundColor: Int = R.color.success_green,
+    @StringRes override val primaryText: Int = R.string.approval_card_approved_primary,
+    @ColorRes override val chipTextColor: Int = R.color.white
+) : ChipCardBase() {
 
     override fun describeContents() = 0
 

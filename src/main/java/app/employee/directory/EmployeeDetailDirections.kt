@@ -21,10 +21,10 @@ class EmployeeDetailDirections(
     val mode: EmployeeDetailMode,
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_employee_selected_dialog_to_employee_detail_fragment
+    override val actionId: Int get() = R.id.action_employee_selected_dialog_to_employee_detail_fragment
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Mode is simply left out of the bundle when it is neither Parcelable nor Serializable.
         // Employee and desk throw in that case instead.

@@ -62,7 +62,7 @@ class CacheUpdateAction private constructor(
                                         (response.requiredResponse as FeatureConfigData).featureConfig
                                     // Saved before self.invoke() so the refresh runs only after
                                     // the cache holds the new config.
-                                    vm.featureConfigManager.save(featureConfig)
+                                    vm.featureConfigManager.updateState(featureConfig)
                                     vm.analytics.logErrorWithData(
                                         "MOBILE_FEATURE_CONFIG_FETCH_SUCCESS",
                                         null,
