@@ -27,9 +27,9 @@ class AppPreferences(
 
     val autoSignInEnabled by BooleanPreference(
         settingsPreferences, "pref_auto_signin_enabled", true)
-    val currentAccountIndex by IntPreference(
+    var currentAccountIndex by IntPreference(
         settingsPreferences, "pref_current_account_index")
-    val geofenceLocationId by StringPreference(
+    var geofenceLocationId by StringPreference(
         settingsPreferences, "pref_geofence_location_id")
     val hasReviewedApp by BooleanPreference(
         settingsPreferences, "pref_has_reviewed_app", false)
