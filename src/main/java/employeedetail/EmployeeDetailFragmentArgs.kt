@@ -3,8 +3,6 @@ package employeedetail
 import android.os.Bundle
 import android.os.Parcelable
 
-import androidx.camera.core.processing.g
-import androidx.compose.foundation.text.b_2
 import androidx.navigation.NavArgs
 
 import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailMode
@@ -140,7 +138,7 @@ class EmployeeDetailFragmentArgs(
         // also be folded in here.
         val resultHashCode = (31 * employee.hashCode() +
                 (employeeDesk?.hashCode() ?: 0)) * 31
-        return g.e(b_2.d(reservationDate, resultHashCode, 31), 31, displayDesk) + mode.hashCode()
+        return ((resultHashCode + reservationDate.hashCode()) * 31 + displayDesk.hashCode()) * 31 + mode.hashCode()
     }
 
     override fun toString(): String {

@@ -9,8 +9,7 @@ class CallbackObserver<T>(private val delegate: (T) -> Unit) : Observer<T>, Func
         delegate(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = delegate
+    override fun getFunctionDelegate(): Function<*> = delegate
 
     /**
      * Observers wrapping the same lambda compare equal, so any wrapper of that lambda can match

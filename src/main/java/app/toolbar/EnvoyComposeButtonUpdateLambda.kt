@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.toolbar
 
 import androidx.compose.foundation.BorderStroke
@@ -5,7 +7,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
@@ -22,8 +24,8 @@ class EnvoyComposeButtonUpdateLambda(val onClick: () -> Unit,val modifier: Modif
      */
     override fun invoke(p1:Composer,p2:Int) {
         // Setting bit 1 forces the restarted call to run its body instead of skipping.
-        val updateChangeKey = RecomposeScopeImplKt.updateChangedFlags(key or 1)
-        val updateChangeKey1 = RecomposeScopeImplKt.updateChangedFlags(key1)
+        val updateChangeKey = updateChangedFlags(key or 1)
+        val updateChangeKey1 = updateChangedFlags(key1)
         EnvoyComposeButton(onClick,modifier,enabled,isLoading,shape,containerColor,
             elevation,border,contentPadding,fontSize,text,textColor,interactionSource,
             p1, updateChangeKey, updateChangeKey1, key2)

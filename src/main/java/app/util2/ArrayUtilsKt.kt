@@ -1,6 +1,5 @@
 package app.util2
 
-import di.j
 
 internal fun rangeEquals(os: Array<Any?>, offset: Int, count: Int, list: List<Any?>): Boolean {
     // A size mismatch returns false before any element is compared.
@@ -12,7 +11,7 @@ internal fun rangeEquals(os: Array<Any?>, offset: Int, count: Int, list: List<An
     return true
 }
 
-internal fun Array<Any?>.toString(offset: Int, count: Int, thisCollection: j): String {
+internal fun Array<Any?>.toString(offset: Int, count: Int, thisCollection: Collection<*>): String {
     val result = StringBuilder(count * 3 + 2)
     result.append('[')
     for (i in 0..<count) {

@@ -15,7 +15,7 @@ class QueryOperation(
 ) : (SQLiteDatabase) -> Any? {
     override operator fun invoke(database: SQLiteDatabase): Any? {
         // Selection values are converted to strings for binding.
-        val args = StoredValue.toStringArray(selectionArgs)
+        val args = StoredValue.toStringArray(selectionArgs as List<StoredValue>?)
         // The trailing null means no row limit.
         val cursor = database.query(
             table,

@@ -26,7 +26,7 @@ data class SettingsState(
 
     companion object {
         @JvmField
-        val CREATOR = TypedParcelCreator<SettingsState>(18)
+        val CREATOR = TypedParcelCreator(18) as Parcelable.Creator<SettingsState>
     }
 
     override fun describeContents(): Int = 0

@@ -9,7 +9,7 @@ import kotlin.random.Random
  * random Int on every invoke.
  */
 internal class CameraPermissionSupplier(arity: Int, private val kind: Int) : Lambda<Any?>(arity),
-    Function0 {
+    Function0<Any?> {
 
     override fun invoke(): Any? = when (kind) {
         0 -> singletonList2("android.permission.CAMERA")

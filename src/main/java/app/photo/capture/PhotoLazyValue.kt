@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class PhotoLazyValue(private val activity: PhotoActivity, private val kind: Int) :
     Lambda<Any?>(0),
-    Function0 {
+    Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> ProcessCameraProvider.getInstance(activity)
         1 -> ContextCompat.getMainExecutor(activity)
