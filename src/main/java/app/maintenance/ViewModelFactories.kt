@@ -2,6 +2,7 @@ package app.maintenance
 
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.channels.Channel
+import maintenance.MaintenanceAction
 
 /**
  * Creates the maintenance screen's state live data (index 0) or its unlimited action channel (any other index).
