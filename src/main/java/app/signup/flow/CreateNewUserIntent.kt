@@ -1,5 +1,7 @@
 package app.signup.flow
 
+import signupflow.SignUpIntent
+
 import app.card.SignUpFields
 
 /**
@@ -7,4 +9,4 @@ import app.card.SignUpFields
  */
 data class CreateNewUserIntent(
     val fields: SignUpFields
-) : AddUserAdapter()
+) : SignUpIntent()
