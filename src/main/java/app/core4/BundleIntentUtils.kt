@@ -7,7 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import timber.log.Timber
 
-private fun Bundle.bundleSizeKb(): Double {
+internal fun Bundle.bundleSizeKb(): Double {
     val parcel: Parcel = Parcel.obtain()
     parcel.writeBundle(this)
     // Get current size of data in parcel

@@ -3,7 +3,6 @@ package app.core4
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcel
 import android.os.Parcelable
 
 /**
@@ -12,13 +11,7 @@ import android.os.Parcelable
  */
 object BundleIntentUtils {
     /** The bundle's parcelled size in decimal kilobytes (bytes / 1000). */
-    fun bundleSizeKb(bundle: Bundle): Double {
-        val parcel = Parcel.obtain()
-        parcel.writeBundle(bundle)
-        val sizeKb = parcel.dataSize().toDouble() / 1000
-        parcel.recycle()
-        return sizeKb
-    }
+    fun bundleSizeKb(bundle: Bundle): Double = bundle.bundleSizeKb()
 
     /** Stores [value] under [key] only when it parcels to less than 50 KB (see putParcelableSafe). */
     fun <T : Parcelable> putParcelableIfSmall(bundle: Bundle, key: String, value: T) {
