@@ -1,14 +1,15 @@
 package com.mireno.app.ui.screens.home.dialogs.actionmenu
 
 import actionmenu.ActionMenuAction
-import app.actionmenu.ActionMenuEventSender
-import app.actionmenu.ActionMenuStateCollector
+import app.actionmenu.sendActionMenuEvent
+import app.actionmenu.collectActionMenuState
 import app.analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
@@ -32,7 +33,7 @@ class ActionMenuViewModel (
         // The collector runs until viewModelScope is cancelled when the ViewModel is cleared.
         viewModelScope.launch(
         ) {
-            ActionMenuStateCollector(loadingState).collectEvents()
+            collectActionMenuState()(this)
         }
     }
 
@@ -40,11 +41,19 @@ class ActionMenuViewModel (
     val UiState: MutableLiveData<Any>
         get() = uiState.value
 
+    /** Queue of the actions sent by [handleAction], read one by one by the collector started in init. */
+    internal val actionChannel = Channel<ActionMenuAction>(Channel.UNLIMITED)
+
+    /** Hands an action from the queue to the menu's observer as the new state. */
+    internal fun handleResult(result: ActionMenuAction) {
+        uiState.value.value = result
+    }
+
     fun handleAction(action: ActionMenuAction) {
         // Each action is emitted from its own coroutine into the flow collected in init.
         viewModelScope.launch(
         ) {
-            ActionMenuEventSender(loadingState, action).sendEvent()
+            sendActionMenuEvent(action)(this)
         }
     }
 

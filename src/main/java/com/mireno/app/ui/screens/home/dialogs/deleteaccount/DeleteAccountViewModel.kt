@@ -9,7 +9,8 @@ import app.deleteaccount.DeleteAccountEventSender
 import app.deleteaccount.DeleteAccountState
 import app.deleteaccount.DeleteAccountStateCollector
 import app.deleteaccount.InviteKind
-import deleteaccount.TouchedViewFuture
+import app.deleteaccount.DeleteAccountAction
+import kotlinx.coroutines.channels.Channel
 import app.card.StateError
 import app.core4.requireValue
 import kotlinx.coroutines.launch
@@ -25,14 +26,14 @@ class DeleteAccountViewModel(
      * The state starts from a default DeleteAccountState, so requireValue() always has a value to
      * copy.
      */
-    private val uiState by lazy { MutableLiveData(DeleteAccountState()) }
+    private val uiState by lazy { MutableLiveData(DeleteAccountState(InviteKind.BASE, null, null)) }
 
-    val events by lazy { MutableLiveData<Any>() }
+    val events = lazy { Channel<DeleteAccountAction>(Channel.UNLIMITED) }
 
     init {
         // The collector runs in viewModelScope, so it starts when the ViewModel is built and is
         // cancelled when it is cleared.
-        viewModelScope.launch(block = DeleteAccountStateCollector(this))
+        viewModelScope.launch { DeleteAccountStateCollector(this@DeleteAccountViewModel).collectEvents() }
     }
 
     fun getUiState(): MutableLiveData<DeleteAccountState> {
@@ -45,7 +46,7 @@ class DeleteAccountViewModel(
         uiState.value = uiState.requireValue().copy(type = InviteKind.ERROR, error = error)
     }
 
-    fun deleteAccount(future: TouchedViewFuture) {
-        viewModelScope.launch(block = DeleteAccountEventSender(this, future))
+    fun deleteAccount(future: DeleteAccountAction) {
+        viewModelScope.launch { DeleteAccountEventSender(this@DeleteAccountViewModel, future).send() }
     }
 }

@@ -9,10 +9,11 @@ import app.core4.requireValue
 import kotlinx.coroutines.launch
 import api.repository.EnvoyApiRepository as NetworkRepository
 import app.privacypolicy.EmployeeRefType
-import app.privacypolicy.ObservePolicyStateCoroutine
+import app.privacypolicy.observePolicyState
 import policies.PrivacyPolicyIntent
 import app.privacypolicy.PrivacyPolicyState
-import app.privacypolicy.SendIntentCoroutine
+import app.privacypolicy.sendIntent
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Holds the state of the privacy policy dialog.
@@ -29,12 +30,15 @@ class PrivacyPolicyViewModel(
      * Starts from a default PrivacyPolicyState, so requireValue() in postError always has a value.
      * flowState starts empty.
      */
-    val liveState: MutableLiveData<PrivacyPolicyState> by lazy { MutableLiveData(PrivacyPolicyState()) }
+    val liveState: MutableLiveData<PrivacyPolicyState> by lazy { MutableLiveData(PrivacyPolicyState(EmployeeRefType.BASE)) }
     val flowState: MutableLiveData<PrivacyPolicyState> by lazy { MutableLiveData<PrivacyPolicyState>() }
+
+    /** Intents sent by [dispatchAction], in order, for the collector started in init. */
+    val stateFlow = Channel<PrivacyPolicyIntent>(Channel.UNLIMITED)
 
     init {
         // Started once per ViewModel and cancelled with viewModelScope.
-        viewModelScope.launch(block = ObservePolicyStateCoroutine(this))
+        viewModelScope.launch { observePolicyState() }
     }
 
     /**
@@ -56,6 +60,12 @@ class PrivacyPolicyViewModel(
      */
     fun dispatchAction(action: PrivacyPolicyIntent) {
         // Each action gets its own coroutine, so several actions can be in flight at once.
-        viewModelScope.launch(block = SendIntentCoroutine(this, action))
+        viewModelScope.launch { sendIntent(action) }
     }
+
+    /** Same as [dispatchAction]; the dialog calls it by this name. */
+    fun dispatch(action: PrivacyPolicyIntent) = dispatchAction(action)
+
+    /** The state the dialog renders. */
+    fun stateLiveData(): MutableLiveData<PrivacyPolicyState> = liveState
 }
