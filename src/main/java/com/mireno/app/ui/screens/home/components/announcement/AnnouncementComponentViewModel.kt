@@ -16,7 +16,8 @@ import app.card.StateError
 import app.core4.requireValue
 import kotlinx.coroutines.launch
 import app.remote.apollo.TemplateRepository
-import util.lazySafe
+import app.home.support.NoDestination
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Construction starts the first load at once, without a spinner.
@@ -28,12 +29,12 @@ class AnnouncementComponentViewModel(
     val officeLocationManager: LocationManager2
 ) : ViewModel() {
 
-    private val stateLiveData by lazySafe { MutableLiveData(AnnouncementComponentState()) }
-    private val eventLiveData by lazySafe { MutableLiveData<AnnouncementEvent>() }
+    private val stateLiveData by lazy { MutableLiveData(AnnouncementComponentState(AnnouncementScreenType.BASE, emptyList(), NoDestination, null)) }
+    val eventLiveData = lazy { Channel<AnnouncementEvent>(Channel.UNLIMITED) }
 
     init {
         // The observer is launched before the first load is requested.
-        viewModelScope.launch { ObserveStateCoroutine(this@AnnouncementComponentViewModel) }
+        viewModelScope.launch { ObserveStateCoroutine(this@AnnouncementComponentViewModel)(this) }
         loadAnnouncements(false)
     }
 
@@ -42,9 +43,9 @@ class AnnouncementComponentViewModel(
     fun loadAnnouncements(withSpinner: Boolean) {
         // With announcements disabled nothing loads and the state keeps its default. When they are
         // enabled, a missing location id throws, which also fails construction through init.
-        if (featureConfigManager.state.announcements.enabled) {
+        if (featureConfigManager.state.communicationFeatureConfig.enabled) {
             officeLocationManager.currentLocationId()?.let {
-                viewModelScope.launch { LoadAnnouncementsCoroutine(withSpinner, this@AnnouncementComponentViewModel, it) }
+                viewModelScope.launch { LoadAnnouncementsCoroutine(withSpinner, this@AnnouncementComponentViewModel, it)(this) }
             } ?: throw IllegalStateException("No location ID provided when loading announcements.")
         }
     }
@@ -61,6 +62,6 @@ class AnnouncementComponentViewModel(
     // ------------------ Events ------------------
 
     fun handleAction(event: AnnouncementEvent) {
-        viewModelScope.launch { SendIntentCoroutine(this@AnnouncementComponentViewModel, event) }
+        viewModelScope.launch { SendIntentCoroutine(this@AnnouncementComponentViewModel, event)(this) }
     }
 }
