@@ -6,6 +6,7 @@ import app.core4.LiveDataUtils
 import app.graphql.TriggerUiHooksZoneMutation
 import app.util2.AnalyticsHelpers
 import app.schema.HookStatus
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.mireno.app.R
 import com.mireno.app.ui.screens.home.dialogs.passview.PassViewViewModel
@@ -13,6 +14,7 @@ import com.mireno.services.core.models.PropertyPassJsonAdapter
 import com.mireno.services.core.responses.EnvoyResponse
 import com.squareup.moshi.Moshi
 import timber.log.Timber
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Requests the badge pass and updates the UI state with its QR code, or posts an error.
@@ -21,7 +23,10 @@ internal class BadgeQrCodeLoader(
     private val model: PassViewViewModel,
     private val propertyId: String?,
     private val accountId: String?
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Runs [load] when the view model launches this loader. */
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     /**
      * Every failure path below posts the same generic error, whose retry action calls
@@ -30,12 +35,12 @@ internal class BadgeQrCodeLoader(
     suspend fun load() {
         // A null propertyId throws IllegalStateException before any request is sent; a null
         // accountId is still sent as a list element.
-        val response = model.passRepository.execute(
-            model.passRepository.client.mutation(
+        val response = model.passRepository.request(
+            (model.passRepository.client as ApolloClient).mutation(
                 TriggerUiHooksZoneMutation(
                     listOf(propertyId ?: throw IllegalStateException("${String::class.java} is not found.")),
                     listOf("property_employee_access_mobile_credential_request"),
-                    Optional.Present(listOf(accountId)),
+                    Optional.Present(listOf(accountId) as List<String>),
                     Optional.Present(HookStatus.EMPLOYEE),
                     Optional.Absent,
                     Optional.Absent,
@@ -60,7 +65,7 @@ internal class BadgeQrCodeLoader(
                 // Parsing errors are caught here, so malformed pass JSON posts the retry error
                 // instead of escaping load.
                 try {
-                    val passJson = fragment?.passJson
+                    val passJson = fragment?.responseJSON
                     val moshi = Moshi.Builder().build()
                     // lenient() lets the adapter accept JSON that strict parsing would reject.
                     val pass = PropertyPassJsonAdapter(moshi).lenient().fromJson(passJson)
@@ -84,10 +89,10 @@ internal class BadgeQrCodeLoader(
                         }
                         model.postError(
                             StateError(
-                                title = R.string.error,
-                                message = R.string.generic_error_message,
-                                R.drawable.ic_warning,
-                                primaryAction = { model.generatePass() }
+                                titleResId = R.string.error,
+                                messageResId = R.string.generic_error_message,
+                                iconResId = R.drawable.ic_warning,
+                                action = { model.generatePass() }
                             )
                         )
                     }
@@ -95,10 +100,10 @@ internal class BadgeQrCodeLoader(
                     Timber.e(e)
                     model.postError(
                         StateError(
-                            title = R.string.error,
-                            message = R.string.generic_error_message,
-                            R.drawable.ic_warning,
-                            primaryAction = { model.generatePass() }
+                            titleResId = R.string.error,
+                            messageResId = R.string.generic_error_message,
+                            iconResId = R.drawable.ic_warning,
+                            action = { model.generatePass() }
                         )
                     )
                 }
@@ -113,10 +118,10 @@ internal class BadgeQrCodeLoader(
                 Timber.e("Failed to generate property pass due to server error: ${response.statusCode}")
                 model.postError(
                     StateError(
-                        title = R.string.error,
-                        message = R.string.generic_error_message,
-                        R.drawable.ic_warning,
-                        primaryAction = { model.generatePass() }
+                        titleResId = R.string.error,
+                        messageResId = R.string.generic_error_message,
+                        iconResId = R.drawable.ic_warning,
+                        action = { model.generatePass() }
                     )
                 )
             }
@@ -133,10 +138,10 @@ internal class BadgeQrCodeLoader(
                 }
                 model.postError(
                     StateError(
-                        title = R.string.error,
-                        message = R.string.generic_error_message,
-                        R.drawable.ic_warning,
-                        primaryAction = { model.generatePass() }
+                        titleResId = R.string.error,
+                        messageResId = R.string.generic_error_message,
+                        iconResId = R.drawable.ic_warning,
+                        action = { model.generatePass() }
                     )
                 )
             }

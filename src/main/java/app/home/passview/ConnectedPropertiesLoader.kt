@@ -1,12 +1,13 @@
 package app.home.passview
 
-import app.booking.BookRoomCall
+import app.graphql.ConnectedProperty2
 import app.graphql.ConnectedPropertiesQuery
 import app.graphql.LocationsData
-import app.models.convert.errorStateFactory
+import app.models.convert.ErrorStateFactory
 import app.models.parcelable.Property
-import app.network.RequestWrapper
-import app.network.options.applyRequestOptions
+import app.graphql.Location6
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import app.core4.requireValue
 import com.mireno.app.ui.screens.home.dialogs.passview.PassViewViewModel
 import com.mireno.services.core.responses.EnvoyResponse
@@ -21,20 +22,20 @@ suspend fun connectedPropertiesLoader(
     locationIds: List<String>
 ) {
     val repository = viewModel.networkRepository
-    val request = RequestWrapper(repository.client, ConnectedPropertiesQuery(locationIds))
-    applyRequestOptions(request, 5)
+    val request = repository.client.query(ConnectedPropertiesQuery(locationIds))
+    request.fetchPolicy(FetchPolicy.NetworkOnly)
     when (
-        val response = repository.execute(request, true)
+        val response = repository.request(request, true)
     ) {
         is EnvoyResponse.Success -> {
             // A success that carries no response body throws instead of being treated as an empty
             // result.
             val requiredResponse = response.requiredResponse
                 ?: throw IllegalStateException("${LocationsData::class.java} is not found.")
-            (requiredResponse as LocationsData)
+            (requiredResponse.locations as List<Location6>)
                 .locations.firstOrNull()
                 ?.connectedProperties
-                ?.map { Property(it.propertyFragment) }
+                ?.map { Property((it as ConnectedProperty2).propertyFragment) }
                 .orEmpty()
                 .let {
                     // Only the first returned location is used. No location, or no connected
@@ -43,9 +44,9 @@ suspend fun connectedPropertiesLoader(
                     // Non-empty results update the state with the properties, otherwise it is cleared
                     uiState.value = (
                         if (it.isNotEmpty()) {
-                            BookRoomCall(it, 1)
+                            { state: PassViewState -> state.copy(connectedPropertyList = it) }
                         } else {
-                            EmptyPropertiesUpdate.instance
+                            { state: PassViewState -> state.copy(type = ReportKind.NO_CONNECTED_PROPERTIES, connectedPropertyList = emptyList()) }
                         }
                         ).invoke(requireValue(uiState))
                 }
@@ -58,11 +59,11 @@ suspend fun connectedPropertiesLoader(
 
             // Server and network failures post callbacks with different identifiers, so the error
             // state can tell them apart.
-            viewModel.postError(errorStateFactory(PassViewCallback(viewModel, 3)))
+            viewModel.postError(ErrorStateFactory.genericError { viewModel.loadConnectedProperties() })
         }
         is EnvoyResponse.NetworkError -> {
             Timber.e("Failed to load connected properties due to network error.")
-            viewModel.postError(errorStateFactory(PassViewCallback(viewModel, 4)))
+            viewModel.postError(ErrorStateFactory.networkError { viewModel.loadConnectedProperties() })
         }
     }
 }

@@ -12,13 +12,15 @@ import kotlinx.coroutines.launch
 import app.account.LocationManager2
 import api.repository.EnvoyApiRepository
 import app.home.passview.BadgeQrCodeLoader
-import app.home.passview.ConnectedPropertiesLoader
-import app.home.passview.ForwardIntentCoroutine
+import app.home.passview.connectedPropertiesLoader
+import app.home.passview.forwardIntent
 import passes.PassViewIntent
 import app.home.passview.PassViewState
 import app.home.passview.PassViewStateCollector
 import app.home.passview.ReportKind
 import app.remote.apollo.TemplateRepository
+import app.models.parcelable.Property
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Holds the state of the pass view.
@@ -26,9 +28,9 @@ import app.remote.apollo.TemplateRepository
  * @property officeLocationManager A [LocationManager2] instance to fetch the current location ID.
  */
 class PassViewViewModel(
-    private val analyticsManager: AnalyticsTracker,
-    private val passRepository: TemplateRepository,
-    private val networkRepository: EnvoyApiRepository,
+    val analyticsManager: AnalyticsTracker,
+    val passRepository: TemplateRepository,
+    val networkRepository: EnvoyApiRepository,
     private val officeLocationManager: LocationManager2,
     private val userManager: UserManager
 ) : ViewModel() {
@@ -38,12 +40,12 @@ class PassViewViewModel(
      * has a value. pendingState starts empty.
      */
     val uiState: MutableLiveData<PassViewState> by lazy { MutableLiveData(PassViewState()) }
-    val pendingState: MutableLiveData<PassViewState> by lazy { MutableLiveData<PassViewState>() }
+    val pendingState = lazy { Channel<PassViewIntent>(Channel.UNLIMITED) }
 
     init {
         // The collector is started once per ViewModel. It runs in viewModelScope, so it is
         // cancelled when the ViewModel is cleared.
-        viewModelScope.launch(block = PassViewStateCollector(this))
+        viewModelScope.launch { PassViewStateCollector(this@PassViewViewModel).collect() }
     }
 
     /**
@@ -59,7 +61,7 @@ class PassViewViewModel(
         uiState.value = uiState.requireValue()
             .copy(type = ReportKind.LOADING_CONNECTED_PROPERTIES)
 
-        viewModelScope.launch(block = ConnectedPropertiesLoader(this, connectedProperties))
+        viewModelScope.launch { connectedPropertiesLoader(this@PassViewViewModel, connectedProperties) }
     }
 
     /**
@@ -67,16 +69,16 @@ class PassViewViewModel(
      */
     fun generatePass() {
         // Only the first connected property is used. This is null when the list is empty.
-        val propertyId: String? = uiState.requireValue().connectedPropertyList.firstOrNull()?.id
+        val propertyId: String? = uiState.requireValue().connectedPropertyList.firstOrNull()?.let { it as Property }?.id
         val employeeId: String? = userManager.currentUser?.employeeId.toString()
 
         // With no property, an error is posted whose action reloads the connected properties.
         if (propertyId == null) {
             onError(
                 error = StateError(
-                    title = R.string.generic_network_error,
-                    description = R.string.error_generating_pass,
-                    icon = R.drawable.ic_error,
+                    titleResId = R.string.generic_network_error,
+                    messageResId = R.string.error_generating_pass,
+                    iconResId = R.drawable.ic_error,
                     action = {
                         loadConnectedProperties()
                     }
@@ -89,9 +91,9 @@ class PassViewViewModel(
 
         viewModelScope.launch(
             block = BadgeQrCodeLoader(
-                viewModel = this,
-                deviceLocationId = propertyId,
-                employeeId = employeeId
+                model = this,
+                propertyId = propertyId,
+                accountId = employeeId
             )
         )
     }
@@ -113,6 +115,9 @@ class PassViewViewModel(
      */
     fun dispatchAction(action: PassViewIntent) {
         // Each action gets its own coroutine in viewModelScope, so actions may run concurrently.
-        viewModelScope.launch(block = ForwardIntentCoroutine(this, action))
+        viewModelScope.launch { forwardIntent(this@PassViewViewModel, action) }
     }
+
+    /** Same as [onError]; the pass loaders post their failures by this name. */
+    fun postError(error: StateError) = onError(error)
 }

@@ -1,0 +1,6 @@
+package passes
+
+/**
+ * Base of the intents the pass view sends to its view model (PassViewViewModel.dispatchAction).
+ */
+abstract class PassViewIntent
