@@ -9,11 +9,10 @@ class HomeStateCollector(
     private val viewModel: HomeViewModel
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends while collecting, passing each value to a ViewModelEventCollector for this view
-     * model.
+     * Suspends while collecting, passing each intent to the view model's handleIntent.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModelState = viewModel.defaultUiState.receiveAsFlow()
-        viewModelState.collect(ViewModelEventCollector(viewModel, 6))
+        viewModelState.collect { viewModel.handleIntent(it) }
     }
 }

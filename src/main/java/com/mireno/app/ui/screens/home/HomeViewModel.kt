@@ -16,7 +16,17 @@ import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Reservation
 import app.home.support.Feature
+import homescreen.ActionIconClickedIntent
+import homescreen.CardActionFailedIntent
 import homescreen.HomeIntent
+import homescreen.LoadWalkthroughIntent
+import homescreen.QuickActionClickedIntent
+import homescreen.SettingsClosedIntent
+import homescreen.WalkthroughDoneIntent
+import app.home.support.PhotoUriChosenIntent
+import app.home.support.StartDeskIntent
+import app.home.support.StartMapsIntent
+import app.home.support.ViewDesk
 import app.home.support.HomeLoadingState
 import app.home.support.HomeState
 import app.home.support.HomeStateCollector
@@ -24,11 +34,12 @@ import app.home.support.MapsArgs
 import coil.ImageLoader
 import java.util.Date
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
 import app.core4.requireValue
 import navigation.MapEntryDataCarrier
 import notifications.NotificationHelper
 import app.preferences.AppPreferences
-import app.user.model.Kind
+import app.schema.LocalizedName as Kind
 import app.user.model.Role
 import app.accounts.result.UserManager
 
@@ -45,11 +56,11 @@ class HomeViewModel(
 ) : ViewModel() {
 
   val uiState: MutableLiveData<HomeState> by lazy { MutableLiveData<HomeState>() }
-  private val defaultUiState by lazy { MutableLiveData<HomeState>() }
+  internal val defaultUiState by lazy { Channel<HomeIntent>(Channel.UNLIMITED) }
 
   init {
     // The collector runs for the life of viewModelScope and stops when the ViewModel is cleared.
-    viewModelScope.launch { HomeStateCollector(this@HomeViewModel).collect() }
+    viewModelScope.launch { HomeStateCollector(this@HomeViewModel)(this) }
   }
 
   fun loadFeatureWalkthrough() {
@@ -69,14 +80,14 @@ class HomeViewModel(
 
       // At most one variant of each feature is added, in the order visitors, deliveries, rooms.
       buildList {
-        if (featureConfigManager.features.visitorsEnabled) {
+        if (featureConfigManager.state.visitorList) {
           add(if (userIsDeliveryAdmin) Feature.VISITORS_ADMIN else Feature.VISITORS)
         }
-        val deliveries = featureConfigManager.features.deliveries
+        val deliveries = featureConfigManager.state.deliveries
         if (deliveries.enabled) {
-          add(if (deliveries.adminEnabled) Feature.DELIVERIES_ADMIN else Feature.DELIVERIES)
+          add(if (deliveries.viewAllDeliveries) Feature.DELIVERIES_ADMIN else Feature.DELIVERIES)
         }
-        if (featureConfigManager.features.rooms.enabled) {
+        if (featureConfigManager.state.roomMeetings.enabled) {
           add(if (userIsEnvoyAdmin) Feature.ROOMS_ADMIN else Feature.ROOMS)
         }
       }
@@ -100,9 +111,9 @@ class HomeViewModel(
    */
   fun showGenericError() = showError(
       StateError(
-          title = R.string.card_text_error_title_nointernet,
-          message = R.string.card_text_error_subtitle_nointernet,
-          icon = R.drawable.card_error_icon_nointernet
+          titleResId = R.string.card_text_error_title_nointernet,
+          messageResId = R.string.card_text_error_subtitle_nointernet,
+          iconResId = R.drawable.card_error_icon_nointernet
       )
   )
 
@@ -124,10 +135,9 @@ class HomeViewModel(
         // Falls back to the given time, or now when no time is given
         interval = reservation?.interval()?.takeIf { featureConfigManager.isBookingHistoryEnabled() }
             ?: Interval(if (timeMs != 0L) Date(timeMs) else Date()),
-        entryType = type,
-        reservation = reservation,
-        employee = currentEmployee,
-        entryTime = entryTime
+        entryType = type ?: MapEntryType.DEFAULT,
+        deskReservation = reservation,
+        employee = currentEmployee
     ).also {
       // The arguments are stored before the state changes, so an observer that reacts at once to
       // the new destination can already read them.
@@ -139,6 +149,34 @@ class HomeViewModel(
   fun onIntent(intent: HomeIntent) {
     // Each intent is sent in its own coroutine in viewModelScope, so a send still running is
     // cancelled when the ViewModel is cleared.
-    viewModelScope.launch { intent.send() }
+    viewModelScope.launch { defaultUiState.send(intent) }
+  }
+
+  /**
+   * Handles one queued intent (HomeStateCollector calls this for each, in order). Intents that
+   * only the fragment or the components act on leave the state as it is.
+   */
+  fun handleIntent(intent: HomeIntent) {
+    when (intent) {
+      is LoadWalkthroughIntent -> loadFeatureWalkthrough()
+      is WalkthroughDoneIntent -> uiState.value = uiState.requireValue().copy(
+          type = HomeLoadingState.BASE,
+          featureList = emptyList()
+      )
+      is StartMapsIntent -> navigateToMap(intent.timeMs, intent.reservation, intent.type, null)
+      is StartDeskIntent -> uiState.value = uiState.requireValue().withDestination(ViewDesk(intent.desk, intent.date))
+      is PhotoUriChosenIntent -> uiState.value = uiState.requireValue().copy(
+          type = HomeLoadingState.PHOTO_ADDED,
+          photoUri = intent.uri
+      )
+      is SettingsClosedIntent -> uiState.value = uiState.requireValue().copy(
+          type = HomeLoadingState.COMPANY_AFTER_SWITCH,
+          shouldRecreate = intent.shouldRecreate
+      )
+      is QuickActionClickedIntent -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.SHOW_ACTION_MENU_DIALOG)
+      is ActionIconClickedIntent -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.LAUNCH_PHOTO_DIALOG)
+      is CardActionFailedIntent -> showGenericError()
+      else -> Unit
+    }
   }
 }
