@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.attendance.week.AttendanceIntent
 import app.attendance.week.AttendanceWeekComponentState
-import app.attendance.week.LoadCalendarStatesTask
-import app.attendance.week.LoadRegistrationDatesTask
+import app.attendance.week.loadCalendarStatesTask
+import app.attendance.week.loadRegistrationDatesTask
 import app.attendance.week.LoadState
-import app.attendance.week.SendAttendanceEventTask
+import app.attendance.week.sendAttendanceEventTask
 import app.attendance.week.WeekIntentCollector
 import app.card.StateError
 import app.core4.atTimeZoneOffset as atZoneOffset
@@ -28,6 +28,8 @@ import app.remote.apollo.TemplateRepository
 import app.accounts.result.UserManager
 import app.util2.endOfWeek
 import kotlin.lazy as lazySafe
+import app.core4.startOfDay
+import kotlinx.coroutines.channels.Channel
 
 class AttendanceWeekComponentViewModel(
     val analytics: AnalyticsTracker,
@@ -38,11 +40,17 @@ class AttendanceWeekComponentViewModel(
     val userManager: UserManager
 ) : ViewModel() {
 
-    private val stateLiveData by lazySafe { MutableLiveData(AttendanceWeekComponentState()) }
-    private val eventLiveData by lazySafe { MutableLiveData<AttendanceIntent>() }
+    private val stateLiveData by lazySafe { MutableLiveData(AttendanceWeekComponentState(LoadState.BASE, emptyMap(), emptyMap(), startOfDay(Date()), null, null, 0, false, null)) }
+    val eventChannel = lazySafe { Channel<AttendanceIntent>(Channel.UNLIMITED) }
+
+    /** The intent queue that WeekIntentCollector reads. */
+    val eventLiveData: Channel<AttendanceIntent> get() = eventChannel.value
+
+    /** The component state (same as [getState]). */
+    val state: MutableLiveData<AttendanceWeekComponentState> get() = stateLiveData
 
     init {
-        viewModelScope.launch { WeekIntentCollector(this@AttendanceWeekComponentViewModel) }
+        viewModelScope.launch { WeekIntentCollector(this@AttendanceWeekComponentViewModel).collectIntents() }
         val currentDate = Date()
 
         // always start with current week
@@ -88,9 +96,9 @@ class AttendanceWeekComponentViewModel(
      * Returns the end of the start date's week when look-ahead is enabled and the office start date
      * lies before the following week or before that week's end; otherwise returns the given end date.
      */
-    private fun resolveStartDate(startDate: Date, endDate: Date): Date {
+    fun resolveStartDate(startDate: Date, endDate: Date): Date {
         val locationStartDate = getOfficeStartDate()
-        val extendLookAhead = featureConfigManager.state.extendLookAhead
+        val extendLookAhead = featureConfigManager.state.schedulingLimits
         // With look-ahead on and an office start date before next week, the range stops at the end
         // of the current week. Otherwise it runs to the given end date.
         return if (extendLookAhead && locationStartDate != null && (startDate.nextWeek().after(locationStartDate) || startDate.endOfWeek().after(locationStartDate))) {
@@ -105,7 +113,7 @@ class AttendanceWeekComponentViewModel(
      * or null when look-ahead is disabled.
      */
     private fun getOfficeStartDate(): Date? {
-        return if (featureConfigManager.state.extendLookAhead) {
+        return if (featureConfigManager.state.schedulingLimits) {
             // A negative offset is clamped to 0. A missing active location or offset also counts
             // as 0.
             val offset = officeLocationManager.findActiveLocation()?.scheduleLimitOffset?.let {
@@ -121,11 +129,11 @@ class AttendanceWeekComponentViewModel(
     fun getState(): MutableLiveData<AttendanceWeekComponentState> = stateLiveData
 
     fun loadWeekFromApi(startDate: Date, endDate: Date, showError: Boolean) {
-        viewModelScope.launch { LoadCalendarStatesTask(this@AttendanceWeekComponentViewModel, startDate, endDate, showError) }
+        viewModelScope.launch { loadCalendarStatesTask(startDate, endDate, showError) }
     }
 
     fun loadWeekFromLegacy(startDate: Date, endDate: Date, showError: Boolean) {
-        viewModelScope.launch { LoadRegistrationDatesTask(this@AttendanceWeekComponentViewModel, startDate, endDate, showError) }
+        viewModelScope.launch { loadRegistrationDatesTask(startDate, endDate, showError) }
     }
 
     /***
@@ -139,7 +147,7 @@ class AttendanceWeekComponentViewModel(
     // ------------------ Events ------------------
 
     fun handleAction(intent: AttendanceIntent) {
-        viewModelScope.launch { SendAttendanceEventTask(this@AttendanceWeekComponentViewModel, intent) }
+        viewModelScope.launch { sendAttendanceEventTask(intent) }
     }
 
 }
