@@ -43,7 +43,7 @@ import employees.EmployeesComponentHandler
 import employees.LoadEmployeesIntent
 import envoy.ClearSearchIntent
 import envoy.LoadEnvoyDataIntent
-import explore.LoadExploreIntent
+import app.explore.LoadExploreIntent
 import homescreen.ActionIconClickedIntent
 import homescreen.AmenityFragment
 import homescreen.AnnouncementResultIntent

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.explore.DeliveriesVisitorsLoader
 import app.explore.ExploreComponentState
-import explore.ExploreEvent
+import app.explore.ExploreEvent
 import app.explore.ExploreStateCollector
 import app.explore.ListKind
 import app.explore.VisitorEventSender
@@ -17,17 +17,19 @@ import app.core4.LiveDataUtils
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import api.repository.EnvoyApiRepository
+import app.home.support.NoDestination
+import kotlinx.coroutines.channels.Channel
 
 class ExploreComponentViewModel(
     private val context: Context,
     private val analytics: AnalyticsTracker,
-    private val networkRepository: EnvoyApiRepository,
+    val networkRepository: EnvoyApiRepository,
     private val officeLocationManager: LocationManager2,
-    private val featureConfigManager: RoomMeetingsState
+    val featureConfigManager: RoomMeetingsState
 ) : ViewModel() {
 
-    private val uiState = lazy { MutableLiveData(ExploreComponentState()) }
-    private val loadingState = lazy { MutableSharedFlow<ExploreEvent>() }
+    private val uiState = lazy { MutableLiveData(ExploreComponentState(ListKind.BASE, emptyList(), 0, 0, false, false, false, false, NoDestination)) }
+    val loadingState = lazy { Channel<ExploreEvent>(Channel.UNLIMITED) }
 
     init {
 
@@ -35,22 +37,19 @@ class ExploreComponentViewModel(
         ) {
             // Launched before the first reload so the collector is subscribed when the loader
             // emits; a MutableSharedFlow without replay drops values nobody collects.
-            ExploreStateCollector(loadingState).collectEvents {
-                refreshOfficeData()
-            }
+            ExploreStateCollector(this@ExploreComponentViewModel).collectLoadingState()
         }
 
         // Create a "current state" object for a high level UI state
         val currentState = LiveDataUtils.requireValue(UiState)
 
         // Add any config properties if necessary
-        val roomMeetings = featureConfigManager.roomMeetingsConfig
+        val roomMeetings = featureConfigManager.state
         // Feature flags are read once, at creation.
         UiState.value = currentState.copy(
             deliveriesEnabled = roomMeetings.deliveries.enabled,
-            visitorsEnabled = roomMeetings.isVisitorListEnabled,
-            emergencyNotificationsEnabled = roomMeetings.emergencyNotifications.enabled,
-            searchEnabled = roomMeetings.communicationFeatureConfig.enabled && featureConfigManager.isSearchEnabled()
+            visitorsEnabled = roomMeetings.visitorList,
+            showEmergencyNotifications = roomMeetings.communicationFeatureConfig.emergencyNotifications,
         )
 
         // Retrieve any outstanding deliveries
@@ -67,21 +66,21 @@ class ExploreComponentViewModel(
     fun refreshOfficeData(
     ) {
         // Nothing is loaded unless delivery or visitor notifications are enabled
-        val roomMeetings = featureConfigManager.roomMeetingsConfig
-        val deliveriesNotifications = roomMeetings.deliveries.notificationsEnabled
+        val roomMeetings = featureConfigManager.state
+        val deliveriesNotifications = roomMeetings.deliveries.deliveryNotifications
         val visitorNotifications = roomMeetings.visitorNotifications
         // With both off, listKind stays as it was and nothing is loaded.
         if (deliveriesNotifications || visitorNotifications) {
             // Throws when there is no current location, including when reached from init.
-            val locationId = officeLocationManager.getCurrentLocationId() ?: throw IllegalStateException("${String::class.java} is not found.")
+            val locationId = officeLocationManager.currentLocationId() ?: throw IllegalStateException("${String::class.java} is not found.")
             val currentState = LiveDataUtils.requireValue(UiState)
             // LOADING is set before the load starts; setValue must run on the main thread.
             UiState.value = currentState.copy(
-                listKind = ListKind.LOADING
+                type = ListKind.LOADING
             )
             viewModelScope.launch(
             ) {
-                DeliveriesVisitorsLoader(loadingState, locationId).reloadData()
+                DeliveriesVisitorsLoader(this@ExploreComponentViewModel, locationId).load()
             }
         }
     }
@@ -90,8 +89,10 @@ class ExploreComponentViewModel(
         // User has interacted with the UI somehow. Let the loading state know
         viewModelScope.launch(
         ) {
-            VisitorEventSender(loadingState, event).sendEvent()
+            VisitorEventSender(this@ExploreComponentViewModel, event).send()
         }
     }
 
+    /** Same as [handleEvent]; HomeFragment sends its explore intents by this name. */
+    fun onIntent(event: ExploreEvent) = handleEvent(event)
 }

@@ -1,0 +1,4 @@
+package app.explore
+
+/** Load the explore component's content (sent by HomeFragment on every refresh). */
+object LoadExploreIntent : ExploreEvent()
