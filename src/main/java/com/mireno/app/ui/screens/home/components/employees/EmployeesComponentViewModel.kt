@@ -9,13 +9,13 @@ import app.core4.LiveDataUtils
 import app.core4.startOfDay
 import employeelist.EmployeeAction
 import app.employees.component.EmployeesComponentState
-import app.employees.component.EmployeesStateObserver
+import app.employees.component.observeEmployeesState
 import app.employees.component.EmployeesStateSender
-import app.employees.component.HomeStateFactory
-import app.employees.component.LoadScheduledEmployeesJob
+import kotlinx.coroutines.channels.Channel
+import app.employees.component.loadScheduledEmployeesJob
 import app.employees.component.RepeatRule
 import app.employees.component.ScheduleKind
-import repository.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -33,15 +33,17 @@ class EmployeesComponentViewModel constructor(
     val officeLocationManager: LocationManager2,
 ) : ViewModel() {
 
-    val employeesStateHolder: Lazy<MutableLiveData<EmployeesComponentState>> = lazy(HomeStateFactory.INITIAL_STATE)
+    val employeesStateHolder: Lazy<MutableLiveData<EmployeesComponentState>> = lazy {
+        MutableLiveData(EmployeesComponentState(ScheduleKind.BASE, emptyMap(), RepeatRule.NONE, Date(), null, emptyList(), null, null, null, emptyList(), null, null))
+    }
     val employeesState: MutableLiveData<EmployeesComponentState>
         get() = employeesStateHolder.value
 
-    val selectionState = lazy(HomeStateFactory.PAGING_CONFIG)
+    val selectionState = lazy { Channel<EmployeeAction>(Channel.UNLIMITED) }
 
     init {
-        viewModelScope.launch(block = EmployeesStateObserver(this, null)
-        )
+        viewModelScope.launch { observeEmployeesState(this@EmployeesComponentViewModel)
+        }
         // The first load always covers today, starting at midnight.
         loadEmployees(Date().startOfDay())
     }
@@ -56,8 +58,8 @@ class EmployeesComponentViewModel constructor(
             return
         }
         employeesState.value = LiveDataUtils.requireValue(employeesState).copy(type = ScheduleKind.LOADING)
-        viewModelScope.launch(block = LoadScheduledEmployeesJob(this, date, null)
-        )
+        viewModelScope.launch { loadScheduledEmployeesJob(date)
+        }
     }
 
     /**
@@ -81,7 +83,10 @@ class EmployeesComponentViewModel constructor(
     }
 
     fun onEmployeeAction(employeeAction: EmployeeAction) {
-        viewModelScope.launch(block = EmployeesStateSender(this, employeeAction, null)
-        )
+        viewModelScope.launch { EmployeesStateSender(this@EmployeesComponentViewModel, employeeAction).send()
+        }
     }
+
+    /** Same as [onEmployeeAction]; the home screen sends its employee intents by this name. */
+    fun onIntent(action: EmployeeAction) = onEmployeeAction(action)
 }
