@@ -16,15 +16,15 @@ import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Reservation
 import app.employee.directory.EmployeeSheetStatus
-import app.employee.directory.LoadEmployeeReservations
-import app.employee.directory.LoadUserReservations
-import app.employee.directory.ObserveEmployeeStateJob
+import app.employee.directory.loadEmployeeReservations
+import app.employee.directory.loadUserReservations
+import app.employee.directory.observeEmployeeState
 import employeesheet.PickOptions
-import app.employee.directory.SelectedEmployeeSender
+import app.employee.directory.sendSelectedEmployee
 import app.employee.directory.ViewIntent
 import app.card.StateError
 import app.util2.endOfDay
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.startOfDay
 import app.util2.endOfWeek
@@ -33,17 +33,18 @@ import app.util2.startOfWeek
 import java.util.Date
 import kotlinx.coroutines.launch
 import app.account.DeskLocator
-import managers.FeatureConfigManager
+import app.account.RoomMeetingsState as FeatureConfigManager
 import app.account.LocationManager2
 import app.account.SessionManager2
 import api.repository.EnvoyApiRepository
 import api.repository.MapFeaturesRepository
-import apm.traces.ApmTraceWorker
+import app.graphql.DeskOccupancyRules
+import kotlinx.coroutines.channels.Channel
 
 class EmployeeSelectedViewModel(
     val context: Context,
     val analytics: AnalyticsTracker,
-    val dataStore: ApmTraceWorker,
+    val dataStore: DeskOccupancyRules,
     val featureConfigManager: FeatureConfigManager,
     val selectionCache: MapFeaturesRepository,
     val networkRepository: EnvoyApiRepository,
@@ -56,12 +57,12 @@ class EmployeeSelectedViewModel(
      * The state starts from a default EmployeeSelectedState, so requireValue() works before
      * restoreState runs.
      */
-    private val uiState by lazy { MutableLiveData(EmployeeSelectedState()) }
+    val uiState by lazy { MutableLiveData(EmployeeSelectedState()) }
 
-    val events by lazy { MutableLiveData<Any>() }
+    val events = lazy { Channel<ViewIntent>(Channel.UNLIMITED) }
 
     init {
-        viewModelScope.launch(block = ObserveEmployeeStateJob(this))
+        viewModelScope.launch { observeEmployeeState(this@EmployeeSelectedViewModel) }
     }
 
     fun copyToClipboard(value: String) {
@@ -99,28 +100,28 @@ class EmployeeSelectedViewModel(
         // The date is picked in this order: the scheduled date, then compareDate, then now.
         val date = scheduledDate?.date ?: compareDate ?: Date()
 
-        val interval = Interval(date.startOfDay())
+        val interval = Interval(startOfDay(date))
         // List mode loads the whole week around the date, from the start of its first day to the
         // end of its last day; map mode uses the Interval built from the day's start.
-        val start = if (isListMode()) date.startOfWeek().startOfDay() else interval.start
+        val start = if (isListMode()) startOfDay(date.startOfWeek()) else interval.start
         val end = if (isListMode()) date.endOfWeek().endOfDay() else interval.endDate
 
         // When the current user's email equals the employee's, the user's own reservations are
         // loaded instead of the employee's.
         when ((userManager as SessionManager2).currentUser?.email) {
-            employee.email -> viewModelScope.launch(block = LoadUserReservations(this, start, end))
-            else -> viewModelScope.launch(block = LoadEmployeeReservations(this, start, end, employee))
+            employee.email -> viewModelScope.launch { loadUserReservations(this@EmployeeSelectedViewModel, start, end) }
+            else -> viewModelScope.launch { loadEmployeeReservations(this@EmployeeSelectedViewModel, start, end, employee) }
         }
     }
 
     fun selectReservation(reservation: Reservation?) {
         // The sheet only moves to nearby desks when map features are on and a reservation is
         // given.
-        if (featureConfigManager.config.mapFeatures.enabled && reservation != null) {
+        if (featureConfigManager.state.maps && reservation != null) {
             uiState.value = uiState.requireValue().navigateTo(PickOptions.MAP_AVAILABLE_DESKS_NEARBY).copy(
                 type = EmployeeSheetStatus.SELECTED_RESERVATION,
-                activeReservationId = reservation.id,
-                reservation = reservation,
+                reservationId = reservation.id,
+                selectedReservation = reservation,
             )
         }
 
@@ -151,7 +152,7 @@ class EmployeeSelectedViewModel(
     }
 
     fun handleIntent(intent: ViewIntent) {
-        viewModelScope.launch(block = SelectedEmployeeSender(this, intent))
+        viewModelScope.launch { sendSelectedEmployee(this@EmployeeSelectedViewModel, intent) }
     }
 
     companion object {
