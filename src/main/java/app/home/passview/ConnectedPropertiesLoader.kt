@@ -33,7 +33,7 @@ suspend fun connectedPropertiesLoader(
             val requiredResponse = response.requiredResponse
                 ?: throw IllegalStateException("${LocationsData::class.java} is not found.")
             (requiredResponse.locations as List<Location6>)
-                .locations.firstOrNull()
+                .firstOrNull()
                 ?.connectedProperties
                 ?.map { Property((it as ConnectedProperty2).propertyFragment) }
                 .orEmpty()

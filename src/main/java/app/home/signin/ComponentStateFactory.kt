@@ -3,7 +3,7 @@ package app.home.signin
 import androidx.lifecycle.MutableLiveData
 import app.card.ScreeningCheckInCard
 import app.card.VisitCard
-import app.home.support.NONE
+import app.home.support.NoDestination
 import kotlinx.coroutines.channels.Channel
 
 object ComponentStateFactory {
@@ -13,7 +13,7 @@ object ComponentStateFactory {
      */
     val stateFactory: () -> MutableLiveData<OfficeCardComponentState> = {
         MutableLiveData(OfficeCardComponentState(type = ComponentType.BASE, cardList = mutableListOf(), activeCard = null, selectedCardIndex = 0,
-        destination = NONE, deliveryAreas = listOf(), tappedDate = null, selected = null, emailAddress = null, workplaceInviteDate = null,
+        destination = NoDestination, deliveryAreas = listOf(), tappedDate = null, selected = null, emailAddress = null, workplaceInviteDate = null,
         locationName = null, inviter = "", accepted = false, inviteErrorMessage = null, error = null))
     }
 

@@ -14,7 +14,7 @@ class HomeFragmentProvider(
   override fun invoke(): Any? {
     when (id)         {
       0 -> return fragment
-      1 -> return HomeFragmentCallback(fragment)
+      1 -> return HomeFragmentCallback(fragment, 0)
       2 -> return fragment.requireActivity().viewModelStore
       3 -> return fragment.requireActivity().defaultViewModelCreationExtras
       4 -> return fragment.requireActivity().viewModelStore

@@ -13,7 +13,7 @@ import com.mireno.app.ui.screens.maps.MapNavigationArguments
  */
 internal class PermissionParcelableCreator(val kind: Int) : Parcelable.Creator<Any?> {
     override fun createFromParcel(source: Parcel): Any? = when (kind) {
-        4 -> MapsArgs(MapNavigationArguments.CREATOR.createFromParcel(source))
+        4 -> MapsArgs((MapNavigationArguments::class.java.getField("CREATOR").get(null) as Parcelable.Creator<MapNavigationArguments>).createFromParcel(source))
         5 -> {
             // Singletons only skip the marker int written for them.
             source.readInt()
