@@ -15,7 +15,7 @@ import com.mireno.data.legacy.models.Reservation
 import com.mireno.services.core.responses.EnvoyResponse
 
 /** Perform the mutation to check in to an event. */
-private suspend fun OfficeCardComponentViewModel.checkInLambda(
+internal suspend fun OfficeCardComponentViewModel.checkInLambda(
     ninput: NewInviteInput,
     adapterPos: Int,
     card: ScreeningCheckInCard

@@ -12,9 +12,9 @@ import com.mireno.services.core.responses.EnvoyResponse
 import timber.log.Timber
 
 /** Perform the mutation to sign in to an event. */
-private suspend fun OfficeCardComponentViewModel.signInLambda(
+internal suspend fun OfficeCardComponentViewModel.signInLambda(
     lastNameQuery: String,
-    passCode: String,
+    passCode: String?,
     card: VisitCard
 ) {
     when (val response = networkRepository.searchWithOptionalRef(lastNameQuery, passCode)) {

@@ -9,7 +9,7 @@ import com.mireno.services.core.responses.EnvoyResponse
 import java.util.Date
 
 /** Perform the mutation to sign out from an event. */
-private suspend fun OfficeCardComponentViewModel.signOutLambda(
+internal suspend fun OfficeCardComponentViewModel.signOutLambda(
     id: String,
     departureDate: Date,
     card: VisitCard,

@@ -5,14 +5,14 @@ import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.account.SessionManager2
 import app.analytics2.AnalyticsTracker
-import analytics.AnalyticsTracker2
+import analytics.LoadTimeTracker
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import android.content.Context
-import card.Card
+import app.card.VisitCard as Card
 import app.card.EntryCard
 import app.card.InviteCard
 import app.card.ScreeningCheckInCard
@@ -21,31 +21,30 @@ import app.card.VisitCard
 import com.mireno.app.R
 import com.mireno.data.legacy.models.Reservation
 import app.core4.LiveDataUtils
-import core.isPastDate
+import app.core4.isPast
 import kotlinx.coroutines.launch
 import app.models.parcelable.Location2
 import app.home.support.WebPage
-import app.home.signin.BookOfficeCoroutine
-import app.home.signin.CancelReservationCoroutine
-import app.home.signin.CheckInLambda
-import app.home.signin.CheckInReservationCoroutine
+import app.home.signin.bookOffice
+import app.home.signin.cancelReservation
+import app.home.signin.checkInLambda
+import app.home.signin.checkInReservation
 import app.home.signin.ComponentIntent
 import app.home.signin.ComponentStateFactory
 import app.home.signin.ComponentType
-import app.home.signin.LoadOfficeCardsRoutine
-import app.home.signin.ObserveOfficeStateCoroutine
+import app.home.signin.loadOfficeCards
+import app.home.signin.observeOfficeState
 import app.home.signin.OfficeCardComponentState
-import app.home.signin.RemoveOfficeCardRoutine
-import app.zalrero.SendEventLambda
-import app.home.signin.SignInLambda
-import app.home.signin.SignOutLambda
-import optional.Absent
-import optional.Present
-import repository.NetworkRepository
-import app.schema.FormFieldInput
+import app.home.signin.removeOfficeCard
+import kotlinx.coroutines.channels.Channel
+import app.home.signin.signInLambda
+import app.home.signin.signOutLambda
+import com.apollographql.apollo3.api.Optional.Absent
+import com.apollographql.apollo3.api.Optional.Present
+import api.repository.EnvoyApiRepository as NetworkRepository
+import app.schema.InputFieldDataInput
 import app.schema.NewInviteInput
 import timber.log.Timber
-import tracking.AnalyticsTrackerImpl
 import app.accounts.result.UserManager
 import app.util2.logStateEvent
 import java.util.Date
@@ -113,9 +112,9 @@ class OfficeCardComponentViewModel constructor(
                     Timber.e("Failed to launch pre-screening after creating invite, no preregistration URL was found.")
                     viewModel.showError(
                         error = StateError(
-                            titleId = R.string.defaultErrorTitle,
-                            messageId = R.string.defaultGenericErrorMessage,
-                            iconId = R.drawable.ic_gator_sad
+                            titleResId = R.string.defaultErrorTitle,
+                            messageResId = R.string.defaultGenericErrorMessage,
+                            iconResId = R.drawable.ic_gator_sad
                         )
                     )
                 }
@@ -124,7 +123,7 @@ class OfficeCardComponentViewModel constructor(
     }
 
     val uiState: Lazy<MutableLiveData<OfficeCardComponentState>> = lazy(ComponentStateFactory.stateFactory)
-    val cardUiState = lazy(ComponentStateFactory.fourthListFactory)
+    val cardUiState = Channel<ComponentIntent>(Channel.UNLIMITED)
 
     val uiStateLiveData: MutableLiveData<OfficeCardComponentState>
         get() = uiState.value
@@ -135,22 +134,19 @@ class OfficeCardComponentViewModel constructor(
      * built it.
      */
     init {
-        viewModelScope.launch(block = ObserveOfficeStateCoroutine(
-            this,
-            null
-        ))
+        viewModelScope.launch { observeOfficeState(this@OfficeCardComponentViewModel) }
         refreshCards(isRefresh = false)
     }
 
     fun isLoading(): Boolean = LiveDataUtils.requireValue(uiStateLiveData).type == ComponentType.LOADING
 
     fun refreshOffice(inviteId: String) {
-        viewModelScope.launch(block = CancelReservationCoroutine(this, inviteId, null))
+        viewModelScope.launch { cancelReservation(this@OfficeCardComponentViewModel, inviteId) }
     }
 
     fun updateReservation(reservation: Reservation, position: Int) {
         uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData).withLoading()
-        viewModelScope.launch(block = CheckInReservationCoroutine(this, reservation, position, null))
+        viewModelScope.launch { checkInReservation(this@OfficeCardComponentViewModel, reservation, position) }
     }
 
     /**
@@ -159,7 +155,7 @@ class OfficeCardComponentViewModel constructor(
      */
     fun refreshCards(isRefresh: Boolean) {
         val featureSelection = featureConfigManager.state
-        val deliveriesEnabled = featureSelection.deliveries.desksFeatureConfiguration
+        val deliveriesEnabled = featureSelection.deliveries.enabled
         val visitorsEnabled = featureSelection.visitorList
         // Either verification feature alone enables the health lounge cards.
         val healthLoungeEnabled = featureSelection.testResultVerification || featureSelection.vaccinationVerification
@@ -176,30 +172,27 @@ class OfficeCardComponentViewModel constructor(
             uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData).withLoading()
         }
 
-        viewModelScope.launch(block = LoadOfficeCardsRoutine(
-                this,
+        viewModelScope.launch { loadOfficeCards(
                 deliveriesEnabled,
                 visitorsEnabled,
                 qrSignInEnabled,
                 enableEmployeeScheduling,
                 enableWorkplaceInvites,
                 healthLoungeEnabled,
-                null
             )
-        )
+        }
     }
 
     fun rescheduleVisit(selectedCardIndex: Int, inviteId: String?, checkInDate: Date?) {
         uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
             .withLoading()
 
-        viewModelScope.launch(block = RemoveOfficeCardRoutine(this,
-                inviteId,
-                checkInDate,
+        viewModelScope.launch { removeOfficeCard(
+                inviteId!!,
+                checkInDate!!,
                 selectedCardIndex,
-                null
             )
-        )
+        }
     }
 
     fun showError(error: StateError) {
@@ -213,7 +206,7 @@ class OfficeCardComponentViewModel constructor(
      */
     fun showErrorMessage(@StringRes title: Int?, @StringRes message: Int?, @DrawableRes icon: Int?) {
         uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
-            .withError(error = StateError(titleId = title, messageId = message, iconId = icon))
+            .withError(error = StateError(titleResId = title, messageResId = message, iconResId = icon))
         refreshCards(isRefresh = true)
     }
 
@@ -223,8 +216,8 @@ class OfficeCardComponentViewModel constructor(
      */
     fun onCheckInTapped(card: ScreeningCheckInCard, selectedCardIndex: Int) {
         // Track analytics first
-        logStateEvent(analytics, "MOBILE_CHECK_IN_TAPPED", screen = "home")
-        AnalyticsTracker2.flowTimerTrack("Flow Time - Sign-In on Home Screen", null)
+        analytics.logStateEvent("MOBILE_CHECK_IN_TAPPED", category = "home")
+        LoadTimeTracker.start("Flow Time - Sign-In on Home Screen", null)
 
         // Delegate to pre-registration flow if URL is available
         val action = card.preregistrationUrls?.let { url ->
@@ -239,9 +232,9 @@ class OfficeCardComponentViewModel constructor(
             } else {
                 // A past check-in date goes through BookOfficeCoroutine instead of creating a new
                 // invite.
-                if (card.checkInDate.isPastDate()) {
+                if (isPast(card.checkInDate)) {
                     uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData).withLoading()
-                    viewModelScope.launch(block = BookOfficeCoroutine(this, card, selectedCardIndex, null))
+                    viewModelScope.launch { bookOffice(this@OfficeCardComponentViewModel, card, selectedCardIndex) }
                 } else {
                     startCheckIn(card, selectedCardIndex)
                 }
@@ -257,27 +250,25 @@ class OfficeCardComponentViewModel constructor(
         // locationId, flowDataField and flowDataValue are required. A null in any of them throws
         // IllegalStateException after the loading state has already been set.
         val newInvite = NewInviteInput(
-            numAdditionalGuests = Present(0),
+            additionalGuests = Present(emptyList()),
             email = user.email?.let { Present(it) } ?: Absent,
-            guestId = user.fullName?.let { Present(it) } ?: Absent,
-            checkInDate = card.checkInDate,
+            employee = user.fullName?.let { Present(it) } ?: Absent,
+            expectedArrivalTime = card.checkInDate,
             fullName = user.fullName,
-            locationId = card.locationId ?: throw IllegalStateException("${String::class.java} is not found."),
+            location = card.locationId ?: throw IllegalStateException("${String::class.java} is not found."),
 
-            optOut = Present(false),
+            notifyVisitor = Present(false),
             phone = user.phoneNumber?.let { Present(it) } ?: Absent,
-            notes = Present(""),
-            visitReason = null,
-            indicatesFeeling = null,
-            formFields = listOf(
-                FormFieldInput(
+            privateNotes = Present(""),
+            userData = listOf(
+                InputFieldDataInput(
                     card.flowDataField ?: throw IllegalStateException("${String::class.java} is not found."),
                     card.flowDataValue ?: throw IllegalStateException("${String::class.java} is not found.")
                 )
             )
         )
 
-        viewModelScope.launch(block = CheckInLambda(this, newInvite, selectedCardIndex, card, null))
+        viewModelScope.launch { checkInLambda(newInvite, selectedCardIndex, card) }
     }
 
     /**
@@ -286,8 +277,8 @@ class OfficeCardComponentViewModel constructor(
      */
     fun trackCardAction(cardIndex: Int, type: String, cardIdentifier: String, cardType: String) {
         val cardCount = LiveDataUtils.requireValue(uiStateLiveData).cardList.size
-        val tracker = analytics as AnalyticsTrackerImpl
-        val properties = AnalyticsTrackerImpl.cardProperties(
+        val tracker = analytics
+        val properties = AnalyticsTracker.buildDeskProperties(
             cardType,
             cardIdentifier,
             "card_type" to cardType,
@@ -295,15 +286,15 @@ class OfficeCardComponentViewModel constructor(
             "number_cards_shown" to cardCount
         )
         properties["button_text"] = type
-        tracker.trackEvent("Office Page - Card Actions Button Tapped", properties)
+        tracker.sendTrackEvent("Office Page - Card Actions Button Tapped", properties)
     }
 
     fun handleCardAction(action: ComponentIntent) {
-        viewModelScope.launch(block = SendEventLambda(this, action, null))
+        viewModelScope.launch { cardUiState.send(action) }
     }
 
     fun trackCheckInFailure(message: String?) {
-        logStateEvent(analytics, "MOBILE_CHECK_IN_FAILURE", screen = "home", exception = message?.let { Throwable(it) })
+        analytics.logStateEvent("MOBILE_CHECK_IN_FAILURE", category = "home", error = message?.let { Throwable(it) })
     }
 
     fun checkInWithCard(cardId: String, card: VisitCard) {
@@ -312,7 +303,7 @@ class OfficeCardComponentViewModel constructor(
         // sends a null source.
         val source = if (card is ScreeningCheckInCard) "mobile_manual_sign_in" else null
 
-        viewModelScope.launch(block = SignInLambda(this, cardId, source, card, null))
+        viewModelScope.launch { signInLambda(cardId, source, card) }
     }
 
     fun signOutVisitor(card: VisitCard, checkoutDate: Date) {
@@ -326,6 +317,6 @@ class OfficeCardComponentViewModel constructor(
 
         uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData).withLoading()
 
-        viewModelScope.launch(block = SignOutLambda(this, inviteId, checkoutDate, card, identifier, null))
+        viewModelScope.launch { signOutLambda(inviteId, checkoutDate, card, identifier) }
     }
 }
