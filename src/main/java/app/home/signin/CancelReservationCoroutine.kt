@@ -12,12 +12,11 @@ import timber.log.Timber
  */
 internal suspend fun cancelReservation(viewModel: OfficeCardComponentViewModel, id: String) {
     val networkRepository = viewModel.networkRepository
-    val requestWrapper = ApolloCall(
-        networkRepository.client,
+    val requestWrapper = networkRepository.client.mutation(
         ReleaseDeskReservationMutation(id)
     )
 
-    when (val envoyResponse = networkRepository.execute(requestWrapper, true)) {
+    when (val envoyResponse = networkRepository.request(requestWrapper, true)) {
         is EnvoyResponse.Success -> {
             // Success reloads all cards rather than editing the cancelled one in place.
             viewModel.refreshCards(true)

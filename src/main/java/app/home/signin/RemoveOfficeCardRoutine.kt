@@ -2,7 +2,6 @@ package app.home.signin
 
 import app.card.StateError
 import app.core4.requireValue
-import app.home.cards.RetryRemoveCardAction
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.R
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
@@ -49,7 +48,7 @@ internal suspend fun OfficeCardComponentViewModel.removeOfficeCard(
             // The retry action repeats the removal with the same id, date and position.
             showError(
                 ErrorStateFactory.networkError(
-                    action = RetryRemoveCardAction(this, id, reservationSummonId, cardPosition)
+                    action = { rescheduleVisit(cardPosition, id, reservationSummonId) }
                 )
             )
         }
