@@ -1,7 +1,6 @@
 package app.home.signin
 
 import app.card.CheckedInCard
-import app.home.cards.CheckInCardClickListener
 import app.models.convert.ErrorStateFactory
 import app.geofence.db.StringUtils
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
@@ -32,7 +31,7 @@ internal suspend fun checkInReservation(
                 ?: throw IllegalStateException(StringUtils.typeMessage(String::class.java, " is not found."))
             // Falls back to the current time when the server returns no check-in time.
             val checkInTime = reservation.checkInTime ?: Date()
-            val locationId = viewModel.officeLocationManager.get()?.name
+            val locationId = viewModel.officeLocationManager.findActiveLocation()?.name
                 ?: throw IllegalStateException(StringUtils.typeMessage(String::class.java, " is not found."))
 
             val reservations = listOf(reservation)
@@ -54,7 +53,7 @@ internal suspend fun checkInReservation(
                 emptyList(),
                 isEditingEnabled, isAttendeeListEnabled, isCheckInEnabled)
             // The new card goes in at insertIndex; the error path instead reloads every card.
-            viewModel.insertCard(card, insertIndex)
+            OfficeCardComponentViewModel.insertCard(viewModel, card, insertIndex)
         }
 
         is EnvoyResponse.ErrorResponse -> {
@@ -64,7 +63,7 @@ internal suspend fun checkInReservation(
 
         is EnvoyResponse.NetworkError -> {
             // Retry reuses the original reservation and insertIndex.
-            viewModel.showError(ErrorStateFactory.networkError(CheckInCardClickListener(viewModel, reservation, insertIndex, 1)))
+            viewModel.showError(ErrorStateFactory.networkError { viewModel.updateReservation(reservation, insertIndex) })
         }
     }
 }

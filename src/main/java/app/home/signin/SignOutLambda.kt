@@ -1,6 +1,7 @@
 package app.home.signin
 
 import app.analytics2.AnalyticsTracker
+import app.card.VisitCard
 import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.R
@@ -21,12 +22,12 @@ internal suspend fun OfficeCardComponentViewModel.signOutLambda(
             (analytics as AnalyticsTracker).trackSignOutButtonTapped(
                 card.cardId,
                 eventName,
-                officeLocationManager.identifier(),
+                officeLocationManager.currentLocationId(),
                 card.cardDate.toString(),
                 departureDate.toString()
             )
-            getUiStateLiveData().value =
-                getUiStateLiveData().requireValue().copy(type = ButtonState.SIGNED_OUT)
+            uiStateLiveData.value =
+                uiStateLiveData.requireValue().copy(type = ButtonState.SIGNED_OUT)
         }
         is EnvoyResponse.ErrorResponse -> {
             showErrorMessage(
