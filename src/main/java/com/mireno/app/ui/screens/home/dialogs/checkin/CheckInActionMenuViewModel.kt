@@ -3,11 +3,12 @@ package com.mireno.app.ui.screens.home.dialogs.checkin
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import checkin.CheckInAction
+import app.ui.home.MapSearchResultList as CheckInAction
 import app.ui.home.CheckInActionMenuState
-import app.ui.home.CheckInEffectCollector
+import app.ui.home.collectCheckInEffects
 import app.ui.home.Mode
-import app.ui.home.SendEventCoroutine
+import app.ui.home.sendEvent
+import kotlinx.coroutines.channels.Channel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.models.convert.ErrorStateFactory
 import app.graphql.DeleteInviteMutation
@@ -17,7 +18,6 @@ import kotlinx.coroutines.launch
 import app.core4.LiveDataUtils
 import app.account.SessionManager2
 import app.account.RoomMeetingsState
-import network.GraphQlCall
 import api.repository.EnvoyApiRepository
 import timber.log.Timber
 import app.card.StateError
@@ -31,12 +31,12 @@ class CheckInActionMenuViewModel(
 ) : ViewModel() {
 
     private val uiState = lazy { MutableLiveData(CheckInActionMenuState()) }
-    private val loadingState = lazy { MutableSharedFlow<CheckInAction>() }
+    val _loadingState = lazy { Channel<CheckInAction>(Channel.UNLIMITED) }
 
     init {
         viewModelScope.launch(
         ) {
-            CheckInEffectCollector(loadingState).collectEvents()
+            collectCheckInEffects()
         }
 
 
@@ -48,7 +48,7 @@ class CheckInActionMenuViewModel(
     fun handleAction(action: CheckInAction) {
         viewModelScope.launch(
         ) {
-            SendEventCoroutine(loadingState, action).sendEvent()
+            sendEvent(this@CheckInActionMenuViewModel, action)
         }
     }
 
@@ -74,10 +74,10 @@ class CheckInActionMenuViewModel(
         // mutation is used.
         val response = if (reservationId == null) {
             val mutation = DeleteInviteMutation(inviteId)
-            networkRepository.execute(GraphQlCall(networkRepository.graphQlClient, mutation), true)
+            networkRepository.request(networkRepository.client.mutation(mutation), true)
         } else {
             val mutation = DeleteInviteReservationMutation(inviteId, reservationId)
-            networkRepository.execute(GraphQlCall(networkRepository.graphQlClient, mutation), true)
+            networkRepository.request(networkRepository.client.mutation(mutation), true)
         }
         // True only on Success; failures post an error state and return false, and network errors
         // are not logged.
@@ -100,7 +100,7 @@ class CheckInActionMenuViewModel(
     suspend fun signOutEntry(entryId: String, date: Date): Boolean {
         // Any UserManager other than SessionManager2 throws ClassCastException here.
         val user = (userManager as SessionManager2).requireUser()
-        val response = networkRepository.signOutUser(entryId, date, user.fullName)
+        val response = networkRepository.fetchWithDate(entryId, date, user.fullName)
         return when (response) {
             is EnvoyResponse.Success -> {
                 return true
@@ -120,7 +120,7 @@ class CheckInActionMenuViewModel(
     }
 
     suspend fun releaseDeskReservations(reservationIds: List<String>, onSuccess: (() -> Unit)?): Boolean {
-        val response = networkRepository.releaseDeskReservations(reservationIds)
+        val response = networkRepository.submitList(reservationIds)
         return when (response) {
             is EnvoyResponse.Success -> {
                 // Called only on success, before returning true, in the caller's coroutine.
@@ -138,4 +138,7 @@ class CheckInActionMenuViewModel(
             }
         }
     }
+
+    /** The intent queue the effect collector reads (same channel as [_loadingState]). */
+    val events: Channel<CheckInAction> get() = _loadingState.value
 }
