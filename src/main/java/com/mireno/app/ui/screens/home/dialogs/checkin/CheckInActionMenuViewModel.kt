@@ -25,12 +25,12 @@ import app.accounts.result.UserManager
 import java.util.Date
 
 class CheckInActionMenuViewModel(
-    private val featureConfigManager: RoomMeetingsState,
+    val featureConfigManager: RoomMeetingsState,
     private val networkRepository: EnvoyApiRepository,
     private val userManager: UserManager
 ) : ViewModel() {
 
-    private val uiState = lazy { MutableLiveData(CheckInActionMenuState()) }
+    val uiState by lazy { MutableLiveData(CheckInActionMenuState()) }
     val _loadingState = lazy { Channel<CheckInAction>(Channel.UNLIMITED) }
 
     init {
@@ -43,7 +43,7 @@ class CheckInActionMenuViewModel(
     }
 
     val UiState: MutableLiveData<CheckInActionMenuState>
-        get() = uiState.value
+        get() = uiState
 
     fun handleAction(action: CheckInAction) {
         viewModelScope.launch(
