@@ -2,8 +2,8 @@ package com.mireno.app.ui.screens.home.activities.card
 
 import app.account.DeskLocator
 import app.account.RoomMeetingsState
-import account.UserManagerImpl
-import app.ui.composables.DispatchingAction
+import app.account.SessionManager2 as UserManagerImpl
+import kotlinx.coroutines.channels.Channel
 import app.analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -20,21 +20,26 @@ import app.card.actions.CardEvent
 import app.card.actions.CardLoadState
 import app.card.actions.CardState
 import app.card.actions.CardStateCollector
-import app.card.actions.DeleteDeliveryCoroutine
+import app.card.actions.deleteDelivery
 import app.card.actions.LoadAndRunAction
 import app.card.actions.MarkPickedUpAction
 import app.card.actions.ResendNotificationAction
 import app.card.actions.SendIntentAction
-import core.isExpiringSoon
+import app.card.actions.CardUpdateIntent
+import app.card.actions.LoadCardIntent
+import app.card.actions.MarkAsPickedUpIntent
+import app.card.actions.SendEmailClickIntent
+import app.card.actions.SignOutClickIntent
+import app.core4.DateHelpers.isExpiringSoon
 import app.core4.isToday
 import app.core4.requireValue
 import java.util.Date
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import network.NetworkRepository
-import tracking.AnalyticsTrackerImpl
+import api.repository.EnvoyApiRepository as NetworkRepository
+import app.analytics2.AnalyticsTracker as AnalyticsTrackerImpl
 import app.accounts.result.UserManager
-import util.lazySafe
+import kotlin.lazy as lazySafe
 
 /**
  * The state LiveData is created with a default CardState, so the getters below read a value even
@@ -50,22 +55,22 @@ class CardViewModel(
 ) : ViewModel() {
 
     private val stateLiveData by lazySafe { MutableLiveData(CardState()) }
-    private val eventLiveData by lazySafe { MutableLiveData<CardEvent>() }
+    val eventLiveData = lazySafe { Channel<CardEvent>(Channel.UNLIMITED) }
 
     init {
         // The cast throws ClassCastException during construction if the UserManager passed in is
         // not a UserManagerImpl.
-        viewModelScope.launch { CardStateCollector(this@CardViewModel) }
-        (userManager as UserManagerImpl).ensureLoggedIn(CardViewModel::class.simpleName)
+        viewModelScope.launch { CardStateCollector(this@CardViewModel).collectEvents() }
+        (userManager as UserManagerImpl).ensureLoggedIn(CardViewModel::class.java.simpleName)
     }
 
     fun reload() {
-        viewModelScope.launch { DeleteDeliveryCoroutine(this@CardViewModel) }
+        viewModelScope.launch { deleteDelivery(this@CardViewModel) }
     }
 
     fun showDateError() {
         val state = getState()
-        val date = state.requireValue().getCardDate()
+        val date = state.requireValue().cardDate
         // The second message is used only when the card has a date and getWorkplaceInterval
         // returns null for it. A card with no date gets the other message.
         if (date != null && envoyAccountConfig.getWorkplaceInterval(null, date) == null) {
@@ -76,7 +81,7 @@ class CardViewModel(
     }
 
     fun refresh() {
-        viewModelScope.launch { ResendNotificationAction(this@CardViewModel) }
+        viewModelScope.launch { ResendNotificationAction(this@CardViewModel)() }
     }
 
 
@@ -138,7 +143,7 @@ class CardViewModel(
     /**
      * The Job is returned so the caller can wait for the load or cancel it.
      */
-    fun loadCardsForDate(date: Date?): Job = viewModelScope.launch { MarkPickedUpAction(this@CardViewModel, date) }
+    fun loadCardsForDate(date: Date?): Job = viewModelScope.launch { MarkPickedUpAction(this@CardViewModel, date ?: Date())() }
 
     /**
      * Show add contact prompt
@@ -162,13 +167,13 @@ class CardViewModel(
             is CheckedInCard -> card.entryId
             else -> throw IllegalStateException("Unexpected card encountered while attempting to sign out user: ${card?.kind}")
         } ?: throw IllegalStateException("${String::class.java} is not found.")
-        val dispatching = DispatchingAction(18, card, this)
+        val dispatching = { getState().setValue(getState().requireValue().copy(type = CardLoadState.SIGNED_OUT)) }
         // The loading state is set synchronously, before the launch, so a repeated call made
         // before the action finishes is ignored rather than starting a second sign-out.
         if (getState().requireValue().type != CardLoadState.LOADING) {
             getState().setValue(getState().requireValue().withLoadingState())
             viewModelScope.launch {
-                LoadAndRunAction(this@CardViewModel, entryId, date, dispatching)
+                LoadAndRunAction(this@CardViewModel, entryId, date ?: Date(), dispatching)()
             }
         }
     }
@@ -225,6 +230,22 @@ class CardViewModel(
     fun handleAction(event: CardEvent) {
         // Events run in viewModelScope, so any still running are cancelled when the ViewModel is
         // cleared.
-        viewModelScope.launch { SendIntentAction(this@CardViewModel, event) }
+        viewModelScope.launch { SendIntentAction(this@CardViewModel, event)() }
+    }
+
+    /**
+     * Handles one queued event (CardStateCollector calls this for each, in order).
+     */
+    fun handleIntent(intent: CardEvent) {
+        when (intent) {
+            is LoadCardIntent -> getState().setValue(
+                getState().requireValue().copy(card = intent.card, cardIndex = intent.cardIndex, cardListSize = intent.cardSize)
+            )
+            is CardUpdateIntent -> getState().setValue(getState().requireValue().copy(card = intent.card))
+            is MarkAsPickedUpIntent -> loadCardsForDate(intent.pickedUpDate)
+            is SignOutClickIntent -> signOut(intent.signedOutDate)
+            is SendEmailClickIntent -> getState().setValue(getState().requireValue().copy(emailAddress = intent.emailAddress))
+            else -> Unit
+        }
     }
 }
