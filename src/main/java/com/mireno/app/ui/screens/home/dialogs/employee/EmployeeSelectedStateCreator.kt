@@ -16,6 +16,12 @@ import java.util.Date
  * one side must be made on the other.
  */
 class EmployeeSelectedStateCreator : Parcelable.Creator<EmployeeSelectedState> {
+
+    /** ScheduleDate's generated creator (it is written inline, not through writeParcelable). */
+    @Suppress("UNCHECKED_CAST")
+    private val scheduleDateCreator =
+        ScheduleDate::class.java.getField("CREATOR").get(null) as Parcelable.Creator<ScheduleDate>
+
     override fun createFromParcel(parcel: Parcel): EmployeeSelectedState {
         // Enums are stored by name. A missing name throws at !!, and an unknown name, such as a
         // renamed constant, makes valueOf throw.
@@ -29,7 +35,7 @@ class EmployeeSelectedStateCreator : Parcelable.Creator<EmployeeSelectedState> {
         val starredCount = parcel.readInt()
         val starredEmployees = LinkedHashMap<Serializable?, ScheduleDate>(starredCount).apply {
             repeat(starredCount) {
-                put(parcel.readSerializable(), ScheduleDate.CREATOR.createFromParcel(parcel))
+                put(parcel.readSerializable(), scheduleDateCreator.createFromParcel(parcel))
             }
         }
         val activeReservationId = parcel.readString()
@@ -42,7 +48,7 @@ class EmployeeSelectedStateCreator : Parcelable.Creator<EmployeeSelectedState> {
         }
         val reservation = parcel.readParcelable<Reservation>(EmployeeSelectedState::class.java.classLoader)
         val selectedDate = parcel.readSerializable() as Date?
-        val scheduledDate = if (parcel.readInt() == 0) null else ScheduleDate.CREATOR.createFromParcel(parcel)
+        val scheduledDate = if (parcel.readInt() == 0) null else scheduleDateCreator.createFromParcel(parcel)
         val isRefreshing = parcel.readInt() != 0
         val isLoading = parcel.readInt() != 0
         val editMode = parcel.readInt() != 0
@@ -54,20 +60,20 @@ class EmployeeSelectedStateCreator : Parcelable.Creator<EmployeeSelectedState> {
             type = type,
             mode = mode,
             employee = employee,
-            isLoadingReservations = isLoadingReservations,
-            starredEmployees = starredEmployees,
-            activeReservationId = activeReservationId,
-            reservationsList = reservationsList,
-            reservation = reservation,
-            selectedDate = selectedDate,
-            scheduledDate = scheduledDate,
-            isRefreshing = isRefreshing,
-            isLoading = isLoading,
-            editMode = editMode,
-            navigationState = navigationState,
+            isUser = isLoadingReservations,
+            scheduleDateMap = starredEmployees as Map<Date, ScheduleDate>,
+            reservationId = activeReservationId,
+            reservations = reservationsList as List<Reservation>,
+            selectedReservation = reservation,
+            date = selectedDate,
+            scheduleDate = scheduledDate,
+            completeDismissal = isRefreshing,
+            moveToLastDialog = isLoading,
+            showSitNearbyButton = editMode,
+            destination = navigationState,
             error = error,
-            selectedReservation = selectedReservation,
-            isShowingMap = isShowingMap,
+            editingReservation = selectedReservation,
+            isRegistrationAvailable = isShowingMap,
         )
     }
 
