@@ -23,7 +23,9 @@ import app.core4.requireValue
 import app.core4.startOfDay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import tracking.logScreenView
+import app.util2.logScreenDisplayed as logScreenView
+import app.employee.directory.checkInDesk
+import app.employee.directory.releaseDesk
 
 /**
  * Turns sheet view intents into state updates and calls on the view model. Intents not listed here
@@ -44,11 +46,11 @@ class EmployeeSelectedEventCollector(private val viewModel: EmployeeSelectedView
                                 logScreenView("employee_details_sheet", intent.toolbarFilterMode?.trackingName)
                             Mode.HOME -> {
                                 logScreenView("employee_details_sheet")
-                                logEvent("Viewed profile_sheet", "from_screen" to "home")
+                                sendTrackEvent("Viewed profile_sheet", "from_screen" to "home")
                             }
                             Mode.SCHEDULE -> {
                                 logScreenView("employee_details_sheet")
-                                logEvent("Viewed profile_sheet", "from_screen" to "schedule")
+                                sendTrackEvent("Viewed profile_sheet", "from_screen" to "schedule")
                             }
                             else -> {}
                         }
@@ -57,7 +59,7 @@ class EmployeeSelectedEventCollector(private val viewModel: EmployeeSelectedView
                 viewModel.uiState.apply {
                     val eState = requireValue()
                     val employee = intent.employee
-                    val isUser = employee.id == viewModel.userManager.requireUser().id
+                    val isUser = employee.id == viewModel.userManager.requireUser().employeeId
                     val date = intent.date
                     val reservationId = intent.activeReservationId
                     val scheduleDate = intent.scheduleDate
@@ -83,16 +85,16 @@ class EmployeeSelectedEventCollector(private val viewModel: EmployeeSelectedView
                 // The launch returns without waiting, and the work is cancelled along with
                 // viewModelScope.
                 viewModel.viewModelScope.launch {
-                    viewModel.releaseDesk(intent.reservation, intent.interval)
+                    releaseDesk(viewModel, intent.reservation, intent.interval)
                 }
             }
             is CheckInDeskClickIntent -> {
                 viewModel.viewModelScope.launch {
-                    viewModel.checkInDesk(intent.reservation, intent.interval)
+                    checkInDesk(viewModel, intent.reservation, intent.interval)
                 }
             }
             is SendEmailClickIntent -> {
-                viewModel.analytics.logEvent("employee_email_address_tapped", "screen" to "employee_details_sheet")
+                viewModel.analytics.sendTrackEvent("employee_email_address_tapped", "screen" to "employee_details_sheet")
                 viewModel.uiState.apply {
                     value = requireValue().copy(
                         type = EmployeeSheetStatus.SEND_EMAIL
@@ -100,7 +102,7 @@ class EmployeeSelectedEventCollector(private val viewModel: EmployeeSelectedView
                 }
             }
             is DialPhoneClickIntent -> {
-                viewModel.analytics.logEvent("employee_phone_number_tapped", "screen" to "employee_details_sheet")
+                viewModel.analytics.sendTrackEvent("employee_phone_number_tapped", "screen" to "employee_details_sheet")
                 viewModel.uiState.apply {
                     value = requireValue().copy(
                         type = EmployeeSheetStatus.DIAL_PHONE_NUMBER
@@ -108,7 +110,7 @@ class EmployeeSelectedEventCollector(private val viewModel: EmployeeSelectedView
                 }
             }
             is CopyEmailClickIntent -> {
-                viewModel.analytics.logEvent("employee_email_address_copied", "screen" to "employee_details_sheet")
+                viewModel.analytics.sendTrackEvent("employee_email_address_copied", "screen" to "employee_details_sheet")
                 // Throws when there is no employee or no email. The analytics event above is
                 // logged either way.
                 val email = viewModel.uiState.requireValue().employee?.email
@@ -121,7 +123,7 @@ class EmployeeSelectedEventCollector(private val viewModel: EmployeeSelectedView
                 }
             }
             is CopyPhoneClickIntent -> {
-                viewModel.analytics.logEvent("employee_phone_number_copied", "screen" to "employee_details_sheet")
+                viewModel.analytics.sendTrackEvent("employee_phone_number_copied", "screen" to "employee_details_sheet")
                 val phoneNumber = viewModel.uiState.requireValue().employee?.phoneNumber
                     ?: throw IllegalStateException("${String::class.simpleName} is not found.")
                 viewModel.copyToClipboard(phoneNumber)
@@ -132,7 +134,7 @@ class EmployeeSelectedEventCollector(private val viewModel: EmployeeSelectedView
                 }
             }
             is ProfileClickIntent ->
-                viewModel.applyState(PickOptions.PROFILE)
+                EmployeeSelectedViewModel.applyState(viewModel, PickOptions.PROFILE)
             is EditDeskClickIntent -> {
                 val reservation = intent.reservation
                 // In map mode the edit stays inside this sheet. Otherwise the reservation goes
@@ -143,9 +145,9 @@ class EmployeeSelectedEventCollector(private val viewModel: EmployeeSelectedView
                     }
                 } else viewModel.selectReservation(reservation)
             }
-            is MapNearbyClickIntent -> viewModel.applyState(PickOptions.MAP_AVAILABLE_DESKS_NEARBY)
+            is MapNearbyClickIntent -> EmployeeSelectedViewModel.applyState(viewModel, PickOptions.MAP_AVAILABLE_DESKS_NEARBY)
             is ScheduleDateClickIntent -> {
-                viewModel.analytics.logInteraction(
+                viewModel.analytics.trackElementTapped(
                     "employee_schedule_calendar_week",
                     "day_of_week",
                     dayOfWeekName(intent.date),
@@ -155,10 +157,10 @@ class EmployeeSelectedEventCollector(private val viewModel: EmployeeSelectedView
                     val date = intent.date
                     // Prefer a loaded reservation on that day, else the first one scheduled for it
                     val addedDate = reservations.find {
-                        it.startDate()?.startOfDay() == date.startOfDay()
+                        it.startDate()?.let { start -> startOfDay(start) } == startOfDay(date)
                     }
                     val reservation: Reservation? = if (addedDate == null) {
-                        val key = date.startOfDay()
+                        val key = startOfDay(date)
                         // Map keys must be start-of-day dates for this lookup to hit. first()
                         // throws if that day's reservation list is empty.
                         scheduleDateMap[key]?.reservations?.first()
