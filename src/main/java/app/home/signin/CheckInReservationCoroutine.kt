@@ -17,7 +17,7 @@ internal suspend fun checkInReservation(
     when (val envoyResponse = viewModel.networkRepository.signInManually(reservation.id)) {
         is EnvoyResponse.Success -> {
             val response =
-                envoyResponse.requiredResponse.checkInReservation.data
+                envoyResponse.requiredResponse.checkInReservation.reservationFragment
 
             // This shadows the parameter. From here on, reservation is the server's copy, while
             // the error branch below still logs the original id.

@@ -14,7 +14,7 @@ internal suspend fun OfficeCardComponentViewModel.signOutLambda(
     id: String,
     departureDate: Date,
     card: VisitCard,
-    eventName: String
+    eventName: String?
 ) {
     val user = userManager.requireUser()
     when (val response = networkRepository.fetchWithDate(id, departureDate, user.fullName)) {

@@ -45,7 +45,7 @@ class EmployeesComponentViewModel constructor(
         viewModelScope.launch { observeEmployeesState(this@EmployeesComponentViewModel)
         }
         // The first load always covers today, starting at midnight.
-        loadEmployees(Date().startOfDay())
+        loadEmployees(startOfDay(Date()))
     }
 
     /**
