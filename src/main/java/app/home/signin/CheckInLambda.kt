@@ -63,7 +63,7 @@ internal suspend fun OfficeCardComponentViewModel.checkInLambda(
                     getUiStateLiveData().requireValue().let { uiState ->
                         getUiStateLiveData().value =
                             uiState.copy(
-                                type = ButtonState.INVITE_ERROR,
+                                type = ComponentType.INVITE_ERROR,
                                 inviteErrorMessage = errorItem.message
                             )
                     }

@@ -10,4 +10,9 @@ enum class ComponentType {
     CAPACITY_FULL,
     RESERVE_AND_CHECKED_IN,
     WORKPLACE_INVITE,
+    CARDS_LOADED,
+    REMOVE_CARD,
+    SIGNED_IN,
+    SIGNED_OUT,
+    INVITE_ERROR,
 }

@@ -307,7 +307,7 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
             combinedCards.addAll(0, summonCards)
 
             uiStateLiveData.value = uiStateLiveData.requireValue().copy(
-                type = CardsStateType.CARDS_LOADED,
+                type = ComponentType.CARDS_LOADED,
                 cardList = combinedCards,
                 activeCard = when (val first = combinedCards.firstOrNull()) {
                     is ScreeningCheckInCard, is UserDocumentCard -> first

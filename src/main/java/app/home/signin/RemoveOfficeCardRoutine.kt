@@ -27,7 +27,7 @@ internal suspend fun OfficeCardComponentViewModel.removeOfficeCard(
             // The list is mutated in place, and the copied state then carries the removed
             // position.
             uiStateLiveData.value = uiStateLiveData.requireValue().copy(
-                type = CardsStateType.REMOVE_CARD,
+                type = ComponentType.REMOVE_CARD,
                 selectedCardIndex = cardPosition,
             )
         }

@@ -33,7 +33,7 @@ internal suspend fun OfficeCardComponentViewModel.signInLambda(
                         card.isPresenceRequired
                     )
                     getUiStateLiveData().value =
-                        getUiStateLiveData().requireValue().copy(type = ButtonState.SIGNED_IN, selected = card)
+                        getUiStateLiveData().requireValue().copy(type = ComponentType.SIGNED_IN, selected = card)
                 } else if (card is ScreeningCheckInCard) {
                     analytics.logStateEvent("MOBILE_CHECK_IN_SUCCESS", source = "home")
                     AnalyticsTracker2.stop("Flow Time - Sign-In on Home Screen")

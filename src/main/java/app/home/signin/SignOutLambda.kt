@@ -27,7 +27,7 @@ internal suspend fun OfficeCardComponentViewModel.signOutLambda(
                 departureDate.toString()
             )
             uiStateLiveData.value =
-                uiStateLiveData.requireValue().copy(type = ButtonState.SIGNED_OUT)
+                uiStateLiveData.requireValue().copy(type = ComponentType.SIGNED_OUT)
         }
         is EnvoyResponse.ErrorResponse -> {
             showErrorMessage(
