@@ -44,7 +44,7 @@ import app.core.setAnalyticsTag
 import app.models.parcelable.findById
 import navigation.prepareMapArguments
 import profile.computeInitials
-import sheets.BaseBottomSheetDialog
+import app.base.BaseTrackedBottomSheetFragment as BaseBottomSheetDialog
 import app.employee.directory.ButtonType
 import app.employee.directory.EmployeeDetailDirections
 import app.employee.directory.ReservationItem
