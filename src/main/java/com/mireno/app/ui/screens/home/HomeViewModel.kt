@@ -45,14 +45,14 @@ import app.accounts.result.UserManager
 
 class HomeViewModel(
     private val context: Context,
-    private val analytics: AnalyticsTracker,
+    val analytics: AnalyticsTracker,
     private val networkRepository: EnvoyApiRepository,
     private val imageLoader: ImageLoader,
-    private val notificationHandler: NotificationHelper,
+    val notificationHandler: NotificationHelper,
     private val preferences: AppPreferences,
-    private val userManager: UserManager,
-    private val featureConfigManager: RoomMeetingsState,
-    private val officeLocationManager: LocationManager2,
+    val userManager: UserManager,
+    val featureConfigManager: RoomMeetingsState,
+    val officeLocationManager: LocationManager2,
 ) : ViewModel() {
 
   val uiState: MutableLiveData<HomeState> by lazy { MutableLiveData<HomeState>() }
