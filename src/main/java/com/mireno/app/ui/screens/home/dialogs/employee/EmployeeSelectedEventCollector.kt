@@ -43,7 +43,7 @@ class EmployeeSelectedEventCollector(private val viewModel: EmployeeSelectedView
                     viewModel.analytics.run {
                         when(mode) {
                             Mode.MAP ->
-                                logScreenView("employee_details_sheet", intent.toolbarFilterMode?.trackingName)
+                                logScreenView("employee_details_sheet", intent.toolbarFilterMode?.name)
                             Mode.HOME -> {
                                 logScreenView("employee_details_sheet")
                                 sendTrackEvent("Viewed profile_sheet", "from_screen" to "home")
