@@ -1,0 +1,70 @@
+package app.card.actions;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseTrackedActivity;
+
+/**
+ * Hilt base of CardActivity: gives it the activity component and the Hilt view model factory
+ * (CardViewModel is built by the graph). CardActivity has no injected fields of its own.
+ */
+public abstract class DetailAction extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
+
+    /**
+     * Holds the default view model creation extras between onCreate and onDestroy.
+     */
+    public SavedStateHandleHolder extrasHolder;
+
+    public volatile ActivityComponentManager componentManager;
+    public final Object lock = new Object();
+
+    /**
+     * Returns the component manager, creating it on first use.
+     */
+    public final @NonNull ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public @NonNull ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof GeneratedComponentManager) {
+            extrasHolder = componentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (extrasHolder != null) {
+            extrasHolder.clear();
+        }
+    }
+}
