@@ -5,7 +5,6 @@ import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 
 internal suspend fun observeOfficeState(viewModel: OfficeCardComponentViewModel) {
-    // Each state from cardUiState, passed through z0_2.l, goes to a ViewModelEventCollector tagged
-    // 15.
-    viewModel.cardUiState.receiveAsFlow().collect(ViewModelEventCollector(viewModel, 15))
+    // Each intent from cardUiState goes, in order, to the view model's handleIntent.
+    viewModel.cardUiState.receiveAsFlow().collect { viewModel.handleIntent(it) }
 }

@@ -70,7 +70,7 @@ class OfficeCardComponentHandler(
   }
 
   fun emitRetry() {
-    officeCardViewModel.handleCardAction(VisitorStateType)
+    officeCardViewModel.handleCardAction(OfficeCardRefreshEvent)
   }
 
   fun showDate(date: Date) {

@@ -25,6 +25,15 @@ import app.core4.isPast
 import kotlinx.coroutines.launch
 import app.models.parcelable.Location2
 import app.home.support.WebPage
+import app.home.support.OfficeCardArgs
+import app.home.support.Schedule
+import app.home.signin.CardButtonClickIntent
+import app.home.signin.CardClickIntent
+import app.home.signin.CardNegativeButtonClickIntent
+import app.home.signin.CardPositiveButtonClickIntent
+import app.home.signin.OfficeCardRefreshEvent
+import app.home.signin.SignOutConfirmIntent
+import app.home.signin.ViewScheduleClickIntent
 import app.home.signin.bookOffice
 import app.home.signin.cancelReservation
 import app.home.signin.checkInLambda
@@ -318,5 +327,28 @@ class OfficeCardComponentViewModel constructor(
         uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData).withLoading()
 
         viewModelScope.launch { signOutLambda(inviteId, checkoutDate, card, identifier) }
+    }
+
+    /**
+     * Handles one queued card intent (observeOfficeState calls this for each, in order): a card tap
+     * opens the card, a screening card's button starts its check-in and other cards' buttons check
+     * in with the card, the negative button and a confirmed sign-out sign the visitor out, and the
+     * schedule link opens the schedule. Intents the component handler acts on itself are ignored.
+     */
+    fun handleIntent(intent: ComponentIntent) {
+        when (intent) {
+            is OfficeCardRefreshEvent -> refreshCards(isRefresh = true)
+            is CardClickIntent -> uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
+                .withNavigation(OfficeCardArgs(intent.card, intent.index, intent.size))
+            is CardButtonClickIntent -> intent.card.let { card ->
+                if (card is ScreeningCheckInCard) onCheckInTapped(card, intent.index) else checkInWithCard(card.cardId, card)
+            }
+            is CardPositiveButtonClickIntent -> checkInWithCard(intent.card.cardId, intent.card)
+            is CardNegativeButtonClickIntent -> signOutVisitor(intent.card, Date())
+            is SignOutConfirmIntent -> signOutVisitor(intent.card, intent.date)
+            is ViewScheduleClickIntent -> uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
+                .withNavigation(Schedule(intent.date))
+            else -> Unit
+        }
     }
 }
