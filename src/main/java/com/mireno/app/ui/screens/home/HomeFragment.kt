@@ -587,7 +587,7 @@ class HomeFragment : AmenityFragment() {
         this.announcementComponentHandler.loadAnnouncements(true)
         this.attendanceWeekComponentHandler.viewModel.onIntent(LoadWeekIntent)
         val employeesComponentViewModel = this.employeesComponentHandler.viewModel
-        if (employeesComponentViewModel.featureConfigManager.state.employeeSchedules) {
+        if (employeesComponentViewModel.featureConfigManager.state.employeeScheduling) {
             employeesComponentViewModel.onIntent(LoadEmployeesIntent)
         }
         this.exploreComponentHandler.viewModel.onIntent(LoadExploreIntent)

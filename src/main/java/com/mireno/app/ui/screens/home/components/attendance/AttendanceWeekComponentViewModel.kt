@@ -150,4 +150,6 @@ class AttendanceWeekComponentViewModel(
         viewModelScope.launch { sendAttendanceEventTask(intent) }
     }
 
+    /** Same as [handleAction]; the home screen sends its attendance intents by this name. */
+    fun onIntent(intent: AttendanceIntent) = handleAction(intent)
 }
