@@ -442,9 +442,9 @@ class HomeFragment : AmenityFragment() {
         with(binding.toolbar.quickActionIcon) {
             val featureConfig = homeViewModel.featureConfigManager.state
             // The quick action icon is only useful when at least one quick action feature is on.
-            val hide = !featureConfig.visitors.enabled && !featureConfig.deliveries.enabled &&
-                !featureConfig.deskBooking && !featureConfig.roomBooking &&
-                !featureConfig.workplace.enabled && !featureConfig.tickets
+            val hide = !featureConfig.visitorList && !featureConfig.deliveries.enabled &&
+                !featureConfig.desksFeatureConfiguration.enabled && !featureConfig.roomMeetings.booking &&
+                !featureConfig.workplaceInvites && !featureConfig.ticketing
             visibility = if (hide) View.GONE else View.VISIBLE
             setOnClickListener {
                 homeViewModel.onIntent(QuickActionClickedIntent)
