@@ -10,6 +10,6 @@ internal class PassViewStateCollector(val model: PassViewViewModel) {
      */
     suspend fun collect() {
         model.pendingState.value.receiveAsFlow()
-            .collect(ViewModelEventHandler(model, 0))
+            .collect { model.handleIntent(it) }
     }
 }

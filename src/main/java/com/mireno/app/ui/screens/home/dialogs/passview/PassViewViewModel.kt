@@ -14,6 +14,8 @@ import api.repository.EnvoyApiRepository
 import app.home.passview.BadgeQrCodeLoader
 import app.home.passview.connectedPropertiesLoader
 import app.home.passview.forwardIntent
+import passes.GeneratePassIntent
+import passes.LoadConnectedPropertiesIntent
 import passes.PassViewIntent
 import app.home.passview.PassViewState
 import app.home.passview.PassViewStateCollector
@@ -120,4 +122,13 @@ class PassViewViewModel(
 
     /** Same as [onError]; the pass loaders post their failures by this name. */
     fun postError(error: StateError) = onError(error)
+
+    /** Handles one queued intent (PassViewStateCollector calls this for each, in order). */
+    fun handleIntent(intent: PassViewIntent) {
+        when (intent) {
+            is LoadConnectedPropertiesIntent -> loadConnectedProperties()
+            is GeneratePassIntent -> generatePass()
+            else -> Unit
+        }
+    }
 }
