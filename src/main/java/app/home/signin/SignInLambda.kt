@@ -1,7 +1,11 @@
 package app.home.signin
 
 import app.analytics2.AnalyticsTracker
-import app.core4.AnalyticsTracker2
+import analytics.LoadTimeTracker
+import app.card.InviteCard
+import app.card.ScreeningCheckInCard
+import app.card.VisitCard
+import app.graphql.SignInInvite
 import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
 import app.models.parcelable.Location2
@@ -19,7 +23,7 @@ internal suspend fun OfficeCardComponentViewModel.signInLambda(
 ) {
     when (val response = networkRepository.searchWithOptionalRef(lastNameQuery, passCode)) {
         is EnvoyResponse.Success -> {
-            val invite = response.getRequiredResponse().invites.firstOrNull()
+            val invite = (response.requiredResponse.signInInvite as List<SignInInvite>).firstOrNull()
             invite?.let {
                 if (card is InviteCard) {
                     (analytics as AnalyticsTracker).trackTouchlessEntryCreated(
@@ -32,19 +36,19 @@ internal suspend fun OfficeCardComponentViewModel.signInLambda(
                         invite.flowName,
                         card.isPresenceRequired
                     )
-                    getUiStateLiveData().value =
-                        getUiStateLiveData().requireValue().copy(type = ComponentType.SIGNED_IN, selected = card)
+                    uiStateLiveData.value =
+                        uiStateLiveData.requireValue().copy(type = ComponentType.SIGNED_IN, activeCard = card)
                 } else if (card is ScreeningCheckInCard) {
-                    analytics.logStateEvent("MOBILE_CHECK_IN_SUCCESS", source = "home")
-                    AnalyticsTracker2.stop("Flow Time - Sign-In on Home Screen")
-                    val uiStateLiveData = getUiStateLiveData()
+                    analytics.logStateEvent("MOBILE_CHECK_IN_SUCCESS", category = "home")
+                    LoadTimeTracker.timers.remove("Flow Time - Sign-In on Home Screen")
+                    val uiStateLiveData = uiStateLiveData
                     val uiState = uiStateLiveData.requireValue()
-                    val location = officeLocationManager.get()
+                    val location = officeLocationManager.findActiveLocation()
                         ?: throw IllegalStateException("${Location2::class.java} is not found.")
                     uiStateLiveData.value = uiState.withLocationName(location.name)
                     refreshCards(true)
                 } else {
-                    Timber.e("Attempted to sign in but was not the expected card type. Card was: ${card.cardType}")
+                    Timber.e("Attempted to sign in but was not the expected card type. Card was: ${card.kind}")
                     showErrorMessage(
                         R.string.app_error_generic,
                         R.string.error_invalid_email,
@@ -66,7 +70,7 @@ internal suspend fun OfficeCardComponentViewModel.signInLambda(
             val isUserAlreadySignedIn = if (requiredResponse == 409) {
                 true
             } else {
-                val errorMsg = response.getErrorList()?.firstOrNull()?.message
+                val errorMsg = response.errorList?.firstOrNull()?.message
                 errorMsg.equals("Invite not found", ignoreCase = false)
             }
 
@@ -85,7 +89,7 @@ internal suspend fun OfficeCardComponentViewModel.signInLambda(
             }
 
             if (card is ScreeningCheckInCard) {
-                val errorMsg = response.getErrorList()?.firstOrNull()?.message
+                val errorMsg = response.errorList?.firstOrNull()?.message
                 trackCheckInFailure(errorMsg)
             }
 
@@ -93,7 +97,7 @@ internal suspend fun OfficeCardComponentViewModel.signInLambda(
         }
         is EnvoyResponse.NetworkError -> {
             if (card is ScreeningCheckInCard) {
-                trackCheckInFailure(response.getErrorMessage())
+                trackCheckInFailure(response.errorMessage)
             }
 
             showError(ErrorStateFactory.networkError(null))
