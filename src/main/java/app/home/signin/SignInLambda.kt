@@ -41,7 +41,7 @@ internal suspend fun OfficeCardComponentViewModel.signInLambda(
                 } else if (card is ScreeningCheckInCard) {
                     analytics.logStateEvent("MOBILE_CHECK_IN_SUCCESS", category = "home")
                     LoadTimeTracker.timers.remove("Flow Time - Sign-In on Home Screen")
-                    val uiStateLiveData = uiStateLiveData
+                    val uiStateLiveData = this.uiStateLiveData
                     val uiState = uiStateLiveData.requireValue()
                     val location = officeLocationManager.findActiveLocation()
                         ?: throw IllegalStateException("${Location2::class.java} is not found.")
