@@ -34,8 +34,8 @@ import app.card.Announcement
 import card.OfficeCard
 import app.card.ScreeningCheckInCard
 import app.home.signin.OfficeCardComponentHandler
-import cards.ResetCardsIntent
-import cards.ScreeningCardCompletedIntent
+import app.home.signin.ResetCardsIntent
+import app.home.signin.ScreeningCardCompletedIntent
 import components.ExploreComponentHandler
 import core.onPermissionsResult
 import app.core.showSnackbarForFragment

@@ -32,6 +32,8 @@ import app.home.signin.CardClickIntent
 import app.home.signin.CardNegativeButtonClickIntent
 import app.home.signin.CardPositiveButtonClickIntent
 import app.home.signin.OfficeCardRefreshEvent
+import app.home.signin.ResetCardsIntent
+import app.home.signin.ScreeningCardCompletedIntent
 import app.home.signin.SignOutConfirmIntent
 import app.home.signin.ViewScheduleClickIntent
 import app.home.signin.bookOffice
@@ -338,6 +340,8 @@ class OfficeCardComponentViewModel constructor(
     fun handleIntent(intent: ComponentIntent) {
         when (intent) {
             is OfficeCardRefreshEvent -> refreshCards(isRefresh = true)
+            is ResetCardsIntent -> refreshCards(isRefresh = false)
+            is ScreeningCardCompletedIntent -> checkInWithCard(intent.card.cardId, intent.card)
             is CardClickIntent -> uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
                 .withNavigation(OfficeCardArgs(intent.card, intent.index, intent.size))
             is CardButtonClickIntent -> intent.card.let { card ->
