@@ -54,6 +54,9 @@ class OfficeCardComponentHandler(
    * Lazy, so the adapter is built on the first showCards call, after the constructor fields are
    * set.
    */
+  /** The office card view model (HomeFragment reads it by this name). */
+  val viewModel: OfficeCardComponentViewModel get() = officeCardViewModel
+
   val adapter: CardAdapter by lazy { OfficeCardActionFactory(this, 0).invoke() as CardAdapter }
 
   init {

@@ -31,7 +31,7 @@ import attendance.LoadWeekIntent
 import app.bridera.ZalreRoEndFragment
 import app.bridera.CallEndReason
 import app.card.Announcement
-import card.OfficeCard
+import app.card.VisitCard as OfficeCard
 import app.card.ScreeningCheckInCard
 import app.home.signin.OfficeCardComponentHandler
 import app.home.signin.ResetCardsIntent

@@ -300,6 +300,9 @@ class OfficeCardComponentViewModel constructor(
         tracker.sendTrackEvent("Office Page - Card Actions Button Tapped", properties)
     }
 
+    /** Same as [handleCardAction]; the home screen sends its card intents by this name. */
+    fun onIntent(intent: ComponentIntent) = handleCardAction(intent)
+
     fun handleCardAction(action: ComponentIntent) {
         viewModelScope.launch { cardUiState.send(action) }
     }
