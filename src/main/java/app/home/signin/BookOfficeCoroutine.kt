@@ -6,11 +6,10 @@ import app.card.ScreeningCheckInCard
 import app.core4.LiveDataUtils
 import app.models.convert.ErrorStateFactory
 import app.schema.NewInviteInput
-import app.graphql.selections.RoomScheduleSelections
+import app.schema.InputFieldDataInput
 import app.geofence.db.StringUtils
 import com.mireno.app.R
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
-import com.mireno.app.ui.screens.profile.fragments.account.ManageAccountsDispatchLambda
 import com.mireno.services.core.responses.EnvoyResponse
 
 /**
@@ -44,37 +43,35 @@ internal suspend fun bookOffice(
         ?: throw IllegalStateException(StringUtils.typeMessage(String::class.java, " is not found."))
     val approvalStatus = card.approvalStatus
         ?: throw IllegalStateException(StringUtils.typeMessage(String::class.java, " is not found."))
-    val schedules = listOf(RoomScheduleSelections(
-        reservationRoom = locationName,
-        reservationDate = approvalStatus
+    val schedules = listOf(InputFieldDataInput(
+        identifier = locationName,
+        value = approvalStatus
     ))
 
     val inviteInput = NewInviteInput(
-        numberOfAttendee = absentOptional,
-        attendeeEmail = emailOptional,
-        attendeeName = fullNameOptional,
-        arrivalDate = checkInDate,
-        companyIdentifier = invite.fullName,
-        inviteLocationId = locationId,
-        isDesktop = isDesktop,
-        ownerCellPhoneNumber = phoneNumberOptional,
-        sourceKey = sourceKey,
-        reservationRoom = null,
-        instructions = null,
-        schedules = schedules
+        additionalGuests = Optional.Present(emptyList()),
+        email = emailOptional as Optional<String?>,
+        employee = fullNameOptional as Optional<String?>,
+        expectedArrivalTime = checkInDate,
+        fullName = invite.fullName,
+        location = locationId,
+        notifyVisitor = isDesktop,
+        phone = phoneNumberOptional as Optional<String?>,
+        userData = schedules
     )
 
     when (val envoyResponse = viewModel.networkRepository.fetchByFilters(null, null, inviteInput)) {
         is EnvoyResponse.Success  -> {
             // invite may be null here. Pre-screening then gets a null location and false for both
             // the approved and arrived flags.
-            val invite = envoyResponse.requiredResponse.createInviteReservation.data?.invite
+            val invite = envoyResponse.requiredResponse.createInviteReservation.invite?.inviteFragment
             // Approval counts only on an exact match with status "approved".
-            viewModel.launchPreScreening(
-                invite?.inviteLocation,
+            OfficeCardComponentViewModel.startPreScreening(
+                viewModel,
+                invite?.preregistrationLink,
                 invite?.approvalStatus?.status == "approved",
                 invite != null && invite.arrived,
-                ManageAccountsDispatchLambda(viewModel, 27)
+                { viewModel.refreshCards(true) }
             )
         }
         is EnvoyResponse.NetworkError -> {
@@ -83,7 +80,7 @@ internal suspend fun bookOffice(
         is EnvoyResponse.ErrorResponse -> {
             val e = envoyResponse.errorList?.firstOrNull()
             // Only the first error is checked, by case-sensitive substring.
-            val containsCapacityReached = e != null && e.a.contains("Capacity reached")
+            val containsCapacityReached = e != null && e.message.contains("Capacity reached")
             if (containsCapacityReached) {
                 viewModel.uiStateLiveData.value = LiveDataUtils.requireValue(viewModel.uiStateLiveData).copy(
                     type = ComponentType.CAPACITY_FULL,
