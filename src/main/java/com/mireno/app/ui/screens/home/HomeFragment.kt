@@ -97,12 +97,12 @@ import java.util.Date
 class HomeFragment : AmenityFragment() {
 
     override val layoutResId = R.layout.fragment_home
-    private val binding by viewBinding(FragmentHomeBinding::bind)
+    val binding by viewBinding(FragmentHomeBinding::bind)
     /**
      * Scoped to the activity, so home state outlives this fragment's view and is shared with
      * anything else using the same activity scope.
      */
-    private val homeViewModel: HomeViewModel by activityViewModels()
+    val homeViewModel: HomeViewModel by activityViewModels()
 
     /**
      * Lazy, so onCreate registers and onDestroy unregisters the same receiver instance. Every
@@ -122,7 +122,7 @@ class HomeFragment : AmenityFragment() {
 
     private val employeesViewModel: EmployeesComponentViewModel by viewModels()
 
-    private val employeeSelectedViewModel: EmployeeSelectedViewModel by viewModels()
+    val employeeSelectedViewModel: EmployeeSelectedViewModel by viewModels()
 
     private val exploreViewModel: ExploreComponentViewModel by viewModels()
 
@@ -140,7 +140,7 @@ class HomeFragment : AmenityFragment() {
      * Registered during construction because the result API requires registration before the
      * fragment is created. Every result triggers a full refresh, whatever its result code.
      */
-    private val activityLauncher = registerForActivityResult(
+    val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         refreshAll()
@@ -150,7 +150,7 @@ class HomeFragment : AmenityFragment() {
      * The click listener is set again on each show. Hiding uses GONE, so the toolbar does not keep
      * space for the icon.
      */
-    private fun setActionIconVisible(visible: Boolean) {
+    fun setActionIconVisible(visible: Boolean) {
         if (visible) {
             binding.toolbar.actionIcon.also { icon ->
                 icon.visibility = View.VISIBLE
@@ -167,7 +167,7 @@ class HomeFragment : AmenityFragment() {
      * Reloads the date-dependent content from the start of today. Unlike refreshAll, it loads the
      * employee schedule without checking employeeSchedules and does not reload announcements.
      */
-    private fun refreshAfterDateChange() {
+    fun refreshAfterDateChange() {
         employeesComponentHandler.loadSchedule(startOfDay(Date()))
         attendanceWeekComponentHandler.viewModel.onIntent(LoadWeekIntent)
         exploreComponentHandler.viewModel.onIntent(LoadExploreIntent)

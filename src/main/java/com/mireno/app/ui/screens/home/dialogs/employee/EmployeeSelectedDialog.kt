@@ -60,14 +60,14 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
     enum class Mode { HOME, MAP, SCHEDULE }
 
     private lateinit var binding: EmployeeSelectedBinding
-    private val viewModel: EmployeeSelectedViewModel by viewModels()
+    val viewModel: EmployeeSelectedViewModel by viewModels()
     /**
      * Both view models are shared with the parent fragment; requireParentFragment throws if the
      * dialog is not hosted as a child fragment.
      */
     private val mapToolbarViewModel:
         MapToolbarComponentViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val mapFilterViewModel: MapFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val mapFilterViewModel: MapFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     private val adapter by lazy {
         BaseListAdapter()
@@ -178,7 +178,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
         }
     }
 
-    private fun bindEmployee(employee: Employee, reservation: Reservation?) {
+    fun bindEmployee(employee: Employee, reservation: Reservation?) {
         with(binding) {
             if (viewModel.isCurrentUserSelected()) {
                 bookingTitle.visibility = View.GONE
