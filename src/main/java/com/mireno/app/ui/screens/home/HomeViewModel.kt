@@ -44,7 +44,7 @@ import app.user.model.Role
 import app.accounts.result.UserManager
 
 class HomeViewModel(
-    private val context: Context,
+    val context: Context,
     val analytics: AnalyticsTracker,
     private val networkRepository: EnvoyApiRepository,
     private val imageLoader: ImageLoader,
