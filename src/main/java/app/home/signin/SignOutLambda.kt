@@ -1,6 +1,7 @@
 package app.home.signin
 
 import app.analytics2.AnalyticsTracker
+import app.card.VisitCard
 import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.R
@@ -9,11 +10,11 @@ import com.mireno.services.core.responses.EnvoyResponse
 import java.util.Date
 
 /** Perform the mutation to sign out from an event. */
-private suspend fun OfficeCardComponentViewModel.signOutLambda(
+internal suspend fun OfficeCardComponentViewModel.signOutLambda(
     id: String,
     departureDate: Date,
     card: VisitCard,
-    eventName: String
+    eventName: String?
 ) {
     val user = userManager.requireUser()
     when (val response = networkRepository.fetchWithDate(id, departureDate, user.fullName)) {
@@ -21,12 +22,12 @@ private suspend fun OfficeCardComponentViewModel.signOutLambda(
             (analytics as AnalyticsTracker).trackSignOutButtonTapped(
                 card.cardId,
                 eventName,
-                officeLocationManager.identifier(),
+                officeLocationManager.currentLocationId(),
                 card.cardDate.toString(),
                 departureDate.toString()
             )
-            getUiStateLiveData().value =
-                getUiStateLiveData().requireValue().copy(type = ButtonState.SIGNED_OUT)
+            uiStateLiveData.value =
+                uiStateLiveData.requireValue().copy(type = ComponentType.SIGNED_OUT)
         }
         is EnvoyResponse.ErrorResponse -> {
             showErrorMessage(

@@ -31,11 +31,11 @@ import attendance.LoadWeekIntent
 import app.bridera.ZalreRoEndFragment
 import app.bridera.CallEndReason
 import app.card.Announcement
-import card.OfficeCard
+import app.card.VisitCard as OfficeCard
 import app.card.ScreeningCheckInCard
 import app.home.signin.OfficeCardComponentHandler
-import cards.ResetCardsIntent
-import cards.ScreeningCardCompletedIntent
+import app.home.signin.ResetCardsIntent
+import app.home.signin.ScreeningCardCompletedIntent
 import components.ExploreComponentHandler
 import core.onPermissionsResult
 import app.core.showSnackbarForFragment
@@ -43,7 +43,7 @@ import employees.EmployeesComponentHandler
 import employees.LoadEmployeesIntent
 import envoy.ClearSearchIntent
 import envoy.LoadEnvoyDataIntent
-import explore.LoadExploreIntent
+import app.explore.LoadExploreIntent
 import homescreen.ActionIconClickedIntent
 import homescreen.AmenityFragment
 import homescreen.AnnouncementResultIntent
@@ -97,12 +97,12 @@ import java.util.Date
 class HomeFragment : AmenityFragment() {
 
     override val layoutResId = R.layout.fragment_home
-    private val binding by viewBinding(FragmentHomeBinding::bind)
+    val binding by viewBinding(FragmentHomeBinding::bind)
     /**
      * Scoped to the activity, so home state outlives this fragment's view and is shared with
      * anything else using the same activity scope.
      */
-    private val homeViewModel: HomeViewModel by activityViewModels()
+    val homeViewModel: HomeViewModel by activityViewModels()
 
     /**
      * Lazy, so onCreate registers and onDestroy unregisters the same receiver instance. Every
@@ -122,7 +122,7 @@ class HomeFragment : AmenityFragment() {
 
     private val employeesViewModel: EmployeesComponentViewModel by viewModels()
 
-    private val employeeSelectedViewModel: EmployeeSelectedViewModel by viewModels()
+    val employeeSelectedViewModel: EmployeeSelectedViewModel by viewModels()
 
     private val exploreViewModel: ExploreComponentViewModel by viewModels()
 
@@ -140,7 +140,7 @@ class HomeFragment : AmenityFragment() {
      * Registered during construction because the result API requires registration before the
      * fragment is created. Every result triggers a full refresh, whatever its result code.
      */
-    private val activityLauncher = registerForActivityResult(
+    val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         refreshAll()
@@ -150,7 +150,7 @@ class HomeFragment : AmenityFragment() {
      * The click listener is set again on each show. Hiding uses GONE, so the toolbar does not keep
      * space for the icon.
      */
-    private fun setActionIconVisible(visible: Boolean) {
+    fun setActionIconVisible(visible: Boolean) {
         if (visible) {
             binding.toolbar.actionIcon.also { icon ->
                 icon.visibility = View.VISIBLE
@@ -167,7 +167,7 @@ class HomeFragment : AmenityFragment() {
      * Reloads the date-dependent content from the start of today. Unlike refreshAll, it loads the
      * employee schedule without checking employeeSchedules and does not reload announcements.
      */
-    private fun refreshAfterDateChange() {
+    fun refreshAfterDateChange() {
         employeesComponentHandler.loadSchedule(startOfDay(Date()))
         attendanceWeekComponentHandler.viewModel.onIntent(LoadWeekIntent)
         exploreComponentHandler.viewModel.onIntent(LoadExploreIntent)
@@ -442,9 +442,9 @@ class HomeFragment : AmenityFragment() {
         with(binding.toolbar.quickActionIcon) {
             val featureConfig = homeViewModel.featureConfigManager.state
             // The quick action icon is only useful when at least one quick action feature is on.
-            val hide = !featureConfig.visitors.enabled && !featureConfig.deliveries.enabled &&
-                !featureConfig.deskBooking && !featureConfig.roomBooking &&
-                !featureConfig.workplace.enabled && !featureConfig.tickets
+            val hide = !featureConfig.visitorList && !featureConfig.deliveries.enabled &&
+                !featureConfig.desksFeatureConfiguration.enabled && !featureConfig.roomMeetings.booking &&
+                !featureConfig.workplaceInvites && !featureConfig.ticketing
             visibility = if (hide) View.GONE else View.VISIBLE
             setOnClickListener {
                 homeViewModel.onIntent(QuickActionClickedIntent)
@@ -587,7 +587,7 @@ class HomeFragment : AmenityFragment() {
         this.announcementComponentHandler.loadAnnouncements(true)
         this.attendanceWeekComponentHandler.viewModel.onIntent(LoadWeekIntent)
         val employeesComponentViewModel = this.employeesComponentHandler.viewModel
-        if (employeesComponentViewModel.featureConfigManager.state.employeeSchedules) {
+        if (employeesComponentViewModel.featureConfigManager.state.employeeScheduling) {
             employeesComponentViewModel.onIntent(LoadEmployeesIntent)
         }
         this.exploreComponentHandler.viewModel.onIntent(LoadExploreIntent)
