@@ -12,13 +12,14 @@ import app.core4.LiveDataUtils
 import java.util.Date
 import java.util.LinkedHashMap
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
 import api.repository.EnvoyApiRepository
-import app.schedule.state.CollectScheduleStateCoroutine
+import app.schedule.state.collectScheduleStateCoroutine
 import app.schedule.state.ScheduleIntent
 import app.schedule.state.ScheduleState
 import app.schedule.state.ScheduleStateFactory
 import app.schedule.state.ScheduleType
-import app.schedule.state.SendScheduleEventCoroutine
+import app.schedule.state.sendScheduleEventCoroutine
 
 class ScheduleViewModel(
     private val featureConfigManager: RoomMeetingsState,
@@ -29,18 +30,18 @@ class ScheduleViewModel(
     /**
      * lazy takes the function returned by the factory and runs it once, on first access.
      */
-    private val scheduleState by lazy(ScheduleStateFactory.getViewModelFactory())
-    private val dateMapState by lazy(ScheduleStateFactory.getListFactory())
+    private val scheduleState by lazy { ScheduleStateFactory.viewModelFactory() as MutableLiveData<ScheduleState> }
+    val dateMapEventChannel by lazy { ScheduleStateFactory.listFactory() as Channel<Any?> }
 
     init {
         viewModelScope.launch {
-            CollectScheduleStateCoroutine(this@ScheduleViewModel).invoke()
+            collectScheduleStateCoroutine()
         }
     }
 
     fun onAction(action: ScheduleIntent) {
         viewModelScope.launch {
-            SendScheduleEventCoroutine(this@ScheduleViewModel, action).invoke()
+            sendScheduleEventCoroutine(action)
         }
     }
 

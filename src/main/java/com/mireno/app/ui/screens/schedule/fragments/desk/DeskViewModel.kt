@@ -8,6 +8,8 @@ import desk.CollectDeskStateCoroutine
 import schedule.desk.DeskState
 import schedule.desk.DeskStateFactory
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
+import schedule.desk.DeskIntent
 
 class DeskViewModel(
     private val featureConfigManager: RoomMeetingsState
@@ -16,8 +18,12 @@ class DeskViewModel(
     /**
      * Created on first access, by the collector or the fragment.
      */
-    private val deskState by lazy { DeskStateFactory.getLiveDataFactory() }
-    private val deskSource by lazy { DeskStateFactory.getBufferFactory() }
+    private val deskState by lazy { DeskStateFactory.liveDataFactory() as MutableLiveData<DeskState> }
+    private val deskSource by lazy { DeskStateFactory.bufferFactory() as Channel<DeskIntent> }
+
+    /** The intents the screen sends; CollectDeskStateCoroutine hands them to the state handler. */
+    val deskIntents: Channel<DeskIntent>
+        get() = deskSource
 
     /**
      * Collection starts when the view model is built and is cancelled when it is cleared.

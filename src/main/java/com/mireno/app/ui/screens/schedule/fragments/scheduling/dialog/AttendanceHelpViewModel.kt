@@ -1,6 +1,7 @@
 package com.mireno.app.ui.screens.schedule.fragments.scheduling.dialog
 
-import analytics.AnalyticsManager
+import app.analytics2.AnalyticsTracker as AnalyticsManager
+import attendance.help.reduce
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -8,11 +8,11 @@ import app.account.LocationManager2
 import app.calendar.state.CalendarIntent
 import app.calendar.state.CalendarComponentState
 import app.calendar.state.CalendarStateSupplier
-import app.calendar.state.CalendarStateCollector
+import app.calendar.state.collectCalendarState
 import app.calendar.state.CalendarLoadingReducer
-import app.calendar.state.LoadCalendarStatesCoroutine
-import calendarstate.SendCalendarIntentCoroutine
-import calendarstate.ClearSearchIntent
+import app.calendar.state.loadCalendarStates
+import app.calendar.state.sendIntent
+import app.calendar.state.ClearSearchIntent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,20 +21,20 @@ import java.util.Date
 
 class CalendarComponentViewModel(
   private val featureConfigManager: RoomMeetingsState,
-  private val officeLocationManager: LocationManager2,
+  val officeLocationManager: LocationManager2,
   private val client: TemplateRepository?,
 ) : ViewModel() {
 
   private val calendarState: Lazy<MutableLiveData<CalendarComponentState>> =
     LazyFactory.create(CalendarStateSupplier.stateFactory)
 
-  private val eventState = LazyFactory.create(CalendarStateSupplier.listFactory)
+  val eventState = LazyFactory.create(CalendarStateSupplier.listFactory)
 
   val state: MutableLiveData<CalendarComponentState>
     get() = calendarState.value
 
   init {
-    viewModelScope.launch(block = CalendarStateCollector(this))
+    viewModelScope.launch { collectCalendarState() }
   }
 
   fun loadCalendar(start: Date, end: Date, loading: Boolean, reload: Boolean) {
@@ -51,10 +51,10 @@ class CalendarComponentViewModel(
       (if (loading) CalendarLoadingReducer.loadingReducer
       else CalendarLoadingReducer.calendarLoadingReducer).invoke(stateData.requireValue())
     // Only reached when no load is in progress. Both flags are passed on to the coroutine.
-    viewModelScope.launch(block = LoadCalendarStatesCoroutine(this, start, end, reload, loading))
+    viewModelScope.launch { loadCalendarStates(start, end, loading, reload) }
   }
 
   fun handleEvent(intent: CalendarIntent) {
-    viewModelScope.launch(block = SendCalendarIntentCoroutine(this, intent))
+    viewModelScope.launch { sendIntent(intent) }
   }
 }

@@ -22,8 +22,8 @@ class ScheduleSheetComponentViewModel(
   private val analytics: AnalyticsTracker,
   private val envoyAccountConfig: DeskLocator,
   private val featureConfigManager: RoomMeetingsState,
-  private val officeLocationManager: LocationManager2,
-  private val userManager: UserManager,
+  val officeLocationManager: LocationManager2,
+  val userManager: UserManager,
 ) : ViewModel() {
 
   private val sheetState =
