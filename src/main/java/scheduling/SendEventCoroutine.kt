@@ -4,8 +4,8 @@ import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewMod
 
 internal suspend fun sendEventCoroutine(
     viewModel: SchedulingViewModel,
-    event: CalendarEvent
+    event: SchedulingIntent
 ) {
     // Sends to whatever calendarState holds at the moment of the call.
-    viewModel.calendarState.value.send(event)
+    viewModel.calendarState.send(event)
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import invite.InviteActionCoroutine
-import invite.InviteConfirmationIntent
+import app.ui.events.ViewModelEventCollector
+import brarodor.BraroDorIntent as InviteConfirmationIntent
 import brarodor.BraroDorState
-import invite.InviteInitCoroutine
+import kotlinx.coroutines.flow.receiveAsFlow
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -20,23 +20,28 @@ class BraroDorViewModel @Inject constructor(analytics: AnalyticsTracker) : ViewM
      * Created on first access with a default state, so requireValue() in onSaveInstanceState
      * always has a value.
      */
-    private val uiState: Lazy<MutableLiveData<BraroDorState>> =
+    private val uiStateHolder: Lazy<MutableLiveData<BraroDorState>> =
         lazy { MutableLiveData(BraroDorState()) }
     val resultState by lazy { Channel<InviteConfirmationIntent>() }
 
     init {
-        viewModelScope.launch(block = InviteInitCoroutine(this))
+        viewModelScope.launch { resultState.receiveAsFlow().collect(ViewModelEventCollector(this@BraroDorViewModel, 15)) }
         // Reported once per view model. A configuration change keeps the view model, so it does
         // not report again.
         analytics.setCurrentScreen("employee_invite_success")
     }
 
-    fun getUiState(): MutableLiveData<BraroDorState> = uiState.value
+    fun getUiState(): MutableLiveData<BraroDorState> = uiStateHolder.value
+
+    /** The same LiveData as [getUiState], as the state handler reads it. */
+    @get:JvmName("uiStateLiveData")
+    val uiState: MutableLiveData<BraroDorState>
+        get() = uiStateHolder.value
 
     /**
      * Each action gets its own coroutine in viewModelScope.
      */
     fun handleAction(action: InviteConfirmationIntent) {
-        viewModelScope.launch(block = InviteActionCoroutine(this, action))
+        viewModelScope.launch { resultState.send(action) }
     }
 }

@@ -23,9 +23,9 @@ class DeskFragment : DeskBaseFragment() {
 
     override val layoutResId: Int = R.layout.fragment_desk
 
-    private val binding by viewBinding(FragmentDeskBinding::bind)
+    val binding by viewBinding(FragmentDeskBinding::bind)
 
-    private val viewModel: DeskViewModel by viewModels()
+    val viewModel: DeskViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +54,7 @@ class DeskFragment : DeskBaseFragment() {
         BundleIntentUtils.putParcelableIfSmall(
             outState,
             "instance.state." + DeskViewModel::class.simpleName,
-            DeskState(DeskStateType.RESTORE, state.desk, state.date)
+            DeskState(DeskStateType.RESTORE, state.date, state.desk)
         )
     }
 
@@ -68,7 +68,7 @@ class DeskFragment : DeskBaseFragment() {
         // Bound to viewLifecycleOwner so the renderer detaches when the view is destroyed.
         viewModel.getDeskLiveData().observe(
             viewLifecycleOwner,
-            DeskRenderer(this)
+            DeskRenderer(this, 1)
         )
     }
 

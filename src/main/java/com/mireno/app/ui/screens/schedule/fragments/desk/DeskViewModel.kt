@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.Channel
 import schedule.desk.DeskIntent
 
 class DeskViewModel(
-    private val featureConfigManager: RoomMeetingsState
+    val featureConfigManager: RoomMeetingsState
 ) : ViewModel() {
 
     /**

@@ -16,9 +16,9 @@ import app.card.StateError
 import app.core4.atTimeZoneOffset as atZoneOffset
 import app.util2.endOfDay
 import app.core4.endOfMonth
-import app.core4.DateHelpers.firstOfMonth
+import app.core4.firstOfMonth
 import app.core4.isAfterLeadTime as isAfterMinutesInZone
-import extensions.overlaps
+import com.mireno.data.core.models.overlaps
 import app.core4.requireValue
 import app.core4.DateHelpers.shiftInterval
 import app.core4.startOfDay
@@ -29,8 +29,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.preferences.AppPreferences
 import app.remote.apollo.TemplateRepository
-import schedule.FetchIntent
-import schedulemodels.unused as _unusedPlaceholder
+import app.schedule.state.FetchEmployeeRegistrationIntent as FetchIntent
+import app.models.convert.ErrorStateFactory
 import scheduling.LoadCalendarDateCoroutine
 import scheduling.ScheduleKind
 import scheduling.SchedulingCollector
@@ -167,8 +167,11 @@ class SchedulingViewModel @Inject constructor(
      * Null when the capacity-limit flag is off or there is no active location. Negative offsets
      * are clamped to 0, which turns the window off.
      */
+    /** Loads the calendar info of [date] again, as the error view's reload does. */
+    fun loadDate(date: Date) = loadCalendarDate(date)
+
     private fun getCapacityLimit(): Int? {
-        return if (featureConfigManager.state.capacityLimitEnabled) {
+        return if (featureConfigManager.state.schedulingLimits) {
             officeLocationManager
                 .findActiveLocation()
                 ?.scheduleLimitOffset
@@ -236,7 +239,7 @@ class SchedulingViewModel @Inject constructor(
         }
     }
 
-    fun submitInvite(intent: SchedulingIntent.SendEventIntent.SendInviteIntent) {
+    fun submitInvite(intent: SchedulingIntent) {
         viewModelScope.launch(block = SendEventCoroutine(
             viewModel = this,
             intent = intent
@@ -256,6 +259,13 @@ class SchedulingViewModel @Inject constructor(
             )
         )
     }
+
+    /** Member forms of the companion's steps, for the intent handler. */
+    fun fetchSchedule(checkRegistered: Boolean) = fetchSchedule(this, checkRegistered)
+
+    fun selectDate(date: Date) = selectDate(this, date)
+
+    fun setLoadingState(checkRegistered: Boolean) = setLoadingState(this, checkRegistered)
 
     companion object {
         fun fetchSchedule(viewModel: SchedulingViewModel, checkRegistered: Boolean) {
@@ -279,17 +289,17 @@ class SchedulingViewModel @Inject constructor(
                             .copy(
                                 type = when {
                                 checkRegistered -> ScheduleKind.UPDATE_CALENDAR
-                                viewModel.featureConfigManager.isMultiSelectEnabled() -> ScheduleKind.MULTI_SELECT_READY
+                                viewModel.featureConfigManager.state.employeeScheduling -> ScheduleKind.MULTI_SELECT_READY
                                 else -> ScheduleKind.IDLE
                             })
                         viewModel.refreshCalendar()
                     }
                 },
                 onError = {
-                    viewModel.setError(it)
+                    viewModel.setError(ErrorStateFactory.genericError())
                 },
                 onNetworkError = {
-                    viewModel.setError(it)
+                    viewModel.setError(ErrorStateFactory.networkError())
                 }
             ))
         }
@@ -310,10 +320,10 @@ class SchedulingViewModel @Inject constructor(
                         viewModel.refreshCalendar()
                     },
                     onError = {
-                        viewModel.setError(it)
+                        viewModel.setError(ErrorStateFactory.genericError())
                     },
                     onNetworkError = {
-                        viewModel.setError(it)
+                        viewModel.setError(ErrorStateFactory.networkError())
                     },
                 ))
             } else viewModel.refreshCalendar()

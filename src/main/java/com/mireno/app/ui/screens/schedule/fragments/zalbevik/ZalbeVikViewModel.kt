@@ -13,11 +13,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import api.repository.EnvoyApiRepository
-import schedulelist.EmitUiEventCoroutine
+import app.ui.events.ViewModelEventCollector
 import zalbevik.EmployeeListLoadType
-import zalbevik.ZalbeVikCollector
+import zalbevik.collectListState
 import zalbevik.ZalbeVikState
-import schedulelist.Intent
+import zalbevik.ScheduleIntent as Intent
 import app.accounts.result.UserManager
 
 @HiltViewModel
@@ -32,14 +32,14 @@ class ZalbeVikViewModel @Inject constructor(
      * Created on first access with a default state, so requireValue() on it has a value from the
      * start.
      */
-    private val uiState: Lazy<MutableLiveData<ZalbeVikState>> =
+    private val uiStateHolder: Lazy<MutableLiveData<ZalbeVikState>> =
         lazy { MutableLiveData(ZalbeVikState()) }
 
     val intentSender: Lazy<Channel<Intent>> = lazy { Channel() }
 
     // Started only after both lazies exist, since the collector runs immediately on the main dispatcher.
     init {
-        viewModelScope.launch(block = ZalbeVikCollector(this))
+        viewModelScope.launch { collectListState() }
     }
 
     /**
@@ -47,15 +47,27 @@ class ZalbeVikViewModel @Inject constructor(
      */
     lateinit var inviteComponentViewModel: ScheduledInviteComponentViewModel
 
-    fun getUiState(): MutableLiveData<ZalbeVikState> = uiState.value
+    fun getUiState(): MutableLiveData<ZalbeVikState> = uiStateHolder.value
+
+    /** The same LiveData as [getUiState], as the list handlers read it. */
+    @get:JvmName("uiStateLiveData")
+    val uiState: MutableLiveData<ZalbeVikState>
+        get() = uiStateHolder.value
+
+    /** The channel behind [intentSender], read by collectListState. */
+    val listState: Channel<Intent>
+        get() = intentSender.value
+
+    /** Applies one collected intent through the list handler (collector kind 12, SCHEDULE_EVENT). */
+    suspend fun doOnStateChanged(intent: Intent) = ViewModelEventCollector(this, 12).emit(intent)
 
     /**
      * Uses postValue, so it can be called off the main thread. The change lands on a later
      * main-thread pass, not at once.
      */
     fun showError(error: StateError) {
-        uiState.value.postValue(
-            uiState.value.requireValue().copy(
+        uiState.postValue(
+            uiState.requireValue().copy(
                 type = EmployeeListLoadType.ERROR,
                 error = error
             )
@@ -66,7 +78,7 @@ class ZalbeVikViewModel @Inject constructor(
      * Each action runs in its own coroutine in viewModelScope and is cancelled when the view model
      * is cleared.
      */
-    fun dispatchAction(action: Intent.UiAction) {
-        viewModelScope.launch(block = EmitUiEventCoroutine(this, action))
+    fun dispatchAction(action: Intent) {
+        viewModelScope.launch { intentSender.value.send(action) }
     }
 }

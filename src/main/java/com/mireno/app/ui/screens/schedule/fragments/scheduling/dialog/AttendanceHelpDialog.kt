@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class AttendanceHelpDialog : AttendanceHelpBaseDialog() {
     private lateinit var binding: ComposeBinding
 
-    private val viewModel: AttendanceHelpViewModel by viewModels()
+    val viewModel: AttendanceHelpViewModel by viewModels()
 
     override fun viewName(): String = "attendance_average_info_sheet"
 

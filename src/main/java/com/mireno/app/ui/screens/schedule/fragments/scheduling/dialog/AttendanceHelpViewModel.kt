@@ -23,6 +23,10 @@ class AttendanceHelpViewModel(
         Channel<AttendanceHelpIntent>()
     }
 
+    /** The intent channel, under the name the dialog's callbacks read it by. */
+    val secondaryLiveData: Lazy<Channel<AttendanceHelpIntent>>
+        get() = lazyOf(intents)
+
     /**
      * The loop lives as long as viewModelScope. It reduces intents one at a time, in the order
      * received, each against the latest state.

@@ -54,6 +54,9 @@ class CalendarComponentViewModel(
     viewModelScope.launch { loadCalendarStates(start, end, loading, reload) }
   }
 
+  /** The calendar's state, under the name the scheduling view model reads it by. */
+  fun getCalendarState(): MutableLiveData<CalendarComponentState> = state
+
   fun handleEvent(intent: CalendarIntent) {
     viewModelScope.launch { sendIntent(intent) }
   }
