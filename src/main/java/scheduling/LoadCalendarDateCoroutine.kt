@@ -5,7 +5,11 @@ import app.core4.LiveDataUtils
 import app.core4.DateHelpers
 import app.graphql.CalendarInfoForDateQuery
 import app.models.convert.ErrorStateFactory
-import app.navigation.ComposeHelpers
+import app.geofence.db.StringUtils
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.mireno.app.R
 import com.mireno.app.ui.models.ScheduleDate
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel
@@ -23,21 +27,21 @@ internal suspend fun loadCalendarDateCoroutine(
     isPrefetching: Boolean
 ) {
     // A missing location id throws IllegalStateException before any request is made.
-    val locationId = viewModel.sessionManager.currentLocationId()
-        ?: error(ComposeHelpers.classMessage(String::class.java, " is not found."))
+    val locationId = viewModel.officeLocationManager.currentLocationId()
+        ?: error(StringUtils.typeMessage(String::class.java, " is not found."))
 
     val repository = viewModel.scheduleRepository
-    val call = B.a_2(repository.client, CalendarInfoForDateQuery(locationId, date))
-    J.p_2.b(call, if (isPrefetching) 4 else 5)
+    val call = ApolloCall(repository!!.client as ApolloClient, CalendarInfoForDateQuery(date, locationId))
+    call.fetchPolicy(if (isPrefetching) FetchPolicy.NetworkFirst else FetchPolicy.CacheAndNetwork)
 
-    when (val result = repository.execute(call, true)) {
+    when (val result = repository.request(call, true)) {
         is EnvoyResponse.Success -> {
             // A successful response still counts as a failure when calendarInfo is null. It also
             // fails when the calendar component has no entry for date; that error carries no retry
             // action.
             val calendarInfo = result.requiredResponse.calendarInfoForDate?.calendarInfo
             val calendarDate =
-                LiveDataUtils.requireValue(viewModel.calendarComponentViewModel.state).dateMap[date]
+                LiveDataUtils.requireValue(viewModel.calendarComponentViewModel.state).calendarDateMap[date]
             val scheduleDate = if (calendarDate != null && calendarInfo != null) {
                 ScheduleDate(date, calendarDate, calendarInfo)
             } else null
@@ -45,19 +49,19 @@ internal suspend fun loadCalendarDateCoroutine(
             scheduleDate?.let {
                 // The stored date map is mutated in place. requireValue is used on each state, so
                 // an unset state is not tolerated here.
-                LiveDataUtils.requireValue(viewModel.scheduleViewModel.state).dateMap.put(
+                LiveDataUtils.requireValue(viewModel.scheduleViewModel.getScheduleLiveData()).dateMap.put(
                     date,
                     it
                 )
                 // Selects the date's first reservation, or no reservation when the list is empty.
-                viewModel.uiState.value = LiveDataUtils.requireValue(viewModel.uiState)
+                viewModel.getUiState().value = LiveDataUtils.requireValue(viewModel.getUiState())
                     .withSelection(
                         it.reservations.firstOrNull()?.id,
                         date
                     )
             } ?: run {
-                Timber.e("Failed to load calendar info for date ${DateHelpers.format(date)}, no response returned.")
-                viewModel.uiState.value = LiveDataUtils.requireValue(viewModel.uiState)
+                Timber.e("Failed to load calendar info for date ${DateHelpers.formatMediumDate(date)}, no response returned.")
+                viewModel.getUiState().value = LiveDataUtils.requireValue(viewModel.getUiState())
                     .withError(
                         StateError(
                             titleResId = R.string.message_oops_something_went_wrong_title,
@@ -68,8 +72,8 @@ internal suspend fun loadCalendarDateCoroutine(
         }
 
         is EnvoyResponse.ErrorResponse -> {
-            Timber.e("Failed to load calendar info for date ${DateHelpers.format(date)} due to server error: ${result.statusCode}")
-            viewModel.uiState.value = LiveDataUtils.requireValue(viewModel.uiState)
+            Timber.e("Failed to load calendar info for date ${DateHelpers.formatMediumDate(date)} due to server error: ${result.statusCode}")
+            viewModel.getUiState().value = LiveDataUtils.requireValue(viewModel.getUiState())
                 .withError(
                     StateError(
                         titleResId = R.string.message_oops_something_went_wrong_title,
@@ -80,9 +84,9 @@ internal suspend fun loadCalendarDateCoroutine(
         }
 
         is EnvoyResponse.NetworkError -> {
-            Timber.e("Failed to load calendar info for date ${DateHelpers.format(date)} due to network error.")
+            Timber.e("Failed to load calendar info for date ${DateHelpers.formatMediumDate(date)} due to network error.")
             // Network errors go through showError, not straight into uiState.
-            viewModel.showError(
+            viewModel.setError(
                 ErrorStateFactory.networkError(
                     DateRetryAction(
                         viewModel,
