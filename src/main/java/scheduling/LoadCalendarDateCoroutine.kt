@@ -6,7 +6,6 @@ import app.core4.DateHelpers
 import app.graphql.CalendarInfoForDateQuery
 import app.models.convert.ErrorStateFactory
 import app.geofence.db.StringUtils
-import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
@@ -31,7 +30,7 @@ internal suspend fun loadCalendarDateCoroutine(
         ?: error(StringUtils.typeMessage(String::class.java, " is not found."))
 
     val repository = viewModel.scheduleRepository
-    val call = ApolloCall(repository!!.client as ApolloClient, CalendarInfoForDateQuery(date, locationId))
+    val call = (repository!!.client as ApolloClient).query(CalendarInfoForDateQuery(date, locationId))
     call.fetchPolicy(if (isPrefetching) FetchPolicy.NetworkFirst else FetchPolicy.CacheAndNetwork)
 
     when (val result = repository.request(call, true)) {

@@ -1,6 +1,8 @@
 package app.calendar.state
 
-import app.models.convert.CalendarDateMapper
+import app.models.convert.toDateMap
+import app.graphql.CalendarStatesData
+import app.graphql.CalendarStatesForDate
 import app.models.convert.ErrorStateFactory
 import app.card.StateError
 import app.core4.LiveDataUtils
@@ -23,20 +25,22 @@ internal suspend fun CalendarComponentViewModel.loadCalendarStates(
     val locationId = checkNotNull(officeLocationManager.currentLocationId()) {
         "${String::class.java.simpleName} is not found."
     }
-    val calendarDates = calendarSource.fetchCalendarStates(
+    @Suppress("UNCHECKED_CAST")
+    val calendarDates = client!!.fetchByDateRange(
         locationId,
-        startDate,
-        endDate,
+        startDate!!,
+        endDate!!,
         isForceRefresh
-    )
+    ) as EnvoyResponse<CalendarStatesData>
 
     // Response kinds other than these three leave the state untouched.
     when (calendarDates) {
         is EnvoyResponse.Success -> {
             val result = calendarDates.requiredResponse
-            val calendarStates = CalendarDateMapper.toDateMap(result.calendarStatesForDates)
+            @Suppress("UNCHECKED_CAST")
+            val calendarStates = (result.calendarStatesForDates as ArrayList<CalendarStatesForDate>).toDateMap()
 
-            with(calendarState) {
+            with(state) {
                 val currentState = LiveDataUtils.requireValue(this)
                 // New dates are merged into the existing map in place. Earlier ranges stay, and an
                 // entry for the same date is replaced.
@@ -50,7 +54,7 @@ internal suspend fun CalendarComponentViewModel.loadCalendarStates(
 
         is EnvoyResponse.ErrorResponse -> {
             Timber.e("Failed to load calendar states for dates due to server error: ${calendarDates.statusCode}")
-            with(calendarState) {
+            with(state) {
                 // setValue publishes at once and must be called on the main thread.
                 value = LiveDataUtils.requireValue(this).copy(
                     type = ClearSearchIntent.ERROR,
@@ -80,7 +84,7 @@ internal suspend fun CalendarComponentViewModel.loadCalendarStates(
                     isForceRefresh
                 )
             )
-            with(calendarState) {
+            with(state) {
                 // postValue hands the update to the main thread. If several posts arrive before it
                 // runs, only the last is delivered.
                 postValue(

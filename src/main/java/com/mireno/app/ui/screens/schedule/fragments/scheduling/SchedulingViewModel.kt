@@ -54,7 +54,8 @@ class SchedulingViewModel @Inject constructor(
     /**
      * Starts with a default SchedulingState, so requireValue() holds from the first read.
      */
-    private val uiState: Lazy<MutableLiveData<SchedulingState>> = lazy { MutableLiveData(SchedulingState()) }
+    @get:JvmName("uiStateLiveData")
+    val uiState: MutableLiveData<SchedulingState> by lazy { MutableLiveData(SchedulingState()) }
     val calendarState by lazy { Channel<SchedulingIntent>() }
 
     /**
@@ -69,14 +70,14 @@ class SchedulingViewModel @Inject constructor(
         analytics.setCurrentScreen("schedule")
     }
 
-    fun getUiState(): MutableLiveData<SchedulingState> = uiState.value
+    fun getUiState(): MutableLiveData<SchedulingState> = uiState
 
     /**
      * Uses postValue, so it is callable from any thread, including the fetch error callbacks.
      */
     fun setError(error: StateError) {
-        uiState.value.postValue(
-            uiState.value.requireValue().withError(error = error)
+        uiState.postValue(
+            uiState.requireValue().withError(error = error)
         )
     }
 
@@ -105,9 +106,9 @@ class SchedulingViewModel @Inject constructor(
             if (!featureConfigManager.isBookingHistoryEnabled() || interval == null ||
                 scheduleDate.reservations.any { it.interval()?.overlaps(interval) == true }
             ) {
-                return uiState.value.postValue(
-                    uiState.value.requireValue().selectMultiDates(
-                        uiState.value.requireValue().multiDateSelectionList
+                return uiState.postValue(
+                    uiState.requireValue().selectMultiDates(
+                        uiState.requireValue().multiDateSelectionList
                     )
                 )
             }
@@ -121,7 +122,7 @@ class SchedulingViewModel @Inject constructor(
             analytics.sendTrackEvent("Scheduling Limits - Not Yet Available Tapped", "screen" to "schedule")
             // The limit is read again here, and a null result counts as 0 when computing
             // limitDate.
-            return uiState.value.postValue(uiState.value.requireValue()
+            return uiState.postValue(uiState.requireValue()
                 .copy(type = ScheduleKind.NOT_SCHEDULABLE,
                       limitDate = atZoneOffset(
                           getCapacityLimit() ?: 0,
@@ -132,7 +133,7 @@ class SchedulingViewModel @Inject constructor(
             )
         }
         if (capacityFull) {
-            return uiState.value.postValue(uiState.value.requireValue().copy(
+            return uiState.postValue(uiState.requireValue().copy(
                 type = ScheduleKind.AT_CAPACITY_DATE_SELECT,
                 invalidDate = selectedDate)
             )
@@ -142,19 +143,19 @@ class SchedulingViewModel @Inject constructor(
 
         // Tapping toggles the date. With [d1, d2] selected, tapping d1 leaves [d2], and tapping d3
         // gives [d2, d3].
-        val currentSelections = uiState.value.requireValue().multiDateSelectionList.toMutableList()
+        val currentSelections = uiState.requireValue().multiDateSelectionList.toMutableList()
         if (currentSelections.contains(selectedDate)) {
             currentSelections.remove(selectedDate)
         } else {
             currentSelections.add(selectedDate)
         }
-        uiState.value.postValue(uiState.value.requireValue().selectMultiDates(currentSelections))
+        uiState.postValue(uiState.requireValue().selectMultiDates(currentSelections))
     }
 
     private fun loadCalendarDate(date: Date, checkRegistered: Boolean = false) {
         // Set synchronously, so the loading type is visible before the coroutine starts. Must run
         // on the main thread.
-        uiState.value.value =  uiState.value.requireValue()
+        uiState.value =  uiState.requireValue()
             .copy(type = ScheduleKind.LOADING_CALENDAR_DATE)
         viewModelScope.launch(block = LoadCalendarDateCoroutine(
             viewModel = this,
@@ -182,7 +183,7 @@ class SchedulingViewModel @Inject constructor(
     /**
      * "Loaded" is taken from isMultiSelection.
      */
-    fun isCalendarLoaded(): Boolean = uiState.value.requireValue().isMultiSelection
+    fun isCalendarLoaded(): Boolean = uiState.requireValue().isMultiSelection
 
     fun onDateClicked(date: Date, inviteInterval: Interval?, checkRegistered: Boolean = false) {
         if (featureConfigManager.isMobileScheduleQueriesEnabled()) {
@@ -206,7 +207,7 @@ class SchedulingViewModel @Inject constructor(
                     // A cached date is used directly unless checkRegistered forces a reload. The
                     // first reservation's id is used, or null if there are none.
                     if (scheduleDate != null && !checkRegistered) {
-                        uiState.value.value = uiState.value.requireValue()
+                        uiState.value = uiState.requireValue()
                             .selectDate(scheduleDate.reservations.firstOrNull()?.id, date)
                     } else {
                         loadCalendarDate(date, checkRegistered)
@@ -231,8 +232,8 @@ class SchedulingViewModel @Inject constructor(
                     )
                 }
                 else -> {
-                    uiState.value.postValue(
-                        uiState.value.requireValue().selectDate(null, date)
+                    uiState.postValue(
+                        uiState.requireValue().selectDate(null, date)
                     )
                 }
             }
@@ -250,11 +251,11 @@ class SchedulingViewModel @Inject constructor(
      * Selections survive only in multi-selection mode; otherwise they are cleared. Uses postValue.
      */
     fun refreshCalendar() {
-        uiState.value.postValue(
-            uiState.value.requireValue().copy(
+        uiState.postValue(
+            uiState.requireValue().copy(
                 type = ScheduleKind.UPDATE_CALENDAR,
-                multiDateSelectionList = if (uiState.value.requireValue().isMultiSelection) {
-                    uiState.value.requireValue().multiDateSelectionList
+                multiDateSelectionList = if (uiState.requireValue().isMultiSelection) {
+                    uiState.requireValue().multiDateSelectionList
                 } else emptyList()
             )
         )
@@ -280,12 +281,12 @@ class SchedulingViewModel @Inject constructor(
                     setLoadingState(viewModel, checkRegistered)
                 },
                 onSuccess = {
-                    if (viewModel.uiState.value.requireValue()
+                    if (viewModel.uiState.requireValue()
                             .type == ScheduleKind.LOADING_EMPLOYEE) {
                         // Only applied while the state is still LOADING_EMPLOYEE. This value is
                         // set synchronously, then refreshCalendar posts UPDATE_CALENDAR on top of
                         // it.
-                        viewModel.uiState.value.value = viewModel.uiState.value.requireValue()
+                        viewModel.uiState.value = viewModel.uiState.requireValue()
                             .copy(
                                 type = when {
                                 checkRegistered -> ScheduleKind.UPDATE_CALENDAR
@@ -337,11 +338,11 @@ class SchedulingViewModel @Inject constructor(
             checkRegistered: Boolean
         ) {
             if (checkRegistered) {
-                viewModel.uiState.value.value = viewModel.uiState.value.requireValue().copy(
+                viewModel.uiState.value = viewModel.uiState.requireValue().copy(
                     type = ScheduleKind.LOADING
                 )
             } else {
-                viewModel.uiState.value.value = viewModel.uiState.value.requireValue().copy(
+                viewModel.uiState.value = viewModel.uiState.requireValue().copy(
                     type = ScheduleKind.CALENDAR_LOADING
                 )
             }

@@ -22,7 +22,7 @@ import java.util.Date
 class CalendarComponentViewModel(
   private val featureConfigManager: RoomMeetingsState,
   val officeLocationManager: LocationManager2,
-  private val client: TemplateRepository?,
+  val client: TemplateRepository?,
 ) : ViewModel() {
 
   private val calendarState: Lazy<MutableLiveData<CalendarComponentState>> =
@@ -37,7 +37,7 @@ class CalendarComponentViewModel(
     viewModelScope.launch { collectCalendarState() }
   }
 
-  fun loadCalendar(start: Date, end: Date, loading: Boolean, reload: Boolean) {
+  fun loadCalendar(start: Date?, end: Date?, loading: Boolean, reload: Boolean) {
     val s = state.requireValue()
     // A load already in progress makes further calls return here, so repeated triggers never start
     // overlapping loads.
