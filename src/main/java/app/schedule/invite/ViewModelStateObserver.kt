@@ -14,6 +14,6 @@ class ViewModelStateObserver(
      * exactly one collector, even if several collect.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.inviteState.receiveAsFlow().collect(ViewModelEventCollector(viewModel, 1))
+        viewModel.inviteState.value.receiveAsFlow().collect { viewModel.handleInviteIntent(it) }
     }
 }

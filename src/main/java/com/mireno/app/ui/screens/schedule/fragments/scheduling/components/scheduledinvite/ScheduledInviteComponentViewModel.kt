@@ -10,15 +10,15 @@ import app.util2.LazyFactory
 import app.preferences.AppPreferences
 import app.accounts.result.UserManager
 import app.card.StateError
-import dates.isAtCapacity
+import com.mireno.app.ui.models.isAtCapacity
 import app.schedule.state.InviteSource
-import invitestate.InviteType
+import app.schedule.invite.InviteType
 import app.schedule.invite.ScheduleStateFactory
 import app.schedule.invite.ScheduledInviteIntent
 import app.schedule.invite.ScheduledInviteState
 import app.schedule.invite.ScheduledEmployeesLoader
-import app.schedule.invite.SearchInputCoroutine
-import invitestate.SendIntentCoroutine
+import app.schedule.invite.searchInputCoroutine
+import kotlinx.coroutines.channels.Channel
 import app.schedule.invite.ViewModelStateObserver
 import app.schedule.invite.WorkplaceGroupsLoader
 import api.repository.EnvoyApiRepository
@@ -27,7 +27,6 @@ import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
 import com.mireno.data.legacy.models.Reservation
-import pi.o_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -42,18 +41,20 @@ class ScheduledInviteComponentViewModel(
   private val envoyPreferences: AppPreferences,
   private val featureConfigManager: RoomMeetingsState,
   featureFlagProvider: FeatureFlagProvider,
-  private val networkRepository: EnvoyApiRepository,
-  private val officeLocationManager: LocationManager2,
-  private val userManager: UserManager,
+  val networkRepository: EnvoyApiRepository,
+  val officeLocationManager: LocationManager2,
+  val userManager: UserManager,
 ) : ViewModel() {
 
-  private val scheduleState: Lazy<MutableLiveData<ScheduledInviteState>> =
-    LazyFactory.create(ScheduleStateFactory.stateFactory)
+  @Suppress("UNCHECKED_CAST")
+  val scheduleState: MutableLiveData<ScheduledInviteState> by
+    LazyFactory.create { ScheduleStateFactory.initialStateFactory() as MutableLiveData<ScheduledInviteState> }
 
-  private val inviteState = LazyFactory.create(ScheduleStateFactory.valueFactory)
+  @Suppress("UNCHECKED_CAST")
+  val inviteState = LazyFactory.create { ScheduleStateFactory.channelFactory() as Channel<ScheduledInviteIntent> }
 
   val state: MutableLiveData<ScheduledInviteState>
-    get() = scheduleState.value
+    get() = scheduleState
 
   private var loadJob: CompletableJob = Job()
 
@@ -80,7 +81,7 @@ class ScheduledInviteComponentViewModel(
 
   init {
     viewModelScope.launch(
-      block = ViewModelStateObserver(this)
+      block = { ViewModelStateObserver(this@ScheduledInviteComponentViewModel).invoke(this) }
     )
   }
 
@@ -104,19 +105,19 @@ class ScheduledInviteComponentViewModel(
     }
   }
 
-  fun isFeatureEnabled(): Boolean = featureConfigManager.state.isScheduleInviteEnabled
+  fun isFeatureEnabled(): Boolean = featureConfigManager.state.workplaceInvites
 
   fun loadEmployees(
     mode: EmployeeScheduleMode,
     pageNumber: Int,
     reset: Boolean,
-    updateEmployeeCount: o_2,
+    updateEmployeeCount: (List<EmployeeListModel>, Boolean, Boolean) -> Unit,
   ) {
     // Passing loaderScope makes the loader a child of loadJob instead of the scope's own job.
     // Cancelling loadJob stops pending page loads and group loads together.
     viewModelScope.launch(
       loaderScope,
-      block = ScheduledEmployeesLoader(this, reset, mode, pageNumber, updateEmployeeCount)
+      block = { ScheduledEmployeesLoader(this@ScheduledInviteComponentViewModel, reset, mode, pageNumber, updateEmployeeCount)() }
     )
   }
 
@@ -127,11 +128,11 @@ class ScheduledInviteComponentViewModel(
   }
 
   fun searchEmployees(keyword: String?) {
-    viewModelScope.launch(block = SearchInputCoroutine(this, keyword))
+    viewModelScope.launch { searchInputCoroutine(keyword.orEmpty()) }
   }
 
   fun handleAction(intent: ScheduledInviteIntent) {
-    viewModelScope.launch(block = SendIntentCoroutine(this, intent))
+    viewModelScope.launch { inviteState.value.send(intent) }
   }
 
   fun navigateToEmployee(
@@ -153,12 +154,12 @@ class ScheduledInviteComponentViewModel(
     // employee id, or groups disabled, nothing happens and the state is left unchanged.
     val userId = (userManager as SessionManager2).currentUser?.employeeId
     userId?.let { employeeId ->
-      if (featureConfigManager.state.groupsEnabled) {
+      if (featureConfigManager.state.employeeGroups) {
         state.value =
           state.requireValue().copy(type = InviteType.LOADING_GROUPS)
         viewModelScope.launch(
           loaderScope,
-          block = WorkplaceGroupsLoader(this, employeeId)
+          block = { WorkplaceGroupsLoader(this@ScheduledInviteComponentViewModel, employeeId)() }
         )
       }
     }

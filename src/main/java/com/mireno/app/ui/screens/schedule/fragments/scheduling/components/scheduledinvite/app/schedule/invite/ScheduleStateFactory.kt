@@ -6,7 +6,7 @@ import com.mireno.data.core.models.Interval
 import app.schedule.state.InviteSource
 import kotlin.jvm.internal.Lambda
 import app.core4.DateHelpers
-import utils.createChannel
+import kotlinx.coroutines.channels.Channel
 import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedHashMap
@@ -28,7 +28,7 @@ class ScheduleStateFactory(
                 // day and empty collections.
                 return MutableLiveData(
                     ScheduledInviteState(
-                        SchedulingStateType.BASE,
+                        InviteType.BASE,
                         EmployeeScheduleMode.SCHEDULED,
                         null,
                         null,
@@ -58,7 +58,7 @@ class ScheduleStateFactory(
             }
             else -> {
                 // Int.MAX_VALUE is the value of Channel.UNLIMITED in kotlinx.coroutines.
-                return createChannel(Int.MAX_VALUE)
+                return Channel<Any?>(Int.MAX_VALUE)
             }
         }
     }
