@@ -4,7 +4,9 @@ import app.card.StateError
 import app.core4.requireValue
 import app.models.convert.EmployeeListMapper
 import app.models.convert.ErrorStateFactory
-import app.navigation.ComposeHelpers
+import app.geofence.db.StringUtils
+import app.models.convert.toEmployeeListModels
+import app.graphql.ScheduledEmployee
 import app.schedule.state.UpdateScheduleIntent
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
@@ -27,7 +29,7 @@ class ScheduledEmployeesLoader(
      */
     suspend operator fun invoke() {
         val locationId = viewModel.officeLocationManager.locationId
-        val notFoundMessage = ComposeHelpers.notFound(String::class.java, " is not found.")
+        val notFoundMessage = StringUtils.typeMessage(String::class.java, " is not found.")
         // A first-page reload clears the tab before fetching, so old rows cannot mix with new
         // ones. Otherwise fallbackPage is requested.
         val page = if (locationId != null) {
@@ -46,20 +48,21 @@ class ScheduledEmployeesLoader(
         viewModel.scheduleState.value = viewModel.scheduleState.requireValue().withPage(page)
         val requireValue = viewModel.scheduleState.requireValue()
         when (val response = viewModel.networkRepository.fetchVisitorsPage(
-            locationId = locationId,
-            scheduleDate = viewModel.selectedDate,
-            searchQuery = requireValue.searchQuery,
-            page = page,
-            pageSize = 25,
-            scheduleForVisitors = mode == EmployeeScheduleMode.SCHEDULED,
-            groups = viewModel.scheduleState.requireValue().groupSelectedList,
-            isInvite = reloadFirstPage,
+            locationId,
+            viewModel.selectedDate,
+            requireValue.searchQuery,
+            page,
+            25,
+            mode == EmployeeScheduleMode.SCHEDULED,
+            viewModel.scheduleState.requireValue().groupSelectedList,
+            reloadFirstPage,
         )
         ) {
             is EnvoyResponse.Success -> {
                 val scheduledEmployees = response.requiredResponse.scheduledEmployees
-                val fetched = EmployeeListMapper
-                    .toEmployeeListModels(scheduledEmployees.employees)
+                @Suppress("UNCHECKED_CAST")
+                val fetched = (scheduledEmployees.scheduledEmployees as ArrayList<ScheduledEmployee>)
+                    .toEmployeeListModels()
                 val pagination = scheduledEmployees.pagination
 
                 // An empty first page means no results. The tab is cleared, its count set to 0,
@@ -114,7 +117,7 @@ class ScheduledEmployeesLoader(
                         else -> {}
                     }
                     val date = viewModel.scheduleViewModel.getScheduleDate(viewModel.selectedDate)
-                    var countScheduledEmployees = scheduledEmployees.count
+                    var countScheduledEmployees = scheduledEmployees.hiddenScheduledEmployeesCount
                     // A negative count from the server is treated as 0.
                     countScheduledEmployees = max(countScheduledEmployees, 0)
                     // Invited = registered − scheduled − total, floored at 0. For example, 10 − 3
@@ -139,8 +142,8 @@ class ScheduledEmployeesLoader(
 
                     // When the date is not available, its schedule entry is marked unregistered
                     // and the view model is returned to IdleState.
-                    if (!viewModel.isDateAvailable) {
-                        date?.copy(isRegistered = false)?.also {
+                    if (!viewModel.isDateAvailable()) {
+                        date?.copy(registrationInvite = null)?.also {
                             viewModel.scheduleViewModel.onAction(
                                 UpdateScheduleIntent(viewModel.selectedDate, it)
                             )
@@ -157,10 +160,10 @@ class ScheduledEmployeesLoader(
                 // request. The network-error retry below does the same.
                 viewModel.showError(
                     StateError(
-                        titleId = 2132017908,
-                        messageId = 2132017763,
-                        iconId = 2131231446,
-                        actionDelegate =
+                        titleResId = 2132017908,
+                        messageResId = 2132017763,
+                        iconResId = 2131231446,
+                        action =
                             ScheduledEmployeesRetry(viewModel = viewModel,
                             mode = mode,
                             position = fallbackPage,

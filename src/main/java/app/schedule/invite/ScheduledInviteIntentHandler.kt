@@ -50,6 +50,8 @@ internal fun ScheduledInviteComponentViewModel.handleInviteIntent(intent: Schedu
                 mode = EmployeeScheduleMode.values()[intent.position]
             )
 
+        is IdleState -> state.value = current.copy(type = InviteType.BASE)
+
         else -> Unit
     }
 }

@@ -2,6 +2,7 @@ package app.schedule.invite
 
 import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
+import app.graphql.WorkplaceGroup2
 import com.mireno.app.ui.models.WorkplaceGroup
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.scheduledinvite.ScheduledInviteComponentViewModel
 import com.mireno.services.core.responses.EnvoyResponse
@@ -17,8 +18,8 @@ class WorkplaceGroupsLoader(
      */
     suspend operator fun invoke() {
         when (val response = viewModel.networkRepository.fetchByQuery(
-            id = groupId.toString(),
-            locationId = viewModel.officeLocationManager.locationId)
+            groupId.toString(),
+            viewModel.officeLocationManager.locationId)
         ) {
             is EnvoyResponse.Success -> {
                 // The state is rebuilt with copyWith and assigned, so observers of scheduleState
@@ -26,7 +27,7 @@ class WorkplaceGroupsLoader(
                 viewModel.scheduleState.value = viewModel.scheduleState.requireValue()
                     .copyWith(
                         loadStatus = LoadStatus.GROUPS_LOADED,
-                        groupList = response.requiredResponse.workplaceGroups.map {
+                        groupList = (response.requiredResponse.workplaceGroups as List<WorkplaceGroup2>).map {
                             // Member data is optional in the response. When it is absent, a null
                             // member fragment is passed on.
                             WorkplaceGroup(
