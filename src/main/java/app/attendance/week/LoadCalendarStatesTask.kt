@@ -3,7 +3,8 @@ package app.attendance.week
 import app.core4.requireValue
 import app.graphql.CalendarStatesData
 import com.mireno.app.ui.models.CalendarDate
-import app.models.convert.CalendarDateMapper
+import app.models.convert.toDateMap
+import app.graphql.CalendarStatesForDate
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.home.components.attendance.AttendanceWeekComponentViewModel
 import com.mireno.services.core.responses.EnvoyResponse
@@ -20,18 +21,20 @@ suspend fun AttendanceWeekComponentViewModel.loadCalendarStatesTask(
     includeIncompleteEvents: Boolean
 ) {
     // Throws before any request is sent if no office id is set.
-    val officeId = officeLocationManager.getOfficeId()
+    val officeId = officeLocationManager.currentLocationId()
         ?: error("${String::class.java} is not found.")
-    val response = attendanceRepository.fetchCalendarStates(
+    @Suppress("UNCHECKED_CAST")
+    val response = attendanceRepository.fetchByDateRange(
         officeId,
         startDate,
         endDate,
         false
-    )
+    ) as EnvoyResponse<CalendarStatesData>
     when (response) {
         is EnvoyResponse.Success -> {
             val calendarStatesData = response.requiredResponse as CalendarStatesData
-            val newCalendarDays = CalendarDateMapper.toDateMap(calendarStatesData.calendarStatesForDates)
+            @Suppress("UNCHECKED_CAST")
+            val newCalendarDays = (calendarStatesData.calendarStatesForDates as ArrayList<CalendarStatesForDate>).toDateMap()
             val mergedCalendarDays = mutableMapOf<Date, CalendarDate>()
             if (includeIncompleteEvents) {
                 // In `loaded + new`, the new map wins for dates present in both, so refetched days

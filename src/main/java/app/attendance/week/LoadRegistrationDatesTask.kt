@@ -22,7 +22,7 @@ suspend fun AttendanceWeekComponentViewModel.loadRegistrationDatesTask(
     // The office id is resolved inside the argument list, so a missing id throws before the
     // request is made.
     val response = networkRepository.fetchReport(
-        officeLocationManager.getOfficeId() ?: error("${String::class.java} is not found."),
+        officeLocationManager.currentLocationId() ?: error("${String::class.java} is not found."),
         startDate,
         endDate,
         false

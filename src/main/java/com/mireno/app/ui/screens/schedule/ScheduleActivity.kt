@@ -12,6 +12,7 @@ import app.core4.requireValue
 import observers.PermissionStateObserver
 import scheduling.BaseActivity
 import app.schedule.state.ScheduleState
+import app.schedule.state.ScheduleType
 import java.util.Date
 
 class ScheduleActivity : BaseActivity() {
@@ -73,7 +74,7 @@ class ScheduleActivity : BaseActivity() {
         super.onSaveInstanceState(outState)
         outState.putParcelable(
             "instance.state." + ScheduleViewModel::class.qualifiedName,
-            viewModel.state.requireValue().copy(step = ScheduleStep.BASE, error = null)
+            viewModel.state.requireValue().copy(type = ScheduleType.BASE)
         )
     }
 

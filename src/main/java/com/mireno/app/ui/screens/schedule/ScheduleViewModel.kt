@@ -45,6 +45,10 @@ class ScheduleViewModel(
         }
     }
 
+    /** The schedule state, as the activity reads it. */
+    val state: MutableLiveData<ScheduleState>
+        get() = scheduleState
+
     fun getScheduleLiveData(): MutableLiveData<ScheduleState> {
         return scheduleState
     }

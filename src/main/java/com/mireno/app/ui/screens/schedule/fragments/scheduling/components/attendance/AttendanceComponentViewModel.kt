@@ -20,7 +20,7 @@ import java.util.Date
 
 class AttendanceComponentViewModel(
   private val networkRepository: EnvoyApiRepository,
-  private val analyticsManager: AnalyticsTracker
+  val analyticsManager: AnalyticsTracker
 ) : ViewModel()
   {
     val attendanceState: Lazy<MutableLiveData<AttendanceComponentState>> =
