@@ -8,13 +8,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import attendancehelp.AttendanceHelpBaseDialog
-import attendancehelp.AttendanceHelpContent
+import composables.AttendanceHelpScreen
 import attendance.help.AttendanceHelpDialogArgs
 import attendance.help.AttendanceHelpState
 import attendance.help.AttendanceHelpType
 import attendance.help.InitArgumentsIntent
 import app.databinding.ComposeBinding
-import extensions.putParcelableIfSmall
+import app.core4.BundleIntentUtils
 import app.core4.requireValue
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,6 @@ class AttendanceHelpDialog : AttendanceHelpBaseDialog() {
     ): View = ComposeBinding.inflate(
         inflater,
         container,
-        false,
     ).also { viewBinding ->
         binding = viewBinding
     }.root
@@ -45,7 +44,7 @@ class AttendanceHelpDialog : AttendanceHelpBaseDialog() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         with(viewModel) {
-            outState.putParcelableIfSmall(
+            BundleIntentUtils.putParcelableIfSmall(outState,
                 "instance.state.${AttendanceHelpViewModel::class.simpleName}",
                 stateLiveData.requireValue().copy(type = AttendanceHelpType.RESTORE),
             )
@@ -87,9 +86,9 @@ class AttendanceHelpDialog : AttendanceHelpBaseDialog() {
             // The Compose content reads state from the same view model that the observer above
             // watches for DISMISS.
             composeView.setContent {
-                AttendanceHelpContent(
-                    viewModel = viewModel,
-                    onDismiss = {
+                AttendanceHelpScreen(
+                    attendanceHelpData = viewModel.stateLiveData,
+                    dismissDialog = {
                         dismiss()
                     },
                 )
