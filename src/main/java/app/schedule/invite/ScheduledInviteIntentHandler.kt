@@ -52,6 +52,11 @@ internal fun ScheduledInviteComponentViewModel.handleInviteIntent(intent: Schedu
 
         is IdleState -> state.value = current.copy(type = InviteType.BASE)
 
+        is LoadMoreAction -> state.value = current.copy(type = InviteType.LOADING_MORE)
+
+        // Sent when a group was created or edited elsewhere (KEY_GROUP_REFRESH): reload the groups.
+        is TabStateQ -> loadGroups()
+
         else -> Unit
     }
 }
