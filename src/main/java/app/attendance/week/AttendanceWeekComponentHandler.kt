@@ -18,7 +18,7 @@ class AttendanceWeekComponentHandler(
     private val activity: EnvoyActivity,
     fragment: HomeFragment,
     private val binding: AnnouncementBinding,
-    private val viewModel: AttendanceWeekComponentViewModel,
+    val viewModel: AttendanceWeekComponentViewModel,
 ) {
     init {
         // Starts hidden so nothing shows until a state arrives with at least one calendar or

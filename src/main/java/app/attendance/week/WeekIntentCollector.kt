@@ -1,6 +1,6 @@
 package app.attendance.week
 
-import app.core4.nextLastDay
+import app.core4.nextWeek
 import app.core4.requireValue
 import app.core4.startOfDay
 import app.core4.weekOfYear
@@ -10,8 +10,8 @@ import app.util2.toCalendar
 import com.mireno.app.ui.screens.home.components.attendance.AttendanceWeekComponentViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
-import unnamed.MarkedStatus
-import unnamed.NoneStatus
+import unnamed.AttendanceDayType.MarkedStatus
+import unnamed.AttendanceDayType.NoneStatus
 import java.util.Calendar
 import java.util.Date
 
@@ -34,7 +34,7 @@ class WeekIntentCollector(private val viewModel: AttendanceWeekComponentViewMode
                         val status = intent.attendanceDayType
                         // Day types other than marked or none are logged with an empty status.
                         val statusString = when (status) {
-                            is MarkedStatus -> if (status.checkedIn) "scheduled_checked_in" else "scheduled_not_checked_in"
+                            is MarkedStatus -> if (status.isCheckedIn) "scheduled_checked_in" else "scheduled_not_checked_in"
                             is NoneStatus -> "not_scheduled"
                             else -> ""
                         }
@@ -79,13 +79,13 @@ class WeekIntentCollector(private val viewModel: AttendanceWeekComponentViewMode
                                 }
                                     ?: Date()
 
-                            val  endOfTimePeriod = nextLastDay(startOfTimePeriod).endOfWeek()
+                            val  endOfTimePeriod = startOfTimePeriod.nextWeek().endOfWeek()
 
                             val startDate = viewModel.resolveStartDate(startOfTimePeriod,endOfTimePeriod)
 
                             // A feature flag picks the API loader or the legacy loader. Both get
                             // the same arguments.
-                            if (viewModel.featureConfigManager.isMobileScheduleQueriesEnabled) {
+                            if (viewModel.featureConfigManager.isMobileScheduleQueriesEnabled()) {
                                 viewModel.loadWeekFromApi(
                                     startOfTimePeriod,
                                     startDate,
@@ -202,18 +202,18 @@ class WeekIntentCollector(private val viewModel: AttendanceWeekComponentViewMode
                             // range is reloaded from its first date.
                             val startDate = viewModel.resolveStartDate(firstAttendanceDate!!,lastAttendanceDate!!)
 
-                            if (viewModel.featureConfigManager.isMobileScheduleQueriesEnabled) {
+                            if (viewModel.featureConfigManager.isMobileScheduleQueriesEnabled()) {
                                 viewModel.loadWeekFromApi(
                                     firstAttendanceDate,
                                     startDate,
-                                    fromRefresh = false
+                                    false
                                 )
                             }
                             else{
                                 viewModel.loadWeekFromLegacy(
                                     firstAttendanceDate,
                                     startDate,
-                                    fromRefresh = false
+                                    false
                                 )
                             }
                         }
