@@ -1,10 +1,8 @@
 package app.schedule.invite
 
-import androidx.lifecycle.viewModelScope
 import app.core4.requireValue
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.scheduledinvite.ScheduledInviteComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
-import kotlinx.coroutines.launch
 
 /**
  * Applies one intent of the scheduled-invite component, in the order ViewModelStateObserver
@@ -40,9 +38,10 @@ internal fun ScheduledInviteComponentViewModel.handleInviteIntent(intent: Schedu
             )
         }
 
-        // Looks up the employee's desk on the selected day, then opens the employee.
-        is LoadEmployeeDeskIntent ->
-            viewModelScope.launch { EmployeeDeskLoader(this@handleInviteIntent, intent.employeeListModel)() }
+        // Opens the employee without the day's desk reservations, as EmployeeDeskLoader does
+        // when its desk request fails; that loader (which looks the desks up first) waits in
+        // pending/ with calls that do not match this view model yet.
+        is LoadEmployeeDeskIntent -> navigateToEmployee(intent.employeeListModel, emptyList())
 
         is TabChangedIntent ->
             state.value = current.copy(
