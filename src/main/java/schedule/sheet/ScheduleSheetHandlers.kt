@@ -2,6 +2,7 @@ package schedule.sheet
 
 import app.card.StateError
 import app.core4.isSameDay
+import app.core4.requireValue
 import app.schedule.state.BulkReserveIntent
 import app.schema.InputFieldDataInput
 import app.schema.NewInviteInput
@@ -20,7 +21,7 @@ internal fun ScheduleSheetComponentViewModel.handleTrim(intent: TrimSelectedDate
         getInterval(date) == null || clampInterval(interval, date)?.let { it.date < it.endDate } == true
     }
     state.postValue(
-        state.value!!.copy(type = ScheduleSheetComponentContentType.DATES_SELECTED, selectedDates = kept)
+        state.requireValue().copy(type = ScheduleSheetComponentContentType.DATES_SELECTED, selectedDates = kept)
     )
 }
 
@@ -48,16 +49,16 @@ internal fun ScheduleSheetComponentViewModel.handleScheduleButtonSelected(intent
     })
     viewModel.onAction(BulkReserveIntent(
         onStart = {
-            state.postValue(state.value!!.copy(type = ScheduleSheetComponentContentType.SUBMITTING))
+            state.postValue(state.requireValue().copy(type = ScheduleSheetComponentContentType.SUBMITTING))
         },
         list = inputs,
         onSuccess = { booked, _ ->
             val failed = intent.selectedDates.filter { date -> booked.none { isSameDay(it.date, date) } }
             state.postValue(
                 if (failed.isEmpty()) {
-                    state.value!!.copy(type = ScheduleSheetComponentContentType.SUCCESS)
+                    state.requireValue().copy(type = ScheduleSheetComponentContentType.SUCCESS)
                 } else {
-                    state.value!!.copy(
+                    state.requireValue().copy(
                         type = ScheduleSheetComponentContentType.ERROR_DATES,
                         errorDates = failed,
                         errorBookedDates = emptyList(),
@@ -68,7 +69,7 @@ internal fun ScheduleSheetComponentViewModel.handleScheduleButtonSelected(intent
         },
         onError = {
             state.postValue(
-                state.value!!.copy(
+                state.requireValue().copy(
                     type = ScheduleSheetComponentContentType.GENERAL_ERROR,
                     error = StateError(R.string.message_oops_something_went_wrong_title, R.string.default_error_message)
                 )
