@@ -2,6 +2,7 @@ package scheduling
 
 import android.os.Parcelable
 import app.card.StateError
+import com.mireno.app.ui.screens.maps.MapNavigationArguments
 import java.util.Date
 import kotlinx.parcelize.Parcelize
 
@@ -26,6 +27,8 @@ data class SchedulingState(
     val limitDate: Date? = null,
     /** The full day that was tapped, set with AT_CAPACITY_DATE_SELECT. */
     val invalidDate: Date? = null,
+    /** Where to open the map, set with START_MAPS. */
+    val mapArguments: MapNavigationArguments? = null,
     val error: StateError? = null
 ) : Parcelable {
 

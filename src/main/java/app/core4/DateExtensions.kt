@@ -10,3 +10,6 @@ fun Date.firstOfMonth(): Date = startOfMonth(this)
 
 /** The same time of day on the last day of this date's month. */
 fun Date.endOfMonth(): Date = endOfMonth(this)
+
+/** The same time of day on day 1 of [date]'s month (DateHelpers.firstOfMonth as a top-level function). */
+fun firstOfMonth(date: Date): Date = startOfMonth(date)
