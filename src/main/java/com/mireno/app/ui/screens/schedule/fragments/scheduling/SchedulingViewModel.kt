@@ -16,9 +16,9 @@ import app.card.StateError
 import app.core4.atTimeZoneOffset as atZoneOffset
 import app.util2.endOfDay
 import app.core4.endOfMonth
-import app.core4.DateHelpers.firstOfMonth
+import app.core4.firstOfMonth
 import app.core4.isAfterLeadTime as isAfterMinutesInZone
-import extensions.overlaps
+import com.mireno.data.core.models.overlaps
 import app.core4.requireValue
 import app.core4.DateHelpers.shiftInterval
 import app.core4.startOfDay
@@ -29,8 +29,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.preferences.AppPreferences
 import app.remote.apollo.TemplateRepository
-import schedule.FetchIntent
-import schedulemodels.unused as _unusedPlaceholder
+import app.schedule.state.FetchEmployeeRegistrationIntent as FetchIntent
+import app.models.convert.ErrorStateFactory
 import scheduling.LoadCalendarDateCoroutine
 import scheduling.ScheduleKind
 import scheduling.SchedulingCollector
@@ -54,7 +54,8 @@ class SchedulingViewModel @Inject constructor(
     /**
      * Starts with a default SchedulingState, so requireValue() holds from the first read.
      */
-    private val uiState: Lazy<MutableLiveData<SchedulingState>> = lazy { MutableLiveData(SchedulingState()) }
+    @get:JvmName("uiStateLiveData")
+    val uiState: MutableLiveData<SchedulingState> by lazy { MutableLiveData(SchedulingState()) }
     val calendarState by lazy { Channel<SchedulingIntent>() }
 
     /**
@@ -69,14 +70,14 @@ class SchedulingViewModel @Inject constructor(
         analytics.setCurrentScreen("schedule")
     }
 
-    fun getUiState(): MutableLiveData<SchedulingState> = uiState.value
+    fun getUiState(): MutableLiveData<SchedulingState> = uiState
 
     /**
      * Uses postValue, so it is callable from any thread, including the fetch error callbacks.
      */
     fun setError(error: StateError) {
-        uiState.value.postValue(
-            uiState.value.requireValue().withError(error = error)
+        uiState.postValue(
+            uiState.requireValue().withError(error = error)
         )
     }
 
@@ -105,9 +106,9 @@ class SchedulingViewModel @Inject constructor(
             if (!featureConfigManager.isBookingHistoryEnabled() || interval == null ||
                 scheduleDate.reservations.any { it.interval()?.overlaps(interval) == true }
             ) {
-                return uiState.value.postValue(
-                    uiState.value.requireValue().selectMultiDates(
-                        uiState.value.requireValue().multiDateSelectionList
+                return uiState.postValue(
+                    uiState.requireValue().selectMultiDates(
+                        uiState.requireValue().multiDateSelectionList
                     )
                 )
             }
@@ -121,7 +122,7 @@ class SchedulingViewModel @Inject constructor(
             analytics.sendTrackEvent("Scheduling Limits - Not Yet Available Tapped", "screen" to "schedule")
             // The limit is read again here, and a null result counts as 0 when computing
             // limitDate.
-            return uiState.value.postValue(uiState.value.requireValue()
+            return uiState.postValue(uiState.requireValue()
                 .copy(type = ScheduleKind.NOT_SCHEDULABLE,
                       limitDate = atZoneOffset(
                           getCapacityLimit() ?: 0,
@@ -132,7 +133,7 @@ class SchedulingViewModel @Inject constructor(
             )
         }
         if (capacityFull) {
-            return uiState.value.postValue(uiState.value.requireValue().copy(
+            return uiState.postValue(uiState.requireValue().copy(
                 type = ScheduleKind.AT_CAPACITY_DATE_SELECT,
                 invalidDate = selectedDate)
             )
@@ -142,19 +143,19 @@ class SchedulingViewModel @Inject constructor(
 
         // Tapping toggles the date. With [d1, d2] selected, tapping d1 leaves [d2], and tapping d3
         // gives [d2, d3].
-        val currentSelections = uiState.value.requireValue().multiDateSelectionList.toMutableList()
+        val currentSelections = uiState.requireValue().multiDateSelectionList.toMutableList()
         if (currentSelections.contains(selectedDate)) {
             currentSelections.remove(selectedDate)
         } else {
             currentSelections.add(selectedDate)
         }
-        uiState.value.postValue(uiState.value.requireValue().selectMultiDates(currentSelections))
+        uiState.postValue(uiState.requireValue().selectMultiDates(currentSelections))
     }
 
     private fun loadCalendarDate(date: Date, checkRegistered: Boolean = false) {
         // Set synchronously, so the loading type is visible before the coroutine starts. Must run
         // on the main thread.
-        uiState.value.value =  uiState.value.requireValue()
+        uiState.value =  uiState.requireValue()
             .copy(type = ScheduleKind.LOADING_CALENDAR_DATE)
         viewModelScope.launch(block = LoadCalendarDateCoroutine(
             viewModel = this,
@@ -167,8 +168,11 @@ class SchedulingViewModel @Inject constructor(
      * Null when the capacity-limit flag is off or there is no active location. Negative offsets
      * are clamped to 0, which turns the window off.
      */
+    /** Loads the calendar info of [date] again, as the error view's reload does. */
+    fun loadDate(date: Date) = loadCalendarDate(date)
+
     private fun getCapacityLimit(): Int? {
-        return if (featureConfigManager.state.capacityLimitEnabled) {
+        return if (featureConfigManager.state.schedulingLimits) {
             officeLocationManager
                 .findActiveLocation()
                 ?.scheduleLimitOffset
@@ -179,7 +183,7 @@ class SchedulingViewModel @Inject constructor(
     /**
      * "Loaded" is taken from isMultiSelection.
      */
-    fun isCalendarLoaded(): Boolean = uiState.value.requireValue().isMultiSelection
+    fun isCalendarLoaded(): Boolean = uiState.requireValue().isMultiSelection
 
     fun onDateClicked(date: Date, inviteInterval: Interval?, checkRegistered: Boolean = false) {
         if (featureConfigManager.isMobileScheduleQueriesEnabled()) {
@@ -203,7 +207,7 @@ class SchedulingViewModel @Inject constructor(
                     // A cached date is used directly unless checkRegistered forces a reload. The
                     // first reservation's id is used, or null if there are none.
                     if (scheduleDate != null && !checkRegistered) {
-                        uiState.value.value = uiState.value.requireValue()
+                        uiState.value = uiState.requireValue()
                             .selectDate(scheduleDate.reservations.firstOrNull()?.id, date)
                     } else {
                         loadCalendarDate(date, checkRegistered)
@@ -228,15 +232,15 @@ class SchedulingViewModel @Inject constructor(
                     )
                 }
                 else -> {
-                    uiState.value.postValue(
-                        uiState.value.requireValue().selectDate(null, date)
+                    uiState.postValue(
+                        uiState.requireValue().selectDate(null, date)
                     )
                 }
             }
         }
     }
 
-    fun submitInvite(intent: SchedulingIntent.SendEventIntent.SendInviteIntent) {
+    fun submitInvite(intent: SchedulingIntent) {
         viewModelScope.launch(block = SendEventCoroutine(
             viewModel = this,
             intent = intent
@@ -247,15 +251,22 @@ class SchedulingViewModel @Inject constructor(
      * Selections survive only in multi-selection mode; otherwise they are cleared. Uses postValue.
      */
     fun refreshCalendar() {
-        uiState.value.postValue(
-            uiState.value.requireValue().copy(
+        uiState.postValue(
+            uiState.requireValue().copy(
                 type = ScheduleKind.UPDATE_CALENDAR,
-                multiDateSelectionList = if (uiState.value.requireValue().isMultiSelection) {
-                    uiState.value.requireValue().multiDateSelectionList
+                multiDateSelectionList = if (uiState.requireValue().isMultiSelection) {
+                    uiState.requireValue().multiDateSelectionList
                 } else emptyList()
             )
         )
     }
+
+    /** Member forms of the companion's steps, for the intent handler. */
+    fun fetchSchedule(checkRegistered: Boolean) = fetchSchedule(this, checkRegistered)
+
+    fun selectDate(date: Date) = selectDate(this, date)
+
+    fun setLoadingState(checkRegistered: Boolean) = setLoadingState(this, checkRegistered)
 
     companion object {
         fun fetchSchedule(viewModel: SchedulingViewModel, checkRegistered: Boolean) {
@@ -270,26 +281,26 @@ class SchedulingViewModel @Inject constructor(
                     setLoadingState(viewModel, checkRegistered)
                 },
                 onSuccess = {
-                    if (viewModel.uiState.value.requireValue()
+                    if (viewModel.uiState.requireValue()
                             .type == ScheduleKind.LOADING_EMPLOYEE) {
                         // Only applied while the state is still LOADING_EMPLOYEE. This value is
                         // set synchronously, then refreshCalendar posts UPDATE_CALENDAR on top of
                         // it.
-                        viewModel.uiState.value.value = viewModel.uiState.value.requireValue()
+                        viewModel.uiState.value = viewModel.uiState.requireValue()
                             .copy(
                                 type = when {
                                 checkRegistered -> ScheduleKind.UPDATE_CALENDAR
-                                viewModel.featureConfigManager.isMultiSelectEnabled() -> ScheduleKind.MULTI_SELECT_READY
+                                viewModel.featureConfigManager.state.employeeScheduling -> ScheduleKind.MULTI_SELECT_READY
                                 else -> ScheduleKind.IDLE
                             })
                         viewModel.refreshCalendar()
                     }
                 },
                 onError = {
-                    viewModel.setError(it)
+                    viewModel.setError(ErrorStateFactory.genericError())
                 },
                 onNetworkError = {
-                    viewModel.setError(it)
+                    viewModel.setError(ErrorStateFactory.networkError())
                 }
             ))
         }
@@ -310,10 +321,10 @@ class SchedulingViewModel @Inject constructor(
                         viewModel.refreshCalendar()
                     },
                     onError = {
-                        viewModel.setError(it)
+                        viewModel.setError(ErrorStateFactory.genericError())
                     },
                     onNetworkError = {
-                        viewModel.setError(it)
+                        viewModel.setError(ErrorStateFactory.networkError())
                     },
                 ))
             } else viewModel.refreshCalendar()
@@ -327,11 +338,11 @@ class SchedulingViewModel @Inject constructor(
             checkRegistered: Boolean
         ) {
             if (checkRegistered) {
-                viewModel.uiState.value.value = viewModel.uiState.value.requireValue().copy(
+                viewModel.uiState.value = viewModel.uiState.requireValue().copy(
                     type = ScheduleKind.LOADING
                 )
             } else {
-                viewModel.uiState.value.value = viewModel.uiState.value.requireValue().copy(
+                viewModel.uiState.value = viewModel.uiState.requireValue().copy(
                     type = ScheduleKind.CALENDAR_LOADING
                 )
             }
