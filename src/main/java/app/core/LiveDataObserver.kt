@@ -12,7 +12,7 @@ class LiveDataObserver(private val target: Any, private val kind: Int) : Observe
         when (kind) {
             0 -> {
                 val it = value as androidx.lifecycle.LifecycleOwner?
-                val binding = target as app.core.CarrierBinding
+                val binding = target as app.core4.FragmentViewBindingDelegate<*>
                 if (it != null) {
                     // Each emitted owner gets its own release observer, so the binding is cleared
                     // when that view lifecycle is destroyed.

@@ -384,6 +384,8 @@ import onboardingstate.ResumeEvent
 import app.onboarding2.SignedOutIntent
 import onboardingstate.UpdateActivityEvent
 import onboardingstate.restartReducer
+import deliverynotes.EditDeliveryNotesMode as InputStatus
+import deliveries.loadMore
 
 /**
  * Routes intents emitted by several view models to their handlers: deliveries,
@@ -427,7 +429,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         // another type throws ClassCastException here. Any kind not listed below, including a new
         // constant left out of this `when`, falls through to the group action handler.
         when (kind) {
-            CollectorKind.EDIT_DELIVERY_NOTES_VIEW_MODEL -> editDeliveryNotesViewModelObject(value as dependency)
+            CollectorKind.EDIT_DELIVERY_NOTES_VIEW_MODEL -> editDeliveryNotesViewModelObject(value as EditDeliveryNotesIntent)
 
             CollectorKind.SELECT_GROUP_VIEW_MODEL -> selectGroupViewModelObject(value as SelectGroupIntent)
 
@@ -949,7 +951,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                     vm.showDelivery(
                         delivery.copy(
-                            recipientId = intent.id.toString(),
+                            recipientEmployeeId = intent.id.toString(),
                             recipientName = intent.name
                         )
                     )
@@ -994,8 +996,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 } else {
                     vm.showDelivery(
                         delivery.copy(
-                            areaId = intent.id,
-                            areaName = intent.name
+                            deliveryAreaId = intent.id,
+                            deliveryAreaName = intent.name
                         )
                     )
                 }
@@ -1160,13 +1162,14 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                 // Both arguments are the incoming selection, so the initial list is built only
                 // from the selected groups, and totalGroups is their count.
+                @Suppress("UNCHECKED_CAST") (intent.selectedGroups as List<EmployeeGroup>)
                 var groups = SelectGroupViewModel.mergeUniqueGroups(intent.selectedGroups, intent.selectedGroups)
 
                 vm.state.value = vm.state.requireValue()
                     .copy(
                         type = SelectGroupType.INIT_ARGUMENTS, employeeGroups = groups.toMutableList(),
                         selectedGroups = intent.selectedGroups.toMutableSet(),
-                        totalGroups = intent.selectedGroups.size
+                        initialSelectedGroupsCount = intent.selectedGroups.size
                     )
 
             }
@@ -1241,30 +1244,30 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         }
     }
 
-    private fun editDeliveryNotesViewModelObject(intent: dependency) {
+    private fun editDeliveryNotesViewModelObject(intent: EditDeliveryNotesIntent) {
 
         val vm = viewModel as EditDeliveryNotesViewModel
 
         when (intent) {
 
-            is ScreenEventObject -> {
+            is NotesTextChangedIntent -> {
 
                 val data: MutableLiveData<EditDeliveryNotesState> = vm.state
                 val text = intent.notes
 
                 data.postValue(
                     if (text != (vm.notes ?: "")) {
-                        data.requireValue().copy(type = InputStatus.INPUT_VALID, notes = text)
+                        data.requireValue().copy(type = InputStatus.INPUT_VALID, deliveryNotes = text)
                     } else {
                         data.requireValue().copy(type = InputStatus.BASE)
                     }
                 )
             }
 
-            is AudienceType -> {
+            is SaveNotesIntent -> {
                 val data: MutableLiveData<EditDeliveryNotesState> = vm.state
                 val notes = intent.notes
-                data.postValue(data.requireValue().copy(type = InputStatus.SAVE, notes = notes))
+                data.postValue(data.requireValue().copy(type = InputStatus.SAVE, deliveryNotes = notes))
             }
         }
     }
@@ -1616,7 +1619,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             vm.loadSchedule()
         } else {
         if (event is LoadLocationsIntent) {
-            vm.viewModelScope.launch(block = LoadEmployeeLocationsAction(vm))
+            vm.viewModelScope.launch { LoadEmployeeLocationsAction(vm).invoke() }
         } else {
         if (event is ScheduleDateSelectedIntent) {
             val navigationDate = event.date
@@ -1647,7 +1650,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             if (vm.uiState.requireValue().type != WorkplaceKind.LOADING) {
                 vm.uiState.value = vm.uiState.requireValue().copy(
                     type = WorkplaceKind.LOADING)
-                vm.viewModelScope.launch(block = ToggleFavoriteAction(vm))
+                vm.viewModelScope.launch { ToggleFavoriteAction(vm).invoke() }
             }
         }}}}}}}}}
     }

@@ -26,6 +26,7 @@ import com.mireno.app.ui.screens.home.dialogs.checkin.CheckInActionMenuViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel
 import java.util.Date
+import app.ui.events.uiState
 
 class CheckInActionMenuFragment : BaseTrackedBottomSheetFragment() {
 
