@@ -1,6 +1,18 @@
 package app.ui.events
 
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import app.analytics2.AnalyticsTracker
+import app.account.SessionManager2
+import app.accounts.result.UserManager
+import app.core.InAppUpdater
+import app.core.ReviewFlowManager
+import app.onboarding2.LaunchEvent
+import app.onboarding2.OnboardingState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import environment.ApiEnvironment2
+import app.preferences.AppPreferences
+import app.user.model.EnvoyUser
 import com.mireno.app.ui.screens.envoy.EnvoyViewModel
 import com.mireno.app.ui.screens.home.dialogs.checkin.CheckInActionMenuViewModel
 import com.mireno.app.ui.screens.notifications.activities.selectgroup.SelectGroupViewModel
@@ -57,3 +69,54 @@ fun AnalyticsTracker.logAction(action: String, label: String? = null, screen: St
 /** Sends [event] with the given property pairs. */
 fun AnalyticsTracker.sendTrackEventPairs(event: String, vararg properties: Pair<String, Any?>) =
     sendTrackEvent(event, *properties)
+
+/** Shows the store's review prompt over [activity]. */
+fun ReviewFlowManager.launchReview(activity: FragmentActivity) = launchReviewFlow2(activity)
+
+/** Whether the user turned automatic sign-in on. */
+fun AppPreferences.shouldAutoSignIn() = autoSignInEnabled
+
+/** Turns the passport (nearby presence) feature on or off. */
+fun AppPreferences.updatePassportEnabled(enabled: Boolean) {
+    passportEnabled = enabled
+}
+
+/** Whether the user gets host notifications (visitor arrivals). */
+val EnvoyUser.hostNotificationsEnabled get() = isHostPushEnabled
+
+/** The user's answer to the privacy policy. */
+val EnvoyUser.privacyPolicyStatus get() = acceptedPrivacyPolicy
+
+/** The user's profile photo. */
+val EnvoyUser.photoUrl get() = avatarUrl
+
+/** A guest belongs to no company, so sees only their own data. */
+fun EnvoyUser.isGuest() = hasNoCompany
+
+/** Logs a tap on [name] on [screen]. */
+fun AnalyticsTracker.logEvent(name: String, screen: String) = trackElementTapped(name, null, null, screen)
+
+/** Logs a tap on [name] on [screenName]; [action] says which choice was made (e.g. "delete", "cancel"). */
+fun AnalyticsTracker.logEvent(name: String, action: String? = null, screenName: String) =
+    trackElementTapped(name, action, null, screenName)
+
+/** Sends [name] with the given event [properties]. */
+fun AnalyticsTracker.logEvent(name: String, properties: Map<String, Any?>) =
+    sendTrackEvent(name, properties.toMutableMap())
+
+/** Offers an in-app update over [activity] when one is available; [listener] follows the install. */
+fun InAppUpdater.startUpdateCheck(activity: Activity, listener: InstallStateUpdatedListener) =
+    startUpdateFlow(activity, listener)
+
+/** Follows again the install of an update started earlier (the screen came back). */
+fun InAppUpdater.checkForInAppUpdate(listener: InstallStateUpdatedListener) =
+    appUpdateManager.registerListener(listener)
+
+/** Points the app at [environment] from the next start on. */
+fun AppPreferences.setApiEnvironment(environment: ApiEnvironment2) = setServer(environment)
+
+/** A launch without a new environment only takes over the launch mode. */
+fun LaunchEvent.reduce(state: OnboardingState) = state.copy(mode = mode)
+
+/** The signed-in user's stored preferences. */
+fun UserManager.getUserPreferences() = (this as SessionManager2).getUserPreferences()

@@ -373,19 +373,20 @@ import app.solrato.SearchType
 import app.onboarding2.AppUpdateInstallResultEvent
 import app.onboarding2.BackNavigationIntent
 import app.onboarding2.Destination
-import onboardingstate.DismissEvent
+import onboardingflow.DestroyEvent as DismissEvent
 import app.onboarding2.LaunchEvent
-import onboardingstate.NoOpEvent
+import onboardingflow.CreateEvent as NoOpEvent
 import app.onboarding2.OnboardingEvent
 import app.onboarding2.OnboardingState
 import app.onboarding2.OnboardingStateType
 import app.onboarding2.ProfilePhotoPromptEvent
-import onboardingstate.ResumeEvent
+import app.onboarding2.ResumeEvent
 import app.onboarding2.SignedOutIntent
-import onboardingstate.UpdateActivityEvent
-import onboardingstate.restartReducer
+import onboardingflow.ActivityAttachedEvent as UpdateActivityEvent
+import app.onboarding2.RestartReducer
 import deliverynotes.EditDeliveryNotesMode as InputStatus
 import deliveries.loadMore
+import app.envoy.ui.CardKind
 
 /**
  * Routes intents emitted by several view models to their handlers: deliveries,
@@ -2197,8 +2198,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                         val state = LiveDataUtils.requireValue(viewModel.getStateData()) as EnvoyState
                         data.setValue(
                             state.copy(
-                                type = EnvoyState.Type.ERROR,
-                                stateError = StateError(2132017908, 2132019206, 2131231446)
+                                type = CardKind.ERROR,
+                                error = StateError(2132017908, 2132019206, 2131231446)
                             )
                         )
                     }
@@ -2379,7 +2380,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 // then keep only the last one, unlike the setValue calls in other branches.
                 data.postValue(
                     state.copy(
-                        type = EnvoyState.Type.PROFILE_NOTICE,
+                        type = CardKind.PROFILE_NOTICE_CHANGED,
                         showProfileNotice = photoMissing || homeLocationMissing
                     )
                 )
@@ -2475,7 +2476,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 val user5 = sessionManager3.requireUser()
                 data.setValue(
                     envoyState.copy(
-                        type = EnvoyState.Type.SHOW_PRIVACY_POLICY,
+                        type = CardKind.PRIVACY_POLICY,
                         privacyPolicyAcceptance = user5.privacyPolicyStatus
                     )
                 )
@@ -2531,20 +2532,20 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             } else {
                 viewModel.getStateData().postValue(
                     (LiveDataUtils.requireValue(viewModel.getStateData()) as EnvoyState).copy(
-                        type = EnvoyState.Type.DEEPLINK, uri = uri
+                        type = CardKind.DEEP_LINK, link = uri
                     )
                 )
             }
         } else if (intent is EnvoyReturnEvent) {
             viewModel.getStateData().setValue(
                 (LiveDataUtils.requireValue(viewModel.getStateData()) as EnvoyState).copy(
-                    type = EnvoyState.Type.POP_BACK_STACK
+                    type = CardKind.POP_BACKSTACK
                 )
             )
         } else if (intent is RefreshNavigation) {
             viewModel.getStateData().setValue(
                 (LiveDataUtils.requireValue(viewModel.getStateData()) as EnvoyState).copy(
-                    type = EnvoyState.Type.REFRESH_NAVIGATION
+                    type = CardKind.REFRESH_NAVIGATION
                 )
             )
         } else if (intent is LoadCoworkers) {
@@ -3515,7 +3516,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         when (event) {
             is BackNavigationIntent -> {
                 val data = viewModel.state
-                data.value = data.requireValue().copy(uiState = OnboardingStateType.BACK_NAVIGATION, navigationId = event.navigationId)
+                data.value = data.requireValue().copy(type = OnboardingStateType.BACK_NAVIGATION, navigationId = event.navigationId)
             }
 
             is UpdateActivityEvent -> {
@@ -3540,7 +3541,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 val reducer: (OnboardingState) -> OnboardingState =
                     if (apiEnvironment != null) {
                         viewModel.envoyPreferences.setApiEnvironment(apiEnvironment)
-                        ::restartReducer
+                        RestartReducer
                     } else {
                         { state -> event.reduce(state) }
                     }
@@ -3553,7 +3554,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 // Each prompt event adds one session. For example, 4 becomes 5.
                 viewModel.userManager.getUserPreferences().numberOfSessions = numberOfSessions + 1
                 val data = viewModel.state
-                data.value = data.requireValue().copy(uiState = OnboardingStateType.NAVIGATION, destination = Destination.ADD_PROFILE_PHOTO)
+                data.value = data.requireValue().copy(type = OnboardingStateType.NAVIGATION, destination = Destination.ADD_PROFILE_PHOTO)
             }
 
             is ResumeEvent -> {
@@ -3574,13 +3575,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                 val data = viewModel.state
                 data.value = data.requireValue().copy(
-                    uiState = OnboardingStateType.SIGNED_OUT,
-                    validationErrorMessage = event.message
+                    type = OnboardingStateType.SIGNED_OUT,
+                    signedOutMessage = event.message
                 )
             }
 
             is DismissEvent -> {
-                viewModel.updateManager.popup()
+                viewModel.updateManager.unregisterListener(viewModel)
             }
 
             is AppUpdateInstallResultEvent -> {
@@ -3606,7 +3607,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                             R.drawable.ic_error_outline_white_24dp
                         )
                         val data = viewModel.state
-                        data.value = data.requireValue().copy(uiState = OnboardingStateType.ERROR, error = error)
+                        data.value = data.requireValue().copy(type = OnboardingStateType.ERROR, error = error)
                     }
                 }
             }
