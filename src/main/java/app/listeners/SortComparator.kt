@@ -86,7 +86,7 @@ class SortComparator(val kind: Int) : Comparator<Any> {
             }
             // This puts the latest date first.
             25 -> {
-                ComparisonUtils.compare((rhs as AnnouncementCard).date, (lhs as AnnouncementCard).date)
+                ComparisonUtils.compare((rhs as AnnouncementCard).cardDate, (lhs as AnnouncementCard).cardDate)
             }
             // Only first is compared, so pairs with an equal first compare as equal whatever their
             // second values are.

@@ -3,7 +3,7 @@ package app.models.convert
 import android.content.Context
 import app.card.AudienceStatus
 import app.card.AudienceType
-import app.schema.AudienceTypeEnum
+import app.schema.AnnouncementType3 as AudienceTypeEnum
 import com.mireno.app.R
 
 /**

@@ -19,8 +19,8 @@ fun formatIntervalText(resources: Resources, allDay: Boolean, interval: Interval
     } else {
         resources.getString(
             R.string.start_to_end,
-            formatTime12h(interval.date),
-            formatTime12h(interval.endDate)
+            interval.date.formatTime12h(),
+            interval.endDate.formatTime12h()
         )
     }
 }

@@ -12,6 +12,7 @@ import com.mireno.app.ui.models.ScheduleDate
 import com.mireno.data.legacy.models.Reservation
 import java.util.Date
 import kotlin.math.max
+import app.models.parcelable.isCheckedIn
 
 /**
  * && binds tighter than ||, so self-certification counts as scheduled only with at least one

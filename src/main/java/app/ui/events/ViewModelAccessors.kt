@@ -19,10 +19,7 @@ import com.mireno.app.ui.screens.notifications.activities.selectgroup.SelectGrou
 import com.mireno.app.ui.screens.notifications.activities.selectrecipient.SelectRecipientViewModel
 import com.mireno.app.ui.screens.scan.dialogs.recipientselector.RecipientSelectorViewModel
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
-import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel
 import com.mireno.app.ui.screens.schedule.fragments.desk.DeskViewModel
-import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
 
 /*
  * The names under which the event collector and the screens reach the state holders and helpers
@@ -43,12 +40,6 @@ val RecipientSelectorViewModel.resultsLiveData get() = getResultsLiveData()
 
 /** The recipient picker's analytics. */
 val SelectRecipientViewModel.analytics get() = analyticsManager
-
-val ZalbeVikViewModel.uiState get() = getUiState()
-
-val BraroDorViewModel.uiState get() = getUiState()
-
-val SchedulingViewModel.uiState get() = getUiState()
 
 /** The check-in menu's state holder. */
 val CheckInActionMenuViewModel.uiState get() = UiState

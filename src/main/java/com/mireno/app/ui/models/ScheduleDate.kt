@@ -14,6 +14,11 @@ import java.util.Date
 import kotlinx.parcelize.Parcelize
 import app.models.parcelable.Location
 import app.user.model.LocationTheme
+import app.graphql.DeskReservation
+import app.graphql.Entry
+import app.graphql.Invite
+import app.graphql.Reservation3
+import app.graphql.UserDocumentList
 
 @Keep
 @Parcelize
@@ -99,11 +104,11 @@ data class ScheduleDate(
         maxOccupancy = registrationDate.maxOccupancy,
         peopleRegistered = registrationDate.peopleRegistered,
         reservations = registrationDate.reservations
-            .map { Reservation(it.reservationFragment) }
+            .map { Reservation((it as LegacyReservationFragment).reservationFragment) }
             .sortedBy { it.startTime },
         registrationInvite = registrationDate.screeningCard.inviteFragment
             ?.let(::RegistrationInvite)
-            ?: registrationDate.reservations.firstOrNull()?.reservationFragment?.let(::RegistrationInvite),
+            ?: (registrationDate.reservations.firstOrNull() as LegacyReservationFragment?)?.reservationFragment?.let(::RegistrationInvite),
         selfCertify = registrationDate.screeningCard.selfCertifyFragment
             ?.let(::SelfCertify),
         delegatedBooker = registrationDate.screeningCard.inviteFragment
@@ -114,6 +119,7 @@ data class ScheduleDate(
         userDocumentList = registrationDate
             .screeningCard.inviteFragment?.userDocumentList
             ?.map { userDocument ->
+                userDocument as UserDocumentList
                 UserDocument(
                     userDocument.userDocumentId ?: "",
                     userDocument.title,
@@ -182,10 +188,10 @@ data class ScheduleDate(
         peopleRegistered = 0,
         locations = calendarInfo.onCalendarInfoReservations?.run {
             // Invites without an inviteLocation are dropped rather than mapped to null.
-            val inviteLocations = invites?.mapNotNull { it.inviteFragment.inviteLocation?.let(::Location) }
+            val inviteLocations = invites?.mapNotNull { (it as Invite).inviteFragment.inviteLocation?.let(::Location) }
             // Entries without a location are skipped. The rest are built with a LocationTheme of
             // all nulls and null in the fifth field.
-            val entryLocations = entries?.mapNotNull { it.entryFragment.location?.let { location -> Location(
+            val entryLocations = entries?.mapNotNull { (it as Entry).entryFragment.location?.let { location -> Location(
                 location.id,
                 location.name,
                 location.address,
@@ -201,19 +207,20 @@ data class ScheduleDate(
             entryLocations.orEmpty() + inviteLocations.orEmpty()
         }.orEmpty(),
         reservations = calendarInfo.onCalendarInfoReservations?.reservations
-            ?.map { Reservation(it.reservationFragment) }
+            ?.map { Reservation((it as Reservation3).reservationFragment) }
             ?: emptyList(),
         registrationInvite = calendarInfo.onCalendarInfoReservations?.invites
-            ?.firstOrNull()?.inviteFragment?.let(::RegistrationInvite),
+            ?.firstOrNull()?.let { it as Invite }?.inviteFragment?.let(::RegistrationInvite),
         selfCertify = calendarInfo.selfCertifyFragment?.let(::SelfCertify),
-        delegatedBooker = calendarInfo.onCalendarInfoReservations?.invites?.firstOrNull()?.inviteFragment
+        delegatedBooker = calendarInfo.onCalendarInfoReservations?.invites?.firstOrNull()?.let { it as Invite }?.inviteFragment
             ?.employeeInvite?.delegatedBooker?.employeeFragment
             ?.let(::Employee),
         documentExpiresAt = null,
-        hasDocumentApproval = calendarInfo.onCalendarInfoReservations?.invites?.firstOrNull()?.inviteFragment
+        hasDocumentApproval = calendarInfo.onCalendarInfoReservations?.invites?.firstOrNull()?.let { it as Invite }?.inviteFragment
             ?.userDocumentList?.firstOrNull()?.documentApprovalStatusForLocation?.equals(VAL_APPROVED, false),
-        userDocumentList = calendarInfo.onCalendarInfoReservations?.invites?.firstOrNull()?.inviteFragment
+        userDocumentList = calendarInfo.onCalendarInfoReservations?.invites?.firstOrNull()?.let { it as Invite }?.inviteFragment
             ?.userDocumentList?.map { userDocument ->
+                userDocument as UserDocumentList
                 UserDocument(
                     userDocument.userDocumentId ?: "",
                     userDocument.title,
@@ -239,10 +246,10 @@ data class ScheduleDate(
         maxOccupancy = null,
         peopleRegistered = 0,
         reservations = scheduleDatesForEmployee.deskReservations
-            .map { Reservation(it.reservationFragment) }
+            .map { Reservation((it as DeskReservation).reservationFragment) }
             .sortedBy { it.startTime },
         registrationInvite = scheduleDatesForEmployee.deskReservations
-            .firstOrNull()?.reservationFragment?.let(::RegistrationInvite),
+            .firstOrNull()?.let { it as DeskReservation }?.reservationFragment?.let(::RegistrationInvite),
         selfCertify = SelfCertify(
             scheduleDatesForEmployee.location.locationId,
             "",
