@@ -3,6 +3,7 @@ package app.ui.events
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.AnalyticsTracker
+import app.account.LocationManager2
 import app.account.SessionManager2
 import app.accounts.result.UserManager
 import app.core.InAppUpdater
@@ -111,3 +112,24 @@ fun LaunchEvent.reduce(state: OnboardingState) = state.copy(mode = mode)
 
 /** The signed-in user's stored preferences. */
 fun UserManager.getUserPreferences() = (this as SessionManager2).getUserPreferences()
+
+/** The office locations the shell can switch between. */
+val EnvoyViewModel.locationSelection get() = officeLocationManager
+
+/** The location the user works at now. */
+fun LocationManager2.getSelectedLocation() = findActiveLocation()
+
+fun LocationManager2.getSelectedLocationId() = currentLocationId()
+
+/** Makes [locationId] the user's current location. */
+fun LocationManager2.selectLocation(locationId: String) = setActiveLocationId(locationId)
+
+/** The location whose geofence was registered last. */
+var AppPreferences.lastLocationId
+    get() = geofenceLocationId
+    set(value) {
+        geofenceLocationId = value
+    }
+
+/** Follows again an update install that was started before the screen went away. */
+fun InAppUpdater.resumeUpdateCheck(listener: InstallStateUpdatedListener) = appUpdateManager.registerListener(listener)

@@ -266,7 +266,6 @@ import androidx.core.content.ContextCompat
 import app.account.SessionManager2
 import Hj.CoroutineLauncher
 import analytics.LoadTimeTracker
-import app.analytics.events.AnalyticsProperties
 import app.calendar.state.CalendarComponentState
 import app.calendar.state.CalendarIntent
 import app.calendar.state.CalendarMonthSelectedIntent
@@ -1444,7 +1443,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 // The sign-in status is tagged with the "schedule_details" screen name. The
                 // directory handler uses "directory".
                 analytics.trackSignInStatus("schedule_details", employee.employee.signInStatus)
-                scheduling.scheduledInviteComponentViewModel
+                scheduling.inviteComponentViewModel
                     .handleAction(LoadEmployeeDeskIntent(employee))
             }
 
@@ -1471,7 +1470,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     ) return
 
                     // Load more.
-                    scheduling.scheduledInviteComponentViewModel
+                    scheduling.inviteComponentViewModel
                         .handleAction(LoadMoreAction)
                     // The isLoadingMore flag set here is the one the check above reads, so
                     // repeated load-more requests are dropped until it is cleared.
@@ -1484,7 +1483,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                 // Both the initial-load and load-more paths reach this dispatch. The posting
                 // function is bound to this view model and the requested mode.
-                scheduling.scheduledInviteComponentViewModel.handleAction(
+                scheduling.inviteComponentViewModel.handleAction(
                     LoadScheduledEmployeesIntent(
                         mode,
                         force,
@@ -1672,7 +1671,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         if (event is UpdateCalendarIntent) {
             vm.uiState.value = vm.uiState.requireValue().copy(
                 type = ScheduleKind.UPDATE_CALENDAR, multiDateSelectionList =
-                if (vm.uiState.requireValue().isMultiSelection()) vm.uiState.requireValue().multiDateSelectionList else emptyList())
+                if (vm.uiState.requireValue().isMultiSelection) vm.uiState.requireValue().multiDateSelectionList else emptyList())
         } else {
         if (event is SchedulingMonthSelectedIntent) {
             vm.selectDate(event.date)
@@ -1733,11 +1732,11 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             }
         } else {
         if (event is MultiSelectTappedIntent) {
-            val multiSelectEnabled = vm.uiState.requireValue().isMultiSelection()
+            val multiSelectEnabled = vm.uiState.requireValue().isMultiSelection
             // The tap toggles the mode, and both branches clear the multi-date list and the
             // selected date. The analytics "enabled" value is the mode before the tap, so
             // switching from multi to single reports true.
-            vm.uiState.value = if (vm.uiState.requireValue().isMultiSelection()) {
+            vm.uiState.value = if (vm.uiState.requireValue().isMultiSelection) {
                 vm.analytics.sendTrackEventPairs("Schedule - Multi-select Tapped",
                     "enabled" to multiSelectEnabled, "screen" to "schedule")
                 vm.uiState.requireValue().copy(type = ScheduleKind.MULTI_SELECT_MODE,
@@ -2446,8 +2445,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                                         geofencingRequest,
                                         pendingIntent
                                     )
-                                    task.addOnSuccessListener(com.google.gson.internal.f(10))
-                                    task.addOnFailureListener(com.google.gson.internal.f(11))
+                                    task.addOnSuccessListener { Timber.i("Geofences added.") }
+                                    task.addOnFailureListener { e -> Timber.e(e, "Failed to add geofences.") }
                                 } else {
                                     Timber.e(
                                         "ACCESS_FINE_LOCATION ($hasFine) and/or ACCESS_BACKGROUND_LOCATION ($hasBackground permissions not granted."
@@ -2485,7 +2484,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             val uri = intent.uri
             val uriString = uri.toString()
             val path = uri.path
-            val url = Fj.s_2.k(uriString, path ?: String(), String())
+            val url = uriString.replace(path ?: String(), String())
             val bundle = intent.extras
             if (bundle != null) {
                 // getInt gives 0 when the key is absent. The notification is cancelled by its tag
@@ -2503,15 +2502,15 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             val analytics = viewModel.analytics
             AnalyticsHelpers.trackEvent(analytics, "MOBILE_APP_OPENED", properties = launchProperties)
             val analyticsTracker = analytics as AnalyticsTracker
-            analyticsTracker.track(
+            analyticsTracker.sendTrackEvent(
                 "Deep Link Opened",
-                arrayOf(AnalyticsProperties.property(analyticsTracker, "url", url))
+                "url" to url
             )
             // Only links with host "locations" are handled here. Every other link is handed to the
             // UI as DEEPLINK state with the full uri.
             if (uri.host == "locations") {
                 val pathSegments = uri.pathSegments
-                val locationId = di.u_2.U(pathSegments) as String?
+                val locationId = pathSegments.firstOrNull()
                 val locationSelection = viewModel.locationSelection
                 val availableIds = locationSelection.availableLocations.map { it.id }
                 // The id must be in the available list. Otherwise the selection stays as it is and

@@ -217,7 +217,7 @@ data class ScheduleDate(
             ?.let(::Employee),
         documentExpiresAt = null,
         hasDocumentApproval = calendarInfo.onCalendarInfoReservations?.invites?.firstOrNull()?.let { it as Invite }?.inviteFragment
-            ?.userDocumentList?.firstOrNull()?.documentApprovalStatusForLocation?.equals(VAL_APPROVED, false),
+            ?.userDocumentList?.firstOrNull()?.let { it as UserDocumentList }?.documentApprovalStatusForLocation?.equals(VAL_APPROVED, false),
         userDocumentList = calendarInfo.onCalendarInfoReservations?.invites?.firstOrNull()?.let { it as Invite }?.inviteFragment
             ?.userDocumentList?.map { userDocument ->
                 userDocument as UserDocumentList
