@@ -12,6 +12,9 @@ val ScheduleDate.isCheckedIn: Boolean get() = checkedIn
 
 val ScheduleDate.isScheduled: Boolean get() = scheduled
 
+@JvmName("isScheduledOf")
+fun ScheduleDate.isScheduled(): Boolean = scheduled
+
 fun ScheduleDate.getRegistrationId(): String? = registrationId
 
 fun ScheduleDate.getApprovalStatus(): String? = approvalStatus

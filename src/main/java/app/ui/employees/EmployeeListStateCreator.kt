@@ -6,6 +6,7 @@ import app.card.StateError
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.models.WorkplaceGroup
 import com.mireno.app.ui.screens.directory.activities.DirectoryMode
+import kotlinx.parcelize.parcelableCreator
 
 /** Reads an [EmployeeListState] in the order its writeToParcel wrote it. */
 object EmployeeListStateCreator : Parcelable.Creator<EmployeeListState> {
@@ -14,8 +15,8 @@ object EmployeeListStateCreator : Parcelable.Creator<EmployeeListState> {
         // Lists are a count followed by each element; nullable values are led by a 0/1 flag.
         val groupCount = parcel.readInt()
         val groupList = ArrayList<WorkplaceGroup>(groupCount)
-        repeat(groupCount) { groupList.add(WorkplaceGroup.CREATOR.createFromParcel(parcel)) }
-        val group = if (parcel.readInt() == 0) null else WorkplaceGroup.CREATOR.createFromParcel(parcel)
+        repeat(groupCount) { groupList.add(parcelableCreator<WorkplaceGroup>().createFromParcel(parcel)) }
+        val group = if (parcel.readInt() == 0) null else parcelableCreator<WorkplaceGroup>().createFromParcel(parcel)
         val employeeCount = parcel.readInt()
         val employeeList = ArrayList<EmployeeListModel>(employeeCount)
         repeat(employeeCount) { employeeList.add(EmployeeListModel.CREATOR.createFromParcel(parcel)) }

@@ -20,6 +20,7 @@ import com.mireno.app.ui.screens.notifications.activities.selectgroup.SelectGrou
 import com.mireno.app.ui.screens.notifications.activities.selectrecipient.SelectRecipientViewModel
 import com.mireno.app.ui.screens.scan.dialogs.recipientselector.RecipientSelectorViewModel
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.desk.DeskViewModel
 
 /*
@@ -133,3 +134,12 @@ var AppPreferences.lastLocationId
 
 /** Follows again an update install that was started before the screen went away. */
 fun InAppUpdater.resumeUpdateCheck(listener: InstallStateUpdatedListener) = appUpdateManager.registerListener(listener)
+
+/** The calendar component's state holder. */
+fun CalendarComponentViewModel.getCalendarState() = state
+
+/** Sends [event] with the given property pairs. */
+fun AnalyticsTracker.trackEvent(event: String, vararg properties: Pair<String, Any?>) = sendTrackEvent(event, *properties)
+
+/** Logs the tap on an employee on [screen], with whether they are signed in on site. */
+fun AnalyticsTracker.trackSignInStatus(screen: String, signedIn: Boolean) = trackEmployeeTapped(screen, signedIn)

@@ -30,7 +30,6 @@ import app.selecttemplate.TemplateSelectionFinished
 import app.card.AnnouncementTemplateCategory
 import app.core4.requireValue
 import app.analytics2.AnalyticsTracker
-import app.tracking.TrackingProperties
 import app.hilt.ui.DirectoryHiltSupport
 import app.hilt.ui.DirectoryInitialized
 import app.hilt.ui.DirectoryKind
@@ -673,7 +672,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 val currentState = vm.stateData.requireValue()
                 val groups = intent.groups
 
-                val filtered = vm.filterRecipients(groups = groups, selectedGroups = groups)
+                val filtered = vm.filterRecipients(foundGroups = groups, selectedGroups = groups)
 
                 vm.stateData.value = currentState.copy(
                     type = LoadStatus.INIT_ARGUMENTS,
@@ -766,7 +765,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                         next = next.copy(
                             type = LoadStatus.LOADING_MORE,
-                            loadingRecipients = true
+                            loadingEmployees = true
                         )
 
                         // postValue applies the LOADING_MORE state later on the main thread. Until
@@ -800,7 +799,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                                 next = next.copy(
                                     type = LoadStatus.LOADING_MORE,
-                                    loadingRecipients = true
+                                    loadingEmployees = true
                                 )
 
                                 vm.stateData.postValue(next)
@@ -1122,7 +1121,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             is GroupClickIntent -> {
 
                 var currentState = vm.state.requireValue()
-                var selectedGroups = currentState.selectedGroups
+                var selectedGroups = currentState.selectedGroups.toMutableSet()
                 var group = intent.group
 
                 if (selectedGroups.any { it.id == group.id }) {
@@ -1131,12 +1130,12 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     selectedGroups.add(group)
                 }
 
-                val updated = currentState.copy(type = SelectGroupType.SELECTED_GROUP)
+                val updated = currentState.copy(type = SelectGroupType.SELECTED_GROUP, selectedGroups = selectedGroups)
                 // Moves selected groups to the front. `sortWith` is stable, so each part keeps its
                 // previous order. The list held by `updated` is sorted in place; lists of 0 or 1
                 // item are left alone.
                 if (updated.employeeGroups.size > 1) {
-                    updated.employeeGroups.sortWith(
+                    (updated.employeeGroups as MutableList<EmployeeGroup>).sortWith(
                         compareByDescending<EmployeeGroup> { item -> updated.selectedGroups.any { it.id == item.id } }
                     )
                 }
@@ -1522,7 +1521,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 val id = employee.id
                 val analytics = directory.analytics as AnalyticsTracker
                 // This builds the screen property that is sent alongside the employee id.
-                val screen = TrackingProperties.property(analytics, "screen", "directory")
+                val screen = "screen" to "directory"
                 analytics.trackEvent(
                     "Directory Detail - Employee Tapped",
                     screen,
@@ -2065,7 +2064,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 vm.analyticsManager, "MOBILE_ATTENDANCE_BANNER_TAPPED", "schedule"
             )
             // The invite source is cleared so the help display opens without one.
-            vm.attendanceState.value = vm.attendanceState.requireValue().copy(
+            vm.state.value = vm.state.requireValue().copy(
                 type = AttendanceEventType.DISPLAY_ATTENDANCE_HELP,
                 knoxInviteSource = null
             )
@@ -2078,7 +2077,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             if (DateHelpers.isInFuture(endDate)) {
                 val calInner = DateHelpers.toCalendar(Date())
                 calInner.add(Calendar.WEEK_OF_YEAR, -1)
-                calEnd = endOfWeek(calInner.time)
+                calEnd = calInner.time.endOfWeek()
             }
             vm.loadAttendance(startDate, calEnd)
         } else if (intent is ShowEmployeeAttendanceBanner) {
