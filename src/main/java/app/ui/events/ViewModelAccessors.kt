@@ -15,6 +15,7 @@ import environment.ApiEnvironment2
 import app.preferences.AppPreferences
 import app.user.model.EnvoyUser
 import com.mireno.app.ui.screens.envoy.EnvoyViewModel
+import com.mireno.app.ui.screens.notifications.dialogs.RecipientSentLogViewModel
 import com.mireno.app.ui.screens.home.dialogs.checkin.CheckInActionMenuViewModel
 import com.mireno.app.ui.screens.notifications.activities.selectgroup.SelectGroupViewModel
 import com.mireno.app.ui.screens.notifications.activities.selectrecipient.SelectRecipientViewModel
@@ -143,3 +144,12 @@ fun AnalyticsTracker.trackEvent(event: String, vararg properties: Pair<String, A
 
 /** Logs the tap on an employee on [screen], with whether they are signed in on site. */
 fun AnalyticsTracker.trackSignInStatus(screen: String, signedIn: Boolean) = trackEmployeeTapped(screen, signedIn)
+
+/** The sent-log dialog's state holder. */
+fun RecipientSentLogViewModel.getState() = state
+
+/** The signed-in user; fails when nobody is signed in. */
+fun UserManager.requireCurrentUser() = requireUser()
+
+/** The signed-in user, if any. */
+fun UserManager.getCurrentUser() = currentUser

@@ -167,14 +167,14 @@ import employeedetail.SendEmailIntent
 import employeedetail.SendPhoneIntent
 import employeedetail.ToggleFavoriteAction
 import employeedetail.WorkplaceKind
-import employeegroup.AddMembersIntent
+import app.ui.employeegroup.AddUserAdapter as AddMembersIntent
 import employeegroup.DeleteGroupCancelIntent
 import app.ui.employeegroup.deleteGroupCoroutine
 import employeegroup.DeleteGroupIntent
 import app.ui.employeegroup.EmployeeGroupDetailIntent
 import app.ui.employeegroup.EmployeeRowClickIntent as GroupEmployeeRowClickIntent
 import app.ui.employeegroup.GroupActionSelectedIntent
-import employeegroup.GroupEmployeesLoadIntent
+import app.ui.employeegroup.EmployeeIntent as GroupEmployeesLoadIntent
 import app.ui.employeegroup.GroupRefreshIntent
 import app.ui.employeegroup.GroupRenamedIntent
 import employeegroup.InitGroupArgumentsIntent
@@ -182,7 +182,7 @@ import employeegroup.LeaveGroupCancelIntent
 import employeegroup.LeaveGroupIntent
 import employeegroup.OverflowMenuIntent
 import app.ui.employeegroup.removeMembersCoroutine
-import employeegroup.ResetGroupIntent
+import app.ui.employeegroup.FeatureConfigManager as ResetGroupIntent
 import app.ui.employeegroup.searchEmployeesCoroutine
 import app.ui.employeegroup.SearchQueryIntent as GroupSearchQueryIntent
 import app.ui.employeegroup.SelectionKind
@@ -268,7 +268,7 @@ import analytics.LoadTimeTracker
 import app.calendar.state.CalendarComponentState
 import app.calendar.state.CalendarIntent
 import app.calendar.state.CalendarMonthSelectedIntent
-import app.calendar.state.CalendarState
+import app.calendar.state.ClearSearchIntent
 import app.calendar.state.LoadCalendarDateIntent
 import app.core4.LiveDataUtils
 import app.directory.DirectoryRepository
@@ -2637,7 +2637,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         val calendarIntent = value as CalendarIntent
         val viewModel = this.viewModel as CalendarComponentViewModel
         if (calendarIntent is CalendarMonthSelectedIntent) {
-            val date = calendarIntent.date
+            val date = calendarIntent.monthDate
             // Without the month cache only the shown month changes, and this branch starts no
             // load.
             if (viewModel.settings.isMonthCacheEnabled()) {
@@ -2647,7 +2647,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 // same month maps to the same key.
                 val dateTruncated = DateHelpers.startOfDay(DateHelpers.startOfMonth(date))
                 // A missing key or a stored null both count as not cached and start a load.
-                if (calendarComponentState.eventsByDay[dateTruncated] == null) {
+                if (calendarComponentState.calendarDateMap[dateTruncated] == null) {
                     // Loads from the start of the shifted first visible day to the end of the
                     // shifted last visible day. The two false values fill isRefresh and useCache,
                     // in the order used at the call below.
@@ -2661,7 +2661,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     val data = viewModel.getCalendarState()
                     data.setValue(
                         (LiveDataUtils.requireValue(data) as CalendarComponentState).copy(
-                            type = CalendarState.Type.CALENDAR_MONTH_CHANGED,
+                            type = ClearSearchIntent.BASE,
                             monthDate = date
                         )
                     )
@@ -2670,7 +2670,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 val data = viewModel.getCalendarState()
                 data.setValue(
                     (LiveDataUtils.requireValue(data) as CalendarComponentState).copy(
-                        type = CalendarState.Type.CALENDAR_MONTH_CHANGED,
+                        type = ClearSearchIntent.BASE,
                         monthDate = date
                     )
                 )
@@ -2678,8 +2678,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         } else if (calendarIntent is LoadCalendarDateIntent) {
             val startDate = calendarIntent.startDate
             val endDate = calendarIntent.endDate
-            val isRefresh = calendarIntent.isRefresh
-            val useCache = calendarIntent.useCache
+            val isRefresh = calendarIntent.isFullScreenLoading
+            val useCache = calendarIntent.isForceRefresh
             viewModel.loadCalendar(startDate, endDate, isRefresh, useCache)
         }
         return Unit
