@@ -6,6 +6,7 @@ import androidx.annotation.Keep
 
 import app.graphql.fragment.EntryFragment
 import app.graphql.fragment.InviteFragment
+import app.graphql.fragment.UserDatum3
 import app.graphql.fragment.OnVisitor
 
 import kotlinx.parcelize.Parcelize
@@ -108,7 +109,7 @@ data class Visitor(
     guestUpdatedAt = invite.guestUpdatedAt?.toString(),
     isPresigned = invite.isPresigned,
     notes = invite.privateNotes,
-    formFields = invite.userData.associate { it.field to it.value },
+    formFields = invite.userData.associate { (it as UserDatum3).field to it.value },
     agreementPage = null,
     nda = null,
     arrived = invite.arrived,
