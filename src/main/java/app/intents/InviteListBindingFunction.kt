@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.mireno.app.databinding.FragmentInviteListBinding
 import com.mireno.app.ui.views.CustomSwipeRefreshLayout
+import com.mireno.app.R
 
 /**
  * Binds fragment_invite_list. Children are looked up in a fixed order, and the first missing one

@@ -16,6 +16,7 @@ import app.core.LiveDataObserver
 import app.core4.viewBinding
 import app.recycler.CardAdapter
 import com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel
+import com.mireno.app.R
 
 class InviteListFragment : GeneratedComponentFragment() {
 

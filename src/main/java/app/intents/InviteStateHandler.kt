@@ -26,6 +26,7 @@ import com.mireno.app.ui.screens.permission.permission.fragments.Permission
 import com.mireno.app.ui.screens.visitor.VisitorActivity
 import com.mireno.app.ui.screens.web.WebActivity
 import com.mireno.data.legacy.models.Visitor
+import com.mireno.app.R
 
 // kind 0 handles a card's text button click; any other kind renders a new InviteListState.
 class InviteStateHandler(

@@ -32,7 +32,7 @@ class PhotoItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
     fun setImage(resId: Int) {
         // A resource id of 0 leaves the current image in place.
         if (resId != 0) {
-            binding.photoImage.setImageResource(resId)
+            binding.imageViewPhoto.setImageResource(resId)
         }
     }
 
@@ -43,7 +43,7 @@ class PhotoItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
     fun setImageBitmap(bitmap: Bitmap?) {
         // A null bitmap leaves the current image in place.
         if (bitmap != null) {
-            binding.photoImage.setImageBitmap(bitmap)
+            binding.imageViewPhoto.setImageBitmap(bitmap)
         }
     }
 
@@ -52,6 +52,6 @@ class PhotoItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
     }
 
     fun setPhotoRemoveClickListener(listener: View.OnClickListener?) {
-        binding.removeButton.setOnClickListener(listener)
+        binding.linearLayoutDeletePhoto.setOnClickListener(listener)
     }
 }
