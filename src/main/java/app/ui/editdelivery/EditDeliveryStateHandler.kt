@@ -49,15 +49,15 @@ class EditDeliveryStateHandler(private val activity: EditDeliveryActivity, priva
                         activity.binding.apply {
                             // Every footer falls back to the same string resource when its value
                             // is null.
-                            recipientView.setFooterText(actualDelivery.recipientName ?: activity.getString(2132018919))
-                            carrierView.setFooterText(actualDelivery.carrierName ?: activity.getString(2132018919))
-                            areaView.setFooterText(actualDelivery.deliveryAreaName ?: activity.getString(2132018919))
-                            toolbar.setEndButtonEnabled(canSave)
+                            recipientView.footerText = actualDelivery.recipientName ?: activity.getString(2132018919)
+                            carrierView.footerText = actualDelivery.carrierName ?: activity.getString(2132018919)
+                            areaView.footerText = actualDelivery.deliveryAreaName ?: activity.getString(2132018919)
+                            toolbar.endButtonEnabled = canSave
                             // Empty notes are handled like null, so the fallback text shows in
                             // both cases.
-                            notesView.setFooterText(actualDelivery.notes.takeUnless { it.isNullOrEmpty() } ?: activity.getString(2132018919))
+                            notesView.footerText = actualDelivery.notes.takeUnless { it.isNullOrEmpty() } ?: activity.getString(2132018919)
 
-                            toolbar.setEndButtonEnabled(canSave)
+                            toolbar.endButtonEnabled = canSave
                         }
                     }
                     SAVED -> {
