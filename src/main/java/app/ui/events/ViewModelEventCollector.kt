@@ -1723,8 +1723,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     ?: Interval(if (date != 0L) Date(date) else Date())
                 val mapArguments =
                     MapNavigationArguments(interval=interval,
-                        reservationType = event.entryType, reservation = reservation,
-                        employee = employee, source = "pass")
+                        entryType = event.entryType, deskReservation = reservation,
+                        employee = employee, screen = "pass")
                 MapNavigationHelper.process(mapArguments)
                 vm.uiState.value = vm.uiState.requireValue().copy(
                         type = ScheduleKind.START_MAPS, mapArguments = mapArguments)
