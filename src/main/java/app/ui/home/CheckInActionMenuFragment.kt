@@ -121,7 +121,7 @@ class CheckInActionMenuFragment : BaseTrackedBottomSheetFragment() {
         // Reads the mode from the arguments, not from uiState, so this also throws when the
         // argument is absent.
         val mode = arguments?.getSerializable("EXTRA_MODE") as Mode
-        AnalyticsHelpers.logScreenDisplayed(tracker, viewName, mode.analyticsValue)
+        AnalyticsHelpers.logScreenDisplayed(tracker ?: return, viewName, mode.analyticsValue)
     }
 
     private fun updateUi(state: CheckInActionMenuState) {
@@ -151,8 +151,8 @@ class CheckInActionMenuFragment : BaseTrackedBottomSheetFragment() {
                             endDate = DateHelpers.endOfDay(
                                 DateHelpers.endOfMonth(selectedDate)
                             ),
-                            showAllExpectancies = false,
-                            forceReload = true
+                            isFullScreenLoading = false,
+                            isForceRefresh = true
                         )
                     )
                     schedulingViewModel.submitInvite(
@@ -160,6 +160,9 @@ class CheckInActionMenuFragment : BaseTrackedBottomSheetFragment() {
                     )
                 } else schedulingViewModel.submitInvite(SetInviteModeIntent(false))
             }
+
+            // The error mode offers no check-in action.
+            Mode.ERROR -> Unit
         }
         // Runs after either mode's action. The "allowing state loss" variant avoids a crash if
         // state was already saved.
