@@ -30,7 +30,6 @@ import app.selecttemplate.TemplateSelectionFinished
 import app.card.AnnouncementTemplateCategory
 import app.core4.requireValue
 import app.analytics2.AnalyticsTracker
-import app.tracking.TrackingProperties
 import app.hilt.ui.DirectoryHiltSupport
 import app.hilt.ui.DirectoryInitialized
 import app.hilt.ui.DirectoryKind
@@ -168,14 +167,14 @@ import employeedetail.SendEmailIntent
 import employeedetail.SendPhoneIntent
 import employeedetail.ToggleFavoriteAction
 import employeedetail.WorkplaceKind
-import employeegroup.AddMembersIntent
+import app.ui.employeegroup.AddUserAdapter as AddMembersIntent
 import employeegroup.DeleteGroupCancelIntent
 import app.ui.employeegroup.deleteGroupCoroutine
 import employeegroup.DeleteGroupIntent
 import app.ui.employeegroup.EmployeeGroupDetailIntent
 import app.ui.employeegroup.EmployeeRowClickIntent as GroupEmployeeRowClickIntent
 import app.ui.employeegroup.GroupActionSelectedIntent
-import employeegroup.GroupEmployeesLoadIntent
+import app.ui.employeegroup.EmployeeIntent as GroupEmployeesLoadIntent
 import app.ui.employeegroup.GroupRefreshIntent
 import app.ui.employeegroup.GroupRenamedIntent
 import employeegroup.InitGroupArgumentsIntent
@@ -183,7 +182,7 @@ import employeegroup.LeaveGroupCancelIntent
 import employeegroup.LeaveGroupIntent
 import employeegroup.OverflowMenuIntent
 import app.ui.employeegroup.removeMembersCoroutine
-import employeegroup.ResetGroupIntent
+import app.ui.employeegroup.FeatureConfigManager as ResetGroupIntent
 import app.ui.employeegroup.searchEmployeesCoroutine
 import app.ui.employeegroup.SearchQueryIntent as GroupSearchQueryIntent
 import app.ui.employeegroup.SelectionKind
@@ -266,11 +265,10 @@ import androidx.core.content.ContextCompat
 import app.account.SessionManager2
 import Hj.CoroutineLauncher
 import analytics.LoadTimeTracker
-import app.analytics.events.AnalyticsProperties
 import app.calendar.state.CalendarComponentState
 import app.calendar.state.CalendarIntent
 import app.calendar.state.CalendarMonthSelectedIntent
-import app.calendar.state.CalendarState
+import app.calendar.state.ClearSearchIntent
 import app.calendar.state.LoadCalendarDateIntent
 import app.core4.LiveDataUtils
 import app.directory.DirectoryRepository
@@ -373,17 +371,20 @@ import app.solrato.SearchType
 import app.onboarding2.AppUpdateInstallResultEvent
 import app.onboarding2.BackNavigationIntent
 import app.onboarding2.Destination
-import onboardingstate.DismissEvent
+import onboardingflow.DestroyEvent as DismissEvent
 import app.onboarding2.LaunchEvent
-import onboardingstate.NoOpEvent
+import onboardingflow.CreateEvent as NoOpEvent
 import app.onboarding2.OnboardingEvent
 import app.onboarding2.OnboardingState
 import app.onboarding2.OnboardingStateType
 import app.onboarding2.ProfilePhotoPromptEvent
-import onboardingstate.ResumeEvent
+import app.onboarding2.ResumeEvent
 import app.onboarding2.SignedOutIntent
-import onboardingstate.UpdateActivityEvent
-import onboardingstate.restartReducer
+import onboardingflow.ActivityAttachedEvent as UpdateActivityEvent
+import app.onboarding2.RestartReducer
+import deliverynotes.EditDeliveryNotesMode as InputStatus
+import deliveries.loadMore
+import app.envoy.ui.CardKind
 
 /**
  * Routes intents emitted by several view models to their handlers: deliveries,
@@ -427,7 +428,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         // another type throws ClassCastException here. Any kind not listed below, including a new
         // constant left out of this `when`, falls through to the group action handler.
         when (kind) {
-            CollectorKind.EDIT_DELIVERY_NOTES_VIEW_MODEL -> editDeliveryNotesViewModelObject(value as dependency)
+            CollectorKind.EDIT_DELIVERY_NOTES_VIEW_MODEL -> editDeliveryNotesViewModelObject(value as EditDeliveryNotesIntent)
 
             CollectorKind.SELECT_GROUP_VIEW_MODEL -> selectGroupViewModelObject(value as SelectGroupIntent)
 
@@ -671,7 +672,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 val currentState = vm.stateData.requireValue()
                 val groups = intent.groups
 
-                val filtered = vm.filterRecipients(groups = groups, selectedGroups = groups)
+                val filtered = vm.filterRecipients(foundGroups = groups, selectedGroups = groups)
 
                 vm.stateData.value = currentState.copy(
                     type = LoadStatus.INIT_ARGUMENTS,
@@ -764,7 +765,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                         next = next.copy(
                             type = LoadStatus.LOADING_MORE,
-                            loadingRecipients = true
+                            loadingEmployees = true
                         )
 
                         // postValue applies the LOADING_MORE state later on the main thread. Until
@@ -798,7 +799,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                                 next = next.copy(
                                     type = LoadStatus.LOADING_MORE,
-                                    loadingRecipients = true
+                                    loadingEmployees = true
                                 )
 
                                 vm.stateData.postValue(next)
@@ -949,7 +950,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                     vm.showDelivery(
                         delivery.copy(
-                            recipientId = intent.id.toString(),
+                            recipientEmployeeId = intent.id.toString(),
                             recipientName = intent.name
                         )
                     )
@@ -994,8 +995,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 } else {
                     vm.showDelivery(
                         delivery.copy(
-                            areaId = intent.id,
-                            areaName = intent.name
+                            deliveryAreaId = intent.id,
+                            deliveryAreaName = intent.name
                         )
                     )
                 }
@@ -1120,7 +1121,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             is GroupClickIntent -> {
 
                 var currentState = vm.state.requireValue()
-                var selectedGroups = currentState.selectedGroups
+                var selectedGroups = currentState.selectedGroups.toMutableSet()
                 var group = intent.group
 
                 if (selectedGroups.any { it.id == group.id }) {
@@ -1129,12 +1130,12 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     selectedGroups.add(group)
                 }
 
-                val updated = currentState.copy(type = SelectGroupType.SELECTED_GROUP)
+                val updated = currentState.copy(type = SelectGroupType.SELECTED_GROUP, selectedGroups = selectedGroups)
                 // Moves selected groups to the front. `sortWith` is stable, so each part keeps its
                 // previous order. The list held by `updated` is sorted in place; lists of 0 or 1
                 // item are left alone.
                 if (updated.employeeGroups.size > 1) {
-                    updated.employeeGroups.sortWith(
+                    (updated.employeeGroups as MutableList<EmployeeGroup>).sortWith(
                         compareByDescending<EmployeeGroup> { item -> updated.selectedGroups.any { it.id == item.id } }
                     )
                 }
@@ -1160,13 +1161,14 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                 // Both arguments are the incoming selection, so the initial list is built only
                 // from the selected groups, and totalGroups is their count.
+                @Suppress("UNCHECKED_CAST") (intent.selectedGroups as List<EmployeeGroup>)
                 var groups = SelectGroupViewModel.mergeUniqueGroups(intent.selectedGroups, intent.selectedGroups)
 
                 vm.state.value = vm.state.requireValue()
                     .copy(
                         type = SelectGroupType.INIT_ARGUMENTS, employeeGroups = groups.toMutableList(),
                         selectedGroups = intent.selectedGroups.toMutableSet(),
-                        totalGroups = intent.selectedGroups.size
+                        initialSelectedGroupsCount = intent.selectedGroups.size
                     )
 
             }
@@ -1241,30 +1243,30 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         }
     }
 
-    private fun editDeliveryNotesViewModelObject(intent: dependency) {
+    private fun editDeliveryNotesViewModelObject(intent: EditDeliveryNotesIntent) {
 
         val vm = viewModel as EditDeliveryNotesViewModel
 
         when (intent) {
 
-            is ScreenEventObject -> {
+            is NotesTextChangedIntent -> {
 
                 val data: MutableLiveData<EditDeliveryNotesState> = vm.state
                 val text = intent.notes
 
                 data.postValue(
                     if (text != (vm.notes ?: "")) {
-                        data.requireValue().copy(type = InputStatus.INPUT_VALID, notes = text)
+                        data.requireValue().copy(type = InputStatus.INPUT_VALID, deliveryNotes = text)
                     } else {
                         data.requireValue().copy(type = InputStatus.BASE)
                     }
                 )
             }
 
-            is AudienceType -> {
+            is SaveNotesIntent -> {
                 val data: MutableLiveData<EditDeliveryNotesState> = vm.state
                 val notes = intent.notes
-                data.postValue(data.requireValue().copy(type = InputStatus.SAVE, notes = notes))
+                data.postValue(data.requireValue().copy(type = InputStatus.SAVE, deliveryNotes = notes))
             }
         }
     }
@@ -1440,7 +1442,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 // The sign-in status is tagged with the "schedule_details" screen name. The
                 // directory handler uses "directory".
                 analytics.trackSignInStatus("schedule_details", employee.employee.signInStatus)
-                scheduling.scheduledInviteComponentViewModel
+                scheduling.inviteComponentViewModel
                     .handleAction(LoadEmployeeDeskIntent(employee))
             }
 
@@ -1467,7 +1469,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     ) return
 
                     // Load more.
-                    scheduling.scheduledInviteComponentViewModel
+                    scheduling.inviteComponentViewModel
                         .handleAction(LoadMoreAction)
                     // The isLoadingMore flag set here is the one the check above reads, so
                     // repeated load-more requests are dropped until it is cleared.
@@ -1480,7 +1482,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                 // Both the initial-load and load-more paths reach this dispatch. The posting
                 // function is bound to this view model and the requested mode.
-                scheduling.scheduledInviteComponentViewModel.handleAction(
+                scheduling.inviteComponentViewModel.handleAction(
                     LoadScheduledEmployeesIntent(
                         mode,
                         force,
@@ -1519,7 +1521,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 val id = employee.id
                 val analytics = directory.analytics as AnalyticsTracker
                 // This builds the screen property that is sent alongside the employee id.
-                val screen = TrackingProperties.property(analytics, "screen", "directory")
+                val screen = "screen" to "directory"
                 analytics.trackEvent(
                     "Directory Detail - Employee Tapped",
                     screen,
@@ -1616,7 +1618,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             vm.loadSchedule()
         } else {
         if (event is LoadLocationsIntent) {
-            vm.viewModelScope.launch(block = LoadEmployeeLocationsAction(vm))
+            vm.viewModelScope.launch { LoadEmployeeLocationsAction(vm).invoke() }
         } else {
         if (event is ScheduleDateSelectedIntent) {
             val navigationDate = event.date
@@ -1647,7 +1649,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             if (vm.uiState.requireValue().type != WorkplaceKind.LOADING) {
                 vm.uiState.value = vm.uiState.requireValue().copy(
                     type = WorkplaceKind.LOADING)
-                vm.viewModelScope.launch(block = ToggleFavoriteAction(vm))
+                vm.viewModelScope.launch { ToggleFavoriteAction(vm).invoke() }
             }
         }}}}}}}}}
     }
@@ -1668,7 +1670,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         if (event is UpdateCalendarIntent) {
             vm.uiState.value = vm.uiState.requireValue().copy(
                 type = ScheduleKind.UPDATE_CALENDAR, multiDateSelectionList =
-                if (vm.uiState.requireValue().isMultiSelection()) vm.uiState.requireValue().multiDateSelectionList else emptyList())
+                if (vm.uiState.requireValue().isMultiSelection) vm.uiState.requireValue().multiDateSelectionList else emptyList())
         } else {
         if (event is SchedulingMonthSelectedIntent) {
             vm.selectDate(event.date)
@@ -1721,19 +1723,19 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     ?: Interval(if (date != 0L) Date(date) else Date())
                 val mapArguments =
                     MapNavigationArguments(interval=interval,
-                        reservationType = event.entryType, reservation = reservation,
-                        employee = employee, source = "pass")
+                        entryType = event.entryType, deskReservation = reservation,
+                        employee = employee, screen = "pass")
                 MapNavigationHelper.process(mapArguments)
                 vm.uiState.value = vm.uiState.requireValue().copy(
                         type = ScheduleKind.START_MAPS, mapArguments = mapArguments)
             }
         } else {
         if (event is MultiSelectTappedIntent) {
-            val multiSelectEnabled = vm.uiState.requireValue().isMultiSelection()
+            val multiSelectEnabled = vm.uiState.requireValue().isMultiSelection
             // The tap toggles the mode, and both branches clear the multi-date list and the
             // selected date. The analytics "enabled" value is the mode before the tap, so
             // switching from multi to single reports true.
-            vm.uiState.value = if (vm.uiState.requireValue().isMultiSelection()) {
+            vm.uiState.value = if (vm.uiState.requireValue().isMultiSelection) {
                 vm.analytics.sendTrackEventPairs("Schedule - Multi-select Tapped",
                     "enabled" to multiSelectEnabled, "screen" to "schedule")
                 vm.uiState.requireValue().copy(type = ScheduleKind.MULTI_SELECT_MODE,
@@ -2062,7 +2064,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 vm.analyticsManager, "MOBILE_ATTENDANCE_BANNER_TAPPED", "schedule"
             )
             // The invite source is cleared so the help display opens without one.
-            vm.attendanceState.value = vm.attendanceState.requireValue().copy(
+            vm.state.value = vm.state.requireValue().copy(
                 type = AttendanceEventType.DISPLAY_ATTENDANCE_HELP,
                 knoxInviteSource = null
             )
@@ -2075,7 +2077,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             if (DateHelpers.isInFuture(endDate)) {
                 val calInner = DateHelpers.toCalendar(Date())
                 calInner.add(Calendar.WEEK_OF_YEAR, -1)
-                calEnd = endOfWeek(calInner.time)
+                calEnd = calInner.time.endOfWeek()
             }
             vm.loadAttendance(startDate, calEnd)
         } else if (intent is ShowEmployeeAttendanceBanner) {
@@ -2194,8 +2196,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                         val state = LiveDataUtils.requireValue(viewModel.getStateData()) as EnvoyState
                         data.setValue(
                             state.copy(
-                                type = EnvoyState.Type.ERROR,
-                                stateError = StateError(2132017908, 2132019206, 2131231446)
+                                type = CardKind.ERROR,
+                                error = StateError(2132017908, 2132019206, 2131231446)
                             )
                         )
                     }
@@ -2376,7 +2378,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 // then keep only the last one, unlike the setValue calls in other branches.
                 data.postValue(
                     state.copy(
-                        type = EnvoyState.Type.PROFILE_NOTICE,
+                        type = CardKind.PROFILE_NOTICE_CHANGED,
                         showProfileNotice = photoMissing || homeLocationMissing
                     )
                 )
@@ -2442,8 +2444,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                                         geofencingRequest,
                                         pendingIntent
                                     )
-                                    task.addOnSuccessListener(com.google.gson.internal.f(10))
-                                    task.addOnFailureListener(com.google.gson.internal.f(11))
+                                    task.addOnSuccessListener { Timber.i("Geofences added.") }
+                                    task.addOnFailureListener { e -> Timber.e(e, "Failed to add geofences.") }
                                 } else {
                                     Timber.e(
                                         "ACCESS_FINE_LOCATION ($hasFine) and/or ACCESS_BACKGROUND_LOCATION ($hasBackground permissions not granted."
@@ -2472,7 +2474,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 val user5 = sessionManager3.requireUser()
                 data.setValue(
                     envoyState.copy(
-                        type = EnvoyState.Type.SHOW_PRIVACY_POLICY,
+                        type = CardKind.PRIVACY_POLICY,
                         privacyPolicyAcceptance = user5.privacyPolicyStatus
                     )
                 )
@@ -2481,7 +2483,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             val uri = intent.uri
             val uriString = uri.toString()
             val path = uri.path
-            val url = Fj.s_2.k(uriString, path ?: String(), String())
+            val url = uriString.replace(path ?: String(), String())
             val bundle = intent.extras
             if (bundle != null) {
                 // getInt gives 0 when the key is absent. The notification is cancelled by its tag
@@ -2499,15 +2501,15 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             val analytics = viewModel.analytics
             AnalyticsHelpers.trackEvent(analytics, "MOBILE_APP_OPENED", properties = launchProperties)
             val analyticsTracker = analytics as AnalyticsTracker
-            analyticsTracker.track(
+            analyticsTracker.sendTrackEvent(
                 "Deep Link Opened",
-                arrayOf(AnalyticsProperties.property(analyticsTracker, "url", url))
+                "url" to url
             )
             // Only links with host "locations" are handled here. Every other link is handed to the
             // UI as DEEPLINK state with the full uri.
             if (uri.host == "locations") {
                 val pathSegments = uri.pathSegments
-                val locationId = di.u_2.U(pathSegments) as String?
+                val locationId = pathSegments.firstOrNull()
                 val locationSelection = viewModel.locationSelection
                 val availableIds = locationSelection.availableLocations.map { it.id }
                 // The id must be in the available list. Otherwise the selection stays as it is and
@@ -2528,20 +2530,20 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             } else {
                 viewModel.getStateData().postValue(
                     (LiveDataUtils.requireValue(viewModel.getStateData()) as EnvoyState).copy(
-                        type = EnvoyState.Type.DEEPLINK, uri = uri
+                        type = CardKind.DEEP_LINK, link = uri
                     )
                 )
             }
         } else if (intent is EnvoyReturnEvent) {
             viewModel.getStateData().setValue(
                 (LiveDataUtils.requireValue(viewModel.getStateData()) as EnvoyState).copy(
-                    type = EnvoyState.Type.POP_BACK_STACK
+                    type = CardKind.POP_BACKSTACK
                 )
             )
         } else if (intent is RefreshNavigation) {
             viewModel.getStateData().setValue(
                 (LiveDataUtils.requireValue(viewModel.getStateData()) as EnvoyState).copy(
-                    type = EnvoyState.Type.REFRESH_NAVIGATION
+                    type = CardKind.REFRESH_NAVIGATION
                 )
             )
         } else if (intent is LoadCoworkers) {
@@ -2635,7 +2637,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         val calendarIntent = value as CalendarIntent
         val viewModel = this.viewModel as CalendarComponentViewModel
         if (calendarIntent is CalendarMonthSelectedIntent) {
-            val date = calendarIntent.date
+            val date = calendarIntent.monthDate
             // Without the month cache only the shown month changes, and this branch starts no
             // load.
             if (viewModel.settings.isMonthCacheEnabled()) {
@@ -2645,7 +2647,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 // same month maps to the same key.
                 val dateTruncated = DateHelpers.startOfDay(DateHelpers.startOfMonth(date))
                 // A missing key or a stored null both count as not cached and start a load.
-                if (calendarComponentState.eventsByDay[dateTruncated] == null) {
+                if (calendarComponentState.calendarDateMap[dateTruncated] == null) {
                     // Loads from the start of the shifted first visible day to the end of the
                     // shifted last visible day. The two false values fill isRefresh and useCache,
                     // in the order used at the call below.
@@ -2659,7 +2661,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     val data = viewModel.getCalendarState()
                     data.setValue(
                         (LiveDataUtils.requireValue(data) as CalendarComponentState).copy(
-                            type = CalendarState.Type.CALENDAR_MONTH_CHANGED,
+                            type = ClearSearchIntent.BASE,
                             monthDate = date
                         )
                     )
@@ -2668,7 +2670,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 val data = viewModel.getCalendarState()
                 data.setValue(
                     (LiveDataUtils.requireValue(data) as CalendarComponentState).copy(
-                        type = CalendarState.Type.CALENDAR_MONTH_CHANGED,
+                        type = ClearSearchIntent.BASE,
                         monthDate = date
                     )
                 )
@@ -2676,8 +2678,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         } else if (calendarIntent is LoadCalendarDateIntent) {
             val startDate = calendarIntent.startDate
             val endDate = calendarIntent.endDate
-            val isRefresh = calendarIntent.isRefresh
-            val useCache = calendarIntent.useCache
+            val isRefresh = calendarIntent.isFullScreenLoading
+            val useCache = calendarIntent.isForceRefresh
             viewModel.loadCalendar(startDate, endDate, isRefresh, useCache)
         }
         return Unit
@@ -3512,7 +3514,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         when (event) {
             is BackNavigationIntent -> {
                 val data = viewModel.state
-                data.value = data.requireValue().copy(uiState = OnboardingStateType.BACK_NAVIGATION, navigationId = event.navigationId)
+                data.value = data.requireValue().copy(type = OnboardingStateType.BACK_NAVIGATION, navigationId = event.navigationId)
             }
 
             is UpdateActivityEvent -> {
@@ -3537,7 +3539,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 val reducer: (OnboardingState) -> OnboardingState =
                     if (apiEnvironment != null) {
                         viewModel.envoyPreferences.setApiEnvironment(apiEnvironment)
-                        ::restartReducer
+                        RestartReducer
                     } else {
                         { state -> event.reduce(state) }
                     }
@@ -3550,7 +3552,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 // Each prompt event adds one session. For example, 4 becomes 5.
                 viewModel.userManager.getUserPreferences().numberOfSessions = numberOfSessions + 1
                 val data = viewModel.state
-                data.value = data.requireValue().copy(uiState = OnboardingStateType.NAVIGATION, destination = Destination.ADD_PROFILE_PHOTO)
+                data.value = data.requireValue().copy(type = OnboardingStateType.NAVIGATION, destination = Destination.ADD_PROFILE_PHOTO)
             }
 
             is ResumeEvent -> {
@@ -3571,13 +3573,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                 val data = viewModel.state
                 data.value = data.requireValue().copy(
-                    uiState = OnboardingStateType.SIGNED_OUT,
-                    validationErrorMessage = event.message
+                    type = OnboardingStateType.SIGNED_OUT,
+                    signedOutMessage = event.message
                 )
             }
 
             is DismissEvent -> {
-                viewModel.updateManager.popup()
+                viewModel.updateManager.unregisterListener(viewModel)
             }
 
             is AppUpdateInstallResultEvent -> {
@@ -3603,7 +3605,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                             R.drawable.ic_error_outline_white_24dp
                         )
                         val data = viewModel.state
-                        data.value = data.requireValue().copy(uiState = OnboardingStateType.ERROR, error = error)
+                        data.value = data.requireValue().copy(type = OnboardingStateType.ERROR, error = error)
                     }
                 }
             }
