@@ -8,7 +8,6 @@ import androidx.lifecycle.SavedStateHandle;
 import com.mireno.services.apis.MapsVersioningApi;
 
 import app.analytics2.AnalyticsTracker;
-import api.repository.ApiRepository;
 import api.repository.EnvoyApiRepository;
 import api.repository.MapFeaturesDataStore;
 import api.repository.MapFeaturesRepository;
@@ -23,7 +22,6 @@ import app.remote.apollo.TemplateRepository;
 import app.user.model.LifeCycleState;
 import com.apollographql.apollo3.ApolloClient;
 import coil.ImageLoader;
-import helpers.AccountHelper;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
