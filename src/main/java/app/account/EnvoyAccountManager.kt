@@ -25,7 +25,6 @@ import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.mireno.data.core.models.TokenResponse
 import com.mireno.services.core.responses.EnvoyResponse
-import employeedetail.StateHandler
 import kotlinx.coroutines.CoroutineScope
 import session.LoginState
 import kotlinx.coroutines.Dispatchers
@@ -217,7 +216,7 @@ class EnvoyAccountManager(
                 imageLoader,
                 photoUrl,
                 cacheKey,
-                StateHandler(this, 7),
+                null,
                 {
                     // Runs after the image load. When a cached file exists, the current user is
                     // replaced by a copy pointing at that local URI. identifyUser runs either way.
@@ -294,7 +293,7 @@ class EnvoyAccountManager(
     }
 
     suspend fun fetchFeatureConfig(scope: CoroutineScope, locationId: String?, forceRefresh: Boolean) {
-        networkRepository.fetchByToken(locationId, forceRefresh).let { result ->
+        networkRepository.fetchByToken(locationId ?: return, forceRefresh).let { result ->
             when (result) {
                 is EnvoyResponse.Success -> {
                     val config = (result.requiredResponse as FeatureConfigData).featureConfig

@@ -1,0 +1,60 @@
+package app.core
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import coil.ImageLoader
+import coil.request.ImageRequest
+import java.io.File
+
+/**
+ * Profile photo helpers: the signed-in user's photo is downloaded once and kept as a file in the app's
+ * files directory under "user_photo_cache_<user id>", so screens can show it without the network.
+ */
+object PhotoUtils {
+
+    private const val CACHE_PREFIX = "user_photo_cache_"
+
+    /** The stored photo of [userId] as a file Uri, or null when none was stored. */
+    fun getCachedPhotoUri(context: Context, userId: String?): Uri? {
+        val file = File(context.filesDir, CACHE_PREFIX + userId)
+        return if (file.exists()) Uri.fromFile(file) else null
+    }
+
+    /**
+     * Loads [url] through [imageLoader] and stores the image under [cacheKey]. [onSaved] gets the
+     * stored file's Uri; [onComplete] runs after the load whether it succeeded or not. A null or
+     * blank url loads nothing and only runs [onComplete].
+     */
+    fun loadImage(
+        context: Context,
+        imageLoader: ImageLoader,
+        url: String?,
+        cacheKey: String,
+        onSaved: ((Uri) -> Unit)?,
+        onComplete: () -> Unit
+    ) {
+        if (url.isNullOrBlank()) {
+            onComplete()
+            return
+        }
+        val request = ImageRequest.Builder(context)
+            .data(url)
+            .memoryCacheKey(cacheKey)
+            .target(
+                onSuccess = { drawable ->
+                    val bitmap = (drawable as? BitmapDrawable)?.bitmap
+                    if (bitmap != null) {
+                        val file = File(context.filesDir, cacheKey)
+                        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                        onSaved?.invoke(Uri.fromFile(file))
+                    }
+                    onComplete()
+                },
+                onError = { onComplete() }
+            )
+            .build()
+        imageLoader.enqueue(request)
+    }
+}
