@@ -31,6 +31,7 @@ import notifications.UrlDestination
 import timber.log.Timber
 import app.analytics2.AnalyticsTracker
 import app.accounts.result.UserManager
+import app.account.SessionManager2
 import kotlin.random.Random
 
 /**
@@ -101,7 +102,7 @@ class EnvoyFcmService : FirebaseMessagingService(), GeneratedComponentManager<An
         // While another call is active, the incoming call is dropped with no notification in its
         // place.
         if (!telecomManager.isInCall) {
-          telecomManager.addNewIncomingCall(phoneAccountRegistrar.phoneAccountHandle, extras)
+          telecomManager.addNewIncomingCall(phoneAccountRegistrar.handle, extras)
 
         }
       } catch (error: SecurityException) {
@@ -143,14 +144,14 @@ class EnvoyFcmService : FirebaseMessagingService(), GeneratedComponentManager<An
           } else if (destinationUrl != null) {
             UrlDestination(destinationUrl)
           } else {
-            DefaultDestination.DEFAULT
+            DefaultDestination.INSTANCE
           }
         }
       }
 
       val pendingIntent = notificationHelper.createPendingIntent(context, destination.createIntent(context), data, 1234)
-      val channelId = destination.channelId
-      val channelName = context.getString(destination.nameRes)
+      val channelId = destination.key
+      val channelName = context.getString(destination.labelResId)
       val notificationManager = notificationHelper.notificationManager
       // New channels are created at IMPORTANCE_LOW. An existing channel keeps whatever importance
       // it already has.
@@ -240,8 +241,8 @@ class EnvoyFcmService : FirebaseMessagingService(), GeneratedComponentManager<An
       }
 
       // Every data key is forwarded as an analytics property.
-      notificationHandler.analyticsTracker.sendTrackEventPairs("Push Notification Received",
-        *AnalyticsTracker.toPropertyArray(data))
+      notificationHandler.analyticsTracker.sendTrackEvent("Push Notification Received",
+        *data.toList().toTypedArray())
     }
   }
 
@@ -250,7 +251,7 @@ class EnvoyFcmService : FirebaseMessagingService(), GeneratedComponentManager<An
    */
   override fun onNewToken(token: String) {
     val currentUser = userManager.currentUser
-    val tokenManager = userManager.pushTokenManager
+    val tokenManager = (userManager as SessionManager2).pushTokenManager
     // With no signed-in user, the stored token is cleared and the new token is not kept.
     if (currentUser != null) {
       tokenManager.registerToken(token)
