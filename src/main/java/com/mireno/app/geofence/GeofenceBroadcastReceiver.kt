@@ -1,14 +1,14 @@
 package com.mireno.app.geofence
 
-import R5.n_2
-import Z5.a_2
+import com.google.android.gms.internal.location.zzek as n_2
+import com.google.android.gms.location.GeofencingEvent
 import app.analytics2.AnalyticsTracker
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.os.Parcel
-import app.core5.EntryPointHelper
+import dagger.hilt.internal.GeneratedComponentManager
 import app.graphql.AppComponent2
 import app.preferences.AppPreferences
 import app.util2.logErrorWithData
@@ -16,7 +16,7 @@ import com.mireno.app.services.EnvoySignInService
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofenceStatusCodes
 import app.geofence.GeofenceManager
-import app.geofence.ResultListener
+import dagger.hilt.android.internal.Contexts
 import timber.log.Timber
 
 class GeofenceBroadcastReceiver : BroadcastReceiver() {
@@ -26,11 +26,11 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         if (!injected) {
             synchronized(lock) {
                 if (!injected) {
-                    val collector = EntryPointHelper.get(context) as ResultListener
+                    val collector = (Contexts.getApplication(context) as GeneratedComponentManager<*>).generatedComponent()
                     with(collector as AppComponent2) {
                         analyticsManager = analyticsTrackerProvider.get()
                         geofenceManager = geofenceManagerProvider.get()
-                        preferences = preferencesProvider.get()
+                        preferences = appPreferencesProvider.get()
                     }
                     injected = true
                 }
@@ -82,7 +82,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
             val geofenceEvent = if ((triggeredGeofences != null) ||
                 (errorCode != -1)
             ) {
-                a_2(errorCode, transition, triggeredGeofences)
+                GeofencingEvent.fromIntent(intent)
             } else null
 
             if (geofenceEvent == null) Timber.e("Geofence event from intent was not found.") else {
@@ -106,7 +106,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                     }
 
                     analyticsManager.logErrorWithData("MOBILE_GEOFENCE_EVENT_STARTED")
-                    val gevent = when (c) {
+                    val gevent = when (geofenceTransition) {
                         Geofence.GEOFENCE_TRANSITION_ENTER -> {
                             analyticsManager.logErrorWithData("MOBILE_GEOFENCE_ENTERED")
                             "GEOFENCE_TRANSITION_ENTER"
@@ -120,12 +120,12 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
                         else -> "GEOFENCE_TRANSITION_INVALID"
                     }
-                    Timber.d("Geofence transition event: $gevent | Geofences triggered: $a")
-                    val autoCheckInEnabled = preferences.autoSignInEnabled2
+                    Timber.d("Geofence transition event: $gevent | Geofences triggered: $triggeringGeofences")
+                    val autoCheckInEnabled = preferences.autoSignInEnabled
 
                     // Enter and dwell both start the service and exit stops it; nothing happens
                     // when autoSignInEnabled2 is off.
-                    if (c in listOf(
+                    if (geofenceTransition in listOf(
                             Geofence.GEOFENCE_TRANSITION_ENTER,
                             Geofence.GEOFENCE_TRANSITION_DWELL
                         )
@@ -136,7 +136,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                                 context.start()
                             }
                         }
-                    } else if ((c == Geofence.GEOFENCE_TRANSITION_EXIT)) {
+                    } else if ((geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT)) {
                         if (autoCheckInEnabled) {
                             Timber.d("Stopping EnvoySignInService...")
                             with(EnvoySignInService) {

@@ -12,7 +12,9 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.Service
+import android.content.Context
 import android.content.Intent
+import androidx.core.content.ContextCompat
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
@@ -95,6 +97,19 @@ class EnvoySignInService : Service(), GeneratedComponentManager<Any> {
   lateinit var userManager: UserManager
 
   private val serviceScope = CoroutineScope(O.b.plus(F.e()))
+
+  companion object {
+    /** Starts the service in the foreground to run the automatic sign-in check. */
+    fun Context.start() {
+      val intent = Intent(this, EnvoySignInService::class.java).setAction("CMD_START_SIGN_IN_SERVICE")
+      ContextCompat.startForegroundService(this, intent)
+    }
+
+    /** Asks the running service to stop itself. */
+    fun Context.stop() {
+      startService(Intent(this, EnvoySignInService::class.java).setAction("CMD_STOP_SIGN_IN_SERVICE"))
+    }
+  }
 
   override fun onBind(intent: Intent?): IBinder? {
     return null
