@@ -14,8 +14,8 @@ class WebFileChooserClient(val activity: WebActivity) : WebChromeClient() {
         fileChooserParams: FileChooserParams
     ): Boolean {
 
-        activity.viewModel.handle(FileSelectorIntent(filePathCallback))
-        activity.setFileCallback(filePathCallback)
+        activity.viewModel.sendIntent(FileSelectorIntent(filePathCallback))
+        activity.viewModel.fileCallback = filePathCallback
         // Returning true claims the callback, so it must be invoked later, with null on cancel.
         return true
     }

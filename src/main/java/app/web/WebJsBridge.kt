@@ -14,6 +14,6 @@ class WebJsBridge(val activity: WebActivity, view: WebView) {
      */
     @JavascriptInterface fun postMessage(payload: String) {
         val message = asObject(Payload::class.java, payload) ?: error("no payload?")
-        if (message.action == "CLOSE") activity.viewModel.handle(WebBackItem)
+        if (message.action == "CLOSE") activity.viewModel.sendIntent(WebBackItem.INSTANCE)
     }
 }

@@ -15,12 +15,12 @@ class WebPageClient(val activity: WebActivity) : WebViewClient() {
      */
     override fun doUpdateVisitedHistory(view: WebView, url: String, isReload: Boolean) {
         super.doUpdateVisitedHistory(view, url, isReload)
-        activity.viewModel.handle(UrlLoadedIntent(url))
+        activity.viewModel.sendIntent(UrlLoadedIntent(url))
     }
 
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
-        activity.viewModel.handle(UrlLoadedIntent(url))
+        activity.viewModel.sendIntent(UrlLoadedIntent(url))
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
@@ -32,6 +32,6 @@ class WebPageClient(val activity: WebActivity) : WebViewClient() {
             Timber.e("Failed to load url | ErrorCode: $errorCode | Error Description: $errorDescription")
         }
         // Every load error, including subresource ones, sends WebForwardItem.
-        activity.viewModel.handle(WebForwardItem)
+        activity.viewModel.sendIntent(WebForwardItem.INSTANCE)
     }
 }
