@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import com.mireno.app.ui.screens.image.ImageViewModel
-import flow.asFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 // Feeds every intent sent to the action channel to the view model
-suspend fun ImageViewModel.collectImageState(): Unit = _action.value.asFlow().collect(this::handleImageState)
+suspend fun ImageViewModel.collectImageState(): Unit = _action.value.receiveAsFlow().collect(this::handleImageState)
