@@ -4,6 +4,8 @@ import app.graphql2.CalendarEventFields as CalendarEventSelections
 import app.graphql.selections.RoomFieldSelections
 import app.schema.BuiltinTypes
 import app.schema.CalendarEvent2
+import app.schema.CheckIn
+import com.apollographql.apollo3.api.CompiledSelection
 import app.schema.Room2
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
@@ -45,3 +47,23 @@ val roomField = listOf(
 val createCalendarEventField = listOf(
     CompiledField.Builder("createCalendarEvent", CalendarEvent2.type.notNull()).arguments(listOf(CompiledArgument.Builder("input", CompiledVariable("input")).build())).selections(roomField).build()
 )
+
+/**
+ * Compiled selections of fragment RoomCalendarEventFragment on CalendarEvent (under the three
+ * names the calendar-event mutations read), and the createCalendarEvent root field.
+ */
+object CalendarEventFields {
+    val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("id", BuiltinTypes.idScalar.notNull()).build(),
+        CompiledField.Builder("summary", BuiltinTypes.stringScalar).build(),
+        CompiledField.Builder("startDatetime", BuiltinTypes.dateTime.notNull()).build(),
+        CompiledField.Builder("endDatetime", BuiltinTypes.dateTime.notNull()).build(),
+        CompiledField.Builder("attendeeEmails", BuiltinTypes.stringScalar.notNull().list()).build(),
+        CompiledField.Builder("checkIn", CheckIn.type).selections(
+            listOf(CompiledField.Builder("checkInAt", BuiltinTypes.dateTime).build())
+        ).build()
+    )
+    val calendarEventFields: List<CompiledSelection> get() = fields
+    val calendarEventSelections: List<CompiledSelection> get() = fields
+    val createCalendarEventField: List<CompiledSelection> get() = app.graphql2.createCalendarEventField
+}

@@ -26,3 +26,8 @@ val calendarEventSelections = listOf(
 val checkOutCalendarEventField = listOf(
     CompiledField.Builder("checkOutCalendarEvent", CalendarEvent2.type.notNull()).arguments(listOf(CompiledArgument.Builder("input", CompiledVariable("input")).build())).selections(calendarEventSelections).build()
 )
+
+/** The checkOutCalendarEvent root field under the name CheckOutCalendarEventMutation reads. */
+object CheckOutCalendarEventFields {
+    val checkOutCalendarEventField get() = app.graphql2.checkOutCalendarEventField
+}

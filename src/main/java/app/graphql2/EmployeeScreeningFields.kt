@@ -46,13 +46,13 @@ val deliverySelections = listOf(
 val cardSelections = listOf(
     CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
     CompiledFragment.Builder("Invite", listOf("Invite")).condition(listOf(
-            CompiledCondition("includeVisitors")
+            CompiledCondition("includeVisitors", false)
         )).selections(inviteSelections).build(),
     CompiledFragment.Builder("Entry", listOf("Entry")).condition(listOf(
-            CompiledCondition("includeVisitors")
+            CompiledCondition("includeVisitors", false)
         )).selections(entrySelections).build(),
     CompiledFragment.Builder("Delivery", listOf("Delivery")).condition(listOf(
-            CompiledCondition("includeDeliveries")
+            CompiledCondition("includeDeliveries", false)
         )).selections(deliverySelections).build()
 )
 val selfCertifySelections = listOf(
@@ -84,16 +84,16 @@ val userDocumentCardSelections = listOf(
 val employeeScreeningCardSelections = listOf(
     CompiledField.Builder("__typename", BuiltinTypes.stringScalar.notNull()).build(),
     CompiledFragment.Builder("SelfCertify", listOf("SelfCertify")).condition(listOf(
-            CompiledCondition("includeRegistration")
+            CompiledCondition("includeRegistration", false)
         )).selections(selfCertifySelections).build(),
     CompiledFragment.Builder("Invite", listOf("Invite")).condition(listOf(
-            CompiledCondition("includeRegistration")
+            CompiledCondition("includeRegistration", false)
         )).selections(inviteWithRegistrationSelections).build(),
     CompiledFragment.Builder("WorkplaceVisitRequest", listOf("WorkplaceVisitRequest")).condition(listOf(
-            CompiledCondition("includeWorkplaceInvites")
+            CompiledCondition("includeWorkplaceInvites", false)
         )).selections(workplaceVisitRequestSelections).build(),
     CompiledFragment.Builder("UserDocumentCard", listOf("UserDocumentCard")).condition(listOf(
-            CompiledCondition("includeUserDocuments")
+            CompiledCondition("includeUserDocuments", false)
         )).selections(userDocumentCardSelections).build()
 )
 /**
@@ -128,10 +128,15 @@ val employeeRegistrationFields = listOf(
         )).selections(cardSelections).build(),
     CompiledField.Builder("employeeScreeningCards", ScreeningCardUnion.union.notNull().list()).arguments(listOf(CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build())).selections(employeeScreeningCardSelections).build(),
     CompiledField.Builder("employeeRegistrationPartialDay", EmployeeRegistrationPartialDay.type.notNull()).condition(listOf(
-            CompiledCondition("includeScheduling")
+            CompiledCondition("includeScheduling", false)
         )).arguments(listOf(
             CompiledArgument.Builder("endDate", CompiledVariable("endDate")).build(),
             CompiledArgument.Builder("locationId", CompiledVariable("locationId")).build(),
             CompiledArgument.Builder("startDate", CompiledVariable("startDate")).build()
         )).selections(registrationDatesField).build()
 )
+
+/** The root selections OfficeQuery reads (cards, employeeScreeningCards, employeeRegistrationPartialDay). */
+object EmployeeScreeningFields {
+    val root get() = employeeRegistrationFields
+}

@@ -1,6 +1,5 @@
 package app.graphql2
 
-import app.graphql.selections.ReservationFields2
 import app.collections.ListUtils
 import app.core4.TypeAdapters
 import app.graphql.selections.ReservationFields2
@@ -17,6 +16,8 @@ import com.apollographql.apollo3.api.CompiledSelection
 
 // CompiledSelection sets for the employeeDesks query.
 object ReservationSelections {
+ /** The Reservation fragment's own fields, as the registration selections embed them. */
+ val fields get() = ReservationFields2.columns
  /**
   * __typename lets each list item be matched against the Reservation fragment before
   * ReservationFields are read from it.
