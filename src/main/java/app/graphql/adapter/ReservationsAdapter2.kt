@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 object ReservationsAdapter2 : Adapter<EmployeeDesks> {
     val RESPONSE_NAMES = listOf("reservations")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmployeeDesks {
-        var _reservations: List<Reservation5>? = null
+        var _reservations: List<Reservation>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->

@@ -13,7 +13,7 @@ object WorkplaceGroupsAdapter : Adapter<WorkplaceGroupsData> {
   val RESPONSE_NAMES = listOf("workplaceGroups")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WorkplaceGroupsData {
-    var workplaceGroups: List<WorkplaceGroup3>? = null
+    var workplaceGroups: List<WorkplaceGroup>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
