@@ -2,6 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.LocationsAdapter3
 import app.graphql2.PropertyFields
+import app.graphql2.locationsField
 import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -32,7 +33,7 @@ data class ConnectedPropertiesQuery(
     name = "data",
     type = QueryType.type
   )
-  .selections(PropertyFields.__root)
+  .selections(locationsField)
   .build()
 
   /**

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.ConnectedProperty2
-import app.graphql.fragment.Location2
+import app.graphql.ConnectedProperty
+import app.graphql.fragment.PropertyFragment
 import app.graphql.fragment.LocationAdapter2
 import app.util2.singletonList2
 import com.apollographql.apollo3.api.Adapter
@@ -10,16 +10,16 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-public object TypedFragmentAdapter : Adapter<ConnectedProperty2> {
+public object TypedFragmentAdapter7 : Adapter<ConnectedProperty> {
     /**
      * Only __typename is matched by name. The Location2 fragment fields are read separately after
      * the rewind.
      */
     val RESPONSE_NAMES = singletonList2("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConnectedProperty2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConnectedProperty {
         var typename: String? = null
-        var propertyFragment: Location2? = null
+        var propertyFragment: PropertyFragment? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
@@ -30,15 +30,15 @@ public object TypedFragmentAdapter : Adapter<ConnectedProperty2> {
         // where the typename loop stopped.
         reader.rewind()
         propertyFragment = LocationAdapter2.read(reader, customScalarAdapters)
-        return ConnectedProperty2(
-            typename = typename!!,
+        return ConnectedProperty(
+            __typename = typename!!,
             propertyFragment = propertyFragment
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConnectedProperty2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConnectedProperty) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         LocationAdapter2.fieldNames
         // The fragment is written after __typename and has no field name of its own.
         LocationAdapter2.write(writer, customScalarAdapters, value.propertyFragment)
