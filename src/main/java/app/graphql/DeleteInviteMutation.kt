@@ -15,8 +15,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Deletes the invite with this id; the response selects only the id.
  */
-data class DeleteInviteMutation(val id: String) : Mutation {
-    override fun adapter(): Adapter {
+data class DeleteInviteMutation(val id: String) : Mutation<DeleteInviteData> {
+    override fun adapter(): Adapter<DeleteInviteData> {
         return DeleteInviteAdapter.obj(false)
     }
 

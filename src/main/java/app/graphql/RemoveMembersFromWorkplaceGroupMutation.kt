@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
 data class RemoveMembersFromWorkplaceGroupMutation(val groupId: String, val members: List<String>) :
-    Mutation {
+    Mutation<RemoveMembersFromWorkplaceGroupData> {
     /**
      * Same constant for every instance, whatever groupId and members hold.
      */
@@ -45,8 +45,8 @@ data class RemoveMembersFromWorkplaceGroupMutation(val groupId: String, val memb
         return sb.toString()
     }
 
-    override fun adapter(): Adapter<*> {
-        return RemoveMembersFromWorkplaceGroupAdapter.Data.obj(false)
+    override fun adapter(): Adapter<RemoveMembersFromWorkplaceGroupData> {
+        return RemoveMembersFromWorkplaceGroupAdapter.obj(false)
     }
 
     override fun serializeVariables(
@@ -65,7 +65,7 @@ data class RemoveMembersFromWorkplaceGroupMutation(val groupId: String, val memb
         // members is written as a JSON array, each id going through the same string adapter as
         // groupId.
         str.list()
-            .toJsonList(
+            .toJson(
                 jsonWriter,
                 customScalarAdapters,
                 this.members

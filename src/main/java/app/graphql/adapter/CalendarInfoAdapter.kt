@@ -37,7 +37,7 @@ object CalendarInfoAdapter : Adapter<CalendarInfo> {
         checkNotNull(__typename_CalendarInfoReservation) {"__typename was not found"}
 
         val onCalendarInfoReservations: OnCalendarInfoReservations?
-        if (evaluate(possibleTypes("CalendarInfoReservations"), customScalarAdapters.adapterContext.variables(), __typename_CalendarInfoReservation, customScalarAdapters.adapterContext, null)) {
+        if (possibleTypes("CalendarInfoReservations").evaluate(customScalarAdapters.adapterContext.variables(), __typename_CalendarInfoReservation, customScalarAdapters.adapterContext, null)) {
             // Needed because the typename loop has already consumed part of the object.
             reader.rewind()
             onCalendarInfoReservations = ReservationsPageAdapter.readPage(reader, customScalarAdapters)
@@ -46,7 +46,7 @@ object CalendarInfoAdapter : Adapter<CalendarInfo> {
         // Checked independently of the first match; both fragments can end up set, or neither.
         var __typename_SelfCertify = __typename_CalendarInfoReservation
         val selfCertifyFragment: SelfCertifyFragment?
-        if (evaluate(possibleTypes("SelfCertify"), customScalarAdapters.adapterContext.variables(), __typename_SelfCertify, customScalarAdapters.adapterContext, null)) {
+        if (possibleTypes("SelfCertify").evaluate(customScalarAdapters.adapterContext.variables(), __typename_SelfCertify, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
             selfCertifyFragment = VisitorAdapter.readVisitor(reader, customScalarAdapters)
         } else selfCertifyFragment = null

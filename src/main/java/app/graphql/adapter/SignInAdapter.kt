@@ -36,7 +36,7 @@ object SignInAdapter : Adapter<RegisterAndCheckIn> {
         checkNotNull(__typename_SimplifiedSignIn) {"__typename was not found"}
 
         val onSimplifiedSignIn: OnSimplifiedSignIn?
-        if (evaluate(possibleTypes("SimplifiedSignIn"), customScalarAdapters.adapterContext.variables(), __typename_SimplifiedSignIn, customScalarAdapters.adapterContext, null)) {
+        if (possibleTypes("SimplifiedSignIn").evaluate(customScalarAdapters.adapterContext.variables(), __typename_SimplifiedSignIn, customScalarAdapters.adapterContext, null)) {
             // Rewind so SimplifiedSignInAdapter reads from the start of the object, not from after
             // __typename.
             reader.rewind()
@@ -45,7 +45,7 @@ object SignInAdapter : Adapter<RegisterAndCheckIn> {
 
         var __typename_Invite = __typename_SimplifiedSignIn
         val onInvite: OnInvite2?
-        if (evaluate(possibleTypes("Invite"), customScalarAdapters.adapterContext.variables(), __typename_Invite, customScalarAdapters.adapterContext, null)) {
+        if (possibleTypes("Invite").evaluate(customScalarAdapters.adapterContext.variables(), __typename_Invite, customScalarAdapters.adapterContext, null)) {
             // Rewind again, since the SimplifiedSignIn branch may have consumed the object.
             reader.rewind()
             onInvite = TypenameFragmentAdapter3.read(reader, customScalarAdapters)

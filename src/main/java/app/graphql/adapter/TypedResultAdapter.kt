@@ -28,7 +28,7 @@ object TypedResultAdapter : Adapter<AcceptWorkplaceVisitRequest> {
         // readInviteFragment must start at the object's beginning. Without this rewind it would
         // see only the fields after __typename.
         reader.rewind()
-        val inviteFragment = InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
+        val inviteFragment = InviteFragmentAdapter.read(reader, customScalarAdapters)
 
         // Throws NullPointerException when __typename was absent.
         return AcceptWorkplaceVisitRequest(
@@ -41,6 +41,6 @@ object TypedResultAdapter : Adapter<AcceptWorkplaceVisitRequest> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         InviteFragmentAdapter.RESPONSE_NAMES
-        InviteFragmentAdapter.writeInviteFragment(writer, customScalarAdapters, value.inviteFragment)
+        InviteFragmentAdapter.write(writer, customScalarAdapters, value.inviteFragment)
     }
 }

@@ -28,7 +28,7 @@ abstract class TypenameFragmentAdapter3 : Adapter<OnInvite2> {
             // The loop above has already consumed fields the fragment reader must also see, so the
             // reader has to go back first.
             reader.rewind()
-            inviteFragment = InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
+            inviteFragment = InviteFragmentAdapter.read(reader, customScalarAdapters)
             return OnInvite2(
                 typename = typename!!, inviteFragment = inviteFragment
             )
@@ -39,7 +39,7 @@ abstract class TypenameFragmentAdapter3 : Adapter<OnInvite2> {
             StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             // The fragment's fields go straight into the current object after __typename, with no
             // nested name.
-            InviteFragmentAdapter.writeInviteFragment(writer, customScalarAdapters, value.inviteFragment)
+            InviteFragmentAdapter.write(writer, customScalarAdapters, value.inviteFragment)
         }
     }
 }

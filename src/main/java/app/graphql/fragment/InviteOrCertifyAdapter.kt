@@ -30,12 +30,12 @@ public object InviteOrCertifyAdapter: Adapter<InviteOrCertify> {
     // Each matching fragment is read again from the start of the object
     var inviteFragment: InviteFragment? = null
     // A typename may match both checks, one or neither, so both fragments, one or none can be set.
-    if (evaluate(possibleTypes("Invite"), adapterContext.k(), typename, adapterContext, null)) {
+    if (possibleTypes("Invite").evaluate(adapterContext.variables(), typename, adapterContext, null)) {
       reader.rewind()
-      inviteFragment = InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
+      inviteFragment = InviteFragmentAdapter.read(reader, customScalarAdapters)
     }
     var selfCertifyFragment: SelfCertifyFragment? = null
-    if (evaluate(possibleTypes("SelfCertify"), adapterContext.k(), typename, adapterContext, null)) {
+    if (possibleTypes("SelfCertify").evaluate(adapterContext.variables(), typename, adapterContext, null)) {
       reader.rewind()
       selfCertifyFragment = VisitorAdapter.readVisitor(reader, customScalarAdapters)
     }
@@ -54,7 +54,7 @@ public object InviteOrCertifyAdapter: Adapter<InviteOrCertify> {
     // Only __typename is always written; each fragment is written only when it is non-null.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    value.inviteFragment?.let { InviteFragmentAdapter.writeInviteFragment(writer,
+    value.inviteFragment?.let { InviteFragmentAdapter.write(writer,
         customScalarAdapters, it) }
     value.selfCertifyFragment?.let { VisitorAdapter.writeVisitor(writer, customScalarAdapters, it) }
   }
