@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 
 /**
  * Single required variable, declared NewInviteInput! and written through
- * CompositeAdapter.newInviteInput.
+ * CompositeAdapter.newInviteInputAdapter.
  */
 data class RegisterAndCheckInMutation(
     val invite: NewInviteInput,
@@ -27,7 +27,7 @@ data class RegisterAndCheckInMutation(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name("invite")
-    CompositeAdapter.newInviteInput.obj(false).toJson(writer,
+    CompositeAdapter.newInviteInputAdapter.obj(false).toJson(writer,
         customScalarAdapters, invite)
   }
 

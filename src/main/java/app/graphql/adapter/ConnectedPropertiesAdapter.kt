@@ -31,6 +31,6 @@ object ConnectedPropertiesAdapter : Adapter<Location6> {
     writer.name("connectedProperties")
     // Keep the element adapter and its flag in step with fromJson so both directions share one
     // element shape.
-    TypedFragmentAdapter7.obj(true).list().toJson(writer, customScalarAdapters, value.connectedProperties)
+    TypedFragmentAdapter7.obj(true).list().toJson(writer, customScalarAdapters, value.connectedProperties as List<ConnectedProperty>)
   }
 }

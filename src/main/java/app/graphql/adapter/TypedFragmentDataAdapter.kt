@@ -22,7 +22,7 @@ internal object TypedFragmentDataAdapter {
     // Rewind before handing off, so InviteFragmentAdapter reads the object from its first field
     // rather than from after __typename.
     reader.rewind()
-    val inviteFragment = InviteFragmentAdapter.fromJson(reader, customScalarAdapters)
+    val inviteFragment = InviteFragmentAdapter.read(reader, customScalarAdapters)
 
     // A missing __typename throws at !! even though the fragment parsed.
     return OnInvite(
@@ -34,6 +34,6 @@ internal object TypedFragmentDataAdapter {
   fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnInvite) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    InviteFragmentAdapter.toJson(writer, customScalarAdapters, value.inviteFragment)
+    InviteFragmentAdapter.write(writer, customScalarAdapters, value.inviteFragment)
   }
 }

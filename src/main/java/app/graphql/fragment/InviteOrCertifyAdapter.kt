@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.variable
+import app.graphql.fragment.ScreeningCard as InviteOrCertify
 
 public object InviteOrCertifyAdapter: Adapter<InviteOrCertify> {
   public val responseKeys: List<String> = listOf("__typename")
@@ -40,7 +41,7 @@ public object InviteOrCertifyAdapter: Adapter<InviteOrCertify> {
       selfCertifyFragment = VisitorAdapter.readVisitor(reader, customScalarAdapters)
     }
     return InviteOrCertify(
-      typename = typename,
+      __typename = typename,
       inviteFragment = inviteFragment,
       selfCertifyFragment = selfCertifyFragment
     )

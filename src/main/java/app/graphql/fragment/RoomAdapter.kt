@@ -40,7 +40,7 @@ object RoomAdapter : Adapter<Floor2> {
         value: Floor2,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields are written inline rather than through RasterImageFragmentParser; keep
         // these keys and types in step with what parse reads.
         val rasterImageFragment = value.mapFloorFragment

@@ -22,7 +22,7 @@ object TypedFragmentAdapter : Adapter<ViewerAnnouncementRecipient> {
     // Reading __typename has already moved the reader forward, so the rewind lets
     // ChannelStatusAdapter read the same object from its start.
     reader.rewind()
-    val announcementRecipientFragment = ChannelStatusAdapter.readChannelStatus(reader, customScalarAdapters)
+    val announcementRecipientFragment = ChannelStatusAdapter.read(reader, customScalarAdapters)
 
     // __typename is required, so a response without it throws NullPointerException here.
     return ViewerAnnouncementRecipient(
@@ -34,7 +34,7 @@ object TypedFragmentAdapter : Adapter<ViewerAnnouncementRecipient> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ViewerAnnouncementRecipient) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    value.announcementRecipientFragment.let { ChannelStatusAdapter.fieldNames
-        ChannelStatusAdapter.writeChannelStatus(writer, customScalarAdapters, it) }
+    value.announcementRecipientFragment.let {
+        ChannelStatusAdapter.write(writer, customScalarAdapters, it) }
   }
 }
