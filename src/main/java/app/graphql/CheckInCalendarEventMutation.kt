@@ -4,7 +4,7 @@ import adapter.CheckInCalendarEventDataAdapter
 import app.schema.CheckInInput
 import app.schema.MutationType
 import app.graphql2.CheckInCalendarEventMutation as CheckInCalendarEventSelections
-import app.core4.TypeAdapters
+import app.adapter.CompositeAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
  * Everything travels inside one non-null input object instead of as separate variables.
  */
 internal data class CheckInCalendarEventMutation(val input: CheckInInput) :
-    Mutation {
+    Mutation<CheckInCalendarEventData> {
     override fun document() = OPERATION_DOCUMENT
 
     override fun name() = OPERATION_NAME
@@ -26,14 +26,14 @@ internal data class CheckInCalendarEventMutation(val input: CheckInInput) :
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", MutationType.type).selections(CheckInCalendarEventSelections.checkInCalendarEventFields).build()
 
-    override fun adapter(): Adapter =
+    override fun adapter(): Adapter<CheckInCalendarEventData> =
         CheckInCalendarEventDataAdapter.obj(false)
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("input")
         // input is written unconditionally through a non-optional adapter, matching CheckInInput!
         // in the document.
-        TypeAdapters.checkInInputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
+        CompositeAdapter.checkInInputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
     }
 
     companion object {
