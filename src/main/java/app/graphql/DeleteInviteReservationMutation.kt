@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  * One request runs two root fields, deleteInvite on id and releaseDeskReservation on
  * reservationId, and both variables are required (ID!).
  */
-class DeleteInviteReservationMutation(val id: String, val reservationId: String) : Mutation {
+internal class DeleteInviteReservationMutation(val id: String, val reservationId: String) : Mutation<DeleteInviteAndReleaseDeskData> {
     override fun id() = "6892f73f2d4b71bd2db664858e01b9cde0ed3cb3891901977520019f13f33eed"
 
     override fun name() = "DeleteInviteReservationMutation"
