@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.CreateUserDocumentAdapter
-import app.graphql.type.InputAdapters
+import app.adapter.CompositeAdapter
 import app.graphql2.CreateUserDocumentMutation as CreateUserDocumentMutationSelections
 import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
@@ -23,7 +23,7 @@ data class CreateUserDocumentMutation(
     val attachments: List<DocumentAttachmentSignedBlob>,
     val templateID: String,
     val inputFormDataInput: ArrayList<InputFieldDataInput>,
-) : Mutation {
+) : Mutation<CreateUserDocumentData> {
     override fun name(): String {
         return "CreateUserDocument"
     }
@@ -36,7 +36,7 @@ data class CreateUserDocumentMutation(
         return OPERATION_DOCUMENT
     }
 
-    override fun adapter(): Adapter {
+    override fun adapter(): Adapter<CreateUserDocumentData> {
         return CreateUserDocumentAdapter.obj(false)
     }
 
@@ -50,11 +50,11 @@ data class CreateUserDocumentMutation(
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("attachments")
-        InputAdapters.DocumentAttachmentSignedBlob_InputAdapter.obj(false).list().toJson(writer, customScalarAdapters, attachments)
+        CompositeAdapter.documentAttachmentSignedBlobAdapter.obj(false).list().toJson(writer, customScalarAdapters, attachments)
         writer.name("templateID")
         StringAdapter.toJson(writer, customScalarAdapters, templateID)
         writer.name("inputFormDataInput")
-        InputAdapters.InputFieldDataInput_InputAdapter.obj(false).list().toJson(writer, customScalarAdapters, inputFormDataInput)
+        CompositeAdapter.inputFieldDataInputAdapter.obj(false).list().toJson(writer, customScalarAdapters, inputFormDataInput)
     }
 
     /**
