@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.api.Query
+import com.apollographql.apollo3.api.Query
 import app.graphql.adapter.FeatureConfigAdapter
 import app.graphql2.FeatureConfigSelections
 import app.schema.Query as QueryType
@@ -48,10 +48,10 @@ data class FeatureConfigForInvitesQuery(
         }
 
     /**
-     * This implements app.api.Data2, not app.api.Data like the mutations. featureConfig is
+     * This implements Query.Data, not Mutation.Data like the mutations. featureConfig is
      * nullable.
      */
     data class Data(
         val featureConfig: FeatureConfig?
-    ) : app.api.Data2
+    ) : Query.Data
 }

@@ -1,7 +1,7 @@
 package com.mireno.app.api.responses
 
 import com.squareup.moshi.JsonClass
-import jsonmapping.JsonKey
+import com.squareup.moshi.Json as JsonKey
 import java.util.Date
 
 @JsonClass(generateAdapter = true)
