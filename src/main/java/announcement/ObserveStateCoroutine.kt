@@ -1,6 +1,6 @@
 package announcement
 
-import flow.FlowUtils
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.home.components.announcement.AnnouncementComponentViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ class ObserveStateCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends while the event channel delivers, passing each event to
         // ViewModelEventCollector.
-        FlowUtils.asFlow(viewModel.eventLiveData.value)
+        viewModel.eventLiveData.value.receiveAsFlow()
             .collect(ViewModelEventCollector(viewModel, 10))
     }
 }

@@ -4,7 +4,7 @@ import com.mireno.app.ui.screens.home.dialogs.deleteaccount.DeleteAccountViewMod
 
 class DeleteAccountEventSender(
     private val viewModel: DeleteAccountViewModel,
-    private val event: TouchedViewFuture
+    private val event: DeleteAccountAction
 ) {
 
     suspend fun send() {

@@ -2,7 +2,7 @@ package app.deleteaccount
 
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.home.dialogs.deleteaccount.DeleteAccountViewModel
-import flow.FlowUtils
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class DeleteAccountStateCollector(
     private val viewModel: DeleteAccountViewModel
@@ -11,7 +11,7 @@ class DeleteAccountStateCollector(
     suspend fun collectEvents() {
         // Collecting suspends until the flow ends, and each event is handed to
         // ViewModelEventCollector with this view model.
-        val eventsFlow = FlowUtils.channelAsFlow(viewModel.events.value)
+        val eventsFlow = viewModel.events.value.receiveAsFlow()
         eventsFlow.collect(
             ViewModelEventCollector(
                 viewModel,
