@@ -287,7 +287,7 @@ class CardAdapter(
                 card.signatureRequired -> page.showMessageWithDefaultIcon(
                     page.itemView.context.getText(R.string.str_signature_required),
                 )
-                !card.deliveryItem.isCollected -> {
+                !card.deliveryItem.isCollected() -> {
                     page.showSingleStartButton(page.itemView.context.getString(R.string.str_notify_recipient))
                     page.retryShown = true
                 }

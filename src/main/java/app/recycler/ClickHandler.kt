@@ -63,7 +63,7 @@ class ClickHandler(
                         // The spinner is shown only after the callback has already received the
                         // click.
                         if (holder.retryShown) {
-                            holder.startButton.setShowProgressSpinner(true)
+                            holder.startButton.showProgressSpinner = true
                         }
                     }
                 } else {
@@ -74,7 +74,7 @@ class ClickHandler(
                     )
 
                     if (holder.retryShown) {
-                        holder.startButton.setShowProgressSpinner(true)
+                        holder.startButton.showProgressSpinner = true
                     }
                 }
             }
@@ -89,7 +89,7 @@ class ClickHandler(
                 )
 
                 if (holder.retryShown) {
-                    holder.endButton.setShowProgressSpinner(true)
+                    holder.endButton.showProgressSpinner = true
                 }
             }
 
