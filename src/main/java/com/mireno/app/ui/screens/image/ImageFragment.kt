@@ -5,17 +5,17 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import app.ui.clicks.DelegatingClickListener
+import androidx.core.view.isVisible
+import coil.load
 import com.mireno.app.R
 import app.databinding.FragmentImageBinding
 import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.viewBinding
-import app.callbacks2.ActionCallback
 import images.AmenityFragment
 import app.callbacks2.ImageFragmentArgs
 import app.callbacks2.ImageState
-import images.ImageStateType
+import app.callbacks2.CodeType as ImageStateType
 import app.callbacks2.InitArgumentsIntent
 
 /**
@@ -35,7 +35,7 @@ class ImageFragment : AmenityFragment() {
         // Only the image is kept, and the type is reset to BASE. A restored screen therefore
         // starts from the base state, not from a transient one.
         val state: ImageState = viewModel.uiState.requireValue().run {
-            ImageState(ImageStateType.BASE, image)
+            ImageState(ImageStateType.BASE, imageUrl)
         }
 
         outState.putParcelableIfSmall(key = "instance.image", value = state)
@@ -44,9 +44,9 @@ class ImageFragment : AmenityFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.button.setOnClickListener(DelegatingClickListener(this, 5))
+        binding.background.setOnClickListener { requireActivity().onBackPressed() }
 
-        viewModel.uiState.observe(viewLifecycleOwner, Observer(ActionCallback(this, 0)))
+        viewModel.uiState.observe(viewLifecycleOwner, Observer { state -> render(state) })
 
         // The arguments are only used when there is no saved state.
         val arguments: ImageFragmentArgs by navArgs()
@@ -57,5 +57,17 @@ class ImageFragment : AmenityFragment() {
             viewModel.uiState.postValue(bundle.getParcelable<ImageState>("instance.image") ?: ImageState())
         }
             ?: viewModel.dispatchAction(InitArgumentsIntent(args = arguments))
+    }
+
+    /** Loads the state's image, with the progress bar up until it has loaded or failed. */
+    private fun render(state: ImageState) {
+        val url = state.imageUrl ?: return
+        binding.progress.isVisible = true
+        binding.image.load(url) {
+            listener(
+                onSuccess = { _, _ -> binding.progress.isVisible = false },
+                onError = { _, _ -> binding.progress.isVisible = false }
+            )
+        }
     }
 }
