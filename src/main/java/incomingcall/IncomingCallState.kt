@@ -2,7 +2,8 @@ package incomingcall
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.zalrero.ParcelCreator
+import app.attendance.week.ParcelCreator
+import incomingcall.IncomingCallType as LinkType
 import app.card.ScreenRoute
 import app.card.StateError
 
@@ -42,8 +43,16 @@ data class IncomingCallState(
     }
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<IncomingCallState?> = ParcelCreator(
-            23
-        )
+        val CREATOR = ParcelCreator { parcel ->
+            // Read in the order writeToParcel writes: the route with no flag of its own, the error
+            // behind its int flag.
+            IncomingCallState(
+                LinkType.valueOf(parcel.readString()!!),
+                parcel.readParcelable<ScreenRoute>(IncomingCallState::class.java.classLoader),
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else StateError.CREATOR.createFromParcel(parcel)
+            )
+        }
     }
 }

@@ -2,7 +2,8 @@ package app.stamp
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.zalrero.ParcelCreator
+import app.attendance.week.ParcelCreator
+import stampdetails.StampType as NoticeType
 import app.card.StateError
 import app.card.Stamp
 
@@ -36,6 +37,13 @@ data class StampState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<StampState> = ParcelCreator(25)
+        val CREATOR = ParcelCreator { parcel ->
+            // Read in the order writeToParcel writes: the Stamp and the error each behind a flag.
+            StampState(
+                NoticeType.valueOf(parcel.readString()!!),
+                if (parcel.readInt() == 0) null else Stamp.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() != 0) StateError.CREATOR.createFromParcel(parcel) else null
+            )
+        }
     }
 }
