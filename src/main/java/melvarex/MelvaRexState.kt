@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import app.models.parcelable.Location
 import app.onboarding2.Destination
-import app.home.support.ParcelableCreator
+import app.attendance.week.ParcelCreator
 import app.card.StateError
 
 data class MelvaRexState(
@@ -14,6 +14,9 @@ data class MelvaRexState(
     val destination: Destination,
     val error: StateError?
 ) : Parcelable {
+
+    /** Initial state: BASE with no location, no destination and no error. */
+    constructor() : this(PrimaryLocationState.BASE, null, Destination.NONE, null)
 
     /**
      * Write order must match the order the creator reads back. The 0/1 int flags whether error
@@ -37,6 +40,14 @@ data class MelvaRexState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MelvaRexState> = ParcelableCreator(17)
+        val CREATOR = ParcelCreator { parcel ->
+            // Read in the order writeToParcel writes.
+            MelvaRexState(
+                PrimaryLocationState.valueOf(parcel.readString()!!),
+                parcel.readParcelable(Location::class.java.classLoader),
+                Destination.valueOf(parcel.readString()!!),
+                if (parcel.readInt() == 0) null else StateError.CREATOR.createFromParcel(parcel)
+            )
+        }
     }
 }

@@ -3,7 +3,7 @@ package attendance.help
 import android.os.Parcel
 import android.os.Parcelable
 import app.card.StateError
-import app.home.support.ParcelableCreator
+import app.attendance.week.ParcelCreator
 import java.util.Date
 
 data class AttendanceHelpState(
@@ -43,9 +43,19 @@ data class AttendanceHelpState(
     }
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<AttendanceHelpState> =
-            ParcelableCreator(18) as Parcelable.Creator<AttendanceHelpState>
+        val CREATOR = ParcelCreator { parcel ->
+            // Read in the order writeToParcel writes.
+            AttendanceHelpState(
+                AttendanceHelpType.valueOf(parcel.readString()!!),
+                parcel.readSerializable() as Date?,
+                parcel.readSerializable() as Date?,
+                parcel.readDouble(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+                if (parcel.readInt() == 0) null else StateError.CREATOR.createFromParcel(parcel)
+            )
+        }
     }
 }
