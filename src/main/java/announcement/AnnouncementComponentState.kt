@@ -28,7 +28,7 @@ data class AnnouncementComponentState(
 
             // Write announcement list
             val iterator: Iterator<AnnouncementCard> =
-                SharedUtils.writeListSize(announcementList, this)
+                SharedUtils.writeListSize(announcementList, this) as Iterator<AnnouncementCard>
             while (iterator.hasNext()) {
                 val card = iterator.next()
                 writeParcelable(card, flags)

@@ -2,7 +2,7 @@ package filterselector
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.models.parcelable.ParcelCreator
+import app.attendance.week.ParcelCreator
 import com.mireno.data.legacy.models.maps.MapFilterCategory
 
 /**
