@@ -6,6 +6,7 @@ import app.attendance.week.ParcelCreator
 import app.card.StateError
 import com.mireno.app.ui.models.UserDocumentAttachment
 import userdocument.state.AttachmentDestination
+import attachment.AttachmentStateType as EmployeeIntent
 
 data class AttachmentState(
         val type: EmployeeIntent,
@@ -51,6 +52,15 @@ data class AttachmentState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AttachmentState> = ParcelCreator(7)
+        val CREATOR = ParcelCreator { parcel ->
+            // Read in the order writeToParcel writes: filePath bare, the others behind a 0/1 flag.
+            AttachmentState(
+                EmployeeIntent.valueOf(parcel.readString()!!),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else AttachmentDestination.valueOf(parcel.readString()!!),
+                if (parcel.readInt() == 0) null else UserDocumentAttachment.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else StateError.CREATOR.createFromParcel(parcel)
+            )
+        }
     }
 }
