@@ -9,6 +9,7 @@ import com.mireno.app.ui.models.ScheduleDate
 import com.mireno.data.legacy.models.Reservation
 import java.io.Serializable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class EmployeesComponentState(
     val type: ScheduleKind,
@@ -36,7 +37,7 @@ data class EmployeesComponentState(
         repeat(parcel.readInt()) {
           put(
               parcel.readSerializable() as Serializable,
-              ScheduleDate.CREATOR.createFromParcel(parcel)
+              parcelableCreator<ScheduleDate>().createFromParcel(parcel)
           )
         }
       },
