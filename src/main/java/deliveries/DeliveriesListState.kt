@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.mireno.app.ui.models.DeliveryItem
 import app.card.StateError
 import app.deliveries.DeliveryDetailAction
+import com.mireno.data.legacy.models.DeliveryArea as DeliveryAreaRegion
 
 data class DeliveriesListState(
     val type: ListingKind,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.card.StateError
 import app.deliveries.DeliveryDetailAction
+import com.mireno.data.legacy.models.DeliveryArea as DeliveryAreaRegion
 import com.mireno.app.ui.models.DeliveryItem
 
 /** Reads a [DeliveriesListState] in the order its writeToParcel wrote it. */

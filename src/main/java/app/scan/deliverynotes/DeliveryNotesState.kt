@@ -2,6 +2,7 @@ package app.scan.deliverynotes
 
 import android.os.Parcelable
 import com.mireno.data.core.models.DeliveryRecipient
+import app.scan.deliverynotes.DeliveryNotesType as BundleData
 import kotlinx.parcelize.Parcelize
 
 /**

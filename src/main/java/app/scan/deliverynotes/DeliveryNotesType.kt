@@ -1,10 +1,12 @@
 package app.scan.deliverynotes
 
-/** What the delivery-notes sheet has to show next; BASE changes nothing. */
+/**
+ * Step of the delivery notes dialog: BASE while editing, ADD to add the notes, SAVE once they are
+ * saved, CANCEL when the dialog is dismissed without saving.
+ */
 enum class DeliveryNotesType {
     BASE,
-    INIT_ARGUMENTS,
-    INPUT_VALID,
-    SAVE_STATE,
-    CLOSE,
+    ADD,
+    SAVE,
+    CANCEL,
 }
