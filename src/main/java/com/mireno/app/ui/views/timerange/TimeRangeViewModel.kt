@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.core4.requireValue
 import app.listeners.ClearSearchIntent
 import app.listeners.TimeRangeState
+import app.listeners.reduce
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import java.util.Date
