@@ -13,7 +13,8 @@ import app.analytics2.AnalyticsTracker
 import app.analytics2.ScreenType
 import app.imagecrop.OnBackKeyListener
 import app.storage.DatabaseHelper
-import app.touch.WindowCallbackRegistry
+import curtains.phoneWindow
+import curtains.touchEventInterceptors
 import app.util2.logScreenDisplayed
 import com.mireno.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -41,7 +42,7 @@ abstract class BaseTrackedBottomSheetFragment() : BottomSheetDialogFragment() {
         val handler = TouchOutsideHandler(rootView, this)
         // If the view or its window is missing, no handler is registered, though the cleanup
         // observer is still added.
-        view?.let { WindowCallbackRegistry.getWindow(it) }?.let { WindowCallbackRegistry.getList(it)?.add(handler) }
+        view?.phoneWindow?.touchEventInterceptors?.add(handler)
         lifecycle.addObserver(DialogWindowCleanupObserver(this, handler))
 
         // Back and outside touches cannot dismiss the sheet; back is routed to onBackPressed
