@@ -1,6 +1,5 @@
 package app.graphql.adapter
 
-import S0.AnalyticsEvents
 import app.graphql.EmployeeAttendance
 import app.graphql.WorkplaceAttendancePolicy
 import com.apollographql.apollo3.api.Adapter
@@ -51,10 +50,10 @@ object AttendancePolicyAdapter : Adapter<EmployeeAttendance> {
         val workplaceAttendanceAdapter = BooleanAdapter
 
         // Each call writes the value, then the name of the next field
-        AnalyticsEvents.writeBooleanField(value.enabled, workplaceAttendanceAdapter, writer, customScalarAdapters, "showAttendancePerformanceBanner")
+        workplaceAttendanceAdapter.toJson(writer, customScalarAdapters, value.enabled); writer.name("showAttendancePerformanceBanner")
         // Example: this writes value.showAttendancePerformanceBanner, then the name
         // "workplaceAttendancePolicy" for the object written next.
-        AnalyticsEvents.writeBooleanField(value.showAttendancePerformanceBanner, workplaceAttendanceAdapter, writer, customScalarAdapters, "workplaceAttendancePolicy")
+        workplaceAttendanceAdapter.toJson(writer, customScalarAdapters, value.showAttendancePerformanceBanner); writer.name("workplaceAttendancePolicy")
         // This is the last field, so no name is written after it.
         AttendancePolicyFlagAdapter.obj(false).toJson(writer, customScalarAdapters, value.workplaceAttendancePolicy)
     }

@@ -3,7 +3,6 @@ package app.graphql.adapter
 import app.graphql.Booking1Setting
 import app.graphql.CheckingIn1Setting
 import app.graphql.RoomMeetings
-import app.util.AnalyticsEvents
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -48,7 +47,7 @@ object EnabledBookingCheckingInAdapter : Adapter<RoomMeetings> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RoomMeetings) {
         writer.name("enabled")
         // Writes "enabled" with the boolean adapter, then opens the "booking" field
-        AnalyticsEvents.writeNamed(value.enabled, BooleanAdapter, writer, customScalarAdapters, "booking")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled); writer.name("booking")
         // The helper call above already wrote the "booking" name, so only the value is written
         // here. Moving either call breaks the name/value pairing.
         FeatureEnabledAdapter.obj(false).toJson(writer, customScalarAdapters, value.booking)

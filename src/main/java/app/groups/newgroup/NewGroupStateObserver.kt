@@ -70,7 +70,7 @@ class NewGroupStateObserver(
 
            2 -> dialog.dismissAllowingStateLoss()
            1 -> {
-             showErrorSnackbarForDialog(dialog, state.error, null, 0, 30)
+             dialog.showErrorSnackbarForDialog(state.error)
           }
 
          4 -> {
