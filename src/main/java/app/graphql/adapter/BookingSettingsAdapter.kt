@@ -54,7 +54,7 @@ object BookingSettingsAdapter : Adapter<DeskReservations> {
             customScalarAdapters)
         7 -> editing = EnabledFlagAdapter15.obj(false).fromJson(reader,
             customScalarAdapters)
-        8 -> canceling = CancelingSettingAdapter.obj(false).fromJson(reader,
+        8 -> canceling = EnabledF4Adapter.obj(false).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -98,6 +98,6 @@ object BookingSettingsAdapter : Adapter<DeskReservations> {
     writer.name("editing")
     EnabledFlagAdapter15.obj(false).toJson(writer, customScalarAdapters, value.editing)
     writer.name("canceling")
-    CancelingSettingAdapter.obj(false).toJson(writer, customScalarAdapters, value.canceling)
+    EnabledF4Adapter.obj(false).toJson(writer, customScalarAdapters, value.canceling)
   }
 }
