@@ -48,7 +48,7 @@ data class MapFilterSelectorState(
                 var filterCategoryIndex = 0
 
                 while (filterCategoryIndex < mapFilterCategoryCount) {
-                    filterCategories += it.readParcelable(javaClass.classLoader) ?: return@ParcelCreator null
+                    filterCategories += it.readParcelable<MapFilterCategory>(javaClass.classLoader) ?: return@ParcelCreator null
                     filterCategoryIndex++
                 }
 
