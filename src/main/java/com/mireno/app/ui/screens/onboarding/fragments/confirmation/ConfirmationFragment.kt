@@ -7,8 +7,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.account.LocationManager2
-import app.analytics2.AnalyticsTracker
 import app.core.showErrorSnackbarIfVisible
 import app.core.startActivityNewTask
 import app.core4.viewBinding
@@ -33,10 +31,6 @@ import timber.log.Timber
 class ConfirmationFragment : InjectableConfirmationFragment() {
 
     override val layoutResId: Int = R.layout.fragment_confirmation
-
-    lateinit var analytics: AnalyticsTracker
-
-    lateinit var officeLocationManager: LocationManager2
 
     val viewModel: ConfirmationViewModel by viewModels()
 
