@@ -88,17 +88,16 @@ class StateEffectHandler(private val activity: EnvoyActivity, private val kind: 
                         ) }, 0)
                     // only these install status values show a message
                     CardKind.UPDATE_AVAILABLE -> when (renderState.installStatus) {
-                        2 -> showSnackbarForActivity(this, getString(2132019205), null, null, null, -2)
-                        3 -> showSnackbarForActivity(this, getString(2132019208), null, null, null, -2)
+                        2 -> showSnackbarForActivity(getString(2132019205), null, null, null, -2)
+                        3 -> showSnackbarForActivity(getString(2132019208), null, null, null, -2)
                         // Only this status also dispatches UpdateInstalled.
                         4 -> {
-                            showSnackbarForActivity(this, getString(2132019207))
+                            showSnackbarForActivity(getString(2132019207))
                             viewModel.dispatch(UpdateInstalled)
                         }
                         // Its snackbar action is a kind-1 handler, so tapping it dispatches
                         // IdleState.
                         11 -> showSnackbarForActivity(
-                            this,
                             getString(2132019203),
                             null,
                             SnackbarAction(2132019054, null, StateEffectHandler(this, 1)),
