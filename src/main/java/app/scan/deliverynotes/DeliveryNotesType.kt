@@ -1,12 +1,10 @@
 package app.scan.deliverynotes
 
-/**
- * Step of the delivery notes dialog: BASE while editing, ADD to add the notes, SAVE once they are
- * saved, CANCEL when the dialog is dismissed without saving.
- */
+/** What the delivery-notes sheet has to show next; BASE changes nothing. */
 enum class DeliveryNotesType {
     BASE,
-    ADD,
-    SAVE,
-    CANCEL,
+    INIT_ARGUMENTS,
+    INPUT_VALID,
+    SAVE_STATE,
+    CLOSE,
 }
