@@ -3,7 +3,6 @@ package app.graphql;
 import android.accounts.AccountManager;
 
 import com.apollographql.apollo3.ApolloClient;
-import com.mireno.app.bluetooth.BleManager;
 import com.mireno.app.data.database.EnvoyDatabase;
 import com.mireno.network.models.ApiEnvironment;
 import com.mireno.services.apis.MapsVersioningApi;
@@ -121,7 +120,7 @@ public abstract class AppComponent implements SingletonComponent, GeneratedCompo
     public Provider<DeploymentRegistry> deploymentRegistryProvider;
     public Provider<AccountManager> accountManagerProvider;
     public Provider<NotificationHelper> notificationHelperProvider;
-    public Provider<BleManager> bleManagerProvider;
+    public Provider<BeaconScanner> bleManagerProvider;
     public Provider<TokenRepository> tokenRepositoryProvider;
     public Provider<AuthTokenManager> authTokenManagerProvider;
     public Provider<EnvoyAccountManager> envoyAccountManagerProvider;

@@ -10,7 +10,6 @@ import com.apollographql.apollo3.ApolloClient;
 import com.apollographql.apollo3.cache.normalized.NormalizedCache;
 import com.apollographql.apollo3.cache.normalized.api.MemoryCacheFactory;
 import com.apollographql.apollo3.network.OkHttpExtensionsKt;
-import com.mireno.app.bluetooth.BleManager;
 import com.mireno.app.data.database.EnvoyDatabase;
 import com.mireno.network.models.ApiEnvironment;
 import com.mireno.services.apis.DirectUploadApi;
@@ -224,13 +223,8 @@ public final class ProviderFactory implements Provider<Object> {
                         (PhoneAccountRegistrar) c.phoneAccountRegistrarProvider.get(),
                         c.analyticsTrackerProvider.get());
             case 46:
-                return new BleManager(
-                        context,
-                        c.appPreferencesProvider.get(),
-                        c.networkRepositoryProvider.get(),
-                        c.userManagerProvider.get(),
-                        c.analyticsTrackerProvider.get(),
-                        c.lifeCycleStateProvider.get());
+                // BLE scanning is the app's one BeaconScanner (BleManager is another version of it).
+                return c.beaconScannerProvider.get();
             case 47:
                 return new TokenRepository();
             case 48:
