@@ -2,7 +2,7 @@ package app.employees.component
 
 import app.card.StateError
 import app.core4.requireValue
-import app.models.convert.EmployeeListMapper
+import app.models.convert.toEmployeeListModels
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.R
 import com.mireno.app.ui.screens.home.components.employees.EmployeesComponentViewModel
@@ -19,12 +19,12 @@ internal suspend fun EmployeesComponentViewModel.loadScheduledEmployeesJob(date:
       ?: error("No location ID provided when loading employee list.")
 
   networkRepository.fetchVisitorsPage(
-      locationId = locationId, date = date, filterString = "", page = 1, perPage = 5,
-      personalView = true, emptyList(), newDir = false
+      locationId, date, "", 1, 5,
+      true, emptyList(), false
   ).run {
     when (this) {
       is EnvoyResponse.Success -> {
-        val disposables = EmployeeListMapper.toEmployeeListModels(requiredResponse.scheduledEmployees.employees)
+        val disposables = requiredResponse.scheduledEmployees.employees.toEmployeeListModels()
         // The date is stored with the list so that consumers can tell which day the list belongs
         // to.
         employeesState.value = employeesState.requireValue().copy(
@@ -38,10 +38,10 @@ internal suspend fun EmployeesComponentViewModel.loadScheduledEmployeesJob(date:
         // The retry action reruns loadEmployees for the same date.
         showError(
             StateError(
-                holderId = R.string.generic_error_title,
-                messageId = R.string.error_retrieving_employees,
-                icon = R.drawable.ic_popup_error_icon,
-                { loadEmployees(date) }
+                titleResId = R.string.generic_error_title,
+                messageResId = R.string.error_retrieving_employees,
+                iconResId = R.drawable.ic_popup_error_icon,
+                action = { loadEmployees(date) }
             )
         )
         Timber.e("Failed to load scheduled employees due to server error: $statusCode.")
