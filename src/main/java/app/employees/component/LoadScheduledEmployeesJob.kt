@@ -3,6 +3,7 @@ package app.employees.component
 import app.card.StateError
 import app.core4.requireValue
 import app.models.convert.toEmployeeListModels
+import app.graphql.ScheduledEmployee
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.R
 import com.mireno.app.ui.screens.home.components.employees.EmployeesComponentViewModel
@@ -24,7 +25,7 @@ internal suspend fun EmployeesComponentViewModel.loadScheduledEmployeesJob(date:
   ).run {
     when (this) {
       is EnvoyResponse.Success -> {
-        val disposables = requiredResponse.scheduledEmployees.employees.toEmployeeListModels()
+        val disposables = (requiredResponse.scheduledEmployees.scheduledEmployees as ArrayList<ScheduledEmployee>).toEmployeeListModels()
         // The date is stored with the list so that consumers can tell which day the list belongs
         // to.
         employeesState.value = employeesState.requireValue().copy(
