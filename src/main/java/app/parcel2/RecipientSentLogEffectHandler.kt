@@ -54,7 +54,7 @@ class RecipientSentLogEffectHandler(
                             fragment.showSnackbarForFragment(
                                 title = recipientName,
                                 message = phoneNumber,
-                                icon = R.drawable.outline_copy_24,
+                                iconResId = R.drawable.outline_copy_24,
                             )
                         }
                     }
@@ -82,7 +82,7 @@ class RecipientSentLogEffectHandler(
                             fragment.showSnackbarForFragment(
                                 title = recipientName,
                                 message = emailAddress,
-                                icon = R.drawable.outline_mail_outline_24,
+                                iconResId = R.drawable.outline_mail_outline_24,
                             )
                         }
                     }
