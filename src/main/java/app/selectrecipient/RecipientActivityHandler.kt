@@ -40,16 +40,13 @@ class RecipientActivityHandler(
                         val stateError = state.error
                         // The error may be null. The action is read null-safely, so a missing
                         // error still shows a snackbar without an action.
-                        showErrorSnackbarForActivity(
-                            activity,
+                        activity.showErrorSnackbarForActivity(
                             stateError,
                             SnackbarAction(
                                 2132019055,
                                 null,
-                                stateError?.action,
-                                6
-                            ),
-                            28
+                                stateError?.action
+                            )
                         )
                     }
                     3 -> {
@@ -58,7 +55,7 @@ class RecipientActivityHandler(
                     4 -> {
                         // The state is reset before content is shown again, so the view model
                         // leaves this status first.
-                        activity.getViewModel().dispatch(ResetStateIntent)
+                        activity.viewModel.dispatch(ResetStateIntent)
                         activity.showContent()
                     }
                     7 -> {
@@ -93,26 +90,26 @@ class RecipientActivityHandler(
             }
             1 -> {
                 val event1 = p1 as AnnouncementRecipient
-                activity.getViewModel().dispatch(
+                activity.viewModel.dispatch(
                     EmployeeClickIntent(event1)
                 )
             }
             2 -> {
                 val event2 = p1 as EmployeeGroup
-                activity.getViewModel().dispatch(
+                activity.viewModel.dispatch(
                     GroupClickIntent(event2)
                 )
             }
             3 -> {
                 val event4 = p1 as String
-                activity.getViewModel().dispatch(
+                activity.viewModel.dispatch(
                     SearchButtonClickIntent(event4)
                 )
             }
             else -> {
                 // Every index above 3 is treated as a query change, so p1 must be a String.
                 val event3 = p1 as String
-                activity.getViewModel().dispatch(
+                activity.viewModel.dispatch(
                     SearchQueryChangeIntent(event3)
                 )
             }
