@@ -3,7 +3,7 @@ package permission.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import app.core.showErrorSnackbar
+import app.core.showErrorSnackbarForActivity
 import com.mireno.app.ui.screens.permission.permission.activities.PermissionActivity
 import com.mireno.app.ui.screens.permission.permission.fragments.Permission
 import com.mireno.app.ui.screens.permission.permission.fragments.PermissionFragment
@@ -28,7 +28,7 @@ class PermissionEventHandler(
                 viewModel.viewModelScope.launch {
                     PermissionIntentSender(
                         viewModel,
-                        TouchlessPermission
+                        TouchlessPermission.INSTANCE
                     ).send()
                 }
             }
@@ -36,7 +36,7 @@ class PermissionEventHandler(
                 val state = arg as PermissionState
                 when (state.type) {
                     PermissionKind.ERROR -> {
-                        activity.showErrorSnackbar(state.error)
+                        activity.showErrorSnackbarForActivity(state.error)
                     }
                     PermissionKind.COMPLETE -> {
                         val data = Intent()
