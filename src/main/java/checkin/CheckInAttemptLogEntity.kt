@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.card.AttemptLogItem
 import app.home.support.ParcelableCreator
-import util.AnalyticsEvents
 import java.util.Date
 
 data class CheckInAttemptLogEntity(
@@ -28,12 +27,12 @@ data class CheckInAttemptLogEntity(
             parcel.writeInt(0)
         } else {
             // Flag 1 marks a present userId. It is written together with the value.
-            AnalyticsEvents.writeIntWithFlag(parcel, 1, userId)
+            parcel.writeInt(1); parcel.writeInt(userId)
         }
         if (locationId == null) {
             parcel.writeInt(0)
         } else {
-            AnalyticsEvents.writeIntWithFlag(parcel, 1, locationId)
+            parcel.writeInt(1); parcel.writeInt(locationId)
         }
         parcel.writeString(locationName)
         parcel.writeSerializable(date)
