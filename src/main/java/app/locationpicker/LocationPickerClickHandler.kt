@@ -1,7 +1,7 @@
 package app.locationpicker
 
 import androidx.lifecycle.viewModelScope
-import app.core.showErrorSnackbarForBaseActivity
+import app.core.showErrorSnackbarForActivity
 import com.mireno.app.ui.screens.locationpicker.LocationPickerActivity
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ class LocationPickerClickHandler(
                 val state = value as LocationPickerState
                 // Ordinal 1 shows the error, ordinal 2 closes the picker
                 when (state.type.ordinal) {
-                    1 -> showErrorSnackbarForBaseActivity(activity, state.error)
+                    1 -> activity.showErrorSnackbarForActivity(state.error)
                     2 -> activity.finish()
                 }
             }
