@@ -21,7 +21,7 @@ internal class SelectTemplateEventHandler(private val activity: SelectTemplateAc
             SelectTemplateEventType.TEMPLATE_LOADING_ERROR -> {
                 val stringResId = R.string.error_category_and_template_loading
                 val errorAction = result.error?.action
-                showErrorSnackbarForActivity(activity, result.error, SnackbarAction(stringResId, null, errorAction))
+                activity.showErrorSnackbarForActivity(result.error, SnackbarAction(stringResId, null, errorAction))
             }
             SelectTemplateEventType.BACK_TO_EDITOR -> {
                 val intent = Intent()

@@ -34,8 +34,7 @@ internal class SentLogEventHandler(
                         val error = state.error
                         activity.showErrorSnackbarForActivity(
                             error,
-                            SnackbarAction(2132019055, null, error?.action, 6),
-                            28
+                            SnackbarAction(2132019055, null, error?.action)
                         )
                     }
 
@@ -63,10 +62,7 @@ internal class SentLogEventHandler(
                                     recipientCount
                                 ),
                                 null,
-                                2131231433,
-                                0,
-                                0,
-                                52
+                                2131231433
                             )
                         }
                         activity.setupContent()
