@@ -98,7 +98,7 @@ class NewGroupStateObserver(
       // These updates run for every state, after any navigation or dismissal above.
       val isInProgress = state.type == NewGroupLoadState.LOADING
       (dialog.binding.actionButton as EnvoyButton).setEnabled(!isInProgress)
-      (dialog.binding.actionButton as EnvoyButton).setShowProgressSpinner(isInProgress)
+      (dialog.binding.actionButton as EnvoyButton).showProgressSpinner = isInProgress
 
       // This setEnabled runs after the progress-based one, so the name check decides the final
       // enabled state.
