@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.viewbinding.ViewBindings
 import common.ViewComponentImpl
-import app.ui.clicks.DelegatingClickListener
 import com.mireno.app.R
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import databinding.ItemLineTextBinding
@@ -420,7 +419,7 @@ class ItemLineTextView : ConstraintLayout, GeneratedComponentManager<Any> {
         // Shows the click area even if arrowVisible is false.
         binding.arrowClickView.visibility = View.VISIBLE
 
-        val delegateListener = DelegatingClickListener(clickAction)
+        val delegateListener = View.OnClickListener { clickAction() }
         binding.arrowClickView.setOnClickListener(delegateListener)
     }
 

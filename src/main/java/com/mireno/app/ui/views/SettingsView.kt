@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.ui.clicks.DelegatingClickListener
 import com.mireno.app.R
 import databinding.SettingsViewBinding
 import app.toolbar.ToggleListener
@@ -84,7 +83,7 @@ class SettingsView : ConstraintLayout {
                             setBackgroundResource(outValue.resourceId)
                             isClickable = true
                             isFocusable = true
-                            setOnClickListener(DelegatingClickListener(this, 9))
+                            setOnClickListener { toggleSwitch() }
 
                             if (attrs != null) {
                                 val array = context.obtainStyledAttributes(
@@ -107,5 +106,11 @@ class SettingsView : ConstraintLayout {
         }
         val resourceName = resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /** A tap on the row flips the switch, then tells the listener the new state. */
+    private fun toggleSwitch() {
+        binding.settingsSwitch.isChecked = !binding.settingsSwitch.isChecked
+        clickListener?.onToggle(binding.settingsSwitch.isChecked)
     }
 }
