@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mireno.app.R
-import app.listeners.ClickDispatcher2
 
 /**
  * All five ids must exist in the layout; a missing one fails construction, since each property is
@@ -20,6 +19,6 @@ class DeliveryViewHolder(adapter: DeliveriesListAdapter, itemView: View) : Recyc
 
     init {
         // Attached once when the holder is created, not on every bind.
-        itemView.setOnClickListener(ClickDispatcher2(15, adapter, this))
+        itemView.setOnClickListener { adapter.items.getOrNull(bindingAdapterPosition)?.let { adapter.eventHandler.invoke(it) } }
     }
 }
