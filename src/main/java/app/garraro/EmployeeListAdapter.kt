@@ -6,7 +6,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.solrato.EventHandler
-import app.listeners.ClickDispatcher2
 import app.toolbar.CircleTextDrawable
 import app.analytics2.ElementTapped
 import app.views.AvatarOutlineProvider
@@ -36,7 +35,7 @@ internal class EmployeeListAdapter(val listener: EventHandler) :
         val model = getItem(position)
         // Listener and tag are set on every bind because a recycled view still carries the
         // previous row's model.
-        holder.itemView.setOnClickListener(ClickDispatcher2(20, holder.adapter, model))
+        holder.itemView.setOnClickListener { listener.invoke(model) }
         holder.itemView.setTag(2131361832, ElementTapped("location", model.employee.name, 2))
 
         // Initials drawable shown while loading, on error and when there is no picture
