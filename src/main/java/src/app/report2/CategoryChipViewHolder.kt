@@ -9,8 +9,8 @@ import com.mireno.app.ui.views.EnvoyChip
 
 class CategoryChipViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-    private val chip = itemView as EnvoyChip
-    private var categoryItem: CategoryItem? = null
+    val chip = itemView as EnvoyChip
+    var categoryItem: CategoryItem? = null
 
     override fun initViews() {}
     override fun bind(item: ListItem) {}
