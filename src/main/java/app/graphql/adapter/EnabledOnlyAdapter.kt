@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.EnvoyDebugSettings
+import app.graphql.AppDebugSettings as EnvoyDebugSettings
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

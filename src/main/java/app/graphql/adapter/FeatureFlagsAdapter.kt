@@ -44,7 +44,7 @@ object FeatureFlagsAdapter : Adapter<FeatureConfig> {
         var employeeRegistration: EmployeeRegistration? = null
         var employeeScheduling: EmployeeScheduling? = null
         var employeeSignInStatus: EmployeeSignInStatus? = null
-        var envoyDebugSettings: EnvoyDebugSettings? = null
+        var envoyDebugSettings: AppDebugSettings? = null
         var inviteList: InviteList? = null
         var inviteVisitors: InviteVisitors? = null
         var healthCheckVerification: HealthCheckVerification? = null
@@ -83,7 +83,7 @@ object FeatureFlagsAdapter : Adapter<FeatureConfig> {
                 // pairing and the same false argument appear in toJson, and a mismatch would break
                 // reading back what was written.
                 0 -> communications = NotificationSettingsAdapter.obj(false).fromJson(reader, customScalarAdapters)
-                1 -> autoSignIn = EnabledSettingAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                1 -> autoSignIn = EnabledStatusAdapter2.obj(false).fromJson(reader, customScalarAdapters)
                 2 -> deliveries = DeliveryPermissionsAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 3 -> desks = SpaceSettingsAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 4 -> deskReservations = BookingSettingsAdapter.obj(false).fromJson(reader, customScalarAdapters)
@@ -94,10 +94,10 @@ object FeatureFlagsAdapter : Adapter<FeatureConfig> {
                 7 -> employeeAttendance = AttendancePolicyAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 8 -> employeeDirectory = EnabledFlagAdapter17.obj(false).fromJson(reader, customScalarAdapters)
                 9 -> employeeFavoriting = EmployeeFavoritingAdapter.obj(false).fromJson(reader, customScalarAdapters)
-                // employeeGroups is typed EmployeeGroups1 and read with EmployeeGroups1Adapter.
+                // employeeGroups is typed EmployeeGroups1 and read with EnabledAdapter.
                 // The variable type and the adapter must change together.
-                10 -> employeeGroups = EmployeeGroups1Adapter.obj(false).fromJson(reader, customScalarAdapters)
-                11 -> employeePhotos = EnabledFlagAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                10 -> employeeGroups = EnabledAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                11 -> employeePhotos = EmployeePhotosAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 12 -> employeePrivateData = EnabledStateAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 13 -> employeeRegistration = EnabledFlagAdapter2.obj(false).fromJson(reader, customScalarAdapters)
                 14 -> employeeScheduling = EnabledToggleAdapter.obj(false).fromJson(reader, customScalarAdapters)
@@ -113,7 +113,7 @@ object FeatureFlagsAdapter : Adapter<FeatureConfig> {
                 24 -> nearVisitRegistration = EnabledSwitchAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 25 -> passportStamps = EnabledOptionAdapter2.obj(false).fromJson(reader, customScalarAdapters)
                 26 -> propertyPass = EnabledOnlyAdapter3.obj(false).fromJson(reader, customScalarAdapters)
-                27 -> receivePassportNotifications = ReceivePassportNotificationsSettingAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                27 -> receivePassportNotifications = EnabledG5Adapter.obj(false).fromJson(reader, customScalarAdapters)
                 28 -> roomMeetings = EnabledBookingCheckingInAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 29 -> schedulingLimits = EnabledResultAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 30 -> testResultVerification = EnabledOnlyAdapter4.obj(false).fromJson(reader, customScalarAdapters)
@@ -192,7 +192,7 @@ object FeatureFlagsAdapter : Adapter<FeatureConfig> {
         // FeatureConfig.
         NotificationSettingsAdapter.obj(false).toJson(writer, customScalarAdapters, value.communications)
         writer.name("autoSignIn")
-        EnabledSettingAdapter.obj(false).toJson(writer, customScalarAdapters, value.autoSignIn)
+        EnabledStatusAdapter2.obj(false).toJson(writer, customScalarAdapters, value.autoSignIn)
         writer.name("deliveries")
         DeliveryPermissionsAdapter.obj(false).toJson(writer, customScalarAdapters, value.deliveries)
         writer.name("desks")
@@ -210,9 +210,9 @@ object FeatureFlagsAdapter : Adapter<FeatureConfig> {
         writer.name("employeeFavoriting")
         EmployeeFavoritingAdapter.obj(false).toJson(writer, customScalarAdapters, value.employeeFavoriting)
         writer.name("employeeGroups")
-        EmployeeGroups1Adapter.obj(false).toJson(writer, customScalarAdapters, value.employeeGroups)
+        EnabledAdapter.obj(false).toJson(writer, customScalarAdapters, value.employeeGroups)
         writer.name("employeePhotos")
-        EnabledFlagAdapter.obj(false).toJson(writer, customScalarAdapters, value.employeePhotos)
+        EmployeePhotosAdapter.obj(false).toJson(writer, customScalarAdapters, value.employeePhotos)
         writer.name("employeePrivateData")
         EnabledStateAdapter.obj(false).toJson(writer, customScalarAdapters, value.employeePrivateData)
         writer.name("employeeRegistration")
@@ -244,7 +244,7 @@ object FeatureFlagsAdapter : Adapter<FeatureConfig> {
         writer.name("propertyPass")
         EnabledOnlyAdapter3.obj(false).toJson(writer, customScalarAdapters, value.propertyPass)
         writer.name("receivePassportNotifications")
-        ReceivePassportNotificationsSettingAdapter.obj(false).toJson(writer, customScalarAdapters, value.receivePassportNotifications)
+        EnabledG5Adapter.obj(false).toJson(writer, customScalarAdapters, value.receivePassportNotifications)
         writer.name("roomMeetings")
         EnabledBookingCheckingInAdapter.obj(false).toJson(writer, customScalarAdapters, value.roomMeetings)
         writer.name("schedulingLimits")
