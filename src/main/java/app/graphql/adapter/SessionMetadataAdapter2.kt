@@ -1,8 +1,8 @@
 package app.graphql.adapter
 
-import app.graphql.fragment.VirtualFrontDeskClosesAt
+import app.graphql.fragment.VirtualFrontDeskSessionCreatableMetadataFragment as VirtualFrontDeskClosesAt
 import app.graphql.fragment.VirtualFrontDeskClosesAtAdapter
-import app.graphql.fragment.VisitorDeskClosure
+import app.graphql.fragment.VirtualFrontDeskSessionUnCreatableMetadataFragment as VisitorDeskClosure
 import app.graphql.fragment.VisitorDeskClosureAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -37,11 +37,10 @@ object SessionMetadataAdapter2 : Adapter<app.graphql.VirtualFrontDeskReason> {
             throw IllegalStateException("__typename was not found")
         }
         // Each fragment is read again from the start only when its type condition matches __typename
-        if (app.core4.evaluate(
-                app.core4.possibleTypes("VirtualFrontDeskSessionCreatableMetadata"),
+        if (possibleTypes("VirtualFrontDeskSessionCreatableMetadata").evaluate(
                 customScalarAdapters.adapterContext.variables(),
                 __typename,
-                customScalarAdapters.adapterContext
+                customScalarAdapters.adapterContext, null
             )
         ) {
             // Needed even for the first fragment, because the typename loop has already advanced
@@ -49,22 +48,21 @@ object SessionMetadataAdapter2 : Adapter<app.graphql.VirtualFrontDeskReason> {
             reader.rewind()
             creatableMetadataFragment = VirtualFrontDeskClosesAtAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (app.core4.evaluate(
-                app.core4.possibleTypes("VirtualFrontDeskSessionUnCreatableMetadata"),
+        if (possibleTypes("VirtualFrontDeskSessionUnCreatableMetadata").evaluate(
                 customScalarAdapters.adapterContext.variables(),
                 __typename,
-                customScalarAdapters.adapterContext
+                customScalarAdapters.adapterContext, null
             )
         ) {
             // A second rewind is needed because the first fragment read may have consumed the
             // whole object.
             reader.rewind()
-            uncreatableMetadataFragment = VisitorDeskClosureAdapter.readFrom(reader, customScalarAdapters)
+            uncreatableMetadataFragment = VisitorDeskClosureAdapter.fromJson(reader, customScalarAdapters)
         }
         return app.graphql.VirtualFrontDeskReason(
-            __typename = __typename,
-            creatableMetadataFragment = creatableMetadataFragment,
-            uncreatableMetadataFragment = uncreatableMetadataFragment
+            __typename,
+            creatableMetadataFragment,
+            uncreatableMetadataFragment
         )
     }
 
@@ -77,15 +75,15 @@ object SessionMetadataAdapter2 : Adapter<app.graphql.VirtualFrontDeskReason> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Null fragments are skipped entirely, so only the fields of matched fragments follow
         // __typename.
-        if (value.creatableMetadataFragment != null) {
+        if (value.virtualFrontDeskSessionCreatableMetadataFragment != null) {
             VirtualFrontDeskClosesAtAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.creatableMetadataFragment
+                value.virtualFrontDeskSessionCreatableMetadataFragment
             )
         }
-        if (value.uncreatableMetadataFragment != null) {
-            VisitorDeskClosureAdapter.writeTo(writer, customScalarAdapters, value.uncreatableMetadataFragment)
+        if (value.virtualFrontDeskSessionUnCreatableMetadataFragment != null) {
+            VisitorDeskClosureAdapter.toJson(writer, customScalarAdapters, value.virtualFrontDeskSessionUnCreatableMetadataFragment)
         }
     }
 }
