@@ -23,7 +23,7 @@ internal object EnabledOnlyAdapter : Adapter<EnvoyDebugSettings> {
 
     // A missing enabled throws at !! rather than defaulting to false.
     return EnvoyDebugSettings(
-      enabled = enabled!!
+      enabled!!
     )
   }
 
