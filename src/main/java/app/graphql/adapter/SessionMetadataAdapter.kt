@@ -36,8 +36,7 @@ public object SessionMetadataAdapter: Adapter<VirtualFrontDeskSessionMetadata> {
     }
     // Each fragment is read only when the concrete type satisfies its type condition
     val __virtualFrontDeskSessionCreatableMetadataFragment:
-        VirtualFrontDeskSessionCreatableMetadataFragment? = if (evaluate(
-        possibleTypes("VirtualFrontDeskSessionCreatableMetadata"),
+        VirtualFrontDeskSessionCreatableMetadataFragment? = if (possibleTypes("VirtualFrontDeskSessionCreatableMetadata").evaluate(
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
           // Each matching fragment needs its own rewind, because the previous read moved the
@@ -50,12 +49,11 @@ public object SessionMetadataAdapter: Adapter<VirtualFrontDeskSessionMetadata> {
     // This condition is evaluated independently of the first, so both fragments, one of them, or
     // neither may be set.
     val __virtualFrontDeskSessionUnCreatableMetadataFragment:
-        VirtualFrontDeskSessionUnCreatableMetadataFragment? = if (evaluate(
-        possibleTypes("VirtualFrontDeskSessionUnCreatableMetadata"),
+        VirtualFrontDeskSessionUnCreatableMetadataFragment? = if (possibleTypes("VirtualFrontDeskSessionUnCreatableMetadata").evaluate(
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
           reader.rewind()
-          VisitorDeskClosureAdapter.readFrom(reader, customScalarAdapters)
+          VisitorDeskClosureAdapter.fromJson(reader, customScalarAdapters)
         } else {
           null
         }
@@ -82,7 +80,7 @@ public object SessionMetadataAdapter: Adapter<VirtualFrontDeskSessionMetadata> {
           value.virtualFrontDeskSessionCreatableMetadataFragment)
     }
     if (value.virtualFrontDeskSessionUnCreatableMetadataFragment != null) {
-      VisitorDeskClosureAdapter.writeTo(writer, customScalarAdapters,
+      VisitorDeskClosureAdapter.toJson(writer, customScalarAdapters,
           value.virtualFrontDeskSessionUnCreatableMetadataFragment)
     }
   }

@@ -3,7 +3,8 @@ package app.graphql.adapter
 import app.graphql.Reason2
 import app.graphql.fragment.VirtualFrontDeskSessionCreatableMetadataFragment
 import app.graphql.fragment.VirtualFrontDeskSessionUnCreatableMetadataFragment
-import expression.TypeConditions
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -37,12 +38,12 @@ object VirtualFrontDeskSessionMetadataAdapter: Adapter<Reason2> {
         // Each fragment is read again from the start, only when the typename matches its type condition
         val adapterContext = customScalarAdapters.adapterContext
         var virtualFrontDeskSessionCreatableMetadataFragment: VirtualFrontDeskSessionCreatableMetadataFragment? = null
-        if(TypeConditions.evaluate(TypeConditions.possibleTypes("VirtualFrontDeskSessionCreatableMetadata"), adapterContext.variables(), __typename, adapterContext)) {
+        if(possibleTypes("VirtualFrontDeskSessionCreatableMetadata").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             virtualFrontDeskSessionCreatableMetadataFragment = app.graphql.fragment.VirtualFrontDeskClosesAtAdapter.fromJson(reader, customScalarAdapters)
         }
         var virtualFrontDeskSessionUnCreatableMetadataFragment: VirtualFrontDeskSessionUnCreatableMetadataFragment? = null
-        if(TypeConditions.evaluate(TypeConditions.possibleTypes("VirtualFrontDeskSessionUnCreatableMetadata"), adapterContext.variables(), __typename, adapterContext)) {
+        if(possibleTypes("VirtualFrontDeskSessionUnCreatableMetadata").evaluate(adapterContext.variables(), __typename, adapterContext, null)) {
             reader.rewind()
             virtualFrontDeskSessionUnCreatableMetadataFragment = app.graphql.fragment.VisitorDeskClosureAdapter.fromJson(reader, customScalarAdapters)
         }
