@@ -2,7 +2,7 @@ package filterselector
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.models.parcelable.ParcelCreator
+import app.attendance.week.ParcelCreator
 import com.mireno.data.legacy.models.maps.MapFilterCategory
 
 /**
@@ -48,7 +48,7 @@ data class MapFilterSelectorState(
                 var filterCategoryIndex = 0
 
                 while (filterCategoryIndex < mapFilterCategoryCount) {
-                    filterCategories += it.readParcelable(javaClass.classLoader) ?: return@ParcelCreator null
+                    filterCategories += it.readParcelable<MapFilterCategory>(javaClass.classLoader) ?: return@ParcelCreator null
                     filterCategoryIndex++
                 }
 

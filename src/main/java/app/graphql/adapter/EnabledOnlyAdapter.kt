@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.EnvoyDebugSettings
+import app.graphql.AppDebugSettings as EnvoyDebugSettings
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -23,7 +23,7 @@ internal object EnabledOnlyAdapter : Adapter<EnvoyDebugSettings> {
 
     // A missing enabled throws at !! rather than defaulting to false.
     return EnvoyDebugSettings(
-      enabled = enabled!!
+      enabled!!
     )
   }
 

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.variable
+import app.graphql.fragment.ScreeningCard as InviteOrCertify
 
 public object InviteOrCertifyAdapter: Adapter<InviteOrCertify> {
   public val responseKeys: List<String> = listOf("__typename")
@@ -30,17 +31,17 @@ public object InviteOrCertifyAdapter: Adapter<InviteOrCertify> {
     // Each matching fragment is read again from the start of the object
     var inviteFragment: InviteFragment? = null
     // A typename may match both checks, one or neither, so both fragments, one or none can be set.
-    if (evaluate(possibleTypes("Invite"), adapterContext.k(), typename, adapterContext, null)) {
+    if (possibleTypes("Invite").evaluate(adapterContext.variables(), typename, adapterContext, null)) {
       reader.rewind()
-      inviteFragment = InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
+      inviteFragment = InviteFragmentAdapter.read(reader, customScalarAdapters)
     }
     var selfCertifyFragment: SelfCertifyFragment? = null
-    if (evaluate(possibleTypes("SelfCertify"), adapterContext.k(), typename, adapterContext, null)) {
+    if (possibleTypes("SelfCertify").evaluate(adapterContext.variables(), typename, adapterContext, null)) {
       reader.rewind()
       selfCertifyFragment = VisitorAdapter.readVisitor(reader, customScalarAdapters)
     }
     return InviteOrCertify(
-      typename = typename,
+      __typename = typename,
       inviteFragment = inviteFragment,
       selfCertifyFragment = selfCertifyFragment
     )
@@ -54,7 +55,7 @@ public object InviteOrCertifyAdapter: Adapter<InviteOrCertify> {
     // Only __typename is always written; each fragment is written only when it is non-null.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    value.inviteFragment?.let { InviteFragmentAdapter.writeInviteFragment(writer,
+    value.inviteFragment?.let { InviteFragmentAdapter.write(writer,
         customScalarAdapters, it) }
     value.selfCertifyFragment?.let { VisitorAdapter.writeVisitor(writer, customScalarAdapters, it) }
   }
