@@ -6,6 +6,7 @@ import com.mireno.app.ui.models.EmergencyNotificationTakeOver
 import com.mireno.app.ui.models.RecipientChannel
 import com.mireno.data.legacy.models.Employee
 import convert.AudienceMapper
+import app.graphql.fragment.ActionCount
 import app.graphql.fragment.AnnouncementFragment
 import app.schema.ActionType
 import app.schema.AnnouncementType
@@ -105,17 +106,17 @@ data class Announcement(
         locationName = announcementFragment.location.name,
         url = announcementFragment.link,
         isArchived = announcementFragment.isArchived,
-        actionCountList = announcementFragment.statistics?.actionCounts?.associate {
+        actionCountList = (announcementFragment.statistics?.actionCounts as List<ActionCount>?)?.associate {
             // If the same action appears more than once, the later count replaces the earlier one.
             it.action to it.count
         } as java.util.LinkedHashMap<ActionType, Int>?,
         // Recipient statistics
-        sentEmployeesCount = announcementFragment.statistics?.sentCount?.employees ?: 0,
-        sentVisitorsCount = announcementFragment.statistics?.sentCount?.visitors ?: 0,
-        totalEmployeesCount = announcementFragment.statistics?.attemptedCount?.employees ?: 0,
-        totalVisitorsCount = announcementFragment.statistics?.attemptedCount?.visitors ?: 0,
+        sentEmployeesCount = announcementFragment.statistics?.sentCount?.employeesCount ?: 0,
+        sentVisitorsCount = announcementFragment.statistics?.sentCount?.visitorsCount ?: 0,
+        totalEmployeesCount = announcementFragment.statistics?.attemptedCount?.employeesCount ?: 0,
+        totalVisitorsCount = announcementFragment.statistics?.attemptedCount?.visitorsCount ?: 0,
         // Viewer recipient fields
-        viewerAnnouncementRecipientId = announcementFragment.viewerAnnouncementRecipient?.announcementRecipientFragment?.viewerEmployee?.onEmployee?.employeeFragment?.id,
+        viewerAnnouncementRecipientId = announcementFragment.viewerAnnouncementRecipient?.announcementRecipientFragment?.person?.onEmployee?.employeeFragment?.id,
         viewerAnnouncementRecipientChannelList = announcementFragment.viewerAnnouncementRecipient?.let {
             // With no viewer recipient the channel list is empty rather than null.
             AudienceMapper.mapChannels(it.announcementRecipientFragment.channels)

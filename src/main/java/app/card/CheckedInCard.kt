@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import app.autosignin.adapter.ListItem
 import app.card.actions.AnnouncementType
+import app.graphql.UserDocumentList
 import app.graphql.fragment.InviteFragment
 import app.profile.TypedParcelCreator
 import app.resources.getHtmlString
@@ -29,13 +30,13 @@ data class CheckedInCard(
     val isDesksReservationActive: Boolean,
     val isDesksReservationEditingActive: Boolean,
     val isDesksReservationBookingActive: Boolean,
-) : SelectedEmployee(
-    type = AnnouncementType.CHECKED_IN,
-    id = inviteId,
-    date = checkedInDate,
-    rank = locationName,
-    count = null,
-    weight = null,
+) : VisitCard(
+    AnnouncementType.CHECKED_IN,
+    inviteId,
+    checkedInDate,
+    locationName,
+    null,
+    null,
 ) {
 
     /**
@@ -60,7 +61,7 @@ data class CheckedInCard(
         reservationList = reservations,
         activeReservation = reservations.find { it.inviteId == inviteFragment.id },
         delegatedBooker = delegatedBooker,
-        documentStatusList = inviteFragment.userDocumentList.map {
+        documentStatusList = inviteFragment.userDocumentList.filterIsInstance<UserDocumentList>().map {
             TitledItem(it.title, it.documentApprovalStatusForLocation)
         },
         isDesksReservationActive = isDesksReservationActive,

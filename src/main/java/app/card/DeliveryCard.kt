@@ -17,21 +17,21 @@ import java.util.Date
 data class DeliveryCard(
     val deliveryId: String,
     val dateDelivered: Date,
-    val locationLabel: String?,
-    val imageUrl: String?,
+    override val locationLabel: String?,
+    override val imageUrl: String?,
     val backgroundImageUrl: String?,
     val recipientName: String?,
     val carrierName: String?,
     val pickedUpAt: Date?,
     val signatureRequired: Boolean,
     val deliveryItem: DeliveryItem
-) : SelectedEmployee(
-    type = AnnouncementType.DELIVERY,
-    id = deliveryId,
-    date = dateDelivered,
-    rank = locationLabel,
-    count = imageUrl,
-    weight = backgroundImageUrl
+) : VisitCard(
+    kind = AnnouncementType.DELIVERY,
+    cardId = deliveryId,
+    cardDate = dateDelivered,
+    locationLabel = locationLabel,
+    imageUrl = imageUrl,
+    extraLabel = backgroundImageUrl
 ) {
     constructor(deliveryItem: DeliveryItem): this(
         deliveryId = deliveryItem.id,
@@ -49,15 +49,15 @@ data class DeliveryCard(
     /**
      * These getters return the same constructor values that were passed to SelectedEmployee.
      */
-    override val rank get() = locationLabel
-    override val count get() = imageUrl
-    override val weight get() = backgroundImageUrl
+    override fun getRank() = locationLabel
+    override fun getCount() = imageUrl
+    override fun getDate() = backgroundImageUrl
 
     /**
      * Two cards count as the same item when type and delivery id match, even if other fields have
      * changed.
      */
-    override fun isSameItem(other: ListItem) = other is DeliveryCard && other.type == type && other.id == id
+    override fun isSameItem(other: ListItem) = other is DeliveryCard && other.kind == kind && other.cardId == cardId
     override fun matchesItem(other: ListItem) = other is DeliveryCard && other != this
 
     /**

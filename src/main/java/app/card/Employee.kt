@@ -9,14 +9,14 @@ import app.profile.TypedParcelCreator
  * The mode is fixed to EMPLOYEE and never parceled.
  */
 data class Employee(
-    override val locationId: String?,
-    override val companyName: String?,
-    override val companyLogo: String?,
-    override val locationName: String?,
-    override val virtualReceptionistName: String?,
+    val locationId: String?,
+    val companyName: String?,
+    val companyLogo: String?,
+    val locationName: String?,
+    val virtualReceptionistName: String?,
 ) : ScreenRoute(
-    CallAssistantMode.EMPLOYEE, url = locationId, label = companyName, action = companyLogo, source = locationName,
-    detail = virtualReceptionistName
+    CallAssistantMode.EMPLOYEE, null, null, locationId, companyName, companyLogo, locationName,
+    virtualReceptionistName, 0
 ), Parcelable {
     override fun describeContents(): Int = 0
     /**

@@ -19,21 +19,21 @@ data class EntryCard(
     val cardType: AnnouncementType,
     val entryId: String,
     val signedInAt: Date,
-    val locationLabel: String?,
-    val imageUrl: String?,
+    override val locationLabel: String?,
+    override val imageUrl: String?,
     val backgroundImageUrl: String?,
     val visitor: Visitor?,
     val visitorName: String?,
     val visitorEmail: String?,
     val visitorPhoneNumber: String?,
     val formFields: LinkedHashMap<String, String>
-) : SelectedEmployee(
-    cardType = cardType,
-    entryId = entryId,
-    signedInAt = signedInAt,
-    locationLabel = locationLabel,
-    imageUrl = imageUrl,
-    backgroundImageUrl = backgroundImageUrl
+) : VisitCard(
+    cardType,
+    entryId,
+    signedInAt,
+    locationLabel,
+    imageUrl,
+    backgroundImageUrl
 ) {
     /**
      * Same card when both the id and the date match.

@@ -27,8 +27,8 @@ data class InviteCard(
     val isNearVisitScreeningEnabled: Boolean,
     val isPresigned: Boolean,
     val isPresenceRequired: Boolean,
-    val locationLabel: String?,
-    val imageUrl: String?,
+    override val locationLabel: String?,
+    override val imageUrl: String?,
     val backgroundImageUrl: String?,
     val companyName: String?,
     val companyLogo: String?,
@@ -36,13 +36,13 @@ data class InviteCard(
     val visitorEmail: String?,
     val visitorPhoneNumber: String?,
     val visitor: Visitor
-) : SelectedEmployee(
-    cardType = AnnouncementType.INVITE,
-    entryId = inviteId,
-    signedInAt = expectedArrivalTime,
-    locationLabel = locationLabel,
-    imageUrl = imageUrl,
-    backgroundImageUrl = backgroundImageUrl
+) : VisitCard(
+    AnnouncementType.INVITE,
+    inviteId,
+    expectedArrivalTime,
+    locationLabel,
+    imageUrl,
+    backgroundImageUrl
 ) {
 
     /**

@@ -19,13 +19,13 @@ class LoadingCard(
     locationLabel: String?,
     imageUrl: String?,
     backgroundImageUrl: String?
-) : SelectedEmployee(
-    cardType = cardType,
-    entryId = entryId,
-    signedInAt = signedInAt,
-    locationLabel = locationLabel,
-    imageUrl = imageUrl,
-    backgroundImageUrl = backgroundImageUrl
+) : VisitCard(
+    cardType,
+    entryId,
+    signedInAt,
+    locationLabel,
+    imageUrl,
+    backgroundImageUrl
 ) {
     /**
      * Any other loading card counts as the same item.

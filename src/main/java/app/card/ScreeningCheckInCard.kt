@@ -7,6 +7,7 @@ import android.os.Parcelable
 import app.card.actions.AnnouncementType
 import app.autosignin.adapter.ListItem
 import app.graphql.fragment.InviteFragment
+import app.graphql.fragment.UserDatum3
 import app.resources.GeneralUtils
 import java.util.Date
 
@@ -32,14 +33,14 @@ data class ScreeningCheckInCard(
    */
   constructor(invite: InviteFragment) : this(
     checkInId = invite.id,
-    checkInDate = invite.date,
-    locationId = invite.location?.id,
-    locationName = invite.location?.name,
-    approvalStatus = invite.approval?.status,
+    checkInDate = invite.expectedArrivalTime,
+    locationId = invite.inviteLocation?.id,
+    locationName = invite.inviteLocation?.name,
+    approvalStatus = invite.approvalStatus?.status,
     isPresigned = invite.isPresigned,
-    preregistrationUrls = invite.preregistrationUrls,
-    flowDataField = invite.flowData.firstOrNull()?.field,
-    flowDataValue = invite.flowData.firstOrNull()?.value
+    preregistrationUrls = invite.preregistrationLink,
+    flowDataField = (invite.userData.firstOrNull() as UserDatum3?)?.field,
+    flowDataValue = (invite.userData.firstOrNull() as UserDatum3?)?.value
   )
 
   override fun getSummary(context: Context): CharSequence {

@@ -9,18 +9,20 @@ import app.profile.TypedParcelCreator
  * to the parcel.
  */
 data class VirtualReceptionist(
-    override val sessionId: String?,
-    override val locationId: String?,
-    override val companyName: String?,
-    override val companyLogo: String?,
-    override val locationName: String?,
+    val sessionId: String?,
+    val locationId: String?,
+    val companyName: String?,
+    val companyLogo: String?,
+    val locationName: String?,
 ) : ScreenRoute(
-    mode = CallAssistantMode.VIRTUAL_RECEPTIONIST,
-    title = sessionId,
-    url = locationId,
-    label = companyName,
-    action = companyLogo,
-    source = locationName
+    CallAssistantMode.VIRTUAL_RECEPTIONIST,
+    sessionId,
+    null,
+    locationId,
+    companyName,
+    companyLogo,
+    locationName,
+    null, 0
 ), Parcelable {
 
     override fun describeContents(): Int = 0

@@ -12,10 +12,11 @@ import app.profile.TypedParcelCreator
 data class VisitorCard(
     val inviteCard: InviteCard?,
 ) : ScreenRoute(
-    deskId = DeskFilters.VISITOR,
-    entityId = inviteCard?.inviteId ?: inviteCard?.visitorName,
-    secondaryText = inviteCard?.visitor?.locationId,
-    primaryText =
+    CallAssistantMode.CHECK_IN,
+    inviteCard?.inviteId ?: inviteCard?.visitorName,
+    null,
+    inviteCard?.visitor?.locationId,
+    // label
         if (!inviteCard?.companyName?.takeUnless { it.isBlank() }.isNullOrEmpty()) {
             // A blank company name counts as absent. For example, "  " becomes null, so the
             // location label is shown instead.
@@ -23,9 +24,9 @@ data class VisitorCard(
         } else {
             inviteCard?.locationLabel ?: inviteCard?.visitor?.locationName
         },
-    companyLogo = inviteCard?.companyLogo,
-    locationName = inviteCard?.locationLabel ?: inviteCard?.visitor?.locationName,
-    delegatedBookerName = inviteCard?.visitor?.hostName,
+    inviteCard?.companyLogo,
+    inviteCard?.locationLabel ?: inviteCard?.visitor?.locationName,
+    inviteCard?.visitor?.hostName, 0
 ) {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // A 1/0 presence flag comes before the card so that a null inviteCard survives the round

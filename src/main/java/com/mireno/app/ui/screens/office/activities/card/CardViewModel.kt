@@ -20,7 +20,7 @@ import i2.watchCard
 import i2.watchIntents
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import m1.IntentHandler
+import handlers.IntentHandler
 import n1.Card
 import qa.IntentChannelFactory
 import queries.ReservationByIdQuery

@@ -11,7 +11,7 @@ import com.mireno.app.ui.models.SheetType
 import app.core4.DateParser
 import common.DateUtils
 import common.FeatureFlagProvider
-import handler.IntentHandler
+import handlers.IntentHandler
 import items.AnnouncementItem
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel

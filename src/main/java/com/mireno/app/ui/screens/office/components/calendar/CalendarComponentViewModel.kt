@@ -9,7 +9,7 @@ import common.FeatureFlagProvider
 import network.NetworkRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import contract.IntentHandler
+import handlers.IntentHandler
 import calendarstate.CalendarState
 import calendarstate.Card
 import app.accounts.result.UserManager

@@ -20,7 +20,7 @@ import com.mireno.app.ui.screens.office.activities.card.CardType
 import domain.Card
 import domain.FormAnswer
 import app.graphql.Invite
-import intents.IntentHandler
+import handlers.IntentHandler
 import java.util.Date
 import java.util.Random
 import kotlin.math.abs

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import contract.IntentHandler
+import handlers.IntentHandler
 import deskstate.Card
 import schedule.desk.DeskState
 import timber.log.Timber

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import m1.IntentHandler
+import handlers.IntentHandler
 import u2.ExploreIntent
 import u2.ExploreState
 import app.core4.requireValue

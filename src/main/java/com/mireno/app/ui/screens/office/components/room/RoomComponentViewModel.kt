@@ -14,7 +14,7 @@ import d1.Preferences
 import i1.NetworkRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import m1.IntentHandler
+import handlers.IntentHandler
 import n1.RoomItem
 import timber.log.Timber
 import type.Proximity

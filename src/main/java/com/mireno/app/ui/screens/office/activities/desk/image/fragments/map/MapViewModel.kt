@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.mireno.app.ui.models.Reservation
 import com.mireno.app.ui.screens.office.activities.desk.image.FloorImageActivity
 import com.mireno.app.utils.FeatureFlag
-import common.IntentHandler
+import handlers.IntentHandler
 import app.core4.requireValue
 import helpers.FeatureFlagProvider
 import app.core4.isToday
