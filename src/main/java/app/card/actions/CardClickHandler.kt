@@ -9,10 +9,10 @@ import com.mireno.app.ui.screens.home.activities.card.CardViewModel
 class CardClickHandler(private val model: CardViewModel, private val index: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         when (index) {
-            0 -> CardViewModel.reload(model)
-            1 -> CardViewModel.reload(model)
-            2 -> CardViewModel.refresh(model)
-            else -> CardViewModel.refresh(model)
+            0 -> model.reload()
+            1 -> model.reload()
+            2 -> model.refresh()
+            else -> model.refresh()
         }
     }
 }

@@ -8,4 +8,7 @@ enum class CardLoadState {
     ERROR,
     SIGNED_OUT,
     ADD_CONTACT,
+    PICKED_UP,
+    RESENT_NOTIFICATION,
+    DELETE_DELIVERY,
 }

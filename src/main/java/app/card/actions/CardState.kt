@@ -1,11 +1,11 @@
 package app.card.actions
 
 import android.os.Parcelable
-import app.card.Card
-import app.card.GuestCard
-import app.card.ReservationCard
+import app.card.VisitCard as Card
+import app.card.EntryCard as GuestCard
+import app.card.CheckedInCard as ReservationCard
 import app.card.StateError
-import app.card.VisitorCard
+import app.card.InviteCard as VisitorCard
 import com.mireno.data.legacy.models.Desk
 import com.mireno.data.legacy.models.Visitor
 import java.util.Date

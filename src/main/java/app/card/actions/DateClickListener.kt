@@ -8,5 +8,5 @@ import java.util.Date
  * Retry callback for error states: a tap reloads the cards for the captured date.
  */
 class DateClickListener(private val viewModel: CardViewModel, private val date: Date) : (View) -> Unit {
-    override fun invoke(view: View) = viewModel.loadCardsForDate(date)
+    override fun invoke(view: View) { viewModel.loadCardsForDate(date) }
 }

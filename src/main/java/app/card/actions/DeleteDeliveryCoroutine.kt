@@ -1,8 +1,7 @@
 package app.card.actions
 
-import network.RequestWrapper
 import app.graphql.DeleteDeliveryMutation
-import app.card.CardError
+import app.card.StateError as CardError
 import app.models.convert.ErrorStateFactory
 import app.core4.LiveDataUtils
 import com.mireno.app.ui.screens.home.activities.card.CardViewModel
@@ -11,21 +10,21 @@ import com.mireno.services.core.responses.EnvoyResponse
 suspend fun deleteDelivery(model: CardViewModel) {
     val currentAction = LiveDataUtils.requireValue(model.getState()).type
     // Returns early while a load is already running, so repeated taps do not send a second delete.
-    if (currentAction == CardAction.LOADING) return
+    if (currentAction == CardLoadState.LOADING) return
 
     // Loading state is published before the request. The outcome state then replaces it.
     model.getState().setValue(LiveDataUtils.requireValue(model.getState()).withLoadingState())
     val checkedInCard = LiveDataUtils.requireValue(model.getState()).card
     if (checkedInCard != null) {
-        val string = model.getContext().getString(2132017503)
+        val string = model.context.getString(2132017503)
         model.trackActionButtonTapped(string, checkedInCard)
-        val networkRepository = model.getNetworkRepository()
-        val response = networkRepository.execute(
-            RequestWrapper(networkRepository.client, DeleteDeliveryMutation(checkedInCard.cardId)), true)
+        val networkRepository = model.networkRepository
+        val response = networkRepository.request(
+            networkRepository.client.mutation(DeleteDeliveryMutation(checkedInCard.cardId)), true)
 
         if (response is EnvoyResponse.Success<*>) {
-            model.getState().setValue(LiveDataUtils.requireValue(model.getState()).copy(CardAction.DELETE_DELIVERY))
-        } else if (response is EnvoyResponse.ErrorResponse) {
+            model.getState().setValue(LiveDataUtils.requireValue(model.getState()).copy(CardLoadState.DELETE_DELIVERY))
+        } else if (response is EnvoyResponse.ErrorResponse<*>) {
             // Passing the handler lets the error's action reload the card.
             model.showError(CardError(2132017908, 2132017781, 2131231468, CardClickHandler(model, 0)))
         } else if (response is EnvoyResponse.NetworkError) {
@@ -35,4 +34,9 @@ suspend fun deleteDelivery(model: CardViewModel) {
         // A missing card at this point is treated as a programming error.
         throw IllegalStateException("No card found when attempting to delete delivery.")
     }
+}
+
+/** The delete as the view model launches it: `DeleteDeliveryCoroutine(model)()` runs [deleteDelivery]. */
+class DeleteDeliveryCoroutine(private val model: CardViewModel) {
+    suspend operator fun invoke() = deleteDelivery(model)
 }

@@ -1,6 +1,6 @@
 package app.card.actions
 
-import app.card.Card
+import app.card.VisitCard as Card
 
 /**
  * Index and list size travel with the card, like CardState's cardIndex and cardListSize.

@@ -15,26 +15,26 @@ import java.util.Date
 class MarkPickedUpAction(private val viewModel: CardViewModel, private val date: Date) {
     suspend operator fun invoke() = with(viewModel) {
         // A request is already in flight, so repeated taps while LOADING do nothing.
-        if (state.requireValue().type == CardStateType.LOADING) return@with
+        if (getState().requireValue().type == CardLoadState.LOADING) return@with
 
         // Entering LOADING before the request makes the guard above reject further taps until a
         // response arrives.
-        state.value = state.requireValue().withLoadingState()
+        getState().value = getState().requireValue().withLoadingState()
 
-        val card = state.requireValue().card
+        val card = getState().requireValue().card
             ?: throw IllegalStateException("No card found when attempting to mark as picked up.")
         val button = context.getString(R.string.item_delivery_card_button_primary)
 
         trackActionButtonTapped(button, card)
 
         when (val response = networkRepository.fetchByDate(card.cardId, date)) {
-            is EnvoyResponse.Success -> {
+            is EnvoyResponse.Success<*> -> {
                 // State is read again after suspending, so fields changed during the request are
                 // kept. pickedUpDate records the requested date.
-                val currentState = state.requireValue()
-                state.value = currentState.copy(type = CardStateType.PICKED_UP, pickedUpDate = date)
+                val currentState = getState().requireValue()
+                getState().value = currentState.copy(type = CardLoadState.PICKED_UP, pickedUpDate = date)
             }
-            is EnvoyResponse.ErrorResponse -> showError(StateError(
+            is EnvoyResponse.ErrorResponse<*> -> showError(StateError(
                 titleResId = R.string.generic_unexpected_error_title,
                 messageResId = R.string.generic_unexpected_error_message,
                 iconResId = R.drawable.ic_info,

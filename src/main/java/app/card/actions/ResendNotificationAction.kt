@@ -15,34 +15,34 @@ import com.mireno.services.core.responses.EnvoyResponse
 class ResendNotificationAction(private val viewModel: CardViewModel) {
     suspend operator fun invoke() = with(viewModel) {
         // Ignored while another request is loading, so one tap sends at most one mutation.
-        if (state.requireValue().type == CardStateType.LOADING) return@with
+        if (getState().requireValue().type == CardLoadState.LOADING) return@with
 
         // Setting LOADING here blocks repeat taps until the mutation returns.
-        state.value = state.requireValue().withLoadingState()
+        getState().value = getState().requireValue().withLoadingState()
 
-        val card = state.requireValue().card
+        val card = getState().requireValue().card
             ?: throw IllegalStateException("No card found when attempting to resend delivery notification.")
         val button = context.getString(R.string.item_delivery_hold_card_button_secondary)
 
         trackActionButtonTapped(button, card)
 
-        when (val response = networkRepository.execute(
-            networkRepository.apolloClient.mutation(ResendDeliveryNotificationMutation(card.cardId)),
+        when (val response = networkRepository.request(
+            networkRepository.client.mutation(ResendDeliveryNotificationMutation(card.cardId)),
             true
         )) {
-            is EnvoyResponse.Success -> {
+            is EnvoyResponse.Success<*> -> {
                 // State is read again after suspending, so changes made during the mutation
                 // survive.
-                val currentState = state.requireValue()
-                state.value = currentState.copy(type = CardStateType.RESENT_NOTIFICATION)
+                val currentState = getState().requireValue()
+                getState().value = currentState.copy(type = CardLoadState.RESENT_NOTIFICATION)
             }
-            is EnvoyResponse.ErrorResponse -> showError(StateError(
+            is EnvoyResponse.ErrorResponse<*> -> showError(StateError(
                 titleResId = R.string.generic_unexpected_error_title,
                 messageResId = R.string.item_delivery_card_resend_notification_error,
                 iconResId = R.drawable.ic_info,
-                action = { resendDeliveryNotification() }
+                action = { refresh() }
             ))
-            is EnvoyResponse.NetworkError -> showError(ErrorStateFactory.networkError { resendDeliveryNotification() })
+            is EnvoyResponse.NetworkError -> showError(ErrorStateFactory.networkError { refresh() })
         }
     }
 }
