@@ -2,9 +2,9 @@ package app.zalrero
 
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.channels.Channel
-import Hj.CoroutineLauncher
-import Hj.DispatcherProvider
-import app.util2.ContextUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 /**
  * kind selects the product. 0 gives LiveData seeded with a default state, 1 gives a channel, and
@@ -18,16 +18,21 @@ class ZalreRoFactory(
         val CHANNEL_FACTORY = ZalreRoFactory(1)
         val COROUTINE_SCOPE_FACTORY = ZalreRoFactory(2)
         val LIVE_DATA_FACTORY = ZalreRoFactory(0)
+
+        // The names the call view model reads them by.
+        val LIVE_DATA get() = LIVE_DATA_FACTORY
+        val CHANNEL get() = CHANNEL_FACTORY
+        val SCOPE get() = COROUTINE_SCOPE_FACTORY
     }
 
     override fun invoke(): Any {
         return when (kind) {
             0 -> MutableLiveData(ZalreRoState())
             1 -> Channel<Any?>(Int.MAX_VALUE)
-            else -> CoroutineLauncher.newScope(
-                ContextUtils.combine(
-                    CoroutineLauncher.newJob(),
-                    DispatcherProvider.dispatcher,
+            else -> CoroutineScope(
+                (
+                    Job() +
+                    Dispatchers.Default
                 )
             )
         }

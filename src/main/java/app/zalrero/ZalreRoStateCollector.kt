@@ -1,6 +1,6 @@
 package app.zalrero
 
-import Jj.p_2
+import kotlinx.coroutines.channels.Channel
 import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
 import kotlinx.coroutines.flow.receiveAsFlow
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  */
 class ZalreRoStateCollector(val viewModel: ZalreRoViewModel) {
     suspend fun collectState() {
-        // The channel value must be a p_2, otherwise this cast throws.
-        (viewModel.channel.value as p_2<*>).receiveAsFlow().collect(ZalreRoCollector(viewModel, 0))
+        // The channel value must be a Channel, otherwise this cast throws.
+        (viewModel.channel.value as Channel<*>).receiveAsFlow().collect(ZalreRoCollector(viewModel, 0))
     }
 }
