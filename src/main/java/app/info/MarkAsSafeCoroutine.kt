@@ -37,7 +37,7 @@ internal
         force = true
     )) {
 
-        is EnvoyResponse.Success -> {
+        is EnvoyResponse.Success<*> -> {
 
             analytics.logStateEvent(
                 name = "MOBILE_ANNOUNCEMENT_DETAILS_MARK_AS_SAFE_SUCCESS",
@@ -54,7 +54,7 @@ internal
             )
         }
 
-        is EnvoyResponse.ErrorResponse -> {
+        is EnvoyResponse.ErrorResponse<*> -> {
 
             analytics.logStateEvent(
                 name = "MOBILE_ANNOUNCEMENT_DETAILS_MARK_AS_SAFE_FAILURE",

@@ -12,10 +12,19 @@ import app.core4.requireValue
 import app.info.DefaultInfoState
 import app.info.InfoEvent
 import app.info.InfoStateType
-import app.info.MarkAsSafeCoroutine
-import app.info.ObserveStateCoroutine
-import app.info.SendEventContinuation
+import app.info.markAsSafe
+import app.info.observeState
+import app.info.sendEventContinuation
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
+import app.info.EndEmergencyTakeOverIntent
+import app.info.InfoFooterItem
+import app.info.LoadAnnouncementIntent
+import app.info.LoadInfoIntent
+import app.info.MarkAnnouncementAsSeenIntent
+import app.info.endTakeOver
+import app.info.loadAnnouncement
+import app.info.markAnnouncementSeen
 import app.remote.apollo.TemplateRepository
 import app.schema.ChannelNameEnum
 import app.util2.logErrorWithData
@@ -31,16 +40,19 @@ class DefaultInfoViewModel(
   private val templateRepository: TemplateRepository,
   private val featureConfigManager: RoomMeetingsState
 ) : ViewModel() {
-  val state: MutableLiveData<DefaultInfoState> by lazy { MutableLiveData<DefaultInfoState>() }
+  internal val state: MutableLiveData<DefaultInfoState> by lazy { MutableLiveData<DefaultInfoState>() }
   val events: MutableLiveData<InfoEvent> by lazy { MutableLiveData<InfoEvent>() }
 
   init {
     viewModelScope.launch {
-      ObserveStateCoroutine(this@DefaultInfoViewModel)
+      observeState()
     }
   }
 
   companion object {
+    /** The link the announcement points to, or null without one. */
+    fun getAnnouncementUrl(announcement: Announcement?): String? = announcement?.url
+
     fun markAsSafe(model: DefaultInfoViewModel) {
       // The announcement may be null. Then channelId is null too, and both analytics calls log
       // null ids.
@@ -50,16 +62,16 @@ class DefaultInfoViewModel(
       model.analyticsManager.logErrorWithData(
         "MOBILE_ANNOUNCEMENT_DETAILS_MARK_AS_SAFE_TAPPED",
         "announcement_details",
-        linkedMapOf(
+        linkedMapOf<String, Any?>(
           "announcement_id" to announcement?.id,
           "channel_id" to channelId
-        )
+        ) as LinkedHashMap<String, Any>
       )
 
       model.analyticsManager.logEvent(
-        eventName = "mark_as_safe_button",
-        screenName = model.context.getString(2132018775),
-        linkText = "announcement_details"
+        name = "mark_as_safe_button",
+        label = model.context.getString(2132018775),
+        category = "announcement_details"
       )
 
       // The loading type replaces only the type field, keeping the rest of the current state, and
@@ -68,7 +80,7 @@ class DefaultInfoViewModel(
         .copy(type = InfoStateType.LOADING_MARK_AS_SAFE)
 
       model.viewModelScope.launch {
-        MarkAsSafeCoroutine(model, channelId, announcement)
+        model.markAsSafe(channelId, announcement)
       }
     }
 
@@ -98,7 +110,51 @@ class DefaultInfoViewModel(
 
   fun sendEvent(event: InfoEvent) {
     viewModelScope.launch {
-      SendEventContinuation(this@DefaultInfoViewModel, event)
+      sendEventContinuation(event)
+    }
+  }
+
+  /** The announcement the menu asked to archive, kept for the archive walkthrough. */
+  var announcementToBeArchived: Announcement? = null
+
+  // The names the info screen's helpers and activity read the members by.
+  internal val _state get() = state
+  internal val uiState get() = state
+  internal val analytics get() = analyticsManager
+  internal val repository get() = templateRepository
+  val configManager get() = featureConfigManager
+
+  /** Intents wait here, unlimited, until [observeState] hands each to [handleEvent] in order. */
+  val eventFlow = lazy { Channel<InfoEvent>(Channel.UNLIMITED) }
+  val eventChannel get() = eventFlow.value
+
+  fun dispatchAction(intent: InfoEvent) = sendEvent(intent)
+
+  fun sendIntent(intent: InfoEvent) = sendEvent(intent)
+
+  /** Retries marking the viewer safe after an error. */
+  fun retry() = markAsSafe(this)
+
+  /**
+   * The screen's reducer. Loading arguments replace the state (an announcement given in full is
+   * shown as is); the requests run in their own helpers; taps the view model does not act on are
+   * passed on through [events].
+   */
+  internal suspend fun handleEvent(event: InfoEvent) {
+    when (event) {
+      is LoadInfoIntent -> state.value = DefaultInfoState(
+        type = InfoStateType.ANNOUNCEMENT,
+        mode = event.mode,
+        screeningCard = event.screeningCard,
+        announcement = event.announcement,
+        announcementId = event.announcementId,
+        announcementUrl = getAnnouncementUrl(event.announcement)
+      )
+      is LoadAnnouncementIntent -> loadAnnouncement(event.id)
+      is MarkAnnouncementAsSeenIntent -> markAnnouncementSeen(event.id)
+      is EndEmergencyTakeOverIntent -> endTakeOver(event.id)
+      is InfoFooterItem -> markAsSafe(this)
+      else -> events.value = event
     }
   }
 }

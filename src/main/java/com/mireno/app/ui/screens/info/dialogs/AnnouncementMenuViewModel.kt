@@ -4,11 +4,13 @@ import app.accounts.result.UserManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import announcement.AnnouncementIntent
-import announcement.AnnouncementMenuEvent
+import app.announcement.AnnouncementMenuIntent as AnnouncementIntent
+import kotlinx.coroutines.channels.Channel
 import app.announcement.AnnouncementMenuState
-import app.announcement.CollectAnnouncementsCoroutine
-import app.announcement.SendIntentCoroutine
+import app.announcement.DeleteAccountType
+import app.announcement.InitArgumentsIntent
+import app.announcement.collectAnnouncements
+import app.announcement.sendIntent
 import kotlinx.coroutines.launch
 import app.remote.apollo.TemplateRepository
 
@@ -18,15 +20,15 @@ import app.remote.apollo.TemplateRepository
  */
 class AnnouncementMenuViewModel(
   private val announcementSource: TemplateRepository,
-  private val userManager: UserManager
+  val userManager: UserManager
 ) : ViewModel() {
 
   val state: MutableLiveData<AnnouncementMenuState?> by lazy { MutableLiveData<AnnouncementMenuState?>() }
-  val events: MutableLiveData<AnnouncementMenuEvent?> by lazy { MutableLiveData<AnnouncementMenuEvent?>() }
+  val events = lazy { Channel<AnnouncementIntent>(Channel.UNLIMITED) }
 
   init {
     viewModelScope.launch {
-      CollectAnnouncementsCoroutine(this@AnnouncementMenuViewModel)
+      collectAnnouncements()
     }
   }
 
@@ -36,7 +38,17 @@ class AnnouncementMenuViewModel(
    */
   fun onAction(intent: AnnouncementIntent) {
     viewModelScope.launch {
-      SendIntentCoroutine(this@AnnouncementMenuViewModel, intent)
+      sendIntent(intent)
+    }
+  }
+
+  /**
+   * The menu's reducer, run for each intent in the order sent: the arguments show the menu for
+   * their announcement.
+   */
+  fun handleAnnouncementMenuIntent(intent: AnnouncementIntent) {
+    when (intent) {
+      is InitArgumentsIntent -> state.value = AnnouncementMenuState(DeleteAccountType.BASE, intent.announcement, null)
     }
   }
 }
