@@ -14,11 +14,11 @@ internal class InfoClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                activity.viewModel.sendIntent(InfoButtonItem)
+                activity.viewModel.sendIntent(InfoButtonItem.INSTANCE)
             }
 
             else -> {
-                activity.viewModel.sendIntent(InfoFooterItem)
+                activity.viewModel.sendIntent(InfoFooterItem.INSTANCE)
             }
         }
     }

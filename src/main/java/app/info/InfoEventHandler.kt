@@ -5,10 +5,10 @@ import android.net.Uri
 import android.os.Bundle
 import app.announcement.AnnouncementMenuFragment
 import app.card.Announcement
-import app.core.showErrorSnackbarForBaseActivity
+import app.core.showErrorSnackbarForActivity
 import app.core.showSnackbarForActivity
 import app.core4.startActivitySafely
-import app.resources.HtmlResources
+import app.resources.getHtmlString
 import com.mireno.app.R
 import com.mireno.app.ui.screens.info.DefaultInfoActivity
 import com.mireno.app.ui.screens.notifications.activities.sentlog.SentLogActivity
@@ -25,28 +25,27 @@ internal class InfoEventHandler(
     override fun invoke(event: Any?) {
         when (mode) {
             0 -> {
-                activity.viewModel.sendIntent(InfoLinkItem)
+                activity.viewModel.sendIntent(InfoLinkItem.INSTANCE)
             }
 
             else -> {
                 val infoState = event as DefaultInfoState
-                var announcementID = infoState.announcementID
+                var announcementID = infoState.announcementId
                 val announcement = infoState.announcement
 
                 when (infoState.type) {
-                    DefaultInfoState.Type.IO_ERROR -> {
+                    InfoStateType.ERROR -> {
                         // Hides the loader and stops the button spinner before the error shows, so
                         // the screen is not left looking busy. 8 is View.GONE.
                         activity.binding.progressBar.setVisibility(8)
-                        activity.binding.primaryButton.setShowProgressSpinner(false)
-                        showErrorSnackbarForBaseActivity(
-                            activity,
+                        activity.binding.primaryButton.showProgressSpinner = false
+                        activity.showErrorSnackbarForActivity(
                             infoState.error,
                             duration = -2
                         )
                     }
 
-                    DefaultInfoState.Type.LOAD_ANNOUNCEMENT_SUCCESS -> {
+                    InfoStateType.ANNOUNCEMENT -> {
                         activity.binding.progressBar.setVisibility(8)
                         activity.bindAnnouncement(announcement, announcementID)
                         // bindAnnouncement runs either way. Marking as seen happens only when an
@@ -56,14 +55,14 @@ internal class InfoEventHandler(
                         }
                     }
 
-                    DefaultInfoState.Type.EMERGENCY_TAKE_OVER_SUCCESS -> {
+                    InfoStateType.END_TAKE_OVER_SUCCESS -> {
                         // Reports result 2555 before closing. The load paths below set the same
                         // code.
                         activity.setResult(2555)
                         activity.finish()
                     }
 
-                    DefaultInfoState.Type.OPEN_ANNOUNCEMENT_MENU -> {
+                    InfoStateType.OPEN_ANNOUNCEMENT_MENU -> {
                         val supportFragmentManager = activity.supportFragmentManager
                         val str2 = Announcement::class.java.toString() + " is not found."
                         // Opening the menu without an announcement throws rather than showing the
@@ -81,19 +80,18 @@ internal class InfoEventHandler(
                         announcementMenuFragment.show(supportFragmentManager, "AnnouncementMenuDialog")
                     }
 
-                    DefaultInfoState.Type.CLOSE -> {
+                    InfoStateType.CLOSE -> {
                         activity.finish()
                     }
 
-                    DefaultInfoState.Type.ON_IMAGE_LOADED, DefaultInfoState.Type.ON_NO_IMAGE -> {
+                    InfoStateType.ON_IMAGE_LOADED, InfoStateType.ON_NO_IMAGE -> {
                         // Announcement mode rebinds the announcement. Other modes show the fixed
                         // emergency text and hide the secondary button.
-                        if (infoState.mode == InfoMode.ANNOUNCEMENT) {
+                        if (infoState.mode == ContactRole.ANNOUNCEMENT) {
                             activity.bindAnnouncement(announcement, announcementID)
                         } else {
                             val baseContext = activity.baseContext
-                            val spanned = HtmlResources.fromResource(
-                                baseContext,
+                            val spanned = baseContext.getHtmlString(
                                 R.string.emergency_info_description
                             )
                             val string = activity.getString(R.string.emergency_screening_dismiss_button)
@@ -102,7 +100,7 @@ internal class InfoEventHandler(
                         }
                     }
 
-                    DefaultInfoState.Type.SHOW_IMAGE_CONTENT_INDICATOR -> {
+                    InfoStateType.SHOW_IMAGE_CONTENT_INDICATOR -> {
                         // Content becomes INVISIBLE (4), not GONE, so it keeps its layout space
                         // while the progress bar (0, VISIBLE) shows.
                         activity.binding.scrollView.setVisibility(4)
@@ -110,11 +108,11 @@ internal class InfoEventHandler(
                         activity.binding.secondaryButton.setVisibility(8)
                     }
 
-                    DefaultInfoState.Type.SHOW_NETWORK_CONNECTING -> {
-                        activity.binding.primaryButton.setShowProgressSpinner(true)
+                    InfoStateType.SHOW_NETWORK_CONNECTING -> {
+                        activity.binding.primaryButton.showProgressSpinner = true
                     }
 
-                    DefaultInfoState.Type.LOAD_ANNOUNCEMENT -> {
+                    InfoStateType.LOAD_ANNOUNCEMENT -> {
                         val model = activity.viewModel
                         // Prefers the state's id and falls back to the announcement's id. With
                         // neither, loading throws.
@@ -131,7 +129,7 @@ internal class InfoEventHandler(
                         activity.setResult(2555)
                     }
 
-                    DefaultInfoState.Type.DISMISS_HANDLER -> {
+                    InfoStateType.DISMISS_HANDLER -> {
                         val intent = Intent()
                         // Returns the screening card to the caller with result 2503, then closes.
                         intent.putExtra("EXTRA_PREREGISTRATION_CARD", infoState.screeningCard)
@@ -139,7 +137,7 @@ internal class InfoEventHandler(
                         activity.finish()
                     }
 
-                    DefaultInfoState.Type.OPEN_SENT_LOG -> {
+                    InfoStateType.OPEN_SENT_LOG -> {
                         val message = "${Announcement::class.java} is not found."
                         // A missing announcement throws before SentLogActivity is started with it
                         // under the "announcement" extra.
@@ -151,7 +149,7 @@ internal class InfoEventHandler(
                         activity.startActivity(intent3)
                     }
 
-                    DefaultInfoState.Type.OPEN_LINK -> {
+                    InfoStateType.OPEN_LINK -> {
                         var url = infoState.announcementUrl
                         // A null URL is treated as empty before the scheme check.
                         if (url == null) {
@@ -169,18 +167,17 @@ internal class InfoEventHandler(
                         intent2.addFlags(1)
                         // Wrapped in a chooser, so the user picks a browser each time.
                         val createChooser = Intent.createChooser(intent2, "Choose browser")
-                        startActivitySafely(activity, createChooser)
+                        activity.startActivitySafely(createChooser)
                     }
 
-                    DefaultInfoState.Type.LOAD_ANNOUNCEMENT_FAIL -> {
+                    InfoStateType.LOAD_ANNOUNCEMENT_FAIL -> {
                         // After showing the retry snackbar, requests the load again at once. It
                         // uses the same id fallback as LOAD_ANNOUNCEMENT.
                         val string2 = activity.getString(R.string.retry_snackbar_title)
-                        showSnackbarForActivity(
-                            activity,
+                        activity.showSnackbarForActivity(
                             string2,
                             activity.getString(R.string.retry_snackbar_retry),
-                            icon = R.drawable.ic_notification_error
+                            iconResId = R.drawable.ic_notification_error
                         )
                         val model = activity.viewModel
                         if (announcementID == null) {

@@ -25,7 +25,7 @@ internal class InfoLazyProvider(
     override fun invoke(): Any? {
         when (mode) {
             0 -> {
-                activity.viewModel.sendIntent(InfoImageItem)
+                activity.viewModel.sendIntent(InfoImageItem.INSTANCE)
                 return Unit
             }
 
@@ -91,8 +91,8 @@ internal class InfoLazyProvider(
                 )
             }
 
-            2 -> return activity.getViewModelStore()
-            else -> return activity.getDefaultViewModelCreationExtras()
+            2 -> return activity.viewModelStore
+            else -> return activity.defaultViewModelCreationExtras
         }
     }
 }

@@ -11,5 +11,17 @@ enum class InfoStateType {
     LOADING_MARK_AS_SAFE,
     MARKED_AS_SAFE,
     END_TAKE_OVER_SUCCESS,
-    ERROR
+    ERROR,
+    // Steps the screen acts on once: the view model sets them for the screen's taps and loads.
+    LOAD_ANNOUNCEMENT,
+    LOAD_ANNOUNCEMENT_FAIL,
+    OPEN_ANNOUNCEMENT_MENU,
+    OPEN_LINK,
+    OPEN_SENT_LOG,
+    CLOSE,
+    DISMISS_HANDLER,
+    ON_IMAGE_LOADED,
+    ON_NO_IMAGE,
+    SHOW_IMAGE_CONTENT_INDICATOR,
+    SHOW_NETWORK_CONNECTING,
 }

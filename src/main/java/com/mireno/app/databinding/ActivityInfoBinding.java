@@ -78,6 +78,56 @@ public final class ActivityInfoBinding implements ViewBinding {
   @NonNull
   public final ItemLineTextView sixthInfoLine;
 
+  // The announcement views. toolbar, progressBar and secondaryButton are the views of toolbar4,
+  // progressBar4 and button under the names the announcement screen reads.
+  @NonNull
+  public EnvoyToolbar toolbar;
+
+  @NonNull
+  public EnvoyProgressBar progressBar;
+
+  @NonNull
+  public EnvoyButton secondaryButton;
+
+  @NonNull
+  public ConstraintLayout header;
+
+  @NonNull
+  public TextView title;
+
+  @NonNull
+  public TextView description;
+
+  @NonNull
+  public ConstraintLayout stickyType;
+
+  @NonNull
+  public TextView status;
+
+  @NonNull
+  public EnvoyButton markSafe;
+
+  @NonNull
+  public ConstraintLayout details;
+
+  @NonNull
+  public ItemLineTextView date;
+
+  @NonNull
+  public ItemLineTextView visitors;
+
+  @NonNull
+  public ItemLineTextView location;
+
+  @NonNull
+  public ItemLineTextView creator;
+
+  @NonNull
+  public ItemLineTextView channels;
+
+  @NonNull
+  public TextView markedSafe;
+
   public ActivityInfoBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton button, @NonNull TextView headerText, @NonNull ItemLineTextView firstInfoLine, @NonNull ItemLineTextView secondInfoLine, @NonNull ScrollView scrollView, @NonNull EnvoyProgressBar progressBar4, @NonNull TextView firstInfoText, @NonNull TextView secondInfoText, @NonNull EnvoyToolbar toolbar4, @NonNull TextView thirdInfoText, @NonNull TextView thirdInfoText2, @NonNull ConstraintLayout contentLayout2, @NonNull ImageView thirdInfoLine, @NonNull ItemLineTextView thirdInfoLine2, @NonNull ItemLineTextView fourthInfoLine, @NonNull EnvoyButton primaryButton, @NonNull ItemLineTextView fifthInfoLine, @NonNull ItemLineTextView sixthInfoLine) {
     this.rootView = rootView;
     this.button = button;
@@ -235,7 +285,102 @@ public final class ActivityInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityInfoBinding((ConstraintLayout) rootView, button, headerText, firstInfoLine, secondInfoLine, scrollView, progressBar4, firstInfoText, secondInfoText, toolbar4, thirdInfoText, thirdInfoText2, contentLayout2, thirdInfoLine, thirdInfoLine2, fourthInfoLine, primaryButton, fifthInfoLine, sixthInfoLine);
+      id = R.id.header;
+      ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.sticky_type;
+      ConstraintLayout stickyType = ViewBindings.findChildViewById(rootView, id);
+      if (stickyType == null) {
+        break missingId;
+      }
+
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+
+      id = R.id.mark_safe;
+      EnvoyButton markSafe = ViewBindings.findChildViewById(rootView, id);
+      if (markSafe == null) {
+        break missingId;
+      }
+
+      id = R.id.details;
+      ConstraintLayout details = ViewBindings.findChildViewById(rootView, id);
+      if (details == null) {
+        break missingId;
+      }
+
+      id = R.id.date;
+      ItemLineTextView date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = R.id.visitors;
+      ItemLineTextView visitors = ViewBindings.findChildViewById(rootView, id);
+      if (visitors == null) {
+        break missingId;
+      }
+
+      id = R.id.location;
+      ItemLineTextView location = ViewBindings.findChildViewById(rootView, id);
+      if (location == null) {
+        break missingId;
+      }
+
+      id = R.id.creator;
+      ItemLineTextView creator = ViewBindings.findChildViewById(rootView, id);
+      if (creator == null) {
+        break missingId;
+      }
+
+      id = R.id.channels;
+      ItemLineTextView channels = ViewBindings.findChildViewById(rootView, id);
+      if (channels == null) {
+        break missingId;
+      }
+
+      id = R.id.marked_safe;
+      TextView markedSafe = ViewBindings.findChildViewById(rootView, id);
+      if (markedSafe == null) {
+        break missingId;
+      }
+
+      ActivityInfoBinding binding = new ActivityInfoBinding((ConstraintLayout) rootView, button, headerText, firstInfoLine, secondInfoLine, scrollView, progressBar4, firstInfoText, secondInfoText, toolbar4, thirdInfoText, thirdInfoText2, contentLayout2, thirdInfoLine, thirdInfoLine2, fourthInfoLine, primaryButton, fifthInfoLine, sixthInfoLine);
+      binding.toolbar = toolbar4;
+      binding.progressBar = progressBar4;
+      binding.secondaryButton = button;
+      binding.header = header;
+      binding.title = title;
+      binding.description = description;
+      binding.stickyType = stickyType;
+      binding.status = status;
+      binding.markSafe = markSafe;
+      binding.details = details;
+      binding.date = date;
+      binding.visitors = visitors;
+      binding.location = location;
+      binding.creator = creator;
+      binding.channels = channels;
+      binding.markedSafe = markedSafe;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

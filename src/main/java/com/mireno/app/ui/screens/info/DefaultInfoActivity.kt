@@ -9,10 +9,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.onboarding.qrcode.CallbackDispatcher
+import app.schema.ChannelNameEnum
 import app.card.Announcement
 import app.card.VisitCard
-import app.models.convert.ChannelMapper
+import app.models.convert.getChannelLabel
 import com.mireno.app.R
 import com.mireno.app.databinding.ActivityInfoBinding
 import app.info.BaseInfoActivity
@@ -31,7 +31,6 @@ import app.core4.requireValue
 import java.util.Locale
 import app.userdocument.review.ReviewClickListener
 import app.schema.AnnouncementType
-import schema.Channel
 
 /**
  * Shows the details of an announcement.
@@ -45,11 +44,11 @@ class DefaultInfoActivity : BaseInfoActivity() {
 	 * NONE is enough because the binding is only touched from main-thread lifecycle and UI
 	 * callbacks.
 	 */
-	private val binding: ActivityInfoBinding by lazy(LazyThreadSafetyMode.NONE) {
+	internal val binding: ActivityInfoBinding by lazy(LazyThreadSafetyMode.NONE) {
 		ActivityInfoBinding.inflate(layoutInflater)
 	}
 
-	private val viewModel: DefaultInfoViewModel by viewModels()
+	internal val viewModel: DefaultInfoViewModel by viewModels()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -73,9 +72,9 @@ class DefaultInfoActivity : BaseInfoActivity() {
 					viewModel.dispatchAction(
 						intent = LoadInfoIntent(
 							mode = ContactRole.ANNOUNCEMENT,
-							_visitCard = null,
-							_announcement = null,
-							id = announcementId
+							screeningCard = null,
+							announcement = null,
+							announcementId = announcementId
 						)
 					)
 				} else {
@@ -90,9 +89,9 @@ class DefaultInfoActivity : BaseInfoActivity() {
 									viewModel.dispatchAction(
 										intent = LoadInfoIntent(
 											mode = mode,
-											_visitCard = visitCard,
-											_announcement = announcement,
-											id = announcement?.id
+											screeningCard = visitCard,
+											announcement = announcement,
+											announcementId = announcement?.id
 										)
 									)
 								}
@@ -120,7 +119,7 @@ class DefaultInfoActivity : BaseInfoActivity() {
 
 		binding.toolbar.run {
 			setBackArrow(true)
-			setCloseButtonListener(InfoEventHandler(this@DefaultInfoActivity, 0))
+			closeButtonListener = InfoEventHandler(this@DefaultInfoActivity, 0)
 		}
 	}
 
@@ -224,28 +223,28 @@ class DefaultInfoActivity : BaseInfoActivity() {
 
 			with(binding.date) {
 				isVisible = true
-				setFooterText(footerDate)
+				footerText = footerDate
 			}
 
 			// The row needs both the feature flag and a non-null text. Otherwise its visibility is
 			// left unchanged.
-			if (viewModel.configManager.config.features.showVisitorCounts && footerVisitor != null) {
+			if (viewModel.configManager.state.communicationFeatureConfig.messageLog && footerVisitor != null) {
 				with(binding.visitors) {
 					isVisible = true
-					setFooterText(footerVisitor)
-					setArrowClickListener(InfoLazyProvider(this@DefaultInfoActivity, 0))
+					footerText = footerVisitor
+					setArrowClickListener { InfoLazyProvider(this@DefaultInfoActivity, 0)() }
 				}
 			}
 
 			with(binding.location) {
 				isVisible = true
-				setFooterText(locationName)
+				footerText = locationName
 			}
 
 			creator?.let { employee ->
 				with(binding.creator) {
 					isVisible = true
-					setFooterText(employee.name)
+					footerText = employee.name
 				}
 			}
 
@@ -256,8 +255,8 @@ class DefaultInfoActivity : BaseInfoActivity() {
 				?.run {
 					with(binding.channels) {
 						isVisible = true
-						setFooterText(
-							/*value =*/ map { channel: Channel -> ChannelMapper.getChannelLabel(channel, this@DefaultInfoActivity) }
+						footerText = (
+							/*value =*/ map { channel: ChannelNameEnum -> channel.getChannelLabel(this@DefaultInfoActivity) }
 								.reduceRight { label, acc -> "$label, $acc" }
 						)
 					}
@@ -273,7 +272,7 @@ class DefaultInfoActivity : BaseInfoActivity() {
 
 			binding.markedSafe.visibility = if (isMarkedAsSafe) View.VISIBLE else View.GONE
 
-			val hasShareIntent: Boolean = viewModel.configManager.config.features.showShareAction
+			val hasShareIntent: Boolean = viewModel.configManager.state.communicationFeatureConfig.create
 			// this.url is the url of the Announcement receiver.
 			val hasUrlMenuItem: Boolean = this.url != null
 
@@ -283,14 +282,14 @@ class DefaultInfoActivity : BaseInfoActivity() {
 				toolbar.inflateMenu(R.menu.menu_info)
 				toolbar.menu.findItem(R.id.action_share).isVisible = hasShareIntent
 				toolbar.menu.findItem(R.id.action_url).isVisible = hasUrlMenuItem
-				toolbar.setOnMenuItemClickListener(CallbackDispatcher(this@DefaultInfoActivity, 19))
+				toolbar.setOnMenuItemClickListener { item -> viewModel.onMenuItemClicked(item.itemId) }
 			}
 
 			if (this.url != null) {
 				with(binding.button) {
 					isVisible = true
 					text = getString(R.string.view_public_link)
-					setTag(R.id.event_context, ElementTapped(label = "view_link"))
+					setTag(R.id.event_context, ElementTapped(elementIdentifier = "view_link"))
 					setOnClickListener(InfoClickListener(this@DefaultInfoActivity, 0))
 					this
 				}
@@ -304,7 +303,7 @@ class DefaultInfoActivity : BaseInfoActivity() {
 		}
 	}
 
-	private fun setHeaderText(title: CharSequence?, description: CharSequence?) {
+	internal fun setHeaderText(title: CharSequence?, description: CharSequence?) {
 		binding.header.isVisible = true
 		binding.title.text = title
 		binding.description.text = description

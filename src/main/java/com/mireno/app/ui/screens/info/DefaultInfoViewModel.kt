@@ -18,7 +18,11 @@ import app.info.sendEventContinuation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import app.info.EndEmergencyTakeOverIntent
+import app.info.InfoButtonItem
 import app.info.InfoFooterItem
+import app.info.InfoImageItem
+import app.info.InfoLinkItem
+import com.mireno.app.R
 import app.info.LoadAnnouncementIntent
 import app.info.LoadInfoIntent
 import app.info.MarkAnnouncementAsSeenIntent
@@ -154,7 +158,20 @@ class DefaultInfoViewModel(
       is MarkAnnouncementAsSeenIntent -> markAnnouncementSeen(event.id)
       is EndEmergencyTakeOverIntent -> endTakeOver(event.id)
       is InfoFooterItem -> markAsSafe(this)
+      is InfoButtonItem -> setType(InfoStateType.OPEN_LINK)
+      is InfoImageItem -> setType(InfoStateType.OPEN_SENT_LOG)
+      is InfoLinkItem -> setType(InfoStateType.CLOSE)
       else -> events.value = event
     }
+  }
+
+  /** The toolbar menu: the link item opens the announcement's link, the other item its menu. */
+  fun onMenuItemClicked(itemId: Int): Boolean {
+    setType(if (itemId == R.id.action_url) InfoStateType.OPEN_LINK else InfoStateType.OPEN_ANNOUNCEMENT_MENU)
+    return true
+  }
+
+  private fun setType(type: InfoStateType) {
+    state.value = state.requireValue().copy(type = type)
   }
 }
