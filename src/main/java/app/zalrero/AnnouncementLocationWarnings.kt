@@ -16,4 +16,6 @@ enum class AnnouncementLocationWarnings {
     REMOTE_USER_LEFT,
     REMOTE_USER_VIDEO_CHANGED,
     ROOM_BOOKED,
+    CALL_DROPPED,
+    FINISH,
 }

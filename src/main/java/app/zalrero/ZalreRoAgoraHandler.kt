@@ -19,19 +19,19 @@ class ZalreRoAgoraHandler(
     override fun onConnectionBanned() {
         super.onConnectionBanned()
         Timber.e("Call connection was terminated due to ban.")
-        ZalreRoViewModel.handleConnectionFailure(viewModel)
+        viewModel.dropCall()
     }
 
     override fun onConnectionInterrupted() {
         super.onConnectionInterrupted()
         Timber.e("Call connection was terminated due to interruption.")
-        ZalreRoViewModel.handleConnectionFailure(viewModel)
+        viewModel.dropCall()
     }
 
     override fun onConnectionLost() {
         super.onConnectionLost()
         Timber.e("Call connection was terminated due to loss.")
-        ZalreRoViewModel.handleConnectionFailure(viewModel)
+        viewModel.dropCall()
     }
 
     override fun onConnectionStateChanged(
@@ -42,7 +42,7 @@ class ZalreRoAgoraHandler(
         // Connection state codes 1 and 5 end the call.
         if (state == 1 || state == 5) {
             Timber.e("Call connection was interrupted due to connection state code $state and reason code $reason.")
-            ZalreRoViewModel.handleConnectionFailure(viewModel)
+            viewModel.dropCall()
         }
     }
 
@@ -53,28 +53,27 @@ class ZalreRoAgoraHandler(
     ) {
         super.onJoinChannelSuccess(channel, uid, elapsed)
         // Only CLUB_HOTEL and SMART_CHECK_IN treat a channel join as the call being answered.
-        when (viewModel.zalreRoState.requireValue().getAssistanceMode()) {
+        when (viewModel.stateLiveData().requireValue().getAssistanceMode()) {
             CallAssistantMode.CLUB_HOTEL,
             CallAssistantMode.SMART_CHECK_IN -> {
-                val hubCallerId = viewModel.zalreRoState.requireValue().callerUid
+                val hubCallerId = viewModel.stateLiveData().requireValue().callerUid
                 // Counts as answered only when the local callerUid is known and differs from the
                 // joining uid. The isRemoteCallerJoinedSuccess check stops a repeat join from
                 // tracking the answer twice.
                 if (hubCallerId != null && hubCallerId != uid &&
-                    !viewModel.zalreRoState.requireValue().isRemoteCallerJoinedSuccess) {
-                    viewModel.onCallAnswered()
+                    !viewModel.stateLiveData().requireValue().isRemoteCallerJoinedSuccess) {
+                    viewModel.onCallAnswered(uid)
                     val startTime = System.currentTimeMillis()
-                    val callTelemetry = viewModel.zalreRoState.requireValue().zalreRoData
-                    ZalreRoViewModel.trackCallEvent(
-                        viewModel,
-                        callEvent = "MOBILE_CALL_ASSISTANCE_CALL_ANSWERED",
-                        callLocationCode = "call_assistance_in_call",
-                        callContentType = callTelemetry?.subtitle,
-                        callDisplayTitle = callTelemetry?.getDisplayTitle(),
-                        callStartTime = startTime,
-                        zalreRoToken = viewModel.zalreRoState.requireValue().getAssistanceToken(),
+                    val callTelemetry = viewModel.stateLiveData().requireValue().zalreRoData
+                    viewModel.trackCallEvent(
+                        eventName = "MOBILE_CALL_ASSISTANCE_CALL_ANSWERED",
+                        screenName = "call_assistance_in_call",
+                        inviteId = callTelemetry?.subtitle,
+                        inviteLocationId = callTelemetry?.getUrl(),
+                        callStartAt = startTime,
+                        vrName = viewModel.stateLiveData().requireValue().getAssistanceToken(),
                     )
-                    val state = viewModel.zalreRoState
+                    val state = viewModel.stateLiveData()
                     state.postValue(
                         state.requireValue().copy(
                             type = AnnouncementLocationWarnings.CALL_SESSION_JOINED,
@@ -105,11 +104,11 @@ class ZalreRoAgoraHandler(
             4 -> {
                 Timber.e("ERROR: Remote user video state failure.")
                 viewModel.trackCallEnded(
-                    callEndReason = ZalreRoViewModel.toCallEndReason(1),
-                    callLocationCode = "call_assistance_in_call",
+                    endReason = ZalreRoViewModel.endCallReason(1),
+                    screenName = "call_assistance_in_call",
                 )
-                viewModel.zalreRoState.postValue(
-                    viewModel.zalreRoState.requireValue().withError(
+                viewModel.stateLiveData().postValue(
+                    viewModel.stateLiveData().requireValue().withError(
                         ErrorStateFactory.genericError(null),
                     )
                 )
@@ -125,8 +124,8 @@ class ZalreRoAgoraHandler(
                 false
             }
         }
-        viewModel.zalreRoState.postValue(
-            viewModel.zalreRoState.requireValue().copy(
+        viewModel.stateLiveData().postValue(
+            viewModel.stateLiveData().requireValue().copy(
                 type = AnnouncementLocationWarnings.REMOTE_USER_VIDEO_CHANGED,
                 isRemoteVideoEnabled = isRemoteVideoEnabled,
             )
@@ -139,33 +138,33 @@ class ZalreRoAgoraHandler(
     ) {
         super.onUserInfoUpdated(uid, userInfo)
         // In CONTENT mode an info update is handled as a user joining.
-        when (viewModel.zalreRoState.requireValue().getAssistanceMode()) {
+        when (viewModel.stateLiveData().requireValue().getAssistanceMode()) {
             CallAssistantMode.CLUB_HOTEL,
-            CallAssistantMode.SMART_CHECK_IN -> viewModel.handleUserInfoUpdated(uid)
-            CallAssistantMode.CONTENT -> viewModel.handleUserJoined(uid)
+            CallAssistantMode.SMART_CHECK_IN -> viewModel.postCallerUid(uid)
+            CallAssistantMode.CONTENT -> viewModel.onCallAnswered(uid)
             else -> {}
         }
     }
 
     override fun onUserJoined(uid: Int, elapsed: Int) {
-        viewModel.handleUserJoined(uid)
+        viewModel.onCallAnswered(uid)
     }
 
     override fun onUserOffline(uid: Int, reason: Int) {
         super.onUserOffline(uid, reason)
-        val remoteUserCallUid = viewModel.zalreRoState.requireValue().remoteUserCallUid
+        val remoteUserCallUid = viewModel.stateLiveData().requireValue().remoteUserCallUid
         // Offline events for any uid other than the recorded remote caller are ignored, as are all
         // events before a remote caller is recorded.
         if (remoteUserCallUid != null && uid == remoteUserCallUid) {
             // The RTC offline reason code is passed through as the end reason.
-            val callEndReason = ZalreRoViewModel.toCallEndReason(reason)
+            val callEndReason = ZalreRoViewModel.endCallReason(reason)
             viewModel.trackCallEnded(
-                callEndReason = callEndReason,
-                callLocationCode = "call_assistance_in_call",
+                endReason = callEndReason,
+                screenName = "call_assistance_in_call",
             )
             // remoteUserCallUid keeps the departed uid while the joined flag is cleared.
-            viewModel.zalreRoState.postValue(
-                viewModel.zalreRoState.requireValue().copy(
+            viewModel.stateLiveData().postValue(
+                viewModel.stateLiveData().requireValue().copy(
                     type = AnnouncementLocationWarnings.REMOTE_USER_LEFT,
                     callEndReason = callEndReason,
                     isRemoteCallerJoinedSuccess = false,

@@ -54,7 +54,7 @@ class ReservationActionListener(private val target: Any, private val variant: In
         }
     }
 
-    override fun onItemClicked(item: ReservationItem) {
+    override fun onReservationClicked(item: ReservationItem) {
         when (variant) {
             0 -> {
                 val activity = target as CardActivity

@@ -11,7 +11,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.models.Desk
 import com.mireno.app.ui.screens.schedule.fragments.desk.DeskFragment
 import databinding.ActivityDeskBinding
-import base.BaseActivity
+import app.base.BaseActivity
 import kotlin.LazyThreadSafetyMode
 import java.util.Date
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import base.Card
+import app.base.BaseActivity as Card
 import com.mireno.app.R
 import com.mireno.app.ui.models.Employee
 import com.mireno.app.ui.models.Reservation
@@ -90,12 +90,12 @@ class FloorImageActivity : Card() {
     private val binding: ActivityFloorImageBinding by lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(R.layout.activity_floor_image, null, false)
         Objects.requireNonNull(view, "rootView")
-        ActivityFloorImageBinding(view as ConstraintLayout)
+        ActivityFloorImageBinding.bind(view as ConstraintLayout)
     }
 
     private val viewModel: MapViewModel by viewModels()
 
-    override var isSaveStateOverride: Boolean = true
+    var isSaveStateOverride: Boolean = true
 
     // region Global Functions
     // ---------------------------------------------------------------------------------------------
