@@ -22,7 +22,7 @@ import managers.FeatureFlagProvider
 import managers.LocationManager
 import managers.ReviewManager
 import managers.UpdateManager
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import notifications.Card
 import preferences.Preferences
 import state.OfficeIntent

@@ -17,7 +17,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.core4.requireValue
-import repository.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import result.ApiResult
 import state.AnnouncementIntent
 import state.AnnouncementState

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import common.DateUtils
 import common.FeatureFlagProvider
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import handlers.IntentHandler

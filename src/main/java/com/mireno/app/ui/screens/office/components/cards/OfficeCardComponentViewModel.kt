@@ -35,7 +35,7 @@ import officecards.OfficeCardIntent
 import officecards.OfficeCardState
 import queries.EmployeeScreeningCardsQuery
 import queries.OfficeCardQuery
-import repository.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import timber.log.Timber
 import app.analytics2.AnalyticsTracker
 import app.schema.FormFieldInput

@@ -11,7 +11,7 @@ import com.mireno.app.ui.models.ScheduleDate
 import com.mireno.app.utils.FeatureFlag
 import common.DateUtils
 import common.FeatureFlagProvider
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel

@@ -20,7 +20,7 @@ import kotlinx.coroutines.channels.Channel.Factory.UNLIMITED
 import kotlinx.coroutines.launch
 import mapstate.MapAction
 import mapstate.MapViewState
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 
 class MapViewModel(
     private val envoyAccountConfig: EnvoyAccountConfig,
