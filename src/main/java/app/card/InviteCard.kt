@@ -35,7 +35,10 @@ data class InviteCard(
     val visitorName: String?,
     val visitorEmail: String?,
     val visitorPhoneNumber: String?,
-    val visitor: Visitor
+    val visitor: Visitor,
+    // The visitor's pre-registration link and sign-in time, which the card list shows.
+    val preregistrationUrl: String? = null,
+    val arrivedAt: Date? = null,
 ) : VisitCard(
     AnnouncementType.INVITE,
     inviteId,
@@ -73,7 +76,9 @@ data class InviteCard(
         visitorName = invite.visitor.fullName,
         visitorEmail = invite.visitor.email,
         visitorPhoneNumber = null,
-        visitor = Visitor(invite)
+        visitor = Visitor(invite),
+        preregistrationUrl = invite.preregistrationLink,
+        arrivedAt = invite.entry?.signedInAt,
     )
 
     /**
