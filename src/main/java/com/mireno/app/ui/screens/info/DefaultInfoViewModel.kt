@@ -17,6 +17,7 @@ import app.info.observeState
 import app.info.sendEventContinuation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
+import app.info.ContactRole
 import app.info.EndEmergencyTakeOverIntent
 import app.info.InfoButtonItem
 import app.info.InfoFooterItem
@@ -140,14 +141,14 @@ class DefaultInfoViewModel(
   fun retry() = markAsSafe(this)
 
   /**
-   * The screen's reducer. Loading arguments replace the state (an announcement given in full is
-   * shown as is); the requests run in their own helpers; taps the view model does not act on are
-   * passed on through [events].
+   * The screen's reducer. Loading arguments replace the state; the requests run in their own
+   * helpers; taps become the step the screen acts on; anything else is passed on through [events].
    */
   internal suspend fun handleEvent(event: InfoEvent) {
     when (event) {
+      // An announcement is bound (or loaded by its id); a visit card shows the screening text.
       is LoadInfoIntent -> state.value = DefaultInfoState(
-        type = InfoStateType.ANNOUNCEMENT,
+        type = if (event.mode == ContactRole.ANNOUNCEMENT) InfoStateType.ANNOUNCEMENT else InfoStateType.ON_NO_IMAGE,
         mode = event.mode,
         screeningCard = event.screeningCard,
         announcement = event.announcement,
