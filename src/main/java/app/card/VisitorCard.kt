@@ -16,7 +16,7 @@ data class VisitorCard(
     inviteCard?.inviteId ?: inviteCard?.visitorName,
     null,
     inviteCard?.visitor?.locationId,
-    // label
+    // label: the company name, or the location when it has none
         if (!inviteCard?.companyName?.takeUnless { it.isBlank() }.isNullOrEmpty()) {
             // A blank company name counts as absent. For example, "  " becomes null, so the
             // location label is shown instead.
