@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.mireno.app.R
-import com.mireno.app.ui.models.Desk
+import com.mireno.data.legacy.models.Desk
 import com.mireno.app.ui.screens.schedule.fragments.desk.DeskFragment
 import databinding.ActivityDeskBinding
 import app.base.BaseActivity

@@ -10,8 +10,8 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.base.BaseActivity as Card
 import com.mireno.app.R
-import com.mireno.app.ui.models.Employee
-import com.mireno.app.ui.models.Reservation
+import com.mireno.data.legacy.models.Employee
+import com.mireno.data.legacy.models.Reservation
 import com.mireno.app.ui.screens.office.activities.desk.image.fragments.map.MapViewModel
 import databinding.ActivityFloorImageBinding
 import java.util.Date
