@@ -15,8 +15,8 @@ import com.apollographql.apollo3.api.Subscription
 fun <D : Operation.Data> RequestWrapper(client: Any, query: Operation<D>): ApolloCall<D> {
     val apolloClient = client as ApolloClient
     return when (query) {
-        is Mutation<*> -> apolloClient.mutation(query as Mutation<D>)
-        is Subscription<*> -> apolloClient.subscription(query as Subscription<D>)
-        else -> apolloClient.query(query as Query<D>)
-    }
+        is Mutation<*> -> apolloClient.mutation(query as Mutation<Mutation.Data>)
+        is Subscription<*> -> apolloClient.subscription(query as Subscription<Subscription.Data>)
+        else -> apolloClient.query(query as Query<Query.Data>)
+    } as ApolloCall<D>
 }
