@@ -27,22 +27,25 @@ data class InviteCard(
     val isNearVisitScreeningEnabled: Boolean,
     val isPresigned: Boolean,
     val isPresenceRequired: Boolean,
-    val locationLabel: String?,
-    val imageUrl: String?,
+    override val locationLabel: String?,
+    override val imageUrl: String?,
     val backgroundImageUrl: String?,
     val companyName: String?,
     val companyLogo: String?,
     val visitorName: String?,
     val visitorEmail: String?,
     val visitorPhoneNumber: String?,
-    val visitor: Visitor
-) : SelectedEmployee(
-    cardType = AnnouncementType.INVITE,
-    entryId = inviteId,
-    signedInAt = expectedArrivalTime,
-    locationLabel = locationLabel,
-    imageUrl = imageUrl,
-    backgroundImageUrl = backgroundImageUrl
+    val visitor: Visitor,
+    // The visitor's pre-registration link and sign-in time, which the card list shows.
+    val preregistrationUrl: String? = null,
+    val arrivedAt: Date? = null,
+) : VisitCard(
+    AnnouncementType.INVITE,
+    inviteId,
+    expectedArrivalTime,
+    locationLabel,
+    imageUrl,
+    backgroundImageUrl
 ) {
 
     /**
@@ -73,7 +76,9 @@ data class InviteCard(
         visitorName = invite.visitor.fullName,
         visitorEmail = invite.visitor.email,
         visitorPhoneNumber = null,
-        visitor = Visitor(invite)
+        visitor = Visitor(invite),
+        preregistrationUrl = invite.preregistrationLink,
+        arrivedAt = invite.entry?.signedInAt,
     )
 
     /**

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.mireno.app.R
-import com.mireno.app.ui.models.Desk
+import com.mireno.data.legacy.models.Desk
 import com.mireno.app.ui.screens.schedule.fragments.desk.DeskFragment
 import databinding.ActivityDeskBinding
-import base.BaseActivity
+import app.base.BaseActivity
 import kotlin.LazyThreadSafetyMode
 import java.util.Date
 

@@ -11,13 +11,13 @@ import com.mireno.app.ui.models.SheetType
 import app.core4.DateParser
 import common.DateUtils
 import common.FeatureFlagProvider
-import handler.IntentHandler
+import handlers.IntentHandler
 import items.AnnouncementItem
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.core4.requireValue
-import repository.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import result.ApiResult
 import state.AnnouncementIntent
 import state.AnnouncementState

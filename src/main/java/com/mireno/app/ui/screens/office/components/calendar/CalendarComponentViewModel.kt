@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import common.DateUtils
 import common.FeatureFlagProvider
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import contract.IntentHandler
+import handlers.IntentHandler
 import calendarstate.CalendarState
 import calendarstate.Card
 import app.accounts.result.UserManager

@@ -20,7 +20,7 @@ import com.mireno.app.ui.screens.office.activities.card.CardType
 import domain.Card
 import domain.FormAnswer
 import app.graphql.Invite
-import intents.IntentHandler
+import handlers.IntentHandler
 import java.util.Date
 import java.util.Random
 import kotlin.math.abs
@@ -35,7 +35,7 @@ import officecards.OfficeCardIntent
 import officecards.OfficeCardState
 import queries.EmployeeScreeningCardsQuery
 import queries.OfficeCardQuery
-import repository.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import timber.log.Timber
 import app.analytics2.AnalyticsTracker
 import app.schema.FormFieldInput

@@ -11,13 +11,13 @@ import com.mireno.app.ui.models.ScheduleDate
 import com.mireno.app.utils.FeatureFlag
 import common.DateUtils
 import common.FeatureFlagProvider
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import contract.IntentHandler
+import handlers.IntentHandler
 import deskstate.Card
 import schedule.desk.DeskState
 import timber.log.Timber

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import base.Card
+import app.base.BaseActivity as Card
 import com.mireno.app.R
-import com.mireno.app.ui.models.Employee
-import com.mireno.app.ui.models.Reservation
+import com.mireno.data.legacy.models.Employee
+import com.mireno.data.legacy.models.Reservation
 import com.mireno.app.ui.screens.office.activities.desk.image.fragments.map.MapViewModel
 import databinding.ActivityFloorImageBinding
 import java.util.Date
@@ -90,12 +90,12 @@ class FloorImageActivity : Card() {
     private val binding: ActivityFloorImageBinding by lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(R.layout.activity_floor_image, null, false)
         Objects.requireNonNull(view, "rootView")
-        ActivityFloorImageBinding(view as ConstraintLayout)
+        ActivityFloorImageBinding.bind(view as ConstraintLayout)
     }
 
     private val viewModel: MapViewModel by viewModels()
 
-    override var isSaveStateOverride: Boolean = true
+    var isSaveStateOverride: Boolean = true
 
     // region Global Functions
     // ---------------------------------------------------------------------------------------------
