@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import app.card.StateError
 import app.account.LocationManager2
 import app.floors.FloorIntent
-import app.floors.FloorIntentCoroutine
-import app.floors.FloorsCollectCoroutine
-import app.floors.FloorsFetchCoroutine
+import app.floors.collectEvents
+import app.floors.fetchFloorsForLocation
+import app.floors.floorIntent
 import app.floors.FloorsState
 import app.floors.FloorsStateFactory
 import app.floors.FloorsType
@@ -18,19 +18,23 @@ import app.core4.LiveDataUtils
 import api.repository.EnvoyApiRepository
 import app.accounts.result.UserManager
 import util.ArgumentUtils
+import com.mireno.data.legacy.models.Floor
 
 class FloorsViewModel(
-    private val networkRepository: EnvoyApiRepository,
+    val networkRepository: EnvoyApiRepository,
     private val analytics: AnalyticsTracker,
     private val userManager: UserManager,
     private val officeLocationManager: LocationManager2
 ) : ViewModel() {
-    private val state by lazy(FloorsStateFactory.liveDataFactory)
-    private val events by lazy(FloorsStateFactory.channelFactory)
+    val state by lazy(FloorsStateFactory.liveDataFactory)
+    val events = lazy(FloorsStateFactory.channelCallback)
+
+    /** The floor last tapped in the list; collectEvents sets it. */
+    var currentFloorSelected: Floor? = null
 
     init {
         viewModelScope.launch {
-            FloorsCollectCoroutine(viewModel = this@FloorsViewModel)
+            collectEvents()
         }
     }
 
@@ -48,8 +52,11 @@ class FloorsViewModel(
     }
 
     fun handleEvent(floorIntent: FloorIntent) {
-        viewModelScope.launch { FloorIntentCoroutine(this@FloorsViewModel, floorIntent) }
+        viewModelScope.launch { this@FloorsViewModel.floorIntent(floorIntent) }
     }
+
+    /** Loads the floors again after a network error. */
+    fun retryLoadingFloors() = loadFloors(this)
 
     companion object {
         @JvmStatic
@@ -67,7 +74,7 @@ class FloorsViewModel(
                 throw IllegalStateException(ArgumentUtils.messageFor(String::class.java, " is not found."))
             } else {
                 floorsViewModel.viewModelScope.launch {
-                    FloorsFetchCoroutine(floorsViewModel, locationId)
+                    floorsViewModel.fetchFloorsForLocation(locationId)
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import oblevik.BundleData
+import app.oblevik.BundleData
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.accounts.result.UserManager
