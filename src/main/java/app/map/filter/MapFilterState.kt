@@ -3,6 +3,7 @@ package app.map.filter
 import android.os.Parcel
 import android.os.Parcelable
 import app.bridera.TypedParcelCreator
+import app.bridera.creatorOf
 import app.card.StateError
 import app.maps.filter.DateMode
 import app.maps.filter.MapToolbarFilter
@@ -23,9 +24,33 @@ data class MapFilterState(val type: ZoneType = ZoneType.BASE,
                           val activeDeskId: String? = null,
                           val activeFloor: Floor? = null,
                           val activeInterval: Interval? = null,
-                          val activeFilterList: MutableMap<String, MapToolbarFilter> = mutableMapOf()) : Parcelable {
+                          val activeFilterList: MutableMap<String, MapToolbarFilter> = mutableMapOf(),
+                          val searchQuery: String? = null,
+                          val locationId: String? = null) : Parcelable {
 
-    companion object CREATOR : TypedParcelCreator<MapFilterState>(17)
+    /** Reads the fields in the order writeToParcel writes them. */
+    companion object CREATOR : Parcelable.Creator<MapFilterState> {
+        override fun createFromParcel(parcel: Parcel): MapFilterState = with(parcel) {
+            val loader = MapFilterState::class.java.classLoader
+            MapFilterState(
+                type = ZoneType.valueOf(readString()!!),
+                error = if (readInt() == 0) null else StateError.CREATOR.createFromParcel(this),
+                activeEmployee = readParcelable(loader),
+                activeFeature = readParcelable(loader),
+                activeReservationId = readString(),
+                activeDeskId = readString(),
+                activeFloor = readParcelable(loader),
+                activeInterval = readParcelable(loader),
+                activeFilterList = LinkedHashMap<String, MapToolbarFilter>().apply {
+                    repeat(readInt()) { put(readString()!!, creatorOf<MapToolbarFilter>().createFromParcel(parcel)) }
+                },
+                searchQuery = readString(),
+                locationId = readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<MapFilterState?> = arrayOfNulls(size)
+    }
 
     fun withEmployee(employee: Employee?, deskId: String?): MapFilterState {
         val defaultFilter = MapToolbarFilter(DateMode.COWORKERS, null)
@@ -73,6 +98,8 @@ data class MapFilterState(val type: ZoneType = ZoneType.BASE,
                 writeString(key)
                 value.writeToParcel(this, flags)
             }
+            writeString(searchQuery)
+            writeString(locationId)
         }
     }
 }

@@ -10,12 +10,13 @@ import app.card.StateError
 import app.account.DeskLocator
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.core4.LiveDataUtils
 import app.map.filter.FilterStateCollector
 import app.map.filter.LazyStateFactory
 import app.map.filter.MapFilterIntent
-import app.map.filter.MapFilterStateData
+import app.map.filter.MapFilterState
 import app.map.filter.SendMapFilterEvent
 import app.map.filter.ZoneType
 import api.repository.EnvoyApiRepository
@@ -29,12 +30,16 @@ class MapFilterViewModel(
     private val officeLocationManager: LocationManager2
 ) : ViewModel() {
 
-    private val state by lazy(LazyStateFactory.filterStateFactory)
-    private val initialState by lazy(LazyStateFactory.eventFlowFactory)
+    val state by lazy { LazyStateFactory.filterStateFactory() as MutableLiveData<MapFilterState> }
+    val initialState = lazy(LazyStateFactory.eventFlowFactory)
+
+    /** The channel the intents wait in until FilterStateCollector takes them. */
+    @Suppress("UNCHECKED_CAST")
+    fun eventsLazy(): Channel<MapFilterIntent> = initialState.value as Channel<MapFilterIntent>
 
     init {
         viewModelScope.launch {
-            FilterStateCollector.invoke(this@MapFilterViewModel)
+            FilterStateCollector(this@MapFilterViewModel).collectFilterState()
         }
     }
 
@@ -51,8 +56,8 @@ class MapFilterViewModel(
         } else null
     }
 
-    fun getState(): MutableLiveData<MapFilterStateData> =
-        state as MutableLiveData<MapFilterStateData>
+    fun getState(): MutableLiveData<MapFilterState> =
+        state
 
     /**
      * Keeps the rest of the current state and only attaches the error.
@@ -92,6 +97,6 @@ class MapFilterViewModel(
      * cancelled when the view model is cleared.
      */
     fun dispatch(mapFilterIntent: MapFilterIntent) {
-        viewModelScope.launch { SendMapFilterEvent(this@MapFilterViewModel, mapFilterIntent) }
+        viewModelScope.launch { SendMapFilterEvent(this@MapFilterViewModel, mapFilterIntent).run() }
     }
 }

@@ -1,0 +1,24 @@
+package app.map.filter
+
+import app.maps.filter.MapToolbarFilter
+import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel
+
+/**
+ * Applies one [MapFilterIntent] to the filter state; FilterStateCollector calls it for each intent
+ * taken from the view model's channel, in order. Intents that change nothing here are ignored.
+ */
+fun MapFilterViewModel.handleFilterIntent(intent: MapFilterIntent) {
+    val current = getState().value ?: MapFilterState()
+    getState().value = when (intent) {
+        is ChangeEmployeeIntent -> current.withEmployee(intent.employee, null)
+        is ChangeFloorIntent -> current.copy(type = ZoneType.BASE, activeFloor = intent.floor)
+        is ChangeIntervalIntent -> current.copy(type = ZoneType.BASE, activeInterval = intent.interval)
+        is SetActiveReservationIntent -> current.copy(activeReservationId = intent.activeReservationId)
+        is UpdateMapFiltersIntent -> current.copy(
+            type = ZoneType.BASE,
+            activeFilterList = intent.mapFilterList.filterIsInstance<MapToolbarFilter>()
+                .associateByTo(mutableMapOf()) { it.id }
+        )
+        else -> return
+    }
+}
