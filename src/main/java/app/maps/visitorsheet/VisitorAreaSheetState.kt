@@ -5,6 +5,7 @@ import app.card.StateError
 import app.autosignin.adapter.ListItem
 import com.mireno.data.legacy.models.VisitorArea
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Parcelized so the sheet state can be saved in a Bundle, so every field type must be parcelable.
@@ -15,5 +16,5 @@ data class VisitorAreaSheetState(
     val error: StateError?,
     val floorName: String,
     val visitorArea: VisitorArea?,
-    val visitorList: List<ListItem>
+    val visitorList: @RawValue List<ListItem>
 ) : Parcelable

@@ -15,7 +15,7 @@ class MapFilterSelectorViewModel(
      * cleared.
      */
     private val state by lazy(StateOrChannelFactory.stateFactory)
-    private val events by lazy(StateOrChannelFactory.channelFactory)
+    val events = lazy(StateOrChannelFactory.channelFactory)
 
     init {
         viewModelScope.launch {
@@ -27,5 +27,5 @@ class MapFilterSelectorViewModel(
      * Read on every call, so it follows the current feature state instead of a value captured at
      * construction.
      */
-    fun isFilterEnabled(): Boolean = featureConfigManager.state.isFilterEnabled
+    fun isFilterEnabled(): Boolean = featureConfigManager.state.desksFeatureConfiguration.amenities
 }

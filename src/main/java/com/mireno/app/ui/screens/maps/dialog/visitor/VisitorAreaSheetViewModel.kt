@@ -3,7 +3,7 @@ package com.mireno.app.ui.screens.maps.dialog.visitor
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.account.SessionManager2
@@ -16,6 +16,7 @@ import app.maps.visitorsheet.VisitorAreaIntent
 import app.maps.visitorsheet.VisitorAreaSheetState
 import app.maps.visitorsheet.VisitorKind
 import com.mireno.data.legacy.models.Visitor
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.analytics2.AnalyticsTracker
 import analytics.LoadTimeTracker
@@ -28,14 +29,14 @@ class VisitorAreaSheetViewModel(
     val officeLocationManager: LocationManager2
 ) : ViewModel() {
 
-    val stateHolder = lazy { MutableLiveData(VisitorAreaSheetState()) }
-    val eventChannelHolder = lazy { MutableLiveData<VisitorAreaIntent>() }
+    val stateHolder = lazy { MutableLiveData(VisitorAreaSheetState(VisitorKind.BASE, null, "", null, emptyList())) }
+    val eventState = lazy { Channel<VisitorAreaIntent>(Channel.UNLIMITED) }
 
     init {
         viewModelScope.launch {
             // The state observer starts with the view model and stops when viewModelScope is
             // cleared.
-            ObserveStateCoroutine(this@VisitorAreaSheetViewModel)
+            ObserveStateCoroutine(this@VisitorAreaSheetViewModel).invoke(this)
         }
     }
 
@@ -50,7 +51,7 @@ class VisitorAreaSheetViewModel(
         )
         // Removes the entry under the room bottom sheet key, so a failed load leaves no pending
         // time.
-        LoadTimeTracker.loadTimes -= "Load Time - Map Screen Room Bottom Sheet"
+        LoadTimeTracker.timers -= "Load Time - Map Screen Room Bottom Sheet"
     }
 
     // Keeps only the visitors hosted by the signed-in user
@@ -64,7 +65,7 @@ class VisitorAreaSheetViewModel(
 
     fun emitIntent(roomSheetViewIntent: VisitorAreaIntent) {
         viewModelScope.launch {
-            SendEventCoroutine(this@VisitorAreaSheetViewModel, roomSheetViewIntent)
+            SendEventCoroutine(this@VisitorAreaSheetViewModel, roomSheetViewIntent).invoke(this)
         }
     }
 }
