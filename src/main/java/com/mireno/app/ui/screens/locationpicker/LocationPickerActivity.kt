@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import app.databinding.ToolbarContainerBinding
 import com.mireno.app.ui.screens.locationpicker.fragments.LocationPickerFragment
-import locationhost.LocationPickerActivityState
+import app.locationpicker.LocationPickerState as LocationPickerActivityState
 import app.locationpicker.LocationPickerBaseActivity
 import app.locationpicker.LocationPickerClickHandler
 import app.onboarding.photo.FunctionDelegateObserver
@@ -16,7 +16,7 @@ class LocationPickerActivity : LocationPickerBaseActivity() {
     private val binding: ToolbarContainerBinding by lazy(LazyThreadSafetyMode.NONE) {
         ToolbarContainerBinding.inflate(layoutInflater)
     }
-    private val viewModel: LocationPickerViewModel by viewModels()
+    val viewModel: LocationPickerViewModel by viewModels()
     private var mode: LocationPickerMode = LocationPickerMode.SWITCH_LOCATIONS
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class LocationPickerActivity : LocationPickerBaseActivity() {
             mode = intent.extras?.let { it.getSerializable("mode") as LocationPickerMode }
                 ?: LocationPickerMode.SWITCH_LOCATIONS
         }
-        viewModel.state.observe(this, FunctionDelegateObserver(LocationPickerClickHandler(this, 1), 28))
+        viewModel.state.observe(this) { LocationPickerClickHandler(this, 1)(it) }
 
         setContentView(binding.root)
 
@@ -67,7 +67,7 @@ class LocationPickerActivity : LocationPickerBaseActivity() {
 
         binding.toolbar.apply {
             title = getString(mode.titleResId)
-            setCloseButtonListener(LocationPickerClickHandler(this@LocationPickerActivity, 0))
+            closeButtonListener = LocationPickerClickHandler(this@LocationPickerActivity, 0)
         }
     }
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import locationhost.LocationPickerActivityState
-import locationhost.LocationPickerEvent
-import app.locationpicker.LocationPickerStateCollector
+import app.locationpicker.LocationPickerState as LocationPickerActivityState
+import app.locationpicker.collectLocationPickerState
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Its state starts empty, and the state collector is launched once, from init, for as long as the
@@ -14,11 +14,11 @@ import app.locationpicker.LocationPickerStateCollector
  */
 class LocationPickerViewModel : ViewModel() {
     val state: MutableLiveData<LocationPickerActivityState?> by lazy { MutableLiveData<LocationPickerActivityState?>() }
-    val events: MutableLiveData<LocationPickerEvent?> by lazy { MutableLiveData<LocationPickerEvent?>() }
+    val events = lazy { Channel<Any>(Channel.UNLIMITED) }
 
     init {
         viewModelScope.launch {
-            LocationPickerStateCollector(this@LocationPickerViewModel)
+            collectLocationPickerState()
         }
     }
 }

@@ -1,0 +1,4 @@
+package app.locationpicker
+
+/** Sent when the toolbar's close button of LocationPickerActivity is clicked. */
+object LocationPickerClickEvent
