@@ -1,18 +1,18 @@
 package com.mireno.app.ui.screens.maps.dialog.delivery
 
-import analytics.AnalyticsTimingTracker
+import analytics.LoadTimeTracker as AnalyticsTimingTracker
 import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import deliverysheet.DeliveryAreaSheetIntent
+import app.delivery.dialog.DeliveryAreaSheetIntent
 import app.delivery.dialog.DeliveryAreaSheetState
 import app.delivery.dialog.DeliveryType
 import deliverysheet.collectDeliverySheetState
 import deliverysheet.loadDeliveryArea
-import errors.CallError
+import app.card.StateError as CallError
 import kotlinx.coroutines.launch
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import app.accounts.result.UserManager
 import app.core4.requireValue
 
@@ -25,7 +25,7 @@ class DeliveryAreaSheetViewModel(
     /**
      * Starts with a default state, so requireValue in showError always has a value to copy.
      */
-    val dataLiveData: MutableLiveData<DeliveryAreaSheetState> by lazy { MutableLiveData(DeliveryAreaSheetState()) }
+    val dataLiveData: MutableLiveData<DeliveryAreaSheetState> by lazy { MutableLiveData(DeliveryAreaSheetState(DeliveryType.BASE, null, null, emptyList(), emptyList(), "")) }
 
     val statusLiveData by lazy { MutableLiveData<Any>() }
 

@@ -1,8 +1,8 @@
 package com.mireno.app.ui.screens.maps.dialog.pointofinterest
 
-import G2.PointOfInterestSheetAction
-import G2.PointOfInterestSheetIntent
-import app.analytics2.AnalyticsTracker.AnalyticsTracker
+import app.poi.sheet.PointOfInterestSheetIntent as PointOfInterestSheetAction
+import app.poi.sheet.PointOfInterestSheetIntent
+import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
