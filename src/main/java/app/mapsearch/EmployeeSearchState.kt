@@ -2,7 +2,7 @@ package app.mapsearch
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.models.parcelable.ParcelCreator
+import app.card.createParcel
 import com.mireno.data.legacy.models.maps.MapSearchResult
 
 class EmployeeSearchState(
@@ -44,7 +44,7 @@ class EmployeeSearchState(
             // Writes must stay in the order CREATOR reads them: type name, list size, then each
             // result.
             writeString(type.name)
-            writeListSize(searchResults, this).forEach {
+            searchResults.also { writeInt(it.size) }.forEach {
                 writeParcelable(it, flags)
             }
         }
@@ -52,17 +52,17 @@ class EmployeeSearchState(
 
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(EmployeeSearchState::class) { parcel ->
+        val CREATOR = createParcel { parcel ->
             EmployeeSearchState(
                 parcel.run {
                     EmployeeSearchEvent.valueOf(readString()!!)
                 },
                 parcel.run {
                     mutableListOf<MapSearchResult>().apply {
-                        repeat(readSize()) {
+                        repeat(readInt()) {
                             // Null entries are dropped, so the restored list can be shorter than
                             // the size that was written.
-                            readParcelableDefault<MapSearchResult>()?.let {
+                            readParcelable<MapSearchResult>(MapSearchResult::class.java.classLoader)?.let {
                                 add(it)
                             }
                         }

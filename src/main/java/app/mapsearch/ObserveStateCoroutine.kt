@@ -10,6 +10,6 @@ class ObserveStateCoroutine(val viewModel: MapSearchViewModel) {
      */
     suspend fun run() {
         // Convert to a flow in order to collect.
-        viewModel.events.receiveAsFlow().collect(SearchEventCollector(viewModel, 0))
+        viewModel.events.value.receiveAsFlow().collect(SearchEventCollector(viewModel, 0))
     }
 }

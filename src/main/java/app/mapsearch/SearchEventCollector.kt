@@ -30,7 +30,7 @@ class SearchEventCollector(val viewModel: MapSearchViewModel,
 
                 when (dependency) {
 
-                    is MapSearchIntent.ClearSearchIntent -> {
+                    is ClearSearchIntent -> {
                         // Update the view model state.
                         viewModel.state.value = viewModel.state.requireValue().copy(type = SearchUiAction.BACK_BUTTON)
                     }

@@ -2,6 +2,7 @@ package com.mireno.app.ui.screens.maps.search
 
 import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.channels.Channel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.card.StateError
@@ -25,7 +26,7 @@ import app.mapsearch.ObserveEventsCoroutine
 import app.mapsearch.ObserveStateCoroutine
 import mapsearch.ResultsQueryHandler
 import mapsearch.ResultsStateHandler
-import app.mapsearch.SearchEventSender
+import app.mapsearch.sendSearchEvent
 import mapsearch.SearchStateFlow
 import mapsearch.SuggestionsQueryHandler
 import mapsearch.SuggestionsStateHandler
@@ -35,14 +36,14 @@ import apm.traces.ApmTraceWorker
 
 class MapSearchViewModel(
     private val searchRepository: ApolloViewModel?,
-    private val networkRepository: EnvoyApiRepository,
-    private val analytics: AnalyticsTracker,
-    private val officeLocationManager: LocationManager2,
+    val networkRepository: EnvoyApiRepository,
+    val analytics: AnalyticsTracker,
+    val officeLocationManager: LocationManager2,
     private val settingsStore: ApmTraceWorker?,
     private val featureConfigManager: RoomMeetingsState
 ) : ViewModel() {
-    private val state by lazy(MapSearchStateFactory.MAP_SEARCH_STATE_FACTORY)
-    private val events by lazy(MapSearchStateFactory.SEARCH_EVENT_FLOW_FACTORY)
+    val state by lazy { MapSearchStateFactory.MAP_SEARCH_STATE_FACTORY() as MutableLiveData<MapSearchState> }
+    val events = lazy { MapSearchStateFactory.SEARCH_EVENT_FLOW_FACTORY() as Channel<Any> }
     /**
      * Runs during property initialisation, so the state must already hold a value when the view
      * model is constructed.
@@ -79,9 +80,9 @@ class MapSearchViewModel(
                 initialValue = LiveDataUtils.requireValue(getState())
             )
         // Three independent collectors, each running until the view model is cleared.
-        viewModelScope.launch { ObserveStateCoroutine(this@MapSearchViewModel) }
-        viewModelScope.launch { ObserveEventsCoroutine(this@MapSearchViewModel) }
-        viewModelScope.launch { ObserveErrorsCoroutine(this@MapSearchViewModel) }
+        viewModelScope.launch { ObserveStateCoroutine(this@MapSearchViewModel).run() }
+        viewModelScope.launch { ObserveEventsCoroutine(this@MapSearchViewModel).run() }
+        viewModelScope.launch { ObserveErrorsCoroutine(this@MapSearchViewModel).run() }
     }
 
     fun getState(): MutableLiveData<MapSearchState> =
@@ -103,7 +104,7 @@ class MapSearchViewModel(
 
     fun dispatch(mapSearchIntent: MapSearchIntent) {
         viewModelScope.launch {
-            SearchEventSender(this@MapSearchViewModel, mapSearchIntent)
+            sendSearchEvent(mapSearchIntent)
         }
     }
 }

@@ -79,7 +79,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
 
   private val deskSheetViewModel by viewModels<DeskSheetViewModel>()
   private val mapFeaturesViewModel by viewModels<MapFeaturesViewModel>()
-  private val mapFilterViewModel by viewModels<MapFilterViewModel>()
+  val mapFilterViewModel by viewModels<MapFilterViewModel>()
   private val toolbarViewModel by viewModels<MapToolbarComponentViewModel>()
   private val timeRangeViewModel by viewModels<TimeRangeViewModel>()
 
