@@ -40,7 +40,7 @@ class SearchEventCollector(val viewModel: MapSearchViewModel,
                         // Throws when there is no current office location; the exception leaves
                         // emit and ends the collection.
                         val locationId =
-                                viewModel.officeLocationManager.currentLocation()?.id
+                                viewModel.officeLocationManager.findActiveLocation()?.id
                                         ?: throw IllegalStateException("No location ID provided when initializing map search.")
 
                         // A null defaultQuery keeps the query already in state.
@@ -61,7 +61,7 @@ class SearchEventCollector(val viewModel: MapSearchViewModel,
                         )
                     }
 
-                    is SearchTextChangedIntent -> viewModel.queryFlow.offer(dependency.text)
+                    is SearchTextChangedIntent -> viewModel.queryFlow.tryEmit(dependency.text)
 
                     is SelectSearchResultIntent -> {
                         // Feature results need their floor in floors(); employee results need a
@@ -78,7 +78,7 @@ class SearchEventCollector(val viewModel: MapSearchViewModel,
                                 viewModel.analytics.trackMapSearchResultTapped(selectedResult.feature.type.name)
 
                                 // Make sure we can find the desired floor.
-                                val floor = viewModel.officeLocationManager.floors().find { it.id == selectedResult.floorId }
+                                val floor = viewModel.officeLocationManager.floorsWithPlans.find { it.id == selectedResult.floorId }
                                 // An unknown floor shows a message and leaves the state untouched.
                                 if (floor == null) {
                                     // Tell the user.
