@@ -12,19 +12,19 @@ import app.accounts.result.UserManager
 import app.analytics2.AnalyticsTracker
 import api.repository.EnvoyApiRepository
 import app.core.FeatureFlagProvider
-import app.extensions.formatRelativeDate
-import app.extensions.formatRelativeDay
+import app.core4.DateHelpers
+import app.core4.relativeDayLabel as formatRelativeDay
 import app.core4.formatTime
 import app.core4.isToday
 import app.core4.isYesterday
 import app.core4.requireValue
 import app.maps.filter.MapToolbarComponentState
 import app.maps.filter.MapToolbarFilter
-import app.maps.filter.MapToolbarFilterAction
-import app.maps.filter.MapToolbarFilterType
+import app.maps.filter.MapToolbarStateType as MapToolbarFilterAction
+import app.maps.filter.DateMode as MapToolbarFilterType
 import app.maps.filter.MapToolbarIntent
 import app.preferences.AppPreferences
-import app.text.Messages
+import util.ArgumentUtils
 import app.ui.map.MapEntryMode
 import com.mireno.app.R
 import com.mireno.data.core.models.Interval
@@ -74,7 +74,7 @@ internal class MapToolbarComponentViewModel @Inject constructor(
         }
     }
 
-    private fun getState(): MutableLiveData<MapToolbarComponentState> = toolbarState
+    fun getState(): MutableLiveData<MapToolbarComponentState> = toolbarState
 
     /**
      * Application layer logic: update UI through the state
@@ -102,7 +102,7 @@ internal class MapToolbarComponentViewModel @Inject constructor(
             }
         // This is the list held by the current state, so `removeFirst` below changes that state's
         // list in place.
-        val toolbarList: MutableList<MapToolbarFilter> = state.mapFilterToolbarList
+        val toolbarList: MutableList<MapToolbarFilter> = state.mapFilterToolbarList.toMutableList()
         // The first entry holds the previous date filter
         if (toolbarList.isNotEmpty()) {
             // Always drops index 0, whatever its type. Any list that is not empty must therefore
@@ -126,7 +126,7 @@ internal class MapToolbarComponentViewModel @Inject constructor(
      */
     fun onToolbarItemClicked(filter: MapToolbarFilter) {
         // Branches follow the declaration order of MapToolbarFilterType
-        when (filter.type.ordinal) {
+        when (toolbarOrdinal(filter.type)) {
             0, 19 -> {
                 getState().value = getState().requireValue().copy(type = MapToolbarFilterAction.OPEN_DATE_SELECTOR)
                 val label = filter.title ?: context!!.resources.getString(filter.titleResource)
@@ -171,7 +171,7 @@ internal class MapToolbarComponentViewModel @Inject constructor(
             6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18 -> {
                 // Gives one analytics key per point-of-interest ordinal. This list must change
                 // whenever the enum order changes.
-                val tapFilterId = when (filter.type.ordinal) {
+                val tapFilterId = when (toolbarOrdinal(filter.type)) {
                     6 -> "emergency_exits"
                     7 -> "first_aid"
                     8 -> "aeds"
@@ -203,7 +203,7 @@ internal class MapToolbarComponentViewModel @Inject constructor(
                     selectedMapFilterList = listOf(filter), type = MapToolbarFilterAction.MAP_FILTER_SELECTED
                 )
                 // The `else` branch cannot run, because this branch only admits 20, 21, 23 and 24.
-                val filterId = when (filter.type.ordinal) {
+                val filterId = when (toolbarOrdinal(filter.type)) {
                     20 -> "available_desk"
                     21 -> "available_room"
                     23 -> "amenities"
@@ -227,22 +227,46 @@ internal class MapToolbarComponentViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Position of [type] in the toolbar's own numbering, which onToolbarItemClicked switches on:
+     * date 0, deliveries 1, desks 2, neighborhoods 3, rooms 4, visitors 5, the points of interest
+     * 6 to 18, then the filter-mode chips 19 to 24 and more filters 26; -1 for the rest.
+     */
+    private fun toolbarOrdinal(type: MapToolbarFilterType): Int = when (type) {
+        MapToolbarFilterType.STANDARD_DATE -> 0
+        MapToolbarFilterType.STANDARD_DELIVERIES -> 1
+        MapToolbarFilterType.STANDARD_DESKS -> 2
+        MapToolbarFilterType.STANDARD_NEIGHBORHOODS -> 3
+        MapToolbarFilterType.STANDARD_ROOMS -> 4
+        MapToolbarFilterType.STANDARD_VISITORS -> 5
+        MapToolbarFilterType.FILTER_DATE -> 19
+        MapToolbarFilterType.FILTER_AVAILABLE_DESKS -> 20
+        MapToolbarFilterType.FILTER_AVAILABLE_ROOMS -> 21
+        MapToolbarFilterType.FILTER_CAPACITY -> 22
+        MapToolbarFilterType.FILTER_AMENITY -> 23
+        MapToolbarFilterType.FILTER_NEIGHBORHOOD -> 24
+        MapToolbarFilterType.MORE_FILTERS -> 26
+        MapToolbarFilterType.COWORKERS, MapToolbarFilterType.SEARCHED_RESULT -> -1
+        // STANDARD_EMERGENCY_EXITS .. STANDARD_ACCESSIBLE keep their declaration order, 6 to 18.
+        else -> type.ordinal
+    }
+
     fun formatDateRange(filter: Interval): String {
         // Today and yesterday get a relative day label, which needs a context. Any other date is
         // formatted without one.
-        var label = if (filter.date.isToday || filter.date.isYesterday) {
+        var label = if (isToday(filter.date) || filter.date.isYesterday()) {
             val date = filter.date
-            val message = Messages.classMessage(Context::class.java, " is not found.")
+            val message = ArgumentUtils.messageFor(Context::class.java, " is not found.")
             val checkedContext = context ?: throw IllegalStateException(message)
             formatRelativeDay(checkedContext, date)
         } else {
-            filter.date.formatRelativeDate()
+            DateHelpers.formatRelativeDate(filter.date)
         }
         // Appends a start and end time only for partial-day intervals, and only when booking
         // history is on. The string resource takes the day label and the two times as its
         // arguments.
-        if (featureConfigManager.isBookingHistoryEnabled && filter.isPartialDay()) {
-            label = context!!.getString(R.string.location_hours_label, label, filter.date.formatTime(), filter.endDate.formatTime())
+        if (featureConfigManager.isBookingHistoryEnabled && filter.isPartialDay) {
+            label = context!!.getString(R.string.location_hours_label, label, formatTime(filter.date), formatTime(filter.endDate))
         }
         return label
     }
