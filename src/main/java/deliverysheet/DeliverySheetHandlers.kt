@@ -5,6 +5,7 @@ import app.core4.requireValue
 import app.delivery.dialog.DeliveryAreaSheetIntent
 import app.delivery.dialog.DeliveryType
 import app.delivery.dialog.InitArgumentsIntent
+import app.graphql.Delivery
 import app.models.convert.ErrorStateFactory
 import app.schema.DeliveryStrings
 import com.mireno.app.ui.models.DeliveryItem
@@ -44,7 +45,7 @@ suspend fun loadDeliveryArea(viewModel: DeliveryAreaSheetViewModel, intent: Any)
     )
     when (response) {
         is EnvoyResponse.Success -> {
-            val list = response.requiredResponse.deliveries.map { DeliveryItem(it.deliveryFragment) }
+            val list = response.requiredResponse.deliveries.map { DeliveryItem((it as Delivery).deliveryFragment) }
             state.value = state.requireValue().copy(
                 type = DeliveryType.DELIVERIES_LOADED,
                 deliveryList = list,

@@ -6,7 +6,7 @@ import app.core4.IntervalUtils
 import app.listeners.SortComparator
 import app.schema.AnnouncementType
 import app.selectgroup.SelectGroupState
-import app.types.ClassicType
+import kotlin.Any as ClassicType
 import app.util2.ComparisonUtils
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.maps.DeskMapFeature

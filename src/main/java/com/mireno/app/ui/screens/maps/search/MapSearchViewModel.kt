@@ -32,7 +32,7 @@ import mapsearch.SuggestionsQueryHandler
 import mapsearch.SuggestionsStateHandler
 import api.repository.ApolloViewModel
 import api.repository.EnvoyApiRepository
-import apm.traces.ApmTraceWorker
+import app.graphql.DeskOccupancyRules as ApmTraceWorker
 
 class MapSearchViewModel(
     private val searchRepository: ApolloViewModel?,
