@@ -1,7 +1,6 @@
 package app.map
 
-import app.models.convert.errorState
-import app.models.convert.retryErrorState
+import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.maps.features.MapFeaturesViewModel
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Floor
@@ -17,12 +16,12 @@ internal class FloorSelectionAction(
       // Variant 0 builds a plain error state and any other value builds a retry error state. Both
       // carry a reload of the same floor and interval and are posted through postLoadError.
       variant == 0 -> {
-        errorState {
+        ErrorStateFactory.genericError {
           viewModel.loadAreaMapFeatures(floor, interval)
         }
       }
       else -> {
-        retryErrorState {
+        ErrorStateFactory.networkError {
           viewModel.loadAreaMapFeatures(floor, interval)
         }
       }

@@ -1,12 +1,12 @@
 package app.map
 
 import app.core4.requireValue
-import app.map.MapStateType.FEATURES_UPDATED
+import app.map.LoadingStatus.FEATURES_LOADED as FEATURES_UPDATED
 import com.mireno.app.ui.screens.maps.features.MapFeaturesViewModel
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.collectMapDesks(viewModel: MapFeaturesViewModel) =
-    viewModel.areaMapRepository.featuresStore.flow.collect { mapFeatures ->
+    viewModel.areaMapRepository.mapFeaturesDataStore.featuresFlow.value.collect { mapFeatures ->
         val data = viewModel.featuresLiveData
         // Each store emission replaces mapFeatures and sets FEATURES_UPDATED, keeping every other
         // state field.

@@ -4,7 +4,7 @@ import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.account.SessionManager2
 import app.analytics2.AnalyticsTracker
-import analytics.AnalyticsTracker2
+import analytics.LoadTimeTracker as AnalyticsTracker2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,10 +21,10 @@ import com.mireno.data.legacy.models.maps.ParkingMapFeature
 import com.mireno.data.legacy.models.maps.PointOfInterestMapFeature
 import com.mireno.data.legacy.models.maps.RoomMapFeature
 import com.mireno.data.legacy.models.maps.VisitorAreaMapFeature
-import delegates.LazyUtils
-import apm.traces.ApmTraceWorker
+import app.util2.LazyFactory as LazyUtils
+import app.graphql.DeskOccupancyRules as ApmTraceWorker
 import app.delivery.dialog.DialogLazyDispatcher
-import employees.EmployeeLookup
+import app.graphql.DeskOccupancyRules as EmployeeLookup
 import app.card.StateError
 import app.core4.IntervalUtils
 import app.core4.LiveDataUtils
@@ -45,18 +45,18 @@ import app.floormap.overlay.RoomMapObject
 import app.floormap.overlay.UserDeskMapObject
 import app.floormap.overlay.VisitorAreaMapObject
 import app.map.FeatureComparator
-import app.map.FeaturesRefreshLoop
+import app.map.refreshFeatures
 import app.map.FloorSelectionAction
 import app.map.LoadingStatus
 import app.map.MapAction
-import app.map.MapDesksCollectingAction
-import app.map.MapEventsCollectingAction
-import app.map.MapFeatureSender
+import app.map.collectMapDesks
+import app.map.collectMapEvents
 import app.map.MapFeaturesState
 import app.map.MapStateFactory
 import app.sync2.RoomBookingChecker
 import timber.log.Timber
-import tracking.AnalyticsClient
+import app.analytics2.AnalyticsTracker as AnalyticsClient
+import kotlinx.coroutines.channels.Channel
 import app.accounts.result.UserManager
 
 class MapFeaturesViewModel(
@@ -64,8 +64,8 @@ class MapFeaturesViewModel(
     private val deskFeatureFactory: ApmTraceWorker,
     val roomBookingChecker: RoomBookingChecker,
     private val featureConfigManager: RoomMeetingsState,
-    private val areaMapRepository: MapFeaturesRepository,
-    private val officeLocationManager: LocationManager2,
+    val areaMapRepository: MapFeaturesRepository,
+    val officeLocationManager: LocationManager2,
     private val userManager: UserManager,
 ) : ViewModel() {
 
@@ -73,12 +73,12 @@ class MapFeaturesViewModel(
      * Created on first access under a lock, so concurrent first reads from different threads get
      * the same instance.
      */
-    val featuresLiveData: MutableLiveData<MapFeaturesState> by LazyUtils.synchronizedLazy(
-        MapStateFactory.LIVE_DATA_FACTORY
+    internal val featuresLiveData: MutableLiveData<MapFeaturesState> by LazyUtils.synchronizedLazy(
+        { MapStateFactory.LIVE_DATA_FACTORY() as MutableLiveData<MapFeaturesState> }
     )
 
     val statusLiveData by LazyUtils.synchronizedLazy(
-        MapStateFactory.FLOW_FACTORY
+        { MapStateFactory.FLOW_FACTORY() as Channel<Any?> }
     )
 
     /**
@@ -134,9 +134,9 @@ class MapFeaturesViewModel(
 
     init {
         // Both collectors run in viewModelScope and stop when the ViewModel is cleared.
-        viewModelScope.launch(block = MapEventsCollectingAction(this, null))
+        viewModelScope.launch { collectMapEvents(this@MapFeaturesViewModel) }
 
-        viewModelScope.launch(block = MapDesksCollectingAction(this, null))
+        viewModelScope.launch { collectMapDesks(this@MapFeaturesViewModel) }
     }
 
     fun logElementTapped(
@@ -148,7 +148,7 @@ class MapFeaturesViewModel(
         // Throws ClassCastException if analytics is not an AnalyticsClient; null arguments are
         // still sent as pairs.
         val client = analytics as AnalyticsClient
-        client.trackEvent(
+        client.sendTrackEvent(
             "Element Tapped",
             "element_identifier" to trackName,
             "element_label" to label,
@@ -177,7 +177,7 @@ class MapFeaturesViewModel(
         for (feature in mapFeatures.sortedWith(FeatureComparator(interval, 0))) {
             if (feature is DeskMapFeature) {
                 val deskFeature = feature
-                val desk = deskFeature.getDesk()
+                val desk = deskFeature.desk
                 // A reservation overlapping the interval takes precedence over the desk's
                 // permanent assignee.
                 val employee = desk.reservations?.firstOrNull { reservation ->
@@ -185,7 +185,7 @@ class MapFeaturesViewModel(
                     reservationInterval != null && IntervalUtils.overlaps(interval, reservationInterval)
                 }?.employee ?: desk.assignedEmployee
 
-                val deskId = deskFeature.getDesk().deskId
+                val deskId = deskFeature.desk.deskId
 
                 if (deskId == null) {
                     Timber.e("Desk not was not found for feature: " + feature.id)
@@ -222,7 +222,7 @@ class MapFeaturesViewModel(
                     if (featureConfigManager.isMapVersionHistoryEnabled) {
                         val desiredAmenities = MapFilters.amenityFilters(activeFilterList)
                         val desiredNeighborhoods = MapFilters.neighborhoodFilters(activeFilterList)
-                        val desk = feature.getDesk()
+                        val desk = feature.desk
 
                         // This branch takes the first reservation regardless of interval, unlike
                         // the first pass.
@@ -286,7 +286,7 @@ class MapFeaturesViewModel(
                             mapFeatureLayer.setHighlighted(highlighted)
                         }
                     } else {
-                        val desk = feature.getDesk()
+                        val desk = feature.desk
 
                         var employee: Employee?
                         var showSignInStatus: Boolean
@@ -318,7 +318,7 @@ class MapFeaturesViewModel(
                                 }
 
                                 deskFeatureFactory.hasDifferentEmployeeEmail(desk, interval) -> {
-                                    employee = EmployeeLookup.findEmployee(desk, interval)
+                                    employee = EmployeeLookup.employeeDuring(desk, interval)
 
                                     if (employee != null) {
                                         showSignInStatus =
@@ -336,7 +336,7 @@ class MapFeaturesViewModel(
                                 }
 
                                 deskFeatureFactory.isSameEmployeeEmail(desk, interval) -> {
-                                    employee = EmployeeLookup.findEmployee(desk, interval)
+                                    employee = EmployeeLookup.employeeDuring(desk, interval)
 
                                     val currentUser = (userManager as SessionManager2).requireUser()
 
@@ -424,9 +424,9 @@ class MapFeaturesViewModel(
                         if (!activeFilterList.containsKey("FILTER_AVAILABLE_ROOMS") || isRoomAvailable) {
                             // A disabled room shows as Disabled whatever its bookings.
                             val availability = if (feature.enabled) {
-                                if (isRoomAvailable) RoomAvailability.Available else RoomAvailability.Occupied
+                                if (isRoomAvailable) RoomAvailability.AvailableRoom else RoomAvailability.BusyRoom
                             } else {
-                                RoomAvailability.Disabled
+                                RoomAvailability.UnavailableRoom
                             }
 
                             mapFeatureLayer = RoomMapObject(
@@ -454,14 +454,14 @@ class MapFeaturesViewModel(
         // setValue, so this must be called on the main thread; the loading state shows before the
         // new job starts.
         liveData.value = LiveDataUtils.requireValue(liveData).copy(
-            loadingStatus = LoadingStatus.FEATURES_LOADING
+            type = LoadingStatus.FEATURES_LOADING
         )
 
         // Cancels the previous load so it cannot overwrite the new floor's state.
         currentJob?.cancel()
         currentJob = null
 
-        currentJob = viewModelScope.launch(block = FeaturesRefreshLoop(this, floor, interval, null))
+        currentJob = viewModelScope.launch { refreshFeatures(this@MapFeaturesViewModel, floor, interval) }
     }
 
     fun loadAreaMapFeatures(floor: Floor, interval: Interval) {
@@ -473,7 +473,7 @@ class MapFeaturesViewModel(
         if (locationId != null && areaMapId != null) {
             val liveData = featuresLiveData
             liveData.value = LiveDataUtils.requireValue(liveData).copy(
-                loadingStatus = LoadingStatus.FEATURES_LOADING
+                type = LoadingStatus.FEATURES_LOADING
             )
 
             currentJob?.cancel()
@@ -500,21 +500,24 @@ class MapFeaturesViewModel(
     }
 
     fun dispatchAction(action: MapAction) {
-        viewModelScope.launch(block = MapFeatureSender(this, action, null))
+        viewModelScope.launch { statusLiveData.send(action) }
     }
+
+    /** Shows a failed feature load; FloorSelectionAction hands it the error with its reload action. */
+    fun postLoadError(error: StateError) = setError(error)
 
     fun setError(error: StateError?) {
         // postValue, so this can be called from any thread; the copy is based on the value at call
         // time, and a pending post may not be in it yet.
         featuresLiveData.postValue(
             LiveDataUtils.requireValue(featuresLiveData).copy(
-                loadingStatus = LoadingStatus.ERROR,
+                type = LoadingStatus.ERROR,
                 error = error
             )
         )
 
         // Both map-screen load timers are discarded after a failed load.
-        AnalyticsTracker2.loadTimers.remove("Load Time - Map Screen Complete Load")
-        AnalyticsTracker2.loadTimers.remove("Load Time - Map Screen Initial Load")
+        AnalyticsTracker2.timers.remove("Load Time - Map Screen Complete Load")
+        AnalyticsTracker2.timers.remove("Load Time - Map Screen Initial Load")
     }
 }
