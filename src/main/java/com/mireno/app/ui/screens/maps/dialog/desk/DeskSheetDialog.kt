@@ -77,8 +77,8 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
    */
   lateinit var binding: ScheduleBinding
 
-  private val deskSheetViewModel by viewModels<DeskSheetViewModel>()
-  private val mapFeaturesViewModel by viewModels<MapFeaturesViewModel>()
+  val deskSheetViewModel by viewModels<DeskSheetViewModel>()
+  val mapFeaturesViewModel by viewModels<MapFeaturesViewModel>()
   val mapFilterViewModel by viewModels<MapFilterViewModel>()
   private val toolbarViewModel by viewModels<MapToolbarComponentViewModel>()
   private val timeRangeViewModel by viewModels<TimeRangeViewModel>()

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.maps.dialog.desk
 
-import analytics.AnalyticsTimingTracker
+import analytics.LoadTimeTracker as AnalyticsTimingTracker
 import app.analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,22 +10,22 @@ import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.maps.DeskMapFeature
 import com.mireno.data.legacy.models.maps.MapDesk
 import com.mireno.data.legacy.models.maps.MapReservation
-import config.FeatureConfigManager
-import config.OfficeLocationManager
+import app.account.RoomMeetingsState as FeatureConfigManager
+import app.account.LocationManager2 as OfficeLocationManager
 import app.desk.sheet.DeskIntent
 import app.desk.sheet.DeskOwnership
-import app.desk.sheet.DeskSheetAction
+import app.desk.sheet.DeskSheetStatus as DeskSheetAction
 import app.desk.sheet.DeskSheetState
-import app.desk.sheet.ReservationCategory
+import app.desk.sheet.ReservationKind as ReservationCategory
 import desksheet.collectDeskMapFeatures
 import desksheet.handleDeskIntent
 import desksheet.performDeskRequest
 import desksheet.subscribeToDeskEvents
 import errors.CallError
 import kotlinx.coroutines.launch
-import network.MapManager
-import network.NetworkRepository
-import repository.DeskRepository
+import api.repository.MapFeaturesRepository as MapManager
+import api.repository.EnvoyApiRepository as NetworkRepository
+import app.graphql.DeskOccupancyRules as DeskRepository
 import app.accounts.result.UserManager
 import utils.isSameInterval
 import app.core4.isToday
