@@ -1,8 +1,7 @@
 package app.explore
 
-import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.home.components.explore.ExploreComponentViewModel
-import flow.asFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Collects the items queued in the view model's loadingState and hands them
@@ -14,7 +13,7 @@ class ExploreStateCollector(val viewModel: ExploreComponentViewModel) {
      */
     suspend fun collectLoadingState() {
         viewModel.loadingState
-            .asFlow()
-            .collect(ViewModelEventCollector(viewModel, 20))
+            .value.receiveAsFlow()
+            .collect { viewModel.handleEvent(it) }
     }
 }

@@ -3,4 +3,4 @@ package app.explore
 /**
  * Generated equals and hashCode depend on deliveryAreas only.
  */
-data class UpdateDeliveryAreasIntent(val deliveryAreas: List<Any>): Bundle()
+data class UpdateDeliveryAreasIntent(val deliveryAreas: List<Any>): ExploreEvent()
