@@ -15,7 +15,7 @@ class ItemAnimatorListener(
      * finished for the new holder (false) either way.
      */
     override fun onAnimationEnd(animation: Animator) {
-        itemAnimator.running = false
+        itemAnimator.isRunning = false
         itemAnimator.dispatchChangeFinished(holder, false)
     }
 

@@ -120,3 +120,7 @@ class RoomSelectionAnimator : SimpleItemAnimator() {
     }
 
 }
+
+/** This many dp in pixels, at the screen's density. */
+private val Int.dp: Float
+    get() = this * Resources.getSystem().displayMetrics.density
