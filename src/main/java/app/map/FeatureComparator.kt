@@ -6,7 +6,6 @@ import app.core4.IntervalUtils
 import app.listeners.SortComparator
 import app.schema.AnnouncementType
 import app.selectgroup.SelectGroupState
-import kotlin.Any as ClassicType
 import app.util2.ComparisonUtils
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.maps.DeskMapFeature
@@ -111,3 +110,6 @@ class FeatureComparator constructor(val x: Any, val y: Int) :
         }
     }
 }
+
+/** The selector's argument type in the fourth ordering (any value). */
+private typealias ClassicType = Any

@@ -5,7 +5,7 @@ import android.graphics.RectF
 import app.core.DispatchingLambda
 import app.map.icons.MapFeatureLayer
 import app.map.icons.MapMarkerRenderer
-import app.user.model.UserProfile
+import app.user.model.EnvoyUser as UserProfile
 import app.util2.hashSetOf
 import com.mireno.data.legacy.models.maps.DeskMapFeature
 import com.mireno.data.legacy.models.maps.MapFeature

@@ -8,6 +8,6 @@ internal class RoomActionSender(
 ) {
   suspend operator fun invoke() {
     // Suspends while the channel cannot take the action, as Channel.send does.
-    viewModel.actionChannel.send(action)
+    viewModel.eventChannelHolder.value.send(action)
   }
 }

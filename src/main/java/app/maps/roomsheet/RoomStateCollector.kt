@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class RoomStateCollector(private val viewModel: RoomSheetViewModel) {
   suspend operator fun invoke(scope: CoroutineScope) {
     // Suspends until the features flow completes, handing every emission to SheetEventCollector.
-    viewModel.mapRepository.featuresStore.featuresFlow.collect(SheetEventCollector(viewModel, 1))
+    viewModel.mapFeaturesRepository.mapFeaturesDataStore.featuresFlow.value.collect(SheetEventCollector(viewModel, 1))
   }
 }

@@ -61,7 +61,7 @@ import app.accounts.result.UserManager
 
 class MapFeaturesViewModel(
     val analytics: AnalyticsTracker,
-    private val deskFeatureFactory: ApmTraceWorker,
+    val deskFeatureFactory: ApmTraceWorker,
     val roomBookingChecker: RoomBookingChecker,
     private val featureConfigManager: RoomMeetingsState,
     val areaMapRepository: MapFeaturesRepository,
@@ -78,7 +78,7 @@ class MapFeaturesViewModel(
     )
 
     val statusLiveData by LazyUtils.synchronizedLazy(
-        { MapStateFactory.FLOW_FACTORY() as Channel<Any?> }
+        { MapStateFactory.FLOW_FACTORY() as Channel<MapAction> }
     )
 
     /**
@@ -244,11 +244,11 @@ class MapFeaturesViewModel(
                                 deskFeatureFactory.hasOtherEmployeeEmail(desk) -> {
                                     if (employee != null) {
                                         val showSignInStatus =
-                                            (deskFeatureFactory.featureConfig as RoomMeetingsState).state.showSignIn &&
+                                            (deskFeatureFactory.featureConfig as RoomMeetingsState).state.employeeSignInStatus &&
                                                     employee.signInStatus
                                         mapFeatureLayer = EmployeeDeskMapObject(
                                             mapFeature = feature, employee = employee,
-                                            viewingEmployeeSignInStatus = showSignInStatus
+                                            isSignedIn = showSignInStatus
                                         )
                                     } else {
                                         Timber.e("Error encountered while assembling EmployeeDeskMapObject due to missing employee data.")
@@ -258,12 +258,12 @@ class MapFeaturesViewModel(
                                 deskFeatureFactory.isUserReservedDesk(desk) -> {
                                     val currentUser = (deskFeatureFactory.tertiary as SessionManager2).requireUser()
                                     val showSignInStatus =
-                                        (deskFeatureFactory.featureConfig as RoomMeetingsState).state.showSignIn &&
+                                        (deskFeatureFactory.featureConfig as RoomMeetingsState).state.employeeSignInStatus &&
                                                 employee != null && employee.signInStatus
 
                                     mapFeatureLayer = UserDeskMapObject(
                                         mapFeature = feature, user = currentUser,
-                                        viewingUserSignInStatus = showSignInStatus
+                                        isSignedIn = showSignInStatus
                                     )
                                 }
 
@@ -322,11 +322,11 @@ class MapFeaturesViewModel(
 
                                     if (employee != null) {
                                         showSignInStatus =
-                                            featureConfigManager.state.showSignIn && employee.signInStatus
+                                            featureConfigManager.state.employeeSignInStatus && employee.signInStatus
 
                                         mapFeatureLayer = EmployeeDeskMapObject(
                                             mapFeature = feature, employee = employee,
-                                            viewingEmployeeSignInStatus = showSignInStatus
+                                            isSignedIn = showSignInStatus
                                         )
                                         highlighted = desk.deskId == highlightedDeskId
                                         mapFeatureLayer.setHighlighted(highlighted)
@@ -341,11 +341,11 @@ class MapFeaturesViewModel(
                                     val currentUser = (userManager as SessionManager2).requireUser()
 
                                     showSignInStatus =
-                                        featureConfigManager.state.showSignIn && employee != null && employee.signInStatus
+                                        featureConfigManager.state.employeeSignInStatus && employee != null && employee.signInStatus
 
                                     mapFeatureLayer = UserDeskMapObject(
                                         mapFeature = feature, user = currentUser,
-                                        viewingUserSignInStatus = showSignInStatus
+                                        isSignedIn = showSignInStatus
                                     )
                                     highlighted = desk.deskId == highlightedDeskId
                                     mapFeatureLayer.setHighlighted(highlighted)
@@ -353,7 +353,7 @@ class MapFeaturesViewModel(
 
                                 // Inaccessible desks are shown only when desk settings are
                                 // enabled.
-                                featureConfigManager.state.deskSettings.enabled && ApmTraceWorker.isDeskInaccessibleAndAssignable(
+                                featureConfigManager.state.desksFeatureConfiguration.enabled && ApmTraceWorker.isDeskInaccessibleAndAssignable(
                                     desk,
                                     interval
                                 ) -> {
@@ -371,7 +371,7 @@ class MapFeaturesViewModel(
                 }
 
                 is VisitorAreaMapFeature -> {
-                    mapFeatureLayer = VisitorAreaMapObject(mapFeature = feature)
+                    mapFeatureLayer = VisitorAreaMapObject(feature)
                 }
 
                 is DeliveryAreaMapFeature -> {
@@ -493,7 +493,7 @@ class MapFeaturesViewModel(
                     null,
                     areaMapId.toString(),
                     locationId,
-                    featureConfigManager.state.roomSettings.enabled
+                    featureConfigManager.state.roomMeetings.enabled
                 )
             )
         }

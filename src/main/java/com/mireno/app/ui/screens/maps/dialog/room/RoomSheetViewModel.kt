@@ -21,7 +21,7 @@ import app.maps.roomsheet.RoomMeeting
 import app.maps.roomsheet.RoomSheetAction
 import app.maps.roomsheet.RoomSheetState
 import app.maps.roomsheet.RoomStateCollector
-import app.maps.roomsheet.StateCollector
+import app.maps.roomsheet.collectState
 import app.maps.roomsheet.TimeSlot
 import app.models.convert.ErrorStateFactory
 import app.remote.apollo.TemplateRepository
@@ -32,6 +32,7 @@ import com.mireno.data.legacy.models.CalendarEvent
 import com.mireno.data.legacy.models.Room
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.analytics2.AnalyticsTracker
@@ -56,14 +57,14 @@ class RoomSheetViewModel(
      * RoomSheetState.
      */
     val stateHolder = lazy { MutableLiveData(RoomSheetState()) }
-    val eventChannelHolder = lazy { MutableLiveData<RoomSheetAction>() }
+    val eventChannelHolder = lazy { Channel<RoomSheetAction>(Channel.UNLIMITED) }
 
     init {
         viewModelScope.launch {
-            StateCollector(this@RoomSheetViewModel)
+            collectState(this@RoomSheetViewModel)
         }
         viewModelScope.launch {
-            RoomStateCollector(this@RoomSheetViewModel)
+            RoomStateCollector(this@RoomSheetViewModel).invoke(this)
         }
     }
 
@@ -192,7 +193,7 @@ class RoomSheetViewModel(
 
     fun dispatchAction(action: RoomSheetAction) {
         viewModelScope.launch {
-            RoomActionSender(this@RoomSheetViewModel, action)
+            RoomActionSender(this@RoomSheetViewModel, action).invoke()
         }
     }
 
