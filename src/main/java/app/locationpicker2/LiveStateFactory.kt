@@ -1,7 +1,7 @@
 package app.locationpicker2
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 // Kind 0 creates the initial state holder, any other kind creates the unbounded intent channel.
 class LiveStateFactory private constructor(private val kind: Int) : Function0<Any> {
@@ -12,7 +12,7 @@ class LiveStateFactory private constructor(private val kind: Int) : Function0<An
     override fun invoke(): Any {
         return when (kind) {
             0 -> MutableLiveData(LocationPickerState())
-            else -> ChannelFactory.create(Int.MAX_VALUE, 6, null)
+            else -> Channel<Any>(Channel.UNLIMITED)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.locationpicker2
 
+import locationpicker.LocationPickerStateType
 import android.content.Intent
 import android.net.Uri
 import android.os.Build

@@ -5,6 +5,8 @@ import app.card.StateError
 import app.models.parcelable.Location2
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+import locationpicker.LocationPickerStateType as HomeUiState
 
 /**
  * Parcelable so the whole picker state can be saved and restored; every field has a default, so
@@ -17,7 +19,7 @@ data class LocationPickerState(
     val locationList: List<Location2> = emptyList(),
     val query: String? = null,
     val currentPage: Int = 1,
-    val filteredLocationList: List<LocationListItem> = emptyList(),
+    val filteredLocationList: @RawValue List<LocationListItem> = emptyList(),
     val currentLocation: Location2? = null,
     val primaryLocationId: String? = null,
     val longPressedLocation: Location2? = null,
