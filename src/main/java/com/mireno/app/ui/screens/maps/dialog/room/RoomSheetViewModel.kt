@@ -176,6 +176,17 @@ class RoomSheetViewModel(
         }
     }
 
+    /** The sheet state, under the name the room-sheet helpers read it by. */
+    fun stateLiveData(): MutableLiveData<RoomSheetState> = getStateData()
+
+    /** Shows an error; the room-sheet event handlers call it when a request fails. */
+    fun postState(error: StateError?) = setError(error)
+
+    /** The tracker, the feature switches and the session under the names the helpers use. */
+    val analyticsTracker: AnalyticsTracker get() = analytics
+    val featureFlags: RoomMeetingsState get() = featureConfigManager
+    val sessionManager: UserManager get() = userManager
+
     fun getStateData(): MutableLiveData<RoomSheetState> {
         return stateHolder.value
     }
