@@ -79,7 +79,7 @@ class DeskSheetViewModel(
             reservations.remove(present)
         }
         map[ReservationCategory.PRESENT] = listOfNotNull(present)
-        val future = reservations.filter { MapReservation.isFuture(it, interval.date) }
+        val future = reservations.filter { with(MapReservation) { it.isFuture(interval.date) } }
         if (future.isNotEmpty()) {
             reservations.removeAll(future)
         }
@@ -87,7 +87,7 @@ class DeskSheetViewModel(
         // Past ones stay in the list, and any reservation that is neither future nor past stays
         // there uncategorised. Example: [A matching, B future, C past] gives PRESENT [A], FUTURE
         // [B], PAST [C] and leaves the list as [C].
-        val past = reservations.filter { MapReservation.hasPast(it, interval.date) }
+        val past = reservations.filter { with(MapReservation) { it.hasPast(interval.date) } }
         map[ReservationCategory.PAST] = past
         // All three keys are always present, possibly empty, in PRESENT, FUTURE, PAST order.
         return map
