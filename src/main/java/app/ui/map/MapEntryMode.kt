@@ -28,4 +28,7 @@ enum class MapEntryMode {
 
     /** Same as [analyticsKey]. */
     val analyticsName: String? get() = analyticsKey
+
+    /** Same as [analyticsKey]. */
+    val analyticsValue: String? get() = analyticsKey
 }

@@ -76,6 +76,10 @@ internal class MapToolbarComponentViewModel @Inject constructor(
 
     fun getState(): MutableLiveData<MapToolbarComponentState> = toolbarState
 
+    /** The toolbar state as a property, for the sheets that read the filter mode from it. */
+    @get:JvmName("stateLiveData")
+    val state: MutableLiveData<MapToolbarComponentState> get() = toolbarState
+
     /**
      * Application layer logic: update UI through the state
      */
