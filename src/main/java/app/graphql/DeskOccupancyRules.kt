@@ -112,6 +112,15 @@ class DeskOccupancyRules(
     /** Same as [isSameEmployeeEmail], under the name the desk sheet uses. */
     fun isUserReservedDesk(desk: MapDesk, interval: Interval): Boolean = isSameEmployeeEmail(desk, interval)
 
+    /** The desk filters and interval checks, also reachable through an instance (see the companion). */
+    fun hasAllAmenities(desk: MapDesk, amenities: List<Amenity>): Boolean = Companion.hasAllAmenities(desk, amenities)
+    fun matchesNeighborhood(desk: MapDesk, neighborhoods: List<Neighborhood>): Boolean =
+        Companion.matchesNeighborhood(desk, neighborhoods)
+    fun isDeskBookableInInterval(desk: MapDesk, interval: Interval): Boolean =
+        Companion.isDeskBookableInInterval(desk, interval)
+    fun isDeskInaccessibleAndAssignable(desk: MapDesk, interval: Interval): Boolean =
+        Companion.isDeskInaccessibleAndAssignable(desk, interval)
+
     companion object {
         /**
          * Who has the desk during [interval]: the employee of the first reservation overlapping it,
@@ -124,12 +133,10 @@ class DeskOccupancyRules(
             }?.employee ?: desk.assignedEmployee
 
         /** Whether the desk has every amenity asked for; an empty list matches every desk. */
-        @JvmStatic
         fun hasAllAmenities(desk: MapDesk, amenities: List<Amenity>): Boolean =
             desk.amenities.map { it.id }.containsAll(amenities.map { it.id })
 
         /** Whether the desk is in one of the neighborhoods asked for; an empty list matches every desk. */
-        @JvmStatic
         fun matchesNeighborhood(desk: MapDesk, neighborhoods: List<Neighborhood>): Boolean =
             neighborhoods.isEmpty() || neighborhoods.any { desk.neighborhoodId == it.id }
 
@@ -146,12 +153,10 @@ class DeskOccupancyRules(
         fun hasAllAmenities(feature: DeskMapFeature): Boolean = isDeskFreeToBook(feature)
 
         /** Whether the desk can be booked for [interval]: accessible (unset counts) and free then. */
-        @JvmStatic
         fun isDeskBookableInInterval(desk: MapDesk, interval: Interval): Boolean =
             desk.accessible != false && employeeDuring(desk, interval) == null
 
         /** Whether the desk is assign-only (not accessible, assignable) and free during [interval]. */
-        @JvmStatic
         fun isDeskInaccessibleAndAssignable(desk: MapDesk, interval: Interval): Boolean =
             desk.accessible == false && desk.assignable == true && employeeDuring(desk, interval) == null
     }

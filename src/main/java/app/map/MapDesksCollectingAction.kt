@@ -1,7 +1,7 @@
 package app.map
 
 import app.core4.requireValue
-import app.map.LoadingStatus.FEATURES_LOADED as FEATURES_UPDATED
+import app.map.LoadingStatus.FEATURES_UPDATED
 import com.mireno.app.ui.screens.maps.features.MapFeaturesViewModel
 import kotlinx.coroutines.CoroutineScope
 

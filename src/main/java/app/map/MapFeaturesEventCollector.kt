@@ -6,7 +6,7 @@ import app.card.StateError
 import app.core4.requireValue
 import app.floormap.overlay.EmployeeDeskMapObject
 import app.floormap.overlay.UserDeskMapObject
-import app.map.MapStateType.*
+import app.map.LoadingStatus.*
 import com.mireno.app.ui.screens.maps.features.MapFeaturesViewModel
 import com.mireno.data.legacy.models.maps.DeliveryAreaMapFeature
 import com.mireno.data.legacy.models.maps.DeskMapFeature
@@ -255,7 +255,7 @@ internal class MapFeaturesEventCollector(
         val currentEmployeeId = viewModel.userManager.currentUser?.employeeId
             ?: error("${Int::class.javaObjectType} is not found.")
         // Reads a snapshot of the store. When several desks match, the first one wins.
-        viewModel.areaMapRepository.featuresStore.value.filter { feature ->
+        viewModel.areaMapRepository.mapFeaturesDataStore.features.filter { feature ->
           when (feature) {
             is DeskMapFeature -> {
               val desk = feature.desk

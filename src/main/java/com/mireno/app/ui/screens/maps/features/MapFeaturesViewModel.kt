@@ -63,10 +63,10 @@ class MapFeaturesViewModel(
     val analytics: AnalyticsTracker,
     val deskFeatureFactory: ApmTraceWorker,
     val roomBookingChecker: RoomBookingChecker,
-    private val featureConfigManager: RoomMeetingsState,
+    val featureConfigManager: RoomMeetingsState,
     val areaMapRepository: MapFeaturesRepository,
     val officeLocationManager: LocationManager2,
-    private val userManager: UserManager,
+    val userManager: UserManager,
 ) : ViewModel() {
 
     /**
@@ -85,7 +85,7 @@ class MapFeaturesViewModel(
      * The one running feature load, so a newer floor or area-map load can cancel the older one
      * before it writes stale state.
      */
-    private var currentJob: Job? = null
+    var currentJob: Job? = null
 
     /**
      * Returns null when there is no signed-in user, the user has no employee id, or no desk is
