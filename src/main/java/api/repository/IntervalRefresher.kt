@@ -28,7 +28,7 @@ class IntervalRefresher(
     val areaMapId: String,
     private val locationId: String,
     private val includeRooms: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         val featureTypes = Priority.values()

@@ -120,6 +120,7 @@ class DeskOccupancyRules(
         Companion.isDeskBookableInInterval(desk, interval)
     fun isDeskInaccessibleAndAssignable(desk: MapDesk, interval: Interval): Boolean =
         Companion.isDeskInaccessibleAndAssignable(desk, interval)
+    fun isDeskFreeToBook(feature: DeskMapFeature): Boolean = Companion.isDeskFreeToBook(feature)
 
     companion object {
         /**
@@ -141,7 +142,6 @@ class DeskOccupancyRules(
             neighborhoods.isEmpty() || neighborhoods.any { desk.neighborhoodId == it.id }
 
         /** Whether the desk feature is available and nobody reserved or holds the desk. */
-        @JvmStatic
         fun isDeskFreeToBook(feature: DeskMapFeature): Boolean {
             val desk = feature.desk
             val employee = desk.reservations.firstOrNull()?.employee ?: desk.assignedEmployee
