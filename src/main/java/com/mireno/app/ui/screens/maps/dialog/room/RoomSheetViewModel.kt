@@ -56,7 +56,7 @@ class RoomSheetViewModel(
      * Lazy holders create their LiveData on first access; the state starts as a default
      * RoomSheetState.
      */
-    val stateHolder = lazy { MutableLiveData(RoomSheetState()) }
+    val stateHolder = lazy { MutableLiveData(RoomSheetState(RoomLoadStatus.BASE, null, null, null, null, null, null, false, emptyList())) }
     val eventChannelHolder = lazy { Channel<RoomSheetAction>(Channel.UNLIMITED) }
 
     init {
@@ -82,8 +82,8 @@ class RoomSheetViewModel(
             val difference = TimeUnit.MILLISECONDS.toMinutes(timeSlot.time - currentTime.time)
             val label = context.resources.getString(R.string.room_time_slot_label, difference, timeSlot.formatTime())
             timeSlots.add(TimeSlot(
-                label = label,
-                duration = difference.toInt()
+                title = label,
+                time = difference.toInt()
             ))
             // go to next bucket
             timeSlot = timeSlot.getTimeSlot(15)
@@ -141,19 +141,19 @@ class RoomSheetViewModel(
         // Status is judged at now plus currentOffset seconds, not at refTime.
         val currentMeeting = RoomMeeting(
             status = resolveEventStatus(room, currentEvent, Date().plusDuration(currentOffset, TimeUnit.SECONDS)),
-            event = currentEvent,
-            nextEvent = nextEvent
+            calendarEvent = currentEvent,
+            nextCalendarEvent = nextEvent
         )
 
         val nextMeeting = RoomMeeting(
             status = resolveEventStatus(room, nextEvent, Date().plusDuration(currentOffset, TimeUnit.SECONDS)),
-            event = nextEvent,
-            nextEvent = eventAfterNext
+            calendarEvent = nextEvent,
+            nextCalendarEvent = eventAfterNext
         )
 
         // The next meeting is shown instead only when room check-in is enabled and it is waiting
         // for the user's check-in.
-        if (featureConfigManager.state.roomCheckIn.enabled && nextMeeting.status == EventPairType.CHECK_IN_WANTED) {
+        if (featureConfigManager.state.roomMeetings.checkingIn && nextMeeting.status == EventPairType.CHECK_IN_WANTED) {
             return nextMeeting
         }
 
