@@ -21,7 +21,7 @@ import app.maps.roomsheet.RoomMeeting
 import app.maps.roomsheet.RoomSheetAction
 import app.maps.roomsheet.RoomSheetState
 import app.maps.roomsheet.RoomStateCollector
-import app.maps.roomsheet.StateCollector
+import app.maps.roomsheet.collectState
 import app.maps.roomsheet.TimeSlot
 import app.models.convert.ErrorStateFactory
 import app.remote.apollo.TemplateRepository
@@ -32,6 +32,7 @@ import com.mireno.data.legacy.models.CalendarEvent
 import com.mireno.data.legacy.models.Room
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.analytics2.AnalyticsTracker
@@ -55,15 +56,15 @@ class RoomSheetViewModel(
      * Lazy holders create their LiveData on first access; the state starts as a default
      * RoomSheetState.
      */
-    val stateHolder = lazy { MutableLiveData(RoomSheetState()) }
-    val eventChannelHolder = lazy { MutableLiveData<RoomSheetAction>() }
+    val stateHolder = lazy { MutableLiveData(RoomSheetState(RoomLoadStatus.BASE, null, null, null, null, null, null, false, emptyList())) }
+    val eventChannelHolder = lazy { Channel<RoomSheetAction>(Channel.UNLIMITED) }
 
     init {
         viewModelScope.launch {
-            StateCollector(this@RoomSheetViewModel)
+            collectState(this@RoomSheetViewModel)
         }
         viewModelScope.launch {
-            RoomStateCollector(this@RoomSheetViewModel)
+            RoomStateCollector(this@RoomSheetViewModel).invoke(this)
         }
     }
 
@@ -81,8 +82,8 @@ class RoomSheetViewModel(
             val difference = TimeUnit.MILLISECONDS.toMinutes(timeSlot.time - currentTime.time)
             val label = context.resources.getString(R.string.room_time_slot_label, difference, timeSlot.formatTime())
             timeSlots.add(TimeSlot(
-                label = label,
-                duration = difference.toInt()
+                title = label,
+                time = difference.toInt()
             ))
             // go to next bucket
             timeSlot = timeSlot.getTimeSlot(15)
@@ -140,19 +141,19 @@ class RoomSheetViewModel(
         // Status is judged at now plus currentOffset seconds, not at refTime.
         val currentMeeting = RoomMeeting(
             status = resolveEventStatus(room, currentEvent, Date().plusDuration(currentOffset, TimeUnit.SECONDS)),
-            event = currentEvent,
-            nextEvent = nextEvent
+            calendarEvent = currentEvent,
+            nextCalendarEvent = nextEvent
         )
 
         val nextMeeting = RoomMeeting(
             status = resolveEventStatus(room, nextEvent, Date().plusDuration(currentOffset, TimeUnit.SECONDS)),
-            event = nextEvent,
-            nextEvent = eventAfterNext
+            calendarEvent = nextEvent,
+            nextCalendarEvent = eventAfterNext
         )
 
         // The next meeting is shown instead only when room check-in is enabled and it is waiting
         // for the user's check-in.
-        if (featureConfigManager.state.roomCheckIn.enabled && nextMeeting.status == EventPairType.CHECK_IN_WANTED) {
+        if (featureConfigManager.state.roomMeetings.checkingIn && nextMeeting.status == EventPairType.CHECK_IN_WANTED) {
             return nextMeeting
         }
 
@@ -175,6 +176,17 @@ class RoomSheetViewModel(
         }
     }
 
+    /** The sheet state, under the name the room-sheet helpers read it by. */
+    fun stateLiveData(): MutableLiveData<RoomSheetState> = getStateData()
+
+    /** Shows an error; the room-sheet event handlers call it when a request fails. */
+    fun postState(error: StateError?) = setError(error)
+
+    /** The tracker, the feature switches and the session under the names the helpers use. */
+    val analyticsTracker: AnalyticsTracker get() = analytics
+    val featureFlags: RoomMeetingsState get() = featureConfigManager
+    val sessionManager: UserManager get() = userManager
+
     fun getStateData(): MutableLiveData<RoomSheetState> {
         return stateHolder.value
     }
@@ -192,7 +204,7 @@ class RoomSheetViewModel(
 
     fun dispatchAction(action: RoomSheetAction) {
         viewModelScope.launch {
-            RoomActionSender(this@RoomSheetViewModel, action)
+            RoomActionSender(this@RoomSheetViewModel, action).invoke()
         }
     }
 
