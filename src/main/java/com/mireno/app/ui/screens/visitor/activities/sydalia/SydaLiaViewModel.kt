@@ -1,0 +1,162 @@
+package com.mireno.app.ui.screens.visitor.activities.sydalia
+
+import android.content.Context
+import android.util.Patterns
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.repository.EnvoyApiRepository
+import app.account.LocationManager2
+import app.accounts.result.UserManager
+import app.analytics2.AnalyticsTracker
+import app.card.Flow
+import app.card.StateError
+import app.core4.requireValue
+import app.sydalia.AdditionalGuestsSelectedIntent
+import app.sydalia.ArrivalTimeSelectedIntent
+import app.sydalia.ClearSelectionIntent
+import app.sydalia.CustomFieldChangedIntent
+import app.sydalia.DismissIntent
+import app.sydalia.EmailChangedIntent
+import app.sydalia.FlagScope
+import app.sydalia.FullNameChangedIntent
+import app.sydalia.HostSelectedIntent
+import app.sydalia.InitializeIntent
+import app.sydalia.NotifyVisitorChangedIntent
+import app.sydalia.PhoneNumberChangedIntent
+import app.sydalia.PickSingleOptionIntent
+import app.sydalia.PrivateNotesChangedIntent
+import app.sydalia.ResetFormIntent
+import app.sydalia.SetRequiredFieldsMapIntent
+import app.sydalia.ShowLoadingIntent
+import app.sydalia.SydaLiaEvent
+import app.sydalia.SydaLiaState
+import app.sydalia.VisitorTypeSelectedIntent
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import java.util.Date
+
+/**
+ * View model of the visitor invite form (add or edit an invite). Intents go through
+ * [intentChannel] and are reduced one at a time into [state]; the form may be submitted once a
+ * name, a valid email, a host, an arrival time and every required custom field are set.
+ */
+class SydaLiaViewModel(
+    val repository: EnvoyApiRepository,
+    val analytics: AnalyticsTracker,
+    val userManager: UserManager,
+    val officeLocationManager: LocationManager2,
+    val context: Context,
+) : ViewModel() {
+
+    val state: MutableLiveData<SydaLiaState> by lazy { MutableLiveData(SydaLiaState()) }
+
+    /** The same live data under the names the screen and the loaders use. */
+    val mutableState: MutableLiveData<SydaLiaState> get() = state
+    val stateInstance: MutableLiveData<SydaLiaState> get() = state
+    val currentState: SydaLiaState get() = state.requireValue()
+
+    /** Visitor name and email as last typed or read from a contact. */
+    var fullName: String? = null
+    var email: String? = null
+
+    val intentChannel: Lazy<Channel<SydaLiaEvent>> = lazy { Channel(Channel.UNLIMITED) }
+
+    init {
+        viewModelScope.launch {
+            for (intent in intentChannel.value) {
+                reduce(intent)
+            }
+        }
+    }
+
+    fun processIntent(intent: SydaLiaEvent) {
+        viewModelScope.launch { intentChannel.value.send(intent) }
+    }
+
+    fun emitIntent(intent: SydaLiaEvent) = processIntent(intent)
+
+    fun dispatch(intent: SydaLiaEvent) = processIntent(intent)
+
+    fun showError(error: StateError) {
+        state.value = currentState.copy(type = FlagScope.ERROR, error = error)
+    }
+
+    /** The flow with [flowId], else the first flow of [flowList]. */
+    fun resolveCurrentFlow(flowId: String?, flowList: List<Flow>): Flow? =
+        flowList.firstOrNull { it.id == flowId } ?: flowList.firstOrNull()
+
+    fun findFlowName(flowId: String?, flowList: List<Flow>): String? = resolveCurrentFlow(flowId, flowList)?.name
+
+    /** True when every field an invite needs is filled in and every required custom field is submitted. */
+    fun checkReadyForSubmission(
+        fullName: String? = currentState.fullName,
+        email: String? = currentState.email,
+        hostEmployeeId: String? = currentState.hostEmployeeId,
+        arrivalTime: Date? = currentState.arrivalTime,
+        requiredFields: Map<String, Boolean> = currentState.requiredFieldsSubmittedMap,
+    ): Boolean =
+        !fullName.isNullOrBlank() && isValidEmail(email) && hostEmployeeId != null && arrivalTime != null &&
+            requiredFields.values.all { it }
+
+    private fun ready(s: SydaLiaState): SydaLiaState = s.copy(
+        isValidEmail = isValidEmail(s.email),
+        isReadyForSubmission = checkReadyForSubmission(s.fullName, s.email, s.hostEmployeeId, s.arrivalTime, s.requiredFieldsSubmittedMap),
+    )
+
+    private fun reduce(intent: SydaLiaEvent) {
+        val s = currentState
+        state.value = when (intent) {
+            is InitializeIntent -> SydaLiaState(type = FlagScope.FIELDS_LOADING, mode = intent.mode)
+            is EmailChangedIntent -> {
+                email = intent.email
+                ready(s.copy(type = FlagScope.EMAIL_CHANGED, email = intent.email))
+            }
+            is FullNameChangedIntent -> {
+                fullName = intent.fullName
+                ready(s.copy(type = FlagScope.FORM_CHANGED, fullName = intent.fullName))
+            }
+            is PhoneNumberChangedIntent -> ready(s.copy(type = FlagScope.FORM_CHANGED, phoneNumber = intent.phone))
+            is PrivateNotesChangedIntent -> s.copy(type = FlagScope.NOTES_CHANGED, privateNotes = intent.privateNotes)
+            is CustomFieldChangedIntent -> {
+                val required = s.requiredFieldsSubmittedMap.toMutableMap()
+                if (required.containsKey(intent.field)) required[intent.field] = intent.value.isNotBlank()
+                ready(s.copy(type = FlagScope.FORM_CHANGED,
+                    formFields = (s.formFields ?: emptyMap()) + (intent.field to intent.value),
+                    requiredFieldsSubmittedMap = required))
+            }
+            is HostSelectedIntent -> ready(s.copy(type = FlagScope.HOST_SELECTED,
+                hostEmployeeId = intent.employee.id.toString(), hostEmployeeName = intent.employee.name))
+            is ArrivalTimeSelectedIntent -> ready(s.copy(type = FlagScope.ARRIVAL_TIME_SELECTED, arrivalTime = intent.time))
+            is AdditionalGuestsSelectedIntent -> s.copy(type = FlagScope.ADDITIONAL_GUESTS_SELECTED, additionalGuests = intent.amount)
+            is VisitorTypeSelectedIntent -> ready(s.copy(type = FlagScope.VISITOR_FLOW_SELECTED,
+                selectedVisitorFlowId = intent.selectedVisitorFlowId, formFields = null))
+            is NotifyVisitorChangedIntent -> s.copy(type = FlagScope.NOTIFY_VISITOR_CHANGED, notifyVisitor = intent.notifyVisitor)
+            is SetRequiredFieldsMapIntent -> {
+                @Suppress("UNCHECKED_CAST")
+                val required = (intent.requiredFields as Map<String, Boolean>).toMutableMap()
+                ready(s.copy(requiredFieldsSubmittedMap = required))
+            }
+            is PickSingleOptionIntent -> s.copy(type = FlagScope.PICK_VISITOR_TYPE)
+            is ClearSelectionIntent, is DismissIntent -> s.copy(type = FlagScope.BASE, pickSingleOptionBundle = null)
+            is ResetFormIntent -> {
+                fullName = null
+                email = null
+                SydaLiaState(type = FlagScope.FORM_RESET, mode = s.mode, visitorFlowList = s.visitorFlowList,
+                    selectedVisitorFlowId = s.selectedVisitorFlowId)
+            }
+            is ShowLoadingIntent -> s.withSaving()
+            else -> s.copy(type = FlagScope.BASE)
+        }
+    }
+
+    companion object {
+        /** Choices of the additional guests picker: none up to ten. */
+        @JvmField
+        val plusOneOptions: Array<String> = Array(11) { it.toString() }
+
+        @JvmStatic
+        fun isValidEmail(email: String?): Boolean =
+            !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
+    }
+}

@@ -1,0 +1,7 @@
+package employeedetail
+
+/** Older name of [WorkplaceKind], the type of the employee detail state. */
+typealias EmployeeDetailStateType = WorkplaceKind
+
+/** Older name of [LoadLocationsIntent]. */
+typealias LoadEmployeeLocationsEvent = LoadLocationsIntent
