@@ -16,7 +16,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import location.LocationManager
 import model.CachedBeacon
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import app.accounts.result.UserManager
 
 internal class DoorListViewModel @ViewModelInject constructor(

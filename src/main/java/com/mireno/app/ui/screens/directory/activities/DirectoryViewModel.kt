@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.analytics2.AnalyticsTracker
 
 class DirectoryViewModel(
-    private val analytics: AnalyticsTracker,
+    val analytics: AnalyticsTracker,
     featureFlagProvider: FeatureFlagProvider,
 ) : ViewModel() {
     /**

@@ -42,7 +42,7 @@ class VisitorFilterViewModel(private val analytics: AnalyticsTracker, featureCon
             }
         }
         visitorsLiveData.value = visitorsLiveData.requireValue().copy(
-            visitorKind = RoomKind.INITIALIZED,
+            type = RoomKind.INITIALIZED,
             hostFilter = hostFilter,
             isHostFilterEditable = currentState.canViewAllVisitors,
             statusFilter = ALL_STATUS_FILTER

@@ -9,7 +9,7 @@ import visitor.menu.VisitorMenuEvent
 
 class VisitorMenuViewModel : ViewModel() {
 
-    private val state by lazy { MutableLiveData<VisitorMenuEvent>() }
+    val state by lazy { MutableLiveData<VisitorMenuEvent>() }
 
     private val event by lazy { Channel<VisitorMenuEvent>() }
 

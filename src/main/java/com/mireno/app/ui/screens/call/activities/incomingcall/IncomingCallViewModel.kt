@@ -21,7 +21,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import officelocation.OfficeLocationManager
+import app.account.LocationManager2 as OfficeLocationManager
 
 @HiltViewModel
 class IncomingCallViewModel @Inject constructor(

@@ -22,7 +22,7 @@ class DeliveriesListFragment : BaseDeliveryFragment() {
     val viewModel: DeliveriesListViewModel by viewModels()
     override val layoutResId = R.layout.fragment_deliveries_list
     val binding: FragmentDeliveriesListBinding by viewBinding(FragmentDeliveriesListBinding::bind)
-    private val adapter: DeliveriesListAdapter by lazy { DeliveriesListAdapter({}, { _, _ -> }) }
+    val adapter: DeliveriesListAdapter by lazy { DeliveriesListAdapter({}, { _, _ -> }) }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -60,7 +60,7 @@ class DeliveriesListFragment : BaseDeliveryFragment() {
      * Binds deliveries to the list and adapter
      * @param deliveries A list of [ListItem] containing deliveries
      */
-    private fun bindDeliveries(deliveries: List<ListItem>) {
+    fun bindDeliveries(deliveries: List<ListItem>) {
         // The empty layout and the list are always shown exclusively, depending on whether there
         // are any items.
         binding.deliveriesEmptyLayout.visibility = if (deliveries.isEmpty()) View.VISIBLE else View.GONE

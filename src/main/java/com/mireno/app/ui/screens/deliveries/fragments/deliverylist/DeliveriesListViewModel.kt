@@ -34,13 +34,13 @@ import kotlinx.coroutines.launch
  */
 class DeliveriesListViewModel(
     private val networkRepository: EnvoyApiRepository,
-    private val analytics: AnalyticsTracker,
+    val analytics: AnalyticsTracker,
     userManager: UserManager,
     featureConfigManager: RoomMeetingsState
 ) : ViewModel() {
     val state: MutableLiveData<DeliveriesListState> by lazy { MutableLiveData(DeliveriesListState()) }
     private var syncStatus: DeliveryStatusFilter = DeliveryStatusFilter.PENDING
-    private val userId = userManager.getUser()?.employeeId?.toString()
+    val userId = userManager.getUser()?.employeeId?.toString()
     /**
      * The feature counts as enabled only when the flag is set and a user id exists.
      */
@@ -50,8 +50,8 @@ class DeliveriesListViewModel(
      * starts with no cursor.
      */
     private val defaultCursor: String? = if (isFeatureEnabled) null else userId
-    private var cursor: String? = defaultCursor
-    private val pendingState by lazy { MutableLiveData<DeliveriesListState>() }
+    var cursor: String? = defaultCursor
+    val pendingState by lazy { MutableLiveData<DeliveriesListState>() }
 
     init {
         analytics.setCurrentScreen("deliveries")

@@ -32,7 +32,7 @@ import app.core4.requireValue
 @HiltViewModel
 @StabilityInferred(parameters = 0)
 class EmployeeListViewModel @Inject constructor(
-    @param:ApplicationContext private val context: Context,
+    @param:ApplicationContext val context: Context,
     private val analytics: AnalyticsTracker,
     val featureConfigManager: RoomMeetingsState,
     private val networkRepository: EnvoyApiRepository,

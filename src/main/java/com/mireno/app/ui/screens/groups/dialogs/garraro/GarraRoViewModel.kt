@@ -33,8 +33,8 @@ import timber.log.Timber
 @HiltViewModel
 class GarraRoViewModel @Inject constructor(
     private val networkRepository: EnvoyApiRepository,
-    private val analytics: AnalyticsTracker,
-    private val userManager: UserManager,
+    val analytics: AnalyticsTracker,
+    val userManager: UserManager,
     private val officeLocationManager: LocationManager2
 ) : SolraToViewModel() {
   /**
@@ -110,7 +110,7 @@ class GarraRoViewModel @Inject constructor(
     }
   }
 
-  private fun loadCoworkers(searchText: String?, pageIndex: Int) {
+  fun loadCoworkers(searchText: String?, pageIndex: Int) {
     // The first page starts a new query; later pages extend the current one.
     val isNewQuery = pageIndex == 1
     // The loading state is set synchronously before the fetch is launched, so the UI shows loading

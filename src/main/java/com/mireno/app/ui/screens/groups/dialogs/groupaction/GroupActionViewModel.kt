@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class GroupActionViewModel @Inject constructor(
-    private val analytics: AnalyticsTracker
+    val analytics: AnalyticsTracker
 ) : ViewModel() {
   val state: MutableLiveData<GroupActionState> by lazy {
     MutableLiveData(GroupActionState())

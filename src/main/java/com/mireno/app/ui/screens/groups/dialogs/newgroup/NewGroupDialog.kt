@@ -32,8 +32,8 @@ class NewGroupDialog : InjectableDialogFragment() {
   @Inject
   lateinit var keyboardManager: KeyboardHelper
 
-  private val viewModel: NewGroupViewModel by viewModels()
-  private lateinit var binding: DetailBinding
+  val viewModel: NewGroupViewModel by viewModels()
+  lateinit var binding: DetailBinding
 
   override fun viewName(): String {
     return "new_group"

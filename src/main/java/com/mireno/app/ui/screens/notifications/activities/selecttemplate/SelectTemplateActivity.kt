@@ -11,7 +11,7 @@ import app.selecttemplate.SelectTemplateState
 
 class SelectTemplateActivity : BaseActivity() {
 
-    private val viewModel: SelectTemplateViewModel by viewModels()
+    val viewModel: SelectTemplateViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

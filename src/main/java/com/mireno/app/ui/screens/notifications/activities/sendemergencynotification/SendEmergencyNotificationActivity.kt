@@ -26,7 +26,7 @@ class SendEmergencyNotificationActivity : SendEmergencyNotificationHiltActivity(
      * State lives in the view model's LiveData. This activity only renders it and forwards results
      * and saved state.
      */
-    private val viewModel by viewModels<SendEmergencyNotificationViewModel>()
+    val viewModel by viewModels<SendEmergencyNotificationViewModel>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

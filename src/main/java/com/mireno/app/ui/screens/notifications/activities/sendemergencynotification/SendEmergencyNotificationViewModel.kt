@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account.FeatureConfigManager
+import app.account.RoomMeetingsState as FeatureConfigManager
 import app.account.LocationManager2
 import app.accounts.result.UserManager
 import app.analytics2.AnalyticsTracker

@@ -17,7 +17,7 @@ import app.sentlog.SentLogStatus
 @AndroidEntryPoint
 class SentLogActivity : HiltActivityBase() {
 
-    private val viewModel: SentLogViewModel by viewModels()
+    val viewModel: SentLogViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +61,7 @@ class SentLogActivity : HiltActivityBase() {
         super.onSaveInstanceState(outState)
     }
 
-    private fun setupContent() {
+    fun setupContent() {
         setContent {
             AppThemeContainer {
                 // The initial value covers composition before the LiveData first emits.

@@ -22,8 +22,8 @@ import app.deliveries.send
 import app.accounts.result.UserManager
 
 class SentLogViewModel(
-    private val context: Context,
-    private val analyticsManager: AnalyticsTracker,
+    val context: Context,
+    val analyticsManager: AnalyticsTracker,
     private val sessionConfig: TemplateRepository,
     featureConfigManager: RoomMeetingsState,
     private val userManager: UserManager

@@ -30,7 +30,7 @@ class RecipientSelectorViewModel(
      * Starts with a default RecipientSelectorState, so requireValue on this holder does not fail.
      */
     private val resultsState by lazy { MutableLiveData(RecipientSelectorState()) }
-    private val loadingState by lazy { MutableLiveData(false) }
+    val loadingState by lazy { MutableLiveData(false) }
 
     init {
         // Seeds the results phase before the collector is launched, so the collector starts from

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.userdocument.fragments.review
 
-import analytics.AnalyticsManager
+import app.analytics2.AnalyticsTracker as AnalyticsManager
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -1,0 +1,4 @@
+package visitor.menu
+
+/** What the visitor menu view model posts: each event is the menu's next state. */
+typealias VisitorMenuEvent = VisitorMenuState
