@@ -27,6 +27,6 @@ data class ScanState(val type: CameraAction = CameraAction.BASE, val photo: File
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ScanState> = ParcelCreator(9)
+        val CREATOR: Parcelable.Creator<ScanState> = ScanStateCreator
     }
 }

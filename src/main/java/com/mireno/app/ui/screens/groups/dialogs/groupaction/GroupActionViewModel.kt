@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import app.hilt.base.GroupAction
 import app.hilt.base.GroupActionState
 import app.hilt.base.GroupActionType
 
@@ -20,8 +21,8 @@ import kotlinx.coroutines.launch
 class GroupActionViewModel @Inject constructor(
     val analytics: AnalyticsTracker
 ) : ViewModel() {
-  val state: MutableLiveData<GroupActionState> by lazy {
-    MutableLiveData(GroupActionState())
+  internal val state: MutableLiveData<GroupActionState> by lazy {
+    MutableLiveData(GroupActionState(GroupActionType.BASE, GroupAction.NONE, null))
   }
   /**
    * This is a rendezvous channel read by a single loop, so actions are applied to state one at a
@@ -34,7 +35,7 @@ class GroupActionViewModel @Inject constructor(
   init {
     viewModelScope.launch {
       for (type in events) {
-        state.value = state.requireValue().copy(action = type)
+        state.value = state.requireValue().copy(type = type)
       }
     }
   }

@@ -34,10 +34,10 @@ class SelectGroupViewModel @Inject constructor(
                 when (intent) {
                     is InitArgumentsIntent -> {
                         // Stores the preselected groups before the first page load starts.
-                        getState().postValue(getState().requireValue().copy(selectedGroups = intent.selectedGroups))
+                        getState().postValue(getState().requireValue().copy(selectedGroups = (intent.selectedGroups as List<*>).filterIsInstance<EmployeeGroup>().toSet()))
                         loadNextPage()
                     }
-                    ClearSelectionIntent -> getState().postValue(getState().requireValue().copy(selectedGroups = emptyList()))
+                    is ClearSelectionIntent -> getState().postValue(getState().requireValue().copy(selectedGroups = emptySet()))
                     else -> Unit
                 }
             }
@@ -48,7 +48,7 @@ class SelectGroupViewModel @Inject constructor(
 
     fun setError(error: StateError) {
         // Setting `canLoadMore` to false stops further paging after an error.
-        getState().postValue(getState().requireValue().copy(type = EmployeeIntent.ERROR, canLoadMore = false, error = error))
+        getState().postValue(getState().requireValue().copy(type = EmployeeIntent.ERROR, hasMoreGroupPages = false, error = error))
     }
 
     /**
@@ -80,7 +80,7 @@ class SelectGroupViewModel @Inject constructor(
             val groups = networkRepository.getEmployeeGroups(page)
             val state = getState().requireValue()
             getState().postValue(
-                state.copy(type = EmployeeIntent.BASE, groups = mergeUniqueGroups(state.groups, groups), page = page)
+                state.copy(type = EmployeeIntent.BASE, employeeGroups = mergeUniqueGroups(state.employeeGroups, groups), currentGroupPage = page)
             )
         }
     }

@@ -31,7 +31,7 @@ class CameraViewModel @Inject constructor(
                 _state.value = requireValue(_state).copy(type = action.type)
             }
         }
-        analyticsManager.trackScreenViewed("user_document_camera")
+        analyticsManager.setCurrentScreen("user_document_camera")
     }
 
     val state

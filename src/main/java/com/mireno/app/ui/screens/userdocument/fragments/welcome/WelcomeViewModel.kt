@@ -11,6 +11,7 @@ import app.account.LocationManager2 as OfficeLocationManager
 import api.repository.EnvoyApiRepository as NetworkRepository
 import app.analytics2.AnalyticsTracker
 import app.userdocument.welcome.LoadDocumentsIntent
+import app.userdocument.welcome.RecipientType
 import app.userdocument.welcome.WelcomeIntent
 import app.userdocument.welcome.WelcomeState
 
@@ -43,14 +44,14 @@ internal class WelcomeViewModel(
     private suspend fun loadDocument(templateId: String, locationId: String) {
         try {
             networkRepository.getUserDocuments(templateId, locationId)
-            state.value = state.requireValue().copy(status = WelcomeState.StateType.BASE)
+            state.value = state.requireValue().copy(type = RecipientType.BASE)
         } catch (error: Throwable) {
             showNetworkError(templateId)
         }
     }
 
     private fun startLoading(templateId: String) {
-        state.value = state.requireValue().copy(status = WelcomeState.StateType.LOADING)
+        state.value = state.requireValue().copy(type = RecipientType.LOADING)
 
         // A known office location is required, and the status is already LOADING when this check
         // runs.
@@ -66,7 +67,7 @@ internal class WelcomeViewModel(
     }
 
     fun showError(error: StateError) {
-        state.value = state.requireValue().copy(status = WelcomeState.StateType.ERROR, error = error)
+        state.value = state.requireValue().copy(type = RecipientType.ERROR, error = error)
     }
 
     fun submit(intent: WelcomeIntent) {
@@ -80,7 +81,7 @@ internal class WelcomeViewModel(
             }
         }
         analyticsManager.setCurrentScreen(
-            screenName = "user_document_start"
+            screen = "user_document_start"
         )
     }
 
