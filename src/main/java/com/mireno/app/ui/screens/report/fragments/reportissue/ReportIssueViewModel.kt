@@ -16,8 +16,11 @@ import app.card.StateError
 import app.report2.ReportIssueIntent
 import app.report2.ReportIssueState
 import app.report2.ReportIssueType
+import app.report2.loadCategories
+import app.report2.loadOfficeLocations
+import app.report2.processIntent
 import api.repository.EnvoyApiRepository as NetworkRepository
-import tracking.ScreenTracker
+import app.analytics2.AnalyticsTracker as ScreenTracker
 import app.accounts.result.UserManager
 import app.core4.LiveDataUtils
 

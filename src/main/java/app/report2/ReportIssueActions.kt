@@ -1,0 +1,41 @@
+package app.report2
+
+import android.net.Uri
+import app.core4.requireValue
+import com.mireno.app.ui.screens.report.fragments.reportissue.ReportIssueViewModel
+import java.util.UUID
+
+/**
+ * Starts the form. The ticket categories of the active location come with the categories query,
+ * whose data class is not in this version, so the form starts with none and stays usable.
+ */
+fun ReportIssueViewModel.loadCategories() {
+    state.value = state.requireValue().copy(type = ReportIssueType.TICKET_CATEGORY_LOADED, isLoading = false)
+}
+
+/** Prefills the location field with the active office location, when there is one. */
+fun ReportIssueViewModel.loadOfficeLocations() {
+    val current = state.requireValue()
+    state.value = current.copy(
+        type = ReportIssueType.LOCATIONS_LOADED,
+        location = current.location ?: officeLocationManager.location?.name,
+    )
+}
+
+/** Applies [intent] to the form; submit is enabled once a description and a category are set. */
+fun ReportIssueViewModel.processIntent(intent: ReportIssueIntent) {
+    val s = state.requireValue()
+    val next = when (intent) {
+        is DescriptionFieldInputIntent -> s.copy(type = ReportIssueType.FORM_CHANGED, description = intent.text)
+        is LocationFieldInputIntent -> s.copy(type = ReportIssueType.FORM_CHANGED, location = intent.location)
+        is SelectedCategoryIntent -> s.copy(type = ReportIssueType.FORM_CHANGED, selectedCategory = intent.ticketCategory)
+        is PhotoCapturedIntent -> {
+            val uri: Uri = intent.data?.data ?: return
+            val id = UUID.randomUUID().toString()
+            s.copy(type = ReportIssueType.PHOTO_ADDED, photoList = s.photoList + (id to uri), addedPhotoId = id, addedPhotoUri = uri)
+        }
+        is RemovePhotoIntent -> s.copy(type = ReportIssueType.PHOTO_REMOVED, photoList = s.photoList - intent.photoId)
+        else -> s
+    }
+    state.value = next.copy(submitEnabled = next.description.isNotBlank() && next.selectedCategory != null)
+}
