@@ -7,7 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import helpers.logScreenDisplayedEvent
 import kotlinx.coroutines.launch
-import recipientlog.RecipientSentLogStateHandler
+import app.parcel2.RecipientSentLogState as RecipientSentLogStateHandler
+import app.parcel2.RecipientSentLogIntent
+import kotlinx.coroutines.channels.Channel
 import recipientlog.observeRecipient
 
 class RecipientSentLogViewModel(
@@ -19,8 +21,8 @@ class RecipientSentLogViewModel(
      */
     private val stateHolder: Lazy<MutableLiveData<RecipientSentLogStateHandler>> =
         lazy { MutableLiveData(RecipientSentLogStateHandler()) }
-    private val eventHolder: Lazy<MutableLiveData<Any>> =
-        lazy { MutableLiveData<Any>() }
+    val eventHolder: Lazy<Channel<RecipientSentLogIntent>> =
+        lazy { Channel(Channel.UNLIMITED) }
 
     val state get() = stateHolder.value
 

@@ -10,10 +10,12 @@ import app.card.StateError
 import kotlinx.coroutines.launch
 import api.repository.EnvoyApiRepository
 import app.syratix.recipients.RecipientSelectorIntent
-import app.syratix.recipients.RecipientSelectorIntentSender
+import app.syratix.recipients.sendIntent
 import app.syratix.recipients.RecipientSelectorPhase
 import app.syratix.recipients.RecipientSelectorState
-import app.syratix.recipients.RecipientSelectorStateCollector
+import app.syratix.recipients.collectState
+import app.ui.events.ViewModelEventCollector
+import kotlinx.coroutines.channels.Channel
 import app.accounts.result.UserManager
 
 class RecipientSelectorViewModel(
@@ -30,7 +32,7 @@ class RecipientSelectorViewModel(
      * Starts with a default RecipientSelectorState, so requireValue on this holder does not fail.
      */
     private val resultsState by lazy { MutableLiveData(RecipientSelectorState()) }
-    val loadingState by lazy { MutableLiveData(false) }
+    val loadingState by lazy { Channel<RecipientSelectorIntent>(Channel.UNLIMITED) }
 
     init {
         // Seeds the results phase before the collector is launched, so the collector starts from
@@ -40,10 +42,10 @@ class RecipientSelectorViewModel(
             type = RecipientSelectorPhase.RECIPIENT_RESULTS,
             titleResId = R.string.title_select_recipient,
             capitalize = true,
-            recipients = (userManager as SessionManager2).recentDeliveryRecipients.value
+            recipientResultsList = (userManager as SessionManager2).recentDeliveryRecipients.recipients
         )
         viewModelScope.launch {
-            RecipientSelectorStateCollector(this@RecipientSelectorViewModel).invoke()
+            collectState()
         }
     }
 
@@ -63,7 +65,12 @@ class RecipientSelectorViewModel(
 
     fun onRecipientChosen(action: RecipientSelectorIntent) {
         viewModelScope.launch {
-            RecipientSelectorIntentSender(this@RecipientSelectorViewModel, action).invoke()
+            sendIntent(action)
         }
+    }
+
+    /** Applies [intent] through ViewModelEventCollector (kind 6, recipient selector). */
+    suspend fun updateViewState(intent: RecipientSelectorIntent) {
+        ViewModelEventCollector(this, 6).emit(intent)
     }
 }
