@@ -5,4 +5,16 @@ enum class SyraTixStateType {
     BASE,
     DELIVERY_RECIPIENT,
     ERROR,
+    /** The scanners are ready; the camera starts. */
+    INIT_CAMERA,
+    /** Restored after a configuration change. */
+    RESTORE,
+    /** The delivery areas arrived with the screen's arguments. */
+    INIT_ARGUMENTS,
+    /** The camera permission was answered. */
+    PERMISSION_RESULT,
+    /** A label picture was taken. */
+    PICTURE_TAKEN,
+    /** The notes of the delivery changed. */
+    NOTES_CHANGED,
 }

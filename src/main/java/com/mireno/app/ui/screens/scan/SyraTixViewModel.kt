@@ -13,7 +13,16 @@ import app.core4.requireValue
 import delivery.analytics.SyraTixAnalyticsJob
 import app.delivery.scan.SyraTixIntent
 import app.delivery.scan.SyraTixState
-import com.mireno.app.delivery.scan.ScanStatus
+import app.delivery.scan.SyraTixStateType as ScanStatus
+import app.delivery.scan.CameraPermissionResultIntent
+import app.delivery.scan.DeliveryNotesChangedIntent
+import app.delivery.scan.DeliveryRecipientSelectedIntent
+import app.delivery.scan.InitArgumentsIntent
+import app.delivery.scan.PictureTakenIntent
+import app.delivery.scan.RecipientAddedIntent
+import android.graphics.BitmapFactory
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import api.repository.EnvoyApiRepository
 import auth.AuthTokenRepository
 import com.google.mlkit.vision.barcode.BarcodeScanner
@@ -37,7 +46,7 @@ internal class SyraTixViewModel(
      * Seeded with an empty state so requireValue() has a value from the start.
      */
     private val stateLiveData by lazy { MutableLiveData(SyraTixState()) }
-    private val scanStateLiveData by lazy { MutableLiveData<SyraTixState>() }
+    val scanStateLiveData = lazy { Channel<SyraTixIntent>(Channel.UNLIMITED) }
 
     private var lastScanTarget: SyraTixAnalyticsJob? = null
 
@@ -82,11 +91,34 @@ internal class SyraTixViewModel(
 
     fun prepareScanTarget() {
         // With no areas, no new target is recorded and lastScanTarget keeps its previous value.
-        if (state.requireValue().areas.isEmpty()) return
+        if (state.requireValue().deliveryAreaList.isEmpty()) return
         lastScanTarget = SyraTixAnalyticsJob(
-            userManager.requireUser().email,
-            state.requireValue().currentItem.id
+            userEmail = userManager.requireUser().email,
+            areaId = state.requireValue().activeDeliveryArea().id
         )
+    }
+
+    /** Applies the intents sent through [dispatch], one at a time. */
+    suspend fun observeScanState() {
+        scanStateLiveData.value.receiveAsFlow().collect { scanStateChanged(it) }
+    }
+
+    suspend fun sendScanStateToChannel(intent: SyraTixIntent) {
+        scanStateLiveData.value.send(intent)
+    }
+
+    /** The scan state after [intent]. */
+    fun scanStateChanged(intent: SyraTixIntent) {
+        val current = state.requireValue()
+        state.value = when (intent) {
+            is InitArgumentsIntent -> current.copy(ScanStatus.INIT_ARGUMENTS, deliveryAreaList = intent.deliveryAreaList)
+            is CameraPermissionResultIntent -> current.copy(ScanStatus.PERMISSION_RESULT, resultCode = intent.result)
+            is PictureTakenIntent -> current.copy(ScanStatus.PICTURE_TAKEN, scanBitmap = BitmapFactory.decodeFile(intent.outputFile.path))
+            is DeliveryRecipientSelectedIntent -> current.copy(ScanStatus.DELIVERY_RECIPIENT, recipient = intent.recipient)
+            is RecipientAddedIntent -> current.copy(ScanStatus.DELIVERY_RECIPIENT, recipient = intent.recipient)
+            is DeliveryNotesChangedIntent -> current.copy(ScanStatus.NOTES_CHANGED, notes = intent.notes)
+            else -> current
+        }
     }
 
     companion object {
