@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.core4.requireValue
 import app.util2.logErrorWithData
 import app.util2.logEvent
+import app.util2.AnalyticsHelpers
 import kotlinx.coroutines.launch
 import app.card.StateError
 import app.remote.apollo.TemplateRepository
@@ -16,9 +17,11 @@ import app.sentlog.FilterType
 import app.sentlog.SentLogIntent
 import app.sentlog.SentLogState
 import app.sentlog.SentLogStatus
-import sentlog.load
-import sentlog.observeSentLog
-import app.deliveries.send
+import app.sentlog.loadSentLogRecipients as load
+import app.ui.events.ViewModelEventCollector
+import app.sentlog.sendSentLogIntent as send
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.accounts.result.UserManager
 
 class SentLogViewModel(
@@ -31,16 +34,16 @@ class SentLogViewModel(
       {
 
     private val stateHolder: Lazy<MutableLiveData<SentLogState>> = lazy { MutableLiveData(SentLogState()) }
-    private val eventHolder: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData<Any>() }
+    val eventHolder: Lazy<Channel<SentLogIntent>> = lazy { Channel(Channel.UNLIMITED) }
 
-    val state: MutableLiveData<SentLogState>
+    internal val state: MutableLiveData<SentLogState>
         get() = stateHolder.value
 
     init {
         viewModelScope.launch {
             observeSentLog()
         }
-        (analyticsManager as AnalyticsTracker).trackScreen("sent_log")
+        (analyticsManager as AnalyticsTracker).setCurrentScreen("sent_log")
     }
 
     /**
@@ -59,13 +62,13 @@ class SentLogViewModel(
         }
         if (isPagination) {
             state.postValue(
-                state.requireValue().copy(
+                state.requireValue().copyState(
                     type = SentLogStatus.LOADING_MORE
                 )
             )
         } else {
             state.postValue(
-                state.requireValue().copy(
+                state.requireValue().copyState(
                     type = SentLogStatus.LOADING
                 )
             )
@@ -90,7 +93,7 @@ class SentLogViewModel(
      * refreshing flag.
      */
     fun setError(ex: StateError) {
-        state.value = state.requireValue().copy(
+        state.value = state.requireValue().copyState(
             type = SentLogStatus.ERROR, isRefreshing = false, error = ex
         )
     }
@@ -110,12 +113,17 @@ class SentLogViewModel(
         // are left out of the payload.
         val payloadMap = LinkedHashMap<String, Any>()
         query?.let { payloadMap["query"] = it }
-        filter?.let { payloadMap["filter"] = it.analyticsName }
+        filter?.let { payloadMap["filter"] = it.name.lowercase() }
         // The visitorId argument is sent under the announcement_id key.
         visitorId?.let { payloadMap["announcement_id"] = it }
         analyticsManager.logErrorWithData(
-            eventName = name, screenName = "sent_log", data = payloadMap
+            name = name, label = "sent_log", data = payloadMap
         )
-        filterEventName?.let { analyticsManager.logEvent(it, screenName = "sent_log") }
+        filterEventName?.let { AnalyticsHelpers.logEvent(analyticsManager, it, screen = "sent_log") }
+    }
+
+    /** Hands each intent sent to this screen to ViewModelEventCollector (kind 19, sent log). */
+    suspend fun observeSentLog() {
+        eventHolder.value.receiveAsFlow().collect(ViewModelEventCollector(this, 19))
     }
 }
