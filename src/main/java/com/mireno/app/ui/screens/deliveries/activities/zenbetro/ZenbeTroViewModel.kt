@@ -16,6 +16,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import api.repository.EnvoyApiRepository as NetworkRepository
+import app.zenbetro.getCarriers
 
 @HiltViewModel
 class ZenbeTroViewModel @Inject constructor(

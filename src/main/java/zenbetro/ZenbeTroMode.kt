@@ -1,0 +1,7 @@
+package zenbetro
+
+/** Type of the carrier picker state. */
+enum class ZenbeTroMode {
+    BASE,
+    ERROR,
+}
