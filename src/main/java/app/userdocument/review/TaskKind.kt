@@ -7,4 +7,8 @@ package app.userdocument.review
 enum class TaskKind {
     BASE,
     NAVIGATE,
+    /** The state's error is shown. */
+    ERROR,
+    /** An input field got a new value (inputFieldId, inputFieldValue). */
+    INPUT_CHANGED,
 }

@@ -12,18 +12,21 @@ import com.mireno.services.core.responses.EnvoyResponse.NetworkError
 import com.mireno.services.core.responses.EnvoyResponse.Success
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import errors.networkErrorState
+import app.models.convert.ErrorStateFactory.networkError as networkErrorState
 import app.core4.requireValue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import api.repository.EnvoyApiRepository
 import app.schema.DocumentAttachmentSignedBlob
 import timber.log.Timber
-import uistate.ErrorState
+import app.card.StateError as ErrorState
 import uploads.createDirectUploadFile
 import app.userdocument.review.ReviewIntent
 import app.userdocument.review.ReviewState
-import app.userdocument.review.SendIntentCoroutine
+import app.userdocument.review.TaskKind
+import app.userdocument.review.RedoAttachmentIntent
+import app.userdocument.review.DateSelectedIntent
+import userdocument.state.AttachmentDestination
 import java.io.File
 import javax.inject.Inject
 
@@ -39,23 +42,23 @@ class ReviewViewModel @Inject constructor(
      * An unlimited buffer means send never suspends. Intents are applied in send order by the loop
      * in init.
      */
-    private val intents by lazy { Channel<SendIntentCoroutine>(Channel.UNLIMITED) }
+    private val intents by lazy { Channel<ReviewIntent>(Channel.UNLIMITED) }
 
     init {
         viewModelScope.launch {
             for (intent in intents) {
                 // Only the type changes to the intent's action; the error and other fields are
                 // kept.
-                _state.value = requireValue(_state).copy(type = intent.action)
+                _state.value = reduce(requireValue(_state), intent)
             }
         }
-        analyticsManager.trackScreenViewed("user_document_submit")
+        analyticsManager.setCurrentScreen("user_document_submit")
     }
 
     val state
         get() = _state
 
-    fun submit(data: SendIntentCoroutine) {
+    fun submit(data: ReviewIntent) {
         viewModelScope.launch {
             intents.send(data)
         }
@@ -84,14 +87,14 @@ class ReviewViewModel @Inject constructor(
             is Success -> {
                 // The URL and headers for the upload come from the direct-upload response.
                 val fileResponse = with(response.requiredResponse) {
-                    networkRepository.uploadFileWithMetadata(directUpload.url, directUpload.headers, directUploadFile)
+                    networkRepository.uploadFileWithMetadata(createDirectUpload.url, ArrayList(createDirectUpload.headers.map { it.toString() }), directUploadFile)
                 }
 
                 when (fileResponse) {
                     is Success -> {
                         documentAttachmentSignedBlobs.add(
                             DocumentAttachmentSignedBlob(
-                                response.requiredResponse.directUpload.signedBlobId, attachment.id
+                                response.requiredResponse.createDirectUpload.signedBlobId, attachment.id
                             )
                         )
                     }
@@ -119,7 +122,7 @@ class ReviewViewModel @Inject constructor(
     private fun setErrorState(error: ErrorState) {
         // Writes value directly rather than posting it, so callers must be on the main thread.
         _state.value = requireValue(_state).copy(
-            type = ReviewIntent.ERROR,
+            type = TaskKind.ERROR,
             error = error
         )
     }
@@ -131,5 +134,20 @@ class ReviewViewModel @Inject constructor(
                 R.string.generic_unexpected_errpr
             )
         )
+    }
+
+    /** The state after [intent]: a date answers its input field, a redo goes back to the attachment. */
+    private fun reduce(state: ReviewState, intent: ReviewIntent): ReviewState = when (intent) {
+        is DateSelectedIntent -> state.copy(
+            type = TaskKind.INPUT_CHANGED,
+            inputFieldId = intent.id,
+            inputFieldValue = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(intent.date),
+        )
+        is RedoAttachmentIntent -> state.copy(
+            type = TaskKind.NAVIGATE,
+            destination = AttachmentDestination.DOCUMENT,
+            attachment = intent.attachment,
+        )
+        else -> state
     }
 }
