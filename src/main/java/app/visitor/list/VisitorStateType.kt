@@ -6,4 +6,6 @@ enum class VisitorStateType {
     LOADING,
     LOADED,
     EMPTY,
+    /** The state's error is shown. */
+    ERROR,
 }

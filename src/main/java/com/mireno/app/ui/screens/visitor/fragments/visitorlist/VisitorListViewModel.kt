@@ -16,9 +16,14 @@ import api.repository.EnvoyApiRepository
 import app.visitor.list.VisitorIntent
 import app.visitor.list.VisitorIntentSender
 import app.visitor.list.VisitorListLoader
-import app.visitor.list.VisitorListStateFactory
+import app.visitor.list.stateFactory
+import app.visitor.list.channelFactory
+import app.visitor.list.ApplyFilter
+import app.visitor.list.BundleData
+import app.visitor.list.NavigationHandled
+import app.visitor.AccessLevel
 import app.visitor.list.VisitorStateObserver
-import app.visitor.list.WorkplaceType
+import app.visitor.list.VisitorStateType as WorkplaceType
 
 class VisitorListViewModel(
     val analytics: AnalyticsTracker,
@@ -31,8 +36,8 @@ class VisitorListViewModel(
 
     fun getState() = stateLiveData.value
 
-    val stateLiveData = lazy(VisitorListStateFactory.STATE_FACTORY)
-    val secondaryState = lazy(VisitorListStateFactory.CHANNEL_FACTORY)
+    val stateLiveData = lazy(stateFactory)
+    val secondaryState = lazy(channelFactory)
 
     companion object {
         // Builds a new list and leaves the input untouched; an empty input gives an empty list.
@@ -46,7 +51,7 @@ class VisitorListViewModel(
             visitors.forEach { visitor ->
                 val isMyVisitor = LiveDataUtils.requireValue(viewModel.getState()).hostFilter == HostFilter.MY_VISITORS
                 if (isMyVisitor) {
-                    if (visitor.hostEmployeeId == viewModel.userManager.requireUser().id) {
+                    if (visitor.hostEmployeeId == viewModel.userManager.requireUser().employeeId) {
                         filteredVisitors.add(visitor)
                     }
                 } else {
@@ -64,16 +69,17 @@ class VisitorListViewModel(
             LiveDataUtils.requireValue(getState())
                 .copy(
                     isLoadingFirstPage = true,
-                    isLoadingNextPage = false,
+                    hasMorePages = true,
                     page = 1,
-                    upcomingVisitors = null,
-                    completedVisitors = null,
+                    expectedVisitors = null,
+                    signedInVisitors = null,
+                    signedOutVisitors = null,
                 )
-        viewModelScope.launch(block = VisitorListLoader(this))
+        viewModelScope.launch { VisitorListLoader(this@VisitorListViewModel).load() }
     }
 
     fun dispatchAction(intent: VisitorIntent) {
-        viewModelScope.launch(block = VisitorIntentSender(this, intent))
+        viewModelScope.launch { VisitorIntentSender(this@VisitorListViewModel, intent).send() }
     }
 
     fun showError(error: StateError) {
@@ -86,7 +92,7 @@ class VisitorListViewModel(
     }
 
     init {
-        viewModelScope.launch(block = VisitorStateObserver(this))
+        viewModelScope.launch { VisitorStateObserver(this@VisitorListViewModel).observe() }
         // Seeds the re-invite popup flag from preferences so a popup already seen is not shown
         // again.
         getState().value =
@@ -94,5 +100,22 @@ class VisitorListViewModel(
                 hasSeenReInvitePopup = preferences.hasSeenReInvitePopup,
             )
         analytics.setCurrentScreen("visitor_list")
+    }
+
+    /** The list state; the same live data as [getState]. */
+    val state get() = getState()
+
+    /** Applies an intent of the list screen. */
+    fun handleIntent(intent: VisitorIntent) {
+        when (intent) {
+            is BundleData -> viewModelScope.launch { VisitorListLoader(this@VisitorListViewModel).load() }
+            is NavigationHandled -> getState().value =
+                LiveDataUtils.requireValue(getState()).copy(type = WorkplaceType.BASE, destination = AccessLevel.NONE)
+            is ApplyFilter -> {
+                getState().value = LiveDataUtils.requireValue(getState())
+                    .copy(hostFilter = intent.hostFilter, statusFilter = intent.statusFilter)
+                refresh()
+            }
+        }
     }
 }
