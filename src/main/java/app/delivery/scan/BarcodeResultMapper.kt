@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-fun SyraTixViewModel.barcodeResultMapper(
+internal fun SyraTixViewModel.barcodeResultMapper(
     matchTargetComplete: Ref.BooleanRef,
     matchTargetFlow: MutableStateFlow<List<BoundingBox>>,
 ): (List<Barcode>) -> Unit {
@@ -36,7 +36,7 @@ fun SyraTixViewModel.barcodeResultMapper(
     return function
 }
 
-fun SyraTixViewModel.textResultMapper(
+internal fun SyraTixViewModel.textResultMapper(
     ocrComplete: Ref.BooleanRef,
     ocrResults: MutableStateFlow<List<BoundingBox>>,
 ): (Text) -> Unit {

@@ -60,7 +60,7 @@ class DeliveriesActivity : Hilt_DeliveriesActivity() {
         }
     }
 
-    private val viewModel: DeliveriesViewModel by viewModels()
+    val viewModel: DeliveriesViewModel by viewModels()
     private val listViewModel: DeliveriesListViewModel by viewModels()
     private val detailViewModel: DeliveryDetailViewModel by viewModels()
 

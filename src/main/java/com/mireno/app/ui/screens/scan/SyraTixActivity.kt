@@ -33,7 +33,7 @@ import kotlin.LazyThreadSafetyMode
 
 class SyraTixActivity : ScanActivityBase() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { PreviewControlsBinding.inflate(layoutInflater) }
-    private val viewModel: SyraTixViewModel by ViewModelLazy(
+    internal val viewModel: SyraTixViewModel by ViewModelLazy(
         SyraTixViewModel::class,
         { viewModelStore },
         ScanActivityViewModelFactory(this),

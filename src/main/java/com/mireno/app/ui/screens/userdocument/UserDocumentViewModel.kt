@@ -10,6 +10,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import userdocument.state.UserDocumentEvent
 import userdocument.state.UserDocumentState
+import userdocument.state.reduce
 
 class UserDocumentViewModel(
     private val analyticsManager: AnalyticsManager,

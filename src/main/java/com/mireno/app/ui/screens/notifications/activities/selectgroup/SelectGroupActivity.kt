@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
  **/
 @AndroidEntryPoint
 internal class SelectGroupActivity : HiltSelectGroupActivity() {
-    private val viewModel: SelectGroupViewModel by viewModels()
+    val viewModel: SelectGroupViewModel by viewModels()
 
     /**
      * `super` finishes the activity first, and only then is the selection cleared in the

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import attachment.AttachmentEvent
 import attachment.AttachmentState
+import attachment.reduce
 import app.core4.requireValue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch

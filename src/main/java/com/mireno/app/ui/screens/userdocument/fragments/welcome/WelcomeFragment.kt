@@ -23,10 +23,10 @@ class WelcomeFragment : WelcomeBaseFragment() {
 
     override val layoutResId: Int = R.layout.fragment_user_doc_welcome
 
-    private val binding: FragmentUserDocWelcomeBinding by viewBinding(FragmentUserDocWelcomeBinding::bind)
-    private val welcomeViewModel: WelcomeViewModel by viewModels()
+    val binding: FragmentUserDocWelcomeBinding by viewBinding(FragmentUserDocWelcomeBinding::bind)
+    internal val welcomeViewModel: WelcomeViewModel by viewModels()
 
-    private val userDocumentViewModel: UserDocumentViewModel by activityViewModels()
+    val userDocumentViewModel: UserDocumentViewModel by activityViewModels()
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

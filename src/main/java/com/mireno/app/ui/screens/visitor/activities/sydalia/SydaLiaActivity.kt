@@ -47,8 +47,8 @@ import app.card.VisitorField
 @AndroidEntryPoint
 class SydaLiaActivity : HiltBaseActivity() {
 
-    private val viewModel: SydaLiaViewModel by viewModels()
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySydaLiaBinding.inflate(layoutInflater) }
+    val viewModel: SydaLiaViewModel by viewModels()
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySydaLiaBinding.inflate(layoutInflater) }
 
     /** Views created for the custom fields of the selected flow, keyed by [VisitorField.identifier]. */
     private val fieldViews by lazy { mutableMapOf<String, View>() }
@@ -204,7 +204,7 @@ class SydaLiaActivity : HiltBaseActivity() {
         )
     }
 
-    private fun updateHostField(projectedHost: String?) {
+    fun updateHostField(projectedHost: String?) {
         // The flow is read from the live state, so stateInstance must already hold a value. The
         // host field is visible only when the current flow has a "host" field.
         val activeCategoryOfCurrentFlow = viewModel.resolveCurrentFlow(
@@ -223,7 +223,7 @@ class SydaLiaActivity : HiltBaseActivity() {
         binding.plusOneField.isVisible = flow.showAdditionalGuestsField
     }
 
-    private fun hideFields() {
+    fun hideFields() {
         binding.emailField.isVisible = false
         binding.phoneField.isVisible = false
         binding.hostField.isVisible = false
@@ -233,7 +233,7 @@ class SydaLiaActivity : HiltBaseActivity() {
         }
     }
 
-    private fun toggleProgress(loading: Boolean) {
+    fun toggleProgress(loading: Boolean) {
         binding.progressBar.isVisible = loading
         binding.contentLayout.isVisible = !loading
     }
@@ -242,7 +242,7 @@ class SydaLiaActivity : HiltBaseActivity() {
      * Shows the standard fields of the selected flow, creates views for its other fields and
      * tells the view model which fields are required.
      */
-    private fun populateFields(
+    fun populateFields(
         allowGuests: Boolean,
         flowList: List<Flow>,
         projectedVisitorFlowId: String?,
