@@ -26,8 +26,8 @@ class VisitorFilterViewModel(private val analytics: AnalyticsTracker, featureCon
     private val hostFilter: HostFilter
 
     init {
-        val currentState = featureConfigManager.currentState
-        hostFilter = if (currentState.canViewAllVisitors) {
+        val currentState = featureConfigManager.state
+        hostFilter = if (currentState.viewAllVisitors) {
             ALL_VISITORS_FILTER
         } else {
             MY_VISITORS_FILTER
@@ -44,7 +44,7 @@ class VisitorFilterViewModel(private val analytics: AnalyticsTracker, featureCon
         visitorsLiveData.value = visitorsLiveData.requireValue().copy(
             type = RoomKind.INITIALIZED,
             hostFilter = hostFilter,
-            isHostFilterEditable = currentState.canViewAllVisitors,
+            isHostFilterEditable = currentState.viewAllVisitors,
             statusFilter = ALL_STATUS_FILTER
         )
     }

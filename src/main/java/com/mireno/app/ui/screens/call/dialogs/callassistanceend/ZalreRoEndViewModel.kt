@@ -8,7 +8,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import callassistanceend.ZalreRoEndEvent
 import app.bridera.ZalreRoEndState
-import callassistanceend.ZalreRoEndType
+import app.bridera.ZalreRoEndType
 import callassistanceend.Reducer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import delegates.lazySynchronized

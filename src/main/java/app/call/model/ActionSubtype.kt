@@ -1,0 +1,7 @@
+package app.call.model
+
+/** The permission a call needs and the rationale screen explains. */
+enum class ActionSubtype {
+    MICROPHONE,
+    CAMERA,
+}
