@@ -32,6 +32,9 @@ class IncomingCallViewModel @Inject constructor(
     private var mediaPlayer: MediaPlayer? = null
     private var job: Job? = null
 
+    /** Whether the app is in the foreground; the ringtone plays only when it is not. */
+    var isAppInView: Boolean = false
+
     val state by lazySynchronized { MutableLiveData(IncomingCallState()) }
     val events by lazySynchronized { Channel<IncomingCallIntent>() }
 
@@ -43,7 +46,7 @@ class IncomingCallViewModel @Inject constructor(
                 .map { it.type }
                 .filter { it in listOf(IncomingCallType.RING, IncomingCallType.END) }
                 .collect { type ->
-                    if (type == IncomingCallType.RING && !state.requireValue().isAppInView) {
+                    if (type == IncomingCallType.RING && !isAppInView) {
                         // One player is created and reused across RING emissions.
                         // MediaPlayer.create returns null on failure, and then no ringtone plays.
                         if (mediaPlayer == null) {
