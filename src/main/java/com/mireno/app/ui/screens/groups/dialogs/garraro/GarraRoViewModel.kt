@@ -1,6 +1,10 @@
 package com.mireno.app.ui.screens.groups.dialogs.garraro
 
 import request.RequestWrapper
+import request.execute
+import app.graphql.EmployeeWrapper
+import com.mireno.app.ui.models.EmployeeListModel
+import com.mireno.data.legacy.models.Employee
 
 import api.repository.EnvoyApiRepository
 
@@ -53,7 +57,7 @@ class GarraRoViewModel @Inject constructor(
     val response = networkRepository.execute(
         request = RequestWrapper(
             gqlClient = networkRepository.client,
-            mutation = AddMembersToWorkplaceGroupMutation(profileId = groupId, profileIds = members)
+            mutation = AddMembersToWorkplaceGroupMutation(groupId = groupId, members = members)
         ),
         proxyHeaders = true
     )
@@ -88,7 +92,7 @@ class GarraRoViewModel @Inject constructor(
     val response = networkRepository.execute(
         request = RequestWrapper(
             gqlClient = networkRepository.client,
-            mutation = RemoveMembersFromWorkplaceGroupMutation(profileId = groupId, profileIds = members)
+            mutation = RemoveMembersFromWorkplaceGroupMutation(groupId = groupId, members = members)
         ),
         proxyHeaders = true
     )
@@ -124,6 +128,43 @@ class GarraRoViewModel @Inject constructor(
           pageIndex = pageIndex,
           isNewQuery = isNewQuery
       )
+    }
+  }
+
+  /**
+   * Loads page [pageIndex] (50 a page) of the coworkers at the active location whose name matches
+   * [query]; the current user is left out, since they are always in their own groups.
+   */
+  override suspend fun fetchEmployees(query: String?, pageIndex: Int, isNewQuery: Boolean) {
+    val locationId = officeLocationManager.locationId ?: return setState(ErrorStateFactory.genericError(null))
+    when (val response = networkRepository.fetchSummary(query.orEmpty(), pageIndex, 50, listOf(locationId), null)) {
+      is EnvoyResponse.Success -> {
+        val ownId = userManager.currentUser?.employeeId
+        val page = response.requiredResponse.employees.filterIsInstance<EmployeeWrapper>()
+          .map { EmployeeListModel(Employee(it), null) }
+          .filter { it.employee.id != ownId }
+        val current = state.requireValue()
+        state.value = if (query.isNullOrBlank()) {
+          current.copy(type = SearchType.BASE, query = "", page = pageIndex, hasMorePages = page.size == 50,
+            coworkerList = if (isNewQuery) page else current.coworkerList + page)
+        } else {
+          current.copy(type = SearchType.BASE, query = query, page = pageIndex, searchedHasMorePages = page.size == 50,
+            searchedCoworkerList = if (isNewQuery) page else current.searchedCoworkerList + page)
+        }
+      }
+      is EnvoyResponse.ErrorResponse -> setState(ErrorStateFactory.genericError(null))
+      is EnvoyResponse.NetworkError -> setState(ErrorStateFactory.networkError(null))
+      else -> Unit
+    }
+  }
+
+  /** Adds [added] to and removes [removed] from the group [groupId], then closes the dialog. */
+  suspend fun saveGroupSelection(groupId: String, added: List<String>, removed: List<String>) {
+    state.value = state.requireValue().copy(type = SearchType.LOADING_SAVE)
+    val addedOk = added.isEmpty() || addCoworkersToGroup(groupId, ArrayList(added))
+    val removedOk = removed.isEmpty() || editWorkplaceGroup(groupId, ArrayList(removed))
+    if (addedOk && removedOk) {
+      state.value = state.requireValue().copy(type = SearchType.CLOSE_DIALOG)
     }
   }
 }
