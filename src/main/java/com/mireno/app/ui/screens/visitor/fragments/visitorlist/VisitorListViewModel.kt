@@ -16,8 +16,9 @@ import api.repository.EnvoyApiRepository
 import app.visitor.list.VisitorIntent
 import app.visitor.list.VisitorIntentSender
 import app.visitor.list.VisitorListLoader
-import app.visitor.list.stateFactory
-import app.visitor.list.channelFactory
+import app.visitor.list.VisitorListState
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.channels.Channel
 import app.visitor.list.ApplyFilter
 import app.visitor.list.BundleData
 import app.visitor.list.NavigationHandled
@@ -36,8 +37,8 @@ class VisitorListViewModel(
 
     fun getState() = stateLiveData.value
 
-    val stateLiveData = lazy(stateFactory)
-    val secondaryState = lazy(channelFactory)
+    val stateLiveData = lazy { MutableLiveData(VisitorListState()) }
+    val secondaryState = lazy { Channel<VisitorIntent>(Channel.UNLIMITED) }
 
     companion object {
         // Builds a new list and leaves the input untouched; an empty input gives an empty list.
