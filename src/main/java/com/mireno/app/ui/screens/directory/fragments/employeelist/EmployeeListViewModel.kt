@@ -14,8 +14,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.ui.employees.EmployeeListAction2
 import app.ui.employees.EmployeeListState
-import employees.EmployeeListStatus
-import errors.CallError
+import app.ui.employees.EmployeeListStateType
+import app.ui.employees.EmployeeListDestination
+import app.card.StateError as CallError
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -43,7 +44,7 @@ class EmployeeListViewModel @Inject constructor(
 ) : ViewModel() {
     private var job: Job? = null
     val state: MutableLiveData<EmployeeListState> by lazy {
-        MutableLiveData(EmployeeListState())
+        MutableLiveData(EmployeeListState(EmployeeListStateType.BASE, emptyList(), null, emptyList(), null, "", 1, "", false, true, EmployeeListDestination.NONE, null, DirectoryMode.DIRECTORY, null))
     }
 
     // Actions dispatched from the screen, handled in order.
@@ -56,7 +57,7 @@ class EmployeeListViewModel @Inject constructor(
         loadEmployees(state.requireValue().searchQuery)
         // This runs before the saved mode is applied below, so the check sees the mode of a fresh
         // EmployeeListState.
-        if (featureConfigManager.state.enabled && state.requireValue().mode != DirectoryMode.EMPLOYEE_SELECTION) {
+        if (featureConfigManager.state.employeeGroups && state.requireValue().mode != DirectoryMode.EMPLOYEE_SELECTION) {
             loadGroups()
         }
 
@@ -86,15 +87,15 @@ class EmployeeListViewModel @Inject constructor(
 
     fun loadGroups() {
         // Groups are requested with the current user's employeeId.
-        val locationId = userManager.getCurrentUser()?.employeeId
+        val locationId = userManager.currentUser?.employeeId
         if (locationId == null) {
             // Just set an empty group list, don't show loading indicators.
-            state.value = state.requireValue().copy(status = EmployeeListStatus.GROUPS_LOADED, groupList = listOf())
+            state.value = state.requireValue().copy(type = EmployeeListStateType.GROUPS_LOADED, groupList = listOf())
         } else {
-            state.value = state.requireValue().copy(status = EmployeeListStatus.LOADING_GROUPS)
+            state.value = state.requireValue().copy(type = EmployeeListStateType.LOADING)
             viewModelScope.launch {
                 val groups = networkRepository.getWorkplaceGroups(locationId)
-                state.value = state.requireValue().copy(status = EmployeeListStatus.GROUPS_LOADED, groupList = groups)
+                state.value = state.requireValue().copy(type = EmployeeListStateType.GROUPS_LOADED, groupList = groups)
             }
         }
     }
@@ -105,7 +106,7 @@ class EmployeeListViewModel @Inject constructor(
             if (state.requireValue().page == 1) {
                 // Initial load, display full loading spinner instead of tiny one.
                 state.postValue(
-                    state.requireValue().copy(status = EmployeeListStatus.LOADING_EMPLOYEES)
+                    state.requireValue().copy(type = EmployeeListStateType.LOADING)
                 )
             }
         } else {
@@ -119,7 +120,7 @@ class EmployeeListViewModel @Inject constructor(
             // postValue applies on the main thread later, not at once.
             state.postValue(
                 currentState.copy(
-                    status = EmployeeListStatus.LOADING_MORE_EMPLOYEES,
+                    type = EmployeeListStateType.LOADING,
                     page = currentState.page + 1,
                     isLoadingMore = true
                 )
@@ -156,7 +157,7 @@ class EmployeeListViewModel @Inject constructor(
     }
 
     fun showError(error: CallError) {
-        state.value = state.requireValue().copy(status = EmployeeListStatus.ERROR, error = error)
+        state.value = state.requireValue().copy(type = EmployeeListStateType.ERROR, error = error)
     }
 
     fun dispatch(action: EmployeeListAction2) {
