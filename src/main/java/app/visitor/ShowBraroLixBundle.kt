@@ -45,6 +45,6 @@ data class ShowBraroLixBundle(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ShowBraroLixBundle> = ParcelCreator(20)
+        val CREATOR: Parcelable.Creator<ShowBraroLixBundle> = ShowBraroLixBundleCreator
     }
 }

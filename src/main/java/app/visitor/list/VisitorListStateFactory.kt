@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Each call creates a fresh LiveData holding a default VisitorListState.
  */
-val stateFactory = object : Lambda<MutableLiveData<VisitorListState>>(0), () -> MutableLiveData<VisitorListState> {
+val stateFactory: () -> MutableLiveData<VisitorListState> = object : Lambda<MutableLiveData<VisitorListState>>(0), () -> MutableLiveData<VisitorListState> {
 
     override fun invoke() = MutableLiveData(VisitorListState())
 }
@@ -15,7 +15,7 @@ val stateFactory = object : Lambda<MutableLiveData<VisitorListState>>(0), () -> 
 /**
  * Unlimited capacity, so send never suspends waiting for a receiver.
  */
-val channelFactory = object : Lambda<Channel<VisitorIntent>>(0), () -> Channel<VisitorIntent> {
+val channelFactory: () -> Channel<VisitorIntent> = object : Lambda<Channel<VisitorIntent>>(0), () -> Channel<VisitorIntent> {
 
     override fun invoke() = Channel<VisitorIntent>(Channel.UNLIMITED)
 }

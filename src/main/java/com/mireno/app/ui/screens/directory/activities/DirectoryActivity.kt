@@ -8,7 +8,7 @@ import com.mireno.app.R
 import databinding.ActivityDirectoryBinding
 import directory.BaseActivity
 import directory.DirectoryState
-import directory.DirectoryStatus
+import app.hilt.ui.DirectoryKind as DirectoryStatus
 import directory.LoadDirectory
 import app.core4.putParcelableSafe as putParcelableState
 import app.core4.requireValue
@@ -76,7 +76,7 @@ class DirectoryActivity : BaseActivity() {
         outState.putParcelableState(
             "instance.state",
             viewModelLazy.value.state.requireValue().copy(
-                status = DirectoryStatus.BASE
+                kind = DirectoryStatus.BASE
             )
         )
     }

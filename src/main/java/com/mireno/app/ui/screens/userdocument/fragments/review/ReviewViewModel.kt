@@ -58,6 +58,10 @@ class ReviewViewModel @Inject constructor(
     val state
         get() = _state
 
+    /** The intents waiting for the loop in init (sent by sendIntent). */
+    val errorLazy: Channel<ReviewIntent>
+        get() = intents
+
     fun submit(data: ReviewIntent) {
         viewModelScope.launch {
             intents.send(data)
