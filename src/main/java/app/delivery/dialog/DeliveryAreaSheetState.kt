@@ -3,7 +3,7 @@ package app.delivery.dialog
 import android.os.Parcel
 import android.os.Parcelable
 import app.zalrero.ParcelCreator
-import app.card.CallError
+import errors.CallError
 import com.mireno.app.ui.models.DeliveryItem
 import com.mireno.data.legacy.models.DeliveryArea
 

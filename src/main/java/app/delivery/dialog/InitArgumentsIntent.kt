@@ -9,7 +9,7 @@ import com.mireno.data.legacy.models.DeliveryArea
 class InitArgumentsIntent(
     val deliveryArea: DeliveryArea,
     val floorName: String
-) : BundleData() {
+) : DeliveryAreaSheetIntent() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
