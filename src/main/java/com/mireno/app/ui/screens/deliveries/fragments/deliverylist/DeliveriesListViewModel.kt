@@ -18,12 +18,16 @@ import app.account.RoomMeetingsState
 import deliveries.DateGroup
 import deliveries.DeliveriesListState
 import deliveries.DeliveryStatusFilter
-import deliveries.EventSendCoroutine
+import deliveries.sendEvent
+import deliveries.statuses
+import app.graphql.Delivery as GqlDelivery
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import deliveries.ItemViewType
-import deliveries.ListIntent
-import app.autosignin.adapter.ListItem
+import deliveries.DeliveryListIntent as ListIntent
+import deliveries.ListItem
 import deliveries.ListingKind
-import app.locationpicker2.StateCollectorCoroutine
+import app.ui.events.ViewModelEventCollector
 import deliveries.StatusHeader
 import kotlinx.coroutines.launch
 
@@ -40,23 +44,23 @@ class DeliveriesListViewModel(
 ) : ViewModel() {
     val state: MutableLiveData<DeliveriesListState> by lazy { MutableLiveData(DeliveriesListState()) }
     private var syncStatus: DeliveryStatusFilter = DeliveryStatusFilter.PENDING
-    val userId = userManager.getUser()?.employeeId?.toString()
+    val userId = userManager.currentUser?.employeeId?.toString()
     /**
      * The feature counts as enabled only when the flag is set and a user id exists.
      */
-    private val isFeatureEnabled = featureConfigManager.config.flags.accelerantsEnabled && userId != null
+    private val isFeatureEnabled = featureConfigManager.state.deliveries.viewAllDeliveries && userId != null
     /**
      * When the feature is disabled, paging starts from the user id; when it is enabled, paging
      * starts with no cursor.
      */
     private val defaultCursor: String? = if (isFeatureEnabled) null else userId
     var cursor: String? = defaultCursor
-    val pendingState by lazy { MutableLiveData<DeliveriesListState>() }
+    val pendingState = lazy { Channel<ListIntent>(Channel.UNLIMITED) }
 
     init {
         analytics.setCurrentScreen("deliveries")
         // The state collector starts before the first load.
-        viewModelScope.launch(block = StateCollectorCoroutine(this@DeliveriesListViewModel))
+        viewModelScope.launch { pendingState.value.receiveAsFlow().collect(ViewModelEventCollector(this@DeliveriesListViewModel, 9)) }
         load(false)
     }
 
@@ -66,13 +70,13 @@ class DeliveriesListViewModel(
      */
     fun load(forceRefresh: Boolean) {
         // LOADING is set synchronously, so observers see it before the request is launched.
-        val viewState = state.requireValue.copy(type = ListingKind.LOADING)
+        val viewState = state.requireValue().copy(type = ListingKind.LOADING)
         state.value = viewState
         viewModelScope.launch { fetchDeliveries(this@DeliveriesListViewModel, forceRefresh) }
     }
 
     fun showError(error: StateError) {
-        state.value = state.requireValue.copy(type = ListingKind.ERROR, error = error)
+        state.value = state.requireValue().copy(type = ListingKind.ERROR, error = error)
     }
 
     private companion object {
@@ -81,10 +85,10 @@ class DeliveriesListViewModel(
          */
         private suspend fun fetchDeliveries(viewModel: DeliveriesListViewModel, forceRefresh: Boolean) {
             val deliveryAreaIds = arrayListOf<String>().apply {
-                val items = viewModel.state.requireValue.deliveryAreas
+                val items = viewModel.state.requireValue().deliveryAreas
                 items.map { it.id }.forEach { add(it) }
             }
-            val response = viewModel.networkRepository.fetchPage(viewModel.cursor, deliveryAreaIds, viewModel.syncStatus.statuses, viewModel.state.requireValue.page, forceRefresh)
+            val response = viewModel.networkRepository.fetchPage(viewModel.cursor, deliveryAreaIds, viewModel.syncStatus.statuses, viewModel.state.requireValue().page, forceRefresh)
             when(response) {
                 is EnvoyResponse.Success -> {
                     val deliveries = response.requiredResponse.deliveries
@@ -93,18 +97,18 @@ class DeliveriesListViewModel(
                     val hasMorePages = deliveries.size == 50
                     // Collected items form the true key and the rest form the false key. A missing
                     // key becomes an empty list through orEmpty.
-                    val items = deliveries.map { DeliveryItem(it.deliveryFragment) }.groupBy { it.isCollected }
-                    val pendingState = viewModel.state.requireValue.pendingDeliveries
+                    val items = deliveries.map { DeliveryItem((it as GqlDelivery).deliveryFragment) }.groupBy { it.isCollected() }
+                    val pendingState = viewModel.state.requireValue().pendingDeliveries
                     // New items are appended after those already held in state.
                     val newPendingDeliveries = pendingState + items[false].orEmpty()
-                    val pickedUpState = viewModel.state.requireValue.pickedUpDeliveries
+                    val pickedUpState = viewModel.state.requireValue().pickedUpDeliveries
                     val newPickedUpDeliveries = pickedUpState + items[true].orEmpty()
                     val pending = groupByDate(newPendingDeliveries, R.string.status_active_items)
                     val pickedUp = groupByDate(newPickedUpDeliveries, R.string.status_picked_up)
                     // The pending section always comes before the picked-up section. Each section
                     // carries its own header.
                     val newRv = pending + pickedUp
-                    viewModel.state.value = viewModel.state.requireValue.copy(type = ListingKind.DELIVERIES_LOADED, pendingDeliveries = newPendingDeliveries, pickedUpDeliveries = newPickedUpDeliveries, adapterItems = newRv, destination = false, hasMorePages = hasMorePages, page = viewModel.state.requireValue.page)
+                    viewModel.state.value = viewModel.state.requireValue().copy(type = ListingKind.DELIVERIES_LOADED, pendingDeliveries = newPendingDeliveries, pickedUpDeliveries = newPickedUpDeliveries, adapterItems = newRv, destination = null, hasMorePages = hasMorePages, page = viewModel.state.requireValue().page)
                 }
                 is EnvoyResponse.ErrorResponse -> viewModel.showError(StateError(titleResId = R.string.error_error, messageResId = R.string.error_message_general))
                 is EnvoyResponse.NetworkError -> viewModel.showError(ErrorStateFactory.networkError(null))
@@ -137,6 +141,9 @@ class DeliveriesListViewModel(
     }
 
     fun dispatchAction(intent: ListIntent) {
-        viewModelScope.launch(block = EventSendCoroutine(this@DeliveriesListViewModel, intent))
+        viewModelScope.launch { sendEvent(intent) }
     }
+
+    /** The name the list screen's handlers send intents by. */
+    fun dispatch(intent: ListIntent) = dispatchAction(intent)
 }
