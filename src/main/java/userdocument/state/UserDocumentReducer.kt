@@ -23,5 +23,13 @@ fun UserDocumentState.reduce(event: UserDocumentEvent, analytics: AnalyticsTrack
         analytics.sendTrackEvent("User Document - Attachment Saved", "screen" to "user_document")
         copy(type = ContentKind.ATTACHMENT_SAVED)
     }
+    is UserDocumentEvent.UpdateInitialState -> copy(
+        type = ContentKind.BASE,
+        templateId = event.itemId,
+        documentId = event.documentId,
+        isEditMode = event.documentId != null,
+    )
+    is UserDocumentEvent.Back -> copy(type = ContentKind.BASE, currentAttachmentIndex = (currentAttachmentIndex - 1).coerceAtLeast(0))
+    is UserDocumentEvent.Started -> copy(type = ContentKind.BASE, currentAttachmentIndex = 0)
     else -> this
 }

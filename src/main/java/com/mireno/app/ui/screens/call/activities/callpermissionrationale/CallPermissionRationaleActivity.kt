@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.putParcelableIfSmall
-import extensions.requireValue
+import app.core4.putParcelableSafe as putParcelableIfSmall
+import app.core4.requireValue
 import app.call.model.ActionSubtype
 import app.call.model.ActionType
 import app.call.model.CallPermissionRationaleState
@@ -53,4 +53,14 @@ class CallPermissionRationaleActivity: Hilt_CallPermissionRationaleActivity() {
         )
     }
 
+    companion object {
+        /** Opens the rationale for the permission [permission] that a call needs. */
+        @JvmStatic
+        fun start(context: android.content.Context, permission: ActionSubtype) {
+            context.startActivity(
+                android.content.Intent(context, CallPermissionRationaleActivity::class.java)
+                    .putExtra("EXTRA_PERMISSION_RATIONALE", permission)
+            )
+        }
+    }
 }

@@ -15,6 +15,7 @@ import userdocument.state.UserDocumentEvent
 import app.userdocument.welcome.LoadDocumentsIntent
 import welcome.WelcomeBaseFragment
 import app.userdocument.welcome.WelcomeState
+import app.userdocument.welcome.RecipientType
 
 /**
  * Fragment for showing the user document welcome screen.
@@ -33,7 +34,7 @@ class WelcomeFragment : WelcomeBaseFragment() {
         // The state is saved without its transient loading status and error
         outState.putParcelableIfSmall(
             "instance.state." + WelcomeViewModel::class.simpleName,
-            welcomeViewModel.state.requireValue().copy(status = WelcomeState.StateType.BASE, error = null)
+            welcomeViewModel.state.requireValue().copy(type = RecipientType.BASE, error = null)
         )
     }
 
@@ -61,7 +62,7 @@ class WelcomeFragment : WelcomeBaseFragment() {
         // The button is disabled only while loading, so it stays enabled in the BASE and ERROR
         // states.
         welcomeViewModel.state.observe(viewLifecycleOwner) { state ->
-            binding.getStartedButton.isEnabled = state.status != WelcomeState.StateType.LOADING
+            binding.getStartedButton.isEnabled = state.type != RecipientType.LOADING
         }
 
         // Documents are requested every time the view is created, including after a restore. A
