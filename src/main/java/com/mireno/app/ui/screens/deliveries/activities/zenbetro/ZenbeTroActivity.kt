@@ -48,7 +48,7 @@ class ZenbeTroActivity : ZenbeTroActivityBase() {
         binding.toolbar.closeButtonListener = { finish() }
         binding.recyclerView.adapter = adapter
 
-        viewModel.state.observe(this) { state -> adapter.submitList(state.items) }
+        viewModel.state.observe(this) { state -> adapter.items = state.items; adapter.selectedID = state.selectedId; adapter.notifyDataSetChanged() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
