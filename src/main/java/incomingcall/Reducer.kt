@@ -4,7 +4,8 @@ import app.account.LocationManager2
 
 /**
  * The incoming call screen's next state. A call rings only for the active office location (a call
- * for another location ends at once); answering closes the screen with the call's data.
+ * for another location ends at once); answering closes the screen with the call's data, declining
+ * or leaving the screen ends the call.
  */
 class Reducer(private val officeLocationManager: LocationManager2) {
     operator fun invoke(state: IncomingCallState, intent: IncomingCallIntent): IncomingCallState = when (intent) {
@@ -15,6 +16,7 @@ class Reducer(private val officeLocationManager: LocationManager2) {
                 state.copy(type = IncomingCallType.RING, title = intent.title, body = intent.message)
             }
         is AnswerIncomingCallIntent -> state.copy(type = IncomingCallType.FINISH, zalreRoData = intent.data)
+        is DeclineIncomingCallIntent, is BackPressedIntent -> state.copy(type = IncomingCallType.END)
         else -> state
     }
 }

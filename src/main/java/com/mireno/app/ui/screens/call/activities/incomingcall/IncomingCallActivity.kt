@@ -7,7 +7,8 @@ import android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import zalrero.ZalreRoData
+import app.card.ScreenRoute as ZalreRoData
+import app.ui.incomingcall.IncomingCallScreen
 import com.mireno.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import incomingcall.AnswerIncomingCallIntent
@@ -47,7 +48,7 @@ class IncomingCallActivity : Hilt_IncomingCallActivity() {
         setShowWhenLocked(true)
         setTurnScreenOn(true)
         setContent {
-            IncomingCallScreen()
+            IncomingCallScreen(viewModel.state, { viewModel.handleEvent(AnswerIncomingCallIntent(viewModel.state.value?.zalreRoData)) }, { viewModel.handleEvent(DeclineIncomingCallIntent) })
         }
 
         viewModel.state.observe(this) { state ->
