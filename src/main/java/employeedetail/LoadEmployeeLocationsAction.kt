@@ -46,7 +46,7 @@ class LoadEmployeeLocationsAction(private val detailViewModel: EmployeeDetailVie
                                 location.name
                             }
                         } else {
-                            di.v_2.j(detailViewModel.officeLocationManager.listLocations())
+                            detailViewModel.officeLocationManager.availableLocations
                                 .map { it.name }
                         }
                     // Join multiple locations into a single string for presentation.

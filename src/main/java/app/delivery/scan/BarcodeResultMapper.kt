@@ -20,10 +20,10 @@ internal fun SyraTixViewModel.barcodeResultMapper(
         val matchResult =
             it.mapIndexed { index, barcode ->
                 BoundingBox(
-                    id = index,
+                    sort = index,
                     text = barcode.displayValue,
-                    left = barcode.boundingBox?.left ?: 0,
-                    top = barcode.boundingBox?.top ?: 0,
+                    x = barcode.boundingBox?.left ?: 0,
+                    y = barcode.boundingBox?.top ?: 0,
                     width = barcode.boundingBox?.width() ?: 0,
                     height = barcode.boundingBox?.height() ?: 0,
                 )
@@ -46,10 +46,10 @@ internal fun SyraTixViewModel.textResultMapper(
         val ocrResult =
             it.textBlocks.mapIndexed { index, it ->
                 BoundingBox(
-                    id = index,
+                    sort = index,
                     text = it.text,
-                    left = it.boundingBox?.left ?: 0,
-                    top = it.boundingBox?.top ?: 0,
+                    x = it.boundingBox?.left ?: 0,
+                    y = it.boundingBox?.top ?: 0,
                     width = it.boundingBox?.width() ?: 0,
                     height = it.boundingBox?.height() ?: 0,
                 )

@@ -5,4 +5,12 @@ enum class RequestType {
     BASE,
     LOADING,
     FINISH,
+    /** The visitor and the actions offered for them are shown. */
+    LOADED,
+    /** The state's error is shown. */
+    ERROR,
+    /** Restored after recreation. */
+    RESTORE,
+    /** The visitor's phone number is to be called. */
+    PHONE,
 }

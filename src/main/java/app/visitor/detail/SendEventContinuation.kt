@@ -6,5 +6,5 @@ import com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixViewModel
  * Forwards the intent to secondaryState. The caller suspends for as long as send does.
  */
 suspend fun sendEvent(braroLixViewModel: BraroLixViewModel, braroLixIntent: BraroLixIntent) {
-    braroLixViewModel.secondaryState.send(braroLixIntent)
+    braroLixViewModel.secondaryState.value.send(braroLixIntent)
 }

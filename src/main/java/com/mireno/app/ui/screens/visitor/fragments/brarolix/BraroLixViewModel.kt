@@ -15,13 +15,17 @@ import app.core4.DateHelpers
 import app.core4.LiveDataUtils
 import app.visitor.detail.Availabilities
 import app.visitor.detail.RequestType
-import app.visitor.detail.SendEventContinuation
-import app.net.body.StateFlowCollector
+import app.visitor.detail.sendEvent
+import app.visitor.detail.BraroLixState
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.channels.Channel
 import app.visitor.detail.ViewModelStateProvider
 import app.visitor.detail.BraroLixIntent
 import java.util.Date
 import kotlinx.coroutines.launch
-import models.VisitorStatus
+import com.mireno.data.legacy.models.VisitorStatus
+import app.visitor.detail.PhoneVisitorIntent
+import kotlinx.coroutines.flow.receiveAsFlow
 import api.repository.EnvoyApiRepository
 
 class BraroLixViewModel(
@@ -36,11 +40,11 @@ class BraroLixViewModel(
 
     fun getState() = stateLiveData.value
 
-    val stateLiveData = lazy(ViewModelStateProvider.STATE_FACTORY)
-    val secondaryState = lazy(ViewModelStateProvider.CHANNEL_FACTORY)
+    val stateLiveData = lazy { MutableLiveData(BraroLixState()) }
+    val secondaryState = lazy { Channel<BraroLixIntent>(Channel.UNLIMITED) }
 
     fun dispatchAction(intent: BraroLixIntent) {
-        viewModelScope.launch(block = SendEventContinuation(this, intent))
+        viewModelScope.launch { sendEvent(this@BraroLixViewModel, intent) }
     }
 
     /**
@@ -178,12 +182,12 @@ class BraroLixViewModel(
         val id = locationId?.toLong()
 
         return when {
-            bleManager.ids.contains(id) -> {
-                val ids = bleManager.ids
+            bleManager.idList.contains(id) -> {
+                val ids = bleManager.idList
                 val index = ids.indexOf(id)
                 // Relies on timestamps being parallel to ids, so the same index gives that
                 // beacon's last sighting.
-                val timestamp = bleManager.timestamps[index]
+                val timestamp = bleManager.timestampList[index] as Long
                 DateHelpers.isExpiringSoon(Date(timestamp))
             }
             else -> false
@@ -204,7 +208,14 @@ class BraroLixViewModel(
 
     init {
         // The state collector starts before the screen is reported to analytics.
-        viewModelScope.launch(block = StateFlowCollector(this))
+        viewModelScope.launch { secondaryState.value.receiveAsFlow().collect { handleIntent(it) } }
         analytics.setCurrentScreen("visitors")
+    }
+
+    /** Applies an intent of the visitor detail screen: a tapped phone number is to be called. */
+    fun handleIntent(intent: BraroLixIntent) {
+        if (intent is PhoneVisitorIntent) {
+            getState().value = LiveDataUtils.requireValue(getState()).copy(type = RequestType.PHONE, phoneNumber = intent.phoneNumber)
+        }
     }
 }
