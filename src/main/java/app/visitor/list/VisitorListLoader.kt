@@ -5,7 +5,7 @@ import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
 import app.models.parcelable.VisitorsResponseWrapper
 import app.schema.TimeZoneType
-import app.schema.VisitorStatus
+import app.schema.VisitorStatusFilter as VisitorStatus
 import app.visitor.filter2.HostFilter
 import app.visitor.filter2.StatusFilter
 import com.mireno.app.ui.screens.visitor.fragments.visitorlist.VisitorListViewModel
@@ -49,7 +49,7 @@ internal class VisitorListLoader(private val viewModel: VisitorListViewModel) {
                 viewModel.state.value = it
             }
 
-            val isFilteringEnabled: Boolean = featureConfigManager.settings.isFilteringEnabled
+            val isFilteringEnabled: Boolean = featureConfigManager.state.viewAllVisitors
 
             val hostFilter: HostFilter? = state.hostFilter
 
@@ -79,7 +79,7 @@ internal class VisitorListLoader(private val viewModel: VisitorListViewModel) {
                 StatusFilter.SIGNED_OUT -> VisitorStatus.signedOut
             }
 
-            val response: EnvoyResponse<VisitorsResponseWrapper> = networkRepository.getVisitors(officeLocationManager.getCurrentLocationId(), hostType, visitorStatus, page, null, null, false)
+            val response: EnvoyResponse<VisitorsResponseWrapper> = networkRepository.fetchVisitors(officeLocationManager.currentLocationId(), hostType, visitorStatus, page, null, null, false)
 
             when (response) {
 

@@ -119,4 +119,8 @@ class VisitorListViewModel(
             }
         }
     }
+
+    /** The visitors of a response list (typed loosely by the response wrapper) that the host filter keeps. */
+    fun Any?.filterMyVisitors(): ArrayList<Visitor> =
+        filterMyVisitors(this@VisitorListViewModel, (this as? List<*>).orEmpty().filterIsInstance<Visitor>())
 }
