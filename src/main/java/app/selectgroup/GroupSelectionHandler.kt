@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * One handler class with two roles, chosen by kind. Kind 0 takes a SelectGroupState, and every
  * other kind takes a clicked EmployeeGroup.
  */
-class GroupSelectionHandler(
+internal class GroupSelectionHandler(
     private val activity: SelectGroupActivity,
     private val kind: Int
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
@@ -26,12 +26,11 @@ class GroupSelectionHandler(
                     // Only ordinals 1, 2, 3 and 8 have a branch. Every other state type is ignored
                     // without any effect.
                     1 -> {
-                        showErrorSnackbarForActivity(
-                            activity = activity,
+                        activity.showErrorSnackbarForActivity(
                             error = state.error,
-                            actionButton = SnackbarAction(
+                            action = SnackbarAction(
                                 labelResId = 2132019055,
-                                action = state.error?.action
+                                onClicked = state.error?.action
                             )
                         )
                     }
@@ -49,7 +48,7 @@ class GroupSelectionHandler(
                     }
 
                     3 -> {
-                        activity.viewModel.onIntent(app.selectgroup.SelectAllIntent)
+                        activity.viewModel.onAction(app.selectgroup.SelectAllIntent.instance)
                         activity.setupContent()
                     }
 
@@ -63,7 +62,7 @@ class GroupSelectionHandler(
                 // Any kind other than 0 assumes an EmployeeGroup here, so a state object passed to
                 // such a handler fails this cast.
                 val demographic = value as EmployeeGroup
-                activity.viewModel.onIntent(app.selectgroup.GroupClickIntent(demographic))
+                activity.viewModel.onAction(app.selectgroup.GroupClickIntent(demographic))
             }
         }
     }

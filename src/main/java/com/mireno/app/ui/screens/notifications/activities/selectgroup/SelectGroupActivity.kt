@@ -69,7 +69,7 @@ internal class SelectGroupActivity : HiltSelectGroupActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    private fun setupContent() {
+    fun setupContent() {
         setContent {
             SelectGroupScreen(viewModel)
         }
