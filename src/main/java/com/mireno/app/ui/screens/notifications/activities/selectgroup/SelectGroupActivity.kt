@@ -9,7 +9,7 @@ import app.selectgroup.ClearSelectionIntent
 import app.selectgroup.EmployeeIntent
 import app.selectgroup.HiltSelectGroupActivity
 import app.selectgroup.InitArgumentsIntent
-import app.text.Messages
+import app.selectgroup.SelectGroupState
 import app.card.EmployeeGroup
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -26,7 +26,7 @@ internal class SelectGroupActivity : HiltSelectGroupActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        viewModel.onAction(ClearSelectionIntent)
+        viewModel.onAction(ClearSelectionIntent.instance)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +34,7 @@ internal class SelectGroupActivity : HiltSelectGroupActivity() {
         // Registered before the state is restored, so the restored state reaches this observer
         // too.
         viewModel.getState().observe(this) { state ->
-            if (state.type == EmployeeIntent.SAVE) {
+            if (state.type == EmployeeIntent.FINISH) {
                 // Uses the same extra key that is read from the launching intent below, so callers
                 // send and receive the selection under one name.
                 setResult(RESULT_OK, Intent().putExtra("selected_groups_list", state.selectedGroups.toTypedArray()))
@@ -54,7 +54,7 @@ internal class SelectGroupActivity : HiltSelectGroupActivity() {
                 viewModel.onAction(InitArgumentsIntent(selectedGroups))
             } else {
                 // Throws `IllegalStateException` when the activity was started without extras.
-                intent.extras ?: throw IllegalStateException(Messages.classMessage(Bundle::class.java, " is not found."))
+                intent.extras ?: throw IllegalStateException("${Bundle::class.java} is not found.")
             }
         }
     }
