@@ -23,7 +23,7 @@ class SentLogActivity : HiltActivityBase() {
         super.onCreate(savedInstanceState)
         // The event handler is attached before any state is posted below, so it receives the
         // restored or initial state once the activity starts.
-        viewModel.state.observe(this@SentLogActivity, SentLogEventHandler(this))
+        viewModel.state.observe(this@SentLogActivity) { SentLogEventHandler(this, 0)(it) }
 
         setupContent()
 
@@ -53,7 +53,7 @@ class SentLogActivity : HiltActivityBase() {
         // in a loading or error status.
         outState.putParcelable(
             "sendLogViewModel.state",
-            viewModel.state.requireValue().copy(
+            viewModel.state.requireValue().copyState(
                 type = SentLogStatus.BASE,
                 error = null
             )
