@@ -17,7 +17,7 @@ fun ReportIssueViewModel.loadCategories() {
 fun ReportIssueViewModel.loadOfficeLocations() {
     val current = state.requireValue()
     state.value = current.copy(
-        type = ReportIssueType.LOCATIONS_LOADED,
+        type = ReportIssueType.BASE,
         location = current.location ?: officeLocationManager.location?.name,
     )
 }
@@ -26,15 +26,15 @@ fun ReportIssueViewModel.loadOfficeLocations() {
 fun ReportIssueViewModel.processIntent(intent: ReportIssueIntent) {
     val s = state.requireValue()
     val next = when (intent) {
-        is DescriptionFieldInputIntent -> s.copy(type = ReportIssueType.FORM_CHANGED, description = intent.text)
-        is LocationFieldInputIntent -> s.copy(type = ReportIssueType.FORM_CHANGED, location = intent.location)
-        is SelectedCategoryIntent -> s.copy(type = ReportIssueType.FORM_CHANGED, selectedCategory = intent.ticketCategory)
+        is DescriptionFieldInputIntent -> s.copy(type = ReportIssueType.BASE, description = intent.text)
+        is LocationFieldInputIntent -> s.copy(type = ReportIssueType.BASE, location = intent.location)
+        is SelectedCategoryIntent -> s.copy(type = ReportIssueType.BASE, selectedCategory = intent.ticketCategory)
         is PhotoCapturedIntent -> {
             val uri: Uri = intent.data?.data ?: return
             val id = UUID.randomUUID().toString()
-            s.copy(type = ReportIssueType.PHOTO_ADDED, photoList = s.photoList + (id to uri), addedPhotoId = id, addedPhotoUri = uri)
+            s.copy(type = ReportIssueType.BASE, photoList = s.photoList + (id to uri), addedPhotoId = id, addedPhotoUri = uri)
         }
-        is RemovePhotoIntent -> s.copy(type = ReportIssueType.PHOTO_REMOVED, photoList = s.photoList - intent.photoId)
+        is RemovePhotoIntent -> s.copy(type = ReportIssueType.BASE, photoList = s.photoList - intent.photoId)
         else -> s
     }
     state.value = next.copy(submitEnabled = next.description.isNotBlank() && next.selectedCategory != null)
