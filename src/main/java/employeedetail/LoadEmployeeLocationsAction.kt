@@ -2,6 +2,8 @@ package employeedetail
 
 import app.core4.requireValue
 import app.graphql.EmployeeLocationQuery
+import app.graphql.Employee4
+import app.graphql.Location7
 import app.models.convert.ErrorStateFactory
 import app.network.QueryCall
 import app.request.setFetchMode
@@ -30,7 +32,7 @@ class LoadEmployeeLocationsAction(private val detailViewModel: EmployeeDetailVie
             if (response is EnvoyResponse.Success) {
 
                 // Find the specific employee in the query result.
-                val employeeDetails = response.requiredResponse.employees.firstOrNull {
+                val employeeDetails = response.requiredResponse.employees.filterIsInstance<Employee4>().firstOrNull {
                     it.id == employee.id
                 }
 
@@ -42,7 +44,7 @@ class LoadEmployeeLocationsAction(private val detailViewModel: EmployeeDetailVie
                     // string is empty only when both are empty.
                     val employeeLocations: List<String> =
                         if (employeeDetails.locations.isNotEmpty()) {
-                            employeeDetails.locations.map { location ->
+                            employeeDetails.locations.filterIsInstance<Location7>().map { location ->
                                 location.name
                             }
                         } else {
