@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-fun SyraTixViewModel.barcodeResultMapper(
+internal fun SyraTixViewModel.barcodeResultMapper(
     matchTargetComplete: Ref.BooleanRef,
     matchTargetFlow: MutableStateFlow<List<BoundingBox>>,
 ): (List<Barcode>) -> Unit {
@@ -20,10 +20,10 @@ fun SyraTixViewModel.barcodeResultMapper(
         val matchResult =
             it.mapIndexed { index, barcode ->
                 BoundingBox(
-                    id = index,
+                    sort = index,
                     text = barcode.displayValue,
-                    left = barcode.boundingBox?.left ?: 0,
-                    top = barcode.boundingBox?.top ?: 0,
+                    x = barcode.boundingBox?.left ?: 0,
+                    y = barcode.boundingBox?.top ?: 0,
                     width = barcode.boundingBox?.width() ?: 0,
                     height = barcode.boundingBox?.height() ?: 0,
                 )
@@ -36,7 +36,7 @@ fun SyraTixViewModel.barcodeResultMapper(
     return function
 }
 
-fun SyraTixViewModel.textResultMapper(
+internal fun SyraTixViewModel.textResultMapper(
     ocrComplete: Ref.BooleanRef,
     ocrResults: MutableStateFlow<List<BoundingBox>>,
 ): (Text) -> Unit {
@@ -46,10 +46,10 @@ fun SyraTixViewModel.textResultMapper(
         val ocrResult =
             it.textBlocks.mapIndexed { index, it ->
                 BoundingBox(
-                    id = index,
+                    sort = index,
                     text = it.text,
-                    left = it.boundingBox?.left ?: 0,
-                    top = it.boundingBox?.top ?: 0,
+                    x = it.boundingBox?.left ?: 0,
+                    y = it.boundingBox?.top ?: 0,
                     width = it.boundingBox?.width() ?: 0,
                     height = it.boundingBox?.height() ?: 0,
                 )

@@ -17,13 +17,13 @@ import app.sentlog.SentLogStatus
 @AndroidEntryPoint
 class SentLogActivity : HiltActivityBase() {
 
-    private val viewModel: SentLogViewModel by viewModels()
+    val viewModel: SentLogViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The event handler is attached before any state is posted below, so it receives the
         // restored or initial state once the activity starts.
-        viewModel.state.observe(this@SentLogActivity, SentLogEventHandler(this))
+        viewModel.state.observe(this@SentLogActivity) { SentLogEventHandler(this, 0)(it) }
 
         setupContent()
 
@@ -53,7 +53,7 @@ class SentLogActivity : HiltActivityBase() {
         // in a loading or error status.
         outState.putParcelable(
             "sendLogViewModel.state",
-            viewModel.state.requireValue().copy(
+            viewModel.state.requireValue().copyState(
                 type = SentLogStatus.BASE,
                 error = null
             )
@@ -61,7 +61,7 @@ class SentLogActivity : HiltActivityBase() {
         super.onSaveInstanceState(outState)
     }
 
-    private fun setupContent() {
+    fun setupContent() {
         setContent {
             AppThemeContainer {
                 // The initial value covers composition before the LiveData first emits.

@@ -15,6 +15,7 @@ import userdocument.state.UserDocumentEvent
 import app.userdocument.welcome.LoadDocumentsIntent
 import welcome.WelcomeBaseFragment
 import app.userdocument.welcome.WelcomeState
+import app.userdocument.welcome.RecipientType
 
 /**
  * Fragment for showing the user document welcome screen.
@@ -23,17 +24,17 @@ class WelcomeFragment : WelcomeBaseFragment() {
 
     override val layoutResId: Int = R.layout.fragment_user_doc_welcome
 
-    private val binding: FragmentUserDocWelcomeBinding by viewBinding(FragmentUserDocWelcomeBinding::bind)
-    private val welcomeViewModel: WelcomeViewModel by viewModels()
+    val binding: FragmentUserDocWelcomeBinding by viewBinding(FragmentUserDocWelcomeBinding::bind)
+    internal val welcomeViewModel: WelcomeViewModel by viewModels()
 
-    private val userDocumentViewModel: UserDocumentViewModel by activityViewModels()
+    val userDocumentViewModel: UserDocumentViewModel by activityViewModels()
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The state is saved without its transient loading status and error
         outState.putParcelableIfSmall(
             "instance.state." + WelcomeViewModel::class.simpleName,
-            welcomeViewModel.state.requireValue().copy(status = WelcomeState.StateType.BASE, error = null)
+            welcomeViewModel.state.requireValue().copy(type = RecipientType.BASE, error = null)
         )
     }
 
@@ -61,7 +62,7 @@ class WelcomeFragment : WelcomeBaseFragment() {
         // The button is disabled only while loading, so it stays enabled in the BASE and ERROR
         // states.
         welcomeViewModel.state.observe(viewLifecycleOwner) { state ->
-            binding.getStartedButton.isEnabled = state.status != WelcomeState.StateType.LOADING
+            binding.getStartedButton.isEnabled = state.type != RecipientType.LOADING
         }
 
         // Documents are requested every time the view is created, including after a restore. A
