@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.envoy.config.DeploymentRegistry
+import app.envoy.config.deploymentStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.deployment.ui.DeploymentState
 import javax.inject.Inject

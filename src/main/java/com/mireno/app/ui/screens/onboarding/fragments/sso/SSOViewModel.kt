@@ -20,7 +20,7 @@ import app.accounts.result.UserManager
 class SSOViewModel @Inject constructor(
     private val analyticsManager: AnalyticsTracker,
     private val userDataLoader: EnvoyAccountManager,
-    private val userManager: UserManager
+    val userManager: UserManager
 ) : ViewModel() {
 
     private val stateLiveData by lazy { MutableLiveData(SSOState()) }
