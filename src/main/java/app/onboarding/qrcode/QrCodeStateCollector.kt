@@ -2,20 +2,25 @@ package app.onboarding.qrcode
 
 import com.mireno.app.ui.screens.onboarding.fragments.qrcode.QrCodeEventCollector
 import com.mireno.app.ui.screens.onboarding.fragments.qrcode.QrCodeViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /*
 *   Collects the view model's events with a QrCodeEventCollector.
 * */
 class QrCodeStateCollector(
     private val model: QrCodeViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The coroutine body QrCodeViewModel starts at creation. */
+    override suspend fun invoke(scope: CoroutineScope) = collectState()
 
     /**
      * Reads eventFlow's current value once at call time and suspends for as long as collection
      * runs.
      */
     suspend  fun collectState() {
-        Kj.z0_2.l(model.eventFlow.value).collect(
+        model.eventFlow.value.receiveAsFlow().collect(
             QrCodeEventCollector(model)
         )
     }

@@ -3,6 +3,7 @@ package app.signup.flow
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.channels.Channel
 import app.onboarding2.Destination
+import signupflow.SignUpIntent
 
 /**
  * Creates the initial sign up state holder and the unbounded event channel
@@ -11,7 +12,9 @@ class SignUpStateFactory(
     private val capturedArgIndex: Int
 ) : Function0<Any> {
     companion object {
-        val STATE_FACTORY = SignUpStateFactory(0)  // State holder
+        val STATE_FACTORY = { SignUpStateFactory(0)() as MutableLiveData<SignUpState> }  // State holder
+        @Suppress("UNCHECKED_CAST")
+        val EVENT_FACTORY = { SignUpStateFactory(1)() as Channel<SignUpIntent> }  // Event channel
         val CHANNEL_FACTORY = SignUpStateFactory(1)  // Event channel
     }
     
@@ -28,7 +31,7 @@ class SignUpStateFactory(
                 isInputValid = false,
                 destination = Destination.NONE
             ))
-            else -> Channel<NavigationEvent>(Int.MAX_VALUE)
+            else -> Channel<SignUpIntent>(Int.MAX_VALUE)
         }
     }
 }

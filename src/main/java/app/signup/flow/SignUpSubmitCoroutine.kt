@@ -9,7 +9,7 @@ import app.onboarding2.Destination
 import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.fragments.signup.SignUpViewModel
 import com.mireno.services.core.responses.EnvoyResponse
-import network.RequestWrapper
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Registers the user from the sign-up fields and the e-mail address held in the state,
@@ -34,10 +34,10 @@ internal suspend fun SignUpViewModel.submitRegistration(payload: SignUpFields) {
         payload.phoneNumber,
         payload.company,
     )
-    val request = RequestWrapper(repository.apolloClient, mutation)
+    val request = repository.client.mutation(mutation)
     // The client id header has to be on the request before execute, which sends it.
-    request.addHeader("X-Client-Id", repository.clientConfig.clientId)
-    val response = repository.execute(request, true)
+    request.addHttpHeader("X-Client-Id", repository.environment.clientId)
+    val response = repository.request(request, true)
 
     when (response) {
         is EnvoyResponse.Success -> {
@@ -46,7 +46,7 @@ internal suspend fun SignUpViewModel.submitRegistration(payload: SignUpFields) {
             val navState = stateLiveData.requireValue()
             stateLiveData.value = navState.copy(
                 type = NoticeKind.NAVIGATION,
-                navigationInfo = Destination.ADD_PROFILE_PHOTO,
+                destination = Destination.ADD_PROFILE_PHOTO,
             )
         }
         is EnvoyResponse.ErrorResponse -> {
@@ -56,16 +56,24 @@ internal suspend fun SignUpViewModel.submitRegistration(payload: SignUpFields) {
                 StateError(
                     titleResId = R.string.sign_up_screen_login_failed_title,
                     messageResId = R.string.sign_up_screen_login_failed_error,
-                    action = { this.onSignUpProceedButtonIntent(payload) },
+                    action = { dispatch(CreateNewUserIntent(payload)) },
                 ),
             )
         }
         is EnvoyResponse.NetworkError -> {
             setError(
                 ErrorStateFactory.networkError(
-                    { this.onSignUpProceedButtonIntent(payload) },
+                    { dispatch(CreateNewUserIntent(payload)) },
                 ),
             )
         }
     }
+}
+
+/** The coroutine body SignUpViewModel.submitRegistration launches for fields that passed validation. */
+internal class SignUpSubmitCoroutine(
+    private val viewModel: SignUpViewModel,
+    private val fields: SignUpFields
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.submitRegistration(fields)
 }

@@ -1,6 +1,7 @@
 package com.mireno.app.ui.screens.onboarding.fragments.email
 
-import analytics.Analytics
+import app.analytics2.AnalyticsTracker as Analytics
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,9 +16,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import onboarding.email.EmailEvent
 import onboarding.email.EmailState
-import onboarding.email.ItemKind
+import onboarding.email.EmailStateType as ItemKind
 import onboarding.email.eventSenderCoroutine
-import app.ui.employees.stateCollectorCoroutine
+import onboarding.email.stateCollectorCoroutine
 
 @HiltViewModel
 class EmailViewModel @Inject constructor(
@@ -49,7 +50,7 @@ class EmailViewModel @Inject constructor(
                 titleResId = R.string.offline_error_title,
                 messageResId = R.string.offline_error_message,
                 iconResId = R.drawable.ic_cloud_off_80dp,
-                action = retry,
+                action = retry?.let { { _: View -> it() } },
             )
         )
     }

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.onboarding.fragments.password
 
-import analytics.Analytics
+import app.analytics2.AnalyticsTracker as Analytics
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,7 +12,8 @@ import app.card.StateError
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import login.LoginHandler
+import app.account.EnvoyAccountManager as LoginHandler
+import login.completeLogin
 import login.LoginMethod
 import i3.PasswordIntent
 import onboarding.password.PasswordType

@@ -16,9 +16,9 @@ class QrCodeStateCreator : Parcelable.Creator<QrCodeState> {
     override fun createFromParcel(source: Parcel): QrCodeState = QrCodeState(
         type = QrCodeAction.valueOf(source.readString()!!),
         destination = Destination.valueOf(source.readString()!!),
-        parsedString = source.readString(),
+        email = source.readString(),
         mode = QrCodeFragment.Mode.valueOf(source.readString()!!),
-        token = source.readString(),
+        parsedString = source.readString(),
         error = if (source.readInt() == 0) {
             null
         } else {

@@ -9,7 +9,7 @@ import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import kotlinx.coroutines.launch
-import qrcodeflow.EventFlowInitializer
+import app.onboarding.qrcode.QrCodeChannelFactory as EventFlowInitializer
 import app.onboarding.qrcode.QrCodeEvent
 import app.onboarding.qrcode.QrCodeSendCoroutine
 import app.onboarding.qrcode.QrCodeStateCollector
@@ -23,7 +23,7 @@ class QrCodeViewModel(
      */
     val state: MutableLiveData<QrCodeState> by lazy(QrCodeStateLiveDataInitializer)
 
-    val eventFlow by lazy(EventFlowInitializer)
+    val eventFlow = lazy(EventFlowInitializer)
 
     init {
         // The collector runs in viewModelScope, so it is cancelled when the ViewModel is cleared.

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.onboarding.fragments.signup
 
-import analytics.Analytics
+import app.analytics2.AnalyticsTracker as Analytics
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -18,7 +18,7 @@ import app.signup.flow.SignUpState
 import app.signup.flow.SignUpStateCollector
 import app.signup.flow.SignUpStateFactory
 import app.signup.flow.SignUpSubmitCoroutine
-import signupflow.SignupFlowKind
+import app.signup.flow.NoticeKind as SignupFlowKind
 import app.analytics2.AnalyticsTracker
 
 class SignUpViewModel(
