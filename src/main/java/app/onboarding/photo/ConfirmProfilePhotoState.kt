@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import app.card.StateError
-import app.home.support.ParcelableCreator
+import app.attendance.week.ParcelCreator
 
 public class ConfirmProfilePhotoState(
     type: ConfirmProfilePhotoType,
@@ -16,6 +16,9 @@ public class ConfirmProfilePhotoState(
     public val photoUri: Uri?
     public val userName: String
     public val error: StateError?
+
+    /** The starting state: BASE, no photo or error yet. */
+    constructor() : this(ConfirmProfilePhotoType.BASE, null, "", null)
 
     init {
         this.type = type
@@ -93,6 +96,14 @@ public class ConfirmProfilePhotoState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<*> = ParcelableCreator(29)
+        val CREATOR: Parcelable.Creator<*> = ParcelCreator { source ->
+            // Reads in the order writeToParcel writes.
+            ConfirmProfilePhotoState(
+                ConfirmProfilePhotoType.valueOf(source.readString()!!),
+                source.readParcelable(Uri::class.java.classLoader),
+                source.readString()!!,
+                if (source.readInt() == 0) null else StateError.CREATOR.createFromParcel(source)
+            )
+        }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.card.StateError
 import com.mireno.app.R
-import core.putValue
+import app.core4.putParcelableSafe as putValue
 import app.core4.requireValue
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -42,7 +42,7 @@ class ConfirmProfilePhotoViewModel @Inject constructor(
             event.collect { intent ->
                 if (intent is InitPhotoIntent) {
                     // Replaces only the photo URI; type and error keep their current values.
-                    state.value = state.requireValue().copy(photoUri = intent.photoUri)
+                    state.value = state.requireValue().copy(type = state.requireValue().type, photoUri = intent.photoUri)
                 }
             }
         }
@@ -60,9 +60,9 @@ class ConfirmProfilePhotoViewModel @Inject constructor(
      */
     fun showDefaultError() {
         showError(StateError(
-            titleResourceId = R.string.validation_photo_set_error_title,
-            messageResourceId = R.string.validation_photo_set_error_message,
-            iconResourceId = R.drawable.ic_server_error_card_padding,
+            titleResId = R.string.validation_photo_set_error_title,
+            messageResId = R.string.validation_photo_set_error_message,
+            iconResId = R.drawable.ic_server_error_card_padding,
         ))
     }
 

@@ -10,13 +10,15 @@ import androidx.lifecycle.viewModelScope
 import app.card.ErrorType
 import app.card.StateError
 import com.mireno.app.R
-import core.putValue
+import app.core4.putParcelableSafe as putValue
 import app.core4.requireValue
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import managers.LocationManager
+import app.account.LocationManager2 as LocationManager
+import primarylocation.getLocation
+import primarylocation.primaryLocationId
 import api.repository.EnvoyApiRepository
 import primarylocation.ConfirmPrimaryLocationAction
 import melvarex.MelvaRexState
@@ -81,10 +83,10 @@ class MelvaRexViewModel @Inject constructor(
             type = PrimaryLocationState.PRIMARY_LOCATION_ERROR,
             error = StateError(
                 // The message is carried by the error type itself
-                errorType = ErrorType.OTHER.apply {
+                errorType = ErrorType.OTHER, argument = run {
                     // When isPrev is set, the message names both the location and the current
                     // user; otherwise it names only the location.
-                    message = if (isPrev) {
+                    if (isPrev) {
                         context.getString(
                             R.string.primary_location_validation_employees_exist,
                             currentLocation?.name,
