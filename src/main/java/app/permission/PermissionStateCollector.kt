@@ -1,8 +1,7 @@
 package app.permission
 
-import app.home.passview.ViewModelEventHandler
+import androidx.lifecycle.asFlow
 import com.mireno.app.ui.screens.permission.permission.fragments.PermissionViewModel
-import kotlinx.coroutines.flow.receiveAsFlow
 
 class PermissionStateCollector(private val viewModel: PermissionViewModel) {
 
@@ -11,7 +10,7 @@ class PermissionStateCollector(private val viewModel: PermissionViewModel) {
     suspend fun collectState() {
 
         // receiveAsFlow consumes each intent once; collection suspends until the channel closes.
-        viewModel.eventData.value.receiveAsFlow().collect(ViewModelEventHandler(viewModel, 13))
+        viewModel.eventData.asFlow().collect { viewModel.handleIntent(it) }
 
 
     }

@@ -20,6 +20,7 @@ import app.signup.flow.SignUpStateFactory
 import app.signup.flow.SignUpSubmitCoroutine
 import app.signup.flow.NoticeKind as SignupFlowKind
 import app.analytics2.AnalyticsTracker
+import app.analytics2.sendTrackEventPairs
 
 class SignUpViewModel(
     val context: Context,

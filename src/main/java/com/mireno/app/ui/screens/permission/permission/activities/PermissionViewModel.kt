@@ -7,6 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import permission.ui.PermissionState
+import permission.ui.PermissionIntent
 
 @HiltViewModel
 class PermissionViewModel @Inject constructor() : ViewModel() {

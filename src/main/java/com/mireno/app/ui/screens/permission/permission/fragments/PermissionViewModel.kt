@@ -22,6 +22,7 @@ import app.permission.PermissionStateCollector
 import app.navigation2.PushTokenManager
 import app.preferences.AppPreferences
 import app.analytics2.AnalyticsTracker
+import app.analytics2.sendTrackEventPairs
 
 /**
  * [ViewModel] used by [PermissionFragment].
@@ -50,7 +51,7 @@ public class PermissionViewModel(
         userManager.ensureLoggedIn(PermissionViewModel::class.simpleName)
 
         // Collection lasts as long as the view model and is cancelled with viewModelScope.
-        viewModelScope.launch { PermissionStateCollector(this@PermissionViewModel).collect() }
+        viewModelScope.launch { PermissionStateCollector(this@PermissionViewModel).collectState() }
     }
 
     /**
@@ -157,7 +158,7 @@ public class PermissionViewModel(
             Permission.ONBOARDING_BLUETOOTH -> {
                 // The passport setting follows the user's choice on both onboarding permission
                 // screens.
-                preferences.setPassportEnabled(isAllowed)
+                preferences.passportEnabled = isAllowed
                 preferences.askedBluetoothPermissions = true
                 stateData.value = stateData.requireValue().nextStep()
                 return
@@ -166,7 +167,7 @@ public class PermissionViewModel(
                 preferences.askedBluetoothPermissions = true
             }
             Permission.ONBOARDING_LOCATION -> {
-                preferences.setPassportEnabled(isAllowed)
+                preferences.passportEnabled = isAllowed
                 preferences.markAskedLocationPermissions()
                 analytics.trackLocationPermissionSelected(action)
                 // Users who granted access, belong to a company and have the feature enabled go to
@@ -175,7 +176,7 @@ public class PermissionViewModel(
                 if (isAllowed) {
                     // A null current user falls back to nextStep.
                     userManager.currentUser?.let { user ->
-                        if (user.hasNoCompany().not() && featureConfigManager.state.isEnabled) {
+                        if (user.hasNoCompany.not() && featureConfigManager.state.autoSignIn) {
                             stateData.value =
                                 stateData.requireValue().copy(
                                     type = PermissionCategory.NAVIGATE,
@@ -191,7 +192,7 @@ public class PermissionViewModel(
                 return
             }
             Permission.TOUCHLESS_LOCATION -> {
-                preferences.setPassportEnabled(isAllowed)
+                preferences.passportEnabled = isAllowed
                 preferences.markAskedLocationPermissions()
 
                 val entryLocationId = stateData.requireValue().entryLocationId
@@ -200,7 +201,7 @@ public class PermissionViewModel(
                     with(analytics) {
                         sendTrackEventPairs(
                             "Application Settings - Location Access Permission Button Tapped",
-                            "button_text" pair action,
+                            "button_text" to action,
                             "entry_location_id" to entryLocationId
                         )
                     }
@@ -223,7 +224,7 @@ public class PermissionViewModel(
         stateData.value =
             stateData.requireValue().copy(
                 type = PermissionCategory.PERMISSION_GRANTED,
-                granted = isAllowed
+                isGranted = isAllowed
             )
     }
 
