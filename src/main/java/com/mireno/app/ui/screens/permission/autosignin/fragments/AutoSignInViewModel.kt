@@ -1,6 +1,7 @@
 package com.mireno.app.ui.screens.permission.autosignin.fragments
 
 import app.analytics2.AnalyticsTracker
+import app.analytics2.sendTrackEventPairs
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,7 +13,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.preferences.AppPreferences as EnvoyPreferences
-import util.putTo
+import app.core4.putParcelableSafe as putTo
 import app.core4.requireValue
 
 @HiltViewModel
@@ -23,7 +24,7 @@ constructor(
     private val envoyPreferences: EnvoyPreferences
 ) : ViewModel() {
   /** State and Action live data holders. */
-  val stateLiveData by lazy { MutableLiveData(AutoSignInState()) }
+  val stateLiveData by lazy { MutableLiveData(AutoSignInState(StatusType.BASE, false, null)) }
 
   private val actionLiveData by lazy { MutableLiveData<AutoSignInEvent>() }
 
