@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bluetooth.BluetoothLeManager
-import app.callbacks2.ActionCallback
+import app.beacon.BeaconScanner as BluetoothLeManager
+import kotlinx.coroutines.channels.Channel
 import com.mireno.app.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -44,22 +44,22 @@ class ProfileViewModel @Inject constructor(
             ProfileState()
         )
     }
-    val stateHolder = lazy(ProfileFactory.STATE_HOLDER)
+    val stateHolder by lazy { ProfileFactory.CHANNEL() as Channel<ProfileSection> }
 
     /**
      * Both collectors run in viewModelScope and stop when the view model is cleared.
      */
     init {
-        val userCallback = ActionCallback(this, 14)
+        val userCallback = { _: app.user.model.EnvoyUser -> uiStateLiveData.postValue(uiStateLiveData.requireValue()) }
         viewModelScope.launch { collectUserUpdates(userManager, userCallback) }
-        analytics.newSignalConnection("profile")
+        analytics.setCurrentScreen("profile")
         viewModelScope.launch { observeProfileState(this@ProfileViewModel) }
     }
 
     fun showError(error: StateError) {
         // postValue applies the new state later on the main thread, so a read right after may
         // still see the previous state.
-        uiStateLiveData.postValue(uiStateLiveData.requireValue().copy(type = ProfileType.ERROR, destination = error))
+        uiStateLiveData.postValue(uiStateLiveData.requireValue().copy(type = ProfileType.ERROR, error = error))
     }
 
     fun showDefaultError() {

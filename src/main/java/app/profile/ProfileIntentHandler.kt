@@ -1,0 +1,16 @@
+package app.profile
+
+import app.core4.requireValue
+import com.mireno.app.ui.screens.profile.ProfileViewModel
+
+/**
+ * Handles one intent of the profile screen; runs on the main thread. A chosen or cropped photo
+ * becomes the photo the screen shows; the section taps navigate in the fragment itself.
+ */
+internal fun ProfileViewModel.handleProfileIntent(intent: ProfileSection) {
+    when (intent) {
+        is PhotoChosenIntent -> uiStateLiveData.value = uiStateLiveData.requireValue().copy(photoUri = intent.uri)
+        is PhotoCropIntent -> uiStateLiveData.value = uiStateLiveData.requireValue().copy(photoUri = intent.photoUri)
+        else -> Unit
+    }
+}
