@@ -16,6 +16,8 @@ import app.profile.information.InformationState
 import app.profile.information.InformationStateType
 import app.card.StateError
 import app.accounts.result.UserManager
+import app.user.model.visitorProfileId
+import session.observeCurrentUser
 
 class InformationViewModel(
         internal val context: Context,
@@ -34,7 +36,7 @@ class InformationViewModel(
     val canEditProfile: Boolean?
         get() {
       // Virtual front desk must be on and the current user must have an employee id.
-      val frontdeskEnabled = featureConfig.state.featureConfig.virtualFrontDesk && userManager.currentUser?.employeeId != null
+      val frontdeskEnabled = featureConfig.state.virtualFrontDesk.enabled && userManager.currentUser?.employeeId != null
       return if (frontdeskEnabled && userManager.currentUser?.visitorProfileId == null) true else null
     }
 
@@ -49,16 +51,16 @@ class InformationViewModel(
     val isSessionActive: Boolean
         get() {
       val currentUser = userManager.currentUser
-      return currentUser != null && !currentUser.hasNoCompany()
+      return currentUser != null && !currentUser.hasNoCompany
     }
 
     val isAccountReady: Boolean
-        get() = featureConfig.state.featureConfig.nearVisitRegistration
-                ||userManager.currentUser!=null && userManager.currentUser!!.hasNoCompany()
+        get() = featureConfig.state.nearVisitRegistration
+                ||userManager.currentUser!=null && userManager.currentUser!!.hasNoCompany
 
     fun postError(stateError: StateError) {
         // Uses setValue, so this must run on the main thread.
-        uiState.value = uiState.requireValue().copy(informationType = InformationStateType.ERROR, error = stateError)
+        uiState.value = uiState.requireValue().copy(type = InformationStateType.ERROR, error = stateError)
     }
 
     fun showDefaultError() = postError(StateError(2132017908, 2132017799, 2131231468))
@@ -73,8 +75,8 @@ class InformationViewModel(
      */
     val isContactVerified: Boolean?
         get() {
-        if (featureConfig.isSearchEnabled && (featureConfig.state.featureConfig.touchlessSignIn
-                        || userManager.currentUser != null && userManager.currentUser!!.hasNoCompany())) {
+        if (featureConfig.isSearchEnabled && (featureConfig.state.touchlessSignIn
+                        || userManager.currentUser != null && userManager.currentUser!!.hasNoCompany)) {
             return userManager.currentUser?.phoneNumber.isNullOrBlank()
         }
         return null
