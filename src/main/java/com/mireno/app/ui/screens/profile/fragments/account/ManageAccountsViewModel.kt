@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.profile.fragments.account
 
-import account.AccountUserManager
+import app.account.SessionManager2 as AccountUserManager
 import app.account.EnvoyAccountManager
 import app.account.LocationManager2
 import app.accounts.result.UserManager
@@ -38,7 +38,7 @@ class ManageAccountsViewModel @Inject constructor (
 ): ViewModel() {
 
     val state: MutableLiveData<ManageAccountsState> by lazy {
-        MutableLiveData(ManageAccountsState())
+        MutableLiveData(ManageAccountsState(AccountsLoadState.BASE, AccountsDisplayType.DIALOG, emptyList(), emptyList(), app.profile.IdleState))
     }
 
     private val events by lazy {
@@ -71,10 +71,10 @@ class ManageAccountsViewModel @Inject constructor (
         val manager = userManager as AccountUserManager
         // The index is stored before the range check. Position -1 or one past the list is logged,
         // not rejected.
-        manager.setCurrentAccountIndex(position)
+        manager.currentAccountIndex = position
 
-        if (position == -1 || position >= manager.accounts.size) {
-            Timber.e("Failed to switch accounts due to error: currentAccountIndex: ${position} | numAccounts: ${manager.accounts.size}")
+        if (position == -1 || position >= manager.getAccountItems().size) {
+            Timber.e("Failed to switch accounts due to error: currentAccountIndex: ${position} | numAccounts: ${manager.getAccountItems().size}")
         }
 
         // postValue allows calls off the main thread. A null error leaves the state untouched.
@@ -105,7 +105,7 @@ class ManageAccountsViewModel @Inject constructor (
         }
 
         // Same cast as onSwitchAccount; throws if the manager is another type.
-        val accountList = (userManager as AccountUserManager).accountItems
+        val accountList = (userManager as AccountUserManager).getAccountItems()
 
         with(state) {
             value = requireValue().copy(

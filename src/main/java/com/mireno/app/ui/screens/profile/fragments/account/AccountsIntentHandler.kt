@@ -1,0 +1,29 @@
+package com.mireno.app.ui.screens.profile.fragments.account
+
+import app.account.SessionManager2
+import app.core4.requireValue
+import app.profile.ClosedState
+
+/** Handles one intent of the manage-accounts screen; runs on the main thread, one at a time. */
+fun AccountsIntent.handle(viewModel: ManageAccountsViewModel) {
+    val manager = viewModel.userManager as SessionManager2
+    val state = viewModel.state
+    when (this) {
+        is OpenAccountsIntent, is ReloadAccountsIntent, is RetryAccountsIntent -> {
+            manager.reloadAccounts()
+            viewModel.loadAccounts(null)
+        }
+        // The accounts ticked for removal are signed out, then the list shows what is left.
+        is SaveAccountsIntent -> {
+            manager.removeSelectedAccounts(state.requireValue().selectionList)
+            manager.reloadAccounts()
+            viewModel.loadAccounts(null)
+        }
+        is AddAccountClickIntent -> {
+            viewModel.analytics.sendTrackEvent("Add Account Tapped", "source" to source.name)
+            state.value = state.requireValue().copy(type = AccountsLoadState.NAVIGATE)
+        }
+        is DismissAccountsDialogIntent, is CloseAccountsIntent ->
+            state.value = state.requireValue().copy(type = AccountsLoadState.NAVIGATE, destination = ClosedState)
+    }
+}
