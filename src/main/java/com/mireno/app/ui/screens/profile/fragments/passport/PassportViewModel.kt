@@ -17,7 +17,7 @@ import passport.PassportIntent
 import app.passport.ui.PassportState
 import app.passport.ui.Priority
 import api.repository.EnvoyApiRepository as NetworkRepository
-import tracking.ScreenTracker
+import app.analytics2.AnalyticsTracker as ScreenTracker
 import app.accounts.result.UserManager
 import app.core4.LiveDataUtils
 import kotlin.random.Random
@@ -36,7 +36,7 @@ class PassportViewModel @Inject constructor(
     // The first stamp whose stampId matches wins; an empty list always falls through to a random
     // tilt.
     for (s in list) {
-      if (s.stampId == stamp.id) {
+      if (s.id == stamp.id) {
         return s.rotation
       }
     }
