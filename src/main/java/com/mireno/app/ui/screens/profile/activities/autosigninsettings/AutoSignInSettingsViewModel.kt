@@ -9,7 +9,7 @@ import app.card.AutoCheckInFailure
 import app.card.AutoCheckInStatus
 import app.card.AutoCheckInType
 import app.card.StateError
-import autosignin.AutoSignInSettingsIntent
+import app.autosignin.tasks.AutoSignInSettingsIntent
 import app.autosignin.tasks.AutoSignInSettingsState
 import autosignin.VisitorStateType
 import com.mireno.app.R
@@ -80,12 +80,12 @@ class AutoSignInSettingsViewModel(
             val state = LiveDataUtils.requireValue(viewModel.getStateData())
             // This mutates the map in place. A data-class copy shares the same map, so the value
             // posted by postError below carries the change and notifies observers.
-            state.enablementMap[AutoCheckInType.EMPLOYEE_REGISTRATION_COMPLETED] =
+            (state.enablementMap as MutableMap)[AutoCheckInType.EMPLOYEE_REGISTRATION_COMPLETED] =
                 createEnablement(AutoCheckInFailure.EMPLOYEE_REGISTRATION_LOAD_FAILURE)
             viewModel.postError(StateError(
-                errorTitleRes = R.string.settings_regions_no_offices_error_title,
-                errorMessageRes = R.string.settings_regions_no_offices_error_message,
-                errorIconRes = R.drawable.icon_error
+                titleResId = R.string.settings_regions_no_offices_error_title,
+                messageResId = R.string.settings_regions_no_offices_error_message,
+                iconResId = R.drawable.icon_error
             ))
             Timber.e(reason)
         }
