@@ -78,8 +78,8 @@ class SignUpViewModel(
             if (errorResId != null) {
                 viewModel.setError(
                     StateError(
-                        title = errorResId,
-                        icon = R.drawable.ic_exclamation_mark
+                        titleResId = errorResId,
+                        iconResId = R.drawable.ic_exclamation_mark
                     )
                 )
             } else {
