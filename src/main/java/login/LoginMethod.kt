@@ -5,5 +5,8 @@ enum class LoginMethod {
     PASSWORD,
     MAGIC_LINK,
     QR,
-    SSO
+    SSO,
+
+    /** The debug menu's sign-in with a scanned or typed token. */
+    DEBUG_JWT
 }

@@ -2,6 +2,8 @@ package com.mireno.app.ui.screens.debug
 
 import app.account.EnvoyAccountManager
 import accounts.ReadyAction
+import accounts.loadAllConfigs
+import app.core.refresh
 import app.account.RoomMeetingsState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -53,17 +55,17 @@ class DebugMenuViewModel @Inject constructor(
             val tokenResponse = TokenResponse(
                 accessToken = jwt,
                 tokenType = "",
-                expiresIn = 60 * 60,
+                expiresInSeconds = 60 * 60,
                 refreshToken = "",
-                refreshExpiresIn = 60 * 60,
-                idToken = ""
+                refreshTokenExpiresInSeconds = 60 * 60,
+                companyId = ""
             )
 
             // LOADING is published before the login starts, so observers see it ahead of any
             // SUCCESS or ERROR.
             viewModel.stateLiveData.setValue(
                 viewModel.stateLiveData.requireValue().copy(
-                    loadingState = DebugLoadingState.LOADING
+                    type = DebugLoadingState.LOADING
                 )
             )
 
@@ -86,7 +88,7 @@ class DebugMenuViewModel @Inject constructor(
             onSuccess = { user, envoyAccountDetails ->
                 stateLiveData.setValue(
                     stateLiveData.requireValue().copy(
-                        loadingState = DebugLoadingState.SUCCESS
+                        type = DebugLoadingState.SUCCESS
                     )
                 )
             },
@@ -100,8 +102,8 @@ class DebugMenuViewModel @Inject constructor(
     fun showError(stateError: StateError) {
         stateLiveData.setValue(
             stateLiveData.requireValue().copy(
-                loadingState = DebugLoadingState.ERROR,
-                stateError = stateError
+                type = DebugLoadingState.ERROR,
+                error = stateError
             )
         )
     }
@@ -117,7 +119,7 @@ class DebugMenuViewModel @Inject constructor(
                 is DismissAfterSuccessIntent -> stateLiveData.setValue(
                     stateLiveData.requireValue().copy(
                         dismissAfterSuccess = action.dismissAfterSuccess,
-                        skipOnboarding = action.skipOnboarding
+                        skipOnBoarding = action.onBoardingSkip
                     )
                 )
                 else -> Unit
