@@ -22,7 +22,7 @@ import app.host.notifications.QueryType
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import models.CallError
+import app.card.StateError as CallError
 import app.models.parcelable.HostNotificationPreference
 import app.navigation2.PushTokenManager
 import app.core4.requireValue
@@ -112,7 +112,7 @@ internal class HostNotificationsViewModel @Inject constructor(
         // Only the first element builds the new preference value, while the whole list is still
         // passed on. An empty list makes list[0] throw IndexOutOfBoundsException.
         list[0].let {
-            val parcels = HostNotificationPreference.withPreferenceValue(it, isChecked)
+            val parcels = it.copy(preferenceValue = isChecked)
             viewModelScope.launch {
                 updatePreference(isChecked, list, parcels)
             }
