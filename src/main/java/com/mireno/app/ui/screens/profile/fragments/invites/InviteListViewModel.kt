@@ -24,7 +24,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.core4.requireValue
 import app.core.LocationTracker
-import managers.CallSettings
 import app.account.FeatureConfiguration
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
@@ -33,7 +32,7 @@ import api.repository.EnvoyApiRepository
 import notifications.NotificationHelper
 import timber.log.Timber
 import app.card.StateError
-import uistate.VisitorStateType
+import app.card.InviteCard as VisitorStateType
 import app.accounts.result.UserManager
 
 class InviteListViewModel(
@@ -48,7 +47,7 @@ class InviteListViewModel(
         internal val userManager: UserManager
 ) : ViewModel() {
 
-  val state: MutableLiveData<InviteListState> by lazy { MutableLiveData(InviteListState()) }
+  val state: MutableLiveData<InviteListState> by lazy { MutableLiveData(InviteListState(InviteListStatus.BASE, emptyList(), null, 0, emptyList(), emptyList(), false, false, null, app.profile.IdleState, null)) }
   /**
    * Unlimited capacity, so send in onEvent never suspends and no event is dropped.
    */
@@ -68,24 +67,24 @@ class InviteListViewModel(
    * logged with the location id.
    */
   private suspend fun loadFeatureConfig(locationId: String): FeatureConfiguration? {
-    val call = ApolloCall(networkRepository.client, FeatureConfigForInvitesQuery(locationId))
+    val call = networkRepository.client.query(FeatureConfigForInvitesQuery(locationId))
     call.fetchPolicy(FetchPolicy.NetworkFirst)
-    return when (val response = networkRepository.execute(call, true)) {
+    return when (val response = networkRepository.request(call, true)) {
       is EnvoyResponse.Success -> {
-        val featureConfig = response.requiredResponse.featureConfig
+        val featureConfig = response.requiredResponse.featureConfig ?: return null
         val virtualFrontDesk = featureConfig.virtualFrontDesk
         val visitorCallInitiation = virtualFrontDesk.visitorCallInitiationFromMobile
         FeatureConfiguration(
                 nearVisitRegistration = featureConfig.nearVisitRegistration.enabled,
                 nearbyPassportPresence = featureConfig.nearbyPassportPresence.enabled,
                 touchlessSignIn = featureConfig.touchlessSignIn.enabled,
-                virtualFrontDeskConfiguration = VirtualFrontDeskConfiguration(
+                virtualFrontDesk = VirtualFrontDeskConfiguration(
                         virtualFrontDesk.enabled,
                         visitorCallInitiation.enabled,
-                        CallSettings(visitorCallInitiation.callSettings),
-                        virtualFrontDesk.employeeCallAnsweringFromMobile.enabled,
-                        CallSettings(visitorCallInitiation.callSettings),
-                        virtualFrontDesk.employeeCallInitiationFromMobile.enabled
+                        null,
+                        virtualFrontDesk.employeeCallInitiationFromMobile.enabled,
+                        null,
+                        virtualFrontDesk.employeeCallAnsweringFromMobile.enabled
                 )
         )
       }
@@ -102,15 +101,15 @@ class InviteListViewModel(
   }
 
   fun showBluetoothPrompt(position: Int, locationId: String, card: VisitorStateType) {
-    analytics.trackEvent("Touchless Sign In - Enable Touchless Sign In Button Tapped", "user_location_id" to locationId)
-    state.value = state.requireValue().copy(type = InviteListStatus.BLUETOOTH, card = card, position = position,
-            isBluetoothSupported = bleManager.isBluetoothSupported())
+    analytics.sendTrackEvent("Touchless Sign In - Enable Touchless Sign In Button Tapped", "user_location_id" to locationId)
+    state.value = state.requireValue().copy(type = InviteListStatus.BLUETOOTH, card = card, cardIndex = position,
+            isBluetoothSupported = BeaconScanner.isBluetoothSupported())
   }
 
   fun showLocationPermissionPrompt(position: Int, locationId: String, card: VisitorStateType) {
-    analytics.trackEvent("Touchless Sign In - Enable Touchless Sign In Button Tapped", "user_location_id" to locationId)
-    analytics.trackEvent("Application Settings - Location Access Modal Opened", "entry_location_id" to locationId)
-    state.value = state.requireValue().copy(type = InviteListStatus.LOCATION_PERMISSIONS, card = card, position = position)
+    analytics.sendTrackEvent("Touchless Sign In - Enable Touchless Sign In Button Tapped", "user_location_id" to locationId)
+    analytics.sendTrackEvent("Application Settings - Location Access Modal Opened", "entry_location_id" to locationId)
+    state.value = state.requireValue().copy(type = InviteListStatus.LOCATION_PERMISSIONS, card = card, cardIndex = position)
   }
 
   val isBluetoothReady: Boolean
@@ -121,7 +120,7 @@ class InviteListViewModel(
       PERMISSION_GRANTED == checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) &&
               PERMISSION_GRANTED == checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN)
     } else true
-    if (permission && bleManager.isBluetoothSupported()) {
+    if (permission && BeaconScanner.isBluetoothSupported()) {
       val adapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
       // An adapter still turning on counts as ready, so no enable prompt is shown while it starts.
       if (adapter != null && (adapter.isEnabled || adapter.state == STATE_TURNING_ON))
@@ -147,9 +146,9 @@ class InviteListViewModel(
   }
 
   fun loadInvites() {
-      if (!featureConfigManager.state.invitesEnabled) {
+      if (!featureConfigManager.state.inviteList) {
           state.value = state.requireValue().copy(type = InviteListStatus.CARDS_LOADED,
-          cards = emptyList(), visibleCards = emptyList())
+          cardList = emptyList())
       }
       // LOADING is set right away; CARDS_LOADED follows from the coroutine through postValue.
       state.value = state.requireValue().copy(type = InviteListStatus.LOADING)
@@ -190,7 +189,7 @@ class InviteListViewModel(
   fun startBleScanning() {
     // Scanning starts only after the screen is resumed and location is ready.
     if (canLoadInvites()) {
-      bleManager.userManager = this
+      bleManager.inviteViewModel = this
       bleManager.startRanging()
     }
   }
