@@ -11,14 +11,14 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.NavigationUI
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
-import app.navigation.DestinationChangeListener
+import app.navigation.OnboardingDestinationListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AppBarBinding
 import environment.ApiEnvironment2
 import app.core4.navigateSafely
 import app.core4.putParcelableSafe
 import app.core4.requireValue
-import app.listeners.ClickDispatcher
+import app.onboarding2.BackNavigationIntent
 import app.onboarding2.AccountMode
 import onboardingflow.ActivityAttachedEvent
 import app.onboarding2.AppUpdateInstallResultEvent
@@ -38,7 +38,7 @@ class OnboardingActivity : OnboardingBaseActivity() {
     /**
      * NONE is used because the binding is only touched on the main thread.
      */
-    private val binding: Lazy<AppBarBinding> = lazy(LazyThreadSafetyMode.NONE) {
+    val binding: Lazy<AppBarBinding> = lazy(LazyThreadSafetyMode.NONE) {
         AppBarBinding.inflate(layoutInflater)
     }
 
@@ -77,9 +77,9 @@ class OnboardingActivity : OnboardingBaseActivity() {
         navController = findNavController(R.id.nav_host_fragment)
 
         NavigationUI.setupWithNavController(binding.value.toolbar, navController)
-        binding.value.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 16))
+        binding.value.toolbar.setNavigationOnClickListener { viewModel.dispatch(BackNavigationIntent(navController.currentDestination?.id)) }
 
-        navController.addOnDestinationChangedListener(DestinationChangeListener(this, 2))
+        navController.addOnDestinationChangedListener(OnboardingDestinationListener(this))
 
         val currentState = viewModel.state.requireValue()
         // In ADD_NEW_ACCOUNT mode the request-access screen opens with enterAskDialogFragment
