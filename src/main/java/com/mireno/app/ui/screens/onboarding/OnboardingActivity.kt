@@ -18,7 +18,6 @@ import environment.ApiEnvironment2
 import app.core4.navigateSafely
 import app.core4.putParcelableSafe
 import app.core4.requireValue
-import app.onboarding2.BackNavigationIntent
 import app.onboarding2.AccountMode
 import onboardingflow.ActivityAttachedEvent
 import app.onboarding2.AppUpdateInstallResultEvent
