@@ -1,5 +1,6 @@
 package app.profile
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.card.Announcement
@@ -113,7 +114,7 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
         15 -> parcel.run { CalendarDate(readSerializable() as Date, readInt() != 0, readInt() != 0, readInt() != 0, ArrayList<CalendarDisabledReason>().also { list -> repeat(readInt()) { list += CalendarDisabledReason.valueOf(readString()!!) } }) }
         16 -> parcel.run { Employee2(readString(), readString(), readString(), readString(), readString()) }
         17 -> parcel.run { VirtualReceptionist(readString(), readString(), readString(), readString(), readString()) }
-        18 -> parcel.run { VisitorCard(if (readInt() == 0) null else InviteCard.CREATOR.createFromParcel(this)) }
+        18 -> parcel.run { VisitorCard(if (readInt() == 0) null else parcelableCreator<InviteCard>().createFromParcel(this)) }
         // There is no presence flag here, so the whole Announcement layout follows directly in the
         // parcel.
         19 -> AnnouncementCard(Announcement.CREATOR.createFromParcel(parcel))
@@ -125,12 +126,12 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             // properties is a count followed by key/value string pairs. A repeated key overwrites
             // the earlier value but keeps its first position.
             EntryCard(
-                app.card.actions.AnnouncementType.valueOf(readString()!!), readString(), readSerializable() as Date?, readString(), readString(), readString(), readParcelable<Visitor>(EntryCard::class.java.classLoader), readString(), readString(), readString(), LinkedHashMap<String?, String?>().run { repeat(readInt()) { put(readString(), readString()) }; this }
+                app.card.actions.AnnouncementType.valueOf(readString()!!), readString(), readSerializable() as Date, readString(), readString(), readString(), readParcelable<Visitor>(EntryCard::class.java.classLoader), readString(), readString(), readString(), LinkedHashMap<String, String>().run { repeat(readInt()) { put(readString()!!, readString()!!) }; this }
             )
         }
         24 -> parcel.run {
             InviteCard(
-                readString(), readString(), readSerializable() as Date?, readSerializable() as Date?, readSerializable() as Date?, readSerializable() as Date?, readInt() != 0, readInt() != 0, readInt() != 0, readInt() != 0, readInt() != 0, readString(), readString(), readString(), readString(), readString(), readString(), readString(), readString(), readParcelable(InviteCard::class.java.classLoader)
+                readString(), readString(), readSerializable() as Date, readSerializable() as Date?, readSerializable() as Date?, readSerializable() as Date?, readInt() != 0, readInt() != 0, readInt() != 0, readInt() != 0, readInt() != 0, readString(), readString(), readString(), readString(), readString(), readString(), readString(), readString(), readParcelable(InviteCard::class.java.classLoader)
             )
         }
         // LoadingCard also drops its one-int marker and returns the shared LOADING_CARD instance.
