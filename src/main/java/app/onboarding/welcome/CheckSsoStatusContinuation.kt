@@ -7,6 +7,8 @@ import app.models.convert.ErrorStateFactory
 import app.onboarding2.Destination
 import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.fragments.welcome.WelcomeViewModel
+import app.analytics2.sendTrackEventPairs
+import kotlinx.coroutines.CoroutineScope
 import com.mireno.services.core.responses.EnvoyResponse
 import kotlinx.coroutines.launch
 
@@ -60,7 +62,7 @@ internal suspend fun checkSsoStatus(viewModel: WelcomeViewModel, email: String) 
 
                             is EnvoyResponse.ErrorResponse -> {
                                 // Retry action offered with the error
-                                viewModel.showError { viewModel.viewModelScope.launch { checkSsoStatus(viewModel, email) } }
+                                viewModel.showError(WelcomeClickHandler(viewModel, email, 0))
                             }
 
                             is EnvoyResponse.NetworkError -> {
@@ -82,16 +84,44 @@ internal suspend fun checkSsoStatus(viewModel: WelcomeViewModel, email: String) 
             // Retry reruns the whole check with the same email.
             viewModel.updateError(
                 StateError(
-                    titleId = R.string.title_error_oops,
-                    bodyId = R.string.alert_generic_messsage,
-                    iconId = R.drawable.ic_error,
-                    clickHandler = { viewModel.viewModelScope.launch { checkSsoStatus(viewModel, email) } }
+                    titleResId = R.string.title_error_oops,
+                    messageResId = R.string.alert_generic_messsage,
+                    iconResId = R.drawable.ic_error,
+                    action = { viewModel.viewModelScope.launch { checkSsoStatus(viewModel, email) } }
                 )
             )
         }
 
         is EnvoyResponse.NetworkError -> {
             viewModel.updateError(ErrorStateFactory.networkError(null))
+        }
+    }
+}
+
+/** The welcome screen's e-mail check as a coroutine body (its error's retry runs it again). */
+internal class CheckSsoStatusContinuation(
+    private val viewModel: WelcomeViewModel,
+    private val email: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = checkSsoStatus(viewModel, email)
+}
+
+/**
+ * Sends the sign-in e-mail to [email] again (the retry after a failed send); on success the
+ * screen goes on to the confirmation step.
+ */
+internal class SubmitEmailContinuation(
+    private val viewModel: WelcomeViewModel,
+    private val email: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (viewModel.authTokenRepository.submitEmail(email)) {
+            is EnvoyResponse.Success -> {
+                val data = viewModel.state
+                data.value = LiveDataUtils.requireValue(data).withDestination(Destination.CONFIRMATION)
+            }
+            is EnvoyResponse.ErrorResponse -> viewModel.showError(WelcomeClickHandler(viewModel, email, 0))
+            is EnvoyResponse.NetworkError -> viewModel.updateError(ErrorStateFactory.networkError(null))
         }
     }
 }
