@@ -48,7 +48,7 @@ public class PermissionViewModel(
     }
 
     init {
-        userManager.ensureLoggedIn(PermissionViewModel::class.simpleName)
+        userManager.ensureLoggedIn(PermissionViewModel::class.java.simpleName)
 
         // Collection lasts as long as the view model and is cancelled with viewModelScope.
         viewModelScope.launch { PermissionStateCollector(this@PermissionViewModel).collectState() }
