@@ -65,7 +65,43 @@ public final class ActivitySydaLiaBinding implements ViewBinding {
   @NonNull
   public final ItemLineTextView itemLine9;
 
-  public ActivitySydaLiaBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyProgressBar progressBar, @NonNull ItemLineTextView itemLine1, @NonNull ItemLineTextView itemLine2, @NonNull ItemLineTextView itemLine3, @NonNull ItemLineTextView itemLine4, @NonNull ItemLineTextView itemLine5, @NonNull ItemLineTextView itemLine6, @NonNull SettingsView settingsView, @NonNull EnvoyToolbar toolbar, @NonNull ScrollView scrollView2, @NonNull ItemLineTextView itemLine7, @NonNull ItemLineTextView itemLine8, @NonNull LinearLayout linearLayout, @NonNull ItemLineTextView itemLine9) {
+  @NonNull
+  public final ItemLineTextView emailField;
+
+  @NonNull
+  public final ItemLineTextView nameField;
+
+  @NonNull
+  public final ItemLineTextView phoneField;
+
+  @NonNull
+  public final ItemLineTextView companyField;
+
+  @NonNull
+  public final ItemLineTextView additionalGuestsField;
+
+  @NonNull
+  public final ItemLineTextView hostField;
+
+  @NonNull
+  public final ItemLineTextView guestsField;
+
+  @NonNull
+  public final ItemLineTextView flowField;
+
+  @NonNull
+  public final ItemLineTextView plusOneField;
+
+  @NonNull
+  public final SettingsView notificationSwitch;
+
+  @NonNull
+  public final ScrollView contentLayout;
+
+  @NonNull
+  public final LinearLayout fieldsContainer;
+
+  public ActivitySydaLiaBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyProgressBar progressBar, @NonNull ItemLineTextView itemLine1, @NonNull ItemLineTextView itemLine2, @NonNull ItemLineTextView itemLine3, @NonNull ItemLineTextView itemLine4, @NonNull ItemLineTextView itemLine5, @NonNull ItemLineTextView itemLine6, @NonNull SettingsView settingsView, @NonNull EnvoyToolbar toolbar, @NonNull ScrollView scrollView2, @NonNull ItemLineTextView itemLine7, @NonNull ItemLineTextView itemLine8, @NonNull LinearLayout linearLayout, @NonNull ItemLineTextView itemLine9, @NonNull ItemLineTextView emailField, @NonNull ItemLineTextView nameField, @NonNull ItemLineTextView phoneField, @NonNull ItemLineTextView companyField, @NonNull ItemLineTextView additionalGuestsField, @NonNull ItemLineTextView hostField, @NonNull ItemLineTextView guestsField, @NonNull ItemLineTextView flowField, @NonNull ItemLineTextView plusOneField, @NonNull SettingsView notificationSwitch, @NonNull ScrollView contentLayout, @NonNull LinearLayout fieldsContainer) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.itemLine1 = itemLine1;
@@ -81,6 +117,18 @@ public final class ActivitySydaLiaBinding implements ViewBinding {
     this.itemLine8 = itemLine8;
     this.linearLayout = linearLayout;
     this.itemLine9 = itemLine9;
+    this.emailField = emailField;
+    this.nameField = nameField;
+    this.phoneField = phoneField;
+    this.companyField = companyField;
+    this.additionalGuestsField = additionalGuestsField;
+    this.hostField = hostField;
+    this.guestsField = guestsField;
+    this.flowField = flowField;
+    this.plusOneField = plusOneField;
+    this.notificationSwitch = notificationSwitch;
+    this.contentLayout = contentLayout;
+    this.fieldsContainer = fieldsContainer;
   }
 
   @Override
@@ -194,7 +242,79 @@ public final class ActivitySydaLiaBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySydaLiaBinding((ConstraintLayout) rootView, progressBar, itemLine1, itemLine2, itemLine3, itemLine4, itemLine5, itemLine6, settingsView, toolbar, scrollView2, itemLine7, itemLine8, linearLayout, itemLine9);
+      id = R.id.email_field;
+      ItemLineTextView emailField = ViewBindings.findChildViewById(rootView, id);
+      if (emailField == null) {
+        break missingId;
+      }
+
+      id = R.id.name_field;
+      ItemLineTextView nameField = ViewBindings.findChildViewById(rootView, id);
+      if (nameField == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_field;
+      ItemLineTextView phoneField = ViewBindings.findChildViewById(rootView, id);
+      if (phoneField == null) {
+        break missingId;
+      }
+
+      id = R.id.company_field;
+      ItemLineTextView companyField = ViewBindings.findChildViewById(rootView, id);
+      if (companyField == null) {
+        break missingId;
+      }
+
+      id = R.id.additional_guests_field;
+      ItemLineTextView additionalGuestsField = ViewBindings.findChildViewById(rootView, id);
+      if (additionalGuestsField == null) {
+        break missingId;
+      }
+
+      id = R.id.host_field;
+      ItemLineTextView hostField = ViewBindings.findChildViewById(rootView, id);
+      if (hostField == null) {
+        break missingId;
+      }
+
+      id = R.id.guests_field;
+      ItemLineTextView guestsField = ViewBindings.findChildViewById(rootView, id);
+      if (guestsField == null) {
+        break missingId;
+      }
+
+      id = R.id.flow_field;
+      ItemLineTextView flowField = ViewBindings.findChildViewById(rootView, id);
+      if (flowField == null) {
+        break missingId;
+      }
+
+      id = R.id.plus_one_field;
+      ItemLineTextView plusOneField = ViewBindings.findChildViewById(rootView, id);
+      if (plusOneField == null) {
+        break missingId;
+      }
+
+      id = R.id.notification_switch;
+      SettingsView notificationSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (notificationSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      ScrollView contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.fields_container;
+      LinearLayout fieldsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fieldsContainer == null) {
+        break missingId;
+      }
+
+      return new ActivitySydaLiaBinding((ConstraintLayout) rootView, progressBar, itemLine1, itemLine2, itemLine3, itemLine4, itemLine5, itemLine6, settingsView, toolbar, scrollView2, itemLine7, itemLine8, linearLayout, itemLine9, emailField, nameField, phoneField, companyField, additionalGuestsField, hostField, guestsField, flowField, plusOneField, notificationSwitch, contentLayout, fieldsContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
