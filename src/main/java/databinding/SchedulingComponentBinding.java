@@ -9,6 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.mireno.app.R;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * View binding for layout scheduling_component.xml.
@@ -26,11 +31,35 @@ public final class SchedulingComponentBinding implements ViewBinding {
   @NonNull
   public final View detailView;
 
-  public SchedulingComponentBinding(@NonNull ConstraintLayout rootView, @NonNull View contentView, @NonNull View dividerView, @NonNull View detailView) {
+  @NonNull
+  public final TabLayout scheduleTabs;
+
+  @NonNull
+  public final ViewPager2 schedulePager;
+
+  @NonNull
+  public final RecyclerView employeeRecycler;
+
+  @NonNull
+  public final View inviteContainer;
+
+  @NonNull
+  public final TextInputEditText searchEditText;
+
+  @NonNull
+  public final TextInputLayout searchInputLayout;
+
+  public SchedulingComponentBinding(@NonNull ConstraintLayout rootView, @NonNull View contentView, @NonNull View dividerView, @NonNull View detailView, @NonNull TabLayout scheduleTabs, @NonNull ViewPager2 schedulePager, @NonNull RecyclerView employeeRecycler, @NonNull View inviteContainer, @NonNull TextInputEditText searchEditText, @NonNull TextInputLayout searchInputLayout) {
     this.rootView = rootView;
     this.contentView = contentView;
     this.dividerView = dividerView;
     this.detailView = detailView;
+    this.scheduleTabs = scheduleTabs;
+    this.schedulePager = schedulePager;
+    this.employeeRecycler = employeeRecycler;
+    this.inviteContainer = inviteContainer;
+    this.searchEditText = searchEditText;
+    this.searchInputLayout = searchInputLayout;
   }
 
   @Override
@@ -78,7 +107,43 @@ public final class SchedulingComponentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SchedulingComponentBinding((ConstraintLayout) rootView, contentView, dividerView, detailView);
+      id = R.id.content_view;
+      TabLayout scheduleTabs = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleTabs == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_view;
+      ViewPager2 schedulePager = ViewBindings.findChildViewById(rootView, id);
+      if (schedulePager == null) {
+        break missingId;
+      }
+
+      id = R.id.employee_recycler;
+      RecyclerView employeeRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (employeeRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.invite_container;
+      View inviteContainer = ViewBindings.findChildViewById(rootView, id);
+      if (inviteContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.search_edit_text;
+      TextInputEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
+      if (searchEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.search_input_layout;
+      TextInputLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (searchInputLayout == null) {
+        break missingId;
+      }
+
+      return new SchedulingComponentBinding((ConstraintLayout) rootView, contentView, dividerView, detailView, scheduleTabs, schedulePager, employeeRecycler, inviteContainer, searchEditText, searchInputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mireno.app.R;
 
 /**
- * View binding for layout fragment_scheduling.xml.
+ * View binding for layout component_scheduled_invite.xml.
  */
 public final class ComponentScheduledInviteBinding implements ViewBinding {
   @NonNull
@@ -35,7 +35,7 @@ public final class ComponentScheduledInviteBinding implements ViewBinding {
   @NonNull
   public static ComponentScheduledInviteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_scheduling, parent, false);
+    View root = inflater.inflate(R.layout.component_scheduled_invite, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
