@@ -13,6 +13,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mireno.app.R;
 import com.mireno.app.ui.views.EnvoyProgressBar;
+import android.widget.TextView;
+import com.mireno.app.ui.views.EnvoyButton;
 
 /**
  * View binding for layout fragment_password.xml.
@@ -39,7 +41,25 @@ public final class FragmentPasswordBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText passwordInput;
 
-  public FragmentPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputLayout emailInputLayout, @NonNull TextInputEditText emailInput, @NonNull MaterialButton view, @NonNull TextInputLayout passwordInputLayout, @NonNull EnvoyProgressBar progressBar, @NonNull TextInputEditText passwordInput) {
+  @NonNull
+  public final TextInputEditText emailAddress;
+
+  @NonNull
+  public final TextInputEditText password;
+
+  @NonNull
+  public final EnvoyProgressBar loadingIndicator;
+
+  @NonNull
+  public final EnvoyButton primaryButton;
+
+  @NonNull
+  public final EnvoyButton secondaryButton;
+
+  @NonNull
+  public final TextView secondaryText;
+
+  public FragmentPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputLayout emailInputLayout, @NonNull TextInputEditText emailInput, @NonNull MaterialButton view, @NonNull TextInputLayout passwordInputLayout, @NonNull EnvoyProgressBar progressBar, @NonNull TextInputEditText passwordInput, @NonNull TextInputEditText emailAddress, @NonNull TextInputEditText password, @NonNull EnvoyProgressBar loadingIndicator, @NonNull EnvoyButton primaryButton, @NonNull EnvoyButton secondaryButton, @NonNull TextView secondaryText) {
     this.rootView = rootView;
     this.emailInputLayout = emailInputLayout;
     this.emailInput = emailInput;
@@ -47,6 +67,12 @@ public final class FragmentPasswordBinding implements ViewBinding {
     this.passwordInputLayout = passwordInputLayout;
     this.progressBar = progressBar;
     this.passwordInput = passwordInput;
+    this.emailAddress = emailAddress;
+    this.password = password;
+    this.loadingIndicator = loadingIndicator;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.secondaryText = secondaryText;
   }
 
   @Override
@@ -112,7 +138,43 @@ public final class FragmentPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPasswordBinding((ConstraintLayout) rootView, emailInputLayout, emailInput, view, passwordInputLayout, progressBar, passwordInput);
+      id = R.id.emailInput;
+      TextInputEditText emailAddress = ViewBindings.findChildViewById(rootView, id);
+      if (emailAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.passwordInput;
+      TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
+      if (password == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      EnvoyProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (loadingIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.primary_button;
+      EnvoyButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_button;
+      EnvoyButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_text;
+      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryText == null) {
+        break missingId;
+      }
+
+      return new FragmentPasswordBinding((ConstraintLayout) rootView, emailInputLayout, emailInput, view, passwordInputLayout, progressBar, passwordInput, emailAddress, password, loadingIndicator, primaryButton, secondaryButton, secondaryText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,6 +19,7 @@ import com.mireno.app.ui.views.EnvoyChip;
 import com.mireno.app.ui.views.EnvoyProgressBar;
 import com.mireno.app.ui.views.EnvoyToolbar;
 import com.mireno.app.ui.views.ItemLineTextView;
+import android.widget.CheckBox;
 
 /**
  * View binding for layout fragment_report_issue.xml.
@@ -75,7 +76,34 @@ public final class FragmentReportIssueBinding implements ViewBinding {
   @NonNull
   public final EnvoyToolbar toolbar;
 
-  public FragmentReportIssueBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyChip chipLayoutCategories, @NonNull EnvoyChip chipOfficeIssue, @NonNull ImageView imageViewPhoto, @NonNull View linearLayoutDeletePhoto, @NonNull ImageView linearLayoutDeviceIssue, @NonNull LinearLayout linearLayoutSubmit, @NonNull HorizontalScrollView priorityLayout, @NonNull RecyclerView recyclerViewPriorities, @NonNull TextView textViewSubmitIssue, @NonNull ItemLineTextView title, @NonNull ChipGroup titlePriorityLayout, @NonNull View topSeparator, @NonNull ItemLineTextView typeTitle, @NonNull View typeUnderline, @NonNull EnvoyProgressBar viewModelProgressbar, @NonNull EnvoyToolbar toolbar) {
+  @NonNull
+  public final View addPhotoButton;
+
+  @NonNull
+  public final View attachButton;
+
+  @NonNull
+  public final ItemLineTextView dateToggleLayoutView;
+
+  @NonNull
+  public final ItemLineTextView locationApp;
+
+  @NonNull
+  public final CheckBox messageCheckBox;
+
+  @NonNull
+  public final LinearLayout photoLayout;
+
+  @NonNull
+  public final RecyclerView photoRecyclerView;
+
+  @NonNull
+  public final View photoSection;
+
+  @NonNull
+  public final TextView showPhotoSection;
+
+  public FragmentReportIssueBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyChip chipLayoutCategories, @NonNull EnvoyChip chipOfficeIssue, @NonNull ImageView imageViewPhoto, @NonNull View linearLayoutDeletePhoto, @NonNull ImageView linearLayoutDeviceIssue, @NonNull LinearLayout linearLayoutSubmit, @NonNull HorizontalScrollView priorityLayout, @NonNull RecyclerView recyclerViewPriorities, @NonNull TextView textViewSubmitIssue, @NonNull ItemLineTextView title, @NonNull ChipGroup titlePriorityLayout, @NonNull View topSeparator, @NonNull ItemLineTextView typeTitle, @NonNull View typeUnderline, @NonNull EnvoyProgressBar viewModelProgressbar, @NonNull EnvoyToolbar toolbar, @NonNull View addPhotoButton, @NonNull View attachButton, @NonNull ItemLineTextView dateToggleLayoutView, @NonNull ItemLineTextView locationApp, @NonNull CheckBox messageCheckBox, @NonNull LinearLayout photoLayout, @NonNull RecyclerView photoRecyclerView, @NonNull View photoSection, @NonNull TextView showPhotoSection) {
     this.rootView = rootView;
     this.chipLayoutCategories = chipLayoutCategories;
     this.chipOfficeIssue = chipOfficeIssue;
@@ -93,6 +121,15 @@ public final class FragmentReportIssueBinding implements ViewBinding {
     this.typeUnderline = typeUnderline;
     this.viewModelProgressbar = viewModelProgressbar;
     this.toolbar = toolbar;
+    this.addPhotoButton = addPhotoButton;
+    this.attachButton = attachButton;
+    this.dateToggleLayoutView = dateToggleLayoutView;
+    this.locationApp = locationApp;
+    this.messageCheckBox = messageCheckBox;
+    this.photoLayout = photoLayout;
+    this.photoRecyclerView = photoRecyclerView;
+    this.photoSection = photoSection;
+    this.showPhotoSection = showPhotoSection;
   }
 
   @Override
@@ -218,7 +255,61 @@ public final class FragmentReportIssueBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentReportIssueBinding((ConstraintLayout) rootView, chipLayoutCategories, chipOfficeIssue, imageViewPhoto, linearLayoutDeletePhoto, linearLayoutDeviceIssue, linearLayoutSubmit, priorityLayout, recyclerViewPriorities, textViewSubmitIssue, title, titlePriorityLayout, topSeparator, typeTitle, typeUnderline, viewModelProgressbar, toolbar);
+      id = R.id.add_photo_button;
+      View addPhotoButton = ViewBindings.findChildViewById(rootView, id);
+      if (addPhotoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.attach_button;
+      View attachButton = ViewBindings.findChildViewById(rootView, id);
+      if (attachButton == null) {
+        break missingId;
+      }
+
+      id = R.id.date_toggle_layout_view;
+      ItemLineTextView dateToggleLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (dateToggleLayoutView == null) {
+        break missingId;
+      }
+
+      id = R.id.location_app;
+      ItemLineTextView locationApp = ViewBindings.findChildViewById(rootView, id);
+      if (locationApp == null) {
+        break missingId;
+      }
+
+      id = R.id.message_check_box;
+      CheckBox messageCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (messageCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.photo_layout;
+      LinearLayout photoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (photoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.photo_recycler_view;
+      RecyclerView photoRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (photoRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.photo_section;
+      View photoSection = ViewBindings.findChildViewById(rootView, id);
+      if (photoSection == null) {
+        break missingId;
+      }
+
+      id = R.id.show_photo_section;
+      TextView showPhotoSection = ViewBindings.findChildViewById(rootView, id);
+      if (showPhotoSection == null) {
+        break missingId;
+      }
+
+      return new FragmentReportIssueBinding((ConstraintLayout) rootView, chipLayoutCategories, chipOfficeIssue, imageViewPhoto, linearLayoutDeletePhoto, linearLayoutDeviceIssue, linearLayoutSubmit, priorityLayout, recyclerViewPriorities, textViewSubmitIssue, title, titlePriorityLayout, topSeparator, typeTitle, typeUnderline, viewModelProgressbar, toolbar, addPhotoButton, attachButton, dateToggleLayoutView, locationApp, messageCheckBox, photoLayout, photoRecyclerView, photoSection, showPhotoSection);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
