@@ -61,7 +61,49 @@ public final class ActivityDebugMenuBinding implements ViewBinding {
   @NonNull
   public final MaterialButton button6;
 
-  public ActivityDebugMenuBinding(@NonNull ScrollView rootView, @NonNull ItemLineTextView item1, @NonNull ItemLineTextView item2, @NonNull ItemLineTextView item3, @NonNull ItemLineTextView item4, @NonNull ItemLineTextView item5, @NonNull ItemLineTextView item6, @NonNull ConstraintLayout debugMenuLambda0, @NonNull ItemLineTextView item7, @NonNull ItemLineTextView item8, @NonNull EnvoyToolbar toolbar3, @NonNull ItemLineTextView item9, @NonNull EnvoyProgressBar progressBar8, @NonNull MaterialButton button6) {
+  @NonNull
+  public final ItemLineTextView activityDebugMenuAutoSignIn;
+
+  @NonNull
+  public final ItemLineTextView activityDebugMenuLaunchAuth;
+
+  @NonNull
+  public final ItemLineTextView activityDebugMenuLaunchBluetooth;
+
+  @NonNull
+  public final ItemLineTextView activityDebugMenuLaunchDeployments;
+
+  @NonNull
+  public final ItemLineTextView activityDebugMenuLaunchEmail;
+
+  @NonNull
+  public final ItemLineTextView activityDebugMenuLaunchFeatureFlags;
+
+  @NonNull
+  public final ItemLineTextView activityDebugMenuLaunchMockPassword;
+
+  @NonNull
+  public final ItemLineTextView activityDebugMenuLaunchNotifications;
+
+  @NonNull
+  public final ItemLineTextView activityDebugMenuLaunchTools;
+
+  @NonNull
+  public final View mockDebugJwt;
+
+  @NonNull
+  public final ItemLineTextView jwtInputItem;
+
+  @NonNull
+  public final MaterialButton submitButton;
+
+  @NonNull
+  public final EnvoyProgressBar progressBar;
+
+  @NonNull
+  public final EnvoyToolbar toolbar;
+
+  public ActivityDebugMenuBinding(@NonNull ScrollView rootView, @NonNull ItemLineTextView item1, @NonNull ItemLineTextView item2, @NonNull ItemLineTextView item3, @NonNull ItemLineTextView item4, @NonNull ItemLineTextView item5, @NonNull ItemLineTextView item6, @NonNull ConstraintLayout debugMenuLambda0, @NonNull ItemLineTextView item7, @NonNull ItemLineTextView item8, @NonNull EnvoyToolbar toolbar3, @NonNull ItemLineTextView item9, @NonNull EnvoyProgressBar progressBar8, @NonNull MaterialButton button6, @NonNull ItemLineTextView activityDebugMenuAutoSignIn, @NonNull ItemLineTextView activityDebugMenuLaunchAuth, @NonNull ItemLineTextView activityDebugMenuLaunchBluetooth, @NonNull ItemLineTextView activityDebugMenuLaunchDeployments, @NonNull ItemLineTextView activityDebugMenuLaunchEmail, @NonNull ItemLineTextView activityDebugMenuLaunchFeatureFlags, @NonNull ItemLineTextView activityDebugMenuLaunchMockPassword, @NonNull ItemLineTextView activityDebugMenuLaunchNotifications, @NonNull ItemLineTextView activityDebugMenuLaunchTools, @NonNull View mockDebugJwt, @NonNull ItemLineTextView jwtInputItem, @NonNull MaterialButton submitButton, @NonNull EnvoyProgressBar progressBar, @NonNull EnvoyToolbar toolbar) {
     this.rootView = rootView;
     this.item1 = item1;
     this.item2 = item2;
@@ -76,6 +118,20 @@ public final class ActivityDebugMenuBinding implements ViewBinding {
     this.item9 = item9;
     this.progressBar8 = progressBar8;
     this.button6 = button6;
+    this.activityDebugMenuAutoSignIn = activityDebugMenuAutoSignIn;
+    this.activityDebugMenuLaunchAuth = activityDebugMenuLaunchAuth;
+    this.activityDebugMenuLaunchBluetooth = activityDebugMenuLaunchBluetooth;
+    this.activityDebugMenuLaunchDeployments = activityDebugMenuLaunchDeployments;
+    this.activityDebugMenuLaunchEmail = activityDebugMenuLaunchEmail;
+    this.activityDebugMenuLaunchFeatureFlags = activityDebugMenuLaunchFeatureFlags;
+    this.activityDebugMenuLaunchMockPassword = activityDebugMenuLaunchMockPassword;
+    this.activityDebugMenuLaunchNotifications = activityDebugMenuLaunchNotifications;
+    this.activityDebugMenuLaunchTools = activityDebugMenuLaunchTools;
+    this.mockDebugJwt = mockDebugJwt;
+    this.jwtInputItem = jwtInputItem;
+    this.submitButton = submitButton;
+    this.progressBar = progressBar;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -183,7 +239,91 @@ public final class ActivityDebugMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDebugMenuBinding((ScrollView) rootView, item1, item2, item3, item4, item5, item6, debugMenuLambda0, item7, item8, toolbar3, item9, progressBar8, button6);
+      id = R.id.activity_debug_menu_auto_sign_in;
+      ItemLineTextView activityDebugMenuAutoSignIn = ViewBindings.findChildViewById(rootView, id);
+      if (activityDebugMenuAutoSignIn == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_debug_menu_launch_auth;
+      ItemLineTextView activityDebugMenuLaunchAuth = ViewBindings.findChildViewById(rootView, id);
+      if (activityDebugMenuLaunchAuth == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_debug_menu_launch_bluetooth;
+      ItemLineTextView activityDebugMenuLaunchBluetooth = ViewBindings.findChildViewById(rootView, id);
+      if (activityDebugMenuLaunchBluetooth == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_debug_menu_launch_deployments;
+      ItemLineTextView activityDebugMenuLaunchDeployments = ViewBindings.findChildViewById(rootView, id);
+      if (activityDebugMenuLaunchDeployments == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_debug_menu_launch_email;
+      ItemLineTextView activityDebugMenuLaunchEmail = ViewBindings.findChildViewById(rootView, id);
+      if (activityDebugMenuLaunchEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_debug_menu_launch_feature_flags;
+      ItemLineTextView activityDebugMenuLaunchFeatureFlags = ViewBindings.findChildViewById(rootView, id);
+      if (activityDebugMenuLaunchFeatureFlags == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_debug_menu_launch_mock_password;
+      ItemLineTextView activityDebugMenuLaunchMockPassword = ViewBindings.findChildViewById(rootView, id);
+      if (activityDebugMenuLaunchMockPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_debug_menu_launch_notifications;
+      ItemLineTextView activityDebugMenuLaunchNotifications = ViewBindings.findChildViewById(rootView, id);
+      if (activityDebugMenuLaunchNotifications == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_debug_menu_launch_tools;
+      ItemLineTextView activityDebugMenuLaunchTools = ViewBindings.findChildViewById(rootView, id);
+      if (activityDebugMenuLaunchTools == null) {
+        break missingId;
+      }
+
+      id = R.id.mock_debug_jwt;
+      View mockDebugJwt = ViewBindings.findChildViewById(rootView, id);
+      if (mockDebugJwt == null) {
+        break missingId;
+      }
+
+      id = R.id.jwt_input_item;
+      ItemLineTextView jwtInputItem = ViewBindings.findChildViewById(rootView, id);
+      if (jwtInputItem == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_button;
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      EnvoyProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      EnvoyToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityDebugMenuBinding((ScrollView) rootView, item1, item2, item3, item4, item5, item6, debugMenuLambda0, item7, item8, toolbar3, item9, progressBar8, button6, activityDebugMenuAutoSignIn, activityDebugMenuLaunchAuth, activityDebugMenuLaunchBluetooth, activityDebugMenuLaunchDeployments, activityDebugMenuLaunchEmail, activityDebugMenuLaunchFeatureFlags, activityDebugMenuLaunchMockPassword, activityDebugMenuLaunchNotifications, activityDebugMenuLaunchTools, mockDebugJwt, jwtInputItem, submitButton, progressBar, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

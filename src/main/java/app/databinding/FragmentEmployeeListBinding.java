@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.mireno.app.R;
+import com.mireno.app.ui.views.EnvoyButton;
 
 /**
  * View binding for layout fragment_employee_list.xml.
@@ -59,7 +60,37 @@ public final class FragmentEmployeeListBinding implements ViewBinding {
   @NonNull
   public final WalkthroughBinding walkThroughModal;
 
-  public FragmentEmployeeListBinding(@NonNull RelativeLayout rootView, @NonNull TextView completeListCount, @NonNull NestedScrollView completeListScroller, @NonNull TextView departmentName, @NonNull RecyclerView employeeList, @NonNull SearchView employeeSearch, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar, @NonNull TextView toolbarSubtitle, @NonNull TextView toolbarTitle, @NonNull RecyclerView topSelectList, @NonNull TextView txtWidgetDescription, @NonNull WalkthroughBinding walkThroughModal) {
+  @NonNull
+  public final EnvoyButton createGroupButton;
+
+  @NonNull
+  public final TextView employeeListNoResults;
+
+  @NonNull
+  public final RecyclerView employeeListRecyclerView;
+
+  @NonNull
+  public final View emptyGroupsView;
+
+  @NonNull
+  public final RecyclerView groupsRecyclerView;
+
+  @NonNull
+  public final NestedScrollView nestedScrollView;
+
+  @NonNull
+  public final TextView resultsCount;
+
+  @NonNull
+  public final View resultsFooter;
+
+  @NonNull
+  public final SearchView searchView;
+
+  @NonNull
+  public final WalkthroughBinding walkthrough;
+
+  public FragmentEmployeeListBinding(@NonNull RelativeLayout rootView, @NonNull TextView completeListCount, @NonNull NestedScrollView completeListScroller, @NonNull TextView departmentName, @NonNull RecyclerView employeeList, @NonNull SearchView employeeSearch, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar, @NonNull TextView toolbarSubtitle, @NonNull TextView toolbarTitle, @NonNull RecyclerView topSelectList, @NonNull TextView txtWidgetDescription, @NonNull WalkthroughBinding walkThroughModal, @NonNull EnvoyButton createGroupButton, @NonNull TextView employeeListNoResults, @NonNull RecyclerView employeeListRecyclerView, @NonNull View emptyGroupsView, @NonNull RecyclerView groupsRecyclerView, @NonNull NestedScrollView nestedScrollView, @NonNull TextView resultsCount, @NonNull View resultsFooter, @NonNull SearchView searchView, @NonNull WalkthroughBinding walkthrough) {
     this.rootView = rootView;
     this.completeListCount = completeListCount;
     this.completeListScroller = completeListScroller;
@@ -73,6 +104,16 @@ public final class FragmentEmployeeListBinding implements ViewBinding {
     this.topSelectList = topSelectList;
     this.txtWidgetDescription = txtWidgetDescription;
     this.walkThroughModal = walkThroughModal;
+    this.createGroupButton = createGroupButton;
+    this.employeeListNoResults = employeeListNoResults;
+    this.employeeListRecyclerView = employeeListRecyclerView;
+    this.emptyGroupsView = emptyGroupsView;
+    this.groupsRecyclerView = groupsRecyclerView;
+    this.nestedScrollView = nestedScrollView;
+    this.resultsCount = resultsCount;
+    this.resultsFooter = resultsFooter;
+    this.searchView = searchView;
+    this.walkthrough = walkthrough;
   }
 
   @Override
@@ -175,7 +216,68 @@ public final class FragmentEmployeeListBinding implements ViewBinding {
       }
       WalkthroughBinding binding_walkThroughModal = WalkthroughBinding.bind(walkThroughModal);
 
-      return new FragmentEmployeeListBinding((RelativeLayout) rootView, completeListCount, completeListScroller, departmentName, employeeList, employeeSearch, swipeRefresh, toolbar, toolbarSubtitle, toolbarTitle, topSelectList, txtWidgetDescription, binding_walkThroughModal);
+      id = R.id.create_group_button;
+      EnvoyButton createGroupButton = ViewBindings.findChildViewById(rootView, id);
+      if (createGroupButton == null) {
+        break missingId;
+      }
+
+      id = R.id.employee_list_no_results;
+      TextView employeeListNoResults = ViewBindings.findChildViewById(rootView, id);
+      if (employeeListNoResults == null) {
+        break missingId;
+      }
+
+      id = R.id.employee_list_recycler_view;
+      RecyclerView employeeListRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (employeeListRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_groups_view;
+      View emptyGroupsView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyGroupsView == null) {
+        break missingId;
+      }
+
+      id = R.id.groups_recycler_view;
+      RecyclerView groupsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (groupsRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.nested_scroll_view;
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (nestedScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.results_count;
+      TextView resultsCount = ViewBindings.findChildViewById(rootView, id);
+      if (resultsCount == null) {
+        break missingId;
+      }
+
+      id = R.id.results_footer;
+      View resultsFooter = ViewBindings.findChildViewById(rootView, id);
+      if (resultsFooter == null) {
+        break missingId;
+      }
+
+      id = R.id.search_view;
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
+      if (searchView == null) {
+        break missingId;
+      }
+
+      id = R.id.walkthrough;
+      View walkthrough_ = ViewBindings.findChildViewById(rootView, id);
+      if (walkthrough_ == null) {
+        break missingId;
+      }
+      WalkthroughBinding walkthrough = WalkthroughBinding.bind(walkthrough_);
+
+      return new FragmentEmployeeListBinding((RelativeLayout) rootView, completeListCount, completeListScroller, departmentName, employeeList, employeeSearch, swipeRefresh, toolbar, toolbarSubtitle, toolbarTitle, topSelectList, txtWidgetDescription, binding_walkThroughModal, createGroupButton, employeeListNoResults, employeeListRecyclerView, emptyGroupsView, groupsRecyclerView, nestedScrollView, resultsCount, resultsFooter, searchView, walkthrough);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

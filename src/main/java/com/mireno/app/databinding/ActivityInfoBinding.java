@@ -16,6 +16,7 @@ import com.mireno.app.ui.views.EnvoyButton;
 import com.mireno.app.ui.views.EnvoyProgressBar;
 import com.mireno.app.ui.views.EnvoyToolbar;
 import com.mireno.app.ui.views.ItemLineTextView;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * View binding for layout activity_info.xml.
@@ -78,7 +79,49 @@ public final class ActivityInfoBinding implements ViewBinding {
   @NonNull
   public final ItemLineTextView sixthInfoLine;
 
-  public ActivityInfoBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton button, @NonNull TextView headerText, @NonNull ItemLineTextView firstInfoLine, @NonNull ItemLineTextView secondInfoLine, @NonNull ScrollView scrollView, @NonNull EnvoyProgressBar progressBar4, @NonNull TextView firstInfoText, @NonNull TextView secondInfoText, @NonNull EnvoyToolbar toolbar4, @NonNull TextView thirdInfoText, @NonNull TextView thirdInfoText2, @NonNull ConstraintLayout contentLayout2, @NonNull ImageView thirdInfoLine, @NonNull ItemLineTextView thirdInfoLine2, @NonNull ItemLineTextView fourthInfoLine, @NonNull EnvoyButton primaryButton, @NonNull ItemLineTextView fifthInfoLine, @NonNull ItemLineTextView sixthInfoLine) {
+  @NonNull
+  public final ItemLineTextView channels;
+
+  @NonNull
+  public final ItemLineTextView creator;
+
+  @NonNull
+  public final ItemLineTextView date;
+
+  @NonNull
+  public final ItemLineTextView location;
+
+  @NonNull
+  public final ItemLineTextView visitors;
+
+  @NonNull
+  public final ItemLineTextView status;
+
+  @NonNull
+  public final EnvoyButton markSafe;
+
+  @NonNull
+  public final View markedSafe;
+
+  @NonNull
+  public final View stickyType;
+
+  @NonNull
+  public final View details;
+
+  @NonNull
+  public final View header;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  public ActivityInfoBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton button, @NonNull TextView headerText, @NonNull ItemLineTextView firstInfoLine, @NonNull ItemLineTextView secondInfoLine, @NonNull ScrollView scrollView, @NonNull EnvoyProgressBar progressBar4, @NonNull TextView firstInfoText, @NonNull TextView secondInfoText, @NonNull EnvoyToolbar toolbar4, @NonNull TextView thirdInfoText, @NonNull TextView thirdInfoText2, @NonNull ConstraintLayout contentLayout2, @NonNull ImageView thirdInfoLine, @NonNull ItemLineTextView thirdInfoLine2, @NonNull ItemLineTextView fourthInfoLine, @NonNull EnvoyButton primaryButton, @NonNull ItemLineTextView fifthInfoLine, @NonNull ItemLineTextView sixthInfoLine, @NonNull ItemLineTextView channels, @NonNull ItemLineTextView creator, @NonNull ItemLineTextView date, @NonNull ItemLineTextView location, @NonNull ItemLineTextView visitors, @NonNull ItemLineTextView status, @NonNull EnvoyButton markSafe, @NonNull View markedSafe, @NonNull View stickyType, @NonNull View details, @NonNull View header, @NonNull TextView title, @NonNull TextView description, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.button = button;
     this.headerText = headerText;
@@ -98,6 +141,20 @@ public final class ActivityInfoBinding implements ViewBinding {
     this.primaryButton = primaryButton;
     this.fifthInfoLine = fifthInfoLine;
     this.sixthInfoLine = sixthInfoLine;
+    this.channels = channels;
+    this.creator = creator;
+    this.date = date;
+    this.location = location;
+    this.visitors = visitors;
+    this.status = status;
+    this.markSafe = markSafe;
+    this.markedSafe = markedSafe;
+    this.stickyType = stickyType;
+    this.details = details;
+    this.header = header;
+    this.title = title;
+    this.description = description;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -235,7 +292,91 @@ public final class ActivityInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityInfoBinding((ConstraintLayout) rootView, button, headerText, firstInfoLine, secondInfoLine, scrollView, progressBar4, firstInfoText, secondInfoText, toolbar4, thirdInfoText, thirdInfoText2, contentLayout2, thirdInfoLine, thirdInfoLine2, fourthInfoLine, primaryButton, fifthInfoLine, sixthInfoLine);
+      id = R.id.channels;
+      ItemLineTextView channels = ViewBindings.findChildViewById(rootView, id);
+      if (channels == null) {
+        break missingId;
+      }
+
+      id = R.id.creator;
+      ItemLineTextView creator = ViewBindings.findChildViewById(rootView, id);
+      if (creator == null) {
+        break missingId;
+      }
+
+      id = R.id.date;
+      ItemLineTextView date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = R.id.location;
+      ItemLineTextView location = ViewBindings.findChildViewById(rootView, id);
+      if (location == null) {
+        break missingId;
+      }
+
+      id = R.id.visitors;
+      ItemLineTextView visitors = ViewBindings.findChildViewById(rootView, id);
+      if (visitors == null) {
+        break missingId;
+      }
+
+      id = R.id.status;
+      ItemLineTextView status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+
+      id = R.id.mark_safe;
+      EnvoyButton markSafe = ViewBindings.findChildViewById(rootView, id);
+      if (markSafe == null) {
+        break missingId;
+      }
+
+      id = R.id.marked_safe;
+      View markedSafe = ViewBindings.findChildViewById(rootView, id);
+      if (markedSafe == null) {
+        break missingId;
+      }
+
+      id = R.id.sticky_type;
+      View stickyType = ViewBindings.findChildViewById(rootView, id);
+      if (stickyType == null) {
+        break missingId;
+      }
+
+      id = R.id.details;
+      View details = ViewBindings.findChildViewById(rootView, id);
+      if (details == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityInfoBinding((ConstraintLayout) rootView, button, headerText, firstInfoLine, secondInfoLine, scrollView, progressBar4, firstInfoText, secondInfoText, toolbar4, thirdInfoText, thirdInfoText2, contentLayout2, thirdInfoLine, thirdInfoLine2, fourthInfoLine, primaryButton, fifthInfoLine, sixthInfoLine, channels, creator, date, location, visitors, status, markSafe, markedSafe, stickyType, details, header, title, description, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
