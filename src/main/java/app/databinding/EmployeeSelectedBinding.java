@@ -8,6 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.mireno.app.R;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View binding for layout employee_selected.xml.
@@ -16,8 +20,32 @@ public final class EmployeeSelectedBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  public EmployeeSelectedBinding(@NonNull View rootView) {
+  @NonNull
+  public final TextView bookingTitle;
+
+  @NonNull
+  public final RecyclerView employeeListBookings;
+
+  @NonNull
+  public final TextView employeeListHeader;
+
+  @NonNull
+  public final ComposeView employeeWeeklyCalendar;
+
+  @NonNull
+  public final View headerLayout;
+
+  @NonNull
+  public final ImageView signedInIcon;
+
+  public EmployeeSelectedBinding(@NonNull View rootView, @NonNull TextView bookingTitle, @NonNull RecyclerView employeeListBookings, @NonNull TextView employeeListHeader, @NonNull ComposeView employeeWeeklyCalendar, @NonNull View headerLayout, @NonNull ImageView signedInIcon) {
     this.rootView = rootView;
+    this.bookingTitle = bookingTitle;
+    this.employeeListBookings = employeeListBookings;
+    this.employeeListHeader = employeeListHeader;
+    this.employeeWeeklyCalendar = employeeWeeklyCalendar;
+    this.headerLayout = headerLayout;
+    this.signedInIcon = signedInIcon;
   }
 
   @Override
@@ -36,10 +64,61 @@ public final class EmployeeSelectedBinding implements ViewBinding {
   }
 
   @NonNull
+  public static EmployeeSelectedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.employee_selected, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static EmployeeSelectedBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new EmployeeSelectedBinding(rootView);
+    int id;
+    missingId: {
+      id = R.id.booking_title;
+      TextView bookingTitle = ViewBindings.findChildViewById(rootView, id);
+      if (bookingTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.employee_list_bookings;
+      RecyclerView employeeListBookings = ViewBindings.findChildViewById(rootView, id);
+      if (employeeListBookings == null) {
+        break missingId;
+      }
+
+      id = R.id.employee_list_header;
+      TextView employeeListHeader = ViewBindings.findChildViewById(rootView, id);
+      if (employeeListHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.employee_weekly_calendar;
+      ComposeView employeeWeeklyCalendar = ViewBindings.findChildViewById(rootView, id);
+      if (employeeWeeklyCalendar == null) {
+        break missingId;
+      }
+
+      id = R.id.header_layout;
+      View headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.signed_in_icon;
+      ImageView signedInIcon = ViewBindings.findChildViewById(rootView, id);
+      if (signedInIcon == null) {
+        break missingId;
+      }
+
+      return new EmployeeSelectedBinding(rootView, bookingTitle, employeeListBookings, employeeListHeader, employeeWeeklyCalendar, headerLayout, signedInIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -87,7 +87,31 @@ public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView view21;
 
-  public FragmentSettingsBinding(@NonNull RelativeLayout rootView, @NonNull TextView view1, @NonNull View view23, @NonNull View view33, @NonNull View view43, @NonNull View view5, @NonNull View view6, @NonNull LinearLayout layout4, @NonNull TextView view72, @NonNull SettingsView view8, @NonNull SettingsView view9, @NonNull SettingsView view10, @NonNull ImageView view11, @NonNull SettingsView view12, @NonNull TextView view132, @NonNull TextView view14, @NonNull TextView view15, @NonNull TextView view16, @NonNull TextView view17, @NonNull TextView view18, @NonNull TextView view19, @NonNull TextView view202, @NonNull TextView view21) {
+  @NonNull
+  public final View employeeSettingsGroup;
+
+  @NonNull
+  public final View hostSettingsGroup;
+
+  @NonNull
+  public final SettingsView notificationsSwitch;
+
+  @NonNull
+  public final SettingsView passportHourlyScheduleSharing;
+
+  @NonNull
+  public final SettingsView passportSwitch;
+
+  @NonNull
+  public final SettingsView schedulingVisibility;
+
+  @NonNull
+  public final View progressHud;
+
+  @NonNull
+  public final TextView version;
+
+  public FragmentSettingsBinding(@NonNull RelativeLayout rootView, @NonNull TextView view1, @NonNull View view23, @NonNull View view33, @NonNull View view43, @NonNull View view5, @NonNull View view6, @NonNull LinearLayout layout4, @NonNull TextView view72, @NonNull SettingsView view8, @NonNull SettingsView view9, @NonNull SettingsView view10, @NonNull ImageView view11, @NonNull SettingsView view12, @NonNull TextView view132, @NonNull TextView view14, @NonNull TextView view15, @NonNull TextView view16, @NonNull TextView view17, @NonNull TextView view18, @NonNull TextView view19, @NonNull TextView view202, @NonNull TextView view21, @NonNull View employeeSettingsGroup, @NonNull View hostSettingsGroup, @NonNull SettingsView notificationsSwitch, @NonNull SettingsView passportHourlyScheduleSharing, @NonNull SettingsView passportSwitch, @NonNull SettingsView schedulingVisibility, @NonNull View progressHud, @NonNull TextView version) {
     this.rootView = rootView;
     this.view1 = view1;
     this.view23 = view23;
@@ -111,6 +135,14 @@ public final class FragmentSettingsBinding implements ViewBinding {
     this.view19 = view19;
     this.view202 = view202;
     this.view21 = view21;
+    this.employeeSettingsGroup = employeeSettingsGroup;
+    this.hostSettingsGroup = hostSettingsGroup;
+    this.notificationsSwitch = notificationsSwitch;
+    this.passportHourlyScheduleSharing = passportHourlyScheduleSharing;
+    this.passportSwitch = passportSwitch;
+    this.schedulingVisibility = schedulingVisibility;
+    this.progressHud = progressHud;
+    this.version = version;
   }
 
   @Override
@@ -272,7 +304,55 @@ public final class FragmentSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSettingsBinding((RelativeLayout) rootView, view1, view23, view33, view43, view5, view6, layout4, view72, view8, view9, view10, view11, view12, view132, view14, view15, view16, view17, view18, view19, view202, view21);
+      id = R.id.employee_settings_group;
+      View employeeSettingsGroup = ViewBindings.findChildViewById(rootView, id);
+      if (employeeSettingsGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.host_settings_group;
+      View hostSettingsGroup = ViewBindings.findChildViewById(rootView, id);
+      if (hostSettingsGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.notifications_switch;
+      SettingsView notificationsSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (notificationsSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.passport_hourly_schedule_sharing;
+      SettingsView passportHourlyScheduleSharing = ViewBindings.findChildViewById(rootView, id);
+      if (passportHourlyScheduleSharing == null) {
+        break missingId;
+      }
+
+      id = R.id.passport_switch;
+      SettingsView passportSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (passportSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.scheduling_visibility;
+      SettingsView schedulingVisibility = ViewBindings.findChildViewById(rootView, id);
+      if (schedulingVisibility == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_hud;
+      View progressHud = ViewBindings.findChildViewById(rootView, id);
+      if (progressHud == null) {
+        break missingId;
+      }
+
+      id = R.id.version;
+      TextView version = ViewBindings.findChildViewById(rootView, id);
+      if (version == null) {
+        break missingId;
+      }
+
+      return new FragmentSettingsBinding((RelativeLayout) rootView, view1, view23, view33, view43, view5, view6, layout4, view72, view8, view9, view10, view11, view12, view132, view14, view15, view16, view17, view18, view19, view202, view21, employeeSettingsGroup, hostSettingsGroup, notificationsSwitch, passportHourlyScheduleSharing, passportSwitch, schedulingVisibility, progressHud, version);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,7 @@ import com.mireno.app.R;
 import com.mireno.app.ui.views.CustomSwipeRefreshLayout;
 import com.mireno.app.ui.views.EnvoyProgressBar;
 import com.mireno.app.ui.views.PulseView;
+import com.mireno.app.ui.views.EnvoyButton;
 
 /**
  * View binding for layout fragment_location_picker.xml.
@@ -45,7 +46,25 @@ public final class FragmentLocationPickerBinding implements ViewBinding {
   @NonNull
   public final CustomSwipeRefreshLayout refreshEmployeeList;
 
-  public FragmentLocationPickerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView buttonBack, @NonNull RecyclerView listLocations, @NonNull SearchView searchEntry, @NonNull TextView textEmptyCard, @NonNull EnvoyProgressBar progressLoading, @NonNull PulseView pulseView, @NonNull CustomSwipeRefreshLayout refreshEmployeeList) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SearchView searchView;
+
+  @NonNull
+  public final CustomSwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final EnvoyButton primaryButton;
+
+  @NonNull
+  public final EnvoyButton secondaryButton;
+
+  @NonNull
+  public final TextView titleView;
+
+  public FragmentLocationPickerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView buttonBack, @NonNull RecyclerView listLocations, @NonNull SearchView searchEntry, @NonNull TextView textEmptyCard, @NonNull EnvoyProgressBar progressLoading, @NonNull PulseView pulseView, @NonNull CustomSwipeRefreshLayout refreshEmployeeList, @NonNull RecyclerView recyclerView, @NonNull SearchView searchView, @NonNull CustomSwipeRefreshLayout swipeRefresh, @NonNull EnvoyButton primaryButton, @NonNull EnvoyButton secondaryButton, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.buttonBack = buttonBack;
     this.listLocations = listLocations;
@@ -54,6 +73,12 @@ public final class FragmentLocationPickerBinding implements ViewBinding {
     this.progressLoading = progressLoading;
     this.pulseView = pulseView;
     this.refreshEmployeeList = refreshEmployeeList;
+    this.recyclerView = recyclerView;
+    this.searchView = searchView;
+    this.swipeRefresh = swipeRefresh;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.titleView = titleView;
   }
 
   @Override
@@ -125,7 +150,43 @@ public final class FragmentLocationPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLocationPickerBinding((ConstraintLayout) rootView, buttonBack, listLocations, searchEntry, textEmptyCard, progressLoading, pulseView, refreshEmployeeList);
+      id = R.id.list_locations;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_entry;
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
+      if (searchView == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_employee_list;
+      CustomSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.primary_button;
+      EnvoyButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_button;
+      EnvoyButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      return new FragmentLocationPickerBinding((ConstraintLayout) rootView, buttonBack, listLocations, searchEntry, textEmptyCard, progressLoading, pulseView, refreshEmployeeList, recyclerView, searchView, swipeRefresh, primaryButton, secondaryButton, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

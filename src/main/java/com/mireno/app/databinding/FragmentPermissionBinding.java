@@ -35,13 +35,33 @@ public final class FragmentPermissionBinding implements ViewBinding {
   @NonNull
   public final TextView subTitleView;
 
-  public FragmentPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView, @NonNull MaterialButton nextButton, @NonNull MaterialButton skipButton, @NonNull PulseView pulseView, @NonNull TextView subTitleView) {
+  @NonNull
+  public final MaterialButton btnConfirm;
+
+  @NonNull
+  public final MaterialButton btnCancel;
+
+  @NonNull
+  public final PulseView ivIcon;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
+  @NonNull
+  public final TextView tvDescription;
+
+  public FragmentPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView, @NonNull MaterialButton nextButton, @NonNull MaterialButton skipButton, @NonNull PulseView pulseView, @NonNull TextView subTitleView, @NonNull MaterialButton btnConfirm, @NonNull MaterialButton btnCancel, @NonNull PulseView ivIcon, @NonNull TextView tvSubtitle, @NonNull TextView tvDescription) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.nextButton = nextButton;
     this.skipButton = skipButton;
     this.pulseView = pulseView;
     this.subTitleView = subTitleView;
+    this.btnConfirm = btnConfirm;
+    this.btnCancel = btnCancel;
+    this.ivIcon = ivIcon;
+    this.tvSubtitle = tvSubtitle;
+    this.tvDescription = tvDescription;
   }
 
   @Override
@@ -101,7 +121,37 @@ public final class FragmentPermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPermissionBinding((ConstraintLayout) rootView, titleView, nextButton, skipButton, pulseView, subTitleView);
+      id = R.id.nextButton;
+      MaterialButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.skipButton;
+      MaterialButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.pulseView;
+      PulseView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.subTitleView;
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_description;
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      return new FragmentPermissionBinding((ConstraintLayout) rootView, titleView, nextButton, skipButton, pulseView, subTitleView, btnConfirm, btnCancel, ivIcon, tvSubtitle, tvDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
