@@ -43,7 +43,25 @@ public final class ActivityStampBinding implements ViewBinding {
   @NonNull
   public final View stampToolbarTitle;
 
-  public ActivityStampBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView stampImage, @NonNull TextView stampShare, @NonNull ImageView stampSubtitle, @NonNull LinearLayout stampTimeWarp, @NonNull EnvoyButton stampToolbar, @NonNull EnvoyToolbar stampToolbarLayout, @NonNull View stampToolbarTitle) {
+  @NonNull
+  public final ImageView stamp;
+
+  @NonNull
+  public final TextView share;
+
+  @NonNull
+  public final EnvoyToolbar toolbar;
+
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final TextView time;
+
+  @NonNull
+  public final LinearLayout info;
+
+  public ActivityStampBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView stampImage, @NonNull TextView stampShare, @NonNull ImageView stampSubtitle, @NonNull LinearLayout stampTimeWarp, @NonNull EnvoyButton stampToolbar, @NonNull EnvoyToolbar stampToolbarLayout, @NonNull View stampToolbarTitle, @NonNull ImageView stamp, @NonNull TextView share, @NonNull EnvoyToolbar toolbar, @NonNull ImageView avatar, @NonNull TextView time, @NonNull LinearLayout info) {
     this.rootView = rootView;
     this.stampImage = stampImage;
     this.stampShare = stampShare;
@@ -52,6 +70,12 @@ public final class ActivityStampBinding implements ViewBinding {
     this.stampToolbar = stampToolbar;
     this.stampToolbarLayout = stampToolbarLayout;
     this.stampToolbarTitle = stampToolbarTitle;
+    this.stamp = stamp;
+    this.share = share;
+    this.toolbar = toolbar;
+    this.avatar = avatar;
+    this.time = time;
+    this.info = info;
   }
 
   @Override
@@ -123,7 +147,43 @@ public final class ActivityStampBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityStampBinding((ConstraintLayout) rootView, stampImage, stampShare, stampSubtitle, stampTimeWarp, stampToolbar, stampToolbarLayout, stampToolbarTitle);
+      id = R.id.stamp_image;
+      ImageView stamp = ViewBindings.findChildViewById(rootView, id);
+      if (stamp == null) {
+        break missingId;
+      }
+
+      id = R.id.stamp_share;
+      TextView share = ViewBindings.findChildViewById(rootView, id);
+      if (share == null) {
+        break missingId;
+      }
+
+      id = R.id.stamp_toolbar_layout;
+      EnvoyToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, id);
+      if (time == null) {
+        break missingId;
+      }
+
+      id = R.id.info;
+      LinearLayout info = ViewBindings.findChildViewById(rootView, id);
+      if (info == null) {
+        break missingId;
+      }
+
+      return new ActivityStampBinding((ConstraintLayout) rootView, stampImage, stampShare, stampSubtitle, stampTimeWarp, stampToolbar, stampToolbarLayout, stampToolbarTitle, stamp, share, toolbar, avatar, time, info);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

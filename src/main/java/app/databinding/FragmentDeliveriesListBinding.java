@@ -33,12 +33,28 @@ public final class FragmentDeliveriesListBinding implements ViewBinding {
   @NonNull
   public final CustomSwipeRefreshLayout swipeRefreshLayout;
 
-  public FragmentDeliveriesListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView, @NonNull RecyclerView recyclerView, @NonNull TextView textView, @NonNull CustomSwipeRefreshLayout swipeRefreshLayout) {
+  @NonNull
+  public final RecyclerView deliveriesList;
+
+  @NonNull
+  public final CustomSwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final TextView deliveriesEmptyMessage;
+
+  @NonNull
+  public final View deliveriesEmptyLayout;
+
+  public FragmentDeliveriesListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView, @NonNull RecyclerView recyclerView, @NonNull TextView textView, @NonNull CustomSwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView deliveriesList, @NonNull CustomSwipeRefreshLayout swipeRefresh, @NonNull TextView deliveriesEmptyMessage, @NonNull View deliveriesEmptyLayout) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.textView = textView;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.deliveriesList = deliveriesList;
+    this.swipeRefresh = swipeRefresh;
+    this.deliveriesEmptyMessage = deliveriesEmptyMessage;
+    this.deliveriesEmptyLayout = deliveriesEmptyLayout;
   }
 
   @Override
@@ -92,7 +108,31 @@ public final class FragmentDeliveriesListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeliveriesListBinding((ConstraintLayout) rootView, imageView, recyclerView, textView, swipeRefreshLayout);
+      id = R.id.recyclerView;
+      RecyclerView deliveriesList = ViewBindings.findChildViewById(rootView, id);
+      if (deliveriesList == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefreshLayout;
+      CustomSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      TextView deliveriesEmptyMessage = ViewBindings.findChildViewById(rootView, id);
+      if (deliveriesEmptyMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.deliveries_empty_layout;
+      View deliveriesEmptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (deliveriesEmptyLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentDeliveriesListBinding((ConstraintLayout) rootView, imageView, recyclerView, textView, swipeRefreshLayout, deliveriesList, swipeRefresh, deliveriesEmptyMessage, deliveriesEmptyLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

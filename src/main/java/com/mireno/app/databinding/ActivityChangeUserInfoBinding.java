@@ -41,7 +41,16 @@ public final class ActivityChangeUserInfoBinding implements ViewBinding {
   @NonNull
   public final MaterialButton submitButton;
 
-  public ActivityChangeUserInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputEditText fullNameInput, @NonNull TextInputLayout fullNameLayout, @NonNull PhoneNumberInputLayout phoneNumberLayout, @NonNull EnvoyProgressBar progressBar8, @NonNull EnvoyToolbar toolbar, @NonNull MaterialButton submitButton) {
+  @NonNull
+  public final PhoneNumberInputLayout content;
+
+  @NonNull
+  public final TextInputEditText phoneNumber;
+
+  @NonNull
+  public final MaterialButton submit;
+
+  public ActivityChangeUserInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputEditText fullNameInput, @NonNull TextInputLayout fullNameLayout, @NonNull PhoneNumberInputLayout phoneNumberLayout, @NonNull EnvoyProgressBar progressBar8, @NonNull EnvoyToolbar toolbar, @NonNull MaterialButton submitButton, @NonNull PhoneNumberInputLayout content, @NonNull TextInputEditText phoneNumber, @NonNull MaterialButton submit) {
     this.rootView = rootView;
     this.fullNameInput = fullNameInput;
     this.fullNameLayout = fullNameLayout;
@@ -49,6 +58,9 @@ public final class ActivityChangeUserInfoBinding implements ViewBinding {
     this.progressBar8 = progressBar8;
     this.toolbar = toolbar;
     this.submitButton = submitButton;
+    this.content = content;
+    this.phoneNumber = phoneNumber;
+    this.submit = submit;
   }
 
   @Override
@@ -114,7 +126,25 @@ public final class ActivityChangeUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityChangeUserInfoBinding((ConstraintLayout) rootView, fullNameInput, fullNameLayout, phoneNumberLayout, progressBar8, toolbar, submitButton);
+      id = R.id.phone_number_layout;
+      PhoneNumberInputLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_number;
+      TextInputEditText phoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_button;
+      MaterialButton submit = ViewBindings.findChildViewById(rootView, id);
+      if (submit == null) {
+        break missingId;
+      }
+
+      return new ActivityChangeUserInfoBinding((ConstraintLayout) rootView, fullNameInput, fullNameLayout, phoneNumberLayout, progressBar8, toolbar, submitButton, content, phoneNumber, submit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,12 +33,20 @@ public final class FragmentEmailBinding implements ViewBinding {
   @NonNull
   public final MaterialButton button4;
 
-  public FragmentEmailBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout layout3, @NonNull TextInputEditText text2, @NonNull EnvoyProgressBar bar, @NonNull MaterialButton button4) {
+  @NonNull
+  public final TextInputEditText emailAddress;
+
+  @NonNull
+  public final MaterialButton nextButton;
+
+  public FragmentEmailBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout layout3, @NonNull TextInputEditText text2, @NonNull EnvoyProgressBar bar, @NonNull MaterialButton button4, @NonNull TextInputEditText emailAddress, @NonNull MaterialButton nextButton) {
     this.rootView = rootView;
     this.layout3 = layout3;
     this.text2 = text2;
     this.bar = bar;
     this.button4 = button4;
+    this.emailAddress = emailAddress;
+    this.nextButton = nextButton;
   }
 
   @Override
@@ -92,7 +100,19 @@ public final class FragmentEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEmailBinding((LinearLayout) rootView, layout3, text2, bar, button4);
+      id = R.id.text_2;
+      TextInputEditText emailAddress = ViewBindings.findChildViewById(rootView, id);
+      if (emailAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.button_4;
+      MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      return new FragmentEmailBinding((LinearLayout) rootView, layout3, text2, bar, button4, emailAddress, nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
