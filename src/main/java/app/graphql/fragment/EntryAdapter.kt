@@ -1,7 +1,5 @@
 package app.graphql.fragment
 
-import app.graphql.fragment.Desk2 as Desk
-import app.graphql.fragment.DeskAdapter3 as DeskAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -30,7 +28,7 @@ object EntryAdapter : Adapter<Desk2> {
         val deskFragment = DeskAdapter3.readDesk(reader, customScalarAdapters)
 
         // Throws NullPointerException if __typename was not the key read first.
-        return Desk(
+        return Desk2(
             __typename = typename!!,
             deskFragment = deskFragment
         )

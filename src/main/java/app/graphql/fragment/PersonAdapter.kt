@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.variable
+import app.graphql.fragment.Person as PersonFragment
 
 object PersonAdapter : Adapter<PersonFragment> {
   val RESPONSE_NAMES = listOf("__typename")
@@ -33,8 +34,7 @@ object PersonAdapter : Adapter<PersonFragment> {
     var onEmployee: OnEmployee? = null
     // Each type condition is checked on its own. If both match, both nested objects are filled
     // from the same reader, each after rewind().
-    if (evaluate(
-            possibleTypes("Employee"),
+    if (possibleTypes("Employee").evaluate(
             customScalarAdapters.adapterContext.variables(),
             typename,
             customScalarAdapters.adapterContext
@@ -47,8 +47,7 @@ object PersonAdapter : Adapter<PersonFragment> {
     }
 
     var onVisitor: OnVisitor? = null
-    if (evaluate(
-            possibleTypes("Visitor"),
+    if (possibleTypes("Visitor").evaluate(
             customScalarAdapters.adapterContext.variables(),
             typename,
             customScalarAdapters.adapterContext

@@ -1,7 +1,5 @@
 package app.graphql.fragment
 
-import app.graphql.fragment.Desk2 as Desk
-import app.graphql.fragment.ReservationFragment2 as ReservationFragment
 import app.date.DateAdapter
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
