@@ -40,19 +40,19 @@ internal object CardAdapter : Adapter<Card> {
       var onInvite: OnInvite? = null
       // The three checks are independent ifs, so several parts can be filled for one object. When
       // none match, all three stay null.
-      if (evaluate(and(possibleTypes("Invite"), variable("includeVisitors")), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      if (and(possibleTypes("Invite"), variable("includeVisitors")).evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
-        onInvite = TypedFragmentDataAdapter.readTypedFragment(reader, customScalarAdapters)
+        onInvite = TypedFragmentDataAdapter.fromJson(reader, customScalarAdapters)
       }
 
       var onEntry: OnEntry2? = null
-      if (evaluate(and(possibleTypes("Entry"), variable("includeVisitors")), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      if (and(possibleTypes("Entry"), variable("includeVisitors")).evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onEntry = TypedEntityAdapter.read(reader, customScalarAdapters)
       }
 
       var onDelivery: OnDelivery2? = null
-      if (evaluate(and(possibleTypes("Delivery"), variable("includeDeliveries")), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      if (and(possibleTypes("Delivery"), variable("includeDeliveries")).evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onDelivery = TypedItemAdapter2.read(reader, customScalarAdapters)
       }
@@ -73,7 +73,7 @@ internal object CardAdapter : Adapter<Card> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       if (value.onInvite != null) {
-        TypedFragmentDataAdapter.writeTypedFragment(writer, customScalarAdapters, value.onInvite)
+        TypedFragmentDataAdapter.toJson(writer, customScalarAdapters, value.onInvite)
       }
 
       if (value.onEntry != null) {
