@@ -1,5 +1,7 @@
 package app.graphql.fragment
 
+import app.graphql.fragment.Channel2 as Channel
+import app.graphql.fragment.Person as PersonFragment
 import app.schema.ChannelStatusType
 import app.collections.ListUtils
 import com.apollographql.apollo3.api.Adapter
