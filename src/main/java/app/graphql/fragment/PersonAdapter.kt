@@ -60,7 +60,7 @@ object PersonAdapter : Adapter<PersonFragment> {
     }
 
     return PersonFragment(
-        typename = typename,
+        __typename = typename,
         onEmployee = onEmployee,
         onVisitor = onVisitor
     )
