@@ -35,9 +35,9 @@ public object BuildingAdapter {
       }
     }
     return AreaMapFragment(
-      areaId = areaId!!,
-      type = type,
-      floors = ArrayList(floors!!)
+      areaId!!,
+      type,
+      ArrayList(floors!!)
     )
   }
 
@@ -52,6 +52,6 @@ public object BuildingAdapter {
     CompositeAdapter.accessAdapter.nullable().toJson(writer, customScalarAdapters, value.areaId)
     writer.name("floors")
     RoomAdapter.obj(true).list().toJson(writer, customScalarAdapters,
-        value.floors)
+        value.floors as List<Floor2>)
   }
 }
