@@ -1,7 +1,7 @@
 package app.graphql.fragment
 
 import app.date.DateAdapter
-import app.json.readEpochMillis
+import app.navigation.ComposeHelpers
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
@@ -46,7 +46,7 @@ abstract class AvailabilityAdapter : Adapter<RegistrationDatePartialDayFragment>
       var peopleRegistered: Int? = null
       var requiredDocumentApprovalExpiresAt: Date? = null
       var requiredDocumentMessage: String? = null
-      var reservations: ArrayList<ReservationFragment>? = null
+      var reservations: ArrayList<Any?>? = null
       var screeningCard: ScreeningCard? = null
       while (true) {
         when (reader.selectName(
@@ -58,7 +58,7 @@ abstract class AvailabilityAdapter : Adapter<RegistrationDatePartialDayFragment>
           )
           // date is read with readEpochMillis but written with DateAdapter.writeDate. Changing one
           // side without the other breaks a read of what toJson wrote.
-          1 -> date = Date(reader.readEpochMillis())
+          1 -> date = Date(ComposeHelpers.readEpochMillis(reader))
           2 -> hasRequiredDocumentApproval = BooleanAdapter.fromJson(
               reader,
               customScalarAdapters
@@ -84,7 +84,7 @@ abstract class AvailabilityAdapter : Adapter<RegistrationDatePartialDayFragment>
           )
           // Each element is read by FloorNodeAdapter. A missing list fails later, at
           // reservations!!.
-          8 -> reservations = FloorNodeAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+          8 -> reservations = ArrayList(FloorNodeAdapter.obj(true).list().fromJson(reader, customScalarAdapters))
           // screeningCard is read by InviteOrCertifyAdapter and must be present.
           9 -> screeningCard = InviteOrCertifyAdapter.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
@@ -156,7 +156,7 @@ abstract class AvailabilityAdapter : Adapter<RegistrationDatePartialDayFragment>
       writer.name("reservations")
       // Uses the same FloorNodeAdapter wrapping as fromJson, so written lists read back the same
       // way.
-      FloorNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.reservations)
+      FloorNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.reservations as List<ReservationFragment>)
       writer.name("screeningCard")
       InviteOrCertifyAdapter.obj(true).toJson(writer, customScalarAdapters, value.screeningCard)
     }
