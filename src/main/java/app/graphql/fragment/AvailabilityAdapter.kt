@@ -84,7 +84,7 @@ abstract class AvailabilityAdapter : Adapter<RegistrationDatePartialDayFragment>
           )
           // Each element is read by FloorNodeAdapter. A missing list fails later, at
           // reservations!!.
-          8 -> reservations = ArrayList(FloorNodeAdapter.obj(true).list().fromJson(reader, customScalarAdapters))
+          8 -> reservations = ArrayList<Any?>(FloorNodeAdapter.obj(true).list().fromJson(reader, customScalarAdapters))
           // screeningCard is read by InviteOrCertifyAdapter and must be present.
           9 -> screeningCard = InviteOrCertifyAdapter.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
