@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.adapter.ChannelAdapters
-import app.graphql.ChannelStatus
+import app.adapter.CompositeAdapter
+import app.schema.ChannelNameEnum as ChannelStatus
 import app.graphql.NotificationChannels
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
@@ -29,14 +29,14 @@ object EnabledChannelsAdapter : Adapter<NotificationChannels> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 1 -> availableChannels =
-                    ChannelAdapters.channelAdapter.list()
-                        .fromJson(reader, customScalarAdapters)
+                    CompositeAdapter.channelNameEnumAdapter.list()
+                        .fromJson(reader, customScalarAdapters) as List<ChannelStatus>
                 else -> break
             }
         }
         // A missing field throws here through !!, but an empty channel list is accepted.
         return NotificationChannels(
-            availableChannels!!,
+            ArrayList(availableChannels!!),
             enabled!!,
         )
     }
@@ -45,6 +45,6 @@ object EnabledChannelsAdapter : Adapter<NotificationChannels> {
         writer.name("enabled")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
         writer.name("availableChannels")
-        ChannelAdapters.channelAdapter.list().toJson(writer, customScalarAdapters, value.availableChannels)
+        CompositeAdapter.channelNameEnumAdapter.list().toJson(writer, customScalarAdapters, value.availableChannels as List<Any>)
     }
 }
