@@ -21,7 +21,7 @@ abstract class ChannelStatusAdapter : Adapter<AnnouncementRecipientFragment> {
          */
         @JvmStatic
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AnnouncementRecipientFragment {
-            var channels: List<Channel?>? = null
+            var channels: List<Channel>? = null
             var markedAsSafe: Boolean? = null
             var person: PersonFragment? = null
             var status: ChannelStatusType? = null
