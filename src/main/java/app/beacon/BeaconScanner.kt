@@ -30,7 +30,7 @@ class BeaconScanner(
 ) : LifecycleObserver {
 
     var inviteViewModel: InviteListViewModel? = null
-    var roomViewModel: RoomViewModel? = null
+    internal var roomViewModel: RoomViewModel? = null
     var beaconManager: BeaconManager? = null
 
     val beaconMap by lazy { ArrayMap<Any?, Any?>() }

@@ -2,7 +2,7 @@ package app.graphql
 
 data class VisitorCallInitiationFromMobile2(
   val enabled: Boolean,
-  val create: Create2?
+  val create: CreateResult?
 ) {
     /**
      * Prints "VisitorCallInitiationFromMobile" without the numeric suffix. create is nullable.
