@@ -22,7 +22,7 @@ class ChipListAdapter : BaseListAdapter() {
                     holder.categoryItem = item
                     holder.chip.let { biz ->
                         biz.isChecked = selection?.isSameItem(item) ?: false
-                        biz.text = item.category.title
+                        biz.text = item.category.value
                     }
                 }
             }
