@@ -58,7 +58,7 @@ class StateEffectHandler(private val activity: EnvoyActivity, private val kind: 
                                 arguments = Bundle().apply {
                                     putString(
                                         "PrivacyPolicyEnum",
-                                        style.value
+                                        style.name
                                     )
                                 }
                             }.also {
@@ -71,7 +71,7 @@ class StateEffectHandler(private val activity: EnvoyActivity, private val kind: 
                     }
                     CardKind.REFRESH_NAVIGATION -> setupNavigation()
                     CardKind.PROFILE_NOTICE_CHANGED -> {
-                        val badge = binding.bottomNavigation.getOrCreateBadge(R.id.navigation_member_directory)
+                        val badge = binding.navigationView.getOrCreateBadge(R.id.navigation_member_directory)
                         badge.setBackgroundColor(resources.getColor(2131099732, null))
                         // The badge is created on first use and afterwards only its visibility
                         // follows showProfileNotice.
