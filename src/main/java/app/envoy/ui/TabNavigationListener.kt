@@ -24,7 +24,7 @@ class TabNavigationListener(val activity: EnvoyActivity) :
         item.itemId.let { itemId ->
             with(activity) {
                 updateStatusBarColor(itemId)
-                viewModel.dispatch(TabSelected(itemId))
+                viewModel.dispatch(BottomTabSelected(itemId))
                 when (itemId) {
                     R.id.navigation_home -> navController.navigateSafely(R.id.action_global_home)
                     R.id.navigation_ai -> navController.navigateSafely(R.id.action_global_ai_concierge)
@@ -58,7 +58,7 @@ class TabNavigationListener(val activity: EnvoyActivity) :
                 else -> null
             }?.let { navController.navigate(it, navOptions(NavOptionsConfigurer(activity))) }
             updateStatusBarColor(itemId)
-            viewModel.dispatch(TabSelected(itemId))
+            viewModel.dispatch(BottomTabSelected(itemId))
             true
         }
     }
