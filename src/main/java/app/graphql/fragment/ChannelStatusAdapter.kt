@@ -1,5 +1,7 @@
 package app.graphql.fragment
 
+import app.graphql.fragment.Channel2 as Channel
+import app.graphql.fragment.Person as PersonFragment
 import app.schema.ChannelStatusType
 import app.collections.ListUtils
 import com.apollographql.apollo3.api.Adapter
@@ -19,7 +21,7 @@ abstract class ChannelStatusAdapter : Adapter<AnnouncementRecipientFragment> {
          */
         @JvmStatic
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AnnouncementRecipientFragment {
-            var channels: List<Channel?>? = null
+            var channels: List<Channel>? = null
             var markedAsSafe: Boolean? = null
             var person: PersonFragment? = null
             var status: ChannelStatusType? = null
