@@ -80,7 +80,7 @@ class RoomSheetViewModel(
             // Duration is counted from currentTime, not from the previous slot. A slot 10 minutes
             // after currentTime gives duration 10 and "10" in the label.
             val difference = TimeUnit.MILLISECONDS.toMinutes(timeSlot.time - currentTime.time)
-            val label = context.resources.getString(R.string.room_time_slot_label, difference, timeSlot.formatTime())
+            val label = context.resources.getString(R.string.room_time_slot_label, difference, formatTime(timeSlot))
             timeSlots.add(TimeSlot(
                 title = label,
                 time = difference.toInt()
