@@ -48,7 +48,7 @@ class LocationPickerFragment : LocationPickerFragmentBase() {
      * viewModels() scopes this view model to the fragment, while onboardingViewModel is shared
      * with the host activity.
      */
-    private val viewModel: LocationPickerViewModel by viewModels()
+    val viewModel: LocationPickerViewModel by viewModels()
     private val onboardingViewModel: OnboardingViewModel by activityViewModels()
     /**
      * Assigned in onViewCreated. Calling updateLocations before that throws, because the property

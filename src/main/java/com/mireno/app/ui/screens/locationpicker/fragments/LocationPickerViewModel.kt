@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.core4.requireValue
 import app.models.parcelable.Location2
@@ -87,6 +88,12 @@ class LocationPickerViewModel(val context: Context, val analytics: AnalyticsTrac
             }
         }
     }
+    /** Queues an intent of the picker (click, long click, search, load more) for the state collector. */
+    @Suppress("UNCHECKED_CAST")
+    fun send(intent: Any) {
+        viewModelScope.launch { (selectionState.value as Channel<Any>).send(intent) }
+    }
+
     fun getState(): MutableLiveData<LocationPickerState> {
         return screenState.value as MutableLiveData<LocationPickerState>
     }
