@@ -26,7 +26,7 @@ class LoadMoreScrollListener(private val fragment: LocationPickerFragment) : Rec
         // With itemCount 20, loading triggers once the last visible position reaches 18. This
         // check runs on every scroll event until the state changes.
         if (canLoadMore && !state1.isEndOfList && itemCount <= lastVisibleItem + 2) {
-            fragment.viewModel.send(SelectLocationIntent)
+            fragment.viewModel.send(SelectLocationIntent.INSTANCE)
         }
     }
 }

@@ -94,6 +94,10 @@ class LocationPickerViewModel(val context: Context, val analytics: AnalyticsTrac
         viewModelScope.launch { (selectionState.value as Channel<Any>).send(intent) }
     }
 
+    /** The picker state as a property, for the fragment and its listeners. */
+    @get:JvmName("stateData")
+    val state: MutableLiveData<LocationPickerState> get() = getState()
+
     fun getState(): MutableLiveData<LocationPickerState> {
         return screenState.value as MutableLiveData<LocationPickerState>
     }
