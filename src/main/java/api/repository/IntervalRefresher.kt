@@ -1,53 +1,52 @@
 package api.repository
 
-import app.schema.Priority
+import android.text.format.DateUtils
+
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Floor
-import com.mireno.services.core.responses.EnvoyResponse
+import com.mireno.data.legacy.models.maps.MapFeature
+
+import java.util.Date
+
+import kotlin.math.abs
+
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
-/**
- * The area-map load of MapFeaturesViewModel.loadAreaMapFeatures, run as a coroutine block: fetches
- * the features of [floor] for [interval] through [repository] (which publishes them to the
- * features store), then reports on the main thread: [onLoaded] after a success, [onServerError]
- * after a server error, [onNetworkError] after a network failure. Rooms are asked for only when
- * [includeRooms] is set; [deskId], when given, limits the merge to that desk.
- */
-class IntervalRefresher(
-    private val onLoaded: () -> Any?,
-    private val scope: CoroutineScope,
-    private val repository: MapFeaturesRepository,
-    private val onServerError: () -> Unit,
-    private val onNetworkError: () -> Unit,
-    private val interval: Interval,
-    private val floor: Floor,
-    private val deskId: String?,
-    /** The area map the floor belongs to (the location's). */
-    val areaMapId: String,
-    private val locationId: String,
-    private val includeRooms: Boolean,
-) : suspend (CoroutineScope) -> Unit {
-
-    override suspend fun invoke(p1: CoroutineScope) {
-        val featureTypes = Priority.values()
-            .filter { it != Priority.normal && it != Priority.UNKNOWN__ && (includeRooms || it != Priority.ROOM) }
-            .map { it.rawValue }
-        val response = repository.loadMapFeatures(
-            locationId = locationId,
-            floorId = floor.id,
-            deskId = deskId,
-            featureTypes = featureTypes,
-            startDate = interval.start,
-            endDate = interval.endDate
-        )
-        withContext(Dispatchers.Main) {
-            when (response) {
-                is EnvoyResponse.Success -> onLoaded()
-                is EnvoyResponse.ErrorResponse -> onServerError()
-                is EnvoyResponse.NetworkError -> onNetworkError()
-            }
+suspend fun MapFeaturesRepository.refreshIntervals(
+    refreshScope: CoroutineScope,
+    onUpdate: (List<MapFeature>) -> Unit,
+    scope: CoroutineScope,
+    onFailure: () -> Unit,
+    onRefreshStart: () -> Unit,
+    interval: Interval,
+    floor: Floor,
+    venueId: String,
+    locationId: String,
+    loadMapFeatures: Boolean
+) {
+    val date = interval.date
+    // Today's intervals within 15 minutes of now, or without a span, are polled live
+    val isCurrent = DateUtils.isToday(date.time) &&
+        (DateUtils.isToday(interval.date.time) && abs(Date().time - interval.date.time) <= 900000 || interval.span == -1)
+    // Intervals that are not current are loaded once, with no polling.
+    if (!isCurrent) {
+        scope.launch {
+            loadLiveMap(this, onUpdate, scope, onFailure, onRefreshStart, interval, floor, venueId, locationId, loadMapFeatures)
         }
+        return
+    }
+    // Polls every 30 seconds with a span -1 interval at the current time until refreshScope is
+    // cancelled.
+    while (refreshScope.isActive) {
+        val nowInterval = Interval(Date(), -1)
+        // Loads are launched rather than awaited, so a slow request never delays the next poll and
+        // loads may overlap.
+        scope.launch {
+            loadLiveMap(this, onUpdate, scope, onFailure, onRefreshStart, nowInterval, floor, venueId, locationId, loadMapFeatures)
+        }
+        delay(30000L)
     }
 }
