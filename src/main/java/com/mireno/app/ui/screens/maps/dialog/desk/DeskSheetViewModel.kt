@@ -110,7 +110,7 @@ class DeskSheetViewModel(
             val checkedIn = reservation.checkInTime != null
             val startDate = reservation.startDate()
             // The cast throws ClassCastException if configProvider is any other type.
-            val eligible = (repository.configProvider as FeatureConfigManager).featureConfig.deskSettings.checkInEnabled &&
+            val eligible = (repository.configProvider as FeatureConfigManager).state.deskReservationFeatureConfiguration.deskReservationsCheckIn &&
                 !reservation.id.isBlank() && startDate != null && isToday(startDate)
             if (currentState.showCheckIn && !checkedIn && eligible) {
                 canCheckIn = true
