@@ -88,20 +88,27 @@ class SydaLiaViewModel(
 
     fun findFlowName(flowId: String?, flowList: List<Flow>): String? = resolveCurrentFlow(flowId, flowList)?.name
 
-    /** True when every field an invite needs is filled in and every required custom field is submitted. */
+    /**
+     * True when every field an invite needs is filled in: a name ([fullname], or [name] as the
+     * contact loader passes it), a valid email, a host, an arrival time and every required custom
+     * field. The phone number is optional for an invite.
+     */
     fun checkReadyForSubmission(
-        fullName: String? = currentState.fullName,
+        name: String? = null,
+        fullname: String? = name ?: currentState.fullName,
         email: String? = currentState.email,
-        hostEmployeeId: String? = currentState.hostEmployeeId,
+        phoneNumber: String? = currentState.phoneNumber,
         arrivalTime: Date? = currentState.arrivalTime,
+        hostEmployeeId: String? = currentState.hostEmployeeId,
         requiredFields: Map<String, Boolean> = currentState.requiredFieldsSubmittedMap,
     ): Boolean =
-        !fullName.isNullOrBlank() && isValidEmail(email) && hostEmployeeId != null && arrivalTime != null &&
+        !fullname.isNullOrBlank() && isValidEmail(email) && hostEmployeeId != null && arrivalTime != null &&
             requiredFields.values.all { it }
 
     private fun ready(s: SydaLiaState): SydaLiaState = s.copy(
         isValidEmail = isValidEmail(s.email),
-        isReadyForSubmission = checkReadyForSubmission(s.fullName, s.email, s.hostEmployeeId, s.arrivalTime, s.requiredFieldsSubmittedMap),
+        isReadyForSubmission = checkReadyForSubmission(fullname = s.fullName, email = s.email, phoneNumber = s.phoneNumber,
+            arrivalTime = s.arrivalTime, hostEmployeeId = s.hostEmployeeId, requiredFields = s.requiredFieldsSubmittedMap),
     )
 
     private fun reduce(intent: SydaLiaEvent) {
