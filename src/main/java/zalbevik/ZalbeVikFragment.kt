@@ -24,7 +24,7 @@ import app.core.requireLayoutManager
  * read back from the view model.
  */
 class ZalbeVikFragment(
-    private var mode: EmployeeScheduleMode = EmployeeScheduleMode.SCHEDULED
+    var mode: EmployeeScheduleMode = EmployeeScheduleMode.SCHEDULED
 ) : HiltFragment() {
 
     override val layoutResId: Int = R.layout.fragment_employee_schedule_list

@@ -64,7 +64,7 @@ class DeliveriesActivity : Hilt_DeliveriesActivity() {
     private val listViewModel: DeliveriesListViewModel by viewModels()
     private val detailViewModel: DeliveryDetailViewModel by viewModels()
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityDeliveriesBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityDeliveriesBinding.inflate(layoutInflater) }
     private lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {

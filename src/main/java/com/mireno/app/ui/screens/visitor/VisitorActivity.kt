@@ -136,7 +136,7 @@ internal class VisitorActivity : AmenityActivity() {
         outState.putParcelableIfSmall("instance.state." + VisitorFilterViewModel::class.simpleName, visitorFilterViewModel.state.requireValue())
     }
 
-    private fun updateMenu() {
+    fun updateMenu() {
         val item = binding.toolbar.menu.findItem(R.id.filter_visitors)
         val signInMenuItem = binding.toolbar.menu.findItem(R.id.sign_in)
         val signOutMenuItem = binding.toolbar.menu.findItem(R.id.sign_out)

@@ -61,8 +61,8 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
     private val groupListAdapter by lazy {
         EmployeeListAdapter { group -> navigate(EmployeeListAction.OPEN_GROUP_DETAILS, null, group) }
     }
-    private val directoryViewModel: DirectoryViewModel by activityViewModels()
-    private val envoyViewModel: EnvoyViewModel by activityViewModels()
+    val directoryViewModel: DirectoryViewModel by activityViewModels()
+    val envoyViewModel: EnvoyViewModel by activityViewModels()
     /**
      * Scoped to the parent fragment, so the list state outlives this fragment's view and is shared
      * with anything else under the same parent.
@@ -239,7 +239,7 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
         }
     }
 
-    private fun showGroups() {
+    fun showGroups() {
         binding.apply {
             groupsRecyclerView.visibility = View.VISIBLE
             emptyGroupsView.visibility = View.GONE

@@ -34,7 +34,7 @@ import app.core4.requireValue
 @StabilityInferred(parameters = 0)
 class EmployeeListViewModel @Inject constructor(
     @param:ApplicationContext val context: Context,
-    private val analytics: AnalyticsTracker,
+    val analytics: AnalyticsTracker,
     val featureConfigManager: RoomMeetingsState,
     private val networkRepository: EnvoyApiRepository,
     private val officeLocationManager: LocationManager2,
