@@ -18,7 +18,7 @@ import attachment.AttachmentStateType
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentUserDocAttachmentBinding
 import com.mireno.app.ui.screens.userdocument.UserDocumentViewModel
-import extensions.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.viewBinding
 import photo.onPhotoPermissionResult
