@@ -58,7 +58,7 @@ class BririMexActivity : BririMexActivityBase() {
         binding.toolbar.closeButtonListener = { finish() }
         binding.recyclerView.adapter = adapter
 
-        viewModel.state.observe(this) { state -> adapter.submitList(state.items) }
+        viewModel.state.observe(this) { state -> adapter.items = state.items.orEmpty(); adapter.selectedID = state.selectedId; adapter.notifyDataSetChanged() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -146,18 +146,18 @@ class AttachmentFragment : AttachmentBaseFragment() {
                 takePhoto.setOnClickListener {
                     attachmentViewModel.dispatch(AttachmentEvent.TakePhoto)
                 }
-                takePhoto.setTag(R.id.analytics_tag, ElementTapped(name = "take_photo"))
+                takePhoto.setTag(R.id.analytics_tag, ElementTapped(elementIdentifier = "take_photo"))
             } else {
                 takePhoto.visibility = View.GONE
             }
             selectExisting.setOnClickListener {
                 attachmentViewModel.dispatch(AttachmentEvent.SelectExistingPhoto)
             }
-            selectExisting.setTag(R.id.analytics_tag, ElementTapped(name = "select_existing_photo"))
+            selectExisting.setTag(R.id.analytics_tag, ElementTapped(elementIdentifier = "select_existing_photo"))
             skip.setOnClickListener {
                 attachmentViewModel.dispatch(AttachmentEvent.Skip)
             }
-            skip.setTag(R.id.analytics_tag, ElementTapped(name = "skip"))
+            skip.setTag(R.id.analytics_tag, ElementTapped(elementIdentifier = "skip"))
         }
     }
 }
