@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.AvatarOutlineProvider
-import app.core4.formatTime
+import app.core4.DateHelpers
 
 
-import app.imaging.request.ImageRequest
+import coil.request.ImageRequest
 
 import com.mireno.app.R
 import com.mireno.data.legacy.models.Visitor
@@ -121,16 +121,16 @@ class VisitorSectionListAdapter(
         // The tag is set again on every bind because holders are reused for other visitors.
         itemView.setTag(
             R.id.view_tag,
-            ElementTapped("visitor", item.fullName, 2)
+            ElementTapped("visitor", item.fullName)
         )
         nameView.text = item.fullName
         typeView.text = item.visitorType
 
-        val arrivalTime = item.dateArrivalTime.formatTime()
+        val arrivalTime = DateHelpers.formatTime(item.dateArrivalTime)
         arrivalView.text = arrivalTime
 
         item.dateDepartureTime?.let {
-            departureView.text = it.formatTime()
+            departureView.text = DateHelpers.formatTime(it)
         }
 
         avatarView.run {
@@ -149,9 +149,9 @@ class VisitorSectionListAdapter(
                     target(this@run)
                     // Initials drawable shown while loading, on error and when there is no avatar
                     val initials = CircleTextDrawable(
-                        context = this@VisitorViewHolder.itemView.context,
-                        text = item.fullName.orEmpty(),
-                        circleColor = R.color.brand_blue
+                        context = this@bind.itemView.context,
+                        fullName = item.fullName.orEmpty(),
+                        textSizeRes = R.dimen.account_avatar_text_size
                     )
                     crossfade(true)
                     placeholder(initials)
