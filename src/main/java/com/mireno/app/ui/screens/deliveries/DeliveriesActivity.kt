@@ -32,9 +32,9 @@ class DeliveriesActivity : Hilt_DeliveriesActivity() {
             val state = viewModel.state.requireValue()
             // Edit, resend and delete need the feature enabled and a selected item that is
             // editable and not collected. With no selected item they stay hidden.
-            val canEditSelectedItem = viewModel.featureConfigManager.config.deliveries.editingEnabled &&
+            val canEditSelectedItem = viewModel.featureConfigManager.state.deliveries.editDeliveries &&
                 state.deliveryItem?.let {
-                    it.canEdit && !it.isCollected
+                    it.canEdit && !it.isCollected()
                 } ?: run { false }
 
             for (menuItemId in arrayOf(R.id.edit, R.id.resend, R.id.delete)) {
@@ -43,7 +43,7 @@ class DeliveriesActivity : Hilt_DeliveriesActivity() {
 
             // Pickup can be marked only for an uncollected item that needs no signature.
             activity.binding.toolbar.menu.findItem(R.id.markDeliveryPickup).isVisible = state.deliveryItem?.let {
-                !(it.signatureRequired || it.isCollected)
+                !(it.signatureRequired || it.isCollected())
             } ?: run { false }
 
             activity.binding.toolbar.menu.findItem(R.id.filter).apply {
@@ -70,7 +70,7 @@ class DeliveriesActivity : Hilt_DeliveriesActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // An early return skips view-model wiring, the layout and the menu setup.
-        if (!isUserValid) return
+        if (!isUserValid()) return
         // The child view models are assigned before anything can use them. State comes from the
         // saved bundle, or a fresh DeliveriesState() when none was stored.
         viewModel.run {

@@ -146,4 +146,13 @@ class DeliveriesListViewModel(
 
     /** The name the list screen's handlers send intents by. */
     fun dispatch(intent: ListIntent) = dispatchAction(intent)
+
+    /** Whose deliveries the list shows: the paging cursor (the user's id, or null for everyone's). */
+    val selectedFilter: String? get() = cursor
+
+    /** The cursor the list starts with. */
+    val defaultFilter: String? get() = defaultCursor
+
+    /** The status the list shows. */
+    val statusFilter: DeliveryStatusFilter get() = syncStatus
 }
