@@ -10,4 +10,7 @@ abstract class UserDocumentEvent {
 
     /** The screen opens for the template [itemId], and the document [documentId] when editing one. */
     data class UpdateInitialState(val itemId: String, val documentId: String?) : UserDocumentEvent()
+
+    /** The photo at [path] was taken or picked for the attachment [identifier]. */
+    data class UpdateUserDocument(val path: String?, val identifier: String) : UserDocumentEvent()
 }

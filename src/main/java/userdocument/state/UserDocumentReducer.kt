@@ -29,6 +29,11 @@ fun UserDocumentState.reduce(event: UserDocumentEvent, analytics: AnalyticsTrack
         documentId = event.documentId,
         isEditMode = event.documentId != null,
     )
+    is UserDocumentEvent.UpdateUserDocument -> {
+        requireUserDocument().attachments.firstOrNull { it.id == event.identifier }?.image = event.path
+        analytics.sendTrackEvent("User Document - Attachment Saved", "screen" to "user_document")
+        copy(type = ContentKind.ATTACHMENT_SAVED)
+    }
     is UserDocumentEvent.Back -> copy(type = ContentKind.BASE, currentAttachmentIndex = (currentAttachmentIndex - 1).coerceAtLeast(0))
     is UserDocumentEvent.Started -> copy(type = ContentKind.BASE, currentAttachmentIndex = 0)
     else -> this
