@@ -29,13 +29,17 @@ fun PasswordViewModel.passwordStateCollector() {
 /** Handles one intent of the password screen; runs on the main thread (viewModelScope). */
 suspend fun PasswordViewModel.sendCredentialsCoroutine(intent: PasswordIntent) {
     when (intent) {
-        is CheckInputIntent -> state.value = state.requireValue().copy(
-            type = PasswordType.CHANGED,
-            isInputValid = Patterns.EMAIL_ADDRESS.matcher(intent.emailAddress).matches() &&
-                intent.password.isNotBlank()
-        )
-        is SubmitCredentialsIntent -> registerOAuthTokenCoroutine(intent.emailAddress, intent.password)
+        // Both fields are sent on every edit; the sign-in itself goes through signIn.
+        is CheckInputIntent -> checkInput(intent.emailAddress, intent.password)
+        is SubmitCredentialsIntent -> checkInput(intent.emailAddress, intent.password)
     }
+}
+
+private fun PasswordViewModel.checkInput(email: String, password: String) {
+    state.value = state.requireValue().copy(
+        type = PasswordType.CHANGED,
+        isInputValid = Patterns.EMAIL_ADDRESS.matcher(email).matches() && password.isNotBlank()
+    )
 }
 
 /**

@@ -38,7 +38,7 @@ import app.onboarding2.Destination
 import app.onboarding2.ProfilePhotoPromptEvent
 
 @AndroidEntryPoint
-class PasswordFragment : PasswordFragmentStub() {
+class PasswordFragment : PasswordBaseFragment() {
 
     override val layoutResId = R.layout.fragment_password
     private val viewModel: PasswordViewModel by viewModels()
