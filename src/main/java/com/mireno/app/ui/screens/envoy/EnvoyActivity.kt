@@ -1,6 +1,7 @@
 package com.mireno.app.ui.screens.envoy
 
 import analytics.LoadTimeTracker
+import analytics.stop
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
