@@ -82,7 +82,7 @@ class AutoSignInSettingsActivity : AutoSignInSettingsActivityBase() {
         } else {
             viewModel.dispatch(AutoSignInSettingsBackIntent)
         }
-        viewModel.dispatch(AutoSignInSettingsRefreshIntent)
+        viewModel.dispatch(AutoSignInSettingsRefreshIntent.INSTANCE)
     }
 
     override fun onResume() {

@@ -45,7 +45,7 @@ internal suspend fun HostNotificationsViewModel.sendPreference(intent: HostNotif
     when (intent) {
         is HostNotificationsIntent.Load, is RefreshState -> {
             if (intent is RefreshState) {
-                updatePreference(false, state.preferenceList.filter { it.preferenceValue }, emptyList())
+                updatePreference(false, state.preferenceList.filter { it.preferenceValue }, emptyList<HostNotificationPreference>())
             }
             loadPreferences()
         }
