@@ -31,7 +31,7 @@ class BarcodeScanCallback(
                     tracker.trackQrViewfinderOpened(email, true)
 
                     viewModel.state.value = viewModel.state.requireValue().copy(
-                        type = QrCodeAction.NAVIGATE,
+                        type = QrCodeAction.FORWARD,
                         destination = Destination.CONFIRMATION,
                         parsedString = strRawValue
                     )
@@ -42,7 +42,7 @@ class BarcodeScanCallback(
                 tracker.trackQrViewfinderOpened(email, false)
             } else {
                 viewModel.state.value = viewModel.state.requireValue().copy(
-                    type = QrCodeAction.NAVIGATE,
+                    type = QrCodeAction.FORWARD,
                     destination = Destination.DONE,
                     parsedString = strRawValue
                 )

@@ -5,7 +5,7 @@ import com.mireno.app.R
 import app.core4.requireValue
 import kotlinx.coroutines.flow.FlowCollector
 import app.card.StateError
-import app.onboarding.qrcode.CallbackDispatcher
+import app.analytics2.sendTrackEventPairs
 import app.onboarding.qrcode.CameraInitEvent
 import app.onboarding.qrcode.ImageDetectionIntent
 import app.onboarding.qrcode.PermissionResultIntent
@@ -28,10 +28,10 @@ class QrCodeEventCollector(private val viewModel: QrCodeViewModel) : FlowCollect
 
                 // The scanner is created on first use when it has not been set yet
                 val scanner = try {
-                    viewModel.qrCodeScanner
+                    viewModel.barcodeScanner
                 } catch (e: UninitializedPropertyAccessException) {
                     viewModel.createScanner()
-                    viewModel.qrCodeScanner
+                    viewModel.barcodeScanner
                 }
                 // The email is captured now, so the callbacks report the email that was current
                 // when this frame was submitted.
@@ -45,14 +45,14 @@ class QrCodeEventCollector(private val viewModel: QrCodeViewModel) : FlowCollect
                 )
                 // The success handler gets the detected barcodes. The completion handler runs
                 // whether the scan succeeds or fails.
-                task.addOnSuccessListener(CallbackDispatcher(listener, 0))
-                task.addOnCompleteListener(CompletionCallback(9, email, imageProxy, viewModel))
+                task.addOnSuccessListener { barcodes -> listener(barcodes) }
+                task.addOnCompleteListener { imageProxy.close() }
                 return
             }
 
             is CameraInitEvent -> {
                 viewModel.state.value = viewModel.state.requireValue().copy(
-                    type = QrCodeAction.INITIALIZE_CAMERA
+                    type = QrCodeAction.CREATE_SCANNER
                 )
             }
 
@@ -80,11 +80,11 @@ class QrCodeEventCollector(private val viewModel: QrCodeViewModel) : FlowCollect
                 // Type and error are set in one update, so observers never see the error type
                 // without its message.
                 viewModel.state.value = viewModel.state.requireValue().copy(
-                    type = QrCodeAction.QR_CODE_SCAN_ERROR,
+                    type = QrCodeAction.ERROR,
                     error = StateError(
-                        title = R.string.error_payment_generic,
-                        description = R.string.otp_verification_photo_exception,
-                        icon = R.drawable.ic_exclamation_mark
+                        titleResId = R.string.error_payment_generic,
+                        messageResId = R.string.otp_verification_photo_exception,
+                        iconResId = R.drawable.ic_exclamation_mark
                     )
                 )
                 return
@@ -98,18 +98,18 @@ class QrCodeEventCollector(private val viewModel: QrCodeViewModel) : FlowCollect
                 if (result != null) {
                     if (result == 0) {
                         viewModel.state.value = viewModel.state.requireValue().copy(
-                            type = QrCodeAction.INITIALIZE_CAMERA
+                            type = QrCodeAction.CREATE_SCANNER
                         )
                         return
                     }
                     viewModel.state.value = viewModel.state.requireValue().copy(
-                        type = QrCodeAction.PERMISSION_DENIED
+                        type = QrCodeAction.REQUEST_CAMERA_PERMISSIONS
                     )
                     return
                 }
 
                 viewModel.state.value = viewModel.state.requireValue().copy(
-                    type = QrCodeAction.PERMISSION_DENIED
+                    type = QrCodeAction.REQUEST_CAMERA_PERMISSIONS
                 )
             }
 
