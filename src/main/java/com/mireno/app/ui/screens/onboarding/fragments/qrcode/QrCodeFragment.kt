@@ -18,6 +18,7 @@ import app.core4.BundleIntentUtils
 import app.core4.requireValue
 import app.core4.viewBinding
 import java.util.concurrent.Executor
+import app.onboarding.qrcode.CameraInitEvent
 import app.onboarding.qrcode.PermissionResultIntent
 import app.onboarding.qrcode.QrCodeAction
 import app.onboarding.qrcode.QrCodeBindingAdapter
@@ -26,7 +27,7 @@ import com.mireno.app.ui.screens.onboarding.fragments.qrcode.QrCodeFragmentStub
 import app.onboarding.qrcode.RestoreIntent
 import app.core.findChildOfType
 
-class QrCodeFragment : QrCodeFragmentStub() {
+class QrCodeFragment : QrCodeBaseFragment() {
 
     @Keep
     enum class Mode {
@@ -92,7 +93,7 @@ class QrCodeFragment : QrCodeFragmentStub() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Results for other request codes are ignored.
         if (requestCode == REQUEST_CODE) {
-            viewModel.dispatch(PermissionResultIntent(grantResults.toList()))
+            viewModel.dispatch(PermissionResultIntent(grantResults.firstOrNull()))
         }
     }
 
@@ -105,7 +106,7 @@ class QrCodeFragment : QrCodeFragmentStub() {
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            viewModel.dispatch(QrCodeEvent.CameraInitEvent)
+            viewModel.dispatch(CameraInitEvent)
         }
     }
 
@@ -115,9 +116,9 @@ class QrCodeFragment : QrCodeFragmentStub() {
         // Type is reset to BASE before saving, so a restored fragment doesn't replay one-shot
         // actions such as FORWARD or ERROR.
         BundleIntentUtils.putParcelableIfSmall(
-            outState = outState,
+            bundle = outState,
             key = "instance.state",
-            parcelable = viewModel.state.requireValue().copy(type = QrCodeAction.BASE)
+            value = viewModel.state.requireValue().copy(type = QrCodeAction.BASE)
         )
     }
 
