@@ -21,7 +21,7 @@ import onboarding.email.EmailStateType
 import onboarding.email.NextButtonClickIntent
 
 @AndroidEntryPoint
-class EmailFragment : BaseFragment() {
+class EmailFragment : EmailBaseFragment() {
     override val layoutResId = R.layout.fragment_email
     private val viewModel: EmailViewModel by viewModels()
     private val onboardingViewModel: OnboardingViewModel by activityViewModels()
