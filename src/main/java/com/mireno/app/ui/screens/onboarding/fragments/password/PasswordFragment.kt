@@ -19,7 +19,7 @@ import app.core.addTextChangedAction as setOnTextChanged
 import app.core.showErrorSnackbarIfVisible
 import app.core.startActivityNewTask
 import app.core4.navigateSafely
-import app.core4.navigateWithArgs
+import extensions.navigateWithArgs
 import app.core4.viewBinding
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentPasswordBinding
