@@ -216,6 +216,14 @@ public class PermissionFragment : PermissionFragmentBase() {
     }
 
     /**
+     * Confirm checks the permission and asks the system for what is missing; decline answers
+     * "Not Now" without asking.
+     */
+    private fun handleButton(isConfirm: Boolean) {
+        if (isConfirm) viewModel.checkPermission() else viewModel.handlePermissionAction("Not Now", false)
+    }
+
+    /**
      * Handles the state changes of [PermissionState].
      *
      * @param state The tracked state being observed
@@ -300,7 +308,7 @@ public class PermissionFragment : PermissionFragmentBase() {
                     // LocationPickerMode implements; if neither applies, EXTRA_LOCATION_MODE is
                     // absent from the bundle.
                     10 -> {
-                        val mode = onboardingViewModel.locationPickerMode()
+                        val mode = onboardingViewModel.resolvePickerMode()
 
                         controller.navigateWithArgs(
                             R.id.to_navigation_location_picker,
