@@ -27,11 +27,11 @@ class SignUpEventHandler(
             // The changed text is unused; the whole form is read again, so the check sees every
             // field together.
             0 -> { val text = p1 as String
-                fragment.vm_signupfragment.dispatch(CheckSignUpInputIntent(fragment.collectFormData()))
+                fragment.viewModel.dispatch(CheckSignUpInputIntent(fragment.collectFormData()))
                 Unit }
             
             1 -> { val text = p1 as String
-                fragment.vm_signupfragment.dispatch(CheckSignUpInputIntent(fragment.collectFormData()))
+                fragment.viewModel.dispatch(CheckSignUpInputIntent(fragment.collectFormData()))
                 Unit }
             
             else -> { val event = p1 as app.signup.flow.SignUpState

@@ -1,7 +1,7 @@
 package app.signup.flow
 
 import android.view.View
-import app.text.LinkClickableSpan
+import android.text.style.ClickableSpan
 import com.mireno.app.ui.screens.onboarding.fragments.signup.SignUpFragment
 
 /**
@@ -10,12 +10,12 @@ import com.mireno.app.ui.screens.onboarding.fragments.signup.SignUpFragment
 class SignUpLinkClickListener(
     private val fragment: SignUpFragment,
     private val capturedArgIndex: Int
-) : LinkClickableSpan(1) {
+) : ClickableSpan() {
     override fun onClick(v: View) {
         // Index 0 opens the terms; every other index, not only 1, opens the privacy policy.
         when (capturedArgIndex) {
-            0 -> fragment.vm_signupfragment.dispatch(OpenTermsIntent)
-            else -> fragment.vm_signupfragment.dispatch(OpenPrivacyIntent)
+            0 -> fragment.viewModel.dispatch(OpenTermsIntent)
+            else -> fragment.viewModel.dispatch(OpenPrivacyIntent)
         }
     }
 }

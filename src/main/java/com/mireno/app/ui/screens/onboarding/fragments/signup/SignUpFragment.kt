@@ -17,9 +17,9 @@ import app.core4.ClickableTextSpanner
 import app.core4.viewBinding
 import java.util.Locale
 import javax.inject.Inject
-import app.listeners.ClickDispatcher
+import app.signup.flow.CreateNewUserIntent
 import app.card.SignUpFields
-import app.onboarding.photo.FunctionDelegateObserver
+import androidx.lifecycle.Observer
 import app.signup.flow.InitArgumentsIntent
 import signupflow.SignUpBaseFragment
 import app.signup.flow.SignUpEventHandler
@@ -52,14 +52,14 @@ class SignUpFragment : SignUpBaseFragment() {
         // view does not get a second observer.
         viewModel.stateLiveData.observe(
             viewLifecycleOwner,
-            FunctionDelegateObserver(SignUpEventHandler(this, 2), 6)
+            Observer<app.signup.flow.SignUpState>(SignUpEventHandler(this, 2))
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            submitButton.setOnClickListener(ClickDispatcher(this@SignUpFragment, 28))
+            submitButton.setOnClickListener { viewModel.dispatch(CreateNewUserIntent(collectFormData())) }
             submitButton.setTag(2131361832, ElementTapped("submit"))
 
             // Autofill hint
