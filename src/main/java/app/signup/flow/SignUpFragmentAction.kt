@@ -22,7 +22,7 @@ class SignUpFragmentAction(
                 return Unit
             }
             2 -> {
-                fragment.vm_signupfragment.dispatch(CheckSignUpInputIntent(fragment.collectFormData()))
+                fragment.viewModel.dispatch(CheckSignUpInputIntent(fragment.collectFormData()))
                 return Unit
             }
             3 -> {
@@ -30,9 +30,9 @@ class SignUpFragmentAction(
                 // the normal input check.
                 if (fragment.binding.phoneNumberInput.phoneNumber.startsWith("+")) {
                     val phoneNumber = fragment.binding.phoneNumberInput.phoneNumber
-                    if (fragment.vm_signupfragment.phoneNumberValidator.getCountryCode(phoneNumber) != null) {
+                    if (fragment.viewModel.phoneNumberValidator.getCountryCode(phoneNumber) != null) {
                         // Extract and apply the country code when the user types a leading +
-                        val countryCode = fragment.vm_signupfragment.phoneNumberValidator.getCountryCode(fragment.binding.phoneNumberInput.phoneNumber)
+                        val countryCode = fragment.viewModel.phoneNumberValidator.getCountryCode(fragment.binding.phoneNumberInput.phoneNumber)
                         if (countryCode != null) {
                             // getRegionCodeForCountryCode takes the calling code as an Int.
                             val code = countryCode.toInt()
@@ -51,7 +51,7 @@ class SignUpFragmentAction(
                     }
                 } else {
                     // No leading + -> check the input as usual
-                    fragment.vm_signupfragment.dispatch(CheckSignUpInputIntent(fragment.collectFormData()))
+                    fragment.viewModel.dispatch(CheckSignUpInputIntent(fragment.collectFormData()))
                 }
                 return Unit
             }
@@ -62,7 +62,7 @@ class SignUpFragmentAction(
             5 -> {
                 // Sends the same form data as the input check, but asks the view model to create
                 // the account.
-                fragment.vm_signupfragment.dispatch(CreateNewUserIntent(fragment.collectFormData()))
+                fragment.viewModel.dispatch(CreateNewUserIntent(fragment.collectFormData()))
                 return Unit
             }
             else -> return fragment

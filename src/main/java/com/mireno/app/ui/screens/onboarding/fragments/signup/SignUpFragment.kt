@@ -71,7 +71,7 @@ class SignUpFragment : SignUpBaseFragment() {
             // Focus
             keyboardManager.requestFocusWhenReady(nameInput)
 
-            nameInput.setOnEditorActionListener(SearchEditorActionListener(SignUpFragmentAction(this@SignUpFragment, 1), 0))
+            nameInput.setOnEditorActionListener(SearchEditorActionListener({ SignUpFragmentAction(this@SignUpFragment, 1).invoke() }, 0))
 
             phoneInput.setOnCountryCodeChanged(SignUpFragmentAction(this@SignUpFragment, 2))
 
@@ -81,7 +81,7 @@ class SignUpFragment : SignUpBaseFragment() {
 
             emailInput.setOnTextChanged(SignUpEventHandler(this@SignUpFragment, 1))
 
-            emailInput.setOnEditorActionListener(SearchEditorActionListener(SignUpFragmentAction(this@SignUpFragment, 5), 0))
+            emailInput.setOnEditorActionListener(SearchEditorActionListener({ SignUpFragmentAction(this@SignUpFragment, 5).invoke() }, 0))
 
             // Both link strings are inserted into the message and then matched again as span
             // targets. They must appear verbatim in the formatted text. That is why the lowercased
