@@ -8,6 +8,10 @@ import app.card.StateError
 import app.analytics2.sendTrackEventPairs
 import app.onboarding.qrcode.CameraInitEvent
 import app.onboarding.qrcode.ImageDetectionIntent
+import app.onboarding.qrcode.InitializeCameraEvent
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
 import app.onboarding.qrcode.PermissionResultIntent
 import app.onboarding.qrcode.QrCodeAction
 import app.onboarding.qrcode.QrCodeEvent
@@ -47,6 +51,21 @@ class QrCodeEventCollector(private val viewModel: QrCodeViewModel) : FlowCollect
                 // whether the scan succeeds or fails.
                 task.addOnSuccessListener { barcodes -> listener(barcodes) }
                 task.addOnCompleteListener { imageProxy.close() }
+                return
+            }
+
+            // Shows the camera's preview and hands each frame to the scanner (ImageDetectionIntent);
+            // only the latest frame is kept while one is being scanned.
+            is InitializeCameraEvent -> {
+                val fragment = value.fragment
+                val preview = Preview.Builder().build()
+                preview.setSurfaceProvider(fragment.binding.previewView.surfaceProvider)
+                val analysis = ImageAnalysis.Builder()
+                    .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                    .build()
+                analysis.setAnalyzer(fragment.mainThreadExecutor, QrCodeFrameAnalyzer(viewModel, fragment))
+                value.cameraProvider.unbindAll()
+                value.cameraProvider.bindToLifecycle(fragment.viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
                 return
             }
 

@@ -7,7 +7,7 @@ import androidx.navigation.findNavController
 import com.mireno.app.R
 import app.core4.navigateSafely
 import app.core4.requireValue
-import app.ui.handlers.UiActionLambda
+import app.onboarding.qrcode.InitializeCameraEvent
 import app.onboarding.qrcode.QrCodeAction
 import app.onboarding.qrcode.QrCodeEvent
 import app.onboarding2.Destination
@@ -46,7 +46,7 @@ class QrCodeStateObserver(
                         // without waiting. It runs on the main executor.
                         val cameraProvider = cameraProviderFuture.get()
                         fragment.viewModel.dispatch(
-                            QrCodeEvent.InitializeCameraEvent(
+                            InitializeCameraEvent(
                                 fragment = fragment,
                                 cameraProvider = cameraProvider
                             )
@@ -63,7 +63,7 @@ class QrCodeStateObserver(
                 val currentState = fragment.viewModel.state.requireValue()
                 val mode = currentState.mode
                 val destination = state.destination
-                val capturedData = state.token
+                val capturedData = state.parsedString
                 if (mode == QrCodeFragment.Mode.DEBUG) {
                     // In debug mode the scanned token is handed back to the calling activity.
                     when (destination) {
@@ -133,7 +133,7 @@ class QrCodeStateObserver(
                     fragment.showErrorSnackbarIfVisible(
                         error = error,
                         // 2132019115 is the string resource of the action label
-                        action = SnackbarAction(2132019115, null, UiActionLambda(fragment, 6))
+                        action = SnackbarAction(2132019115, null, { _: android.view.View -> fragment.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", fragment.requireContext().packageName, null))) })
                     )
                 }
             }
