@@ -28,7 +28,7 @@ class PasswordActivity : HiltComponentActivity() {
 
         supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.apply {
-            setBackArrow(show = true)
+            setBackArrow(displayArrow = true)
             setCloseButtonListener { finish() }
         }
         // After recreation the fragment found by tag is put back into the container. Otherwise a
