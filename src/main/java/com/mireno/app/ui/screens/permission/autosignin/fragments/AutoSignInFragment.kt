@@ -58,10 +58,10 @@ class AutoSignInFragment : AutoSignInBaseFragment() {
     binding.buttonEnableBluetooth.setOnClickListener {
       // The false flag only matters under AutoSignInActivity, where the destination is ignored and
       // the activity finishes.
-      navigate(Destination.ONBOARDING_BLUETOOTH, false)
+      navigate(Destination.BLUETOOTH_PERMISSION, false)
     }
     binding.buttonEnableLocation.setOnClickListener {
-      navigate(Destination.ONBOARDING_LOCATION, false)
+      navigate(Destination.LOCATION_PERMISSION, false)
     }
 
     viewModel.stateLiveData.observe(viewLifecycleOwner) { }
@@ -109,26 +109,26 @@ class AutoSignInFragment : AutoSignInBaseFragment() {
       is OnboardingActivity ->
           with(findNavController()) {
             when (destination) {
-              Destination.HOME -> {
+              Destination.DONE -> {
                 navigateSafely(actionId = R.id.action_to_home)
               }
 
               // Navigate to the Bluetooth permission view.
-              Destination.ONBOARDING_BLUETOOTH -> {
+              Destination.BLUETOOTH_PERMISSION -> {
                 navigateSafely(
                     actionId = R.id.action_to_permission_fragment,
                     args = bundleOf("permission" to Permission.ONBOARDING_BLUETOOTH))
               }
 
               // Navigate to the location permission view.
-              Destination.ONBOARDING_LOCATION -> {
+              Destination.LOCATION_PERMISSION -> {
                 navigateSafely(
                     actionId = R.id.action_to_permission_fragment,
                     args = bundleOf("permission" to Permission.ONBOARDING_LOCATION))
               }
 
               // Navigate to the Location Picker.
-              Destination.ONBOARDING_SOSP_CONFIRMATION -> {
+              Destination.LOCATION_PICKER -> {
                 val mode = onboardingViewModel.resolvePickerMode()
                 val args = Bundle()
                 // Store the mode in the form its type supports.
@@ -141,7 +141,7 @@ class AutoSignInFragment : AutoSignInBaseFragment() {
               }
 
               // Navigate to the Onboarding Notification screen.
-              Destination.ONBOARDING_NOTIFICATION -> {
+              Destination.NOTIFICATION_PERMISSION -> {
                 val permission = Permission.ONBOARDING_NOTIFICATION
                 val args = Bundle()
                 // Store the permission in the form its type supports.
@@ -154,10 +154,10 @@ class AutoSignInFragment : AutoSignInBaseFragment() {
               }
 
               // Request the profile photo prompt from the onboarding flow.
-              Destination.ONBOARDING_PROFILE_CREATE -> {
+              Destination.PROFILE_PHOTO_PROMPT -> {
                 // No navigation happens here; the shared onboarding view model handles the event.
                 onboardingViewModel.dispatch(
-                    ProfilePhotoPromptEvent.RequestAddPhoto)
+                    ProfilePhotoPromptEvent)
               }
 
               else -> {
