@@ -30,7 +30,7 @@ class PermissionViewModel : ViewModel(), IntentHandler {
         }
     }
 
-    override fun showError(messageRes: Int?, onAction: (View) -> Unit) {
+    override fun showError(messageRes: Int?, onAction: ((View) -> Unit)?) {
         // Keeps the other fields and switches to ERROR. messageRes may be null.
         state.value =
             state.requireValue().copy(

@@ -29,7 +29,7 @@ class WebActivity : BaseWebActivity() {
 
     var fileCallback: ValueCallback<Array<Uri>>? = null
 
-    private val viewModel: WebViewModel by viewModels()
+    val viewModel: WebViewModel by viewModels()
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ContactKind.inflate(layoutInflater) }
 
@@ -112,11 +112,11 @@ class WebActivity : BaseWebActivity() {
         )
     }
 
-    private fun loadUrl(url: String) {
+    fun loadUrl(url: String) {
         binding.webView.loadUrl(url)
     }
 
-    private fun renderToolbar(isCheckIn: Boolean) {
+    fun renderToolbar(isCheckIn: Boolean) {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.setBackArrow(true)
@@ -129,7 +129,7 @@ class WebActivity : BaseWebActivity() {
         }
     }
 
-    private fun setResult(visitedUrls: List<String>) {
+    fun setResult(visitedUrls: List<String>) {
         val intent = Intent()
         intent.putExtra(RESULT_EXTRA_VISITED_URLS, visitedUrls.toTypedArray())
         setResult(RESULT_OK, intent)

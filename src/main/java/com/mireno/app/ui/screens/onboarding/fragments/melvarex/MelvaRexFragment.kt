@@ -38,7 +38,7 @@ class MelvaRexFragment : BaseConfirmFragment() {
      */
     private val onboardingViewModel: OnboardingViewModel by activityViewModels()
     override val layoutResId: Int = R.layout.fragment_compose
-    private val viewModel: MelvaRexViewModel by viewModels()
+    val viewModel: MelvaRexViewModel by viewModels()
 
     fun initComposeView() : ComposeView {
         return binding.composeView.apply {

@@ -19,7 +19,7 @@ class PermissionActivity : BasePermissionActivity() {
   private val binding by
       lazy(LazyThreadSafetyMode.NONE) { ToolbarContainerBinding.inflate(layoutInflater) }
 
-  private val viewModel: PermissionViewModel by viewModels()
+  val viewModel: PermissionViewModel by viewModels()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.core4.requireValue
-import network.NetworkRepository
+import api.repository.EnvoyApiRepository as NetworkRepository
 import app.accounts.result.UserManager
 
 class DebugMenuViewModel(
