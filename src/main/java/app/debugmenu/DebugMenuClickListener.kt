@@ -17,7 +17,7 @@ class DebugMenuClickListener(
                 activity.viewModel.dispatchAction(JwtSubmittedIntent(activity.binding.jwtInputItem.footerText))
             }
             else -> {
-                activity.viewModel.dispatchAction(ResetIntent)
+                activity.viewModel.dispatchAction(ResetIntent.INSTANCE)
             }
         }
     }
