@@ -7,6 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import app.core4.BundleIntentUtils
 import app.core4.navigateSafely
+import app.core4.putParcelableSafe
 
 /** Navigates by [actionId] when it resolves from the current destination (app.core4.navigateSafely). */
 fun NavController.safeNavigate(@IdRes actionId: Int, args: Bundle? = null) = navigateSafely(actionId, args)
@@ -20,3 +21,6 @@ fun NavController.navigateWithArgs(@IdRes actionId: Int, args: Bundle) = navigat
 /** Puts [value] under [key] unless it would make the saved state too large (BundleIntentUtils). */
 fun <T : Parcelable> Bundle.putParcelableIfSmall(key: String, value: T) =
     BundleIntentUtils.putParcelableIfSmall(this, key, value)
+
+/** Puts [value] under [key] in this saved state (app.core4.putParcelableSafe). */
+fun Bundle.putParcelableState(key: String, value: Parcelable) = putParcelableSafe(key, value)

@@ -73,8 +73,8 @@ class DebugMenuActivity : GeneratedComponentActivity() {
         // exist first.
         viewModel.dispatchAction(
             action = DismissAfterSuccessIntent(
-                dismissAfterSuccess = isInAutoSignInMode,
-                skipOnboarding = isInAutoSkipMode
+                isInAutoSignInMode,
+                isInAutoSkipMode
             )
         )
 
@@ -140,7 +140,7 @@ class DebugMenuActivity : GeneratedComponentActivity() {
         // Listen to state changes and react to them
         viewModel.stateLiveData.observe(
             this,
-            Observer(DebugMenuEventHandler(this, 2))
+            Observer<DebugMenuState>(DebugMenuEventHandler(this, 2))
         )
     }
 
@@ -150,8 +150,8 @@ class DebugMenuActivity : GeneratedComponentActivity() {
         outState.putParcelableState(
             "instance.state",
             viewModel.stateLiveData.requireValue().copy(
-                loadingState = DebugLoadingState.BASE,
-                stateError = null
+                type = DebugLoadingState.BASE,
+                error = null
             )
         )
         super.onSaveInstanceState(outState)
