@@ -140,7 +140,7 @@ class DebugMenuActivity : GeneratedComponentActivity() {
         // Listen to state changes and react to them
         viewModel.stateLiveData.observe(
             this,
-            Observer<DebugMenuState>(DebugMenuEventHandler(this, 2))
+            DebugMenuEventHandler(this, 2).let { handler -> Observer<DebugMenuState> { handler(it) } }
         )
     }
 
