@@ -39,8 +39,8 @@ import views.onPhotoPermissionResult
 class ProfileFragment : HiltProfileFragment() {
 
     override val layoutResId = R.layout.fragment_profile
-    private val binding by viewBinding(ProfileBindingFactory.BINDER)
-    private val viewModel: ProfileViewModel by viewModels()
+    val binding by viewBinding(ProfileBindingFactory.BINDER)
+    val viewModel: ProfileViewModel by viewModels()
     /**
      * Registered as a property so it exists before the fragment is created; a null uri, such as
      * from a cancelled pick, is ignored.

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.core4.putParcelableSafe as putParcelableValue
 import app.core4.requireValue
-import app.databinding.ContactKind
+import databinding.ActivityWebBinding as ContactKind
 import app.permissions.PermissionTask
 import app.tasks.runTask
 import app.web.BaseWebActivity

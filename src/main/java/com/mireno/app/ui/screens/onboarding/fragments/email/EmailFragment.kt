@@ -23,9 +23,9 @@ import onboarding.email.NextButtonClickIntent
 @AndroidEntryPoint
 class EmailFragment : EmailBaseFragment() {
     override val layoutResId = R.layout.fragment_email
-    private val viewModel: EmailViewModel by viewModels()
+    val viewModel: EmailViewModel by viewModels()
     private val onboardingViewModel: OnboardingViewModel by activityViewModels()
-    private val binding: FragmentEmailBinding by viewBinding(FragmentEmailBinding::bind)
+    val binding: FragmentEmailBinding by viewBinding(FragmentEmailBinding::bind)
 
     @Inject
     lateinit var keyboardManager: KeyboardHelper

@@ -21,11 +21,11 @@ class HostNotificationsActivity : BaseHiltActivity() {
     /**
      * NONE skips locking, so the binding must only be touched from the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityNotificationBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: HostNotificationsViewModel by viewModels()
+    internal val viewModel: HostNotificationsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
