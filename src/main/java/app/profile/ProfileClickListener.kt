@@ -8,10 +8,10 @@ class ProfileClickListener(
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(it: View) {
-        val action = BadgeSection
+        val action = BadgeSection.INSTANCE
         when (kind) {
-            0 -> fragment.viewModel.onAction(action)
-            else -> fragment.viewModel.onAction(action)
+            0 -> fragment.viewModel.dispatchEvent(action)
+            else -> fragment.viewModel.dispatchEvent(action)
         }
     }
 }
