@@ -11,12 +11,12 @@ import app.host.notifications.HostNotificationsState
 import app.host.notifications.PreferenceAdapter
 import app.host.notifications.QueryType
 import app.models.parcelable.HostNotificationPreference
-import utils.putParcelableIfSmall
+import extensions.putParcelableIfSmall
 import app.core4.requireValue
 
 @AndroidEntryPoint
 class HostNotificationsActivity : BaseHiltActivity() {
-    internal val adapter: PreferenceAdapter by lazy { PreferenceAdapter(this) }
+    internal val adapter: PreferenceAdapter by lazy { PreferenceAdapter(app.host.notifications.NotificationsEventHandler(this, 0)) }
 
     /**
      * NONE skips locking, so the binding must only be touched from the main thread.
