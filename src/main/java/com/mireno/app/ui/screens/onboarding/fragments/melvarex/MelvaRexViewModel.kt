@@ -25,6 +25,14 @@ import melvarex.MelvaRexState
 import primarylocation.InitialLocationIntent
 import melvarex.PrimaryLocationState
 import javax.inject.Inject
+import app.account.SessionManager2
+import app.graphql.SetDefaultLocationForEmployeeMutation
+import app.models.convert.ErrorStateFactory
+import app.onboarding2.Destination
+import com.apollographql.apollo3.api.Optional
+import com.mireno.services.core.responses.EnvoyResponse
+import melvarex.FirstActionEvent
+import melvarex.SecondActionEvent
 
 /**
  * Holds the screen state as LiveData and turns actions into work through a shared flow collected
@@ -53,6 +61,10 @@ class MelvaRexViewModel @Inject constructor(
                     // With no primary location id, nothing is loaded and the state keeps its
                     // current type.
                     officeLocationManager.primaryLocationId?.let { loadLocation(it) }
+                } else if (action is FirstActionEvent) {
+                    confirmLocation()
+                } else if (action is SecondActionEvent) {
+                    state.value = state.requireValue().copy(destination = Destination.LOCATION_PICKER)
                 }
             }
         }
@@ -68,6 +80,32 @@ class MelvaRexViewModel @Inject constructor(
             // The state is read again after the request returns, so fields changed meanwhile are
             // kept; only location is replaced.
             state.value = state.requireValue().copy(location = location)
+        }
+    }
+
+    /**
+     * Makes the shown location the user's primary (default) location; once the server has it,
+     * the stored user takes it too and onboarding continues.
+     */
+    private suspend fun confirmLocation() {
+        val location = state.requireValue().location ?: return
+        val employeeId = userManager.currentUser?.employeeId ?: return
+        state.value = state.requireValue().copy(type = PrimaryLocationState.SETTING_PRIMARY_LOCATION)
+        val call = networkRepository.client.mutation(
+            SetDefaultLocationForEmployeeMutation(Optional.present(location.id), employeeId.toString())
+        )
+        when (val response = networkRepository.request(call, true)) {
+            is EnvoyResponse.Success ->
+                if (response.requiredResponse.setDefaultLocationForEmployee.defaultLocation != null) {
+                    (userManager as? SessionManager2)?.let {
+                        it.setCurrentUser(it.requireUser().copy(defaultLocationId = location.id, defaultLocationName = location.name))
+                    }
+                    state.value = state.requireValue().copy(type = PrimaryLocationState.CONFIRM, destination = Destination.CONTINUE)
+                } else {
+                    showPrimaryLocationError(true)
+                }
+            is EnvoyResponse.ErrorResponse -> showPrimaryLocationError(false)
+            is EnvoyResponse.NetworkError -> showError(ErrorStateFactory.networkError())
         }
     }
 
