@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.core4.putParcelableSafe as putParcelableValue
 import app.core4.requireValue
-import app.databinding.ContactKind
+import databinding.ActivityWebBinding as ContactKind
 import app.permissions.PermissionTask
 import app.tasks.runTask
 import app.web.BaseWebActivity
@@ -29,7 +29,7 @@ class WebActivity : BaseWebActivity() {
 
     var fileCallback: ValueCallback<Array<Uri>>? = null
 
-    private val viewModel: WebViewModel by viewModels()
+    val viewModel: WebViewModel by viewModels()
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ContactKind.inflate(layoutInflater) }
 
@@ -112,11 +112,11 @@ class WebActivity : BaseWebActivity() {
         )
     }
 
-    private fun loadUrl(url: String) {
+    fun loadUrl(url: String) {
         binding.webView.loadUrl(url)
     }
 
-    private fun renderToolbar(isCheckIn: Boolean) {
+    fun renderToolbar(isCheckIn: Boolean) {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.setBackArrow(true)
@@ -129,7 +129,7 @@ class WebActivity : BaseWebActivity() {
         }
     }
 
-    private fun setResult(visitedUrls: List<String>) {
+    fun setResult(visitedUrls: List<String>) {
         val intent = Intent()
         intent.putExtra(RESULT_EXTRA_VISITED_URLS, visitedUrls.toTypedArray())
         setResult(RESULT_OK, intent)

@@ -17,9 +17,9 @@ import app.core4.ClickableTextSpanner
 import app.core4.viewBinding
 import java.util.Locale
 import javax.inject.Inject
-import app.listeners.ClickDispatcher
+import app.signup.flow.CreateNewUserIntent
 import app.card.SignUpFields
-import app.onboarding.photo.FunctionDelegateObserver
+import androidx.lifecycle.Observer
 import app.signup.flow.InitArgumentsIntent
 import signupflow.SignUpBaseFragment
 import app.signup.flow.SignUpEventHandler
@@ -52,14 +52,14 @@ class SignUpFragment : SignUpBaseFragment() {
         // view does not get a second observer.
         viewModel.stateLiveData.observe(
             viewLifecycleOwner,
-            FunctionDelegateObserver(SignUpEventHandler(this, 2), 6)
+            Observer<app.signup.flow.SignUpState>(SignUpEventHandler(this, 2))
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            submitButton.setOnClickListener(ClickDispatcher(this@SignUpFragment, 28))
+            submitButton.setOnClickListener { viewModel.dispatch(CreateNewUserIntent(collectFormData())) }
             submitButton.setTag(2131361832, ElementTapped("submit"))
 
             // Autofill hint
@@ -71,7 +71,7 @@ class SignUpFragment : SignUpBaseFragment() {
             // Focus
             keyboardManager.requestFocusWhenReady(nameInput)
 
-            nameInput.setOnEditorActionListener(SearchEditorActionListener(SignUpFragmentAction(this@SignUpFragment, 1), 0))
+            nameInput.setOnEditorActionListener(SearchEditorActionListener({ SignUpFragmentAction(this@SignUpFragment, 1).invoke() }, 0))
 
             phoneInput.setOnCountryCodeChanged(SignUpFragmentAction(this@SignUpFragment, 2))
 
@@ -81,7 +81,7 @@ class SignUpFragment : SignUpBaseFragment() {
 
             emailInput.setOnTextChanged(SignUpEventHandler(this@SignUpFragment, 1))
 
-            emailInput.setOnEditorActionListener(SearchEditorActionListener(SignUpFragmentAction(this@SignUpFragment, 5), 0))
+            emailInput.setOnEditorActionListener(SearchEditorActionListener({ SignUpFragmentAction(this@SignUpFragment, 5).invoke() }, 0))
 
             // Both link strings are inserted into the message and then matched again as span
             // targets. They must appear verbatim in the formatted text. That is why the lowercased
