@@ -101,7 +101,28 @@ public final class ActivitySydaLiaBinding implements ViewBinding {
   @NonNull
   public final LinearLayout fieldsContainer;
 
-  public ActivitySydaLiaBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyProgressBar progressBar, @NonNull ItemLineTextView itemLine1, @NonNull ItemLineTextView itemLine2, @NonNull ItemLineTextView itemLine3, @NonNull ItemLineTextView itemLine4, @NonNull ItemLineTextView itemLine5, @NonNull ItemLineTextView itemLine6, @NonNull SettingsView settingsView, @NonNull EnvoyToolbar toolbar, @NonNull ScrollView scrollView2, @NonNull ItemLineTextView itemLine7, @NonNull ItemLineTextView itemLine8, @NonNull LinearLayout linearLayout, @NonNull ItemLineTextView itemLine9, @NonNull ItemLineTextView emailField, @NonNull ItemLineTextView nameField, @NonNull ItemLineTextView phoneField, @NonNull ItemLineTextView companyField, @NonNull ItemLineTextView additionalGuestsField, @NonNull ItemLineTextView hostField, @NonNull ItemLineTextView guestsField, @NonNull ItemLineTextView flowField, @NonNull ItemLineTextView plusOneField, @NonNull SettingsView notificationSwitch, @NonNull ScrollView contentLayout, @NonNull LinearLayout fieldsContainer) {
+  @NonNull
+  public final ItemLineTextView arrivalDateText;
+
+  @NonNull
+  public final ItemLineTextView fullNameText;
+
+  @NonNull
+  public final ItemLineTextView emailText;
+
+  @NonNull
+  public final ItemLineTextView privateNotesText;
+
+  @NonNull
+  public final EnvoyToolbar addGuest;
+
+  @NonNull
+  public final View editTextContainer;
+
+  @NonNull
+  public final SettingsView emailSwitch;
+
+  public ActivitySydaLiaBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyProgressBar progressBar, @NonNull ItemLineTextView itemLine1, @NonNull ItemLineTextView itemLine2, @NonNull ItemLineTextView itemLine3, @NonNull ItemLineTextView itemLine4, @NonNull ItemLineTextView itemLine5, @NonNull ItemLineTextView itemLine6, @NonNull SettingsView settingsView, @NonNull EnvoyToolbar toolbar, @NonNull ScrollView scrollView2, @NonNull ItemLineTextView itemLine7, @NonNull ItemLineTextView itemLine8, @NonNull LinearLayout linearLayout, @NonNull ItemLineTextView itemLine9, @NonNull ItemLineTextView emailField, @NonNull ItemLineTextView nameField, @NonNull ItemLineTextView phoneField, @NonNull ItemLineTextView companyField, @NonNull ItemLineTextView additionalGuestsField, @NonNull ItemLineTextView hostField, @NonNull ItemLineTextView guestsField, @NonNull ItemLineTextView flowField, @NonNull ItemLineTextView plusOneField, @NonNull SettingsView notificationSwitch, @NonNull ScrollView contentLayout, @NonNull LinearLayout fieldsContainer, @NonNull ItemLineTextView arrivalDateText, @NonNull ItemLineTextView fullNameText, @NonNull ItemLineTextView emailText, @NonNull ItemLineTextView privateNotesText, @NonNull EnvoyToolbar addGuest, @NonNull View editTextContainer, @NonNull SettingsView emailSwitch) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.itemLine1 = itemLine1;
@@ -129,6 +150,13 @@ public final class ActivitySydaLiaBinding implements ViewBinding {
     this.notificationSwitch = notificationSwitch;
     this.contentLayout = contentLayout;
     this.fieldsContainer = fieldsContainer;
+    this.arrivalDateText = arrivalDateText;
+    this.fullNameText = fullNameText;
+    this.emailText = emailText;
+    this.privateNotesText = privateNotesText;
+    this.addGuest = addGuest;
+    this.editTextContainer = editTextContainer;
+    this.emailSwitch = emailSwitch;
   }
 
   @Override
@@ -314,7 +342,49 @@ public final class ActivitySydaLiaBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySydaLiaBinding((ConstraintLayout) rootView, progressBar, itemLine1, itemLine2, itemLine3, itemLine4, itemLine5, itemLine6, settingsView, toolbar, scrollView2, itemLine7, itemLine8, linearLayout, itemLine9, emailField, nameField, phoneField, companyField, additionalGuestsField, hostField, guestsField, flowField, plusOneField, notificationSwitch, contentLayout, fieldsContainer);
+      id = R.id.arrival_date_text;
+      ItemLineTextView arrivalDateText = ViewBindings.findChildViewById(rootView, id);
+      if (arrivalDateText == null) {
+        break missingId;
+      }
+
+      id = R.id.full_name_text;
+      ItemLineTextView fullNameText = ViewBindings.findChildViewById(rootView, id);
+      if (fullNameText == null) {
+        break missingId;
+      }
+
+      id = R.id.email_text;
+      ItemLineTextView emailText = ViewBindings.findChildViewById(rootView, id);
+      if (emailText == null) {
+        break missingId;
+      }
+
+      id = R.id.private_notes_text;
+      ItemLineTextView privateNotesText = ViewBindings.findChildViewById(rootView, id);
+      if (privateNotesText == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_9;
+      EnvoyToolbar addGuest = ViewBindings.findChildViewById(rootView, id);
+      if (addGuest == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_text_container;
+      View editTextContainer = ViewBindings.findChildViewById(rootView, id);
+      if (editTextContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.settings_view;
+      SettingsView emailSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (emailSwitch == null) {
+        break missingId;
+      }
+
+      return new ActivitySydaLiaBinding((ConstraintLayout) rootView, progressBar, itemLine1, itemLine2, itemLine3, itemLine4, itemLine5, itemLine6, settingsView, toolbar, scrollView2, itemLine7, itemLine8, linearLayout, itemLine9, emailField, nameField, phoneField, companyField, additionalGuestsField, hostField, guestsField, flowField, plusOneField, notificationSwitch, contentLayout, fieldsContainer, arrivalDateText, fullNameText, emailText, privateNotesText, addGuest, editTextContainer, emailSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

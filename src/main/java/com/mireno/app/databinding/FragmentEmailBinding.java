@@ -39,7 +39,16 @@ public final class FragmentEmailBinding implements ViewBinding {
   @NonNull
   public final MaterialButton nextButton;
 
-  public FragmentEmailBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout layout3, @NonNull TextInputEditText text2, @NonNull EnvoyProgressBar bar, @NonNull MaterialButton button4, @NonNull TextInputEditText emailAddress, @NonNull MaterialButton nextButton) {
+  @NonNull
+  public final TextInputLayout layout;
+
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final TextInputEditText text;
+
+  public FragmentEmailBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout layout3, @NonNull TextInputEditText text2, @NonNull EnvoyProgressBar bar, @NonNull MaterialButton button4, @NonNull TextInputEditText emailAddress, @NonNull MaterialButton nextButton, @NonNull TextInputLayout layout, @NonNull MaterialButton button, @NonNull TextInputEditText text) {
     this.rootView = rootView;
     this.layout3 = layout3;
     this.text2 = text2;
@@ -47,6 +56,9 @@ public final class FragmentEmailBinding implements ViewBinding {
     this.button4 = button4;
     this.emailAddress = emailAddress;
     this.nextButton = nextButton;
+    this.layout = layout;
+    this.button = button;
+    this.text = text;
   }
 
   @Override
@@ -112,7 +124,25 @@ public final class FragmentEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEmailBinding((LinearLayout) rootView, layout3, text2, bar, button4, emailAddress, nextButton);
+      id = R.id.layout_3;
+      TextInputLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.button_4;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.text_2;
+      TextInputEditText text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      return new FragmentEmailBinding((LinearLayout) rootView, layout3, text2, bar, button4, emailAddress, nextButton, layout, button, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

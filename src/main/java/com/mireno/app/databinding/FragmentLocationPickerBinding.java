@@ -64,7 +64,22 @@ public final class FragmentLocationPickerBinding implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
-  public FragmentLocationPickerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView buttonBack, @NonNull RecyclerView listLocations, @NonNull SearchView searchEntry, @NonNull TextView textEmptyCard, @NonNull EnvoyProgressBar progressLoading, @NonNull PulseView pulseView, @NonNull CustomSwipeRefreshLayout refreshEmployeeList, @NonNull RecyclerView recyclerView, @NonNull SearchView searchView, @NonNull CustomSwipeRefreshLayout swipeRefresh, @NonNull EnvoyButton primaryButton, @NonNull EnvoyButton secondaryButton, @NonNull TextView titleView) {
+  @NonNull
+  public final RecyclerView locationList;
+
+  @NonNull
+  public final EnvoyProgressBar loadingProgressBar;
+
+  @NonNull
+  public final CustomSwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final View locationListHeader;
+
+  @NonNull
+  public final TextView locationLongPressSubtitle;
+
+  public FragmentLocationPickerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView buttonBack, @NonNull RecyclerView listLocations, @NonNull SearchView searchEntry, @NonNull TextView textEmptyCard, @NonNull EnvoyProgressBar progressLoading, @NonNull PulseView pulseView, @NonNull CustomSwipeRefreshLayout refreshEmployeeList, @NonNull RecyclerView recyclerView, @NonNull SearchView searchView, @NonNull CustomSwipeRefreshLayout swipeRefresh, @NonNull EnvoyButton primaryButton, @NonNull EnvoyButton secondaryButton, @NonNull TextView titleView, @NonNull RecyclerView locationList, @NonNull EnvoyProgressBar loadingProgressBar, @NonNull CustomSwipeRefreshLayout swipeRefreshLayout, @NonNull View locationListHeader, @NonNull TextView locationLongPressSubtitle) {
     this.rootView = rootView;
     this.buttonBack = buttonBack;
     this.listLocations = listLocations;
@@ -79,6 +94,11 @@ public final class FragmentLocationPickerBinding implements ViewBinding {
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.titleView = titleView;
+    this.locationList = locationList;
+    this.loadingProgressBar = loadingProgressBar;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.locationListHeader = locationListHeader;
+    this.locationLongPressSubtitle = locationLongPressSubtitle;
   }
 
   @Override
@@ -186,7 +206,37 @@ public final class FragmentLocationPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLocationPickerBinding((ConstraintLayout) rootView, buttonBack, listLocations, searchEntry, textEmptyCard, progressLoading, pulseView, refreshEmployeeList, recyclerView, searchView, swipeRefresh, primaryButton, secondaryButton, titleView);
+      id = R.id.list_locations;
+      RecyclerView locationList = ViewBindings.findChildViewById(rootView, id);
+      if (locationList == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_loading;
+      EnvoyProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadingProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_employee_list;
+      CustomSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.location_list_header;
+      View locationListHeader = ViewBindings.findChildViewById(rootView, id);
+      if (locationListHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.location_long_press_subtitle;
+      TextView locationLongPressSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (locationLongPressSubtitle == null) {
+        break missingId;
+      }
+
+      return new FragmentLocationPickerBinding((ConstraintLayout) rootView, buttonBack, listLocations, searchEntry, textEmptyCard, progressLoading, pulseView, refreshEmployeeList, recyclerView, searchView, swipeRefresh, primaryButton, secondaryButton, titleView, locationList, loadingProgressBar, swipeRefreshLayout, locationListHeader, locationLongPressSubtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,7 +44,7 @@ public final class FragmentProfileBinding implements ViewBinding {
   public final EnvoyProgressBar markerA;
 
   @NonNull
-  public final TabLayout markerA;
+  public final TabLayout tabs;
 
   @NonNull
   public final TextView menuHost;
@@ -52,7 +52,24 @@ public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 menuOverflow;
 
-  public FragmentProfileBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull ImageView backButton, @NonNull TextView badge, @NonNull PopupView customTabLayout, @NonNull LinearLayout mapLayout, @NonNull EnvoyProgressBar markerA, @NonNull TabLayout markerA, @NonNull TextView menuHost, @NonNull ViewPager2 menuOverflow) {
+  /** The app bar and pager under the names ProfileFragment reads. */
+  @NonNull
+  public final AppBarLayout appbar;
+
+  @NonNull
+  public final ViewPager2 viewpager;
+
+  /** Avatar, toolbar title and user name of the profile header. */
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TextView toolbarTitle;
+
+  @NonNull
+  public final TextView username;
+
+  public FragmentProfileBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull ImageView backButton, @NonNull TextView badge, @NonNull PopupView customTabLayout, @NonNull LinearLayout mapLayout, @NonNull EnvoyProgressBar markerA, @NonNull TabLayout tabs, @NonNull TextView menuHost, @NonNull ViewPager2 menuOverflow) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.backButton = backButton;
@@ -60,9 +77,14 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.customTabLayout = customTabLayout;
     this.mapLayout = mapLayout;
     this.markerA = markerA;
-    this.markerA = markerA;
+    this.tabs = tabs;
     this.menuHost = menuHost;
     this.menuOverflow = menuOverflow;
+    this.appbar = appBar;
+    this.viewpager = menuOverflow;
+    this.imageView = ViewBindings.findChildViewById(rootView, R.id.image_view);
+    this.toolbarTitle = ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
+    this.username = ViewBindings.findChildViewById(rootView, R.id.username);
   }
 
   @Override
@@ -129,8 +151,8 @@ public final class FragmentProfileBinding implements ViewBinding {
       }
 
       id = R.id.markerA;
-      TabLayout markerA = ViewBindings.findChildViewById(rootView, id);
-      if (markerA == null) {
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
+      if (tabs == null) {
         break missingId;
       }
 
@@ -146,7 +168,7 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentProfileBinding((CoordinatorLayout) rootView, appBar, backButton, badge, customTabLayout, mapLayout, markerA, markerA, menuHost, menuOverflow);
+      return new FragmentProfileBinding((CoordinatorLayout) rootView, appBar, backButton, badge, customTabLayout, mapLayout, markerA, tabs, menuHost, menuOverflow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

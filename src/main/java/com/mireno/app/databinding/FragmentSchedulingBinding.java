@@ -48,7 +48,13 @@ public final class FragmentSchedulingBinding implements ViewBinding {
   @NonNull
   public final ViewStub zalbeVik;
 
-  public FragmentSchedulingBinding(@NonNull FrameLayout rootView, @NonNull ComposeView attendanceTabCompose, @NonNull CalendarView calendarView, @NonNull ViewStub inviteComponent, @NonNull EnvoyButton inviteEmployeesButton, @NonNull SwipeRefreshLayout refreshLayout, @NonNull AppBarLayout scheduleAppbarLayout, @NonNull EnvoyToolbar scheduleToolbar, @NonNull ViewStub zalbeVik) {
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  public FragmentSchedulingBinding(@NonNull FrameLayout rootView, @NonNull ComposeView attendanceTabCompose, @NonNull CalendarView calendarView, @NonNull ViewStub inviteComponent, @NonNull EnvoyButton inviteEmployeesButton, @NonNull SwipeRefreshLayout refreshLayout, @NonNull AppBarLayout scheduleAppbarLayout, @NonNull EnvoyToolbar scheduleToolbar, @NonNull ViewStub zalbeVik, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull AppBarLayout appBarLayout) {
     this.rootView = rootView;
     this.attendanceTabCompose = attendanceTabCompose;
     this.calendarView = calendarView;
@@ -58,6 +64,8 @@ public final class FragmentSchedulingBinding implements ViewBinding {
     this.scheduleAppbarLayout = scheduleAppbarLayout;
     this.scheduleToolbar = scheduleToolbar;
     this.zalbeVik = zalbeVik;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.appBarLayout = appBarLayout;
   }
 
   @Override
@@ -136,7 +144,19 @@ public final class FragmentSchedulingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSchedulingBinding((FrameLayout) rootView, attendanceTabCompose, calendarView, inviteComponent, inviteEmployeesButton, refreshLayout, scheduleAppbarLayout, scheduleToolbar, zalbeVik);
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.schedule_appbar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentSchedulingBinding((FrameLayout) rootView, attendanceTabCompose, calendarView, inviteComponent, inviteEmployeesButton, refreshLayout, scheduleAppbarLayout, scheduleToolbar, zalbeVik, swipeRefreshLayout, appBarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
