@@ -6,7 +6,11 @@ import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mireno.app.ui.views.EnvoyButton;
+import com.mireno.app.ui.views.EnvoyProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,6 +30,16 @@ public final class DetailBinding implements ViewBinding {
     public final View footerView;
     public final TextView titleView;
     public final View subtitleView;
+    // Names the group, check-in and delivery-area screens read. The action button is the footer, the
+    // group name input the detail line.
+    public final View actionView;
+    public final View actionButton;
+    public final View groupNameInput;
+    public final View progressBar;
+    // Delivery-area sheet (variant 3) only; null in the others.
+    public final ImageView closeImage;
+    public final RecyclerView deliveryList;
+    public final ConstraintLayout deliverySheet;
 
     public DetailBinding(ConstraintLayout rootView, View iconView, View detailView, View footerView, TextView titleView, View subtitleView, int variant) {
         this.variant = variant;
@@ -35,6 +49,13 @@ public final class DetailBinding implements ViewBinding {
         this.footerView = footerView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+        this.actionView = footerView;
+        this.actionButton = footerView;
+        this.groupNameInput = detailView;
+        this.progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
+        this.closeImage = null;
+        this.deliveryList = null;
+        this.deliverySheet = null;
     }
 
     /**
@@ -49,6 +70,13 @@ public final class DetailBinding implements ViewBinding {
         this.detailView = detailView;
         this.footerView = footerView;
         this.subtitleView = subtitleView;
+        this.actionView = footerView;
+        this.actionButton = footerView;
+        this.groupNameInput = detailView;
+        this.progressBar = ViewBindings.findChildViewById(root, R.id.progress_bar);
+        this.closeImage = null;
+        this.deliveryList = null;
+        this.deliverySheet = null;
     }
 
     /**
@@ -63,6 +91,36 @@ public final class DetailBinding implements ViewBinding {
         this.iconView = iconView;
         this.footerView = footerView;
         this.subtitleView = subtitleView;
+        this.actionView = footerView;
+        this.actionButton = footerView;
+        this.groupNameInput = detailView;
+        this.progressBar = ViewBindings.findChildViewById(root, R.id.progress_bar);
+        this.closeImage = null;
+        this.deliveryList = null;
+        this.deliverySheet = null;
+    }
+
+    /**
+     * Variant 3: the delivery-area sheet (DeliveryAreaSheetDialog looks its views up itself). The
+     * sheet root comes twice, as root and as deliverySheet.
+     */
+    public DetailBinding(ConstraintLayout root, ImageView closeImage, RecyclerView deliveryList, TextView titleText,
+            ConstraintLayout contentLayout, ConstraintLayout deliverySheet, TextView subtitleText, ConstraintLayout emptyLayout,
+            EnvoyButton actionButton, EnvoyProgressBar progressBar, View topView, View bottomView) {
+        this.variant = 3;
+        this.rootView = root;
+        this.iconView = closeImage;
+        this.detailView = deliveryList;
+        this.footerView = actionButton;
+        this.titleView = titleText;
+        this.subtitleView = subtitleText;
+        this.actionView = actionButton;
+        this.actionButton = actionButton;
+        this.groupNameInput = null;
+        this.progressBar = progressBar;
+        this.closeImage = closeImage;
+        this.deliveryList = deliveryList;
+        this.deliverySheet = deliverySheet;
     }
 
     @NonNull
