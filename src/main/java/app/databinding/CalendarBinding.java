@@ -36,15 +36,6 @@ public final class CalendarBinding implements ViewBinding {
     public final View detailView;
     public final View contentView;
     public final View listView;
-    // Variant 1 (map date selector) views under the names MapDateSelectorDialog reads; null in the other variants.
-    public final EnvoyButton btnConfirm;
-    public final CalendarView calendarView;
-    public final SwitchCompat collapseSheetSwitch;
-    public final View confrimationButtonWrapper;
-    public final EnvoyProgressBar envoyProgress;
-    public final TextView objectI;
-    public final TimeRangeView timeRangeView;
-    public final View timeRangeViewWrapper;
     // Selects which layout this shared binding was created for.
     public final int variant;
 
@@ -54,14 +45,6 @@ public final class CalendarBinding implements ViewBinding {
      */
     public CalendarBinding(ConstraintLayout rootView, ImageView contentView, TextView titleView, EnvoyButton inputView, EnvoyProgressBar progressView, View dividerView, TextView detailView, RecyclerView listView, ConstraintLayout toggleView, ConstraintLayout footerLayout) {
         this.variant = 0;
-        this.btnConfirm = null;
-        this.calendarView = null;
-        this.collapseSheetSwitch = null;
-        this.confrimationButtonWrapper = null;
-        this.envoyProgress = null;
-        this.objectI = null;
-        this.timeRangeView = null;
-        this.timeRangeViewWrapper = null;
         this.rootView = rootView;
         this.contentView = contentView;
         this.titleView = titleView;
@@ -80,14 +63,6 @@ public final class CalendarBinding implements ViewBinding {
      */
     public CalendarBinding(ConstraintLayout rootView, TextView titleView, SwitchCompat toggleView, CalendarView footerLayout, View dividerView, EnvoyButton inputView, EnvoyProgressBar progressView, TextView detailView, TimeRangeView contentView, View listView) {
         this.variant = 1;
-        this.btnConfirm = inputView;
-        this.calendarView = footerLayout;
-        this.collapseSheetSwitch = toggleView;
-        this.confrimationButtonWrapper = dividerView;
-        this.envoyProgress = progressView;
-        this.objectI = detailView;
-        this.timeRangeView = contentView;
-        this.timeRangeViewWrapper = listView;
         this.rootView = rootView;
         this.titleView = titleView;
         this.toggleView = toggleView;
@@ -106,14 +81,6 @@ public final class CalendarBinding implements ViewBinding {
      */
     public CalendarBinding(ConstraintLayout rootView, TextView titleView, ConstraintLayout toggleView, View dividerView, TabLayout contentView, ViewPager2 detailView, TextInputEditText inputView, TextInputLayout progressView, RecyclerView listView, ConstraintLayout footerLayout) {
         this.variant = 2;
-        this.btnConfirm = null;
-        this.calendarView = null;
-        this.collapseSheetSwitch = null;
-        this.confrimationButtonWrapper = null;
-        this.envoyProgress = null;
-        this.objectI = null;
-        this.timeRangeView = null;
-        this.timeRangeViewWrapper = null;
         this.rootView = rootView;
         this.titleView = titleView;
         this.toggleView = toggleView;

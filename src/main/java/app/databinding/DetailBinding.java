@@ -30,16 +30,8 @@ public final class DetailBinding implements ViewBinding {
     public final View footerView;
     public final TextView titleView;
     public final View subtitleView;
-    // Names the group, check-in and delivery-area screens read. The action button is the footer, the
-    // group name input the detail line.
-    public final View actionView;
-    public final View actionButton;
-    public final View groupNameInput;
+    // Progress bar of the check-in menu and the delivery-area sheet.
     public final View progressBar;
-    // Delivery-area sheet (variant 3) only; null in the others.
-    public final ImageView closeImage;
-    public final RecyclerView deliveryList;
-    public final ConstraintLayout deliverySheet;
 
     public DetailBinding(ConstraintLayout rootView, View iconView, View detailView, View footerView, TextView titleView, View subtitleView, int variant) {
         this.variant = variant;
@@ -49,13 +41,7 @@ public final class DetailBinding implements ViewBinding {
         this.footerView = footerView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
-        this.actionView = footerView;
-        this.actionButton = footerView;
-        this.groupNameInput = detailView;
         this.progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
-        this.closeImage = null;
-        this.deliveryList = null;
-        this.deliverySheet = null;
     }
 
     /**
@@ -70,13 +56,7 @@ public final class DetailBinding implements ViewBinding {
         this.detailView = detailView;
         this.footerView = footerView;
         this.subtitleView = subtitleView;
-        this.actionView = footerView;
-        this.actionButton = footerView;
-        this.groupNameInput = detailView;
         this.progressBar = ViewBindings.findChildViewById(root, R.id.progress_bar);
-        this.closeImage = null;
-        this.deliveryList = null;
-        this.deliverySheet = null;
     }
 
     /**
@@ -91,18 +71,13 @@ public final class DetailBinding implements ViewBinding {
         this.iconView = iconView;
         this.footerView = footerView;
         this.subtitleView = subtitleView;
-        this.actionView = footerView;
-        this.actionButton = footerView;
-        this.groupNameInput = detailView;
         this.progressBar = ViewBindings.findChildViewById(root, R.id.progress_bar);
-        this.closeImage = null;
-        this.deliveryList = null;
-        this.deliverySheet = null;
     }
 
     /**
      * Variant 3: the delivery-area sheet (DeliveryAreaSheetDialog looks its views up itself). The
-     * sheet root comes twice, as root and as deliverySheet.
+     * sheet root comes twice, as root and as deliverySheet; close image, list and action button are
+     * iconView, detailView and footerView.
      */
     public DetailBinding(ConstraintLayout root, ImageView closeImage, RecyclerView deliveryList, TextView titleText,
             ConstraintLayout contentLayout, ConstraintLayout deliverySheet, TextView subtitleText, ConstraintLayout emptyLayout,
@@ -114,13 +89,7 @@ public final class DetailBinding implements ViewBinding {
         this.footerView = actionButton;
         this.titleView = titleText;
         this.subtitleView = subtitleText;
-        this.actionView = actionButton;
-        this.actionButton = actionButton;
-        this.groupNameInput = null;
         this.progressBar = progressBar;
-        this.closeImage = closeImage;
-        this.deliveryList = deliveryList;
-        this.deliverySheet = deliverySheet;
     }
 
     @NonNull

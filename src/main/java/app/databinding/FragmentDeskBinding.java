@@ -38,7 +38,25 @@ public final class FragmentDeskBinding implements ViewBinding {
   @NonNull
   public final ItemLineTextView view62;
 
-  public FragmentDeskBinding(@NonNull ConstraintLayout rootView, @NonNull ItemLineTextView deskBindingFunction, @NonNull ItemLineTextView view22, @NonNull TextView view32, @NonNull EnvoyToolbar view42, @NonNull ItemLineTextView view52, @NonNull ItemLineTextView view62) {
+  @NonNull
+  public final ItemLineTextView deskItem;
+
+  @NonNull
+  public final ItemLineTextView floorItem;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final EnvoyToolbar toolbar;
+
+  @NonNull
+  public final ItemLineTextView neighborhoodItem;
+
+  @NonNull
+  public final ItemLineTextView buildingItem;
+
+  public FragmentDeskBinding(@NonNull ConstraintLayout rootView, @NonNull ItemLineTextView deskBindingFunction, @NonNull ItemLineTextView view22, @NonNull TextView view32, @NonNull EnvoyToolbar view42, @NonNull ItemLineTextView view52, @NonNull ItemLineTextView view62, @NonNull ItemLineTextView deskItem, @NonNull ItemLineTextView floorItem, @NonNull TextView dateText, @NonNull EnvoyToolbar toolbar, @NonNull ItemLineTextView neighborhoodItem, @NonNull ItemLineTextView buildingItem) {
     this.rootView = rootView;
     this.deskBindingFunction = deskBindingFunction;
     this.view22 = view22;
@@ -46,6 +64,12 @@ public final class FragmentDeskBinding implements ViewBinding {
     this.view42 = view42;
     this.view52 = view52;
     this.view62 = view62;
+    this.deskItem = deskItem;
+    this.floorItem = floorItem;
+    this.dateText = dateText;
+    this.toolbar = toolbar;
+    this.neighborhoodItem = neighborhoodItem;
+    this.buildingItem = buildingItem;
   }
 
   @Override
@@ -111,7 +135,43 @@ public final class FragmentDeskBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeskBinding((ConstraintLayout) rootView, deskBindingFunction, view22, view32, view42, view52, view62);
+      id = R.id.desk_binding_function;
+      ItemLineTextView deskItem = ViewBindings.findChildViewById(rootView, id);
+      if (deskItem == null) {
+        break missingId;
+      }
+
+      id = R.id.view2_2;
+      ItemLineTextView floorItem = ViewBindings.findChildViewById(rootView, id);
+      if (floorItem == null) {
+        break missingId;
+      }
+
+      id = R.id.view3_2;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = R.id.view4_2;
+      EnvoyToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.view5_2;
+      ItemLineTextView neighborhoodItem = ViewBindings.findChildViewById(rootView, id);
+      if (neighborhoodItem == null) {
+        break missingId;
+      }
+
+      id = R.id.view6_2;
+      ItemLineTextView buildingItem = ViewBindings.findChildViewById(rootView, id);
+      if (buildingItem == null) {
+        break missingId;
+      }
+
+      return new FragmentDeskBinding((ConstraintLayout) rootView, deskBindingFunction, view22, view32, view42, view52, view62, deskItem, floorItem, dateText, toolbar, neighborhoodItem, buildingItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,11 +24,6 @@ public final class PickerBinding implements ViewBinding {
     public final View headerView;
     public final View secondPicker;
     public final View firstPicker;
-    // The toolbar close row of the profile screen (ProfileFragment builds it with variant 2) under
-    // the names AppBarOffsetListener reads; null for the picker card.
-    public final View closeIcon;
-    public final View closeContainer;
-    public final TextView title;
 
     /**
      * The variant must agree with rootView: 0 needs a ConstraintLayout, 1 a CardView, and any
@@ -40,9 +35,6 @@ public final class PickerBinding implements ViewBinding {
         this.headerView = headerView;
         this.secondPicker = secondPicker;
         this.firstPicker = firstPicker;
-        this.closeIcon = headerView;
-        this.closeContainer = secondPicker;
-        this.title = firstPicker;
     }
 
     /**
@@ -55,9 +47,6 @@ public final class PickerBinding implements ViewBinding {
         this.secondPicker = secondPicker;
         this.headerView = headerView;
         this.firstPicker = firstPicker;
-        this.closeIcon = null;
-        this.closeContainer = null;
-        this.title = null;
     }
 
     @NonNull

@@ -43,19 +43,6 @@ public final class ScheduleBinding implements ViewBinding {
     public final View filterLayout;
     public final View divider;
     public final TextView descriptionView;
-    // Variant 1 (desk sheet) views under the names DeskSheetDialog reads; null in the other variants.
-    public final TextView amenitiesText;
-    public final ImageView closeButton;
-    public final TextView deskNumberText;
-    public final ConstraintLayout deskSheet;
-    public final TextView floorText;
-    public final RecyclerView reservationsList;
-    public final TextView sittingHereText;
-    public final TextView reservationDateText;
-    public final View reservationsDivider;
-    public final ConstraintLayout reservationDateLayout;
-    public final RecyclerView deskInfoList;
-    public final ConstraintLayout sheetContent;
     // Selects which layout this shared binding was created for.
     public final int variant;
 
@@ -84,18 +71,6 @@ public final class ScheduleBinding implements ViewBinding {
             TextView captionView,
             View footerView) {
         this.variant = 0;
-        this.amenitiesText = null;
-        this.closeButton = null;
-        this.deskNumberText = null;
-        this.deskSheet = null;
-        this.floorText = null;
-        this.reservationsList = null;
-        this.sittingHereText = null;
-        this.reservationDateText = null;
-        this.reservationsDivider = null;
-        this.reservationDateLayout = null;
-        this.deskInfoList = null;
-        this.sheetContent = null;
         this.scrollView = scrollView;
         this.titleView = titleView;
         this.contentView = contentView;
@@ -142,18 +117,6 @@ public final class ScheduleBinding implements ViewBinding {
             TimeRangeView timeRangeView,
             View footerView) {
         this.variant = 1;
-        this.amenitiesText = titleView;
-        this.closeButton = iconView;
-        this.deskNumberText = dateView;
-        this.deskSheet = panelLayout;
-        this.floorText = descriptionView;
-        this.reservationsList = scrollView;
-        this.sittingHereText = captionView;
-        this.reservationDateText = headerView;
-        this.reservationsDivider = divider;
-        this.reservationDateLayout = contentView;
-        this.deskInfoList = listView;
-        this.sheetContent = filterLayout;
         this.root = root;
         this.titleView = titleView;
         this.iconView = iconView;
@@ -201,18 +164,6 @@ public final class ScheduleBinding implements ViewBinding {
             TextView descriptionView,
             ConstraintLayout timeRangeView) {
         this.variant = 2;
-        this.amenitiesText = null;
-        this.closeButton = null;
-        this.deskNumberText = null;
-        this.deskSheet = null;
-        this.floorText = null;
-        this.reservationsList = null;
-        this.sittingHereText = null;
-        this.reservationDateText = null;
-        this.reservationsDivider = null;
-        this.reservationDateLayout = null;
-        this.deskInfoList = null;
-        this.sheetContent = null;
         this.scrollView = scrollView;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;

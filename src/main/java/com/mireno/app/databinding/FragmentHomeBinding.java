@@ -105,7 +105,25 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final ExploreView fourthExplore;
 
-  public FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView fragmentHomeBinder, @NonNull RecyclerView firstList, @NonNull ConstraintLayout firstLayout, @NonNull ComposeView firstCompose, @NonNull ExploreView firstExplore, @NonNull ExploreView secondExplore, @NonNull RecyclerView secondList, @NonNull ConstraintLayout secondLayout, @NonNull TextView secondText, @NonNull ConstraintLayout thirdLayout, @NonNull CardView card2, @NonNull TextView thirdText, @NonNull HomeFeatureWalkthroughCarousel walkthroughCarousel, @NonNull EnvoyProgressBar progressBar6, @NonNull TextView fourthText, @NonNull ComposeView secondCompose, @NonNull ViewPager2 viewPager, @NonNull ImageView firstImage2, @NonNull ScrollingPagerIndicator pageIndicator, @NonNull Toolbar toolbar, @NonNull ImageView view11, @NonNull ExploreView thirdExplore, @NonNull CustomSwipeRefreshLayout swipeRefresh, @NonNull WalkthroughBinding walkthrough, @NonNull ExploreView fourthExplore) {
+  @NonNull
+  public final CustomSwipeRefreshLayout ssRefreshLayout;
+
+  @NonNull
+  public final EnvoyProgressBar homeLoadingIndicator;
+
+  @NonNull
+  public final HomeFeatureWalkthroughCarousel deliveryAreaContainer;
+
+  @NonNull
+  public final View headerBackground;
+
+  @NonNull
+  public final View signInView;
+
+  @NonNull
+  public final CompanyHeaderBinding companyHeaderView;
+
+  public FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView fragmentHomeBinder, @NonNull RecyclerView firstList, @NonNull ConstraintLayout firstLayout, @NonNull ComposeView firstCompose, @NonNull ExploreView firstExplore, @NonNull ExploreView secondExplore, @NonNull RecyclerView secondList, @NonNull ConstraintLayout secondLayout, @NonNull TextView secondText, @NonNull ConstraintLayout thirdLayout, @NonNull CardView card2, @NonNull TextView thirdText, @NonNull HomeFeatureWalkthroughCarousel walkthroughCarousel, @NonNull EnvoyProgressBar progressBar6, @NonNull TextView fourthText, @NonNull ComposeView secondCompose, @NonNull ViewPager2 viewPager, @NonNull ImageView firstImage2, @NonNull ScrollingPagerIndicator pageIndicator, @NonNull Toolbar toolbar, @NonNull ImageView view11, @NonNull ExploreView thirdExplore, @NonNull CustomSwipeRefreshLayout swipeRefresh, @NonNull WalkthroughBinding walkthrough, @NonNull ExploreView fourthExplore, @NonNull CustomSwipeRefreshLayout ssRefreshLayout, @NonNull EnvoyProgressBar homeLoadingIndicator, @NonNull HomeFeatureWalkthroughCarousel deliveryAreaContainer, @NonNull View headerBackground, @NonNull View signInView, @NonNull CompanyHeaderBinding companyHeaderView) {
     this.rootView = rootView;
     this.fragmentHomeBinder = fragmentHomeBinder;
     this.firstList = firstList;
@@ -132,6 +150,12 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.swipeRefresh = swipeRefresh;
     this.walkthrough = walkthrough;
     this.fourthExplore = fourthExplore;
+    this.ssRefreshLayout = ssRefreshLayout;
+    this.homeLoadingIndicator = homeLoadingIndicator;
+    this.deliveryAreaContainer = deliveryAreaContainer;
+    this.headerBackground = headerBackground;
+    this.signInView = signInView;
+    this.companyHeaderView = companyHeaderView;
   }
 
   @Override
@@ -312,7 +336,44 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeBinding((ConstraintLayout) rootView, fragmentHomeBinder, firstList, firstLayout, firstCompose, firstExplore, secondExplore, secondList, secondLayout, secondText, thirdLayout, card2, thirdText, walkthroughCarousel, progressBar6, fourthText, secondCompose, viewPager, firstImage2, pageIndicator, toolbar, view11, thirdExplore, swipeRefresh, binding_walkthrough, fourthExplore);
+      id = R.id.swipe_refresh_2;
+      CustomSwipeRefreshLayout ssRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (ssRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar_6;
+      EnvoyProgressBar homeLoadingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (homeLoadingIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.delivery_area_container;
+      HomeFeatureWalkthroughCarousel deliveryAreaContainer = ViewBindings.findChildViewById(rootView, id);
+      if (deliveryAreaContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.header_background;
+      View headerBackground = ViewBindings.findChildViewById(rootView, id);
+      if (headerBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.sign_in_view;
+      View signInView = ViewBindings.findChildViewById(rootView, id);
+      if (signInView == null) {
+        break missingId;
+      }
+
+      id = R.id.company_header_view;
+      View companyHeaderView_ = ViewBindings.findChildViewById(rootView, id);
+      if (companyHeaderView_ == null) {
+        break missingId;
+      }
+      CompanyHeaderBinding companyHeaderView = CompanyHeaderBinding.bind(companyHeaderView_);
+
+      return new FragmentHomeBinding((ConstraintLayout) rootView, fragmentHomeBinder, firstList, firstLayout, firstCompose, firstExplore, secondExplore, secondList, secondLayout, secondText, thirdLayout, card2, thirdText, walkthroughCarousel, progressBar6, fourthText, secondCompose, viewPager, firstImage2, pageIndicator, toolbar, view11, thirdExplore, swipeRefresh, binding_walkthrough, fourthExplore, ssRefreshLayout, homeLoadingIndicator, deliveryAreaContainer, headerBackground, signInView, companyHeaderView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
