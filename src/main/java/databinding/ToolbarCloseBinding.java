@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.mireno.app.R;
 import com.mireno.app.ui.views.CustomSwipeRefreshLayout;
 import com.mireno.app.ui.views.EnvoyToolbar;
+import android.widget.ImageView;
 
 /**
  * View binding for layout activity_profile.xml.
@@ -41,7 +42,13 @@ public final class ToolbarCloseBinding implements ViewBinding {
   @NonNull
   public final CustomSwipeRefreshLayout swipeRefresh;
 
-  public ToolbarCloseBinding(@NonNull FrameLayout rootView, @NonNull MaterialButton backButton, @NonNull EnvoyToolbar toolbar, @NonNull AppBarLayout appBar, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabLayout, @NonNull CustomSwipeRefreshLayout swipeRefresh) {
+  @NonNull
+  public final ImageView actionImage;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  public ToolbarCloseBinding(@NonNull FrameLayout rootView, @NonNull MaterialButton backButton, @NonNull EnvoyToolbar toolbar, @NonNull AppBarLayout appBar, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabLayout, @NonNull CustomSwipeRefreshLayout swipeRefresh, @NonNull ImageView actionImage, @NonNull ImageView closeButton) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.toolbar = toolbar;
@@ -49,6 +56,8 @@ public final class ToolbarCloseBinding implements ViewBinding {
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;
     this.swipeRefresh = swipeRefresh;
+    this.actionImage = actionImage;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -114,7 +123,19 @@ public final class ToolbarCloseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToolbarCloseBinding((FrameLayout) rootView, backButton, toolbar, appBar, viewPager, tabLayout, swipeRefresh);
+      id = R.id.action_image;
+      ImageView actionImage = ViewBindings.findChildViewById(rootView, id);
+      if (actionImage == null) {
+        break missingId;
+      }
+
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      return new ToolbarCloseBinding((FrameLayout) rootView, backButton, toolbar, appBar, viewPager, tabLayout, swipeRefresh, actionImage, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,10 @@ public final class AutoSignInSettingsBinding implements ViewBinding {
   @NonNull
   public final View childView;
 
-  public AutoSignInSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ItemLineTextView infoItem, @NonNull SettingsView autoSignInSetting, @NonNull SettingsView notificationsSetting, @NonNull ComposeView composeContainer, @NonNull EnvoyToolbar toolbar, @NonNull View childView) {
+  @NonNull
+  public final ComposeView composeView;
+
+  public AutoSignInSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ItemLineTextView infoItem, @NonNull SettingsView autoSignInSetting, @NonNull SettingsView notificationsSetting, @NonNull ComposeView composeContainer, @NonNull EnvoyToolbar toolbar, @NonNull View childView, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.infoItem = infoItem;
     this.autoSignInSetting = autoSignInSetting;
@@ -47,6 +50,7 @@ public final class AutoSignInSettingsBinding implements ViewBinding {
     this.composeContainer = composeContainer;
     this.toolbar = toolbar;
     this.childView = childView;
+    this.composeView = composeView;
   }
 
   @Override
@@ -112,7 +116,13 @@ public final class AutoSignInSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AutoSignInSettingsBinding((ConstraintLayout) rootView, infoItem, autoSignInSetting, notificationsSetting, composeContainer, toolbar, childView);
+      id = R.id.compose_view;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      return new AutoSignInSettingsBinding((ConstraintLayout) rootView, infoItem, autoSignInSetting, notificationsSetting, composeContainer, toolbar, childView, composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,10 +24,18 @@ public final class FragmentAutoSignInBinding implements ViewBinding {
   @NonNull
   public final MaterialButton enableAuthButton;
 
-  public FragmentAutoSignInBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton cancelButton, @NonNull MaterialButton enableAuthButton) {
+  @NonNull
+  public final MaterialButton buttonEnableBluetooth;
+
+  @NonNull
+  public final MaterialButton buttonEnableLocation;
+
+  public FragmentAutoSignInBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton cancelButton, @NonNull MaterialButton enableAuthButton, @NonNull MaterialButton buttonEnableBluetooth, @NonNull MaterialButton buttonEnableLocation) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.enableAuthButton = enableAuthButton;
+    this.buttonEnableBluetooth = buttonEnableBluetooth;
+    this.buttonEnableLocation = buttonEnableLocation;
   }
 
   @Override
@@ -69,7 +77,19 @@ public final class FragmentAutoSignInBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAutoSignInBinding((ConstraintLayout) rootView, cancelButton, enableAuthButton);
+      id = R.id.button_enable_bluetooth;
+      MaterialButton buttonEnableBluetooth = ViewBindings.findChildViewById(rootView, id);
+      if (buttonEnableBluetooth == null) {
+        break missingId;
+      }
+
+      id = R.id.button_enable_location;
+      MaterialButton buttonEnableLocation = ViewBindings.findChildViewById(rootView, id);
+      if (buttonEnableLocation == null) {
+        break missingId;
+      }
+
+      return new FragmentAutoSignInBinding((ConstraintLayout) rootView, cancelButton, enableAuthButton, buttonEnableBluetooth, buttonEnableLocation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,12 +32,20 @@ public final class FragmentConfirmProfilePhotoBinding implements ViewBinding {
   @NonNull
   public final MaterialButton buttonConfirm;
 
-  public FragmentConfirmProfilePhotoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageSelected, @NonNull MaterialButton buttonRetake, @NonNull EnvoyProgressBar progressBar, @NonNull MaterialButton buttonConfirm) {
+  @NonNull
+  public final MaterialButton buttonAnotherPhoto;
+
+  @NonNull
+  public final MaterialButton buttonUseThisPhoto;
+
+  public FragmentConfirmProfilePhotoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageSelected, @NonNull MaterialButton buttonRetake, @NonNull EnvoyProgressBar progressBar, @NonNull MaterialButton buttonConfirm, @NonNull MaterialButton buttonAnotherPhoto, @NonNull MaterialButton buttonUseThisPhoto) {
     this.rootView = rootView;
     this.imageSelected = imageSelected;
     this.buttonRetake = buttonRetake;
     this.progressBar = progressBar;
     this.buttonConfirm = buttonConfirm;
+    this.buttonAnotherPhoto = buttonAnotherPhoto;
+    this.buttonUseThisPhoto = buttonUseThisPhoto;
   }
 
   @Override
@@ -91,7 +99,19 @@ public final class FragmentConfirmProfilePhotoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentConfirmProfilePhotoBinding((ConstraintLayout) rootView, imageSelected, buttonRetake, progressBar, buttonConfirm);
+      id = R.id.button_retake;
+      MaterialButton buttonAnotherPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (buttonAnotherPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.button_confirm;
+      MaterialButton buttonUseThisPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (buttonUseThisPhoto == null) {
+        break missingId;
+      }
+
+      return new FragmentConfirmProfilePhotoBinding((ConstraintLayout) rootView, imageSelected, buttonRetake, progressBar, buttonConfirm, buttonAnotherPhoto, buttonUseThisPhoto);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

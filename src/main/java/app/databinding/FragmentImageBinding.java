@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.mireno.app.R;
 import com.mireno.app.ui.views.EnvoyProgressBar;
+import com.google.android.material.button.MaterialButton;
 
 /**
  * View binding for layout fragment_image.xml.
@@ -28,11 +29,15 @@ public final class FragmentImageBinding implements ViewBinding {
   @NonNull
   public final EnvoyProgressBar progress;
 
-  public FragmentImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView background, @NonNull ImageView image, @NonNull EnvoyProgressBar progress) {
+  @NonNull
+  public final MaterialButton button;
+
+  public FragmentImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView background, @NonNull ImageView image, @NonNull EnvoyProgressBar progress, @NonNull MaterialButton button) {
     this.rootView = rootView;
     this.background = background;
     this.image = image;
     this.progress = progress;
+    this.button = button;
   }
 
   @Override
@@ -80,7 +85,13 @@ public final class FragmentImageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentImageBinding((ConstraintLayout) rootView, background, image, progress);
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      return new FragmentImageBinding((ConstraintLayout) rootView, background, image, progress, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,10 @@ public final class FragmentUserDocCameraBinding implements ViewBinding {
   @NonNull
   public final TextView view4;
 
-  public FragmentUserDocCameraBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout2, @NonNull ImageButton button2, @NonNull ImageView view12, @NonNull ImageView view2, @NonNull PreviewView view3, @NonNull TextView view4) {
+  @NonNull
+  public final TextView documentTitle;
+
+  public FragmentUserDocCameraBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout2, @NonNull ImageButton button2, @NonNull ImageView view12, @NonNull ImageView view2, @NonNull PreviewView view3, @NonNull TextView view4, @NonNull TextView documentTitle) {
     this.rootView = rootView;
     this.layout2 = layout2;
     this.button2 = button2;
@@ -47,6 +50,7 @@ public final class FragmentUserDocCameraBinding implements ViewBinding {
     this.view2 = view2;
     this.view3 = view3;
     this.view4 = view4;
+    this.documentTitle = documentTitle;
   }
 
   @Override
@@ -112,7 +116,13 @@ public final class FragmentUserDocCameraBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUserDocCameraBinding((ConstraintLayout) rootView, layout2, button2, view12, view2, view3, view4);
+      id = R.id.document_title;
+      TextView documentTitle = ViewBindings.findChildViewById(rootView, id);
+      if (documentTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentUserDocCameraBinding((ConstraintLayout) rootView, layout2, button2, view12, view2, view3, view4, documentTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
