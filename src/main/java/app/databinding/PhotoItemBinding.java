@@ -88,7 +88,13 @@ public final class PhotoItemBinding implements ViewBinding {
   @NonNull
   public final EnvoyToolbar viewModelToolbar;
 
-  public PhotoItemBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyChip chipLayoutCategories, @NonNull EnvoyChip chipOfficeIssue, @NonNull ImageView imageViewPhoto, @NonNull View linearLayoutDeletePhoto, @NonNull TextView textViewCancel, @NonNull ImageView linearLayoutDeviceIssue, @NonNull LinearLayout linearLayoutSubmit, @NonNull HorizontalScrollView priorityLayout, @NonNull TextView priorityTitle, @NonNull RecyclerView recyclerViewPriorities, @NonNull TextView textViewSubmitIssue, @NonNull ItemLineTextView title, @NonNull ChipGroup titlePriorityLayout, @NonNull View topSeparator, @NonNull TextView typeSelectorTitle, @NonNull ItemLineTextView typeTitle, @NonNull View typeUnderline, @NonNull ScrollView uploadFile, @NonNull EnvoyProgressBar viewModelProgressbar, @NonNull EnvoyToolbar viewModelToolbar) {
+  @NonNull
+  public final ImageView photoImage;
+
+  @NonNull
+  public final ImageView removeButton;
+
+  public PhotoItemBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyChip chipLayoutCategories, @NonNull EnvoyChip chipOfficeIssue, @NonNull ImageView imageViewPhoto, @NonNull View linearLayoutDeletePhoto, @NonNull TextView textViewCancel, @NonNull ImageView linearLayoutDeviceIssue, @NonNull LinearLayout linearLayoutSubmit, @NonNull HorizontalScrollView priorityLayout, @NonNull TextView priorityTitle, @NonNull RecyclerView recyclerViewPriorities, @NonNull TextView textViewSubmitIssue, @NonNull ItemLineTextView title, @NonNull ChipGroup titlePriorityLayout, @NonNull View topSeparator, @NonNull TextView typeSelectorTitle, @NonNull ItemLineTextView typeTitle, @NonNull View typeUnderline, @NonNull ScrollView uploadFile, @NonNull EnvoyProgressBar viewModelProgressbar, @NonNull EnvoyToolbar viewModelToolbar, @NonNull ImageView photoImage, @NonNull ImageView removeButton) {
     this.rootView = rootView;
     this.chipLayoutCategories = chipLayoutCategories;
     this.chipOfficeIssue = chipOfficeIssue;
@@ -110,6 +116,8 @@ public final class PhotoItemBinding implements ViewBinding {
     this.uploadFile = uploadFile;
     this.viewModelProgressbar = viewModelProgressbar;
     this.viewModelToolbar = viewModelToolbar;
+    this.photoImage = photoImage;
+    this.removeButton = removeButton;
   }
 
   @Override
@@ -259,7 +267,19 @@ public final class PhotoItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PhotoItemBinding((ConstraintLayout) rootView, chipLayoutCategories, chipOfficeIssue, imageViewPhoto, linearLayoutDeletePhoto, textViewCancel, linearLayoutDeviceIssue, linearLayoutSubmit, priorityLayout, priorityTitle, recyclerViewPriorities, textViewSubmitIssue, title, titlePriorityLayout, topSeparator, typeSelectorTitle, typeTitle, typeUnderline, uploadFile, viewModelProgressbar, viewModelToolbar);
+      id = R.id.photo_image;
+      ImageView photoImage = ViewBindings.findChildViewById(rootView, id);
+      if (photoImage == null) {
+        break missingId;
+      }
+
+      id = R.id.remove_button;
+      ImageView removeButton = ViewBindings.findChildViewById(rootView, id);
+      if (removeButton == null) {
+        break missingId;
+      }
+
+      return new PhotoItemBinding((ConstraintLayout) rootView, chipLayoutCategories, chipOfficeIssue, imageViewPhoto, linearLayoutDeletePhoto, textViewCancel, linearLayoutDeviceIssue, linearLayoutSubmit, priorityLayout, priorityTitle, recyclerViewPriorities, textViewSubmitIssue, title, titlePriorityLayout, topSeparator, typeSelectorTitle, typeTitle, typeUnderline, uploadFile, viewModelProgressbar, viewModelToolbar, photoImage, removeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
