@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.mireno.app.R;
 import com.mireno.app.ui.views.EnvoyToolbar;
+import com.mireno.app.ui.views.EnvoyProgressBar;
 
 /**
  * View binding for layout activity_notification.xml.
@@ -25,10 +26,14 @@ public final class ActivityNotificationBinding implements ViewBinding {
   @NonNull
   public final EnvoyToolbar toolbar;
 
-  public ActivityNotificationBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list, @NonNull EnvoyToolbar toolbar) {
+  @NonNull
+  public final EnvoyProgressBar progressBar;
+
+  public ActivityNotificationBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list, @NonNull EnvoyToolbar toolbar, @NonNull EnvoyProgressBar progressBar) {
     this.rootView = rootView;
     this.list = list;
     this.toolbar = toolbar;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -70,7 +75,13 @@ public final class ActivityNotificationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNotificationBinding((ConstraintLayout) rootView, list, toolbar);
+      id = R.id.progress_bar;
+      EnvoyProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new ActivityNotificationBinding((ConstraintLayout) rootView, list, toolbar, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

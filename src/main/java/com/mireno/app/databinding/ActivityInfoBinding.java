@@ -121,7 +121,13 @@ public final class ActivityInfoBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityInfoBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton button, @NonNull TextView headerText, @NonNull ItemLineTextView firstInfoLine, @NonNull ItemLineTextView secondInfoLine, @NonNull ScrollView scrollView, @NonNull EnvoyProgressBar progressBar4, @NonNull TextView firstInfoText, @NonNull TextView secondInfoText, @NonNull EnvoyToolbar toolbar4, @NonNull TextView thirdInfoText, @NonNull TextView thirdInfoText2, @NonNull ConstraintLayout contentLayout2, @NonNull ImageView thirdInfoLine, @NonNull ItemLineTextView thirdInfoLine2, @NonNull ItemLineTextView fourthInfoLine, @NonNull EnvoyButton primaryButton, @NonNull ItemLineTextView fifthInfoLine, @NonNull ItemLineTextView sixthInfoLine, @NonNull ItemLineTextView channels, @NonNull ItemLineTextView creator, @NonNull ItemLineTextView date, @NonNull ItemLineTextView location, @NonNull ItemLineTextView visitors, @NonNull ItemLineTextView status, @NonNull EnvoyButton markSafe, @NonNull View markedSafe, @NonNull View stickyType, @NonNull View details, @NonNull View header, @NonNull TextView title, @NonNull TextView description, @NonNull Toolbar toolbar) {
+  @NonNull
+  public final EnvoyProgressBar progressBar;
+
+  @NonNull
+  public final EnvoyButton secondaryButton;
+
+  public ActivityInfoBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton button, @NonNull TextView headerText, @NonNull ItemLineTextView firstInfoLine, @NonNull ItemLineTextView secondInfoLine, @NonNull ScrollView scrollView, @NonNull EnvoyProgressBar progressBar4, @NonNull TextView firstInfoText, @NonNull TextView secondInfoText, @NonNull EnvoyToolbar toolbar4, @NonNull TextView thirdInfoText, @NonNull TextView thirdInfoText2, @NonNull ConstraintLayout contentLayout2, @NonNull ImageView thirdInfoLine, @NonNull ItemLineTextView thirdInfoLine2, @NonNull ItemLineTextView fourthInfoLine, @NonNull EnvoyButton primaryButton, @NonNull ItemLineTextView fifthInfoLine, @NonNull ItemLineTextView sixthInfoLine, @NonNull ItemLineTextView channels, @NonNull ItemLineTextView creator, @NonNull ItemLineTextView date, @NonNull ItemLineTextView location, @NonNull ItemLineTextView visitors, @NonNull ItemLineTextView status, @NonNull EnvoyButton markSafe, @NonNull View markedSafe, @NonNull View stickyType, @NonNull View details, @NonNull View header, @NonNull TextView title, @NonNull TextView description, @NonNull Toolbar toolbar, @NonNull EnvoyProgressBar progressBar, @NonNull EnvoyButton secondaryButton) {
     this.rootView = rootView;
     this.button = button;
     this.headerText = headerText;
@@ -155,6 +161,8 @@ public final class ActivityInfoBinding implements ViewBinding {
     this.title = title;
     this.description = description;
     this.toolbar = toolbar;
+    this.progressBar = progressBar;
+    this.secondaryButton = secondaryButton;
   }
 
   @Override
@@ -376,7 +384,19 @@ public final class ActivityInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityInfoBinding((ConstraintLayout) rootView, button, headerText, firstInfoLine, secondInfoLine, scrollView, progressBar4, firstInfoText, secondInfoText, toolbar4, thirdInfoText, thirdInfoText2, contentLayout2, thirdInfoLine, thirdInfoLine2, fourthInfoLine, primaryButton, fifthInfoLine, sixthInfoLine, channels, creator, date, location, visitors, status, markSafe, markedSafe, stickyType, details, header, title, description, toolbar);
+      id = R.id.progress_bar_4;
+      EnvoyProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_button;
+      EnvoyButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      return new ActivityInfoBinding((ConstraintLayout) rootView, button, headerText, firstInfoLine, secondInfoLine, scrollView, progressBar4, firstInfoText, secondInfoText, toolbar4, thirdInfoText, thirdInfoText2, contentLayout2, thirdInfoLine, thirdInfoLine2, fourthInfoLine, primaryButton, fifthInfoLine, sixthInfoLine, channels, creator, date, location, visitors, status, markSafe, markedSafe, stickyType, details, header, title, description, toolbar, progressBar, secondaryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
