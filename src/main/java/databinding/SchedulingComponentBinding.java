@@ -49,7 +49,10 @@ public final class SchedulingComponentBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout searchInputLayout;
 
-  public SchedulingComponentBinding(@NonNull ConstraintLayout rootView, @NonNull View contentView, @NonNull View dividerView, @NonNull View detailView, @NonNull TabLayout scheduleTabs, @NonNull ViewPager2 schedulePager, @NonNull RecyclerView employeeRecycler, @NonNull View inviteContainer, @NonNull TextInputEditText searchEditText, @NonNull TextInputLayout searchInputLayout) {
+  @NonNull
+  public final TextInputEditText inputView;
+
+  public SchedulingComponentBinding(@NonNull ConstraintLayout rootView, @NonNull View contentView, @NonNull View dividerView, @NonNull View detailView, @NonNull TabLayout scheduleTabs, @NonNull ViewPager2 schedulePager, @NonNull RecyclerView employeeRecycler, @NonNull View inviteContainer, @NonNull TextInputEditText searchEditText, @NonNull TextInputLayout searchInputLayout, @NonNull TextInputEditText inputView) {
     this.rootView = rootView;
     this.contentView = contentView;
     this.dividerView = dividerView;
@@ -60,6 +63,7 @@ public final class SchedulingComponentBinding implements ViewBinding {
     this.inviteContainer = inviteContainer;
     this.searchEditText = searchEditText;
     this.searchInputLayout = searchInputLayout;
+    this.inputView = inputView;
   }
 
   @Override
@@ -143,7 +147,13 @@ public final class SchedulingComponentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SchedulingComponentBinding((ConstraintLayout) rootView, contentView, dividerView, detailView, scheduleTabs, schedulePager, employeeRecycler, inviteContainer, searchEditText, searchInputLayout);
+      id = R.id.search_edit_text;
+      TextInputEditText inputView = ViewBindings.findChildViewById(rootView, id);
+      if (inputView == null) {
+        break missingId;
+      }
+
+      return new SchedulingComponentBinding((ConstraintLayout) rootView, contentView, dividerView, detailView, scheduleTabs, schedulePager, employeeRecycler, inviteContainer, searchEditText, searchInputLayout, inputView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

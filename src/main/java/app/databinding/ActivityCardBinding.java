@@ -58,7 +58,10 @@ public final class ActivityCardBinding implements ViewBinding {
   @NonNull
   public final View topDivider;
 
-  public ActivityCardBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton actionButton, @NonNull ImageView avatar, @NonNull ImageView backgroundImage, @NonNull LinearLayout lineItemContainer, @NonNull ProgressBar progressBar, @NonNull ScrollView container, @NonNull TextView subtitle, @NonNull TextView title, @NonNull Toolbar toolbar, @NonNull ToolbarContentsBinding toolbarContents, @NonNull View topDivider) {
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  public ActivityCardBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton actionButton, @NonNull ImageView avatar, @NonNull ImageView backgroundImage, @NonNull LinearLayout lineItemContainer, @NonNull ProgressBar progressBar, @NonNull ScrollView container, @NonNull TextView subtitle, @NonNull TextView title, @NonNull Toolbar toolbar, @NonNull ToolbarContentsBinding toolbarContents, @NonNull View topDivider, @NonNull LinearLayout rootLayout) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.avatar = avatar;
@@ -71,6 +74,7 @@ public final class ActivityCardBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.toolbarContents = toolbarContents;
     this.topDivider = topDivider;
+    this.rootLayout = rootLayout;
   }
 
   @Override
@@ -167,7 +171,13 @@ public final class ActivityCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCardBinding((ConstraintLayout) rootView, actionButton, avatar, backgroundImage, lineItemContainer, progressBar, container, subtitle, title, toolbar, binding_toolbarContents, topDivider);
+      id = R.id.lineItemContainer;
+      LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      return new ActivityCardBinding((ConstraintLayout) rootView, actionButton, avatar, backgroundImage, lineItemContainer, progressBar, container, subtitle, title, toolbar, binding_toolbarContents, topDivider, rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

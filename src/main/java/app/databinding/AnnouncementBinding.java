@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.mireno.app.R;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * View binding for layout announcement.xml.
@@ -48,7 +49,10 @@ public final class AnnouncementBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public AnnouncementBinding(@NonNull ConstraintLayout rootView, @NonNull View announcementView, @NonNull ComposeView composeView, @NonNull TextView dateText, @NonNull View placeholderView, @NonNull View recyclerContainer, @NonNull RecyclerView recyclerView, @NonNull View searchResultsView, @NonNull View searchViewContainer, @NonNull ViewPager2 viewPager) {
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  public AnnouncementBinding(@NonNull ConstraintLayout rootView, @NonNull View announcementView, @NonNull ComposeView composeView, @NonNull TextView dateText, @NonNull View placeholderView, @NonNull View recyclerContainer, @NonNull RecyclerView recyclerView, @NonNull View searchResultsView, @NonNull View searchViewContainer, @NonNull ViewPager2 viewPager, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.announcementView = announcementView;
     this.composeView = composeView;
@@ -59,6 +63,7 @@ public final class AnnouncementBinding implements ViewBinding {
     this.searchResultsView = searchResultsView;
     this.searchViewContainer = searchViewContainer;
     this.viewPager = viewPager;
+    this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
   @Override
@@ -142,7 +147,13 @@ public final class AnnouncementBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AnnouncementBinding((ConstraintLayout) rootView, announcementView, composeView, dateText, placeholderView, recyclerContainer, recyclerView, searchResultsView, searchViewContainer, viewPager);
+      id = R.id.swipe_refresh_layout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      return new AnnouncementBinding((ConstraintLayout) rootView, announcementView, composeView, dateText, placeholderView, recyclerContainer, recyclerView, searchResultsView, searchViewContainer, viewPager, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
