@@ -25,10 +25,22 @@ public final class ActivityDeliveriesBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityDeliveriesBinding(@NonNull ConstraintLayout rootView, @NonNull FragmentContainerView deliveryNavHost, @NonNull Toolbar toolbar) {
+  @NonNull
+  public final View header;
+
+  @NonNull
+  public final FilterBarBinding filterBar;
+
+  @NonNull
+  public final AppTitleBarBinding appBar;
+
+  public ActivityDeliveriesBinding(@NonNull ConstraintLayout rootView, @NonNull FragmentContainerView deliveryNavHost, @NonNull Toolbar toolbar, @NonNull View header, @NonNull FilterBarBinding filterBar, @NonNull AppTitleBarBinding appBar) {
     this.rootView = rootView;
     this.deliveryNavHost = deliveryNavHost;
     this.toolbar = toolbar;
+    this.header = header;
+    this.filterBar = filterBar;
+    this.appBar = appBar;
   }
 
   @Override
@@ -70,7 +82,27 @@ public final class ActivityDeliveriesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDeliveriesBinding((ConstraintLayout) rootView, deliveryNavHost, toolbar);
+      id = R.id.header;
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_bar;
+      View filterBar_ = ViewBindings.findChildViewById(rootView, id);
+      if (filterBar_ == null) {
+        break missingId;
+      }
+      FilterBarBinding filterBar = FilterBarBinding.bind(filterBar_);
+
+      id = R.id.app_bar;
+      View appBar_ = ViewBindings.findChildViewById(rootView, id);
+      if (appBar_ == null) {
+        break missingId;
+      }
+      AppTitleBarBinding appBar = AppTitleBarBinding.bind(appBar_);
+
+      return new ActivityDeliveriesBinding((ConstraintLayout) rootView, deliveryNavHost, toolbar, header, filterBar, appBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,10 +25,14 @@ public final class ActivityVisitorBinding implements ViewBinding {
   @NonNull
   public final CardLayoutBinding cardLayout;
 
-  public ActivityVisitorBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull CardLayoutBinding cardLayout) {
+  @NonNull
+  public final HeaderTitleBinding header;
+
+  public ActivityVisitorBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull CardLayoutBinding cardLayout, @NonNull HeaderTitleBinding header) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.cardLayout = cardLayout;
+    this.header = header;
   }
 
   @Override
@@ -71,7 +75,14 @@ public final class ActivityVisitorBinding implements ViewBinding {
       }
       CardLayoutBinding binding_cardLayout = CardLayoutBinding.bind(cardLayout);
 
-      return new ActivityVisitorBinding((ConstraintLayout) rootView, toolbar, binding_cardLayout);
+      id = R.id.header;
+      View header_ = ViewBindings.findChildViewById(rootView, id);
+      if (header_ == null) {
+        break missingId;
+      }
+      HeaderTitleBinding header = HeaderTitleBinding.bind(header_);
+
+      return new ActivityVisitorBinding((ConstraintLayout) rootView, toolbar, binding_cardLayout, header);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
