@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -82,6 +84,17 @@ public final class WalkthroughBinding implements ViewBinding {
         this.imageView = imageView;
         this.actionView = actionView;
         this.progressBar = progressBar;
+    }
+
+    /** Inflates walkthrough.xml and binds it like {@link #bind(View)}. */
+    @NonNull
+    public static WalkthroughBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.walkthrough, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static WalkthroughBinding bind(View rootView) {
