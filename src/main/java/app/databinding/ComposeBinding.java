@@ -40,6 +40,15 @@ public final class ComposeBinding implements ViewBinding {
         return new ComposeBinding((ConstraintLayout) rootView, composeView, 0);
     }
 
+    /** As {@link #inflate(LayoutInflater, ViewGroup)}, adding the root to parent when attachToParent is set. */
+    public static ComposeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ComposeBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.root);
+        }
+        return binding;
+    }
+
     @NonNull
     @Override
     public View getRoot() {
