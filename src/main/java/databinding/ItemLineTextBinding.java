@@ -34,6 +34,17 @@ public final class ItemLineTextBinding implements ViewBinding {
   @NonNull
   public final EditText footerEditTextView;
 
+  /** The footer field under the names the visitor sign-in and report screens read. */
+  @NonNull
+  public final EditText footerEditText;
+
+  @NonNull
+  public final EditText editText;
+
+  /** The whole row, which takes the item's clicks. */
+  @NonNull
+  public final View itemContainer;
+
   @NonNull
   public final TextView footerTextView;
 
@@ -47,6 +58,9 @@ public final class ItemLineTextBinding implements ViewBinding {
     this.dividerView = dividerView;
     this.endTextView = endTextView;
     this.footerEditTextView = footerEditTextView;
+    this.footerEditText = footerEditTextView;
+    this.editText = footerEditTextView;
+    this.itemContainer = rootView;
     this.footerTextView = footerTextView;
     this.headerTextView = headerTextView;
   }

@@ -9,6 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.mireno.app.R;
+import androidx.core.widget.NestedScrollView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.mireno.app.ui.views.EnvoyButton;
+import com.mireno.app.ui.views.EnvoyProgressBar;
+import com.mireno.app.ui.views.PhoneNumberInputLayout;
 
 /**
  * View binding for layout fragment_signup_right_form.xml.
@@ -17,8 +22,32 @@ public final class FragmentSignupBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  public FragmentSignupBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final TextInputEditText fullNameInput;
+
+  @NonNull
+  public final PhoneNumberInputLayout phoneNumberInput;
+
+  @NonNull
+  public final TextInputEditText companyInput;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final EnvoyButton submitButton;
+
+  @NonNull
+  public final EnvoyProgressBar progressBar;
+
+  public FragmentSignupBinding(@NonNull FrameLayout rootView, @NonNull TextInputEditText fullNameInput, @NonNull PhoneNumberInputLayout phoneNumberInput, @NonNull TextInputEditText companyInput, @NonNull NestedScrollView scrollView, @NonNull EnvoyButton submitButton, @NonNull EnvoyProgressBar progressBar) {
     this.rootView = rootView;
+    this.fullNameInput = fullNameInput;
+    this.phoneNumberInput = phoneNumberInput;
+    this.companyInput = companyInput;
+    this.scrollView = scrollView;
+    this.submitButton = submitButton;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -47,6 +76,47 @@ public final class FragmentSignupBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new FragmentSignupBinding((FrameLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.full_name_input;
+      TextInputEditText fullNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (fullNameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_number_input;
+      PhoneNumberInputLayout phoneNumberInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberInput == null) {
+        break missingId;
+      }
+
+      id = R.id.company_input;
+      TextInputEditText companyInput = ViewBindings.findChildViewById(rootView, id);
+      if (companyInput == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_button;
+      EnvoyButton submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      EnvoyProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new FragmentSignupBinding((FrameLayout) rootView, fullNameInput, phoneNumberInput, companyInput, scrollView, submitButton, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
