@@ -52,7 +52,13 @@ public final class AnnouncementBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  public AnnouncementBinding(@NonNull ConstraintLayout rootView, @NonNull View announcementView, @NonNull ComposeView composeView, @NonNull TextView dateText, @NonNull View placeholderView, @NonNull View recyclerContainer, @NonNull RecyclerView recyclerView, @NonNull View searchResultsView, @NonNull View searchViewContainer, @NonNull ViewPager2 viewPager, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  @NonNull
+  public final View loadingView;
+
+  @NonNull
+  public final View emptyStateView;
+
+  public AnnouncementBinding(@NonNull ConstraintLayout rootView, @NonNull View announcementView, @NonNull ComposeView composeView, @NonNull TextView dateText, @NonNull View placeholderView, @NonNull View recyclerContainer, @NonNull RecyclerView recyclerView, @NonNull View searchResultsView, @NonNull View searchViewContainer, @NonNull ViewPager2 viewPager, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull View loadingView, @NonNull View emptyStateView) {
     this.rootView = rootView;
     this.announcementView = announcementView;
     this.composeView = composeView;
@@ -64,6 +70,8 @@ public final class AnnouncementBinding implements ViewBinding {
     this.searchViewContainer = searchViewContainer;
     this.viewPager = viewPager;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.loadingView = loadingView;
+    this.emptyStateView = emptyStateView;
   }
 
   @Override
@@ -153,7 +161,19 @@ public final class AnnouncementBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AnnouncementBinding((ConstraintLayout) rootView, announcementView, composeView, dateText, placeholderView, recyclerContainer, recyclerView, searchResultsView, searchViewContainer, viewPager, swipeRefreshLayout);
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_state_view;
+      View emptyStateView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateView == null) {
+        break missingId;
+      }
+
+      return new AnnouncementBinding((ConstraintLayout) rootView, announcementView, composeView, dateText, placeholderView, recyclerContainer, recyclerView, searchResultsView, searchViewContainer, viewPager, swipeRefreshLayout, loadingView, emptyStateView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,7 +38,10 @@ public final class EmployeeSelectedBinding implements ViewBinding {
   @NonNull
   public final ImageView signedInIcon;
 
-  public EmployeeSelectedBinding(@NonNull View rootView, @NonNull TextView bookingTitle, @NonNull RecyclerView employeeListBookings, @NonNull TextView employeeListHeader, @NonNull ComposeView employeeWeeklyCalendar, @NonNull View headerLayout, @NonNull ImageView signedInIcon) {
+  @NonNull
+  public final View checkInView;
+
+  public EmployeeSelectedBinding(@NonNull View rootView, @NonNull TextView bookingTitle, @NonNull RecyclerView employeeListBookings, @NonNull TextView employeeListHeader, @NonNull ComposeView employeeWeeklyCalendar, @NonNull View headerLayout, @NonNull ImageView signedInIcon, @NonNull View checkInView) {
     this.rootView = rootView;
     this.bookingTitle = bookingTitle;
     this.employeeListBookings = employeeListBookings;
@@ -46,6 +49,7 @@ public final class EmployeeSelectedBinding implements ViewBinding {
     this.employeeWeeklyCalendar = employeeWeeklyCalendar;
     this.headerLayout = headerLayout;
     this.signedInIcon = signedInIcon;
+    this.checkInView = checkInView;
   }
 
   @Override
@@ -116,7 +120,13 @@ public final class EmployeeSelectedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EmployeeSelectedBinding(rootView, bookingTitle, employeeListBookings, employeeListHeader, employeeWeeklyCalendar, headerLayout, signedInIcon);
+      id = R.id.check_in_view;
+      View checkInView = ViewBindings.findChildViewById(rootView, id);
+      if (checkInView == null) {
+        break missingId;
+      }
+
+      return new EmployeeSelectedBinding(rootView, bookingTitle, employeeListBookings, employeeListHeader, employeeWeeklyCalendar, headerLayout, signedInIcon, checkInView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -111,7 +111,10 @@ public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView version;
 
-  public FragmentSettingsBinding(@NonNull RelativeLayout rootView, @NonNull TextView view1, @NonNull View view23, @NonNull View view33, @NonNull View view43, @NonNull View view5, @NonNull View view6, @NonNull LinearLayout layout4, @NonNull TextView view72, @NonNull SettingsView view8, @NonNull SettingsView view9, @NonNull SettingsView view10, @NonNull ImageView view11, @NonNull SettingsView view12, @NonNull TextView view132, @NonNull TextView view14, @NonNull TextView view15, @NonNull TextView view16, @NonNull TextView view17, @NonNull TextView view18, @NonNull TextView view19, @NonNull TextView view202, @NonNull TextView view21, @NonNull View employeeSettingsGroup, @NonNull View hostSettingsGroup, @NonNull SettingsView notificationsSwitch, @NonNull SettingsView passportHourlyScheduleSharing, @NonNull SettingsView passportSwitch, @NonNull SettingsView schedulingVisibility, @NonNull View progressHud, @NonNull TextView version) {
+  @NonNull
+  public final SettingsView hostNotificationsSwitch;
+
+  public FragmentSettingsBinding(@NonNull RelativeLayout rootView, @NonNull TextView view1, @NonNull View view23, @NonNull View view33, @NonNull View view43, @NonNull View view5, @NonNull View view6, @NonNull LinearLayout layout4, @NonNull TextView view72, @NonNull SettingsView view8, @NonNull SettingsView view9, @NonNull SettingsView view10, @NonNull ImageView view11, @NonNull SettingsView view12, @NonNull TextView view132, @NonNull TextView view14, @NonNull TextView view15, @NonNull TextView view16, @NonNull TextView view17, @NonNull TextView view18, @NonNull TextView view19, @NonNull TextView view202, @NonNull TextView view21, @NonNull View employeeSettingsGroup, @NonNull View hostSettingsGroup, @NonNull SettingsView notificationsSwitch, @NonNull SettingsView passportHourlyScheduleSharing, @NonNull SettingsView passportSwitch, @NonNull SettingsView schedulingVisibility, @NonNull View progressHud, @NonNull TextView version, @NonNull SettingsView hostNotificationsSwitch) {
     this.rootView = rootView;
     this.view1 = view1;
     this.view23 = view23;
@@ -143,6 +146,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
     this.schedulingVisibility = schedulingVisibility;
     this.progressHud = progressHud;
     this.version = version;
+    this.hostNotificationsSwitch = hostNotificationsSwitch;
   }
 
   @Override
@@ -352,7 +356,13 @@ public final class FragmentSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSettingsBinding((RelativeLayout) rootView, view1, view23, view33, view43, view5, view6, layout4, view72, view8, view9, view10, view11, view12, view132, view14, view15, view16, view17, view18, view19, view202, view21, employeeSettingsGroup, hostSettingsGroup, notificationsSwitch, passportHourlyScheduleSharing, passportSwitch, schedulingVisibility, progressHud, version);
+      id = R.id.host_notifications_switch;
+      SettingsView hostNotificationsSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (hostNotificationsSwitch == null) {
+        break missingId;
+      }
+
+      return new FragmentSettingsBinding((RelativeLayout) rootView, view1, view23, view33, view43, view5, view6, layout4, view72, view8, view9, view10, view11, view12, view132, view14, view15, view16, view17, view18, view19, view202, view21, employeeSettingsGroup, hostSettingsGroup, notificationsSwitch, passportHourlyScheduleSharing, passportSwitch, schedulingVisibility, progressHud, version, hostNotificationsSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
