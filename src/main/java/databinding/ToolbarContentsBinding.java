@@ -16,8 +16,13 @@ public final class ToolbarContentsBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 
+  /** The toolbar's back button, which is the whole of this layout. */
+  @NonNull
+  public final ImageView toolbarBackButton;
+
   public ToolbarContentsBinding(@NonNull ImageView rootView) {
     this.rootView = rootView;
+    this.toolbarBackButton = rootView;
   }
 
   @Override
