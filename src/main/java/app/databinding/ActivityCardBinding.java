@@ -37,6 +37,10 @@ public final class ActivityCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lineItemContainer;
 
+  /** The row container under the name the home card screen reads. */
+  @NonNull
+  public final LinearLayout rootLayout;
+
   @NonNull
   public final ProgressBar progressBar;
 
@@ -58,15 +62,13 @@ public final class ActivityCardBinding implements ViewBinding {
   @NonNull
   public final View topDivider;
 
-  @NonNull
-  public final LinearLayout rootLayout;
-
-  public ActivityCardBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton actionButton, @NonNull ImageView avatar, @NonNull ImageView backgroundImage, @NonNull LinearLayout lineItemContainer, @NonNull ProgressBar progressBar, @NonNull ScrollView container, @NonNull TextView subtitle, @NonNull TextView title, @NonNull Toolbar toolbar, @NonNull ToolbarContentsBinding toolbarContents, @NonNull View topDivider, @NonNull LinearLayout rootLayout) {
+  public ActivityCardBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton actionButton, @NonNull ImageView avatar, @NonNull ImageView backgroundImage, @NonNull LinearLayout lineItemContainer, @NonNull ProgressBar progressBar, @NonNull ScrollView container, @NonNull TextView subtitle, @NonNull TextView title, @NonNull Toolbar toolbar, @NonNull ToolbarContentsBinding toolbarContents, @NonNull View topDivider) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.avatar = avatar;
     this.backgroundImage = backgroundImage;
     this.lineItemContainer = lineItemContainer;
+    this.rootLayout = lineItemContainer;
     this.progressBar = progressBar;
     this.container = container;
     this.subtitle = subtitle;
@@ -74,7 +76,6 @@ public final class ActivityCardBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.toolbarContents = toolbarContents;
     this.topDivider = topDivider;
-    this.rootLayout = rootLayout;
   }
 
   @Override
@@ -171,13 +172,7 @@ public final class ActivityCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.lineItemContainer;
-      LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
-
-      return new ActivityCardBinding((ConstraintLayout) rootView, actionButton, avatar, backgroundImage, lineItemContainer, progressBar, container, subtitle, title, toolbar, binding_toolbarContents, topDivider, rootLayout);
+      return new ActivityCardBinding((ConstraintLayout) rootView, actionButton, avatar, backgroundImage, lineItemContainer, progressBar, container, subtitle, title, toolbar, binding_toolbarContents, topDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,18 +24,19 @@ public final class FragmentAutoSignInBinding implements ViewBinding {
   @NonNull
   public final MaterialButton enableAuthButton;
 
+  /** Buttons that turn on bluetooth and location for automatic sign-in. */
   @NonNull
   public final MaterialButton buttonEnableBluetooth;
 
   @NonNull
   public final MaterialButton buttonEnableLocation;
 
-  public FragmentAutoSignInBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton cancelButton, @NonNull MaterialButton enableAuthButton, @NonNull MaterialButton buttonEnableBluetooth, @NonNull MaterialButton buttonEnableLocation) {
+  public FragmentAutoSignInBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton cancelButton, @NonNull MaterialButton enableAuthButton) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.enableAuthButton = enableAuthButton;
-    this.buttonEnableBluetooth = buttonEnableBluetooth;
-    this.buttonEnableLocation = buttonEnableLocation;
+    this.buttonEnableBluetooth = ViewBindings.findChildViewById(rootView, R.id.button_enable_bluetooth);
+    this.buttonEnableLocation = ViewBindings.findChildViewById(rootView, R.id.button_enable_location);
   }
 
   @Override
@@ -77,19 +78,7 @@ public final class FragmentAutoSignInBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.button_enable_bluetooth;
-      MaterialButton buttonEnableBluetooth = ViewBindings.findChildViewById(rootView, id);
-      if (buttonEnableBluetooth == null) {
-        break missingId;
-      }
-
-      id = R.id.button_enable_location;
-      MaterialButton buttonEnableLocation = ViewBindings.findChildViewById(rootView, id);
-      if (buttonEnableLocation == null) {
-        break missingId;
-      }
-
-      return new FragmentAutoSignInBinding((ConstraintLayout) rootView, cancelButton, enableAuthButton, buttonEnableBluetooth, buttonEnableLocation);
+      return new FragmentAutoSignInBinding((ConstraintLayout) rootView, cancelButton, enableAuthButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,10 +39,11 @@ public final class FragmentUserDocCameraBinding implements ViewBinding {
   @NonNull
   public final TextView view4;
 
+  /** The document title (view4) under the name the camera screen reads. */
   @NonNull
   public final TextView documentTitle;
 
-  public FragmentUserDocCameraBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout2, @NonNull ImageButton button2, @NonNull ImageView view12, @NonNull ImageView view2, @NonNull PreviewView view3, @NonNull TextView view4, @NonNull TextView documentTitle) {
+  public FragmentUserDocCameraBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout2, @NonNull ImageButton button2, @NonNull ImageView view12, @NonNull ImageView view2, @NonNull PreviewView view3, @NonNull TextView view4) {
     this.rootView = rootView;
     this.layout2 = layout2;
     this.button2 = button2;
@@ -50,7 +51,7 @@ public final class FragmentUserDocCameraBinding implements ViewBinding {
     this.view2 = view2;
     this.view3 = view3;
     this.view4 = view4;
-    this.documentTitle = documentTitle;
+    this.documentTitle = view4;
   }
 
   @Override
@@ -116,13 +117,7 @@ public final class FragmentUserDocCameraBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.document_title;
-      TextView documentTitle = ViewBindings.findChildViewById(rootView, id);
-      if (documentTitle == null) {
-        break missingId;
-      }
-
-      return new FragmentUserDocCameraBinding((ConstraintLayout) rootView, layout2, button2, view12, view2, view3, view4, documentTitle);
+      return new FragmentUserDocCameraBinding((ConstraintLayout) rootView, layout2, button2, view12, view2, view3, view4);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
