@@ -41,6 +41,10 @@ public final class ActivityCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
+  /** Header row of the home card screen (toolbar_layout included as header_layout); null when the layout has none. */
+  @Nullable
+  public final ToolbarLayoutBinding headerLayout;
+
   @NonNull
   public final ProgressBar progressBar;
 
@@ -69,6 +73,8 @@ public final class ActivityCardBinding implements ViewBinding {
     this.backgroundImage = backgroundImage;
     this.lineItemContainer = lineItemContainer;
     this.rootLayout = lineItemContainer;
+    View header = ViewBindings.findChildViewById(rootView, R.id.header_layout);
+    this.headerLayout = header == null ? null : ToolbarLayoutBinding.bind(header);
     this.progressBar = progressBar;
     this.container = container;
     this.subtitle = subtitle;
