@@ -42,7 +42,6 @@ public final class ActivityCardBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   /** Header row of the home card screen (toolbar_layout included as header_layout); null when the layout has none. */
-  @Nullable
   public final ToolbarLayoutBinding headerLayout;
 
   @NonNull
