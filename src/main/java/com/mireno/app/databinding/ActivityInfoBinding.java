@@ -16,7 +16,6 @@ import com.mireno.app.ui.views.EnvoyButton;
 import com.mireno.app.ui.views.EnvoyProgressBar;
 import com.mireno.app.ui.views.EnvoyToolbar;
 import com.mireno.app.ui.views.ItemLineTextView;
-import androidx.appcompat.widget.Toolbar;
 
 /**
  * View binding for layout activity_info.xml.
@@ -79,55 +78,57 @@ public final class ActivityInfoBinding implements ViewBinding {
   @NonNull
   public final ItemLineTextView sixthInfoLine;
 
+  // The announcement views. toolbar, progressBar and secondaryButton are the views of toolbar4,
+  // progressBar4 and button under the names the announcement screen reads.
   @NonNull
-  public final ItemLineTextView channels;
+  public EnvoyToolbar toolbar;
 
   @NonNull
-  public final ItemLineTextView creator;
+  public EnvoyProgressBar progressBar;
 
   @NonNull
-  public final ItemLineTextView date;
+  public EnvoyButton secondaryButton;
 
   @NonNull
-  public final ItemLineTextView location;
+  public ConstraintLayout header;
 
   @NonNull
-  public final ItemLineTextView visitors;
+  public TextView title;
 
   @NonNull
-  public final ItemLineTextView status;
+  public TextView description;
 
   @NonNull
-  public final EnvoyButton markSafe;
+  public ConstraintLayout stickyType;
 
   @NonNull
-  public final View markedSafe;
+  public TextView status;
 
   @NonNull
-  public final View stickyType;
+  public EnvoyButton markSafe;
 
   @NonNull
-  public final View details;
+  public ConstraintLayout details;
 
   @NonNull
-  public final View header;
+  public ItemLineTextView date;
 
   @NonNull
-  public final TextView title;
+  public ItemLineTextView visitors;
 
   @NonNull
-  public final TextView description;
+  public ItemLineTextView location;
 
   @NonNull
-  public final Toolbar toolbar;
+  public ItemLineTextView creator;
 
   @NonNull
-  public final EnvoyProgressBar progressBar;
+  public ItemLineTextView channels;
 
   @NonNull
-  public final EnvoyButton secondaryButton;
+  public TextView markedSafe;
 
-  public ActivityInfoBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton button, @NonNull TextView headerText, @NonNull ItemLineTextView firstInfoLine, @NonNull ItemLineTextView secondInfoLine, @NonNull ScrollView scrollView, @NonNull EnvoyProgressBar progressBar4, @NonNull TextView firstInfoText, @NonNull TextView secondInfoText, @NonNull EnvoyToolbar toolbar4, @NonNull TextView thirdInfoText, @NonNull TextView thirdInfoText2, @NonNull ConstraintLayout contentLayout2, @NonNull ImageView thirdInfoLine, @NonNull ItemLineTextView thirdInfoLine2, @NonNull ItemLineTextView fourthInfoLine, @NonNull EnvoyButton primaryButton, @NonNull ItemLineTextView fifthInfoLine, @NonNull ItemLineTextView sixthInfoLine, @NonNull ItemLineTextView channels, @NonNull ItemLineTextView creator, @NonNull ItemLineTextView date, @NonNull ItemLineTextView location, @NonNull ItemLineTextView visitors, @NonNull ItemLineTextView status, @NonNull EnvoyButton markSafe, @NonNull View markedSafe, @NonNull View stickyType, @NonNull View details, @NonNull View header, @NonNull TextView title, @NonNull TextView description, @NonNull Toolbar toolbar, @NonNull EnvoyProgressBar progressBar, @NonNull EnvoyButton secondaryButton) {
+  public ActivityInfoBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyButton button, @NonNull TextView headerText, @NonNull ItemLineTextView firstInfoLine, @NonNull ItemLineTextView secondInfoLine, @NonNull ScrollView scrollView, @NonNull EnvoyProgressBar progressBar4, @NonNull TextView firstInfoText, @NonNull TextView secondInfoText, @NonNull EnvoyToolbar toolbar4, @NonNull TextView thirdInfoText, @NonNull TextView thirdInfoText2, @NonNull ConstraintLayout contentLayout2, @NonNull ImageView thirdInfoLine, @NonNull ItemLineTextView thirdInfoLine2, @NonNull ItemLineTextView fourthInfoLine, @NonNull EnvoyButton primaryButton, @NonNull ItemLineTextView fifthInfoLine, @NonNull ItemLineTextView sixthInfoLine) {
     this.rootView = rootView;
     this.button = button;
     this.headerText = headerText;
@@ -147,22 +148,6 @@ public final class ActivityInfoBinding implements ViewBinding {
     this.primaryButton = primaryButton;
     this.fifthInfoLine = fifthInfoLine;
     this.sixthInfoLine = sixthInfoLine;
-    this.channels = channels;
-    this.creator = creator;
-    this.date = date;
-    this.location = location;
-    this.visitors = visitors;
-    this.status = status;
-    this.markSafe = markSafe;
-    this.markedSafe = markedSafe;
-    this.stickyType = stickyType;
-    this.details = details;
-    this.header = header;
-    this.title = title;
-    this.description = description;
-    this.toolbar = toolbar;
-    this.progressBar = progressBar;
-    this.secondaryButton = secondaryButton;
   }
 
   @Override
@@ -300,68 +285,8 @@ public final class ActivityInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.channels;
-      ItemLineTextView channels = ViewBindings.findChildViewById(rootView, id);
-      if (channels == null) {
-        break missingId;
-      }
-
-      id = R.id.creator;
-      ItemLineTextView creator = ViewBindings.findChildViewById(rootView, id);
-      if (creator == null) {
-        break missingId;
-      }
-
-      id = R.id.date;
-      ItemLineTextView date = ViewBindings.findChildViewById(rootView, id);
-      if (date == null) {
-        break missingId;
-      }
-
-      id = R.id.location;
-      ItemLineTextView location = ViewBindings.findChildViewById(rootView, id);
-      if (location == null) {
-        break missingId;
-      }
-
-      id = R.id.visitors;
-      ItemLineTextView visitors = ViewBindings.findChildViewById(rootView, id);
-      if (visitors == null) {
-        break missingId;
-      }
-
-      id = R.id.status;
-      ItemLineTextView status = ViewBindings.findChildViewById(rootView, id);
-      if (status == null) {
-        break missingId;
-      }
-
-      id = R.id.mark_safe;
-      EnvoyButton markSafe = ViewBindings.findChildViewById(rootView, id);
-      if (markSafe == null) {
-        break missingId;
-      }
-
-      id = R.id.marked_safe;
-      View markedSafe = ViewBindings.findChildViewById(rootView, id);
-      if (markedSafe == null) {
-        break missingId;
-      }
-
-      id = R.id.sticky_type;
-      View stickyType = ViewBindings.findChildViewById(rootView, id);
-      if (stickyType == null) {
-        break missingId;
-      }
-
-      id = R.id.details;
-      View details = ViewBindings.findChildViewById(rootView, id);
-      if (details == null) {
-        break missingId;
-      }
-
       id = R.id.header;
-      View header = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -378,25 +303,84 @@ public final class ActivityInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      id = R.id.sticky_type;
+      ConstraintLayout stickyType = ViewBindings.findChildViewById(rootView, id);
+      if (stickyType == null) {
         break missingId;
       }
 
-      id = R.id.progress_bar_4;
-      EnvoyProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
         break missingId;
       }
 
-      id = R.id.secondary_button;
-      EnvoyButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      id = R.id.mark_safe;
+      EnvoyButton markSafe = ViewBindings.findChildViewById(rootView, id);
+      if (markSafe == null) {
         break missingId;
       }
 
-      return new ActivityInfoBinding((ConstraintLayout) rootView, button, headerText, firstInfoLine, secondInfoLine, scrollView, progressBar4, firstInfoText, secondInfoText, toolbar4, thirdInfoText, thirdInfoText2, contentLayout2, thirdInfoLine, thirdInfoLine2, fourthInfoLine, primaryButton, fifthInfoLine, sixthInfoLine, channels, creator, date, location, visitors, status, markSafe, markedSafe, stickyType, details, header, title, description, toolbar, progressBar, secondaryButton);
+      id = R.id.details;
+      ConstraintLayout details = ViewBindings.findChildViewById(rootView, id);
+      if (details == null) {
+        break missingId;
+      }
+
+      id = R.id.date;
+      ItemLineTextView date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = R.id.visitors;
+      ItemLineTextView visitors = ViewBindings.findChildViewById(rootView, id);
+      if (visitors == null) {
+        break missingId;
+      }
+
+      id = R.id.location;
+      ItemLineTextView location = ViewBindings.findChildViewById(rootView, id);
+      if (location == null) {
+        break missingId;
+      }
+
+      id = R.id.creator;
+      ItemLineTextView creator = ViewBindings.findChildViewById(rootView, id);
+      if (creator == null) {
+        break missingId;
+      }
+
+      id = R.id.channels;
+      ItemLineTextView channels = ViewBindings.findChildViewById(rootView, id);
+      if (channels == null) {
+        break missingId;
+      }
+
+      id = R.id.marked_safe;
+      TextView markedSafe = ViewBindings.findChildViewById(rootView, id);
+      if (markedSafe == null) {
+        break missingId;
+      }
+
+      ActivityInfoBinding binding = new ActivityInfoBinding((ConstraintLayout) rootView, button, headerText, firstInfoLine, secondInfoLine, scrollView, progressBar4, firstInfoText, secondInfoText, toolbar4, thirdInfoText, thirdInfoText2, contentLayout2, thirdInfoLine, thirdInfoLine2, fourthInfoLine, primaryButton, fifthInfoLine, sixthInfoLine);
+      binding.toolbar = toolbar4;
+      binding.progressBar = progressBar4;
+      binding.secondaryButton = button;
+      binding.header = header;
+      binding.title = title;
+      binding.description = description;
+      binding.stickyType = stickyType;
+      binding.status = status;
+      binding.markSafe = markSafe;
+      binding.details = details;
+      binding.date = date;
+      binding.visitors = visitors;
+      binding.location = location;
+      binding.creator = creator;
+      binding.channels = channels;
+      binding.markedSafe = markedSafe;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
