@@ -14,6 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.mireno.app.ui.views.EnvoyButton;
 import com.mireno.app.ui.views.EnvoyProgressBar;
 import com.mireno.app.ui.views.PhoneNumberInputLayout;
+import android.widget.TextView;
 
 /**
  * View binding for layout fragment_signup_right_form.xml.
@@ -40,7 +41,19 @@ public final class FragmentSignupBinding implements ViewBinding {
   @NonNull
   public final EnvoyProgressBar progressBar;
 
-  public FragmentSignupBinding(@NonNull FrameLayout rootView, @NonNull TextInputEditText fullNameInput, @NonNull PhoneNumberInputLayout phoneNumberInput, @NonNull TextInputEditText companyInput, @NonNull NestedScrollView scrollView, @NonNull EnvoyButton submitButton, @NonNull EnvoyProgressBar progressBar) {
+  @NonNull
+  public final TextInputEditText nameInput;
+
+  @NonNull
+  public final TextInputEditText emailInput;
+
+  @NonNull
+  public final PhoneNumberInputLayout phoneInput;
+
+  @NonNull
+  public final TextView termsText;
+
+  public FragmentSignupBinding(@NonNull FrameLayout rootView, @NonNull TextInputEditText fullNameInput, @NonNull PhoneNumberInputLayout phoneNumberInput, @NonNull TextInputEditText companyInput, @NonNull NestedScrollView scrollView, @NonNull EnvoyButton submitButton, @NonNull EnvoyProgressBar progressBar, @NonNull TextInputEditText nameInput, @NonNull TextInputEditText emailInput, @NonNull PhoneNumberInputLayout phoneInput, @NonNull TextView termsText) {
     this.rootView = rootView;
     this.fullNameInput = fullNameInput;
     this.phoneNumberInput = phoneNumberInput;
@@ -48,6 +61,10 @@ public final class FragmentSignupBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.submitButton = submitButton;
     this.progressBar = progressBar;
+    this.nameInput = nameInput;
+    this.emailInput = emailInput;
+    this.phoneInput = phoneInput;
+    this.termsText = termsText;
   }
 
   @Override
@@ -114,7 +131,31 @@ public final class FragmentSignupBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSignupBinding((FrameLayout) rootView, fullNameInput, phoneNumberInput, companyInput, scrollView, submitButton, progressBar);
+      id = R.id.full_name_input;
+      TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.email_input;
+      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_number_input;
+      PhoneNumberInputLayout phoneInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneInput == null) {
+        break missingId;
+      }
+
+      id = R.id.terms_text;
+      TextView termsText = ViewBindings.findChildViewById(rootView, id);
+      if (termsText == null) {
+        break missingId;
+      }
+
+      return new FragmentSignupBinding((FrameLayout) rootView, fullNameInput, phoneNumberInput, companyInput, scrollView, submitButton, progressBar, nameInput, emailInput, phoneInput, termsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
