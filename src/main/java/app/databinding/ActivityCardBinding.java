@@ -37,6 +37,13 @@ public final class ActivityCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lineItemContainer;
 
+  /** The row container under the name the home card screen reads. */
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  /** Header row of the home card screen (toolbar_layout included as header_layout); null when the layout has none. */
+  public final ToolbarLayoutBinding headerLayout;
+
   @NonNull
   public final ProgressBar progressBar;
 
@@ -64,6 +71,9 @@ public final class ActivityCardBinding implements ViewBinding {
     this.avatar = avatar;
     this.backgroundImage = backgroundImage;
     this.lineItemContainer = lineItemContainer;
+    this.rootLayout = lineItemContainer;
+    View header = ViewBindings.findChildViewById(rootView, R.id.header_layout);
+    this.headerLayout = header == null ? null : ToolbarLayoutBinding.bind(header);
     this.progressBar = progressBar;
     this.container = container;
     this.subtitle = subtitle;

@@ -24,10 +24,19 @@ public final class FragmentAutoSignInBinding implements ViewBinding {
   @NonNull
   public final MaterialButton enableAuthButton;
 
+  /** Buttons that turn on bluetooth and location for automatic sign-in. */
+  @NonNull
+  public final MaterialButton buttonEnableBluetooth;
+
+  @NonNull
+  public final MaterialButton buttonEnableLocation;
+
   public FragmentAutoSignInBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton cancelButton, @NonNull MaterialButton enableAuthButton) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.enableAuthButton = enableAuthButton;
+    this.buttonEnableBluetooth = ViewBindings.findChildViewById(rootView, R.id.button_enable_bluetooth);
+    this.buttonEnableLocation = ViewBindings.findChildViewById(rootView, R.id.button_enable_location);
   }
 
   @Override

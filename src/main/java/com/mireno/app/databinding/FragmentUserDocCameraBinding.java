@@ -39,6 +39,10 @@ public final class FragmentUserDocCameraBinding implements ViewBinding {
   @NonNull
   public final TextView view4;
 
+  /** The document title (view4) under the name the camera screen reads. */
+  @NonNull
+  public final TextView documentTitle;
+
   public FragmentUserDocCameraBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout2, @NonNull ImageButton button2, @NonNull ImageView view12, @NonNull ImageView view2, @NonNull PreviewView view3, @NonNull TextView view4) {
     this.rootView = rootView;
     this.layout2 = layout2;
@@ -47,6 +51,7 @@ public final class FragmentUserDocCameraBinding implements ViewBinding {
     this.view2 = view2;
     this.view3 = view3;
     this.view4 = view4;
+    this.documentTitle = view4;
   }
 
   @Override
