@@ -1,6 +1,7 @@
 package com.mireno.app.ui.screens.schedule.fragments.scheduling.dialog
 
-import analytics.AnalyticsManager
+import app.analytics2.AnalyticsTracker as AnalyticsManager
+import attendance.help.reduce
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,6 +22,10 @@ class AttendanceHelpViewModel(
     val intents by lazy {
         Channel<AttendanceHelpIntent>()
     }
+
+    /** The intent channel, under the name the dialog's callbacks read it by. */
+    val secondaryLiveData: Lazy<Channel<AttendanceHelpIntent>>
+        get() = lazyOf(intents)
 
     /**
      * The loop lives as long as viewModelScope. It reduces intents one at a time, in the order

@@ -8,11 +8,11 @@ import app.account.LocationManager2
 import app.calendar.state.CalendarIntent
 import app.calendar.state.CalendarComponentState
 import app.calendar.state.CalendarStateSupplier
-import app.calendar.state.CalendarStateCollector
+import app.calendar.state.collectCalendarState
 import app.calendar.state.CalendarLoadingReducer
-import app.calendar.state.LoadCalendarStatesCoroutine
-import calendarstate.SendCalendarIntentCoroutine
-import calendarstate.ClearSearchIntent
+import app.calendar.state.loadCalendarStates
+import app.calendar.state.sendIntent
+import app.calendar.state.ClearSearchIntent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,23 +21,23 @@ import java.util.Date
 
 class CalendarComponentViewModel(
   private val featureConfigManager: RoomMeetingsState,
-  private val officeLocationManager: LocationManager2,
-  private val client: TemplateRepository?,
+  val officeLocationManager: LocationManager2,
+  val client: TemplateRepository?,
 ) : ViewModel() {
 
   private val calendarState: Lazy<MutableLiveData<CalendarComponentState>> =
     LazyFactory.create(CalendarStateSupplier.stateFactory)
 
-  private val eventState = LazyFactory.create(CalendarStateSupplier.listFactory)
+  val eventState = LazyFactory.create(CalendarStateSupplier.listFactory)
 
   val state: MutableLiveData<CalendarComponentState>
     get() = calendarState.value
 
   init {
-    viewModelScope.launch(block = CalendarStateCollector(this))
+    viewModelScope.launch { collectCalendarState() }
   }
 
-  fun loadCalendar(start: Date, end: Date, loading: Boolean, reload: Boolean) {
+  fun loadCalendar(start: Date?, end: Date?, loading: Boolean, reload: Boolean) {
     val s = state.requireValue()
     // A load already in progress makes further calls return here, so repeated triggers never start
     // overlapping loads.
@@ -51,10 +51,13 @@ class CalendarComponentViewModel(
       (if (loading) CalendarLoadingReducer.loadingReducer
       else CalendarLoadingReducer.calendarLoadingReducer).invoke(stateData.requireValue())
     // Only reached when no load is in progress. Both flags are passed on to the coroutine.
-    viewModelScope.launch(block = LoadCalendarStatesCoroutine(this, start, end, reload, loading))
+    viewModelScope.launch { loadCalendarStates(start, end, loading, reload) }
   }
 
+  /** The calendar's state, under the name the scheduling view model reads it by. */
+  fun getCalendarState(): MutableLiveData<CalendarComponentState> = state
+
   fun handleEvent(intent: CalendarIntent) {
-    viewModelScope.launch(block = SendCalendarIntentCoroutine(this, intent))
+    viewModelScope.launch { sendIntent(intent) }
   }
 }
