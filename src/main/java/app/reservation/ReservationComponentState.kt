@@ -23,7 +23,7 @@ import java.util.Date
  * Parcelable state. writeToParcel fixes the wire order, and whatever reads it must consume the
  * fields in exactly this order and with the same null-flag layout.
  */
-internal data class ReservationComponentState(
+data class ReservationComponentState(
     val type: ReservationUpdateType,
     val reservationCardType: CardModel?,
     val inviteType: InviteType,
@@ -43,6 +43,12 @@ internal data class ReservationComponentState(
     val inviteErrorMessage: String?,
     val error: StateError?,
 ) : Parcelable {
+
+    /** The state before anything is loaded: nothing to show, today selected, the default interval. */
+    constructor() : this(
+        ReservationUpdateType.BASE, null, InviteType.UNSCHEDULED, null, null, null, Date(), null, null, null,
+        false, null, Interval(), null, null, null, null, null,
+    )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Enums are stored by name, so renaming a constant breaks matching against values already

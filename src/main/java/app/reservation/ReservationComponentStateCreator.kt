@@ -15,9 +15,10 @@ import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Desk
 import com.mireno.data.legacy.models.Reservation
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /** Reads a [ReservationComponentState] in the order its writeToParcel wrote it. */
-internal object ReservationComponentStateCreator : Parcelable.Creator<ReservationComponentState> {
+object ReservationComponentStateCreator : Parcelable.Creator<ReservationComponentState> {
     @Suppress("DEPRECATION")
     override fun createFromParcel(parcel: Parcel): ReservationComponentState {
         val updateType = ReservationUpdateType.valueOf(parcel.readString()!!)
@@ -26,7 +27,7 @@ internal object ReservationComponentStateCreator : Parcelable.Creator<Reservatio
         val card = parcel.readParcelable<CardModel>(ReservationComponentState::class.java.classLoader)
         val inviteType = InviteType.valueOf(parcel.readString()!!)
         val employee = parcel.takeIf { it.readInt() != 0 }?.let { EmployeeListModel.CREATOR.createFromParcel(it) }
-        val scheduleDate = parcel.takeIf { it.readInt() != 0 }?.let { ScheduleDate.CREATOR.createFromParcel(it) }
+        val scheduleDate = parcel.takeIf { it.readInt() != 0 }?.let { parcelableCreator<ScheduleDate>().createFromParcel(it) }
         val checkedInCard = parcel.takeIf { it.readInt() != 0 }?.let { CheckedInCard.CREATOR.createFromParcel(it) as CheckedInCard }
         val date = parcel.readSerializable() as Date
         val desk = parcel.readParcelable<Desk>(ReservationComponentState::class.java.classLoader)

@@ -18,8 +18,8 @@ internal class ReservationViewAction(
         // creates an invite.
         when (type) {
             0, 1 -> viewModel.loadSchedule(scheduleDate, interval)
-            2, 3, 4, 5 -> viewModel.addDeskReservation(scheduleDate, interval)
-            else -> viewModel.createInvite(scheduleDate, interval)
+            2, 3, 4, 5 -> viewModel.createDeskReservation(scheduleDate, interval)
+            else -> viewModel.addInvite(scheduleDate, interval)
         }
     }
 }

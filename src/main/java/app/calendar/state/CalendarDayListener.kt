@@ -4,22 +4,22 @@ import android.app.Activity
 import android.content.Intent
 import app.core4.DateHelpers
 import app.holder.CalendarComponentInjectionHolder
-import calendarview.CalendarBaseView
-import calendarview.CalendarDay
-import app.core.DateSelectionListener
-import calendarview.DayClickListener
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
 import scheduling.CalendarDateSelectedIntent
 
-class CalendarDayListener(private val holder: CalendarComponentInjectionHolder) : DayClickListener,
-    DateSelectionListener {
+class CalendarDayListener(private val holder: CalendarComponentInjectionHolder) : OnDateSelectedListener,
+    OnMonthChangedListener {
 
     /**
      * Only a selection does anything; deselecting a day is ignored.
      */
-    override fun onDayPicked(view: CalendarBaseView, day: CalendarDay, isSelected: Boolean) {
+    override fun onDateSelected(view: MaterialCalendarView, day: CalendarDay, isSelected: Boolean) {
         if (isSelected) {
             // Trimmed to start of day so the intent carries no time of day.
-            val date = DateHelpers.startOfDay(DateHelpers.toDate(day.date))
+            val date = DateHelpers.startOfDay(day.date)
             val schedulingViewModel = holder.schedulingViewModel
             // The chosen time range is only passed on when it is enabled and the all-day switch is off.
             val selectedInterval =
@@ -37,9 +37,9 @@ class CalendarDayListener(private val holder: CalendarComponentInjectionHolder) 
         }
     }
 
-    override fun onDateSelected(day: CalendarDay) {
+    override fun onMonthChanged(view: MaterialCalendarView, day: CalendarDay) {
         // Unlike onDayPicked, this date is not trimmed to start of day.
-        val date = DateHelpers.toDate(day.date)
+        val date = day.date
         holder.calendarComponentViewModel.handleEvent(CalendarMonthSelectedIntent(date))
     }
 }

@@ -11,6 +11,13 @@ import androidx.core.graphics.ColorUtils
 import app.toolbar.CalendarDayDecorator
 import calendar.CalendarDecorator
 import calendar.DayDecorator
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.CalendarMode
+import com.prolificinteractive.materialcalendarview.DayViewDecorator
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import androidx.core.content.ContextCompat
+import app.core4.endOfMonth
+import app.core4.firstOfMonth
 import app.toolbar.TypefaceSpan
 import com.mireno.app.ui.models.CalendarDate
 import com.mireno.app.ui.models.ScheduleDate
@@ -26,16 +33,16 @@ import javax.inject.Inject
 import app.accounts.result.UserManager
 
 @AndroidEntryPoint
-class CalendarView(context: Context?, attrs: AttributeSet?) : Nf.r_2(context, attrs) {
+class CalendarView(context: Context?, attrs: AttributeSet?) : MaterialCalendarView(context, attrs) {
     /**
      * These checks match a day only when its converted Date equals a stored Date exactly. A null
      * day or null date never matches anything.
      */
     companion object {
         @JvmStatic
-        fun isPastDate(calendarView: CalendarView, calendarDay: Nf.b_2?) =
+        fun isPastDate(calendarView: CalendarView, calendarDay: CalendarDay?) =
             calendarView.pastDatesList.contains(
-                calendarDay?.date?.let { DateHelpers.toDate(it) }
+                calendarDay?.date
             )
 
         /**
@@ -46,17 +53,17 @@ class CalendarView(context: Context?, attrs: AttributeSet?) : Nf.r_2(context, at
         @JvmStatic
         fun isActiveDate(
             calendarView: CalendarView,
-            calendarDay: Nf.b_2?
+            calendarDay: CalendarDay?
         ) = calendarView.activeDatesList.contains(
-            calendarDay?.date?.let { DateHelpers.toDate(it) }
+            calendarDay?.date
         ) && (!calendarView.isUnavailable(calendarDay)) && (!calendarView.scheduleMode || !calendarView.isScheduled(
             calendarDay
         ))
 
         @JvmStatic
-        fun isSelectedDate(calendarView: CalendarView, calendarDay: Nf.b_2?) =
+        fun isSelectedDate(calendarView: CalendarView, calendarDay: CalendarDay?) =
             calendarView.selectedDatesList.contains(
-                calendarDay?.date?.let { DateHelpers.toDate(it) }
+                calendarDay?.date
             )
 
         /**
@@ -64,8 +71,8 @@ class CalendarView(context: Context?, attrs: AttributeSet?) : Nf.r_2(context, at
          * as today.
          */
         @JvmStatic
-        fun isToday(calendarView: CalendarView, calendarDay: Nf.b_2?) =
-            calendarDay?.date?.let { DateHelpers.startOfDay(DateHelpers.toDate(it)) } ==
+        fun isToday(calendarView: CalendarView, calendarDay: CalendarDay?) =
+            calendarDay?.date?.let { DateHelpers.startOfDay(it) } ==
                 DateHelpers.startOfDay(Date())
     }
 
@@ -78,14 +85,10 @@ class CalendarView(context: Context?, attrs: AttributeSet?) : Nf.r_2(context, at
     private val selectedDatesList: MutableList<Date> by lazy { mutableListOf() }
     private val availableDatesList: MutableList<Date> by lazy { mutableListOf() }
     private var scheduleMode = false
-    private var allowPastDateSelection = false
+    internal var allowPastDateSelection = false
 
     // First day of the current month
-    var minDate: Xk.f? = run {
-        val today = Xk.f.A(Xk.a_2(Xk.q_2.n()))
-        val yearMonth = Xk.p_2.m(today.s, Xk.i.p(today.t.toInt()).m())
-        Xk.f.B(yearMonth.s, yearMonth.t, 1)
-    }
+    var minDate: CalendarDay? = CalendarDay.from(Date().firstOfMonth())
         set(value) {
             field = value
             // Null is passed for the maximum, so this rebuild applies only the new minimum.
@@ -93,12 +96,7 @@ class CalendarView(context: Context?, attrs: AttributeSet?) : Nf.r_2(context, at
         }
 
     // Last day of the current month
-    var maxDate: Xk.f? = run {
-        val today = Xk.f.A(Xk.a_2(Xk.q_2.n()))
-        val yearMonth = Xk.p_2.m(today.s, Xk.i.p(today.t.toInt()).m())
-        val month = yearMonth.t
-        Xk.f.B(yearMonth.s, month, Xk.i.p(month).n(Yk.f.c(yearMonth.s)))
-    }
+    var maxDate: CalendarDay? = CalendarDay.from(Date().endOfMonth())
         set(value) {
             field = value
             // The current minimum is passed along, so both bounds are applied in this rebuild.
@@ -117,7 +115,7 @@ class CalendarView(context: Context?, attrs: AttributeSet?) : Nf.r_2(context, at
     private val emptyItem = CalendarDayDecorator(this, 5)
 
     val startOfCalendarDate: Date
-        get() = DateHelpers.toDate(currentDate.date)
+        get() = currentDate.date
 
     init {
         // Configure the calendar view, single selection
@@ -137,25 +135,25 @@ class CalendarView(context: Context?, attrs: AttributeSet?) : Nf.r_2(context, at
         setWeekDayLabels(labels)
 
         setTitleFormatter { calendarDay ->
-            SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(DateHelpers.toDate(calendarDay.date))
+            SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(calendarDay.date)
         }
 
         // Day numbers
         setDayFormatter { calendarDay ->
-            SimpleDateFormat("d", Locale.getDefault()).format(DateHelpers.toDate(calendarDay.date))
+            SimpleDateFormat("d", Locale.getDefault()).format(calendarDay.date)
         }
 
         // Luminance runs from 0 to 1. Above the midpoint the primary colour counts as light, and
         // the other text appearance is chosen.
-        val luminance = ColorUtils.calculateLuminance(userManager.primaryColor)
+        val luminance = ColorUtils.calculateLuminance(userManager.getPrimaryColor())
         setDateTextAppearance(if (luminance > 0.5) 2132083400 else 2132083399)
 
         // Initialize date range
         updateDateRange(null, null)
 
         // Set navigation arrows
-        setLeftArrow(2131231484)
-        setRightArrow(2131231428)
+        setLeftArrowMask(ContextCompat.getDrawable(getContext(), 2131231484))
+        setRightArrowMask(ContextCompat.getDrawable(getContext(), 2131231428))
     }
 
     fun createWeekDayLabel(day: String): SpannableString {
@@ -163,7 +161,7 @@ class CalendarView(context: Context?, attrs: AttributeSet?) : Nf.r_2(context, at
         // The constructor accepts a null context, but this throws if the context is null.
         val typeface = ResourcesCompat.getFont(context!!, 2131296260)
         ss.setSpan(
-            TypefaceSpan(typeface),
+            TypefaceSpan(typeface!!),
             0,
             day.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -178,15 +176,21 @@ class CalendarView(context: Context?, attrs: AttributeSet?) : Nf.r_2(context, at
         return ss
     }
 
-    fun isUnavailable(calendarDay: Nf.b_2?): Boolean {
+    fun isUnavailable(calendarDay: CalendarDay?): Boolean {
         // A null day or null date is not unavailable. Any other date counts as unavailable unless
         // it was marked available, including dates that were never supplied.
-        return calendarDay?.date?.let { !availableDatesList.contains(DateHelpers.toDate(it)) } ?: false
+        return calendarDay?.date?.let { !availableDatesList.contains(it) } ?: false
     }
 
-    fun isScheduled(calendarDay: Nf.b_2?): Boolean {
+    /** Member form of [CalendarView.isPastDate] for the day decorators. */
+    fun isPastDate(calendarDay: CalendarDay?): Boolean = isPastDate(this, calendarDay)
+
+    /** Member form of [CalendarView.isToday] for the day decorators. */
+    fun isToday(calendarDay: CalendarDay?): Boolean = isToday(this, calendarDay)
+
+    fun isScheduled(calendarDay: CalendarDay?): Boolean {
         return scheduledDatesList.contains(
-            calendarDay?.date?.let { DateHelpers.toDate(it) }
+            calendarDay?.date
         )
     }
 
@@ -194,23 +198,21 @@ class CalendarView(context: Context?, attrs: AttributeSet?) : Nf.r_2(context, at
      * A null bound skips its assignment. Only non-null bounds reach the builder before it is
      * applied.
      */
-    fun updateDateRange(minDate: Xk.f?, maxDate: Xk.f?) {
-        val builder = Nf.q_2(this)
+    fun updateDateRange(minDate: CalendarDay?, maxDate: CalendarDay?) {
+        val builder = state().edit()
 
-        builder.b = Xk.c_2.SUNDAY
-        builder.a = getCalendarMode()
-        builder.f_2 = O
+        builder.setFirstDayOfWeek(Calendar.SUNDAY)
+        builder.setCalendarDisplayMode(CalendarMode.MONTHS)
 
-        // Convert LocalDate to CalendarDay for min/max dates
         minDate?.let {
-            builder.d = Nf.b_2.a(it)
+            builder.setMinimumDate(it)
         }
 
         maxDate?.let {
-            builder.e = Nf.b_2.a(it)
+            builder.setMaximumDate(it)
         }
 
-        builder.a()
+        builder.commit()
     }
 
     /**
@@ -267,11 +269,8 @@ class CalendarView(context: Context?, attrs: AttributeSet?) : Nf.r_2(context, at
 
     // Replaces the day decorators with this view's own set and redraws them
     fun updateAdapterItems() {
-        val decorators = C
-        decorators.clear()
-        this.x.p = decorators
-        this.x.b()
-        val list = listOf<Nf.i>(
+        removeDecorators()
+        val list = listOf<DayViewDecorator>(
             headerItem,
             titleItem,
             weekdayItem,
@@ -283,11 +282,9 @@ class CalendarView(context: Context?, attrs: AttributeSet?) : Nf.r_2(context, at
             emptyItem
         )
         list?.let {
-            decorators.addAll(it)
-            this.x.p = decorators
-            this.x.b()
+            addDecorators(it)
         }
-        this.x.b()
+        invalidateDecorators()
     }
 
     fun setAllowPastDateSelection(allowPastDateSelection: Boolean) {

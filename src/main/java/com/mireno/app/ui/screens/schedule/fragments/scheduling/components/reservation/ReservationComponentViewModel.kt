@@ -27,7 +27,7 @@ import app.card.StatusApprovedExpiration
 import app.card.StatusDenied
 import app.card.StatusNew
 import app.card.StatusReview
-import app.card.UserDocumentCard
+import cards.UserDocumentCard
 import com.mireno.app.ui.models.RegistrationInvite
 import com.mireno.app.ui.models.ScheduleDate
 import com.mireno.app.ui.models.TimeRangeData
@@ -40,10 +40,10 @@ import com.mireno.services.core.responses.EnvoyResponse
 import app.core4.LiveDataUtils
 import common.defaultInterval
 import app.util2.endOfDay
-import app.core4.formatDate
+import common.formatDate
 import common.isInFuture
 import common.isInPast
-import app.core4.isToday
+import common.isToday
 import common.isWithinSchedulingLimit
 import common.mutableValueOf
 import common.nextTimeSlot
@@ -62,24 +62,29 @@ import app.schema.CalendarDisabledReason
 import app.schema.FormFieldInput
 import app.schema.NewInviteInput
 import api.repository.EnvoyApiRepository
-import app.reservation.AddInviteContinuation
-import app.reservation.CollectIntentsCoroutine
-import app.reservation.DeleteInviteCoroutine
-import reservation.DeleteReservationsCoroutine
-import app.reservation.DeskBookingCoroutine
-import app.reservation.LoadReservationCoroutine
+import app.reservation.addInviteContinuation
+import app.reservation.collectIntentsCoroutine
+import app.reservation.deleteInviteCoroutine
+import reservation.deleteReservationsCoroutine
+import app.reservation.deskBooking
+import app.reservation.loadReservationCoroutine
 import app.reservation.ReservationComponentState
 import app.reservation.ReservationDateAction
 import app.reservation.ReservationEvent
 import app.reservation.ReservationUpdateType
-import app.reservation.SendIntentCoroutine
+import app.reservation.sendIntent
+import app.core.FeatureFlagClient
+import app.schema.InputFieldDataInput
+import app.graphql.InviteData
+import app.ui.events.ViewModelEventCollector
+import app.util2.formatIso8601Utc
 import scheduling.exceedsSchedulingLimit
 import app.models.convert.expectedArrivalTime
 import scheduling.inviteId
 import app.models.parcelable.isCheckedIn
 import scheduling.isIncompleteRegistration
 import scheduling.isInviteDenied
-import scheduling.isScheduled
+import app.models.convert.isScheduled
 import scheduling.networkErrorState
 import scheduling.reachedCapacity
 import scheduling.registrationLocationId
@@ -92,12 +97,12 @@ import app.accounts.result.UserManager
 class ReservationComponentViewModel(
     val context: Context,
     val analytics: AnalyticsTracker,
-    private val envoyAccountConfig: DeskLocator,
-    private val featureConfigManager: RoomMeetingsState,
-    private val networkRepository: EnvoyApiRepository,
+    val envoyAccountConfig: DeskLocator,
+    val featureConfigManager: RoomMeetingsState,
+    val networkRepository: EnvoyApiRepository,
     templateRepository: TemplateRepository,
-    private val officeLocationManager: LocationManager2,
-    private val userManager: UserManager,
+    val officeLocationManager: LocationManager2,
+    val userManager: UserManager,
 ) : ViewModel() {
 
     /**
@@ -109,7 +114,7 @@ class ReservationComponentViewModel(
      * Unlimited capacity means sending an event never suspends; events queue until the collector
      * reads them.
      */
-    val pendingLiveData = lazy { Channel<ReservationEvent>(Channel.UNLIMITED) }
+    val pendingLiveData by lazy { Channel<ReservationEvent>(Channel.UNLIMITED) }
 
     /**
      * Must be assigned before any call that reaches getScheduleViewModel(), such as
@@ -120,7 +125,7 @@ class ReservationComponentViewModel(
 
     init {
         // Collection starts at construction, before scheduleViewModel is assigned.
-        viewModelScope.launch(block = CollectIntentsCoroutine(this, null))
+        viewModelScope.launch { collectIntentsCoroutine() }
     }
 
     fun getState(): MutableLiveData<ReservationComponentState> {
@@ -138,14 +143,14 @@ class ReservationComponentViewModel(
 
     fun isDateAllowed(date: Date): Boolean {
         // With the scheduling-limit flag off, every date is allowed.
-        if (featureConfigManager.config.schedulingLimitEnabled) {
+        if (featureConfigManager.state.schedulingLimits) {
             val deskLimit = getDeskLimit()
 
             // A limit of zero places no restriction on the date
             if (deskLimit == null || deskLimit != 0) {
                 return date.isWithinSchedulingLimit(
-                    officeLocationManager.currentLocation()?.schedulingLimitDays,
-                    officeLocationManager.currentLocation()?.timeZone,
+                    officeLocationManager.location?.scheduleLimitOffset,
+                    officeLocationManager.location?.timeZone,
                 )
             }
         }
@@ -158,8 +163,8 @@ class ReservationComponentViewModel(
      * clamped at 0 (for example -3 gives 0 and 14 gives 14).
      */
     fun getDeskLimit(): Int? {
-        return if (featureConfigManager.config.schedulingLimitEnabled) {
-            val maxTime = officeLocationManager.currentLocation()?.schedulingLimitDays
+        return if (featureConfigManager.state.schedulingLimits) {
+            val maxTime = officeLocationManager.location?.scheduleLimitOffset
 
             if (maxTime == null) {
                 null
@@ -178,10 +183,10 @@ class ReservationComponentViewModel(
      * Desk actions apply only while the selected date is today.
      */
     val isDeskFeatureEnabled: Boolean
-        get() = featureConfigManager.config.desks.enabled && getSelectedDate().isToday()
+        get() = featureConfigManager.state.desksFeatureConfiguration.enabled && getSelectedDate().isToday()
 
     val isComposeEnabled: Boolean
-        get() = featureConfigManager.featureFlags.isEnabled(FeatureFlag.SCHEDULE_RESERVATION_VIEW_COMPOSE)
+        get() = (featureConfigManager.api as FeatureFlagClient).isFlagEnabled(FeatureFlag.SCHEDULE_RESERVATION_VIEW_COMPOSE)
 
     /**
      * Shifts now by getDeskLimit() in the location's time zone, or by 0 when there is no limit.
@@ -193,7 +198,7 @@ class ReservationComponentViewModel(
 
         return shiftDate(
             maxReservationTime,
-            officeLocationManager.currentLocation()?.timeZone,
+            officeLocationManager.location?.timeZone,
             date,
         )
     }
@@ -207,12 +212,12 @@ class ReservationComponentViewModel(
         val state = getState()
         state.value = LiveDataUtils.requireValue(state).copy(
             type = ReservationUpdateType.BASE,
-            errorState = null,
+            error = null,
         )
     }
 
     fun getSelectedDate(): Date {
-        return LiveDataUtils.requireValue(getState()).selectedDate
+        return LiveDataUtils.requireValue(getState()).date
     }
 
     /**
@@ -263,7 +268,7 @@ class ReservationComponentViewModel(
                 featureConfigManager.isReservationTimesEnabled() && !reservation.isAllDay(
                     getIntervalForDate(
                         getSelectedDate(),
-                    ),
+                    ) ?: Interval(getSelectedDate()),
                 )
             }
         } else {
@@ -276,8 +281,8 @@ class ReservationComponentViewModel(
      */
     fun getLocationName(locationId: String): String? {
         return with(officeLocationManager) {
-            locations.find { it.id == locationId }?.name
-                ?: currentLocation()?.name
+            availableLocations.find { it.id == locationId }?.name
+                ?: location?.name
         }
     }
 
@@ -294,8 +299,8 @@ class ReservationComponentViewModel(
         // True when the date is beyond the current location's scheduling limit; only then is
         // `from` filled in.
         val isPastDate = date.exceedsSchedulingLimit(
-            officeLocationManager.currentLocation()?.schedulingLimitDays,
-            officeLocationManager.currentLocation()?.timeZone,
+            officeLocationManager.location?.scheduleLimitOffset,
+            officeLocationManager.location?.timeZone,
         )
 
         val from = if (isPastDate) {
@@ -306,12 +311,12 @@ class ReservationComponentViewModel(
 
         val locationId = officeLocationManager.currentLocationId()
         val checkInDate = envoyAccountConfig.findLocation(locationId)?.checkInRequiredBy
-        val locationName = officeLocationManager.currentLocation()?.name
+        val locationName = officeLocationManager.location?.name
         val isCheckInEnabled = featureConfigManager.isCheckInEnabled()
         val deskEnabled = isDeskFeatureEnabled
         val isRegisterReservationsVisible = featureConfigManager.isReservationTimesEnabled()
         val isUserDocumentsEnabled =
-            featureConfigManager.config.documentApprovalEnabled || featureConfigManager.config.userDocumentsEnabled
+            featureConfigManager.state.healthCheckVerification || featureConfigManager.state.vaccinationVerification
         val signInMethodRawTitle = date.registrationInvite?.signedInMethod?.let {
             SignInMethods.displayName(it)
         }
@@ -328,17 +333,17 @@ class ReservationComponentViewModel(
                         otherReservations.any { Reservation.isCheckedIn(it) })
                 ) {
                     CheckedIn(
-                        isVaccineCardEnabled = false,
-                        isDeskEnabled = false,
-                        isRegisterReservationsVisible = false,
-                        officeLocationName = if (Reservation.isCheckedIn(currentReservation)) {
+                        showPositiveButton = false,
+                        showNegativeButton = false,
+                        showMenuButton = false,
+                        locationName = if (Reservation.isCheckedIn(currentReservation)) {
                             locationName
                         } else {
                             null
                         },
                         delegatedBookerName = delegatedBookerName,
-                        inviteSignInMethodTitle = signInMethodRawTitle,
-                        reservations = otherReservations + listOfNotNull(currentReservation),
+                        checkInMethod = signInMethodRawTitle,
+                        reservationList = otherReservations + listOfNotNull(currentReservation),
                     )
                 } else {
                     // A past day without a checked-in reservation still shows the date's own
@@ -349,10 +354,10 @@ class ReservationComponentViewModel(
                         }
                         date.isCheckedIn() -> {
                             CheckedIn(
-                                isVaccineCardEnabled = false,
-                                isDeskEnabled = false,
-                                isRegisterReservationsVisible = false,
-                                officeLocationName = locationName,
+                                showPositiveButton = false,
+                                showNegativeButton = false,
+                                showMenuButton = false,
+                                locationName = locationName,
                                 delegatedBookerName = delegatedBookerName,
                             )
                         }
@@ -378,13 +383,13 @@ class ReservationComponentViewModel(
                         "approved" -> if (documentExpiresAt == null) {
                             StatusApproved()
                         } else {
-                            StatusApprovedExpiration().apply { expiresAt = documentExpiresAt }
+                            StatusApprovedExpiration().apply { expiryDate = documentExpiresAt }
                         }
                         else -> throw IllegalStateException(
                             "Unsupported user document status encountered: " + userDocument.status
                         )
-                    }.apply { this.title = title },
-                    true,
+                    },
+                    true, title,
                 )
             }
             date.isIncompleteRegistration() -> IncompleteRegistration(2132019027, 2132017913, true)
@@ -416,24 +421,24 @@ class ReservationComponentViewModel(
                             )
                         } else {
                             CheckedIn(
-                                isVaccineCardEnabled = isCheckInEnabled,
-                                isDeskEnabled = true,
-                                isRegisterReservationsVisible = true,
-                                officeLocationName = locationName,
+                                showPositiveButton = isCheckInEnabled,
+                                showNegativeButton = true,
+                                showMenuButton = true,
+                                locationName = locationName,
                                 delegatedBookerName = delegatedBookerName,
-                                inviteSignInMethodTitle = signInMethodRawTitle,
+                                checkInMethod = signInMethodRawTitle,
                             )
                         }
                     }
                     // Checked in takes precedence over the reminder below.
                     date.isScheduled() && date.isCheckedIn() -> {
                         CheckedIn(
-                            isVaccineCardEnabled = isCheckInEnabled,
-                            isDeskEnabled = true,
-                            isRegisterReservationsVisible = true,
-                            officeLocationName = locationName,
+                            showPositiveButton = isCheckInEnabled,
+                            showNegativeButton = true,
+                            showMenuButton = true,
+                            locationName = locationName,
                             delegatedBookerName = delegatedBookerName,
-                            inviteSignInMethodTitle = signInMethodRawTitle,
+                            checkInMethod = signInMethodRawTitle,
                         )
                     }
                     // The reminder appears only on an available date. A scheduled day that is not
@@ -503,13 +508,21 @@ class ReservationComponentViewModel(
 
         // Runs for every card model, whichever branch built it, with the date's full reservation
         // list.
-        cardModel.setReservations(date.reservations)
+        cardModel.reservationList = date.reservations
 
         return cardModel
     }
 
+    /**
+     * Hands an intent read from [pendingLiveData] to the event router, whose reservation handler
+     * turns it into state updates (collector kind 29).
+     */
+    suspend fun handleIntent(intent: ReservationEvent) {
+        ViewModelEventCollector(this, 29).emit(intent)
+    }
+
     fun handleAction(action: ReservationEvent) {
-        viewModelScope.launch(block = SendIntentCoroutine(this, action, null))
+        viewModelScope.launch { sendIntent(action) }
     }
 
     /**
@@ -525,10 +538,10 @@ class ReservationComponentViewModel(
     fun showError(onRetry: (Any?) -> Unit) {
         setCardState(
             StateError(
-                titleTextId = 2132017908,
-                descriptionTextId = 2132017797,
-                iconId = 2131231446,
-                onRetry = onRetry,
+                titleResId = 2132017908,
+                messageResId = 2132017797,
+                iconResId = 2131231446,
+                action = onRetry,
             )
         )
     }
@@ -538,7 +551,7 @@ class ReservationComponentViewModel(
      */
     fun logFailure(message: String?) {
         val error = message?.let { Throwable(it) }
-        analytics.logStateEvent("MOBILE_SCHEDULE_DAY_FAILURE", collectionName = "schedule", error = error)
+        analytics.logStateEvent("MOBILE_SCHEDULE_DAY_FAILURE", category = "schedule", error = error)
     }
 
     fun setCardState(state: StateError?) {
@@ -548,19 +561,27 @@ class ReservationComponentViewModel(
     }
 
     fun loadSchedule(date: ScheduleDate, existingTimeRange: Interval?) {
-        viewModelScope.launch(block = AddInviteContinuation(this, date, existingTimeRange, null))
+        viewModelScope.launch { addInviteContinuation(this@ReservationComponentViewModel, date, existingTimeRange ?: Interval(date.date)) }
     }
 
     fun refreshInvite(inviteId: String, date: Date) {
-        viewModelScope.launch(block = LoadReservationCoroutine(this, date, inviteId, null))
+        viewModelScope.launch { getScheduleViewModel().getScheduleDate(date)?.let { createReservation(it, inviteId, newInterval = null) } }
     }
 
     fun createDeskReservation(date: ScheduleDate, interval: Interval?) {
         viewModelScope.launch(block = DeskBookingCoroutine(this, date, interval, null))
     }
 
+    /**
+     * Deletes the invite [inviteId] of the schedule's day [date]; a day the schedule does not hold
+     * is left alone.
+     */
+    fun deleteInviteForDate(inviteId: String, date: Date) {
+        getScheduleViewModel().getScheduleDate(date)?.let { deleteInviteOnly(inviteId, it) }
+    }
+
     fun deleteInviteOnly(inputInviteId: String, scheduleDate: ScheduleDate) {
-        viewModelScope.launch(block = DeleteInviteCoroutine(this, scheduleDate, inputInviteId, null))
+        viewModelScope.launch { deleteInviteCoroutine(scheduleDate, inputInviteId) }
     }
 
     /**
@@ -588,9 +609,9 @@ class ReservationComponentViewModel(
                     // A null interval keeps the previously chosen range.
                     it.value = value.copy(
                         type = ReservationUpdateType.VIEW_PREREGISTRATION,
-                        preregistrationEvent = preregistrationUrl,
+                        url = preregistrationUrl,
                         timeRangeData = buildTimeRange(interval),
-                        userSpecifiedRange = interval ?: value.userSpecifiedRange,
+                        selectedInterval = interval ?: value.selectedInterval,
                     )
                 }
             } else {
@@ -667,9 +688,9 @@ class ReservationComponentViewModel(
      */
     fun showInviteCard(date: Date, inviteId: String) {
         setCardState(StateError(
-            titleTextId = 2132017908,
-            descriptionTextId = 2132017737,
-            onRetry = { refreshInvite(inviteId, date) },
+            titleResId = 2132017908,
+            messageResId = 2132017737,
+            action = { refreshInvite(inviteId, date) },
         ))
     }
 
@@ -692,7 +713,7 @@ class ReservationComponentViewModel(
         )
 
         // Replaces the schedule view model's entry for this date in place.
-        LiveDataUtils.requireValue(getScheduleViewModel().scheduleState()).dates[scheduleDate.date] = newScheduleDate
+        LiveDataUtils.requireValue(getScheduleViewModel().getScheduleLiveData()).dateMap[scheduleDate.date] = newScheduleDate
 
         return newScheduleDate
     }
@@ -712,14 +733,14 @@ class ReservationComponentViewModel(
         var newRegistrationInvite: RegistrationInvite? = null
 
         if (registrationInvite != null) {
-            analytics.logStateEvent("MOBILE_SCHEDULE_DAY_SUCCESS", collectionName = "schedule")
+            analytics.logStateEvent("MOBILE_SCHEDULE_DAY_SUCCESS", category = "schedule")
             newRegistrationInvite = registrationInvite
         } else if (inputInviteId != null) {
-            val response = networkRepository.getInvite(inputInviteId)
+            val response = networkRepository.fetchProfile(inputInviteId)
 
-            if (response is EnvoyResponse.Success) {
-                analytics.logStateEvent("MOBILE_SCHEDULE_DAY_SUCCESS", collectionName = "schedule")
-                newRegistrationInvite = RegistrationInvite(response.requiredResponse.invite.details)
+            if (response is EnvoyResponse.Success<InviteData>) {
+                analytics.logStateEvent("MOBILE_SCHEDULE_DAY_SUCCESS", category = "schedule")
+                newRegistrationInvite = RegistrationInvite(response.requiredResponse.invite.inviteFragment)
             } else if (response is EnvoyResponse.NetworkError) {
                 val reason = "Failed to create desk reservation due to network error."
 
@@ -728,7 +749,7 @@ class ReservationComponentViewModel(
 
                 // Retrying starts a new desk booking for the same date and interval.
                 setCardState(networkErrorState { createDeskReservation(scheduleDate, newInterval) })
-            } else if (response is EnvoyResponse.ErrorResponse) {
+            } else if (response is EnvoyResponse.ErrorResponse<*>) {
                 showErrorWithMessage(
                     "Failed to create desk reservation due to server error: " + response.statusCode,
                 ) { createDeskReservation(scheduleDate, newInterval) }
@@ -766,25 +787,25 @@ class ReservationComponentViewModel(
             getState().let {
                 it.value = LiveDataUtils.requireValue(getState()).copy(
                     type = ReservationUpdateType.CHECKED_IN,
-                    cardModel = buildCardType(newScheduleDate),
-                    invite = InviteType.SCHEDULED,
+                    reservationCardType = buildCardType(newScheduleDate),
+                    inviteType = InviteType.SCHEDULED,
                     scheduleDate = newScheduleDate,
-                    availableDesk = desk,
-                    userSpecifiedRange = intervalToStore,
-                    availableLocationTimeRange = reservationUpdateInterval,
+                    desk = desk,
+                    selectedInterval = intervalToStore,
+                    displayInterval = reservationUpdateInterval,
                 )
             }
         } else {
             getState().let {
                 it.value = LiveDataUtils.requireValue(getState()).copy(
                     type = ReservationUpdateType.SCHEDULE_ADDED,
-                    cardModel = buildCardType(newScheduleDate),
-                    invite = InviteType.SCHEDULED,
+                    reservationCardType = buildCardType(newScheduleDate),
+                    inviteType = InviteType.SCHEDULED,
                     scheduleDate = newScheduleDate,
-                    availableDesk = desk,
+                    desk = desk,
                     timeRangeData = buildTimeRange(intervalToStore),
-                    userSpecifiedRange = intervalToStore,
-                    availableLocationTimeRange = reservationUpdateInterval,
+                    selectedInterval = intervalToStore,
+                    displayInterval = reservationUpdateInterval,
                 )
             }
         }
@@ -802,30 +823,29 @@ class ReservationComponentViewModel(
             ?: officeLocationManager.currentLocationId()
             ?: throw IllegalStateException(Messages.forClass(String::class.java, " is not found."))
 
-        val arrivalTime = scheduleDate.expectedArrivalTime()
+        val arrivalTime = scheduleDate.expectedArrivalTime
             ?: throw IllegalStateException(Messages.forClass(Date::class.java, " is not found."))
 
-        val profile = userManager.currentProfile()
+        val profile = userManager.requireUser()
 
         // A null timeRange leaves the start and end fields null.
         val createInvite = NewInviteInput(
-            mutableValueOf(0),
-            mutableValueOf(profile.fullName),
-            mutableValueOf(profile.email),
-            arrivalTime,
-            profile.email,
-            locationId,
-            mutableValueOf(false),
-            mutableValueOf(profile.phoneNumber),
-            mutableValueOf(""),
-            mutableValueOf(timeRange?.endDate),
-            mutableValueOf(timeRange?.start),
-            listOf(FormFieldInput("Purpose of visit", "Employee registration")),
+            additionalGuests = mutableValueOf(emptyList()),
+            email = mutableValueOf(profile.email),
+            expectedArrivalTime = arrivalTime,
+            fullName = profile.fullName,
+            location = locationId,
+            notifyVisitor = mutableValueOf(false),
+            phone = mutableValueOf(profile.phoneNumber),
+            privateNotes = mutableValueOf(""),
+            reservationEndTime = mutableValueOf(timeRange?.endDate?.formatIso8601Utc()),
+            reservationStartTime = mutableValueOf(timeRange?.start?.formatIso8601Utc()),
+            userData = listOf(InputFieldDataInput("Purpose of visit", "Employee registration")),
         )
 
-        viewModelScope.launch(
-            block = ReservationDateAction(this, createInvite, scheduleDate, timeRange, null),
-        )
+        viewModelScope.launch {
+            loadReservationCoroutine(createInvite, scheduleDate, timeRange ?: Interval(scheduleDate.date))
+        }
     }
 
     fun deleteInvite() {
@@ -841,9 +861,9 @@ class ReservationComponentViewModel(
             if (reservationIds.isEmpty()) {
                 deleteInviteOnly(inputInviteId, scheduleDate)
             } else {
-                viewModelScope.launch(
-                    block = DeleteReservationsCoroutine(this, reservationIds, inputInviteId, scheduleDate, null),
-                )
+                viewModelScope.launch {
+                    deleteReservationsCoroutine(reservationIds, inputInviteId, scheduleDate)
+                }
             }
         } else {
             Timber.e("Failed to delete invite, inviteId was not found.")
