@@ -23,7 +23,7 @@ class AppBarOffsetListener(
                 if (!fragment.isViewReady()) return
                 // Pull-to-refresh is allowed only when fully expanded and outside multi-selection.
                 val enabled = verticalOffset == 0
-                        && !LiveDataUtils.requireValue(fragment.schedulingViewModel.uiState).isMultiSelection()
+                        && !LiveDataUtils.requireValue(fragment.schedulingViewModel.uiState).isMultiSelection
                 fragment.binding.swipeRefreshLayout.isEnabled = enabled
 
                 // verticalOffset runs from 0 to -totalScrollRange. For example, -150 of 300 gives
@@ -41,13 +41,13 @@ class AppBarOffsetListener(
                 // Below 60% collapse the close button and title are hidden. Beyond that they fade
                 // in with the collapse, so at 0.8 their alpha is 0.8.
                 if (absOffset < 0.6f) {
-                    fragment.toolbarCloseBinding.closeIcon.alpha = 0f
-                    fragment.toolbarCloseBinding.closeContainer.visibility = View.GONE
-                    fragment.toolbarCloseBinding.title.alpha = 0f
+                    fragment.toolbarCloseBinding.headerView.alpha = 0f
+                    fragment.toolbarCloseBinding.secondPicker.visibility = View.GONE
+                    fragment.toolbarCloseBinding.firstPicker.alpha = 0f
                 } else {
-                    fragment.toolbarCloseBinding.closeContainer.visibility = View.VISIBLE
-                    fragment.toolbarCloseBinding.closeIcon.alpha = absOffset
-                    fragment.toolbarCloseBinding.title.alpha = absOffset
+                    fragment.toolbarCloseBinding.secondPicker.visibility = View.VISIBLE
+                    fragment.toolbarCloseBinding.headerView.alpha = absOffset
+                    fragment.toolbarCloseBinding.firstPicker.alpha = absOffset
                 }
             }
         }

@@ -1,10 +1,9 @@
 package app.reservation
 
-import app.core4.endOfDay
+import app.util2.endOfDay
 import app.core4.requireValue
 import app.core4.startOfDay
-import app.models.convert.ErrorStateFactory
-import app.filters.RegistrationFilters
+import scheduling.networkErrorState
 import app.graphql.DeleteInviteMutation
 import app.graphql.DeleteInviteReservationMutation
 import app.schedule.state.FetchEmployeeRegistrationIntent
@@ -22,7 +21,7 @@ internal suspend fun ReservationComponentViewModel.deleteInviteCoroutine(
     googleEventId: String,
 ) {
     // Put the negative button into its loading state
-    state.value = state.requireValue().copy(active = ReservationUpdateType.LOADING_NEGATIVE_BUTTON)
+    getState().value = getState().requireValue().copy(type = ReservationUpdateType.LOADING_NEGATIVE_BUTTON)
 
     // Find the reservation ID, if it exists
     val reservationId = scheduleDate.reservations.firstOrNull()?.id
@@ -33,16 +32,16 @@ internal suspend fun ReservationComponentViewModel.deleteInviteCoroutine(
         // reservation's ID is sent along with the same Google event ID.
         null -> {
             val mutation = DeleteInviteMutation(googleEventId)
-            networkRepository.execute(networkRepository.apolloClient.mutation(mutation), true)
+            networkRepository.request(networkRepository.client.mutation(mutation), true)
         }
         else -> {
             val mutation = DeleteInviteReservationMutation(googleEventId, reservationId)
-            networkRepository.execute(networkRepository.apolloClient.mutation(mutation), true)
+            networkRepository.request(networkRepository.client.mutation(mutation), true)
         }
     }
 
     when (deleteInviteResponse) {
-        is EnvoyResponse.Success -> {
+        is EnvoyResponse.Success<*> -> {
             val date = scheduleDate.date
             val startOfDayOfSelectedDate = date.startOfDay()
             val endOfDayOfSelectedDate = date.endOfDay()
@@ -51,26 +50,26 @@ internal suspend fun ReservationComponentViewModel.deleteInviteCoroutine(
             val intent = FetchEmployeeRegistrationIntent(
                 startOfDayOfSelectedDate,
                 endOfDayOfSelectedDate,
-                RegistrationFilters.DEFAULT,
+                {},
                 { onRegistrationsFetched(scheduleDate) },
                 ::onError,
                 ::onNetworkError,
             )
-            scheduleViewModel.onEvent(intent)
+            scheduleViewModel.onAction(intent)
         }
-        is EnvoyResponse.ErrorResponse -> {
+        is EnvoyResponse.ErrorResponse<*> -> {
             Timber.e("Failed to delete invite $googleEventId due to server error: ${deleteInviteResponse.statusCode}")
             // Retry calls deleteInvite again with the same date and event ID.
             showError(
-                action = { deleteInvite(scheduleDate, googleEventId) }
+                onRetry = { deleteInviteOnly(googleEventId, scheduleDate) }
             )
         }
         is EnvoyResponse.NetworkError -> {
             Timber.e("Failed to delete invite due to network error.")
             // Network failures replace the card with a retry error state instead of going through
             // showError.
-            val errorState = ErrorStateFactory.networkError(
-                action = { deleteInvite(scheduleDate, googleEventId) }
+            val errorState = networkErrorState(
+                { deleteInviteOnly(googleEventId, scheduleDate) }
             )
 
             setCardState(errorState)

@@ -78,6 +78,7 @@ import schedulelist.ScheduleListHelper
 import schedulesheet.ScheduleSheetEventType
 import tracking.AttendanceCache
 import app.core.KeyboardHelper
+import app.base.BaseFragment
 import utils.getBaseActivity
 import app.core.setAnalyticsTag
 import java.util.Date

@@ -93,6 +93,7 @@ import app.util2.logStateEvent
 import app.remote.apollo.TemplateRepository
 import timber.log.Timber
 import app.accounts.result.UserManager
+import com.mireno.app.R
 
 class ReservationComponentViewModel(
     val context: Context,
@@ -131,6 +132,11 @@ class ReservationComponentViewModel(
     fun getState(): MutableLiveData<ReservationComponentState> {
         return stateLiveData.value
     }
+
+    /** The state as the reservation coroutines read it (same LiveData as getState()). */
+    @get:JvmName("getStateLiveData")
+    val state: MutableLiveData<ReservationComponentState>
+        get() = stateLiveData.value
 
     /**
      * False when the schedule has no entry for the selected date.
@@ -870,6 +876,35 @@ class ReservationComponentViewModel(
             // Retrying runs the whole lookup again.
             showError { deleteInvite() }
         }
+    }
+
+    /**
+     * After an invite was deleted and its day fetched again: the day's card as the schedule now
+     * holds it, then back to BASE.
+     */
+    fun onRegistrationsFetched(scheduleDate: ScheduleDate) {
+        val newScheduleDate = getScheduleViewModel().getScheduleDate(scheduleDate.date) ?: scheduleDate
+        getState().let {
+            it.value = LiveDataUtils.requireValue(it).copy(
+                type = ReservationUpdateType.EMPLOYEE_INVITE_DELETED,
+                reservationCardType = buildCardType(newScheduleDate),
+                inviteType = InviteType.UNSCHEDULED,
+                scheduleDate = newScheduleDate,
+            )
+        }
+        resetState()
+    }
+
+    /** The day could not be fetched again after a deletion (server error). */
+    fun onError() {
+        logFailure("Failed to reload the schedule date after deleting an invite.")
+        setCardState(StateError(2132017908, 2132017797, 2131231446))
+    }
+
+    /** The day could not be fetched again after a deletion (no network). */
+    fun onNetworkError() {
+        logFailure("Failed to reload the schedule date after deleting an invite due to network error.")
+        setCardState(StateError(R.string.generic_network_error, R.string.generic_network_error_message, 2131231446))
     }
 
     fun openUserDocument() {

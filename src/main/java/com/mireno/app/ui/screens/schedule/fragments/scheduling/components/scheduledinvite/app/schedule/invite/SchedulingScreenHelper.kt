@@ -15,9 +15,9 @@ import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.schedu
 import com.mireno.app.ui.views.EnvoyButton
 import com.google.android.material.tabs.TabLayout
 import databinding.SchedulingComponentBinding
-import hosts.ComponentHost
+import androidx.fragment.app.Fragment as ComponentHost
 import zalbevik.EmployeeSchedulePagerAdapter
-import uiutils.KeyboardManager
+import app.core.KeyboardHelper
 import app.core4.requireValue
 
 class SchedulingScreenHelper(
@@ -25,7 +25,7 @@ class SchedulingScreenHelper(
     val fragment: SchedulingFragment,
     val binding: SchedulingComponentBinding,
     val inviteButton: EnvoyButton,
-    val keyboardManager: KeyboardManager,
+    val keyboardManager: KeyboardHelper,
     val navController: NavController?,
     val viewModel: ScheduledInviteComponentViewModel,
     val schedulingViewModel: SchedulingViewModel,
@@ -45,20 +45,20 @@ class SchedulingScreenHelper(
 
     fun updateInviteButton() {
         val viewModel = viewModel
-        val isDateAvailable = viewModel.isDateAvailable
+        val isDateAvailable = viewModel.isDateAvailable()
         val inviteButton = inviteButton
         if (isDateAvailable) {
             // When a date is available, the current state must be a ScheduledInviteState or the
             // cast throws.
-            val scheduleViewModelState = viewModel.getScheduleState().requireValue() as ScheduledInviteState
+            val scheduleViewModelState = viewModel.state.requireValue() as ScheduledInviteState
             val selectedEmployeeSet = scheduleViewModelState.employeeSelectedSet
             val hasSelection = !selectedEmployeeSet.isEmpty()
             // The button is visible only when at least one employee is selected. It is also reset
             // from any sending look: enabled, no spinner, primary style.
             inviteButton.setVisibility(if (hasSelection) View.VISIBLE else View.GONE)
             inviteButton.setEnabled(true)
-            inviteButton.setShowProgressSpinner(false)
-            inviteButton.setStyle(ButtonStyle.PRIMARY)
+            inviteButton.showProgressSpinner = false
+            inviteButton.style = ButtonStyle.PRIMARY
             inviteButton.setText(activity.getString(R.string.scheduling_button))
         } else {
             inviteButton.setVisibility(View.GONE)
