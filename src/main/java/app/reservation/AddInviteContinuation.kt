@@ -4,7 +4,9 @@ import app.account.SessionManager2
 import app.core4.isRetryable
 import app.core4.requireValue
 import app.graphql.AddInviteData
-import app.models.convert.ErrorStateFactory
+import app.graphql.AddInviteMutation
+import com.apollographql.apollo3.api.Optional
+import scheduling.networkErrorState
 import app.models.convert.getContactEmail
 import app.models.convert.getExpectedArrivalTime
 import app.models.convert.getFullName
@@ -51,37 +53,37 @@ internal suspend fun addInviteContinuation(
 
     val dateTime = dateAtSchedule.getFullName()
 
-    val response = viewModel.networkRepository.addInvite(
+    val response = viewModel.networkRepository.request(viewModel.networkRepository.client.mutation(AddInviteMutation(
         locationId = locationId,
-        guestEmail = null,
-        inviterEmail = inviterEmail,
-        companyId = null,
-        arrivalTime = arrivalTime,
-        dateTime = dateTime,
-        isBusinessHours = true,
-        buildingName = "",
-        recipients = dateAtSchedule.getUserData().toRecipients(),
-        dropoffTime = 0
-    )
+        hostEmployeeId = Optional.Absent,
+        email = Optional.present(inviterEmail),
+        phoneNumber = Optional.Absent,
+        expectedArrivalTime = arrivalTime,
+        fullName = dateTime,
+        notifyVisitor = Optional.Present(true),
+        privateNotes = Optional.present(""),
+        userData = ArrayList((dateAtSchedule.selfCertify?.userData ?: emptyMap()).toRecipients()),
+        additionalGuests = Optional.Present(0)
+    )), true)
 
     when (response) {
-        is EnvoyResponse.Success -> {
+        is EnvoyResponse.Success<*> -> {
             // The registration id from the response becomes the date's invite.
-            val registrationId = (response.requiredResponse as AddInviteData).invite.registrationId
+            val registrationInvite = RegistrationInvite((response.requiredResponse as AddInviteData).addInvite.inviteFragment)
 
-            viewModel.updateScheduleDate(dateAtSchedule, null, RegistrationInvite(registrationId), interval)
+            viewModel.createReservation(dateAtSchedule, null, registrationInvite, interval)
         }
 
         is EnvoyResponse.NetworkError -> {
             Timber.e("Failed to add invite due to network error.")
 
             // Retry type 1 reloads the schedule for this date and interval.
-            viewModel.showError(
-                ErrorStateFactory.networkError(ReservationViewAction(viewModel, dateAtSchedule, interval, 1))
+            viewModel.setCardState(
+                networkErrorState(ReservationViewAction(viewModel, dateAtSchedule, interval, 1))
             )
         }
 
-        is EnvoyResponse.ErrorResponse -> {
+        is EnvoyResponse.ErrorResponse<*> -> {
             // Only the first server error decides the outcome.
             val firstError = response.errorList?.firstOrNull()
 

@@ -924,7 +924,7 @@ class ReservationComponentViewModel(
     /**
      * Logs to analytics and Timber, then shows an error card whose retry runs the given block.
      */
-    fun showErrorWithMessage(reason: String, block: (Any?) -> Unit) {
+    fun showErrorWithMessage(reason: String, block: (android.view.View) -> Unit) {
         logFailure(reason)
         Timber.e(reason)
 
