@@ -168,19 +168,19 @@ import employeedetail.SendPhoneIntent
 import employeedetail.ToggleFavoriteAction
 import employeedetail.WorkplaceKind
 import app.ui.employeegroup.AddUserAdapter as AddMembersIntent
-import employeegroup.DeleteGroupCancelIntent
+import app.ui.employeegroup.DismissDialogIntent as DeleteGroupCancelIntent
 import app.ui.employeegroup.deleteGroupCoroutine
-import employeegroup.DeleteGroupIntent
+import app.ui.employeegroup.ClearSearchIntent as DeleteGroupIntent
 import app.ui.employeegroup.EmployeeGroupDetailIntent
 import app.ui.employeegroup.EmployeeRowClickIntent as GroupEmployeeRowClickIntent
 import app.ui.employeegroup.GroupActionSelectedIntent
 import app.ui.employeegroup.EmployeeIntent as GroupEmployeesLoadIntent
-import app.ui.employeegroup.GroupRefreshIntent
+import app.ui.employeegroup.StatelessGroupDetailIntent as GroupRefreshIntent
 import app.ui.employeegroup.GroupRenamedIntent
-import employeegroup.InitGroupArgumentsIntent
-import employeegroup.LeaveGroupCancelIntent
-import employeegroup.LeaveGroupIntent
-import employeegroup.OverflowMenuIntent
+import app.ui.employeegroup.InitArgumentsIntent as InitGroupArgumentsIntent
+import app.ui.employeegroup.VisitorStateType as LeaveGroupCancelIntent
+import app.ui.employeegroup.FilterSelectorType as LeaveGroupIntent
+import app.ui.employeegroup.DeskSlotSelected as OverflowMenuIntent
 import app.ui.employeegroup.removeMembersCoroutine
 import app.ui.employeegroup.FeatureConfigManager as ResetGroupIntent
 import app.ui.employeegroup.searchEmployeesCoroutine
@@ -263,7 +263,7 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.account.SessionManager2
-import Hj.CoroutineLauncher
+import app.ui.events.EnvoyCallback as CoroutineLauncher
 import analytics.LoadTimeTracker
 import app.calendar.state.CalendarComponentState
 import app.calendar.state.CalendarIntent
@@ -1766,7 +1766,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         val vm = viewModel as EmployeeGroupDetailViewModel
         if (isReset) {
             // Clearing navigation here keeps a handled navigation from firing again.
-            vm.uiState.value = vm.uiState.requireValue().copy(type = SelectionKind.BASE, navigation = null)
+            vm.uiState.value = vm.uiState.requireValue().copy(type = SelectionKind.BASE, destination = NavigationType.NONE)
         } else {
         if (event is DeleteGroupIntent) {
             vm.analytics.logEvent("delete_group", action = "delete", screenName = "group_details")
@@ -1821,6 +1821,14 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     vm.uiState.value =
                         vm.uiState.requireValue().withNavigation(NavigationType.RENAME_GROUP, null)
                 }
+
+                // Editing the members opens the same coworker selection as adding them.
+                GroupAction.EDIT_PEOPLE -> {
+                    vm.uiState.value =
+                        vm.uiState.requireValue().withNavigation(NavigationType.COWORKER_SELECTION, null)
+                }
+
+                GroupAction.NONE -> Unit
             }
         } else {
         if (event is GroupRenamedIntent) {
@@ -1846,7 +1854,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             // The current user is removed from the group as a one-element list holding the user ID
             // as a string.
             val employeeId =
-                singletonListOf((vm.userManager as SessionManager).requireUser().userId.toString())
+                singletonListOf((vm.userManager as SessionManager).requireUser().employeeId.toString())
             // LOADING is set before the removal coroutine is launched.
             vm.uiState.value = vm.uiState.requireValue().copy(type = SelectionKind.LOADING)
             vm.viewModelScope.launch { vm.removeMembersCoroutine(employeeId) }
@@ -2178,7 +2186,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         val isStartUpdate = intent is StartUpdateCheck
         val viewModel = this.viewModel as EnvoyViewModel
         if (isStartUpdate) {
-            viewModel.appUpdateManager.startUpdateCheck()
+            viewModel.appUpdateManager.checkForInAppUpdate(viewModel)
         } else if (intent is ResumeUpdateCheck) {
             viewModel.appUpdateManager.resumeUpdateCheck(viewModel)
         } else if (intent is UpdateInstallResult) {
@@ -2216,7 +2224,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 val count = sessionManager.getDeprecatedPrefs().lastAskedForReview + 1
                 sessionManager.getDeprecatedPrefs().lastAskedForReview = count
             }
-            if (!sessionManager.preferences.reviewPromptDisabled) {
+            if (!viewModel.preferences.hasReviewedApp) {
                 val deprecatedPrefs = sessionManager.storedDeprecatedPrefs
                 // With no stored prefs the prompt is never shown.
                 if (deprecatedPrefs != null) {
