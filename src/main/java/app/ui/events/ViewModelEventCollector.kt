@@ -385,6 +385,14 @@ import app.onboarding2.RestartReducer
 import deliverynotes.EditDeliveryNotesMode as InputStatus
 import deliveries.loadMore
 import app.envoy.ui.CardKind
+import app.employees.component.RefreshEmployeesIntent
+import com.mireno.app.ui.screens.home.components.employees.EmployeesComponentViewModel
+import employeelist.EmployeeAction
+import employees.LoadEmployeesIntent
+import app.maps.visitorsheet.InitArgumentsIntent as VisitorAreaInitArgumentsIntent
+import app.maps.visitorsheet.LoadVisitorsCoroutine
+import app.maps.visitorsheet.VisitorAreaIntent
+import com.mireno.app.ui.screens.maps.dialog.visitor.VisitorAreaSheetViewModel
 
 /**
  * Routes intents emitted by several view models to their handlers: deliveries,
@@ -417,6 +425,12 @@ class ViewModelEventCollector : FlowCollector<Any?> {
     }
 
     /**
+     * For collectors that name no kind (the home employees component): [emit] picks the handler
+     * by the view model's type.
+     */
+    constructor(viewModel: ViewModel) : this(viewModel, CollectorKind.NO_KIND)
+
+    /**
      * Forwards each collected value to the handler chosen by [kind].
      *
      * The function-type cast for LOCKOUT_MANAGER is unchecked because of erasure, so a wrong
@@ -427,6 +441,16 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         // The cast on each branch must match the flow this collector was built for; a value of
         // another type throws ClassCastException here. Any kind not listed below, including a new
         // constant left out of this `when`, falls through to the group action handler.
+        // R8 merged the collectors of several screens into this class; the view models below
+        // pass no kind or one that belongs to another screen's collector, so they are routed by
+        // their type first.
+        val vm = viewModel
+        if (vm is EmployeesComponentViewModel) {
+            return handleEmployeesComponentEvent(vm, value as EmployeeAction)
+        }
+        if (vm is VisitorAreaSheetViewModel) {
+            return handleVisitorAreaEvent(vm, value as VisitorAreaIntent)
+        }
         when (kind) {
             CollectorKind.EDIT_DELIVERY_NOTES_VIEW_MODEL -> editDeliveryNotesViewModelObject(value as EditDeliveryNotesIntent)
 
@@ -2074,7 +2098,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             // The invite source is cleared so the help display opens without one.
             vm.state.value = vm.state.requireValue().copy(
                 type = AttendanceEventType.DISPLAY_ATTENDANCE_HELP,
-                knoxInviteSource = null
+                destination = InviteSource.NONE
             )
         } else if (intent is LoadAttendanceIntent) {
             val startDate = intent.startDate
@@ -3621,6 +3645,30 @@ class ViewModelEventCollector : FlowCollector<Any?> {
     }
 
     /**
+     * The home employees component: a first load reads today's scheduled employees, a refresh
+     * reads again the day on screen (today when none was loaded yet).
+     */
+    private fun handleEmployeesComponentEvent(vm: EmployeesComponentViewModel, action: EmployeeAction) {
+        when (action) {
+            LoadEmployeesIntent -> vm.loadEmployees(DateHelpers.startOfDay(Date()))
+            RefreshEmployeesIntent ->
+                vm.loadEmployees(vm.employeesState.requireValue().scheduledEmployeeDate ?: DateHelpers.startOfDay(Date()))
+        }
+    }
+
+    /**
+     * The map's visitor-area sheet: the arguments it opens with name the area and its floor, then
+     * the visitors expected on the sheet's day are loaded.
+     */
+    private fun handleVisitorAreaEvent(vm: VisitorAreaSheetViewModel, intent: VisitorAreaIntent) {
+        if (intent is VisitorAreaInitArgumentsIntent) {
+            vm.getStateData().value = vm.getStateData().requireValue()
+                .copy(visitorArea = intent.visitorArea, floorName = intent.floorName)
+            vm.viewModelScope.launch(block = LoadVisitorsCoroutine(vm, intent.interval))
+        }
+    }
+
+    /**
      * Kind 14: hands each debug-menu intent to the debug menu view model.
      */
     private fun handleEvent(event: Any?) {
@@ -3636,6 +3684,9 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
 
     private object CollectorKind {
+
+        /** No kind given: the handler follows the view model's type. */
+        const val NO_KIND = -1
 
         const val EDIT_DELIVERY_NOTES_VIEW_MODEL = 0
 
