@@ -338,9 +338,9 @@ import app.reservation.DateChangeIntent
 import app.reservation.DeleteInviteEvent
 import app.reservation.DeskButtonClickIntent
 import app.reservation.ErrorEvent
-import app.reservation.NegativeButtonClickIntent
-import app.reservation.PositiveButtonClickIntent
-import app.reservation.PrimaryButtonClickIntent
+import app.reservation.ReservationComposeNegativeButtonClickIntent as NegativeButtonClickIntent
+import app.reservation.ReservationComposePositiveButtonClickIntent as PositiveButtonClickIntent
+import app.reservation.PrimaryReservationButtonClickIntent as PrimaryButtonClickIntent
 import app.reservation.RefreshReservationIntent
 import app.reservation.ReservationEvent
 import app.reservation.ReservationUpdateType
@@ -425,8 +425,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
     }
 
     /**
-     * For collectors that name no kind (the home employees component): [emit] picks the handler
-     * by the view model's type.
+     * For collectors that name no kind (the home employees component, the reservation card):
+     * [emit] picks the handler by the view model's type.
      */
     constructor(viewModel: ViewModel) : this(viewModel, CollectorKind.NO_KIND)
 
@@ -450,6 +450,10 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         }
         if (vm is VisitorAreaSheetViewModel) {
             return handleVisitorAreaEvent(vm, value as VisitorAreaIntent)
+        }
+        if (vm is ReservationComponentViewModel) {
+            handleReservationEvent(value)
+            return
         }
         when (kind) {
             CollectorKind.EDIT_DELIVERY_NOTES_VIEW_MODEL -> editDeliveryNotesViewModelObject(value as EditDeliveryNotesIntent)

@@ -1,0 +1,4 @@
+package app.reservation
+
+/** The desk button of the reservation card was tapped. */
+object DeskButtonClickIntent : ReservationEvent()
