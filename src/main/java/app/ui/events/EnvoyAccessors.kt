@@ -1,6 +1,7 @@
 package app.ui.events
 
 import app.account.FeatureConfiguration
+import app.analytics2.AnalyticsTracker
 import app.account.RoomMeetingsState
 import app.account.SessionManager2
 import app.account.UserProfileConfiguration
@@ -81,3 +82,15 @@ val LocationPreferences.successCount: Int get() = numberOfRegistrations
 
 /** When the review prompt was last shown: no launch stores it, so a week has always passed. */
 val LocationPreferences.reviewTimestamp: Long get() = 0L
+
+/*
+ * The names the coworker picker's handler (collector kind 27) reads.
+ */
+
+/** Marks [screen] as the screen now shown. */
+fun AnalyticsTracker.trackScreen(screen: String) = setCurrentScreen(screen)
+
+/** Logs a tap on a coworker's checkbox on [screen]: [label] is the coworker, [value] the new check state. */
+fun AnalyticsTracker.addMixpanelAnalytics(screen: String, label: String?, value: String?) =
+    trackElementTapped("coworker_checkbox", label, value, screen)
+

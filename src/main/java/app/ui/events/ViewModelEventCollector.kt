@@ -44,6 +44,7 @@ import zalbevik.EmployeeSelectedIntent
 import zalbevik.LoadScheduledEmployeesIntent as ScheduleLoadIntent
 import zalbevik.Sentinel
 import zalbevik.ToggleFavoriteIntent
+import zalbevik.ToggleFavoriteAction as ScheduleToggleFavoriteAction
 import kotlinx.coroutines.flow.FlowCollector
 import app.debugmenu.DebugMenuIntent
 import app.visitor.VisitorIntent
@@ -84,6 +85,7 @@ import app.hilt.base.RenameGroupClicked
 import app.hilt.base.StatelessStateBase
 import app.schedule.state.BulkReserveIntent
 import app.schedule.state.bulkReserveCoroutine
+import app.schedule.state.fetchRegistrationDatesCoroutine
 import app.schedule.state.FetchEmployeeRegistrationIntent
 import app.schedule.state.ScheduleIntent
 import app.schedule.state.UpdateScheduleIntent
@@ -293,6 +295,9 @@ import app.envoy.ui.ShowActivityResult
 import app.envoy.ui.ShowReviewPrompt
 import app.envoy.ui.StartUpdateCheck
 import app.envoy.ui.UpdateInstallResult
+import app.envoy.ui.ChatBoxResult
+import app.envoy.ui.IdleState
+import app.envoy.ui.UpdateInstalled
 import app.geofence.GeofenceManager
 import app.geofence.db.StringUtils
 import app.parcel2.InitArgumentsIntent as RecipientSentLogInitArgumentsIntent
@@ -1217,7 +1222,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             is FetchEmployeeRegistrationIntent -> {
 
                 vm.viewModelScope.launch {
-                    vm.fetchRegistrationDates(
+                    vm.fetchRegistrationDatesCoroutine(
                         intent.onPreload,
                         intent.startDate,
                         intent.endDate,
@@ -1530,9 +1535,9 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     scheduling.uiState.value = requireValue(scheduling.uiState).copy(
                         type = loadingFavorite
                     )
-                    // setFavorite runs in viewModelScope, so the handler returns before it
+                    // The toggle runs in viewModelScope, so the handler returns before it
                     // finishes and the work is cancelled if the view model is cleared.
-                    scheduling.viewModelScope.launch { scheduling.setFavorite(employee) }
+                    scheduling.viewModelScope.launch { ScheduleToggleFavoriteAction(scheduling, employee)() }
                 }
             }
         }
@@ -2624,6 +2629,23 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             } catch (ignored: UninitializedPropertyAccessException) {
             }
         }
+        // The shell's one-off effects come back as intents too: the "update downloaded" snackbar
+        // action, the installed update and the closed chat box.
+        when (intent) {
+            IdleState -> {
+                viewModel.appUpdateManager.completeUpdate()
+                viewModel.getStateData().setValue(
+                    (LiveDataUtils.requireValue(viewModel.getStateData()) as EnvoyState).copy(type = CardKind.BASE)
+                )
+            }
+            UpdateInstalled -> viewModel.appUpdateManager.unregisterListener(viewModel)
+            is ChatBoxResult -> if (intent.isDismiss) {
+                viewModel.getStateData().setValue(
+                    (LiveDataUtils.requireValue(viewModel.getStateData()) as EnvoyState).copy(type = CardKind.BASE)
+                )
+            }
+            else -> Unit
+        }
         // Always Unit, whichever branch ran.
         return Unit
     }
@@ -3383,11 +3405,11 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
         when (event) {
             is CoworkerIntent.BackButtonIntent -> {
-                viewModel.state.value = viewModel.state.requireValue().copy(searchType = SearchType.BACK_BUTTON)
+                viewModel.state.value = viewModel.state.requireValue().copy(type = SearchType.BACK_BUTTON)
             }
 
             is CoworkerIntent.CloseDialogIntent -> {
-                viewModel.state.value = viewModel.state.requireValue().copy(searchType = SearchType.CLOSE_DIALOG)
+                viewModel.state.value = viewModel.state.requireValue().copy(type = SearchType.CLOSE_DIALOG)
             }
 
             is CoworkerInitArgumentsIntent -> {
@@ -3395,7 +3417,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 viewModel.analytics.trackScreen("group_members")
 
                 viewModel.state.value = viewModel.state.requireValue().copy(
-                    searchType = SearchType.INIT_ARGUMENTS,
+                    type = SearchType.INIT_ARGUMENTS,
                     mode = event.mode,
                     groupName = event.groupName,
                     interval = event.interval,
@@ -3438,13 +3460,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 state.selectedCoworkerList.remove(coworker.employee.id)
 
                 // Set state
-                data.value = state.copy(selectedCoworkerList = state.selectedCoworkerList, searchType = SearchType.REMOVE_COWORKER_FROM_GROUP)
+                data.value = state.copy(selectedCoworkerList = state.selectedCoworkerList, type = SearchType.REMOVE_COWORKER_FROM_GROUP)
             }
 
             // Save the group name and group employees
             is CoworkerIntent.SaveGroupIntent -> {
                 // Set state to loading
-                viewModel.state.value = viewModel.state.requireValue().copy(searchType = SearchType.LOADING_SAVE)
+                viewModel.state.value = viewModel.state.requireValue().copy(type = SearchType.LOADING_SAVE)
 
                 // Get the employees
                 val selectedEmployees = viewModel.state.requireValue().selectedCoworkerList.map { it.value.employee.id.toString() }.toMutableList()
@@ -3529,7 +3551,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 }
 
                 // Set state
-                data.value = state.copy(selectedCoworkerList = state.selectedCoworkerList, searchType = SearchType.ADD_REMOVE_COWORKER_FROM_GROUP)
+                data.value = state.copy(selectedCoworkerList = state.selectedCoworkerList, type = SearchType.ADD_REMOVE_COWORKER_FROM_GROUP)
 
                 viewModel.analytics.addMixpanelAnalytics(
                     "members",
