@@ -94,3 +94,6 @@ fun AnalyticsTracker.trackScreen(screen: String) = setCurrentScreen(screen)
 fun AnalyticsTracker.addMixpanelAnalytics(screen: String, label: String?, value: String?) =
     trackElementTapped("coworker_checkbox", label, value, screen)
 
+
+/** Marks [screen] as shown (the deliveries filter sheet). */
+fun AnalyticsTracker.trackScreenView(screen: String) = setCurrentScreen(screen)

@@ -1334,7 +1334,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             is TogglePickedUpIntent -> {
                 // pickupMine narrows the list to the current user's id, and clearing it sets null.
                 // Either way the list reloads with a refresh.
-                list.fallbackUserId = if (event.pickupMine) list.userId else null
+                list.cursor = if (event.pickupMine) list.userId else null
                 list.load(true)
             }
 

@@ -131,4 +131,7 @@ class EnvoyViewModel @Inject constructor(
             ViewModelEventCollector(this@EnvoyViewModel, 23).emit(intent)
         }
     }
+
+    /** Same as [dispatch]; the home screen sends its shell intents by this name. */
+    fun onIntent(intent: DeepLinkIntent) = dispatch(intent)
 }
