@@ -44,6 +44,7 @@ import zalbevik.EmployeeSelectedIntent
 import zalbevik.LoadScheduledEmployeesIntent as ScheduleLoadIntent
 import zalbevik.Sentinel
 import zalbevik.ToggleFavoriteIntent
+import zalbevik.ToggleFavoriteAction as ScheduleToggleFavoriteAction
 import kotlinx.coroutines.flow.FlowCollector
 import app.debugmenu.DebugMenuIntent
 import app.visitor.VisitorIntent
@@ -84,6 +85,7 @@ import app.hilt.base.RenameGroupClicked
 import app.hilt.base.StatelessStateBase
 import app.schedule.state.BulkReserveIntent
 import app.schedule.state.bulkReserveCoroutine
+import app.schedule.state.fetchRegistrationDatesCoroutine
 import app.schedule.state.FetchEmployeeRegistrationIntent
 import app.schedule.state.ScheduleIntent
 import app.schedule.state.UpdateScheduleIntent
@@ -168,19 +170,19 @@ import employeedetail.SendPhoneIntent
 import employeedetail.ToggleFavoriteAction
 import employeedetail.WorkplaceKind
 import app.ui.employeegroup.AddUserAdapter as AddMembersIntent
-import employeegroup.DeleteGroupCancelIntent
+import app.ui.employeegroup.DismissDialogIntent as DeleteGroupCancelIntent
 import app.ui.employeegroup.deleteGroupCoroutine
-import employeegroup.DeleteGroupIntent
+import app.ui.employeegroup.ClearSearchIntent as DeleteGroupIntent
 import app.ui.employeegroup.EmployeeGroupDetailIntent
 import app.ui.employeegroup.EmployeeRowClickIntent as GroupEmployeeRowClickIntent
 import app.ui.employeegroup.GroupActionSelectedIntent
 import app.ui.employeegroup.EmployeeIntent as GroupEmployeesLoadIntent
-import app.ui.employeegroup.GroupRefreshIntent
+import app.ui.employeegroup.StatelessGroupDetailIntent as GroupRefreshIntent
 import app.ui.employeegroup.GroupRenamedIntent
-import employeegroup.InitGroupArgumentsIntent
-import employeegroup.LeaveGroupCancelIntent
-import employeegroup.LeaveGroupIntent
-import employeegroup.OverflowMenuIntent
+import app.ui.employeegroup.InitArgumentsIntent as InitGroupArgumentsIntent
+import app.ui.employeegroup.VisitorStateType as LeaveGroupCancelIntent
+import app.ui.employeegroup.FilterSelectorType as LeaveGroupIntent
+import app.ui.employeegroup.DeskSlotSelected as OverflowMenuIntent
 import app.ui.employeegroup.removeMembersCoroutine
 import app.ui.employeegroup.FeatureConfigManager as ResetGroupIntent
 import app.ui.employeegroup.searchEmployeesCoroutine
@@ -263,7 +265,7 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.account.SessionManager2
-import Hj.CoroutineLauncher
+import app.ui.events.EnvoyCallback as CoroutineLauncher
 import analytics.LoadTimeTracker
 import app.calendar.state.CalendarComponentState
 import app.calendar.state.CalendarIntent
@@ -293,6 +295,9 @@ import app.envoy.ui.ShowActivityResult
 import app.envoy.ui.ShowReviewPrompt
 import app.envoy.ui.StartUpdateCheck
 import app.envoy.ui.UpdateInstallResult
+import app.envoy.ui.ChatBoxResult
+import app.envoy.ui.IdleState
+import app.envoy.ui.UpdateInstalled
 import app.geofence.GeofenceManager
 import app.geofence.db.StringUtils
 import app.parcel2.InitArgumentsIntent as RecipientSentLogInitArgumentsIntent
@@ -338,9 +343,9 @@ import app.reservation.DateChangeIntent
 import app.reservation.DeleteInviteEvent
 import app.reservation.DeskButtonClickIntent
 import app.reservation.ErrorEvent
-import app.reservation.NegativeButtonClickIntent
-import app.reservation.PositiveButtonClickIntent
-import app.reservation.PrimaryButtonClickIntent
+import app.reservation.ReservationComposeNegativeButtonClickIntent as NegativeButtonClickIntent
+import app.reservation.ReservationComposePositiveButtonClickIntent as PositiveButtonClickIntent
+import app.reservation.PrimaryReservationButtonClickIntent as PrimaryButtonClickIntent
 import app.reservation.RefreshReservationIntent
 import app.reservation.ReservationEvent
 import app.reservation.ReservationUpdateType
@@ -385,6 +390,14 @@ import app.onboarding2.RestartReducer
 import deliverynotes.EditDeliveryNotesMode as InputStatus
 import deliveries.loadMore
 import app.envoy.ui.CardKind
+import app.employees.component.RefreshEmployeesIntent
+import com.mireno.app.ui.screens.home.components.employees.EmployeesComponentViewModel
+import employeelist.EmployeeAction
+import employees.LoadEmployeesIntent
+import app.maps.visitorsheet.InitArgumentsIntent as VisitorAreaInitArgumentsIntent
+import app.maps.visitorsheet.LoadVisitorsCoroutine
+import app.maps.visitorsheet.VisitorAreaIntent
+import com.mireno.app.ui.screens.maps.dialog.visitor.VisitorAreaSheetViewModel
 
 /**
  * Routes intents emitted by several view models to their handlers: deliveries,
@@ -417,6 +430,12 @@ class ViewModelEventCollector : FlowCollector<Any?> {
     }
 
     /**
+     * For collectors that name no kind (the home employees component, the reservation card):
+     * [emit] picks the handler by the view model's type.
+     */
+    constructor(viewModel: ViewModel) : this(viewModel, CollectorKind.NO_KIND)
+
+    /**
      * Forwards each collected value to the handler chosen by [kind].
      *
      * The function-type cast for LOCKOUT_MANAGER is unchecked because of erasure, so a wrong
@@ -427,6 +446,20 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         // The cast on each branch must match the flow this collector was built for; a value of
         // another type throws ClassCastException here. Any kind not listed below, including a new
         // constant left out of this `when`, falls through to the group action handler.
+        // R8 merged the collectors of several screens into this class; the view models below
+        // pass no kind or one that belongs to another screen's collector, so they are routed by
+        // their type first.
+        val vm = viewModel
+        if (vm is EmployeesComponentViewModel) {
+            return handleEmployeesComponentEvent(vm, value as EmployeeAction)
+        }
+        if (vm is VisitorAreaSheetViewModel) {
+            return handleVisitorAreaEvent(vm, value as VisitorAreaIntent)
+        }
+        if (vm is ReservationComponentViewModel) {
+            handleReservationEvent(value)
+            return
+        }
         when (kind) {
             CollectorKind.EDIT_DELIVERY_NOTES_VIEW_MODEL -> editDeliveryNotesViewModelObject(value as EditDeliveryNotesIntent)
 
@@ -1189,7 +1222,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             is FetchEmployeeRegistrationIntent -> {
 
                 vm.viewModelScope.launch {
-                    vm.fetchRegistrationDates(
+                    vm.fetchRegistrationDatesCoroutine(
                         intent.onPreload,
                         intent.startDate,
                         intent.endDate,
@@ -1301,7 +1334,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             is TogglePickedUpIntent -> {
                 // pickupMine narrows the list to the current user's id, and clearing it sets null.
                 // Either way the list reloads with a refresh.
-                list.fallbackUserId = if (event.pickupMine) list.userId else null
+                list.cursor = if (event.pickupMine) list.userId else null
                 list.load(true)
             }
 
@@ -1502,9 +1535,9 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     scheduling.uiState.value = requireValue(scheduling.uiState).copy(
                         type = loadingFavorite
                     )
-                    // setFavorite runs in viewModelScope, so the handler returns before it
+                    // The toggle runs in viewModelScope, so the handler returns before it
                     // finishes and the work is cancelled if the view model is cleared.
-                    scheduling.viewModelScope.launch { scheduling.setFavorite(employee) }
+                    scheduling.viewModelScope.launch { ScheduleToggleFavoriteAction(scheduling, employee)() }
                 }
             }
         }
@@ -1766,7 +1799,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         val vm = viewModel as EmployeeGroupDetailViewModel
         if (isReset) {
             // Clearing navigation here keeps a handled navigation from firing again.
-            vm.uiState.value = vm.uiState.requireValue().copy(type = SelectionKind.BASE, navigation = null)
+            vm.uiState.value = vm.uiState.requireValue().copy(type = SelectionKind.BASE, destination = NavigationType.NONE)
         } else {
         if (event is DeleteGroupIntent) {
             vm.analytics.logEvent("delete_group", action = "delete", screenName = "group_details")
@@ -1821,6 +1854,14 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     vm.uiState.value =
                         vm.uiState.requireValue().withNavigation(NavigationType.RENAME_GROUP, null)
                 }
+
+                // Editing the members opens the same coworker selection as adding them.
+                GroupAction.EDIT_PEOPLE -> {
+                    vm.uiState.value =
+                        vm.uiState.requireValue().withNavigation(NavigationType.COWORKER_SELECTION, null)
+                }
+
+                GroupAction.NONE -> Unit
             }
         } else {
         if (event is GroupRenamedIntent) {
@@ -1846,7 +1887,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             // The current user is removed from the group as a one-element list holding the user ID
             // as a string.
             val employeeId =
-                singletonListOf((vm.userManager as SessionManager).requireUser().userId.toString())
+                singletonListOf((vm.userManager as SessionManager).requireUser().employeeId.toString())
             // LOADING is set before the removal coroutine is launched.
             vm.uiState.value = vm.uiState.requireValue().copy(type = SelectionKind.LOADING)
             vm.viewModelScope.launch { vm.removeMembersCoroutine(employeeId) }
@@ -2066,7 +2107,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             // The invite source is cleared so the help display opens without one.
             vm.state.value = vm.state.requireValue().copy(
                 type = AttendanceEventType.DISPLAY_ATTENDANCE_HELP,
-                knoxInviteSource = null
+                destination = InviteSource.NONE
             )
         } else if (intent is LoadAttendanceIntent) {
             val startDate = intent.startDate
@@ -2178,7 +2219,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         val isStartUpdate = intent is StartUpdateCheck
         val viewModel = this.viewModel as EnvoyViewModel
         if (isStartUpdate) {
-            viewModel.appUpdateManager.startUpdateCheck()
+            viewModel.appUpdateManager.checkForInAppUpdate(viewModel)
         } else if (intent is ResumeUpdateCheck) {
             viewModel.appUpdateManager.resumeUpdateCheck(viewModel)
         } else if (intent is UpdateInstallResult) {
@@ -2216,7 +2257,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 val count = sessionManager.getDeprecatedPrefs().lastAskedForReview + 1
                 sessionManager.getDeprecatedPrefs().lastAskedForReview = count
             }
-            if (!sessionManager.preferences.reviewPromptDisabled) {
+            if (!viewModel.preferences.hasReviewedApp) {
                 val deprecatedPrefs = sessionManager.storedDeprecatedPrefs
                 // With no stored prefs the prompt is never shown.
                 if (deprecatedPrefs != null) {
@@ -2587,6 +2628,23 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 }
             } catch (ignored: UninitializedPropertyAccessException) {
             }
+        }
+        // The shell's one-off effects come back as intents too: the "update downloaded" snackbar
+        // action, the installed update and the closed chat box.
+        when (intent) {
+            IdleState -> {
+                viewModel.appUpdateManager.completeUpdate()
+                viewModel.getStateData().setValue(
+                    (LiveDataUtils.requireValue(viewModel.getStateData()) as EnvoyState).copy(type = CardKind.BASE)
+                )
+            }
+            UpdateInstalled -> viewModel.appUpdateManager.unregisterListener(viewModel)
+            is ChatBoxResult -> if (intent.isDismiss) {
+                viewModel.getStateData().setValue(
+                    (LiveDataUtils.requireValue(viewModel.getStateData()) as EnvoyState).copy(type = CardKind.BASE)
+                )
+            }
+            else -> Unit
         }
         // Always Unit, whichever branch ran.
         return Unit
@@ -3347,11 +3405,11 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
         when (event) {
             is CoworkerIntent.BackButtonIntent -> {
-                viewModel.state.value = viewModel.state.requireValue().copy(searchType = SearchType.BACK_BUTTON)
+                viewModel.state.value = viewModel.state.requireValue().copy(type = SearchType.BACK_BUTTON)
             }
 
             is CoworkerIntent.CloseDialogIntent -> {
-                viewModel.state.value = viewModel.state.requireValue().copy(searchType = SearchType.CLOSE_DIALOG)
+                viewModel.state.value = viewModel.state.requireValue().copy(type = SearchType.CLOSE_DIALOG)
             }
 
             is CoworkerInitArgumentsIntent -> {
@@ -3359,7 +3417,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 viewModel.analytics.trackScreen("group_members")
 
                 viewModel.state.value = viewModel.state.requireValue().copy(
-                    searchType = SearchType.INIT_ARGUMENTS,
+                    type = SearchType.INIT_ARGUMENTS,
                     mode = event.mode,
                     groupName = event.groupName,
                     interval = event.interval,
@@ -3402,13 +3460,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 state.selectedCoworkerList.remove(coworker.employee.id)
 
                 // Set state
-                data.value = state.copy(selectedCoworkerList = state.selectedCoworkerList, searchType = SearchType.REMOVE_COWORKER_FROM_GROUP)
+                data.value = state.copy(selectedCoworkerList = state.selectedCoworkerList, type = SearchType.REMOVE_COWORKER_FROM_GROUP)
             }
 
             // Save the group name and group employees
             is CoworkerIntent.SaveGroupIntent -> {
                 // Set state to loading
-                viewModel.state.value = viewModel.state.requireValue().copy(searchType = SearchType.LOADING_SAVE)
+                viewModel.state.value = viewModel.state.requireValue().copy(type = SearchType.LOADING_SAVE)
 
                 // Get the employees
                 val selectedEmployees = viewModel.state.requireValue().selectedCoworkerList.map { it.value.employee.id.toString() }.toMutableList()
@@ -3493,7 +3551,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 }
 
                 // Set state
-                data.value = state.copy(selectedCoworkerList = state.selectedCoworkerList, searchType = SearchType.ADD_REMOVE_COWORKER_FROM_GROUP)
+                data.value = state.copy(selectedCoworkerList = state.selectedCoworkerList, type = SearchType.ADD_REMOVE_COWORKER_FROM_GROUP)
 
                 viewModel.analytics.addMixpanelAnalytics(
                     "members",
@@ -3613,6 +3671,30 @@ class ViewModelEventCollector : FlowCollector<Any?> {
     }
 
     /**
+     * The home employees component: a first load reads today's scheduled employees, a refresh
+     * reads again the day on screen (today when none was loaded yet).
+     */
+    private fun handleEmployeesComponentEvent(vm: EmployeesComponentViewModel, action: EmployeeAction) {
+        when (action) {
+            LoadEmployeesIntent -> vm.loadEmployees(DateHelpers.startOfDay(Date()))
+            RefreshEmployeesIntent ->
+                vm.loadEmployees(vm.employeesState.requireValue().scheduledEmployeeDate ?: DateHelpers.startOfDay(Date()))
+        }
+    }
+
+    /**
+     * The map's visitor-area sheet: the arguments it opens with name the area and its floor, then
+     * the visitors expected on the sheet's day are loaded.
+     */
+    private fun handleVisitorAreaEvent(vm: VisitorAreaSheetViewModel, intent: VisitorAreaIntent) {
+        if (intent is VisitorAreaInitArgumentsIntent) {
+            vm.getStateData().value = vm.getStateData().requireValue()
+                .copy(visitorArea = intent.visitorArea, floorName = intent.floorName)
+            vm.viewModelScope.launch(block = LoadVisitorsCoroutine(vm, intent.interval))
+        }
+    }
+
+    /**
      * Kind 14: hands each debug-menu intent to the debug menu view model.
      */
     private fun handleEvent(event: Any?) {
@@ -3628,6 +3710,9 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
 
     private object CollectorKind {
+
+        /** No kind given: the handler follows the view model's type. */
+        const val NO_KIND = -1
 
         const val EDIT_DELIVERY_NOTES_VIEW_MODEL = 0
 
