@@ -1,6 +1,7 @@
 package app.ui.events
 
 import com.mireno.app.ui.models.ScheduleDate
+import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel
 import com.mireno.data.legacy.models.Desk
 import java.util.Date
@@ -21,3 +22,6 @@ val ReservationComponentViewModel.reservedDesk: Desk? get() = getReservedDesk()
 
 /** Whether the reservation of the selected day may be cancelled from the card. */
 val ReservationComponentViewModel.canCancelReservation: Boolean get() = canCancelReservation()
+
+/** The schedule's entry for [date], if it was loaded. */
+fun ScheduleViewModel.findScheduleDate(date: Date): ScheduleDate? = getScheduleDate(date)
