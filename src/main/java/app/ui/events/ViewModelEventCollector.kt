@@ -2893,8 +2893,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     setCardState(
                         StateError(
                             titleResId = 2132017742,
-                            infoResId = R.string.calendar_card_error_generic,
-                            imageResId = R.drawable.ic_envoy_anti_stress_96
+                            messageResId = R.string.calendar_card_error_generic,
+                            iconResId = R.drawable.ic_envoy_anti_stress_96
                         )
                     )
                 }
@@ -3014,8 +3014,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                             setCardState(
                                 StateError(
                                     titleResId = R.string.calendar_card_error_title,
-                                    infoResId = R.string.calendar_card_error_desk_reserve,
-                                    imageResId = R.drawable.ic_envoy_anti_stress_96
+                                    messageResId = R.string.calendar_card_error_desk_reserve,
+                                    iconResId = R.drawable.ic_envoy_anti_stress_96
                                 )
                             )
                         }
@@ -3025,8 +3025,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                         setCardState(
                             StateError(
                                 titleResId = R.string.calendar_card_error_title,
-                                infoResId = R.string.calendar_card_error_desk_reserve,
-                                imageResId = R.drawable.ic_envoy_anti_stress_96
+                                messageResId = R.string.calendar_card_error_desk_reserve,
+                                iconResId = R.drawable.ic_envoy_anti_stress_96
                             )
                         )
                     }
