@@ -2,7 +2,9 @@ package app.graphql
 
 import app.graphql.adapter.EndTakeoverAdapter
 import app.schema.MutationType
-import selections.EndTakeOverSelections
+import app.date.DateAdapter
+import app.graphql2.EndTakeoverMutation
+import java.util.Date
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -14,16 +16,16 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 
-internal data class EndTakeOverMutation(val endAt: Optional, val id: String) :
-    Mutation {
+internal data class EndTakeOverMutation(val endAt: Optional<Date?>, val id: String) :
+    Mutation<EndTakeoverData> {
     // endAt is always left out of the variables
     constructor(id: String) : this(Optional.Absent, id)
-    override fun adapter(): Adapter = EndTakeoverAdapter.obj(false)
+    override fun adapter(): Adapter<EndTakeoverData> = EndTakeoverAdapter.obj(false)
     override fun document(): String = OPERATION_DOCUMENT
     override fun id(): String = OPERATION_ID
     override fun name(): String = OPERATION_NAME
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationType.type).selections(EndTakeOverSelections.root).build()
+        CompiledField.Builder("data", MutationType.type).selections(EndTakeoverMutation.endTakeoverFields).build()
     /**
      * id is always written, while endAt is written only when it is a Optional.Present. The document declares
      * endAt as a nullable DateTime and id as ID!.
@@ -31,9 +33,9 @@ internal data class EndTakeOverMutation(val endAt: Optional, val id: String) :
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         if (endAt is Optional.Present) {
             writer.name("endAt")
-            // endAt goes through the C.a_2.a adapter, not the Instant string formatting that
+            // endAt goes through DateAdapter, not the Instant string formatting that
             // EditInviteMutation uses for its DateTime.
-            C.a_2.a.nullable().present().toJson(writer, customScalarAdapters, endAt)
+            DateAdapter.nullable().present().toJson(writer, customScalarAdapters, endAt)
         }
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, id)

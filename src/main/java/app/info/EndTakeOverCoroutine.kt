@@ -30,9 +30,9 @@ internal
         is EnvoyResponse.ErrorResponse -> {
             showError(
                 StateError(
-                    title = R.string.info_end_take_over_failure_title,
-                    body = R.string.info_end_take_over_failure_body,
-                    icon = R.drawable.ic_error_active
+                    titleResId = R.string.info_end_take_over_failure_title,
+                    messageResId = R.string.info_end_take_over_failure_body,
+                    iconResId = R.drawable.ic_error_active
                 )
             )
 

@@ -67,8 +67,8 @@ internal
 
             showError(
                 StateError(
-                    title = R.string.error_dialog_server_error_title,
-                    body = R.string.info_loading_announcement_failed_body
+                    titleResId = R.string.error_dialog_server_error_title,
+                    messageResId = R.string.info_loading_announcement_failed_body
                 )
             )
         }

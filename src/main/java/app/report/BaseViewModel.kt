@@ -64,6 +64,10 @@ open class BaseViewModel(
     suspend fun <D : Operation.Data> executeRequest(call: ApolloCall<D>, allowReset: Boolean): EnvoyResponse<D> =
         request(call, allowReset)
 
+    /** Same as [request], under the name the screens' request helpers call. */
+    suspend fun <D : Operation.Data> execute(call: ApolloCall<D>, allowReset: Boolean): EnvoyResponse<D> =
+        request(call, allowReset)
+
     /** Runs this call through [request]. */
     suspend fun <D : Operation.Data> ApolloCall<D>.executeAsync(allowReset: Boolean): EnvoyResponse<D> =
         request(this, allowReset)

@@ -71,6 +71,12 @@ class EnvoyToolbar(
         }
     }
 
+    /** Sets [closeButtonListener], in the call form the screens use. */
+    @JvmName("closeButtonListenerOf")
+    fun setCloseButtonListener(listener: (View) -> Unit) {
+        closeButtonListener = listener
+    }
+
     /**
      * A null listener hides the back button and a non-null one shows it and wires the click, so
      * visibility always follows whether a listener is set.
