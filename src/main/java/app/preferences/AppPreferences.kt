@@ -25,7 +25,7 @@ class AppPreferences(
     var askedNotificationPermissions by BooleanPreference(
         settingsPreferences, "pref_asked_notification_permissions", false)
 
-    val autoSignInEnabled by BooleanPreference(
+    var autoSignInEnabled by BooleanPreference(
         settingsPreferences, "pref_auto_signin_enabled", true)
     var currentAccountIndex by IntPreference(
         settingsPreferences, "pref_current_account_index")
