@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.card.AnnouncementCard
 import app.recycler.CardAdapter
-import app.selectgroup.FunctionObserver
+import app.locationpicker2.CallbackObserver
 import app.home.support.Destination
 import app.home.support.OfficeCardArgs
 import app.home.support.SetLoadPerformanceTraceComponentIntent
@@ -43,7 +43,7 @@ class AnnouncementBinder(
         // Tied to the view lifecycle, so LiveData drops this observer once the fragment's view is
         // destroyed and never updates a dead binding.
         announcementComponentViewModel.getState()
-            .observe(lifecycleOwner, FunctionObserver(StateHandler(this, 28), 29))
+            .observe(lifecycleOwner, CallbackObserver(StateHandler(this, 28)))
     }
 
     /**

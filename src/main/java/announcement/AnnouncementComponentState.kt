@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.card.AnnouncementCard
 import app.card.StateError
 import app.home.support.Destination
-import app.home.support.ParcelableCreator
+import app.card.createParcel
 import app.http2.SharedUtils
 
 data class AnnouncementComponentState(
@@ -50,6 +50,17 @@ data class AnnouncementComponentState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AnnouncementComponentState> = ParcelableCreator(28)
+        val CREATOR: Parcelable.Creator<AnnouncementComponentState> = createParcel { parcel ->
+            // Read in writeToParcel's order: type, counted cards, destination, flagged error.
+            val loader = AnnouncementComponentState::class.java.classLoader
+            val type = AnnouncementScreenType.valueOf(parcel.readString()!!)
+            val cards = List(parcel.readInt()) { parcel.readParcelable<AnnouncementCard>(loader)!! }
+            AnnouncementComponentState(
+                type,
+                cards,
+                parcel.readParcelable<Destination>(loader)!!,
+                if (parcel.readInt() == 0) null else StateError.CREATOR.createFromParcel(parcel)
+            )
+        }
     }
 }

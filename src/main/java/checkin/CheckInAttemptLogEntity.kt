@@ -3,7 +3,7 @@ package checkin
 import android.os.Parcel
 import android.os.Parcelable
 import app.card.AttemptLogItem
-import app.home.support.ParcelableCreator
+import app.card.createParcel
 import java.util.Date
 
 data class CheckInAttemptLogEntity(
@@ -48,6 +48,16 @@ data class CheckInAttemptLogEntity(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CheckInAttemptLogEntity> = ParcelableCreator(19)
+        val CREATOR: Parcelable.Creator<CheckInAttemptLogEntity> = createParcel { parcel ->
+            // Read in writeToParcel's order; each nullable value behind its 0/1 flag.
+            CheckInAttemptLogEntity(
+                parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readString(),
+                parcel.readSerializable() as Date,
+                if (parcel.readInt() == 0) null else AttemptLogItem.valueOf(parcel.readString()!!)
+            )
+        }
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.core.FeatureFlag
 import app.core4.requireValue
 import app.databinding.ActionMenuBinding
-import app.onboarding.photo.FunctionDelegateObserver
+import app.locationpicker2.CallbackObserver
 import com.mireno.app.ui.screens.home.dialogs.actionmenu.ActionMenuViewModel
 
 class ActionMenuFragment : WhenMappings() {
@@ -36,7 +36,7 @@ class ActionMenuFragment : WhenMappings() {
         super.onViewCreated(view, savedInstanceState)
 
         // LIVE DATA
-        viewModel.uiState.observe(this, FunctionDelegateObserver { handleResult(it) })
+        viewModel.uiState.observe(this, CallbackObserver { handleResult(it) })
 
         // check bundle initial status
         val areaList = this@ActionMenuFragment.arguments

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.card.Announcement
 import app.databinding.WalkthroughBinding
-import app.onboarding.photo.FunctionDelegateObserver
+import app.locationpicker2.CallbackObserver
 import com.mireno.app.ui.screens.info.DefaultInfoViewModel
 import com.mireno.app.ui.screens.info.dialogs.AnnouncementMenuViewModel
 
@@ -33,7 +33,7 @@ class AnnouncementMenuFragment : BaseInjectedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        announcementViewModel.state.observe(this, FunctionDelegateObserver(this::render))
+        announcementViewModel.state.observe(this, CallbackObserver(this::render))
         // The announcement argument is required; the fragment throws if it is absent instead of
         // showing an empty menu.
         val announcement = arguments?.getParcelable<Announcement>(ARG_ANNOUNCEMENT) ?: throw IllegalStateException("No announcement ID provided when displaying AnnouncementMenuDialog.")

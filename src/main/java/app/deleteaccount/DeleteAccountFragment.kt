@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.core.ClickableSpanInfo
 import app.core4.ClickableTextSpanner
 import app.databinding.PickerBinding
-import app.onboarding.photo.FunctionDelegateObserver
+import app.locationpicker2.CallbackObserver
 import app.ui.handlers.UiActionLambda
 import com.mireno.app.R
 import com.mireno.app.ui.screens.home.dialogs.deleteaccount.DeleteAccountViewModel
@@ -88,11 +88,11 @@ class DeleteAccountFragment : HiltFragmentBase() {
         // touched afterwards.
         viewModel.getUiState().observe(
             viewLifecycleOwner,
-            FunctionDelegateObserver(
+            CallbackObserver(
                 UiActionLambda(
                     this,
                     17
-                ), 13
+                )
             )
         )
     }

@@ -12,7 +12,7 @@ import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.base.BaseDialogFragment
 import app.core4.requireValue
 import app.databinding.ComposeBinding
-import app.selectgroup.FunctionObserver
+import app.locationpicker2.CallbackObserver
 import com.mireno.app.ui.models.RecipientListModel
 import com.mireno.app.ui.screens.notifications.dialogs.RecipientSentLogViewModel
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class RecipientSentLogDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.state.observe(this, FunctionObserver(RecipientSentLogEffectHandler(this, caseIndex = 0), 19))
+        viewModel.state.observe(this, CallbackObserver(RecipientSentLogEffectHandler(this, caseIndex = 0)::invoke))
         if (savedInstanceState != null) {
             // Restore the saved state, or start from an empty one
             viewModel.state.value =

@@ -15,7 +15,7 @@ import app.core.ClickableSpanInfo
 import app.core4.ClickableTextSpanner
 import app.databinding.WalkthroughBinding
 import app.deleteaccount.LinkClickListener
-import app.onboarding.photo.FunctionDelegateObserver
+import app.locationpicker2.CallbackObserver
 import app.ui.clicks.DelegatingClickListener
 import app.ui.handlers.UiActionLambda
 import com.mireno.app.R
@@ -101,7 +101,7 @@ class PrivacyPolicyFragment : AmenityFragment() {
         // fragment.
         viewModel.stateLiveData().observe(
             viewLifecycleOwner,
-            FunctionDelegateObserver(UiActionLambda(this, 28), 20)
+            CallbackObserver(UiActionLambda(this, 28))
         )
     }
 }

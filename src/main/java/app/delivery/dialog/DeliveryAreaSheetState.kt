@@ -2,7 +2,7 @@ package app.delivery.dialog
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.zalrero.ParcelCreator
+import app.card.createParcel
 import errors.CallError
 import com.mireno.app.ui.models.DeliveryItem
 import com.mireno.data.legacy.models.DeliveryArea
@@ -45,6 +45,14 @@ data class DeliveryAreaSheetState(
         // Creator shared by several parcelable types, selected by its index
         @JvmField
         @Suppress("UNCHECKED_CAST")
-        val CREATOR = ParcelCreator(18) as Parcelable.Creator<DeliveryAreaSheetState>
+        val CREATOR = createParcel { parcel ->
+            // Read in writeToParcel's order: type, flagged error, area, the two lists, floor name.
+            val type = DeliveryType.valueOf(parcel.readString()!!)
+            val error = if (parcel.readInt() == 0) null else CallError.CREATOR.createFromParcel(parcel)
+            val area = parcel.readParcelable<DeliveryArea>(DeliveryAreaSheetState::class.java.classLoader)
+            val deliveryList = List(parcel.readInt()) { DeliveryItem.CREATOR.createFromParcel(parcel) }
+            val selected = List(parcel.readInt()) { DeliveryItem.CREATOR.createFromParcel(parcel) }
+            DeliveryAreaSheetState(type, error, area, deliveryList, selected, parcel.readString()!!)
+        }
     }
 }

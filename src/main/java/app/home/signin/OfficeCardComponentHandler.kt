@@ -24,7 +24,7 @@ import app.home.support.OfficeCardArgs
 import app.home.support.Schedule
 import app.home.support.ViewDesk
 import app.home.support.WebPage
-import app.selectgroup.FunctionObserver
+import app.locationpicker2.CallbackObserver
 import app.recycler.CardAdapter
 import app.toolbar.attendanceCard
 import com.mireno.app.R
@@ -67,8 +67,8 @@ class OfficeCardComponentHandler(
     showDate(Date())
     fragment.viewLifecycleOwner?.let {
       // Without a view lifecycle owner, construction fails with an error.
-      officeCardViewModel.uiStateLiveData.observe(it, FunctionObserver(OfficeCardEventHandler<OfficeCardComponentState>(this, 2), 11))
-      attendanceViewModel.state.observe(it, FunctionObserver(OfficeCardEventHandler<AttendanceWeekComponentState>(this, 3), 11))
+      officeCardViewModel.uiStateLiveData.observe(it, CallbackObserver(OfficeCardEventHandler<OfficeCardComponentState>(this, 2)))
+      attendanceViewModel.state.observe(it, CallbackObserver(OfficeCardEventHandler<AttendanceWeekComponentState>(this, 3)))
     } ?: error("No fragment attached to activity.")
   }
 

@@ -3,7 +3,7 @@ package com.mireno.app.ui.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.card.ModelCreator2
+import app.card.createParcel
 import app.graphql.fragment.SelfCertifyFragment
 import app.graphql.fragment.UserDatum2
 import java.util.Date
@@ -19,7 +19,19 @@ data class SelfCertify(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = ModelCreator2<SelfCertify>(1)
+        val CREATOR = createParcel { parcel ->
+            // Read in writeToParcel's order; the map is its count, then key/value pairs.
+            SelfCertify(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt() != 0,
+                parcel.readSerializable() as Date,
+                LinkedHashMap<String, String>().apply {
+                    repeat(parcel.readInt()) { put(parcel.readString()!!, parcel.readString()!!) }
+                }
+            )
+        }
     }
 
     /**

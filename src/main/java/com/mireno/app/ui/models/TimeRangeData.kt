@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.mireno.data.core.models.Interval
-import app.card.ModelCreator2
+import app.card.createParcel
 import app.core4.DateHelpers
 import app.http2.SharedUtils
 import java.util.Date
@@ -25,7 +25,19 @@ data class TimeRangeData(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = ModelCreator2<TimeRangeData>(4)
+        val CREATOR = createParcel { parcel ->
+            // Read in writeToParcel's order: date, counted intervals, flag, two dates, span, interval.
+            val loader = TimeRangeData::class.java.classLoader
+            TimeRangeData(
+                parcel.readSerializable() as Date,
+                List(parcel.readInt()) { parcel.readParcelable<Interval>(loader)!! },
+                parcel.readInt() != 0,
+                parcel.readSerializable() as Date,
+                parcel.readSerializable() as Date,
+                parcel.readInt(),
+                parcel.readParcelable<Interval>(loader)!!
+            )
+        }
     }
 
     override fun describeContents(): Int = 0

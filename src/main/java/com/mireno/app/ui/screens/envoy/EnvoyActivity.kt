@@ -34,7 +34,7 @@ import app.envoy.ui.StartUpdateCheck
 import app.envoy.ui.PrivacyPolicyCheck
 import app.core4.putParcelableSafe as putParcelableValue
 import app.core4.requireValue
-import app.selectgroup.FunctionObserver
+import app.locationpicker2.CallbackObserver
 
 @AndroidEntryPoint
 class EnvoyActivity : BaseActivity() {
@@ -76,7 +76,7 @@ class EnvoyActivity : BaseActivity() {
         updateStatusBarColor(null)
         // Observed with this activity as owner, so rendering only happens while the activity is at
         // least started.
-        viewModel.stateData.observe(this, FunctionObserver(StateEffectHandler(this, 0), 18))
+        viewModel.stateData.observe(this, CallbackObserver(StateEffectHandler(this, 0)))
 
         val deepLinkData = intent?.data
         val deeplinkBundle = intent?.extras

@@ -9,7 +9,6 @@ import com.mireno.app.ui.screens.locationpicker.fragments.LocationPickerFragment
 import app.locationpicker.LocationPickerState as LocationPickerActivityState
 import app.locationpicker.LocationPickerBaseActivity
 import app.locationpicker.LocationPickerClickHandler
-import app.onboarding.photo.FunctionDelegateObserver
 
 class LocationPickerActivity : LocationPickerBaseActivity() {
 
