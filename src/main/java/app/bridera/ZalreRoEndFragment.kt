@@ -14,7 +14,6 @@ import app.zalrero.LiveDataObserverWrapper
 import app.core4.putParcelableIfSmall
 import app.core4.requireValue
 import app.databinding.ComposeBinding
-import app.delivery.dialog.DialogLazyDispatcher
 import app.navigation.ViewModelOwnerLambda
 import com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel
 
@@ -28,7 +27,7 @@ class ZalreRoEndFragment : ZalreRoEndBaseFragment() {
     // happen on one thread.
     val ownerLazy = lazy<ViewModelStoreOwner>(
       LazyThreadSafetyMode.NONE,
-      DialogLazyDispatcher(EndCallActionLambda(this, 2), 13)
+      ViewModelStoreOwnerProducer(EndCallActionLambda(this, 2))
     )
     viewModelLazy = createViewModelLazy(
       ZalreRoEndViewModel::class,

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.account.SessionManager2
 import app.bridera.ZalreRoEndFragment
 import app.bridera.CallEndReason
-import app.core.CallbackDispatcher
 import app.core.LiveDataObserver
 import app.core4.viewBinding
 import app.recycler.CardAdapter
@@ -62,7 +61,7 @@ class InviteListFragment : GeneratedComponentFragment() {
         // Set before the adapter is attached so the first bind already uses it.
         adapter.useLocationIds = viewModel.isProximityEnabled()
         recyclerView.adapter = adapter
-        binding.refreshLayout.setOnRefreshListener(CallbackDispatcher(this, 11))
+        binding.refreshLayout.setOnRefreshListener(InviteRefreshListener(this))
         // The icon is shown only when getDisplayMode returns 0.
         binding.emptyIcon.visibility =
             if ((viewModel.userManager as SessionManager2).getDisplayMode() == 0) View.VISIBLE else View.GONE

@@ -23,7 +23,6 @@ import com.mireno.data.legacy.models.maps.RoomMapFeature
 import com.mireno.data.legacy.models.maps.VisitorAreaMapFeature
 import app.util2.LazyFactory as LazyUtils
 import app.graphql.DeskOccupancyRules as ApmTraceWorker
-import app.delivery.dialog.DialogLazyDispatcher
 import app.graphql.DeskOccupancyRules as EmployeeLookup
 import app.card.StateError
 import app.core4.IntervalUtils
@@ -483,7 +482,7 @@ class MapFeaturesViewModel(
             currentJob = viewModelScope.launch(
                 Dispatchers.Default,
                 block = IntervalRefresher(
-                    DialogLazyDispatcher(this, 27),
+                    MapFeaturesLoadedAction(this),
                     viewModelScope,
                     areaMapRepository,
                     FloorSelectionAction(this, floor, interval, 0),
