@@ -3,7 +3,7 @@ package app.schedule.invite
 import android.os.Parcel
 import android.os.Parcelable
 import app.card.StateError
-import app.parcel2.MultiParcelCreator
+import app.card.createParcel
 import app.schedule.state.InviteSource
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.models.ScheduleDate
@@ -12,6 +12,7 @@ import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMod
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Reservation
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel field order in writeToParcel must match what CREATOR reads back, field for field.
@@ -146,6 +147,44 @@ data class ScheduledInviteComponentState(
     companion object {
 
         @JvmField
-        val CREATOR = MultiParcelCreator(20)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR = createParcel { parcel ->
+            // Read in writeToParcel's order; each collection is its count, then its entries.
+            val loader = ScheduledInviteComponentState::class.java.classLoader
+            val employee = EmployeeListModel.CREATOR
+            ScheduledInviteComponentState(
+                InviteType.valueOf(parcel.readString()!!),
+                EmployeeScheduleMode.valueOf(parcel.readString()!!),
+                if (parcel.readInt() == 0) null else employee.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ScheduleDate>().createFromParcel(parcel),
+                parcel.readSerializable() as Date,
+                parcel.readParcelable<Interval>(loader)!!,
+                parcel.readParcelable<Reservation>(loader),
+                LinkedHashMap<String, EmployeeListModel>().apply {
+                    repeat(parcel.readInt()) { put(parcel.readString()!!, employee.createFromParcel(parcel)) }
+                },
+                List(parcel.readInt()) { employee.createFromParcel(parcel) },
+                List(parcel.readInt()) { employee.createFromParcel(parcel) },
+                parcel.createStringArrayList()!!,
+                List(parcel.readInt()) { parcelableCreator<WorkplaceGroup>().createFromParcel(parcel) },
+                LinkedHashMap<EmployeeScheduleMode, Triple<Int, Int, Int>>().apply {
+                    repeat(parcel.readInt()) {
+                        put(EmployeeScheduleMode.valueOf(parcel.readString()!!), parcel.readSerializable() as Triple<Int, Int, Int>)
+                    }
+                },
+                parcel.readSerializable() as Pair<Int, Int>,
+                LinkedHashSet<EmployeeListModel>().apply { repeat(parcel.readInt()) { add(employee.createFromParcel(parcel)) } },
+                parcel.createStringArrayList()!!,
+                parcel.createStringArrayList()!!,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readSerializable() as Pair<Int, Int>,
+                InviteSource.valueOf(parcel.readString()!!),
+                if (parcel.readInt() == 0) null else StateError.CREATOR.createFromParcel(parcel)
+            )
+        }
     }
 }
