@@ -14,7 +14,7 @@ class LocationPickerClickHandler(
             0 -> {
                 // Id 0 is the click path. The event is sent inside viewModelScope, so it is
                 // cancelled along with the view model.
-                val viewModel = activity.viewModel.value
+                val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch {
                     viewModel.events.value.send(LocationPickerClickEvent)
                 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 import app.core4.formatMediumDate
 
 /**
- * Type 0 ignores the message and reapplies the desk filter. Any other type requires a DeskState,
- * and any other message throws ClassCastException.
+ * Type 0 ignores the message and sends BackButtonIntent (the toolbar close button). Any other type
+ * requires a DeskState, and any other message throws ClassCastException.
  */
 internal class DeskRenderer(private val fragment: DeskFragment, private val type: kotlin.Int) : (Any?) -> Unit {
   override fun invoke(message: Any?): Unit {
@@ -18,7 +18,7 @@ internal class DeskRenderer(private val fragment: DeskFragment, private val type
         val viewModel = fragment.viewModel
         // Runs in viewModelScope, so the work is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-          viewModel.applyDeskFilter(DeskFilters)
+          viewModel.deskIntents.send(BackButtonIntent)
         }
       }
       else -> {
@@ -38,20 +38,20 @@ internal class DeskRenderer(private val fragment: DeskFragment, private val type
                 ?: throw IllegalStateException("No date provided when rendering desk.")
             val desk = state.desk ?: throw IllegalStateException("No desk provided when rendering desk.")
             fragment.binding.dateText.text = fragment.getString(2132017240, formatMediumDate(date))
-            fragment.binding.deskItem.setFooterText(desk.deskName)
-            fragment.binding.floorItem.setFooterText(desk.floorName)
+            fragment.binding.deskItem.footerText = desk.deskName
+            fragment.binding.floorItem.footerText = desk.floorName
             val neighborhoodName: String? = desk.neighborhoodName
             // The neighborhood row is shown only for a non-empty name with neighborhoods enabled.
             // Otherwise its visibility is left as it was.
             if (neighborhoodName != null && neighborhoodName.length > 0
-                && fragment.viewModel.featureConfigManager.isNeighborhoodsEnabled()) {
-              fragment.binding.neighborhoodItem.setFooterText(neighborhoodName)
+                && fragment.viewModel.featureConfigManager.isCalendarViewEnabled()) {
+              fragment.binding.neighborhoodItem.footerText = neighborhoodName
               fragment.binding.neighborhoodItem.visibility = View.VISIBLE
             }
             val buildingName: String? = desk.buildingName
             // The building row is shown only for a non-empty name and is never hidden here.
             if (buildingName != null && buildingName.length > 0) {
-              fragment.binding.buildingItem.setFooterText(buildingName)
+              fragment.binding.buildingItem.footerText = buildingName
               fragment.binding.buildingItem.visibility = View.VISIBLE
             }
           }

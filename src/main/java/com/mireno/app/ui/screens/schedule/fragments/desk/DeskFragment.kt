@@ -62,7 +62,7 @@ class DeskFragment : DeskBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.apply {
             setBackArrow(true)
-            setCloseButtonListener { this@DeskFragment.dismiss(true) }
+            closeButtonListener = DeskRenderer(this@DeskFragment, 0)
         }
 
         // Bound to viewLifecycleOwner so the renderer detaches when the view is destroyed.
