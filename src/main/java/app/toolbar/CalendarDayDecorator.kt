@@ -6,11 +6,11 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import app.account.SessionManager2
-import app.calendar.CalendarDay
-import app.calendar.CalendarDecorator
-import app.calendar.DayStyleBuilder
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.DayViewDecorator
+import com.prolificinteractive.materialcalendarview.DayViewFacade
 import app.core4.DateHelpers
-import app.text.ColorTextSpan
+import android.text.style.ForegroundColorSpan as ColorTextSpan
 import com.mireno.app.R
 import com.mireno.app.ui.views.CalendarView
 import java.util.Calendar
@@ -19,14 +19,14 @@ import java.util.Calendar
  * mode selects both the style in apply and the test in matches; any value outside 0 to 4 bolds
  * today.
  */
-class CalendarDayDecorator(private val calendarView: CalendarView, private val mode: Int) : CalendarDecorator {
-    override fun apply(builder: DayStyleBuilder) {
+class CalendarDayDecorator(private val calendarView: CalendarView, private val mode: Int) : DayViewDecorator {
+    override fun decorate(builder: DayViewFacade) {
         when (mode) {
             0 -> {
                 // Past days are disabled, dimmed and struck through, but only when past selection
-                // is off (see matches).
-                builder.isDisabled = true
-                builder.isDimmed = true
+                // is off (see shouldDecorate).
+                builder.setDaysDisabled(true)
+                builder.addSpan(ForegroundColorSpan(Color.GRAY))
                 builder.addSpan(StrikethroughSpan())
             }
             1 -> {
@@ -46,15 +46,15 @@ class CalendarDayDecorator(private val calendarView: CalendarView, private val m
         }
     }
 
-    override fun matches(day: CalendarDay?): Boolean {
+    override fun shouldDecorate(day: CalendarDay?): Boolean {
         return when (mode) {
             0 -> if (!calendarView.allowPastDateSelection) calendarView.isPastDate(day) else false
             1 -> {
                 // Days in a later month than the calendar's current date
-                val currentMonth = DateHelpers.getCalendar(DateHelpers.toDate(calendarView.currentDate.date)).get(Calendar.MONTH)
+                val currentMonth = DateHelpers.toCalendar(calendarView.currentDate.date).get(Calendar.MONTH)
                 // A null day, or one without a date, never matches this mode.
                 val dayDate = day?.date
-                dayDate != null && DateHelpers.getCalendar(DateHelpers.toDate(dayDate)).get(Calendar.MONTH) > currentMonth
+                dayDate != null && DateHelpers.toCalendar(dayDate).get(Calendar.MONTH) > currentMonth
             }
             // Past and unavailable days both get the grey colour.
             2 -> calendarView.isPastDate(day) || calendarView.isUnavailable(day)

@@ -51,6 +51,8 @@ import common.shiftDate
 import app.core4.startOfDay
 import app.account.DeskLocator
 import app.account.RoomMeetingsState
+import app.account.isReservationTimesEnabled
+import app.account.isWorkingHoursEnabled
 import app.account.LocationManager2
 import app.core.FeatureFlag
 import java.util.Date
