@@ -3,14 +3,14 @@ package app.calendar.state
 import android.app.Activity
 import android.content.Intent
 import app.core4.DateHelpers
-import app.holder.CalendarComponentInjectionHolder
+import components.CalendarComponentHelper
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
 import scheduling.CalendarDateSelectedIntent
 
-class CalendarDayListener(private val holder: CalendarComponentInjectionHolder) : OnDateSelectedListener,
+class CalendarDayListener(private val holder: CalendarComponentHelper) : OnDateSelectedListener,
     OnMonthChangedListener {
 
     /**
@@ -24,7 +24,7 @@ class CalendarDayListener(private val holder: CalendarComponentInjectionHolder) 
             // The chosen time range is only passed on when it is enabled and the all-day switch is off.
             val selectedInterval =
                 if (schedulingViewModel.isCalendarLoaded()
-                    && holder.calendarComponentViewModel.featureConfigManager.isTimeRangeEnabled()
+                    && holder.viewModel.featureConfigManager.isTimeRangeEnabled()
                     && !holder.binding.timeRangeLayout.allDaySwitch.isChecked
                 ) {
                     holder.binding.timeRangeLayout.timeRangeView.selectedInterval
@@ -40,6 +40,6 @@ class CalendarDayListener(private val holder: CalendarComponentInjectionHolder) 
     override fun onMonthChanged(view: MaterialCalendarView, day: CalendarDay) {
         // Unlike onDayPicked, this date is not trimmed to start of day.
         val date = day.date
-        holder.calendarComponentViewModel.handleEvent(CalendarMonthSelectedIntent(date))
+        holder.viewModel.handleEvent(CalendarMonthSelectedIntent(date))
     }
 }
