@@ -43,7 +43,7 @@ import search.SearchClickListener
 
 class LocationPickerFragment : LocationPickerFragmentBase() {
 
-    private val binding: FragmentLocationPickerBinding by viewBinding(FragmentLocationPickerBinding::bind)
+    val binding: FragmentLocationPickerBinding by viewBinding(FragmentLocationPickerBinding::bind)
     /**
      * viewModels() scopes this view model to the fragment, while onboardingViewModel is shared
      * with the host activity.
