@@ -49,12 +49,12 @@ class LocationPickerFragment : LocationPickerFragmentBase() {
      * with the host activity.
      */
     val viewModel: LocationPickerViewModel by viewModels()
-    private val onboardingViewModel: OnboardingViewModel by activityViewModels()
+    val onboardingViewModel: OnboardingViewModel by activityViewModels()
     /**
      * Assigned in onViewCreated. Calling updateLocations before that throws, because the property
      * is lateinit.
      */
-    private lateinit var locationPickerAdapter: LocationAdapter
+    lateinit var locationPickerAdapter: LocationAdapter
 
     override val layoutResId = 2131558568
 
