@@ -43,18 +43,18 @@ import search.SearchClickListener
 
 class LocationPickerFragment : LocationPickerFragmentBase() {
 
-    private val binding: FragmentLocationPickerBinding by viewBinding(FragmentLocationPickerBinding::bind)
+    val binding: FragmentLocationPickerBinding by viewBinding(FragmentLocationPickerBinding::bind)
     /**
      * viewModels() scopes this view model to the fragment, while onboardingViewModel is shared
      * with the host activity.
      */
     val viewModel: LocationPickerViewModel by viewModels()
-    private val onboardingViewModel: OnboardingViewModel by activityViewModels()
+    val onboardingViewModel: OnboardingViewModel by activityViewModels()
     /**
      * Assigned in onViewCreated. Calling updateLocations before that throws, because the property
      * is lateinit.
      */
-    private lateinit var locationPickerAdapter: LocationAdapter
+    lateinit var locationPickerAdapter: LocationAdapter
 
     override val layoutResId = 2131558568
 
