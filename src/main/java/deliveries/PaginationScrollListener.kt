@@ -19,7 +19,7 @@ class PaginationScrollListener(
         if (firstVisibleItem + visibleItemCount > totalItemCount - 10) {
             // E.g. first visible 35, 8 on screen, 50 total: 43 > 40, so a page is requested. This
             // repeats on every scroll event near the end.
-            fragment.viewModel.dispatch(DeliveryListIntent.LoadNextPage)
+            fragment.viewModel.dispatch(DeliveriesLoadIntent(isRefresh = false))
         }
     }
 }

@@ -162,6 +162,10 @@ class SessionManager2(
     val isLoggedInAndEnabled: Boolean
         get() = maybeUser != null && featureConfigManager.state.mobileBranding
 
+    /** True when the active office location carries a theme (an accent colour of its own). */
+    val hasLocationTheme: Boolean
+        get() = officeLocationManager.findActiveLocation()?.theme?.accentColorHex != null
+
     val loginVisibility: Int
         get() = if (isLoggedInAndEnabled) View.VISIBLE else View.GONE
 

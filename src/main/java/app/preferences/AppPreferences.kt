@@ -20,9 +20,9 @@ class AppPreferences(
      */
     var askedLocationPermissions by BooleanPreference(
         settingsPreferences, "pref_asked_location_permission", false)
-    val askedBluetoothPermissions by BooleanPreference(
+    var askedBluetoothPermissions by BooleanPreference(
         settingsPreferences, "pref_asked_bluetooth_permissions", false)
-    val askedNotificationPermissions by BooleanPreference(
+    var askedNotificationPermissions by BooleanPreference(
         settingsPreferences, "pref_asked_notification_permissions", false)
 
     val autoSignInEnabled by BooleanPreference(

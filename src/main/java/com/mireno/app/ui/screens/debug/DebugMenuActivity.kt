@@ -85,7 +85,7 @@ class DebugMenuActivity : GeneratedComponentActivity() {
         binding.toolbar.apply {
             setTitle(getString(R.string.environment_selection_activity_title))
             setBackArrow(show = true)
-            setCloseButtonListener { finish() }
+            closeButtonListener = { finish() }
         }
 
         // Feature flags stays hidden unless feature config is enabled. Its click listener is still

@@ -120,7 +120,7 @@ class WebActivity : BaseWebActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.setBackArrow(true)
-        binding.toolbar.setCloseButtonListener { onBackPressed() }
+        binding.toolbar.closeButtonListener = { onBackPressed() }
         if (isCheckIn) {
             val toolbar = binding.toolbar
             val title = toolbar.resources.getString(2132019025)

@@ -29,7 +29,7 @@ class PasswordActivity : HiltComponentActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.apply {
             setBackArrow(displayArrow = true)
-            setCloseButtonListener { finish() }
+            closeButtonListener = { finish() }
         }
         // After recreation the fragment found by tag is put back into the container. Otherwise a
         // new one is added. commitAllowingStateLoss does not throw if state was already saved, but

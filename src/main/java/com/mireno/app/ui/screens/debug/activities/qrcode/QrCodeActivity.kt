@@ -20,7 +20,7 @@ class QrCodeActivity : HiltActivity() {
 
     setSupportActionBar(binding.toolbar)
     supportActionBar?.setDisplayShowTitleEnabled(false)
-    binding.toolbar.setCloseButtonListener { finish() }
+    binding.toolbar.closeButtonListener = { finish() }
 
     // A fixed tag lets a fragment restored after recreation be found again, so a second copy is
     // not added on top of it.

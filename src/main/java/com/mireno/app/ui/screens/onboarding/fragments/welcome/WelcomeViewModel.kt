@@ -27,11 +27,11 @@ import app.onboarding.welcome.WelcomeState
 @HiltViewModel
 class WelcomeViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val analytics: AnalyticsTracker,
+    val analytics: AnalyticsTracker,
     private val environment: ApiEnvironment,
     private val envoyPreferences: AppPreferences,
     networkRepository: EnvoyApiRepository,
-    private val authTokenRepository: AuthTokenRepository
+    val authTokenRepository: AuthTokenRepository
 ) : ViewModel() {
 
     /**

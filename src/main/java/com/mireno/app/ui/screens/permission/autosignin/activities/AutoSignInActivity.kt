@@ -26,7 +26,7 @@ class AutoSignInActivity : BaseActivity() {
     setContentView(binding.root)
     setSupportActionBar(binding.toolbar)
     supportActionBar?.setDisplayShowTitleEnabled(false)
-    binding.toolbar.setCloseButtonListener { finish() }
+    binding.toolbar.closeButtonListener = { finish() }
 
     supportFragmentManager.beginTransaction().apply {
       // Reuse the existing auto sign in fragment, or add a new one, and commit changes.

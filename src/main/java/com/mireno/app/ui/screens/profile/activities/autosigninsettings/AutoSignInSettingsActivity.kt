@@ -62,7 +62,7 @@ class AutoSignInSettingsActivity : AutoSignInSettingsActivityBase() {
         binding.toolbar.apply {
             setTitle(getString(R.string.edit_profile_preference_auto_signin))
             setBackArrow(true)
-            setCloseButtonListener {
+            closeButtonListener = {
                 finish()
             }
         }

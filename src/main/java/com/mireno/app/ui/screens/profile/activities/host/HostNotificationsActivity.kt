@@ -40,7 +40,7 @@ class HostNotificationsActivity : BaseHiltActivity() {
         binding.toolbar.apply {
             setTitle(getString(R.string.preference_title_visitor))
             setBackArrow(true)
-            setCloseButtonListener { finish() }
+            closeButtonListener = { finish() }
         }
 
         viewModel.preferencesLiveData

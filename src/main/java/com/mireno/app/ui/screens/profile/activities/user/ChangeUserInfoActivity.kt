@@ -81,7 +81,7 @@ class ChangeUserInfoActivity : UserInfoBaseActivity() {
 
         with(binding.toolbar){
             setBackArrow(true)
-            setCloseButtonListener{
+            closeButtonListener = {
                 finish()
             }
         }
