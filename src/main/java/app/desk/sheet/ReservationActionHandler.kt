@@ -11,17 +11,17 @@ import com.mireno.data.legacy.models.Reservation
 import timber.log.Timber
 
 class ReservationActionHandler(val dialog: DeskSheetDialog) : ReservationListener, ItemListener {
-  override fun onUnsupportedButton(reservation: Reservation, type: ButtonType) {
+  override fun onButtonClicked(reservation: Reservation, type: ButtonType) {
     Timber.e("No buttons should be implemented: [type: $type][reservation: $reservation]")
   }
 
-  override fun onReservationSelected(item: ReservationItem) {
+  override fun onReservationClicked(item: ReservationItem) {
     val reservation = item.reservation
     val employee = reservation.employee
     // A reservation with an attached employee is selected directly; otherwise it can only match
     // the current user's employee id.
     if (employee != null) {
-      dialog.mapFeaturesViewModel.value.dispatchAction(
+      dialog.mapFeaturesViewModel.dispatchAction(
           SelectEmployeeIntent(employee.id)
       )
       return
@@ -32,7 +32,7 @@ class ReservationActionHandler(val dialog: DeskSheetDialog) : ReservationListene
       // Keep the null check: a null employeeId turns into the text "null" in the comparison, which
       // could otherwise match a userId.
       if (reservation.userId == employeeId.toString() && employeeId != null) {
-        dialog.mapFeaturesViewModel.value.dispatchAction(
+        dialog.mapFeaturesViewModel.dispatchAction(
             SelectEmployeeIntent(employeeId)
         )
       }

@@ -5,10 +5,10 @@ import java.util.ArrayList
 import com.apollographql.apollo3.api.Fragment
 
 /**
- * markedAsSafe is the only nullable field, and channels is a mutable ArrayList.
+ * markedAsSafe is the only nullable field.
  */
 data class AnnouncementRecipientFragment (
-    val channels: ArrayList<WorkplaceGroupFragment>,
+    val channels: List<Channel2>,
     val markedAsSafe: Boolean?,
     val person: Person,
     val status: ChannelStatusType

@@ -4,7 +4,7 @@ import android.view.View
 import app.autosignin.adapter.BaseViewHolder
 import app.autosignin.adapter.ItemListener
 import app.autosignin.adapter.ListItem
-import app.listeners.ClickDispatcher2
+import app.report2.CategoryChipClickListener
 import com.mireno.app.ui.views.EnvoyChip
 
 class CategoryChipViewHolder(itemView: View) : BaseViewHolder(itemView) {
@@ -19,7 +19,7 @@ class CategoryChipViewHolder(itemView: View) : BaseViewHolder(itemView) {
         if (itemListener is CategoryChipListener) {
             // A listener of any other type is ignored, and the chip then gets no click handler at
             // all.
-            chip.setOnClickListener(ClickDispatcher2(7, this, itemListener))
+            chip.setOnClickListener(CategoryChipClickListener(this, itemListener))
         }
     }
 

@@ -8,13 +8,12 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import app.analytics2.ElementTapped
-import app.onboarding.qrcode.CallbackDispatcher
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.hbb20.CountryCodePicker
 import app.core.SearchEditorActionListener
-import core.applyAutofillHint
-import databinding.ParcelableState
+import app.core.setAutofillHintsCompat as applyAutofillHint
+import databinding.PhoneNumberInputBinding as ParcelableState
 import app.toolbar.PhoneTextWatcher
 
 class PhoneNumberInputLayout : LinearLayout {
@@ -75,12 +74,12 @@ class PhoneNumberInputLayout : LinearLayout {
                     val card = findViewById<View>(2131363593)
                     card.setPadding(0, 0, 0, 0)
 
-                    binding.phoneCountryCode.setOnCountryChangeListener(CallbackDispatcher(this, 22))
+                    binding.phoneCountryCode.setOnCountryChangeListener(CountryCodeChangeListener(this))
 
                     reattachTextWatcher()
 
                     binding.phonePhoneNumber.applyAutofillHint("phoneNumber")
-                    binding.phoneCountryCode.setTag(2131361832, ElementTapped(eventName = "phone_change_country_code"))
+                    binding.phoneCountryCode.setTag(2131361832, ElementTapped("phone_change_country_code"))
                     return
                 }
             }
@@ -95,8 +94,7 @@ class PhoneNumberInputLayout : LinearLayout {
         }
         Looper.getMainLooper().let { looper ->
             Thread(
-                org.altbeacon.beacon.service.a_2(
-                    13,
+                PhoneTextWatcherTask(
                     this,
                     looper
                 )

@@ -73,11 +73,11 @@ class SignUpFragment : SignUpBaseFragment() {
 
             nameInput.setOnEditorActionListener(SearchEditorActionListener({ SignUpFragmentAction(this@SignUpFragment, 1).invoke() }, 0))
 
-            phoneInput.setOnCountryCodeChanged(SignUpFragmentAction(this@SignUpFragment, 2))
+            phoneInput.onCountryCodeChanged = { SignUpFragmentAction(this@SignUpFragment, 2)() }
 
-            phoneInput.setOnNumberChanged(SignUpFragmentAction(this@SignUpFragment, 3))
+            phoneInput.onNumberChanged = { SignUpFragmentAction(this@SignUpFragment, 3)() }
 
-            phoneInput.setOnEditorAction(SignUpFragmentAction(this@SignUpFragment, 4))
+            phoneInput.onEditorAction = { SignUpFragmentAction(this@SignUpFragment, 4)() }
 
             emailInput.setOnTextChanged(SignUpEventHandler(this@SignUpFragment, 1))
 
@@ -116,7 +116,7 @@ class SignUpFragment : SignUpBaseFragment() {
             SignUpFields(
                 fullName = nameInput.text.toString().trim(),
                 phoneNumber = phoneInput.phoneNumberWithCountryCode,
-                email = emailInput.text.toString().trim()
+                company = companyInput.text.toString().trim()
             )
         }
     }

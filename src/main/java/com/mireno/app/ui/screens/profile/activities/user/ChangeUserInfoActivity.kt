@@ -123,4 +123,11 @@ class ChangeUserInfoActivity : UserInfoBaseActivity() {
         else binding.content.phoneNumberWithCountryCode
         viewModel.handleIntent(UpdateUserInfoIntent(null, phone))
     }
+
+    /** The update went through: closes the screen with result 1236 for the screen that opened it. */
+    private fun success() {
+        keyboardManager.hideKeyboard(binding.phoneNumber)
+        setResult(1236)
+        finish()
+    }
 }
