@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.core.SnackbarAction
-import app.core.showErrorSnackbarForDialog
+import app.core.showErrorSnackbarForFragment
 import app.core.showSnackbarForFragment
 import app.core4.startActivitySafely
 import com.mireno.app.R
@@ -88,7 +88,7 @@ class RecipientSentLogEffectHandler(
                     }
                     // Error snackbar whose dismiss action carries the error's own action, which
                     // may be null.
-                    RecipientSentLogType.ERROR -> fragment.showErrorSnackbarForDialog(
+                    RecipientSentLogType.ERROR -> fragment.showErrorSnackbarForFragment(
                         p1.error,
                         SnackbarAction(R.string.dismiss, null, p1.error?.action),
                     )

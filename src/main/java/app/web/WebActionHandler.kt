@@ -4,7 +4,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.web.WebActivity
 import app.core.SnackbarAction
 import androidx.lifecycle.lifecycleScope
-import app.core.showErrorSnackbarForBaseActivity
+import app.core.showErrorSnackbarForActivity
 import kotlinx.coroutines.launch
 
 // mode 0 renders a WebState, any other mode handles the toolbar's back click
@@ -22,8 +22,8 @@ class WebActionHandler(private val activity: WebActivity, private val mode: Int)
                         activity.renderToolbar(state.isCheckIn)
                     }
                     LoadUrlType.FAILURE -> {
-                        activity.showErrorSnackbarForBaseActivity(
-                                stateError = state.error,
+                        activity.showErrorSnackbarForActivity(
+                                error = state.error,
                                 action = SnackbarAction(labelResId = R.string.Okay, onClicked = state.error?.action)
                         )
                     }
@@ -38,7 +38,7 @@ class WebActionHandler(private val activity: WebActivity, private val mode: Int)
                     else -> Unit
                 }
             }
-            else -> activity.viewModel.handle(item = WebBackItem)
+            else -> activity.viewModel.sendIntent(WebBackItem.INSTANCE)
         }
     }
 }

@@ -67,7 +67,7 @@ class SignUpEventHandler(
                             when (event.destination) {
                         Destination.CONFIRMATION -> {
                             fragment.keyboardManager.hideKeyboard(fragment.binding.companyInput)
-                            navigateSafely(navController, R.id.action_signup_to_confirmation, bundleOf("email" to emailAddress))
+                            navController.navigateSafely(R.id.action_signup_to_confirmation, bundleOf("email" to emailAddress))
                         }
                         else -> throw IllegalStateException("Unknown destination: ${event.destination}")
                             }

@@ -13,11 +13,9 @@ import androidx.fragment.app.Fragment
 import app.core4.putParcelableSafe as putParcelableValue
 import app.core4.requireValue
 import databinding.ActivityWebBinding as ContactKind
-import app.permissions.PermissionTask
-import app.tasks.runTask
 import app.web.BaseWebActivity
 import app.web.ImageFileSelectionIntent
-import app.web.ListingType
+import app.web.LoadUrlType as ListingType
 import app.web.LoadUrlIntent
 import app.web.WebBackItem
 import app.web.WebFileChooserClient
@@ -33,7 +31,7 @@ class WebActivity : BaseWebActivity() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ContactKind.inflate(layoutInflater) }
 
-    override fun initView() {
+    fun initView() {
         setContentView(binding.root)
         WebView.setWebContentsDebuggingEnabled(false)
         val webView = binding.webView
@@ -47,7 +45,7 @@ class WebActivity : BaseWebActivity() {
         webView.webChromeClient = WebFileChooserClient(this)
     }
 
-    override fun observe() {
+    fun observe() {
         viewModel.state().observe(this) { state ->
             when (state.type) {
                 ListingType.LOAD_URL -> {
@@ -88,7 +86,7 @@ class WebActivity : BaseWebActivity() {
 
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        viewModel.sendIntent(WebBackItem)
+        viewModel.sendIntent(WebBackItem.INSTANCE)
     }
 
     override fun onRequestPermissionsResult(
@@ -97,9 +95,9 @@ class WebActivity : BaseWebActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val task = PermissionTask(1, this, null)
+        val task = Runnable { showPhotoDialog() }
         if (requestCode == 13691 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
-            runTask(task)
+            task.run()
         }
     }
 
@@ -127,6 +125,15 @@ class WebActivity : BaseWebActivity() {
             toolbar.setTitle(title)
             toolbar.setBackArrow(false)
         }
+    }
+
+    /**
+     * The page's file input asked for an image: opens the system image picker for request 1001,
+     * whose result [onActivityResult] hands to the view model (the picked content Uri).
+     */
+    fun showPhotoDialog() {
+        val pick = Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE)
+        startActivityForResult(Intent.createChooser(pick, null), 1001)
     }
 
     fun setResult(visitedUrls: List<String>) {
