@@ -84,7 +84,7 @@ class PasswordFragment : PasswordBaseFragment() {
                     // With a retry action the snackbar stays until dismissed
                     showErrorSnackbarIfVisible(
                         error,
-                        if (error?.action != null) SnackbarAction(R.string.retry, action = error.action) else null,
+                        if (error?.action != null) SnackbarAction(R.string.retry, onClicked = error.action) else null,
                         if (error?.action != null) Snackbar.LENGTH_INDEFINITE else 5000
                     )
                     // Buttons come back after an error so the user can try again.
@@ -154,7 +154,7 @@ class PasswordFragment : PasswordBaseFragment() {
                                 Destination.GET_CONNECTED -> {
                                     // The picker mode goes under "mode" by the same Parcelable or
                                     // Serializable check.
-                                    val pickerMode = onboardingViewModel.resolveMode()
+                                    val pickerMode = onboardingViewModel.resolvePickerMode()
                                     val bundle = Bundle()
                                     if (Parcelable::class.java.isAssignableFrom(LocationPickerMode::class.java)) {
                                         bundle.putParcelable("mode", pickerMode as Parcelable)
@@ -194,9 +194,9 @@ class PasswordFragment : PasswordBaseFragment() {
         binding.password.setOnTextChanged { submit() }
         // The keyboard action starts sign-in the same way as the primary button.
         binding.password.setOnEditorActionListener(
-            SearchEditorActionListener {
+            SearchEditorActionListener({
                 viewModel.signIn(binding.emailAddress.text.toString(), binding.password.text.toString())
-            }
+            }, 0)
         )
         keyboardManager.requestFocusWhenReady(binding.emailAddress)
     }
@@ -204,7 +204,7 @@ class PasswordFragment : PasswordBaseFragment() {
     private fun submit() {
         viewModel.handleIntent(
             SubmitCredentialsIntent(
-                email = binding.emailAddress.text.toString(),
+                emailAddress = binding.emailAddress.text.toString(),
                 password = binding.password.text.toString()
             )
         )
