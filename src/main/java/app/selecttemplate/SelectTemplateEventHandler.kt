@@ -8,7 +8,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.notifications.activities.selecttemplate.SelectTemplateActivity
 import app.core.SnackbarAction
 import app.core.showErrorSnackbarForActivity
-import core4.launchIntent
+import app.core4.startActivitySafely
 
 /**
  * Turns each published state into a one-off screen action. The cast throws ClassCastException for
@@ -35,10 +35,10 @@ internal class SelectTemplateEventHandler(private val activity: SelectTemplateAc
             }
             SelectTemplateEventType.REFETCH_TEMPLATE_REQUESTED -> {
                 // Both refetch event types trigger the same fetch.
-                activity.viewModel.dispatch(TemplateFetchRequestedIntent)
+                activity.viewModel.dispatch(TemplateRetryIntent)
             }
             SelectTemplateEventType.REFETCH_ATTEMPTED_TEMPLATE -> {
-                activity.viewModel.dispatch(TemplateFetchRequestedIntent)
+                activity.viewModel.dispatch(TemplateRetryIntent)
             }
             SelectTemplateEventType.CLOSE -> {
                 activity.finish()
@@ -57,7 +57,7 @@ internal class SelectTemplateEventHandler(private val activity: SelectTemplateAc
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 // The chooser asks for an app every time instead of opening a default handler.
                 val chooser = Intent.createChooser(intent, "Choose browser")
-                launchIntent(activity, chooser)
+                activity.startActivitySafely(chooser)
             }
             SelectTemplateEventType.UPDATE_TEMPLATE -> {
                 val intent = Intent()
@@ -74,7 +74,7 @@ internal class SelectTemplateEventHandler(private val activity: SelectTemplateAc
 
 internal class TextCallbackHandler(private val activity: SelectTemplateActivity) : (String) -> Unit {
     override fun invoke(ignored: String) {
-        activity.viewModel.dispatch(TextCallbackIntent)
+        activity.viewModel.dispatch(TemplateLearnMoreIntent)
     }
 }
 
