@@ -81,7 +81,7 @@ class ChangeUserInfoActivity : UserInfoBaseActivity() {
 
         with(binding.toolbar){
             setBackArrow(true)
-            setCloseButtonListener{
+            closeButtonListener = {
                 finish()
             }
         }
@@ -122,5 +122,12 @@ class ChangeUserInfoActivity : UserInfoBaseActivity() {
         val phone = if (binding.content.phoneNumber.isBlank()) ""
         else binding.content.phoneNumberWithCountryCode
         viewModel.handleIntent(UpdateUserInfoIntent(null, phone))
+    }
+
+    /** The update went through: closes the screen with result 1236 for the screen that opened it. */
+    private fun success() {
+        keyboardManager.hideKeyboard(binding.phoneNumber)
+        setResult(1236)
+        finish()
     }
 }
