@@ -53,7 +53,7 @@ class BririMexActivity : BririMexActivityBase() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.toolbar.backArrow = true
+        binding.toolbar.setCloseDisplayed(true)
         binding.toolbar.setTitle(getString(R.string.delivery_area_picker_title))
         binding.toolbar.closeButtonListener = { finish() }
         binding.recyclerView.adapter = adapter

@@ -44,7 +44,7 @@ class ZenbeTroActivity : ZenbeTroActivityBase() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.setTitle(getString(R.string.carrier_picker_title))
-        binding.toolbar.backArrow = true
+        binding.toolbar.setCloseDisplayed(true)
         binding.toolbar.closeButtonListener = { finish() }
         binding.recyclerView.adapter = adapter
 

@@ -19,7 +19,7 @@ import selectrecipient.SelectedGroupsIntent
  */
 class SelectRecipientActivity : BaseActivity() {
 
-    private val viewModel: SelectRecipientViewModel by viewModels()
+    val viewModel: SelectRecipientViewModel by viewModels()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
