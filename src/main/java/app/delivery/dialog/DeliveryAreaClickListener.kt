@@ -10,8 +10,8 @@ class DeliveryAreaClickListener(
     override fun onClick(view: View?) {
         // Kind 0 sends the primary action; every other value, not just 1, sends the secondary one.
         when (kind) {
-            0 -> this.dialog.viewModel.onIntent(PrimaryActionIntent)
-            else -> this.dialog.viewModel.onIntent(SecondaryActionIntent)
+            0 -> this.dialog.viewModel.load(PrimaryActionIntent)
+            else -> this.dialog.viewModel.load(SecondaryActionIntent)
         }
     }
 }

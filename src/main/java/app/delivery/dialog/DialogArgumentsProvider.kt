@@ -21,12 +21,12 @@ class DialogArgumentsProvider(
             }
 
             1 -> {
-                this.dialog.viewModel.onIntent(SecondaryActionIntent)
+                this.dialog.viewModel.load(SecondaryActionIntent)
                 return Unit
             }
 
-            2 -> return requirePrimaryNavigationFragment(this.dialog)
-            else -> return requirePrimaryNavigationFragment(this.dialog)
+            2 -> return this.dialog.requirePrimaryNavigationFragment()
+            else -> return this.dialog.requirePrimaryNavigationFragment()
         }
     }
 }

@@ -23,7 +23,7 @@ import app.desk.sheet.ReservationActionHandler
 import app.employee.EmployeeTextUtils
 import app.geofence.db.StringUtils
 import app.lazyvalue.LazyHolder
-import app.listeners.ClickDispatcher2
+import app.delivery.dialog.DeliveryAreaRowClickListener
 import app.models.convert.EmployeeListMapper
 import app.resources.UserTextUtils
 import app.toolbar.CircleTextDrawable
@@ -293,7 +293,7 @@ class ListItemHolder(view: View, val viewType: Int) : BaseViewHolder(view) {
             VIEW_TYPE_DELIVERY -> {
                 // A listener of the wrong type leaves the row without any click handler.
                 if (itemListener !is DeliveryAreaListener) return
-                itemView.setOnClickListener(ClickDispatcher2(4, this, itemListener))
+                itemView.setOnClickListener(DeliveryAreaRowClickListener(this, itemListener))
             }
 
             VIEW_TYPE_PEOPLE_SELECTION -> {
