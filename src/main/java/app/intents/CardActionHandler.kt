@@ -16,11 +16,11 @@ class CardActionHandler(
     override fun invoke(p0: VisitCard, p1: Int, p2: Int) {
         when (kind) {
                 0 -> {
-                    fragment.viewModel.emit(CardClickIntent(p0 as InviteCard))
+                    fragment.viewModel.onEvent(CardClickIntent(p0 as InviteCard))
                 }
                 1 -> {
                     val position = p1
-                    fragment.viewModel.emit(
+                    fragment.viewModel.onEvent(
                         CardButtonClickIntent(
                             p0 as InviteCard,
                             position
@@ -32,7 +32,7 @@ class CardActionHandler(
                 // callbacks lead to one intent.
                 2 -> {
                     val position = p1
-                    fragment.viewModel.emit(
+                    fragment.viewModel.onEvent(
                         CardButtonClickIntent(
                             p0 as InviteCard,
                             position
@@ -43,7 +43,7 @@ class CardActionHandler(
                 else -> {
                     // Kind 3, and any other value, emits the negative-button intent.
                     val position = p1
-                    fragment.viewModel.emit(
+                    fragment.viewModel.onEvent(
                         CardNegativeButtonClickIntent(
                             p0 as InviteCard,
                             position

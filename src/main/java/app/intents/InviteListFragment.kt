@@ -48,12 +48,12 @@ class InviteListFragment : GeneratedComponentFragment() {
 
     override fun onPause() {
         super.onPause()
-        viewModel.emit(InviteListActionX.instance)
+        viewModel.onEvent(InviteListActionX.INSTANCE)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.emit(InviteListActionW.instance)
+        viewModel.onEvent(InviteListActionW.INSTANCE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,7 +71,7 @@ class InviteListFragment : GeneratedComponentFragment() {
         viewModel.getState().observe(viewLifecycleOwner, InviteStateHandler(this, 1))
         viewModel.notificationHandler.events.observe(viewLifecycleOwner, LiveDataObserver(this,1))
         // Emitted after the observers are attached, so the first state produced is rendered.
-        viewModel.emit(InviteListActionS.instance)
+        viewModel.onEvent(InviteListActionS.INSTANCE)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -79,7 +79,7 @@ class InviteListFragment : GeneratedComponentFragment() {
             1982 -> {
                 // Each permission is paired with whether it was granted. `zip` stops at the
                 // shorter array, and a repeated permission keeps its last result.
-                viewModel.emit(VirtualFrontDeskPermissionRequestIntent(
+                viewModel.onEvent(VirtualFrontDeskPermissionRequestIntent(
                     permissions
                         .zip(grantResults.map { it == PackageManager.PERMISSION_GRANTED })
                         .toMap()))
@@ -94,7 +94,7 @@ class InviteListFragment : GeneratedComponentFragment() {
             2345 -> {
                 // Reloads only when the visitor screen reports RESULT_OK.
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.emit(InviteListActionS.instance)
+                    viewModel.onEvent(InviteListActionS.INSTANCE)
                 }
             }
 
@@ -129,19 +129,19 @@ class InviteListFragment : GeneratedComponentFragment() {
                     // only when permission was granted.
                     55444 -> {
                         if (permissionResult) {
-                            viewModel.emit(InviteListActionL.instance)
+                            viewModel.onEvent(InviteListActionL.INSTANCE)
                         }
                     }
                     55445 -> {
                         if (permissionResult) {
-                            viewModel.emit(InviteListActionT.instance)
+                            viewModel.onEvent(InviteListActionT.INSTANCE)
                         }
                     }
                 }
             }
             // Pre-registration web page
             9417 -> if (resultCode == Activity.RESULT_OK) {
-                viewModel.emit(InviteListActionU.instance)
+                viewModel.onEvent(InviteListActionU.INSTANCE)
             }
             else -> Unit
         }

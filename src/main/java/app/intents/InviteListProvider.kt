@@ -21,16 +21,16 @@ class InviteListProvider(
                 CardActionHandler(fragment, 1),
                 CardActionHandler(fragment, 2),
                 CardActionHandler(fragment, 3),
-                InviteStateMapper.NO_OP_CARD,
+                { InviteStateMapper.NO_OP_CARD(it) },
                 InviteStateHandler(fragment, 0)
             )
 
             1 -> {
-                fragment.viewModel.emit(InviteListActionV.instance)
+                fragment.viewModel.onEvent(InviteListActionV.INSTANCE)
             }
 
             2 -> {
-                fragment.viewModel.emit(InviteListActionM.instance)
+                fragment.viewModel.onEvent(InviteListActionM.INSTANCE)
             }
 
             else -> fragment

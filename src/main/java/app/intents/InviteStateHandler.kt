@@ -178,13 +178,13 @@ class InviteStateHandler(
                             R.string.envoy_default_error_message,
                             positiveButton = DialogButton(
                                 R.string.retry,
-                                4,
-                                InviteListProvider(fragment, 1)
+                                { InviteListProvider(fragment, 1)() },
+                                true
                             ),
                             negativeButton = DialogButton(
                                 R.string.cancel,
-                                4,
-                                InviteListProvider(fragment, 2)
+                                { InviteListProvider(fragment, 2)() },
+                                true
                             ),
                             showNegativeButton = true
                         )

@@ -13,7 +13,7 @@ class InviteStateMapper(private val kind: Int) : (Any) -> Any {
                     (p0 as VisitCard).let { }
                 }
                 else -> {
-                (p0 as InviteListState).copy(type = InviteListState.Type.VIRTUAL_FRONT_DESK_PERMISSION_DENIED)
+                (p0 as InviteListState).copy(type = InviteListStatus.LOCATION_PERMISSIONS)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.employees.component
 
 import com.mireno.app.ui.screens.home.components.employees.EmployeesComponentViewModel
+import employeelist.EmployeeAction
 
 /**
  * Sends an event to the EmployeesComponent view model's channel.
@@ -13,7 +14,7 @@ import com.mireno.app.ui.screens.home.components.employees.EmployeesComponentVie
  */
 class EmployeesStateSender(
     private val viewModel: EmployeesComponentViewModel,
-    private val event: DefaultLambdas
+    private val event: EmployeeAction
 ) {
 
     /**
