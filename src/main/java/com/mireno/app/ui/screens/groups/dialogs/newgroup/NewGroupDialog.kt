@@ -16,6 +16,10 @@ import androidx.navigation.fragment.navArgs
 
 import app.groups.newgroup.InjectableDialogFragment
 import app.groups.newgroup.NewGroupDialogArgs
+import app.groups.newgroup.InitArgumentsIntent
+import app.groups.newgroup.ResetGroupAction
+import app.groups.newgroup.DismissDialogAction
+import com.mireno.app.ui.views.ItemLineTextView
 import app.groups.newgroup.NewGroupIntent
 import app.groups.newgroup.NewGroupState
 import app.groups.newgroup.NewGroupLoadState
@@ -66,31 +70,31 @@ class NewGroupDialog : InjectableDialogFragment() {
       // Navigation arguments are read only for a fresh dialog. On restore, the mode and profile id
       // come from the saved state.
       val args: NewGroupDialogArgs by navArgs()
-      viewModel.dispatchAction(NewGroupIntent.InitArgumentsIntent(args.mode, args.profileId))
+      viewModel.dispatchAction(InitArgumentsIntent(args.mode, args.groupId))
     }
 
     // Confirm stays disabled while the load state is ERROR.
     viewModel.state.observe(this) { state ->
-      binding.actionView.isEnabled = state.type != NewGroupLoadState.ERROR
+      binding.footerView.isEnabled = state.type != NewGroupLoadState.ERROR
     }
 
     binding.let {
-      it.actionView.setOnClickListener {
-        viewModel.dispatchAction(NewGroupIntent.ConfirmIntent)
+      it.footerView.setOnClickListener {
+        viewModel.dispatchAction(ResetGroupAction.INSTANCE)
       }
 
       it.iconView.setOnClickListener {
-        viewModel.dispatchAction(NewGroupIntent.CancelIntent())
+        viewModel.dispatchAction(DismissDialogAction.INSTANCE)
       }
 
       // Every text change dispatches ClearErrorIntent, so an error is cleared as soon as the user
       // edits the name.
-      it.detailView.footerEditText.setOnTextChanged {
+      (it.detailView as ItemLineTextView).footerEditText.setOnTextChanged {
         viewModel.dispatchAction(NewGroupIntent.ClearErrorIntent)
       }
 
       // Focus is requested only once the field is ready for it.
-      keyboardManager.requestFocusWhenReady(it.detailView.footerEditText)
+      keyboardManager.requestFocusWhenReady((it.detailView as ItemLineTextView).footerEditText)
     }
   }
 
