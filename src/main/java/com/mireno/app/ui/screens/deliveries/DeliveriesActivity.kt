@@ -16,7 +16,7 @@ import app.databinding.ActivityDeliveriesBinding
 import com.mireno.app.R
 import com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel
 import com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveriesListViewModel
-import com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveryPagerAction
+import deliveries.InitializeArgumentsIntent
 import deliveries.DeliveryStatusFilter
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -79,7 +79,7 @@ class DeliveriesActivity : Hilt_DeliveriesActivity() {
             state.postValue((savedInstanceState?.getParcelable<DeliveriesState>("instance.state")) ?: DeliveriesState())
         }
         listViewModel.dispatchAction(
-            DeliveryPagerAction.InitializeArguments(
+            InitializeArgumentsIntent(
                 intent.extras
             )
         )
