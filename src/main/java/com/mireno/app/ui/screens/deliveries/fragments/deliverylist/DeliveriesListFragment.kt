@@ -12,8 +12,9 @@ import app.databinding.FragmentDeliveriesListBinding
 import com.mireno.app.R
 import deliveries.BaseDeliveryFragment
 import deliveries.DeliveriesListAdapter
+import deliveries.DeliveriesListEventHandler
 import deliveries.DeliveriesListState
-import app.autosignin.adapter.ListItem
+import deliveries.ListItem
 import deliveries.ListingKind
 import deliveries.PaginationScrollListener
 
@@ -22,13 +23,13 @@ class DeliveriesListFragment : BaseDeliveryFragment() {
     val viewModel: DeliveriesListViewModel by viewModels()
     override val layoutResId = R.layout.fragment_deliveries_list
     val binding: FragmentDeliveriesListBinding by viewBinding(FragmentDeliveriesListBinding::bind)
-    val adapter: DeliveriesListAdapter by lazy { DeliveriesListAdapter({}, { _, _ -> }) }
+    val adapter: DeliveriesListAdapter by lazy { DeliveriesListAdapter(DeliveriesListEventHandler(this, 0)) }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The type is reset to BASE and the error cleared, so a restored state never triggers the
         // observer's bind and never carries an error.
-        val liveState = viewModel.state.requireValue.copy(type = ListingKind.BASE, error = null)
+        val liveState = viewModel.state.requireValue().copy(type = ListingKind.BASE, error = null)
         outState.putParcelableIfSmall("instance.deliveries_list", liveState)
     }
 
@@ -42,7 +43,7 @@ class DeliveriesListFragment : BaseDeliveryFragment() {
         binding.deliveriesList.apply {
             adapter = this@DeliveriesListFragment.adapter
             setHasFixedSize(true)
-            val layoutManager = requireLayoutManager(binding.deliveriesList) as LinearLayoutManager
+            val layoutManager = requireLayoutManager() as LinearLayoutManager
             addOnScrollListener(PaginationScrollListener(layoutManager, this@DeliveriesListFragment)) // set pagination listener
         }
 
