@@ -2,6 +2,13 @@ package com.mireno.app.ui.screens.deliveries.activities.editdelivery
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import app.ui.editdelivery.AreaClickedEvent
+import app.ui.editdelivery.CarrierClickedEvent
+import app.ui.editdelivery.DeliveryClickedEvent
+import app.ui.editdelivery.EditDeliveryStateHandler
+import app.ui.editdelivery.NotesClickedEvent
+import app.ui.editdelivery.RecipientClickedEvent
 import androidx.activity.viewModels
 import com.mireno.app.ui.models.DeliveryItem
 import com.mireno.data.legacy.models.Employee
@@ -10,7 +17,6 @@ import app.ui.editdelivery.AreaSelectedIntent
 import app.ui.editdelivery.CarrierSelectedIntent
 import app.ui.editdelivery.DeliveryLoadState
 import app.ui.editdelivery.EditDeliveryState
-import editdeliveryui.EmployeeIntent
 import app.ui.editdelivery.NotesEditedIntent
 import app.ui.editdelivery.RecipientSelectedIntent
 import app.ui.editdelivery.SetDeliveryIntent
@@ -18,7 +24,7 @@ import app.card.DeliveryCarrier
 import app.core4.putParcelableSafe as putParcelableValue
 import app.core4.requireValue
 
-class EditDeliveryActivity : EmployeeIntent() {
+class EditDeliveryActivity : Hilt_EditDeliveryActivity() {
 
     val viewModel: EditDeliveryViewModel by viewModels()
 
@@ -55,12 +61,12 @@ class EditDeliveryActivity : EmployeeIntent() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        binding.toolbar.setCloseButtonListener(::onCloseClick)
-        binding.toolbar.setEndButtonListener(::onSaveClick)
-        binding.recipientView.setListener(::onChangeRecipient)
-        binding.areaView.setListener(::onChangeArea)
-        binding.carrierView.setListener(::onChangeCarrier)
-        binding.notesView.setListener(::onChangeDeliveryNote)
+        binding.toolbar.closeButtonListener = ::onCloseClick
+        binding.toolbar.endButtonListener = ::onSaveClick
+        binding.recipientView.setArrowClickListener(::onChangeRecipient)
+        binding.areaView.setArrowClickListener(::onChangeArea)
+        binding.carrierView.setArrowClickListener(::onChangeCarrier)
+        binding.notesView.setArrowClickListener(::onChangeDeliveryNote)
 
         viewModel.state.observe(this, ::updateView)
     }
@@ -103,5 +109,42 @@ class EditDeliveryActivity : EmployeeIntent() {
             val deliveryNote = data?.getStringExtra("delivery-notes")
             viewModel.dispatchAction(NotesEditedIntent(deliveryNote))
         }
+    }
+
+    /* View callbacks: each sends the action whose handler in ViewModelEventCollector (kind 3) does the named step. */
+
+    /** Closes the screen with the edit exit animation. */
+    fun onCloseClick(view: View) {
+        EditDeliveryStateHandler(this, 0).invoke(Unit)
+    }
+
+    /** Saves the delivery. */
+    fun onSaveClick(view: View) {
+        viewModel.dispatchAction(RecipientClickedEvent)
+    }
+
+    /** Opens the recipient picker. */
+    fun onChangeRecipient() {
+        viewModel.dispatchAction(CarrierClickedEvent)
+    }
+
+    /** Loads the delivery areas and opens the area picker. */
+    fun onChangeArea() {
+        viewModel.dispatchAction(NotesClickedEvent)
+    }
+
+    /** Opens the carrier picker. */
+    fun onChangeCarrier() {
+        viewModel.dispatchAction(AreaClickedEvent)
+    }
+
+    /** Opens the notes editor. */
+    fun onChangeDeliveryNote() {
+        viewModel.dispatchAction(DeliveryClickedEvent)
+    }
+
+    /** Renders [state]. */
+    fun updateView(state: EditDeliveryState) {
+        EditDeliveryStateHandler(this, 2).invoke(state)
     }
 }
