@@ -27,7 +27,7 @@ class LoadEmployeeLocationsAction(private val detailViewModel: EmployeeDetailVie
             val networkRepository = detailViewModel.networkRepository
             val call = QueryCall(networkRepository.client, EmployeeLocationQuery(employeeId))
             setFetchMode(call, 1)
-            val response = networkRepository.execute(call, true)
+            val response = networkRepository.request(call, true)
 
             if (response is EnvoyResponse.Success) {
 

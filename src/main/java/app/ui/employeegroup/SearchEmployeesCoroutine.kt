@@ -8,7 +8,7 @@ internal fun EmployeeGroupDetailViewModel.searchEmployeesCoroutine(query: String
     // Models are cleared before anything else, so results from the previous filter are gone even
     // when the method returns early below.
     uiState.value = uiState.requireValue().copy(
-        intent = EmployeeGroupDetailStatus.BASE, filter = query, models = emptyList())
+        type = SelectionKind.BASE, searchQuery = query, employeeList = emptyList())
 
     val group = uiState.requireValue().group
     val groupId = group?.id
@@ -18,12 +18,12 @@ internal fun EmployeeGroupDetailViewModel.searchEmployeesCoroutine(query: String
     }
 
     if (query.isBlank()) {
-        analytics.sendTrackEventPairs("Directory Detail - Employee Tapped",
-            analytics.eventPair("screen", "directory"))
+        analytics.sendTrackEvent("Directory Detail - Employee Tapped",
+            "screen" to "directory")
         loadEmployees(groupId = groupId, filter = query)
     } else {
         // A non-blank query restarts paging at page 1.
-        uiState.value = uiState.requireValue().copy(intent = EmployeeGroupDetailStatus.BASE, page = 1)
+        uiState.value = uiState.requireValue().copy(type = SelectionKind.BASE, page = 1)
 
         loadEmployees(groupId, query)
     }
