@@ -6,11 +6,7 @@ import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
-import com.mireno.app.ui.views.EnvoyButton;
-import com.mireno.app.ui.views.EnvoyProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -30,8 +26,6 @@ public final class DetailBinding implements ViewBinding {
     public final View footerView;
     public final TextView titleView;
     public final View subtitleView;
-    // Progress bar of the check-in menu and the delivery-area sheet.
-    public final View progressBar;
 
     public DetailBinding(ConstraintLayout rootView, View iconView, View detailView, View footerView, TextView titleView, View subtitleView, int variant) {
         this.variant = variant;
@@ -41,7 +35,6 @@ public final class DetailBinding implements ViewBinding {
         this.footerView = footerView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
-        this.progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
     }
 
     /**
@@ -56,7 +49,6 @@ public final class DetailBinding implements ViewBinding {
         this.detailView = detailView;
         this.footerView = footerView;
         this.subtitleView = subtitleView;
-        this.progressBar = ViewBindings.findChildViewById(root, R.id.progress_bar);
     }
 
     /**
@@ -71,25 +63,6 @@ public final class DetailBinding implements ViewBinding {
         this.iconView = iconView;
         this.footerView = footerView;
         this.subtitleView = subtitleView;
-        this.progressBar = ViewBindings.findChildViewById(root, R.id.progress_bar);
-    }
-
-    /**
-     * Variant 3: the delivery-area sheet (DeliveryAreaSheetDialog looks its views up itself). The
-     * sheet root comes twice, as root and as deliverySheet; close image, list and action button are
-     * iconView, detailView and footerView.
-     */
-    public DetailBinding(ConstraintLayout root, ImageView closeImage, RecyclerView deliveryList, TextView titleText,
-            ConstraintLayout contentLayout, ConstraintLayout deliverySheet, TextView subtitleText, ConstraintLayout emptyLayout,
-            EnvoyButton actionButton, EnvoyProgressBar progressBar, View topView, View bottomView) {
-        this.variant = 3;
-        this.rootView = root;
-        this.iconView = closeImage;
-        this.detailView = deliveryList;
-        this.footerView = actionButton;
-        this.titleView = titleText;
-        this.subtitleView = subtitleText;
-        this.progressBar = progressBar;
     }
 
     @NonNull

@@ -9,13 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.mireno.app.R;
-import android.view.ViewStub;
-import androidx.compose.ui.platform.ComposeView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import com.google.android.material.appbar.AppBarLayout;
-import com.mireno.app.ui.views.CalendarView;
-import com.mireno.app.ui.views.EnvoyButton;
-import com.mireno.app.ui.views.EnvoyToolbar;
 
 /**
  * View binding for layout fragment_scheduling.xml.
@@ -24,48 +17,8 @@ public final class FragmentSchedulingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  @NonNull
-  public final ComposeView attendanceTabCompose;
-
-  @NonNull
-  public final CalendarView calendarView;
-
-  @NonNull
-  public final ViewStub inviteComponent;
-
-  @NonNull
-  public final EnvoyButton inviteEmployeesButton;
-
-  @NonNull
-  public final SwipeRefreshLayout refreshLayout;
-
-  @NonNull
-  public final AppBarLayout scheduleAppbarLayout;
-
-  @NonNull
-  public final EnvoyToolbar scheduleToolbar;
-
-  @NonNull
-  public final ViewStub zalbeVik;
-
-  @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
-
-  @NonNull
-  public final AppBarLayout appBarLayout;
-
-  public FragmentSchedulingBinding(@NonNull FrameLayout rootView, @NonNull ComposeView attendanceTabCompose, @NonNull CalendarView calendarView, @NonNull ViewStub inviteComponent, @NonNull EnvoyButton inviteEmployeesButton, @NonNull SwipeRefreshLayout refreshLayout, @NonNull AppBarLayout scheduleAppbarLayout, @NonNull EnvoyToolbar scheduleToolbar, @NonNull ViewStub zalbeVik, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull AppBarLayout appBarLayout) {
+  public FragmentSchedulingBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
-    this.attendanceTabCompose = attendanceTabCompose;
-    this.calendarView = calendarView;
-    this.inviteComponent = inviteComponent;
-    this.inviteEmployeesButton = inviteEmployeesButton;
-    this.refreshLayout = refreshLayout;
-    this.scheduleAppbarLayout = scheduleAppbarLayout;
-    this.scheduleToolbar = scheduleToolbar;
-    this.zalbeVik = zalbeVik;
-    this.swipeRefreshLayout = swipeRefreshLayout;
-    this.appBarLayout = appBarLayout;
   }
 
   @Override
@@ -94,71 +47,6 @@ public final class FragmentSchedulingBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    int id;
-    missingId: {
-      id = R.id.attendance_tab_compose;
-      ComposeView attendanceTabCompose = ViewBindings.findChildViewById(rootView, id);
-      if (attendanceTabCompose == null) {
-        break missingId;
-      }
-
-      id = R.id.calendar_view;
-      CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
-      if (calendarView == null) {
-        break missingId;
-      }
-
-      id = R.id.invite_component;
-      ViewStub inviteComponent = ViewBindings.findChildViewById(rootView, id);
-      if (inviteComponent == null) {
-        break missingId;
-      }
-
-      id = R.id.invite_employees_button;
-      EnvoyButton inviteEmployeesButton = ViewBindings.findChildViewById(rootView, id);
-      if (inviteEmployeesButton == null) {
-        break missingId;
-      }
-
-      id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.schedule_appbar_layout;
-      AppBarLayout scheduleAppbarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (scheduleAppbarLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.schedule_toolbar;
-      EnvoyToolbar scheduleToolbar = ViewBindings.findChildViewById(rootView, id);
-      if (scheduleToolbar == null) {
-        break missingId;
-      }
-
-      id = R.id.zalbe_vik;
-      ViewStub zalbeVik = ViewBindings.findChildViewById(rootView, id);
-      if (zalbeVik == null) {
-        break missingId;
-      }
-
-      id = R.id.refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefreshLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.schedule_appbar_layout;
-      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (appBarLayout == null) {
-        break missingId;
-      }
-
-      return new FragmentSchedulingBinding((FrameLayout) rootView, attendanceTabCompose, calendarView, inviteComponent, inviteEmployeesButton, refreshLayout, scheduleAppbarLayout, scheduleToolbar, zalbeVik, swipeRefreshLayout, appBarLayout);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new FragmentSchedulingBinding((FrameLayout) rootView);
   }
 }
