@@ -20,12 +20,12 @@ class AppPreferences(
      */
     var askedLocationPermissions by BooleanPreference(
         settingsPreferences, "pref_asked_location_permission", false)
-    val askedBluetoothPermissions by BooleanPreference(
+    var askedBluetoothPermissions by BooleanPreference(
         settingsPreferences, "pref_asked_bluetooth_permissions", false)
-    val askedNotificationPermissions by BooleanPreference(
+    var askedNotificationPermissions by BooleanPreference(
         settingsPreferences, "pref_asked_notification_permissions", false)
 
-    val autoSignInEnabled by BooleanPreference(
+    var autoSignInEnabled by BooleanPreference(
         settingsPreferences, "pref_auto_signin_enabled", true)
     var currentAccountIndex by IntPreference(
         settingsPreferences, "pref_current_account_index")
