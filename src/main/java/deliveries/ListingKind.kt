@@ -7,6 +7,7 @@ enum class ListingKind {
     BASE,
     LOADING,
     DELIVERIES_LOADED,
+    NAVIGATE,
     WITHOUT_UPLOAD,
     WITH_UPLOAD,
     ERROR

@@ -27,7 +27,7 @@ class FeatureFlagClient(
     private val environment: ApiEnvironment
 ) : FeatureFlagProvider {
 
-    private var splitConfig: SplitClientConfig? = null
+    internal var splitConfig: SplitClientConfig? = null
 
     private var userClient: SplitClient? = null
     private var companyClient: SplitClient? = null

@@ -26,9 +26,9 @@ class LiveDataObserver(private val target: Any, private val kind: Int) : Observe
                     // A ScopedDestination sends the scoped action first, and the general action
                     // still follows.
                     if (it is app.navigation2.ScopedDestination) {
-                        fragment.viewModel.onAction(app.intents.InviteListScopedDestinationAction)
+                        fragment.viewModel.onEvent(app.intents.InviteListScopedDestinationAction)
                     }
-                    fragment.viewModel.onAction(app.intents.InviteListDestinationAction)
+                    fragment.viewModel.onEvent(app.intents.InviteListDestinationAction)
                 }
             }
             else -> {

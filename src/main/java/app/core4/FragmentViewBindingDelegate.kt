@@ -15,7 +15,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     val viewBindingFactory: ViewBindingFactory<T>
 ) : ReadOnlyProperty<Fragment, T> {
 
-    private var binding: T? = null
+    var binding: T? = null
 
     init {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {

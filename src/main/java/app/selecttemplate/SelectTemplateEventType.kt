@@ -11,4 +11,14 @@ enum class SelectTemplateEventType {
     USE_TEMPLATE,
     BACK_TO_EDITOR,
     CLOSE,
+    // The template view models' own steps (the state's PlanType).
+    FINISH,
+    BLANK_TEMPLATE_SELECTED,
+    CATEGORY_EXPANDED,
+    CATEGORY_MINIMIZED,
+    LEARN_MORE,
+    LOADING_TEMPLATES,
+    REFRESHING_TEMPLATES,
+    LOADING_POPULATED_TEMPLATE,
+    ERROR,
 }

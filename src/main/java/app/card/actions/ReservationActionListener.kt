@@ -62,7 +62,7 @@ class ReservationActionListener(private val target: Any, private val variant: In
                 // the booking policy allows it. Otherwise the tap does nothing.
                 if (item.secondaryButton != ButtonType.BOOK_DESK) {
                     activity.viewModel.handleAction(ViewDeskIntent(item.reservation))
-                } else if (activity.viewModel.bookingPolicy.canBookDesk()) {
+                } else if (activity.viewModel.featureConfigManager.isAttendeeListEnabled) {
                     activity.viewModel.handleAction(ViewScheduleIntent)
                 }
             }

@@ -29,4 +29,7 @@ enum class EmployeeListStateType {
     NAVIGATION_WITHOUT_ARGS,
     /** 11: an employee's favorite was toggled. */
     FAVORITE_TOGGLED,
+    // The directory collector's own steps: the new-group entry was tapped; a favorite toggle runs.
+    SHOW_NEW_GROUP,
+    LOADING_FAVORITE,
 }

@@ -153,3 +153,14 @@ fun UserManager.requireCurrentUser() = requireUser()
 
 /** The signed-in user, if any. */
 fun UserManager.getCurrentUser() = currentUser
+
+/**
+ * Logs the sent-log event [eventName] with the search text [component], the chosen [filter] and the
+ * announcement it belongs to.
+ */
+fun com.mireno.app.ui.screens.notifications.activities.sentlog.SentLogViewModel.sendEvent(
+    eventName: String,
+    component: String? = null,
+    filter: app.sentlog.FilterType? = null,
+    announcementId: String?
+) = logFilterEvent(name = eventName, query = component, filter = filter, visitorId = announcementId)

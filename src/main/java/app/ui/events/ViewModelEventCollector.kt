@@ -4,11 +4,11 @@ import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveriesListViewModel
-import com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveriesSectionListAdapter
+import deliveries.Delivery as DeliveryListRow
 import com.mireno.app.ui.screens.directory.activities.DirectoryViewModel
 import com.mireno.app.ui.screens.notifications.activities.selecttemplate.SelectTemplateViewModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
-import deliveries.DeliveriesListUi
+import deliveries.ListingKind as DeliveriesListUi
 import deliveries.DeliveriesLoadIntent
 import deliveries.DeliveriesRetryIntent
 import deliveries.DeliveryItemClickedIntent
@@ -18,7 +18,7 @@ import deliveries.InitializeArgumentsIntent
 import deliveries.SetStatusFilterIntent
 import deliveries.TogglePickedUpIntent
 import app.selecttemplate.CategorySelectedIntent
-import app.selecttemplate.PlanType
+import app.selecttemplate.SelectTemplateEventType as PlanType
 import app.selecttemplate.TemplateBaseIntent
 import app.selecttemplate.TemplateBlankIntent
 import app.selecttemplate.TemplateLearnMoreIntent
@@ -119,6 +119,7 @@ import app.selectrecipient.SelectRecipientIntent
 import app.selectrecipient.SelectRecipientState
 import app.selectrecipient.UpdateSelectedGroupsIntent
 import app.selectrecipient.ViewAllGroupsIntent
+import app.selectrecipient.ResetStateIntent
 import app.ui.editdelivery.AreaClickedEvent
 import app.ui.editdelivery.AreaSelectedIntent
 import app.ui.editdelivery.CarrierClickedEvent
@@ -191,6 +192,7 @@ import app.ui.employeegroup.SelectionKind
 import app.ui.employeegroup.toggleFavoriteCoroutine
 import app.ui.employeegroup.ToggleFavoriteIntent as GroupToggleFavoriteIntent
 import app.core.FeatureFlagClient
+import app.account.isReservationTimesEnabled
 import brarodor.ConfirmDoneIntent
 import brarodor.ContentKind
 import brarodor.BraroDorIntent
@@ -198,7 +200,7 @@ import brarodor.InviteMorePeopleIntent
 import brarodor.LoadInviteIntent
 import brarodor.ResetIntent
 import java.util.Date
-import maps.MapNavigationHelper
+import navigation.MapEntryDataCarrier as MapNavigationHelper
 import app.ui.employees.EmployeeListDestination as NavigationType
 import app.schedule.state.InviteSource
 import scheduling.CalendarDateSelectedIntent
@@ -231,7 +233,8 @@ import com.mireno.app.ui.screens.notifications.activities.sentlog.SentLogViewMod
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.attendance.AttendanceComponentViewModel
 import app.ui.employees.DividerListItem
 import app.ui.employees.EmployeeListAction
-import app.ui.employees.EmployeeListAction2
+import app.ui.employees.EmployeeListStateType as EmployeeListAction2
+import app.ui.employees.EmployeeListAction2 as EmployeeListAction2Action
 import app.ui.employees.EmployeeRowClickIntent
 import app.ui.employees.EmptyListItem
 import app.ui.employees.ErrorListItem
@@ -259,6 +262,7 @@ import app.sentlog.SearchQueryChangeIntent as SentLogSearchQueryChangeIntent
 import app.sentlog.SentLogFilterItem
 import app.sentlog.SentLogIntent
 import app.sentlog.SentLogStatus
+import app.sentlog.ResetTypeIntent
 import app.util2.AnalyticsHelpers
 import app.util2.endOfWeek
 import android.os.Build
@@ -388,7 +392,6 @@ import app.onboarding2.SignedOutIntent
 import onboardingflow.ActivityAttachedEvent as UpdateActivityEvent
 import app.onboarding2.RestartReducer
 import deliverynotes.EditDeliveryNotesMode as InputStatus
-import deliveries.loadMore
 import app.envoy.ui.CardKind
 import app.employees.component.RefreshEmployeesIntent
 import com.mireno.app.ui.screens.home.components.employees.EmployeesComponentViewModel
@@ -398,6 +401,12 @@ import app.maps.visitorsheet.InitArgumentsIntent as VisitorAreaInitArgumentsInte
 import app.maps.visitorsheet.LoadVisitorsCoroutine
 import app.maps.visitorsheet.VisitorAreaIntent
 import com.mireno.app.ui.screens.maps.dialog.visitor.VisitorAreaSheetViewModel
+import com.mireno.app.ui.screens.maps.filterselector.MapFilterSelectorViewModel
+import com.mireno.data.legacy.models.maps.MapFeature
+import com.mireno.data.legacy.models.maps.MapFilterCategory
+import filterselector.FilterSelectorType
+import filterselector.InstanceHolder
+import filterselector.MapFilterSelectorState
 
 /**
  * Routes intents emitted by several view models to their handlers: deliveries,
@@ -455,6 +464,9 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         }
         if (vm is VisitorAreaSheetViewModel) {
             return handleVisitorAreaEvent(vm, value as VisitorAreaIntent)
+        }
+        if (vm is MapFilterSelectorViewModel) {
+            return handleMapFilterSelectorEvent(vm, value)
         }
         if (vm is ReservationComponentViewModel) {
             handleReservationEvent(value)
@@ -695,6 +707,10 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 vm.stateData.value = vm.stateData.requireValue().copy(type = LoadStatus.VIEW_ALL_GROUPS)
             }
 
+            is ResetStateIntent -> {
+                vm.stateData.value = vm.stateData.requireValue().copy(type = LoadStatus.BASE)
+            }
+
             is ClearSearchQueryIntent -> {
                 // An empty query reloads the full recipient list.
                 vm.refreshRecipients("")
@@ -780,7 +796,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 // Two paging modes. With pagination off, only recipient pages are fetched. With it
                 // on, group pages are fetched first when a search query is present. Either way
                 // nothing loads while a load is already running.
-                val pagingEnabled = vm.featureConfig.settings.pagination.isEnabled
+                val pagingEnabled = vm.featureConfig.state.communicationFeatureConfig.employeeGroups
 
                 val currentState: SelectRecipientState = vm.stateData.requireValue()
                 val page = currentState.currentPage
@@ -1319,15 +1335,15 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 list.load(event.isRefresh)
 
             is DeliveriesRetryIntent ->
-                list.viewModelScope.launch { list.loadMore() }
+                list.load(false)
 
             is DeliveryItemClickedIntent -> {
                 // This cast throws ClassCastException if the clicked row is not a Delivery item.
-                val delivery = (event.item as DeliveriesSectionListAdapter.Item.Delivery).item
+                val delivery = (event.item as DeliveryListRow).delivery
                 list.state.value =
                     requireValue(list.state).copy(
-                        kind = DeliveriesListUi.NAVIGATE,
-                        navigateWith = delivery
+                        type = DeliveriesListUi.NAVIGATE,
+                        delivery = delivery
                     )
             }
 
@@ -1339,8 +1355,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             }
 
             is SetStatusFilterIntent -> {
-                // The status filter is kept in cursor, and a refreshed load applies it.
-                list.cursor = event.filter
+                // The status filter is kept in syncStatus, and a refreshed load applies it.
+                list.syncStatus = event.filter
                 list.load(true)
             }
 
@@ -1355,7 +1371,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 // Null arguments leave the state untouched. A missing "delivery-areas" entry
                 // yields an empty list.
                 if (args != null) {
-                    val areas = args.getParcelableArrayList<Parcelable>("delivery-areas")?.toList()
+                    val areas = args.getParcelableArrayList<com.mireno.data.legacy.models.DeliveryArea>("delivery-areas")?.toList()
                         ?: emptyList()
                     list.state.value = requireValue(list.state).copy(deliveryAreas = areas)
                 }
@@ -1370,86 +1386,86 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         val template = viewModel as SelectTemplateViewModel
         when (event) {
             is TemplateSelectionFinished -> {
-                template.state.value = requireValue(template.state).copy(
-                    planType = PlanType.FINISH
+                template.templateStateData.value = requireValue(template.templateStateData).copy(
+                    type = PlanType.FINISH
                 )
 
             }
 
             is TemplateBaseIntent -> {
-                template.state.value = requireValue(template.state).copy(
-                    planType = PlanType.BASE
+                template.templateStateData.value = requireValue(template.templateStateData).copy(
+                    type = PlanType.BASE
                 )
 
             }
 
             is TemplateBlankIntent -> {
-                template.state.value = requireValue(template.state).copy(
-                    planType = PlanType.BLANK_TEMPLATE_SELECTED
+                template.templateStateData.value = requireValue(template.templateStateData).copy(
+                    type = PlanType.BLANK_TEMPLATE_SELECTED
                 )
 
             }
 
             is CategorySelectedIntent -> {
                 val category: AnnouncementTemplateCategory = event.categoryItem
-                template.trackTemplateEvent(
+                template.trackTemplateSelected(
                     "MOBILE_EMNO_TEMPLATE_CATEGORY_TAPPED",
                     "emno_template_category_tapped",
                     category
                 )
                 // Toggle expand / collapse of the category in the UI.
-                val data = template.state
+                val data = template.templateStateData
                 val current = requireValue(data)
-                val expanded = current.categoryExpandedList
+                val expanded = current.categoryExpandedList as MutableSet<String>
                 val id = category.id
                 // The expanded-id list is changed in place before the state is copied. planType
                 // records which way the toggle went, CATEGORY_MINIMIZED or CATEGORY_EXPANDED.
                 val updated = if (expanded.contains(id)) {
                     expanded.remove(id)
-                    current.copy(planType = PlanType.CATEGORY_MINIMIZED)
+                    current.copy(type = PlanType.CATEGORY_MINIMIZED)
                 } else {
                     expanded.add(id)
-                    current.copy(planType = PlanType.CATEGORY_EXPANDED)
+                    current.copy(type = PlanType.CATEGORY_EXPANDED)
                 }
                 data.value = updated
 
             }
 
             is TemplateLearnMoreIntent -> {
-                template.state.value = requireValue(
-                    template.state
-                ).copy(planType = PlanType.LEARN_MORE)
+                template.templateStateData.value = requireValue(
+                    template.templateStateData
+                ).copy(type = PlanType.LEARN_MORE)
 
             }
 
             is TemplateLoadIntent -> {
-                template.state.value = requireValue(
-                    template.state
-                ).copy(planType = PlanType.LOADING_TEMPLATES)
+                template.templateStateData.value = requireValue(
+                    template.templateStateData
+                ).copy(type = PlanType.LOADING_TEMPLATES)
 
                 // The first load passes false. Refresh and retry below pass true.
-                template.load(false)
+                template.loadTemplates(false)
             }
 
             is TemplateRefreshIntent -> {
                 // Refresh also sets isRefreshing, which the plain load and retry paths do not.
-                template.state.value = requireValue(template.state)
-                    .copy(planType = PlanType.REFRESHING_TEMPLATES, isRefreshing = true)
-                template.load(true)
+                template.templateStateData.value = requireValue(template.templateStateData)
+                    .copy(type = PlanType.REFRESHING_TEMPLATES, isRefreshing = true)
+                template.loadTemplates(true)
             }
 
             is TemplateSelectedIntent -> {
-                template.selectTemplate(event.templateId)
+                template.loadPopulatedTemplate(event.templateId)
             }
 
             is TemplateRetryIntent -> {
                 // Retry shows the same LOADING_TEMPLATES state as a first load but reloads with
                 // true.
-                template.state.value = requireValue(template.state).copy(
-                    planType = PlanType.LOADING_TEMPLATES
+                template.templateStateData.value = requireValue(template.templateStateData).copy(
+                    type = PlanType.LOADING_TEMPLATES
                 )
 
-                template.load(true)
+                template.loadTemplates(true)
             }
         }
     }
@@ -1752,13 +1768,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 // The reservation's own interval is used only when the feature is enabled and a
                 // reservation exists. Otherwise the interval is built from the date, and a date of
                 // 0L falls back to the current time.
-                val interval = (if (vm.featureConfigManager.isEnabled()) reservationInterval else null)
+                val interval = (if (vm.featureConfigManager.isReservationTimesEnabled()) reservationInterval else null)
                     ?: Interval(if (date != 0L) Date(date) else Date())
                 val mapArguments =
                     MapNavigationArguments(interval=interval,
                         entryType = event.entryType, deskReservation = reservation,
                         employee = employee, screen = "pass")
-                MapNavigationHelper.process(mapArguments)
+                MapNavigationHelper.store(mapArguments)
                 vm.uiState.value = vm.uiState.requireValue().copy(
                         type = ScheduleKind.START_MAPS, mapArguments = mapArguments)
             }
@@ -1960,18 +1976,20 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
             // Resetting the page to 1 and the total to 0 before reloading makes the new filter
             // start from the first page instead of appending to the old list.
-            vm.state.value = vm.state.requireValue().copy(
+            vm.state.value = vm.state.requireValue().copyState(
                 type = SentLogStatus.FILTER_SELECTED,
                 selectedFilterType = newFilterType,
                 currentPage = 1,
                 totalRecipientCount = 0
             )
 
-            vm.loadPage()
+            vm.search()
         } else if (intent is ClearErrorIntent) {
-            vm.state.value = vm.state.requireValue().copy(
+            vm.state.value = vm.state.requireValue().copyState(
                 type = SentLogStatus.FINISH
             )
+        } else if (intent is ResetTypeIntent) {
+            vm.state.value = vm.state.requireValue().copyState(type = SentLogStatus.BASE)
         } else if (intent is SentLogInitArgumentsIntent) {
             val announcement = intent.announcement
 
@@ -2030,7 +2048,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                         } else {
                             ""
                         }
-                SentLogFilterItem(filterType, displayName, count, filterType.iconRes)
+                SentLogFilterItem(filterType, displayName, count, filterType.name)
             }
 
             vm.sendEvent(
@@ -2038,15 +2056,15 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 announcementId = announcement.id
             )
 
-            vm.state.value = vm.state.requireValue().copy(
+            vm.state.value = vm.state.requireValue().copyState(
                 type = SentLogStatus.INIT_ARGUMENTS,
                 announcement = announcement,
                 showRecipientToast = intent.showRecipientToast,
-                filterItems = filterItems
+                filterList = filterItems
             )
         } else if (intent is BackClickIntent) {
             // Check if there are more items to load (pagination)
-            val loadedCount = vm.state.requireValue().recipients.size
+            val loadedCount = vm.state.requireValue().recipientList.size
             val totalCount = vm.state.requireValue().totalRecipientCount
             // The next page is requested only while fewer recipients are loaded than the reported
             // total. After a reset the total is 0, so nothing more loads until a page reports a
@@ -2055,28 +2073,28 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 vm.loadPage(
                     page = vm.state.requireValue().currentPage + 1,
                     query = vm.state.requireValue().query,
-                    isPullToRefresh = true
+                    isPagination = true
                 )
             }
         } else if (intent is ErrorShownIntent) {
-            vm.loadPage()
+            vm.search()
         } else if (intent is RecipientClickIntent) {
             val recipient = intent.recipient
             AnalyticsHelpers.logEvent(vm.analyticsManager, "recipient_row", screen = "sent_log")
-            vm.state.value = vm.state.requireValue().copy(
+            vm.state.value = vm.state.requireValue().copyState(
                 type = SentLogStatus.SHOW_RECIPIENT_SHEET,
                 selectedRecipient = recipient
             )
         } else if (intent is RetryClickIntent) {
             // The page and total are reset before reloading, but the current query is kept, so a
             // retry repeats the same search from page 1.
-            vm.state.value = vm.state.requireValue().copy(
+            vm.state.value = vm.state.requireValue().copyState(
                 type = SentLogStatus.REFRESHING,
                 currentPage = 1,
                 totalRecipientCount = 0,
                 isRefreshing = true
             )
-            vm.loadPage(query = vm.state.requireValue().query)
+            vm.search(vm.state.requireValue().query)
         } else if (intent is SentLogSearchButtonClickIntent) {
             val query = intent.query
             val announcement = vm.state.requireValue().announcement
@@ -2087,9 +2105,9 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 announcementId = announcement?.id
             )
 
-            vm.loadPage(query = query)
+            vm.search(query)
         } else if (intent is SentLogSearchQueryChangeIntent) {
-            vm.loadPage(query = intent.query)
+            vm.search(intent.query)
         }
     }
 
@@ -2140,42 +2158,42 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         if (action is EmptyListItem) {
             vm.state.value = vm.state.requireValue().copy(
                 type = EmployeeListAction2.BASE,
-                showSnackbar = null
+                error = null
             )
         } else if (action is EmployeeRowClickIntent) {
             val employeeListModel = action.employeeListModel
             val signInStatus = employeeListModel.employee.signInStatus
-            vm.analyticsTracker.trackEmployeeTapped("directory", signInStatus)
+            vm.analytics.trackEmployeeTapped("directory", signInStatus)
             vm.state.value = vm.state.requireValue().copyForNavigation(
                 destination = EmployeeListDestination.EMPLOYEE_DETAIL,
-                selectedEmployee = employeeListModel
+                employee = employeeListModel
             )
         } else if (action is ErrorListItem) {
-            vm.analyticsTracker.track("Directory Detail - Employee Tapped", "screen" to "directory")
+            vm.analytics.trackEvent("Directory Detail - Employee Tapped", "screen" to "directory")
         } else if (action is GroupRowClickIntent) {
             val workplaceGroup = action.workplaceGroup
             val position = action.position
             vm.state.value = vm.state.requireValue().copyForNavigation(
                 destination = EmployeeListDestination.GROUP_DETAIL,
-                selectedGroup = workplaceGroup
+                group = workplaceGroup
             )
             val groupName = workplaceGroup.name
             val groupType = workplaceGroup.groupType
-            val tracker = vm.analyticsTracker
-            tracker.track(
+            val tracker = vm.analytics
+            tracker.trackEvent(
                 "Element Tapped",
                 "element_identifier" to "group",
                 "element_label" to groupName,
                 "current_index" to position,
                 "type" to groupType,
-                "screen" to tracker.screen
+                "screen" to tracker.currentScreen
             )
         } else if (action is DividerListItem) {
-            vm.loadInitialPage()
+            vm.dispatch(EmployeeListAction2Action.REFRESH)
         } else if (action is SpacerListItem) {
-            vm.searchForQuery(vm.state.requireValue().searchQuery)
+            vm.loadEmployees(vm.state.requireValue().searchQuery)
         } else if (action is HeaderListItem) {
-            val currentUser = vm.sessionManager.currentUser
+            val currentUser = vm.userManager.currentUser
             val fullName = currentUser?.fullName
             // The first name is the text before the first space, or the whole name if it has no
             // space. A missing user or name falls back to the string resource.
@@ -2186,7 +2204,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             }
             vm.state.value = vm.state.requireValue().copy(
                 type = EmployeeListAction2.SHOW_NEW_GROUP,
-                me = firstName,
+                employeeName = firstName,
                 destination = EmployeeListDestination.NEW_GROUP
             )
         } else if (action is SearchQueryIntent) {
@@ -2194,7 +2212,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             // The previous search is cancelled before a new one starts, so only the job for the
             // latest query keeps running.
             vm.searchJob?.cancel()
-            vm.searchJob = vm.viewModelScope.launch(block = SearchDebouncer(vm, query))
+            vm.searchJob = vm.viewModelScope.launch { SearchDebouncer(vm, query)() }
         } else if (action is EmployeeToggleFavoriteIntent) {
             val employeeListModel = action.employeeListModel
             // While a favorite toggle is in progress, further toggle intents are ignored. The
@@ -2203,7 +2221,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             if (vm.state.requireValue().type != EmployeeListAction2.LOADING_FAVORITE) {
                 vm.state.value =
                     vm.state.requireValue().copy(type = EmployeeListAction2.LOADING_FAVORITE)
-                vm.viewModelScope.launch(block = FavoriteToggler(vm, employeeListModel))
+                vm.viewModelScope.launch { FavoriteToggler(vm, employeeListModel)() }
             }
         }
     }
@@ -2698,7 +2716,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             val date = calendarIntent.monthDate
             // Without the month cache only the shown month changes, and this branch starts no
             // load.
-            if (viewModel.settings.isMonthCacheEnabled()) {
+            if (viewModel.featureConfigManager.isMobileScheduleQueriesEnabled) {
                 val calendarComponentState =
                     LiveDataUtils.requireValue(viewModel.getCalendarState()) as CalendarComponentState
                 // Months are cached under the start of day of their first day, so any date in the
@@ -3686,6 +3704,42 @@ class ViewModelEventCollector : FlowCollector<Any?> {
      * The map's visitor-area sheet: the arguments it opens with name the area and its floor, then
      * the visitors expected on the sheet's day are loaded.
      */
+    /**
+     * The map filter selector sends one intent, [InstanceHolder.INSTANCE], when it opens: it lists
+     * the filter categories with the map feature types each one groups. Workplace amenities are
+     * listed only while the amenities filter is on for the location.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun handleMapFilterSelectorEvent(vm: MapFilterSelectorViewModel, intent: Any?) {
+        if (intent !is InstanceHolder) return
+        val categories = arrayListOf(
+            MapFilterCategory(
+                MapFilterCategory.Type.RESOURCES,
+                listOf(MapFeature.Type.DESK, MapFeature.Type.ROOM, MapFeature.Type.PARKING, MapFeature.Type.CUSTOM_RESOURCE)
+            ),
+            MapFilterCategory(
+                MapFilterCategory.Type.SAFETY,
+                listOf(MapFeature.Type.EMERGENCY_EXIT, MapFeature.Type.FIRST_AID_KIT, MapFeature.Type.AED, MapFeature.Type.FIRE_EXTINGUISHER)
+            ),
+            MapFilterCategory(
+                MapFilterCategory.Type.FACILITIES,
+                listOf(MapFeature.Type.VISITOR_AREA, MapFeature.Type.DELIVERY_AREA, MapFeature.Type.ELEVATOR, MapFeature.Type.STAIRS, MapFeature.Type.ACCESSIBLE)
+            )
+        )
+        if (vm.isFilterEnabled()) {
+            categories += MapFilterCategory(
+                MapFilterCategory.Type.WORKPLACE_AMENITIES,
+                listOf(
+                    MapFeature.Type.KITCHEN, MapFeature.Type.CAFE, MapFeature.Type.RESTROOM, MapFeature.Type.MOTHERS_ROOM,
+                    MapFeature.Type.BREAK_ROOM, MapFeature.Type.PRINTER
+                )
+            )
+        }
+        (vm.state as MutableLiveData<MapFilterSelectorState>).postValue(
+            MapFilterSelectorState(FilterSelectorType.BASE, categories)
+        )
+    }
+
     private fun handleVisitorAreaEvent(vm: VisitorAreaSheetViewModel, intent: VisitorAreaIntent) {
         if (intent is VisitorAreaInitArgumentsIntent) {
             vm.getStateData().value = vm.getStateData().requireValue()

@@ -43,7 +43,7 @@ class EnvoyActivity : BaseActivity() {
      * Inflated on first access, which is the setContentView call below; NONE is enough because
      * only the main thread touches it.
      */
-    private val binding: BottomNavBinding by lazy(LazyThreadSafetyMode.NONE) { BottomNavBinding.inflate(layoutInflater) }
+    val binding: BottomNavBinding by lazy(LazyThreadSafetyMode.NONE) { BottomNavBinding.inflate(layoutInflater) }
     lateinit var navController: NavController
     lateinit var appBarConfiguration: AppBarConfiguration
 

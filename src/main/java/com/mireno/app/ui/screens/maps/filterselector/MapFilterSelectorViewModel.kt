@@ -14,7 +14,7 @@ class MapFilterSelectorViewModel(
      * Created on first access; the collector launched in init runs until the view model is
      * cleared.
      */
-    private val state by lazy(StateOrChannelFactory.stateFactory)
+    val state by lazy(StateOrChannelFactory.stateFactory)
     val events = lazy(StateOrChannelFactory.channelFactory)
 
     init {

@@ -43,7 +43,7 @@ class DeliveriesListViewModel(
     featureConfigManager: RoomMeetingsState
 ) : ViewModel() {
     val state: MutableLiveData<DeliveriesListState> by lazy { MutableLiveData(DeliveriesListState()) }
-    private var syncStatus: DeliveryStatusFilter = DeliveryStatusFilter.PENDING
+    var syncStatus: DeliveryStatusFilter = DeliveryStatusFilter.PENDING
     val userId = userManager.currentUser?.employeeId?.toString()
     /**
      * The feature counts as enabled only when the flag is set and a user id exists.

@@ -17,6 +17,11 @@ import app.syratix.recipients.collectState
 import app.ui.events.ViewModelEventCollector
 import kotlinx.coroutines.channels.Channel
 import app.accounts.result.UserManager
+import app.graphql.EmployeeWrapper
+import app.models.convert.ErrorStateFactory
+import com.mireno.data.core.models.DeliveryRecipient
+import com.mireno.data.legacy.models.Employee
+import com.mireno.services.core.responses.EnvoyResponse
 
 class RecipientSelectorViewModel(
     private val networkRepository: EnvoyApiRepository,
@@ -27,6 +32,9 @@ class RecipientSelectorViewModel(
         null
     var selectedPhone: String? = null
     var selectedEmail: String? = null
+
+    /** Whose default location the recipient search looks in. */
+    private val users: UserManager = userManager
 
     /**
      * Starts with a default RecipientSelectorState, so requireValue on this holder does not fail.
@@ -72,5 +80,28 @@ class RecipientSelectorViewModel(
     /** Applies [intent] through ViewModelEventCollector (kind 6, recipient selector). */
     suspend fun updateViewState(intent: RecipientSelectorIntent) {
         ViewModelEventCollector(this, 6).emit(intent)
+    }
+
+    /**
+     * Looks up the employees at the user's default location whose name matches [query] (one page
+     * of 50) and lists them as recipients; without a location the error is shown.
+     */
+    suspend fun searchRecipients(query: String) {
+        val locationId = users.currentUser?.defaultLocationId
+            ?: return showError(ErrorStateFactory.genericError(null))
+        when (val response = networkRepository.fetchSummary(query, 1, 50, listOf(locationId), null)) {
+            is EnvoyResponse.Success -> {
+                val results = response.requiredResponse.employees.filterIsInstance<EmployeeWrapper>()
+                    .map { Employee(it) }
+                    .map { DeliveryRecipient(employeeId = it.id, email = it.email, name = it.name) }
+                getResultsLiveData().value = LiveDataUtils.requireValue(getResultsLiveData()).copy(
+                    type = RecipientSelectorPhase.RECIPIENT_RESULTS,
+                    recipientResultsList = results
+                )
+            }
+            is EnvoyResponse.ErrorResponse -> showError(ErrorStateFactory.genericError(null))
+            is EnvoyResponse.NetworkError -> showError(ErrorStateFactory.networkError(null))
+            else -> Unit
+        }
     }
 }

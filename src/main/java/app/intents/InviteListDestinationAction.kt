@@ -1,0 +1,4 @@
+package app.intents
+
+/** A pushed destination arrived while the invite list is shown. */
+object InviteListDestinationAction : InviteListEvent()
