@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.graphql.fragment.DeliveryArea2
+
 /**
  * Both the list and each element may be null, so callers must check both levels.
  */

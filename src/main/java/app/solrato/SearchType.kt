@@ -12,4 +12,5 @@ enum class SearchType {
     LOADING_SAVE,
     BACK_BUTTON,
     CLOSE_DIALOG,
+    GROUP_SAVED,
 }

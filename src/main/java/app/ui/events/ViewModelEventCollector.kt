@@ -322,7 +322,7 @@ import app.card.CardModel
 import app.card.CheckInReminder
 import app.card.CheckedIn
 import app.card.CheckedInDesk
-import app.card.CheckedInDetails
+import app.card.CheckedInCard
 import app.card.ErrorType
 import app.card.IncompleteRegistration
 import app.card.Reserve
@@ -333,8 +333,8 @@ import app.card.ScheduledWithDesk
 import com.mireno.app.ui.models.UserDocument
 import app.core4.isToday
 import app.core4.isYesterday
-import app.core4.nextAvailableInterval
-import app.models.convert.createErrorState
+import common.defaultInterval as nextAvailableInterval
+import app.models.convert.ErrorStateFactory.genericError as createErrorState
 import app.models.convert.getApprovalStatus
 import app.models.convert.getRegistrationId
 import app.models.convert.hasReservationWithoutInvite
@@ -377,6 +377,7 @@ import app.solrato.RemoveCoworkerIntent
 import app.solrato.SearchTextChangedIntent
 import app.solrato.SelectedCoworkerIntent
 import app.solrato.SearchType
+import app.garraro.createGroupLambda
 import app.onboarding2.AppUpdateInstallResultEvent
 import app.onboarding2.BackNavigationIntent
 import app.onboarding2.Destination
@@ -2784,13 +2785,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                             // Sign-in runs in viewModelScope, so it is cancelled if the view model
                             // is cleared before it finishes.
                             viewModelScope.launch {
-                                signInAttendee(registrationId)
+                                signInUser(registrationId)
                             }
                         } else {
                             // TODO: Display appropriate error dialog.
                             state.postValue(
                                 state.requireValue().copy(
-                                    updateType = ReservationUpdateType.RELOAD_CALENDAR
+                                    type = ReservationUpdateType.RELOAD_CALENDAR
                                 )
                             )
                         }
@@ -2829,12 +2830,12 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     val selectedInterval = nextAvailableInterval(
                         startTime,
                         endTime,
-                        reservations.mapNotNull { reservation -> reservation.interval() },
+                        getReservations().mapNotNull { reservation -> reservation.interval() },
                         interval.date.isToday(),
                         15
                     )
 
-                    val timeRange = buildTimeRange(timeInterval = selectedInterval)
+                    val timeRange = buildTimeRange(interval = selectedInterval)
 
                     val currentState = state.requireValue()
                     val cardModel = buildCardType(selectedScheduleDate)
@@ -2843,15 +2844,15 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     // with the next free interval. The value is set synchronously, unlike the
                     // postValue in the sign-in path.
                     state.value = currentState.copy(
-                        updateType = ReservationUpdateType.DATE_CHANGED,
+                        type = ReservationUpdateType.DATE_CHANGED,
                         date = newValue,
-                        cardModel = cardModel,
-                        selectedScheduleDate = selectedScheduleDate,
-                        deskReservation = deskReservation,
-                        allDayToggled = true,
-                        timeRange = timeRange,
-                        currentSelectedTimeInterval = selectedInterval,
-                        currentInviteType = inviteType
+                        reservationCardType = cardModel,
+                        scheduleDate = selectedScheduleDate,
+                        desk = deskReservation,
+                        isAllDayToggled = true,
+                        timeRangeData = timeRange,
+                        selectedInterval = selectedInterval,
+                        inviteType = inviteType
                     )
                 }
                 // Shows the checked-in menu for the selected date.
@@ -2863,7 +2864,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                         "${ScheduleDate::class.java} is not found."
                     }
                     // The location name, not an id, is passed as locationId.
-                    val locationName = checkNotNull(officeLocationManager.currentLocation()?.name) {
+                    val locationName = checkNotNull(officeLocationManager.location?.name) {
                         "${String::class.java} is not found."
                     }
                     val isEditingFeatureEnabled = featureConfigManager.isEditingEnabled
@@ -2874,35 +2875,35 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     // invite id, then the first reservation's inviteId; if all are null it throws.
                     // The check-in time falls back to the schedule date itself, so it is never
                     // null.
-                    val checkedIn = CheckedInDetails(
-                        registrationId = checkNotNull(
+                    val checkedIn = CheckedInCard(
+                        inviteId = checkNotNull(
                             scheduleDate.getRegistrationId() ?: scheduleDate.registrationInvite?.id
                             ?: scheduleDate.reservations.firstOrNull()?.inviteId
                         ) { "${String::class.java} is not found." },
-                        createrEntity = scheduleDate.registrationInvite?.entryId
+                        entryId = scheduleDate.registrationInvite?.entryId
                             ?: scheduleDate.reservations.firstOrNull { reservation ->
                                 reservation.inviteId == scheduleDate.registrationInvite?.id
                             }?.entryId,
-                        inviteCheckedInAt = scheduleDate.registrationInvite?.signedInAt
+                        checkedInDate = scheduleDate.registrationInvite?.signedInAt
                             ?: scheduleDate.reservations.firstOrNull()?.checkInTime
                             ?: scheduleDate.date,
-                        inviteCheckedInMethod = scheduleDate.registrationInvite?.signedInMethod,
-                        locationId = locationName,
+                        checkedInVia = scheduleDate.registrationInvite?.signedInMethod,
+                        locationName = locationName,
                         reservationList = scheduleDate.reservations,
-                        reserveDeskModel = scheduleDate.reservations
+                        activeReservation = scheduleDate.reservations
                             .firstOrNull { reservation ->
                                 reservation.inviteId == scheduleDate.registrationInvite?.id
                             },
                         delegatedBooker = scheduleDate.delegatedBooker,
-                        userDocumentList = emptyList(),
-                        isEditingFeatureEnabled = isEditingFeatureEnabled,
-                        isAttendeeListFeatureEnabled = isAttendeeListFeatureEnabled,
-                        isCheckInFeatureEnabled = isCheckInFeatureEnabled
+                        documentStatusList = emptyList(),
+                        isDesksReservationActive = isEditingFeatureEnabled,
+                        isDesksReservationEditingActive = isAttendeeListFeatureEnabled,
+                        isDesksReservationBookingActive = isCheckInFeatureEnabled
                     )
 
                     state.value = state.requireValue().copy(
-                        updateType = ReservationUpdateType.DISPLAY_CHECKED_IN_MENU,
-                        checkedInIntent = checkedIn
+                        type = ReservationUpdateType.DISPLAY_CHECKED_IN_MENU,
+                        checkedInCard = checkedIn
                     )
                 }
 
@@ -2937,7 +2938,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                         scheduleDate.userDocumentList.isNotEmpty()
                     ) {
                         openUserDocument()
-                    } else if (canSchedule) {
+                    } else if (isDateSelectable()) {
                         if (scheduleDate != null) {
                             val isBookingHistoryEnabled = featureConfigManager.isBookingHistoryEnabled
                             // The all-day toggle is bypassed when booking history is on and the
@@ -2962,9 +2963,9 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                                     )
 
                                     // Kick off task to create the invite.
-                                    createInvite(
+                                    addInvite(
                                         scheduleDate = scheduleDate,
-                                        interval = interval
+                                        timeRange = interval
                                     )
                                 }
 
@@ -2977,8 +2978,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                                     // Pass the selected interval unless the all day toggle is on.
                                     loadSchedule(
-                                        selectedScheduleDate = scheduleDate,
-                                        interval = if (state.requireValue().allDayToggled) null else interval
+                                        date = scheduleDate,
+                                        existingTimeRange = if (state.requireValue().isAllDayToggled) null else interval
                                     )
                                 }
                                 else -> {
@@ -2993,14 +2994,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                                         // "Element Tapped" event.
                                         if (!scheduleDate.isScheduled && !featureConfigManager.isRecurringEnabled) {
                                             analytics.trackScheduleTapped(
-                                                ordinalPosition = 1,
-                                                isAllDay = isAllDay
+                                                days = 1,
+                                                allDay = isAllDay
                                             )
                                         } else {
                                             analytics.sendTrackEventPairs(
                                                 "Element Tapped",
-                                                AnalyticsEvents.trackingPair(
-                                                    analytics,
+                                                Pair(
                                                     "element_identifier",
                                                     "book_desk"
                                                 ),
@@ -3014,12 +3014,12 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                                     // when booking history is enabled.
                                     val selectedInterval = interval
                                         ?: getIntervalForDate(selectedDate)
-                                            ?.let { dateInterval -> Interval.clipToRemainingToday(dateInterval) }
+                                            ?.let { dateInterval -> dateInterval.clipToRemainingToday }
                                             ?.takeIf { isBookingHistoryEnabled }
 
                                     // Kick off task to add and create the desk reservation.
-                                    addDeskReservation(
-                                        selectedScheduleDate = scheduleDate,
+                                    createDeskReservation(
+                                        date = scheduleDate,
                                         interval = selectedInterval
                                     )
                                 }
@@ -3069,11 +3069,11 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     // are kept as they are.
                     state.setValue(
                         currentState.copy(
-                            updateType = ReservationUpdateType.RESERVATION_REFRESHED,
-                            cardModel = cardModel,
+                            type = ReservationUpdateType.RESERVATION_REFRESHED,
+                            reservationCardType = cardModel,
                             selectedScheduleDate = selectedScheduleDate,
-                            deskReservation = deskReservation,
-                            currentInviteType = inviteType,
+                            desk = deskReservation,
+                            inviteType = inviteType,
                             date = newValue,
                         )
                     )
@@ -3109,18 +3109,18 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                             state.setValue(state.requireValue().withLoadingPositiveButton())
 
                             // Kick off task to create invite.
-                            createInvite(
+                            addInvite(
                                 scheduleDate = checkNotNull(scheduleDate) {
                                     "${ScheduleDate::class.java} is not found."
                                 },
-                                interval = interval,
+                                timeRange = interval,
                             )
                         }
                         is CheckedInDesk, is ScheduledWithDesk -> {
 
                             // Picks the reservation at the current office location. It is null
                             // when every reservation is elsewhere.
-                            val userReservation = type.reservationList.firstOrNull { reservation ->
+                            val userReservation = type.reservationList.filterIsInstance<Reservation>().firstOrNull { reservation ->
                                 reservation.locationId == officeLocationManager.currentLocationId()
                             }
 
@@ -3161,13 +3161,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                             val date = getReservationInterval(userReservation) ?: Interval(state.requireValue().date)
                             state.setValue(
                                 currentState.withDeskView(
-                                    cardModel = cardModel,
+                                    reservationCardType = cardModel,
                                     desk = desk,
-                                    employeeModel = employeeListModel,
-                                    reservationModel = selectedReservation,
+                                    employeeListModel = employeeListModel,
+                                    reservation = selectedReservation,
                                     scheduleDate = scheduleDate,
-                                    interval = date,
-                                    entryType = MapEntryType.SCHEDULE_DETAIL_EDIT
+                                    displayInterval = date,
+                                    mapEntry = MapEntryType.SCHEDULE_DETAIL_EDIT
                                 )
                             )
                         }
@@ -3176,11 +3176,11 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                             // pre-approved; null or any other value does not. The result goes to
                             // onPreScreeningProcessFinish.
                             launchPreScreening(
-                                preregLink = scheduleDate?.registrationInvite?.preregistrationLink,
-                                isPreApproved = scheduleDate?.registrationInvite?.approvalStatus == "approved",
-                                force = false,
+                                preregistrationUrl = scheduleDate?.registrationInvite?.preregistrationLink,
+                                isPreRegistrationEnabled = scheduleDate?.registrationInvite?.approvalStatus == "approved",
+                                isUserDocumentsEnabled = false,
                                 interval = interval,
-                                onResult = this::onPreScreeningProcessFinish
+                                navigate = this::openUserDocument
                             )
                         }
 
@@ -3207,21 +3207,21 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                                     // null is passed.
                                     val selectedInterval = interval
                                         ?: getIntervalForDate(selectedDate)
-                                            ?.let { dateInterval -> Interval.clipToRemainingToday(dateInterval) }
+                                            ?.let { dateInterval -> dateInterval.clipToRemainingToday }
                                             ?.takeIf { featureConfigManager.isBookingHistoryEnabled }
                                     // Kick off task to add and create the desk reservation.
-                                    addDeskReservation(
-                                        selectedScheduleDate = cachedSchedule,
+                                    createDeskReservation(
+                                        date = cachedSchedule,
                                         interval = selectedInterval
                                     )
                                 }
                                 else -> {
                                     // Pass the selected interval unless the all day toggle is on.
                                     loadSchedule(
-                                        selectedScheduleDate = checkNotNull(scheduleDate) {
+                                        date = checkNotNull(scheduleDate) {
                                             "${ScheduleDate::class.java} is not found."
                                         },
-                                        interval = if (state.requireValue().allDayToggled) null else interval,
+                                        existingTimeRange = if (state.requireValue().isAllDayToggled) null else interval,
                                     )
                                 }
                             }
@@ -3230,11 +3230,11 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                             state.setValue(state.requireValue().withLoadingPrimaryButton())
 
                             // Kick off task to create the invite.
-                            createInvite(
+                            addInvite(
                                 scheduleDate = checkNotNull(scheduleDate) {
                                     "${ScheduleDate::class.java} is not found."
                                 },
-                                interval = interval
+                                timeRange = interval
                             )
                         }
                         is CheckedIn,
@@ -3263,7 +3263,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     // A reservation without an invite marks the desk unavailable, which blocks
                     // creating an invite below.
                     val isDeskUnavailable = scheduleDateFiltered != null
-                            && scheduleDateFiltered.hasReservationWithoutInvite()
+                            && scheduleDateFiltered.hasReservationWithoutInvite
 
                     val isToday = scheduleDateFiltered?.date?.isToday() == true
 
@@ -3277,9 +3277,9 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                         )
 
                         // Kick off task to create the invite.
-                        createInvite(
+                        addInvite(
                             scheduleDate = scheduleDateFiltered,
-                            interval = null
+                            timeRange = null
                         )
                     } else {
                         // With a pre-registration link for today or yesterday, launch pre-screening.
@@ -3293,11 +3293,11 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                             // The result is discarded here, unlike the IncompleteRegistration
                             // path, and a default Interval() is passed.
                             launchPreScreening(
-                                preregLink = scheduleDateFiltered.registrationInvite?.preregistrationLink,
-                                isPreApproved = scheduleDateFiltered.getApprovalStatus() == "approved",
-                                force = false,
+                                preregistrationUrl = scheduleDateFiltered.registrationInvite?.preregistrationLink,
+                                isPreRegistrationEnabled = scheduleDateFiltered.getApprovalStatus() == "approved",
+                                isUserDocumentsEnabled = false,
                                 interval = Interval(),
-                                onResult = {}
+                                navigate = {}
                             )
                         } else {
                             // Check-in needs both a reserved desk and at least one reservation on
@@ -3336,13 +3336,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                                     state.setValue(
                                         currentState.withDeskView(
-                                            cardModel = cardModel,
+                                            reservationCardType = cardModel,
                                             desk = desk,
-                                            employeeModel = employeeListModel,
-                                            reservationModel = selectedReservation,
+                                            employeeListModel = employeeListModel,
+                                            reservation = selectedReservation,
                                             scheduleDate = scheduleDateFiltered,
-                                            interval = Interval(state.requireValue().date),
-                                            entryType = MapEntryType.VIEW_PASS_VIEW
+                                            displayInterval = Interval(state.requireValue().date),
+                                            mapEntry = MapEntryType.VIEW_PASS_VIEW
                                         )
                                     )
                                 }
@@ -3384,22 +3384,22 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     state.setValue(
                         state.requireValue()
                             .copy(
-                                updateType = ReservationUpdateType.ALL_DAY_TOGGLED,
-                                allDayToggled = value.isAllDay,
+                                type = ReservationUpdateType.ALL_DAY_TOGGLED,
+                                isAllDayToggled = value.isAllDay,
                             )
                     )
                 }
                 is TimeRangeUpdatedIntent -> {
                     val selectedInterval = value.selectedInterval
                     val currentState = state.requireValue()
-                    val timeRange = buildTimeRange(timeInterval = selectedInterval)
+                    val timeRange = buildTimeRange(interval = selectedInterval)
 
                     // The time range is rebuilt from the new interval so both stay consistent.
                     state.setValue(
                         currentState.copy(
-                            updateType = ReservationUpdateType.TIME_RANGE_UPDATED,
-                            currentSelectedTimeInterval = selectedInterval,
-                            timeRange = timeRange,
+                            type = ReservationUpdateType.TIME_RANGE_UPDATED,
+                            selectedInterval = selectedInterval,
+                            timeRangeData = timeRange,
                         )
                     )
                 }
@@ -3504,7 +3504,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                         // The handler returns before the save finishes.
                         viewModel.viewModelScope.launch {
-                            viewModel.createGroup(groupName, selectedEmployees)
+                            viewModel.createGroupLambda(groupName, selectedEmployees)
                         }
                     }
 

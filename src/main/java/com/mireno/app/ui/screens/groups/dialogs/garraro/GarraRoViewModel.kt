@@ -36,7 +36,7 @@ import timber.log.Timber
 
 @HiltViewModel
 class GarraRoViewModel @Inject constructor(
-    private val networkRepository: EnvoyApiRepository,
+    val networkRepository: EnvoyApiRepository,
     val analytics: AnalyticsTracker,
     val userManager: UserManager,
     private val officeLocationManager: LocationManager2

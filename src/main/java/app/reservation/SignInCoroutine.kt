@@ -7,6 +7,8 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import timber.log.Timber
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Signs the user in to the invite through manual sign-in.
@@ -24,26 +26,26 @@ internal suspend fun ReservationComponentViewModel.signInUser(
             when {
                 // A 409 counts as checked in whatever the error message says.
                 response.statusCode == 409 -> {
-                    val existingInviteError = response.errorList?.firstOrNull()?.a
+                    val existingInviteError = response.errorList?.firstOrNull()?.message
                     Timber.e("Error encountered while signing in, user is already signed in: $existingInviteError")
                     state.value = state.requireValue().withCheckedInState()
                 }
                 // The match is exact and case-sensitive; a missing error list yields null, which
                 // never matches and falls to the error card.
-                response.errorList?.firstOrNull()?.a.equals("Invite not found", ignoreCase = false) -> {
-                    val existingInvite = response.errorList?.firstOrNull()?.a
+                response.errorList?.firstOrNull()?.message.equals("Invite not found", ignoreCase = false) -> {
+                    val existingInvite = response.errorList?.firstOrNull()?.message
                     Timber.e("Error encountered while signing in, user is already signed in: $existingInvite")
                     state.value = state.requireValue().withCheckedInState()
                 }
                 else -> {
-                    val error = response.errorList?.firstOrNull()?.a
+                    val error = response.errorList?.firstOrNull()?.message
                     val errorMessage = "Error encountered while signing in due to server error: $error"
                     Timber.e(errorMessage)
                     setCardState(
                         StateError(
-                            titleId = R.string.generic_error_header,
-                            messageId = R.string.sign_in_error_description_no_auto_checkin,
-                            iconId = R.drawable.ic_warning_red
+                            titleResId = R.string.generic_error_header,
+                            messageResId = R.string.sign_in_error_description_no_auto_checkin,
+                            iconResId = R.drawable.ic_warning_red
                         )
                     )
                 }
@@ -51,7 +53,7 @@ internal suspend fun ReservationComponentViewModel.signInUser(
         }
         is EnvoyResponse.NetworkError -> {
             // Retry runs signIn again with the same device token.
-            setCardState(ErrorStateFactory.networkError(action = { signIn(deviceToken) }))
+            setCardState(ErrorStateFactory.networkError(action = { viewModelScope.launch { signInUser(deviceToken) } }))
         }
     }
 }

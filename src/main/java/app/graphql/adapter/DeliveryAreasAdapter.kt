@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.DeliveryArea
+import app.graphql.fragment.DeliveryArea2 as DeliveryArea
 import app.graphql.Location5
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.graphql.fragment.DeliveryAreaAdapter
+import app.graphql.fragment.DeliveryAreaAdapter2 as DeliveryAreaAdapter
 
 internal object DeliveryAreasAdapter : Adapter<Location5> {
     /**
@@ -27,7 +27,7 @@ internal object DeliveryAreasAdapter : Adapter<Location5> {
           // id is required: if it never appears, the !! in the result throws NullPointerException.
           // deliveryAreas may stay null.
           0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> deliveryAreas = DeliveryAreaAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> deliveryAreas = DeliveryAreaAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters) as List<DeliveryArea>?
           else ->
             return Location5(
                 id = id!!,
@@ -41,6 +41,6 @@ internal object DeliveryAreasAdapter : Adapter<Location5> {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("deliveryAreas")
-      DeliveryAreaAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.deliveryAreas)
+      DeliveryAreaAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.deliveryAreas as List<Any>?)
     }
 }

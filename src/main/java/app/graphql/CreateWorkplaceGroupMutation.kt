@@ -1,7 +1,9 @@
 package app.graphql
 
-import app.graphql.adapter.CreateWorkplaceGroupMutationDataAdapter
-import app.graphql.selections.CreateWorkplaceGroupMutationSelections
+import app.graphql.adapter.CreateWorkplaceGroupAdapter as CreateWorkplaceGroupMutationDataAdapter
+import app.graphql2.WorkplaceGroupCreateSelections as CreateWorkplaceGroupMutationSelections
+import app.graphql.CreateWorkplaceGroupData as CreateWorkplaceGroupMutationData
+import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -37,7 +39,7 @@ data class CreateWorkplaceGroupMutation(
 
     // Root "data" field of the mutation with its selections
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", Mutation.type).selections(CreateWorkplaceGroupMutationSelections.root).build()
+        return CompiledField.Builder("data", MutationType.type).selections(CreateWorkplaceGroupMutationSelections.createWorkplaceGroupFields).build()
     }
 
     // Writes the name and the member ids

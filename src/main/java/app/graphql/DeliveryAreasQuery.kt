@@ -3,6 +3,7 @@ package app.graphql
 import app.graphql.selections.DeliveryAreaSelections
 import app.graphql.adapter.LocationsAdapter4
 import app.schema.Query
+import app.graphql.LocationsData2 as DeliveryAreasData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -21,7 +21,7 @@ internal object EditDeliveryMutationAdapter : Adapter<EditDeliveryData> {
         when (reader.selectName(RESPONSE_NAMES)) {
           // editDelivery is required: if the name never appears, the !! throws
           // NullPointerException.
-          0 -> editDelivery = TypedFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
+          0 -> editDelivery = EditDeliveryAdapter.obj(true).fromJson(reader, customScalarAdapters)
           else ->
             return EditDeliveryData(
                 editDelivery = editDelivery!!
@@ -32,6 +32,6 @@ internal object EditDeliveryMutationAdapter : Adapter<EditDeliveryData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EditDeliveryData) {
       writer.name("editDelivery")
-      TypedFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.editDelivery)
+      EditDeliveryAdapter.obj(true).toJson(writer, customScalarAdapters, value.editDelivery)
     }
 }
