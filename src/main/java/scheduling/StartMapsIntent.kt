@@ -4,8 +4,8 @@ import com.mireno.app.ui.screens.maps.MapEntryType
 import com.mireno.data.legacy.models.Reservation
 
 /**
- * Opens the map for the day [date] (epoch ms; 0 means now), showing [reservation]'s desk when
- * there is one; [entryType] tells the map where it was opened from.
+ * Opens the map for a pass: [date] in epoch milliseconds (0 means now), the desk [reservation] to
+ * show if any, and how the map was entered ([entryType]).
  */
 data class StartMapsIntent(
     val date: Long,

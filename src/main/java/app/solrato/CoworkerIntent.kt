@@ -1,17 +1,4 @@
 package app.solrato
 
 /** Base of the intents sent to the view model of this screen; each intent is a subclass, with no members of its own here. */
-abstract class CoworkerIntent {
-
-    /** Back was pressed in the coworker picker. */
-    object BackButtonIntent : CoworkerIntent()
-
-    /** The picker is closed without saving. */
-    object CloseDialogIntent : CoworkerIntent()
-
-    /** The list was scrolled to its end: load the next page for the current query. */
-    object LoadNextPageIntent : CoworkerIntent()
-
-    /** Save the group: create it with the selected coworkers, or apply the changes to the edited group. */
-    object SaveGroupIntent : CoworkerIntent()
-}
+abstract class CoworkerIntent

@@ -10,8 +10,8 @@ suspend fun EmployeeGroupDetailViewModel.deleteGroupCoroutine(
     groupId: String,
 ) {
     val response =
-        networkRepository.execute(
-            B.a_2(networkRepository.client, DeleteWorkplaceGroupMutation(groupId)),
+        networkRepository.request(
+            networkRepository.client.mutation(DeleteWorkplaceGroupMutation(groupId)),
             true,
         )
 

@@ -355,6 +355,7 @@ import app.reservation.ReservationEvent
 import app.reservation.ReservationUpdateType
 import app.reservation.ResetEvent
 import app.reservation.SignInEvent
+import app.reservation.signInUser
 import app.reservation.TimeRangeUpdatedIntent
 import app.user.model.clipToRemainingToday
 import com.mireno.app.ui.models.EmployeeListModel
@@ -2212,8 +2213,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             val query = action.query
             // The previous search is cancelled before a new one starts, so only the job for the
             // latest query keeps running.
-            vm.searchJob?.cancel()
-            vm.searchJob = vm.viewModelScope.launch { SearchDebouncer(vm, query)() }
+            vm.dispatch(SearchQueryIntent(query))
         } else if (action is EmployeeToggleFavoriteIntent) {
             val employeeListModel = action.employeeListModel
             // While a favorite toggle is in progress, further toggle intents are ignored. The

@@ -42,7 +42,7 @@ class EmployeeListViewModel @Inject constructor(
     val userManager: UserManager,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    var searchJob: Job? = null
+    private var job: Job? = null
     val state: MutableLiveData<EmployeeListState> by lazy {
         MutableLiveData(EmployeeListState(EmployeeListStateType.BASE, emptyList(), null, emptyList(), null, "", 1, "", false, true, EmployeeListDestination.NONE, null, DirectoryMode.DIRECTORY, null))
     }

@@ -2,6 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.DeleteWorkplaceGroupAdapter
 import app.schema.MutationType
+import app.graphql.DeleteWorkplaceGroupResult as DeleteWorkplaceGroup
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
