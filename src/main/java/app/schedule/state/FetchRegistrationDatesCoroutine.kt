@@ -2,7 +2,9 @@ package app.schedule.state
 
 import app.apollo.cache.RequestDispatcher
 import app.graphql.EmployeeRegistrationQuery
-import app.schema.RequestWrapper
+import app.graphql.RegistrationDateInfo
+import app.models.convert.toScheduleDateMap
+import com.mireno.app.ui.screens.schedule.ScheduleViewModel.Companion.mergeDateMap
 import com.mireno.app.ui.models.ScheduleDate
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.services.core.responses.EnvoyResponse
@@ -28,28 +30,26 @@ suspend fun ScheduleViewModel.fetchRegistrationDatesCoroutine(
     // User documents are requested when either screening test consent or vaccination verification
     // is enabled.
     val includeUserDocuments = with(featureConfigManager.state) {
-        screeningTestConsent || vaccinationVerification
+        healthCheckVerification || vaccinationVerification
     }
 
     when {
         // Without booking history the full-day registration query is used; otherwise the
         // partial-day report is fetched.
         !featureConfigManager.isBookingHistoryEnabled() -> {
-            val request = RequestWrapper(
-                networkRepository.client,
+            val request = networkRepository.client.query(
                 EmployeeRegistrationQuery(locationId, startDate, endDate, includeUserDocuments)
             )
 
             RequestDispatcher.dispatch(request, 3)
 
-            when (val response = networkRepository.execute(request, true)) {
+            when (val response = networkRepository.request(request, true)) {
                 is EnvoyResponse.Success -> {
                     val newDateMap =
-                        response.requiredResponse.employeeRegistration.registrationDates.associate { date ->
-                            date.date.startOfDay to ScheduleDate(date)
-                        }
+                        (response.requiredResponse.employeeRegistration.registrationDates as ArrayList<RegistrationDateInfo>)
+                            .toScheduleDateMap()
 
-                    mergeDateMap(newDateMap)
+                    mergeDateMap(this, newDateMap)
                     onSuccess()
                 }
                 is EnvoyResponse.ErrorResponse -> {
@@ -67,9 +67,9 @@ suspend fun ScheduleViewModel.fetchRegistrationDatesCoroutine(
             when (val response = networkRepository.fetchReport(locationId, startDate, endDate, includeUserDocuments)) {
                 is EnvoyResponse.Success -> {
                     val newDateMap =
-                        response.requiredResponse.employeeRegistrationPartialDay.fragment.toScheduleDateMap()
+                        (response.requiredResponse.employeeRegistration.registrationDates as ArrayList<RegistrationDateInfo>).toScheduleDateMap()
 
-                    mergeDateMap(newDateMap)
+                    mergeDateMap(this, newDateMap)
                     onSuccess()
                 }
                 is EnvoyResponse.ErrorResponse -> {

@@ -409,6 +409,14 @@ import com.mireno.data.legacy.models.maps.MapFilterCategory
 import filterselector.FilterSelectorType
 import filterselector.InstanceHolder
 import filterselector.MapFilterSelectorState
+import announcement.AnnouncementEvent
+import announcement.AudienceType as AnnouncementAudienceType
+import announcement.ScreenEventObject
+import app.deleteaccount.ConfirmAction
+import app.deleteaccount.DeleteAccountAction
+import app.deleteaccount.DeleteAccountRequest
+import com.mireno.app.ui.screens.home.components.announcement.AnnouncementComponentViewModel
+import com.mireno.app.ui.screens.home.dialogs.deleteaccount.DeleteAccountViewModel
 
 /**
  * Routes intents emitted by several view models to their handlers: deliveries,
@@ -469,6 +477,12 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         }
         if (vm is MapFilterSelectorViewModel) {
             return handleMapFilterSelectorEvent(vm, value)
+        }
+        if (vm is AnnouncementComponentViewModel) {
+            return handleAnnouncementEvent(vm, value as AnnouncementEvent)
+        }
+        if (vm is DeleteAccountViewModel) {
+            return handleDeleteAccountEvent(vm, value as DeleteAccountAction)
         }
         if (vm is ReservationComponentViewModel) {
             handleReservationEvent(value)
@@ -3071,7 +3085,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                         currentState.copy(
                             type = ReservationUpdateType.RESERVATION_REFRESHED,
                             reservationCardType = cardModel,
-                            selectedScheduleDate = selectedScheduleDate,
+                            scheduleDate = selectedScheduleDate,
                             desk = deskReservation,
                             inviteType = inviteType,
                             date = newValue,
@@ -3738,6 +3752,30 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         (vm.state as MutableLiveData<MapFilterSelectorState>).postValue(
             MapFilterSelectorState(FilterSelectorType.BASE, categories)
         )
+    }
+
+    /**
+     * The home announcements (collected with kind 10, which is the template picker's): their
+     * visibility and an opened announcement are logged; neither changes the state.
+     */
+    private fun handleAnnouncementEvent(vm: AnnouncementComponentViewModel, event: AnnouncementEvent) {
+        when (event) {
+            is AnnouncementAudienceType -> if (event.isVisible) {
+                vm.analytics.trackEvent("MOBILE_HOME_ANNOUNCEMENTS_IMPRESSION", "screen" to "home")
+            }
+            is ScreenEventObject -> vm.analytics.trackEvent("MOBILE_HOME_ANNOUNCEMENT_TAPPED", "screen" to "home")
+        }
+    }
+
+    /**
+     * The delete-account dialog (collected with kind 27, which is the coworker picker's): confirming
+     * deactivates the account (the request logs out and sets ACCOUNT_DELETED, which closes the
+     * dialog); its other actions change no state.
+     */
+    private suspend fun handleDeleteAccountEvent(vm: DeleteAccountViewModel, action: DeleteAccountAction) {
+        if (action is ConfirmAction) {
+            DeleteAccountRequest(vm).execute()
+        }
     }
 
     private fun handleVisitorAreaEvent(vm: VisitorAreaSheetViewModel, intent: VisitorAreaIntent) {

@@ -22,9 +22,9 @@ import app.schedule.state.ScheduleType
 import app.schedule.state.sendScheduleEventCoroutine
 
 class ScheduleViewModel(
-    private val featureConfigManager: RoomMeetingsState,
-    private val networkRepository: EnvoyApiRepository,
-    private val officeLocationManager: LocationManager2
+    val featureConfigManager: RoomMeetingsState,
+    val networkRepository: EnvoyApiRepository,
+    val officeLocationManager: LocationManager2
 ) : ViewModel() {
 
     /**

@@ -7,17 +7,18 @@ import app.graphql.DeactivateUserAccountMutation
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.home.dialogs.deleteaccount.DeleteAccountViewModel
 import com.mireno.services.core.responses.EnvoyResponse
+import app.ui.events.sendTrackEventPairs
 
 class DeleteAccountRequest(
     private val viewModel: DeleteAccountViewModel
 ) {
 
     suspend fun execute() {
-        val apolloClient = viewModel.providesApolloClient
+        val apolloClient = viewModel.networkRepository
         val mutation = DeactivateUserAccountMutation()
         val client = apolloClient.client
-        val response = apolloClient.execute(
-            ApolloCall(client, mutation), true
+        val response = apolloClient.request(
+            client.mutation(mutation), true
         )
         when (response) {
             is EnvoyResponse.Success -> {

@@ -1,0 +1,4 @@
+package announcement
+
+/** An announcement was opened from the home screen's list. */
+object ScreenEventObject : AnnouncementEvent()
