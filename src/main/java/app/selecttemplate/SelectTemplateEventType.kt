@@ -11,14 +11,9 @@ enum class SelectTemplateEventType {
     USE_TEMPLATE,
     BACK_TO_EDITOR,
     CLOSE,
-    // The template view models' own steps (the state's PlanType).
-    FINISH,
-    BLANK_TEMPLATE_SELECTED,
+    // The collector's own steps while the picker loads or a category is opened or closed.
     CATEGORY_EXPANDED,
     CATEGORY_MINIMIZED,
-    LEARN_MORE,
     LOADING_TEMPLATES,
     REFRESHING_TEMPLATES,
-    LOADING_POPULATED_TEMPLATE,
-    ERROR,
 }

@@ -1403,7 +1403,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         when (event) {
             is TemplateSelectionFinished -> {
                 template.templateStateData.value = requireValue(template.templateStateData).copy(
-                    type = PlanType.FINISH
+                    type = PlanType.UPDATE_TEMPLATE
                 )
 
             }
@@ -1417,7 +1417,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
             is TemplateBlankIntent -> {
                 template.templateStateData.value = requireValue(template.templateStateData).copy(
-                    type = PlanType.BLANK_TEMPLATE_SELECTED
+                    type = PlanType.BACK_TO_EDITOR
                 )
 
             }
@@ -1432,16 +1432,16 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 // Toggle expand / collapse of the category in the UI.
                 val data = template.templateStateData
                 val current = requireValue(data)
-                val expanded = current.categoryExpandedList as MutableSet<String>
+                val expanded = current.categoryExpandedList.toMutableSet()
                 val id = category.id
-                // The expanded-id list is changed in place before the state is copied. planType
+                // The expanded ids are copied, changed and stored in the new state. The type
                 // records which way the toggle went, CATEGORY_MINIMIZED or CATEGORY_EXPANDED.
                 val updated = if (expanded.contains(id)) {
                     expanded.remove(id)
-                    current.copy(type = PlanType.CATEGORY_MINIMIZED)
+                    current.copy(type = PlanType.CATEGORY_MINIMIZED, categoryExpandedList = expanded)
                 } else {
                     expanded.add(id)
-                    current.copy(type = PlanType.CATEGORY_EXPANDED)
+                    current.copy(type = PlanType.CATEGORY_EXPANDED, categoryExpandedList = expanded)
                 }
                 data.value = updated
 
@@ -1450,7 +1450,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             is TemplateLearnMoreIntent -> {
                 template.templateStateData.value = requireValue(
                     template.templateStateData
-                ).copy(type = PlanType.LEARN_MORE)
+                ).copy(type = PlanType.USE_TEMPLATE)
 
             }
 
