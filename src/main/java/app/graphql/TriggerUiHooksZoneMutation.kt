@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.UIHooksZoneAdapter
-import app.schema.ResourceType
+import app.schema.HookStatus as ResourceType
 import app.schema.UIHookInvocationResponseType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -53,7 +53,7 @@ data class TriggerUiHooksZoneMutation(
     return CompiledField.Builder(
         name = "data",
         type = MutationType.type,
-    ).selections(InvocationLogSelections.triggerUIHooksZoneFields)
+    ).selections(app.graphql2.TriggerUIHooksZoneSelections.triggerUIHooksZoneFields)
         .build()
   }
 
@@ -70,7 +70,7 @@ data class TriggerUiHooksZoneMutation(
 
     (resourceIds as? Optional.Present)?.let { writer.name("resourceIds"); StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, it) }
 
-    (resourceType as? Optional.Present)?.let { writer.name("resourceType"); ResourceType.Companion.Adapter.nullable().present().toJson(writer, customScalarAdapters, it) }
+    (resourceType as? Optional.Present)?.let { writer.name("resourceType"); it.value?.let { type -> writer.value(type.rawValue) } ?: writer.nullValue() }
 
     // Sent as the raw enum string; it defaults to JSON, so callers need not set it.
     writer.name("responseType")

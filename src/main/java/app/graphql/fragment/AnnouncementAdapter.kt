@@ -25,25 +25,25 @@ object AnnouncementAdapter : Adapter<AnnouncementFragment> {
      */
     val responseNames = listOf("actions", "channels", "creatorEmployee", "description", "id", "isArchived", "link", "location", "createdAt", "statistics", "title", "type", "viewerAnnouncementRecipient", "takeovers")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AnnouncementFragment {
-        var actions: List<AnnouncementFragment.Action>? = null
-        var channels: List<AnnouncementFragment.Channel>? = null
-        var creatorEmployee: AnnouncementFragment.CreatorEmployee? = null
+        var actions: List<Any?>? = null
+        var channels: List<Any?>? = null
+        var creatorEmployee: CreatorEmployee? = null
         var description: String? = null
         var id: String? = null
         var isArchived: Boolean? = null
         var link: String? = null
-        var location: AnnouncementFragment.Location? = null
+        var location: Location4? = null
         var createdAt: Date? = null
-        var statistics: AnnouncementFragment.Statistics? = null
+        var statistics: Statistics? = null
         var title: String? = null
         var type: AnnouncementType? = null
-        var viewerAnnouncementRecipient: AnnouncementFragment.ViewerAnnouncementRecipient? = null
-        var takeovers: List<AnnouncementFragment.Takeover>? = null
+        var viewerAnnouncementRecipient: ViewerAnnouncementRecipient? = null
+        var takeovers: List<Takeover>? = null
         // The loop stops at the first name outside the list. Fields not yet seen stay null.
         loop@ while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> actions = CompositeAdapter.actionAdapter.list().fromJson(reader, customScalarAdapters)
-                1 -> channels = CompositeAdapter.channelAdapter.list().fromJson(reader, customScalarAdapters)
+                0 -> actions = CompositeAdapter.actionTypeAdapter.list().fromJson(reader, customScalarAdapters)
+                1 -> channels = CompositeAdapter.channelNameEnumAdapter.list().fromJson(reader, customScalarAdapters)
                 2 -> creatorEmployee = EmployeeAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 3 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -89,9 +89,9 @@ return AnnouncementFragment(__actions, __channels, creatorEmployee, __descriptio
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AnnouncementFragment) {
         writer.name("actions")
-        CompositeAdapter.actionAdapter.list().toJson(writer, customScalarAdapters, value.`actions`)
+        CompositeAdapter.actionTypeAdapter.list().toJson(writer, customScalarAdapters, value.`actions` as List<Any>)
         writer.name("channels")
-        CompositeAdapter.channelAdapter.list().toJson(writer, customScalarAdapters, value.`channels`)
+        CompositeAdapter.channelNameEnumAdapter.list().toJson(writer, customScalarAdapters, value.`channels` as List<Any>)
         writer.name("creatorEmployee")
         EmployeeAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.`creatorEmployee`)
         writer.name("description")

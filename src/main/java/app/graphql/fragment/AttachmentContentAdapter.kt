@@ -31,7 +31,7 @@ object AttachmentContentAdapter : Adapter<Content> {
 
                      // each inline fragment is read only when the typename matches its type condition
                      val condition0:Boolean =
-                         evaluate(possibleTypes("InvocationAttachmentContentLink"), customScalarAdapters.adapterContext.variables(),typename,customScalarAdapters.adapterContext, null)
+                         possibleTypes("InvocationAttachmentContentLink").evaluate(customScalarAdapters.adapterContext.variables(),typename,customScalarAdapters.adapterContext, null)
 
                      var invocationAttachmentContentLink: OnInvocationAttachmentContentLink? = null
 
@@ -41,12 +41,11 @@ object AttachmentContentAdapter : Adapter<Content> {
                          reader.rewind()
 
                          invocationAttachmentContentLink =
-                             UrlAdapter.fromJson(reader, customScalarAdapters)
+                             UrlAdapter.fromReader(reader, customScalarAdapters)
                      }
 
                      val condition1:Boolean =
-                         evaluate(
-                             possibleTypes("InvocationAttachmentContentText"),
+                         possibleTypes("InvocationAttachmentContentText").evaluate(
                              customScalarAdapters.adapterContext.variables(),
                              typename,
                              customScalarAdapters.adapterContext
@@ -81,12 +80,12 @@ object AttachmentContentAdapter : Adapter<Content> {
         StringAdapter.toJson(writer,customScalarAdapters,value.__typename)
 
         // Only the fragments set while reading are written, after __typename.
-        if(value.contentLink != null) {
-            UrlAdapter.toJson(writer, customScalarAdapters, value.contentLink!!)
+        if(value.onInvocationAttachmentContentLink != null) {
+            UrlAdapter.write(writer, customScalarAdapters, value.onInvocationAttachmentContentLink!!)
         }
 
-        if(value.contentText != null) {
-            TextAdapter.toJson(writer, customScalarAdapters, value.contentText!!)
+        if(value.onInvocationAttachmentContentText != null) {
+            TextAdapter.toJson(writer, customScalarAdapters, value.onInvocationAttachmentContentText!!)
         }
     }
 }

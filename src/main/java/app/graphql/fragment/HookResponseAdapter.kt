@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -37,13 +38,13 @@ public abstract class HookResponseAdapter : Adapter<InvocationLogFragment> {
       var hookValue_hookId: String? = null
       var hookValue_hookLabel: String? = null
       var hookValue_type: HookResponseType? = null
-      var hookValue_status: HookStatus? = null
-      var hookValue_resourceType: HookResourceType? = null
+      var hookValue_status: HookResourceType? = null
+      var hookValue_resourceType: HookStatus? = null
       var hookValue_resourceId: String? = null
       var hookValue_responseJSON: String? = null
       var hookValue_responseHTML: String? = null
       var hookValue_responseMessage: String? = null
-      var hookValue_attachments: ArrayList<InvocationLogFragment.InvocationLogFragment2>? = null
+      var hookValue_attachments: ArrayList<Attachment>? = null
       while (true) {
         when (reader.selectName(hookFieldNames)) {
           0 -> hookValue_id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -69,13 +70,13 @@ public abstract class HookResponseAdapter : Adapter<InvocationLogFragment> {
           }
           8 -> {
             val __hookStatus = reader.nextString()!!
-            hookValue_status = HookStatus.values().find { it.rawValue == __hookStatus } ?:
-                HookStatus.UNKNOWN__
+            hookValue_status = HookResourceType.values().find { it.rawValue == __hookStatus } ?:
+                HookResourceType.UNKNOWN__
           }
           9 -> {
             val __hookResourceType = reader.nextString()!!
-            hookValue_resourceType = HookResourceType.values().find { it.rawValue == __hookResourceType } ?:
-                HookResourceType.UNKNOWN__
+            hookValue_resourceType = HookStatus.values().find { it.rawValue == __hookResourceType } ?:
+                HookStatus.UNKNOWN__
           }
           10 -> hookValue_resourceId =
               NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -83,7 +84,7 @@ public abstract class HookResponseAdapter : Adapter<InvocationLogFragment> {
           // The adapter for this field comes from customScalarAdapters, so the String produced
           // depends on what is registered for BuiltinTypes.jsonScalar.
           11 -> hookValue_responseJSON =
-              Adapters.nullable<String>(customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.jsonScalar)).fromJson(reader, customScalarAdapters)
+              customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.jsonScalar).nullable().fromJson(reader, customScalarAdapters)
 
           12 -> hookValue_responseHTML =
               NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -92,7 +93,7 @@ public abstract class HookResponseAdapter : Adapter<InvocationLogFragment> {
               NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
           14 -> hookValue_attachments =
-              InvocationAttachmentAdapter.obj<InvocationLogFragment.InvocationLogFragment2>(false).list().fromJson(reader, customScalarAdapters)
+              ArrayList(InvocationAttachmentAdapter.obj(false).list().fromJson(reader, customScalarAdapters))
 
           else -> break
         }
