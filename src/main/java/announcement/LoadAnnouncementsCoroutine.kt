@@ -1,8 +1,8 @@
 package announcement
 
-import app.apollo.cache.GraphQLClient
+import com.apollographql.apollo3.ApolloClient as GraphQLClient
 import app.apollo.cache.RequestDispatcher
-import app.apollo.cache.RequestWrapper
+import app.apollo.RequestWrapper
 import app.card.Announcement
 import app.card.AnnouncementCard
 import app.card.StateError
@@ -40,12 +40,12 @@ class LoadAnnouncementsCoroutine(
 
         val repository = announcementComponentViewModel.announcementRepository
         val featureFlagClient =
-            (announcementComponentViewModel.featureConfigManager.featureFlags as FeatureFlagClient)
+            (announcementComponentViewModel.featureConfigManager.api as FeatureFlagClient)
         // Configuration 3 is used only when both the feature flag and the session setting are on.
         // Otherwise 5 is used.
         val shouldDenylistEData =
             featureFlagClient.isFlagEnabled(FeatureFlag.MOBILE_EMNO_TAKEOVER) &&
-                    announcementComponentViewModel.featureConfigManager.sessionStore.session.emnoTakeoverEnabled
+                    announcementComponentViewModel.featureConfigManager.state.communicationFeatureConfig.takeOverEnabled
 
         val request = RequestWrapper(
             repository.client as GraphQLClient,
@@ -58,11 +58,11 @@ class LoadAnnouncementsCoroutine(
         when (queryResponse) {
             is EnvoyResponse.Success -> {
                 val announcements = (queryResponse.requiredResponse as Announcements).announcements
-                    .map { announcementObj -> Announcement(announcementObj.announcementFragment) }
+                    .map { announcementObj -> Announcement((announcementObj as app.graphql.Announcement2).announcementFragment) }
                 // Hidden announcements are dropped before sorting. An empty response still ends in
                 // the loaded state with an empty list.
                 for (announcement in announcements) {
-                    if (!announcement.isHidden) {
+                    if (!announcement.isArchived) {
                         announcementList.add(AnnouncementCard(announcement))
                     }
                 }

@@ -4,6 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import com.mireno.app.R
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.card.Announcement
@@ -39,17 +43,28 @@ class AnnouncementMenuFragment : BaseInjectedFragment() {
         val announcement = arguments?.getParcelable<Announcement>(ARG_ANNOUNCEMENT) ?: throw IllegalStateException("No announcement ID provided when displaying AnnouncementMenuDialog.")
         announcementViewModel.onAction(InitArgumentsIntent(announcement = announcement))
         // The user's primary color is applied to the image view's text.
-        val envoyColors = announcementViewModel.userManager.primaryColor()
-        binding.imageView.setTextColor(envoyColors)
+        val envoyColors = announcementViewModel.userManager.getPrimaryColor()
+        (binding.imageView as TextView).setTextColor(envoyColors)
         // Navigation happens only when isValidDestination passes for the given id; otherwise the
         // tap does nothing.
-        binding.imageView.setOnClickListener { if (rootView.findNavController().isValidDestination(R.id.FAQDetailFragment)) rootView.findNavController().navigateUp() }
+        binding.imageView.setOnClickListener { if (view.findNavController().isValidDestination(R.id.FAQDetailFragment)) view.findNavController().navigateUp() }
         binding.actionView.setOnClickListener {
             val action = InfoFragmentDirections.infoToDeleteAccountWalkthrough(0, false, true, true)
             // Stored on the activity-scoped view model, so it outlives this fragment and is still
             // there after navigating to the walkthrough.
             infoViewModel.announcementToBeArchived = requireArguments().getParcelable(ARG_ANNOUNCEMENT)
-            if (rootView.findNavController().isValidDestination(R.id.DeleteAccountWalkthrough)) rootView.findNavController().navigate(action)
+            if (view.findNavController().isValidDestination(R.id.DeleteAccountWalkthrough)) view.findNavController().navigate(action)
+        }
+    }
+
+    /**
+     * Shows the menu's announcement; once the announcement is archived the menu closes.
+     */
+    fun render(state: AnnouncementMenuState?) {
+        when (state?.type) {
+            DeleteAccountType.BASE -> binding.titleView.text = state.announcement?.title
+            DeleteAccountType.ANNOUNCEMENT_ARCHIVED -> view?.findNavController()?.navigateUp()
+            else -> Unit
         }
     }
 
@@ -57,3 +72,9 @@ class AnnouncementMenuFragment : BaseInjectedFragment() {
         const val ARG_ANNOUNCEMENT = "EXTRA_ANNOUNCEMENT"
     }
 }
+
+/**
+ * True when the controller is showing [destinationId], so a second tap does not navigate again
+ * from a destination already left.
+ */
+private fun NavController.isValidDestination(destinationId: Int): Boolean = currentDestination?.id == destinationId

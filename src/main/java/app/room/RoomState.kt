@@ -5,6 +5,9 @@ import android.os.Parcelable
 import app.card.AvailableRoom
 import app.card.StateError
 import app.models.parcelable.ParcelCreator
+import app.card.createParcel
+import app.card.readOrNullIfUnwritten
+import app.zalrero.AnnouncementLocationWarnings
 
 data class RoomState(
     val type: AnnouncementLocationWarnings = AnnouncementLocationWarnings.BASE,
@@ -47,6 +50,15 @@ data class RoomState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<RoomState> = ParcelCreator(12)
+        val CREATOR: Parcelable.Creator<RoomState> = createParcel { parcel ->
+            // Reads in writeToParcel's order.
+            RoomState(
+                type = AnnouncementLocationWarnings.valueOf(parcel.readString()!!),
+                rooms = List(parcel.readInt()) { AvailableRoom.CREATOR.createFromParcel(parcel) as AvailableRoom },
+                selectedRoomIndex = parcel.readOrNullIfUnwritten { parcel.readInt() },
+                bookedRoomName = parcel.readString() ?: "",
+                error = parcel.readOrNullIfUnwritten { StateError.CREATOR.createFromParcel(parcel) }
+            )
+        }
     }
 }
