@@ -77,7 +77,7 @@ class SelectGroupViewModel @Inject constructor(
      * */
     fun loadPage(page: Int) {
         viewModelScope.launch {
-            val groups = networkRepository.getEmployeeGroups(page)
+            val groups = networkRepository.getEmployeeGroups(officeLocationManager.currentLocationId(), page)
             val state = getState().requireValue()
             getState().postValue(
                 state.copy(type = EmployeeIntent.BASE, employeeGroups = mergeUniqueGroups(state.employeeGroups, groups), currentGroupPage = page)

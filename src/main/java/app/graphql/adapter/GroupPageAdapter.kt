@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.Item
+import app.graphql.DefaultEmployeeGroup
 import app.graphql.SearchEmployeeGroups
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -18,7 +18,7 @@ object GroupPageAdapter : Adapter<SearchEmployeeGroups> {
     val RESPONSE_NAMES = listOf("groups", "limit", "total", "page")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchEmployeeGroups {
-        var groups: List<Item>? = null
+        var groups: List<DefaultEmployeeGroup>? = null
         var limit: Int? = null
         var total: Int? = null
         var page: Int? = null
@@ -26,7 +26,7 @@ object GroupPageAdapter : Adapter<SearchEmployeeGroups> {
             // The branch numbers are indexes into RESPONSE_NAMES, so reordering that list means
             // renumbering these branches.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> groups = TypedItemAdapter.obj(true).list()
+                0 -> groups = NodeRefAdapter.obj(true).list()
                         .fromJson(reader, customScalarAdapters)
                 1 -> limit = IntAdapter.fromJson(reader, customScalarAdapters)
                 2 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -38,7 +38,7 @@ object GroupPageAdapter : Adapter<SearchEmployeeGroups> {
         // A missing field leaves its variable null, and the `!!` then throws, so the whole
         // response fails.
         return SearchEmployeeGroups(
-                groups!!,
+                ArrayList(groups!!),
                 limit!!,
                 total!!,
                 page!!
@@ -47,7 +47,7 @@ object GroupPageAdapter : Adapter<SearchEmployeeGroups> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchEmployeeGroups) {
         writer.name("groups")
-        TypedItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.groups)
+        NodeRefAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.groups as List<DefaultEmployeeGroup>)
         writer.name("limit")
         // Writes the value, then the name of the next field
         WriteHelpers.writeIntThenName(value.limit, IntAdapter, writer, customScalarAdapters, "total")

@@ -3,7 +3,7 @@ package app.graphql
 import app.graphql.adapter.SearchEmployeeGroupsQueryAdapter
 import app.graphql2.EmployeeGroupSearchSelections
 import app.schema.Query
-import app.schema.adapter.EnumAdapters
+import app.adapter.CompositeAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import app.schema.EmployeeGroup
+import app.schema.EmployeeGroupType
 
 /**
  * Variables for the searchEmployeeGroups search. Being a data class, two queries with the same
@@ -22,7 +22,7 @@ import app.schema.EmployeeGroup
 data class SearchEmployeeGroupsQuery(
   val locationId: String,
   val term: String,
-  val filters: List<EmployeeGroup.Type>,
+  val filters: List<EmployeeGroupType>,
   val limit: Int,
   val offset: Int,
 ) : ApolloQuery<SearchEmployeeGroupsData> {
@@ -55,7 +55,7 @@ data class SearchEmployeeGroupsQuery(
     writer.name("filters")
     // Each filter goes through the schema's enum adapter, so values follow the EmployeeGroupEnum
     // names.
-    EnumAdapters.employeeGroupType.list().toJson(writer, customScalarAdapters, filters)
+    CompositeAdapter.employeeGroupTypeAdapter.list().toJson(writer, customScalarAdapters, filters)
     writer.name("limit")
     IntAdapter.toJson(writer, customScalarAdapters, limit)
     writer.name("offset")

@@ -3,7 +3,6 @@ package app.graphql;
 import java.util.ArrayList;
 
 import app.text.StringUtils;
-import androidx.camera.core.processing.g;
 
 /**
  * Two results are equal only when the groups match in order and limit, total and page all match.
@@ -36,8 +35,8 @@ public final class SearchEmployeeGroups {
     @Override public final int hashCode() {
         // An empty groups list hashes to 1, so the result starts at 31.
         int result = this.groups.hashCode() * 31;
-        result = g.c(this.limit, result, 31);
-        result = g.c(this.total, result, 31);
+        result = (Integer.hashCode(this.limit) + result) * 31;
+        result = (Integer.hashCode(this.total) + result) * 31;
         // page is added last, with no further multiply by 31.
         return Integer.hashCode(this.page) + result;
     }
