@@ -11,6 +11,10 @@ object WriteHelpers {
         writer.name(nextName)
     }
 
+    /** [writeIntThenName] under the name the audience-count adapter uses. */
+    fun writeField(value: Int, adapter: Adapter<Int>, writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, nextName: String) =
+        writeIntThenName(value, adapter, writer, customScalarAdapters, nextName)
+
     fun writeBooleanThenName(value: Boolean, adapter: Adapter<Boolean>, writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, nextName: String) {
         adapter.toJson(writer, customScalarAdapters, value)
         writer.name(nextName)

@@ -10,7 +10,7 @@ import app.card.StateError
  * The default is type BASE with empty lists, no selection and no error. The parcel layout is
  * written by hand, so writeToParcel and CREATOR must stay in step.
  */
-internal data class SelectTemplateState(
+data class SelectTemplateState(
     val type: SelectTemplateEventType = SelectTemplateEventType.BASE,
     val categoryExpandedList: Set<String> = mutableSetOf(),
     val templateCategoryList: List<AnnouncementTemplateCategory> = listOf(),

@@ -22,6 +22,8 @@ import app.selectrecipient.SelectRecipientState
 import app.geofence.db.StringUtils
 import app.accounts.result.UserManager
 import kotlin.lazy as lazySync
+import app.remote.apollo.Success
+import app.ui.events.ViewModelEventCollector
 
 /**
  * Intents pass through a channel, are consumed one at a time in send order, and are folded into
@@ -54,15 +56,10 @@ class SelectRecipientViewModel(
 
             selectionData
                 .receiveAsFlow()
-                .onEach { event -> sendEvent(event, initialState) }
-                .scan(
-                    initialValue = initialState,
-                    operation = { acc, event -> collectState(acc, event) }
-                )
-                .collect { stateData.postValue(it) }
+                .collect { event -> sendEvent(event, initialState) }
         }
 
-        analyticsManager.setScreen("select_recipient")
+        analyticsManager.setCurrentScreen("select_recipient")
 
     }
 
@@ -92,8 +89,8 @@ class SelectRecipientViewModel(
                 )
                 else -> {
                     StateError(
-                        message = R.string.error_failed_load_employees.toMessage(),
-                        onRetry = {
+                        messageResId = R.string.error_failed_load_employees,
+                        action = {
                             refreshRecipients(query)
                         }
                     ).toEmployeesResult(
@@ -119,7 +116,7 @@ class SelectRecipientViewModel(
 
         // With the flag set, groups are requested as well as recipients. Both posts copy the same
         // snapshot `data`.
-        if (featureConfig.featureFlags.settings.groupsFirst) {
+        if (featureConfig.state.communicationFeatureConfig.employeeGroups) {
             stateData.postValue(data.copy(type = loading, loadingGroups = true))
             loadEmployees(query = query)
         }
@@ -131,7 +128,7 @@ class SelectRecipientViewModel(
     fun loadEmployees(page: Int = 1, query: String) {
         viewModelScope.launch {
 
-            val result = networkRepository.getAnnouncementEmployeeGroups(page, query)
+            val result = networkRepository.getAnnouncementEmployeeGroups(officeLocationManager.currentLocationId(), page, query)
 
             val eventType = when (result) {
                 is Success ->
@@ -143,8 +140,8 @@ class SelectRecipientViewModel(
                     )
                 else ->
                     StateError(
-                        message = R.string.error_failed_load_employees.toMessage(),
-                        onRetry = {
+                        messageResId = R.string.error_failed_load_employees,
+                        action = {
                             refreshRecipients(query)
                         }
                     ).toGroupsResult(
@@ -195,5 +192,57 @@ class SelectRecipientViewModel(
         }
 
         return filteredGroups
+    }
+
+    /** The analytics tracker under the name the screen's intent handler uses. */
+    val analytics: AnalyticsTracker get() = analyticsManager
+
+    /**
+     * Applies one intent in arrival order: the load results are reduced here, every other intent
+     * goes to the screen's handler in [ViewModelEventCollector].
+     */
+    private suspend fun sendEvent(event: SelectRecipientIntent, initialState: SelectRecipientState) {
+        when (event) {
+            is EmployeesResult -> onEmployeesResult(event)
+            is GroupsResult -> onGroupsResult(event)
+            else -> ViewModelEventCollector(this, 5).emit(event)
+        }
+    }
+
+    /** Page 1 replaces the employees, later pages are appended; a full page means more may follow. */
+    private fun onEmployeesResult(result: EmployeesResult) {
+        val state = stateData.requireValue()
+        if (result.error != null) {
+            stateData.value = state.copy(type = LoadStatus.ERROR, error = result.error, loadingEmployees = false)
+            return
+        }
+        val employees = if (result.page == 1) result.employees else state.employeeList + result.employees
+        stateData.value = state.copy(
+            type = LoadStatus.BASE,
+            employeeList = employees.toMutableList(),
+            currentPage = result.page,
+            hasMorePages = result.employees.size == RECIPIENTS_PAGE_SIZE,
+            loadingEmployees = false,
+            error = null
+        )
+    }
+
+    /** Like [onEmployeesResult] for groups; the list shown also keeps the selected groups (see [filterRecipients]). */
+    private fun onGroupsResult(result: GroupsResult) {
+        val state = stateData.requireValue()
+        if (result.error != null) {
+            stateData.value = state.copy(type = LoadStatus.ERROR, error = result.error, loadingGroups = false)
+            return
+        }
+        val found = if (result.page == 1) result.groupsResult else state.employeeGroups + result.groupsResult
+        stateData.value = state.copy(
+            type = LoadStatus.BASE,
+            employeeGroups = filterRecipients(query = result.query, foundGroups = found).toMutableList(),
+            query = result.query,
+            currentGroupPage = result.page,
+            hasMoreGroupPages = result.groupsResult.size == RECIPIENTS_PAGE_SIZE,
+            loadingGroups = false,
+            error = null
+        )
     }
 }

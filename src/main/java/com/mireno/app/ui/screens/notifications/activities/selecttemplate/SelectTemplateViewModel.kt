@@ -16,13 +16,13 @@ import app.card.AnnouncementTemplate
 import app.card.AnnouncementTemplateCategory
 import app.card.StateError
 import app.remote.apollo.TemplateRepository
-import app.selecttemplate.PlanType
+import app.selecttemplate.SelectTemplateEventType as PlanType
 import app.selecttemplate.SelectTemplateState
-import app.selecttemplate.TemplateSelection
+import app.selecttemplate.Intent as TemplateSelection
 import app.accounts.result.UserManager
 import kotlin.lazy as lazySync
-import util.logScreenEvent
-import app.util2.logStateEvent
+import app.remote.apollo.Success
+import app.ui.events.ViewModelEventCollector
 
 /**
  * If templateRepository is null, each request yields null. That lands in the error branch with a
@@ -53,11 +53,7 @@ class SelectTemplateViewModel(
             // reduces it from the state captured at launch.
             selectionData
                 .receiveAsFlow()
-                .onEach { event -> sendEvent(event, initialState) }
-                .scan(initialValue = initialState) { state, event -> collectState(state, event) }
-                .collect { state ->
-                    templateStateData.postValue(state)
-                }
+                .collect { event -> sendEvent(event, initialState) }
         }
 
     }
@@ -97,8 +93,8 @@ class SelectTemplateViewModel(
                     else -> {
                         // Retry repeats the call with the same forceRefresh value.
                         StateError(
-                            message = R.string.error_generic_failed_request.toMessage(),
-                            onRetry = {
+                            messageResId = R.string.error_generic_failed_request,
+                            action = {
                                 loadTemplates(forceRefresh)
                             }
                         ).toEvent()
@@ -117,7 +113,7 @@ class SelectTemplateViewModel(
         with(templateStateData) {
             // Setting value directly requires the main thread. The loading status is visible
             // before the request is launched.
-            value = requireValue().copy(type = PlanType.LOADING_POPULATED_TEMPLATE)
+            value = requireValue().copy(type = PlanType.REFETCH_TEMPLATE_REQUESTED)
         }
 
         viewModelScope.launch {
@@ -141,16 +137,12 @@ class SelectTemplateViewModel(
                     is Success -> {
                         // Placeholders whose parameterName equals MY_FIRST_NAME's are removed
                         // before reaching state.
-                        PopulatedTemplateResult(
-                            placeholders = templateResult.value.placeholders.filterNot { placeholder ->
-                                placeholder.key.parameterName == PlaceholderKey.MY_FIRST_NAME.parameterName
-                            },
-                        )
+                        PopulatedTemplateResult(template = templateResult.value)
                     }
                     else -> {
                         StateError(
-                            message = R.string.error_generic_failed_request.toMessage(),
-                            onRetry = {
+                            messageResId = R.string.error_generic_failed_request,
+                            action = {
                                 loadPopulatedTemplate(templateId)
                             }
                         ).toEvent()
@@ -164,7 +156,7 @@ class SelectTemplateViewModel(
 
     fun showError(error: StateError) {
         // Synchronous assignment, so this must be called on the main thread.
-        with(templateStateData) { value = requireValue().copy(type = PlanType.ERROR, error = error) }
+        with(templateStateData) { value = requireValue().copy(type = PlanType.TEMPLATE_LOADING_ERROR, error = error) }
     }
 
     fun dispatch(event: TemplateSelection) {
@@ -203,5 +195,36 @@ class SelectTemplateViewModel(
             type = "template_picker",
         )
 
+    }
+
+    /** The picker's state under the name its intent handler uses. */
+    val state: MutableLiveData<SelectTemplateState> get() = templateStateData
+
+    /** Loads the template categories; [forceRefresh] bypasses the cache. */
+    fun load(forceRefresh: Boolean) = loadTemplates(forceRefresh)
+
+    /** Loads template [templateId] with the location's defaults filled in. */
+    fun selectTemplate(templateId: String) = loadPopulatedTemplate(templateId)
+
+    /**
+     * Applies one intent in arrival order: the request results are reduced here, every other
+     * intent goes to the picker's handler in [ViewModelEventCollector].
+     */
+    private suspend fun sendEvent(event: TemplateSelection, initialState: SelectTemplateState) {
+        when (event) {
+            is TemplatesResult -> with(templateStateData) {
+                value = requireValue().copy(
+                    type = if (event.templates.isEmpty()) PlanType.NO_TEMPLATES else PlanType.BASE,
+                    templateCategoryList = event.templates,
+                    isRefreshing = false,
+                    error = null
+                )
+            }
+            is PopulatedTemplateResult -> with(templateStateData) {
+                value = requireValue().copy(type = PlanType.USE_TEMPLATE, selectedTemplate = event.template)
+            }
+            is TemplateErrorResult -> showError(event.error)
+            else -> ViewModelEventCollector(this, 10).emit(event)
+        }
     }
 }

@@ -11,7 +11,7 @@ import app.accounts.result.UserManager
 import app.analytics2.AnalyticsTracker
 import app.core4.requireValue
 import app.emergency.AggregateQueryFields
-import app.emergency.AudienceMode
+import app.emergency.AudienceType as AudienceMode
 import app.emergency.EmergencyNotificationIntent
 import app.emergency.NotificationStatus
 import app.emergency.SendEmergencyNotificationState
@@ -22,13 +22,12 @@ import app.schema.AnnouncementType3
 import app.models.convert.AudienceMapper
 import app.models.parcelable.Location2
 import app.remote.apollo.TemplateRepository
-import app.util2.logErrorWithData
-import app.util2.logEvent
+import app.remote.apollo.Success
 import app.util2.unsafeLazy
 import com.apollographql.apollo3.api.Optional.Absent
 import com.apollographql.apollo3.api.Optional.Present
 import app.card.AnnouncementRecipient
-import com.mireno.app.ui.models.AudienceType
+import app.card.AudienceType
 import app.card.EmployeeGroup
 import app.card.NotificationAudience
 import app.card.StateError
@@ -90,7 +89,7 @@ class SendEmergencyNotificationViewModel @Inject constructor(
                 officeLocationManager.findActiveLocation()?.let { location ->
                     loadAudienceCounts(
                         location,
-                        templateRepository.getAudienceSizes(query),
+                        templateRepository.getAudienceSizes(query, location.id),
                         stateLiveData().requireValue().audienceMode,
                         false,
                         ::onAudienceLoaded
@@ -271,7 +270,7 @@ class SendEmergencyNotificationViewModel @Inject constructor(
             )
             NotificationAudience(
                 type = AudienceMapper.toAudienceType(audienceType),
-                name = AudienceMapper.audienceTitle(
+                label = AudienceMapper.audienceTitle(
                     audienceType,
                     applicationContext,
                     defaultLocationName,
@@ -297,7 +296,7 @@ class SendEmergencyNotificationViewModel @Inject constructor(
             )
             NotificationAudience(
                 type = AudienceMapper.toAudienceType(audienceVisitorType),
-                name = AudienceMapper.audienceTitle(
+                label = AudienceMapper.audienceTitle(
                     transmissionType = audienceVisitorType,
                     context = applicationContext,
                     defaultLocationName = null,
@@ -377,7 +376,7 @@ class SendEmergencyNotificationViewModel @Inject constructor(
             value = requireValue()
                 .copy(
                     type = NotificationStatus.ERROR,
-                    stateError = error
+                    error = error
                 )
         }
 
@@ -385,7 +384,7 @@ class SendEmergencyNotificationViewModel @Inject constructor(
         val data = stateLiveData()
         // MESSAGE_SENDING is set at once, before the request is launched.
         data.value = data.requireValue().copy(type = NotificationStatus.MESSAGE_SENDING)
-        viewModelScope.launch { templateRepository.sendAnnouncement(announcementInput) }
+        viewModelScope.launch { onMessageSent(templateRepository.sendAnnouncement(announcementInput)) }
     }
 
     fun dispatch(intent: EmergencyNotificationIntent) {
@@ -394,4 +393,14 @@ class SendEmergencyNotificationViewModel @Inject constructor(
         viewModelScope.launch { emergencyChannel.send(intent) }
     }
 
+
+    /** The sent announcement closes the screen; a failed send shows the error. */
+    private fun onMessageSent(result: app.remote.apollo.RequestResult<app.card.Announcement>) {
+        val data = stateLiveData()
+        data.value = if (result is Success) {
+            data.requireValue().copy(type = NotificationStatus.MESSAGE_SENT, announcement = result.value)
+        } else {
+            data.requireValue().copy(type = NotificationStatus.ERROR, error = StateError(messageResId = com.mireno.app.R.string.error_generic_failed_request))
+        }
+    }
 }

@@ -1,6 +1,5 @@
 package app.graphql;
 
-import androidx.camera.core.processing.g;
 import app.format.CollectionFormatter;
 import java.util.ArrayList;
 
@@ -38,7 +37,7 @@ public final class AnnouncementTemplateNamesForLocationByCategory {
   }
 
   @Override public int hashCode() {
-    int result = g.d(this.id.hashCode() * 31, 31, this.name);
+    int result = (this.name.hashCode() + this.id.hashCode() * 31) * 31;
     return this.templates.hashCode() + result;
   }
 }

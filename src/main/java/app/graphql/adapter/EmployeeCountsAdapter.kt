@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import S0.AnalyticsEvents
+import support.WriteHelpers as AnalyticsEvents
 import app.graphql.EmployeeAudienceCount
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

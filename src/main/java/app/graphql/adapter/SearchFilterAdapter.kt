@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import A2.readEpochMillis
-import S0.AnalyticsEvents
+import app.date.DateAdapter
+import app.graphql.Item
 import app.graphql.MapSearch
 import app.graphql.OnEmployeeMapSearchResultItem
 import java.util.Date
@@ -35,14 +35,14 @@ internal object SearchFilterAdapter : Adapter<MapSearch> {
     var endTime: Date? = null
     var includeEmployees: Boolean? = null
     var includeMapFeatures: Boolean? = null
-    var items: List<OnEmployeeMapSearchResultItem?>? = null
+    var items: List<Item?>? = null
     loop@while(true){
       when (reader.selectName(FIELD_NAMES)) {
         0 -> term = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> locationId = StringAdapter.fromJson(reader, customScalarAdapters)
-        // Both times are read as epoch milliseconds and wrapped in Date.
-        2 -> startTime = Date(readEpochMillis(reader))
-        3 -> endTime = Date(readEpochMillis(reader))
+        // Both times are DateTime scalars, read with DateAdapter.
+        2 -> startTime = DateAdapter.fromJson(reader, customScalarAdapters)
+        3 -> endTime = DateAdapter.fromJson(reader, customScalarAdapters)
         4 -> includeEmployees = BooleanAdapter.fromJson(reader, customScalarAdapters)
         5 -> includeMapFeatures =
           NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -72,18 +72,13 @@ internal object SearchFilterAdapter : Adapter<MapSearch> {
     StringAdapter.toJson(writer, customScalarAdapters, value.term)
     writer.name("locationId")
     StringAdapter.toJson(writer, customScalarAdapters, value.locationId)
-    // Only this name is written here. Each later field name up to includeMapFeatures comes from
-    // the preceding helper call, so these calls must stay in this order.
     writer.name("startTime")
-    // Each helper writes the given value and then the name of the following field.
-    AnalyticsEvents.writeDateAndName(value.startTime, "ofEpochMilli(value.time).toString()", writer,
-            "endTime")
-    AnalyticsEvents.writeDateAndName(value.endTime, "ofEpochMilli(value.time).toString()", writer,
-            "includeEmployees")
-    AnalyticsEvents.writeValueAndName(value.includeEmployees, BooleanAdapter, writer,
-            customScalarAdapters, "includeMapFeatures")
-    // No name call precedes this because "includeMapFeatures" was already written by the helper
-    // above.
+    DateAdapter.toJson(writer, customScalarAdapters, value.startTime)
+    writer.name("endTime")
+    DateAdapter.toJson(writer, customScalarAdapters, value.endTime)
+    writer.name("includeEmployees")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.includeEmployees)
+    writer.name("includeMapFeatures")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.includeMapFeatures)
     writer.name("items")
     SearchResultItemAdapter.obj(true).list().nullable().toJson(writer,

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.adapter.InputAdapters
+import app.adapter.EnumAdapter
 import app.graphql.adapter.MapSearchAdapter
 import app.graphql2.MapSearchQuery as MapSearchQuerySelections
 import app.schema.Query as SchemaQuery
@@ -30,9 +30,9 @@ data class MapSearchQuery(
     val locationId: String,
     val startTime: Date,
     val endTime: Date,
-    val timeoutMilliseconds: Optional.Present,
-    val includeEmployees: Optional.Present,
-    val includeMapFeatures: Optional.Present,
+    val timeoutMilliseconds: Optional.Present<Int?>,
+    val includeEmployees: Optional.Present<Boolean?>,
+    val includeMapFeatures: Optional.Present<Boolean?>,
     val eventInput: RoomCalendarEventsFilterInput,
 ) : Query<MapSearchData> {
   /**
@@ -68,7 +68,7 @@ data class MapSearchQuery(
     writer.name("eventInput")
     // eventInput is not a mapSearch argument. It is used only by calendarEvents(input:) inside
     // RoomMapFeatureFragment.
-    InputAdapters.roomCalendarEventsFilterInput.obj(false).toJson(writer,
+    EnumAdapter.roomCalendarEventsFilterInputAdapter.obj().toJson(writer,
         customScalarAdapters, eventInput)
   }
 

@@ -32,20 +32,20 @@ object SearchResultItemAdapter: Adapter<Item> {
                     // __typename decides which inline fragments apply, so its absence fails here
                     // with a message rather than as a NullPointerException.
                     if (__typename == null) throw IllegalStateException("__typename was not found")
-                    val cache = customScalarAdapters.handler
+                    val cache = customScalarAdapters.adapterContext
 
                     // These checks are independent, not else-if. A typename matching both types
                     // rewinds twice and fills both fragments. Matching neither leaves both null.
-                    if (evaluate(possibleTypes("MapFeatureSearchResultItem"),
-                                    cache.getFalseKeys(), __typename!!, cache, null)) {
+                    if (possibleTypes("MapFeatureSearchResultItem").evaluate(
+                                    cache.variables(), __typename!!, cache, null)) {
                         // field parsing logic for object/interface/union does not advance the reader, rewind it now
                         reader.rewind()
 
-                        onMapFeatureSearchResultItem = FeatureAdapter.readFeature(reader, customScalarAdapters)
+                        onMapFeatureSearchResultItem = FeatureAdapter.fromJson(reader, customScalarAdapters)
                     }
 
-                    if (evaluate(possibleTypes("EmployeeMapSearchResultItem"),
-                                    cache.getFalseKeys(), __typename!!, cache, null)) {
+                    if (possibleTypes("EmployeeMapSearchResultItem").evaluate(
+                                    cache.variables(), __typename!!, cache, null)) {
                         // field parsing logic for object/interface/union does not advance the reader, rewind it now
                         reader.rewind()
 
@@ -71,7 +71,7 @@ object SearchResultItemAdapter: Adapter<Item> {
         // type.
         val onMapFeatureSearchResultItem = value.onMapFeatureSearchResultItem
         if (onMapFeatureSearchResultItem != null) {
-            FeatureAdapter.writeFeature(writer, customScalarAdapters, onMapFeatureSearchResultItem)
+            FeatureAdapter.toJson(writer, customScalarAdapters, onMapFeatureSearchResultItem)
         }
 
         val onEmployeeMapSearchResultItem = value.onEmployeeMapSearchResultItem

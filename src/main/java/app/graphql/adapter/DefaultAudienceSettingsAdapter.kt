@@ -11,7 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.graphql.UserProfile
+import app.card.AnnouncementRecipient as UserProfile
+import app.graphql.DefaultEmployeeGroup as NodeRef
+import app.schema.AnnouncementType3 as AudienceType
+import app.schema.ChannelNameEnum
 
 /**
  * The four default audience, group and employee lists are optional and may stay null.
@@ -72,7 +75,7 @@ object DefaultAudienceSettingsAdapter : Adapter<PopulateAnnouncementTemplate> {
             defaultVisitorAudiences = defaultVisitorAudiences,
             defaultEmployeeGroups = defaultEmployeeGroups,
             defaultEmployees = defaultEmployees,
-            defaultChannels = defaultChannels!!,
+            defaultChannels = ArrayList(defaultChannels!!),
             id = id!!,
             message = message!!,
             name = name!!,
@@ -88,15 +91,15 @@ object DefaultAudienceSettingsAdapter : Adapter<PopulateAnnouncementTemplate> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PopulateAnnouncementTemplate) {
         writer.name("defaultEmployeeAudiences")
-        CompositeAdapter.audienceTypeAdapter.list().nullable().toJson(writer, customScalarAdapters, value.defaultEmployeeAudiences)
+        CompositeAdapter.audienceTypeAdapter.list().nullable().toJson(writer, customScalarAdapters, value.defaultEmployeeAudiences as List<AudienceType>?)
         writer.name("defaultVisitorAudiences")
-        CompositeAdapter.audienceTypeVisitorAdapter.list().nullable().toJson(writer, customScalarAdapters, value.defaultVisitorAudiences)
+        CompositeAdapter.audienceTypeVisitorAdapter.list().nullable().toJson(writer, customScalarAdapters, value.defaultVisitorAudiences as List<AudienceType>?)
         writer.name("defaultEmployeeGroups")
-        NodeRefAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.defaultEmployeeGroups)
+        NodeRefAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.defaultEmployeeGroups as List<NodeRef>?)
         writer.name("defaultEmployees")
-        UserProfileAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.defaultEmployees)
+        UserProfileAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.defaultEmployees as List<UserProfile>?)
         writer.name("defaultChannels")
-        CompositeAdapter.uuidAdapter.list().toJson(writer, customScalarAdapters, value.defaultChannels)
+        CompositeAdapter.uuidAdapter.list().toJson(writer, customScalarAdapters, value.defaultChannels as List<String>)
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("message")
@@ -111,3 +114,24 @@ object DefaultAudienceSettingsAdapter : Adapter<PopulateAnnouncementTemplate> {
         BooleanAdapter.toJson(writer, customScalarAdapters, value.takeoverActive)
     }
 }
+
+/** An audience of a template's defaults (employee or visitor), read by its raw value. */
+private object TemplateAudienceAdapter : Adapter<AudienceType> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AudienceType {
+        val rawValue = reader.nextString()!!
+        return AudienceType.values().find { it.rawValue == rawValue } ?: AudienceType.UNKNOWN__
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudienceType) {
+        writer.value(value.rawValue)
+    }
+}
+
+/** The default employee audiences of a populated template. */
+val CompositeAdapter.Companion.audienceTypeAdapter: Adapter<AudienceType> get() = TemplateAudienceAdapter
+
+/** The default visitor audiences of a populated template. */
+val CompositeAdapter.Companion.audienceTypeVisitorAdapter: Adapter<AudienceType> get() = TemplateAudienceAdapter
+
+/** A default channel of a populated template, kept as its ChannelNameEnum raw value. */
+val CompositeAdapter.Companion.uuidAdapter: Adapter<String> get() = StringAdapter
