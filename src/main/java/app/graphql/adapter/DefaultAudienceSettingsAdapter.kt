@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.card.AnnouncementRecipient as UserProfile
+import app.graphql.DefaultEmployee as UserProfile
 import app.graphql.DefaultEmployeeGroup as NodeRef
 import app.schema.AnnouncementType3 as AudienceType
 import app.schema.ChannelNameEnum

@@ -11,7 +11,9 @@ import app.card.EmployeeGroup
 import app.card.StateError
 import app.graphql.AnnouncementTemplateNamesForLocationByCategory
 import app.graphql.AnnouncementTemplateNamesForLocationByCategoryQuery
+import app.graphql.DefaultEmployee
 import app.graphql.DefaultEmployeeGroup
+import app.card.RecipientType
 import app.graphql.PopulateAnnouncementTemplateQuery
 import app.graphql.Template
 import app.models.convert.toAudienceSelection
@@ -127,7 +129,10 @@ suspend fun TemplateRepository.getTemplatePlaceholdersPopulated(id: String, loca
                         ChannelType.values().firstOrNull { it.name == channel } ?: ChannelType.NONE
                     },
                     defaultEmployeeGroups = populated.defaultEmployeeGroups.orEmpty().map { EmployeeGroup((it as DefaultEmployeeGroup).employeeGroupFragment) },
-                    defaultEmployees = populated.defaultEmployees.orEmpty().map { it as AnnouncementRecipient },
+                    defaultEmployees = populated.defaultEmployees.orEmpty().map { employee ->
+                        employee as DefaultEmployee
+                        AnnouncementRecipient(RecipientType.Employee, employee.id.toString(), employee.name, employee.profilePictureUrl)
+                    },
                     message = populated.message,
                     title = populated.title,
                     markAsSafe = populated.markAsSafe,

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.TemplateSummary
+import app.graphql.Template as TemplateSummary
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -18,7 +18,7 @@ object IdNameAdapter : Adapter<TemplateSummary> {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> templateId = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> templateName = StringAdapter.fromJson(reader, customScalarAdapters)
-        else -> return TemplateSummary(templateId = templateId!!, templateName = templateName!!)
+        else -> return TemplateSummary(id = templateId!!, name = templateName!!)
       }
     }
   }
@@ -30,9 +30,9 @@ object IdNameAdapter : Adapter<TemplateSummary> {
   ) {
     // These key names must stay "id" and "name" to match FIELD_NAMES when read back.
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.templateId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("name")
-    StringAdapter.toJson(writer, customScalarAdapters, value.templateName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 
   val FIELD_NAMES: List<String> = listOf("id", "name")
