@@ -3,9 +3,11 @@ package app.explore
 import com.apollographql.apollo3.api.Optional
 import app.core4.DateHelpers
 import app.core4.LiveDataUtils
-import app.graphql.CardsAndVisitorsData
+import app.graphql.DeliveriesVisitorsCountQueryData as CardsAndVisitorsData
+import app.apollo.RequestWrapper
+import app.apollo.cache.RequestDispatcher
 import app.graphql.DeliveriesVisitorsCountQuery
-import app.graphql.type.IssuerType
+import app.schema.TimeZoneType as IssuerType
 import com.mireno.app.ui.screens.home.components.explore.ExploreComponentViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import java.util.Date
@@ -32,19 +34,19 @@ class DeliveriesVisitorsLoader (
         val fetchVisitors = featureConfig.visitorList
 
         val query = DeliveriesVisitorsCountQuery(
-            id = unitId,
-            issuerType = if (issuerType != null) Optional.Present(issuerType) else Optional.Absent,
-            startAt = Optional.Present(
+            locationId = unitId,
+            entriesScope = if (issuerType != null) Optional.Present(issuerType) else Optional.Absent,
+            startDate = Optional.Present(
                 startOfDay
             ),
-            endAt = Optional.Present(
+            endDate = Optional.Present(
                 endOfDay
             ),
-            queryDeliveries = fetchDeliveries,
-            queryVisitors = fetchVisitors
+            includeDeliveries = fetchDeliveries,
+            includeVisitors = fetchVisitors
         )
-        val call = B.a_2(networkRepository.client, query)
-        J.p_2.b(call, 3)
+        val call = RequestWrapper(networkRepository.client, query)
+        RequestDispatcher.setFetchMode(call, 3)
 
         when(val response = networkRepository.execute(call, true)){
             is EnvoyResponse.Success -> {
@@ -72,39 +74,39 @@ class DeliveriesVisitorsLoader (
 
                 // A visitor above counts only for an invite or sign-in dated today whose flow has
                 // employeeCentric exactly false, so a null flow excludes it.
-                val value = LiveDataUtils.requireValue(viewModel.getUiState())
+                val value = LiveDataUtils.requireValue(viewModel.UiState)
 
                 // Every outcome sets DELIVERIES_VISITORS_LOADED, and failures show both counts as
                 // 0.
-                viewModel.getUiState().value = value.copy(
-                    listKey = ListKind.DELIVERIES_VISITORS_LOADED,
-                    deliveriesCount = deliveryCount ?: 0,
-                    visitorsCount = visitorCount ?: 0
+                viewModel.UiState.value = value.copy(
+                    type = ListKind.DELIVERIES_VISITORS_LOADED,
+                    deliveryCount = deliveryCount ?: 0,
+                    visitorCount = visitorCount ?: 0
                 )
             }
             is EnvoyResponse.ErrorResponse -> {
 
                 // Only the first error is logged, so an empty or null list logs "null".
-                timber.log.Timber.e("Failed to load deliveries & visitor count due to server error: ${response.errorList?.firstOrNull()?.a}")
+                timber.log.Timber.e("Failed to load deliveries & visitor count due to server error: ${response.errorList?.firstOrNull()?.message}")
 
-                val value = LiveDataUtils.requireValue(viewModel.getUiState())
+                val value = LiveDataUtils.requireValue(viewModel.UiState)
 
-                viewModel.getUiState().value = value.copy(
-                    listKey = ListKind.DELIVERIES_VISITORS_LOADED,
-                    deliveriesCount = 0,
-                    visitorsCount = 0
+                viewModel.UiState.value = value.copy(
+                    type = ListKind.DELIVERIES_VISITORS_LOADED,
+                    deliveryCount = 0,
+                    visitorCount = 0
                 )
             }
             is EnvoyResponse.NetworkError -> {
 
                 timber.log.Timber.e("Failed to load deliveries & visitor count due to network error.")
 
-                val value = LiveDataUtils.requireValue(viewModel.getUiState())
+                val value = LiveDataUtils.requireValue(viewModel.UiState)
 
-                viewModel.getUiState().value = value.copy(
-                    listKey = ListKind.DELIVERIES_VISITORS_LOADED,
-                    deliveriesCount = 0,
-                    visitorsCount = 0
+                viewModel.UiState.value = value.copy(
+                    type = ListKind.DELIVERIES_VISITORS_LOADED,
+                    deliveryCount = 0,
+                    visitorCount = 0
                 )
             }
         }

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.adapter.CompositeAdapter
 import app.graphql.adapter.CreateAnnouncementAdapter
-import app.graphql2.AnnouncementFields
+import app.graphql2.createAnnouncementField
 import app.schema.AnnouncementInput
 import app.schema.MutationType as SchemaMutation
 import com.apollographql.apollo3.api.Adapter
@@ -34,7 +34,7 @@ data class CreateAnnouncementMutation(
             "bba2b49164ba09589ccb08e3f49491e456096b7681c0799f3069768f6f4d5341"
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", SchemaMutation.type).selections(AnnouncementFields.createAnnouncementField).build()
+        CompiledField.Builder("data", SchemaMutation.type).selections(createAnnouncementField).build()
 
     override fun adapter(): Adapter<CreateAnnouncementData> = CreateAnnouncementAdapter.obj(false)
 

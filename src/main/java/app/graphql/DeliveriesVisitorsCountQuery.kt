@@ -5,6 +5,8 @@ import app.graphql.adapter.DeliveriesVisitorsCountQueryDataAdapter
 import app.graphql.selections.DeliveriesVisitorsCountQuerySelections
 import app.schema.Query as QueryType
 import app.core4.TypeAdapters
+import app.adapter.CompositeAdapter
+import app.schema.TimeZoneType as EntryScopeEnum
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
@@ -69,3 +71,7 @@ data class DeliveriesVisitorsCountQuery(
         booleanAdapter.toJson(writer, customScalarAdapters, includeVisitors)
     }
 }
+
+/** The entriesScope variable's adapter: the scope enum is the schema's TimeZoneType (boss, mine). */
+private val TypeAdapters.entryScopeEnum: Adapter<Any>
+    get() = CompositeAdapter.timeZoneTypeAdapter

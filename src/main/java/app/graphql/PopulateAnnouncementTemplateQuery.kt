@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.PopulateAnnouncementTemplateAdapter
-import app.graphql2.EmployeeGroupFields
+import app.graphql2.populateAnnouncementTemplateField
 import app.schema.Query as QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -40,7 +40,7 @@ public data class PopulateAnnouncementTemplateQuery(
    */
   public override fun adapter(): Adapter<PopulateAnnouncementTemplateData> = PopulateAnnouncementTemplateAdapter.obj(false)
 
-  public override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(EmployeeGroupFields.populateAnnouncementTemplateField).build()
+  public override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type).selections(populateAnnouncementTemplateField).build()
 
   public override fun id(): String = "7f4489e6b10ffa69efb5fba7d05ed2ddaa686b442edfc36a48a368a556bf73de"
 }

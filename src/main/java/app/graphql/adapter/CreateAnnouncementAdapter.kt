@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
- * Wraps the "createAnnouncement" result, which TypedNodeAdapter handles through the same obj(true)
+ * Wraps the "createAnnouncement" result, which AnnouncementInputAdapter handles through the same obj(true)
  * call on both read and write.
  */
 object CreateAnnouncementAdapter : Adapter<CreateAnnouncementData> {
@@ -24,7 +24,7 @@ object CreateAnnouncementAdapter : Adapter<CreateAnnouncementData> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> _createAnnouncement =
-          TypedNodeAdapter.obj(true).fromJson(reader, customScalarAdapters)
+          AnnouncementInputAdapter.obj(true).fromJson(reader, customScalarAdapters)
 
         else -> break
       }
@@ -39,7 +39,7 @@ object CreateAnnouncementAdapter : Adapter<CreateAnnouncementData> {
     value: CreateAnnouncementData,
   ) {
     writer.name("createAnnouncement")
-    TypedNodeAdapter.obj(true).toJson(writer, customScalarAdapters,
+    AnnouncementInputAdapter.obj(true).toJson(writer, customScalarAdapters,
           value.createAnnouncement)
   }
 }

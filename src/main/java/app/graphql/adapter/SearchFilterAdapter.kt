@@ -81,7 +81,7 @@ internal object SearchFilterAdapter : Adapter<MapSearch> {
     writer.name("includeMapFeatures")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.includeMapFeatures)
     writer.name("items")
-    SearchResultItemAdapter.obj(true).list().nullable().toJson(writer,
+    SearchResultItemAdapter.obj(true).nullable().list().nullable().toJson(writer,
             customScalarAdapters, value.items)
   }
 }

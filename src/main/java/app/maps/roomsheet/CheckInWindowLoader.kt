@@ -3,6 +3,10 @@ package app.maps.roomsheet
 import com.mireno.app.ui.screens.maps.dialog.room.RoomSheetViewModel
 import com.mireno.data.legacy.models.Room
 import com.mireno.services.core.responses.EnvoyResponse
+import app.apollo.RequestWrapper
+import app.core4.requireValue
+import app.graphql.LocationData
+import app.graphql.RoomPreCheckInWindowQuery
 
 internal class CheckInWindowLoader(private val viewModel: RoomSheetViewModel) {
 
@@ -13,8 +17,8 @@ internal class CheckInWindowLoader(private val viewModel: RoomSheetViewModel) {
     viewModel.stateLiveData().apply {
       // Throws if state holds no room; the meeting is recomputed against the new window.
       value = requireValue().copy(
-        type = RoomSheetStateType.CHECK_IN_WINDOW_LOADED,
-        preCheckInWindow = preCheckInWindow, meeting = viewModel.meetingFor(
+        type = RoomLoadStatus.REFRESH,
+        preCheckInWindow = preCheckInWindow, roomMeeting = viewModel.getRoomMeeting(
           viewModel.stateLiveData().requireValue().room
             ?: throw IllegalStateException("${Room::class.java.simpleName} is not found."),
           preCheckInWindow
@@ -24,14 +28,15 @@ internal class CheckInWindowLoader(private val viewModel: RoomSheetViewModel) {
   }
 
   private suspend fun getRoomPreCheckInWindowInSeconds(viewModel: RoomSheetViewModel): Int {
-    val preCheckInWindow = viewModel.selectedRoomProvider.get()?.let { selectedRoom ->
-      val response = viewModel.repository.executeRequest<RoomPreCheckInWindowQuery.Data>(
-        RoomPreCheckInWindowQuery(selectedRoom.id)
+    // The window is a setting of the office location.
+    val preCheckInWindow = viewModel.officeLocationManager.findActiveLocation()?.let { location ->
+      val response = viewModel.templateRepository.execute(
+        RequestWrapper(viewModel.templateRepository.client, RoomPreCheckInWindowQuery(location.id)), true
       )
-      (response as? EnvoyResponse.Success<RoomPreCheckInWindowQuery.Data>)
-        ?.requiredResponse?.settings?.preCheckInWindowInSeconds
+      (response as? EnvoyResponse.Success<LocationData>)
+        ?.requiredResponse?.location?.roomsCheckInWindow
     }
-    // No selected room, a failed request or a missing setting all give a window of 0 seconds.
+    // No location or a failed request give a window of 0 seconds.
     return preCheckInWindow ?: 0
   }
 }

@@ -5,6 +5,11 @@ import com.mireno.app.ui.screens.maps.dialog.room.RoomSheetViewModel
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Room
 import timber.log.Timber
+import analytics.LoadTimeTracker
+import android.os.SystemClock
+import app.core4.requireValue
+import com.mireno.data.legacy.models.maps.RoomMapFeature
+import roomsheet.RoomFeatureLoader
 
 internal class RoomDataLoader(
   private val viewModel: RoomSheetViewModel,
@@ -13,46 +18,38 @@ internal class RoomDataLoader(
 ) {
 
   suspend operator fun invoke() {
-    // Calendar events are requested from the interval start to the end of its last day, with 96 as
-    // the third filter argument.
-    viewModel.repository.executeRequest<RoomQueryData>(
-      RoomQuery(
-        id = room.id,
-        calendarEventsFilterInput = RoomCalendarEventsFilterInput(
-          interval.start,
-          DateHelpers.endOfDay(interval.endDate),
-          96
-        )
-      )
-    ).onSuccess {
+    // The room's calendar events for the interval come with the rooms of the sheet's floor,
+    // reloaded into the features store; the room is then read back from the store.
+    val locationId = viewModel.officeLocationManager.findActiveLocation()?.id
+    if (locationId == null) {
+      Timber.e("Failed to load room data, no location ID was found.")
+      viewModel.setError(ErrorStateFactory.genericError())
+      return
+    }
+    RoomFeatureLoader(viewModel, locationId) {
+        val roomModel = viewModel.mapFeaturesRepository.mapFeaturesDataStore.features
+          .filterIsInstance<RoomMapFeature>()
+          .firstOrNull { it.room.id == room.id }
+          ?.room ?: room
         // Reuses the window already in state, or 0 if none is stored, so the meeting can still be
         // computed.
         val preCheckInWindowInSeconds = viewModel.stateLiveData().requireValue().preCheckInWindow ?: 0
-        // Coordinates and centre point come from the room passed in, not from the response.
-        val roomModel = Room(it.room.roomFragment, it.room.calendarEvents, room.coordinates, room.centerPoint)
         // The trace is logged only if a timer under this name was still running.
-        PerformanceTimers.cancel("Load Time - Map Screen Room Bottom Sheet")?.let { trace -> viewModel.analytics.logTraceEvent(trace) }
+        LoadTimeTracker.timers.remove("Load Time - Map Screen Room Bottom Sheet")?.let { start ->
+          viewModel.analytics.sendTrackEvent("EVENT_TRACE", "trace" to "Load Time - Map Screen Room Bottom Sheet", "duration" to SystemClock.elapsedRealtime() - start)
+        }
         viewModel.stateLiveData().apply {
           // Each successful load resets the attendee list to collapsed.
           value = requireValue().copy(
-            type = RoomSheetStateType.ROOM_LOADED,
+            type = RoomLoadStatus.REFRESH,
             interval = interval,
             preCheckInWindow = preCheckInWindowInSeconds,
             room = roomModel,
-            meeting = viewModel.meetingFor(roomModel, preCheckInWindowInSeconds),
+            roomMeeting = viewModel.getRoomMeeting(roomModel, preCheckInWindowInSeconds),
             attendeeExpanded = false,
-            attendees = viewModel.attendeesFor(roomModel, interval.start)
+            availableTimeMenu = viewModel.buildTimeSlots(roomModel, interval.start)
           )
         }
-      }
-      .onErrorResponseReceived { errorResponse ->
-        val error = errorResponse.errorList?.firstOrNull()?.message
-        Timber.e("Failed to load room data due to server error: $error")
-        viewModel.setError(ErrorStateFactory.genericError())
-      }
-      .onNetworkError {
-        Timber.e("Failed to load room data due to network error.")
-        viewModel.setError(ErrorStateFactory.networkError())
-      }
+    }
   }
 }

@@ -3,7 +3,8 @@ package app.maps.roomsheet
 import com.apollographql.apollo3.api.Optional
 import androidx.lifecycle.viewModelScope
 import app.account.SessionManager2
-import app.analytics.AnalyticsTracker2
+import analytics.LoadTimeTracker
+import android.os.SystemClock
 import app.analytics2.AnalyticsTracker
 import app.card.StateError
 import app.core4.LiveDataUtils.requireValue
@@ -84,8 +85,8 @@ class SheetEventCollector(
                     val state2 = requireValue(viewModel.stateLiveData())
                     val roomId = state2.requireRoom().id
                     val checkInInput = CheckInInput(
-                        roomId = if (roomId == null) Optional.Absent else Optional.Present(roomId),
-                        calendarEventId = calendarEventId,
+                        if (roomId == null) Optional.Absent else Optional.Present(roomId),
+                        calendarEventId,
                     )
 
                     val repo = viewModel.templateRepository
@@ -140,8 +141,8 @@ class SheetEventCollector(
                     val state2 = requireValue(viewModel.stateLiveData())
                     val roomId = state2.requireRoom().id
                     val checkOutInput = CheckOutInput(
-                        roomId = if (roomId == null) Optional.Absent else Optional.Present(roomId),
-                        calendarEventId = calendarEventId,
+                        if (roomId == null) Optional.Absent else Optional.Present(roomId),
+                        calendarEventId,
                     )
 
                     val repo = viewModel.templateRepository
@@ -192,8 +193,8 @@ class SheetEventCollector(
                     val state2 = requireValue(viewModel.stateLiveData())
                     val roomId = state2.requireRoom().id
                     val checkOutInput = CheckOutInput(
-                        roomId = if (roomId == null) Optional.Absent else Optional.Present(roomId),
-                        calendarEventId = calendarEventId,
+                        if (roomId == null) Optional.Absent else Optional.Present(roomId),
+                        calendarEventId,
                     )
 
                     val repo = viewModel.templateRepository
@@ -249,8 +250,8 @@ class SheetEventCollector(
                     when (val result = repo.execute(
                         (repo.client as ApolloClient).mutation(ExtendCalendarEventMutation(
                                 input = ExtendEventInput(
-                                    calendarEventId = calendarEventId,
-                                    minutesToAddToEndTime = 15L,
+                                    calendarEventId,
+                                    15L,
                                 )
                             )),
                         true
@@ -309,7 +310,7 @@ class SheetEventCollector(
                     }
 
                     // The only attendee is the current user.
-                    val singletonList = listOf((viewModel.sessionManager as SessionManager2).requireUser().id)
+                    val singletonList = listOf((viewModel.sessionManager as SessionManager2).requireUser().email)
 
                     val data = viewModel.stateLiveData()
                     // The booking status is set before the tap is tracked and the request is sent,
@@ -338,21 +339,21 @@ class SheetEventCollector(
                     val repo = viewModel.templateRepository
                     val requestWrapper = (repo.client as ApolloClient).mutation(CreateCalendarEventMutation(
                             input = CalendarEventInput(
-                                endDate = interval.endDate,
+                                endDatetime = interval.endDate,
                                 roomId = roomId,
-                                startDate = interval.start,
+                                startDatetime = interval.start,
                                 summary = Optional.Present(bookingTitle),
-                                timeZone = TimeZone.getDefault().id,
-                                userIds = Optional.Present(singletonList),
+                                timezone = TimeZone.getDefault().id,
+                                attendeeEmails = Optional.Present(singletonList),
                             ),
-                            roomsFilterInput = RoomCalendarEventsFilterInput(
-                                fromDate = interval.start,
+                            eventInput = RoomCalendarEventsFilterInput(
+                                startDatetime = interval.start,
                                 // Calendar field 7 is DAY_OF_WEEK: one day after the start
-                                toDate = (Calendar.getInstance()).apply {
+                                endDatetime = (Calendar.getInstance()).apply {
                                     this.time = interval.start
                                     this.add(7, 1)
                                 }.time,
-                                showBusy = 3,
+                                limit = 3,
                             ),
                         ))
 
@@ -439,28 +440,28 @@ class SheetEventCollector(
                             room = requestedRoom,
                             roomMeeting = viewModel.getRoomMeeting(
                                 room = requestedRoom,
-                                preCheckInWindow = requireValue(viewModel.stateLiveData()).preCheckInWindow ?: 0,
+                                currentOffset = requireValue(viewModel.stateLiveData()).preCheckInWindow ?: 0,
                             ),
                             attendeeExpanded = false,
-                            calendarEvents = viewModel.buildCalendarEvents(
+                            availableTimeMenu = viewModel.buildTimeSlots(
                                 room = requestedRoom,
-                                interval = event.interval.start,
+                                currentTime = event.interval.start,
                             ),
                         )
 
                     // The loader is started only after the initial state has been written, so it
                     // builds on the new room.
                     viewModel.viewModelScope.launch {
-                    CheckInWindowLoader(viewModel)
+                    CheckInWindowLoader(viewModel)()
                 }
 
                     // The load trace is ended here only when the flag is off.
                     if (!viewModel.featureFlags.isMapVersionHistoryEnabled()) {
-                        val traceId = AnalyticsTracker2.endTrace(
+                        val loadStart = LoadTimeTracker.timers.remove(
                             "Load Time - Map Screen Room Bottom Sheet"
                         )
-                        if (traceId != null) {
-                            AnalyticsHelpers.logTraceEvent(viewModel.analyticsTracker, traceId)
+                        if (loadStart != null) {
+                            viewModel.analyticsTracker.sendTrackEvent("EVENT_TRACE", "trace" to "Load Time - Map Screen Room Bottom Sheet", "duration" to SystemClock.elapsedRealtime() - loadStart)
                         }
                     }
 
@@ -474,7 +475,7 @@ class SheetEventCollector(
                                 viewModel = viewModel,
                                 room = requestedRoom,
                                 interval = event.interval
-                            )
+                            )()
                         }
                     }
                 }
@@ -509,11 +510,11 @@ else -> {
                         room = newRoom,
                         roomMeeting = viewModel.getRoomMeeting(
                             room = newRoom,
-                            preCheckInWindow = requireValue(viewModel.stateLiveData()).preCheckInWindow ?: 0,
+                            currentOffset = requireValue(viewModel.stateLiveData()).preCheckInWindow ?: 0,
                         ),
-                        calendarEvents = viewModel.buildCalendarEvents(
+                        availableTimeMenu = viewModel.buildTimeSlots(
                             room = newRoom,
-                            interval = startDate,
+                            currentTime = startDate,
                         ),
                     )
             }

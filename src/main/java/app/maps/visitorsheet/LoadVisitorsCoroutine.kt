@@ -3,9 +3,12 @@ package app.maps.visitorsheet
 import app.core4.DateHelpers
 import app.core4.LiveDataUtils
 import app.listeners.SortComparator
-import app.metrics.LoadTimeTracker
+import analytics.LoadTimeTracker
 import app.schema.TimeZoneType
-import app.schema.VisitorFilter
+import app.schema.VisitorStatusFilter as VisitorFilter
+import android.os.SystemClock
+import app.autosignin.adapter.ListItem
+import com.mireno.data.legacy.models.Visitor
 import app.util2.AnalyticsHelpers
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.maps.dialog.visitor.VisitorAreaSheetViewModel
@@ -16,8 +19,8 @@ import kotlinx.coroutines.CoroutineScope
 class LoadVisitorsCoroutine(val model: VisitorAreaSheetViewModel, val dateInterval: Interval) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val repository = model.repository
-        val userId = model.userSession.userId()
+        val repository = model.networkRepository
+        val userId = model.officeLocationManager.currentLocationId()
         // Both bounds come from the same date, so only that one calendar day is fetched.
         val startOfDay = DateHelpers.startOfDay(dateInterval.date)
         val endOfDay = DateHelpers.endOfDay(dateInterval.date)
@@ -25,9 +28,9 @@ class LoadVisitorsCoroutine(val model: VisitorAreaSheetViewModel, val dateInterv
         val response = repository.fetchVisitors(userId, TimeZoneType.mine, VisitorFilter.all, 1, startOfDay, endOfDay, true)
         if (response is EnvoyResponse.Success) {
             val visitorsResponseWrapper = response.requiredResponse
-            val visitors = model.toSheetItems(visitorsResponseWrapper.expectedVisitors)
-            val signedInVisitors = model.toSheetItems(visitorsResponseWrapper.signedInVisitors)
-            val liveData = model.stateLiveData()
+            val visitors = model.filterHostedVisitors(visitorsResponseWrapper.expectedVisitors as List<Visitor>)
+            val signedInVisitors = model.filterHostedVisitors(visitorsResponseWrapper.signedInVisitors as List<Visitor>)
+            val liveData = model.getStateData()
             // Assumes the state LiveData already holds a value. The copy below keeps its floor
             // name, area and error.
             val state = LiveDataUtils.requireValue(liveData)
@@ -39,26 +42,27 @@ class LoadVisitorsCoroutine(val model: VisitorAreaSheetViewModel, val dateInterv
             // the error branches.
             liveData.value = state.copy(
                     type = VisitorKind.VISITORS_LOADED,
-                    visitorList = combinedList.sortedWith(SortComparator(4))
+                    // The sheet lists the visitors themselves (the state keeps them as raw items).
+                    visitorList = combinedList.sortedWith(SortComparator(4)) as List<ListItem>
             )
 
             // Load time is logged only after a successful load, and only when the tracker returns
             // a value.
-            val loadTime = LoadTimeTracker.finish("Load Time - Map Screen Room Bottom Sheet")
-            if (loadTime != null) {
-                AnalyticsHelpers.logLoadTime(model.analytics, loadTime)
+            val loadStart = LoadTimeTracker.timers.remove("Load Time - Map Screen Room Bottom Sheet")
+            if (loadStart != null) {
+                model.analytics.sendTrackEvent("EVENT_TRACE", "trace" to "Load Time - Map Screen Room Bottom Sheet", "duration" to SystemClock.elapsedRealtime() - loadStart)
             }
         }
         else {
             // Responses that are neither errors nor network errors leave the state unchanged.
             if (response is EnvoyResponse.ErrorResponse) {
                 val value1 = ErrorStateFactory.genericError(null)
-                model.postState(value1)
+                model.setError(value1)
             }
             else {
                 if (response is EnvoyResponse.NetworkError) {
                     val value2 = ErrorStateFactory.networkError(null)
-                    model.postState(value2)
+                    model.setError(value2)
                 }
             }
         }

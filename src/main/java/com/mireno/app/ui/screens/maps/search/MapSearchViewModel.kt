@@ -39,8 +39,8 @@ class MapSearchViewModel(
     val networkRepository: EnvoyApiRepository,
     val analytics: AnalyticsTracker,
     val officeLocationManager: LocationManager2,
-    private val settingsStore: ApmTraceWorker?,
-    private val featureConfigManager: RoomMeetingsState
+    val settingsStore: ApmTraceWorker?,
+    val featureConfigManager: RoomMeetingsState
 ) : ViewModel() {
     val state by lazy { MapSearchStateFactory.MAP_SEARCH_STATE_FACTORY() as MutableLiveData<MapSearchState> }
     val events = lazy { MapSearchStateFactory.SEARCH_EVENT_FLOW_FACTORY() as Channel<Any> }

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.maps.dialog.delivery
 
-import app.graphql.fragment.DeliveryAreaAdapter
+import app.delivery.dialog.DeliveryAreaListener
 import app.analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -126,16 +126,16 @@ class DeliveryAreaSheetDialog : BaseTrackedBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBottomSheetBehavior().state = 3
-        collapseToPeek(binding.deliverySheet) { dismiss() }
+        bottomSheetBehavior.state = 3
+        setupDialog(binding.rootView) { dismiss() }
 
         // The action button and the close icon both just dismiss the sheet.
-        binding.actionButton.setOnClickListener { dismiss() }
-        binding.closeImage.setOnClickListener { dismiss() }
+        (binding.footerView as EnvoyButton).setOnClickListener { dismiss() }
+        binding.iconView.setOnClickListener { dismiss() }
 
-        binding.deliveryList.adapter = adapter
+        (binding.detailView as RecyclerView).adapter = adapter
         // The listener holds this fragment, so it must not outlive the view.
-        adapter.itemListener = DeliveryAreaClickListener(this)
+        adapter.itemListener = DeliveryAreaListener(this)
 
         // Tied to the view lifecycle so rendering stops when the view is destroyed; a recreated
         // view gets the current state redelivered on subscribe.
