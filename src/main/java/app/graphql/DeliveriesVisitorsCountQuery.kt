@@ -73,5 +73,6 @@ data class DeliveriesVisitorsCountQuery(
 }
 
 /** The entriesScope variable's adapter: the scope enum is the schema's TimeZoneType (boss, mine). */
-private val TypeAdapters.entryScopeEnum: Adapter<Any>
-    get() = CompositeAdapter.timeZoneTypeAdapter
+@Suppress("UNCHECKED_CAST")
+private val TypeAdapters.entryScopeEnum: Adapter<EntryScopeEnum>
+    get() = CompositeAdapter.timeZoneTypeAdapter as Adapter<EntryScopeEnum>

@@ -15,7 +15,15 @@ import app.core.LocationTracker
 import app.core4.requireValue
 import app.models.parcelable.Location2
 import app.room.RoomState
-import com.mireno.app.room.AnnouncementLocationWarnings
+import app.zalrero.AnnouncementLocationWarnings
+import com.mireno.app.room.RoomIntentPause
+import com.mireno.app.room.RoomIntentResume
+import com.mireno.app.room.RoomIntentStart
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.room.RoomIntent
 import app.beacon.BeaconScanner
 import app.accounts.result.UserManager
@@ -55,7 +63,7 @@ internal class RoomViewModel(
     fun canScanRoom(): Boolean {
         if (
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-            bleManager.isBluetoothSupported()
+            BeaconScanner.isBluetoothSupported()
         ) {
             val adapter = BluetoothAdapter.getDefaultAdapter()
             // A null adapter means the device has no Bluetooth. STATE_TURNING_ON counts as usable,
@@ -105,5 +113,44 @@ internal class RoomViewModel(
      */
     fun dispatch(intent: RoomIntent) {
         viewModelScope.launch { sendIntent(intent) }
+    }
+
+    /** The screen's intents, handled one at a time by [observeUiState]. */
+    private val intents = Channel<RoomIntent>(Channel.UNLIMITED)
+
+    private suspend fun sendIntent(intent: RoomIntent) {
+        intents.send(intent)
+    }
+
+    /** The areas (rooms) found nearby, kept for the screen. */
+    private fun loadRoomsInternal(areas: List<Location2>) {
+        roomsLiveData.value = areas
+        roomsFlow.value = areas
+    }
+
+    /**
+     * Start and resume range the room beacons while a scan is possible (see [canScanRoom]);
+     * pause stops ranging.
+     */
+    private suspend fun observeUiState() {
+        intents.receiveAsFlow().collect { intent ->
+            when (intent) {
+                RoomIntentStart, RoomIntentResume -> if (canScanRoom()) {
+                    bleManager.roomViewModel = this
+                    bleManager.startRanging()
+                }
+                RoomIntentPause -> bleManager.stopRanging()
+            }
+        }
+    }
+
+    /** Once no new rooms have come in for 5 seconds, the loading state ends. */
+    @OptIn(FlowPreview::class)
+    private suspend fun observeTimeout() {
+        roomsFlow.debounce(5000L).collectLatest {
+            if (state.requireValue().type == AnnouncementLocationWarnings.LOADING) {
+                state.postValue(state.requireValue().copy(AnnouncementLocationWarnings.BASE))
+            }
+        }
     }
 }

@@ -158,8 +158,7 @@ class DeliveryAreaSheetDialog : BaseTrackedBottomSheetFragment() {
      * The mode comes from the parent-scoped toolbar state, which must already hold a value.
      */
     override fun trackView(analytics: AnalyticsTracker?, viewName: String) {
-        logScreenDisplayed(
-            this.analytics,
+        this.analytics.logScreenDisplayed(
             "map_details_deliveries",
             toolbarViewModel.state.requireValue().mapToolbarMode.analyticsValue
         )
