@@ -14,6 +14,7 @@ import app.selectgroup.InitArgumentsIntent
 import app.selectgroup.SelectGroupIntent
 import app.selectgroup.SelectGroupState
 import app.card.EmployeeGroup
+import app.ui.events.ViewModelEventCollector
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -38,7 +39,8 @@ class SelectGroupViewModel @Inject constructor(
                         loadNextPage()
                     }
                     is ClearSelectionIntent -> getState().postValue(getState().requireValue().copy(selectedGroups = emptySet()))
-                    else -> Unit
+                    // Clicks, done, back and select-all are the screen handler's (VMEC kind 1).
+                    else -> ViewModelEventCollector(this@SelectGroupViewModel, 1).emit(intent)
                 }
             }
         }

@@ -8,6 +8,8 @@ import selecttemplate.BaseActivity
 import app.selecttemplate.TemplateLoadIntent
 import app.selecttemplate.SelectTemplateEventType
 import app.selecttemplate.SelectTemplateState
+import app.selecttemplate.SelectTemplateEventHandler
+import theme.AppTheme
 
 class SelectTemplateActivity : BaseActivity() {
 
@@ -54,4 +56,7 @@ class SelectTemplateActivity : BaseActivity() {
 
         super.onSaveInstanceState(outState)
     }
+
+    /** Every state goes to the picker's event handler (navigation, results, errors). */
+    private fun handleEvent(state: SelectTemplateState) = SelectTemplateEventHandler(this)(state)
 }
