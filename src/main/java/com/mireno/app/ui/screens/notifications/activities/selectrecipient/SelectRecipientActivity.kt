@@ -8,10 +8,12 @@ import app.core4.requireValue
 import app.card.AnnouncementRecipient
 import app.card.EmployeeGroup
 import selectrecipient.BaseActivity
-import selectrecipient.InitialRecipientsIntent
+import app.selectrecipient.RecipientInitArgumentsIntent as InitialRecipientsIntent
 import app.selectrecipient.LoadStatus
 import app.selectrecipient.SelectRecipientState
-import selectrecipient.SelectedGroupsIntent
+import app.selectrecipient.UpdateSelectedGroupsIntent as SelectedGroupsIntent
+import app.selectrecipient.RecipientActivityHandler
+import theme.AppTheme
 
 /**
  * Screen state lives in the view model; this activity only restores it, saves it and relays
@@ -50,8 +52,7 @@ class SelectRecipientActivity : BaseActivity() {
         // Every state update drives the progress indicator and fires any pending one-off activity
         // event.
         viewModel.stateData.observe(this) {
-            providesProgressUpdate(it)
-            it.activityEvent?.handleEvent()
+            RecipientActivityHandler(this, 0)(it)
         }
 
         showContent()
@@ -73,8 +74,8 @@ class SelectRecipientActivity : BaseActivity() {
 
                         viewModel.dispatch(
                             InitialRecipientsIntent(
-                                preSelectedEmployees,
-                                preSelectedGroups
+                                selectedEmployees = preSelectedEmployees,
+                                groups = preSelectedGroups
                             )
                         )
                     } else {

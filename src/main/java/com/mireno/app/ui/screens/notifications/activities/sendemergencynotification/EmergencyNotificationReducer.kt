@@ -7,6 +7,8 @@ import app.emergency.ChannelSelectedIntent
 import app.emergency.EmergencyMessageChangedIntent
 import app.emergency.EmergencyNotificationIntent
 import app.emergency.EmergencyTitleChangedIntent
+import app.emergency.LoadAction
+import app.emergency.ResultAction
 import app.emergency.EmployeeAudienceSelectedIntent
 import app.emergency.MarkAsSafeSelectedIntent
 import app.emergency.NotificationStatus
@@ -55,6 +57,8 @@ fun EmergencyNotificationIntent.reduce(state: SendEmergencyNotificationState): S
             selectedEmployeeGroupsSet = (customGroupsList as List<*>).filterIsInstance<EmployeeGroup>().toSet()
         )
         is PhoneNumberWarningClickIntent -> state.copy(type = NotificationStatus.ADD_PHONE_NUMBER)
+        is LoadAction -> state.copy(type = NotificationStatus.NOTIFICATION_AUDIENCE_LOADING)
+        is ResultAction -> state.copy(type = NotificationStatus.PHONE_NUMBER_UPDATED)
         is TemplateSelectedIntent -> {
             val template = template
             if (template == null) {

@@ -96,7 +96,7 @@ class SendEmergencyNotificationActivity : SendEmergencyNotificationHiltActivity(
             "sendEmergencyNotificationViewModel.state",
             viewModel.stateLiveData()
                 .requireValue()
-                .copy(type = NotificationStatus.BASE, stateError = null)
+                .copy(type = NotificationStatus.BASE, error = null)
         )
         super.onSaveInstanceState(outState)
     }

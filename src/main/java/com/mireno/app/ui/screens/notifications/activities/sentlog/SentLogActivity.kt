@@ -13,6 +13,7 @@ import app.sentlog.InitArgumentsIntent
 import app.sentlog.SentLogEventHandler
 import app.sentlog.SentLogState
 import app.sentlog.SentLogStatus
+import theme.AppThemeContainer
 
 @AndroidEntryPoint
 class SentLogActivity : HiltActivityBase() {
@@ -68,7 +69,7 @@ class SentLogActivity : HiltActivityBase() {
                 val state by viewModel.state.observeAsState(initial = SentLogState())
 
                 SentLogScreen(
-                    state = state
+                    state = state, viewModel = viewModel
                 )
             }
         }

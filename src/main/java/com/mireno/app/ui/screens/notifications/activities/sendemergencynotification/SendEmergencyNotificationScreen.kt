@@ -1,0 +1,83 @@
+package com.mireno.app.ui.screens.notifications.activities.sendemergencynotification
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.emergency.ChannelSelectedIntent
+import app.emergency.EmergencyMessageChangedIntent
+import app.emergency.EmergencyNotificationIntent
+import app.emergency.EmergencyTitleChangedIntent
+import app.emergency.EmployeeAudienceSelectedIntent
+import app.emergency.MarkAsSafeSelectedIntent
+import app.emergency.SendEmergencyNotificationState
+import app.emergency.VisitorAudienceSelectedIntent
+import com.mireno.app.R
+import theme.AppTheme
+
+/**
+ * The emergency-notification form: title and message, the employee and visitor audiences with
+ * their counts, the channels and the mark-as-safe request. Every change goes to [onIntent].
+ */
+@Composable
+fun SendEmergencyNotificationScreen(
+    state: SendEmergencyNotificationState,
+    onIntent: (EmergencyNotificationIntent) -> Unit,
+) = AppTheme {
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        OutlinedTextField(
+            value = state.title,
+            onValueChange = { onIntent(EmergencyTitleChangedIntent(it)) },
+            label = { Text(stringResource(R.string.title)) },
+            modifier = Modifier.fillMaxWidth()
+        )
+        OutlinedTextField(
+            value = state.emergencyMessage,
+            onValueChange = { onIntent(EmergencyMessageChangedIntent(it)) },
+            label = { Text(stringResource(R.string.message)) },
+            modifier = Modifier.fillMaxWidth().padding(top = 8.dp)
+        )
+        state.employeeAudienceList.forEach { audience ->
+            CheckRow(audience.label, audience.type in state.selectedEmployeeAudiences) {
+                onIntent(EmployeeAudienceSelectedIntent(audience.type))
+            }
+        }
+        state.visitorAudienceList.forEach { audience ->
+            CheckRow(audience.label, audience.type in state.selectedVisitorAudiences) {
+                onIntent(VisitorAudienceSelectedIntent(audience.type))
+            }
+        }
+        state.channelList.forEach { (channel, selected) ->
+            CheckRow(channel.label, selected) { onIntent(ChannelSelectedIntent(channel)) }
+        }
+        Row(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.mark_as_safe), modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
+            Switch(
+                checked = state.markAsSafeSelected == true,
+                onCheckedChange = { onIntent(MarkAsSafeSelectedIntent(it)) }
+            )
+        }
+    }
+}
+
+/** A choice with its label, checked when [checked]. */
+@Composable
+private fun CheckRow(label: String, checked: Boolean, onToggle: () -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked = checked, onCheckedChange = { onToggle() })
+        Text(label, style = MaterialTheme.typography.bodyLarge)
+    }
+}
