@@ -48,6 +48,9 @@ class SelectGroupViewModel @Inject constructor(
 
     fun getState(): MutableLiveData<SelectGroupState> = groupState
 
+    /** The state under the name the screen's intent handler reads it by. */
+    val state: MutableLiveData<SelectGroupState> get() = groupState
+
     fun setError(error: StateError) {
         // Setting `canLoadMore` to false stops further paging after an error.
         getState().postValue(getState().requireValue().copy(type = EmployeeIntent.ERROR, hasMoreGroupPages = false, error = error))
