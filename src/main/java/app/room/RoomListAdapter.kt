@@ -18,7 +18,7 @@ import com.mireno.app.R
 /**
  * Shows a room list with one selectable row, or placeholder rows while rooms is empty.
  */
-class RoomListAdapter(private val repository: RoomScreenLambda) :
+class RoomListAdapter(val repository: RoomScreenLambda) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var rooms: List<AvailableRoom> = emptyList()
@@ -97,7 +97,7 @@ class RoomListAdapter(private val repository: RoomScreenLambda) :
                         scale(Scale.FILL)
                     }
                 }
-                holder.itemView.setTag(R.id.analytics_tap_tag, ElementTapped("room", r.name, 2))
+                holder.itemView.setTag(R.id.analytics_tap_tag, ElementTapped("room", r.name))
             }
             else -> {}
         }

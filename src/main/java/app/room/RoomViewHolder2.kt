@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
-import app.listeners.ClickDispatcher2
 import com.mireno.app.R
 
 class RoomViewHolder2(
@@ -28,7 +27,7 @@ class RoomViewHolder2(
     val imageView: ImageView = itemView.findViewById(R.id.ivRoom)
 
     init {
-        // Clicks go to ClickDispatcher2 with this holder and its adapter.
-        itemView.setOnClickListener(ClickDispatcher2(10, adapter, this))
+        // A click hands this row's position and the adapter's rooms to the adapter's callback.
+        itemView.setOnClickListener { adapter.repository(bindingAdapterPosition, adapter.rooms) }
     }
 }

@@ -4,10 +4,12 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelLazy
 import com.mireno.app.R
-import app.zalrero.LiveDataObserverWrapper
+import androidx.lifecycle.Observer as LiveDataObserverWrapper
 import app.analytics2.ElementTapped
 import com.mireno.app.databinding.RoomActivityBinding
-import com.mireno.app.room.AnnouncementLocationWarnings
+import app.zalrero.AnnouncementLocationWarnings
+import app.callbacks.RoomScreenLambda
+import com.google.android.material.snackbar.Snackbar
 import app.room.DefaultViewModelFactoryProvider
 import app.room.RoomActivityBase
 import com.mireno.app.room.RoomIntentPause
@@ -28,7 +30,7 @@ class RoomActivity : RoomActivityBase() {
         { defaultViewModelCreationExtras }
     )
     private val binding by lazy(LazyThreadSafetyMode.NONE) { RoomActivityBinding.inflate(layoutInflater) }
-    private val roomAdapter by lazy { RoomListAdapter() }
+    private val roomAdapter by lazy { RoomListAdapter(RoomScreenLambda { position, _ -> selectRoom(position) }) }
 
     override fun finish() {
         super.finish()
@@ -56,7 +58,7 @@ class RoomActivity : RoomActivityBase() {
             endButton.apply {
                 setText(getString(R.string.book))
                 // The book button is only shown when room booking is enabled in the feature config
-                isVisible = viewModel.featureConfigManager.featureConfig.roomBooking.enabled
+                isVisible = viewModel.featureConfigManager.state.roomMeetings.booking
                 isEnabled = false
                 setOnClickListener { startActivity(BookRoomActivity.createIntent(it.context)) }
                 setTag(R.id.analytics_tag, ElementTapped("book_room"))
@@ -86,5 +88,34 @@ class RoomActivity : RoomActivityBase() {
             "instance.state",
             viewModel.state.requireValue().copy(AnnouncementLocationWarnings.BASE, error = null)
         )
+    }
+
+    /** Pull to refresh: scans for nearby rooms again. */
+    private fun getRooms() {
+        binding.swipeRefresh.isRefreshing = false
+        viewModel.dispatch(RoomIntentStart)
+    }
+
+    /** The tapped room becomes the selected one. */
+    private fun selectRoom(position: Int) {
+        viewModel.state.value = viewModel.state.requireValue().copy(selectedRoomIndex = position)
+    }
+
+    /**
+     * Shows [state]: the rooms (placeholders while loading), the selected room, the book button
+     * enabled once a room is selected, and an error as a snackbar.
+     */
+    private fun update(state: RoomState) {
+        roomAdapter.rooms = state.rooms
+        roomAdapter.selectedIndex = state.selectedRoomIndex
+        roomAdapter.notifyDataSetChanged()
+        binding.toolbar.endButton.isEnabled = state.selectedRoomIndex != null
+        if (state.type == AnnouncementLocationWarnings.ERROR) {
+            val message = state.error?.messageResId ?: R.string.generic_error_message
+            Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
+        }
+        if (state.type == AnnouncementLocationWarnings.ROOM_BOOKED) {
+            finish()
+        }
     }
 }
