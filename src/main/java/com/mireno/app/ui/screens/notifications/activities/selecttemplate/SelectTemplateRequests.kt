@@ -80,12 +80,12 @@ fun AnalyticsTracker.logScreenEvent(screen: String, type: String) {
 
 /**
  * The announcement template categories of [locationId], each with its templates (id and name).
- * [forceRefresh] asks the network; otherwise the cache answers first.
+ * [forceRefresh] asks the network; otherwise a cached answer is used when there is one.
  */
 suspend fun TemplateRepository.getTemplateCategories(locationId: String, forceRefresh: Boolean): RequestResult<TemplateCategories> {
     val call = RequestDispatcher.setFetchMode(
         RequestWrapper(client, AnnouncementTemplateNamesForLocationByCategoryQuery(locationId)),
-        if (forceRefresh) 4 else 5
+        if (forceRefresh) 4 else 1
     )
     return when (val response = execute(call, true)) {
         is EnvoyResponse.Success -> {
