@@ -60,7 +60,7 @@ class RoomActivity : RoomActivityBase() {
                 // The book button is only shown when room booking is enabled in the feature config
                 isVisible = viewModel.featureConfigManager.state.roomMeetings.booking
                 isEnabled = false
-                setOnClickListener { startActivity(BookRoomActivity.createIntent(it.context)) }
+                setOnClickListener { viewModel.bookSelectedRoom() }
                 setTag(R.id.analytics_tag, ElementTapped("book_room"))
             }
         }

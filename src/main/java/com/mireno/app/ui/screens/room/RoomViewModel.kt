@@ -38,10 +38,10 @@ internal class RoomViewModel(
     private val bleManager: BeaconScanner,
     val featureConfigManager: RoomMeetingsState,
     private val locationManager: LocationTracker,
-    private val authTokenRepository: TemplateRepository,
-    private val officeLocationManager: LocationManager2,
-    private val userManager: UserManager,
-    private val analytics: AnalyticsTracker
+    val authTokenRepository: TemplateRepository,
+    val officeLocationManager: LocationManager2,
+    val userManager: UserManager,
+    val analytics: AnalyticsTracker
 ) : ViewModel() {
     /**
      * Seeded with an empty RoomState so requireValue() has a value before anything is posted.
@@ -51,6 +51,9 @@ internal class RoomViewModel(
     private val roomsFlow = MutableStateFlow<List<Location2>>(emptyList())
 
     private val mainDispatcher = Dispatchers.Main
+
+    /** Where the booking request runs. */
+    val ioDispatcher = Dispatchers.IO
 
     fun loadRooms(areas: List<Location2>) {
         viewModelScope.launch(mainDispatcher) { loadRoomsInternal(areas) }
@@ -152,5 +155,10 @@ internal class RoomViewModel(
                 state.postValue(state.requireValue().copy(AnnouncementLocationWarnings.BASE))
             }
         }
+    }
+
+    /** Books the selected room now, inviting the signed-in user (see BookRoomAction). */
+    fun bookSelectedRoom() {
+        viewModelScope.launch { app.room.BookRoomAction(this@RoomViewModel)() }
     }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.schema.Room2
+import app.graphql.fragment.Room as Room2
 
 object TypedResultAdapter : Adapter<Room2> {
     val FIELD_NAMES = listOf("__typename")

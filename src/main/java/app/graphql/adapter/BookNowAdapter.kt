@@ -17,7 +17,7 @@ object BookNowAdapter : Adapter<BookNowData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The true flag buffers the bookNow object before it is read. toJson passes the
                 // same flag.
-                0 -> bookNow = DeskTapIntent.obj(true).fromJson(reader, customScalarAdapters)
+                0 -> bookNow = RoomVisitAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,6 +29,6 @@ object BookNowAdapter : Adapter<BookNowData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookNowData) {
         writer.name("bookNow")
-        DeskTapIntent.obj(true).toJson(writer, customScalarAdapters, value.bookNow)
+        RoomVisitAdapter.obj(true).toJson(writer, customScalarAdapters, value.bookNow)
     }
 }

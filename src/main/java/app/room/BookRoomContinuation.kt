@@ -5,8 +5,10 @@ import app.card.StateError
 import app.core4.LiveDataUtils
 import app.graphql.BookRoomMutation
 import app.models.convert.ErrorStateFactory
-import app.network.GraphCall
-import app.network.GraphClient
+import app.apollo.RequestWrapper as GraphCall
+import com.apollographql.apollo3.ApolloClient as GraphClient
+import app.zalrero.AnnouncementLocationWarnings
+import com.mireno.app.R
 import com.mireno.app.ui.screens.room.RoomViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import timber.log.Timber
@@ -18,10 +20,10 @@ import timber.log.Timber
 internal suspend fun bookRoom(
     screenLambda: RoomViewModel,
     id: AvailableRoom,
-    rooms: List<AvailableRoom>?
+    rooms: List<String>
 ) {
     val repository = screenLambda.authTokenRepository
-    val mutation = BookRoomMutation(id = id.id, users = rooms)
+    val mutation = BookRoomMutation(id = id.id, invitedUserEmails = rooms)
     val client = repository.client as GraphClient
     val bannerResponse = repository.execute(GraphCall(client, mutation), true)
     if (bannerResponse is EnvoyResponse.Success) {
@@ -38,15 +40,15 @@ internal suspend fun bookRoom(
     }
 
     if (bannerResponse is EnvoyResponse.ErrorResponse) {
-        val errorBody = bannerResponse.responseBody
+        val errorBody = bannerResponse.getResponseBody()
         // The error body may be null. In that case only the dialog is shown.
         if (errorBody != null) {
             Timber.e("bookRoom error status: ${errorBody.meta.status} message: ${errorBody.meta.message}")
         }
         screenLambda.showError(
             StateError(
-                titleId = R.string.error_dialog_title_oops,
-                messageId = R.string.error_dialog_msg_check_details
+                titleResId = R.string.error_dialog_title_oops,
+                messageResId = R.string.error_dialog_msg_check_details
             )
         )
         return

@@ -3,7 +3,7 @@ package app.graphql.adapter
 import app.graphql.BookNowBooking
 import app.graphql.fragment.RoomTimesAdapter
 import app.graphql.fragment.TypedResultAdapter
-import app.util.AnalyticsEvents
+import app.date.DateAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -39,12 +39,13 @@ object RoomVisitAdapter : Adapter<BookNowBooking> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookNowBooking) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    // Fields of the booking fragment; each helper call writes a time value, then the next field's name
+    // Fields of the booking fragment
     val bookingFragment = value.bookingFragment
     writer.name("startTime")
-    AnalyticsEvents.writeDateAndName(bookingFragment.startTime, "ofEpochMilli(value.time).toString()", writer, "endTime")
-    AnalyticsEvents.writeDateAndName(bookingFragment.endTime, "ofEpochMilli(value.time).toString()", writer, "room")
-    // The previous call already wrote the "room" name, so only the value is written here.
+    DateAdapter.toJson(writer, customScalarAdapters, bookingFragment.startTime)
+    writer.name("endTime")
+    DateAdapter.toJson(writer, customScalarAdapters, bookingFragment.endTime)
+    writer.name("room")
     TypedResultAdapter.obj(true).toJson(writer, customScalarAdapters, bookingFragment.room)
   }
 }

@@ -6,7 +6,8 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
-import app.schema.Room2
+import app.graphql.fragment.Room as Room2
+import app.date.DateAdapter
 
 abstract class RoomTimesAdapter : Adapter<BookingFragment> {
     companion object {
@@ -24,9 +25,9 @@ abstract class RoomTimesAdapter : Adapter<BookingFragment> {
 
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
-                    // Both times go through DateReading rather than customScalarAdapters.
-                    0 -> startTime = Date(DateReading.readEpochMillis(reader))
-                    1 -> endTime = Date(DateReading.readEpochMillis(reader))
+                    // Both times are DateTime scalars, read with DateAdapter.
+                    0 -> startTime = DateAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> endTime = DateAdapter.fromJson(reader, customScalarAdapters)
                     // buffered object adapter, so the nested reader can rewind
                     2 -> room = TypedResultAdapter.obj(true).fromJson(
                             reader,

@@ -5,6 +5,7 @@ import app.analytics2.AnalyticsTracker
 import app.core4.requireValue
 import com.mireno.app.ui.screens.room.RoomViewModel
 import kotlinx.coroutines.withContext
+import app.zalrero.AnnouncementLocationWarnings
 
 class BookRoomAction(private val viewModel: RoomViewModel) {
 
@@ -19,7 +20,7 @@ class BookRoomAction(private val viewModel: RoomViewModel) {
                 val officeLocation = viewModel.officeLocationManager.currentLocationId()
                 val user = (viewModel.userManager as SessionManager2).requireUser()
                 val analytics = viewModel.analytics as AnalyticsTracker
-                analytics.sendTrackEventPairs(
+                analytics.sendTrackEvent(
                     "Book a Room - Book Room Button Tapped",
                     "room_id" to selectedRoom.id,
                     "location_id" to officeLocation,
@@ -32,9 +33,9 @@ class BookRoomAction(private val viewModel: RoomViewModel) {
                         type = AnnouncementLocationWarnings.LOADING
                     )
                 )
-                withContext(viewModel.ioDispatcher,
-                    BookRoomContinuation(viewModel, selectedRoom, emails)
-                )
+                withContext(viewModel.ioDispatcher) {
+                    bookRoom(viewModel, selectedRoom, emails)
+                }
             }
             // With no room selected, only the ERROR state is accepted and nothing happens.
             viewModel.state.requireValue().type == AnnouncementLocationWarnings.ERROR -> {
