@@ -14,6 +14,7 @@ import app.selectgroup.InitArgumentsIntent
 import app.selectgroup.SelectGroupIntent
 import app.selectgroup.SelectGroupState
 import app.card.EmployeeGroup
+import app.ui.events.ViewModelEventCollector
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -38,13 +39,17 @@ class SelectGroupViewModel @Inject constructor(
                         loadNextPage()
                     }
                     is ClearSelectionIntent -> getState().postValue(getState().requireValue().copy(selectedGroups = emptySet()))
-                    else -> Unit
+                    // Clicks, done, back and select-all are the screen handler's (VMEC kind 1).
+                    else -> ViewModelEventCollector(this@SelectGroupViewModel, 1).emit(intent)
                 }
             }
         }
     }
 
     fun getState(): MutableLiveData<SelectGroupState> = groupState
+
+    /** The state under the name the screen's intent handler reads it by. */
+    val state: MutableLiveData<SelectGroupState> get() = groupState
 
     fun setError(error: StateError) {
         // Setting `canLoadMore` to false stops further paging after an error.
@@ -77,7 +82,7 @@ class SelectGroupViewModel @Inject constructor(
      * */
     fun loadPage(page: Int) {
         viewModelScope.launch {
-            val groups = networkRepository.getEmployeeGroups(page)
+            val groups = networkRepository.getEmployeeGroups(officeLocationManager.currentLocationId(), page)
             val state = getState().requireValue()
             getState().postValue(
                 state.copy(type = EmployeeIntent.BASE, employeeGroups = mergeUniqueGroups(state.employeeGroups, groups), currentGroupPage = page)
