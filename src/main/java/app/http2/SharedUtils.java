@@ -73,6 +73,14 @@ public abstract class SharedUtils {
     }
 
     /**
+     * The simple name of the type followed by the suffix, e.g. "Drawable is not found.", the
+     * message of the map icons' missing-resource throws.
+     */
+    public static String missingMessage(Class<?> type, String suffix) {
+        return type.getSimpleName() + suffix;
+    }
+
+    /**
      * Tints a drawable with a resolved color, then resolves a drawable resource.
      */
     public static Drawable tintAndGetDrawable(Context tintSource, int colorRes,

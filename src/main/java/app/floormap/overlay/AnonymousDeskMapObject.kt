@@ -17,27 +17,27 @@ data class AnonymousDeskMapObject(private val mapFeature: DeskMapFeature) : MapF
     override fun getScale(): Float {
         return center.second;
     }
-    override val state: Int
-        get() = 100001
+    override fun getState(): Int
+        = 100001
 
-    override val priority: Int
-        get() {
+    override fun getPriority(): Int
+        {
             return 100001;
         }
-    override val visibleCount: Int
-        get() {
+    override fun getVisibleCount(): Int
+        {
             return 4;
         }
-    override val zIndex: Int
-        get() {
+    override fun getZIndex(): Int
+        {
             return if(highlighted) 2 else 1;
         }
-    override val geometry: Pair<Float, Float>
-        get() {
+    override fun getGeometry(): Pair<Float, Float>
+        {
             return center;
         }
-    override val feature: MapFeature
-        get() = mapFeature;
+    override fun getFeature(): MapFeature
+        = mapFeature;
 
 
     init {
@@ -58,7 +58,7 @@ data class AnonymousDeskMapObject(private val mapFeature: DeskMapFeature) : MapF
             // we now draw the marker and label
             util.drawTwoLineLabel(
                 canvas,
-                util.getBadgeSize(),
+                util.badgeSize,
                 mapFeature.name,
                 null
             )
@@ -101,7 +101,7 @@ data class AnonymousDeskMapObject(private val mapFeature: DeskMapFeature) : MapF
     }
 
     // grid cell of the center in steps of 0.1, -1 when out of range
-    override fun gridCells(): HashSet<Int> {
+    override fun getTags(): HashSet<Int> {
         val cell = (center.first / 0.1f).toInt() + ((center.second / 0.1f).toInt() / 0.1f).toInt()
         return hashSetOf(if (cell < 0 || cell >= 101) -1 else cell)
     }

@@ -14,28 +14,28 @@ data class DeliveryAreaMapObject(private val mapFeature: DeliveryAreaMapFeature)
 
     private var center: Pair<Float, Float>
 
-    override val state: Int
-        get() {
+    override fun getState(): Int
+        {
             return 100002;
         }
 
     override fun getScale(): Float {
         return center.second;
     }
-    override val priority: Int
-        get() {
+    override fun getPriority(): Int
+        {
             return 100002;
         }
-    override val visibleCount: Int
-        get() {
+    override fun getVisibleCount(): Int
+        {
             return 7;
         }
-    override val geometry: Pair<Float, Float>
-        get() {
+    override fun getGeometry(): Pair<Float, Float>
+        {
             return center;
         }
-    override val feature: MapFeature
-        get() = mapFeature;
+    override fun getFeature(): MapFeature
+        = mapFeature;
 
 
     init {
@@ -82,7 +82,7 @@ data class DeliveryAreaMapObject(private val mapFeature: DeliveryAreaMapFeature)
     }
 
     // grid cell of the center in steps of 0.1, -1 when out of range
-    override fun gridCells(): HashSet<Int> {
+    override fun getTags(): HashSet<Int> {
         val cell = (center.first / 0.1f).toInt() + ((center.second / 0.1f).toInt() / 0.1f).toInt()
         return hashSetOf(if (cell < 0 || cell >= 101) -1 else cell)
     }

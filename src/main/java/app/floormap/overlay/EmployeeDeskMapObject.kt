@@ -26,15 +26,16 @@ internal class EmployeeDeskMapObject(
      * check bitmapCache instead.
      */
     var pictureRequested = false
-    override val center = mapFeature.center().toFloatPair()
-    override val scale = center.second
-    override val priority: Int get() = 100001
+    val center = mapFeature.center().toFloatPair()
+    override fun getGeometry() = center
+    override fun getScale() = center.second
+    override fun getPriority(): Int = 100001
     val initials = UserTextUtils.initials(employee.name)
-    override val state: Int get() = 100001
+    override fun getState(): Int = 100001
 
-    override val feature: MapFeature get() = mapFeature
-    override val visibleCount: Int get() = 4
-    override val zIndex: Int get() = if (isHighlighted) 2 else 1
+    override fun getFeature(): MapFeature = mapFeature
+    override fun getVisibleCount(): Int = 4
+    override fun getZIndex(): Int = if (highlighted) 2 else 1
 
     override fun computeRect(painter: MapMarkerRenderer): RectF = painter.createHitBox(center.first, center.second)
 
@@ -57,13 +58,13 @@ internal class EmployeeDeskMapObject(
         drawAll: Boolean,
         painter: MapMarkerRenderer
     ) {
-        painter.saveAndTransform(canvas, zoomLevel, center.first, center.second)
+        painter.beginScaledTransform(canvas, zoomLevel, center.first, center.second)
         // draw passes drawAll = true and drawLabel passes false. The icon with the name appears on
         // the label pass when highlighted, or on the draw pass when not. The other two cases draw
         // the avatar.
-        if (isHighlighted xor drawAll) {
+        if (highlighted xor drawAll) {
             painter.drawVectorIcon(canvas)
-            painter.drawLabelWithIcon(canvas, painter.labelColor(), null, mapFeature.name)
+            painter.drawTwoLineLabel(canvas, painter.badgeSize, null, mapFeature.name)
         } else {
             val profilePictureUrl = employee.profilePictureUrl
             if (profilePictureUrl != null) {
@@ -72,19 +73,19 @@ internal class EmployeeDeskMapObject(
                     // status overlay. Initials are drawn only through the callback.
                     painter.loadImage(employee.id, profilePictureUrl) { drawInitials(canvas, painter) }
                     pictureRequested = true
-                } else if (painter.bitmapCache[employee.id] != null) {
-                    painter.drawIcon(
+                } else if (painter.bitmapCache.value[employee.id] != null) {
+                    painter.drawClippedDrawable(
                         if (employee.favorite) painter.favoritePictureFrame else painter.pictureFrame,
                         canvas
                     )
-                    painter.drawPicture(canvas, employee.id)
+                    painter.drawBitmapMarker(canvas, employee.id)
                 } else {
                     drawInitials(canvas, painter)
                 }
             } else {
                 drawInitials(canvas, painter)
             }
-            if (isSignedIn) painter.drawStatusOverlay(canvas)
+            if (isSignedIn) painter.drawIcon(canvas)
         }
         // Balances saveAndTransform. Every branch above must leave the save stack as it found it.
         canvas.restore()
@@ -104,14 +105,14 @@ internal class EmployeeDeskMapObject(
     }
 
     fun drawInitials(canvas: Canvas, painter: MapMarkerRenderer) {
-        painter.drawIcon(
+        painter.drawClippedDrawable(
             if (employee.favorite) painter.favoriteInitialsBackground else painter.initialsBackground,
             canvas
         )
         val initials = this.initials
         canvas.save()
         // Clipping to the badge square keeps wide initials from spilling past the badge.
-        canvas.clipRect(-painter.badgeRadius(), -painter.badgeRadius(), painter.badgeRadius(), painter.badgeRadius())
+        canvas.clipRect(-painter.margin, -painter.margin, painter.margin, painter.margin)
         // Centered horizontally by half the measured width, then shifted left by initialsOffset.
         // With textSize 30, the baseline sits 10 below the origin.
         canvas.drawText(
@@ -124,8 +125,8 @@ internal class EmployeeDeskMapObject(
     }
 
     // Single tile bucket derived from the center; keys outside 0..100 fall back to -1.
-    override val tags: HashSet<Int>
-        get() {
+    override fun getTags(): HashSet<Int>
+        {
             // The y index is scaled by 10 before it is added. For example, x index 3 and y index 2
             // give about 3 + 20 = 23.
             val key = (center.first / 0.1f).toInt() + ((center.second / 0.1f).toInt() / 0.1f).toInt()

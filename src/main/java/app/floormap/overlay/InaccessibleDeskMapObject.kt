@@ -16,14 +16,15 @@ internal class InaccessibleDeskMapObject(
     val mapFeature: DeskMapFeature
 ) : MapFeatureLayer() {
 
-    override val state: Int get() = 100001
-    override val center = mapFeature.center().toFloatPair()
-    override val scale = center.second
-    override val priority: Int get() = 100001
+    override fun getState(): Int = 100001
+    val center = mapFeature.center().toFloatPair()
+    override fun getGeometry() = center
+    override fun getScale() = center.second
+    override fun getPriority(): Int = 100001
 
-    override val feature: MapFeature get() = mapFeature
-    override val visibleCount: Int get() = 3
-    override val zIndex: Int get() = if (isHighlighted) 2 else 1
+    override fun getFeature(): MapFeature = mapFeature
+    override fun getVisibleCount(): Int = 3
+    override fun getZIndex(): Int = if (highlighted) 2 else 1
 
     override fun computeRect(painter: MapMarkerRenderer): RectF = painter.createHitBox(center.first, center.second)
 
@@ -49,15 +50,15 @@ internal class InaccessibleDeskMapObject(
         drawAll: Boolean,
         painter: MapMarkerRenderer
     ) {
-        painter.saveAndTransform(canvas, zoomLevel, center.first, center.second)
+        painter.beginScaledTransform(canvas, zoomLevel, center.first, center.second)
         // Same xor rule as the employee desk: the icon with the name shows when highlighted on the
         // label pass, or unhighlighted on the draw pass. Otherwise only cornerIcon is drawn. The
         // name goes in the third argument here.
-        if (isHighlighted xor drawAll) {
+        if (highlighted xor drawAll) {
             painter.drawVectorIcon(canvas)
-            painter.drawLabelWithIcon(canvas, painter.labelColor(), mapFeature.name, null)
+            painter.drawTwoLineLabel(canvas, painter.badgeSize, mapFeature.name, null)
         } else {
-            painter.drawIcon(painter.cornerIcon, canvas)
+            painter.drawClippedDrawable(painter.cornerIcon, canvas)
         }
         canvas.restore()
     }
@@ -76,8 +77,8 @@ internal class InaccessibleDeskMapObject(
     }
 
     // Single tile bucket derived from the center; keys outside 0..100 fall back to -1.
-    override val tags: HashSet<Int>
-        get() {
+    override fun getTags(): HashSet<Int>
+        {
             // The y index is scaled by 10, so x index 3 and y index 2 give about 23. Out-of-range
             // keys share -1.
             val key = (center.first / 0.1f).toInt() + ((center.second / 0.1f).toInt() / 0.1f).toInt()

@@ -17,18 +17,19 @@ internal class PointOfInterestMapObject(
     val mapFeature: PointOfInterestMapFeature,
 ) : MapFeatureLayer() {
 
-    override val center = mapFeature.center().toFloatPair()
-    override val scale = center.second
-    override val state: Int get() = 100002
-    override val priority: Int get() = 100002
-    override val feature: MapFeature get() = mapFeature
+    val center = mapFeature.center().toFloatPair()
+    override fun getGeometry() = center
+    override fun getScale() = center.second
+    override fun getState(): Int = 100002
+    override fun getPriority(): Int = 100002
+    override fun getFeature(): MapFeature = mapFeature
 
     /**
      * Fixed value per type, from 22 for ACCESSIBLE down to 9 for CUSTOM. Emergency and safety
      * types get the highest values. Unlisted types get 0.
      */
-    override val visibleCount: Int
-        get() = when (mapFeature.type) {
+    override fun getVisibleCount(): Int
+        = when (mapFeature.type) {
             ACCESSIBLE -> 22
             EMERGENCY_EXIT -> 21
             FIRST_AID_KIT -> 20
@@ -63,10 +64,10 @@ internal class PointOfInterestMapObject(
         zoomLevel: Float,
         painter: MapMarkerRenderer
     ) {
-        painter.saveAndTransform(canvas, zoomLevel, center.first, center.second)
+        painter.beginScaledTransform(canvas, zoomLevel, center.first, center.second)
         // When highlighted, only the vector icon is drawn; no name is drawn for points of
         // interest.
-        if (isHighlighted) painter.drawVectorIcon(canvas)
+        if (highlighted) painter.drawVectorIcon(canvas)
         else {
             // Types without an icon here leave the method without drawing anything.
             val icon = when (mapFeature.type) {
@@ -86,7 +87,7 @@ internal class PointOfInterestMapObject(
                 CUSTOM -> painter.customIcon
                 else -> return
             }
-            painter.drawIcon(icon, canvas)
+            painter.drawClippedDrawable(icon, canvas)
         }
         canvas.restore()
     }
@@ -105,8 +106,8 @@ internal class PointOfInterestMapObject(
     }
 
     // Single tile bucket derived from the center; keys outside 0..100 fall back to -1.
-    override val tags: HashSet<Int>
-        get() {
+    override fun getTags(): HashSet<Int>
+        {
             // The y index is scaled by 10, so x index 3 and y index 2 give about 23. Out-of-range
             // keys share -1.
             val key = (center.first / 0.1f).toInt() + ((center.second / 0.1f).toInt() / 0.1f).toInt()

@@ -37,13 +37,14 @@ internal class RoomMapObject(
         val maxY = coordinates.maxOfOrNull { it.y }?.toFloat() ?: 0f
         RectF(minX, minY, maxX, maxY)
     }
-    override val center = mapFeature.center().toFloatPair()
-    override val scale = center.second
-    override val state: Int get() = 100002
-    override val priority: Int get() = 100002
-    override val feature: MapFeature get() = mapFeature
-    override val visibleCount: Int get() = 6
-    override val zIndex: Int get() = 0
+    val center = mapFeature.center().toFloatPair()
+    override fun getGeometry() = center
+    override fun getScale() = center.second
+    override fun getState(): Int = 100002
+    override fun getPriority(): Int = 100002
+    override fun getFeature(): MapFeature = mapFeature
+    override fun getVisibleCount(): Int = 6
+    override fun getZIndex(): Int = 0
 
     /**
      * Scales each axis separately. Bounds (1,2,4,6) with scaleX 10 and scaleY 20 give
@@ -139,30 +140,30 @@ internal class RoomMapObject(
             )
         }
         // Icon and title are drawn in marker space around center.
-        painter.saveAndTransform(canvas, zoomLevel, center.first, center.second)
-        if (isHighlighted) {
+        painter.beginScaledTransform(canvas, zoomLevel, center.first, center.second)
+        if (highlighted) {
             painter.drawVectorIcon(canvas)
-            painter.drawTitle(canvas, painter.labelColor(), mapFeature.name)
+            painter.drawTitle(canvas, painter.badgeSize, mapFeature.name)
         } else {
             val icon = when (status) {
                 RoomAvailability.AvailableRoom -> painter.checkIcon
                 RoomAvailability.BusyRoom -> painter.closeIcon
                 RoomAvailability.UnavailableRoom -> painter.unavailableIcon
             }
-            painter.drawIcon(icon, canvas)
+            painter.drawClippedDrawable(icon, canvas)
             val color = when (status) {
                 RoomAvailability.AvailableRoom -> painter.availableLabelColor
                 RoomAvailability.BusyRoom -> painter.busyLabelColor
                 // Unavailable rooms use the default label color rather than a status color.
-                RoomAvailability.UnavailableRoom -> painter.labelColor()
+                RoomAvailability.UnavailableRoom -> painter.badgeSize
             }
             painter.drawTitle(canvas, color, mapFeature.name)
         }
         canvas.restore()
     }
 
-    override val tags: HashSet<Int>
-        get() {
+    override fun getTags(): HashSet<Int>
+        {
             val rect = bounds
             val minTile = TileCoordinates.index(rect.left, rect.top)
             val xTiles = 0..(TileCoordinates.index(rect.right, rect.top) - minTile + 1)

@@ -2,7 +2,6 @@ package app.floormap.overlay
 
 import android.graphics.Canvas
 import android.graphics.RectF
-import app.core.DispatchingLambda
 import app.map.icons.MapFeatureLayer
 import app.map.icons.MapMarkerRenderer
 import app.user.model.EnvoyUser as UserProfile
@@ -21,13 +20,13 @@ class UserDeskMapObject(
     private val noReservations = mapFeature.desk.reservations.isEmpty()
     private var loadRequested = false
 
-    override val state: Int = 100001
+    override fun getState(): Int = 100001
 
     override fun getGeometry() = centerPoint
 
     override fun getFeature(): MapFeature = mapFeature
 
-    override val scale = centerY
+    override fun getScale() = centerY
 
     override fun hitTest(x: Float, y: Float, halfHeight: Float, halfWidth: Float, util: MapMarkerRenderer): Boolean {
         val (cx, cy) = centerPoint
@@ -92,12 +91,12 @@ class UserDeskMapObject(
                     // The first pass with an avatar URI only requests the image and draws no
                     // avatar; later passes read the cache.
                     if (!loadRequested) {
-                        util.loadImage(id, uri, DispatchingLambda(this, canvas, util, 22))
+                        util.loadImage(id, uri) { drawAvatarFallback(canvas, util) }
                         // Never reset, so this object requests the image at most once, even if it
                         // never reaches the cache.
                         loadRequested = true
                     } else {
-                        val bitmap = util.imageCache.value[id]
+                        val bitmap = util.bitmapCache.value[id]
                         if (bitmap != null) {
                             val shadowOffset = util.shadowOffset
                             util.drawClippedDrawable(shadowOffset.value, canvas)
@@ -126,14 +125,23 @@ class UserDeskMapObject(
         canvas.restore()
     }
 
-    override val zIndex: Int
-        get() = if (highlighted) 2 else 1
+    /**
+     * Runs when the avatar load ends: draws the avatar placeholder and the "my location" label,
+     * as a marker whose avatar is not cached yet shows.
+     */
+    private fun drawAvatarFallback(canvas: Canvas, util: MapMarkerRenderer) {
+        util.drawClippedDrawable(util.loadAvatar.value, canvas)
+        util.drawLabelLine(canvas, util.badgeSize, util.createLabelBackground.value)
+    }
 
-    override val priority: Int = 100001
+    override fun getZIndex(): Int
+        = if (highlighted) 2 else 1
+
+    override fun getPriority(): Int = 100001
 
     // Grid cell of the center point, or -1 when it falls outside the grid
-    override val tags: HashSet<Int>
-        get() {
+    override fun getTags(): HashSet<Int>
+        {
             val (cx, cy) = centerPoint
             val x = (cx / 0.1f).toInt()
             // The row is scaled by 10 after truncation, so cx = 0.5 and cy = 0.2 give x = 5, y =
@@ -145,7 +153,7 @@ class UserDeskMapObject(
             return hashSetOf(if (cell < 0 || cell >= 101) -1 else cell)
         }
 
-    override val visibleCount = 5
+    override fun getVisibleCount() = 5
 
     override fun hashCode(): Int {
         var result = mapFeature.hashCode()

@@ -13,13 +13,13 @@ class VisitorAreaMapObject(private val feature: VisitorAreaMapFeature) : MapFeat
     private val centerPoint = feature.center().toFloatPair()
     private val centerY = centerPoint.second
 
-    override val state: Int = 100002
+    override fun getState(): Int = 100002
 
     override fun getGeometry() = centerPoint
 
     override fun getFeature(): MapFeature = feature
 
-    override val scale = centerY
+    override fun getScale() = centerY
 
     override fun hitTest(x: Float, y: Float, halfHeight: Float, halfWidth: Float, util: MapMarkerRenderer): Boolean {
         val (cx, cy) = centerPoint
@@ -67,11 +67,11 @@ class VisitorAreaMapObject(private val feature: VisitorAreaMapFeature) : MapFeat
         canvas.restore()
     }
 
-    override val priority: Int = 100002
+    override fun getPriority(): Int = 100002
 
     // Grid cell of the center point, or -1 when it falls outside the grid
-    override val tags: HashSet<Int>
-        get() {
+    override fun getTags(): HashSet<Int>
+        {
             val (cx, cy) = centerPoint
             val x = (cx / 0.1f).toInt()
             // The row is scaled by 10 after truncation: cx = 0.5 and cy = 0.2 give cell 25.
@@ -81,7 +81,7 @@ class VisitorAreaMapObject(private val feature: VisitorAreaMapFeature) : MapFeat
             return hashSetOf(if (cell < 0 || cell >= 101) -1 else cell)
         }
 
-    override val visibleCount = 8
+    override fun getVisibleCount() = 8
 
     override fun hashCode(): Int {
         return feature.hashCode()

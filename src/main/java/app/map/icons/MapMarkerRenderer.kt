@@ -21,6 +21,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import imageevents.LoadEventListener
 import imageload.Synchronizer
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import kotlin.math.max
 
 /**
@@ -32,91 +36,91 @@ class MapMarkerRenderer(
     val resources: Resources,
     val analytics: RoomBookingChecker
 ) {
-    val imageLoader: k.f = k.a_2.a(context)
-    val bitmapCache = LazyFactory.synchronizedLazy(TouchedViewFuture.INSTANCE)
-    val markerRadius = LazyFactory.synchronizedLazy(DeskFilters(this, 19))
+    val imageLoader: ImageLoader = Coil.imageLoader(context)
+    val bitmapCache: Lazy<MutableMap<Any, Any?>> = typed(LinkedHashMapFactory)
+    val markerRadius = LazyFactory.synchronizedLazy(MapMarkerResources(this, 19))
     /**
      * Both scale factors start at 0, so hit boxes and translations collapse onto the origin until
      * they are assigned.
      */
     var scaleX = 0f
     var scaleY = 0f
-    val strokeWidth = LazyFactory.synchronizedLazy(DeskFilters(this, 18))
-    val pinHeight = LazyFactory.synchronizedLazy(DeskFilters(this, 26))
-    val pinWidth = LazyFactory.synchronizedLazy(DeskFilters(this, 25))
+    val strokeWidth = LazyFactory.synchronizedLazy(MapMarkerResources(this, 18))
+    val pinHeight = LazyFactory.synchronizedLazy(MapMarkerResources(this, 26))
+    val pinWidth = LazyFactory.synchronizedLazy(MapMarkerResources(this, 25))
 
     init {
-        LazyFactory.synchronizedLazy(DeskFilters(this, 24))
+        LazyFactory.synchronizedLazy(MapMarkerResources(this, 24))
     }
 
-    val labelPaint = LazyFactory.synchronizedLazy(DeskFilters(this, 27))
-    val shadowPaint = LazyFactory.synchronizedLazy(DeskFilters(this, 22))
-    val pinTextPaint = LazyFactory.synchronizedLazy(ClearSearchIntent(this, 0))
-    val textPaint = LazyFactory.synchronizedLazy(DeskFilters(this, 28))
-    val highlightPaint = LazyFactory.synchronizedLazy(DeskFilters(this, 13))
-    val outlinePaint = LazyFactory.synchronizedLazy(DeskFilters(this, 14))
-    val pinHalfWidth = LazyFactory.synchronizedLazy(ClearSearchIntent(this, 11))
-    val pinHalfHeight = LazyFactory.synchronizedLazy(DeskFilters(this, 1))
+    val labelPaint = LazyFactory.synchronizedLazy(MapMarkerResources(this, 27))
+    val initialsPaint: TextPaint by typed(MapMarkerResources(this, 22))
+    val pinTextPaint = LazyFactory.synchronizedLazy(MapMetricResources(this, 0))
+    val textPaint = LazyFactory.synchronizedLazy(MapMarkerResources(this, 28))
+    val highlightPaint = LazyFactory.synchronizedLazy(MapMarkerResources(this, 13))
+    val outlinePaint = LazyFactory.synchronizedLazy(MapMarkerResources(this, 14))
+    val createLabelBackground: Lazy<String> = typed(MapMetricResources(this, 11))
+    val pinScale: Lazy<String> = typed(MapMarkerResources(this, 1))
 
     init {
-        LazyFactory.synchronizedLazy(DeskFilters(this, 8))
+        LazyFactory.synchronizedLazy(MapMarkerResources(this, 8))
     }
 
-    val badgeSize = LazyFactory.synchronizedLazy(ClearSearchIntent(this, 4))
-    val titlePaint = LazyFactory.synchronizedLazy(DeskFilters(this, 16))
-    val fillPaint = LazyFactory.synchronizedLazy(DeskFilters(this, 17))
-    val badgeOffset = LazyFactory.synchronizedLazy(DeskFilters(this, 15))
+    val badgeSize: Int by typed(MapMetricResources(this, 4))
+    val titlePaint = LazyFactory.synchronizedLazy(MapMarkerResources(this, 16))
+    val availableLabelColor: Int by typed(MapMarkerResources(this, 17))
+    val badgeOffset: Lazy<Int> = typed(MapMarkerResources(this, 15))
 
     init {
-        LazyFactory.synchronizedLazy(DeskFilters(this, 5))
-        LazyFactory.synchronizedLazy(DeskFilters(this, 29))
+        LazyFactory.synchronizedLazy(MapMarkerResources(this, 5))
+        LazyFactory.synchronizedLazy(MapMarkerResources(this, 29))
     }
 
-    val vectorIcon = LazyFactory.synchronizedLazy(ClearSearchIntent(this, 3))
-    val hitBoxCache = LazyFactory.synchronizedLazy(ArgumentUtils(this))
-    val countBadge = LazyFactory.synchronizedLazy(DetailUiState(this))
-    val clusterIcon = LazyFactory.synchronizedLazy(ContactKind(this))
-    val selectedIcon = LazyFactory.synchronizedLazy(CloseEvent(this))
-    val calloutIcon = LazyFactory.synchronizedLazy(DefaultLambdas(this))
-    val routeIcon = LazyFactory.synchronizedLazy(ReservationKind(this))
-    val lineCapPaint = LazyFactory.synchronizedLazy(DeskSheetStatus(this))
-    val shadowOffset = LazyFactory.synchronizedLazy(ClearSearchIntent(this, 10))
-    val tooltipPaint = LazyFactory.synchronizedLazy(EmployeeListPresenter(this))
-    val anchorIcon = LazyFactory.synchronizedLazy(VisitorStateType(this))
-    val flagIcon = LazyFactory.synchronizedLazy(FilterSelectorType(this))
-    val dotIcon = LazyFactory.synchronizedLazy(EmployeeIntent(this))
-    val ringPaint = LazyFactory.synchronizedLazy(AddUserAdapter(this))
-    val arrowIcon = LazyFactory.synchronizedLazy(ArrowIconFactory(this))
-    val infoIcon = LazyFactory.synchronizedLazy(MapSearchResultList(this))
-    val warningIcon = LazyFactory.synchronizedLazy(BookRoomCall(this))
-    val alertIcon = LazyFactory.synchronizedLazy(DeskSlotSelected(this))
-    val bubbleIcon = LazyFactory.synchronizedLazy(BundleData(this))
-    val labelBackground = LazyFactory.synchronizedLazy(WhenMappings(this))
-    val pathPaint = LazyFactory.synchronizedLazy(SelectedEmployee(this))
-    val chevronIcon = LazyFactory.synchronizedLazy(ChannelStatus(this))
-    val deleteAccountIcon = LazyFactory.synchronizedLazy(DeleteAccountType(this))
-    val closeIcon = LazyFactory.synchronizedLazy(DeskFilters(this, 21))
-    val trailPaint = LazyFactory.synchronizedLazy(ClearSearchIntent(this, 9))
-    val gridPaint = LazyFactory.synchronizedLazy(DeskFilters(this, 11))
-    val textBackground = LazyFactory.synchronizedLazy(DeskFilters(this, 12))
-    val iconFrame = LazyFactory.synchronizedLazy(DeskFilters(this, 0))
-    val cornerIcon = LazyFactory.synchronizedLazy(FeatureConfigManager(this))
-    val placeholderIcon = LazyFactory.synchronizedLazy(ClearSearchIntent(this, 6))
-    val hintPaint = LazyFactory.synchronizedLazy(DeskFilters(this, 9))
-    val rimPaint = LazyFactory.synchronizedLazy(DeskFilters(this, 10))
-    val glowPaint = LazyFactory.synchronizedLazy(DeskFilters(this, 2))
-    val dividerPaint = LazyFactory.synchronizedLazy(DeskFilters(this, 3))
-    val shapeCache = LazyFactory.synchronizedLazy(DeskFilters(this, 6))
-    val fadePaint = LazyFactory.synchronizedLazy(DeskFilters(this, 7))
-    val outlineInset = LazyFactory.synchronizedLazy(DeskFilters(this, 23))
-    val markerSize = LazyFactory.synchronizedLazy(DeskFilters(this, 20))
-    val dotRadius = LazyFactory.synchronizedLazy(ClearSearchIntent(this, 1))
-    val dotTextOffset = LazyFactory.synchronizedLazy(ClearSearchIntent(this, 2))
+    val vectorIcon = LazyFactory.synchronizedLazy(MapMetricResources(this, 3))
+    val hitBoxCache: Lazy<Drawable> = typed(DeskIcon(this))
+    val accessibleIcon: Drawable by typed(AccessibleIcon(this))
+    val aedIcon: Drawable by typed(AedIcon(this))
+    val breakRoomIcon: Drawable by typed(BreakRoomIcon(this))
+    val calloutIcon: Lazy<Drawable> = typed(DeliveryAreaIcon(this))
+    val routeIcon: Lazy<Drawable> = typed(VisitorAreaIconSupplier(this))
+    val cafeIcon: Drawable by typed(CafeIcon(this))
+    val shadowOffset: Lazy<Drawable> = typed(MapMetricResources(this, 10))
+    val customIcon: Drawable by typed(CustomIcon(this))
+    val elevatorIcon: Drawable by typed(ElevatorIcon(this))
+    val emergencyExitIcon: Drawable by typed(EmergencyExitIcon(this))
+    val fireExtinguisherIcon: Drawable by typed(FireExtinguisherIcon(this))
+    val firstAidKitIcon: Drawable by typed(FirstAidKitIcon(this))
+    val stairsIcon: Drawable by typed(StairsIconSupplier(this))
+    val printerIcon: Drawable by typed(PrinterIcon(this))
+    val mothersRoomIcon: Drawable by typed(MothersRoomIcon(this))
+    val restroomIcon: Drawable by typed(RestroomIcon(this))
+    val kitchenIcon: Drawable by typed(KitchenIcon(this))
+    val checkIcon: Drawable by typed(RoomIconSupplier(this))
+    val unavailableIcon: Drawable by typed(RoomIconWithColorSupplier(this))
+    val closeIcon: Drawable by typed(RoomAltColorIconSupplier(this))
+    val loadAvatar: Lazy<Drawable> = typed(DeskBadgeIcon(this))
+    val pictureFrame: Drawable by typed(MapMarkerResources(this, 21))
+    val initialsBackground: Drawable by typed(MapMetricResources(this, 9))
+    val favoriteInitialsBackground: Drawable by typed(MapMarkerResources(this, 11))
+    val favoritePictureFrame: Drawable by typed(MapMarkerResources(this, 12))
+    val iconFrame: Lazy<Drawable> = typed(MapMarkerResources(this, 0))
+    val cornerIcon: Drawable by typed(DeskIconSupplier(this))
+    val placeholderIcon = LazyFactory.synchronizedLazy(MapMetricResources(this, 6))
+    val hintPaint: Paint by typed(MapMarkerResources(this, 9))
+    val rimPaint: Paint by typed(MapMarkerResources(this, 10))
+    val glowPaint: Paint by typed(MapMarkerResources(this, 2))
+    val dividerPaint: Paint by typed(MapMarkerResources(this, 3))
+    val busyFillPaint: Paint by typed(MapMarkerResources(this, 6))
+    val fadePaint: Paint by typed(MapMarkerResources(this, 7))
+    val outlineInset = LazyFactory.synchronizedLazy(MapMarkerResources(this, 23))
+    val markerSize = LazyFactory.synchronizedLazy(MapMarkerResources(this, 20))
+    val dotRadius = LazyFactory.synchronizedLazy(MapMetricResources(this, 1))
+    val dotTextOffset = LazyFactory.synchronizedLazy(MapMetricResources(this, 2))
     val objectMap = LinkedHashMap<Any, Any>()
-    val textMarginX = LazyFactory.synchronizedLazy(ClearSearchIntent(this, 5))
-    val textOffsetY = LazyFactory.synchronizedLazy(DeskFilters(this, 4))
-    val iconInset = LazyFactory.synchronizedLazy(ClearSearchIntent(this, 7))
-    val textPadding = LazyFactory.synchronizedLazy(ClearSearchIntent(this, 8))
+    val textMarginX = LazyFactory.synchronizedLazy(MapMetricResources(this, 5))
+    val textOffsetY = LazyFactory.synchronizedLazy(MapMarkerResources(this, 4))
+    val iconInset = LazyFactory.synchronizedLazy(MapMetricResources(this, 7))
+    val textPadding = LazyFactory.synchronizedLazy(MapMetricResources(this, 8))
 
     /**
      * The lazy values are typed Any and cast on every read, so a factory that returns another type
@@ -130,7 +134,7 @@ class MapMarkerRenderer(
     val pinHeight2: Int get() = (pinHeight.value as Number).toInt()
     val labelPaint2: TextPaint get() = labelPaint.value as TextPaint
     val textPaint2: TextPaint get() = textPaint.value as TextPaint
-    val badgeSize2: Int get() = (badgeSize.value as Number).toInt()
+    val badgeSize2: Int get() = badgeSize
 
     /**
      * Each call allocates a new paint; size and colorRes are resource ids, read as a dimension and
@@ -164,14 +168,14 @@ class MapMarkerRenderer(
      * The index and callback travel with the request inside the Synchronizer set on it.
      */
     fun loadImage(index: Int, model: Any?, callback: () -> Unit) {
-        val builder = v.h(context)
-        builder.c = model
-        builder.h(100, 100)
-        builder.e = LoadEventListener("Load Finished - Employee Image", 1)
-        builder.d = Synchronizer(callback, this, index)
-        builder.g()
-        val request = builder.a()
-        (imageLoader as k.o_2).b(request)
+        val builder = ImageRequest.Builder(context)
+        builder.data(model)
+        builder.size(100, 100)
+        builder.listener(LoadEventListener("Load Finished - Employee Image", 1))
+        builder.target(Synchronizer(callback, this, index))
+        builder.transformations(CircleCropTransformation())
+        val request = builder.build()
+        imageLoader.enqueue(request)
     }
 
     /**
@@ -338,6 +342,19 @@ class MapMarkerRenderer(
         }
     }
 
+    /** Pixels the initials are moved left of the badge centre: half an elbow width. */
+    val initialsOffset: Float by lazy { (MapMarkerResources(this, 24)() as Number).toFloat() }
+
+    /** Text color of a busy room's title, the orange of its outline. */
+    val busyLabelColor: Int get() = badgeOffset.value
+
+    /**
+     * A lazy value of the role class [factory], read as the type the property declares; the role
+     * classes give Any, so a wrong type fails with ClassCastException at first read.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> typed(factory: () -> Any?): Lazy<T> = LazyFactory.synchronizedLazy { factory() as T }
+
     companion object {
         // Draws the text as an ellipsized layout of at most two lines, reusing cached layouts.
         @JvmStatic
@@ -356,7 +373,7 @@ class MapMarkerRenderer(
             // A layout is reused only when the text, the paint's string form and the truncation
             // all match.
             val key = "$text-0-$length-$paint-500-$alignment-$direction-1.0-0.0-true-500-$ellipsize-2-0-0"
-            val cache = LayoutCacheHolder.cache
+            val cache = FeatureCacheHolder.CACHE
             // On a miss the layout is built with a fixed width of 500, ellipsized to at most two
             // lines, and stored under key.
             val layout = cache.get(key) as StaticLayout? ?: StaticLayout.Builder.obtain(

@@ -1,5 +1,6 @@
 package app.map.icons
 
+import com.mireno.app.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
@@ -8,23 +9,23 @@ import androidx.core.content.ContextCompat
 
 import app.http2.SharedUtils
 import app.map.MapFeatureResources
-import app.navigation.ComposeHelpers
+import app.http2.SharedUtils as ComposeHelpers
 import com.mireno.data.legacy.models.maps.MapFeature
 
-class BreakRoomIcon(owner: MapMarkerRenderer) : () -> Any? {
+class CafeIcon(owner: MapMarkerRenderer) : () -> Any? {
 
     private val owner: MapMarkerRenderer = owner
 
     /**
-     * Each call returns a new pin with a white background layer and the break-room icon in its
-     * feature color. Although the return type is nullable, this body either returns a pin or
+     * Builds a new pin per call with a white background and the cafe icon in the cafe color. The
+     * declared return is nullable, but the shown path never returns null: it returns the pin or
      * throws.
      */
     override fun invoke(): Any? {
-
         var context: Context = owner.context
-        var color = MapFeatureResources.getFeatureColor(MapFeature.Type.BREAK_ROOM)
-        var image = MapFeatureResources.getFeatureIcon(MapFeature.Type.BREAK_ROOM)
+
+        var color = MapFeatureResources.getFeatureColor(MapFeature.Type.CAFE)
+        var image = MapFeatureResources.getFeatureIcon(MapFeature.Type.CAFE)
 
         var drawable = ContextCompat.getDrawable(context, R.drawable.pin)
             ?: throw IllegalStateException(SharedUtils.missingMessage(Drawable::class.java, " is not found."))

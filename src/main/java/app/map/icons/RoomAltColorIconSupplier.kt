@@ -6,22 +6,22 @@ import androidx.core.content.ContextCompat
 import app.map.MapFeatureResources
 import com.mireno.app.R
 import com.mireno.data.legacy.models.maps.MapFeature
-import drawing.tintAndGetDrawable
-import drawing.tintAndGetLayerDrawable
+import app.http2.SharedUtils.tintAndGetDrawable
+import app.http2.SharedUtils.tintAndGetLayerDrawable
 import kotlin.jvm.internal.Lambda
-import messages.classMessage
+import app.http2.SharedUtils.missingMessage as classMessage
 
 /**
- * Builds the desk marker with the desk icon on the roomColor background, not a desk feature
- * colour.
+ * Builds a room marker with the fixed roomAltColor resource rather than the feature colour, but
+ * keeps the room icon.
  */
-internal class DeskIconSupplier(private val owner: MapMarkerRenderer) : Lambda<Any?>(0),
-    Function0 {
-    override fun invoke(): Any? {
+internal class RoomAltColorIconSupplier(private val owner: MapMarkerRenderer) : Lambda<Any?>(0),
+    Function0<Any?> {
+    override fun invoke(): Any {
         val context = owner.context
 
-        val backgroundColor = R.color.roomColor
-        val icon = MapFeatureResources.getFeatureIcon(MapFeature.Type.DESK)
+        val backgroundColor = R.color.roomAltColor
+        val icon = MapFeatureResources.getFeatureIcon(MapFeature.Type.ROOM)
 
         // A missing resource raises an error that names Drawable instead of returning null.
         val drawable = ContextCompat.getDrawable(
@@ -49,5 +49,4 @@ internal class DeskIconSupplier(private val owner: MapMarkerRenderer) : Lambda<A
 
         return drawable
     }
-
 }

@@ -6,23 +6,22 @@ import androidx.core.content.ContextCompat
 import app.map.MapFeatureResources
 import com.mireno.app.R
 import com.mireno.data.legacy.models.maps.MapFeature
-import drawing.tintAndGetDrawable
-import drawing.tintAndGetLayerDrawable
+import app.http2.SharedUtils.tintAndGetDrawable
+import app.http2.SharedUtils.tintAndGetLayerDrawable
 import kotlin.jvm.internal.Lambda
-import messages.classMessage
+import app.http2.SharedUtils.missingMessage as classMessage
 
 /**
- * Builds the visitor area marker from marker_map_feature, replacing its markerView layer with that
- * feature's colour and icon.
+ * Builds the desk marker with the desk icon on the roomColor background, not a desk feature
+ * colour.
  */
-internal class VisitorAreaIconSupplier(private val owner: MapMarkerRenderer) : Lambda<Any?>(0),
-    Function0 {
-    override fun invoke(): Any {
+internal class DeskIconSupplier(private val owner: MapMarkerRenderer) : Lambda<Any?>(0),
+    Function0<Any?> {
+    override fun invoke(): Any? {
         val context = owner.context
-        val type = MapFeature.Type.VISITOR_AREA
 
-        val backgroundColor = MapFeatureResources.getFeatureColor(type)
-        val icon = MapFeatureResources.getFeatureIcon(type)
+        val backgroundColor = R.color.roomColor
+        val icon = MapFeatureResources.getFeatureIcon(MapFeature.Type.DESK)
 
         // A missing resource raises an error that names Drawable instead of returning null.
         val drawable = ContextCompat.getDrawable(
@@ -50,4 +49,5 @@ internal class VisitorAreaIconSupplier(private val owner: MapMarkerRenderer) : L
 
         return drawable
     }
+
 }

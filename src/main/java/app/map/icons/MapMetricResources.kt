@@ -1,5 +1,6 @@
 package app.map.icons
 
+import com.mireno.app.R
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
@@ -10,7 +11,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import app.http2.SharedUtils
-import app.navigation.ComposeHelpers
+import app.http2.SharedUtils as ComposeHelpers
 
 /**
  * Creates the paint, size, overlay drawable, pin drawable or text selected by [key] for the [owner] renderer.

@@ -6,23 +6,22 @@ import androidx.core.content.ContextCompat
 import app.map.MapFeatureResources
 import com.mireno.app.R
 import com.mireno.data.legacy.models.maps.MapFeature
-import drawing.tintAndGetDrawable
-import drawing.tintAndGetLayerDrawable
+import app.http2.SharedUtils.tintAndGetDrawable
+import app.http2.SharedUtils.tintAndGetLayerDrawable
 import kotlin.jvm.internal.Lambda
-import messages.classMessage
+import app.http2.SharedUtils.missingMessage as classMessage
 
 /**
- * Builds the stairs marker from marker_map_feature, replacing its markerView layer with the stairs
- * colour and icon.
+ * Builds a room marker with the fixed roomColor resource rather than the feature colour, but keeps
+ * the room icon.
  */
-internal class StairsIconSupplier(private val owner: MapMarkerRenderer) : Lambda<Any?>(0),
-    Function0 {
+internal class RoomIconWithColorSupplier(private val owner: MapMarkerRenderer) : Lambda<Any?>(0),
+    Function0<Any?> {
     override fun invoke(): Any {
         val context = owner.context
-        val type = MapFeature.Type.STAIRS
 
-        val backgroundColor = MapFeatureResources.getFeatureColor(type)
-        val icon = MapFeatureResources.getFeatureIcon(type)
+        val backgroundColor = R.color.roomColor
+        val icon = MapFeatureResources.getFeatureIcon(MapFeature.Type.ROOM)
 
         // A missing resource raises an error that names Drawable instead of returning null.
         val drawable = ContextCompat.getDrawable(

@@ -1,5 +1,6 @@
 package app.map.icons
 
+import com.mireno.app.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
@@ -8,31 +9,32 @@ import androidx.core.content.ContextCompat
 
 import app.http2.SharedUtils
 import app.map.MapFeatureResources
-import app.navigation.ComposeHelpers
+import app.http2.SharedUtils as ComposeHelpers
 import com.mireno.data.legacy.models.maps.MapFeature
 
-class AedIcon(owner: MapMarkerRenderer) : () -> Any? {
+class EmergencyExitIcon(owner: MapMarkerRenderer) : () -> Any? {
 
     private val owner: MapMarkerRenderer = owner
 
     /**
-     * Each call returns a new pin with a white background and the AED icon tinted with its feature
-     * color. A missing pin resource throws IllegalStateException, and a pin that is not a layer
-     * list throws ClassCastException.
+     * Each call returns a new pin with a white background layer and the emergency-exit icon in its
+     * feature color. Missing or non-layer pin resources throw, so callers never receive null
+     * despite the nullable type.
      */
-    override fun invoke(): Any {
-
+    override fun invoke(): Any? {
         var context: Context = owner.context
-        var color = MapFeatureResources.getFeatureColor(MapFeature.Type.AED)
-        var image = MapFeatureResources.getFeatureIcon(MapFeature.Type.AED)
+        var color = MapFeatureResources.getFeatureColor(MapFeature.Type.EMERGENCY_EXIT)
+        var image = MapFeatureResources.getFeatureIcon(MapFeature.Type.EMERGENCY_EXIT)
 
         var drawable = ContextCompat
             .getDrawable(context, R.drawable.pin) ?: throw IllegalStateException(SharedUtils.missingMessage(Drawable::class.java, " is not found."))
+
         var layer = drawable as LayerDrawable
 
         val finalFillDrawable = ComposeHelpers.tintAndGetLayerDrawable(context, android.R.color.white, layer.getDrawable(1), layer, 2)
 
         val imageDrawable = ComposeHelpers.tintAndGetDrawable(context, color, finalFillDrawable, context, image)
+
         layer.setDrawableByLayerId(R.id.image, imageDrawable)
 
         return drawable

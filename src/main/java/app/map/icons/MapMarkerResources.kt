@@ -1,5 +1,6 @@
 package app.map.icons
 
+import com.mireno.app.R
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
@@ -9,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 
 import app.http2.SharedUtils
-import app.navigation.ComposeHelpers
+import app.http2.SharedUtils as ComposeHelpers
 
 /**
  * Creates the paint, color, size, text or pin drawable selected by [key] for the [owner] renderer.

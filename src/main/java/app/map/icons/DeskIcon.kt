@@ -1,5 +1,6 @@
 package app.map.icons
 
+import com.mireno.app.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
@@ -8,23 +9,23 @@ import androidx.core.content.ContextCompat
 
 import app.http2.SharedUtils
 import app.map.MapFeatureResources
-import app.navigation.ComposeHelpers
+import app.http2.SharedUtils as ComposeHelpers
 import com.mireno.data.legacy.models.maps.MapFeature
 
-class CafeIcon(owner: MapMarkerRenderer) : () -> Any? {
+class DeskIcon(owner: MapMarkerRenderer) : () -> Any? {
 
     private val owner: MapMarkerRenderer = owner
 
     /**
-     * Builds a new pin per call with a white background and the cafe icon in the cafe color. The
-     * declared return is nullable, but the shown path never returns null: it returns the pin or
-     * throws.
+     * Each call returns a new pin with a white background and the desk icon in the desk feature
+     * color. A missing pin throws IllegalStateException, and a pin that is not a layer list throws
+     * ClassCastException.
      */
-    override fun invoke(): Any? {
+    override fun invoke(): Any {
         var context: Context = owner.context
 
-        var color = MapFeatureResources.getFeatureColor(MapFeature.Type.CAFE)
-        var image = MapFeatureResources.getFeatureIcon(MapFeature.Type.CAFE)
+        var color = MapFeatureResources.getFeatureColor(MapFeature.Type.DESK)
+        var image = MapFeatureResources.getFeatureIcon(MapFeature.Type.DESK)
 
         var drawable = ContextCompat.getDrawable(context, R.drawable.pin)
             ?: throw IllegalStateException(SharedUtils.missingMessage(Drawable::class.java, " is not found."))
@@ -33,7 +34,6 @@ class CafeIcon(owner: MapMarkerRenderer) : () -> Any? {
 
         val finalFillDrawable = ComposeHelpers
             .tintAndGetLayerDrawable(context, android.R.color.white, layer.getDrawable(1), layer, 2)
-
         val imageDrawable = ComposeHelpers.tintAndGetDrawable(context, color, finalFillDrawable, context, image)
 
         layer.setDrawableByLayerId(R.id.image, imageDrawable)

@@ -6,22 +6,23 @@ import androidx.core.content.ContextCompat
 import app.map.MapFeatureResources
 import com.mireno.app.R
 import com.mireno.data.legacy.models.maps.MapFeature
-import drawing.tintAndGetDrawable
-import drawing.tintAndGetLayerDrawable
+import app.http2.SharedUtils.tintAndGetDrawable
+import app.http2.SharedUtils.tintAndGetLayerDrawable
 import kotlin.jvm.internal.Lambda
-import messages.classMessage
+import app.http2.SharedUtils.missingMessage as classMessage
 
 /**
- * Builds a room marker with the fixed roomAltColor resource rather than the feature colour, but
- * keeps the room icon.
+ * Builds the stairs marker from marker_map_feature, replacing its markerView layer with the stairs
+ * colour and icon.
  */
-internal class RoomAltColorIconSupplier(private val owner: MapMarkerRenderer) : Lambda<Any?>(0),
-    Function0 {
+internal class StairsIconSupplier(private val owner: MapMarkerRenderer) : Lambda<Any?>(0),
+    Function0<Any?> {
     override fun invoke(): Any {
         val context = owner.context
+        val type = MapFeature.Type.STAIRS
 
-        val backgroundColor = R.color.roomAltColor
-        val icon = MapFeatureResources.getFeatureIcon(MapFeature.Type.ROOM)
+        val backgroundColor = MapFeatureResources.getFeatureColor(type)
+        val icon = MapFeatureResources.getFeatureIcon(type)
 
         // A missing resource raises an error that names Drawable instead of returning null.
         val drawable = ContextCompat.getDrawable(

@@ -1,5 +1,6 @@
 package app.map.icons
 
+import com.mireno.app.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
@@ -8,31 +9,29 @@ import androidx.core.content.ContextCompat
 
 import app.http2.SharedUtils
 import app.map.MapFeatureResources
-import app.navigation.ComposeHelpers
+import app.http2.SharedUtils as ComposeHelpers
 import com.mireno.data.legacy.models.maps.MapFeature
 
-class DeskIcon(owner: MapMarkerRenderer) : () -> Any? {
+class ElevatorIcon(owner: MapMarkerRenderer) : () -> Any? {
 
     private val owner: MapMarkerRenderer = owner
 
     /**
-     * Each call returns a new pin with a white background and the desk icon in the desk feature
+     * Each call returns a new pin with a white background and the elevator icon in its feature
      * color. A missing pin throws IllegalStateException, and a pin that is not a layer list throws
      * ClassCastException.
      */
     override fun invoke(): Any {
         var context: Context = owner.context
+        var color = MapFeatureResources.getFeatureColor(MapFeature.Type.ELEVATOR)
+        var image = MapFeatureResources.getFeatureIcon(MapFeature.Type.ELEVATOR)
 
-        var color = MapFeatureResources.getFeatureColor(MapFeature.Type.DESK)
-        var image = MapFeatureResources.getFeatureIcon(MapFeature.Type.DESK)
-
-        var drawable = ContextCompat.getDrawable(context, R.drawable.pin)
-            ?: throw IllegalStateException(SharedUtils.missingMessage(Drawable::class.java, " is not found."))
+        var drawable = ContextCompat.getDrawable(context, R.drawable.pin) ?: throw IllegalStateException(SharedUtils.missingMessage(Drawable::class.java, " is not found."))
 
         var layer = drawable as LayerDrawable
 
-        val finalFillDrawable = ComposeHelpers
-            .tintAndGetLayerDrawable(context, android.R.color.white, layer.getDrawable(1), layer, 2)
+        val finalFillDrawable = ComposeHelpers.tintAndGetLayerDrawable(context, android.R.color.white, layer.getDrawable(1), layer, 2)
+
         val imageDrawable = ComposeHelpers.tintAndGetDrawable(context, color, finalFillDrawable, context, image)
 
         layer.setDrawableByLayerId(R.id.image, imageDrawable)

@@ -6,20 +6,20 @@ import androidx.core.content.ContextCompat
 import app.map.MapFeatureResources
 import com.mireno.app.R
 import com.mireno.data.legacy.models.maps.MapFeature
-import drawing.tintAndGetDrawable
-import drawing.tintAndGetLayerDrawable
+import app.http2.SharedUtils.tintAndGetDrawable
+import app.http2.SharedUtils.tintAndGetLayerDrawable
 import kotlin.jvm.internal.Lambda
-import messages.classMessage
+import app.http2.SharedUtils.missingMessage as classMessage
 
 /**
- * Builds the room marker from marker_map_feature, replacing its markerView layer with the room
- * feature colour and icon.
+ * Builds the visitor area marker from marker_map_feature, replacing its markerView layer with that
+ * feature's colour and icon.
  */
-internal class RoomIconSupplier(private val owner: MapMarkerRenderer) : Lambda<Any?>(0),
-    Function0 {
+internal class VisitorAreaIconSupplier(private val owner: MapMarkerRenderer) : Lambda<Any?>(0),
+    Function0<Any?> {
     override fun invoke(): Any {
         val context = owner.context
-        val type = MapFeature.Type.ROOM
+        val type = MapFeature.Type.VISITOR_AREA
 
         val backgroundColor = MapFeatureResources.getFeatureColor(type)
         val icon = MapFeatureResources.getFeatureIcon(type)

@@ -1,5 +1,6 @@
 package app.map.icons
 
+import com.mireno.app.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
@@ -8,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import app.http2.SharedUtils
 import app.map.MapFeatureResources
-import app.navigation.ComposeHelpers
+import app.http2.SharedUtils as ComposeHelpers
 import com.mireno.data.legacy.models.maps.MapFeature
 
 class DeskBadgeIcon(owner: MapMarkerRenderer) : () -> Any? {

@@ -1,0 +1,44 @@
+package app.map.icons
+
+import com.mireno.app.R
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+
+import androidx.core.content.ContextCompat
+
+import app.http2.SharedUtils
+import app.map.MapFeatureResources
+import app.http2.SharedUtils as ComposeHelpers
+import com.mireno.data.legacy.models.maps.MapFeature
+
+class BreakRoomIcon(owner: MapMarkerRenderer) : () -> Any? {
+
+    private val owner: MapMarkerRenderer = owner
+
+    /**
+     * Each call returns a new pin with a white background layer and the break-room icon in its
+     * feature color. Although the return type is nullable, this body either returns a pin or
+     * throws.
+     */
+    override fun invoke(): Any? {
+
+        var context: Context = owner.context
+        var color = MapFeatureResources.getFeatureColor(MapFeature.Type.BREAK_ROOM)
+        var image = MapFeatureResources.getFeatureIcon(MapFeature.Type.BREAK_ROOM)
+
+        var drawable = ContextCompat.getDrawable(context, R.drawable.pin)
+            ?: throw IllegalStateException(SharedUtils.missingMessage(Drawable::class.java, " is not found."))
+
+        var layer = drawable as LayerDrawable
+
+        val finalFillDrawable = ComposeHelpers
+            .tintAndGetLayerDrawable(context, android.R.color.white, layer.getDrawable(1), layer, 2)
+
+        val imageDrawable = ComposeHelpers.tintAndGetDrawable(context, color, finalFillDrawable, context, image)
+
+        layer.setDrawableByLayerId(R.id.image, imageDrawable)
+
+        return drawable
+    }
+}
