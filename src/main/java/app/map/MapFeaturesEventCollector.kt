@@ -290,28 +290,9 @@ internal class MapFeaturesEventCollector(
         } ?: viewModel.postLoadError(StateError(2132017908, 2132018906))
       }
       is UpdateEmployeeIntent -> {
-        val (employee) = value
-        // emit returns without waiting for the request. The result is collected in viewModelScope.
-        viewModel.viewModelScope.launch {
-          viewModel.apply {
-            // The flipped value is computed once, so the request and the state written on success
-            // carry the same isFavorite.
-            val newFavoriteValue = !employee.isFavorite
-            reservationsGateway.markAsFavorite(
-              employee = employee.copy(isFavorite = newFavoriteValue), userId = userManager.getCurrentUserId()
-            ).catchNsAndOnEach {
-              // On failure the selection is cleared and the error is carried in favoriteError. On
-              // success only the employee entry is replaced.
-              if (!isSuccess) {
-                featuresLiveData.modify {
-                  withClearedSelection(favoriteError = notifiableAsyncError(data.errorMessage))
-                }
-              } else {
-                featuresLiveData.modify { withUpdatedEmployee(employee.copy(isFavorite = newFavoriteValue)) }
-              }
-            }.launchIn(viewModelScope)
-          }
-        }
+        // The desk sheet has already saved the employee's new favorite flag (on this same
+        // Employee object); the state is posted again so the map redraws its desk markers.
+        viewModel.featuresLiveData.modify { copy() }
       }
       else -> {
       }

@@ -30,7 +30,9 @@ data class DeskSheetState(
     val isDeepLink: Boolean,
     val error: CallError?,
     val userReservations: List<MapReservation>,
-    val isRegistrationAvailable: Boolean
+    val isRegistrationAvailable: Boolean,
+    /** Whether the sheet may offer check-in at all (DeskSheetViewModel.canCheckIn checks the rest). */
+    val showCheckIn: Boolean = true
 ) : Parcelable {
 
     /**

@@ -23,6 +23,7 @@ import desksheet.performDeskRequest
 import desksheet.subscribeToDeskEvents
 import errors.CallError
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
 import api.repository.MapFeaturesRepository as MapManager
 import api.repository.EnvoyApiRepository as NetworkRepository
 import app.graphql.DeskOccupancyRules as DeskRepository
@@ -46,7 +47,7 @@ class DeskSheetViewModel(
      */
     val deskStateLiveData: MutableLiveData<DeskSheetState> by lazy { MutableLiveData(DeskSheetState()) }
 
-    val secondaryLiveData by lazy { MutableLiveData<Any>() }
+    val secondaryLiveData by lazy { Channel<DeskIntent>(Channel.UNLIMITED) }
 
     init {
         // Both collectors run until the ViewModel is cleared.
@@ -61,7 +62,7 @@ class DeskSheetViewModel(
     fun performDeskAction(callback: SheetCallback) {
         // Read once at call time, so the request uses the flag value from when the action was
         // triggered.
-        val enabled = featureConfigManager.isFeatureEnabled()
+        val enabled = featureConfigManager.isMapVersionHistoryEnabled()
         viewModelScope.launch { performDeskRequest(this@DeskSheetViewModel, enabled, callback) }
     }
 
