@@ -36,8 +36,8 @@ import com.mireno.data.legacy.models.maps.MapReservation
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.ChipDrawable
 import app.databinding.ScheduleBinding
-import desksheet.BaseBottomSheetDialog
-import desksheet.ChooseDeskIntent
+import app.base.BaseTrackedBottomSheetFragment as BaseBottomSheetDialog
+import app.desk.sheet.ChooseDeskIntent
 import app.desk.sheet.CoworkerItem
 import app.desk.sheet.DeskOwnership
 import app.desk.sheet.DeskSheetDialogArgs
@@ -45,18 +45,18 @@ import desksheet.DeskSheetDialogDirections
 import app.desk.sheet.DeskSheetState
 import app.desk.sheet.FetchUserReservationsIntent
 import app.desk.sheet.InitArgumentsIntent
-import desksheet.OnBack
-import desksheet.ReleaseDeskIntent
+import app.autosignin.adapter.ListItem
+import app.desk.sheet.ReleaseDeskIntent
 import app.desk.sheet.ReservationActionHandler
-import desksheet.SitAtDeskIntent
-import desksheet.SitNearbyIntent
+import app.desk.sheet.SitAtDeskIntent
+import app.desk.sheet.SitNearbyIntent
 import java.util.Date
 import app.account.SessionManager2
 import app.resources.GeneralUtils.isNumeric
 import app.util2.logScreenDisplayed
-import util.formatDateMedium
+import app.core4.formatMediumDate as formatDateMedium
 import app.core4.isToday
-import util.overlaps
+import com.mireno.data.core.models.overlaps
 import app.core4.requireValue
 import app.core.setAnalyticsTag
 
@@ -69,7 +69,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
     val args by navArgs<DeskSheetDialogArgs>()
     val state =
       toolbarViewModel.state.requireValue()
-    analytics.logScreenDisplayed("map_details_desks", state.mapToolbarMode.screenName, args.isDeepLink)
+    analytics?.logScreenDisplayed("map_details_desks", state.mapToolbarMode.analyticsKey, args.isDeepLink)
   }
 
   /**
@@ -152,19 +152,19 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding.sheetContent.visibility = View.VISIBLE
+    binding.filterLayout.visibility = View.VISIBLE
     // isHideable false stops a swipe from dismissing the sheet. skipCollapsed false keeps the
     // collapsed state, whose peek height is set to the full sheet height.
     sheetBehavior().state = BottomSheetBehavior.STATE_EXPANDED
 
     // The height is only known after layout, so the peek height is set once the sheet has been
     // measured.
-    whenLaidOut(binding.deskSheet) {
-      sheetBehavior().peekHeight = binding.deskSheet.height
+    whenLaidOut(binding.panelLayout) {
+      sheetBehavior().peekHeight = binding.panelLayout.height
     }
 
-    binding.amenitiesText.setOnClickListener {
-      findNavController().navigate(DeskSheetDialogDirections.actionAmenities(deskSheetViewModel.desk.amenities.toTypedArray()))
+    binding.titleView.setOnClickListener {
+      findNavController().navigate(DeskSheetDialogDirections.actionAmenities(deskSheetViewModel.deskStateLiveData.requireValue().desk?.amenities.orEmpty().toTypedArray()))
     }
 
     sheetBehavior().state = BottomSheetBehavior.STATE_EXPANDED
@@ -177,7 +177,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
     binding.primaryButton.setOnClickListener {
       // Ownership is read from the live state when the click happens, not from when the button was
       // bound. Values with no branch do nothing.
-      when (deskSheetViewModel.getDeskState().requireValue().ownership) {
+      when (deskSheetViewModel.deskStateLiveData.requireValue().ownership) {
         DeskOwnership.SITTING -> {
           deskSheetViewModel.handleAction(SitAtDeskIntent)
         }
@@ -186,7 +186,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
           deskSheetViewModel.handleAction(SitNearbyIntent)
         }
 
-        DeskOwnership.SITTING_NEARBY -> {
+        DeskOwnership.SITTING_NEARBY, DeskOwnership.EMPTY -> {
             deskSheetViewModel.handleAction(SitNearbyIntent)
         }
 
@@ -200,12 +200,12 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
     }
 
     binding.secondaryButton.setOnClickListener {
-      when (deskSheetViewModel.getDeskState().requireValue().ownership) {
+      when (deskSheetViewModel.deskStateLiveData.requireValue().ownership) {
         DeskOwnership.NOT_OWNED -> {
           deskSheetViewModel.handleAction(SitNearbyIntent)
         }
 
-        DeskOwnership.OWNED -> {
+        DeskOwnership.OWNED, DeskOwnership.USER -> {
           deskSheetViewModel.handleAction(ReleaseDeskIntent)
         }
 
@@ -214,14 +214,14 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
       }
     }
 
-    binding.closeButton.setOnClickListener {
-      deskSheetViewModel.handleAction(OnBack)
+    binding.iconView.setOnClickListener {
+      findNavController().navigateUp()
     }
 
-    binding.timeRangeView.setClickFragmentManager(childFragmentManager)
+    (binding.timeRangeView as TimeRangeView).setClickFragmentManager(childFragmentManager)
 
-    binding.deskInfoList.adapter = deskInfoAdapter
-    binding.reservationsList.adapter = reservationsAdapter
+    (binding.listView as RecyclerView).adapter = deskInfoAdapter
+    (binding.scrollView as RecyclerView).adapter = reservationsAdapter
 
     // One handler serves both lists, so item actions behave the same whichever list the item is
     // in.
@@ -231,11 +231,11 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
 
     // Observers are registered before InitArgumentsIntent is sent, so the state it produces
     // reaches updateDeskState.
-    deskSheetViewModel.getDeskState().observe(viewLifecycleOwner) { state ->
+    deskSheetViewModel.deskStateLiveData.observe(viewLifecycleOwner) { state ->
       updateDeskState(this, state)
     }
 
-    timeRangeViewModel.stateLiveData.observe(viewLifecycleOwner) {
+    timeRangeViewModel.getStateLiveData().observe(viewLifecycleOwner) {
     }
 
     val args by navArgs<DeskSheetDialogArgs>()
@@ -255,8 +255,8 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
     )
 
     deskSheetViewModel.analytics.logScreenDisplayed(
-      "map_details_desks", (toolbarViewModel.state.requireValue()).mapToolbarMode.screenName,
-      (deskSheetViewModel.getDeskState().requireValue()).isDeepLink
+      "map_details_desks", (toolbarViewModel.state.requireValue()).mapToolbarMode.analyticsKey,
+      (deskSheetViewModel.deskStateLiveData.requireValue()).isDeepLink
     )
   }
 
@@ -268,21 +268,21 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
     bindAmenities(desk, isAmenityListExpanded)
     binding.primaryButton.visibility = View.GONE
     binding.secondaryButton.isVisible = false
-    binding.reservationDateLayout.visibility = View.GONE
-    binding.sittingHereText.visibility = View.GONE
+    binding.contentView.visibility = View.GONE
+    binding.captionView.visibility = View.GONE
 
     loadReservations(desk)
     // This runs after loadReservations, so it overrides the deskInfoList visibility set there.
-    binding.deskInfoList.visibility = if (deskSheetViewModel.featureConfigManager.canSelectDesk() && deskSheetViewModel.deskRepository.isOnline() && desk.reservations.isNotEmpty()) View.VISIBLE else View.GONE
-    binding.reservationsList.visibility = View.GONE
+    binding.listView.visibility = if (deskSheetViewModel.featureConfigManager.canSelectDesk() && deskSheetViewModel.deskRepository.isOnline() && desk.reservations.isNotEmpty()) View.VISIBLE else View.GONE
+    binding.scrollView.visibility = View.GONE
     binding.timeRangeView.visibility = View.GONE
-    binding.reservationsDivider.isVisible = desk.reservations.isNotEmpty()
+    binding.divider.isVisible = desk.reservations.isNotEmpty()
   }
 
   private fun bindDeskHeader(desk: MapDesk) {
-    binding.deskNumberText.visibility = View.VISIBLE
+    binding.dateView.visibility = View.VISIBLE
     // Numeric names go through a format string. Other names are shown as they are.
-    binding.deskNumberText.text = if (isNumeric(desk.deskName)) {
+    binding.dateView.text = if (isNumeric(desk.deskName)) {
       resources.getString(2132017665, desk.deskName)
     } else desk.deskName
 
@@ -296,7 +296,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
 
     val fontId = 2131296260
     val typeFace = ResourcesCompat.getFont(requireContext(), fontId)
-    binding.floorText.run {
+    binding.descriptionView.run {
       setTypeface(typeFace, Typeface.NORMAL)
       visibility = View.VISIBLE
       // Floor and neighborhood both present gives the combined string. If only one is present,
@@ -318,22 +318,22 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
   }
 
   private fun bindAmenities(desk: MapDesk, isAmenityListExpanded: Boolean) {
-    if (desk.amenities.isNotEmpty() && deskSheetViewModel.featureConfigManager.deskFeatureConfig.amenityFeatures.showAmenities) {
+    if (desk.amenities.isNotEmpty() && deskSheetViewModel.featureConfigManager.state.desksFeatureConfiguration.amenities) {
       // Sorted by name length, then alphabetically, so the shorter chips come first and more of
       // them fit before the overflow chip.
       val amenities = desk.amenities.sortedWith(compareBy<Amenity>({ it.name.length }, { it.name }))
 
-      binding.amenitiesText.visibility = View.VISIBLE
+      binding.titleView.visibility = View.VISIBLE
       // Before layout the width is 0, so the screen width minus twice a margin is used as an
       // estimate.
-      val availableWidth = if (binding.amenitiesText.width > 0) binding.amenitiesText.width else {
+      val availableWidth = if (binding.titleView.width > 0) binding.titleView.width else {
         resources.displayMetrics.widthPixels - 2 * resources.getDimensionPixelSize(2131166484)
       }
 
       val builder = SpannableStringBuilder()
       val chipSpanPadding = resources.getDimensionPixelOffset(2131166492)
       // Adding 0.5 before toInt rounds the measured space width to the nearest pixel.
-      val spaceWidth = (0.5f + binding.amenitiesText.paint.measureText(" ")).toInt()
+      val spaceWidth = (0.5f + binding.titleView.paint.measureText(" ")).toInt()
       // The sum starts with the width of a count chip. This keeps room for the overflow chip even
       // when the last amenity that fits is placed.
       var currentWidthSum = createChipSpan(chipSpanPadding, getString(2132017215, amenities.size)).drawable.intrinsicWidth
@@ -365,9 +365,9 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
         currentIndex += amenityName.length + 1 // + 1 for space
       }
 
-      binding.amenitiesText.text = builder
+      binding.titleView.text = builder
     } else {
-      binding.amenitiesText.visibility = View.GONE
+      binding.titleView.visibility = View.GONE
     }
   }
 
@@ -388,12 +388,12 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
       val mutableReservationsList = (deskFeature?.desk ?: desk).reservations.toMutableList()
 
       deskInfoAdapter.submitList(listOf())
-      val coworkerInfoItems = mutableListOf<Any>()
-      val interval = mapFilterViewModel.state.requireValue().activeInterval
+      val coworkerInfoItems = mutableListOf<ListItem>()
+      val interval = mapFilterViewModel.state.requireValue().activeInterval ?: Interval()
       // Partial-day filters pick the first reservation overlapping the active interval. Whole-day
       // filters pick the first one covering the current moment.
-      val end = if (interval.isPartialDay()) {
-        mutableReservationsList.firstOrNull { it.interval().overlaps(interval) }
+      val end = if (interval.isPartialDay) {
+        mutableReservationsList.firstOrNull { it.interval()?.overlaps(interval) == true }
       } else {
         mutableReservationsList.firstOrNull { it.interval()?.contains(Date()) == true }
       }
@@ -404,8 +404,8 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
       // At this point coworkerInfoItems is still empty, so both lists end up empty and hidden.
       if (mutableReservationsList.isEmpty() || !deskSheetViewModel.featureConfigManager.canSelectDesk() || !deskSheetViewModel.deskRepository.isOnline()) {
         reservationsAdapter.submitList(listOf())
-        binding.reservationsList.isVisible = false
-        binding.deskInfoList.visibility =
+        binding.scrollView.isVisible = false
+        binding.listView.visibility =
           if (coworkerInfoItems.isEmpty()) View.GONE else View.VISIBLE
         deskInfoAdapter.submitList(coworkerInfoItems)
         return
@@ -426,8 +426,8 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
             desk = desk,
             user = user,
             isAllDay = end.isAllDay(currentInterval),
-            showPartialDays = deskSheetViewModel.featureConfigManager.showPartialDays(),
-            showNeighborhoods = deskSheetViewModel.featureConfigManager.showNeighborhoods()
+            showPartialDay = deskSheetViewModel.featureConfigManager.showPartialDays(),
+            showNeighborhood = deskSheetViewModel.featureConfigManager.showNeighborhoods()
           )
         } else {
           CoworkerItem(
@@ -435,8 +435,8 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
             desk = desk,
             employee = end.employee,
             isAllDay = end.isAllDay(currentInterval),
-            showPartialDays = deskSheetViewModel.featureConfigManager.showPartialDays(),
-            showNeighborhoods = deskSheetViewModel.featureConfigManager.showNeighborhoods()
+            showPartialDay = deskSheetViewModel.featureConfigManager.showPartialDays(),
+            showNeighborhood = deskSheetViewModel.featureConfigManager.showNeighborhoods()
           )
         }
         coworkerInfoItems.add(item)
@@ -445,7 +445,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
       }
 
       val upcomingReservations =
-        MapReservation.trimAndSort(mutableReservationsList, startTime)
+        with(MapReservation) { mutableReservationsList.trimAndSort(startTime) }
       if (upcomingReservations.isNotEmpty()) {
         mutableReservationsList.removeAll(upcomingReservations)
 
@@ -458,8 +458,8 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
               desk = desk,
               user = user,
               isAllDay = it.isAllDay(currentInterval),
-              showPartialDays = deskSheetViewModel.featureConfigManager.showPartialDays(),
-              showNeighborhoods = deskSheetViewModel.featureConfigManager.showNeighborhoods()
+              showPartialDay = deskSheetViewModel.featureConfigManager.showPartialDays(),
+              showNeighborhood = deskSheetViewModel.featureConfigManager.showNeighborhoods()
             )
           } else {
             val employee = it.employee
@@ -469,8 +469,8 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
                 desk = desk,
                 employee = employee,
                 isAllDay = it.isAllDay(currentInterval),
-                showPartialDays = deskSheetViewModel.featureConfigManager.showPartialDays(),
-                showNeighborhoods = deskSheetViewModel.featureConfigManager.showNeighborhoods()
+                showPartialDay = deskSheetViewModel.featureConfigManager.showPartialDays(),
+                showNeighborhood = deskSheetViewModel.featureConfigManager.showNeighborhoods()
               )
           }
         }
@@ -481,10 +481,10 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
         }
 
         reservationsAdapter.submitList(coworkerItems)
-        binding.reservationsList.isVisible = coworkerItems.isNotEmpty()
+        binding.scrollView.isVisible = coworkerItems.isNotEmpty()
       }
 
-      binding.deskInfoList.visibility = if (coworkerInfoItems.isNotEmpty()) View.VISIBLE else View.GONE
+      binding.listView.visibility = if (coworkerInfoItems.isNotEmpty()) View.VISIBLE else View.GONE
       deskInfoAdapter.submitList(coworkerInfoItems)
     }
 
@@ -493,9 +493,17 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
    * height to the full height keeps the whole sheet visible when collapsed.
    */
   private fun postSheetLayout() {
-    binding.deskSheet.post {
-      sheetBehavior().peekHeight = binding.deskSheet.height
+    binding.panelLayout.post {
+      sheetBehavior().peekHeight = binding.panelLayout.height
     }
+  }
+
+  /** The behavior of the dialog's bottom sheet, set when the base class creates the dialog. */
+  private fun sheetBehavior(): BottomSheetBehavior<*> = bottomSheetBehavior
+
+  /** Runs [block] once [view] has been laid out (at once when it already is). */
+  private fun whenLaidOut(view: View, block: () -> Unit) {
+    if (view.isLaidOut) block() else view.post { block() }
   }
 
   companion object {
@@ -509,7 +517,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
       val desk = state.desk
       val isAmenityListExpanded = state.isAmenityListExpanded
       when (ownership) {
-        DeskOwnership.OWNED -> {
+        DeskOwnership.OWNED, DeskOwnership.USER -> {
           if (desk == null) throw IllegalStateException("No desk provided?")
           dialog.postSheetLayout()
           dialog.binding.primaryButton.style = ButtonStyle.PRIMARY
@@ -528,7 +536,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
               dialog.getString(2132017391)
             }
 
-            dialog.deskSheetViewModel.featureConfigManager.deskFeatureConfig.reservationFeatures.isSitNearbyAvailable -> {
+            dialog.deskSheetViewModel.featureConfigManager.canSitNearby() -> {
               dialog.getString(2132017904)
             }
 
@@ -540,15 +548,15 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
           dialog.binding.secondaryButton.setAnalyticsTag("sit_nearby")
           dialog.binding.secondaryButton.isVisible = secondaryText != null
 
-          dialog.binding.closeButton.setAnalyticsTag("cancel")
+          dialog.binding.iconView.setAnalyticsTag("cancel")
 
           dialog.bindDeskHeader(desk)
 
           dialog.binding.timeRangeView.visibility = View.GONE
 
           dialog.bindAmenities(desk, isAmenityListExpanded)
-          dialog.binding.reservationDateLayout.visibility = View.GONE
-          dialog.binding.sittingHereText.visibility = View.GONE
+          dialog.binding.contentView.visibility = View.GONE
+          dialog.binding.captionView.visibility = View.GONE
 
           dialog.loadReservations(desk)
         }
@@ -566,20 +574,20 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
           } else View.GONE
           dialog.binding.secondaryButton.isVisible = false
 
-          dialog.binding.closeButton.setAnalyticsTag("cancel_sit_nearby")
+          dialog.binding.iconView.setAnalyticsTag("cancel_sit_nearby")
 
           dialog.bindDeskHeader(desk)
 
           dialog.binding.timeRangeView.visibility = View.GONE
 
           dialog.bindAmenities(desk, isAmenityListExpanded)
-          dialog.binding.reservationDateLayout.visibility = View.GONE
-          dialog.binding.sittingHereText.visibility = View.GONE
+          dialog.binding.contentView.visibility = View.GONE
+          dialog.binding.captionView.visibility = View.GONE
 
           dialog.loadReservations(desk)
         }
 
-        DeskOwnership.SITTING_NEARBY -> {
+        DeskOwnership.SITTING_NEARBY, DeskOwnership.EMPTY -> {
           val desk = state.desk ?: throw IllegalStateException("No desk provided?")
           // This state also requires a booking interval.
           val interval = state.bookingInterval ?: throw IllegalStateException("No interval provided?")
@@ -590,11 +598,11 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
             dialog.bindDeskForSitting(desk, isAmenityListExpanded)
           } else {
             // Expanding is posted so it runs after the new content has been laid out.
-            dialog.binding.sheetContent.post {
+            dialog.binding.filterLayout.post {
               dialog.sheetBehavior().setState(BottomSheetBehavior.STATE_EXPANDED)
             }
 
-            dialog.binding.closeButton.setAnalyticsTag("cancel_change_desk")
+            dialog.binding.iconView.setAnalyticsTag("cancel_change_desk")
             dialog.binding.primaryButton.style = ButtonStyle.PRIMARY
             dialog.binding.primaryButton.text = dialog.getString(2132017437)
             dialog.binding.primaryButton.contentDescription = dialog.getString(2132017437)
@@ -606,13 +614,13 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
             dialog.bindDeskHeader(desk)
 
             dialog.bindAmenities(desk, isAmenityListExpanded)
-            dialog.binding.reservationDateLayout.visibility = View.VISIBLE
-            dialog.binding.reservationDateText.text = formatDateMedium(interval.date)
+            dialog.binding.contentView.visibility = View.VISIBLE
+            (dialog.binding.headerView as TextView).text = formatDateMedium(interval.date)
 
             // Day bounds come from the filter's current interval, or from the active interval when
             // there is none.
             val mapFilterState = dialog.mapFilterViewModel.currentInterval()
-              ?: dialog.mapFilterViewModel.state.requireValue().activeInterval
+              ?: dialog.mapFilterViewModel.state.requireValue().activeInterval ?: interval
             val user = (dialog.deskSheetViewModel.userManager as SessionManager2).requireUser()
 
             val timeRangeIntervals: MutableList<Interval> = mutableListOf()
@@ -620,15 +628,15 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
             // block the selection.
             desk.reservations.filter { it.userEmail != user.email }.mapNotNullTo(timeRangeIntervals) { it.interval() }
 
-            val timeRange = dialog.binding.timeRangeView.apply {
+            val timeRange = (dialog.binding.timeRangeView as TimeRangeView).apply {
               // The primary button is made visible just above, so this depends on showPartialDays.
               visibility = if (dialog.binding.primaryButton.isVisible && dialog.deskSheetViewModel.featureConfigManager.showPartialDays()) {
                 View.VISIBLE
               } else View.GONE
-              setStartOfDay(mapFilterState.start)
-              setEndOfDay(mapFilterState.endDate)
-              setStartNow(interval.date.isToday())
-              setSpan(15)
+              startOfDay = mapFilterState.start
+              endOfDay = mapFilterState.endDate
+              startNow = interval.date.isToday()
+              span = 15
               selectedInterval = interval
               greyedOutIntervals = timeRangeIntervals
               updateLabel()
@@ -644,25 +652,25 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
           }
         }
 
-        DeskOwnership.SITTING_CHOOSING -> {
+        DeskOwnership.SITTING_CHOOSING, DeskOwnership.INACCESSIBLE -> {
           val desk = state.desk ?: throw IllegalStateException("No desk provide?")
           dialog.bindDeskForSitting(desk, isAmenityListExpanded)
         }
 
-        DeskOwnership.SITTING -> {
+        DeskOwnership.SITTING, DeskOwnership.COWORKER, DeskOwnership.ANONYMOUS -> {
           val desk = state.desk ?: throw IllegalStateException("No desk provide?")
           dialog.bindDeskHeader(desk)
           dialog.bindAmenities(desk, isAmenityListExpanded)
           dialog.binding.primaryButton.visibility = View.GONE
           dialog.binding.secondaryButton.isVisible = false
-          dialog.binding.reservationDateLayout.visibility = View.GONE
-          dialog.binding.sittingHereText.visibility = View.VISIBLE
+          dialog.binding.contentView.visibility = View.GONE
+          dialog.binding.captionView.visibility = View.VISIBLE
 
           dialog.loadReservations(desk)
           // This runs after loadReservations, so it overrides the deskInfoList visibility set
           // there.
-          dialog.binding.deskInfoList.visibility = if (desk.reservations.isEmpty()) View.GONE else View.VISIBLE
-          dialog.binding.reservationsList.visibility = View.GONE
+          dialog.binding.listView.visibility = if (desk.reservations.isEmpty()) View.GONE else View.VISIBLE
+          dialog.binding.scrollView.visibility = View.GONE
           dialog.binding.timeRangeView.visibility = View.GONE
         }
 

@@ -150,6 +150,16 @@ class DeskSheetViewModel(
         else DeskOwnership.UNKNOWN
     }
 
+    /**
+     * True when the user has a reservation of the sheet's desk that may be released: cancelling
+     * desk reservations is on for the company.
+     */
+    fun canRelease(): Boolean {
+        val desk = deskStateLiveData.requireValue().desk ?: return false
+        return featureConfigManager.state.deskReservationFeatureConfiguration.deskReservationsCancel &&
+            deskRepository.findUserReservation(desk) != null
+    }
+
     fun showError(callError: CallError) {
         val deskState = deskStateLiveData
         deskState.value = deskState.requireValue().copy(type = DeskSheetAction.ERROR, error = callError)
