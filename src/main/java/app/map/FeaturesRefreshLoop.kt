@@ -1,10 +1,7 @@
 package app.map
 
 import com.apollographql.apollo3.api.Optional
-import J.p_2
-import Kj.U_2
-import api.repository.MapFeaturesResponseHandler
-import apm.traces.ApmTraceWorker
+import analytics.LoadTimeTracker
 import app.core4.endOfDay
 import app.graphql.MapFeaturesQuery
 import app.models.parcelable.Location
@@ -27,26 +24,26 @@ internal suspend fun CoroutineScope.refreshFeatures(
     // Re-queries until the scope is cancelled. Location and feature flags are read again on each
     // pass, so changes apply to the next query.
     while (isActive) {
-        val location = viewModel.officeLocationManager.currentLocation()
+        val location = viewModel.officeLocationManager.findActiveLocation()
             ?: error("${Location::class.java} is not found.")
         val locationId = location.id
         val floorId = floor.id
         // Only enabled feature kinds are requested. With every flag off, the list is empty.
         val availableFeatures = ArrayList<Priority>()
         with(viewModel.featureConfigManager.state) {
-            if (visitorAreaEnabled) {
+            if (visitorsOnMaps) {
                 availableFeatures.add(VISITOR_AREA)
             }
-            if (deliveryArea.enabled) {
+            if (deliveries.deliveriesOnMaps) {
                 availableFeatures.add(DELIVERY_AREA)
             }
-            if (room.enabled) {
+            if (roomMeetings.enabled) {
                 availableFeatures.add(ROOM)
             }
-            if (desk.enabled) {
+            if (desksFeatureConfiguration.enabled) {
                 availableFeatures.add(DESK)
             }
-            if (pointOfInterestEnabled) {
+            if (mapsPointOfInterest) {
                 availableFeatures.addAll(
                     listOf(
                         EMERGENCY_EXIT,
@@ -69,39 +66,17 @@ internal suspend fun CoroutineScope.refreshFeatures(
         }
         val start = interval.start
         // The range ends at the end of the interval's end date, not at its exact end time.
-        val dateEnd = interval.endDate.endOfDay()
+        val dateEnd = endOfDay(interval.endDate)
         val areaMapRepository = viewModel.areaMapRepository
-        ApmTraceWorker.startTrace("Query Time - Map Screen MapFeaturesQuery", null)
-        // Room events are filtered over the day that follows the start
-        val eventsWindowEnd = Calendar.getInstance().apply {
-            time = start
-            // Adding to DAY_OF_WEEK moves the date by one day. For example, a start at 09:00 gives
-            // a window ending at 09:00 the next day.
-            add(Calendar.DAY_OF_WEEK, 1)
-        }.time
-        val query = MapFeaturesQuery(
+        LoadTimeTracker.start("Query Time - Map Screen MapFeaturesQuery", null)
+        // The repository queries the floor's features (room events over the day that follows the
+        // start) and publishes them to the features store, which the view model collects.
+        areaMapRepository.loadMapFeatures(
             locationId = locationId,
             floorId = floorId,
-            polygonIntersect = Optional.Absent,
-            filterPriorities = availableFeatures,
-            rangeStartsAt = start,
-            rangeEndsAt = dateEnd,
-            emptyRoomFilter = RoomCalendarEventsFilterInput(start, eventsWindowEnd, 3),
-        )
-        val call = areaMapRepository.apolloClient.query(query)
-        p_2.b(call, 5)
-        val handler = MapFeaturesResponseHandler(locationId, areaMapRepository, null)
-        areaMapRepository.queryFlow(call).collect(
-            U_2(
-                FloorFeaturesCollector(
-                    refreshJobScope = this@refreshFeatures,
-                    viewModel = viewModel,
-                    locationId = locationId,
-                    floor = floor,
-                    interval = interval,
-                ),
-                handler,
-            ),
+            featureTypes = availableFeatures.map { it.rawValue },
+            startDate = start,
+            endDate = dateEnd,
         )
         // Waits 30 seconds after each collection finishes. The delay also ends the loop promptly
         // on cancellation.
