@@ -217,6 +217,7 @@ private suspend fun bookDesk(viewModel: DeskSheetViewModel) {
         is EnvoyResponse.Success<*> -> performDeskRequest(viewModel, false) { feature ->
             viewModel.deskStateLiveData.value = viewModel.deskStateLiveData.requireValue().copy(
                 type = DeskSheetStatus.DESK_CHANGE_CONFIRMED,
+                ownership = ownershipOf(viewModel, feature, interval),
                 desk = feature.desk
             )
         }
@@ -233,11 +234,13 @@ private suspend fun releaseDesk(viewModel: DeskSheetViewModel) {
     val state = viewModel.deskStateLiveData.requireValue()
     val desk = state.desk ?: error("${MapDesk::class.java.simpleName} is not found.")
     val reservation = viewModel.deskRepository.findUserReservation(desk) ?: return
+    val interval = state.defaultInterval ?: error("${Interval::class.java.simpleName} is not found.")
     viewModel.deskStateLiveData.value = state.copy(type = DeskSheetStatus.DESK_RESERVATION_RELEASING)
     when (viewModel.networkRepository.submitList(listOf(reservation.id))) {
         is EnvoyResponse.Success<*> -> performDeskRequest(viewModel, false) { feature ->
             viewModel.deskStateLiveData.value = viewModel.deskStateLiveData.requireValue().copy(
                 type = DeskSheetStatus.DESK_RESERVATION_RELEASED,
+                ownership = ownershipOf(viewModel, feature, interval),
                 desk = feature.desk
             )
         }

@@ -516,6 +516,9 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
       val ownership = state.ownership ?: throw IllegalStateException("Desk ownership was not found when refreshing view")
       val desk = state.desk
       val isAmenityListExpanded = state.isAmenityListExpanded
+      // The view model's ownership (EMPTY .. INACCESSIBLE) shares the sheet's layouts: the user's
+      // desk that of OWNED, a free desk the booking layout of SITTING_NEARBY, a coworker's or an
+      // anonymous desk the read-only SITTING layout, an inaccessible desk that of SITTING_CHOOSING.
       when (ownership) {
         DeskOwnership.OWNED, DeskOwnership.USER -> {
           if (desk == null) throw IllegalStateException("No desk provided?")
