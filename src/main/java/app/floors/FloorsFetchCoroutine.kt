@@ -1,25 +1,25 @@
 package app.floors
 
-import app.apollo.RequestWrapper
+import app.apollo.cache.RequestDispatcher
 import app.card.StateError
 import app.core4.FloorMapper
 import app.core4.requireValue
 import app.graphql.MapFloorsQuery
 import app.models.convert.ErrorStateFactory
-import app.request.configureRequest
+import app.graphql.LocationWithAreaMap
 import com.mireno.app.R
 import com.mireno.app.ui.screens.maps.floors.FloorsViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import timber.log.Timber
 
 suspend fun FloorsViewModel.fetchFloorsForLocation(locationId: String) {
-    val wrapper = RequestWrapper(networkRepository.dispatcher, MapFloorsQuery())
-    configureRequest(wrapper, 3)
-    when (val result = networkRepository.fetch(wrapper, true)) {
+    val call = networkRepository.client.query(MapFloorsQuery())
+    RequestDispatcher.dispatch(call, 3)
+    when (val result = networkRepository.request(call, true)) {
         is EnvoyResponse.Success -> {
             // A missing location, a missing areaMap or an empty floor list all end in the same
             // error.
-            val location = result.requiredResponse.locations.find { it.id == locationId }
+            val location = (result.requiredResponse.locations as List<*>).map { it as LocationWithAreaMap }.find { it.id == locationId }
             val floors = location?.areaMap?.let { FloorMapper.toFloors(it.areaMapFragment) }
             // Unlike ticket categories, an empty result is an error, not a loaded state.
             if (!floors.isNullOrEmpty()) {
