@@ -34,5 +34,28 @@ data class Availabilities(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Availabilities> = AvailabilitiesCreator
+
+        /**
+         * The flags under the visitor detail view model's names: exit (the visitor is not the user) is
+         * add-to-contact, guest entry is edit, another location shows the map, pre-registration is
+         * re-invite, on-my-way is sign-in and check-out is sign-out.
+         */
+        operator fun invoke(
+            showExit: Boolean,
+            showCheckInAvailable: Boolean,
+            showCheckOutAvailable: Boolean,
+            showPreregistrationAvailable: Boolean,
+            showOnMyWayAvailable: Boolean,
+            showGuestEntryAvailable: Boolean,
+            showLocationAvailable: Boolean,
+        ): Availabilities = Availabilities(
+            isAddToContactAvailable = showExit,
+            isEditAvailable = showGuestEntryAvailable,
+            isMapAvailable = showLocationAvailable,
+            isCheckInAvailable = showCheckInAvailable,
+            isReinviteAvailable = showPreregistrationAvailable,
+            isSignInAvailable = showOnMyWayAvailable,
+            isSignOutAvailable = showCheckOutAvailable,
+        )
     }
 }

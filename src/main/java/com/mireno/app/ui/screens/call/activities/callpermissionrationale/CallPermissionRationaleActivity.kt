@@ -10,6 +10,9 @@ import app.call.model.ActionSubtype
 import app.call.model.ActionType
 import app.call.model.CallPermissionRationaleState
 import permissionrationale.ScreenEventObject
+import permissionrationale.PrimaryClickEvent
+import permissionrationale.SecondaryClickEvent
+import D1.CallPermissionRationaleScreen
 
 @AndroidEntryPoint
 class CallPermissionRationaleActivity: Hilt_CallPermissionRationaleActivity() {
@@ -37,7 +40,10 @@ class CallPermissionRationaleActivity: Hilt_CallPermissionRationaleActivity() {
         }
 
         setContent {
-            CallPermissionRationaleScreen()
+            CallPermissionRationaleScreen(
+                viewModel.state, getColor(com.mireno.app.R.color.deepBlue), getColor(com.mireno.app.R.color.white),
+                { viewModel.dispatch(SecondaryClickEvent) }, { viewModel.dispatch(PrimaryClickEvent) }
+            )
         }
     }
 

@@ -1,9 +1,8 @@
 package D1
 
-import C1.ActionSubtype
-import C1.CallPermissionRationaleState
-import C1.RecipientType
-import T4.AppFonts
+import app.call.model.ActionSubtype
+import app.call.model.CallPermissionRationaleState
+import theme.AppFonts
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -39,8 +38,8 @@ fun CallPermissionRationaleScreen(
     state: MutableLiveData<CallPermissionRationaleState>,
     buttonColor: Int,
     buttonTextColor: Int,
-    onSecondaryClick: RecipientType,
-    onPrimaryClick: RecipientType
+    onSecondaryClick: () -> Unit,
+    onPrimaryClick: () -> Unit
 ) {
     // Before the LiveData emits, observeAsState yields null, so a missing state or a null
     // rationale both fall back to the microphone texts.
