@@ -10,7 +10,7 @@ import app.core.showErrorSnackbarForBaseActivity
 import app.core.showSnackbarForActivity
 import app.core4.DateHelpers
 import app.debugmenu.DebugDialogClickListener
-import app.dispatch2.Dispatcher
+import app.core.DateSelectionListener
 import app.visitor.AccessLevel
 import com.mireno.app.R
 import com.mireno.app.ui.screens.directory.activities.DirectoryActivity
@@ -20,6 +20,9 @@ import com.mireno.app.ui.views.SettingsView
 import com.mireno.data.legacy.models.Visitor
 import java.util.Date
 import timber.log.Timber
+import app.sydalia.PickSingleOptionBundle as TrySingleOptionBundle
+import com.mireno.app.ui.views.setFooterText
+import com.mireno.app.ui.views.setSwitchEnabled
 
 /**
  * One class serves several callbacks, and index picks the role. Indexes 0 to 3 forward text edits
@@ -145,7 +148,7 @@ class ActivityEventHandler(
 
                 activity.setPlusOneCount(oAdditionalGuests)
 
-                activity.viewModel.emitIntent(ClearSelectionIntent)
+                activity.viewModel.emitIntent(ClearSelectionIntent.INSTANCE)
             }
             4 -> activity.toggleProgress(true)
             5 -> {
@@ -172,8 +175,7 @@ class ActivityEventHandler(
                     Timber.e("Failed to start intent for action ${contactIntent.action}, no application to handle intent found.")
                     Timber.e("Failed to find an available intent that can handle contact selection.")
 
-                    showSnackbarForActivity(
-                        activity,
+                    activity.showSnackbarForActivity(
                         message = activity.getString(2132017908),
                         title = activity.getString(2132017753)
                     )
@@ -208,7 +210,7 @@ class ActivityEventHandler(
             // The picker opens at the current arrival time, which may be null.
             11 -> DialogHelper.showDatePicker(
                 activity,
-                Dispatcher(activity, 20),
+                DateSelectionListener { activity.viewModel.emitIntent(ArrivalTimeSelectedIntent(it)) },
                 oArrivalTime,
                 true,
                 false
@@ -272,8 +274,8 @@ class ActivityEventHandler(
                     activity,
                     2132017353,
                     2132017352,
-                    DialogButton(buttonText = 2132018949),
-                    null
+                    DialogButton(messageResId = 2132018949),
+                    null, 0
                 )
                 activity.toggleProgress(false)
             }

@@ -68,4 +68,25 @@ data class SydaLiaState(
 
     fun withSaving() = copy(type = FlagScope.SAVING, isReadyForSubmission = false)
 
+    // The form's reading of this state.
+
+    /** Whether the visitor is told of the invite. */
+    val sendNotifications: Boolean get() = notifyVisitor
+
+    /** Whether the form waits for fields, a contact or the save. */
+    val loading: Boolean
+        get() = type == FlagScope.FIELDS_LOADING || type == FlagScope.CONTACT_LOADING || type == FlagScope.SAVING
+
+    /** Whether another visitor type (flow) may be chosen. */
+    val allowGuests: Boolean get() = isVisitorTypeEditable
+
+    /** The selected visitor flow's id. */
+    val projectedVisitorFlowId: String? get() = selectedVisitorFlowId
+
+    /** The custom field values entered so far. */
+    val fields: Map<String, String>? get() = formFields
+
+    /** The host's name, once picked. */
+    val projectedHost: String? get() = hostEmployeeName
+
 }

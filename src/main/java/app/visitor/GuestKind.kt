@@ -5,4 +5,6 @@ package app.visitor
  */
 enum class GuestKind {
     INITIALIZING,
+    /** A restored state, whose transient kind is dropped. */
+    BASE,
 }

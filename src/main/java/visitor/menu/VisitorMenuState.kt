@@ -10,4 +10,7 @@ import kotlinx.parcelize.Parcelize
 data class VisitorMenuState(
     val type: ScheduleType = ScheduleType.BASE,
     val braroLixMenuBundle: BraroLixMenuBundle? = null,
-) : Parcelable
+) : Parcelable {
+    /** The detail menu bundle this state carries, the part that survives a restore. */
+    val content: BraroLixMenuBundle? get() = braroLixMenuBundle
+}

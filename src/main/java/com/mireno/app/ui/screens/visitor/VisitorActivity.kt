@@ -23,9 +23,10 @@ import app.visitor.VisitorMode
 import app.visitor.VisitorState
 import com.mireno.data.legacy.models.VisitorStatus
 import app.visitor.filter2.VisitorFilterState
-import visitorfilter.VisitorFilterStatus
+import app.visitor.filter2.RoomKind as VisitorFilterStatus
 import visitor.menu.VisitorMenuState
-import visitormenu.VisitorMenuStatus
+import visitor.menu.ScheduleType as VisitorMenuStatus
+import app.visitor.GuestKind
 
 /**
  * This hosts the visitor navigation graph and saves and restores the state of its three view
@@ -75,7 +76,7 @@ internal class VisitorActivity : AmenityActivity() {
                 savedInstanceState.getParcelable<VisitorState>("instance.state." + VisitorViewModel::class.simpleName)
             // Restored states drop their transient status back to BASE, and a missing entry falls
             // back to the default state.
-            visitorViewModel.state.value = visitorState?.copy(status = VisitorStatus.BASE) ?: VisitorState()
+            visitorViewModel.state.value = visitorState?.copy(type = GuestKind.BASE) ?: VisitorState()
 
             val visitorMenuState =
                 savedInstanceState.getParcelable<VisitorMenuState>("instance.state." + VisitorMenuViewModel::class.simpleName)
@@ -87,7 +88,7 @@ internal class VisitorActivity : AmenityActivity() {
             val visitorFilterState =
                 savedInstanceState.getParcelable<VisitorFilterState>("instance.state." + VisitorFilterViewModel::class.simpleName)
             visitorFilterViewModel.state.value =
-                visitorFilterState?.copy(status = VisitorFilterStatus.BASE) ?: VisitorFilterState()
+                visitorFilterState?.copy(type = VisitorFilterStatus.BASE) ?: VisitorFilterState()
         }
 
         // The layout must be set before findNavController, because the nav host lives inside it.

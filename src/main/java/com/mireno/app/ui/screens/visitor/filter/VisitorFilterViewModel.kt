@@ -25,6 +25,12 @@ class VisitorFilterViewModel(private val analytics: AnalyticsTracker, featureCon
 
     private val hostFilter: HostFilter
 
+    /** The filter state, as the visitor screen reads and restores it. */
+    val state: MutableLiveData<VisitorFilterState> get() = visitorsLiveData
+
+    /** The host filter the screen starts with: all visitors or only the user's. */
+    val defaultHostFilter: HostFilter get() = hostFilter
+
     init {
         val currentState = featureConfigManager.state
         hostFilter = if (currentState.viewAllVisitors) {
@@ -57,5 +63,8 @@ class VisitorFilterViewModel(private val analytics: AnalyticsTracker, featureCon
         private val ALL_VISITORS_FILTER = HostFilter.ALL_VISITORS
         private val MY_VISITORS_FILTER = HostFilter.MY_VISITORS
         private val ALL_STATUS_FILTER = StatusFilter.ALL
+
+        /** The status filter the screen starts with. */
+        val DEFAULT_STATUS_FILTER = ALL_STATUS_FILTER
     }
 }

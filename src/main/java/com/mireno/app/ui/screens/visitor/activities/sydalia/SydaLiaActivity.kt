@@ -17,7 +17,7 @@ import app.core.showSnackbarForActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivitySydaLiaBinding
 import sydalia.AdditionalGuestsLambda
-import app.sydalia.Category
+import app.sydalia.FlagScope as Category
 import sydalia.CompanyChangedIntent
 import app.sydalia.EmailChangedIntent
 import sydalia.FlowFieldArrowLambda
@@ -30,19 +30,26 @@ import app.sydalia.InviteMode
 import app.sydalia.SydaLiaState
 import app.sydalia.LoadContactIntent
 import sydalia.NameChangedIntent
-import app.ui.composables.NoOpAction
+import sydalia.NoOpAction
 import sydalia.PhoneChangedIntent
 import sydalia.PickerLambda
 import sydalia.PlusOneFieldArrowLambda
 import sydalia.SendNotificationsSwitchLambda
 import app.sydalia.SetRequiredFieldsMapIntent
 import sydalia.SubmitInviteLambda
-import app.sydalia.VisitorFieldChangeLambda
+import sydalia.VisitorFieldChangeLambda
 import timber.log.Timber
 import app.core4.BundleIntentUtils
 import app.core4.LiveDataUtils
 import app.card.Flow
 import app.card.VisitorField
+import app.visitor.AccessLevel
+import com.mireno.app.ui.views.isArrowVisible
+import com.mireno.app.ui.views.isSwitchChecked
+import com.mireno.app.ui.views.setFooterText
+import com.mireno.app.ui.views.setFooterTextEditable
+import com.mireno.app.ui.views.setFooterTextInputType
+import com.mireno.app.ui.views.setHeaderText
 
 @AndroidEntryPoint
 class SydaLiaActivity : HiltBaseActivity() {
@@ -51,7 +58,7 @@ class SydaLiaActivity : HiltBaseActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySydaLiaBinding.inflate(layoutInflater) }
 
     /** Views created for the custom fields of the selected flow, keyed by [VisitorField.identifier]. */
-    private val fieldViews by lazy { mutableMapOf<String, View>() }
+    private val fieldViews by lazy { mutableMapOf<String?, View>() }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -110,7 +117,7 @@ class SydaLiaActivity : HiltBaseActivity() {
                 val restoredState = savedInstanceState.getParcelable<SydaLiaState>("instance.state")
                 // When no state was stored under "instance.state", the form starts again from a
                 // default SydaLiaState. Restored state is tagged with Category.RESTORE.
-                stateInstance.value = restoredState?.copy(category = Category.RESTORE) ?: SydaLiaState()
+                stateInstance.value = restoredState?.copy(type = Category.RESTORE) ?: SydaLiaState()
             } else {
                 // A missing mode extra means ADD_INVITE. A string that matches no InviteMode
                 // constant makes valueOf throw.
@@ -193,7 +200,7 @@ class SydaLiaActivity : HiltBaseActivity() {
             outState,
             "instance.state",
             viewModel.currentState.copy(
-                destination = null, // Never rehydrate destination.
+                destination = AccessLevel.NONE, // Never rehydrate destination.
             )
         )
     }
@@ -210,7 +217,7 @@ class SydaLiaActivity : HiltBaseActivity() {
         val activeCategoryOfCurrentFlow = viewModel.resolveCurrentFlow(
             LiveDataUtils.requireValue(viewModel.stateInstance).projectedVisitorFlowId,
             LiveDataUtils.requireValue(viewModel.stateInstance).visitorFlowList
-        ).fieldList.find { it.fieldName == "host" }
+        )?.fieldList?.find { it.fieldName == "host" }
         with(binding.hostField) {
             setFooterText(projectedHost ?: "")
             isVisible = activeCategoryOfCurrentFlow != null
@@ -251,10 +258,10 @@ class SydaLiaActivity : HiltBaseActivity() {
         // The map is rebuilt on every call, so its keys are exactly the required fields of the
         // current flow. The standard fields use the keys "email", "host", "name" and "phone";
         // created fields use their identifier.
-        val requiredFieldsMap: MutableMap<String, Boolean> = mutableMapOf()
+        val requiredFieldsMap = LinkedHashMap<String, Boolean>()
         val currentFlow = viewModel.resolveCurrentFlow(projectedVisitorFlowId, flowList)
 
-        applyFlow(currentFlow)
+        currentFlow?.let(::applyFlow)
 
         with(binding) {
             plusOneField.setArrowClickListener {
@@ -273,7 +280,7 @@ class SydaLiaActivity : HiltBaseActivity() {
 
             val subFiledList: MutableList<VisitorField> = mutableListOf()
 
-            currentFlow.fieldList.forEach { visitorField ->
+            currentFlow?.fieldList?.forEach { visitorField ->
 
                 // Email, phone, name and host are part of the layout; all other fields get views created below.
 
@@ -394,7 +401,7 @@ class SydaLiaActivity : HiltBaseActivity() {
         }
     }
 
-    private fun updateToolbar(mode: InviteMode) {
+    private fun updateToolbar(mode: InviteMode?) {
         binding.toolbar.run {
             title = getString(if (mode == InviteMode.EDIT_INVITE) R.string.edit_invite_title else R.string.invite_visitor_title)
             endButton.run {
@@ -405,12 +412,12 @@ class SydaLiaActivity : HiltBaseActivity() {
         }
     }
 
-    private fun updateEmailSwitch(mode: InviteMode, sendNotifications: Boolean) {
+    private fun updateEmailSwitch(mode: InviteMode?, sendNotifications: Boolean) {
         // Like updateHostField, this needs a value in stateInstance.
         val activeCategoryOfCurrentFlow = viewModel.resolveCurrentFlow(
             LiveDataUtils.requireValue(viewModel.stateInstance).projectedVisitorFlowId,
             LiveDataUtils.requireValue(viewModel.stateInstance).visitorFlowList
-        ).fieldList.find { it.fieldName == "email" }
+        )?.fieldList?.find { it.fieldName == "email" }
 
         with(binding.notificationSwitch) {
             isVisible =
@@ -426,12 +433,21 @@ class SydaLiaActivity : HiltBaseActivity() {
         }
     }
 
+    /** Sets the form's texts for [mode]: the toolbar title and its submit button. */
+    fun populateFormFont(mode: InviteMode) = updateToolbar(mode)
+
+    /** Shows the notify-visitor switch for [mode], checked as [notifyVisitor]. */
+    fun updateNotifyVisitorSwitch(mode: InviteMode, notifyVisitor: Boolean) = updateEmailSwitch(mode, notifyVisitor)
+
+    /** Shows the name of the selected visitor type (flow). */
+    fun updateVisitorTypeText(name: String?) = binding.flowField.setFooterText(name ?: "")
+
     /**
      * Every key added here gets the value false; callers add a key only for fields they treat as
      * required.
      */
-    private fun markFieldClean(requiredFieldsMap: MutableMap<String, Boolean>, field: String, view: ItemLineTextView) {
-        requiredFieldsMap[field] = false
+    private fun markFieldClean(requiredFieldsMap: MutableMap<String, Boolean>, field: String?, view: ItemLineTextView) {
+        if (field != null) requiredFieldsMap[field] = false
         view.updateArrowIcon()
     }
 }

@@ -32,6 +32,16 @@ import app.sydalia.ShowLoadingIntent
 import app.sydalia.SydaLiaEvent
 import app.sydalia.SydaLiaState
 import app.sydalia.VisitorTypeSelectedIntent
+import app.sydalia.PickSingleOptionBundle
+import com.mireno.app.ui.views.setFooterText
+import sydalia.AdditionalGuestsLambda
+import sydalia.FlowFieldArrowLambda
+import sydalia.GuestsFieldArrowLambda
+import sydalia.HostFieldArrowLambda
+import sydalia.NoOpAction
+import sydalia.PickerLambda
+import sydalia.PlusOneFieldArrowLambda
+import sydalia.VisitorFieldChangeLambda
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import java.util.Date
@@ -113,7 +123,9 @@ class SydaLiaViewModel(
 
     private fun reduce(intent: SydaLiaEvent) {
         val s = currentState
-        state.value = when (intent) {
+        // The form re-renders on every state and then reports its required fields again, so a
+        // state equal to the current one is not set again.
+        val next = when (intent) {
             is InitializeIntent -> SydaLiaState(type = FlagScope.FIELDS_LOADING, mode = intent.mode)
             is EmailChangedIntent -> {
                 email = intent.email
@@ -153,9 +165,40 @@ class SydaLiaViewModel(
                     selectedVisitorFlowId = s.selectedVisitorFlowId)
             }
             is ShowLoadingIntent -> s.withSaving()
+            is HostFieldArrowLambda -> s.copy(type = FlagScope.PICK_HOST)
+            is GuestsFieldArrowLambda -> s.copy(type = FlagScope.PICK_CONTACT)
+            is AdditionalGuestsLambda, is PlusOneFieldArrowLambda -> pickOption(s, "+1", s.additionalGuests, plusOneOptions.toList()) {
+                processIntent(AdditionalGuestsSelectedIntent(it.toInt()))
+            }
+            is FlowFieldArrowLambda -> {
+                val names = intent.flowList.map { it.localizedName ?: it.name }
+                pickOption(s, "", intent.flowList.indexOfFirst { it.id == s.selectedVisitorFlowId }.takeIf { it >= 0 }, names) { name ->
+                    processIntent(VisitorTypeSelectedIntent(intent.flowList.getOrNull(names.indexOf(name))?.id))
+                }
+            }
+            is PickerLambda -> pickOption(s, intent.field.localized, null, intent.options) { option ->
+                intent.view.setFooterText(option)
+                processIntent(VisitorFieldChangeLambda(intent.field, option))
+            }
+            is NoOpAction -> s
             else -> s.copy(type = FlagScope.BASE)
         }
+        if (next != s) state.value = next
     }
+
+    /** The state that opens a single-choice picker of [options]; a pick calls [onSelect], a dismiss clears it. */
+    private fun pickOption(s: SydaLiaState, title: String, selected: Int?, options: List<String>, onSelect: (String) -> Unit) =
+        s.copy(
+            type = FlagScope.PICK_VISITOR_TYPE,
+            pickSingleOptionBundle = PickSingleOptionBundle(
+                title = title,
+                defaultOptionPosition = selected,
+                optionList = ArrayList<CharSequence>(options),
+                selectListener = onSelect,
+                showListener = {},
+                dismissListener = { processIntent(DismissIntent.INSTANCE) },
+            ),
+        )
 
     companion object {
         /** Choices of the additional guests picker: none up to ten. */
