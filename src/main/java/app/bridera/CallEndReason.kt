@@ -9,5 +9,8 @@ enum class CallEndReason {
     MISSED_CALL,
     CALL_CONNECTIVITY_ISSUE,
     PAYMENT,
-    GENERIC_ERROR
+    GENERIC_ERROR;
+
+    /** The reason as analytics reports it, e.g. "call_ended". */
+    val value: String get() = name.lowercase()
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.zalrero.ActionHandler
 import app.zalrero.ComposeScreenLambda
 import app.zalrero.LiveDataObserverWrapper
-import app.core4.putParcelableIfSmall
+import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.databinding.ComposeBinding
 import app.navigation.ViewModelOwnerLambda

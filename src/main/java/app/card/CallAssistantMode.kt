@@ -8,4 +8,12 @@ enum class CallAssistantMode {
     VIRTUAL_RECEPTIONIST,
     CLUB_HOTEL,
     CONTENT,
+    /** Calls of the call assistance screen: a standard or admin call answered by one person. */
+    STANDARD,
+    ADMIN,
+    /** A call answered at reception, where the answering person may change. */
+    RECEPTION,
+    /** In-call categories that show the assistance token instead of a caller name. */
+    CALL_ASSISTANCE,
+    BOOK_AN_APPOINTMENT,
 }

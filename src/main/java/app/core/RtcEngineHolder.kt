@@ -3,8 +3,8 @@ package app.core
 import android.content.Context
 import io.agora.rtc2.RtcEngine
 
-class RtcEngineHolder(private val context: Context) {
-    private var rtcEngine: RtcEngine? = null
+class RtcEngineHolder(val context: Context) {
+    var rtcEngine: RtcEngine? = null
 
     fun release() {
         // Stops the preview before leaving the channel; does nothing if no engine is held.

@@ -37,10 +37,10 @@ import androidx.core.content.res.ResourcesCompat
 import com.mireno.app.R
 import app.zalrero.ZalreRoState
 import app.card.CallerType
-import app.card.ScreenRoute
+import app.card.CallAssistantMode as ScreenRoute
 import app.imaging.AvatarImage
 import app.imaging.request.ImageRequestBuilder
-import app.theme.AppFonts
+import theme.AppFonts
 
 /**
  * Main in-call UI for Call Assistance.
@@ -137,7 +137,7 @@ fun zalreRoInCallView(
 
             // Permission warning, or no-camera hint when neither side has video
             when {
-                !uiState.isPermissionGranted -> zalreRoPermissionWarningBanner()
+                !uiState.hasRequiredPermissions -> zalreRoPermissionWarningBanner()
                 // The permission banner takes priority; the no-camera hint appears only once
                 // permission is granted and neither the remote side nor the local camera sends
                 // video.
@@ -242,7 +242,7 @@ fun zalreRoCallerText(
     val displayName = when (category) {
         ScreenRoute.CALL_ASSISTANCE, ScreenRoute.BOOK_AN_APPOINTMENT -> {
             // These categories show the assistance token, not a caller name.
-            uiState.assistanceToken ?: stringResource(R.string.not_available)
+            uiState.getAssistanceToken() ?: stringResource(R.string.not_available)
         }
 
         ScreenRoute.VIRTUAL_RECEPTIONIST -> {

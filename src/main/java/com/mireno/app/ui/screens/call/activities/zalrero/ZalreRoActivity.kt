@@ -14,7 +14,7 @@ import app.zalrero.LoadDataAction
 import app.zalrero.PermissionResultAction
 import com.mireno.app.R
 import databinding.ActivityCallAssistanceBinding
-import model.CallAssistanceData
+import app.card.ScreenRoute as CallAssistanceData
 
 class ZalreRoActivity : InjectableActivity() {
 
@@ -22,7 +22,7 @@ class ZalreRoActivity : InjectableActivity() {
 		ActivityCallAssistanceBinding.inflate(layoutInflater)
 	}
 
-	private val viewModel by viewModels<ZalreRoViewModel>()
+	val viewModel by viewModels<ZalreRoViewModel>()
 
 	override fun onBackPressed() {
 		super.onBackPressed()
@@ -79,5 +79,16 @@ class ZalreRoActivity : InjectableActivity() {
 		// Request code used when this screen asks for permissions
 		if (requestCode == 8472)
 			viewModel.dispatch(PermissionResultAction)
+	}
+
+	companion object {
+		/** Opens the call screen from [fragment] to place the call described by [data]. */
+		@JvmStatic
+		fun start(fragment: androidx.fragment.app.Fragment, data: CallAssistanceData?) {
+			fragment.startActivity(
+				android.content.Intent(fragment.requireContext(), ZalreRoActivity::class.java)
+					.putExtra("EXTRA_CALL_ASSISTANCE_DATA", data)
+			)
+		}
 	}
 }

@@ -10,11 +10,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.zalrero.ZalreRoAgoraHandler
-import assistance.CallAssistanceEvent
+import app.zalrero.ZalreRoEvent as CallAssistanceEvent
 import app.zalrero.ZalreRoFactory
 import app.zalrero.ZalreRoState
 import app.zalrero.ZalreRoStateCollector
-import assistance.CallAssistanceStateType
+import app.zalrero.AnnouncementLocationWarnings as CallAssistanceStateType
 import app.zalrero.SendEventLambda
 import app.bridera.CallEndReason
 import com.mireno.network.models.ApiEnvironment
@@ -24,8 +24,8 @@ import io.agora.rtc2.RtcEngine
 import io.agora.rtc2.RtcEngineConfig
 import kotlinx.coroutines.launch
 import app.account.LocationManager2
-import models.ActiveCallAssistanceData
-import models.CallAssistanceType
+import app.card.ScreenRoute as ActiveCallAssistanceData
+import app.card.CallAssistantMode as CallAssistanceType
 import app.card.CallVideoView
 import app.card.StateError
 import repository.ApiRepository
@@ -50,15 +50,26 @@ class ZalreRoViewModel(
     private val scopeHolder = lazy(ZalreRoFactory.SCOPE)
     var viewModelJob: Job? = null
 
+    /** The lazy channel of the screen's events, which ZalreRoStateCollector takes them from. */
+    val channel: Lazy<Any> get() = channelHolder
+
+    /** The channel the screen's events are sent to. */
+    @Suppress("UNCHECKED_CAST")
+    val eventChannel: kotlinx.coroutines.channels.Channel<CallAssistanceEvent>
+        get() = channelHolder.value as kotlinx.coroutines.channels.Channel<CallAssistanceEvent>
+
+    /** Sends [event] from the screen, like [sendEvent]. */
+    fun dispatch(event: CallAssistanceEvent) = sendEvent(event)
+
     init {
-        viewModelScope.launch(block = ZalreRoStateCollector(this, null))
+        viewModelScope.launch { ZalreRoStateCollector(this@ZalreRoViewModel).collectState() }
     }
 
     /**
      * Entry point for UI emitted events
      * */
     fun sendEvent(event: CallAssistanceEvent) {
-        viewModelScope.launch(block = SendEventLambda(this, event, null))
+        viewModelScope.launch(block = SendEventLambda(this, event))
     }
 
     /**

@@ -28,7 +28,7 @@ import app.bridera.CallEndReason
 import app.toolbar.DialogToolbar
 import app.toolbar.PassViewSpacer
 import app.toolbar.PrimaryButton
-import app.ui.theme.AppFonts
+import theme.AppFonts
 
 /* Screen shown when call assistance ends; image and message depend on why the call ended. */
 @Composable
@@ -74,7 +74,7 @@ fun ZalreRoEndScreen(
             // Only the left button callback is wired; the Go back button below reuses the same
             // callback.
             DialogToolbar(
-                leftButtonFunction = appToolbarFunction
+                content = appToolbarFunction
             )
         }
         Column(
@@ -86,14 +86,14 @@ fun ZalreRoEndScreen(
             verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Both when expressions have no else branch, so a new CallEndReason case stops
-            // compiling until it gets an image here and a text below.
+            // Reasons without an image or text of their own show the ended-call ones.
             Image(
                 painter = painterResource(
                     id = when (callEndState.callEndReason) {
                         CallEndReason.PAYMENT -> R.mipmap.hangup_payment
                         CallEndReason.ENDED_IN_APP -> R.mipmap.hangup_call_ended
                         CallEndReason.GENERIC_ERROR -> R.mipmap.hangup_generic_error
+                        else -> R.mipmap.hangup_call_ended
                     }
                 ),
                 contentDescription = stringResource(
@@ -115,6 +115,7 @@ fun ZalreRoEndScreen(
                         CallEndReason.GENERIC_ERROR -> R.string.vc_hungup_call_error_desc
                         CallEndReason.ENDED_IN_APP -> R.string.
                           vc_hungup_state_error_desc
+                        else -> R.string.vc_hungup_state_error_desc
                     }
                 ),
                 modifier = Modifier

@@ -1,0 +1,30 @@
+package app.imaging.request
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import coil.request.ImageRequest
+
+/**
+ * Builds a Coil [ImageRequest] the way the app's composables describe an image: [data] is what to
+ * load (a URL), with a crossfade and placeholder and error drawables.
+ */
+class ImageRequestBuilder(context: Context) {
+    private val builder = ImageRequest.Builder(context)
+
+    /** What to load, usually a URL; null loads nothing and shows the error drawable. */
+    var data: Any? = null
+
+    fun crossfade() {
+        builder.crossfade(true)
+    }
+
+    fun placeholder(drawable: Drawable?) {
+        builder.placeholder(drawable)
+    }
+
+    fun error(drawable: Drawable?) {
+        builder.error(drawable)
+    }
+
+    fun build(): ImageRequest = builder.data(data).build()
+}

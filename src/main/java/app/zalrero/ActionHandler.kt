@@ -1,0 +1,52 @@
+package app.zalrero
+
+import android.view.SurfaceView
+import androidx.core.app.ActivityCompat
+import app.bridera.ZalreRoEndFragment
+import app.bridera.ZalreRoEndState
+import app.bridera.ZalreRoEndType
+import app.card.CallVideoView
+import app.core.showErrorSnackbarForActivity
+import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoActivity
+
+/**
+ * Renders the states of the call screens on [target]. Kind 0: the call screen ([ZalreRoActivity])
+ * with a [ZalreRoState]; kind 15: the call-ended sheet ([ZalreRoEndFragment]) with a
+ * [ZalreRoEndState].
+ */
+class ActionHandler(private val target: Any, private val kind: Int = 0) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            15 -> renderEnd(target as ZalreRoEndFragment, value as ZalreRoEndState)
+            else -> renderCall(target as ZalreRoActivity, value as ZalreRoState)
+        }
+    }
+
+    private fun renderCall(activity: ZalreRoActivity, state: ZalreRoState) {
+        when (state.type) {
+            // Request code 8472 comes back to the screen as PermissionResultAction.
+            AnnouncementLocationWarnings.LOADING ->
+                if (state.callPermissionList.isNotEmpty()) {
+                    ActivityCompat.requestPermissions(activity, state.callPermissionList, 8472)
+                }
+            AnnouncementLocationWarnings.CALL_SESSION_DATA_LOADED -> {
+                val callerId = state.callerId ?: return
+                val appId = state.callAppId ?: return
+                val token = state.callRtcToken ?: return
+                val channelName = state.callSessionName ?: return
+                activity.viewModel.joinCall(CallVideoView(0, SurfaceView(activity)), callerId, appId, token, channelName)
+            }
+            AnnouncementLocationWarnings.ERROR -> activity.showErrorSnackbarForActivity(state.error)
+            AnnouncementLocationWarnings.CALL_DROPPED, AnnouncementLocationWarnings.FINISH -> activity.finish()
+            else -> Unit
+        }
+    }
+
+    private fun renderEnd(fragment: ZalreRoEndFragment, state: ZalreRoEndState) {
+        when (state.type) {
+            ZalreRoEndType.END, ZalreRoEndType.CANCEL, ZalreRoEndType.CONFIRM -> fragment.dismissAllowingStateLoss()
+            else -> Unit
+        }
+    }
+}
