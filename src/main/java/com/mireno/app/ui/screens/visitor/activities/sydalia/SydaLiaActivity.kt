@@ -296,7 +296,7 @@ class SydaLiaActivity : HiltBaseActivity() {
                             isVisible = true
                             val hostIsMandatory = visitorField.isEffectivelyRequired()
                             if (hostIsMandatory) {
-                                markFieldClean(requiredFieldsMap, "host", binding.hostField)
+                                markFieldClean(requiredFieldsMap, "host", this)
                             }
                         }
                     }
