@@ -41,7 +41,7 @@ class EventHandler(
                         // otherwise the snackbar has no action.
                         dialog.showErrorSnackbarForDialog(
                             error,
-                            error?.retryAction?.let { SnackbarAction(R.string.try_again, listener = it) },
+                            error?.action?.let { SnackbarAction(R.string.try_again, onClicked = it) },
                         )
                         // Hide the spinner so it does not stay visible after a failed load.
                         dialog.binding.progressBar.visibility = View.GONE
@@ -69,12 +69,12 @@ class EventHandler(
                                 dialog.requireActivity().showSnackbarForActivity(
                                     dialog.getString(R.string.group_save_dist_group_message),
                                     dialog.getString(R.string.learn_more),
-                                    iconRes = 2131231433,
+                                    iconResId = 2131231433,
                                 )
                             SolraToMode.COWORKER_SELECTION_UPDATE ->
                                 dialog.requireActivity().showSnackbarForActivity(
                                     dialog.getString(R.string.group_save_near_group_message),
-                                    iconRes = 2131231433,
+                                    iconResId = 2131231433,
                                 )
                             else -> Unit
                         }
@@ -99,7 +99,7 @@ class EventHandler(
                         dialog.binding.groupName.text = state.groupName
                     }
                     12 -> {
-                        navigateSafely(dialog.findNavController(), R.id.action_close_dialog)
+                        dialog.findNavController().navigateSafely(R.id.action_close_dialog)
                     }
                     // Coworker lists changed
                     2, 5, 13 -> {
@@ -119,7 +119,7 @@ class EventHandler(
                                 coworkers.map { employee ->
                                     SolraToItem(
                                         employee,
-                                        selected.containsKey(employee.employee.id),
+                                        isSelected = selected.containsKey(employee.employee.id),
                                     )
                                 }.toMutableList()
                             )

@@ -35,6 +35,9 @@ abstract class SolraToViewModel : ViewModel() {
         viewModelScope.launch { intentChannel.value.send(intent) }
     }
 
+    /** Sends [intent] from the picker's views, like [dispatch]. */
+    fun processIntent(intent: CoworkerIntent) = dispatch(intent)
+
     /** Shows [error]. */
     fun setState(error: StateError) {
         state.value = state.requireValue().copy(type = SearchType.BASE, error = error)
