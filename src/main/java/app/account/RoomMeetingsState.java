@@ -63,6 +63,33 @@ public final class RoomMeetingsState {
     return state.deskReservationFeatureConfiguration.partialDayBooking;
   }
 
+  /** The flags the card details screen reads, grouped as it reads them (flags.deliveryFlags.editEnabled ...). */
+  public final CardFeatureFlags getFlags() {
+    return new CardFeatureFlags(state);
+  }
+
+  public final boolean isDeskBookingEnabled() {
+    return state.deskReservationFeatureConfiguration.deskReservationsBooking;
+  }
+
+  /** Reservations carry booking hours (an interval) rather than whole days. */
+  public final boolean isIntervalEnabled() {
+    return state.deskReservationFeatureConfiguration.deskReservationsBookingHours;
+  }
+
+  public final boolean isPartialDayAllowed() {
+    return state.deskReservationFeatureConfiguration.partialDayBooking;
+  }
+
+  public final boolean canEditDesk() {
+    return state.deskReservationFeatureConfiguration.deskReservationsEditing;
+  }
+
+  /** A desk row may offer "book now" when booking is on. */
+  public final boolean canShowEndingText() {
+    return state.deskReservationFeatureConfiguration.deskReservationsBooking;
+  }
+
   /**
    * These two ask the flag client on every call instead of reading the stored snapshot.
    */

@@ -233,6 +233,16 @@ class AnalyticsTracker(
         )
     }
 
+    /** A coworker was starred ([favorited] true) or unstarred on [screen]. */
+    fun trackDirectoryFavorite(screen: String, favorited: Boolean) {
+        sendTrackEvent(
+            "Element Tapped",
+            "element_identifier" to "favorite_employee",
+            "element_value" to favorited.toString(),
+            "screen" to screen
+        )
+    }
+
     fun trackMapFilterTapped(filterType: String?) {
         sendTrackEvent(
             "Element Tapped",

@@ -9,6 +9,8 @@ import app.solrato.EventHandler
 import app.toolbar.CircleTextDrawable
 import app.analytics2.ElementTapped
 import app.views.AvatarOutlineProvider
+import coil.imageLoader
+import coil.request.ImageRequest
 import com.mireno.app.ui.models.EmployeeListModel
 
 /**
@@ -26,20 +28,20 @@ internal class EmployeeListAdapter(val listener: EventHandler) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558459, parent, false)
-        return AmenityFragment(this, view)
+        return CoworkerViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only ever creates AmenityFragment, so this cast holds for every row.
-        holder as AmenityFragment
+        holder as CoworkerViewHolder
         val model = getItem(position)
         // Listener and tag are set on every bind because a recycled view still carries the
         // previous row's model.
         holder.itemView.setOnClickListener { listener.invoke(model) }
-        holder.itemView.setTag(2131361832, ElementTapped("location", model.employee.name, 2))
+        holder.itemView.setTag(2131361832, ElementTapped("location", model.employee.name))
 
         // Initials drawable shown while loading, on error and when there is no picture
-        val placeholder = CircleTextDrawable(holder.itemView.context, model.employee.name, sizeRes = 2131166416)
+        val placeholder = CircleTextDrawable(holder.itemView.context, model.employee.name, textSizeRes = 2131166416)
 
         val imageView = holder.avatarView.value
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -48,15 +50,15 @@ internal class EmployeeListAdapter(val listener: EventHandler) :
         imageView.clipToOutline = true
 
         val profilePictureUrl = model.employee.profilePictureUrl
-        val imageLoader = k.a_2.a(imageView.context)
-        val builder = v.h(imageView.context)
+        val imageLoader = imageView.context.imageLoader
+        val builder = ImageRequest.Builder(imageView.context)
         // A null or missing URL still ends in the initials placeholder set below.
-        builder.c = profilePictureUrl
-        builder.i(imageView)
-        builder.f(placeholder)
-        builder.d(placeholder)
-        builder.e(placeholder)
-        val request = builder.a()
-        (imageLoader as k.o_2).b(request)
+        builder.data(profilePictureUrl)
+        builder.target(imageView)
+        builder.placeholder(placeholder)
+        builder.error(placeholder)
+        builder.fallback(placeholder)
+        val request = builder.build()
+        imageLoader.enqueue(request)
     }
 }

@@ -41,7 +41,7 @@ class AppPreferences(
         settingsPreferences, "pref_has_seen_profile_education_walkthrough", false)
     val hasSeenMultiSelectPopover by BooleanPreference(
         settingsPreferences, "pref_has_seen_multi_select_popover", false)
-    val hasSeenNewGroupToolTip by BooleanPreference(
+    var hasSeenNewGroupToolTip by BooleanPreference(
         settingsPreferences, "pref_new_group_tooltip", false)
     val hasSeenReInvitePopup by BooleanPreference(
         settingsPreferences, "pref_has_seen_revinvite_popup", false)

@@ -265,7 +265,7 @@ class CardAdapter(
                     .replaceFirstChar { char ->
                         if (char.isLowerCase()) char.titlecase(Locale.getDefault()) else char.toString()
                     },
-                card.locationLabel2,
+                card.locationLabel,
             )
             page.cardView.run {
                 // A 6dp corner radius in pixels, for example 12px at density 2.0.
@@ -276,7 +276,7 @@ class CardAdapter(
             page.thumbnail.run {
                 clipToOutline = false
                 outlineProvider = null
-                load(card.imageUrl2) {
+                load(card.imageUrl) {
                     placeholder(R.drawable.ic_delivery_card)
                     scale(Scale.FILL)
                 }
@@ -301,7 +301,7 @@ class CardAdapter(
                 .replaceFirstChar { char ->
                     if (char.isLowerCase()) char.titlecase(Locale.getDefault()) else char.toString()
                 }
-            page.showImageCard(it.visitorName ?: "", it.imageUrl3)
+            page.showImageCard(it.visitorName ?: "", it.imageUrl ?: "")
             // The sign-out button appears only for a visitor signed in today who has no departure
             // time yet.
             if (DateHelpers.isToday(it.signedInAt) && it.visitor?.dateDepartureTime == null) {
@@ -320,7 +320,7 @@ class CardAdapter(
                         .replaceFirstChar { char ->
                             if (char.isLowerCase()) char.titlecase(Locale.getDefault()) else char.toString()
                         }
-                    page.showImageCard(invite.visitorName ?: "", invite.imageUrl4)
+                    page.showImageCard(invite.visitorName ?: "", invite.imageUrl ?: "")
                     when {
                         // The first matching case wins. An arrived guest without an entry gets
                         // sign-out, an expired unarrived one gets remove, and pending

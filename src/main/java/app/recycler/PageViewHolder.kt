@@ -194,6 +194,14 @@ class PageViewHolder(
         }
     }
 
+    /**
+     * Shows [message] as the card's title line with [drawable] before it (the info icon unless the
+     * caller names another, e.g. the calendar for a future visit).
+     */
+    fun showMessageWithDefaultIcon(message: CharSequence, drawable: Int = R.drawable.ic_info) {
+        showTitle(message, drawable, R.dimen.activity_comp_0)
+    }
+
     fun showSingleEndButton(type: String) {
         buttonBar.visibility = View.VISIBLE
         buttonBar.arrangeButtons(startButton, endButton, true)

@@ -26,6 +26,12 @@ data class OfficeCardComponentState(val type: ComponentType,
                             val error: StateError?): Parcelable {
 
     /**
+     * The most cards the office page holds at once: inserting a card into a full list drops the
+     * card it shifted (OfficeCardComponentViewModel.insertCard).
+     */
+    val maxCardCount: Int get() = 3
+
+    /**
      * With a non-empty list, selectedCardIndex must be within cardList.
      */
     fun getSelectedCard(): VisitCard? {

@@ -11,11 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.mireno.app.ui.models.EmployeeListModel
 import app.models.convert.nameSortKey
-import core.CircleOutlineProvider
+import app.core.CircleOutlineProvider
 import app.core.setMarginsDp
-import core.setTopLeftMarginsDp
+import app.core.setTopLeftMarginsDp
 import app.ui.employeegroup.DetailFragmentLambda
-import app.listeners.ClickDispatcher
 import names.NameFormatter
 import app.toolbar.CircleTextDrawable
 
@@ -60,7 +59,7 @@ class EmployeeAdapter(
         return when (type) {
             // Every kind except FOOTER, including loading items, gets an EmployeeViewHolder3. Only
             // employee items are bound.
-            ListItemKind.FOOTER -> EmployeeViewHolder2(this, view)
+            ListItemKind.FOOTER_GROUP -> EmployeeViewHolder2(this, view)
             else -> EmployeeViewHolder3(this, view)
         }
     }
@@ -186,7 +185,7 @@ class EmployeeAdapter(
                 )
                 favoriteIconView.value.visibility = View.GONE
                 holder.favoriteButton.visibility = View.GONE
-                holder.itemView.setOnClickListener(ClickDispatcher(holder, 14))
+                holder.itemView.setOnClickListener { holder.checkBox.performClick() }
             }
         }
 
@@ -196,7 +195,7 @@ class EmployeeAdapter(
         val drawable = CircleTextDrawable(
             context, employee.employee.name, NameFormatter.secondaryLabel(
                 employee.employee
-            ), 2131165503, employee.nameSortKey()
+            ), 2131165503, employee.nameSortKey
         )
 
         profileImage.let {
@@ -205,7 +204,7 @@ class EmployeeAdapter(
             it.clipToOutline = true
 
             it.load(employee.employee.profilePictureUrl) {
-                b()
+                crossfade(true)
                 placeholder(drawable)
                 error(drawable)
                 fallback(drawable)

@@ -105,7 +105,7 @@ public abstract class EmployeeListBaseFragment extends BaseFragment implements G
         AppComponent2 appComponent = ((FragmentComponent) hiltInternalFactoryFactory).appContainer;
         fragment.analytics = (AnalyticsTracker) appComponent.analyticsProvider.get();
         fragment.officeLocationManager = (LocationManager2) appComponent.officeLocationManagerProvider.get();
-        fragment.keyboardHelper = (KeyboardHelper) appComponent.keyboardHelperProvider.get();
+        fragment.keyboardManager = (KeyboardHelper) appComponent.keyboardHelperProvider.get();
     }
 
     @Override

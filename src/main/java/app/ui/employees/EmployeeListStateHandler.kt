@@ -2,7 +2,7 @@ package app.ui.employees
 
 import app.core.SnackbarAction
 import app.core.showErrorSnackbarIfVisible
-import app.core.showResourceSnackbar
+import app.core.showSnackbarForActivity
 import app.core4.LiveDataUtils
 import app.envoy.ui.EnvoyReturnEvent
 import app.hilt.ui.DirectoryEvent
@@ -14,6 +14,7 @@ import com.mireno.app.ui.screens.directory.activities.DirectoryActivity
 import com.mireno.app.ui.screens.directory.activities.DirectoryMode
 import com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListFragment
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import app.ui.employees.EmployeeAdapter as EmployeeListPresenter
 
 /**
  * Callbacks of the employee list screen.
@@ -35,7 +36,7 @@ class EmployeeListStateHandler(private val fragment: EmployeeListFragment, priva
             0 ->
             {
                 val model = p1 as Pair<*, *>
-                val directoryState = LiveDataUtils.requireValue(fragment.directoryViewModel.state) as DirectoryEvent
+                val directoryState = LiveDataUtils.requireValue(fragment.directoryViewModel.state)
                 val employeeListModel = model.first
 
                 // In EMPLOYEE_SELECTION mode the chosen employee goes to the directory view model;
@@ -88,8 +89,8 @@ class EmployeeListStateHandler(private val fragment: EmployeeListFragment, priva
                         val errorState = state.error
                         // A retry button is added only when the error carries an action; otherwise
                         // a null action is passed.
-                        val errorAction = if (errorState?.action == null) null else SnackbarAction(R.string.button_retry, null, errorState.action, 6)
-                        fragment.showErrorSnackbarIfVisible(errorState, errorAction, -2, 24)
+                        val errorAction = if (errorState?.action == null) null else SnackbarAction(R.string.button_retry, null, errorState.action)
+                        fragment.showErrorSnackbarIfVisible(errorState, errorAction, -2)
                         fragment.showGroups(groups)
                         fragment.showEmployees(mode, employees, isLoadingMore)
                     }
@@ -101,7 +102,7 @@ class EmployeeListStateHandler(private val fragment: EmployeeListFragment, priva
                     4 ->
                     {
                         // (0..2) is inclusive, so three placeholder items replace the list.
-                        fragment.adapter.submitList((0..2).map { PlaceholderItem })
+                        fragment.adapter.submitList((0..2).map { LoadingItem.INSTANCE })
                         fragment.showPlaceholders()
                     }
                     5 ->
@@ -144,8 +145,8 @@ class EmployeeListStateHandler(private val fragment: EmployeeListFragment, priva
                         {
                             throw IllegalStateException("No employee provided when favoriting employee.")
                         }
-                        presenter.toggleFavorite(employee)
-                        fragment.showResourceSnackbar(state.titleResId, R.drawable.ic_star_filled, 110)
+                        presenter.toggleFavorite2(employee)
+                        fragment.showSnackbarForActivity(state.titleResId, iconResId = R.drawable.ic_star_filled)
                         fragment.viewModel().dispatch(EmptyListItem.INSTANCE)
                     }
                     else ->

@@ -5,9 +5,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.checkbox.MaterialCheckBox
-import app.listeners.ClickDispatcher2
+import app.ui.employees.EmployeeRowClickListener
 import app.util2.LazyFactory
-import views.ViewLookup
+import app.views.ViewLookup
 
 /**
  * Each view is looked up only the first time it is accessed.
@@ -29,6 +29,6 @@ class EmployeeViewHolder3(val adapter: EmployeeAdapter, view: View) : RecyclerVi
         // Selection mode in EmployeeAdapter.bindEmployee replaces this row listener with a
         // ClickDispatcher. The mode is fixed per adapter, so a holder never switches between the
         // two.
-        view.setOnClickListener(ClickDispatcher2(17, this, adapter))
+        view.setOnClickListener(EmployeeRowClickListener(this, adapter))
     }
 }

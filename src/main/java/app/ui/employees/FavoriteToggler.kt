@@ -13,7 +13,7 @@ class FavoriteToggler(private val viewModel: EmployeeListViewModel, private val 
     suspend operator fun invoke() {
         // Analytics gets the state the toggle aims for, the inverse of the current flag.
         viewModel.analytics.trackDirectoryFavorite("directory", !employeeItem.employee.favorite)
-        val response: EnvoyResponse
+        val response: EnvoyResponse<*>
         val successMessageId: Int
         val errorMessageId: Int
         // The current favorite flag picks the request and both the success and error messages
@@ -30,16 +30,16 @@ class FavoriteToggler(private val viewModel: EmployeeListViewModel, private val 
         // On success the same item is passed through state with TOGGLE_FAVORITE. The item itself
         // is not changed here.
         when (response) {
-            is EnvoyResponse.Success -> viewModel.state()
+            is EnvoyResponse.Success<*> -> viewModel.state()
                 .setValue(viewModel.state()
                               .requireValue()
-                              .copy(type = EmployeeListAction.TOGGLE_FAVORITE,
+                              .copy(type = EmployeeListStateType.FAVORITE_TOGGLED,
                                     employee = employeeItem,
-                                    miniNoticeMessageId = successMessageId))
-            is EnvoyResponse.ErrorResponse -> {
-                viewModel.showError(StateError(errorMetricId = R.string.metric_failed_fetch,
-                                               errorViewMessageId = errorMessageId,
-                                               errorViewIconId = R.drawable.feedback_icon_error))
+                                    titleResId = successMessageId))
+            is EnvoyResponse.ErrorResponse<*> -> {
+                viewModel.showError(StateError(titleResId = R.string.metric_failed_fetch,
+                                               messageResId = errorMessageId,
+                                               iconResId = R.drawable.feedback_icon_error))
                 Timber.e("Failed to edit favorite.")
             }
             is EnvoyResponse.NetworkError -> {

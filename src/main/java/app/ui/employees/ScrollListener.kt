@@ -13,14 +13,14 @@ class ScrollListener(
     val fragment: EmployeeListFragment
 ) : SwipeRefreshLayout.OnRefreshListener, NestedScrollView.OnScrollChangeListener {
     override fun onRefresh() {
-        fragment.viewModel().dispatch(SpacerListItem)
+        fragment.viewModel().dispatch(SpacerListItem.INSTANCE)
         // The second dispatch happens only when the list is refreshable and not in employee
         // selection mode.
-        if (fragment.viewModel().config.options.refreshable) {
+        if (fragment.viewModel().featureConfigManager.state.employeeGroups) {
             val state = LiveDataUtils.requireValue(fragment.viewModel().stateLiveData()) as EmployeeListState
 
             if (state.mode != DirectoryMode.EMPLOYEE_SELECTION) {
-                fragment.viewModel().dispatch(DividerListItem)
+                fragment.viewModel().dispatch(DividerListItem.INSTANCE)
             }
         }
     }
@@ -43,6 +43,6 @@ class ScrollListener(
         // Fires only while scrolling down at or past the end. Every such event dispatches again.
         if (scrollY < diff) return
 
-        fragment.viewModel().dispatch(SpacerListItem)
+        fragment.viewModel().dispatch(SpacerListItem.INSTANCE)
     }
 }

@@ -3,6 +3,7 @@ package app.ui.employees
 import app.core4.LiveDataUtils.requireValue
 import com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListViewModel
 import kotlinx.coroutines.delay
+import app.ui.employees.EmployeeListStateType as EmployeeListAction
 
 class SearchDebouncer(private val viewModel: EmployeeListViewModel, private val query: String) {
     suspend operator fun invoke() {

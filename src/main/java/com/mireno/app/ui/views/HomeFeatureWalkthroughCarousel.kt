@@ -9,11 +9,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import base.LazyHolder
+import kotlin.Lazy as LazyHolder
 import app.databinding.WalkthroughBinding
-import feature.Feature
-import app.graphql.adapter.FeatureAdapter
-import pager.ScreenEventObject
+import app.home.support.Feature
+import app.home.support.FeatureAdapter
+import ru.tinkoff.scrollingpagerindicator.ViewPager2Attacher as ScreenEventObject
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import app.util2.LazyFactory
 import app.toolbar.ObjectFactory
@@ -38,7 +38,7 @@ class HomeFeatureWalkthroughCarousel(context: Context, attrs: AttributeSet?) : C
             adapter.notifyDataSetChanged()
         }
 
-    var onDoneButtonClickListener: Function1<Any, Unit> = ViewActionLambda.DEFAULT_ACTION
+    var onDoneButtonClickListener: Function1<View, Unit> = ViewActionLambda.DEFAULT_ACTION
         set(value) {
             field = value
             // Each assignment replaces the previous click handler on the view.
@@ -57,7 +57,7 @@ class HomeFeatureWalkthroughCarousel(context: Context, attrs: AttributeSet?) : C
     init {
         // The adapter is built on first access of adapterLazy.value, which first happens in this
         // init block.
-        adapterLazy = LazyFactory.synchronizedLazy(ObjectFactory.ADAPTER_FACTORY)
+        adapterLazy = LazyFactory.synchronizedLazy { ObjectFactory.ADAPTER_FACTORY() as FeatureAdapter }
         LayoutInflater.from(context).inflate(2131558832, this)
 
         var foundView = ViewBindings.findChildViewById<View>(this, 2131362255)

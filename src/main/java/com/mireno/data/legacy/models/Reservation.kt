@@ -103,7 +103,7 @@ data class Reservation(
      * An explicit isPartialDay decides: false means all day, true means not. Only when it is null
      * does coverage of dayRange by interval() decide.
      */
-    fun isAllDay(dayRange: Interval): Boolean = isPartialDay?.let { partialDay ->
+    fun isAllDay(dayRange: Interval?): Boolean = isPartialDay?.let { partialDay ->
         !partialDay
     } ?: interval().covers(dayRange)
 
@@ -182,6 +182,14 @@ data class Reservation(
 
             override fun newArray(size: Int): Array<Reservation?> = arrayOfNulls(size)
         }
+
+        /** The reservations of [reservations] that have not ended at [date], earliest start first. */
+        fun activeSorted(reservations: List<Reservation>, date: Date): List<Reservation> =
+            reservations.filterNot { it.hasEnded(date) }.sortedBy { it.startTime ?: 0 }
+
+        /** Checked in and not yet checked out. */
+        fun isCheckedIn(reservation: Reservation): Boolean =
+            reservation.checkInTime != null && reservation.checkOutTime == null
 
         /** Whether this reservation's end (seconds since the epoch) is at or before [date]; false without an end. */
         fun Reservation.hasEnded(date: Date): Boolean = endTime?.let { it <= date.time / 1000 } ?: false

@@ -28,6 +28,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.employees.EmployeeAdapter
 import app.ui.employees.EmployeeListAction2
 import app.garraro.EmployeeListAdapter
+import app.ui.employees.GroupListAdapter
+import app.ui.employees.GroupStatus
+import app.ui.employees.EmployeeListStateHandler
+import app.ui.employees.EmployeeListStateType
+import app.ui.employees.ToggleFavoriteIntent
 import app.ui.employees.EmployeeListBaseFragment
 import app.ui.employees.EmployeeSearchListener
 import app.ui.employees.GroupItem
@@ -36,11 +41,11 @@ import app.bottomtab.BottomTabEvent
 import java.io.Serializable
 import java.util.Locale
 import javax.inject.Inject
-import app.ui.employees.EmployeeListAction
+import app.ui.employees.EmployeeListDestination as EmployeeListAction
 import tooltips.attachTooltipWhenReady
 import app.analytics2.ElementTapped
 import app.core4.navigateSafely
-import utils.navigateTo
+import extensions.navigateWithArgs as navigateTo
 import app.core4.requireValue
 import app.core4.viewBinding
 
@@ -56,10 +61,13 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
     override val layoutResId = R.layout.fragment_employee_list
     private val binding by viewBinding(FragmentEmployeeListBinding::bind)
     private val employeeAdapter by lazy {
-        EmployeeAdapter { model -> navigate(EmployeeListAction.OPEN_EMPLOYEE_DETAILS, model, null) }
+        EmployeeAdapter(GroupStatus.DIRECTORY_GROUPS, employeeListViewModel.userManager.currentUser?.employeeId, null,
+            employeeListViewModel.featureConfigManager.state.employeeFavoriting, employeeListViewModel.featureConfigManager.state.employeeSignInStatus,
+            { (model, _) -> navigate(EmployeeListAction.EMPLOYEE_DETAIL, model, null) },
+            { model, _ -> employeeListViewModel.dispatch(ToggleFavoriteIntent(model)) })
     }
     private val groupListAdapter by lazy {
-        EmployeeListAdapter { group -> navigate(EmployeeListAction.OPEN_GROUP_DETAILS, null, group) }
+        GroupListAdapter { group -> navigate(EmployeeListAction.GROUP_DETAIL, null, group) }
     }
     val directoryViewModel: DirectoryViewModel by activityViewModels()
     val envoyViewModel: EnvoyViewModel by activityViewModels()
@@ -111,10 +119,10 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
             // The mode is read once here, so a later mode change does not show or hide the button.
             val hasReservationPrompt = employeeListViewModel.state.requireValue().mode != DirectoryMode.EMPLOYEE_SELECTION
             visibility = if (hasReservationPrompt) View.VISIBLE else View.GONE
-            val secondaryColor = employeeListViewModel.userManager.secondaryColor
+            val secondaryColor = employeeListViewModel.userManager.getSecondaryColor()
             setTextColor(secondaryColor)
             setOnClickListener {
-                navigate(EmployeeListAction.CREATE_WORKPLACE_GROUP, null, null)
+                navigate(EmployeeListAction.NEW_GROUP, null, null)
             }
             // Attaches the new_group tap event to the button under this tag key.
             setTag(2131361832, ElementTapped("new_group"))
@@ -160,7 +168,7 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
         }
 
         // Same condition the view model uses to decide whether to load groups.
-        val roomsVisible = employeeListViewModel.featureConfigManager.state.enabled && employeeListViewModel.state.requireValue().mode != DirectoryMode.EMPLOYEE_SELECTION
+        val roomsVisible = employeeListViewModel.featureConfigManager.state.employeeGroups && employeeListViewModel.state.requireValue().mode != DirectoryMode.EMPLOYEE_SELECTION
         binding.resultsCount.visibility = if (roomsVisible) View.VISIBLE else View.GONE
         binding.resultsFooter.visibility = if (roomsVisible) View.VISIBLE else View.GONE
 
@@ -185,8 +193,10 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
             updateEmployeeList(employeeListState.searchQuery, employeeListState.employeeList, employeeListState.isLoadingMore)
             updateGroupList(employeeListState.groupList)
             updateEmployeeCount(employeeListState.employeeList.size)
+            // A toggled favorite flips its row's star and shows the notice.
+            if (employeeListState.type == EmployeeListStateType.FAVORITE_TOGGLED) EmployeeListStateHandler(this, 2)(employeeListState)
         }
-        BottomTabEvent.BOTTOM_TAB_CHANGE_IDLE.send()
+        BottomTabEvent.BOTTOM_TAB_CHANGE_IDLE.markIdle()
     }
 
     /**
@@ -208,7 +218,7 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
         binding.swipeRefresh.isRefreshing = false
     }
 
-    private fun updateEmployeeList(query: String, employees: List<Employee>, isLoadingMore: Boolean) {
+    private fun updateEmployeeList(query: String, employees: List<EmployeeListModel>, isLoadingMore: Boolean) {
         // The no-results text appears only for a non-blank query. An empty list with a blank query
         // keeps the list view showing.
         if (employees.isNullOrEmpty() && !query.isBlank()) {
@@ -218,7 +228,7 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
         } else {
             showEmployeeResults()
         }
-        employeeAdapter.update(null, employees, isLoadingMore, false)
+        employeeAdapter.buildItems(null, employees, isLoadingMore, false)
     }
 
     private fun updateEmployeeCount(itemCount: Int) {
@@ -251,13 +261,13 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
             envoyPreferences.hasSeenNewGroupToolTip = true
             // Show a tooltip bubble to let user know they can create new groups.
             val context = requireContext()
-            val group = Balloon(context, Balloon.Builder(context).apply {
-                applyDefaultStyle(this)
+            val group = Balloon.Builder(context).apply {
+                applyDefaultStyle(context)
                 setTextResource(2132019189)
                 arrowOrientationRules = ArrowOrientationRules.ALIGN_ANCHOR
                 // Puts the arrow at three quarters of the balloon's width, pointing at the anchor.
                 arrowPosition = 0.75f
-            })
+            }.build()
             binding.createGroupButton.attachTooltipWhenReady(group)
         }
     }
@@ -265,7 +275,7 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
     private fun navigate(action: EmployeeListAction, model: EmployeeListModel?, workplaceGroup: WorkplaceGroup?) {
         val controller = findNavController()
         when (action) {
-            EmployeeListAction.OPEN_EMPLOYEE_DETAILS -> {
+            EmployeeListAction.EMPLOYEE_DETAIL -> {
                 val mode = EmployeeDetailMode.DIRECTORY
                 // Throws IllegalStateException when an employee row click gives no model.
                 checkNotNull(model) {
@@ -284,10 +294,10 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
                     )
                 )
             }
-            EmployeeListAction.CREATE_WORKPLACE_GROUP -> {
+            EmployeeListAction.NEW_GROUP -> {
                 controller.navigateSafely(2131361985)
             }
-            EmployeeListAction.OPEN_GROUP_DETAILS -> {
+            EmployeeListAction.GROUP_DETAIL -> {
                 checkNotNull(workplaceGroup) {
                     "No group when navigating to group detail?"
                 }
@@ -310,4 +320,31 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
         keyboardManager.hideKeyboard(binding.employeeListRecyclerView)
     }
 
+
+    /** The view model, as the list's helpers (search, scroll, state handler) reach it. */
+    fun viewModel(): EmployeeListViewModel = employeeListViewModel
+
+    fun binding(): FragmentEmployeeListBinding = binding
+
+    /** The employee rows' adapter, as the state handler reaches it. */
+    val adapter: EmployeeAdapter get() = employeeAdapter
+
+    fun presenter(): EmployeeAdapter = employeeAdapter
+
+    fun showGroups(groups: List<WorkplaceGroup>) = updateGroupList(groups)
+
+    fun showEmployees(query: String, employees: List<EmployeeListModel>, isLoadingMore: Boolean) =
+        updateEmployeeList(query, employees, isLoadingMore)
+
+    fun updateCount(itemCount: Int) = updateEmployeeCount(itemCount)
+
+    /** Back to the employee rows after a reset. */
+    fun resetList() = showEmployeeResults()
+
+    /** Placeholder rows stand in the employee list while it loads. */
+    fun showPlaceholders() = showEmployeeResults()
+
+    /** Opens [destination] with the employee or group the state carries. */
+    fun refreshEmployees(destination: EmployeeListAction, employee: EmployeeListModel?, group: WorkplaceGroup?) =
+        navigate(destination, employee, group)
 }

@@ -25,6 +25,14 @@ import api.repository.EnvoyApiRepository
 import app.preferences.AppPreferences
 import app.accounts.result.UserManager
 import app.core4.requireValue
+import app.ui.employees.DividerListItem
+import app.ui.employees.EmployeeListAction
+import app.ui.employees.EmptyListItem
+import app.ui.employees.FavoriteToggler
+import app.ui.employees.SearchDebouncer
+import app.ui.employees.SearchQueryIntent
+import app.ui.employees.SpacerListItem
+import app.ui.employees.ToggleFavoriteIntent
 
 /**
  * Holds the employee and group list state. Screen actions are consumed one at a time by a single
@@ -166,4 +174,34 @@ class EmployeeListViewModel @Inject constructor(
         }
     }
 
+
+    /** The state LiveData, as the list's helpers call it. */
+    fun state(): MutableLiveData<EmployeeListState> = state
+
+    fun stateLiveData(): MutableLiveData<EmployeeListState> = state
+
+    /** The repository the favorite toggle calls. */
+    val repository: EnvoyApiRepository get() = networkRepository
+
+    /** Loads the first page for [query] (the search debouncer's fetch). */
+    fun fetch(query: String) = loadEmployees(query)
+
+    /**
+     * The list's row, scroll and search intents: a search waits out typing (the previous search is
+     * cancelled), a favorite toggle runs once, reaching the end loads the next page, a pull
+     * refreshes, and the favorite notice's dismissal returns to the resting state.
+     */
+    fun dispatch(action: EmployeeListAction) {
+        when (action) {
+            is SearchQueryIntent -> {
+                job?.cancel()
+                job = viewModelScope.launch { SearchDebouncer(this@EmployeeListViewModel, action.query)() }
+            }
+            is ToggleFavoriteIntent -> viewModelScope.launch { FavoriteToggler(this@EmployeeListViewModel, action.employeeListModel)() }
+            is SpacerListItem -> dispatch(EmployeeListAction2.REQUEST_PAGING)
+            is DividerListItem -> dispatch(EmployeeListAction2.REFRESH)
+            is EmptyListItem -> state.value = state.requireValue().copy(type = EmployeeListStateType.BASE)
+            else -> Unit
+        }
+    }
 }

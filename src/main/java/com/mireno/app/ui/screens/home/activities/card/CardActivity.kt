@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.home.activities.card
 
 import app.account.SessionManager2
-import app.adapter.ReservationItemAdapter
+import app.autosignin.adapter.BaseListAdapter as ReservationItemAdapter
 import app.analytics2.ElementTapped
 import app.card.CheckedInCard
 import app.card.DeliveryCard
@@ -25,13 +25,14 @@ import app.card.actions.ShowQrIntent
 import app.card.actions.SignOutClickIntent
 import app.card.actions.ViewHistoryIntent
 import app.core4.DateHelpers
-import app.core4.putParcelableIfSmall
+import extensions.putParcelableIfSmall
 import app.core4.requireValue
 import app.databinding.ActivityCardBinding
 import app.databinding.ReservationSectionBinding
 import app.employee.directory.ButtonType
 import app.employee.directory.ReservationItem
 import app.resources.GeneralUtils
+import com.mireno.app.ui.screens.schedule.ScheduleActivity
 import com.mireno.app.R
 import com.mireno.app.ui.models.DeliveryItem
 import com.mireno.app.ui.views.ItemLineTextView
@@ -137,7 +138,7 @@ class CardActivity
 				val cardCount = extras.getInt("NUMBER_CARDS")
 				viewModel.handleAction(LoadCardIntent(card = card as VisitCard,
 						cardIndex = cardIndex,
-						cardCount = cardCount))
+						cardSize = cardCount))
 			}
 		}
 
@@ -162,7 +163,7 @@ class CardActivity
 			R.id.menu_cancel_delivery -> viewModel.handleAction(RemoveCardIntent)
 			R.id.menu_share_invite -> viewModel.handleAction(ShareCardIntent)
 			R.id.menu_view_history -> viewModel.handleAction(ViewHistoryIntent)
-			R.id.menu_mark_as_picked_up -> viewModel.handleAction(MarkAsPickedUpIntent(date = Date()))
+			R.id.menu_mark_as_picked_up -> viewModel.handleAction(MarkAsPickedUpIntent(pickedUpDate = Date()))
 			R.id.menu_cancel_reservation -> viewModel.handleAction(CancelReservationIntent)
 			R.id.menu_show_qr -> viewModel.handleAction(ShowQrIntent)
 			R.id.menu_sign_out -> viewModel.handleAction(SignOutClickIntent(Date()))
@@ -177,7 +178,7 @@ class CardActivity
 		val editEnabled = viewModel.featureConfigManager.flags.deliveryFlags.editEnabled &&
 				state.card is DeliveryCard &&
 				(state.card as DeliveryCard).deliveryItem.canEdit &&
-				!(state.card as DeliveryCard).deliveryItem.isCollected
+				!(state.card as DeliveryCard).deliveryItem.isCollected()
 
 		// Each id must exist in detail_options, because findItem returns null for a missing one.
 		listOf(R.id.menu_edit, R.id.menu_cancel_delivery, R.id.menu_cancel_reservation)
@@ -294,8 +295,8 @@ class CardActivity
 			}
 			is CheckedInCard -> {
 				// The cast throws if userManager is not a SessionManager2.
-				val userName = (viewModel.userManager as SessionManager2).user?.fullName
-				val email = (viewModel.userManager as SessionManager2).user?.email
+				val userName = (viewModel.userManager as SessionManager2).currentUser?.fullName
+				val email = (viewModel.userManager as SessionManager2).currentUser?.email
 
 				userName?.let {
 					viewList += ItemLineTextView(this,
@@ -306,8 +307,8 @@ class CardActivity
 				email?.let {
 					viewList += ItemLineTextView(this@CardActivity,
 							getString(R.string.email), it, false).also { view ->
-						view.setFooterColor(getColor(R.color.colorAccent))
-						view.setOnClickListener { _ -> Common2.openEmailClient(this, it) }
+						view.footerColor = getColor(R.color.colorAccent)
+						view.setOnClickListener { _ -> startActivity(Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:$it"))) }
 						view.setTag(R.id.listener_tag_click, ElementTapped("employee_email"))
 					}
 				}
@@ -327,7 +328,7 @@ class CardActivity
 						// With intervals disabled, isAllDay receives null.
 						val interval = when {
 							viewModel.featureConfigManager.isIntervalEnabled() -> {
-								viewModel.envoyAccountConfig.intervalFor(null, date)
+								viewModel.envoyAccountConfig.getWorkplaceInterval(null, date)
 							}
 							else -> null
 						}
@@ -369,11 +370,11 @@ class CardActivity
 							}
 
 							ReservationItem(reservation, false,
-									isAllDay, partialDayAllowed, card.attendee, checkInCheckOut, actionButton)
+									isAllDay, partialDayAllowed, card.delegatedBooker, checkInCheckOut, actionButton)
 						}
 
 						adapter.submitList(items)
-						adapter.itemListener = ReservationActionListener(this)
+						adapter.itemListener = ReservationActionListener(this, 0)
 
 						viewList += bindingReservations.root
 					} else {
@@ -391,8 +392,8 @@ class CardActivity
 							itemLineView.endText = end
 						}
 						// The arrow and the end text both open desk management.
-						itemLineView.setArrowClickListener { ManageDesksActivity.show(this) }
-						itemLineView.binding.endTextView.setOnClickListener { ManageDesksActivity.show(this) }
+						itemLineView.setArrowClickListener { ScheduleActivity.start(this, date) }
+						itemLineView.binding.endTextView.setOnClickListener { ScheduleActivity.start(this, date) }
 
 						itemLineView.setTag(R.id.listener_tag_click, ElementTapped("desk"))
 						viewList += itemLineView

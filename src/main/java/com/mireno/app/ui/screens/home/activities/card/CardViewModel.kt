@@ -97,6 +97,23 @@ class CardViewModel(
 
     fun getState(): MutableLiveData<CardState> = stateLiveData
 
+    /** The screen's state, as the activity reads it (same LiveData as [getState]). */
+    val state: MutableLiveData<CardState>
+        @JvmName("stateLiveData") get() = stateLiveData
+
+    /** Call forms of the menu conditions below, as the activity asks them. */
+    @JvmName("isInviteOrVisitorNow")
+    fun isInviteOrVisitor(): Boolean = isInviteOrVisitor
+
+    @JvmName("isDeliverySignableNow")
+    fun isDeliverySignable(): Boolean = isDeliverySignable
+
+    @JvmName("isPendingDeliveryNow")
+    fun isPendingDelivery(): Boolean = isPendingDelivery
+
+    @JvmName("isCheckInValidNow")
+    fun isCheckInValid(): Boolean = isCheckInValid
+
     val isInviteOrVisitor: Boolean
         get() {
             val state = getState().requireValue()

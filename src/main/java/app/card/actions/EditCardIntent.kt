@@ -1,0 +1,4 @@
+package app.card.actions
+
+/** The card menu's "edit" item was tapped: edit the delivery or invite the card shows. */
+object EditCardIntent : CardEvent()

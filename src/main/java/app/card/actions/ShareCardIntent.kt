@@ -1,0 +1,4 @@
+package app.card.actions
+
+/** The card menu's "share invite" item was tapped. */
+object ShareCardIntent : CardEvent()
