@@ -90,6 +90,36 @@ public final class RoomMeetingsState {
     return state.deskReservationFeatureConfiguration.deskReservationsBooking;
   }
 
+  /** The settings the employee sheet reads (contact info, desk check-in and free-up). */
+  public final EmployeeSheetSettings getSettings() {
+    return new EmployeeSheetSettings(state);
+  }
+
+  public final boolean isDirectoryEnabled() {
+    return state.employeeDirectory;
+  }
+
+  public final boolean isNeighborhoodEnabled() {
+    return state.desksFeatureConfiguration.neighborhood;
+  }
+
+  /** The employee sheet lists the coworker's desk reservations. */
+  public final boolean isEmployeeListEnabled() {
+    return state.deskReservationFeatureConfiguration.viewable;
+  }
+
+  public final boolean isDeskBookableEnabled() {
+    return state.deskReservationFeatureConfiguration.deskReservationsBooking;
+  }
+
+  public final boolean isDeskEditEnabled() {
+    return state.deskReservationFeatureConfiguration.deskReservationsEditing;
+  }
+
+  public final boolean isDeskDetailsEnabled() {
+    return state.desksFeatureConfiguration.enabled;
+  }
+
   /**
    * These two ask the flag client on every call instead of reading the stored snapshot.
    */

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.mireno.app.ui.views.ItemLineTextView;
 
 /**
  * View binding for layout employee_selected.xml.
@@ -40,6 +41,22 @@ public final class EmployeeSelectedBinding implements ViewBinding {
 
   @NonNull
   public final View checkInView;
+
+  /** The coworker's photo; tapping it opens their profile. */
+  public ImageView employeePhoto;
+
+  public TextView employeeName;
+
+  /** The desk's neighborhood and building. */
+  public TextView employeeLocation;
+
+  /** Email and phone rows: tap to write or call, long-press to copy. */
+  public ItemLineTextView followUpEmail;
+
+  public ItemLineTextView followUpPhone;
+
+  /** Spinner shown while the coworker's reservations load. */
+  public View loadingSchedule;
 
   public EmployeeSelectedBinding(@NonNull View rootView, @NonNull TextView bookingTitle, @NonNull RecyclerView employeeListBookings, @NonNull TextView employeeListHeader, @NonNull ComposeView employeeWeeklyCalendar, @NonNull View headerLayout, @NonNull ImageView signedInIcon, @NonNull View checkInView) {
     this.rootView = rootView;
@@ -126,7 +143,50 @@ public final class EmployeeSelectedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EmployeeSelectedBinding(rootView, bookingTitle, employeeListBookings, employeeListHeader, employeeWeeklyCalendar, headerLayout, signedInIcon, checkInView);
+      id = R.id.employee_photo;
+      ImageView employeePhoto = ViewBindings.findChildViewById(rootView, id);
+      if (employeePhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.employee_name;
+      TextView employeeName = ViewBindings.findChildViewById(rootView, id);
+      if (employeeName == null) {
+        break missingId;
+      }
+
+      id = R.id.employee_location;
+      TextView employeeLocation = ViewBindings.findChildViewById(rootView, id);
+      if (employeeLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.follow_up_email;
+      ItemLineTextView followUpEmail = ViewBindings.findChildViewById(rootView, id);
+      if (followUpEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.follow_up_phone;
+      ItemLineTextView followUpPhone = ViewBindings.findChildViewById(rootView, id);
+      if (followUpPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_schedule;
+      View loadingSchedule = ViewBindings.findChildViewById(rootView, id);
+      if (loadingSchedule == null) {
+        break missingId;
+      }
+
+      EmployeeSelectedBinding binding = new EmployeeSelectedBinding(rootView, bookingTitle, employeeListBookings, employeeListHeader, employeeWeeklyCalendar, headerLayout, signedInIcon, checkInView);
+      binding.employeePhoto = employeePhoto;
+      binding.employeeName = employeeName;
+      binding.employeeLocation = employeeLocation;
+      binding.followUpEmail = followUpEmail;
+      binding.followUpPhone = followUpPhone;
+      binding.loadingSchedule = loadingSchedule;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

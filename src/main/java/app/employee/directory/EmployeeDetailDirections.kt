@@ -91,4 +91,19 @@ class EmployeeDetailDirections(
     override fun toString(): String {
         return "ActionEmployeeSelectedDialogToEmployeeDetailFragment(employee=$employee, employeeDesk=$employeeDesk, reservationDate=$reservationDate, displayDesk=$displayDesk, mode=$mode)"
     }
+
+    companion object {
+        /**
+         * The employee detail opened from the employee sheet: [currentLocation] is the desk shown,
+         * [scheduleDate] the day in epoch milliseconds, and the desk is displayed when the detail
+         * should scroll to it.
+         */
+        fun fromEmployeeSelected(
+            employee: Employee,
+            mode: EmployeeDetailMode,
+            scheduleDate: Long,
+            scrollToCurrentDate: Boolean,
+            currentLocation: Desk?
+        ) = EmployeeDetailDirections(employee, currentLocation, scheduleDate, scrollToCurrentDate, mode)
+    }
 }

@@ -38,6 +38,24 @@ data class ScheduleDate(
     val userDocumentList: List<UserDocument> = emptyList(),
 ) : Parcelable {
 
+    /**
+     * A day built from reservations alone (the employee sheet's week when no schedule was
+     * loaded): not available, no occupancy, the invite the reservations came with.
+     */
+    constructor(date: Date, reservations: List<Reservation>, invite: RegistrationInvite?) : this(
+        date = date,
+        calendarDate = null,
+        available = false,
+        maxOccupancy = null,
+        peopleRegistered = 0,
+        reservations = reservations,
+        registrationInvite = invite,
+        selfCertify = null,
+        delegatedBooker = null,
+        documentExpiresAt = null,
+        hasDocumentApproval = null
+    )
+
     // Building a schedule date from this fragment is not supported and always fails.
     constructor(fragment: LegacyReservationFragment) : this(
         throw NullPointerException(),

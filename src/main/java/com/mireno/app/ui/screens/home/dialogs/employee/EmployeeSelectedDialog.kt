@@ -14,6 +14,7 @@ import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
@@ -50,6 +51,8 @@ import app.employee.directory.EmployeeDetailDirections
 import app.employee.directory.ReservationItem
 import app.toolbar.CircleTextDrawable
 import java.util.Date
+import app.card.actions.ReservationActionListener
+import employeesheet.PickOptions
 
 class EmployeeSelectedDialog : BaseBottomSheetDialog() {
 
@@ -105,7 +108,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
             // Runs after setLoading, so the header, list and calendar visibility set here can
             // override what setLoading chose.
             updateSchedule(state.selectedReservation, state.reservations, state.schedule, state.date)
-            if (state.destination != null) {
+            if (state.destination != PickOptions.NONE) {
                 navigate(this, state)
             }
         }
@@ -120,11 +123,11 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
                 InitArgumentsIntent(
                     mode = args.mode,
                     employee = args.employee,
-                    reservationId = args.reservationId,
-                    reservationDate = Date(args.reservationDate),
+                    activeReservationId = args.activeReservationId,
+                    date = Date(args.reservationDate),
                     scheduleDate = args.scheduleDate,
-                    isMapMode = args.mode == Mode.MAP,
-                    mapToolbarMode = mapToolbarViewModel.uiState.requireValue().mapToolbarMode
+                    skipLogging = false,
+                    toolbarFilterMode = mapToolbarViewModel.getState().requireValue().mapToolbarMode
                 )
             )
         }
@@ -174,7 +177,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
             }
 
             employeeListBookings.adapter = adapter
-            adapter.listener = { action -> viewModel.onReservationAction(action) }
+            adapter.itemListener = ReservationActionListener(this@EmployeeSelectedDialog, 1)
         }
     }
 
@@ -203,7 +206,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
                         View.GONE
                     }
                 // orEmpty keeps the footer text non-null while the row is hidden.
-                setFooterText(viewModel.uiState.requireValue().employee?.email.orEmpty())
+                footerText = viewModel.uiState.requireValue().employee?.email.orEmpty()
 
                 setOnClickListener {
                     val email = viewModel.uiState.requireValue().employee?.email
@@ -232,7 +235,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
                     } else {
                         View.GONE
                     }
-                setFooterText(viewModel.uiState.requireValue().employee?.phoneNumber.orEmpty())
+                footerText = viewModel.uiState.requireValue().employee?.phoneNumber.orEmpty()
 
                 setOnClickListener {
                     val phoneNumber = viewModel.uiState.requireValue().employee?.phoneNumber
@@ -332,7 +335,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
             reservations.firstOrNull()?.startDate()?.isToday() == true
         // Without desk booking or a schedule date, isAllDay receives a null interval.
         val currentInterval = if (viewModel.featureConfigManager.isDeskBookableEnabled() && viewModel.uiState.requireValue().scheduleDate?.date != null) {
-            viewModel.envoyAccountConfig.intervalFor(
+            viewModel.envoyAccountConfig.getWorkplaceInterval(
                 null,
                 viewModel.uiState.requireValue().scheduleDate!!.date!!
             )
@@ -358,7 +361,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
                         val state = viewModel.uiState.requireValue()
                         val isCheckedIn = it.checkInTime != null
                         val isCheckInAvailable =
-                            viewModel.checkInManager.featureConfigManager.settings.deskSettings.checkInEnabled &&
+                            viewModel.featureConfigManager.settings.deskSettings.checkInEnabled &&
                                 !it.id.isBlank() && it.startDate()?.isToday() == true
                         // Check-in is offered only when allowed by state, not yet checked in,
                         // enabled for desks, the reservation has a non-blank id and it starts
@@ -372,20 +375,20 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
                         }
                         ReservationItem(
                             reservation = it,
-                            isToday = isToday,
-                            activeCard = it.isAllDay(currentInterval),
-                            showDetails = viewModel.featureConfigManager.isDeskDetailsEnabled(),
-                            employee = employee,
+                            isOnSite = isToday,
+                            isAllDay = it.isAllDay(currentInterval),
+                            partialDayTreatment = viewModel.featureConfigManager.isDeskDetailsEnabled(),
+                            delegatedBooker = employee,
                             primaryButton = primaryButton,
                             secondaryButton = secondaryButton
                         )
                     } else {
                         ReservationItem(
                             reservation = it,
-                            isToday = isToday,
-                            activeCard = it.isAllDay(currentInterval),
-                            showDetails = viewModel.featureConfigManager.isDeskDetailsEnabled(),
-                            employee = employee
+                            isOnSite = isToday,
+                            isAllDay = it.isAllDay(currentInterval),
+                            partialDayTreatment = viewModel.featureConfigManager.isDeskDetailsEnabled(),
+                            delegatedBooker = employee
                         )
                     }
                 }
@@ -511,7 +514,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
             // the dialog is still dismissed below.
             val navController = dialog.activity?.findNavController(R.id.nav_host_fragment)
             when (f.destination) {
-                EmployeeSelectedState.Destination.MAP -> {
+                PickOptions.MAP_AVAILABLE_DESKS_NEARBY -> {
                     when (f.mode) {
                         Mode.HOME,
                         Mode.SCHEDULE -> {
@@ -580,7 +583,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
                     }
                 }
 
-                EmployeeSelectedState.Destination.EMPLOYEE_DETAIL -> {
+                PickOptions.PROFILE -> {
                     // Desk of the reservation with the given id, else of the first reservation;
                     // null when neither exists.
                     val desk =
@@ -636,5 +639,23 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
                 }
             }
         }
+    }
+
+    /** The sheet's behavior, as this dialog reads it. */
+    fun bottomSheetBehavior() = bottomSheetBehavior
+
+    /**
+     * Collapses the sheet to [peekView] plus [extraHeight] (read once the views are laid out, as
+     * their heights are zero before).
+     */
+    fun setPeekView(peekView: View, extraHeight: () -> Int) {
+        peekView.doOnLayout {
+            bottomSheetBehavior.peekHeight = peekView.height + extraHeight()
+        }
+    }
+
+    /** Hides the sheet (map mode keeps the dialog, out of sight, under the map). */
+    fun hideSheet() {
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 }

@@ -124,4 +124,13 @@ data class EmployeeSelectedState(
         @JvmField
         val CREATOR: Parcelable.Creator<EmployeeSelectedState> = EmployeeSelectedStateCreator()
     }
+
+    /** Reservations are loading: the sheet shows its spinner. */
+    val isLoading: Boolean get() = type == EmployeeSheetStatus.LOADING_RESERVATIONS
+
+    /** The coworker's schedule by day. */
+    val schedule: Map<Date, ScheduleDate> get() = scheduleDateMap
+
+    /** The user's own reservations may be checked into from the sheet. */
+    val canCheckIn: Boolean get() = isUser
 }

@@ -22,6 +22,10 @@ import app.employee.directory.observeEmployeeState
 import employeesheet.PickOptions
 import app.employee.directory.sendSelectedEmployee
 import app.employee.directory.ViewIntent
+import app.employee.directory.CheckInDeskClickIntent
+import app.employee.directory.ScheduleDateClickIntent
+import employeesheet.MapNearbyClickIntent
+import employeesheet.ProfileClickIntent
 import app.card.StateError
 import app.util2.endOfDay
 import app.core4.putParcelableSafe as putParcelableIfSmall
@@ -154,6 +158,24 @@ class EmployeeSelectedViewModel(
     fun handleIntent(intent: ViewIntent) {
         viewModelScope.launch { sendSelectedEmployee(this@EmployeeSelectedViewModel, intent) }
     }
+
+    /** The coworker's name or photo was tapped: open their profile. */
+    fun navigateToEmployeeDetail() = handleIntent(ProfileClickIntent)
+
+    /** "Explore more" on the map: the desks near the coworker's. */
+    fun navigateToManageBookings() = handleIntent(MapNearbyClickIntent)
+
+    /** "View desk details": the selected reservation's desk on the map. */
+    fun navigateToReservationDetail() = applyState(this, PickOptions.MAP_AVAILABLE_DESKS_NEARBY)
+
+    /** The check-in row was tapped: check into the selected reservation, if there is one. */
+    fun navigateToCheckInSettings() {
+        val reservation = uiState.requireValue().selectedReservation ?: return
+        handleIntent(CheckInDeskClickIntent(reservation, reservation.interval()))
+    }
+
+    /** A day of the weekly calendar was picked. */
+    fun switchScheduleDate(date: Date) = handleIntent(ScheduleDateClickIntent(date))
 
     companion object {
         @JvmStatic
