@@ -69,55 +69,55 @@ public final class RoomMeetingsState {
   }
 
   public final boolean isDeskBookingEnabled() {
-    return state.deskReservationFeatureConfiguration.deskReservationsBooking;
+    return state.getDeskReservationFeatureConfiguration().deskReservationsBooking;
   }
 
   /** Reservations carry booking hours (an interval) rather than whole days. */
   public final boolean isIntervalEnabled() {
-    return state.deskReservationFeatureConfiguration.deskReservationsBookingHours;
+    return state.getDeskReservationFeatureConfiguration().deskReservationsBookingHours;
   }
 
   public final boolean isPartialDayAllowed() {
-    return state.deskReservationFeatureConfiguration.partialDayBooking;
+    return state.getDeskReservationFeatureConfiguration().partialDayBooking;
   }
 
   public final boolean canEditDesk() {
-    return state.deskReservationFeatureConfiguration.deskReservationsEditing;
+    return state.getDeskReservationFeatureConfiguration().deskReservationsEditing;
   }
 
   /** A desk row may offer "book now" when booking is on. */
   public final boolean canShowEndingText() {
-    return state.deskReservationFeatureConfiguration.deskReservationsBooking;
+    return state.getDeskReservationFeatureConfiguration().deskReservationsBooking;
   }
 
-  /** The settings the employee sheet reads (contact info, desk check-in and free-up). */
-  public final EmployeeSheetSettings getSettings() {
-    return new EmployeeSheetSettings(state);
+  /** Feature settings as screens read them (employee sheet, office cards, profile). */
+  public final FeatureSettings getSettings() {
+    return new FeatureSettings(state);
   }
 
   public final boolean isDirectoryEnabled() {
-    return state.employeeDirectory;
+    return state.getEmployeeDirectory();
   }
 
   public final boolean isNeighborhoodEnabled() {
-    return state.desksFeatureConfiguration.neighborhood;
+    return state.getDesksFeatureConfiguration().neighborhood;
   }
 
   /** The employee sheet lists the coworker's desk reservations. */
   public final boolean isEmployeeListEnabled() {
-    return state.deskReservationFeatureConfiguration.viewable;
+    return state.getDeskReservationFeatureConfiguration().viewable;
   }
 
   public final boolean isDeskBookableEnabled() {
-    return state.deskReservationFeatureConfiguration.deskReservationsBooking;
+    return state.getDeskReservationFeatureConfiguration().deskReservationsBooking;
   }
 
   public final boolean isDeskEditEnabled() {
-    return state.deskReservationFeatureConfiguration.deskReservationsEditing;
+    return state.getDeskReservationFeatureConfiguration().deskReservationsEditing;
   }
 
   public final boolean isDeskDetailsEnabled() {
-    return state.desksFeatureConfiguration.enabled;
+    return state.getDesksFeatureConfiguration().enabled;
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.employee.directory
 
 import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedViewModel
-import app.card.SelectedEmployee
+import app.employee.directory.ViewIntent as SelectedEmployee
 
 suspend fun sendSelectedEmployee(
     viewModel: EmployeeSelectedViewModel,

@@ -14,7 +14,6 @@ import app.models.convert.nameSortKey
 import app.core.CircleOutlineProvider
 import app.core.setMarginsDp
 import app.core.setTopLeftMarginsDp
-import app.ui.employeegroup.DetailFragmentLambda
 import names.NameFormatter
 import app.toolbar.CircleTextDrawable
 
@@ -29,7 +28,7 @@ class EmployeeAdapter(
     val showSignInStatus: Boolean,
     val onItemClick: ((Pair<EmployeeListModel, Int>) -> Unit)?,
     val onFavoriteClick: ((EmployeeListModel, Int) -> Unit)?,
-    val itemDecoration: DetailFragmentLambda? = null
+    val itemDecoration: (() -> Any?)? = null
 ) : ListAdapter<KindedListItem, RecyclerView.ViewHolder>(ListItemDiffCallback()) {
     /**
      * The number of rows submitPlaceholders shows.
