@@ -175,6 +175,9 @@ class EmployeeListViewModel @Inject constructor(
     }
 
 
+    /** The search waiting out the user's typing; a newer query cancels it. */
+    private var searchDebounce: Job? = null
+
     /** The state LiveData, as the list's helpers call it. */
     fun state(): MutableLiveData<EmployeeListState> = state
 
@@ -194,8 +197,8 @@ class EmployeeListViewModel @Inject constructor(
     fun dispatch(action: EmployeeListAction) {
         when (action) {
             is SearchQueryIntent -> {
-                job?.cancel()
-                job = viewModelScope.launch { SearchDebouncer(this@EmployeeListViewModel, action.query)() }
+                searchDebounce?.cancel()
+                searchDebounce = viewModelScope.launch { SearchDebouncer(this@EmployeeListViewModel, action.query)() }
             }
             is ToggleFavoriteIntent -> viewModelScope.launch { FavoriteToggler(this@EmployeeListViewModel, action.employeeListModel)() }
             is SpacerListItem -> dispatch(EmployeeListAction2.REQUEST_PAGING)
