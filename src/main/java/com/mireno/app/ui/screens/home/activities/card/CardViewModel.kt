@@ -30,6 +30,7 @@ import app.card.actions.LoadCardIntent
 import app.card.actions.MarkAsPickedUpIntent
 import app.card.actions.SendEmailClickIntent
 import app.card.actions.SignOutClickIntent
+import app.card.actions.RemoveCardIntent
 import app.core4.DateHelpers.isExpiringSoon
 import app.core4.isToday
 import app.core4.requireValue
@@ -262,6 +263,8 @@ class CardViewModel(
             is MarkAsPickedUpIntent -> loadCardsForDate(intent.pickedUpDate)
             is SignOutClickIntent -> signOut(intent.signedOutDate)
             is SendEmailClickIntent -> getState().setValue(getState().requireValue().copy(emailAddress = intent.emailAddress))
+            // The menu's "cancel delivery" deletes the delivery the card shows.
+            is RemoveCardIntent -> reload()
             else -> Unit
         }
     }
