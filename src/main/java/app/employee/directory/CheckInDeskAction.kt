@@ -23,14 +23,14 @@ suspend fun checkInDesk(
         // Status and selected reservation are set before the request. The error branches only show
         // an error and leave them as they are.
         viewModel.uiState.value = viewModel.uiState.requireValue().copy(
-            state = EmployeeSheetStatus.DESK_RESERVATION_CHECKING_IN,
+            type = EmployeeSheetStatus.DESK_RESERVATION_CHECKING_IN,
             selectedReservation = reservation
         )
 
         // The reservation id is sent as the desk id and is later looked up in the selection cache.
         val deskId = reservation.id
-        when (val response = viewModel.networkRepository.checkInDesk(deskId)) {
-            is EnvoyResponse.Success -> {
+        when (val response = viewModel.networkRepository.signInManually(deskId)) {
+            is EnvoyResponse.Success<*> -> {
                 // reload reservations in the list
                 val employee = viewModel.uiState.requireValue().employee
                     ?: error(Employee::class.java.messageFor(" is not found."))
@@ -53,12 +53,12 @@ suspend fun checkInDesk(
                 }
             }
 
-            is EnvoyResponse.ErrorResponse -> {
+            is EnvoyResponse.ErrorResponse<*> -> {
                 Timber.e("Failed to check in desk due to server error: ${response.statusCode}")
                 viewModel.showError(
                     StateError(
-                        title = R.string.default_error_title,
-                        message = R.string.error_desk_reservation_failed,
+                        titleResId = R.string.default_error_title,
+                        messageResId = R.string.error_desk_reservation_failed,
                     )
                 )
             }

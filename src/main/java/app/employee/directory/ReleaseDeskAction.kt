@@ -20,15 +20,15 @@ suspend fun releaseDesk(
         // Set before the request. Both error branches only show an error, so this releasing status
         // stays in place.
         viewModel.uiState.value = viewModel.uiState.requireValue().copy(
-            state = EmployeeSheetStatus.DESK_RESERVATION_RELEASING,
+            type = EmployeeSheetStatus.DESK_RESERVATION_RELEASING,
             selectedReservation = reservation
         )
 
         val deskId = reservation.id
         // releaseDesks takes a list, and only this reservation's id is sent.
         val input = listOf(deskId)
-        when (val response = viewModel.networkRepository.releaseDesks(input)) {
-            is EnvoyResponse.Success -> {
+        when (val response = viewModel.networkRepository.submitList(input)) {
+            is EnvoyResponse.Success<*> -> {
                 // reload the desk on the map when an interval is given, else just update state
                 if (interval != null) {
                     // Mode 1 makes the callback apply release instead of check-in.
@@ -43,12 +43,12 @@ suspend fun releaseDesk(
                 }
             }
 
-            is EnvoyResponse.ErrorResponse -> {
+            is EnvoyResponse.ErrorResponse<*> -> {
                 Timber.e("Failed to release desk due to server error: ${response.statusCode}")
                 viewModel.showError(
                     StateError(
-                        title = R.string.default_error_title,
-                        message = R.string.error_could_not_release_desk,
+                        titleResId = R.string.default_error_title,
+                        messageResId = R.string.error_could_not_release_desk,
                     )
                 )
             }
