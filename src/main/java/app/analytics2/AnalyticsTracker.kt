@@ -1,5 +1,7 @@
 package app.analytics2
 
+import analytics.TraceTimers
+import com.google.firebase.perf.FirebasePerformance
 import app.accounts.result.UserManager
 import app.account.LocationManager2
 import app.core.ConfigMapSyncer
@@ -396,6 +398,18 @@ class AnalyticsTracker(
     }
 
     companion object {
+        /**
+         * Starts the performance trace [traceName] (with [attributes] on it) and keeps it in
+         * TraceTimers with its start time, for the screen to log once its load finishes.
+         */
+        @JvmStatic
+        fun track(traceName: String, attributes: Map<String, String>?) {
+            val trace = FirebasePerformance.getInstance().newTrace(traceName)
+            attributes?.forEach { (key, value) -> trace.putAttribute(key, value) }
+            trace.start()
+            TraceTimers.timers[traceName] = System.currentTimeMillis() to trace
+        }
+
         /**
          * The match on "DELIVERY" is case-sensitive, and delivery_id overwrites any pair with that
          * key.

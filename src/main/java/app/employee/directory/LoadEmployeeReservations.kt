@@ -3,6 +3,7 @@ package app.employee.directory
 import app.analytics2.AnalyticsTracker
 import app.core4.requireValue
 import app.graphql.EmployeeDesksData
+import app.graphql.Reservation5
 import app.util.messageFor
 import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedViewModel
 import com.mireno.data.legacy.models.Employee
@@ -26,22 +27,22 @@ suspend fun loadEmployeeReservations(
         // requireValue below can still return the earlier state.
         viewModel.uiState.postValue(
             viewModel.uiState.requireValue().copy(
-                state = EmployeeSheetStatus.LOADING_RESERVATIONS
+                type = EmployeeSheetStatus.LOADING_RESERVATIONS
             )
         )
 
         val employeeId = employee.id.toString()
         // Throws when no site is selected.
-        val locationId = viewModel.officeLocationManager.selectedSiteId()
+        val locationId = viewModel.officeLocationManager.currentLocationId()
             ?: error(String::class.java.messageFor(" is not found."))
-        when (val desksResponse = viewModel.networkRepository.getEmployeeDesks(
+        when (val desksResponse = viewModel.networkRepository.fetchDateRange(
             startDate,
             endDate,
             employeeId,
             locationId
         )) {
-            is EnvoyResponse.Success -> {
-                val employeeDesks = (desksResponse.requiredResponse as EmployeeDesksData).employeeDesks.items
+            is EnvoyResponse.Success<*> -> {
+                val employeeDesks = ((desksResponse.requiredResponse as EmployeeDesksData).employeeDesks.reservations as List<Reservation5>)
                 var reservations =
                     employeeDesks.map { Reservation(it.reservationFragment) }
 
@@ -58,7 +59,7 @@ suspend fun loadEmployeeReservations(
                 EmployeeSelectedViewModel.reportLoadTimes(viewModel)
             }
 
-            is EnvoyResponse.ErrorResponse -> {
+            is EnvoyResponse.ErrorResponse<*> -> {
                 Timber.e("Failed to load employee desks for employee due to server error: ${desksResponse.statusCode}")
                 // On failure the list is emptied and load timers are cleared rather than reported,
                 // so the failed load is not recorded as a load time.

@@ -38,7 +38,7 @@ import app.core4.navigateSafely
 import app.core4.requireValue
 import app.core4.startOfDay
 import app.databinding.EmployeeSelectedBinding
-import errors.classMessage
+import util.ArgumentUtils.messageFor as classMessage
 import app.core.CircleOutlineProvider
 import extensions.onLaidOutOnce
 import app.core.setAnalyticsTag
