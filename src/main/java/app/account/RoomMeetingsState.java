@@ -63,6 +63,63 @@ public final class RoomMeetingsState {
     return state.deskReservationFeatureConfiguration.partialDayBooking;
   }
 
+  /** The flags the card details screen reads, grouped as it reads them (flags.deliveryFlags.editEnabled ...). */
+  public final CardFeatureFlags getFlags() {
+    return new CardFeatureFlags(state);
+  }
+
+  public final boolean isDeskBookingEnabled() {
+    return state.getDeskReservationFeatureConfiguration().deskReservationsBooking;
+  }
+
+  /** Reservations carry booking hours (an interval) rather than whole days. */
+  public final boolean isIntervalEnabled() {
+    return state.getDeskReservationFeatureConfiguration().deskReservationsBookingHours;
+  }
+
+  public final boolean isPartialDayAllowed() {
+    return state.getDeskReservationFeatureConfiguration().partialDayBooking;
+  }
+
+  public final boolean canEditDesk() {
+    return state.getDeskReservationFeatureConfiguration().deskReservationsEditing;
+  }
+
+  /** A desk row may offer "book now" when booking is on. */
+  public final boolean canShowEndingText() {
+    return state.getDeskReservationFeatureConfiguration().deskReservationsBooking;
+  }
+
+  /** Feature settings as screens read them (employee sheet, office cards, profile). */
+  public final FeatureSettings getSettings() {
+    return new FeatureSettings(state);
+  }
+
+  public final boolean isDirectoryEnabled() {
+    return state.getEmployeeDirectory();
+  }
+
+  public final boolean isNeighborhoodEnabled() {
+    return state.getDesksFeatureConfiguration().neighborhood;
+  }
+
+  /** The employee sheet lists the coworker's desk reservations. */
+  public final boolean isEmployeeListEnabled() {
+    return state.getDeskReservationFeatureConfiguration().viewable;
+  }
+
+  public final boolean isDeskBookableEnabled() {
+    return state.getDeskReservationFeatureConfiguration().deskReservationsBooking;
+  }
+
+  public final boolean isDeskEditEnabled() {
+    return state.getDeskReservationFeatureConfiguration().deskReservationsEditing;
+  }
+
+  public final boolean isDeskDetailsEnabled() {
+    return state.getDesksFeatureConfiguration().enabled;
+  }
+
   /**
    * These two ask the flag client on every call instead of reading the stored snapshot.
    */

@@ -1,5 +1,7 @@
 package app.analytics2
 
+import analytics.TraceTimers
+import com.google.firebase.perf.FirebasePerformance
 import app.accounts.result.UserManager
 import app.account.LocationManager2
 import app.core.ConfigMapSyncer
@@ -233,6 +235,16 @@ class AnalyticsTracker(
         )
     }
 
+    /** A coworker was starred ([favorited] true) or unstarred on [screen]. */
+    fun trackDirectoryFavorite(screen: String, favorited: Boolean) {
+        sendTrackEvent(
+            "Element Tapped",
+            "element_identifier" to "favorite_employee",
+            "element_value" to favorited.toString(),
+            "screen" to screen
+        )
+    }
+
     fun trackMapFilterTapped(filterType: String?) {
         sendTrackEvent(
             "Element Tapped",
@@ -386,6 +398,18 @@ class AnalyticsTracker(
     }
 
     companion object {
+        /**
+         * Starts the performance trace [traceName] (with [attributes] on it) and keeps it in
+         * TraceTimers with its start time, for the screen to log once its load finishes.
+         */
+        @JvmStatic
+        fun track(traceName: String, attributes: Map<String, String>?) {
+            val trace = FirebasePerformance.getInstance().newTrace(traceName)
+            attributes?.forEach { (key, value) -> trace.putAttribute(key, value) }
+            trace.start()
+            TraceTimers.timers[traceName] = System.currentTimeMillis() to trace
+        }
+
         /**
          * The match on "DELIVERY" is case-sensitive, and delivery_id overwrites any pair with that
          * key.

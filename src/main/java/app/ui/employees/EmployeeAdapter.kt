@@ -11,11 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.mireno.app.ui.models.EmployeeListModel
 import app.models.convert.nameSortKey
-import core.CircleOutlineProvider
+import app.core.CircleOutlineProvider
 import app.core.setMarginsDp
-import core.setTopLeftMarginsDp
-import app.ui.employeegroup.DetailFragmentLambda
-import app.listeners.ClickDispatcher
+import app.core.setTopLeftMarginsDp
 import names.NameFormatter
 import app.toolbar.CircleTextDrawable
 
@@ -30,7 +28,7 @@ class EmployeeAdapter(
     val showSignInStatus: Boolean,
     val onItemClick: ((Pair<EmployeeListModel, Int>) -> Unit)?,
     val onFavoriteClick: ((EmployeeListModel, Int) -> Unit)?,
-    val itemDecoration: DetailFragmentLambda? = null
+    val itemDecoration: (() -> Any?)? = null
 ) : ListAdapter<KindedListItem, RecyclerView.ViewHolder>(ListItemDiffCallback()) {
     /**
      * The number of rows submitPlaceholders shows.
@@ -60,7 +58,7 @@ class EmployeeAdapter(
         return when (type) {
             // Every kind except FOOTER, including loading items, gets an EmployeeViewHolder3. Only
             // employee items are bound.
-            ListItemKind.FOOTER -> EmployeeViewHolder2(this, view)
+            ListItemKind.FOOTER_GROUP -> EmployeeViewHolder2(this, view)
             else -> EmployeeViewHolder3(this, view)
         }
     }
@@ -186,7 +184,7 @@ class EmployeeAdapter(
                 )
                 favoriteIconView.value.visibility = View.GONE
                 holder.favoriteButton.visibility = View.GONE
-                holder.itemView.setOnClickListener(ClickDispatcher(holder, 14))
+                holder.itemView.setOnClickListener { holder.checkBox.performClick() }
             }
         }
 
@@ -196,7 +194,7 @@ class EmployeeAdapter(
         val drawable = CircleTextDrawable(
             context, employee.employee.name, NameFormatter.secondaryLabel(
                 employee.employee
-            ), 2131165503, employee.nameSortKey()
+            ), 2131165503, employee.nameSortKey
         )
 
         profileImage.let {
@@ -205,7 +203,7 @@ class EmployeeAdapter(
             it.clipToOutline = true
 
             it.load(employee.employee.profilePictureUrl) {
-                b()
+                crossfade(true)
                 placeholder(drawable)
                 error(drawable)
                 fallback(drawable)

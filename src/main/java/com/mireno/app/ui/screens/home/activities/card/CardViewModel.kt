@@ -30,6 +30,7 @@ import app.card.actions.LoadCardIntent
 import app.card.actions.MarkAsPickedUpIntent
 import app.card.actions.SendEmailClickIntent
 import app.card.actions.SignOutClickIntent
+import app.card.actions.RemoveCardIntent
 import app.core4.DateHelpers.isExpiringSoon
 import app.core4.isToday
 import app.core4.requireValue
@@ -96,6 +97,23 @@ class CardViewModel(
         }
 
     fun getState(): MutableLiveData<CardState> = stateLiveData
+
+    /** The screen's state, as the activity reads it (same LiveData as [getState]). */
+    val state: MutableLiveData<CardState>
+        @JvmName("stateLiveData") get() = stateLiveData
+
+    /** Call forms of the menu conditions below, as the activity asks them. */
+    @JvmName("isInviteOrVisitorNow")
+    fun isInviteOrVisitor(): Boolean = isInviteOrVisitor
+
+    @JvmName("isDeliverySignableNow")
+    fun isDeliverySignable(): Boolean = isDeliverySignable
+
+    @JvmName("isPendingDeliveryNow")
+    fun isPendingDelivery(): Boolean = isPendingDelivery
+
+    @JvmName("isCheckInValidNow")
+    fun isCheckInValid(): Boolean = isCheckInValid
 
     val isInviteOrVisitor: Boolean
         get() {
@@ -245,6 +263,8 @@ class CardViewModel(
             is MarkAsPickedUpIntent -> loadCardsForDate(intent.pickedUpDate)
             is SignOutClickIntent -> signOut(intent.signedOutDate)
             is SendEmailClickIntent -> getState().setValue(getState().requireValue().copy(emailAddress = intent.emailAddress))
+            // The menu's "cancel delivery" deletes the delivery the card shows.
+            is RemoveCardIntent -> reload()
             else -> Unit
         }
     }
