@@ -36,6 +36,10 @@ data class SchedulingState(
     val isMultiSelection: Boolean
         get() = selectionMode == CalendarSelectionMode.MULTI_SELECTION
 
+    /** Whether the screen waits for the schedule (full-screen or calendar loading). */
+    val isLoading: Boolean
+        get() = type == ScheduleKind.LOADING || type == ScheduleKind.CALENDAR_LOADING
+
     fun withError(error: StateError): SchedulingState = copy(type = ScheduleKind.ERROR, error = error)
 
     /** Redraws the calendar with [dates] as the multi-selection. */

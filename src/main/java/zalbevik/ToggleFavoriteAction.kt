@@ -5,7 +5,7 @@ import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.card.StateError
 import app.core4.requireValue
-import networkerrors.networkErrorState
+import app.models.convert.ErrorStateFactory.networkError as networkErrorState
 import timber.log.Timber
 
 internal class ToggleFavoriteAction(

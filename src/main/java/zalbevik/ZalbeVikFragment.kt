@@ -11,7 +11,7 @@ import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMod
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.scheduledinvite.ScheduledInviteComponentViewModel
-import core.putParcelableIfSmall
+import extensions.putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.viewBinding
 import app.ui.employees.EmployeeAdapter
@@ -25,7 +25,7 @@ import app.core.requireLayoutManager
  */
 class ZalbeVikFragment(
     var mode: EmployeeScheduleMode = EmployeeScheduleMode.SCHEDULED
-) : HiltFragment() {
+) : Hilt_EmployeeSchedulePageFragment() {
 
     override val layoutResId: Int = R.layout.fragment_employee_schedule_list
     private val binding: FragmentZalbeVikBinding by viewBinding(FragmentZalbeVikBinding::bind)

@@ -25,4 +25,7 @@ enum class BottomTabEvent {
     fun markIdle() {
         busyCount.updateAndGet { if (it > 0) it - 1 else 0 }
     }
+
+    /** Ends the busy period (same as [markIdle]). */
+    fun stop() = markIdle()
 }

@@ -535,4 +535,11 @@ object DateHelpers {
     fun formatDayLabel(context: Context, date: Date): String = relativeDayLabel(context, date)
     fun formatRelativeTime(context: Context, date: Date): String = relativeTimeSpan(context, date)
     fun formatDateWithZone(context: Context, date: Date): String = formatDateWithTimeZone(context, date)
+
+    /** [date] cut down to the start of its block of [minutes] minutes (seconds dropped). */
+    fun startOfMinuteBlock(date: Date, minutes: Int): Date = date.toCalendar().apply {
+        set(Calendar.MINUTE, get(Calendar.MINUTE) / minutes * minutes)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.time
 }

@@ -4,7 +4,7 @@ import com.mireno.data.core.models.Interval
 
 /**
  * The time range picker's state after this intent: [InitIntent] sets the whole configuration, a
- * [ChangeTimePickerIntent] selects the new range. The confirm button stays disabled while the
+ * [ChangeTimePickerIntent] selects the new range, [ConfirmTimeRangeIntent] confirms it. The confirm button stays disabled while the
  * selection overlaps one of the greyed-out (taken) ranges. Other intents leave the state as it is.
  */
 fun ClearSearchIntent.reduce(state: TimeRangeState?): TimeRangeState? = when (this) {
@@ -22,6 +22,7 @@ fun ClearSearchIntent.reduce(state: TimeRangeState?): TimeRangeState? = when (th
         selectedInterval = interval,
         disableConfirmButton = interval.overlapsAny(state.greyedOutIntervals)
     )
+    is ConfirmTimeRangeIntent -> state?.copy(type = ScheduleType.CONFIRM)
     else -> state
 }
 

@@ -50,6 +50,12 @@ data class ReservationComponentState(
         false, null, Interval(), null, null, null, null, null,
     )
 
+    /** Whether one of the card's buttons is waiting for a request to finish. */
+    val isLoading: Boolean
+        get() = type == ReservationUpdateType.LOADING_PRIMARY_BUTTON ||
+            type == ReservationUpdateType.LOADING_POSITIVE_BUTTON ||
+            type == ReservationUpdateType.LOADING_NEGATIVE_BUTTON
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Enums are stored by name, so renaming a constant breaks matching against values already
         // written.

@@ -6,9 +6,9 @@ import app.core.showErrorSnackbarIfVisible
 import app.core.showSnackbarForFragment
 import app.core4.DateHelpers
 import app.core4.requireValue
-import app.databinding.ReservationKind
+import com.mireno.app.databinding.DatePickerBottomSheetBinding
 import app.listeners.TimeRangeState
-import app.listeners.TimeRangeStateType
+import app.listeners.ScheduleType as TimeRangeStateType
 import app.resources.GeneralUtils
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
@@ -19,7 +19,7 @@ import components.ScheduleSheetComponent
 import scheduling.ScheduleSubmittedFeatureIntent
 import scheduling.ScheduleSubmittedIntent
 import scheduling.SchedulingState
-import scheduling.SchedulingState.Type
+import scheduling.ScheduleKind as Type
 import scheduling.UpdateSelectedDatesIntent
 
 /**
@@ -33,8 +33,7 @@ class SchedulingCallback(private val component: ScheduleSheetComponent) {
                 val fragment: SchedulingFragment = component.fragment
                 // With an error action, the snackbar stays until it is dismissed. Without one, it
                 // hides after 5000 ms.
-                showErrorSnackbarIfVisible(
-                    fragment,
+                fragment.showErrorSnackbarIfVisible(
                     _state.error,
                     _state.error?.action?.let {
                         // The button is labelled done but runs the error's own action.
@@ -48,8 +47,8 @@ class SchedulingCallback(private val component: ScheduleSheetComponent) {
             }
             // This only turns the spinner on. Nothing in these callbacks turns it off.
             ScheduleSheetComponentContentType.SUBMITTING -> {
-                val bind: ReservationKind = component.binding
-                bind.submitButton.setShowProgressSpinner(true)
+                val bind: DatePickerBottomSheetBinding = component.sheetBinding
+                bind.btContinue.showProgressSpinner = true
             }
             ScheduleSheetComponentContentType.ERROR_DATES -> {
                 val errorDates = _state.errorDates
@@ -156,8 +155,8 @@ class SchedulingCallback(private val component: ScheduleSheetComponent) {
                     val fragment: SchedulingFragment = component.fragment
                     fragment.showSnackbarForFragment(
                         multipleDialogTitle,
-                        action = SnackbarAction(labelResId = R.string.got_it),
-                        iconRes = iconRes,
+                        action = SnackbarAction(labelResId = R.string.got_it, onClicked = null),
+                        iconResId = iconRes,
                         duration = Snackbar.LENGTH_INDEFINITE)
                 }
                 // The calendar is redrawn from the scheduling view model's current selection, not
@@ -165,7 +164,7 @@ class SchedulingCallback(private val component: ScheduleSheetComponent) {
                 val viewModel: SchedulingViewModel = component.schedulingViewModel
                 viewModel.let {
                     component.updateCalendar(
-                        viewModel.isCalendarLoaded,
+                        viewModel.isCalendarLoaded(),
                         it.uiState.requireValue().multiDateSelectionList)
                 }
             }
@@ -174,7 +173,7 @@ class SchedulingCallback(private val component: ScheduleSheetComponent) {
                 // when the feature config is enabled.
                 component.schedulingViewModel
                     .submitInvite(ScheduleSubmittedIntent)
-                if (component.sheetViewModel.featureConfigManager.isEnabled) {
+                if (component.sheetViewModel.featureFlags.isMultipleDaysEnabled()) {
                     component.schedulingViewModel.submitInvite(ScheduleSubmittedFeatureIntent)
                 }
             }
@@ -195,27 +194,27 @@ class SchedulingCallback(private val component: ScheduleSheetComponent) {
      */
     val schedulingStateCallback: (SchedulingState) -> Unit = { _state ->
         when (_state.type) {
-            Type.SCHEDULING_COMPLETE -> {
+            Type.UPDATE_CALENDAR -> {
                 val viewModel: SchedulingViewModel = component.schedulingViewModel
                 viewModel.let {
                     component.updateCalendar(
-                        viewModel.isCalendarLoaded,
+                        viewModel.isCalendarLoaded(),
                         _state.multiDateSelectionList)
                 }
             }
-            Type.INITIALIZED -> {
+            Type.INIT_ARGUMENTS -> {
                 val viewModel: SchedulingViewModel = component.schedulingViewModel
                 viewModel.let {
                     component.updateCalendar(
-                        viewModel.isCalendarLoaded,
+                        viewModel.isCalendarLoaded(),
                         _state.multiDateSelectionList)
                 }
             }
-            Type.AUTO_SELECTING_INITIAL_DATES -> {
+            Type.MULTI_SELECT_READY -> {
                 val viewModel: SchedulingViewModel = component.schedulingViewModel
                 viewModel.let {
                     component.updateCalendar(
-                        viewModel.isCalendarLoaded,
+                        viewModel.isCalendarLoaded(),
                         _state.multiDateSelectionList)
                 }
             }
@@ -226,12 +225,12 @@ class SchedulingCallback(private val component: ScheduleSheetComponent) {
     }
     val timeRangeStateCallback: (TimeRangeState) -> Unit = { _state ->
         when (_state.type) {
-            TimeRangeStateType.INTERVAL_SELECTED -> {
+            TimeRangeStateType.CONFIRM -> {
 
                 // The interval is applied to the view and its label before the sheet view model is
                 // asked to trim dates against it.
-                component.binding.timeRangeView.setSelectedInterval(_state.selectedInterval)
-                component.binding.timeRangeView.updateLabel()
+                component.sheetBinding.trCalendarTime.selectedInterval = _state.selectedInterval
+                component.sheetBinding.trCalendarTime.updateLabel()
 
                 // The dates come from the scheduling view model's current selection, not from the
                 // sheet state.

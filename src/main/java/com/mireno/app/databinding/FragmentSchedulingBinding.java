@@ -54,6 +54,12 @@ public final class FragmentSchedulingBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout appBarLayout;
 
+  /** The multi-day date picker sheet (include date_picker_bottom_sheet), bound in bind(). */
+  public DatePickerBottomSheetBinding datePickerBottomSheet;
+
+  /** The calendar's all-day switch and time range (include time_range_layout), bound in bind(). */
+  public TimeRangeLayoutBinding timeRangeLayout;
+
   public FragmentSchedulingBinding(@NonNull FrameLayout rootView, @NonNull ComposeView attendanceTabCompose, @NonNull CalendarView calendarView, @NonNull ViewStub inviteComponent, @NonNull EnvoyButton inviteEmployeesButton, @NonNull SwipeRefreshLayout refreshLayout, @NonNull AppBarLayout scheduleAppbarLayout, @NonNull EnvoyToolbar scheduleToolbar, @NonNull ViewStub zalbeVik, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull AppBarLayout appBarLayout) {
     this.rootView = rootView;
     this.attendanceTabCompose = attendanceTabCompose;
@@ -156,7 +162,22 @@ public final class FragmentSchedulingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSchedulingBinding((FrameLayout) rootView, attendanceTabCompose, calendarView, inviteComponent, inviteEmployeesButton, refreshLayout, scheduleAppbarLayout, scheduleToolbar, zalbeVik, swipeRefreshLayout, appBarLayout);
+      id = R.id.date_picker_bottom_sheet;
+      View datePickerBottomSheet = ViewBindings.findChildViewById(rootView, id);
+      if (datePickerBottomSheet == null) {
+        break missingId;
+      }
+
+      id = R.id.time_range_layout;
+      View timeRangeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (timeRangeLayout == null) {
+        break missingId;
+      }
+
+      FragmentSchedulingBinding binding = new FragmentSchedulingBinding((FrameLayout) rootView, attendanceTabCompose, calendarView, inviteComponent, inviteEmployeesButton, refreshLayout, scheduleAppbarLayout, scheduleToolbar, zalbeVik, swipeRefreshLayout, appBarLayout);
+      binding.datePickerBottomSheet = DatePickerBottomSheetBinding.bind(datePickerBottomSheet);
+      binding.timeRangeLayout = TimeRangeLayoutBinding.bind(timeRangeLayout);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -138,6 +138,16 @@ class EnvoyToolbar(
         return binding.titleView.text.toString()
     }
 
+    /** A shrinkable title scales its text down to fit beside the buttons instead of wrapping. */
+    fun setShrinkableTitle(shrinkable: Boolean) {
+        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(
+            binding.titleView,
+            if (shrinkable) androidx.core.widget.TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM
+            else androidx.core.widget.TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE
+        )
+        binding.titleView.maxLines = if (shrinkable) 1 else Int.MAX_VALUE
+    }
+
     fun setTitle(value: String) {
         binding.titleView.text = value
         // A longer title may no longer fit beside the end button, so placement is recomputed.

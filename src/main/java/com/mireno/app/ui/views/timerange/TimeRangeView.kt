@@ -96,6 +96,9 @@ class TimeRangeView(
         )
     }
 
+    /** Redraws the label from the current fields. */
+    fun updateView() = updateLabel()
+
     fun setClickFragmentManager(manager: FragmentManager) {
         setOnClickListener {
             TimeRangePickerDialog(

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.schedule.fragments.scheduling
 
-import analytics.AnalyticsTag
+import app.analytics2.ElementTapped as AnalyticsTag
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,14 +21,14 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.attendance.AttendanceEventType
-import attendance.LoadAttendanceIntentWrapper
+import app.attendance.LoadAttendanceIntent as LoadAttendanceIntentWrapper
 import attendancetab.AttendanceTabHelper
 import app.toolbar.ButtonStyle
 import app.calendar.state.CalendarDayListener
-import calendar.CalendarEventType
+import app.calendar.state.ClearSearchIntent as CalendarEventType
 import com.mireno.app.R
 import com.mireno.app.databinding.ComponentReservationBinding
-import com.mireno.app.databinding.ComponentScheduledInviteBinding
+import databinding.SchedulingComponentBinding
 import com.mireno.app.databinding.FragmentSchedulingBinding
 import app.base.BaseActivity
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
@@ -52,16 +52,16 @@ import app.util2.startOfWeek
 import zalbevik.EmployeeSchedulePagerAdapter
 import extensions.bundleSet
 import app.core4.endOfDay
-import extensions.minusTime
-import extensions.plusTime
+import app.core4.minusDuration as minusTime
+import app.core4.plusDuration as plusTime
 import app.core4.requireValue
 import app.core4.startOfDay
 import extensions.timeIntervalOf
-import extensions.truncateToDay
+import app.core4.startOfDay as truncateToDay
 import app.core4.viewBinding
 import invites.EmployeeListScrollListener
-import invites.LoadInvitesIntent
-import invites.SchedulePageChangeCallback
+import app.schedule.invite.InitArgumentsIntent as LoadInvitesIntent
+import app.schedule.invite.EmployeeSearchPageListener as SchedulePageChangeCallback
 import app.schedule.invite.ScheduledInviteState
 import app.schedule.invite.SchedulingScreenHelper
 import invites.SearchInputFilter
@@ -72,11 +72,19 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import reservations.ReservationKind
+import app.reservation.ResetEvent
 import app.reservation.ReservationUpdateType
 import schedulelist.ScheduleListHelper
-import schedulesheet.ScheduleSheetEventType
-import tracking.AttendanceCache
+import schedule.sheet.ScheduleSheetComponentContentType as ScheduleSheetEventType
+import app.bottomtab.BottomTabEvent as AttendanceCache
+import app.schedule.invite.InviteType
+import components.ScheduleSheetComponent
+import scheduling.FetchScheduleIntent
+import scheduling.InitArgumentsIntent
+import scheduling.LoadCalendarDateIntent
+import scheduling.ScheduleKind
+import scheduling.SchedulingState
+import scheduling.StartMapsIntent
 import app.core.KeyboardHelper
 import app.base.BaseFragment
 import utils.getBaseActivity
@@ -131,8 +139,8 @@ class SchedulingFragment : BaseFragment() {
         when (requestCode) {
             9421 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    schedulingViewModel.handleEvent(SchedulingIntent.RefreshFlag(true))
-                    reservationComponentViewModel.handleAction(ReservationKind.CLOSE_DIALOG)
+                    schedulingViewModel.handleEvent(FetchScheduleIntent(true))
+                    reservationComponentViewModel.handleAction(ResetEvent)
                 }
             }
             9282 -> {
@@ -150,10 +158,10 @@ class SchedulingFragment : BaseFragment() {
                             ?: false
 
                         schedulingViewModel.handleEvent(
-                            LoadAttendanceIntent(
-                                eventDate = eventDate ?: 0L,
-                                deskReservation = deskReservation,
-                                mapEntryType = when {
+                            StartMapsIntent(
+                                date = eventDate ?: 0L,
+                                reservation = deskReservation,
+                                entryType = when {
                                     // When both flags are set, check-in wins over edit.
                                     isCheckInTapped -> MapEntryType.VIEW_PASS_CHECK_IN
                                     isEditTapped -> MapEntryType.VIEW_PASS_EDIT
@@ -175,14 +183,14 @@ class SchedulingFragment : BaseFragment() {
     fun reloadSchedule() {
         // When the calendar is loaded, the page is refreshed and the selected date reloaded,
         // falling back to now. Otherwise the whole schedule load starts again.
-        if (schedulingViewModel.calendarState.isCalendarLoaded()) {
+        if (schedulingViewModel.isCalendarLoaded()) {
             calendarComponentView.showCalendarPage(forceRefresh = true)
             val selectedDate = schedulingViewModel.getUiState().requireValue().selectedDate
             schedulingViewModel.handleEvent(
                 LoadCalendarDateIntent(selectedDate ?: Date(), true)
             )
         } else {
-            schedulingViewModel.handleEvent(SchedulingIntent(true))
+            schedulingViewModel.handleEvent(FetchScheduleIntent(true))
         }
     }
     //endregion onActivityResult
@@ -213,7 +221,7 @@ class SchedulingFragment : BaseFragment() {
             // This reads as (both states present && ...) || no saved state. On a fresh start, or
             // when both view models still hold state, the navigation arguments are applied.
             // Otherwise the state is rebuilt from the bundle, which is then non-null.
-            if (getUiState().value != null && scheduleViewModel.getUiState().value != null || savedInstanceState == null) {
+            if (getUiState().value != null && scheduleViewModel.getScheduleLiveData().value != null || savedInstanceState == null) {
                 val args = this@SchedulingFragment.navArgs<SchedulingFragmentArgs>()
                 handleEvent(
                     InitArgumentsIntent(
@@ -231,7 +239,7 @@ class SchedulingFragment : BaseFragment() {
                         // If nothing was stored under the key, a default SchedulingState is used.
                         this.getUiState().value = it ?: SchedulingState()
                     }
-                this@SchedulingFragment.scheduleViewModel.handleEvent(savedInstanceState)
+                this@SchedulingFragment.scheduleViewModel.restoreState(savedInstanceState)
             }
         }
     }
@@ -259,7 +267,7 @@ class SchedulingFragment : BaseFragment() {
             bundleSet(
                 outState,
                 "instance.state." + SchedulingViewModel::class.java.simpleName,
-                it.copy(eventType = SchedulingState.SchedulingIntentType.RESTORE)
+                it.copy(type = ScheduleKind.IDLE)
             )
         }
         scheduleViewModel.saveState(outState)
@@ -268,7 +276,7 @@ class SchedulingFragment : BaseFragment() {
                 bundleSet(
                     outState,
                     "instance.state." + AttendanceComponentViewModel::class.java.simpleName,
-                    it.copy(eventType = AttendanceEventType.RESTORE)
+                    it.copy(type = AttendanceEventType.RESTORE)
                 )
             }
         calendarComponentViewModel.getCalendarState().requireValue()
@@ -276,7 +284,7 @@ class SchedulingFragment : BaseFragment() {
                 bundleSet(
                     outState,
                     "instance.state." + CalendarComponentViewModel::class.java.simpleName,
-                    it.copy(eventType = CalendarEventType.RESTORE)
+                    it.copy(type = CalendarEventType.BASE)
                 )
             }
         reservationComponentViewModel.getState().requireValue()
@@ -284,7 +292,7 @@ class SchedulingFragment : BaseFragment() {
                 bundleSet(
                     outState,
                     "reservationComponentViewModel.state",
-                    it.copy(eventType = ReservationUpdateType.RESTORE)
+                    it.copy(type = ReservationUpdateType.RESTORE)
                 )
             }
         scheduledInviteComponentViewModel.getScheduleState().requireValue()
@@ -292,7 +300,7 @@ class SchedulingFragment : BaseFragment() {
                 bundleSet(
                     outState,
                     "scheduledInviteComponentViewModel.state",
-                    it.copy(eventType = ScheduledInviteState.ScheduledInviteEventType.RESTORE)
+                    it.copy(type = InviteType.BASE)
                 )
             }
         scheduleSheetComponentViewModel.getSheetState().requireValue()
@@ -300,7 +308,7 @@ class SchedulingFragment : BaseFragment() {
                 bundleSet(
                     outState,
                     "instance.state." + ScheduleSheetComponentViewModel::class.java.simpleName,
-                    it.copy(eventType = ScheduleSheetEventType.RESTORE)
+                    it.copy(type = ScheduleSheetEventType.BASE)
                 )
             }
         timeRangeViewModel.getStateLiveData().requireValue()
@@ -365,12 +373,12 @@ class SchedulingFragment : BaseFragment() {
         calendarComponentView = calendarComponent
 
         // When restored with a loaded calendar, the page is shown at once without reloading.
-        if (schedulingViewModel.calendarState.isCalendarLoaded()) {
+        if (schedulingViewModel.isCalendarLoaded()) {
             calendarComponentView.showCalendarPage()
         }
         // Without the attendance tab, its Compose view is removed from layout and no attendance
         // load is made.
-        if (schedulingViewModel.calendarState.config.attendanceTab.isEnabled) {
+        if (schedulingViewModel.isAttendanceTabEnabled()) {
             val attendanceTab = AttendanceTabHelper(
                 fragment = this,
                 composeView = binding.attendanceTabCompose,
@@ -414,7 +422,7 @@ class SchedulingFragment : BaseFragment() {
         // The button listeners are wired only on the view-based path. When either flag is on, the
         // Compose content replaces the details layout instead.
         if (!reservationComponentViewModel.isReservationComposeEnabled() &&
-            !reservationComponentViewModel.featureFlags.isCalendarLoaded()
+            !reservationComponentViewModel.featureConfigManager.isCalendarViewEnabled()
         ) {
             reservationBinding.primaryActionButton.setOnClickListener { scheduleListHelper.onPrimaryActionClicked() }
             reservationBinding.unscheduleButton.setOnClickListener { scheduleListHelper.onUnscheduleClicked() }
@@ -442,7 +450,7 @@ class SchedulingFragment : BaseFragment() {
 
         val inviteActivity = getBaseActivity<EnvoyActivity>(this)
         // Same as the reservation stub: the invite binding is bound to the inflated root.
-        val inviteBinding = ComponentScheduledInviteBinding.bind(binding.inviteComponent.inflate())
+        val inviteBinding = SchedulingComponentBinding.bind(binding.inviteComponent.inflate())
         scheduledInviteComponentView = SchedulingScreenHelper(
             activity = inviteActivity,
             fragment = this,
@@ -450,7 +458,7 @@ class SchedulingFragment : BaseFragment() {
             inviteButton = binding.inviteEmployeesButton,
             keyboardManager = keyboardManager,
             navController = this@SchedulingFragment.view?.findNavController(),
-            scheduledInviteViewModel = scheduledInviteComponentViewModel,
+            viewModel = scheduledInviteComponentViewModel,
             schedulingViewModel = schedulingViewModel,
             scheduleViewModel = scheduleViewModel
         )
@@ -502,11 +510,11 @@ class SchedulingFragment : BaseFragment() {
         val inviteFeatureFlags = inviteViewModel.featureFlags
         val schedulePager = inviteComponent.binding.schedulePager
         if (inviteViewModel.isEmployeeListEnabled()) {
-            inviteComponent.setScheduleTabsEnabled(inviteFeatureFlags.config.isEmployeeScheduleEnabled)
+            inviteComponent.setScheduleTabsEnabled(inviteFeatureFlags.employeeScheduling)
             schedulePager.adapter = EmployeeSchedulePagerAdapter(
                 childFragmentManager,
                 lifecycle,
-                inviteFeatureFlags.config.isEmployeeScheduleEnabled
+                inviteFeatureFlags.employeeScheduling
             )
             // The limit equals the page count, so every schedule page stays created while the user
             // switches tabs.
@@ -521,7 +529,7 @@ class SchedulingFragment : BaseFragment() {
             schedulePager.visibility = View.GONE
         }
         inviteComponent.updateListVisibility(
-            inviteViewModel.isEmployeeListEnabled() && inviteFeatureFlags.config.isEmployeeScheduleEnabled
+            inviteViewModel.isEmployeeListEnabled() && inviteFeatureFlags.employeeScheduling
         )
         inviteComponent.updateInviteButton()
         val inviteLifecycleOwner = checkNotNull(viewLifecycleOwner) {
@@ -537,7 +545,7 @@ class SchedulingFragment : BaseFragment() {
         val sheetBinding = binding.datePickerBottomSheet
         // A second helper drives the date picker bottom sheet. It shares the scheduling, schedule
         // and time range view models with the list.
-        val scheduleSheetComponentView = CalendarComponentHelper(
+        val scheduleSheetComponentView = ScheduleSheetComponent(
             activity = (requireActivity() as EnvoyActivity),
             fragment = this,
             sheetBinding = sheetBinding,
@@ -597,7 +605,7 @@ class SchedulingFragment : BaseFragment() {
             }
             tvCalendarStartNow.visibility =
                 if (interval != null && isStartNowAvailable) View.VISIBLE else View.GONE
-            trCalendarTime.setStartNow(false)
+            trCalendarTime.startNow = false
             val sheetFragmentManager = checkNotNull(childFragmentManager) {
                 "${FragmentManager::class.java} is not found."
             }
@@ -606,11 +614,11 @@ class SchedulingFragment : BaseFragment() {
                 // Shown only once "start now" is turned off and every flag needed for it is on.
                 trCalendarTime.visibility =
                     if (!swCalendarStartNow.isChecked && isStartNowAvailable) View.VISIBLE else View.GONE
-                trCalendarTime.setStartOfDay(interval.date)
-                trCalendarTime.setEndOfDay(interval.endDate)
+                trCalendarTime.startOfDay = interval.date
+                trCalendarTime.endOfDay = interval.endDate
                 // The selection defaults to the whole shared interval. Without an interval, the
                 // row keeps its own bounds.
-                trCalendarTime.setSelectedInterval(timeIntervalOf(interval.date, interval.endDate))
+                trCalendarTime.selectedInterval = timeIntervalOf(interval.date, interval.endDate)
             }
             trCalendarTime.updateView()
             timeSelectTv.visibility =
@@ -662,7 +670,7 @@ class SchedulingFragment : BaseFragment() {
                 setOnClickListener { schedulingViewModel.onSelectMultipleClicked() }
                 isEnabled = true
                 setText(getString(R.string.select_multiple))
-                setStyle(ButtonStyle.TEXT)
+                style = ButtonStyle.TEXT
                 // The layout params are assigned back, so the new end margin takes effect.
                 val lp = layoutParams as ConstraintLayout.LayoutParams
                 lp.marginEnd = resources.getDimensionPixelSize(R.dimen.toolbar_z_margin_end)
@@ -701,8 +709,8 @@ class SchedulingFragment : BaseFragment() {
         })
         AttendanceCache.BOTTOM_TAB_CHANGE_IDLE.stop()
 
-        if (!schedulingViewModel.calendarState.isCalendarLoaded()) {
-            schedulingViewModel.handleEvent(SchedulingIntent(true))
+        if (!schedulingViewModel.isCalendarLoaded()) {
+            schedulingViewModel.handleEvent(FetchScheduleIntent(true))
         }
     }
     //endregion onViewCreated

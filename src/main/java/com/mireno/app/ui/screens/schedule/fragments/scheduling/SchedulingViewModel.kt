@@ -35,6 +35,9 @@ import scheduling.LoadCalendarDateCoroutine
 import scheduling.ScheduleKind
 import scheduling.SchedulingCollector
 import scheduling.SchedulingIntent
+import scheduling.FetchScheduleIntent
+import scheduling.MultiSelectTappedIntent
+import androidx.navigation.NavBackStackEntry
 import scheduling.SchedulingState
 import scheduling.SendEventCoroutine
 import app.schema.CalendarDisabledReason
@@ -261,6 +264,29 @@ class SchedulingViewModel @Inject constructor(
         )
     }
 
+    /** Sends [intent] to the view model's handler; the screen's name for [submitInvite]. */
+    fun handleEvent(intent: SchedulingIntent) = submitInvite(intent)
+
+    /** Whether the activity's schedule view model has been handed over yet. */
+    fun isScheduleViewModelInitialized(): Boolean = this::scheduleViewModel.isInitialized
+
+    /** The toolbar's "select multiple" toggles between single and multiple date selection. */
+    fun onSelectMultipleClicked() = submitInvite(MultiSelectTappedIntent)
+
+    /** The attendance tab shows when the location's employee attendance feature is on. */
+    fun isAttendanceTabEnabled(): Boolean = featureConfigManager.state.employeeAttendance.enabled
+
+    /**
+     * Reads what a screen opened from here left in [entry]'s saved state: a true
+     * [KEY_SCHEDULE_REFRESH] reloads the schedule once.
+     */
+    fun handleNavigationResult(entry: NavBackStackEntry?) {
+        val handle = entry?.savedStateHandle ?: return
+        if (handle.remove<Boolean>(KEY_SCHEDULE_REFRESH) == true) {
+            submitInvite(FetchScheduleIntent(true))
+        }
+    }
+
     /** Member forms of the companion's steps, for the intent handler. */
     fun fetchSchedule(checkRegistered: Boolean) = fetchSchedule(this, checkRegistered)
 
@@ -269,6 +295,9 @@ class SchedulingViewModel @Inject constructor(
     fun setLoadingState(checkRegistered: Boolean) = setLoadingState(this, checkRegistered)
 
     companion object {
+        /** Saved-state key under which a screen opened from the schedule asks it to reload. */
+        const val KEY_SCHEDULE_REFRESH = "KEY_SCHEDULE_REFRESH"
+
         fun fetchSchedule(viewModel: SchedulingViewModel, checkRegistered: Boolean) {
             // Does nothing when mobile schedule queries are enabled.
             if (viewModel.featureConfigManager.isMobileScheduleQueriesEnabled()) return

@@ -38,6 +38,9 @@ class AttendanceComponentViewModel(
       viewModelScope.launch { collectAttendanceState() }
     }
 
+    /** The attendance state, under the name the scheduling screen reads it by. */
+    fun getAttendanceState(): MutableLiveData<AttendanceComponentState> = state
+
     fun loadAttendance(start: Date, end: Date) {
       val stateData = state
       // Uses setValue, so this must run on the main thread. Observers see LOADING before the load

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import java.util.Date
 
 class CalendarComponentViewModel(
-  private val featureConfigManager: RoomMeetingsState,
+  val featureConfigManager: RoomMeetingsState,
   val officeLocationManager: LocationManager2,
   val client: TemplateRepository?,
 ) : ViewModel() {

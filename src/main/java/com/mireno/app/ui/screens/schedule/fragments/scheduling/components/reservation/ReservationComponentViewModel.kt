@@ -135,6 +135,10 @@ class ReservationComponentViewModel(
         return stateLiveData.value
     }
 
+    /** Whether the reservation card is drawn with Compose instead of the view layout. */
+    fun isReservationComposeEnabled(): Boolean =
+        featureConfigManager.api.isEnabled(app.core.FeatureFlag.SCHEDULE_RESERVATION_VIEW_COMPOSE)
+
     /** The state as the reservation coroutines read it (same LiveData as getState()). */
     @get:JvmName("getStateLiveData")
     val state: MutableLiveData<ReservationComponentState>
@@ -577,7 +581,7 @@ class ReservationComponentViewModel(
     }
 
     fun createDeskReservation(date: ScheduleDate, interval: Interval?) {
-        viewModelScope.launch(block = DeskBookingCoroutine(this, date, interval, null))
+        viewModelScope.launch { app.reservation.CreateReservationLambda(this@ReservationComponentViewModel, date, interval)() }
     }
 
     /**

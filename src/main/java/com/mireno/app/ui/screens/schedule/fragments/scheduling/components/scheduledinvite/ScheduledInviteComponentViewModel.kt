@@ -85,6 +85,19 @@ class ScheduledInviteComponentViewModel(
     )
   }
 
+  /** The component's state, under the name the scheduling screen reads it by. */
+  fun getScheduleState(): MutableLiveData<ScheduledInviteState> = state
+
+  /** Sends [intent] to the component's handler (same as [handleAction]). */
+  fun handleEvent(intent: ScheduledInviteIntent) = handleAction(intent)
+
+  /** The location's feature switches the invite list reads (employee scheduling, groups ...). */
+  val featureFlags: app.account.FeatureConfiguration
+    get() = featureConfigManager.state
+
+  /** The employee list with search replaces the plain invite button when workplace invites are on. */
+  fun isEmployeeListEnabled(): Boolean = isFeatureEnabled()
+
   fun updateInviteDisabled(listChanged: Boolean) {
     val stateData = state
     // postValue allows calls off the main thread. The mode is always forced to SCHEDULED here.

@@ -42,6 +42,23 @@ class ScheduleSheetComponentViewModel(
     )
   }
 
+  /** The sheet's state, under the name the scheduling screen reads it by. */
+  fun getSheetState() = state
+
+  /** The activity's schedule view model; the same one as [viewModel]. */
+  var scheduleViewModel: ScheduleViewModel
+    get() = viewModel
+    set(value) {
+      viewModel = value
+    }
+
+  /** The location's feature switches the sheet reads (multiple days, time range, start now). */
+  val featureFlags: RoomMeetingsState
+    get() = featureConfigManager
+
+  /** The day's working hours (see [getInterval]). */
+  fun getWorkingInterval(date: Date): Interval? = getInterval(date)
+
   fun handleEvent(intent: ScheduleIntent) {
     viewModelScope.launch(
       block = { sendScheduleIntentCoroutine(intent) }

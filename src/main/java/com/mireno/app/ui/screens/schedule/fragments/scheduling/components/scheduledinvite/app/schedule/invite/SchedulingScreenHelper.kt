@@ -19,6 +19,10 @@ import androidx.fragment.app.Fragment as ComponentHost
 import zalbevik.EmployeeSchedulePagerAdapter
 import app.core.KeyboardHelper
 import app.core4.requireValue
+import app.core.showErrorSnackbarIfVisible
+import app.ui.employees.EmployeeAdapter
+import scheduling.ScheduleKind
+import scheduling.SchedulingState
 
 class SchedulingScreenHelper(
     val activity: EnvoyActivity,
@@ -35,7 +39,7 @@ class SchedulingScreenHelper(
     /**
      * Created on the first read of value, not when the helper is constructed.
      */
-    val adapterLazy: Lazy<WorkplaceGroupAdapter> = lazy(SchedulingHelperProvider(this, 1))
+    val adapterLazy: Lazy<EmployeeAdapter> = lazy(SchedulingHelperProvider(this, 1))
 
     init {
         // Passes the shared schedule view model to the component view model as soon as the helper
@@ -102,5 +106,51 @@ class SchedulingScreenHelper(
         val pageListener = EmployeeSearchPageListenerAlt(this)
         viewPager.registerOnPageChangeCallback(pageListener)
         return viewPager
+    }
+
+    /** The invite list's employee rows (built on first read). */
+    val employeeAdapter: EmployeeAdapter
+        get() = adapterLazy.value
+
+    /** Opens the invite screen for the picked day. */
+    fun onInviteClicked() {
+        navController?.navigate(R.id.invite_scheduled_SelectName)
+    }
+
+    /** The search field's clear icon empties the search and lists everyone again. */
+    fun onClearSearchClicked() {
+        binding.searchEditText.text?.clear()
+        viewModel.searchEmployees(null)
+    }
+
+    fun onSearchQueryChanged(query: CharSequence?) = viewModel.searchEmployees(query?.toString())
+
+    /** The scheduled/invite tabs show only with employee scheduling on. */
+    fun setScheduleTabsEnabled(enabled: Boolean) {
+        binding.scheduleTabs.visibility = if (enabled) View.VISIBLE else View.GONE
+    }
+
+    /** Either the scheduled/invite pages or the plain employee list show. */
+    fun updateListVisibility(showPages: Boolean) {
+        binding.schedulePager.visibility = if (showPages) View.VISIBLE else View.GONE
+        binding.employeeRecycler.visibility = if (showPages) View.GONE else View.VISIBLE
+    }
+
+    fun handleState(state: ScheduledInviteState) {
+        when (state.type) {
+            InviteType.UPDATE_EMPLOYEE_TAB_COUNT -> EmployeeScheduleMode.values().forEach { mode ->
+                setTabText(mode, state.employeeCountMap[mode]?.first ?: 0, binding.scheduleTabs.getTabAt(mode.ordinal))
+            }
+            InviteType.ERROR -> fragment.showErrorSnackbarIfVisible(state.error)
+            else -> Unit
+        }
+        updateInviteButton()
+    }
+
+    /** A newly picked day reloads who is scheduled on it. */
+    fun handleSchedulingState(state: SchedulingState) {
+        if (state.type == ScheduleKind.INIT_ARGUMENTS) {
+            state.selectedDate?.let { viewModel.handleAction(DateChangeIntent(it)) }
+        }
     }
 }

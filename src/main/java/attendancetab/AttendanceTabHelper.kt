@@ -1,0 +1,34 @@
+package attendancetab
+
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import app.attendance.AttendanceComponentState
+import app.attendance.AttendanceEventType
+import app.core.showErrorSnackbarIfVisible
+import com.mireno.app.databinding.FragmentSchedulingBinding
+import com.mireno.app.ui.screens.schedule.ScheduleViewModel
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.attendance.AttendanceComponentViewModel
+
+/**
+ * The scheduling screen's attendance tab: shown once attendance has loaded, hidden while it loads,
+ * and a failed load is reported with the error's snackbar.
+ */
+class AttendanceTabHelper(
+    val fragment: SchedulingFragment,
+    val composeView: ComposeView,
+    val binding: FragmentSchedulingBinding,
+    val viewModel: AttendanceComponentViewModel,
+    val scheduleViewModel: ScheduleViewModel,
+) {
+    fun handleAttendanceError(state: AttendanceComponentState) {
+        when (state.type) {
+            AttendanceEventType.EMPLOYEE_ATTENDANCE_LOADED -> composeView.visibility = View.VISIBLE
+            AttendanceEventType.ERROR -> {
+                composeView.visibility = View.GONE
+                fragment.showErrorSnackbarIfVisible(state.error)
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package components
+
+import android.view.View
+import app.calendar.state.CalendarComponentState
+import app.calendar.state.ClearSearchIntent
+import app.core.showErrorSnackbarIfVisible
+import app.core4.DateHelpers
+import app.reservation.ReservationComponentState
+import app.reservation.ReservationUpdateType
+import com.mireno.app.databinding.FragmentSchedulingBinding
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import com.mireno.app.ui.screens.schedule.ScheduleViewModel
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.attendance.AttendanceComponentViewModel
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel
+import java.util.Date
+import scheduling.ScheduleKind
+import scheduling.SchedulingState
+
+/**
+ * The scheduling screen's month calendar: loads the month on view, draws the calendar states it
+ * gets back with the current selection, and shows the time range row (all-day switch and range)
+ * while one date is picked and time ranges are on. Day taps reach the scheduling view model
+ * through [app.calendar.state.CalendarDayListener].
+ */
+class CalendarComponentHelper(
+    val activity: EnvoyActivity,
+    val fragment: SchedulingFragment,
+    val binding: FragmentSchedulingBinding,
+    val viewModel: CalendarComponentViewModel,
+    val attendanceComponentViewModel: AttendanceComponentViewModel,
+    val reservationComponentViewModel: ReservationComponentViewModel,
+    val schedulingViewModel: SchedulingViewModel,
+    val scheduleViewModel: ScheduleViewModel,
+) {
+
+    /** Loads the days the calendar's month page shows; [forceRefresh] skips what is cached. */
+    fun showCalendarPage(forceRefresh: Boolean = false) {
+        val month = binding.calendarView.currentDate?.date ?: Date()
+        viewModel.loadCalendar(
+            DateHelpers.firstVisibleDay(month),
+            DateHelpers.lastVisibleDay(month),
+            false,
+            forceRefresh
+        )
+    }
+
+    fun handleCalendarState(state: CalendarComponentState) {
+        binding.refreshLayout.isRefreshing = state.type == ClearSearchIntent.LOADING
+        when (state.type) {
+            ClearSearchIntent.CALENDAR_DATE_MAP_UPDATED -> redraw(state)
+            ClearSearchIntent.ERROR -> fragment.showErrorSnackbarIfVisible(state.error)
+            else -> Unit
+        }
+    }
+
+    /** A reservation that changes the month (booked, checked in, cancelled) reloads it. */
+    fun handleReservationState(state: ReservationComponentState) {
+        if (state.type == ReservationUpdateType.RELOAD_CALENDAR ||
+            state.type == ReservationUpdateType.CHECKED_IN_AND_RELOAD_CALENDAR
+        ) {
+            showCalendarPage(forceRefresh = true)
+        }
+    }
+
+    /** Follows the scheduling state: its selection, refresh requests and the time range row. */
+    fun handleList(state: SchedulingState) {
+        when (state.type) {
+            ScheduleKind.REFRESH_CALENDAR -> showCalendarPage(forceRefresh = true)
+            ScheduleKind.UPDATE_CALENDAR, ScheduleKind.MULTI_SELECT_MODE, ScheduleKind.MULTI_SELECT_READY ->
+                redraw(viewModel.getCalendarState().value)
+            else -> Unit
+        }
+        binding.timeRangeLayout.root.visibility =
+            if (!state.isMultiSelection && viewModel.featureConfigManager.isTimeRangeEnabled()) View.VISIBLE
+            else View.GONE
+    }
+
+    private fun redraw(state: CalendarComponentState?) {
+        state ?: return
+        val schedulingState = schedulingViewModel.getUiState().value
+        val selectedDates = if (schedulingState?.isMultiSelection == true) {
+            schedulingState.multiDateSelectionList
+        } else {
+            listOfNotNull(schedulingState?.selectedDate)
+        }
+        binding.calendarView.setCalendarDates(
+            state.calendarDateMap,
+            selectedDates,
+            schedulingState?.isMultiSelection == true
+        )
+        binding.calendarView.updateAdapterItems()
+    }
+}
