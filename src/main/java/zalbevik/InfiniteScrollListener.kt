@@ -30,9 +30,9 @@ internal class InfiniteScrollListener(
                 // For example, with 100 items, the first visible at 65 and 10 visible children, 70
                 // < 75, so the next page is requested.
                 employeeListViewModel.dispatchAction(
-                    EmployeeNetworkIntent.LoadScheduledEmployeesIntent(
+                    LoadScheduledEmployeesIntent(
                         viewModel.mode,
-                        resetList = false
+                        isForceRefresh = false
                     )
                 )
             }

@@ -17,6 +17,8 @@ import app.core4.viewBinding
 import app.ui.employees.EmployeeAdapter
 import app.ui.employees.GroupStatus
 import app.card.StateError
+import app.card.ErrorType
+import app.schedule.invite.InviteType
 import app.core.requireLayoutManager
 
 /**
@@ -29,7 +31,7 @@ class ZalbeVikFragment(
 
     override val layoutResId: Int = R.layout.fragment_employee_schedule_list
     private val binding: FragmentZalbeVikBinding by viewBinding(FragmentZalbeVikBinding::bind)
-    private val employeeAdapter by lazy { EmployeeAdapter() }
+    private val employeeAdapter by lazy { createEmployeeAdapter() }
     private val employeeViewModel: ZalbeVikViewModel by viewModels()
     /**
      * These view models belong to the parent fragment, so they are shared with it.
@@ -38,6 +40,17 @@ class ZalbeVikFragment(
     private val schedulingViewModel: SchedulingViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val scheduledInviteComponentViewModel: ScheduledInviteComponentViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val reservationComponentViewModel: ReservationComponentViewModel by viewModels(ownerProducer = { requireParentFragment() })
+
+    /** What the rows do: open a scheduled employee, reload the list. */
+    private val eventHandlerState = ZalbeVikEventHandler(this)
+
+    /** The list's view model, as [InfiniteScrollListener] reads it. */
+    internal val zalbeVikViewModel: ZalbeVikViewModel
+        get() = employeeViewModel
+
+    /** The parent's invite component view model, as [InfiniteScrollListener] reads it. */
+    internal val scheduledInviteViewModel: ScheduledInviteComponentViewModel
+        get() = scheduledInviteComponentViewModel
 
     private fun setLoadingState(shouldShow: Boolean) {
         binding.loadingIndicator.setVisibility(if (shouldShow) View.VISIBLE else View.GONE)
@@ -130,59 +143,26 @@ class ZalbeVikFragment(
             // A null title resource clears the title text.
             binding.listTitle.text = uiState.titleResId?.let { getString(it) }
             uiState.error?.let { error ->
-                view.showError(message = error.message) {
+                view.showError(error = error) {
                     // Retrying forces a refresh only when the error was an offline error.
                     eventHandlerState.loadStaff(
-                        forceRefresh = error.code == StateError.Code.OFFLINE,
+                        forceRefresh = error.errorType == ErrorType.NETWORK,
                         employeeViewModel
                     )
                 }
             }
         }
+        // A failed invite-list load offers a retry that reloads this page's employees.
         scheduledInviteComponentViewModel.scheduleState.observe(viewLifecycleOwner) { sendState ->
-            setLoadingState(sendState.inFlight)
-            if (sendState.isSuccess && sendState.data is CreateScheduleSourceData.EmployeeInvite) {
-                val fragment = EmployeeInviteDoneFragment(
-                    employeeName = sendState.data.response.staffModel.fullName,
-                    expirationDate = sendState.data.response.expirationDate
-                )
-                requireEnvoyActivity().presentPopupFragment(fragment)
-                // A new listener replaces the earlier one for the same key. It is removed when the
-                // view is destroyed.
-                parentFragmentManager.setFragmentResultListener("dismiss_schedule", viewLifecycleOwner) { _, _ ->
-                    requireEnvoyActivity().dismissPopupFragment()
-                }
-            } else {
-                view.showSnackbarIfError(message = sendState.error) {
-                    eventHandlerState.loadStaff(
-                        forceRefresh = sendState.data is CreateScheduleSourceData.EmployeeInvite,
-                        employeeViewModel
-                    )
+            if (sendState.type == InviteType.ERROR) {
+                sendState.error?.let { error ->
+                    view.showError(error = error) { eventHandlerState.loadStaff(forceRefresh = true, employeeViewModel) }
                 }
             }
         }
+        // The list waits while the reservation card sends a request.
         reservationComponentViewModel.state.observe(viewLifecycleOwner) { sendState ->
-            setLoadingState(sendState.inFlight)
-            if (sendState.isSuccess && sendState.data is CreateScheduleSourceData.Reservation) {
-                val fragment = ReservationCreatedOrEditedFragment(sendState.isNewReservation)
-                requireEnvoyActivity().presentPopupFragment(fragment)
-                parentFragmentManager.setFragmentResultListener("removed_reservation", viewLifecycleOwner) { _, _ ->
-                    requireEnvoyActivity().dismissPopupFragment()
-                }
-            } else {
-                view.showSnackbarIfError(message = sendState.error) { reservationComponentViewModel.retry() }
-            }
-        }
-        // Confirming states pass their source values down to the matching component view model.
-        schedulingViewModel.uiState.observe(viewLifecycleOwner) { uiState ->
-            if (uiState is SchedulingState.ConfirmingReservation) {
-                reservationComponentViewModel.setSource(
-                    venueName = uiState.venueName,
-                    formName = uiState.formName
-                )
-            } else if (uiState is SchedulingState.ConfirmingInvite) {
-                scheduledInviteComponentViewModel.activePlacement = uiState.placementId
-            }
+            setLoadingState(sendState.isLoading)
         }
     }
 

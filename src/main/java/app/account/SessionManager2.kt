@@ -169,6 +169,9 @@ class SessionManager2(
     val loginVisibility: Int
         get() = if (isLoggedInAndEnabled) View.VISIBLE else View.GONE
 
+    /** How branded screens show: [loginVisibility] (View.VISIBLE, 0, when branding is on). */
+    fun getDisplayMode(): Int = loginVisibility
+
 
     override val authToken: String?
         get() {

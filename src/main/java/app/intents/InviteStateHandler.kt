@@ -13,11 +13,11 @@ import app.core.showAlertDialog
 import app.core.showErrorSnackbarIfVisible
 import app.core.showSnackbarForFragment
 import app.core4.requestCameraAndAudio
-import app.info.InfoMode
-import app.intents.InviteListState.Type.*
+import app.info.ContactRole as InfoMode
+import app.intents.InviteListStatus.*
 import app.profile.BraroLix
 import app.recycler.PageViewHolder
-import app.util.MessageUtils
+import app.geofence.db.StringUtils as MessageUtils
 import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoActivity
 import com.mireno.app.ui.screens.call.activities.callpermissionrationale.CallPermissionRationaleActivity
 import com.mireno.app.ui.screens.info.DefaultInfoActivity
@@ -44,13 +44,13 @@ class InviteStateHandler(
 
                 else -> {
                 val state = p0 as InviteListState
-                val cards = state.cards
+                val cards = state.cardList
                 // `cardIndex` is an adapter position. findViewHolderForAdapterPosition returns
                 // null for rows not laid out, and `?.` then skips the spinner update.
                 val index = state.cardIndex
                 val binding = fragment.binding
                 when (state.type) {
-                    CARD_LOADING -> {
+                    CARD_BUTTON_LOADING -> {
                         (binding.recyclerView.findViewHolderForAdapterPosition(index) as PageViewHolder?)?.startButton?.showProgressSpinner = true
                     }
 
@@ -63,7 +63,7 @@ class InviteStateHandler(
                     SHOW_PRE_REGISTRATION_CONFIRMATION -> {
                         // Re-requests the list with the same action emitted when the view is
                         // created.
-                        fragment.viewModel.emit(InviteListActionS.instance)
+                        fragment.viewModel.emit(InviteListActionS.INSTANCE)
                     }
 
                     SHOW_TOUCHLESS_CHECKIN_SCREEN -> {
@@ -76,7 +76,7 @@ class InviteStateHandler(
                         )
                     }
 
-                    LOADING_ERROR -> {
+                    ERROR -> {
                         // The empty text shows only when there are no cards. The refresh indicator
                         // is stopped so a pull-to-refresh ends even on failure.
                         binding.emptyText.isVisible = cards.isEmpty()
@@ -85,15 +85,15 @@ class InviteStateHandler(
                         fragment.showErrorSnackbarIfVisible(state.error)
                     }
 
-                    SHOW_TOUCHLESS_BLUETOOTH_PERMISSION_DIALOG -> {
-                        if (!state.bluetoothSupported) {
+                    BLUETOOTH -> {
+                        if (!state.isBluetoothSupported) {
                             fragment.baseActivity.showAlertDialog(
                                 R.string.no_bluetooth_support,
                                 R.string.check_bluetooth_hardware_support,
                                 positiveButton = DialogButton(
                                     R.string.ok,
-                                    6,
-                                    null
+                                    null,
+                                    true
                                 ),
                                 negativeButton = null
                             )
@@ -120,11 +120,11 @@ class InviteStateHandler(
                     SHOW_LEARN_MORE_DIALOG -> {
                         val intent = Intent(fragment.context, DefaultInfoActivity::class.java)
                         // The key string must match the one DefaultInfoActivity reads.
-                        intent.putExtra("EXTRA_MODE", InfoMode.LEARN_MORE)
+                        intent.putExtra("EXTRA_MODE", InfoMode.VISIT_CARD)
                         fragment.startActivity(intent)
                     }
 
-                    SHOW_INVITE_LIST -> {
+                    CARDS_LOADED -> {
                         binding.emptyText.isVisible = cards.isEmpty()
                         binding.recyclerView.isVisible = !cards.isEmpty()
                         // With no cards, the previous list is kept in the adapter but hidden
@@ -145,26 +145,26 @@ class InviteStateHandler(
                         if (destination !is BraroLix) {
                             throw IllegalStateException("Unexpected destination: $destination")
                         }
-                        val visitor: Visitor = destination.visitor
+                        val visitor: Visitor = destination.invite
                         val intent = Intent(fragment.context, VisitorActivity::class.java)
                         intent.putExtra("mode", "SINGLE_VISITOR_DETAIL")
-                        intent.putExtra("isTouchlessSignInPresenceRequired", destination.isTouchlessSignInPresenceRequired)
+                        intent.putExtra("isTouchlessSignInPresenceRequired", destination.isPresenceRequired)
                         intent.putExtra("isTouchlessSignInAvailable", destination.isTouchlessSignInAvailable)
                         intent.putExtra("visitor", visitor)
                         // Request code 2345 must match the onActivityResult branch that reloads
                         // the list on RESULT_OK.
                         fragment.startActivityForResult(intent, 2345)
-                        fragment.viewModel.emit(InviteListActionK.instance)
+                        fragment.viewModel.emit(InviteListActionK.INSTANCE)
                     }
 
-                    SHOW_TOUCHLESS_LOCATION_PERMISSION_DIALOG -> {
+                    LOCATION_PERMISSIONS -> {
                         PermissionActivity.start(fragment, Permission.TOUCHLESS_LOCATION, state.locationId)
                     }
 
-                    SHOW_PROXIMITY_NUDGE -> {
+                    PROXIMITY_UPDATE -> {
                         val adapter = fragment.adapter
                         adapter.useLocationIds = state.isProximityAvailable
-                        adapter.locationIds = state.proximityLocationIds
+                        adapter.locationIds = state.proximityLocationIdList
                         // A full rebind, because the location settings can change how every row
                         // draws.
                         adapter.notifyDataSetChanged()
@@ -198,18 +198,18 @@ class InviteStateHandler(
                             val url = state.preRegistrationUrl ?: throw IllegalStateException(message)
                             // Request code 9417 must match the onActivityResult branch that emits
                             // InviteListActionU on RESULT_OK.
-                            WebActivity.launchForResult(
-                                from = fragment,
+                            WebActivity.start(
+                                fragment = fragment,
                                 requestCode = 9417,
                                 url = url,
-                                isTrustedUrl = false
+                                isCheckIn = false
                             )
                         } else {
                             val title = fragment.getString(R.string.webview_failed_to_load_content)
                             fragment.showSnackbarForFragment(
                                 title,
                                 fragment.getString(R.string.failed_to_load_content_message),
-                                icon = R.drawable.ic_error
+                                iconResId = R.drawable.ic_error
                             )
                         }
 

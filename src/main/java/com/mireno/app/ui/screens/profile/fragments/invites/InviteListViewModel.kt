@@ -43,7 +43,7 @@ class InviteListViewModel(
         internal val featureConfigManager: RoomMeetingsState,
         internal val officeLocationManager: LocationManager2,
         internal val networkRepository: EnvoyApiRepository,
-        private val notificationHandler: NotificationHelper,
+        val notificationHandler: NotificationHelper,
         internal val userManager: UserManager
 ) : ViewModel() {
 
@@ -159,6 +159,15 @@ class InviteListViewModel(
     // postValue lets this be called from any thread, unlike the other state setters here.
     state.postValue(state.requireValue().copy(type = InviteListStatus.ERROR, error = stateError))
   }
+
+  /** The list state, under the name the screen observes it by. */
+  fun getState(): MutableLiveData<InviteListState> = state
+
+  /** Sends [event] to the view model's handler (same as [onEvent]). */
+  fun emit(event: InviteListEvent) = onEvent(event)
+
+  /** Cards show their location ids for proximity sign-in when nearby passport presence is on. */
+  fun isProximityEnabled(): Boolean = featureConfigManager.state.nearbyPassportPresence
 
   fun onEvent(event: InviteListEvent) {
     viewModelScope.launch { events.send(event) }

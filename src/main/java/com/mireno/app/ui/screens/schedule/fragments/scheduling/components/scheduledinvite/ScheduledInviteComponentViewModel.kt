@@ -91,6 +91,29 @@ class ScheduledInviteComponentViewModel(
   /** Sends [intent] to the component's handler (same as [handleAction]). */
   fun handleEvent(intent: ScheduledInviteIntent) = handleAction(intent)
 
+  /**
+   * An invite-page row was tapped: [employee] joins the people to invite on the picked day, or
+   * leaves them when already picked; the invite button follows the selection's size.
+   */
+  fun loadAvailabilityForEmployee(
+    employee: EmployeeListModel?,
+    venueName: String?,
+    employeeViewModel: com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel,
+  ) {
+    employee ?: return
+    val current = state.requireValue()
+    if (!current.employeeSelectedSet.remove(employee)) {
+      current.employeeSelectedSet.add(employee)
+    }
+    state.value = current.copy(
+      type = InviteType.UPDATE_PAGE,
+      chipPositionPair = current.employeeSelectedSet.size to current.chipPositionPair.second,
+    )
+  }
+
+  /** Same as [handleAction], under the name the employee pages use. */
+  fun handleIntent(intent: ScheduledInviteIntent) = handleAction(intent)
+
   /** The location's feature switches the invite list reads (employee scheduling, groups ...). */
   val featureFlags: app.account.FeatureConfiguration
     get() = featureConfigManager.state

@@ -1,0 +1,48 @@
+package zalbevik
+
+import android.view.View
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.account.SessionManager2
+import app.card.StateError
+import app.ui.employees.EmployeeAdapter
+import app.ui.employees.GroupStatus
+import com.google.android.material.snackbar.Snackbar
+import com.mireno.app.R
+import com.mireno.app.ui.models.EmployeeListModel
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The page's employee rows: scheduled rows open the employee, invite rows pick the employee for
+ * the invite; the star toggles a favorite.
+ */
+internal fun ZalbeVikFragment.createEmployeeAdapter(): EmployeeAdapter = EmployeeAdapter(
+    mode = if (mode == EmployeeScheduleMode.SCHEDULED) GroupStatus.EMPLOYEE_SCHEDULED else GroupStatus.EMPLOYEE_INVITE,
+    currentEmployeeId = (zalbeVikViewModel.userManager as? SessionManager2)?.currentUser?.employeeId,
+    favoritesEnabled = zalbeVikViewModel.featureConfigManager.state.employeeFavoriting,
+    showSignInStatus = zalbeVikViewModel.featureConfigManager.state.employeeSignInStatus,
+    onItemClick = { (employee, _) -> zalbeVikViewModel.dispatchAction(EmployeeSelectedIntent(employee)) },
+    onFavoriteClick = { employee, _ -> zalbeVikViewModel.dispatchAction(ToggleFavoriteIntent(employee)) },
+)
+
+/** Shows [employees] as the page's rows (with the list footer of [groupStatus]'s mode). */
+internal fun EmployeeAdapter.updateItems(
+    employees: List<EmployeeListModel>,
+    groupStatus: GroupStatus,
+    lastVisiblePosition: Int,
+) = buildItems(null, employees, false, false)
+
+/** Runs [block] in the lifecycle scope of the screen that holds this view; nothing when detached. */
+internal fun View.launchUI(block: suspend CoroutineScope.() -> Unit) {
+    findViewTreeLifecycleOwner()?.lifecycleScope?.launch(block = block)
+}
+
+/** Shows [error] on this view with a retry button that runs [retry]. */
+internal fun View.showError(error: StateError, retry: () -> Unit) {
+    val title = context.getString(error.titleResId ?: R.string.generic_error)
+    Snackbar.make(this, title, Snackbar.LENGTH_INDEFINITE)
+        .setAction(R.string.retry) { retry() }
+        .show()
+}
