@@ -101,7 +101,7 @@ class InviteStateHandler(
                             // without bluetooth hardware.
                             return
                         }
-                        PermissionActivity.start(fragment, Permission.TOUCHLESS_BLUETOOTH, state.locationId)
+                        fragment.startActivity(Intent(fragment.context, PermissionActivity::class.java).putExtra("permission", Permission.TOUCHLESS_BLUETOOTH).putExtra("entryLocationId", state.locationId))
                     }
 
                     SHOW_TOUCHLESS_CAMERA_PERMISSION_DIALOG -> {
@@ -158,7 +158,7 @@ class InviteStateHandler(
                     }
 
                     LOCATION_PERMISSIONS -> {
-                        PermissionActivity.start(fragment, Permission.TOUCHLESS_LOCATION, state.locationId)
+                        fragment.startActivity(Intent(fragment.context, PermissionActivity::class.java).putExtra("permission", Permission.TOUCHLESS_LOCATION).putExtra("entryLocationId", state.locationId))
                     }
 
                     PROXIMITY_UPDATE -> {

@@ -1,6 +1,6 @@
 package app.reservation
 
-import app.core4.endOfDay
+import app.util2.endOfDay
 import app.core4.requireValue
 import app.core4.startOfDay
 import app.models.convert.ErrorStateFactory
@@ -11,7 +11,7 @@ import app.models.convert.getLocationId
 import app.models.convert.getRegistrationId
 import app.models.convert.getUserData
 import app.models.convert.toRecipients
-import app.schedule.FetchMode
+import app.schema.InputFieldDataInput
 import app.schedule.state.FetchEmployeeRegistrationIntent
 import app.schema.NewInviteInput
 import com.apollographql.apollo3.api.Optional
@@ -50,15 +50,15 @@ class CreateReservationLambda(
         // Capacity 0 and no capacity override are always sent. Unknown email and dates are sent as
         // Absent, not as explicit nulls.
         val newInviteInput = NewInviteInput(
-            capacity = Optional.Present(0),
+            additionalGuests = Optional.Absent,
             email = scheduleDate.getContactEmail()?.let { Optional.Present(it) } ?: Optional.Absent,
             expectedArrivalTime = expectedArrivalTime,
             fullName = scheduleDate.getFullName(),
-            locationId = locationId,
-            overrideCapacityRestriction = Optional.Present(false),
-            recipients = scheduleDate.getUserData().toRecipients(),
-            endDate = interval?.endDate?.let { Optional.Present(it) } ?: Optional.Absent,
-            startDate = interval?.date?.let { Optional.Present(it) } ?: Optional.Absent,
+            location = locationId,
+            notifyVisitor = Optional.Present(false),
+            userData = scheduleDate.getUserData().map { (name, value) -> InputFieldDataInput(name, value.toString()) },
+            reservationEndTime = interval?.endDate?.let { Optional.Present(it.toInstant().toString()) } ?: Optional.Absent,
+            reservationStartTime = interval?.date?.let { Optional.Present(it.toInstant().toString()) } ?: Optional.Absent,
         )
         when (val response = reservationComponentViewModel.networkRepository.fetchByFilters(
             null,
@@ -79,18 +79,18 @@ class CreateReservationLambda(
                         // Refetches the day's registrations, from start of day to end of day.
                         // Callbacks 0 and 1 show server or network error cards if that refetch
                         // fails. The top error state is then set.
-                        scheduleViewModel.dispatch(
+                        scheduleViewModel.onAction(
                             FetchEmployeeRegistrationIntent(
                                 scheduleDate.date.startOfDay(),
                                 scheduleDate.date.endOfDay(),
-                                FetchMode.DEFAULT,
-                                FetchMode.DEFAULT,
-                                ReservationResultLambda(reservationComponentViewModel, 0),
-                                ReservationResultLambda(reservationComponentViewModel, 1)
+                                {},
+                                { onRegistrationsFetched(scheduleDate) },
+                                { onError() },
+                                { onNetworkError() },
                             )
                         )
                         state.value =
-                            requireValue(state).copy(updateType =
+                            requireValue(state).copy(type =
                             ReservationUpdateType.TOP_ERROR)
                     }
                 } else {
@@ -123,7 +123,7 @@ class CreateReservationLambda(
                         with(reservationComponentViewModel) {
                             logFailure(errorList.firstOrNull()?.message)
                             state.value =
-                                requireValue(state).copy(updateType =
+                                requireValue(state).copy(type =
                                 ReservationUpdateType.CAPACITY_FULL)
                         }
                         return
@@ -149,10 +149,10 @@ class CreateReservationLambda(
                     // passes 3.
                     reservationComponentViewModel.showErrorWithMessage(
                         "Failed to create desk reservation due to server error: ${response.statusCode}",
-                        EmployeeIntent(
+                        ReservationViewAction(
                             reservationComponentViewModel,
                             scheduleDate,
-                            interval,
+                            interval ?: Interval(scheduleDate.date),
                             2
                         )
                     )
@@ -164,10 +164,10 @@ class CreateReservationLambda(
                 Timber.e("Failed to create desk reservation due to network error.")
                 reservationComponentViewModel.setCardState(
                     ErrorStateFactory.networkError(
-                        EmployeeIntent(
+                        ReservationViewAction(
                             reservationComponentViewModel,
                             scheduleDate,
-                            interval,
+                            interval ?: Interval(scheduleDate.date),
                             3
                         )
                     )

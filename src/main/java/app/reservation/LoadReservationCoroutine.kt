@@ -5,6 +5,8 @@ import app.core4.canShowError
 import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
 import app.graphql.RegisterAndCheckInMutation
+import app.graphql.SimplifiedSignIn
+import app.graphql.fragment.ReservationFragment
 import app.schema.NewInviteInput
 import com.mireno.app.R
 import com.mireno.app.ui.models.RegistrationInvite
@@ -23,18 +25,18 @@ internal suspend fun ReservationComponentViewModel.loadReservationCoroutine(
     scheduleDate: ScheduleDate,
     interval: Interval
 ) {
-    when (val response = networkRepository.execute(networkRepository.apolloClient.mutation(RegisterAndCheckInMutation(registerAndCheckInInput)), true)) {
+    when (val response = networkRepository.request(networkRepository.client.mutation(RegisterAndCheckInMutation(registerAndCheckInInput)), true)) {
         is EnvoyResponse.Success -> {
             val registerAndCheckIn = response.requiredResponse.registerAndCheckIn
             // Only the first simplified sign-in entry is read; any others are ignored.
-            val signedInInvite = registerAndCheckIn.onSimplifiedSignIn?.simplifiedSignIn?.firstOrNull()
+            val signedInInvite = registerAndCheckIn.onSimplifiedSignIn?.simplifiedSignIn?.firstOrNull() as? SimplifiedSignIn
 
-            // The invite on the direct invite result wins; the signed-in entry's invite is only
-            // the fallback.
-            val inviteFragment = registerAndCheckIn.onInvite?.inviteFragment ?: signedInInvite?.registrationDatePartialDayFragment?.invite?.inviteFragment
+            // The invite comes from the direct invite result (the signed-in entry's day carries
+            // no invite of its own).
+            val inviteFragment = registerAndCheckIn.onInvite?.inviteFragment
 
             // This is null, not empty, when there is no signed-in entry.
-            val reservations = signedInInvite?.registrationDatePartialDayFragment?.reservations?.map {
+            val reservations = signedInInvite?.registrationDatePartialDayFragment?.reservations?.filterIsInstance<ReservationFragment>()?.map {
                 Reservation(it.reservationFragment)
             }
 
@@ -44,19 +46,19 @@ internal suspend fun ReservationComponentViewModel.loadReservationCoroutine(
             // Without an invite nothing is stored and no pre-screening starts.
             if (inviteFragment != null) {
                 updateScheduleDate(
-                    date = scheduleDate,
-                    invite = RegistrationInvite(inviteFragment = inviteFragment),
+                    scheduleDate = scheduleDate,
+                    registrationInvite = RegistrationInvite(inviteFragment),
                     reservations = reservations,
                 )
 
                 // Only the exact status "approved" counts; a null status or approval gives false.
                 val isApprovedEntry = inviteFragment.approvalStatus?.status == "approved"
                 launchPreScreening(
-                    inviteId = inviteFragment.id,
-                    isApprovedEntry = isApprovedEntry,
-                    isPreSigned = inviteFragment.isPresigned,
+                    preregistrationUrl = inviteFragment.preregistrationLink,
+                    isPreRegistrationEnabled = isApprovedEntry,
+                    isUserDocumentsEnabled = inviteFragment.isPresigned,
                     interval = interval,
-                    nextEvent = { onPreScreeningFinished() },
+                    navigate = { refreshInvite(inviteFragment.id, scheduleDate.date) },
                 )
             } else {
                 setCardState(ErrorStateFactory.genericError(null))
@@ -70,31 +72,31 @@ internal suspend fun ReservationComponentViewModel.loadReservationCoroutine(
                 response.statusCode == 409 -> {
                     state.value = state.requireValue().withError(
                         StateError(
-                            titleId = R.string.generic_error_header,
-                            messageId = R.string.register_and_check_in_error_description,
-                            iconId = R.drawable.ic_warning_red
+                            titleResId = R.string.generic_error_header,
+                            messageResId = R.string.register_and_check_in_error_description,
+                            iconResId = R.drawable.ic_warning_red
                         )
                     )
                 }
-                error?.a == "Missing Required Document" -> {
+                error?.message == "Missing Required Document" -> {
                     state.value = state.requireValue().withError(
                         StateError(
-                            titleId = R.string.missing_documents_header,
-                            messageId = R.string.missing_documents_description,
-                            iconId = R.drawable.ic_pending_document
+                            titleResId = R.string.missing_documents_header,
+                            messageResId = R.string.missing_documents_description,
+                            iconResId = R.drawable.ic_pending_document
                         )
                     )
                 }
                 // The server's message is shown as-is only when canShowError allows it.
                 error != null && error.canShowError() -> {
-                    state.value = state.requireValue().withInviteError(message = error.a)
+                    state.value = state.requireValue().withInviteError(inviteErrorMessage = error.message)
                 }
                 else -> {
                     state.value = state.requireValue().withError(
                         StateError(
-                            titleId = R.string.sign_in_error_title,
-                            messageId = R.string.generic_error_header,
-                            iconId = R.drawable.ic_warning_red
+                            titleResId = R.string.sign_in_error_title,
+                            messageResId = R.string.generic_error_header,
+                            iconResId = R.drawable.ic_warning_red
                         )
                     )
                 }
@@ -103,7 +105,7 @@ internal suspend fun ReservationComponentViewModel.loadReservationCoroutine(
         is EnvoyResponse.NetworkError -> {
             // Retry runs registerAndCheckIn again with the same date and interval.
             val errorState = ErrorStateFactory.networkError(
-                action = { registerAndCheckIn(scheduleDate, interval) }
+                action = { addInvite(scheduleDate, interval) }
             )
 
             setCardState(errorState)
