@@ -70,21 +70,6 @@ public final class RoomMeetingsState {
     return ((FeatureFlagClient) api).isFlagEnabled(FeatureFlag.MAP_VERSION_HISTORY);
   }
 
-  /** A booking may cover part of a day (a start and end time) when booking hours are on. */
-  public final boolean isTimeRangeEnabled() {
-    return state.getDeskReservationFeatureConfiguration().deskReservationsBookingHours;
-  }
-
-  /** Several days can be scheduled at once when employee scheduling is on. */
-  public final boolean isMultipleDaysEnabled() {
-    return state.getEmployeeScheduling();
-  }
-
-  /** A partial-day booking may start now instead of at a picked time. */
-  public final boolean isStartNowEnabled() {
-    return state.getDeskReservationFeatureConfiguration().partialDayBooking;
-  }
-
   public final boolean isMobileScheduleQueriesEnabled() {
     return ((FeatureFlagClient) api).isFlagEnabled(FeatureFlag.MOBILE_SCHEDULE_QUERIES);
   }
@@ -243,5 +228,20 @@ public final class RoomMeetingsState {
         featureConfig.visitorsOnMaps.enabled,
         featureConfig.workplaceInvites.enabled
     );
+  }
+
+  /** A booking may cover part of a day (a start and end time) when booking hours are on. */
+  public final boolean isTimeRangeEnabled() {
+    return state.getDeskReservationFeatureConfiguration().deskReservationsBookingHours;
+  }
+
+  /** Several days can be scheduled at once when employee scheduling is on. */
+  public final boolean isMultipleDaysEnabled() {
+    return state.getEmployeeScheduling();
+  }
+
+  /** A partial-day booking may start now instead of at a picked time. */
+  public final boolean isStartNowEnabled() {
+    return state.getDeskReservationFeatureConfiguration().partialDayBooking;
   }
 }

@@ -68,7 +68,7 @@ class InviteListFragment : GeneratedComponentFragment() {
         // Tied to the view lifecycle, so rendering stops once the view and its binding are
         // destroyed.
         viewModel.getState().observe(viewLifecycleOwner, InviteStateHandler(this, 1))
-        viewModel.notificationHandler.events.observe(viewLifecycleOwner, LiveDataObserver(this,1))
+        viewModel.notificationHandler.pendingDestination.observe(viewLifecycleOwner, LiveDataObserver(this,1))
         // Emitted after the observers are attached, so the first state produced is rendered.
         viewModel.onEvent(InviteListActionS.INSTANCE)
     }

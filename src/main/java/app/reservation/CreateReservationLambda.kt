@@ -100,7 +100,7 @@ class CreateReservationLambda(
                         // they are, with the desk taken from the reservation when there is one.
                         val inviteId = payload.invite?.inviteFragment?.id
                         val reservation = payload.reservation?.let { Reservation(it.reservationFragment) }
-                        createInvite(
+                        createReservation(
                             scheduleDate,
                             inviteId,
                             null,
@@ -133,7 +133,7 @@ class CreateReservationLambda(
                 // reservation was not. The invite is recorded with no reservation or desk.
                 inviteId?.let {
                     // Invite was fine, but the reservation was not
-                    reservationComponentViewModel.createInvite(
+                    reservationComponentViewModel.createReservation(
                         scheduleDate,
                         it,
                         null,

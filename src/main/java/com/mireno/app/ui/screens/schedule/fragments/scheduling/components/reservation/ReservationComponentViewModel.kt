@@ -730,16 +730,6 @@ class ReservationComponentViewModel(
         return newScheduleDate
     }
 
-    /** Stores the invite (and reservation) just created on [scheduleDate]: [createReservation]. */
-    suspend fun createInvite(
-        scheduleDate: ScheduleDate,
-        inputInviteId: String?,
-        registrationInvite: RegistrationInvite?,
-        newInterval: Interval?,
-        newReservation: Reservation?,
-        desk: Desk?,
-    ) = createReservation(scheduleDate, inputInviteId, registrationInvite, newInterval, newReservation, desk)
-
     /**
      * A supplied registrationInvite wins; only when it is null is the invite fetched by id. After
      * a failed fetch the invite stays null and the updates below still run.
