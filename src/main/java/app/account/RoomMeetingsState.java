@@ -74,6 +74,11 @@ public final class RoomMeetingsState {
     return ((FeatureFlagClient) api).isFlagEnabled(FeatureFlag.MOBILE_SCHEDULE_QUERIES);
   }
 
+  /** Whether the debug menu offers the feature-flag toggles: asks the flag client (support employees). */
+  public final boolean isFeatureConfigEnabled() {
+    return ((FeatureFlagClient) api).isFlagEnabled(FeatureFlag.SUPPORT_EMPLOYEE);
+  }
+
   /**
    * Rebuilds the whole snapshot from the server config and replaces state in a single assignment,
    * so a reader holding state sees either the old or the new object, never a partly built one.

@@ -8,9 +8,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.core.DialogButtonClickListener2
 import app.core.DialogHelper
-import app.core.showErrorSnackbarForBaseActivity
+import app.core.showErrorSnackbarForActivity
 import app.core.showSnackbarForActivity
-import app.core5.IntentHelper
 import app.navigation.ComposeHelpers
 import com.mireno.app.R
 import com.mireno.app.ui.screens.debug.DebugMenuActivity
@@ -49,11 +48,11 @@ class DebugMenuEventHandler(
                     }
 
                     1 -> {
-                        activity.showErrorSnackbarForBaseActivity(state.error)
+                        activity.showErrorSnackbarForActivity(state.error)
                     }
 
                     2 -> {
-                        activity.showSnackbarForActivity(activity.getString(2132017470), icon = R.drawable.ic_occupant_icon)
+                        activity.showSnackbarForActivity(activity.getString(2132017470), iconResId = R.drawable.ic_occupant_icon)
                     }
 
                     // Restart the app, falling back to onboarding
@@ -79,7 +78,7 @@ class DebugMenuEventHandler(
                         } catch (e: Exception) {
                             // If any restart step throws, onboarding opens in the current process
                             // instead.
-                            IntentHelper.start(activity, Intent(activity, OnboardingActivity::class.java))
+                            activity.startActivity(Intent(activity, OnboardingActivity::class.java))
                         }
                     }
 
@@ -106,7 +105,7 @@ class DebugMenuEventHandler(
                     }
 
                     8 -> {
-                        val notFoundMessage = ComposeHelpers.classMessage(DebugMenuDestination::class.java, " is not found.")
+                        val notFoundMessage = "${DebugDestination::class.java} is not found."
                         // A navigation state must carry a destination, otherwise this throws.
                         val destination = state.destination ?: throw IllegalStateException(notFoundMessage)
                         // Dispatch is by ordinal; any destination past the third throws.
@@ -135,7 +134,7 @@ class DebugMenuEventHandler(
                             title,
                             state.selectedEnvironment.ordinal,
                             state.environmentList,
-                            DebugDialogClickListener(activity, 0)
+                            EnvironmentDialogClickListener(activity)
                         )
                     }
 
@@ -161,7 +160,7 @@ class DebugMenuEventHandler(
                     }
 
                     11 -> {
-                        activity.applyPropertyCombineFunction()
+                        activity.updateFooterText()
                         val hasSeenOnboarding = activity.preferences.hasSeenFeatureWalkthrough
                         val footerText = if (hasSeenOnboarding) {
                             activity.getString(R.string.has_onboarding_seen)
@@ -169,7 +168,7 @@ class DebugMenuEventHandler(
                             activity.getString(R.string.has_not_onboarding_seen)
                         }
 
-                        activity.showSnackbarForActivity(footerText, icon = R.drawable.ic_occupant_icon)
+                        activity.showSnackbarForActivity(footerText, iconResId = R.drawable.ic_occupant_icon)
                     }
 
                     else -> {

@@ -25,26 +25,26 @@ class DebugMenuLambda0(
             0 -> {
                 // The intent carries the environment currently stored in preferences.
                 activity.viewModel.dispatchAction(
-                    SelectEnvironmentIntent(activity.preferences.getEnvironment())
+                    SelectEnvironmentIntent(activity.preferences.server2)
                 )
             }
             1 -> {
-                activity.viewModel.dispatchAction(ClearCacheIntent)
+                activity.viewModel.dispatchAction(ClearCacheIntent.INSTANCE)
             }
             2 -> {
-                activity.viewModel.dispatchAction(RetryIntent)
+                activity.viewModel.dispatchAction(RetryIntent.INSTANCE)
             }
             3 -> {
-                activity.viewModel.dispatchAction(SignOutIntent)
+                activity.viewModel.dispatchAction(SignOutIntent.INSTANCE)
             }
             4 -> {
-                activity.viewModel.dispatchAction(DismissDialogIntent)
+                activity.viewModel.dispatchAction(DismissDialogIntent.INSTANCE)
             }
             5 -> {
-                activity.viewModel.dispatchAction(ReloadIntent)
+                activity.viewModel.dispatchAction(ReloadIntent.INSTANCE)
             }
             6 -> {
-                activity.viewModel.dispatchAction(OpenDebugSettingsIntent)
+                activity.viewModel.dispatchAction(OpenDebugSettingsIntent.INSTANCE)
             }
             // binding initializer
             7 -> {

@@ -1,6 +1,6 @@
 package app.debugmenu;
 
-import app.environment.ApiEnvironment2;
+import environment.ApiEnvironment2;
 
 public final class SelectEnvironmentIntent extends DebugMenuIntent {
 

@@ -15,7 +15,6 @@ import app.core.ClickableSpanInfo
 import app.core4.ClickableTextSpanner
 import app.databinding.PickerBinding
 import app.locationpicker2.CallbackObserver
-import app.ui.handlers.UiActionLambda
 import com.mireno.app.R
 import com.mireno.app.ui.screens.home.dialogs.deleteaccount.DeleteAccountViewModel
 import com.mireno.app.ui.views.EnvoyButton
@@ -50,7 +49,7 @@ class DeleteAccountFragment : HiltFragmentBase() {
                         if (ViewBindings.findChildViewById<TextView>(view, 2131362397) != null) {
                             // Only the first three found views are passed to the binding; the last
                             // two are checked for presence only.
-                            binding = PickerBinding(view as ConstraintLayout, firstButton, secondButton, description, 0)
+                            binding = PickerBinding(view as ConstraintLayout, firstButton, description, secondButton, 0)
                             return binding.root
                         }
                     }
@@ -71,14 +70,14 @@ class DeleteAccountFragment : HiltFragmentBase() {
         val privacyPolicy = getString(R.string.privacy_policy)
         val discription = getString(R.string.account_delete_description, privacyPolicy)
         // Without LinkMovementMethod the clickable span is drawn but never receives taps.
-        binding.secondPicker.setMovementMethod(LinkMovementMethod())
+        (binding.secondPicker as TextView).setMovementMethod(LinkMovementMethod())
         var clickableSpanInfos = listOf(
             ClickableSpanInfo(privacyPolicy, LinkClickListener(this, 0)));
         // Spans go on the formatted text, so the privacy policy word is matched where it was
         // inserted into the description.
         val spannableString = SpannableString(discription)
         ClickableTextSpanner.applyClickableSpans(spannableString, clickableSpanInfos)
-        binding.secondPicker.text = spannableString
+        (binding.secondPicker as TextView).text = spannableString
 
         // Both buttons share one listener class; the second argument picks which action runs.
         binding.firstPicker.setOnClickListener(DeleteAccountClickListener(this, 0))
@@ -89,10 +88,7 @@ class DeleteAccountFragment : HiltFragmentBase() {
         viewModel.getUiState().observe(
             viewLifecycleOwner,
             CallbackObserver(
-                UiActionLambda(
-                    this,
-                    17
-                )
+                DeleteAccountStateRenderer(this)
             )
         )
     }

@@ -88,7 +88,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
         if (!this.injected) {
             this.injected = true;
             Object component = generatedComponent();
-            ((DeleteAccountFragment) this).xInternal = (AnalyticsTracker) ((FragmentComponent) component).appContainer.analyticsProvider.get();
+            ((DeleteAccountFragment) this).analytics = (AnalyticsTracker) ((FragmentComponent) component).appContainer.analyticsProvider.get();
         }
     }
 

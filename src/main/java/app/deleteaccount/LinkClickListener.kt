@@ -20,11 +20,11 @@ class LinkClickListener(
             0 -> {
                 val fragment: DeleteAccountFragment = target as DeleteAccountFragment
                 val vm = fragment.viewModel
-                vm.deleteAccount(IdleState)
+                vm.deleteAccount(OpenPrivacyPolicyAction)
             }
             else -> {
-                val vm = (target as PrivacyPolicyFragment).getViewModel()
-                vm.onEvent(PrivacyPolicyEvent.Default)
+                val vm = (target as PrivacyPolicyFragment).viewModel
+                vm.dispatch(PrivacyPolicyEvent.Default)
             }
         }
     }

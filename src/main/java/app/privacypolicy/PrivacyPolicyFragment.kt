@@ -16,8 +16,6 @@ import app.core4.ClickableTextSpanner
 import app.databinding.WalkthroughBinding
 import app.deleteaccount.LinkClickListener
 import app.locationpicker2.CallbackObserver
-import app.ui.clicks.DelegatingClickListener
-import app.ui.handlers.UiActionLambda
 import com.mireno.app.R
 import com.mireno.app.ui.screens.home.dialogs.privacy.PrivacyPolicyViewModel
 import com.mireno.app.ui.views.EnvoyButton
@@ -87,21 +85,21 @@ class PrivacyPolicyFragment : AmenityFragment() {
         // match.
         val messageString = getString(R.string.message_privacy_policy, privacyPolicyLink)
         // Without a movement method, clickable spans do not receive taps.
-        binding.descriptionTextView.movementMethod = LinkMovementMethod()
+        binding.titleView.movementMethod = LinkMovementMethod()
         val clickableSpan = ClickableSpanInfo(
             spanText = privacyPolicyLink,
             onClick = LinkClickListener(this, 1),
         )
         val clickablePrivacyPolicySpan = SpannableString(messageString)
         ClickableTextSpanner.applyClickableSpans(clickablePrivacyPolicySpan, listOf(clickableSpan))
-        binding.descriptionTextView.text = clickablePrivacyPolicySpan
-        binding.primaryActionButton.setOnClickListener(DelegatingClickListener(this, 4))
+        binding.titleView.text = clickablePrivacyPolicySpan
+        binding.progressBar.setOnClickListener { viewModel.dispatch(PrivacyPolicyEvent.Accept) }
 
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed, not the
         // fragment.
         viewModel.stateLiveData().observe(
             viewLifecycleOwner,
-            CallbackObserver(UiActionLambda(this, 28))
+            CallbackObserver(PrivacyPolicyStateRenderer(this))
         )
     }
 }

@@ -476,6 +476,29 @@ class ItemLineTextView : ConstraintLayout, GeneratedComponentManager<Any> {
         binding.footerTextView.compoundDrawablePadding = iconPaddingEnd
     }
 
+    /** Shows or hides the end arrow (Java-style setter the screens call). */
+    @JvmName("showArrow")
+    fun setArrowVisible(visible: Boolean) {
+        arrowVisible = visible
+    }
+
+    /** Shows or hides the bottom divider. */
+    @JvmName("showDivider")
+    fun setDividerVisible(visible: Boolean) {
+        dividerVisible = visible
+    }
+
+    /** Sets the footer text; null shows an empty footer. */
+    @JvmName("putFooterText")
+    fun setFooterText(text: String?) {
+        footerText = text ?: ""
+    }
+
+    /** Runs [listener] when the row itself is tapped. */
+    fun setOnItemClickListener(listener: () -> Any?) {
+        binding.itemContainer.setOnClickListener { listener() }
+    }
+
     companion object {
         /**
          * Attribute values index entries directly: 0=NONE through 4=MARQUE. Any other value throws

@@ -113,4 +113,23 @@ class SettingsView : ConstraintLayout {
         binding.settingsSwitch.isChecked = !binding.settingsSwitch.isChecked
         clickListener?.onToggle(binding.settingsSwitch.isChecked)
     }
+
+    /** Sets the switch (Java-style setter the screens call). */
+    @JvmName("checkSwitch")
+    fun setSwitchChecked(isSelected: Boolean) {
+        switchChecked = isSelected
+    }
+
+    /** Sets the row's title. */
+    @JvmName("putTitleText")
+    fun setTitleText(title: String?) {
+        titleText = title
+    }
+
+    /** Tells [listener] the switch's new state each time the row is tapped. */
+    fun setClickListener(listener: (Boolean) -> Unit) {
+        clickListener = object : ToggleListener {
+            override fun onToggle(enabled: Boolean) = listener(enabled)
+        }
+    }
 }

@@ -84,7 +84,7 @@ class DebugMenuActivity : GeneratedComponentActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.apply {
             setTitle(getString(R.string.environment_selection_activity_title))
-            setBackArrow(show = true)
+            setBackArrow(displayArrow = true)
             closeButtonListener = { finish() }
         }
 
