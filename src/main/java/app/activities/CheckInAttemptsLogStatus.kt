@@ -7,4 +7,6 @@ enum class CheckInAttemptsLogStatus {
     REFRESH,
     LOADED_LOG,
     ERROR,
+    /** The screen was recreated from a saved state: nothing is loaded again. */
+    RESTORE,
 }

@@ -114,7 +114,34 @@ public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   public final SettingsView hostNotificationsSwitch;
 
-  public FragmentSettingsBinding(@NonNull RelativeLayout rootView, @NonNull TextView view1, @NonNull View view23, @NonNull View view33, @NonNull View view43, @NonNull View view5, @NonNull View view6, @NonNull LinearLayout layout4, @NonNull TextView view72, @NonNull SettingsView view8, @NonNull SettingsView view9, @NonNull SettingsView view10, @NonNull ImageView view11, @NonNull SettingsView view12, @NonNull TextView view132, @NonNull TextView view14, @NonNull TextView view15, @NonNull TextView view16, @NonNull TextView view17, @NonNull TextView view18, @NonNull TextView view19, @NonNull TextView view202, @NonNull TextView view21, @NonNull View employeeSettingsGroup, @NonNull View hostSettingsGroup, @NonNull SettingsView notificationsSwitch, @NonNull SettingsView passportHourlyScheduleSharing, @NonNull SettingsView passportSwitch, @NonNull SettingsView schedulingVisibility, @NonNull View progressHud, @NonNull TextView version, @NonNull SettingsView hostNotificationsSwitch) {
+  @NonNull
+  public final TextView enabledPassport;
+
+  @NonNull
+  public final TextView helpCenter;
+
+  @NonNull
+  public final TextView privacyPolicy;
+
+  @NonNull
+  public final TextView statusBtn;
+
+  @NonNull
+  public final TextView manageSystemNotificationSettings;
+
+  @NonNull
+  public final TextView debugSettings;
+
+  @NonNull
+  public final TextView clearCacheBtn;
+
+  @NonNull
+  public final TextView logoutBtn;
+
+  @NonNull
+  public final TextView deleteAccountBtn;
+
+  public FragmentSettingsBinding(@NonNull RelativeLayout rootView, @NonNull TextView view1, @NonNull View view23, @NonNull View view33, @NonNull View view43, @NonNull View view5, @NonNull View view6, @NonNull LinearLayout layout4, @NonNull TextView view72, @NonNull SettingsView view8, @NonNull SettingsView view9, @NonNull SettingsView view10, @NonNull ImageView view11, @NonNull SettingsView view12, @NonNull TextView view132, @NonNull TextView view14, @NonNull TextView view15, @NonNull TextView view16, @NonNull TextView view17, @NonNull TextView view18, @NonNull TextView view19, @NonNull TextView view202, @NonNull TextView view21, @NonNull View employeeSettingsGroup, @NonNull View hostSettingsGroup, @NonNull SettingsView notificationsSwitch, @NonNull SettingsView passportHourlyScheduleSharing, @NonNull SettingsView passportSwitch, @NonNull SettingsView schedulingVisibility, @NonNull View progressHud, @NonNull TextView version, @NonNull SettingsView hostNotificationsSwitch, @NonNull TextView enabledPassport, @NonNull TextView helpCenter, @NonNull TextView privacyPolicy, @NonNull TextView statusBtn, @NonNull TextView manageSystemNotificationSettings, @NonNull TextView debugSettings, @NonNull TextView clearCacheBtn, @NonNull TextView logoutBtn, @NonNull TextView deleteAccountBtn) {
     this.rootView = rootView;
     this.view1 = view1;
     this.view23 = view23;
@@ -147,6 +174,15 @@ public final class FragmentSettingsBinding implements ViewBinding {
     this.progressHud = progressHud;
     this.version = version;
     this.hostNotificationsSwitch = hostNotificationsSwitch;
+    this.enabledPassport = enabledPassport;
+    this.helpCenter = helpCenter;
+    this.privacyPolicy = privacyPolicy;
+    this.statusBtn = statusBtn;
+    this.manageSystemNotificationSettings = manageSystemNotificationSettings;
+    this.debugSettings = debugSettings;
+    this.clearCacheBtn = clearCacheBtn;
+    this.logoutBtn = logoutBtn;
+    this.deleteAccountBtn = deleteAccountBtn;
   }
 
   @Override
@@ -362,7 +398,61 @@ public final class FragmentSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSettingsBinding((RelativeLayout) rootView, view1, view23, view33, view43, view5, view6, layout4, view72, view8, view9, view10, view11, view12, view132, view14, view15, view16, view17, view18, view19, view202, view21, employeeSettingsGroup, hostSettingsGroup, notificationsSwitch, passportHourlyScheduleSharing, passportSwitch, schedulingVisibility, progressHud, version, hostNotificationsSwitch);
+      id = R.id.enabled_passport;
+      TextView enabledPassport = ViewBindings.findChildViewById(rootView, id);
+      if (enabledPassport == null) {
+        break missingId;
+      }
+
+      id = R.id.help_center;
+      TextView helpCenter = ViewBindings.findChildViewById(rootView, id);
+      if (helpCenter == null) {
+        break missingId;
+      }
+
+      id = R.id.privacy_policy;
+      TextView privacyPolicy = ViewBindings.findChildViewById(rootView, id);
+      if (privacyPolicy == null) {
+        break missingId;
+      }
+
+      id = R.id.status_btn;
+      TextView statusBtn = ViewBindings.findChildViewById(rootView, id);
+      if (statusBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.manage_system_notification_settings;
+      TextView manageSystemNotificationSettings = ViewBindings.findChildViewById(rootView, id);
+      if (manageSystemNotificationSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.debug_settings;
+      TextView debugSettings = ViewBindings.findChildViewById(rootView, id);
+      if (debugSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.clear_cache_btn;
+      TextView clearCacheBtn = ViewBindings.findChildViewById(rootView, id);
+      if (clearCacheBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.logout_btn;
+      TextView logoutBtn = ViewBindings.findChildViewById(rootView, id);
+      if (logoutBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_account_btn;
+      TextView deleteAccountBtn = ViewBindings.findChildViewById(rootView, id);
+      if (deleteAccountBtn == null) {
+        break missingId;
+      }
+
+      return new FragmentSettingsBinding((RelativeLayout) rootView, view1, view23, view33, view43, view5, view6, layout4, view72, view8, view9, view10, view11, view12, view132, view14, view15, view16, view17, view18, view19, view202, view21, employeeSettingsGroup, hostSettingsGroup, notificationsSwitch, passportHourlyScheduleSharing, passportSwitch, schedulingVisibility, progressHud, version, hostNotificationsSwitch, enabledPassport, helpCenter, privacyPolicy, statusBtn, manageSystemNotificationSettings, debugSettings, clearCacheBtn, logoutBtn, deleteAccountBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,11 +1,10 @@
 package app.privacypolicy
 
-import app.home.passview.ViewModelEventHandler
 import com.mireno.app.ui.screens.home.dialogs.privacy.PrivacyPolicyViewModel
 import kotlinx.coroutines.flow.receiveAsFlow
 
 internal suspend fun PrivacyPolicyViewModel.observePolicyState() {
     // Collects stateFlow and hands each item to the view model's handler. It suspends while
     // collecting.
-    stateFlow.receiveAsFlow().collect(ViewModelEventHandler(this, 4))
+    stateFlow.receiveAsFlow().collect(PrivacyPolicyIntentHandler(this))
 }

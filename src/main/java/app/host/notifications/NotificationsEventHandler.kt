@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.core.DialogButton
 import app.core.DialogHelper
-import app.core.showErrorSnackbarForBaseActivity
+import app.core.showErrorSnackbarForActivity
 import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.activities.host.HostNotificationsActivity
 
@@ -37,7 +37,7 @@ class NotificationsEventHandler(
                 val state = (params as HostNotificationsState)
                 // Branches follow the declaration order of QueryType
                 when (state.type.ordinal) {
-                    1 -> activity.showErrorSnackbarForBaseActivity(state.error)
+                    1 -> activity.showErrorSnackbarForActivity(state.error)
 
                     // Renders the same way as ordinal 9 but also dispatches PreferencesShown
                     // afterwards.
@@ -81,13 +81,13 @@ class NotificationsEventHandler(
                         DialogHelper.showAlertDialogWithText(
                             activity = activity,
                             title = activity.getString(R.string.disable_all_notifications),
-                            text = activity.getString(R.string.disable_all_description),
-                            positiveButton = DialogButton(
-                                R.string.dialog_disable_all_notifications
-                            ) { activity.viewModel.dispatch(RefreshState) },
-                            negativeButton = DialogButton(
-                                2132017349
-                            ) { activity.setNotificationPreferences(state.preferenceList) },
+                            message = activity.getString(R.string.disable_all_description),
+                            pos = DialogButton(
+                                R.string.dialog_disable_all_notifications,
+                            { activity.viewModel.dispatch(RefreshState) }),
+                            neg = DialogButton(
+                                2132017349,
+                            { activity.setNotificationPreferences(state.preferenceList) }),
                             true
                         )
                     }
@@ -98,13 +98,13 @@ class NotificationsEventHandler(
                         DialogHelper.showAlertDialogWithText(
                             activity = activity,
                             title = activity.getString(R.string.host_notifications_stay_signed_in_dialog_title),
-                            text = activity.getString(R.string.host_notifications_stay_signed_in_dialog_description),
-                            positiveButton = DialogButton(
-                                R.string.stay_signed_in
-                            ) { activity.viewModel.dispatch(Logout) },
-                            negativeButton = DialogButton(
-                                2132017681
-                            ) { activity.setNotificationPreferences(state.preferenceList) },
+                            message = activity.getString(R.string.host_notifications_stay_signed_in_dialog_description),
+                            pos = DialogButton(
+                                R.string.stay_signed_in,
+                            { activity.viewModel.dispatch(Logout) }),
+                            neg = DialogButton(
+                                2132017681,
+                            { activity.setNotificationPreferences(state.preferenceList) }),
                             true
                         )
                     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.ElementTapped
 import app.models.parcelable.HostNotificationPreference
-import b0.W_2
+import com.caverock.androidsvg.SVG
 import com.mireno.app.R
 import com.mireno.app.ui.views.SettingsView
 import kotlin.math.ceil
@@ -48,7 +48,7 @@ class PreferenceAdapter(private val presenter: NotificationsEventHandler) :
         holder.itemView.setOnClickListener { owner.presenter(position) }
         holder.itemView.setTag(
             R.id.analytics_element_name,
-            ElementTapped("push_notification", preference.name, 2)
+            ElementTapped("push_notification", preference.name, 2.toString())
         )
 
         bind(
@@ -130,41 +130,41 @@ class PreferenceAdapter(private val presenter: NotificationsEventHandler) :
             } ?: notificationsPreference.icon?.let { icon ->
                 me.bindImage(
                     binding.iconCircle.context,
-                    P0.d().g(icon.byteInputStream())?.let { svg ->
+                    SVG.getFromInputStream(icon.byteInputStream())?.let { svg ->
                         // Draw the SVG to a Picture (this is recorded as drawing instructions and
                         // has the same scalable properties as a vector graphic, but can be used
                         // as an Android drawable)
 
-                        val svgRoot = svg.t as W_2
-                        val viewBox = svgRoot.o
-                        val intrinsicWidth = svgRoot.r
-                        val intrinsicHeight = svgRoot.s
+                        val svgRoot = svg
+                        val viewBox = svgRoot.documentViewBox
+                        val intrinsicWidth = svgRoot.documentWidth.takeIf { it >= 0 }
+                        val intrinsicHeight = svgRoot.documentHeight.takeIf { it >= 0 }
 
                         val picture: Picture
 
-                        if (intrinsicWidth == null || intrinsicWidth.t == 9 || intrinsicHeight == null || intrinsicHeight.t == 9) {
+                        if (intrinsicWidth == null || intrinsicHeight == null) {
 
                             // SVG width and height attributes not present, or in percentage
                             // Scale to viewbox if present
                             if (intrinsicWidth != null && viewBox != null) {
-                                val w = intrinsicWidth.c()
-                                // Keeps the viewBox aspect ratio: w = 24, viewBox.c = 48 and
-                                // viewBox.d = 96 give h = 48; ceil turns 24.3 into 25.
-                                val h = w * viewBox.d / viewBox.c
-                                picture = svg.N(ceil(w).toInt(), ceil(h).toInt())
+                                val w = intrinsicWidth
+                                // Keeps the viewBox aspect ratio: w = 24, a viewBox 48 wide and
+                                // 96 high give h = 48; ceil turns 24.3 into 25.
+                                val h = w * viewBox.height() / viewBox.width()
+                                picture = svg.renderToPicture(ceil(w).toInt(), ceil(h).toInt())
                             } else if (intrinsicHeight != null && viewBox != null) {
-                                val h = intrinsicHeight.c()
-                                val w = h * viewBox.c / viewBox.d
-                                picture = svg.N(ceil(w).toInt(), ceil(h).toInt())
+                                val h = intrinsicHeight
+                                val w = h * viewBox.width() / viewBox.height()
+                                picture = svg.renderToPicture(ceil(w).toInt(), ceil(h).toInt())
                             } else {
                                 // With no usable size and no viewBox, the picture is recorded at
                                 // 512 by 512.
-                                picture = svg.N(512, 512)
+                                picture = svg.renderToPicture(512, 512)
                             }
                         } else {
-                            picture = svg.N(
-                                ceil(intrinsicWidth.c()).toInt(),
-                                ceil(intrinsicHeight.c()).toInt()
+                            picture = svg.renderToPicture(
+                                ceil(intrinsicWidth).toInt(),
+                                ceil(intrinsicHeight).toInt()
                             )
                         }
 

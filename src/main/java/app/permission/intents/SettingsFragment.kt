@@ -14,16 +14,19 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics2.ElementTapped
 import app.core.FeatureFlag
-import app.core4.putParcelableIfSmall
+import extensions.putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.viewBinding
-import app.main.ui.NavigationAction
-import app.main.ui.ShowError
+import app.envoy.ui.BottomTabSelected
+import app.core.showErrorSnackbarIfVisible
 import com.mireno.app.R
 import app.databinding.FragmentSettingsBinding
 import com.mireno.app.ui.screens.envoy.EnvoyViewModel
 import com.mireno.app.ui.screens.permission.permission.fragments.Permission
 import com.mireno.app.ui.screens.profile.fragments.settings.SettingsViewModel
+import com.mireno.app.ui.screens.profile.fragments.settings.featureManager
+import app.core.FeatureFlagClient
+import app.models.convert.ErrorStateFactory
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -56,7 +59,7 @@ class SettingsFragment : HiltComponentFragment() {
                         if (!isGranted) {
                             binding.passportSwitch.setSwitchChecked(false)
                         } else {
-                            settingsViewModel.handleIntent(GrantPassportPermissionIntent)
+                            settingsViewModel.handleIntent(GrantPassportPermissionIntent.INSTANCE)
                         }
                     }
                     else -> Unit
@@ -66,8 +69,8 @@ class SettingsFragment : HiltComponentFragment() {
             REQUEST_CODE_CONNECT_ACCOUNT -> {
                 // Any other result code is ignored.
                 when (resultCode) {
-                    RESULT_CONNECT_ACCOUNT_SUCCESS -> envoyViewModel.dispatch(NavigationAction(2131363295))
-                    RESULT_CONNECT_ACCOUNT_CANCEL -> envoyViewModel.dispatch(ShowError)
+                    RESULT_CONNECT_ACCOUNT_SUCCESS -> envoyViewModel.dispatch(BottomTabSelected(2131363295))
+                    RESULT_CONNECT_ACCOUNT_CANCEL -> showErrorSnackbarIfVisible(ErrorStateFactory.genericError())
                 }
             }
         }
@@ -82,7 +85,7 @@ class SettingsFragment : HiltComponentFragment() {
 
         // The intent is sent for any outcome; grantResults is not read here.
         if (requestCode == REQUEST_CODE_BLUETOOTH_PERMISSION_RESULT) {
-            settingsViewModel.handleIntent(RequestBluetoothPermissionIntent)
+            settingsViewModel.handleIntent(RequestBluetoothPermissionIntent.INSTANCE)
         }
     }
 
@@ -94,8 +97,8 @@ class SettingsFragment : HiltComponentFragment() {
         outState.putParcelableIfSmall(
             KEY_SAVED_STATE,
             settingsViewModel.state.requireValue().copy(
-                requestType = RequestType.BASE,
-                errorMessage = null
+                type = RequestType.BASE,
+                error = null
             )
         )
     }
@@ -110,7 +113,7 @@ class SettingsFragment : HiltComponentFragment() {
             settingsViewModel.featureManager.employeeSettingsVisibility()
 
         binding.passportSwitch.setTitleText(getString(2132019125) + " " + getString(2132017733))
-        binding.passportSwitch.isVisible = settingsViewModel.featureConfigManager.state.passportEnabled
+        binding.passportSwitch.isVisible = settingsViewModel.featureConfigManager.state.nearbyPassportPresence
 
         initListeners()
 
@@ -139,10 +142,10 @@ class SettingsFragment : HiltComponentFragment() {
         )
 
         // When the flag is off the row is hidden and its title and state are never set.
-        if (settingsViewModel.featureConfigManager.state.scheduleVisibilityEnabled) {
+        if (settingsViewModel.featureConfigManager.state.employeeScheduling) {
             binding.schedulingVisibility.let {
                 it.isVisible = true
-                val title = if (settingsViewModel.featureConfigManager.editingEnabled)
+                val title = if (settingsViewModel.featureConfigManager.isEditingEnabled)
                     getString(2132019127)
                 else
                     getString(2132019126)
@@ -175,85 +178,85 @@ class SettingsFragment : HiltComponentFragment() {
      */
     private fun initListeners() = with(binding) {
         passportSwitch.setClickListener { _ ->
-            settingsViewModel.handleIntent(IntentsResolver.PassportSwitchIntent)
+            settingsViewModel.handleIntent(ClickPassportSettingsIntent(passportSwitch.switchChecked))
         }
-        passportSwitch.setTag(R.id.sumo_id, ElementTapped(name = "enable_passport"))
+        passportSwitch.setTag(R.id.sumo_id, ElementTapped("enable_passport"))
 
         notificationsSwitch.setClickListener { _ ->
-            settingsViewModel.handleIntent(NotificationSwitchIntent)
+            settingsViewModel.handleIntent(ClickInvitesPushEnableIntent(notificationsSwitch.switchChecked))
         }
-        notificationsSwitch.setTag(R.id.sumo_id, ElementTapped(name = "enable_invite_notifications"))
+        notificationsSwitch.setTag(R.id.sumo_id, ElementTapped("enable_invite_notifications"))
 
         hostNotificationsSwitch.setOnClickListener {
             settingsViewModel.handleIntent(ShouldNotifyHostIntent)
         }
-        hostNotificationsSwitch.setTag(R.id.sumo_id, ElementTapped(name = "enable_host_notifications"))
+        hostNotificationsSwitch.setTag(R.id.sumo_id, ElementTapped("enable_host_notifications"))
 
         passportHourlyScheduleSharing.isVisible =
-            settingsViewModel.featureConfigManager.state.passportCompanyAccountEnabled
+            settingsViewModel.featureConfigManager.state.passportStamps
         passportHourlyScheduleSharing.setClickListener { _ ->
-            settingsViewModel.handleIntent(PassportSharingSwitchIntent)
+            settingsViewModel.handleIntent(ClickPassportAtCompanyIntent(passportHourlyScheduleSharing.switchChecked))
         }
-        passportHourlyScheduleSharing.setTag(R.id.sumo_id, ElementTapped(name = "enable_passport_my_company"))
+        passportHourlyScheduleSharing.setTag(R.id.sumo_id, ElementTapped("enable_passport_my_company"))
 
         schedulingVisibility.setClickListener { _ ->
-            settingsViewModel.handleIntent(SchedulingVisibilityIntent)
+            settingsViewModel.handleIntent(ClickSchedulePrivacySettingIntent(schedulingVisibility.switchChecked))
         }
-        schedulingVisibility.setTag(R.id.sumo_id, ElementTapped(name = "allow_schedule_visibility"))
+        schedulingVisibility.setTag(R.id.sumo_id, ElementTapped("allow_schedule_visibility"))
 
-        enabledPassport.isVisible = settingsViewModel.featureConfigManager.state.autoSignInEnabled
+        enabledPassport.isVisible = settingsViewModel.featureConfigManager.state.autoSignIn
         enabledPassport.setOnClickListener {
             settingsViewModel.handleIntent(NavigateToPassportEnrollmentIntent)
         }
-        enabledPassport.setTag(R.id.sumo_id, ElementTapped(name = "auto_sign_in_setting"))
+        enabledPassport.setTag(R.id.sumo_id, ElementTapped("auto_sign_in_setting"))
 
         helpCenter.setOnClickListener {
             settingsViewModel.handleIntent(NavigateToHelpCenterIntent)
         }
-        helpCenter.setTag(R.id.sumo_id, ElementTapped(name = "help_center"))
+        helpCenter.setTag(R.id.sumo_id, ElementTapped("help_center"))
 
         privacyPolicy.setOnClickListener {
             settingsViewModel.handleIntent(NavigateToPrivacyPolicyIntent)
         }
-        privacyPolicy.setTag(R.id.sumo_id, ElementTapped(name = "privacy_policy"))
+        privacyPolicy.setTag(R.id.sumo_id, ElementTapped("privacy_policy"))
 
         statusBtn.setOnClickListener {
             settingsViewModel.handleIntent(NavigateToServerStatusIntent)
         }
-        statusBtn.setTag(R.id.sumo_id, ElementTapped(name = "server_status"))
+        statusBtn.setTag(R.id.sumo_id, ElementTapped("server_status"))
 
         manageSystemNotificationSettings.setOnClickListener {
-            settingsViewModel.handleIntent(IntentsResolver.ManageNotificationSettingsIntent)
+            settingsViewModel.handleIntent(ManageNotificationSettingsIntent)
         }
 
         // Shown in debug builds or when the SUPPORT_EMPLOYEE flag is on.
         debugSettings.isVisible =
-            settingsViewModel.featureConfigManager.state.isDebug ||
-                    settingsViewModel.featureConfigManager.featureFlagManager.isFlagEnabled(FeatureFlag.SUPPORT_EMPLOYEE)
+            settingsViewModel.featureConfigManager.state.envoyDebugSettings ||
+                    (settingsViewModel.featureConfigManager.api as FeatureFlagClient).isFlagEnabled(FeatureFlag.SUPPORT_EMPLOYEE)
         debugSettings.setOnClickListener {
             settingsViewModel.handleIntent(NavigateToDebugSettingsIntent)
         }
-        debugSettings.setTag(R.id.sumo_id, ElementTapped(name = "debug_settings"))
+        debugSettings.setTag(R.id.sumo_id, ElementTapped("debug_settings"))
 
         clearCacheBtn.isVisible = true
-        clearCacheBtn.setOnClickListener { settingsViewModel.handleIntent(IntentsResolver.ClearCacheIntent) }
-        clearCacheBtn.setTag(R.id.sumo_id, ElementTapped(name = "clear_cache"))
+        clearCacheBtn.setOnClickListener { settingsViewModel.handleIntent(ClearSettingsCacheIntent) }
+        clearCacheBtn.setTag(R.id.sumo_id, ElementTapped("clear_cache"))
 
         logoutBtn.setOnClickListener {
             settingsViewModel.handleIntent(RequestLogoutConfirmationIntent)
         }
-        logoutBtn.setTag(R.id.sumo_id, ElementTapped(name = "logout"))
+        logoutBtn.setTag(R.id.sumo_id, ElementTapped("logout"))
 
         deleteAccountBtn.setOnClickListener {
             settingsViewModel.handleIntent(RequestDeleteAccountConfirmationIntent)
         }
-        deleteAccountBtn.setTag(R.id.sumo_id, ElementTapped(name = "delete_account"))
+        deleteAccountBtn.setTag(R.id.sumo_id, ElementTapped("delete_account"))
     }
 
     private fun onStateChanged(state: SettingsState) {
         // Any request type other than BASE shows the progress HUD. isInvisible keeps its layout
         // space while hidden.
-        binding.progressHud.isInvisible = state.requestType == RequestType.BASE
+        binding.progressHud.isInvisible = state.type == RequestType.BASE
     }
 
     companion object {

@@ -3,16 +3,16 @@ package app.profile.information
 import android.view.View
 
 /**
- * Action 0 dispatches ClearSessionIntent. Any other value dispatches RemoveSessionIntent.
+ * Action 0 dispatches NoticeClickIntent. Any other value opens the photo picker.
  */
 internal class ActionClickListener(private val owner: InformationFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                owner.infoViewModel.dispatch(ClearSessionIntent)
+                owner.infoViewModel.dispatch(NoticeClickIntent)
             }
             else -> {
-                owner.infoViewModel.dispatch(RemoveSessionIntent)
+                owner.pickPhoto()
             }
         }
     }

@@ -14,8 +14,10 @@ import app.core.AvatarOutlineProvider
 import app.core4.BundleIntentUtils
 import app.core4.LiveDataUtils
 import app.core4.viewBinding
-import app.envoy.ui.RefreshProfileIntent
-import app.picker.PhotoPickerContract
+import app.envoy.ui.ProfileNoticeCheck as RefreshProfileIntent
+import imagepicker.ImagePickerContract as PhotoPickerContract
+import coil.Coil
+import coil.request.ImageRequest
 import app.toolbar.CircleTextDrawable
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentInformationBinding
@@ -40,7 +42,7 @@ class InformationFragment : AmenityFragment() {
 
     fun loadProfileImage() {
         // Without a ready account no image load starts, and the view keeps its current content.
-        if (!infoViewModel.isAccountReady()) {
+        if (!infoViewModel.isAccountReady) {
             return
         }
         binding.profileImage.apply {
@@ -48,15 +50,15 @@ class InformationFragment : AmenityFragment() {
             outlineProvider = AvatarOutlineProvider()
             clipToOutline = true
         }
-        k.a_2.a(binding.profileImage.context).b(v.h(binding.profileImage.context).apply {
-            c = (infoViewModel.userManager as SessionManager2).currentUser?.avatarUrl
-            i(binding.profileImage)
-            val circleTextDrawable = CircleTextDrawable(binding.profileImage.context, (infoViewModel.userManager as SessionManager2).requireUser().fullName, backgroundColor = R.dimen.cancellation_group_margin_top)
-            b()
-            f(circleTextDrawable)
-            d(circleTextDrawable)
-            e(circleTextDrawable)
-        }.a())
+        Coil.imageLoader(binding.profileImage.context).enqueue(ImageRequest.Builder(binding.profileImage.context).apply {
+            data((infoViewModel.userManager as SessionManager2).currentUser?.avatarUrl)
+            target(binding.profileImage)
+            val circleTextDrawable = CircleTextDrawable(binding.profileImage.context, (infoViewModel.userManager as SessionManager2).requireUser().fullName, textSizeRes = R.dimen.cancellation_group_margin_top)
+            crossfade(true)
+            placeholder(circleTextDrawable)
+            error(circleTextDrawable)
+            fallback(circleTextDrawable)
+        }.build())
     }
 
     fun bindProfile() {
@@ -68,9 +70,9 @@ class InformationFragment : AmenityFragment() {
             }
             binding.noticeTitle.text = buildDialogContent.first
             binding.noticeMessage.text = buildDialogContent.second
-            // ClearSearchIntent is dispatched each time the notice is bound. The return keeps the
+            // NoticeShownIntent is dispatched each time the notice is bound. The return keeps the
             // container from being hidden.
-            infoViewModel.dispatch(ClearSearchIntent)
+            infoViewModel.dispatch(NoticeShownIntent)
             return
         }
         binding.noticeContainer.visibility = View.GONE
@@ -80,7 +82,7 @@ class InformationFragment : AmenityFragment() {
         val sessionManager = infoViewModel.userManager as SessionManager2
 
         binding.profileImageContainer.apply {
-            if (infoViewModel.isAccountReady()) {
+            if (infoViewModel.isAccountReady) {
                 visibility = View.VISIBLE
                 setOnClickListener(ActionClickListener(this@InformationFragment, 1))
             } else {
@@ -91,10 +93,10 @@ class InformationFragment : AmenityFragment() {
 
         binding.itemLineUserInfoName.apply {
             visibility = View.VISIBLE
-            if (infoViewModel.isAccountReady()) {
+            if (infoViewModel.isAccountReady) {
                 setArrowVisible(true)
                 setFooterText(sessionManager.requireUser().fullName)
-                setArrowClickListener { infoViewModel.dispatch(BundleData) }
+                setArrowClickListener { infoViewModel.dispatch(EditNameIntent) }
             } else {
                 setArrowVisible(false)
             }
@@ -113,11 +115,11 @@ class InformationFragment : AmenityFragment() {
         phoneInfoItemLine.setFooterText(formattedPhone ?: String())
 
         // Editing is offered when the config allows it or the user has no company.
-        if (infoViewModel.featureConfig.settings.profile.phoneNumberEditable || (infoViewModel.userManager as SessionManager2).currentUser?.hasNoCompany() == true) {
+        if (infoViewModel.featureConfig.state.userProfile.mobilePhoneNumber || (infoViewModel.userManager as SessionManager2).currentUser?.hasNoCompany == true) {
             phoneInfoItemLine.setArrowVisible(true)
             phoneInfoItemLine.setArrowClickListener {
                 infoViewModel.dispatch(
-                    EmployeeListPresenter
+                    EditPhoneIntent
                 )
             }
         } else {
@@ -125,30 +127,30 @@ class InformationFragment : AmenityFragment() {
         }
 
         // The divider is hidden only when the user has no company and no session is active.
-        phoneInfoItemLine.setDividerVisible(!sessionManager.requireUser().hasNoCompany() || infoViewModel.isSessionActive())
+        phoneInfoItemLine.setDividerVisible(!sessionManager.requireUser().hasNoCompany || infoViewModel.isSessionActive)
 
         val itemLineUserInfoCompany = binding.itemLineUserInfoCompany
-        val hasNoCompany = sessionManager.requireUser().hasNoCompany()
+        val hasNoCompany = sessionManager.requireUser().hasNoCompany
         // The row needs both a company and a non-null company name.
         if (!hasNoCompany && sessionManager.requireUser().companyName != null) {
             itemLineUserInfoCompany.visibility = View.VISIBLE
             itemLineUserInfoCompany.setFooterText(sessionManager.requireUser().companyName)
-            itemLineUserInfoCompany.setDividerVisible(infoViewModel.isSessionActive())
+            itemLineUserInfoCompany.setDividerVisible(infoViewModel.isSessionActive)
         } else {
             itemLineUserInfoCompany.visibility = View.GONE
         }
 
         val itemLineUserInfoDefaultLocation = binding.itemLineUserInfoDefaultLocation
-        if (infoViewModel.isSessionActive()) {
+        if (infoViewModel.isSessionActive) {
             itemLineUserInfoDefaultLocation.visibility = View.VISIBLE
             // With an active session but no edit permission or no employee id, the row is shown
             // with no footer or arrow set here.
-            if (infoViewModel.featureConfig.settings.profile.defaultLocationEditable && (infoViewModel.userManager as SessionManager2).currentUser?.employeeId != null) {
+            if (infoViewModel.featureConfig.state.userProfile.primaryLocation && (infoViewModel.userManager as SessionManager2).currentUser?.employeeId != null) {
                 itemLineUserInfoDefaultLocation.setArrowVisible(true)
                 itemLineUserInfoDefaultLocation.setFooterText(sessionManager.requireUser().defaultLocationName ?: String())
                 itemLineUserInfoDefaultLocation.setArrowClickListener {
                     infoViewModel.dispatch(
-                        DeleteAccountType
+                        EditDefaultLocationIntent
                     )
                 }
             }
@@ -199,7 +201,7 @@ class InformationFragment : AmenityFragment() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        PhotoUtils.onPhotoPermissionResult(this, requestCode, grantResults)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -209,7 +211,7 @@ class InformationFragment : AmenityFragment() {
         BundleIntentUtils.putParcelableIfSmall(
             outState, "instance.state", LiveDataUtils.requireValue(this.infoViewModel.uiState).copy(
                 type = InformationStateType.BASE,
-                pendingAction = null
+                destination = null
             )
         )
     }
@@ -225,9 +227,12 @@ class InformationFragment : AmenityFragment() {
     }
 
     /**
-     * Picker results go to the activity-scoped view model, not infoViewModel.
+     * The picked photo goes to infoViewModel as a PhotoUriChosenIntent.
      */
-    private val photoPicker = registerForActivityResult(PhotoPickerContract()) { this.viewModel.dispatch(it) }
+    private val photoPicker = registerForActivityResult(PhotoPickerContract()) { this.infoViewModel.dispatch(PhotoUriChosenIntent(it)) }
+
+    /** Opens the system image picker for a new profile photo. */
+    fun pickPhoto() = photoPicker.launch(null)
 
     companion object {
         fun setLoadingVisible(fragment: InformationFragment, visible: Boolean) {

@@ -120,6 +120,12 @@ class SettingsView : ConstraintLayout {
         switchChecked = isSelected
     }
 
+    /** Sets the description under the title; null or empty hides it. */
+    @JvmName("putDescText")
+    fun setDescText(description: String?) {
+        descText = description
+    }
+
     /** Sets the row's title. */
     @JvmName("putTitleText")
     fun setTitleText(title: String?) {

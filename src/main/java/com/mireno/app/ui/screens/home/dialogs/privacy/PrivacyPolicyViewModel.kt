@@ -22,8 +22,8 @@ import kotlinx.coroutines.channels.Channel
  * @property userManager The [UserManager] which tracks the user.
  */
 class PrivacyPolicyViewModel(
-    private val networkRepository: NetworkRepository,
-    private val userManager: UserManager
+    val networkRepository: NetworkRepository,
+    val userManager: UserManager
 ) : ViewModel() {
 
     /**

@@ -27,7 +27,7 @@ class ManageAccountsActivity : BaseManageAccountsActivity() {
      * a later state has shouldClose set.
      */
     override fun onBackPressed() {
-        viewModel.handleIntent(ReloadAccountsIntent)
+        viewModel.handleIntent(ReloadAccountsIntent.instance)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ class ManageAccountsActivity : BaseManageAccountsActivity() {
 
         // This observer is registered before onCreateOptionsMenu runs, so early states find both
         // menu items null and the safe calls skip them.
-        viewModel.getState().observe(this@ManageAccountsActivity) { state ->
+        viewModel.state.observe(this@ManageAccountsActivity) { state ->
             val editable = state.type != AccountsLoadState.LOADING
             addMenuItem?.isEnabled = editable
             removeMenuItem?.isEnabled = editable
@@ -66,7 +66,7 @@ class ManageAccountsActivity : BaseManageAccountsActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The current state is read at tap time, so a tap is ignored during loading even if the
         // menu was not yet disabled.
-        val state = LiveDataUtils.requireValue(viewModel.getState())
+        val state = LiveDataUtils.requireValue(viewModel.state)
 
         // Menu actions are consumed without effect while loading
         if (state.type == AccountsLoadState.LOADING) {
@@ -78,11 +78,11 @@ class ManageAccountsActivity : BaseManageAccountsActivity() {
                 true
             }
             R.id.action_add -> {
-                viewModel.handleIntent(CloseAccountsIntent)
+                viewModel.handleIntent(CloseAccountsIntent.instance)
                 true
             }
             R.id.action_delete -> {
-                viewModel.handleIntent(SaveAccountsIntent)
+                viewModel.handleIntent(SaveAccountsIntent.instance)
                 true
             }
             else -> {

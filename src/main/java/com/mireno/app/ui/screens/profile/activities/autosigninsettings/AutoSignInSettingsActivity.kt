@@ -12,8 +12,8 @@ import app.card.AutoCheckInStatus
 import app.card.AutoCheckInType
 import app.autosignin.tasks.AutoSignInSettingsActivityBase
 import app.autosignin.tasks.AutoSignInSettingsBackIntent
-import autosignin.AutoSignInSettingsIconPressIntent
-import autosignin.AutoSignInSettingsPressIntent
+import app.autosignin.tasks.AutoSignInSettingsOpenIntent
+import app.autosignin.tasks.ClickAutoSignInSettingIntent
 import app.autosignin.tasks.AutoSignInSettingsRefreshIntent
 import app.autosignin.tasks.AutoSignInSettingsState
 import autosignin.VisitorStateType
@@ -33,7 +33,7 @@ class AutoSignInSettingsActivity : AutoSignInSettingsActivityBase() {
         setContentView(binding.root)
 
         binding.autoSignInSetting.setClickListener {
-            viewModel.dispatch(AutoSignInSettingsPressIntent())
+            viewModel.dispatch(ClickAutoSignInSettingIntent(it))
         }
 
         binding.autoSignInSetting.setTag(R.id.analytics, ElementTapped("auto_sign_in_setting"))
@@ -45,11 +45,11 @@ class AutoSignInSettingsActivity : AutoSignInSettingsActivityBase() {
 
         binding.infoItem.setArrowVisible(true)
         binding.infoItem.setArrowClickListener {
-            viewModel.dispatch(AutoSignInSettingsIconPressIntent())
+            viewModel.dispatch(AutoSignInSettingsOpenIntent.INSTANCE)
         }
 
         // The switches start from preferences and the current user, not from the view model state.
-        binding.autoSignInSetting.setSwitchChecked(viewModel.preferences.isAutoSignInEnabled())
+        binding.autoSignInSetting.setSwitchChecked(viewModel.preferences.autoSignInEnabled)
 
         // This cast requires the view model's userManager to be a SessionManager2. Any other
         // implementation throws ClassCastException here. With no current user, the switch shows
@@ -70,7 +70,7 @@ class AutoSignInSettingsActivity : AutoSignInSettingsActivityBase() {
         viewModel.getStateData().observe(this) {
             // The diagnostics section is shown only when the registration check is PASS. A missing
             // map entry or any other status hides it.
-            setSectionVisible(this, it.enablementMap[AutoCheckInType.EMPLOYEE_REGISTRATION_COMPLETED]?.status == AutoCheckInStatus.PASS)
+            setSectionVisible(this, it.enablementMap[AutoCheckInType.EMPLOYEE_REGISTRATION_COMPLETED]?.status() == AutoCheckInStatus.PASS)
         }
 
         // The key must match the one written in onSaveInstanceState. If nothing was saved under
@@ -80,14 +80,14 @@ class AutoSignInSettingsActivity : AutoSignInSettingsActivityBase() {
             val bundle = savedInstanceState.getParcelable<AutoSignInSettingsState>(key)
             viewModel.getStateData().value = bundle?.copy(type = VisitorStateType.RESTORE) ?: AutoSignInSettingsState()
         } else {
-            viewModel.dispatch(AutoSignInSettingsBackIntent)
+            viewModel.dispatch(AutoSignInSettingsBackIntent.INSTANCE)
         }
         viewModel.dispatch(AutoSignInSettingsRefreshIntent.INSTANCE)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.dispatch(AutoSignInSettingsBackIntent)
+        viewModel.dispatch(AutoSignInSettingsBackIntent.INSTANCE)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -117,7 +117,7 @@ class AutoSignInSettingsActivity : AutoSignInSettingsActivityBase() {
                 activity.binding.composeView.visibility = View.VISIBLE
                 activity.binding.composeView.setContent {
                     ContentScaffold(false) {
-                        val autoCheckInState by getAutoCheckInState(false, activity.lifecycleScope).observeAsState()
+                        val autoCheckInState by activity.viewModel.getStateData().observeAsState()
                         AppDiagnostics(autoCheckInState)
                     }
                 }

@@ -5,7 +5,10 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.activities.CheckInAttemptsLogEvent
 import app.activities.CheckInAttemptsLogState
-import daltevex.CheckInAttemptsLogType
+import app.activities.CheckInAttemptsLogStatus as CheckInAttemptsLogType
+import app.activities.RefreshEvent
+import app.core.showErrorSnackbarForActivity
+import app.daltevex.ui.CheckInAttemptsLogScreen
 import app.activities.HiltActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.core4.putParcelableSafe as putParcelableIfSmall
@@ -19,12 +22,12 @@ class CheckInAttemptsLogActivity : HiltActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            CheckInAttemptsLogScreen(viewModel)
+            CheckInAttemptsLogScreen(viewModel.attempts, { viewModel.dispatch(RefreshEvent) }, { finish() })
         }
 
         viewModel.attempts
             .observe(this@CheckInAttemptsLogActivity) { state ->
-                state.error?.let { showError(it) }
+                state.error?.let { showErrorSnackbarForActivity(it) }
             }
 
         // A saved bundle means the activity is being recreated, so the stored state is restored as

@@ -81,7 +81,7 @@ class HostNotificationsActivity : BaseHiltActivity() {
 /**
  * Replaces the whole list and redraws every row. Changes are not diffed.
  */
-private fun HostNotificationsActivity.setNotificationPreferences(preferences: List<HostNotificationPreference>) =
+internal fun HostNotificationsActivity.setNotificationPreferences(preferences: List<HostNotificationPreference>) =
         adapter.run {
             // Update the UI.
             this.preferences = preferences

@@ -13,24 +13,27 @@ import com.mireno.app.R
 import com.mireno.app.ui.views.ItemLineTextView
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityStampBinding
-import graphics.StampOutlineProvider
+import app.core.AvatarOutlineProvider as StampOutlineProvider
 import imaging.StampImageListener
 import kotlinx.coroutines.launch
-import listeners.StampActionListener
+import listeners.StampShareListener
 import app.card.Stamp
 import app.base.BaseActivity
 import app.stamp.LoadStampIntent
 import app.stamp.StampState
 import stampdetails.StampType
 import app.analytics2.ElementTapped
-import utils.formatDateMedium
-import utils.formatDateWithZone
+import app.core4.formatMediumDate as formatDateMedium
+import app.core4.formatDateWithTimeZone
 import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 
 @AndroidEntryPoint
 class StampActivity : BaseActivity() {
     private val viewModel by viewModels<StampViewModel>()
+
+    /** The stamp the screen shows, or null before one is loaded. */
+    internal val stamp get() = viewModel.stampLiveData.value?.stamp
 
     internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityStampBinding.inflate(layoutInflater)
@@ -59,7 +62,7 @@ class StampActivity : BaseActivity() {
 
         setContentView(binding.root)
         binding.share.apply {
-            setOnClickListener(StampActionListener(this@StampActivity, 3))
+            setOnClickListener(StampShareListener(this@StampActivity))
             setTag(R.id.analytics_tag, ElementTapped("share_stamp"))
         }
 
@@ -94,7 +97,7 @@ private fun StampActivity.bind(stamp: Stamp?) = stamp?.let {
     for ((key, value) in it.formFields) {
         // Null and blank values are skipped, so empty fields get no row.
         if (value != null && !value.isBlank()) {
-            ItemLineTextView(this, key, value, copyable = false)
+            ItemLineTextView(this, key, value, footerTextEditable = false)
                     .also { views.add(it) }
         }
     }
@@ -103,7 +106,7 @@ private fun StampActivity.bind(stamp: Stamp?) = stamp?.let {
                 this,
                 getString(R.string.host_stamp_date_signed_in_label),
                 formatDateMedium(dateTime),
-                copyable = false
+                footerTextEditable = false
         ).also { views.add(it) }
     }
     it.dateSignedOut?.let { dateTime ->
@@ -111,7 +114,7 @@ private fun StampActivity.bind(stamp: Stamp?) = stamp?.let {
                 this,
                 getString(R.string.host_stamp_date_signed_out_label),
                 formatDateMedium(dateTime),
-                copyable = false
+                footerTextEditable = false
         ).also { views.add(it) }
     }
 
@@ -143,7 +146,7 @@ private fun StampActivity.bind(stamp: Stamp?) = stamp?.let {
             null -> setImageResource(R.drawable.stamp)
             else -> {
                 load(largeStampUrl) {
-                    listener(StampImageListener(this@bind, 2))
+                    listener(StampImageListener(this@bind))
                     placeholder(CircularProgressDrawable(this@bind).apply {
                         setStyle(CircularProgressDrawable.LARGE)
                         colorFilter = PorterDuffColorFilter(
@@ -165,7 +168,7 @@ private fun StampActivity.bind(stamp: Stamp?) = stamp?.let {
 
     binding.time.let { view ->
         it.dateSignedIn?.let { signedIn ->
-            view.text = formatDateWithZone(signedIn)
+            view.text = formatDateWithTimeZone(this, signedIn)
         } ?: view.let {
             // GONE removes the time view from the layout instead of leaving an empty gap.
             it.visibility = View.GONE

@@ -12,6 +12,7 @@ import app.core4.requireValue
 import app.account.RoomMeetingsState
 import api.repository.EnvoyApiRepository
 import app.profile.information.InformationEvent
+import app.profile.information.handleEvent
 import app.profile.information.InformationState
 import app.profile.information.InformationStateType
 import app.card.StateError
@@ -68,6 +69,9 @@ class InformationViewModel(
     fun onEvent(event: InformationEvent) {
         viewModelScope.launch { events.send(event) }
     }
+
+    /** Handles one event of the information screen at once, on the main thread. */
+    fun dispatch(event: InformationEvent) = handleEvent(event)
 
     /**
      * True when the current user has no phone number or a blank one, false when one is set, and

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.mireno.app.R
 import app.card.AttemptLogItem
 import app.core4.DateHelpers
 import app.geofence.db.StringUtils

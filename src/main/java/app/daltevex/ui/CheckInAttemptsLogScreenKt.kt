@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.MutableLiveData
-import app.R
+import com.mireno.app.R
 import app.activities.CheckInAttemptsLogState
 import app.toolbar.Toolbar
 
@@ -20,7 +20,7 @@ fun CheckInAttemptsLogScreen(
     Column(modifier = Modifier.fillMaxSize()) {
         Toolbar(
             title = stringResource(R.string.recent_check_in_attempts),
-            onNavigationClick = onNavigationClick
+            onNavigate = onNavigationClick
         )
         // State and refresh callback pass through unchanged; this screen reads no state itself.
         CheckInAttemptsLogList(data, onRefresh)

@@ -26,10 +26,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
-import app.R
+import com.mireno.app.R
 import app.activities.CheckInAttemptsLogState
 import app.activities.CheckInAttemptsLogStatus
-import app.core4.AppFonts
+import theme.AppFonts
 
 @Composable
 fun CheckInAttemptsLogEmptyList() = Column(
@@ -56,7 +56,7 @@ fun CheckInAttemptsLogEmptyList() = Column(
         color = colorResource(id = R.color.gray),
         fontSize = 15.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = AppFonts.defaultFontFamily(),
+        fontFamily = AppFonts.fontFamily(),
         textAlign = TextAlign.Center,
         lineHeight = 27.sp
     )
@@ -75,9 +75,9 @@ fun CheckInAttemptsLogList(
     val listState = rememberLazyListState()
     // Either LOADING or REFRESH counts as reloading for the content; this is kept apart from the
     // pull indicator flag.
-    val reloading = state?.status == CheckInAttemptsLogStatus.LOADING ||
-        state?.status == CheckInAttemptsLogStatus.REFRESH
-    val checkinAttemptsLog = state?.attempts ?: emptyList()
+    val reloading = state?.type == CheckInAttemptsLogStatus.LOADING ||
+        state?.type == CheckInAttemptsLogStatus.REFRESH
+    val checkinAttemptsLog = state?.checkInAttemptLogList ?: emptyList()
     // The pull indicator follows only isRefreshing, never status, so a LOADING state shows no
     // spinner here.
     val refreshing = state?.isRefreshing ?: false

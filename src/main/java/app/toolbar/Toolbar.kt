@@ -22,7 +22,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import app.fonts.AppFonts
+import com.mireno.app.R
+import theme.AppFonts
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * A top-of-screen app bar composable used as the header for screens.
@@ -44,6 +46,7 @@ import app.fonts.AppFonts
  * @param actionEnabled Whether the text action reacts to taps and is colored.
  * @param onNavigate Callback when the navigation icon is pressed.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Toolbar(
     modifier: Modifier = Modifier,

@@ -1,0 +1,23 @@
+package app.profile.information
+
+import app.core.showErrorSnackbarIfVisible
+import app.core.showSnackbarForActivity
+import app.profile.EditDestination
+
+/**
+ * Renders the information screen's state of this type on [fragment]: a changed profile picture is
+ * reloaded with its message, the edit destination opens the user info editor (request 1234, whose
+ * result refreshes the rows) and an error shows as a snackbar.
+ */
+internal fun InformationStateType.changeTypeAction(fragment: InformationFragment) {
+    val state = fragment.infoViewModel.uiState.value ?: return
+    when (this) {
+        InformationStateType.BASE -> Unit
+        InformationStateType.PROFILE_PICTURE_UPDATED -> {
+            fragment.loadProfileImage()
+            state.titleResId?.let { fragment.showSnackbarForActivity(it) }
+        }
+        InformationStateType.NAVIGATION -> if (state.destination == EditDestination) fragment.openEditInfo(1234)
+        InformationStateType.ERROR -> fragment.showErrorSnackbarIfVisible(state.error)
+    }
+}
