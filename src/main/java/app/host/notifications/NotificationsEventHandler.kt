@@ -10,6 +10,7 @@ import app.core.DialogHelper
 import app.core.showErrorSnackbarForActivity
 import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.activities.host.HostNotificationsActivity
+import com.mireno.app.ui.screens.profile.activities.host.setNotificationPreferences
 
 /**
  * Dispatches on caseIndex: 0 handles a row click with its position, 1 closes the screen, and any

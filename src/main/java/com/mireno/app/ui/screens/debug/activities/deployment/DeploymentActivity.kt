@@ -6,9 +6,12 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.AndroidEntryPoint
-import app.deployment.ui.ComponentSingleton
+import app.deployment.ui.LoadDeployments
+import app.deployment.ui.DeploymentScreen
+import app.deployment.ui.ToggleDeployment
+import app.envoy.config.handle
 import app.deployment.ui.DeploymentBaseActivity
-import app.deployment.ui.DeploymentCallbacks
+import app.deployment.ui.DeploymentStateRenderer
 import app.deployment.ui.DeploymentState
 import app.core4.putParcelableSafe as putParcelableState
 import app.core4.requireValue
@@ -24,12 +27,12 @@ class DeploymentActivity : DeploymentBaseActivity() {
 
         // The UI is set up before the observer and state restore, so the first state value has
         // somewhere to render.
-        setContent { Deployments(viewModel) }
+        showDeployments()
 
         // React to state changes
         viewModel.stateLiveData.observe(
             this,
-            Observer(DeploymentCallbacks(this, 0))
+            Observer(DeploymentStateRenderer(this))
         )
 
         // Load the saved state, if present
@@ -41,7 +44,7 @@ class DeploymentActivity : DeploymentBaseActivity() {
         } else {
             // Only a fresh start calls handle, so recreation does not repeat it. It runs in
             // viewModelScope, so it continues through configuration changes.
-            val action = ComponentSingleton
+            val action = LoadDeployments
             viewModel.viewModelScope.launch {
                 viewModel.blueGreenDeploymentManager.handle(action)
             }
@@ -52,5 +55,15 @@ class DeploymentActivity : DeploymentBaseActivity() {
         // The full current state is saved, with no fields reset.
         outState.putParcelableState("deployment_state", viewModel.stateLiveData.requireValue())
         super.onSaveInstanceState(outState)
+    }
+
+    /**
+     * Draws the deployment rows from the current state; a switch flips that deployment in the
+     * registry and the back arrow closes the screen.
+     */
+    fun showDeployments() = setContent {
+        DeploymentScreen(viewModel.stateLiveData, { deployment ->
+            viewModel.viewModelScope.launch { viewModel.blueGreenDeploymentManager.handle(ToggleDeployment(deployment)) }
+        }, ::finish)
     }
 }

@@ -43,9 +43,9 @@ public fun DeploymentScreen(
       // The toolbar's back action calls the caller's actions callback.
       Toolbar(
         title = stringResource(2132017478),
-        fontSize = 16.sp,
-        color = colorResource(2131099745),
-        onBack = actions
+        titleSize = 16.sp,
+        containerColor = colorResource(2131099745),
+        onNavigate = actions
       )
     }
     Row(modifier = Modifier.fillMaxWidth()) {
