@@ -133,6 +133,11 @@ class FeatureFlagClient(
 
     override fun isEnabled(flag: FeatureFlag): Boolean = isFlagEnabled(flag)
 
+    /** Debug menu: flips [flag]'s value on this device; inverting it again restores it. */
+    fun invertFlag(flag: FeatureFlag) {
+        if (!invertedFlags.remove(flag)) invertedFlags.add(flag)
+    }
+
     fun isFlagEnabled(flag: FeatureFlag): Boolean {
         // The inversion applies after every early exit, so an inverted flag reads true when it has
         // a blank key or its client is not ready.

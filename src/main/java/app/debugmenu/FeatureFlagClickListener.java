@@ -17,6 +17,6 @@ public final class FeatureFlagClickListener implements DialogInterface.OnMultiCh
             final int which,
             final boolean isChecked) {
         // Only the item index is forwarded; the new checked state is not passed on.
-        activity.getViewModel().handleIntent(new FeatureFlagSelectedIntent(which));
+        activity.getViewModel().dispatchAction(new FeatureFlagSelectedIntent(which));
     }
 }

@@ -16,6 +16,7 @@ import app.debugmenu.DebugMenuIntent
 import app.debugmenu.DebugMenuState
 import app.debugmenu.DismissAfterSuccessIntent
 import app.debugmenu.JwtScanResultIntent
+import app.debugmenu.handleMenuIntent
 import app.card.StateError
 import app.core4.requireValue
 import javax.inject.Inject
@@ -25,11 +26,11 @@ import app.accounts.result.UserManager
 
 @HiltViewModel
 class DebugMenuViewModel @Inject constructor(
-    private val featureFlagProvider: FeatureFlagProvider,
+    val featureFlagProvider: FeatureFlagProvider,
     val featureConfigManager: RoomMeetingsState,
-    private val preferences: AppPreferences,
+    val preferences: AppPreferences,
     private val accountManager: EnvoyAccountManager,
-    private val userManager: UserManager
+    val userManager: UserManager
 ) : ViewModel() {
 
     /**
@@ -109,8 +110,8 @@ class DebugMenuViewModel @Inject constructor(
     }
 
     /**
-     * Work runs in viewModelScope, so the setValue calls happen on the main thread. Intents other
-     * than these two are ignored.
+     * Work runs in viewModelScope, so the setValue calls happen on the main thread. The menu's
+     * other intents go to handleMenuIntent.
      */
     fun dispatchAction(action: DebugMenuIntent) {
         viewModelScope.launch {
@@ -122,7 +123,7 @@ class DebugMenuViewModel @Inject constructor(
                         skipOnBoarding = action.onBoardingSkip
                     )
                 )
-                else -> Unit
+                else -> handleMenuIntent(action)
             }
         }
     }
