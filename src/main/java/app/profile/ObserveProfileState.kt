@@ -1,6 +1,5 @@
 package app.profile
 
-import app.home.passview.ViewModelEventHandler
 import com.mireno.app.ui.screens.profile.ProfileViewModel
 import kotlinx.coroutines.flow.receiveAsFlow
 
@@ -9,5 +8,5 @@ internal suspend fun observeProfileState(viewModel: ProfileViewModel) {
     val intentFlow = viewModel.stateHolder.receiveAsFlow()
 
     // collect suspends until the flow ends, so run this in its own coroutine.
-    intentFlow.collect(ViewModelEventHandler(viewModel, 17))
+    intentFlow.collect { viewModel.handleProfileIntent(it) }
 }

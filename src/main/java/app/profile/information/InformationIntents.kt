@@ -22,10 +22,15 @@ object EditPhoneIntent : InformationEvent()
 /** The default location row's arrow was tapped. */
 object EditDefaultLocationIntent : InformationEvent()
 
-/** A photo was picked for the profile ([PhotoUriChosenIntent]): its uri is kept in the state. */
+/**
+ * Handles one event of the information screen: the edit rows and the contact notice open the user
+ * info editor; a picked photo ([PhotoUriChosenIntent]) is kept in the state.
+ */
 internal fun InformationViewModel.handleEvent(event: InformationEvent) {
     when (event) {
         is EditNameIntent, is EditPhoneIntent -> uiState.value = uiState.requireValue().withDestination(EditDestination)
+        // The contact notice asks for a phone number, which the user info editor takes.
+        is NoticeClickIntent -> if (isContactVerified == true) uiState.value = uiState.requireValue().withDestination(EditDestination)
         is PhotoUriChosenIntent -> uiState.value = uiState.requireValue().copy(photoUri = event.uri)
         else -> Unit
     }
