@@ -17,7 +17,11 @@ internal fun InformationStateType.changeTypeAction(fragment: InformationFragment
             fragment.loadProfileImage()
             state.titleResId?.let { fragment.showSnackbarForActivity(it) }
         }
-        InformationStateType.NAVIGATION -> if (state.destination == EditDestination) fragment.openEditInfo(1234)
+        InformationStateType.NAVIGATION -> {
+            if (state.destination == EditDestination) fragment.openEditInfo(1234)
+            // Consumed: a re-delivered state must not open the editor again.
+            fragment.infoViewModel.uiState.value = state.copy(type = InformationStateType.BASE, destination = null)
+        }
         InformationStateType.ERROR -> fragment.showErrorSnackbarIfVisible(state.error)
     }
 }
