@@ -1,18 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.util2
 
-import ei.c_2
+import kotlin.collections.builders.ListBuilder
 import java.util.Collections
 
 // Makes the builder read-only; an empty builder yields the shared empty instance
-fun c_2.finishOrEmpty(): c_2 {
-    n()
-    u = true
-    return if (t <= 0) c_2.v else this
+fun <E> ListBuilder<E>.finishOrEmpty(): List<E> {
+    return build()
 }
 
-fun newBuilder(): c_2 {
+fun newBuilder(): ListBuilder<Any?> {
     // Starts the builder with room for 10 entries.
-    return c_2(10)
+    return ListBuilder(10)
 }
 
 fun <T> singletonList(element: T): List<T?> {

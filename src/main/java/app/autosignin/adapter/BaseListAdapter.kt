@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import ok.BugMigrationState
+
 
 open class BaseListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField
-    var itemListener: ItemListener = BugMigrationState(16)
+    var itemListener: ItemListener = object : ItemListener {}
     @JvmField
     var items: List<ListItem> = emptyList()
 

@@ -1,5 +1,11 @@
 package app.autosignin.adapter
 
+import android.view.View
+import app.delivery.dialog.ListItemHolder
+import app.report2.CategoryChipViewHolder
+import app.toolbar.TextItemHolder
+import com.mireno.app.R
+
 /**
  * The row kinds of the app's list adapters; a [ListItem]'s level. Adapters hand the ordinal to
  * RecyclerView as the view type and read it back with values()[viewType].
@@ -27,4 +33,27 @@ enum class ItemViewType {
     STATUS_HEADER,
     SUB_TITLE,
     VISITOR_SHEET_ITEM
+;
+
+    /**
+     * The row layout [BaseListAdapter] inflates for this kind. Kinds whose own adapters
+     * (locations, deliveries, visitors, rooms ...) create their holders have none here.
+     */
+    val layoutRes: Int
+        get() = when (this) {
+            CATEGORY_VIEW -> R.layout.item_category_chip
+            SUB_TITLE -> R.layout.item_sub_title
+            COWORKER_DESK, COWORKER_SEARCH, DELIVERY_SHEET_ITEM -> R.layout.item_list_entry
+            else -> throw IllegalStateException("No BaseListAdapter row for $this")
+        }
+
+    /** The holder [BaseListAdapter] binds a row of this kind with; [view] is [layoutRes] inflated. */
+    fun createViewHolder(view: View): BaseViewHolder = when (this) {
+        CATEGORY_VIEW -> CategoryChipViewHolder(view)
+        SUB_TITLE -> TextItemHolder(view, 1)
+        DELIVERY_SHEET_ITEM -> ListItemHolder(view, 0)
+        COWORKER_DESK -> ListItemHolder(view, 1)
+        COWORKER_SEARCH -> ListItemHolder(view, 2)
+        else -> throw IllegalStateException("No BaseListAdapter holder for $this")
+    }
 }

@@ -28,5 +28,12 @@ internal class CameraPermissionSupplier(arity: Int, private val kind: Int) : Lam
          */
         val randomDelay = CameraPermissionSupplier(0, 1)
 
+        /** The permissions PhotoActivity needs: [cameraPermission]'s list. */
+        @Suppress("UNCHECKED_CAST")
+        val REQUIRED_PERMISSIONS: () -> List<String> = { cameraPermission() as List<String> }
+
+        /** PhotoActivity's permission request code: a [randomDelay] draw. */
+        val REQUEST_CODE: () -> Int = { randomDelay() as Int }
+
     }
 }

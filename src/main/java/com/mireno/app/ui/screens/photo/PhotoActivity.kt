@@ -1,6 +1,7 @@
 package com.mireno.app.ui.screens.photo
 
-import actions.BackClick
+import android.content.Intent
+import android.net.Uri
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -19,7 +20,12 @@ import app.photo.capture.CameraPermissionSupplier
 import app.photo.capture.PhotoBaseActivity
 import app.photo.capture.PhotoCaptureTask
 import app.photo.capture.PhotoLazyValue
-import clicks.CaptureClickListener
+import app.photo.capture.CaptureClickListener
+import app.photo.capture.SwitchLensClickListener
+import androidx.camera.lifecycle.ProcessCameraProvider
+import com.google.common.util.concurrent.ListenableFuture
+import java.io.File
+import java.util.concurrent.Executor
 import com.mireno.app.R
 import app.databinding.CameraPreviewBinding
 
@@ -127,8 +133,8 @@ class PhotoActivity : PhotoBaseActivity() {
         View.inflate(this, R.layout.fragment_photo_video_bottom_navigation_menu, photoContainer)
         val captureButton: ImageButton = photoContainer.findViewById(R.id.photo_capture_button)
         val switchCameraButton: ImageButton = photoContainer.findViewById(R.id.switch_camera)
-        captureButton.setOnClickListener(CaptureClickListener(captureButton, switchCameraButton, this, 3))
-        switchCameraButton.setOnClickListener(BackClick(this, 10))
+        captureButton.setOnClickListener(CaptureClickListener(captureButton, switchCameraButton, this))
+        switchCameraButton.setOnClickListener(SwitchLensClickListener(this))
 
         (defaultLayoutResIdLazy.value as Int?)?.also { layoutId ->
             View.inflate(this, layoutId, photoContainer)
@@ -165,4 +171,36 @@ class PhotoActivity : PhotoBaseActivity() {
     }
 
     val binding: CameraPreviewBinding get() = bindingLazy.value
+
+    /** The camera provider, once [cameraProviderLazy]'s future completes. */
+    @Suppress("UNCHECKED_CAST")
+    val cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
+        get() = cameraProviderLazy.value as ListenableFuture<ProcessCameraProvider>
+
+    /** The main-thread executor the camera callbacks run on. */
+    val cameraExecutor: Executor
+        get() = cameraFutureLazy.value as Executor
+
+    /**
+     * Saves a picture from the bound camera to the cache directory and finishes with RESULT_OK and
+     * its uri under "com.mireno.app.IMAGE_URI" (what callers of request 1001 read). Does nothing
+     * before the camera is bound; a failed capture cancels the screen.
+     */
+    fun takePhoto() {
+        val capture = imageCapture ?: return
+        val file = File(cacheDir, "photo_${System.currentTimeMillis()}.jpg")
+        val options = ImageCapture.OutputFileOptions.Builder(file).build()
+        capture.takePicture(options, cameraExecutor, object : ImageCapture.OnImageSavedCallback {
+            override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+                val uri = outputFileResults.savedUri ?: Uri.fromFile(file)
+                setResult(Activity.RESULT_OK, Intent().putExtra("com.mireno.app.IMAGE_URI", uri))
+                finish()
+            }
+
+            override fun onError(exception: androidx.camera.core.ImageCaptureException) {
+                setResult(Activity.RESULT_CANCELED)
+                finish()
+            }
+        })
+    }
 }

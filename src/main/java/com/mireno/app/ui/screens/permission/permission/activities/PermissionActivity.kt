@@ -8,9 +8,9 @@ import com.mireno.app.ui.screens.permission.permission.fragments.Permission
 import kotlinx.coroutines.launch
 import permission.ui.BasePermissionActivity
 import permission.ui.PermissionState
-import permissions.PermissionStatus
-import permissions.PermissionUiAction
-import util.putTo
+import permission.ui.PermissionKind
+import permission.ui.InitArgumentsIntent
+import app.core4.putParcelableSafe as putTo
 import app.core4.requireValue
 
 private const val INSTANCE_STATE = "instance.state"
@@ -35,7 +35,7 @@ class PermissionActivity : BasePermissionActivity() {
         val permission = intent.extras?.getSerializable("permission") as Permission
         val entryLocationId = intent.extras?.getString("entryLocationId")
 
-        val initArguments = PermissionUiAction.InitArgumentsIntent(permission, entryLocationId)
+        val initArguments = InitArgumentsIntent(permission, entryLocationId)
         viewModel.viewModelScope.launch {
           PermissionInitHandler(state = viewModel.stateLiveData, arguments = initArguments)
               .invoke()
@@ -51,7 +51,7 @@ class PermissionActivity : BasePermissionActivity() {
 
     viewModel.stateLiveData.observe(this) { state ->
       // Handle completion actions.
-      if (state.completeType == PermissionCompleteType.POP) {
+      if (state.type == PermissionKind.COMPLETE) {
         finish()
       }
     }
@@ -68,6 +68,6 @@ class PermissionActivity : BasePermissionActivity() {
     // Saved with PermissionStatus.RESTORE; the live state keeps its type.
     outState.putTo(
         INSTANCE_STATE,
-        viewModel.stateLiveData.requireValue().copy(type = PermissionStatus.RESTORE))
+        viewModel.stateLiveData.requireValue().copy(type = PermissionKind.BASE))
   }
 }

@@ -35,7 +35,7 @@ class TextItemHolder(view: View, private val type: Int) : BaseViewHolder(view) {
             else -> {
                 // Items other than SubTitleItem leave whatever text the view already holds.
                 if (item is SubTitleItem) {
-                    (mView as TextView).text = item.subTitle
+                    (mView as TextView).text = item.text
                 }
             }
         }
