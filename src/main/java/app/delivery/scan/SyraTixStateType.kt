@@ -17,4 +17,6 @@ enum class SyraTixStateType {
     PICTURE_TAKEN,
     /** The notes of the delivery changed. */
     NOTES_CHANGED,
+    /** A picture was asked for; the activity takes it and sends PictureTakenIntent. */
+    CAPTURE,
 }

@@ -2,7 +2,7 @@ package com.mireno.app.ui.screens.maintenance
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
-import app.callbacks2.ActionCallback
+
 import app.core4.requireValue
 import maintenance.MaintenanceAction
 import maintenance.MaintenanceBaseActivity
@@ -13,7 +13,7 @@ import app.signin.StatusPageChecker
 import app.locationpicker2.CallbackObserver
 
 class MaintenanceActivity : MaintenanceBaseActivity() {
-    var binding: StatusPageChecker? = null
+    @JvmField var binding: StatusPageChecker? = null
     private val viewModelLazy = ViewModelLazy(MaintenanceViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,7 @@ class MaintenanceActivity : MaintenanceBaseActivity() {
                 throw IllegalStateException("No mode was provided when starting MaintenanceActivity.")
             }
         }
-        getViewModel().getState().observe(this, CallbackObserver(ActionCallback(this, 15), 2))
+        getViewModel().getState().observe(this, CallbackObserver(MaintenanceStateRenderer(this)))
     }
     override fun onSaveInstanceState(outState: Bundle) {
         // The type is reset to BASE before saving, so a restored screen starts from the base type.

@@ -13,23 +13,31 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelLazy
 import com.mireno.app.R
 import app.analytics2.ElementTapped
-import app.zalrero.LiveDataObserverWrapper
+import androidx.lifecycle.Observer as LiveDataObserverWrapper
 import app.core.findChildOfType
 import app.databinding.PreviewControlsBinding
 import app.delivery.scan.CameraPermissionResultIntent
-import com.mireno.app.delivery.scan.CameraReadyIntent
-import com.mireno.app.delivery.scan.CaptureIntent
+import app.delivery.scan.CameraReadyIntent
+import app.delivery.scan.CaptureIntent
 import app.delivery.scan.SyraTixState
 import app.delivery.scan.InitArgumentsIntent
 import com.mireno.app.delivery.scan.ScanActivityBase
 import app.delivery.scan.ScanActivityViewModelFactory
-import com.mireno.app.delivery.scan.ScanStatus
-import com.mireno.app.delivery.scan.TakePictureIntent
+import app.delivery.scan.SyraTixStateType as ScanStatus
+import app.delivery.scan.TakePictureIntent
 import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import com.mireno.data.legacy.models.DeliveryArea
 import java.util.concurrent.Executor
 import kotlin.LazyThreadSafetyMode
+import android.app.Activity
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import app.core.showErrorSnackbarForActivity
+import app.delivery.scan.PictureTakenIntent
+import java.io.File
 
 class SyraTixActivity : ScanActivityBase() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { PreviewControlsBinding.inflate(layoutInflater) }
@@ -87,7 +95,7 @@ class SyraTixActivity : ScanActivityBase() {
         when (requestCode) {
             // Matches the request code passed to requestPermissions in onResume.
             413 -> {
-                viewModel.dispatch(CameraPermissionResultIntent(grantResults.toList()))
+                viewModel.dispatch(CameraPermissionResultIntent(grantResults.firstOrNull()))
             }
         }
     }
@@ -108,14 +116,14 @@ class SyraTixActivity : ScanActivityBase() {
         super.onSaveInstanceState(out)
         out.putParcelableIfSmall(
             "instance.state",
-            viewModel.state.requireValue().copy(ScanStatus.RESTORE, scanResult = null, error = null)
+            viewModel.state.requireValue().copy(ScanStatus.RESTORE, scanBitmap = null, error = null)
         )
     }
 
     // Focuses the camera on the center of the target frame; retries until the preview surface is available
     fun focusCamera(camera: Camera) {
         // The TextureView may not exist, or may have no surface yet, until the preview starts.
-        val previewView = binding.previewView.findChildOfType<TextureView>()
+        val previewView = binding.previewView.findChildOfType(TextureView::class)
         if (previewView != null && previewView.isAvailable) {
             // Takes the centre of the flash icon relative to the preview. For example, icon x 100
             // with width 40 and preview x 20 gives 100 + 20 - 20 = 100.
@@ -130,5 +138,58 @@ class SyraTixActivity : ScanActivityBase() {
             // Retries every 100 ms with no limit until the surface is available.
             binding.previewView.postDelayed({ focusCamera(camera) }, 100L)
         }
+    }
+
+    /**
+     * Renders the scan state: asks for the camera again or leaves on a denied permission, starts
+     * the camera once the scanners are ready, takes the label picture when one is asked for, and
+     * shows errors.
+     */
+    fun update(state: SyraTixState) {
+        when (state.type) {
+            ScanStatus.PERMISSION_RESULT -> {
+                if (state.resultCode == PackageManager.PERMISSION_GRANTED) {
+                    viewModel.dispatch(CameraReadyIntent)
+                } else {
+                    setResult(Activity.RESULT_CANCELED)
+                    finish()
+                }
+            }
+            ScanStatus.INIT_CAMERA -> startCamera()
+            ScanStatus.CAPTURE -> takePicture()
+            ScanStatus.ERROR -> showErrorSnackbarForActivity(state.error)
+            else -> Unit
+        }
+    }
+
+    /** Binds the back camera's preview and picture capture to this activity, then focuses it. */
+    fun startCamera() {
+        val providerFuture = ProcessCameraProvider.getInstance(this)
+        providerFuture.addListener({
+            val provider = providerFuture.get()
+            val preview = Preview.Builder().build()
+            preview.setSurfaceProvider(binding.previewView.surfaceProvider)
+            val capture = ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).build()
+            imageCapture = capture
+            provider.unbindAll()
+            val camera = provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, capture)
+            focusCamera(camera)
+        }, mainExecutor)
+    }
+
+    /** Saves a picture to the cache directory and hands it to the view model; none before the camera is bound. */
+    fun takePicture() {
+        val capture = imageCapture ?: return
+        val file = File(cacheDir, "scan_${System.currentTimeMillis()}.jpg")
+        capture.takePicture(ImageCapture.OutputFileOptions.Builder(file).build(), mainExecutor,
+            object : ImageCapture.OnImageSavedCallback {
+                override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+                    viewModel.dispatch(PictureTakenIntent(file))
+                }
+
+                override fun onError(exception: ImageCaptureException) {
+                    SyraTixViewModel.reportInitError(viewModel)
+                }
+            })
     }
 }

@@ -20,6 +20,9 @@ import app.delivery.scan.DeliveryRecipientSelectedIntent
 import app.delivery.scan.InitArgumentsIntent
 import app.delivery.scan.PictureTakenIntent
 import app.delivery.scan.RecipientAddedIntent
+import app.delivery.scan.CameraReadyIntent
+import app.delivery.scan.CaptureIntent
+import app.delivery.scan.TakePictureIntent
 import android.graphics.BitmapFactory
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -117,6 +120,8 @@ internal class SyraTixViewModel(
             is DeliveryRecipientSelectedIntent -> current.copy(ScanStatus.DELIVERY_RECIPIENT, recipient = intent.recipient)
             is RecipientAddedIntent -> current.copy(ScanStatus.DELIVERY_RECIPIENT, recipient = intent.recipient)
             is DeliveryNotesChangedIntent -> current.copy(ScanStatus.NOTES_CHANGED, notes = intent.notes)
+            is CameraReadyIntent -> { initScanners(); state.requireValue() }
+            is CaptureIntent, is TakePictureIntent -> current.copy(ScanStatus.CAPTURE)
             else -> current
         }
     }
