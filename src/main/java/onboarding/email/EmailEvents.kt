@@ -41,6 +41,11 @@ suspend fun EmailViewModel.eventSenderCoroutine(event: EmailEvent) {
             email = event.emailAddress,
             destination = event.destination
         )
+        is EmailToggleIntent -> if (event.sendToLogin) {
+            submitEmailAddress(state.requireValue().email)
+        } else {
+            state.value = state.requireValue().copy(type = EmailStateType.NAVIGATE, destination = Destination.SIGNUP)
+        }
     }
 }
 

@@ -11,7 +11,7 @@ import app.core.getBaseActivity
 import app.core.showAlertDialogWithFlags
 import app.core.showErrorSnackbarIfVisible
 import app.core4.navigateSafely
-import app.core4.startActivitySafely
+import app.core4.BundleIntentUtils.startActivitySafely
 import app.onboarding2.ProfilePhotoPromptEvent
 import com.mireno.app.ui.screens.onboarding.fragments.email.EmailFragment
 
@@ -42,7 +42,7 @@ class EmailFragmentObserver(private val fragment: EmailFragment, private val cas
               // A snackbar action is attached only when both the error and its action are
               // non-null.
               fragment.showErrorSnackbarIfVisible(
-                stateError = error,
+                error = error,
                 action = if (error != null && error.action != null) {
                     SnackbarAction(
                         labelResId = 2132019055,

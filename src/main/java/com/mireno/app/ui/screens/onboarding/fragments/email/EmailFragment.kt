@@ -24,7 +24,7 @@ import onboarding.email.NextButtonClickIntent
 class EmailFragment : EmailBaseFragment() {
     override val layoutResId = R.layout.fragment_email
     val viewModel: EmailViewModel by viewModels()
-    private val onboardingViewModel: OnboardingViewModel by activityViewModels()
+    val onboardingViewModel: OnboardingViewModel by activityViewModels()
     val binding: FragmentEmailBinding by viewBinding(FragmentEmailBinding::bind)
 
     @Inject
@@ -55,7 +55,7 @@ class EmailFragment : EmailBaseFragment() {
         keyboardManager.requestFocusWhenReady(binding.emailAddress)
     }
 
-    private fun submit() {
+    fun submit() {
         // Trimmed the same way as the check above, so the address sent is the one that was
         // validated.
         viewModel.submit(NextButtonClickIntent(binding.emailAddress.text.toString().trim()))

@@ -69,4 +69,7 @@ class EmailViewModel @Inject constructor(
         }
     }
 
+    /** Same as [submit]: handles [event] in the view model's scope. */
+    fun dispatch(event: EmailEvent) = submit(event)
+
 }
