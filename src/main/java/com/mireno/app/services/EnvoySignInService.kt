@@ -1,7 +1,7 @@
 package com.mireno.app.services
 
-import Hj.F
-import Hj.O
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import app.account.EnvoyAccountManager
 import app.account.LocationManager2
 import account.SignInSource
@@ -20,7 +20,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import api.repository.EnvoyApiRepository
 import app.auth.AuthTokenManager
-import app.threads.ThreadCaptureLambda
+import app.signin.currentAccount
 import checkin.AutoCheckInExcuse
 import com.mireno.app.R
 import com.mireno.app.data.database.EnvoyDatabase
@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.graphql.AppComponentHolder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import io.agora.base.internal.video.a_2
+import android.content.pm.ServiceInfo
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -39,6 +39,8 @@ import app.signin.AutoSignInTask
 import app.signin.CachedUserSignIn
 import app.signin.GeofenceEventSender
 import app.signin.StoreUserDataTask
+import app.signin.signIn
+import android.accounts.AccountManager
 import app.user.model.LifeCycleState
 import timber.log.Timber
 import tokens.TokenRepository
@@ -59,7 +61,7 @@ class EnvoySignInService : Service(), GeneratedComponentManager<Any> {
     database = graph.envoyDatabaseProvider.get()
     envoyPreferences = graph.appPreferencesProvider.get()
     lifeCycleState = graph.lifeCycleStateProvider.get()
-    ioScope = graph.apiRepositoryProvider.get()
+    ioScope = graph.envoyApiProvider.get()
     notificationHandler = graph.notificationHelperProvider.get()
     officeLocationManager = graph.locationManagerProvider.get()
     signInManager = graph.envoyAccountManagerProvider.get()
@@ -96,7 +98,7 @@ class EnvoySignInService : Service(), GeneratedComponentManager<Any> {
   @Inject
   lateinit var userManager: UserManager
 
-  private val serviceScope = CoroutineScope(O.b.plus(F.e()))
+  private val serviceScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
   companion object {
     /** Starts the service in the foreground to run the automatic sign-in check. */
@@ -154,7 +156,7 @@ class EnvoySignInService : Service(), GeneratedComponentManager<Any> {
           // From Android 12, starting a foreground service from the background can throw. Any
           // exception ends this start before sign-in work runs.
           if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            a_2.l(this,notification)
+            startForeground(4507, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
           } else {
             startForeground(4507, notification)
           }
@@ -181,9 +183,9 @@ class EnvoySignInService : Service(), GeneratedComponentManager<Any> {
                   if (accessTokenRefresher.isAccessTokenExpired(currentAccount)) {
                           // On this path check-in only runs from the success callback. A refresh
                           // failure goes to AutoSignInTask instead.
-                          accessTokenRefresher.refreshWithToken(currentAccount, accessToken = currentToken, onError = AutoSignInTask(this, 0)) {
+                          accessTokenRefresher.refreshWithToken(currentAccount, refreshToken = AccountManager.get(this).getUserData(currentAccount, "refresh_token"), onError = AutoSignInTask(this, 0), onSuccess = {
                             autoCheckInWithStoredLocation()
-                          }
+                          })
                   }
                   else {
                     autoCheckInWithStoredLocation()
@@ -233,7 +235,7 @@ class EnvoySignInService : Service(), GeneratedComponentManager<Any> {
   fun requestAutoCheckIn(transitionType: Int, locationId: String) {
     analyticsManager.logEvent("MOBILE_AUTO_CHECK_IN_REQUEST", properties = mapOf("location_id" to locationId))
 
-    val tokenInputEvent = GeofenceEventInput(locationId = locationId)
+    val tokenInputEvent = GeofenceEventInput(locationId)
     val geofenceEventSender = GeofenceEventSender(this, tokenInputEvent, transitionType, locationId)
     serviceScope.launch(block = geofenceEventSender)
   }
@@ -244,7 +246,7 @@ class EnvoySignInService : Service(), GeneratedComponentManager<Any> {
   fun signIn(transitionType: Int, locationId: String?) {
     // Error, success and stop callbacks are each bound to this service with their own code.
     val errorTask = AutoSignInTask(this@EnvoySignInService, 1)
-    val callBack = ThreadCaptureLambda(this@EnvoySignInService, transitionType, 4)
+    val callBack = AutoSignInTask(this@EnvoySignInService, 3)
     val onStop = AutoSignInTask(this@EnvoySignInService, 2)
     signInManager.signIn(serviceScope, SignInSource.AUTOMATIC, locationId = locationId,
       onError = errorTask, onSuccess = callBack, onStop = onStop)

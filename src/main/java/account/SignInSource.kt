@@ -1,0 +1,6 @@
+package account
+
+/** What started a sign-in: the automatic (geofence) sign-in service. */
+enum class SignInSource {
+    AUTOMATIC,
+}
