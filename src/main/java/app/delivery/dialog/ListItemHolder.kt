@@ -27,7 +27,6 @@ import app.delivery.dialog.DeliveryAreaRowClickListener
 import app.models.convert.EmployeeListMapper
 import app.resources.UserTextUtils
 import app.toolbar.CircleTextDrawable
-import app.userdocument.review.ReviewClickListener
 import app.user.model.EnvoyUser
 import app.util2.LazyUtils
 import com.mireno.app.R
@@ -310,7 +309,7 @@ class ListItemHolder(view: View, val viewType: Int) : BaseViewHolder(view) {
                 // are made non-clickable in every case. Taps on them then fall through to the row
                 // view.
                 if (itemListener is SolraToDialogCallback) {
-                    val itemClickListener = ReviewClickListener(4, this, itemListener)
+                    val itemClickListener = CoworkerSelectClickListener(this, itemListener)
                     (boundItem as View).setOnClickListener(itemClickListener)
                 }
                 ((titleView as LazyHolder<*>).value as ImageView).setClickable(false)

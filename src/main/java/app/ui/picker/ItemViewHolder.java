@@ -3,7 +3,6 @@ package app.ui.picker;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.userdocument.review.ReviewClickListener;
 
 import app.databinding.ItemPickerBinding;
 
@@ -23,6 +22,6 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     super(binding.getRoot());
     this.adapter = adapter;
     this.binding = binding;
-    itemView.setOnClickListener(new ReviewClickListener(2, adapter, this));
+    itemView.setOnClickListener(new PickerItemClickListener(adapter, this));
   }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.mireno.app.R
 
-import app.userdocument.review.ReviewClickListener
 
 /**
  * ViewHolder for displaying a single visitor item in the visitor list.
@@ -50,8 +49,7 @@ class VisitorViewHolder(adapter: VisitorSectionListAdapter, view: View) : Recycl
     init {
         // Set click listener to propagate item clicks to the adapter
         itemView.setOnClickListener(
-            ReviewClickListener(
-                1,
+            VisitorRowClickListener(
                 adapter,
                 this
             )

@@ -29,7 +29,6 @@ import app.core4.DateHelpers.formatDateWithZone
 import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import java.util.Locale
-import app.userdocument.review.ReviewClickListener
 import app.schema.AnnouncementType
 
 /**
@@ -157,7 +156,7 @@ class DefaultInfoActivity : BaseInfoActivity() {
 			emergencyTakeOver?.run {
 				binding.stickyType.isVisible = true
 				binding.status.setOnClickListener(
-					ReviewClickListener(3, this@DefaultInfoActivity, emergencyTakeOver)
+					EndTakeOverClickListener(this@DefaultInfoActivity, emergencyTakeOver)
 				)
 			} ?: run { binding.stickyType.isGone = true }
 
