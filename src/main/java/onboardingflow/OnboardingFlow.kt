@@ -1,5 +1,7 @@
 package onboardingflow
 
+import navigation.LocationPickerCompletedEvent
+
 import android.app.Activity
 import app.account.SessionManager2
 import app.card.StateError
@@ -66,6 +68,14 @@ suspend fun OnboardingViewModel.handle(event: OnboardingEvent) {
             state.value = state.requireValue().copy(
                 type = OnboardingStateType.NAVIGATION,
                 destination = Destination.DONE
+            )
+        }
+
+        // The location picker finished in an onboarding mode: on to the next unmet step.
+        is LocationPickerCompletedEvent -> {
+            state.value = state.requireValue().copy(
+                type = OnboardingStateType.NAVIGATION,
+                destination = resolveStartDestination()
             )
         }
 

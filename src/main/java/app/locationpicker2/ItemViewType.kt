@@ -9,7 +9,7 @@ import com.mireno.app.R
  */
 enum class ItemViewType(@LayoutRes val layoutRes: Int) {
     HEADER(R.layout.item_location_header),
-    LOCATION(R.layout.item_picker),
+    LOCATION(R.layout.item_location),
     FOOTER(R.layout.item_visitor_list_loading),
     LOADING_MORE(R.layout.view_visitor_loading_item),
     NO_LOCATION(R.layout.item_location_header)

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.models.parcelable.Location2
-import attachment.AttachmentResultCallback
+import app.analytics2.ElementTapped
 import com.mireno.app.R
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 
@@ -14,7 +14,7 @@ internal class LocationAdapter(
     val mode: LocationPickerMode,
     private val currentLocation: Location2?,
     private val selectedLocationId: String?,
-    private val imageLoader: AttachmentResultCallback,
+    val imageLoader: (Location2, Int) -> Unit,
     val onLocationLongClick: LocationPickerCallback
 ) : ListAdapter<LocationListItem, RecyclerView.ViewHolder>(LocationDiffCallback()) {
 
@@ -29,20 +29,20 @@ internal class LocationAdapter(
     fun submitLocations(locationList: List<Location2>, hasMoreLocations: Boolean) {
         val items = mutableListOf<LocationListItem>()
 
-        items.add(HeaderItem)
+        items.add(HeaderItem.INSTANCE)
 
         if (locationList.isNotEmpty()) {
             locationList.forEach { location ->
                 items.add(LocationItem(location))
             }
         } else {
-            items.add(NoLocationItem)
+            items.add(NoLocationItem.INSTANCE)
         }
 
         if (hasMoreLocations) {
-            items.add(LoadingMoreItem)
+            items.add(LoadingMoreItem.INSTANCE)
         } else {
-            items.add(FooterItem)
+            items.add(FooterItem.INSTANCE)
         }
 
         submitList(items)

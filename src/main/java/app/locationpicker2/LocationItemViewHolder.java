@@ -2,25 +2,42 @@ package app.locationpicker2;
 
 import android.view.View;
 
-import app.ui.amenity.AmenityFragment;
+import android.widget.TextView;
+
 import app.util2.LazyFactory;
-import app.util2.LazyHolder;
+import com.mireno.app.R;
+import kotlin.Lazy;
 
 /**
  * Row holder for one location; its views are found lazily on first access, then kept.
  */
 public final class LocationItemViewHolder extends LocationViewHolderBase {
-   public final LazyHolder actionButton;
+   private final Lazy<View> actionButton;
    public final LocationAdapter parentAdapter;
-   public final LazyHolder subtitleLabel;
-   public final LazyHolder titleLabel;
+   private final Lazy<TextView> subtitleLabel;
+   private final Lazy<TextView> titleLabel;
 
    public LocationItemViewHolder(final LocationAdapter parentAdapter, final View itemView) {
       super(itemView);
       this.parentAdapter = parentAdapter;
       // Synchronized lazies make that first lookup happen once, even across threads.
-      this.titleLabel = LazyFactory.synchronizedLazy(new AmenityFragment(itemView, 23));
-      this.subtitleLabel = LazyFactory.synchronizedLazy(new AmenityFragment(itemView, 21));
-      this.actionButton = LazyFactory.synchronizedLazy(new AmenityFragment(itemView, 22));
+      this.titleLabel = LazyFactory.synchronizedLazy(() -> itemView.findViewById(R.id.location_title));
+      this.subtitleLabel = LazyFactory.synchronizedLazy(() -> itemView.findViewById(R.id.location_subtitle));
+      this.actionButton = LazyFactory.synchronizedLazy(() -> itemView.findViewById(R.id.location_action_button));
+   }
+
+   /** The location's name. */
+   public TextView getTitleLabel() {
+      return titleLabel.getValue();
+   }
+
+   /** The location's address. */
+   public TextView getSubtitleLabel() {
+      return subtitleLabel.getValue();
+   }
+
+   /** Shown only on the row of the current location. */
+   public View getActionButton() {
+      return actionButton.getValue();
    }
 }

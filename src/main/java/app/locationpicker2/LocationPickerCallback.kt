@@ -37,7 +37,7 @@ class LocationPickerCallback(
             0 -> fragment.viewModel.send(LocationLongClickIntent(value as Location2))
             1 -> {
                 value as View
-                fragment.viewModel.send(DismissLocationIntent)
+                fragment.viewModel.send(DismissLocationIntent.INSTANCE)
             }
             else -> {
                 val state = value as LocationPickerState
@@ -48,11 +48,10 @@ class LocationPickerCallback(
                         // The snackbar gets an action only when the error carries one. A null
                         // error gives no action.
                         val errorAction = state.error?.action?.let { SnackbarAction(2132019055, null, it) }
-                        showErrorSnackbarIfVisible(
-                            fragment,
+                        fragment.showErrorSnackbarIfVisible(
                             error = state.error,
                             action = errorAction,
-                            dismissAfterDuration = Snackbar.LENGTH_INDEFINITE
+                            duration = Snackbar.LENGTH_INDEFINITE
                         )
                         // The list is cleared only when the state has no locations, so rows
                         // already shown stay visible under the error.
@@ -108,9 +107,9 @@ class LocationPickerCallback(
                     9 -> {
                         when (mode) {
                             // Modes other than these two ignore this state.
-                            LocationPickerMode.SIGN_IN -> startActivityFromFragment(fragment, OnboardingActivity::class)
+                            LocationPickerMode.SWITCH_LOCATIONS -> startActivityFromFragment(fragment, OnboardingActivity::class)
                             LocationPickerMode.ONBOARDING -> {
-                                fragment.onboardingViewModel.send(
+                                fragment.onboardingViewModel.dispatch(
                                     SignedOutIntent(fragment.requireActivity(), fragment.getString(2132017194))
                                 )
                                 fragment.handleNavigation(
@@ -127,11 +126,11 @@ class LocationPickerCallback(
                         // A null or unlisted mode throws here, so navigation never runs without a
                         // valid mode.
                         val destination = when (mode) {
-                            LocationPickerMode.SIGN_IN -> Destination.DONE
+                            LocationPickerMode.SWITCH_LOCATIONS -> Destination.DONE
                             LocationPickerMode.ONBOARDING -> fragment.onboardingViewModel.resolveStartDestination()
-                            LocationPickerMode.CHANGE_HOME_LOCATION -> Destination.DONE
-                            LocationPickerMode.ADD_NEW_USER,
-                            LocationPickerMode.CPR_RELINK
+                            LocationPickerMode.PROFILE_SELECT_PRIMARY_LOCATION -> Destination.DONE
+                            LocationPickerMode.ONBOARDING_NEW_USER_SELECT_PRIMARY_LOCATION,
+                            LocationPickerMode.ONBOARDING_RETURNING_USER_SELECT_PRIMARY_LOCATION
                             -> fragment.onboardingViewModel.resolveStartDestination()
                             else -> throw IllegalStateException("Invalid mode encountered: $mode")
                         }
@@ -142,11 +141,10 @@ class LocationPickerCallback(
                     11 -> {
                         // The action is a kind-1 callback, so clicking it sends
                         // DismissLocationIntent.
-                        showErrorSnackbarIfVisible(
-                            fragment,
+                        fragment.showErrorSnackbarIfVisible(
                             error = state.error,
                             action = SnackbarAction(2132018659, null, LocationPickerCallback(fragment, 1)),
-                            dismissAfterDuration = Snackbar.LENGTH_INDEFINITE
+                            duration = Snackbar.LENGTH_INDEFINITE
                         )
                         fragment.binding.loadingProgressBar.isVisible = false
                         fragment.binding.swipeRefreshLayout.isRefreshing = false
@@ -157,7 +155,7 @@ class LocationPickerCallback(
                         showSnackbarForFragment(
                             fragment,
                             message = fragment.getString(2132017909),
-                            subMessage = state.error?.errorType?.value,
+                            subMessage = state.error?.errorType?.name,
                             startIconDrawable = 2131231468
                         )
                     }
@@ -186,9 +184,9 @@ class LocationPickerCallback(
                     fragment.binding.locationList.isVisible = true
                     // The long-press subtitle is shown only in these three modes.
                     fragment.binding.locationLongPressSubtitle.isVisible = when (mode) {
-                        LocationPickerMode.SIGN_IN,
+                        LocationPickerMode.SWITCH_LOCATIONS,
                         LocationPickerMode.ONBOARDING,
-                        LocationPickerMode.CHANGE_HOME_LOCATION -> true
+                        LocationPickerMode.PROFILE_SELECT_PRIMARY_LOCATION -> true
                         else -> false
                     }
                     fragment.binding.loadingProgressBar.isGone = true

@@ -15,7 +15,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import attachment.AttachmentResultCallback
+import app.locationpicker2.LocationClickCallback
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentLocationPickerBinding
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
@@ -32,14 +32,15 @@ import app.locationpicker2.LoadMoreScrollListener
 import app.locationpicker2.LocationAdapter
 import app.locationpicker2.LocationPickerCallback
 import app.locationpicker2.LocationPickerFragmentBase
-import locationpicker.LocationPickerState
+import app.locationpicker2.LocationPickerState
 import locationpicker.LocationPickerStateType
 import app.locationpicker2.SearchQueryListener
-import locationpicker.StateObserver
+import app.locationpicker2.CallbackObserver
 import app.onboarding2.Destination
+import app.models.parcelable.Location2
 import navigation.LocationPickerCompletedEvent
-import refresh.RefreshListener
-import search.SearchClickListener
+import app.locationpicker2.RefreshLocationsListener
+import app.locationpicker2.LocationSearchClickListener
 
 class LocationPickerFragment : LocationPickerFragmentBase() {
 
@@ -54,7 +55,7 @@ class LocationPickerFragment : LocationPickerFragmentBase() {
      * Assigned in onViewCreated. Calling updateLocations before that throws, because the property
      * is lateinit.
      */
-    lateinit var locationPickerAdapter: LocationAdapter
+    internal lateinit var locationPickerAdapter: LocationAdapter
 
     override val layoutResId = 2131558568
 
@@ -73,7 +74,7 @@ class LocationPickerFragment : LocationPickerFragmentBase() {
                 LocationPickerMode.ONBOARDING,
                 LocationPickerMode.ONBOARDING_NEW_USER_SELECT_PRIMARY_LOCATION,
                 LocationPickerMode.ONBOARDING_RETURNING_USER_SELECT_PRIMARY_LOCATION -> {
-                    onboardingViewModel.onEvent(LocationPickerCompletedEvent)
+                    onboardingViewModel.dispatch(LocationPickerCompletedEvent)
                 }
                 LocationPickerMode.SWITCH_LOCATIONS -> {
                     val activity = requireActivity()
@@ -94,13 +95,13 @@ class LocationPickerFragment : LocationPickerFragmentBase() {
     }
 
     fun updateLocations(locations: List<*>, hasMoreResults: Boolean) {
-        locationPickerAdapter.submitLocations(locations, hasMoreResults)
+        @Suppress("UNCHECKED_CAST") locationPickerAdapter.submitLocations(locations as List<Location2>, hasMoreResults)
     }
 
     override fun onContextItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.add_location_action_clear -> {
-                viewModel.dispatchAction(ClearLocationsIntent)
+                viewModel.dispatchAction(ClearLocationsIntent.INSTANCE)
             }
             R.id.add_location_action_clear_and_set_primary -> {
                 viewModel.dispatchAction(ClearLocationsIntentHolder)
@@ -131,7 +132,7 @@ class LocationPickerFragment : LocationPickerFragmentBase() {
 
         registerForContextMenu(binding.recyclerView)
 
-        viewModel.state.observe(viewLifecycleOwner, StateObserver(LocationPickerCallback(this, 2), 0))
+        viewModel.state.observe(viewLifecycleOwner, CallbackObserver(LocationPickerCallback(this, 2)))
 
         // Set up the view model's initial state.
         if (savedInstanceState != null) {
@@ -168,9 +169,9 @@ class LocationPickerFragment : LocationPickerFragmentBase() {
         locationPickerAdapter = LocationAdapter(
             mode = mode,
             currentLocation = viewModel.state.requireValue().currentLocation,
-            primaryLocationId = viewModel.state.requireValue().primaryLocationId,
-            imageCallback = AttachmentResultCallback(this, 10),
-            clickHandler = LocationPickerCallback(this, 0)
+            selectedLocationId = viewModel.state.requireValue().primaryLocationId,
+            imageLoader = LocationClickCallback(this),
+            onLocationLongClick = LocationPickerCallback(this, 0)
         )
 
         binding.recyclerView.apply {
@@ -188,7 +189,7 @@ class LocationPickerFragment : LocationPickerFragmentBase() {
 
         binding.searchView.apply {
             isVisible = true
-            setOnSearchClickListener(SearchClickListener(this@LocationPickerFragment, 11))
+            setOnSearchClickListener(LocationSearchClickListener(this@LocationPickerFragment))
             setOnQueryTextListener(SearchQueryListener(this@LocationPickerFragment))
         }
 
@@ -202,7 +203,7 @@ class LocationPickerFragment : LocationPickerFragmentBase() {
         }
 
         binding.swipeRefresh.apply {
-            setOnRefreshListener(RefreshListener(this@LocationPickerFragment, 24))
+            setOnRefreshListener(RefreshLocationsListener(this@LocationPickerFragment))
         }
 
         // Only the onboarding modes show the in-page title.
@@ -228,6 +229,21 @@ class LocationPickerFragment : LocationPickerFragmentBase() {
 
         // Loading is dispatched last, after locationPickerAdapter is assigned, since
         // updateLocations depends on it.
-        viewModel.dispatchAction(LoadLocationsIntent)
+        viewModel.dispatchAction(LoadLocationsIntent.INSTANCE)
+    }
+
+    /** Same as [navigateTo]: the state renderer's name for it. */
+    fun handleNavigation(destination: Destination, mode: LocationPickerMode, shouldRecreate: Boolean) =
+        navigateTo(destination, mode, shouldRecreate)
+
+    companion object {
+        /**
+         * Shows [locations] in [fragment]'s list, with the loading row while more pages remain.
+         * The list adapter always diffs, so [useDiff] changes nothing.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun updateAdapter(fragment: LocationPickerFragment, locations: List<*>, useDiff: Boolean) {
+            fragment.updateLocations(locations, !fragment.viewModel.state.requireValue().isEndOfList)
+        }
     }
 }
