@@ -5,11 +5,11 @@ import kotlin.collections.builders.ListBuilder
 import java.util.Collections
 
 // Makes the builder read-only; an empty builder yields the shared empty instance
-fun <E> ListBuilder<E>.finishOrEmpty(): List<E> {
+internal fun <E> ListBuilder<E>.finishOrEmpty(): List<E> {
     return build()
 }
 
-fun newBuilder(): ListBuilder<Any?> {
+internal fun newBuilder(): ListBuilder<Any?> {
     // Starts the builder with room for 10 entries.
     return ListBuilder(10)
 }
