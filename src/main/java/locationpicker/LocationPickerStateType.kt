@@ -19,5 +19,7 @@ enum class LocationPickerStateType {
     PRIMARY_LOCATION_ERROR,
     LOCATION_CHANGE_FAILED,
     NO_LOCATION,
-    SEARCH_RESULTS
+    SEARCH_RESULTS,
+    /** Another page of locations is loading below the ones shown. */
+    LOADING_MORE_LOCATIONS,
 }

@@ -26,5 +26,7 @@ data class LocationPickerState(
     val isEndOfList: Boolean = false,
     val isForceRefresh: Boolean = false,
     val shouldRecreate: Boolean = false,
+    /** The list loads from scratch, so an empty result is shown as loaded rather than as no location. */
+    val listEmpty: Boolean = false,
     val error: StateError? = null
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.mireno.app.ui.screens.locationpicker.fragments
 
 import app.account.DeskConfig
 import app.account.DeskLocator
-import account.FeatureConfigManager
+import app.account.RoomMeetingsState as FeatureConfigManager
 import app.account.LocationManager2
 import app.account.SessionManager2
 import app.analytics2.AnalyticsTracker
@@ -15,7 +15,7 @@ import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.services.core.responses.EnvoyResponse
 import app.graphql.EnvoyAccountConfigData
 import app.graphql.FeatureConfigData
-import app.core.DispatchingLambda
+
 import app.core.FeatureFlagProvider
 import app.core.LocationTracker
 import app.card.StateError
@@ -30,10 +30,10 @@ import app.models.parcelable.Location2
 import api.repository.EnvoyApiRepository
 import app.preferences.AppPreferences
 import timber.log.Timber as TimberLog
-import tracking.AnalyticsTrackerImpl
-import ui.ButtonState
+import app.analytics2.AnalyticsTracker as AnalyticsTrackerImpl
+import app.locationpicker2.ButtonState
 import app.locationpicker2.LiveStateFactory
-import app.locationpicker2.LoadState
+import locationpicker.LocationPickerStateType as LoadState
 import app.locationpicker2.LocationPickerModeSwitchMap
 import app.locationpicker2.LocationPickerState
 import app.accounts.result.UserManager
@@ -54,7 +54,7 @@ class LocationPickerViewModel(val context: Context, val analytics: AnalyticsTrac
     suspend fun fetchAccountConfig(id: String) {
         when (val apiResponse = networkRepository.fetchWithAuth(null, id, true)) {
             is EnvoyResponse.Success<*> -> {
-                val accountConfig = (apiResponse.requiredResponse as EnvoyAccountConfigData).accountConfig
+                val accountConfig = (apiResponse.requiredResponse as EnvoyAccountConfigData).envoyAccountConfig
                 // Only the desk settings are taken from the account config. On any failure the
                 // previous config stays in place and the error is only logged.
                 envoyAccountConfig.config = DeskConfig(accountConfig.desksConfig)
@@ -73,7 +73,7 @@ class LocationPickerViewModel(val context: Context, val analytics: AnalyticsTrac
                 val envoyFeatureConfig = (apiResponse.requiredResponse as FeatureConfigData).featureConfig
                 // The cache is refreshed before the success event is sent. Both failure branches
                 // leave the cache unchanged.
-                featureConfigManager.updateCache(envoyFeatureConfig)
+                featureConfigManager.updateState(envoyFeatureConfig)
                 val map = linkedMapOf("feature_config" to envoyFeatureConfig)
                 AnalyticsHelpers.logErrorWithData(analytics, "MOBILE_FEATURE_CONFIG_FETCH_SUCCESS", "location_selection", map)
                 TimberLog.d("FeatureConfig cache updated successfully.")
@@ -125,7 +125,7 @@ class LocationPickerViewModel(val context: Context, val analytics: AnalyticsTrac
         getState().value = requireValue(getState()).copy(LoadState.ERROR, error = error)
     }
     fun showNavigation(endOfList: Boolean) {
-        getState().value = requireValue(getState()).copy(LoadState.NAVIGATION, endOfList = endOfList)
+        getState().value = requireValue(getState()).copy(LoadState.LOCATION_SELECTED, isEndOfList = endOfList)
     }
     fun showLoading() {
         getState().value = requireValue(getState()).copy(LoadState.LOADING, listEmpty = false)
@@ -142,7 +142,7 @@ class LocationPickerViewModel(val context: Context, val analytics: AnalyticsTrac
                 val locationId = location.id
                 // When an employee is known, navigation is left to this callback built from the
                 // location and mode, rather than done here.
-                val onLocationSet = DispatchingLambda(this, location, mode, 20)
+                val onLocationSet = { navigateByMode(location, mode) }
                 viewModelScope.launch { setEmployeeLocation(this@LocationPickerViewModel, employeeIdStr, locationId, function1, onLocationSet) }
                 unit = Unit
             }
