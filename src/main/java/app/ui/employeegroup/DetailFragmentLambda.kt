@@ -1,7 +1,7 @@
 package app.ui.employeegroup
 
 import app.account.SessionManager2
-import app.zalrero.ComposeScreenLambda
+
 import app.ui.employees.EmployeeAdapter
 import app.ui.employees.GroupStatus
 import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailFragment
@@ -22,21 +22,20 @@ class DetailFragmentLambda(
         1 -> {
             val frag = fragment
             val source = GroupStatus.DIRECTORY_GROUP_DETAIL
-            val currentUser = (frag.viewModel.sessionManager as SessionManager2).currentUser()
-            val deskBookingEnabled = frag.viewModel.settings.features.deskBookingEnabled
-            val favoritesEnabled = frag.viewModel.settings.features.favoritesEnabled
+            val currentUser = (frag.viewModel.userManager as SessionManager2).requireUser()
+            val favoritesEnabled = frag.viewModel.featureConfigManager.state.employeeFavoriting
+            val showSignInStatus = frag.viewModel.featureConfigManager.state.employeeSignInStatus
             // Row clicks go back through EmployeeGroupDetailEffectHandler kind 0, which reads the
             // model from the first element of a pair.
             EmployeeAdapter(
                 source,
                 currentUser.employeeId,
                 null,
-                deskBookingEnabled,
                 favoritesEnabled,
+                showSignInStatus,
                 EmployeeGroupDetailEffectHandler(frag, kind = 0),
-                ComposeScreenLambda(frag, 19),
-                DetailFragmentLambda(frag, kind = 0),
-                520
+                FavoriteClickCallback(frag),
+                DetailFragmentLambda(frag, kind = 0)
             )
         }
         2 -> {

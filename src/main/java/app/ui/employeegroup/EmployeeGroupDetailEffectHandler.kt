@@ -4,7 +4,7 @@ import app.core.DialogButton
 import app.core.DialogHelper
 import app.core.requireBaseActivity
 import app.core.showErrorSnackbarIfVisible
-import app.core.showResourceSnackbar
+
 import app.core.showSnackbarForActivity
 import app.core4.navigateSafely
 import app.geofence.db.StringUtils
@@ -65,14 +65,14 @@ class EmployeeGroupDetailEffectHandler(
                         }
                     }
                     1 -> {
-                        showErrorSnackbarIfVisible(h, effect.error, null, 0, 30)
+                        h.showErrorSnackbarIfVisible(effect.error)
                     }
                     2 -> {
                         val ctx = h.requireBaseActivity()
                         // Both buttons route back through DetailFragmentLambda: kind 3 sends
                         // ClearSearchIntent and kind 4 sends DismissDialogIntent.
-                        val positive = DialogButton(2132017498, 4, DetailFragmentLambda(h, kind = 3))
-                        val negative = DialogButton(2132017349, 4, DetailFragmentLambda(h, kind = 4))
+                        val positive = DialogButton(2132017498, { DetailFragmentLambda(h, kind = 3)() })
+                        val negative = DialogButton(2132017349, { DetailFragmentLambda(h, kind = 4)() })
                         DialogHelper.showAlertDialog(
                             ctx, 2132017506, 2132017505, positive, negative, true)
                     }
@@ -100,7 +100,7 @@ class EmployeeGroupDetailEffectHandler(
                     4 -> {
                         val act = h.requireActivity()
                         val msg = h.getString(2132017507)
-                        showSnackbarForActivity(act, msg, null, null, 2131231433, 0, 0, 54)
+                        act.showSnackbarForActivity(msg, iconResId = 2131231433)
                         // The snackbar is posted against the activity rather than this fragment,
                         // and then this screen is popped.
                         h.findNavController().popBackStack()
@@ -116,13 +116,13 @@ class EmployeeGroupDetailEffectHandler(
                     6 -> {
                         val act = h.requireActivity()
                         val msg = h.getString(2132017918)
-                        showSnackbarForActivity(act, msg, null, null, 2131231468, 0, 0, 54)
+                        act.showSnackbarForActivity(msg, iconResId = 2131231468)
                         h.findNavController().popBackStack()
                     }
                     7 -> {
                         val act = h.requireActivity()
                         val msg = h.getString(2132019036)
-                        showSnackbarForActivity(act, msg, null, null, 2131231433, 0, 0, 54)
+                        act.showSnackbarForActivity(msg, iconResId = 2131231433)
                         val group = currentGroup ?: throw IllegalStateException("No group found when rendering toolbar.")
                         EmployeeGroupDetailFragment.showGroupName(h, group)
                     }
@@ -139,15 +139,15 @@ class EmployeeGroupDetailEffectHandler(
                         val ctx = h.requireBaseActivity()
                         // Both buttons route back through DetailFragmentLambda: kind 5 sends
                         // FilterSelectorType and kind 6 sends VisitorStateType.
-                        val positive = DialogButton(2132018609, 4, DetailFragmentLambda(h, kind = 5))
-                        val negative = DialogButton(2132017349, 4, DetailFragmentLambda(h, kind = 6))
+                        val positive = DialogButton(2132018609, { DetailFragmentLambda(h, kind = 5)() })
+                        val negative = DialogButton(2132017349, { DetailFragmentLambda(h, kind = 6)() })
                         DialogHelper.showAlertDialog(
                             ctx, 2132018612, 2132018611, positive, negative, true)
                     }
                     10 -> {
                         val act = h.requireActivity()
                         val msg = h.getString(2132018613)
-                        showSnackbarForActivity(act, msg, null, null, 2131231433, 0, 0, 54)
+                        act.showSnackbarForActivity(msg, iconResId = 2131231433)
                         h.findNavController().popBackStack()
                     }
                     12 -> {
@@ -173,7 +173,7 @@ class EmployeeGroupDetailEffectHandler(
                                     Pair("solraToMode", searchMode),
                                     Pair("group", editGroup),
                                     Pair("groupName", editGroup.name)
-                                ).let { navigateSafely(controller, 2131361979, it, 4) }
+                                ).let { controller.navigateSafely(2131361979, it) }
                             }
                             1 -> {
                                 val emp = employee ?: throw IllegalStateException("No employee provided when navigating to EMPLOYEE_DETAIL.")
@@ -188,10 +188,10 @@ class EmployeeGroupDetailEffectHandler(
                                     Pair("employeeDesk", deskFirst),
                                     Pair("reservationDate", longAlt),
                                     Pair("displayDesk", boolAlt)
-                                ).let { navigateSafely(controller, 2131361980, it, 4) }
+                                ).let { controller.navigateSafely(2131361980, it) }
                             }
                             2 -> {
-                                navigateSafely(controller, 2131361981, null, 6)
+                                controller.navigateSafely(2131361981)
                             }
                             6 -> {
                                 val mode = NewGroupMode.RENAME_GROUP
@@ -199,7 +199,7 @@ class EmployeeGroupDetailEffectHandler(
                                 bundleOf(
                                     Pair("mode", mode),
                                     Pair("groupId", renamedGroup.id)
-                                ).let { navigateSafely(controller, 2131361982, it, 4) }
+                                ).let { controller.navigateSafely(2131361982, it) }
                             }
                         }
                         // This is sent after every destination, including those that matched no
@@ -213,7 +213,7 @@ class EmployeeGroupDetailEffectHandler(
                         employeeAdapter.updateEmployee(empRef)
                         val favText = effect.titleResId
                         val snackIcon: Int? = 2131231433
-                        showResourceSnackbar(h, favText, snackIcon, 110)
+                        h.showSnackbarForActivity(favText, iconResId = snackIcon)
                         h.viewModel.processIntent(FeatureConfigManager.INSTANCE)
                     }
                 }
