@@ -6,6 +6,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core4.requireValue
+import app.ui.employeegroup.HiltFragmentBase
 import app.core4.viewBinding
 import app.ui.employeegroup.DetailFragmentLambda
 import app.ui.employeegroup.EmployeeGroupDetailEffectHandler
@@ -20,7 +21,7 @@ import com.mireno.app.ui.models.WorkplaceGroup
  * with adding members, favoriting and opening a member. The state is drawn by
  * [EmployeeGroupDetailEffectHandler]; the arguments are "group" (a WorkplaceGroup) or "groupId".
  */
-class EmployeeGroupDetailFragment : EmployeeGroupDetailBaseFragment() {
+class EmployeeGroupDetailFragment : HiltFragmentBase() {
 
     override val layoutResId = R.layout.fragment_employee_group_detail
 
