@@ -11,7 +11,7 @@ suspend fun EmployeeGroupDetailViewModel.deleteGroupCoroutine(
 ) {
     val response =
         networkRepository.execute(
-            B.a_2(networkRepository.client, DeleteWorkplaceGroupMutation(groupId)),
+            networkRepository.client.mutation(DeleteWorkplaceGroupMutation(groupId)),
             true,
         )
 

@@ -46,9 +46,9 @@ internal suspend fun EmployeeGroupDetailViewModel.toggleFavoriteCoroutine(
             // The employee is stored as passed in, so its favorite flag still holds the value from
             // before the toggle.
             uiState.value = uiState.requireValue().copy(
-                intent = EmployeeGroupDetailStatus.TOGGLE_FAVORITE,
+                type = SelectionKind.FAVORITE_TOGGLED,
                 employee = employee,
-                toastMessageRes = toast)
+                titleResId = toast)
         }
 
         is EnvoyResponse.ErrorResponse -> {
