@@ -11,7 +11,7 @@ suspend fun EmployeeGroupDetailViewModel.deleteGroupCoroutine(
 ) {
     val response =
         networkRepository.execute(
-            networkRepository.client.mutation(DeleteWorkplaceGroupMutation(groupId)),
+            B.a_2(networkRepository.client, DeleteWorkplaceGroupMutation(groupId)),
             true,
         )
 

@@ -15,7 +15,7 @@ internal suspend fun EmployeeGroupDetailViewModel.removeMembersCoroutine(
         ?: throw IllegalStateException("No group provided when removing members from group")
 
     val result = networkRepository.execute(
-        networkRepository.client.mutation(RemoveMembersFromWorkplaceGroupMutation(
+        networkRepository.apolloClient.mutation(RemoveMembersFromWorkplaceGroupMutation(
             group.id,
             chosenEmployees)),
         true)
@@ -23,7 +23,7 @@ internal suspend fun EmployeeGroupDetailViewModel.removeMembersCoroutine(
     // LEFT_GROUP is set on any success. An empty chosenEmployees list still sends the mutation.
     when (result) {
         is EnvoyResponse.Success -> uiState.value =
-            uiState.requireValue().copy(type = SelectionKind.GROUP_LEFT)
+            uiState.requireValue().copy(intent = EmployeeGroupDetailStatus.LEFT_GROUP)
 
         is EnvoyResponse.ErrorResponse -> showError(ErrorStateFactory.genericError(null))
 

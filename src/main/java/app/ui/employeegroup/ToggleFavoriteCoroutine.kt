@@ -46,9 +46,9 @@ internal suspend fun EmployeeGroupDetailViewModel.toggleFavoriteCoroutine(
             // The employee is stored as passed in, so its favorite flag still holds the value from
             // before the toggle.
             uiState.value = uiState.requireValue().copy(
-                type = SelectionKind.FAVORITE_TOGGLED,
+                intent = EmployeeGroupDetailStatus.TOGGLE_FAVORITE,
                 employee = employee,
-                titleResId = toast)
+                toastMessageRes = toast)
         }
 
         is EnvoyResponse.ErrorResponse -> {

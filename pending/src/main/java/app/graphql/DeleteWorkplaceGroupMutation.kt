@@ -29,7 +29,7 @@ data class DeleteWorkplaceGroupMutation(
 
         override fun adapter(): Adapter<DeleteWorkplaceGroupData> = DeleteWorkplaceGroupAdapter.obj(false)
 
-        override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(app.graphql2.DeleteWorkplaceGroupMutation.operations).build()
+        override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(app.graphql2.DeleteWorkplaceGroupMutation.fields).build()
 
         override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
             // This key must match $groupId in document(), or the server treats the variable as
@@ -42,6 +42,6 @@ data class DeleteWorkplaceGroupMutation(
      * deleteWorkplaceGroup is nullable, so callers must handle a null result.
      */
     data class Data(
-        val deleteWorkplaceGroup: DeleteWorkplaceGroupResult?
+        val deleteWorkplaceGroup: DeleteWorkplaceGroup?
     ) : Mutation.Data
 }
