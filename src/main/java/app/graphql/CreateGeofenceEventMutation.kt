@@ -2,6 +2,7 @@ package app.graphql
 
 import app.adapter.CompositeAdapter
 import app.graphql.adapter.CreateGeofenceEventAdapter
+import app.graphql2.CreateGeofenceEventMutation as CreateGeofenceEventSelections
 import app.schema.GeofenceEventInput
 import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
@@ -12,35 +13,43 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
- * Reports that the signed-in employee entered the geofence of [input]'s location (the automatic
- * sign-in); the server answers with the recorded event.
+ * Sends one geofence event and reads back its location, employee and occurrence time.
  */
-data class CreateGeofenceEventMutation(val input: GeofenceEventInput) : Mutation<CreateGeofenceEventData> {
+data class CreateGeofenceEventMutation(
+    val input: GeofenceEventInput,
+) : Mutation<CreateGeofenceEventData> {
+    override fun name(): String = "CreateGeofenceEventMutation"
 
-    override fun document(): String = OPERATION_DOCUMENT
+    /**
+     * Operation id paired with document(); regenerate it together with any change to the mutation
+     * text.
+     */
+    override fun id(): String = "5461d52d4e9ccd7b7d44e5cd1637e2bc19a1ab13b6c36515cf79a865c09a6383"
 
-    override fun name(): String = OPERATION_NAME
+    override fun document(): String =
+        "mutation CreateGeofenceEventMutation(\$input: GeofenceEventInput!) { createGeofenceEvent(input: \$input) { locationId employeeId occurredAt } }"
 
-    override fun id(): String = OPERATION_ID
-
-    override fun adapter(): Adapter<CreateGeofenceEventData> = CreateGeofenceEventAdapter.obj(false)
-
-    override fun rootField(): CompiledField =
-        CompiledField.Builder("data", MutationType.type)
-            .selections(app.graphql2.CreateGeofenceEventMutation.operations)
-            .build()
-
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+    ) {
+        // Key must equal the $input variable; obj() makes the composite adapter write a JSON
+        // object.
         writer.name("input")
-        // Selector 24 writes a GeofenceEventInput object.
-        @Suppress("UNCHECKED_CAST")
-        (CompositeAdapter(24).obj() as Adapter<Any>).toJson(writer, customScalarAdapters, input)
+        CompositeAdapter.geofenceEventInputAdapter
+            .obj()
+            .toJson(writer, customScalarAdapters, input)
     }
 
-    companion object {
-        const val OPERATION_ID = "83cb18a419c799ed24bb516dd3803ecd7c4a873e1e7421a1db34af0cb3705611"
-        const val OPERATION_DOCUMENT =
-            "mutation CreateGeofenceEvent(\$input: GeofenceEventInput!) { createGeofenceEvent(input: \$input) { locationId employeeId occurredAt } }"
-        const val OPERATION_NAME = "CreateGeofenceEvent"
-    }
+    override fun adapter(): Adapter<CreateGeofenceEventData> = CreateGeofenceEventAdapter.obj()
+
+    /**
+     * Root selections must stay consistent with the fields requested in document().
+     */
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(
+            name = "data",
+            type = MutationType.type,
+        ).selections(CreateGeofenceEventSelections.operations)
+            .build()
 }
