@@ -7,7 +7,7 @@ import com.mireno.app.ui.screens.room.RoomViewModel
 import kotlinx.coroutines.withContext
 import app.zalrero.AnnouncementLocationWarnings
 
-class BookRoomAction(private val viewModel: RoomViewModel) {
+internal class BookRoomAction(private val viewModel: RoomViewModel) {
 
     suspend operator fun invoke() {
         val currentState = viewModel.state.requireValue()
