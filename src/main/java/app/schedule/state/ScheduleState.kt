@@ -12,4 +12,9 @@ import java.io.Serializable
 data class ScheduleState(
     val type: ScheduleType = ScheduleType.BASE,
     val dateMap: MutableMap<Serializable, ScheduleDate> = mutableMapOf()
-) : Parcelable
+) : Parcelable {
+
+    /** True once a day of the schedule has been loaded or updated on this screen. */
+    val isChanged: Boolean
+        get() = dateMap.isNotEmpty()
+}
