@@ -1,6 +1,6 @@
 package attendance
 
-import fonts.AppFonts
+import theme.AppFonts
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.ThreadLocalDateFormat
-import app.core4.AppFonts
+import theme.AppFonts
 import app.core4.DateHelpers
 import app.core4.CollectionUtils
 import app.home.passview.PassViewState

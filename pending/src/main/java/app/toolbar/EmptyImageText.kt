@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnitKt
 import app.compose.lambdas.ComposableLambda2
 import app.navigation.ComposeHelpers
-import app.theme.AppFonts
+import theme.AppFonts
 import app.theme.SpacingTokens
 import app.ui.incomingcall.RecomposeHeaderLambda
 

@@ -38,7 +38,7 @@ import com.mireno.app.R
 import app.toolbar.AppComposeButton
 import melvarex.MelvaRexState
 import melvarex.PrimaryLocationState
-import ui.theme.AppFonts
+import theme.AppFonts
 
 /**
  * Shows the primary-location confirmation. progressColor is an ARGB int that is turned back into a

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mireno.app.R
-import app.ui.theme.AppFonts
+import theme.AppFonts
 
 /**
  * Shows whether the recipient was marked safe, with a shield icon only when it was.

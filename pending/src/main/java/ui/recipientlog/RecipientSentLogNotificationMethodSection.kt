@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import com.mireno.app.R
-import app.ui.theme.AppFonts
+import theme.AppFonts
 import app.ui.theme.TypeScale
 
 /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.mireno.app.R
-import app.ui.theme.AppFonts
+import theme.AppFonts
 
 /**
  * A one-line section title above recipient log rows.

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import app.card.AutoCheckInStatus
 import com.mireno.app.R
 import com.mireno.app.ui.models.AutoCheckInEnablement
-import fonts.AppFonts
+import theme.AppFonts
 
 /**
  * Draws one auto sign-in setting: a status icon or spinner, a description line over a

@@ -20,7 +20,7 @@ import app.autosignin.tasks.AutoSignInSettingsState
 import com.mireno.app.R
 import com.mireno.app.ui.models.AutoCheckInEnablement
 import di.u_2
-import fonts.AppFonts
+import theme.AppFonts
 import java.util.Locale
 
 /**

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LiveData
 import app.core4.requireValue
-import app.fonts.AppFonts
+import theme.AppFonts
 import com.mireno.app.R
 import com.mireno.data.legacy.models.CalendarEvent
 

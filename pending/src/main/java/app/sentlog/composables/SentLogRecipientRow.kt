@@ -31,7 +31,7 @@ import app.resources.UserTextUtils
 import app.core5.NameColorUtils
 import app.toolbar.CircleTextDrawable
 import app.imageloading.AvatarImage
-import app.theme.AppFonts
+import theme.AppFonts
 import app.imaging.request.h
 
 @Composable

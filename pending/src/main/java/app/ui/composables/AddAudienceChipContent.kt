@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.mireno.app.R
 import app.card.NotificationAudience
-import app.ui.theme.AppFonts
+import theme.AppFonts
 
 /**
  * Label for the add-audience chip. When selected, it shows a check mark and the number of items.

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.mireno.app.R
 import app.card.NotificationAudience
-import app.ui.theme.AppFonts
+import theme.AppFonts
 
 /**
  * Labels the chip with the audience's own label. Selection prefixes a check mark and switches the

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mireno.app.R
 import app.emergency.AudienceType
-import app.ui.theme.AppFonts
+import theme.AppFonts
 
 /**
  * Shows a warning only when visitors are in the audience and the type is not VISITORS_ONLY. In

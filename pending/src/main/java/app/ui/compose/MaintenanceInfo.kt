@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mireno.app.R
 import com.mireno.data.core.models.ThemeColors
-import fonts.AppFonts
+import theme.AppFonts
 
 /**
  * Full-screen notice: an image, an optional title, a body text and two equal-width buttons. Every

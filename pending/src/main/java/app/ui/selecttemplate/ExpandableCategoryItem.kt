@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mireno.app.R
 import app.card.AnnouncementTemplateCategory
-import app.graphql.fragment.AppFonts
+import theme.AppFonts
 
 /**
  * Collapsible category section. The caller owns the expanded flag and changes it only through

@@ -30,7 +30,7 @@ import androidx.lifecycle.MutableLiveData
 import com.mireno.app.R
 import app.selecttemplate.PlanType
 import app.selecttemplate.SelectTemplateState
-import app.theme.AppFonts
+import theme.AppFonts
 import app.toolbar.AppComposeButton
 import androidx.compose.ui.unit.dp
 

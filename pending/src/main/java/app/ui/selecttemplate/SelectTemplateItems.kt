@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.card.AnnouncementTemplate
 import app.card.AnnouncementTemplateCategory
-import app.theme.AppFonts
+import theme.AppFonts
 import com.mireno.app.R
 
 /**

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.zalrero.ZalreRoState
 import app.card.ZalreRoEntryType
-import app.ui.theme.AppFonts
+import theme.AppFonts
 
 /**
  * Full-screen progress view for a call-assistance request. The headline depends on the entry

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 import app.selectrecipient.ActivityActionHandler
-import app.theme.AppFonts
+import theme.AppFonts
 
 class LearnMoreItemLambda(
     private val onClick: ActivityActionHandler,

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.util.AppFonts
+import theme.AppFonts
 
 @Composable
 fun DisplayEmployeeGroupHeader(

@@ -31,7 +31,7 @@ import app.core5.NameColorUtils
 import app.images.AvatarImage
 import app.imaging.request.ImageRequestBuilder
 import app.resources.UserTextUtils
-import app.theme.AppFonts
+import theme.AppFonts
 import app.theme.SpacingTokens
 import app.toolbar.CircleTextDrawable
 

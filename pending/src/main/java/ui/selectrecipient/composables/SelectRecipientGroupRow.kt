@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.mireno.app.R
 import app.card.EmployeeGroup
 import app.models.convert.AudienceMapper
-import app.theme.AppFonts
+import theme.AppFonts
 import app.theme.SpacingTokens
 
 /**

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import app.selectrecipient.ActivityActionHandler
 import app.selectrecipient.RecipientActivityHandler
 import app.selectrecipient.VisitorStateType
-import app.theme.AppFonts
+import theme.AppFonts
 import app.toolbar.SearchBar
 import app.toolbar.Toolbar
 import com.mireno.app.R
