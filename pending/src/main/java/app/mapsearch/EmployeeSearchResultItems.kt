@@ -27,7 +27,7 @@ import com.mireno.data.legacy.models.maps.MapEmployeeSearchResult
 import app.resources.UserTextUtils
 import app.toolbar.CircleTextDrawable
 import app.imaging.request.ImageRequestBuilder
-import app.transform.AvatarImage
+import app.imaging.AvatarImage
 
 /**
  * One tappable employee row in the map search results, showing a 24.dp circular avatar and the

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics2.AnalyticsTracker
 import app.autosignin.adapter.BaseListAdapter
-import app.core4.putParcelableIfSmall
+import extensions.putParcelableIfSmall
 import app.core4.requireValue
 import app.databinding.WalkthroughBinding
 import app.util2.logScreenDisplayed

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.mireno.app.R
 import app.resources.UserTextUtils
-import image.AvatarImage
+import app.imaging.AvatarImage
 import app.core5.NameColorUtils
 import app.imaging.request.ImageRequestBuilder
 import text.emphasizeFirstWord

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.core4.putParcelableIfSmall
+import extensions.putParcelableIfSmall
 import app.core4.requireValue
 import app.databinding.DetailBinding
 import com.mireno.app.R

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.core.KeyboardManager
 import app.core.setOnTextChanged
-import app.core4.putParcelableIfSmall
+import extensions.putParcelableIfSmall
 import app.core4.requireValue
 import app.databinding.WalkthroughBinding
 import app.delivery.scan.ClearSearchIntent

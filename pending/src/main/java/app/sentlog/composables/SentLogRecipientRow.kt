@@ -30,7 +30,7 @@ import app.core.StringStyles
 import app.resources.UserTextUtils
 import app.core5.NameColorUtils
 import app.toolbar.CircleTextDrawable
-import app.imageloading.AvatarImage
+import app.imaging.AvatarImage
 import theme.AppFonts
 import app.imaging.request.h
 

@@ -21,7 +21,7 @@ import core.setOnTextChanged
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DetailBinding
 import javax.inject.Inject
-import utils.putParcelableIfSmall
+import extensions.putParcelableIfSmall
 import app.core4.requireValue
 
 @AndroidEntryPoint

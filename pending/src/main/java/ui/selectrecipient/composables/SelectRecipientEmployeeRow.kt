@@ -28,7 +28,7 @@ import com.mireno.app.R
 import app.card.AnnouncementRecipient
 import app.core.StringStyles
 import app.core5.NameColorUtils
-import app.images.AvatarImage
+import app.imaging.AvatarImage
 import app.imaging.request.ImageRequestBuilder
 import app.resources.UserTextUtils
 import theme.AppFonts
