@@ -8,7 +8,7 @@ import app.analytics.AnalyticsEvents
 import app.apm.GlobalHolder
 import app.checker.ConstructorEqualityChecker
 import app.collections.CollectionMutator
-import app.common.LazyHolder
+import app.lazyvalue.LazyHolder
 import app.config.ConfigHolder
 import app.constructors.MessageConstructor
 import app.core5.IbgLogger

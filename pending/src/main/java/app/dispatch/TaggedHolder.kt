@@ -34,7 +34,7 @@ import app.entries.EntryItem
 import app.events.TrackedEvent
 import app.imageviewer.ImageViewerController
 import app.io.StreamUtils
-import app.lazy.LazyHolder
+import app.lazyvalue.LazyHolder
 import app.logging.LogFormatter
 import app.map.SelectMapObjectIntent
 import app.map.filter.MapFilterStateData

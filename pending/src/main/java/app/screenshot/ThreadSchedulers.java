@@ -2,7 +2,7 @@ package app.screenshot;
 
 import app.util2.LazyFactory;
 
-import app.lazy.LazyHolder;
+import kotlin.Lazy;
 
 public abstract class ThreadSchedulers {
     /**

@@ -8,7 +8,7 @@ import i1.NetworkRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import m1.IntentHandler
+import handlers.IntentHandler
 import app.core4.requireValue
 import v2.PrivacyIntent
 import v2.PrivacyState

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import onboarding.ResetPasswordState
 import repository.NetworkRepository
 import requests.PasswordResetRequest
-import state.IntentHandler
+import handlers.IntentHandler
 import state.UiState
 
 class PasswordResetViewModel(

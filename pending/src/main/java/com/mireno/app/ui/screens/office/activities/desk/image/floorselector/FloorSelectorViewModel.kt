@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import common.FloorSelectorState
-import common.IntentHandler
+import handlers.IntentHandler
 import melriria.FloorItem
 
 internal class FloorSelectorViewModel : ViewModel(), IntentHandler {
