@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import app.base.BaseTrackedActivity
 import app.photo.AnnotationMapHolder
-import app.visitor.buttons.VisitorsFilterButton
+import app.shared.VisitorsFilterButton
 import app.visitor.filter.VisitorFilterFragment
 import app.visitor.filter2.StatusFilter
 import app.visitor.filter2.StatusFilterChangedIntent

@@ -49,7 +49,7 @@ import app.reservation.ReservationUpdateType
 import schedule.sheet.ScheduleSheetComponentState
 import schedulesheet.ScheduleSheetStatus
 import splash.SplashAction
-import text.Messages
+import messages.Messages
 import util.IntervalUtils
 import app.core4.LiveDataUtils
 import app.onboarding.welcome.WelcomeIntent

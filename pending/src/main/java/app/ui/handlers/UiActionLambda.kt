@@ -58,7 +58,7 @@ import com.mireno.app.ui.views.EnvoyButton
 import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.data.legacy.models.DeliveryArea
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import common.Messages
+import messages.Messages
 import components.ExploreComponent
 import databinding.ComponentExploreBinding
 import destinations.CallAssistanceDestination

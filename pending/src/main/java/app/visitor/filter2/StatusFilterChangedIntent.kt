@@ -1,6 +1,6 @@
 package app.visitor.filter2
 
-import app.visitor.buttons.VisitorsFilterButton
+import app.shared.VisitorsFilterButton
 
 /**
  * A VisitorFilterEvent; once collected it is applied through postToState.
