@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.mireno.app.ui.screens.deliveries.activities.bririmex.BririMexActivity
-import core.showErrorSnackbarForBaseActivity
+import app.core.showErrorSnackbarForBaseActivity
 import kotlinx.coroutines.launch
 import app.ui.picker.PickerItem
 

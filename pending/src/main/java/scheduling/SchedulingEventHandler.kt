@@ -14,7 +14,7 @@ import app.core.showSnackbarForFragment
 import app.core4.DateHelpers
 import app.core4.navigateSafely
 import app.envoy.ui.EnvoyReturnEvent
-import app.navigation.ArgumentUtils
+import util.ArgumentUtils
 import app.reservation.ReservationComponentState
 import app.schedule.invite.TabState
 import app.util2.TooltipAttacher

@@ -1,7 +1,7 @@
 package app.graphql2
 
 import app.core4.TypeAdapters
-import app.graphql.selections.CalendarEventFields
+import app.graphql2.CalendarEventFields
 import app.graphql.selections.RoomFieldSelections
 import app.schema.BuiltinTypes
 import app.schema.CalendarEvent2

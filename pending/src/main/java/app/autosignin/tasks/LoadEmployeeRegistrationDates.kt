@@ -7,7 +7,7 @@ import app.core4.requireValue
 import app.core4.startOfDay
 import app.graphql.EmployeeRegistrationPartialDay
 import app.models.convert.isInvitePending
-import app.models.convert.isInviteDenied
+import scheduling.isInviteDenied
 import com.mireno.app.ui.models.ScheduleDate
 import com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignInSettingsViewModel
 import com.mireno.services.core.responses.EnvoyResponse

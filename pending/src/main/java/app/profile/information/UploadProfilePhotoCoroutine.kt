@@ -2,7 +2,7 @@ package app.profile.information
 
 import android.net.Uri
 import app.core4.requireValue
-import app.models.convert.networkErrorState
+import scheduling.networkErrorState
 import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.fragments.information.InformationViewModel
 import com.mireno.services.core.responses.EnvoyResponse

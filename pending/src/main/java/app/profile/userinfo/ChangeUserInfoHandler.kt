@@ -5,7 +5,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoActivity
 import app.core.setAutofillHintsCompat
 import core.setOnTextChanged
-import core.showErrorSnackbarForBaseActivity
+import app.core.showErrorSnackbarForBaseActivity
 import kotlin.jvm.internal.Lambda
 import util.TypeMessages
 

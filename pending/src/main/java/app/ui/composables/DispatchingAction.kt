@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.Locale
 import kotlinx.serialization.json.internal.JsonException
-import metrics.LoadTimeTracker
+import analytics.LoadTimeTracker
 import app.card.CardModel
 import app.card.EntryCard
 import app.models.parcelable.Location
