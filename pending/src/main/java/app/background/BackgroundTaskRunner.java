@@ -103,7 +103,7 @@ import anrdb.AnrRepository;
 import crashcleanup.CrashLock;
 import sessiontracking.SessionTracker;
 import deviceinfo.DeviceUtils;
-import app.report.enums.NullSink;
+import net.NullSink;
 import app.features.LocationIdle;
 import statecollection.StateCollector;
 import reportupload.ReportUploader;

@@ -46,7 +46,7 @@ import Fj.l_2
 import app.card.CardModel
 import app.card.CheckInReminder
 import app.card.CheckedIn
-import cards.ChipCardBase
+import app.card.ChipCardBase
 import app.card.NoReservation
 import app.card.Scheduled
 import app.card.ScheduledNoDesk

@@ -3,7 +3,7 @@ package app.cybenex
 import app.diagnostics.TypedHolder
 import app.dispatch2.Dispatcher
 import flags.AppSession
-import flags.BooleanPreference
+import app.preferences.BooleanPreference
 import prefs.ConfigProperty
 import prefs.PrefsStore
 import properties.PreferenceProperty

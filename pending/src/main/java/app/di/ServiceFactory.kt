@@ -11,7 +11,7 @@ import app.parsing.JsonParser
 import app.provider.factories.ConfigFactory
 import app.queue.TaskQueue
 import app.report.enums.FileSink
-import app.report.enums.NullSink
+import net.NullSink
 import app.runner.ExecutorTaskRunner
 import app.tasks3.Cache
 
