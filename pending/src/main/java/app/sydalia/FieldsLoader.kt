@@ -1,6 +1,6 @@
 package app.sydalia
 
-import app.apollo.QueryCall
+import app.network.QueryCall
 import app.apollo.cache.RequestDispatcher
 import app.card.VisitorField
 import app.graphql.InvitationFieldQuery

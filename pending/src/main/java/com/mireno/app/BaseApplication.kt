@@ -11,10 +11,10 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.fullstory.instrumentation.InstrumentInjector
 import services.AnalyticsBackend
 import app.user.model.LifeCycleState
-import queries.EnvoyAccountConfigQuery
+import app.graphql.EnvoyAccountConfigQuery
 import queries.MeQuery
 import timber.log.Timber
-import account.CachedUserRetriever
+import graphql.CachedUserRetriever
 import account.EnvoyAccountConfig
 import account.EnvoyAccountConfigLoader
 import account.MeQueryLoader

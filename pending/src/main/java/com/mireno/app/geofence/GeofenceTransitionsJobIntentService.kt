@@ -14,7 +14,7 @@ import com.google.android.gms.location.GeofenceStatusCodes
 import geofencedata.ParcelGeofence
 
 import geofencing.BaseGeofenceJobService
-import geofencing.GeofenceManager
+import app.geofence.GeofenceManager
 
 import javax.inject.Inject
 

@@ -11,7 +11,7 @@ import com.mireno.app.R
 import com.mireno.app.databinding.FragmentManageAccountsBinding
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
-import common.startActivityFromFragment
+import core.startActivityFromFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.core4.viewBinding
 import helpers.SessionNavigator
