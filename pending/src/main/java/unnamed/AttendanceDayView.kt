@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.core.ThreadLocalDateFormat
-import dates.isInPast
+import common.isInPast
 import app.core4.isToday
 import convert.isCheckedIn
 import convert.isSchedulable

@@ -8,8 +8,8 @@ import app.maps.roomsheet.RoomSheetDialogArgs.RoomSheetDialogArgs
 import app.maps.roomsheet.RoomSheetState.RoomSheetState
 import app.maps.roomsheet.TimeSlot.TimeSlot
 import T5.DateHelpers
-import app.core4.requireValue.requireValue
-import app.util2.logScreenDisplayed.logScreenDisplayed
+import app.core4.requireValue
+import app.util2.AnalyticsHelpers.logScreenDisplayed
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned

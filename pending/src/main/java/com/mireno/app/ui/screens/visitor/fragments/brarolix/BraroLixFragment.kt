@@ -22,7 +22,7 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import app.core.TiledBitmapDrawable
-import model.VisitorStatus
+import com.mireno.data.legacy.models.VisitorStatus
 import shared.ErrorMessages
 import app.core4.DateHelpers
 import util.putParcelableValue

@@ -12,7 +12,7 @@ import com.mireno.app.ui.screens.office.activities.desk.image.fragments.search.M
 import actions.MapAction
 import errors.ErrorMapper
 import floorselection.Card
-import floorselection.FloorIntent
+import app.floors.FloorIntent
 import floorselection.InitialLoadCoroutine
 import floorselection.IntentHandlerCoroutine
 import handlers.IntentHandler

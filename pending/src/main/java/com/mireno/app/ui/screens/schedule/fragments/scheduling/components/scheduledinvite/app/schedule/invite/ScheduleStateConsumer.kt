@@ -26,8 +26,8 @@ import app.navigation.DestinationChangeListener
 import app.core.SnackbarAction
 import app.core.showSnackbar
 import app.core4.DateHelpers
-import utils.safeNavigate
-import utils.safeNavigateTo
+import extensions.safeNavigate
+import extensions.safeNavigateTo
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
