@@ -2,9 +2,9 @@ package app.selecttemplate
 
 import app.card.AnnouncementRecipient
 import app.card.AnnouncementTemplate
-import card.AudienceType
+import app.card.AudienceType
 import app.card.EmployeeGroup
-import card.RecipientType
+import app.card.RecipientType
 import com.mireno.app.ui.screens.notifications.activities.selecttemplate.SelectTemplateViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.models.convert.ChannelMapper

@@ -4,7 +4,7 @@ import actions.CallbackAction
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composer
 import models.AudienceOption
-import models.AudienceType
+import app.card.AudienceType
 import app.card.EmployeeGroup
 
 /**

@@ -12,7 +12,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationViewModel
 import app.core4.requireValue
 import emergency.AddAudienceIntent
-import emergency.AudienceType
+import app.emergency.AudienceType
 import app.emergency.ChannelSelectedIntent
 import app.emergency.EmergencyMessageChangedIntent
 import app.emergency.EmergencyNotificationIntent
