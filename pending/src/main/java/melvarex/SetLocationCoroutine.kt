@@ -3,7 +3,7 @@ package melvarex
 import api.Absent
 import api.Present
 
-import requests.RequestWrapper
+import app.apollo.RequestWrapper
 
 import app.core4.LiveDataUtils
 import app.graphql.SetDefaultLocationForEmployeeMutation

@@ -6,7 +6,7 @@ import app.card.StateError
 import app.core4.requireValue
 import app.graphql.CreateAnnouncementData
 import app.graphql.CreateAnnouncementMutation
-import app.remote.apollo.RequestWrapper
+import app.apollo.RequestWrapper
 import app.schema.AnnouncementInput
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationViewModel
 import com.mireno.services.core.responses.EnvoyResponse

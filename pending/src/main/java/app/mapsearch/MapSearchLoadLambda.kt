@@ -5,7 +5,7 @@ import app.core4.LiveDataUtils.requireValue
 import app.graphql.MapSearchQuery
 import app.optional.Present
 import api.repository.ResponseMapper
-import app.request.RequestWrapper
+import app.apollo.RequestWrapper
 import app.schema.RoomCalendarEventsFilterInput
 import com.mireno.app.ui.screens.maps.search.MapSearchViewModel
 import flow.ActionHandler

@@ -32,7 +32,7 @@ import app.util2.LocaleListBuilder
 import app.util2.LocaleManager
 import app.util2.LocaleRequest
 import app.util2.ModelRecord
-import app.util2.StringUtils
+import app.geofence.db.StringUtils
 import app.logging.LogEventSerializer
 import logs.LogEntry
 import logs.LogPayload

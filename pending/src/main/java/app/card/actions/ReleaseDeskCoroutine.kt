@@ -1,6 +1,6 @@
 package app.card.actions
 
-import network.RequestWrapper
+import app.apollo.RequestWrapper
 import app.card.CardError
 import app.card.CheckedInCard
 import app.core4.LiveDataUtils

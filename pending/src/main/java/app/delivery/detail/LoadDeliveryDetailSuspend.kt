@@ -7,7 +7,7 @@ import app.graphql.DeleteDeliveryMutation
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel
 import com.mireno.services.core.responses.EnvoyResponse
-import network.RequestWrapper
+import app.apollo.RequestWrapper
 
 /**
  * Sends DeleteDeliveryMutation for the current delivery and, on success, navigates to the

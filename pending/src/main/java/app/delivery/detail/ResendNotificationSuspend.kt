@@ -6,7 +6,7 @@ import app.graphql.ResendDeliveryNotificationMutation
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel
 import com.mireno.services.core.responses.EnvoyResponse
-import network.RequestWrapper
+import app.apollo.RequestWrapper
 
 internal suspend fun DeliveryDetailViewModel.resendNotification() {
     if(requireValue(state).type == DeliveryDetailStatus.LOADING) return // don't submit new requests if we're getting confirmation of a previous one.
