@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 
-import bookings.isCheckedIn
+import app.models.parcelable.isCheckedIn
 import app.toolbar.ButtonStyle
 import app.ui.home.CheckInActionMenuFragment
 import app.ui.home.Direction

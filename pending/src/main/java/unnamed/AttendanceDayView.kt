@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.core.ThreadLocalDateFormat
 import common.isInPast
 import app.core4.isToday
-import convert.isCheckedIn
+import app.models.convert.isCheckedIn
 import convert.isSchedulable
 import app.models.convert.isVisibleToday
 
