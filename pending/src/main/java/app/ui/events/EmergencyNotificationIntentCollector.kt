@@ -3,7 +3,7 @@ package app.ui.events
 import com.apollographql.apollo3.api.Optional
 import app.account.SessionManager2
 import analytics.logElementState
-import analytics.logEvent
+import app.ui.events.logEvent
 import androidx.lifecycle.viewModelScope
 import card.Audience
 import app.card.ChannelType

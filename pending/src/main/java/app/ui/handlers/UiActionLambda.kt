@@ -34,7 +34,7 @@ import camera.CameraState
 import cards.OfficeCardsState
 import com.mireno.app.R
 import com.mireno.app.services.EnvoySignInService
-import com.mireno.app.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.mireno.app.ui.screens.deliveries.DeliveriesActivity
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.home.HomeFragment
