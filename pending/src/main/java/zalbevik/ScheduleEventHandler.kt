@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
 import invite.AvailableEmployeeListEvent
-import invite.EmployeeSelectedIntent
+import app.schedule.invite.EmployeeSelectedIntent
 import app.schedule.invite.ScheduledInviteState
 import app.schedule.invite.ShowFooterTextIntent
 import app.schedule.invite.UpdateTabCountIntent

@@ -41,7 +41,7 @@ import app.onboarding2.Destination
 import onboardingpermission.OnboardingPermissionState
 import app.permission.PermissionCategory
 import permission.ui.PermissionKind
-import permission.PermissionState
+import permission.ui.PermissionState
 import app.ui.picker.PickerItem
 import app.privacypolicy.EmployeeRefType
 import app.privacypolicy.PrivacyPolicyState

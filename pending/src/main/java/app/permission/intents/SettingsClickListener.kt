@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.core.DialogButton
 import app.core.DialogHelper
-import core.getBaseActivity
+import utils.getBaseActivity
 import core.showResourceSnackbar
 import app.deleteaccount.DeleteAccountFragment
 import features.isFeatureEnabled

@@ -12,7 +12,7 @@ import com.fullstory.instrumentation.InstrumentInjector
 import services.AnalyticsBackend
 import app.user.model.LifeCycleState
 import app.graphql.EnvoyAccountConfigQuery
-import queries.MeQuery
+import app.graphql.MeQuery
 import timber.log.Timber
 import graphql.CachedUserRetriever
 import account.EnvoyAccountConfig
