@@ -1,8 +1,8 @@
 package graphql;
 
-import D.F;
-import D.G;
-import D.V_2;
+import com.apollographql.apollo3.api.Error;
+import com.apollographql.apollo3.api.ApolloResponse;
+import com.apollographql.apollo3.api.Operation;
 
 import kotlin.ResultKt;
 
@@ -50,7 +50,7 @@ public final class GraphqlErrorLogger extends ii.i implements n_2 {
     public final Object invoke(Object response, Object completion) {
         // Each call builds a fresh copy holding the response in p$0, runs the body to completion
         // and returns Unit.
-        GraphqlErrorLogger logger = (GraphqlErrorLogger) create((D.f) response, (gi.d) completion);
+        GraphqlErrorLogger logger = (GraphqlErrorLogger) create((ApolloResponse) response, (gi.d) completion);
         Unit unit = Unit.INSTANCE;
         logger.invokeSuspend(unit);
         return unit;
@@ -60,14 +60,14 @@ public final class GraphqlErrorLogger extends ii.i implements n_2 {
     public final Object invokeSuspend(Object result) {
         hi.a_2 suspended = hi.a_2.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Object errors = ((D.f) this.p$0).d;
+        Object errors = ((ApolloResponse) this.p$0).errors;
         // A null error list logs nothing; otherwise one event is sent per error.
         if (errors != null) {
-            for (G error : (Iterable<G>) errors) {
+            for (Error error : (Iterable<Error>) errors) {
                 AnalyticsTracker analyticsTracker = this.$analytics.analytics;
                 Integer status = ErrorStatusMapper.mapStatus(error);
                 ArrayList locationList = null;
-                Map extensions = error.d;
+                Map extensions = error.getExtensions();
                 Object code;
                 // Only a String code is kept, so a missing extensions map or a code of another
                 // type logs null.
@@ -77,19 +77,19 @@ public final class GraphqlErrorLogger extends ii.i implements n_2 {
                     code = null;
                 }
                 String errorCode = code instanceof String ? (String) code : null;
-                String operationName = ((V_2) this.$operation.t).name();
-                List locations = error.b;
+                String operationName = ((Operation) this.$operation.t).name();
+                List locations = error.getLocations();
                 if (locations != null) {
                     Iterable iterable = (Iterable) locations;
                     locationList = new ArrayList<>(w_2.p(iterable, 10));
                     Iterator iterator = iterable.iterator();
                     while (iterator.hasNext()) {
                         Pair[] coordinates = new Pair[2];
-                        F location = (F) iterator.next();
-                        int line = location.a;
+                        Error.Location location = (Error.Location) iterator.next();
+                        int line = location.getLine();
                         Integer lineValue = new Integer(line);
                         coordinates[0] = new Pair("line", lineValue);
-                        Integer columnValue = new Integer(location.b);
+                        Integer columnValue = new Integer(location.getColumn());
                         coordinates[1] = new Pair("column", columnValue);
                         locationList.add(J_2.f(coordinates));
                     }
@@ -98,14 +98,14 @@ public final class GraphqlErrorLogger extends ii.i implements n_2 {
                 ErrorLogger errorLogger = (ErrorLogger) analyticsTracker;
                 // All eight keys are always passed, including those whose value is null.
                 Pair[] properties = new Pair[8];
-                String message = error.a;
+                String message = error.getMessage();
                 properties[0] = new Pair("gql_error_message", message);
                 properties[1] = new Pair("gql_error_status", status);
                 properties[2] = new Pair("gql_error_code", errorCode);
                 properties[3] = new Pair("gql_operation", operationName);
                 properties[4] = new Pair("gql_locations", locationList);
-                properties[5] = new Pair("gql_path", error.c);
-                Pair nonStandardFields = new Pair("gql_non_standard_fields", error.e);
+                properties[5] = new Pair("gql_path", error.getPath());
+                Pair nonStandardFields = new Pair("gql_non_standard_fields", error.getNonStandardFields());
                 Pair extensionsPair = new Pair("gql_extensions", extensions);
                 properties[6] = nonStandardFields;
                 properties[7] = extensionsPair;
