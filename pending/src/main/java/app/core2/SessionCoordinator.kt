@@ -1,22 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core2
 
 import B4.p_2
 import B5.n_2
 import Cb.d
-import D.M_2
-import D.T_2
-import D.b0_2
-import D.r_2
-import D.s_2
-import D.w_2
-import D.x_2
+import com.apollographql.apollo3.api.InterfaceType
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.UnionType
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledNotNullType
+import com.apollographql.apollo3.api.CompiledSelection
 import Fb.j
 import Hh.c_2
 import R5.B_2
 import R5.f
 import R5.i
 import T5.U4_2
-import T5.i0_2
+import com.apollographql.apollo3.api.CompiledType
 import U5.L6_2
 import U5.i6_2
 import V5.j3_2
@@ -156,20 +158,20 @@ class SessionCoordinator :
          * that apply to [parentType] or [typename].
          */
         @JvmStatic
-        fun collectLeafNodes(selections: List<x_2>, parentType: String?, typename: String?, collector: u_2) {
+        fun collectLeafNodes(selections: List<CompiledSelection>, parentType: String?, typename: String?, collector: u_2) {
             for (selection in selections) {
-                if (selection is r_2) {
+                if (selection is CompiledField) {
                     (collector.t as ArrayList<Any?>).add(selection)
                     continue
                 }
-                if (selection is s_2) {
-                    // A fragment is skipped unless its set b contains the object's typename or its
-                    // a equals parentType. Selections that are neither r_2 nor s_2 are ignored.
-                    if (!selection.b.contains(typename) && selection.a != parentType) {
+                if (selection is CompiledFragment) {
+                    // A fragment is skipped unless its possibleTypes contain the object's typename or its
+                    // typeCondition equals parentType. Selections that are neither fields nor fragments are ignored.
+                    if (!selection.possibleTypes.contains(typename) && selection.typeCondition != parentType) {
                         continue
                     }
                     // Nested fragments are matched against the same parentType and typename.
-                    collectLeafNodes(selection.d, parentType, typename, collector)
+                    collectLeafNodes(selection.selections, parentType, typename, collector)
                 }
             }
         }
@@ -337,7 +339,7 @@ class SessionCoordinator :
      */
     fun mergeTypeData(
         parentData: Map<*, *>, parentKey: String?,
-        outerFields: List<x_2>, parentTypeName: String?,
+        outerFields: List<CompiledSelection>, parentTypeName: String?,
     ): K.b_2 {
         val typename = parentData["__typename"] as? String
         val collector = u_2(6)
@@ -346,11 +348,11 @@ class SessionCoordinator :
 
         val fieldToValueList = ArrayList<Pair<String, Any?>>()
         for (entry in parentData.entries) {
-            val fields = ArrayList<r_2>()
+            val fields = ArrayList<CompiledField>()
             for (candidate in objFields) {
-                val field = candidate as r_2
-                // A field's response name is its alias c when set, otherwise its name a.
-                val responseName = field.c ?: field.a
+                val field = candidate as CompiledField
+                // A field's response name is its alias when set, otherwise its name.
+                val responseName = field.alias ?: field.name
                 if (responseName == entry.key) {
                     fields.add(field)
                 }
@@ -358,7 +360,7 @@ class SessionCoordinator :
             var fieldEntry: Pair<String, Any?>? = null
             if (fields.isNotEmpty()) {
                 val variables = holder as Wc.f
-                val nonIgnoredFields = ArrayList<r_2>()
+                val nonIgnoredFields = ArrayList<CompiledField>()
                 for (field in fields) {
                     // Fields for which U4_2.a returns true with the variables in holder are left
                     // out. If all fields are left out, the JSON entry adds nothing to the record.
@@ -371,13 +373,13 @@ class SessionCoordinator :
                     // sub-selections of every field sharing the response name are merged, so
                     // repeated selections of one key all apply.
                     val primaryField = nonIgnoredFields.last()
-                    val type = primaryField.b
-                    val mergedSelections = ArrayList<x_2>()
+                    val type = primaryField.type
+                    val mergedSelections = ArrayList<CompiledSelection>()
                     for (field in nonIgnoredFields) {
-                        mergedSelections.addAll(field.f)
+                        mergedSelections.addAll(field.selections)
                     }
-                    val objField = r_2(primaryField.a, type, primaryField.c, emptyList(), primaryField.e, mergedSelections)
-                    val identifier = objField.a(variables)
+                    val objField = CompiledField(primaryField.name, type, primaryField.alias, emptyList(), primaryField.arguments, mergedSelections)
+                    val identifier = objField.nameWithArguments(variables)
                     // The root key adds no prefix. Under parent key "user", the identifier "name"
                     // gets the path "user.name".
                     val scope = if (parentKey == K.b_2.c.a) null else parentKey
@@ -406,23 +408,23 @@ class SessionCoordinator :
      * Given a JSON value and its type, recursively caches the object and all nested
      * objects. If the value is a list, each item is converted.
      */
-    fun convertValue(value: Any?, field: r_2, type: i0_2, path: String?): Any? {
+    fun convertValue(value: Any?, field: CompiledField, type: CompiledType, path: String?): Any? {
         var result = value
         var currentType = type
-        // A w_2 type rejects null and is unwrapped to its inner type. For any other type, null
+        // A non-null type rejects null and is unwrapped to its inner type. For any other type, null
         // passes through unchanged.
-        if (currentType is w_2) {
+        if (currentType is CompiledNotNullType) {
             if (result == null) throw IllegalStateException("Check failed.")
-            currentType = currentType.a
+            currentType = currentType.ofType
         } else if (result == null) {
             return null
         }
-        if (currentType is D.u_2) {
+        if (currentType is com.apollographql.apollo3.api.CompiledListType) {
             if (result !is List<*>) throw IllegalStateException("Check failed.")
             val items = ArrayList<Any?>(result.size)
             var index = 0
             for (item in result) {
-                val itemType = currentType.a
+                val itemType = currentType.ofType
                 // Each list item's path is its index appended to the parent path. For example,
                 // path "a.b" gives "a.b.2" for the third item, and a null path gives just "2".
                 var itemPath = index.toString()
@@ -433,14 +435,14 @@ class SessionCoordinator :
                 index++
             }
             result = items
-        } else if (currentType is D.v_2) {
+        } else if (currentType is com.apollographql.apollo3.api.CompiledNamedType) {
             // Only objects, interfaces and unions are stored as records.
-            if (currentType is b0_2 || currentType is M_2 || currentType is T_2) {
+            if (currentType is UnionType || currentType is InterfaceType || currentType is ObjectType) {
                 if (result !is Map<*, *>) throw IllegalStateException("Check failed.")
-                val typeName = field.b.a().a
+                val typeName = field.type.leafType().name
                 // The path becomes the cache key of the nested record, and the returned value is
                 // that record's key.
-                result = mergeTypeData(result, path, field.f, typeName)
+                result = mergeTypeData(result, path, field.selections, typeName)
             }
         }
         return result
