@@ -1,13 +1,13 @@
 package network;
 
-import lk.G;
+import okhttp3.Request;
 
 public final class RequestResponse2 {
 
-    public final G request;
+    public final Request request;
     public final RecipientType response;
 
-    public RequestResponse2(final G request, final RecipientType response) {
+    public RequestResponse2(final Request request, final RecipientType response) {
         this.request = request;
         this.response = response;
     }
