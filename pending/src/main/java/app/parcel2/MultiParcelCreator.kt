@@ -1,7 +1,7 @@
 package app.parcel2
 
 import C5.C_2
-import T5.z3_2
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import U5.K5_2
 import android.location.Location
 import android.media.MediaDescription
@@ -121,7 +121,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             2 -> {
                 // The end position is taken before the loop, and the loop runs while the read
                 // position is short of it.
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 // Each local keeps its starting value when its id never appears in the parcel, so
                 // the starting values are the defaults. Here field1 stays Long.MAX_VALUE if id 1
                 // is absent.
@@ -134,19 +134,19 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                     // The low 16 bits of the header select the field id; 0x00050010 selects id 5.
                     // Ids with no branch here go to the else call and set nothing.
                     when (header and 0xFFFF) {
-                        1 -> field1 = z3_2.q(parcel, header)
-                        2 -> field2 = z3_2.p(parcel, header)
-                        3 -> field3 = z3_2.j(parcel, header)
-                        5 -> field5 = z3_2.c(parcel, header, R5.j.CREATOR) as R5.j?
-                        else -> z3_2.s(parcel, header)
+                        1 -> field1 = SafeParcelReader.readLong(parcel, header)
+                        2 -> field2 = SafeParcelReader.readInt(parcel, header)
+                        3 -> field3 = SafeParcelReader.readBoolean(parcel, header)
+                        5 -> field5 = SafeParcelReader.createParcelable(parcel, header, R5.j.CREATOR) as R5.j?
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 Z5.c_2(field1, field2, field3, field5)
             }
 
             3 -> {
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 // The defaults are used for ids that do not appear: field4 is 1000, and field1 and
                 // field2 are 1.
                 var field4 = 1000
@@ -157,22 +157,22 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        1 -> field1 = z3_2.p(parcel, header)
-                        2 -> field2 = z3_2.p(parcel, header)
-                        3 -> field3 = z3_2.q(parcel, header)
-                        4 -> field4 = z3_2.p(parcel, header)
-                        5 -> field5 = z3_2.g(parcel, header, Z5.f.CREATOR) as Array<Z5.f>?
-                        6 -> z3_2.j(parcel, header)
-                        else -> z3_2.s(parcel, header)
+                        1 -> field1 = SafeParcelReader.readInt(parcel, header)
+                        2 -> field2 = SafeParcelReader.readInt(parcel, header)
+                        3 -> field3 = SafeParcelReader.readLong(parcel, header)
+                        4 -> field4 = SafeParcelReader.readInt(parcel, header)
+                        5 -> field5 = SafeParcelReader.createTypedArray(parcel, header, Z5.f.CREATOR) as Array<Z5.f>?
+                        6 -> SafeParcelReader.readBoolean(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 // Constructor arguments are not in id order: field4 comes first.
                 LocationAvailability(field4, field1, field2, field3, field5)
             }
 
             4 -> {
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 // Without id 16 the request gets a new empty WorkSource rather than null.
                 var field16: WorkSource? = WorkSource()
                 var field7 = 0.0f
@@ -193,25 +193,25 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        1 -> field1 = z3_2.p(parcel, header)
-                        2 -> field2 = z3_2.q(parcel, header)
-                        3 -> field3 = z3_2.q(parcel, header)
-                        5 -> field5 = z3_2.q(parcel, header)
-                        6 -> field6 = z3_2.p(parcel, header)
-                        7 -> field7 = z3_2.m(parcel, header)
-                        8 -> field8 = z3_2.q(parcel, header)
-                        9 -> field9 = z3_2.j(parcel, header)
-                        10 -> field10 = z3_2.q(parcel, header)
-                        11 -> field11 = z3_2.q(parcel, header)
-                        12 -> field12 = z3_2.p(parcel, header)
-                        13 -> field13 = z3_2.p(parcel, header)
-                        15 -> field15 = z3_2.j(parcel, header)
-                        16 -> field16 = z3_2.c(parcel, header, WorkSource.CREATOR) as WorkSource?
-                        17 -> field17 = z3_2.c(parcel, header, R5.j.CREATOR) as R5.j?
-                        else -> z3_2.s(parcel, header)
+                        1 -> field1 = SafeParcelReader.readInt(parcel, header)
+                        2 -> field2 = SafeParcelReader.readLong(parcel, header)
+                        3 -> field3 = SafeParcelReader.readLong(parcel, header)
+                        5 -> field5 = SafeParcelReader.readLong(parcel, header)
+                        6 -> field6 = SafeParcelReader.readInt(parcel, header)
+                        7 -> field7 = SafeParcelReader.readFloat(parcel, header)
+                        8 -> field8 = SafeParcelReader.readLong(parcel, header)
+                        9 -> field9 = SafeParcelReader.readBoolean(parcel, header)
+                        10 -> field10 = SafeParcelReader.readLong(parcel, header)
+                        11 -> field11 = SafeParcelReader.readLong(parcel, header)
+                        12 -> field12 = SafeParcelReader.readInt(parcel, header)
+                        13 -> field13 = SafeParcelReader.readInt(parcel, header)
+                        15 -> field15 = SafeParcelReader.readBoolean(parcel, header)
+                        16 -> field16 = SafeParcelReader.createParcelable(parcel, header, WorkSource.CREATOR) as WorkSource?
+                        17 -> field17 = SafeParcelReader.createParcelable(parcel, header, R5.j.CREATOR) as R5.j?
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 // The arguments follow the constructor's parameter order, not the ids: field8 goes
                 // before field5.
                 LocationRequest(
@@ -221,7 +221,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             }
 
             5 -> {
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 // Without id 1 the result keeps LocationResult.t.
                 var locations: List<Location>? = LocationResult.t
                 while (parcel.dataPosition() < end) {
@@ -229,17 +229,17 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                     // Only id 1 is taken; every other id goes to the same call as the else
                     // branches elsewhere.
                     if ((header and 0xFFFF) != 1) {
-                        z3_2.s(parcel, header)
+                        SafeParcelReader.skipUnknownField(parcel, header)
                         continue
                     }
-                    locations = z3_2.h(parcel, header, Location.CREATOR)
+                    locations = SafeParcelReader.createTypedList(parcel, header, Location.CREATOR)
                 }
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 LocationResult(locations)
             }
 
             6 -> {
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 // Defaults if absent: field1 and field2 are 1, field3 and field4 are -1.
                 var field3 = -1L
                 var field4 = -1L
@@ -248,32 +248,32 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        1 -> field1 = z3_2.p(parcel, header)
-                        2 -> field2 = z3_2.p(parcel, header)
-                        3 -> field3 = z3_2.q(parcel, header)
-                        4 -> field4 = z3_2.q(parcel, header)
-                        else -> z3_2.s(parcel, header)
+                        1 -> field1 = SafeParcelReader.readInt(parcel, header)
+                        2 -> field2 = SafeParcelReader.readInt(parcel, header)
+                        3 -> field3 = SafeParcelReader.readLong(parcel, header)
+                        4 -> field4 = SafeParcelReader.readLong(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 Z5.f(field1, field2, field3, field4)
             }
 
             7 -> {
                 var field4: String? = null
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 var field1: ArrayList<R5.n_2>? = null
                 var field2 = 0
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        1 -> field1 = z3_2.h(parcel, header, R5.n_2.CREATOR)
-                        2 -> field2 = z3_2.p(parcel, header)
-                        4 -> field4 = z3_2.d(parcel, header)
-                        else -> z3_2.s(parcel, header)
+                        1 -> field1 = SafeParcelReader.createTypedList(parcel, header, R5.n_2.CREATOR)
+                        2 -> field2 = SafeParcelReader.readInt(parcel, header)
+                        4 -> field4 = SafeParcelReader.createString(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 // The arguments are passed as field2, field4, field1. Id 3 has no branch.
                 Z5.b_2(field2, field4, field1)
             }
@@ -319,7 +319,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             }
 
             11 -> {
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 var field5: CameraPosition? = null
                 var field16: Float? = null
                 var field17: Float? = null
@@ -344,39 +344,39 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        2 -> field2 = z3_2.k(parcel, header)
-                        3 -> field3 = z3_2.k(parcel, header)
-                        4 -> field4 = z3_2.p(parcel, header)
-                        5 -> field5 = z3_2.c(parcel, header, CameraPosition.CREATOR) as CameraPosition?
-                        6 -> field6 = z3_2.k(parcel, header)
-                        7 -> field7 = z3_2.k(parcel, header)
-                        8 -> field8 = z3_2.k(parcel, header)
-                        9 -> field9 = z3_2.k(parcel, header)
-                        10 -> field10 = z3_2.k(parcel, header)
-                        11 -> field11 = z3_2.k(parcel, header)
-                        12 -> field12 = z3_2.k(parcel, header)
-                        14 -> field14 = z3_2.k(parcel, header)
-                        15 -> field15 = z3_2.k(parcel, header)
-                        16 -> field16 = z3_2.n(parcel, header)
-                        17 -> field17 = z3_2.n(parcel, header)
-                        18 -> field18 = z3_2.c(parcel, header, LatLngBounds.CREATOR) as LatLngBounds?
-                        19 -> field19 = z3_2.k(parcel, header)
+                        2 -> field2 = SafeParcelReader.readByte(parcel, header)
+                        3 -> field3 = SafeParcelReader.readByte(parcel, header)
+                        4 -> field4 = SafeParcelReader.readInt(parcel, header)
+                        5 -> field5 = SafeParcelReader.createParcelable(parcel, header, CameraPosition.CREATOR) as CameraPosition?
+                        6 -> field6 = SafeParcelReader.readByte(parcel, header)
+                        7 -> field7 = SafeParcelReader.readByte(parcel, header)
+                        8 -> field8 = SafeParcelReader.readByte(parcel, header)
+                        9 -> field9 = SafeParcelReader.readByte(parcel, header)
+                        10 -> field10 = SafeParcelReader.readByte(parcel, header)
+                        11 -> field11 = SafeParcelReader.readByte(parcel, header)
+                        12 -> field12 = SafeParcelReader.readByte(parcel, header)
+                        14 -> field14 = SafeParcelReader.readByte(parcel, header)
+                        15 -> field15 = SafeParcelReader.readByte(parcel, header)
+                        16 -> field16 = SafeParcelReader.readFloatObject(parcel, header)
+                        17 -> field17 = SafeParcelReader.readFloatObject(parcel, header)
+                        18 -> field18 = SafeParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR) as LatLngBounds?
+                        19 -> field19 = SafeParcelReader.readByte(parcel, header)
                         20 -> {
-                            // A size of 0 leaves field20 null. Any other size is passed to z3_2.u
-                            // with 4, and then one Int is read as the value.
-                            val size = z3_2.r(parcel, header)
+                            // A size of 0 leaves field20 null. Any other size must be 4 (else a ParseException),
+                            // and then one Int is read as the value.
+                            val size = SafeParcelReader.readSize(parcel, header)
                             if (size == 0) {
                                 field20 = null
                             } else {
-                                z3_2.u(parcel, size, 4)
+                                if (size != 4) throw SafeParcelReader.ParseException("Expected size 4 got $size", parcel)
                                 field20 = parcel.readInt()
                             }
                         }
-                        21 -> field21 = z3_2.d(parcel, header)
-                        else -> z3_2.s(parcel, header)
+                        21 -> field21 = SafeParcelReader.createString(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 // Defaults are set first, and then every field is assigned its parsed or default
                 // value, so ids missing from the parcel get the starting values above. field4 is 0
                 // when id 4 is absent, even though u was first set to -1.
@@ -587,59 +587,59 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             21 -> {
                 // Defaults if absent: the three floats are 0 and field2 is null.
                 var field4 = 0.0f
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 var field5 = 0.0f
                 var field3 = 0.0f
                 var field2: LatLng? = null
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        2 -> field2 = z3_2.c(parcel, header, LatLng.CREATOR) as LatLng?
-                        3 -> field3 = z3_2.m(parcel, header)
-                        4 -> field4 = z3_2.m(parcel, header)
-                        5 -> field5 = z3_2.m(parcel, header)
-                        else -> z3_2.s(parcel, header)
+                        2 -> field2 = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR) as LatLng?
+                        3 -> field3 = SafeParcelReader.readFloat(parcel, header)
+                        4 -> field4 = SafeParcelReader.readFloat(parcel, header)
+                        5 -> field5 = SafeParcelReader.readFloat(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 CameraPosition(field2, field3, field4, field5)
             }
 
             22 -> {
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 var field3: LatLng? = null
                 var field2: LatLng? = null
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        2 -> field2 = z3_2.c(parcel, header, LatLng.CREATOR) as LatLng?
-                        3 -> field3 = z3_2.c(parcel, header, LatLng.CREATOR) as LatLng?
-                        else -> z3_2.s(parcel, header)
+                        2 -> field2 = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR) as LatLng?
+                        3 -> field3 = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR) as LatLng?
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 LatLngBounds(field2, field3)
             }
 
             23 -> {
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 // A missing id leaves that coordinate at 0.0.
                 var latitude = 0.0
                 var longitude = 0.0
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        2 -> latitude = z3_2.l(parcel, header)
-                        3 -> longitude = z3_2.l(parcel, header)
-                        else -> z3_2.s(parcel, header)
+                        2 -> latitude = SafeParcelReader.readDouble(parcel, header)
+                        3 -> longitude = SafeParcelReader.readDouble(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 LatLng(latitude, longitude)
             }
 
             24 -> {
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 // Defaults if absent: field14 is 1.0 and field12 is 0.5. The other floats are 0,
                 // and the booleans are false.
                 var field14 = 1.0f
@@ -664,29 +664,29 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        2 -> field2 = z3_2.c(parcel, header, LatLng.CREATOR) as LatLng?
-                        3 -> field3 = z3_2.d(parcel, header)
-                        4 -> field4 = z3_2.d(parcel, header)
-                        5 -> field5 = z3_2.o(parcel, header)
-                        6 -> field6 = z3_2.m(parcel, header)
-                        7 -> field7 = z3_2.m(parcel, header)
-                        8 -> field8 = z3_2.j(parcel, header)
-                        9 -> field9 = z3_2.j(parcel, header)
-                        10 -> field10 = z3_2.j(parcel, header)
-                        11 -> field11 = z3_2.m(parcel, header)
-                        12 -> field12 = z3_2.m(parcel, header)
-                        13 -> field13 = z3_2.m(parcel, header)
-                        14 -> field14 = z3_2.m(parcel, header)
-                        15 -> field15 = z3_2.m(parcel, header)
-                        17 -> field17 = z3_2.p(parcel, header)
-                        18 -> field18 = z3_2.o(parcel, header)
-                        19 -> field19 = z3_2.p(parcel, header)
-                        20 -> field20 = z3_2.d(parcel, header)
-                        21 -> field21 = z3_2.m(parcel, header)
-                        else -> z3_2.s(parcel, header)
+                        2 -> field2 = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR) as LatLng?
+                        3 -> field3 = SafeParcelReader.createString(parcel, header)
+                        4 -> field4 = SafeParcelReader.createString(parcel, header)
+                        5 -> field5 = SafeParcelReader.readIBinder(parcel, header)
+                        6 -> field6 = SafeParcelReader.readFloat(parcel, header)
+                        7 -> field7 = SafeParcelReader.readFloat(parcel, header)
+                        8 -> field8 = SafeParcelReader.readBoolean(parcel, header)
+                        9 -> field9 = SafeParcelReader.readBoolean(parcel, header)
+                        10 -> field10 = SafeParcelReader.readBoolean(parcel, header)
+                        11 -> field11 = SafeParcelReader.readFloat(parcel, header)
+                        12 -> field12 = SafeParcelReader.readFloat(parcel, header)
+                        13 -> field13 = SafeParcelReader.readFloat(parcel, header)
+                        14 -> field14 = SafeParcelReader.readFloat(parcel, header)
+                        15 -> field15 = SafeParcelReader.readFloat(parcel, header)
+                        17 -> field17 = SafeParcelReader.readInt(parcel, header)
+                        18 -> field18 = SafeParcelReader.readIBinder(parcel, header)
+                        19 -> field19 = SafeParcelReader.readInt(parcel, header)
+                        20 -> field20 = SafeParcelReader.createString(parcel, header)
+                        21 -> field21 = SafeParcelReader.readFloat(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 val marker = c6.a_2()
                 // These starting values are all overwritten below with the parsed values or their
                 // defaults, so the parsed fields decide the result.

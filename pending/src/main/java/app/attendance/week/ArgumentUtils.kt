@@ -2,7 +2,7 @@ package app.attendance.week
 
 import C5.u_2
 import C5.v_2
-import T5.z3_2
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Parcel
@@ -147,7 +147,7 @@ class StateCreator(val type: Int) : Parcelable.Creator<Any?> {
             }
             3 -> {
                 // Safe-parcelable object: fields are read by their id until the object's end
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 // Fields missing from the parcel keep these defaults: 0 for ints and null for
                 // objects.
                 var intent: Intent? = null
@@ -159,64 +159,64 @@ class StateCreator(val type: Int) : Parcelable.Creator<Any?> {
                     // toChar keeps only the low 16 bits of the header, so the upper bits do not
                     // affect the match. For example, 0x00080001 matches id 1.
                     when (header.toChar()) {
-                        '\u0001' -> firstValue = z3_2.p(parcel, header)
-                        '\u0002' -> secondValue = z3_2.p(parcel, header)
-                        '\u0003' -> intent = z3_2.c(parcel, header, Intent.CREATOR) as Intent?
-                        else -> z3_2.s(parcel, header)
+                        '\u0001' -> firstValue = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> secondValue = SafeParcelReader.readInt(parcel, header)
+                        '\u0003' -> intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR) as Intent?
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
                 // This runs after the loop, with the same end position returned by t at the start.
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 // The constructor takes its arguments in a different order from the field ids: the
                 // intent has id 3 but is passed last.
                 h6.b_2(firstValue, secondValue, intent)
             }
             4 -> {
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 var stringList: ArrayList<String>? = null
                 var text: String? = null
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> stringList = z3_2.f(parcel, header)
-                        '\u0002' -> text = z3_2.d(parcel, header)
-                        else -> z3_2.s(parcel, header)
+                        '\u0001' -> stringList = SafeParcelReader.createStringList(parcel, header)
+                        '\u0002' -> text = SafeParcelReader.createString(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 // The text has field id 2 but is passed first, ahead of the list with id 1.
                 h6.e_2(text, stringList)
             }
             5 -> {
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 var record: u_2? = null
                 var value = 0
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> value = z3_2.p(parcel, header)
-                        '\u0002' -> record = z3_2.c(parcel, header, u_2.CREATOR) as u_2?
-                        else -> z3_2.s(parcel, header)
+                        '\u0001' -> value = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> record = SafeParcelReader.createParcelable(parcel, header, u_2.CREATOR) as u_2?
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 h6.f(value, record)
             }
             6 -> {
-                val end = z3_2.t(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 var result: z5.b_2? = null
                 var value = 0
                 var response: v_2? = null
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> value = z3_2.p(parcel, header)
-                        '\u0002' -> result = z3_2.c(parcel, header, z5.b_2.CREATOR) as z5.b_2?
-                        '\u0003' -> response = z3_2.c(parcel, header, v_2.CREATOR) as v_2?
-                        else -> z3_2.s(parcel, header)
+                        '\u0001' -> value = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> result = SafeParcelReader.createParcelable(parcel, header, z5.b_2.CREATOR) as z5.b_2?
+                        '\u0003' -> response = SafeParcelReader.createParcelable(parcel, header, v_2.CREATOR) as v_2?
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                z3_2.i(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 h6.g(value, result, response)
             }
             7 -> {
