@@ -1,10 +1,10 @@
 package incomingcall
 
 import com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallViewModel
-import Hj.CoroutineLauncher
+import kotlinx.coroutines.delay
 
 suspend fun timeout(vm: IncomingCallViewModel) {
     // 60_000 ms is one minute, and finishCall runs only after the delay returns.
-    CoroutineLauncher.delay(60_000L)
+    delay(60_000L)
     vm.finishCall()
 }

@@ -1,6 +1,6 @@
 package app.map.filter;
 
-import Hj.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -71,10 +71,10 @@ public final class LoadFilteredEmployees extends SuspendArityLambda implements F
             // getClass() throws NullPointerException if the view model is null, before anything is
             // launched.
             mapFilterViewModel.getClass();
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mapFilterViewModel), null, null, new FloorDeskLoader(mapFilterViewModel, interval, this.employee, null, str, this.filterValue), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(mapFilterViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FloorDeskLoader(mapFilterViewModel, interval, this.employee, null, str, this.filterValue));
         } else {
             mapFilterViewModel.getClass();
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mapFilterViewModel), null, null, new ReservationFloorLoader(mapFilterViewModel, interval, this.filterValue, this.employee, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(mapFilterViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReservationFloorLoader(mapFilterViewModel, interval, this.filterValue, this.employee, null));
         }
         // Always returns at once without suspending; the loaders run as separate coroutines.
         return Unit.INSTANCE;

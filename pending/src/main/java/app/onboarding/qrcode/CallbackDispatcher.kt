@@ -1,7 +1,7 @@
 package app.onboarding.qrcode
 
 import C5.C_2
-import U5.M6_2
+import com.google.android.gms.tasks.Tasks
 import V5.j3_2
 import Y.w_2
 import android.content.Intent
@@ -106,7 +106,7 @@ class CallbackDispatcher(
     /**
      * The incoming result is ignored; the next task comes from target alone.
      */
-    override fun then(result: Any?): j6.i<Any?> = M6_2.e(target as v7.f)
+    override fun then(result: Any?): j6.i<Any?> = Tasks.forResult(target as v7.f)
 
     override fun accept(value: Any?) {
         when (kind) {
