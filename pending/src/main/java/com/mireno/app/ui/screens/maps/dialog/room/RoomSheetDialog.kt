@@ -7,7 +7,7 @@ import app.maps.roomsheet.RoomMeeting.RoomMeeting
 import app.maps.roomsheet.RoomSheetDialogArgs.RoomSheetDialogArgs
 import app.maps.roomsheet.RoomSheetState.RoomSheetState
 import app.maps.roomsheet.TimeSlot.TimeSlot
-import T5.DateHelpers
+import app.core4.DateHelpers
 import app.core4.requireValue
 import app.util2.AnalyticsHelpers.logScreenDisplayed
 import android.os.Bundle
