@@ -4,7 +4,7 @@ import Ei.z_2;
 
 import Q6.m_2;
 
-import V5.j3_2;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import V9.q_2;
 
@@ -75,7 +75,7 @@ public final class ConfigBroadcastReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (this.type) {
             case 0:
-                j3_2.a("IBG-Core", "SDK invoked broadcast received");
+                InstabugSDKLogger.d("IBG-Core", "SDK invoked broadcast received");
                 Bundle extras;
                 // Without extras the callback is not called at all.
                 if (intent.getExtras() != null) {
@@ -90,7 +90,7 @@ public final class ConfigBroadcastReceiver extends BroadcastReceiver {
                 screenOffTarget.t.getApplicationContext().unregisterReceiver(screenOffTarget.v);
                 break;
             case 2:
-                j3_2.g("IBG-BR", "Refreshing Attachments");
+                InstabugSDKLogger.v("IBG-BR", "Refreshing Attachments");
                 q_2 fragment = (q_2)this.target;
                 // Refreshes only while the fragment is attached to an activity and has a
                 // presenter.

@@ -59,7 +59,7 @@ class MultiTypeHandler(val type: Int) : Hd.f, G0.a_2, Fg.a_2, Vi.l_2, dd.a_2, m6
                 // Decremented for every action, including those that are neither COMPLETED nor
                 // FAILED.
                 reporter.x--
-                V5.j3_2.a("IBG-BR", "Received a view hierarchy inspection action, action value: $action")
+                com.instabug.library.util.InstabugSDKLogger.d("IBG-BR", "Received a view hierarchy inspection action, action value: $action")
                 if (action == I9.d.COMPLETED || action == I9.d.FAILED) {
                     val reference = reporter.t as WeakReference<*>?
                     if (reference != null) {
@@ -130,7 +130,7 @@ class MultiTypeHandler(val type: Int) : Hd.f, G0.a_2, Fg.a_2, Vi.l_2, dd.a_2, m6
             1 -> {
                 val e = o as Throwable
                 com.google.firebase.concurrent.j.r(e, StringBuilder("uploading bug logs got error: "), e, 0)
-                V5.j3_2.c("IBG-BR", "uploading bug logs got error", e)
+                com.instabug.library.util.InstabugSDKLogger.e("IBG-BR", "uploading bug logs got error", e)
                 (target as B9.c_2).j(e)
             }
             6 -> {
@@ -139,16 +139,16 @@ class MultiTypeHandler(val type: Int) : Hd.f, G0.a_2, Fg.a_2, Vi.l_2, dd.a_2, m6
             }
             14 -> {
                 o as ha.g?
-                V5.j3_2.b("IBG-BR", "Something went wrong while uploading message attachments")
+                com.instabug.library.util.InstabugSDKLogger.e("IBG-BR", "Something went wrong while uploading message attachments")
             }
             15 -> {
                 val e = o as Throwable
-                V5.j3_2.g("IBG-BR", "syncMessages request got error: ${e.message}")
+                com.instabug.library.util.InstabugSDKLogger.v("IBG-BR", "syncMessages request got error: ${e.message}")
                 (target as ub.o_2).j(e)
             }
             else -> {
                 val e = o as Throwable
-                V5.j3_2.c("IBG-FR", e.message ?: "something went wrong while trying to add new comment", e)
+                com.instabug.library.util.InstabugSDKLogger.e("IBG-FR", e.message ?: "something went wrong while trying to add new comment", e)
                 (target as rb.g).onError(e)
             }
         }
@@ -222,7 +222,7 @@ class MultiTypeHandler(val type: Int) : Hd.f, G0.a_2, Fg.a_2, Vi.l_2, dd.a_2, m6
         when(type) {
             1 -> {
                 val response = o as RequestResponse
-                V5.j3_2.g("IBG-BR",
+                com.instabug.library.util.InstabugSDKLogger.v("IBG-BR",
                         S0.h.l(response, StringBuilder("uploading bug logs succeeded, Response code: "),
                         "IBG-BR", "uploading bug logs onNext, Response body: ").append(response.responseBody)
                         .toString())
@@ -247,7 +247,7 @@ class MultiTypeHandler(val type: Int) : Hd.f, G0.a_2, Fg.a_2, Vi.l_2, dd.a_2, m6
             }
             14 -> {
                 o as Boolean?
-                V5.j3_2.a("IBG-BR", "Message attachments uploaded successfully")
+                com.instabug.library.util.InstabugSDKLogger.d("IBG-BR", "Message attachments uploaded successfully")
                 val message = target as ha.g
                 val chat = fa.a_2.a(message.t)
                 if (chat != null) {
@@ -258,7 +258,7 @@ class MultiTypeHandler(val type: Int) : Hd.f, G0.a_2, Fg.a_2, Vi.l_2, dd.a_2, m6
                     for (i in 0 until message.A.size) {
                         (message.A[i] as ha.a_2).w = "synced"
                     }
-                    V5.j3_2.g("IBG-BR", "Caching sent message:" + message.toString())
+                    com.instabug.library.util.InstabugSDKLogger.v("IBG-BR", "Caching sent message:" + message.toString())
                     chat.v.add(message)
                     val cache = fa.a_2.d()
                     if (cache != null) {
@@ -272,12 +272,12 @@ class MultiTypeHandler(val type: Int) : Hd.f, G0.a_2, Fg.a_2, Vi.l_2, dd.a_2, m6
                     }
                     ga.a_2.u.J0(System.currentTimeMillis())
                 } else {
-                    V5.j3_2.b("IBG-BR", "Chat is null so can't remove message from it")
+                    com.instabug.library.util.InstabugSDKLogger.e("IBG-BR", "Chat is null so can't remove message from it")
                 }
             }
             15 -> {
                 val response = o as RequestResponse
-                V5.j3_2.g("IBG-BR",
+                com.instabug.library.util.InstabugSDKLogger.v("IBG-BR",
                         S0.h.l(response, StringBuilder("syncMessages request Succeeded, Response code: "),
                         "IBG-BR", "syncMessages request Succeeded, Response body: ")
                         .append(response.responseBody).toString())

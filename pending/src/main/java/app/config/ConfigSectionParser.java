@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import U5.i6_2;
 
 import V5.S3_2;
-import V5.j3_2;
+import com.instabug.library.util.InstabugSDKLogger;
 
 import Y7.c_2;
 
@@ -55,7 +55,7 @@ public final class ConfigSectionParser {
                 if (error != null) {
                     String message = S3_2.a(null, error);
                     i6_2.c(0, message, error);
-                    j3_2.c("IBG-Core", message, error);
+                    InstabugSDKLogger.e("IBG-Core", message, error);
                 }
                 return;
             }
@@ -77,7 +77,7 @@ public final class ConfigSectionParser {
                         if (error != null) {
                             String message = S3_2.a(null, error);
                             i6_2.c(0, message, error);
-                            j3_2.c("IBG-Core", message, error);
+                            InstabugSDKLogger.e("IBG-Core", message, error);
                         }
                         return;
                     }
@@ -107,7 +107,7 @@ public final class ConfigSectionParser {
                 if (error != null) {
                     String message = S3_2.a(null, error);
                     i6_2.c(0, message, error);
-                    j3_2.c("IBG-Core", message, error);
+                    InstabugSDKLogger.e("IBG-Core", message, error);
                 }
                 return;
             }

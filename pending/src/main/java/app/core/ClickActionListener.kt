@@ -2,7 +2,7 @@ package app.core
 
 import Qc.b_2
 import Qc.c_2
-import V5.j3_2
+import com.instabug.library.util.InstabugSDKLogger
 import android.app.Dialog
 import android.media.MediaPlayer
 import android.view.View
@@ -63,7 +63,7 @@ class ClickActionListener(
                     player.s(2)
                     val path = payload as String?
                     if (path == null) {
-                        j3_2.b("IBG-Core", "Audio file path can not be null")
+                        InstabugSDKLogger.e("IBG-Core", "Audio file path can not be null")
                     } else if (path == player.t) {
                         player.s(1)
                     } else {
@@ -80,7 +80,7 @@ class ClickActionListener(
                                 (player.v as MediaPlayer).setOnCompletionListener(it)
                             }
                         } catch (ex: IOException) {
-                            j3_2.c("IBG-Core", "Playing audio file failed", ex)
+                            InstabugSDKLogger.e("IBG-Core", "Playing audio file failed", ex)
                         }
                     }
                     // Reached even when the path is null or preparation threw IOException, so the

@@ -7,7 +7,7 @@ import com.instabug.library.model.session.SessionLocalEntity
 import java.nio.charset.Charset
 import java.util.UUID
 import timber.log.Timber
-import V5.j3_2
+import com.instabug.library.util.InstabugSDKLogger
 import S6.E0_2
 import T5.x5_2
 
@@ -42,7 +42,7 @@ class MultiPurposeHandler(private val kind: Int) :
         when (kind) {
             6 -> {
                 pe.d.b(true)
-                j3_2.a("IBG-Core", "logoutUser")
+                InstabugSDKLogger.d("IBG-Core", "logoutUser")
             }
             else -> xe.a_2.j(B9.b_2(1))
         }
@@ -142,11 +142,11 @@ class MultiPurposeHandler(private val kind: Int) :
             9 -> Unit
             10 -> {
                 val list = value as List<*>?
-                if (!list.isNullOrEmpty()) j3_2.b("IBG-Core", "Can't delete external visual user steps directory")
+                if (!list.isNullOrEmpty()) InstabugSDKLogger.e("IBG-Core", "Can't delete external visual user steps directory")
             }
             11 -> {
                 val list = value as List<*>?
-                if (!list.isNullOrEmpty()) j3_2.b("IBG-Core", "Can't clean internal visual user steps directory")
+                if (!list.isNullOrEmpty()) InstabugSDKLogger.e("IBG-Core", "Can't clean internal visual user steps directory")
             }
             else -> {
                 val state = value as Bb.v_2
@@ -156,7 +156,7 @@ class MultiPurposeHandler(private val kind: Int) :
                         val runner = Rb.a_2.a
                         // The flush runs only when Bb.i.f() is true and Rb.a_2.l is false.
                         if (Bb.i.f() && !Rb.a_2.l) {
-                            j3_2.g("IBG-Core", "Instabug enabled, flushing launch traces")
+                            InstabugSDKLogger.v("IBG-Core", "Instabug enabled, flushing launch traces")
                             xe.a_2.i(Ad.b_2(runner, 28))
                         }
                     }

@@ -8,7 +8,7 @@ import U5.i6_2
 
 import V5.B2_2
 import V5.Y2_2
-import V5.j3_2
+import com.instabug.library.util.InstabugSDKLogger
 
 import android.content.Context
 import android.os.IBinder
@@ -77,7 +77,7 @@ class SharedStateHolder :
                 val result = cursor.use { it?.moveToFirst() == true }
                 result
             } catch (e: Exception) {
-                j3_2.c(
+                InstabugSDKLogger.e(
                     "IBG-BR",
                     "can't check if plain Bugs Table exists",
                     e
@@ -321,14 +321,14 @@ class SharedStateHolder :
             if (editor != null) {
                 editor.putLong("bug_reporting_rate_limited_until", limitedUntil)?.apply()
             }
-            j3_2.a(
+            InstabugSDKLogger.d(
                 "IBG-BR", "You've reached the maximum number of requests in Bug Reporting. " +
                         "You can read more about our rate limiting policy at this link: " +
                         "https://docs.instabug.com/docs/rate-limits"
             )
             s5_2.a(bug, secondary as Context?)
         } else {
-            j3_2.b("IBG-BR", "Something went wrong while uploading bug")
+            InstabugSDKLogger.e("IBG-BR", "Something went wrong while uploading bug")
         }
         L9.a_2.u.K0(th)
         // Only IO errors clear B9.d.c and record the failure name. Other errors are just logged
@@ -353,7 +353,7 @@ class SharedStateHolder :
 
     override fun q(o: Any?) {
         val token = o as String?
-        j3_2.a(
+        InstabugSDKLogger.d(
             "IBG-BR",
             "Bug uploaded successfully, setting bug TemporaryServerToken"
         )

@@ -21,7 +21,7 @@ import T5.U4_2
 import com.apollographql.apollo3.api.CompiledType
 import U5.L6_2
 import U5.i6_2
-import V5.j3_2
+import com.instabug.library.util.InstabugSDKLogger
 import V5.o4_2
 import android.app.PendingIntent
 import android.content.Context
@@ -318,7 +318,7 @@ class SessionCoordinator :
                 )
             }
         } catch (e: Throwable) {
-            j3_2.b(
+            InstabugSDKLogger.e(
                 "IBG-Core", "Error while attamp to write log disk operator" +
                         e.message,
             )
@@ -627,7 +627,7 @@ class SessionCoordinator :
 
     @Synchronized
     override fun e(uri: Uri?) {
-        j3_2.g("IBG-BR", "Extra screenshot captured, Uri: $uri")
+        InstabugSDKLogger.v("IBG-BR", "Extra screenshot captured, Uri: $uri")
         (payload as Qd.b_2).f()
         val bug = com.instabug.bug.i.d().a
         // With no current bug, the screenshot is dropped and only logged.
@@ -637,7 +637,7 @@ class SessionCoordinator :
             if (contextRef != null) {
                 val context = contextRef.get() as Context?
                 if (context != null) {
-                    j3_2.a("IBG-BR", "starting feedback activity")
+                    InstabugSDKLogger.d("IBG-BR", "starting feedback activity")
                     val intent = Intent(context, ReportingContainerActivity::class.java)
                     intent.putExtra("com.instabug.library.process", 167)
                     intent.addFlags(65536)
@@ -647,7 +647,7 @@ class SessionCoordinator :
                 }
             }
         } else {
-            j3_2.h("IBG-BR", "Bug has been released")
+            InstabugSDKLogger.w("IBG-BR", "Bug has been released")
         }
     }
 
@@ -675,7 +675,7 @@ class SessionCoordinator :
         if (Bb.i.a() != null) {
             xe.a_2.g("user-actions-executor").execute(z6.u_2(2, holder as String?, payload as String?))
         }
-        j3_2.a("IBG-Core", "setUserAttribute")
+        InstabugSDKLogger.d("IBG-Core", "setUserAttribute")
     }
 
     override fun then(result: Any?): j6.i<Any?> {

@@ -12,7 +12,7 @@ public abstract class AnnouncementAssetDownloader {
 	public static void prefetchAssets(Ee.a_2 announcement) {
 		String tag = "IBG-Surveys";
 		String msg = "downloading announcement assets for: " + announcement.s;
-		V5.j3_2.a(tag, msg);
+		com.instabug.library.util.InstabugSDKLogger.d(tag, msg);
 
 		ArrayList tasks = null;
 		if (announcement.v != null) {

@@ -49,7 +49,7 @@ internal class BugReportHelper {
             } catch (e: JSONException) {
                 // Malformed JSON is logged and treated as having no categories instead of failing
                 // the call.
-                V5.j3_2.c("IBG-BR", "error while getRemoteSubReportCategories", e)
+                com.instabug.library.util.InstabugSDKLogger.e("IBG-BR", "error while getRemoteSubReportCategories", e)
                 null
             }
 
@@ -151,7 +151,7 @@ internal class BugReportHelper {
 
                     // An old instance with c set is flagged b and cancelled before it is replaced.
                     if (manager.c) {
-                        V5.j3_2.a("IBG-BR", "CancelViewInspection called")
+                        com.instabug.library.util.InstabugSDKLogger.d("IBG-BR", "CancelViewInspection called")
                         manager.b = true
 
                         xe.a_2.i(

@@ -2,7 +2,7 @@ package app.onboarding.qrcode
 
 import C5.C_2
 import com.google.android.gms.tasks.Tasks
-import V5.j3_2
+import com.instabug.library.util.InstabugSDKLogger
 import Y.w_2
 import android.content.Intent
 import android.net.Uri
@@ -161,7 +161,7 @@ class CallbackDispatcher(
                             try {
                                 receiver.s.unregisterReceiver(receiver)
                             } catch (e: Exception) {
-                                j3_2.c("IBG-Core", "couldn't unregister Screen off receiver", e)
+                                InstabugSDKLogger.e("IBG-Core", "couldn't unregister Screen off receiver", e)
                             }
                         }
                     }
@@ -262,10 +262,10 @@ class CallbackDispatcher(
                     if (task.j()) {
                         val reviewInfo = task.h() as q6.a_2
                         (reviewer.t as Ye.f).v = reviewInfo
-                        j3_2.a("IBG-Surveys", "Google Play In-app review task succeeded")
+                        InstabugSDKLogger.d("IBG-Surveys", "Google Play In-app review task succeeded")
                         return
                     }
-                    j3_2.c(
+                    InstabugSDKLogger.e(
                         "IBG-Surveys",
                         "Requesting Google Play In-app review failed",
                         Exception("GooglePlay in-app review task did not succeed, result: ${task.h()}")
@@ -274,7 +274,7 @@ class CallbackDispatcher(
                     sk.a_2.i(e, StringBuilder("Couldn't get GooglePlay in-app review request result"), "IBG-Surveys")
                 }
             }
-            7 -> j3_2.a("IBG-Surveys", "Google Play In-app review ready to show")
+            7 -> InstabugSDKLogger.d("IBG-Surveys", "Google Play In-app review ready to show")
             9 -> {
                 val handler = target as FirebaseTokenHandler
                 // A failed fetch is logged and dropped. A successful task must carry a String

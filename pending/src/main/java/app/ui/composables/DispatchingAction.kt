@@ -2,7 +2,7 @@ package app.ui.composables
 
 import U5.i6_2
 import V5.S3_2
-import V5.j3_2
+import com.instabug.library.util.InstabugSDKLogger
 import app.util2.AnalyticsHelpers
 import android.app.Activity
 import android.os.Build
@@ -125,13 +125,13 @@ class DispatchingAction(private val kind: Int, private val target: Any?, private
                             b1.b = WeakReference(Yd.b_2(activity, b1))
                         }
                     } else {
-                        j3_2.a("IBG-Core", "Skipping keyboard duration detection")
+                        InstabugSDKLogger.d("IBG-Core", "Skipping keyboard duration detection")
                     }
                 }.exceptionOrNull()
                 if (error != null) {
                     val message = S3_2.a("Error while initializing RatingDialogDetection ", error)
                     i6_2.c(0, message, error)
-                    j3_2.c("IBG-Core", message, error)
+                    InstabugSDKLogger.e("IBG-Core", message, error)
                 }
                 return Unit
             }

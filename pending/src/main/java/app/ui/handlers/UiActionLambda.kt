@@ -8,7 +8,7 @@ import Ei.F
 import Ei.w_2
 import U5.i6_2
 import U5.v5_2
-import V5.j3_2
+import com.instabug.library.util.InstabugSDKLogger
 import Wc.j
 import actions.ActionsBottomSheet
 import actions.ActionsState
@@ -875,7 +875,7 @@ class UiActionLambda(receiver: Any?, kind: Int) : Lambda<Any?>(1), Function1<Any
             // case.
             databaseConnection.M()
         } catch (e: Exception) {
-            j3_2.c("AttachmentsDbHelper", "Error while retrieving attachments: " + e.message, e)
+            InstabugSDKLogger.e("AttachmentsDbHelper", "Error while retrieving attachments: " + e.message, e)
             i6_2.c(0, "Error while retrieving attachments: " + e.message, e)
         } finally {
             cursor?.close()
