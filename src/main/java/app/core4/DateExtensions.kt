@@ -34,3 +34,9 @@ fun Date.isToday(): Boolean = isToday(this)
 
 /** True when this lies at least [minutes] ahead of now in time zone [zone] (see isAfterLeadTime). */
 fun Date.isAfterMinutesInZone(minutes: Int?, zone: String?): Boolean = isAfterLeadTime(this, minutes, zone)
+
+/** True when this and [other] fall on the same calendar day (isSameDay in DateHelpers.kt). */
+fun Date.isSameDay(other: Date): Boolean = isSameDay(this, other)
+
+/** This many seconds since the epoch as a Date (fromEpochSeconds in DateHelpers.kt). */
+fun Number.fromEpochSeconds(): Date = fromEpochSeconds(this)

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import app.format.CollectionFormatter;
 public final class EmployeeDesks {
-    public final ArrayList reservations;
+    public final ArrayList<Reservation5> reservations;
 
-    public EmployeeDesks(ArrayList reservations) {
+    public EmployeeDesks(ArrayList<Reservation5> reservations) {
         // The reservations list is kept by reference. Modifying it afterwards changes equals and
         // hashCode, and a null list makes both throw.
         this.reservations = reservations;

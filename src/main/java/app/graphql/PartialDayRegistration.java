@@ -14,9 +14,9 @@ public final class PartialDayRegistration {
    * Must not be null. Dates are compared in order, and duplicates count toward equality and the
    * hash.
    */
-  public final ArrayList registrationDates;
+  public final ArrayList<EmployeeDesks> registrationDates;
 
-  public PartialDayRegistration(ArrayList registrationDates) {
+  public PartialDayRegistration(ArrayList<EmployeeDesks> registrationDates) {
     this.registrationDates = registrationDates;
   }
 

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.Query
  * Carries the screening cards and the optional partial-day registration; may be null.
  */
 data class ScreeningCardsData(
-    val cards: kotlin.collections.ArrayList<ScreeningCardsAddressCard>,
-    val employeeScreeningCards: kotlin.collections.ArrayList<ScreeningCardsEmployeeCard>,
+    val cards: List<Card>,
+    val employeeScreeningCards: List<EmployeeScreeningCard>,
     val employeeRegistrationPartialDay: PartialDayRegistration?,
 ) : Query.Data {
     /**

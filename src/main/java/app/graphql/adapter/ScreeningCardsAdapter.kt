@@ -3,7 +3,7 @@ package app.graphql.adapter
 import app.graphql.Card
 import app.graphql.PartialDayRegistration
 import app.graphql.ScreeningCardsData
-import app.graphql.SelfCertify
+import app.graphql.EmployeeScreeningCard as SelfCertify
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

@@ -11,7 +11,7 @@ import app.card.UserDocumentCard
 import app.card.VisitCard
 import app.card.WorkplaceVisitRequestCard
 import app.card.actions.AnnouncementType
-import app.core4.endOfDay
+import app.util2.endOfDay
 import app.core4.fromEpochSeconds
 import app.core4.isSameDay
 import app.core4.isToday
@@ -19,10 +19,11 @@ import app.util2.parseDate
 import app.core4.requireValue
 import app.core4.startOfDay
 import app.graphql.OfficeQuery
+import app.graphql.fragment.UserDatum2
 import com.apollographql.apollo3.api.Optional
 import app.models.convert.ErrorStateFactory
 import app.models.parcelable.isCheckedIn
-import app.network.applyRequestPolicy
+import app.apollo.cache.RequestDispatcher.applyPolicy as applyRequestPolicy
 import com.mireno.app.ui.models.DeliveryItem
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.data.legacy.models.Employee
@@ -43,7 +44,7 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
     showDeliveryCards: Boolean,
 ) {
     // With no current location the query still runs, sending "-1" as the location id.
-    val officeLocationId = officeLocationManager.currentLocationId
+    val officeLocationId = officeLocationManager.currentLocationId()
     // The query window is today only, from the start of the day to the end of the day.
     val fromDate = Date().startOfDay()
     val excludeToDate = Date().endOfDay()
@@ -60,11 +61,11 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
         excludeToDate,
         Optional.Present(12)
     )
-    val call = networkRepository.apolloClient.query(query)
+    val call = networkRepository.client.query(query)
     applyRequestPolicy(call, 3)
 
     when (
-        val response = networkRepository.execute(call, true)
+        val response = networkRepository.request(call, true)
     ) {
         is EnvoyResponse.Success -> {
             // Every card is added at index 0, so this list ends up in reverse response order:
@@ -79,16 +80,16 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
                             0,
                             EntryCard(
                                 entryId = entry.entryFragment.id,
-                                announcementType = AnnouncementType.VISITOR,
-                                checkedInAt = entry.entryFragment.signedInAt,
-                                siteName = entry.entryFragment.location?.name,
-                                visitorAvatarUrl = entry.entryFragment.visitor.avatarUrl,
-                                photoUrl = entry.entryFragment.photoUrl,
+                                cardType = AnnouncementType.VISITOR,
+                                signedInAt = entry.entryFragment.signedInAt,
+                                locationLabel = entry.entryFragment.location?.name,
+                                imageUrl = entry.entryFragment.visitor.avatarUrl,
+                                backgroundImageUrl = entry.entryFragment.photoUrl,
                                 visitor = Visitor(entry.entryFragment),
-                                fullName = entry.entryFragment.visitor.fullName,
-                                email = entry.entryFragment.visitor.email,
-                                phoneNumber = entry.entryFragment.visitor.phoneNumber,
-                                response = entry.entryFragment.userData.associate {
+                                visitorName = entry.entryFragment.visitor.fullName,
+                                visitorEmail = entry.entryFragment.visitor.email,
+                                visitorPhoneNumber = entry.entryFragment.visitor.phoneNumber,
+                                formFields = entry.entryFragment.userData.associateTo(LinkedHashMap()) {
                                     // A field with a null value maps to an empty string, and for a
                                     // repeated field the last value wins.
                                     it.field to (it.value ?: "")
@@ -104,7 +105,7 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
                         entryCards.add(
                             0,
                             InviteCard(
-                                invite = inviteFragment.inviteFragment
+                                invite = inviteFragment.inviteFragment, featureConfiguration = featureConfigManager.state
                             )
                         )
                     }
@@ -143,15 +144,15 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
                         // Random().toString() gives a new id on every load, so it cannot be
                         // matched against a later response.
                         cardsSafeArray += ScreeningCheckInCard(
-                            inviteId = Random().toString(),
-                            expectedArrival = selfCertify.selfCertifyFragment.expectedArrivalTime,
+                            checkInId = Random().toString(),
+                            checkInDate = selfCertify.selfCertifyFragment.expectedArrivalTime,
                             locationId = selfCertify.selfCertifyFragment.locationId,
                             locationName = name,
-                            inviteCapacityReached = selfCertify.selfCertifyFragment.capacityReached,
-                            kioskList = selfCertify.selfCertifyFragment.userData
-                                .firstOrNull()?.field,
-                            screeningTitle = selfCertify.selfCertifyFragment.userData
-                                .firstOrNull()?.value
+                            isLocationCapacityExceeded = selfCertify.selfCertifyFragment.capacityReached,
+                            flowDataField = selfCertify.selfCertifyFragment.userData
+                                .firstOrNull()?.let { it as UserDatum2 }?.field,
+                            flowDataValue = selfCertify.selfCertifyFragment.userData
+                                .firstOrNull()?.let { it as UserDatum2 }?.value
                         )
                     }
                 }
@@ -162,10 +163,9 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
                     if (invite.expectedArrivalTime.isToday) {
                         val isExpectedArrivalToday = invite.expectedArrivalTime.isToday
                         val approvalStatus = invite.approvalStatus
-                        // An invite counts as approved if it is presigned, not cancelled, and has
-                        // either no approval status or the status "approved".
+                        // An invite counts as approved if it is presigned and has either no
+                        // approval status or the status "approved".
                         val isPresignedAndApproved = invite.isPresigned
-                                && invite.cancelledAt == null
                                 && (approvalStatus == null || approvalStatus.status == "approved")
 
                         if (isExpectedArrivalToday && isPresignedAndApproved) {
@@ -228,7 +228,7 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
                                 it.inviteId == invite.id
                             }
 
-                            val employee = invite.inviter?.employee?.let { inviter ->
+                            val employee = invite.employeeInvite?.delegatedBooker?.let { inviter ->
                                 Employee(inviter.employeeFragment)
                             }
 
@@ -241,23 +241,23 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
                             ) {
                                 cardsSafeArray += CheckInReminderCard(
                                     reservation = reservation,
-                                    requiredBy = deskManager.findDesk(deskManager.deskCache.currentDeskId)
+                                    checkInDate = envoyAccountConfig.findLocation(reservation.locationId)
                                         ?.checkInRequiredBy,
-                                    showEmployee = featureConfigManager.settings.desks.showEmployee,
-                                    employee = employee
+                                    isCheckInRequired = featureConfigManager.settings.deskSettings.checkInEnabled,
+                                    delegatedBooker = employee
                                 )
                             } else if (invite.entryId != null && invite.preregistrationLink == null) {
                                 // Unlike name, this has no company-name fallback and throws when
                                 // there is no active location.
                                 cardsSafeArray += CheckedInCard(
-                                    invite = invite,
-                                    siteName = officeLocationManager.findActiveLocation()?.name
+                                    inviteFragment = invite,
+                                    locationName = officeLocationManager.findActiveLocation()?.name
                                         ?: error("${String::class.java.name} is not found."),
                                     reservations = availableReservations,
-                                    employee = employee,
-                                    showEditInvite = featureConfigManager.showEditInvite,
-                                    showAttendees = featureConfigManager.showAttendees,
-                                    showCheckInReminder = featureConfigManager.showCheckInReminder
+                                    delegatedBooker = employee,
+                                    isDesksReservationActive = featureConfigManager.isEditingEnabled,
+                                    isDesksReservationEditingActive = featureConfigManager.isAttendeeListEnabled,
+                                    isDesksReservationBookingActive = featureConfigManager.isCheckInEnabled
                                 )
                             } else {
                                 cardsSafeArray += ScreeningCheckInCard(invite)
@@ -268,9 +268,9 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
                             // Any remaining invite for today falls through to here, including
                             // cancelled or unapproved ones.
                             cardsSafeArray += ScreeningApprovalCard(
-                                inviteId = invite.id,
-                                expectedArrival = invite.expectedArrivalTime,
-                                isVisitPreApproved = approvalStatus == null || approvalStatus.status == "approved",
+                                screeningId = invite.id,
+                                signInDate = invite.expectedArrivalTime,
+                                isApproved = approvalStatus == null || approvalStatus.status == "approved",
                                 locationName = name
                             )
                         }
@@ -280,11 +280,11 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
                 // first() throws if the visit has no inviters.
                 employeeCard.onWorkplaceVisitRequest?.let { workplaceVisitRequestCard ->
                     cardsSafeArray += WorkplaceVisitRequestCard(
-                        visitId = workplaceVisitRequestCard.workplaceVisitFragment.visitId,
-                        inviteeName = workplaceVisitRequestCard.workplaceVisitFragment.inviters.first().name,
-                        locationName = workplaceVisitRequestCard.workplaceVisitFragment.location.name,
-                        locationAddress = workplaceVisitRequestCard.workplaceVisitFragment.location.address,
-                        date = workplaceVisitRequestCard.workplaceVisitFragment.date
+                        requestId = workplaceVisitRequestCard.workplaceVisitFragment.visitId,
+                        inviterName = workplaceVisitRequestCard.workplaceVisitFragment.inviters.first().name,
+                        locationLabel = workplaceVisitRequestCard.workplaceVisitFragment.location.name,
+                        imageUrl = workplaceVisitRequestCard.workplaceVisitFragment.location.logoUrl,
+                        inviteDate = workplaceVisitRequestCard.workplaceVisitFragment.date
                     )
                 }
 
@@ -292,9 +292,9 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
                     cardsSafeArray += UserDocumentCard(
                         status = userDocumentCard.userDocumentCardFragment.status ?: "new",
                         title = userDocumentCard.userDocumentCardFragment.title,
-                        userDocumentId = userDocumentCard.userDocumentCardFragment.userDocumentId,
-                        userDocumentTemplateId = userDocumentCard.userDocumentCardFragment.userDocumentTemplateId,
-                        expire = parseDate(null)
+                        documentId = userDocumentCard.userDocumentCardFragment.userDocumentId,
+                        userTemplateId = userDocumentCard.userDocumentCardFragment.userDocumentTemplateId,
+                        expiryDate = parseDate(null)
                     )
                 }
             }

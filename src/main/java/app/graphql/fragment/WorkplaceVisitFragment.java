@@ -1,9 +1,8 @@
 package app.graphql.fragment;
 
 
-import analytics.AnalyticsEvents;
+import java.util.Objects;
 
-import androidx.camera.core.processing.g;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,7 +12,7 @@ public final class WorkplaceVisitFragment implements Fragment.Data {
     public final Date createdAt;
     public final Date date;
     public final Invitee invitee;
-    public final ArrayList inviters;
+    public final ArrayList<Inviter> inviters;
     public final Location3 location;
     public final String state;
     public final Date updatedAt;
@@ -23,7 +22,7 @@ public final class WorkplaceVisitFragment implements Fragment.Data {
      * Parameters follow a different order than the fields. Every field must be non-null, since
      * equals and hashCode call methods on each one.
      */
-    public WorkplaceVisitFragment(String visitId, Date date, Invitee invitee, ArrayList inviters, String state, Date createdAt, Date updatedAt, Location3 location) {
+    public WorkplaceVisitFragment(String visitId, Date date, Invitee invitee, ArrayList<Inviter> inviters, String state, Date createdAt, Date updatedAt, Location3 location) {
         this.visitId = visitId;
         this.date = date;
         this.invitee = invitee;
@@ -72,7 +71,7 @@ public final class WorkplaceVisitFragment implements Fragment.Data {
     public final int hashCode() {
         // Reads all eight fields that equals compares. A new field must go into equals, hashCode
         // and toString together.
-        return this.location.hashCode() + AnalyticsEvents.combine(this.updatedAt, AnalyticsEvents.combine(this.createdAt, g.d(AnalyticsEvents.combineList((this.invitee.hashCode() + AnalyticsEvents.combine(this.date, this.visitId.hashCode() * 31, 31)) * 31, 31, this.inviters), 31, this.state), 31), 31);
+        return Objects.hash(this.visitId, this.date, this.invitee, this.inviters, this.state, this.createdAt, this.updatedAt, this.location);
     }
 
     @Override

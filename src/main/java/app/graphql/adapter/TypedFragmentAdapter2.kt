@@ -22,7 +22,7 @@ internal object TypedFragmentAdapter2 {
     // The typename loop has consumed part of the object, so rewind first. Otherwise
     // InviteFragmentAdapter starts reading from the middle.
     reader.rewind()
-    val inviteFragment = InviteFragmentAdapter.fromJson(reader, customScalarAdapters)
+    val inviteFragment = InviteFragmentAdapter.read(reader, customScalarAdapters)
 
     // A missing __typename throws at !!, even after the fragment has parsed successfully.
     return OnInviteWrapper(
@@ -34,6 +34,6 @@ internal object TypedFragmentAdapter2 {
   fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnInviteWrapper) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    InviteFragmentAdapter.toJson(writer, customScalarAdapters, value.inviteFragment)
+    InviteFragmentAdapter.write(writer, customScalarAdapters, value.inviteFragment)
   }
 }

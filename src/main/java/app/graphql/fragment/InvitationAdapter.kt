@@ -1,6 +1,6 @@
 package app.graphql.fragment
 
-import app.json.readLong
+import app.navigation.ComposeHelpers.readLong
 import app.schema.BuiltinTypes
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,11 +26,11 @@ object InvitationAdapter: Adapter<WorkplaceVisitFragment> {
         var id: String? = null
         var date: Date? = null
         var invitee: Invitee? = null
-        var inviters: List<NamedEntityFragment>? = null
+        var inviters: List<Inviter>? = null
         var state: String? = null
         var createdAt: Date? = null
         var updatedAt: Date? = null
-        var location: VisitLocation? = null
+        var location: Location3? = null
         // The loop ends when selectName returns anything but 0..7, which marks the end of the
         // object. Every field is required, so any field that is absent throws at its !!.
         while (true) {
@@ -49,7 +49,7 @@ object InvitationAdapter: Adapter<WorkplaceVisitFragment> {
                     id!!,
                     date!!,
                     invitee!!,
-                    inviters!!,
+                    ArrayList(inviters!!),
                     state!!,
                     createdAt!!,
                     updatedAt!!,
