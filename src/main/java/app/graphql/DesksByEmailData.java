@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import app.format.CollectionFormatter;
 import com.apollographql.apollo3.api.Query;
 public final class DesksByEmailData implements Query.Data {
-    public final ArrayList desksByEmail;
+    public final java.util.List<GetDesksByEmail> desksByEmail;
 
-    public DesksByEmailData(ArrayList desksByEmail) {
+    public DesksByEmailData(java.util.List<GetDesksByEmail> desksByEmail) {
         this.desksByEmail = desksByEmail;
     }
 

@@ -7,6 +7,7 @@ import app.graphql.GetDesksByEmailQuery
 import app.models.convert.networkError
 import app.schema.GetDesksByEmailInput
 import app.schema.RoomCalendarEventsFilterInput
+import com.mireno.app.R
 import com.apollographql.apollo3.api.Optional
 import com.mireno.app.ui.screens.maps.search.MapSearchViewModel
 import com.mireno.data.legacy.models.maps.DeskMapFeature
@@ -28,8 +29,8 @@ import timber.log.Timber
         val input = GetDesksByEmailInput(
             originalQuery,
             employeeEmail,
-            if (start == null) Optional.Absent else Optional.Present(start),
-            if (endDate != null) Optional.Present(endDate) else Optional.Absent
+            if (start == null) Optional.Absent else Optional.Present(start.toInstant().toString()),
+            if (endDate != null) Optional.Present(endDate.toInstant().toString()) else Optional.Absent
         )
         // Calendar events from now until one day later
         val now = Date()
@@ -40,14 +41,14 @@ import timber.log.Timber
         calendar.add(Calendar.DAY_OF_WEEK, 1)
         val filter = RoomCalendarEventsFilterInput(now, calendar.time, 3)
         val query = GetDesksByEmailQuery(input, start, endDate, filter)
-        val call = repository.apolloClient.query(query)
+        val call = repository.client.query(query)
         RequestDispatcher.setFetchMode(call, 3)
         when (val response = repository.execute(call, true)) {
             is EnvoyResponse.Success -> {
                 // Entries with no map feature, a feature that is not a desk, or a desk feature
                 // with no desk are dropped.
-                val selectableMapDeskList = response.requiredResponse.desks.mapNotNull { entry ->
-                    val feature = entry.mapFeature?.let { it.featureData.toMapFeature() }
+                val selectableMapDeskList = response.requiredResponse.desksByEmail.mapNotNull { entry ->
+                    val feature = entry.mapFeature?.let { it.mapFeatureFragment.toMapFeature() }
                     val deskFeature = feature as? DeskMapFeature
                     val mapDesk = deskFeature?.desk
                     if (mapDesk != null) Pair(mapDesk, deskFeature) else null
@@ -62,7 +63,7 @@ import timber.log.Timber
 
                 if ((selectedFeatureMapDesk != null) && (selectedDeskFeature != null)){
                     val selectedFloor = selectedFeatureMapDesk.floorId.let { floorId ->
-                        viewModel.officeLocationManager.floors().firstOrNull { it.id == floorId }
+                        viewModel.officeLocationManager.floorsWithPlans.firstOrNull { it.id == floorId }
                     }
                     // If the desk's floor is not among the known floors, the denied message is
                     // shown and the state is left unchanged.
@@ -74,7 +75,7 @@ import timber.log.Timber
                     // The feature flag chooses which pair of settings checks runs. When both
                     // checks in the chosen pair pass, the title is cleared and no desk is
                     // selected.
-                    if (viewModel.featureConfigManager.isEnabled()) {
+                    if (viewModel.featureConfigManager.isMapVersionHistoryEnabled()) {
                         if (!viewModel.settingsStore.isUserReservedDesk(selectedFeatureMapDesk)) {
                             if (viewModel.settingsStore.isDeskVisibleToUser(selectedFeatureMapDesk)) {
                                 viewModel.showTitle(null)
@@ -94,7 +95,7 @@ import timber.log.Timber
                     // the selection is applied to the latest state.
                     val updatedState = viewModel.state.requireValue()
                         .copy(type = SearchUiAction.SEARCH_RESULT_SELECTED,
-                            selectedMapFeature = selectedDeskFeature,
+                            selectedFeature = selectedDeskFeature,
                             selectedEmployee = employee,
                             selectedFloorId = selectedFloor.id,
                         )

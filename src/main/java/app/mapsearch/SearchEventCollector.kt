@@ -120,7 +120,7 @@ class SearchEventCollector(val viewModel: MapSearchViewModel,
                                 // viewModelScope cancels it when the view model is cleared. The
                                 // state snapshot is taken before launch.
                                 viewModel.viewModelScope.launch {
-                                    state.employeeFeatureLookup(viewModel, employeeId, state.query)
+                                    state.employeeFeatureLookup(viewModel, employeeId, locationId)
                                 }
                             }
                         }

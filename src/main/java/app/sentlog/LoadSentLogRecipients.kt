@@ -2,12 +2,14 @@ package app.sentlog
 
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
-import J.p_2
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import app.card.DeliveryStatus
+import app.card.ErrorType
 import app.card.StateError
 import app.core4.LiveDataUtils
 import app.graphql.AnnouncementRecipientsQuery
-import app.models.convert.AudienceMapper
+import convert.AudienceMapper
 import app.schema.ChannelStatusType
 import app.schema.Type2
 import com.mireno.app.R
@@ -50,17 +52,17 @@ internal suspend fun SentLogViewModel.loadSentLogRecipients(
     // Nullable filters are sent as absent query variables
     val queryRecipientsRequest = AnnouncementRecipientsQuery(
         announcementId = id,
-        parameterQuery = Optional.Present(searchQuery),
-        minChannelStatus = if (channelStatusType == null) Optional.Absent else Optional.Present(channelStatusType),
-        recipientType = if (recipientType == null) Optional.Absent else Optional.Present(recipientType),
-        markedAsSafe = if (safetyStatus == null) Optional.Absent else Optional.Present(safetyStatus),
+        query = Optional.Present(searchQuery),
+        minStatusFilter = if (channelStatusType == null) Optional.Absent else Optional.Present(channelStatusType),
+        recipientTypeFilter = if (recipientType == null) Optional.Absent else Optional.Present(recipientType),
+        markedAsSafeFilter = if (safetyStatus == null) Optional.Absent else Optional.Present(safetyStatus),
         page = Optional.Present(page),
-        pageSize = Optional.Present(25)
+        limit = Optional.Present(25)
     )
 
     // API request to retrieve announcement recipients
-    val call = (sessionConfig.apolloClient as ApolloClient).query(queryRecipientsRequest)
-    p_2.b(call, 3)
+    val call = (sessionConfig.client as ApolloClient).query(queryRecipientsRequest)
+    call.fetchPolicy(FetchPolicy.NetworkFirst)
     val response = sessionConfig.execute(call, true)
     when (response) {
         is EnvoyResponse.Success -> {
@@ -84,7 +86,7 @@ internal suspend fun SentLogViewModel.loadSentLogRecipients(
             val announcementRecipients = response.requiredResponse.announcementRecipients
             val recipientList: List<RecipientListModel> =
                 announcementRecipients.recipients.map {
-                    val recipient = it.recipientFragment
+                    val recipient = it.announcementRecipientFragment
                     // This mapping has no else branch, so it must cover every ChannelStatusType
                     // value.
                     when (recipient.status) {
@@ -92,18 +94,19 @@ internal suspend fun SentLogViewModel.loadSentLogRecipients(
                         ChannelStatusType.FAILED -> DeliveryStatus.FAILURE
                         ChannelStatusType.QUEUED -> DeliveryStatus.QUEUED
                         ChannelStatusType.NONE -> DeliveryStatus.NONE
+                        ChannelStatusType.UNKNOWN__ -> DeliveryStatus.NONE
                     }.let { deliveryStatus: DeliveryStatus ->
                         val channels =
-                            AudienceMapper.toChannels(recipient.channels)
+                            AudienceMapper.mapChannels(recipient.channels.map { it.announcementRecipientChannelFragment })
                         val onEmployee = recipient.person.onEmployee
                         // An employee is used when present. Otherwise the person must be a
                         // visitor.
                         if (onEmployee != null) {
                             RecipientListModel(
                                 employee = Employee(onEmployee.employeeFragment),
-                                channels = channels,
-                                deliveryStatus = deliveryStatus,
-                                isMarkedAsSafe = recipient.markedAsSafe
+                                channelList = channels,
+                                status = deliveryStatus,
+                                markedAsSafe = recipient.markedAsSafe
                             )
                         } else {
                             // A recipient that is neither an employee nor a visitor throws here.
@@ -112,9 +115,9 @@ internal suspend fun SentLogViewModel.loadSentLogRecipients(
                                 ?: throw IllegalStateException("ERROR: No valid employee or visitor found for this recipient.")
                             RecipientListModel(
                                 visitor = Visitor(onVisitor),
-                                channels = channels,
-                                deliveryStatus = deliveryStatus,
-                                isMarkedAsSafe = recipient.markedAsSafe
+                                channelList = channels,
+                                status = deliveryStatus,
+                                markedAsSafe = recipient.markedAsSafe
                             )
                         }
                     }
@@ -122,13 +125,12 @@ internal suspend fun SentLogViewModel.loadSentLogRecipients(
 
             updatedList.addAll(recipientList)
             // The tab position records the page number just loaded.
-            state.value = LiveDataUtils.requireValue(state).copy(
-                status = SentLogStatus.RECIPIENTS_LOADED,
+            state.value = LiveDataUtils.requireValue(state).copyState(
+                type = SentLogStatus.RECIPIENTS_LOADED,
                 recipientList = updatedList.toList(),
-                currentTabPosition = page,
-                totalRecipients = announcementRecipients.totalCount,
-                searchQuery = searchQuery,
-                isPaginating = false,
+                currentPage = page,
+                totalRecipientCount = announcementRecipients.totalCount,
+                query = searchQuery,
             )
         }
         is EnvoyResponse.ErrorResponse -> {
@@ -149,11 +151,8 @@ internal suspend fun SentLogViewModel.loadSentLogRecipients(
                 StateError(
                     titleResId = R.string.msg_something_went_wrong_title,
                     messageResId = R.string.msg_something_went_wrong_msg,
-                    action = SentLogQueryClickListener(
-                        viewModel = this,
-                        searchQuery = searchQuery,
+                    action = { search(searchQuery) },
                         errorType = ErrorType.SERVER
-                    )
                 )
             )
             // Only the first server error is logged.
@@ -175,11 +174,8 @@ internal suspend fun SentLogViewModel.loadSentLogRecipients(
             setError(
                 StateError(
                     titleResId = R.string.announcements_error_network_error_title,
-                    action = SentLogQueryClickListener(
-                        viewModel = this,
-                        searchQuery = searchQuery,
+                    action = { search(searchQuery) },
                         errorType = ErrorType.NETWORK
-                    )
                 )
             )
             Timber.e("Failed to retrieve announcement recipients due to network error.")

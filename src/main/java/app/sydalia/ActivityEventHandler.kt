@@ -9,7 +9,6 @@ import app.core.DialogHelper
 import app.core.showErrorSnackbarForBaseActivity
 import app.core.showSnackbarForActivity
 import app.core4.DateHelpers
-import app.debugmenu.DebugDialogClickListener
 import app.core.DateSelectionListener
 import app.visitor.AccessLevel
 import com.mireno.app.R
@@ -239,9 +238,8 @@ class ActivityEventHandler(
                     trySingleOptionBundle.title,
                     trySingleOptionBundle.defaultOptionPosition,
                     trySingleOptionBundle.optionList,
-                    DebugDialogClickListener(
+                    SingleOptionClickListener(
                         trySingleOptionBundle,
-                        5
                     )
                 )
                 dialog?.setOnShowListener(

@@ -39,7 +39,7 @@ class MapSearchViewModel(
     val networkRepository: EnvoyApiRepository,
     val analytics: AnalyticsTracker,
     val officeLocationManager: LocationManager2,
-    val settingsStore: ApmTraceWorker?,
+    val settingsStore: ApmTraceWorker,
     val featureConfigManager: RoomMeetingsState
 ) : ViewModel() {
     val state by lazy { MapSearchStateFactory.MAP_SEARCH_STATE_FACTORY() as MutableLiveData<MapSearchState> }

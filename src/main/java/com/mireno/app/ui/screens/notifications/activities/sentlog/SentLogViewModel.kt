@@ -27,7 +27,7 @@ import app.accounts.result.UserManager
 class SentLogViewModel(
     val context: Context,
     val analyticsManager: AnalyticsTracker,
-    private val sessionConfig: TemplateRepository,
+    internal val sessionConfig: TemplateRepository,
     featureConfigManager: RoomMeetingsState,
     private val userManager: UserManager
 ) : ViewModel()
@@ -120,6 +120,14 @@ class SentLogViewModel(
             name = name, label = "sent_log", data = payloadMap
         )
         filterEventName?.let { AnalyticsHelpers.logEvent(analyticsManager, it, screen = "sent_log") }
+    }
+
+    /**
+     * Logs one recipients request outcome ([actionType], e.g. MOBILE_SENT_LOG_LOAD_SUCCESS) with the
+     * search [query] and the announcement id [sentId] (see [logFilterEvent]).
+     */
+    internal fun trackEvent(actionType: String, query: String?, sentId: String?) {
+        logFilterEvent(name = actionType, query = query, visitorId = sentId)
     }
 
     /** Hands each intent sent to this screen to ViewModelEventCollector (kind 19, sent log). */

@@ -35,9 +35,9 @@ object RecipientPageAdapter : Adapter<AnnouncementRecipientsPage> {
         // page, recipients and totalCount are all required, and any absent one makes its `!!`
         // throw.
         return AnnouncementRecipientsPage(
-                page = page!!,
-                recipients = recipients!!,
-                totalCount = totalCount!!
+                page!!,
+                totalCount!!,
+                recipients!!
         )
     }
 

@@ -67,6 +67,6 @@ data class GetDesksByEmailQuery(
         writer.name("endTime")
         writer.value(Instant.ofEpochMilli(endTime.time).toString())
         writer.name("eventInput")
-        EnumAdapter.eventInputAdapter.obj(false).toJson(writer, customScalarAdapters, eventInput)
+        EnumAdapter.roomCalendarEventsFilterInputAdapter.obj(false).toJson(writer, customScalarAdapters, eventInput)
     }
 }

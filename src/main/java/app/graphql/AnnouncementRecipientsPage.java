@@ -11,7 +11,7 @@ public final class AnnouncementRecipientsPage {
 
     public final int page;
 
-    public final ArrayList recipients;
+    public final java.util.List<Recipient> recipients;
 
     public final int totalCount;
 
@@ -19,7 +19,7 @@ public final class AnnouncementRecipientsPage {
      * The argument order is page, totalCount, list, which differs from the field order shown in
      * toString.
      */
-    public AnnouncementRecipientsPage(int page, int totalCount, ArrayList arrayList) {
+    public AnnouncementRecipientsPage(int page, int totalCount, java.util.List<Recipient> arrayList) {
         this.page = page;
         this.recipients = arrayList;
         this.totalCount = totalCount;
@@ -43,7 +43,7 @@ public final class AnnouncementRecipientsPage {
     public final int hashCode() {
         // All three fields that equals compares feed the hash. For page 2, the first argument is
         // 62.
-        return Integer.hashCode(this.totalCount) + AnalyticsEvents.combineHash(Integer.hashCode(this.page) * 31, 31, this.recipients);
+        return Integer.hashCode(this.totalCount) + (Integer.hashCode(this.page) * 31 + this.recipients.hashCode()) * 31;
     }
 
     @Override

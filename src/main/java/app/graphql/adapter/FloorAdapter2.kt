@@ -26,7 +26,7 @@ object FloorAdapter2 : Adapter<GetDesksByEmail> {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> floorId = StringAdapter.fromJson(reader, customScalarAdapters)
         // nullable() accepts a JSON null for this field.
-        2 -> mapFeature = AutoAssignment.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        2 -> mapFeature = MapFeature2Adapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -45,6 +45,6 @@ object FloorAdapter2 : Adapter<GetDesksByEmail> {
     StringAdapter.toJson(writer, customScalarAdapters, value.floorId)
     writer.name("mapFeature")
     // The "mapFeature" name is written even when the value is null.
-    AutoAssignment.obj(true).nullable().toJson(writer, customScalarAdapters, value.mapFeature)
+    MapFeature2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.mapFeature)
   }
 }

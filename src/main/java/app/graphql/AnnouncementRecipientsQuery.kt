@@ -3,7 +3,9 @@ package app.graphql
 import app.graphql.adapter.AnnouncementRecipientsAdapter
 import app.schema.Query as QueryType
 import app.graphql2.AnnouncementRecipientsSelections
-import app.core4.TypeAdapters
+import app.adapter.CompositeAdapter
+import app.schema.ChannelStatusType
+import app.schema.Type2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,12 +26,12 @@ import com.apollographql.apollo3.api.present
  */
 internal data class AnnouncementRecipientsQuery(
     val announcementId: String,
-    val query: Optional,
-    val minStatusFilter: Optional,
-    val recipientTypeFilter: Optional,
-    val markedAsSafeFilter: Optional,
-    val page: Optional,
-    val limit: Optional
+    val query: Optional<String?>,
+    val minStatusFilter: Optional<ChannelStatusType?>,
+    val recipientTypeFilter: Optional<Type2?>,
+    val markedAsSafeFilter: Optional<Boolean?>,
+    val page: Optional<Int?>,
+    val limit: Optional<Int?>
 ) : Query<AnnouncementRecipientsData> {
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -56,12 +58,12 @@ internal data class AnnouncementRecipientsQuery(
             writer.name("minStatusFilter")
             // Both filters go through their own TypeAdapters adapters, not the string adapter used
             // for query. Their values must therefore fit the schema types named in the document.
-            TypeAdapters.announcementRecipientChannelStatusAdapter.nullable().present()
+            CompositeAdapter.channelStatusTypeAdapter.nullable().present()
                 .toJson(writer, customScalarAdapters, minStatusFilter)
         }
         if (recipientTypeFilter is Optional.Present) {
             writer.name("recipientTypeFilter")
-            TypeAdapters.announcementRecipientTypeAdapter.nullable().present()
+            CompositeAdapter.type2Adapter.nullable().present()
                 .toJson(writer, customScalarAdapters, recipientTypeFilter)
         }
         if (markedAsSafeFilter is Optional.Present) {

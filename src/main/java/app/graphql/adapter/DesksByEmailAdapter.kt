@@ -1,7 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.DesksByEmailData
-import app.graphql.DeskByEmail
+import app.graphql.GetDesksByEmail as DeskByEmail
+import app.graphql.GetDesksByEmail
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
