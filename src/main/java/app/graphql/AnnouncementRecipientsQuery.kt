@@ -47,6 +47,7 @@ internal data class AnnouncementRecipientsQuery(
     /**
      * announcementId is written first and always, matching its ID! declaration in the document.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("announcementId")
         StringAdapter.toJson(writer, customScalarAdapters, announcementId)
@@ -56,14 +57,14 @@ internal data class AnnouncementRecipientsQuery(
         }
         if (minStatusFilter is Optional.Present) {
             writer.name("minStatusFilter")
-            // Both filters go through their own TypeAdapters adapters, not the string adapter used
+            // Both filters go through their own CompositeAdapter adapters, not the string adapter used
             // for query. Their values must therefore fit the schema types named in the document.
-            CompositeAdapter.channelStatusTypeAdapter.nullable().present()
+            CompositeAdapter.channelStatusTypeAdapter.let { it as Adapter<ChannelStatusType> }.nullable().present()
                 .toJson(writer, customScalarAdapters, minStatusFilter)
         }
         if (recipientTypeFilter is Optional.Present) {
             writer.name("recipientTypeFilter")
-            CompositeAdapter.type2Adapter.nullable().present()
+            CompositeAdapter.type2Adapter.let { it as Adapter<Type2> }.nullable().present()
                 .toJson(writer, customScalarAdapters, recipientTypeFilter)
         }
         if (markedAsSafeFilter is Optional.Present) {
