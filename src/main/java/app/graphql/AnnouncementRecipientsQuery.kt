@@ -3,7 +3,9 @@ package app.graphql
 import app.graphql.adapter.AnnouncementRecipientsAdapter
 import app.schema.Query as QueryType
 import app.graphql2.AnnouncementRecipientsSelections
-import app.core4.TypeAdapters
+import app.adapter.CompositeAdapter
+import app.schema.ChannelStatusType
+import app.schema.Type2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,12 +26,12 @@ import com.apollographql.apollo3.api.present
  */
 internal data class AnnouncementRecipientsQuery(
     val announcementId: String,
-    val query: Optional,
-    val minStatusFilter: Optional,
-    val recipientTypeFilter: Optional,
-    val markedAsSafeFilter: Optional,
-    val page: Optional,
-    val limit: Optional
+    val query: Optional<String?>,
+    val minStatusFilter: Optional<ChannelStatusType?>,
+    val recipientTypeFilter: Optional<Type2?>,
+    val markedAsSafeFilter: Optional<Boolean?>,
+    val page: Optional<Int?>,
+    val limit: Optional<Int?>
 ) : Query<AnnouncementRecipientsData> {
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -45,6 +47,7 @@ internal data class AnnouncementRecipientsQuery(
     /**
      * announcementId is written first and always, matching its ID! declaration in the document.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("announcementId")
         StringAdapter.toJson(writer, customScalarAdapters, announcementId)
@@ -54,14 +57,14 @@ internal data class AnnouncementRecipientsQuery(
         }
         if (minStatusFilter is Optional.Present) {
             writer.name("minStatusFilter")
-            // Both filters go through their own TypeAdapters adapters, not the string adapter used
+            // Both filters go through their own CompositeAdapter adapters, not the string adapter used
             // for query. Their values must therefore fit the schema types named in the document.
-            TypeAdapters.announcementRecipientChannelStatusAdapter.nullable().present()
+            CompositeAdapter.channelStatusTypeAdapter.let { it as Adapter<ChannelStatusType> }.nullable().present()
                 .toJson(writer, customScalarAdapters, minStatusFilter)
         }
         if (recipientTypeFilter is Optional.Present) {
             writer.name("recipientTypeFilter")
-            TypeAdapters.announcementRecipientTypeAdapter.nullable().present()
+            CompositeAdapter.type2Adapter.let { it as Adapter<Type2> }.nullable().present()
                 .toJson(writer, customScalarAdapters, recipientTypeFilter)
         }
         if (markedAsSafeFilter is Optional.Present) {
