@@ -24,6 +24,7 @@ import app.graphql.MarkDeliveryAsPickedUpMutation
 import app.graphql.BulkUpdateUserNotificationPreferenceMutation
 import app.graphql.SignInInviteMutation
 import app.graphql.EmployeeRegistrationQuery
+import app.graphql.EmployeeRegistrationPartialDayQuery
 import app.graphql.UpdatePassportOwnLocationsMutation
 import app.graphql.UpdateEmployeeSchedulePrivacyMutation
 import app.graphql.UpdateInvitesPushPreferenceMutation
@@ -432,6 +433,12 @@ class EnvoyApiRepository(
                 end,
                 paginate
             )
+        ).also { it.fetchPolicy(FetchPolicy.NetworkOnly).doNotStore(true) }, true)
+
+    /** The partial-day registration report (several reservations a day) between the two dates. */
+    suspend fun getRegistrationDates(locationId: String, startDate: Date, endDate: Date, includeDesk: Boolean) =
+        request(client.query(
+            EmployeeRegistrationPartialDayQuery(locationId, startDate, endDate, includeDesk)
         ).also { it.fetchPolicy(FetchPolicy.NetworkOnly).doNotStore(true) }, true)
 
     suspend fun fetchVisitorsPage(

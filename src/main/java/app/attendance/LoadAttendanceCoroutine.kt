@@ -18,17 +18,17 @@ import java.util.Date
  */
 internal suspend fun AttendanceComponentViewModel.loadAttendanceCoroutine(startDate: Date, endDate: Date) {
     val queryAttendanceRequest = EmployeeAttendanceQuery(startDate, endDate)
-    val call = ApolloCall(sessionConfig.apolloClient, queryAttendanceRequest)
+    val call = networkRepository.client.query(queryAttendanceRequest)
     call.fetchPolicy(FetchPolicy.CacheAndNetwork)
-    val response = sessionConfig.execute(call, true)
+    val response = networkRepository.request(call, true)
     when (response) {
         is EnvoyResponse.Success -> {
-            AnalyticsHelpers.logEventWithData(analytics, "MOBILE_ATTENDANCE_LOAD_SUCCESS", "schedule")
+            AnalyticsHelpers.logEventWithData(analyticsManager, "MOBILE_ATTENDANCE_LOAD_SUCCESS", "schedule")
             // This is null when there is no employee or no performance data. The range is still
             // stored as loaded.
             val attendanceValue =
                 response.requiredResponse.me.employee?.basicAttendancePerformance?.averageWeeklyAttendance
-            attendanceState.value = LiveDataUtils.requireValue(attendanceState).copy(
+            state.value = LiveDataUtils.requireValue(state).copy(
                 type = AttendanceEventType.EMPLOYEE_ATTENDANCE_LOADED,
                 attendanceValue = attendanceValue,
                 startDate = startDate,
@@ -36,10 +36,10 @@ internal suspend fun AttendanceComponentViewModel.loadAttendanceCoroutine(startD
             )
         }
         is EnvoyResponse.ErrorResponse -> {
-            AnalyticsHelpers.logEventWithData(analytics, "MOBILE_ATTENDANCE_LOAD_FAILURE", "schedule")
+            AnalyticsHelpers.logEventWithData(analyticsManager, "MOBILE_ATTENDANCE_LOAD_FAILURE", "schedule")
             // Only the first server error is logged.
             Timber.e("Failed to fetch employee attendance due to server error: " +
-                    "${response.errorList?.firstOrNull()?.a}.")
+                    "${response.errorList?.firstOrNull()?.message}.")
             postError(
                 ErrorStateFactory.genericError(
                     action = AttendanceRangeClickAction(
@@ -51,7 +51,7 @@ internal suspend fun AttendanceComponentViewModel.loadAttendanceCoroutine(startD
             )
             }
         is EnvoyResponse.NetworkError -> {
-            AnalyticsHelpers.logEventWithData(analytics, "MOBILE_ATTENDANCE_LOAD_FAILURE", "schedule")
+            AnalyticsHelpers.logEventWithData(analyticsManager, "MOBILE_ATTENDANCE_LOAD_FAILURE", "schedule")
             Timber.e("Failed to fetch employee attendance due to network error.")
             postError(
                 ErrorStateFactory.networkError(

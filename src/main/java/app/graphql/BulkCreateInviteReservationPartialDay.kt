@@ -4,6 +4,6 @@ package app.graphql
  * registrationDates may contain null entries, and errors itself may be null.
  */
 data class BulkCreateInviteReservationPartialDay(
-    val registrationDates: ArrayList<String?>,
-    val errors: List<Any?>?,
+    val registrationDates: List<SimplifiedSignIn>,
+    val errors: List<ErrorResult>?,
 )

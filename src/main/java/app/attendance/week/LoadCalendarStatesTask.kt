@@ -44,7 +44,7 @@ suspend fun AttendanceWeekComponentViewModel.loadCalendarStatesTask(
                 mergedCalendarDays.putAll(newCalendarDays)
             }
             state.value = state.requireValue().copy(
-                loadState = AttendanceLoadState.ATTENDANCE_DAYS_LOADED,
+                loadState = LoadState.ATTENDANCE_DAYS_LOADED,
                 calendarDayList = mergedCalendarDays,
                 firstAttendanceDateLoaded = if (includeIncompleteEvents) {
                     // When appending, the earlier start is kept so the loaded range only grows.

@@ -2,6 +2,7 @@ package app.attendance.week
 
 import app.core4.requireValue
 import app.graphql.EmployeeRegistrationPartialDay
+import app.graphql.RegistrationDateInfo
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.models.ScheduleDate
 import app.models.convert.toScheduleDateMap
@@ -21,7 +22,7 @@ suspend fun AttendanceWeekComponentViewModel.loadRegistrationDatesTask(
 ) {
     // The office id is resolved inside the argument list, so a missing id throws before the
     // request is made.
-    val response = networkRepository.fetchReport(
+    val response = networkRepository.getRegistrationDates(
         officeLocationManager.currentLocationId() ?: error("${String::class.java} is not found."),
         startDate,
         endDate,
@@ -33,7 +34,7 @@ suspend fun AttendanceWeekComponentViewModel.loadRegistrationDatesTask(
             val employeeRegistrationPartialDayReport =
                 response.requiredResponse as EmployeeRegistrationPartialDay
             val newAttendanceDays =
-                employeeRegistrationPartialDayReport.employeeRegistrationPartialDay.dates.toScheduleDateMap()
+                (employeeRegistrationPartialDayReport.employeeRegistrationPartialDay.registrationDates as ArrayList<RegistrationDateInfo>).toScheduleDateMap()
             val mergedAttendanceDayList: MutableMap<Date, ScheduleDate> = mutableMapOf()
             if (includeIncompleteEvents) {
                 // For duplicate dates the freshly fetched entry replaces the one already in state.
@@ -42,7 +43,7 @@ suspend fun AttendanceWeekComponentViewModel.loadRegistrationDatesTask(
                 mergedAttendanceDayList.putAll(newAttendanceDays)
             }
             state.value = state.requireValue().copy(
-                loadState = AttendanceLoadState.ATTENDANCE_DAYS_LOADED,
+                loadState = LoadState.ATTENDANCE_DAYS_LOADED,
                 scheduleDayList = mergedAttendanceDayList,
                 firstAttendanceDateLoaded = if (includeIncompleteEvents) {
                     // When appending, the range keeps its earlier first date. Otherwise the range

@@ -7,6 +7,7 @@ enum class LoadState {
     BASE,
     LOADING,
     LOADING_MORE,
+    ATTENDANCE_DAYS_LOADED,
     WEEK_CHANGED,
     ATTENDANCE_DAY_SELECTED,
     ERROR

@@ -2,7 +2,7 @@ package app.schedule.state
 
 import app.graphql.BulkInviteReservationMutation
 import app.listeners.SortComparator
-import app.schema.RequestWrapper
+import request.RequestWrapper
 import com.mireno.app.ui.models.RegistrationInvite
 import com.mireno.app.ui.models.ScheduleDate
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
@@ -10,6 +10,18 @@ import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Reservation
 import com.mireno.services.core.responses.EnvoyResponse
 import timber.log.Timber
+import request.execute
+import app.core4.fromEpochSeconds
+import app.core4.isSameDay
+import app.graphql.fragment.ErrorFragment
+import app.graphql.fragment.ReservationFragment
+import app.schema.NewInviteInput
+import app.util2.endOfDay
+import com.apollographql.apollo3.api.Optional
+import com.mireno.app.ui.screens.schedule.ScheduleViewModel.Companion.mergeDateMap
+import com.mireno.data.core.models.overlaps
+import java.time.Instant
+import java.util.Date
 
 /**
  * Calls onStart before the request, then exactly one of onSuccess or onError once the request
@@ -27,25 +39,25 @@ suspend fun ScheduleViewModel.bulkReserveCoroutine(
 
     when (val result = networkRepository.execute(request, true)) {
         is EnvoyResponse.Success -> {
-            val dates = result.requiredResponse.bulkCreateInviteReservationPartialDay.dates
+            val dates = result.requiredResponse.bulkCreateInviteReservationPartialDay.registrationDates
             val scheduleDates = dates.map { date ->
                 val dateFragment = date.registrationDatePartialDayFragment
                 val slotDate = dateFragment.date
 
                 // Falls back to the whole day when no entry matches or no explicit times were sent
                 val slotInterval = entryList.find { entry ->
-                    entry.expectedArrivalTime.isSameDay(slotDate)
+                    isSameDay(entry.expectedArrivalTime, slotDate)
                 }?.run {
                     // Explicit times are used only when sent as Optional.Some; otherwise the slot
                     // keeps that day's start or end.
-                    val start = (reservationStartTime as? Optional.Some)?.value ?: slotDate
-                    val end = (reservationEndTime as? Optional.Some)?.value ?: slotDate.endOfDay
-                    Interval(start = start, end = end)
-                } ?: Interval(start = slotDate, end = slotDate.endOfDay)
+                    val start = (reservationStartTime as? Optional.Present)?.value?.let { Date.from(Instant.parse(it)) } ?: slotDate
+                    val end = (reservationEndTime as? Optional.Present)?.value?.let { Date.from(Instant.parse(it)) } ?: slotDate.endOfDay()
+                    Interval(date = start, endDate = end)
+                } ?: Interval(date = slotDate, endDate = slotDate.endOfDay())
 
                 // Prefers the reservation whose times overlap this slot, skipping any without both
                 // start and end; otherwise takes the first one, or null when none exist.
-                val fetchedReservation = dateFragment.reservations.find {
+                val fetchedReservation = dateFragment.reservations.filterIsInstance<ReservationFragment>().find {
                     val startTime = it.reservationFragment.startTime
                     val endTime = it.reservationFragment.endTime
 
@@ -55,9 +67,9 @@ suspend fun ScheduleViewModel.bulkReserveCoroutine(
 
                     // Reservation times arrive as epoch seconds and are converted before
                     // comparing.
-                    val interval = Interval(startTime.fromEpochSeconds, endTime.fromEpochSeconds)
+                    val interval = Interval(date = fromEpochSeconds(startTime), endDate = fromEpochSeconds(endTime))
                     interval.overlaps(slotInterval)
-                } ?: dateFragment.reservations.firstOrNull()
+                } ?: dateFragment.reservations.filterIsInstance<ReservationFragment>().firstOrNull()
 
                 val reservation = fetchedReservation?.reservationFragment?.run { Reservation(this) }
 
@@ -65,7 +77,7 @@ suspend fun ScheduleViewModel.bulkReserveCoroutine(
                 // it.
                 val existingScheduleDate = getScheduleDate(slotDate)
 
-                dateFragment.screeningCard.invite?.run {
+                dateFragment.screeningCard.inviteFragment?.run {
                     RegistrationInvite(this)
                 }.let { invite ->
                     when {
@@ -83,10 +95,10 @@ suspend fun ScheduleViewModel.bulkReserveCoroutine(
 
                             existingScheduleDate.copy(
                                 reservations = updatedReservations,
-                                invite = invite,
+                                registrationInvite = invite,
                                 selfCertify = if (invite != null) null else existingScheduleDate.selfCertify,
                                 maxOccupancy = updatedMaxOccupancy,
-                                currentOccupancy = dateFragment.currentOccupancy
+                                peopleRegistered = dateFragment.peopleRegistered
                             )
                         }
                         else -> ScheduleDate(dateFragment)
@@ -96,7 +108,7 @@ suspend fun ScheduleViewModel.bulkReserveCoroutine(
 
             // If two returned dates share a day, the later one wins in the map.
             val newDateMap = scheduleDates.associateBy { it.date }
-            mergeDateMap(newDateMap)
+            mergeDateMap(this, LinkedHashMap(newDateMap))
             onSuccess(
                 scheduleDates,
                 result.requiredResponse.bulkCreateInviteReservationPartialDay.errors?.map {

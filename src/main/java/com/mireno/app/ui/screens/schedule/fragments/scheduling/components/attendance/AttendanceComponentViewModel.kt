@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import java.util.Date
 
 class AttendanceComponentViewModel(
-  private val networkRepository: EnvoyApiRepository,
+  val networkRepository: EnvoyApiRepository,
   val analyticsManager: AnalyticsTracker
 ) : ViewModel()
   {

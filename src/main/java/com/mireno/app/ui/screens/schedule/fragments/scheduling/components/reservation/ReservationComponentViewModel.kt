@@ -68,7 +68,6 @@ import app.reservation.addInviteContinuation
 import app.reservation.collectIntentsCoroutine
 import app.reservation.deleteInviteCoroutine
 import reservation.deleteReservationsCoroutine
-import app.reservation.deskBooking
 import app.reservation.loadReservationCoroutine
 import app.reservation.ReservationComponentState
 import app.reservation.ReservationDateAction

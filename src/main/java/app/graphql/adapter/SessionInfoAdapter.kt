@@ -2,8 +2,8 @@ package app.graphql.adapter
 
 import app.date.DateAdapter
 import app.graphql.RegistrationDateInfo
-import app.graphql.Reservation
-import app.graphql.ScreeningCard2
+import app.graphql.Reservation6
+import app.graphql.ScreeningCard
 import app.navigation.ComposeHelpers
 import app.collections.ListUtils
 import java.util.Date
@@ -51,8 +51,8 @@ object SessionInfoAdapter : Adapter<RegistrationDateInfo> {
         var hasRequiredDocumentApproval: Boolean? = null
         var requiredDocumentApprovalExpiresAt: Date? = null
         var requiredDocumentMessage: String? = null
-        var reservations: List<Reservation>? = null
-        var screeningCard: ScreeningCard2? = null
+        var reservations: List<Reservation6>? = null
+        var screeningCard: ScreeningCard? = null
         // The loop stops at the first result outside 0..9; a repeated key overwrites its earlier
         // value.
         loop@ while (true) {
@@ -69,7 +69,7 @@ object SessionInfoAdapter : Adapter<RegistrationDateInfo> {
                 6 -> requiredDocumentApprovalExpiresAt = DateAdapter.nullable().fromJson(reader, customScalarAdapters)
                 7 -> requiredDocumentMessage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 8 -> reservations = TypedInviteAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
-                9 -> screeningCard = InviteTypenameAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                9 -> screeningCard = InviteOrSelfCertifyAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -86,7 +86,7 @@ object SessionInfoAdapter : Adapter<RegistrationDateInfo> {
             hasRequiredDocumentApproval = hasRequiredDocumentApproval!!,
             requiredDocumentApprovalExpiresAt = requiredDocumentApprovalExpiresAt,
             requiredDocumentMessage = requiredDocumentMessage,
-            reservations = reservations!!,
+            reservations = ArrayList(reservations!!),
             screeningCard = screeningCard!!
         )
     }
@@ -111,6 +111,6 @@ object SessionInfoAdapter : Adapter<RegistrationDateInfo> {
         writer.name("reservations")
         TypedInviteAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.reservations)
         writer.name("screeningCard")
-        InviteTypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.screeningCard)
+        InviteOrSelfCertifyAdapter.obj(true).toJson(writer, customScalarAdapters, value.screeningCard)
     }
 }

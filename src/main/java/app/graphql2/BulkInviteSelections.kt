@@ -2,7 +2,7 @@ package app.graphql2
 
 import app.core4.toFieldType
 import app.graphql.selections.ErrorDetailFields
-import app.graphql.selections.RegistrationDateSelections
+import app.graphql.selections.RegistrationDatePartialDayFields
 import app.schema.BuiltinTypes
 import app.schema.BulkRegistrationPDResponse
 import app.schema.EnvoyError
@@ -26,7 +26,7 @@ object BulkInviteSelections {
         val stringType = BuiltinTypes.stringScalar.toFieldType()
 
         val registrationDateFragmentEntries = 
-            CompiledFragment.Builder("RegistrationDatePartialDay", singletonList2("RegistrationDatePartialDay")).selections(RegistrationDateSelections.registrationDateFields).build() as CompiledSelection
+            CompiledFragment.Builder("RegistrationDatePartialDay", singletonList2("RegistrationDatePartialDay")).selections(RegistrationDatePartialDayFields.fields).build() as CompiledSelection
 
         listOf(
             CompiledField.Builder("__typename", stringType).build(),  registrationDateFragmentEntries)

@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class BulkInviteReservationMutation(
   val invites: ArrayList<*>
-) : Mutation {
+) : Mutation<BulkCreateData> {
         override fun id(): String = "794a8ee57d3b043cec7294633ccf5ec124b83866597c0b17d4c2236c4e5566b5"
 
         override fun name(): String = "BulkInviteReservation"
@@ -50,7 +50,7 @@ data class BulkInviteReservationMutation(
             "reservations { __typename ...ReservationFragment } screeningCard { __typename ...InviteFragment ...SelfCertifyFragment } " +
             "}  fragment ErrorFragment on EnvoyError { code domain meta { key value } }"
 
-        override fun adapter(): Adapter<Data> = BulkCreateInviteReservationAdapter.obj(false)
+        override fun adapter(): Adapter<BulkCreateData> = BulkCreateInviteReservationAdapter.obj(false)
 
         override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type).selections(BulkInviteSelections.bulkCreateInviteSelections).build()
 
@@ -58,8 +58,8 @@ data class BulkInviteReservationMutation(
             writer.name("invites")
             // The document declares [NewInviteInput!]!, so neither the list nor any element may be
             // null.
-            CompositeAdapter.NewInviteInputAdapter.obj(false).list().toJson(writer,
-                    customScalarAdapters, invites)
+            CompositeAdapter.newInviteInputAdapter.obj(false).list().toJson(writer,
+                    customScalarAdapters, invites as List<Any>)
         }
 
     /**
@@ -68,5 +68,5 @@ data class BulkInviteReservationMutation(
      */
     data class Data(
         val bulkCreateInviteReservationPartialDay: BulkCreateInviteReservationPartialDay?
-    ) : app.api.Data
+    ) : Mutation.Data
 }

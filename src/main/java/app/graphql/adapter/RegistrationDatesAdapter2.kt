@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.PartialDayRegistrationDates
+import app.graphql.RegistrationDateInfo
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -16,7 +17,7 @@ object RegistrationDatesAdapter2 : Adapter<PartialDayRegistrationDates> {
     private val RESPONSE_NAMES = listOf("registrationDates")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PartialDayRegistrationDates {
-        var registrationDates: List<SessionInfo>? = null
+        var registrationDates: List<RegistrationDateInfo>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,12 +28,12 @@ object RegistrationDatesAdapter2 : Adapter<PartialDayRegistrationDates> {
         // If registrationDates is absent, the !! throws NullPointerException. The list has no
         // nullable wrapper.
         return PartialDayRegistrationDates(
-            registrationDates!!
+            ArrayList(registrationDates!!)
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PartialDayRegistrationDates) {
         writer.name("registrationDates")
-        SessionInfoAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.registrationDates)
+        SessionInfoAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.registrationDates as List<RegistrationDateInfo>)
     }
 }

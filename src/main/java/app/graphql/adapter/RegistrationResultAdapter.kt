@@ -1,8 +1,8 @@
 package app.graphql.adapter
 
-import app.graphql.BookingError
+import app.graphql.ErrorResult
 import app.graphql.BulkCreateInviteReservationPartialDay
-import app.graphql.InviteBookingPartialDay
+import app.graphql.SimplifiedSignIn
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -18,13 +18,13 @@ object RegistrationResultAdapter : Adapter<BulkCreateInviteReservationPartialDay
     val RESPONSE_NAMES: List<String> = listOf("registrationDates", "errors")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BulkCreateInviteReservationPartialDay {
-        var registrationDates: List<InviteBookingPartialDay>? = null
-        var errors: List<BookingError>? = null
+        var registrationDates: List<SimplifiedSignIn>? = null
+        var errors: List<ErrorResult>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each date entry is buffered (true) before TypenameNodeAdapter reads it.
                 0 -> registrationDates =
-                    TypenameNodeAdapter.obj(true).list()
+                    TypedFragmentAdapter5.obj(true).list()
                         .fromJson(reader, customScalarAdapters)
                 // nullable wraps the whole list. A null errors value is accepted, but a null entry
                 // inside the list is not.
@@ -43,7 +43,7 @@ object RegistrationResultAdapter : Adapter<BulkCreateInviteReservationPartialDay
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BulkCreateInviteReservationPartialDay) {
         writer.name("registrationDates")
-        TypenameNodeAdapter.obj(true).list()
+        TypedFragmentAdapter5.obj(true).list()
             .toJson(writer, customScalarAdapters, value.registrationDates)
         writer.name("errors")
         // A null errors list is written as JSON null.

@@ -21,7 +21,7 @@ object BulkCreateInviteReservationAdapter : Adapter<BulkCreateData> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> bulkCreateInviteReservationPartialDay =
-                    BulkCreateInviteReservationPartialDayAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                    RegistrationResultAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +34,7 @@ object BulkCreateInviteReservationAdapter : Adapter<BulkCreateData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BulkCreateData) {
         writer.name("bulkCreateInviteReservationPartialDay")
-        BulkCreateInviteReservationPartialDayAdapter.obj(false).toJson(
+        RegistrationResultAdapter.obj(false).toJson(
             writer, customScalarAdapters,
             value.bulkCreateInviteReservationPartialDay
         )
