@@ -24,6 +24,8 @@ import app.graphql.MarkDeliveryAsPickedUpMutation
 import app.graphql.BulkUpdateUserNotificationPreferenceMutation
 import app.graphql.SignInInviteMutation
 import app.graphql.EmployeeRegistrationQuery
+import app.graphql.EmployeeRegistrationPartialDay
+import app.graphql.PartialDayRegistrationDates
 import app.graphql.UpdatePassportOwnLocationsMutation
 import app.graphql.UpdateEmployeeSchedulePrivacyMutation
 import app.graphql.UpdateInvitesPushPreferenceMutation
@@ -433,6 +435,16 @@ class EnvoyApiRepository(
                 paginate
             )
         ).also { it.fetchPolicy(FetchPolicy.NetworkOnly).doNotStore(true) }, true)
+
+    /**
+     * The signed-in user's registration dates at [locationId] from [startDate] to [endDate], in the
+     * partial-day shape the employee sheet reads. The employee registration query serves them, as
+     * it does for the schedule screen; [includeDesk] is its includeUserDocuments variable.
+     */
+    suspend fun getRegistrationDates(locationId: String, startDate: Date, endDate: Date, includeDesk: Boolean) =
+        fetchReport(locationId, startDate, endDate, includeDesk).map {
+            EmployeeRegistrationPartialDay(PartialDayRegistrationDates(it.employeeRegistration.registrationDates))
+        }
 
     suspend fun fetchVisitorsPage(
         locationId: String,

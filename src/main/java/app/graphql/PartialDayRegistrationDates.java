@@ -20,6 +20,12 @@ public final class PartialDayRegistrationDates {
     this.registrationDates = registrationDates;
   }
 
+  /** The registration dates, one per day (the items of the employee sheet's schedule). */
+  @SuppressWarnings("unchecked")
+  public ArrayList<RegistrationDateInfo> getItems() {
+    return registrationDates;
+  }
+
   @Override
   public boolean equals(Object other) {
     if (this == other) return true;

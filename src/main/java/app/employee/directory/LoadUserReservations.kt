@@ -23,11 +23,11 @@ suspend fun loadUserReservations(
         // status.
         viewModel.uiState.postValue(
             viewModel.uiState.requireValue().copy(
-                state = EmployeeSheetStatus.LOADING_RESERVATIONS
+                type = EmployeeSheetStatus.LOADING_RESERVATIONS
             )
         )
 
-        val locationId = viewModel.officeLocationManager.selectedSiteId()
+        val locationId = viewModel.officeLocationManager.currentLocationId()
             ?: error(String::class.java.messageFor(" is not found."))
         // Registration dates are fetched without desk data. Reservations are set empty on success
         // as well.
@@ -51,7 +51,7 @@ suspend fun loadUserReservations(
                 // map, empty reservations and the dismissal flag are all posted in one update.
                 viewModel.uiState.postValue(
                     viewModel.uiState.requireValue().copy(
-                        state = EmployeeSheetStatus.USER_RESERVATIONS_LOADED,
+                        type = EmployeeSheetStatus.USER_RESERVATIONS_LOADED,
                         scheduleDateMap = scheduleDateMap,
                         reservations = emptyList(),
                         completeDismissal = hasCompleteDismissal

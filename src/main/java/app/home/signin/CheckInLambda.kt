@@ -1,12 +1,16 @@
 package app.home.signin
 
-import app.core4.AnalyticsTracker2
+import analytics.LoadTimeTracker as AnalyticsTracker2
 import app.core4.isInviteError
 import app.core4.requireValue
+import app.card.ScreeningCheckInCard
+import app.graphql.SimplifiedSignIn
+import app.graphql.fragment.ReservationFragment
+import request.execute
 import app.graphql.RegisterAndCheckInMutation
 import app.models.convert.ErrorStateFactory
 import app.schema.NewInviteInput
-import app.navigation.RequestWrapper
+import request.RequestWrapper
 import app.schedule.invite.MultiModeClickHandler
 import app.util2.logStateEvent
 import com.mireno.app.R
@@ -20,21 +24,21 @@ internal suspend fun OfficeCardComponentViewModel.checkInLambda(
     adapterPos: Int,
     card: ScreeningCheckInCard
 ) {
-    when (val response = networkRepository.execute(RequestWrapper(networkRepository.apolloClient, RegisterAndCheckInMutation(ninput)), traceMutation = true)) {
+    when (val response = networkRepository.execute(RequestWrapper(networkRepository.client, RegisterAndCheckInMutation(ninput)), true)) {
         is EnvoyResponse.Success -> {
             val actionData = response.getRequiredResponse().registerAndCheckIn
-            val signInData = actionData.onSimplifiedSignIn?.simplifiedSignIn?.firstOrNull()
+            val signInData = actionData.onSimplifiedSignIn?.simplifiedSignIn?.firstOrNull() as? SimplifiedSignIn
             val invite = actionData.onInvite?.let { onInvite ->
                 onInvite.inviteFragment
-            } ?: signInData?.registrationDatePartialDayFragment?.onInvite?.inviteFragment
+            } ?: signInData?.registrationDatePartialDayFragment?.screeningCard?.inviteFragment
             val reservations =
-                signInData?.registrationDatePartialDayFragment?.reservations?.map { Reservation(it.reservationFragment) }
+                signInData?.registrationDatePartialDayFragment?.reservations?.filterIsInstance<ReservationFragment>()?.map { Reservation(it.reservationFragment) }
                     ?: listOf()
             if (invite != null) {
-                analytics.logStateEvent("MOBILE_CHECK_IN_SUCCESS", source = "home")
+                analytics.logStateEvent("MOBILE_CHECK_IN_SUCCESS", category = "home")
 
                 val isApprovedVisitor = invite.approvalStatus?.status == "approved"
-                val onSuccess = CardPositiveAction(this, reservations, invite, adapterPos)
+                val onSuccess = SignInCardAction(this, reservations, invite, adapterPos)
 
                 launchPreScreening(
                     invite.preregistrationLink,
@@ -50,7 +54,7 @@ internal suspend fun OfficeCardComponentViewModel.checkInLambda(
             }
         }
         is EnvoyResponse.ErrorResponse -> {
-            val errorItem = response.getErrorList()?.firstOrNull()
+            val errorItem = response.errorList?.firstOrNull()
             trackCheckInFailure(errorItem?.message)
             AnalyticsTracker2.flowTimers.remove("Flow Time - Sign-In on Home Screen")
             val requiredResponse = response.statusCode
@@ -60,8 +64,8 @@ internal suspend fun OfficeCardComponentViewModel.checkInLambda(
                 showErrorMessage(R.string.app_prescreening_prompt, R.string.app_missing_id, R.drawable.ic_present)
             } else {
                 if (errorItem?.isInviteError() == true) {
-                    getUiStateLiveData().requireValue().let { uiState ->
-                        getUiStateLiveData().value =
+                    uiStateLiveData.requireValue().let { uiState ->
+                        uiStateLiveData.value =
                             uiState.copy(
                                 type = ComponentType.INVITE_ERROR,
                                 inviteErrorMessage = errorItem.message
@@ -78,7 +82,7 @@ internal suspend fun OfficeCardComponentViewModel.checkInLambda(
             }
         }
         is EnvoyResponse.NetworkError -> {
-            trackCheckInFailure(response.getErrorMessage())
+            trackCheckInFailure(response.errorMessage)
             AnalyticsTracker2.flowTimers.remove("Flow Time - Sign-In on Home Screen")
             showError(
                 ErrorStateFactory.networkError(
@@ -87,9 +91,20 @@ internal suspend fun OfficeCardComponentViewModel.checkInLambda(
                         card,
                         adapterPos,
                         2
-                    )
+                    )::invoke
                 )
             )
         }
     }
 }
+
+/** Flow timers started by [AnalyticsTracker2.start], by name. */
+private val AnalyticsTracker2.flowTimers: MutableMap<String, Long> get() = timers
+
+/** Starts pre-screening for the invite the check-in returned, as the view model does for a booking. */
+private fun OfficeCardComponentViewModel.launchPreScreening(
+    preregistrationLink: String?,
+    isApprovedVisitor: Boolean,
+    isPresigned: Boolean,
+    onSuccess: () -> Unit
+) = OfficeCardComponentViewModel.startPreScreening(this, preregistrationLink, isApprovedVisitor, isPresigned, onSuccess)

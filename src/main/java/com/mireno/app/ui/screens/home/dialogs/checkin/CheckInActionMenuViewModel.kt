@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.home.MapSearchResultList as CheckInAction
 import app.ui.home.CheckInActionMenuState
-import app.ui.home.collectCheckInEffects
 import app.ui.home.Mode
 import app.ui.home.sendEvent
 import kotlinx.coroutines.channels.Channel
@@ -36,7 +35,6 @@ class CheckInActionMenuViewModel(
     init {
         viewModelScope.launch(
         ) {
-            collectCheckInEffects()
         }
 
 

@@ -1,6 +1,6 @@
 package app.home.signin
 
-import app.analytics.TestFlowTimer
+import analytics.LoadTimeTracker
 import app.card.CheckedInCard
 import app.core4.requireValue
 import app.graphql.fragment.InviteFragment
@@ -21,7 +21,7 @@ internal class SignInCardAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        TestFlowTimer.startFlowTimer("Flow Time - Sign-In on Home Screen")
+        LoadTimeTracker.start("Flow Time - Sign-In on Home Screen", null)
 
         when {
             // Without reservations or an entry id, no checked-in card can be built locally. The
@@ -39,20 +39,20 @@ internal class SignInCardAction(
             else -> {
                 // Otherwise the checked-in card is inserted at the given position, without a
                 // reload.
-                viewModel.insertCard(
+                OfficeCardComponentViewModel.insertCard(viewModel,
                     card = CheckedInCard(
-                        invite = card,
-                        siteName = viewModel.officeLocationManager.findActiveLocation()?.name
+                        inviteFragment = card,
+                        locationName = viewModel.officeLocationManager.findActiveLocation()?.name
                             ?: error("${String::class.java.name} is not found."),
                         reservations = reservations,
-                        employee = card.inviter?.employee?.let { inviter ->
+                        delegatedBooker = card.employeeInvite?.delegatedBooker?.let { inviter ->
                             Employee(inviter.employeeFragment)
                         },
-                        showEditInvite = viewModel.featureConfigManager.showEditInvite,
-                        showAttendees = viewModel.featureConfigManager.showAttendees,
-                        showCheckInReminder = viewModel.featureConfigManager.showCheckInReminder
+                        isDesksReservationActive = viewModel.featureConfigManager.isEditingEnabled,
+                        isDesksReservationBookingActive = viewModel.featureConfigManager.isCheckInEnabled,
+                        isDesksReservationEditingActive = viewModel.featureConfigManager.isAttendeeListEnabled
                     ),
-                    index = position
+                    selectedCardIndex = position
                 )
             }
         }
