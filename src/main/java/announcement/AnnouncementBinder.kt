@@ -33,7 +33,7 @@ class AnnouncementBinder(
      * that the recycler shows.
      */
     private val cardAdapter: Lazy<CardAdapter> =
-        LazyUtils.synchronizedLazy(ManageAccountsDispatchLambda(this, 18))
+        LazyUtils.synchronizedLazy(ManageAccountsDispatchLambda(this, 18)) as Lazy<CardAdapter>
 
     init {
         // Construction throws IllegalStateException when no view lifecycle owner is available.
@@ -57,6 +57,11 @@ class AnnouncementBinder(
         homeViewModel.onIntent(
             SetLoadPerformanceTraceComponentIntent(this::class.java.toString())
         )
+    }
+
+    /** Reloads the announcements; [withSpinner] shows the loading state while they load. */
+    fun loadAnnouncements(withSpinner: Boolean) {
+        announcementComponentViewModel.loadAnnouncements(withSpinner)
     }
 
     companion object {

@@ -88,7 +88,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final ScrollingPagerIndicator pageIndicator;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final HomeToolbarBinding toolbar;
 
   @NonNull
   public final ImageView view11;
@@ -123,7 +123,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final CompanyHeaderBinding companyHeaderView;
 
-  public FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView fragmentHomeBinder, @NonNull RecyclerView firstList, @NonNull ConstraintLayout firstLayout, @NonNull ComposeView firstCompose, @NonNull ExploreView firstExplore, @NonNull ExploreView secondExplore, @NonNull RecyclerView secondList, @NonNull ConstraintLayout secondLayout, @NonNull TextView secondText, @NonNull ConstraintLayout thirdLayout, @NonNull CardView card2, @NonNull TextView thirdText, @NonNull HomeFeatureWalkthroughCarousel walkthroughCarousel, @NonNull EnvoyProgressBar progressBar6, @NonNull TextView fourthText, @NonNull ComposeView secondCompose, @NonNull ViewPager2 viewPager, @NonNull ImageView firstImage2, @NonNull ScrollingPagerIndicator pageIndicator, @NonNull Toolbar toolbar, @NonNull ImageView view11, @NonNull ExploreView thirdExplore, @NonNull CustomSwipeRefreshLayout swipeRefresh, @NonNull WalkthroughBinding walkthrough, @NonNull ExploreView fourthExplore, @NonNull CustomSwipeRefreshLayout ssRefreshLayout, @NonNull EnvoyProgressBar homeLoadingIndicator, @NonNull HomeFeatureWalkthroughCarousel deliveryAreaContainer, @NonNull View headerBackground, @NonNull View signInView, @NonNull CompanyHeaderBinding companyHeaderView) {
+  public FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView fragmentHomeBinder, @NonNull RecyclerView firstList, @NonNull ConstraintLayout firstLayout, @NonNull ComposeView firstCompose, @NonNull ExploreView firstExplore, @NonNull ExploreView secondExplore, @NonNull RecyclerView secondList, @NonNull ConstraintLayout secondLayout, @NonNull TextView secondText, @NonNull ConstraintLayout thirdLayout, @NonNull CardView card2, @NonNull TextView thirdText, @NonNull HomeFeatureWalkthroughCarousel walkthroughCarousel, @NonNull EnvoyProgressBar progressBar6, @NonNull TextView fourthText, @NonNull ComposeView secondCompose, @NonNull ViewPager2 viewPager, @NonNull ImageView firstImage2, @NonNull ScrollingPagerIndicator pageIndicator, @NonNull HomeToolbarBinding toolbar, @NonNull ImageView view11, @NonNull ExploreView thirdExplore, @NonNull CustomSwipeRefreshLayout swipeRefresh, @NonNull WalkthroughBinding walkthrough, @NonNull ExploreView fourthExplore, @NonNull CustomSwipeRefreshLayout ssRefreshLayout, @NonNull EnvoyProgressBar homeLoadingIndicator, @NonNull HomeFeatureWalkthroughCarousel deliveryAreaContainer, @NonNull View headerBackground, @NonNull View signInView, @NonNull CompanyHeaderBinding companyHeaderView) {
     this.rootView = rootView;
     this.fragmentHomeBinder = fragmentHomeBinder;
     this.firstList = firstList;
@@ -373,7 +373,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       }
       CompanyHeaderBinding companyHeaderView = CompanyHeaderBinding.bind(companyHeaderView_);
 
-      return new FragmentHomeBinding((ConstraintLayout) rootView, fragmentHomeBinder, firstList, firstLayout, firstCompose, firstExplore, secondExplore, secondList, secondLayout, secondText, thirdLayout, card2, thirdText, walkthroughCarousel, progressBar6, fourthText, secondCompose, viewPager, firstImage2, pageIndicator, toolbar, view11, thirdExplore, swipeRefresh, binding_walkthrough, fourthExplore, ssRefreshLayout, homeLoadingIndicator, deliveryAreaContainer, headerBackground, signInView, companyHeaderView);
+      return new FragmentHomeBinding((ConstraintLayout) rootView, fragmentHomeBinder, firstList, firstLayout, firstCompose, firstExplore, secondExplore, secondList, secondLayout, secondText, thirdLayout, card2, thirdText, walkthroughCarousel, progressBar6, fourthText, secondCompose, viewPager, firstImage2, pageIndicator, HomeToolbarBinding.bind(toolbar), view11, thirdExplore, swipeRefresh, binding_walkthrough, fourthExplore, ssRefreshLayout, homeLoadingIndicator, deliveryAreaContainer, headerBackground, signInView, companyHeaderView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

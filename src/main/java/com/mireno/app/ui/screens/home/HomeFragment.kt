@@ -25,9 +25,9 @@ import coil.load
 import app.account.SessionManager2
 import app.analytics2.AnalyticsTracker
 import app.analytics2.ElementTapped
-import announcement.AnnouncementComponentHandler
+import announcement.AnnouncementBinder as AnnouncementComponentHandler
 import app.attendance.week.AttendanceWeekComponentHandler
-import attendance.LoadWeekIntent
+import app.attendance.week.RefreshIntent as LoadWeekIntent
 import app.bridera.ZalreRoEndFragment
 import app.bridera.CallEndReason
 import app.card.Announcement
@@ -37,12 +37,12 @@ import app.home.signin.OfficeCardComponentHandler
 import app.home.signin.ResetCardsIntent
 import app.home.signin.ScreeningCardCompletedIntent
 import components.ExploreComponentHandler
-import core.onPermissionsResult
+import app.core.PhotoUtils.onPhotoPermissionResult as onPermissionsResult
 import app.core.showSnackbarForFragment
 import employees.EmployeesComponentHandler
 import employees.LoadEmployeesIntent
-import envoy.ClearSearchIntent
-import envoy.LoadEnvoyDataIntent
+import app.envoy.ui.ShowActivityResult as ClearSearchIntent
+import app.envoy.ui.GeofenceSetup as LoadEnvoyDataIntent
 import app.explore.LoadExploreIntent
 import homescreen.ActionIconClickedIntent
 import homescreen.AmenityFragment
@@ -73,6 +73,7 @@ import app.core4.viewBinding
 
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentHomeBinding
+import app.databinding.AnnouncementBinding
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.EnvoyViewModel
 import com.mireno.app.ui.screens.home.components.announcement.AnnouncementComponentViewModel
@@ -98,6 +99,8 @@ class HomeFragment : AmenityFragment() {
 
     override val layoutResId = R.layout.fragment_home
     val binding by viewBinding(FragmentHomeBinding::bind)
+    /** The same layout under the binding the announcement, attendance and office card handlers take. */
+    val componentBinding by viewBinding(AnnouncementBinding::bind)
     /**
      * Scoped to the activity, so home state outlives this fragment's view and is shared with
      * anything else using the same activity scope.
@@ -333,8 +336,8 @@ class HomeFragment : AmenityFragment() {
 
             9421 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    // Order is reset cards, reload date-dependent content, then clear the
-                    // activity's search.
+                    // Order is reset cards, reload date-dependent content, then report the
+                    // result to the activity (it counts towards the review prompt).
                     officeCardComponentHandler.viewModel.onIntent(ResetCardsIntent)
                     refreshAfterDateChange()
                     val activity = requireActivity()
@@ -420,7 +423,7 @@ class HomeFragment : AmenityFragment() {
             elevation = 1 * Resources.getSystem().displayMetrics.density
         }
 
-        val logoUrl = (homeViewModel.sessionManager as SessionManager2).locationStore.current()?.theme?.logoUrl
+        val logoUrl = homeViewModel.officeLocationManager.findActiveLocation()?.theme?.logoUrl
         // Placeholder and error use the same drawable, so a null logo URL also ends on it.
         binding.toolbar.locationLogo.load(logoUrl) {
             placeholder(R.drawable.image_envoy)
@@ -428,9 +431,9 @@ class HomeFragment : AmenityFragment() {
         }
 
         binding.toolbar.locationName.apply {
-            val location = homeViewModel.locationStore.current()
+            val location = homeViewModel.officeLocationManager.findActiveLocation()
             // Shows the company name when no location is current.
-            text = location?.name ?: (homeViewModel.sessionManager as SessionManager2).company?.name
+            text = location?.name ?: homeViewModel.userManager.currentUser?.companyName
             setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.dropdown, 0)
             setOnClickListener {
                 homeViewModel.onIntent(LocationClickedIntent)
@@ -455,10 +458,10 @@ class HomeFragment : AmenityFragment() {
             )
         }
 
-        binding.walkthrough.apply {
-            val pager = getFeatureWalkthroughViewPager()
+        binding.walkthroughCarousel.apply {
+            val pager = featureWalkthroughViewPager
 
-            setOnDoneButtonClickListener {
+            onDoneButtonClickListener = {
                 // Sends the page being shown when Done is tapped, not necessarily the last page.
                 homeViewModel.onIntent(WalkthroughDoneIntent(pager.currentItem))
             }
@@ -476,12 +479,12 @@ class HomeFragment : AmenityFragment() {
             }
         }
 
-        binding.signInView.visibility = (homeViewModel.sessionManager as SessionManager2).signInVisibility()
+        binding.signInView.visibility = (homeViewModel.userManager as SessionManager2).loginVisibility
 
         // Observers follow the view lifecycle and stop when the view is destroyed, while the view
         // models live on.
         homeViewModel.uiState.observe(viewLifecycleOwner) { state ->
-            setActionIconVisible(state.showActionIcon)
+            setActionIconVisible(state.profileButtonVisible)
         }
 
         homeViewModel.notificationHandler.events.observe(viewLifecycleOwner, Observer<String> { message ->
@@ -497,7 +500,7 @@ class HomeFragment : AmenityFragment() {
         this.announcementComponentHandler = AnnouncementComponentHandler(
             requireActivity() as EnvoyActivity,
             this,
-            binding,
+            componentBinding,
             announcementViewModel,
             homeViewModel
         )
@@ -505,7 +508,7 @@ class HomeFragment : AmenityFragment() {
         this.attendanceWeekComponentHandler = AttendanceWeekComponentHandler(
             requireActivity() as EnvoyActivity,
             this,
-            binding,
+            componentBinding,
             attendanceWeekViewModel
         )
 
@@ -529,7 +532,7 @@ class HomeFragment : AmenityFragment() {
         this.officeCardComponentHandler = OfficeCardComponentHandler(
             requireActivity() as EnvoyActivity,
             this,
-            binding,
+            componentBinding,
             officeCardViewModel,
             attendanceWeekViewModel,
             homeViewModel
@@ -540,8 +543,8 @@ class HomeFragment : AmenityFragment() {
 
         dispatchInitialEvents()
 
-        BottomTabEvent.SPLASH_SCREEN_IDLE.trackEvent()
-        BottomTabEvent.BOTTOM_TAB_CHANGE_IDLE.trackEvent()
+        BottomTabEvent.SPLASH_SCREEN_IDLE.markIdle()
+        BottomTabEvent.BOTTOM_TAB_CHANGE_IDLE.markIdle()
     }
 
     private fun dispatchInitialEvents() {

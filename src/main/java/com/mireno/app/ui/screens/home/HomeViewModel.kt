@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.home
 
+import app.home.support.SetLoadPerformanceTraceComponentIntent
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.analytics2.AnalyticsTracker
@@ -176,6 +177,9 @@ class HomeViewModel(
       is QuickActionClickedIntent -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.SHOW_ACTION_MENU_DIALOG)
       is ActionIconClickedIntent -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.LAUNCH_PHOTO_DIALOG)
       is CardActionFailedIntent -> showGenericError()
+      is SetLoadPerformanceTraceComponentIntent -> uiState.value = uiState.requireValue().copy(
+          traceList = uiState.requireValue().traceList + intent.component
+      )
       else -> Unit
     }
   }
