@@ -17,7 +17,6 @@ import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.HomeViewModel
 import com.mireno.app.ui.screens.home.components.announcement.AnnouncementComponentViewModel
 import com.mireno.app.ui.screens.info.DefaultInfoActivity
-import com.mireno.app.ui.screens.profile.fragments.account.ManageAccountsDispatchLambda
 import app.databinding.AnnouncementBinding
 
 class AnnouncementBinder(
@@ -33,7 +32,7 @@ class AnnouncementBinder(
      * that the recycler shows.
      */
     private val cardAdapter: Lazy<CardAdapter> =
-        LazyUtils.synchronizedLazy(ManageAccountsDispatchLambda(this, 18)) as Lazy<CardAdapter>
+        LazyUtils.synchronizedLazy(AnnouncementAdapterLambda(this))
 
     init {
         // Construction throws IllegalStateException when no view lifecycle owner is available.
