@@ -13,4 +13,7 @@ abstract class UserDocumentEvent {
 
     /** The photo at [path] was taken or picked for the attachment [identifier]. */
     data class UpdateUserDocument(val path: String?, val identifier: String) : UserDocumentEvent()
+
+    /** The submission result was shown: nothing of the submission stays to be acted on. */
+    object Dismissed : UserDocumentEvent()
 }

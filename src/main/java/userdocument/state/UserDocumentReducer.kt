@@ -36,5 +36,6 @@ fun UserDocumentState.reduce(event: UserDocumentEvent, analytics: AnalyticsTrack
     }
     is UserDocumentEvent.Back -> copy(type = ContentKind.BASE, currentAttachmentIndex = (currentAttachmentIndex - 1).coerceAtLeast(0))
     is UserDocumentEvent.Started -> copy(type = ContentKind.BASE, currentAttachmentIndex = 0)
+    is UserDocumentEvent.Dismissed -> copy(type = ContentKind.BASE)
     else -> this
 }

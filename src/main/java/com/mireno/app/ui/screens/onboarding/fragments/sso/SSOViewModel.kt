@@ -19,7 +19,7 @@ import app.accounts.result.UserManager
 @HiltViewModel
 class SSOViewModel @Inject constructor(
     private val analyticsManager: AnalyticsTracker,
-    private val userDataLoader: EnvoyAccountManager,
+    val userDataLoader: EnvoyAccountManager,
     val userManager: UserManager
 ) : ViewModel() {
 
