@@ -1,11 +1,15 @@
 package app.core
 
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import coil.ImageLoader
 import coil.request.ImageRequest
+import androidx.fragment.app.Fragment
+import com.mireno.app.ui.screens.photo.PhotoActivity
 import java.io.File
 
 /**
@@ -15,6 +19,23 @@ import java.io.File
 object PhotoUtils {
 
     private const val CACHE_PREFIX = "user_photo_cache_"
+
+    /** Request code under which a screen asks for the camera before a photo is taken. */
+    const val REQUEST_PHOTO_CAMERA = 1000
+
+    /** Request code of the camera screen; its result carries the image under "com.mireno.app.IMAGE_URI". */
+    const val REQUEST_TAKE_PHOTO = 1001
+
+    /**
+     * Hands a permission answer to the photo flow: once the camera asked for under
+     * [REQUEST_PHOTO_CAMERA] is granted, the camera screen opens for [REQUEST_TAKE_PHOTO] and its
+     * result reaches [fragment]. Answers to other requests are not the photo's and change nothing.
+     */
+    fun onPhotoPermissionResult(fragment: Fragment, requestCode: Int, grantResults: IntArray) {
+        if (requestCode == REQUEST_PHOTO_CAMERA && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            fragment.startActivityForResult(Intent(fragment.requireContext(), PhotoActivity::class.java), REQUEST_TAKE_PHOTO)
+        }
+    }
 
     /** The stored photo of [userId] as a file Uri, or null when none was stored. */
     fun getCachedPhotoUri(context: Context, userId: String?): Uri? {

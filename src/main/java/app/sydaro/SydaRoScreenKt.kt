@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
 import app.ui.vr.PassKind
 import app.ui.vr.SydaRoState
-import app.toolbar.EnvoyComposeButton
+import app.toolbar.AppButton as EnvoyComposeButton
 import com.mireno.app.R
 
 /**
@@ -129,7 +129,7 @@ fun sydaRoScreen(
                     onClick = onCancelClick,
                     text = stringResource(R.string.common_cancel),
                     fontSize = 15.sp,
-                    backgroundColor = Color.White,
+                    buttonColor = Color.White,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(54.dp)
@@ -139,8 +139,7 @@ fun sydaRoScreen(
                             end = dimensionResource(R.dimen.padding),
                            ),
                     textColor = colorResource(R.color.binder_title_text_color),
-                    startPadding = 0.dp,
-                    strokeBorder = BorderStroke(1.dp, colorResource(R.color.envoy_button_no_bg_border))
+                    borderColor = BorderStroke(1.dp, colorResource(R.color.envoy_button_no_bg_border))
                 )
                 }
 
