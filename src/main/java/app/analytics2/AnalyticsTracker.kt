@@ -39,6 +39,7 @@ class AnalyticsTracker(
      * Null until the first setCurrentScreen call. It feeds from_screen and the screen fallback in
      * trackElementTapped.
      */
+    @set:JvmName("assignCurrentScreen")
     var currentScreen: String? = null
 
     /** The application context the Segment client belongs to. */

@@ -15,6 +15,7 @@ fun BaseActivity.showErrorSnackbarForBaseActivity(
 /**
  * Shows the error snackbar of [errorState] on [activity] (see showErrorSnackbarForActivity).
  */
+@JvmName("showErrorSnackbarForBaseActivityOf")
 fun showErrorSnackbarForBaseActivity(
     activity: BaseActivity,
     errorState: StateError?,

@@ -17,5 +17,6 @@ fun View.setTopLeftMarginsDp(topDp: Float? = null, leftDp: Float? = null) {
 }
 
 /** The same as [View.setTopLeftMarginsDp] with the view passed first. */
+@JvmName("setTopLeftMarginsDpOf")
 fun setTopLeftMarginsDp(view: View, topDp: Float? = null, leftDp: Float? = null) =
     view.setTopLeftMarginsDp(topDp, leftDp)

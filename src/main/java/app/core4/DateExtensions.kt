@@ -12,6 +12,7 @@ fun Date.firstOfMonth(): Date = startOfMonth(this)
 fun Date.endOfMonth(): Date = endOfMonth(this)
 
 /** The same time of day on day 1 of [date]'s month (DateHelpers.firstOfMonth as a top-level function). */
+@JvmName("firstOfMonthOf")
 fun firstOfMonth(date: Date): Date = startOfMonth(date)
 
 /*

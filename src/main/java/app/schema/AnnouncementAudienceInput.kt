@@ -13,23 +13,25 @@ class AnnouncementAudienceInput(
   val locationId: Optional<String?>,
   val type: AnnouncementType3,
 ) {
-  /**
-   * The audience as the emergency-notification screen builds it: the custom [recipients] and the
-   * [recipientsGroups] (group ids) chosen by the sender, sent as [transmissionType]. The input
-   * has no template field, so [templateId] (the template the defaults came from) is not sent;
-   * the location is left to the server.
-   */
-  constructor(
-    recipients: Optional<List<AnnouncementRecipient>> = Optional.Absent,
-    recipientsGroups: Optional<List<String>> = Optional.Absent,
-    templateId: Optional<String> = Optional.Absent,
-    transmissionType: AnnouncementType3,
-  ) : this(
-    employeeGroupsSelectedByCreator = recipientsGroups,
-    employeeIdsSelectedByCreator = if (recipients is Optional.Present) Optional.Present(recipients.value.map { it.id }) else Optional.Absent,
-    locationId = Optional.Absent,
-    type = transmissionType,
-  )
+  companion object {
+    /**
+     * The audience as the emergency-notification screen builds it: the custom [recipients] and the
+     * [recipientsGroups] (group ids) chosen by the sender, sent as [transmissionType]. The input
+     * has no template field, so [templateId] (the template the defaults came from) is not sent;
+     * the location is left to the server.
+     */
+    operator fun invoke(
+      recipients: Optional<List<AnnouncementRecipient>> = Optional.Absent,
+      recipientsGroups: Optional<List<String>> = Optional.Absent,
+      templateId: Optional<String> = Optional.Absent,
+      transmissionType: AnnouncementType3,
+    ) = AnnouncementAudienceInput(
+      employeeGroupsSelectedByCreator = recipientsGroups,
+      employeeIdsSelectedByCreator = if (recipients is Optional.Present) Optional.Present(recipients.value.map { it.id }) else Optional.Absent,
+      locationId = Optional.Absent,
+      type = transmissionType,
+    )
+  }
 
   /**
    * Lists compare element by element in order, so the same ids in another order are unequal.

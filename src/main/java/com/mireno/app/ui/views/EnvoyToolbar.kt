@@ -138,15 +138,6 @@ class EnvoyToolbar(
         return binding.titleView.text.toString()
     }
 
-    /** A shrinkable title scales its text down to fit beside the buttons instead of wrapping. */
-    fun setShrinkableTitle(shrinkable: Boolean) {
-        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(
-            binding.titleView,
-            if (shrinkable) androidx.core.widget.TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM
-            else androidx.core.widget.TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE
-        )
-        binding.titleView.maxLines = if (shrinkable) 1 else Int.MAX_VALUE
-    }
 
     fun setTitle(value: String) {
         binding.titleView.text = value

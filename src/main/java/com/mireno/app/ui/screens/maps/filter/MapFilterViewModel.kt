@@ -56,6 +56,7 @@ class MapFilterViewModel(
         } else null
     }
 
+    @JvmName("stateLiveData")
     fun getState(): MutableLiveData<MapFilterState> =
         state
 

@@ -38,6 +38,7 @@ class FloorsViewModel(
         }
     }
 
+    @JvmName("stateLiveData")
     fun getState(): MutableLiveData<FloorsState> =
         state as MutableLiveData<FloorsState>
 

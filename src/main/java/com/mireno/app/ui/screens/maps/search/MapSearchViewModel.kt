@@ -85,6 +85,7 @@ class MapSearchViewModel(
         viewModelScope.launch { ObserveErrorsCoroutine(this@MapSearchViewModel).run() }
     }
 
+    @JvmName("stateLiveData")
     fun getState(): MutableLiveData<MapSearchState> =
         state as MutableLiveData<MapSearchState>
 

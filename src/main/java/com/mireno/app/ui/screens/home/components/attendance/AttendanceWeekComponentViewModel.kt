@@ -126,6 +126,7 @@ class AttendanceWeekComponentViewModel(
         }
     }
 
+    @JvmName("stateLiveData")
     fun getState(): MutableLiveData<AttendanceWeekComponentState> = stateLiveData
 
     fun loadWeekFromApi(startDate: Date, endDate: Date, showError: Boolean) {

@@ -40,6 +40,7 @@ class CheckInActionMenuViewModel(
 
     }
 
+    @get:JvmName("uiStateLiveData")
     val UiState: MutableLiveData<CheckInActionMenuState>
         get() = uiState
 

@@ -36,6 +36,7 @@ class DeleteAccountViewModel(
         viewModelScope.launch { DeleteAccountStateCollector(this@DeleteAccountViewModel).collectEvents() }
     }
 
+    @JvmName("uiStateLiveData")
     fun getUiState(): MutableLiveData<DeleteAccountState> {
         return uiState
     }

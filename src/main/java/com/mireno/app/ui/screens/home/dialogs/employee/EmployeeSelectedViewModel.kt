@@ -76,6 +76,7 @@ class EmployeeSelectedViewModel(
         clipboard.setPrimaryClip(clip)
     }
 
+    @JvmName("uiStateLiveData")
     fun getUiState(): MutableLiveData<EmployeeSelectedState> {
         return uiState
     }

@@ -46,6 +46,7 @@ class SelectGroupViewModel @Inject constructor(
         }
     }
 
+    @JvmName("stateLiveData")
     fun getState(): MutableLiveData<SelectGroupState> = groupState
 
     /** The state under the name the screen's intent handler reads it by. */

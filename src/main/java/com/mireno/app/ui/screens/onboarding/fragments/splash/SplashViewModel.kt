@@ -48,6 +48,7 @@ class SplashViewModel @Inject constructor(
         }
     }
 
+    @JvmName("stateLiveDataOf")
     fun getStateLiveData(): MutableLiveData<SplashState> {
         return stateLiveData
     }

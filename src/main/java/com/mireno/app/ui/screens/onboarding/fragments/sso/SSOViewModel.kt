@@ -34,6 +34,7 @@ class SSOViewModel @Inject constructor(
         analyticsManager.setCurrentScreen("sso_confirm")
     }
 
+    @JvmName("stateLiveDataOf")
     fun getStateLiveData(): MutableLiveData<SSOState> {
         return stateLiveData
     }

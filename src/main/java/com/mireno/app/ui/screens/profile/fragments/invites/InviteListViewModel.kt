@@ -161,6 +161,7 @@ class InviteListViewModel(
   }
 
   /** The list state, under the name the screen observes it by. */
+  @JvmName("stateLiveData")
   fun getState(): MutableLiveData<InviteListState> = state
 
   /** Sends [event] to the view model's handler (same as [onEvent]). */

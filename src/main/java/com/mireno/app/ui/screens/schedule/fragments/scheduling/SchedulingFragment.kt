@@ -650,7 +650,7 @@ class SchedulingFragment : BaseFragment() {
         // EnvoyActivity.
         val isFullscreen = args.value.showBackButton || this.activity !is EnvoyActivity
         binding.scheduleToolbar.run {
-            setShrinkableTitle(true)
+            shrinkableTitle = true
             setTitle(getString(R.string.schedule))
             setCloseDisplayed(isFullscreen)
             if (isFullscreen) {

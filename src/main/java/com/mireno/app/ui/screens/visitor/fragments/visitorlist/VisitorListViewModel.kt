@@ -35,6 +35,7 @@ class VisitorListViewModel(
     val userManager: UserManager,
 ) : ViewModel() {
 
+    @JvmName("currentState")
     fun getState() = stateLiveData.value
 
     val stateLiveData = lazy { MutableLiveData(VisitorListState()) }

@@ -636,6 +636,7 @@ class ReservationComponentViewModel(
         }
     }
 
+    @JvmName("scheduleViewModelOf")
     fun getScheduleViewModel(): ScheduleViewModel {
         return this.scheduleViewModel
     }

@@ -86,6 +86,7 @@ class ScheduledInviteComponentViewModel(
   }
 
   /** The component's state, under the name the scheduling screen reads it by. */
+  @JvmName("scheduleStateLiveData")
   fun getScheduleState(): MutableLiveData<ScheduledInviteState> = state
 
   /** Sends [intent] to the component's handler (same as [handleAction]). */
