@@ -138,7 +138,6 @@ class EnvoyToolbar(
         return binding.titleView.text.toString()
     }
 
-
     fun setTitle(value: String) {
         binding.titleView.text = value
         // A longer title may no longer fit beside the end button, so placement is recomputed.
