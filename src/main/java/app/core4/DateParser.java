@@ -20,7 +20,7 @@ public abstract class DateParser {
         // Order matters because parse ignores trailing text: with "MM/dd" ahead of "MM/dd/yyyy",
         // "03/15/2021" would lose its year. The first pattern gets UTC because its Z is a quoted
         // literal carrying no zone.
-        List<ThreadLocalDateFormat> formats = (List<ThreadLocalDateFormat>) di.v_2.i(
+        List<ThreadLocalDateFormat> formats = (List<ThreadLocalDateFormat>) java.util.Arrays.asList(
                 new ThreadLocalDateFormat[]{new ThreadLocalDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "UTC"), new ThreadLocalDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ"),
                 new ThreadLocalDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"),
 
@@ -56,9 +56,9 @@ public abstract class DateParser {
             if (parsedTime != null) {
 
                 // A time-only string such as 10:00:00 lands on the start of the current day.
-                Date today = DateUtils.startOfDay(new Date());
-                Calendar todayCal = DateUtils.toCalendar(today);
-                Calendar timeCal = DateUtils.toCalendar(parsedTime);
+                Date today = DateHelpersKt.startOfDay(new Date());
+                Calendar todayCal = DateHelpersKt.toCalendar(today);
+                Calendar timeCal = DateHelpersKt.toCalendar(parsedTime);
 
                 todayCal.set(Calendar.HOUR_OF_DAY, timeCal.get(Calendar.HOUR_OF_DAY));
                 todayCal.set(Calendar.MINUTE, timeCal.get(Calendar.MINUTE));

@@ -265,8 +265,8 @@ public final class AppComponent2 extends AppComponent {
     this.mapsVersioningApiProvider = provider30;
     this.mapFeaturesDataStoreProvider = provider34;
     this.pushTokenManagerProvider = provider35;
-    this.keyboardHelperProvider = providerFactory37;
-    this.keyboardHelper = providerFactory37;
+    this.keyboardHelperProvider = (Provider) providerFactory37;
+    this.keyboardHelper = (Provider) providerFactory37;
     this.reviewFlowManagerProvider = provider38;
     this.accountManagerProvider = provider40;
     this.appAnalyticsManagerProvider = provider43;

@@ -1,6 +1,5 @@
 package app.graphql;
 
-import androidx.camera.core.processing.g;
 import app.text.StringUtils;
 
 /**
@@ -52,7 +51,7 @@ public final class EmployeeAudienceCount {
     public final int hashCode() {
         // Folds all five counts that equals checks, so equal objects hash alike. Add any new field
         // to both methods.
-        return Integer.hashCode(this.self) + g.c(this.allEmployeesWithReservation, g.c(this.allEmployeesCheckedIn, g.c(this.allEmployeesAtLocation, Integer.hashCode(this.allEmployeesAtDefaultLocation) * 31, 31), 31), 31);
+        return ((((Integer.hashCode(this.allEmployeesAtDefaultLocation) * 31 + Integer.hashCode(this.allEmployeesAtLocation)) * 31 + Integer.hashCode(this.allEmployeesCheckedIn)) * 31 + Integer.hashCode(this.allEmployeesWithReservation)) * 31) + Integer.hashCode(this.self);
     }
 
     public final String toString() {

@@ -1,6 +1,5 @@
 package app.graphql;
 
-import app.analytics.AnalyticsEvents;
 import app.graphql.fragment.RoomFragment;
 import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
@@ -37,7 +36,7 @@ public final class RoomRecord {
   public int hashCode() {
     // Seeds with the typename hash times 31, folds in calendarEvents, then adds roomFragment,
     // covering the same fields that equals checks.
-    int combined = AnalyticsEvents.hashCombine(this.typename.hashCode() * 31, 31, this.calendarEvents);
+    int combined = (this.typename.hashCode() * 31 + this.calendarEvents.hashCode()) * 31;
     return this.roomFragment.hashCode() + combined;
   }
 

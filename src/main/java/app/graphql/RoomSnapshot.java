@@ -1,6 +1,5 @@
 package app.graphql;
 
-import app.analytics.AnalyticsEvents;
 import app.graphql.fragment.RoomFragment;
 import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
@@ -37,7 +36,7 @@ public final class RoomSnapshot {
   public int hashCode() {
     // Seeds from the typename hash times 31, mixes in calendarEvents, then adds roomFragment;
     // these are the fields equals compares.
-    int combined = AnalyticsEvents.hashCombine(this.typename.hashCode() * 31, 31, this.calendarEvents);
+    int combined = (this.typename.hashCode() * 31 + this.calendarEvents.hashCode()) * 31;
     return this.roomFragment.hashCode() + combined;
   }
 

@@ -1137,7 +1137,7 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
             case 79:
                 // com.mireno.app.ui.screens.permission.permission.fragments.PermissionViewModel
                 return new com.mireno.app.ui.screens.permission.permission.fragments.PermissionViewModel(
-                    (UserManager) AppComponent2.getUserManagerProvider(appComponent).get(),
+                    (app.account.SessionManager2) AppComponent2.getUserManagerProvider(appComponent).get(),
                     ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (BeaconScanner) appComponent.beaconScannerProvider.get(),
                     (RoomMeetingsState) AppComponent2.getRoomMeetingsProvider(appComponent).get(),

@@ -1,6 +1,5 @@
 package app.graphql;
 
-import androidx.camera.core.processing.g;
 import app.text.StringUtils;
 
 /**
@@ -42,7 +41,7 @@ public final class VisitorAudienceCount {
     public final int hashCode() {
         // Uses all three counts that equals compares, so equal objects hash alike. Keep the two
         // methods in step when adding a field.
-        return Integer.hashCode(this.allVisitorsWithReservation) + g.c(this.allVisitorsSignedOut, Integer.hashCode(this.allVisitorsCheckedIn) * 31, 31);
+        return (Integer.hashCode(this.allVisitorsCheckedIn) * 31 + Integer.hashCode(this.allVisitorsSignedOut)) * 31 + Integer.hashCode(this.allVisitorsWithReservation);
     }
 
     public final String toString() {

@@ -20,7 +20,7 @@ public abstract class CalendarStatesForDatesQuery {
    * Per-date entry. calendarStates and disabledReasons are list-typed and date uses the date
    * scalar; none takes arguments or nested selections.
    */
-  public static final List<CompiledField> calendarStatesFields = ListUtils.listOf(new CompiledField[]{new CompiledField("calendarStates", CollectionFormatter.asList(TypeAdapters.toFieldType(CalendarDayStatus.statusType)), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE), new CompiledField("date", TypeAdapters.toFieldType(BuiltinTypes.date), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE), new CompiledField("disabledReasons", CollectionFormatter.asList(TypeAdapters.toFieldType(CalendarDisabledReason.reasonType)), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)});
+  public static final List<CompiledField> calendarStatesFields = ListUtils.listOf(new CompiledField[]{new CompiledField("calendarStates", CollectionFormatter.asList(TypeAdapters.toFieldType(CalendarDayStatus.type)), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE), new CompiledField("date", TypeAdapters.toFieldType(BuiltinTypes.date), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE), new CompiledField("disabledReasons", CollectionFormatter.asList(TypeAdapters.toFieldType(CalendarDisabledReason.type)), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE)});
   /**
    * Returns a list of per-date states. endDate, locationId and startDate each bind a same-named
    * variable, and calendarStatesFields must be declared above.

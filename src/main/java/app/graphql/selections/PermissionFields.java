@@ -2,7 +2,7 @@ package app.graphql.selections;
 
 import app.core4.TypeAdapters;
 import app.schema.BuiltinTypes;
-import app.schema.DeliveryStatus;
+import app.schema.DeliveryAreaStatus;
 
 import app.collections.ListUtils;
 import java.util.List;
@@ -11,7 +11,7 @@ import kotlin.collections.EmptyList;
 
 /**
  * Flat selection. canAdd and requireSignature are booleans, pendingDeliveriesCount is Int, and
- * status takes its type from DeliveryStatus.STATUS rather than a built-in scalar.
+ * status takes its type from DeliveryAreaStatus.type rather than a built-in scalar.
  */
 public abstract class PermissionFields {
 
@@ -54,7 +54,7 @@ public abstract class PermissionFields {
             ),
             new CompiledField(
                     "status",
-                    TypeAdapters.toFieldType(DeliveryStatus.STATUS),
+                    TypeAdapters.toFieldType(DeliveryAreaStatus.type),
                     null,
                     EmptyList.INSTANCE,
                     EmptyList.INSTANCE,
