@@ -63,7 +63,7 @@ public final class DeliveriesConfiguration {
         sb.append(", scanDeliveries=");
         sb.append(this.scanDeliveries);
         sb.append(", viewAllDeliveries=");
-        // The last flag and the closing parenthesis go through ComposeHelpers.appendLast.
-        return ComposeHelpers.appendLast(sb, this.viewAllDeliveries, ")");
+        // The last flag and the closing parenthesis go through ComposeHelpers.appendField.
+        return ComposeHelpers.appendField(sb, this.viewAllDeliveries, ")");
     }
 }

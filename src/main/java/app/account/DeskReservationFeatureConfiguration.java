@@ -72,7 +72,7 @@ public final class DeskReservationFeatureConfiguration {
         sb.append(", deskReservationsCancel=");
         sb.append(this.deskReservationsCancel);
         sb.append(", deskReservationsEditing=");
-        // The last flag and the closing parenthesis go through ComposeHelpers.appendLast.
-        return ComposeHelpers.appendLast(sb, this.deskReservationsEditing, ")");
+        // The last flag and the closing parenthesis go through ComposeHelpers.appendField.
+        return ComposeHelpers.appendField(sb, this.deskReservationsEditing, ")");
     }
 }

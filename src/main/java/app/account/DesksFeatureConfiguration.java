@@ -42,6 +42,6 @@ public final class DesksFeatureConfiguration {
         sb.append(", neighborhood=");
         sb.append(this.neighborhood);
         sb.append(", amenities=");
-        return ComposeHelpers.appendLast(sb, this.amenities, ")");
+        return ComposeHelpers.appendField(sb, this.amenities, ")");
     }
 }

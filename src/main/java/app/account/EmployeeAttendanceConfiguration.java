@@ -43,6 +43,6 @@ public final class EmployeeAttendanceConfiguration {
         sb.append(", showAttendancePerformanceBanner=");
         sb.append(this.showAttendancePerformanceBanner);
         sb.append(", workplaceAttendancePolicy=");
-        return ComposeHelpers.appendLast(sb, this.workplaceAttendancePolicy, ")");
+        return ComposeHelpers.appendField(sb, this.workplaceAttendancePolicy, ")");
     }
 }

@@ -19,7 +19,7 @@ import java.util.Collection;
  * Two-argument suspend lambda that asks the flag client for the settings scopes that fit the
  * current user.
  */
-public final class LoadNotificationChannels extends SuspendLambda implements Function2 {
+public final class LoadNotificationChannels extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EnvoyAccountManager $mutation;
     public final CoroutineScope $receiver;
 

@@ -1,7 +1,7 @@
 package app.account;
 
 import app.core.FeatureFlagClient;
-import app.core.FeatureKey;
+import app.core.FlagScope;
 import app.util2.CollectionFactoryKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LocationRequestLambda extends SuspendLambda implements Function2 {
+public final class LocationRequestLambda extends SuspendLambda implements Function2<Object, Object, Object> {
   public final boolean $refresh;
 
   public final String $code;
@@ -55,12 +55,11 @@ public final class LocationRequestLambda extends SuspendLambda implements Functi
       String code = this.$code;
       if (code != null) {
         EnvoyAccountManager accountManager = this.this$0;
-        FeatureKey location = FeatureKey.LOCATION;
         // Throws ClassCastException unless the provider is a FeatureFlagClient.
         FeatureFlagClient client = (FeatureFlagClient) accountManager.getFeatureFlagProvider();
-        client.setCode(code);
-        // Reload the location features for the new code
-        client.fetchFeatures(CollectionFactoryKt.collectionOf(location), new ProgressUpdateTask(accountManager, this.scope));
+        // FeatureFlagClient has no per-location key (no setCode/fetchFeatures): wait for the company
+        // flags instead, then count the step.
+        client.whenReady(CollectionFactoryKt.singletonList2(FlagScope.COMPANY), new ProgressUpdateTask(accountManager, this.scope));
       }
     }
 

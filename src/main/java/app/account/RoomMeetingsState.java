@@ -32,35 +32,35 @@ public final class RoomMeetingsState {
    * client.
    */
   public final boolean isRecurringEnabled() {
-    return state.deskReservationFeatureConfiguration.deskAutoAssignment;
+    return state.getDeskReservationFeatureConfiguration().deskAutoAssignment;
   }
 
   public final boolean isAttendeeListEnabled() {
-    return state.deskReservationFeatureConfiguration.deskReservationsBooking;
+    return state.getDeskReservationFeatureConfiguration().deskReservationsBooking;
   }
 
   public final boolean isCalendarViewEnabled() {
-    return state.desksFeatureConfiguration.neighborhood;
+    return state.getDesksFeatureConfiguration().neighborhood;
   }
 
   public final boolean isRoomPickerEnabled() {
-    return state.deskReservationFeatureConfiguration.deskReservationsBookingHours;
+    return state.getDeskReservationFeatureConfiguration().deskReservationsBookingHours;
   }
 
   public final boolean isCheckInEnabled() {
-    return state.deskReservationFeatureConfiguration.deskReservationsEditing;
+    return state.getDeskReservationFeatureConfiguration().deskReservationsEditing;
   }
 
   public final boolean isEditingEnabled() {
-    return state.deskReservationFeatureConfiguration.viewable;
+    return state.getDeskReservationFeatureConfiguration().viewable;
   }
 
   public final boolean isSearchEnabled() {
-    return state.communicationFeatureConfig.emergencyNotifications;
+    return state.getCommunicationFeatureConfig().getEmergencyNotifications();
   }
 
   public final boolean isBookingHistoryEnabled() {
-    return state.deskReservationFeatureConfiguration.partialDayBooking;
+    return state.getDeskReservationFeatureConfiguration().partialDayBooking;
   }
 
   /** The flags the card details screen reads, grouped as it reads them (flags.deliveryFlags.editEnabled ...). */
@@ -143,57 +143,57 @@ public final class RoomMeetingsState {
   public final void updateState(FeatureConfig featureConfig) {
     // Every group read from here on must be non-null, and a missing one throws
     // NullPointerException before state is replaced. Only userProfile.edit is checked for null.
-    var deliveriesOnMaps = featureConfig.deliveries.deliveriesOnMaps;
-    var deliveryList = featureConfig.deliveries.deliveryList;
-    var deliveryNotifications = featureConfig.deliveries.deliveryNotifications;
-    var editDeliveries = featureConfig.deliveries.editDeliveries;
-    var scanDeliveries = featureConfig.deliveries.scanDeliveries;
-    var viewAllDeliveries = featureConfig.deliveries.viewAllDeliveries;
+    var deliveriesOnMaps = featureConfig.getDeliveries().getDeliveriesOnMaps();
+    var deliveryList = featureConfig.getDeliveries().getDeliveryList();
+    var deliveryNotifications = featureConfig.getDeliveries().getDeliveryNotifications();
+    var editDeliveries = featureConfig.getDeliveries().getEditDeliveries();
+    var scanDeliveries = featureConfig.getDeliveries().getScanDeliveries();
+    var viewAllDeliveries = featureConfig.getDeliveries().getViewAllDeliveries();
     var emergencyNotificationsForEmployees =
-        featureConfig.communications.emergencyNotifications
-            .emergencyNotificationsForEmployees;
+        featureConfig.getCommunications().getEmergencyNotifications()
+            .getEmergencyNotificationsForEmployees();
     var emergencyNotificationsForVisitors =
-        featureConfig.communications.emergencyNotifications
-            .emergencyNotificationsForVisitors;
-    var messageLog = featureConfig.communications.messageLog;
-    var notificationChannels = featureConfig.communications.notificationChannels;
-    var employeeGroups = featureConfig.communications.employeeGroups;
-    var templates = featureConfig.communications.templates;
-    var neighborhood = featureConfig.desks.neighborhood;
-    var amenities = featureConfig.desks.amenities;
-    var deskReservationBooking = featureConfig.deskReservations.booking;
+        featureConfig.getCommunications().getEmergencyNotifications()
+            .getEmergencyNotificationsForVisitors();
+    var messageLog = featureConfig.getCommunications().getMessageLog();
+    var notificationChannels = featureConfig.getCommunications().getNotificationChannels();
+    var employeeGroups = featureConfig.getCommunications().getEmployeeGroups();
+    var templates = featureConfig.getCommunications().getTemplates();
+    var neighborhood = featureConfig.getDesks().getNeighborhood();
+    var amenities = featureConfig.getDesks().getAmenities();
+    var deskReservationBooking = featureConfig.getDeskReservations().getBooking();
     var deskReservationBookingAutoAssignment =
-        featureConfig.deskReservations.autoAssignment;
-    var deskReservationChecking = featureConfig.deskReservations.checkingIn;
-    var deskReservationCheckingBookingHours = featureConfig.deskReservations.bookingHours;
+        featureConfig.getDeskReservations().getAutoAssignment();
+    var deskReservationChecking = featureConfig.getDeskReservations().getCheckingIn();
+    var deskReservationCheckingBookingHours = featureConfig.getDeskReservations().getBookingHours();
     var deskReservationCheckingPartialDayBooking =
-        featureConfig.deskReservations.partialDayBooking;
-    var deskReservationCheckingCanceling = featureConfig.deskReservations.canceling;
-    var deskReservationCheckingEditing = featureConfig.deskReservations.editing;
-    var deskReservationView = featureConfig.deskReservations.view;
+        featureConfig.getDeskReservations().getPartialDayBooking();
+    var deskReservationCheckingCanceling = featureConfig.getDeskReservations().getCanceling();
+    var deskReservationCheckingEditing = featureConfig.getDeskReservations().getEditing();
+    var deskReservationView = featureConfig.getDeskReservations().getView();
     // virtualFrontDesk and all three of its call sections must be present, since each is
     // dereferenced below.
-    var virtualFrontDesk = featureConfig.virtualFrontDesk;
-    var visitorCallInitiationFromMobile = virtualFrontDesk.visitorCallInitiationFromMobile;
-    var employeeCallInitiationFromMobile = virtualFrontDesk.employeeCallInitiationFromMobile;
-    var employeeCallAnsweringFromMobile = virtualFrontDesk.employeeCallAnsweringFromMobile;
-    var attendancePolicy = featureConfig.employeeAttendance.workplaceAttendancePolicy;
+    var virtualFrontDesk = featureConfig.getVirtualFrontDesk();
+    var visitorCallInitiationFromMobile = virtualFrontDesk.getVisitorCallInitiationFromMobile();
+    var employeeCallInitiationFromMobile = virtualFrontDesk.getEmployeeCallInitiationFromMobile();
+    var employeeCallAnsweringFromMobile = virtualFrontDesk.getEmployeeCallAnsweringFromMobile();
+    var attendancePolicy = featureConfig.getEmployeeAttendance().getWorkplaceAttendancePolicy();
     // With no edit section, the three edit flags of the profile configuration fall back to false.
-    var userProfile = featureConfig.userProfile;
+    var userProfile = featureConfig.getUserProfile();
     // A notification channel counts as on only when channels are enabled and the channel is in
     // availableChannels, which is read only in that case. Arguments are matched by position and
     // most are booleans, so a swapped pair still compiles; keep the order of the
     // FeatureConfiguration constructor.
-    state = new FeatureConfiguration(featureConfig.autoSignIn.enabled, new
+    state = new FeatureConfiguration(featureConfig.getAutoSignIn().enabled, new
         CommunicationConfiguration(
-        featureConfig.communications.enabled,
-        featureConfig.communications.create,
+        featureConfig.getCommunications().getEnabled(),
+        featureConfig.getCommunications().getCreate(),
         employeeGroups.enabled,
-        featureConfig.communications.emergencyNotifications.enabled,
+        featureConfig.getCommunications().getEmergencyNotifications().getEnabled(),
         emergencyNotificationsForEmployees.enabled,
         emergencyNotificationsForVisitors.enabled,
         messageLog.enabled,
-        featureConfig.communications.enabled,
+        featureConfig.getCommunications().getEnabled(),
         templates.enabled, new
         NotificationChannels(
             (notificationChannels.enabled
@@ -204,10 +204,10 @@ public final class RoomMeetingsState {
                 && notificationChannels.availableChannels.contains(ChannelNameEnum.TEAMS)
             )
         ),
-        featureConfig.communications.takeovers.enabled
+        featureConfig.getCommunications().getTakeovers().enabled
     ),
         new DeliveriesConfiguration(
-            featureConfig.deliveries.enabled,
+            featureConfig.getDeliveries().getEnabled(),
             deliveriesOnMaps.enabled,
             deliveryList.enabled,
             deliveryNotifications.enabled,
@@ -216,12 +216,12 @@ public final class RoomMeetingsState {
             viewAllDeliveries.enabled
         ),
         new DesksFeatureConfiguration(
-            featureConfig.desks.enabled,
+            featureConfig.getDesks().getEnabled(),
             neighborhood.enabled,
             amenities.enabled
         ),
         new DeskReservationFeatureConfiguration(
-            featureConfig.deskReservations.enabled,
+            featureConfig.getDeskReservations().getEnabled(),
             deskReservationBookingAutoAssignment.enabled,
             deskReservationCheckingPartialDayBooking.enabled,
             deskReservationView.enabled,
@@ -231,64 +231,64 @@ public final class RoomMeetingsState {
             deskReservationCheckingCanceling.enabled,
             deskReservationCheckingEditing.enabled
         ),
-        featureConfig.editInvites.enabled,
+        featureConfig.getEditInvites().enabled,
         new EmployeeAttendanceConfiguration(
-            featureConfig.employeeAttendance.enabled,
-            featureConfig.employeeAttendance.showAttendancePerformanceBanner,
+            featureConfig.getEmployeeAttendance().getEnabled(),
+            featureConfig.getEmployeeAttendance().getShowAttendancePerformanceBanner(),
             attendancePolicy.enabled
         ),
-        featureConfig.employeeDirectory.enabled,
-        featureConfig.employeeFavoriting.enabled,
-        featureConfig.employeeGroups.enabled,
-        featureConfig.employeePrivateData.enabled,
-        featureConfig.employeeRegistration.enabled,
-        featureConfig.employeeScheduling.enabled,
-        featureConfig.employeeSignInStatus.enabled,
-        featureConfig.debugSettings.enabled,
-        featureConfig.inviteList.enabled,
-        featureConfig.inviteVisitors.enabled,
-        featureConfig.healthCheckVerification.enabled,
-        featureConfig.maps.enabled,
-        featureConfig.mapsPointOfInterest.enabled,
-        featureConfig.mobileBranding.enabled,
-        featureConfig.nearbyPassportPresence.enabled,
-        featureConfig.nearVisitRegistration.enabled,
-        featureConfig.passportStamps.enabled,
-        featureConfig.propertyPass.enabled,
-        featureConfig.receivePassportNotifications.enabled,
+        featureConfig.getEmployeeDirectory().enabled,
+        featureConfig.getEmployeeFavoriting().enabled,
+        featureConfig.getEmployeeGroups().enabled,
+        featureConfig.getEmployeePrivateData().enabled,
+        featureConfig.getEmployeeRegistration().enabled,
+        featureConfig.getEmployeeScheduling().enabled,
+        featureConfig.getEmployeeSignInStatus().enabled,
+        featureConfig.getEnvoyDebugSettings().enabled,
+        featureConfig.getInviteList().enabled,
+        featureConfig.getInviteVisitors().enabled,
+        featureConfig.getHealthCheckVerification().enabled,
+        featureConfig.getMaps().enabled,
+        featureConfig.getMapsPointOfInterest().enabled,
+        featureConfig.getMobileBranding().enabled,
+        featureConfig.getNearbyPassportPresence().enabled,
+        featureConfig.getNearVisitRegistration().enabled,
+        featureConfig.getPassportStamps().enabled,
+        featureConfig.getPropertyPass().enabled,
+        featureConfig.getReceivePassportNotifications().enabled,
         new RoomMeetingsFeatureConfiguration(
-            featureConfig.roomMeetings.enabled,
-            featureConfig.roomMeetings.booking.enabled,
-            featureConfig.roomMeetings.checkingIn.enabled
+            featureConfig.getRoomMeetings().getEnabled(),
+            featureConfig.getRoomMeetings().getBooking().enabled,
+            featureConfig.getRoomMeetings().getCheckingIn().enabled
         ),
-        featureConfig.schedulingLimits.enabled,
-        featureConfig.testResultVerification.enabled,
-        featureConfig.ticketing.enabled,
-        featureConfig.touchlessSignIn.enabled,
+        featureConfig.getSchedulingLimits().enabled,
+        featureConfig.getTestResultVerification().enabled,
+        featureConfig.getTicketing().enabled,
+        featureConfig.getTouchlessSignIn().enabled,
         new
         UserProfileConfiguration(
-            featureConfig.userProfile.enabled,
-            (userProfile.edit != null) ? userProfile.edit.enabled : false,
-            (userProfile.edit != null) ? userProfile.edit.mobilePhoneNumber
+            featureConfig.getUserProfile().getEnabled(),
+            (userProfile.getEdit() != null) ? userProfile.getEdit().getEnabled() : false,
+            (userProfile.getEdit() != null) ? userProfile.getEdit().getMobilePhoneNumber()
                 .enabled : false,
-            (userProfile.edit != null) ? userProfile.edit.mobilePhoneNumber
+            (userProfile.getEdit() != null) ? userProfile.getEdit().getMobilePhoneNumber()
                 .enabled : false
         ),
         // The server config has no vaccination-verification flag: it keeps its default, true.
         true,
-        featureConfig.viewAllVisitors.enabled,
+        featureConfig.getViewAllVisitors().enabled,
         new VirtualFrontDeskConfiguration(
-            virtualFrontDesk.enabled,
-            visitorCallInitiationFromMobile.enabled,
-            new VirtualFrontDeskCreate(visitorCallInitiationFromMobile.create),
-            employeeCallInitiationFromMobile.enabled,
-            new VirtualFrontDeskCreate(visitorCallInitiationFromMobile.create),
+            virtualFrontDesk.getEnabled(),
+            visitorCallInitiationFromMobile.getEnabled(),
+            new VirtualFrontDeskCreate(visitorCallInitiationFromMobile.getCreate()),
+            employeeCallInitiationFromMobile.getEnabled(),
+            new VirtualFrontDeskCreate(visitorCallInitiationFromMobile.getCreate()),
             employeeCallAnsweringFromMobile.enabled
         ),
-        featureConfig.visitorList.enabled,
-        featureConfig.visitorNotifications.enabled,
-        featureConfig.visitorsOnMaps.enabled,
-        featureConfig.workplaceInvites.enabled
+        featureConfig.getVisitorList().enabled,
+        featureConfig.getVisitorNotifications().enabled,
+        featureConfig.getVisitorsOnMaps().enabled,
+        featureConfig.getWorkplaceInvites().enabled
     );
   }
 
