@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikAdapter$EmployeeSchedulePage;
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikAdapter.EmployeeSchedulePage;
 
 public final class EmployeeSchedulePagerAdapter extends FragmentStateAdapter {
     public final boolean showAllPages;
@@ -18,18 +18,18 @@ public final class EmployeeSchedulePagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int position) {
         // The position indexes the page enum directly, so pages follow enum declaration order.
-        return (Fragment) ZalbeVikAdapter$EmployeeSchedulePage.values()[position].getFragmentBuilder().invoke();
+        return (Fragment) EmployeeSchedulePage.values()[position].getFragmentBuilder().invoke();
     }
 
     @Override
     public final int getItemCount() {
         // With showAllPages false, only the first enum page is shown.
-        return this.showAllPages ? ZalbeVikAdapter$EmployeeSchedulePage.values().length : 1;
+        return this.showAllPages ? EmployeeSchedulePage.values().length : 1;
     }
 
     @Override
     public final long getItemId(int position) {
         // Ids equal ordinals, so each page keeps a stable id for its fragment state.
-        return ZalbeVikAdapter$EmployeeSchedulePage.values()[position].ordinal();
+        return EmployeeSchedulePage.values()[position].ordinal();
     }
 }

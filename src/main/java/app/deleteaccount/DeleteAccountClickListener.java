@@ -25,10 +25,10 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
         // model is looked up at click time, not at construction.
         switch (this.which) {
             case 0:
-                ((DeleteAccountViewModel) this.fragment.viewModel.getValue()).deleteAccount(ConfirmAction.INSTANCE);
+                ((DeleteAccountViewModel) this.fragment.getViewModel()).deleteAccount(ConfirmAction.INSTANCE);
                 return;
             default:
-                ((DeleteAccountViewModel) this.fragment.viewModel.getValue()).deleteAccount(CancelAction.INSTANCE);
+                ((DeleteAccountViewModel) this.fragment.getViewModel()).deleteAccount(CancelAction.INSTANCE);
                 return;
         }
     }

@@ -26,6 +26,6 @@ public final class MarkAsSafeSelectedIntent extends EmergencyNotificationIntent 
 
     @Override
     public final String toString() {
-        return ComposeHelpers.appendValue(new StringBuilder("MarkAsSafeSelectedIntent(selected="), this.selected, ")");
+        return ComposeHelpers.appendBoolean(new StringBuilder("MarkAsSafeSelectedIntent(selected="), this.selected, ")");
     }
 }

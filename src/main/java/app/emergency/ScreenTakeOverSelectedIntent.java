@@ -26,6 +26,6 @@ public final class ScreenTakeOverSelectedIntent extends EmergencyNotificationInt
 
     @Override
     public final String toString() {
-        return ComposeHelpers.appendValue(new StringBuilder("ScreenTakeOverSelectedIntent(selected="), this.selected, ")");
+        return ComposeHelpers.appendBoolean(new StringBuilder("ScreenTakeOverSelectedIntent(selected="), this.selected, ")");
     }
 }

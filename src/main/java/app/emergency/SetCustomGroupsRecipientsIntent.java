@@ -36,6 +36,6 @@ public final class SetCustomGroupsRecipientsIntent extends EmergencyNotification
         StringBuilder sb = new StringBuilder("SetCustomGroupsRecipientsIntent(customRecipientsList=");
         sb.append(this.customRecipientsList);
         sb.append(", customGroupsList=");
-        return StringUtils.appendValue(sb, this.customGroupsList, ")");
+        return StringUtils.appendAndBuild(sb, this.customGroupsList, ")");
     }
 }

@@ -190,8 +190,8 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 return;
             case 9:
                 PasswordActivity passwordActivity = (PasswordActivity) fragmentActivity;
-                if (!passwordActivity.injected) {
-                    passwordActivity.injected = true;
+                if (!passwordActivity.componentInjected) {
+                    passwordActivity.componentInjected = true;
                     AppComponent2 passwordComponent = ((ActivityComponent) passwordActivity.generatedComponent()).appContainer;
                     passwordActivity.analytics = (AnalyticsTracker) passwordComponent.analyticsTrackerProvider.get();
                     passwordActivity.lifeCycleState = (LifeCycleState) passwordComponent.lifeCycleStateProvider.get();
@@ -234,8 +234,8 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 return;
             case 13:
                 ZenbeTroActivity zenbeTroActivity = (ZenbeTroActivity) fragmentActivity;
-                if (!zenbeTroActivity.injected) {
-                    zenbeTroActivity.injected = true;
+                if (!zenbeTroActivity.injectionDone) {
+                    zenbeTroActivity.injectionDone = true;
                     AppComponent2 zenbeTroComponent = ((ActivityComponent) zenbeTroActivity.generatedComponent()).appContainer;
                     zenbeTroActivity.analytics = (AnalyticsTracker) zenbeTroComponent.analyticsTrackerProvider.get();
                     zenbeTroActivity.lifeCycleState = (LifeCycleState) zenbeTroComponent.lifeCycleStateProvider.get();
@@ -245,8 +245,8 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 return;
             case 14:
                 RoomActivity roomActivity = (RoomActivity) fragmentActivity;
-                if (!roomActivity.injected) {
-                    roomActivity.injected = true;
+                if (!roomActivity.injectionDone) {
+                    roomActivity.injectionDone = true;
                     AppComponent2 roomComponent = ((ActivityComponent) roomActivity.generatedComponent()).appContainer;
                     roomActivity.analytics = (AnalyticsTracker) roomComponent.analyticsTrackerProvider.get();
                     roomActivity.lifeCycleState = (LifeCycleState) roomComponent.lifeCycleStateProvider.get();
@@ -256,8 +256,8 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 return;
             case 15:
                 BririMexActivity bririMexActivity = (BririMexActivity) fragmentActivity;
-                if (!bririMexActivity.injected) {
-                    bririMexActivity.injected = true;
+                if (!bririMexActivity.injectionDone) {
+                    bririMexActivity.injectionDone = true;
                     AppComponent2 bririMexComponent = ((ActivityComponent) bririMexActivity.generatedComponent()).appContainer;
                     bririMexActivity.analytics = (AnalyticsTracker) bririMexComponent.analyticsTrackerProvider.get();
                     bririMexActivity.lifeCycleState = (LifeCycleState) bririMexComponent.lifeCycleStateProvider.get();
@@ -267,8 +267,8 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 return;
             case 16:
                 SyraTixActivity syraTixActivity = (SyraTixActivity) fragmentActivity;
-                if (!syraTixActivity.injected) {
-                    syraTixActivity.injected = true;
+                if (!syraTixActivity.injectionDone) {
+                    syraTixActivity.injectionDone = true;
                     AppComponent2 syraTixComponent = ((ActivityComponent) syraTixActivity.generatedComponent()).appContainer;
                     syraTixActivity.analytics = (AnalyticsTracker) syraTixComponent.analyticsTrackerProvider.get();
                     syraTixActivity.lifeCycleState = (LifeCycleState) syraTixComponent.lifeCycleStateProvider.get();
@@ -278,8 +278,8 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 return;
             case 17:
                 EditDeliveryNotesActivity editDeliveryNotesActivity = (EditDeliveryNotesActivity) fragmentActivity;
-                if (!editDeliveryNotesActivity.injected) {
-                    editDeliveryNotesActivity.injected = true;
+                if (!editDeliveryNotesActivity.injectionDone) {
+                    editDeliveryNotesActivity.injectionDone = true;
                     AppComponent2 editDeliveryNotesComponent = ((ActivityComponent) editDeliveryNotesActivity.generatedComponent()).appContainer;
                     editDeliveryNotesActivity.analytics = (AnalyticsTracker) editDeliveryNotesComponent.analyticsTrackerProvider.get();
                     editDeliveryNotesActivity.lifeCycleState = (LifeCycleState) editDeliveryNotesComponent.lifeCycleStateProvider.get();
@@ -290,8 +290,8 @@ public final class ActivityContextListener implements OnContextAvailableListener
             case 18:
                 // Analytics only.
                 SelectGroupActivity selectGroupActivity = (SelectGroupActivity) fragmentActivity;
-                if (!selectGroupActivity.injected) {
-                    selectGroupActivity.injected = true;
+                if (!selectGroupActivity.injectionDone) {
+                    selectGroupActivity.injectionDone = true;
                     selectGroupActivity.analytics = (AnalyticsTracker) ((ActivityComponent) selectGroupActivity.generatedComponent()).appContainer.analyticsTrackerProvider.get();
                     return;
                 }

@@ -10,10 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseTrackedActivity;
+import app.zalrero.ActivityContextListener;
+
+import com.mireno.app.ui.screens.home.activities.card.CardActivity;
 
 /**
  * Hilt base of CardActivity: gives it the activity component and the Hilt view model factory
- * (CardViewModel is built by the graph). CardActivity has no injected fields of its own.
+ * (CardViewModel is built by the graph); ActivityContextListener (case 27) fills the tracked fields.
  */
 public abstract class DetailAction extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
 
@@ -24,6 +27,12 @@ public abstract class DetailAction extends BaseTrackedActivity implements Genera
 
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
+    public boolean injected = false;
+
+    public DetailAction() {
+        super();
+        addOnContextAvailableListener(new ActivityContextListener((CardActivity) this, 27));
+    }
 
     /**
      * Returns the component manager, creating it on first use.

@@ -1,6 +1,6 @@
 package app.host.notifications;
 
-import util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Intent carrying the clicked row position. Equality and hashing use only the position, so two
@@ -32,6 +32,6 @@ public final class NotificationPreferenceRowClickIntent extends ClearSearchInten
 
     @Override // java.lang.Object
     public String toString() {
-        return StringUtils.appendIntAndSuffix(new StringBuilder("NotificationPreferenceRowClickIntent(position="), ")", this.position);
+        return StringUtils.appendInt(new StringBuilder("NotificationPreferenceRowClickIntent(position="), ")", this.position);
     }
 }

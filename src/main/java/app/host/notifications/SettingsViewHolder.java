@@ -7,6 +7,10 @@ import android.widget.ImageView;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
 import com.mireno.app.R;
 import com.mireno.app.ui.views.SettingsView;
 
@@ -22,24 +26,23 @@ public final class SettingsViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Loads obj into the row icon. When obj is null, the default profile drawable itself is
-     * loaded, and that same drawable is also passed to f, d and e.
+     * loaded, and that same drawable is also the placeholder, error and fallback image.
      */
     public final void bindImage(Context context, Object obj) {
         Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.delivery_profile_icon);
-        ImageView imageView = this.settingsView.getBinding().icon;
+        ImageView imageView = this.settingsView.getBinding().settingsIcon;
         if (obj == null) {
             obj = drawable;
         }
         // Loader and request use the image view's context, not the context argument.
-        k.f imageLoader = k.a_2.a(imageView.getContext());
-        v.h imageRequestBuilder = new v.h(imageView.getContext());
-        imageRequestBuilder.c = obj;
-        imageRequestBuilder.i(imageView);
-        imageRequestBuilder.b();
-        imageRequestBuilder.f(drawable);
-        imageRequestBuilder.d(drawable);
-        imageRequestBuilder.e(drawable);
-        v.j build = imageRequestBuilder.a();
-        ((k.o_2) imageLoader).b(build);
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
+        imageRequestBuilder.data(obj);
+        imageRequestBuilder.target(imageView);
+        imageRequestBuilder.placeholder(drawable);
+        imageRequestBuilder.error(drawable);
+        imageRequestBuilder.fallback(drawable);
+        ImageRequest build = imageRequestBuilder.build();
+        imageLoader.enqueue(build);
     }
 }

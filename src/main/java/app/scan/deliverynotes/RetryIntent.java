@@ -1,6 +1,6 @@
 package app.scan.deliverynotes;
 
-public final class RetryIntent extends ClearSearchIntent
+public final class RetryIntent extends DeliveryNotesEvent
 {
     /**
      * Stateless, so this one shared instance serves every use.

@@ -7,7 +7,7 @@ import com.mireno.app.databinding.ActivityReportBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ReportActivity : BaseActivity() {
+class ReportActivity : Hilt_ReportActivity() {
 
   /**
    * The binding is only touched from main-thread lifecycle callbacks, so no synchronization is

@@ -17,7 +17,7 @@ private const val AUTO_SIGN_IN_FRAGMENT_TAG = "autoSignInFragment"
  * An activity that acts as a holder for the [AutoSignInFragment].
  */
 @AndroidEntryPoint
-class AutoSignInActivity : BaseActivity() {
+class AutoSignInActivity : Hilt_AutoSignInActivity() {
   private val binding by
       lazy(LazyThreadSafetyMode.NONE) { ToolbarLayoutBinding.inflate(layoutInflater) }
 

@@ -29,7 +29,7 @@ import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 
 @AndroidEntryPoint
-class StampActivity : BaseActivity() {
+class StampActivity : Hilt_StampActivity() {
     private val viewModel by viewModels<StampViewModel>()
 
     /** The stamp the screen shows, or null before one is loaded. */
