@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.card.StateError
 import app.core4.requireValue
+import app.graphql.UserDocumentTemplatesQuery
+import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.account.LocationManager2 as OfficeLocationManager
@@ -43,7 +45,7 @@ internal class WelcomeViewModel(
      */
     private suspend fun loadDocument(templateId: String, locationId: String) {
         try {
-            networkRepository.getUserDocuments(templateId, locationId)
+            networkRepository.client.query(UserDocumentTemplatesQuery(Optional.present(templateId), locationId)).execute().dataAssertNoErrors
             state.value = state.requireValue().copy(type = RecipientType.BASE)
         } catch (error: Throwable) {
             showNetworkError(templateId)

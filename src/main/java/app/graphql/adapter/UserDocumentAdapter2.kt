@@ -2,6 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.UserDocument2
 import app.graphql.UserDocumentAttachment2
+import app.graphql.UserDocumentLink
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -18,8 +19,8 @@ object UserDocumentAdapter2 : Adapter<UserDocument2> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserDocument2 {
     var id: String? = null
     var userDocumentAttachments: List<UserDocumentAttachment2>? = null
-    // Links are parsed by ApprovalStatusAdapter into ApprovalStatus items.
-    var userDocumentLinks: List<ApprovalStatus>? = null
+    // Links are parsed by ApprovalStatusAdapter into UserDocumentLink items.
+    var userDocumentLinks: List<UserDocumentLink>? = null
     loop@while(true){
       when (reader.selectName(FIELD_NAMES)) {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -29,7 +30,7 @@ object UserDocumentAdapter2 : Adapter<UserDocument2> {
       }
     }
     // All three fields are required. An empty list is accepted, but a missing one makes !! throw.
-    return UserDocument2(ArrayList(userDocumentAttachments!!), userDocumentLinks!!, id!!)
+    return UserDocument2(ArrayList(userDocumentAttachments!!), ArrayList(userDocumentLinks!!), id!!)
   }
 
   override fun toJson(

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.InputField
-import app.schema.FormFieldType
+import app.schema.InputFieldType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -18,7 +18,7 @@ object FormFieldAdapter: Adapter<InputField> {
         var identifier: String? = null
         var title: String? = null
         var required: Boolean? = null
-        var type: FormFieldType? = null
+        var type: InputFieldType? = null
 
         while (true) {
             // type is matched by exact, case-sensitive rawValue comparison, and the first enum
@@ -32,9 +32,9 @@ object FormFieldAdapter: Adapter<InputField> {
                 3 -> required = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // unrecognised raw values map to UNKNOWN__
                 4 -> type = reader.nextString()!!.let { rawValue ->
-                    FormFieldType.values().firstOrNull { it.rawValue == rawValue } ?: FormFieldType.UNKNOWN__
+                    InputFieldType.values().firstOrNull { it.rawValue == rawValue } ?: InputFieldType.UNKNOWN__
                 }
-                else -> return InputField(defaultValue, identifier!!, title!!, required!!, type!!)
+                else -> return InputField(required!!, defaultValue, type!!, identifier!!, title!!)
             }
         }
     }

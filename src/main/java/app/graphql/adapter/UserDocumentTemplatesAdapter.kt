@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.UserDocumentTemplatesData
-import app.graphql.WorkplaceGroupDetails
+import app.graphql.UserDocumentTemplate
 import app.util2.singletonList2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,7 +19,7 @@ object UserDocumentTemplatesAdapter: Adapter<UserDocumentTemplatesData> {
     val RESPONSE_NAMES = "userDocumentTemplates".singletonList2()
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserDocumentTemplatesData {
-        var userDocumentTemplates: List<WorkplaceGroupDetails?>? = null
+        var userDocumentTemplates: List<UserDocumentTemplate>? = null
 
         while (true) {
             // Any result other than 0 ends the object. A missing or null field leaves the list

@@ -36,7 +36,7 @@ public final class UserDocument2 {
 
     public final int hashCode() {
         // Combines the same three fields that equals compares, so equal documents hash alike.
-        return this.userDocumentLinks.hashCode() + AnalyticsEvents.hashList(this.id.hashCode() * 31, 31, this.userDocumentAttachments);
+        return this.userDocumentLinks.hashCode() + (this.id.hashCode() * 31 + this.userDocumentAttachments.hashCode()) * 31;
     }
 
     public final String toString() {

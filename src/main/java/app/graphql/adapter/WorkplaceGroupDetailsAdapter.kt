@@ -1,6 +1,8 @@
 package app.graphql.adapter
 
-import app.graphql.UserDocumentLink
+import app.graphql.InputField
+import app.graphql.UserDocument2
+import app.graphql.UserDocumentTemplateAttachment
 import app.graphql.UserDocumentTemplate
 import app.schema.BuiltinTypes
 import com.apollographql.apollo3.api.Adapter
@@ -28,9 +30,9 @@ object WorkplaceGroupDetailsAdapter : Adapter<UserDocumentTemplate> {
     var templateId: String? = null
     var title: String? = null
     var illustrationImageUrl: String? = null
-    var userDocuments: List<UserDocumentLink>? = null
-    var userDocumentTemplateAttachments: List<Any?>? = null
-    var inputFields: List<Any?>? = null
+    var userDocuments: List<Any>? = null
+    var userDocumentTemplateAttachments: List<Any>? = null
+    var inputFields: List<Any>? = null
     while(true) {
       when(reader.selectName(FIELD_NAMES)) {
         0 -> active = BooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -44,7 +46,7 @@ object WorkplaceGroupDetailsAdapter : Adapter<UserDocumentTemplate> {
             customScalarAdapters.responseAdapterFor<String>(BuiltinTypes.URL).nullable().fromJson(reader,
                 customScalarAdapters)
         5 -> userDocuments = UserDocumentAdapter2.obj(false).list().fromJson(reader, customScalarAdapters)
-        // Attachments and inputFields are typed List<Any?>, so their element shape comes only from
+        // Attachments and inputFields are typed List<Any>, so their element shape comes only from
         // FormFieldAdapter2 and FormFieldAdapter.
         6 -> userDocumentTemplateAttachments =
             FormFieldAdapter2.obj(false).list().fromJson(reader,
@@ -57,12 +59,12 @@ object WorkplaceGroupDetailsAdapter : Adapter<UserDocumentTemplate> {
     return UserDocumentTemplate(
       active = active!!,
       description = description!!,
-      templateId = templateId!!,
+      id = templateId!!,
       title = title!!,
       illustrationImageUrl = illustrationImageUrl,
-      userDocuments = userDocuments!!,
-      userDocumentTemplateAttachments = userDocumentTemplateAttachments!!,
-      inputFields = inputFields!!
+      userDocuments = ArrayList(userDocuments!!),
+      userDocumentTemplateAttachments = ArrayList(userDocumentTemplateAttachments!!),
+      inputFields = ArrayList(inputFields!!)
     )
   }
 
@@ -78,7 +80,7 @@ object WorkplaceGroupDetailsAdapter : Adapter<UserDocumentTemplate> {
     writer.name("description")
     StringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.templateId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("illustrationImageUrl")
@@ -86,12 +88,12 @@ object WorkplaceGroupDetailsAdapter : Adapter<UserDocumentTemplate> {
         value.illustrationImageUrl)
     writer.name("userDocuments")
     UserDocumentAdapter2.obj(false).list().toJson(writer, customScalarAdapters,
-        value.userDocuments)
+        value.userDocuments as List<UserDocument2>)
     writer.name("userDocumentTemplateAttachments")
     FormFieldAdapter2.obj(false).list().toJson(writer, customScalarAdapters,
-        value.userDocumentTemplateAttachments)
+        value.userDocumentTemplateAttachments as List<UserDocumentTemplateAttachment>)
     writer.name("inputFields")
     FormFieldAdapter.obj(false).list().toJson(writer, customScalarAdapters,
-        value.inputFields)
+        value.inputFields as List<InputField>)
   }
 }
