@@ -19,16 +19,16 @@ import app.core.showErrorSnackbarForBaseActivity
 import app.core.showSnackbarForActivity
 import app.core4.formatDateShort
 import app.core4.requireValue
-import app.core4.startActivitySafely
+import app.core4.BundleIntentUtils.startActivitySafely
 import app.home.support.ClearErrorAction
 import app.home.support.DetailAction
-import app.home.support.FinishComponentTrace
+import app.home.support.SetLoadPerformanceTraceComponentIntent as FinishComponentTrace
 import app.home.support.ResetAction
 import app.home.support.Schedule
-import unnamed.DispatchLambda
+import android.view.View
 import app.recycler.PageViewHolder
 import app.ui.home.CheckInActionMenuFragment
-import app.ui.home.Direction
+import app.ui.home.Mode as Direction
 import com.mireno.app.R
 import com.google.android.material.snackbar.Snackbar
 
@@ -60,13 +60,13 @@ class OfficeCardEventHandler<T : Any>(
             val error = uiState.error
             // A retry callback makes the snackbar indefinite so the user can act on it. Without
             // one it closes after 5000 ms. An error with no message shows nothing.
-            if (error?.message != null && error.retry != null) {
+            if (error?.messageResId != null && error.action != null) {
               handler.activity.showErrorSnackbarForBaseActivity(
                 error,
-                SnackbarAction(messageId = 2132019055, click = error.retry),
+                SnackbarAction(labelResId = 2132019055, onClicked = error.action),
                 Snackbar.LENGTH_INDEFINITE
               )
-            } else if (error?.message != null) {
+            } else if (error?.messageResId != null) {
               handler.activity.showErrorSnackbarForBaseActivity(error, duration = 5000)
             }
             // Runs whether or not a snackbar was shown, so the error is cleared either way.
@@ -75,15 +75,15 @@ class OfficeCardEventHandler<T : Any>(
           3 -> {
             // Title and message switch together on the selected card's type. A null selectedCard
             // takes the second pair.
-            val titleId = if (uiState.selectedCard?.type == AnnouncementType.WORKPLACE_VISIT) 2132018625 else 2132017353
-            val messageId = if (uiState.selectedCard?.type == AnnouncementType.WORKPLACE_VISIT) 2132017354 else 2132017352
+            val titleId = if (uiState.getSelectedCard()?.kind == AnnouncementType.WORKPLACE_VISIT) 2132018625 else 2132017353
+            val messageId = if (uiState.getSelectedCard()?.kind == AnnouncementType.WORKPLACE_VISIT) 2132017354 else 2132017352
             handler.activity.showAlertDialog(
               titleId,
               messageId,
-              DialogButton(text = 2132018949, dispatch = OfficeCardActionFactory(handler, 1)),
+              DialogButton(messageResId = 2132018949, onClick = { OfficeCardActionFactory(handler, 1)() }),
               null
             )
-            val cardIndex = uiState.cardIndex
+            val cardIndex = uiState.selectedCardIndex
             // -1 means no card index, and the spinners are left alone. A page that is not bound
             // gives a null holder and is skipped too.
             if (cardIndex != -1) {
@@ -91,8 +91,8 @@ class OfficeCardEventHandler<T : Any>(
               val recyclerView = handler.binding.viewPager[0] as RecyclerView
               val holder = recyclerView.findViewHolderForAdapterPosition(cardIndex) as? PageViewHolder
               if (holder != null) {
-                holder.endButton.setShowProgressSpinner(false)
-                holder.startButton.setShowProgressSpinner(false)
+                holder.endButton.showProgressSpinner = false
+                holder.startButton.showProgressSpinner = false
               }
             }
           }
@@ -125,7 +125,7 @@ class OfficeCardEventHandler<T : Any>(
             handler.activity.showSnackbarForActivity(
               handler.activity.getString(R.string.workplace_invitation_error_title_code_3665A92B),
               uiState.inviteErrorMessage,
-              icon = R.drawable.ic_close_16dp,
+              iconResId = R.drawable.ic_close_16dp,
               duration = 5000
             )
             // Cleared right after the snackbar is queued, as in the error branch.
@@ -136,7 +136,7 @@ class OfficeCardEventHandler<T : Any>(
             handler.activity.showSnackbarForActivity(
               handler.activity.getString(2132019153),
               handler.activity.getString(2132017404, uiState.locationName),
-              icon = 2131231433
+              iconResId = 2131231433
             )
             // The list is submitted before the reset.
             handler.adapter.submitList(uiState.cardList)
@@ -151,8 +151,8 @@ class OfficeCardEventHandler<T : Any>(
             handler.activity.showAlertDialog(
               2132017235,
               2132018603,
-              DialogButton(text = 2132019136, dispatch = SignOutConfirmAction(handler, uiState)),
-              DialogButton(text = 2132017349, dispatch = OfficeCardActionFactory(handler, 2)),
+              DialogButton(messageResId = 2132019136, onClick = SignOutConfirmAction(handler, uiState)),
+              DialogButton(messageResId = 2132017349, onClick = { OfficeCardActionFactory(handler, 2)() }),
               true
             )
           }
@@ -179,7 +179,7 @@ class OfficeCardEventHandler<T : Any>(
           16 -> {
             handler.activity.run {
               val inviter = uiState.inviter
-              val accepted = uiState.inviteAccepted
+              val accepted = uiState.accepted
               // Only the accepted message carries the invite date, in short form. A null date
               // passes null into the format.
               val message = if (accepted) {
@@ -191,15 +191,15 @@ class OfficeCardEventHandler<T : Any>(
               var action: SnackbarAction? = null
               if (accepted) {
                 action = SnackbarAction(
-                  messageId = R.string.undo_code_4057EE0B,
+                  labelResId = R.string.undo_code_4057EE0B,
                   color = (handler.officeCardViewModel.userManager as SessionManager2).getPrimaryColor(),
-                  click = DispatchLambda(22, handler, uiState)
+                  onClicked = { _: View -> handler.officeCardViewModel.handleCardAction(OfficeCardRefreshEvent) }
                 )
               }
               showSnackbarForActivity(
                 message,
                 action = action,
-                icon = if (accepted) 2131231433 else R.drawable.ic_close_16dp
+                iconResId = if (accepted) 2131231433 else R.drawable.ic_close_16dp
               )
               // Only an accepted invite resets. The card list is submitted in both cases.
               if (accepted) {
@@ -208,7 +208,7 @@ class OfficeCardEventHandler<T : Any>(
             }
             handler.adapter.submitList(uiState.cardList)
           }
-          17 -> OfficeCardComponentHandler.navigate(handler, Schedule(uiState.scheduleDate))
+          17 -> OfficeCardComponentHandler.navigate(handler, Schedule(uiState.tappedDate))
         }
 
         // Second pass, after the side effects above. Ordinals 1, 4, 9, 13, 14 and 16 also stop the
