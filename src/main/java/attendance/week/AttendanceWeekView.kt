@@ -47,11 +47,11 @@ fun weekRow(
             .fillMaxWidth()
             .background(colorResource(android.R.color.white))
     ) { page ->
-        EmptyActionHolder(
+        AttendanceWeekPage(
             page = page,
             weeks = weeks,
             pagerState = pagerState,
-            onAdvance = onAdvance,
+            showProgress = onAdvance,
             columnWidth = columnWidth,
             today = today,
             onDayClick = onDayClick,
@@ -59,7 +59,7 @@ fun weekRow(
             onPageChanged = onPageChanged,
             useDate = useDate,
             selectedDate = selectedDate,
-            onAdvanceCheck = onAdvanceCheck
+            onAdvance = onAdvanceCheck
         )
     }
 }
@@ -86,7 +86,7 @@ fun weekView(
     if (todayVisible) {
         // A null state or list yields no days, so chunked gives no weeks and the pager has zero
         // pages. Day order is the order of the map's values.
-        val scheduleDays = weekState?.calendarDayList?.values?.toList().orEmpty()
+        val scheduleDays = weekState?.scheduleDayList?.values?.toList().orEmpty()
         // Names shift here: showProgress goes to onAdvance, weekVisible to useDate, endDate to
         // selectedDate, and selectedDate to today.
         weekRow(

@@ -1,6 +1,7 @@
 package attendance.week
 
 import app.core4.DateHelpers
+import app.core4.nextWeek
 import com.mireno.app.ui.models.ScheduleDate
 import java.util.Date
 
@@ -30,7 +31,7 @@ class PageAdvanceCheck(
                 val date =
                     schedules[value].firstOrNull()?.date
                 // A last week with no days gives a null date, so nothing advances.
-                val nextWeek = date?.let { DateHelpers.nextWeek(it) }
+                val nextWeek = date?.nextWeek()
                 if (nextWeek != null && !nextWeek.after(today)) {
                     onAdvance()
                 }
