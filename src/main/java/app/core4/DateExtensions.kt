@@ -1,6 +1,8 @@
 package app.core4
 
+import android.content.Context
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /** Receiver forms of the date helpers in DateHelpers.kt, for call chains. */
 fun Date.startOfDay(): Date = startOfDay(this)
@@ -41,3 +43,18 @@ fun Date.isSameDay(other: Date): Boolean = isSameDay(this, other)
 
 /** This many seconds since the epoch as a Date (fromEpochSeconds in DateHelpers.kt). */
 fun Number.fromEpochSeconds(): Date = fromEpochSeconds(this)
+
+/** The full weekday name of this date, such as "Monday" (dayOfWeekName in DateHelpers.kt). */
+fun Date.dayOfWeekName(): String = dayOfWeekName(this)
+
+/** Month and day of this date in the order of the device language (formatLocalizedMonthDay). */
+fun Date.localizedMonthDay(): String = formatLocalizedMonthDay(this)
+
+/**
+ * Whole weeks from today until [date] as text, such as "2" ("0" within the coming week); the
+ * attendance card names the weeks until a day can be scheduled with it.
+ */
+fun formatRelativeWeeks(context: Context, date: Date): String {
+    val days = TimeUnit.MILLISECONDS.toDays(startOfDay(date).time - startOfDay(Date()).time)
+    return String.format(context.resources.configuration.locales[0], "%d", days / 7)
+}

@@ -14,7 +14,7 @@ import app.core4.dayOfWeekName
 import app.core4.isToday
 import app.core4.localizedMonthDay
 import app.core4.navigateSafely
-import app.core4.offsetDate
+import app.core4.atTimeZoneOffset as offsetDate
 import app.core4.requireValue
 import app.databinding.AnnouncementBinding
 import app.home.support.Destination
@@ -26,7 +26,7 @@ import app.home.support.ViewDesk
 import app.home.support.WebPage
 import app.locationpicker2.CallbackObserver
 import app.recycler.CardAdapter
-import app.toolbar.attendanceCard
+import app.toolbar.AttendanceCardView as attendanceCard
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.home.HomeFragment
@@ -124,20 +124,20 @@ class OfficeCardComponentHandler(
           setContent {
             val viewModel = officeCardViewModel
             // Last selectable date when the booking window is limited
-            val bookingEndDate = if (viewModel.configRepository.config.bookingWindowEnabled) {
-              val locationRepository = viewModel.locationRepository
+            val bookingEndDate = if (viewModel.featureConfigManager.state.schedulingLimits) {
+              val locationRepository = viewModel.officeLocationManager
               // Negative window days clamp to 0, and a missing location also gives 0. For example,
               // -2 becomes 0, so the end date is offset by zero days from now.
-              val bookingWindowDays = locationRepository.currentLocation()?.bookingWindowDays?.coerceAtLeast(0)
+              val bookingWindowDays = locationRepository.findActiveLocation()?.scheduleLimitOffset?.coerceAtLeast(0)
               val now = Date()
-              offsetDate(bookingWindowDays ?: 0, locationRepository.currentLocation()?.timeZone, now)
+              offsetDate(bookingWindowDays ?: 0, locationRepository.findActiveLocation()?.timeZone, now)
             } else {
               null
             }
             attendanceCard(preferredWeekDay,
               error,
               bookingEndDate,
-              { date: Date, status: AttendanceStatus -> officeCardViewModel.dispatch(ViewScheduleClickIntent(date, status)) }
+              { day, status: AttendanceStatus -> officeCardViewModel.handleCardAction(ViewScheduleClickIntent(day?.date, status)) }
             )
           }
         }
@@ -162,7 +162,7 @@ class OfficeCardComponentHandler(
     // is copied.
     val items = if (cards.isEmpty()) listOf(LoadingCard.LOADING_CARD) else cards.toList()
 
-    adapter.submitList(items, com.google.firebase.perf.config.a_2(21, this, items))
+    adapter.submitList(items, OfficeCardsCommitCallback(this, items))
     page.setCurrentItem(page.currentItem, false)
   }
 
@@ -181,7 +181,7 @@ class OfficeCardComponentHandler(
           // Without WebView support, the page is not opened and DeleteAccountType is dispatched
           // instead.
           if (packageManager.hasSystemFeature(PackageManager.FEATURE_WEBVIEW)) {
-            WebActivity.launchForResult(fragment = fragment, requestCode = 9421, url = destination.url, useCache = true)
+            WebActivity.start(fragment = fragment, requestCode = 9421, url = destination.url, isCheckIn = true)
           } else {
             viewModel.handleCardAction(DeleteAccountType)
           }

@@ -78,4 +78,18 @@ class UserDocumentActivity : UserDocumentBaseActivity() {
         }
     }
 
+    companion object {
+        /**
+         * Opens the document form of [templateId] (and the saved [userDocumentId], if any) under
+         * request 9501; a submitted document answers 9502.
+         */
+        fun launch(fragment: androidx.fragment.app.Fragment, templateId: String, userDocumentId: String?) {
+            fragment.startActivityForResult(
+                android.content.Intent(fragment.requireContext(), UserDocumentActivity::class.java)
+                    .putExtra("template_id", templateId)
+                    .putExtra("document_id", userDocumentId),
+                9501
+            )
+        }
+    }
 }

@@ -484,6 +484,18 @@ class CardActivity
 
 	companion object {
 
+		/**
+		 * Opens [card] for the home tab's office cards; the extras are those onCreate reads. The
+		 * edited card's id comes back under request 9282 with result code 9284.
+		 */
+		fun launch(fragment: androidx.fragment.app.Fragment, card: VisitCard, cardIndex: Int, cardListSize: Int) {
+			val intent = Intent(fragment.requireContext(), CardActivity::class.java)
+				.putExtra("EXTRA_CARD", card)
+				.putExtra("CARD_INDEX", cardIndex)
+				.putExtra("NUMBER_CARDS", cardListSize)
+			fragment.startActivityForResult(intent, 9282)
+		}
+
 		fun finishWithResult(activity: CardActivity, desk: Desk, reservation: Reservation?, date: Date,
 		                     checkInTapped: Boolean, editTapped: Boolean) {
 			// Does nothing once the activity is finishing or destroyed, so a result is never set

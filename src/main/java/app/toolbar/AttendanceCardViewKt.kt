@@ -32,11 +32,14 @@ import androidx.compose.ui.unit.sp
 
 import app.core4.formatRelativeWeeks
 import app.core4.isSameDay
-import app.models.convert.isCheckedIn
+import app.models.parcelable.isCheckedIn
 import app.models.convert.isSchedulable
 import app.models.convert.isVisibleToday
 
+import com.mireno.app.R
 import com.mireno.app.ui.models.ScheduleDate
+import theme.AppFonts
+import app.toolbar.AppButton as ComposeButton
 
 import java.util.Date
 
@@ -207,12 +210,12 @@ fun AttendanceCardView(
             if (status != AttendanceStatus.LOADING && status != AttendanceStatus.SCHEDULE_LIMITS) {
                 ComposeButton(
                     onClick = { onButtonClick(result, status) },
-                    buttonModifier = Modifier.width(148.dp),
-                    containerColor = Color.White,
+                    modifier = Modifier.width(148.dp),
+                    buttonColor = Color.White,
                     elevation = 0.dp,
-                    border = BorderStroke(1.dp, colorResource(2131099767)),
-                    textSize = 15.sp,
-                    textString = stringResource(R.string.msg_check_in),
+                    borderColor = BorderStroke(1.dp, colorResource(2131099767)),
+                    fontSize = 15.sp,
+                    text = stringResource(R.string.msg_check_in),
                     textColor = colorResource(R.color.slate_grey)
                 )
             }
