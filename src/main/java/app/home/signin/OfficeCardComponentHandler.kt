@@ -149,7 +149,7 @@ class OfficeCardComponentHandler(
     }
   }
 
-  fun showCards(cards: List<Any>) {
+  fun showCards(cards: List<VisitCard>) {
     val page = binding.viewPager
 
     // Transformer, page limit and adapter are set again on every call. The current item is
