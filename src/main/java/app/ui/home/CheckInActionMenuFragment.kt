@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.mireno.app.R
 import app.calendar.state.LoadCalendarDateIntent
@@ -17,7 +18,7 @@ import app.core4.DateHelpers
 import app.core4.requireValue
 import app.databinding.DetailBinding
 import app.home.signin.OfficeCardRefreshEvent
-import app.home.support.ButtonState
+import homescreen.LoadHomeDataIntent
 import app.util2.AnalyticsHelpers
 import app.util2.startOfWeek
 import com.mireno.app.ui.screens.home.HomeViewModel
@@ -94,7 +95,7 @@ class CheckInActionMenuFragment : BaseTrackedBottomSheetFragment() {
         // Closes the dialog without any check-in action.
         binding.titleView.setOnClickListener { dismissAllowingStateLoss() }
 
-        binding.subtitleView.apply {
+        (binding.subtitleView as TextView).apply {
             setText(getString(R.string.dialog_button_continue))
             setVisibility(View.VISIBLE)
             setOnClickListener {
@@ -106,7 +107,7 @@ class CheckInActionMenuFragment : BaseTrackedBottomSheetFragment() {
             // Evaluated once when the view is created, not in updateUi, so a card arriving later
             // does not change it.
             val hasReservation =
-                checkInViewModel.featureConfigManager.isFeatureEnabled(SIGN_IN_AHEAD_SPOT_SELECTION) &&
+                checkInViewModel.featureConfigManager.isDeskBookingEnabled() &&
                     requireValue(checkInViewModel.uiState).card?.activeReservation != null
             setVisibility(if (hasReservation) View.VISIBLE else View.GONE)
             setOnClickListener {
@@ -133,11 +134,11 @@ class CheckInActionMenuFragment : BaseTrackedBottomSheetFragment() {
         when (requireValue(checkInViewModel.uiState).mode) {
             Mode.HOME -> {
                 officeCardViewModel.handleCardAction(OfficeCardRefreshEvent)
-                homeViewModel.onIntent(ButtonState)
+                homeViewModel.onIntent(LoadHomeDataIntent)
             }
 
             Mode.OFFICE -> {
-                if (checkInViewModel.featureConfigManager.isEnabledSDC()) {
+                if (checkInViewModel.featureConfigManager.isMobileScheduleQueriesEnabled()) {
                     // With no selected date, today is used. The range runs from the start of the
                     // week holding the 1st through the end of the month's last day, so a month
                     // starting mid-week also loads the earlier days of that first week.
