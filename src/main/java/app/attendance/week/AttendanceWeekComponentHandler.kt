@@ -4,6 +4,10 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.LifecycleOwner
 import app.account.SessionManager2
+import app.models.convert.checkedIn
+import app.models.convert.isVisibleToday
+import app.models.convert.schedulable
+import app.models.convert.scheduled
 import app.core.SnackbarAction
 import app.core.showErrorSnackbarForBaseActivity
 import app.core4.requireValue
@@ -13,6 +17,9 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.attendance.AttendanceWeekComponentViewModel
+import com.mireno.app.ui.models.ScheduleDate
+import java.util.Date
+import unnamed.AttendanceDayType
 
 class AttendanceWeekComponentHandler(
     private val activity: EnvoyActivity,
@@ -62,30 +69,32 @@ class AttendanceWeekComponentHandler(
                     // itself, and clicks and page changes come back as intents.
                     setContent {
                         weekView(
-                            dataState = viewModel.state,
-                            isFetchCalendar = viewModel.featureConfigManager.isFetchCalendar,
-                            isMobileScheduleQueriesEnabled = viewModel.featureConfigManager.isMobileScheduleQueriesEnabled,
-                            officeStartDate = viewModel.officeStartDate,
-                            onDateClick = { date, status ->
+                            weekView = viewModel.state,
+                            // The API loader fills the calendar days, the legacy loader the schedule days.
+                            todayVisible = viewModel.featureConfigManager.isMobileScheduleQueriesEnabled(),
+                            // With a scheduling limit, weeks past the office start date are not loaded.
+                            weekVisible = viewModel.getOfficeStartDate() != null,
+                            endDate = viewModel.getOfficeStartDate() ?: Date(),
+                            onDayClick = { day, _ ->
                                 viewModel.handleAction(
                                     AttendanceDateSelectedIntent(
-                                        date,
-                                        status
+                                        day.date,
+                                        dayStatus(day)
                                     )
                                 )
                             },
-                            onAttendanceClick = viewModel::launchAttendance,
-                            onSchedulePageChange = { page ->
+                            onAdvance = { viewModel.onIntent(LoadMoreIntent) },
+                            onSchedulePageChanged = { page ->
                                 viewModel.handleAction(
                                     SchedulePageSelectedIntent(page)
                                 )
                             },
-                            onCalendarPageChange = { page ->
+                            onWeekPageChanged = { page ->
                                 viewModel.handleAction(
                                     CalendarPageSelectedIntent(page)
                                 )
                             },
-                            primaryColor = (viewModel.userManager as SessionManager2).primaryColor,
+                            accentColor = (viewModel.userManager as SessionManager2).getPrimaryColor(),
                         )
                     }
                 }
@@ -93,4 +102,13 @@ class AttendanceWeekComponentHandler(
         }
     }
 
+    /**
+     * The day's status as the day view marks it: checked in (or shown as today's visit) before
+     * scheduled, else not scheduled.
+     */
+    private fun dayStatus(day: ScheduleDate): AttendanceDayType = when {
+        day.checkedIn || day.isVisibleToday -> AttendanceDayType.MarkedStatus(true)
+        day.scheduled || day.schedulable -> AttendanceDayType.MarkedStatus(false)
+        else -> AttendanceDayType.NoneStatus
+    }
 }

@@ -112,7 +112,7 @@ class AttendanceWeekComponentViewModel(
      * Office start date derived from the active location's schedule offset (negative offsets count as 0),
      * or null when look-ahead is disabled.
      */
-    private fun getOfficeStartDate(): Date? {
+    fun getOfficeStartDate(): Date? {
         return if (featureConfigManager.state.schedulingLimits) {
             // A negative offset is clamped to 0. A missing active location or offset also counts
             // as 0.
