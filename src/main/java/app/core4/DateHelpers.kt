@@ -506,6 +506,7 @@ object DateHelpers {
     fun startOfMonth(date: Date): Date = app.core4.startOfMonth(date)
     fun firstOfMonth(date: Date): Date = app.core4.startOfMonth(date)
     fun endOfMonth(date: Date): Date = app.core4.endOfMonth(date)
+    fun nextWeek(date: Date): Date = date.nextWeek()
 
     /** First day shown by a month grid: the start of the week that holds the 1st of the month. */
     fun firstVisibleDay(date: Date): Date = startOfMonth(date).toCalendar().apply {

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
 import app.attendance.week.AttendanceWeekComponentState
 import app.attendance.week.LoadState
+import app.models.convert.toScheduleDate
 import com.mireno.app.ui.models.ScheduleDate
 import java.util.Date
 
@@ -47,11 +48,11 @@ fun weekRow(
             .fillMaxWidth()
             .background(colorResource(android.R.color.white))
     ) { page ->
-        EmptyActionHolder(
+        AttendanceWeekPage(
             page = page,
             weeks = weeks,
             pagerState = pagerState,
-            onAdvance = onAdvance,
+            showProgress = onAdvance,
             columnWidth = columnWidth,
             today = today,
             onDayClick = onDayClick,
@@ -59,7 +60,7 @@ fun weekRow(
             onPageChanged = onPageChanged,
             useDate = useDate,
             selectedDate = selectedDate,
-            onAdvanceCheck = onAdvanceCheck
+            onAdvance = onAdvanceCheck
         )
     }
 }
@@ -86,7 +87,7 @@ fun weekView(
     if (todayVisible) {
         // A null state or list yields no days, so chunked gives no weeks and the pager has zero
         // pages. Day order is the order of the map's values.
-        val scheduleDays = weekState?.calendarDayList?.values?.toList().orEmpty()
+        val scheduleDays = weekState?.calendarDayList?.values?.map { it.toScheduleDate() }.orEmpty()
         // Names shift here: showProgress goes to onAdvance, weekVisible to useDate, endDate to
         // selectedDate, and selectedDate to today.
         weekRow(

@@ -3,6 +3,7 @@ package app.models.convert
 import app.graphql.CalendarStatesForDate
 import app.core4.DateHelpers
 import com.mireno.app.ui.models.CalendarDate
+import com.mireno.app.ui.models.ScheduleDate
 import java.util.ArrayList
 
 /**
@@ -14,3 +15,21 @@ fun CalendarDate.isActiveScheduled(): Boolean =
 // keyed by the start of each state's day
 fun ArrayList<CalendarStatesForDate>.toDateMap() =
     associateBy({ DateHelpers.startOfDay(it.date) }, { CalendarDate(it) })
+
+/**
+ * A day known only from the calendar states as a schedule day (no reservations, invite or
+ * occupancy); its scheduled and checked-in marks are read from [ScheduleDate.calendarDate].
+ */
+fun CalendarDate.toScheduleDate(): ScheduleDate = ScheduleDate(
+    date = date,
+    calendarDate = this,
+    available = available,
+    maxOccupancy = null,
+    peopleRegistered = 0,
+    reservations = emptyList(),
+    registrationInvite = null,
+    selfCertify = null,
+    delegatedBooker = null,
+    documentExpiresAt = null,
+    hasDocumentApproval = null
+)
