@@ -9,12 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.mireno.app.R;
-import android.widget.TextView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import com.mireno.app.ui.views.FloatingActionButtonWithLabel;
-import com.mireno.app.ui.views.FloatingActionMenu;
-import com.mireno.app.ui.views.OfficeFeatureWalkthroughCarousel;
 
 /**
  * View binding for layout activity_office.xml.
@@ -23,60 +17,8 @@ public final class OfficeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  @NonNull
-  public final FrameLayout officeRoot;
-
-  @NonNull
-  public final Toolbar officeToolbar;
-
-  @NonNull
-  public final OfficeToolbarContentsBinding toolbarContents;
-
-  @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
-
-  @NonNull
-  public final TextView greetingTextView;
-
-  @NonNull
-  public final View demoRibbon;
-
-  @NonNull
-  public final OfficeFeatureWalkthroughCarousel officeFeatureWalkthrough;
-
-  @NonNull
-  public final FloatingActionMenu officeTooltipOverlay;
-
-  @NonNull
-  public final FloatingActionButtonWithLabel officeTerms;
-
-  @NonNull
-  public final FloatingActionButtonWithLabel officeSupportContact;
-
-  @NonNull
-  public final FloatingActionButtonWithLabel officePrivacyPolicy;
-
-  @NonNull
-  public final FloatingActionButtonWithLabel officeCompliance;
-
-  @NonNull
-  public final FloatingActionButtonWithLabel officeContactUs;
-
-  public OfficeBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout officeRoot, @NonNull Toolbar officeToolbar, @NonNull OfficeToolbarContentsBinding toolbarContents, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView greetingTextView, @NonNull View demoRibbon, @NonNull OfficeFeatureWalkthroughCarousel officeFeatureWalkthrough, @NonNull FloatingActionMenu officeTooltipOverlay, @NonNull FloatingActionButtonWithLabel officeTerms, @NonNull FloatingActionButtonWithLabel officeSupportContact, @NonNull FloatingActionButtonWithLabel officePrivacyPolicy, @NonNull FloatingActionButtonWithLabel officeCompliance, @NonNull FloatingActionButtonWithLabel officeContactUs) {
+  public OfficeBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
-    this.officeRoot = officeRoot;
-    this.officeToolbar = officeToolbar;
-    this.toolbarContents = toolbarContents;
-    this.swipeRefresh = swipeRefresh;
-    this.greetingTextView = greetingTextView;
-    this.demoRibbon = demoRibbon;
-    this.officeFeatureWalkthrough = officeFeatureWalkthrough;
-    this.officeTooltipOverlay = officeTooltipOverlay;
-    this.officeTerms = officeTerms;
-    this.officeSupportContact = officeSupportContact;
-    this.officePrivacyPolicy = officePrivacyPolicy;
-    this.officeCompliance = officeCompliance;
-    this.officeContactUs = officeContactUs;
   }
 
   @Override
@@ -105,86 +47,6 @@ public final class OfficeBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    int id;
-    missingId: {
-      FrameLayout officeRoot = (FrameLayout) rootView;
-
-      id = R.id.office_toolbar;
-      Toolbar officeToolbar = ViewBindings.findChildViewById(rootView, id);
-      if (officeToolbar == null) {
-        break missingId;
-      }
-
-      id = R.id.toolbar_contents;
-      View toolbarContents_ = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarContents_ == null) {
-        break missingId;
-      }
-      OfficeToolbarContentsBinding toolbarContents = OfficeToolbarContentsBinding.bind(toolbarContents_);
-
-      id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefresh == null) {
-        break missingId;
-      }
-
-      id = R.id.greeting_text_view;
-      TextView greetingTextView = ViewBindings.findChildViewById(rootView, id);
-      if (greetingTextView == null) {
-        break missingId;
-      }
-
-      id = R.id.demo_ribbon;
-      View demoRibbon = ViewBindings.findChildViewById(rootView, id);
-      if (demoRibbon == null) {
-        break missingId;
-      }
-
-      id = R.id.office_feature_walkthrough;
-      OfficeFeatureWalkthroughCarousel officeFeatureWalkthrough = ViewBindings.findChildViewById(rootView, id);
-      if (officeFeatureWalkthrough == null) {
-        break missingId;
-      }
-
-      id = R.id.office_tooltip_overlay;
-      FloatingActionMenu officeTooltipOverlay = ViewBindings.findChildViewById(rootView, id);
-      if (officeTooltipOverlay == null) {
-        break missingId;
-      }
-
-      id = R.id.office_terms;
-      FloatingActionButtonWithLabel officeTerms = ViewBindings.findChildViewById(rootView, id);
-      if (officeTerms == null) {
-        break missingId;
-      }
-
-      id = R.id.office_support_contact;
-      FloatingActionButtonWithLabel officeSupportContact = ViewBindings.findChildViewById(rootView, id);
-      if (officeSupportContact == null) {
-        break missingId;
-      }
-
-      id = R.id.office_privacy_policy;
-      FloatingActionButtonWithLabel officePrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
-      if (officePrivacyPolicy == null) {
-        break missingId;
-      }
-
-      id = R.id.office_compliance;
-      FloatingActionButtonWithLabel officeCompliance = ViewBindings.findChildViewById(rootView, id);
-      if (officeCompliance == null) {
-        break missingId;
-      }
-
-      id = R.id.office_contact_us;
-      FloatingActionButtonWithLabel officeContactUs = ViewBindings.findChildViewById(rootView, id);
-      if (officeContactUs == null) {
-        break missingId;
-      }
-
-      return new OfficeBinding((FrameLayout) rootView, officeRoot, officeToolbar, toolbarContents, swipeRefresh, greetingTextView, demoRibbon, officeFeatureWalkthrough, officeTooltipOverlay, officeTerms, officeSupportContact, officePrivacyPolicy, officeCompliance, officeContactUs);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new OfficeBinding((FrameLayout) rootView);
   }
 }
