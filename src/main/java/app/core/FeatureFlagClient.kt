@@ -27,7 +27,7 @@ class FeatureFlagClient(
     private val environment: ApiEnvironment
 ) : FeatureFlagProvider {
 
-    private var splitConfig: SplitClientConfig? = null
+    internal var splitConfig: SplitClientConfig? = null
 
     private var userClient: SplitClient? = null
     private var companyClient: SplitClient? = null
@@ -132,6 +132,11 @@ class FeatureFlagClient(
     }
 
     override fun isEnabled(flag: FeatureFlag): Boolean = isFlagEnabled(flag)
+
+    /** Debug menu: flips [flag]'s value on this device; inverting it again restores it. */
+    fun invertFlag(flag: FeatureFlag) {
+        if (!invertedFlags.remove(flag)) invertedFlags.add(flag)
+    }
 
     fun isFlagEnabled(flag: FeatureFlag): Boolean {
         // The inversion applies after every early exit, so an inverted flag reads true when it has

@@ -506,6 +506,7 @@ object DateHelpers {
     fun startOfMonth(date: Date): Date = app.core4.startOfMonth(date)
     fun firstOfMonth(date: Date): Date = app.core4.startOfMonth(date)
     fun endOfMonth(date: Date): Date = app.core4.endOfMonth(date)
+    fun nextWeek(date: Date): Date = date.nextWeek()
 
     /** First day shown by a month grid: the start of the week that holds the 1st of the month. */
     fun firstVisibleDay(date: Date): Date = startOfMonth(date).toCalendar().apply {
@@ -535,4 +536,11 @@ object DateHelpers {
     fun formatDayLabel(context: Context, date: Date): String = relativeDayLabel(context, date)
     fun formatRelativeTime(context: Context, date: Date): String = relativeTimeSpan(context, date)
     fun formatDateWithZone(context: Context, date: Date): String = formatDateWithTimeZone(context, date)
+
+    /** [date] cut down to the start of its block of [minutes] minutes (seconds dropped). */
+    fun startOfMinuteBlock(date: Date, minutes: Int): Date = date.toCalendar().apply {
+        set(Calendar.MINUTE, get(Calendar.MINUTE) / minutes * minutes)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.time
 }

@@ -11,4 +11,9 @@ enum class SelectTemplateEventType {
     USE_TEMPLATE,
     BACK_TO_EDITOR,
     CLOSE,
+    // The collector's own steps while the picker loads or a category is opened or closed.
+    CATEGORY_EXPANDED,
+    CATEGORY_MINIMIZED,
+    LOADING_TEMPLATES,
+    REFRESHING_TEMPLATES,
 }

@@ -30,8 +30,8 @@ import app.core.StringStyles
 import app.resources.UserTextUtils
 import app.core5.NameColorUtils
 import app.toolbar.CircleTextDrawable
-import app.imageloading.AvatarImage
-import app.theme.AppFonts
+import app.imaging.AvatarImage
+import theme.AppFonts
 import app.imaging.request.h
 
 @Composable

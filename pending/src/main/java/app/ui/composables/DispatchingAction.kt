@@ -2,7 +2,7 @@ package app.ui.composables
 
 import U5.i6_2
 import V5.S3_2
-import V5.j3_2
+import com.instabug.library.util.InstabugSDKLogger
 import app.util2.AnalyticsHelpers
 import android.app.Activity
 import android.os.Build
@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.Locale
 import kotlinx.serialization.json.internal.JsonException
-import metrics.LoadTimeTracker
+import analytics.LoadTimeTracker
 import app.card.CardModel
 import app.card.EntryCard
 import app.models.parcelable.Location
@@ -49,7 +49,7 @@ import app.reservation.ReservationUpdateType
 import schedule.sheet.ScheduleSheetComponentState
 import schedulesheet.ScheduleSheetStatus
 import splash.SplashAction
-import text.Messages
+import messages.Messages
 import util.IntervalUtils
 import app.core4.LiveDataUtils
 import app.onboarding.welcome.WelcomeIntent
@@ -125,13 +125,13 @@ class DispatchingAction(private val kind: Int, private val target: Any?, private
                             b1.b = WeakReference(Yd.b_2(activity, b1))
                         }
                     } else {
-                        j3_2.a("IBG-Core", "Skipping keyboard duration detection")
+                        InstabugSDKLogger.d("IBG-Core", "Skipping keyboard duration detection")
                     }
                 }.exceptionOrNull()
                 if (error != null) {
                     val message = S3_2.a("Error while initializing RatingDialogDetection ", error)
                     i6_2.c(0, message, error)
-                    j3_2.c("IBG-Core", message, error)
+                    InstabugSDKLogger.e("IBG-Core", message, error)
                 }
                 return Unit
             }

@@ -3,7 +3,7 @@ package app.ui.events
 import com.apollographql.apollo3.api.Optional
 import app.account.SessionManager2
 import analytics.logElementState
-import analytics.logEvent
+import app.ui.events.logEvent
 import androidx.lifecycle.viewModelScope
 import card.Audience
 import app.card.ChannelType
@@ -12,7 +12,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationViewModel
 import app.core4.requireValue
 import emergency.AddAudienceIntent
-import emergency.AudienceType
+import app.emergency.AudienceType
 import app.emergency.ChannelSelectedIntent
 import app.emergency.EmergencyMessageChangedIntent
 import app.emergency.EmergencyNotificationIntent

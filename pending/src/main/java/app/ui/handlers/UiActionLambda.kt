@@ -8,7 +8,7 @@ import Ei.F
 import Ei.w_2
 import U5.i6_2
 import U5.v5_2
-import V5.j3_2
+import com.instabug.library.util.InstabugSDKLogger
 import Wc.j
 import actions.ActionsBottomSheet
 import actions.ActionsState
@@ -34,7 +34,7 @@ import camera.CameraState
 import cards.OfficeCardsState
 import com.mireno.app.R
 import com.mireno.app.services.EnvoySignInService
-import com.mireno.app.ui.base.BaseActivity
+import app.base.BaseActivity
 import com.mireno.app.ui.screens.deliveries.DeliveriesActivity
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.home.HomeFragment
@@ -58,7 +58,7 @@ import com.mireno.app.ui.views.EnvoyButton
 import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.data.legacy.models.DeliveryArea
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import common.Messages
+import messages.Messages
 import components.ExploreComponent
 import databinding.ComponentExploreBinding
 import destinations.CallAssistanceDestination
@@ -875,7 +875,7 @@ class UiActionLambda(receiver: Any?, kind: Int) : Lambda<Any?>(1), Function1<Any
             // case.
             databaseConnection.M()
         } catch (e: Exception) {
-            j3_2.c("AttachmentsDbHelper", "Error while retrieving attachments: " + e.message, e)
+            InstabugSDKLogger.e("AttachmentsDbHelper", "Error while retrieving attachments: " + e.message, e)
             i6_2.c(0, "Error while retrieving attachments: " + e.message, e)
         } finally {
             cursor?.close()

@@ -1,0 +1,111 @@
+package com.mireno.app.ui.screens.notifications.activities.sendemergencynotification
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.internal.StabilityInferred
+import app.core4.requireValue
+import app.emergency.LoadAction
+import app.emergency.NotificationStatus
+import app.emergency.ResultAction
+import app.emergency.SendEmergencyNotificationHiltActivity
+import app.emergency.SendEmergencyNotificationState
+import app.emergency.SetCustomGroupsRecipientsIntent
+import app.emergency.TemplateSelectedIntent
+import app.card.AnnouncementRecipient
+import app.card.AnnouncementTemplate
+import app.card.EmployeeGroup
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+@StabilityInferred(parameters = 0)
+class SendEmergencyNotificationActivity : SendEmergencyNotificationHiltActivity() {
+
+    /**
+     * State lives in the view model's LiveData. This activity only renders it and forwards results
+     * and saved state.
+     */
+    val viewModel by viewModels<SendEmergencyNotificationViewModel>()
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Template picker result.
+        if (requestCode == 1031) {
+            // The pickers answer with their own result codes, not RESULT_OK. Any other code leaves
+            // the state unchanged.
+            if (resultCode == 1032) {
+                val selectedTemplate = data?.getParcelableExtra<AnnouncementTemplate>("template")
+                viewModel.dispatch(TemplateSelectedIntent(selectedTemplate))
+            }
+            // Each handled request returns, so a code is never checked against a later branch.
+            return
+        }
+
+        if (requestCode == 1235) {
+            if (resultCode == 1236) {
+                viewModel.dispatch(ResultAction)
+            }
+            return
+        }
+
+        // Custom recipients and groups picker result.
+        if (requestCode == 99978 && resultCode == 99979) {
+            // Elements are cast directly, so the picker must put only AnnouncementRecipient values
+            // under this key. A missing extra gives an empty list.
+            val selectedRecipientsList =
+                data?.getParcelableArrayExtra("selected_employees_list")
+                    ?.map { it as AnnouncementRecipient }
+                    ?.toMutableList()
+                    .orEmpty()
+            val selectedGroupsList =
+                data?.getParcelableArrayExtra("selected_groups_list")
+                    ?.map { it as EmployeeGroup }
+                    .orEmpty()
+
+            viewModel.dispatch(
+                SetCustomGroupsRecipientsIntent(
+                    selectedRecipientsList,
+                    selectedGroupsList
+                )
+            )
+            return
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Observing first means the restored state posted below is also rendered.
+        viewModel.stateLiveData().observe(this, ::onStateChanged)
+        // A restored screen reuses its saved state and skips LoadAction. A missing entry falls
+        // back to a fresh default state.
+        if (savedInstanceState != null) {
+            viewModel.stateLiveData()
+                .postValue(savedInstanceState.getParcelable<SendEmergencyNotificationState>("sendEmergencyNotificationViewModel.state")
+                    ?: SendEmergencyNotificationState())
+        } else {
+            viewModel.dispatch(LoadAction)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The saved copy is reset to BASE with no error, so restoring never shows a stale status
+        // or error again.
+        outState.putParcelable(
+            "sendEmergencyNotificationViewModel.state",
+            viewModel.stateLiveData()
+                .requireValue()
+                .copy(type = NotificationStatus.BASE, error = null)
+        )
+        super.onSaveInstanceState(outState)
+    }
+
+    private fun onStateChanged(state: SendEmergencyNotificationState) {
+        // Every state change replaces the whole composition with the new snapshot.
+        setContent {
+            SendEmergencyNotificationScreen(state = state, onIntent = viewModel::dispatch)
+        }
+    }
+
+}

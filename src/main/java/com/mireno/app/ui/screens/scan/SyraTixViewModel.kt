@@ -1,0 +1,143 @@
+package com.mireno.app.ui.screens.scan
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.mireno.app.R
+import app.analytics2.AnalyticsTracker
+import app.account.LocationManager2
+import app.accounts.result.UserManager
+import app.card.StateError
+import app.core4.requireValue
+import delivery.analytics.SyraTixAnalyticsJob
+import app.delivery.scan.SyraTixIntent
+import app.delivery.scan.SyraTixState
+import app.delivery.scan.SyraTixStateType as ScanStatus
+import app.delivery.scan.CameraPermissionResultIntent
+import app.delivery.scan.DeliveryNotesChangedIntent
+import app.delivery.scan.DeliveryRecipientSelectedIntent
+import app.delivery.scan.InitArgumentsIntent
+import app.delivery.scan.PictureTakenIntent
+import app.delivery.scan.RecipientAddedIntent
+import app.delivery.scan.CameraReadyIntent
+import app.delivery.scan.CaptureIntent
+import app.delivery.scan.TakePictureIntent
+import android.graphics.BitmapFactory
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import api.repository.EnvoyApiRepository
+import auth.AuthTokenRepository
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import kotlinx.coroutines.launch
+
+internal class SyraTixViewModel(
+            val context: Context,
+    private val analytics: AnalyticsTracker,
+    private val networkRepository: EnvoyApiRepository,
+    private val authTokenRepository: AuthTokenRepository,
+    private val officeLocationManager: LocationManager2,
+    private val userManager: UserManager
+) : ViewModel() {
+    /**
+     * Seeded with an empty state so requireValue() has a value from the start.
+     */
+    private val stateLiveData by lazy { MutableLiveData(SyraTixState()) }
+    val scanStateLiveData = lazy { Channel<SyraTixIntent>(Channel.UNLIMITED) }
+
+    private var lastScanTarget: SyraTixAnalyticsJob? = null
+
+    /**
+     * Reading either scanner before initScanners() runs throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var barcodeScanner: BarcodeScanner
+    lateinit var textRecognizer: TextRecognizer
+
+    init {
+        viewModelScope.launch {
+            observeScanState()
+        }
+    }
+
+    fun showError(error: StateError) {
+        // Setting value directly must happen on the main thread.
+        state.value = state.requireValue().copy(ScanStatus.ERROR, error = error)
+    }
+
+    fun initScanners() {
+        // Setup barcode scanner
+        val options = BarcodeScannerOptions.Builder()
+            .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
+            .build()
+        barcodeScanner = BarcodeScanning.getClient(options)
+
+        // Setup text recognizer
+        textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+
+        // The state moves to INIT_CAMERA only after both clients exist.
+        state.value = state.requireValue().copy(ScanStatus.INIT_CAMERA)
+    }
+
+    val state
+        get() = stateLiveData
+
+    fun dispatch(intent: SyraTixIntent) {
+        viewModelScope.launch { sendScanStateToChannel(intent) }
+    }
+
+    fun prepareScanTarget() {
+        // With no areas, no new target is recorded and lastScanTarget keeps its previous value.
+        if (state.requireValue().deliveryAreaList.isEmpty()) return
+        lastScanTarget = SyraTixAnalyticsJob(
+            userEmail = userManager.requireUser().email,
+            areaId = state.requireValue().activeDeliveryArea().id
+        )
+    }
+
+    /** Applies the intents sent through [dispatch], one at a time. */
+    suspend fun observeScanState() {
+        scanStateLiveData.value.receiveAsFlow().collect { scanStateChanged(it) }
+    }
+
+    suspend fun sendScanStateToChannel(intent: SyraTixIntent) {
+        scanStateLiveData.value.send(intent)
+    }
+
+    /** The scan state after [intent]. */
+    fun scanStateChanged(intent: SyraTixIntent) {
+        val current = state.requireValue()
+        state.value = when (intent) {
+            is InitArgumentsIntent -> current.copy(ScanStatus.INIT_ARGUMENTS, deliveryAreaList = intent.deliveryAreaList)
+            is CameraPermissionResultIntent -> current.copy(ScanStatus.PERMISSION_RESULT, resultCode = intent.result)
+            is PictureTakenIntent -> current.copy(ScanStatus.PICTURE_TAKEN, scanBitmap = BitmapFactory.decodeFile(intent.outputFile.path))
+            is DeliveryRecipientSelectedIntent -> current.copy(ScanStatus.DELIVERY_RECIPIENT, recipient = intent.recipient)
+            is RecipientAddedIntent -> current.copy(ScanStatus.DELIVERY_RECIPIENT, recipient = intent.recipient)
+            is DeliveryNotesChangedIntent -> current.copy(ScanStatus.NOTES_CHANGED, notes = intent.notes)
+            is CameraReadyIntent -> { initScanners(); state.requireValue() }
+            is CaptureIntent, is TakePictureIntent -> current.copy(ScanStatus.CAPTURE)
+            else -> current
+        }
+    }
+
+    companion object {
+        /**
+         * Lets Java callers use this as a static method on SyraTixViewModel.
+         */
+        @JvmStatic
+        fun reportInitError(vm: SyraTixViewModel) {
+            vm.showError(
+                StateError(
+                    titleResId = R.string.general_error_dialog_title,
+                    messageResId = R.string.failed_load_data_error_message
+                )
+            )
+        }
+    }
+}

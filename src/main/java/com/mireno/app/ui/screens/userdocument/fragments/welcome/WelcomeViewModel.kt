@@ -1,0 +1,90 @@
+package com.mireno.app.ui.screens.userdocument.fragments.welcome
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.card.StateError
+import app.core4.requireValue
+import app.graphql.UserDocumentTemplatesQuery
+import com.apollographql.apollo3.api.Optional
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import app.account.LocationManager2 as OfficeLocationManager
+import api.repository.EnvoyApiRepository as NetworkRepository
+import app.analytics2.AnalyticsTracker
+import app.userdocument.welcome.LoadDocumentsIntent
+import app.userdocument.welcome.RecipientType
+import app.userdocument.welcome.WelcomeIntent
+import app.userdocument.welcome.WelcomeState
+
+/**
+ * This loads user documents for a template at the current office location and exposes only the
+ * load status and error through state.
+ */
+internal class WelcomeViewModel(
+    analyticsManager: AnalyticsTracker,
+    private val networkRepository: NetworkRepository,
+    private val officeLocationManager: OfficeLocationManager
+) : ViewModel() {
+
+    val state by lazy {
+        MutableLiveData<WelcomeState>()
+    }
+
+    /**
+     * With the default capacity, each send from submit waits until the loop in init takes the
+     * intent, so intents are handled one at a time in arrival order.
+     */
+    private val intentChannel by lazy {
+        Channel<WelcomeIntent>()
+    }
+
+    /**
+     * Only success or failure matters here: success returns to BASE, and any Throwable switches to
+     * the error state.
+     */
+    private suspend fun loadDocument(templateId: String, locationId: String) {
+        try {
+            networkRepository.client.query(UserDocumentTemplatesQuery(Optional.present(templateId), locationId)).execute().dataAssertNoErrors
+            state.value = state.requireValue().copy(type = RecipientType.BASE)
+        } catch (error: Throwable) {
+            showNetworkError(templateId)
+        }
+    }
+
+    private fun startLoading(templateId: String) {
+        state.value = state.requireValue().copy(type = RecipientType.LOADING)
+
+        // A known office location is required, and the status is already LOADING when this check
+        // runs.
+        val locationId = officeLocationManager.locationId ?: throw IllegalStateException("No location id?")
+        viewModelScope.launch { loadDocument(templateId, locationId) }
+
+    }
+
+    private fun showNetworkError(templateId: String) {
+        // The retry action calls startLoading again with the same template id, which re-enters
+        // LOADING.
+        showError(StateError(2132017908, 2132017767, 2131231446, { startLoading(templateId) }))
+    }
+
+    fun showError(error: StateError) {
+        state.value = state.requireValue().copy(type = RecipientType.ERROR, error = error)
+    }
+
+    fun submit(intent: WelcomeIntent) {
+        viewModelScope.launch { intentChannel.send(intent) }
+    }
+
+    init {
+        viewModelScope.launch {
+            for (intent in intentChannel) {
+                if (intent is LoadDocumentsIntent) startLoading(intent.templateId)
+            }
+        }
+        analyticsManager.setCurrentScreen(
+            screen = "user_document_start"
+        )
+    }
+
+}
