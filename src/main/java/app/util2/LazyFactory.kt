@@ -8,10 +8,10 @@ package app.util2
 public fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> {
     return when (mode) {
         LazyThreadSafetyMode.SYNCHRONIZED -> {
-            SynchronizedLazyImpl(initializer)
+            kotlin.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
         }
         LazyThreadSafetyMode.PUBLICATION -> {
-            SafePublicationLazyImpl(initializer)
+            kotlin.lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
         }
         LazyThreadSafetyMode.NONE -> {
             UnsafeLazyImpl(initializer)
@@ -23,5 +23,5 @@ public fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> {
  * Same as lazy with SYNCHRONIZED mode.
  */
 public fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> {
-    return SynchronizedLazyImpl(initializer)
+    return kotlin.lazy(initializer)
 }
