@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseActivity;
+import app.base.BaseTrackedActivity;
 
 import com.mireno.app.ui.screens.deliveries.activities.bririmex.BririMexActivity;
 
@@ -18,7 +18,7 @@ import com.mireno.app.ui.screens.deliveries.activities.bririmex.BririMexActivity
  * Hilt base of BririMexActivity: the activity component, the Hilt view-model factory and the saved-state
  * holder; injection runs in ActivityContextListener (case 15) once a context is available.
  */
-public abstract class BririMexActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class BririMexActivityBase extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
     public boolean injectionDone;
     public final Object componentLock;
     public volatile ActivityComponentManager componentManagerInstance;

@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * context is available, and hands out the graph's view-model factory, which builds the schedule
  * view models.
  */
-public abstract class BaseActivity extends app.base.BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class BaseActivity extends app.base.BaseTrackedActivity implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
 

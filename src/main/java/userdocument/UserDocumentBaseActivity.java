@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * ActivityContextListener registered in the constructor fills (case 28) once the context is
  * available, and hands out the graph's view-model factory.
  */
-public abstract class UserDocumentBaseActivity extends app.base.BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class UserDocumentBaseActivity extends app.base.BaseTrackedActivity implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
 

@@ -4,7 +4,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import app.base.BaseActivity;
+import app.base.BaseTrackedActivity;
 
 import app.zalrero.ActivityContextListener;
 
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mireno.app.ui.screens.profile.activities.checkinattemptslog.CheckInAttemptsLogActivity;
 
-public abstract class HiltActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class HiltActivity extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
   public HiltActivity() {
     super();
     // The listener is registered in the constructor so it is in place before the context becomes

@@ -1,7 +1,8 @@
 package app.base
 
 /**
- * The base of the app's screens that fragments reach through `activity as BaseActivity`: the
- * tracked activity (analytics, touch tracking, location and user checks) of [BaseTrackedActivity].
+ * The base of the app's screens under the name that fragments and helpers use
+ * (`activity as BaseActivity`): the tracked activity of [BaseTrackedActivity], which the Hilt bases
+ * of the screens extend.
  */
-abstract class BaseActivity : BaseTrackedActivity()
+typealias BaseActivity = BaseTrackedActivity

@@ -22,14 +22,3 @@ fun showErrorSnackbarForBaseActivity(
     action: SnackbarAction? = null,
     duration: Int = 5000,
 ) = activity.showErrorSnackbarForActivity(errorState, action, duration)
-
-/**
- * Shows the error snackbar of [errorState] on a tracked [activity] that is no BaseActivity (see
- * showErrorSnackbarForActivity).
- */
-fun showErrorSnackbarForBaseActivity(
-    activity: app.base.BaseTrackedActivity,
-    errorState: StateError?,
-    action: SnackbarAction? = null,
-    duration: Int = 5000,
-) = activity.showErrorSnackbarForActivity(errorState, action, duration)

@@ -4,7 +4,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import app.base.BaseActivity;
+import app.base.BaseTrackedActivity;
 import app.zalrero.ActivityContextListener;
 
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationActivity;
 
-public abstract class SendEmergencyNotificationHiltActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class SendEmergencyNotificationHiltActivity extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
     public SendEmergencyNotificationHiltActivity() {
         // The cast means only a SendEmergencyNotificationActivity may extend this; any other
         // subclass fails at construction.

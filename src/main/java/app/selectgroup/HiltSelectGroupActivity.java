@@ -10,11 +10,11 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseActivity;
+import app.base.BaseTrackedActivity;
 
 import com.mireno.app.ui.screens.notifications.activities.selectgroup.SelectGroupActivity;
 
-public abstract class HiltSelectGroupActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class HiltSelectGroupActivity extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
     public boolean injectionDone;
     public final Object componentLock;
     public volatile ActivityComponentManager componentManagerInstance;

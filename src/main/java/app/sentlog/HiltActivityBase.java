@@ -4,7 +4,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import app.base.BaseActivity;
+import app.base.BaseTrackedActivity;
 import app.zalrero.ActivityContextListener;
 
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import com.mireno.app.ui.screens.notifications.activities.sentlog.SentLogActivit
 /**
  * The constructor casts this to SentLogActivity, so any other subclass fails on construction.
  */
-public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class HiltActivityBase extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public SavedStateHandleHolder creationExtrasHolder;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.analytics2.AnalyticsTracker;
 
-import app.base.BaseActivity;
+import app.base.BaseTrackedActivity;
 
 import app.base.BaseFragment;
 
@@ -40,7 +40,7 @@ public final class CameraOptionClickListener implements View.OnClickListener {
         }
         this.dialog.dismiss();
         // host.activity must be a BaseActivity, or this throws ClassCastException.
-        BaseActivity baseActivity = (BaseActivity) this.host.activity;
+        BaseTrackedActivity baseActivity = (BaseTrackedActivity) this.host.activity;
         ((AnalyticsTracker) baseActivity.getAnalytics()).setCurrentScreen("photo_camera");
         Intent startIntent = new Intent(baseActivity, PhotoActivity.class);
         startIntent.putExtra("com.mireno.app.CAMERA_LENS_FACING", this.cameraLensFacing);

@@ -4,7 +4,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import app.base.BaseActivity;
+import app.base.BaseTrackedActivity;
 
 import app.zalrero.ActivityContextListener;
 
@@ -18,7 +18,7 @@ import com.mireno.app.ui.screens.debug.activities.deployment.DeploymentActivity;
  * Hilt base of DeploymentActivity: builds its activity component and injects analytics once the
  * context is available (ActivityContextListener 8).
  */
-public abstract class DeploymentBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class DeploymentBaseActivity extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
   public DeploymentBaseActivity() {
     super();
     // The listener is registered in the constructor so it is in place before the context becomes

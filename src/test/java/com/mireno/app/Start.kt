@@ -12,10 +12,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.platform.app.InstrumentationRegistry
-import app.envoy.config.EnvironmentSetting
-import backend.Backend
-import environment.ApiEnvironment2
 import java.io.File
 import java.time.Duration
 import org.junit.BeforeClass
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowInstrumentation
 
 /**
  * The start: does the host's part and no more. It starts the backend stand-in (stubs/backend) on a free
@@ -44,32 +39,12 @@ class Start {
         /** Runs before Robolectric creates the application, so the graph reads the LOCAL setting. */
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            val backend = Backend.start()
-            System.setProperty(EnvironmentSetting.ENVIRONMENT_PROPERTY, ApiEnvironment2.LOCAL.name)
-            System.setProperty(EnvironmentSetting.LOCAL_URL_PROPERTY, backend.url())
-            System.setProperty(EnvironmentSetting.LOCAL_CLIENT_ID_PROPERTY, backend.clientId())
-            System.setProperty(EnvironmentSetting.LOCAL_CLIENT_SECRET_PROPERTY, backend.clientSecret())
-        }
+        fun startBackend() = Host.startBackend()
     }
 
     @Test
     fun start() {
-        // A device grants the manifest's install-time permissions before the application starts;
-        // Robolectric's grant for that is package-private, so it is reached by reflection.
-        ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
-            .apply { isAccessible = true }
-            .invoke(
-                shadowOf(InstrumentationRegistry.getInstrumentation()),
-                arrayOf(
-                    android.Manifest.permission.INTERNET,
-                    android.Manifest.permission.ACCESS_NETWORK_STATE,
-                    android.Manifest.permission.BLUETOOTH,
-                    android.Manifest.permission.BLUETOOTH_ADMIN,
-                    android.Manifest.permission.FOREGROUND_SERVICE,
-                    android.Manifest.permission.WAKE_LOCK
-                )
-            )
+        Host.startProcess()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")

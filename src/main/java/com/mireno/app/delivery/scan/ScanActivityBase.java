@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseActivity;
+import app.base.BaseTrackedActivity;
 
 import com.mireno.app.ui.screens.scan.SyraTixActivity;
 
@@ -18,7 +18,7 @@ import com.mireno.app.ui.screens.scan.SyraTixActivity;
  * Hilt base of SyraTixActivity: the activity component, the Hilt view-model factory and the saved-state
  * holder; injection runs in ActivityContextListener (case 16) once a context is available.
  */
-public abstract class ScanActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class ScanActivityBase extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
     public boolean injectionDone;
     public final Object componentLock;
     public volatile ActivityComponentManager componentManagerInstance;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseActivity;
+import app.base.BaseTrackedActivity;
 import app.zalrero.ActivityContextListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * (case 11) fill the fields once the context is available, and hands view models the graph's
  * factory.
  */
-public abstract class Hilt_ReportActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ReportActivity extends BaseTrackedActivity implements GeneratedComponentManager<Object> {
 
     public SavedStateHandleHolder savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
