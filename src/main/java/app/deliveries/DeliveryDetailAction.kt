@@ -7,4 +7,6 @@ enum class DeliveryDetailAction {
     DELIVERIES_LIST,
     EDIT_DELIVERY,
     IMAGE,
+    /** The list's route to the delivery's own screen (action_global_nav_amenity_fragment). */
+    CALLBOX,
 }

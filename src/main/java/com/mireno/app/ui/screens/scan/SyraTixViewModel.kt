@@ -37,7 +37,7 @@ import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import kotlinx.coroutines.launch
 
-internal class SyraTixViewModel(
+class SyraTixViewModel(
             val context: Context,
     private val analytics: AnalyticsTracker,
     private val networkRepository: EnvoyApiRepository,

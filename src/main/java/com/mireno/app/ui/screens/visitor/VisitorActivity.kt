@@ -32,7 +32,7 @@ import app.visitor.GuestKind
  * This hosts the visitor navigation graph and saves and restores the state of its three view
  * models across recreation.
  */
-internal class VisitorActivity : AmenityActivity() {
+class VisitorActivity : AmenityActivity() {
 
     private val visitorViewModel: VisitorViewModel by viewModels()
 

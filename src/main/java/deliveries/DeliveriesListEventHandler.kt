@@ -5,7 +5,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.core.showErrorSnackbarIfVisible
 import app.core4.navigateSafely
-import app.navigation.DeliveryDetailDestination
+import app.deliveries.DeliveryDetailAction as DeliveryDetailDestination
+import deliveries.ListingKind as DeliveriesListStatus
 import com.mireno.app.R
 import com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveriesListFragment
 import kotlin.jvm.functions.Function1
@@ -30,7 +31,7 @@ class DeliveriesListEventHandler(
             // render a new state
             else -> {
                 val state = value as DeliveriesListState
-                when (state.status) {
+                when (state.type) {
                     DeliveriesListStatus.ERROR -> {
                         // Items are still bound after the error, so the list reflects the state's
                         // items.
@@ -46,7 +47,7 @@ class DeliveriesListEventHandler(
                         fragment.adapter.items = emptyList()
                         fragment.adapter.notifyDataSetChanged()
                     }
-                    DeliveriesListStatus.SUCCESS -> {
+                    DeliveriesListStatus.DELIVERIES_LOADED -> {
                         fragment.bindDeliveries(state.adapterItems)
                     }
                     DeliveriesListStatus.NAVIGATE -> {

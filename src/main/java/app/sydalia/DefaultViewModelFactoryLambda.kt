@@ -10,5 +10,5 @@ class DefaultViewModelFactoryLambda(
     private val activity: SydaLiaActivity
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory =
-        activity.getDefaultViewModelProviderFactory()
+        activity.defaultViewModelProviderFactory
 }

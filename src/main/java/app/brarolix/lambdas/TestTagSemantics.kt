@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Exposes Compose test tags as resource ids. TAG_MODIFIER is one shared instance.
  */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 class TestTagSemantics : Lambda<Unit>, (SemanticsPropertyReceiver) -> Unit {
     constructor(arity: Int) : super(arity)
 

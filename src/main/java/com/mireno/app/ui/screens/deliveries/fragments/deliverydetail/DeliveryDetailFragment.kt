@@ -14,7 +14,7 @@ import app.delivery.detail.DeliveryDetailAction
 import app.delivery.detail.DeliveryDetailFragmentArgs
 import app.delivery.detail.DeliveryDetailState
 import app.delivery.detail.DeliveryDetailStatus
-import utils.putParcelableValue
+import app.core4.putParcelableSafe as putParcelableValue
 import app.core4.requireValue
 import app.core4.viewBinding
 

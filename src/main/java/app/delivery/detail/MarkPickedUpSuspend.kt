@@ -25,7 +25,7 @@ internal suspend fun DeliveryDetailViewModel.markPickedUp(date: Date) {
         is EnvoyResponse.Success -> {
             // On success the delivery is rebuilt from the server's response rather than the local
             // copy.
-            showDelivery(DeliveryItem(result.requiredResponse.markDeliveryAsPickedUp.delivery), true)
+            showDelivery(DeliveryItem(result.requiredResponse.markDeliveryAsPickedUp.deliveryFragment), true)
         }
         is EnvoyResponse.ErrorResponse -> {
             setError(StateError(2132017908, 2132017770, 2131231446))
