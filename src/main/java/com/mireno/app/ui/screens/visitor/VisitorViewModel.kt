@@ -18,7 +18,7 @@ class VisitorViewModel : ViewModel() {
         MutableLiveData<VisitorState>()
     }
 
-    private val intentChannel by lazy {
+    val intentChannel by lazy {
         Channel<VisitorIntent>()
     }
 

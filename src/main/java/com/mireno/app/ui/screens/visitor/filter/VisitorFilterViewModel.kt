@@ -21,7 +21,7 @@ class VisitorFilterViewModel(private val analytics: AnalyticsTracker, featureCon
      * Unlimited capacity means send never suspends, and events are reduced one at a time in the
      * order they were sent, so each reduce sees the previous result.
      */
-    private val intents: Channel<VisitorFilterEvent> by lazy { Channel(Channel.UNLIMITED) }
+    val intents: Channel<VisitorFilterEvent> by lazy { Channel(Channel.UNLIMITED) }
 
     private val hostFilter: HostFilter
 

@@ -11,7 +11,7 @@ class VisitorMenuViewModel : ViewModel() {
 
     val state by lazy { MutableLiveData<VisitorMenuEvent>() }
 
-    private val event by lazy { Channel<VisitorMenuEvent>() }
+    val event by lazy { Channel<VisitorMenuEvent>() }
 
     init {
         viewModelScope.launch {

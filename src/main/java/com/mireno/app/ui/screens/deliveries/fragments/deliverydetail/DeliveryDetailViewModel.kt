@@ -21,7 +21,7 @@ class DeliveryDetailViewModel(val networkRepository: EnvoyApiRepository) : ViewM
     /**
      * Dispatched actions are reduced strictly one after another by the loop in init.
      */
-    private val actionChannel by lazy { Channel<DeliveryDetailActionType>() }
+    val actionChannel by lazy { Channel<DeliveryDetailActionType>() }
 
     init {
         // Processes dispatched actions one after another

@@ -48,7 +48,7 @@ class DeliveriesListViewModel(
     /**
      * The feature counts as enabled only when the flag is set and a user id exists.
      */
-    private val isFeatureEnabled = featureConfigManager.state.deliveries.viewAllDeliveries && userId != null
+    val isFeatureEnabled = featureConfigManager.state.deliveries.viewAllDeliveries && userId != null
     /**
      * When the feature is disabled, paging starts from the user id; when it is enabled, paging
      * starts with no cursor.

@@ -8,7 +8,7 @@ class DeliveryDetailSendEvent(
 ) {
     suspend fun send() {
         // The value is read on every call, so a replaced channel is used.
-        val channel = viewModel.actionLiveData.value
+        val channel = viewModel.actionChannel
         channel.send(event)
     }
 }

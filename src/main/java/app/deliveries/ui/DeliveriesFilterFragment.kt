@@ -16,7 +16,9 @@ import com.mireno.app.ui.screens.deliveries.DeliveriesViewModel
 import com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveriesListViewModel
 import com.mireno.app.ui.views.FilterRowView
 import deliveries.DeliveryStatusFilter
-import deliveries.DeskFilters
+import deliveries.FilterTappedIntent as DeskFilters
+import deliveries.SetStatusFilterIntent
+import app.base.BaseFragment
 
 @StabilityInferred(parameters = 0)
 
@@ -38,9 +40,9 @@ class DeliveriesFilterFragment : BaseFragment() {
         // A row shows as selected only when its filter equals the current syncStatus.
         val isCurrentlySelected = listViewModel.syncStatus == syncStatusFilter
         with(view) {
-            setCurrentlySelected(isCurrentlySelected)
-            setTag(R.id.analytics_data, ElementTapped("delivery_status", view.labelText, 2))
-            setOnClickListener { listViewModel.dispatchAction(DeskFilters) }
+            currentlySelected = isCurrentlySelected
+            setTag(R.id.analytics_data, ElementTapped("delivery_status", view.labelText))
+            setOnClickListener { listViewModel.dispatchAction(SetStatusFilterIntent(syncStatusFilter)) }
         }
     }
 
@@ -105,25 +107,25 @@ class DeliveriesFilterFragment : BaseFragment() {
 
         // Recipient type filter rows
         binding.pendingExemptions.apply {
-            setTag(R.id.analytics_data, ElementTapped("delivery_recipient_type", labelText, 2))
+            setTag(R.id.analytics_data, ElementTapped("delivery_recipient_type", labelText))
         }
         binding.signatureExemptions.apply {
-            setTag(R.id.analytics_data, ElementTapped("delivery_recipient_type", labelText, 2))
+            setTag(R.id.analytics_data, ElementTapped("delivery_recipient_type", labelText))
         }
 
         // A null cursor selects pendingExemptions and a non-null cursor selects
         // signatureExemptions, so exactly one of the two shows as selected.
-        binding.pendingExemptions.setCurrentlySelected(listViewModel.cursor == null)
+        binding.pendingExemptions.currentlySelected = listViewModel.cursor == null
 
-        binding.signatureExemptions.setCurrentlySelected(listViewModel.cursor != null)
+        binding.signatureExemptions.currentlySelected = listViewModel.cursor != null
 
         binding.pendingExemptions.setOnClickListener {
             listViewModel.cursor = null
         }
 
         binding.signatureExemptions.setOnClickListener {
-            // Only the exemption type is set; the first two cursor fields stay null.
-            listViewModel.cursor = DeliveryCursor(null, null, ExemptionType.SIGNATURE)
+            // The cursor narrows the list to the current user's deliveries.
+            listViewModel.cursor = listViewModel.userId
         }
 
         // Delivery status filter rows

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  */
 suspend fun VisitorMenuViewModel.collectState() {
     // Turns the event channel into a flow and handles each event in the view model
-    eventChannel.receiveAsFlow().collect { event ->
-        handleEvent(event)
+    this.event.receiveAsFlow().collect { event ->
+        state.postValue(event)
     }
 }

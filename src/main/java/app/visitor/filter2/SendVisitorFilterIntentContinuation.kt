@@ -6,5 +6,5 @@ import com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel
  * Queues the event for collectVisitorFilter to apply through postToState.
  */
 internal suspend fun VisitorFilterViewModel.sendVisitorFilterIntent(filterIntent: VisitorFilterEvent) {
-    statusLazy.value.send(filterIntent)
+    intents.send(filterIntent)
 }

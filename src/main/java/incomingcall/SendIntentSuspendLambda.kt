@@ -4,5 +4,5 @@ import com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallViewMo
 
 suspend fun sendIntent(vm: IncomingCallViewModel, intent: IncomingCallIntent) = run {
     // May suspend if the channel cannot accept the intent at once.
-    vm.intent.send(intent)
+    vm.events.send(intent)
 }

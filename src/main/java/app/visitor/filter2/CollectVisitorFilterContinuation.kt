@@ -2,12 +2,13 @@ package app.visitor.filter2
 
 import com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel
 import kotlinx.coroutines.flow.receiveAsFlow
+import app.core4.requireValue
 
 /**
- * Runs until the statusLazy channel closes, applying events in arrival order.
+ * Runs until the intents channel closes, applying events in arrival order.
  */
 internal suspend fun VisitorFilterViewModel.collectVisitorFilter() {
-        statusLazy.value
+        intents
                 .receiveAsFlow()
-                .collect { intent -> intent.postToState() }
+                .collect { intent -> visitorsLiveData.value = intent.reduce(visitorsLiveData.requireValue()) }
 }

@@ -4,5 +4,5 @@ import com.mireno.app.ui.screens.visitor.VisitorViewModel
 
 internal suspend fun VisitorViewModel.sendVisitorEvent(event: VisitorIntent) {
     // Runs inside a suspend function, so send may suspend the caller.
-    secondaryState.send(event)
+    intentChannel.send(event)
 }
