@@ -14,6 +14,6 @@ class RetryClickListener(
      * Re-requests the same page and query on top of the locations loaded before the failure.
      */
     override fun invoke(view: View) {
-        viewModel.loadLocations(existingLocations, query, page, true)
+        viewModel.loadLocations(page, query, existingLocations, true)
     }
 }

@@ -12,6 +12,6 @@ class SearchQueryCoroutine(
      * Fetches the account config for this location's id; no query text is used.
      */
     suspend fun search() {
-        LocationPickerViewModel.fetchAccountConfig(viewModel, location.id)
+        viewModel.fetchAccountConfig(location.id)
     }
 }

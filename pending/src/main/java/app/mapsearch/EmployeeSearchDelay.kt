@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
         this.state.setValue(
             state.copy(type = SearchUiAction.LOADING,
                 employeeSearchState = EmployeeSearchState(
-                    event = EMPLOYEE_SEARCH_ANIMATING,
+                    type = EMPLOYEE_SEARCH_ANIMATING,
                     searchResults = state.employeeSearchState.searchResults
                 ))
         )

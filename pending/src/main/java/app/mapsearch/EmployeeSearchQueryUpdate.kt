@@ -12,9 +12,9 @@ import com.mireno.app.ui.screens.maps.search.MapSearchViewModel
         this.state.setValue(
             state.copy(type = SearchUiAction.LOADING,
                 employeeSearchState = EmployeeSearchState(
-                    event = EMPLOYEE_SEARCHING,
+                    type = EMPLOYEE_SEARCHING,
                     searchResults = state.employeeSearchState.searchResults
                 ),
-                searchQuery = query)
+                query = query)
         )
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
         this.state.setValue(
             state.copy(type = SearchUiAction.LOADING,
             featureSearchState = FeatureSearchState(
-                event = FEATURE_SEARCH_ANIMATING,
+                type = FEATURE_SEARCH_ANIMATING,
                 searchResults = state.featureSearchState.searchResults
             ))
         )

@@ -11,9 +11,9 @@ import com.mireno.app.ui.screens.maps.search.MapSearchViewModel
         this.state.setValue(
             state.copy(type = SearchUiAction.LOADING,
             featureSearchState = FeatureSearchState(
-                event = FEATURE_SEARCHING,
+                type = FEATURE_SEARCHING,
                 searchResults = state.featureSearchState.searchResults
             ),
-            searchQuery = query)
+            query = query)
         )
     }

@@ -15,6 +15,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LiveData
 import com.mireno.data.legacy.models.CalendarEvent
+import com.mireno.app.R
+import theme.AppFonts
+import app.core4.requireValue
 
 @Composable
 internal fun AttendeeViewContent(

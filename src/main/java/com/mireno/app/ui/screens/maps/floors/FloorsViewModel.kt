@@ -22,8 +22,8 @@ import com.mireno.data.legacy.models.Floor
 
 class FloorsViewModel(
     val networkRepository: EnvoyApiRepository,
-    private val analytics: AnalyticsTracker,
-    private val userManager: UserManager,
+    val analytics: AnalyticsTracker,
+    val userManager: UserManager,
     private val officeLocationManager: LocationManager2
 ) : ViewModel() {
     val state by lazy(FloorsStateFactory.liveDataFactory)

@@ -66,7 +66,7 @@ class InviteListViewModel(
    * Returns null on a server error, a network error or any other response type; the first two are
    * logged with the location id.
    */
-  private suspend fun loadFeatureConfig(locationId: String): FeatureConfiguration? {
+  suspend fun loadFeatureConfig(locationId: String): FeatureConfiguration? {
     val call = networkRepository.client.query(FeatureConfigForInvitesQuery(locationId))
     call.fetchPolicy(FetchPolicy.NetworkFirst)
     return when (val response = networkRepository.request(call, true)) {

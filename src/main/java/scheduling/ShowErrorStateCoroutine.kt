@@ -45,7 +45,7 @@ class DateErrorAction(
                 // Launched in the view model scope so invoke stays a plain, non-suspending call.
                 viewModel.viewModelScope.launch { showErrorStateCoroutine(viewModel, retryAction) }
             }
-            else -> viewModel.showError(ErrorStateFactory.networkError(DateReloadAction(viewModel, date)))
+            else -> viewModel.setError(ErrorStateFactory.networkError(DateReloadAction(viewModel, date)))
         }
     }
 }

@@ -11,5 +11,5 @@ class DeskSheetFactoryOwner(val dialog: DeskSheetDialog, val viewModelsLazy: Laz
    */
   override fun invoke(): ViewModelProvider.Factory =
     (viewModelsLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-        ?: dialog.getDefaultViewModelProviderFactory()
+        ?: dialog.defaultViewModelProviderFactory
 }

@@ -2,7 +2,7 @@ package melriria
 
 import app.account.SessionManager2
 import app.autosignin.adapter.BaseListAdapter
-import analytics.logScreenView
+import app.util2.logScreenDisplayed as logScreenView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +22,8 @@ import com.mireno.data.legacy.models.Floor
 import app.databinding.CardLayoutBinding
 import app.floors.FloorsState
 import app.core4.LiveDataUtils
-import app.map.filter.MapFilterStateData
+import app.map.filter.MapFilterState as MapFilterStateData
+import app.base.BaseFragment
 
 @StabilityInferred(parameters = 0)
 class MelriRiaFragment : BaseFragment() {
@@ -83,7 +84,7 @@ class MelriRiaFragment : BaseFragment() {
         val recyclerView = binding.content as RecyclerView
         recyclerView.setLayoutManager(gridLayoutManager)
         recyclerView.setAdapter(adapter)
-        adapter.itemListener = RecipientType(this)
+        adapter.itemListener = MelriRiaListener(this)
         val floorsModelInternal = floorsModelLazy.value
         // The states are read once here, so later floor or filter changes do not refresh the list.
         val floors = (LiveDataUtils.requireValue(floorsModelInternal.getState()) as FloorsState).floors as Iterable<Floor>

@@ -7,5 +7,5 @@ import com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetViewModel
  */
 suspend fun sendDeskIntent(deskSheetViewModel: DeskSheetViewModel, intent: DeskIntent) {
     // The intent goes to whichever channel the live data holds when this runs.
-    deskSheetViewModel.secondaryLiveData.value.send(intent)
+    deskSheetViewModel.secondaryLiveData.send(intent)
 }

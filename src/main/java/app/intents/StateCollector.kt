@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.consumeAsFlow
  * Suspends until loadState is closed. consumeAsFlow lets the channel be collected only once.
  */
 internal suspend fun InviteListViewModel.collectState() {
-    loadState.consumeAsFlow().collect(ViewModelEventCollector(this))
+    events.consumeAsFlow().collect(ViewModelEventCollector(this))
 }

@@ -1,10 +1,11 @@
 package com.mireno.app.ui.screens.maps.dialog.pointofinterest
 
-import app.poi.sheet.PointOfInterestSheetDialogArgs.PointOfInterestSheetDialogArgs
+import app.poi.sheet.PointOfInterestSheetDialogArgs
 import app.poi.sheet.PointOfInterestSheetIntent
 import app.core4.requireValue
-import app.util2.logScreenDisplayed
-import Uf.AmenityFragment
+import app.util2.AnalyticsHelpers.logScreenDisplayed
+import databinding.SheetPointOfInterestBinding as AmenityFragment
+import app.poi.sheet.InitArgumentsIntent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -80,12 +81,12 @@ class PointOfInterestSheetDialog : BaseTrackedBottomSheetFragment() {
         // Tied to viewLifecycleOwner, so updates stop when the sheet's view is destroyed even
         // though the view model outlives it.
         viewModel.pointOfInterestState.observe(viewLifecycleOwner) { intent ->
-            binding.floorName.text = intent.floor.name
+            binding.floorName.text = (intent as InitArgumentsIntent).floor.name
         }
         val poiMapFeature by navArgs<PointOfInterestSheetDialogArgs>()
         // The floor shown above comes back through the view model's channel, not directly from
         // these arguments.
-        viewModel.loadPointOfInterest(PointOfInterestSheetIntent(poiMapFeature = poiMapFeature.poiMapFeature, floor = poiMapFeature.floor))
+        viewModel.loadPointOfInterest(InitArgumentsIntent(poiMapFeature = poiMapFeature.poiMapFeature, floor = poiMapFeature.floor))
 
         // The screen event is labelled with the map toolbar's current mode.
         logScreenDisplayed(

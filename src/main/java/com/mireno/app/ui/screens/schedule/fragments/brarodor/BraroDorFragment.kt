@@ -17,8 +17,10 @@ import app.core4.requireValue
 import app.core4.viewBinding
 import brarodor.ContentKind
 import brarodor.BraroDorFragmentArgs
-import invite.InviteConfirmationFragmentDirections
-import invite.InviteConfirmationIntent
+import brarodor.ActionBraroDorToScheduling
+import brarodor.LoadInviteIntent
+import brarodor.InviteMorePeopleIntent
+import brarodor.ResetIntent
 import brarodor.BraroDorState
 import java.util.Locale
 import java.util.StringJoiner
@@ -44,11 +46,11 @@ class BraroDorFragment : AmenityFragment() {
         } else {
             val args: BraroDorFragmentArgs by navArgs()
             viewModel.handleAction(
-                InviteConfirmationIntent.LoadInviteIntent(
-                    inviteSource = args.selectedDate,
+                LoadInviteIntent(
+                    selectedDate = args.selectedDate,
                     invitedNameList = args.invitedNameList.toList(),
                     alreadyScheduledList = args.alreadyScheduledList.toList(),
-                    invalidScheduleList = args.failedToInvite
+                    failedToInvite = args.failedToInvite
                 )
             )
         }
@@ -68,10 +70,10 @@ class BraroDorFragment : AmenityFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.createNewInviteButton.setOnClickListener {
-            viewModel.handleAction(InviteConfirmationIntent.ClearSearchIntent)
+        binding.inviteConfirmationButtonSchedule.setOnClickListener {
+            viewModel.handleAction(InviteMorePeopleIntent)
         }
-        binding.doneButton.setOnClickListener {
+        binding.inviteConfirmationButtonConfirm.setOnClickListener {
             // Going back through the dispatcher lets any registered back callbacks run.
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
@@ -90,17 +92,17 @@ class BraroDorFragment : AmenityFragment() {
         if (navController.currentDestination?.id == R.id.braroDorFragment) {
             // Any InviteSource other than these two throws IllegalStateException.
             when (state) {
-                InviteSource.SchedulingConfirmation -> {
-                    navController.navigateSafely(InviteConfirmationFragmentDirections.actionBraroDorToScheduling())
+                InviteSource.SCHEDULING -> {
+                    navController.navigateSafely(ActionBraroDorToScheduling())
                 }
-                InviteSource.ScheduledBraroDor -> {
+                InviteSource.DONE -> {
                     navController.navigate(ActionOnlyNavDirections(R.id.invite_scheduled_SelectName))
                 }
                 else -> error("Invalid destination: $state")
             }
         }
         // Sent whether or not navigation happened.
-        viewModel.handleAction(InviteConfirmationIntent.ClearSearchIntent)
+        viewModel.handleAction(ResetIntent)
     }
 
     /**

@@ -1,6 +1,7 @@
 package attendance
 
 import theme.AppFonts
+import com.mireno.app.R
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

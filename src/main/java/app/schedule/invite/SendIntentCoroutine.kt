@@ -6,4 +6,4 @@ import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.schedu
  * Hands the intent to inviteState, suspending for as long as send does.
  */
 internal suspend fun ScheduledInviteComponentViewModel.sendIntentCoroutine(intent: ScheduledInviteIntent) =
-    inviteState.send(intent)
+    inviteState.value.send(intent)

@@ -8,6 +8,6 @@ internal class EmitUiEventAction(
 ) {
     suspend operator fun invoke() {
         // Suspends until the channel held in listState accepts the event.
-        viewModel.listState.value.send(event)
+        viewModel.listState.send(event)
     }
 }

@@ -6,4 +6,4 @@ import com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel
  * Throws if loadState has been closed.
  */
 suspend fun InviteListViewModel.sendEvent(event: InviteListEvent) =
-    loadState.send(event)
+    events.send(event)
