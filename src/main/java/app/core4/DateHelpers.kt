@@ -522,6 +522,7 @@ object DateHelpers {
     fun toDate(date: LocalDate): Date = date.toJavaDate()
     fun shiftInterval(interval: Interval, day: Date): Interval = interval.shiftToDay(day)
     fun isToday(date: Date): Boolean = app.core4.isToday(date)
+    fun isNotToday(date: Date): Boolean = !app.core4.isToday(date)
     fun isInFuture(date: Date): Boolean = isFuture(date)
     fun isInPast(date: Date): Boolean = isPast(date)
     fun isExpired(date: Date): Boolean = isBeforeNow(date)

@@ -12,12 +12,12 @@ internal class DeskFloorUpdate(
     private val desk: Desk,
     private val kind: Int,
 ) {
-    operator fun invoke(m: MapFilterStateData): MapFilterStateData {
+    operator fun invoke(m: MapFilterState): MapFilterState {
         return when (kind) {
             0 -> {
                 m.withEmployee(
                     employee = employee,
-                    searchedDeskId = desk.deskId
+                    deskId = desk.deskId
                 )
             }
 
@@ -25,7 +25,7 @@ internal class DeskFloorUpdate(
                 // Sets the active employee, desk and floor in one copy, typed
                 // EMPLOYEE_FLOOR_UPDATED.
                 m.copy(
-                    type = MapFilterStateData.StateChangeTypes.EMPLOYEE_FLOOR_UPDATED,
+                    type = ZoneType.EMPLOYEE_UPDATED,
                     activeEmployee = employee,
                     activeDeskId = desk.deskId,
                     activeFloor = desk.toFloor()

@@ -19,6 +19,10 @@ import roomsheet.RoomFeatureLoader
 import app.maps.roomsheet.RoomLoadStatus
 import app.maps.roomsheet.RoomMeeting
 import app.maps.roomsheet.RoomSheetAction
+import app.maps.roomsheet.BookRoomIntent
+import app.maps.roomsheet.CheckInEvent
+import app.maps.roomsheet.CheckOutEvent
+import app.maps.roomsheet.ExtendEvent
 import app.maps.roomsheet.RoomSheetState
 import app.maps.roomsheet.RoomStateCollector
 import app.maps.roomsheet.collectState
@@ -207,5 +211,36 @@ class RoomSheetViewModel(
             RoomActionSender(this@RoomSheetViewModel, action).invoke()
         }
     }
+
+    /** The sheet state, as the room sheet observes it. */
+    val state: MutableLiveData<RoomSheetState> get() = getStateData()
+
+    /**
+     * Whether the user may book a room or extend a meeting. This version keeps no room permissions
+     * of the company, so any user of a company may.
+     */
+    val canBookRooms: Boolean get() = userManager.currentUser?.hasNoCompany == false
+
+    /** Whether the user may check in to, or end, a meeting; the same rule as [canBookRooms]. */
+    val canCheckInRooms: Boolean get() = canBookRooms
+
+    /** Sends an intent of the sheet, as [dispatchAction] does. */
+    fun onIntent(action: RoomSheetAction) = dispatchAction(action)
+
+    /**
+     * Books the room for the sheet's default slot: the second time slot when there are several
+     * (the one the duration button shows first).
+     */
+    fun bookRoom() {
+        val slots = getStateData().requireValue().availableTimeMenu
+        val minutes = if (slots.size >= 2) slots[1].time else slots.firstOrNull()?.time ?: 0
+        dispatchAction(BookRoomIntent(null, minutes))
+    }
+
+    fun checkIn() = dispatchAction(CheckInEvent)
+
+    fun endMeeting() = dispatchAction(CheckOutEvent)
+
+    fun extendMeeting() = dispatchAction(ExtendEvent)
 
 }

@@ -1,12 +1,12 @@
 package com.mireno.app.ui.screens.maps.dialog.room
 
-import A2.ClassNames
-import H2.EventPairType
-import app.maps.roomsheet.InitArgumentsIntent.InitArgumentsIntent
-import app.maps.roomsheet.RoomMeeting.RoomMeeting
-import app.maps.roomsheet.RoomSheetDialogArgs.RoomSheetDialogArgs
-import app.maps.roomsheet.RoomSheetState.RoomSheetState
-import app.maps.roomsheet.TimeSlot.TimeSlot
+import util.ArgumentUtils as ClassNames
+import app.maps.roomsheet.EventPairType
+import app.maps.roomsheet.InitArgumentsIntent
+import app.maps.roomsheet.RoomMeeting
+import app.maps.roomsheet.RoomSheetDialogArgs
+import app.maps.roomsheet.RoomSheetState
+import app.maps.roomsheet.TimeSlot
 import app.core4.DateHelpers
 import app.core4.requireValue
 import app.util2.AnalyticsHelpers.logScreenDisplayed
@@ -36,7 +36,7 @@ import com.mireno.data.legacy.models.CalendarEvent
 import com.mireno.data.legacy.models.Floor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.ChipDrawable
-import app.databinding.ScheduleBinding
+import databinding.SheetRoomBinding as ScheduleBinding
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import app.toolbar.ButtonStyle
@@ -62,12 +62,12 @@ class RoomSheetDialog : BaseTrackedBottomSheetFragment() {
         binding.content.visibility = View.VISIBLE
         binding.progressBar.visibility = View.GONE
         val room = state.requireRoom()
-        val meetingMessage = ClassNames.withSuffix(RoomMeeting::class.java, " is not found.")
+        val meetingMessage = ClassNames.messageFor(RoomMeeting::class.java, " is not found.")
         val roomMeeting = state.roomMeeting ?: throw IllegalStateException(meetingMessage)
-        val floorMessage = ClassNames.withSuffix(Floor::class.java, " is not found.")
+        val floorMessage = ClassNames.messageFor(Floor::class.java, " is not found.")
         val floor = state.floor ?: throw IllegalStateException(floorMessage)
         val floorName = floor.name
-        val intervalMessage = ClassNames.withSuffix(Interval::class.java, " is not found.")
+        val intervalMessage = ClassNames.messageFor(Interval::class.java, " is not found.")
         val interval = state.interval ?: throw IllegalStateException(intervalMessage)
         interval.date
         binding.roomName.text = room.name
@@ -93,14 +93,14 @@ class RoomSheetDialog : BaseTrackedBottomSheetFragment() {
         }
         binding.amenities.text = builder
 
-        val type = roomMeeting.type
-        val currentEvent = roomMeeting.currentEvent
+        val type = roomMeeting.status
+        val currentEvent = roomMeeting.calendarEvent
         // Types 0 and 1 show a fixed label. Types 2 to 4 require a current event and show its
         // title.
         binding.status.text = when (type.ordinal) {
             0, 1 -> getString(2132017272)
             2, 3, 4 -> {
-                val eventMessage = ClassNames.withSuffix(CalendarEvent::class.java, " is not found.")
+                val eventMessage = ClassNames.messageFor(CalendarEvent::class.java, " is not found.")
                 (currentEvent ?: throw IllegalStateException(eventMessage)).title
             }
             else -> throw NoWhenBranchMatchedException()
@@ -109,7 +109,7 @@ class RoomSheetDialog : BaseTrackedBottomSheetFragment() {
         // today shows its time. One that has already started leaves the field empty.
         binding.meetingTime.text = when (type.ordinal) {
             0, 1 -> {
-                val nextEvent = roomMeeting.nextEvent
+                val nextEvent = roomMeeting.nextCalendarEvent
                 when {
                     nextEvent == null -> getString(2132019053)
                     DateHelpers.isNotToday(nextEvent.startDate) -> getString(2132019053)
@@ -118,7 +118,7 @@ class RoomSheetDialog : BaseTrackedBottomSheetFragment() {
                 }
             }
             2, 3, 4 -> {
-                val eventMessage = ClassNames.withSuffix(CalendarEvent::class.java, " is not found.")
+                val eventMessage = ClassNames.messageFor(CalendarEvent::class.java, " is not found.")
                 (currentEvent ?: throw IllegalStateException(eventMessage)).meetingTimeString()
             }
             else -> throw NoWhenBranchMatchedException()
@@ -127,8 +127,8 @@ class RoomSheetDialog : BaseTrackedBottomSheetFragment() {
 
         // Reads the type from the view model's current state rather than the state argument. When
         // called from the observer they are the same value.
-        val currentType = requireValue(viewModel.state).roomMeeting?.type
-        val typeMessage = ClassNames.withSuffix(EventPairType::class.java, " is not found.")
+        val currentType = requireValue(viewModel.state).roomMeeting?.status
+        val typeMessage = ClassNames.messageFor(EventPairType::class.java, " is not found.")
         if (currentType == null) {
             throw IllegalStateException(typeMessage)
         }
@@ -136,7 +136,7 @@ class RoomSheetDialog : BaseTrackedBottomSheetFragment() {
         when (currentType.ordinal) {
             // Only an unbooked room offers booking, and only with the booking permission.
             0 -> {
-                binding.bookLayout.visibility = if (viewModel.userSession.company.roomPermissions.canBook) View.VISIBLE else View.GONE
+                binding.bookLayout.visibility = if (viewModel.canBookRooms) View.VISIBLE else View.GONE
                 binding.checkInButton.visibility = View.GONE
                 binding.meetingButton.visibility = View.GONE
                 binding.extendButton.visibility = View.GONE
@@ -152,10 +152,10 @@ class RoomSheetDialog : BaseTrackedBottomSheetFragment() {
             // appear and disappear together.
             2 -> {
                 binding.bookLayout.visibility = View.GONE
-                binding.checkInButton.visibility = if (viewModel.userSession.company.roomPermissions.canCheckIn) View.VISIBLE else View.GONE
+                binding.checkInButton.visibility = if (viewModel.canCheckInRooms) View.VISIBLE else View.GONE
                 val meetingButton = binding.meetingButton
-                meetingButton.visibility = if (viewModel.userSession.company.roomPermissions.canCheckIn) View.VISIBLE else View.GONE
-                meetingButton.setStyle(ButtonStyle.SECONDARY)
+                meetingButton.visibility = if (viewModel.canCheckInRooms) View.VISIBLE else View.GONE
+                meetingButton.style = ButtonStyle.SECONDARY
                 meetingButton.setText(getString(2132019062))
                 binding.extendButton.visibility = View.GONE
             }
@@ -165,22 +165,22 @@ class RoomSheetDialog : BaseTrackedBottomSheetFragment() {
                 binding.bookLayout.visibility = View.GONE
                 binding.checkInButton.visibility = View.GONE
                 val meetingButton = binding.meetingButton
-                meetingButton.visibility = if (viewModel.userSession.company.roomPermissions.canCheckIn) View.VISIBLE else View.GONE
-                meetingButton.setStyle(ButtonStyle.PRIMARY)
+                meetingButton.visibility = if (viewModel.canCheckInRooms) View.VISIBLE else View.GONE
+                meetingButton.style = ButtonStyle.PRIMARY
                 meetingButton.setText(getString(2132019060))
                 val extendButton = binding.extendButton
                 val model = viewModel
                 // Extending is only offered when the next meeting starts at least 15 minutes after this one ends
-                val extendVisibility = if (model.userSession.company.roomPermissions.canBook) {
+                val extendVisibility = if (model.canBookRooms) {
                     val modelState = requireValue(model.state)
-                    val modelMeetingMessage = ClassNames.withSuffix(RoomMeeting::class.java, " is not found.")
+                    val modelMeetingMessage = ClassNames.messageFor(RoomMeeting::class.java, " is not found.")
                     val modelMeeting = modelState.roomMeeting ?: throw IllegalStateException(modelMeetingMessage)
-                    val nextEvent = modelMeeting.nextEvent
+                    val nextEvent = modelMeeting.nextCalendarEvent
                     if (nextEvent != null) {
                         val unit = TimeUnit.MILLISECONDS
                         val time = nextEvent.startDate.time
-                        val eventMessage = ClassNames.withSuffix(CalendarEvent::class.java, " is not found.")
-                        val ongoingEvent = modelMeeting.currentEvent ?: throw IllegalStateException(eventMessage)
+                        val eventMessage = ClassNames.messageFor(CalendarEvent::class.java, " is not found.")
+                        val ongoingEvent = modelMeeting.calendarEvent ?: throw IllegalStateException(eventMessage)
                         // toMinutes truncates, so a 14m59s gap counts as 14 and hides the button.
                         // A next meeting starting before this one ends gives a negative gap and
                         // also hides it. For example, ending at 10:20 with the next at 10:30 gives
@@ -206,7 +206,7 @@ class RoomSheetDialog : BaseTrackedBottomSheetFragment() {
         bookButton.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
         // A new popup menu is built on every state update, listing one item per time slot title.
         val menu = PopupMenu(context, binding.durationButton)
-        val timeSlots = state.timeSlots
+        val timeSlots = state.availableTimeMenu
         for (timeSlot in timeSlots) {
             menu.menu.add(timeSlot.title)
         }
@@ -214,7 +214,7 @@ class RoomSheetDialog : BaseTrackedBottomSheetFragment() {
             val timeSlot = timeSlots.firstOrNull { it.title == item.title.toString() }
             if (timeSlot != null) {
                 // Choosing a slot here only updates the button label.
-                binding.durationButton.setText(getString(2132019283, timeSlot.minutes))
+                binding.durationButton.setText(getString(2132019283, timeSlot.time))
             }
             true
         }
@@ -228,14 +228,14 @@ class RoomSheetDialog : BaseTrackedBottomSheetFragment() {
      * Disabling while the spinner shows blocks repeated taps during a request.
      */
     fun setButtonProgress(button: EnvoyButton, inProgress: Boolean) {
-        button.setShowProgressSpinner(inProgress)
+        button.showProgressSpinner = inProgress
         button.isEnabled = !inProgress
     }
 
     // The second slot is the default when there are several
     private fun defaultDuration(timeSlots: List<TimeSlot>): Int {
         // One slot gives its own minutes. An empty list gives 0.
-        return if (timeSlots.size >= 2) timeSlots[1].minutes else if (timeSlots.size == 1) timeSlots[0].minutes else 0
+        return if (timeSlots.size >= 2) timeSlots[1].time else if (timeSlots.size == 1) timeSlots[0].time else 0
     }
 
     /**
@@ -247,7 +247,7 @@ class RoomSheetDialog : BaseTrackedBottomSheetFragment() {
             binding.attendees.setContent {
                 // The composition reads the emails from the view model's current state, not from
                 // the event argument.
-                val attendeeEmails = requireValue(viewModel.state).roomMeeting?.currentEvent?.attendeeEmails
+                val attendeeEmails = requireValue(viewModel.state).roomMeeting?.calendarEvent?.attendeeEmails
                 BasicText(text = attendeeEmails?.joinToString(", ") ?: "")
             }
         } else {
