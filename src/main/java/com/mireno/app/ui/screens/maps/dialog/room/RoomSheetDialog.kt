@@ -50,7 +50,7 @@ class RoomSheetDialog : BaseTrackedBottomSheetFragment() {
 
     lateinit var binding: ScheduleBinding
 
-    private val viewModel: RoomSheetViewModel by viewModels()
+    val viewModel: RoomSheetViewModel by viewModels()
 
     private val toolbarViewModel: MapToolbarComponentViewModel by viewModels(ownerProducer = { requireActivity() })
 

@@ -15,12 +15,12 @@ class RoomSheetLambda(
         if (viewId == 0) {
             dialog.arguments ?: throw IllegalStateException("Fragment $dialog has null arguments")
         } else if (viewId == 1) {
-            dialog.viewModel.onAction(DismissEvent)
+            dialog.viewModel.onIntent(DismissEvent)
             Unit
         } else if (viewId == 2) {
             dialog.requirePrimaryNavigationFragment()
         } else if (viewId == 3) {
-            dialog.viewModel.onAction(ToggleExpandedEvent)
+            dialog.viewModel.onIntent(ToggleExpandedEvent)
             Unit
         } else {
             dialog.requirePrimaryNavigationFragment()
