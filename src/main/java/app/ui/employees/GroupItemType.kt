@@ -8,4 +8,6 @@ enum class GroupItemType(val layoutId: Int) {
     GROUP(R.layout.item_employee),
     /** Empty space under the groups. */
     SPACER(R.layout.item_employee_list_footer),
+    /** The loading row shown while more groups are fetched ([LoadingStatusItem]). */
+    LOADING(R.layout.item_employee_loading),
 }

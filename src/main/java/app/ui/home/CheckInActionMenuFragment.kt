@@ -164,6 +164,8 @@ class CheckInActionMenuFragment : BaseTrackedBottomSheetFragment() {
 
             // The error mode offers no check-in action.
             Mode.ERROR -> Unit
+            // After a sign-out there is nothing left to refresh here.
+            Mode.EMPLOYEE_SIGNED_OUT -> Unit
         }
         // Runs after either mode's action. The "allowing state loss" variant avoids a crash if
         // state was already saved.

@@ -8,6 +8,7 @@ enum class Mode {
     HOME,
     OFFICE,
     ERROR,
+    EMPLOYEE_SIGNED_OUT,
     ;
 
     val analyticsValue: String get() = name.lowercase()

@@ -23,13 +23,13 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class NewGroupViewModel @Inject constructor(
-    private val networkRepository: EnvoyApiRepository,
+    internal val networkRepository: EnvoyApiRepository,
     private val analytics: AnalyticsTracker
 ) : ViewModel() {
   val state: MutableLiveData<NewGroupState> by lazy {
     MutableLiveData(NewGroupState())
   }
-  private val events by
+  internal val events by
       lazy {
         Channel<NewGroupIntent>()
       }
@@ -52,7 +52,7 @@ class NewGroupViewModel @Inject constructor(
    * This sets both the error and the ERROR type. The dialog disables its confirm button while the
    * type is ERROR.
    */
-  private fun showError(error: StateError) {
+  internal fun showError(error: StateError) {
     state.value =
       state.requireValue()
           .copy(

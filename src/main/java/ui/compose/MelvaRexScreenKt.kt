@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
@@ -44,6 +45,7 @@ import theme.AppFonts
  * Shows the primary-location confirmation. progressColor is an ARGB int that is turned back into a
  * Color for the spinner, and defaults to opaque red.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 internal fun MelvaRexScreen(
     data: MutableLiveData<MelvaRexState>,

@@ -14,7 +14,7 @@ class StateLiveDataFactory(private val lambdaIndex: Int) : Function0<Any?> {
                 AnnouncementComponentState(
                     AnnouncementScreenType.BASE,
                     emptyList(),
-                    FlagParcelableC.instance,
+                    FlagParcelableC,
                     null
                 )
             )

@@ -1,16 +1,16 @@
 package app.employee.directory
 
 import app.autosignin.adapter.BaseListAdapter
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 class ItemFactoryProvider(private val factoryType: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         // Type 0 builds a new BaseListAdapter on each invoke, and every other type delegates to
-        // ChannelFactory.createChannel.
+        // an unbounded channel.
         return when (factoryType) {
             0 -> BaseListAdapter()
-            else -> ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+            else -> Channel<Any?>(Channel.UNLIMITED)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.card.actions
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Kind 0 supplies a LiveData seeded with a new CardState. Any other kind supplies a new channel.
@@ -11,7 +11,7 @@ class CardStateSupplier private constructor(private val kind: Int) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
             0 -> { val mld = MutableLiveData(CardState()); mld as Any }
-            else -> { ChannelFactory.createChannel(Int.MAX_VALUE, 6, null) }
+            else -> { Channel<Any?>(Channel.UNLIMITED) }
         }
     }
 

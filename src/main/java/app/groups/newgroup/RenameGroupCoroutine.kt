@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.groups.newgroup
 
 import com.apollographql.apollo3.ApolloCall

@@ -82,7 +82,7 @@ class MapToolbarView(context: Context, val mapToolbarMode: MapEntryMode) :
     // setFloorTitle does not update this payload.
     binding.mapFloorButton.setTag(
       R.id.map_zoom_button_analytics_tag,
-      ElementTapped("floor_picker", binding.floorTitle.text.toString(), 2)
+      ElementTapped("floor_picker", binding.floorTitle.text.toString())
     )
   }
 

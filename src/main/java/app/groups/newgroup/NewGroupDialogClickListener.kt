@@ -7,8 +7,8 @@ class NewGroupDialogClickListener(val dialog: NewGroupDialog, val kind: Int) : V
   override fun onClick(view: View) {
       // Kind 0 dispatches the reset action; every other kind value, not only 1, dismisses.
       when (kind) {
-          0 -> dialog.viewModel.dispatchAction(ResetGroupAction)
-          else -> dialog.viewModel.dispatchAction(DismissDialogAction)
+          0 -> dialog.viewModel.dispatchAction(ResetGroupAction.INSTANCE)
+          else -> dialog.viewModel.dispatchAction(DismissDialogAction.INSTANCE)
       }
    }
 }

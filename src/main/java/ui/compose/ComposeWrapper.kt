@@ -3,6 +3,8 @@ package ui.compose
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.MutableLiveData
 import app.sydaro.sydaRoScreen
+import app.ui.vr.SydaRoState
+import melvarex.MelvaRexState
 
 /**
  * Renders one of two screens, chosen by [kind], with the captured arguments.
@@ -19,8 +21,8 @@ internal class ComposeWrapper(
     operator fun invoke() {
         when (kind) {
             // Only kind 0 picks the confirm screen; every other value falls to setup.
-            0 -> MelvaRexScreen(liveData, stateIndex, content, footer)
-            else -> sydaRoScreen(liveData, stateIndex, content, footer)
+            0 -> MelvaRexScreen(liveData as MutableLiveData<MelvaRexState>, stateIndex, content, footer)
+            else -> sydaRoScreen(liveData as MutableLiveData<SydaRoState>, stateIndex, content, footer)
         }
     }
 }

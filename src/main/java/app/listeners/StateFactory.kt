@@ -1,7 +1,7 @@
 package app.listeners
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 import app.core4.DateHelpers
 import com.mireno.data.core.models.Interval
 import java.util.Date
@@ -27,7 +27,7 @@ class StateFactory private constructor(private val variant: Int) : () -> Any {
                 )
             }
 
-            else -> return ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+            else -> return Channel<Any?>(Channel.UNLIMITED)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.home.support
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 class HomeStateFactory(
     private val id: Int
@@ -10,7 +10,7 @@ class HomeStateFactory(
         when (id) {
             // Each call makes a new LiveData seeded with the default state.
             0 -> return MutableLiveData(HomeState())
-            else -> return ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+            else -> return Channel<Any?>(Channel.UNLIMITED)
         }
     }
 

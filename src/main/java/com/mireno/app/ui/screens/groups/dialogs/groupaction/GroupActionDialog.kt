@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.viewModels
 
-import groupactions.GroupActionLoadState
+import app.hilt.base.GroupActionType as GroupActionLoadState
 import app.hilt.base.GroupActionType
 import app.hilt.base.InjectedDialogBase
 
@@ -57,7 +57,7 @@ class GroupActionDialog : InjectedDialogBase() {
     // Each view maps to exactly one action type.
     binding.let {
 
-      it.actionView.setOnClickListener {
+      it.iconView.setOnClickListener {
         viewModel.handleAction(
           GroupActionType.ADD_MEMBER
         )

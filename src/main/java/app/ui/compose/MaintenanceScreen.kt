@@ -13,14 +13,14 @@ import androidx.compose.ui.graphics.Color
 import com.mireno.data.core.models.ThemeColors
 
 /**
- * Full-screen white column with the toolbar pinned above the info block. A null toolbarTitleRes or
- * imageRes is passed through unchanged to the children.
+ * Full-screen white column with the toolbar pinned above the info block. A null toolbarTitleRes
+ * is passed through unchanged to the toolbar.
  */
 @Composable
 fun Maintenance(
     @StringRes toolbarTitleRes: Int?,
     @StringRes titleRes: Int,
-    @DrawableRes imageRes: Int?,
+    @DrawableRes imageRes: Int,
     @StringRes subtitleRes: Int,
     primaryAction: () -> Unit,
     secondaryAction: () -> Unit,
@@ -39,10 +39,10 @@ fun Maintenance(
         MaintenanceInfo(
             titleRes = titleRes,
             imageRes = imageRes,
-            subtitleRes = subtitleRes,
+            bodyRes = subtitleRes,
             primaryAction = primaryAction,
             secondaryAction = secondaryAction,
-            themeColors
+            themeColors = themeColors
         )
     }
 }

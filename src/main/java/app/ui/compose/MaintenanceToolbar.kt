@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -18,11 +19,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mireno.app.R
+import theme.AppFonts
 
 /**
  * The title slot stays empty when titleRes is null; any non-null value shows the maintenance_title
  * string.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MaintenanceToolbar(
     @StringRes titleRes: Int?
@@ -49,7 +52,7 @@ fun MaintenanceToolbar(
                             vertical = 0.dp
                         ),
                     fontSize = 16.sp,
-                    fontFamily = AppFonts.fontFamily,
+                    fontFamily = AppFonts.fontFamily(),
                     textAlign = TextAlign.Center,
                     lineHeight = 24.sp
                 )

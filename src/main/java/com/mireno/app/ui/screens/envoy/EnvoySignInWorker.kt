@@ -9,8 +9,8 @@ class EnvoySignInWorker(context: Context, workerParameters: WorkerParameters) : 
     lateinit var locationManager: LocationTracker
 
     override suspend fun doWork(): Result {
-        // Always reports success, whatever refreshLocation does.
-        locationManager.refreshLocation()
+        // Always reports success, whatever requestLocation does.
+        locationManager.requestLocation()
         return Result.success()
     }
 }

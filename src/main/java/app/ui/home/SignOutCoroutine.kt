@@ -30,7 +30,7 @@ suspend fun CoroutineScope.signOut(
 
     // The state moves to EMPLOYEE_SIGNED_OUT only when both steps report success.
     if (isSignOutSuccessful.element && isReleaseDeskSuccessful.element) {
-        viewModel.uiState.apply { value = LiveDataUtils.requireValue(this).copy(mode = CheckInActionMenuState.Mode.EMPLOYEE_SIGNED_OUT) }
+        viewModel.uiState.apply { value = LiveDataUtils.requireValue(this).copy(mode = Mode.EMPLOYEE_SIGNED_OUT) }
     } else {
         Timber.e("ERROR: Failed to sign out user due to failed operations: isSignOutSuccessful: ${isSignOutSuccessful.element} | isReleaseDeskSuccessful: ${isReleaseDeskSuccessful.element}")
     }

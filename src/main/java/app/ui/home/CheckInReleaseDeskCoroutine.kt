@@ -29,6 +29,6 @@ suspend fun checkInReleaseDesk(
 
     // An empty list leaves the release flag as the caller set it.
     if (targetDeskIds.isNotEmpty()) {
-        isReleaseDeskSuccessful.element = viewModel.releaseDeskReservations(targetDeskIds, null)
+        isReleaseDeskSuccessful.element = viewModel.releaseDeskReservations(targetDeskIds.filterNotNull(), null)
     }
 }

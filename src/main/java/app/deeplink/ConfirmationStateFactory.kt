@@ -1,7 +1,7 @@
 package app.deeplink
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 class ConfirmationStateFactory(private val kind: Int) : () -> Any {
     override fun invoke(): Any {
@@ -11,7 +11,7 @@ class ConfirmationStateFactory(private val kind: Int) : () -> Any {
                 return MutableLiveData(ConfirmationState())
             }
             else -> {
-                return ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+                return Channel<Any?>(Channel.UNLIMITED)
             }
         }
     }
