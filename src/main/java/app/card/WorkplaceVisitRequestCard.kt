@@ -26,6 +26,10 @@ data class WorkplaceVisitRequestCard(
 
   override fun getRank(): String? = locationLabel
 
+  /** The day of the requested visit (the accept and decline calls update the card by it). */
+  val visitDate: Date
+    get() = inviteDate
+
   override fun getSummary(context: Context): CharSequence {
     return GeneralUtils.getHtmlString(context, R.string.app_inviter_text, inviterName, locationLabel)
   }

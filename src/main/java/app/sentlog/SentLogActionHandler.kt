@@ -16,15 +16,15 @@ internal class SentLogActionHandler(
             Any {
         when (caseIndex) {
             0 -> {
-                activity.viewModel.dispatch(BackClickIntent)
+                activity.viewModel.dispatch(BackClickIntent.INSTANCE)
             }
 
             1 -> {
-                activity.viewModel.dispatch(RetryClickIntent)
+                activity.viewModel.dispatch(RetryClickIntent.INSTANCE)
             }
 
             2 -> {
-                activity.viewModel.dispatch(ClearErrorIntent)
+                activity.viewModel.dispatch(ClearErrorIntent.INSTANCE)
             }
 
             3 -> return activity.viewModelStore

@@ -19,11 +19,11 @@ internal class SentLogQueryClickListener(
             Any {
         when (caseIndex) {
             0 -> {
-                SentLogViewModel.searchRecipients(model, query, 6)
+                model.search(query)
             }
 
             else -> {
-                SentLogViewModel.searchRecipients(model, query, 6)
+                model.search(query)
             }
         }
         return Unit

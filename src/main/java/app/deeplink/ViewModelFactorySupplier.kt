@@ -13,6 +13,6 @@ class ViewModelFactorySupplier(private val fragment: ConfirmationFragment, priva
         var factory = if (owner is HasDefaultViewModelProviderFactory) owner as HasDefaultViewModelProviderFactory else null
         // Prefers the owner's default factory; owners without one fall back to the fragment's
         // default factory.
-        return factory?.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
+        return factory?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
   }

@@ -52,7 +52,7 @@ object SelectTemplateItems {
             // The first template is always shown and acts as the category's toggle; the rest
             // appear only while expanded, each preceded by a divider. An empty template list gives
             // an empty card.
-            category.templates.forEachIndexed { index, item ->
+            category.announcementTemplateList.forEachIndexed { index, item ->
                 if (index > 0) {
                     if (isExpanded) {
                         HorizontalDivider(

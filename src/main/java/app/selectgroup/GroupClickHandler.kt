@@ -14,6 +14,6 @@ class GroupClickHandler(
      * Reloads the page that failed, so paging resumes where the error stopped it.
      */
     override fun invoke(view: View) {
-        viewModel.requestEmployeeGroups(page)
+        viewModel.loadPage(page)
     }
 }

@@ -18,7 +18,7 @@ fun LazyItemScope.ExpandableCategoryLazyItem(
     onExpandableCategoryItemClick: (AnnouncementTemplate) -> Unit
 ) {
     // A category is expanded while its id is in the state's set of expanded categories
-    val isExpanded = state?.expandedCategoryIds?.contains(category.id) == true
+    val isExpanded = state?.categoryExpandedList?.contains(category.id) == true
     SelectTemplateItems.ExpandableCategoryItem(
         category,
         isExpanded,

@@ -11,10 +11,10 @@ class QueryClickListener(private val viewModel: EmployeeListViewModel, private v
         // Both kinds retry the same search and reuse the captured query unchanged.
         when(kind) {
             0 -> {
-                viewModel.retrySearch(query)
+                viewModel.fetch(query)
             }
             else -> {
-                viewModel.retrySearch(query)
+                viewModel.fetch(query)
             }
         }
     }

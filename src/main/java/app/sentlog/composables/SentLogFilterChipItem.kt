@@ -25,7 +25,7 @@ internal fun SentLogFilterChipItem(
     androidx.compose.material3.FilterChip(
         selected = selected,
         onClick = { onSelect(item) },
-        label = { Text(text = item.title, color = if (selected) Color(selectedIndex) else Color.Unspecified) },
+        label = { Text(text = item.label, color = if (selected) Color(selectedIndex) else Color.Unspecified) },
         modifier = androidx.compose.ui.Modifier
             .height(dimensionResource(R.dimen.compose_compose_36))
             .padding(dimensionResource(R.dimen.compose_compose_4)),

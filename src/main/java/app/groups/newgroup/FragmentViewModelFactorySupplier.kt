@@ -16,7 +16,7 @@ class FragmentViewModelFactorySupplier(
               (if (owner is HasDefaultViewModelProviderFactory)
               owner.defaultViewModelProviderFactory else null)
 
-            ?:dialog.getDefaultViewModelProviderFactory()
+            ?:dialog.defaultViewModelProviderFactory
           return factory
       }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.home.signin
 
 import com.apollographql.apollo3.ApolloCall
@@ -47,7 +49,7 @@ internal suspend fun loadOfficeCard(
             // error.
             val errorItem = envoyResponse.errorList?.firstOrNull()
             // This is a case-sensitive substring match on the error text.
-            val hasCapacityError = errorItem != null && errorItem.a.contains("Capacity reached")
+            val hasCapacityError = errorItem != null && errorItem.message.contains("Capacity reached")
 
             // A capacity error switches the component to CAPACITY_FULL for this card instead of
             // showing a message.

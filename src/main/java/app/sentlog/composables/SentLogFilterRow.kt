@@ -11,7 +11,7 @@ import app.sentlog.SentLogFilterItem
 import app.sentlog.SentLogState
 
 @Composable
-fun SentLogFilterRow(
+internal fun SentLogFilterRow(
     state: SentLogState?,
     chipColor: Int,
     selectedIndex: Int,

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * model.
  */
 internal suspend fun collectSentLogState(model: SentLogViewModel) {
-    model.eventFlow.value.receiveAsFlow().collect(ViewModelEventCollector(model, 19))
+    model.eventHolder.value.receiveAsFlow().collect(ViewModelEventCollector(model, 19))
 }
