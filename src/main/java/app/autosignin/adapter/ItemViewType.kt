@@ -2,6 +2,7 @@ package app.autosignin.adapter
 
 import android.view.View
 import app.delivery.dialog.ListItemHolder
+import app.employee.directory.ReservationViewHolder
 import app.report2.CategoryChipViewHolder
 import app.toolbar.TextItemHolder
 import com.mireno.app.R
@@ -44,6 +45,7 @@ enum class ItemViewType {
             CATEGORY_VIEW -> R.layout.item_category_chip
             SUB_TITLE -> R.layout.item_sub_title
             COWORKER_DESK, COWORKER_SEARCH, DELIVERY_SHEET_ITEM -> R.layout.item_list_entry
+            RESERVATION_VIEW -> R.layout.item_reservation
             else -> throw IllegalStateException("No BaseListAdapter row for $this")
         }
 
@@ -54,6 +56,7 @@ enum class ItemViewType {
         DELIVERY_SHEET_ITEM -> ListItemHolder(view, 0)
         COWORKER_DESK -> ListItemHolder(view, 1)
         COWORKER_SEARCH -> ListItemHolder(view, 2)
+        RESERVATION_VIEW -> ReservationViewHolder(view)
         else -> throw IllegalStateException("No BaseListAdapter holder for $this")
     }
 }

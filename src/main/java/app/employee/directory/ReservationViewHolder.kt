@@ -17,7 +17,7 @@ import app.autosignin.adapter.ItemListener
 import app.autosignin.adapter.ListItem
 import app.core.setAnalyticsTag
 import app.core4.DateHelpers
-import app.models.convert.IntervalText
+import app.models.convert.formatIntervalText
 import app.toolbar.ButtonStyle
 import com.mireno.app.R
 import com.mireno.app.ui.views.EnvoyButton
@@ -89,7 +89,7 @@ class ReservationViewHolder(view: View) : BaseViewHolder(view) {
         // Otherwise the start date, falling back to checkInTime, is shown as a relative date, or
         // null when both are missing.
         val timeString = if (item.partialDayTreatment && interval != null) {
-            IntervalText.formatIntervalText(itemView.resources, item.isAllDay, interval)
+            formatIntervalText(itemView.resources, item.isAllDay, interval)
         } else {
             val date = reservation.startDate() ?: reservation.checkInTime
             date?.let { DateHelpers.formatRelativeDate(it) }
@@ -164,7 +164,7 @@ class ReservationViewHolder(view: View) : BaseViewHolder(view) {
             button.style = style
             when (type) {
                 ButtonType.NONE -> return
-                ButtonType.BOOK -> {
+                ButtonType.BOOK, ButtonType.BOOK_DESK -> {
                     button.text = button.resources.getString(R.string.book)
                     button.setAnalyticsTag("book_desk")
                 }
@@ -172,11 +172,11 @@ class ReservationViewHolder(view: View) : BaseViewHolder(view) {
                     button.text = button.resources.getString(R.string.check_in)
                     button.setAnalyticsTag("check_in")
                 }
-                ButtonType.EDIT -> {
+                ButtonType.EDIT, ButtonType.EDIT_DESK -> {
                     button.text = button.resources.getString(R.string.edit)
                     button.setAnalyticsTag("edit_desk")
                 }
-                ButtonType.RELEASE -> {
+                ButtonType.RELEASE, ButtonType.FREE_UP -> {
                     button.text = button.resources.getString(R.string.release)
                     button.setAnalyticsTag("free_up")
                 }
