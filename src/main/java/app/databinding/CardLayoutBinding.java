@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,6 +51,18 @@ public final class CardLayoutBinding implements ViewBinding {
      * Throws NullPointerException naming titleView when that child is absent. rootView must be a
      * ConstraintLayout.
      */
+    /**
+     * Inflates the account selection dialog: its root, the account list as the content and the
+     * title as the label (variant 1, a ConstraintLayout root).
+     */
+    public static CardLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.dialog_account_selection, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CardLayoutBinding(root, root.findViewById(R.id.account_list), root.findViewById(R.id.titleView), 1);
+    }
+
     public static CardLayoutBinding bind(View rootView) {
         ConstraintLayout cardView = (ConstraintLayout) rootView;
         TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleView);

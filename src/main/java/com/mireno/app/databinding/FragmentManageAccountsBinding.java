@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.mireno.app.R;
@@ -17,8 +18,13 @@ public final class FragmentManageAccountsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
+  /** The list of accounts on the device. */
+  @NonNull
+  public final RecyclerView accountList;
+
   public FragmentManageAccountsBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
+    this.accountList = ViewBindings.findChildViewById(rootView, R.id.account_list);
   }
 
   @Override

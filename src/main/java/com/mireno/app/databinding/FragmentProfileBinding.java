@@ -69,6 +69,10 @@ public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   public final TextView username;
 
+  /** The header block that fades as the app bar collapses. */
+  @NonNull
+  public final View headerLayout;
+
   public FragmentProfileBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull ImageView backButton, @NonNull TextView badge, @NonNull PopupView customTabLayout, @NonNull LinearLayout mapLayout, @NonNull EnvoyProgressBar markerA, @NonNull TabLayout tabs, @NonNull TextView menuHost, @NonNull ViewPager2 menuOverflow) {
     this.rootView = rootView;
     this.appBar = appBar;
@@ -85,6 +89,7 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.imageView = ViewBindings.findChildViewById(rootView, R.id.image_view);
     this.toolbarTitle = ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
     this.username = ViewBindings.findChildViewById(rootView, R.id.username);
+    this.headerLayout = ViewBindings.findChildViewById(rootView, R.id.header_layout);
   }
 
   @Override

@@ -43,6 +43,16 @@ public final class FragmentUserDocCameraBinding implements ViewBinding {
   @NonNull
   public final TextView documentTitle;
 
+  /** The capture area (layout2), its camera icon (view12) and the cancel button (button2) under the camera screen's names. */
+  @NonNull
+  public final ConstraintLayout captureButton;
+
+  @NonNull
+  public final ImageView takePictureIcon;
+
+  @NonNull
+  public final ImageButton cancelButton;
+
   public FragmentUserDocCameraBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout2, @NonNull ImageButton button2, @NonNull ImageView view12, @NonNull ImageView view2, @NonNull PreviewView view3, @NonNull TextView view4) {
     this.rootView = rootView;
     this.layout2 = layout2;
@@ -52,6 +62,9 @@ public final class FragmentUserDocCameraBinding implements ViewBinding {
     this.view3 = view3;
     this.view4 = view4;
     this.documentTitle = view4;
+    this.captureButton = layout2;
+    this.takePictureIcon = view12;
+    this.cancelButton = button2;
   }
 
   @Override

@@ -23,6 +23,8 @@ fun AccountsIntent.handle(viewModel: ManageAccountsViewModel) {
             viewModel.analytics.sendTrackEvent("Add Account Tapped", "source" to source.name)
             state.value = state.requireValue().copy(type = AccountsLoadState.NAVIGATE)
         }
+        is LoadAccountsIntent -> viewModel.loadAccounts(displayType)
+        is AccountSelectedIntent -> viewModel.onSwitchAccount(index, null)
         is DismissAccountsDialogIntent, is CloseAccountsIntent ->
             state.value = state.requireValue().copy(type = AccountsLoadState.NAVIGATE, destination = ClosedState)
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsTracker
 import api.ApiResult
 import com.mireno.app.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import onboarding.ResetPasswordState
 import repository.NetworkRepository
@@ -32,7 +33,7 @@ class PasswordResetViewModel(
         stateLiveData.value = UiState.Message(messageRes, action)
     }
 
-    fun callResetPassword() = viewModelScope.launch {
+    fun callResetPassword(): Job = viewModelScope.launch {
         // Ignore further requests while one is still in flight
         if(stateLiveData.value is ResetPasswordState.Loading) return@launch
         // Set before the suspending call, so a second tap during the request hits the guard above.

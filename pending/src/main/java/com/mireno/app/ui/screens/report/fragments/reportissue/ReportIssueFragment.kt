@@ -1,6 +1,7 @@
 package com.mireno.app.ui.screens.report.fragments.reportissue
 
 import app.autosignin.adapter.ChipListAdapter
+import app.autosignin.adapter.ItemListener
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Resources
@@ -68,7 +69,7 @@ class ReportIssueFragment :
       viewModel.handleIntent(
         PhotoCapturedIntent(
           data = data,
-          imageWidth = DisplayMetrics().also { requireActivity().windowManager.defaultDisplay.getMetrics(it) }.widthPixels.toFloat()
+          photoWidth = DisplayMetrics().also { requireActivity().windowManager.defaultDisplay.getMetrics(it) }.widthPixels.toFloat()
         )
       )
     }
@@ -127,10 +128,7 @@ class ReportIssueFragment :
     binding.photoRecyclerView.layoutManager = FlexboxLayoutManager(context)
 
     binding.photoRecyclerView.adapter = adapter
-    // Any item event redraws the whole list.
-    adapter.itemListener = { _ ->
-      adapter.notifyDataSetChanged()
-    }
+    adapter.itemListener = object : ItemListener {}
 
     binding.showPhotoSection.setTextColor((viewModel.userManager as SessionManager2).getPrimaryColor())
     binding.showPhotoSection.setOnClickListener {
@@ -145,7 +143,7 @@ class ReportIssueFragment :
 
     val locationApp = binding.locationApp
     locationApp.binding.editText.setOnTextChanged { viewModel.handleIntent(LocationPickedIntent(it)) }
-    locationApp.setTag(R.id.log_tag, ElementTapped("location", value = locationApp.footerText))
+    locationApp.setTag(R.id.log_tag, ElementTapped("location", elementValue = locationApp.footerText))
 
     // Focus is requested 200 ms after the view is set up, not immediately.
     binding.dateToggleLayoutView.footerEditText.postDelayed({

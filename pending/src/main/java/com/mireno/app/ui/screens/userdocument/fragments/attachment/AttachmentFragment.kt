@@ -21,7 +21,7 @@ import com.mireno.app.ui.screens.userdocument.UserDocumentViewModel
 import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.viewBinding
-import photo.onPhotoPermissionResult
+import app.core.PhotoUtils.onPhotoPermissionResult
 import app.analytics2.ElementTapped
 import userdocument.state.ContentKind
 import userdocument.state.UserDocumentEvent

@@ -22,7 +22,7 @@ import app.bottomtab.BottomTabEvent
 import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.viewBinding
-import imagecrop.ImagePickerContract
+import imagepicker.ImagePickerContract
 import app.locationpicker2.CallbackObserver
 import app.profile.EditSection
 import app.profile.FriendSection
@@ -34,7 +34,9 @@ import app.profile.ProfilePagerAdapter
 import app.profile.ProfileType
 import tabs.TabConfigStrategy
 import app.core.CircleOutlineProvider
-import views.onPhotoPermissionResult
+import app.core.PhotoUtils
+import coil.Coil
+import coil.request.ImageRequest
 
 class ProfileFragment : HiltProfileFragment() {
 
@@ -49,7 +51,7 @@ class ProfileFragment : HiltProfileFragment() {
         if (uri != null) viewModel.dispatchEvent(PhotoChosenIntent(uri))
     }
 
-    private lateinit var toolbarCloseBinding: PickerBinding
+    lateinit var toolbarCloseBinding: PickerBinding
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -73,7 +75,7 @@ class ProfileFragment : HiltProfileFragment() {
     }
 
     override fun onDestroy() {
-        viewModel.dispatchEvent(FriendSection.ACTIVITY_REQUEST_COMPLETE)
+        viewModel.dispatchEvent(FriendSection.INSTANCE)
         super.onDestroy()
     }
 
@@ -84,7 +86,7 @@ class ProfileFragment : HiltProfileFragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        onPhotoPermissionResult(requestCode, grantResults)
+        PhotoUtils.onPhotoPermissionResult(this, requestCode, grantResults)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -108,7 +110,7 @@ class ProfileFragment : HiltProfileFragment() {
             // restore.
             arguments?.let { it.getString("setting") }?.also {
                 if (it == "autoSignInCancel") {
-                    viewModel.dispatchEvent(EditSection.INIT)
+                    viewModel.dispatchEvent(EditSection.INSTANCE)
                 }
             }
         }
@@ -145,10 +147,10 @@ class ProfileFragment : HiltProfileFragment() {
 
         viewModel.uiStateLiveData.observe(
             viewLifecycleOwner,
-            CallbackObserver(ActionCallback(this, 13), 1)
+            CallbackObserver(ActionCallback(this, 13))
         )
 
-        BottomTabEvent.BOTTOM_TAB_CHANGE_IDLE.send()
+        BottomTabEvent.BOTTOM_TAB_CHANGE_IDLE.markIdle()
     }
 
     private fun setupViewPager() {
@@ -178,50 +180,50 @@ class ProfileFragment : HiltProfileFragment() {
 
     private fun loadProfileImages() {
         // Prefers the local photo Uri, then the parsed photo URL; both may be null.
-        val imageUrl = viewModel.userManager.requireUser().photoUri
-            ?: viewModel.userManager.requireUser().photoUrl?.toUri()
+        val imageUrl = viewModel.userManager.requireUser().cachedAvatarUri
+            ?: viewModel.userManager.requireUser().avatarUrl?.toUri()
 
         binding.imageView.apply {
             clipToOutline = true
             outlineProvider = CircleOutlineProvider()
             scaleType = ImageView.ScaleType.CENTER_CROP
-            val imageLoader = k.a_2.a(context)
-            val request = v.h(context)
-            request.c = imageUrl
-            request.i(this)
+            val imageLoader = Coil.imageLoader(context)
+            val request = ImageRequest.Builder(context)
+            request.data(imageUrl)
+            request.target(this)
             request.configureImageRequest(R.dimen.profile_avatar_size)
-            (imageLoader as k.o_2).b(request.a())
+            imageLoader.enqueue(request.build())
         }
         (toolbarCloseBinding.headerView as ImageView).apply {
             clipToOutline = true
             outlineProvider = CircleOutlineProvider()
             scaleType = ImageView.ScaleType.CENTER_CROP
-            val imageLoader = k.a_2.a(context)
-            val request = v.h(context)
-            request.c = imageUrl
-            request.i(this)
+            val imageLoader = Coil.imageLoader(context)
+            val request = ImageRequest.Builder(context)
+            request.data(imageUrl)
+            request.target(this)
             request.configureImageRequest(R.dimen.toolbar_avatar_size)
-            (imageLoader as k.o_2).b(request.a())
+            imageLoader.enqueue(request.build())
         }
     }
 
     private fun bindProfileInfo() {
-        binding.toolbarTitle.text = viewModel.userManager.requireUser().name
+        binding.toolbarTitle.text = viewModel.userManager.requireUser().fullName
         // Falls back to the full name when no preferred name is set.
-        binding.username.text = viewModel.userManager.requireUser().preferredName
+        binding.username.text = viewModel.userManager.requireUser().fullName
             ?: viewModel.userManager.requireUser().fullName
     }
 
     // Uses one initials drawable for the placeholder, error and fallback images
-    private fun v.h.configureImageRequest(sizeDimension: Int) {
+    private fun ImageRequest.Builder.configureImageRequest(sizeDimension: Int) {
         val drawable = CircleTextDrawable(
             requireContext(),
-            viewModel.userManager.requireUser().name,
-            sizeRes = sizeDimension
+            viewModel.userManager.requireUser().fullName,
+            textSizeRes = sizeDimension
         )
-        b()
-        f(drawable)
-        d(drawable)
-        e(drawable)
+        crossfade(true)
+        placeholder(drawable)
+        error(drawable)
+        fallback(drawable)
     }
 }

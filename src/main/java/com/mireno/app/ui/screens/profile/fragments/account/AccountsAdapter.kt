@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import coil.imageLoader
-import app.imaging.request.ImageRequest
+import coil.request.ImageRequest
 import com.mireno.app.R
 import app.core.CircleOutlineProvider
 import app.profile.accounts.AccountDialogActions
@@ -23,7 +23,7 @@ class AccountsAdapter(
    private val hasAddRow: Boolean,
    private val onAccountClick: (item: AccountItem, index: Int) -> Unit,
    private val onAddAccount: (() -> Unit)?,
-   private val manageAccountsListener: AccountDialogActions?
+   private val manageAccountsListener: AccountDialogActions<*>?
 ) : RecyclerView.Adapter<AccountViewHolder>(){
 
    var accounts: List<AccountItem> = emptyList()
@@ -59,11 +59,11 @@ class AccountsAdapter(
             // The fallback name also feeds the text avatar below.
             val name = user.name ?: "No Name"
             accountHolder.nameView.text = name
-            subtitleView.text = user.subtitle
+            subtitleView.text = user.account
 
             subtitleView.visibility = View.VISIBLE
             accountHolder.checkView.visibility =
-               if (adapter.selectionMode && user.isSelectable) View.VISIBLE else View.GONE
+               if (adapter.selectionMode && !user.isSelected) View.VISIBLE else View.GONE
             if (selected){
                // Show checkmark icon
                accountHolder.avatarView.setImageResource(R.drawable.abc_ic_cab_done_holo_light)
@@ -76,7 +76,7 @@ class AccountsAdapter(
                   clipToOutline = true
                   context.imageLoader.enqueue(
                      ImageRequest.Builder(context).apply {
-                        data(user.photoUrl)
+                        data(user.avatarImageUrl)
                         target(this@with)
                         // The text avatar is shown while loading, on load failure, and when
                         // photoUrl is null.
@@ -127,7 +127,7 @@ class AccountsAdapter(
             // The manage row needs a listener. Binding it without one throws.
             val listener = adapter.manageAccountsListener ?: throw IllegalStateException("No manageAccounts click listener?")
             accountHolder.itemView.setOnClickListener {
-               listener.manageAccounts()
+               listener.invoke()
             }
          }
       }

@@ -4,9 +4,9 @@ package com.mireno.app.ui.screens.profile.fragments.account;
  * Load Accounts
  */
 public final class LoadAccountsIntent extends AccountsIntent {
-  public final AmenityFragment displayType;
+  public final AccountsScreenSource displayType;
 
-  public LoadAccountsIntent(AmenityFragment displayType) {
+  public LoadAccountsIntent(AccountsScreenSource displayType) {
     this.displayType = displayType;
   }
 

@@ -8,8 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.mireno.app.R
 import app.profile.information.InformationFragment
-import invites.InvitesFragment
-import passport.PassportFragment
+import app.intents.InviteListFragment as InvitesFragment
+import app.passport.ui.PassportFragment
 import app.permission.intents.SettingsFragment
 
 class ProfileAdapter(

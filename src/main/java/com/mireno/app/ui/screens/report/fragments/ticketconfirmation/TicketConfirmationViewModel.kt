@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import confirmation.TicketConfirmationIntent
 import confirmation.TicketConfirmationState
-import errors.ErrorHandler
+import handlers.IntentHandler as ErrorHandler
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch

@@ -19,6 +19,7 @@ import app.profile.ClosedState
 import app.profile.NotificationsDestination
 import app.profile.ProfileParcelable
 import app.profile.ReadyState
+import app.accounts.result.AccountItem
 
 @AndroidEntryPoint
 @Keep
@@ -50,7 +51,7 @@ class ManageAccountsFragment : ManageAccountsHiltFragment() {
         )
     }
 
-    override fun initView() {
+    fun initView() {
         initAccountList()
     }
 
@@ -68,12 +69,12 @@ class ManageAccountsFragment : ManageAccountsHiltFragment() {
      * Bound to viewLifecycleOwner so the observer is removed when the view is destroyed, not just
      * the fragment.
      */
-    override fun observe() = viewModel.state.observe(viewLifecycleOwner, ::handleState)
+    fun observe() = viewModel.state.observe(viewLifecycleOwner, ::handleState)
 
     private fun handleState(state: ManageAccountsState){
         // toList hands the adapter its own list, and the setter rebinds every row on each state
         // change.
-        adapter.accounts = state.accountList.toList()
+        adapter.accounts = state.accountList.filterIsInstance<AccountItem>()
     }
 
     /**

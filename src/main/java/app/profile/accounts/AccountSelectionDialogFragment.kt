@@ -14,10 +14,14 @@ import app.analytics2.ScreenType
 import app.databinding.CardLayoutBinding
 import app.storage.DatabaseHelper
 import com.mireno.app.ui.screens.profile.fragments.account.AccountsAdapter
-import com.mireno.app.ui.screens.profile.fragments.account.AccountsDisplayType
+import com.mireno.app.ui.screens.profile.fragments.account.AccountsScreenSource
 import com.mireno.app.ui.screens.profile.fragments.account.DismissAccountsDialogIntent
 import com.mireno.app.ui.screens.profile.fragments.account.LoadAccountsIntent
 import com.mireno.app.ui.screens.profile.fragments.account.ManageAccountsViewModel
+import app.accounts.result.AccountItem
+import com.mireno.app.ui.screens.profile.fragments.account.AccountSelectedIntent
+import com.mireno.app.ui.screens.profile.fragments.account.AccountsLoadState
+import com.mireno.app.ui.screens.profile.fragments.account.ManageAccountsState
 
 /**
  * Dialog listing the signed-in accounts.
@@ -46,10 +50,10 @@ class AccountSelectionDialogFragment : AmenityFragment() {
      */
     private val adapter by lazy {
         AccountsAdapter(
-            showAccountHeadings = true,
-            onAccountClicked = ::onAccountClicked,
-            onAddAccountClicked = AccountDialogActions(this, 0),
-            onOpenAccountsClicked = AccountDialogActions(this, 1)
+            hasAddRow = true,
+            onAccountClick = ::onAccountClicked,
+            onAddAccount = AccountDialogActions(this, 0),
+            manageAccountsListener = AccountDialogActions<Unit>(this, 1)
         )
     }
 
@@ -79,7 +83,7 @@ class AccountSelectionDialogFragment : AmenityFragment() {
             analytics,
             ScreenType.DIALOG
         )
-        binding.content.run {
+        (binding.content as RecyclerView).run {
             layoutManager = LinearLayoutManager(this@AccountSelectionDialogFragment.context, RecyclerView.VERTICAL, false).apply {
                 isItemPrefetchEnabled = true
                 // Six rows are prefetched together when this list is nested in another scrolling
@@ -92,8 +96,19 @@ class AccountSelectionDialogFragment : AmenityFragment() {
         // Observing before the load request lets updateLayout see the LOADING state as well as the
         // result.
         viewModel.state.observe(viewLifecycleOwner, ::updateLayout)
-        viewModel.handleIntent(LoadAccountsIntent(AccountsDisplayType.DIALOG))
+        viewModel.handleIntent(LoadAccountsIntent(AccountsScreenSource.DIALOG))
     }
 
     override fun viewName(): String = "account_selection"
+
+    /** A tapped account row switches to that account. */
+    private fun onAccountClicked(item: AccountItem, index: Int) {
+        viewModel.handleIntent(AccountSelectedIntent(item, index, AccountsDialogSource.ACCOUNTS_DIALOG))
+    }
+
+    /** Shows the loaded accounts and closes the dialog once the state asks to navigate away. */
+    private fun updateLayout(state: ManageAccountsState) {
+        adapter.accounts = state.accountList.filterIsInstance<AccountItem>()
+        if (state.type == AccountsLoadState.NAVIGATE) dismissAllowingStateLoss()
+    }
 }

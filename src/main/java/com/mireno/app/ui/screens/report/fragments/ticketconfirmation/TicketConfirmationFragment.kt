@@ -37,7 +37,7 @@ class TicketConfirmationFragment : BaseFragment() {
             // report restarts from property selection.
             findNavController().popBackStack(R.id.propertySelectFragment, false)
         }
-        binding.ticketConfirmationTitle.text = viewModel.userManager.currentUser.name
+        binding.ticketConfirmationTitle.text = viewModel.userManager.currentUser?.fullName
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
