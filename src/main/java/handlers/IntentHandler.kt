@@ -7,5 +7,5 @@ import android.view.View
  * the generic text) and, where the user may retry, the action of the message's button.
  */
 interface IntentHandler {
-    fun showError(messageRes: Int?, action: ((View) -> Unit)?)
+    fun showError(messageRes: Int?, action: ((View) -> Unit)? = null)
 }

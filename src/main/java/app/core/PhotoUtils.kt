@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import androidx.exifinterface.media.ExifInterface
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import coil.ImageLoader
@@ -77,5 +80,27 @@ object PhotoUtils {
             )
             .build()
         imageLoader.enqueue(request)
+    }
+
+    /**
+     * Decodes [file] scaled down to about [targetWidth] pixels wide and turned upright by its EXIF
+     * orientation; null when the file cannot be decoded.
+     */
+    fun loadBitmapAndFixRotation(file: File, targetWidth: Int): Bitmap? {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(file.absolutePath, bounds)
+        if (bounds.outWidth <= 0) return null
+        var sampleSize = 1
+        while (targetWidth > 0 && bounds.outWidth / (sampleSize * 2) >= targetWidth) sampleSize *= 2
+        val bitmap = BitmapFactory.decodeFile(file.absolutePath, BitmapFactory.Options().apply { inSampleSize = sampleSize })
+            ?: return null
+        val degrees = when (ExifInterface(file.absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+            ExifInterface.ORIENTATION_ROTATE_90 -> 90f
+            ExifInterface.ORIENTATION_ROTATE_180 -> 180f
+            ExifInterface.ORIENTATION_ROTATE_270 -> 270f
+            else -> return bitmap
+        }
+        val matrix = Matrix().apply { postRotate(degrees) }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
 }

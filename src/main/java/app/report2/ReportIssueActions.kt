@@ -1,5 +1,7 @@
 package app.report2
 
+import report.ExpandIntent
+import report.LocationPickedIntent
 import android.net.Uri
 import app.core4.requireValue
 import com.mireno.app.ui.screens.report.fragments.reportissue.ReportIssueViewModel
@@ -35,6 +37,8 @@ fun ReportIssueViewModel.processIntent(intent: ReportIssueIntent) {
             s.copy(type = ReportIssueType.BASE, photoList = s.photoList + (id to uri), addedPhotoId = id, addedPhotoUri = uri)
         }
         is RemovePhotoIntent -> s.copy(type = ReportIssueType.BASE, photoList = s.photoList - intent.photoId)
+        is ExpandIntent -> s.copy(type = ReportIssueType.BASE, isExpanded = intent.checked)
+        is LocationPickedIntent -> s.copy(type = ReportIssueType.BASE, location = intent.text)
         else -> s
     }
     state.value = next.copy(submitEnabled = next.description.isNotBlank() && next.selectedCategory != null)

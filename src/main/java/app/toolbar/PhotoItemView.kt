@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.PhotoItemBinding
 
-class PhotoItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
+class PhotoItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     /**
      * binding must be assigned before setImage, setImageBitmap or setPhotoRemoveClickListener run,
      * or lateinit access throws.

@@ -21,9 +21,18 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
   @NonNull
   public final TextView passwordResetEmail;
 
+  /** The buttons that go back to change the address and that send the email again. */
+  @NonNull
+  public final View passwordResetChangeEmailButton;
+
+  @NonNull
+  public final View passwordResetResendEmailButton;
+
   public FragmentPasswordResetBinding(@NonNull FrameLayout rootView, @NonNull TextView passwordResetEmail) {
     this.rootView = rootView;
     this.passwordResetEmail = passwordResetEmail;
+    this.passwordResetChangeEmailButton = ViewBindings.findChildViewById(rootView, R.id.password_reset_change_email_button);
+    this.passwordResetResendEmailButton = ViewBindings.findChildViewById(rootView, R.id.password_reset_resend_email_button);
   }
 
   @Override

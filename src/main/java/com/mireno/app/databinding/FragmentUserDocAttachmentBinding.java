@@ -35,6 +35,16 @@ public final class FragmentUserDocAttachmentBinding implements ViewBinding {
   @NonNull
   public final EnvoyToolbar toolbar;
 
+  /** The buttons under the attachment screen's names: take a photo (rescanBtn), pick an existing one (btnSave), skip (btnCancel). */
+  @NonNull
+  public final MaterialButton takePhoto;
+
+  @NonNull
+  public final MaterialButton selectExisting;
+
+  @NonNull
+  public final MaterialButton skip;
+
   public FragmentUserDocAttachmentBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnCancel, @NonNull MaterialButton btnSave, @NonNull TextView docInfo, @NonNull MaterialButton rescanBtn, @NonNull EnvoyToolbar toolbar) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
@@ -42,6 +52,9 @@ public final class FragmentUserDocAttachmentBinding implements ViewBinding {
     this.docInfo = docInfo;
     this.rescanBtn = rescanBtn;
     this.toolbar = toolbar;
+    this.takePhoto = rescanBtn;
+    this.selectExisting = btnSave;
+    this.skip = btnCancel;
   }
 
   @Override

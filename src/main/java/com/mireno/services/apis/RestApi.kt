@@ -11,6 +11,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
 @SuppressWarnings("LongParameterList")
@@ -59,6 +60,11 @@ interface RestApi {
     suspend fun checkSSOStatus(
         @Path("email") email: String
     ): EnvoyResponse<SSOStatusCheckResponse>
+
+    /** Sends a password-reset email to [email]; the answer has no body. */
+    @Headers(NO_AUTH_HEADER)
+    @POST("/a/auth/v0/password-reset")
+    suspend fun requestPasswordReset(@Query("email") email: String): EnvoyResponse<Unit>
 
     @Headers(NO_AUTH_HEADER)
     @POST("/a/auth/v0/revoke")
