@@ -44,6 +44,7 @@ import app.schema.InputFieldDataInput
 import app.schema.LocationType
 import app.schema.NewInviteInput
 import app.schema.Priority
+import app.schema.Priority2
 import app.schema.SeatType
 import app.schema.TimeZoneType
 import app.schema.Type2
@@ -121,6 +122,19 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
     val accessAdapter = CompositeAdapter(28)
     @JvmField
     val newInviteInputAdapter = CompositeAdapter(29)
+
+    /**
+     * The MapFeatureType enum (Priority2 here) by its raw value; a null element is written as null.
+     */
+    @JvmField
+    val mapFeatureTypeAdapter: Adapter<Priority2?> = object : Adapter<Priority2> {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Priority2 =
+        Priority2.safeValueOf(reader.nextString()!!)
+
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Priority2) {
+        writer.value(value.rawValue)
+      }
+    }.nullable()
   }
 
   // Enums are matched by raw value and fall back to UNKNOWN__; input types cannot be read.

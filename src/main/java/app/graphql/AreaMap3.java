@@ -8,9 +8,9 @@ import app.format.CollectionFormatter;
  * contents drive equality.
  */
 public final class AreaMap3 {
-    public final ArrayList floors;
+    public final java.util.List<Floor4> floors;
 
-    public AreaMap3(ArrayList floors) {
+    public AreaMap3(java.util.List<Floor4> floors) {
         this.floors = floors;
     }
 

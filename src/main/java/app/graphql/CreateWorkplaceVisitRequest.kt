@@ -5,7 +5,7 @@ package app.graphql
  * hashes.
  */
 data class CreateWorkplaceVisitRequest(
-    val createdWorkplaceVisitRequests: ArrayList<String>,
+    val createdWorkplaceVisitRequests: List<CreatedWorkplaceVisitRequest>,
     val alreadyScheduledEmployeeIds: List<String>?,
 ) {
     // Hashed and printed with the employee ids first

@@ -14,9 +14,9 @@ public final class Floor4 {
    * Must not be null. It is compared with List.equals, so the same features in another order make
    * a different floor.
    */
-  public final ArrayList features;
+  public final java.util.List<app.graphql.fragment.OnDeskMapFeature> features;
 
-  public Floor4(ArrayList features) {
+  public Floor4(java.util.List<app.graphql.fragment.OnDeskMapFeature> features) {
     this.features = features;
   }
 

@@ -17,9 +17,9 @@ public final class Location8 {
    */
   public final String id;
 
-  public final ArrayList flows;
+  public final java.util.List<Flow> flows;
 
-  public Location8(String id, ArrayList flows) {
+  public Location8(String id, java.util.List<Flow> flows) {
     this.id = id;
     this.flows = flows;
   }

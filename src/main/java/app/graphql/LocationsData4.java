@@ -14,9 +14,9 @@ public final class LocationsData4 implements Query.Data {
    * Must be non-null, as every method dereferences it. Equality is element by element in order, so
    * reordered locations make a different value.
    */
-  public final ArrayList locations;
+  public final java.util.List<Location8> locations;
 
-  public LocationsData4(ArrayList locations) {
+  public LocationsData4(java.util.List<Location8> locations) {
     this.locations = locations;
   }
 

@@ -13,12 +13,12 @@ public final class SignInFieldPage {
 
   public final int position;
 
-  public final ArrayList signInFields;
+  public final java.util.List<SignInField> signInFields;
 
   /**
    * Arguments arrive as list, position, flag, the reverse of the field order.
    */
-  public SignInFieldPage(ArrayList signInFields, int position, boolean enabled) {
+  public SignInFieldPage(java.util.List<SignInField> signInFields, int position, boolean enabled) {
     this.enabled = enabled;
     this.position = position;
     this.signInFields = signInFields;

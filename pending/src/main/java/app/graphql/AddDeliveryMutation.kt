@@ -27,8 +27,8 @@ data class AddDeliveryMutation(
     val trackingNumber: Optional<String?>,
     val notes: Optional<String?>,
     val skipRecipientNotification: Optional.Present<Boolean?>,
-) : Mutation {
-    override fun adapter(): Adapter {
+) : Mutation<AddDeliveryData> {
+    override fun adapter(): Adapter<AddDeliveryData> {
         return AddDeliveryAdapter.obj(false)
     }
 
@@ -44,7 +44,7 @@ data class AddDeliveryMutation(
         writer.name("deliveryAreaID")
         // One StringAdapter is reused for both required ID variables. Each written key must match
         // a variable name declared in OPERATION_DOCUMENT.
-        val adapter: Adapter2 = StringAdapter
+        val adapter: Adapter<String> = StringAdapter
         adapter.toJson(writer, customScalarAdapters, deliveryAreaID)
         writer.name("recipientEmployeeID")
         adapter.toJson(writer, customScalarAdapters, recipientEmployeeID)

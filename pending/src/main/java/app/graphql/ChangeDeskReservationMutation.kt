@@ -24,7 +24,7 @@ data class ChangeDeskReservationMutation(
     val newDeskId: String,
     val startTime: Optional<Date?>,
     val endTime: Optional<Date?>,
-) : Mutation {
+) : Mutation<ChangeDeskReservationData> {
     override fun name(): String {
         return "ChangeDeskReservation"
     }
@@ -41,7 +41,7 @@ data class ChangeDeskReservationMutation(
         return "adf6096f0a9bd513299fa5587b3afecf3e4821cb5a41e131a31de14dd96f413b"
     }
 
-    override fun adapter(): Adapter {
+    override fun adapter(): Adapter<ChangeDeskReservationData> {
         return ChangeDeskReservationAdapter.obj(false)
     }
 

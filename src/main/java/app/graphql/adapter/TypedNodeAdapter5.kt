@@ -36,7 +36,7 @@ public object TypedNodeAdapter5: Adapter<AvailableRoom> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        app.graphql.fragment.SpaceAdapter.responseKeys
+        app.graphql.fragment.SpaceAdapter.fieldNames
 
         // The fragment's fields follow __typename in the same JSON object.
         app.graphql.fragment.SpaceAdapter.toJson(writer, customScalarAdapters, value.roomFragment)

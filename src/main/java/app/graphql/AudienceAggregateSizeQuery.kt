@@ -36,7 +36,7 @@ data class AudienceAggregateSizeQuery(
         writer.name("audiences")
         // The document declares a non-null list of non-null audiences, so no element may be null,
         // even though the property is typed `Any`.
-        CompositeAdapter.audienceAdapter.obj(false).list().toJson(writer,
+        CompositeAdapter.announcementAudienceInputAdapter.obj(false).list().toJson(writer,
                 customScalarAdapters, audiences)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.Location8
-import app.graphql.FieldConfig
+import app.graphql.Flow as FieldConfig
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -18,7 +18,7 @@ object FlowsAdapter : Adapter<Location8> {
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Location8 {
     var id: String? = null
-    var flows: MutableList<FieldConfig>? = null
+    var flows: List<FieldConfig>? = null
     while(true) {
       // Any result other than 0 or 1 ends the loop, and a missing id or flows then throws at its
       // !!.

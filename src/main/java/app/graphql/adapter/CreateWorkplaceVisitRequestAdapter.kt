@@ -1,7 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.CreateWorkplaceVisitRequestData
-import app.graphql.CreateWorkplaceVisitRequestPayload
+import app.graphql.CreateWorkplaceVisitRequest as CreateWorkplaceVisitRequestPayload
+import app.graphql.adapter.ScheduleRequestsAdapter as CreateWorkplaceVisitRequestPayloadAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

@@ -2,7 +2,7 @@ package app.graphql2
 
 import app.graphql.selections.GroupPermissionFields
 import app.schema.BuiltinTypes
-import app.schema.WorkplaceGroup
+import app.schema.WorkplaceGroup2 as WorkplaceGroup
 import app.core4.TypeAdapters
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.CreateWorkplaceVisitRequest
-import app.graphql.CreatedWorkplaceVisitRequests
+import app.graphql.CreatedWorkplaceVisitRequest as CreatedWorkplaceVisitRequests
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

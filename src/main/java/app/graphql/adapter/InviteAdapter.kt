@@ -22,7 +22,7 @@ public object InviteAdapter: Adapter<Invite3> {
     // The loop has moved past __typename; rewinding lets the fragment reader start again from the
     // first field of the same object.
     reader.rewind()
-    val __inviteFragment = InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
+    val __inviteFragment = InviteFragmentAdapter.read(reader, customScalarAdapters)
     return Invite3(
       __typename = typename!!,
       inviteFragment = __inviteFragment
@@ -37,7 +37,7 @@ public object InviteAdapter: Adapter<Invite3> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields follow __typename in the same object, not inside a nested one.
-    InviteFragmentAdapter.writeInviteFragment(
+    InviteFragmentAdapter.write(
       writer,
       customScalarAdapters,
       value.inviteFragment

@@ -2,6 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.AnnouncementQueryAdapter
 import app.graphql2.LocationWarningsSelections
+import app.graphql.AnnouncementLocationWarningsData as Data
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters

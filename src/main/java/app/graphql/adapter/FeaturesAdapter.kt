@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.Floor4
-import app.graphql.OnDeskMapFeature
+import app.graphql.fragment.OnDeskMapFeature
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

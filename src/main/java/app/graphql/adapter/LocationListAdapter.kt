@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
-import app.graphql.Flow
+import app.graphql.Location8 as Flow
 import app.graphql.LocationsData4
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 internal object LocationListAdapter : Adapter<LocationsData4> {
   val RESPONSE_NAMES: List<String> = listOf("locations")
@@ -17,7 +19,7 @@ internal object LocationListAdapter : Adapter<LocationsData4> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // FlowsAdapter parses each element. An empty JSON array gives an empty list, which passes
         // the check below.
-        0 -> locations = list(adapter(FlowsAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> locations = FlowsAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,6 +32,6 @@ internal object LocationListAdapter : Adapter<LocationsData4> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationsData4) {
     writer.name("locations")
-    list(adapter(FlowsAdapter)).toJson(writer, customScalarAdapters, value.locations)
+    FlowsAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.locations)
   }
 }

@@ -5,6 +5,7 @@ import app.schema.FormFieldInput
 import app.schema.MutationType
 import app.graphql2.EditInviteSelections
 import app.core4.TypeAdapters
+import app.adapter.CompositeAdapter
 import java.time.Instant
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
@@ -28,9 +29,9 @@ data class EditInviteMutation(
     val expectedArrivalTime: Date,
     val fullName: String,
     val userData: ArrayList<FormFieldInput>,
-    val email: Optional,
-    val privateNotes: Optional
-) : Mutation {
+    val email: Optional<String?>,
+    val privateNotes: Optional<String?>
+) : Mutation<EditInviteData> {
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
@@ -40,7 +41,7 @@ data class EditInviteMutation(
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", MutationType.type).selections(EditInviteSelections.editInviteFields).build()
 
-    override fun adapter(): Adapter = EditInviteDataAdapter.obj(false)
+    override fun adapter(): Adapter<EditInviteData> = EditInviteDataAdapter.obj(false)
 
     /**
      * Keys must match the $-names in OPERATION_DOCUMENT exactly. The four required values are
@@ -57,7 +58,7 @@ data class EditInviteMutation(
         writer.name("userData")
         // userData is always written, even when it is empty; an empty list is sent as [], which
         // the non-null list type in the document allows.
-        TypeAdapters.formFieldInputAdapter.obj(false).list().toJson(writer, customScalarAdapters, userData)
+        CompositeAdapter.formFieldInputAdapter.obj(false).list().toJson(writer, customScalarAdapters, userData)
         // The email key appears only when email is a Optional.Present; otherwise it is left out rather than
         // written as null.
         if (email is Optional.Present) {

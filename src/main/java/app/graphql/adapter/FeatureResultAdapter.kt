@@ -40,6 +40,6 @@ object FeatureResultAdapter : Adapter<Entry4> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment's fields follow "__typename" in the same object, with no enclosing name.
-    VisitDataAdapter.toJson(writer, customScalarAdapters, value.entryFragment)
+    VisitDataAdapter.write(writer, customScalarAdapters, value.entryFragment)
   }
 }

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.CreateWorkplaceVisitRequestAdapter
 import app.graphql2.WorkplaceVisitRequestSelections
-import app.schema.DateScalar
+import app.schema.BuiltinTypes
 import app.schema.MutationType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -53,7 +53,7 @@ data class CreateWorkplaceVisitRequestMutation(
     writer.name("date")
     // The date goes through whatever adapter the client has registered for DateScalar.type, so an
     // adapter must be registered for that scalar.
-    customScalarAdapters.responseAdapterFor<Date>(DateScalar.type).toJson(writer, customScalarAdapters, date)
+    customScalarAdapters.responseAdapterFor<Date>(BuiltinTypes.date).toJson(writer, customScalarAdapters, date)
     writer.name("employeeIDs")
     // An empty list is sent as [], which the [ID!]! type accepts.
     StringAdapter.list().toJson(writer, customScalarAdapters, employeeIDs)

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 internal object FieldConfigAdapter : Adapter<Flow> {
   /**
@@ -32,7 +33,7 @@ internal object FieldConfigAdapter : Adapter<Flow> {
         2 -> localizedName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
         4 -> additionalGuests = BooleanAdapter.fromJson(reader, customScalarAdapters)
-        5 -> signInFieldPage = adapter(SignInOptionsAdapter).fromJson(reader, customScalarAdapters)
+        5 -> signInFieldPage = SignInOptionsAdapter.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -63,6 +64,6 @@ internal object FieldConfigAdapter : Adapter<Flow> {
     BooleanAdapter.toJson(writer, customScalarAdapters, value.additionalGuests)
     writer.name("signInFieldPage")
     // signInFieldPage is a nested object that SignInOptionsAdapter writes under this key.
-    adapter(SignInOptionsAdapter).toJson(writer, customScalarAdapters, value.signInFieldPage)
+    SignInOptionsAdapter.obj(false).toJson(writer, customScalarAdapters, value.signInFieldPage)
   }
 }

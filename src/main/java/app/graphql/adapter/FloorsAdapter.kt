@@ -1,7 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.AreaMap3
-import app.graphql.Feature
+import app.graphql.Floor4 as Feature
+import app.graphql.Floor4
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

@@ -26,7 +26,7 @@ object TypenameFragmentAdapter : Adapter<EditInvite> {
 
         // Rewind so the fragment adapter reads the same object from the start
         reader.rewind()
-        val inviteFragment = InviteFragmentAdapter.readInviteFragment(reader, customScalarAdapters)
+        val inviteFragment = InviteFragmentAdapter.read(reader, customScalarAdapters)
         // __typename is checked only after the fragment is read, so a missing one throws after
         // fragment parsing.
         val typename_ = typename!!
@@ -42,6 +42,6 @@ object TypenameFragmentAdapter : Adapter<EditInvite> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment writes its fields into the same object right after __typename.
-        InviteFragmentAdapter.writeInviteFragment(writer, customScalarAdapters, value.inviteFragment)
+        InviteFragmentAdapter.write(writer, customScalarAdapters, value.inviteFragment)
     }
 }

@@ -2,6 +2,7 @@ package app.beacon
 
 import app.account.SessionManager2
 import app.graphql.NotifyBuildingMutation
+import app.apollo.RequestWrapper
 import com.mireno.services.core.responses.EnvoyResponse
 import timber.log.Timber
 
@@ -23,12 +24,12 @@ internal suspend fun pingLocation(
         return
     }
     val currentUser = sessionManager.requireUser()
-    val email = user.userId
-    val userId = currentUser.userId
+    val email = user.email
+    val userId = currentUser.id
     val networkRepository = beaconScanner.networkRepository
     val mutation = NotifyBuildingMutation(locationId.toString(), userId)
     // Every outcome is only logged: a failed ping is not retried and ranging continues.
-    when (val response = networkRepository.execute(B.a_2(networkRepository.client, mutation), false)) {
+    when (val response = networkRepository.execute(RequestWrapper(networkRepository.client, mutation), false)) {
         is EnvoyResponse.Success -> Timber.d("SUCCESS: Ping from user: $email")
         is EnvoyResponse.ErrorResponse -> Timber.e("Failed to ping $locationId: ${response.statusCode}")
         is EnvoyResponse.NetworkError -> Timber.w(

@@ -4,6 +4,8 @@ import app.adapter.CompositeAdapter
 import app.graphql.adapter.UpdateUserDocumentAdapter
 import app.graphql2.UpdateUserDocumentMutation as UpdateUserDocumentSelections
 import app.schema.MutationType
+import app.schema.DocumentAttachmentSignedBlob as UpdateAttachment
+import app.schema.InputFieldDataInput as InputFormDataInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters

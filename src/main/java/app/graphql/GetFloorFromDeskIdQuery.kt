@@ -26,7 +26,7 @@ import com.apollographql.apollo3.api.present
 class GetFloorFromDeskIdQuery(
   val areaId: String,
   val externalId: String,
-  val featureTypes: Optional.Present<List<app.schema.enum.MapFeatureType?>>,
+  val featureTypes: Optional.Present<List<app.schema.Priority2?>?>,
 ) : Query<AreaMapData2> {
   override fun id(): String = "5484243be0a0d0fb622d2bcbe7a2bbc6ae4605c8decc9c07f24646f354c53a5b"
 

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.InviteResult
+import app.graphql.SignInField as InviteResult
 import app.graphql.SignInFieldPage
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
