@@ -27,7 +27,7 @@ object TypedNodeAdapter3 : Adapter<Error> {
     reader.rewind()
     val errorFragment = ErrorFragmentAdapter.readErrorFragment(reader, customScalarAdapters)
     return Error(
-        typename = typename!!,
+        __typename = typename!!,
         errorFragment = errorFragment
     )
   }

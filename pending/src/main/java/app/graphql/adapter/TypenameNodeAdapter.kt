@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.RegistrationDateFragment
 import app.graphql.fragment.AvailabilityAdapter
-import app.graphql.fragment.AvailabilityFragment
+import app.graphql.fragment.RegistrationDatePartialDayFragment as AvailabilityFragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

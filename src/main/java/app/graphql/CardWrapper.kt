@@ -20,7 +20,7 @@ class CardWrapper(
      */
     override fun hashCode(): Int {
         var result = typename.hashCode()
-        result = 31 * result + (onDelivery?.deliveryId?.hashCode() ?: 0)
+        result = 31 * result + (onDelivery?.id?.hashCode() ?: 0)
         return result
     }
 
