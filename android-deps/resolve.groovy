@@ -7,8 +7,8 @@
 //  4. installs com.mireno.build:android-deps-main and android-deps-test, POMs that list the flattened
 //     class paths with every transitive dependency excluded, for app to depend on;
 //  5. links the app's res/ and the AARs' res/ (rewritten for Debian's aapt v1) into resources.ap_,
-//     writes the app's R and each library's R (its own symbols, final ids), and Robolectric's
-//     test_config.properties.
+//     writes the app's R and each library's R (its own symbols, final ids), the merged manifest and
+//     Robolectric's test_config.properties.
 import org.apache.maven.artifact.versioning.ComparableVersion
 import org.eclipse.aether.RepositorySystem
 import org.eclipse.aether.artifact.DefaultArtifact
@@ -375,6 +375,58 @@ idsRes.mkdirs()
 new File(idsRes, 'ids.xml').text = '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' +
         allIds.collect { "    <item type=\"id\" name=\"$it\"/>" }.join('\n') + '\n</resources>\n'
 
+// ---------------------------------------------------------------- merged manifest
+// the manifest merger's basic job: the app's manifest plus each library's <uses-permission> and <application>
+// components (${applicationId} replaced); one the merged manifest already names gains the library's new
+// <meta-data>/<intent-filter> children (how ComponentDiscoveryService and InitializationProvider collect
+// theirs); an element the app marks tools:node="remove" is left out. aapt links with it (Robolectric reads the
+// components from resources.ap_), so android: attributes newer than the framework-res are stripped
+String appPackage = manifestPackage(manifest)
+String A = 'http://schemas.android.com/apk/res/android', T = 'http://schemas.android.com/tools'
+def dbf = javax.xml.parsers.DocumentBuilderFactory.newInstance()
+dbf.namespaceAware = true
+def parse = { String text -> dbf.newDocumentBuilder().parse(new ByteArrayInputStream(text.getBytes('UTF-8'))) }
+def elements = { node -> (0..<node.childNodes.length).collect { node.childNodes.item(it) }.findAll { it instanceof org.w3c.dom.Element } }
+def sig // an element with its attributes and children, to tell an intent-filter already there
+sig = { el -> el.tagName + (0..<el.attributes.length).collect { el.attributes.item(it).toString() }.sort() + elements(el).collect { sig(it) } }
+def doc = parse(manifest.getText('UTF-8'))
+def top = doc.documentElement, application = elements(top).find { it.tagName == 'application' }
+def fullName = { el, String pkg -> String n = el.getAttributeNS(A, 'name'); n.startsWith('.') ? pkg + n : n }
+def have = [:], removed = [] as Set
+[top, application].each { parent -> elements(parent).each { el ->
+    if (el.getAttributeNS(T, 'node') == 'remove') { removed << fullName(el, appPackage); parent.removeChild(el) }
+    else if (el.hasAttributeNS(A, 'name')) have[el.tagName + ' ' + fullName(el, appPackage)] = el
+} }
+def components = ['activity', 'activity-alias', 'service', 'receiver', 'provider', 'meta-data', 'uses-library']
+aars.each { ga, dir ->
+    File man = new File(dir, 'AndroidManifest.xml')
+    if (!man.exists()) return
+    def lib = parse(man.getText('UTF-8').replace('${applicationId}', appPackage)).documentElement
+    String pkg = lib.getAttribute('package')
+    def libApp = elements(lib).find { it.tagName == 'application' }
+    def found = elements(lib).findAll { it.tagName == 'uses-permission' }.collect { [top, it] } +
+            (libApp ? elements(libApp).findAll { it.tagName in components }.collect { [application, it] } : [])
+    found.each { parent, el ->
+        String name = fullName(el, pkg), key = el.tagName + ' ' + name
+        if (name in removed || el.getAttributeNS(T, 'node') == 'remove') return
+        def there = have[key]
+        if (there == null) {
+            el.setAttributeNS(A, 'android:name', name)
+            have[key] = parent.appendChild(doc.importNode(el, true))
+            return
+        }
+        elements(el).findAll { it.tagName in ['meta-data', 'intent-filter'] }.each { child ->
+            if (!elements(there).any { sig(it) == sig(child) || (it.tagName == 'meta-data' && fullName(it, pkg) == fullName(child, pkg)) })
+                there.appendChild(doc.importNode(child, true))
+        }
+    }
+}
+File merged = new File(work, 'AndroidManifest.xml')
+def xml = new StringWriter()
+javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(
+        new javax.xml.transform.dom.DOMSource(doc), new javax.xml.transform.stream.StreamResult(xml))
+merged.setText(stripUnknownAttrs(xml.toString()), 'UTF-8')
+
 File rJava = new File(appTarget, 'generated-sources/r')
 File testRes = new File(appTarget, 'generated-test-resources')
 File symbols = new File(work, 'r-symbols')
@@ -382,7 +434,7 @@ File symbols = new File(work, 'r-symbols')
 File apk = new File(testRes, 'resources.ap_')
 def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '--min-sdk-version', '24', '--target-sdk-version', '34',
-           '-M', manifest.absolutePath, '-I', frameworkRes,
+           '-M', merged.absolutePath, '-I', frameworkRes,
            '-J', rJava.absolutePath, '-F', apk.absolutePath, '--output-text-symbols', symbols.absolutePath]
 if (appRes.directory) cmd += ['-S', appRes.absolutePath]
 resDirs.each { cmd += ['-S', it.absolutePath] }
@@ -399,7 +451,6 @@ new File(symbols, 'R.txt').eachLine { line ->
     def m = line =~ /^(int(?:\[\])?) (\w+) (\w+) (.*)$/
     if (m) finals["${m[0][2]}/${m[0][3]}".toString()] = [m[0][1], m[0][4]]
 }
-String appPackage = manifestPackage(manifest)
 def byPackage = [:].withDefault { [:] }
 aars.each { ga, dir ->
     File rtxt = new File(dir, 'R.txt'), man = new File(dir, 'AndroidManifest.xml')
@@ -431,7 +482,7 @@ byPackage.each { pkg, syms ->
 
 new File(testRes, 'com/android/tools').mkdirs()
 new File(testRes, 'com/android/tools/test_config.properties').text =
-        "android_merged_manifest=${manifest.absolutePath}\n" +
+        "android_merged_manifest=${merged.absolutePath}\n" +
         "android_resource_apk=${apk.absolutePath}\n" +
         "android_custom_package=$appPackage\n"
 log.info("android-deps: resources linked, R for $appPackage and ${byPackage.size()} library packages")
