@@ -16,6 +16,7 @@ import com.mireno.services.apis.DirectUploadApi;
 import com.mireno.services.apis.MapsVersioningApi;
 import com.mireno.services.apis.VirtualFrontDeskApi;
 import com.squareup.moshi.Moshi;
+import com.mireno.services.apis.responses.StatusPageCheckResponse;
 
 import java.io.File;
 
@@ -256,7 +257,7 @@ public final class ProviderFactory implements Provider<Object> {
             case 54:
                 return new LocalCache(context);
             case 55:
-                return new Moshi.Builder().build();
+                return new Moshi.Builder().add(new StatusPageCheckResponse.Component.StatusEnumJsonAdapter()).build();
             case 56:
                 return new BugReporter(context);
             case 57:
