@@ -3,7 +3,10 @@ package com.mireno.app.ui.screens.onboarding
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.account.SessionManager2
 import app.onboarding2.Destination
+import app.user.model.EnvoyUser
+import app.user.model.PrivacyPolicyStatus
 import com.mireno.app.Host
 import com.mireno.app.R
 import java.time.Duration
@@ -36,6 +39,11 @@ class OnboardingStartTest {
         return activity
     }
 
+    private fun user(companyId: String?) = EnvoyUser(
+        "u1", 11, "Ada Byron", "ada@example.com", companyId, companyId?.let { "Analytical" }, null, null, null,
+        false, false, null, null, null, false, false, false, PrivacyPolicyStatus.accepted, null
+    )
+
     @Test
     fun launcherWithNoSignedInUserShowsTheWelcomeScreen() {
         val activity = launch()
@@ -43,13 +51,21 @@ class OnboardingStartTest {
     }
 
     @Test
-    fun userIsSentThroughThePermissionStepsStillMissing() {
+    fun userIsSentThroughTheStepsStillMissing() {
         val viewModel = launch().viewModel
         assertEquals(Destination.LOCATION_PERMISSION, viewModel.resolveStartDestination())
         viewModel.envoyPreferences.askedLocationPermissions = true
         viewModel.envoyPreferences.askedBluetoothPermissions = true
         assertEquals(Destination.NOTIFICATION_PERMISSION, viewModel.resolveStartDestination())
         viewModel.envoyPreferences.askedNotificationPermissions = true
+        assertEquals(Destination.DONE, viewModel.resolveStartDestination())
+
+        val session = viewModel.userManager as SessionManager2
+        session.setCurrentUser(user(companyId = "c1"))
+        assertEquals(Destination.LOCATION_PICKER, viewModel.resolveStartDestination())
+        session.setCurrentUser(user(companyId = null))
+        assertEquals(Destination.ADD_PROFILE_PHOTO, viewModel.resolveStartDestination())
+        session.getUserPreferences().askedProfilePhoto = true
         assertEquals(Destination.DONE, viewModel.resolveStartDestination())
     }
 }
