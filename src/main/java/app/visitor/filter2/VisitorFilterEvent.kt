@@ -7,4 +7,7 @@ package app.visitor.filter2
 abstract class VisitorFilterEvent {
     /** The state after this intent, from the current [state]. */
     open fun reduce(state: VisitorFilterState): VisitorFilterState = state
+
+    /** The filter screen was closed; the chosen filters stay. */
+    object Cleared : VisitorFilterEvent()
 }

@@ -1,6 +1,5 @@
 package visitor.menu
 
-import kotlinx.coroutines.channels.Channel
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.channels.Channel
 
@@ -13,5 +12,5 @@ val liveDataSupplier: () -> MutableLiveData<VisitorMenuState> = {
 
 // Event channel with a capacity of Int.MAX_VALUE
 val channelSupplier: () -> Channel<VisitorMenuEvent> = {
-    Channel<Any?>(Int.MAX_VALUE)
+    Channel<VisitorMenuEvent>(Int.MAX_VALUE)
 }

@@ -20,9 +20,9 @@ class PagingScrollListener(
             // A blank query pages the full list, otherwise the search results, each with its own
             // flag.
             val canLoadMore = if (StringUtils.isBlank(viewModel.state.requireValue().query)) {
-                viewModel.state.requireValue().canLoadMore
+                viewModel.state.requireValue().hasMorePages
             } else {
-                viewModel.state.requireValue().canLoadMoreSearch
+                viewModel.state.requireValue().searchedHasMorePages
             }
 
             if (canLoadMore) {
@@ -33,7 +33,7 @@ class PagingScrollListener(
                 // Load more once the view nears the end: 20 items, first visible 12, 7 visible
                 // gives 19 > 18.
                 if (totalItemCount > 0 && visibleItemCount + firstVisibleItem > totalItemCount - 2) {
-                    dialog.viewModel.processIntent(AddUserAdapter)
+                    dialog.viewModel.processIntent(CoworkerIntent.LoadNextPageIntent)
                 }
             }
         }

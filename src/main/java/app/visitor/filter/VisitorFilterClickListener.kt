@@ -1,7 +1,7 @@
 package app.visitor.filter
 
 import android.view.View
-import app.filters.RecipientType
+import app.shared.VisitorsFilterButton as RecipientType
 import app.visitor.filter2.HostFilter
 import app.visitor.filter2.RecipientFilterChangedIntent
 
@@ -21,8 +21,8 @@ class VisitorFilterClickListener(
             RecipientFilterChangedIntent(
                 HostFilter.ALL_VISITORS,
                 fragment.binding.allVisitors.labelText,
-                RecipientType.INDEX_ALL_VISITORS,
-                fragment.binding.allVisitors.isChecked
+                RecipientType.ALL_VISITORS,
+                fragment.binding.allVisitors.currentlySelected
             )
         )
     }
@@ -39,8 +39,8 @@ class ElementTappedClickListener(private val fragment: VisitorFilterFragment) :
                 RecipientFilterChangedIntent(
                     HostFilter.MY_VISITORS,
                     binding.myVisitors.labelText,
-                    RecipientType.INDEX_MY_VISITORS,
-                    binding.myVisitors.isChecked
+                    RecipientType.MY_VISITORS,
+                    binding.myVisitors.currentlySelected
                 )
             )
         }

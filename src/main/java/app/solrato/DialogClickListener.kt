@@ -12,9 +12,9 @@ class DialogClickListener(
         // Any index other than 0 or 1 sends SwitchLocationsIntent, so one class serves three
         // buttons.
         when (index) {
-            0 -> dialog.viewModel.processIntent(OnboardingIntent)
-            1 -> dialog.viewModel.processIntent(ReturningUserSelectPrimaryIntent)
-            else -> dialog.viewModel.processIntent(SwitchLocationsIntent)
+            0 -> dialog.viewModel.processIntent(OnboardingIntent.INSTANCE)
+            1 -> dialog.viewModel.processIntent(ReturningUserSelectPrimaryIntent.INSTANCE)
+            else -> dialog.viewModel.processIntent(SwitchLocationsIntent.INSTANCE)
         }
     }
 }

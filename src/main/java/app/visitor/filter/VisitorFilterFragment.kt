@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.analytics.ScreenEventObject
+import app.analytics2.ElementTapped as ScreenEventObject
 import app.databinding.VisitorFilterBinding
-import app.filters.RecipientType
+import app.shared.VisitorsFilterButton as RecipientType
 import app.ui.listeners.FilterRowClickListener
 import app.visitor.filter2.StatusFilter
 import app.visitor.filter2.VisitorFilterEvent
@@ -43,9 +43,9 @@ class VisitorFilterFragment : BaseFilterFragment() {
      * A row is selected only when its filter equals the current status, so each emission selects
      * exactly one of the four rows.
      */
-    private fun updateFilterRow(row: FilterRowView, filter: StatusFilter, currentFilter: StatusFilter) {
+    private fun updateFilterRow(row: FilterRowView, filter: StatusFilter, currentFilter: StatusFilter?) {
         row.currentlySelected = currentFilter == filter
-        row.setTag(2131361832, ScreenEventObject("visitor_status", filter.name, 2))
+        row.setTag(2131361832, ScreenEventObject("visitor_status", filter.name))
     }
 
     override fun onCreateView(
@@ -72,10 +72,10 @@ class VisitorFilterFragment : BaseFilterFragment() {
         // Observing with the view lifecycle stops updates once the view is destroyed, before the
         // binding goes stale.
         viewModel.visitorsLiveData.observe(viewLifecycleOwner) {
-            updateFilterRow(binding.all, StatusFilter.ALL, it.status)
-            updateFilterRow(binding.expected, StatusFilter.EXPECTED, it.status)
-            updateFilterRow(binding.signedIn, StatusFilter.SIGNED_IN, it.status)
-            updateFilterRow(binding.signedOut, StatusFilter.SIGNED_OUT, it.status)
+            updateFilterRow(binding.all, StatusFilter.ALL, it.statusFilter)
+            updateFilterRow(binding.expected, StatusFilter.EXPECTED, it.statusFilter)
+            updateFilterRow(binding.signedIn, StatusFilter.SIGNED_IN, it.statusFilter)
+            updateFilterRow(binding.signedOut, StatusFilter.SIGNED_OUT, it.statusFilter)
         }
 
         binding.allVisitors.setOnClickListener(VisitorFilterClickListener(this))
@@ -84,19 +84,19 @@ class VisitorFilterFragment : BaseFilterFragment() {
         // Each status row gets its own StatusFilter and matching RecipientType index.
         val all = binding.all
         all.setOnClickListener(
-            FilterRowClickListener(this, StatusFilter.ALL, all, RecipientType.INDEX_ALL_STATUSES, 1)
+            FilterRowClickListener(this, StatusFilter.ALL, all, RecipientType.ALL_STATUSES, 1)
         )
         val expected = binding.expected
         expected.setOnClickListener(
-            FilterRowClickListener(this, StatusFilter.EXPECTED, expected, RecipientType.INDEX_EXPECTED_STATUSES, 1)
+            FilterRowClickListener(this, StatusFilter.EXPECTED, expected, RecipientType.EXPECTED_STATUSES, 1)
         )
         val signedIn = binding.signedIn
         signedIn.setOnClickListener(
-            FilterRowClickListener(this, StatusFilter.SIGNED_IN, signedIn, RecipientType.INDEX_SIGNED_IN_STATUSES, 1)
+            FilterRowClickListener(this, StatusFilter.SIGNED_IN, signedIn, RecipientType.SIGNED_IN_STATUSES, 1)
         )
         val signedOut = binding.signedOut
         signedOut.setOnClickListener(
-            FilterRowClickListener(this, StatusFilter.SIGNED_OUT, signedOut, RecipientType.INDEX_SIGNED_OUT_STATUSES, 1)
+            FilterRowClickListener(this, StatusFilter.SIGNED_OUT, signedOut, RecipientType.SIGNED_OUT_STATUSES, 1)
         )
     }
 
