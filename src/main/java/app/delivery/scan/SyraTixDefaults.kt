@@ -1,7 +1,7 @@
 package app.delivery.scan
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Each call builds a new LiveData, so instances never share state.
@@ -11,4 +11,4 @@ val stateLiveDataFactory = {
         SyraTixState(),
     )
 }
-val channelFactory = { ChannelFactory.createChannel(Int.MAX_VALUE) }
+val channelFactory = { Channel<SyraTixIntent>(Int.MAX_VALUE) }

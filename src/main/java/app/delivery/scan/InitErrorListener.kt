@@ -1,6 +1,7 @@
 package app.delivery.scan
 
 import app.core4.LiveDataUtils
+import com.google.android.gms.tasks.OnFailureListener
 import com.mireno.app.ui.screens.scan.SyraTixViewModel
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
@@ -12,7 +13,7 @@ import timber.log.Timber
 class InitErrorListener(
     private val viewModel: SyraTixViewModel,
     private val taskCompleted: Ref.BooleanRef,
-) : j6.f {
+) : OnFailureListener {
 
     override fun onFailure(e: Exception) {
         Timber.e(e)
@@ -30,7 +31,7 @@ class InitErrorListener(
 class CreateDeliveryErrorListener(
     private val viewModel: SyraTixViewModel,
     private val taskCompleted: Ref.BooleanRef,
-) : j6.f {
+) : OnFailureListener {
 
     override fun onFailure(e: Exception) {
         Timber.e(e)

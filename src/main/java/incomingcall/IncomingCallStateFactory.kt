@@ -1,7 +1,7 @@
 package incomingcall
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.createChannel
+import kotlinx.coroutines.channels.Channel
 
 class IncomingCallStateFactory(val variant: Int) : () -> Any {
     override fun invoke(): Any {
@@ -9,7 +9,7 @@ class IncomingCallStateFactory(val variant: Int) : () -> Any {
         // created with Int.MAX_VALUE as its size.
         return when (variant) {
             0 -> MutableLiveData(IncomingCallState())
-            else -> createChannel<IncomingCallIntent>(Int.MAX_VALUE)
+            else -> Channel<IncomingCallIntent>(Int.MAX_VALUE)
         }
     }
     companion object {
