@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 suspend fun RecipientSentLogViewModel.collectRecipientSentLogStates() {
     // receiveAsFlow hands each intent to just one collector, and each intent is consumed once.
-    eventHolder.value.receiveAsFlow().collect(ViewModelEventCollector(this, caseIndex = 24))
+    eventHolder.value.receiveAsFlow().collect(ViewModelEventCollector(this, kind = 24))
 }
