@@ -121,7 +121,7 @@ class SydaLiaViewModel(
             arrivalTime = s.arrivalTime, hostEmployeeId = s.hostEmployeeId, requiredFields = s.requiredFieldsSubmittedMap),
     )
 
-    private fun reduce(intent: SydaLiaEvent) {
+    fun reduce(intent: SydaLiaEvent) {
         val s = currentState
         // The form re-renders on every state and then reports its required fields again, so a
         // state equal to the current one is not set again.
