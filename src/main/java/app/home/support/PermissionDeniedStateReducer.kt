@@ -1,5 +1,7 @@
 package app.home.support
 
+import app.home.support.HomeState as HomeUiState
+
 /**
  * Keeps every field and only switches the type to VIRTUAL_FRONT_DESK_PERMISSION_DENIED.
  */

@@ -9,6 +9,6 @@ internal object SelectTemplateListHeader {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Reuses the category header style to show the empty-state title as the list heading.
-        TemplateCategoryHeader(stringResource(R.string.select_template_empty_title))
+        SelectTemplateItems.TemplateCategoryHeader(stringResource(R.string.select_template_empty_title))
     }
 }

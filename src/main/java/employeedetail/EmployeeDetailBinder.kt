@@ -24,7 +24,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * that target.
  */
 class EmployeeDetailBinder(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<View, FragmentEmployeeDetailBinding> {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<View, Any?> {
 
     companion object {
         /**
