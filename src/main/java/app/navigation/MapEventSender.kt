@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.navigation.MapIntent as MapEvent
 import com.mireno.app.ui.screens.maps.MapViewModel
 
 private class MapEventSender(
@@ -10,6 +11,6 @@ private class MapEventSender(
      * Suspends while the channel has no room for the event.
      */
     suspend fun send() {
-        viewModel.eventChannel.send(event)
+        viewModel.mapData.send(event)
     }
 }

@@ -1,6 +1,7 @@
 package employeedetail
 
 import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailViewModel
+import employeedetail.EmployeeIntent as EmployeeDetailEvent
 
 class SendUiEventAction(
     private val viewModel: EmployeeDetailViewModel,
@@ -11,6 +12,6 @@ class SendUiEventAction(
      * Suspends while the channel cannot accept the event, e.g. when its buffer is full.
      */
     suspend operator fun invoke() {
-        viewModel.eventChannel.send(event)
+        viewModel.eventLazy.value.send(event)
     }
 }
