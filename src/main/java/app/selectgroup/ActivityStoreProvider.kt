@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  * kind picks the behaviour. Kinds 0 to 2 send Done, Cancel or Back to the view model and return
  * Unit. Kind 3 returns the ViewModelStore, and any other kind returns the default creation extras.
  */
-class ActivityStoreProvider(
+internal class ActivityStoreProvider(
     private val activity: SelectGroupActivity,
     private val kind: Int
 ) : Lambda<Any?>(0),
@@ -15,17 +15,17 @@ class ActivityStoreProvider(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                activity.viewModel.onIntent(app.selectgroup.DoneIntent)
+                activity.viewModel.onAction(app.selectgroup.DoneIntent.instance)
                 return Unit
             }
 
             1 -> {
-                activity.viewModel.onIntent(app.selectgroup.CancelIntent)
+                activity.viewModel.onAction(app.selectgroup.CancelIntent.instance)
                 return Unit
             }
 
             2 -> {
-                activity.viewModel.onIntent(app.selectgroup.BackIntent)
+                activity.viewModel.onAction(app.selectgroup.BackIntent.instance)
                 return Unit
             }
 
