@@ -19,7 +19,7 @@ import app.remote.apollo.TemplateRepository
  * once, from init, for the view model's lifetime.
  */
 class AnnouncementMenuViewModel(
-  private val announcementSource: TemplateRepository,
+  internal val announcementSource: TemplateRepository,
   val userManager: UserManager
 ) : ViewModel() {
 

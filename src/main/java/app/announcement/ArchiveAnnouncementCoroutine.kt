@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.announcement
 
 import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
 import app.card.StateError
 import app.core4.requireValue
 import app.graphql.ArchiveAnnouncementMutation
@@ -11,7 +14,7 @@ import timber.log.Timber
 
 internal suspend fun AnnouncementMenuViewModel.archiveAnnouncement(announcementId: String) {
     with(announcementSource) {
-        when (val response = execute(data = ApolloCall(apolloClient, ArchiveAnnouncementMutation(id = announcementId)), isMutation = true)) {
+        when (val response = execute(ApolloCall(client as ApolloClient, ArchiveAnnouncementMutation(id = announcementId)), true)) {
             is EnvoyResponse.Success -> {
                 // Success uses setValue, which must run on the main thread; the error branches use
                 // postValue, which works from any thread and applies later.
