@@ -7,5 +7,5 @@ import com.mireno.app.ui.screens.profile.fragments.information.InformationViewMo
  */
 internal suspend fun InformationViewModel.sendEvent(event: InformationEvent) {
     // The channel is unlimited, so send never waits for the collector to catch up.
-    eventChannel.send(event)
+    events.send(event)
 }

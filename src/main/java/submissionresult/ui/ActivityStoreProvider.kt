@@ -3,7 +3,7 @@ package submissionresult.ui
 import com.mireno.app.ui.screens.userdocument.fragments.submissionresult.SubmissionResultFragment
 
 // Supplies the host activity's ViewModelStore (kind 0) or its default CreationExtras (any other kind).
-class ActivityStoreProvider (val fragment: SubmissionResultFragment,
+internal class ActivityStoreProvider (val fragment: SubmissionResultFragment,
     val kind: Int,
 ) : () -> Any {
   /**

@@ -1,6 +1,7 @@
 package splash
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.channels.Channel
 
 class SplashStateHolder(private val kind: Int) : () -> Any {
     companion object {
@@ -16,7 +17,7 @@ class SplashStateHolder(private val kind: Int) : () -> Any {
     override fun invoke(): Any {
         return when(kind) {
             0 -> MutableLiveData(SplashState())
-            else -> T5.F4.a(Int.MAX_VALUE, 6, null)
+            else -> Channel<Any>(Channel.UNLIMITED)
         }
     }
 }

@@ -9,7 +9,7 @@ class PermissionIntentSender(private val viewModel: PermissionViewModel,private 
 
 
         // Suspends when the channel's buffer is full; throws once the channel is closed.
-        viewModel.eventData.value.send(intent)
+        viewModel.eventData.postValue(intent)
 
 
     }

@@ -4,5 +4,5 @@ import com.mireno.app.ui.screens.onboarding.fragments.email.EmailViewModel
 
 suspend fun EmailViewModel.sendEvent(event: EmailEvent) {
     // Events stay queued until collectEvents receives them.
-    events.send(event)
+    eventSenderCoroutine(event)
 }

@@ -10,6 +10,6 @@ internal class SendSettingsEvent(
      * May suspend until the events channel accepts the intent.
      */
     suspend fun run() {
-        model.eventsLazy().send(element = event)
+        model.handleIntent(event)
     }
 }

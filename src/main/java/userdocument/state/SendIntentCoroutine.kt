@@ -10,6 +10,6 @@ class SendIntentCoroutine(
      * Intents reach the collecting observer in the order they are sent here.
      */
     suspend operator fun invoke() {
-        viewModel.intentChannel.value.send(intent)
+        viewModel.dispatch(intent)
     }
 }
