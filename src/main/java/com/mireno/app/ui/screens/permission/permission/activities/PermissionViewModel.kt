@@ -14,7 +14,7 @@ class PermissionViewModel @Inject constructor() : ViewModel() {
   /** State and Action live data holders. */
   val stateLiveData by lazy { MutableLiveData(PermissionState()) }
 
-  private val actionLiveData by lazy { MutableLiveData<PermissionIntent>() }
+  internal val actionLiveData by lazy { MutableLiveData<PermissionIntent>() }
 
   init {
     // Launched once when the ViewModel is created, before the activity sets or restores the state,

@@ -9,7 +9,7 @@ public suspend fun DeploymentViewModel.DeploymentLoader() {
   val stateLiveData: MutableLiveData<DeploymentState> = this.stateLiveData
   // The returned value is discarded.
   LiveDataUtils.requireValue(stateLiveData) as DeploymentState
-  val deployments: List<Deployment> = this.blueGreenManager.deployments
+  val deployments: List<Deployment> = this.blueGreenDeploymentManager.deployments as List<Deployment>
   // Replaces the whole state with LOADED, which clears changedDeployment and errorState. LiveData
   // requires setValue on the main thread.
   stateLiveData.value = DeploymentState(Level2.LOADED, deployments, null, null)

@@ -17,9 +17,6 @@ class ConfirmProfilePhotoIntentSender(
 
     @Suppress("UNCHECKED_CAST")
     public suspend operator fun invoke() {
-        // Same cast as the collector; with the unlimited channel, send never suspends and intents
-        // queue until collected.
-        val channel = viewModel.eventData.value as Channel<ConfirmProfilePhotoIntent>
-        channel.send(event)
+        viewModel.handleAction(event)
     }
 }

@@ -1,7 +1,7 @@
 package app.deployment.ui
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 public class DeploymentStateFactory(private val id: Int) : Function0<Any> {
   /**
@@ -12,7 +12,7 @@ public class DeploymentStateFactory(private val id: Int) : Function0<Any> {
       MutableLiveData(DeploymentState())
     }
     else -> {
-      ChannelFactory.createChannel(Integer.MAX_VALUE, 6, null)
+      Channel<Any>(Channel.UNLIMITED)
     }
   }
 

@@ -11,6 +11,6 @@ class PermissionIntentSender(
      * Suspends if the channel has no free capacity. A closed channel makes this throw.
      */
     suspend fun send() {
-        viewModel.intentChannel.send(intent)
+        viewModel.actionLiveData.postValue(intent)
     }
 }

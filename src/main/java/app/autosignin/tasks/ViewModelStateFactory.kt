@@ -1,7 +1,7 @@
 package app.autosignin.tasks
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 
 /**
  * caseIndex 0 yields the state holder, and any other value yields the event channel.
@@ -15,11 +15,7 @@ internal class ViewModelStateFactory(private val caseIndex: Int) : () -> Any {
             )
 
             else -> {
-                ChannelFactory.createChannel(
-                    Int.MAX_VALUE,
-                    6,
-                    null,
-                )
+                Channel<Any>(Channel.UNLIMITED)
             }
         }
     }

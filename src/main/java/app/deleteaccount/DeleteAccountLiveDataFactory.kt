@@ -1,7 +1,7 @@
 package app.deleteaccount
 
 import androidx.lifecycle.MutableLiveData
-import app.core4.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 import kotlin.jvm.internal.Lambda
 
 class DeleteAccountLiveDataFactory(
@@ -19,7 +19,7 @@ class DeleteAccountLiveDataFactory(
                     error = null
                 )
             )
-            else ->  return ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+            else ->  return Channel<Any>(Channel.UNLIMITED)
         }
     }
 

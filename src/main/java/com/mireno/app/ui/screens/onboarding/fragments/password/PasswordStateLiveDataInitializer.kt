@@ -11,7 +11,7 @@ object PasswordStateLiveDataInitializer : Function0<MutableLiveData<PasswordStat
     override fun invoke(): MutableLiveData<PasswordState> =
         MutableLiveData(
             PasswordState(
-                type = PasswordStep.BASE,
+                type = PasswordStep.IDLE,
                 mode = PasswordFragment.Mode.ONBOARDING,
                 isInputValid = false,
                 error = null
