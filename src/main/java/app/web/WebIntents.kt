@@ -12,7 +12,7 @@ object WebIntents {
      */
     fun createIntent(context: Context, url: String): Intent {
         return Intent(context, WebActivity::class.java).apply {
-            putExtra("URL", url.appendLocaleParams())
+            putExtra("URL", appendLocaleParams(url))
             putExtra("IS_CHECK_IN", true)
         }
     }
@@ -22,7 +22,7 @@ object WebIntents {
      */
     fun launchForResult(fragment: Fragment, requestCode: Int, url: String, isCheckIn : Boolean) {
         val intent = Intent(fragment.context, WebActivity::class.java).apply {
-            putExtra("URL", url.appendLocaleParams())
+            putExtra("URL", appendLocaleParams(url))
             putExtra("IS_CHECK_IN", isCheckIn)
         }
         fragment.startActivityForResult(intent, requestCode)

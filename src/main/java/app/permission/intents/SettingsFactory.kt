@@ -2,7 +2,7 @@ package app.permission.intents
 
 import androidx.lifecycle.MutableLiveData
 import kotlin.jvm.internal.Lambda
-import util.createChannel
+import kotlinx.coroutines.channels.Channel
 
 /**
  * variant 0 produces the channel built by createChannel(Int.MAX_VALUE); any other variant produces
@@ -12,7 +12,7 @@ class SettingsFactory(arity: Int,
                       private val variant: Int) : Lambda<Any?>(arity), () -> Any? {
     override fun invoke(): Any? {
         return when (variant) {
-            0 -> createChannel(Int.MAX_VALUE)
+            0 -> Channel<Any>(Channel.UNLIMITED)
             else -> MutableLiveData(SettingsState()) // LiveData
         }
     }

@@ -5,6 +5,6 @@ import com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignI
 /**
  * Forwards the event to whatever receiver eventData currently holds.
  */
-suspend fun sendEventToChannel(viewModel: AutoSignInSettingsViewModel, event: FeatureConfigManager) {
+suspend fun sendEventToChannel(viewModel: AutoSignInSettingsViewModel, event: AutoSignInSettingsIntent) {
     viewModel.eventData.value.send(event)
 }
