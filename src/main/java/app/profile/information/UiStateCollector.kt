@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.receiveAsFlow
  */
 internal suspend fun InformationViewModel.collectUiState() {
     // Events are handled one at a time in send order; this suspends until the channel is closed.
-    eventChannel.receiveAsFlow()
+    events.receiveAsFlow()
         .collect { event -> handleEvent(event) }
 }
