@@ -8,4 +8,8 @@ enum class VisitorStateType {
     EMPTY,
     /** The state's error is shown. */
     ERROR,
+    /** The saved lists were restored after the screen was recreated: show them again. */
+    RESTORE,
+    /** A visitor row was tapped: the screen opens [VisitorListState.selectedVisitor] at the state's destination. */
+    HOST_SELECTED,
 }

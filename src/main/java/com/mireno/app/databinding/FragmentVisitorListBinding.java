@@ -37,6 +37,10 @@ public final class FragmentVisitorListBinding implements ViewBinding {
   @NonNull
   public final TextView visitorListTitle;
 
+  /** The view shown instead of the list when there are no visitors. */
+  @NonNull
+  public final View emptyContainer;
+
   public FragmentVisitorListBinding(@NonNull ConstraintLayout rootView, @NonNull EnvoyProgressBar progress, @NonNull CancellablePopupView reinvitePopup, @NonNull CustomSwipeRefreshLayout swipeRefresh, @NonNull RecyclerView visitorRecyclerView, @NonNull TextView visitorListTitle) {
     this.rootView = rootView;
     this.progress = progress;
@@ -44,6 +48,7 @@ public final class FragmentVisitorListBinding implements ViewBinding {
     this.swipeRefresh = swipeRefresh;
     this.visitorRecyclerView = visitorRecyclerView;
     this.visitorListTitle = visitorListTitle;
+    this.emptyContainer = rootView.findViewById(R.id.empty_container);
   }
 
   @Override

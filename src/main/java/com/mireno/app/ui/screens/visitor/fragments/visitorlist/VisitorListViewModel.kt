@@ -22,6 +22,7 @@ import kotlinx.coroutines.channels.Channel
 import app.visitor.list.ApplyFilter
 import app.visitor.list.BundleData
 import app.visitor.list.NavigationHandled
+import app.visitor.list.VisitorClickIntent
 import app.visitor.AccessLevel
 import app.visitor.list.VisitorStateObserver
 import app.visitor.list.VisitorStateType as WorkplaceType
@@ -113,6 +114,8 @@ class VisitorListViewModel(
             is BundleData -> viewModelScope.launch { VisitorListLoader(this@VisitorListViewModel).load() }
             is NavigationHandled -> getState().value =
                 LiveDataUtils.requireValue(getState()).copy(type = WorkplaceType.BASE, destination = AccessLevel.NONE)
+            is VisitorClickIntent -> getState().value = LiveDataUtils.requireValue(getState())
+                .copy(type = WorkplaceType.HOST_SELECTED, selectedVisitor = intent.visitor, destination = AccessLevel.DETAIL)
             is ApplyFilter -> {
                 getState().value = LiveDataUtils.requireValue(getState())
                     .copy(hostFilter = intent.hostFilter, statusFilter = intent.statusFilter)

@@ -7,9 +7,14 @@ import androidx.navigation.findNavController
 import app.core.showErrorSnackbarIfVisible
 import app.core4.navigateSafely
 import app.visitor.ClearSearchIntent
-import app.visitor.VisitorDestination.Detail
+import app.visitor.AccessLevel.DETAIL as Detail
 import app.visitor.filter2.VisitorFilterState
-import app.visitor.list.VisitorListStateType.*
+import app.visitor.list.VisitorStateType.LOADING as ShowLoading
+import app.visitor.list.VisitorStateType.ERROR as ShowError
+import app.visitor.list.VisitorStateType.EMPTY as ShowVisitors
+import app.visitor.list.VisitorStateType.LOADED as ReSydaLia
+import app.visitor.list.VisitorStateType.RESTORE as Refresh
+import app.visitor.list.VisitorStateType.HOST_SELECTED as HostSelected
 
 import com.mireno.app.R
 import com.mireno.app.ui.screens.visitor.fragments.visitorlist.VisitorListFragment
@@ -78,7 +83,7 @@ class VisitorListObserver(
                     setTitle(R.string.re_invite_visitor_popup_header)
                     setDescription(R.string.re_invite_visitor_popup_body)
                     // Cancel only hides the popup. Nothing here changes hasSeenReInvitePopup.
-                    setOnCancelClickListener {
+                    onCancelClickListener = {
                         fragment.binding.reinvitePopup.visibility = View.GONE
                     }
                     visibility = View.VISIBLE

@@ -6,40 +6,49 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import attachment.AttachmentResultCallback
+import app.visitor.list.VisitorRowClickCallback
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentVisitorListBinding
 import com.mireno.app.ui.screens.visitor.VisitorViewModel
 import com.mireno.app.ui.screens.visitor.filter.VisitorFilterViewModel
 import com.mireno.data.legacy.models.Visitor
-import app.core4.BundleIntentUtils
+import app.core4.putParcelableSafe
 import app.core4.DateHelpers
 import app.core4.LiveDataUtils
 import app.core4.viewBinding
-import app.onboarding.qrcode.CallbackDispatcher
+import app.visitor.list.VisitorListRefreshListener
 import app.core.requireLayoutManager
 import visitors.AmenityFragment
-import app.visitor.list.DateHeaderItem
-import app.autosignin.adapter.ListItem
+import app.visitor.list.DateHeader
+import app.visitor.list.ListItem
 import app.visitor.list.LoadingItem
-import app.visitor.list.StatusHeaderItem
+import app.visitor.list.StatusHeader
 import app.visitor.list.VisitorIntent
 import app.visitor.list.VisitorItem
-import app.visitor.list.VisitorListAdapter
+import app.visitor.list.VisitorSectionListAdapter
 import app.visitor.list.VisitorListObserver
 import app.visitor.list.VisitorListState
-import visitors.VisitorListStateObserverHolder
+import app.visitor.list.VisitorFilterObserver
 import app.visitor.list.VisitorScrollListener
-import app.visitor.list.WorkplaceType
+import app.visitor.list.VisitorStateType as WorkplaceType
 
 class VisitorListFragment : AmenityFragment() {
 
     val listViewModel: VisitorListViewModel by viewModels()
     private val filterViewModel: VisitorFilterViewModel by activityViewModels()
-    private val visitorViewModel: VisitorViewModel by activityViewModels()
+    val visitorViewModel: VisitorViewModel by activityViewModels()
     val visitorListBinding by viewBinding(FragmentVisitorListBinding::bind)
-    private val adapter = VisitorListAdapter(AttachmentResultCallback(this))
+    private val adapter = VisitorSectionListAdapter(VisitorRowClickCallback(this))
     override val layoutResId: Int = R.layout.fragment_visitor_list
+
+    /** The screen's binding, as the state observer reads it. */
+    val binding get() = visitorListBinding
+
+    /** Shows or hides the progress view; see the companion's [updateProgressView]. */
+    fun updateProgressView(isProgressVisible: Boolean) = Companion.updateProgressView(this, isProgressVisible)
+
+    /** Shows the empty view instead of the list, or the list; see the companion's [updateEmptyView]. */
+    fun updateEmptyView(show: Boolean) = Companion.updateEmptyView(this, show)
 
     fun buildVisitorItems(
         resId: Int,
@@ -51,8 +60,8 @@ class VisitorListFragment : AmenityFragment() {
         // Only build items when the section has visitors
         if (sectionItems.isNotEmpty()) {
             // Add the status header if its not added yet
-            if (!adapterItems.contains(StatusHeaderItem(resId))) {
-                items.add(StatusHeaderItem(resId))
+            if (!adapterItems.contains(StatusHeader(resId))) {
+                items.add(StatusHeader(resId))
             }
 
             // Group visitors by day and add date headers
@@ -65,8 +74,8 @@ class VisitorListFragment : AmenityFragment() {
                 val dateHeaderLabel = DateHelpers.formatDayLabel(requireContext(), day)
                 // Only checks this section's items, so the same day label can appear again under a
                 // different status. Two visitors on one day give one header and two rows.
-                if (!items.contains(DateHeaderItem(dateHeaderLabel))) {
-                    items.add(DateHeaderItem(DateHelpers.formatDayLabel(requireContext(), day)))
+                if (!items.contains(DateHeader(dateHeaderLabel))) {
+                    items.add(DateHeader(DateHelpers.formatDayLabel(requireContext(), day)))
                 }
                 items.addAll(visitors.map { VisitorItem(it) })
             }
@@ -112,16 +121,15 @@ class VisitorListFragment : AmenityFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (LiveDataUtils.requireValue(visitorViewModel.getState()).needsRefresh) {
-            listViewModel.dispatchAction(VisitorIntent.Refresh)
+        if (LiveDataUtils.requireValue(visitorViewModel.state).forceRefreshVisitorList) {
+            listViewModel.refresh()
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // This key must match the one read back in onViewCreated.
-        BundleIntentUtils.putParcelableIfSmall(
-            outState,
+        outState.putParcelableSafe(
             "instance.state",
             LiveDataUtils.requireValue(listViewModel.getState()),
         )
@@ -144,8 +152,8 @@ class VisitorListFragment : AmenityFragment() {
         }
 
         // Set up the list with loading placeholders
-        val layoutManager = visitorListBinding.listView.requireLayoutManager() as LinearLayoutManager
-        visitorListBinding.listView.apply {
+        val layoutManager = visitorListBinding.visitorRecyclerView.requireLayoutManager() as LinearLayoutManager
+        visitorListBinding.visitorRecyclerView.apply {
             setHasFixedSize(true)
             setAdapter(this@VisitorListFragment.adapter)
             // Shows the same two placeholders as a first-page load until the first state arrives.
@@ -153,14 +161,14 @@ class VisitorListFragment : AmenityFragment() {
             addOnScrollListener(VisitorScrollListener(layoutManager, this@VisitorListFragment))
         }
 
-        visitorListBinding.swipe.setOnRefreshListener(
-            CallbackDispatcher(this),
+        visitorListBinding.swipeRefresh.setOnRefreshListener(
+            VisitorListRefreshListener(this),
         )
 
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         listViewModel.getState().observe(viewLifecycleOwner, Observer(VisitorListObserver(this)))
-        val hostLiveData = filterViewModel.getVisitorsLiveData()
-        hostLiveData.observe(viewLifecycleOwner, Observer(VisitorListStateObserverHolder(this)))
+        val hostLiveData = filterViewModel.visitorsLiveData
+        hostLiveData.observe(viewLifecycleOwner, Observer(VisitorFilterObserver(this)))
     }
 
     companion object {
@@ -181,7 +189,7 @@ class VisitorListFragment : AmenityFragment() {
         ) {
             // The empty view and the list are never visible at the same time.
             fragment.visitorListBinding.emptyContainer.visibility = if (show) View.VISIBLE else View.GONE
-            fragment.visitorListBinding.listView.visibility = if (show) View.GONE else View.VISIBLE
+            fragment.visitorListBinding.visitorRecyclerView.visibility = if (show) View.GONE else View.VISIBLE
         }
     }
 }
