@@ -17,9 +17,12 @@ import org.robolectric.shadows.ShadowInstrumentation
 /** The host's part that the start and the tests share: the backend stand-in and a device's install-time grants. */
 object Host {
 
+    /** The running backend stand-in (tests read magic-link codes from it). */
+    lateinit var backend: Backend
+
     /** Starts the backend stand-in and points the app's API environment at it; call before the application is created. */
     fun startBackend() {
-        val backend = Backend.start()
+        backend = Backend.start()
         System.setProperty(EnvironmentSetting.ENVIRONMENT_PROPERTY, ApiEnvironment2.LOCAL.name)
         System.setProperty(EnvironmentSetting.LOCAL_URL_PROPERTY, backend.url())
         System.setProperty(EnvironmentSetting.LOCAL_CLIENT_ID_PROPERTY, backend.clientId())

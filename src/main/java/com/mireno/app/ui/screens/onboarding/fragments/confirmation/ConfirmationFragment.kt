@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
 import app.core.showErrorSnackbarIfVisible
 import app.core.startActivityNewTask
 import app.core4.viewBinding
@@ -43,7 +44,9 @@ class ConfirmationFragment : InjectableConfirmationFragment() {
         if (savedInstanceState == null) {
             val args = ConfirmationFragmentArgs.fromBundle(requireArguments())
             args.email?.let { viewModel.dispatch(InitArgumentsIntent(it)) }
-            args.url?.let { viewModel.dispatch(ParseDeepLinkIntent(Uri.parse(it), false)) }
+            // Opened from the e-mail's link (the graph's deep link), the link itself is the url.
+            val link = requireArguments().getParcelable<Intent>(NavController.KEY_DEEP_LINK_INTENT)?.dataString
+            (args.url ?: link)?.let { viewModel.dispatch(ParseDeepLinkIntent(Uri.parse(it), false)) }
         }
 
         binding.confirmationPrimaryAction.setOnClickListener { openMailApp() }

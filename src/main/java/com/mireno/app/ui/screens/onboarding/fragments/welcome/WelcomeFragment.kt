@@ -3,14 +3,18 @@ package com.mireno.app.ui.screens.onboarding.fragments.welcome
 import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentComposeBinding
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import app.core4.navigateSafely
 import app.core4.viewBinding
 import app.onboarding.welcome.MessageKind
+import app.onboarding2.Destination
 import welcome.WelcomeFragmentBase
 
 @AndroidEntryPoint
@@ -55,6 +59,11 @@ class WelcomeFragment : WelcomeFragmentBase() {
                 }
                 MessageKind.USER_LOGGED_IN -> {
                     onboardingViewModel.dispatch(UserLoginEvent(state.email!!))
+                }
+                // The sign-in e-mail went out: the confirmation step shows the address it went to.
+                // navigateSafely does nothing once the welcome screen is no longer current.
+                MessageKind.NAVIGATION -> if (state.destination == Destination.CONFIRMATION) {
+                    findNavController().navigateSafely(R.id.welcome_event_handler, bundleOf("email" to state.email))
                 }
                 else -> { }
             }
