@@ -294,7 +294,7 @@ public final class Backend implements AutoCloseable {
                 String email = auth.redeem(query.get("code"));
                 Map<String, Object> user = email == null ? null : store.find("users", "email", email);
                 if (user == null) {
-                    return Reply.error(400, "invalid or used code");
+                    return Reply.error(404, "invalid or used code");
                 }
                 return Reply.json(200, auth.tokenResponse(auth.issue(String.valueOf(user.get("id"))), company));
             }
