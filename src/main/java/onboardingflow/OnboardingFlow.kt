@@ -19,7 +19,6 @@ import app.onboarding2.SignedOutIntent
 import com.google.android.play.core.install.model.ActivityResult
 import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
-import com.mireno.app.ui.screens.onboarding.fragments.welcome.UserLoginEvent
 import kotlinx.coroutines.awaitCancellation
 import timber.log.Timber
 
@@ -74,14 +73,6 @@ suspend fun OnboardingViewModel.handle(event: OnboardingEvent) {
 
         // The location picker finished in an onboarding mode: on to the next unmet step.
         is LocationPickerCompletedEvent -> {
-            state.value = state.requireValue().copy(
-                type = OnboardingStateType.NAVIGATION,
-                destination = resolveStartDestination()
-            )
-        }
-
-        // A signed-in account was taken on the welcome screen: on to the first unmet step.
-        is UserLoginEvent -> {
             state.value = state.requireValue().copy(
                 type = OnboardingStateType.NAVIGATION,
                 destination = resolveStartDestination()

@@ -2,7 +2,7 @@ package com.mireno.app.ui.screens.onboarding.fragments.welcome
 
 import app.onboarding2.OnboardingEvent
 
-/** The user at [email] is signed in (an existing account was taken): the onboarding goes on to its next step. */
+/** The user at [email] signs in: the onboarding goes on to the e-mail step. */
 data class UserLoginEvent(val email: String) : OnboardingEvent()
 
 /** [email] finished registering (or joined the waitlist) on the welcome screen. */
