@@ -27,13 +27,13 @@ public abstract class MapFeatureLayer {
 
     public abstract MapFeature getFeature();
 
-    public abstract Pair getGeometry();
+    public abstract Pair<Float, Float> getGeometry();
 
     public abstract int getPriority();
 
     public abstract float getScale();
 
-    public abstract HashSet getTags();
+    public abstract HashSet<Integer> getTags();
 
     public abstract int getVisibleCount();
 

@@ -34,7 +34,7 @@ import kotlin.math.max
 class MapMarkerRenderer(
     val context: Context,
     val resources: Resources,
-    val analytics: RoomBookingChecker
+    val analytics: () -> Float
 ) {
     val imageLoader: ImageLoader = Coil.imageLoader(context)
     val bitmapCache: Lazy<MutableMap<Any, Any?>> = typed(LinkedHashMapFactory)
@@ -117,6 +117,9 @@ class MapMarkerRenderer(
     val dotRadius = LazyFactory.synchronizedLazy(MapMetricResources(this, 1))
     val dotTextOffset = LazyFactory.synchronizedLazy(MapMetricResources(this, 2))
     val objectMap = LinkedHashMap<Any, Any>()
+
+    /** Start time of each running marker animation, by its animation key. */
+    val layoutCacheMap = HashMap<Int, Long>()
     val textMarginX = LazyFactory.synchronizedLazy(MapMetricResources(this, 5))
     val textOffsetY = LazyFactory.synchronizedLazy(MapMarkerResources(this, 4))
     val iconInset = LazyFactory.synchronizedLazy(MapMetricResources(this, 7))

@@ -16,20 +16,21 @@ import app.core5.ZoomRounding
 import app.map.icons.MapFeatureLayer
 import app.map.icons.MapMarkerRenderer
 import app.map.icons.MapObjectManager
-import permission.compose.EmptyActionHolder
+import app.ui.scaling.ScalingInterface as EmptyActionHolder
 import app.ui.map.MapTapListener
 import app.ui.scaling.ButtonStyleCompanion
 import com.mireno.app.R
+import app.sdk.util.ApplicationHolder
 import kotlin.math.max
 import kotlin.math.min
-import kotlin.math.rint
+import kotlin.math.round as rint
 import kotlin.math.sqrt
 
 class MapView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
     /**
      * The renderer reads the current zoom through this lambda on each call.
      */
-    private val mapDrawables = MapMarkerRenderer(context, resources) { zoom }
+    val mapDrawables = MapMarkerRenderer(context, resources) { zoom }
     private val gestureDetector: GestureDetectorCompat
     var scalingInterface: EmptyActionHolder = ButtonStyleCompanion()
     var zoom: Float = resources.getInteger(R.integer.zoom).toFloat()
@@ -43,7 +44,7 @@ class MapView(context: Context, attrs: AttributeSet?) : AppCompatImageView(conte
     var mapObjects
             : Map<HashSet<Int>, HashMap<Int, MutableList<MapFeatureLayer>>> =
         LinkedHashMap()
-    var mapConfiguration: MapObjectManager = MapObjectManager { postInvalidate() }
+    var mapConfiguration: MapObjectManager = MapObjectManager(object : ApplicationHolder { override val view get() = this@MapView; override fun refreshObject(mapObject: MapFeatureLayer, layer: Int) = postInvalidate() })
     private var scaleStep = 0f
     private var portrait = false
     /**
@@ -67,8 +68,8 @@ class MapView(context: Context, attrs: AttributeSet?) : AppCompatImageView(conte
         // Without the outer parentheses, the check reads "portrait and wider than the map height"
         // or "taller than the map width". Landscape rounds to nearest: contentH 2500, mapWidth
         // 1000 gives 0.5 + 2.5 = 3.
-        val scaleNum = if (contentW > 0 && contentH > 0 && (portrait && contentW > mapDrawables.mapHeight || contentH > mapDrawables.mapWidth)) (
-                if (portrait) contentW / mapDrawables.mapHeight else 0.5f + contentH / mapDrawables.mapWidth
+        val scaleNum = if (contentW > 0 && contentH > 0 && (portrait && contentW > mapDrawables.scaleY || contentH > mapDrawables.scaleX)) (
+                if (portrait) contentW / mapDrawables.scaleY else 0.5f + contentH / mapDrawables.scaleX
                 ).toInt() else 1
         var minDistance = java.lang.Float.MAX_VALUE
         val outerIterator = mapObjects.iterator()
@@ -105,10 +106,10 @@ class MapView(context: Context, attrs: AttributeSet?) : AppCompatImageView(conte
                         // Markers at the same position are given MAX_VALUE, so they never set the
                         // minimum.
                         val distance = if (layer.geometry == other.geometry) java.lang.Float.MAX_VALUE else {
-                            val x1 = layer.geometry.first.toFloat() * mapDrawables.mapWidth * scaleNum
-                            val y1 = layer.geometry.second.toFloat() * mapDrawables.mapHeight * scaleNum
-                            val x2 = other.geometry.first.toFloat() * mapDrawables.mapWidth * scaleNum
-                            val y2 = other.geometry.second.toFloat() * mapDrawables.mapHeight * scaleNum
+                            val x1 = layer.geometry.first.toFloat() * mapDrawables.scaleX * scaleNum
+                            val y1 = layer.geometry.second.toFloat() * mapDrawables.scaleY * scaleNum
+                            val x2 = other.geometry.first.toFloat() * mapDrawables.scaleX * scaleNum
+                            val y2 = other.geometry.second.toFloat() * mapDrawables.scaleY * scaleNum
                             sqrt((y2 - y1) * (y2 - y1) + (x2 - x1) * (x2 - x1))
                         }
                         if (minDistance > distance && distance != 0f) {
@@ -120,7 +121,7 @@ class MapView(context: Context, attrs: AttributeSet?) : AppCompatImageView(conte
             // Only single-id groups in this set are skipped when later groups gather neighbours.
             excluded.add(currentIds)
         }
-        val diameter = (mapDrawables.markerSize * 2).toFloat()
+        val diameter = (mapDrawables.radius * 2).toFloat()
         // This equals minDistance / diameter capped at 1, e.g. markerSize 20 and minDistance 30
         // give 0.75. If no pair is found, minDistance stays MAX_VALUE and the target is 1.
         targetZoom = min(1 - (diameter - minDistance) / diameter, 1f)
@@ -171,46 +172,46 @@ class MapView(context: Context, attrs: AttributeSet?) : AppCompatImageView(conte
         super.onDraw(canvas)
         // Every marker drawable is drawn once outside the visible area
         listOf<Drawable>(
-            mapDrawables.markerBackground,
-            mapDrawables.markerBackgroundSelected,
-            mapDrawables.markerBackgroundBooked,
-            mapDrawables.markerBackgroundUnavailable,
-            mapDrawables.clusterBackground,
-            mapDrawables.clusterBackgroundSelected,
-            mapDrawables.labelBackground,
-            mapDrawables.labelBackgroundSelected,
-            mapDrawables.deskIcon,
-            mapDrawables.deskIconSelected,
-            mapDrawables.roomIcon,
-            mapDrawables.roomIconSelected,
-            mapDrawables.parkingIcon,
-            mapDrawables.parkingIconSelected,
-            mapDrawables.signedInIndicator,
-            mapDrawables.personIcon,
-            mapDrawables.personIconSelected,
-            mapDrawables.favoriteIcon,
-            mapDrawables.favoriteIconSelected,
-            mapDrawables.lockerIcon,
-            mapDrawables.lockerIconSelected,
+            mapDrawables.hitBoxCache.value,
+            mapDrawables.aedIcon,
+            mapDrawables.breakRoomIcon,
+            mapDrawables.calloutIcon.value,
+            mapDrawables.routeIcon.value,
+            mapDrawables.cafeIcon,
+            mapDrawables.shadowOffset.value,
+            mapDrawables.customIcon,
+            mapDrawables.elevatorIcon,
+            mapDrawables.emergencyExitIcon,
+            mapDrawables.fireExtinguisherIcon,
+            mapDrawables.firstAidKitIcon,
+            mapDrawables.stairsIcon,
+            mapDrawables.printerIcon,
+            mapDrawables.mothersRoomIcon,
+            mapDrawables.restroomIcon,
+            mapDrawables.kitchenIcon,
+            mapDrawables.checkIcon,
+            mapDrawables.unavailableIcon,
+            mapDrawables.closeIcon,
+            mapDrawables.loadAvatar.value,
             mapDrawables.accessibleIcon,
-            mapDrawables.accessibleIconSelected,
-            mapDrawables.lockIcon,
-            mapDrawables.checkInIcon,
-            mapDrawables.checkedInIcon,
-            mapDrawables.warningIcon,
-            mapDrawables.restrictedIcon,
-            mapDrawables.disabledIcon
+            mapDrawables.pictureFrame,
+            mapDrawables.initialsBackground,
+            mapDrawables.favoriteInitialsBackground,
+            mapDrawables.favoritePictureFrame,
+            mapDrawables.iconFrame.value,
+            mapDrawables.cornerIcon,
+            (mapDrawables.placeholderIcon.value as Drawable)
         ).forEach { drawable ->
-            drawable.setBounds(-mapDrawables.markerSize * 2, -mapDrawables.markerSize * 2, 0, 0)
+            drawable.setBounds(-mapDrawables.radius * 2, -mapDrawables.radius * 2, 0, 0)
             drawable.draw(canvas)
         }
-        mapDrawables.vectorPlaceholder.setBounds(
-            -mapDrawables.blurRadius * 2,
-            -mapDrawables.shadowRadius,
+        (mapDrawables.vectorIcon.value as Drawable).setBounds(
+            -mapDrawables.pinWidth2 * 2,
+            -mapDrawables.pinHeight2,
             0,
-            mapDrawables.markerSize
+            mapDrawables.radius
         )
-        mapDrawables.vectorPlaceholder.draw(canvas)
+        (mapDrawables.vectorIcon.value as Drawable).draw(canvas)
         val now = System.currentTimeMillis()
         // Zoom interpolates over 500 ms, e.g. from 0.4 to 0.8 it is 0.6 after 250 ms.
         val animZoom = if (animating) {
@@ -239,7 +240,7 @@ class MapView(context: Context, attrs: AttributeSet?) : AppCompatImageView(conte
                         val animationEventKey = when (mapLayer.state) {
                             1, 2 -> 100002
                             3 -> mapLayer.priority
-                            4 -> mapLayer.transitionKey
+                            4 -> mapLayer.getState()
                             5 -> 100003
                             6 -> 100005
                             else -> 0
@@ -264,7 +265,7 @@ class MapView(context: Context, attrs: AttributeSet?) : AppCompatImageView(conte
                                         canvas.save().also {
                                             canvas.translate(transition * rect.centerX(), transition * rect.centerY())
                                             canvas.scale(reverseTransition, reverseTransition)
-                                            mapLayer.drawAnimated(canvas, zoomLevel, mapLayer.state, mapDrawables)
+                                            mapLayer.draw(canvas, zoomLevel, mapLayer.state, mapDrawables)
                                             canvas.restoreToCount(it)
                                         }
                                         // This save stays open on purpose. drawLabel() draws under
@@ -289,7 +290,7 @@ class MapView(context: Context, attrs: AttributeSet?) : AppCompatImageView(conte
                                         canvas.save().also {
                                             canvas.translate(reverseTransition * rect.centerX(), reverseTransition * rect.centerY())
                                             canvas.scale(transition, transition)
-                                            mapLayer.drawAnimated(canvas, zoomLevel, mapLayer.state, mapDrawables)
+                                            mapLayer.draw(canvas, zoomLevel, mapLayer.state, mapDrawables)
                                             canvas.restoreToCount(it)
                                         }
                                         canvas.save().also {
@@ -346,18 +347,24 @@ class MapView(context: Context, attrs: AttributeSet?) : AppCompatImageView(conte
         // A null bitmap keeps the previous map size and zoom.
         if (bm == null) return
         mapDrawables.also {
-            it.mapHeight = bm.height.toFloat()
-            it.mapWidth = bm.width.toFloat()
+            it.scaleY = bm.height.toFloat()
+            it.scaleX = bm.width.toFloat()
             // Start times cached for the old image must not time animations on the new one.
             it.layoutCacheMap.clear()
         }
-        portrait = mapDrawables.mapHeight > mapDrawables.mapWidth
-        scaleStep = if (portrait) mapDrawables.mapHeight else mapDrawables.mapWidth
+        portrait = mapDrawables.scaleY > mapDrawables.scaleX
+        scaleStep = if (portrait) mapDrawables.scaleY else mapDrawables.scaleX
         // fitZoom must be updated before computeTargetZoom(), which ends in applyZoom() and reads
         // it.
         updateScaleStep()
         computeTargetZoom()
     }
+
+    /** The marker zoom last drawn: a tap hits a marker within its drawn size. */
+    val displayZoom: Float get() = drawnZoom
+
+    /** New map objects: the marker zoom is worked out again and the map redrawn. */
+    fun refresh() = computeTargetZoom()
 
     init {
         gestureDetector = GestureDetectorCompat(context, GestureDetector.SimpleOnGestureListener()).apply(fun GestureDetectorCompat.() {

@@ -3,7 +3,6 @@ package app.map.icons
 import app.core5.MapObjectFilter
 import app.sdk.util.ApplicationHolder
 import app.telemetry5.DefaultMapFeatureCallback
-import app.util3.SortComparator
 import com.mireno.app.ui.views.map.view.MapView
 
 class MapObjectManager(
@@ -22,8 +21,8 @@ class MapObjectManager(
     fun replaceSelection(mapObject: MapFeatureLayer) {
         for (selected in selectedObjects) {
             if (selected != mapObject) {
-                val index = selected.layerIndex()
-                selected.markSelected(false)
+                val index = selected.zIndex
+                selected.setHighlighted(false)
                 mapView.refreshObject(selected, index)
             }
         }
@@ -33,7 +32,7 @@ class MapObjectManager(
 
     fun clearSelection() {
         for (selected in selectedObjects) {
-            selected.markSelected(false)
+            selected.setHighlighted(false)
         }
         // No per-object refresh happens here; updateMapObjects redraws everything.
         selectedObjects.clear()
@@ -43,18 +42,18 @@ class MapObjectManager(
     fun selectObject(mapObject: MapFeatureLayer) {
         // strategy is notified, and the object becomes the selection, even when it is not in
         // currentObjects.
-        strategy.onObjectSelected(mapObject)
+        strategy.onFeatureChanged(mapObject)
         val match = currentObjects.firstOrNull { it == mapObject }
         if (match != null) {
-            val index = mapObject.layerIndex()
-            match.markSelected(true)
+            val index = mapObject.zIndex
+            match.setHighlighted(true)
             mapView.refreshObject(match, index)
         }
         replaceSelection(mapObject)
     }
 
     fun selectFeature(featureId: String) {
-        val match = currentObjects.firstOrNull { it.feature().id == featureId }
+        val match = currentObjects.firstOrNull { it.feature.id == featureId }
         if (match != null) {
             selectObject(match)
         }
@@ -73,7 +72,7 @@ class MapObjectManager(
         for (mapObject in list) {
             // Each flagged object replaces the selection in turn, so with several flagged only the
             // last stays in selectedObjects.
-            if (mapObject.isSelected) {
+            if (mapObject.highlighted) {
                 replaceSelection(mapObject)
             }
         }
@@ -88,8 +87,8 @@ class MapObjectManager(
             var visible = true
             // Selected objects are always shown. Otherwise type 0 is hidden, type 1 is shown, and
             // other types are shown only if listed in visibleTypes.
-            if (!mapObject.isSelected) {
-                val type = mapObject.type()
+            if (!mapObject.highlighted) {
+                val type = mapObject.visibleCount
                 visible = if (type != 0) {
                     if (type != 1) visibleTypes.contains(type) else true
                 } else {
@@ -120,14 +119,14 @@ class MapObjectManager(
         // Objects are grouped by layerKeys, then by layerIndex, and each bucket is sorted with
         // SortComparator(3). The stable sorts keep fading objects ahead of shown ones when keys
         // tie.
-        val layers = (fadingObjects + shownObjects).groupBy { it.layerKeys() }.map { (key, objects) ->
-            val byIndex = objects.groupBy { it.layerIndex() }
-                .mapValues { (_, layerObjects) -> layerObjects.sortedWith(SortComparator(3)).toMutableList() }
+        val layers = (fadingObjects + shownObjects).groupBy { it.tags }.map { (key, objects) ->
+            val byIndex = objects.groupBy { it.zIndex }
+                .mapValues { (_, layerObjects) -> layerObjects.sortedBy { it.scale }.toMutableList() }
             Pair(key, HashMap(byIndex))
         }
-        val mapObjects = layers.sortedWith(SortComparator(2)).toMap()
+        val mapObjects = layers.sortedBy { it.first.first() }.toMap()
         val view = mapView.view as MapView
-        view.setMapObjects(mapObjects)
+        view.mapObjects = mapObjects
         view.refresh()
     }
 }

@@ -14,7 +14,7 @@ class MapTapListener(private val mapView: MapView) :
   GestureDetector.OnDoubleTapListener {
   override fun onDoubleTap(e: MotionEvent): Boolean {
     // A double tap is consumed only when the gesture handler uses it; otherwise it passes on.
-    return mapView.mapConfiguration.gestureHandler.usesDoubleTapGesture()
+    return mapView.mapConfiguration.strategy.isAttached()
   }
 
   override fun onDoubleTapEvent(e: MotionEvent): Boolean {
