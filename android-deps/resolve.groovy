@@ -451,6 +451,41 @@ new File(symbols, 'R.txt').eachLine { line ->
     def m = line =~ /^(int(?:\[\])?) (\w+) (\w+) (.*)$/
     if (m) finals["${m[0][2]}/${m[0][3]}".toString()] = [m[0][1], m[0][4]]
 }
+// styleable entries for framework attributes newer than the framework aapt links against (android:lStar ...):
+// aapt dropped them, but library code reads their indices; they are added back with the framework ids that
+// the library's R.txt gives, and each such styleable is sorted by id again, as aapt sorts it
+def childrenOf = { File rtxt ->
+    def arrays = [:], children = [:].withDefault { [] }
+    String current = null
+    rtxt.eachLine { line ->
+        def a = line =~ /^int\[\] styleable (\w+) \{(.*)\}$/
+        if (a) { current = a[0][1]; arrays[current] = a[0][2].split(',')*.trim().findAll { it }; return }
+        def m = line =~ /^int styleable (\w+) (\d+)$/
+        if (m && current && m[0][1].startsWith(current + '_')) children[current] << [m[0][1], m[0][2] as int]
+    }
+    [arrays, children]
+}
+def (finalArrays, finalChildren) = childrenOf(new File(symbols, 'R.txt'))
+def extraAndroid = [:].withDefault { [:] }   // styleable -> [child: framework id]
+aars.each { ga, dir ->
+    File rtxt = new File(dir, 'R.txt')
+    if (!rtxt.exists()) return
+    def (arrays, children) = childrenOf(rtxt)
+    children.each { parent, list ->
+        if (!finalArrays[parent]) return
+        list.each { child, idx ->
+            if (child.startsWith(parent + '_android_') && !finals["styleable/$child".toString()])
+                extraAndroid[parent][child] = arrays[parent][idx]
+        }
+    }
+}
+extraAndroid.each { parent, extra ->
+    def items = finalChildren[parent].collect { child, idx -> [child, finalArrays[parent][idx]] }
+    extra.each { child, id -> items << [child, id] }
+    items.sort { Long.decode(it[1]) }
+    finals["styleable/$parent".toString()] = ['int[]', '{ ' + items.collect { it[1] }.join(', ') + ' }']
+    items.eachWithIndex { e, i -> finals["styleable/${e[0]}".toString()] = ['int', "$i".toString()] }
+}
 def byPackage = [:].withDefault { [:] }
 aars.each { ga, dir ->
     File rtxt = new File(dir, 'R.txt'), man = new File(dir, 'AndroidManifest.xml')
