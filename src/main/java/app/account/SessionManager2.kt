@@ -51,7 +51,7 @@ import okhttp3.Cache
 import timber.log.Timber
 
 class SessionManager2(
-    private val context: Context,
+    val context: Context,
     private val accountManager: AccountManager,
     private val bugReporter: BugReporter,
     val pushTokenManager: PushTokenManager,

@@ -22,6 +22,8 @@ import java.io.File;
 
 import javax.inject.Provider;
 
+import app.auth.AuthInterceptor;
+
 import api.repository.EnvoyApiRepository;
 import api.repository.MapFeaturesDataStore;
 import app.account.DeskLocator;
@@ -111,7 +113,9 @@ public final class ProviderFactory implements Provider<Object> {
             case 6:
                 return new ConfigMapSyncer(context, c.apiEnvironmentProvider.get());
             case 7:
-                return new OkHttpClient.Builder().cache((Cache) c.provider57.get()).build();
+                return new OkHttpClient.Builder().cache((Cache) c.provider57.get())
+                        .addInterceptor(new AuthInterceptor(c.userManagerProvider.get(), c.apiEnvironmentProvider.get(), c.provider48))
+                        .build();
             case 8:
                 return NetworkModule.INSTANCE.provideRetrofit(
                         (OkHttpClient) c.provider7.get(), c.apiEnvironmentProvider.get(), (Moshi) c.provider55.get());

@@ -42,8 +42,8 @@ class AuthInterceptor(
             requestBuilder.removeHeader("EnvoyAuth")
         } else {
             val sessionManager = authSession as SessionManager2
-            val account = sessionManager.getCurrentAccount()
-            val authToken = sessionManager.getAuthToken()
+            val account = sessionManager.currentAccount
+            val authToken = sessionManager.authToken
             if (account != null && authToken != null) {
                 val refresher = accessTokenRefresherProvider.get()
                 // Blocks until any needed refresh finishes. It does nothing while the access token
@@ -51,7 +51,7 @@ class AuthInterceptor(
                 refresher.refreshWithToken(account, authToken, null, null)
 
                 // Captured before sending so a user switch during the request can be detected.
-                val startId = sessionManager.currentUser?.userId
+                val startId = sessionManager.currentUser?.id
                 requestBuilder.header("Authorization", authToken.bearerValue)
                 val updatedRequest = requestBuilder.build()
                 val response = chain.proceed(updatedRequest)
@@ -60,16 +60,16 @@ class AuthInterceptor(
                 // response is returned.
                 if (response.code == 401) {
                     val operationPath = updatedRequest.headers["X-APOLLO-OPERATION-NAME"] ?: updatedRequest.url
-                    val userId = sessionManager.currentUser?.userId
+                    val userId = sessionManager.currentUser?.id
                     Timber.e("Got 401 response code from $operationPath, eject $userId")
 
                     val refresher = accessTokenRefresherProvider.get()
                     refresher.refreshWithToken(account, authToken, null, null)
                 } else {
-                    val endId = sessionManager.currentUser?.userId
+                    val endId = sessionManager.currentUser?.id
                     // The signed-in user changed while the request was in flight.
                     if (endId != startId) {
-                        Timber.w("Old user id $startId does not match ${sessionManager.currentUser?.userId}")
+                        Timber.w("Old user id $startId does not match ${sessionManager.currentUser?.id}")
                         SessionRedirector.redirect(sessionManager.context)
                     }
                 }

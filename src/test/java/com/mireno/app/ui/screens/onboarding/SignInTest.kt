@@ -1,0 +1,107 @@
+package com.mireno.app.ui.screens.onboarding
+
+import android.accounts.AccountManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.graphql.BaseEnvoyApplication
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.onboarding.fragments.confirmation.ConfirmationFragment
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * Sign-in from the welcome screen by the e-mail link, against the backend stand-in: the address goes
+ * through the SSO check, the sign-in e-mail goes out and the confirmation step shows; a link whose
+ * code the server never sent signs no one in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SignInTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    private val email = "ada@northwind.example"
+
+    private val app get() = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
+
+    /** Lets the main looper run while the app's calls to the stand-in take real time on their threads. */
+    private fun idle(times: Int = 12) = repeat(times) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
+
+    private fun node(activity: OnboardingActivity, tag: String) = composeRoots(activity.window.decorView)
+        .flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    private fun destination(activity: OnboardingActivity) =
+        activity.navController.currentDestination?.let { activity.resources.getResourceEntryName(it.id) }
+
+    private fun confirmation(activity: OnboardingActivity) = activity.supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first() as ConfirmationFragment
+
+    /** Starts the app from its launcher, enters the address on the welcome screen and presses Next. */
+    private fun enterEmail(): ActivityController<OnboardingActivity> {
+        Host.startProcess()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup()
+        idle()
+        node(controller.get(), "welcome_email_field").config[SemanticsActions.SetText].action!!(AnnotatedString(email))
+        idle(2)
+        node(controller.get(), "welcome_next_button").config[SemanticsActions.OnClick].action!!()
+        idle()
+        return controller
+    }
+
+    /** The user opens a sign-in link (as from the e-mail); the system hands it to the running onboarding. */
+    private fun openLink(controller: ActivityController<OnboardingActivity>, code: String) {
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("envoy://auth?code=$code&email=$email")))
+        idle(20)
+    }
+
+    private fun accounts() = AccountManager.get(app).getAccountsByType(app.apiEnvironment.accountType).map { it.name }
+
+    @Test
+    fun aLinkCodeTheServerNeverSentSignsNoOneIn() {
+        val controller = enterEmail()
+        assertEquals("confirmationFragment", destination(controller.get()))
+        assertNotNull("the stand-in sent no sign-in e-mail", Host.backend.lastMagicCode(email))
+
+        openLink(controller, "not-a-code")
+
+        assertEquals(R.string.confirmation_error_bad_link_title, confirmation(controller.get()).viewModel.state.value?.error?.titleResId)
+        assertEquals(emptyList<String>(), accounts())
+    }
+}
