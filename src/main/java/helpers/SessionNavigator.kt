@@ -1,8 +1,7 @@
 package helpers
 
 import android.app.Activity
-import android.content.Intent
-import com.mireno.app.ui.screens.onboarding.OnboardingActivity
+import app.util2.ActivityHelper
 
 /** Moves between the signed-in app and onboarding. */
 object SessionNavigator {
@@ -12,10 +11,7 @@ object SessionNavigator {
      * is signed out, and closes [activity].
      */
     fun navigateToOnboarding(activity: Activity) {
-        activity.startActivity(
-            Intent(activity, OnboardingActivity::class.java)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        )
+        ActivityHelper.dismissAll(activity)
         activity.finish()
     }
 }
