@@ -3,6 +3,7 @@ package splash
 import app.core4.requireValue
 import app.onboarding2.Destination
 import com.mireno.app.ui.screens.onboarding.fragments.splash.SplashViewModel
+import kotlinx.coroutines.flow.onSubscription
 
 /**
  * Starts the splash: with no stored account token nobody is signed in, and the splash goes to the
@@ -19,12 +20,13 @@ suspend fun SplashViewModel.startSplash() {
 }
 
 /**
- * Collects the users the user manager signs in for as long as the view model lives. Each one ends
- * the splash's part with DONE: the onboarding view model then sends the user through the steps
+ * Collects the users the user manager signs in for as long as the view model lives, starting with
+ * the one already signed in (the application restores a stored user before the splash subscribes,
+ * and the channel replays nothing). Each one ends the splash's part with DONE: the onboarding view model then sends the user through the steps
  * still missing (permissions, primary location, profile photo) or on to the home shell.
  */
 suspend fun SplashViewModel.observeUser() {
-    userManager.channel.collect {
+    userManager.channel.onSubscription { userManager.currentUser?.let { emit(it) } }.collect {
         showDestination(Destination.DONE)
     }
 }

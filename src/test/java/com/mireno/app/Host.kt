@@ -1,12 +1,23 @@
 package com.mireno.app
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.impl.WorkManagerImpl
 import app.envoy.config.EnvironmentSetting
 import backend.Backend
+import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import com.google.firebase.FirebaseApp
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import environment.ApiEnvironment2
+import java.time.Duration
+import okhttp3.Credentials
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.internal.AndroidTestEnvironment
@@ -76,5 +87,32 @@ object Host {
                     android.Manifest.permission.WAKE_LOCK
                 )
             )
+    }
+
+    /** Lets the main looper run while the app's calls to the stand-in take real time on their threads. */
+    fun idle(times: Int = 12) = repeat(times) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+    }
+
+    /**
+     * Signs a seeded user in the way a person does with the e-mail link: the stand-in sends the link
+     * (the request the welcome screen makes), and the user opens it in the running onboarding, whose own
+     * code swaps it for tokens, stores the account and loads the user. Call after [startProcess].
+     */
+    fun signIn(email: String) {
+        val send = Request.Builder().url(backend.url() + "/a/auth/v0/magic-link")
+            .header("Authorization", Credentials.basic(backend.clientId(), backend.clientSecret()))
+            .post("{\"email\":\"$email\"}".toRequestBody())
+            .build()
+        OkHttpClient().newCall(send).execute().use { check(it.isSuccessful) { "no sign-in e-mail for $email" } }
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val controller = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup()
+        idle()
+        val code = backend.lastMagicCode(email)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("envoy://auth?code=$code&email=$email")))
+        idle(20)
+        controller.pause().stop().destroy()
     }
 }

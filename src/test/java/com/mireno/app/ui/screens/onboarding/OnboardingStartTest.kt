@@ -9,8 +9,10 @@ import app.user.model.EnvoyUser
 import app.user.model.PrivacyPolicyStatus
 import com.mireno.app.Host
 import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +32,8 @@ class OnboardingStartTest {
         fun startBackend() = Host.startBackend()
     }
 
-    private fun launch(): OnboardingActivity {
-        Host.startProcess()
+    private fun launch(newProcess: Boolean = true): OnboardingActivity {
+        if (newProcess) Host.startProcess()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
@@ -67,5 +69,19 @@ class OnboardingStartTest {
         assertEquals(Destination.ADD_PROFILE_PHOTO, viewModel.resolveStartDestination())
         session.getUserPreferences().askedProfilePhoto = true
         assertEquals(Destination.DONE, viewModel.resolveStartDestination())
+    }
+
+    @Test
+    fun aStoredSignedInUserGoesFromTheLauncherToTheShell() {
+        Host.startProcess()
+        Host.signIn("grace@northwind.example")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        while (shadowOf(app).nextStartedActivity != null) Unit   // the sign-in's own restart
+
+        val activity = launch(newProcess = false)
+        Host.idle()
+
+        assertEquals(EnvoyActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(activity.isFinishing)
     }
 }

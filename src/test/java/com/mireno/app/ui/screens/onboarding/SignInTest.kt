@@ -3,7 +3,6 @@ package com.mireno.app.ui.screens.onboarding
 import android.accounts.AccountManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,11 +12,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import app.account.SessionManager2
 import app.graphql.BaseEnvoyApplication
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.fragments.confirmation.ConfirmationFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -31,8 +30,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Sign-in from the welcome screen by the e-mail link, against the backend stand-in: the address goes
- * through the SSO check, the sign-in e-mail goes out and the confirmation step shows; a link whose
- * code the server never sent signs no one in.
+ * through the SSO check, the sign-in e-mail goes out and the confirmation step shows; opening the
+ * e-mail's link swaps its code for tokens, stores the account and loads the user, and onboarding
+ * starts over for the signed-in user. A code the server never sent signs no one in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -47,12 +47,6 @@ class SignInTest {
     private val email = "ada@northwind.example"
 
     private val app get() = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
-
-    /** Lets the main looper run while the app's calls to the stand-in take real time on their threads. */
-    private fun idle(times: Int = 12) = repeat(times) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-    }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
@@ -77,27 +71,41 @@ class SignInTest {
         Host.startProcess()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val controller = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup()
-        idle()
+        Host.idle()
         node(controller.get(), "welcome_email_field").config[SemanticsActions.SetText].action!!(AnnotatedString(email))
-        idle(2)
+        Host.idle(2)
         node(controller.get(), "welcome_next_button").config[SemanticsActions.OnClick].action!!()
-        idle()
+        Host.idle()
         return controller
     }
 
     /** The user opens a sign-in link (as from the e-mail); the system hands it to the running onboarding. */
     private fun openLink(controller: ActivityController<OnboardingActivity>, code: String) {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("envoy://auth?code=$code&email=$email")))
-        idle(20)
+        Host.idle(20)
     }
 
     private fun accounts() = AccountManager.get(app).getAccountsByType(app.apiEnvironment.accountType).map { it.name }
 
     @Test
-    fun aLinkCodeTheServerNeverSentSignsNoOneIn() {
+    fun signsInWithTheEmailLink() {
         val controller = enterEmail()
         assertEquals("confirmationFragment", destination(controller.get()))
-        assertNotNull("the stand-in sent no sign-in e-mail", Host.backend.lastMagicCode(email))
+        val code = Host.backend.lastMagicCode(email)
+        assertNotNull("the stand-in sent no sign-in e-mail", code)
+
+        openLink(controller, code!!)
+
+        val session = app.userManager as SessionManager2
+        assertEquals(listOf(email), accounts())
+        assertNotNull(session.authToken)
+        assertEquals(email, session.currentUser?.email)
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aLinkCodeTheServerNeverSentSignsNoOneIn() {
+        val controller = enterEmail()
 
         openLink(controller, "not-a-code")
 
