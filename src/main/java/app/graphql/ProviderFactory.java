@@ -6,6 +6,8 @@ import android.preference.PreferenceManager;
 
 import androidx.room.Room;
 
+import app.date.DateAdapter;
+import app.schema.BuiltinTypes;
 import com.apollographql.apollo3.ApolloClient;
 import com.apollographql.apollo3.cache.normalized.NormalizedCache;
 import com.apollographql.apollo3.cache.normalized.api.MemoryCacheFactory;
@@ -132,10 +134,13 @@ public final class ProviderFactory implements Provider<Object> {
                         c.lifeCycleStateProvider.get(),
                         c.userManagerProvider);
             case 12:
-                // The normalized cache is what CachedUserRetriever reads and clearCaches() empties.
+                // The normalized cache is what CachedUserRetriever reads and clearCaches() empties. The
+                // adapters read the Date and DateTime scalars through the one registered here.
                 return OkHttpExtensionsKt.okHttpClient(
                         NormalizedCache.configureApolloClientBuilder(
-                                new ApolloClient.Builder().serverUrl(c.apiEnvironmentProvider.get().getGraphQlUrl()),
+                                new ApolloClient.Builder().serverUrl(c.apiEnvironmentProvider.get().getGraphQlUrl())
+                                        .addCustomScalarAdapter(BuiltinTypes.date, DateAdapter.INSTANCE)
+                                        .addCustomScalarAdapter(BuiltinTypes.dateTime, DateAdapter.INSTANCE),
                                 new MemoryCacheFactory()),
                         (OkHttpClient) c.provider7.get())
                         .build();

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import environment.ApiEnvironment2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,9 +19,14 @@ class EnvironmentSettingTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
+    /** Other test classes point the JVM at their backend stand-in through these properties. */
+    @Before
     @After
-    fun clearProperty() {
-        System.clearProperty(EnvironmentSetting.LOCAL_URL_PROPERTY)
+    fun clearProperties() {
+        listOf(
+            EnvironmentSetting.ENVIRONMENT_PROPERTY, EnvironmentSetting.LOCAL_URL_PROPERTY,
+            EnvironmentSetting.LOCAL_CLIENT_ID_PROPERTY, EnvironmentSetting.LOCAL_CLIENT_SECRET_PROPERTY
+        ).forEach(System::clearProperty)
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.envoy.config.EnvironmentSetting
 import backend.Backend
@@ -50,6 +52,8 @@ object Host {
      * onCreate; Robolectric does so only when its test environment is told to, which its runner never does,
      * so the lazy application's supplier is made again by that environment with the providers installed,
      * after the once-per-process instances those providers make (Firebase, ML Kit, WorkManager) are forgotten.
+     * androidx.startup runs WorkManager's initializer once per JVM (it remembers what it ran), so a later
+     * process gets its WorkManager made the way that initializer makes it.
      */
     fun startProcess() {
         FirebaseApp.clearInstancesForTest()
@@ -63,13 +67,16 @@ object Host {
         val environment = captured.first { it is AndroidTestEnvironment } as AndroidTestEnvironment
         environment.setInstallContentProviders(true)
         @Suppress("UNCHECKED_CAST")
-        RuntimeEnvironment.setApplicationSupplier(
-            AndroidTestEnvironment::class.java
-                .getDeclaredMethod("createApplicationSupplier", AndroidManifest::class.java, Config::class.java)
-                .apply { isAccessible = true }
-                .invoke(environment, captured.first { it is AndroidManifest }, captured.first { it is Config })
-                as com.google.common.base.Supplier<android.app.Application>
-        )
+        val create = AndroidTestEnvironment::class.java
+            .getDeclaredMethod("createApplicationSupplier", AndroidManifest::class.java, Config::class.java)
+            .apply { isAccessible = true }
+            .invoke(environment, captured.first { it is AndroidManifest }, captured.first { it is Config })
+            as com.google.common.base.Supplier<android.app.Application>
+        RuntimeEnvironment.setApplicationSupplier {
+            create.get().also { app ->
+                if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(app, Configuration.Builder().build())
+            }
+        }
         environment.setInstallContentProviders(false)   // the supplier keeps its own copy; other tests stay as they were
         val analytics = com.segment.analytics.Analytics::class.java
         analytics.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)

@@ -1,0 +1,85 @@
+package app.graphql
+
+import androidx.test.core.app.ApplicationProvider
+import com.mireno.services.core.responses.EnvoyResponse
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
+import com.apollographql.apollo3.api.composeJsonRequest
+import com.apollographql.apollo3.api.json.MapJsonWriter
+import com.mireno.app.Host
+import java.time.Instant
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The app's GraphQL layer against the backend stand-in: operations go out through the ApolloClient
+ * that the object graph makes and come back parsed by the app's adapters.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class GraphQLLayerTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    private val repository get() = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>().networkRepository
+
+    @Before
+    fun signIn() {
+        Host.startProcess()
+        Host.signIn("grace@northwind.example")
+    }
+
+    @Test
+    fun aQueryWithAFragmentComesBackParsed() {
+        val result = runBlocking { repository.request(repository.client.query(AnnouncementQuery("1701")), false) }
+
+        val announcement = (result as EnvoyResponse.Success).response.announcement.announcementFragment
+        assertEquals("Fire drill on Friday", announcement.title)
+        assertEquals("Ada Lovelace", announcement.creatorEmployee?.employeeFragment?.name)
+    }
+
+    @Test
+    fun anAbsentOptionalInputIsLeftOutAndKeepsItsValue() {
+        val mutation = EditProfileMutation(phoneNumber = Optional.Present("+15550199999"))
+
+        val result = runBlocking { repository.request(repository.client.mutation(mutation), false) }
+
+        val profile = (result as EnvoyResponse.Success).response.editProfile
+        assertEquals("+15550199999", profile.phoneNumber)
+        assertEquals("Grace Hopper", profile.formattedName)
+    }
+
+    @Test
+    fun aDateVariableGoesOutThroughTheClientsScalarAdapter() {
+        val date = Date.from(Instant.parse("2026-12-17T00:00:00Z"))
+        val writer = MapJsonWriter()
+
+        CalendarInfoForDateQuery(date, "101").composeJsonRequest(writer, repository.client.customScalarAdapters)
+
+        @Suppress("UNCHECKED_CAST")
+        val variables = (writer.root() as Map<String, Any?>)["variables"] as Map<String, Any?>
+        assertEquals(date.time, (variables["date"] as Number).toLong())
+    }
+
+    @Test
+    fun aRefusedRequestComesBackAsAnErrorResponseWithItsStatus() {
+        ApplicationProvider.getApplicationContext<BaseEnvoyApplication>().userManager.logout()
+
+        val call = repository.client.query(MeQuery()).fetchPolicy(FetchPolicy.NetworkOnly)   // as the splash loads the user
+        val result = runBlocking { repository.request(call, false) }
+
+        assertEquals(401, (result as EnvoyResponse.ErrorResponse).statusCode)
+    }
+}
