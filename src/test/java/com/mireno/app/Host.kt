@@ -1,8 +1,20 @@
 package com.mireno.app
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.Configuration
@@ -51,13 +63,14 @@ object Host {
      * providers (FirebaseInitProvider, androidx.startup's InitializationProvider ...) before the application's
      * onCreate; Robolectric does so only when its test environment is told to, which its runner never does,
      * so the lazy application's supplier is made again by that environment with the providers installed,
-     * after the once-per-process instances those providers make (Firebase, ML Kit, WorkManager) are forgotten.
+     * after the once-per-process instances those providers make (Firebase, ML Kit, WorkManager) are forgotten,
+     * and so is the local broadcast manager, which keeps the first application it saw.
      * androidx.startup runs WorkManager's initializer once per JVM (it remembers what it ran), so a later
      * process gets its WorkManager made the way that initializer makes it.
      */
     fun startProcess() {
         FirebaseApp.clearInstancesForTest()
-        listOf(MlKitContext::class.java, WorkManagerImpl::class.java).forEach { type ->
+        listOf(MlKitContext::class.java, WorkManagerImpl::class.java, LocalBroadcastManager::class.java).forEach { type ->
             type.declaredFields.filter { it.type == type }.forEach { it.apply { isAccessible = true }.set(null, null) }
         }
         val supplier = RuntimeEnvironment::class.java.getDeclaredField("applicationSupplier").apply { isAccessible = true }
@@ -72,9 +85,14 @@ object Host {
             .apply { isAccessible = true }
             .invoke(environment, captured.first { it is AndroidManifest }, captured.first { it is Config })
             as com.google.common.base.Supplier<android.app.Application>
+        val restartLifecycle = forgetProcessLifecycle()
         RuntimeEnvironment.setApplicationSupplier {
             create.get().also { app ->
                 if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(app, Configuration.Builder().build())
+                if (restartLifecycle) {
+                    ProcessLifecycleOwner::class.java.getMethod("attach\$lifecycle_process_release", Context::class.java)
+                        .invoke(ProcessLifecycleOwner.get(), app)
+                }
             }
         }
         environment.setInstallContentProviders(false)   // the supplier keeps its own copy; other tests stay as they were
@@ -94,6 +112,24 @@ object Host {
                     android.Manifest.permission.WAKE_LOCK
                 )
             )
+    }
+
+    /**
+     * The process lifecycle (foreground, background) that androidx.lifecycle keeps once per process
+     * follows the activities of the application it was first attached to; a new process starts it
+     * afresh. True when an earlier application had it, so the new one is attached once it exists.
+     */
+    private fun forgetProcessLifecycle(): Boolean {
+        val owner = ProcessLifecycleOwner.get()
+        if (owner.lifecycle.currentState == Lifecycle.State.INITIALIZED) return false
+        val type = ProcessLifecycleOwner::class.java
+        fun set(name: String, value: Any?) = type.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        set("registry", LifecycleRegistry(owner))
+        set("startedCounter", 0)
+        set("resumedCounter", 0)
+        set("pauseSent", true)
+        set("stopSent", true)
+        return true
     }
 
     /** Lets the main looper run while the app's calls to the stand-in take real time on their threads. */
@@ -121,5 +157,20 @@ object Host {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("envoy://auth?code=$code&email=$email")))
         idle(20)
         controller.pause().stop().destroy()
+    }
+
+    /** Texts of the shown views and of the Compose semantics trees among them, in screen order. */
+    fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun composeTexts(node: SemanticsNode): List<String> {
+        val own = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+        return own.filter { it.isNotBlank() } + node.children.flatMap { composeTexts(it) }
     }
 }
