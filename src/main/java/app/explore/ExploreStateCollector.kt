@@ -14,6 +14,14 @@ class ExploreStateCollector(val viewModel: ExploreComponentViewModel) {
     suspend fun collectLoadingState() {
         viewModel.loadingState
             .value.receiveAsFlow()
-            .collect { viewModel.handleEvent(it) }
+            .collect { event ->
+                // handleEvent queues into loadingState itself, so the collector does the work:
+                // new delivery areas go into the state, every other event reloads the counts.
+                if (event is UpdateDeliveryAreasIntent) {
+                    viewModel.UiState.value = viewModel.UiState.value?.copy(deliveryAreaList = event.deliveryAreas.filterIsInstance<android.os.Parcelable>())
+                } else {
+                    viewModel.refreshOfficeData()
+                }
+            }
     }
 }

@@ -7,6 +7,8 @@ import android.preference.PreferenceManager;
 import androidx.room.Room;
 
 import com.apollographql.apollo3.ApolloClient;
+import app.date.DateAdapter;
+import app.schema.BuiltinTypes;
 import com.apollographql.apollo3.cache.normalized.NormalizedCache;
 import com.apollographql.apollo3.cache.normalized.api.MemoryCacheFactory;
 import com.apollographql.apollo3.network.OkHttpExtensionsKt;
@@ -135,7 +137,10 @@ public final class ProviderFactory implements Provider<Object> {
                 // The normalized cache is what CachedUserRetriever reads and clearCaches() empties.
                 return OkHttpExtensionsKt.okHttpClient(
                         NormalizedCache.configureApolloClientBuilder(
-                                new ApolloClient.Builder().serverUrl(c.apiEnvironmentProvider.get().getGraphQlUrl()),
+                                new ApolloClient.Builder().serverUrl(c.apiEnvironmentProvider.get().getGraphQlUrl())
+                                        // Date and DateTime variables and fields (java.util.Date) go through DateAdapter.
+                                        .addCustomScalarAdapter(BuiltinTypes.date, DateAdapter.INSTANCE)
+                                        .addCustomScalarAdapter(BuiltinTypes.dateTime, DateAdapter.INSTANCE),
                                 new MemoryCacheFactory()),
                         (OkHttpClient) c.provider7.get())
                         .build();

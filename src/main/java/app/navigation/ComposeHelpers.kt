@@ -23,10 +23,13 @@ object ComposeHelpers {
     @JvmStatic
     fun appendAndBuild(sb: StringBuilder, value: Any?, suffix: String): String = sb.append(value).append(suffix).toString()
 
-    /** Milliseconds since the epoch: a JSON number, or an ISO-8601 string. */
+    /** Milliseconds since the epoch: a JSON number, or an ISO-8601 string (a Date's yyyy-MM-dd is that day's UTC start). */
     @JvmStatic
     fun readLong(reader: JsonReader): Long =
-        if (reader.peek() == JsonReader.Token.STRING) Instant.parse(reader.nextString()).toEpochMilli() else reader.nextLong()
+        if (reader.peek() == JsonReader.Token.STRING) reader.nextString()!!.let {
+            if (it.length == 10) java.time.LocalDate.parse(it).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+            else Instant.parse(it).toEpochMilli()
+        } else reader.nextLong()
 
     @JvmStatic
     fun readLongValue(reader: JsonReader): Long = readLong(reader)

@@ -99,7 +99,7 @@ class OfficeCardComponentHandler(
       val pager = viewPager
       val dateView = dateText
       val compose = composeView
-      var error = type == ComponentType.LOADING
+      var error = type == ComponentType.ERROR
       val loading = type == ComponentType.CARDS_SCROLLED
       // Empty only when there are no cards and neither flag is set. The pager and date then hide
       // and the empty view shows.

@@ -87,6 +87,9 @@ final class Resolvers {
         if (o == null) {
             return null;
         }
+        if (o instanceof Number n) {   // the app's DateAdapter sends epoch milliseconds
+            return Instant.ofEpochMilli(n.longValue());
+        }
         String t = String.valueOf(o);
         try {
             if (t.length() == 10) {
@@ -448,6 +451,13 @@ final class Resolvers {
             double weeks = a == null || b == null ? 1 : Math.max(1, (b.getEpochSecond() - a.getEpochSecond()) / 604800.0);
             return map("averageWeeklyAttendance", days / weeks);
         });
+        // The app's reservation fragments read a reservation's start and end as epoch seconds (Int).
+        for (String f : List.of("startTime", "endTime")) {
+            on("Reservation", f, env -> {
+                Instant at = time(((Map<?, ?>) env.getSource()).get(f));
+                return at == null ? null : (int) at.getEpochSecond();
+            });
+        }
         on("Desk", "reservations", env -> s.table("reservations").stream()
                 .filter(r -> Objects.equals(Store.str(r.get("deskId")), Store.str(((Map<?, ?>) env.getSource()).get("id")))
                         && !"released".equals(r.get("status"))

@@ -44,6 +44,9 @@ import app.home.signin.ComponentIntent
 import app.home.signin.ComponentStateFactory
 import app.home.signin.ComponentType
 import app.home.signin.loadOfficeCards
+import app.home.signin.loadOfficeCard
+import app.home.signin.updateOfficeCard
+import app.card.WorkplaceVisitRequestCard
 import app.home.signin.observeOfficeState
 import app.home.signin.OfficeCardComponentState
 import app.home.signin.removeOfficeCard
@@ -350,8 +353,13 @@ class OfficeCardComponentViewModel constructor(
             is CardButtonClickIntent -> intent.card.let { card ->
                 if (card is ScreeningCheckInCard) onCheckInTapped(card, intent.index) else checkInWithCard(card.cardId, card)
             }
-            is CardPositiveButtonClickIntent -> checkInWithCard(intent.card.cardId, intent.card)
-            is CardNegativeButtonClickIntent -> signOutVisitor(intent.card, Date())
+            // A workplace-visit request's two buttons accept or decline it.
+            is CardPositiveButtonClickIntent -> (intent.card as? WorkplaceVisitRequestCard)
+                ?.let { card -> viewModelScope.launch { loadOfficeCard(this@OfficeCardComponentViewModel, card.requestId, card, intent.index) } }
+                ?: checkInWithCard(intent.card.cardId, intent.card)
+            is CardNegativeButtonClickIntent -> (intent.card as? WorkplaceVisitRequestCard)
+                ?.let { card -> viewModelScope.launch { updateOfficeCard(this@OfficeCardComponentViewModel, card.requestId, card, intent.index) } }
+                ?: signOutVisitor(intent.card, Date())
             is SignOutConfirmIntent -> signOutVisitor(intent.card, intent.date)
             is ViewScheduleClickIntent -> uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
                 .withNavigation(Schedule(intent.date))

@@ -1,0 +1,41 @@
+package com.mireno.app.ui.screens.envoy
+
+import android.view.View
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.home.HomeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The main shell of a signed-in user of a company: bottom navigation with its tabs, the home tab first. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class EnvoyShellTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun aSignedInUserOpensTheShellOnTheHomeTab() {
+        val activity = Shell.open()
+
+        val tabs = activity.binding.navigationView
+        assertEquals(View.VISIBLE, tabs.visibility)
+        val menu = tabs.menu
+        assertEquals(
+            listOf("navigation_home", "navigation_ai", "navigation_map", "navigation_member_directory", "navigation_my_account"),
+            (0 until menu.size()).map { activity.resources.getResourceEntryName(menu.getItem(it).itemId) }
+        )
+        assertTrue((0 until menu.size()).all { menu.getItem(it).isVisible })
+        assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
+        assertTrue(Shell.screen(activity) is HomeFragment)
+    }
+}
