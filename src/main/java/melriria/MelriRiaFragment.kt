@@ -23,7 +23,6 @@ import app.databinding.CardLayoutBinding
 import app.floors.FloorsState
 import app.core4.LiveDataUtils
 import app.map.filter.MapFilterState as MapFilterStateData
-import app.base.BaseFragment
 
 @StabilityInferred(parameters = 0)
 class MelriRiaFragment : BaseFragment() {

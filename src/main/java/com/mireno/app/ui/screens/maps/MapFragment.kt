@@ -1,0 +1,233 @@
+package com.mireno.app.ui.screens.maps
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.core.showErrorSnackbarIfVisible
+import app.core4.requireValue
+import app.floors.FloorsType
+import app.map.LoadMapFeaturesIntent
+import app.map.LoadingStatus
+import app.map.MapArgumentsHolder
+import app.map.MapClearRequest
+import app.map.SelectMapObjectIntent
+import app.map.filter.ChangeFloorIntent
+import app.map.filter.MapFilterState
+import app.map.icons.MapFeatureCallback
+import app.map.icons.MapFeatureLayer
+import app.map.icons.MapObjectManager
+import app.navigation.FragmentMapBinderFunction
+import app.navigation.HiltMapFragmentBase
+import app.navigation.MapFragmentProvider
+import app.navigation.OwnerFactoryFragmentA
+import app.navigation.OwnerFactoryFragmentB
+import app.navigation.OwnerFactoryFragmentC
+import app.navigation.OwnerFactoryFragmentD
+import app.navigation.OwnerFactoryFragmentE
+import app.navigation.OwnerFactoryFragmentF
+import app.sync2.RoomBookingChecker
+import app.ui.map.MapEntryMode
+import app.ui.map.MapToolbarView
+import androidx.core.graphics.drawable.toBitmap
+import coil.imageLoader
+import coil.request.ImageRequest
+import com.mireno.app.R
+import com.mireno.app.databinding.FragmentMapBinding
+import com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetViewModel
+import com.mireno.app.ui.screens.maps.features.MapFeaturesViewModel
+import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel
+import com.mireno.app.ui.screens.maps.floors.FloorsViewModel
+import com.mireno.app.ui.screens.maps.toolbar.MapToolbarComponentViewModel
+import com.mireno.data.core.models.Interval
+import com.mireno.data.legacy.models.Floor
+import com.mireno.data.legacy.models.maps.MapFeature
+import com.otaliastudios.zoom.ZoomLayout
+import filters.MapFilters
+import melriria.MelriRiaFragment
+import kotlin.reflect.KClass
+
+/**
+ * The map tab: the office's floor plan with its desks, rooms and areas for one floor and one time
+ * range. The floors view model loads the location's floors, the filter view model holds the floor
+ * and range shown, the features view model loads what stands on that floor; the toolbar shows the
+ * floor's name and opens the floor picker. Its view models belong to this fragment, so the floor
+ * picker and the sheets it opens share them as their parent's.
+ */
+class MapFragment : HiltMapFragmentBase() {
+
+    /** Checks a room's availability at a time; set by the Hilt base on attach. */
+    lateinit var lastBinding: RoomBookingChecker
+
+    lateinit var binding: FragmentMapBinding
+
+    /** The toolbar over the map (floor title, floor button, search bar). */
+    var mapToolbarView: MapToolbarView? = null
+
+    val mapViewModel by fragmentViewModel(MapViewModel::class, 0) { OwnerFactoryFragmentA(this, it) }
+    val mapFeaturesViewModel by fragmentViewModel(MapFeaturesViewModel::class, 1) { OwnerFactoryFragmentB(this, it) }
+    internal val mapToolbarComponentViewModel by fragmentViewModel(MapToolbarComponentViewModel::class, 2) { OwnerFactoryFragmentC(this, it) }
+    val mapFilterViewModel by fragmentViewModel(MapFilterViewModel::class, 3) { OwnerFactoryFragmentD(this, it) }
+    val floorsViewModel by fragmentViewModel(FloorsViewModel::class, 5) { OwnerFactoryFragmentE(this, it) }
+    val deskSheetViewModel by fragmentViewModel(DeskSheetViewModel::class, 6) { OwnerFactoryFragmentF(this, it) }
+
+    /** The zoomable frame of the floor plan. */
+    val zoomLayout: ZoomLayout get() = binding.zoomLayout
+
+    /** The objects drawn on the floor plan and their selection. */
+    val mapConfiguration: MapObjectManager get() = binding.view.mapConfiguration
+
+    /** The floor whose plan was last loaded, so a filter change of another kind does not reload it. */
+    private var loadedFloor: Floor? = null
+
+    override val layoutResId: Int = R.layout.fragment_map
+
+    override fun viewName(): String = "map"
+
+    /** A view model owned by [MapFragmentProvider] of [kind] (this fragment), made by the factory of [factory]. */
+    private fun <VM : ViewModel> fragmentViewModel(
+        type: KClass<VM>,
+        kind: Int,
+        factory: (Lazy<ViewModelStoreOwner>) -> () -> androidx.lifecycle.ViewModelProvider.Factory
+    ): Lazy<VM> {
+        val owner = lazy(LazyThreadSafetyMode.NONE) { MapFragmentProvider(this, kind)() as ViewModelStoreOwner }
+        return createViewModelLazy(
+            type,
+            { owner.value.viewModelStore },
+            { (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },
+            factory(owner)
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = FragmentMapBinderFunction.BINDER(view)
+        super.onViewCreated(view, savedInstanceState)
+        setUpToolbar()
+        mapConfiguration.strategy = object : MapFeatureCallback {
+            override fun isAttached() = true
+            override fun onFeatureChanged(mapFeatureLayer: MapFeatureLayer) = selectMapObject(mapFeatureLayer)
+        }
+        floorsViewModel.getState().observe(viewLifecycleOwner) { state ->
+            when (state.type) {
+                FloorsType.FLOORS_LOADING -> binding.progressBarContainer.visibility = View.VISIBLE
+                FloorsType.FLOORS_LOADED -> {
+                    binding.progressBarContainer.visibility = View.GONE
+                    // Keep the filtered floor, else take the first one
+                    mapFilterViewModel.dispatch(ChangeFloorIntent(filterStateOf().activeFloor ?: state.floors.firstOrNull()))
+                }
+                FloorsType.ERROR -> {
+                    binding.progressBarContainer.visibility = View.GONE
+                    showErrorSnackbarIfVisible(state.error)
+                }
+                else -> {}
+            }
+        }
+        mapFilterViewModel.getState().observe(viewLifecycleOwner) { state ->
+            state.error?.let { showErrorSnackbarIfVisible(it) }
+            mapToolbarView?.setFloorTitle(state.activeFloor?.name ?: getString(R.string.select_floor))
+            if (state.activeFloor != null && state.activeFloor.id != loadedFloor?.id) {
+                loadFloorPlan(true)
+            } else {
+                updateFloorPlanState()
+            }
+        }
+        mapFeaturesViewModel.featuresLiveData.observe(viewLifecycleOwner) { state ->
+            when (state.type) {
+                LoadingStatus.FEATURES_LOADING -> binding.progressBarContainer.visibility = View.VISIBLE
+                LoadingStatus.FEATURES_LOADED, LoadingStatus.FEATURES_UPDATED -> {
+                    binding.progressBarContainer.visibility = View.GONE
+                    filterFeatures(state.mapFeatures)
+                }
+                LoadingStatus.ERROR -> {
+                    binding.progressBarContainer.visibility = View.GONE
+                    showErrorSnackbarIfVisible(state.error)
+                }
+                else -> {}
+            }
+        }
+        if (savedInstanceState == null) {
+            // The arguments the map tab was opened with (the tab stores fresh defaults on reselect).
+            val arguments = MapArgumentsHolder.arguments ?: MapNavigationArguments()
+            MapFilterViewModel.initArguments(
+                mapFilterViewModel, arguments.interval, arguments.employee,
+                officeLocationManager.currentLocationId(), null, null
+            )
+            FloorsViewModel.loadFloors(floorsViewModel)
+        }
+    }
+
+    /** Puts the standard toolbar over the map; its floor button opens the floor picker. */
+    private fun setUpToolbar() {
+        val container = requireView().findViewById<FrameLayout>(R.id.mapContainer)
+        container.removeAllViews()
+        val toolbar = MapToolbarView(requireContext(), MapEntryMode.STANDARD)
+        toolbar.mapFloorClickListener = { showFloorPicker() }
+        toolbar.setFloorTitle(getString(R.string.select_floor))
+        container.addView(toolbar)
+        mapToolbarView = toolbar
+    }
+
+    /** The floor picker, owned by the child manager so that it goes away with the map. */
+    fun showFloorPicker() {
+        MelriRiaFragment().show(childFragmentManager, "MelriRiaDialog")
+    }
+
+    /** The filter state: floor, time range, toolbar filters. */
+    fun filterStateOf(): MapFilterState = mapFilterViewModel.getState().requireValue()
+
+    /**
+     * Loads the plan of the filter's floor and the features standing on it over the filter's time
+     * range; [clear] first takes the objects of the previous load off the map.
+     */
+    fun loadFloorPlan(clear: Boolean) {
+        val floor = filterStateOf().activeFloor ?: return
+        if (clear) {
+            mapConfiguration.clearSelection()
+            mapFeaturesViewModel.dispatchAction(MapClearRequest)
+        }
+        if (floor.id != loadedFloor?.id) {
+            loadedFloor = floor
+            floor.floorPlanUrl?.let { url ->
+                val request = ImageRequest.Builder(requireContext()).data(url).allowHardware(false)
+                    .target { plan -> binding.view.setImageBitmap(plan.toBitmap()) }.build()
+                requireContext().imageLoader.enqueue(request)
+            }
+        }
+        mapFeaturesViewModel.dispatchAction(LoadMapFeaturesIntent(floor, filterStateOf().activeInterval ?: Interval()))
+    }
+
+    /** Draws the current features again under the current filters (after a sheet changed one). */
+    fun updateFloorPlanState() {
+        mapFeaturesViewModel.featuresLiveData.value?.let { filterFeatures(it.mapFeatures) }
+    }
+
+    /** Turns [features] into the map's objects for the filter's time range and filters. */
+    fun filterFeatures(features: List<MapFeature>) {
+        val state = filterStateOf()
+        val objects = mapFeaturesViewModel.buildMapObjects(
+            features, state.activeInterval ?: Interval(), state.activeDeskId, HashMap<String?, Any?>(state.activeFilterList)
+        )
+        mapConfiguration.setMapObjects(objects)
+    }
+
+    /** A tapped object goes to the features view model, which decides which sheet it opens. */
+    fun selectMapObject(mapObject: MapFeatureLayer) {
+        val state = filterStateOf()
+        val filters = HashMap<String?, Any?>(state.activeFilterList)
+        mapFeaturesViewModel.dispatchAction(
+            SelectMapObjectIntent(
+                mapObject, state.activeInterval ?: Interval(),
+                MapFilters.amenityFilters(filters), MapFilters.neighborhoodFilters(filters)
+            )
+        )
+    }
+
+    /** Moves the floor plan so that ([x], [y]) is shown at [zoom]. */
+    fun zoomTo(x: Float, y: Float, zoom: Float, animate: Boolean) {
+        binding.zoomLayout.moveTo(zoom, x, y, animate)
+    }
+}
