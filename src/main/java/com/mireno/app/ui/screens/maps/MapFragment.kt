@@ -3,7 +3,9 @@ package com.mireno.app.ui.screens.maps
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
@@ -24,6 +26,7 @@ import app.map.icons.MapObjectManager
 import app.navigation.FragmentMapBinderFunction
 import app.navigation.HiltMapFragmentBase
 import app.navigation.MapFragmentProvider
+import app.navigation.MapToRoomSheetDirections
 import app.navigation.OwnerFactoryFragmentA
 import app.navigation.OwnerFactoryFragmentB
 import app.navigation.OwnerFactoryFragmentC
@@ -45,7 +48,9 @@ import com.mireno.app.ui.screens.maps.floors.FloorsViewModel
 import com.mireno.app.ui.screens.maps.toolbar.MapToolbarComponentViewModel
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Floor
+import com.mireno.data.legacy.models.maps.DeskMapFeature
 import com.mireno.data.legacy.models.maps.MapFeature
+import com.mireno.data.legacy.models.maps.RoomMapFeature
 import com.otaliastudios.zoom.ZoomLayout
 import filters.MapFilters
 import melriria.MelriRiaFragment
@@ -146,6 +151,10 @@ class MapFragment : HiltMapFragmentBase() {
                     binding.progressBarContainer.visibility = View.GONE
                     showErrorSnackbarIfVisible(state.error)
                 }
+                LoadingStatus.AVAILABLE_DESK_SELECTED, LoadingStatus.ANONYMOUS_DESK_SELECTED,
+                LoadingStatus.INACCESSIBLE_DESK_SELECTED, LoadingStatus.USER_DESK_SELECTED,
+                LoadingStatus.FEATURES_ACTIVATED -> openDeskSheet(state.activeMapFeature as? DeskMapFeature)
+                LoadingStatus.ROOM_SELECTED -> openRoomSheet(state.activeMapFeature as RoomMapFeature)
                 else -> {}
             }
         }
@@ -224,6 +233,39 @@ class MapFragment : HiltMapFragmentBase() {
                 MapFilters.amenityFilters(filters), MapFilters.neighborhoodFilters(filters)
             )
         )
+    }
+
+    /** Closes the sheets open over the map, so that the map is the current destination again. */
+    fun dismissAllDialogs() {
+        findNavController().popBackStack(R.id.mapHolder, false)
+    }
+
+    /**
+     * Opens the sheet of [desk] (book, change, release, check in) for the filter's time range; a
+     * feature that is no desk opens nothing.
+     */
+    fun openDeskSheet(desk: DeskMapFeature?) {
+        val deskId = desk?.desk?.deskId ?: return
+        dismissAllDialogs()
+        mapConfiguration.selectFeature(desk.id)
+        val state = filterStateOf()
+        findNavController().navigate(
+            R.id.action_mapHolder_to_addReservation,
+            bundleOf(
+                "deskId" to deskId,
+                "interval" to (state.activeInterval ?: Interval()),
+                "editingReservationId" to state.activeReservationId,
+                "isDeepLink" to false
+            )
+        )
+    }
+
+    /** Opens the sheet of [room] (book, check in, extend, end a meeting) on the filter's floor and time range. */
+    fun openRoomSheet(room: RoomMapFeature) {
+        val state = filterStateOf()
+        val floor = state.activeFloor ?: error("activeFloor was not initialized.")
+        dismissAllDialogs()
+        findNavController().navigate(MapToRoomSheetDirections(floor, state.activeInterval ?: Interval(), room.room))
     }
 
     /** Moves the floor plan so that ([x], [y]) is shown at [zoom]. */

@@ -36,7 +36,7 @@ import com.mireno.data.legacy.models.maps.MapReservation
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.ChipDrawable
 import app.databinding.ScheduleBinding
-import app.base.BaseTrackedBottomSheetFragment as BaseBottomSheetDialog
+import desksheet.BaseBottomSheetDialog
 import app.desk.sheet.ChooseDeskIntent
 import app.desk.sheet.CoworkerItem
 import app.desk.sheet.DeskOwnership

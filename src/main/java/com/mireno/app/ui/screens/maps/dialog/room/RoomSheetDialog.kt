@@ -46,7 +46,7 @@ import app.base.BaseTrackedBottomSheetFragment
  * Bottom sheet for a room on the map: name, floor, capacity and amenities, current or next
  * meeting, attendees, and the booking actions allowed for the room's state.
  */
-class RoomSheetDialog : BaseTrackedBottomSheetFragment() {
+class RoomSheetDialog : RoomSheetDialogBase() {
 
     lateinit var binding: ScheduleBinding
 
