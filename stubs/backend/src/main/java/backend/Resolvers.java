@@ -482,7 +482,11 @@ final class Resolvers {
         });
         on("Room", "status", env -> {
             Map<String, Object> busy = roomBusy(env.getSource());
-            return busy == null ? map("status", "available", "currentCalendarEventId", null, "time", null)
+            // Available until the room's next meeting starts (or, with none ahead, as of now).
+            String now = Instant.now().toString();
+            Object next = s.where("calendarEvents", "roomId", ((Map<?, ?>) env.getSource()).get("id")).stream()
+                    .map(e -> String.valueOf(e.get("startDatetime"))).filter(t -> t.compareTo(now) > 0).sorted().findFirst().orElse(now);
+            return busy == null ? map("status", "available", "currentCalendarEventId", null, "time", next)
                     : map("status", "busy", "currentCalendarEventId", busy.get("id"), "time", busy.get("endDatetime"));
         });
         on("WorkplaceGroup", "workplaceGroupMembersResponse", env -> {
