@@ -180,6 +180,8 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         // This is the second WelcomeViewModel, distinguished from the onboarding one only by its
         // package.
         keysBuilder.put("com.mireno.app.ui.screens.userdocument.fragments.welcome.WelcomeViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.onboarding.fragments.passwordreset.PasswordResetViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.report.fragments.ticketconfirmation.TicketConfirmationViewModel", true);
         // Called once, after all 116 keys have been added.
         final Map<String, Boolean> viewModelKeys = keysBuilder.build();
         // The finished key collection goes into the factory, not the builder.

@@ -124,6 +124,8 @@ public abstract class AppComponent implements SingletonComponent, GeneratedCompo
     public Provider<TokenRepository> tokenRepositoryProvider;
     public Provider<AuthTokenManager> authTokenManagerProvider;
     public Provider<EnvoyAccountManager> envoyAccountManagerProvider;
+    /** The REST requests of the auth API that return an ApiResult (password reset). */
+    public Provider<repository.NetworkRepository> restNetworkRepositoryProvider;
 
     /** The application context module, under the name most readers use. */
     public ApplicationContextModule contextModule;

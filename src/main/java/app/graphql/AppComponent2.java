@@ -276,6 +276,7 @@ public final class AppComponent2 extends AppComponent {
     this.tokenRepositoryProvider = provider47;
     this.authTokenManagerProvider = provider48;
     this.envoyAccountManagerProvider = provider49;
+    this.restNetworkRepositoryProvider = (Provider) DoubleCheck.provider(new ProviderFactory(this, 58));
   }
 
   /**

@@ -266,6 +266,8 @@ public final class ProviderFactory implements Provider<Object> {
                 return new BugReporter(context);
             case 57:
                 return new Cache(new File(context.getCacheDir(), "http"), 10L * 1024 * 1024);
+            case 58:
+                return new repository.NetworkRepository(NetworkModule.INSTANCE.provideRestApi((Retrofit) c.provider8.get()));
             // 33, 36, 39, 41, 42 and 50 are built by AppComponent2 but no reader asks for them.
             default:
                 throw new AssertionError(id);

@@ -363,6 +363,19 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
                             (EnvoyApiRepository) appComponent.envoyApiProvider.get(),
                             (LocationManager2) appComponent.locationManagerProvider.get());
 
+                    case 116:
+                        return new com.mireno.app.ui.screens.onboarding.fragments.passwordreset.PasswordResetViewModel(
+                            (AnalyticsTracker) appComponent.analyticsProvider.get(),
+                            (repository.NetworkRepository) appComponent.restNetworkRepositoryProvider.get());
+
+                    case 117: {
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
+                        return new com.mireno.app.ui.screens.report.fragments.ticketconfirmation.TicketConfirmationViewModel(
+                            context,
+                            (AnalyticsTracker) appComponent.analyticsProvider.get(),
+                            (UserManager) appComponent.userManagerProvider.get());
+                    }
+
                     // Reached for 116 to 199. The AssertionError carries the requested index.
                     default:
                         throw new AssertionError(i);

@@ -283,6 +283,10 @@ public final class WorkplaceProviders implements ViewModelComponent,
 
     public final SwitchingProvider2 provider115;
 
+    public final SwitchingProvider2 provider116;
+
+    public final SwitchingProvider2 provider117;
+
     /**
      * Set once from the constructor argument without a null check. No method in this class reads
      * it back.
@@ -420,6 +424,8 @@ public final class WorkplaceProviders implements ViewModelComponent,
         // Index 115 is the last one. A new provider takes index 116 and its own final field, with
         // the field number and index kept equal.
         this.provider115 = new SwitchingProvider2(this.appComponent, this, 115);
+        this.provider116 = new SwitchingProvider2(this.appComponent, this, 116);
+        this.provider117 = new SwitchingProvider2(this.appComponent, this, 117);
     }
 
     /**
@@ -590,6 +596,8 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.web.WebViewModel", provider113);
         map.put("com.mireno.app.ui.screens.onboarding.fragments.welcome.WelcomeViewModel", provider114);
         map.put("com.mireno.app.ui.screens.userdocument.fragments.welcome.WelcomeViewModel", provider115);
+        map.put("com.mireno.app.ui.screens.onboarding.fragments.passwordreset.PasswordResetViewModel", provider116);
+        map.put("com.mireno.app.ui.screens.report.fragments.ticketconfirmation.TicketConfirmationViewModel", provider117);
         return LazyClassKeyMap.of(map.build());
     }
 

@@ -2,17 +2,23 @@ package app.report2
 
 import report.ExpandIntent
 import report.LocationPickedIntent
+import report.SubmitIntent
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import android.net.Uri
 import app.core4.requireValue
 import com.mireno.app.ui.screens.report.fragments.reportissue.ReportIssueViewModel
 import java.util.UUID
 
-/**
- * Starts the form. The ticket categories of the active location come with the categories query,
- * whose data class is not in this version, so the form starts with none and stays usable.
- */
-fun ReportIssueViewModel.loadCategories() {
-    state.value = state.requireValue().copy(type = ReportIssueType.TICKET_CATEGORY_LOADED, isLoading = false)
+/** Starts the form: loads the ticket categories of the active location (TicketCategoriesQuery). */
+suspend fun ReportIssueViewModel.loadCategories() {
+    state.value = state.requireValue().copy(type = ReportIssueType.LOADING)
+    fetchTicketCategories()
+}
+
+/** Loads the ticket categories again (the retry of a failed load). */
+fun ReportIssueViewModel.loadTicketCategories() {
+    viewModelScope.launch { fetchTicketCategories() }
 }
 
 /** Prefills the location field with the active office location, when there is one. */
@@ -39,6 +45,13 @@ fun ReportIssueViewModel.processIntent(intent: ReportIssueIntent) {
         is RemovePhotoIntent -> s.copy(type = ReportIssueType.BASE, photoList = s.photoList - intent.photoId)
         is ExpandIntent -> s.copy(type = ReportIssueType.BASE, isExpanded = intent.checked)
         is LocationPickedIntent -> s.copy(type = ReportIssueType.BASE, location = intent.text)
+        is SubmitIntent -> {
+            // The ticket's description is the message field's text when submit is tapped; the
+            // photos upload and the ticket is added (SubmitTicketJob).
+            state.value = s.copy(type = ReportIssueType.LOADING, description = intent.text, isLoading = true)
+            viewModelScope.launch { SubmitTicketJob(this@processIntent)(this) }
+            return
+        }
         else -> s
     }
     state.value = next.copy(submitEnabled = next.description.isNotBlank() && next.selectedCategory != null)

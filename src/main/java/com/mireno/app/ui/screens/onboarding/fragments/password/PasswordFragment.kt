@@ -199,6 +199,12 @@ class PasswordFragment : PasswordBaseFragment() {
             }, 0)
         )
         keyboardManager.requestFocusWhenReady(binding.emailAddress)
+        // Forgot password: on to the reset screen with the address typed so far. The debug menu's
+        // host (PasswordActivity) has no navigation graph, so there the button does nothing.
+        binding.view.setOnClickListener {
+            runCatching { it.findNavController() }.getOrNull()
+                ?.navigateSafely(R.id.go_password_reset, bundleOf("email" to binding.emailAddress.text.toString()))
+        }
     }
 
     private fun submit() {

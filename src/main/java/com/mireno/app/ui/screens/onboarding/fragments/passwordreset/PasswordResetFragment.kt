@@ -11,7 +11,7 @@ import app.base.BaseFragment
 import onboarding.PasswordResetFragmentArgs
 import onboarding.PermissionStateObserver
 
-class PasswordResetFragment: BaseFragment() {
+class PasswordResetFragment: PasswordResetBaseFragment() {
     private val viewModel: PasswordResetViewModel by viewModels()
     private val binding by viewBinding(FragmentPasswordResetBinding::bind)
 

@@ -2,6 +2,10 @@ package com.mireno.app.ui.screens.report.fragments.reportissue
 
 import app.autosignin.adapter.ChipListAdapter
 import app.autosignin.adapter.ItemListener
+import app.report2.CategoryChipListener
+import app.report2.SelectedCategoryIntent
+import app.core.showErrorSnackbarIfVisible
+import androidx.navigation.fragment.findNavController
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Resources
@@ -49,7 +53,7 @@ import app.toolbar.PhotoItemView
 
 @AndroidEntryPoint
 class ReportIssueFragment :
-  BaseFragment() {
+  ReportIssueBaseFragment() {
 
   override val layoutResId: Int = R.layout.fragment_report_issue
 
@@ -128,7 +132,9 @@ class ReportIssueFragment :
     binding.photoRecyclerView.layoutManager = FlexboxLayoutManager(context)
 
     binding.photoRecyclerView.adapter = adapter
-    adapter.itemListener = object : ItemListener {}
+    adapter.itemListener = object : CategoryChipListener {
+      override fun onCategorySelected(category: TicketCategory) = viewModel.handleIntent(SelectedCategoryIntent(category))
+    }
 
     binding.showPhotoSection.setTextColor((viewModel.userManager as SessionManager2).getPrimaryColor())
     binding.showPhotoSection.setOnClickListener {
@@ -166,6 +172,9 @@ class ReportIssueFragment :
     // Only the categories from each state are rendered here.
     viewModel.state.observe(viewLifecycleOwner) { reportIssueState: ReportIssueState ->
       showPhotos(reportIssueState.categories)
+      // A failed load or submit shows its error; once the ticket is added the confirmation follows.
+      if (reportIssueState.type == ReportIssueType.ERROR) showErrorSnackbarIfVisible(reportIssueState.error)
+      if (reportIssueState.type == ReportIssueType.TICKET_CREATED) findNavController().navigate(R.id.ticketConfirmationFragment)
     }
   }
 

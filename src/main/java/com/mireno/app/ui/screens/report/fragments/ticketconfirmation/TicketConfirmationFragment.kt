@@ -15,7 +15,7 @@ import observers.PermissionStateObserver
  * Back-stack changes from this screen are driven by the nav graph, while Done closes the whole
  * host activity.
  */
-class TicketConfirmationFragment : BaseFragment() {
+class TicketConfirmationFragment : TicketConfirmationBaseFragment() {
 
     override val layoutResId: Int = R.layout.fragment_ticket_confirmation
 

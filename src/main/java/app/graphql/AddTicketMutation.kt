@@ -4,8 +4,8 @@ import app.graphql.adapter.AddTicketDataAdapter
 import app.graphql2.AddTicketMutation as AddTicketMutationSelections
 import app.schema.MutationType
 import app.schema.Priority
-import app.schema.TicketLocationDescription
-import app.schema.TicketRequestTypeEnum
+import app.schema.TicketLocationDescriptionInput as TicketLocationDescription
+import app.schema.RequestType as TicketRequestTypeEnum
 import app.schema.adapter.TicketLocationDescriptionInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField

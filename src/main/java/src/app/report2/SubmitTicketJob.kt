@@ -2,7 +2,7 @@ package app.report2
 
 import com.apollographql.apollo3.api.Optional
 import app.card.StateError
-import app.core.PhotoUtils
+import uploads.createDirectUploadFile
 import app.core4.requireValue
 import app.graphql.AddTicketMutation
 import app.models.convert.ErrorStateFactory
@@ -11,8 +11,10 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.report.fragments.reportissue.ReportIssueViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import java.io.File
+import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
+import app.analytics2.sendTrackEventPairs
 
 /**
  * Uploads the selected photos, then adds the new ticket.
@@ -30,11 +32,11 @@ class SubmitTicketJob(private val viewModel: ReportIssueViewModel) : suspend (Co
         // photo list goes straight to adding the ticket.
         val fileKeys: List<String> = state.photoList.map {
             // Get file path from photo data
-            val path = it.value.path ?: throw IllegalStateException("No file path?")
+            val path = (it.value as Uri).path ?: throw IllegalStateException("No file path?")
             val file = File(path)
 
             // Create request from file
-            val request = PhotoUtils.createDirectUploadFile(viewModel.context, file, "user-tickets") ?: throw IllegalStateException("No File to upload")
+            val request = createDirectUploadFile(viewModel.context, file, "user-tickets") ?: throw IllegalStateException("No File to upload")
 
             // Create direct upload URL
             when (val response = viewModel.networkRepository.createDirectUpload(request)) {
@@ -43,11 +45,11 @@ class SubmitTicketJob(private val viewModel: ReportIssueViewModel) : suspend (Co
                     val upload = response.requiredResponse.createDirectUpload
                     // The file ID is only used once the file itself has reached the server, not
                     // when the upload URL is created.
-                    when (viewModel.networkRepository.uploadFileWithMetadata(upload.url, upload.fields, request)) {
-                        is EnvoyResponse.Success -> return@map upload.fileId
+                    when (viewModel.networkRepository.uploadFileWithMetadata(upload.url, upload.headers as ArrayList<String>, request)) {
+                        is EnvoyResponse.Success -> return@map upload.signedBlobId
                         is EnvoyResponse.ErrorResponse -> {
                             Timber.e("Failed to upload photo for new ticket due to server error")
-                            viewModel.showError(StateError(R.string.app_error, R.string.envoy_error_generic, iconId = R.drawable.ic_error_icon))
+                            viewModel.showError(StateError(R.string.app_error, R.string.envoy_error_generic, iconResId = R.drawable.ic_error_icon))
                             // map is inline, so this return leaves invoke and not just the lambda.
                             // Later photos and the ticket are skipped, and earlier uploads are not
                             // undone.
@@ -63,7 +65,7 @@ class SubmitTicketJob(private val viewModel: ReportIssueViewModel) : suspend (Co
                 is EnvoyResponse.ErrorResponse -> {
                     // Same handling as a failed file upload, but the status code is logged.
                     Timber.e("Failed to upload photo for new ticket due to server error: ${response.statusCode}")
-                    viewModel.showError(StateError(R.string.app_error, R.string.envoy_error_generic, iconId = R.drawable.ic_error_icon))
+                    viewModel.showError(StateError(R.string.app_error, R.string.envoy_error_generic, iconResId = R.drawable.ic_error_icon))
                     return
                 }
                 is EnvoyResponse.NetworkError -> {
@@ -83,15 +85,15 @@ class SubmitTicketJob(private val viewModel: ReportIssueViewModel) : suspend (Co
         // An empty location string is treated like null, so no location description is sent.
         val locationDescription = ticketState.location?.let { if (it.isEmpty()) null else TicketLocationDescriptionInput(it) }
         val mutation = AddTicketMutation(
-            assetKeys = Optional.Present(fileKeys),
-            category = category.id,
+            attachments = Optional.Present(fileKeys),
+            categoryId = category.id,
             description = ticketState.description,
-            officeLocationId = locationId,
-            ticketLocationDescription = if (locationDescription == null) Optional.Absent else Optional.Present(locationDescription),
+            locationId = locationId,
+            locationDescription = if (locationDescription == null) Optional.Absent else Optional.Present(locationDescription),
             requestType = ticketState.requestType,
-            urgency = ticketState.priority
+            priority = ticketState.priority
         )
-        when (val response = viewModel.networkRepository.execute(viewModel.networkRepository.client.mutation(mutation), true)) {
+        when (val response = viewModel.networkRepository.request(viewModel.networkRepository.client.mutation(mutation), true)) {
             is EnvoyResponse.Success -> {
                 val ticketId = response.requiredResponse.addTicket.id
                 // Uses the ticketState values read before the call, not any state posted while the
@@ -101,7 +103,7 @@ class SubmitTicketJob(private val viewModel: ReportIssueViewModel) : suspend (Co
                     "ticket_id" to ticketId,
                     "ticket_category" to category.value,
                     "ticket_description" to ticketState.description,
-                    "ticket_priority" to ticketState.priority.value)
+                    "ticket_priority" to ticketState.priority.rawValue)
 
                 // Reads the state again instead of copying ticketState, so fields changed during
                 // the network calls are kept.
@@ -109,7 +111,7 @@ class SubmitTicketJob(private val viewModel: ReportIssueViewModel) : suspend (Co
             }
             is EnvoyResponse.ErrorResponse -> {
                 Timber.e("Failed to add new ticket due to server error: ${response.statusCode}")
-                viewModel.showError(StateError(R.string.app_error, R.string.envoy_error_generic, iconId = R.drawable.ic_error_icon))
+                viewModel.showError(StateError(R.string.app_error, R.string.envoy_error_generic, iconResId = R.drawable.ic_error_icon))
             }
             is EnvoyResponse.NetworkError -> {
                 Timber.e("Failed to add new ticket due to network error.")

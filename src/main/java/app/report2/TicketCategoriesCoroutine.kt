@@ -1,12 +1,10 @@
 package app.report2
 
-import app.apollo.RequestWrapper
 import app.card.StateError
 import app.core4.requireValue
 import app.graphql.TicketCategoriesQuery
 import app.models.convert.ErrorStateFactory
 import app.models.parcelable.TicketCategory
-import app.request.configureRequest
 import com.mireno.app.R
 import com.mireno.app.ui.screens.report.fragments.reportissue.ReportIssueViewModel
 import com.mireno.services.core.responses.EnvoyResponse
@@ -15,15 +13,14 @@ import timber.log.Timber
 suspend fun ReportIssueViewModel.fetchTicketCategories() {
     // Without a location id the query can't be built, so this throws instead of showing an error
     // state.
-    val locationId = officeLocationManager.getLocationId() ?: throw IllegalStateException("No location ID?")
-    val request = RequestWrapper(networkRepository.dispatcher, TicketCategoriesQuery(locationId))
-    configureRequest(request, 4)
+    val locationId = officeLocationManager.currentLocationId() ?: throw IllegalStateException("No location ID?")
+    val request = networkRepository.client.query(TicketCategoriesQuery(locationId))
     // Any response type other than the three handled below leaves the state unchanged.
-    when (val response = networkRepository.fetch(request, doNotFallBackOnError = true)) {
+    when (val response = networkRepository.request(request, true)) {
         is EnvoyResponse.Success -> {
             // Only the id and name of each category are kept.
             val categories = response.requiredResponse.ticketCategories.map { category ->
-                TicketCategory(category.categoryId, category.categoryName)
+                TicketCategory((category as app.graphql.TicketCategory).id, category.name)
             }
             // Replaces the whole list; an empty list still counts as loaded.
             state.value = requireValue(state).copy(type = ReportIssueType.TICKET_CATEGORY_LOADED, categories = categories)
@@ -35,8 +32,8 @@ suspend fun ReportIssueViewModel.fetchTicketCategories() {
             showError(StateError(
                 titleResId = R.string.ts_generic_title,
                 messageResId = R.string.error_some_thing_is_wrong,
-                iconDrawableResId = R.drawable.ic_vector_warning,
-                actionClickCallback = { loadTicketCategories() }
+                iconResId = R.drawable.ic_vector_warning,
+                action = { loadTicketCategories() }
             ))
         }
         is EnvoyResponse.NetworkError -> {

@@ -1,0 +1,70 @@
+package com.mireno.app.ui.screens.onboarding.fragments.password
+
+import android.accounts.AccountManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.graphql.BaseEnvoyApplication
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.debug.activities.password.PasswordActivity
+import java.time.Duration
+import onboarding.password.PasswordType
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * Sign-in with a password (the OAuth password grant of the stand-in), on the password screen that
+ * the debug menu's password entry opens (PasswordActivity, the screen in its DEBUG mode).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PasswordSignInTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    private val email = "grace@northwind.example"
+
+    private val app get() = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
+
+    private fun idle(times: Int = 12) = repeat(times) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+    }
+
+    /** Opens the password screen, types [password] and presses the sign-in button. */
+    private fun signIn(password: String): PasswordActivity {
+        Host.startProcess()
+        val activity = Robolectric.buildActivity(PasswordActivity::class.java).setup().get()
+        idle(4)
+        activity.findViewById<TextView>(R.id.emailInput).text = email
+        activity.findViewById<TextView>(R.id.passwordInput).text = password
+        activity.findViewById<TextView>(R.id.primary_button).performClick()
+        idle(20)
+        return activity
+    }
+
+    private fun viewModel(activity: PasswordActivity) =
+        ViewModelProvider(activity.supportFragmentManager.findFragmentByTag("passwordFragment")!!)[PasswordViewModel::class.java]
+
+    @Test
+    fun aWrongPasswordShowsTheWrongPasswordErrorAndSignsNoOneIn() {
+        val activity = signIn("wrong-horse")
+
+        val state = viewModel(activity).state.value!!
+        assertEquals(PasswordType.ERROR, state.type)
+        assertEquals(R.string.login_wrong_password, state.error?.titleResId)
+        assertEquals(0, AccountManager.get(app).getAccountsByType(app.apiEnvironment.accountType).size)
+    }
+}
