@@ -6,6 +6,7 @@ import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.R
 import com.mireno.app.api.bodies.OAuthTokenRegistrationBody
+import com.mireno.app.ui.screens.onboarding.fragments.password.InitArgumentsIntent
 import com.mireno.app.ui.screens.onboarding.fragments.password.PasswordFragment
 import com.mireno.app.ui.screens.onboarding.fragments.password.PasswordState
 import com.mireno.app.ui.screens.onboarding.fragments.password.PasswordViewModel
@@ -32,6 +33,12 @@ suspend fun PasswordViewModel.sendCredentialsCoroutine(intent: PasswordIntent) {
         // Both fields are sent on every edit; the sign-in itself goes through signIn.
         is CheckInputIntent -> checkInput(intent.emailAddress, intent.password)
         is SubmitCredentialsIntent -> checkInput(intent.emailAddress, intent.password)
+        // The arguments give the screen its mode (DEBUG when the debug menu opened it); with both
+        // credentials among them the sign-in starts at once.
+        is InitArgumentsIntent -> {
+            state.value = state.requireValue().copy(mode = intent.mode)
+            if (intent.emailAddress != null && intent.password != null) signIn(intent.emailAddress, intent.password)
+        }
     }
 }
 

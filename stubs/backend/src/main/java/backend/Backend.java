@@ -135,6 +135,11 @@ public final class Backend implements AutoCloseable {
         return u == null ? null : (byte[]) u[0];
     }
 
+    /** A copy of the rows of one table of the in-memory data (tickets, userDocuments ...), for tests to check what was stored. */
+    public synchronized List<Map<String, Object>> rows(String table) {
+        return store.table(table).stream().<Map<String, Object>>map(LinkedHashMap::new).collect(java.util.stream.Collectors.toList());
+    }
+
     @Override
     public void close() {
         server.stop(0);

@@ -9,6 +9,7 @@ import app.graphql.BaseEnvoyApplication
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.debug.activities.password.PasswordActivity
+import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import java.time.Duration
 import onboarding.password.PasswordType
 import org.junit.Assert.assertEquals
@@ -57,6 +58,16 @@ class PasswordSignInTest {
 
     private fun viewModel(activity: PasswordActivity) =
         ViewModelProvider(activity.supportFragmentManager.findFragmentByTag("passwordFragment")!!)[PasswordViewModel::class.java]
+
+    @Test
+    fun signsInWithThePassword() {
+        val activity = signIn("correct-horse-7")
+
+        assertEquals(PasswordType.AUTHENTICATED, viewModel(activity).state.value?.type)
+        assertEquals(listOf(email), AccountManager.get(app).getAccountsByType(app.apiEnvironment.accountType).map { it.name })
+        // The debug screen starts the onboarding over once signed in.
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
 
     @Test
     fun aWrongPasswordShowsTheWrongPasswordErrorAndSignsNoOneIn() {
