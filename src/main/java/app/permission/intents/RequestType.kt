@@ -11,5 +11,8 @@ enum class RequestType {
     SCHEDULE_ENABLED,
     LOGGED_OUT,
     NAVIGATION,
-    ERROR
+    ERROR,
+
+    /** Log out was tapped: the user is asked to confirm. */
+    CONFIRM_LOGOUT
 }

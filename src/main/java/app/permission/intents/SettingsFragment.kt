@@ -2,6 +2,10 @@ package app.permission.intents
 
 import android.Manifest
 import android.content.Intent
+import app.account.SessionManager2
+import app.core.DialogButton
+import app.core.DialogHelper
+import app.base.BaseTrackedActivity
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -257,6 +261,19 @@ class SettingsFragment : HiltComponentFragment() {
         // Any request type other than BASE shows the progress HUD. isInvisible keeps its layout
         // space while hidden.
         binding.progressHud.isInvisible = state.type == RequestType.BASE
+        // Log out asks first; once signed out, the app starts over at the onboarding.
+        if (state.type == RequestType.CONFIRM_LOGOUT) {
+            settingsViewModel.state.value = state.copy(type = RequestType.BASE)
+            DialogHelper.showAlertDialogWithText(
+                requireActivity() as BaseTrackedActivity,
+                getString(R.string.settings_click_listener_2),
+                getString(R.string.settings_click_listener),
+                DialogButton(R.string.location_picker_callback_action, { settingsViewModel.handleIntent(UserIntent) }),
+                DialogButton(R.string.ui_action_lambda_message_2),
+                true
+            )
+        }
+        if (state.type == RequestType.LOGGED_OUT) (settingsViewModel.userManager as SessionManager2).showSignedOutScreen()
     }
 
     companion object {

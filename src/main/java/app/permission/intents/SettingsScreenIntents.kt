@@ -21,6 +21,9 @@ object NavigateToDebugSettingsIntent : PermissionIntent()
 /** The log out row was tapped: the user is asked to confirm. */
 object RequestLogoutConfirmationIntent : PermissionIntent()
 
+/** The confirming button of the settings' dialog was tapped (log out: the user signs out). */
+object UserIntent : PermissionIntent()
+
 /** The delete account row was tapped: the user is asked to confirm. */
 object RequestDeleteAccountConfirmationIntent : PermissionIntent()
 

@@ -430,6 +430,10 @@ final class Resolvers {
 
     private void types() {
         on("User", "organization", env -> {
+            // a user with no employee record (kay@example.org) belongs to no company
+            if (((Map<?, ?>) env.getSource()).get("employeeId") == null) {
+                return null;
+            }
             Map<String, Object> org = new LinkedHashMap<>(s.single("organization"));
             Object role = ((Map<?, ?>) env.getSource()).get("role");
             org.put("role", map("name", role == null ? "employee" : role));

@@ -136,7 +136,7 @@ class ProfileFragment : HiltProfileFragment() {
             // both report the same element.
             setTag(androidx.core.R.id.tag_unhandled_key_event_manager, ElementTapped("select_account"))
         }
-        (toolbarCloseBinding.firstPicker as FrameLayout).apply {
+        (toolbarCloseBinding.secondPicker as FrameLayout).apply {
             setOnClickListener(ProfileClickListener(this@ProfileFragment, 0))
             setTag(androidx.core.R.id.tag_unhandled_key_event_manager, ElementTapped("select_account"))
         }

@@ -8,6 +8,8 @@ import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.profile.fragments.settings.SettingsViewModel
 import com.mireno.data.authtoken.models.OAuthTokenRevokeQuery
 import com.mireno.services.core.responses.EnvoyResponse
+import com.mireno.app.R
+import app.analytics2.sendTrackEventPairs
 
 internal class RevokeTokenAndLogout(
     private val model: SettingsViewModel,
@@ -15,20 +17,20 @@ internal class RevokeTokenAndLogout(
     suspend fun run() {
         val authTokenRepository = model.authTokenRepository
         // Throws when there is no token, before any request.
-        val accessToken = (model.userManager as SessionManager2).getAuthToken()
+        val accessToken = (model.userManager as SessionManager2).authToken
             ?: error("No current access token?")
 
-        val query = OAuthTokenRevokeQuery(accessToken).queryMap
-        val response = authTokenRepository.service.revokeOAuthToken(query)
+        val query = OAuthTokenRevokeQuery(accessToken).getQueryMap()
+        val response = authTokenRepository.api.revokeOAuthToken(query)
         // Local sign-out happens only after the server confirms the revoke. On any failure the
         // user stays signed in.
         when (response) {
             is EnvoyResponse.Success -> {
-                (model.analytics as AnalyticsTracker).sendTrackEventPairs(name = "Logged Out")
+                (model.analytics as AnalyticsTracker).sendTrackEventPairs("Logged Out")
                 (model.analytics as AnalyticsTracker).resetUser()
-                (model.userManager as SessionManager2).logout2()
+                (model.userManager as SessionManager2).logout()
                 // LOGGED_OUT is published last, after the session has been cleared.
-                model.initialState.value = model.initialState.requireValue().copy(
+                model.state.value = model.state.requireValue().copy(
                     type = RequestType.LOGGED_OUT
                 )
             }
@@ -37,7 +39,7 @@ internal class RevokeTokenAndLogout(
                 // A server rejection shows the sign-out-failed message instead of the generic
                 // error.
                 model.showError(
-                    error = StateError(
+                    StateError(
                         titleResId = R.string.common_sorry,
                         messageResId = R.string.sign_out_failed_message,
                     )
@@ -45,7 +47,7 @@ internal class RevokeTokenAndLogout(
             }
 
             is EnvoyResponse.NetworkError -> {
-                model.showError(error = ErrorStateFactory.networkError(null))
+                model.showError(ErrorStateFactory.networkError(null))
             }
 
             else -> {}

@@ -1,0 +1,97 @@
+package com.mireno.app.ui.screens.profile
+
+import android.accounts.AccountManager
+import android.content.DialogInterface
+import androidx.fragment.app.Fragment
+import com.mireno.app.ui.screens.onboarding.OnboardingActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import app.accounts.result.AccountItem
+import app.graphql.BaseEnvoyApplication
+import app.profile.accounts.AccountSelectionDialogFragment
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The profile (my account) screen of the home shell, for a signed-in user of the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ProfileTabTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
+
+    /**
+     * Signs [email] in and opens the home shell (EnvoyActivity, where the onboarding ends). A user of no
+     * company gets the my-account graph alone, whose start is the profile screen.
+     */
+    private fun openProfile(email: String): ProfileFragment {
+        Host.startProcess()
+        Host.signIn(email)
+        val envoy = Robolectric.buildActivity(EnvoyActivity::class.java).setup().get()
+        Host.idle()
+        val host = envoy.supportFragmentManager.findFragmentById(R.id.host_fragment)!!
+        return host.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+    }
+
+    @Test
+    fun theProfileTabShowsTheSignedInUserAndItsFourPages() {
+        val profile = openProfile("kay@example.org")
+
+        assertEquals("Kay Byrne", profile.binding.username.text.toString())
+        val tabs = profile.binding.tabs
+        assertEquals(
+            listOf(R.string.profile_tab_information, R.string.profile_tab_invites, R.string.profile_tab_stamps, R.string.profile_tab_settings)
+                .map { app.getString(it) },
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        )
+        assertEquals(
+            listOf("InformationFragment", "InviteListFragment", "PassportFragment", "SettingsFragment"),
+            ProfileAdapter.ProfilePage.values().map { profile.page(it).javaClass.simpleName }
+        )
+        assertEquals(listOf("kay@example.org"), AccountManager.get(app).getAccountsByType(app.apiEnvironment.accountType).map { it.name })
+    }
+
+    @Test
+    fun tappingTheAccountNameOffersTheSignedInAccounts() {
+        val profile = openProfile("kay@example.org")
+
+        profile.binding.username.performClick()
+        Host.idle(4)
+
+        val dialog = profile.childFragmentManager.findFragmentByTag("account_selection") as AccountSelectionDialogFragment
+        assertEquals(listOf("kay@example.org" to true), dialog.viewModel.state.value!!.accountList.filterIsInstance<AccountItem>().map { it.account to it.isSelected })
+    }
+
+    @Test
+    fun logOutFromTheSettingsPageSignsTheUserOutAndStartsOver() {
+        val profile = openProfile("kay@example.org")
+        val settings = profile.page(ProfileAdapter.ProfilePage.SETTINGS)
+
+        settings.requireView().findViewById<android.view.View>(R.id.logout_btn).performClick()
+        Host.idle(2)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.idle()
+
+        assertEquals(0, AccountManager.get(app).getAccountsByType(app.apiEnvironment.accountType).size)
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    /** The page of the profile's pager at [page], once the pager has made it. */
+    private fun ProfileFragment.page(page: ProfileAdapter.ProfilePage): Fragment =
+        childFragmentManager.fragments.first { it.javaClass == page.fragmentBuilder().javaClass }
+}
