@@ -17,4 +17,9 @@ data class EmployeeDetailDate internal constructor(
     val reservations: ArrayList<Reservation>,
     val locationNames: Map<String?, String?>,
     val locationIntervals: LinkedHashMap<String?, Interval?>
-) : Parcelable
+) : Parcelable {
+
+    /** The day's interval of each reservation (by reservation id), from its location's interval. */
+    val intervals: Map<String, Interval?>
+        get() = reservations.associate { it.id to locationIntervals[it.locationId] }
+}

@@ -5,3 +5,6 @@ typealias EmployeeDetailStateType = WorkplaceKind
 
 /** Older name of [LoadLocationsIntent]. */
 typealias LoadEmployeeLocationsEvent = LoadLocationsIntent
+
+/** Reloads the employee detail's schedule (the retry of a failed load). */
+typealias LoadEmployeeDetailEvent = LoadScheduleIntent

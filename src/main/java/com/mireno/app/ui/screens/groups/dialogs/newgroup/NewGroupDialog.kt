@@ -23,6 +23,7 @@ import com.mireno.app.ui.views.ItemLineTextView
 import app.groups.newgroup.NewGroupIntent
 import app.groups.newgroup.NewGroupState
 import app.groups.newgroup.NewGroupLoadState
+import app.groups.newgroup.NewGroupStateObserver
 
 import app.databinding.DetailBinding
 
@@ -77,6 +78,7 @@ class NewGroupDialog : InjectableDialogFragment() {
     viewModel.state.observe(this) { state ->
       binding.footerView.isEnabled = state.type != NewGroupLoadState.ERROR
     }
+    viewModel.state.observe(this, NewGroupStateObserver(this, 1))
 
     binding.let {
       it.footerView.setOnClickListener {
@@ -91,6 +93,7 @@ class NewGroupDialog : InjectableDialogFragment() {
       // edits the name.
       (it.detailView as ItemLineTextView).footerEditText.setOnTextChanged {
         viewModel.dispatchAction(NewGroupIntent.ClearErrorIntent)
+        NewGroupStateObserver(this@NewGroupDialog, 0)(it)
       }
 
       // Focus is requested only once the field is ready for it.

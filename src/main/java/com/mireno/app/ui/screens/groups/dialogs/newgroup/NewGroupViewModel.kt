@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.groups.newgroup.NewGroupIntent
 import app.groups.newgroup.NewGroupLoadState
 import app.groups.newgroup.NewGroupState
+import app.groups.newgroup.handleIntent
 
 import app.card.StateError
 
@@ -44,6 +45,7 @@ class NewGroupViewModel @Inject constructor(
         if (action is NewGroupIntent.ClearErrorIntent) {
           state.value = state.requireValue().copy(error = null)
         }
+        handleIntent(action)
       }
     }
   }

@@ -10,7 +10,10 @@ import com.mireno.data.legacy.models.Desk
 import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Reservation
 import java.util.Date
-import utils.DateUtils
+import kotlinx.parcelize.parcelableCreator
+import app.core4.formatDate
+import details.EmployeeDetailStatus
+import employeedetail.WorkplaceKind as DeskSheetStatus
 
 data class EmployeeDetailState(
     val type: DeskSheetStatus = DeskSheetStatus.BASE,
@@ -24,8 +27,34 @@ data class EmployeeDetailState(
     val error: StateError? = null,
     val displayDesk: Boolean = false,
     val deskDate: Date? = null,
-    val employeeDesk: Desk? = null
+    val employeeDesk: Desk? = null,
+    val navigationDate: Date? = null,
+    val messageResId: Int? = null,
+    val status: EmployeeDetailStatus = EmployeeDetailStatus.BASE,
+    val isLoading: Boolean = false,
 ) : Parcelable {
+
+    /** The employee shown; throws IllegalStateException while none is loaded. */
+    val requireEmployee: Employee
+        get() = requireEmployee()
+
+    /** Whether the screen shows where the employee sits ([desk]) on [date]. */
+    val inOffice: Boolean
+        get() = displayDesk
+
+    val date: Date?
+        get() = deskDate
+
+    val desk: Desk?
+        get() = employeeDesk
+
+    /** The employee's office locations, joined for display. */
+    val location: String?
+        get() = employeeLocations
+
+    /** The employee's scheduled days, in date order. */
+    val schedules: List<EmployeeDetailDate>
+        get() = employeeDetailDates
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, so a reorder or addition in one
@@ -34,8 +63,8 @@ data class EmployeeDetailState(
     constructor(parcel: Parcel) : this(
         DeskSheetStatus.valueOf(parcel.readString()!!),
         parcel.readParcelable(Employee::class.java.classLoader),
-        List(parcel.readInt()) { EmployeeDetailDate.CREATOR.createFromParcel(parcel) },
-        List(parcel.readInt()) { WorkplaceGroup.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<EmployeeDetailDate>().createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<WorkplaceGroup>().createFromParcel(parcel) },
         EmployeeDetailMode.valueOf(parcel.readString()!!),
         parcel.readString(),
         parcel.readSerializable() as Date?,
@@ -58,7 +87,7 @@ data class EmployeeDetailState(
 
     // First reservation of the entry whose formatted date equals today's.
     fun getCurrentReservation(): Reservation? =
-        employeeDetailDates.find { DateUtils.formatDate(it.date) == DateUtils.formatDate(Date()) }?.reservations?.first()
+        employeeDetailDates.find { formatDate(it.date) == formatDate(Date()) }?.reservations?.first()
 
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

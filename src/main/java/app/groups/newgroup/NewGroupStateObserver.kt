@@ -40,16 +40,16 @@ class NewGroupStateObserver(
                when (mode) {
                  NewGroupMode.RENAME_GROUP -> {
                   dialog.binding.titleView.setText(dialog.getString(2132019035))
-                  (dialog.binding.actionButton as EnvoyButton).setText(
+                  (dialog.binding.footerView as EnvoyButton).setText(
                                 dialog.getString(2132019064)
                               )
                  }
                  NewGroupMode.NEW_GROUP -> {
                       dialog.binding.titleView.setText(dialog.getString(2132018893))
-                      (dialog.binding.actionButton as EnvoyButton).setText(
+                      (dialog.binding.footerView as EnvoyButton).setText(
                                 dialog.getString(2132018897)
                               )
-                      (dialog.binding.actionButton as EnvoyButton).setTag(
+                      (dialog.binding.footerView as EnvoyButton).setTag(
                                 2131361832,
                                 ElementTapped("create")
                               )
@@ -59,10 +59,10 @@ class NewGroupStateObserver(
 
           6 -> {
             val navController = dialog.findNavController()
-            val backStackEntry = navController.getPreviousBackStackEntry()
+            val backStackEntry = navController.previousBackStackEntry
             // This is null when no previous entry exists; the name is then not handed back, but
             // popBackStack still runs.
-            val savedStateHandle = backStackEntry?.getSavedStateHandle()
+            val savedStateHandle = backStackEntry?.savedStateHandle
             // This key must match the one the previous screen reads from its saved state.
             savedStateHandle?.set("KEY_GROUP_RENAME_GROUP", state.newGroupName)
             navController.popBackStack()
@@ -80,14 +80,12 @@ class NewGroupStateObserver(
                   // Any destination that is not a GarraRo throws here.
                   when (destination) {
                      is GarraRo -> {
-                       navigateSafely(
-                                  nav,
+                       nav.navigateSafely(
                                   2131362016,
                                   bundleOf(
                                     "solraToMode" to SolraToMode.COWORKER_SELECTION_NEW,
                                     "groupName" to destination.groupName
                                  ),
-                                  4
                                )
                      }
                      else -> throw IllegalStateException("Invalid destination: $destination")
@@ -97,17 +95,17 @@ class NewGroupStateObserver(
 
       // These updates run for every state, after any navigation or dismissal above.
       val isInProgress = state.type == NewGroupLoadState.LOADING
-      (dialog.binding.actionButton as EnvoyButton).setEnabled(!isInProgress)
-      (dialog.binding.actionButton as EnvoyButton).showProgressSpinner = isInProgress
+      (dialog.binding.footerView as EnvoyButton).setEnabled(!isInProgress)
+      (dialog.binding.footerView as EnvoyButton).showProgressSpinner = isInProgress
 
       // This setEnabled runs after the progress-based one, so the name check decides the final
       // enabled state.
-      val name = (dialog.binding.groupNameInput as ItemLineTextView).getFooterEditText().getText()
+      val name = (dialog.binding.detailView as ItemLineTextView).footerEditText.getText()
       // Empty text disables and restyles the button, but text made only of whitespace counts as
       // valid.
       val isNameValid = name.length > 0
-      (dialog.binding.actionButton as EnvoyButton).setEnabled(isNameValid)
-      (dialog.binding.actionButton as EnvoyButton).setStyle(if (isNameValid) ButtonStyle.ENABLED else ButtonStyle.DISABLED)
+      (dialog.binding.footerView as EnvoyButton).setEnabled(isNameValid)
+      (dialog.binding.footerView as EnvoyButton).style = if (isNameValid) ButtonStyle.ENABLED else ButtonStyle.DISABLED
     }
    }
    }

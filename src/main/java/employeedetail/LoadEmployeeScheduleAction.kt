@@ -3,6 +3,7 @@ package employeedetail
 import app.core4.requireValue
 import app.graphql.DeskReservation
 import app.graphql.ScheduleDatesForEmployeeQuery
+import app.graphql.ScheduledDatesForEmployee
 import app.models.convert.ErrorStateFactory
 import app.models.convert.getLocationId
 import app.network.QueryCall
@@ -39,7 +40,7 @@ class LoadEmployeeScheduleAction(private val viewModel: EmployeeDetailViewModel)
 
             // Group the employee's schedule dates by date.
             val employeeDates = response.requiredResponse.scheduledDatesForEmployee
-                .groupBy { it.date }
+                .filterIsInstance<ScheduledDatesForEmployee>().groupBy { it.date }
 
             // Build a list of date entries for the employee.
             val employeeDetailDates: MutableList<EmployeeDetailDate> = mutableListOf()
@@ -51,7 +52,7 @@ class LoadEmployeeScheduleAction(private val viewModel: EmployeeDetailViewModel)
 
                 val reservations: MutableList<DeskReservation> = mutableListOf()
                 employeeDate.value.forEach {
-                    reservations.addAll(it.deskReservations)
+                    reservations.addAll(it.deskReservations.filterIsInstance<DeskReservation>())
                 }
 
                 // Check to add reservations to list.
@@ -66,13 +67,13 @@ class LoadEmployeeScheduleAction(private val viewModel: EmployeeDetailViewModel)
                 // primary location name. Duplicate ids collapse to one key.
                 val locationNames: Map<String?, String?> =
                     if (reservationsList.isEmpty()) {
-                        mapOf(null to employeeDate.value.first().location.name)
+                        mapOf(null to employeeDate.value.first().location.locationName)
                     } else {
                         locationIds.associateWith { locationId ->
                             employeeDate.value
-                                .find { it.location.id == locationId }
+                                .find { it.location.locationId == locationId }
                                 ?.location
-                                ?.name ?: primaryLocationName
+                                ?.locationName ?: primaryLocationName
                         }
                     }
 
@@ -87,7 +88,7 @@ class LoadEmployeeScheduleAction(private val viewModel: EmployeeDetailViewModel)
                         // building; every other case stores null.
                         val interval = if (it != null) {
                             if (viewModel.featureConfigManager.isOpenAccessBuilding()) {
-                                viewModel.envoyAccountConfig.getLocationInterval(it, date)
+                                viewModel.deskLocator.getWorkplaceInterval(it, date)
                             } else {
                                 null
                             }

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.directory.fragments.employeedetail
 
-import analytics.AnalyticsTag
+import app.analytics2.ElementTapped as AnalyticsTag
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import avatars.avatarColor
+import app.core5.colorForName as avatarColor
 import coil.load
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyViewModel
@@ -19,20 +19,19 @@ import com.mireno.data.legacy.models.Desk
 import com.mireno.data.legacy.models.Employee
 import app.recycler.ClickHandler
 import common.ReservationComparator
-import core.BubbleOutlineProvider
+import app.core.AvatarOutlineProvider as BubbleOutlineProvider
 import core.formatWith
-import app.databinding.FragmentEmployeeDetailBinding
-import desks.capacity
-import desks.typeName
+import app.attachments.secondaryName as capacity
+import app.attachments.primaryName as typeName
 import app.base.BaseFragment
 import details.DetailClickListener
 import employeedetail.EmployeeDetailFragmentArgs
 import employeedetail.EmployeeDetailState
 import details.EmployeeDetailStatus
-import details.EmployeeSchedule
-import details.FetchLocation
+import employeedetail.EmployeeDetailDate as EmployeeSchedule
+import employeedetail.LoadLocationsIntent as FetchLocation
 import details.LoadEmployeeDetail
-import details.ScheduleItemListener
+import employeedetail.ClickableItemListener as ScheduleItemListener
 import app.core4.formatDate
 import app.core4.isToday
 import app.core4.putParcelableSafe as putParcelableState
@@ -40,23 +39,23 @@ import app.core4.requireValue
 import app.core4.viewBinding
 import app.core4.toCalendar
 import items.ScheduleItem
-import people.initials
+import app.employee.EmployeeTextUtils
 import placeholders.InitialsDrawable
-import app.locationpicker2.HeaderItem
+import app.autosignin.adapter.SubTitleItem as HeaderItem
 import recycler.ScheduleAdapter
-import app.models.convert.locationId
+import app.models.convert.getLocationId as locationId
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
 class EmployeeDetailFragment : BaseFragment() {
-    private val binding by viewBinding(FragmentEmployeeDetailBinding::bind)
+    private val binding by viewBinding(::EmployeeDetailViews)
 
     private val envoyViewModel: EnvoyViewModel by activityViewModels()
 
     private val adapter = lazy { ScheduleAdapter() }
 
-    private val viewModel: EmployeeDetailViewModel by viewModels()
+    val viewModel: EmployeeDetailViewModel by viewModels()
 
     override val layoutResId: Int = R.layout.fragment_employee_detail
 
@@ -87,15 +86,13 @@ class EmployeeDetailFragment : BaseFragment() {
         } ?: run {
             val args: EmployeeDetailFragmentArgs by navArgs()
 
-            // displayDesk is turned into a Date with Date(Long), that is, read as epoch
-            // milliseconds.
             viewModel.handleAction(
                 LoadEmployeeDetail(
                     args.employee,
                     args.employeeDesk,
-                    args.reservationDate,
-                    Date(args.displayDesk),
-                    args.locationName
+                    args.displayDesk,
+                    Date(args.reservationDate),
+                    null
                 )
             )
         }
@@ -124,7 +121,7 @@ class EmployeeDetailFragment : BaseFragment() {
                 toolbarFavoriteButton.isVisible = viewModel.featureConfigManager.flags.isFavoriteEnabled
 
                 toolbarFavoriteButton.setOnClickListener(
-                    ClickHandler(16, toolbarFavoriteButton, this@EmployeeDetailFragment)
+                    DetailClickListener(this@EmployeeDetailFragment, 5)
                 )
 
                 toolbarFavoriteButton.setTag(R.id.analyticsTag, AnalyticsTag("favorite_employee"))
@@ -156,7 +153,7 @@ class EmployeeDetailFragment : BaseFragment() {
         val items = ArrayList<Any>()
 
         if (schedules.isNotEmpty()) {
-            val themeColors = viewModel.userManager.themeColors()
+            val themeColors = viewModel.userManager.getSecondaryColor()
 
             val useMultiLocationBackgroundColor =
                 viewModel.featureConfigManager.isMultiLocationEnabled()
@@ -194,7 +191,7 @@ class EmployeeDetailFragment : BaseFragment() {
 
                 // Falls back to the view model's location name when the id has no entry in
                 // locationNames.
-                fun getLocationName(locationId: Int): String = schedule.locationNames[
+                fun getLocationName(locationId: String?): String = schedule.locationNames[
                         locationId
                 ] ?: viewModel.uiStateLocationName()
 
@@ -261,7 +258,7 @@ class EmployeeDetailFragment : BaseFragment() {
             // current user's.
             employeeDetailEditButton.isVisible =
                 viewModel.featureConfigManager.flags.isHidePhoneNumberEnabled &&
-                    viewModel.uiState.requireValue().employee?.email == viewModel.userManager.currentUser().email
+                    viewModel.uiState.requireValue().employee?.email == viewModel.userManager.requireUser().email
 
             employeeDetailEditButton.setOnClickListener(DetailClickListener(this@EmployeeDetailFragment, 4))
 
@@ -275,15 +272,15 @@ class EmployeeDetailFragment : BaseFragment() {
                     val placeholder = InitialsDrawable(
                         requireContext(),
                         employee.name,
-                        employee.initials(),
+                        EmployeeTextUtils.initials(employee),
                         2131165488,
                         avatarColor(employee.name),
                         64
                     )
 
-                    b()
+                    crossfade(true)
 
-                    f(
+                    placeholder(
                         requireContext().let { progressContext ->
                             CircularProgressDrawable(progressContext).also {
                                 // The spinner is tinted with secondaryForeground; SRC_ATOP keeps
@@ -300,9 +297,9 @@ class EmployeeDetailFragment : BaseFragment() {
                         }
                     )
 
-                    d(placeholder)
+                    error(placeholder)
 
-                    e(placeholder)
+                    fallback(placeholder)
                 }
             }
 
@@ -367,7 +364,7 @@ class EmployeeDetailFragment : BaseFragment() {
                 employeeDetailWorkingDate.text = if (date != null && date.isToday()) {
                     getString(R.string.employeeDetailsWorkingTodayText)
                 } else {
-                    getString(R.string.employeeDetailsWorkingStartDateText, date?.formatDate())
+                    getString(R.string.employeeDetailsWorkingStartDateText, date?.let { formatDate(it) })
                 }
                 if (desk != null) {
                     val typeName =
@@ -420,7 +417,7 @@ class EmployeeDetailFragment : BaseFragment() {
      * employee.favorite.
      */
     fun updateFavoriteStateOfEmployee(employee: Employee) {
-        if (viewModel.userManager.currentUser().id != employee.id) {
+        if (viewModel.userManager.requireUser().employeeId != employee.id) {
             binding.toolbarLayout.toolbarFavoriteButton.setImageDrawable(
                 resources.getDrawable(
                     if (employee.favorite) R.drawable.ic_favorites_filled else R.drawable.ic_favorites_outline,
