@@ -473,9 +473,9 @@ class CompositeAdapter(@JvmField val selector: Int) : Adapter<Any> {
           NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.reservationStartTime)
         }
         writer.name("userData")
-        // Each entry goes through formFieldInputAdapter, which writes both field and value for
-        // every element.
-        CompositeAdapter.formFieldInputAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userData)
+        // Each entry goes through inputFieldDataInputAdapter, which writes both identifier and value
+        // for every element.
+        CompositeAdapter.inputFieldDataInputAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.userData)
       }
     }
   }

@@ -289,8 +289,18 @@ final class Resolvers {
         });
         on("Query", "employeeScreeningCards", env -> {
             String me = myEmployeeId(env);
-            return s.table("workplaceVisitRequests").stream().filter(w -> Objects.equals(me, Store.str(w.get("inviteeId")))
-                    && "pending".equals(w.get("state"))).collect(Collectors.toList());
+            List<Object> cards = new ArrayList<>(s.table("workplaceVisitRequests").stream().filter(w -> Objects.equals(me, Store.str(w.get("inviteeId")))
+                    && "pending".equals(w.get("state"))).collect(Collectors.toList()));
+            // Today's registration at the location, or the prompt to register.
+            String loc = str(env, "locationId");
+            String today = LocalDate.now(ZoneOffset.UTC).toString();
+            Map<String, Object> card = s.table("invites").stream().filter(i -> Objects.equals(me, Store.str(i.get("employeeId")))
+                    && Boolean.TRUE.equals(i.get("selfRegistration")) && Objects.equals(loc, Store.str(i.get("locationId")))
+                    && today.equals(day(i.get("expectedArrivalTime")))).findFirst().orElseGet(() -> selfCertify(env, loc, today));
+            if (card != null) {
+                cards.add(0, card);
+            }
+            return cards;
         });
         DataFetcher<?> registration = env -> map("registrationDates",
                 registrationDates(env, str(env, "locationId"), env.getArgument("startDate"), env.getArgument("endDate")));
@@ -458,6 +468,8 @@ final class Resolvers {
                 return at == null ? null : (int) at.getEpochSecond();
             });
         }
+        on("WorkplaceVisitRequest", "inviters", env -> Backend.list(((Map<?, ?>) env.getSource()).get("inviterIds")).stream()
+                .map(id -> s.byId("employees", id)).filter(Objects::nonNull).collect(Collectors.toList()));
         on("Desk", "reservations", env -> s.table("reservations").stream()
                 .filter(r -> Objects.equals(Store.str(r.get("deskId")), Store.str(((Map<?, ?>) env.getSource()).get("id")))
                         && !"released".equals(r.get("status"))
@@ -1042,9 +1054,35 @@ final class Resolvers {
             out.add(map("id", loc + "-" + date, "date", date, "available", capacity == null
                             || people < ((Number) capacity).longValue(), "maxOccupancy", capacity, "peopleRegistered", people,
                     "hasRequiredDocumentApproval", true, "requiredDocumentApprovalExpiresAt", null, "requiredDocumentMessage", null,
-                    "reservations", mine, "reservation", mine.isEmpty() ? null : mine.get(0), "screeningCard", invite));
+                    "reservations", mine, "reservation", mine.isEmpty() ? null : mine.get(0),
+                    "screeningCard", invite != null ? invite : selfCertify(env, loc, date)));
         }
         return out;
+    }
+
+    /**
+     * The prompt to register for [date] at [loc] (a SelfCertify card: the employee-centric flow's first field to send back
+     * with the registration), or null when the signed-in employee is registered already or the location has no such flow.
+     */
+    private Map<String, Object> selfCertify(DataFetchingEnvironment env, String loc, String date) {
+        String me = myEmployeeId(env);
+        boolean registered = s.table("invites").stream().anyMatch(i -> Objects.equals(me, Store.str(i.get("employeeId")))
+                && Boolean.TRUE.equals(i.get("selfRegistration")) && Objects.equals(loc, Store.str(i.get("locationId")))
+                && date.equals(day(i.get("expectedArrivalTime"))));
+        Map<String, Object> flow = s.table("flows").stream().filter(f -> Objects.equals(Store.str(f.get("locationId")), loc)
+                && Boolean.TRUE.equals(f.get("employeeCentric"))).findFirst().orElse(null);
+        if (registered || flow == null) {
+            return null;
+        }
+        Map<String, Object> location = s.byId("locations", loc);
+        Object capacity = location == null ? null : location.get("capacity");
+        long people = s.table("invites").stream().filter(i -> Boolean.TRUE.equals(i.get("selfRegistration"))
+                && Objects.equals(loc, Store.str(i.get("locationId"))) && date.equals(day(i.get("expectedArrivalTime")))).count();
+        Map<String, Object> u = user(env);
+        String at = date.equals(LocalDate.now(ZoneOffset.UTC).toString()) ? Instant.now().toString() : date + "T09:00:00Z";
+        return map("__typename", "SelfCertify", "capacityReached", capacity != null && people >= ((Number) capacity).longValue(),
+                "email", u.get("email"), "expectedArrivalTime", at, "fullName", u.get("formattedName"), "locationId", loc,
+                "userData", List.of(map("field", "flow", "value", flow.get("id"))));
     }
 
     /** Registers the signed-in employee for a day at a location (an employee-centric invite). */

@@ -2,6 +2,7 @@ package com.mireno.app.ui.screens.home
 
 import androidx.lifecycle.ViewModelProvider
 import announcement.AnnouncementScreenType
+import app.card.CheckInReminderCard
 import app.explore.ListKind
 import app.home.signin.ComponentType
 import com.mireno.app.Host
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Today's dashboard on the home tab, loaded from the stand-in for the signed-in user's office. */
+/** Today's dashboard on the home tab, loaded from the stand-in for the signed-in user's office: her desk card, announcements and counts. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HomeDashboardTest {
@@ -33,7 +34,10 @@ class HomeDashboardTest {
         val models = ViewModelProvider(home)
 
         assertEquals("Northwind HQ", home.binding.toolbar.locationName.text.toString())
-        assertEquals(ComponentType.CARDS_LOADED, models[OfficeCardComponentViewModel::class.java].uiStateLiveData.value?.type)
+        val office = models[OfficeCardComponentViewModel::class.java].uiStateLiveData.value!!
+        assertEquals(ComponentType.CARDS_LOADED, office.type)
+        // Grace's desk for today, not yet checked in.
+        assertEquals(listOf("Desk 2A"), office.cardList.map { (it as CheckInReminderCard).reservation.desk.deskName })
         val announcements = models[AnnouncementComponentViewModel::class.java].getState().value!!
         assertEquals(AnnouncementScreenType.ANNOUNCEMENTS_LOADED, announcements.type)
         assertEquals(
