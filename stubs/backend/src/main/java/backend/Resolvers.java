@@ -1096,7 +1096,10 @@ final class Resolvers {
                 "selfRegistration", true, "flowId", flow == null ? null : flow.get("id"),
                 "visitor", map("fullName", u.get("formattedName"), "email", u.get("email"), "phoneNumber", u.get("phoneNumber"),
                         "avatarUrl", null), "approvalStatus", map("status", "approved"), "arrived", false, "isPresigned", true,
-                "hostName", u.get("formattedName"), "userData", Backend.list(in.get("userData"))));
+                "hostName", u.get("formattedName"), "userData", Backend.list(in.get("userData")).stream()   // input {identifier, value}, output FormField {field, value}
+                        .map(d -> (Map<?, ?>) d).map(d -> map("field", d.containsKey("field") ? d.get("field") : d.get("identifier"), "value", d.get("value")))
+                        .collect(Collectors.toList()), "additionalGuests", 0,
+                "touchlessSignInPresenceRequired", false, "userDocumentList", List.of()));
     }
 
     /** Reserves a desk for the invite's day, unless someone holds it then (adds an error instead). */

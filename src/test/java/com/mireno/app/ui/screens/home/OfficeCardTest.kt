@@ -1,0 +1,80 @@
+package com.mireno.app.ui.screens.home
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.card.CheckedInCard
+import app.card.ScreeningCheckInCard
+import app.card.VisitCard
+import app.card.WorkplaceVisitRequestCard
+import app.home.signin.ComponentType
+import app.recycler.PageViewHolder
+import com.mireno.app.Host
+import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The office cards on the home tab of a user with no registration today and a coworker's visit request
+ * (Ada, in the stand-in's seed): checking in from the card registers her for today, and the visit
+ * request is accepted from its card.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class OfficeCardTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    private lateinit var home: HomeFragment
+
+    private val cards get() = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
+
+    private fun open() {
+        home = Shell.screen(Shell.open("ada@northwind.example")) as HomeFragment
+    }
+
+    /** The page the office-card pager shows for the first card of [kind]. */
+    private fun page(kind: Class<out VisitCard>): PageViewHolder {
+        val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { kind.isInstance(it) }
+        val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
+        return pages.findViewHolderForAdapterPosition(index) as PageViewHolder
+    }
+
+    @Test
+    fun checkingInFromTheOfficeCardRegistersForToday() {
+        open()
+        page(ScreeningCheckInCard::class.java).startButton.performClick()
+        Host.idle(20)
+
+        // The stand-in registered and signed her in: the card now says she is checked in, by mobile.
+        val card = cards.uiStateLiveData.value!!.cardList.first()
+        assertTrue(card is CheckedInCard)
+        assertEquals("mobile", (card as CheckedInCard).checkedInVia)
+        assertFalse(cards.uiStateLiveData.value!!.cardList.any { it is ScreeningCheckInCard })
+    }
+
+    @Test
+    fun aCoworkersVisitRequestIsAcceptedFromItsCard() {
+        open()
+        page(WorkplaceVisitRequestCard::class.java).startButton.performClick()
+        Host.idle(20)
+
+        val state = cards.uiStateLiveData.value!!
+        assertEquals(ComponentType.WORKPLACE_INVITE, state.type)
+        assertTrue(state.accepted)
+        assertEquals("Grace Hopper", state.inviter)
+        home.officeCardComponentHandler.emitRetry()
+        Host.idle(20)
+        assertFalse(cards.uiStateLiveData.value!!.cardList.any { it is WorkplaceVisitRequestCard })
+    }
+}
