@@ -247,7 +247,6 @@ class MapFragment : HiltMapFragmentBase() {
     fun openDeskSheet(desk: DeskMapFeature?) {
         val deskId = desk?.desk?.deskId ?: return
         dismissAllDialogs()
-        mapConfiguration.selectFeature(desk.id)
         val state = filterStateOf()
         findNavController().navigate(
             R.id.action_mapHolder_to_addReservation,
