@@ -62,9 +62,9 @@ class DeliveriesListEventHandler(
 
                                 val idToNavigateTo =
                                         when (state.destination) {
-                                            // Only CALLBOX has a route; any other destination
-                                            // throws IllegalStateException.
-                                            DeliveryDetailDestination.CALLBOX -> R.id.action_global_nav_amenity_fragment
+                                            // A tapped row (no destination set) and CALLBOX open the
+                                            // detail; any other destination throws IllegalStateException.
+                                            DeliveryDetailDestination.CALLBOX, null -> R.id.action_global_nav_amenity_fragment
                                             else -> error("Unknown destination ${state.destination}")
                                         }
 

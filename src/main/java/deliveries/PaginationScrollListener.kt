@@ -16,7 +16,9 @@ class PaginationScrollListener(
         val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
         // request the next page once fewer than 10 items remain below the visible ones
-        if (firstVisibleItem + visibleItemCount > totalItemCount - 10) {
+        // ... while the last page came back full and no page is loading.
+        val state = fragment.viewModel.state.value
+        if (firstVisibleItem + visibleItemCount > totalItemCount - 10 && state != null && state.hasMorePages && state.type != ListingKind.LOADING) {
             // E.g. first visible 35, 8 on screen, 50 total: 43 > 40, so a page is requested. This
             // repeats on every scroll event near the end.
             fragment.viewModel.dispatch(DeliveriesLoadIntent(isRefresh = false))

@@ -38,7 +38,8 @@ data class Availabilities(
         /**
          * The flags under the visitor detail view model's names: exit (the visitor is not the user) is
          * add-to-contact, guest entry is edit, another location shows the map, pre-registration is
-         * re-invite, on-my-way is sign-in and check-out is sign-out.
+         * re-invite and "send the invite now", check-in is sign-in
+         * and check-out is sign-out.
          */
         operator fun invoke(
             showExit: Boolean,
@@ -52,9 +53,9 @@ data class Availabilities(
             isAddToContactAvailable = showExit,
             isEditAvailable = showGuestEntryAvailable,
             isMapAvailable = showLocationAvailable,
-            isCheckInAvailable = showCheckInAvailable,
+            isCheckInAvailable = showPreregistrationAvailable,
             isReinviteAvailable = showPreregistrationAvailable,
-            isSignInAvailable = showOnMyWayAvailable,
+            isSignInAvailable = showCheckInAvailable,
             isSignOutAvailable = showCheckOutAvailable,
         )
     }

@@ -10,4 +10,7 @@ data class RecipientFilterChangedIntent(
     val buttonText: String?,
     val buttonIndex: VisitorsFilterButton,
     val previousState: Boolean,
-) : VisitorFilterEvent()
+) : VisitorFilterEvent() {
+    override fun reduce(state: VisitorFilterState): VisitorFilterState =
+        state.copy(type = RoomKind.HOST_FILTER_CHANGED, hostFilter = filter)
+}

@@ -10,4 +10,7 @@ data class StatusFilterChangedIntent(
     val buttonText: String?,
     val buttonIndex: VisitorsFilterButton,
     val previousState: Boolean,
-) : VisitorFilterEvent()
+) : VisitorFilterEvent() {
+    override fun reduce(state: VisitorFilterState): VisitorFilterState =
+        state.copy(type = RoomKind.STATUS_FILTER_CHANGED, statusFilter = filter)
+}

@@ -8,6 +8,8 @@ abstract class VisitorFilterEvent {
     /** The state after this intent, from the current [state]. */
     open fun reduce(state: VisitorFilterState): VisitorFilterState = state
 
-    /** The filter screen was closed; the chosen filters stay. */
-    object Cleared : VisitorFilterEvent()
+    /** The filter screen was closed; the chosen filters stay and the list applies them. */
+    object Cleared : VisitorFilterEvent() {
+        override fun reduce(state: VisitorFilterState): VisitorFilterState = state.copy(type = RoomKind.APPLIED)
+    }
 }

@@ -105,7 +105,7 @@ class VisitorListObserver(
                 // Navigates only while the visitor list is the current destination and the
                 // fragment has a view. This keeps a repeated state from navigating twice or from
                 // another screen.
-                if (navController != null && navController.currentDestination?.id == R.id.fragment_visitor_list) {
+                if (navController != null && navController.currentDestination?.id == R.id.visitorsFragment) {
                     when (state.destination) {
                         Detail ->
                             navController.navigateSafely(

@@ -720,8 +720,9 @@ final class Resolvers {
                 r.put("entryId", e.get("id"));
             }
             Map<String, Object> flow = s.byId("flows", i.get("flowId"));
-            return map("id", e.get("id"), "signedInAt", e.get("signedInAt"), "flowName", flow == null ? null : flow.get("name"),
-                    "desk", r == null ? null : s.byId("desks", r.get("deskId")));
+            // The app reads the signed-in entries as a list (one entry per sign-in).
+            return List.of(map("id", e.get("id"), "signedInAt", e.get("signedInAt"), "flowName", flow == null ? null : flow.get("name"),
+                    "desk", r == null ? null : s.byId("desks", r.get("deskId"))));
         });
         on("Mutation", "signOutEntry", env -> {
             Map<String, Object> e = need("entries", env.getArgument("id"));

@@ -63,6 +63,47 @@ public final class FragmentBraroLixBinding implements ViewBinding {
   @NonNull
   public final TextView textView3;
 
+  // The views BraroLixFragment binds (its version of the detail), looked up by id in the constructor.
+  @NonNull
+  public final View progressBar;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final EnvoyButton btnAction;
+
+  @NonNull
+  public final TextView tvBraroLixTitle;
+
+  @NonNull
+  public final MapView mapLocation;
+
+  @NonNull
+  public final ItemLineTextView itlvVisitorContactId;
+
+  @NonNull
+  public final ItemLineTextView itlvVisitorEmail;
+
+  @NonNull
+  public final ItemLineTextView itlvHostName;
+
+  @NonNull
+  public final ItemLineTextView itlvVisitorLocation;
+
+  @NonNull
+  public final ItemLineTextView itlvAgreementPage;
+
+  @NonNull
+  public final ItemLineTextView itlvVisitorDate;
+
+  @NonNull
+  public final ItemLineTextView itlvExpectedDeparture;
+
+  @NonNull
+  public final LinearLayout llEnvoyPasses;
+
+
   public FragmentBraroLixBinding(@NonNull ConstraintLayout rootView, @NonNull MapView detailMapView, @NonNull ItemLineTextView itemEmail, @NonNull ItemLineTextView itemEmployeeHosting, @NonNull EnvoyButton itemMainActionButton, @NonNull ItemLineTextView itemPhone, @NonNull ItemLineTextView itemPlace, @NonNull LinearLayout itemPreregistrationContainer, @NonNull ItemLineTextView itemPreregistrationDetails, @NonNull ImageView itemPreregistrationIcon, @NonNull ItemLineTextView itemLineTextView6, @NonNull ItemLineTextView itemReservationId, @NonNull EnvoyProgressBar itemSecondaryLoadingSpinner, @NonNull TextView textView3) {
     this.rootView = rootView;
     this.detailMapView = detailMapView;
@@ -78,6 +119,19 @@ public final class FragmentBraroLixBinding implements ViewBinding {
     this.itemReservationId = itemReservationId;
     this.itemSecondaryLoadingSpinner = itemSecondaryLoadingSpinner;
     this.textView3 = textView3;
+    this.progressBar = rootView.findViewById(R.id.progress_bar);
+    this.ivAvatar = rootView.findViewById(R.id.iv_avatar);
+    this.btnAction = rootView.findViewById(R.id.btn_action);
+    this.tvBraroLixTitle = rootView.findViewById(R.id.tv_brarolix_title);
+    this.mapLocation = rootView.findViewById(R.id.map_location);
+    this.itlvVisitorContactId = rootView.findViewById(R.id.itlv_visitor_contact_id);
+    this.itlvVisitorEmail = rootView.findViewById(R.id.itlv_visitor_email);
+    this.itlvHostName = rootView.findViewById(R.id.itlv_host_name);
+    this.itlvVisitorLocation = rootView.findViewById(R.id.itlv_visitor_location);
+    this.itlvAgreementPage = rootView.findViewById(R.id.itlv_agreement_page);
+    this.itlvVisitorDate = rootView.findViewById(R.id.itlv_visitor_date);
+    this.itlvExpectedDeparture = rootView.findViewById(R.id.itlv_expected_departure);
+    this.llEnvoyPasses = rootView.findViewById(R.id.ll_envoy_passes);
   }
 
   @Override

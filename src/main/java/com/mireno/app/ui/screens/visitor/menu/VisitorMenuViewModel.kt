@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import visitor.menu.VisitorMenuEvent
+import visitor.menu.BraroLixMenuBundle
+import visitor.menu.ScheduleType
+import visitor.menu.VisitorMenuState
 
 class VisitorMenuViewModel : ViewModel() {
 
@@ -28,4 +31,10 @@ class VisitorMenuViewModel : ViewModel() {
     fun sendEvent(eventType: VisitorMenuEvent) {
         viewModelScope.launch { event.send(eventType) }
     }
+
+    /** The ids of the visitor menu's items as they are tapped; the visitor detail acts on them. */
+    val menuItemClicks by lazy { MutableLiveData<Int>() }
+
+    /** Shows the visitor detail's menu items that [bundle] marks visible. */
+    fun setMenuOptions(bundle: BraroLixMenuBundle) = sendEvent(VisitorMenuState(ScheduleType.CONFIRM, bundle))
 }

@@ -49,11 +49,8 @@ class DeliveriesListFragment : BaseDeliveryFragment() {
 
         binding.swipeRefresh.setOnRefreshListener { viewModel.load(true) }
 
-        viewModel.state.observe(viewLifecycleOwner) {
-            // Only a loaded result rebinds the list. LOADING, ERROR and BASE leave the list and
-            // the refresh spinner as they are.
-            if (it.type == ListingKind.DELIVERIES_LOADED) bindDeliveries(it.adapterItems)
-        }
+        // Loading, loaded, error and navigation to the tapped delivery (DeliveriesListEventHandler's state role).
+        viewModel.state.observe(viewLifecycleOwner, DeliveriesListEventHandler(this, 1)::invoke)
     }
 
 

@@ -27,6 +27,13 @@ import com.mireno.data.legacy.models.VisitorStatus
 import app.visitor.detail.PhoneVisitorIntent
 import kotlinx.coroutines.flow.receiveAsFlow
 import api.repository.EnvoyApiRepository
+import app.visitor.detail.InitializeIntent
+import app.visitor.detail.UpdateInviteIntent
+import app.visitor.detail.checkIn
+import app.visitor.detail.checkOut
+import app.visitor.detail.loadVisitorProfile
+import brarolix.SignInIntent
+import brarolix.SignOutIntent
 
 class BraroLixViewModel(
     val context: Context,
@@ -38,6 +45,7 @@ class BraroLixViewModel(
     val userManager: UserManager,
 ) : ViewModel() {
 
+    @JvmName("currentState")
     fun getState() = stateLiveData.value
 
     val stateLiveData = lazy { MutableLiveData(BraroLixState()) }
@@ -50,6 +58,7 @@ class BraroLixViewModel(
     /**
      * Throws IllegalStateException, naming the state type, when the state holds no visitor.
      */
+    @JvmName("requireVisitor")
     fun getVisitor() =
         LiveDataUtils.requireValue(getState()).let { state ->
             checkNotNull(state.visitor) { "Visitor is null when state type is ${state.type}" }
@@ -217,5 +226,23 @@ class BraroLixViewModel(
         if (intent is PhoneVisitorIntent) {
             getState().value = LiveDataUtils.requireValue(getState()).copy(type = RequestType.PHONE, phoneNumber = intent.phoneNumber)
         }
+        // The detail opens with the visitor the list handed over, or loads the invite by its id;
+        // sign-in and sign-out go to the server (checkIn/checkOut), an edited invite is shown again.
+        when (intent) {
+            is InitializeIntent -> when {
+                intent.visitor != null ->
+                    loadVisitor(intent.visitor, intent.isTouchlessSignInAvailable, intent.isTouchlessSignInPresenceRequired)
+                intent.inviteId != null -> viewModelScope.launch { loadVisitorProfile(intent.inviteId) }
+            }
+            is SignInIntent -> viewModelScope.launch { checkIn(this@BraroLixViewModel) }
+            is SignOutIntent -> viewModelScope.launch { checkOut(this@BraroLixViewModel) }
+            is UpdateInviteIntent -> intent.visitor?.let { loadVisitor(it, false, false) }
+        }
     }
+
+    /** The screen's state (the live data [getState] gives). */
+    val state get() = getState()
+
+    /** The visitor shown (see [getVisitor]). */
+    val visitor get() = getVisitor()
 }

@@ -20,7 +20,7 @@ suspend fun checkOut(braroLixViewModel: BraroLixViewModel) {
     // One Date instance is shared by the analytics event and the request, so both carry the same
     // sign-out time.
     val date = Date()
-    AnalyticsHelpers.logStringEvent(braroLixViewModel.analytics, braroLixViewModel.visitor.id, braroLixViewModel.visitor.id, braroLixViewModel.visitor.locationId, braroLixViewModel.visitor.dateArrivalTime.toString(), date.toString())
+    AnalyticsHelpers.logStringEvent(braroLixViewModel.analytics, braroLixViewModel.visitor.id, braroLixViewModel.visitor.id, braroLixViewModel.visitor.locationId.orEmpty(), braroLixViewModel.visitor.dateArrivalTime.toString(), date.toString())
     val id = braroLixViewModel.visitor.id
     val fullName = braroLixViewModel.userManager.requireUser().fullName
     val withDate = braroLixViewModel.networkRepository.fetchWithDate(id, date, fullName)

@@ -15,6 +15,7 @@ import com.mireno.app.databinding.FragmentBraroLixBinding
 import com.mireno.app.ui.screens.visitor.VisitorViewModel
 import com.mireno.app.ui.screens.visitor.menu.VisitorMenuViewModel
 import com.mireno.app.ui.views.ItemLineTextView
+import com.mireno.app.ui.views.setFooterText
 import com.mireno.data.legacy.models.Visitor
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -23,9 +24,9 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import app.core.TiledBitmapDrawable
 import com.mireno.data.legacy.models.VisitorStatus
-import shared.ErrorMessages
+import messages.Messages as ErrorMessages
 import app.core4.DateHelpers
-import util.putParcelableValue
+import app.core4.putParcelableSafe as putParcelableValue
 import app.core4.requireValue
 import app.core4.viewBinding
 import brarolix.AddToContactIntent
@@ -41,7 +42,7 @@ import app.visitor.detail.UpdateInviteIntent
 import app.visitor.detail.BraroLixFragmentArgs
 import app.visitor.detail.BraroLixState
 import visitorlist.FetchUpcomingVisits
-import visitormenu.MapEntryTypeCompanion
+import visitor.menu.BraroLixMenuBundle as MapEntryTypeCompanion
 
 class BraroLixFragment : AmenityFragment() {
 
@@ -155,16 +156,16 @@ class BraroLixFragment : AmenityFragment() {
     }
 
     fun bindState(state: BraroLixState) {
-        val availabilities = state.availabilities
+        val availabilities = state.availabilities ?: return
         setLoading(false)
         binding.tvBraroLixTitle.text = state.title
         visitorMenuViewModel.setMenuOptions(
             MapEntryTypeCompanion(
-                shouldShowAddToContact = availabilities.isAddToContactAvailable,
-                shouldShowEdit = availabilities.isEditAvailable,
-                shouldShowRemoveVisit = availabilities.isReinviteAvailable,
-                shouldShowSignIn = availabilities.isSignInAvailable,
-                shouldShowSignOut = availabilities.isSignOutAvailable
+                isAddToContactVisible = availabilities.isAddToContactAvailable,
+                isEditVisible = availabilities.isEditAvailable,
+                isReinviteVisible = availabilities.isReinviteAvailable,
+                isSignInVisible = availabilities.isSignInAvailable,
+                isSignOutVisible = availabilities.isSignOutAvailable
             )
         )
         updateActionButton(
@@ -173,7 +174,7 @@ class BraroLixFragment : AmenityFragment() {
             signOutAvailable = availabilities.isSignOutAvailable,
             addToContactAvailable = availabilities.isAddToContactAvailable,
         )
-        val visitor = state.visitor
+        val visitor = state.visitor ?: return
         // The map takes the avatar's place. INVISIBLE, unlike GONE, keeps the avatar's space in
         // the layout.
         if (availabilities.isMapAvailable) {
@@ -185,7 +186,7 @@ class BraroLixFragment : AmenityFragment() {
             mapLocation.getMapAsync { map ->
                 googleMap = map
                 showLocationOnMap(
-                    LatLng(visitor.latitude, visitor.longitude),
+                    LatLng(visitor.locationLatitude ?: 0.0, visitor.locationLongitude ?: 0.0),
                     getString(R.string.active_visit_location_address)
                 )
             }
@@ -268,12 +269,10 @@ class BraroLixFragment : AmenityFragment() {
             else R.string.expectation_arrival
         )
         binding.itlvVisitorDate.footerText = DateHelpers.formatDateTime(
-            requireContext(),
             visitor.dateArrivalTime
         )
         visitor.dateDepartureTime?.let {
             binding.itlvExpectedDeparture.footerText = DateHelpers.formatDateTime(
-                requireContext(),
                 it
             )
             binding.itlvExpectedDeparture.visibility = View.VISIBLE
@@ -284,7 +283,7 @@ class BraroLixFragment : AmenityFragment() {
         // Hidden keys and null or blank values are dropped, so checkNotNull cannot fail. For
         // example, {"Phone" to "555", "Note" to " "} becomes {"Phone" to "555"}.
         val formFields = (visitor.formFields ?: emptyMap())
-            .filter { it.key !in BraroLixViewModel.HIDDEN_FORM_FIELD_KEYS }
+            .filter { it.key !in BraroLixViewModel.hostHeaders }
             .filter { !it.value.isNullOrBlank() }
             .mapValues { checkNotNull(it.value) { "Entry value is null after verifying" } }
         if (formFields.isNotEmpty()) {
@@ -338,8 +337,8 @@ class BraroLixFragment : AmenityFragment() {
                     visitor = args.visitor,
                     entryId = args.entryId,
                     inviteId = args.inviteId,
-                    touchlessSignInAvailable = args.isTouchlessSignInAvailable,
-                    touchlessSignInPresenceRequired = args.isTouchlessSignInPresenceRequired
+                    isTouchlessSignInAvailable = args.isTouchlessSignInAvailable,
+                    isTouchlessSignInPresenceRequired = args.isTouchlessSignInPresenceRequired
                 )
             )
         }
@@ -422,8 +421,8 @@ class BraroLixFragment : AmenityFragment() {
                     viewModel.dispatchAction(
                         UpdateInviteIntent(
                             visitor = visitor,
-                            touchlessSignInAvailable = touchlessSignInAvailable,
-                            touchlessSignInPresenceRequired = touchlessSignInPresenceRequired,
+                            isTouchlessSignInAvailable = touchlessSignInAvailable,
+                            isTouchlessSignInPresenceRequired = touchlessSignInPresenceRequired,
                         )
                     )
                 }

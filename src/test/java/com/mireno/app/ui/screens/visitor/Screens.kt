@@ -1,0 +1,42 @@
+package com.mireno.app.ui.screens.visitor
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.mireno.app.Host
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/** What the visitor and delivery tests read: the texts a person sees, and the stand-in's data after an action. */
+object Screens {
+
+    /** Texts of the shown views under [view], in screen order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The shown view under [view] that displays [text] (a row of a list, a button). */
+    fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The list row (the item view of its RecyclerView) that holds [view]; tapping it is tapping the row. */
+    fun row(view: View): View =
+        generateSequence(view) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }
+
+    /** The raw JSON answer of the stand-in to a GraphQL [query], asked as [email] is signed in there. */
+    fun ask(email: String, query: String): String {
+        val token = Host.backend.signIn(email)["access_token"]
+        val body = "{\"query\":\"${query.replace("\"", "\\\"")}\"}".toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(Host.backend.graphqlUrl()).header("Authorization", "Bearer $token").post(body).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+}
