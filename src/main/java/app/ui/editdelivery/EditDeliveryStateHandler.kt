@@ -18,6 +18,9 @@ import app.ui.editdelivery.DeliveryLoadState.SELECT_AREA
 import app.ui.editdelivery.DeliveryLoadState.SELECT_CARRIER
 import app.ui.editdelivery.DeliveryLoadState.SELECT_NOTES
 import app.ui.editdelivery.DeliveryLoadState.SELECT_RECIPIENT
+import app.ui.editdelivery.DeliveryLoadState.CARRIER_PICKER
+import app.ui.editdelivery.DeliveryLoadState.RECIPIENT_PICKER
+import app.ui.editdelivery.DeliveryLoadState.EDIT_NOTES
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -85,14 +88,14 @@ class EditDeliveryStateHandler(private val activity: EditDeliveryActivity, priva
                             activity.startActivityForResult(it, 8120)
                         }
                     }
-                    SELECT_CARRIER -> {
+                    SELECT_CARRIER, CARRIER_PICKER -> {
                         Intent(activity, ZenbeTroActivity::class.java).apply {
                             putExtra("currently-selected-carrier-id", carrierId)
                         }.also {
                             activity.startActivityForResult(it, 8020)
                         }
                     }
-                    SELECT_RECIPIENT -> {
+                    SELECT_RECIPIENT, RECIPIENT_PICKER -> {
                         val requestedDirectoryMode = DirectoryMode.EMPLOYEE_SELECTION
                         Intent(activity, DirectoryActivity::class.java).apply {
                             putExtra("EXTRA_MODE", requestedDirectoryMode)
@@ -100,7 +103,7 @@ class EditDeliveryStateHandler(private val activity: EditDeliveryActivity, priva
                             activity.startActivityForResult(it, 15330)
                         }
                     }
-                    SELECT_NOTES -> {
+                    SELECT_NOTES, EDIT_NOTES -> {
                         Intent(activity, EditDeliveryNotesActivity::class.java).apply {
                             putExtra("delivery-notes", notes)
                         }.also {

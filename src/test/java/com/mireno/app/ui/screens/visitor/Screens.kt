@@ -32,6 +32,11 @@ object Screens {
     fun row(view: View): View =
         generateSequence(view) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }
 
+    /** The last activity that [from] started for a result as a [type] (the request it is waiting on). */
+    fun started(from: android.app.Activity, type: Class<*>): org.robolectric.shadows.ShadowActivity.IntentForResult =
+        generateSequence { org.robolectric.Shadows.shadowOf(from).nextStartedActivityForResult }
+            .last { it.intent.component?.className == type.name }
+
     /** The raw JSON answer of the stand-in to a GraphQL [query], asked as [email] is signed in there. */
     fun ask(email: String, query: String): String {
         val token = Host.backend.signIn(email)["access_token"]

@@ -32,6 +32,7 @@ import app.visitor.detail.UpdateInviteIntent
 import app.visitor.detail.checkIn
 import app.visitor.detail.checkOut
 import app.visitor.detail.loadVisitorProfile
+import app.visitor.detail.loadVisitorById
 import brarolix.SignInIntent
 import brarolix.SignOutIntent
 
@@ -226,13 +227,14 @@ class BraroLixViewModel(
         if (intent is PhoneVisitorIntent) {
             getState().value = LiveDataUtils.requireValue(getState()).copy(type = RequestType.PHONE, phoneNumber = intent.phoneNumber)
         }
-        // The detail opens with the visitor the list handed over, or loads the invite by its id;
+        // The detail opens with the visitor the list handed over, or loads the invite or the entry by its id;
         // sign-in and sign-out go to the server (checkIn/checkOut), an edited invite is shown again.
         when (intent) {
             is InitializeIntent -> when {
                 intent.visitor != null ->
                     loadVisitor(intent.visitor, intent.isTouchlessSignInAvailable, intent.isTouchlessSignInPresenceRequired)
                 intent.inviteId != null -> viewModelScope.launch { loadVisitorProfile(intent.inviteId) }
+                intent.entryId != null -> viewModelScope.launch { loadVisitorById(intent.entryId) }
             }
             is SignInIntent -> viewModelScope.launch { checkIn(this@BraroLixViewModel) }
             is SignOutIntent -> viewModelScope.launch { checkOut(this@BraroLixViewModel) }

@@ -10,26 +10,31 @@ import com.mireno.data.legacy.models.DeliveryArea
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** A delivery's detail, opened from the mailroom list: marking it picked up reaches the stand-in. */
+/**
+ * A delivery's detail, opened from the mailroom list: marking it picked up reaches the stand-in; a
+ * delivery removed in the meantime is refused by the server, and the screen says the request failed.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DeliveryDetailTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() = Host.startBackend()
-    }
+    /** Each test changes the stand-in's data, so each runs against a stand-in of its own. */
+    @Before
+    fun startBackend() = Host.startBackend()
 
-    @Test
-    fun aPendingDeliveryIsMarkedPickedUp() {
+    @After
+    fun stopBackend() = Host.backend.close()
+
+    /** Signs Ada in, opens the mailroom list and taps her box from today; returns the screen on its detail. */
+    private fun openTodaysBox(): DeliveriesActivity {
         Host.startProcess()
         Host.signIn("ada@northwind.example")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -37,17 +42,34 @@ class DeliveryDetailTest {
             .putParcelableArrayListExtra("delivery-areas", arrayListOf(DeliveryArea("901", true, "HQ Mailroom", 1, "active")))
         val activity = Robolectric.buildActivity(DeliveriesActivity::class.java, intent).setup().get()
         Host.idle(20)
-
         Screens.row(Screens.find(activity.window.decorView, "Large box")!!).performClick()
         Host.idle(8)
+        return activity
+    }
+
+    @Test
+    fun aPendingDeliveryIsMarkedPickedUp() {
+        val activity = openTodaysBox()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.deliveryNavHost)!!
         assertEquals(R.id.pagerFragment, androidx.navigation.fragment.NavHostFragment.findNavController(navHost).currentDestination?.id)
         assertTrue(Screens.texts(activity.window.decorView).contains("Ada Lovelace"))   // the recipient
 
-        Screens.find(activity.window.decorView, app.getString(R.string.mark_picked_up))!!.performClick()
+        Screens.find(activity.window.decorView, activity.getString(R.string.mark_picked_up))!!.performClick()
         Host.idle(12)
 
         val pending = Screens.ask("ada@northwind.example", "{ deliveries(status: [\"pending\"]) { id } }")
         assertFalse(pending, pending.contains("\"1001\""))
+    }
+
+    @Test
+    fun aDeliveryRemovedMeanwhileCannotBeMarkedPickedUp() {
+        val activity = openTodaysBox()
+        Screens.ask("ada@northwind.example", "mutation { deleteDelivery(id: \"1001\") { id } }")
+
+        Screens.find(activity.window.decorView, activity.getString(R.string.mark_picked_up))!!.performClick()
+        Host.idle(12)
+
+        val shown = Screens.texts(activity.window.decorView)
+        assertTrue(shown.toString(), activity.getString(R.string.generic_network_error) in shown)   // the error snackbar
     }
 }

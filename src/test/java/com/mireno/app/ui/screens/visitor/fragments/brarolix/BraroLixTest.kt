@@ -8,47 +8,75 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.visitor.Screens
 import com.mireno.app.ui.screens.visitor.VisitorActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The visitor detail: a host opens an expected visitor from the list and signs them in at the stand-in. */
+/**
+ * The visitor detail: a host opens an expected visitor from the list and signs them in at the stand-in;
+ * an invite withdrawn in the meantime is refused by the server and shows the error.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class BraroLixTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() = Host.startBackend()
-    }
+    /** Each test changes the stand-in's data, so each runs against a stand-in of its own. */
+    @Before
+    fun startBackend() = Host.startBackend()
 
-    @Test
-    fun theHostSignsAnExpectedVisitorIn() {
+    @After
+    fun stopBackend() = Host.backend.close()
+
+    /** Signs Ada in, opens her visitor list and taps Jane Visitor, expected today; returns the screen on her detail. */
+    private fun openJanesDetail(): VisitorActivity {
         Host.startProcess()
         Host.signIn("ada@northwind.example")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = Intent(app, VisitorActivity::class.java).putExtra("mode", "LIST")
         val activity = Robolectric.buildActivity(VisitorActivity::class.java, intent).setup().get()
         Host.idle(20)
-
         Screens.row(Screens.find(activity.window.decorView, "Jane Visitor")!!).performClick()
         Host.idle(8)
+        return activity
+    }
+
+    private fun detail(activity: VisitorActivity) = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        .childFragmentManager.fragments.first() as BraroLixFragment
+
+    private fun signInButton(activity: VisitorActivity) =
+        Screens.find(activity.window.decorView, activity.getString(R.string.sign_in))!!
+
+    @Test
+    fun theHostSignsAnExpectedVisitorIn() {
+        val activity = openJanesDetail()
         assertEquals(R.id.braroLixFragment, activity.navController.currentDestination?.id)
         val shown = Screens.texts(activity.window.decorView)
         assertTrue(shown.toString(), "jane@visitor.example" in shown)
 
-        Screens.find(activity.window.decorView, app.getString(R.string.sign_in))!!.performClick()
+        signInButton(activity).performClick()
         Host.idle(12)
 
-        val detail = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
-            .childFragmentManager.fragments.first() as BraroLixFragment
-        assertEquals(RequestType.FINISH, detail.viewModel.state.value?.type)
+        assertEquals(RequestType.FINISH, detail(activity).viewModel.state.value?.type)
         val answer = Screens.ask("ada@northwind.example", "{ invite(id: \"1201\") { entryId } }")
         assertTrue(answer, !answer.contains("\"entryId\":null"))
+    }
+
+    @Test
+    fun anInviteWithdrawnMeanwhileIsNotSignedIn() {
+        val activity = openJanesDetail()
+        Screens.ask("ada@northwind.example", "mutation { deleteInvite(id: \"1201\") { id } }")
+
+        signInButton(activity).performClick()
+        Host.idle(12)
+
+        assertEquals(RequestType.ERROR, detail(activity).viewModel.state.value?.type)
+        val answer = Screens.ask("ada@northwind.example", "{ visitors(locationId: \"101\", selection: all) { collection { ... on Entry { visitor { fullName } } } } }")
+        assertFalse(answer, answer.contains("Jane Visitor"))
     }
 }

@@ -3,6 +3,8 @@ package app.visitor.detail
 import app.core4.requireValue
 import app.graphql.EntryData
 import app.graphql.EntryQuery
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixViewModel
 import com.mireno.data.legacy.models.Visitor
@@ -14,12 +16,12 @@ suspend fun BraroLixViewModel.loadVisitorById(visitorId: String) {
     val repository = networkRepository
     val query = EntryQuery(visitorId)
     val client = repository.client
-    val call = B.a_2(client, query)
-    J.p_2.b(call, 4)
-    val response = repository.execute(J.p_2.a(call as D.N_2) as B.a_2, true)
+    val call = client.query(query)
+    call.fetchPolicy(FetchPolicy.NetworkFirst)
+    val response = repository.execute(call, true)
     // A response that is none of the three handled kinds leaves the state in LOADING.
     if (response is EnvoyResponse.Success) {
-        val data = (response.requiredResponse as EntryData).entry.invite
+        val data = (response.requiredResponse as EntryData).entry.entryFragment
         // Visitors loaded by entry always pass false for both touchless flags, unlike the profile
         // path.
         loadVisitor(Visitor(data), false, false)
