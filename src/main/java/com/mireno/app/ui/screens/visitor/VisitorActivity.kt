@@ -2,6 +2,7 @@ package com.mireno.app.ui.screens.visitor
 
 import app.analytics2.ElementTapped
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
@@ -167,6 +168,15 @@ class VisitorActivity : AmenityActivity() {
                 item.setVisible(false)
             }
         }
+    }
+
+    /** The toolbar's filter item opens the visitor filter over the list; other items are the destinations' own. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        R.id.filter_visitors -> {
+            navController.navigate(R.id.filterFragment)
+            true
+        }
+        else -> super.onOptionsItemSelected(item)
     }
 
     /**

@@ -10,7 +10,6 @@ import com.mireno.data.legacy.models.DeliveryArea
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,12 +25,12 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DeliveryDetailTest {
 
-    /** Each test changes the stand-in's data, so each runs against a stand-in of its own. */
+    /**
+     * Each test changes the stand-in's data, so each runs against a stand-in of its own (the earlier
+     * ones keep running: work the earlier tests' app left behind may still call them).
+     */
     @Before
     fun startBackend() = Host.startBackend()
-
-    @After
-    fun stopBackend() = Host.backend.close()
 
     /** Signs Ada in, opens the mailroom list and taps her box from today; returns the screen on its detail. */
     private fun openTodaysBox(): DeliveriesActivity {

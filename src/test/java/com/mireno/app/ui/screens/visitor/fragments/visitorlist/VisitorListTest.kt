@@ -5,6 +5,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.mireno.app.Host
 import com.mireno.app.ui.screens.visitor.Screens
 import com.mireno.app.ui.screens.visitor.VisitorActivity
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.mireno.app.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -14,7 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The host's visitor list, opened as the home screen's visitors entry opens it, against the backend stand-in. */
+/**
+ * The host's visitor list, opened as the home screen's visitors entry opens it, against the backend stand-in;
+ * the toolbar's filter narrows it to the visitors signed in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class VisitorListTest {
@@ -25,18 +32,39 @@ class VisitorListTest {
         fun startBackend() = Host.startBackend()
     }
 
-    @Test
-    fun theHostSeesTheirExpectedAndSignedInVisitors() {
+    /** Signs Ada in and opens her visitor list as the home screen's visitors entry does. */
+    private fun openVisitors(): VisitorActivity {
         Host.startProcess()
         Host.signIn("ada@northwind.example")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = Intent(app, VisitorActivity::class.java).putExtra("mode", "LIST")
         val activity = Robolectric.buildActivity(VisitorActivity::class.java, intent).setup().get()
         Host.idle(20)
+        return activity
+    }
 
-        val shown = Screens.texts(activity.window.decorView)
+    @Test
+    fun theHostSeesTheirExpectedAndSignedInVisitors() {
+        val shown = Screens.texts(openVisitors().window.decorView)
         assertTrue(shown.toString(), "Jane Visitor" in shown)   // invited for today
         assertTrue(shown.toString(), "Sam Guest" in shown)      // signed in this morning
         assertFalse(shown.toString(), "Omar Contractor" in shown)   // Grace's visitor: the list starts on "my visitors"
+    }
+
+    @Test
+    fun theSignedInFilterLeavesOnlyTheVisitorsInTheBuilding() {
+        val activity = openVisitors()
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.filter_visitors, 0)
+        Host.idle(4)
+        assertEquals(R.id.filterFragment, activity.navController.currentDestination?.id)
+
+        activity.findViewById<View>(R.id.signed_in).performClick()
+        Host.idle(2)
+        activity.onBackPressedDispatcher.onBackPressed()   // closing the filter applies it
+        Host.idle(16)
+
+        val shown = Screens.texts(activity.window.decorView)
+        assertTrue(shown.toString(), "Sam Guest" in shown)
+        assertFalse(shown.toString(), "Jane Visitor" in shown)
     }
 }
