@@ -87,6 +87,9 @@ final class Resolvers {
         if (o == null) {
             return null;
         }
+        if (o instanceof Number n) {   // the app's DateAdapter sends epoch milliseconds
+            return Instant.ofEpochMilli(n.longValue());
+        }
         String t = String.valueOf(o);
         try {
             if (t.length() == 10) {
@@ -430,6 +433,10 @@ final class Resolvers {
 
     private void types() {
         on("User", "organization", env -> {
+            // a user with no employee record (kay@example.org) belongs to no company
+            if (((Map<?, ?>) env.getSource()).get("employeeId") == null) {
+                return null;
+            }
             Map<String, Object> org = new LinkedHashMap<>(s.single("organization"));
             Object role = ((Map<?, ?>) env.getSource()).get("role");
             org.put("role", map("name", role == null ? "employee" : role));
@@ -448,6 +455,13 @@ final class Resolvers {
             double weeks = a == null || b == null ? 1 : Math.max(1, (b.getEpochSecond() - a.getEpochSecond()) / 604800.0);
             return map("averageWeeklyAttendance", days / weeks);
         });
+        // The app's reservation fragments read a reservation's start and end as epoch seconds (Int).
+        for (String f : List.of("startTime", "endTime")) {
+            on("Reservation", f, env -> {
+                Instant at = time(((Map<?, ?>) env.getSource()).get(f));
+                return at == null ? null : (int) at.getEpochSecond();
+            });
+        }
         on("Desk", "reservations", env -> s.table("reservations").stream()
                 .filter(r -> Objects.equals(Store.str(r.get("deskId")), Store.str(((Map<?, ?>) env.getSource()).get("id")))
                         && !"released".equals(r.get("status"))
@@ -482,7 +496,11 @@ final class Resolvers {
         });
         on("Room", "status", env -> {
             Map<String, Object> busy = roomBusy(env.getSource());
-            return busy == null ? map("status", "available", "currentCalendarEventId", null, "time", null)
+            // Available until the room's next meeting starts (or, with none ahead, as of now).
+            String now = Instant.now().toString();
+            Object next = s.where("calendarEvents", "roomId", ((Map<?, ?>) env.getSource()).get("id")).stream()
+                    .map(e -> String.valueOf(e.get("startDatetime"))).filter(t -> t.compareTo(now) > 0).sorted().findFirst().orElse(now);
+            return busy == null ? map("status", "available", "currentCalendarEventId", null, "time", next)
                     : map("status", "busy", "currentCalendarEventId", busy.get("id"), "time", busy.get("endDatetime"));
         });
         on("WorkplaceGroup", "workplaceGroupMembersResponse", env -> {
