@@ -129,6 +129,11 @@ public final class Backend implements AutoCloseable {
         this.status = status;
     }
 
+    /** Turns one feature of the feature config on or off (touchlessSignIn ...), as an admin would in the dashboard. */
+    public synchronized void setFeature(String name, boolean enabled) {
+        store.single("featureConfig").put(name, new LinkedHashMap<>(Map.of("enabled", enabled)));
+    }
+
     /** The bytes stored under an upload key, or null. */
     public synchronized byte[] upload(String key) {
         Object[] u = uploads.get(key);

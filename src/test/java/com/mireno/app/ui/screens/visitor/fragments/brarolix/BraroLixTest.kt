@@ -27,10 +27,14 @@ class BraroLixTest {
 
     /**
      * Each test changes the stand-in's data, so each runs against a stand-in of its own (the earlier
-     * ones keep running: work the earlier tests' app left behind may still call them).
+     * ones keep running: work the earlier tests' app left behind may still call them); its location has touchless
+     * sign-in on, without which the detail offers no sign-in.
      */
     @Before
-    fun startBackend() = Host.startBackend()
+    fun startBackend() {
+        Host.startBackend()
+        Host.backend.setFeature("touchlessSignIn", true)   // a host signs visitors in only where touchless sign-in is on
+    }
 
     /** Signs Ada in, opens her visitor list and taps Jane Visitor, expected today; returns the screen on her detail. */
     private fun openJanesDetail(): VisitorActivity {

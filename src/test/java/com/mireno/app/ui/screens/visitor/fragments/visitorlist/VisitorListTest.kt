@@ -44,11 +44,11 @@ class VisitorListTest {
     }
 
     @Test
-    fun theHostSeesTheirExpectedAndSignedInVisitors() {
+    fun theAdminSeesTheExpectedAndSignedInVisitorsOfAllHosts() {
         val shown = Screens.texts(openVisitors().window.decorView)
         assertTrue(shown.toString(), "Jane Visitor" in shown)   // invited for today
         assertTrue(shown.toString(), "Sam Guest" in shown)      // signed in this morning
-        assertFalse(shown.toString(), "Omar Contractor" in shown)   // Grace's visitor: the list starts on "my visitors"
+        assertTrue(shown.toString(), "Omar Contractor" in shown)   // Grace's visitor: with viewAllVisitors the list starts on all visitors
     }
 
     @Test
