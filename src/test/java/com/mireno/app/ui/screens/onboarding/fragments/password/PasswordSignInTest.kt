@@ -70,6 +70,24 @@ class PasswordSignInTest {
     }
 
     @Test
+    fun signInIsOfferedOnlyForAnAddressWithAPassword() {
+        Host.startProcess()
+        val activity = Robolectric.buildActivity(PasswordActivity::class.java).setup().get()
+        idle(4)
+        fun enabledFor(address: String, password: String): Boolean {
+            activity.findViewById<TextView>(R.id.emailInput).text = address
+            activity.findViewById<TextView>(R.id.passwordInput).text = password
+            idle(2)
+            return activity.findViewById<TextView>(R.id.primary_button).isEnabled
+        }
+
+        assertEquals(
+            listOf(false, false, true),
+            listOf(enabledFor("grace@", "correct-horse-7"), enabledFor(email, "  "), enabledFor(email, "correct-horse-7"))
+        )
+    }
+
+    @Test
     fun aWrongPasswordShowsTheWrongPasswordErrorAndSignsNoOneIn() {
         val activity = signIn("wrong-horse")
 
