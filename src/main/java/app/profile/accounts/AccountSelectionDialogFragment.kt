@@ -1,5 +1,8 @@
 package app.profile.accounts
 
+import android.content.Intent
+import app.profile.ManageAccountsDestination
+import com.mireno.app.ui.screens.profile.activities.account.ManageAccountsActivity
 import analytics.AccountsDialogSource
 import android.app.Dialog
 import android.content.DialogInterface
@@ -109,6 +112,9 @@ class AccountSelectionDialogFragment : AmenityFragment() {
     /** Shows the loaded accounts and closes the dialog once the state asks to navigate away. */
     private fun updateLayout(state: ManageAccountsState) {
         adapter.accounts = state.accountList.filterIsInstance<AccountItem>()
+        if (state.type == AccountsLoadState.NAVIGATE && state.destination == ManageAccountsDestination) {
+            startActivity(Intent(requireContext(), ManageAccountsActivity::class.java))
+        }
         if (state.type == AccountsLoadState.NAVIGATE) dismissAllowingStateLoss()
     }
 }

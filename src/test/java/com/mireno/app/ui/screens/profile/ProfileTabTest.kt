@@ -3,6 +3,8 @@ package com.mireno.app.ui.screens.profile
 import android.accounts.AccountManager
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.mireno.app.ui.screens.profile.activities.account.ManageAccountsActivity
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -67,7 +69,7 @@ class ProfileTabTest {
     }
 
     @Test
-    fun tappingTheAccountNameOffersTheSignedInAccounts() {
+    fun tappingTheAccountNameOffersTheSignedInAccountsAndTheirManagement() {
         val profile = openProfile("kay@example.org")
 
         profile.binding.username.performClick()
@@ -75,6 +77,12 @@ class ProfileTabTest {
 
         val dialog = profile.childFragmentManager.findFragmentByTag("account_selection") as AccountSelectionDialogFragment
         assertEquals(listOf("kay@example.org" to true), dialog.viewModel.state.value!!.accountList.filterIsInstance<AccountItem>().map { it.account to it.isSelected })
+
+        // Its last row, "Manage accounts", opens the manage-accounts screen.
+        val rows = dialog.binding.content as RecyclerView
+        rows.getChildAt(rows.childCount - 1).performClick()
+        Host.idle(2)
+        assertEquals(ManageAccountsActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test

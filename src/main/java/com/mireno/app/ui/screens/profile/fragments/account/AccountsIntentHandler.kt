@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.profile.fragments.account
 
+import app.profile.ManageAccountsDestination
 import app.account.SessionManager2
 import app.core4.requireValue
 import app.profile.ClosedState
@@ -9,7 +10,9 @@ fun AccountsIntent.handle(viewModel: ManageAccountsViewModel) {
     val manager = viewModel.userManager as SessionManager2
     val state = viewModel.state
     when (this) {
-        is OpenAccountsIntent, is ReloadAccountsIntent, is RetryAccountsIntent -> {
+        // The account selection's "Manage accounts" row: the manage-accounts screen opens.
+        is OpenAccountsIntent -> state.value = state.requireValue().withDestination(ManageAccountsDestination)
+        is ReloadAccountsIntent, is RetryAccountsIntent -> {
             manager.reloadAccounts()
             viewModel.loadAccounts(null)
         }
