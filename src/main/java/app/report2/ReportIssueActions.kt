@@ -3,6 +3,7 @@ package app.report2
 import report.ExpandIntent
 import report.LocationPickedIntent
 import report.SubmitIntent
+import report.SchedulePickedIntent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import android.net.Uri
@@ -45,6 +46,8 @@ fun ReportIssueViewModel.processIntent(intent: ReportIssueIntent) {
         is RemovePhotoIntent -> s.copy(type = ReportIssueType.BASE, photoList = s.photoList - intent.photoId)
         is ExpandIntent -> s.copy(type = ReportIssueType.BASE, isExpanded = intent.checked)
         is LocationPickedIntent -> s.copy(type = ReportIssueType.BASE, location = intent.text)
+        // The message field (the form's date-toggle line with an editable footer) holds the ticket's description.
+        is SchedulePickedIntent -> s.copy(type = ReportIssueType.BASE, description = intent.text)
         is SubmitIntent -> {
             // The ticket's description is the message field's text when submit is tapped; the
             // photos upload and the ticket is added (SubmitTicketJob).

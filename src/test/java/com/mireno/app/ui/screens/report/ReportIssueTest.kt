@@ -37,10 +37,14 @@ class ReportIssueTest {
 
         val chips = report.findViewById<RecyclerView>(R.id.photo_recycler_view)
         assertEquals(listOf("Cleaning", "IT equipment"), (0 until chips.childCount).map { (chips.getChildAt(it) as android.widget.TextView).text.toString() })
+        val submit = report.findViewById<EnvoyToolbar>(R.id.viewModelToolbar).endButton
         chips.getChildAt(0).performClick()
+        Host.idle(2)
+        assertEquals("submit waits for a description", false, submit.isEnabled)
         report.findViewById<ItemLineTextView>(R.id.date_toggle_layout_view).footerText = "The kitchen tap drips"
         Host.idle(2)
-        report.findViewById<EnvoyToolbar>(R.id.viewModelToolbar).endButton.performClick()
+        assertEquals(true, submit.isEnabled)
+        submit.performClick()
         Host.idle()
 
         assertEquals(R.id.ticketConfirmationFragment, report.findNavController(R.id.provider_factory).currentDestination?.id)

@@ -175,6 +175,8 @@ class ReportIssueFragment :
       // A failed load or submit shows its error; once the ticket is added the confirmation follows.
       if (reportIssueState.type == ReportIssueType.ERROR) showErrorSnackbarIfVisible(reportIssueState.error)
       if (reportIssueState.type == ReportIssueType.TICKET_CREATED) findNavController().navigate(R.id.ticketConfirmationFragment)
+      // Submit waits for a description and a category, and stays off while loading.
+      binding.toolbar.endButton.isEnabled = !reportIssueState.isLoading && reportIssueState.submitEnabled
     }
   }
 
