@@ -2322,7 +2322,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             // Only these five tab ids are accepted. Any other id throws IllegalStateException, so
             // a new bottom tab needs a case here.
             when (id) {
-                R.id.bottom_nav_directory -> {
+                R.id.bottom_nav_directory, R.id.navigation_member_directory -> {
                     AnalyticsHelpers.trackScreen(viewModel.analytics, "directory_tab")
                 }
                 R.id.bottom_nav_home -> {

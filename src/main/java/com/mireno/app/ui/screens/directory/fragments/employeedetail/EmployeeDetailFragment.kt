@@ -48,7 +48,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class EmployeeDetailFragment : BaseFragment() {
+class EmployeeDetailFragment : EmployeeDetailBaseFragment() {
     private val binding by viewBinding(::EmployeeDetailViews)
 
     private val envoyViewModel: EnvoyViewModel by activityViewModels()

@@ -76,7 +76,8 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
      * with anything else under the same parent.
      */
     private val employeeListViewModel: EmployeeListViewModel by viewModels(
-        ownerProducer = { requireParentFragment() }
+        ownerProducer = { requireParentFragment() },
+        factoryProducer = { defaultViewModelProviderFactory }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,79 @@
+package com.mireno.app.ui.screens.directory.fragments.employeelist
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import com.mireno.app.ui.screens.onboarding.OnboardingActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The member directory tab: the coworkers of the user's office, and a search that narrows them. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class EmployeeListTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun theDirectoryListsTheOfficesCoworkersAndASearchNarrowsThem() {
+        val fragment = openDirectory("grace@northwind.example")
+        val listed = texts(fragment.binding().employeeListRecyclerView)
+        assertTrue(listed.toString(), listed.containsAll(listOf("Ada Lovelace", "Katherine Johnson", "Linus Pauling")))
+        assertFalse(listed.toString(), "Alan Turing" in listed)   // works at the other office
+
+        fragment.binding().searchView.setQuery("kath", false)
+        Host.idle(20)
+
+        val found = texts(fragment.binding().employeeListRecyclerView)
+        assertTrue(found.toString(), "Katherine Johnson" in found)
+        assertFalse(found.toString(), "Linus Pauling" in found)
+    }
+}
+
+/** Signs [email] in, starts the app from the launcher and opens the member directory tab. */
+fun openDirectory(email: String): EmployeeListFragment {
+    val shell = openShell(email).get()
+    shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_member_directory
+    Host.idle()
+    return shell.supportFragmentManager.findFragmentById(R.id.host_fragment)!!
+        .childFragmentManager.fragments.first() as EmployeeListFragment
+}
+
+/** Signs [email] in and starts the app from the launcher, which takes the signed-in user to the shell. */
+fun openShell(email: String): ActivityController<EnvoyActivity> {
+    Host.startProcess()
+    Host.signIn(email)
+    val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    while (shadowOf(app).nextStartedActivity != null) Unit   // the sign-in's own restart
+    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
+    Host.idle()
+    val shell = Robolectric.buildActivity(EnvoyActivity::class.java, shadowOf(onboarding).nextStartedActivity).setup()
+    Host.idle()
+    return shell
+}
+
+/** The texts shown under [view], in screen order. */
+fun texts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
