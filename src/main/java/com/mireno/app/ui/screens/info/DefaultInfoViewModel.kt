@@ -48,6 +48,11 @@ class DefaultInfoViewModel(
   internal val state: MutableLiveData<DefaultInfoState> by lazy { MutableLiveData<DefaultInfoState>() }
   val events: MutableLiveData<InfoEvent> by lazy { MutableLiveData<InfoEvent>() }
 
+  /** Intents wait here, unlimited, until [observeState] hands each to [handleEvent] in order. Set
+   * before init starts the loop that reads it. */
+  val eventFlow = lazy { Channel<InfoEvent>(Channel.UNLIMITED) }
+  val eventChannel get() = eventFlow.value
+
   init {
     viewModelScope.launch {
       observeState()
@@ -128,10 +133,6 @@ class DefaultInfoViewModel(
   internal val analytics get() = analyticsManager
   internal val repository get() = templateRepository
   val configManager get() = featureConfigManager
-
-  /** Intents wait here, unlimited, until [observeState] hands each to [handleEvent] in order. */
-  val eventFlow = lazy { Channel<InfoEvent>(Channel.UNLIMITED) }
-  val eventChannel get() = eventFlow.value
 
   fun dispatchAction(intent: InfoEvent) = sendEvent(intent)
 
