@@ -2325,13 +2325,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 R.id.bottom_nav_directory, R.id.navigation_member_directory -> {
                     AnalyticsHelpers.trackScreen(viewModel.analytics, "directory_tab")
                 }
-                R.id.bottom_nav_home -> {
+                R.id.bottom_nav_home, R.id.navigation_home -> {
                     AnalyticsHelpers.trackScreen(viewModel.analytics, "home_tab")
                 }
-                R.id.bottom_nav_map -> {
+                R.id.bottom_nav_map, R.id.navigation_map -> {
                     AnalyticsHelpers.trackScreen(viewModel.analytics, "map_tab")
                 }
-                R.id.bottom_nav_profile -> {
+                R.id.bottom_nav_profile, R.id.navigation_my_account -> {
                     AnalyticsHelpers.trackScreen(viewModel.analytics, "profile_tab")
                 }
                 R.id.bottom_nav_schedule -> {
