@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.mireno.app.Host
 import com.mireno.app.ui.screens.directory.fragments.employeelist.openShell
-import com.mireno.app.ui.screens.directory.fragments.employeelist.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -40,7 +39,7 @@ class DefaultInfoTest {
         val info = Robolectric.buildActivity(DefaultInfoActivity::class.java, opened).setup().get()
         Host.idle()
 
-        val shown = texts(info.window.decorView)
+        val shown = Host.visibleTexts(info.window.decorView)
         assertTrue(shown.toString(), "Fire drill on Friday" in shown)
     }
 }

@@ -9,16 +9,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-/** What the visitor and delivery tests read: the texts a person sees, and the stand-in's data after an action. */
+/** What the visitor and delivery tests read: the views a person taps, and the stand-in's data after an action. */
 object Screens {
-
-    /** Texts of the shown views under [view], in screen order. */
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The shown view under [view] that displays [text] (a row of a list, a button). */
     fun find(view: View, text: String): View? = when {

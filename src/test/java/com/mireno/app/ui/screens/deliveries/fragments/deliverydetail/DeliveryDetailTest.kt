@@ -51,7 +51,7 @@ class DeliveryDetailTest {
         val activity = openTodaysBox()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.deliveryNavHost)!!
         assertEquals(R.id.pagerFragment, androidx.navigation.fragment.NavHostFragment.findNavController(navHost).currentDestination?.id)
-        assertTrue(Screens.texts(activity.window.decorView).contains("Ada Lovelace"))   // the recipient
+        assertTrue(Host.visibleTexts(activity.window.decorView).contains("Ada Lovelace"))   // the recipient
 
         Screens.find(activity.window.decorView, activity.getString(R.string.mark_picked_up))!!.performClick()
         Host.idle(12)
@@ -68,7 +68,7 @@ class DeliveryDetailTest {
         Screens.find(activity.window.decorView, activity.getString(R.string.mark_picked_up))!!.performClick()
         Host.idle(12)
 
-        val shown = Screens.texts(activity.window.decorView)
+        val shown = Host.visibleTexts(activity.window.decorView)
         assertTrue(shown.toString(), activity.getString(R.string.generic_network_error) in shown)   // the error snackbar
     }
 }

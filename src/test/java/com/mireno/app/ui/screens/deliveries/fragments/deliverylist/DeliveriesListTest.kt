@@ -37,7 +37,7 @@ class DeliveriesListTest {
         val activity = Robolectric.buildActivity(DeliveriesActivity::class.java, intent).setup().get()
         Host.idle(20)
 
-        val shown = Screens.texts(activity.window.decorView)
+        val shown = Host.visibleTexts(activity.window.decorView)
         // The list opens on the pending parcels: Ada's box from today, not Grace's, picked up yesterday.
         assertTrue(shown.toString(), "Large box" in shown)
         assertEquals(shown.toString(), 1, shown.count { it == "Large box" })

@@ -4,7 +4,6 @@ import androidx.navigation.fragment.findNavController
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.directory.fragments.employeelist.openDirectory
-import com.mireno.app.ui.screens.directory.fragments.employeelist.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,12 +27,12 @@ class EmployeeDetailTest {
     fun aCoworkerTappedInTheDirectoryShowsTheirProfileAndScheduledDesk() {
         val list = openDirectory("grace@northwind.example")
         val rows = list.binding().employeeListRecyclerView
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Ada Lovelace" in texts(it) }.performClick()
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Ada Lovelace" in Host.visibleTexts(it) }.performClick()
         Host.idle()
 
         assertEquals(R.id.employeeDetailFragment, list.findNavController().currentDestination?.id)
         val detail = list.parentFragmentManager.fragments.last() as EmployeeDetailFragment
-        val shown = texts(detail.requireView())
+        val shown = Host.visibleTexts(detail.requireView())
         assertTrue(shown.toString(), "Ada Lovelace" in shown)
         assertTrue(shown.toString(), "Desk 1A" in shown)   // her reservation of tomorrow
     }

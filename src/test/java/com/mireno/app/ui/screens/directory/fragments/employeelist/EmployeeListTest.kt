@@ -1,8 +1,5 @@
 package com.mireno.app.ui.screens.directory.fragments.employeelist
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mireno.app.Host
@@ -34,14 +31,14 @@ class EmployeeListTest {
     @Test
     fun theDirectoryListsTheOfficesCoworkersAndASearchNarrowsThem() {
         val fragment = openDirectory("grace@northwind.example")
-        val listed = texts(fragment.binding().employeeListRecyclerView)
+        val listed = Host.visibleTexts(fragment.binding().employeeListRecyclerView)
         assertTrue(listed.toString(), listed.containsAll(listOf("Ada Lovelace", "Katherine Johnson", "Linus Pauling")))
         assertFalse(listed.toString(), "Alan Turing" in listed)   // works at the other office
 
         fragment.binding().searchView.setQuery("kath", false)
         Host.idle(20)
 
-        val found = texts(fragment.binding().employeeListRecyclerView)
+        val found = Host.visibleTexts(fragment.binding().employeeListRecyclerView)
         assertTrue(found.toString(), "Katherine Johnson" in found)
         assertFalse(found.toString(), "Linus Pauling" in found)
     }
@@ -68,12 +65,4 @@ fun openShell(email: String): ActivityController<EnvoyActivity> {
     val shell = Robolectric.buildActivity(EnvoyActivity::class.java, shadowOf(onboarding).nextStartedActivity).setup()
     Host.idle()
     return shell
-}
-
-/** The texts shown under [view], in screen order. */
-fun texts(view: View): List<String> = when {
-    !view.isShown -> emptyList()
-    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
 }

@@ -1,7 +1,6 @@
 package com.mireno.app.ui.screens.onboarding.fragments.password
 
 import android.accounts.AccountManager
-import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -10,7 +9,6 @@ import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.debug.activities.password.PasswordActivity
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
-import java.time.Duration
 import onboarding.password.PasswordType
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -39,20 +37,15 @@ class PasswordSignInTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
 
-    private fun idle(times: Int = 12) = repeat(times) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-    }
-
     /** Opens the password screen, types [password] and presses the sign-in button. */
     private fun signIn(password: String): PasswordActivity {
         Host.startProcess()
         val activity = Robolectric.buildActivity(PasswordActivity::class.java).setup().get()
-        idle(4)
+        Host.idle(4)
         activity.findViewById<TextView>(R.id.emailInput).text = email
         activity.findViewById<TextView>(R.id.passwordInput).text = password
         activity.findViewById<TextView>(R.id.primary_button).performClick()
-        idle(20)
+        Host.idle(20)
         return activity
     }
 
@@ -73,11 +66,11 @@ class PasswordSignInTest {
     fun signInIsOfferedOnlyForAnAddressWithAPassword() {
         Host.startProcess()
         val activity = Robolectric.buildActivity(PasswordActivity::class.java).setup().get()
-        idle(4)
+        Host.idle(4)
         fun enabledFor(address: String, password: String): Boolean {
             activity.findViewById<TextView>(R.id.emailInput).text = address
             activity.findViewById<TextView>(R.id.passwordInput).text = password
-            idle(2)
+            Host.idle(2)
             return activity.findViewById<TextView>(R.id.primary_button).isEnabled
         }
 

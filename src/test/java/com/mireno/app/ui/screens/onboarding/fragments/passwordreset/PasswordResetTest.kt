@@ -1,12 +1,10 @@
 package com.mireno.app.ui.screens.onboarding.fragments.passwordreset
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -34,30 +32,25 @@ class PasswordResetTest {
 
     private val email = "grace@northwind.example"
 
-    private fun idle(times: Int = 12) = repeat(times) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-    }
-
     @Test
     fun forgotPasswordMailsAResetLinkToTheTypedAddress() {
         Host.startProcess()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
-        idle()
+        Host.idle()
         // Nothing in this version leads to the onboarding graph's password step; it is entered by its id.
         activity.navController.navigate(R.id.password_fragment)
-        idle(4)
+        Host.idle(4)
 
         activity.findViewById<TextView>(R.id.emailInput).text = email
         activity.findViewById<TextView>(R.id.forgotPasswordTextView).performClick()
-        idle(4)
+        Host.idle(4)
         assertEquals(R.id.password_reset, activity.navController.currentDestination?.id)
         assertEquals(email, activity.findViewById<TextView>(R.id.password_reset_email).text.toString())
 
         activity.findViewById<TextView>(R.id.password_reset_resend_email_button).performClick()
-        idle()
+        Host.idle()
 
         assertNotNull("the stand-in sent no reset e-mail", Host.backend.lastPasswordResetToken(email))
         assertEquals(app.getString(R.string.password_reset_email_sent), ShadowToast.getTextOfLatestToast())

@@ -59,7 +59,7 @@ class BraroLixTest {
     fun theHostSignsAnExpectedVisitorIn() {
         val activity = openJanesDetail()
         assertEquals(R.id.braroLixFragment, activity.navController.currentDestination?.id)
-        val shown = Screens.texts(activity.window.decorView)
+        val shown = Host.visibleTexts(activity.window.decorView)
         assertTrue(shown.toString(), "jane@visitor.example" in shown)
 
         signInButton(activity).performClick()

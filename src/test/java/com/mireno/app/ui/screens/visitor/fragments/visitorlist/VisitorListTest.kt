@@ -45,7 +45,7 @@ class VisitorListTest {
 
     @Test
     fun theAdminSeesTheExpectedAndSignedInVisitorsOfAllHosts() {
-        val shown = Screens.texts(openVisitors().window.decorView)
+        val shown = Host.visibleTexts(openVisitors().window.decorView)
         assertTrue(shown.toString(), "Jane Visitor" in shown)   // invited for today
         assertTrue(shown.toString(), "Sam Guest" in shown)      // signed in this morning
         assertTrue(shown.toString(), "Omar Contractor" in shown)   // Grace's visitor: with viewAllVisitors the list starts on all visitors
@@ -63,7 +63,7 @@ class VisitorListTest {
         activity.onBackPressedDispatcher.onBackPressed()   // closing the filter applies it
         Host.idle(16)
 
-        val shown = Screens.texts(activity.window.decorView)
+        val shown = Host.visibleTexts(activity.window.decorView)
         assertTrue(shown.toString(), "Sam Guest" in shown)
         assertFalse(shown.toString(), "Jane Visitor" in shown)
     }
