@@ -67,8 +67,11 @@ object Host {
      * and so is the local broadcast manager, which keeps the first application it saw.
      * androidx.startup runs WorkManager's initializer once per JVM (it remembers what it ran), so a later
      * process gets its WorkManager made the way that initializer makes it.
+     * The device's clock is the wall clock: the stand-in dates its data from the real today, and the app asks
+     * android.text.format.DateUtils whether a date is today (Robolectric's clock starts elsewhere).
      */
     fun startProcess() {
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli())
         FirebaseApp.clearInstancesForTest()
         listOf(MlKitContext::class.java, WorkManagerImpl::class.java, LocalBroadcastManager::class.java).forEach { type ->
             type.declaredFields.filter { it.type == type }.forEach { it.apply { isAccessible = true }.set(null, null) }

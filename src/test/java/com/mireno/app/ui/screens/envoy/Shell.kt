@@ -13,9 +13,6 @@ object Shell {
     /** Starts the process, signs [email] in, opens the launcher and then the activity the splash starts. */
     fun open(email: String = "grace@northwind.example"): EnvoyActivity {
         Host.startProcess()
-        // The device's clock is the wall clock: the stand-in dates its data from the real today, and the app
-        // asks android.text.format.DateUtils whether a date is today (Robolectric's clock starts elsewhere).
-        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli())
         Host.signIn(email)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         while (shadowOf(app).nextStartedActivity != null) Unit   // the sign-in's own restart
