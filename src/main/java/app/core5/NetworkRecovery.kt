@@ -1,7 +1,7 @@
 package app.core5
 
 import android.content.Context
-import android.content.Intent
+import app.core.startActivityNewTask
 
 /**
  * Leaves the maintenance screen once the backend is operational again: the app starts over from
@@ -10,7 +10,6 @@ import android.content.Intent
 object NetworkRecovery {
     fun handleRecovery(context: Context) {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
-        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        context.startActivity(launch)
+        context.startActivityNewTask(launch)
     }
 }

@@ -2,6 +2,7 @@ package app.util2
 
 import android.app.Activity
 import android.content.Intent
+import app.core.startActivityNewTask
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 
 /**
@@ -13,8 +14,6 @@ object ActivityHelper {
      * Closes every screen of the app's task and opens onboarding in a fresh one.
      */
     fun dismissAll(activity: Activity) {
-        val intent = Intent(activity, OnboardingActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        activity.startActivity(intent)
+        activity.startActivityNewTask(Intent(activity, OnboardingActivity::class.java))
     }
 }

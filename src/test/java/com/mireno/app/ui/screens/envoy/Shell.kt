@@ -1,6 +1,8 @@
 package com.mireno.app.ui.screens.envoy
 
 import androidx.test.core.app.ApplicationProvider
+import app.account.SessionManager2
+import app.graphql.BaseEnvoyApplication
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
@@ -16,12 +18,27 @@ object Shell {
         Host.signIn(email)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         while (shadowOf(app).nextStartedActivity != null) Unit   // the sign-in's own restart
+        answeredOnboarding(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
         Host.idle()
-        val shell = Robolectric.buildActivity(EnvoyActivity::class.java, shadowOf(onboarding).nextStartedActivity).setup().get()
+        val shell = Robolectric.buildActivity(EnvoyActivity::class.java, shadowOf(onboarding).nextStartedActivity!!).setup().get()
         Host.idle(30)
         return shell
+    }
+
+    /**
+     * The signed-in user answered the onboarding steps on an earlier start (the permission prompts, the virtual
+     * assistant and the profile photo), so the splash goes on to the shell rather than to the first step still missing.
+     */
+    fun answeredOnboarding(app: android.app.Application) {
+        app.getSharedPreferences("settings", 0).edit()
+            .putBoolean("pref_asked_location_permission", true)
+            .putBoolean("pref_asked_bluetooth_permissions", true)
+            .putBoolean("pref_asked_notification_permissions", true)
+            .putBoolean("pref_has_seen_virtual_assistant", true)
+            .commit()
+        ((app as BaseEnvoyApplication).userManager as SessionManager2).getUserPreferences().askedProfilePhoto = true
     }
 
     /** The fragment the shell's navigation host shows. */

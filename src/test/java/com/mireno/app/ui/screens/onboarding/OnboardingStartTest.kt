@@ -10,6 +10,7 @@ import app.user.model.PrivacyPolicyStatus
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import com.mireno.app.ui.screens.envoy.Shell
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,15 +73,18 @@ class OnboardingStartTest {
     }
 
     @Test
-    fun aStoredSignedInUserGoesFromTheLauncherToTheShell() {
+    fun aStoredSignedInUserGoesFromTheLauncherToTheFirstMissingStepOrToTheShell() {
         Host.startProcess()
         Host.signIn("grace@northwind.example")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         while (shadowOf(app).nextStartedActivity != null) Unit   // the sign-in's own restart
 
-        val activity = launch(newProcess = false)
-        Host.idle()
+        val first = launch(newProcess = false)
+        assertEquals(R.id.permission_fragment_3, first.navController.currentDestination?.id)
+        assertEquals(null, shadowOf(first).nextStartedActivity)
 
+        Shell.answeredOnboarding(app)
+        val activity = launch(newProcess = false)
         assertEquals(EnvoyActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         assertTrue(activity.isFinishing)
     }

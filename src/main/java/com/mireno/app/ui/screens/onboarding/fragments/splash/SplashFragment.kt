@@ -113,10 +113,10 @@ class SplashFragment : AmenityFragment() {
             }
         }
         // The observer is tied to the view's lifecycle and removed with it. States without a
-        // destination are ignored.
+        // destination are ignored; a loaded user (DONE) goes on to the first onboarding step still missing.
         splashViewModel.getStateLiveData().observe(viewLifecycleOwner) { state ->
             state.destination?.let { destination ->
-                navigateToDestination(destination)
+                navigateToDestination(if (destination == Destination.DONE) onboardingViewModel.resolveStartDestination() else destination)
             }
         }
         with(splashViewModel) {
