@@ -1,6 +1,6 @@
 package com.mireno.services.apis.responses;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * The adapter needs no arguments, so one factory instance is shared, though get() still returns a
