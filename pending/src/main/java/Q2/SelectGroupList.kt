@@ -14,8 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.MutableLiveData
 
-import P2.EmployeeIntent
-import P2.SelectGroupState
+import app.selectgroup.EmployeeIntent
+import app.selectgroup.SelectGroupState
 
 import V5.onBottomReached
 

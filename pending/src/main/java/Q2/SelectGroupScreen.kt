@@ -14,7 +14,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.MutableLiveData
 
-import P2.SelectGroupState
+import app.selectgroup.SelectGroupState
 
 import app.toolbar.Toolbar
 

@@ -28,7 +28,7 @@ import attachmentsdb.AttachmentsDbHelper
 import app.attendance.AttendanceComponentState
 import attendance.help.AttendanceHelpState
 import attendancenav.AttendanceDetailsDirections
-import avatars.InitialsDrawable
+import placeholders.InitialsDrawable
 import app.card.CheckedInCard
 import app.card.DeliveryCard
 import cardstate.CardClickListener

@@ -45,7 +45,7 @@ import app.passport.ui.StampViewHolder
 import app.rangepicker.DateRangePicker
 import app.report2.CategoryChipViewHolder
 import app.report2.CategoryClickListener
-import app.report2.AddPhotoIntent
+import report.AddPhotoIntent
 import app.report2.RemovePhotoIntent
 import app.report2.SelectedCategoryIntent
 import app.room.RoomListAdapter

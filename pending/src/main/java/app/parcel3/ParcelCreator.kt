@@ -36,7 +36,7 @@ import app.info.DefaultInfoState
 import app.info.InfoStateType
 import locationmodels.PickedLocation
 import app.locationpicker2.LoadState
-import locationpicker.LocationPickerState
+import app.locationpicker2.LocationPickerState
 import app.onboarding2.Destination
 import onboardingpermission.OnboardingPermissionState
 import app.permission.PermissionCategory

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.results.Event;
 import app.storage.Store;
-import app.tasks.Task;
+import app.callback.Task;
 
 public final class
 StoreCleanupTask

@@ -1,6 +1,6 @@
 package app.tasks4;
 
-import app.runnables.TaskRunnable;
+import tasks.TaskRunnable;
 import app.util.IndexedRunnable;
 
 import java.util.concurrent.Executor;

@@ -1,7 +1,7 @@
 package app.tasks4;
 
 import app.actions.ActionRunnable;
-import app.runnables.TaskRunnable;
+import tasks.TaskRunnable;
 
 import java.util.concurrent.Executor;
 

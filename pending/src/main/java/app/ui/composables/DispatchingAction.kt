@@ -38,7 +38,7 @@ import analytics.LoadTimeTracker
 import app.card.CardModel
 import app.card.EntryCard
 import app.models.parcelable.Location
-import models.ScheduleItem
+import items.ScheduleItem
 import app.card.VisitCard
 import app.home.signin.OfficeCardComponentHandler
 import app.home.signin.OfficeCardComponentState

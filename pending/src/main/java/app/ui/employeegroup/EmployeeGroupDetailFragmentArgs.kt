@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import com.mireno.app.ui.models.WorkplaceGroup
 import java.io.Serializable
-import S0.AnalyticsEvents
+import app.analytics.AnalyticsEvents
 
 data class EmployeeGroupDetailFragmentArgs(
     val group: WorkplaceGroup?,

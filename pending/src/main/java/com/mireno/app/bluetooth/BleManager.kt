@@ -29,7 +29,7 @@ import timber.log.Timber
 import app.schema.BeaconInput
 import app.accounts.result.UserManager
 import util.DateUtils
-import util.LifeCycleState
+import app.user.model.LifeCycleState
 import java.util.Date
 import kotlin.math.pow
 import kotlin.time.Duration.Companion.seconds

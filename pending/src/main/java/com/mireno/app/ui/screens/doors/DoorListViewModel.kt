@@ -11,7 +11,7 @@ import doorlist.DoorListIntent
 import doorlist.DoorListState
 import doorlist.collectState
 import app.core4.requireValue
-import handler.IntentHandler
+import handlers.IntentHandler
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import location.LocationManager

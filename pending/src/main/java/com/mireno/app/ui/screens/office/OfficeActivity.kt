@@ -39,7 +39,7 @@ import com.mireno.app.ui.screens.office.components.explore.ExploreComponentViewM
 import com.mireno.app.ui.screens.office.components.room.RoomComponentHandler
 import com.mireno.app.ui.screens.office.components.room.RoomComponentStatus
 import com.mireno.app.ui.screens.office.components.room.RoomComponentViewModel
-import com.mireno.app.utils.FeatureFlag
+import app.core.FeatureFlag
 import databinding.OfficeBinding
 import desks.BookDeskHandler
 import desks.BookDeskState

@@ -13,12 +13,12 @@ import app.accounts.result.UserManager
 import app.analytics2.AnalyticsTracker
 import callbacks.OfficeCallbacks
 import channels.IntentChannelFactory
-import geofence.GeofenceManager
+import app.geofence.GeofenceManager
 import handlers.IntentHandler
 import java.util.Date
 import kotlinx.coroutines.launch
 import app.core4.requireValue
-import managers.FeatureFlagProvider
+import app.core.FeatureFlagProvider
 import managers.LocationManager
 import managers.ReviewManager
 import managers.UpdateManager

@@ -15,7 +15,7 @@ import app.core4.requireValue
 import observers.PermissionStateObserver
 import permissionflow.BaseActivity
 import permissionflow.PermissionCloseListener
-import permissionflow.PermissionIntent
+import app.permission.PermissionIntent
 import permissionflow.PermissionViewState
 
 class PermissionActivity : BaseActivity() {

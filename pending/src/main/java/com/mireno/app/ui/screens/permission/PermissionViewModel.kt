@@ -8,7 +8,7 @@ import app.core4.requireValue
 import handlers.IntentHandler
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import permissionflow.PermissionIntent
+import app.permission.PermissionIntent
 import permissionflow.PermissionViewState
 
 class PermissionViewModel : ViewModel(), IntentHandler {

@@ -27,7 +27,7 @@ import com.mireno.app.ui.screens.office.activities.desk.DeskActivity
 import com.mireno.app.ui.screens.office.activities.desk.image.FloorImageActivity
 import com.mireno.app.ui.views.EnvoyButton
 import com.mireno.app.ui.views.ItemLineTextView
-import com.mireno.app.utils.FeatureFlag
+import app.core.FeatureFlag
 import com.fullstory.FS
 import app.databinding.ActivityCardBinding
 import databinding.ToolbarContentsBinding

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.mireno.app.R
 import com.mireno.app.ui.models.Reservation
 import d5.DateUtils
-import d5.FeatureFlagProvider
+import app.core.FeatureFlagProvider
 import d5.ViewUtils
 import i2.CardIntent
 import i2.CardUiState
@@ -29,8 +29,8 @@ import app.schema.EnvoyAccountConfig
 import app.accounts.result.UserManager
 import app.analytics2.AnalyticsTracker
 import a1.ResultMapper
-import b1.ApiResult
-import i1.NetworkRepository
+import api.ApiResult
+import repository.NetworkRepository
 import j0.ErrorMapper
 import java.util.Date
 

@@ -10,7 +10,7 @@ import com.mireno.app.api.responses.SpreadsheetResponse
 import com.mireno.app.ui.models.SheetType
 import app.core4.DateParser
 import common.DateUtils
-import common.FeatureFlagProvider
+import app.core.FeatureFlagProvider
 import handlers.IntentHandler
 import items.AnnouncementItem
 import kotlinx.coroutines.async
@@ -18,7 +18,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.core4.requireValue
 import api.repository.EnvoyApiRepository as NetworkRepository
-import result.ApiResult
+import api.ApiResult
 import state.AnnouncementIntent
 import state.AnnouncementState
 import timber.log.Timber

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import common.DateUtils
-import common.FeatureFlagProvider
+import app.core.FeatureFlagProvider
 import api.repository.EnvoyApiRepository as NetworkRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch

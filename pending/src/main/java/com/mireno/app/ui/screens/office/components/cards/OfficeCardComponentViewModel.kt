@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiResult
+import api.ApiResult
 import calls.toDeferred
 import calls.withFetcher
 import com.mireno.app.R

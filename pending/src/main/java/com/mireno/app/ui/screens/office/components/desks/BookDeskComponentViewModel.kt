@@ -8,9 +8,9 @@ import com.mireno.app.R
 import com.mireno.app.ui.models.Desk
 import com.mireno.app.ui.models.Reservation
 import com.mireno.app.ui.models.ScheduleDate
-import com.mireno.app.utils.FeatureFlag
+import app.core.FeatureFlag
 import common.DateUtils
-import common.FeatureFlagProvider
+import app.core.FeatureFlagProvider
 import api.repository.EnvoyApiRepository as NetworkRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers

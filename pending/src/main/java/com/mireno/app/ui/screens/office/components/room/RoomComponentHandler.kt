@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import e1.RoomBinding
-import m1.BaseActivity
+import app.base.BaseActivity
 import n1.RoomItem
 import o1.RoomStateObserver
 import w2.RoomAdapter

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mireno.app.ui.models.Reservation
 import com.mireno.app.ui.screens.office.activities.desk.image.FloorImageActivity
-import com.mireno.app.utils.FeatureFlag
+import app.core.FeatureFlag
 import handlers.IntentHandler
 import app.core4.requireValue
-import helpers.FeatureFlagProvider
+import app.core.FeatureFlagProvider
 import app.core4.isToday
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.Channel.Factory.UNLIMITED
 import kotlinx.coroutines.launch
-import mapstate.MapAction
+import app.map.MapAction
 import mapstate.MapViewState
 import api.repository.EnvoyApiRepository as NetworkRepository
 

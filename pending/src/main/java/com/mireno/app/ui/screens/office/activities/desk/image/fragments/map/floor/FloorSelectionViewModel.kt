@@ -9,7 +9,7 @@ import com.mireno.app.ui.models.Desk
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.screens.office.activities.desk.image.fragments.map.MapViewModel
 import com.mireno.app.ui.screens.office.activities.desk.image.fragments.search.MapSearchViewModel
-import actions.MapAction
+import app.map.MapAction
 import errors.ErrorMapper
 import floorselection.Card
 import app.floors.FloorIntent
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import mapping.ResultMapper
 import queries.AvailableDesksOnFloorForLocationQuery
 import repository.NetworkRepository
-import result.ApiResult
+import api.ApiResult
 import type.DeskAvailability
 import utils.EmployeeFilterUtils
 import app.core4.requireValue
