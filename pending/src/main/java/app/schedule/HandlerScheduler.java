@@ -1,6 +1,6 @@
 package app.schedule;
 
-import app.disposables.Disposable;
+import core.Disposable;
 import app.reactive.ScheduledRunnable;
 import app.reactive.Scheduler;
 import app.reactive.Worker;
