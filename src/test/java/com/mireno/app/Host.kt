@@ -100,7 +100,14 @@ object Host {
         }
         environment.setInstallContentProviders(false)   // the supplier keeps its own copy; other tests stay as they were
         val analytics = com.segment.analytics.Analytics::class.java
-        analytics.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        val singleton = analytics.getDeclaredField("singleton").apply { isAccessible = true }
+        (singleton.get(null) as com.segment.analytics.Analytics?)?.let { old ->
+            // The last process's client stops, so that no work of it reaches this process's main looper.
+            singleton.set(null, null)
+            old.shutdown()
+            (analytics.getDeclaredField("analyticsExecutor").apply { isAccessible = true }.get(old) as java.util.concurrent.ExecutorService)
+                .apply { shutdownNow(); awaitTermination(5, java.util.concurrent.TimeUnit.SECONDS) }
+        }
         (analytics.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
             .apply { isAccessible = true }
@@ -162,12 +169,26 @@ object Host {
         controller.pause().stop().destroy()
     }
 
-    /** Texts of the shown views and of the Compose semantics trees among them, in screen order. */
-    fun visibleTexts(view: View): List<String> = when {
+    /**
+     * Texts of the shown views and of the Compose semantics trees among them, in screen order. The Compose views are
+     * laid out again first: Compose remeasures a changed list when it draws, which Robolectric does not do.
+     */
+    fun visibleTexts(view: View): List<String> {
+        fun composeViews(v: View): List<View> = when (v) {
+            is ViewRootForTest -> listOf(v.view)
+            is ViewGroup -> (0 until v.childCount).flatMap { composeViews(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        composeViews(view).forEach { it.requestLayout() }
+        idle(2)
+        return shownTexts(view)
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewRootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
