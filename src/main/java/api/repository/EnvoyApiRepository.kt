@@ -209,7 +209,7 @@ class EnvoyApiRepository(
         mobileId: String,
         arrivingLooming: Boolean,
         photoId: String?,
-        loomingIds: ArrayList<String>,
+        loomingIds: ArrayList<*>,
         upcastingQuality: Int
     ) = request(
         client.mutation(

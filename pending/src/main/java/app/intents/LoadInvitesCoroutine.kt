@@ -8,17 +8,19 @@ import com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.models.convert.ErrorStateFactory
 import app.core4.isToday
-import core.valueRequired
+import app.core4.requireValue
+import app.apollo.cache.RequestDispatcher
+import app.graphql.Invite3
 import app.graphql.InvitesQuery
 import app.models.parcelable.Location
 
 internal suspend fun InviteListViewModel.loadInvitesCoroutine() {
-    val call = B.a_2(networkRepository.client, InvitesQuery())
-    J.p_2.b(call, 4)
-    when (val response = networkRepository.fetchRequest(J.p_2.a(call), true)) {
+    val call = networkRepository.client.query(InvitesQuery())
+    RequestDispatcher.applyPolicy(call, 4)
+    when (val response = networkRepository.request(call, true)) {
         is EnvoyResponse.Success -> {
             // Invites already signed out of their entry are dropped before anything else.
-            val activeInvites = response.requiredResponse.me.invites.filter { viewerInvite ->
+            val activeInvites = (response.requiredResponse.me.invites as List<Invite3>).filter { viewerInvite ->
                 viewerInvite.inviteFragment.entrySignedOutAt == null
             }
             // With no active invites no configs are fetched, and every card gets a null config.
@@ -41,7 +43,7 @@ internal suspend fun InviteListViewModel.loadInvitesCoroutine() {
                             .also {
                                 resumed = resumed || invite.touchlessSignInPresenceRequired
                                 if (invite.touchlessSignInPresenceRequired)
-                                    analytics.trackEventParameters("Touchless Sign In - Kiosk Proximity Card Displayed",
+                                    analytics.sendTrackEvent("Touchless Sign In - Kiosk Proximity Card Displayed",
                                             "user_location_id" to invite.entryId)
                                 // Only shown cards with a location add one, so this list can be
                                 // shorter than cards.
@@ -53,17 +55,17 @@ internal suspend fun InviteListViewModel.loadInvitesCoroutine() {
             // Scanning is started only when a shown card needs presence and the scanner is not
             // already STARTED.
             if (resumed && bleManager.state != ScanState.STARTED)
-                startScanning()
+                startBleScanning()
             // Replaces the card and location lists and keeps every other field of the current
             // state.
-            state.value = state.valueRequired.copy(type = InviteListStatus.CARDS_LOADED,
+            state.value = state.requireValue().copy(type = InviteListStatus.CARDS_LOADED,
                     cardList = cards, inviteLocationList = locations)
         }
         is EnvoyResponse.ErrorResponse ->
-            showError(StateError(R.string.error_dialog_title,
+            postError(StateError(R.string.error_dialog_title,
                     R.string.error_dialog_message_generic))
         is EnvoyResponse.NetworkError ->
-            showError(ErrorStateFactory.networkError(null))
+            postError(ErrorStateFactory.networkError(null))
         else -> {}
     }
 }

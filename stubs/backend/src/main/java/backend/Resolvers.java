@@ -713,7 +713,7 @@ final class Resolvers {
                             "phoneNumber", env.getArgument("phone"), "avatarUrl", null),
                     "privateNotes", env.getArgument("privateNotes"), "userData", Backend.list(env.getArgument("userData")),
                     "additionalGuests", env.getArgument("additionalGuests"), "approvalStatus", map("status", "approved"),
-                    "arrived", false, "isPresigned", false);
+                    "arrived", false, "isPresigned", false, "touchlessSignInPresenceRequired", false, "userDocumentList", List.of());
             i.put("hostName", name("employees", i.get("employeeId")));
             Map<String, Object> flow = s.table("flows").stream().filter(f -> Objects.equals(Store.str(f.get("locationId")),
                     i.get("locationId")) && !Boolean.TRUE.equals(f.get("employeeCentric"))).findFirst().orElse(null);

@@ -22,6 +22,7 @@ import sydalia.CompanyChangedIntent
 import app.sydalia.EmailChangedIntent
 import sydalia.FlowFieldArrowLambda
 import sydalia.GuestsFieldArrowLambda
+import app.sydalia.ActivityEventHandler
 import app.sydalia.HiltBaseActivity
 import sydalia.HostFieldArrowLambda
 import app.sydalia.HostSelectedIntent
@@ -191,6 +192,8 @@ class SydaLiaActivity : HiltBaseActivity() {
                 updateHostField(projectedHost)
             }
         }
+        // Then each state's own step: pickers, errors, the submit button and the result.
+        viewModel.stateInstance.observe(this) { ActivityEventHandler(this, 5).invoke(it) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

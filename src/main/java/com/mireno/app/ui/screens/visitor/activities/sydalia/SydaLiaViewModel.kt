@@ -18,6 +18,7 @@ import app.sydalia.ClearSelectionIntent
 import app.sydalia.CustomFieldChangedIntent
 import app.sydalia.DismissIntent
 import app.sydalia.EmailChangedIntent
+import app.sydalia.FieldsLoader
 import app.sydalia.FlagScope
 import app.sydalia.FullNameChangedIntent
 import app.sydalia.HostSelectedIntent
@@ -28,6 +29,9 @@ import app.sydalia.PickSingleOptionIntent
 import app.sydalia.PrivateNotesChangedIntent
 import app.sydalia.ResetFormIntent
 import app.sydalia.SetRequiredFieldsMapIntent
+import app.sydalia.SubmitIntent
+import app.sydalia.submitVisitorInvite
+import app.schema.FormFieldInput
 import app.sydalia.ShowLoadingIntent
 import app.sydalia.SydaLiaEvent
 import app.sydalia.SydaLiaState
@@ -92,6 +96,27 @@ class SydaLiaViewModel(
         state.value = currentState.copy(type = FlagScope.ERROR, error = error)
     }
 
+    // The names the invite's loader and submitter (app.sydalia) read.
+    val _inviteState: MutableLiveData<SydaLiaState> get() = state
+    val inviteState: SydaLiaState get() = currentState
+    val visitorRepository: EnvoyApiRepository get() = repository
+    val analyticsTracker: AnalyticsTracker get() = analytics
+
+    fun setError(error: StateError) = showError(error)
+
+    /** The selected flow of [flowList] (the first when none is selected). */
+    fun getVisitorFlow(flowId: String?, flowList: List<Flow>): Flow =
+        resolveCurrentFlow(flowId, flowList) ?: error("No visitor flow to invite with")
+
+    /** The invite's form field answers, each under its field's name in the selected flow. */
+    fun setFormFields(): ArrayList<FormFieldInput> {
+        val s = currentState
+        val fields = resolveCurrentFlow(s.selectedVisitorFlowId, s.visitorFlowList)?.fieldList.orEmpty()
+        return s.formFields.orEmpty().mapTo(ArrayList()) { (key, value) ->
+            FormFieldInput(fields.find { it.identifier == key }?.fieldName ?: key, value)
+        }
+    }
+
     /** The flow with [flowId], else the first flow of [flowList]. */
     fun resolveCurrentFlow(flowId: String?, flowList: List<Flow>): Flow? =
         flowList.firstOrNull { it.id == flowId } ?: flowList.firstOrNull()
@@ -115,18 +140,41 @@ class SydaLiaViewModel(
         !fullname.isNullOrBlank() && isValidEmail(email) && hostEmployeeId != null && arrivalTime != null &&
             requiredFields.values.all { it }
 
-    private fun ready(s: SydaLiaState): SydaLiaState = s.copy(
+    /** Whether the field reported required under [key] has a value in [s]. */
+    private fun filled(s: SydaLiaState, key: String): Boolean = when (key) {
+        "name" -> !s.fullName.isNullOrBlank()
+        "email" -> !s.email.isNullOrBlank()
+        "phone" -> !s.phoneNumber.isNullOrBlank()
+        "host" -> s.hostEmployeeId != null
+        else -> !s.formFields?.get(key).isNullOrBlank()
+    }
+
+    private fun ready(s0: SydaLiaState): SydaLiaState = s0.copy(
+        requiredFieldsSubmittedMap = s0.requiredFieldsSubmittedMap.keys.associateWith { filled(s0, it) }.toMutableMap(),
+    ).let { s -> s.copy(
         isValidEmail = isValidEmail(s.email),
         isReadyForSubmission = checkReadyForSubmission(fullname = s.fullName, email = s.email, phoneNumber = s.phoneNumber,
             arrivalTime = s.arrivalTime, hostEmployeeId = s.hostEmployeeId, requiredFields = s.requiredFieldsSubmittedMap),
-    )
+    ) }
 
     fun reduce(intent: SydaLiaEvent) {
         val s = currentState
         // The form re-renders on every state and then reports its required fields again, so a
         // state equal to the current one is not set again.
         val next = when (intent) {
-            is InitializeIntent -> SydaLiaState(type = FlagScope.FIELDS_LOADING, mode = intent.mode)
+            // An invite starts now, hosted by the signed-in employee; an edit starts from the visitor's invite.
+            is InitializeIntent -> {
+                val user = userManager.currentUser
+                val v = intent.visitor
+                fullName = v?.fullName
+                email = v?.email
+                ready(SydaLiaState(type = FlagScope.FIELDS_LOADING, mode = intent.mode, editingInviteId = v?.id,
+                    arrivalTime = v?.dateArrivalTime ?: Date(), fullName = v?.fullName, email = v?.email,
+                    phoneNumber = v?.phoneNumber, privateNotes = v?.notes, selectedVisitorFlowId = v?.flowId,
+                    hostEmployeeId = (v?.hostEmployeeId ?: user?.employeeId)?.toString(),
+                    hostEmployeeName = if (v != null) v.hostName else user?.fullName))
+            }
+            is SubmitIntent -> s
             is EmailChangedIntent -> {
                 email = intent.email
                 ready(s.copy(type = FlagScope.EMAIL_CHANGED, email = intent.email))
@@ -184,7 +232,15 @@ class SydaLiaViewModel(
             else -> s.copy(type = FlagScope.BASE)
         }
         if (next != s) state.value = next
+        if (intent is InitializeIntent) viewModelScope.launch { FieldsLoader(this@SydaLiaViewModel).load() }
+        if (intent is SubmitIntent && next.isReadyForSubmission) viewModelScope.launch { submit(next) }
     }
+
+    /** Sends the invite of [s] (the form is ready, so its name, email and arrival are set). */
+    private suspend fun submit(s: SydaLiaState) = submitVisitorInvite(
+        s.editingInviteId, s.hostEmployeeId, s.fullName.orEmpty(), s.hostEmployeeName, s.arrivalTime ?: Date(),
+        s.email.orEmpty(), s.notifyVisitor, s.privateNotes, s.additionalGuests ?: 0,
+    )
 
     /** The state that opens a single-choice picker of [options]; a pick calls [onSelect], a dismiss clears it. */
     private fun pickOption(s: SydaLiaState, title: String, selected: Int?, options: List<String>, onSelect: (String) -> Unit) =

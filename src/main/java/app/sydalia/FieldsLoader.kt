@@ -21,7 +21,7 @@ class FieldsLoader(
         viewModel.mutableState.value =
             viewModel.currentState.copy(type = SydaLiaStateType.FIELDS_LOADING)
 
-        val location = viewModel.analytics.currentLocation()
+        val location = viewModel.officeLocationManager.location
         val locationId = location?.id
         // The location and its id must both be present. Otherwise no query is sent and a
         // connection error is shown.
@@ -45,20 +45,20 @@ class FieldsLoader(
                 }?.flows?.map { flow ->
                     app.card.Flow(
                         id = flow.id,
-                        identifier = flow.name,
-                        description = flow.description,
-                        deletable = flow.deletable,
-                        triggerId = flow.triggerId,
-                        workpassElibileMessage = flow.signInFieldPage.enabled,
-                        signInfieldsbySize = flow.signInFieldPage.signInFields.map { field ->
+                        name = flow.name,
+                        localizedName = flow.localizedName,
+                        enabled = flow.enabled,
+                        showAdditionalGuestsField = flow.additionalGuests,
+                        fieldsEnabled = flow.signInFieldPage.enabled,
+                        fieldList = flow.signInFieldPage.signInFields.map { field ->
                             VisitorField(
-                                id = field.identifier,
-                                type = field.kind,
-                                name = field.name,
-                                localizedName = field.localized ?: "",
+                                identifier = field.identifier,
+                                kind = field.kind,
+                                fieldName = field.name,
+                                localized = field.localized ?: "",
                                 required = field.required,
                                 allowVisitorRespondents = field.allowVisitorRespondents,
-                                options = field.options,
+                                options = ArrayList(field.options.map { it.toString() }),
                             )
                         },
                     )
@@ -81,11 +81,10 @@ class FieldsLoader(
                 // EDIT always selects the first flow. The other modes keep an earlier selection
                 // and fall back to the first flow only when none is set.
                 val selectedFlowId = when (mode) {
-                    SydaLiaMode.EDIT -> {
+                    InviteMode.EDIT_INVITE -> {
                         flows[0].id
                     }
-                    SydaLiaMode.SHOW_INVITATION,
-                    SydaLiaMode.INVITE_VISITOR -> {
+                    InviteMode.ADD_INVITE -> {
                         viewModel.currentState.selectedVisitorFlowId ?: flows[0].id
                     }
                 }

@@ -25,28 +25,26 @@ suspend fun SydaLiaViewModel.submitVisitorInvite(
     _inviteState.value = inviteState.withSaving()
 
     val response = visitorRepository.createVisitorRecord(
-        editingInviteId = editingInviteId,
-        hostEmployeeId = hostEmployeeId,
-        fullName = Fj.l_2.c0(fullname).toString(),
-        hostEmployeeName = hostEmployeeName,
-        arrivalTime = arrivalTime,
-        email = Fj.l_2.c0(email).toString(),
-        notifyVisitor = notifyVisitor,
-        privateNotes = privateNotes,
-        formFields = setFormFields(),
-        additionalGuests = additionalGuests
+        officeLocationManager.locationId.orEmpty(),
+        hostEmployeeId,
+        email.trim(),
+        inviteState.phoneNumber,
+        arrivalTime,
+        fullname.trim(),
+        notifyVisitor,
+        privateNotes,
+        setFormFields(),
+        additionalGuests
     )
     when (response) {
         is EnvoyResponse.Success -> {
-            val visitor = Visitor(response.requiredResponse.addInvite.invite)
-            // A non-null personVisitingRecord is what marks the visitor as new in InviteResult.
-            val isNewVisitor = response.requiredResponse.addInvite.invite.personVisitingRecord != null
+            val visitor = Visitor(response.requiredResponse.addInvite.inviteFragment)
 
-            val invite = response.requiredResponse.addInvite.invite
+            val invite = response.requiredResponse.addInvite.inviteFragment
 
             // The visitor type name comes from the selected flow id, looked up in the flow list
             // held by the current state.
-            analyticsTracker.sendTrackEventPairs("Visitor Invited",
+            analyticsTracker.sendTrackEvent("Visitor Invited",
                 "invitee_name" to invite.visitor.fullName,
                 "invitee_email" to invite.visitor.email,
                 "visitor_type" to getVisitorFlow(
@@ -57,16 +55,16 @@ suspend fun SydaLiaViewModel.submitVisitorInvite(
 
             _inviteState.value = inviteState.withNavigation(
                 destination = AccessLevel.OFFICE,
-                inviteResult = InviteResult(visitor, invite.requiresApprovals, isNewVisitor)
+                inviteResult = InviteResult(visitor, invite.touchlessSignInAvailableTime != null, invite.touchlessSignInPresenceRequired)
             )
         }
         is EnvoyResponse.ErrorResponse -> {
             // A full office is reported through the message of the first error
-            val firstError = response.errorList?.let { di.u_2.U(it) }
+            val firstError = response.errorList?.firstOrNull()
             // Only a first error whose message matches "Capacity reached" leads to FULL_CAPACITY.
             // Readiness is then recomputed from the submitted email, name and arrival time, so the
             // form keeps its submit state.
-            if (firstError != null && Fj.l_2.p(firstError.a, "Capacity reached", false)) {
+            if (firstError != null && firstError.message.equals("Capacity reached", false)) {
                 _inviteState.value = inviteState.copy(
                     type = FlagScope.FULL_CAPACITY,
                     isReadyForSubmission = checkReadyForSubmission(

@@ -1,0 +1,63 @@
+package com.mireno.app.ui.screens.visitor.activities.sydalia
+
+import android.content.Intent
+import com.mireno.app.Host
+import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.visitor.Screens
+import com.mireno.app.ui.screens.visitor.VisitorActivity
+import com.mireno.data.legacy.models.Visitor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** A host invites a visitor from the home screen: the invite form loads the location's flow and sends the invite to the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class InviteVisitorTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun theHostInvitesAVisitor() {
+        val shell = Shell.open("ada@northwind.example")
+        val home = Shell.screen(shell)
+        // The home's action sheet opens the form this way (its invite-visitor destination).
+        home.startActivityForResult(Intent(home.context, SydaLiaActivity::class.java).putExtra("EXTRA_MODE", "ADD_INVITE"), 7000)
+        val started = Screens.started(shell, SydaLiaActivity::class.java)
+        val form = Robolectric.buildActivity(SydaLiaActivity::class.java, started.intent).setup().get()
+        Host.idle(10)
+        assertTrue(form.binding.emailField.isShown)   // the location's visitor flow asks for an email
+
+        form.binding.nameField.binding.footerEditText.setText("Linus Visitor")
+        form.binding.emailField.binding.footerEditText.setText("linus@visitor.example")
+        Host.idle(2)
+        assertTrue(form.binding.toolbar.endButton.isEnabled)
+        form.binding.toolbar.endButton.performClick()
+        Host.idle(10)
+
+        val invite = Host.backend.rows("invites").single { (it["visitor"] as Map<*, *>)["fullName"] == "Linus Visitor" }
+        assertEquals("linus@visitor.example", (invite["visitor"] as Map<*, *>)["email"])
+        assertEquals("1", invite["employeeId"].toString())   // hosted by Ada
+        assertTrue(form.isFinishing)
+        val result = shadowOf(form)
+        assertEquals(7001, result.resultCode)
+        val visitor = result.resultIntent.getParcelableExtra<Visitor>("EXTRA_VISITOR")!!
+        assertEquals("Linus Visitor", visitor.fullName)
+
+        // Back on the home, the host's visitor list shows the new visitor.
+        shadowOf(shell).receiveResult(started.intent, 7001, result.resultIntent)
+        val list = Robolectric.buildActivity(VisitorActivity::class.java, Intent(shell, VisitorActivity::class.java).putExtra("mode", "LIST")).setup().get()
+        Host.idle(20)
+        assertTrue(Host.visibleTexts(list.window.decorView).toString(), "Linus Visitor" in Host.visibleTexts(list.window.decorView))
+    }
+}
