@@ -1,5 +1,7 @@
 package com.mireno.app.ui.screens.profile.fragments.invites
 
+import app.intents.handleEvent
+import kotlinx.coroutines.flow.consumeAsFlow
 import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
@@ -37,8 +39,8 @@ import app.accounts.result.UserManager
 
 class InviteListViewModel(
         internal val context: Context,
-        private val analytics: AnalyticsTracker,
-        private val bleManager: BeaconScanner,
+        internal val analytics: AnalyticsTracker,
+        internal val bleManager: BeaconScanner,
         private val locationManager: LocationTracker,
         internal val featureConfigManager: RoomMeetingsState,
         internal val officeLocationManager: LocationManager2,
@@ -59,6 +61,7 @@ class InviteListViewModel(
 
   init {
     viewModelScope.launch { state.postValue(state.requireValue()) }
+    viewModelScope.launch { events.consumeAsFlow().collect { handleEvent(it) } }
     analytics.setCurrentScreen("upcoming_invite_list")
   }
 

@@ -1,6 +1,6 @@
 package app.intents
 
-import beacon.ScanState
+import app.beacon.RecipientType as ScanState
 import app.card.InviteCard
 import app.card.StateError
 import com.mireno.app.R
