@@ -21,6 +21,7 @@ import app.core4.requireValue
 import visitor.AmenityActivity
 import app.visitor.InitializeIntent
 import app.visitor.VisitorMode
+import app.visitor.VisitorActivityStateLambda
 import app.visitor.VisitorState
 import com.mireno.data.legacy.models.VisitorStatus
 import app.visitor.filter2.VisitorFilterState
@@ -43,7 +44,7 @@ class VisitorActivity : AmenityActivity() {
 
     lateinit var navController: NavController
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityVisitorBinding.inflate(layoutInflater) }
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityVisitorBinding.inflate(layoutInflater) }
 
     override fun onBackPressed() = handleBack()
 
@@ -124,6 +125,8 @@ class VisitorActivity : AmenityActivity() {
         }
 
         visitorViewModel.state.observe(this) { updateMenu() }
+        // Opens one visitor's detail when the screen is started on it (mode SINGLE_VISITOR_DETAIL).
+        visitorViewModel.state.observe(this) { VisitorActivityStateLambda(this, 0).invoke(it) }
         visitorFilterViewModel.state.observe(this) { updateMenu() }
         visitorMenuViewModel.state.observe(this) { updateMenu() }
     }

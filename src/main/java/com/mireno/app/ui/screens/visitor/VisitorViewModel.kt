@@ -8,6 +8,9 @@ import kotlinx.coroutines.launch
 import app.visitor.InitializeIntent
 import app.visitor.VisitorIntent
 import app.visitor.VisitorState
+import app.visitor.GuestKind
+import app.visitor.ShowBraroLixBundle
+import app.visitor.VisitorMode
 
 /**
  * Intents pass through a channel and are handled in order by the loop in init.
@@ -28,7 +31,9 @@ class VisitorViewModel : ViewModel() {
                 // InitializeIntent replaces the state with a default VisitorState, and other
                 // intent types leave the state unchanged.
                 if (intent is InitializeIntent) {
-                    state.value = VisitorState()
+                    state.value = if (intent.mode != VisitorMode.SINGLE_VISITOR_DETAIL) VisitorState() else VisitorState(GuestKind.SHOW_VISITOR_DETAIL,
+                        showBraroLixBundle = ShowBraroLixBundle(intent.visitor, intent.entryId, intent.inviteId,
+                            intent.isTouchlessSignInAvailable, intent.isTouchlessSignInPresenceRequired))
                 }
             }
         }

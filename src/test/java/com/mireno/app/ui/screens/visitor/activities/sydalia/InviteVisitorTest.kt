@@ -7,6 +7,10 @@ import com.mireno.app.ui.screens.visitor.Screens
 import com.mireno.app.ui.screens.visitor.VisitorActivity
 import com.mireno.data.legacy.models.Visitor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import app.sydalia.SubmitIntent
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import org.robolectric.shadows.ShadowActivity
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,13 +31,18 @@ class InviteVisitorTest {
         fun startBackend() = Host.startBackend()
     }
 
-    @Test
-    fun theHostInvitesAVisitor() {
+    /** Signs Ada in and opens the invite form from her home screen; returns the shell and the form's start. */
+    private fun openForm(): Pair<EnvoyActivity, ShadowActivity.IntentForResult> {
         val shell = Shell.open("ada@northwind.example")
         val home = Shell.screen(shell)
         // The home's action sheet opens the form this way (its invite-visitor destination).
         home.startActivityForResult(Intent(home.context, SydaLiaActivity::class.java).putExtra("EXTRA_MODE", "ADD_INVITE"), 7000)
-        val started = Screens.started(shell, SydaLiaActivity::class.java)
+        return shell to Screens.started(shell, SydaLiaActivity::class.java)
+    }
+
+    @Test
+    fun theHostInvitesAVisitor() {
+        val (shell, started) = openForm()
         val form = Robolectric.buildActivity(SydaLiaActivity::class.java, started.intent).setup().get()
         Host.idle(10)
         assertTrue(form.binding.emailField.isShown)   // the location's visitor flow asks for an email
@@ -59,5 +68,20 @@ class InviteVisitorTest {
         val list = Robolectric.buildActivity(VisitorActivity::class.java, Intent(shell, VisitorActivity::class.java).putExtra("mode", "LIST")).setup().get()
         Host.idle(20)
         assertTrue(Host.visibleTexts(list.window.decorView).toString(), "Linus Visitor" in Host.visibleTexts(list.window.decorView))
+    }
+
+    @Test
+    fun anInvalidEmailKeepsTheInviteFromBeingSent() {
+        val form = Robolectric.buildActivity(SydaLiaActivity::class.java, openForm().second.intent).setup().get()
+        Host.idle(10)
+        form.binding.nameField.binding.footerEditText.setText("Mia Visitor")
+        form.binding.emailField.binding.footerEditText.setText("mia@")
+        Host.idle(2)
+
+        assertFalse(form.binding.toolbar.endButton.isEnabled)
+        form.viewModel.processIntent(SubmitIntent.INSTANCE)   // what a tap on the button would send
+        Host.idle(6)
+        assertFalse(form.isFinishing)
+        assertTrue(Host.backend.rows("invites").none { (it["visitor"] as Map<*, *>)["fullName"] == "Mia Visitor" })
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import app.visitor.filter.VisitorFilterFragment
 import app.visitor.filter2.VisitorFilterState
 import visitor.menu.VisitorMenuState
-import app.visitor.menu.VisitorMenuStateType
+import visitor.menu.ScheduleType as VisitorMenuStateType
 import com.mireno.app.R
 import com.mireno.app.ui.screens.visitor.VisitorActivity
 
@@ -96,7 +96,7 @@ class VisitorActivityStateLambda(val activity: VisitorActivity, val variant: Int
                     3 -> {
                         activity.supportFragmentManager
                             .let { fm ->
-                                VisitorFilterFragment()
+                                (VisitorFilterFragment() as Any as DialogFragment)
                                     .also { fragment ->
                                         fragment.setStyle(
                                             DialogFragment.STYLE_NORMAL,
@@ -117,7 +117,7 @@ class VisitorActivityStateLambda(val activity: VisitorActivity, val variant: Int
                             .let { fm ->
                                 (fm.findFragmentByTag(
                                     "VisitorListFilterDialog"
-                                ) as? VisitorFilterFragment)
+                                ) as? DialogFragment)
                                     ?.dismiss()
                             }
 
@@ -139,7 +139,7 @@ class VisitorActivityStateLambda(val activity: VisitorActivity, val variant: Int
                 when (visitorMenuState.type) {
                     // A null bundle here throws, with the same message text as the detail-bundle
                     // check.
-                    VisitorMenuStateType.SHOW_MENU_ITEMS -> (visitorMenuState.braroLixMenuBundle
+                    VisitorMenuStateType.CONFIRM -> (visitorMenuState.braroLixMenuBundle
                         ?: throw IllegalStateException(
                             "Show visitor detail bundle is null when state type is ${visitorMenuState.type}"
                         ))
