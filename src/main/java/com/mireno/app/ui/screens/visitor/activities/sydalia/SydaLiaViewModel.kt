@@ -31,6 +31,8 @@ import app.sydalia.ResetFormIntent
 import app.sydalia.SetRequiredFieldsMapIntent
 import app.sydalia.SubmitIntent
 import app.sydalia.submitVisitorInvite
+import app.sydalia.updateVisitorInvite
+import app.sydalia.InviteMode
 import app.schema.FormFieldInput
 import app.sydalia.ShowLoadingIntent
 import app.sydalia.SydaLiaEvent
@@ -236,8 +238,10 @@ class SydaLiaViewModel(
         if (intent is SubmitIntent && next.isReadyForSubmission) viewModelScope.launch { submit(next) }
     }
 
-    /** Sends the invite of [s] (the form is ready, so its name, email and arrival are set). */
-    private suspend fun submit(s: SydaLiaState) = submitVisitorInvite(
+    /** Sends the invite of [s], or its edit (the form is ready, so its name, email and arrival are set). */
+    private suspend fun submit(s: SydaLiaState) = if (s.mode == InviteMode.EDIT_INVITE) {
+        updateVisitorInvite(s.editingInviteId, s.email, s.arrivalTime ?: Date(), s.hostEmployeeId, s.fullName)
+    } else submitVisitorInvite(
         s.editingInviteId, s.hostEmployeeId, s.fullName.orEmpty(), s.hostEmployeeName, s.arrivalTime ?: Date(),
         s.email.orEmpty(), s.notifyVisitor, s.privateNotes, s.additionalGuests ?: 0,
     )

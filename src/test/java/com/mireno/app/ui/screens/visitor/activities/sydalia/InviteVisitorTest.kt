@@ -8,6 +8,9 @@ import com.mireno.app.ui.screens.visitor.VisitorActivity
 import com.mireno.data.legacy.models.Visitor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import androidx.test.core.app.ApplicationProvider
+import com.mireno.app.R
+import com.mireno.app.ui.screens.visitor.fragments.brarolix.BraroLixFragment
 import app.sydalia.SubmitIntent
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import org.robolectric.shadows.ShadowActivity
@@ -83,5 +86,34 @@ class InviteVisitorTest {
         Host.idle(6)
         assertFalse(form.isFinishing)
         assertTrue(Host.backend.rows("invites").none { (it["visitor"] as Map<*, *>)["fullName"] == "Mia Visitor" })
+    }
+
+    @Test
+    fun theHostEditsAnInviteFromTheVisitorsDetail() {
+        Host.startProcess()
+        Host.signIn("ada@northwind.example")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val visitors = Robolectric.buildActivity(VisitorActivity::class.java, Intent(app, VisitorActivity::class.java).putExtra("mode", "LIST")).setup().get()
+        Host.idle(20)
+        Screens.row(Screens.find(visitors.window.decorView, "Jane Visitor")!!).performClick()
+        Host.idle(8)
+        val detail = visitors.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.first() as BraroLixFragment
+        // The detail's edit opens the form this way (mode EDIT_INVITE with the shown visitor, request 7000).
+        detail.startActivityForResult(Intent(app, SydaLiaActivity::class.java).putExtra("EXTRA_MODE", "EDIT_INVITE")
+            .putExtra("EXTRA_VISITOR", detail.viewModel.visitor), 7000)
+        val started = Screens.started(visitors, SydaLiaActivity::class.java)
+        val form = Robolectric.buildActivity(SydaLiaActivity::class.java, started.intent).setup().get()
+        Host.idle(10)
+        form.binding.nameField.binding.footerEditText.setText("Jane Q. Visitor")
+        Host.idle(2)
+        form.binding.toolbar.endButton.performClick()
+        Host.idle(10)
+
+        val invite = Host.backend.rows("invites").single { it["id"].toString() == "1201" }
+        assertEquals("Jane Q. Visitor", (invite["visitor"] as Map<*, *>)["fullName"])
+        assertTrue(form.isFinishing)
+        shadowOf(visitors).receiveResult(started.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        Host.idle(6)
+        assertEquals("Jane Q. Visitor", detail.viewModel.visitor?.fullName)   // the detail shows the edited invite
     }
 }

@@ -2,6 +2,7 @@ package app.sydalia
 
 import app.card.StateError
 import app.graphql.EditInviteMutation
+import com.apollographql.apollo3.api.Optional
 import app.models.convert.ErrorStateFactory
 import app.visitor.AccessLevel
 import com.mireno.app.R
@@ -21,31 +22,28 @@ suspend fun SydaLiaViewModel.updateVisitorInvite(
     _inviteState.value = inviteState.withSaving()
 
     val response = visitorRepository.execute(
-        B.a_2(
-            visitorRepository.apolloClient,
+        visitorRepository.client.mutation(
             EditInviteMutation(
-                inviteId,
+                inviteId.orEmpty(),
                 arrivalTime,
-                hostEmployeeId,
+                fullname.orEmpty(),
                 setFormFields(),
-                D.X_2(email),
-                D.X_2(fullname)
+                Optional.presentIfNotNull(email),
+                Optional.presentIfNotNull(inviteState.privateNotes)
             )
         ),
         true
     )
     when (response) {
         is EnvoyResponse.Success -> {
-            val visitor = Visitor(response.requiredResponse.editInvite.invite)
-            val isNewVisitor =
-                response.requiredResponse.editInvite.invite.personVisitingRecord != null
+            val visitor = Visitor(response.requiredResponse.editInvite.inviteFragment)
 
-            val invite = response.requiredResponse.editInvite.invite
+            val invite = response.requiredResponse.editInvite.inviteFragment
 
             // After an edit, the screen goes to VISITOR_DETAIL rather than OFFICE.
             _inviteState.value = inviteState.withNavigation(
                 destination = AccessLevel.VISITOR_DETAIL,
-                inviteResult = InviteResult(visitor, isNewVisitor, invite.requiresApprovals)
+                inviteResult = InviteResult(visitor, invite.touchlessSignInAvailableTime != null, invite.touchlessSignInPresenceRequired)
             )
         }
         is EnvoyResponse.ErrorResponse -> {
