@@ -2337,6 +2337,9 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 R.id.bottom_nav_schedule -> {
                     AnalyticsHelpers.trackScreen(viewModel.analytics, "schedule_tab")
                 }
+                R.id.navigation_ai -> {
+                    AnalyticsHelpers.trackScreen(viewModel.analytics, "ai_tab")
+                }
                 else -> throw IllegalStateException("Invalid bottom tab ID: $id")
             }
         } else if (intent is CheckPermissions) {

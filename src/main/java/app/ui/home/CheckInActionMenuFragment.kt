@@ -29,7 +29,7 @@ import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calend
 import java.util.Date
 import app.ui.events.uiState
 
-class CheckInActionMenuFragment : BaseTrackedBottomSheetFragment() {
+class CheckInActionMenuFragment : CheckInActionMenuFragmentBase() {
 
     private lateinit var binding: DetailBinding
 

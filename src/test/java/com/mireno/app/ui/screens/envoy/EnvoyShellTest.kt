@@ -38,4 +38,16 @@ class EnvoyShellTest {
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
         assertTrue(Shell.screen(activity) is HomeFragment)
     }
+
+    /** The concierge tab (the optional AI tab) opens its graph; its selection is tracked like the other tabs. */
+    @Test
+    fun theConciergeTabOpensFromTheBottomNavigation() {
+        val activity = Shell.open()
+
+        activity.binding.navigationView.selectedItemId = R.id.navigation_ai
+        Host.idle()
+
+        assertEquals(R.id.aiConcierge, activity.navController.currentDestination?.id)
+        assertEquals(R.id.navigation_ai, activity.binding.navigationView.selectedItemId)
+    }
 }

@@ -28,6 +28,7 @@ import app.home.support.WebPage
 import app.home.support.OfficeCardArgs
 import app.home.support.Schedule
 import app.home.signin.CardButtonClickIntent
+import app.home.signin.CardOverflowMenuButtonClickIntent
 import app.home.signin.CardClickIntent
 import app.home.signin.CardNegativeButtonClickIntent
 import app.home.signin.CardPositiveButtonClickIntent
@@ -360,6 +361,9 @@ class OfficeCardComponentViewModel constructor(
             is CardNegativeButtonClickIntent -> (intent.card as? WorkplaceVisitRequestCard)
                 ?.let { card -> viewModelScope.launch { updateOfficeCard(this@OfficeCardComponentViewModel, card.requestId, card, intent.index) } }
                 ?: signOutVisitor(intent.card, Date())
+            // A checked-in card's overflow (close) button opens the check-in action menu.
+            is CardOverflowMenuButtonClickIntent -> uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
+                .copy(type = ComponentType.CHECK_IN_MENU, activeCard = intent.card)
             is SignOutConfirmIntent -> signOutVisitor(intent.card, intent.date)
             is ViewScheduleClickIntent -> uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
                 .withNavigation(Schedule(intent.date))

@@ -7,6 +7,9 @@ import app.ui.home.MapSearchResultList as CheckInAction
 import app.ui.home.CheckInActionMenuState
 import app.ui.home.Mode
 import app.ui.home.sendEvent
+import app.ui.home.signOut
+import app.ui.home.InitCheckInActionMenuIntent
+import app.ui.home.OpenBottomSheetIntent
 import kotlinx.coroutines.channels.Channel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.models.convert.ErrorStateFactory
@@ -35,6 +38,17 @@ class CheckInActionMenuViewModel(
     init {
         viewModelScope.launch(
         ) {
+            // The menu's intents in order: the first load takes the mode and card; the footer
+            // checks the card out (its entry, or else its invite and reservation) and releases
+            // its desk.
+            for (action in _loadingState.value) when (action) {
+                is InitCheckInActionMenuIntent -> uiState.value =
+                    LiveDataUtils.requireValue(uiState).copy(mode = action.mode, card = action.card)
+                OpenBottomSheetIntent -> LiveDataUtils.requireValue(uiState).card?.let { card ->
+                    val reservationId = card.activeReservation?.id
+                    signOut(this@CheckInActionMenuViewModel, card.entryId, card.inviteId, reservationId, listOfNotNull(reservationId))
+                }
+            }
         }
 
 

@@ -43,12 +43,7 @@ class CardDetailTest {
         assertEquals(CardActivity::class.java.name, started?.component?.className)
         val detail = Robolectric.buildActivity(CardActivity::class.java, started).setup().get()
         Host.idle()
-        fun texts(v: android.view.View): List<String> = when (v) {
-            is android.widget.TextView -> listOf(v.text.toString())
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val shown = texts(detail.window.decorView)
+        val shown = Host.visibleTexts(detail.window.decorView)
         assertTrue(shown.containsAll(listOf("Sam Guest", "Purpose of visit", "Meeting")))
     }
 }
