@@ -2,6 +2,7 @@ package app.ui.home
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.card.CheckInReminderCard
 import app.card.CheckedInCard
 import app.card.ScreeningCheckInCard
 import app.card.VisitCard
@@ -21,7 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The check-in action menu of the home tab: a checked-in office card's close button opens it, and its
- * footer checks the user out at the stand-in.
+ * footer checks the user out at the stand-in (and releases the day's desk).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -33,28 +34,55 @@ class CheckInActionMenuTest {
         fun startBackend() = Host.startBackend()
     }
 
-    @Test
-    fun aCheckedInCardIsCheckedOutFromItsActionMenu() {
-        val home = Shell.screen(Shell.open("ada@northwind.example")) as HomeFragment
-        val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
-        fun page(kind: Class<out VisitCard>): PageViewHolder {
-            val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
-            val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { kind.isInstance(it) }
-            return pages.findViewHolderForAdapterPosition(index) as PageViewHolder
-        }
-        page(ScreeningCheckInCard::class.java).startButton.performClick()
-        Host.idle(20)
+    private lateinit var home: HomeFragment
+
+    private val cards get() = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
+
+    private val checkIn get() = ViewModelProvider(home)[CheckInActionMenuViewModel::class.java]
+
+    /** The page the office-card pager shows for the first card of [kind]. */
+    private fun page(kind: Class<out VisitCard>): PageViewHolder {
+        val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
+        val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { kind.isInstance(it) }
+        return pages.findViewHolderForAdapterPosition(index) as PageViewHolder
+    }
+
+    /** Opens the menu from the checked-in card's close button and taps its footer (check out). */
+    private fun checkOutFromTheMenu() {
         page(CheckedInCard::class.java).closeButton.performClick()
         Host.idle()
-
         val menu = home.childFragmentManager.findFragmentByTag("CheckInActionMenuDialog") as CheckInActionMenuFragment
-        val checkIn = ViewModelProvider(home)[CheckInActionMenuViewModel::class.java]
-        val card = checkIn.uiState.value!!.card!!
         assertEquals(Mode.HOME, checkIn.uiState.value!!.mode)
         menu.requireView().findViewById<android.view.View>(com.mireno.app.R.id.footer_view).performClick()
         Host.idle(20)
+    }
+
+    @Test
+    fun aCheckedInCardIsCheckedOutFromItsActionMenu() {
+        home = Shell.screen(Shell.open("ada@northwind.example")) as HomeFragment
+        page(ScreeningCheckInCard::class.java).startButton.performClick()
+        Host.idle(20)
+        val checkedIn = cards.uiStateLiveData.value!!.cardList.first { it is CheckedInCard } as CheckedInCard
+
+        checkOutFromTheMenu()
 
         assertEquals(Mode.EMPLOYEE_SIGNED_OUT, checkIn.uiState.value!!.mode)
-        assertNotNull(Host.backend.rows("entries").single { it["id"].toString() == card.entryId }["signedOutAt"])
+        assertNotNull(Host.backend.rows("entries").single { it["id"].toString() == checkedIn.entryId }["signedOutAt"])
+    }
+
+    /** Grace's desk day (seed reservation 1402): she checks in to it from its reminder card; checking out releases the desk. */
+    @Test
+    fun checkingOutOfADeskDayReleasesTheDesk() {
+        home = Shell.screen(Shell.open("grace@northwind.example")) as HomeFragment
+        page(CheckInReminderCard::class.java).startButton.performClick()
+        Host.idle(20)
+        val checkedIn = cards.uiStateLiveData.value!!.cardList.first { it is CheckedInCard } as CheckedInCard
+        assertEquals("1402", checkedIn.activeReservation?.id)
+
+        checkOutFromTheMenu()
+
+        assertEquals(Mode.EMPLOYEE_SIGNED_OUT, checkIn.uiState.value!!.mode)
+        assertEquals("released", Host.backend.rows("reservations").single { it["id"].toString() == "1402" }["status"])
+        assertNotNull(Host.backend.rows("entries").single { it["id"].toString() == checkedIn.entryId }["signedOutAt"])
     }
 }

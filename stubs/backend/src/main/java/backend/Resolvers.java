@@ -811,6 +811,12 @@ final class Resolvers {
         });
         on("Mutation", "checkInReservation", env -> {
             Map<String, Object> r = need("reservations", env.getArgument("reservationId"));
+            // Checking in to a desk day signs the user in to the day's registration (its invite).
+            Map<String, Object> i = r.get("inviteId") == null ? null : s.byId("invites", r.get("inviteId"));
+            if (i != null && r.get("entryId") == null) {
+                Map<String, Object> e = signIn(i, env.getArgument("signInMethod"), user(env));
+                r.put("entryId", e.get("id"));
+            }
             r.put("checkInTime", Backend.now());
             return r;
         });

@@ -15,6 +15,7 @@ import android.content.Context
 import app.card.VisitCard as Card
 import app.card.EntryCard
 import app.card.InviteCard
+import app.card.CheckInReminderCard
 import app.card.ScreeningCheckInCard
 import app.card.StateError
 import app.card.VisitCard
@@ -354,9 +355,11 @@ class OfficeCardComponentViewModel constructor(
             is CardButtonClickIntent -> intent.card.let { card ->
                 if (card is ScreeningCheckInCard) onCheckInTapped(card, intent.index) else checkInWithCard(card.cardId, card)
             }
-            // A workplace-visit request's two buttons accept or decline it.
+            // A workplace-visit request's two buttons accept or decline it; a desk reservation's
+            // reminder checks the reservation in.
             is CardPositiveButtonClickIntent -> (intent.card as? WorkplaceVisitRequestCard)
                 ?.let { card -> viewModelScope.launch { loadOfficeCard(this@OfficeCardComponentViewModel, card.requestId, card, intent.index) } }
+                ?: (intent.card as? CheckInReminderCard)?.let { card -> updateReservation(card.reservation, intent.index) }
                 ?: checkInWithCard(intent.card.cardId, intent.card)
             is CardNegativeButtonClickIntent -> (intent.card as? WorkplaceVisitRequestCard)
                 ?.let { card -> viewModelScope.launch { updateOfficeCard(this@OfficeCardComponentViewModel, card.requestId, card, intent.index) } }
