@@ -2,7 +2,11 @@ package com.mireno.app.ui.screens.envoy
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.ViewGroup
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.os.bundleOf
 import androidx.test.platform.app.InstrumentationRegistry
 import com.mireno.app.Host
 import com.mireno.app.R
@@ -10,6 +14,7 @@ import com.mireno.app.ui.screens.info.DefaultInfoActivity
 import com.mireno.app.ui.screens.locationpicker.LocationPickerActivity
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,9 +34,9 @@ class DeepLinkTest {
         fun startBackend() = Host.startBackend()
     }
 
-    private fun open(activity: EnvoyActivity, link: String) {
+    private fun open(activity: EnvoyActivity, link: String, extras: Bundle = Bundle()) {
         InstrumentationRegistry.getInstrumentation()
-            .callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            .callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(link)).putExtras(extras))
         Host.idle(20)
     }
 
@@ -61,14 +66,22 @@ class DeepLinkTest {
         assertEquals("101", offices.currentLocationId())
     }
 
+    /** The link comes from the announcement's notification (its tag and id in the extras): opening it clears the notification. */
     @Test
     fun anAnnouncementLinkOpensTheAnnouncement() {
         val activity = Shell.open("ada@northwind.example")
+        val notifications = NotificationManagerCompat.from(activity)
+        val notification = NotificationCompat.Builder(activity, "announcements").setContentTitle("Fire drill on Friday")
+            .setSmallIcon(android.R.drawable.ic_dialog_info).build()
+        notifications.notify("announcement", 7, notification)
+        val shown = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java))
+        assertEquals(1, shown.allNotifications.size)
 
-        open(activity, "envoy://announcement/1701")
+        open(activity, "envoy://announcement/1701", bundleOf("NOTIFICATION_ENVOY" to "announcement", "NOTIFICATION_ID" to 7))
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(DefaultInfoActivity::class.java.name, started.component?.className)
         assertEquals("1701", started.data?.lastPathSegment)
+        assertTrue(shown.allNotifications.isEmpty())
     }
 }
