@@ -40,7 +40,7 @@ abstract class SolraToViewModel : ViewModel() {
 
     /** Shows [error]. */
     fun setState(error: StateError) {
-        state.value = state.requireValue().copy(type = SearchType.BASE, error = error)
+        state.value = state.requireValue().copy(type = SearchType.ERROR, error = error)
     }
 
     /** First load: the first page of coworkers for the default query. */

@@ -27,6 +27,7 @@ import app.core.applyDefaultStyle
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.employees.EmployeeAdapter
 import app.ui.employees.EmployeeListAction2
+import app.ui.employees.DividerListItem
 import app.garraro.EmployeeListAdapter
 import app.ui.employees.GroupListAdapter
 import app.ui.employees.GroupStatus
@@ -116,6 +117,22 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
                 }
             }
         )
+        // A group saved, renamed or deleted on the screens above leaves a flag on this entry; the
+        // groups are reloaded when it resumes.
+        currentBackStackEntry?.let { entry ->
+            val groupResults = LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    val results = entry.savedStateHandle
+                    if (results.remove<Boolean>("KEY_REFRESH_GROUP_LIST") != null || results.remove<Boolean>("KEY_GROUP_REFRESH") != null) {
+                        employeeListViewModel.dispatch(DividerListItem.INSTANCE)
+                    }
+                }
+            }
+            entry.lifecycle.addObserver(groupResults)
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) entry.lifecycle.removeObserver(groupResults)
+            })
+        }
         binding.createGroupButton.apply {
             // The mode is read once here, so a later mode change does not show or hide the button.
             val hasReservationPrompt = employeeListViewModel.state.requireValue().mode != DirectoryMode.EMPLOYEE_SELECTION

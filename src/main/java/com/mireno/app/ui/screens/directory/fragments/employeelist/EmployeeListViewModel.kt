@@ -192,7 +192,7 @@ class EmployeeListViewModel @Inject constructor(
     /**
      * The list's row, scroll and search intents: a search waits out typing (the previous search is
      * cancelled), a favorite toggle runs once, reaching the end loads the next page, a pull
-     * refreshes, and the favorite notice's dismissal returns to the resting state.
+     * (or a group saved, renamed or deleted) reloads the groups, and the favorite notice's dismissal returns to the resting state.
      */
     fun dispatch(action: EmployeeListAction) {
         when (action) {
@@ -202,7 +202,7 @@ class EmployeeListViewModel @Inject constructor(
             }
             is ToggleFavoriteIntent -> viewModelScope.launch { FavoriteToggler(this@EmployeeListViewModel, action.employeeListModel)() }
             is SpacerListItem -> dispatch(EmployeeListAction2.REQUEST_PAGING)
-            is DividerListItem -> dispatch(EmployeeListAction2.REFRESH)
+            is DividerListItem -> loadGroups()
             is EmptyListItem -> state.value = state.requireValue().copy(type = EmployeeListStateType.BASE)
             else -> Unit
         }

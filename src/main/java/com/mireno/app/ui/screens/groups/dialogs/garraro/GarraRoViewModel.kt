@@ -145,10 +145,10 @@ class GarraRoViewModel @Inject constructor(
           .filter { it.employee.id != ownId }
         val current = state.requireValue()
         state.value = if (query.isNullOrBlank()) {
-          current.copy(type = SearchType.BASE, query = "", page = pageIndex, hasMorePages = page.size == 50,
+          current.copy(type = SearchType.COWORKER_LIST_UPDATED, query = "", page = pageIndex, hasMorePages = page.size == 50,
             coworkerList = if (isNewQuery) page else current.coworkerList + page)
         } else {
-          current.copy(type = SearchType.BASE, query = query, page = pageIndex, searchedHasMorePages = page.size == 50,
+          current.copy(type = SearchType.COWORKER_LIST_UPDATED, query = query, page = pageIndex, searchedHasMorePages = page.size == 50,
             searchedCoworkerList = if (isNewQuery) page else current.searchedCoworkerList + page)
         }
       }

@@ -1,0 +1,50 @@
+package com.mireno.app.ui.screens.groups.dialogs.newgroup
+
+import android.view.View
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.dialogs.solrato.SolraToDialog
+import com.mireno.app.ui.screens.directory.fragments.employeelist.openDirectory
+import com.mireno.app.ui.views.ItemLineTextView
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** A new group from the directory: named, given a coworker, saved, and listed among the groups. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class NewGroupTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun aNamedGroupWithAChosenCoworkerIsSavedAndListed() {
+        val list = openDirectory("grace@northwind.example")
+        list.binding().createGroupButton.performClick()
+        Host.idle()
+
+        val dialog = list.parentFragmentManager.fragments.filterIsInstance<NewGroupDialog>().single()
+        dialog.requireView().findViewById<ItemLineTextView>(R.id.detail_view).footerEditText.setText("Book club")
+        Host.idle(2)
+        dialog.requireView().findViewById<View>(R.id.footer_view).performClick()
+        Host.idle()
+
+        val selection = list.parentFragmentManager.fragments.filterIsInstance<SolraToDialog>().single()
+        val coworkers = selection.binding.coworkerList
+        Host.idle()
+        coworkers.getChildAt(0).performClick()
+        Host.idle(2)
+        selection.binding.nextButton.performClick()
+        Host.idle(20)
+
+        val groups = Host.visibleTexts(list.binding().groupsRecyclerView)
+        assertTrue(groups.toString(), "Book club" in groups)
+    }
+}
