@@ -11,7 +11,7 @@ import com.mireno.services.core.responses.EnvoyResponse
 
 suspend fun NewGroupViewModel.renameGroup(newGroupName: String, groupId: String) {
       val repository = networkRepository
-      val mutation = EditWorkplaceGroupMutation(newGroupName, groupId)
+      val mutation = EditWorkplaceGroupMutation(groupId = groupId, name = newGroupName)
       val client = repository.client
       val response = repository.execute(ApolloCall(client, mutation), true)
 

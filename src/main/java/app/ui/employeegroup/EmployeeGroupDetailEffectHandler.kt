@@ -102,7 +102,8 @@ class EmployeeGroupDetailEffectHandler(
                         val msg = h.getString(2132017507)
                         act.showSnackbarForActivity(msg, iconResId = 2131231433)
                         // The snackbar is posted against the activity rather than this fragment,
-                        // and then this screen is popped.
+                        // and then this screen is popped; the directory's list reloads its groups.
+                        h.findNavController().previousBackStackEntry?.savedStateHandle?.set("KEY_REFRESH_GROUP_LIST", true)
                         h.findNavController().popBackStack()
                     }
                     5 -> {

@@ -1008,7 +1008,6 @@ final class Resolvers {
 
     /** One recipient per employee the announcement went to, with a channel per sent channel. */
     private List<Map<String, Object>> recipients(Map<String, Object> a) {
-        List<Object> seen = Backend.list(a.get("seenByEmployeeIds"));
         Map<?, ?> acks = a.get("acknowledged") instanceof Map<?, ?> m ? m : Map.of();
         List<Object> channels = Backend.list(a.get("channels"));
         if (channels.isEmpty()) {
@@ -1020,14 +1019,13 @@ final class Resolvers {
             if (e == null) {
                 continue;
             }
-            boolean wasSeen = seen.stream().anyMatch(x -> Store.str(x).equals(Store.str(id)));
             List<Object> cs = new ArrayList<>();
             for (Object c : channels) {
                 String cid = a.get("id") + "-" + id + "-" + c;
-                cs.add(map("id", cid, "channelName", c, "status", wasSeen ? "seen" : "sent", "failureMessage", null,
+                cs.add(map("id", cid, "channelName", String.valueOf(c).toUpperCase(Locale.ROOT), "status", "SENT", "failureMessage", null,
                         "failureReason", null, "markedAsSafe", "mark_as_safe".equals(acks.get(cid)), "action", acks.get(cid)));
             }
-            out.add(map("person", typed("Employee", e), "status", wasSeen ? "seen" : "sent",
+            out.add(map("person", typed("Employee", e), "status", "SENT",
                     "markedAsSafe", cs.stream().anyMatch(c -> Boolean.TRUE.equals(((Map<?, ?>) c).get("markedAsSafe"))), "channels", cs));
         }
         return out;

@@ -4,7 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.hilt.base.GroupAction
+import app.ui.employeegroup.DeskSlotSelected as OverflowMenuIntent
+import app.ui.employeegroup.GroupActionSelectedIntent
+import app.ui.employeegroup.StatelessGroupDetailIntent as GroupRefreshIntent
+import app.ui.employeegroup.GroupRenamedIntent
 import app.core4.requireValue
 import app.ui.employeegroup.HiltFragmentBase
 import app.core4.viewBinding
@@ -38,10 +47,38 @@ class EmployeeGroupDetailFragment : HiltFragmentBase() {
         binding.recyclerView.adapter = employeeAdapter.value
         binding.searchInput.doAfterTextChanged { EmployeeGroupDetailEffectHandler(this, 1).invoke(it?.toString().orEmpty()) }
         binding.addMembersButton.setOnClickListener { DetailFragmentLambda(this, 0).invoke() }
+        binding.overflowButton.setOnClickListener { viewModel.processIntent(OverflowMenuIntent.INSTANCE) }
         binding.swipeRefreshLayout.setOnRefreshListener { loadGroup() }
         viewModel.uiState.observe(viewLifecycleOwner) { state -> EmployeeGroupDetailEffectHandler(this, 2).invoke(state) }
+        findNavController().currentBackStackEntry?.let { entry ->
+            val results = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) takeResults(entry) }
+            entry.lifecycle.addObserver(results)
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) entry.lifecycle.removeObserver(results)
+            })
+        }
         if (savedInstanceState == null) {
             loadGroup()
+        }
+    }
+
+    /**
+     * Carries out what the screens above handed back on this back stack entry when it resumes: a
+     * group action chosen in the menu, a changed member list, or a new name; the directory's list
+     * is flagged to reload its groups after the last two.
+     */
+    private fun takeResults(entry: NavBackStackEntry) {
+        val results = entry.savedStateHandle
+        val action = results.remove<GroupAction>("KEY_GROUP_ACTION")
+        val refresh = results.remove<Boolean>("KEY_GROUP_REFRESH")
+        val newName = results.remove<String>("KEY_GROUP_RENAME_GROUP")
+        when {
+            action != null -> viewModel.processIntent(GroupActionSelectedIntent(action))
+            refresh != null -> viewModel.processIntent(GroupRefreshIntent.INSTANCE)
+            newName != null -> viewModel.processIntent(GroupRenamedIntent(newName))
+        }
+        if (refresh != null || newName != null) {
+            findNavController().previousBackStackEntry?.savedStateHandle?.set("KEY_REFRESH_GROUP_LIST", true)
         }
     }
 

@@ -15,6 +15,7 @@ class EmployeeGroupDetailViews(private val root: View) : ViewBinding {
     val memberCount: TextView = root.findViewById(R.id.group_member_count)
     val searchInput: EditText = root.findViewById(R.id.group_search_input)
     val addMembersButton: View = root.findViewById(R.id.group_add_members)
+    val overflowButton: View = root.findViewById(R.id.group_overflow)
     val swipeRefreshLayout: SwipeRefreshLayout = root.findViewById(R.id.group_swipe_refresh)
     val recyclerView: RecyclerView = root.findViewById(R.id.group_members_list)
     val emptyStateText: TextView = root.findViewById(R.id.group_empty_state_text)

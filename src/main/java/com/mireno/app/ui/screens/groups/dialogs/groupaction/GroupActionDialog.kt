@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 
 import app.hilt.base.GroupActionType as GroupActionLoadState
 import app.hilt.base.GroupActionType
@@ -34,7 +35,7 @@ class GroupActionDialog : InjectedDialogBase() {
       container: ViewGroup?,
       savedInstanceState: Bundle?
   ): View {
-    val view = inflater.inflate(R.layout.header, container, false)
+    val view = inflater.inflate(R.layout.group_action_menu, container, false)
     binding = DetailBinding.bind(view)
 
     return view
@@ -48,10 +49,13 @@ class GroupActionDialog : InjectedDialogBase() {
         savedInstanceState
     )
 
-    // Any non-null action closes the dialog. The chosen action stays in state for whoever observes
-    // it.
+    // A chosen action is handed back to the group detail (the previous back stack entry, under
+    // "KEY_GROUP_ACTION"), which carries it out, and the menu closes.
     viewModel.state.observe(this) { state ->
-      if (state.action != null) dismiss()
+      if (state.type == GroupActionType.NAVIGATE) {
+        findNavController().previousBackStackEntry?.savedStateHandle?.set("KEY_GROUP_ACTION", state.action)
+        findNavController().popBackStack()
+      }
     }
 
     // Each view maps to exactly one action type.

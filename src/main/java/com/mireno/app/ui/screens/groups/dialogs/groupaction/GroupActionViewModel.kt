@@ -12,6 +12,7 @@ import app.hilt.base.GroupAction
 import app.hilt.base.GroupActionState
 import app.hilt.base.GroupActionType
 
+import app.ui.events.ViewModelEventCollector
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -35,7 +36,8 @@ class GroupActionViewModel @Inject constructor(
   init {
     viewModelScope.launch {
       for (type in events) {
-        state.value = state.requireValue().copy(type = type)
+        // A row's action goes to the group action collector (a kind no other handler of it takes).
+        type.clicked?.let { ViewModelEventCollector(this@GroupActionViewModel, 29).emit(it) }
       }
     }
   }

@@ -11,6 +11,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.sentlog.RecipientClickIntent
@@ -45,7 +46,15 @@ internal fun SentLogScreen(state: SentLogState, onRecipientClick: (RecipientList
     }
 }
 
-/** The activity's sent-log screen, sending recipient taps to [viewModel]. */
+/**
+ * The activity's sent-log screen, sending recipient taps to [viewModel]; the first page of
+ * recipients is asked for once the announcement is known and none are listed yet.
+ */
 @Composable
-internal fun SentLogScreen(state: SentLogState, viewModel: SentLogViewModel) =
+internal fun SentLogScreen(state: SentLogState, viewModel: SentLogViewModel) {
+    val announcementId = state.announcement?.id
+    LaunchedEffect(announcementId) {
+        if (announcementId != null && state.recipientList.isEmpty()) viewModel.search()
+    }
     SentLogScreen(state) { viewModel.dispatch(RecipientClickIntent(it)) }
+}

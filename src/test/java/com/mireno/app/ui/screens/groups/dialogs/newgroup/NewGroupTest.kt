@@ -4,8 +4,11 @@ import android.view.View
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.dialogs.solrato.SolraToDialog
+import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailFragment
+import com.mireno.app.ui.screens.groups.dialogs.groupaction.GroupActionDialog
 import com.mireno.app.ui.screens.directory.fragments.employeelist.openDirectory
 import com.mireno.app.ui.views.ItemLineTextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** A new group from the directory: named, given a coworker, saved, and listed among the groups. */
+/** A new group from the directory (named, given a coworker, saved, listed among the groups), and a group renamed. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class NewGroupTest {
@@ -46,5 +49,27 @@ class NewGroupTest {
 
         val groups = Host.visibleTexts(list.binding().groupsRecyclerView)
         assertTrue(groups.toString(), "Book club" in groups)
+    }
+
+    @Test
+    fun aGroupRenamedFromItsMenuShowsTheNewName() {
+        val list = openDirectory("grace@northwind.example")
+        val groups = list.binding().groupsRecyclerView
+        (0 until groups.childCount).map { groups.getChildAt(it) }.first { "Design team" in Host.visibleTexts(it) }.performClick()
+        Host.idle()
+        val detail = list.parentFragmentManager.fragments.filterIsInstance<EmployeeGroupDetailFragment>().single()
+        detail.binding.overflowButton.performClick()
+        Host.idle()
+        val menu = list.parentFragmentManager.fragments.filterIsInstance<GroupActionDialog>().single()
+        menu.requireView().findViewById<View>(R.id.detail_view).performClick()   // "Rename group"
+        Host.idle()
+
+        val dialog = list.parentFragmentManager.fragments.filterIsInstance<NewGroupDialog>().single()
+        dialog.requireView().findViewById<ItemLineTextView>(R.id.detail_view).footerEditText.setText("Designers")
+        Host.idle(2)
+        dialog.requireView().findViewById<View>(R.id.footer_view).performClick()
+        Host.idle(20)
+
+        assertEquals("Designers", detail.binding.groupName.text.toString())
     }
 }

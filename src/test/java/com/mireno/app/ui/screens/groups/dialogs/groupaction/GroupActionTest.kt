@@ -1,0 +1,58 @@
+package com.mireno.app.ui.screens.groups.dialogs.groupaction
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailFragment
+import com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListFragment
+import com.mireno.app.ui.screens.directory.fragments.employeelist.openDirectory
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/** The group menu of a group's detail: "Delete group", confirmed, deletes the group and the directory lists it no more. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class GroupActionTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun aGroupDeletedFromItsMenuLeavesTheDirectory() {
+        val list = openDirectory("grace@northwind.example")
+        val groups = list.binding().groupsRecyclerView
+        (0 until groups.childCount).map { groups.getChildAt(it) }.first { "Design team" in Host.visibleTexts(it) }.performClick()
+        Host.idle()
+
+        val detail = screens(list).filterIsInstance<EmployeeGroupDetailFragment>().single()
+        assertTrue(Host.visibleTexts(detail.requireView()).toString(), "Design team" in Host.visibleTexts(detail.requireView()))
+        detail.binding.overflowButton.performClick()
+        Host.idle()
+
+        val menu = screens(list).filterIsInstance<GroupActionDialog>().single()
+        menu.requireView().findViewById<android.view.View>(R.id.footer_view).performClick()   // "Delete group"
+        Host.idle()
+
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.idle(20)
+
+        val directory = screens(list).filterIsInstance<EmployeeListFragment>().single()
+        val left = Host.visibleTexts(directory.binding().groupsRecyclerView)
+        assertFalse(left.toString(), "Design team" in left)
+    }
+
+    /** The fragments the directory's navigation host shows (screens and dialogs). */
+    private fun screens(list: Fragment) = list.parentFragmentManager.fragments
+}
