@@ -5,6 +5,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,6 +60,7 @@ fun openShell(email: String): ActivityController<EnvoyActivity> {
     Host.signIn(email)
     val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     while (shadowOf(app).nextStartedActivity != null) Unit   // the sign-in's own restart
+    Shell.answeredOnboarding(app)
     val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
     Host.idle()
