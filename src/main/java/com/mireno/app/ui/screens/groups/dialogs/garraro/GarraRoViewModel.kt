@@ -158,13 +158,13 @@ class GarraRoViewModel @Inject constructor(
     }
   }
 
-  /** Adds [added] to and removes [removed] from the group [groupId], then closes the dialog. */
+  /** Adds [added] to and removes [removed] from the group [groupId]; once both are done the group is saved (GROUP_SAVED: the group detail reloads it). */
   suspend fun saveGroupSelection(groupId: String, added: List<String>, removed: List<String>) {
     state.value = state.requireValue().copy(type = SearchType.LOADING_SAVE)
     val addedOk = added.isEmpty() || addCoworkersToGroup(groupId, ArrayList(added))
     val removedOk = removed.isEmpty() || editWorkplaceGroup(groupId, ArrayList(removed))
     if (addedOk && removedOk) {
-      state.value = state.requireValue().copy(type = SearchType.CLOSE_DIALOG)
+      state.value = state.requireValue().copy(type = SearchType.GROUP_SAVED)
     }
   }
 }

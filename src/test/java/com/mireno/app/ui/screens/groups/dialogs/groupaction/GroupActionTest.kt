@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.mireno.app.Host
 import com.mireno.app.R
+import com.mireno.app.ui.dialogs.solrato.SolraToDialog
 import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailFragment
 import com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListFragment
 import com.mireno.app.ui.screens.directory.fragments.employeelist.openDirectory
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** The group menu of a group's detail: "Delete group", confirmed, deletes the group and the directory lists it no more. */
+/** The group menu of a group's detail: "Delete group", confirmed, deletes the group; "Edit people" changes its members. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class GroupActionTest {
@@ -31,11 +32,7 @@ class GroupActionTest {
     @Test
     fun aGroupDeletedFromItsMenuLeavesTheDirectory() {
         val list = openDirectory("grace@northwind.example")
-        val groups = list.binding().groupsRecyclerView
-        (0 until groups.childCount).map { groups.getChildAt(it) }.first { "Design team" in Host.visibleTexts(it) }.performClick()
-        Host.idle()
-
-        val detail = screens(list).filterIsInstance<EmployeeGroupDetailFragment>().single()
+        val detail = openGroup(list, "Design team")
         assertTrue(Host.visibleTexts(detail.requireView()).toString(), "Design team" in Host.visibleTexts(detail.requireView()))
         detail.binding.overflowButton.performClick()
         Host.idle()
@@ -51,6 +48,35 @@ class GroupActionTest {
         val directory = screens(list).filterIsInstance<EmployeeListFragment>().single()
         val left = Host.visibleTexts(directory.binding().groupsRecyclerView)
         assertFalse(left.toString(), "Design team" in left)
+    }
+
+    @Test
+    fun editPeopleFromTheMenuAddsACoworkerToTheGroup() {
+        val list = openDirectory("grace@northwind.example")
+        val detail = openGroup(list, "Design team")
+        detail.binding.overflowButton.performClick()
+        Host.idle()
+        screens(list).filterIsInstance<GroupActionDialog>().single()
+            .requireView().findViewById<android.view.View>(R.id.icon_view).performClick()   // "Edit people"
+        Host.idle()
+
+        val selection = screens(list).filterIsInstance<SolraToDialog>().single()
+        val rows = selection.binding.coworkerList
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Linus Pauling" in Host.visibleTexts(it) }.performClick()
+        Host.idle(2)
+        selection.binding.nextButton.performClick()
+        Host.idle(20)
+
+        val members = Host.visibleTexts(detail.binding.recyclerView)
+        assertTrue(members.toString(), "Linus Pauling" in members)
+    }
+
+    /** Taps [name] among the directory's groups and returns the group's detail. */
+    private fun openGroup(list: EmployeeListFragment, name: String): EmployeeGroupDetailFragment {
+        val groups = list.binding().groupsRecyclerView
+        (0 until groups.childCount).map { groups.getChildAt(it) }.first { name in Host.visibleTexts(it) }.performClick()
+        Host.idle()
+        return screens(list).filterIsInstance<EmployeeGroupDetailFragment>().single()
     }
 
     /** The fragments the directory's navigation host shows (screens and dialogs). */

@@ -9,6 +9,7 @@ import com.mireno.app.ui.screens.groups.dialogs.groupaction.GroupActionDialog
 import com.mireno.app.ui.screens.directory.fragments.employeelist.openDirectory
 import com.mireno.app.ui.views.ItemLineTextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -71,5 +72,22 @@ class NewGroupTest {
         Host.idle(20)
 
         assertEquals("Designers", detail.binding.groupName.text.toString())
+    }
+
+    @Test
+    fun aGroupCannotGoOnWithoutAName() {
+        val list = openDirectory("grace@northwind.example")
+        list.binding().createGroupButton.performClick()
+        Host.idle()
+        val dialog = list.parentFragmentManager.fragments.filterIsInstance<NewGroupDialog>().single()
+        val name = dialog.requireView().findViewById<ItemLineTextView>(R.id.detail_view).footerEditText
+        val next = dialog.requireView().findViewById<View>(R.id.footer_view)
+
+        name.setText("Book club")
+        Host.idle(2)
+        assertTrue(next.isEnabled)
+        name.setText("")
+        Host.idle(2)
+        assertFalse(next.isEnabled)
     }
 }
