@@ -9,7 +9,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.core4.putParcelableSafe as putParcelableIfSmall
-import app.base.BaseDialogFragment
 import app.core4.requireValue
 import app.databinding.ComposeBinding
 import app.locationpicker2.CallbackObserver

@@ -13,6 +13,9 @@ enum class SentLogStatus {
     LOADING,
     LOADING_MORE,
     REFRESHING,
+    /** Set by no one in this version; keeps the renderer's ordinals. */
+    UNUSED_8,
+    /** A page of recipients arrived (the renderer sets the content again). */
     RECIPIENTS_LOADED,
     SHOW_RECIPIENT_SHEET,
 }
