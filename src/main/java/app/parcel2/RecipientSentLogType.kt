@@ -5,7 +5,7 @@ package app.parcel2
  */
 enum class RecipientSentLogType {
     BASE,
-    INIT_ARGUMENTS,
+    /** The sheet (re)draws its content; the recipient of the arguments has arrived. */
     REFRESH_UI,
     LAUNCH_DIALER,
     CALL_PHONE_NUMBER,
@@ -13,5 +13,10 @@ enum class RecipientSentLogType {
     MAIL_TO,
     MAIL_TO_CLIPBOARD,
     RESTORE,
-    ERROR,
+    ERROR;
+
+    companion object {
+        /** The sheet's collector names the arrival of its arguments so; the sheet then draws its content. */
+        val INIT_ARGUMENTS = REFRESH_UI
+    }
 }

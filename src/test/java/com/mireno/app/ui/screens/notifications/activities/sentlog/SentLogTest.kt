@@ -61,6 +61,7 @@ class SentLogTest {
         tap(log.window.decorView, "Katherine Johnson")
         Host.idle()
         val sheet = log.supportFragmentManager.fragments.filterIsInstance<RecipientSentLogDialogFragment>().single()
+        println("DBG sheet: showing=" + sheet.dialog?.isShowing + " shown=" + sheet.requireView().isShown + " view=" + sheet.requireView() + " state=" + sheet.viewModel.state.value + " decor=" + sheet.dialog?.window?.decorView?.let { laidOutTexts(it) })
         val channels = laidOutTexts(sheet.requireView())
         assertTrue(channels.toString(), channels.containsAll(listOf("Katherine Johnson", "PUSH: SENT", "SMS: SENT")))
     }
