@@ -1,0 +1,93 @@
+package com.mireno.app.ui.screens.groups.dialogs.newgroup
+
+import android.view.View
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.dialogs.solrato.SolraToDialog
+import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailFragment
+import com.mireno.app.ui.screens.groups.dialogs.groupaction.GroupActionDialog
+import com.mireno.app.ui.screens.directory.fragments.employeelist.openDirectory
+import com.mireno.app.ui.views.ItemLineTextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** A new group from the directory (named, given a coworker, saved, listed among the groups), and a group renamed. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class NewGroupTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun aNamedGroupWithAChosenCoworkerIsSavedAndListed() {
+        val list = openDirectory("grace@northwind.example")
+        list.binding().createGroupButton.performClick()
+        Host.idle()
+
+        val dialog = list.parentFragmentManager.fragments.filterIsInstance<NewGroupDialog>().single()
+        dialog.requireView().findViewById<ItemLineTextView>(R.id.detail_view).footerEditText.setText("Book club")
+        Host.idle(2)
+        dialog.requireView().findViewById<View>(R.id.footer_view).performClick()
+        Host.idle()
+
+        val selection = list.parentFragmentManager.fragments.filterIsInstance<SolraToDialog>().single()
+        val coworkers = selection.binding.coworkerList
+        Host.idle()
+        coworkers.getChildAt(0).performClick()
+        Host.idle(2)
+        selection.binding.nextButton.performClick()
+        Host.idle(20)
+
+        val groups = Host.visibleTexts(list.binding().groupsRecyclerView)
+        assertTrue(groups.toString(), "Book club" in groups)
+    }
+
+    @Test
+    fun aGroupRenamedFromItsMenuShowsTheNewName() {
+        val list = openDirectory("grace@northwind.example")
+        val groups = list.binding().groupsRecyclerView
+        (0 until groups.childCount).map { groups.getChildAt(it) }.first { "Design team" in Host.visibleTexts(it) }.performClick()
+        Host.idle()
+        val detail = list.parentFragmentManager.fragments.filterIsInstance<EmployeeGroupDetailFragment>().single()
+        detail.binding.overflowButton.performClick()
+        Host.idle()
+        val menu = list.parentFragmentManager.fragments.filterIsInstance<GroupActionDialog>().single()
+        menu.requireView().findViewById<View>(R.id.detail_view).performClick()   // "Rename group"
+        Host.idle()
+
+        val dialog = list.parentFragmentManager.fragments.filterIsInstance<NewGroupDialog>().single()
+        dialog.requireView().findViewById<ItemLineTextView>(R.id.detail_view).footerEditText.setText("Designers")
+        Host.idle(2)
+        dialog.requireView().findViewById<View>(R.id.footer_view).performClick()
+        Host.idle(20)
+
+        assertEquals("Designers", detail.binding.groupName.text.toString())
+    }
+
+    @Test
+    fun aGroupCannotGoOnWithoutAName() {
+        val list = openDirectory("grace@northwind.example")
+        list.binding().createGroupButton.performClick()
+        Host.idle()
+        val dialog = list.parentFragmentManager.fragments.filterIsInstance<NewGroupDialog>().single()
+        val name = dialog.requireView().findViewById<ItemLineTextView>(R.id.detail_view).footerEditText
+        val next = dialog.requireView().findViewById<View>(R.id.footer_view)
+
+        name.setText("Book club")
+        Host.idle(2)
+        assertTrue(next.isEnabled)
+        name.setText("")
+        Host.idle(2)
+        assertFalse(next.isEnabled)
+    }
+}
