@@ -16,6 +16,8 @@ import app.profile.accounts.AccountSelectionDialogFragment
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import com.mireno.app.ui.screens.envoy.Shell
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -97,6 +99,21 @@ class ProfileTabTest {
 
         assertEquals(0, AccountManager.get(app).getAccountsByType(app.apiEnvironment.accountType).size)
         assertEquals(OnboardingActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theHostNotificationsSwitchIsSavedAtTheServer() {
+        val envoy = Shell.open("grace@northwind.example")
+        envoy.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_my_account
+        Host.idle()
+        val profile = Shell.screen(envoy) as ProfileFragment
+        val settings = profile.page(ProfileAdapter.ProfilePage.SETTINGS)
+
+        settings.requireView().findViewById<android.view.View>(R.id.host_notifications_switch).performClick()
+        Host.idle()
+
+        val grace = Host.backend.rows("users").single { it["email"] == "grace@northwind.example" }
+        assertEquals(false, grace["pushNotificationEnabled"])
     }
 
     /** The page of the profile's pager at [page], once the pager has made it. */
