@@ -14,5 +14,8 @@ enum class RequestType {
     ERROR,
 
     /** Log out was tapped: the user is asked to confirm. */
-    CONFIRM_LOGOUT
+    CONFIRM_LOGOUT,
+
+    /** Delete account was tapped: the delete-account dialog opens. */
+    CONFIRM_DELETE_ACCOUNT
 }

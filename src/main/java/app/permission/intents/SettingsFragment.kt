@@ -1,6 +1,8 @@
 package app.permission.intents
 
 import android.Manifest
+import androidx.fragment.app.DialogFragment
+import app.deleteaccount.DeleteAccountFragment
 import android.content.Intent
 import app.account.SessionManager2
 import app.core.DialogButton
@@ -274,6 +276,17 @@ class SettingsFragment : HiltComponentFragment() {
             )
         }
         if (state.type == RequestType.LOGGED_OUT) (settingsViewModel.userManager as SessionManager2).showSignedOutScreen()
+        // Delete account opens its dialog, which only its own buttons close.
+        if (state.type == RequestType.CONFIRM_DELETE_ACCOUNT) {
+            settingsViewModel.state.value = state.copy(type = RequestType.BASE)
+            val fm = requireActivity().supportFragmentManager
+            DeleteAccountFragment().apply {
+                setStyle(DialogFragment.STYLE_NORMAL, 2132083003)
+                isCancelable = false
+                arguments = Bundle()
+                show(fm, "DeleteAccountDialog")
+            }
+        }
     }
 
     companion object {

@@ -63,7 +63,7 @@ class DebugMenuActivity : GeneratedComponentActivity() {
         val savedState = savedInstanceState?.getParcelable<DebugMenuState>("instance.state")
         // The restored state, or a fresh default when none was saved, replaces whatever the
         // retained ViewModel already holds.
-        viewModel.stateLiveData.postValue(savedState ?: DebugMenuState())
+        viewModel.stateLiveData.value = savedState ?: DebugMenuState()
 
         // Both flags default to false when the launching intent does not carry them.
         val isInAutoSignInMode = intent.getBooleanExtra("EXTRA_DISMISS_AFTER_SUCCESS", false)

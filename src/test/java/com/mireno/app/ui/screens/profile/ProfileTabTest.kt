@@ -2,7 +2,6 @@ package com.mireno.app.ui.screens.profile
 
 import android.accounts.AccountManager
 import android.content.DialogInterface
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.mireno.app.ui.screens.profile.activities.account.ManageAccountsActivity
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
@@ -15,14 +14,13 @@ import app.graphql.BaseEnvoyApplication
 import app.profile.accounts.AccountSelectionDialogFragment
 import com.mireno.app.Host
 import com.mireno.app.R
-import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.profile.ProfileTab.page
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -39,22 +37,9 @@ class ProfileTabTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
 
-    /**
-     * Signs [email] in and opens the home shell (EnvoyActivity, where the onboarding ends). A user of no
-     * company gets the my-account graph alone, whose start is the profile screen.
-     */
-    private fun openProfile(email: String): ProfileFragment {
-        Host.startProcess()
-        Host.signIn(email)
-        val envoy = Robolectric.buildActivity(EnvoyActivity::class.java).setup().get()
-        Host.idle()
-        val host = envoy.supportFragmentManager.findFragmentById(R.id.host_fragment)!!
-        return host.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
-    }
-
     @Test
     fun theProfileTabShowsTheSignedInUserAndItsFourPages() {
-        val profile = openProfile("kay@example.org")
+        val profile = ProfileTab.open("kay@example.org")
 
         assertEquals("Kay Byrne", profile.binding.username.text.toString())
         val tabs = profile.binding.tabs
@@ -72,7 +57,7 @@ class ProfileTabTest {
 
     @Test
     fun tappingTheAccountNameOffersTheSignedInAccountsAndTheirManagement() {
-        val profile = openProfile("kay@example.org")
+        val profile = ProfileTab.open("kay@example.org")
 
         profile.binding.username.performClick()
         Host.idle(4)
@@ -89,7 +74,7 @@ class ProfileTabTest {
 
     @Test
     fun logOutFromTheSettingsPageSignsTheUserOutAndStartsOver() {
-        val profile = openProfile("kay@example.org")
+        val profile = ProfileTab.open("kay@example.org")
         val settings = profile.page(ProfileAdapter.ProfilePage.SETTINGS)
 
         settings.requireView().findViewById<android.view.View>(R.id.logout_btn).performClick()
@@ -115,8 +100,4 @@ class ProfileTabTest {
         val grace = Host.backend.rows("users").single { it["email"] == "grace@northwind.example" }
         assertEquals(false, grace["pushNotificationEnabled"])
     }
-
-    /** The page of the profile's pager at [page], once the pager has made it. */
-    private fun ProfileFragment.page(page: ProfileAdapter.ProfilePage): Fragment =
-        childFragmentManager.fragments.first { it.javaClass == page.fragmentBuilder().javaClass }
 }

@@ -1,6 +1,9 @@
 package com.mireno.app.ui.screens.profile.activities.user
 
 import app.account.SessionManager2
+import app.graphql.EditProfileMutation
+import com.apollographql.apollo3.api.Optional
+import com.mireno.services.core.responses.EnvoyResponse
 import app.core4.requireValue
 import app.profile.userinfo.ChangeUserInfoType
 import app.profile.userinfo.CheckFullNameIntent
@@ -10,7 +13,7 @@ import app.profile.userinfo.UpdateUserInfoIntent
 import app.profile.userinfo.UserInfoEvent
 
 /** Handles one intent of the change-user-info screen; runs on the main thread, one at a time. */
-fun UserInfoEvent.handle(viewModel: ChangeUserInfoViewModel) {
+suspend fun UserInfoEvent.handle(viewModel: ChangeUserInfoViewModel) {
     val state = viewModel.state
     when (this) {
         is InitArgumentsIntent -> state.value = state.requireValue().copy(
@@ -24,12 +27,19 @@ fun UserInfoEvent.handle(viewModel: ChangeUserInfoViewModel) {
             phoneNumber = phoneNumber,
             isInputValid = viewModel.phoneNumberValidator.getCountryCode(phoneNumber) != null
         )
-        // The app's API has no operation that changes a user's name or phone number (the first
-        // commit's GraphQL and REST calls hold none), so the change is kept on the stored user.
+        // The server takes the change (EditProfileMutation); then the stored user takes it too.
         is UpdateUserInfoIntent -> {
             val manager = viewModel.userManager as? SessionManager2
             val user = manager?.currentUser
             if (manager == null || user == null) {
+                viewModel.setDefaultError()
+                return
+            }
+            val api = viewModel.networkRepository
+            val sent = api.request(api.client.mutation(
+                EditProfileMutation(Optional.presentIfNotNull(fullName), Optional.presentIfNotNull(phoneNumber))
+            ), true)
+            if (sent !is EnvoyResponse.Success) {
                 viewModel.setDefaultError()
                 return
             }

@@ -1,0 +1,47 @@
+package app.deleteaccount
+
+import android.accounts.AccountManager
+import androidx.test.core.app.ApplicationProvider
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.onboarding.OnboardingActivity
+import com.mireno.app.ui.screens.profile.ProfileAdapter
+import com.mireno.app.ui.screens.profile.ProfileTab
+import com.mireno.app.ui.screens.profile.ProfileTab.page
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Deleting the signed-in account from the profile's settings page. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DeleteAccountTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun confirmingTheDeleteDialogDeactivatesTheAccountAndStartsOver() {
+        val profile = ProfileTab.open("kay@example.org")
+        val settings = profile.page(ProfileAdapter.ProfilePage.SETTINGS)
+
+        settings.requireView().findViewById<android.view.View>(R.id.delete_account_btn).performClick()
+        Host.idle(2)
+        val dialog = profile.requireActivity().supportFragmentManager.findFragmentByTag("DeleteAccountDialog") as DeleteAccountFragment
+        dialog.requireView().findViewById<android.view.View>(R.id.second_button).performClick()   // the confirm button
+        Host.idle(4)
+
+        val kay = Host.backend.rows("users").single { it["email"] == "kay@example.org" }
+        assertEquals(true, kay["deactivated"])
+        val app = ApplicationProvider.getApplicationContext<app.graphql.BaseEnvoyApplication>()
+        assertEquals(0, AccountManager.get(app).getAccountsByType(app.apiEnvironment.accountType).size)
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+}
