@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import com.mireno.app.ui.screens.envoy.Shell
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 
 /** The profile (my account) screen of the home shell, the way the tests reach it. */
@@ -20,6 +22,14 @@ object ProfileTab {
         Host.idle()
         val host = envoy.supportFragmentManager.findFragmentById(R.id.host_fragment)!!
         return host.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+    }
+
+    /** Signs [email], a user of a company, in through the launcher and selects the shell's my-account tab. */
+    fun openInShell(email: String): ProfileFragment {
+        val envoy = Shell.open(email)
+        envoy.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_my_account
+        Host.idle()
+        return Shell.screen(envoy) as ProfileFragment
     }
 
     /** The page of the profile's pager at [page], once the pager has made it. */

@@ -14,9 +14,8 @@ import app.graphql.BaseEnvoyApplication
 import app.profile.accounts.AccountSelectionDialogFragment
 import com.mireno.app.Host
 import com.mireno.app.R
-import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.views.SettingsView
 import com.mireno.app.ui.screens.profile.ProfileTab.page
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -87,17 +86,17 @@ class ProfileTabTest {
     }
 
     @Test
-    fun theHostNotificationsSwitchIsSavedAtTheServer() {
-        val envoy = Shell.open("grace@northwind.example")
-        envoy.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_my_account
-        Host.idle()
-        val profile = Shell.screen(envoy) as ProfileFragment
-        val settings = profile.page(ProfileAdapter.ProfilePage.SETTINGS)
+    fun theInvitesNotificationsSwitchIsSavedAtTheServer() {
+        val settings = ProfileTab.openInShell("grace@northwind.example").page(ProfileAdapter.ProfilePage.SETTINGS)
+        val switch = settings.requireView().findViewById<SettingsView>(R.id.notifications_switch)
 
-        settings.requireView().findViewById<android.view.View>(R.id.host_notifications_switch).performClick()
-        Host.idle()
+        switch.performClick()   // on
+        Host.idle(2)
+        switch.performClick()   // and off again
+        Host.idle(2)
 
         val grace = Host.backend.rows("users").single { it["email"] == "grace@northwind.example" }
-        assertEquals(false, grace["pushNotificationEnabled"])
+        assertEquals(false, switch.switchChecked)
+        assertEquals(false, grace["invitesPushEnabled"])
     }
 }
