@@ -48,11 +48,12 @@ class AutoSignInSettingsViewModel(
         // Created but never read
         lazy { this }
 
-        // This is the channel's only consumer in this class. It logs each intent until
+        // This is the channel's only consumer in this class. It logs and handles each intent until
         // viewModelScope is cancelled.
         viewModelScope.launch {
             for (action in eventData.value) {
                 Timber.d("Dispatched %s", action)
+                process(action)
             }
         }
     }

@@ -1,0 +1,48 @@
+package com.mireno.app.ui.screens.profile.activities.autosigninsettings
+
+import androidx.test.core.app.ApplicationProvider
+import app.graphql.BaseEnvoyApplication
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.profile.ProfileAdapter
+import com.mireno.app.ui.screens.profile.ProfileTab
+import com.mireno.app.ui.screens.profile.ProfileTab.page
+import com.mireno.app.ui.views.SettingsView
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The auto sign-in settings, opened from the settings page of the profile tab. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AutoSignInSettingsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun theAutoSignInSwitchIsKeptInThePreferences() {
+        val settings = ProfileTab.openInShell("grace@northwind.example").page(ProfileAdapter.ProfilePage.SETTINGS)
+        settings.requireView().findViewById<android.view.View>(R.id.enabled_passport).performClick()
+        Host.idle(2)
+        val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
+        val screen = Robolectric.buildActivity(AutoSignInSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        Host.idle(2)
+        val switch = screen.findViewById<SettingsView>(R.id.first_settings_view)
+        val before = switch.switchChecked
+
+        switch.performClick()
+        Host.idle(2)
+
+        assertEquals(!before, switch.switchChecked)
+        assertEquals(!before, androidx.lifecycle.ViewModelProvider(screen)[AutoSignInSettingsViewModel::class.java].preferences.autoSignInEnabled)
+    }
+}
