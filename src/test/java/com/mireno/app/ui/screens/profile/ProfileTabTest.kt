@@ -2,7 +2,6 @@ package com.mireno.app.ui.screens.profile
 
 import android.accounts.AccountManager
 import android.content.DialogInterface
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.mireno.app.ui.screens.profile.activities.account.ManageAccountsActivity
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
@@ -15,12 +14,12 @@ import app.graphql.BaseEnvoyApplication
 import app.profile.accounts.AccountSelectionDialogFragment
 import com.mireno.app.Host
 import com.mireno.app.R
-import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import com.mireno.app.ui.views.SettingsView
+import com.mireno.app.ui.screens.profile.ProfileTab.page
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -37,22 +36,9 @@ class ProfileTabTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
 
-    /**
-     * Signs [email] in and opens the home shell (EnvoyActivity, where the onboarding ends). A user of no
-     * company gets the my-account graph alone, whose start is the profile screen.
-     */
-    private fun openProfile(email: String): ProfileFragment {
-        Host.startProcess()
-        Host.signIn(email)
-        val envoy = Robolectric.buildActivity(EnvoyActivity::class.java).setup().get()
-        Host.idle()
-        val host = envoy.supportFragmentManager.findFragmentById(R.id.host_fragment)!!
-        return host.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
-    }
-
     @Test
     fun theProfileTabShowsTheSignedInUserAndItsFourPages() {
-        val profile = openProfile("kay@example.org")
+        val profile = ProfileTab.open("kay@example.org")
 
         assertEquals("Kay Byrne", profile.binding.username.text.toString())
         val tabs = profile.binding.tabs
@@ -70,7 +56,7 @@ class ProfileTabTest {
 
     @Test
     fun tappingTheAccountNameOffersTheSignedInAccountsAndTheirManagement() {
-        val profile = openProfile("kay@example.org")
+        val profile = ProfileTab.open("kay@example.org")
 
         profile.binding.username.performClick()
         Host.idle(4)
@@ -87,7 +73,7 @@ class ProfileTabTest {
 
     @Test
     fun logOutFromTheSettingsPageSignsTheUserOutAndStartsOver() {
-        val profile = openProfile("kay@example.org")
+        val profile = ProfileTab.open("kay@example.org")
         val settings = profile.page(ProfileAdapter.ProfilePage.SETTINGS)
 
         settings.requireView().findViewById<android.view.View>(R.id.logout_btn).performClick()
@@ -99,7 +85,18 @@ class ProfileTabTest {
         assertEquals(OnboardingActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
-    /** The page of the profile's pager at [page], once the pager has made it. */
-    private fun ProfileFragment.page(page: ProfileAdapter.ProfilePage): Fragment =
-        childFragmentManager.fragments.first { it.javaClass == page.fragmentBuilder().javaClass }
+    @Test
+    fun theInvitesNotificationsSwitchIsSavedAtTheServer() {
+        val settings = ProfileTab.openInShell("grace@northwind.example").page(ProfileAdapter.ProfilePage.SETTINGS)
+        val switch = settings.requireView().findViewById<SettingsView>(R.id.notifications_switch)
+
+        switch.performClick()   // on
+        Host.idle(2)
+        switch.performClick()   // and off again
+        Host.idle(2)
+
+        val grace = Host.backend.rows("users").single { it["email"] == "grace@northwind.example" }
+        assertEquals(false, switch.switchChecked)
+        assertEquals(false, grace["invitesPushEnabled"])
+    }
 }
