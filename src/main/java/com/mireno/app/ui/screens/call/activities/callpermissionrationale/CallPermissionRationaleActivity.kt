@@ -13,6 +13,8 @@ import permissionrationale.ScreenEventObject
 import permissionrationale.PrimaryClickEvent
 import permissionrationale.SecondaryClickEvent
 import D1.CallPermissionRationaleScreen
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CallPermissionRationaleActivity: Hilt_CallPermissionRationaleActivity() {
@@ -39,12 +41,25 @@ class CallPermissionRationaleActivity: Hilt_CallPermissionRationaleActivity() {
                     ?: CallPermissionRationaleState()
         }
 
+        // Allow (CONFIRM) hands the explained permission over to be asked for; the answer closes the screen.
+        lifecycleScope.launch {
+            for (permission in viewModel.events) {
+                val name = if (permission == ActionSubtype.MICROPHONE) android.Manifest.permission.RECORD_AUDIO else android.Manifest.permission.CAMERA
+                requestPermissions(arrayOf(name), 8473)
+            }
+        }
+
         setContent {
             CallPermissionRationaleScreen(
                 viewModel.state, getColor(com.mireno.app.R.color.deepBlue), getColor(com.mireno.app.R.color.white),
                 { viewModel.dispatch(SecondaryClickEvent) }, { viewModel.dispatch(PrimaryClickEvent) }
             )
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 8473) finish()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
