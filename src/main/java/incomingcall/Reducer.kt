@@ -1,11 +1,12 @@
 package incomingcall
 
 import app.account.LocationManager2
+import app.card.VirtualReceptionist
 
 /**
  * The incoming call screen's next state. A call rings only for the active office location (a call
- * for another location ends at once); answering closes the screen with the call's data, declining
- * or leaving the screen ends the call.
+ * for another location ends at once) and holds the call's front desk session; answering closes the
+ * screen with the call's data, declining or leaving the screen ends the call and drops the data.
  */
 class Reducer(private val officeLocationManager: LocationManager2) {
     operator fun invoke(state: IncomingCallState, intent: IncomingCallIntent): IncomingCallState = when (intent) {
@@ -13,10 +14,13 @@ class Reducer(private val officeLocationManager: LocationManager2) {
             if (intent.locationId != null && intent.locationId != officeLocationManager.locationId) {
                 state.copy(type = IncomingCallType.END)
             } else {
-                state.copy(type = IncomingCallType.RING, title = intent.title, body = intent.message)
+                state.copy(
+                    type = IncomingCallType.RING, title = intent.title, body = intent.message,
+                    zalreRoData = intent.sessionId?.let { VirtualReceptionist(it, intent.locationId, null, null, null) },
+                )
             }
         is AnswerIncomingCallIntent -> state.copy(type = IncomingCallType.FINISH, zalreRoData = intent.data)
-        is DeclineIncomingCallIntent, is BackPressedIntent -> state.copy(type = IncomingCallType.END)
+        is DeclineIncomingCallIntent, is BackPressedIntent -> state.copy(type = IncomingCallType.END, zalreRoData = null)
         else -> state
     }
 }

@@ -1,6 +1,9 @@
 package app.zalrero
 
+import android.content.Intent
 import android.view.SurfaceView
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.core.app.ActivityCompat
 import app.bridera.ZalreRoEndFragment
 import app.bridera.ZalreRoEndState
@@ -30,6 +33,8 @@ class ActionHandler(private val target: Any, private val kind: Int = 0) : (Any?)
                 if (state.callPermissionList.isNotEmpty()) {
                     ActivityCompat.requestPermissions(activity, state.callPermissionList, 8472)
                 }
+            AnnouncementLocationWarnings.INIT_CALL_SESSION ->
+                activity.viewModel.viewModelJob = activity.viewModel.viewModelScope.launch(block = CallSessionLoader(activity.viewModel))
             AnnouncementLocationWarnings.CALL_SESSION_DATA_LOADED -> {
                 val callerId = state.callerId ?: return
                 val appId = state.callAppId ?: return
@@ -38,7 +43,11 @@ class ActionHandler(private val target: Any, private val kind: Int = 0) : (Any?)
                 activity.viewModel.joinCall(CallVideoView(0, SurfaceView(activity)), callerId, appId, token, channelName)
             }
             AnnouncementLocationWarnings.ERROR -> activity.showErrorSnackbarForActivity(state.error)
-            AnnouncementLocationWarnings.CALL_DROPPED, AnnouncementLocationWarnings.FINISH -> activity.finish()
+            // The screen that started a connected call (request 8470) shows the call-ended sheet for result 8480.
+            AnnouncementLocationWarnings.CALL_DROPPED, AnnouncementLocationWarnings.FINISH -> {
+                if (state.isCallConnectedSuccess) activity.setResult(8480, Intent().putExtra("EXTRA_CALL_ASSISTANCE_END_REASON", state.callEndReason))
+                activity.finish()
+            }
             else -> Unit
         }
     }

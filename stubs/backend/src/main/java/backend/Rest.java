@@ -80,11 +80,20 @@ final class Rest {
         String id = b.store.newId();
         Map<String, Object> employee = b.store.byId("employees", user.get("employeeId"));
         Object location = employee == null ? null : employee.get("defaultLocationId");
+        // A session opened for an invite (a visitor at the front desk) is the visitor's call at the invite's location.
+        Map<String, Object> invite = b.store.byId("invites", related(body, "invite"));
+        Object visitor = invite == null ? null : ((Map<?, ?>) invite.get("visitor")).get("fullName");
+        if (invite != null) {
+            location = invite.get("locationId");
+        }
+        String creatorName = String.valueOf(visitor != null ? visitor : user.get("formattedName"));
+        String creatorType = visitor != null ? "visitor" : "employee";
         String channel = "vfd-" + id;
         Map<String, Object> session = new LinkedHashMap<>();
         session.put("id", id);
         session.put("channel", channel);
-        session.put("creatorName", user.get("formattedName"));
+        session.put("creatorName", creatorName);
+        session.put("creatorType", creatorType);
         session.put("request", body);
         session.put("locationId", location);
         b.store.insert("vfdSessions", "VfdSession", session);
@@ -92,8 +101,8 @@ final class Rest {
         Map<String, Object> attributes = new LinkedHashMap<>();
         attributes.put("service", "rtc");
         attributes.put("channel-name", channel);
-        attributes.put("creator-name", String.valueOf(user.get("formattedName")));
-        attributes.put("creator-type", "employee");
+        attributes.put("creator-name", creatorName);
+        attributes.put("creator-type", creatorType);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", id);
         data.put("type", "vfd-sessions");
@@ -114,6 +123,15 @@ final class Rest {
         return r;
     }
 
+    /** The id of a JSON:API relationship of the body's data ({"data": {"relationships": {name: {"data": {"id": ..}}}}}), or null. */
+    private static Object related(Map<String, Object> body, String name) {
+        Object o = body.get("data");
+        for (String key : new String[] {"relationships", name, "data", "id"}) {
+            o = o instanceof Map<?, ?> m ? m.get(key) : null;
+        }
+        return o == null ? null : String.valueOf(o);
+    }
+
     static Backend.Reply joinVfdSession(Backend b, Map<String, Object> user, String id) {
         Map<String, Object> s = b.store.byId("vfdSessions", id);
         if (s == null) {
@@ -125,7 +143,7 @@ final class Rest {
         a.put("call-transcription-enabled", false);
         a.put("channel-name", s.get("channel"));
         a.put("creator-name", String.valueOf(s.get("creatorName")));
-        a.put("creator-type", "employee");
+        a.put("creator-type", String.valueOf(s.get("creatorType")));
         a.put("max-call-duration-seconds", 1800);
         a.put("service", "rtc");
         a.put("uid", uid);

@@ -13,6 +13,7 @@ import android.telecom.DisconnectCause
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import androidx.core.app.NotificationCompat
+import app.card.VirtualReceptionist
 import com.mireno.app.R
 import com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallActivity
 
@@ -34,7 +35,8 @@ class IncomingCallConnectionService : ConnectionService() {
 /**
  * One ringing reception call. A self-managed call shows its own ringing screen: Telecom calls
  * [onShowIncomingCallUi] and the call's notification opens IncomingCallActivity full screen, with
- * the extras that screen reads, and offers decline and answer.
+ * the extras that screen reads (the call's front desk session to join on answer), and offers
+ * decline and answer.
  */
 class IncomingCallConnection(private val context: Context, private val extras: Bundle) : Connection() {
 
@@ -45,6 +47,7 @@ class IncomingCallConnection(private val context: Context, private val extras: B
             .putExtra("EXTRA_LOCATION_ID", extras.getString("location_id"))
             .putExtra("EXTRA_TITLE", extras.getString("call_title"))
             .putExtra("EXTRA_BODY", extras.getString("call_body"))
+            .putExtra("EXTRA_CALL_ASSISTANCE_DATA", VirtualReceptionist(extras.getString("session_id"), extras.getString("location_id"), null, null, null))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         if (command != null) intent.putExtra(command, true)
         return PendingIntent.getActivity(

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import app.card.ScreenRoute as ZalreRoData
 import app.ui.incomingcall.IncomingCallScreen
 import com.mireno.app.R
+import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoActivity
 import dagger.hilt.android.AndroidEntryPoint
 import incomingcall.AnswerIncomingCallIntent
 import incomingcall.BackPressedIntent
@@ -52,7 +53,11 @@ class IncomingCallActivity : Hilt_IncomingCallActivity() {
         }
 
         viewModel.state.observe(this) { state ->
-            if (state.type == IncomingCallType.FINISH) finish()
+            if (state.type == IncomingCallType.FINISH) {
+                // An answered call goes on in the call screen, with the call's data.
+                state.zalreRoData?.let { startActivity(Intent(this, ZalreRoActivity::class.java).putExtra("EXTRA_CALL_ASSISTANCE_DATA", it)) }
+                finish()
+            }
         }
 
         if (savedInstanceState != null) {

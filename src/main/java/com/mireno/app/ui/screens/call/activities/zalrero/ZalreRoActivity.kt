@@ -82,12 +82,16 @@ class ZalreRoActivity : InjectableActivity() {
 	}
 
 	companion object {
-		/** Opens the call screen from [fragment] to place the call described by [data]. */
+		/**
+		 * Opens the call screen from [fragment] to place the call described by [data]; the call's end comes back to
+		 * [fragment] as request 8470 (result 8480 with the end reason), which shows the call-ended sheet.
+		 */
 		@JvmStatic
 		fun start(fragment: androidx.fragment.app.Fragment, data: CallAssistanceData?) {
-			fragment.startActivity(
+			fragment.startActivityForResult(
 				android.content.Intent(fragment.requireContext(), ZalreRoActivity::class.java)
-					.putExtra("EXTRA_CALL_ASSISTANCE_DATA", data)
+					.putExtra("EXTRA_CALL_ASSISTANCE_DATA", data),
+				8470
 			)
 		}
 	}
