@@ -3,6 +3,8 @@ package com.mireno.app.ui.screens.call.activities.zalrero
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.telecom.TelecomManager
 import android.view.View
@@ -16,6 +18,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.mireno.app.Host
 import app.bridera.ZalreRoEndFragment
+import app.card.VirtualReceptionist
+import com.mireno.app.R
 import com.mireno.app.push.EnvoyFcmService
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallActivity
@@ -24,6 +28,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -158,5 +163,29 @@ class ZalreRoTest {
 
         press(sheet.requireView(), "Go back")
         assertNull(home.parentFragmentManager.findFragmentByTag("ZalreRoEndDialog"))
+    }
+
+    @Test
+    fun aRefusedMicrophoneEndsTheCallAndASessionTheServerDoesNotKnowShowsAnError() {
+        Host.startProcess()
+        Host.signIn("grace@northwind.example")
+        val answered = Intent(app, ZalreRoActivity::class.java)
+            .putExtra("EXTRA_CALL_ASSISTANCE_DATA", VirtualReceptionist("404", "101", null, null, null))
+
+        val refused = Robolectric.buildActivity(ZalreRoActivity::class.java, answered).setup().get()
+        Host.idle(2)
+        val request = shadowOf(refused).lastRequestedPermission
+        assertTrue(Manifest.permission.RECORD_AUDIO in request.requestedPermissions)
+        refused.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+        )
+        Host.idle(2)
+        assertTrue(refused.isFinishing)
+
+        allowCalls()
+        val unknown = Robolectric.buildActivity(ZalreRoActivity::class.java, answered).setup().get()
+        Host.idle()
+        assertFalse(unknown.isFinishing)
+        assertTrue(app.getString(R.string.generic_error_title) in Host.visibleTexts(unknown.window.decorView))
     }
 }
