@@ -2,14 +2,16 @@ package app.beacon
 
 import app.core4.requireValue
 import app.intents.InviteListStatus
+import kotlinx.coroutines.launch
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.RangeNotifier
 import org.altbeacon.beacon.Region
 
 /**
  * Records the beacons [scanner] ranges: office beacons by id with the time they were last seen
- * (at most every 20 seconds), room beacons by their id2/id3 key. After each office sighting the
- * invite list gets a PROXIMITY_UPDATE with the ids seen.
+ * (at most every 20 seconds, each time pinging that office: NotifyBuilding), room beacons by
+ * their id2/id3 key. After each office sighting the invite list gets a PROXIMITY_UPDATE with the
+ * ids seen.
  */
 class BeaconRangeNotifier(private val scanner: BeaconScanner) : RangeNotifier {
 
@@ -25,11 +27,14 @@ class BeaconRangeNotifier(private val scanner: BeaconScanner) : RangeNotifier {
                     val id = ((beacon.id2.toInt() shl 8) + (beacon.id3.toInt() shr 8)).toLong()
                     val now = System.currentTimeMillis()
                     val index = scanner.idList.indexOf(id)
+                    // A newly seen office is pinged at once, a known one again after 20 seconds.
                     if (index < 0) {
                         scanner.idList.add(id)
                         scanner.timestampList.add(now)
+                        scanner.scheduleList.launch { pingLocation(id, scanner) }
                     } else if (now - (scanner.timestampList[index] as Number).toLong() > 20000L) {
                         scanner.timestampList[index] = now
+                        scanner.scheduleList.launch { pingLocation(id, scanner) }
                     }
                     val model = scanner.inviteViewModel ?: continue
                     val current = model.state.requireValue()
