@@ -156,6 +156,8 @@ private fun fetchUserReservations(viewModel: DeskSheetViewModel, desk: MapDesk, 
     } else {
         emptyList()
     }
+    // The sheet fetches again on every state it shows: the same reservations change nothing.
+    if (viewModel.deskStateLiveData.requireValue().userReservations == reservations) return
     viewModel.deskStateLiveData.value = viewModel.deskStateLiveData.requireValue().copy(
         type = DeskSheetStatus.USER_RESERVATIONS,
         userReservations = reservations

@@ -79,7 +79,7 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
 
   val deskSheetViewModel by viewModels<DeskSheetViewModel>()
   val mapFeaturesViewModel by viewModels<MapFeaturesViewModel>()
-  val mapFilterViewModel by viewModels<MapFilterViewModel>()
+  val mapFilterViewModel by viewModels<MapFilterViewModel>({ requireParentFragment().childFragmentManager.primaryNavigationFragment!! })
   private val toolbarViewModel by viewModels<MapToolbarComponentViewModel>()
   private val timeRangeViewModel by viewModels<TimeRangeViewModel>()
 

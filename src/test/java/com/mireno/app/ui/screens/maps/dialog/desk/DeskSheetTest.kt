@@ -1,0 +1,42 @@
+package com.mireno.app.ui.screens.maps.dialog.desk
+
+import app.desk.sheet.DeskSheetStatus
+import com.mireno.app.Host
+import com.mireno.app.ui.screens.maps.MapTab
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The desk sheet over the map tab, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DeskSheetTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun aFreeDeskTappedOnTheMapOpensItsSheetWhichReservesIt() {
+        val (activity, map) = MapTab.open()
+        val desk = map.mapConfiguration.currentObjects.first { it.feature.name == "Desk 1A" }
+        map.mapConfiguration.strategy.onFeatureChanged(desk)   // what the map view's tap listener hands on
+        Host.idle()
+        val sheet = MapTab.shown(activity).first { it is DeskSheetDialog } as DeskSheetDialog
+        assertEquals("Desk 1A", sheet.deskSheetViewModel.deskStateLiveData.value!!.desk!!.deskName)
+
+        sheet.binding.primaryButton.performClick()
+        Host.idle()
+
+        val state = sheet.deskSheetViewModel.deskStateLiveData.value!!
+        assertEquals(DeskSheetStatus.DESK_CHANGE_CONFIRMED, state.type)
+        // the desk reloaded from the stand-in carries Ada's new reservation
+        assertTrue(state.desk!!.reservations.any { it.userEmail == "ada@northwind.example" })
+    }
+}
