@@ -27,8 +27,8 @@ import app.map.filter.MapFilterState as MapFilterStateData
 @StabilityInferred(parameters = 0)
 class MelriRiaFragment : BaseFragment() {
     lateinit var binding: CardLayoutBinding
-    private val floorsModelLazy: Lazy<FloorsViewModel>
-    private val filterModelLazy: Lazy<MapFilterViewModel>
+    internal val floorsModelLazy: Lazy<FloorsViewModel>
+    internal val filterModelLazy: Lazy<MapFilterViewModel>
     private val adapter = BaseListAdapter()
 
     init {

@@ -13,4 +13,4 @@ data class ObleVikState(
     val activeCapacityList: List<PolicyFlag> = mutableListOf(),
     val selectedCapacity: PolicyFlag? = null,
     val error: StateError? = null,
-) : Parcelable
+) : BundleData(), Parcelable

@@ -3,6 +3,7 @@ package app.autosignin.adapter
 import android.view.View
 import app.delivery.dialog.ListItemHolder
 import app.employee.directory.ReservationViewHolder
+import app.oblevik.CapacityViewHolder
 import app.report2.CategoryChipViewHolder
 import app.toolbar.TextItemHolder
 import com.mireno.app.R
@@ -46,6 +47,7 @@ enum class ItemViewType {
             SUB_TITLE -> R.layout.item_sub_title
             COWORKER_DESK, COWORKER_SEARCH, DELIVERY_SHEET_ITEM -> R.layout.item_list_entry
             RESERVATION_VIEW -> R.layout.item_reservation
+            CAPACITY_PICKER_VIEW, FLOOR_PICKER_VIEW -> R.layout.item_picker_option
             else -> throw IllegalStateException("No BaseListAdapter row for $this")
         }
 
@@ -57,6 +59,8 @@ enum class ItemViewType {
         COWORKER_DESK -> ListItemHolder(view, 1)
         COWORKER_SEARCH -> ListItemHolder(view, 2)
         RESERVATION_VIEW -> ReservationViewHolder(view)
+        CAPACITY_PICKER_VIEW -> CapacityViewHolder(view, 0)
+        FLOOR_PICKER_VIEW -> CapacityViewHolder(view, 1)
         else -> throw IllegalStateException("No BaseListAdapter holder for $this")
     }
 }

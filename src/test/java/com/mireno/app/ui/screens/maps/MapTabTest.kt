@@ -1,7 +1,10 @@
 package com.mireno.app.ui.screens.maps
 
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.floors.FloorsType
+import melriria.MelriRiaFragment
 import com.mireno.app.Host
 import com.mireno.app.R
 import org.junit.Assert.assertEquals
@@ -12,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The map tab of a signed-in user, against the backend stand-in: the location's floors and what stands on the first. */
+/** The map tab of a signed-in user, against the backend stand-in: the location's floors, what stands on the first, another picked. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MapTabTest {
@@ -32,5 +35,17 @@ class MapTabTest {
         assertEquals("Ground floor", map.mapToolbarView!!.findViewById<TextView>(R.id.floor_title).text.toString())
         val names = map.mapConfiguration.currentObjects.map { it.feature.name }
         assertTrue("objects on the ground floor: $names", names.containsAll(listOf("Desk 1A", "Atlas")))
+
+        // The toolbar's floor button opens the floor picker; a tap on its second row shows that floor.
+        map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button).performClick()
+        Host.idle()
+        val picker = map.childFragmentManager.fragments.first { it is MelriRiaFragment } as MelriRiaFragment
+        val rows = picker.binding.content as RecyclerView
+        assertEquals(listOf("Ground floor", "Second floor"), Host.visibleTexts(rows))
+        rows.getChildAt(1).performClick()
+        Host.idle(20)
+        assertEquals("Second floor", map.mapToolbarView!!.findViewById<TextView>(R.id.floor_title).text.toString())
+        val upstairs = map.mapConfiguration.currentObjects.map { it.feature.name }
+        assertTrue("objects on the second floor: $upstairs", upstairs.containsAll(listOf("Desk 2A", "Borealis")) && "Atlas" !in upstairs)
     }
 }

@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsTracker
 import app.autosignin.adapter.BaseListAdapter
 import extensions.putParcelableIfSmall
 import app.core4.requireValue
 import app.databinding.WalkthroughBinding
-import app.util2.logScreenDisplayed
+import app.util2.AnalyticsHelpers.logScreenDisplayed
 import com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel
 import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel
 
@@ -28,7 +29,7 @@ class ObleVikFragment: HiltFragment() {
     override fun viewName() = "capacity_picker"
 
     override fun trackView(tracker: AnalyticsTracker?, viewName: String) =
-        logScreenDisplayed(tracker, viewName, "rooms")
+        logScreenDisplayed(analytics, viewName, "rooms")
 
     /**
      * Scoped to this fragment, so picker state lives and dies with the dialog.
@@ -52,14 +53,14 @@ class ObleVikFragment: HiltFragment() {
         binding.progressBar.setOnClickListener(PickerClickListener(this, 0))
         binding.titleView.setOnClickListener(PickerClickListener(this, 1))
 
-        binding.actionView.layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.actionView.adapter = adapter
+        (binding.actionView as RecyclerView).layoutManager = GridLayoutManager(requireContext(), 3)
+        (binding.actionView as RecyclerView).adapter = adapter
         adapter.itemListener = ItemHolder(this)
         // Shows the three unselected items at once, before the observer delivers the first state.
         updateCapacityItems(listOf())
 
         capacityViewModel.capacity.observe(viewLifecycleOwner) {
-            updateCapacityItems(it.activeCapacityList)
+            updateCapacityItems((it as ObleVikState).activeCapacityList)
         }
 
         // A restored bundle wins; the filter's active keys seed the selection only on first
@@ -78,7 +79,7 @@ class ObleVikFragment: HiltFragment() {
             if (activeFilters.containsKey("LARGE")) {
                 activeCapacityList.add(PolicyFlag.LARGE)
             }
-            capacityViewModel.onAction(ActiveCapacitiesIntent(activeCapacityList))
+            capacityViewModel.onAction(InitArgumentsIntent(activeCapacityList))
         }
     }
 
@@ -97,7 +98,7 @@ class ObleVikFragment: HiltFragment() {
         super.onSaveInstanceState(outState)
         // Saved as RESTORE with no error, so a restored picker does not carry over an earlier
         // error.
-        outState.putParcelableIfSmall("instance.capacity_picker_state", capacityViewModel.capacity.requireValue()
+        outState.putParcelableIfSmall("instance.capacity_picker_state", (capacityViewModel.capacity.requireValue() as ObleVikState)
             .copy(type = PolicyType.RESTORE, error = null))
     }
 
@@ -106,11 +107,11 @@ class ObleVikFragment: HiltFragment() {
         // the list change nothing.
         val capacityTypeList = listOf(
             CapacityItem(PolicyFlag.SMALL,
-                (PolicyFlag.SMALL in activeCapacityList), capacityViewModel.userManager.secondaryColor),
+                (PolicyFlag.SMALL in activeCapacityList), capacityViewModel.userManager.getSecondaryColor()),
             CapacityItem(PolicyFlag.MEDIUM,
-                (PolicyFlag.MEDIUM in activeCapacityList), capacityViewModel.userManager.secondaryColor),
+                (PolicyFlag.MEDIUM in activeCapacityList), capacityViewModel.userManager.getSecondaryColor()),
             CapacityItem(PolicyFlag.LARGE,
-                (PolicyFlag.LARGE in activeCapacityList), capacityViewModel.userManager.secondaryColor)
+                (PolicyFlag.LARGE in activeCapacityList), capacityViewModel.userManager.getSecondaryColor())
         )
         adapter.submitList(capacityTypeList)
         adapter.notifyDataSetChanged()

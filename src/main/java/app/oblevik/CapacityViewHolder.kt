@@ -25,6 +25,9 @@ import java.util.Date
 class CapacityViewHolder(private val view: View, private val kind: Int): BaseViewHolder(view) {
     private var value: Any? = null
 
+    /** What the row shows (a CapacityItem, a FloorItem or a Date), as its click listeners read it. */
+    val boundItem: Any? get() = value
+
     init {
         when (kind) {
             // The casts check the view type up front, so a mismatched layout fails at construction

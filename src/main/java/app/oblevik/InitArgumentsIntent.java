@@ -1,6 +1,6 @@
 package app.oblevik;
 
-import app.text.CollectionFormatter;
+import app.format.CollectionFormatter;
 
 import java.util.ArrayList;
 
