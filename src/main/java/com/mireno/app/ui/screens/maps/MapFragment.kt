@@ -48,6 +48,7 @@ import com.mireno.app.ui.screens.maps.floors.FloorsViewModel
 import com.mireno.app.ui.screens.maps.toolbar.MapToolbarComponentViewModel
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Floor
+import com.mireno.data.legacy.models.maps.DeliveryAreaMapFeature
 import com.mireno.data.legacy.models.maps.DeskMapFeature
 import com.mireno.data.legacy.models.maps.MapFeature
 import com.mireno.data.legacy.models.maps.RoomMapFeature
@@ -155,6 +156,7 @@ class MapFragment : HiltMapFragmentBase() {
                 LoadingStatus.INACCESSIBLE_DESK_SELECTED, LoadingStatus.USER_DESK_SELECTED,
                 LoadingStatus.FEATURES_ACTIVATED -> openDeskSheet(state.activeMapFeature as? DeskMapFeature)
                 LoadingStatus.ROOM_SELECTED -> openRoomSheet(state.activeMapFeature as RoomMapFeature)
+                LoadingStatus.DELIVERY_AREA_SELECTED -> openDeliveryAreaSheet(state.activeMapFeature as DeliveryAreaMapFeature)
                 else -> {}
             }
         }
@@ -265,6 +267,16 @@ class MapFragment : HiltMapFragmentBase() {
         val floor = state.activeFloor ?: error("activeFloor was not initialized.")
         dismissAllDialogs()
         findNavController().navigate(MapToRoomSheetDirections(floor, state.activeInterval ?: Interval(), room.room))
+    }
+
+    /** Opens the sheet of the delivery area [area] (the deliveries waiting there), named with the filter's floor. */
+    fun openDeliveryAreaSheet(area: DeliveryAreaMapFeature) {
+        val floor = filterStateOf().activeFloor ?: error("activeFloor was not initialized.")
+        dismissAllDialogs()
+        findNavController().navigate(
+            R.id.action_map_fragment_to_deliveryAreaSheetDialog,
+            bundleOf("deliveryArea" to area.deliveryArea, "floorName" to floor.name)
+        )
     }
 
     /** Moves the floor plan so that ([x], [y]) is shown at [zoom]. */

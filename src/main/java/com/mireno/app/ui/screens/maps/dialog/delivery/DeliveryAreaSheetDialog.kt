@@ -31,7 +31,7 @@ import app.core4.requireValue
  * Bottom sheet with the details of one delivery area; the area and floor come from the navigation
  * arguments and are loaded each time the view is created.
  */
-class DeliveryAreaSheetDialog : BaseTrackedBottomSheetFragment() {
+class DeliveryAreaSheetDialog : DeliveryAreaSheetDialogBase() {
     lateinit var binding: DetailBinding
 
     private val adapter = DeliveryAreaAdapter()
@@ -39,10 +39,9 @@ class DeliveryAreaSheetDialog : BaseTrackedBottomSheetFragment() {
     val viewModel: DeliveryAreaSheetViewModel by viewModels()
 
     /**
-     * Scoped to the parent fragment so it shares the map toolbar's state; requireParentFragment
-     * throws if this sheet has no parent fragment.
+     * Scoped to the activity, as the map's other sheets scope it, so it shares the map toolbar's state.
      */
-    private val toolbarViewModel: MapToolbarComponentViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val toolbarViewModel: MapToolbarComponentViewModel by viewModels(ownerProducer = { requireActivity() })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
