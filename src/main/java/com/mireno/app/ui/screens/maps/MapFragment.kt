@@ -52,6 +52,7 @@ import com.mireno.data.legacy.models.maps.DeliveryAreaMapFeature
 import com.mireno.data.legacy.models.maps.DeskMapFeature
 import com.mireno.data.legacy.models.maps.MapFeature
 import com.mireno.data.legacy.models.maps.RoomMapFeature
+import com.mireno.data.legacy.models.maps.VisitorAreaMapFeature
 import com.otaliastudios.zoom.ZoomLayout
 import filters.MapFilters
 import melriria.MelriRiaFragment
@@ -157,6 +158,7 @@ class MapFragment : HiltMapFragmentBase() {
                 LoadingStatus.FEATURES_ACTIVATED -> openDeskSheet(state.activeMapFeature as? DeskMapFeature)
                 LoadingStatus.ROOM_SELECTED -> openRoomSheet(state.activeMapFeature as RoomMapFeature)
                 LoadingStatus.DELIVERY_AREA_SELECTED -> openDeliveryAreaSheet(state.activeMapFeature as DeliveryAreaMapFeature)
+                LoadingStatus.VISITOR_AREA_SELECTED -> openVisitorAreaSheet(state.activeMapFeature as VisitorAreaMapFeature)
                 else -> {}
             }
         }
@@ -276,6 +278,16 @@ class MapFragment : HiltMapFragmentBase() {
         findNavController().navigate(
             R.id.action_map_fragment_to_deliveryAreaSheetDialog,
             bundleOf("deliveryArea" to area.deliveryArea, "floorName" to floor.name)
+        )
+    }
+
+    /** Opens the sheet of the visitor area [area] (the user's visitors expected there in the filter's time range). */
+    fun openVisitorAreaSheet(area: VisitorAreaMapFeature) {
+        val floor = filterStateOf().activeFloor ?: error("activeFloor was not initialized.")
+        dismissAllDialogs()
+        findNavController().navigate(
+            R.id.action_mapfragment_to_visitortarea_sheetdialog,
+            bundleOf("visitorArea" to area.visitorArea, "floorName" to floor.name)
         )
     }
 

@@ -16,7 +16,7 @@ import app.autosignin.adapter.BaseListAdapter
 import app.base.BaseTrackedBottomSheetFragment
 import app.core4.requireValue
 import app.databinding.CalendarBinding
-import app.maps.visitorsheet.VisitorAreaInitIntent
+import app.maps.visitorsheet.InitArgumentsIntent as VisitorAreaInitIntent
 import app.maps.visitorsheet.VisitorAreaSheetDialogArgs
 import app.maps.visitorsheet.VisitorKind
 import app.util2.AnalyticsHelpers
@@ -27,23 +27,23 @@ import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.data.core.models.Interval
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class VisitorAreaSheetDialog : BaseTrackedBottomSheetFragment() {
+class VisitorAreaSheetDialog : VisitorAreaSheetDialogBase() {
 
     lateinit var binding: CalendarBinding
 
     private val stickerMapAdapter = BaseListAdapter()
 
     /**
-     * This view model belongs to the dialog. The toolbar and filter view models belong to the
-     * parent fragment, so they share its state, and requireParentFragment throws if there is no
-     * parent.
+     * This view model belongs to the dialog. The toolbar view model is the activity's, as the map's
+     * other sheets have it; the filter view model is the map's (the navigation host's primary
+     * fragment), so the sheet reads the map's time range.
      */
     private val visitorAreaSheetViewModel: VisitorAreaSheetViewModel by viewModels()
     private val mapToolbarComponentViewModel: MapToolbarComponentViewModel by viewModels(
-        ownerProducer = { requireParentFragment() }
+        ownerProducer = { requireActivity() }
     )
     private val mapFilterViewModelSheet: MapFilterViewModel by viewModels(
-        ownerProducer = { requireParentFragment() }
+        ownerProducer = { requireParentFragment().childFragmentManager.primaryNavigationFragment!! }
     )
 
     override fun onCreateView(inflater: LayoutInflater, containerView: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -103,22 +103,22 @@ class VisitorAreaSheetDialog : BaseTrackedBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The sheet opens fully expanded. Tapping the footer collapses it.
-        behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        setupDialog(binding.visitorSheet) { dismiss() }
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        setupDialog(binding.rootView) { dismiss() }
 
         with(binding.inputView) {
             // The input view is shown only while the visitors feature is enabled.
-            isVisible = visitorAreaSheetViewModel.featureConfigManager.state.visitorsEnabled
+            isVisible = visitorAreaSheetViewModel.featureConfigManager.state.visitorList
             setOnClickListener {
                 this@VisitorAreaSheetDialog.dismiss()
             }
         }
 
         binding.footerLayout.setOnClickListener {
-            this.behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            this.bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
 
-        with(binding.listView) {
+        with(binding.listView as RecyclerView) {
             adapter = stickerMapAdapter
         }
 
@@ -130,6 +130,6 @@ class VisitorAreaSheetDialog : BaseTrackedBottomSheetFragment() {
         // Throws IllegalStateException if the map filter has no active interval.
         visitorAreaSheetViewModel.emitIntent(VisitorAreaInitIntent(navArgs.visitorArea, navArgs.floorName,
             checkNotNull(mapFilterViewModelSheet.getState().requireValue().activeInterval) { "${Interval::class.java.simpleName} is not found." }))
-        AnalyticsHelpers.logScreenDisplayed(visitorAreaSheetViewModel.analytics, "map_details_visitors", mapToolbarComponentViewModel.getState().requireValue().mapToolbarMode.label)
+        AnalyticsHelpers.logScreenDisplayed(visitorAreaSheetViewModel.analytics, "map_details_visitors", mapToolbarComponentViewModel.getState().requireValue().mapToolbarMode.analyticsValue)
     }
 }
