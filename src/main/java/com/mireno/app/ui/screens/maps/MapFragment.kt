@@ -51,6 +51,7 @@ import com.mireno.data.legacy.models.Floor
 import com.mireno.data.legacy.models.maps.DeliveryAreaMapFeature
 import com.mireno.data.legacy.models.maps.DeskMapFeature
 import com.mireno.data.legacy.models.maps.MapFeature
+import com.mireno.data.legacy.models.maps.PointOfInterestMapFeature
 import com.mireno.data.legacy.models.maps.RoomMapFeature
 import com.mireno.data.legacy.models.maps.VisitorAreaMapFeature
 import com.otaliastudios.zoom.ZoomLayout
@@ -159,6 +160,7 @@ class MapFragment : HiltMapFragmentBase() {
                 LoadingStatus.ROOM_SELECTED -> openRoomSheet(state.activeMapFeature as RoomMapFeature)
                 LoadingStatus.DELIVERY_AREA_SELECTED -> openDeliveryAreaSheet(state.activeMapFeature as DeliveryAreaMapFeature)
                 LoadingStatus.VISITOR_AREA_SELECTED -> openVisitorAreaSheet(state.activeMapFeature as VisitorAreaMapFeature)
+                LoadingStatus.POINT_OF_INTEREST_SELECTED -> openPointOfInterestSheet(state.activeMapFeature as PointOfInterestMapFeature)
                 else -> {}
             }
         }
@@ -289,6 +291,13 @@ class MapFragment : HiltMapFragmentBase() {
             R.id.action_mapfragment_to_visitortarea_sheetdialog,
             bundleOf("visitorArea" to area.visitorArea, "floorName" to floor.name)
         )
+    }
+
+    /** Opens the sheet of the point of interest [poi] (an AED, a kitchen, a printer ...) on the filter's floor. */
+    fun openPointOfInterestSheet(poi: PointOfInterestMapFeature) {
+        val floor = filterStateOf().activeFloor ?: error("activeFloor was not initialized.")
+        dismissAllDialogs()
+        findNavController().navigate(R.id.action_mapfragment_to_pointofinterestsheetdialog, bundleOf("poiMapFeature" to poi, "floor" to floor))
     }
 
     /** Moves the floor plan so that ([x], [y]) is shown at [zoom]. */

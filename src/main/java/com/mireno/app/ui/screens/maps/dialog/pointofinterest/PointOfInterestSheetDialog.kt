@@ -24,7 +24,7 @@ import app.base.BaseTrackedBottomSheetFragment
  * Bottom sheet for one map point of interest. It shows the floor name, which the view model
  * publishes after receiving the navigation arguments.
  */
-class PointOfInterestSheetDialog : BaseTrackedBottomSheetFragment() {
+class PointOfInterestSheetDialog : PointOfInterestSheetDialogBase() {
     lateinit var binding: AmenityFragment
 
     private val viewModel: PointOfInterestSheetViewModel by viewModels()

@@ -1,0 +1,115 @@
+package com.mireno.app.ui.screens.maps.dialog.pointofinterest;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.analytics2.AnalyticsTracker;
+import app.base.BaseTrackedBottomSheetFragment;
+import app.graphql.AppComponent2;
+import app.graphql.FragmentComponent;
+
+
+/**
+ * Hilt base of the map's point-of-interest sheet: injects PointOfInterestSheetDialog's analytics on attach, gives it the
+ * app's view-model factory and routes its context and inflater through a component-aware wrapper.
+ */
+public abstract class PointOfInterestSheetDialogBase extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {
+
+    /** Builds this fragment's component on first use; volatile for the double-checked creation. */
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object fragmentComponentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (fragmentComponentManager == null) {
+            synchronized (fragmentComponentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+   public ContextWrapper componentManager;
+
+
+
+   public boolean hasLegacyContext;
+
+   public boolean injected = false;
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      ensureComponentManager();
+      inject();
+   }
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper contextWrapper = this.componentManager;
+      boolean sameActivity = true;
+      // The wrapper stays bound to the first activity, so attaching to a different one fails here.
+      if(contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
+         sameActivity = false;
+      }
+
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      ensureComponentManager();
+      inject();
+   }
+
+   @Override
+   public final Context getContext() {
+      // A detached fragment reports no context unless its context was a legacy one.
+      if(super.getContext() == null && !this.hasLegacyContext) {
+         return null;
+      }
+      ensureComponentManager();
+      return this.componentManager;
+   }
+
+   public final void inject() {
+      // Both onAttach overloads may run; the flag, set first, keeps injection to a single pass.
+      if(!this.injected) {
+         this.injected = true;
+         Object component = this.generatedComponent();
+         PointOfInterestSheetDialog dialog = (PointOfInterestSheetDialog)this;
+         AppComponent2 appComponent = ((FragmentComponent)component).appContainer;
+         dialog.analytics = (AnalyticsTracker)appComponent.analyticsTracker.get();
+      }
+
+   }
+
+   public final void ensureComponentManager() {
+      // Wrapper and legacy flag are made together on first use and never replaced.
+      if(this.componentManager == null) {
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hasLegacyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      }
+
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      // Inflated views get the wrapped context, so they resolve the same components as this
+      // fragment.
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+   }
+}
