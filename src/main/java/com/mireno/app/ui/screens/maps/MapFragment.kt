@@ -48,9 +48,12 @@ import com.mireno.app.ui.screens.maps.floors.FloorsViewModel
 import com.mireno.app.ui.screens.maps.toolbar.MapToolbarComponentViewModel
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Floor
+import com.mireno.data.legacy.models.maps.DeliveryAreaMapFeature
 import com.mireno.data.legacy.models.maps.DeskMapFeature
 import com.mireno.data.legacy.models.maps.MapFeature
+import com.mireno.data.legacy.models.maps.PointOfInterestMapFeature
 import com.mireno.data.legacy.models.maps.RoomMapFeature
+import com.mireno.data.legacy.models.maps.VisitorAreaMapFeature
 import com.otaliastudios.zoom.ZoomLayout
 import filters.MapFilters
 import melriria.MelriRiaFragment
@@ -155,6 +158,9 @@ class MapFragment : HiltMapFragmentBase() {
                 LoadingStatus.INACCESSIBLE_DESK_SELECTED, LoadingStatus.USER_DESK_SELECTED,
                 LoadingStatus.FEATURES_ACTIVATED -> openDeskSheet(state.activeMapFeature as? DeskMapFeature)
                 LoadingStatus.ROOM_SELECTED -> openRoomSheet(state.activeMapFeature as RoomMapFeature)
+                LoadingStatus.DELIVERY_AREA_SELECTED -> openDeliveryAreaSheet(state.activeMapFeature as DeliveryAreaMapFeature)
+                LoadingStatus.VISITOR_AREA_SELECTED -> openVisitorAreaSheet(state.activeMapFeature as VisitorAreaMapFeature)
+                LoadingStatus.POINT_OF_INTEREST_SELECTED -> openPointOfInterestSheet(state.activeMapFeature as PointOfInterestMapFeature)
                 else -> {}
             }
         }
@@ -265,6 +271,33 @@ class MapFragment : HiltMapFragmentBase() {
         val floor = state.activeFloor ?: error("activeFloor was not initialized.")
         dismissAllDialogs()
         findNavController().navigate(MapToRoomSheetDirections(floor, state.activeInterval ?: Interval(), room.room))
+    }
+
+    /** Opens the sheet of the delivery area [area] (the deliveries waiting there), named with the filter's floor. */
+    fun openDeliveryAreaSheet(area: DeliveryAreaMapFeature) {
+        val floor = filterStateOf().activeFloor ?: error("activeFloor was not initialized.")
+        dismissAllDialogs()
+        findNavController().navigate(
+            R.id.action_map_fragment_to_deliveryAreaSheetDialog,
+            bundleOf("deliveryArea" to area.deliveryArea, "floorName" to floor.name)
+        )
+    }
+
+    /** Opens the sheet of the visitor area [area] (the user's visitors expected there in the filter's time range). */
+    fun openVisitorAreaSheet(area: VisitorAreaMapFeature) {
+        val floor = filterStateOf().activeFloor ?: error("activeFloor was not initialized.")
+        dismissAllDialogs()
+        findNavController().navigate(
+            R.id.action_mapfragment_to_visitortarea_sheetdialog,
+            bundleOf("visitorArea" to area.visitorArea, "floorName" to floor.name)
+        )
+    }
+
+    /** Opens the sheet of the point of interest [poi] (an AED, a kitchen, a printer ...) on the filter's floor. */
+    fun openPointOfInterestSheet(poi: PointOfInterestMapFeature) {
+        val floor = filterStateOf().activeFloor ?: error("activeFloor was not initialized.")
+        dismissAllDialogs()
+        findNavController().navigate(R.id.action_mapfragment_to_pointofinterestsheetdialog, bundleOf("poiMapFeature" to poi, "floor" to floor))
     }
 
     /** Moves the floor plan so that ([x], [y]) is shown at [zoom]. */
