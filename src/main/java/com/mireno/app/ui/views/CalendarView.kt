@@ -118,6 +118,9 @@ class CalendarView(context: Context?, attrs: AttributeSet?) : MaterialCalendarVi
         get() = currentDate.date
 
     init {
+        // No bytecode transform runs here, so the view takes its field from its component itself (as EnvoyButton).
+        userManager = (dagger.hilt.android.internal.managers.ViewComponentManager(this, false).generatedComponent()
+            as common.ViewComponentImpl).singletonComponent.userManagerProvider.get() as UserManager
         // Configure the calendar view, single selection
         setSelectionMode(1)
         setDynamicHeightEnabled(true)

@@ -93,7 +93,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class SchedulingFragment : BaseFragment() {
+class SchedulingFragment : SchedulingBaseFragment() {
     //region Properties
     override val layoutResId: Int = R.layout.fragment_scheduling
 

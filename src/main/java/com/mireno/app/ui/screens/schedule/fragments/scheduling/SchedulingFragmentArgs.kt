@@ -30,7 +30,11 @@ data class SchedulingFragmentArgs(
             bundle.setClassLoader(SchedulingFragmentArgs::class.java.classLoader)
             @Suppress("DEPRECATION")
             return SchedulingFragmentArgs(
-                date = bundle.getSerializable("date") as Date?,
+                // ScheduleActivity hands the day as epoch milliseconds (0 when none), the home cards as a Date.
+                date = when (val date = bundle.get("date")) {
+                    is Long -> date.takeIf { it > 0 }?.let(::Date)
+                    else -> date as Date?
+                },
                 inviteMorePeople = bundle.getBoolean("inviteMorePeople", false),
                 reservationId = bundle.getString("reservationId"),
                 showBackButton = bundle.getBoolean("showBackButton", false),
