@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Suspends while the channel stays open. receiveAsFlow delivers each intent once to
- * ViewModelEventCollector.
+ * ViewModelEventCollector as its attendance events (kind 20).
  */
 internal suspend fun AttendanceComponentViewModel.collectAttendanceState() {
     attendanceEvents.value.receiveAsFlow().collect(
-        ViewModelEventCollector(this)
+        ViewModelEventCollector(this, 20)
     )
 }

@@ -1,6 +1,8 @@
 package app.schedule.state
 
 import app.apollo.cache.RequestDispatcher
+import app.core4.startOfDay
+import app.graphql.RegistrationDate
 import app.graphql.EmployeeRegistrationQuery
 import app.graphql.RegistrationDateInfo
 import app.models.convert.toScheduleDateMap
@@ -46,8 +48,8 @@ suspend fun ScheduleViewModel.fetchRegistrationDatesCoroutine(
             when (val response = networkRepository.request(request, true)) {
                 is EnvoyResponse.Success -> {
                     val newDateMap =
-                        (response.requiredResponse.employeeRegistration.registrationDates as ArrayList<RegistrationDateInfo>)
-                            .toScheduleDateMap()
+                        (response.requiredResponse.employeeRegistration.registrationDates as ArrayList<RegistrationDate>)
+                            .associate { it.date.startOfDay() to ScheduleDate(it) }.let(::LinkedHashMap)
 
                     mergeDateMap(this, newDateMap)
                     onSuccess()
@@ -64,10 +66,10 @@ suspend fun ScheduleViewModel.fetchRegistrationDatesCoroutine(
         }
 
         else -> {
-            when (val response = networkRepository.fetchReport(locationId, startDate, endDate, includeUserDocuments)) {
+            when (val response = networkRepository.getRegistrationDates(locationId, startDate, endDate, includeUserDocuments)) {
                 is EnvoyResponse.Success -> {
                     val newDateMap =
-                        (response.requiredResponse.employeeRegistration.registrationDates as ArrayList<RegistrationDateInfo>).toScheduleDateMap()
+                        (response.requiredResponse.employeeRegistrationPartialDay.registrationDates as ArrayList<RegistrationDateInfo>).toScheduleDateMap()
 
                     mergeDateMap(this, newDateMap)
                     onSuccess()

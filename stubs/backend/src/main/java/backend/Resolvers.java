@@ -1064,7 +1064,7 @@ final class Resolvers {
                             || people < ((Number) capacity).longValue(), "maxOccupancy", capacity, "peopleRegistered", people,
                     "hasRequiredDocumentApproval", true, "requiredDocumentApprovalExpiresAt", null, "requiredDocumentMessage", null,
                     "reservations", mine, "reservation", mine.isEmpty() ? null : mine.get(0),
-                    "screeningCard", invite != null ? invite : selfCertify(env, loc, date)));
+                    "screeningCard", invite != null ? invite : selfCertify(env, loc, date, true)));
         }
         return out;
     }
@@ -1074,13 +1074,18 @@ final class Resolvers {
      * with the registration), or null when the signed-in employee is registered already or the location has no such flow.
      */
     private Map<String, Object> selfCertify(DataFetchingEnvironment env, String loc, String date) {
+        return selfCertify(env, loc, date, false);
+    }
+
+    /** As above; [always]: a day of the week planner always has its card (without a flow, a prompt with no fields). */
+    private Map<String, Object> selfCertify(DataFetchingEnvironment env, String loc, String date, boolean always) {
         String me = myEmployeeId(env);
         boolean registered = s.table("invites").stream().anyMatch(i -> Objects.equals(me, Store.str(i.get("employeeId")))
                 && Boolean.TRUE.equals(i.get("selfRegistration")) && Objects.equals(loc, Store.str(i.get("locationId")))
                 && date.equals(day(i.get("expectedArrivalTime"))));
         Map<String, Object> flow = s.table("flows").stream().filter(f -> Objects.equals(Store.str(f.get("locationId")), loc)
                 && Boolean.TRUE.equals(f.get("employeeCentric"))).findFirst().orElse(null);
-        if (registered || flow == null) {
+        if (registered || flow == null && !always) {
             return null;
         }
         Map<String, Object> location = s.byId("locations", loc);
@@ -1091,7 +1096,7 @@ final class Resolvers {
         String at = date.equals(LocalDate.now(ZoneOffset.UTC).toString()) ? Instant.now().toString() : date + "T09:00:00Z";
         return map("__typename", "SelfCertify", "capacityReached", capacity != null && people >= ((Number) capacity).longValue(),
                 "email", u.get("email"), "expectedArrivalTime", at, "fullName", u.get("formattedName"), "locationId", loc,
-                "userData", List.of(map("field", "flow", "value", flow.get("id"))));
+                "userData", flow == null ? List.of() : List.of(map("field", "flow", "value", flow.get("id"))));
     }
 
     /** Registers the signed-in employee for a day at a location (an employee-centric invite). */
