@@ -102,9 +102,8 @@ object Host {
         val analytics = com.segment.analytics.Analytics::class.java
         val singleton = analytics.getDeclaredField("singleton").apply { isAccessible = true }
         (singleton.get(null) as com.segment.analytics.Analytics?)?.let { old ->
-            // The last process's client stops, so that no work of it reaches this process's main looper.
+            // The last process's client stops its work, so that none of it reaches this process's main looper.
             singleton.set(null, null)
-            old.shutdown()
             (analytics.getDeclaredField("analyticsExecutor").apply { isAccessible = true }.get(old) as java.util.concurrent.ExecutorService)
                 .apply { shutdownNow(); awaitTermination(5, java.util.concurrent.TimeUnit.SECONDS) }
         }
