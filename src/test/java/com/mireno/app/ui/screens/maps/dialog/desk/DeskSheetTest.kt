@@ -1,5 +1,7 @@
 package com.mireno.app.ui.screens.maps.dialog.desk
 
+import android.view.View
+import app.desk.sheet.DeskOwnership
 import app.desk.sheet.DeskSheetStatus
 import com.mireno.app.Host
 import com.mireno.app.ui.screens.maps.MapTab
@@ -38,5 +40,19 @@ class DeskSheetTest {
         assertEquals(DeskSheetStatus.DESK_CHANGE_CONFIRMED, state.type)
         // the desk reloaded from the stand-in carries Ada's new reservation
         assertTrue(state.desk!!.reservations.any { it.userEmail == "ada@northwind.example" })
+    }
+
+    @Test
+    fun aDeskThatIsNotAccessibleOpensItsSheetWithoutBooking() {
+        val (activity, map) = MapTab.open()
+        val desk = map.mapConfiguration.currentObjects.first { it.feature.name == "Desk 1B" }
+        map.mapConfiguration.strategy.onFeatureChanged(desk)
+        Host.idle()
+        val sheet = MapTab.shown(activity).first { it is DeskSheetDialog } as DeskSheetDialog
+
+        val state = sheet.deskSheetViewModel.deskStateLiveData.value!!
+        assertEquals("Desk 1B", state.desk!!.deskName)
+        assertEquals(DeskOwnership.INACCESSIBLE, state.ownership)
+        assertEquals(View.GONE, sheet.binding.primaryButton.visibility)
     }
 }
