@@ -5,7 +5,9 @@ import app.maps.visitorsheet.VisitorKind
 import com.mireno.app.Host
 import com.mireno.app.ui.screens.maps.MapTab
 import com.mireno.data.legacy.models.Visitor
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +37,16 @@ class VisitorAreaSheetTest {
         assertEquals(VisitorKind.VISITORS_LOADED, state.type)
         // Ada's visitors today: Jane expected this afternoon, Sam signed in this morning
         assertEquals(listOf("Jane Visitor", "Sam Guest"), (state.visitorList as List<*>).map { (it as Visitor).fullName }.sortedBy { it })
+    }
+
+    @After
+    fun visitorsOnMaps() = Host.backend.setFeature("visitorsOnMaps", true)
+
+    @Test
+    fun withVisitorsOnMapsTurnedOffTheMapDrawsNoVisitorArea() {
+        Host.backend.setFeature("visitorsOnMaps", false)
+        val (_, map) = MapTab.open()
+        val names = map.mapConfiguration.currentObjects.map { it.feature.name }
+        assertTrue("objects on the ground floor: $names", "HQ Mailroom" in names && "Reception" !in names)
     }
 }
