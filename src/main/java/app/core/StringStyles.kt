@@ -46,3 +46,8 @@ fun String.applyBoldTags(weight: FontWeight): AnnotatedString =
             )
         }
     }
+
+/** The bold-tag styling under the name the attendance help sheet calls it by (AttendanceHelpScreen). */
+object StringStyles {
+    fun applyBoldTags(source: String, fontWeight: FontWeight): AnnotatedString = source.applyBoldTags(fontWeight)
+}

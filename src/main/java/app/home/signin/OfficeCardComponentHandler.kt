@@ -209,15 +209,15 @@ class OfficeCardComponentHandler(
           }
         }
         is ViewDesk -> {
-          activity.findNavController(R.id.nav_host_fragment).navigateSafely(
+          activity.findNavController(R.id.host_fragment).navigateSafely(
             HomeToDeskDirections(desk = destination.desk, date = destination.date))
         }
         is Schedule -> {
-          activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.schedule_graph,
+          activity.findNavController(R.id.host_fragment).navigateSafely(R.id.schedule_graph,
             bundleOf("date" to destination.date, "showBackButton" to true))
         }
         is MapsArgs -> {
-          activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.public_maps_graph,
+          activity.findNavController(R.id.host_fragment).navigateSafely(R.id.public_maps_graph,
             bundleOf("mapNavArgs" to destination.mapArgs))
         }
         else -> error("Invalid destination: $destination")

@@ -4,7 +4,8 @@ import attendance.help.AttendanceHelpState
 import app.core4.DateHelpers
 import app.core.StringStyles
 import theme.AppFonts
-import app.util2.DateUtilsKt
+import app.util2.startOfWeek
+import com.mireno.app.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -49,8 +50,8 @@ public fun AttendanceHelpScreen(attendanceHelpData: MutableLiveData<AttendanceHe
     }
 
     // Without state, the timeframe starts at startOfWeek of the first day of the current month.
-    val startDate: Date = attendanceHelpState?.startDate ?: DateUtilsKt.startOfWeek(
-        c = DateHelpers.firstOfMonth(date = Date())
+    val startDate: Date = attendanceHelpState?.startDate ?: startOfWeek(
+        date = DateHelpers.firstOfMonth(date = Date())
     )
     // Without state, the timeframe ends at the current moment.
     val endDate: Date = attendanceHelpState?.endDate ?: Date()
@@ -65,7 +66,7 @@ public fun AttendanceHelpScreen(attendanceHelpData: MutableLiveData<AttendanceHe
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            PassViewSpacer.spacer(null, 0.0f, 0L)
+            PassViewSpacer()
         }
         Row(
             modifier = Modifier.padding(top = dimensionResource(id = R.dimen.view_margin_buffer)),
@@ -73,10 +74,10 @@ public fun AttendanceHelpScreen(attendanceHelpData: MutableLiveData<AttendanceHe
             verticalAlignment = Alignment.Top
         ) {
             DialogToolbar(
-                titleText = stringResource(id = R.string.attendance_help_title_text),
+                title = stringResource(id = R.string.attendance_help_title_text),
                 fontSize = 20.sp,
-                whiteText = false,
-                dismissDialog = dismissDialog
+                wrapContent = false,
+                content = dismissDialog
             )
         }
         // The format arguments must stay in the placeholder order of the resource: total
@@ -93,7 +94,7 @@ public fun AttendanceHelpScreen(attendanceHelpData: MutableLiveData<AttendanceHe
                 .padding(horizontal = dimensionResource(id = R.dimen.view_margin_horizontal)),
             color = colorResource(id = R.color.black),
             fontSize = 17.sp,
-            fontFamily = AppFonts.family(),
+            fontFamily = AppFonts.fontFamily(),
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start,
             lineHeight = 24.sp
@@ -123,7 +124,7 @@ public fun AttendanceHelpScreen(attendanceHelpData: MutableLiveData<AttendanceHe
                 .padding(horizontal = dimensionResource(id = R.dimen.view_margin_horizontal)),
             color = colorResource(id = R.color.black),
             fontSize = 17.sp,
-            fontFamily = AppFonts.family(),
+            fontFamily = AppFonts.fontFamily(),
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start,
             lineHeight = 24.sp
@@ -145,7 +146,7 @@ public fun AttendanceHelpScreen(attendanceHelpData: MutableLiveData<AttendanceHe
                     .padding(horizontal = dimensionResource(id = R.dimen.view_margin_horizontal)),
                 color = colorResource(id = R.color.black),
                 fontSize = 17.sp,
-                fontFamily = AppFonts.family(),
+                fontFamily = AppFonts.fontFamily(),
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Start,
                 lineHeight = 24.sp
@@ -166,7 +167,7 @@ public fun AttendanceHelpScreen(attendanceHelpData: MutableLiveData<AttendanceHe
                     .padding(horizontal = dimensionResource(id = R.dimen.view_margin_horizontal)),
                 color = colorResource(id = R.color.black),
                 fontSize = 17.sp,
-                fontFamily = AppFonts.family(),
+                fontFamily = AppFonts.fontFamily(),
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Start,
                 lineHeight = 24.sp
@@ -185,7 +186,7 @@ public fun AttendanceHelpScreen(attendanceHelpData: MutableLiveData<AttendanceHe
                 .padding(horizontal = dimensionResource(id = R.dimen.view_margin_horizontal)),
             color = colorResource(id = R.color.black),
             fontSize = 17.sp,
-            fontFamily = AppFonts.family(),
+            fontFamily = AppFonts.fontFamily(),
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start,
             lineHeight = 24.sp
@@ -212,7 +213,7 @@ public fun AttendanceHelpScreen(attendanceHelpData: MutableLiveData<AttendanceHe
                 .padding(horizontal = dimensionResource(id = R.dimen.view_margin_horizontal)),
             color = colorResource(id = R.color.black),
             fontSize = 17.sp,
-            fontFamily = AppFonts.family(),
+            fontFamily = AppFonts.fontFamily(),
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start,
             lineHeight = 24.sp
@@ -226,7 +227,7 @@ public fun AttendanceHelpScreen(attendanceHelpData: MutableLiveData<AttendanceHe
                 .padding(all = dimensionResource(id = R.dimen.view_margin_horizontal)),
             color = colorResource(id = R.color.black),
             fontSize = 17.sp,
-            fontFamily = AppFonts.family(),
+            fontFamily = AppFonts.fontFamily(),
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start,
             lineHeight = 24.sp
