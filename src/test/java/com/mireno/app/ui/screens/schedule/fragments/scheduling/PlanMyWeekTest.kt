@@ -44,6 +44,8 @@ class PlanMyWeekTest {
         val planner = Shell.screen(shell) as SchedulingFragment
         val texts = Host.visibleTexts(planner.requireView())
         assertTrue(texts.toString(), "Schedule" in texts && "Select multiple" in texts)
+        // The week's attendance (EmployeeAttendanceQuery) shows as the attendance banner.
+        assertTrue(texts.toString(), "Weekly attendance" in texts)
         // The month's registration dates (EmployeeRegistrationQuery) fill the schedule; today holds Grace's desk.
         val days = ViewModelProvider(shell)[ScheduleViewModel::class.java].getScheduleLiveData().value!!.dateMap
         assertTrue(days.size >= 28)
