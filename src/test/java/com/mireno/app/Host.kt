@@ -91,6 +91,8 @@ object Host {
         val restartLifecycle = forgetProcessLifecycle()
         RuntimeEnvironment.setApplicationSupplier {
             create.get().also { app ->
+                (com.segment.analytics.Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }
+                    .get(null) as com.segment.analytics.Analytics?)?.let { settleIntegrations(it) }
                 if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(app, Configuration.Builder().build())
                 if (restartLifecycle) {
                     ProcessLifecycleOwner::class.java.getMethod("attach\$lifecycle_process_release", Context::class.java)
@@ -106,6 +108,7 @@ object Host {
             singleton.set(null, null)
             (analytics.getDeclaredField("analyticsExecutor").apply { isAccessible = true }.get(old) as java.util.concurrent.ExecutorService)
                 .apply { shutdownNow(); awaitTermination(5, java.util.concurrent.TimeUnit.SECONDS) }
+            settleIntegrations(old)
         }
         (analytics.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
@@ -169,19 +172,17 @@ object Host {
     }
 
     /**
-     * Texts of the shown views and of the Compose semantics trees among them, in screen order. The Compose views are
-     * laid out again first: Compose remeasures a changed list when it draws, which Robolectric does not do.
+     * A client's events run on the main looper against its integrations, which it sets up from its settings a little
+     * later; one process's work can reach the next one's looper (one JVM holds them all), so the client starts with
+     * no integrations rather than none set, until its own settings come.
      */
-    fun visibleTexts(view: View): List<String> {
-        fun composeViews(v: View): List<View> = when (v) {
-            is ViewRootForTest -> listOf(v.view)
-            is ViewGroup -> (0 until v.childCount).flatMap { composeViews(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        composeViews(view).forEach { it.requestLayout() }
-        idle(2)
-        return shownTexts(view)
+    private fun settleIntegrations(client: com.segment.analytics.Analytics) {
+        val integrations = com.segment.analytics.Analytics::class.java.getDeclaredField("integrations").apply { isAccessible = true }
+        if (integrations.get(client) == null) integrations.set(client, LinkedHashMap<String, Any>())
     }
+
+    /** Texts of the shown views and of the Compose semantics trees among them, in screen order. */
+    fun visibleTexts(view: View): List<String> = shownTexts(view)
 
     private fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
