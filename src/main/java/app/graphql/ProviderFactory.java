@@ -11,6 +11,7 @@ import app.schema.BuiltinTypes;
 import com.apollographql.apollo3.ApolloClient;
 import com.apollographql.apollo3.cache.normalized.NormalizedCache;
 import com.apollographql.apollo3.cache.normalized.api.MemoryCacheFactory;
+import com.apollographql.apollo3.cache.normalized.sql.SqlNormalizedCacheFactory;
 import com.apollographql.apollo3.network.OkHttpExtensionsKt;
 import com.mireno.app.data.database.EnvoyDatabase;
 import com.mireno.network.models.ApiEnvironment;
@@ -134,14 +135,16 @@ public final class ProviderFactory implements Provider<Object> {
                         c.lifeCycleStateProvider.get(),
                         c.userManagerProvider);
             case 12:
-                // The normalized cache is what CachedUserRetriever reads and clearCaches() empties. The
+                // The normalized cache is what CachedUserRetriever reads and clearCaches() empties; its SQL
+                // copy outlives the process, so the start restores the last signed-in user from it. The
                 // adapters read the Date and DateTime scalars through the one registered here.
                 return OkHttpExtensionsKt.okHttpClient(
                         NormalizedCache.configureApolloClientBuilder(
                                 new ApolloClient.Builder().serverUrl(c.apiEnvironmentProvider.get().getGraphQlUrl())
                                         .addCustomScalarAdapter(BuiltinTypes.date, DateAdapter.INSTANCE)
                                         .addCustomScalarAdapter(BuiltinTypes.dateTime, DateAdapter.INSTANCE),
-                                new MemoryCacheFactory()),
+                                new MemoryCacheFactory().chain(new SqlNormalizedCacheFactory(
+                                        "apollo.db", context.getNoBackupFilesDir().getPath()))),
                         (OkHttpClient) c.provider7.get())
                         .build();
             case 13:

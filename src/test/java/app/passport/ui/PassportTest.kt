@@ -1,20 +1,29 @@
 package app.passport.ui
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.test.core.app.ApplicationProvider
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileTab
 import com.mireno.app.ui.screens.profile.ProfileTab.page
+import com.mireno.app.ui.screens.profile.activities.stamp.StampActivity
 import com.mireno.app.ui.views.SettingsView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The passport of the profile tab: its own-locations switch in the settings. */
+/** The passport page of the profile tab: the user's visits as stamps, and the passport's own-locations switch. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PassportTest {
@@ -23,6 +32,28 @@ class PassportTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun theUsersVisitsShowAsStampsAndATappedStampOpensWithItsDates() {
+        val profile = ProfileTab.openInShell("ada@northwind.example")
+        profile.binding.tabs.getTabAt(ProfileAdapter.ProfilePage.PASSPORT.ordinal)!!.select()
+        Host.idle()
+        val passport = profile.page(ProfileAdapter.ProfilePage.PASSPORT) as PassportFragment
+
+        // Ada has one visit in the stand-in (entry 1302), so one stamp.
+        assertEquals(listOf("1302"), passport.viewModel.state.value!!.stamps.map { it.id })
+        val stamps = composeRoots(passport.requireView()).flatMap { clickable(it.semanticsOwner.unmergedRootSemanticsNode) }
+        assertEquals(1, stamps.size)
+
+        stamps.single().config[SemanticsActions.OnClick].action!!.invoke()
+        Host.idle()
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val stamp = Robolectric.buildActivity(StampActivity::class.java, opened).setup().get()
+        Host.idle()
+        val signedIn = passport.viewModel.state.value!!.stamps.single().dateSignedIn!!
+        val day = java.text.DateFormat.getDateInstance(java.text.DateFormat.LONG).format(signedIn)
+        assertTrue(Host.visibleTexts(stamp.window.decorView).contains(day))
     }
 
     @Test
@@ -40,4 +71,13 @@ class PassportTest {
         assertEquals(false, switch.switchChecked)
         assertEquals(false, ada["passportOwnLocations"])
     }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickable(node: SemanticsNode): List<SemanticsNode> =
+        (if (node.config.contains(SemanticsActions.OnClick)) listOf(node) else emptyList()) + node.children.flatMap { clickable(it) }
 }

@@ -1,5 +1,6 @@
 package com.mireno.app
 
+import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -7,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,6 +20,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.ApplicationStage
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -27,6 +33,8 @@ import com.google.firebase.FirebaseApp
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import environment.ApiEnvironment2
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import okhttp3.Credentials
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,6 +45,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.manifest.AndroidManifest
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAccountManager
 import org.robolectric.shadows.ShadowInstrumentation
 
 /** The host's part that the start and the tests share: the backend stand-in and a device's install-time grants. */
@@ -53,6 +63,9 @@ object Host {
         System.setProperty(EnvironmentSetting.LOCAL_CLIENT_ID_PROPERTY, backend.clientId())
         System.setProperty(EnvironmentSetting.LOCAL_CLIENT_SECRET_PROPERTY, backend.clientSecret())
     }
+
+    /** The application supplier this object set last, and the test environment, manifest and config it was made from. */
+    private var made: Pair<Any, List<Any?>>? = null
 
     /**
      * What a device does before it starts the app's process; call before the application is created.
@@ -72,14 +85,18 @@ object Host {
      */
     fun startProcess() {
         android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli())
+        wakeCompose()
         FirebaseApp.clearInstancesForTest()
         listOf(MlKitContext::class.java, WorkManagerImpl::class.java, LocalBroadcastManager::class.java).forEach { type ->
             type.declaredFields.filter { it.type == type }.forEach { it.apply { isAccessible = true }.set(null, null) }
         }
         val supplier = RuntimeEnvironment::class.java.getDeclaredField("applicationSupplier").apply { isAccessible = true }
         val memo = supplier.get(null)
-        val lambda = memo.javaClass.getDeclaredField("delegate").apply { isAccessible = true }.get(memo)
-        val captured = lambda.javaClass.declaredFields.map { it.apply { isAccessible = true }.get(lambda) }
+        // A later process of the same test is made from what the first one was made from: Robolectric's supplier is ours by then.
+        val captured = made?.takeIf { it.first === memo }?.second ?: run {
+            val lambda = memo.javaClass.getDeclaredField("delegate").apply { isAccessible = true }.get(memo)
+            lambda.javaClass.declaredFields.map { it.apply { isAccessible = true }.get(lambda) }
+        }
         val environment = captured.first { it is AndroidTestEnvironment } as AndroidTestEnvironment
         environment.setInstallContentProviders(true)
         @Suppress("UNCHECKED_CAST")
@@ -89,7 +106,7 @@ object Host {
             .invoke(environment, captured.first { it is AndroidManifest }, captured.first { it is Config })
             as com.google.common.base.Supplier<android.app.Application>
         val restartLifecycle = forgetProcessLifecycle()
-        RuntimeEnvironment.setApplicationSupplier {
+        val next = com.google.common.base.Supplier<android.app.Application> {
             create.get().also { app ->
                 (com.segment.analytics.Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }
                     .get(null) as com.segment.analytics.Analytics?)?.let { settleIntegrations(it) }
@@ -100,6 +117,12 @@ object Host {
                 }
             }
         }
+        RuntimeEnvironment.setApplicationSupplier(next)
+        made = next to captured
+        // An earlier process of this test ends here: the next call for the application makes the new one.
+        val application = RuntimeEnvironment::class.java.getDeclaredField("application").apply { isAccessible = true }
+        (application.get(null) as android.app.Application?)?.let { keepAccounts(it) }
+        application.set(null, null)
         environment.setInstallContentProviders(false)   // the supplier keeps its own copy; other tests stay as they were
         val analytics = com.segment.analytics.Analytics::class.java
         val singleton = analytics.getDeclaredField("singleton").apply { isAccessible = true }
@@ -126,6 +149,33 @@ object Host {
             )
     }
 
+    /** The accounts of the last process, for the next one (see [keepAccounts]). */
+    private var accounts: ShadowAccountManager? = null
+
+    /** Hands [accounts] to a new process's account manager before its onCreate (held here: the monitor keeps it weakly). */
+    private val handAccounts = ApplicationLifecycleCallback { app, stage ->
+        val from = accounts?.takeIf { stage == ApplicationStage.PRE_ON_CREATE } ?: return@ApplicationLifecycleCallback
+        accounts = null
+        val to = Shadow.extract<ShadowAccountManager>(AccountManager.get(app))
+        listOf("accounts", "authTokens", "userData", "passwords", "accountFeatures", "packageVisibleAccounts").forEach { name ->
+            val field = ShadowAccountManager::class.java.getDeclaredField(name).apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            when (val kept = field.get(from)) {
+                is List<*> -> (field.get(to) as MutableList<Any?>).addAll(kept)
+                is Map<*, *> -> (field.get(to) as MutableMap<Any?, Any?>).putAll(kept)
+            }
+        }
+    }
+
+    /**
+     * A device's accounts outlive the app's process (the system keeps them); Robolectric keeps them in each
+     * application's own account manager, so a later process of the same test gets the earlier one's.
+     */
+    private fun keepAccounts(last: android.app.Application) {
+        accounts = Shadow.extract(AccountManager.get(last))
+        ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(handAccounts)
+    }
+
     /**
      * The process lifecycle (foreground, background) that androidx.lifecycle keeps once per process
      * follows the activities of the application it was first attached to; a new process starts it
@@ -142,6 +192,22 @@ object Host {
         set("pauseSent", true)
         set("stopSent", true)
         return true
+    }
+
+    /**
+     * Compose runs recomposition, its frame clock and the snapshot notices on one dispatcher per JVM
+     * (AndroidUiDispatcher.Main), which posts itself to the main looper and its Choreographer once and then
+     * only queues until that post has run. Robolectric empties the looper and resets the Choreographer after
+     * each test, so a post pending then is lost and every later test's Compose work waits for ever (a list
+     * filled after the first composition stays empty). On a device that dispatcher ends with its process: here
+     * it is told that nothing is posted, and posts again.
+     */
+    private fun wakeCompose() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+            AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(main, false)
+        }
+        main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     /** Lets the main looper run while the app's calls to the stand-in take real time on their threads. */
@@ -181,12 +247,17 @@ object Host {
         if (integrations.get(client) == null) integrations.set(client, LinkedHashMap<String, Any>())
     }
 
-    /** Texts of the shown views and of the Compose semantics trees among them, in screen order. */
+    /**
+     * Texts of the shown views and of the Compose semantics trees among them, in screen order. A Compose view
+     * measures and places what changed since its last layout when it draws; Robolectric draws nothing, so each
+     * is laid out here first, as its next frame would (a list filled after its first layout shows its rows).
+     */
     fun visibleTexts(view: View): List<String> = shownTexts(view)
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is ViewRootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewRootForTest -> view.measureAndLayoutForTest().let { composeTexts(view.semanticsOwner.unmergedRootSemanticsNode) }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
         else -> emptyList()

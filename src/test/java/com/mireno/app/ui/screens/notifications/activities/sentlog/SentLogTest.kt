@@ -1,0 +1,83 @@
+package com.mireno.app.ui.screens.notifications.activities.sentlog
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.parcel2.RecipientSentLogDialogFragment
+import androidx.test.core.app.ApplicationProvider
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.directory.fragments.employeelist.openShell
+import com.mireno.app.ui.screens.info.DefaultInfoActivity
+import com.mireno.app.ui.views.ItemLineTextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The sent log of an emergency notification: opened from the announcement's audience row, it lists the recipients; a recipient's row shows how each channel went. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SentLogTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun anEmergencysAudienceRowOpensItsSentLogWithTheRecipients() {
+        val shell = openShell("grace@northwind.example")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        shell.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("envoy://announcement/1703")))
+        Host.idle()
+        val info = Robolectric.buildActivity(DefaultInfoActivity::class.java, shadowOf(shell.get()).nextStartedActivity).setup().get()
+        Host.idle()
+
+        info.findViewById<ItemLineTextView>(R.id.visitors).binding.arrowClickView.performClick()   // "4 employees"
+        Host.idle()
+
+        val opened = shadowOf(info).nextStartedActivity
+        assertEquals(SentLogActivity::class.java.name, opened?.component?.className)
+        val log = Robolectric.buildActivity(SentLogActivity::class.java, opened).setup().get()
+        Host.idle(20)
+
+        val shown = Host.visibleTexts(log.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Evacuate the building", "Ada Lovelace", "Katherine Johnson", "Linus Pauling")))
+
+        tap(log.window.decorView, "Katherine Johnson")
+        Host.idle()
+        val sheet = log.supportFragmentManager.fragments.filterIsInstance<RecipientSentLogDialogFragment>().single()
+        val channels = Host.visibleTexts(sheet.requireView())
+        assertTrue(channels.toString(), channels.containsAll(listOf("Katherine Johnson", "PUSH: SENT", "SMS: SENT")))
+    }
+
+    /** Runs the click action of the Compose node (or its clickable ancestor) that shows [text]. */
+    private fun tap(root: View, text: String) {
+        fun composeViews(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { composeViews(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
+            val here = if (SemanticsActions.OnClick in node.config) node else clickable
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
+            return node.children.firstNotNullOfOrNull { find(it, here) }
+        }
+        val node = composeViews(root).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
