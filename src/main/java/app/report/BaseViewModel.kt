@@ -6,6 +6,7 @@ import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloHttpException
+import kotlinx.coroutines.flow.last
 import com.mireno.services.core.responses.EnvoyResponse
 import okhttp3.ResponseBody.Companion.asResponseBody
 import timber.log.Timber
@@ -29,7 +30,9 @@ open class BaseViewModel(
     suspend fun <D : Operation.Data> request(call: ApolloCall<D>, allowReset: Boolean): EnvoyResponse<D> {
         val operationName = call.operation.name()
         val response = try {
-            call.execute()
+            // The last response: a cache-and-network call answers twice once the cache holds the data
+            // (execute() would throw), and its network answer comes last.
+            call.toFlow().last()
         } catch (e: ApolloHttpException) {
             if (e.statusCode in 500..599) {
                 Timber.w(e)

@@ -1,5 +1,6 @@
 package app.ui.home
 
+import app.base.HiltTrackedBottomSheetFragment
 import app.analytics2.AnalyticsTracker
 import app.base.BaseTrackedBottomSheetFragment
 import android.os.Bundle
@@ -29,7 +30,7 @@ import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calend
 import java.util.Date
 import app.ui.events.uiState
 
-class CheckInActionMenuFragment : CheckInActionMenuFragmentBase() {
+class CheckInActionMenuFragment : HiltTrackedBottomSheetFragment() {
 
     private lateinit var binding: DetailBinding
 

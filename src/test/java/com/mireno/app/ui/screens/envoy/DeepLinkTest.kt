@@ -8,8 +8,12 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
 import androidx.test.platform.app.InstrumentationRegistry
+import com.google.firebase.messaging.RemoteMessage
 import com.mireno.app.Host
 import com.mireno.app.R
+import com.mireno.app.push.EnvoyFcmService
+import com.mireno.app.ui.screens.home.HomeFragment
+import com.mireno.app.ui.screens.profile.ProfileFragment
 import com.mireno.app.ui.screens.info.DefaultInfoActivity
 import com.mireno.app.ui.screens.locationpicker.LocationPickerActivity
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
@@ -23,7 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Links opened in the running shell: a location link switches between the offices the user picked, an announcement link opens it. */
+/**
+ * Links opened in the running shell: a location link switches between the offices the user picked, an announcement
+ * link opens it, the auto sign-in offer's actions open the home or the settings.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DeepLinkTest {
@@ -83,5 +90,31 @@ class DeepLinkTest {
         assertEquals(DefaultInfoActivity::class.java.name, started.component?.className)
         assertEquals("1701", started.data?.lastPathSegment)
         assertTrue(shown.allNotifications.isEmpty())
+    }
+
+    /**
+     * The auto sign-in offer (a push) carries a continue and a cancel action; each opens the shell on its screen with
+     * its mode (home "autoSignInContinue", settings "autoSignInCancel") and clears the offer.
+     */
+    @Test
+    fun theAutoSignInActionsOpenTheHomeAndTheSettings() {
+        val activity = Shell.open("ada@northwind.example")
+        Robolectric.setupService(EnvoyFcmService::class.java).onMessageReceived(RemoteMessage(bundleOf(
+            "message" to "Sign in automatically when you arrive?", "campaign_name" to "auto_sign_in", "url" to "envoy://home")))
+        val shown = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java))
+        val (proceed, cancel) = shown.allNotifications.single().actions.map { shadowOf(it.actionIntent).savedIntents.last() }
+        // The system hands both links to the running shell.
+        assertEquals(EnvoyActivity::class.java.name, activity.packageManager.resolveActivity(cancel, 0)?.activityInfo?.name)
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, cancel)
+        Host.idle(20)
+        val settings = Shell.screen(activity) as ProfileFragment
+        assertEquals("autoSignInCancel", settings.requireArguments().getString("setting"))
+        assertTrue(shown.allNotifications.isEmpty())
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, proceed)
+        Host.idle(20)
+        val home = Shell.screen(activity) as HomeFragment
+        assertEquals("autoSignInContinue", home.requireArguments().getString("mode"))
     }
 }

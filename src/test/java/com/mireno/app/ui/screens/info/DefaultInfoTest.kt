@@ -4,7 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.mireno.app.Host
-import com.mireno.app.ui.screens.directory.fragments.employeelist.openShell
+import com.mireno.app.ui.screens.envoy.Shell
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,13 +29,14 @@ class DefaultInfoTest {
 
     @Test
     fun anAnnouncementLinkOpensTheAnnouncement() {
-        val shell = openShell("grace@northwind.example")
+        val shell = Shell.open("grace@northwind.example")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         while (shadowOf(app).nextStartedActivity != null) Unit
-        shell.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("envoy://announcement/1701")))
+        InstrumentationRegistry.getInstrumentation()
+            .callActivityOnNewIntent(shell, Intent(Intent.ACTION_VIEW, Uri.parse("envoy://announcement/1701")))
         Host.idle()
 
-        val opened = shadowOf(shell.get()).nextStartedActivity
+        val opened = shadowOf(shell).nextStartedActivity
         assertEquals(DefaultInfoActivity::class.java.name, opened?.component?.className)
         val info = Robolectric.buildActivity(DefaultInfoActivity::class.java, opened).setup().get()
         Host.idle()

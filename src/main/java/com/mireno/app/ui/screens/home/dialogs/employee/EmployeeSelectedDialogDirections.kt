@@ -31,3 +31,16 @@ object EmployeeSelectedDialogDirections {
         controller.navigateSafely(type, launchArgs)
     }
 }
+
+/**
+ * Opens the selected-coworker sheet by the navigation action [type] (the map's and the schedule's openers call it
+ * this way); see [EmployeeSelectedDialogDirections.toEmployeeSelectedDialog].
+ */
+fun NavController.navigateToEmployeeSelectedDialog(
+    type: Int,
+    mode: EmployeeSelectedDialog.Mode,
+    employee: Employee,
+    activeReservationId: String?,
+    scheduleDate: ScheduleDate?,
+    date: Date,
+) = EmployeeSelectedDialogDirections.toEmployeeSelectedDialog(this, type, mode, employee, activeReservationId, scheduleDate, date)

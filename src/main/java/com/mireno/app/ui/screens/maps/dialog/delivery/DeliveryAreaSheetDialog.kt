@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.maps.dialog.delivery
 
+import app.base.HiltTrackedBottomSheetFragment
 import app.delivery.dialog.DeliveryAreaListener
 import app.analytics2.AnalyticsTracker
 import android.os.Bundle
@@ -31,7 +32,7 @@ import app.core4.requireValue
  * Bottom sheet with the details of one delivery area; the area and floor come from the navigation
  * arguments and are loaded each time the view is created.
  */
-class DeliveryAreaSheetDialog : DeliveryAreaSheetDialogBase() {
+class DeliveryAreaSheetDialog : HiltTrackedBottomSheetFragment() {
     lateinit var binding: DetailBinding
 
     private val adapter = DeliveryAreaAdapter()

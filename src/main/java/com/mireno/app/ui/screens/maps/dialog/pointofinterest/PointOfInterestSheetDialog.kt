@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.maps.dialog.pointofinterest
 
+import app.base.HiltTrackedBottomSheetFragment
 import app.poi.sheet.PointOfInterestSheetDialogArgs
 import app.poi.sheet.PointOfInterestSheetIntent
 import app.core4.requireValue
@@ -24,7 +25,7 @@ import app.base.BaseTrackedBottomSheetFragment
  * Bottom sheet for one map point of interest. It shows the floor name, which the view model
  * publishes after receiving the navigation arguments.
  */
-class PointOfInterestSheetDialog : PointOfInterestSheetDialogBase() {
+class PointOfInterestSheetDialog : HiltTrackedBottomSheetFragment() {
     lateinit var binding: AmenityFragment
 
     private val viewModel: PointOfInterestSheetViewModel by viewModels()

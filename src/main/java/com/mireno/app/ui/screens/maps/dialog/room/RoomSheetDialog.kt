@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.maps.dialog.room
 
+import app.base.HiltTrackedBottomSheetFragment
 import util.ArgumentUtils as ClassNames
 import app.maps.roomsheet.EventPairType
 import app.maps.roomsheet.InitArgumentsIntent
@@ -46,7 +47,7 @@ import app.base.BaseTrackedBottomSheetFragment
  * Bottom sheet for a room on the map: name, floor, capacity and amenities, current or next
  * meeting, attendees, and the booking actions allowed for the room's state.
  */
-class RoomSheetDialog : RoomSheetDialogBase() {
+class RoomSheetDialog : HiltTrackedBottomSheetFragment() {
 
     lateinit var binding: ScheduleBinding
 

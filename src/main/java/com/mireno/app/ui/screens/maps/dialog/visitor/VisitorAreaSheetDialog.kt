@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.maps.dialog.visitor
 
+import app.base.HiltTrackedBottomSheetFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.data.core.models.Interval
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class VisitorAreaSheetDialog : VisitorAreaSheetDialogBase() {
+class VisitorAreaSheetDialog : HiltTrackedBottomSheetFragment() {
 
     lateinit var binding: CalendarBinding
 

@@ -1,21 +1,15 @@
 package com.mireno.app.ui.screens.directory.fragments.employeelist
 
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mireno.app.Host
 import com.mireno.app.R
-import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
-import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The member directory tab: the coworkers of the user's office, and a search that narrows them. */
@@ -47,24 +41,9 @@ class EmployeeListTest {
 
 /** Signs [email] in, starts the app from the launcher and opens the member directory tab. */
 fun openDirectory(email: String): EmployeeListFragment {
-    val shell = openShell(email).get()
+    val shell = Shell.open(email)
     shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_member_directory
     Host.idle()
     return shell.supportFragmentManager.findFragmentById(R.id.host_fragment)!!
         .childFragmentManager.fragments.first() as EmployeeListFragment
-}
-
-/** Signs [email] in and starts the app from the launcher, which takes the signed-in user to the shell. */
-fun openShell(email: String): ActivityController<EnvoyActivity> {
-    Host.startProcess()
-    Host.signIn(email)
-    val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-    while (shadowOf(app).nextStartedActivity != null) Unit   // the sign-in's own restart
-    Shell.answeredOnboarding(app)
-    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-    val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
-    Host.idle()
-    val shell = Robolectric.buildActivity(EnvoyActivity::class.java, shadowOf(onboarding).nextStartedActivity).setup()
-    Host.idle()
-    return shell
 }

@@ -1,4 +1,4 @@
-package app.ui.home;
+package app.base;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -13,19 +13,26 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.analytics2.AnalyticsTracker;
-import app.base.BaseTrackedBottomSheetFragment;
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
 
 /**
- * Hilt base of the home check-in action menu: injects CheckInActionMenuFragment's analytics on attach, gives it the
- * app's view-model factory and routes its context and inflater through a component-aware wrapper.
+ * Hilt base shared by the tracked bottom sheets whose only injected member is BaseTrackedBottomSheetFragment's
+ * analytics (the home check-in action menu; the map's room, delivery-area, visitor-area and point-of-interest
+ * sheets): injects it on attach, gives the sheet the app's view-model factory and routes its context and inflater
+ * through a component-aware wrapper.
  */
-public abstract class CheckInActionMenuFragmentBase extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltTrackedBottomSheetFragment extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {
 
     /** Builds this fragment's component on first use; volatile for the double-checked creation. */
     public volatile FragmentComponentManager fragmentComponentManager;
     public final Object fragmentComponentLock = new Object();
+
+    public ContextWrapper componentManager;
+
+    public boolean hasLegacyContext;
+
+    public boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
@@ -43,11 +50,6 @@ public abstract class CheckInActionMenuFragmentBase extends BaseTrackedBottomShe
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
-    public ContextWrapper componentManager;
-
-    public boolean hasLegacyContext;
-
-    public boolean injected = false;
 
     @Override
     public final void onAttach(Context context) {
@@ -59,14 +61,9 @@ public abstract class CheckInActionMenuFragmentBase extends BaseTrackedBottomShe
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.componentManager;
-        boolean sameActivity = true;
         // The wrapper stays bound to the first activity, so attaching to a different one fails here.
-        if(contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
-            sameActivity = false;
-        }
-
-        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
@@ -74,39 +71,34 @@ public abstract class CheckInActionMenuFragmentBase extends BaseTrackedBottomShe
     @Override
     public final Context getContext() {
         // A detached fragment reports no context unless its context was a legacy one.
-        if(super.getContext() == null && !this.hasLegacyContext) {
+        if (super.getContext() == null && !hasLegacyContext) {
             return null;
         }
         ensureComponentManager();
-        return this.componentManager;
+        return componentManager;
     }
 
     public final void inject() {
         // Both onAttach overloads may run; the flag, set first, keeps injection to a single pass.
-        if(!this.injected) {
-            this.injected = true;
-            Object component = this.generatedComponent();
-            CheckInActionMenuFragment dialog = (CheckInActionMenuFragment)this;
-            AppComponent2 appComponent = ((FragmentComponent)component).appContainer;
-            dialog.analytics = (AnalyticsTracker)appComponent.analyticsTracker.get();
+        if (!injected) {
+            injected = true;
+            AppComponent2 appComponent = ((FragmentComponent) generatedComponent()).appContainer;
+            analytics = (AnalyticsTracker) appComponent.analyticsTracker.get();
         }
-
     }
 
     public final void ensureComponentManager() {
         // Wrapper and legacy flag are made together on first use and never replaced.
-        if(this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasLegacyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (componentManager == null) {
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasLegacyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
-
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get the wrapped context, so they resolve the same components as this
-        // fragment.
+        // Inflated views get the wrapped context, so they resolve the same components as this fragment.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
