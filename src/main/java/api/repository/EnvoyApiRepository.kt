@@ -233,7 +233,7 @@ class EnvoyApiRepository(
         ids: List<String>,
         tokens: List<String>,
         companies: List<Boolean>
-    ): EnvoyResponse<*> = request(
+    ) = request(
             client.mutation(
                 BulkUpdateUserNotificationPreferenceMutation(
                     ids,

@@ -33,7 +33,7 @@ class AppPreferences(
         settingsPreferences, "pref_geofence_location_id")
     val hasReviewedApp by BooleanPreference(
         settingsPreferences, "pref_has_reviewed_app", false)
-    val hasSeenAutoSignInNotificationOptions by BooleanPreference(
+    var hasSeenAutoSignInNotificationOptions by BooleanPreference(
         settingsPreferences, "pref_has_seen_auto_sign_in_notification", false)
     val hasSeenFeatureWalkthrough by BooleanPreference(
         settingsPreferences, "pref_has_seen_feature_walkthrough", false)

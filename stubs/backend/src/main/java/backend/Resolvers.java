@@ -372,7 +372,8 @@ final class Resolvers {
                         Store.str(e.get("id"))) && date.equals(day(r.get("startTime"))) && !"released".equals(r.get("status"))
                         && (loc == null || loc.equals(Store.str(r.get("locationId"))))).findFirst().orElse(null);
                 boolean scheduled = res != null || s.table("invites").stream().anyMatch(i -> Objects.equals(Store.str(i.get("employeeId")),
-                        Store.str(e.get("id"))) && Boolean.TRUE.equals(i.get("selfRegistration")) && date.equals(day(i.get("expectedArrivalTime"))));
+                        Store.str(e.get("id"))) && Boolean.TRUE.equals(i.get("selfRegistration")) && date.equals(day(i.get("expectedArrivalTime")))
+                        && (loc == null || loc.equals(Store.str(i.get("locationId")))));
                 if (Boolean.TRUE.equals(scheduledOnly) && !scheduled) {
                     continue;
                 }
@@ -575,9 +576,14 @@ final class Resolvers {
         }
         on("Mutation", "bulkUpdateUserNotificationPreference", env -> {
             List<?> features = Backend.list(env.getArgument("features"));
+            List<?> settings = Backend.list(env.getArgument("settings"));
             List<?> values = Backend.list(env.getArgument("values"));
             for (int i = 0; i < Math.min(features.size(), values.size()); i++) {
                 user(env).put(String.valueOf(features.get(i)), values.get(i));
+                // The auto sign-in push: feature "autoSignIn", setting "enabled" is the user's autoSignInPushEnabled.
+                if ("autoSignIn".equals(features.get(i)) && i < settings.size() && "enabled".equals(settings.get(i))) {
+                    user(env).put("autoSignInPushEnabled", values.get(i));
+                }
             }
             return user(env);
         });

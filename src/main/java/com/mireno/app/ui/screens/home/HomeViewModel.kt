@@ -20,6 +20,8 @@ import app.home.support.Feature
 import homescreen.ActionIconClickedIntent
 import homescreen.CardActionFailedIntent
 import homescreen.HomeIntent
+import homescreen.AutoSignInContinueIntent
+import app.home.support.updateAutoSignInPreference
 import homescreen.LoadWalkthroughIntent
 import homescreen.QuickActionClickedIntent
 import homescreen.SettingsClosedIntent
@@ -47,10 +49,10 @@ import app.accounts.result.UserManager
 class HomeViewModel(
     val context: Context,
     val analytics: AnalyticsTracker,
-    private val networkRepository: EnvoyApiRepository,
+    val networkRepository: EnvoyApiRepository,
     private val imageLoader: ImageLoader,
     val notificationHandler: NotificationHelper,
-    private val preferences: AppPreferences,
+    val preferences: AppPreferences,
     val userManager: UserManager,
     val featureConfigManager: RoomMeetingsState,
     val officeLocationManager: LocationManager2,
@@ -177,6 +179,7 @@ class HomeViewModel(
       is QuickActionClickedIntent -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.SHOW_ACTION_MENU_DIALOG)
       is ActionIconClickedIntent -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.LAUNCH_PHOTO_DIALOG)
       is CardActionFailedIntent -> showGenericError()
+      is AutoSignInContinueIntent -> viewModelScope.launch { updateAutoSignInPreference() }
       is SetLoadPerformanceTraceComponentIntent -> uiState.value = uiState.requireValue().copy(
           traceList = uiState.requireValue().traceList + intent.component
       )

@@ -8,7 +8,9 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
 import androidx.test.platform.app.InstrumentationRegistry
+import app.graphql.AppComponent2
 import com.google.firebase.messaging.RemoteMessage
+import com.mireno.app.EnvoyApplication
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.push.EnvoyFcmService
@@ -94,11 +96,12 @@ class DeepLinkTest {
 
     /**
      * The auto sign-in offer (a push) carries a continue and a cancel action; each opens the shell on its screen with
-     * its mode (home "autoSignInContinue", settings "autoSignInCancel") and clears the offer.
+     * its mode (settings "autoSignInCancel", home "autoSignInContinue") and clears the offer. Continuing turns the
+     * user's auto sign-in push on at the server, and the offer's options are not offered again.
      */
     @Test
     fun theAutoSignInActionsOpenTheHomeAndTheSettings() {
-        val activity = Shell.open("ada@northwind.example")
+        val activity = Shell.open("grace@northwind.example")
         Robolectric.setupService(EnvoyFcmService::class.java).onMessageReceived(RemoteMessage(bundleOf(
             "message" to "Sign in automatically when you arrive?", "campaign_name" to "auto_sign_in", "url" to "envoy://home")))
         val shown = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java))
@@ -116,5 +119,8 @@ class DeepLinkTest {
         Host.idle(20)
         val home = Shell.screen(activity) as HomeFragment
         assertEquals("autoSignInContinue", home.requireArguments().getString("mode"))
+        assertEquals(true, Host.backend.rows("users").single { it["email"] == "grace@northwind.example" }["autoSignInPushEnabled"])
+        val app = activity.application as EnvoyApplication
+        assertTrue((app.generatedComponent() as AppComponent2).appPreferencesProvider.get().hasSeenAutoSignInNotificationOptions)
     }
 }

@@ -9,9 +9,9 @@ internal suspend fun HomeViewModel.updateAutoSignInPreference() {
     // autoSignIn fields are set to true.
     when (
         val response = networkRepository.fetchByIds(
-            type = listOf("autoSignIn", "autoSignIn"),
-            field = listOf("continue_showing", "enabled"),
-            value = listOf(true, true),
+            listOf("autoSignIn", "autoSignIn"),
+            listOf("continue_showing", "enabled"),
+            listOf(true, true),
         )
     ) {
         is EnvoyResponse.Success -> {
@@ -20,11 +20,11 @@ internal suspend fun HomeViewModel.updateAutoSignInPreference() {
             preferences.hasSeenAutoSignInNotificationOptions = true
             // Update the user's auto sign-in push preference with the response from the bulk
             // update
-            val updateData = response.requiredResponse.data
+            val updateData = response.requiredResponse.bulkUpdateUserNotificationPreference
             userManager.requireUser().run {
                 val updatedUser =
                     copy(isInvitePushEnabled = updateData.autoSignInPushEnabled)
-                userManager.currentUser = updatedUser
+                userManager.setCurrentUser(updatedUser)
             }
             Timber.d("Successfully updated auto sign-in notification preference: ${updateData.autoSignInPushEnabled}")
         }
