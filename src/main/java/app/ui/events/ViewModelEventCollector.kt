@@ -1293,17 +1293,19 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
             is BackButtonIntent -> {
                 // Builds a new DeskState rather than copying, keeping only the current date and
-                // desk alongside the new type.
+                // desk alongside the new type; EXIT leaves the screen (DeskRenderer pops it).
                 vm.deskLiveData.value = DeskState(
-                    DeskStateType.BACK_BUTTON,
+                    DeskStateType.EXIT,
                     vm.deskLiveData.requireValue().date,
                     vm.deskLiveData.requireValue().desk
                 )
             }
 
+            // The screen opens on the user's reserved desk of the day (the planner's and the home
+            // cards' reservations): drawn as booked.
             is schedule.desk.InitArgumentsIntent -> {
                 vm.deskLiveData.value = vm.deskLiveData.requireValue()
-                    .copy(type = DeskStateType.INIT_ARGUMENTS, date = intent.date, desk = intent.desk)
+                    .copy(type = DeskStateType.BOOKED, date = intent.date, desk = intent.desk)
             }
         }
     }
