@@ -25,19 +25,19 @@ class ToggleFavoriteAction(private val viewModel: EmployeeDetailViewModel) {
         // Captured before the request: the call choice and every message use this pre-toggle
         // value, because toggleFavorite() flips it on success.
         val isEmployeeFavorite = employee.favorite
-        val employeeFavoriteResponse = if (!isEmployeeFavorite) {
+        val employeeFavoriteResponse = if (isEmployeeFavorite) {
             viewModel.networkRepository.deleteEmployeeFavorite(employeeFavoriteId)
         } else {
             viewModel.networkRepository.addEmployeeFavorite(employeeFavoriteId)
         }
 
         val errorTitleId = R.string.generic_error_header
-        val errorMessageId = if (!isEmployeeFavorite) {
+        val errorMessageId = if (isEmployeeFavorite) {
             R.string.delete_employee_favorite_error_message
         } else {
             R.string.add_employee_favorite_error_message
         }
-        val messageId = if (!isEmployeeFavorite) {
+        val messageId = if (isEmployeeFavorite) {
             R.string.delete_employee_favorite_message
         } else {
             R.string.add_employee_favorite_message

@@ -36,4 +36,20 @@ class EmployeeDetailTest {
         assertTrue(shown.toString(), "Ada Lovelace" in shown)
         assertTrue(shown.toString(), "Desk 1A" in shown)   // her reservation of tomorrow
     }
+
+    @Test
+    fun theProfilesStarMarksANonFavouriteCoworkerAFavourite() {
+        val list = openDirectory("grace@northwind.example")
+        val rows = list.binding().employeeListRecyclerView
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Linus Pauling" in Host.visibleTexts(it) }.performClick()
+        Host.idle()
+        val detail = list.parentFragmentManager.fragments.last() as EmployeeDetailFragment
+
+        detail.requireView().findViewById<android.view.View>(R.id.toolbar_favorite_button).performClick()
+        Host.idle()
+
+        val graces = Host.backend.rows("users").first { it["email"] == "grace@northwind.example" }
+        assertEquals(listOf("5"), graces["favoriteEmployeeIds"])   // added, not removed
+        assertTrue(detail.viewModel.uiState.value!!.requireEmployee.favorite)
+    }
 }

@@ -7,6 +7,8 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
+import app.ui.employees.EmployeeViewHolder3
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -42,6 +44,24 @@ class EmployeeListTest {
         val found = Host.visibleTexts(fragment.binding().employeeListRecyclerView)
         assertTrue(found.toString(), "Katherine Johnson" in found)
         assertFalse(found.toString(), "Linus Pauling" in found)
+    }
+
+    @Test
+    fun aRowsStarMarksTheCoworkerAFavouriteAndASecondTapUnmarksThem() {
+        val fragment = openDirectory("grace@northwind.example")
+        fun star() = fragment.binding().employeeListRecyclerView.let { rows ->
+            (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Ada Lovelace" in Host.visibleTexts(it) }
+                .let { (rows.getChildViewHolder(it) as EmployeeViewHolder3).favoriteButton }
+        }
+        fun gracesFavourites() = Host.backend.rows("users").first { it["email"] == "grace@northwind.example" }["favoriteEmployeeIds"]
+
+        star().performClick()   // CreateFavoriteMutation, then the row's star flips
+        Host.idle()
+        assertEquals(listOf("1"), gracesFavourites())
+
+        star().performClick()   // Ada is a favourite now: RemoveFavoriteMutation
+        Host.idle()
+        assertEquals(emptyList<Any>(), gracesFavourites())
     }
 }
 
