@@ -13,4 +13,8 @@ enum class RequestType {
     RESTORE,
     /** The visitor's phone number is to be called. */
     PHONE,
+    /** The invite is to be opened in the invite form (the menu's edit item). */
+    EDIT_INVITE,
+    /** The visitor is to be added to the device's contacts (the menu's add-to-contacts item). */
+    ADD_TO_CONTACT,
 }

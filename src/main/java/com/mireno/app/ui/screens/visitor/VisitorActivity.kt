@@ -129,6 +129,8 @@ class VisitorActivity : AmenityActivity() {
         visitorViewModel.state.observe(this) { VisitorActivityStateLambda(this, 0).invoke(it) }
         visitorFilterViewModel.state.observe(this) { updateMenu() }
         visitorMenuViewModel.state.observe(this) { updateMenu() }
+        // Shows the visitor detail's own menu items as its view model allows them (setMenuOptions).
+        visitorMenuViewModel.state.observe(this) { VisitorActivityStateLambda(this, 2).invoke(it) }
     }
 
     /**
@@ -163,6 +165,8 @@ class VisitorActivity : AmenityActivity() {
                 signOutMenuItem.setVisible(false)
                 binding.toolbar.menu.findItem(R.id.edit_invite).setVisible(false)
                 binding.toolbar.menu.findItem(R.id.reinvite).setVisible(false)
+                // The visitor detail's own items (VisitorActivityStateLambda 2) are not the list's.
+                for (id in intArrayOf(R.id.action_add_to_device, R.id.action_edit, R.id.action_reinvite, R.id.action_sign_in, R.id.action_sign_out)) binding.toolbar.menu.findItem(id).isVisible = false
             }
             // Here only the title and the filter item are hidden, and the other items keep their
             // previous visibility.
@@ -173,10 +177,17 @@ class VisitorActivity : AmenityActivity() {
         }
     }
 
-    /** The toolbar's filter item opens the visitor filter over the list; other items are the destinations' own. */
+    /**
+     * The toolbar's filter item opens the visitor filter over the list; the visitor detail's items go to the detail
+     * (menuItemClicks); other items are the destinations' own.
+     */
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.filter_visitors -> {
             navController.navigate(R.id.filterFragment)
+            true
+        }
+        R.id.action_edit, R.id.action_reinvite, R.id.action_add_to_device, R.id.action_sign_in, R.id.action_sign_out -> {
+            visitorMenuViewModel.menuItemClicks.value = item.itemId
             true
         }
         else -> super.onOptionsItemSelected(item)

@@ -14,6 +14,7 @@ import com.mireno.app.R
 import com.mireno.app.databinding.FragmentBraroLixBinding
 import com.mireno.app.ui.screens.visitor.VisitorViewModel
 import com.mireno.app.ui.screens.visitor.menu.VisitorMenuViewModel
+import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
 import com.mireno.app.ui.views.ItemLineTextView
 import com.mireno.app.ui.views.setFooterText
 import com.mireno.data.legacy.models.Visitor
@@ -28,6 +29,7 @@ import messages.Messages as ErrorMessages
 import app.core4.DateHelpers
 import app.core4.putParcelableSafe as putParcelableValue
 import app.core4.requireValue
+import app.core4.startActivitySafely
 import app.core4.viewBinding
 import brarolix.AddToContactIntent
 import brarolix.AmenityFragment
@@ -346,11 +348,12 @@ class BraroLixFragment : AmenityFragment() {
         viewModel.state.observe(viewLifecycleOwner) { state ->
             state?.let {
                 bindState(state = state)
+                openFor(state)
             }
         }
         visitorMenuViewModel.menuItemClicks.observe(viewLifecycleOwner) { menuItem ->
             when (menuItem) {
-                R.id.edit -> {
+                R.id.action_edit -> {
                     viewModel.dispatchAction(
                         EditInviteIntent(
                             R.string.event_pre_register_edit_clicked
@@ -358,7 +361,7 @@ class BraroLixFragment : AmenityFragment() {
                     )
                 }
 
-                R.id.re_invite -> {
+                R.id.action_reinvite -> {
                     viewModel.dispatchAction(
                         SendInviteIntent(
                             R.string.event_pre_register_remove_visit_clicked
@@ -366,14 +369,37 @@ class BraroLixFragment : AmenityFragment() {
                     )
                 }
 
-                R.id.add_to_contact -> {
+                R.id.action_add_to_device -> {
                     viewModel.dispatchAction(
                         AddToContactIntent(
                             R.string.event_pre_register_add_to_contact_clicked
                         )
                     )
                 }
+
+                R.id.action_sign_in -> viewModel.dispatchAction(SignInIntent(R.string.event_pre_register_sign_in_clicked))
+
+                R.id.action_sign_out -> viewModel.dispatchAction(SignOutIntent(R.string.event_pre_register_sign_out_clicked))
             }
+        }
+    }
+
+    /**
+     * The menu's edit item opens the invite form on this visitor (its result comes back under 7000, see
+     * [onActivityResult]); add-to-contacts opens the contacts app's new-contact screen filled with the visitor
+     * (where a contacts app is installed).
+     */
+    private fun openFor(state: BraroLixState) {
+        val visitor = state.visitor ?: return
+        when (state.type) {
+            RequestType.EDIT_INVITE -> startActivityForResult(
+                Intent(requireContext(), SydaLiaActivity::class.java)
+                    .putExtra("EXTRA_MODE", "EDIT_INVITE").putExtra("EXTRA_VISITOR", visitor), 7000)
+            RequestType.ADD_TO_CONTACT -> requireContext().startActivitySafely(
+                Intent(Intent.ACTION_INSERT).setType("vnd.android.cursor.dir/raw_contact")
+                    .putExtra("name", visitor.fullName).putExtra("email", visitor.email).putExtra("email_type", 2)
+                    .putExtra("phone", visitor.phoneNumber).putExtra("phone_type", 3))
+            else -> Unit
         }
     }
 

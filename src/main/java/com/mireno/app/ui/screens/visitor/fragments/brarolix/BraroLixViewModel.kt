@@ -33,6 +33,8 @@ import app.visitor.detail.checkIn
 import app.visitor.detail.checkOut
 import app.visitor.detail.loadVisitorProfile
 import app.visitor.detail.loadVisitorById
+import brarolix.AddToContactIntent
+import brarolix.EditInviteIntent
 import brarolix.SignInIntent
 import brarolix.SignOutIntent
 
@@ -228,7 +230,8 @@ class BraroLixViewModel(
             getState().value = LiveDataUtils.requireValue(getState()).copy(type = RequestType.PHONE, phoneNumber = intent.phoneNumber)
         }
         // The detail opens with the visitor the list handed over, or loads the invite or the entry by its id;
-        // sign-in and sign-out go to the server (checkIn/checkOut), an edited invite is shown again.
+        // sign-in and sign-out go to the server (checkIn/checkOut), an edited invite is shown again; the menu's edit
+        // and add-to-contacts items become states on which the screen opens the invite form or the contacts app.
         when (intent) {
             is InitializeIntent -> when {
                 intent.visitor != null ->
@@ -239,6 +242,8 @@ class BraroLixViewModel(
             is SignInIntent -> viewModelScope.launch { checkIn(this@BraroLixViewModel) }
             is SignOutIntent -> viewModelScope.launch { checkOut(this@BraroLixViewModel) }
             is UpdateInviteIntent -> intent.visitor?.let { loadVisitor(it, false, false) }
+            is EditInviteIntent -> getState().value = LiveDataUtils.requireValue(getState()).copy(type = RequestType.EDIT_INVITE)
+            is AddToContactIntent -> getState().value = LiveDataUtils.requireValue(getState()).copy(type = RequestType.ADD_TO_CONTACT)
         }
     }
 

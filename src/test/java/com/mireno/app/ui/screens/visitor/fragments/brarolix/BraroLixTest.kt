@@ -71,6 +71,26 @@ class BraroLixTest {
     }
 
     @Test
+    fun theDetailsMenuOffersWhatTheVisitAllowsAndAddsTheVisitorToTheContacts() {
+        val activity = openJanesDetail()
+        val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.findItem(R.id.action_add_to_device).isVisible)
+        assertTrue(menu.findItem(R.id.action_sign_in).isVisible)    // expected today, touchless sign-in on
+        assertFalse(menu.findItem(R.id.action_sign_out).isVisible)  // not in the building yet
+
+        val newContact = android.content.Intent(android.content.Intent.ACTION_INSERT).setType("vnd.android.cursor.dir/raw_contact")
+        org.robolectric.Shadows.shadowOf(activity.packageManager).addResolveInfoForIntent(newContact,
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "contacts"; name = "NewContact" } })
+        menu.performIdentifierAction(R.id.action_add_to_device, 0)
+        Host.idle(4)
+
+        val insert = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_INSERT, insert.action)
+        assertEquals("Jane Visitor", insert.getStringExtra("name"))
+        assertEquals("jane@visitor.example", insert.getStringExtra("email"))
+    }
+
+    @Test
     fun anInviteWithdrawnMeanwhileIsNotSignedIn() {
         val activity = openJanesDetail()
         Screens.ask("ada@northwind.example", "mutation { deleteInvite(id: \"1201\") { id } }")
