@@ -221,7 +221,7 @@ class SelectTemplateViewModel(
                 )
             }
             is PopulatedTemplateResult -> with(templateStateData) {
-                value = requireValue().copy(type = PlanType.USE_TEMPLATE, selectedTemplate = event.template)
+                value = requireValue().copy(type = PlanType.UPDATE_TEMPLATE, selectedTemplate = event.template)
             }
             is TemplateErrorResult -> showError(event.error)
             else -> ViewModelEventCollector(this, 10).emit(event)
