@@ -24,9 +24,10 @@ class StoreUserDataTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val values = ContentValues().apply {
-            put("userId", service.userManager.currentUser?.id?.toIntOrNull())
+            // The id as the API gives it: the column keeps a numeric id as a number, which the log reads back.
+            put("userId", service.userManager.currentUser?.id)
             put("locationId", locationId?.toIntOrNull())
-            put("locationName", locationName)
+            put("location", locationName)
             put("date", Date().time)
             put("result", excuse.name)
         }

@@ -62,7 +62,7 @@ class WebActivity : BaseWebActivity() {
         super.onCreate(savedInstanceState)
         val model = viewModel
         val saved = savedInstanceState?.getParcelable<WebState>("instance.state")
-        model.state().postValue(saved ?: WebState())
+        model.state().value = saved ?: WebState()
         observe()
         val isCheckIn = intent.getBooleanExtra("IS_CHECK_IN", false)
         val url = intent.getStringExtra("URL") ?: throw IllegalStateException("No URL on intent?")

@@ -71,6 +71,7 @@ class AutoSignInSettingsActivity : AutoSignInSettingsActivityBase() {
             // The diagnostics section is shown only when the registration check is PASS. A missing
             // map entry or any other status hides it.
             setSectionVisible(this, it.enablementMap[AutoCheckInType.EMPLOYEE_REGISTRATION_COMPLETED]?.status() == AutoCheckInStatus.PASS)
+            if (it.type == VisitorStateType.OPEN_CHECK_IN_ATTEMPTS_LOG) startActivity(Intent(this, com.mireno.app.ui.screens.profile.activities.checkinattemptslog.CheckInAttemptsLogActivity::class.java))
         }
 
         // The key must match the one written in onSaveInstanceState. If nothing was saved under

@@ -1,6 +1,7 @@
 package com.mireno.app.ui.screens.profile.activities.autosigninsettings
 
 import app.autosignin.tasks.AutoSignInSettingsIntent
+import app.autosignin.tasks.AutoSignInSettingsOpenIntent
 import app.autosignin.tasks.ClickAutoSignInSettingIntent
 import app.core4.LiveDataUtils
 import autosignin.VisitorStateType
@@ -18,6 +19,11 @@ fun AutoSignInSettingsViewModel.process(intent: AutoSignInSettingsIntent) {
                 type = VisitorStateType.ENABLE_AUTO_SIGN_IN,
                 isAutoSignInEnabled = intent.isChecked
             )
+        }
+        // The info row's arrow: the activity opens the check-in attempts log on this state.
+        is AutoSignInSettingsOpenIntent -> {
+            val data = getStateData()
+            data.value = LiveDataUtils.requireValue(data).copy(type = VisitorStateType.OPEN_CHECK_IN_ATTEMPTS_LOG)
         }
         else -> Unit
     }

@@ -39,7 +39,7 @@ private fun CheckInAttemptsLogViewModel.readAttempts(userId: String): List<Check
         val id = cursor.getColumnIndexOrThrow("id")
         val user = cursor.getColumnIndexOrThrow("userId")
         val location = cursor.getColumnIndexOrThrow("locationId")
-        val locationName = cursor.getColumnIndexOrThrow("locationName")
+        val locationName = cursor.getColumnIndexOrThrow("location")
         val date = cursor.getColumnIndexOrThrow("date")
         buildList {
             while (cursor.moveToNext()) {

@@ -4,6 +4,7 @@ import app.profile.ManageAccountsDestination
 import app.account.SessionManager2
 import app.core4.requireValue
 import app.profile.ClosedState
+import app.profile.NotificationsDestination
 
 /** Handles one intent of the manage-accounts screen; runs on the main thread, one at a time. */
 fun AccountsIntent.handle(viewModel: ManageAccountsViewModel) {
@@ -27,7 +28,12 @@ fun AccountsIntent.handle(viewModel: ManageAccountsViewModel) {
             state.value = state.requireValue().copy(type = AccountsLoadState.NAVIGATE)
         }
         is LoadAccountsIntent -> viewModel.loadAccounts(displayType)
-        is AccountSelectedIntent -> viewModel.onSwitchAccount(index, null)
+        // A tapped account becomes the current one; the app's shell then opens on it
+        // (ManageAccountsFragment.navigate: NotificationsDestination -> EnvoyActivity).
+        is AccountSelectedIntent -> {
+            viewModel.onSwitchAccount(index, null)
+            state.value = state.requireValue().withDestination(NotificationsDestination)
+        }
         is DismissAccountsDialogIntent, is CloseAccountsIntent ->
             state.value = state.requireValue().copy(type = AccountsLoadState.NAVIGATE, destination = ClosedState)
     }

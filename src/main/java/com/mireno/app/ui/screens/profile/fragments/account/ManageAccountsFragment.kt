@@ -75,6 +75,7 @@ class ManageAccountsFragment : ManageAccountsHiltFragment() {
         // toList hands the adapter its own list, and the setter rebinds every row on each state
         // change.
         adapter.accounts = state.accountList.filterIsInstance<AccountItem>()
+        if (state.type == AccountsLoadState.NAVIGATE && state.destination == NotificationsDestination) navigate(state.destination)
     }
 
     /**

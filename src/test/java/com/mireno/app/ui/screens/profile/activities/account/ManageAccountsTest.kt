@@ -1,0 +1,62 @@
+package com.mireno.app.ui.screens.profile.activities.account
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.account.SessionManager2
+import app.graphql.BaseEnvoyApplication
+import app.profile.accounts.AccountSelectionDialogFragment
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import com.mireno.app.ui.screens.profile.ProfileFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The manage-accounts screen, opened from the account selection of the profile, with two signed-in accounts. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ManageAccountsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun aTappedAccountBecomesTheCurrentOneAndTheShellOpensOnIt() {
+        Host.startProcess()
+        Host.signIn("grace@northwind.example")
+        Host.signIn("kay@example.org")
+        val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
+        val session = app.userManager as SessionManager2
+        assertEquals("kay@example.org", session.currentAccount?.name)   // the last account signed in
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val envoy = Robolectric.buildActivity(EnvoyActivity::class.java).setup().get()
+        Host.idle()
+        val profile = envoy.supportFragmentManager.findFragmentById(R.id.host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        profile.binding.username.performClick()
+        Host.idle(4)
+        val rows = (profile.childFragmentManager.findFragmentByTag("account_selection") as AccountSelectionDialogFragment).binding.content as RecyclerView
+        rows.getChildAt(rows.childCount - 1).performClick()
+        Host.idle(2)
+        val screen = Robolectric.buildActivity(ManageAccountsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        Host.idle(4)
+
+        val list = screen.findViewById<RecyclerView>(R.id.account_list)
+        assertTrue(Host.visibleTexts(list).containsAll(listOf("grace@northwind.example", "kay@example.org")))
+        list.getChildAt(0).performClick()   // Grace
+        Host.idle(4)
+
+        assertEquals("grace@northwind.example", session.currentAccount?.name)
+        assertEquals(EnvoyActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+}
