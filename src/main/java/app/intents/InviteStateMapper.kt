@@ -13,7 +13,7 @@ class InviteStateMapper(private val kind: Int) : (Any) -> Any {
                     (p0 as VisitCard).let { }
                 }
                 else -> {
-                (p0 as InviteListState).copy(type = InviteListStatus.LOCATION_PERMISSIONS)
+                (p0 as InviteListState).copy(type = InviteListStatus.SHOW_CALL_Q_PERMISSION_FORM)
             }
         }
     }

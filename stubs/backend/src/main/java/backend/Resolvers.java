@@ -587,7 +587,7 @@ final class Resolvers {
                 need("notificationPreferences", env.getArgument("id")).put("preferenceValue", env.getArgument("value")) == null
                         ? s.byId("notificationPreferences", env.getArgument("id")) : s.byId("notificationPreferences", env.getArgument("id")));
         on("Mutation", "registerPushNotificationToken", env -> {
-            s.insert("pushTokens", "PushToken", set(map("userId", user(env).get("id")), env.getArguments(), "id"));
+            s.insert("pushTokens", "PushToken", set(map("userId", user(env).get("id"), "token", env.getArgument("id")), env.getArguments(), "id"));
             return ok("registered");
         });
         on("Mutation", "deactivateUserAccount", env -> {

@@ -1,6 +1,7 @@
 package com.mireno.app.push
 
 import android.app.Notification
+import android.content.Intent
 import android.app.NotificationManager
 import android.os.Bundle
 import android.telecom.TelecomManager
@@ -9,7 +10,11 @@ import com.google.firebase.messaging.RemoteMessage
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
+import app.account.SessionManager2
+import notifications.HealthCheckDestination
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -37,6 +42,15 @@ class PushTest {
 
     private fun deliver(vararg data: Pair<String, String>) = Robolectric.setupService(EnvoyFcmService::class.java)
         .onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (key, value) -> putString(key, value) } }))
+
+    /** Clears the shade, hands one push over and returns what it posted. */
+    private fun shown(vararg data: Pair<String, String>): Notification {
+        app.getSystemService(NotificationManager::class.java).cancelAll()
+        deliver(*data)
+        return posted().single()
+    }
+
+    private val Notification.tap: Intent get() = shadowOf(contentIntent).savedIntent
 
     @Before
     fun start() = Host.startProcess()
@@ -83,5 +97,66 @@ class PushTest {
         val call = shadowOf(app.getSystemService(TelecomManager::class.java)).allIncomingCalls.single()
         assertEquals("s-1", call.extras.getString("session_id"))
         assertTrue(posted().isEmpty())
+    }
+
+    @Test
+    fun eachKindOfPushPostsOnItsOwnChannelWithItsActionsAndLink() {
+        val checkedIn = shown("message" to "You were checked in to desk 4", "payload_type" to "auto_checked_in",
+            "url" to "envoy://home", "desk_reservation_id" to "r-7")
+        assertEquals("auto_checked_in", checkedIn.channelId)
+        assertEquals(listOf(app.getString(R.string.cancel_check_in)), checkedIn.actions.map { it.title.toString() })
+        assertEquals("envoy://home", checkedIn.tap.dataString)
+
+        val signedIn = shown("message" to "You were signed in", "payload_type" to "auto_signed_in", "schedule_date" to "2026-12-18")
+        assertEquals("auto_signed_in", signedIn.channelId)
+        assertEquals(listOf(app.getString(R.string.notification_auto_check_in_cancel_checkin)), signedIn.actions.map { it.title.toString() })
+
+        val booked = shown("message" to "Desk booked", "payload_type" to "reservation_created", "url" to "envoy://ignored")
+        assertEquals("auto_signed_in", booked.channelId)
+        assertNull(booked.actions)
+        assertEquals(OnboardingActivity::class.java.name, booked.tap.component?.className)
+
+        assertEquals("envoy://settings", shown("message" to "Health check due", "payload_type" to "health_check", "url" to "envoy://settings").tap.dataString)
+        val checkIn = shown("message" to "Check in by 10:00", "payload_type" to "check_in", "check_in_required_by" to "10:00")
+        assertEquals("check_in", checkIn.channelId)
+        assertEquals("10:00", checkIn.tap.getStringExtra("check_in_required_by"))
+        assertEquals("entries", shown("message" to "Your visitor signed in", "entry_id" to "e-3").channelId)
+        val link = shown("message" to "New map", "url" to "envoy://locations/101")
+        assertEquals("general", link.channelId)
+        assertEquals(Intent.ACTION_VIEW, link.tap.action)
+        assertEquals(app.packageName, link.tap.`package`)
+    }
+
+    @Test
+    fun aBadgedPushHandsItsDestinationToTheScreensAndAHealthCheckWithoutLinkIsDropped() {
+        val service = Robolectric.setupService(EnvoyFcmService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("message", "Fill in your health check"); putString("payload_type", "health_check")
+            putString("url", "envoy://settings"); putString("show_badge", "true")
+        }))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("envoy://settings", (service.notificationHandler.pendingDestination.value as HealthCheckDestination).url)
+
+        app.getSystemService(NotificationManager::class.java).cancelAll()
+        assertThrows(IllegalStateException::class.java) {
+            deliver("message" to "Fill in your health check", "payload_type" to "health_check")
+        }
+        assertTrue(posted().isEmpty())
+    }
+
+    @Test
+    fun aNewTokenIsRegisteredForTheSignedInUserAndDroppedWhileNobodyIs() {
+        Robolectric.setupService(EnvoyFcmService::class.java).onNewToken("token-before-sign-in")
+        val tokens = ((app as app.graphql.BaseEnvoyApplication).userManager as SessionManager2).pushTokenManager
+        assertNull(tokens.token)
+
+        Host.signIn("grace@northwind.example")
+        Robolectric.setupService(EnvoyFcmService::class.java).onNewToken("token-grace")
+        var row: Map<String, Any?>? = null
+        repeat(50) { if (row == null) { Thread.sleep(100); row = Host.backend.rows("pushTokens").firstOrNull { it["token"] == "token-grace" } } }
+
+        assertEquals("u2", row!!["userId"])
+        assertEquals("token-grace", tokens.token)
+        assertTrue(Host.backend.rows("pushTokens").none { it["token"] == "token-before-sign-in" })
     }
 }
