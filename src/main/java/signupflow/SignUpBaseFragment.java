@@ -17,6 +17,7 @@ import dagger.hilt.internal.Preconditions;
 import app.base.BaseFragment;
 import app.analytics2.AnalyticsTracker;
 import app.account.LocationManager2;
+import app.core.KeyboardHelper;
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
 import com.mireno.app.ui.screens.onboarding.fragments.signup.SignUpFragment;
@@ -72,6 +73,7 @@ public abstract class SignUpBaseFragment extends BaseFragment implements Generat
             AppComponent2 appComponent = ((FragmentComponent) generatedComponent()).appContainer;
             fragment.analytics = (AnalyticsTracker) appComponent.analyticsProvider.get();
             fragment.officeLocationManager = (LocationManager2) appComponent.officeLocationManagerProvider.get();
+            fragment.keyboardManager = (KeyboardHelper) appComponent.keyboardHelperProvider.get();
         }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Registers the user from the sign-up fields and the e-mail address held in the state,
- * then navigates to the profile photo step or shows an error.
+ * then goes on to the confirmation step (the sign-in e-mail went out) or shows an error.
  */
 internal suspend fun SignUpViewModel.submitRegistration(payload: SignUpFields) {
     // The loading state is published before the e-mail check, so observers already see LOADING if
@@ -46,7 +46,7 @@ internal suspend fun SignUpViewModel.submitRegistration(payload: SignUpFields) {
             val navState = stateLiveData.requireValue()
             stateLiveData.value = navState.copy(
                 type = NoticeKind.NAVIGATION,
-                destination = Destination.ADD_PROFILE_PHOTO,
+                destination = Destination.CONFIRMATION,
             )
         }
         is EnvoyResponse.ErrorResponse -> {

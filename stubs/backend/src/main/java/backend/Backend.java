@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
 public final class Backend implements AutoCloseable {
     private static final Pattern SSO_CHECK = Pattern.compile("/a/auth/ssocheck/(.+)");
     private static final Pattern UPLOAD = Pattern.compile("/uploads/([A-Za-z0-9_-]+)");
+    private static final Pattern SAML = Pattern.compile("/a/saml/auth/([^/]+)");
     private static final Pattern DELIVERY_IMAGE = Pattern.compile("/a/deliveries/api/v2/deliveries/([^/]+)/image");
     private static final Pattern VFD_JOIN = Pattern.compile("/api/v3/vfd-sessions/([^/]+)/join");
 
@@ -134,6 +135,12 @@ public final class Backend implements AutoCloseable {
         store.single("featureConfig").put(name, new LinkedHashMap<>(Map.of("enabled", enabled)));
     }
 
+    /** Turns the organisation's SAML sign-in on (enabled and required) or off, as an admin would. */
+    public synchronized void setSamlRequired(boolean required) {
+        store.single("organization").put("samlEnabled", required);
+        store.single("organization").put("samlRequired", required);
+    }
+
     /** The bytes stored under an upload key, or null. */
     public synchronized byte[] upload(String key) {
         Object[] u = uploads.get(key);
@@ -191,6 +198,10 @@ public final class Backend implements AutoCloseable {
         }
         ex.getResponseHeaders().set("Content-Type", reply.type());
         byte[] out = reply.body() == null ? new byte[0] : reply.body();
+        if (reply.status() == 302) {   // a redirect: the body is where to
+            ex.getResponseHeaders().set("Location", new String(out, StandardCharsets.UTF_8));
+            out = new byte[0];
+        }
         ex.sendResponseHeaders(reply.status(), out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -234,6 +245,10 @@ public final class Backend implements AutoCloseable {
         }
         if (path.startsWith("/status/")) {
             return Reply.json(200, Map.of("component", Map.of("status", status)));
+        }
+
+        if ((m = SAML.matcher(path)).matches()) {
+            return samlSignIn(m.group(1), query.get("email"));
         }
 
         // sign-in calls: client credentials or a session
@@ -327,6 +342,23 @@ public final class Backend implements AutoCloseable {
                 return Reply.error(400, "unsupported grant_type " + grant);
             }
         }
+    }
+
+    /**
+     * The organisation's SAML sign-in page, as the browser opens it: the identity provider here takes the address
+     * the person signs in with as ?email= and sends the browser back to the app with a one-time sign-in code
+     * (the app's envoy://auth link, which it swaps for tokens).
+     */
+    private Reply samlSignIn(String organizationId, String email) {
+        Map<String, Object> org = store.single("organization");
+        if (!String.valueOf(org.get("id")).equals(organizationId) || !Boolean.TRUE.equals(org.get("samlEnabled"))) {
+            return Reply.error(404, "no SAML sign-in for this organization");
+        }
+        if (email == null || store.find("users", "email", email) == null) {
+            return Reply.error(403, "not a member of this organization");
+        }
+        String link = "envoy://auth?code=" + auth.magicCode(email) + "&email=" + java.net.URLEncoder.encode(email, StandardCharsets.UTF_8);
+        return new Reply(302, "text/plain", link.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Answers by the email's user and its domain's organisation (SAML settings). */

@@ -604,7 +604,7 @@ final class Resolvers {
             String id = s.newId();
             Map<String, Object> row = set(map("id", id, "key", key, "blobId", id, "signedBlobId", "signed-" + id,
                     "url", g.backend().url() + "/uploads/" + key), env.getArguments());
-            row.put("headers", Json.write(map("Content-Type", env.getArgument("contentType"))));
+            row.put("headers", List.of("Content-Type: " + env.getArgument("contentType")));   // "name: value", as the app sends them
             return s.insert("uploads", "DirectUpload", row);
         });
         on("Mutation", "updateUserPhoto", env -> {
@@ -964,6 +964,7 @@ final class Resolvers {
         on("Mutation", "addUser", env -> {
             Map<String, Object> e = s.insert("employees", "Employee", map("name", env.getArgument("fullName"),
                     "email", env.getArgument("email"), "phoneNumber", env.getArgument("phoneNumber"), "locationIds", List.of()));
+            g.backend().auth.magicCode(env.getArgument("email"));   // the new user's sign-in e-mail goes out
             return s.insert("users", "User", map("email", env.getArgument("email"), "password", env.getArgument("password"),
                     "formattedName", env.getArgument("fullName"), "phoneNumber", env.getArgument("phoneNumber"),
                     "companyName", env.getArgument("companyName"), "employeeId", e.get("id"), "confirmed", false));

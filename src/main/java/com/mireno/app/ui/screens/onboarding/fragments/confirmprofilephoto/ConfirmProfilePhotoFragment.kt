@@ -17,6 +17,7 @@ import profilephoto.ConfirmProfilePhotoFragmentArgs
 import app.onboarding.photo.ConfirmProfilePhotoState
 import app.onboarding.photo.ConfirmProfilePhotoType
 import app.onboarding.photo.InitPhotoIntent
+import app.onboarding2.ProfilePhotoPromptEvent
 import profilephoto.SetPhotoIntent
 
 /**
@@ -72,5 +73,7 @@ class ConfirmProfilePhotoFragment : BaseConfirmPhotoFragment() {
     private fun stateHandler(state: ConfirmProfilePhotoState) {
         // The button is disabled only in ERROR; every other type, including RESTORE, enables it.
         binding.buttonUseThisPhoto.isEnabled = state.type != ConfirmProfilePhotoType.ERROR
+        // The photo is set: onboarding goes on past the photo step.
+        if (state.type == ConfirmProfilePhotoType.NAVIGATE) onboardingViewModel.dispatch(ProfilePhotoPromptEvent)
     }
 }

@@ -20,6 +20,9 @@ import app.onboarding.photo.ConfirmProfilePhotoIntent
 import app.onboarding.photo.ConfirmProfilePhotoState
 import app.onboarding.photo.ConfirmProfilePhotoType
 import app.onboarding.photo.InitPhotoIntent
+import app.onboarding.photo.ProfilePhotoUploadCoroutine
+import java.io.File
+import profilephoto.SetPhotoIntent
 import javax.inject.Inject
 
 /**
@@ -28,10 +31,10 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class ConfirmProfilePhotoViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     private val analytics: AnalyticsTracker,
-    private val networkRepository: EnvoyApiRepository,
-    private val userManager: UserManager,
+    val networkRepository: EnvoyApiRepository,
+    val userManager: UserManager,
 ) : ViewModel() {
 
     val state: MutableLiveData<ConfirmProfilePhotoState> by lazy { MutableLiveData(ConfirmProfilePhotoState()) }
@@ -43,6 +46,12 @@ class ConfirmProfilePhotoViewModel @Inject constructor(
                 if (intent is InitPhotoIntent) {
                     // Replaces only the photo URI; type and error keep their current values.
                     state.value = state.requireValue().copy(type = state.requireValue().type, photoUri = intent.photoUri)
+                }
+                // "Use this photo": the photo shown is uploaded and set as the user's photo (NAVIGATE once set).
+                val photoUri = state.requireValue().photoUri
+                if (intent is SetPhotoIntent && photoUri != null) {
+                    state.value = state.requireValue().copy(type = ConfirmProfilePhotoType.LOADING)
+                    ProfilePhotoUploadCoroutine(this@ConfirmProfilePhotoViewModel, File(photoUri.path.orEmpty()), photoUri)()
                 }
             }
         }

@@ -61,13 +61,13 @@ class SydaRoViewModel @Inject constructor(
 
     /**
      * Marks the assistant as seen and registers the account before the state moves to
-     * FINISHED_SETUP.
+     * FINISHED_SETUP, on to the profile-photo prompt.
      */
     fun completeSetup() {
         preferences.hasSeenVirtualAssistant = true
         incomingCallManager.registerAccount()
 
-        state.value = state.requireValue().copy(type = PassKind.FINISHED_SETUP)
+        state.value = state.requireValue().copy(type = PassKind.FINISHED_SETUP, currentDestination = Destination.PROFILE_PHOTO_PROMPT)
     }
 
     fun saveState(outState: Bundle) {

@@ -65,6 +65,10 @@ class WelcomeFragment : WelcomeFragmentBase() {
                 MessageKind.NAVIGATION -> if (state.destination == Destination.CONFIRMATION) {
                     findNavController().navigateSafely(R.id.welcome_event_handler, bundleOf("email" to state.email))
                 }
+                // No account has this address: sign-up (request access) opens with it.
+                MessageKind.DIALOG_DISPLAYED -> if (state.destination == Destination.SIGNUP) {
+                    findNavController().navigateSafely(R.id.action_global_to_request_access, bundleOf("email" to state.email))
+                }
                 else -> { }
             }
         }

@@ -2,7 +2,7 @@ package app.onboarding.photo
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.core.PhotoUtils
+import uploads.createDirectUploadFile
 import app.graphql.CreateDirectUploadData
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.onboarding.fragments.confirmprofilephoto.ConfirmProfilePhotoViewModel
@@ -31,7 +31,7 @@ class ProfilePhotoUploadCoroutine(
      * returned key and fields. Each failure shows an error and stops.
      */
     public suspend operator fun invoke() {
-        val file = PhotoUtils.createDirectUploadFile(
+        val file = createDirectUploadFile(
             viewModel.context,
             photo,
             "user-photos"
@@ -55,13 +55,13 @@ class ProfilePhotoUploadCoroutine(
             // error.
             return
         }
-        val key = (emr.requiredResponse as CreateDirectUploadData).createDirectUpload.key
-        val fields = (emr.requiredResponse as CreateDirectUploadData).createDirectUpload.fields
+        val key = (emr.requiredResponse as CreateDirectUploadData).createDirectUpload.url
+        val fields = ArrayList((emr.requiredResponse as CreateDirectUploadData).createDirectUpload.headers.map { it.toString() })
         val emr2 = viewModel.networkRepository.uploadFileWithMetadata(key, fields, file)
         if (emr2 is EnvoyResponse.Success) {
             // signedId comes from the first response and links the uploaded file to the profile
             // update.
-            val signedId = (emr.requiredResponse as CreateDirectUploadData).createDirectUpload.signedId
+            val signedId = (emr.requiredResponse as CreateDirectUploadData).createDirectUpload.signedBlobId
             // Launched rather than awaited, so invoke returns before the update finishes; clearing
             // the view model cancels it.
             viewModel.viewModelScope.launch {

@@ -24,20 +24,20 @@ class ProfilePhotoUpdateCoroutine(
     }
 
     public suspend operator fun invoke() {
-        val response = viewModel.networkRepository.updateProfilePhoto(signedId)
+        val response = viewModel.networkRepository.fetchByCode(signedId)
         // Only Success, ErrorResponse and NetworkError are handled; any other response leaves
         // state unchanged.
         if (response is EnvoyResponse.Success) {
-            val session = viewModel.sessionManager as SessionManager2
+            val session = viewModel.userManager as SessionManager2
             // The user is updated before persisting so the stored copy carries the new photo;
-            // profilePhotoUrl holds the local URI string.
-            session.updateUser(
-                session.currentUser().copy(
-                    profilePhotoUrl = photoUri.toString(),
-                    profilePhotoUri = photoUri
+            // avatarUrl holds the local URI string.
+            session.setCurrentUser(
+                session.requireUser().copy(
+                    avatarUrl = photoUri.toString(),
+                    cachedAvatarUri = photoUri
                 )
             )
-            (viewModel.sessionManager as SessionManager2).persistUser()
+            (viewModel.userManager as SessionManager2).persistUser()
             // requireValue expects state to hold a value; NAVIGATE is set only after the user is
             // saved.
             viewModel.state.value = (LiveDataUtils.requireValue(viewModel.state) as ConfirmProfilePhotoState)

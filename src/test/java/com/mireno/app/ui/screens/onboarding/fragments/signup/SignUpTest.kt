@@ -1,0 +1,79 @@
+package com.mireno.app.ui.screens.onboarding.fragments.signup
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.onboarding.OnboardingActivity
+import com.mireno.app.ui.views.PhoneNumberInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * Sign-up from the welcome screen: an address no account has leads to the sign-up form, whose
+ * details register the user at the server (AddUserMutation); the sign-in e-mail goes out and the
+ * confirmation step shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SignUpTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    private val email = "lin@harbour.example"
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
+
+    private fun node(activity: OnboardingActivity, tag: String) = composeRoots(activity.window.decorView)
+        .flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    @Test
+    fun anUnknownAddressSignsUpAndGetsTheSignInEmail() {
+        Host.startProcess()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
+        Host.idle()
+        node(activity, "welcome_email_field").config[SemanticsActions.SetText].action!!(AnnotatedString(email))
+        Host.idle(2)
+        node(activity, "welcome_next_button").config[SemanticsActions.OnClick].action!!()
+        Host.idle()
+        assertEquals(R.id.signupFragment, activity.navController.currentDestination?.id)
+
+        activity.findViewById<TextView>(R.id.full_name_input).text = "Lin Chen"
+        activity.findViewById<PhoneNumberInputLayout>(R.id.phone_number_input).phoneNumber = "2025550143"
+        activity.findViewById<TextView>(R.id.company_input).text = "Harbour Ltd"
+        Host.idle(2)
+        activity.findViewById<View>(R.id.submit_button).performClick()
+        Host.idle(20)
+
+        assertEquals(R.id.confirmationFragment, activity.navController.currentDestination?.id)
+        assertEquals("Lin Chen", Host.backend.rows("users").first { it["email"] == email }["formattedName"])
+        assertNotNull("the stand-in sent no sign-in e-mail", Host.backend.lastMagicCode(email))
+    }
+}

@@ -1,0 +1,75 @@
+package com.mireno.app.ui.screens.onboarding.fragments.vr
+
+import android.Manifest
+import android.content.Context
+import android.telecom.TelecomManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.onboarding.OnboardingActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The virtual assistant's setup in onboarding (the company has the virtual front desk): with the
+ * camera and microphone granted, Continue registers the app's phone account for calls from
+ * reception and onboarding goes on to the home shell.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class VirtualAssistantSetupTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
+
+    @Test
+    fun continueWithCameraAndMicrophoneRegistersThePhoneAccountAndOpensTheShell() {
+        Host.startProcess()
+        Host.signIn("grace@northwind.example")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        while (shadowOf(app).nextStartedActivity != null) Unit   // the sign-in's own restart
+        Shell.answeredOnboarding(app)
+        app.getSharedPreferences("settings", 0).edit().putBoolean("pref_has_seen_virtual_assistant", false).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
+        Host.idle()
+        assertEquals(R.id.vr, activity.navController.currentDestination?.id)
+
+        val next = composeRoots(activity.window.decorView).flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == app.getString(R.string.common_continue) }
+        next.config[SemanticsActions.OnClick].action!!()
+        Host.idle(4)
+
+        val telecom = app.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
+        assertEquals(listOf("envoy_virtual_front_desk"), shadowOf(telecom).allPhoneAccounts.map { it.accountHandle.id })
+        assertEquals(EnvoyActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+}
