@@ -30,12 +30,4 @@ public class CustomEventBuilder {
         properties.put(key, Arrays.asList(values));
         return this;
     }
-
-    public String getEventName() {
-        return eventName;
-    }
-
-    public Map<String, List<?>> getProperties() {
-        return properties;
-    }
 }

@@ -50,25 +50,4 @@ public final class SDK {
     public static void tagPage(String page) {
         taggedPages.add(page);
     }
-
-    public static boolean isRecording() {
-        return recording;
-    }
-
-    public static String getUserId() {
-        return userId;
-    }
-
-    public static Map<String, String> getUserTraits() {
-        return userTraits;
-    }
-
-    public static List<String> getTaggedPages() {
-        return new ArrayList<>(taggedPages);
-    }
-
-    /** The events tracked so far in this process. */
-    public static List<CustomEventBuilder> getTrackedEvents() {
-        return new ArrayList<>(trackedEvents);
-    }
 }
