@@ -13,7 +13,8 @@ import app.parcel2.RecipientSentLogDialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.mireno.app.Host
 import com.mireno.app.R
-import com.mireno.app.ui.screens.directory.fragments.employeelist.openShell
+import com.mireno.app.ui.screens.envoy.Shell
+import androidx.test.platform.app.InstrumentationRegistry
 import com.mireno.app.ui.screens.info.DefaultInfoActivity
 import com.mireno.app.ui.views.ItemLineTextView
 import org.junit.Assert.assertEquals
@@ -39,12 +40,13 @@ class SentLogTest {
 
     @Test
     fun anEmergencysAudienceRowOpensItsSentLogWithTheRecipients() {
-        val shell = openShell("grace@northwind.example")
+        val shell = Shell.open("grace@northwind.example")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         while (shadowOf(app).nextStartedActivity != null) Unit
-        shell.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("envoy://announcement/1703")))
+        InstrumentationRegistry.getInstrumentation()
+            .callActivityOnNewIntent(shell, Intent(Intent.ACTION_VIEW, Uri.parse("envoy://announcement/1703")))
         Host.idle()
-        val info = Robolectric.buildActivity(DefaultInfoActivity::class.java, shadowOf(shell.get()).nextStartedActivity).setup().get()
+        val info = Robolectric.buildActivity(DefaultInfoActivity::class.java, shadowOf(shell).nextStartedActivity).setup().get()
         Host.idle()
 
         info.findViewById<ItemLineTextView>(R.id.visitors).binding.arrowClickView.performClick()   // "4 employees"
