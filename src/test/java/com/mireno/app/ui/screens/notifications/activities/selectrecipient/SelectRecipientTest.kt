@@ -53,10 +53,11 @@ class SelectRecipientTest {
         Host.idle()
         press(picker.window.decorView, "Linus Pauling")
         press(picker.window.decorView, picker.getString(com.mireno.app.R.string.done))
+        for (round in 0 until 20) { if (picker.isFinishing) break; Host.idle(1) }
 
         assertEquals(99979, shadowOf(picker).resultCode)
         shadowOf(send).receiveResult(asked, 99979, shadowOf(picker).resultIntent)
-        Host.idle()
+        for (round in 0 until 40) { if (send.viewModel.stateLiveData().value!!.customRecipientsList.isNotEmpty()) break; Host.idle(1) }
         val recipients = send.viewModel.stateLiveData().value!!.customRecipientsList
         assertEquals(listOf("5"), recipients.map { it.id })
     }
@@ -71,12 +72,19 @@ class SelectRecipientTest {
 
     /** Taps the Compose element that shows [label], as a person would. */
     private fun press(view: View, label: String) {
-        (view as? ViewGroup)?.let { requestLayouts(it) }
-        Host.idle(2)
-        nodes(view).first { node ->
+        fun find() = nodes(view).firstOrNull { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 label in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        }.config[SemanticsActions.OnClick].action!!()
+        }
+        // Waits for the server's answer (slower in a full run, with earlier tests' work still going).
+        var node: SemanticsNode? = null
+        for (round in 0 until 60) {
+            requestLayouts(view)
+            Host.idle(1)
+            node = find() ?: continue
+            break
+        }
+        checkNotNull(node) { "no $label in ${Host.visibleTexts(view)}" }.config[SemanticsActions.OnClick].action!!()
         Host.idle(6)
     }
 

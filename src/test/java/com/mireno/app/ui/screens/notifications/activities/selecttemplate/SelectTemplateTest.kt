@@ -53,11 +53,12 @@ class SelectTemplateTest {
         press(picker.window.decorView, "Evacuate")
         Host.idle()
 
+        for (round in 0 until 40) { if (picker.isFinishing) break; Host.idle(1) }   // the template's defaults are loaded first
         assertTrue(picker.isFinishing)
         assertEquals(1032, shadowOf(picker).resultCode)
         shadowOf(send).receiveResult(asked, 1032, shadowOf(picker).resultIntent)
-        Host.idle()
-        val shown = Host.visibleTexts(send.window.decorView)
+        var shown = Host.visibleTexts(send.window.decorView)
+        for (round in 0 until 40) { if ("Evacuate the building" in shown) break; Host.idle(1); shown = Host.visibleTexts(send.window.decorView) }
         assertTrue(shown.toString(), "Evacuate the building" in shown)
     }
 
@@ -71,12 +72,19 @@ class SelectTemplateTest {
 
     /** Taps the Compose element that shows [label], as a person would. */
     private fun press(view: View, label: String) {
-        (view as? ViewGroup)?.let { requestLayouts(it) }
-        Host.idle(2)
-        nodes(view).first { node ->
+        fun find() = nodes(view).firstOrNull { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 label in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        }.config[SemanticsActions.OnClick].action!!()
+        }
+        // Waits for the server's answer (slower in a full run, with earlier tests' work still going).
+        var node: SemanticsNode? = null
+        for (round in 0 until 60) {
+            requestLayouts(view)
+            Host.idle(1)
+            node = find() ?: continue
+            break
+        }
+        checkNotNull(node) { "no $label in ${Host.visibleTexts(view)}" }.config[SemanticsActions.OnClick].action!!()
         Host.idle(6)
     }
 

@@ -33,9 +33,13 @@ class SendEmergencyNotificationTest {
         home.startActivityForResult(Intent(home.requireContext(), SendEmergencyNotificationActivity::class.java), 74748)
         val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java,
             shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
-        Host.idle()
-
-        val shown = Host.visibleTexts(send.window.decorView)
+        // Waits for the sizes (slower in a full run, with earlier tests' work still going).
+        var shown = Host.visibleTexts(send.window.decorView)
+        for (round in 0 until 60) {
+            if ("Audience count all visitors checked in 1" in shown) break
+            Host.idle(1)
+            shown = Host.visibleTexts(send.window.decorView)
+        }
         assertTrue(shown.toString(), "Audience count location all employees Northwind HQ 4" in shown)   // Ada's office: 4 coworkers
         assertTrue(shown.toString(), "Audience count all visitors checked in 1" in shown)   // Sam Guest, signed in this morning
     }
