@@ -79,6 +79,8 @@ class MelvaRexFragment : BaseConfirmFragment() {
         val navController = view?.findNavController()
         // Any destination other than these three throws IllegalStateException.
         when (destination) {
+            // The state's starting destination: the user stays on this screen.
+            Destination.NONE -> Unit
             Destination.CONTINUE -> onboardingViewModel.dispatch(ProfilePhotoPromptEvent)
             Destination.LOCATION_PICKER -> {
                 if (navController != null) {

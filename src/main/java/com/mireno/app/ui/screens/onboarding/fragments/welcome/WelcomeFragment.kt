@@ -1,5 +1,7 @@
 package com.mireno.app.ui.screens.onboarding.fragments.welcome
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -12,6 +14,8 @@ import com.mireno.app.databinding.FragmentComposeBinding
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.core4.navigateSafely
+import app.core4.startActivitySafely
+import app.graphql.BaseEnvoyApplication
 import app.core4.viewBinding
 import app.onboarding.welcome.MessageKind
 import app.onboarding2.Destination
@@ -65,9 +69,18 @@ class WelcomeFragment : WelcomeFragmentBase() {
                 MessageKind.NAVIGATION -> if (state.destination == Destination.CONFIRMATION) {
                     findNavController().navigateSafely(R.id.welcome_event_handler, bundleOf("email" to state.email))
                 }
-                // No account has this address: sign-up (request access) opens with it.
-                MessageKind.DIALOG_DISPLAYED -> if (state.destination == Destination.SIGNUP) {
-                    findNavController().navigateSafely(R.id.action_global_to_request_access, bundleOf("email" to state.email))
+                MessageKind.DIALOG_DISPLAYED -> when (state.destination) {
+                    // No account has this address: sign-up (request access) opens with it.
+                    Destination.SIGNUP ->
+                        findNavController().navigateSafely(R.id.action_global_to_request_access, bundleOf("email" to state.email))
+                    // The organisation requires SAML: its sign-in page opens in the browser, which
+                    // comes back to the app with the sign-in link (envoy://auth).
+                    Destination.SSO -> state.organizationId?.let { organizationId ->
+                        val environment = (requireActivity().application as BaseEnvoyApplication).apiEnvironment
+                        val page = Intent(Intent.ACTION_VIEW, Uri.parse(environment.buildSSOBaseUrl(organizationId)))
+                        requireContext().startActivitySafely(Intent.createChooser(page, "Choose browser"))
+                    }
+                    else -> Unit
                 }
                 else -> { }
             }
