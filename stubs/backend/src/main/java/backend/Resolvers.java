@@ -372,7 +372,8 @@ final class Resolvers {
                         Store.str(e.get("id"))) && date.equals(day(r.get("startTime"))) && !"released".equals(r.get("status"))
                         && (loc == null || loc.equals(Store.str(r.get("locationId"))))).findFirst().orElse(null);
                 boolean scheduled = res != null || s.table("invites").stream().anyMatch(i -> Objects.equals(Store.str(i.get("employeeId")),
-                        Store.str(e.get("id"))) && Boolean.TRUE.equals(i.get("selfRegistration")) && date.equals(day(i.get("expectedArrivalTime"))));
+                        Store.str(e.get("id"))) && Boolean.TRUE.equals(i.get("selfRegistration")) && date.equals(day(i.get("expectedArrivalTime")))
+                        && !Boolean.TRUE.equals(e.get("hideFromEmployeeSchedule")));   // a registration of one hidden from the schedule is not shown
                 if (Boolean.TRUE.equals(scheduledOnly) && !scheduled) {
                     continue;
                 }
