@@ -373,7 +373,8 @@ final class Resolvers {
                         && (loc == null || loc.equals(Store.str(r.get("locationId"))))).findFirst().orElse(null);
                 boolean scheduled = res != null || s.table("invites").stream().anyMatch(i -> Objects.equals(Store.str(i.get("employeeId")),
                         Store.str(e.get("id"))) && Boolean.TRUE.equals(i.get("selfRegistration")) && date.equals(day(i.get("expectedArrivalTime")))
-                        && (loc == null || loc.equals(Store.str(i.get("locationId")))));
+                        && (loc == null || loc.equals(Store.str(i.get("locationId"))))
+                        && !Boolean.TRUE.equals(e.get("hideFromEmployeeSchedule")));   // a registration of one hidden from the schedule is not shown
                 if (Boolean.TRUE.equals(scheduledOnly) && !scheduled) {
                     continue;
                 }
