@@ -1,0 +1,96 @@
+package com.mireno.app.ui.screens.notifications.activities.selecttemplate
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.mireno.app.Host
+import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The emergency notification form, started from the home screen as its action menu starts it (request 74748),
+ * and its template picker: a template picked there fills the form in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SelectTemplateTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun aTemplatePickedForTheEmergencyFormFillsItIn() {
+        val shell = Shell.open("ada@northwind.example")
+        val home = Shell.screen(shell)
+        home.startActivityForResult(Intent(home.requireContext(), SendEmergencyNotificationActivity::class.java), 74748)
+        val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java,
+            shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
+        Host.idle()
+
+        // The form's template row opens the picker for request 1031.
+        send.startActivityForResult(Intent(send, SelectTemplateActivity::class.java), 1031)
+        val asked = shadowOf(send).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(SelectTemplateActivity::class.java, asked).setup().get()
+        Host.idle()
+        press(picker.window.decorView, "Emergency")   // the category opens
+        press(picker.window.decorView, "Evacuate")
+        Host.idle()
+
+        for (round in 0 until 40) { if (picker.isFinishing) break; Host.idle(1) }   // the template's defaults are loaded first
+        assertTrue(picker.isFinishing)
+        assertEquals(1032, shadowOf(picker).resultCode)
+        shadowOf(send).receiveResult(asked, 1032, shadowOf(picker).resultIntent)
+        var shown = Host.visibleTexts(send.window.decorView)
+        for (round in 0 until 40) { if ("Evacuate the building" in shown) break; Host.idle(1); shown = Host.visibleTexts(send.window.decorView) }
+        assertTrue(shown.toString(), "Evacuate the building" in shown)
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> tree(view.semanticsOwner.rootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
+
+    /** Taps the Compose element that shows [label], as a person would. */
+    private fun press(view: View, label: String) {
+        fun find() = nodes(view).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                label in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        }
+        // Waits for the server's answer (slower in a full run, with earlier tests' work still going).
+        var node: SemanticsNode? = null
+        for (round in 0 until 60) {
+            requestLayouts(view)
+            Host.idle(1)
+            node = find() ?: continue
+            break
+        }
+        checkNotNull(node) { "no $label in ${Host.visibleTexts(view)}" }.config[SemanticsActions.OnClick].action!!()
+        Host.idle(6)
+    }
+
+    /** Compose lists changed after their first layout are measured again only when laid out again. */
+    private fun requestLayouts(view: View) {
+        view.requestLayout()
+        if (view is ViewGroup) (0 until view.childCount).forEach { requestLayouts(view.getChildAt(it)) }
+    }
+}
