@@ -22,7 +22,7 @@ import session.observeCurrentUser
 
 class InformationViewModel(
         internal val context: Context,
-        private val analytics: AnalyticsTracker,
+        internal val analytics: AnalyticsTracker,
         internal val featureConfig: RoomMeetingsState,
         internal val networkRepository: EnvoyApiRepository,
         internal val userManager: UserManager
@@ -63,6 +63,9 @@ class InformationViewModel(
         // Uses setValue, so this must run on the main thread.
         uiState.value = uiState.requireValue().copy(type = InformationStateType.ERROR, error = stateError)
     }
+
+    /** Shows [stateError] as this screen's error. */
+    fun showError(stateError: StateError) = postError(stateError)
 
     fun showDefaultError() = postError(StateError(2132017908, 2132017799, 2131231468))
 

@@ -2,7 +2,10 @@ package app.profile.information
 
 import android.net.Uri
 import app.core4.requireValue
-import scheduling.networkErrorState
+import app.models.convert.networkError as networkErrorState
+import app.account.SessionManager2
+import app.onboarding.photo.persistUser
+import app.util2.logEvent
 import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.fragments.information.InformationViewModel
 import com.mireno.services.core.responses.EnvoyResponse
@@ -16,13 +19,13 @@ internal suspend fun InformationViewModel.uploadProfilePhoto(code: String, photo
     when (val response = networkRepository.fetchByCode(code)) {
         is EnvoyResponse.Success -> {
             // Once the request is successful, update the user's profile picture.
-            userManager.saveUser(
-                userManager.getUser().copy(
+            userManager.setCurrentUser(
+                userManager.requireUser().copy(
                     avatarUrl = photo.toString(),
                     cachedAvatarUri = photo,
                 )
             )
-            userManager.setBooleanPrefTwo()
+            (userManager as SessionManager2).persistUser()
             analytics.logEvent("add_photo", null, null, "profile")
             // Set last, after the user is saved, so observers of PROFILE_PICTURE_UPDATED see the
             // new photo.
