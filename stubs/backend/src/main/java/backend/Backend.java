@@ -141,6 +141,11 @@ public final class Backend implements AutoCloseable {
         store.single("organization").put("samlRequired", required);
     }
 
+    /** Sets (or, with null, clears) an employee's primary office, as an admin would in the dashboard. */
+    public synchronized void setDefaultLocation(String email, String locationId) {
+        store.table("employees").stream().filter(e -> email.equals(e.get("email"))).forEach(e -> e.put("defaultLocationId", locationId));
+    }
+
     /** The bytes stored under an upload key, or null. */
     public synchronized byte[] upload(String key) {
         Object[] u = uploads.get(key);
