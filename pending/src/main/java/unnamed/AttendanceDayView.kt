@@ -32,7 +32,7 @@ import app.core.ThreadLocalDateFormat
 import common.isInPast
 import app.core4.isToday
 import app.models.convert.isCheckedIn
-import convert.isSchedulable
+import app.models.convert.isSchedulable
 import app.models.convert.isVisibleToday
 
 import com.mireno.app.ui.models.CalendarDate

@@ -3,7 +3,7 @@ package api.repository
 import app.util2.AnalyticsHelpers
 import app.graphql.AreaFloors
 import app.graphql.AreaMapData
-import app.graphql.LocationItem
+import app.graphql.Location4 as LocationItem
 import app.graphql.LocationsResponse
 import app.timing.QueryTimeTracker
 

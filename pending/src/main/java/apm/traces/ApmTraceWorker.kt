@@ -102,7 +102,7 @@ import uiloading.UiLoadingMetricsHandler
 import valueresolvers.ValueResolver
 import valuesources.ValueSource
 import webviewtraces.TraceCallback
-import workplace.FeatureConfigManager
+import app.account.RoomMeetingsState as FeatureConfigManager
 import workplace.OfficeLocationManager
 import workplace.UserManagerImpl
 import databases.DbManager

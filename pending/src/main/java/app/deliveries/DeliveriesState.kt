@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.models.parcelable.ParcelCreator
 import com.mireno.app.ui.models.DeliveryItem
-import app.deliveries.DeskSlotSelected
+import com.mireno.app.ui.screens.deliveries.DeliveriesState.Type as DeskSlotSelected
 import app.card.StateError
 
 data class DeliveriesState(

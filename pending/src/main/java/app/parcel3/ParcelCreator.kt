@@ -7,7 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.announcement.AnnouncementMenuState
-import app.announcement.AttachmentType
+import app.announcement.DeleteAccountType as AttachmentType
 import autosignin.AutoSignInState
 import autosignin.StatusType
 import app.bitmapcache.CacheKey
@@ -35,7 +35,7 @@ import app.info.ContactRole
 import app.info.DefaultInfoState
 import app.info.InfoStateType
 import locationmodels.PickedLocation
-import app.locationpicker2.LoadState
+import locationpicker.LocationPickerStateType as LoadState
 import app.locationpicker2.LocationPickerState
 import app.onboarding2.Destination
 import onboardingpermission.OnboardingPermissionState

@@ -26,7 +26,7 @@ import app.home.passview.ReportKind
 import app.home.signin.ComponentType
 import app.home.signin.OfficeCardComponentState
 import app.home.support.Destination
-import app.sydalia.Category
+import app.sydalia.FlagScope as Category
 import app.sydalia.InviteMode
 import app.sydalia.InviteResult
 import app.sydalia.SydaLiaState

@@ -4,7 +4,7 @@ import app.graphql.ApprovalStatus2
 import app.graphql.EmployeeInvite2
 import app.graphql.Entry5
 import app.graphql.OnInvite3
-import app.graphql.UserDocument
+import app.graphql.UserDocumentList2 as UserDocument
 import app.graphql.Visitor2
 import app.navigation.ComposeHelpers
 import java.time.Instant

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.MutableLiveData
 import com.mireno.app.R
-import app.sentlog.Recipient
+import com.mireno.app.ui.models.RecipientListModel as Recipient
 import app.sentlog.SentLogFilterItem
 import app.sentlog.SentLogState
 import app.util2.SentLogContent

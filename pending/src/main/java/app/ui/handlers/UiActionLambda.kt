@@ -78,7 +78,7 @@ import explore.ExploreStateType
 import explore.NavigationHandled
 import app.visitor.filter2.HostFilter
 import app.visitor.filter2.VisitorFilterState
-import filters.VisitorStatusFilter
+import app.visitor.filter2.StatusFilter as VisitorStatusFilter
 import app.ui.handlers.c_2
 import helpers.CardActivityLauncher
 import helpers.FileNameFormatter

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.sp
 import app.selectrecipient.ActivityActionHandler
 import app.selectrecipient.RecipientActivityHandler
-import app.selectrecipient.VisitorStateType
+import app.selectrecipient.SelectRecipientState as VisitorStateType
 import theme.AppFonts
 import app.toolbar.SearchBar
 import app.toolbar.Toolbar

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import com.mireno.app.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import databinding.FloatingActionButtonWithLabelBinding
-import styles.StyleableAttrs
+import com.mireno.app.R.styleable as StyleableAttrs
 import app.accounts.result.UserManager
 import utils.ViewUtils
 import widgets.EnvoyLinearLayout

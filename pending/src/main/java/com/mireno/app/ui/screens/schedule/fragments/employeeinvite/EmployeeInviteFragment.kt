@@ -15,7 +15,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import calendar.CalendarDate
+import com.prolificinteractive.materialcalendarview.CalendarDay as CalendarDate
 import com.mireno.app.R
 import com.mireno.app.ui.models.Reservation
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
@@ -26,7 +26,7 @@ import com.mireno.app.ui.screens.schedule.ScheduleDestination
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikAdapter
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
-import com.mireno.app.ui.views.ButtonStyle
+import app.toolbar.ButtonStyle
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentEmployeeInviteBinding
