@@ -94,7 +94,7 @@ import app.tasks5.TaskEntry
 import app.tasks6.MainThreadTask
 import app.ui.SlideAnimator
 import app.ui.picker.PickerHolder
-import app.util2.ConnectivityUtils
+import app.core4.ConnectivityUtils
 import app.util2.TaskUtils
 import app.viewbinding.ToggleHolder
 import app.wakelock.WakeLockHolder

@@ -1,6 +1,6 @@
 package app.core4
 
-import text.StringUtils
+import app.text.StringUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.ObjectOutputStream

@@ -4,7 +4,7 @@ import android.app.Activity;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 /** Helpers for building URL strings and query parameters. */
 public abstract class UrlUtils {

@@ -3,7 +3,7 @@ package app.core4;
 import android.content.res.Resources;
 import android.view.View;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 public abstract class ViewDescriptions {
 

@@ -5,7 +5,7 @@ import app.core5.ParamReader
 import app.db.cursor.DecryptingCursor
 import app.db.cursor.OwnerHandle
 import app.db.cursor.StoredValue
-import app.util2.ListUtils
+import app.collections.ListUtils
 import app.util2.QueryUtils
 import content.ContentBuilder
 

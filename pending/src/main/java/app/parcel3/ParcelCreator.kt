@@ -10,7 +10,7 @@ import app.announcement.AnnouncementMenuState
 import app.announcement.DeleteAccountType as AttachmentType
 import autosignin.AutoSignInState
 import autosignin.StatusType
-import app.bitmapcache.CacheKey
+import coil.memory.MemoryCache.Key as CacheKey
 import app.callbacks2.CodeType
 import app.callbacks2.ImageState
 import app.card.Announcement

@@ -13,7 +13,7 @@ import model.SessionData;
 
 import storage.StorageContainer;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;

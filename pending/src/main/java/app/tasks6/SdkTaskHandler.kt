@@ -53,7 +53,7 @@ import app.streams.StreamHandles
 import app.surveys.SurveyEntityFactory
 import app.sync2.DataCallback
 import app.token.TokenMappingConfig
-import app.util.ListUtils
+import app.collections.ListUtils
 import com.instabug.library.core.plugin.f
 import com.instabug.library.model.session.CoreSession
 import com.instabug.library.model.session.SessionMapper

@@ -1,7 +1,7 @@
 package app.util2
 
 import android.net.Uri
-import app.bitmapcache.CacheKey
+import coil.memory.MemoryCache.Key as CacheKey
 import app.core.ThreadLocalDateFormat
 import timber.log.Timber
 import java.text.ParseException

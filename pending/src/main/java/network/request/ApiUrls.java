@@ -1,7 +1,7 @@
 package network.request;
 
 import hosts.HostOverrides;
-import strings.StringUtils;
+import app.text.StringUtils;
 
 public abstract class ApiUrls {
 

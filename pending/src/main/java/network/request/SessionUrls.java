@@ -1,6 +1,6 @@
 package network.request;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 public abstract class SessionUrls {
 

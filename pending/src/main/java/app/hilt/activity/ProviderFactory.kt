@@ -9,7 +9,7 @@ import app.cache.CacheFactory
 import cache.ChainedCache
 import app.cache.layers.FrontCache
 import app.config.ConfigHolder
-import app.core4.ListUtils
+import app.collections.ListUtils
 import app.crashreport.NdkCrashFiles
 import app.databinding.ActivityQrCodeBinding
 import com.mireno.app.databinding.ActivityReportBinding

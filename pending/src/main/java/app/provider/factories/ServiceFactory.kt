@@ -30,7 +30,7 @@ import storage.DataStore
 import storage.StoreHandler
 import storage.StoreLimit
 import stores.StoreLocator
-import util.ListUtils
+import app.collections.ListUtils
 
 // Creates the dependency selected by [index].
 class ServiceFactory(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arity), Function0<Any?> {

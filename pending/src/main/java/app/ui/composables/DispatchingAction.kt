@@ -50,7 +50,7 @@ import schedule.sheet.ScheduleSheetComponentState
 import schedulesheet.ScheduleSheetStatus
 import splash.SplashAction
 import messages.Messages
-import util.IntervalUtils
+import app.core4.IntervalUtils
 import app.core4.LiveDataUtils
 import app.onboarding.welcome.WelcomeIntent
 import app.onboarding.welcome.WelcomeState
