@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import app.util2.toDate
 import java.util.Date
-import queries.EmployeeLocationQuery
-import queries.EmployeesQuery
+import app.graphql.EmployeeLocationQuery
+import app.graphql.EmployeesQuery
 import app.graphql.ScheduledEmployeesQuery
 
 @Keep

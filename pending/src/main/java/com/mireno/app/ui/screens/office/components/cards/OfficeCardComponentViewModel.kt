@@ -16,7 +16,7 @@ import com.mireno.app.ui.models.DeliveryItem
 import com.mireno.app.ui.models.Desk
 import com.mireno.app.ui.models.Reservation
 import com.mireno.app.ui.models.Visitor
-import com.mireno.app.ui.screens.office.activities.card.CardType
+import app.card.actions.AnnouncementType as CardType
 import domain.Card
 import domain.FormAnswer
 import app.graphql.Invite

@@ -15,7 +15,7 @@ import mappers.componentEmployees
 import app.schema.EnvoyAccountConfig
 import mapsearch.SearchState
 import repository.NetworkRepository
-import results.ApiResult
+import api.ApiResult
 import timber.log.Timber
 import app.accounts.result.UserManager
 
