@@ -4,6 +4,7 @@ import android.view.View
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.home.HomeFragment
+import com.mireno.app.ui.screens.profile.ProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -12,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The main shell of a signed-in user of a company: bottom navigation with its tabs, the home tab first. */
+/** The main shell of a signed-in user: for a user of a company, bottom navigation with its tabs, the home tab first. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class EnvoyShellTest {
@@ -49,5 +50,15 @@ class EnvoyShellTest {
 
         assertEquals(R.id.aiConcierge, activity.navController.currentDestination?.id)
         assertEquals(R.id.navigation_ai, activity.binding.navigationView.selectedItemId)
+    }
+
+    /** A user of no company (Kay) gets the my-account graph alone, without the bottom navigation. */
+    @Test
+    fun aUserOfNoCompanyGetsTheMyAccountGraphWithoutTabs() {
+        val activity = Shell.open("kay@example.org")
+
+        assertEquals(View.GONE, activity.binding.navigationView.visibility)
+        assertEquals(R.id.navigation_my_account, activity.navController.graph.id)
+        assertTrue(Shell.screen(activity) is ProfileFragment)
     }
 }

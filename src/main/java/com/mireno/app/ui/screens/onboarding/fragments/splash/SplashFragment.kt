@@ -113,10 +113,11 @@ class SplashFragment : AmenityFragment() {
             }
         }
         // The observer is tied to the view's lifecycle and removed with it. States without a
-        // destination are ignored; a loaded user (DONE) goes on to the first onboarding step still missing.
+        // destination are ignored; a loaded user (DONE) goes on to the first onboarding step still missing, or to the
+        // welcome screen when that user was signed out meanwhile (a refused token on the signed-out screen's start).
         splashViewModel.getStateLiveData().observe(viewLifecycleOwner) { state ->
             state.destination?.let { destination ->
-                navigateToDestination(if (destination == Destination.DONE) onboardingViewModel.resolveStartDestination() else destination)
+                navigateToDestination(if (destination != Destination.DONE) destination else if (splashViewModel.userManager.currentUser == null) Destination.WELCOME else onboardingViewModel.resolveStartDestination())
             }
         }
         with(splashViewModel) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
-import attendancehelp.AttendanceHelpBaseDialog
+import app.base.HiltTrackedBottomSheetFragment
 import composables.AttendanceHelpScreen
 import attendance.help.AttendanceHelpDialogArgs
 import attendance.help.AttendanceHelpState
@@ -18,7 +18,7 @@ import app.core4.BundleIntentUtils
 import app.core4.requireValue
 import kotlinx.coroutines.launch
 
-class AttendanceHelpDialog : AttendanceHelpBaseDialog() {
+class AttendanceHelpDialog : HiltTrackedBottomSheetFragment() {
     private lateinit var binding: ComposeBinding
 
     val viewModel: AttendanceHelpViewModel by viewModels()
