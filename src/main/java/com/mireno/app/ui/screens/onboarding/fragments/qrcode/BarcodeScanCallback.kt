@@ -43,7 +43,7 @@ class BarcodeScanCallback(
             } else {
                 viewModel.state.value = viewModel.state.requireValue().copy(
                     type = QrCodeAction.FORWARD,
-                    destination = Destination.DONE,
+                    destination = Destination.JWT_RESULT,
                     parsedString = strRawValue
                 )
             }

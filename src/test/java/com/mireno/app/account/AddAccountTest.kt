@@ -1,0 +1,91 @@
+package com.mireno.app.account
+
+import android.Manifest
+import android.accounts.AccountManager
+import android.accounts.IAccountAuthenticator
+import android.accounts.IAccountAuthenticatorResponse
+import android.app.Service
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.account.SessionManager2
+import app.graphql.BaseEnvoyApplication
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.onboarding.OnboardingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * A second account added from the device's account settings: the system binds the app's
+ * authenticator service (the manifest's android.accounts.AccountAuthenticator) and asks it to add
+ * an account; its sign-in screen opens onboarding in ADD_NEW_ACCOUNT mode at the e-mail step, and
+ * the link of the e-mail signs the second person in beside the first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AddAccountTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun anAccountAddedInTheDeviceSettingsSignsInBesideTheFirst() {
+        Host.startProcess()
+        Host.signIn("grace@northwind.example")
+        val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
+        Shell.answeredOnboarding(app)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        // Settings > Accounts > Add account: what the system's account service does.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCOUNT_MANAGER)
+        val bind = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(app.packageName)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(app.packageManager.resolveService(bind, 0)!!.serviceInfo.name) as Class<Service>
+        val service = Robolectric.buildService(type, bind).create().get()
+        var result: Bundle? = null
+        IAccountAuthenticator.Stub.asInterface(service.onBind(bind)).addAccount(
+            object : IAccountAuthenticatorResponse.Stub() {
+                override fun onResult(value: Bundle) { result = value }
+                override fun onRequestContinued() = Unit
+                // The sign-in screen hands over to onboarding and reports no account to the settings.
+                override fun onError(code: Int, message: String?) = Unit
+            },
+            app.apiEnvironment.accountType, null, null, Bundle()
+        )
+        Robolectric.buildActivity(AuthenticatorActivity::class.java, result!!.getParcelable<Intent>(AccountManager.KEY_INTENT)).setup()
+        val controller = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val onboarding = controller.get()
+        Host.idle()
+        assertEquals(R.id.email, onboarding.navController.currentDestination?.id)
+
+        onboarding.findViewById<TextView>(R.id.text_2).text = "kay@example.org"
+        onboarding.findViewById<TextView>(R.id.button_4).performClick()
+        Host.idle()
+        val code = Host.backend.lastMagicCode("kay@example.org")
+        assertNotNull("the stand-in sent no sign-in e-mail", code)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("envoy://auth?code=$code&email=kay@example.org")))
+        Host.idle(20)
+
+        val accounts = AccountManager.get(app).getAccountsByType(app.apiEnvironment.accountType).map { it.name }
+        assertEquals(setOf("grace@northwind.example", "kay@example.org"), accounts.toSet())
+        assertEquals("kay@example.org", (app.userManager as SessionManager2).currentAccount?.name)
+        // Onboarding starts over for Kay, at the first step she still lacks on this device.
+        val again = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        Host.idle()
+        assertEquals(R.id.add_profile_photo, again.navController.currentDestination?.id)
+    }
+}
