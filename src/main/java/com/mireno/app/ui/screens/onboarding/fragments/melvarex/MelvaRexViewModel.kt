@@ -78,8 +78,8 @@ class MelvaRexViewModel @Inject constructor(
         viewModelScope.launch {
             val location = networkRepository.getLocation(locationId)
             // The state is read again after the request returns, so fields changed meanwhile are
-            // kept; only location is replaced.
-            state.value = state.requireValue().copy(location = location)
+            // kept; the location is shown in place of the spinner.
+            state.value = state.requireValue().copy(type = PrimaryLocationState.LOCATION_LOADED, location = location)
         }
     }
 

@@ -16,6 +16,7 @@ import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +63,7 @@ class ConfirmPrimaryLocationTest {
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
         Host.idle(20)
         assertEquals(R.id.melva_rex, activity.navController.currentDestination?.id)
+        assertTrue(Host.visibleTexts(activity.window.decorView).contains("Northwind HQ"))   // the office, in place of the spinner
 
         composeRoots(activity.window.decorView).flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == app.getString(R.string.confirmprimarybutton) }
