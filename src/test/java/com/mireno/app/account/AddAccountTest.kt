@@ -42,6 +42,23 @@ class AddAccountTest {
         fun startBackend() = Host.startBackend()
     }
 
+    /** The app's authenticator as the system's account service binds it (the manifest's android.accounts.AccountAuthenticator). */
+    private fun authenticator(app: BaseEnvoyApplication): IAccountAuthenticator {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCOUNT_MANAGER)   // the system's own permission
+        val bind = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(app.packageName)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(app.packageManager.resolveService(bind, 0)!!.serviceInfo.name) as Class<Service>
+        return IAccountAuthenticator.Stub.asInterface(Robolectric.buildService(type, bind).create().get().onBind(bind))
+    }
+
+    /** Where the authenticator answers the system; [onResult] gets its answer. */
+    private fun response(onResult: (Bundle) -> Unit) = object : IAccountAuthenticatorResponse.Stub() {
+        override fun onResult(value: Bundle) = onResult(value)
+        override fun onRequestContinued() = Unit
+        // The sign-in screen hands over to onboarding and reports no account to the settings.
+        override fun onError(code: Int, message: String?) = Unit
+    }
+
     @Test
     fun anAccountAddedInTheDeviceSettingsSignsInBesideTheFirst() {
         Host.startProcess()
@@ -51,21 +68,8 @@ class AddAccountTest {
         while (shadowOf(app).nextStartedActivity != null) Unit
 
         // Settings > Accounts > Add account: what the system's account service does.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCOUNT_MANAGER)
-        val bind = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(app.packageName)
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(app.packageManager.resolveService(bind, 0)!!.serviceInfo.name) as Class<Service>
-        val service = Robolectric.buildService(type, bind).create().get()
         var result: Bundle? = null
-        IAccountAuthenticator.Stub.asInterface(service.onBind(bind)).addAccount(
-            object : IAccountAuthenticatorResponse.Stub() {
-                override fun onResult(value: Bundle) { result = value }
-                override fun onRequestContinued() = Unit
-                // The sign-in screen hands over to onboarding and reports no account to the settings.
-                override fun onError(code: Int, message: String?) = Unit
-            },
-            app.apiEnvironment.accountType, null, null, Bundle()
-        )
+        authenticator(app).addAccount(response { result = it }, app.apiEnvironment.accountType, null, null, Bundle())
         Robolectric.buildActivity(AuthenticatorActivity::class.java, result!!.getParcelable<Intent>(AccountManager.KEY_INTENT)).setup()
         val controller = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val onboarding = controller.get()
@@ -87,5 +91,27 @@ class AddAccountTest {
         val again = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         Host.idle()
         assertEquals(R.id.add_profile_photo, again.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun anotherAppAskingForTheTokenGetsTheStoredOneOrTheSignInScreen() {
+        Host.startProcess()
+        Host.signIn("grace@northwind.example")
+        val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
+        val accounts = AccountManager.get(app)
+        val account = accounts.getAccountsByType(app.apiEnvironment.accountType).single()
+        val tokenType = accounts.getUserData(account, "type")
+        var answer: Bundle? = null
+
+        authenticator(app).getAuthToken(response { answer = it }, account, tokenType, Bundle())
+        assertEquals(accounts.peekAuthToken(account, tokenType), answer!!.getString(AccountManager.KEY_AUTHTOKEN))
+
+        accounts.invalidateAuthToken(account.type, accounts.peekAuthToken(account, tokenType))
+        authenticator(app).getAuthToken(response { answer = it }, account, tokenType, Bundle())
+        assertEquals(null, answer!!.getString(AccountManager.KEY_AUTHTOKEN))
+        assertEquals(
+            AuthenticatorActivity::class.java.name,
+            answer!!.getParcelable<Intent>(AccountManager.KEY_INTENT)?.component?.className
+        )
     }
 }
