@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import app.core.showErrorSnackbarForDialog
 import com.mireno.app.R
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -19,7 +18,10 @@ import com.mireno.app.ui.screens.info.dialogs.AnnouncementMenuViewModel
 class AnnouncementMenuFragment : BaseInjectedFragment() {
 
     val infoViewModel: DefaultInfoViewModel by activityViewModels()
-    val announcementViewModel: AnnouncementMenuViewModel by viewModels()
+    /** The view model's lazy, read by the menu's [AnnouncementMenuClickListener]s. */
+    @JvmField
+    val viewModelLazy = viewModels<AnnouncementMenuViewModel>()
+    val announcementViewModel: AnnouncementMenuViewModel by viewModelLazy
     override fun viewName(): String {
         return "announcement_menu"
     }
@@ -31,7 +33,11 @@ class AnnouncementMenuFragment : BaseInjectedFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = WalkthroughBinding.inflate(inflater, container, false)
+        // The sheet's own layout: its title, the archive button (actionView) and the close button (imageView).
+        binding = inflater.inflate(R.layout.announcement_menu, container, false).let {
+            WalkthroughBinding(it as ViewGroup, it.findViewById(R.id.closeButton), it.findViewById(R.id.titleView),
+                it.findViewById(R.id.archiveButton), null, 0)
+        }
         return binding.root
     }
 
@@ -45,16 +51,9 @@ class AnnouncementMenuFragment : BaseInjectedFragment() {
         // The user's primary color is applied to the image view's text.
         val envoyColors = announcementViewModel.userManager.getPrimaryColor()
         (binding.imageView as TextView).setTextColor(envoyColors)
-        // Navigation happens only when isValidDestination passes for the given id; otherwise the
-        // tap does nothing.
-        binding.imageView.setOnClickListener { if (view.findNavController().isValidDestination(R.id.FAQDetailFragment)) view.findNavController().navigateUp() }
-        binding.actionView.setOnClickListener {
-            val action = InfoFragmentDirections.infoToDeleteAccountWalkthrough(0, false, true, true)
-            // Stored on the activity-scoped view model, so it outlives this fragment and is still
-            // there after navigating to the walkthrough.
-            infoViewModel.announcementToBeArchived = requireArguments().getParcelable(ARG_ANNOUNCEMENT)
-            if (view.findNavController().isValidDestination(R.id.DeleteAccountWalkthrough)) view.findNavController().navigate(action)
-        }
+        // The close button sends the menu's secondary action, the archive button its primary one.
+        binding.imageView.setOnClickListener(AnnouncementMenuClickListener(this, 1))
+        binding.actionView.setOnClickListener(AnnouncementMenuClickListener(this, 0))
     }
 
     /**
@@ -63,7 +62,8 @@ class AnnouncementMenuFragment : BaseInjectedFragment() {
     fun render(state: AnnouncementMenuState?) {
         when (state?.type) {
             DeleteAccountType.BASE -> binding.titleView.text = state.announcement?.title
-            DeleteAccountType.ANNOUNCEMENT_ARCHIVED -> view?.findNavController()?.navigateUp()
+            DeleteAccountType.ANNOUNCEMENT_ARCHIVED, DeleteAccountType.CLOSE -> dismiss()
+            DeleteAccountType.ERROR -> showErrorSnackbarForDialog(state.error)
             else -> Unit
         }
     }
@@ -72,9 +72,3 @@ class AnnouncementMenuFragment : BaseInjectedFragment() {
         const val ARG_ANNOUNCEMENT = "EXTRA_ANNOUNCEMENT"
     }
 }
-
-/**
- * True when the controller is showing [destinationId], so a second tap does not navigate again
- * from a destination already left.
- */
-private fun NavController.isValidDestination(destinationId: Int): Boolean = currentDestination?.id == destinationId

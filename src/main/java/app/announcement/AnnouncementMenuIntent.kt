@@ -3,4 +3,4 @@ package app.announcement
 /**
  * What the announcement menu is asked to do; its view model handles each kind.
  */
-sealed class AnnouncementMenuIntent
+abstract class AnnouncementMenuIntent

@@ -6,5 +6,7 @@ package app.announcement
 enum class DeleteAccountType {
     BASE,
     ANNOUNCEMENT_ARCHIVED,
-    ERROR
+    ERROR,
+    /** The menu was closed without archiving. */
+    CLOSE
 }

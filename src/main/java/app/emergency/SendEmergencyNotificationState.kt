@@ -88,6 +88,7 @@ data class SendEmergencyNotificationState(
                     ChannelType.SMS -> ChannelNameEnum.SMS
                     ChannelType.EMAIL -> ChannelNameEnum.EMAIL
                     ChannelType.MOBILE_PUSH -> ChannelNameEnum.MOBILE_PUSH
+                    ChannelType.PUSH -> ChannelNameEnum.PUSH
                     ChannelType.SLACK -> ChannelNameEnum.SLACK
                     ChannelType.TEAMS -> ChannelNameEnum.TEAMS
                     else -> null

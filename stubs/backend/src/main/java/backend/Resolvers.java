@@ -892,10 +892,19 @@ final class Resolvers {
             Map<String, Object> in = obj(env, "announcementInput");
             List<Object> audiences = Backend.list(in.get("audiences"));
             String loc = Store.str(in.get("locationId"));
+            for (Object o : audiences) {
+                loc = loc != null ? loc : Store.str(((Map<?, ?>) o).get("locationId"));
+            }
+            if (loc == null && employee(env) != null) {   // audiences without a location: the sender's office
+                loc = Store.str(employee(env).get("defaultLocationId"));
+            }
             List<String> to = new ArrayList<>();
             for (Object o : audiences) {
                 Map<?, ?> a = (Map<?, ?>) o;
-                loc = loc != null ? loc : Store.str(a.get("locationId"));
+                String type = String.valueOf(a.get("type")).toLowerCase(Locale.ROOT);
+                if (type.equals("self")) {
+                    to.add(myEmployeeId(env));
+                }
                 Backend.list(a.get("employeeIdsSelectedByCreator")).forEach(x -> to.add(Store.str(x)));
                 for (Object gid : Backend.list(a.get("employeeGroupsSelectedByCreator"))) {
                     Map<String, Object> w = s.byId("workplaceGroups", gid);
@@ -903,8 +912,8 @@ final class Resolvers {
                         Backend.list(w.get("memberIds")).forEach(x -> to.add(Store.str(x)));
                     }
                 }
-                if (String.valueOf(a.get("type")).toLowerCase(Locale.ROOT).startsWith("all")) {
-                    employeesAt(Store.str(a.get("locationId"))).forEach(e -> to.add(Store.str(e.get("id"))));
+                if (type.startsWith("all_employees")) {
+                    employeesAt(a.get("locationId") != null ? Store.str(a.get("locationId")) : loc).forEach(e -> to.add(Store.str(e.get("id"))));
                 }
             }
             if (to.isEmpty()) {

@@ -9,6 +9,9 @@ import kotlinx.coroutines.channels.Channel
 import app.announcement.AnnouncementMenuState
 import app.announcement.DeleteAccountType
 import app.announcement.InitArgumentsIntent
+import app.announcement.AnnouncementActionPrimary
+import app.announcement.AnnouncementActionSecondary
+import app.announcement.archiveAnnouncement
 import app.announcement.collectAnnouncements
 import app.announcement.sendIntent
 import kotlinx.coroutines.launch
@@ -44,11 +47,13 @@ class AnnouncementMenuViewModel(
 
   /**
    * The menu's reducer, run for each intent in the order sent: the arguments show the menu for
-   * their announcement.
+   * their announcement; its primary button archives that announcement, the secondary one closes the menu.
    */
-  fun handleAnnouncementMenuIntent(intent: AnnouncementIntent) {
+  suspend fun handleAnnouncementMenuIntent(intent: AnnouncementIntent) {
     when (intent) {
       is InitArgumentsIntent -> state.value = AnnouncementMenuState(DeleteAccountType.BASE, intent.announcement, null)
+      is AnnouncementActionPrimary -> state.value?.announcement?.id?.let { archiveAnnouncement(it) }
+      is AnnouncementActionSecondary -> state.value = state.value?.copy(type = DeleteAccountType.CLOSE)
     }
   }
 }

@@ -51,9 +51,15 @@ fun EmergencyNotificationIntent.reduce(state: SendEmergencyNotificationState): S
         )
         is MarkAsSafeSelectedIntent -> state.copy(type = NotificationStatus.MARK_AS_SAFE_SELECTED, markAsSafeSelected = selected)
         is ScreenTakeOverSelectedIntent -> state.copy(type = NotificationStatus.SCREEN_TAKEOVER_SELECTED, screenTakeOverSelected = selected)
+        // The custom audience is selected while there are custom recipients, and only then.
         is SetCustomGroupsRecipientsIntent -> state.copy(
             type = NotificationStatus.CUSTOM_RECIPIENTS_ADDED,
             customRecipientsList = customRecipientsList.filterIsInstance<AnnouncementRecipient>(),
+            selectedEmployeeAudiences = if (customRecipientsList.isEmpty()) {
+                state.selectedEmployeeAudiences - AudienceType.CUSTOM_EMPLOYEE_AUDIENCE
+            } else {
+                state.selectedEmployeeAudiences - AudienceType.NONE + AudienceType.CUSTOM_EMPLOYEE_AUDIENCE
+            },
             selectedEmployeeGroupsSet = (customGroupsList as List<*>).filterIsInstance<EmployeeGroup>().toSet()
         )
         is PhoneNumberWarningClickIntent -> state.copy(type = NotificationStatus.ADD_PHONE_NUMBER)

@@ -6,6 +6,9 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.internal.StabilityInferred
 import app.core4.requireValue
+import app.core.SnackbarAction
+import app.core.showErrorSnackbarForActivity
+import com.mireno.app.R
 import app.emergency.LoadAction
 import app.emergency.NotificationStatus
 import app.emergency.ResultAction
@@ -102,6 +105,16 @@ class SendEmergencyNotificationActivity : SendEmergencyNotificationHiltActivity(
     }
 
     private fun onStateChanged(state: SendEmergencyNotificationState) {
+        when (state.type) {
+            // The sent announcement goes back to the caller (the home shows it), and the form closes.
+            NotificationStatus.MESSAGE_SENT -> {
+                setResult(74749, Intent().putExtra("announcement", state.announcement))
+                finish()
+                return
+            }
+            NotificationStatus.ERROR -> showErrorSnackbarForActivity(state.error, SnackbarAction(R.string.retry, null, state.error?.action))
+            else -> Unit
+        }
         // Every state change replaces the whole composition with the new snapshot.
         setContent {
             SendEmergencyNotificationScreen(state = state, onIntent = viewModel::dispatch)

@@ -3,18 +3,19 @@ package com.mireno.app.ui.screens.notifications.activities.sendemergencynotifica
 import app.analytics2.AnalyticsTracker
 import app.apollo.RequestWrapper
 import app.apollo.cache.RequestDispatcher
-import app.card.Announcement
 import app.emergency.AggregateQueryFields
 import app.emergency.AudienceType as AudienceMode
 import app.emergency.SendEmergencyNotificationState
 import app.graphql.AnnouncementAudienceSize
 import app.graphql.AnnouncementAudienceSizesQuery
-import app.graphql.CreateAnnouncementMutation
-import app.remote.apollo.Failure
-import app.remote.apollo.RequestResult
-import app.remote.apollo.Success
 import app.remote.apollo.TemplateRepository
+import android.content.Context
+import app.emergency.NotificationStatus
+import app.schema.ActionType
 import app.schema.AnnouncementInput
+import app.schema.AnnouncementType
+import com.apollographql.apollo3.api.Optional
+import com.mireno.app.R
 import app.schema.ChannelNameEnum
 import com.mireno.services.core.responses.EnvoyResponse
 import timber.log.Timber
@@ -55,14 +56,31 @@ suspend fun TemplateRepository.getAudienceSizes(query: AggregateQueryFields, loc
     }
 }
 
-/** Sends the announcement; the created announcement on success. */
-suspend fun TemplateRepository.sendAnnouncement(announcementInput: AnnouncementInput): RequestResult<Announcement> {
-    val call = RequestWrapper(client, CreateAnnouncementMutation(announcementInput))
-    return when (val response = execute(call, true)) {
-        is EnvoyResponse.Success -> Success(Announcement(response.requiredResponse.createAnnouncement.announcementFragment))
-        else -> {
-            Timber.e("Failed to send announcement: $response")
-            Failure
-        }
-    }
-}
+/**
+ * The form as the emergency announcement it sends: mark-as-safe is asked only when chosen, a blank
+ * title gives the generic emergency title, the audiences as the view model builds them.
+ */
+fun SendEmergencyNotificationState.toAnnouncementInput(context: Context) = AnnouncementInput(
+    actions = if (markAsSafeSelected == true) listOf(ActionType.MARK_AS_SAFE) else emptyList(),
+    audiences = SendEmergencyNotificationViewModel.getAnnouncementTypeByAudienceType(
+        selectedEmployeeAudiences,
+        ArrayList(customRecipientsList),
+        selectedEmployeeGroupsSet.toList(),
+        selectedTemplate?.id,
+        selectedVisitorAudiences
+    ),
+    channels = selectedChannelTypes,
+    idempotencyKey = if (idempotencyKey.isEmpty()) Optional.Absent else Optional.Present(idempotencyKey),
+    message = emergencyMessage,
+    takeoverActive = Optional.Present(screenTakeOverSelected),
+    title = Optional.Present(title.ifBlank { context.getString(R.string.generic_title_emergency) }),
+    type = Optional.Present(AnnouncementType.EMERGENCY)
+)
+
+/**
+ * The send button's rule: a channel, a message, an explicit mark-as-safe choice and someone to
+ * send to; never while a send is under way.
+ */
+val SendEmergencyNotificationState.canSend: Boolean
+    get() = getSelectedChannelTypes().isNotEmpty() && emergencyMessage.isNotEmpty() && markAsSafeSelected != null &&
+        hasSelectedAudiences() && type != NotificationStatus.MESSAGE_SENDING

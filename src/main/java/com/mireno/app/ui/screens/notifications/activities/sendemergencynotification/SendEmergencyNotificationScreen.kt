@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -26,11 +27,12 @@ import app.emergency.MarkAsSafeSelectedIntent
 import app.emergency.SendEmergencyNotificationState
 import app.emergency.VisitorAudienceSelectedIntent
 import com.mireno.app.R
+import emergency.SendIntent
 import theme.AppTheme
 
 /**
  * The emergency-notification form: title and message, the employee and visitor audiences with
- * their counts, the channels and the mark-as-safe request. Every change goes to [onIntent].
+ * their counts, the channels, the mark-as-safe request and the send button. Every change goes to [onIntent].
  */
 @Composable
 fun SendEmergencyNotificationScreen(
@@ -69,6 +71,13 @@ fun SendEmergencyNotificationScreen(
                 checked = state.markAsSafeSelected == true,
                 onCheckedChange = { onIntent(MarkAsSafeSelectedIntent(it)) }
             )
+        }
+        Button(
+            onClick = { onIntent(SendIntent) },
+            enabled = state.canSend,
+            modifier = Modifier.fillMaxWidth().padding(top = 16.dp)
+        ) {
+            Text(stringResource(R.string.send))
         }
     }
 }

@@ -43,6 +43,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import app.card.ChannelType
+import app.card.NotificationChannel
+import app.emergency.LoadAction
+import app.emergency.SendEmergencyNotificationCoroutine
+import app.models.convert.getChannelLabel
+import app.models.convert.toChannelType
+import app.schema.ChannelNameEnum
+import emergency.SendIntent
+import java.util.UUID
 
 @HiltViewModel
 @StabilityInferred(parameters = 0)
@@ -113,6 +122,7 @@ class SendEmergencyNotificationViewModel @Inject constructor(
                 // Each reduce sees the result of the one before, so intents never overwrite each
                 // other's changes.
                 stateLiveData().value = intent.reduce(stateLiveData().requireValue())
+                afterReduce(intent)
             }
         }
 
@@ -384,7 +394,7 @@ class SendEmergencyNotificationViewModel @Inject constructor(
         val data = stateLiveData()
         // MESSAGE_SENDING is set at once, before the request is launched.
         data.value = data.requireValue().copy(type = NotificationStatus.MESSAGE_SENDING)
-        viewModelScope.launch { onMessageSent(templateRepository.sendAnnouncement(announcementInput)) }
+        viewModelScope.launch { SendEmergencyNotificationCoroutine(this@SendEmergencyNotificationViewModel, announcementInput).invoke(this) }
     }
 
     fun dispatch(intent: EmergencyNotificationIntent) {
@@ -393,14 +403,30 @@ class SendEmergencyNotificationViewModel @Inject constructor(
         viewModelScope.launch { emergencyChannel.send(intent) }
     }
 
+    /** The repository the send goes through. */
+    internal val repository get() = templateRepository
 
-    /** The sent announcement closes the screen; a failed send shows the error. */
-    private fun onMessageSent(result: app.remote.apollo.RequestResult<app.card.Announcement>) {
-        val data = stateLiveData()
-        data.value = if (result is Success) {
-            data.requireValue().copy(type = NotificationStatus.MESSAGE_SENT, announcement = result.value)
-        } else {
-            data.requireValue().copy(type = NotificationStatus.ERROR, error = StateError(messageResId = com.mireno.app.R.string.error_generic_failed_request))
+    /**
+     * What an intent starts besides its new state: the opened form offers the channels the
+     * company allows (all unselected) under a new idempotency key; the send button sends the form.
+     */
+    private fun afterReduce(intent: EmergencyNotificationIntent) {
+        when (intent) {
+            is LoadAction -> stateLiveData().run {
+                value = requireValue().copy(channelList = offeredChannels(), idempotencyKey = UUID.randomUUID().toString())
+            }
+            is SendIntent -> sendMessage(stateLiveData().requireValue().toAnnouncementInput(applicationContext))
         }
+    }
+
+    /** Slack and Teams only where the company's channels include them; ordered by name. */
+    private fun offeredChannels(): MutableMap<NotificationChannel, Boolean> {
+        val channels = featureConfigManager.state.communicationFeatureConfig.notificationChannels
+        return ChannelNameEnum.entries
+            .filter { (it != ChannelNameEnum.SLACK || channels.slack) && (it != ChannelNameEnum.TEAMS || channels.teams) }
+            .sortedBy { it.rawValue }
+            .map { NotificationChannel(it.toChannelType(), it.getChannelLabel(applicationContext)) }
+            .filter { it.type != ChannelType.NONE }
+            .associateWithTo(mutableMapOf()) { false }
     }
 }

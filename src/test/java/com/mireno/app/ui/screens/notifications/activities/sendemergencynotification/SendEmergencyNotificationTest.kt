@@ -1,8 +1,19 @@
 package com.mireno.app.ui.screens.notifications.activities.sendemergencynotification
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.card.Announcement
 import com.mireno.app.Host
 import com.mireno.app.ui.screens.envoy.Shell
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,7 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The emergency notification form, started from the home screen as its action menu starts it (request 74748): it
- * offers the audiences of the user's office with their sizes from the server.
+ * offers the audiences of the user's office with their sizes from the server, and sends the filled-in form.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -26,21 +37,88 @@ class SendEmergencyNotificationTest {
         fun startBackend() = Host.startBackend()
     }
 
-    @Test
-    fun theFormOffersTheAudiencesOfTheOfficeWithTheirSizes() {
+    /** Signs Ada in and opens the form from her home screen, once the audiences' sizes have come. */
+    private fun openForm(): SendEmergencyNotificationActivity {
         val shell = Shell.open("ada@northwind.example")
         val home = Shell.screen(shell)
         home.startActivityForResult(Intent(home.requireContext(), SendEmergencyNotificationActivity::class.java), 74748)
         val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java,
             shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
         // Waits for the sizes (slower in a full run, with earlier tests' work still going).
-        var shown = Host.visibleTexts(send.window.decorView)
         for (round in 0 until 60) {
-            if ("Audience count all visitors checked in 1" in shown) break
+            if ("Audience count all visitors checked in 1" in Host.visibleTexts(send.window.decorView)) break
             Host.idle(1)
-            shown = Host.visibleTexts(send.window.decorView)
         }
+        return send
+    }
+
+    @Test
+    fun theFormOffersTheAudiencesOfTheOfficeWithTheirSizes() {
+        val shown = Host.visibleTexts(openForm().window.decorView)
         assertTrue(shown.toString(), "Audience count location all employees Northwind HQ 4" in shown)   // Ada's office: 4 coworkers
         assertTrue(shown.toString(), "Audience count all visitors checked in 1" in shown)   // Sam Guest, signed in this morning
+    }
+
+    @Test
+    fun theFormSendsAnEmergencyToTheChosenAudienceAndHandsItBack() {
+        val send = openForm()
+        val root = send.window.decorView
+        type(root, 0, "Gas leak")
+        tap(root, "Audience count location all employees Northwind HQ 4")
+        tap(root, "Push")
+        tap(root, "Mark as safe")
+        assertFalse(enabled(root, "Send"))   // no message yet
+        type(root, 1, "Leave the building by the main stairs.")
+        assertTrue(enabled(root, "Send"))
+
+        tap(root, "Send")
+        for (round in 0 until 40) { if (send.isFinishing) break; Host.idle(1) }
+
+        val sent = Host.backend.rows("announcements").single { it["title"] == "Gas leak" }
+        assertEquals("EMERGENCY", sent["type"].toString())
+        assertEquals(listOf("1", "2", "4", "5"), (sent["recipientEmployeeIds"] as List<*>).map { it.toString() }.sorted())
+        assertEquals(listOf("MARK_AS_SAFE"), (sent["actions"] as List<*>).map { it.toString() })
+        assertEquals(listOf("PUSH"), (sent["channels"] as List<*>).map { it.toString() })
+        assertTrue(send.isFinishing)
+        assertEquals(74749, shadowOf(send).resultCode)
+        assertEquals("Gas leak", shadowOf(send).resultIntent.getParcelableExtra<Announcement>("announcement")?.title)
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> tree(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
+
+    private fun texts(node: SemanticsNode): List<String> = tree(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** The element a person taps for [label]: the clickable holding the text, or the box or switch beside it in its row. */
+    private fun control(view: View, label: String): SemanticsNode {
+        Host.visibleTexts(view)   // lays the form out
+        val all = nodes(view)
+        return all.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(it) }
+            ?: all.firstNotNullOfOrNull { parent ->
+                val i = parent.children.indexOfFirst { label in texts(it) }
+                listOf(i - 1, i + 1).map { parent.children.getOrNull(it) }
+                    .firstOrNull { i >= 0 && it?.config?.getOrNull(SemanticsActions.OnClick) != null }
+            }
+            ?: error("no $label in ${Host.visibleTexts(view)}")
+    }
+
+    private fun tap(view: View, label: String) {
+        control(view, label).config[SemanticsActions.OnClick].action!!()
+        Host.idle(4)
+    }
+
+    private fun enabled(view: View, label: String) = control(view, label).config.getOrNull(SemanticsProperties.Disabled) == null
+
+    /** Types [text] into the form's [index]th text field. */
+    private fun type(view: View, index: Int, text: String) {
+        Host.visibleTexts(view)
+        nodes(view).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        Host.idle(4)
     }
 }

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The visitor detail: a host opens an expected visitor from the list and signs them in at the stand-in;
- * an invite withdrawn in the meantime is refused by the server and shows the error.
+ * The visitor detail: a host opens an expected visitor from the list and signs them in at the stand-in, or signs a
+ * visitor in the building out; an invite withdrawn in the meantime is refused by the server and shows the error.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -68,6 +68,24 @@ class BraroLixTest {
         assertEquals(RequestType.FINISH, detail(activity).viewModel.state.value?.type)
         val answer = Screens.ask("ada@northwind.example", "{ invite(id: \"1201\") { entryId } }")
         assertTrue(answer, !answer.contains("\"entryId\":null"))
+    }
+
+    @Test
+    fun theHostSignsAVisitorInTheBuildingOut() {
+        Host.startProcess()
+        Host.signIn("ada@northwind.example")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val activity = Robolectric.buildActivity(VisitorActivity::class.java, Intent(app, VisitorActivity::class.java).putExtra("mode", "LIST")).setup().get()
+        Host.idle(20)
+        Screens.row(Screens.find(activity.window.decorView, "Sam Guest")!!).performClick()   // signed in this morning
+        Host.idle(8)
+
+        Screens.find(activity.window.decorView, activity.getString(R.string.sign_out))!!.performClick()
+        Host.idle(12)
+
+        assertEquals(RequestType.FINISH, detail(activity).viewModel.state.value?.type)
+        val answer = Screens.ask("ada@northwind.example", "{ entry(id: \"1301\") { signedOutAt } }")
+        assertTrue(answer, !answer.contains("\"signedOutAt\":null"))
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.announcement;
 
-public final class AnnouncementActionPrimary extends TouchedViewFuture {
+public final class AnnouncementActionPrimary extends AnnouncementMenuIntent {
     /**
      * Stateless singleton; every primary click sends this same instance.
      */

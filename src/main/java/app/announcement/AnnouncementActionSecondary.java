@@ -1,6 +1,6 @@
 package app.announcement;
 
-public final class AnnouncementActionSecondary extends TouchedViewFuture {
+public final class AnnouncementActionSecondary extends AnnouncementMenuIntent {
     /**
      * Stateless singleton; every secondary click sends this same instance.
      */

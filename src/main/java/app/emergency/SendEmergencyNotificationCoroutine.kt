@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import app.card.Announcement
 import app.card.StateError
 import app.core4.requireValue
-import app.graphql.CreateAnnouncementData
 import app.graphql.CreateAnnouncementMutation
 import app.apollo.RequestWrapper
 import app.schema.AnnouncementInput
@@ -27,37 +26,37 @@ class SendEmergencyNotificationCoroutine(
         val mutation = CreateAnnouncementMutation(input)
         // Only Success, ErrorResponse and NetworkError are handled. Any other result leaves the
         // state unchanged.
-        val valueOrThrow = repository.execute(RequestWrapper<CreateAnnouncementData>(repository.client, mutation), true)
+        val valueOrThrow = repository.execute(RequestWrapper(repository.client, mutation), true)
 
         if (valueOrThrow is EnvoyResponse.Success) {
-            val announcementFragment = valueOrThrow.requiredResponse.createAnnouncement.fragment
+            val announcementFragment = valueOrThrow.requiredResponse.createAnnouncement.announcementFragment
             val fromFragment: Announcement = Announcement(announcementFragment)
             // The success label is recorded before the state moves to MESSAGE_SENT.
-            viewModel.stateLiveData("MOBILE_SEND_EMERGENCY_NOTIFICATION_SUCCESS")
-            val stateData: MutableLiveData<SendEmergencyNotificationState> = viewModel.stateData()
-            val requireValue: SendEmergencyNotificationState = stateData.requireValue
+            viewModel.logRecipientSelection(logEvent = "MOBILE_SEND_EMERGENCY_NOTIFICATION_SUCCESS")
+            val stateData: MutableLiveData<SendEmergencyNotificationState> = viewModel.stateLiveData()
+            val requireValue: SendEmergencyNotificationState = stateData.requireValue()
             // copy keeps every other field of the current state and replaces only type and
             // announcement. requireValue expects the state to be set already.
             stateData.value = requireValue.copy(type = NotificationStatus.MESSAGE_SENT, announcement = fromFragment)
         } else {
             if (valueOrThrow is EnvoyResponse.ErrorResponse) {
-                viewModel.stateLiveData("MOBILE_SEND_EMERGENCY_NOTIFICATION_FAILURE")
-                // The error action calls sendEmergencyNotification again with the same viewModel
+                viewModel.logRecipientSelection(logError = "MOBILE_SEND_EMERGENCY_NOTIFICATION_FAILURE")
+                // The error action calls sendMessage again with the same viewModel
                 // and input, so a retry sends an identical announcement.
-                viewModel.postError(StateError(
+                viewModel.setError(StateError(
                     titleResId = 2132017909,
                     messageResId = 2132017908,
                     action = {
-                        sendEmergencyNotification(viewModel, input)
+                        viewModel.sendMessage(input)
                     }
                 ))
                 Timber.e("Failed to send emergency notification due to a server error.")
             } else if (valueOrThrow is EnvoyResponse.NetworkError) {
-                viewModel.stateLiveData("MOBILE_SEND_EMERGENCY_NOTIFICATION_FAILURE")
+                viewModel.logRecipientSelection(logError = "MOBILE_SEND_EMERGENCY_NOTIFICATION_FAILURE")
                 // Network errors set only a title, while server errors also set a message.
-                viewModel.postError(StateError(
+                viewModel.setError(StateError(
                     titleResId = 2132017911, action = {
-                        sendEmergencyNotification(viewModel, input)
+                        viewModel.sendMessage(input)
                     }
                 ))
                 Timber.e("Failed to send emergency notification due to network error.")
