@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** An announcement opened by its link: the shell hands the link to the announcement screen, which shows it. */
+/** An announcement opened by its link: the shell hands the link to the announcement screen, which shows it; its take-over can be ended there. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DefaultInfoTest {
@@ -27,9 +27,9 @@ class DefaultInfoTest {
         fun startBackend() = Host.startBackend()
     }
 
-    @Test
-    fun anAnnouncementLinkOpensTheAnnouncement() {
-        val shell = Shell.open("grace@northwind.example")
+    /** Opens announcement 1701 from its link, signed in as [email]. */
+    private fun openFireDrill(email: String): DefaultInfoActivity {
+        val shell = Shell.open(email)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         while (shadowOf(app).nextStartedActivity != null) Unit
         InstrumentationRegistry.getInstrumentation()
@@ -40,8 +40,26 @@ class DefaultInfoTest {
         assertEquals(DefaultInfoActivity::class.java.name, opened?.component?.className)
         val info = Robolectric.buildActivity(DefaultInfoActivity::class.java, opened).setup().get()
         Host.idle()
+        return info
+    }
 
+    @Test
+    fun anAnnouncementLinkOpensTheAnnouncement() {
+        val info = openFireDrill("grace@northwind.example")
         val shown = Host.visibleTexts(info.window.decorView)
         assertTrue(shown.toString(), "Fire drill on Friday" in shown)
+    }
+
+    @Test
+    fun theAnnouncementsTakeOverIsEndedFromItsStatus() {
+        val info = openFireDrill("ada@northwind.example")
+        val status = info.findViewById<android.view.View>(com.mireno.app.R.id.status)
+        assertTrue(status.isShown)   // the fire drill has taken over the screens
+        status.performClick()
+        Host.idle(8)
+
+        assertTrue(Host.backend.rows("takeovers").single { it["id"].toString() == "1901" }["endAt"] != null)
+        assertEquals(2555, shadowOf(info).resultCode)
+        assertTrue(info.isFinishing)
     }
 }

@@ -19,6 +19,8 @@ import app.emergency.SendEmergencyNotificationState
 import app.emergency.SetCustomGroupsRecipientsIntent
 import app.emergency.TemplateSelectedIntent
 import app.emergency.VisitorAudienceSelectedIntent
+import emergency.AddAudienceIntent
+import emergency.TemplateClickedIntent
 
 /**
  * The screen's reducer: the state after this intent. Audiences, groups and channels are toggled;
@@ -63,6 +65,8 @@ fun EmergencyNotificationIntent.reduce(state: SendEmergencyNotificationState): S
             selectedEmployeeGroupsSet = (customGroupsList as List<*>).filterIsInstance<EmployeeGroup>().toSet()
         )
         is PhoneNumberWarningClickIntent -> state.copy(type = NotificationStatus.ADD_PHONE_NUMBER)
+        is TemplateClickedIntent -> state.copy(type = NotificationStatus.TEMPLATE_CLICKED)
+        is AddAudienceIntent -> state.copy(type = NotificationStatus.ADD_AUDIENCE)
         is LoadAction -> state.copy(type = NotificationStatus.NOTIFICATION_AUDIENCE_LOADING)
         is ResultAction -> state.copy(type = NotificationStatus.PHONE_NUMBER_UPDATED)
         is TemplateSelectedIntent -> {

@@ -17,6 +17,9 @@ import app.emergency.SendEmergencyNotificationState
 import app.emergency.SetCustomGroupsRecipientsIntent
 import app.emergency.TemplateSelectedIntent
 import app.card.AnnouncementRecipient
+import app.card.AudienceType
+import com.mireno.app.ui.screens.notifications.activities.selectrecipient.SelectRecipientActivity
+import com.mireno.app.ui.screens.notifications.activities.selecttemplate.SelectTemplateActivity
 import app.card.AnnouncementTemplate
 import app.card.EmployeeGroup
 import dagger.hilt.android.AndroidEntryPoint
@@ -113,6 +116,15 @@ class SendEmergencyNotificationActivity : SendEmergencyNotificationHiltActivity(
                 return
             }
             NotificationStatus.ERROR -> showErrorSnackbarForActivity(state.error, SnackbarAction(R.string.retry, null, state.error?.action))
+            NotificationStatus.TEMPLATE_CLICKED -> startActivityForResult(Intent(this, SelectTemplateActivity::class.java), 1031)
+            // The picker starts from the chosen people (while the custom audience is selected) and groups.
+            NotificationStatus.ADD_AUDIENCE -> startActivityForResult(
+                Intent(this, SelectRecipientActivity::class.java)
+                    .putExtra("selected_employees_list", state.customRecipientsList
+                        .takeIf { AudienceType.CUSTOM_EMPLOYEE_AUDIENCE in state.selectedEmployeeAudiences }.orEmpty().toTypedArray())
+                    .putExtra("selected_groups_list", state.selectedEmployeeGroupsSet.toTypedArray()),
+                99978
+            )
             else -> Unit
         }
         // Every state change replaces the whole composition with the new snapshot.

@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.notifications.activities.sendemergencynotification
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,12 +28,14 @@ import app.emergency.MarkAsSafeSelectedIntent
 import app.emergency.SendEmergencyNotificationState
 import app.emergency.VisitorAudienceSelectedIntent
 import com.mireno.app.R
+import emergency.AddAudienceIntent
 import emergency.SendIntent
+import emergency.TemplateClickedIntent
 import theme.AppTheme
 
 /**
- * The emergency-notification form: title and message, the employee and visitor audiences with
- * their counts, the channels, the mark-as-safe request and the send button. Every change goes to [onIntent].
+ * The emergency-notification form: its template, title and message, the employee and visitor audiences with
+ * their counts and the chosen people, the channels, the mark-as-safe request and the send button. Every change goes to [onIntent].
  */
 @Composable
 fun SendEmergencyNotificationScreen(
@@ -40,6 +43,12 @@ fun SendEmergencyNotificationScreen(
     onIntent: (EmergencyNotificationIntent) -> Unit,
 ) = AppTheme {
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        Text(stringResource(R.string.template_field), style = MaterialTheme.typography.labelMedium)
+        Text(
+            state.selectedTemplate?.name ?: stringResource(R.string.browse_templates),
+            style = MaterialTheme.typography.bodyLarge,
+            modifier = Modifier.fillMaxWidth().clickable { onIntent(TemplateClickedIntent) }.padding(vertical = 12.dp)
+        )
         OutlinedTextField(
             value = state.title,
             onValueChange = { onIntent(EmergencyTitleChangedIntent(it)) },
@@ -57,6 +66,11 @@ fun SendEmergencyNotificationScreen(
                 onIntent(EmployeeAudienceSelectedIntent(audience.type))
             }
         }
+        Text(
+            stringResource(R.string.choose_recipients) + state.customRecipientsList.size.takeIf { it > 0 }?.let { " ($it)" }.orEmpty(),
+            style = MaterialTheme.typography.bodyLarge,
+            modifier = Modifier.fillMaxWidth().clickable { onIntent(AddAudienceIntent) }.padding(vertical = 12.dp)
+        )
         state.visitorAudienceList.forEach { audience ->
             CheckRow(audience.label, audience.type in state.selectedVisitorAudiences) {
                 onIntent(VisitorAudienceSelectedIntent(audience.type))

@@ -1,7 +1,6 @@
 package com.mireno.app.ui.screens.notifications.activities.selectrecipient
 
 import android.content.Intent
-import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -45,10 +44,10 @@ class SelectRecipientTest {
             shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
         Host.idle()
 
-        // The form's recipients row opens the picker for request 99978 with the current choice.
-        send.startActivityForResult(Intent(send, SelectRecipientActivity::class.java)
-            .putExtra("selected_employees_list", arrayOf<Parcelable>()).putExtra("selected_groups_list", arrayOf<Parcelable>()), 99978)
-        val asked = shadowOf(send).nextStartedActivityForResult.intent
+        press(send.window.decorView, "Choose people and groups")   // the form's recipients row opens the picker
+        val started = shadowOf(send).nextStartedActivityForResult
+        assertEquals(99978, started.requestCode)
+        val asked = started.intent
         val picker = Robolectric.buildActivity(SelectRecipientActivity::class.java, asked).setup().get()
         Host.idle()
         press(picker.window.decorView, "Linus Pauling")

@@ -44,9 +44,10 @@ class SelectTemplateTest {
             shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
         Host.idle()
 
-        // The form's template row opens the picker for request 1031.
-        send.startActivityForResult(Intent(send, SelectTemplateActivity::class.java), 1031)
-        val asked = shadowOf(send).nextStartedActivityForResult.intent
+        press(send.window.decorView, "Browse templates")   // the form's template row opens the picker
+        val started = shadowOf(send).nextStartedActivityForResult
+        assertEquals(1031, started.requestCode)
+        val asked = started.intent
         val picker = Robolectric.buildActivity(SelectTemplateActivity::class.java, asked).setup().get()
         Host.idle()
         press(picker.window.decorView, "Emergency")   // the category opens

@@ -1,0 +1,6 @@
+package emergency
+
+import app.emergency.EmergencyNotificationIntent
+
+/** The emergency-notification form's template row: the template picker opens. */
+object TemplateClickedIntent : EmergencyNotificationIntent()
