@@ -19,6 +19,8 @@ import app.emergency.SendEmergencyNotificationState
 import app.emergency.SetCustomGroupsRecipientsIntent
 import app.emergency.TemplateSelectedIntent
 import app.emergency.VisitorAudienceSelectedIntent
+import emergency.AddAudienceIntent
+import emergency.TemplateClickedIntent
 
 /**
  * The screen's reducer: the state after this intent. Audiences, groups and channels are toggled;
@@ -51,12 +53,20 @@ fun EmergencyNotificationIntent.reduce(state: SendEmergencyNotificationState): S
         )
         is MarkAsSafeSelectedIntent -> state.copy(type = NotificationStatus.MARK_AS_SAFE_SELECTED, markAsSafeSelected = selected)
         is ScreenTakeOverSelectedIntent -> state.copy(type = NotificationStatus.SCREEN_TAKEOVER_SELECTED, screenTakeOverSelected = selected)
+        // The custom audience is selected while there are custom recipients, and only then.
         is SetCustomGroupsRecipientsIntent -> state.copy(
             type = NotificationStatus.CUSTOM_RECIPIENTS_ADDED,
             customRecipientsList = customRecipientsList.filterIsInstance<AnnouncementRecipient>(),
+            selectedEmployeeAudiences = if (customRecipientsList.isEmpty()) {
+                state.selectedEmployeeAudiences - AudienceType.CUSTOM_EMPLOYEE_AUDIENCE
+            } else {
+                state.selectedEmployeeAudiences - AudienceType.NONE + AudienceType.CUSTOM_EMPLOYEE_AUDIENCE
+            },
             selectedEmployeeGroupsSet = (customGroupsList as List<*>).filterIsInstance<EmployeeGroup>().toSet()
         )
         is PhoneNumberWarningClickIntent -> state.copy(type = NotificationStatus.ADD_PHONE_NUMBER)
+        is TemplateClickedIntent -> state.copy(type = NotificationStatus.TEMPLATE_CLICKED)
+        is AddAudienceIntent -> state.copy(type = NotificationStatus.ADD_AUDIENCE)
         is LoadAction -> state.copy(type = NotificationStatus.NOTIFICATION_AUDIENCE_LOADING)
         is ResultAction -> state.copy(type = NotificationStatus.PHONE_NUMBER_UPDATED)
         is TemplateSelectedIntent -> {
