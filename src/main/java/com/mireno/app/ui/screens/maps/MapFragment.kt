@@ -20,11 +20,13 @@ import app.map.MapClearRequest
 import app.map.SelectMapObjectIntent
 import app.map.filter.ChangeFloorIntent
 import app.map.filter.MapFilterState
+import app.map.filter.SetActiveReservationIntent
 import app.map.icons.MapFeatureCallback
 import app.map.icons.MapFeatureLayer
 import app.map.icons.MapObjectManager
 import app.navigation.FragmentMapBinderFunction
 import app.navigation.HiltMapFragmentBase
+import app.navigation.MapFragmentArgs
 import app.navigation.MapFragmentProvider
 import app.navigation.MapToRoomSheetDirections
 import app.navigation.OwnerFactoryFragmentA
@@ -165,12 +167,17 @@ class MapFragment : HiltMapFragmentBase() {
             }
         }
         if (savedInstanceState == null) {
-            // The arguments the map tab was opened with (the tab stores fresh defaults on reselect).
-            val arguments = MapArgumentsHolder.arguments ?: MapNavigationArguments()
+            // The arguments the map was opened with: a graph's (public_maps_graph: a reserved desk, its day and
+            // floor) or the map tab's (the tab stores fresh defaults on reselect).
+            val arguments = MapFragmentArgs.fromBundle(this.arguments ?: Bundle()).mapNavArgs
+                ?: MapArgumentsHolder.arguments ?: MapNavigationArguments()
+            val reservation = arguments.deskReservation
             MapFilterViewModel.initArguments(
                 mapFilterViewModel, arguments.interval, arguments.employee,
-                officeLocationManager.currentLocationId(), null, null
+                officeLocationManager.currentLocationId(), reservation?.desk?.toFloor(), null
             )
+            // A reservation's desk sheet changes that reservation rather than booking another.
+            reservation?.let { mapFilterViewModel.dispatch(SetActiveReservationIntent(it.id)) }
             FloorsViewModel.loadFloors(floorsViewModel)
         }
     }
