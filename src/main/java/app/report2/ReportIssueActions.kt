@@ -1,5 +1,6 @@
 package app.report2
 
+import report.AddPhotoIntent
 import report.ExpandIntent
 import report.LocationPickedIntent
 import report.SubmitIntent
@@ -38,10 +39,12 @@ fun ReportIssueViewModel.processIntent(intent: ReportIssueIntent) {
         is DescriptionFieldInputIntent -> s.copy(type = ReportIssueType.BASE, description = intent.text)
         is LocationFieldInputIntent -> s.copy(type = ReportIssueType.BASE, location = intent.location)
         is SelectedCategoryIntent -> s.copy(type = ReportIssueType.BASE, selectedCategory = intent.ticketCategory)
+        is AddPhotoIntent -> s.copy(type = ReportIssueType.ADD_PHOTO)
+        // The camera screen (PhotoActivity) hands its picture back under IMAGE_URI.
         is PhotoCapturedIntent -> {
-            val uri: Uri = intent.data?.data ?: return
+            val uri: Uri = intent.data?.extras?.get("com.mireno.app.IMAGE_URI") as? Uri ?: intent.data?.data ?: return
             val id = UUID.randomUUID().toString()
-            s.copy(type = ReportIssueType.BASE, photoList = s.photoList + (id to uri), addedPhotoId = id, addedPhotoUri = uri)
+            s.copy(type = ReportIssueType.PHOTO_ADDED, photoList = s.photoList + (id to uri), addedPhotoId = id, addedPhotoUri = uri)
         }
         is RemovePhotoIntent -> s.copy(type = ReportIssueType.BASE, photoList = s.photoList - intent.photoId)
         is ExpandIntent -> s.copy(type = ReportIssueType.BASE, isExpanded = intent.checked)

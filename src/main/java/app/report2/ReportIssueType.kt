@@ -11,4 +11,8 @@ enum class ReportIssueType {
     TICKET_CREATED,
     ERROR,
     RESTORE,
+    /** Add photo was tapped: the screen asks for the camera (PhotoUtils.REQUEST_PHOTO_CAMERA). */
+    ADD_PHOTO,
+    /** The camera screen gave back a photo ([ReportIssueState.addedPhotoUri]): the screen shows it. */
+    PHOTO_ADDED,
 }

@@ -1,6 +1,20 @@
 package com.mireno.app.ui.screens.debug
 
+import android.accounts.AccountManager
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.debugmenu.DebugLoadingState
+import app.graphql.BaseEnvoyApplication
+import com.mireno.app.ui.screens.debug.activities.deployment.DeploymentActivity
+import com.mireno.app.ui.screens.debug.activities.qrcode.QrCodeActivity
+import com.mireno.network.models.Deployment
 import androidx.test.core.app.ApplicationProvider
 import app.core.FeatureFlag
 import com.mireno.app.Host
@@ -10,6 +24,7 @@ import com.mireno.app.ui.screens.profile.ProfileTab
 import com.mireno.app.ui.screens.profile.ProfileTab.page
 import com.mireno.app.ui.views.ItemLineTextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,4 +67,63 @@ class DebugMenuTest {
         assertEquals(!before, menu.viewModel.featureFlagProvider.isEnabled(first))
         assertEquals(!before, menu.viewModel.stateLiveData.value!!.featureFlagList[first.name])
     }
+
+    /** Signs [email] in and opens the debug menu from the settings page, the way the settings row opens it. */
+    private fun openMenu(email: String): DebugMenuActivity {
+        val settings = ProfileTab.open(email).page(ProfileAdapter.ProfilePage.SETTINGS)
+        settings.requireView().findViewById<android.view.View>(R.id.debug_settings).performClick()
+        Host.idle(2)
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        return Robolectric.buildActivity(DebugMenuActivity::class.java, opened).setup().get().also { Host.idle(2) }
+    }
+
+    /**
+     * The auth item opens the QR code scanner; the code it reads (a token the server issued for Grace: the camera
+     * is a device, so the scanner's answer is handed back as its result) signs Grace in with that token.
+     */
+    @Test
+    fun theAuthItemScansATokenAndSignsItsUserIn() {
+        val menu = openMenu("kay@example.org")
+        menu.findViewById<ItemLineTextView>(R.id.activity_debug_menu_launch_auth).binding.itemContainer.performClick()
+        Host.idle(2)
+        val scan = shadowOf(menu).nextStartedActivityForResult
+        assertEquals(QrCodeActivity::class.java.name, scan.intent.component?.className)
+
+        val jwt = Host.backend.signIn("grace@northwind.example")["access_token"] as String
+        shadowOf(menu).receiveResult(scan.intent, 3201, Intent().putExtra("jwt", jwt))
+        Host.idle(20)
+
+        assertEquals(DebugLoadingState.SUCCESS, menu.viewModel.stateLiveData.value!!.type)
+        val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
+        assertTrue("grace@northwind.example" in AccountManager.get(app).getAccountsByType(app.apiEnvironment.accountType).map { it.name })
+    }
+
+    /** The deployments item lists the deployments; a row's switch moves that deployment between blue and green. */
+    @Test
+    fun theDeploymentsItemListsTheDeploymentsAndASwitchTogglesOne() {
+        val menu = openMenu("kay@example.org")
+        menu.findViewById<ItemLineTextView>(R.id.activity_debug_menu_launch_deployments).binding.itemContainer.performClick()
+        Host.idle(2)
+        val opened = shadowOf(menu).nextStartedActivity
+        val deployments = Robolectric.buildActivity(DeploymentActivity::class.java, opened).setup().get()
+        Host.idle(4)
+        val root = deployments.window.decorView
+        assertTrue(Host.visibleTexts(root).containsAll(listOf("authz", "scim-server")))
+
+        val switches = nodes(root).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        assertEquals(17, switches.size)
+        switches.first().config[SemanticsActions.OnClick].action!!()
+        Host.idle(2)
+
+        val registry = deployments.viewModel.blueGreenDeploymentManager.deployments.filterIsInstance<Deployment>()
+        assertEquals(listOf("authz"), registry.filter { it.isGreen }.map { it.name })
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> tree(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
 }

@@ -6,6 +6,7 @@ import app.report2.CategoryChipListener
 import app.report2.SelectedCategoryIntent
 import app.core.showErrorSnackbarIfVisible
 import androidx.navigation.fragment.findNavController
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Resources
@@ -77,6 +78,11 @@ class ReportIssueFragment :
         )
       )
     }
+  }
+
+  override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    PhotoUtils.onPhotoPermissionResult(this, requestCode, grantResults)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -175,6 +181,9 @@ class ReportIssueFragment :
       // A failed load or submit shows its error; once the ticket is added the confirmation follows.
       if (reportIssueState.type == ReportIssueType.ERROR) showErrorSnackbarIfVisible(reportIssueState.error)
       if (reportIssueState.type == ReportIssueType.TICKET_CREATED) findNavController().navigate(R.id.ticketConfirmationFragment)
+      // Add photo asks for the camera; the granted request opens the camera screen (onRequestPermissionsResult).
+      if (reportIssueState.type == ReportIssueType.ADD_PHOTO) requestPermissions(arrayOf(Manifest.permission.CAMERA), PhotoUtils.REQUEST_PHOTO_CAMERA)
+      if (reportIssueState.type == ReportIssueType.PHOTO_ADDED) addPhoto(reportIssueState.addedPhotoUri, reportIssueState.addedPhotoId)
       // Submit waits for a description and a category, and stays off while loading.
       binding.toolbar.endButton.isEnabled = !reportIssueState.isLoading && reportIssueState.submitEnabled
     }
