@@ -30,6 +30,7 @@ import app.account.FeatureConfiguration
 import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.account.VirtualFrontDeskConfiguration
+import app.account.VirtualFrontDeskCreate
 import api.repository.EnvoyApiRepository
 import notifications.NotificationHelper
 import timber.log.Timber
@@ -84,7 +85,7 @@ class InviteListViewModel(
                 virtualFrontDesk = VirtualFrontDeskConfiguration(
                         virtualFrontDesk.enabled,
                         visitorCallInitiation.enabled,
-                        null,
+                        VirtualFrontDeskCreate(visitorCallInitiation.create),
                         virtualFrontDesk.employeeCallInitiationFromMobile.enabled,
                         null,
                         virtualFrontDesk.employeeCallAnsweringFromMobile.enabled
