@@ -78,6 +78,25 @@ class PhotoTest {
         assertTrue(Host.backend.upload(upload["key"].toString())?.isNotEmpty() == true)
     }
 
+    /** The camera refused on the report: no camera screen opens and no photo is added. */
+    @Test
+    fun aRefusedCameraOpensNoCameraScreen() {
+        Host.startProcess()
+        Host.signIn("grace@northwind.example")
+        val report = Robolectric.buildActivity(ReportActivity::class.java).setup().get()
+        Host.idle()
+
+        report.findViewById<android.view.View>(R.id.attach_button).performClick()
+        Host.idle(2)
+        val asked = shadowOf(report).lastRequestedPermission
+        report.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        Host.idle(2)
+
+        val started = generateSequence { shadowOf(report).nextStartedActivityForResult }.map { it.intent.component?.className }.toList()
+        assertTrue(PhotoActivity::class.java.name !in started)
+        assertEquals(0, report.findViewById<ViewGroup>(R.id.photo_layout).childCount)
+    }
+
     /** The camera screen asks for the camera itself; refused, it closes as cancelled (nothing is taken). */
     @Test
     fun theCameraScreenClosesCancelledWhenTheCameraIsRefused() {
