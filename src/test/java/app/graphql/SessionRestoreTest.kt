@@ -1,6 +1,7 @@
 package app.graphql
 
 import android.accounts.AccountManager
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.account.SessionManager2
 import com.mireno.app.Host
@@ -97,8 +98,14 @@ class SessionRestoreTest {
         val shell = shadowOf(onboarding.get()).nextStartedActivity
         onboarding.pause().stop().destroy()   // the splash finished it on starting the shell
         Robolectric.buildActivity(EnvoyActivity::class.java, shell).setup()
-        Host.idle()
-        val signedOut = generateSequence { shadowOf(app).nextStartedActivity }.first { it.hasExtra("on-signed-out-message") }
+        // The refused refresh comes back on the app's network threads: wait for the screen it starts.
+        var signedOut: Intent? = null
+        repeat(20) {
+            if (signedOut == null) {
+                Host.idle(2)
+                signedOut = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.hasExtra("on-signed-out-message") }
+            }
+        }
         val again = Robolectric.buildActivity(OnboardingActivity::class.java, signedOut).setup().get()
         Host.idle(4)
 
