@@ -38,6 +38,14 @@ class EnvoySignInWorkerTest {
         val request = OneTimeWorkRequestBuilder<EnvoySignInWorker>().build()
         WorkManager.getInstance(app).enqueue(request).result.get()
 
-        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(request.id).get()!!.state)
+        // A coroutine worker finishes on its own dispatcher: wait (bounded) until WorkManager records the end.
+        var state = WorkManager.getInstance(app).getWorkInfoById(request.id).get()!!.state
+        var waits = 0
+        while (!state.isFinished && waits++ < 100) {
+            Host.idle()
+            Thread.sleep(50)
+            state = WorkManager.getInstance(app).getWorkInfoById(request.id).get()!!.state
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, state)
     }
 }
