@@ -24,9 +24,15 @@ object Shell {
         answeredOnboarding(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
-        Host.idle()
+        // The splash starts the shell once the stored user is loaded: wait (bounded) for that start.
+        var next = shadowOf(onboarding).nextStartedActivity
+        var waits = 0
+        while (next == null && waits++ < 60) {
+            Host.idle(1)
+            next = shadowOf(onboarding).nextStartedActivity
+        }
         beforeShell()
-        val shell = Robolectric.buildActivity(EnvoyActivity::class.java, shadowOf(onboarding).nextStartedActivity!!).setup().get()
+        val shell = Robolectric.buildActivity(EnvoyActivity::class.java, next!!).setup().get()
         Host.idle(30)
         return shell
     }
