@@ -24,6 +24,7 @@ object Shell {
         answeredOnboarding(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
+        Host.idle()
         // The splash starts the shell once the stored user is loaded: wait (bounded) for that start.
         var next = shadowOf(onboarding).nextStartedActivity
         var waits = 0
