@@ -93,7 +93,7 @@ private suspend fun EmailViewModel.checkSsoStatus(email: String) {
 private suspend fun EmailViewModel.submitEmailAddress(email: String) {
     when (authTokenRepository.submitEmail(email)) {
         is EnvoyResponse.Success -> state.value = state.requireValue().copy(
-            type = EmailStateType.NAVIGATE, destination = Destination.CONFIRMATION
+            type = EmailStateType.NAVIGATE, email = email, destination = Destination.CONFIRMATION
         )
         is EnvoyResponse.ErrorResponse -> showError { viewModelScope.launch { submitEmailAddress(email) } }
         is EnvoyResponse.NetworkError -> setError(ErrorStateFactory.networkError())

@@ -7,8 +7,10 @@ import android.accounts.IAccountAuthenticatorResponse
 import android.app.Service
 import android.content.Intent
 import android.net.Uri
+import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.account.SessionManager2
 import app.graphql.BaseEnvoyApplication
@@ -24,7 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A second account added from the device's account settings: the system binds the app's
@@ -59,26 +63,35 @@ class AddAccountTest {
         override fun onError(code: Int, message: String?) = Unit
     }
 
-    @Test
-    fun anAccountAddedInTheDeviceSettingsSignsInBesideTheFirst() {
+    /**
+     * Grace is signed in; Settings > Accounts > Add account does what the system's account service does: the
+     * authenticator answers with its sign-in screen, which opens onboarding (returned, at the e-mail step).
+     */
+    private fun addAccountFromTheSettings(): ActivityController<OnboardingActivity> {
         Host.startProcess()
         Host.signIn("grace@northwind.example")
         val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
         Shell.answeredOnboarding(app)
         while (shadowOf(app).nextStartedActivity != null) Unit
-
-        // Settings > Accounts > Add account: what the system's account service does.
         var result: Bundle? = null
         authenticator(app).addAccount(response { result = it }, app.apiEnvironment.accountType, null, null, Bundle())
         Robolectric.buildActivity(AuthenticatorActivity::class.java, result!!.getParcelable<Intent>(AccountManager.KEY_INTENT)).setup()
         val controller = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        val onboarding = controller.get()
         Host.idle()
-        assertEquals(R.id.email, onboarding.navController.currentDestination?.id)
+        assertEquals(R.id.email_fragment_observer_3, controller.get().navController.currentDestination?.id)   // the e-mail step
+        return controller
+    }
+
+    @Test
+    fun anAccountAddedInTheDeviceSettingsSignsInBesideTheFirst() {
+        val controller = addAccountFromTheSettings()
+        val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
+        val onboarding = controller.get()
 
         onboarding.findViewById<TextView>(R.id.text_2).text = "kay@example.org"
         onboarding.findViewById<TextView>(R.id.button_4).performClick()
         Host.idle()
+        assertEquals(R.id.confirmationFragment, onboarding.navController.currentDestination?.id)   // "check your e-mail"
         val code = Host.backend.lastMagicCode("kay@example.org")
         assertNotNull("the stand-in sent no sign-in e-mail", code)
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("envoy://auth?code=$code&email=kay@example.org")))
@@ -113,5 +126,19 @@ class AddAccountTest {
             AuthenticatorActivity::class.java.name,
             answer!!.getParcelable<Intent>(AccountManager.KEY_INTENT)?.component?.className
         )
+    }
+
+    @Test
+    fun anAddressWithNoAccountIsOfferedTheSignUpForm() {
+        val onboarding = addAccountFromTheSettings().get()
+
+        onboarding.findViewById<TextView>(R.id.text_2).text = "lin@harbour.example"
+        onboarding.findViewById<TextView>(R.id.button_4).performClick()
+        Host.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        Host.idle(2)
+
+        assertEquals(R.id.signupFragment, onboarding.navController.currentDestination?.id)
+        assertEquals(null, Host.backend.lastMagicCode("lin@harbour.example"))
     }
 }

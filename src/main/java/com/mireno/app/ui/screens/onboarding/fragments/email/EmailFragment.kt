@@ -17,7 +17,7 @@ import app.base.BaseFragment
 import com.mireno.app.ui.screens.onboarding.OnboardingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import onboarding.email.EmailStateType
+import onboarding.email.EmailFragmentObserver
 import onboarding.email.NextButtonClickIntent
 
 @AndroidEntryPoint
@@ -33,14 +33,9 @@ class EmailFragment : EmailBaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
-        // late error never reaches a dead view.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
-            if (state.type == EmailStateType.ERROR) {
-                // Errors show for 5000 ms with no snackbar action, even when the StateError
-                // carries a retry.
-                showErrorSnackbarIfVisible(state.error, null, 5000)
-            }
-        }
+        // late state never reaches a dead view. EmailFragmentObserver shows every state: errors,
+        // the sign-up and SSO dialogs, loading, and the step the sign-in goes on to.
+        viewModel.state.observe(viewLifecycleOwner, EmailFragmentObserver(this, 1)::invoke)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
