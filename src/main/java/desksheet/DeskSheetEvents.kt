@@ -18,6 +18,7 @@ import app.account.SessionManager2
 import app.schema.InputFieldDataInput
 import app.schema.NewInviteInput
 import app.schema.Priority
+import app.graphql.ChangeDeskReservationMutation
 import com.apollographql.apollo3.api.Optional
 import callbacks.SheetCallback
 import com.mireno.app.R
@@ -202,6 +203,8 @@ private suspend fun bookDesk(viewModel: DeskSheetViewModel) {
     val desk = state.desk ?: error("No desk ID found.")
     val interval = state.bookingInterval ?: state.defaultInterval ?: error("${Interval::class.java.simpleName} is not found.")
     val locationId = viewModel.officeLocationManager.currentLocationId() ?: error("no location from location manager")
+    val moved = viewModel.changedReservation
+    if (moved != null && moved.second != desk.deskId) return changeDesk(viewModel, moved.first, moved.second, desk, interval)
     val user = (viewModel.userManager as SessionManager2).requireUser()
     viewModel.deskStateLiveData.value = state.copy(type = DeskSheetStatus.DESK_CHANGING)
     val input = NewInviteInput(
@@ -222,6 +225,30 @@ private suspend fun bookDesk(viewModel: DeskSheetViewModel) {
                 ownership = ownershipOf(viewModel, feature, interval),
                 desk = feature.desk
             )
+        }
+        is EnvoyResponse.ErrorResponse<*> -> viewModel.showUnknownError()
+        is EnvoyResponse.NetworkError -> viewModel.showError(ErrorStateFactory.networkError(null))
+    }
+}
+
+/**
+ * Moves the reservation [reservationId] from the desk [currentDeskId] to the sheet's [desk], keeping its times
+ * (ChangeDeskReservation); on success the desk is reloaded and the sheet reports DESK_CHANGE_CONFIRMED.
+ */
+private suspend fun changeDesk(viewModel: DeskSheetViewModel, reservationId: String, currentDeskId: String, desk: MapDesk, interval: Interval) {
+    val deskId = desk.deskId
+    viewModel.deskStateLiveData.value = viewModel.deskStateLiveData.requireValue().copy(type = DeskSheetStatus.DESK_CHANGING)
+    val mutation = ChangeDeskReservationMutation(reservationId, Optional.Absent, currentDeskId, deskId, Optional.Absent, Optional.Absent)
+    when (viewModel.networkRepository.request(viewModel.networkRepository.client.mutation(mutation), true)) {
+        is EnvoyResponse.Success<*> -> {
+            viewModel.changedReservation = reservationId to deskId
+            performDeskRequest(viewModel, false) { feature ->
+                viewModel.deskStateLiveData.value = viewModel.deskStateLiveData.requireValue().copy(
+                    type = DeskSheetStatus.DESK_CHANGE_CONFIRMED,
+                    ownership = ownershipOf(viewModel, feature, interval),
+                    desk = feature.desk
+                )
+            }
         }
         is EnvoyResponse.ErrorResponse<*> -> viewModel.showUnknownError()
         is EnvoyResponse.NetworkError -> viewModel.showError(ErrorStateFactory.networkError(null))

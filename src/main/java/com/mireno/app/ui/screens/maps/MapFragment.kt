@@ -20,7 +20,6 @@ import app.map.MapClearRequest
 import app.map.SelectMapObjectIntent
 import app.map.filter.ChangeFloorIntent
 import app.map.filter.MapFilterState
-import app.map.filter.SetActiveReservationIntent
 import app.map.icons.MapFeatureCallback
 import app.map.icons.MapFeatureLayer
 import app.map.icons.MapObjectManager
@@ -176,8 +175,11 @@ class MapFragment : HiltMapFragmentBase() {
                 mapFilterViewModel, arguments.interval, arguments.employee,
                 officeLocationManager.currentLocationId(), reservation?.desk?.toFloor(), null
             )
-            // A reservation's desk sheet changes that reservation rather than booking another.
-            reservation?.let { mapFilterViewModel.dispatch(SetActiveReservationIntent(it.id)) }
+            // The reservation's desk is highlighted, and a desk sheet opened here moves that reservation rather than
+            // booking another (the sheet reads both from the filter).
+            reservation?.let {
+                mapFilterViewModel.getState().value = filterStateOf().copy(activeReservationId = it.id, activeDeskId = it.desk.deskId)
+            }
             FloorsViewModel.loadFloors(floorsViewModel)
         }
     }

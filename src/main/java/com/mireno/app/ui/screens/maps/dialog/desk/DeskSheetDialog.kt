@@ -242,6 +242,10 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
     val desk = args.deskId
     val interval = args.interval
     val editingReservationId = args.editingReservationId
+    // The map opened for a reservation (public_maps_graph) names its desk in the filter: picking another moves it.
+    mapFilterViewModel.state.requireValue().activeDeskId?.let { reservedDeskId ->
+      if (editingReservationId != null) deskSheetViewModel.changedReservation = editingReservationId to reservedDeskId
+    }
     val isDeepLink = args.isDeepLink
     val showEmployeeSchedule = args.showEmployeeSchedule
     deskSheetViewModel.handleAction(

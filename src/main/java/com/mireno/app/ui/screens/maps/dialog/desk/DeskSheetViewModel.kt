@@ -49,6 +49,12 @@ class DeskSheetViewModel(
 
     val secondaryLiveData by lazy { Channel<DeskIntent>(Channel.UNLIMITED) }
 
+    /**
+     * The reservation the sheet was opened to change (its id and current desk id, from the map's filter), or null:
+     * booking another desk then moves that reservation (desksheet.changeDesk).
+     */
+    var changedReservation: Pair<String, String>? = null
+
     init {
         // Both collectors run until the ViewModel is cleared.
         viewModelScope.launch { subscribeToDeskEvents(this@DeskSheetViewModel) }
