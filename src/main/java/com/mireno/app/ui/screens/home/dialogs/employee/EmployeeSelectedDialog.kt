@@ -45,7 +45,7 @@ import app.core.setAnalyticsTag
 import app.models.parcelable.findById
 import navigation.prepareMapArguments
 import profile.computeInitials
-import app.base.BaseTrackedBottomSheetFragment as BaseBottomSheetDialog
+import app.base.HiltTrackedBottomSheetFragment as BaseBottomSheetDialog
 import app.employee.directory.ButtonType
 import app.employee.directory.EmployeeDetailDirections
 import app.employee.directory.ReservationItem
@@ -65,12 +65,12 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
     private lateinit var binding: EmployeeSelectedBinding
     val viewModel: EmployeeSelectedViewModel by viewModels()
     /**
-     * Both view models are shared with the parent fragment; requireParentFragment throws if the
-     * dialog is not hosted as a child fragment.
+     * Both view models are the activity's, as the map sheets' are: the navigation host that
+     * parents the sheet has no factory that can build them.
      */
     private val mapToolbarViewModel:
-        MapToolbarComponentViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    val mapFilterViewModel: MapFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
+        MapToolbarComponentViewModel by viewModels(ownerProducer = { requireActivity() })
+    val mapFilterViewModel: MapFilterViewModel by viewModels(ownerProducer = { requireActivity() })
 
     private val adapter by lazy {
         BaseListAdapter()

@@ -18,6 +18,9 @@ import databinding.SchedulingComponentBinding
 import androidx.fragment.app.Fragment as ComponentHost
 import zalbevik.EmployeeSchedulePagerAdapter
 import app.core.KeyboardHelper
+import app.schedule.state.InviteSource
+import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedDialog
+import com.mireno.app.ui.screens.home.dialogs.employee.navigateToEmployeeSelectedDialog
 import app.core4.requireValue
 import app.core.showErrorSnackbarIfVisible
 import app.ui.employees.EmployeeAdapter
@@ -142,6 +145,12 @@ class SchedulingScreenHelper(
                 setTabText(mode, state.employeeCountMap[mode]?.first ?: 0, binding.scheduleTabs.getTabAt(mode.ordinal))
             }
             InviteType.ERROR -> fragment.showErrorSnackbarIfVisible(state.error)
+            // A scheduled coworker was tapped: their sheet for the day (ScheduleStateConsumer's destination 5).
+            InviteType.NAVIGATION -> if (state.inviteSource == InviteSource.EMPLOYEE_SELECTED) state.employeeListModel?.let {
+                navController?.navigateToEmployeeSelectedDialog(
+                    2131362030, EmployeeSelectedDialog.Mode.SCHEDULE, it.employee, null, state.scheduleDate, state.date
+                )
+            }
             else -> Unit
         }
         updateInviteButton()
