@@ -512,7 +512,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
         fun navigate(dialog: EmployeeSelectedDialog, f: EmployeeSelectedState) {
             // Null when the dialog is detached from its activity; navigation is then skipped but
             // the dialog is still dismissed below.
-            val navController = dialog.activity?.findNavController(R.id.nav_host_fragment)
+            val navController = dialog.activity?.findNavController(R.id.host_fragment)
             when (f.destination) {
                 PickOptions.MAP_AVAILABLE_DESKS_NEARBY -> {
                     when (f.mode) {

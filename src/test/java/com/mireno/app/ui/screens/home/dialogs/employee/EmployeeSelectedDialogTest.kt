@@ -3,12 +3,14 @@ package com.mireno.app.ui.screens.home.dialogs.employee
 import android.content.ClipboardManager
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.home.signin.ViewScheduleClickIntent
 import app.toolbar.AttendanceStatus
 import app.ui.employees.GroupStatus
 import com.mireno.app.Host
 import com.mireno.app.R
+import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailFragment
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
@@ -26,7 +28,8 @@ import java.util.Date
 
 /**
  * The selected-coworker sheet: a coworker tapped on the week planner's "scheduled" page opens EmployeeSelectedDialog
- * (schedule mode) with their name, contact row and week; a long press on the e-mail row copies it.
+ * (schedule mode) with their name, contact row and week; a long press on the e-mail row copies it, and the name
+ * opens their profile.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -62,5 +65,12 @@ class EmployeeSelectedDialogTest {
         assertTrue(email.performLongClick())
         val clipboard = shell.getSystemService(ClipboardManager::class.java)
         assertEquals("grace@northwind.example", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // The name opens the coworker's profile in place of the sheet.
+        sheet.requireView().findViewById<View>(R.id.employee_name).performClick()
+        Host.idle(40)
+        assertEquals(R.id.employeeDetailFragment, planner.findNavController().currentDestination?.id)
+        val profile = Shell.screen(shell) as EmployeeDetailFragment
+        assertTrue(Host.visibleTexts(profile.requireView()).toString(), "Grace Hopper" in Host.visibleTexts(profile.requireView()))
     }
 }
