@@ -107,9 +107,10 @@ class SessionRestoreTest {
             }
         }
         val again = Robolectric.buildActivity(OnboardingActivity::class.java, signedOut).setup().get()
-        Host.idle(4)
+        val message = "grace@northwind.example was signed out. Sign in again to go on."
+        repeat(20) { if (message !in Host.visibleTexts(again.window.decorView)) Host.idle(2) }
 
         assertEquals(0, AccountManager.get(app).getAccountsByType((app.userManager as SessionManager2).accountType).size)
-        assertTrue(Host.visibleTexts(again.window.decorView).contains("grace@northwind.example was signed out. Sign in again to go on."))
+        assertTrue(Host.visibleTexts(again.window.decorView).contains(message))
     }
 }

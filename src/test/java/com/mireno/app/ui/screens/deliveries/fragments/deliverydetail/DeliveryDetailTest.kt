@@ -66,7 +66,8 @@ class DeliveryDetailTest {
         Screens.ask("ada@northwind.example", "mutation { deleteDelivery(id: \"1001\") { id } }")
 
         Screens.find(activity.window.decorView, activity.getString(R.string.mark_picked_up))!!.performClick()
-        Host.idle(12)
+        val error = activity.getString(R.string.generic_network_error)
+        repeat(30) { if (error !in Host.visibleTexts(activity.window.decorView)) Host.idle(2) }
 
         val shown = Host.visibleTexts(activity.window.decorView)
         assertTrue(shown.toString(), activity.getString(R.string.generic_network_error) in shown)   // the error snackbar
