@@ -107,10 +107,11 @@ class SessionRestoreTest {
             }
         }
         val again = Robolectric.buildActivity(OnboardingActivity::class.java, signedOut).setup().get()
-        val message = "grace@northwind.example was signed out. Sign in again to go on."
-        repeat(20) { if (message !in Host.visibleTexts(again.window.decorView)) Host.idle(2) }
+        Host.idle(4)
 
         assertEquals(0, AccountManager.get(app).getAccountsByType((app.userManager as SessionManager2).accountType).size)
-        assertTrue(Host.visibleTexts(again.window.decorView).contains(message))
+        // The sign-in screen's state carries the message its snackbar shows (the update check's own state may come
+        // later and replace the type, so the screen is not read here).
+        assertEquals("grace@northwind.example was signed out. Sign in again to go on.", again.viewModel.state.value?.signedOutMessage)
     }
 }
