@@ -17,20 +17,34 @@ fun AccountsIntent.handle(viewModel: ManageAccountsViewModel) {
             manager.reloadAccounts()
             viewModel.loadAccounts(null)
         }
-        // The accounts ticked for removal are signed out, then the list shows what is left.
+        // The remove action: the first tap starts the choice with no account ticked; the next signs the ticked
+        // accounts out, ends the choice, and the list shows what is left.
         is SaveAccountsIntent -> {
-            manager.removeSelectedAccounts(state.requireValue().selectionList)
-            manager.reloadAccounts()
-            viewModel.loadAccounts(null)
+            val selection = state.requireValue().selectionList
+            if (selection.isEmpty()) {
+                state.value = state.requireValue().copy(selectionList = List(manager.getAccountItems().size) { false })
+            } else {
+                manager.removeSelectedAccounts(selection)
+                manager.reloadAccounts()
+                state.value = state.requireValue().copy(selectionList = emptyList())
+                viewModel.loadAccounts(null)
+            }
         }
         is AddAccountClickIntent -> {
             viewModel.analytics.sendTrackEvent("Add Account Tapped", "source" to source.name)
             state.value = state.requireValue().copy(type = AccountsLoadState.NAVIGATE)
         }
         is LoadAccountsIntent -> viewModel.loadAccounts(displayType)
-        // A tapped account becomes the current one; the app's shell then opens on it
-        // (ManageAccountsFragment.navigate: NotificationsDestination -> EnvoyActivity).
-        is AccountSelectedIntent -> {
+        // While accounts are chosen for removal, a tap ticks or unticks one other than the current one.
+        is AccountSelectedIntent -> if (state.requireValue().selectionList.isNotEmpty()) {
+            if (!user.isSelected) {
+                state.value = state.requireValue().copy(
+                    selectionList = state.requireValue().selectionList.mapIndexed { i, ticked -> if (i == index) !ticked else ticked },
+                )
+            }
+        } else {
+            // Otherwise the tapped account becomes the current one; the app's shell then opens on it
+            // (ManageAccountsFragment.navigate: NotificationsDestination -> EnvoyActivity).
             viewModel.onSwitchAccount(index, null)
             state.value = state.requireValue().withDestination(NotificationsDestination)
         }

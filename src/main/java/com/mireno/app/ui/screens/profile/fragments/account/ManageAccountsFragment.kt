@@ -74,6 +74,8 @@ class ManageAccountsFragment : ManageAccountsHiltFragment() {
     private fun handleState(state: ManageAccountsState){
         // toList hands the adapter its own list, and the setter rebinds every row on each state
         // change.
+        adapter.selectionStates = state.selectionList.ifEmpty { null }
+        adapter.selectionMode = adapter.selectionStates != null
         adapter.accounts = state.accountList.filterIsInstance<AccountItem>()
         if (state.type == AccountsLoadState.NAVIGATE && state.destination == NotificationsDestination) navigate(state.destination)
     }

@@ -1,5 +1,7 @@
 package com.mireno.app.ui.screens.profile.activities.account
 
+import android.accounts.AccountManager
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.account.SessionManager2
@@ -10,6 +12,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.profile.ProfileFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,7 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The manage-accounts screen, opened from the account selection of the profile, with two signed-in accounts. */
+/**
+ * The manage-accounts screen, opened from the account selection of the profile, with two signed-in accounts: switching
+ * to one, and removing one.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ManageAccountsTest {
@@ -30,14 +36,13 @@ class ManageAccountsTest {
         fun startBackend() = Host.startBackend()
     }
 
-    @Test
-    fun aTappedAccountBecomesTheCurrentOneAndTheShellOpensOnIt() {
+    private val app get() = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
+
+    /** Signs Grace, then Kay, in and opens the manage-accounts screen from the profile's account selection. */
+    private fun openManageAccounts(): ManageAccountsActivity {
         Host.startProcess()
         Host.signIn("grace@northwind.example")
         Host.signIn("kay@example.org")
-        val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
-        val session = app.userManager as SessionManager2
-        assertEquals("kay@example.org", session.currentAccount?.name)   // the last account signed in
         while (shadowOf(app).nextStartedActivity != null) Unit
         val envoy = Robolectric.buildActivity(EnvoyActivity::class.java).setup().get()
         Host.idle()
@@ -50,6 +55,14 @@ class ManageAccountsTest {
         Host.idle(2)
         val screen = Robolectric.buildActivity(ManageAccountsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         Host.idle(4)
+        return screen
+    }
+
+    @Test
+    fun aTappedAccountBecomesTheCurrentOneAndTheShellOpensOnIt() {
+        val screen = openManageAccounts()
+        val session = app.userManager as SessionManager2
+        assertEquals("kay@example.org", session.currentAccount?.name)   // the last account signed in
 
         val list = screen.findViewById<RecyclerView>(R.id.account_list)
         assertTrue(Host.visibleTexts(list).containsAll(listOf("grace@northwind.example", "kay@example.org")))
@@ -58,5 +71,23 @@ class ManageAccountsTest {
 
         assertEquals("grace@northwind.example", session.currentAccount?.name)
         assertEquals(EnvoyActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theRemoveActionSignsTheTickedAccountOut() {
+        val screen = openManageAccounts()
+        val menu = screen.findViewById<Toolbar>(R.id.toolbar).menu
+        val list = screen.findViewById<RecyclerView>(R.id.account_list)
+
+        menu.performIdentifierAction(R.id.action_delete, 0)   // the choice starts
+        Host.idle(4)
+        list.getChildAt(0).performClick()   // Grace is ticked
+        Host.idle(4)
+        menu.performIdentifierAction(R.id.action_delete, 0)
+        Host.idle(4)
+
+        assertEquals(listOf("kay@example.org"), AccountManager.get(app).getAccountsByType(app.apiEnvironment.accountType).map { it.name })
+        assertEquals("kay@example.org", (app.userManager as SessionManager2).currentAccount?.name)
+        assertFalse(Host.visibleTexts(list).contains("grace@northwind.example"))
     }
 }
