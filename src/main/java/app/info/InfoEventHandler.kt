@@ -112,7 +112,7 @@ internal class InfoEventHandler(
                         activity.binding.primaryButton.showProgressSpinner = true
                     }
 
-                    InfoStateType.LOAD_ANNOUNCEMENT -> {
+                    InfoStateType.MARKED_AS_SAFE -> {
                         val model = activity.viewModel
                         // Prefers the state's id and falls back to the announcement's id. With
                         // neither, loading throws.
@@ -172,7 +172,7 @@ internal class InfoEventHandler(
 
                     InfoStateType.LOAD_ANNOUNCEMENT_FAIL -> {
                         // After showing the retry snackbar, requests the load again at once. It
-                        // uses the same id fallback as LOAD_ANNOUNCEMENT.
+                        // uses the same id fallback as MARKED_AS_SAFE.
                         val string2 = activity.getString(R.string.retry_snackbar_title)
                         activity.showSnackbarForActivity(
                             string2,

@@ -13,7 +13,6 @@ enum class InfoStateType {
     END_TAKE_OVER_SUCCESS,
     ERROR,
     // Steps the screen acts on once: the view model sets them for the screen's taps and loads.
-    LOAD_ANNOUNCEMENT,
     LOAD_ANNOUNCEMENT_FAIL,
     OPEN_ANNOUNCEMENT_MENU,
     OPEN_LINK,

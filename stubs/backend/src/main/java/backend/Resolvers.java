@@ -1032,6 +1032,8 @@ final class Resolvers {
     /** One recipient per employee the announcement went to, with a channel per sent channel. */
     private List<Map<String, Object>> recipients(Map<String, Object> a) {
         Map<?, ?> acks = a.get("acknowledged") instanceof Map<?, ?> m ? m : Map.of();
+        // Only an announcement that asks its recipients to mark themselves safe has a safe flag (null otherwise).
+        boolean asksSafe = Backend.list(a.get("actions")).stream().anyMatch(x -> "MARK_AS_SAFE".equalsIgnoreCase(String.valueOf(x)));
         List<Object> channels = Backend.list(a.get("channels"));
         if (channels.isEmpty()) {
             channels.add("push");
@@ -1046,10 +1048,11 @@ final class Resolvers {
             for (Object c : channels) {
                 String cid = a.get("id") + "-" + id + "-" + c;
                 cs.add(map("id", cid, "channelName", String.valueOf(c).toUpperCase(Locale.ROOT), "status", "SENT", "failureMessage", null,
-                        "failureReason", null, "markedAsSafe", "mark_as_safe".equals(acks.get(cid)), "action", acks.get(cid)));
+                        "failureReason", null, "markedAsSafe", "MARK_AS_SAFE".equalsIgnoreCase(String.valueOf(acks.get(cid))), "action", acks.get(cid)));
             }
             out.add(map("person", typed("Employee", e), "status", "SENT",
-                    "markedAsSafe", cs.stream().anyMatch(c -> Boolean.TRUE.equals(((Map<?, ?>) c).get("markedAsSafe"))), "channels", cs));
+                    "markedAsSafe", asksSafe ? cs.stream().anyMatch(c -> Boolean.TRUE.equals(((Map<?, ?>) c).get("markedAsSafe"))) : null,
+                    "channels", cs));
         }
         return out;
     }

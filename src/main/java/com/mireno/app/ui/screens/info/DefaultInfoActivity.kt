@@ -164,13 +164,13 @@ class DefaultInfoActivity : BaseInfoActivity() {
 
 			val state: DefaultInfoState = viewModel.uiState.requireValue()
 
-			val url: String? = DefaultInfoViewModel.getAnnouncementUrl(state.announcement)
+			val channelId: String? = DefaultInfoViewModel.resolveChannelId(state.announcement)
 			val flag: Boolean? = state.announcement?.viewerAnnouncementRecipientMarkedAsSafe
 
-			// Shown only when a URL exists and the viewer is explicitly not marked safe: false,
+			// Shown only when the viewer has a channel to acknowledge and is explicitly not marked safe: false,
 			// not null.
 			val markSafeVisible: Boolean = flag != null &&
-					url != null &&
+					channelId != null &&
 					state.announcement?.viewerAnnouncementRecipientMarkedAsSafe == false
 
 			binding.markSafe.run {

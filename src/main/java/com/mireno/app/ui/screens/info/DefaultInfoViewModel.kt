@@ -95,7 +95,7 @@ class DefaultInfoViewModel(
     }
 
     // Picks the channel ranked first in the preferred order; ties keep the earlier channel.
-    private fun resolveChannelId(announcement: Announcement?): String? {
+    internal fun resolveChannelId(announcement: Announcement?): String? {
       val preferredOrder: List<ChannelNameEnum> = listOf(
         ChannelNameEnum.MOBILE_PUSH,
         ChannelNameEnum.SMS,

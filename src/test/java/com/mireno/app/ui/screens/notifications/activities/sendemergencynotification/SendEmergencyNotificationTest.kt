@@ -1,6 +1,7 @@
 package com.mireno.app.ui.screens.notifications.activities.sendemergencynotification
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -9,8 +10,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.platform.app.InstrumentationRegistry
 import app.card.Announcement
 import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.info.DefaultInfoActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +29,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The emergency notification form, started from the home screen as its action menu starts it (request 74748): it
- * offers the audiences of the user's office with their sizes from the server, and sends the filled-in form.
+ * offers the audiences of the user's office with their sizes from the server, and sends the filled-in form; a
+ * recipient marks herself safe on what it sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -82,6 +87,38 @@ class SendEmergencyNotificationTest {
         assertTrue(send.isFinishing)
         assertEquals(74749, shadowOf(send).resultCode)
         assertEquals("Gas leak", shadowOf(send).resultIntent.getParcelableExtra<Announcement>("announcement")?.title)
+    }
+
+    /** Grace, one of its recipients, opens the sent emergency from its link and marks herself safe. */
+    @Test
+    fun aRecipientMarksHerselfSafeOnTheSentEmergency() {
+        val send = openForm()
+        val root = send.window.decorView
+        type(root, 0, "Flood")
+        tap(root, "Audience count location all employees Northwind HQ 4")
+        tap(root, "Push")
+        tap(root, "Mark as safe")
+        type(root, 1, "Go to the upper floors.")
+        tap(root, "Send")
+        for (round in 0 until 40) { if (send.isFinishing) break; Host.idle(1) }
+        val id = Host.backend.rows("announcements").single { it["title"] == "Flood" }["id"]
+
+        val shell = Shell.open("grace@northwind.example")
+        while (shadowOf(shell.application).nextStartedActivity != null) Unit
+        InstrumentationRegistry.getInstrumentation()
+            .callActivityOnNewIntent(shell, Intent(Intent.ACTION_VIEW, Uri.parse("envoy://announcement/$id")))
+        Host.idle()
+        val info = Robolectric.buildActivity(DefaultInfoActivity::class.java, shadowOf(shell).nextStartedActivity).setup().get()
+        Host.idle()
+        val markSafe = info.findViewById<View>(R.id.mark_safe)
+        assertTrue(markSafe.isShown)
+        markSafe.performClick()
+        Host.idle(8)
+
+        assertEquals(mapOf("$id-2-PUSH" to "MARK_AS_SAFE"), Host.backend.rows("announcements").single { it["id"] == id }["acknowledged"])
+        assertTrue(info.findViewById<View>(R.id.marked_safe).isShown)   // the announcement, loaded again, shows her safe
+        assertFalse(markSafe.isShown)
+        assertEquals(2555, shadowOf(info).resultCode)
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
