@@ -19,6 +19,7 @@ import app.card.actions.LoadCardIntent
 import app.card.actions.MarkAsPickedUpIntent
 import app.card.actions.OpenDetailsIntent
 import app.card.actions.RemoveCardIntent
+import app.card.actions.ResendNotificationIntent
 import app.card.actions.ReservationActionListener
 import app.card.actions.ShareCardIntent
 import app.card.actions.ShowQrIntent
@@ -161,6 +162,7 @@ class CardActivity
 			R.id.menu_show_reservation -> viewModel.handleAction(OpenDetailsIntent)
 			R.id.menu_edit -> viewModel.handleAction(EditCardIntent)
 			R.id.menu_cancel_delivery -> viewModel.handleAction(RemoveCardIntent)
+			R.id.menu_resend_notification -> viewModel.handleAction(ResendNotificationIntent)
 			R.id.menu_share_invite -> viewModel.handleAction(ShareCardIntent)
 			R.id.menu_view_history -> viewModel.handleAction(ViewHistoryIntent)
 			R.id.menu_mark_as_picked_up -> viewModel.handleAction(MarkAsPickedUpIntent(pickedUpDate = Date()))
@@ -184,6 +186,8 @@ class CardActivity
 		listOf(R.id.menu_edit, R.id.menu_cancel_delivery, R.id.menu_cancel_reservation)
 				.map { menu.findItem(it) }
 				.forEach { it.isVisible = editEnabled }
+		// The delivery's notice can be resent while the delivery can be edited.
+		menu.findItem(R.id.menu_resend_notification).isVisible = editEnabled
 
 		menu.findItem(R.id.menu_show_reservation)
 				.isVisible = viewModel.isInviteOrVisitor()

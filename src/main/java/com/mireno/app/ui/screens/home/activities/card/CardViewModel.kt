@@ -31,6 +31,7 @@ import app.card.actions.MarkAsPickedUpIntent
 import app.card.actions.SendEmailClickIntent
 import app.card.actions.SignOutClickIntent
 import app.card.actions.RemoveCardIntent
+import app.card.actions.ResendNotificationIntent
 import app.core4.DateHelpers.isExpiringSoon
 import app.core4.isToday
 import app.core4.requireValue
@@ -265,6 +266,8 @@ class CardViewModel(
             is SendEmailClickIntent -> getState().setValue(getState().requireValue().copy(emailAddress = intent.emailAddress))
             // The menu's "cancel delivery" deletes the delivery the card shows.
             is RemoveCardIntent -> reload()
+            // The menu's "resend notice" notifies the delivery's recipient again.
+            is ResendNotificationIntent -> refresh()
             else -> Unit
         }
     }

@@ -26,7 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Tapping an office card on the home tab opens the card's detail: a visitor's shows who signed in and the answers of
- * the sign-in form; a delivery's can cancel the delivery.
+ * the sign-in form; a delivery's can cancel the delivery or resend its notice.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -79,5 +79,20 @@ class CardDetailTest {
 
         assertEquals(CardLoadState.DELETE_DELIVERY, detail.viewModel.getState().value!!.type)
         assertFalse(Host.backend.rows("deliveries").any { it["id"].toString() == card.deliveryId })
+    }
+
+    /** The same menu's "Resend notice" notifies the delivery's recipient again at the stand-in. */
+    @Test
+    fun aDeliverysNoticeIsResentFromItsDetail() {
+        val detail = openDetail("ada@northwind.example", DeliveryCard::class.java)
+        val card = detail.viewModel.getState().value!!.card as DeliveryCard
+
+        val menu = detail.findViewById<Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.findItem(R.id.menu_resend_notification).isVisible)
+        menu.performIdentifierAction(R.id.menu_resend_notification, 0)
+        Host.idle(20)
+
+        assertEquals(CardLoadState.RESENT_NOTIFICATION, detail.viewModel.getState().value!!.type)
+        assertEquals(1L, (Host.backend.rows("deliveries").single { it["id"].toString() == card.deliveryId }["notificationsSent"] as Number).toLong())
     }
 }
