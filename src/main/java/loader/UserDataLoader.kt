@@ -1,17 +1,18 @@
 package loader
 
 import app.account.EnvoyAccountManager
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import session.LoginState
 
 /**
  * The user-data loader the splash and SSO screens wait on is the graph's [EnvoyAccountManager]
- * (the object WorkplaceProviders.createWorkplaceRepository builds): this loads the user,
- * locations, account and feature configs through [EnvoyAccountManager.loadAllConfigs] and reports
- * start, failure and success. [userId] is the account's token, which the requests carry.
- * [onFailure] gets null, since no error code reaches this point.
+ * (the object WorkplaceProviders.createWorkplaceRepository builds): this loads the signed-in user
+ * as a returning session through [EnvoyAccountManager.refreshToken] (the user is made current and
+ * the daily image cache clearing is scheduled), then the locations, account and feature configs,
+ * and reports start, failure (with the server's error code, if any) and success. [userId] is the
+ * account's token, which the requests carry.
  */
 fun EnvoyAccountManager.load(
     scope: CoroutineScope,
@@ -22,21 +23,18 @@ fun EnvoyAccountManager.load(
     onSuccess: () -> Unit,
 ): Job = scope.launch {
     onStart()
-    try {
-        loadAllConfigs(
-            scope = scope,
-            authToken = userId,
-            locationId = null,
+    refreshToken(
+        scope,
+        LoginState(
+            isReturningSession = true,
+            loginMethod = null,
+            isExplicit = true,
+            shouldRefresh = true,
             forceRefresh = reason == LoadReason.SPLASH,
-            showLoading = true,
-            refreshCallback = {},
-            bypassNetworkPolicy = false,
-        )
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        onFailure(null)
-        return@launch
-    }
-    onSuccess()
+        ),
+        capturedAuthToken = userId,
+        refreshCallback = onSuccess,
+        errorCallback = { errorCode, _ -> onFailure(errorCode) },
+        networkErrorCallback = { onFailure(null) },
+    )
 }
