@@ -54,11 +54,11 @@ class ConfirmPrimaryLocationTest {
         Shell.open("grace@northwind.example")   // an earlier start: the shell loaded the active office's data
         Host.backend.setDefaultLocation("grace@northwind.example", null)   // then an admin cleared her primary office
         Host.startProcess()
+        // The screen's progress animation asks for a frame on every frame: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
         Host.signIn("grace@northwind.example")   // she signs in again: the app loads her user without a primary office
         val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
         while (shadowOf(app).nextStartedActivity != null) Unit   // the sign-in's own restart
-        // The screen's progress animation asks for a frame on every frame: frames come only as the clock moves.
-        ShadowChoreographer.setPaused(true)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
         Host.idle(20)
