@@ -100,11 +100,9 @@ class SessionRestoreTest {
         Robolectric.buildActivity(EnvoyActivity::class.java, shell).setup()
         // The refused refresh comes back on the app's network threads: wait for the screen it starts.
         var signedOut: Intent? = null
-        repeat(20) {
-            if (signedOut == null) {
-                Host.idle(2)
-                signedOut = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.hasExtra("on-signed-out-message") }
-            }
+        Host.idleUntil(10_000) {
+            signedOut = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.hasExtra("on-signed-out-message") }
+            signedOut != null
         }
         val again = Robolectric.buildActivity(OnboardingActivity::class.java, signedOut).setup().get()
         Host.idle(4)

@@ -216,6 +216,16 @@ object Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
     }
 
+    /** Lets the main looper run as [idle] does until [condition] holds, for at most [timeoutMs] of real time; true if it held. */
+    fun idleUntil(timeoutMs: Long, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) return false
+            idle(1)
+        }
+        return true
+    }
+
     /**
      * Signs a seeded user in the way a person does with the e-mail link: the stand-in sends the link
      * (the request the welcome screen makes), and the user opens it in the running onboarding, whose own

@@ -39,13 +39,8 @@ class EnvoySignInWorkerTest {
         WorkManager.getInstance(app).enqueue(request).result.get()
 
         // A coroutine worker finishes on its own dispatcher: wait (bounded) until WorkManager records the end.
-        var state = WorkManager.getInstance(app).getWorkInfoById(request.id).get()!!.state
-        var waits = 0
-        while (!state.isFinished && waits++ < 100) {
-            Host.idle()
-            Thread.sleep(50)
-            state = WorkManager.getInstance(app).getWorkInfoById(request.id).get()!!.state
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, state)
+        val state = { WorkManager.getInstance(app).getWorkInfoById(request.id).get()!!.state }
+        Host.idleUntil(30_000) { state().isFinished }
+        assertEquals(WorkInfo.State.SUCCEEDED, state())
     }
 }

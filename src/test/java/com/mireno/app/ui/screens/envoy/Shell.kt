@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.envoy
 
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.account.SessionManager2
 import app.graphql.BaseEnvoyApplication
@@ -26,12 +27,8 @@ object Shell {
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
         Host.idle()
         // The splash starts the shell once the stored user is loaded: wait (bounded) for that start.
-        var next = shadowOf(onboarding).nextStartedActivity
-        var waits = 0
-        while (next == null && waits++ < 60) {
-            Host.idle(1)
-            next = shadowOf(onboarding).nextStartedActivity
-        }
+        var next: Intent? = null
+        Host.idleUntil(10_000) { shadowOf(onboarding).nextStartedActivity?.also { next = it } != null }
         beforeShell()
         val shell = Robolectric.buildActivity(EnvoyActivity::class.java, next!!).setup().get()
         Host.idle(30)

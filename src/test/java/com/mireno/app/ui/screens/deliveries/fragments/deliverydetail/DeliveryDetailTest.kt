@@ -67,7 +67,7 @@ class DeliveryDetailTest {
 
         Screens.find(activity.window.decorView, activity.getString(R.string.mark_picked_up))!!.performClick()
         val error = activity.getString(R.string.generic_network_error)
-        repeat(30) { if (error !in Host.visibleTexts(activity.window.decorView)) Host.idle(2) }
+        Host.idleUntil(10_000) { error in Host.visibleTexts(activity.window.decorView) }
 
         val shown = Host.visibleTexts(activity.window.decorView)
         assertTrue(shown.toString(), activity.getString(R.string.generic_network_error) in shown)   // the error snackbar
