@@ -27,6 +27,7 @@ import app.envoy.ui.EnvoyState
 import app.envoy.ui.CardKind
 import app.envoy.ui.CheckPermissions
 import app.envoy.ui.ProfileNoticeCheck
+import app.envoy.ui.FeatureCheck
 import app.envoy.ui.ParseDeepLinkIntent
 import app.envoy.ui.StateEffectHandler
 import app.envoy.ui.TabNavigationListener
@@ -92,6 +93,7 @@ class EnvoyActivity : BaseActivity() {
         viewModel.dispatch(CheckPermissions)
         viewModel.dispatch(PrivacyPolicyCheck)
         viewModel.dispatch(ProfileNoticeCheck)
+        viewModel.dispatch(FeatureCheck)
         viewModel.dispatch(LoadCoworkers(false))
     }
 
