@@ -78,7 +78,7 @@ fun SearchStateFlow(viewModel: MapSearchViewModel, query: String, type: Int): Fl
                 current.copy(
                     featureSearchState = FeatureSearchState(
                         FeatureSearchEvent.FEATURE_SEARCH_RESULTS_UPDATED,
-                        (result.requiredResponse as List<*>).map { (it as MapFeatureSearchResult).feature }
+                        (result.requiredResponse as List<*>).map { it as MapFeatureSearchResult }
                     )
                 )
             }

@@ -35,7 +35,8 @@ fun AvatarImage(
     }
     drawable?.let {
         Image(
-            bitmap = it.toBitmap().asImageBitmap(),
+            // A drawable without a size of its own (a CircleTextDrawable of initials) is drawn at 96 px.
+            bitmap = it.toBitmap(it.intrinsicWidth.takeIf { w -> w > 0 } ?: 96, it.intrinsicHeight.takeIf { h -> h > 0 } ?: 96).asImageBitmap(),
             contentDescription = contentDescription,
             modifier = modifier.clip(CircleShape),
             contentScale = ContentScale.Crop,

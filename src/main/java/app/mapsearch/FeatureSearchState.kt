@@ -1,7 +1,7 @@
 package app.mapsearch
 
 import android.os.Parcelable
-import com.mireno.data.legacy.models.maps.MapFeature
+import com.mireno.data.legacy.models.maps.MapSearchResult
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,5 +10,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class FeatureSearchState @JvmOverloads constructor(
         val type: FeatureSearchEvent = FeatureSearchEvent.BASE,
-        val searchResults: List<MapFeature> = emptyList()
+        val searchResults: List<MapSearchResult> = emptyList()
 ): Parcelable

@@ -2,6 +2,7 @@ package app.map.filter
 
 import app.maps.filter.MapToolbarFilter
 import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel
+import com.mireno.data.legacy.models.maps.DeskMapFeature
 
 /**
  * Applies one [MapFilterIntent] to the filter state; FilterStateCollector calls it for each intent
@@ -14,6 +15,13 @@ fun MapFilterViewModel.handleFilterIntent(intent: MapFilterIntent) {
         is ChangeFloorIntent -> current.copy(type = ZoneType.BASE, activeFloor = intent.floor)
         is ChangeIntervalIntent -> current.copy(type = ZoneType.BASE, activeInterval = intent.interval)
         is SetActiveReservationIntent -> current.copy(activeReservationId = intent.activeReservationId)
+        // A map search's pick: its floor, and the desk it names highlighted there.
+        is HighlightSearchedFeatureIntent -> current.copy(
+            type = ZoneType.BASE,
+            activeFloor = intent.floor,
+            activeFeature = intent.feature,
+            activeDeskId = (intent.feature as? DeskMapFeature)?.desk?.deskId
+        )
         is UpdateMapFiltersIntent -> current.copy(
             type = ZoneType.BASE,
             activeFilterList = intent.mapFilterList.filterIsInstance<MapToolbarFilter>()

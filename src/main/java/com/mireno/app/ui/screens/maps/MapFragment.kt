@@ -7,6 +7,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -19,6 +22,7 @@ import app.map.MapArgumentsHolder
 import app.map.MapClearRequest
 import app.map.SelectMapObjectIntent
 import app.map.filter.ChangeFloorIntent
+import app.map.filter.HighlightSearchedFeatureIntent
 import app.map.filter.MapFilterState
 import app.map.icons.MapFeatureCallback
 import app.map.icons.MapFeatureLayer
@@ -34,6 +38,7 @@ import app.navigation.OwnerFactoryFragmentC
 import app.navigation.OwnerFactoryFragmentD
 import app.navigation.OwnerFactoryFragmentE
 import app.navigation.OwnerFactoryFragmentF
+import app.routes.NavigateBackAction
 import app.sync2.RoomBookingChecker
 import app.ui.map.MapEntryMode
 import app.ui.map.MapToolbarView
@@ -51,6 +56,7 @@ import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Floor
 import com.mireno.data.legacy.models.maps.DeliveryAreaMapFeature
 import com.mireno.data.legacy.models.maps.DeskMapFeature
+import com.mireno.data.legacy.models.maps.MapEmployee
 import com.mireno.data.legacy.models.maps.MapFeature
 import com.mireno.data.legacy.models.maps.PointOfInterestMapFeature
 import com.mireno.data.legacy.models.maps.RoomMapFeature
@@ -165,6 +171,17 @@ class MapFragment : HiltMapFragmentBase() {
                 else -> {}
             }
         }
+        // What the map search picked comes back through this entry's saved state when the map is on top again.
+        val entry = findNavController().currentBackStackEntry
+        if (entry != null) {
+            val searchResult = LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_RESUME) showSearchResult(entry.savedStateHandle)
+            }
+            entry.lifecycle.addObserver(searchResult)
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) entry.lifecycle.removeObserver(searchResult)
+            })
+        }
         if (savedInstanceState == null) {
             // The arguments the map was opened with: a graph's (public_maps_graph: a reserved desk, its day and
             // floor) or the map tab's (the tab stores fresh defaults on reselect).
@@ -190,6 +207,7 @@ class MapFragment : HiltMapFragmentBase() {
         container.removeAllViews()
         val toolbar = MapToolbarView(requireContext(), MapEntryMode.STANDARD)
         toolbar.mapFloorClickListener = { showFloorPicker() }
+        toolbar.mapSearchBarClickListener = { openMapSearch() }
         toolbar.setFloorTitle(getString(R.string.select_floor))
         container.addView(toolbar)
         mapToolbarView = toolbar
@@ -198,6 +216,37 @@ class MapFragment : HiltMapFragmentBase() {
     /** The floor picker, owned by the child manager so that it goes away with the map. */
     fun showFloorPicker() {
         MelriRiaFragment().show(childFragmentManager, "MelriRiaDialog")
+    }
+
+    /**
+     * Opens the map search over the map for the filter's time range, starting from the name of the
+     * coworker or feature the map shows.
+     */
+    fun openMapSearch() {
+        dismissAllDialogs()
+        val state = filterStateOf()
+        findNavController().navigate(
+            R.id.action_mapHolder_to_mapSearch,
+            bundleOf(
+                "interval" to (state.activeInterval ?: Interval()),
+                "default_query" to (state.activeEmployee?.name ?: state.activeFeature?.name)
+            )
+        )
+    }
+
+    /**
+     * Shows the map search's pick ([NavigateBackAction]) once: its floor, with a desk highlighted
+     * there. A floor the map does not know shows nothing.
+     */
+    private fun showSearchResult(handle: SavedStateHandle) {
+        val floorId = handle.remove<String>(NavigateBackAction.KEY_SELECTED_FLOOR_ID)
+        val feature = handle.remove<MapFeature>(NavigateBackAction.KEY_SELECTED_FEATURE)
+        val employee = handle.remove<MapEmployee>(NavigateBackAction.KEY_ASSOCIATED_EMPLOYEE)
+        handle.remove<String>("KEY_NAVIGATE_BACK_FROM")
+        val floor = floorsViewModel.getState().value?.floors?.firstOrNull { it.id == floorId }
+        if (floor != null && feature != null) {
+            mapFilterViewModel.dispatch(HighlightSearchedFeatureIntent(floor, feature, employee))
+        }
     }
 
     /** The filter state: floor, time range, toolbar filters. */

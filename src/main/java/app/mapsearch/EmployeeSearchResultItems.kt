@@ -55,10 +55,10 @@ fun MapEmployeeSearchResultItem(
         // which gives the same value within this composition.
         val context = LocalContext.current
         AvatarImage(
-            model = ImageRequestBuilder(LocalContext.current)
+            imageRequest = ImageRequestBuilder(LocalContext.current)
                 .apply {
-                    imageUrl = result.employee.profilePictureUrl
-                    setDefaults()
+                    data = result.employee.profilePictureUrl
+                    crossfade()
                     // Until the profile picture loads, a drawable built from the employee's name
                     // and the initials from UserTextUtils.initials is shown.
                     placeholder(
@@ -66,9 +66,7 @@ fun MapEmployeeSearchResultItem(
                             context,
                             result.employee.name,
                             UserTextUtils.initials(result.employee.name),
-                            2131165503,
-                            0,
-                            96
+                            2131165503
                         )
                     )
                 }
@@ -76,9 +74,7 @@ fun MapEmployeeSearchResultItem(
             contentDescription = null,
             modifier = Modifier
                 .clip(CircleShape)
-                .size(24.dp),
-            placeholder = painterResource(id = R.drawable.aam_rounded_square),
-            contentScale = ContentScale.Crop
+                .size(24.dp)
         )
         // fillMaxWidth takes the width left after the 24.dp avatar. No maxLines is set, so a long
         // name wraps within the fixed 60.dp height.

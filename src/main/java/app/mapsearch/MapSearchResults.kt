@@ -58,7 +58,7 @@ fun LazyListScope.MapSearchCategoryTitle(type: Type) {
                     horizontal = dimensionResource(R.dimen.defaultMargin),
                     vertical = 8.dp
                 ),
-            color = colorResource(id = com.core.ui.R.color.defaultTextColor),
+            color = colorResource(id = R.color.defaultTextColor),
             fontSize = 17.sp,
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Start

@@ -11,7 +11,7 @@ import app.base.BaseDialogFragment;
 import app.core.KeyboardHelper;
 import app.graphql.AppComponent2;
 import app.graphql.FragmentComponent;
-import app.shared.SharedDependency;
+import app.analytics2.AnalyticsTracker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -116,8 +116,8 @@ public abstract class MapSearchFragmentBase extends BaseDialogFragment implement
             MapSearchFragment fragment = (MapSearchFragment) this;
             AppComponent2 appContainer = ((FragmentComponent) injector).appContainer;
 
-            // Inject the shared dependency from the component graph
-            fragment.sharedDependency = (SharedDependency) appContainer.sharedDependencyProvider.get();
+            // Inject the analytics tracker from the component graph
+            fragment.analytics = (AnalyticsTracker) appContainer.analyticsProvider.get();
 
             // The keyboard helper is resolved from the graph but not kept
             KeyboardHelper keyboardHelper = (KeyboardHelper) appContainer.keyboardHelperProvider.get();

@@ -4,7 +4,7 @@ import app.routes.NavigateBackAction
 import app.core.SnackbarAction
 import app.core.showErrorSnackbarForFragment
 import app.core4.LiveDataUtils
-import app.navigation.ComposeHelpers
+import util.ArgumentUtils
 import app.toolbar.SearchBar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
+import com.mireno.app.R
 import com.mireno.app.ui.screens.maps.search.MapSearchFragment
 import com.mireno.data.legacy.models.maps.MapFeature
 import com.mireno.data.legacy.models.maps.MapSearchResult
@@ -28,13 +29,13 @@ import com.mireno.data.legacy.models.maps.MapSearchResult
 class MapSearchIntentHandler(private val fragment: MapSearchFragment, private val type: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         when (type) {
-            0 -> { fragment.viewModel.dispatch(CloseSearchIntent) }
+            0 -> { fragment.viewModel.dispatch(ClearSearchIntent) }
             1 -> { fragment.viewModel.dispatch(SearchTextChangedIntent(value as String)) }
             2 -> { fragment.viewModel.dispatch(SelectSearchResultIntent(value as MapSearchResult)) }
             else -> {
                 value as MapSearchState
                 when (value.type) {
-                    MapSearchState.Type.PRESENT -> {
+                    SearchUiAction.INIT_MAP_SEARCH_ARGUMENTS -> {
                         fragment.binding.composeView.apply {
                             // The composition is tied to the view lifecycle rather than the
                             // fragment's lifecycle. That way it is disposed together with the view
@@ -47,32 +48,30 @@ class MapSearchIntentHandler(private val fragment: MapSearchFragment, private va
                                     modifier = Modifier.background(Color.White)
                                 ) {
                                     // The query is read from the view model's current state, not
-                                    // from the PRESENT state that triggered this call.
+                                    // from the INIT_MAP_SEARCH_ARGUMENTS state that triggered this call.
                                     val v = LiveDataUtils.requireValue(
                                         fragment.viewModel.state
                                     )
                                     SearchBar(
-                                        query = v.query,
-                                        hint = stringResource(id = R.string.hint_search_available_goods),
-                                        backgroundColor = Color.White,
-                                        elevation = 0.dp,
-                                        iconPadding = 0.dp,
-                                        clearIcon = R.drawable.search_clear,
-                                        onClosed = MapSearchIntentHandler(fragment, 0),
-                                        onQueryChanged = MapSearchIntentHandler(fragment, 1)
+                                        text = v.query,
+                                        placeholder = stringResource(id = R.string.hint_search_available_goods),
+                                        background = Color.White,
+                                        icon = R.drawable.search_clear,
+                                        onSearch = MapSearchIntentHandler(fragment, 0),
+                                        onFocusChange = MapSearchIntentHandler(fragment, 1)
                                     )
                                     // The results list reads the state itself. That is why
-                                    // SEARCH_RESULTS_UPDATED needs no handling here.
-                                    mapSearchResults(models = fragment.viewModel.state, onSelectResult = MapSearchIntentHandler(fragment, 2))
+                                    // LOADING needs no handling here.
+                                    MapSearchResults(data = fragment.viewModel.state, onResultClick = MapSearchIntentHandler(fragment, 2))
                                 }
                             }
                         }
                         // initialize with the origin search query.
                         fragment.viewModel.dispatch(SearchTextChangedIntent(value.query))
                     }
-                    MapSearchState.Type.SEARCH_RESULTS_UPDATED -> {
+                    SearchUiAction.LOADING -> {
                     }
-                    MapSearchState.Type.ERROR -> {
+                    SearchUiAction.ERROR -> {
                         var action : SnackbarAction? = null
                         // A retry button is offered only when the error carries an action.
                         // Otherwise the snackbar shows without one.
@@ -81,12 +80,12 @@ class MapSearchIntentHandler(private val fragment: MapSearchFragment, private va
                         }
                         fragment.showErrorSnackbarForFragment(value.error, action)
                     }
-                    MapSearchState.Type.SEARCH_RESULTS_SELECTED -> {
-                        val floorIdError = ComposeHelpers.classNameWith(String::class.java, " is not found.")
+                    SearchUiAction.SEARCH_RESULT_SELECTED -> {
+                        val floorIdError = ArgumentUtils.messageFor(String::class.java, " is not found.")
                         // A missing floor id or feature throws IllegalStateException. The employee
                         // may be null.
                         val floorId = value.selectedFloorId ?: throw IllegalStateException(floorIdError)
-                        val featureError = ComposeHelpers.classNameWith(MapFeature::class.java, " is not found.")
+                        val featureError = ArgumentUtils.messageFor(MapFeature::class.java, " is not found.")
                         val feature = value.selectedFeature ?: throw IllegalStateException(featureError)
                         val employee = value.selectedEmployee
                         ::NavigateBackAction.invoke(floorId, feature, employee).also {
@@ -101,7 +100,7 @@ class MapSearchIntentHandler(private val fragment: MapSearchFragment, private va
                             navController.popBackStack()
                         }
                     }
-                    MapSearchState.Type.CLOSE -> {
+                    SearchUiAction.BACK_BUTTON -> {
                         // Closing sets the same marker as a selection but runs no navigate-back
                         // action.
                         fragment.findNavController().also {

@@ -2,6 +2,7 @@ package app.toolbar
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -9,8 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import app.zalrero.composables.ZalreRoLambda
-import app.emergency.UiActionHandler
+import com.mireno.app.R
 import labels.LabelText
 
 /**
@@ -25,6 +25,7 @@ class SearchTextFieldContent(
     private val iconFlags: Int,
     private val onFocusChange: (String) -> Unit
 ) : @Composable (@Composable () -> Unit) -> Unit {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke(
         innerTextField: @Composable () -> Unit
@@ -37,8 +38,8 @@ class SearchTextFieldContent(
             textState.value.text, innerTextField, true, true,
             VisualTransformation.None, interactionSource, false,
             null, LabelText(placeholder, 1),
-            ZalreRoLambda(iconFlags, textState, onSearch),
-            UiActionHandler(onFocusChange, textState),
+            SearchFieldIconButton(0, iconFlags, textState, onSearch),
+            SearchFieldIconButton(1, R.drawable.search_clear, textState, onFocusChange),
             null, null, null,
             RoundedCornerShape(22.dp), colors,
             TextFieldDefaults.textFieldWithoutLabelPadding(0.dp, 0.dp, 0.dp, 0.dp))

@@ -21,7 +21,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.core.ShimmerModifierFactory
+import app.core.ShimmerModifierFactory.shimmerEffect
 import com.mireno.app.R
 
 /**
@@ -45,7 +45,7 @@ val SearchResultSkeletonLambda: @Composable LazyItemScope.() -> Unit = {
             modifier = Modifier
                 .size(dimensionResource(id = R.dimen.size_xxxlarge))
                 .clip(CircleShape)
-                .composed(factory = ShimmerModifierFactory)
+                .shimmerEffect()
         )
         // fillMaxWidth here takes only the width left after the avatar, so the 0.38 and 0.93
         // fractions below are of that remainder.
@@ -62,7 +62,7 @@ val SearchResultSkeletonLambda: @Composable LazyItemScope.() -> Unit = {
                     .fillMaxWidth(0.38f)
                     .height(18.dp)
                     .clip(RoundedCornerShape(10.dp))
-                    .composed(factory = ShimmerModifierFactory)
+                    .shimmerEffect()
             )
             // Gap between the 18.dp name bar and the 9.dp second line; together they stand 33.dp
             // tall, centred in the 60.dp row.
@@ -73,7 +73,7 @@ val SearchResultSkeletonLambda: @Composable LazyItemScope.() -> Unit = {
                     .fillMaxWidth(0.93f)
                     .height(9.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .composed(factory = ShimmerModifierFactory)
+                    .shimmerEffect()
             )
         }
     }

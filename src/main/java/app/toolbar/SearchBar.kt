@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -34,8 +35,9 @@ import androidx.compose.ui.unit.sp
 import app.ui.composables.TextFieldChangeHandler
 import com.mireno.app.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SearchBar(modifier: Modifier.Companion = Modifier, text: String, placeholder: String, background: Color, startPadding: Dp = dimensionResource(R.dimen.space_8dp), endPadding: Dp = dimensionResource(R.dimen.space_8dp), icon: Int = R.drawable.mds_action_search, onSearch: (String) -> Unit, onFocusChange: (Boolean) -> Unit) {
+fun SearchBar(modifier: Modifier.Companion = Modifier, text: String, placeholder: String, background: Color, startPadding: Dp = dimensionResource(R.dimen.space_8dp), endPadding: Dp = dimensionResource(R.dimen.space_8dp), icon: Int = R.drawable.mds_action_search, onSearch: (String) -> Unit, onFocusChange: (String) -> Unit) {
         Column (
                 modifier = modifier
                     .fillMaxWidth()

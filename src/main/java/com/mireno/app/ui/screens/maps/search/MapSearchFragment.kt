@@ -23,7 +23,7 @@ import app.mapsearch.MapSearchState
 import app.mapsearch.SearchUiAction
 
 class MapSearchFragment : MapSearchFragmentBase() {
-    private var binding: ComposeBinding? = null
+    lateinit var binding: ComposeBinding
     val viewModel: MapSearchViewModel by viewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -93,7 +93,7 @@ class MapSearchFragment : MapSearchFragmentBase() {
         // fragment survives.
         viewModel.getState().observe(
             viewLifecycleOwner,
-            Observer(MapSearchIntentHandler(this))
+            Observer(MapSearchIntentHandler(this, 3))
         )
     }
 

@@ -1,0 +1,109 @@
+package com.mireno.app.ui.screens.maps.search
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.maps.MapTab
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The map tab's search bar, against the backend stand-in: places and coworkers found, a coworker's desk shown on its floor. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MapSearchTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun aCoworkerSearchedFromTheMapShowsTheirDeskOnItsFloor() {
+        val (activity, map) = MapTab.open()
+        map.mapToolbarView!!.findViewById<View>(R.id.map_search_bar).performClick()
+        Host.idle()
+        val search = MapTab.shown(activity).first { it is MapSearchFragment } as MapSearchFragment
+        val view = search.requireView()
+
+        // A room upstairs is found by its name, on its floor.
+        type(view, "Bore")
+        val room = waitFor(view) { "Borealis" in it }
+        assertTrue("results: $room", room.any { it.contains("Second floor") })
+
+        // Grace sits at Desk 2A on the second floor today: picking her closes the search and shows that floor.
+        type(view, "Grace")
+        waitFor(view) { "Grace Hopper" in it }
+        press(view, "Grace Hopper")
+        for (round in 0 until 40) {
+            if (MapTab.shown(activity).none { it is MapSearchFragment } && map.mapConfiguration.currentObjects.any { it.highlighted }) break
+            Host.idle(1)
+        }
+        assertTrue(MapTab.shown(activity).none { it is MapSearchFragment })
+        assertEquals("Second floor", map.mapToolbarView!!.findViewById<TextView>(R.id.floor_title).text.toString())
+        assertEquals(listOf("Desk 2A"), map.mapConfiguration.currentObjects.filter { it.highlighted }.map { it.feature.name })
+    }
+
+    @Test
+    fun aCoworkerWithoutADeskIsToldSoAndTheSearchStaysOpen() {
+        val (activity, map) = MapTab.open()
+        map.mapToolbarView!!.findViewById<View>(R.id.map_search_bar).performClick()
+        Host.idle()
+        val search = MapTab.shown(activity).first { it is MapSearchFragment } as MapSearchFragment
+        type(search.requireView(), "Kath")
+        waitFor(search.requireView()) { "Katherine Johnson" in it }
+        press(search.requireView(), "Katherine Johnson")
+        val message = search.getString(R.string.maps_no_desk_search_result)
+        waitFor(search.dialog!!.window!!.decorView) { message in it }
+        assertTrue(MapTab.shown(activity).any { it is MapSearchFragment })
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> tree(view.semanticsOwner.rootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
+
+    /** Types [text] into the search field, as the keyboard would. */
+    private fun type(view: View, text: String) {
+        nodes(view).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        Host.idle(2)
+    }
+
+    /** The screen's texts once [shown] holds for them (the search waits for typing to pause, then asks the server). */
+    private fun waitFor(view: View, shown: (List<String>) -> Boolean): List<String> {
+        var texts = emptyList<String>()
+        for (round in 0 until 60) {
+            view.requestLayout()
+            texts = Host.visibleTexts(view)
+            if (shown(texts)) return texts
+            Host.idle(1)
+        }
+        throw AssertionError("not shown: $texts")
+    }
+
+    /** Taps the result row that shows [label]. */
+    private fun press(view: View, label: String) {
+        nodes(view).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                label in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        }.config[SemanticsActions.OnClick].action!!()
+        Host.idle(6)
+    }
+}
