@@ -74,7 +74,7 @@ class RecipientActivityHandler(
                     10 -> {
                         activity.showContent()
                     }
-                    15 -> {
+                    LoadStatus.VIEW_ALL_GROUPS.ordinal -> {
                         // toList takes a snapshot, so later changes to the selected set do not
                         // reach this extra.
                         val list2 = selectedGroups.toList()

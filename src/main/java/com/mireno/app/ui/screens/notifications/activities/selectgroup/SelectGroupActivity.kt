@@ -11,6 +11,7 @@ import app.selectgroup.HiltSelectGroupActivity
 import app.selectgroup.InitArgumentsIntent
 import app.selectgroup.SelectGroupState
 import app.card.EmployeeGroup
+import com.mireno.app.ui.screens.notifications.activities.selectrecipient.SelectRecipientActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -37,7 +38,7 @@ internal class SelectGroupActivity : HiltSelectGroupActivity() {
             if (state.type == EmployeeIntent.FINISH) {
                 // Uses the same extra key that is read from the launching intent below, so callers
                 // send and receive the selection under one name.
-                setResult(RESULT_OK, Intent().putExtra("selected_groups_list", state.selectedGroups.toTypedArray()))
+                setResult(SelectRecipientActivity.RESULT_CODE_SELECT_GROUPS, Intent().putExtra("selected_groups_list", state.selectedGroups.toTypedArray()))
                 finish()
             }
         }

@@ -27,12 +27,14 @@ import app.selectrecipient.GroupClickIntent
 import app.selectrecipient.LoadMoreIntent
 import app.selectrecipient.SearchQueryChangeIntent
 import app.selectrecipient.SelectRecipientDoneIntent
+import app.selectrecipient.ViewAllGroupsIntent
 import com.mireno.app.R
 
 /**
  * The recipient picker: close and done actions, a search field, then the matching employee
- * groups and employees, each checked when selected. The first employees load when the screen
- * opens; reaching the last employee loads the next page.
+ * groups and employees, each checked when selected; with employee groups on, "All groups" opens the
+ * group picker. The first employees load when the screen opens; reaching the last employee loads
+ * the next page.
  */
 @Composable
 fun SelectRecipientScaffold(viewModel: SelectRecipientViewModel) {
@@ -51,6 +53,9 @@ fun SelectRecipientScaffold(viewModel: SelectRecipientViewModel) {
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
         )
         LazyColumn(modifier = Modifier.fillMaxSize()) {
+            if (viewModel.featureConfig.state.communicationFeatureConfig.employeeGroups) item {
+                TextButton(onClick = { viewModel.dispatch(ViewAllGroupsIntent) }) { Text(stringResource(R.string.all_groups)) }
+            }
             items(current.employeeGroups) { group ->
                 CheckRow(group.name, current.selectedGroups.any { it.id == group.id }) {
                     viewModel.dispatch(GroupClickIntent(group))

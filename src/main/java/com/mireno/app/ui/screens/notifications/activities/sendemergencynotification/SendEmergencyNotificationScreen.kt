@@ -67,7 +67,7 @@ fun SendEmergencyNotificationScreen(
             }
         }
         Text(
-            stringResource(R.string.choose_recipients) + state.customRecipientsList.size.takeIf { it > 0 }?.let { " ($it)" }.orEmpty(),
+            stringResource(R.string.choose_recipients) + (state.customRecipientsList.size + state.selectedEmployeeGroupsSet.size).takeIf { it > 0 }?.let { " ($it)" }.orEmpty(),
             style = MaterialTheme.typography.bodyLarge,
             modifier = Modifier.fillMaxWidth().clickable { onIntent(AddAudienceIntent) }.padding(vertical = 12.dp)
         )

@@ -9,7 +9,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.mireno.app.Host
+import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.notifications.activities.selectgroup.SelectGroupActivity
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The emergency form's recipient picker (request 99978): the coworkers picked there come back to the form as its
- * custom recipients.
+ * The emergency form's recipient picker (request 99978): the coworkers picked there, and the groups picked in its
+ * group picker (request 99982), come back to the form as its custom recipients.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -35,15 +37,20 @@ class SelectRecipientTest {
         fun startBackend() = Host.startBackend()
     }
 
-    @Test
-    fun aCoworkerPickedAsRecipientReturnsToTheEmergencyForm() {
+    /** Signs Ada in and opens the emergency form from her home screen, as its action menu does (request 74748). */
+    private fun openForm(): SendEmergencyNotificationActivity {
         val shell = Shell.open("ada@northwind.example")
         val home = Shell.screen(shell)
         home.startActivityForResult(Intent(home.requireContext(), SendEmergencyNotificationActivity::class.java), 74748)
         val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java,
             shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
         Host.idle()
+        return send
+    }
 
+    @Test
+    fun aCoworkerPickedAsRecipientReturnsToTheEmergencyForm() {
+        val send = openForm()
         press(send.window.decorView, "Choose people and groups")   // the form's recipients row opens the picker
         val started = shadowOf(send).nextStartedActivityForResult
         assertEquals(99978, started.requestCode)
@@ -51,7 +58,7 @@ class SelectRecipientTest {
         val picker = Robolectric.buildActivity(SelectRecipientActivity::class.java, asked).setup().get()
         Host.idle()
         press(picker.window.decorView, "Linus Pauling")
-        press(picker.window.decorView, picker.getString(com.mireno.app.R.string.done))
+        press(picker.window.decorView, picker.getString(R.string.done))
         for (round in 0 until 20) { if (picker.isFinishing) break; Host.idle(1) }
 
         assertEquals(99979, shadowOf(picker).resultCode)
@@ -59,6 +66,34 @@ class SelectRecipientTest {
         for (round in 0 until 40) { if (send.viewModel.stateLiveData().value!!.customRecipientsList.isNotEmpty()) break; Host.idle(1) }
         val recipients = send.viewModel.stateLiveData().value!!.customRecipientsList
         assertEquals(listOf("5"), recipients.map { it.id })
+    }
+
+    @Test
+    fun aGroupPickedFromAllGroupsReturnsToTheEmergencyForm() {
+        val send = openForm()
+        press(send.window.decorView, "Choose people and groups")
+        val asked = shadowOf(send).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(SelectRecipientActivity::class.java, asked).setup().get()
+        Host.idle()
+        press(picker.window.decorView, picker.getString(R.string.all_groups))   // opens the group picker
+        val opened = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(SelectRecipientActivity.REQUEST_CODE_SELECT_GROUPS, opened.requestCode)
+        val groups = Robolectric.buildActivity(SelectGroupActivity::class.java, opened.intent).setup().get()
+        Host.idle()
+        press(groups.window.decorView, "Design team")   // the office's groups, from SearchEmployeeGroupsQuery
+        press(groups.window.decorView, groups.getString(R.string.close))   // back to the picker with the choice
+        for (round in 0 until 20) { if (groups.isFinishing) break; Host.idle(1) }
+
+        shadowOf(picker).receiveResult(opened.intent, shadowOf(groups).resultCode, shadowOf(groups).resultIntent)
+        press(picker.window.decorView, picker.getString(R.string.done))
+        for (round in 0 until 20) { if (picker.isFinishing) break; Host.idle(1) }
+        shadowOf(send).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        for (round in 0 until 40) { if (send.viewModel.stateLiveData().value!!.selectedEmployeeGroupsSet.isNotEmpty()) break; Host.idle(1) }
+
+        assertEquals(listOf("1601"), send.viewModel.stateLiveData().value!!.selectedEmployeeGroupsSet.map { it.id })
+        Host.idle(2)   // the form shows the new state
+        val shown = Host.visibleTexts(send.window.decorView)
+        assertTrue(shown.toString(), "Choose people and groups (1)" in shown)
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
