@@ -906,11 +906,8 @@ final class Resolvers {
                     to.add(myEmployeeId(env));
                 }
                 Backend.list(a.get("employeeIdsSelectedByCreator")).forEach(x -> to.add(Store.str(x)));
-                for (Object gid : Backend.list(a.get("employeeGroupsSelectedByCreator"))) {
-                    Map<String, Object> w = s.byId("workplaceGroups", gid);
-                    if (w != null) {
-                        Backend.list(w.get("memberIds")).forEach(x -> to.add(Store.str(x)));
-                    }
+                for (Object gid : Backend.list(a.get("employeeGroupsSelectedByCreator"))) {   // a group gone meanwhile is refused
+                    Backend.list(need("workplaceGroups", gid).get("memberIds")).forEach(x -> to.add(Store.str(x)));
                 }
                 if (type.startsWith("all_employees")) {
                     employeesAt(a.get("locationId") != null ? Store.str(a.get("locationId")) : loc).forEach(e -> to.add(Store.str(e.get("id"))));

@@ -12,10 +12,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.platform.app.InstrumentationRegistry
 import app.card.Announcement
+import app.emergency.NotificationStatus
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.info.DefaultInfoActivity
 import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.notifications.activities.selectrecipient.SelectRecipientActivity
+import com.mireno.app.ui.screens.visitor.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -119,6 +122,43 @@ class SendEmergencyNotificationTest {
         assertTrue(info.findViewById<View>(R.id.marked_safe).isShown)   // the announcement, loaded again, shows her safe
         assertFalse(markSafe.isShown)
         assertEquals(2555, shadowOf(info).resultCode)
+    }
+
+    /** Ada picks the Design team as recipients; the group is deleted before she sends: the server refuses, the form shows why. */
+    @Test
+    fun anEmergencyTheServerRefusesShowsTheErrorOnTheForm() {
+        val send = openForm()
+        val root = send.window.decorView
+        type(root, 0, "Power cut")
+        tap(root, "Choose people and groups")
+        val asked = shadowOf(send).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(SelectRecipientActivity::class.java, asked).setup().get()
+        for (round in 0 until 60) {
+            if ("Design team" in Host.visibleTexts(picker.window.decorView)) break
+            requestLayouts(picker.window.decorView)   // its list, filled after the first layout, is measured again
+            Host.idle(1)
+        }
+        tap(picker.window.decorView, "Design team")
+        tap(picker.window.decorView, send.getString(R.string.done))
+        shadowOf(send).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        Host.idle(4)
+        tap(root, "Push")
+        tap(root, "Mark as safe")
+        type(root, 1, "Use the torches by the doors.")
+        Screens.ask("ada@northwind.example", "mutation { deleteWorkplaceGroup(groupId: \"1601\") { success } }")
+
+        tap(root, "Send")
+        for (round in 0 until 40) { if (send.viewModel.stateLiveData().value!!.type == NotificationStatus.ERROR) break; Host.idle(1) }
+
+        val error = send.viewModel.stateLiveData().value!!.error!!
+        assertTrue(Host.visibleTexts(root).toString(), send.getString(error.titleResId!!) in Host.visibleTexts(root))   // the snackbar, with retry
+        assertFalse(send.isFinishing)
+        assertTrue(Host.backend.rows("announcements").none { it["title"] == "Power cut" })
+    }
+
+    private fun requestLayouts(view: View) {
+        view.requestLayout()
+        if (view is ViewGroup) (0 until view.childCount).forEach { requestLayouts(view.getChildAt(it)) }
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
