@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** An announcement opened by its link: the shell hands the link to the announcement screen, which shows it; its take-over can be ended there. */
+/**
+ * An announcement opened by its link: the shell hands the link to the announcement screen, which shows it; its take-over
+ * can be ended there; one the server cannot give shows the load error.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DefaultInfoTest {
@@ -27,13 +30,13 @@ class DefaultInfoTest {
         fun startBackend() = Host.startBackend()
     }
 
-    /** Opens announcement 1701 from its link, signed in as [email]. */
-    private fun openFireDrill(email: String): DefaultInfoActivity {
+    /** Opens announcement [id] (the fire drill unless told) from its link, signed in as [email]. */
+    private fun openFireDrill(email: String, id: String = "1701"): DefaultInfoActivity {
         val shell = Shell.open(email)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         while (shadowOf(app).nextStartedActivity != null) Unit
         InstrumentationRegistry.getInstrumentation()
-            .callActivityOnNewIntent(shell, Intent(Intent.ACTION_VIEW, Uri.parse("envoy://announcement/1701")))
+            .callActivityOnNewIntent(shell, Intent(Intent.ACTION_VIEW, Uri.parse("envoy://announcement/$id")))
         Host.idle()
 
         val opened = shadowOf(shell).nextStartedActivity
@@ -48,6 +51,18 @@ class DefaultInfoTest {
         val info = openFireDrill("grace@northwind.example")
         val shown = Host.visibleTexts(info.window.decorView)
         assertTrue(shown.toString(), "Fire drill on Friday" in shown)
+    }
+
+    /** A link to an announcement the server no longer has: the screen shows the load error. */
+    @Test
+    fun anAnnouncementThatCannotBeLoadedShowsTheError() {
+        val info = openFireDrill("grace@northwind.example", "1799")
+        Host.idle(4)
+
+        val state = info.viewModel.uiState.value!!
+        assertEquals(app.info.InfoStateType.ERROR, state.type)
+        val shown = Host.visibleTexts(info.window.decorView)
+        assertTrue(shown.toString(), info.getString(state.error!!.titleResId!!) in shown)   // the error snackbar
     }
 
     @Test
