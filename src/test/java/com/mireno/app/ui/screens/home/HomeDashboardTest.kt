@@ -10,11 +10,15 @@ import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.components.announcement.AnnouncementComponentViewModel
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.home.components.explore.ExploreComponentViewModel
+import com.mireno.app.ui.screens.info.DefaultInfoActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** Today's dashboard on the home tab, loaded from the stand-in for the signed-in user's office: her desk card, announcements and counts. */
@@ -45,5 +49,23 @@ class HomeDashboardTest {
             announcements.announcementList.map { (it as app.card.AnnouncementCard).announcement.title }
         )
         assertEquals(ListKind.DELIVERIES_VISITORS_LOADED, models[ExploreComponentViewModel::class.java].UiState.value?.type)
+    }
+
+    /** Ada taps the fire drill's row on the home: the announcement screen opens it and the server records her as having seen it. */
+    @Test
+    fun tappingTheAnnouncementRowOpensItAndMarksItSeen() {
+        val shell = Shell.open("ada@northwind.example")
+        val list = (Shell.screen(shell) as HomeFragment).componentBinding.recyclerView
+        Host.visibleTexts(list)   // lays the list out
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Host.idle()
+
+        val opened = shadowOf(shell).nextStartedActivityForResult.intent
+        assertEquals(DefaultInfoActivity::class.java.name, opened.component?.className)
+        val info = Robolectric.buildActivity(DefaultInfoActivity::class.java, opened).setup().get()
+        Host.idle()
+        assertTrue("Fire drill on Friday" in Host.visibleTexts(info.window.decorView))
+        val fireDrill = Host.backend.rows("announcements").single { it["id"].toString() == "1701" }
+        assertTrue("1" in (fireDrill["seenByEmployeeIds"] as List<*>).map { it.toString() })
     }
 }
