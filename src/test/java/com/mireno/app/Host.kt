@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -255,6 +256,26 @@ object Host {
     private fun settleIntegrations(client: com.segment.analytics.Analytics) {
         val integrations = com.segment.analytics.Analytics::class.java.getDeclaredField("integrations").apply { isAccessible = true }
         if (integrations.get(client) == null) integrations.set(client, LinkedHashMap<String, Any>())
+    }
+
+    /** The Compose semantics nodes (unmerged) of the Compose views under [view], level by level. */
+    fun composeNodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+            level.flatMap { it.children }.ifEmpty { null }
+        }.flatten().toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The clickable Compose node that shows [label] (itself or a child), or null. */
+    fun clickableNode(view: View, label: String): SemanticsNode? = composeNodes(view).firstOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            (listOf(node) + node.children).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+    }
+
+    /** Taps the clickable Compose node that shows [label]; fails when none does. */
+    fun press(view: View, label: String) {
+        clickableNode(view, label)!!.config[SemanticsActions.OnClick].action!!()
     }
 
     /**

@@ -1,13 +1,6 @@
 package com.mireno.app.ui.screens.maps
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.core4.startOfDay
 import app.home.signin.ViewScheduleClickIntent
@@ -41,20 +34,6 @@ class PlannedDeskMapTest {
         fun startBackend() = Host.startBackend()
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
-            level.flatMap { it.children }.ifEmpty { null }
-        }.flatten().toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Taps the clickable Compose node that shows [label] (itself or a child). */
-    private fun press(view: View, label: String) = nodes(view).first { node ->
-        node.config.getOrNull(SemanticsActions.OnClick) != null &&
-            (listOf(node) + node.children).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-    }.config[SemanticsActions.OnClick].action!!()
-
     @Test
     fun theDeskButtonOfADayWithADeskOnAFloorWithAPlanOpensTheMapThere() {
         val shell = Shell.open("ada@northwind.example")
@@ -64,7 +43,7 @@ class PlannedDeskMapTest {
             .handleCardAction(ViewScheduleClickIntent(day, AttendanceStatus.SCHEDULED))
         Host.idle(40)
         val planner = Shell.screen(shell) as SchedulingFragment
-        press(planner.requireView(), planner.getString(R.string.book_desk))
+        Host.press(planner.requireView(), planner.getString(R.string.book_desk))
         Host.idle(30)
 
         val map = Shell.screen(shell) as MapFragment

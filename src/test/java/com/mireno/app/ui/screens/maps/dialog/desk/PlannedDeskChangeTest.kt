@@ -1,12 +1,6 @@
 package com.mireno.app.ui.screens.maps.dialog.desk
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.core4.startOfDay
@@ -43,20 +37,6 @@ class PlannedDeskChangeTest {
         fun startBackend() = Host.startBackend()
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
-            level.flatMap { it.children }.ifEmpty { null }
-        }.flatten().toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Taps the clickable Compose node that shows [label] (itself or a child). */
-    private fun press(view: View, label: String) = nodes(view).first { node ->
-        node.config.getOrNull(SemanticsActions.OnClick) != null &&
-            (listOf(node) + node.children).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-    }.config[SemanticsActions.OnClick].action!!()
-
     @Test
     fun anotherDeskPickedOnThePlannedDesksMapMovesTheReservation() {
         val shell = Shell.open("ada@northwind.example")
@@ -66,7 +46,7 @@ class PlannedDeskChangeTest {
             .handleCardAction(ViewScheduleClickIntent(day, AttendanceStatus.SCHEDULED))
         Host.idle(40)
         val planner = Shell.screen(shell) as SchedulingFragment
-        press(planner.requireView(), planner.getString(R.string.book_desk))
+        Host.press(planner.requireView(), planner.getString(R.string.book_desk))
         Host.idle(30)
         val map = Shell.screen(shell) as MapFragment
 

@@ -1,13 +1,7 @@
 package com.mireno.app.ui.screens.schedule.fragments.desk
 
 import android.content.Intent
-import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.core4.startOfDay
 import app.home.signin.ViewScheduleClickIntent
@@ -29,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import java.util.Calendar
-import java.util.Date
 
 /**
  * A planned day's desk: in the week planner, the reservation card's desk button on a day with a desk reserved on a
@@ -55,20 +48,6 @@ class PlannedDeskTest {
         Host.idle(20)
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
-            level.flatMap { it.children }.ifEmpty { null }
-        }.flatten().toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Taps the clickable Compose node that shows [label] (itself or a child). */
-    private fun press(view: View, label: String) = nodes(view).first { node ->
-        node.config.getOrNull(SemanticsActions.OnClick) != null &&
-            (listOf(node) + node.children).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-    }.config[SemanticsActions.OnClick].action!!()
-
     @Test
     fun theDeskButtonOfADayWithADeskOnAFloorWithoutAPlanOpensTheDeskScreen() {
         val shell = Shell.open("ada@northwind.example")
@@ -81,7 +60,7 @@ class PlannedDeskTest {
 
         val planner = Shell.screen(shell) as SchedulingFragment
         // The reservation card (its Compose form, as the location's desk settings draw it): the desk button.
-        press(planner.requireView(), planner.getString(R.string.book_desk))
+        Host.press(planner.requireView(), planner.getString(R.string.book_desk))
         Host.idle(20)
 
         val desk = Shell.screen(shell) as DeskFragment

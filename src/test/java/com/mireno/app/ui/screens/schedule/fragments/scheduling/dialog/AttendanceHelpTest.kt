@@ -1,12 +1,6 @@
 package com.mireno.app.ui.screens.schedule.fragments.scheduling.dialog
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.attendance.AttendanceEventType
 import app.home.signin.ViewScheduleClickIntent
@@ -41,20 +35,6 @@ class AttendanceHelpTest {
         fun startBackend() = Host.startBackend()
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
-            level.flatMap { it.children }.ifEmpty { null }
-        }.flatten().toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The clickable node that holds [label] among its own or its children's texts. */
-    private fun clickable(view: View, label: String) = nodes(view).firstOrNull { node ->
-        node.config.getOrNull(SemanticsActions.OnClick) != null &&
-            (listOf(node) + node.children).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-    }
-
     @Test
     fun aTapOnTheWeeklyAttendanceBannerOpensTheAttendanceHelpSheet() {
         val shell = Shell.open("grace@northwind.example")
@@ -63,10 +43,10 @@ class AttendanceHelpTest {
         Host.idle(20)
         val planner = Shell.screen(shell) as SchedulingFragment
         var tries = 0
-        while (clickable(planner.requireView(), "Weekly attendance") == null && tries++ < 40) Host.idle(3)
+        while (Host.clickableNode(planner.requireView(), "Weekly attendance") == null && tries++ < 40) Host.idle(3)
         val loaded = ViewModelProvider(planner)[AttendanceComponentViewModel::class.java].getAttendanceState().value!!
 
-        val banner = clickable(planner.requireView(), "Weekly attendance")
+        val banner = Host.clickableNode(planner.requireView(), "Weekly attendance")
         assertTrue("$loaded " + Host.visibleTexts(planner.requireView()), banner != null)
         banner!!.config[SemanticsActions.OnClick].action!!()
         Host.idle(10)
