@@ -258,12 +258,12 @@ object Host {
         if (integrations.get(client) == null) integrations.set(client, LinkedHashMap<String, Any>())
     }
 
-    /** The Compose semantics nodes (unmerged) of the Compose views under [view], level by level. */
-    fun composeNodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+    /** The Compose semantics nodes (unmerged, or [merged]) of the Compose views under [view], level by level. */
+    fun composeNodes(view: View, merged: Boolean = false): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.run { if (merged) rootSemanticsNode else unmergedRootSemanticsNode })) { level ->
             level.flatMap { it.children }.ifEmpty { null }
         }.flatten().toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it), merged) }
         else -> emptyList()
     }
 

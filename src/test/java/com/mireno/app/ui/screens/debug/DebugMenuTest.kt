@@ -3,11 +3,8 @@ package com.mireno.app.ui.screens.debug
 import android.accounts.AccountManager
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.debugmenu.DebugLoadingState
@@ -110,7 +107,7 @@ class DebugMenuTest {
         val root = deployments.window.decorView
         assertTrue(Host.visibleTexts(root).containsAll(listOf("authz", "scim-server")))
 
-        val switches = nodes(root).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        val switches = Host.composeNodes(root).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         assertEquals(17, switches.size)
         switches.first().config[SemanticsActions.OnClick].action!!()
         Host.idle(2)
@@ -118,12 +115,4 @@ class DebugMenuTest {
         val registry = deployments.viewModel.blueGreenDeploymentManager.deployments.filterIsInstance<Deployment>()
         assertEquals(listOf("authz"), registry.filter { it.isGreen }.map { it.name })
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> tree(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
 }

@@ -1,11 +1,8 @@
 package com.mireno.app.ui.screens.maps.search
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -71,17 +68,9 @@ class MapSearchTest {
         assertTrue(MapTab.shown(activity).any { it is MapSearchFragment })
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> tree(view.semanticsOwner.rootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
-
     /** Types [text] into the search field, as the keyboard would. */
     private fun type(view: View, text: String) {
-        nodes(view).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        Host.composeNodes(view, merged = true).first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         Host.idle(2)
     }
@@ -100,7 +89,7 @@ class MapSearchTest {
 
     /** Taps the result row that shows [label]. */
     private fun press(view: View, label: String) {
-        nodes(view).first { node ->
+        Host.composeNodes(view, merged = true).first { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 label in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
         }.config[SemanticsActions.OnClick].action!!()

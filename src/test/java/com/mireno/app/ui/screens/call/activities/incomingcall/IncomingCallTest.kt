@@ -6,10 +6,7 @@ import android.app.PendingIntent
 import android.os.Bundle
 import android.telecom.TelecomManager
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -57,15 +54,7 @@ class IncomingCallTest {
     private fun open(screen: PendingIntent) =
         Robolectric.buildActivity(IncomingCallActivity::class.java, shadowOf(screen).savedIntent).setup().get()
 
-    private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> tree(view.semanticsOwner.rootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
-
-    private fun press(activity: IncomingCallActivity, label: String) = composeNodes(activity.window.decorView)
+    private fun press(activity: IncomingCallActivity, label: String) = Host.composeNodes(activity.window.decorView, merged = true)
         .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true }
         .config[SemanticsActions.OnClick].action!!()
 

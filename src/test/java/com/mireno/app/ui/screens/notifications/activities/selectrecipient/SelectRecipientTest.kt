@@ -3,7 +3,6 @@ package com.mireno.app.ui.screens.notifications.activities.selectrecipient
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -96,17 +95,9 @@ class SelectRecipientTest {
         assertTrue(shown.toString(), "Choose people and groups (1)" in shown)
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> tree(view.semanticsOwner.rootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
-
     /** Taps the Compose element that shows [label], as a person would. */
     private fun press(view: View, label: String) {
-        fun find() = nodes(view).firstOrNull { node ->
+        fun find() = Host.composeNodes(view, merged = true).firstOrNull { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 label in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
         }

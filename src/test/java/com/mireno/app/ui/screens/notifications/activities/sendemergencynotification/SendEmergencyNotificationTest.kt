@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -161,12 +160,6 @@ class SendEmergencyNotificationTest {
         if (view is ViewGroup) (0 until view.childCount).forEach { requestLayouts(view.getChildAt(it)) }
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> tree(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
 
     private fun texts(node: SemanticsNode): List<String> = tree(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
@@ -174,7 +167,7 @@ class SendEmergencyNotificationTest {
     /** The element a person taps for [label]: the clickable holding the text, or the box or switch beside it in its row. */
     private fun control(view: View, label: String): SemanticsNode {
         Host.visibleTexts(view)   // lays the form out
-        val all = nodes(view)
+        val all = Host.composeNodes(view)
         return all.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(it) }
             ?: all.firstNotNullOfOrNull { parent ->
                 val i = parent.children.indexOfFirst { label in texts(it) }
@@ -194,7 +187,7 @@ class SendEmergencyNotificationTest {
     /** Types [text] into the form's [index]th text field. */
     private fun type(view: View, index: Int, text: String) {
         Host.visibleTexts(view)
-        nodes(view).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+        Host.composeNodes(view).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
             .config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         Host.idle(4)
     }
