@@ -27,6 +27,9 @@ class NotificationHelper(
     val notificationManager: NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
+    /** The screen the app shows; the doors service's notification opens it again. */
+    val host = NavigationHost(context)
+
     /** Off 0 ms, then two 300 ms pulses 200 ms apart. */
     val vibrationPattern: LongArray = longArrayOf(0, 300, 200, 300)
 

@@ -212,6 +212,8 @@ class SessionManager2(
     }
 
     @VisibleForTesting
+    override fun currentLocationId(): String? = officeLocationManager.currentLocationId()
+
     override fun requireUser(): EnvoyUser {
         return checkNotNull(maybeUser) { "User is not set" }
     }

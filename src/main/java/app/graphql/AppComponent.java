@@ -24,6 +24,7 @@ import app.account.RoomMeetingsState;
 import app.analytics2.AnalyticsTracker;
 import app.auth.AuthTokenManager;
 import app.beacon.BeaconScanner;
+import com.mireno.app.bluetooth.BleManager;
 import app.core.ConfigMapSyncer;
 import app.core.FeatureFlagProvider;
 import app.core.InAppUpdater;
@@ -126,6 +127,8 @@ public abstract class AppComponent implements SingletonComponent, GeneratedCompo
     public Provider<EnvoyAccountManager> envoyAccountManagerProvider;
     /** The REST requests of the auth API that return an ApiResult (password reset). */
     public Provider<repository.NetworkRepository> restNetworkRepositoryProvider;
+    /** The doors service's BLE scan (EnvoyDoorsService). */
+    public Provider<BleManager> doorsBleManagerProvider;
 
     /** The application context module, under the name most readers use. */
     public ApplicationContextModule contextModule;

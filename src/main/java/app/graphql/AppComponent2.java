@@ -277,6 +277,7 @@ public final class AppComponent2 extends AppComponent {
     this.authTokenManagerProvider = provider48;
     this.envoyAccountManagerProvider = provider49;
     this.restNetworkRepositoryProvider = (Provider) DoubleCheck.provider(new ProviderFactory(this, 58));
+    this.doorsBleManagerProvider = (Provider) DoubleCheck.provider(new ProviderFactory(this, 59));
   }
 
   /**

@@ -37,6 +37,7 @@ import app.account.SessionManager2;
 import app.analytics2.AnalyticsTracker;
 import app.auth.AuthTokenManager;
 import app.beacon.BeaconScanner;
+import com.mireno.app.bluetooth.BleManager;
 import app.core.BugReporter;
 import app.core.CacheStore;
 import app.core.ConfigMapSyncer;
@@ -275,7 +276,15 @@ public final class ProviderFactory implements Provider<Object> {
             case 57:
                 return new Cache(new File(context.getCacheDir(), "http"), 10L * 1024 * 1024);
             case 58:
-                return new repository.NetworkRepository(NetworkModule.INSTANCE.provideRestApi((Retrofit) c.provider8.get()));
+                return new repository.NetworkRepository(NetworkModule.INSTANCE.provideRestApi((Retrofit) c.provider8.get()), c.apolloClientProvider.get());
+            case 59:
+                return new BleManager(
+                        context,
+                        c.appPreferencesProvider.get(),
+                        c.restNetworkRepositoryProvider.get(),
+                        c.userManagerProvider.get(),
+                        c.analyticsTrackerProvider.get(),
+                        c.lifeCycleStateProvider.get());
             // 33, 36, 39, 41, 42 and 50 are built by AppComponent2 but no reader asks for them.
             default:
                 throw new AssertionError(id);

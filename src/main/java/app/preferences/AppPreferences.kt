@@ -51,6 +51,9 @@ class AppPreferences(
         settingsPreferences, "pref_has_seen_virtual_assistant", false)
     var passportEnabled by BooleanPreference(
         settingsPreferences, "pref_passport_enabled", false)
+    /** Whether a door within about 3 m checks the user in during the doors scan (BleManager). */
+    var isProximityEnabled by BooleanPreference(
+        settingsPreferences, "pref_proximity_enabled", false)
     val server = ConfigHolder(settingsPreferences)
 
     fun markAskedLocationPermissions() {

@@ -18,6 +18,9 @@ interface UserManager {
     /** Emits each user that [setCurrentUser] signs in, to the collectors subscribed at that moment. */
     val channel: MutableSharedFlow<EnvoyUser>
 
+    /** The office the user works at now (see LocationManager2.currentLocationId), or null. */
+    fun currentLocationId(): String?
+
     /** The signed-in user; throws IllegalStateException while nobody is signed in. */
     fun requireUser(): EnvoyUser
 

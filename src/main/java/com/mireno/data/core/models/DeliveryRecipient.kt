@@ -13,6 +13,9 @@ data class DeliveryRecipient(
     val name: String
 ) : Parcelable {
 
+    /** The recipient's organization: none of the recipients stored or picked here carries one (an individual). */
+    val company: String? get() = null
+
     /**
      * Fields are read back by position, so this write order must match createFromParcel exactly.
      */

@@ -14,7 +14,7 @@ import android.util.ArrayMap
 import androidx.lifecycle.LifecycleObserver
 import api.ApiResult
 import beacon.BeaconNotifier
-import graphql.PingLocationMutation
+import app.graphql.NotifyBuildingMutation as PingLocationMutation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,19 +23,19 @@ import model.CachedBeacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.BeaconParser
 import org.altbeacon.beacon.Region
-import prefs.Preferences
+import app.preferences.AppPreferences as Preferences
 import repository.NetworkRepository
 import timber.log.Timber
 import app.schema.BeaconInput
 import app.accounts.result.UserManager
-import util.DateUtils
+import app.core4.DateHelpers as DateUtils
 import app.user.model.LifeCycleState
 import java.util.Date
 import kotlin.math.pow
 import kotlin.time.Duration.Companion.seconds
 
 class BleManager(
-    private val context: Context,
+    val context: Context,
     private val preferences: Preferences,
     private val networkRepository: NetworkRepository,
     private val userManager: UserManager,
@@ -45,7 +45,7 @@ class BleManager(
 
     private val beaconInputs by lazy { ArrayMap<String, BeaconInput>() }
     private val timestamps by lazy { mutableListOf<Long>() }
-    private val bluetoothAdapter by lazy {
+    val bluetoothAdapter by lazy {
         (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
     }
     private val scannedDevices by lazy { ArrayMap<String, CachedBeacon>() }
@@ -54,8 +54,8 @@ class BleManager(
     /**
      * SupervisorJob keeps one failed launch from cancelling the other check-ins and pings.
      */
-    private val scope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
-    private val bleScanner by lazy {
+    val scope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+    val bluetoothLeScanner by lazy {
         bluetoothAdapter?.bluetoothLeScanner
     }
 
@@ -71,7 +71,7 @@ class BleManager(
         .setMatchMode(ScanSettings.MATCH_MODE_AGGRESSIVE)
         .setNumOfMatches(ScanSettings.MATCH_NUM_MAX_ADVERTISEMENT)
         .build()
-    private val scanCallback = object : ScanCallback() {
+    val scanCallback = object : ScanCallback() {
         override fun onScanFailed(errorCode: Int) {
             Timber.e("Failed to scan for BLE devices: $errorCode")
         }
@@ -218,10 +218,10 @@ class BleManager(
         }
         beaconParsers.clear()
         beaconParsers.add(BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"))
-        t = 15 * 60 * 1000L
-        r = 10000L
-        d.clear()
-        d.add(BeaconNotifier(this@BleManager))
+        backgroundBetweenScanPeriod = 15 * 60 * 1000L
+        foregroundBetweenScanPeriod = 10000L
+        rangingNotifiers.clear()
+        rangingNotifiers.add(BeaconNotifier(this@BleManager))
     }
 
     /* BEACON SPECIFIC */
@@ -239,7 +239,7 @@ class BleManager(
             return@launch
         }
 
-        val currentUser = userManager.getCurrentUser()
+        val currentUser = userManager.currentUser
         // With no signed-in user, ranging stops, which also drops the range and error listeners.
         if (currentUser == null) {
             stopRanging()
@@ -248,7 +248,7 @@ class BleManager(
 
         // The app counts as active when it is either in the foreground or visible.
         val isAppActive = lifeCycleState.isInForeground || lifeCycleState.isVisible
-        val userId = userManager.currentLocation().id
+        val userId = currentUser.id
 
         val response = networkRepository.execute(
             networkRepository.client.mutation(PingLocationMutation(locationId.toString(), userId)),
@@ -256,7 +256,7 @@ class BleManager(
         )
         when (response) {
             is ApiResult.Success -> {
-                Timber.d("SUCCESS: Ping from user: ${currentUser.name}")
+                Timber.d("SUCCESS: Ping from user: ${currentUser.fullName}")
             }
             is ApiResult.GenericError -> {
                 Timber.e("Failed to ping $locationId: ${response.errorMessage}")
@@ -268,7 +268,7 @@ class BleManager(
     }
 
     private suspend fun locationCheckIn(locationId: String, beacon: CachedBeacon, uuid: String, name: String) {
-        val currentUser = userManager.getCurrentUser()
+        val currentUser = userManager.currentUser
         if (currentUser == null) {
             stopRanging()
             return
@@ -277,7 +277,7 @@ class BleManager(
         val response = networkRepository.locationCheckIn(userId = currentUser.id, locationId = locationId, scannedBeacon = beacon.doorBeacon)
         when (response) {
             is ApiResult.Success -> {
-                Timber.d("SUCCESS: Location Check-in from user: ${currentUser.name}")
+                Timber.d("SUCCESS: Location Check-in from user: ${currentUser.fullName}")
             }
             is ApiResult.GenericError -> {
                 Timber.e("Failed to checkin $locationId: ${response.errorMessage}")
@@ -313,6 +313,15 @@ class BleManager(
         rangeListener = null
         errorListener = null
         state = DISABLED
+    }
+
+    /**
+     * Scans for the doors' BLE advertisements with [scanSettings]; each result goes to
+     * [scanCallback] until the doors service stops the scan. No scanner (Bluetooth off) scans nothing.
+     */
+    @SuppressLint("MissingPermission")
+    fun scan() {
+        bluetoothLeScanner?.startScan(null, scanSettings, scanCallback)
     }
 
     /* CALLBACK INTERFACES */

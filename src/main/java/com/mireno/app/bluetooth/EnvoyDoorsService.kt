@@ -22,7 +22,7 @@ import app.graphql.AppComponentHolder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
-import h1.Card
+import notifications.NotificationHelper as Card
 
 import javax.inject.Inject
 
@@ -45,8 +45,8 @@ class EnvoyDoorsService : Service(), GeneratedComponentManager<Any> {
 
     override fun onCreate() {
         val graph = (generatedComponent() as AppComponentHolder).component
-        bleManager = graph.bleManagerProvider.get()
-        notificationHandler = graph.doorNotificationProvider.get()
+        bleManager = graph.doorsBleManagerProvider.get()
+        notificationHandler = graph.notificationHelperProvider.get()
         super.onCreate()
     }
 
@@ -115,7 +115,7 @@ class EnvoyDoorsService : Service(), GeneratedComponentManager<Any> {
                         == PackageManager.PERMISSION_GRANTED
                     ) {
                         // Clears old results so the new scan starts from an empty list.
-                        bleManager.scanResults.clear()
+                        bleManager.getScannedDeviceMap().clear()
                         // The scan runs in the manager's scope, not one owned by this service.
                         bleManager.scope.launch { bleManager.scan() }
                     } else {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -131,10 +132,10 @@ class DeliveryRecipientDialog : DialogFragment(), GeneratedComponentManager<Any>
         when (state.type) {
             // Only OTHER swaps the footer label; every other type shows the submit label.
             DeliveryRecipientType.OTHER -> {
-                binding.footerView.text = getString(R.string.deliveriesEdit_deliveryActions_cancel)
+                (binding.footerView as TextView).text = getString(R.string.deliveriesEdit_deliveryActions_cancel)
             }
             else -> {
-                binding.footerView.text = getString(R.string.deliveriesDeliver_detail_submit)
+                (binding.footerView as TextView).text = getString(R.string.deliveriesDeliver_detail_submit)
             }
         }
     }
@@ -144,15 +145,15 @@ class DeliveryRecipientDialog : DialogFragment(), GeneratedComponentManager<Any>
             // A chosen recipient shows a chevron and the organization row, which reads as an
             // individual when company is null.
             recipientName != null -> {
-                binding.detailView.text = recipientName
-                binding.subtitleView.setTextColor(resources.getColor(android.R.color.white, null))
-                binding.detailView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_icons24_chevronright, 0)
+                (binding.detailView as TextView).text = recipientName
+                (binding.subtitleView as TextView).setTextColor(resources.getColor(android.R.color.white, null))
+                (binding.detailView as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_icons24_chevronright, 0)
                 binding.titleView.visibility = View.VISIBLE
                 binding.titleView.text = organization ?: getString(R.string.deliveriesScan_info_Individual)
             }
             else -> {
-                binding.detailView.text = resources.getString(R.string.deliveriesDeliver_details_recipient_label)
-                binding.detailView.setTextColor(resources.getColor(R.color.selector_text, null))
+                (binding.detailView as TextView).text = resources.getString(R.string.deliveriesDeliver_details_recipient_label)
+                (binding.detailView as TextView).setTextColor(resources.getColor(R.color.selector_text, null))
                 binding.subtitleView.visibility = View.VISIBLE
             }
         }
