@@ -14,10 +14,10 @@ class CardFeatureFlags(state: FeatureConfiguration) {
         state.deskReservationFeatureConfiguration.deskReservationsCancel
     )
 
-    /** Visitor cards may be shared. */
+    /** Visitor lists are on: an invite card's invite may be edited from its detail. */
     val visitorEnabled: Boolean = state.visitorList
 
-    /** Invites may be sent, so their history may be viewed. */
+    /** Invites may be sent, so a past visit's visitor may be invited again. */
     val sendInviteEnabled: Boolean = state.inviteVisitors
 
     class DeliveryFlags(val editEnabled: Boolean)

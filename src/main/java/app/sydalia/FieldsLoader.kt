@@ -84,7 +84,7 @@ class FieldsLoader(
                     InviteMode.EDIT_INVITE -> {
                         flows[0].id
                     }
-                    InviteMode.ADD_INVITE -> {
+                    InviteMode.ADD_INVITE, InviteMode.INVITE_AGAIN -> {
                         viewModel.currentState.selectedVisitorFlowId ?: flows[0].id
                     }
                 }

@@ -11,4 +11,9 @@ enum class CardLoadState {
     PICKED_UP,
     RESENT_NOTIFICATION,
     DELETE_DELIVERY,
+    /** The menu's edit item: the delivery's edit screen is to be opened. */
+    EDIT_DELIVERY,
+    /** The invite form is to be opened on the card's visitor, editing the invite or inviting again. */
+    EDIT_INVITE,
+    INVITE_AGAIN,
 }

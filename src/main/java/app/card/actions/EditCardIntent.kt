@@ -1,4 +1,4 @@
 package app.card.actions
 
-/** The card menu's "edit" item was tapped: edit the delivery or invite the card shows. */
+/** The card menu's "edit" item was tapped: edit the delivery the card shows. */
 object EditCardIntent : CardEvent()

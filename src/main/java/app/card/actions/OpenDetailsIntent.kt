@@ -1,4 +1,4 @@
 package app.card.actions
 
-/** The card menu's "show reservation" item was tapped: open the invite or visitor's details. */
+/** The card menu's visitor item (menu_show_reservation) was tapped: add the visitor to the device's contacts. */
 object OpenDetailsIntent : CardEvent()

@@ -1,4 +1,4 @@
 package app.card.actions
 
-/** The card menu's "share invite" item was tapped. */
+/** The card menu's invite item (menu_share_invite) was tapped: open the invite in the invite form to edit it. */
 object ShareCardIntent : CardEvent()

@@ -1,4 +1,4 @@
 package app.card.actions
 
-/** The card menu's "view history" item was tapped: show the visitor's past visits. */
+/** The card menu's menu_view_history item was tapped: invite the past visit's visitor again. */
 object ViewHistoryIntent : CardEvent()

@@ -28,12 +28,15 @@ import app.card.actions.ViewHistoryIntent
 import app.core4.DateHelpers
 import extensions.putParcelableIfSmall
 import app.core4.requireValue
+import app.core4.startActivitySafely
 import app.databinding.ActivityCardBinding
 import app.databinding.ReservationSectionBinding
 import app.employee.directory.ButtonType
 import app.employee.directory.ReservationItem
 import app.resources.GeneralUtils
 import com.mireno.app.ui.screens.schedule.ScheduleActivity
+import com.mireno.app.ui.screens.deliveries.activities.editdelivery.EditDeliveryActivity
+import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
 import com.mireno.app.R
 import com.mireno.app.ui.models.DeliveryItem
 import com.mireno.app.ui.views.ItemLineTextView
@@ -121,6 +124,7 @@ class CardActivity
 		viewModel.state.observe(this) { state ->
 			state.card?.let { populateCard(it) }
 			invalidateOptionsMenu()
+			openFor(state)
 		}
 
 		if (savedInstanceState != null) {
@@ -477,6 +481,27 @@ class CardActivity
 
 			binding.rootLayout.addView(text)
 		}
+	}
+
+	/**
+	 * Opens what a menu item asked for, once: the delivery's edit screen (its result comes back under 9100), the
+	 * contacts app's new contact filled with the visitor, or the invite form on the visitor (result under 7000).
+	 */
+	private fun openFor(state: CardState) {
+		val visitor = state.visitor
+		when (state.type) {
+			CardLoadState.EDIT_DELIVERY -> startActivityForResult(Intent(this, EditDeliveryActivity::class.java)
+					.putExtra("delivery", (state.card as DeliveryCard).deliveryItem), 9100)
+			CardLoadState.ADD_CONTACT -> if (visitor != null) startActivitySafely(Intent(Intent.ACTION_INSERT)
+					.setType("vnd.android.cursor.dir/raw_contact").putExtra("name", visitor.fullName)
+					.putExtra("email", visitor.email).putExtra("email_type", 2)
+					.putExtra("phone", visitor.phoneNumber).putExtra("phone_type", 3))
+			CardLoadState.EDIT_INVITE, CardLoadState.INVITE_AGAIN -> startActivityForResult(
+					Intent(this, SydaLiaActivity::class.java).putExtra("EXTRA_MODE", state.type.name)
+							.putExtra("EXTRA_VISITOR", visitor), 7000)
+			else -> return
+		}
+		viewModel.state.value = state.copy(type = CardLoadState.BASE)
 	}
 
 	private fun returnCardId(cardId: String?) {

@@ -32,6 +32,10 @@ import app.card.actions.SendEmailClickIntent
 import app.card.actions.SignOutClickIntent
 import app.card.actions.RemoveCardIntent
 import app.card.actions.ResendNotificationIntent
+import app.card.actions.EditCardIntent
+import app.card.actions.OpenDetailsIntent
+import app.card.actions.ShareCardIntent
+import app.card.actions.ViewHistoryIntent
 import app.core4.DateHelpers.isExpiringSoon
 import app.core4.isToday
 import app.core4.requireValue
@@ -268,6 +272,12 @@ class CardViewModel(
             is RemoveCardIntent -> reload()
             // The menu's "resend notice" notifies the delivery's recipient again.
             is ResendNotificationIntent -> refresh()
+            // The menu's other items: the visitor to the contacts, the delivery's or the invite's edit, the invite again
+            // (CardActivity opens each).
+            is OpenDetailsIntent -> showAddContact()
+            is EditCardIntent -> getState().setValue(getState().requireValue().copy(type = CardLoadState.EDIT_DELIVERY))
+            is ShareCardIntent -> getState().setValue(getState().requireValue().copy(type = CardLoadState.EDIT_INVITE))
+            is ViewHistoryIntent -> getState().setValue(getState().requireValue().copy(type = CardLoadState.INVITE_AGAIN))
             else -> Unit
         }
     }

@@ -1,18 +1,27 @@
 package com.mireno.app.ui.screens.home.activities.card
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.Toolbar
 import app.card.DeliveryCard
 import app.card.EntryCard
+import app.card.InviteCard
 import app.card.VisitCard
 import app.card.actions.CardLoadState
+import app.card.actions.CardUpdateIntent
 import app.recycler.PageViewHolder
+import app.sydalia.InviteMode
 import com.mireno.app.Host
 import com.mireno.app.R
+import com.mireno.app.ui.models.DeliveryItem
+import com.mireno.app.ui.screens.deliveries.activities.editdelivery.EditDeliveryActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
+import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,10 +32,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import java.util.Date
 
 /**
  * Tapping an office card on the home tab opens the card's detail: a visitor's shows who signed in and the answers of
- * the sign-in form; a delivery's can cancel the delivery or resend its notice.
+ * the sign-in form; a delivery's can cancel the delivery, resend its notice or edit it; a visitor's adds the visitor to
+ * the contacts or invites them again; an invite's edits the invite.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -94,5 +105,78 @@ class CardDetailTest {
 
         assertEquals(CardLoadState.RESENT_NOTIFICATION, detail.viewModel.getState().value!!.type)
         assertEquals(1L, (Host.backend.rows("deliveries").single { it["id"].toString() == card.deliveryId }["notificationsSent"] as Number).toLong())
+    }
+
+    /** The delivery's "Edit" opens its edit screen on the delivery, whose result (9100) the detail takes back. */
+    @Test
+    fun aDeliveryIsEditedFromItsDetail() {
+        val detail = openDetail("ada@northwind.example", DeliveryCard::class.java)
+        val card = detail.viewModel.getState().value!!.card as DeliveryCard
+
+        val menu = detail.findViewById<Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.findItem(R.id.menu_edit).isVisible)
+        menu.performIdentifierAction(R.id.menu_edit, 0)
+        Host.idle(4)
+
+        val started = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(EditDeliveryActivity::class.java.name, started.intent.component?.className)
+        assertEquals(9100, started.requestCode)
+        assertEquals(card.deliveryItem.id, started.intent.getParcelableExtra<DeliveryItem>("delivery")!!.id)
+        assertEquals(CardLoadState.BASE, detail.viewModel.getState().value!!.type)   // opened once
+    }
+
+    /** A visitor's detail adds the visitor to the device's contacts, and invites them again in the invite form. */
+    @Test
+    fun aVisitorIsAddedToTheContactsAndInvitedAgainFromTheirDetail() {
+        val detail = openDetail("ada@northwind.example", EntryCard::class.java)
+        val newContact = Intent(Intent.ACTION_INSERT).setType("vnd.android.cursor.dir/raw_contact")
+        shadowOf(detail.packageManager).addResolveInfoForIntent(newContact,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "contacts"; name = "NewContact" } })
+
+        val menu = detail.findViewById<Toolbar>(R.id.toolbar).menu
+        menu.performIdentifierAction(R.id.menu_show_reservation, 0)
+        Host.idle(4)
+        val insert = shadowOf(detail).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals("Sam Guest", insert.getStringExtra("name"))
+
+        // Inviting again is offered once the visit has begun (the seed's sign-in time may lie later today).
+        val card = detail.viewModel.getState().value!!.card as EntryCard
+        detail.viewModel.handleAction(CardUpdateIntent(card.copy(signedInAt = Date())))
+        Host.idle(2)
+        assertTrue(menu.findItem(R.id.menu_view_history).isVisible)
+        menu.performIdentifierAction(R.id.menu_view_history, 0)
+        Host.idle(4)
+        val again = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(7000, again.requestCode)
+        val form = Robolectric.buildActivity(SydaLiaActivity::class.java, again.intent).setup().get()
+        Host.idle(10)
+        assertEquals(InviteMode.INVITE_AGAIN, form.viewModel.currentState.mode)
+        form.binding.toolbar.endButton.performClick()   // the form comes filled in from the visitor
+        Host.idle(10)
+        assertTrue(Host.backend.rows("invites").any { (it["visitor"] as Map<*, *>)["email"] == "sam@guest.example" })
+    }
+
+    /** An invite's detail opens the invite form on it; the edited invite is saved and comes back onto the card. */
+    @Test
+    fun anInviteIsEditedFromItsDetail() {
+        val detail = openDetail("ada@northwind.example", InviteCard::class.java)
+
+        val menu = detail.findViewById<Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.findItem(R.id.menu_share_invite).isVisible)
+        menu.performIdentifierAction(R.id.menu_share_invite, 0)
+        Host.idle(4)
+        val started = shadowOf(detail).nextStartedActivityForResult
+        val form = Robolectric.buildActivity(SydaLiaActivity::class.java, started.intent).setup().get()
+        Host.idle(10)
+        form.binding.nameField.binding.footerEditText.setText("Jane Q. Visitor")
+        Host.idle(2)
+        form.binding.toolbar.endButton.performClick()
+        Host.idle(10)
+
+        assertEquals("Jane Q. Visitor", (Host.backend.rows("invites").single { it["id"].toString() == "1201" }["visitor"] as Map<*, *>)["fullName"])
+        shadowOf(detail).receiveResult(started.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        Host.idle(4)
+        assertTrue(Host.visibleTexts(detail.window.decorView).contains("Jane Q. Visitor"))
     }
 }
