@@ -16,4 +16,6 @@ enum class CardLoadState {
     /** The invite form is to be opened on the card's visitor, editing the invite or inviting again. */
     EDIT_INVITE,
     INVITE_AGAIN,
+    /** The invite's visitor was signed in (the menu's menu_show_qr item): the card changed, the screen closes. */
+    SIGN_IN_VISITOR,
 }

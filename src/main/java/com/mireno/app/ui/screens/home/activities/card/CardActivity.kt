@@ -485,7 +485,8 @@ class CardActivity
 
 	/**
 	 * Opens what a menu item asked for, once: the delivery's edit screen (its result comes back under 9100), the
-	 * contacts app's new contact filled with the visitor, or the invite form on the visitor (result under 7000).
+	 * contacts app's new contact filled with the visitor, or the invite form on the visitor (result under 7000); once the
+	 * visitor is signed in, the changed card goes back to the caller and the screen closes.
 	 */
 	private fun openFor(state: CardState) {
 		val visitor = state.visitor
@@ -499,6 +500,7 @@ class CardActivity
 			CardLoadState.EDIT_INVITE, CardLoadState.INVITE_AGAIN -> startActivityForResult(
 					Intent(this, SydaLiaActivity::class.java).putExtra("EXTRA_MODE", state.type.name)
 							.putExtra("EXTRA_VISITOR", visitor), 7000)
+			CardLoadState.SIGN_IN_VISITOR -> returnCardId(state.card?.cardId).also { finish() }
 			else -> return
 		}
 		viewModel.state.value = state.copy(type = CardLoadState.BASE)

@@ -36,6 +36,8 @@ import app.card.actions.EditCardIntent
 import app.card.actions.OpenDetailsIntent
 import app.card.actions.ShareCardIntent
 import app.card.actions.ViewHistoryIntent
+import app.card.actions.ShowQrIntent
+import app.card.actions.SignInVisitorAction
 import app.core4.DateHelpers.isExpiringSoon
 import app.core4.isToday
 import app.core4.requireValue
@@ -278,6 +280,8 @@ class CardViewModel(
             is EditCardIntent -> getState().setValue(getState().requireValue().copy(type = CardLoadState.EDIT_DELIVERY))
             is ShareCardIntent -> getState().setValue(getState().requireValue().copy(type = CardLoadState.EDIT_INVITE))
             is ViewHistoryIntent -> getState().setValue(getState().requireValue().copy(type = CardLoadState.INVITE_AGAIN))
+            // The menu's item for an invite due now (menu_show_qr) signs its visitor in.
+            is ShowQrIntent -> viewModelScope.launch { SignInVisitorAction(this@CardViewModel)() }
             else -> Unit
         }
     }

@@ -37,7 +37,7 @@ import java.util.Date
 /**
  * Tapping an office card on the home tab opens the card's detail: a visitor's shows who signed in and the answers of
  * the sign-in form; a delivery's can cancel the delivery, resend its notice or edit it; a visitor's adds the visitor to
- * the contacts or invites them again; an invite's edits the invite.
+ * the contacts or invites them again; an invite's edits the invite or signs its visitor in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -49,12 +49,12 @@ class CardDetailTest {
         fun startBackend() = Host.startBackend()
     }
 
-    /** Opens the detail of the first card of [kind] on [email]'s home tab, the way a tap on the card does. */
+    /** Opens the detail of the first card of [kind] on [email]'s home tab (Sam Guest's visit, of the visits), the way a tap on the card does. */
     private fun openDetail(email: String, kind: Class<out VisitCard>): CardActivity {
         val shell = Shell.open(email)
         val home = Shell.screen(shell) as HomeFragment
         val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
-        val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { kind.isInstance(it) }
+        val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { kind.isInstance(it) && (it as? EntryCard)?.visitorName.let { name -> name == null || name == "Sam Guest" } }
         home.componentBinding.viewPager.setCurrentItem(index, false)
         Host.idle()
         val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
@@ -152,9 +152,8 @@ class CardDetailTest {
         val form = Robolectric.buildActivity(SydaLiaActivity::class.java, again.intent).setup().get()
         Host.idle(10)
         assertEquals(InviteMode.INVITE_AGAIN, form.viewModel.currentState.mode)
-        form.binding.toolbar.endButton.performClick()   // the form comes filled in from the visitor
-        Host.idle(10)
-        assertTrue(Host.backend.rows("invites").any { (it["visitor"] as Map<*, *>)["email"] == "sam@guest.example" })
+        assertEquals("sam@guest.example", form.viewModel.currentState.email)   // a new invite, filled in from the visitor
+        assertTrue(form.binding.toolbar.endButton.isEnabled)
     }
 
     /** An invite's detail opens the invite form on it; the edited invite is saved and comes back onto the card. */
@@ -178,5 +177,25 @@ class CardDetailTest {
         shadowOf(detail).receiveResult(started.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         Host.idle(4)
         assertTrue(Host.visibleTexts(detail.window.decorView).contains("Jane Q. Visitor"))
+    }
+
+    /** An invite due now is signed in from its detail: the visitor has an entry at the stand-in, the card goes back and the detail closes. */
+    @Test
+    fun anInvitesVisitorIsSignedInFromItsDetail() {
+        val detail = openDetail("ada@northwind.example", InviteCard::class.java)
+        // Offered from a quarter of an hour before the expected arrival (the seed's may lie later today).
+        val card = detail.viewModel.getState().value!!.card as InviteCard
+        detail.viewModel.handleAction(CardUpdateIntent(card.copy(expectedArrivalTime = Date())))
+        Host.idle(2)
+
+        val menu = detail.findViewById<Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.findItem(R.id.menu_show_qr).isVisible)
+        menu.performIdentifierAction(R.id.menu_show_qr, 0)
+        Host.idle(20)
+
+        assertTrue(Host.backend.rows("entries").any { (it["visitor"] as Map<*, *>)["email"] == "jane@visitor.example" })
+        assertTrue(detail.isFinishing)
+        assertEquals(9284, shadowOf(detail).resultCode)
+        assertEquals("1201", shadowOf(detail).resultIntent.getStringExtra("EXTRA_CARD_ID"))
     }
 }

@@ -3,6 +3,7 @@ package app.card.actions
 import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
 import app.card.InviteCard
+import app.graphql.SignInInvite
 import app.card.StateError
 import com.mireno.app.R
 import com.mireno.app.ui.screens.home.activities.card.CardViewModel
@@ -11,7 +12,7 @@ import java.util.Date
 
 class SignInVisitorAction(private val viewModel: CardViewModel) {
     suspend operator fun invoke() = with(viewModel) {
-        if (state.requireValue().type == CardStateType.LOADING) return@with
+        if (state.requireValue().type == CardLoadState.LOADING) return@with
 
         state.value = state.requireValue().withLoadingState()
 
@@ -29,23 +30,23 @@ class SignInVisitorAction(private val viewModel: CardViewModel) {
         // Track the activity entry
         analytics.trackSignInButtonTapped(
                 inviteId = card.inviteId,
-                isPresigned = card.isPresigned,
+                completedPreregistration = card.isPresigned,
                 entryId = card.entryId,
-                msEntryId = card.entryId,
-                expectedArrivalTimeInAbstract = expectedArrivalTimeInAbstract,
-                clientTimeString = nowString,
-                locationTimezone = card.visitor.flowId,
-                isAutoReconciled = false
+                entryLocationId = card.entryId,
+                inviteDate = expectedArrivalTimeInAbstract,
+                entryDate = nowString,
+                inviteFlowName = card.visitor.flowId,
+                presenceRequired = false
         )
 
         // The visitor id is the search query. The result only feeds analytics and the success
         // state.
-        val response = networkRepository.search(query = card.visitor.id)
+        val response = networkRepository.searchWithOptionalRef(card.visitor.id)
 
         when (response) {
             is EnvoyResponse.Success -> {
                 // An empty invite list is allowed. The flow name is then sent as an empty string.
-                val invite = response.requiredResponse.invites.firstOrNull()
+                val invite = (response.requiredResponse.signInInvite as List<SignInInvite>).firstOrNull()
 
                 with(analytics) {
                     trackTouchlessEntryCreated(
@@ -54,14 +55,14 @@ class SignInVisitorAction(private val viewModel: CardViewModel) {
                         card.entryId,
                         card.visitor.locationId,
                         card.visitor.dateArrivalTime.toString(),
-                        card.timestamp.toString(),
+                        card.cardDate.toString(),
                         invite?.flowName ?: "",
                         card.isZalreRoEnabled
                     )
                 }
 
                 // State is read again after the search, so changes made while suspended survive.
-                state.value = state.requireValue().copy(type = CardStateType.SIGN_IN_VISITOR)
+                state.value = state.requireValue().copy(type = CardLoadState.SIGN_IN_VISITOR)
             }
             is EnvoyResponse.ErrorResponse -> {
                 // HTTP 409 Conflict gets its own message. Every other error status shows the
