@@ -7,6 +7,10 @@ import com.apollographql.apollo3.api.EnumType
  * sends.
  */
 enum class InputFieldType(val rawValue: String) {
+    /** A date the user picks. */
+    INPUT("date"),
+    /** Room between fields; nothing to answer. */
+    SPACE("space"),
     UNKNOWN__("UNKNOWN__");
 
     companion object {

@@ -300,6 +300,21 @@ final class Resolvers {
             if (card != null) {
                 cards.add(0, card);
             }
+            // Where the company verifies health documents: a card per active document template of the location, new
+            // until the employee sends a document for it, then her latest document's status.
+            Map<String, Object> features = s.single("featureConfig");
+            if (Boolean.TRUE.equals(((Map<?, ?>) features.get("vaccinationVerification")).get("enabled"))
+                    || Boolean.TRUE.equals(((Map<?, ?>) features.get("testResultVerification")).get("enabled"))) {
+                for (Map<String, Object> t : s.table("userDocumentTemplates")) {
+                    if (Objects.equals(loc, Store.str(t.get("locationId"))) && Boolean.TRUE.equals(t.get("active"))) {
+                        Map<String, Object> doc = s.table("userDocuments").stream().filter(d -> Objects.equals(user(env).get("id"), d.get("userId"))
+                                && Objects.equals(Store.str(t.get("id")), Store.str(d.get("userDocumentTemplateId")))).reduce((a, b) -> b).orElse(null);
+                        cards.add(map("__typename", "UserDocumentCard", "title", t.get("title"), "userDocumentTemplateId", t.get("id"),
+                                "userDocumentId", doc == null ? null : doc.get("id"), "approvalStatus", doc == null ? "new" : doc.get("approvalStatus"),
+                                "expirationDate", null));
+                    }
+                }
+            }
             return cards;
         });
         DataFetcher<?> registration = env -> map("registrationDates",
@@ -1179,13 +1194,18 @@ final class Resolvers {
     private Map<String, Object> userDocument(DataFetchingEnvironment env, Map<String, Object> doc) {
         List<Object> attachments = new ArrayList<>();
         for (Object b : Backend.list(env.getArgument("signedBlobs"))) {
-            Object blob = b instanceof Map<?, ?> m ? (m.get("signedBlobId") != null ? m.get("signedBlobId") : m.get("signedId")) : b;
+            Object blob = b instanceof Map<?, ?> m ? m.get("file") : b;   // {file: signed blob id, userDocumentTemplateAttachmentId}
             Map<String, Object> up = s.find("uploads", "signedBlobId", blob);
-            attachments.add(map("id", s.newId(), "fileUrl", up == null ? null : up.get("url")));
+            if (up == null) {
+                throw new IllegalArgumentException("no such upload");
+            }
+            attachments.add(map("id", s.newId(), "fileUrl", up.get("url"), "userDocumentTemplateAttachmentId",
+                    b instanceof Map<?, ?> m ? m.get("userDocumentTemplateAttachmentId") : null));
         }
         doc.put("userDocumentAttachments", attachments);
         doc.put("inputFieldsData", Backend.list(env.getArgument("inputFieldsData")));
         doc.put("userDocumentLinks", List.of(map("approvalStatus", "pending")));
+        doc.put("approvalStatus", "review");   // a sent document waits for the company's review
         return doc;
     }
 }

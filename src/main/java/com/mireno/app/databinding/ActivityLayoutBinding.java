@@ -27,6 +27,11 @@ public final class ActivityLayoutBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ActivityLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_layout, null, false));
+  }
+
+  @NonNull
   public static ActivityLayoutBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");

@@ -36,6 +36,16 @@ public final class FragmentUserDocReviewBinding implements ViewBinding {
   @NonNull
   public final EnvoyToolbar toolbar;
 
+  /** The views under the review screen's names: the field list, submit (markCompleteButton) and close (skipButton). */
+  @NonNull
+  public final RecyclerView fieldList;
+
+  @NonNull
+  public final EnvoyButton submitButton;
+
+  @NonNull
+  public final EnvoyButton closeButton;
+
   public FragmentUserDocReviewBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView fieldsList, @NonNull EnvoyButton markCompleteButton, @NonNull EnvoyProgressBar progressBar, @NonNull EnvoyButton skipButton, @NonNull EnvoyToolbar toolbar) {
     this.rootView = rootView;
     this.fieldsList = fieldsList;
@@ -43,6 +53,9 @@ public final class FragmentUserDocReviewBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.skipButton = skipButton;
     this.toolbar = toolbar;
+    this.fieldList = fieldsList;
+    this.submitButton = markCompleteButton;
+    this.closeButton = skipButton;
   }
 
   @Override

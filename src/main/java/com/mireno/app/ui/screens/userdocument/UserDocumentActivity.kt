@@ -16,7 +16,7 @@ import userdocument.state.UserDocumentState
 class UserDocumentActivity : UserDocumentBaseActivity() {
     private val viewModel: UserDocumentViewModel by viewModels()
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityLayoutBinding.bind(layoutInflater.inflate(R.layout.activity_layout, null))
+        ActivityLayoutBinding.inflate(layoutInflater)
     }
     lateinit var navController: NavController
 

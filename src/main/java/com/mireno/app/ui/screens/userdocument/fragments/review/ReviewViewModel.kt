@@ -26,6 +26,9 @@ import app.userdocument.review.ReviewState
 import app.userdocument.review.TaskKind
 import app.userdocument.review.RedoAttachmentIntent
 import app.userdocument.review.DateSelectedIntent
+import app.userdocument.review.ReviewRefresh
+import app.userdocument.review.SubmitIntent
+import app.userdocument.review.submit
 import userdocument.state.AttachmentDestination
 import java.io.File
 import javax.inject.Inject
@@ -35,7 +38,7 @@ class ReviewViewModel @Inject constructor(
     @ApplicationContext
     private val context: Context,
     analyticsManager: AnalyticsManager,
-    private val networkRepository: EnvoyApiRepository
+    val networkRepository: EnvoyApiRepository
 ) : ViewModel() {
     private val _state by lazy { MutableLiveData(ReviewState()) }
     /**
@@ -47,9 +50,10 @@ class ReviewViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             for (intent in intents) {
-                // Only the type changes to the intent's action; the error and other fields are
-                // kept.
+                // Each intent is reduced into the state; a submit is then sent (its result sets the
+                // state again).
                 _state.value = reduce(requireValue(_state), intent)
+                if (intent is SubmitIntent) submit(intent.attachments, intent.templateId, intent.documentId, intent.inputField)
             }
         }
         analyticsManager.setCurrentScreen("user_document_submit")
@@ -67,6 +71,9 @@ class ReviewViewModel @Inject constructor(
             intents.send(data)
         }
     }
+
+    /** [submit] under the name the review's handlers call. */
+    fun dispatch(intent: ReviewIntent) = submit(intent)
 
     /**
      * Two steps: create a direct upload, then send the file to the returned URL with its headers.
@@ -123,7 +130,7 @@ class ReviewViewModel @Inject constructor(
         }
     }
 
-    private fun setErrorState(error: ErrorState) {
+    fun setErrorState(error: ErrorState) {
         // Writes value directly rather than posting it, so callers must be on the main thread.
         _state.value = requireValue(_state).copy(
             type = TaskKind.ERROR,
@@ -131,7 +138,7 @@ class ReviewViewModel @Inject constructor(
         )
     }
 
-    private fun showGenericError() {
+    fun showGenericError() {
         setErrorState(
             ErrorState(
                 R.string.generic_error_title,
@@ -140,8 +147,13 @@ class ReviewViewModel @Inject constructor(
         )
     }
 
-    /** The state after [intent]: a date answers its input field, a redo goes back to the attachment. */
+    /**
+     * The state after [intent]: a submit shows the spinner while it is sent, a date answers its input
+     * field, a redo goes back to the attachment, a refresh rests.
+     */
     private fun reduce(state: ReviewState, intent: ReviewIntent): ReviewState = when (intent) {
+        is SubmitIntent -> state.copy(type = TaskKind.SUBMIT, error = null)
+        is ReviewRefresh -> state.copy(type = TaskKind.BASE)
         is DateSelectedIntent -> state.copy(
             type = TaskKind.INPUT_CHANGED,
             inputFieldId = intent.id,

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentUserDocWelcomeBinding
 import com.mireno.app.ui.screens.userdocument.UserDocumentViewModel
@@ -12,6 +13,7 @@ import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.core4.viewBinding
 import userdocument.state.UserDocumentEvent
+import userdocument.state.UserDocumentLoadedIntent
 import app.userdocument.welcome.LoadDocumentsIntent
 import welcome.WelcomeBaseFragment
 import app.userdocument.welcome.WelcomeState
@@ -63,6 +65,8 @@ class WelcomeFragment : WelcomeBaseFragment() {
         // states.
         welcomeViewModel.state.observe(viewLifecycleOwner) { state ->
             binding.getStartedButton.isEnabled = state.type != RecipientType.LOADING
+            // The loaded form goes on to the screens after this one, which read it from the activity's view model.
+            if (state.type == RecipientType.DOCUMENT_LOADED) userDocumentViewModel dispatch UserDocumentLoadedIntent(state.document ?: error("No document?"))
         }
 
         // Documents are requested every time the view is created, including after a restore. A
@@ -76,6 +80,7 @@ class WelcomeFragment : WelcomeBaseFragment() {
 
     private fun startOnboarding() {
         userDocumentViewModel dispatch UserDocumentEvent.Started
+        findNavController().navigate(R.id.action_welcomeFragment_to_reviewFragment)
     }
 
 }

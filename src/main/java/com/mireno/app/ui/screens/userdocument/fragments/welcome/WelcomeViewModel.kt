@@ -5,7 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.card.StateError
 import app.core4.requireValue
+import app.graphql.InputField
+import app.graphql.UserDocumentTemplate
+import app.graphql.UserDocumentTemplateAttachment
 import app.graphql.UserDocumentTemplatesQuery
+import com.mireno.app.ui.models.UserDocument
+import com.mireno.app.ui.models.UserDocumentAttachment
+import com.mireno.app.ui.models.UserDocumentInputField
 import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -45,12 +51,21 @@ internal class WelcomeViewModel(
      */
     private suspend fun loadDocument(templateId: String, locationId: String) {
         try {
-            networkRepository.client.query(UserDocumentTemplatesQuery(Optional.present(templateId), locationId)).execute().dataAssertNoErrors
-            state.value = state.requireValue().copy(type = RecipientType.BASE)
+            val template = networkRepository.client.query(UserDocumentTemplatesQuery(Optional.present(templateId), locationId)).execute()
+                .dataAssertNoErrors.userDocumentTemplates?.firstOrNull() ?: throw IllegalStateException("No template $templateId?")
+            state.value = state.requireValue().copy(type = RecipientType.DOCUMENT_LOADED, document = userDocumentOf(template, templateId))
         } catch (error: Throwable) {
             showNetworkError(templateId)
         }
     }
+
+    /** The form of [template]: its input fields, then its attachments in their order. */
+    private fun userDocumentOf(template: UserDocumentTemplate, templateId: String) = UserDocument(
+        template.id, templateId, template.title, template.illustrationImageUrl, template.description, null,
+        template.inputFields.map { it as InputField }.map { UserDocumentInputField(it.required, it.identifier, it.type, it.title, it.defaultValue) },
+        template.userDocumentTemplateAttachments.map { it as UserDocumentTemplateAttachment }.sortedBy { it.position }
+            .map { UserDocumentAttachment(it.id, it.title, it.description, !it.required) },
+    )
 
     private fun startLoading(templateId: String) {
         state.value = state.requireValue().copy(type = RecipientType.LOADING)

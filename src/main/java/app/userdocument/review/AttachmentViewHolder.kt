@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mireno.app.R
 
 class AttachmentViewHolder(
-  val view: View,
+  val container: View,
   val onAttachmentClick: ReviewActionHandler
-) : RecyclerView.ViewHolder(view) {
+) : RecyclerView.ViewHolder(container) {
   /**
    * Looked up once per holder. The layout must contain all three ids, or a null lookup throws
    * here.
    */
-  val nameView: TextView = view.findViewById(R.id.attachmentName)
-  val detailView: TextView = view.findViewById(R.id.attachmentDetail)
-  val thumbnailView: ImageView = view.findViewById(R.id.attachmentThumbnailView)
+  val titleText: TextView = container.findViewById(R.id.attachmentName)
+  val statusText: TextView = container.findViewById(R.id.attachmentDetail)
+  val previewImage: ImageView = container.findViewById(R.id.attachmentThumbnailView)
 }

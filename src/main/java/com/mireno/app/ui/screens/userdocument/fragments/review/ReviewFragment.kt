@@ -14,9 +14,10 @@ import app.core4.requireValue
 import app.core4.viewBinding
 import userreview.BaseReviewFragment
 import app.userdocument.review.DocumentFieldAdapter
-import app.userdocument.review.ReviewIntent
+import app.userdocument.review.ReviewActionHandler
+import app.userdocument.review.TaskKind
 import app.userdocument.review.ReviewState
-import app.userdocument.review.SendIntentCoroutine
+import app.userdocument.review.SubmitIntent
 
 @AndroidEntryPoint
 class ReviewFragment : BaseReviewFragment() {
@@ -26,7 +27,14 @@ class ReviewFragment : BaseReviewFragment() {
     private val viewModel by viewModels<ReviewViewModel>()
     private val documentViewModel by activityViewModels<UserDocumentViewModel>()
     private val binding by viewBinding(FragmentUserDocReviewBinding::bind)
-    private val adapter by lazy { DocumentFieldAdapter(this) }
+    private val adapter by lazy { DocumentFieldAdapter(ReviewActionHandler(this, 0), ReviewActionHandler(this, 1)) }
+
+    /** The view models, in the call form the review's handlers use. */
+    @JvmName("reviewViewModel")
+    fun getViewModel() = viewModel
+
+    @JvmName("userDocumentViewModel")
+    fun getDocumentViewModel() = documentViewModel
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -34,7 +42,8 @@ class ReviewFragment : BaseReviewFragment() {
         // The SUBMIT type drives the spinner and disables the submit button, so a second tap
         // cannot resend while one is pending.
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            setLoading(state.type == ReviewIntent.SUBMIT)
+            setLoading(state.type == TaskKind.SUBMIT)
+            ReviewActionHandler(this, 4)(state)
         }
         // Redraws on any document change. The item list itself is reassigned only in onResume.
         documentViewModel.stateLiveData.observe(viewLifecycleOwner) {
@@ -58,7 +67,7 @@ class ReviewFragment : BaseReviewFragment() {
         outState.putState(
             "instance.state",
             requireValue(viewModel.state).copy(
-                type = ReviewIntent.BASE,
+                type = TaskKind.BASE,
                 error = null
             )
         )
@@ -87,10 +96,10 @@ class ReviewFragment : BaseReviewFragment() {
                 // Sends the current document with SUBMIT. The resulting state change turns on
                 // loading.
                 viewModel.submit(
-                    SendIntentCoroutine(
-                        requireValue(documentViewModel.stateLiveData).requireUserDocument(),
-                        action = ReviewIntent.SUBMIT
-                    )
+                    with(requireValue(documentViewModel.stateLiveData)) {
+                        SubmitIntent(templateId ?: error("No template Id?"), documentId,
+                        requireUserDocument().attachments, requireUserDocument().inputFields)
+                    }
                 )
             }
 

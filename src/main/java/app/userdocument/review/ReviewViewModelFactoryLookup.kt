@@ -20,5 +20,5 @@ class ReviewViewModelFactoryLookup(
     override fun invoke(): ViewModelProvider.Factory? =
         (ownerLazy.value as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory
-            ?: fragment.getDefaultViewModelProviderFactory()
+            ?: fragment.defaultViewModelProviderFactory
 }

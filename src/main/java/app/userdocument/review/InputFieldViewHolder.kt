@@ -11,9 +11,9 @@ class InputFieldViewHolder(
 ) : RecyclerView.ViewHolder(container) {
 
     /**
-     * The layout must contain title_text and subtitle_text; both are looked up once per holder.
+     * The layout must contain title_text and subtitle_text (the value); both are looked up once per holder.
      */
     val titleText: TextView = container.findViewById(R.id.title_text)
-    val subtitleText: TextView = container.findViewById(R.id.subtitle_text)
+    val valueText: TextView = container.findViewById(R.id.subtitle_text)
 
 }

@@ -4,6 +4,7 @@ import app.core4.requireValue
 import app.graphql.CreateUserDocumentMutation
 import app.graphql.UpdateUserDocumentMutation
 import app.models.convert.ErrorStateFactory
+import app.schema.DocumentAttachmentSignedBlob
 import app.schema.InputFieldDataInput
 import com.mireno.app.ui.models.UserDocumentAttachment
 import com.mireno.app.ui.models.UserDocumentInputField
@@ -19,12 +20,12 @@ suspend fun ReviewViewModel.submit(
   inputFields: List<UserDocumentInputField>
 ) {
   // Filled by uploadAttachment and sent as the attachment list of either mutation.
-  val remoteAttachments = ArrayList<String>()
+  val remoteAttachments = ArrayList<DocumentAttachmentSignedBlob>()
   attachments.map { attachment ->
     uploadAttachment(attachment, remoteAttachments)
   }
   // we map the inputFields to InputFieldDataInput's they need to have an id and contain the input data
-  val inputFieldData = inputFields.filter { it.required && it.currentValue != null }.map {
+  val inputFieldData = inputFields.filter { it.required && it.currentValue != null }.mapTo(ArrayList()) {
     val currentValue = it.currentValue ?: error("no InputValue for inputField>?")
     InputFieldDataInput(it.id, currentValue)
   }
@@ -36,14 +37,14 @@ suspend fun ReviewViewModel.submit(
       templateId,
       inputFieldData
     )
-    repository.request(repository.apolloClient.mutation(request), true)
+    networkRepository.request(networkRepository.client.mutation(request), true)
   } else {
     val updateRequest = UpdateUserDocumentMutation(
       remoteAttachments,
       documentId,
       inputFieldData
     )
-    repository.request(repository.apolloClient.mutation(updateRequest), true)
+    networkRepository.request(networkRepository.client.mutation(updateRequest), true)
   }
   // Success moves to the confirmation screen and drops the held attachment; both failure kinds
   // report an error instead.
@@ -61,7 +62,7 @@ suspend fun ReviewViewModel.submit(
       showGenericError()
     }
     is EnvoyResponse.NetworkError -> {
-      showError(
+      setErrorState(
         ErrorStateFactory.networkError(
           null
         )

@@ -2,6 +2,7 @@ package app.userdocument.review
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import app.core.DestinationChangedListener
 import app.core.DialogButton
 import app.core.DialogHelper
@@ -10,13 +11,15 @@ import app.core.showErrorSnackbarIfVisible
 
 import app.core4.DateParser
 import app.core4.navigateSafely
+import app.schema.InputFieldType
 import com.mireno.app.R
 import com.mireno.app.ui.models.UserDocumentAttachment
 import com.mireno.app.ui.models.UserDocumentInputField
 import com.mireno.app.ui.screens.userdocument.UserDocumentActivity
 import com.mireno.app.ui.screens.userdocument.fragments.review.ReviewFragment
-import userdocument.state.ReviewDestination
-import userdocument.state.UserDocumentDone
+import userdocument.state.AttachmentDestination as ReviewDestination
+import userdocument.state.ContentKind
+import userdocument.state.UserDocumentEvent
 import userdocument.state.UserDocumentState
 import userdocument.state.SetInputValueIntent
 
@@ -38,7 +41,7 @@ class ReviewActionHandler(
                 event as UserDocumentInputField
                 // Only INPUT fields open the date picker, which starts at the field's current
                 // value parsed as a date.
-                if (event.type == UserDocumentInputField.Type.INPUT) {
+                if (event.type == InputFieldType.INPUT) {
                     val fieldId = event.id
                     val date = event.currentValue
                     DialogHelper.showDatePicker(
@@ -57,22 +60,19 @@ class ReviewActionHandler(
             4 -> {
                 event as ReviewState
                 when (event.type) {
-                    StateType.LOADING -> reviewFragment.setLoading(true)
-                    StateType.ERROR -> {
-                        reviewFragment.setLoading(false)
+                    TaskKind.ERROR -> {
                         reviewFragment.showErrorSnackbarIfVisible(event.error)
                     }
-                    StateType.ADD_PROFILE_PHOTO -> {
-                        reviewFragment.setLoading(false)
+                    TaskKind.NAVIGATE -> {
                         // The controller is null when the fragment has no view, and then every
                         // navigation call below is skipped.
                         val navController = reviewFragment.view?.findNavController()
                         when (event.destination) {
-                            ReviewDestination.AFFIDAVIT -> {
-                                // The document view model is told the document is done before
-                                // navigating to the attachment screen.
-                                reviewFragment.getDocumentViewModel().dispatch(UserDocumentDone())
-                                // An AFFIDAVIT destination needs an attachment on the state,
+                            ReviewDestination.DOCUMENT -> {
+                                // The document view model rests from its last saved attachment before
+                                // navigating to the attachment screen, which would leave at once otherwise.
+                                reviewFragment.getDocumentViewModel().dispatch(UserDocumentEvent.Dismissed)
+                                // A DOCUMENT destination needs an attachment on the state,
                                 // otherwise this throws.
                                 navController?.navigateSafely(ReviewToAttachmentDirections(
                                     event.attachment ?: throw IllegalStateException("No vax doc?")
@@ -81,7 +81,7 @@ class ReviewActionHandler(
                                 // a destination-change listener on this controller.
                                 navController?.addOnDestinationChangedListener(DestinationChangedListener(ReviewActionHandler(reviewFragment, 3), navController))
                             }
-                            ReviewDestination.HOME -> {
+                            ReviewDestination.CONFIRMATION -> {
                                 (reviewFragment.activity as UserDocumentActivity).apply {
                                     // The result is set on the activity before moving to the done
                                     // screen.
@@ -92,18 +92,18 @@ class ReviewActionHandler(
                             else -> throw IllegalStateException("Invalid destination: ${event.destination}")
                         }
                     }
-                    StateType.SHOW_ERROR_DIALOG -> {
+                    TaskKind.ERROR_DIALOG -> {
                         DialogHelper.showAlertDialogWithText(
                             reviewFragment.getBaseActivity(),
                             reviewFragment.getString(R.string.review_fragment_error_dialog_title),
                             reviewFragment.getString(R.string.review_fragment_error_dialog_body),
-                            DialogButton(R.string.dialog_yes, ReviewFragmentSource(reviewFragment, 1)),
+                            DialogButton(R.string.dialog_yes, { ReviewFragmentSource(reviewFragment, 1)() }),
                             DialogButton(R.string.review_fragment_error_dialog_not_yet),
                             true,
                         )
                     }
-                    StateType.UPDATE_INPUT_VALUE -> {
-                        // An UPDATE_INPUT_VALUE state must carry both the field id and its value,
+                    TaskKind.INPUT_CHANGED -> {
+                        // An INPUT_CHANGED state must carry both the field id and its value,
                         // otherwise this throws.
                         reviewFragment.getDocumentViewModel().dispatch(SetInputValueIntent(
                             event.inputFieldId ?: throw IllegalStateException("no id set?"),
@@ -116,9 +116,8 @@ class ReviewActionHandler(
             else -> {
                 event as UserDocumentState
                 when (event.type) {
-                    // A DONE document state redraws the whole list; the fragment's adapter must be
-                    // a DocumentFieldAdapter.
-                    UserDocumentState.StateType.DONE -> (reviewFragment.adapter.value as DocumentFieldAdapter).notifyDataSetChanged()
+                    // A saved attachment redraws the whole list.
+                    ContentKind.ATTACHMENT_SAVED -> reviewFragment.view?.findViewById<RecyclerView>(R.id.fieldsList)?.adapter?.notifyDataSetChanged()
                     else -> {}
                 }
             }

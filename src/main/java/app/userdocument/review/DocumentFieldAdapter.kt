@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.imaging.request.ImageRequestBuilder
+import coil.request.ImageRequest
 import app.analytics2.ElementTapped
-import app.imagesize.Scale
-import app.listeners.ClickDispatcher2
+import coil.size.Scale
+import app.schema.InputFieldType
 import com.mireno.app.R
 import com.mireno.app.ui.models.UserDocumentAttachment
 import com.mireno.app.ui.models.UserDocumentInputField
 import java.io.File
-import sessionFlow.Coil
+import coil.Coil
 
 /**
  * Attachment rows report clicks to clickListener and input rows to changeValueListener.
@@ -33,8 +33,8 @@ class DocumentFieldAdapter(
     override fun getItemViewType(position: Int) = when (val item = items[position]) {
         is UserDocumentAttachment -> ViewHolderType.ATTACHMENT.ordinal
         is UserDocumentInputField -> when (item.type) {
-            UserDocumentInputField.Type.INPUT -> ViewHolderType.INPUT.ordinal
-            UserDocumentInputField.Type.SPACE -> -1
+            InputFieldType.INPUT -> ViewHolderType.INPUT.ordinal
+            else -> -1
         }
         else -> -1
     }
@@ -45,7 +45,7 @@ class DocumentFieldAdapter(
         when (val item = items[position]) {
             is UserDocumentAttachment -> {
                 holder as AttachmentViewHolder
-                holder.container.setOnClickListener(ClickDispatcher2(29, holder, item))
+                holder.container.setOnClickListener { holder.onAttachmentClick(item) }
                 holder.titleText.tag = "lr-show"
                 holder.titleText.text = item.title
                 val preview = holder.previewImage
@@ -57,11 +57,10 @@ class DocumentFieldAdapter(
                     holder.statusText.text = holder.container.context.getString(2132019239)
                     val file = File(image)
                     val imageLoader = Coil.imageLoader(preview.context)
-                    val request = ImageRequestBuilder(preview.context)
-                    request.data = file
+                    val request = ImageRequest.Builder(preview.context)
+                    request.data(file)
                     request.target(preview)
-                    request.configure()
-                    request.scale = Scale.FILL
+                    request.scale(Scale.FILL)
                     imageLoader.enqueue(request.build())
                     preview.setTag(2131361832, ElementTapped("attachment_preview"))
                 } else {
@@ -70,9 +69,9 @@ class DocumentFieldAdapter(
                 }
             }
             is UserDocumentInputField -> when (item.type) {
-                UserDocumentInputField.Type.INPUT -> {
+                InputFieldType.INPUT -> {
                     holder as InputFieldViewHolder
-                    holder.container.setOnClickListener(FieldClickListener(0, holder, item))
+                    holder.container.setOnClickListener { holder.inputFieldClickListener(item) }
                     holder.titleText.text = item.title
                     // Passing 0 as the end drawable clears any icon left from a recycled row when
                     // the field is not required.
@@ -80,7 +79,7 @@ class DocumentFieldAdapter(
                     holder.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, requiredIcon ?: 0, 0)
                     holder.valueText.text = item.currentValue
                 }
-                UserDocumentInputField.Type.SPACE -> {
+                else -> {
                     holder as SpacerViewHolder
                     // Spacer rows stay in the list but take no space.
                     holder.container.visibility = View.GONE
