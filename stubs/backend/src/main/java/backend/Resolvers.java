@@ -970,9 +970,12 @@ final class Resolvers {
         // the rest
         on("Mutation", "addTicket", env -> s.insert("tickets", "Ticket", set(map("userId", user(env).get("id"),
                 "createdAt", Backend.now()), env.getArguments())));
-        on("Mutation", "createUserDocument", env -> userDocument(env, s.insert("userDocuments", "UserDocument", map(
-                "userId", user(env).get("id"), "userDocumentTemplateId", str(env, "userDocumentTemplateId")))));
-        on("Mutation", "updateUserDocument", env -> userDocument(env, need("userDocuments", env.getArgument("userDocumentId"))));
+        on("Mutation", "createUserDocument", env -> userDocument(env, requireComplete(env, str(env, "userDocumentTemplateId"),
+                () -> s.insert("userDocuments", "UserDocument", map("userId", user(env).get("id"), "userDocumentTemplateId", str(env, "userDocumentTemplateId"))))));
+        on("Mutation", "updateUserDocument", env -> {
+            Map<String, Object> doc = need("userDocuments", env.getArgument("userDocumentId"));
+            return userDocument(env, requireComplete(env, Store.str(doc.get("userDocumentTemplateId")), () -> doc));
+        });
         on("Mutation", "createGeofenceEvent", env -> {
             Map<String, Object> in = obj(env, "input");
             return s.insert("geofenceEvents", "GeofenceEvent", map("employeeId", myEmployeeId(env),
@@ -1189,6 +1192,27 @@ final class Resolvers {
         String now = Instant.now().toString();
         return s.where("calendarEvents", "roomId", room.get("id")).stream()
                 .filter(e -> overlaps(e.get("startDatetime"), e.get("endDatetime"), now, now)).findFirst().orElse(null);
+    }
+
+    /** [doc] once the document sent answers every required field and attachment of its template; refused otherwise. */
+    private Map<String, Object> requireComplete(DataFetchingEnvironment env, String templateId, java.util.function.Supplier<Map<String, Object>> doc) {
+        Map<String, Object> template = need("userDocumentTemplates", templateId);
+        List<Object> sent = new ArrayList<>();
+        Backend.list(env.getArgument("signedBlobs")).forEach(b -> sent.add(b instanceof Map<?, ?> m ? Store.str(m.get("userDocumentTemplateAttachmentId")) : null));
+        Backend.list(env.getArgument("inputFieldsData")).forEach(d -> sent.add(d instanceof Map<?, ?> m && m.get("value") != null ? m.get("identifier") : null));
+        for (Object a : Backend.list(template.get("userDocumentTemplateAttachments"))) {
+            Map<?, ?> m = (Map<?, ?>) a;
+            if (Boolean.TRUE.equals(m.get("required")) && !sent.contains(Store.str(m.get("id")))) {
+                throw new IllegalArgumentException("required attachment missing: " + m.get("title"));
+            }
+        }
+        for (Object f : Backend.list(template.get("inputFields"))) {
+            Map<?, ?> m = (Map<?, ?>) f;
+            if (Boolean.TRUE.equals(m.get("required")) && !sent.contains(m.get("identifier"))) {
+                throw new IllegalArgumentException("required field missing: " + m.get("title"));
+            }
+        }
+        return doc.get();
     }
 
     private Map<String, Object> userDocument(DataFetchingEnvironment env, Map<String, Object> doc) {

@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.card.UserDocumentCard
 import app.recycler.PageViewHolder
+import app.userdocument.review.TaskKind
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
+import com.mireno.app.ui.screens.userdocument.fragments.review.ReviewFragment
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,14 +54,13 @@ class UserDocumentTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    @Test
-    fun aHealthDeclarationIsPickedReviewedAndSent() {
+    /** Opens the declaration from its card on Ada's home and goes on from its welcome screen to the review. */
+    private fun openReview(): UserDocumentActivity {
         Host.backend.setFeature("vaccinationVerification", true)   // the company verifies health documents
         val shell = Shell.open("ada@northwind.example")
         val home = Shell.screen(shell) as HomeFragment
         val cardList = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java].uiStateLiveData.value!!.cardList
         val index = cardList.indexOfFirst { it is UserDocumentCard }
-        assertEquals("new", (cardList[index] as UserDocumentCard).status)
         val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
         (pages.findViewHolderForAdapterPosition(index) as PageViewHolder).itemView.performClick()
         Host.idle(4)
@@ -70,6 +71,12 @@ class UserDocumentTest {
         Host.idle()
         document.findViewById<View>(R.id.continue_button).performClick()
         Host.idle(4)
+        return document
+    }
+
+    @Test
+    fun aHealthDeclarationIsPickedReviewedAndSent() {
+        val document = openReview()
         // The review lists the form (laid out as it shows): the date it was signed, then the page's photo, not picked yet.
         fun fields() = document.findViewById<RecyclerView>(R.id.fieldsList).also { Host.visibleTexts(it) }
         fields().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -104,6 +111,22 @@ class UserDocumentTest {
         assertEquals("2111", attachment["userDocumentTemplateAttachmentId"])
         val upload = Host.backend.rows("uploads").single { it["url"] == attachment["fileUrl"] }
         assertTrue(Host.backend.upload(upload["key"].toString())?.isNotEmpty() == true)
+    }
+
+    /** Sent without the page's photo and its date, the declaration is refused: the review shows the error and nothing is stored. */
+    @Test
+    fun aDeclarationWithoutItsPhotoIsRefused() {
+        val document = openReview()
+        val stored = Host.backend.rows("userDocuments")
+        document.findViewById<View>(R.id.markCompleteButton).performClick()
+        Host.idle(8)
+
+        val review = document.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!.childFragmentManager.fragments.first()
+        val state = (review as ReviewFragment).getViewModel().state.value!!
+        assertEquals(TaskKind.ERROR, state.type)
+        val shown = Host.visibleTexts(document.window.decorView)
+        assertTrue(shown.toString(), document.getString(state.error!!.titleResId!!) in shown)   // the error snackbar
+        assertEquals(stored, Host.backend.rows("userDocuments"))
     }
 
     /** The device's media store as far as the gallery's answer needs it: the picked image's file. */
