@@ -300,6 +300,21 @@ final class Resolvers {
             if (card != null) {
                 cards.add(0, card);
             }
+            // Where the company verifies health documents: a card per active document template of the location, new
+            // until the employee sends a document for it, then her latest document's status.
+            Map<String, Object> features = s.single("featureConfig");
+            if (Boolean.TRUE.equals(((Map<?, ?>) features.get("vaccinationVerification")).get("enabled"))
+                    || Boolean.TRUE.equals(((Map<?, ?>) features.get("testResultVerification")).get("enabled"))) {
+                for (Map<String, Object> t : s.table("userDocumentTemplates")) {
+                    if (Objects.equals(loc, Store.str(t.get("locationId"))) && Boolean.TRUE.equals(t.get("active"))) {
+                        Map<String, Object> doc = s.table("userDocuments").stream().filter(d -> Objects.equals(user(env).get("id"), d.get("userId"))
+                                && Objects.equals(Store.str(t.get("id")), Store.str(d.get("userDocumentTemplateId")))).reduce((a, b) -> b).orElse(null);
+                        cards.add(map("__typename", "UserDocumentCard", "title", t.get("title"), "userDocumentTemplateId", t.get("id"),
+                                "userDocumentId", doc == null ? null : doc.get("id"), "approvalStatus", doc == null ? "new" : doc.get("approvalStatus"),
+                                "expirationDate", null));
+                    }
+                }
+            }
             return cards;
         });
         DataFetcher<?> registration = env -> map("registrationDates",
@@ -955,9 +970,12 @@ final class Resolvers {
         // the rest
         on("Mutation", "addTicket", env -> s.insert("tickets", "Ticket", set(map("userId", user(env).get("id"),
                 "createdAt", Backend.now()), env.getArguments())));
-        on("Mutation", "createUserDocument", env -> userDocument(env, s.insert("userDocuments", "UserDocument", map(
-                "userId", user(env).get("id"), "userDocumentTemplateId", str(env, "userDocumentTemplateId")))));
-        on("Mutation", "updateUserDocument", env -> userDocument(env, need("userDocuments", env.getArgument("userDocumentId"))));
+        on("Mutation", "createUserDocument", env -> userDocument(env, requireComplete(env, str(env, "userDocumentTemplateId"),
+                () -> s.insert("userDocuments", "UserDocument", map("userId", user(env).get("id"), "userDocumentTemplateId", str(env, "userDocumentTemplateId"))))));
+        on("Mutation", "updateUserDocument", env -> {
+            Map<String, Object> doc = need("userDocuments", env.getArgument("userDocumentId"));
+            return userDocument(env, requireComplete(env, Store.str(doc.get("userDocumentTemplateId")), () -> doc));
+        });
         on("Mutation", "createGeofenceEvent", env -> {
             Map<String, Object> in = obj(env, "input");
             return s.insert("geofenceEvents", "GeofenceEvent", map("employeeId", myEmployeeId(env),
@@ -1176,16 +1194,42 @@ final class Resolvers {
                 .filter(e -> overlaps(e.get("startDatetime"), e.get("endDatetime"), now, now)).findFirst().orElse(null);
     }
 
+    /** [doc] once the document sent answers every required field and attachment of its template; refused otherwise. */
+    private Map<String, Object> requireComplete(DataFetchingEnvironment env, String templateId, java.util.function.Supplier<Map<String, Object>> doc) {
+        Map<String, Object> template = need("userDocumentTemplates", templateId);
+        List<Object> sent = new ArrayList<>();
+        Backend.list(env.getArgument("signedBlobs")).forEach(b -> sent.add(b instanceof Map<?, ?> m ? Store.str(m.get("userDocumentTemplateAttachmentId")) : null));
+        Backend.list(env.getArgument("inputFieldsData")).forEach(d -> sent.add(d instanceof Map<?, ?> m && m.get("value") != null ? m.get("identifier") : null));
+        for (Object a : Backend.list(template.get("userDocumentTemplateAttachments"))) {
+            Map<?, ?> m = (Map<?, ?>) a;
+            if (Boolean.TRUE.equals(m.get("required")) && !sent.contains(Store.str(m.get("id")))) {
+                throw new IllegalArgumentException("required attachment missing: " + m.get("title"));
+            }
+        }
+        for (Object f : Backend.list(template.get("inputFields"))) {
+            Map<?, ?> m = (Map<?, ?>) f;
+            if (Boolean.TRUE.equals(m.get("required")) && !sent.contains(m.get("identifier"))) {
+                throw new IllegalArgumentException("required field missing: " + m.get("title"));
+            }
+        }
+        return doc.get();
+    }
+
     private Map<String, Object> userDocument(DataFetchingEnvironment env, Map<String, Object> doc) {
         List<Object> attachments = new ArrayList<>();
         for (Object b : Backend.list(env.getArgument("signedBlobs"))) {
-            Object blob = b instanceof Map<?, ?> m ? (m.get("signedBlobId") != null ? m.get("signedBlobId") : m.get("signedId")) : b;
+            Object blob = b instanceof Map<?, ?> m ? m.get("file") : b;   // {file: signed blob id, userDocumentTemplateAttachmentId}
             Map<String, Object> up = s.find("uploads", "signedBlobId", blob);
-            attachments.add(map("id", s.newId(), "fileUrl", up == null ? null : up.get("url")));
+            if (up == null) {
+                throw new IllegalArgumentException("no such upload");
+            }
+            attachments.add(map("id", s.newId(), "fileUrl", up.get("url"), "userDocumentTemplateAttachmentId",
+                    b instanceof Map<?, ?> m ? m.get("userDocumentTemplateAttachmentId") : null));
         }
         doc.put("userDocumentAttachments", attachments);
         doc.put("inputFieldsData", Backend.list(env.getArgument("inputFieldsData")));
         doc.put("userDocumentLinks", List.of(map("approvalStatus", "pending")));
+        doc.put("approvalStatus", "review");   // a sent document waits for the company's review
         return doc;
     }
 }
