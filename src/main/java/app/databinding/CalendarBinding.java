@@ -93,6 +93,16 @@ public final class CalendarBinding implements ViewBinding {
         this.footerLayout = footerLayout;
     }
 
+    // Variant 1's views (bottom_sheet_calendar) under the names MapDateSelectorDialog reads them by.
+    public SwitchCompat getCollapseSheetSwitch() { return (SwitchCompat) toggleView; }
+    public CalendarView getCalendarView() { return (CalendarView) footerLayout; }
+    public View getConfrimationButtonWrapper() { return dividerView; }
+    public EnvoyButton getBtnConfirm() { return (EnvoyButton) inputView; }
+    public EnvoyProgressBar getEnvoyProgress() { return (EnvoyProgressBar) progressView; }
+    public TextView getObjectI() { return (TextView) detailView; }
+    public TimeRangeView getTimeRangeView() { return (TimeRangeView) contentView; }
+    public View getTimeRangeViewWrapper() { return listView; }
+
     @NonNull
     @Override
     public View getRoot() {

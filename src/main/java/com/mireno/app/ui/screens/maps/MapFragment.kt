@@ -27,6 +27,7 @@ import app.map.filter.MapFilterState
 import app.map.icons.MapFeatureCallback
 import app.map.icons.MapFeatureLayer
 import app.map.icons.MapObjectManager
+import app.maps.filter.MapToolbarStateType
 import app.navigation.FragmentMapBinderFunction
 import app.navigation.HiltMapFragmentBase
 import app.navigation.MapFragmentArgs
@@ -47,6 +48,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentMapBinding
+import com.mireno.app.ui.screens.maps.dialog.dateselector.MapDateSelectorDialog
 import com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetViewModel
 import com.mireno.app.ui.screens.maps.features.MapFeaturesViewModel
 import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel
@@ -99,6 +101,9 @@ class MapFragment : HiltMapFragmentBase() {
     /** The floor whose plan was last loaded, so a filter change of another kind does not reload it. */
     private var loadedFloor: Floor? = null
 
+    /** The time range whose features were last loaded; another one (the date selector's) loads its features. */
+    private var loadedInterval: Interval? = null
+
     override val layoutResId: Int = R.layout.fragment_map
 
     override fun viewName(): String = "map"
@@ -146,8 +151,17 @@ class MapFragment : HiltMapFragmentBase() {
             mapToolbarView?.setFloorTitle(state.activeFloor?.name ?: getString(R.string.select_floor))
             if (state.activeFloor != null && state.activeFloor.id != loadedFloor?.id) {
                 loadFloorPlan(true)
+            } else if (state.activeFloor != null && state.activeInterval != loadedInterval) {
+                loadFloorPlan(false)
             } else {
                 updateFloorPlanState()
+            }
+        }
+        // The toolbar's date chip asks for the date selector, a child of the map so that it shares the map's view models.
+        mapToolbarComponentViewModel.getState().observe(viewLifecycleOwner) { state ->
+            if (state.type == MapToolbarStateType.OPEN_DATE_SELECTOR) {
+                mapToolbarComponentViewModel.getState().value = state.copy(type = MapToolbarStateType.BASE)
+                MapDateSelectorDialog().show(childFragmentManager, "MapDateSelectorDialog")
             }
         }
         mapFeaturesViewModel.featuresLiveData.observe(viewLifecycleOwner) { state ->
@@ -270,7 +284,8 @@ class MapFragment : HiltMapFragmentBase() {
                 requireContext().imageLoader.enqueue(request)
             }
         }
-        mapFeaturesViewModel.dispatchAction(LoadMapFeaturesIntent(floor, filterStateOf().activeInterval ?: Interval()))
+        loadedInterval = filterStateOf().activeInterval
+        mapFeaturesViewModel.dispatchAction(LoadMapFeaturesIntent(floor, loadedInterval ?: Interval()))
     }
 
     /** Draws the current features again under the current filters (after a sheet changed one). */

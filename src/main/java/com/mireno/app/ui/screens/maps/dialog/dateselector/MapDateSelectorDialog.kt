@@ -1,7 +1,7 @@
 package com.mireno.app.ui.screens.maps.dialog.dateselector
 
 import com.mireno.app.R
-import Nf.b_2
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,17 +21,18 @@ import app.core.showErrorSnackbarForDialog
 import app.core4.endOfMonth
 import app.core4.firstOfMonth
 import app.core4.isToday
-import app.core4.previousMinuteBlock
+import app.core4.DateHelpers.startOfMinuteBlock
 import app.core4.requireValue
 import app.core4.startOfDay
-import app.core4.toLocalDate
+import app.dates.rangeBetween
 import app.databinding.CalendarBinding
 import app.dateselector.AmenityFragment
 import app.dateselector.DateSelectorCheckedListener
 import app.dateselector.DateSelectorSupplier
 import app.dateselector.DialogActionHandler
+import app.account.isWorkingHoursEnabled
 import app.dateselector.MapDateSelectorViewModel
-import app.listeners.ClickDispatcher
+import app.dateselector.DateConfirmListener
 import app.zalrero.LiveDataObserverWrapper
 import app.schedule.state.FetchEmployeeRegistrationIntent
 import app.schedule.state.ScheduleState
@@ -44,7 +45,6 @@ import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.app.ui.views.timerange.TimeRangeView
 import com.mireno.app.ui.views.timerange.TimeRangeViewModel
 import com.mireno.data.core.models.Interval
-import di.u_2
 import java.util.Date
 import java.util.LinkedHashMap
 
@@ -62,9 +62,9 @@ class MapDateSelectorDialog : AmenityFragment() {
      */
     val dateSelectorViewModel: MapDateSelectorViewModel by viewModels({ requireParentFragment() })
 
-    private val filterViewModel: MapFilterViewModel by viewModels({ requireParentFragment() })
+    val filterViewModel: MapFilterViewModel by viewModels({ requireParentFragment() })
 
-    private val toolbarViewModel: MapToolbarComponentViewModel by viewModels({ requireParentFragment() })
+    internal val toolbarViewModel: MapToolbarComponentViewModel by viewModels({ requireParentFragment() })
 
     private val scheduleViewModel: ScheduleViewModel by activityViewModels()
 
@@ -152,27 +152,26 @@ class MapDateSelectorDialog : AmenityFragment() {
         val firstOfMonthDate = firstOfMonth(startOfDay(Date()))
         val selectedIntervalDate = requireValue(
             filterViewModel.getState()
-        ).getActiveInterval().date
-        calendarView.setMinDate(toLocalDate(firstOfMonthDate))
+        ).requireActiveInterval().date
+        calendarView.minDate = CalendarDay.from(firstOfMonthDate)
         // The upper bound is the end of the office date's month; with no office date, null is
         // passed.
-        calendarView.setMaxDate(
-            dateSelectorViewModel.getOfficeDate()?.let { toLocalDate(endOfMonth(it)) }
-        )
+        calendarView.maxDate =
+            dateSelectorViewModel.getOfficeDate()?.let { CalendarDay.from(endOfMonth(it)) }
         // Forced on open so the current month's schedule is always fetched, even if cached.
         refreshSchedule(firstOfMonthDate, true)
         calendarView.setOnMonthChangedListener(MonthChangeListener(this, 7))
         calendarView.setOnDateChangedListener(DateChangedListener(2, selectedIntervalDate, this))
         // Selected and current date are both set so the calendar opens on the month of the active
         // interval, not today's month.
-        val selectedCalendarDay = b_2.a(toLocalDate(selectedIntervalDate))
+        val selectedCalendarDay = CalendarDay.from(selectedIntervalDate)
         calendarView.setSelectedDate(selectedCalendarDay)
         calendarView.setCurrentDate(selectedCalendarDay)
         val areExperimentalFeaturesEnabled =
             dateSelectorViewModel.featureConfigManager.isTimeRangeEnabled()
         val selectedInterval = requireValue(
             filterViewModel.getState()
-        ).getActiveInterval()
+        ).requireActiveInterval()
         val showTimeRange = selectedInterval.isPartialDay
         binding.timeRangeViewWrapper.setVisibility(
             if (areExperimentalFeaturesEnabled) View.VISIBLE else View.GONE
@@ -196,25 +195,25 @@ class MapDateSelectorDialog : AmenityFragment() {
         // This sets a template interval for the date first, then the next line replaces it with
         // the active interval, so an existing selection wins on open.
         updateIntervalForDate(selectedInterval.date)
-        timeRangeView.setSelectedInterval(selectedInterval)
+        timeRangeView.selectedInterval = selectedInterval
         timeRangeView.updateLabel()
 
-        setAnalyticsTag(binding.btnConfirm, null)
-        binding.btnConfirm.setOnClickListener(ClickDispatcher(this, 2))
+        binding.btnConfirm.setAnalyticsTag("confirm")
+        binding.btnConfirm.setOnClickListener(DateConfirmListener(this))
         timeRangeViewModel.getStateLiveData().observe(
             viewLifecycleOwner,
             LiveDataObserverWrapper(DialogActionHandler(this, 1), 5)
         )
         val viewReferrer = requireValue(toolbarViewModel.getState()).mapToolbarMode.analyticsName
         val analyticsTracker = dateSelectorViewModel.analyticsManager
-        val eventProperties: MutableMap<String, Any> = LinkedHashMap()
+        val eventProperties: MutableMap<String, Any?> = LinkedHashMap()
         eventProperties["from_screen"] = "map"
         if (viewReferrer != null) {
             eventProperties["from_screen_filter_mode"] = viewReferrer
         }
         analyticsTracker.addCommonProperties(eventProperties)
         analyticsTracker.sendTrackEvent("Viewed map_date_picker", eventProperties)
-        bottomSheetBehavior().setState(3)
+        bottomSheetBehavior.setState(3)
     }
 
     /**
@@ -224,10 +223,8 @@ class MapDateSelectorDialog : AmenityFragment() {
         val dialog = dialog
         if (dialog != null && dialog.isShowing) {
             showErrorSnackbarForDialog(
-                this,
-                StateError(titleResId, messageResId, null, null, null, null, 124),
-                SnackbarAction(2132019055, null, DialogActionHandler(this, 0), 6),
-                0, 28
+                StateError(titleResId, messageResId),
+                SnackbarAction(2132019055, null, DialogActionHandler(this, 0))
             )
         }
     }
@@ -246,7 +243,7 @@ class MapDateSelectorDialog : AmenityFragment() {
         // A null interval, including when working hours are disabled, hides the time-range
         // controls below.
         val interval: Interval? = if (dateSelectorViewModel.featureConfigManager.isWorkingHoursEnabled()) {
-            dateSelectorViewModel.envoyAccountConfig.getWorkingHoursInterval(null, date)
+            dateSelectorViewModel.envoyAccountConfig.getWorkplaceInterval(null, date)
         } else {
             null
         }
@@ -270,19 +267,18 @@ class MapDateSelectorDialog : AmenityFragment() {
         // For today, the start of the selectable range is clamped using the current time rounded
         // to a 15-minute block, so earlier times in the day are not offered.
         if (isDateToday) {
-            templateIntervalDate = TimeRangeView.clampStartDate(
-                templateIntervalDate,
+            templateIntervalDate = templateIntervalDate.rangeBetween(
                 interval.endDate,
                 templateIntervalDate,
-                previousMinuteBlock(Date(), 15)
+                startOfMinuteBlock(Date(), 15)
             )
         }
         // Null when this date's schedule has not been loaded yet; the template start is then used.
         val scheduleDate = scheduleViewModel.getScheduleDate(date)
         val dateIntervalStart = scheduleDate?.reservations
-            ?.let { u_2.U(it) }?.startDate()
+            ?.firstOrNull()?.startDate()
         val dateIntervalEnd = scheduleDate?.reservations
-            ?.let { u_2.U(it) }?.endDate()
+            ?.firstOrNull()?.endDate()
         // An existing reservation's start and end on this date become the default selection;
         // otherwise the interval is built from the template start and 15.
         val templateInterval =
@@ -292,10 +288,10 @@ class MapDateSelectorDialog : AmenityFragment() {
                 Interval(templateIntervalDate, 15)
             }
         val timeRangeView = binding.timeRangeView
-        timeRangeView.setStartOfDay(templateIntervalDate)
-        timeRangeView.setEndOfDay(interval.endDate)
-        timeRangeView.setStartNow(isDateToday)
-        timeRangeView.setSelectedInterval(templateInterval)
+        timeRangeView.startOfDay = templateIntervalDate
+        timeRangeView.endOfDay = interval.endDate
+        timeRangeView.startNow = isDateToday
+        timeRangeView.selectedInterval = templateInterval
         timeRangeView.updateLabel()
     }
 
@@ -313,9 +309,9 @@ class MapDateSelectorDialog : AmenityFragment() {
                     startDate = firstOfMonth(date),
                     endDate = endOfMonth(date),
                     onSuccess = DateSelectorSupplier(this, 6),
-                    onServerError = DateSelectorSupplier(this, 7),
-                    onConnectionError = DateSelectorSupplier(this, 8),
-                    onOfflineState = DateSelectorSupplier(this, 9)
+                    onError = DateSelectorSupplier(this, 7),
+                    onNetworkError = DateSelectorSupplier(this, 8),
+                    onPreload = DateSelectorSupplier(this, 9)
                 )
             )
         } else {
@@ -333,7 +329,7 @@ class MapDateSelectorDialog : AmenityFragment() {
         )
         // Pushes the loaded dates to the calendar and then hides the progress bar, which ends the
         // loading state started by a fetch.
-        calendarView.setScheduleDates(scheduleState.dateMap, emptyList(), false)
+        calendarView.setScheduleDates(scheduleState.dateMap.mapKeys { it.key as Date }, emptyList(), false)
         binding.calendarView.updateAdapterItems()
         binding.envoyProgress.setVisibility(View.GONE)
     }

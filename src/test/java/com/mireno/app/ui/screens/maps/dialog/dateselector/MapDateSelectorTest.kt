@@ -1,0 +1,68 @@
+package com.mireno.app.ui.screens.maps.dialog.dateselector
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import app.core4.startOfDay
+import app.maps.filter.DateMode
+import app.maps.filter.MapToolbarFilter
+import app.maps.filter.MapToolbarIntent
+import com.mireno.app.Host
+import com.mireno.app.ui.screens.maps.MapFragment
+import com.mireno.app.ui.screens.maps.MapTab
+import com.mireno.data.legacy.models.maps.DeskMapFeature
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import java.util.Calendar
+
+/** The map by date: the toolbar's date chip opens the date selector, and the day picked there is the day the map shows. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MapDateSelectorTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    /** The e-mails of the people booked at [desk] on the day the map shows. */
+    private fun bookedAt(map: MapFragment, desk: String) = map.mapFeaturesViewModel.featuresLiveData.value!!.mapFeatures
+        .filterIsInstance<DeskMapFeature>().first { it.name == desk }.desk.reservations.map { it.userEmail }
+
+    /** The calendar's day cells on screen (the pager's other months lie outside it). */
+    private fun shownDays(view: View): List<CheckedTextView> = when {
+        view is CheckedTextView -> listOf(view).filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownDays(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun pickingTomorrowShowsTomorrowsBookingsOnTheMap() {
+        val (_, map) = MapTab.open()
+        // Ada has Desk 1A on the ground floor tomorrow (seed reservation 1401), not today.
+        assertEquals(emptyList<String>(), bookedAt(map, "Desk 1A"))
+
+        map.mapToolbarComponentViewModel.onAction(
+            MapToolbarIntent.ToolbarItemClicked(MapToolbarFilter(DateMode.STANDARD_DATE, null).apply { title = "Today" })
+        )
+        Host.idle()
+        val selector = map.childFragmentManager.findFragmentByTag("MapDateSelectorDialog") as MapDateSelectorDialog
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
+        if (tomorrow.get(Calendar.DAY_OF_MONTH) == 1) selector.binding.calendarView.goToNext()
+        Host.idle()
+        shownDays(selector.binding.calendarView).first { it.text.toString() == "${tomorrow.get(Calendar.DAY_OF_MONTH)}" }.performClick()
+        Host.idle()
+        // A working day shows its booking hours' time range, which the confirm button takes; another day is taken at once.
+        if (selector.binding.btnConfirm.isShown) selector.binding.btnConfirm.performClick()
+        Host.idle(20)
+
+        assertEquals(tomorrow.time.startOfDay(), map.filterStateOf().activeInterval!!.start.startOfDay())
+        assertEquals(listOf("ada@northwind.example"), bookedAt(map, "Desk 1A"))
+    }
+}
