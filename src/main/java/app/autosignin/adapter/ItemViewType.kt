@@ -3,6 +3,7 @@ package app.autosignin.adapter
 import android.view.View
 import app.delivery.dialog.ListItemHolder
 import app.employee.directory.ReservationViewHolder
+import app.maps.visitorsheet.VisitorSheetViewHolder
 import app.oblevik.CapacityViewHolder
 import app.report2.CategoryChipViewHolder
 import app.toolbar.TextItemHolder
@@ -48,6 +49,7 @@ enum class ItemViewType {
             COWORKER_DESK, COWORKER_SEARCH, DELIVERY_SHEET_ITEM -> R.layout.item_list_entry
             RESERVATION_VIEW -> R.layout.item_reservation
             CAPACITY_PICKER_VIEW, FLOOR_PICKER_VIEW -> R.layout.item_picker_option
+            MAP_FILTER_ITEM -> R.layout.item_map_filter
             else -> throw IllegalStateException("No BaseListAdapter row for $this")
         }
 
@@ -61,6 +63,7 @@ enum class ItemViewType {
         RESERVATION_VIEW -> ReservationViewHolder(view)
         CAPACITY_PICKER_VIEW -> CapacityViewHolder(view, 0)
         FLOOR_PICKER_VIEW -> CapacityViewHolder(view, 1)
+        MAP_FILTER_ITEM -> VisitorSheetViewHolder(view, 1)
         else -> throw IllegalStateException("No BaseListAdapter holder for $this")
     }
 }

@@ -15,6 +15,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.core.showErrorSnackbarIfVisible
 import app.core4.requireValue
+import app.core4.toFilteredItems
+import app.autosignin.adapter.BaseListAdapter
 import app.floors.FloorsType
 import app.map.LoadMapFeaturesIntent
 import app.map.LoadingStatus
@@ -27,6 +29,8 @@ import app.map.filter.MapFilterState
 import app.map.icons.MapFeatureCallback
 import app.map.icons.MapFeatureLayer
 import app.map.icons.MapObjectManager
+import app.maps.filter.MapFilterListener
+import app.maps.filter.MapToolbarIntent
 import app.maps.filter.MapToolbarStateType
 import app.navigation.FragmentMapBinderFunction
 import app.navigation.HiltMapFragmentBase
@@ -82,8 +86,11 @@ class MapFragment : HiltMapFragmentBase() {
 
     lateinit var binding: FragmentMapBinding
 
-    /** The toolbar over the map (floor title, floor button, search bar). */
+    /** The toolbar over the map (floor title, floor button, search bar, filter chips). */
     var mapToolbarView: MapToolbarView? = null
+
+    /** The toolbar's filter chips (the date first), as the toolbar view model lists them. */
+    private val filtersAdapter = BaseListAdapter()
 
     val mapViewModel by fragmentViewModel(MapViewModel::class, 0) { OwnerFactoryFragmentA(this, it) }
     val mapFeaturesViewModel by fragmentViewModel(MapFeaturesViewModel::class, 1) { OwnerFactoryFragmentB(this, it) }
@@ -157,8 +164,11 @@ class MapFragment : HiltMapFragmentBase() {
                 updateFloorPlanState()
             }
         }
-        // The toolbar's date chip asks for the date selector, a child of the map so that it shares the map's view models.
+        // The toolbar's chips; its date chip asks for the date selector, a child of the map so that it shares the map's view models.
         mapToolbarComponentViewModel.getState().observe(viewLifecycleOwner) { state ->
+            val color = mapToolbarComponentViewModel.userManager.getSecondaryColor()
+            filtersAdapter.submitList(state.mapFilterToolbarList.toFilteredItems(color, filterStateOf().activeFilterList))
+            mapToolbarView?.setFilterRecyclerViewVisibility(state.mapFilterToolbarList.isNotEmpty())
             if (state.type == MapToolbarStateType.OPEN_DATE_SELECTOR) {
                 mapToolbarComponentViewModel.getState().value = state.copy(type = MapToolbarStateType.BASE)
                 MapDateSelectorDialog().show(childFragmentManager, "MapDateSelectorDialog")
@@ -212,10 +222,11 @@ class MapFragment : HiltMapFragmentBase() {
                 mapFilterViewModel.getState().value = filterStateOf().copy(activeReservationId = it.id, activeDeskId = it.desk.deskId)
             }
             FloorsViewModel.loadFloors(floorsViewModel)
+            mapToolbarComponentViewModel.onAction(MapToolbarIntent.DateSelected(filterStateOf().activeInterval ?: Interval()))
         }
     }
 
-    /** Puts the standard toolbar over the map; its floor button opens the floor picker. */
+    /** Puts the standard toolbar over the map; its floor button opens the floor picker, its chips the toolbar view model's filters. */
     private fun setUpToolbar() {
         val container = requireView().findViewById<FrameLayout>(R.id.mapContainer)
         container.removeAllViews()
@@ -223,6 +234,8 @@ class MapFragment : HiltMapFragmentBase() {
         toolbar.mapFloorClickListener = { showFloorPicker() }
         toolbar.mapSearchBarClickListener = { openMapSearch() }
         toolbar.setFloorTitle(getString(R.string.select_floor))
+        filtersAdapter.itemListener = MapFilterListener(mapToolbarComponentViewModel)
+        toolbar.binding.mapToolbarFilterRecyclerView.adapter = filtersAdapter
         container.addView(toolbar)
         mapToolbarView = toolbar
     }

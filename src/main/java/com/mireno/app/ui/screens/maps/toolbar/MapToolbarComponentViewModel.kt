@@ -42,7 +42,7 @@ internal class MapToolbarComponentViewModel @Inject constructor(
     @ApplicationContext private val context: Context?,
     private val analyticsManager: AnalyticsTracker,
     private val envoyPreferences: AppPreferences,
-    private val userManager: UserManager,
+    val userManager: UserManager,
     private val featureConfigManager: RoomMeetingsState,
     featureFlagProvider: FeatureFlagProvider,
     private val officeLocationManager: LocationManager2,

@@ -5,14 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import app.core4.startOfDay
-import app.maps.filter.DateMode
-import app.maps.filter.MapToolbarFilter
-import app.maps.filter.MapToolbarIntent
 import com.mireno.app.Host
+import com.mireno.app.R
 import com.mireno.app.ui.screens.maps.MapFragment
 import com.mireno.app.ui.screens.maps.MapTab
 import com.mireno.data.legacy.models.maps.DeskMapFeature
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,9 +47,10 @@ class MapDateSelectorTest {
         // Ada has Desk 1A on the ground floor tomorrow (seed reservation 1401), not today.
         assertEquals(emptyList<String>(), bookedAt(map, "Desk 1A"))
 
-        map.mapToolbarComponentViewModel.onAction(
-            MapToolbarIntent.ToolbarItemClicked(MapToolbarFilter(DateMode.STANDARD_DATE, null).apply { title = "Today" })
-        )
+        // The toolbar's first chip is the day the map shows; a tap opens the date selector.
+        val chips = map.mapToolbarView!!.binding.mapToolbarFilterRecyclerView
+        assertTrue(Host.visibleTexts(chips).single().contains(map.getString(R.string.day_today)))
+        chips.getChildAt(0).performClick()
         Host.idle()
         val selector = map.childFragmentManager.findFragmentByTag("MapDateSelectorDialog") as MapDateSelectorDialog
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }

@@ -13,10 +13,10 @@ import app.core.CircleOutlineProvider
 import app.core.setStartDrawable
 import app.core4.DateHelpers
 import app.core5.NameColorUtils
-import app.listeners.ClickDispatcher2
 import app.maps.filter.DateMode
 import app.maps.filter.MapFilterItem
 import app.maps.filter.MapFilterListener
+import app.maps.filter.MapToolbarIntent
 import app.resources.UserTextUtils
 import app.toolbar.CircleTextDrawable
 import coil.Coil
@@ -156,7 +156,7 @@ class VisitorSheetViewHolder(itemView: View, i: Int) : BaseViewHolder(itemView) 
         // listeners are ignored there, while visitor rows defer to the base class.
         if (this.id == 1) {
             if (itemListener is MapFilterListener) {
-                itemView.setOnClickListener(ClickDispatcher2(11, this, itemListener))
+                itemView.setOnClickListener { (extra as? MapFilterItem)?.let { itemListener.viewModel.onAction(MapToolbarIntent.ToolbarItemClicked(it.filter)) } }
             }
         } else {
             super.setItemListener(itemListener)
