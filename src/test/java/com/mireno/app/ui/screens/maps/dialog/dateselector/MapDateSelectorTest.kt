@@ -64,5 +64,7 @@ class MapDateSelectorTest {
 
         assertEquals(tomorrow.time.startOfDay(), map.filterStateOf().activeInterval!!.start.startOfDay())
         assertEquals(listOf("ada@northwind.example"), bookedAt(map, "Desk 1A"))
+        // The date chip names the new day.
+        assertEquals(listOf(map.mapToolbarComponentViewModel.formatDateRange(map.filterStateOf().activeInterval!!)), Host.visibleTexts(chips))
     }
 }
