@@ -15,6 +15,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.core.showErrorSnackbarIfVisible
 import app.core4.requireValue
+import app.core4.toFilteredItems
+import app.autosignin.adapter.BaseListAdapter
 import app.floors.FloorsType
 import app.map.LoadMapFeaturesIntent
 import app.map.LoadingStatus
@@ -27,6 +29,9 @@ import app.map.filter.MapFilterState
 import app.map.icons.MapFeatureCallback
 import app.map.icons.MapFeatureLayer
 import app.map.icons.MapObjectManager
+import app.maps.filter.MapFilterListener
+import app.maps.filter.MapToolbarIntent
+import app.maps.filter.MapToolbarStateType
 import app.navigation.FragmentMapBinderFunction
 import app.navigation.HiltMapFragmentBase
 import app.navigation.MapFragmentArgs
@@ -47,6 +52,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentMapBinding
+import com.mireno.app.ui.screens.maps.dialog.dateselector.MapDateSelectorDialog
 import com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetViewModel
 import com.mireno.app.ui.screens.maps.features.MapFeaturesViewModel
 import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel
@@ -80,8 +86,11 @@ class MapFragment : HiltMapFragmentBase() {
 
     lateinit var binding: FragmentMapBinding
 
-    /** The toolbar over the map (floor title, floor button, search bar). */
+    /** The toolbar over the map (floor title, floor button, search bar, filter chips). */
     var mapToolbarView: MapToolbarView? = null
+
+    /** The toolbar's filter chips (the date first), as the toolbar view model lists them. */
+    private val filtersAdapter = BaseListAdapter()
 
     val mapViewModel by fragmentViewModel(MapViewModel::class, 0) { OwnerFactoryFragmentA(this, it) }
     val mapFeaturesViewModel by fragmentViewModel(MapFeaturesViewModel::class, 1) { OwnerFactoryFragmentB(this, it) }
@@ -98,6 +107,9 @@ class MapFragment : HiltMapFragmentBase() {
 
     /** The floor whose plan was last loaded, so a filter change of another kind does not reload it. */
     private var loadedFloor: Floor? = null
+
+    /** The time range whose features were last loaded; another one (the date selector's) loads its features. */
+    private var loadedInterval: Interval? = null
 
     override val layoutResId: Int = R.layout.fragment_map
 
@@ -146,8 +158,20 @@ class MapFragment : HiltMapFragmentBase() {
             mapToolbarView?.setFloorTitle(state.activeFloor?.name ?: getString(R.string.select_floor))
             if (state.activeFloor != null && state.activeFloor.id != loadedFloor?.id) {
                 loadFloorPlan(true)
+            } else if (state.activeFloor != null && state.activeInterval != loadedInterval) {
+                loadFloorPlan(false)
             } else {
                 updateFloorPlanState()
+            }
+        }
+        // The toolbar's chips; its date chip asks for the date selector, a child of the map so that it shares the map's view models.
+        mapToolbarComponentViewModel.getState().observe(viewLifecycleOwner) { state ->
+            val color = mapToolbarComponentViewModel.userManager.getSecondaryColor()
+            filtersAdapter.submitList(state.mapFilterToolbarList.toFilteredItems(color, filterStateOf().activeFilterList))
+            mapToolbarView?.setFilterRecyclerViewVisibility(state.mapFilterToolbarList.isNotEmpty())
+            if (state.type == MapToolbarStateType.OPEN_DATE_SELECTOR) {
+                mapToolbarComponentViewModel.getState().value = state.copy(type = MapToolbarStateType.BASE)
+                MapDateSelectorDialog().show(childFragmentManager, "MapDateSelectorDialog")
             }
         }
         mapFeaturesViewModel.featuresLiveData.observe(viewLifecycleOwner) { state ->
@@ -198,10 +222,11 @@ class MapFragment : HiltMapFragmentBase() {
                 mapFilterViewModel.getState().value = filterStateOf().copy(activeReservationId = it.id, activeDeskId = it.desk.deskId)
             }
             FloorsViewModel.loadFloors(floorsViewModel)
+            mapToolbarComponentViewModel.onAction(MapToolbarIntent.DateSelected(filterStateOf().activeInterval ?: Interval()))
         }
     }
 
-    /** Puts the standard toolbar over the map; its floor button opens the floor picker. */
+    /** Puts the standard toolbar over the map; its floor button opens the floor picker, its chips the toolbar view model's filters. */
     private fun setUpToolbar() {
         val container = requireView().findViewById<FrameLayout>(R.id.mapContainer)
         container.removeAllViews()
@@ -209,6 +234,8 @@ class MapFragment : HiltMapFragmentBase() {
         toolbar.mapFloorClickListener = { showFloorPicker() }
         toolbar.mapSearchBarClickListener = { openMapSearch() }
         toolbar.setFloorTitle(getString(R.string.select_floor))
+        filtersAdapter.itemListener = MapFilterListener(mapToolbarComponentViewModel)
+        toolbar.binding.mapToolbarFilterRecyclerView.adapter = filtersAdapter
         container.addView(toolbar)
         mapToolbarView = toolbar
     }
@@ -270,7 +297,8 @@ class MapFragment : HiltMapFragmentBase() {
                 requireContext().imageLoader.enqueue(request)
             }
         }
-        mapFeaturesViewModel.dispatchAction(LoadMapFeaturesIntent(floor, filterStateOf().activeInterval ?: Interval()))
+        loadedInterval = filterStateOf().activeInterval
+        mapFeaturesViewModel.dispatchAction(LoadMapFeaturesIntent(floor, loadedInterval ?: Interval()))
     }
 
     /** Draws the current features again under the current filters (after a sheet changed one). */
