@@ -12,7 +12,7 @@ internal fun File.renameSibling(newName: String) {
     if (parent == null) return
 
     // The new name is placed in the same directory as this file.
-    val newFile = File(StringUtils.appendPath(StringBuilder().append(parent.absolutePath), File.separator, newName))
+    val newFile = File(StringUtils.appendAndBuild(StringBuilder().append(parent.absolutePath), File.separator, newName))
     renameTo(newFile)
 }
 

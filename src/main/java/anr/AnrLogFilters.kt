@@ -15,7 +15,7 @@ class AnrLogFilters {
 
         @JvmField
         val LOG_PROCESSING_SESSION: (Pair<File, Long?>) -> Unit = { (sessionDirectory, _) ->
-            logDebug("ANRs-V2 -> Processing session ${sessionDirectory.name}")
+            "ANRs-V2 -> Processing session ${sessionDirectory.name}".logDebug()
         }
 
         /**
