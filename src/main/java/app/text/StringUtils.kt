@@ -17,4 +17,15 @@ object StringUtils {
     /** [base] and [path] joined by exactly one slash. */
     @JvmStatic
     fun joinPath(base: String, path: String): String = base.trimEnd('/') + "/" + path.trimStart('/')
+
+    /** [parts] one after another; a null part reads "null". */
+    @JvmStatic
+    fun concat(vararg parts: String?): String = parts.joinToString("")
+
+    @JvmStatic
+    fun concatAll(vararg parts: String?): String = parts.joinToString("")
+
+    /** [prefix] followed by [value], as in "at index 3". */
+    @JvmStatic
+    fun concatNumber(value: Int, prefix: String): String = prefix + value
 }
