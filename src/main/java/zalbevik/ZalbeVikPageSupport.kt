@@ -5,6 +5,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.account.SessionManager2
 import app.card.StateError
+import app.core4.requireValue
 import app.ui.employees.EmployeeAdapter
 import app.ui.employees.GroupStatus
 import com.google.android.material.snackbar.Snackbar
@@ -23,7 +24,16 @@ internal fun ZalbeVikFragment.createEmployeeAdapter(): EmployeeAdapter = Employe
     currentEmployeeId = (zalbeVikViewModel.userManager as? SessionManager2)?.currentUser?.employeeId,
     favoritesEnabled = zalbeVikViewModel.featureConfigManager.state.employeeFavoriting,
     showSignInStatus = zalbeVikViewModel.featureConfigManager.state.employeeSignInStatus,
-    onItemClick = { (employee, _) -> zalbeVikViewModel.dispatchAction(EmployeeSelectedIntent(employee)) },
+    onItemClick = { (employee, _) ->
+        // An invite row is picked through the page's state (the fragment hands it to the invite component),
+        // which then goes back to BASE so that a new view of the page does not pick the row again.
+        if (mode == EmployeeScheduleMode.SCHEDULED) zalbeVikViewModel.dispatchAction(EmployeeSelectedIntent(employee))
+        else {
+            zalbeVikViewModel.uiState.value = zalbeVikViewModel.uiState.requireValue()
+                .copy(type = EmployeeListLoadType.EMPLOYEE_SELECTED, employee = employee)
+            zalbeVikViewModel.dispatchAction(Sentinel.INSTANCE)
+        }
+    },
     onFavoriteClick = { employee, _ -> zalbeVikViewModel.dispatchAction(ToggleFavoriteIntent(employee)) },
 )
 

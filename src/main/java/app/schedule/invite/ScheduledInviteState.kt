@@ -68,18 +68,33 @@ data class ScheduledInviteState(
     /**
      * [copy] under the loaders' names: [loadStatus] is [type], [currentDeskList] the search
      * rows ([updatedResultList]); a [tabCount] is written in place as the shown count of the
-     * current tab.
+     * current tab. The invite sender's names: [selectedEmployees] is [employeeSelectedSet],
+     * [invitedEmployeeNames] and [alreadyInvitedEmployeeNames] the confirmation's lists,
+     * [isInviteSent] [hasFailedToInvite] (the sender sets it when the server created no
+     * request), [tabCounts] [chipPositionPair] and
+     * [navigationDestination] [inviteSource].
      */
     fun copyWith(
         loadStatus: InviteType = type,
         searchQuery: String = this.searchQuery,
         groupList: List<WorkplaceGroup> = this.groupList,
         currentDeskList: List<EmployeeListModel> = updatedResultList,
-        tabCount: Int? = null
+        tabCount: Int? = null,
+        selectedEmployees: MutableSet<EmployeeListModel> = employeeSelectedSet,
+        invitedEmployeeNames: List<String> = invitedNameList,
+        alreadyInvitedEmployeeNames: List<String> = alreadyScheduledList,
+        isInviteSent: Boolean = hasFailedToInvite,
+        tabCounts: Pair<Int, Int> = chipPositionPair,
+        navigationDestination: InviteSource = inviteSource
     ): ScheduledInviteState {
         if (tabCount != null) {
             employeeCountMap[mode] = (employeeCountMap[mode] ?: Triple(0, 0, 0)).copy(first = tabCount)
         }
-        return copy(type = loadStatus, searchQuery = searchQuery, groupList = groupList, updatedResultList = currentDeskList)
+        return copy(
+            type = loadStatus, searchQuery = searchQuery, groupList = groupList, updatedResultList = currentDeskList,
+            employeeSelectedSet = selectedEmployees, invitedNameList = invitedEmployeeNames,
+            alreadyScheduledList = alreadyInvitedEmployeeNames, hasFailedToInvite = isInviteSent,
+            chipPositionPair = tabCounts, inviteSource = navigationDestination
+        )
     }
 }

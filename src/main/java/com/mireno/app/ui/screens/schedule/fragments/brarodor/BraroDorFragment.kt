@@ -82,7 +82,7 @@ class BraroDorFragment : AmenityFragment() {
     }
 
     private fun render(state: BraroDorState) {
-        state.destination?.let { handleNavigation(it) }
+        state.destination.takeUnless { it == InviteSource.NONE }?.let { handleNavigation(it) }
     }
 
     private fun handleNavigation(state: InviteSource) {

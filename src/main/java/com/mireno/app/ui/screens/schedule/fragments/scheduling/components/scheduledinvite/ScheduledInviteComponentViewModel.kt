@@ -18,6 +18,7 @@ import app.schedule.invite.ScheduledInviteIntent
 import app.schedule.invite.ScheduledInviteState
 import app.schedule.invite.ScheduledEmployeesLoader
 import app.schedule.invite.searchInputCoroutine
+import app.schedule.invite.sendInvitesCoroutine
 import kotlinx.coroutines.channels.Channel
 import app.schedule.invite.ViewModelStateObserver
 import app.schedule.invite.WorkplaceGroupsLoader
@@ -26,6 +27,7 @@ import app.analytics2.AnalyticsTracker
 import com.mireno.app.ui.models.EmployeeListModel
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
+import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Reservation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -162,6 +164,14 @@ class ScheduledInviteComponentViewModel(
     // setValue, so this must be called on the main thread.
     state.value =
       state.requireValue().copy(type = InviteType.ERROR, error = error)
+  }
+
+  /**
+   * Asks the server for a visit by each of [employees] on the picked day at [locationId]
+   * (CreateWorkplaceVisitRequest); the state then leads to the confirmation or shows an error.
+   */
+  fun sendInvites(employees: ArrayList<Employee>, locationId: String) {
+    viewModelScope.launch { sendInvitesCoroutine(employees, locationId) }
   }
 
   fun searchEmployees(keyword: String?) {

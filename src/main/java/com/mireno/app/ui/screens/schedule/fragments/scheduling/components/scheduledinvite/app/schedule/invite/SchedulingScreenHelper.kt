@@ -1,6 +1,7 @@
 package app.schedule.invite
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.viewpager2.widget.ViewPager2
 import app.toolbar.ButtonStyle
@@ -115,9 +116,17 @@ class SchedulingScreenHelper(
     val employeeAdapter: EmployeeAdapter
         get() = adapterLazy.value
 
-    /** Opens the invite screen for the picked day. */
+    /**
+     * Invites the picked coworkers to the office on the picked day (at the location the list
+     * shows); the button waits with its spinner until the state answers.
+     */
     fun onInviteClicked() {
-        navController?.navigate(R.id.invite_scheduled_SelectName)
+        val picked = viewModel.state.requireValue().employeeSelectedSet.map { it.employee }
+        val locationId = viewModel.officeLocationManager.currentLocationId() ?: return
+        inviteButton.setEnabled(false)
+        inviteButton.showProgressSpinner = true
+        keyboardManager.hideKeyboard(binding.searchEditText)
+        viewModel.sendInvites(ArrayList(picked), locationId)
     }
 
     /** The search field's clear icon empties the search and lists everyone again. */
@@ -150,6 +159,19 @@ class SchedulingScreenHelper(
                 navController?.navigateToEmployeeSelectedDialog(
                     2131362030, EmployeeSelectedDialog.Mode.SCHEDULE, it.employee, null, state.scheduleDate, state.date
                 )
+            } else if (state.inviteSource == InviteSource.INVITE_CONFIRMATION) {
+                // Invites sent: the confirmation names who was invited (ScheduleStateConsumer's destination 7).
+                // The state goes back to idle so that coming back here does not open it again.
+                navController?.navigate(
+                    R.id.action_schedulingFragment_to_braroDorFragment,
+                    bundleOf(
+                        "selectedDate" to state.date,
+                        "invitedNameList" to state.invitedNameList.toTypedArray(),
+                        "alreadyScheduledList" to state.alreadyScheduledList.toTypedArray(),
+                        "failedToInvite" to state.hasFailedToInvite
+                    )
+                )
+                viewModel.handleAction(IdleState)
             }
             else -> Unit
         }

@@ -18,10 +18,10 @@ internal suspend fun ScheduledInviteComponentViewModel.sendInvitesCoroutine(
     // Employee ids are sent as strings, in the same form used below to match
     // alreadyScheduledEmployeeIds.
     when (val response = networkRepository.execute(
-        networkRepository.apolloClient.mutation(
+        networkRepository.client.mutation(
             CreateWorkplaceVisitRequestMutation(
                 selectedDate,
-                employees.map { it.id.toString() },
+                ArrayList(employees.map { it.id.toString() }),
                 message
             )
         ), true
@@ -42,7 +42,7 @@ internal suspend fun ScheduledInviteComponentViewModel.sendInvitesCoroutine(
 
                 // Selection, search query and tab counts are reset before navigating to the
                 // confirmation screen.
-                scheduleState.value = scheduleState.requireValue.copyWith(
+                scheduleState.value = scheduleState.requireValue().copyWith(
                     LoadStatus.NAVIGATION,
                     selectedEmployees = LinkedHashSet(),
                     invitedEmployeeNames = invitedEmployees,

@@ -1,0 +1,88 @@
+package app.schedule.invite
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.home.signin.ViewScheduleClickIntent
+import app.toolbar.AttendanceStatus
+import app.ui.employees.GroupStatus
+import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.home.HomeFragment
+import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
+import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorFragment
+import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikAdapter.EmployeeSchedulePage
+import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import zalbevik.ZalbeVikFragment
+import java.util.Date
+
+/**
+ * Invite coworkers to an office day: on the week planner's invite page Grace picks Ada for her planned day and
+ * sends; the stand-in records the visit request (CreateWorkplaceVisitRequest) and the confirmation
+ * (BraroDorFragment) names Ada; its Done leads back to the planner, with
+ * no one picked.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class InviteCoworkersTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun aCoworkerPickedOnTheInvitePageIsAskedInAndTheConfirmationNamesThem() {
+        val shell = Shell.open("grace@northwind.example")
+        ViewModelProvider(Shell.screen(shell) as HomeFragment)[OfficeCardComponentViewModel::class.java]
+            .handleCardAction(ViewScheduleClickIntent(Date(), AttendanceStatus.SCHEDULED))
+        Host.idle(40)
+        val planner = Shell.screen(shell) as SchedulingFragment
+        planner.requireView().findViewById<TabLayout>(R.id.content_view).getTabAt(EmployeeSchedulePage.INVITE.ordinal)!!.view.performClick()
+        Host.idle(10)
+        val page = planner.childFragmentManager.fragments.filterIsInstance<ZalbeVikFragment>()
+            .single { ViewModelProvider(it)[ZalbeVikViewModel::class.java].getUiState().value!!.mode == GroupStatus.EMPLOYEE_INVITE }
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // Robolectric draws nothing: lay the list out so that its rows exist to be tapped.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        // The pager has no width under Robolectric, so the invite page is never attached: its rows are found by their text.
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { row -> ArrayList<View>().also { row.findViewsWithText(it, "Ada Lovelace", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+            .performClick()
+        Host.idle(40)
+        val send = planner.requireView().findViewById<View>(R.id.invite_employees_button)
+        assertEquals(View.VISIBLE, send.visibility)
+        send.performClick()
+        Host.idleUntil(10_000) { planner.findNavController().currentDestination?.id == R.id.braroDorFragment }
+
+        // One request beside the seeded one (Grace's earlier invite of Ada).
+        val visit = Host.backend.rows("workplaceVisitRequests").single { it["id"].toString() != "2401" }
+        assertEquals("1", visit["inviteeId"].toString())
+        assertEquals(listOf("2") to "101", (visit["inviterIds"] as List<*>).map { it.toString() } to visit["locationId"].toString())
+        val confirmation = Shell.screen(shell) as BraroDorFragment
+        val state = ViewModelProvider(confirmation)[BraroDorViewModel::class.java].getUiState().value!!
+        assertEquals(listOf("Ada Lovelace"), state.invitedNameList)
+        assertTrue(!state.failedToInvite)
+
+        // Done goes back to the planner, which does not open the confirmation again.
+        confirmation.requireView().findViewById<View>(R.id.invite_confirmation_button_confirm).performClick()
+        Host.idle(20)
+        assertEquals(R.id.schedulingFragment, planner.findNavController().currentDestination?.id)
+        val again = Shell.screen(shell) as SchedulingFragment
+        assertEquals(View.GONE, again.requireView().findViewById<View>(R.id.invite_employees_button).visibility)
+    }
+}
