@@ -9,12 +9,14 @@ import app.toolbar.AttendanceStatus
 import app.ui.employees.GroupStatus
 import com.mireno.app.Host
 import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorFragment
 import com.mireno.app.ui.screens.schedule.fragments.brarodor.BraroDorViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.scheduledinvite.ScheduledInviteComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikAdapter.EmployeeSchedulePage
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
 import com.google.android.material.tabs.TabLayout
@@ -32,7 +34,7 @@ import java.util.Date
  * Invite coworkers to an office day: on the week planner's invite page Grace picks Ada for her planned day and
  * sends; the stand-in records the visit request (CreateWorkplaceVisitRequest) and the confirmation
  * (BraroDorFragment) names Ada; its Done leads back to the planner, with
- * no one picked.
+ * no one picked. A coworker who does not work at the office is refused with the message for that.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -46,23 +48,7 @@ class InviteCoworkersTest {
 
     @Test
     fun aCoworkerPickedOnTheInvitePageIsAskedInAndTheConfirmationNamesThem() {
-        val shell = Shell.open("grace@northwind.example")
-        ViewModelProvider(Shell.screen(shell) as HomeFragment)[OfficeCardComponentViewModel::class.java]
-            .handleCardAction(ViewScheduleClickIntent(Date(), AttendanceStatus.SCHEDULED))
-        Host.idle(40)
-        val planner = Shell.screen(shell) as SchedulingFragment
-        planner.requireView().findViewById<TabLayout>(R.id.content_view).getTabAt(EmployeeSchedulePage.INVITE.ordinal)!!.view.performClick()
-        Host.idle(10)
-        val page = planner.childFragmentManager.fragments.filterIsInstance<ZalbeVikFragment>()
-            .single { ViewModelProvider(it)[ZalbeVikViewModel::class.java].getUiState().value!!.mode == GroupStatus.EMPLOYEE_INVITE }
-        val rows = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        // Robolectric draws nothing: lay the list out so that its rows exist to be tapped.
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, rows.measuredHeight)
-        // The pager has no width under Robolectric, so the invite page is never attached: its rows are found by their text.
-        (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { row -> ArrayList<View>().also { row.findViewsWithText(it, "Ada Lovelace", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
-            .performClick()
+        val (shell, planner) = pickOnTheInvitePage("Ada Lovelace")
         Host.idle(40)
         val send = planner.requireView().findViewById<View>(R.id.invite_employees_button)
         assertEquals(View.VISIBLE, send.visibility)
@@ -84,5 +70,41 @@ class InviteCoworkersTest {
         assertEquals(R.id.schedulingFragment, planner.findNavController().currentDestination?.id)
         val again = Shell.screen(shell) as SchedulingFragment
         assertEquals(View.GONE, again.requireView().findViewById<View>(R.id.invite_employees_button).visibility)
+    }
+
+    @Test
+    fun aCoworkerOfAnotherOfficeIsRefusedWithItsOwnMessage() {
+        // Margaret works at the other office only: the stand-in refuses her, and nothing is recorded.
+        val (_, planner) = pickOnTheInvitePage("Margaret Hamilton")
+        Host.idle(40)
+        planner.requireView().findViewById<View>(R.id.invite_employees_button).performClick()
+        val component = ViewModelProvider(planner)[ScheduledInviteComponentViewModel::class.java]
+        Host.idleUntil(10_000) { component.state.value!!.error != null }
+
+        assertEquals(R.string.restricted_visitor_err_msg, component.state.value!!.error!!.messageResId)
+        assertEquals(R.id.schedulingFragment, planner.findNavController().currentDestination?.id)
+        assertTrue(Host.backend.rows("workplaceVisitRequests").none { it["inviteeId"].toString() == "6" })
+    }
+
+    /** Opens Grace's week planner on today and taps [name]'s row on the invite page. */
+    private fun pickOnTheInvitePage(name: String): Pair<EnvoyActivity, SchedulingFragment> {
+        val shell = Shell.open("grace@northwind.example")
+        ViewModelProvider(Shell.screen(shell) as HomeFragment)[OfficeCardComponentViewModel::class.java]
+            .handleCardAction(ViewScheduleClickIntent(Date(), AttendanceStatus.SCHEDULED))
+        Host.idle(40)
+        val planner = Shell.screen(shell) as SchedulingFragment
+        planner.requireView().findViewById<TabLayout>(R.id.content_view).getTabAt(EmployeeSchedulePage.INVITE.ordinal)!!.view.performClick()
+        Host.idle(10)
+        val page = planner.childFragmentManager.fragments.filterIsInstance<ZalbeVikFragment>()
+            .single { ViewModelProvider(it)[ZalbeVikViewModel::class.java].getUiState().value!!.mode == GroupStatus.EMPLOYEE_INVITE }
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // Robolectric draws nothing: lay the list out so that its rows exist to be tapped.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        // The pager has no width under Robolectric, so the invite page is never attached: its rows are found by their text.
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { row -> ArrayList<View>().also { row.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+            .performClick()
+        return shell to planner
     }
 }

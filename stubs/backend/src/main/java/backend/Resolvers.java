@@ -868,6 +868,11 @@ final class Resolvers {
         });
         // work visits with coworkers
         on("Mutation", "createWorkplaceVisitRequest", env -> {
+            for (Object id : Backend.list(env.getArgument("employeeIds"))) {   // only coworkers of the location can be asked in
+                if (!Backend.list(need("employees", id).get("locationIds")).stream().map(Store::str).toList().contains(str(env, "locationId"))) {
+                    throw new IllegalArgumentException("Inviter or Invitee isn't an employee at location");
+                }
+            }
             List<Object> created = new ArrayList<>();
             for (Object id : Backend.list(env.getArgument("employeeIds"))) {
                 created.add(s.insert("workplaceVisitRequests", "WorkplaceVisitRequest", map("inviteeId", Store.str(id),
