@@ -54,7 +54,7 @@ suspend fun EmailViewModel.eventSenderCoroutine(event: EmailEvent) {
  * requires SAML is offered SSO, anyone else gets the sign-in e-mail and goes on to the
  * confirmation step.
  */
-private suspend fun EmailViewModel.checkSsoStatus(email: String) {
+internal suspend fun EmailViewModel.checkSsoStatus(email: String) {
     state.value = state.requireValue().copy(type = EmailStateType.LOADING)
     check(email.isNotBlank()) { "Email address input was blank when attempting to determine SSO status." }
     when (val response = authTokenRepository.api.checkSSOStatus(email)) {
@@ -90,7 +90,7 @@ private suspend fun EmailViewModel.checkSsoStatus(email: String) {
 }
 
 /** Sends the sign-in e-mail; on success the screen moves on to the confirmation step. */
-private suspend fun EmailViewModel.submitEmailAddress(email: String) {
+internal suspend fun EmailViewModel.submitEmailAddress(email: String) {
     when (authTokenRepository.submitEmail(email)) {
         is EnvoyResponse.Success -> state.value = state.requireValue().copy(
             type = EmailStateType.NAVIGATE, email = email, destination = Destination.CONFIRMATION

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.OnDeskMapFeature
+import app.graphql.fragment.OnDeskMapFeature
 
 data class Feature3(
     val __typename: String,
