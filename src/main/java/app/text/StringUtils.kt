@@ -23,7 +23,7 @@ object StringUtils {
     fun concat(vararg parts: String?): String = parts.joinToString("")
 
     @JvmStatic
-    fun concatAll(vararg parts: String?): String = parts.joinToString("")
+    fun concatAll(vararg parts: String?): String = concat(*parts)
 
     /** [prefix] followed by [value], as in "at index 3". */
     @JvmStatic

@@ -277,12 +277,15 @@ class CardViewModel(
             // The menu's other items: the visitor to the contacts, the delivery's or the invite's edit, the invite again
             // (CardActivity opens each).
             is OpenDetailsIntent -> showAddContact()
-            is EditCardIntent -> getState().setValue(getState().requireValue().copy(type = CardLoadState.EDIT_DELIVERY))
-            is ShareCardIntent -> getState().setValue(getState().requireValue().copy(type = CardLoadState.EDIT_INVITE))
-            is ViewHistoryIntent -> getState().setValue(getState().requireValue().copy(type = CardLoadState.INVITE_AGAIN))
+            is EditCardIntent -> showMenuItem(CardLoadState.EDIT_DELIVERY)
+            is ShareCardIntent -> showMenuItem(CardLoadState.EDIT_INVITE)
+            is ViewHistoryIntent -> showMenuItem(CardLoadState.INVITE_AGAIN)
             // The menu's item for an invite due now (menu_show_qr) signs its visitor in.
             is ShowQrIntent -> viewModelScope.launch { SignInVisitorAction(this@CardViewModel)() }
             else -> Unit
         }
     }
+
+    /** The card menu item whose screen [CardActivity] opens. */
+    private fun showMenuItem(type: CardLoadState) = getState().setValue(getState().requireValue().copy(type = type))
 }
