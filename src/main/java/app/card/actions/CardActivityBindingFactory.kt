@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.databinding.ImageIncludeBinding
+import app.databinding.ImageBinding
 import app.databinding.MainScreenBinding
 import app.databinding.TitledListBinding
 import com.mireno.app.ui.screens.home.activities.card.CardActivity
@@ -46,7 +46,7 @@ class CardActivityBindingFactory(private val activity: CardActivity, private val
             // Types 1 and 2 only send ViewScheduleIntent and return Unit, as there is no object to
             // build.
             1, 2 -> {
-                activity.viewModel.sendIntent(ViewScheduleIntent)
+                activity.viewModel.handleAction(ViewScheduleIntent)
                 return Unit
             }
             3 -> {
@@ -87,7 +87,7 @@ class CardActivityBindingFactory(private val activity: CardActivity, private val
                                                         // The included view is cast to ImageView, so a
                                                         // different view type at that id throws
                                                         // ClassCastException.
-                                                        val included = ImageIncludeBinding(includedView as ImageView)
+                                                        val included = ImageBinding(includedView as ImageView)
                                                         id = 2131363942
                                                         val lastView = ViewBindings.findChildViewById<View>(view, 2131363942)
                                                         if (lastView != null) {

@@ -11,5 +11,5 @@ object ImageStateFactory : () -> MutableLiveData<ImageState> {
 }
 
 object ImageActionChannelFactory : () -> Any? {
-    override fun invoke(): Any? = ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+    override fun invoke(): Any? = ChannelFactory.createChannel<Any>(Int.MAX_VALUE, 6, null)
 }

@@ -17,7 +17,7 @@ enum class DeskSheetStateSupplier : () -> Any {
     LIMIT_FACTORY {
         override fun invoke(): Any {
             // Capacity is Int.MAX_VALUE.
-            return ChannelFactory.createChannel<DeskIntent?>(Int.MAX_VALUE)
+            return ChannelFactory.createChannel<DeskIntent?>(Int.MAX_VALUE, 6, null)
         }
     },
 }

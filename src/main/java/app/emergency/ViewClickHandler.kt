@@ -14,6 +14,6 @@ internal class ViewClickHandler(
      * construction.
      */
     override fun invoke(view: View) {
-        viewModel.submitAnnouncement(announcementInput)
+        viewModel.sendMessage(announcementInput)
     }
 }

@@ -13,7 +13,7 @@ class InitialValueSupplier(private val kind: Int) : () -> Any {
         1 -> false
         2 -> MutableLiveData(EnvoyState())
         // Int.MAX_VALUE capacity: unbounded
-        else -> ChannelFactory.create(Int.MAX_VALUE, 6, null)
+        else -> ChannelFactory.createChannel<Any>(Int.MAX_VALUE, 6, null)
     }
 
     companion object {

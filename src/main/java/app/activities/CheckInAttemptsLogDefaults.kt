@@ -23,7 +23,7 @@ class CheckInAttemptsLogDefaults(kind: Int) : Lambda<Any>(0), Function0<Any> {
 				result = value
 			}
 			else -> {
-				val value = ChannelFactory.createChannel(Int.MAX_VALUE, 6, null)
+				val value = ChannelFactory.createChannel<Any>(Int.MAX_VALUE, 6, null)
 				result = value
 			}
 		}

@@ -25,7 +25,7 @@ suspend fun ConfirmationViewModel.resendEmailCoroutine(email: String) {
                 StateError(
                     titleResId = R.string.title_server_error,
                     messageResId = R.string.message_server_error
-                ) { viewModelScope.launch { resendEmailCoroutine(email) } })
+                , action = { viewModelScope.launch { resendEmailCoroutine(email) } }))
         }
 
         is EnvoyResponse.NetworkError -> {
