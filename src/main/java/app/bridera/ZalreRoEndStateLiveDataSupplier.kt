@@ -2,6 +2,7 @@ package app.bridera
 
 import androidx.lifecycle.MutableLiveData
 import app.core4.ChannelFactory
+import callassistanceend.ZalreRoEndEvent
 
 class ZalreRoEndStateLiveDataSupplier(
     private val id: Int,
@@ -11,7 +12,7 @@ class ZalreRoEndStateLiveDataSupplier(
      */
     override fun invoke(): Any = when (id) {
         0 -> MutableLiveData(ZalreRoEndState())
-        else -> ChannelFactory.createUnlimitedChannel<ZalreRoEndSheetIntent>(Int.MAX_VALUE, 6, null)
+        else -> ChannelFactory.createChannel<ZalreRoEndEvent>(Int.MAX_VALUE, 6, null)
     }
     /**
      * One shared instance per id, so callers need not allocate suppliers.
