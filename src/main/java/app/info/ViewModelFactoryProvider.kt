@@ -10,6 +10,6 @@ internal class ViewModelFactoryProvider(
      * Returns the activity's default factory at the moment invoke is called.
      */
     override fun invoke(): Any? {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -15,8 +15,8 @@ class SignUpViewModelClickAction(
     override fun invoke(p1: View) {
         // Both indices submit the same fields; the clicked view is not used.
         when (capturedArgIndex) {
-            0 -> model.submitRegistration(fields)
-            else -> model.submitRegistration(fields)
+            0 -> SignUpViewModel.submitRegistration(model, fields)
+            else -> SignUpViewModel.submitRegistration(model, fields)
         }
     }
 }

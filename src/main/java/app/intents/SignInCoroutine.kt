@@ -6,7 +6,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.models.convert.ErrorStateFactory
-import core.valueRequired
+import app.core4.requireValue
 import timber.log.Timber
 
 /**
@@ -22,7 +22,7 @@ internal suspend fun InviteListViewModel.signIn(inviteId: String, card: InviteCa
             if (statusCode != 409 &&
                     !response.errorList?.firstOrNull()?.message.equals("Access denied", false))
                 // Keeps the card and its index so the error is shown against that card.
-                state.value = state.valueRequired.copy(type = InviteListStatus.CARD_ERROR,
+                state.value = state.requireValue().copy(type = InviteListStatus.CARD_ERROR,
                         card = card, cardIndex = cardIndex,
                         error = StateError(R.string.error_dialog_title,
                                 R.string.error_dialog_message_sign_in, R.drawable.splash_icon))
@@ -32,7 +32,7 @@ internal suspend fun InviteListViewModel.signIn(inviteId: String, card: InviteCa
                 Timber.e("Sign in error encountered: $statusCode")
             }
         }
-        is EnvoyResponse.NetworkError -> showError(ErrorStateFactory.networkError(null))
+        is EnvoyResponse.NetworkError -> postError(ErrorStateFactory.networkError(null))
         else -> {}
     }
 }

@@ -1,6 +1,6 @@
 package app.sanitize;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -8,5 +8,5 @@ public abstract class ReservedKeys {
     /**
      * Fixed key names, held as a set for membership checks.
      */
-    public static final Set reservedKeys = ArrayUtils.setOf(new String[]{"application_token", "uuid"});
+    public static final Set reservedKeys = SetsKt.setOf(new String[]{"application_token", "uuid"});
 }

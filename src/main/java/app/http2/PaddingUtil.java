@@ -17,8 +17,8 @@ public abstract class PaddingUtil {
         }
         // For example, length 10 with the flag and pad 9 gives 0, while pad 10 throws.
         if (padLength > length) {
-            throw new IOException(androidx.compose.foundation.text.b_2.l(padLength, length,
-                    "PROTOCOL_ERROR padding ", " > remaining length "));
+            throw new IOException("PROTOCOL_ERROR padding " + padLength
+                    + " > remaining length " + length);
         }
         // For example, length 10 with the flag and pad 4 gives 9 - 4 = 5. Without the flag, length
         // 10 and pad 4 give 6.

@@ -2,7 +2,7 @@ package app.zenbetro
 
 import com.mireno.app.ui.screens.deliveries.activities.zenbetro.ZenbeTroViewModel
 
-class ForwardEventCoroutine(val viewModel: ZenbeTroViewModel, val event: dependency) {
+class ForwardEventCoroutine(val viewModel: ZenbeTroViewModel, val event: ZenbeTroArgs) {
 
     /**
      * send suspends while the channel held by filterHolder has no room.
