@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 
 import com.canhub.cropper.CropException;
+import com.canhub.cropper.CropImage.ActivityResult;
 
 public final class CancelledCropResult extends ActivityResult {
     /**
@@ -13,6 +14,6 @@ public final class CancelledCropResult extends ActivityResult {
     public static final CancelledCropResult CANCELLED = new CancelledCropResult(null, null, new CropException.Cancellation(), new float[0], null, null, 0, 0);
 
     public CancelledCropResult(Uri uri, Uri outputUri, Exception error, float[] cropPoints, Rect cropRect, Rect wholeImageRect, int rotation, int sampleSize) {
-        super(uri, outputUri, error, cropPoints, cropRect, wholeImageRect, rotation, sampleSize);
+        super(uri, outputUri, error, cropPoints, cropRect, rotation, wholeImageRect, sampleSize);
     }
 }

@@ -14,12 +14,12 @@ public abstract class ComposableSingletonsMapSearch {
     public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(
             1497986657,    // key
             false,         // tracked
-            SearchResultSkeletonLambda.instance
+            SearchResultSkeletonLambdaKt.getSearchResultSkeletonLambda()
     );
 
     public static final ComposableLambda previewLambda = ComposableLambdaKt.composableLambdaInstance(
             351524158,     // key
             false,         // tracked
-            SearchResultDividerLambda.instance
+            SearchResultDividerLambdaKt.getSearchResultDividerLambda()
     );
 }
