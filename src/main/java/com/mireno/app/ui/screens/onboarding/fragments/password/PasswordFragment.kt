@@ -207,7 +207,7 @@ class PasswordFragment : PasswordBaseFragment() {
         }
     }
 
-    private fun submit() {
+    internal fun submit() {
         viewModel.handleIntent(
             SubmitCredentialsIntent(
                 emailAddress = binding.emailAddress.text.toString(),

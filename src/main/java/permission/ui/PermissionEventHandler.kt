@@ -44,7 +44,7 @@ class PermissionEventHandler(
                         // permission the state names.
                         data.putExtra("permissionGranted", false)
                         when (state.permission) {
-                            Permission.SCREEN_LOCK -> activity.setResult(55444, data)
+                            Permission.TOUCHLESS_BLUETOOTH -> activity.setResult(55444, data)
                             else -> activity.setResult(55445, data)
                         }
                         // setResult comes before finish so the caller receives this code and data.

@@ -13,5 +13,5 @@ suspend fun DeliveriesListViewModel.initialLoad(clearCache: Boolean) {
         adapterItems = emptyList(),
         page = 1,
     ))
-    fetchDeliveries(clearCache)
+    load(clearCache)
 }

@@ -17,7 +17,7 @@ class PasswordFragmentLambda(
         return arguments
       }
       1 -> {
-        fragment.submitCredentials()
+        fragment.submit()
         return Unit
       }
       2 -> return fragment.requireActivity().viewModelStore

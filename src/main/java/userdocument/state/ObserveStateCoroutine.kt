@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 class ObserveStateCoroutine(val viewModel: UserDocumentViewModel) {
     // Turns the view model's intent channel into a flow and hands every intent to the collector.
     suspend operator fun invoke() {
-        viewModel.intentChannel.value.receiveAsFlow().collect(ViewModelEventCollector(viewModel, 13))
+        viewModel.events.receiveAsFlow().collect(ViewModelEventCollector(viewModel, 13))
     }
 
 }

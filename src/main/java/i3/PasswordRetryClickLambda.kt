@@ -14,9 +14,9 @@ class PasswordRetryClickLambda(
 ) : Function1<View, Unit> {
   override operator fun invoke(view: View) {
     if(variant != 0) {
-      viewModel.register(email, password)
+      viewModel.signIn(email, password)
     } else {
-      viewModel.register(email, password)
+      viewModel.signIn(email, password)
     }
   }
 }

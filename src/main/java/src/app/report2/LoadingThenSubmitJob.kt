@@ -17,7 +17,7 @@ class LoadingThenSubmitJob(private val viewModel: ReportIssueViewModel) : suspen
         // submission has started.
         viewModel.state.postValue(currentState.copy(type = ReportIssueType.LOADING, isLoading = true))
         // Runs in viewModel.job's context and suspends until submission ends.
-        withContext(viewModel.job, SubmitTicketJob(viewModel))
+        withContext(viewModel.mainDispatcher, SubmitTicketJob(viewModel))
     }
 
 }
