@@ -10,7 +10,7 @@ import com.mireno.network.models.ApiEnvironment;
 
 import okhttp3.OkHttpClient;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import com.mireno.services.apis.StatusPageApi;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 public final class NetworkModule_ProvideStatusPageApiFactory implements Factory<StatusPageApi> {
   private final Provider<Moshi> moshiProvider;

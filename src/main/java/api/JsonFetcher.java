@@ -1,6 +1,6 @@
 package api;
 
-import ci.j;
+import kotlin.Pair;
 
 import org.json.JSONException;
 
@@ -8,5 +8,5 @@ public interface JsonFetcher {
     /**
      * The call may throw JSONException, so every caller must handle it.
      */
-    j fetch() throws JSONException;
+    Pair fetch() throws JSONException;
 }

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import com.mireno.services.apis.DirectUploadApi;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Takes no dependencies, so one shared factory serves every request, but each get() asks the

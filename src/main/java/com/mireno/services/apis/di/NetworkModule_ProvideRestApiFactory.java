@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.mireno.services.apis.RestApi;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
