@@ -41,7 +41,7 @@ class ManageAccountsViewModel @Inject constructor (
         MutableLiveData(ManageAccountsState(AccountsLoadState.BASE, AccountsDisplayType.DIALOG, emptyList(), emptyList(), app.profile.IdleState))
     }
 
-    private val events by lazy {
+    internal val events by lazy {
         Channel<AccountsIntent>()
     }
 

@@ -1,6 +1,6 @@
 package com.mireno.app.ui.screens.profile.fragments.account
 
-suspend fun ManageAccountsViewModel.sendAccountEventCoroutine(event: ManageAccountsIntent) {
+suspend fun ManageAccountsViewModel.sendAccountEventCoroutine(event: AccountsIntent) {
     // Intents are received in the order they were sent, because a channel is first-in, first-out.
-    this.accountChannel.send(event)
+    this.events.send(event)
 }

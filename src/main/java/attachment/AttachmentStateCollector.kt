@@ -9,6 +9,6 @@ internal class AttachmentStateCollector(private val model: AttachmentViewModel) 
      * receiveAsFlow hands each event to a single collector. This suspends until the channel is
      * closed.
      */
-    suspend fun collectState() = model.secondaryLiveData.value.receiveAsFlow()
+    suspend fun collectState() = model.events.receiveAsFlow()
             .collect(ViewModelEventCollector(model, 14))
 }

@@ -22,7 +22,7 @@ class ManageAccountsStateFactory(private val kind: Int) : () -> Any {
                 error = null
             )
         )
-        else -> Channel<ManageAccountsIntent>(Channel.UNLIMITED)
+        else -> Channel<AccountsIntent>(Channel.UNLIMITED)
     }
 
     /**

@@ -2,10 +2,10 @@ package incomingcall
 
 import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallViewModel
-import flow.FlowUtils
+import kotlinx.coroutines.flow.receiveAsFlow
 
 suspend fun observeState(vm: IncomingCallViewModel) {
-    val intentChannel = vm.intent
+    val intentChannel = vm.events
     // Suspends while collecting, handing each intent sent to vm.intent to the collector.
-    FlowUtils.asFlow(intentChannel).collect(ViewModelEventCollector(vm, 8))
+    intentChannel.receiveAsFlow().collect(ViewModelEventCollector(vm, 8))
 }

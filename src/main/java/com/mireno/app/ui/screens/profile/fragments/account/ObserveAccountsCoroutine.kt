@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.receiveAsFlow
 suspend fun ManageAccountsViewModel.observeAccountsCoroutine() {
     // Collecting goes on until the channel closes. With receiveAsFlow, each intent goes to only
     // one collector.
-    this.accountChannel.receiveAsFlow().collect(ViewModelEventCollector(this, 2))
+    this.events.receiveAsFlow().collect(ViewModelEventCollector(this, 2))
 }

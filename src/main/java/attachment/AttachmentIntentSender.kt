@@ -6,5 +6,5 @@ internal class AttachmentIntentSender(private val model: AttachmentViewModel, pr
     /**
      * Throws if the channel has already been closed.
      */
-    suspend fun send() = model.secondaryLiveData.value.send(intent)
+    suspend fun send() = model.events.send(intent)
 }
