@@ -16,8 +16,8 @@ class LoadingThenSubmitJob(private val viewModel: ReportIssueViewModel) : suspen
         // postValue takes effect later on the main thread, so the loading state may show after
         // submission has started.
         viewModel.state.postValue(currentState.copy(type = ReportIssueType.LOADING, isLoading = true))
-        // Runs in viewModel.job's context and suspends until submission ends.
-        withContext(viewModel.job, SubmitTicketJob(viewModel))
+        // Runs on the view model's main dispatcher and suspends until submission ends.
+        withContext(viewModel.mainDispatcher, SubmitTicketJob(viewModel))
     }
 
 }
