@@ -1,7 +1,5 @@
 package com.mireno.app.ui.screens.photo
 
-import android.content.Intent
-import android.net.Uri
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -20,6 +18,7 @@ import app.photo.capture.CameraPermissionSupplier
 import app.photo.capture.PhotoBaseActivity
 import app.photo.capture.PhotoCaptureTask
 import app.photo.capture.PhotoLazyValue
+import app.photo.capture.PhotoSaveCallback
 import app.photo.capture.CaptureClickListener
 import app.photo.capture.SwitchLensClickListener
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -182,25 +181,12 @@ class PhotoActivity : PhotoBaseActivity() {
         get() = cameraFutureLazy.value as Executor
 
     /**
-     * Saves a picture from the bound camera to the cache directory and finishes with RESULT_OK and
-     * its uri under "com.mireno.app.IMAGE_URI" (what callers of request 1001 read). Does nothing
-     * before the camera is bound; a failed capture cancels the screen.
+     * Saves a picture from the bound camera to the cache directory; [PhotoSaveCallback] finishes with
+     * its uri (what callers of request 1001 read) or cancels. Does nothing before the camera is bound.
      */
     fun takePhoto() {
         val capture = imageCapture ?: return
         val file = File(cacheDir, "photo_${System.currentTimeMillis()}.jpg")
-        val options = ImageCapture.OutputFileOptions.Builder(file).build()
-        capture.takePicture(options, cameraExecutor, object : ImageCapture.OnImageSavedCallback {
-            override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-                val uri = outputFileResults.savedUri ?: Uri.fromFile(file)
-                setResult(Activity.RESULT_OK, Intent().putExtra("com.mireno.app.IMAGE_URI", uri))
-                finish()
-            }
-
-            override fun onError(exception: androidx.camera.core.ImageCaptureException) {
-                setResult(Activity.RESULT_CANCELED)
-                finish()
-            }
-        })
+        capture.takePicture(ImageCapture.OutputFileOptions.Builder(file).build(), cameraExecutor, PhotoSaveCallback(file, this))
     }
 }

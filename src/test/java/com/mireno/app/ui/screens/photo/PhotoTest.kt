@@ -2,13 +2,14 @@ package com.mireno.app.ui.screens.photo
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import camera.StandInCamera
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.report.ReportActivity
@@ -26,9 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Taking a photo for a reported issue: the report asks for the camera, the camera screen (PhotoActivity) opens, and
- * its picture is shown and sent with the ticket. The camera is a device: its screen's answer (a picture it saved) is
- * handed back the way the system returns it.
+ * Taking a photo for a reported issue: the report asks for the camera, the camera screen (PhotoActivity) opens and
+ * takes the picture with the device's camera (the stand-in, stubs/camera), and its picture is shown and sent with the
+ * ticket. The camera screen's answer is handed back to the report the way the system returns it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -59,9 +60,15 @@ class PhotoTest {
         val camera = shadowOf(report).nextStartedActivityForResult
         assertEquals(PhotoActivity::class.java.name, camera.intent.component?.className)
 
-        val picture = File(app.cacheDir, "photo_1.jpg")
-        picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(report).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("com.mireno.app.IMAGE_URI", Uri.fromFile(picture)))
+        StandInCamera.install()
+        val photo = Robolectric.buildActivity(PhotoActivity::class.java, camera.intent).setup().get()
+        Host.idle(2)
+        photo.findViewById<View>(R.id.photo_capture_button).performClick()
+        assertTrue(Host.idleUntil(10_000) { photo.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(photo).resultCode)
+        val picture = File(shadowOf(photo).resultIntent.getParcelableExtra<Uri>("com.mireno.app.IMAGE_URI")!!.path!!)
+        assertEquals(640, BitmapFactory.decodeFile(picture.path).width)
+        shadowOf(report).receiveResult(camera.intent, shadowOf(photo).resultCode, shadowOf(photo).resultIntent)
         Host.idle(2)
         assertEquals(1, report.findViewById<ViewGroup>(R.id.photo_layout).childCount)
 
