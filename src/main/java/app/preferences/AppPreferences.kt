@@ -54,6 +54,11 @@ class AppPreferences(
     /** Whether a door within about 3 m checks the user in during the doors scan (BleManager). */
     var isProximityEnabled by BooleanPreference(
         settingsPreferences, "pref_proximity_enabled", false)
+    /**
+     * Whether an office geofence's transitions start and stop the doors scan
+     * (GeofenceTransitionsJobIntentService). No screen writes it, so it stays on.
+     */
+    fun isGeofencingEnabled() = settingsPreferences.getBoolean("pref_geofencing_enabled", true)
     val server = ConfigHolder(settingsPreferences)
 
     fun markAskedLocationPermissions() {

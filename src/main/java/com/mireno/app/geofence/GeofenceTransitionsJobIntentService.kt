@@ -11,14 +11,14 @@ import com.mireno.app.bluetooth.EnvoyDoorsService
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofenceStatusCodes
 
-import geofencedata.ParcelGeofence
+import com.google.android.gms.internal.location.zzek as ParcelGeofence
 
 import geofencing.BaseGeofenceJobService
 import app.geofence.GeofenceManager
 
 import javax.inject.Inject
 
-import settings.Preferences
+import app.preferences.AppPreferences as Preferences
 
 import timber.log.Timber
 
