@@ -29,10 +29,10 @@ public abstract class ShaderColorReader {
                 long longC = longColors[i];
                 // Each packed long color is reduced to one 32-bit ARGB int built from its four
                 // channels.
-                int alpha = Color.alpha(longC);
-                int red = Color.red(longC);
-                int green = Color.green(longC);
-                int blue = Color.blue(longC);
+                float alpha = Color.alpha(longC);
+                float red = Color.red(longC);
+                float green = Color.green(longC);
+                float blue = Color.blue(longC);
                 int c32 = Color.argb(alpha, red, green, blue);
                 out[i] = c32;
             }

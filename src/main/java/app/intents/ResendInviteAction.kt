@@ -5,6 +5,7 @@ import app.card.InviteCard
 import app.card.StateError
 import app.core4.LiveDataUtils
 import app.models.convert.ErrorStateFactory
+import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import java.util.Date
@@ -31,7 +32,7 @@ class ResendInviteAction(
                 // `copy` keeps every other field. `card` and `cardIndex` let the CARD_ERROR branch
                 // redraw just that row.
                 state.value = LiveDataUtils.requireValue(state).copy(
-                    type = InviteListState.Type.CARD_ERROR,
+                    type = InviteListStatus.CARD_ERROR,
                     error = StateError(
                         R.string.invite_error,
                         R.string.re_try_message,
@@ -44,7 +45,7 @@ class ResendInviteAction(
 
             is EnvoyResponse.NetworkError -> {
                 // Network failures go to a screen-level error, not to the card.
-                viewModel.showError(ErrorStateFactory.networkError(null))
+                viewModel.postError(ErrorStateFactory.networkError(null))
             }
 
             else -> return

@@ -2,7 +2,7 @@ package app.explore
 
 import androidx.lifecycle.MutableLiveData
 import app.core4.ChannelFactory
-import app.home.support.Destination
+import app.home.support.NoDestination
 
 object ExploreStateSupplier {
     /**
@@ -10,9 +10,9 @@ object ExploreStateSupplier {
      * destination.
      */
     val defaultStateFactory = {
-        MutableLiveData(ExploreComponentState(ListKind.BASE, emptyList(), 0, 0, false, false, false, false, Destination.NoDestination))
+        MutableLiveData(ExploreComponentState(ListKind.BASE, emptyList(), 0, 0, false, false, false, false, NoDestination))
     }
     val bufferFactory = {
-        ChannelFactory.createChannel(Int.MAX_VALUE)
+        ChannelFactory.createChannel<Any>(Int.MAX_VALUE, 6, null)
     }
 }

@@ -15,8 +15,8 @@ import timber.log.Timber
  */
 internal suspend fun AuthCodeTokenSwapLambda(viewModel: ConfirmationViewModel, authCode: String, emailAddress: String, flag: Boolean) {
     // The grant type is authorization_code, and the code is passed as received.
-    val queryMap: Map<String, String> = AuthCodeTokenSwapQuery("authorization_code", authCode).queryMap
-    val response = viewModel.authTokenRepository.authTokenService.authCodeTokenSwap(queryMap)
+    val queryMap: Map<String, String> = AuthCodeTokenSwapQuery("authorization_code", authCode).getQueryMap()
+    val response = viewModel.authTokenRepository.api.authCodeTokenSwap(queryMap)
     when {
         response is EnvoyResponse.Success -> {
             ConfirmationViewModel.handleTokenResponse(
