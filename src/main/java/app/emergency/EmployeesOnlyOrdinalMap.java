@@ -7,18 +7,18 @@ public abstract class EmployeesOnlyOrdinalMap {
     static {
         // Slots left unset stay 0. RecipientOption needs at least three values, or the writes
         // below throw during class initialization.
-        int[] ordinals = new int[RecipientOption.values().length];
+        int[] ordinals = new int[AudienceType.values().length];
         // NoSuchFieldError is caught so the map still builds if a constant is missing at run time.
         try {
-            RecipientOption option = RecipientOption.EMPLOYEES_ONLY;
+            AudienceType option = AudienceType.EMPLOYEES_ONLY;
             ordinals[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            RecipientOption option = RecipientOption.EMPLOYEES_ONLY;
+            AudienceType option = AudienceType.EMPLOYEES_ONLY;
             ordinals[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            RecipientOption option = RecipientOption.EMPLOYEES_ONLY;
+            AudienceType option = AudienceType.EMPLOYEES_ONLY;
             ordinals[2] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$emergency$RecipientOption = ordinals;
