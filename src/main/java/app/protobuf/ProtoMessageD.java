@@ -1,0 +1,11 @@
+package app.protobuf;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.Builder;
+
+public final class ProtoMessageD extends Builder {
+
+    public ProtoMessageD(GeneratedMessageLite builder) {
+        super(builder);
+    }
+}
