@@ -2,9 +2,9 @@ package app.oblevik
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core4.createChannel
+import app.core4.ChannelFactory
 
-val maxCountDefault = { createChannel(Int.MAX_VALUE) }
+val maxCountDefault = { ChannelFactory.createChannel<Any>(Int.MAX_VALUE, 6, null) }
 
 /**
  * Each call builds a new LiveData with a fresh default state; nothing is shared between callers.

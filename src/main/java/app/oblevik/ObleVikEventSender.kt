@@ -4,10 +4,10 @@ import com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel
 
 class ObleVikEventSender(
   private val viewModel: ObleVikViewModel,
-  private val event: ObleVikAction
+  private val event: BundleData
 ) {
   public suspend fun send(): Unit {
-    val errorChannel = viewModel.getErrors().value
+    val errorChannel = viewModel.errors
     // Suspends while the channel's buffer is full instead of returning early.
     errorChannel.send(event)
   }
