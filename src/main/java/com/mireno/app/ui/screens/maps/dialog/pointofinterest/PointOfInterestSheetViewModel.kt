@@ -20,7 +20,7 @@ class PointOfInterestSheetViewModel(val analytics: AnalyticsTracker) : ViewModel
     /**
      * UNLIMITED capacity means send never suspends waiting for the consumer.
      */
-    private val sheetState by lazy { Channel<PointOfInterestSheetAction>(Channel.UNLIMITED) }
+    internal val sheetState by lazy { Channel<PointOfInterestSheetAction>(Channel.UNLIMITED) }
 
     init {
         viewModelScope.launch {

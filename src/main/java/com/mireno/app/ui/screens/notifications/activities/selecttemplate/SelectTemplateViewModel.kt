@@ -39,7 +39,7 @@ class SelectTemplateViewModel(
         MutableLiveData(SelectTemplateState())
     }
 
-    private val selectionData by lazySync {
+    internal val selectionData by lazySync {
         Channel<TemplateSelection>(Channel.BUFFERED)
     }
 

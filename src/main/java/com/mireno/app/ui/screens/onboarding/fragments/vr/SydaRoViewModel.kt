@@ -31,7 +31,7 @@ class SydaRoViewModel @Inject constructor(
         MutableLiveData(SydaRoState(type = PassKind.BASE, currentDestination = null))
     }
 
-    private val effects by lazy {
+    internal val effects by lazy {
         MutableSharedFlow<SydaRoIntent>()
     }
 

@@ -46,7 +46,7 @@ class WelcomeViewModel @Inject constructor(
         )
     }
 
-    private val effects by lazy {
+    internal val effects by lazy {
         MutableSharedFlow<WelcomeIntent>()
     }
 

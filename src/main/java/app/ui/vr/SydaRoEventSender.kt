@@ -6,4 +6,4 @@ import com.mireno.app.ui.screens.onboarding.fragments.vr.SydaRoViewModel
  * SydaRoStateCollector reads this same effects channel and hands on each intent.
  */
 internal suspend fun SydaRoEventSender(model: SydaRoViewModel, intent: SydaRoIntent) =
-    model.effects.send(intent)
+    model.effects.emit(intent)

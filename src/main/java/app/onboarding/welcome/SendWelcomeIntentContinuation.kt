@@ -6,5 +6,5 @@ import com.mireno.app.ui.screens.onboarding.fragments.welcome.WelcomeViewModel
  * Queues the intent for collectWelcomeState to pass to handleIntent.
  */
 internal suspend fun sendWelcomeIntent(welcomeViewModel: WelcomeViewModel, intent: WelcomeIntent) {
-    welcomeViewModel.effects.value.send(intent)
+    welcomeViewModel.effects.emit(intent)
 }

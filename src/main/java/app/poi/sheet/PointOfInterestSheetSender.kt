@@ -13,6 +13,6 @@ class PointOfInterestSheetSender(
      * The state is read at call time, so the intent reaches whichever sheet state is current then.
      */
     suspend fun send() {
-        viewModel.sheetState.value.send(event)
+        viewModel.sheetState.send(event)
     }
 }

@@ -6,5 +6,5 @@ import com.mireno.app.ui.screens.notifications.activities.selecttemplate.SelectT
  * Hands the event to selectionData. The caller may suspend until it is accepted.
  */
 suspend fun SelectTemplateViewModel.sendTemplateEvent(
-    event: SelectTemplateClickEvent
+    event: Intent
 ) = selectionData.send(event)
