@@ -27,7 +27,7 @@ class SelectGroupViewModel @Inject constructor(
     private val userManager: UserManager
 ) : ViewModel() {
     private val groupState: MutableLiveData<SelectGroupState> by lazy { MutableLiveData(SelectGroupState()) }
-    private val intents: MutableSharedFlow<SelectGroupIntent> by lazy { MutableSharedFlow() }
+    internal val intents: MutableSharedFlow<SelectGroupIntent> by lazy { MutableSharedFlow() }
 
     init {
         viewModelScope.launch {

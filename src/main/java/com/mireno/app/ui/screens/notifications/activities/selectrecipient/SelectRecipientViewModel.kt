@@ -45,7 +45,7 @@ class SelectRecipientViewModel(
      * With a buffered channel, dispatch rarely suspends. Each dispatch still runs in its own
      * coroutine.
      */
-    private val selectionData by lazySync { Channel<SelectRecipientIntent>(Channel.BUFFERED) }
+    internal val selectionData by lazySync { Channel<SelectRecipientIntent>(Channel.BUFFERED) }
 
     init {
         viewModelScope.launch {

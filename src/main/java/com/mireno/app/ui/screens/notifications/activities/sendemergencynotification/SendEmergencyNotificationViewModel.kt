@@ -69,7 +69,7 @@ class SendEmergencyNotificationViewModel @Inject constructor(
     /**
      * UNLIMITED means send never suspends, so queued intents are not dropped or held back.
      */
-    private val emergencyChannel by unsafeLazy { Channel<EmergencyNotificationIntent>(Channel.UNLIMITED) }
+    internal val emergencyChannel by unsafeLazy { Channel<EmergencyNotificationIntent>(Channel.UNLIMITED) }
 
     /**
      * As a StateFlow, setting an equal query emits nothing, so no reload happens.

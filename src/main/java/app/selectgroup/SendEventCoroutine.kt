@@ -6,5 +6,5 @@ import com.mireno.app.ui.screens.notifications.activities.selectgroup.SelectGrou
  * Queued intents are handled in send order by the collector in observeState.
  */
 suspend fun SelectGroupViewModel.event(intent: SelectGroupIntent) {
-    channel.send(intent)
+    intents.emit(intent)
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
  * SelectRecipientIntent.
  */
 suspend fun sendIntentSuspend(viewModel: SelectRecipientViewModel, intent: SelectRecipientIntent) {
-    val channel = viewModel.getSelectionData() as Channel<SelectRecipientIntent>
+    val channel: Channel<SelectRecipientIntent> = viewModel.selectionData
     // Suspends while the channel's buffer is full and throws if the channel is closed.
     channel.send(intent)
 }

@@ -12,7 +12,7 @@ class SendIntentCoroutine(
 ) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(coroutineScope: CoroutineScope): Any? {
-        val channel: SendChannel<EmergencyNotificationIntent> = viewModel.intents.value
+        val channel: SendChannel<EmergencyNotificationIntent> = viewModel.emergencyChannel
 
         // send suspends while the channel cannot accept the intent, so this coroutine can wait
         // here.
