@@ -119,7 +119,7 @@ internal class RoomViewModel(
     }
 
     /** The screen's intents, handled one at a time by [observeUiState]. */
-    private val intents = Channel<RoomIntent>(Channel.UNLIMITED)
+    internal val intents = Channel<RoomIntent>(Channel.UNLIMITED)
 
     private suspend fun sendIntent(intent: RoomIntent) {
         intents.send(intent)

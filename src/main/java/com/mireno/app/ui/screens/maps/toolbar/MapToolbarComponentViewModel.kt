@@ -60,7 +60,7 @@ internal class MapToolbarComponentViewModel @Inject constructor(
      * Has no replay or buffer, so `emit` suspends until the collector started in init has taken
      * the intent.
      */
-    private val intents: MutableSharedFlow<MapToolbarIntent> by lazy { MutableSharedFlow() }
+    internal val intents: MutableSharedFlow<MapToolbarIntent> by lazy { MutableSharedFlow() }
 
     init {
         viewModelScope.launch {

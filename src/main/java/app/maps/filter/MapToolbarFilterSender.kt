@@ -2,7 +2,7 @@ package app.maps.filter
 
 import com.mireno.app.ui.screens.maps.toolbar.MapToolbarComponentViewModel
 
-class MapToolbarFilterSender(
+internal class MapToolbarFilterSender(
     private val mapToolbarComponentViewModel: MapToolbarComponentViewModel,
     private val mapToolbarIntent: MapToolbarIntent,
 ) {
@@ -11,6 +11,6 @@ class MapToolbarFilterSender(
      * one captured at construction.
      */
     public suspend fun send() {
-        mapToolbarComponentViewModel.secondaryState.value.send(mapToolbarIntent)
+        mapToolbarComponentViewModel.intents.emit(mapToolbarIntent)
     }
 }
