@@ -17,6 +17,7 @@ import app.web.BaseWebActivity
 import app.web.ImageFileSelectionIntent
 import app.web.LoadUrlType as ListingType
 import app.web.LoadUrlIntent
+import app.web.WebActionHandler
 import app.web.WebBackItem
 import app.web.WebFileChooserClient
 import app.web.WebJsBridge
@@ -52,7 +53,7 @@ class WebActivity : BaseWebActivity() {
                     renderToolbar(state.isCheckIn)
                     state.url?.let { loadUrl(it) }
                 }
-                else -> Unit
+                else -> WebActionHandler(this, 0)(state)
             }
             state.visitedUrls?.let { setResult(it) }
         }

@@ -7,9 +7,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.card.StateError
 import app.core4.requireValue
+import app.web.FileSelectorIntent
 import app.web.ImageFileSelectionIntent
 import app.web.LoadUrlType as ListingType
 import app.web.LoadUrlIntent
+import app.web.UrlLoadedIntent
+import app.web.WebBackItem
 import app.web.WebIntent
 import app.web.WebState
 import kotlinx.coroutines.channels.Channel
@@ -32,6 +35,9 @@ class WebViewModel : ViewModel() {
                         fileCallback?.onReceiveValue(intent.uri?.let { arrayOf(it) })
                         fileCallback = null
                     }
+                    is UrlLoadedIntent -> state().value = state().requireValue().let { it.copy(type = ListingType.BASE, visitedUrls = it.visitedUrls + intent.url) }
+                    is FileSelectorIntent -> state().value = state().requireValue().copy(type = ListingType.SHOW_PHOTO_DIALOG)
+                    is WebBackItem -> state().value = state().requireValue().copy(type = ListingType.FINISH)
                     else -> Unit
                 }
             }
