@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.os.Parcel
-import androidx.core.app.JobIntentService
 import dagger.hilt.internal.GeneratedComponentManager
 import app.graphql.AppComponent2
 import app.preferences.AppPreferences
@@ -42,8 +41,6 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         injectDependencies(context, intent)
         if (intent.action == "com.mireno.app.ACTION_GEOFENCE_EVENT") {
-            // The doors scan takes the same event in its job service, which starts or stops it.
-            JobIntentService.enqueueWork(context, GeofenceTransitionsJobIntentService::class.java, 7834, intent)
             // -1 means the error extra was absent; any other value is handled below as a failed
             // geofence request.
             val errorCode = intent.getIntExtra("gms_error_code", -1)

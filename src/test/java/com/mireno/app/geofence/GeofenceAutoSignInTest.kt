@@ -2,14 +2,12 @@ package com.mireno.app.geofence
 
 import android.Manifest
 import android.accounts.AccountManager
-import android.app.job.JobScheduler
 import java.time.Duration
 import java.time.Instant
 import android.app.Application
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
-import androidx.core.app.JobIntentService
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.geofence.GeofenceManager
@@ -19,7 +17,6 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerialize
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofenceStatusCodes
 import com.mireno.app.Host
-import com.mireno.app.bluetooth.EnvoyDoorsService
 import com.mireno.app.services.EnvoySignInService
 import com.mireno.app.ui.screens.envoy.Shell
 import dagger.hilt.internal.GeneratedComponentManager
@@ -95,31 +92,6 @@ class GeofenceAutoSignInTest {
         assertEquals("101", event["locationId"])
         assertEquals("2", event["employeeId"])
         assertTrue(shadowOf(service).isStoppedBySelf)
-    }
-
-    @Test
-    fun arrivingAtTheOfficeStartsTheDoorScanThroughTheGeofenceJob() {
-        allowLocationAlways()
-        Shell.open("grace@northwind.example")
-        val doors = graph.doorsBleManagerProvider.get()
-        shadowOf(doors.bluetoothAdapter!!).setEnabled(true)
-        while (shadowOf(app).nextStartedService != null) Unit
-        val arrival = transitionIntent(Geofence.GEOFENCE_TRANSITION_ENTER, listOf(office))
-        GeofenceManager.createPendingIntent(app).send(app, 0, arrival)
-        shadowOf(Looper.getMainLooper()).idle()
-        while (shadowOf(app).nextStartedService != null) Unit
-
-        // The receiver queued the event for the job service; the system runs its work (onHandleWork) with it.
-        val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs.map { it.service.className }
-        assertTrue(GeofenceTransitionsJobIntentService::class.java.name in jobs)
-        val worker = Robolectric.buildService(GeofenceTransitionsJobIntentService::class.java).create().get()
-        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(worker, arrival)
-
-        val start = shadowOf(app).nextStartedService
-        assertEquals(EnvoyDoorsService::class.java.name to "CMD_START_DOORS_SERVICE", start.component?.className to start.action)
-        Robolectric.buildService(EnvoyDoorsService::class.java, start).create().startCommand(0, 1)
-        assertTrue(Host.idleUntil(10_000) { doors.scanCallback in shadowOf(doors.bluetoothLeScanner!!).scanCallbacks })
     }
 
     @Test
