@@ -56,9 +56,10 @@ class AppPreferences(
         settingsPreferences, "pref_proximity_enabled", false)
     /**
      * Whether an office geofence's transitions start and stop the doors scan
-     * (GeofenceTransitionsJobIntentService). No screen writes it, so it stays on.
+     * (GeofenceTransitionsJobIntentService, the older geofence handler): the auto sign-in switch,
+     * which GeofenceBroadcastReceiver reads at the same step.
      */
-    fun isGeofencingEnabled() = settingsPreferences.getBoolean("pref_geofencing_enabled", true)
+    fun isGeofencingEnabled() = autoSignInEnabled
     val server = ConfigHolder(settingsPreferences)
 
     fun markAskedLocationPermissions() {
