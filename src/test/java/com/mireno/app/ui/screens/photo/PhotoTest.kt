@@ -67,7 +67,7 @@ class PhotoTest {
         assertTrue(Host.idleUntil(10_000) { photo.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(photo).resultCode)
         val picture = File(shadowOf(photo).resultIntent.getParcelableExtra<Uri>("com.mireno.app.IMAGE_URI")!!.path!!)
-        assertEquals(640, BitmapFactory.decodeFile(picture.path).width)
+        assertEquals(StandInCamera.SIZE.width, BitmapFactory.decodeFile(picture.path).width)
         shadowOf(report).receiveResult(camera.intent, shadowOf(photo).resultCode, shadowOf(photo).resultIntent)
         Host.idle(2)
         assertEquals(1, report.findViewById<ViewGroup>(R.id.photo_layout).childCount)
