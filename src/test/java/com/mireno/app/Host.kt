@@ -275,7 +275,7 @@ object Host {
 
     /** Taps the clickable Compose node that shows [label]; fails when none does. */
     fun press(view: View, label: String) {
-        clickableNode(view, label)!!.config[SemanticsActions.OnClick].action!!()
+        checkNotNull(clickableNode(view, label)) { "no $label in ${visibleTexts(view)}" }.config[SemanticsActions.OnClick].action!!()
     }
 
     /**

@@ -3,7 +3,6 @@ package com.mireno.app.ui.screens.maps.search
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.mireno.app.Host
@@ -44,7 +43,8 @@ class MapSearchTest {
         // Grace sits at Desk 2A on the second floor today: picking her closes the search and shows that floor.
         type(view, "Grace")
         waitFor(view) { "Grace Hopper" in it }
-        press(view, "Grace Hopper")
+        Host.press(view, "Grace Hopper")
+        Host.idle(6)
         for (round in 0 until 40) {
             if (MapTab.shown(activity).none { it is MapSearchFragment } && map.mapConfiguration.currentObjects.any { it.highlighted }) break
             Host.idle(1)
@@ -62,7 +62,8 @@ class MapSearchTest {
         val search = MapTab.shown(activity).first { it is MapSearchFragment } as MapSearchFragment
         type(search.requireView(), "Kath")
         waitFor(search.requireView()) { "Katherine Johnson" in it }
-        press(search.requireView(), "Katherine Johnson")
+        Host.press(search.requireView(), "Katherine Johnson")
+        Host.idle(6)
         val message = search.getString(R.string.maps_no_desk_search_result)
         waitFor(search.dialog!!.window!!.decorView) { message in it }
         assertTrue(MapTab.shown(activity).any { it is MapSearchFragment })
@@ -85,14 +86,5 @@ class MapSearchTest {
             Host.idle(1)
         }
         throw AssertionError("not shown: $texts")
-    }
-
-    /** Taps the result row that shows [label]. */
-    private fun press(view: View, label: String) {
-        Host.composeNodes(view, merged = true).first { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                label in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        }.config[SemanticsActions.OnClick].action!!()
-        Host.idle(6)
     }
 }

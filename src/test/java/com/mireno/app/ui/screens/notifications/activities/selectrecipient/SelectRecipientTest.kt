@@ -3,10 +3,6 @@ package com.mireno.app.ui.screens.notifications.activities.selectrecipient
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.Shell
@@ -95,21 +91,10 @@ class SelectRecipientTest {
         assertTrue(shown.toString(), "Choose people and groups (1)" in shown)
     }
 
-    /** Taps the Compose element that shows [label], as a person would. */
+    /** Taps the Compose element that shows [label], as a person would, once the server's answer shows it (slower in a full run). */
     private fun press(view: View, label: String) {
-        fun find() = Host.composeNodes(view, merged = true).firstOrNull { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                label in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        }
-        // Waits for the server's answer (slower in a full run, with earlier tests' work still going).
-        var node: SemanticsNode? = null
-        for (round in 0 until 60) {
-            requestLayouts(view)
-            Host.idle(1)
-            node = find() ?: continue
-            break
-        }
-        checkNotNull(node) { "no $label in ${Host.visibleTexts(view)}" }.config[SemanticsActions.OnClick].action!!()
+        Host.idleUntil(10_000) { requestLayouts(view); Host.clickableNode(view, label) != null }
+        Host.press(view, label)
         Host.idle(6)
     }
 

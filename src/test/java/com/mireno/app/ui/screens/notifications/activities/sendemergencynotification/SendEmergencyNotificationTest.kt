@@ -167,9 +167,8 @@ class SendEmergencyNotificationTest {
     /** The element a person taps for [label]: the clickable holding the text, or the box or switch beside it in its row. */
     private fun control(view: View, label: String): SemanticsNode {
         Host.visibleTexts(view)   // lays the form out
-        val all = Host.composeNodes(view)
-        return all.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(it) }
-            ?: all.firstNotNullOfOrNull { parent ->
+        return Host.clickableNode(view, label)
+            ?: Host.composeNodes(view).firstNotNullOfOrNull { parent ->
                 val i = parent.children.indexOfFirst { label in texts(it) }
                 listOf(i - 1, i + 1).map { parent.children.getOrNull(it) }
                     .firstOrNull { i >= 0 && it?.config?.getOrNull(SemanticsActions.OnClick) != null }
