@@ -2,13 +2,6 @@ package com.mireno.app.ui.screens.call.activities.callpermissionrationale
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.call.model.ActionSubtype
 import com.mireno.app.Host
 import com.mireno.app.ui.screens.envoy.Shell
@@ -42,19 +35,8 @@ class CallPermissionRationaleTest {
             .setup().get().also { Host.idle(2) }
     }
 
-    private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> tree(view.semanticsOwner.rootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
-
     private fun press(activity: CallPermissionRationaleActivity, label: String) {
-        composeNodes(activity.window.decorView)
-            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!()
+        Host.press(activity.window.decorView, label)
         Host.idle(2)
     }
 

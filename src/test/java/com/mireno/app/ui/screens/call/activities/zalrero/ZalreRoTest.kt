@@ -8,10 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.telecom.TelecomManager
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -100,16 +97,8 @@ class ZalreRoTest {
         Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT
     )
 
-    private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> tree(view.semanticsOwner.rootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
-
     private fun press(view: View, label: String) {
-        composeNodes(view).first { node ->
+        Host.composeNodes(view, merged = true).first { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 (node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
                     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }).contains(label)
