@@ -2,7 +2,6 @@ package app.graphql
 
 import androidx.test.core.app.ApplicationProvider
 import com.mireno.services.core.responses.EnvoyResponse
-import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.apollographql.apollo3.api.composeJsonRequest
@@ -48,17 +47,6 @@ class GraphQLLayerTest {
         val announcement = (result as EnvoyResponse.Success).response.announcement.announcementFragment
         assertEquals("Fire drill on Friday", announcement.title)
         assertEquals("Ada Lovelace", announcement.creatorEmployee?.employeeFragment?.name)
-    }
-
-    @Test
-    fun anAbsentOptionalInputIsLeftOutAndKeepsItsValue() {
-        val mutation = EditProfileMutation(phoneNumber = Optional.Present("+15550199999"))
-
-        val result = runBlocking { repository.request(repository.client.mutation(mutation), false) }
-
-        val profile = (result as EnvoyResponse.Success).response.editProfile
-        assertEquals("+15550199999", profile.phoneNumber)
-        assertEquals("Grace Hopper", profile.formattedName)
     }
 
     @Test

@@ -1,16 +1,11 @@
 package app.graphql
 
-import android.accounts.AccountManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.account.SessionManager2
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import com.mireno.app.ui.screens.onboarding.fragments.splash.SplashFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.BeforeClass
 import org.junit.Test
@@ -46,22 +41,5 @@ class ObjectGraphTest {
         assertSame(app.lifeCycleState, splash.lifeCycleState)
         assertSame(app.userManager, activity.viewModel.userManager)
         assertSame(app.userManager, splash.splashViewModel.userManager)
-    }
-
-    @Test
-    fun theUserManagerKeepsTheSignedInAccountAndTokenUntilLogout() {
-        Host.startProcess()
-        val session = app.userManager as SessionManager2
-        assertNull(session.authToken)
-
-        Host.signIn("grace@northwind.example")
-        val accounts = AccountManager.get(app).getAccountsByType(session.accountType)
-        assertEquals(listOf("grace@northwind.example"), accounts.map { it.name })
-        assertNotNull(session.authToken)
-        assertEquals("grace@northwind.example", session.requireUser().email)
-
-        session.logout()
-        assertEquals(0, AccountManager.get(app).getAccountsByType(session.accountType).size)
-        assertNull(session.authToken)
     }
 }

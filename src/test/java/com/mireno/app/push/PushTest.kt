@@ -80,17 +80,6 @@ class PushTest {
     }
 
     @Test
-    fun anAutoSignInOfferCarriesItsContinueAndCancelActions() {
-        deliver("message" to "Sign in automatically when you arrive?", "campaign_name" to "auto_sign_in", "url" to "envoy://home")
-
-        val actions = posted().single().actions.map { it.title.toString() }
-        assertEquals(
-            listOf(app.getString(R.string.notification_auto_sign_in_action_ok), app.getString(R.string.notification_auto_sign_in_action_cancel)),
-            actions
-        )
-    }
-
-    @Test
     fun aReceptionCallPushRingsThroughTelecom() {
         deliver("title" to "Reception", "message" to "Front desk", "vfd_session_id" to "s-1", "location_id" to "101")
 
@@ -110,6 +99,9 @@ class PushTest {
         val signedIn = shown("message" to "You were signed in", "payload_type" to "auto_signed_in", "schedule_date" to "2026-12-18")
         assertEquals("auto_signed_in", signedIn.channelId)
         assertEquals(listOf(app.getString(R.string.notification_auto_check_in_cancel_checkin)), signedIn.actions.map { it.title.toString() })
+        val offer = shown("message" to "Sign in automatically when you arrive?", "campaign_name" to "auto_sign_in", "url" to "envoy://home")
+        assertEquals(listOf(R.string.notification_auto_sign_in_action_ok, R.string.notification_auto_sign_in_action_cancel).map { app.getString(it) },
+            offer.actions.map { it.title.toString() })
 
         val booked = shown("message" to "Desk booked", "payload_type" to "reservation_created", "url" to "envoy://ignored")
         assertEquals("auto_signed_in", booked.channelId)

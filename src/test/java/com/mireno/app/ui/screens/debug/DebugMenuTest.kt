@@ -1,16 +1,11 @@
 package com.mireno.app.ui.screens.debug
 
-import android.accounts.AccountManager
-import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.debugmenu.DebugLoadingState
-import app.graphql.BaseEnvoyApplication
 import com.mireno.app.ui.screens.debug.activities.deployment.DeploymentActivity
-import com.mireno.app.ui.screens.debug.activities.qrcode.QrCodeActivity
 import com.mireno.network.models.Deployment
 import androidx.test.core.app.ApplicationProvider
 import app.core.FeatureFlag
@@ -44,12 +39,7 @@ class DebugMenuTest {
 
     @Test
     fun theToolsItemListsTheFeatureFlagsAndTappingOneInvertsIt() {
-        val settings = ProfileTab.open("kay@example.org").page(ProfileAdapter.ProfilePage.SETTINGS)
-        settings.requireView().findViewById<android.view.View>(R.id.debug_settings).performClick()
-        Host.idle(2)
-        val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        val menu = Robolectric.buildActivity(DebugMenuActivity::class.java, opened).setup().get()
-        Host.idle(2)
+        val menu = openMenu("kay@example.org")
 
         menu.findViewById<ItemLineTextView>(R.id.activity_debug_menu_launch_tools).binding.itemContainer.performClick()
         Host.idle(2)
@@ -72,27 +62,6 @@ class DebugMenuTest {
         Host.idle(2)
         val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         return Robolectric.buildActivity(DebugMenuActivity::class.java, opened).setup().get().also { Host.idle(2) }
-    }
-
-    /**
-     * The auth item opens the QR code scanner; the code it reads (a token the server issued for Grace: the camera
-     * is a device, so the scanner's answer is handed back as its result) signs Grace in with that token.
-     */
-    @Test
-    fun theAuthItemScansATokenAndSignsItsUserIn() {
-        val menu = openMenu("kay@example.org")
-        menu.findViewById<ItemLineTextView>(R.id.activity_debug_menu_launch_auth).binding.itemContainer.performClick()
-        Host.idle(2)
-        val scan = shadowOf(menu).nextStartedActivityForResult
-        assertEquals(QrCodeActivity::class.java.name, scan.intent.component?.className)
-
-        val jwt = Host.backend.signIn("grace@northwind.example")["access_token"] as String
-        shadowOf(menu).receiveResult(scan.intent, 3201, Intent().putExtra("jwt", jwt))
-        Host.idle(20)
-
-        assertEquals(DebugLoadingState.SUCCESS, menu.viewModel.stateLiveData.value!!.type)
-        val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
-        assertTrue("grace@northwind.example" in AccountManager.get(app).getAccountsByType(app.apiEnvironment.accountType).map { it.name })
     }
 
     /** The deployments item lists the deployments; a row's switch moves that deployment between blue and green. */

@@ -47,6 +47,7 @@ class ChangeUserInfoTest {
 
         val kay = Host.backend.rows("users").single { it["email"] == "kay@example.org" }
         assertEquals(phone.phoneNumberWithCountryCode, kay["phoneNumber"])
+        assertEquals("Kay Byrne", kay["formattedName"])   // the name, not edited, is left out of the mutation and kept
         assertTrue(editor.isFinishing)
         assertEquals(1236, shadowOf(editor).resultCode)
     }
