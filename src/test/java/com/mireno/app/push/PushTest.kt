@@ -144,10 +144,9 @@ class PushTest {
 
         Host.signIn("grace@northwind.example")
         Robolectric.setupService(EnvoyFcmService::class.java).onNewToken("token-grace")
-        var row: Map<String, Any?>? = null
-        repeat(50) { if (row == null) { Thread.sleep(100); row = Host.backend.rows("pushTokens").firstOrNull { it["token"] == "token-grace" } } }
+        assertTrue(Host.idleUntil(5_000) { Host.backend.rows("pushTokens").any { it["token"] == "token-grace" } })
 
-        assertEquals("u2", row!!["userId"])
+        assertEquals("u2", Host.backend.rows("pushTokens").single { it["token"] == "token-grace" }["userId"])
         assertEquals("token-grace", tokens.token)
         assertTrue(Host.backend.rows("pushTokens").none { it["token"] == "token-before-sign-in" })
     }
