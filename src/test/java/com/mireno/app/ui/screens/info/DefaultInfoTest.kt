@@ -46,13 +46,6 @@ class DefaultInfoTest {
         return info
     }
 
-    @Test
-    fun anAnnouncementLinkOpensTheAnnouncement() {
-        val info = openFireDrill("grace@northwind.example")
-        val shown = Host.visibleTexts(info.window.decorView)
-        assertTrue(shown.toString(), "Fire drill on Friday" in shown)
-    }
-
     /** A link to an announcement the server no longer has: the screen shows the load error. */
     @Test
     fun anAnnouncementThatCannotBeLoadedShowsTheError() {
@@ -68,6 +61,8 @@ class DefaultInfoTest {
     @Test
     fun theAnnouncementsTakeOverIsEndedFromItsStatus() {
         val info = openFireDrill("ada@northwind.example")
+        val shown = Host.visibleTexts(info.window.decorView)
+        assertTrue(shown.toString(), "Fire drill on Friday" in shown)
         val status = info.findViewById<android.view.View>(com.mireno.app.R.id.status)
         assertTrue(status.isShown)   // the fire drill has taken over the screens
         status.performClick()
