@@ -98,10 +98,10 @@ class InviteVisitorTest {
         Screens.row(Screens.find(visitors.window.decorView, "Jane Visitor")!!).performClick()
         Host.idle(8)
         val detail = visitors.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.first() as BraroLixFragment
-        // The detail's edit opens the form this way (mode EDIT_INVITE with the shown visitor, request 7000).
-        detail.startActivityForResult(Intent(app, SydaLiaActivity::class.java).putExtra("EXTRA_MODE", "EDIT_INVITE")
-            .putExtra("EXTRA_VISITOR", detail.viewModel.visitor), 7000)
+        visitors.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_edit, 0)   // the detail's edit
+        Host.idle(4)
         val started = Screens.started(visitors, SydaLiaActivity::class.java)
+        assertEquals("EDIT_INVITE", started.intent.getStringExtra("EXTRA_MODE"))
         val form = Robolectric.buildActivity(SydaLiaActivity::class.java, started.intent).setup().get()
         Host.idle(10)
         form.binding.nameField.binding.footerEditText.setText("Jane Q. Visitor")
