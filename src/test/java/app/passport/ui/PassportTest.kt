@@ -1,10 +1,6 @@
 package app.passport.ui
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.test.core.app.ApplicationProvider
 import com.mireno.app.Host
 import com.mireno.app.R
@@ -43,7 +39,7 @@ class PassportTest {
 
         // Ada has one visit in the stand-in (entry 1302), so one stamp.
         assertEquals(listOf("1302"), passport.viewModel.state.value!!.stamps.map { it.id })
-        val stamps = composeRoots(passport.requireView()).flatMap { clickable(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val stamps = Host.composeNodes(passport.requireView()).filter { it.config.contains(SemanticsActions.OnClick) }
         assertEquals(1, stamps.size)
 
         stamps.single().config[SemanticsActions.OnClick].action!!.invoke()
@@ -71,13 +67,4 @@ class PassportTest {
         assertEquals(false, switch.switchChecked)
         assertEquals(false, ada["passportOwnLocations"])
     }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun clickable(node: SemanticsNode): List<SemanticsNode> =
-        (if (node.config.contains(SemanticsActions.OnClick)) listOf(node) else emptyList()) + node.children.flatMap { clickable(it) }
 }

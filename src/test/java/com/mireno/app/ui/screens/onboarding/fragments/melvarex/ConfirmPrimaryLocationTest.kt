@@ -1,10 +1,6 @@
 package com.mireno.app.ui.screens.onboarding.fragments.melvarex
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -41,14 +37,6 @@ class ConfirmPrimaryLocationTest {
         fun startBackend() = Host.startBackend()
     }
 
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
-
     @Test
     fun confirmingTheShownOfficeMakesItThePrimaryOfficeAtTheServer() {
         Shell.open("grace@northwind.example")   // an earlier start: the shell loaded the active office's data
@@ -65,7 +53,7 @@ class ConfirmPrimaryLocationTest {
         assertEquals(R.id.melva_rex, activity.navController.currentDestination?.id)
         assertTrue(Host.visibleTexts(activity.window.decorView).contains("Northwind HQ"))   // the office, in place of the spinner
 
-        composeRoots(activity.window.decorView).flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
+        Host.composeNodes(activity.window.decorView)
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == app.getString(R.string.confirmprimarybutton) }
             .config[SemanticsActions.OnClick].action!!()
         Host.idle(10)

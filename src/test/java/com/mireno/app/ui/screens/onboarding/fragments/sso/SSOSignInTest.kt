@@ -5,11 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -46,16 +42,7 @@ class SSOSignInTest {
 
     private val email = "grace@northwind.example"
 
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
-
-    private fun node(activity: OnboardingActivity, tag: String) = composeRoots(activity.window.decorView)
-        .flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun node(activity: OnboardingActivity, tag: String) = Host.composeNodes(activity.window.decorView)
         .first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     @Test

@@ -3,11 +3,7 @@ package com.mireno.app.ui.screens.onboarding.fragments.vr
 import android.Manifest
 import android.content.Context
 import android.telecom.TelecomManager
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -40,14 +36,6 @@ class VirtualAssistantSetupTest {
         fun startBackend() = Host.startBackend()
     }
 
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
-
     @Test
     fun continueWithCameraAndMicrophoneRegistersThePhoneAccountAndOpensTheShell() {
         Host.startProcess()
@@ -63,7 +51,7 @@ class VirtualAssistantSetupTest {
         Host.idle()
         assertEquals(R.id.vr, activity.navController.currentDestination?.id)
 
-        val next = composeRoots(activity.window.decorView).flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val next = Host.composeNodes(activity.window.decorView)
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == app.getString(R.string.common_continue) }
         next.config[SemanticsActions.OnClick].action!!()
         Host.idle(4)
