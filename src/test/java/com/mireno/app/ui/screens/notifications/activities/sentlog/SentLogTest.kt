@@ -2,13 +2,6 @@ package com.mireno.app.ui.screens.notifications.activities.sentlog
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.parcel2.RecipientSentLogDialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.mireno.app.Host
@@ -60,26 +53,10 @@ class SentLogTest {
         val shown = Host.visibleTexts(log.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Evacuate the building", "Ada Lovelace", "Katherine Johnson", "Linus Pauling")))
 
-        tap(log.window.decorView, "Katherine Johnson")
+        Host.press(log.window.decorView, "Katherine Johnson")
         Host.idle()
         val sheet = log.supportFragmentManager.fragments.filterIsInstance<RecipientSentLogDialogFragment>().single()
         val channels = Host.visibleTexts(sheet.requireView())
         assertTrue(channels.toString(), channels.containsAll(listOf("Katherine Johnson", "PUSH: SENT", "SMS: SENT")))
-    }
-
-    /** Runs the click action of the Compose node (or its clickable ancestor) that shows [text]. */
-    private fun tap(root: View, text: String) {
-        fun composeViews(v: View): List<ViewRootForTest> = when (v) {
-            is ViewRootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { composeViews(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
-            val here = if (SemanticsActions.OnClick in node.config) node else clickable
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
-            return node.children.firstNotNullOfOrNull { find(it, here) }
-        }
-        val node = composeViews(root).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
