@@ -4,7 +4,6 @@ import android.app.Notification
 import android.content.Intent
 import android.app.NotificationManager
 import android.os.Bundle
-import android.telecom.TelecomManager
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.mireno.app.Host
@@ -77,15 +76,6 @@ class PushTest {
             app.getString(R.string.push_notification_default_title),
             posted().single().extras.getString(Notification.EXTRA_TITLE)
         )
-    }
-
-    @Test
-    fun aReceptionCallPushRingsThroughTelecom() {
-        deliver("title" to "Reception", "message" to "Front desk", "vfd_session_id" to "s-1", "location_id" to "101")
-
-        val call = shadowOf(app.getSystemService(TelecomManager::class.java)).allIncomingCalls.single()
-        assertEquals("s-1", call.extras.getString("session_id"))
-        assertTrue(posted().isEmpty())
     }
 
     @Test

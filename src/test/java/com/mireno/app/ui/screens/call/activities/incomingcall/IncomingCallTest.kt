@@ -47,6 +47,7 @@ class IncomingCallTest {
         }
         Robolectric.setupService(EnvoyFcmService::class.java).onMessageReceived(RemoteMessage(push))
         val telecom = shadowOf(app.getSystemService(TelecomManager::class.java))
+        assertEquals("s-1", telecom.lastIncomingCall.extras.getString("session_id"))   // the push rings with its session
         telecom.allowIncomingCall(telecom.lastIncomingCall)!!.onShowIncomingCallUi()
         return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
     }
