@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.mireno.app.Host
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,10 +37,10 @@ class EnvoySignInWorkerTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
 
         val request = OneTimeWorkRequestBuilder<EnvoySignInWorker>().build()
-        WorkManager.getInstance(app).enqueue(request).result.get()
+        WorkManager.getInstance(app).enqueue(request).result.get(10, TimeUnit.SECONDS)
 
         // A coroutine worker finishes on its own dispatcher: wait (bounded) until WorkManager records the end.
-        val state = { WorkManager.getInstance(app).getWorkInfoById(request.id).get()!!.state }
+        val state = { WorkManager.getInstance(app).getWorkInfoById(request.id).get(10, TimeUnit.SECONDS)!!.state }
         Host.idleUntil(30_000) { state().isFinished }
         assertEquals(WorkInfo.State.SUCCEEDED, state())
     }
