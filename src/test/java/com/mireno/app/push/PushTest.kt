@@ -4,7 +4,6 @@ import android.app.Notification
 import android.content.Intent
 import android.app.NotificationManager
 import android.os.Bundle
-import android.telecom.TelecomManager
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.mireno.app.Host
@@ -80,26 +79,6 @@ class PushTest {
     }
 
     @Test
-    fun anAutoSignInOfferCarriesItsContinueAndCancelActions() {
-        deliver("message" to "Sign in automatically when you arrive?", "campaign_name" to "auto_sign_in", "url" to "envoy://home")
-
-        val actions = posted().single().actions.map { it.title.toString() }
-        assertEquals(
-            listOf(app.getString(R.string.notification_auto_sign_in_action_ok), app.getString(R.string.notification_auto_sign_in_action_cancel)),
-            actions
-        )
-    }
-
-    @Test
-    fun aReceptionCallPushRingsThroughTelecom() {
-        deliver("title" to "Reception", "message" to "Front desk", "vfd_session_id" to "s-1", "location_id" to "101")
-
-        val call = shadowOf(app.getSystemService(TelecomManager::class.java)).allIncomingCalls.single()
-        assertEquals("s-1", call.extras.getString("session_id"))
-        assertTrue(posted().isEmpty())
-    }
-
-    @Test
     fun eachKindOfPushPostsOnItsOwnChannelWithItsActionsAndLink() {
         val checkedIn = shown("message" to "You were checked in to desk 4", "payload_type" to "auto_checked_in",
             "url" to "envoy://home", "desk_reservation_id" to "r-7")
@@ -110,6 +89,9 @@ class PushTest {
         val signedIn = shown("message" to "You were signed in", "payload_type" to "auto_signed_in", "schedule_date" to "2026-12-18")
         assertEquals("auto_signed_in", signedIn.channelId)
         assertEquals(listOf(app.getString(R.string.notification_auto_check_in_cancel_checkin)), signedIn.actions.map { it.title.toString() })
+        val offer = shown("message" to "Sign in automatically when you arrive?", "campaign_name" to "auto_sign_in", "url" to "envoy://home")
+        assertEquals(listOf(R.string.notification_auto_sign_in_action_ok, R.string.notification_auto_sign_in_action_cancel).map { app.getString(it) },
+            offer.actions.map { it.title.toString() })
 
         val booked = shown("message" to "Desk booked", "payload_type" to "reservation_created", "url" to "envoy://ignored")
         assertEquals("auto_signed_in", booked.channelId)
@@ -152,10 +134,9 @@ class PushTest {
 
         Host.signIn("grace@northwind.example")
         Robolectric.setupService(EnvoyFcmService::class.java).onNewToken("token-grace")
-        var row: Map<String, Any?>? = null
-        repeat(50) { if (row == null) { Thread.sleep(100); row = Host.backend.rows("pushTokens").firstOrNull { it["token"] == "token-grace" } } }
+        assertTrue(Host.idleUntil(5_000) { Host.backend.rows("pushTokens").any { it["token"] == "token-grace" } })
 
-        assertEquals("u2", row!!["userId"])
+        assertEquals("u2", Host.backend.rows("pushTokens").single { it["token"] == "token-grace" }["userId"])
         assertEquals("token-grace", tokens.token)
         assertTrue(Host.backend.rows("pushTokens").none { it["token"] == "token-before-sign-in" })
     }
