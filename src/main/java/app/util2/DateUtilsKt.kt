@@ -15,10 +15,10 @@ fun Date.endOfWeek(): Date {
     referenceCalendar.setFirstDayOfWeek(
         deviceFirstWeekDay.value % 7 + 1 //First day of the week is Monday with the value of 1
     )
-    // This picks the day before the first day; for example, Monday 2 gives 8 % 7 = 1, Sunday. The
-    // time of day is kept.
+    // This picks the day before the first day; for example, Monday 2 gives 7 % 7 + 1 = 1, Sunday,
+    // and Sunday 1 gives 7, Saturday. The time of day is kept.
     referenceCalendar.set(
-        Calendar.DAY_OF_WEEK, (referenceCalendar.firstDayOfWeek + 6) % 7
+        Calendar.DAY_OF_WEEK, (referenceCalendar.firstDayOfWeek + 5) % 7 + 1
     )
     return referenceCalendar.time
 }

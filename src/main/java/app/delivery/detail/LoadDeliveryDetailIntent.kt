@@ -1,8 +1,6 @@
 package app.delivery.detail
 
-import java.util.Date
-
 /**
- * Loads the shown delivery again.
+ * Deletes the shown delivery (the toolbar's Delete; see [loadDeliveryDetail]), then goes back to the list.
  */
-data class LoadDeliveryDetailIntent(val date: Date) : DeliveryDetailActionType()
+object LoadDeliveryDetailIntent : DeliveryDetailActionType()

@@ -4,7 +4,6 @@ import app.card.StateError
 import app.core4.requireValue
 import app.delivery.detail.DeliveryDetailStatus
 import app.graphql.ResendDeliveryNotificationMutation
-import app.graphql.Delivery as GqlDelivery
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.R
 import com.mireno.app.ui.models.DeliveryItem
@@ -14,7 +13,7 @@ import java.util.Date
 
 /*
  * The delivery detail screen's server actions, run by the event collector (kind 7) for
- * MarkDeliveryAsPickedUpIntent, ResendNotificationIntent and LoadDeliveryDetailIntent.
+ * MarkDeliveryAsPickedUpIntent and ResendNotificationIntent.
  */
 
 /**
@@ -55,27 +54,6 @@ suspend fun DeliveryDetailViewModel.resendNotification() {
                 iconResId = R.drawable.ic_info
             )
         )
-        is EnvoyResponse.NetworkError -> setError(ErrorStateFactory.networkError())
-    }
-}
-
-/**
- * Loads the shown delivery again from its delivery area's list (asked for at [date]), so edits
- * made elsewhere show; it counts as modified when it changed. A delivery no longer listed stays as
- * it was shown.
- */
-suspend fun DeliveryDetailViewModel.loadDelivery(date: Date) {
-    val delivery = state.requireValue().delivery
-        ?: throw IllegalStateException("No delivery set when loading it again at $date.")
-    state.value = state.requireValue().copy(type = DeliveryDetailStatus.LOADING)
-    when (val response = networkRepository.fetchPage(null, listOf(delivery.deliveryAreaId), null, 1, true)) {
-        is EnvoyResponse.Success -> {
-            val reloaded = response.requiredResponse.deliveries
-                .map { DeliveryItem((it as GqlDelivery).deliveryFragment) }
-                .firstOrNull { it.id == delivery.id }
-            showDelivery(reloaded ?: delivery, reloaded != null && reloaded != delivery)
-        }
-        is EnvoyResponse.ErrorResponse -> setError(ErrorStateFactory.genericError())
         is EnvoyResponse.NetworkError -> setError(ErrorStateFactory.networkError())
     }
 }

@@ -60,6 +60,7 @@ import app.delivery.detail.DetailAction
 import app.delivery.detail.EditDeliveryIntent
 import app.delivery.detail.ImageClickedIntent
 import app.delivery.detail.LoadDeliveryDetailIntent
+import app.delivery.detail.loadDeliveryDetail
 import app.delivery.detail.MarkDeliveryAsPickedUpIntent
 import app.delivery.detail.ResendNotificationIntent
 import app.delivery.recipient.DeliveryRecipientAction.SelectRecipient as AddRecipientIntent
@@ -613,7 +614,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             }
 
             is LoadDeliveryDetailIntent -> {
-                vm.viewModelScope.launch { vm.loadDelivery(intent.date) }
+                vm.viewModelScope.launch { vm.loadDeliveryDetail() }
             }
 
             is ResendNotificationIntent -> {
@@ -2146,15 +2147,16 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 destination = InviteSource.NONE
             )
         } else if (intent is LoadAttendanceIntent) {
-            val startDate = intent.startDate
+            var startDate = intent.startDate
             val endDate = intent.endDate
             var calEnd = endDate
             // A future end date is replaced by the end of the week containing the date one week
-            // before now. The start date is passed unchanged.
+            // before now, and the start moves back the same week, so the range is the last whole week.
             if (DateHelpers.isInFuture(endDate)) {
                 val calInner = DateHelpers.toCalendar(Date())
                 calInner.add(Calendar.WEEK_OF_YEAR, -1)
                 calEnd = calInner.time.endOfWeek()
+                startDate = DateHelpers.toCalendar(startDate).apply { add(Calendar.WEEK_OF_YEAR, -1) }.time
             }
             vm.loadAttendance(startDate, calEnd)
         } else if (intent is ShowEmployeeAttendanceBanner) {

@@ -28,11 +28,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import zalbevik.ZalbeVikFragment
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.temporal.TemporalAdjusters
 import java.util.Date
 
 /**
- * Invite coworkers to an office day: on the week planner's invite page Grace picks Ada for her planned day and
- * sends; the stand-in records the visit request (CreateWorkplaceVisitRequest) and the confirmation
+ * Invite coworkers to an office day: on the week planner's invite page Grace picks Ada for her planned day (next
+ * Monday) and sends; the stand-in records the visit request (CreateWorkplaceVisitRequest) for that day and the confirmation
  * (BraroDorFragment) names Ada; its Done leads back to the planner, with
  * no one picked. A coworker who does not work at the office is refused with the message for that.
  */
@@ -48,7 +52,8 @@ class InviteCoworkersTest {
 
     @Test
     fun aCoworkerPickedOnTheInvitePageIsAskedInAndTheConfirmationNamesThem() {
-        val (shell, planner) = pickOnTheInvitePage("Ada Lovelace")
+        val monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY))
+        val (shell, planner) = pickOnTheInvitePage("Ada Lovelace", Date.from(monday.atStartOfDay(ZoneId.systemDefault()).toInstant()))
         Host.idle(40)
         val send = planner.requireView().findViewById<View>(R.id.invite_employees_button)
         assertEquals(View.VISIBLE, send.visibility)
@@ -57,7 +62,7 @@ class InviteCoworkersTest {
 
         // One request beside the seeded one (Grace's earlier invite of Ada).
         val visit = Host.backend.rows("workplaceVisitRequests").single { it["id"].toString() != "2401" }
-        assertEquals("1", visit["inviteeId"].toString())
+        assertEquals("1" to monday.toString(), visit["inviteeId"].toString() to visit["date"].toString())
         assertEquals(listOf("2") to "101", (visit["inviterIds"] as List<*>).map { it.toString() } to visit["locationId"].toString())
         val confirmation = Shell.screen(shell) as BraroDorFragment
         val state = ViewModelProvider(confirmation)[BraroDorViewModel::class.java].getUiState().value!!
@@ -86,11 +91,11 @@ class InviteCoworkersTest {
         assertTrue(Host.backend.rows("workplaceVisitRequests").none { it["inviteeId"].toString() == "6" })
     }
 
-    /** Opens Grace's week planner on today and taps [name]'s row on the invite page. */
-    private fun pickOnTheInvitePage(name: String): Pair<EnvoyActivity, SchedulingFragment> {
+    /** Opens Grace's week planner on [day] and taps [name]'s row on the invite page. */
+    private fun pickOnTheInvitePage(name: String, day: Date = Date()): Pair<EnvoyActivity, SchedulingFragment> {
         val shell = Shell.open("grace@northwind.example")
         ViewModelProvider(Shell.screen(shell) as HomeFragment)[OfficeCardComponentViewModel::class.java]
-            .handleCardAction(ViewScheduleClickIntent(Date(), AttendanceStatus.SCHEDULED))
+            .handleCardAction(ViewScheduleClickIntent(day, AttendanceStatus.SCHEDULED))
         Host.idle(40)
         val planner = Shell.screen(shell) as SchedulingFragment
         planner.requireView().findViewById<TabLayout>(R.id.content_view).getTabAt(EmployeeSchedulePage.INVITE.ordinal)!!.view.performClick()

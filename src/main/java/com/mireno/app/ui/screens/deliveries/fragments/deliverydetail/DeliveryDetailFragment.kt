@@ -26,7 +26,7 @@ class DeliveryDetailFragment : BaseDeliveryDetailFragment() {
      */
     val viewModel: DeliveryDetailViewModel by activityViewModels()
 
-    private val deliveriesViewModel: DeliveriesViewModel by activityViewModels()
+    val deliveriesViewModel: DeliveriesViewModel by activityViewModels()
 
     val binding: FragmentDeliveryDetailsBinding by viewBinding(FragmentDeliveryDetailsBinding::bind)
 

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import app.core.showErrorSnackbarIfVisible
 import app.core4.formatMediumDate
 import app.deliveries.DeliveryDetailAction
+import app.deliveries.SetShouldShowFilterOptionMenuIntent
 import app.delivery.detail.DeliveryDetailClickListener
 import app.delivery.detail.DeliveryDetailState
 import app.delivery.detail.DeliveryDetailStatus
@@ -15,14 +16,16 @@ import com.mireno.app.ui.models.DeliveryItem
 import com.mireno.app.ui.screens.deliveries.activities.editdelivery.EditDeliveryActivity
 
 /**
- * Shows a delivery detail state: the spinner while loading, the delivery's lines once loaded, the
- * error, and the screen the state moves to (the list, the edit screen with request 9100 that
- * onActivityResult reads back, or the full image).
+ * Shows a delivery detail state: the spinner while loading, the delivery's lines once loaded (and the
+ * activity's menu for it), the error, and the screen the state moves to (the list, the edit screen
+ * with request 9100 that onActivityResult reads back, or the full image).
  */
 internal fun DeliveryDetailFragment.updateView(state: DeliveryDetailState) {
     binding.progressBar5.visibility = if (state.type == DeliveryDetailStatus.LOADING) View.VISIBLE else View.GONE
     state.delivery?.let { showDeliveryLines(it) }
     when (state.type) {
+        // The activity's menu follows the shown delivery (edit, resend and delete when it may be edited).
+        DeliveryDetailStatus.DELIVERY_LOADED -> deliveriesViewModel.dispatch(SetShouldShowFilterOptionMenuIntent(state.delivery, false))
         DeliveryDetailStatus.ERROR -> showErrorSnackbarIfVisible(state.error)
         DeliveryDetailStatus.NAVIGATION -> when (state.destination) {
             DeliveryDetailAction.EDIT_DELIVERY -> startActivityForResult(
@@ -30,7 +33,10 @@ internal fun DeliveryDetailFragment.updateView(state: DeliveryDetailState) {
                 9100,
             )
             DeliveryDetailAction.IMAGE -> state.imageUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
-            else -> findNavController().popBackStack()
+            else -> {
+                deliveriesViewModel.dispatch(SetShouldShowFilterOptionMenuIntent(null, true))
+                findNavController().popBackStack()
+            }
         }
         else -> Unit
     }

@@ -18,8 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * A delivery's detail, opened from the mailroom list: marking it picked up reaches the stand-in; a
- * delivery removed in the meantime is refused by the server, and the screen says the request failed.
+ * A delivery's detail, opened from the mailroom list: marking it picked up reaches the stand-in; the
+ * toolbar's Delete removes it there and goes back to the list; a delivery removed in the meantime is
+ * refused by the server, and the screen says the request failed.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -58,6 +59,23 @@ class DeliveryDetailTest {
 
         val pending = Screens.ask("ada@northwind.example", "{ deliveries(status: [\"pending\"]) { id } }")
         assertFalse(pending, pending.contains("\"1001\""))
+    }
+
+    @Test
+    fun theToolbarsDeleteRemovesTheDeliveryAndGoesBackToTheList() {
+        val activity = openTodaysBox()
+        val menu = activity.binding.toolbar.menu
+        // Delivery editing is on and Ada's box may be edited: the detail's menu offers edit, resend and delete.
+        assertEquals(listOf(true, true, true), listOf(R.id.edit, R.id.resend, R.id.delete).map { menu.findItem(it).isVisible })
+
+        menu.performIdentifierAction(R.id.delete, 0)
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.deliveryNavHost)!!
+        val navController = androidx.navigation.fragment.NavHostFragment.findNavController(navHost)
+        Host.idleUntil(10_000) { navController.currentDestination?.id == R.id.fmDeliveriesListScreen }
+
+        assertEquals(R.id.fmDeliveriesListScreen, navController.currentDestination?.id)
+        assertTrue(Host.backend.rows("deliveries").none { it["id"].toString() == "1001" })
+        assertFalse(menu.findItem(R.id.delete).isVisible)
     }
 
     @Test

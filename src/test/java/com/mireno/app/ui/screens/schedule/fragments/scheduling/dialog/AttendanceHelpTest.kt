@@ -23,7 +23,7 @@ import java.util.Date
 
 /**
  * Attendance help: in the week planner (reached from the home tab's attendance card), a tap on the weekly
- * attendance banner opens the attendance help sheet for the loaded week.
+ * attendance banner opens the attendance help sheet for the loaded week (the last whole one).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -55,6 +55,8 @@ class AttendanceHelpTest {
         val help = sheet.viewModel.stateLiveData.value!!
         assertEquals(loaded.startDate, help.startDate)
         assertEquals(loaded.endDate, help.endDate)
+        // The range is the last whole week: it starts before it ends.
+        assertTrue("${help.startDate} ${help.endDate}", help.startDate!!.before(help.endDate))
         val texts = Host.visibleTexts(sheet.requireView())
         assertTrue(texts.toString(), sheet.getString(R.string.attendance_help_title_text) in texts)
         // Handled: the planner keeps its banner and does not reopen the sheet.

@@ -25,8 +25,8 @@ import com.mireno.app.ui.screens.home.dialogs.employee.navigateToEmployeeSelecte
 import app.core4.requireValue
 import app.core.showErrorSnackbarIfVisible
 import app.ui.employees.EmployeeAdapter
-import scheduling.ScheduleKind
 import scheduling.SchedulingState
+import java.util.Date
 
 class SchedulingScreenHelper(
     val activity: EnvoyActivity,
@@ -178,10 +178,18 @@ class SchedulingScreenHelper(
         updateInviteButton()
     }
 
-    /** A newly picked day reloads who is scheduled on it. */
+    /** The day last handed to the invite component. */
+    private var inviteDay: Date? = null
+
+    /**
+     * A newly picked day, or the day the planner was opened on (its arguments' date, kept while the schedule
+     * loads, as the day card reads it), becomes the day the invites are sent for.
+     */
     fun handleSchedulingState(state: SchedulingState) {
-        if (state.type == ScheduleKind.INIT_ARGUMENTS) {
-            state.selectedDate?.let { viewModel.handleAction(DateChangeIntent(it)) }
+        val day = state.selectedDate ?: state.date ?: return
+        if (day != inviteDay) {
+            inviteDay = day
+            viewModel.handleAction(DateChangeIntent(day))
         }
     }
 }
