@@ -3726,7 +3726,8 @@ class ViewModelEventCollector : FlowCollector<Any?> {
     /**
      * The map filter selector sends one intent, [InstanceHolder.INSTANCE], when it opens: it lists
      * the filter categories with the map feature types each one groups. Workplace amenities are
-     * listed only while the amenities filter is on for the location.
+     * listed only while the amenities filter is on for the location. Only the kinds that
+     * MapFeatureResources has a label, icon and colour for are listed.
      */
     @Suppress("UNCHECKED_CAST")
     private fun handleMapFilterSelectorEvent(vm: MapFilterSelectorViewModel, intent: Any?) {
@@ -3734,7 +3735,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         val categories = arrayListOf(
             MapFilterCategory(
                 MapFilterCategory.Type.RESOURCES,
-                listOf(MapFeature.Type.DESK, MapFeature.Type.ROOM, MapFeature.Type.PARKING, MapFeature.Type.CUSTOM_RESOURCE)
+                listOf(MapFeature.Type.DESK, MapFeature.Type.ROOM)
             ),
             MapFilterCategory(
                 MapFilterCategory.Type.SAFETY,

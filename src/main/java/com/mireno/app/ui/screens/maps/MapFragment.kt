@@ -29,6 +29,7 @@ import app.map.filter.MapFilterState
 import app.map.icons.MapFeatureCallback
 import app.map.icons.MapFeatureLayer
 import app.map.icons.MapObjectManager
+import app.maps.filter.MapFeatureTypeAction
 import app.maps.filter.MapFilterListener
 import app.maps.filter.MapToolbarIntent
 import app.maps.filter.MapToolbarStateType
@@ -173,6 +174,12 @@ class MapFragment : HiltMapFragmentBase() {
                 mapToolbarComponentViewModel.getState().value = state.copy(type = MapToolbarStateType.BASE)
                 MapDateSelectorDialog().show(childFragmentManager, "MapDateSelectorDialog")
             }
+            // Its more-filters chip opens the filter selector over the map; the kind picked there comes back below.
+            if (state.type == MapToolbarStateType.OPEN_FILTER_SELECTOR) {
+                mapToolbarComponentViewModel.getState().value = state.copy(type = MapToolbarStateType.BASE)
+                dismissAllDialogs()
+                findNavController().navigate(R.id.action_mapHolder_to_mapFilterSelector)
+            }
         }
         mapFeaturesViewModel.featuresLiveData.observe(viewLifecycleOwner) { state ->
             when (state.type) {
@@ -195,7 +202,7 @@ class MapFragment : HiltMapFragmentBase() {
                 else -> {}
             }
         }
-        // What the map search picked comes back through this entry's saved state when the map is on top again.
+        // What the map search or the filter selector picked comes back through this entry's saved state when the map is on top again.
         val entry = findNavController().currentBackStackEntry
         if (entry != null) {
             val searchResult = LifecycleEventObserver { _, event ->
@@ -263,7 +270,8 @@ class MapFragment : HiltMapFragmentBase() {
 
     /**
      * Shows the map search's pick ([NavigateBackAction]) once: its floor, with a desk highlighted
-     * there. A floor the map does not know shows nothing.
+     * there. A floor the map does not know shows nothing. The filter selector's pick, a kind of
+     * feature, goes to the toolbar ([MapFeatureTypeAction]).
      */
     private fun showSearchResult(handle: SavedStateHandle) {
         val floorId = handle.remove<String>(NavigateBackAction.KEY_SELECTED_FLOOR_ID)
@@ -274,6 +282,7 @@ class MapFragment : HiltMapFragmentBase() {
         if (floor != null && feature != null) {
             mapFilterViewModel.dispatch(HighlightSearchedFeatureIntent(floor, feature, employee))
         }
+        handle.remove<MapFeature.Type>("KEY_MAP_FEATURE_TYPE")?.let { mapToolbarComponentViewModel.onAction(MapFeatureTypeAction(it)) }
     }
 
     /** The filter state: floor, time range, toolbar filters. */

@@ -4,9 +4,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.floors.FloorsType
+import app.maps.filter.DateMode
+import app.maps.filter.MapToolbarFilter
+import app.maps.filter.MapToolbarIntent
+import app.ui.map.MapEntryMode
 import melriria.MelriRiaFragment
 import com.mireno.app.Host
 import com.mireno.app.R
+import com.mireno.app.ui.screens.maps.filterselector.MapFilterSelectorFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -15,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The map tab of a signed-in user, against the backend stand-in: the location's floors, what stands on the first, another picked. */
+/** The map tab of a signed-in user, against the backend stand-in: the location's floors, what stands on the first, another picked; the filter selector. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MapTabTest {
@@ -47,5 +52,25 @@ class MapTabTest {
         assertEquals("Second floor", map.mapToolbarView!!.findViewById<TextView>(R.id.floor_title).text.toString())
         val upstairs = map.mapConfiguration.currentObjects.map { it.feature.name }
         assertTrue("objects on the second floor: $upstairs", upstairs.containsAll(listOf("Desk 2A", "Borealis")) && "Atlas" !in upstairs)
+    }
+
+    @Test
+    fun theMoreFiltersChipOpensTheFilterSelectorWhosePickTurnsTheToolbarToThatKind() {
+        val (activity, map) = MapTab.open()
+        // What the toolbar's more-filters chip sends when tapped.
+        map.mapToolbarComponentViewModel.onAction(MapToolbarIntent.ToolbarItemClicked(MapToolbarFilter(DateMode.MORE_FILTERS, null)))
+        Host.idle()
+        val selector = MapTab.shown(activity).first { it is MapFilterSelectorFragment } as MapFilterSelectorFragment
+        val view = selector.dialog!!.window!!.decorView
+        val texts = Host.visibleTexts(view)
+        assertTrue("selector: $texts", texts.containsAll(listOf(selector.getString(R.string.filter_header_resources), "Feature desk", "Feature room")))
+
+        // A kind picked closes the selector; the toolbar turns to its chip, as a tap on the rooms chip would.
+        Host.press(view, "Feature room")
+        Host.idle()
+        assertTrue(MapTab.shown(activity).none { it is MapFilterSelectorFragment })
+        val toolbar = map.mapToolbarComponentViewModel.getState().value!!
+        assertEquals(MapEntryMode.FILTER_ROOMS, toolbar.mapToolbarMode)
+        assertEquals(listOf(DateMode.STANDARD_ROOMS), toolbar.selectedMapFilterList.map { it.type })
     }
 }

@@ -18,6 +18,7 @@ import app.core4.formatTime
 import app.core4.isToday
 import app.core4.isYesterday
 import app.core4.requireValue
+import app.maps.filter.MapFeatureTypeAction
 import app.maps.filter.MapToolbarComponentState
 import app.maps.filter.MapToolbarFilter
 import app.maps.filter.MapToolbarStateType as MapToolbarFilterAction
@@ -68,6 +69,7 @@ internal class MapToolbarComponentViewModel @Inject constructor(
                 when (intent) {
                     is MapToolbarIntent.ToolbarItemClicked -> onToolbarItemClicked(intent.filter)
                     is MapToolbarIntent.DateSelected -> updateDateFilter(intent.interval)
+                    is MapFeatureTypeAction -> intent.filter?.let { onToolbarItemClicked(it) }
                     else -> Unit
                 }
             }

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
+import androidx.lifecycle.MutableLiveData
 import com.mireno.app.ui.screens.maps.filterselector.MapFilterSelectorFragment
 
 class FilterContent(private val mapFilterFragment: MapFilterSelectorFragment) {
@@ -30,7 +31,7 @@ class FilterContent(private val mapFilterFragment: MapFilterSelectorFragment) {
             MapFilterSelectorToolbar(onBackPress = BackNavigation(mapFilterFragment))
 
             MapFilterSelectorList(
-                state = mapFilterFragment.viewModel.state,
+                state = mapFilterFragment.viewModel.state as MutableLiveData<MapFilterSelectorState?>,
                 onSelect = FilterTypeSelected(mapFilterFragment)
             )
         }

@@ -2,31 +2,33 @@ package filterselector
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import app.zalrero.ComposeScreenLambda
+import androidx.compose.material3.IconButton
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MapFilterSelectorToolbar(
-    screenEventDispatcher: ScreenEventObject,
+    onBackPress: () -> Unit,
 ) {
     // The navigation icon and the title share the label color. Other colors keep the
     // centerAlignedTopAppBarColors defaults, and the navigation icon is built from
-    // screenEventDispatcher.
+    // onBackPress.
     TopAppBar(
-        title = ComposableLambdas.topBarLambda,
+        title = ToolbarLambdas.toolbarTitleLambda,
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight(Alignment.Top),
         colors =
         TopAppBarDefaults.centerAlignedTopAppBarColors(
-            navigationIconContentColor = colorResource(id = app.data.R.color.OrgFontColorLabel),
-            titleContentColor = colorResource(id = app.data.R.color.OrgFontColorLabel)
+            navigationIconContentColor = colorResource(id = com.mireno.app.R.color.OrgFontColorLabel),
+            titleContentColor = colorResource(id = com.mireno.app.R.color.OrgFontColorLabel)
         ),
-        navigationIcon = ComposeScreenLambda(screenEventDispatcher),
+        navigationIcon = { IconButton(onClick = onBackPress, content = ToolbarLambdas.toolbarIconLambda) },
     )
 }

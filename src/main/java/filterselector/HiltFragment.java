@@ -80,7 +80,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
             // This requires the instance to be a MapFilterSelectorFragment. Other subclasses throw
             // ClassCastException.
             Object injector = generatedComponent();
-            ((MapFilterSelectorFragment) this).analyticsTracker = (AnalyticsTracker) ((FragmentComponent) injector).appContainer.analyticsTrackerProvider.get();
+            ((MapFilterSelectorFragment) this).analytics = (AnalyticsTracker) ((FragmentComponent) injector).appContainer.analyticsTrackerProvider.get();
         }
     }
 

@@ -12,17 +12,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.databinding.ComposeBinding
-import app.profile.accounts.GestureAwareDialog
+import app.base.GestureTrackingDialog as GestureAwareDialog
 import filterselector.FilterContent
 import filterselector.HiltFragment
 import filterselector.MapFilterSelectorEventSender
 import kotlinx.coroutines.launch
-import presentation.PresentationType
+import app.analytics2.ScreenType as PresentationType
 import app.storage.DatabaseHelper
 
 class MapFilterSelectorFragment : HiltFragment() {
     private lateinit var binding: ComposeBinding
-    private val viewModel: MapFilterSelectorViewModel by viewModels()
+    val viewModel: MapFilterSelectorViewModel by viewModels()
     private lateinit var dialogHelper: DatabaseHelper
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -68,14 +68,14 @@ class MapFilterSelectorFragment : HiltFragment() {
             binding.composeView.setViewCompositionStrategy(it)
         }
         binding.composeView.setContent {
-            FilterContent(fragment = this@MapFilterSelectorFragment)
+            FilterContent(this@MapFilterSelectorFragment)()
         }
         with(viewModel) {
             // Launched on viewModelScope, not the view lifecycle, so the sender outlives this
             // view, and each onViewCreated call launches another one.
             viewModelScope.launch {
                 MapFilterSelectorEventSender(
-                    viewModel = this@with
+                    this@with
                 )
             }
         }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,16 +39,17 @@ import com.mireno.data.legacy.models.maps.MapFilterCategory
 @Composable
 fun MapFilterSelectorList(
     state: MutableLiveData<MapFilterSelectorState?>,
-    clickHandler: AudienceType?
+    onSelect: FilterTypeSelected
 ) {
+    val selectorState = state.observeAsState(state.value).value
     //Compute the list items and offer it to LazyColumn
     LazyColumn(
-        modifier = Modifier.fillMaxSize().padding(horizontal = dimensionResource(id = app.data.R.dimen.spacing_large_2x)),
+        modifier = Modifier.fillMaxSize().padding(horizontal = dimensionResource(id = R.dimen.spacing_large_2x)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Categories keep their list order, and a category with no filters still shows its header.
-        state.value?.mapFilterCategories?.forEach { mapFilterCategory ->
+        selectorState?.mapFilterCategories?.forEach { mapFilterCategory ->
             item {
                 HeaderRow(
                     type = mapFilterCategory.type
@@ -55,7 +57,7 @@ fun MapFilterSelectorList(
             }
 
             items(mapFilterCategory.filters.size) { index ->
-                ItemRow(mapFilterCategory.filters[index], clickHandler)
+                ItemRow(mapFilterCategory.filters[index], onSelect)
             }
         }
     }
@@ -74,14 +76,14 @@ fun HeaderRow(type: MapFilterCategory.Type) {
                     when (type) {
                         // This when has no else branch, so adding a Type constant will not compile
                         // until it gets a header string here.
-                        MapFilterCategory.Type.RESOURCES -> app.data.R.string.filter_header_resources
-                        MapFilterCategory.Type.SAFETY -> app.data.R.string.filter_header_safety_reporting
-                        MapFilterCategory.Type.WORKPLACE_AMENITIES -> app.data.R.string.filter_header_workplace_amenities
-                        MapFilterCategory.Type.FACILITIES -> app.data.R.string.filter_header_facilities
+                        MapFilterCategory.Type.RESOURCES -> R.string.filter_header_resources
+                        MapFilterCategory.Type.SAFETY -> R.string.filter_header_safety_reporting
+                        MapFilterCategory.Type.WORKPLACE_AMENITIES -> R.string.filter_header_workplace_amenities
+                        MapFilterCategory.Type.FACILITIES -> R.string.filter_header_facilities
                     }
             ),
             modifier = Modifier.fillMaxWidth(),
-            color = colorResource(id = app.data.R.color.OrgFontColorLabel),
+            color = colorResource(id = R.color.OrgFontColorLabel),
             fontSize = 17.sp,
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Start
@@ -90,11 +92,11 @@ fun HeaderRow(type: MapFilterCategory.Type) {
 }
 
 @Composable
-fun ItemRow(type: MapFeature.Type, clickHandler: AudienceType?) {
+fun ItemRow(type: MapFeature.Type, onSelect: FilterTypeSelected) {
     Row(
-        modifier = Modifier.height(60.dp).clickable(onClick = remember(type, clickHandler) {
+        modifier = Modifier.height(60.dp).clickable(onClick = remember(type, onSelect) {
             FilterTypeClick(
-                clickHandler,
+                onSelect,
                 type
             )
         }),
@@ -113,7 +115,7 @@ fun ItemRow(type: MapFeature.Type, clickHandler: AudienceType?) {
             // This icon is drawn first, so the tinted circle sits behind the white feature glyph
             // drawn next.
             Icon(
-                painterResource(id = app.data.R.drawable.mapfeature_circle),
+                painterResource(id = R.drawable.mapfeature_circle),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 tint = colorResource(id = MapFeatureResources.getFeatureColor(type))
@@ -131,13 +133,13 @@ fun ItemRow(type: MapFeature.Type, clickHandler: AudienceType?) {
 
 
         Box(
-            modifier = Modifier.padding(start = dimensionResource(id = app.data.R.dimen.spacing_medium)),
+            modifier = Modifier.padding(start = dimensionResource(id = R.dimen.spacing_medium)),
             contentAlignment = Alignment.TopStart
         ) {
             Text(
                 text = stringResource(id = MapFeatureResources.getFeatureLabel(type)),
                 modifier = Modifier.fillMaxWidth(),
-                color = colorResource(id = app.data.R.color.OrgFontColorLabel),
+                color = colorResource(id = R.color.OrgFontColorLabel),
                 fontSize = 17.sp
             )
         }
