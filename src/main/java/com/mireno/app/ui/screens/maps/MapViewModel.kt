@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.maps
 
+import android.content.Intent
 import app.analytics2.AnalyticsTracker
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
@@ -10,6 +11,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.navigation.MapIntent
 import app.accounts.result.UserManager
+import com.mireno.app.ui.screens.office.activities.desk.image.FloorImageActivity
 
 @StabilityInferred(parameters = 0)
 class MapViewModel(
@@ -42,5 +44,8 @@ class MapViewModel(
             mapData.send(action)
         }
     }
+
+    /** The result FloorImageActivity hands back when it closes: whether the user freed up the desk. */
+    fun buildResultIntent(freeUp: Boolean): Intent = Intent().putExtra(FloorImageActivity.EXTRA_FREE_UP, freeUp)
 
 }

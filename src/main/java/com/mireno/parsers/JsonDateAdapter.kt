@@ -1,6 +1,6 @@
 package com.mireno.parsers
 
-import adapters.JsonAdapter
+import json.JsonAdapterMarker as JsonAdapter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import app.util2.formatIso8601WithOffset
@@ -15,7 +15,7 @@ class JsonDateAdapter : JsonAdapter {
 
     @FromJson
     fun fromJson(date: String): Date {
-        return date.parseDate()
+        return parseDate(date)!!
     }
 
     @ToJson

@@ -1,6 +1,6 @@
 package com.mireno.parsers
 
-import adapters.JsonAdapter
+import json.JsonAdapterMarker as JsonAdapter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import android.net.Uri

@@ -12,7 +12,7 @@ import app.base.BaseActivity as Card
 import com.mireno.app.R
 import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Reservation
-import com.mireno.app.ui.screens.office.activities.desk.image.fragments.map.MapViewModel
+import com.mireno.app.ui.screens.maps.MapViewModel
 import databinding.ActivityFloorImageBinding
 import java.util.Date
 import java.util.Objects

@@ -19,7 +19,6 @@ import androidx.lifecycle.MutableLiveData
 import app.autosignin.tasks.AutoSignInSettingsState
 import com.mireno.app.R
 import com.mireno.app.ui.models.AutoCheckInEnablement
-import di.u_2
 import theme.AppFonts
 import java.util.Locale
 
@@ -56,9 +55,9 @@ fun AutoSignInSettingsScreen(
         )
 
         // Enablements whose isVisible() is false get no row. The rest keep the order in which
-        // u_2.B0 returns them.
+        // the enablement map holds them.
         viewData?.let { it ->
-            u_2.B0(it.enablementMap.values).forEach { enablement ->
+            it.enablementMap.values.toList().forEach { enablement ->
                 if(enablement.isVisible()){
                     AutoSignInSettingsEnablementRow(enablement, color, onClick)
                 }
