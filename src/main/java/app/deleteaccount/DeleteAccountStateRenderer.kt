@@ -6,7 +6,8 @@ import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 
 /**
  * Renders the delete-account dialog's state: an error shows as a snackbar; once the account is
- * deleted (the user is already logged out) the dialog closes and onboarding starts as a new task.
+ * deleted (the user is already logged out) the dialog closes and onboarding starts as a new task;
+ * a cancelled one just closes.
  */
 class DeleteAccountStateRenderer(private val fragment: DeleteAccountFragment) : (DeleteAccountState) -> Unit {
     override fun invoke(state: DeleteAccountState) {
@@ -16,6 +17,7 @@ class DeleteAccountStateRenderer(private val fragment: DeleteAccountFragment) : 
                 fragment.dismissAllowingStateLoss()
                 fragment.startActivityAsNewTask(OnboardingActivity::class)
             }
+            DeleteAccountType.CANCELLED -> fragment.dismissAllowingStateLoss()
             DeleteAccountType.BASE -> Unit
         }
     }

@@ -5,6 +5,9 @@ enum class DeleteAccountType {
     BASE,
     ACCOUNT_DELETED,
     ERROR,
+
+    /** Cancel was tapped: the dialog closes. */
+    CANCELLED,
 }
 
 /** The view model names the same type InviteKind. */

@@ -9,6 +9,7 @@ import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileTab
 import com.mireno.app.ui.screens.profile.ProfileTab.page
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,13 +29,22 @@ class DeleteAccountTest {
     }
 
     @Test
-    fun confirmingTheDeleteDialogDeactivatesTheAccountAndStartsOver() {
+    fun cancelClosesTheDeleteDialogAndConfirmingDeactivatesTheAccountAndStartsOver() {
         val profile = ProfileTab.open("kay@example.org")
         val settings = profile.page(ProfileAdapter.ProfilePage.SETTINGS)
+        val fragments = profile.requireActivity().supportFragmentManager
 
         settings.requireView().findViewById<android.view.View>(R.id.delete_account_btn).performClick()
         Host.idle(2)
-        val dialog = profile.requireActivity().supportFragmentManager.findFragmentByTag("DeleteAccountDialog") as DeleteAccountFragment
+        (fragments.findFragmentByTag("DeleteAccountDialog") as DeleteAccountFragment)
+            .requireView().findViewById<android.view.View>(R.id.first_button).performClick()   // Cancel
+        Host.idle(2)
+        assertNull(fragments.findFragmentByTag("DeleteAccountDialog"))
+        assertEquals(null, Host.backend.rows("users").single { it["email"] == "kay@example.org" }["deactivated"])
+
+        settings.requireView().findViewById<android.view.View>(R.id.delete_account_btn).performClick()
+        Host.idle(2)
+        val dialog = fragments.findFragmentByTag("DeleteAccountDialog") as DeleteAccountFragment
         dialog.requireView().findViewById<android.view.View>(R.id.second_button).performClick()   // the confirm button
         Host.idle(4)
 

@@ -34,6 +34,12 @@ import com.mireno.app.ui.screens.profile.fragments.settings.featureManager
 import app.core.FeatureFlagClient
 import app.models.convert.ErrorStateFactory
 import dagger.hilt.android.AndroidEntryPoint
+import android.net.Uri
+import app.core4.startActivitySafely
+import app.profile.HelpDestination
+import app.profile.PrivacyDestination
+import app.profile.SettingsDestination
+import com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignInSettingsActivity
 
 @AndroidEntryPoint
 class SettingsFragment : HiltComponentFragment() {
@@ -144,7 +150,7 @@ class SettingsFragment : HiltComponentFragment() {
         // Taken from preferences; a later denied permission result can force it off.
         binding.passportSwitch.setSwitchChecked(settingsViewModel.preferences.passportEnabled)
         binding.passportHourlyScheduleSharing.setSwitchChecked(
-            isSelected = settingsViewModel.featureManager.requireHostUser().shouldNotifyHost
+            isSelected = settingsViewModel.featureManager.requireHostUser().passportOwnLocations
         )
 
         // When the flag is off the row is hidden and its title and state are never set.
@@ -276,6 +282,17 @@ class SettingsFragment : HiltComponentFragment() {
             )
         }
         if (state.type == RequestType.LOGGED_OUT) (settingsViewModel.userManager as SessionManager2).showSignedOutScreen()
+        // A row's screen: the help center (the host of the app's help articles) and the privacy
+        // policy open in a browser, as sign-up's links do; auto sign-in for its result.
+        if (state.type == RequestType.NAVIGATION) {
+            settingsViewModel.state.value = state.copy(type = RequestType.BASE, destination = null)
+            when (state.destination) {
+                HelpDestination -> openLink("https://help.example")
+                PrivacyDestination -> openLink(getString(R.string.privacy_policy_link))
+                SettingsDestination -> startActivityForResult(Intent(requireContext(), AutoSignInSettingsActivity::class.java), REQUEST_CODE_CONNECT_ACCOUNT)
+                else -> Unit
+            }
+        }
         // Delete account opens its dialog, which only its own buttons close.
         if (state.type == RequestType.CONFIRM_DELETE_ACCOUNT) {
             settingsViewModel.state.value = state.copy(type = RequestType.BASE)
@@ -287,6 +304,11 @@ class SettingsFragment : HiltComponentFragment() {
                 show(fm, "DeleteAccountDialog")
             }
         }
+    }
+
+    private fun openLink(url: String) {
+        val link = if (url.startsWith("http://") || url.startsWith("https://")) url else "http://$url"
+        requireContext().startActivitySafely(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(link)), "Choose browser"))
     }
 
     companion object {

@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import uploads.createDirectUploadFile
 import app.profile.EditDestination
+import app.profile.HomeDestination
 import com.mireno.app.ui.screens.profile.fragments.information.InformationViewModel
 
 /** The notice above the profile (verify contact / become a visitor) was tapped. */
@@ -29,7 +30,7 @@ object EditNameIntent : InformationEvent()
 /** The phone row's arrow was tapped: the user info editor opens. */
 object EditPhoneIntent : InformationEvent()
 
-/** The default location row's arrow was tapped. */
+/** The default location row's arrow was tapped: the location picker opens for the primary location. */
 object EditDefaultLocationIntent : InformationEvent()
 
 /**
@@ -40,6 +41,8 @@ object EditDefaultLocationIntent : InformationEvent()
 internal fun InformationViewModel.handleEvent(event: InformationEvent) {
     when (event) {
         is EditNameIntent, is EditPhoneIntent -> uiState.value = uiState.requireValue().withDestination(EditDestination)
+        // The home (primary) location row opens the location picker.
+        is EditDefaultLocationIntent -> uiState.value = uiState.requireValue().withDestination(HomeDestination)
         // The contact notice asks for a phone number, which the user info editor takes.
         is NoticeClickIntent -> if (isContactVerified == true) uiState.value = uiState.requireValue().withDestination(EditDestination)
         is PhotoUriChosenIntent -> {

@@ -412,6 +412,8 @@ import filterselector.MapFilterSelectorState
 import announcement.AnnouncementEvent
 import announcement.AudienceType as AnnouncementAudienceType
 import announcement.ScreenEventObject
+import app.deleteaccount.CancelAction
+import app.deleteaccount.DeleteAccountType
 import app.deleteaccount.ConfirmAction
 import app.deleteaccount.DeleteAccountAction
 import app.deleteaccount.DeleteAccountRequest
@@ -3775,11 +3777,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
     /**
      * The delete-account dialog (collected with kind 27, which is the coworker picker's): confirming
      * deactivates the account (the request logs out and sets ACCOUNT_DELETED, which closes the
-     * dialog); its other actions change no state.
+     * dialog); cancelling sets CANCELLED, which closes it too.
      */
     private suspend fun handleDeleteAccountEvent(vm: DeleteAccountViewModel, action: DeleteAccountAction) {
         if (action is ConfirmAction) {
             DeleteAccountRequest(vm).execute()
+        } else if (action is CancelAction) {
+            vm.getUiState().value = vm.getUiState().requireValue().copy(type = DeleteAccountType.CANCELLED)
         }
     }
 

@@ -55,16 +55,17 @@ class PassportTest {
     @Test
     fun theOwnLocationsSwitchIsSavedAtTheServer() {
         Host.backend.setFeature("passportStamps", true)   // the switch shows only where the company has passport stamps
-        val settings = ProfileTab.openInShell("ada@northwind.example").page(ProfileAdapter.ProfilePage.SETTINGS)
+        val settings = ProfileTab.openInShell("grace@northwind.example").page(ProfileAdapter.ProfilePage.SETTINGS)
         val switch = settings.requireView().findViewById<SettingsView>(R.id.passport_hourly_schedule_sharing)
         assertTrue(switch.isShown)
+        // Grace does not share her own locations in the stand-in (her host notifications are on).
+        assertEquals(false, switch.switchChecked)
 
         switch.performClick()
         Host.idle(2)
 
-        // Ada shares her own locations in the stand-in; the tap turns it off there.
-        val ada = Host.backend.rows("users").single { it["email"] == "ada@northwind.example" }
-        assertEquals(false, switch.switchChecked)
-        assertEquals(false, ada["passportOwnLocations"])
+        val grace = Host.backend.rows("users").single { it["email"] == "grace@northwind.example" }
+        assertEquals(true, switch.switchChecked)
+        assertEquals(true, grace["passportOwnLocations"])
     }
 }

@@ -11,6 +11,7 @@ import app.analytics2.ElementTapped
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.hbb20.CountryCodePicker
+import app.core.PhoneRegionResolver
 import app.core.SearchEditorActionListener
 import app.core.setAutofillHintsCompat as applyAutofillHint
 import databinding.PhoneNumberInputBinding as ParcelableState
@@ -74,6 +75,8 @@ class PhoneNumberInputLayout : LinearLayout {
                     val card = findViewById<View>(2131363593)
                     card.setPadding(0, 0, 0, 0)
 
+                    // The picker starts at the device's country, not the library's default.
+                    binding.phoneCountryCode.setCountryForNameCode(PhoneRegionResolver.detectCountryCode(context))
                     binding.phoneCountryCode.setOnCountryChangeListener(CountryCodeChangeListener(this))
 
                     reattachTextWatcher()

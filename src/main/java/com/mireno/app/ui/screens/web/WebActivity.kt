@@ -80,7 +80,7 @@ class WebActivity : BaseWebActivity() {
                     val uri = imageUri ?: data?.data
                     viewModel.sendIntent(ImageFileSelectionIntent(uri))
                 }
-                RESULT_CANCELED -> fileCallback?.onReceiveValue(null)
+                RESULT_CANCELED -> viewModel.fileCallback?.onReceiveValue(null)
             }
         }
     }

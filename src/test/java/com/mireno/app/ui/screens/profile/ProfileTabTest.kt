@@ -2,6 +2,9 @@ package com.mireno.app.ui.screens.profile
 
 import android.accounts.AccountManager
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.mireno.app.ui.screens.profile.activities.account.ManageAccountsActivity
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
@@ -98,5 +101,27 @@ class ProfileTabTest {
         val grace = Host.backend.rows("users").single { it["email"] == "grace@northwind.example" }
         assertEquals(false, switch.switchChecked)
         assertEquals(false, grace["invitesPushEnabled"])
+    }
+
+    @Test
+    fun theHelpCenterAndPrivacyPolicyRowsOpenTheirPagesInABrowser() {
+        val settings = ProfileTab.open("kay@example.org").page(ProfileAdapter.ProfilePage.SETTINGS)
+        // The device has a browser (the chooser the app opens lists it).
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_CHOOSER),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "ChooserActivity" } }
+        )
+
+        val opened = listOf(R.id.help_center, R.id.privacy_policy).map { row ->
+            settings.requireView().findViewById<android.view.View>(row).performClick()
+            Host.idle(2)
+            val chooser = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.let { it.action to it.dataString }
+        }
+        assertEquals(
+            listOf(Intent.ACTION_VIEW to "https://help.example", Intent.ACTION_VIEW to "http://" + app.getString(R.string.privacy_policy_link)),
+            opened
+        )
     }
 }

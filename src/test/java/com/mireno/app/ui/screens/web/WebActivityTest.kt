@@ -30,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The pre-registration page of today's invite (Alan, in the stand-in's seed: approved, not presigned, with a
  * pre-registration link): checking in from the home office card opens it in the app's web screen; the page's file
- * input gets a picked image, and closing the screen hands the visited pages back.
+ * input gets a picked image (and nothing when the chooser is cancelled), and closing the screen hands the visited pages back.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -78,6 +78,13 @@ class WebActivityTest {
         shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(image))
         Host.idle(2)
         assertEquals(listOf(image), picked?.toList())
+        // A cancelled chooser answers the page with no file.
+        var cancelled = false
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { cancelled = it == null }, imageInput)
+        Host.idle(2)
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        Host.idle(2)
+        assertTrue(cancelled)
 
         page.onBackPressed()
         Host.idle(2)

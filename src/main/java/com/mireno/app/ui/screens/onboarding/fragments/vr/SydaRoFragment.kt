@@ -86,8 +86,9 @@ class SydaRoFragment : SydaRoFragmentBase() {
 
         // Any destination other than these three throws IllegalStateException.
         when (destination) {
+            // The step asks again for what the calls need; the answer comes back under 1984.
             Destination.CONFIRM_REQUIRED_PERMISSIONS -> {
-                navController?.navigateSafely(ActionOnlyNavDirections(R.id.toSydaRoFragment))
+                requestPermissions(callPermissions.toTypedArray(), 1984)
             }
             Destination.CONFIRM_LOCATION -> {
                 if (navController != null) {

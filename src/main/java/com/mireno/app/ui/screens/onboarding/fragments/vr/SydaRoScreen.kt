@@ -9,7 +9,7 @@ import app.sydaro.sydaRoScreen
 import app.ui.vr.PermissionRequestResultIntent
 
 /** What the assistant's calls need: the camera and the microphone. */
-private val callPermissions = listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+internal val callPermissions = listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
 /**
  * The virtual assistant's setup screen over [viewModel]'s state. Continue hands the view model

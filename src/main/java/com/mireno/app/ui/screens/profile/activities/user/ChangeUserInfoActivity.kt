@@ -13,6 +13,8 @@ import app.core4.requireValue
 import javax.inject.Inject
 import app.profile.userinfo.ChangeUserInfoState
 import app.profile.userinfo.ChangeUserInfoType
+import app.profile.userinfo.CheckPhoneNumberIntent
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.profile.userinfo.InitArgumentsIntent
 import app.profile.userinfo.UpdateUserInfoIntent
 import userinfo.UserInfoBaseActivity
@@ -75,6 +77,10 @@ class ChangeUserInfoActivity : UserInfoBaseActivity() {
         binding.submit.setOnClickListener {
             submitPhoneNumber()
         }
+        // Each change of the number or its country is checked; the check's result enables Submit.
+        binding.content.onNumberChanged = { viewModel.handleIntent(CheckPhoneNumberIntent(binding.content.phoneNumberWithCountryCode)) }
+        binding.content.onCountryCodeChanged = binding.content.onNumberChanged
+        var numberShown = false
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -87,6 +93,15 @@ class ChangeUserInfoActivity : UserInfoBaseActivity() {
         }
 
         viewModel.state.observe(this){
+            binding.submit.isEnabled = it.isInputValid
+            // The current number shows once, in its own country (else the device's).
+            if (!numberShown) it.phoneNumber?.let { number ->
+                numberShown = true
+                viewModel.phoneNumberValidator.getCountryCode(number)?.let { code ->
+                    binding.content.countryCode = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(code)
+                }
+                binding.content.phoneNumber = number
+            }
             binding.content.apply {
                 // BASE renders nothing. ERROR shows a dialog whose OK button closes the activity.
                 // COMPLETE hands off to success().

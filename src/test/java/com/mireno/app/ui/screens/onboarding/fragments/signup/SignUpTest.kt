@@ -61,7 +61,10 @@ class SignUpTest {
         Host.idle(20)
 
         assertEquals(R.id.confirmationFragment, activity.navController.currentDestination?.id)
-        assertEquals("Lin Chen", Host.backend.rows("users").first { it["email"] == email }["formattedName"])
+        val lin = Host.backend.rows("users").first { it["email"] == email }
+        assertEquals("Lin Chen", lin["formattedName"])
+        // Typed without choosing a country, the number is in the device's (the United States).
+        assertEquals("+12025550143", lin["phoneNumber"].toString().filter { it == '+' || it.isDigit() })
         assertNotNull("the stand-in sent no sign-in e-mail", Host.backend.lastMagicCode(email))
     }
 }

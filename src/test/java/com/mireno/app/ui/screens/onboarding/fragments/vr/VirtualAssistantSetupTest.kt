@@ -2,6 +2,7 @@ package com.mireno.app.ui.screens.onboarding.fragments.vr
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.telecom.TelecomManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,9 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The virtual assistant's setup in onboarding (the company has the virtual front desk): with the
- * camera and microphone granted, Continue registers the app's phone account for calls from
- * reception and onboarding goes on to the home shell.
+ * The virtual assistant's setup in onboarding (the company has the virtual front desk): Continue
+ * asks again for a refused microphone; with the camera and microphone granted, it registers the
+ * app's phone account for calls from reception and onboarding goes on to the home shell.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -37,14 +38,14 @@ class VirtualAssistantSetupTest {
     }
 
     @Test
-    fun continueWithCameraAndMicrophoneRegistersThePhoneAccountAndOpensTheShell() {
+    fun continueAsksAgainForARefusedMicrophoneThenRegistersThePhoneAccountAndOpensTheShell() {
         Host.startProcess()
         Host.signIn("grace@northwind.example")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         while (shadowOf(app).nextStartedActivity != null) Unit   // the sign-in's own restart
         Shell.answeredOnboarding(app)
         app.getSharedPreferences("settings", 0).edit().putBoolean("pref_has_seen_virtual_assistant", false).commit()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)   // the microphone is refused at first
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
@@ -54,6 +55,12 @@ class VirtualAssistantSetupTest {
         val next = Host.composeNodes(activity.window.decorView)
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == app.getString(R.string.common_continue) }
         next.config[SemanticsActions.OnClick].action!!()
+        Host.idle(4)
+        // The step asks again for what the calls need; the user grants it.
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
         Host.idle(4)
 
         val telecom = app.getSystemService(Context.TELECOM_SERVICE) as TelecomManager

@@ -9,6 +9,7 @@ import com.mireno.app.ui.screens.profile.ProfileTab
 import com.mireno.app.ui.screens.profile.ProfileTab.page
 import com.mireno.app.ui.views.SettingsView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The auto sign-in settings, opened from the settings page of the profile tab. */
+/** The auto sign-in settings, opened from the settings page of the profile tab for their result. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AutoSignInSettingsTest {
@@ -29,12 +30,14 @@ class AutoSignInSettingsTest {
     }
 
     @Test
-    fun theAutoSignInSwitchIsKeptInThePreferences() {
+    fun theAutoSignInSwitchIsKeptInThePreferencesAndTheScreensResultReachesTheSettings() {
         val settings = ProfileTab.openInShell("grace@northwind.example").page(ProfileAdapter.ProfilePage.SETTINGS)
         settings.requireView().findViewById<android.view.View>(R.id.enabled_passport).performClick()
         Host.idle(2)
         val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
-        val screen = Robolectric.buildActivity(AutoSignInSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val envoy = settings.requireActivity()
+        val started = shadowOf(envoy).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(AutoSignInSettingsActivity::class.java, started).setup().get()
         Host.idle(2)
         val switch = screen.findViewById<SettingsView>(R.id.first_settings_view)
         val before = switch.switchChecked
@@ -44,5 +47,10 @@ class AutoSignInSettingsTest {
 
         assertEquals(!before, switch.switchChecked)
         assertEquals(!before, androidx.lifecycle.ViewModelProvider(screen)[AutoSignInSettingsViewModel::class.java].preferences.autoSignInEnabled)
+
+        // The screen was started for its result (66042): a cancelled connection (66045) shows the settings' error.
+        shadowOf(envoy).receiveResult(started, 66045, null)
+        Host.idle(2)
+        assertTrue(app.getString(R.string.generic_error_title) in Host.visibleTexts(envoy.window.decorView))
     }
 }
