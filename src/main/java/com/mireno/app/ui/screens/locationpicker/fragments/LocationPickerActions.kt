@@ -8,7 +8,6 @@ import app.card.ErrorType
 import app.card.StateError
 import app.core4.requireValue
 import app.graphql.LocationsData
-import app.graphql.SetDefaultLocationForEmployeeMutation
 import app.locationpicker2.ButtonState
 import app.locationpicker2.ClearLocationsIntent
 import app.locationpicker2.DismissLocationIntent
@@ -19,10 +18,10 @@ import app.locationpicker2.LocationLongClickIntent
 import app.locationpicker2.RefreshLocationsIntent
 import app.locationpicker2.SearchQueryIntent
 import app.locationpicker2.SelectLocationIntent
+import app.locationpicker2.setEmployeeLocation
 import app.models.convert.ErrorStateFactory
 import app.models.parcelable.Location2
 import api.repository.ResponseMapper
-import com.apollographql.apollo3.api.Optional
 import com.mireno.app.R
 import com.mireno.services.core.responses.EnvoyResponse
 import kotlinx.coroutines.Dispatchers
@@ -90,7 +89,7 @@ private fun handleIntent(viewModel: LocationPickerViewModel, intent: Any) {
             val employeeId = (viewModel.userManager as SessionManager2).currentUser?.employeeId
             if (location != null && employeeId != null) {
                 viewModel.viewModelScopeLaunch {
-                    setEmployeeLocation(viewModel, employeeId.toString(), location.id, null) { viewModel.loadLocations(1, current.query) }
+                    viewModel.setEmployeeLocation(employeeId.toString(), location.id, {}) { viewModel.loadLocations(1, current.query) }
                 }
             } else {
                 viewModel.loadLocations(1, current.query, listEmpty = true)
@@ -166,47 +165,6 @@ suspend fun loadLocationsCoroutine(
             StateError(R.string.common_error_retry_error, R.string.error_not_wifi_title, action = retry)
         )
         is EnvoyResponse.NetworkError -> viewModel.showError(ErrorStateFactory.networkError(retry))
-    }
-}
-
-/**
- * Makes [locationId] the default location of the employee [employeeId] and stores it on the
- * signed-in user; [onError] gets the failure's ErrorType, and [onSuccess] runs once the server
- * answered (also when the employee does not work at that location).
- */
-suspend fun setEmployeeLocation(
-    viewModel: LocationPickerViewModel,
-    employeeId: String,
-    locationId: String?,
-    onError: ((Any?) -> Unit)?,
-    onSuccess: () -> Unit,
-) {
-    val mutation = SetDefaultLocationForEmployeeMutation(
-        if (locationId == null) Optional.Absent else Optional.Present(locationId),
-        employeeId
-    )
-    val api = viewModel.networkRepository
-    when (val response = api.request(api.client.mutation(mutation), true)) {
-        is EnvoyResponse.Success -> {
-            val location = response.requiredResponse.setDefaultLocationForEmployee.defaultLocation
-            if (location != null) {
-                val session = viewModel.userManager as SessionManager2
-                session.setCurrentUser(session.requireUser().copy(defaultLocationName = location.name, defaultLocationId = location.id))
-                session.clearCaches()
-            } else {
-                Timber.e("Failed to set location $locationId for employee $employeeId: not an employee at this location.")
-                onError?.invoke(ErrorType.OTHER)
-            }
-            onSuccess()
-        }
-        is EnvoyResponse.ErrorResponse -> {
-            Timber.e("Failed to set location $locationId for employee $employeeId: ${response.errorList?.firstOrNull()}")
-            onError?.invoke(ErrorType.GENERIC)
-        }
-        is EnvoyResponse.NetworkError -> {
-            Timber.e("Failed to set location due to network error: ${response.errorMessage}")
-            onError?.invoke(ErrorType.NETWORK)
-        }
     }
 }
 

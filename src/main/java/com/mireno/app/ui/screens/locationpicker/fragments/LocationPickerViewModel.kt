@@ -36,6 +36,7 @@ import app.locationpicker2.LiveStateFactory
 import locationpicker.LocationPickerStateType as LoadState
 import app.locationpicker2.LocationPickerModeSwitchMap
 import app.locationpicker2.LocationPickerState
+import app.locationpicker2.setEmployeeLocation
 import app.accounts.result.UserManager
 import app.util2.AnalyticsHelpers
 
@@ -143,7 +144,7 @@ class LocationPickerViewModel(val context: Context, val analytics: AnalyticsTrac
                 // When an employee is known, navigation is left to this callback built from the
                 // location and mode, rather than done here.
                 val onLocationSet = { navigateByMode(location, mode) }
-                viewModelScope.launch { setEmployeeLocation(this@LocationPickerViewModel, employeeIdStr, locationId, function1, onLocationSet) }
+                viewModelScope.launch { setEmployeeLocation(employeeIdStr, locationId, function1 ?: {}, onLocationSet) }
                 unit = Unit
             }
         }

@@ -44,13 +44,13 @@ class EmailViewModel @Inject constructor(
     /**
      * A null retry leaves the error without an action.
      */
-    fun showError(retry: (() -> Unit)?) {
+    fun showError(retry: ((View) -> Unit)?) {
         setError(
             StateError(
                 titleResId = R.string.offline_error_title,
                 messageResId = R.string.offline_error_message,
                 iconResId = R.drawable.ic_cloud_off_80dp,
-                action = retry?.let { { _: View -> it() } },
+                action = retry,
             )
         )
     }

@@ -25,14 +25,10 @@ import melvarex.MelvaRexState
 import primarylocation.InitialLocationIntent
 import melvarex.PrimaryLocationState
 import javax.inject.Inject
-import app.account.SessionManager2
-import app.graphql.SetDefaultLocationForEmployeeMutation
-import app.models.convert.ErrorStateFactory
 import app.onboarding2.Destination
-import com.apollographql.apollo3.api.Optional
-import com.mireno.services.core.responses.EnvoyResponse
 import melvarex.FirstActionEvent
 import melvarex.SecondActionEvent
+import melvarex.SetLocationCoroutine
 
 /**
  * Holds the screen state as LiveData and turns actions into work through a shared flow collected
@@ -40,9 +36,9 @@ import melvarex.SecondActionEvent
  */
 @HiltViewModel
 class MelvaRexViewModel @Inject constructor(
-    private val networkRepository: EnvoyApiRepository,
+    val networkRepository: EnvoyApiRepository,
     private val analytics: AnalyticsTracker,
-    private val userManager: UserManager,
+    val userManager: UserManager,
     private val officeLocationManager: LocationManager,
     @ApplicationContext private val context: Context,
 ) : ViewModel() {
@@ -91,21 +87,10 @@ class MelvaRexViewModel @Inject constructor(
         val location = state.requireValue().location ?: return
         val employeeId = userManager.currentUser?.employeeId ?: return
         state.value = state.requireValue().copy(type = PrimaryLocationState.SETTING_PRIMARY_LOCATION)
-        val call = networkRepository.client.mutation(
-            SetDefaultLocationForEmployeeMutation(Optional.present(location.id), employeeId.toString())
-        )
-        when (val response = networkRepository.request(call, true)) {
-            is EnvoyResponse.Success ->
-                if (response.requiredResponse.setDefaultLocationForEmployee.defaultLocation != null) {
-                    (userManager as? SessionManager2)?.let {
-                        it.setCurrentUser(it.requireUser().copy(defaultLocationId = location.id, defaultLocationName = location.name))
-                    }
-                    state.value = state.requireValue().copy(type = PrimaryLocationState.CONFIRM, destination = Destination.CONTINUE)
-                } else {
-                    showPrimaryLocationError(true)
-                }
-            is EnvoyResponse.ErrorResponse -> showPrimaryLocationError(false)
-            is EnvoyResponse.NetworkError -> showError(ErrorStateFactory.networkError())
+        SetLocationCoroutine(this, employeeId.toString(), location.id).set()
+        // Once the server has it, onboarding continues.
+        if (state.requireValue().type == PrimaryLocationState.CONFIRM) {
+            state.value = state.requireValue().copy(destination = Destination.CONTINUE)
         }
     }
 

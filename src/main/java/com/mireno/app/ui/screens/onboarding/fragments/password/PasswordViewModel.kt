@@ -18,7 +18,7 @@ import login.LoginMethod
 import i3.PasswordIntent
 import onboarding.password.PasswordType
 import onboarding.password.passwordStateCollector
-import onboarding.password.registerOAuthTokenCoroutine
+import i3.registerOAuthToken as registerOAuthTokenCoroutine
 import onboarding.password.sendCredentialsCoroutine
 
 @HiltViewModel

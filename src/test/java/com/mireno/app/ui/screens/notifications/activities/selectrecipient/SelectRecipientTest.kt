@@ -3,6 +3,9 @@ package com.mireno.app.ui.screens.notifications.activities.selectrecipient
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.Shell
@@ -76,7 +79,11 @@ class SelectRecipientTest {
         val groups = Robolectric.buildActivity(SelectGroupActivity::class.java, opened.intent).setup().get()
         Host.idle()
         press(groups.window.decorView, "Design team")   // the office's groups, from SearchEmployeeGroupsQuery
-        press(groups.window.decorView, groups.getString(R.string.close))   // back to the picker with the choice
+        Host.composeNodes(groups.window.decorView).first { node ->   // the toolbar's back arrow, the one button with no text,
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&   // goes back to the picker with the choice
+                (listOf(node) + node.children).none { it.config.getOrNull(SemanticsProperties.Text) != null }
+        }.config[SemanticsActions.OnClick].action!!()
+        Host.idle(6)
         for (round in 0 until 20) { if (groups.isFinishing) break; Host.idle(1) }
 
         shadowOf(picker).receiveResult(opened.intent, shadowOf(groups).resultCode, shadowOf(groups).resultIntent)

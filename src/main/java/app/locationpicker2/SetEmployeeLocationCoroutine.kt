@@ -1,6 +1,7 @@
 package app.locationpicker2
 
 import app.card.ErrorType
+import app.graphql.DefaultLocation
 import app.graphql.SetDefaultLocationForEmployeeMutation
 import app.account.SessionManager2
 import com.apollographql.apollo3.api.Optional
@@ -12,20 +13,20 @@ internal suspend fun LocationPickerViewModel.setEmployeeLocation(
     employeeID: String,
     locationID: String?,
     onError: (ErrorType) -> Unit,
-    onSuccess: DispatchingLambda
+    onSuccess: () -> Unit
 ) {
     // A null locationID is sent as an absent argument, not as an explicit null.
     val mutation = SetDefaultLocationForEmployeeMutation(
         if (locationID == null) Optional.Absent else Optional.Present(locationID),
         employeeID
     )
-    when (val response = networkRepository.executeCall(networkRepository.apolloClient.mutation(mutation), true)) {
+    when (val response = networkRepository.request(networkRepository.client.mutation(mutation), true)) {
         is EnvoyResponse.Success ->  {
-            val location = response.getRequiredResponse().setDefaultLocationForEmployee.defaultLocation
+            val location = response.requiredResponse.setDefaultLocationForEmployee.defaultLocation
             // A success with no defaultLocation means the employee is not at that location.
             // onError then runs, and onSuccess still follows it.
             if (location != null) {
-                userManager.setDefaultLocation(location)
+                (userManager as SessionManager2).setDefaultLocation(location)
             } else {
                 Timber.e("Failed to set location $locationID for employeeID $employeeID, employee is not an employee at this location.")
                 onError(ErrorType.OTHER)
@@ -47,7 +48,7 @@ internal suspend fun LocationPickerViewModel.setEmployeeLocation(
 /**
  * Replaces the current user with the new default location name and id, then clears caches.
  */
-internal fun SessionManager2.setDefaultLocation(location: SetDefaultLocationForEmployeeMutation.DefaultLocation) {
+internal fun SessionManager2.setDefaultLocation(location: DefaultLocation) {
     val updatedUser = requireUser().copy(
             defaultLocationName = location.name,
             defaultLocationId = location.id

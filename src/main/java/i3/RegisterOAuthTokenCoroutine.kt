@@ -20,12 +20,12 @@ suspend fun PasswordViewModel.registerOAuthToken(email: String, password: String
   val repository = authTokenRepository
   // OAuth password grant. The scopes are separated by spaces, as OAuth 2 requires.
   val queryMap: Map<String, String> = OAuthTokenRegistrationQuery("password",
-      "first_party token.refresh public").queryMap
+      "first_party token.refresh public").getQueryMap()
   val body = OAuthTokenRegistrationBody(email, password)
   val response = repository.api.registerOAuthToken(queryMap, body)
   // Any other response type sets no error, so the step stays at LOADING.
   if(response is EnvoyResponse.Success) {
-    handleTokenResponse(response.requiredResponse as TokenResponse, password)
+    onTokenReceived(response.requiredResponse as TokenResponse, email)
   } else if(response is EnvoyResponse.ErrorResponse) {
     val statusCode: Int? = response.statusCode
     // A null status or any status other than 404 is logged and shown as a wrong password, with no
@@ -36,9 +36,9 @@ suspend fun PasswordViewModel.registerOAuthToken(email: String, password: String
     } else {
       // Only a 404 sends the tracking event and offers a retry.
       val tracker = analytics as AnalyticsTracker
-      tracker.sendTrackEventPairs("Password Step - Password Entry", tracker.eventProperty("screen", "password"))
+      tracker.sendTrackEvent("Password Step - Password Entry", "screen" to "password")
       setError(StateError(R.string.login_wrong_password,
-          onActionClick = PasswordRetryClickLambda(this, email, password, 0)))
+          action = PasswordRetryClickLambda(this, email, password, 0)))
     }
   } else if(response is EnvoyResponse.NetworkError) {
     // Network errors offer a retry with the same credentials.

@@ -18,7 +18,7 @@ suspend fun EmailViewModel.submitEmailAddress(email: String) {
         }
         is EnvoyResponse.ErrorResponse -> {
             // Retry resubmits the same email rather than repeating the SSO check.
-            newShowError(
+            showError(
                 EmailClickListener(
                     this,
                     email,
@@ -28,7 +28,7 @@ suspend fun EmailViewModel.submitEmailAddress(email: String) {
         }
         is EnvoyResponse.NetworkError -> {
             // Network failures use the shared network error state.
-            showError(ErrorStateFactory.networkError(null))
+            setError(ErrorStateFactory.networkError(null))
         }
         else -> {}
     }

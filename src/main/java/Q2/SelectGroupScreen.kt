@@ -41,7 +41,7 @@ fun SelectGroupScreen(
         // onBack is used only by the toolbar's navigation icon.
         Toolbar(
             title = stringResource(2132019093),
-            icon = 2131231427,
+            navigationIcon = 2131231427,
             onNavigate = onBack
         )
 

@@ -1,7 +1,8 @@
 package melvarex
 
-import api.Absent
-import api.Present
+import com.apollographql.apollo3.api.Optional.Absent
+import com.apollographql.apollo3.api.Optional.Present
+import app.account.SessionManager2
 
 import app.apollo.RequestWrapper
 
@@ -27,18 +28,18 @@ class SetLocationCoroutine(
             employeeId
         )
         val client = networkRepository.client
-        val response = networkRepository.execute(RequestWrapper(client, mutation), true)
+        val response = networkRepository.request(RequestWrapper(client, mutation), true)
         if (response is EnvoyResponse.Success) {
             val data = response.requiredResponse
             val location = data.setDefaultLocationForEmployee.defaultLocation
             // A success without a default location is handled as a failure, not as a confirmation.
             if (location != null) {
-                val sessionManager = viewModel.userManager
-                sessionManager.setPrimaryLocation()
-                sessionManager.updateUser(
-                    sessionManager.currentUser().copy(
-                        locationName = location.name,
-                        locationId = location.id
+                val sessionManager = viewModel.userManager as SessionManager2
+                sessionManager.markAskedPrimaryLocation()
+                sessionManager.setCurrentUser(
+                    sessionManager.requireUser().copy(
+                        defaultLocationName = location.name,
+                        defaultLocationId = location.id
                     )
                 )
                 // Caches are cleared only after the user record holds the new location name and
@@ -67,11 +68,11 @@ class SetLocationCoroutine(
             })
             // Unlike the missing-location case, server and network failures still call
             // setPrimaryLocation.
-            viewModel.userManager.setPrimaryLocation()
+            (viewModel.userManager as SessionManager2).markAskedPrimaryLocation()
             viewModel.showPrimaryLocationError(false)
         } else if (response is EnvoyResponse.NetworkError) {
             Timber.e("Failed to set location due to network error: ${response.errorMessage}")
-            viewModel.userManager.setPrimaryLocation()
+            (viewModel.userManager as SessionManager2).markAskedPrimaryLocation()
             viewModel.showPrimaryLocationError(false)
         }
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import app.selectgroup.EmployeeIntent
 import app.selectgroup.SelectGroupState
 
-import V5.onBottomReached
+import app.core5.OnBottomReached
 
 import app.toolbar.EmployeeLoadingRow
 
@@ -70,6 +70,6 @@ fun SelectGroupList(
     }
     // This watches the same listState the LazyColumn scrolls, so reaching the bottom of that list
     // triggers onLoadMore.
-    onBottomReached(listState, onLoadMore = { onLoadMore() })
+    listState.OnBottomReached { onLoadMore() }
 
 }

@@ -17,7 +17,7 @@ suspend fun EmailViewModel.checkSsoStatus(email: String) {
     check(!email.isBlank()) {
         "Email address input was blank when attempting to determine SSO status."
     }
-    when (val response = authTokenRepository.networkRepository.checkSSOStatus(email)) {
+    when (val response = authTokenRepository.api.checkSSOStatus(email)) {
         is EnvoyResponse.Success -> {
             val safeResponse = response.requiredResponse
             // Unknown users get a dialog leading to signup, with any previous organizationId
@@ -47,9 +47,9 @@ suspend fun EmailViewModel.checkSsoStatus(email: String) {
             }
         }
         is EnvoyResponse.ErrorResponse -> {
-            analytics.sendTrackEventPairs("Email Step - SSO Error Occurred", Pair("screen", "register_email"), Pair("email", email))
+            analytics.sendTrackEvent("Email Step - SSO Error Occurred", Pair("screen", "register_email"), Pair("email", email))
             // The retry listener reruns the SSO check with the same email.
-            showError(
+            setError(
                 StateError(
                     2132017908,
                     2132017736,
@@ -63,7 +63,7 @@ suspend fun EmailViewModel.checkSsoStatus(email: String) {
             )
         }
         is EnvoyResponse.NetworkError -> {
-            showError(ErrorStateFactory.networkError(null))
+            setError(ErrorStateFactory.networkError(null))
         }
         else -> {}
     }
