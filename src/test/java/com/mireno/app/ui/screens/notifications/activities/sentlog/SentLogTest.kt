@@ -51,7 +51,7 @@ class SentLogTest {
         Host.idle(20)
 
         val shown = Host.visibleTexts(log.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Evacuate the building", "Ada Lovelace", "Katherine Johnson", "Linus Pauling")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Sent log", "Ada Lovelace", "Katherine Johnson", "Linus Pauling")))
 
         Host.press(log.window.decorView, "Katherine Johnson")
         Host.idle()

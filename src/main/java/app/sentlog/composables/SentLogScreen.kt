@@ -17,7 +17,7 @@ import app.toolbar.Toolbar
  * Stacks toolbar, filter row and content from the top in a full-size column.
  */
 @Composable
-fun SentLogScreen(
+internal fun SentLogScreen(
     data: MutableLiveData<SentLogState>,
     chipColor: Int,
     selectedIndex: Int,
@@ -38,7 +38,7 @@ fun SentLogScreen(
         verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
         horizontalAlignment = androidx.compose.ui.Alignment.Start,
     ) {
-        Toolbar(title = stringResource(R.string.sentlog_toolbar_title), onBack = onBack)
+        Toolbar(title = stringResource(R.string.sentlog_toolbar_title), onNavigate = onBack)
         SentLogFilterRow(
             state = state,
             chipColor = chipColor,
