@@ -61,6 +61,8 @@ import app.delivery.detail.EditDeliveryIntent
 import app.delivery.detail.ImageClickedIntent
 import app.delivery.detail.LoadDeliveryDetailIntent
 import app.delivery.detail.loadDeliveryDetail
+import app.delivery.detail.markPickedUp
+import app.delivery.detail.resendNotification
 import app.delivery.detail.MarkDeliveryAsPickedUpIntent
 import app.delivery.detail.ResendNotificationIntent
 import app.delivery.recipient.DeliveryRecipientAction.SelectRecipient as AddRecipientIntent
@@ -606,7 +608,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             is MarkDeliveryAsPickedUpIntent -> {
                 // Launched in viewModelScope, so emit returns without waiting, and the work is
                 // cancelled when the view model is cleared.
-                vm.viewModelScope.launch { vm.markPickedUp() }
+                vm.viewModelScope.launch { vm.markPickedUp(intent.date) }
             }
 
             is app.delivery.detail.DeliveryDetailAction -> {

@@ -718,7 +718,7 @@ final class Resolvers {
         });
         on("Mutation", "markDeliveryAsPickedUp", env -> {
             Map<String, Object> d = need("deliveries", env.getArgument("id"));
-            d.put("status", "picked_up");
+            d.put("status", "collected");
             d.put("pickedUpAt", env.getArgument("pickedUpAt") != null ? env.getArgument("pickedUpAt") : Backend.now());
             return d;
         });

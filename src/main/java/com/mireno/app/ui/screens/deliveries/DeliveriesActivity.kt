@@ -12,6 +12,7 @@ import androidx.navigation.ui.setupWithNavController
 import app.analytics2.ElementTapped
 import app.core4.BundleIntentUtils
 import app.core4.requireValue
+import app.deliveries.SetShouldShowFilterOptionMenuIntent
 import app.databinding.ActivityDeliveriesBinding
 import com.mireno.app.R
 import com.mireno.app.ui.screens.deliveries.fragments.deliverydetail.DeliveryDetailViewModel
@@ -123,6 +124,8 @@ class DeliveriesActivity : Hilt_DeliveriesActivity() {
         navController.addOnDestinationChangedListener { _, destination, _ ->
             when (destination.id) {
                 R.id.pagerFragment -> updateMenu(this)
+                // Back on the list, the menu drops the delivery the detail showed and offers the filter again.
+                R.id.fmDeliveriesListScreen -> viewModel.dispatch(SetShouldShowFilterOptionMenuIntent(null, true))
                 // The review and add/edit screens hide the whole menu. Other destinations leave it
                 // unchanged.
                 R.id.reviewDeliveryFragment, R.id.addEditDeliveryFragment -> {

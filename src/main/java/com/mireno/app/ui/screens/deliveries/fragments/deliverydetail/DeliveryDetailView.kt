@@ -33,10 +33,7 @@ internal fun DeliveryDetailFragment.updateView(state: DeliveryDetailState) {
                 9100,
             )
             DeliveryDetailAction.IMAGE -> state.imageUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
-            else -> {
-                deliveriesViewModel.dispatch(SetShouldShowFilterOptionMenuIntent(null, true))
-                findNavController().popBackStack()
-            }
+            else -> findNavController().popBackStack()
         }
         else -> Unit
     }

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * A delivery's detail, opened from the mailroom list: marking it picked up reaches the stand-in; the
- * toolbar's Delete removes it there and goes back to the list; a delivery removed in the meantime is
+ * A delivery's detail, opened from the mailroom list: marking it picked up reaches the stand-in and
+ * leaves a collected delivery (no edit items); Back returns to the list; the toolbar's Delete removes it there and goes back to the list; a delivery removed in the meantime is
  * refused by the server, and the screen says the request failed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +51,7 @@ class DeliveryDetailTest {
     fun aPendingDeliveryIsMarkedPickedUp() {
         val activity = openTodaysBox()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.deliveryNavHost)!!
-        assertEquals(R.id.pagerFragment, androidx.navigation.fragment.NavHostFragment.findNavController(navHost).currentDestination?.id)
+        assertEquals(R.id.reviewDeliveryFragment, androidx.navigation.fragment.NavHostFragment.findNavController(navHost).currentDestination?.id)
         assertTrue(Host.visibleTexts(activity.window.decorView).contains("Ada Lovelace"))   // the recipient
 
         Screens.find(activity.window.decorView, activity.getString(R.string.mark_picked_up))!!.performClick()
@@ -59,6 +59,22 @@ class DeliveryDetailTest {
 
         val pending = Screens.ask("ada@northwind.example", "{ deliveries(status: [\"pending\"]) { id } }")
         assertFalse(pending, pending.contains("\"1001\""))
+        // The delivery the server sends back is collected: no edit items and no pickup in its menu.
+        val menu = activity.binding.toolbar.menu
+        assertEquals(listOf(false, false), listOf(R.id.edit, R.id.markDeliveryPickup).map { menu.findItem(it).isVisible })
+    }
+
+    @Test
+    fun backFromTheDetailReturnsToTheList() {
+        val activity = openTodaysBox()
+        activity.onBackPressed()
+        Host.idle(8)
+
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.deliveryNavHost)!!
+        assertEquals(R.id.fmDeliveriesListScreen, androidx.navigation.fragment.NavHostFragment.findNavController(navHost).currentDestination?.id)
+        assertFalse(activity.isFinishing)
+        assertTrue(Host.visibleTexts(activity.window.decorView).contains("Large box"))
+        assertFalse(activity.binding.toolbar.menu.findItem(R.id.edit).isVisible)
     }
 
     @Test
