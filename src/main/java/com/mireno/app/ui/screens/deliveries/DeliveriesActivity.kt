@@ -146,11 +146,11 @@ class DeliveriesActivity : Hilt_DeliveriesActivity() {
     }
 
     private fun navigateBack() {
-        // Child screens pop back to the pager, and the pager closes the activity. Any other
-        // destination, or none, throws.
+        // Child screens pop back to the list, and the list (or the pager) closes the activity. Any
+        // other destination, or none, throws.
         when (navController.currentDestination?.id) {
             R.id.addEditDeliveryFragment, R.id.reviewDeliveryFragment -> navController.popBackStack()
-            R.id.pagerFragment -> {finish(); overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up)}
+            R.id.pagerFragment, R.id.fmDeliveriesListScreen -> {finish(); overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up)}
             null -> throw IllegalStateException("Invalid destination null")
             else -> throw IllegalStateException(
                 "Invalid destination ${

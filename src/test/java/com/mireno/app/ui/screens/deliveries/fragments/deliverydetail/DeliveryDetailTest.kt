@@ -65,7 +65,7 @@ class DeliveryDetailTest {
     }
 
     @Test
-    fun backFromTheDetailReturnsToTheList() {
+    fun backFromTheDetailReturnsToTheListAndFromTheListClosesIt() {
         val activity = openTodaysBox()
         activity.onBackPressed()
         Host.idle(8)
@@ -75,6 +75,10 @@ class DeliveryDetailTest {
         assertFalse(activity.isFinishing)
         assertTrue(Host.visibleTexts(activity.window.decorView).contains("Large box"))
         assertFalse(activity.binding.toolbar.menu.findItem(R.id.edit).isVisible)
+
+        // Back on the list closes the screen.
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
