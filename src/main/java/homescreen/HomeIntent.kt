@@ -59,3 +59,6 @@ data class WalkthroughDoneIntent(val page: Int) : HomeIntent()
 
 /** The walkthrough pager moved to [position]. */
 data class WalkthroughPageSelectedIntent(val position: Int) : HomeIntent()
+
+/** The home screen acted on the last state; the state goes back to BASE. */
+object ClearState : HomeIntent()

@@ -12,3 +12,7 @@ fun showSnackbarForFragment(
     subMessage: String? = null,
     startIconDrawable: Int? = null,
 ) = fragment.showSnackbarForFragment(message, subMessage, null, startIconDrawable)
+
+/** [Fragment.showSnackbarForFragment] with its title and icon given as resource ids. */
+fun Fragment.showResourceSnackbar(titleResId: Int, iconResId: Int) =
+    showSnackbarForFragment(getString(titleResId), iconResId = iconResId)

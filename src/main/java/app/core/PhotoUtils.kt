@@ -1,5 +1,6 @@
 package app.core
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -11,7 +12,13 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import coil.ImageLoader
 import coil.request.ImageRequest
+import android.view.View
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.camera.core.CameraSelector
 import androidx.fragment.app.Fragment
+import app.zalrero.AnnotationMapHolder
+import com.mireno.app.R
 import com.mireno.app.ui.screens.photo.PhotoActivity
 import java.io.File
 
@@ -102,5 +109,29 @@ object PhotoUtils {
         }
         val matrix = Matrix().apply { postRotate(degrees) }
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
+    /**
+     * The photo dialog: its camera option opens the camera screen (front lens) for
+     * [REQUEST_TAKE_PHOTO], whose result reaches [fragment]. [showCaption] shows the caption field.
+     */
+    fun showPhotoDialogForFragment(fragment: Fragment, showCaption: Boolean) {
+        val dialog = Dialog(fragment.requireContext())
+        dialog.setContentView(R.layout.dialog_photo)
+        val caption = dialog.findViewById<TextView>(R.id.photo_caption)
+        caption.visibility = if (showCaption) View.VISIBLE else View.GONE
+        dialog.findViewById<View>(R.id.photo_camera_option).setOnClickListener(
+            CameraOptionClickListener(
+                fragment as? PhotoDialogListener, caption, dialog, AnnotationMapHolder(fragment),
+                CameraSelector.LENS_FACING_FRONT,
+            )
+        )
+        dialog.show()
+    }
+
+    /** Hands [photoUri] to the system's crop screen through [launcher]. */
+    fun launchImageCrop(context: Context, launcher: ActivityResultLauncher<Intent>, photoUri: Uri) {
+        val crop = Intent("com.android.camera.action.CROP").setDataAndType(photoUri, "image/*")
+        launcher.launch(crop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 }

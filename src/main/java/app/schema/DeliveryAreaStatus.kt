@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.EnumType
  * sends.
  */
 enum class DeliveryAreaStatus(val rawValue: String) {
+    ACTIVE("active"),
     UNKNOWN__("UNKNOWN__");
 
     companion object {

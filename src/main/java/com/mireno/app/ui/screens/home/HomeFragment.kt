@@ -53,6 +53,7 @@ import homescreen.DestroyIntent
 import homescreen.EmployeeSelectionChangedIntent
 import homescreen.HomeLoadCompleteIntent
 import app.home.support.HomeState
+import app.home.support.HomeFragmentCallback
 import homescreen.LoadHomeDataIntent
 import homescreen.LoadNotificationsIntent
 import homescreen.LoadWalkthroughIntent
@@ -131,7 +132,7 @@ class HomeFragment : AmenityFragment() {
 
     private val officeCardViewModel: OfficeCardComponentViewModel by viewModels()
 
-    private val envoyViewModel: EnvoyViewModel by activityViewModels()
+    val envoyViewModel: EnvoyViewModel by activityViewModels()
 
     lateinit var announcementComponentHandler: AnnouncementComponentHandler
     lateinit var attendanceWeekComponentHandler: AttendanceWeekComponentHandler
@@ -484,7 +485,7 @@ class HomeFragment : AmenityFragment() {
         // Observers follow the view lifecycle and stop when the view is destroyed, while the view
         // models live on.
         homeViewModel.uiState.observe(viewLifecycleOwner) { state ->
-            setActionIconVisible(state.profileButtonVisible)
+            HomeFragmentCallback(this, 0)(state)
         }
 
         homeViewModel.notificationHandler.events.observe(viewLifecycleOwner, Observer<String> { message ->
@@ -547,7 +548,7 @@ class HomeFragment : AmenityFragment() {
         BottomTabEvent.BOTTOM_TAB_CHANGE_IDLE.markIdle()
     }
 
-    private fun dispatchInitialEvents() {
+    fun dispatchInitialEvents() {
         homeViewModel.onIntent(LoadHomeDataIntent)
         homeViewModel.onIntent(LoadWalkthroughIntent)
         homeViewModel.onIntent(LoadNotificationsIntent)
@@ -586,7 +587,7 @@ class HomeFragment : AmenityFragment() {
      * Announcements are force-loaded with true. Employees load only when the employeeSchedules
      * feature is on.
      */
-    private fun refreshAll() {
+    fun refreshAll() {
         this.announcementComponentHandler.loadAnnouncements(true)
         this.attendanceWeekComponentHandler.viewModel.onIntent(LoadWeekIntent)
         val employeesComponentViewModel = this.employeesComponentHandler.viewModel

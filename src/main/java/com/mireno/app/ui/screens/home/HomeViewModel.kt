@@ -19,6 +19,9 @@ import com.mireno.data.legacy.models.Reservation
 import app.home.support.Feature
 import homescreen.ActionIconClickedIntent
 import homescreen.CardActionFailedIntent
+import homescreen.ClearState
+import homescreen.LoadHomeDataIntent
+import app.home.support.loadDeliveryAreas
 import homescreen.HomeIntent
 import homescreen.AutoSignInContinueIntent
 import app.home.support.updateAutoSignInPreference
@@ -179,6 +182,8 @@ class HomeViewModel(
       is QuickActionClickedIntent -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.SHOW_ACTION_MENU_DIALOG)
       is ActionIconClickedIntent -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.LAUNCH_PHOTO_DIALOG)
       is CardActionFailedIntent -> showGenericError()
+      is ClearState -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.BASE)
+      is LoadHomeDataIntent -> viewModelScope.launch { loadDeliveryAreas() }
       is AutoSignInContinueIntent -> viewModelScope.launch { updateAutoSignInPreference() }
       is SetLoadPerformanceTraceComponentIntent -> uiState.value = uiState.requireValue().copy(
           traceList = uiState.requireValue().traceList + intent.component

@@ -76,4 +76,12 @@ class LocationPickerActivity : LocationPickerBaseActivity() {
         viewModel.state.value = outState.getParcelable<LocationPickerActivityState>("instance.state")
             ?: LocationPickerActivityState()
     }
+
+    companion object {
+        /** Opens the picker in [mode] from [fragment]; its result comes back to it as request 420. */
+        fun start(fragment: androidx.fragment.app.Fragment, mode: LocationPickerMode) {
+            val intent = android.content.Intent(fragment.requireContext(), LocationPickerActivity::class.java)
+            fragment.startActivityForResult(intent.putExtra("mode", mode), 420)
+        }
+    }
 }

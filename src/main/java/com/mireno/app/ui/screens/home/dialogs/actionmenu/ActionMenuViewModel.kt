@@ -1,6 +1,26 @@
 package com.mireno.app.ui.screens.home.dialogs.actionmenu
 
 import actionmenu.ActionMenuAction
+import actionmenu.CallAssistanceClicked
+import actionmenu.DeliveryScanClicked
+import actionmenu.EmergencyClicked
+import actionmenu.InitActionMenu
+import actionmenu.InviteVisitorClicked
+import actionmenu.PassClicked
+import actionmenu.ReportClicked
+import actionmenu.RoomBookingClicked
+import app.actionmenu.ActionMenuState
+import app.actionmenu.CallAssistanceDestination
+import app.actionmenu.DeliveryScanDestination
+import app.actionmenu.EmergencyNotificationDestination
+import app.actionmenu.FormKind
+import app.actionmenu.InviteVisitorDestination
+import app.actionmenu.PassViewDestination
+import app.actionmenu.ReportDestination
+import app.actionmenu.RoomBookingDestination
+import app.actionmenu.flowFactory
+import app.actionmenu.liveDataFactory
+import app.core4.requireValue
 import app.actionmenu.sendActionMenuEvent
 import app.actionmenu.collectActionMenuState
 import app.analytics2.AnalyticsTracker
@@ -16,18 +36,21 @@ import app.account.RoomMeetingsState
 import app.accounts.result.UserManager
 
 class ActionMenuViewModel (
-    private val context: Context,
+    val context: Context,
     private val analytics: AnalyticsTracker,
-    private val featureConfigManager: RoomMeetingsState,
+    val featureConfigManager: RoomMeetingsState,
     private val officeLocationManager: LocationManager2,
     private val userManager: UserManager
 ) : ViewModel() {
 
     /**
-     * No initial value, so reads return null until something is set.
+     * Starts at the menu's initial state (BASE, no areas, no destination).
      */
-    private val uiState = lazy { MutableLiveData<Any>() }
+    val uiState by lazy(liveDataFactory)
     private val loadingState = lazy { MutableSharedFlow<ActionMenuAction>() }
+
+    /** Queue of the actions sent by [handleAction], read one by one by the collector started in init. */
+    internal val actionChannel = flowFactory()
 
     init {
         // The collector runs until viewModelScope is cancelled when the ViewModel is cleared.
@@ -37,16 +60,28 @@ class ActionMenuViewModel (
         }
     }
 
-
-    val UiState: MutableLiveData<Any>
-        get() = uiState.value
-
-    /** Queue of the actions sent by [handleAction], read one by one by the collector started in init. */
-    internal val actionChannel = Channel<ActionMenuAction>(Channel.UNLIMITED)
-
-    /** Hands an action from the queue to the menu's observer as the new state. */
+    /**
+     * Turns a queued action into the menu's next state: the delivery areas it was opened with, or
+     * the destination of the row that was tapped (the scan takes the areas along).
+     */
     internal fun handleResult(result: ActionMenuAction) {
-        uiState.value.value = result
+        val state = uiState.requireValue()
+        uiState.value = when (result) {
+            is InitActionMenu -> state.copy(type = FormKind.AREAS_LOADED, deliveryAreaList = result.areaList)
+            else -> state.copy(
+                type = FormKind.NAVIGATE,
+                destination = when (result) {
+                    CallAssistanceClicked -> CallAssistanceDestination(null)
+                    InviteVisitorClicked -> InviteVisitorDestination
+                    ReportClicked -> ReportDestination
+                    RoomBookingClicked -> RoomBookingDestination
+                    DeliveryScanClicked -> DeliveryScanDestination(state.deliveryAreaList)
+                    EmergencyClicked -> EmergencyNotificationDestination
+                    PassClicked -> PassViewDestination
+                    else -> throw IllegalStateException("Invalid action: $result")
+                },
+            )
+        }
     }
 
     fun handleAction(action: ActionMenuAction) {

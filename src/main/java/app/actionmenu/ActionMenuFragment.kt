@@ -7,6 +7,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import actionmenu.CallAssistanceClicked as dependency
+import actionmenu.DeliveryScanClicked as TouchedViewFuture
+import actionmenu.EmergencyClicked as FeatureConfigManager
+import actionmenu.InitActionMenu as AudienceType
+import actionmenu.InviteVisitorClicked as DeskFilters
+import actionmenu.PassClicked
+import actionmenu.ReportClicked as ClearSearchIntent
+import actionmenu.RoomBookingClicked as DefaultLambdas
+import app.base.HiltTrackedBottomSheetFragment as WhenMappings
 import app.core.FeatureFlag
 import app.core4.requireValue
 import app.databinding.ActionMenuBinding
@@ -26,7 +35,7 @@ class ActionMenuFragment : WhenMappings() {
         savedInstanceState: Bundle?
     ): View {
         // init view
-        val root = inflater.inflate(app.R.layout.action_menu, container, false)
+        val root = inflater.inflate(com.mireno.app.R.layout.action_menu, container, false)
         // onViewCreated reads this binding, so it must be set before returning.
         binding = ActionMenuBinding.bind(root)
         return root
@@ -49,39 +58,39 @@ class ActionMenuFragment : WhenMappings() {
             // Every visibility below is set once when the view is created and is not recomputed
             // afterwards.
             notificationsAction.run {
-                visibility = if (viewModel.featureConfigManager.state.notificationsEnabled) View.VISIBLE else View.GONE
+                visibility = if (viewModel.featureConfigManager.state.inviteVisitors) View.VISIBLE else View.GONE
                 setOnClickListener { viewModel.handleAction(DeskFilters) }
             }
             qrCodeAction.run {
-                visibility = if (viewModel.featureConfigManager.state.qrCodeV1.enabled) View.VISIBLE else View.GONE
-                setOnClickListener { viewModel.handleAction(ArgumentUtils.IdleState) }
+                visibility = if (viewModel.featureConfigManager.state.propertyPass) View.VISIBLE else View.GONE
+                setOnClickListener { viewModel.handleAction(PassClicked) }
             }
             vfdAction.run {
                 val isEnabled = viewModel.featureConfigManager.run {
                     // Both the remote flag and the VFD settings must be on. Null settings count as
                     // disabled.
-                    api.isFlagEnabled(FeatureFlag.VFD_MOBILE) && (state.vfdConfig.settings?.enabled ?: false)
+                    api.isEnabled(FeatureFlag.VFD_MOBILE) && state.virtualFrontDesk.enabled
                 }
                 visibility = if (isEnabled) View.VISIBLE else View.GONE
                 setOnClickListener { viewModel.handleAction(dependency) }
             }
             pilotAction.run {
-                visibility = if (viewModel.featureConfigManager.state.pilotEnabled) View.VISIBLE else View.GONE
+                visibility = if (viewModel.featureConfigManager.state.roomMeetings.booking) View.VISIBLE else View.GONE
                 setOnClickListener { viewModel.handleAction(DefaultLambdas) }
             }
             inviteFriendsAction.run {
                 // Also hidden whenever search is disabled.
-                visibility = if (viewModel.featureConfigManager.state.inviteFriends.enabled && viewModel.featureConfigManager.isSearchEnabled()) View.VISIBLE else View.GONE
+                visibility = if (viewModel.featureConfigManager.state.communicationFeatureConfig.enabled && viewModel.featureConfigManager.isSearchEnabled()) View.VISIBLE else View.GONE
                 setOnClickListener { viewModel.handleAction(FeatureConfigManager) }
             }
             searchWaybillAction.run {
                 // Needs the config flag, a camera, and at least one delivery area in the current
                 // state. It reads the state once, so the visibility does not follow later updates.
-                visibility = if (viewModel.featureConfigManager.state.searchExistingWaybill.enabled && viewModel.context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA) && viewModel.uiState.requireValue().deliveryAreaList.size > 0) View.VISIBLE else View.GONE
+                visibility = if (viewModel.featureConfigManager.state.deliveries.enabled && viewModel.context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA) && viewModel.uiState.requireValue().deliveryAreaList.size > 0) View.VISIBLE else View.GONE
                 setOnClickListener { viewModel.handleAction(TouchedViewFuture) }
             }
             clearSearchHistoryAction.run {
-                visibility = if (viewModel.featureConfigManager.state.clearSearchHistoryV1Enabled) View.VISIBLE else View.GONE
+                visibility = if (viewModel.featureConfigManager.state.ticketing) View.VISIBLE else View.GONE
                 setOnClickListener { viewModel.handleAction(ClearSearchIntent) }
             }
         }

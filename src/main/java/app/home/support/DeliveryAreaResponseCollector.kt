@@ -1,5 +1,8 @@
 package app.home.support
 
+import app.core4.requireValue
+import app.graphql.Location5
+import app.graphql.LocationsData2 as LocationsData
 import com.mireno.app.ui.screens.home.HomeViewModel
 import com.mireno.data.legacy.models.DeliveryArea
 import com.mireno.services.core.responses.EnvoyResponse
@@ -17,16 +20,16 @@ class DeliveryAreaResponseCollector(
         when (val locationsDataResponse = value) {
             is EnvoyResponse.Success -> {
                 // Map the active location's graphql delivery areas to DeliveryArea models
-                val deliveryAreas = locationsDataResponse.requiredResponse.locations.find {
+                val deliveryAreas = locationsDataResponse.requiredResponse.locations.filterIsInstance<Location5>().find {
                     // If the active location is missing from the response, or has no areas, an
                     // empty list is still emitted. Only areas whose status is "active" are kept.
-                    it.id == viewModel.officeLocationManager.activeOfficeLocationId
-                }?.deliveryAreas?.map {
+                    it.id == viewModel.officeLocationManager.locationId
+                }?.deliveryAreas?.filterNotNull()?.map {
                     DeliveryArea(it.deliveryAreaFragment)
                 }.orEmpty()
 
                 // Update the UI state with the loaded active delivery areas
-                viewModel.uiStateLiveData.value = requireValue(viewModel.uiStateLiveData).copy(
+                viewModel.uiState.value = viewModel.uiState.requireValue().copy(
                     type = HomeLoadingState.DELIVERY_AREAS_LOADED,
                     deliveryAreaList = deliveryAreas.filter { it.status == "active" },
                 )

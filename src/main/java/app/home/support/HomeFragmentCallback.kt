@@ -10,6 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.actionmenu.ActionMenuFragment
 import app.core.PhotoUtils
+import app.core4.navigateSafely
+import app.employee.directory.EmployeeSheetStatus as EmployeeSelectedTypes
+import app.envoy.ui.RefreshNavigation
+import app.envoy.ui.ResumeUpdateCheck
+import app.explore.ExploreEvent
+import app.home.support.HomeState as HomeUiState
+import app.home.support.ZalreRo as CallError
 import app.core.showErrorSnackbarIfVisible
 import app.core.showResourceSnackbar
 import app.core4.DateHelpers
@@ -22,6 +29,8 @@ import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedState
 import com.mireno.app.ui.screens.locationpicker.LocationPickerActivity
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.notifications.activities.sentlog.SentLogActivity
+import employeesheet.DismissIntent as SelectedEmployeeIntent
+import homescreen.ClearState
 import java.util.Date
 
 /**
@@ -45,7 +54,7 @@ class HomeFragmentCallback(
                         fragment.officeCardComponentHandler.emitRetry()
                         val employeesViewModel = fragment.employeesComponentHandler.viewModel
                         // Only reload employees when the component allows refreshing
-                        if (employeesViewModel.state.settings.isRefreshEnabled) {
+                        if (employeesViewModel.featureConfigManager.state.employeeScheduling) {
                             employeesViewModel.onIntent(RefreshEmployeesIntent)
                         }
                         fragment.homeViewModel.onIntent(ClearState)
@@ -67,7 +76,7 @@ class HomeFragmentCallback(
                         // Shows the active office location's name, falling back to the user's
                         // company name. If both are null, the header text is set to null.
                         val officeLocationName =
-                            fragment.homeViewModel.officeLocationManager.activeOfficeLocation?.name
+                            fragment.homeViewModel.officeLocationManager.location?.name
                                 ?: fragment.homeViewModel.userManager.currentUser?.companyName
                         fragment.binding.companyHeaderView.companyTextView.text =
                             officeLocationName
@@ -78,9 +87,9 @@ class HomeFragmentCallback(
                             fragment.binding.companyHeaderView.companyLogoImageView.setImageDrawable(
                                 null,
                             )
-                            fragment.envoyViewModel.onEvent(EnvoyEvent.Recreate)
+                            fragment.envoyViewModel.onIntent(RefreshNavigation)
                         } else {
-                            fragment.envoyViewModel.onEvent(EnvoyEvent.Resume)
+                            fragment.envoyViewModel.onIntent(ResumeUpdateCheck)
                             fragment.refreshAll()
                             fragment.dispatchInitialEvents()
                         }
@@ -111,7 +120,7 @@ class HomeFragmentCallback(
                         // empty.
                         if (it.featureList.isNotEmpty()) {
                             fragment.binding.deliveryAreaContainer.visibility = View.VISIBLE
-                            fragment.binding.deliveryAreaContainer.setFeatures(it.featureList)
+                            fragment.binding.deliveryAreaContainer.features = it.featureList
                         } else {
                             fragment.binding.deliveryAreaContainer.visibility = View.GONE
                         }
@@ -154,7 +163,7 @@ class HomeFragmentCallback(
                         fragment.findNavController().let { navController ->
                             when (val navigationEvent = it.destination) {
                                 is MapsArgs -> {
-                                    val actionId = R.id.actionHomeMaps
+                                    val actionId = R.id.public_maps_graph
                                     val args = bundleOf(
                                         "mapNavArgs" to navigationEvent.mapArgs,
                                     )
@@ -173,12 +182,12 @@ class HomeFragmentCallback(
                                         )
                                     ZalreRoActivity.start(
                                         parentFragment,
-                                        navigationEvent.employee,
+                                        navigationEvent.dataItem,
                                     )
                                 }
 
                                 is Schedule -> {
-                                    val actionId = R.id.actionHomeSchedule
+                                    val actionId = R.id.schedule_graph
                                     val args = bundleOf(
                                         "date" to navigationEvent.date,
                                         "showBackButton" to true,
@@ -189,7 +198,7 @@ class HomeFragmentCallback(
                                     )
                                 }
                                 is ViewDesk -> navController.navigateSafely(
-                                    HomeToDeskDirections.actionHomeDesk(
+                                    HomeToDeskDirections(
                                         navigationEvent.desk,
                                         navigationEvent.date,
                                     ),
@@ -226,9 +235,9 @@ class HomeFragmentCallback(
                 // Any kind other than 0 lands here.
                 val it = p1 as EmployeeSelectedState
                 when (it.type) {
-                    EmployeeSelectedTypes.NONE -> Unit
+                    EmployeeSelectedTypes.BASE -> Unit
                     // Marks the selection with true, then refreshes as after a date change.
-                    EmployeeSelectedTypes.ON_DESK_COLLEAGUE_SELECTED -> {
+                    EmployeeSelectedTypes.DISMISS -> {
                         fragment.employeeSelectedViewModel.handleIntent(
                             SelectedEmployeeIntent(
                                 true,
@@ -236,6 +245,7 @@ class HomeFragmentCallback(
                         )
                         fragment.refreshAfterDateChange()
                     }
+                    else -> Unit
                 }
             }
         }

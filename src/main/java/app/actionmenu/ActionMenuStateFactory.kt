@@ -1,7 +1,8 @@
 package app.actionmenu
 
 import androidx.lifecycle.MutableLiveData
-import app.home.support.Destination
+import actionmenu.ActionMenuAction as BundleData
+import app.home.support.NoDestination
 import kotlinx.coroutines.channels.Channel
 
 // Initial state of the action menu
@@ -9,7 +10,7 @@ internal val liveDataFactory: () -> MutableLiveData<ActionMenuState> = {
     MutableLiveData(ActionMenuState(
         type = FormKind.BASE,
         deliveryAreaList = emptyList(),
-        destination = Destination.FEED,
+        destination = NoDestination,
     ))
 }
 

@@ -1,0 +1,38 @@
+package app.actionmenu
+
+import android.os.Parcelable
+import app.card.ScreenRoute
+import app.home.support.Destination
+import kotlinx.parcelize.Parcelize
+
+/*
+ * Where the quick-action menu sends the user (ActionMenuState.destination).
+ */
+
+/** The call screen with [target]; null calls the location's front desk. */
+@Parcelize
+data class CallAssistanceDestination(val target: ScreenRoute?) : Destination()
+
+/** A new visitor invite. */
+@Parcelize
+object InviteVisitorDestination : Destination()
+
+/** The issue report. */
+@Parcelize
+object ReportDestination : Destination()
+
+/** The room list, to book a room. */
+@Parcelize
+object RoomBookingDestination : Destination()
+
+/** The package-label scan into one of [deliveryAreas]. */
+@Parcelize
+data class DeliveryScanDestination(val deliveryAreas: List<Parcelable>) : Destination()
+
+/** The emergency notification form. */
+@Parcelize
+object EmergencyNotificationDestination : Destination()
+
+/** The user's pass. */
+@Parcelize
+object PassViewDestination : Destination()

@@ -1,0 +1,70 @@
+package com.mireno.app.ui.screens.home
+
+import android.content.pm.PackageManager
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.actionmenu.ActionMenuFragment
+import com.mireno.app.Host
+import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationActivity
+import com.mireno.app.ui.screens.report.ReportActivity
+import com.mireno.app.ui.screens.room.RoomActivity
+import com.mireno.app.ui.screens.scan.SyraTixActivity
+import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
+import com.mireno.data.legacy.models.DeliveryArea
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The home toolbar's quick-action menu: the seeded company's actions, each opening its screen from the home. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class QuickActionMenuTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = Host.startBackend()
+    }
+
+    @Test
+    fun eachShownQuickActionOpensItsScreen() {
+        val shell = Shell.open {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        }
+        val home = Shell.screen(shell) as HomeFragment
+        val screens = linkedMapOf(
+            "Invite a visitor" to SydaLiaActivity::class.java,
+            "Book a room" to RoomActivity::class.java,
+            "Send an emergency notification" to SendEmergencyNotificationActivity::class.java,
+            "Scan a package" to SyraTixActivity::class.java,
+            "Report an issue" to ReportActivity::class.java,
+        )
+        for ((label, screen) in screens) {
+            home.binding.toolbar.quickActionIcon.performClick()
+            Host.idle()
+            val menu = home.childFragmentManager.findFragmentByTag("ActionMenuDialog") as ActionMenuFragment
+            // The HQ mailroom takes new deliveries; the pass and the front-desk call are off for Northwind.
+            assertEquals(
+                screens.keys.toList().let { it.take(4) + "You can add deliveries here" + it.drop(4) },
+                Host.visibleTexts(menu.requireView())
+            )
+            val row = ArrayList<View>().also { menu.requireView().findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single()
+            row.performClick()
+            Host.idle()
+
+            val opened = shadowOf(shell).nextStartedActivityForResult.intent
+            assertEquals(screen.name, opened.component?.className)
+            assertNull(home.childFragmentManager.findFragmentByTag("ActionMenuDialog"))
+            if (screen == SyraTixActivity::class.java) {
+                assertEquals(listOf("HQ Mailroom"), opened.getParcelableArrayListExtra<DeliveryArea>("delivery-areas")!!.map { it.name })
+            }
+        }
+    }
+}
