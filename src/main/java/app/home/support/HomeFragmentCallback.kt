@@ -70,7 +70,7 @@ class HomeFragmentCallback(
                         PhotoUtils.launchImageCrop(context, fragment.activityLauncher, photoUri)
                     }
 
-                    HomeLoadingState.PROFILE_PHOTO_BUTTON -> fragment.setActionIconVisible(it.profileButtonVisible)
+                    HomeLoadingState.SHOW_PROFILE_PHOTO_BUTTON -> fragment.setActionIconVisible(it.profileButtonVisible)
                     HomeLoadingState.LAUNCH_PHOTO_DIALOG -> PhotoUtils.showPhotoDialogForFragment(fragment, false)
                     HomeLoadingState.COMPANY_AFTER_SWITCH -> {
                         // Shows the active office location's name, falling back to the user's

@@ -37,6 +37,7 @@ import app.home.support.HomeLoadingState
 import app.home.support.HomeState
 import app.home.support.HomeStateCollector
 import app.home.support.MapsArgs
+import app.core.PhotoUtils
 import coil.ImageLoader
 import java.util.Date
 import kotlinx.coroutines.launch
@@ -152,6 +153,19 @@ class HomeViewModel(
     }
   }
 
+  /**
+   * The profile photo button (the toolbar's action icon) shows while the user has no stored photo;
+   * a stored photo becomes the user's photo. Posted, so it reaches the home once its view has
+   * started, after the states its start sets.
+   */
+  fun loadProfilePhotoButton() {
+    val cachedPhotoUri = PhotoUtils.getCachedPhotoUri(context, userManager.currentUser?.id)
+    if (cachedPhotoUri != null) {
+      userManager.setCurrentUser(userManager.requireUser().copy(avatarUrl = cachedPhotoUri.toString(), cachedAvatarUri = cachedPhotoUri))
+    }
+    uiState.postValue(uiState.requireValue().withProfilePhotoButton(cachedPhotoUri == null))
+  }
+
   fun onIntent(intent: HomeIntent) {
     // Each intent is sent in its own coroutine in viewModelScope, so a send still running is
     // cancelled when the ViewModel is cleared.
@@ -183,7 +197,10 @@ class HomeViewModel(
       is ActionIconClickedIntent -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.LAUNCH_PHOTO_DIALOG)
       is CardActionFailedIntent -> showGenericError()
       is ClearState -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.BASE)
-      is LoadHomeDataIntent -> viewModelScope.launch { loadDeliveryAreas() }
+      is LoadHomeDataIntent -> {
+          loadProfilePhotoButton()
+          viewModelScope.launch { loadDeliveryAreas() }
+      }
       is AutoSignInContinueIntent -> viewModelScope.launch { updateAutoSignInPreference() }
       is SetLoadPerformanceTraceComponentIntent -> uiState.value = uiState.requireValue().copy(
           traceList = uiState.requireValue().traceList + intent.component

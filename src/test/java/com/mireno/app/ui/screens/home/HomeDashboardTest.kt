@@ -1,16 +1,19 @@
 package com.mireno.app.ui.screens.home
 
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import announcement.AnnouncementScreenType
 import app.card.CheckInReminderCard
 import app.explore.ListKind
 import app.home.signin.ComponentType
 import com.mireno.app.Host
+import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.components.announcement.AnnouncementComponentViewModel
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.home.components.explore.ExploreComponentViewModel
 import com.mireno.app.ui.screens.info.DefaultInfoActivity
+import com.mireno.app.ui.screens.photo.PhotoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 
 /** Today's dashboard on the home tab, loaded from the stand-in for the signed-in user's office: her desk card, announcements and counts. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +71,20 @@ class HomeDashboardTest {
         assertTrue("Fire drill on Friday" in Host.visibleTexts(info.window.decorView))
         val fireDrill = Host.backend.rows("announcements").single { it["id"].toString() == "1701" }
         assertTrue("1" in (fireDrill["seenByEmployeeIds"] as List<*>).map { it.toString() })
+    }
+
+    /** Grace has no profile photo yet: the toolbar's photo icon shows, opens the photo dialog, and its camera option the camera screen. */
+    @Test
+    fun thePhotoIconOpensThePhotoDialog() {
+        val shell = Shell.open()
+        val icon = (Shell.screen(shell) as HomeFragment).binding.toolbar.actionIcon
+        assertTrue(icon.isShown)
+        icon.performClick()
+        Host.idle()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(listOf("Take a photo"), Host.visibleTexts(dialog.window!!.decorView))
+        dialog.findViewById<View>(R.id.photo_camera_option).performClick()
+        assertEquals(PhotoActivity::class.java.name, shadowOf(shell).nextStartedActivityForResult.intent.component?.className)
     }
 }

@@ -30,6 +30,17 @@ class QuickActionMenuTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() = Host.startBackend()
+
+        /** Opens [home]'s quick-action menu and taps its row [label]; returns the rows it showed. */
+        fun tap(home: HomeFragment, label: String): List<String> {
+            home.binding.toolbar.quickActionIcon.performClick()
+            Host.idle()
+            val menu = home.childFragmentManager.findFragmentByTag("ActionMenuDialog") as ActionMenuFragment
+            val rows = Host.visibleTexts(menu.requireView())
+            ArrayList<View>().also { menu.requireView().findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+            Host.idle()
+            return rows
+        }
     }
 
     @Test
@@ -47,17 +58,8 @@ class QuickActionMenuTest {
             "Report an issue" to ReportActivity::class.java,
         )
         for ((label, screen) in screens) {
-            home.binding.toolbar.quickActionIcon.performClick()
-            Host.idle()
-            val menu = home.childFragmentManager.findFragmentByTag("ActionMenuDialog") as ActionMenuFragment
             // The HQ mailroom takes new deliveries; the pass and the front-desk call are off for Northwind.
-            assertEquals(
-                screens.keys.toList().let { it.take(4) + "You can add deliveries here" + it.drop(4) },
-                Host.visibleTexts(menu.requireView())
-            )
-            val row = ArrayList<View>().also { menu.requireView().findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single()
-            row.performClick()
-            Host.idle()
+            assertEquals(screens.keys.toList().let { it.take(4) + "You can add deliveries here" + it.drop(4) }, tap(home, label))
 
             val opened = shadowOf(shell).nextStartedActivityForResult.intent
             assertEquals(screen.name, opened.component?.className)
