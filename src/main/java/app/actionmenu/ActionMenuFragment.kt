@@ -67,8 +67,7 @@ class ActionMenuFragment : WhenMappings() {
             }
             vfdAction.run {
                 val isEnabled = viewModel.featureConfigManager.run {
-                    // Both the remote flag and the VFD settings must be on. Null settings count as
-                    // disabled.
+                    // Both the remote flag and the company's virtual front desk must be on.
                     api.isEnabled(FeatureFlag.VFD_MOBILE) && state.virtualFrontDesk.enabled
                 }
                 visibility = if (isEnabled) View.VISIBLE else View.GONE

@@ -4,6 +4,9 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.mireno.app.Host
 import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.home.HomeFragment
+import com.mireno.app.ui.screens.home.QuickActionMenuTest
 import com.mireno.app.ui.views.EnvoyToolbar
 import com.mireno.app.ui.views.ItemLineTextView
 import org.junit.Assert.assertEquals
@@ -12,10 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Reporting a facilities issue (ReportActivity, which the home screen's action menu opens): the
+ * Reporting a facilities issue (ReportActivity, opened from the home screen's quick-action menu): the
  * categories of the user's office come from the stand-in, and the ticket is added there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,9 +34,9 @@ class ReportIssueTest {
 
     @Test
     fun aReportedIssueBecomesATicketAndTheConfirmationShows() {
-        Host.startProcess()
-        Host.signIn("grace@northwind.example")
-        val report = Robolectric.buildActivity(ReportActivity::class.java).setup().get()
+        val shell = Shell.open()
+        QuickActionMenuTest.tap(Shell.screen(shell) as HomeFragment, "Report an issue")
+        val report = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
         Host.idle()
 
         val chips = report.findViewById<RecyclerView>(R.id.photo_recycler_view)

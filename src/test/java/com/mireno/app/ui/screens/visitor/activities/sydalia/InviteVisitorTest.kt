@@ -3,6 +3,8 @@ package com.mireno.app.ui.screens.visitor.activities.sydalia
 import android.content.Intent
 import com.mireno.app.Host
 import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.home.HomeFragment
+import com.mireno.app.ui.screens.home.QuickActionMenuTest
 import com.mireno.app.ui.screens.visitor.Screens
 import com.mireno.app.ui.screens.visitor.VisitorActivity
 import com.mireno.data.legacy.models.Visitor
@@ -37,9 +39,7 @@ class InviteVisitorTest {
     /** Signs Ada in and opens the invite form from her home screen; returns the shell and the form's start. */
     private fun openForm(): Pair<EnvoyActivity, ShadowActivity.IntentForResult> {
         val shell = Shell.open("ada@northwind.example")
-        val home = Shell.screen(shell)
-        // The home's action sheet opens the form this way (its invite-visitor destination).
-        home.startActivityForResult(Intent(home.context, SydaLiaActivity::class.java).putExtra("EXTRA_MODE", "ADD_INVITE"), 7000)
+        QuickActionMenuTest.tap(Shell.screen(shell) as HomeFragment, "Invite a visitor")
         return shell to Screens.started(shell, SydaLiaActivity::class.java)
     }
 
