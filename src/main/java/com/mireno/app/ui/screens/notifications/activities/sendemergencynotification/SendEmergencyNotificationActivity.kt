@@ -20,6 +20,7 @@ import app.card.AnnouncementRecipient
 import app.card.AudienceType
 import com.mireno.app.ui.screens.notifications.activities.selectrecipient.SelectRecipientActivity
 import com.mireno.app.ui.screens.notifications.activities.selecttemplate.SelectTemplateActivity
+import com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoActivity
 import app.card.AnnouncementTemplate
 import app.card.EmployeeGroup
 import dagger.hilt.android.AndroidEntryPoint
@@ -124,6 +125,11 @@ class SendEmergencyNotificationActivity : SendEmergencyNotificationHiltActivity(
                         .takeIf { AudienceType.CUSTOM_EMPLOYEE_AUDIENCE in state.selectedEmployeeAudiences }.orEmpty().toTypedArray())
                     .putExtra("selected_groups_list", state.selectedEmployeeGroupsSet.toTypedArray()),
                 99978
+            )
+            // The user's own number, to change it; the result comes back as 1236 (PHONE_NUMBER_UPDATED).
+            NotificationStatus.ADD_PHONE_NUMBER -> startActivityForResult(
+                Intent(this, ChangeUserInfoActivity::class.java).putExtra("phone_number_key", state.phoneNumber).putExtra("user_info_request", 1235),
+                1235
             )
             else -> Unit
         }

@@ -25,6 +25,7 @@ import app.emergency.EmergencyNotificationIntent
 import app.emergency.EmergencyTitleChangedIntent
 import app.emergency.EmployeeAudienceSelectedIntent
 import app.emergency.MarkAsSafeSelectedIntent
+import app.emergency.PhoneNumberWarningClickIntent
 import app.emergency.SendEmergencyNotificationState
 import app.emergency.VisitorAudienceSelectedIntent
 import com.mireno.app.R
@@ -35,7 +36,7 @@ import theme.AppTheme
 
 /**
  * The emergency-notification form: its template, title and message, the employee and visitor audiences with
- * their counts and the chosen people, the channels, the mark-as-safe request and the send button. Every change goes to [onIntent].
+ * their counts and the chosen people, a warning of those its office can't text, the channels, the mark-as-safe request and the send button. Every change goes to [onIntent].
  */
 @Composable
 fun SendEmergencyNotificationScreen(
@@ -43,6 +44,13 @@ fun SendEmergencyNotificationScreen(
     onIntent: (EmergencyNotificationIntent) -> Unit,
 ) = AppTheme {
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        // The office's people and visitor flows that a text message can't reach; a tap opens the user's own number.
+        if (state.totalEmployeesPhoneMisconfiguredCount > 0 || state.totalVisitorsPhoneMisconfiguredCount > 0) Text(
+            stringResource(R.string.phone_number_warnings, state.totalEmployeesPhoneMisconfiguredCount, state.totalEmployeesPhoneCount,
+                state.totalVisitorsPhoneMisconfiguredCount, state.totalVisitorsPhoneCount),
+            style = MaterialTheme.typography.bodyMedium,
+            modifier = Modifier.fillMaxWidth().clickable { onIntent(PhoneNumberWarningClickIntent.INSTANCE) }.padding(vertical = 8.dp)
+        )
         Text(stringResource(R.string.template_field), style = MaterialTheme.typography.labelMedium)
         Text(
             state.selectedTemplate?.name ?: stringResource(R.string.browse_templates),

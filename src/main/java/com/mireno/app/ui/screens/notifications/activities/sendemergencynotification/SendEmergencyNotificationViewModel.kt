@@ -46,6 +46,7 @@ import timber.log.Timber
 import app.card.ChannelType
 import app.card.NotificationChannel
 import app.emergency.LoadAction
+import app.emergency.LocationWarningLoader
 import app.emergency.SendEmergencyNotificationCoroutine
 import app.models.convert.getChannelLabel
 import app.models.convert.toChannelType
@@ -59,7 +60,7 @@ class SendEmergencyNotificationViewModel @Inject constructor(
     @ApplicationContext private val applicationContext: Context,
     private val analyticsManager: AnalyticsTracker,
     private val featureConfigManager: FeatureConfigManager,
-    private val templateRepository: TemplateRepository,
+    internal val templateRepository: TemplateRepository,
     private val officeLocationManager: LocationManager2,
     private val userManager: UserManager
 ) : ViewModel() {
@@ -130,6 +131,12 @@ class SendEmergencyNotificationViewModel @Inject constructor(
     }
 
     fun stateLiveData(): MutableLiveData<SendEmergencyNotificationState> = stateLiveData
+
+    /** The state under the name the loaders use. */
+    internal val state get() = stateLiveData
+
+    /** Counts the people and visitor flows of location [locationId] with no phone number to reach. */
+    suspend fun locationWarningLoader(locationId: String) = LocationWarningLoader(this, locationId).load()
 
     companion object {
         /**
@@ -408,12 +415,14 @@ class SendEmergencyNotificationViewModel @Inject constructor(
 
     /**
      * What an intent starts besides its new state: the opened form offers the channels the
-     * company allows (all unselected) under a new idempotency key; the send button sends the form.
+     * company allows (all unselected) under a new idempotency key, and loads its location's phone-number
+     * warnings; the send button sends the form.
      */
     private fun afterReduce(intent: EmergencyNotificationIntent) {
         when (intent) {
             is LoadAction -> stateLiveData().run {
                 value = requireValue().copy(channelList = offeredChannels(), idempotencyKey = UUID.randomUUID().toString())
+                officeLocationManager.findActiveLocation()?.let { viewModelScope.launch { locationWarningLoader(it.id) } }
             }
             is SendIntent -> sendMessage(stateLiveData().requireValue().toAnnouncementInput(applicationContext))
         }

@@ -18,6 +18,7 @@ import com.mireno.app.ui.screens.info.DefaultInfoActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.notifications.activities.selectrecipient.SelectRecipientActivity
 import com.mireno.app.ui.screens.visitor.Screens
+import com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -89,6 +90,24 @@ class SendEmergencyNotificationTest {
         assertTrue(send.isFinishing)
         assertEquals(74749, shadowOf(send).resultCode)
         assertEquals("Gas leak", shadowOf(send).resultIntent.getParcelableExtra<Announcement>("announcement")?.title)
+    }
+
+    /** Katherine, at Ada's office, has no phone number: the form warns of her; the warning opens Ada's own number. */
+    @Test
+    fun theFormWarnsOfThoseItsOfficeCannotTextAndOpensTheUsersNumber() {
+        val send = openForm()
+        val root = send.window.decorView
+        val warning = "1 of 4 employees and 0 of 2 visitor flows have no phone number for text messages"
+        for (round in 0 until 40) { if (warning in Host.visibleTexts(root)) break; Host.idle(1) }
+        tap(root, warning)
+
+        val asked = shadowOf(send).nextStartedActivityForResult
+        assertEquals(ChangeUserInfoActivity::class.java.name, asked.intent.component?.className)
+        assertEquals(1235, asked.requestCode)
+        assertEquals(1235, asked.intent.getIntExtra("user_info_request", 0))
+        shadowOf(send).receiveResult(asked.intent, 1236, null)
+        Host.idle(4)
+        assertEquals(NotificationStatus.PHONE_NUMBER_UPDATED, send.viewModel.stateLiveData().value!!.type)
     }
 
     /** Grace, one of its recipients, opens the sent emergency from its link and marks herself safe. */

@@ -1,6 +1,6 @@
 package app.emergency
 
-import com.apollographql.apollo3.ApolloCall
+import app.apollo.RequestWrapper as ApolloCall
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
@@ -16,7 +16,7 @@ internal class LocationWarningLoader(
 ) {
     suspend fun load() {
         val repository = viewModel.templateRepository
-        val call = ApolloCall(repository.apolloClient as ApolloClient, AnnouncementLocationWarningsQuery(locationName))
+        val call = ApolloCall(repository.client as ApolloClient, AnnouncementLocationWarningsQuery(locationName))
         call.fetchPolicy(FetchPolicy.CacheAndNetwork)
         val response = repository.execute(call, true)
         when (response) {
@@ -38,11 +38,10 @@ internal class LocationWarningLoader(
                         // requireValue expects state to already hold a value. The copy keeps every
                         // other field.
                         data.value = LiveDataUtils.requireValue(data).copy(
-                            notificationWarning = SendEmergencyNotificationWarning.PHONE_NUMBER_WARNING,
-                            employeesNotificationCount = employeesCount,
-                            visitorsNotificationCount = visitorFlowsCount,
-                            employeesCountMissingEmergencyPhone = employeesWithoutPhoneNumbersCount,
-                            visitorCountMissingEmergencyPhone = visitorFlowsWithoutPhoneNumbersCount
+                            totalEmployeesPhoneCount = employeesCount,
+                            totalVisitorsPhoneCount = visitorFlowsCount,
+                            totalEmployeesPhoneMisconfiguredCount = employeesWithoutPhoneNumbersCount,
+                            totalVisitorsPhoneMisconfiguredCount = visitorFlowsWithoutPhoneNumbersCount
                         )
                     }
                 }
