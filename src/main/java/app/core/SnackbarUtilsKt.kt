@@ -118,6 +118,12 @@ fun BaseActivity.showErrorSnackbarForActivity(
 }
 
 /**
+ * Shows [message] on [activity], with [actionType] as its second line (see Activity.showSnackbarForActivity).
+ */
+fun showSnackbarForActivity(activity: Activity, message: String, actionType: String? = null, icon: Int? = null) =
+    activity.showSnackbarForActivity(message, actionType, iconResId = icon)
+
+/**
  * Builds and displays a snackbar onto this fragment's root, if the fragment is visible on screen.
  */
 fun BaseFragment.showErrorSnackbarIfVisible(

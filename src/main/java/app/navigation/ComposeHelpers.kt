@@ -34,6 +34,10 @@ object ComposeHelpers {
     @JvmStatic
     fun readLongValue(reader: JsonReader): Long = readLong(reader)
 
+    /** The message of a missing [type]: its class name followed by [suffix]. */
+    @JvmStatic
+    fun notFoundMessage(type: Class<*>, suffix: String): String = type.toString() + suffix
+
     @JvmStatic
     fun readEpochMillis(reader: JsonReader): Long = readLong(reader)
 }

@@ -16,6 +16,7 @@ import app.autosignin.tasks.AutoSignInSettingsOpenIntent
 import app.autosignin.tasks.ClickAutoSignInSettingIntent
 import app.autosignin.tasks.AutoSignInSettingsRefreshIntent
 import app.autosignin.tasks.AutoSignInSettingsState
+import app.autosignin.tasks.SettingsEventHandler
 import autosignin.VisitorStateType
 import com.mireno.app.R
 import app.databinding.AutoSignInSettingsBinding
@@ -25,8 +26,8 @@ import app.core4.BundleIntentUtils
 import app.core4.LiveDataUtils
 
 class AutoSignInSettingsActivity : AutoSignInSettingsActivityBase() {
-    private val binding: AutoSignInSettingsBinding by lazy(LazyThreadSafetyMode.NONE) { AutoSignInSettingsBinding.inflate(layoutInflater) }
-    private val viewModel by viewModels<AutoSignInSettingsViewModel>()
+    val binding: AutoSignInSettingsBinding by lazy(LazyThreadSafetyMode.NONE) { AutoSignInSettingsBinding.inflate(layoutInflater) }
+    val viewModel by viewModels<AutoSignInSettingsViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +72,7 @@ class AutoSignInSettingsActivity : AutoSignInSettingsActivityBase() {
             // The diagnostics section is shown only when the registration check is PASS. A missing
             // map entry or any other status hides it.
             setSectionVisible(this, it.enablementMap[AutoCheckInType.EMPLOYEE_REGISTRATION_COMPLETED]?.status() == AutoCheckInStatus.PASS)
-            if (it.type == VisitorStateType.OPEN_CHECK_IN_ATTEMPTS_LOG) startActivity(Intent(this, com.mireno.app.ui.screens.profile.activities.checkinattemptslog.CheckInAttemptsLogActivity::class.java))
+            SettingsEventHandler(this, 1)(it)
         }
 
         // The key must match the one written in onSaveInstanceState. If nothing was saved under

@@ -48,8 +48,8 @@ class AutoSignInSettingsTest {
         assertEquals(!before, switch.switchChecked)
         assertEquals(!before, androidx.lifecycle.ViewModelProvider(screen)[AutoSignInSettingsViewModel::class.java].preferences.autoSignInEnabled)
 
-        // The screen was started for its result (66042): a cancelled connection (66045) shows the settings' error.
-        shadowOf(envoy).receiveResult(started, 66045, null)
+        // The screen was started for its result (66042): the changed switch sets 66045, which the settings show as an error.
+        shadowOf(envoy).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         Host.idle(2)
         assertTrue(app.getString(R.string.generic_error_title) in Host.visibleTexts(envoy.window.decorView))
     }

@@ -20,7 +20,7 @@ internal class SettingsEventHandler(private val activity: AutoSignInSettingsActi
     (Any) -> Unit {
     override fun invoke(p1: Any) {
         when(caseIndex){
-            0->activity.viewModel.dispatch(AutoSignInSettingsIntent.DismissIntent)
+            0->activity.viewModel.dispatch(AutoSignInSettingsDismissIntent.INSTANCE)
             1->{
                 // p1 must be an AutoSignInSettingsState here, or the cast throws
                 // ClassCastException.
@@ -33,7 +33,7 @@ internal class SettingsEventHandler(private val activity: AutoSignInSettingsActi
                         AutoSignInSettingsActivity.setSectionVisible(activity, isEnable)
                     }
                     3 -> {
-                        activity.binding.autoSignInSettingsView.setSwitchChecked(state.isAutoSignInEnabled)
+                        activity.binding.autoSignInSetting.setSwitchChecked(state.isAutoSignInEnabled)
                         if(state.isAutoSignInEnabled) {
                             showSnackbarForActivity(
                                 activity,
@@ -108,7 +108,7 @@ internal class SettingsEventHandler(private val activity: AutoSignInSettingsActi
                     }
                     5 -> AutoSignInSettingsActivity.setSectionVisible(activity, state.isAutoSignInEnabled)
                     6 -> {
-                        activity.binding.notificationsSettingsView.setSwitchChecked(state.isAutoSignInNotificationsEnabled)
+                        activity.binding.notificationsSetting.setSwitchChecked(state.isAutoSignInNotificationsEnabled)
                     }
                     7 -> {
                         activity.startActivity(Intent(activity, CheckInAttemptsLogActivity::class.java))
