@@ -9,6 +9,9 @@ import com.mireno.services.core.responses.EnvoyResponse
  */
 class AuthTokenRepository(val api: RestApi) {
 
+    /** The REST API, under the name the delivery scan's label match calls it by. */
+    val apiService get() = api
+
     /**
      * Looks the address up; for a known user the server sends the sign-in (magic-link) e-mail.
      * An unknown address comes back as an error response.

@@ -19,4 +19,8 @@ enum class SyraTixStateType {
     NOTES_CHANGED,
     /** A picture was asked for; the activity takes it and sends PictureTakenIntent. */
     CAPTURE,
+    /** The label match found the recipient; the notes step follows. */
+    LABEL_SCANNED,
+    /** The delivery is created and its picture uploaded; the screen closes with its result. */
+    SUCCESS,
 }

@@ -4,7 +4,10 @@ package app.scan.deliverynotes
 enum class DeliveryNotesType {
     BASE,
     INIT_ARGUMENTS,
-    INPUT_VALID,
-    SAVE_STATE,
-    CLOSE,
+    /** Notes were typed: the save button is enabled. */
+    ADD,
+    /** The notes are saved: the scan gets them and the sheet closes. */
+    SAVE,
+    /** Closed without saving. */
+    CANCEL,
 }

@@ -1114,7 +1114,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 if (intent.notes != vm.notesLiveData.value?.notes) {
                     vm.notesLiveData.postValue(
                         vm.notesLiveData.requireValue()
-                            .copy(type = DeliveryNotesType.INPUT_VALID, notes = intent.notes)
+                            .copy(type = DeliveryNotesType.ADD, notes = intent.notes)
                     )
                 } else {
 
@@ -1134,13 +1134,13 @@ class ViewModelEventCollector : FlowCollector<Any?> {
 
                 vm.notesLiveData.postValue(
                     vm.notesLiveData.requireValue()
-                        .copy(type = DeliveryNotesType.SAVE_STATE, notes = noteData)
+                        .copy(type = DeliveryNotesType.SAVE, notes = noteData)
                 )
             }
 
             is RetryIntent -> {
                 vm.notesLiveData.postValue(
-                    vm.notesLiveData.requireValue().copy(type = DeliveryNotesType.CLOSE)
+                    vm.notesLiveData.requireValue().copy(type = DeliveryNotesType.CANCEL)
                 )
             }
         }

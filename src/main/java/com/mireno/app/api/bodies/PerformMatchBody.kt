@@ -1,6 +1,6 @@
 package com.mireno.app.api.bodies
 
-import com.mireno.app.api.models.BoundingBox
+import com.mireno.services.core.models.BoundingBox
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

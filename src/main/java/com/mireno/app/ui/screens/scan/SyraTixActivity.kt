@@ -32,15 +32,17 @@ import java.util.concurrent.Executor
 import kotlin.LazyThreadSafetyMode
 import android.app.Activity
 import androidx.camera.core.CameraSelector
-import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import app.core.showErrorSnackbarForActivity
-import app.delivery.scan.PictureTakenIntent
 import java.io.File
+import androidx.core.os.bundleOf
+import app.delivery.scan.PictureSavedCallback
+import app.scan.deliverynotes.DeliveryNotesFragment
+import app.syratix.recipients.RecipientSelectorDialogFragment
 
 class SyraTixActivity : ScanActivityBase() {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { PreviewControlsBinding.inflate(layoutInflater) }
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) { PreviewControlsBinding.inflate(layoutInflater) }
     internal val viewModel: SyraTixViewModel by ViewModelLazy(
         SyraTixViewModel::class,
         { viewModelStore },
@@ -142,8 +144,9 @@ class SyraTixActivity : ScanActivityBase() {
 
     /**
      * Renders the scan state: asks for the camera again or leaves on a denied permission, starts
-     * the camera once the scanners are ready, takes the label picture when one is asked for, and
-     * shows errors.
+     * the camera once the scanners are ready, takes the label picture when one is asked for, asks for the
+     * recipient when the label match found none and then for the notes, closes with 411 once the delivery is
+     * created (412 stands after an error), and shows errors.
      */
     fun update(state: SyraTixState) {
         when (state.type) {
@@ -157,9 +160,29 @@ class SyraTixActivity : ScanActivityBase() {
             }
             ScanStatus.INIT_CAMERA -> startCamera()
             ScanStatus.CAPTURE -> takePicture()
-            ScanStatus.ERROR -> showErrorSnackbarForActivity(state.error)
+            ScanStatus.DELIVERY_RECIPIENT -> if (state.recipient == null) {
+                RecipientSelectorDialogFragment().show(supportFragmentManager, "recipient")
+            } else {
+                showNotes(state)
+            }
+            ScanStatus.LABEL_SCANNED -> showNotes(state)
+            ScanStatus.SUCCESS -> {
+                setResult(411)
+                finish()
+            }
+            ScanStatus.ERROR -> {
+                setResult(412)
+                showErrorSnackbarForActivity(state.error)
+            }
             else -> Unit
         }
+    }
+
+    /** The notes sheet for the delivery to [state]'s recipient. */
+    private fun showNotes(state: SyraTixState) {
+        DeliveryNotesFragment().apply {
+            arguments = bundleOf("EXTRA_RECIPIENT" to state.recipient, "EXTRA_DELIVERY_NOTES" to state.notes)
+        }.show(supportFragmentManager, "notes")
     }
 
     /** Binds the back camera's preview and picture capture to this activity, then focuses it. */
@@ -181,15 +204,6 @@ class SyraTixActivity : ScanActivityBase() {
     fun takePicture() {
         val capture = imageCapture ?: return
         val file = File(cacheDir, "scan_${System.currentTimeMillis()}.jpg")
-        capture.takePicture(ImageCapture.OutputFileOptions.Builder(file).build(), mainExecutor,
-            object : ImageCapture.OnImageSavedCallback {
-                override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-                    viewModel.dispatch(PictureTakenIntent(file))
-                }
-
-                override fun onError(exception: ImageCaptureException) {
-                    SyraTixViewModel.reportInitError(viewModel)
-                }
-            })
+        capture.takePicture(ImageCapture.OutputFileOptions.Builder(file).build(), mainExecutor, PictureSavedCallback(this, file))
     }
 }

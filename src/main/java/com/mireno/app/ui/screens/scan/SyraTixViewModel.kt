@@ -36,14 +36,26 @@ import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import kotlinx.coroutines.launch
+import app.delivery.scan.ClearSearchIntent
+import app.delivery.scan.CloseCameraIntent
+import app.delivery.scan.CreateDeliveryErrorListener
+import app.delivery.scan.InitErrorListener
+import app.delivery.scan.barcodeResultMapper
+import app.delivery.scan.combineScanFlows
+import app.delivery.scan.createDelivery
+import app.delivery.scan.textResultMapper
+import com.google.mlkit.vision.common.InputImage
+import com.mireno.services.core.models.BoundingBox
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class SyraTixViewModel(
             val context: Context,
-    private val analytics: AnalyticsTracker,
-    private val networkRepository: EnvoyApiRepository,
-    private val authTokenRepository: AuthTokenRepository,
+    val analytics: AnalyticsTracker,
+    val networkRepository: EnvoyApiRepository,
+    val authTokenRepository: AuthTokenRepository,
     private val officeLocationManager: LocationManager2,
-    private val userManager: UserManager
+    val userManager: UserManager
 ) : ViewModel() {
     /**
      * Seeded with an empty state so requireValue() has a value from the start.
@@ -52,6 +64,12 @@ class SyraTixViewModel(
     val scanStateLiveData = lazy { Channel<SyraTixIntent>(Channel.UNLIMITED) }
 
     private var lastScanTarget: SyraTixAnalyticsJob? = null
+
+    /** The analytics job of the scan under way (prepareScanTarget starts it when the label's picture is read). */
+    val deliveryAnalyticsJob: SyraTixAnalyticsJob get() = lastScanTarget!!
+
+    /** The repository whose Apollo client sends the delivery's creation. */
+    val graphQlClient get() = networkRepository
 
     /**
      * Reading either scanner before initScanners() runs throws
@@ -120,11 +138,46 @@ class SyraTixViewModel(
             is DeliveryRecipientSelectedIntent -> current.copy(ScanStatus.DELIVERY_RECIPIENT, recipient = intent.recipient)
             is RecipientAddedIntent -> current.copy(ScanStatus.DELIVERY_RECIPIENT, recipient = intent.recipient)
             is DeliveryNotesChangedIntent -> current.copy(ScanStatus.NOTES_CHANGED, notes = intent.notes)
+            is ClearSearchIntent -> current.copy(ScanStatus.NOTES_CHANGED, notes = null)
             is CameraReadyIntent -> { initScanners(); state.requireValue() }
             is CaptureIntent, is TakePictureIntent -> current.copy(ScanStatus.CAPTURE)
             else -> current
         }
+        when (intent) {
+            is PictureTakenIntent -> readLabel()
+            is DeliveryNotesChangedIntent, is ClearSearchIntent -> {
+                val recipientId = state.requireValue().recipient?.employeeId.toString()
+                viewModelScope.launch { createDelivery(this@SyraTixViewModel, recipientId, state.requireValue().activeDeliveryArea().id) }
+            }
+            is CloseCameraIntent -> reportInitError()
+            else -> Unit
+        }
     }
+
+    /**
+     * Reads the label in the picture just taken: the QR codes that the barcode scanner finds and the text blocks
+     * that the text recognizer finds go, as bounding boxes, to the label match (combineScanFlows). A scanner that
+     * fails leaves the recipient to be chosen by hand (InitErrorListener).
+     */
+    fun readLabel() {
+        val bitmap = state.requireValue().scanBitmap ?: return reportInitError()
+        prepareScanTarget()
+        val matchTargetComplete = Ref.BooleanRef()
+        val ocrComplete = Ref.BooleanRef()
+        val matchTargets = MutableStateFlow<List<BoundingBox>>(emptyList())
+        val ocrResults = MutableStateFlow<List<BoundingBox>>(emptyList())
+        viewModelScope.launch { combineScanFlows(matchTargets, ocrResults, matchTargetComplete, ocrComplete) }
+        val image = InputImage.fromBitmap(bitmap, 0)
+        barcodeScanner.process(image)
+            .addOnSuccessListener(barcodeResultMapper(matchTargetComplete, matchTargets))
+            .addOnFailureListener(InitErrorListener(this, matchTargetComplete))
+        textRecognizer.process(image)
+            .addOnSuccessListener(textResultMapper(ocrComplete, ocrResults))
+            .addOnFailureListener(CreateDeliveryErrorListener(this, ocrComplete))
+    }
+
+    /** Shows the scan's load error (the companion's [reportInitError] on this view model). */
+    fun reportInitError() = reportInitError(this)
 
     companion object {
         /**

@@ -6,8 +6,11 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.delivery.scan.SyraTixStateType
 import camera.StandInCamera
+import mlkit.StandInLabelReader
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertNotNull
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.data.legacy.models.DeliveryArea
@@ -22,10 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Logging a package by scanning its label, as far as the built scan screen goes: opened the way the quick-action
- * sheet opens it (with the location's delivery areas), it asks for the camera, binds the device's camera (the
- * stand-in, stubs/camera) and takes the label's picture, which the scan keeps for the label match. The match, the
- * image upload and the delivery's creation wait in pending/ (README says why).
+ * Logging a package by scanning its label: opened the way the quick-action sheet opens it (with the location's
+ * delivery areas), it asks for the camera, binds the device's camera (the stand-in, stubs/camera) and takes the
+ * label's picture; the label is read (ML Kit's stand-in, stubs/mlkit) and matched by the backend, the recipient
+ * and notes are asked for, and the package becomes a delivery with its picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -56,14 +59,39 @@ class SyraTixTest {
         return scan
     }
 
+    /**
+     * The label's picture is taken with the camera; its carrier and tracking number are matched but not its
+     * recipient, who is picked in the selector; with the notes added the package becomes a delivery of the mailroom
+     * with the label's picture, and the scan closes with the result the home reads as done (411).
+     */
     @Test
-    fun theLabelsPictureIsTakenWithTheCamera() {
+    fun aScannedLabelBecomesADelivery() {
         val scan = scanAnswering(PackageManager.PERMISSION_GRANTED)
+        StandInLabelReader.install(scan.viewModel, listOf("Parcel Express", "PX 5550 0011 11", "Attn: Front Office"))
 
         scan.findViewById<View>(R.id.send_picture_button).performClick()
+        val selector = sheet(scan, "recipient")
+        selector.findViewById<EditText>(R.id.subtitle_view).setText("Grace")
+        val results = selector.findViewById<RecyclerView>(R.id.footer_view)
+        assertTrue(Host.idleUntil(10_000) { results.findViewHolderForAdapterPosition(0) != null })
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val notes = sheet(scan, "notes")
+        notes.findViewById<EditText>(R.id.actionView).setText("Leave at the desk")
+        Host.idle(2)
+        notes.findViewById<View>(R.id.progressBar).performClick()
 
-        assertTrue(Host.idleUntil(10_000) { scan.viewModel.state.value?.type == SyraTixStateType.PICTURE_TAKEN })
-        assertEquals(StandInCamera.SIZE.width, scan.viewModel.state.value?.scanBitmap?.width)
+        assertTrue(Host.idleUntil(10_000) { scan.isFinishing })
+        assertEquals(411, shadowOf(scan).resultCode)
+        val delivery = Host.backend.rows("deliveries").single { it["trackingNumber"] == "PX5550001111" }
+        assertEquals(listOf("2", "11", "901", "Leave at the desk"),
+            listOf(delivery["recipientId"], delivery["carrierId"], delivery["deliveryAreaId"], delivery["notes"]).map { it.toString() })
+        assertNotNull(delivery["imageFull"])
+    }
+
+    /** The view of the sheet that the scan shows under [tag], once it is shown. */
+    private fun sheet(scan: SyraTixActivity, tag: String): View {
+        assertTrue(Host.idleUntil(10_000) { scan.supportFragmentManager.findFragmentByTag(tag)?.view != null })
+        return scan.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
     }
 
     /** Without the camera the scan closes as cancelled. */

@@ -10,6 +10,7 @@ import app.card.StateError
 import kotlinx.coroutines.launch
 import api.repository.EnvoyApiRepository
 import app.syratix.recipients.RecipientSelectorIntent
+import app.syratix.recipients.InputChangedIntent
 import app.syratix.recipients.sendIntent
 import app.syratix.recipients.RecipientSelectorPhase
 import app.syratix.recipients.RecipientSelectorState
@@ -70,6 +71,9 @@ class RecipientSelectorViewModel(
             error = error
         )
     }
+
+    /** The search text changed: the recipients matching [input] are looked up. */
+    fun onInputChanged(input: String) = onRecipientChosen(InputChangedIntent(input))
 
     fun onRecipientChosen(action: RecipientSelectorIntent) {
         viewModelScope.launch {

@@ -17,12 +17,17 @@ import com.mireno.app.ui.screens.scan.dialogs.recipientselector.RecipientSelecto
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.core.KeyboardHelper
-import core.setOnTextChanged
+import app.core.addTextChangedAction as setOnTextChanged
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DetailBinding
 import javax.inject.Inject
 import extensions.putParcelableIfSmall
 import app.core4.requireValue
+import android.widget.EditText
+import app.base.HiltTrackedBottomSheetFragment as BottomSheetFragment
+import app.delivery.scan.DeliveryRecipientSelectedIntent
+import app.syratix.recipients.CancelSelectorIntent as CanceledIntent
+import app.ui.events.resultsLiveData
 
 @AndroidEntryPoint
 class RecipientSelectorDialogFragment : BottomSheetFragment() {
@@ -53,7 +58,7 @@ class RecipientSelectorDialogFragment : BottomSheetFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.detail, container, false)
+        val view = inflater.inflate(R.layout.recipient_selector, container, false)
         binding = DetailBinding.bind(view)
         return view
     }
@@ -104,7 +109,7 @@ class RecipientSelectorDialogFragment : BottomSheetFragment() {
         binding.iconView.setOnClickListener { dismiss() }
 
         // Prefetches 6 rows ahead while scrolling.
-        binding.footerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false).apply {
+        (binding.footerView as RecyclerView).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false).apply {
             isItemPrefetchEnabled = true
             initialPrefetchItemCount = 6
         }
@@ -118,13 +123,13 @@ class RecipientSelectorDialogFragment : BottomSheetFragment() {
                     null
             )?.let {
                 dividerItemDecoration.setDrawable(it)
-                binding.footerView.addItemDecoration(dividerItemDecoration)
+                (binding.footerView as RecyclerView).addItemDecoration(dividerItemDecoration)
             }
         }
 
-        binding.footerView.adapter = resultsAdapter
+        (binding.footerView as RecyclerView).adapter = resultsAdapter
 
-        binding.subtitleView.apply {
+        (binding.subtitleView as EditText).apply {
             setOnTextChanged { newText ->
                 viewModel.onInputChanged(newText)
             }
@@ -137,6 +142,23 @@ class RecipientSelectorDialogFragment : BottomSheetFragment() {
         // Bound to the view lifecycle, so the observer is removed when the sheet's view is
         // destroyed.
         viewModel.resultsLiveData.observe(viewLifecycleOwner, ::updateViewState)
+    }
+
+    /**
+     * Renders the selector: the title, the recipients found, and once one is chosen, hands it to the scan and
+     * closes; a close or cancel only closes.
+     */
+    private fun updateViewState(state: RecipientSelectorState) {
+        state.titleResId?.let { binding.titleView.setText(it) }
+        when (state.type) {
+            RecipientSelectorPhase.RECIPIENT_RESULTS -> resultsAdapter.submitList(state.recipientResultsList.orEmpty())
+            RecipientSelectorPhase.RECIPIENT_SELECTED -> {
+                state.recipient?.let { syraTixViewModel.dispatch(DeliveryRecipientSelectedIntent(it)) }
+                dismiss()
+            }
+            RecipientSelectorPhase.CLOSE -> dismiss()
+            else -> Unit
+        }
     }
 
     private companion object {

@@ -10,10 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
-import app.core.KeyboardManager
-import app.core.setOnTextChanged
+import app.core.KeyboardHelper as KeyboardManager
+import app.core.addTextChangedAction as setOnTextChanged
 import extensions.putParcelableIfSmall
 import app.core4.requireValue
+import app.scan.deliverynotes.DeliveryNotesType as BundleData
 import app.databinding.WalkthroughBinding
 import app.delivery.scan.ClearSearchIntent
 import app.delivery.scan.DeliveryNotesChangedIntent
@@ -40,7 +41,7 @@ class DeliveryNotesFragment : HiltFragmentBase() {
     lateinit var keyboardManager: KeyboardManager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.walkthrough, container, false)
+        val view = inflater.inflate(R.layout.delivery_notes, container, false)
         // Tracks the view that was looked up last, for the error message
         var missingId = R.id.imageView
         val imageView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.imageView)
@@ -92,7 +93,7 @@ class DeliveryNotesFragment : HiltFragmentBase() {
         (binding.actionView as EditText).setOnTextChanged { notesViewModel.saveNote(NotesTextChanged(it)) }
         (binding.actionView as EditText).setText(notesViewModel.notesLiveData.value?.notes)
         keyboardManager.requestFocusWhenReady(binding.actionView as EditText)
-        binding.imageView.setOnClickListener { notesViewModel.saveNote(RetryIntent) }
+        binding.imageView.setOnClickListener { notesViewModel.saveNote(RetryIntent.instance) }
         // Saves whatever the field holds at click time, not the last state value.
         binding.progressBar.setOnClickListener { notesViewModel.saveNote(SaveButtonClicked((binding.actionView as EditText).text.toString())) }
         notesViewModel.notesLiveData.observe(viewLifecycleOwner) { state ->

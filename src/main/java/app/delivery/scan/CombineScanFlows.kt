@@ -3,6 +3,7 @@ package app.delivery.scan
 import androidx.lifecycle.viewModelScope
 import app.card.StateError
 import app.core4.LiveDataUtils
+import app.delivery.scan.SyraTixStateType as RecipientSearchFragment
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.R
 import com.mireno.app.ui.screens.scan.SyraTixViewModel
@@ -34,18 +35,18 @@ suspend fun SyraTixViewModel.combineScanFlows(
             // nothing to match.
             val recordedResult = boxes.none { block -> block.text != null }
             if (recordedResult) {
-                state.value = LiveDataUtils.requireValue(state).withResult(
+                state.value = LiveDataUtils.requireValue(state).withRecipient(
                     LiveDataUtils.requireValue(state).recipient
                 )
             } else {
                 // The current carrier id is read here, before launching, so the request uses the
                 // carrier in effect when these boxes arrived.
-                val scanCode = LiveDataUtils.requireValue(state).carrier.id
+                val scanCode = LiveDataUtils.requireValue(state).activeDeliveryArea().id
                 viewModelScope.launch {
                     when (
                         val response =
                             authTokenRepository.apiService.performMatch(
-                                PerformMatchQuery(scanCode).queryMap,
+                                PerformMatchQuery(scanCode).getQueryMap(),
                                 PerformMatchBody("match-targets", boxes),
                             )
                     ) {
@@ -61,19 +62,19 @@ suspend fun SyraTixViewModel.combineScanFlows(
                             data?.recipient?.let { recipient ->
                                 val delRecipient =
                                     DeliveryRecipient(
-                                        apiId = recipient.id,
+                                        employeeId = recipient.id,
                                         name = recipient.value,
                                         email = null,
                                     )
                                 // Set before the state changes, so anything reacting to the new
                                 // state sees the auto-created method.
-                                deliveryAnalyticsJob.creationMethod = "Auto"
+                                deliveryAnalyticsJob.deliveryCreationMethod = "Auto"
                                 state.value =
                                     LiveDataUtils.requireValue(state).copy(
-                                        actionName = RecipientSearchFragment.LABEL_SCANNED,
+                                        type = RecipientSearchFragment.LABEL_SCANNED,
                                         recipient = delRecipient,
                                         trackingNumber = trackingNumber,
-                                        trackingCarrierIdString = carrierIdString,
+                                        carrierId = carrierIdString,
                                     )
                                 stateApplied = true
                             }
@@ -82,11 +83,11 @@ suspend fun SyraTixViewModel.combineScanFlows(
                             if (!stateApplied) {
                                 state.value =
                                     LiveDataUtils.requireValue(state).copy(
-                                        actionName =
+                                        type =
                                             RecipientSearchFragment.DELIVERY_RECIPIENT,
                                         recipient = LiveDataUtils.requireValue(state).recipient,
                                         trackingNumber = trackingNumber,
-                                        trackingCarrierIdString = carrierIdString,
+                                        carrierId = carrierIdString,
                                     )
                             }
                         }

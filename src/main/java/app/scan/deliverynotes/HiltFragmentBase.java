@@ -95,7 +95,7 @@ public abstract class HiltFragmentBase extends BaseTrackedBottomSheetFragment im
             final Object componentManagerHolder = this.generatedComponent();
             final DeliveryNotesFragment fragment = (DeliveryNotesFragment)this;
             final FragmentComponent fragmentComponent = (FragmentComponent)componentManagerHolder;
-            fragment.analyticsTracker = (AnalyticsTracker)fragmentComponent.appContainer.analyticsTracker.get();
+            fragment.analytics = (AnalyticsTracker)fragmentComponent.appContainer.analyticsTracker.get();
             fragment.keyboardManager = (KeyboardHelper)fragmentComponent.appContainer.keyboardHelper.get();
         }
     }

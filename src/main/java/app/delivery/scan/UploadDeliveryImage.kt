@@ -3,6 +3,8 @@ package app.delivery.scan
 import android.graphics.Bitmap
 import app.actions.NavigateBackAction
 import app.core4.requireValue
+import app.delivery.scan.SyraTixStateType as DeliveryImageUploadStatus
+import app.ui.events.sendTrackEventPairs
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.scan.SyraTixViewModel
 import com.mireno.services.core.responses.EnvoyResponse
@@ -25,7 +27,7 @@ suspend fun uploadDeliveryImage(viewModel: SyraTixViewModel, itemId: String, del
         deliveryImage = File.createTempFile("envoy_", ".jpg", context.cacheDir)
         deliveryImage?.let { file ->
             val stream = FileOutputStream(file)
-            currentState.bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, stream)
+            currentState.scanBitmap?.compress(Bitmap.CompressFormat.JPEG, 90, stream)
             stream.flush()
             stream.close()
         } ?: Timber.e("ERROR: Failed to create temp file for bitmap.")
@@ -96,7 +98,7 @@ suspend fun uploadDeliveryImage(viewModel: SyraTixViewModel, itemId: String, del
             // This copies the latest state rather than currentState, so fields changed while the
             // upload was suspended are kept.
             viewModel.state.value = viewModel.state.requireValue().copy(
-                status = DeliveryImageUploadStatus.SUCCESS
+                type = DeliveryImageUploadStatus.SUCCESS
             )
         }
         is EnvoyResponse.ErrorResponse -> {

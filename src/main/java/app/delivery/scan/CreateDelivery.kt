@@ -3,12 +3,12 @@ package app.delivery.scan
 import androidx.lifecycle.viewModelScope
 import app.card.StateError
 import app.core4.LiveDataUtils
-import app.errors.StateErrors
-import app.graphql.AbsentInput
-import app.graphql.PresentInput
-import app.mutations.CreateDeliveryData
-import app.mutations.CreateDeliveryMutation
-import app.query.GraphQlCall
+import app.models.convert.ErrorStateFactory as StateErrors
+import com.apollographql.apollo3.api.Optional.Absent as AbsentInput
+import com.apollographql.apollo3.api.Optional.Present as PresentInput
+import app.graphql.AddDeliveryData as CreateDeliveryData
+import app.graphql.AddDeliveryMutation as CreateDeliveryMutation
+import app.apollo.RequestWrapper as GraphQlCall
 import com.mireno.app.ui.screens.scan.SyraTixViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import kotlinx.coroutines.launch
@@ -34,13 +34,13 @@ suspend fun createDelivery(
         if (notes == null) AbsentInput else PresentInput(notes),
         PresentInput(true),
     )
-    val response = client.execute(GraphQlCall(client.engine, mutation), true)
+    val response = client.execute(GraphQlCall(client.client, mutation), true)
 
     if (response is EnvoyResponse.Success) {
         // Assumes a Success response always carries CreateDeliveryData. Any other payload makes
         // this cast throw.
-        val delivery = (response.requiredResponse as CreateDeliveryData).createDelivery.delivery
-        val locationId = delivery.location.id
+        val delivery = (response.requiredResponse as CreateDeliveryData).addDelivery.deliveryFragment
+        val locationId = delivery.links.updateImage
         val deliveryId = delivery.id
         // Runs in a separate coroutine, so this function returns without waiting, and the work is
         // cancelled along with viewModelScope.
