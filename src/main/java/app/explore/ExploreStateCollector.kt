@@ -1,5 +1,6 @@
 package app.explore
 
+import app.ui.events.ViewModelEventCollector
 import com.mireno.app.ui.screens.home.components.explore.ExploreComponentViewModel
 import kotlinx.coroutines.flow.receiveAsFlow
 
@@ -14,14 +15,6 @@ class ExploreStateCollector(val viewModel: ExploreComponentViewModel) {
     suspend fun collectLoadingState() {
         viewModel.loadingState
             .value.receiveAsFlow()
-            .collect { event ->
-                // handleEvent queues into loadingState itself, so the collector does the work:
-                // new delivery areas go into the state, every other event reloads the counts.
-                if (event is UpdateDeliveryAreasIntent) {
-                    viewModel.UiState.value = viewModel.UiState.value?.copy(deliveryAreaList = event.deliveryAreas.filterIsInstance<android.os.Parcelable>())
-                } else {
-                    viewModel.refreshOfficeData()
-                }
-            }
+            .collect(ViewModelEventCollector(viewModel, 20))
     }
 }

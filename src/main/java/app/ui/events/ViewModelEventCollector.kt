@@ -417,6 +417,20 @@ import app.deleteaccount.DeleteAccountAction
 import app.deleteaccount.DeleteAccountRequest
 import com.mireno.app.ui.screens.home.components.announcement.AnnouncementComponentViewModel
 import com.mireno.app.ui.screens.home.dialogs.deleteaccount.DeleteAccountViewModel
+import com.mireno.app.ui.screens.home.components.explore.ExploreComponentViewModel
+import app.explore.DeliveriesTileTapped
+import app.explore.EmergencyTileTapped
+import app.explore.ExploreEvent
+import app.explore.ListKind
+import app.explore.NavigationHandled
+import app.explore.RoomsTileTapped
+import app.explore.UpdateDeliveryAreasIntent
+import app.explore.VisitorsTileTapped
+import app.home.support.DeliveriesArgs
+import app.home.support.NoDestination
+import app.home.support.FlagParcelableA as EmergencyNotificationDestination
+import app.home.support.FlagParcelableD as RoomBookingDestination
+import app.home.support.FlagParcelableE as VisitorsDestination
 
 /**
  * Routes intents emitted by several view models to their handlers: deliveries,
@@ -483,6 +497,9 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         }
         if (vm is DeleteAccountViewModel) {
             return handleDeleteAccountEvent(vm, value as DeleteAccountAction)
+        }
+        if (vm is ExploreComponentViewModel) {
+            return handleExploreEvent(vm, value as ExploreEvent)
         }
         if (vm is ReservationComponentViewModel) {
             handleReservationEvent(value)
@@ -3780,6 +3797,24 @@ class ViewModelEventCollector : FlowCollector<Any?> {
     private suspend fun handleDeleteAccountEvent(vm: DeleteAccountViewModel, action: DeleteAccountAction) {
         if (action is ConfirmAction) {
             DeleteAccountRequest(vm).execute()
+        }
+    }
+
+    /**
+     * The home explore tiles (collected with kind 20, which is the attendance screen's): a tile's
+     * event sets its destination (NAVIGATE), NavigationHandled goes back to BASE, new delivery areas
+     * go into the state, and any other event reloads the counts.
+     */
+    private fun handleExploreEvent(vm: ExploreComponentViewModel, event: ExploreEvent) {
+        val state = vm.UiState.requireValue()
+        when (event) {
+            is DeliveriesTileTapped -> vm.UiState.value = state.withDestination(DeliveriesArgs(state.deliveryAreaList))
+            is VisitorsTileTapped -> vm.UiState.value = state.withDestination(VisitorsDestination)
+            is RoomsTileTapped -> vm.UiState.value = state.withDestination(RoomBookingDestination)
+            is EmergencyTileTapped -> vm.UiState.value = state.withDestination(EmergencyNotificationDestination)
+            is NavigationHandled -> vm.UiState.value = state.copy(type = ListKind.BASE, destination = NoDestination)
+            is UpdateDeliveryAreasIntent -> vm.UiState.value = state.copy(deliveryAreaList = event.deliveryAreas.filterIsInstance<Parcelable>())
+            else -> vm.refreshOfficeData()
         }
     }
 

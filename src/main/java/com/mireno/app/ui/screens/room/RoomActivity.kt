@@ -115,6 +115,8 @@ class RoomActivity : RoomActivityBase() {
             Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
         }
         if (state.type == AnnouncementLocationWarnings.ROOM_BOOKED) {
+            // The home (request 1337) shows the booked room from "booked_message".
+            setResult(1338, android.content.Intent().putExtra("booked_message", state.bookedRoomName))
             finish()
         }
     }

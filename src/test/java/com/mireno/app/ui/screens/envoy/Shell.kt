@@ -52,4 +52,12 @@ object Shell {
     /** The fragment the shell's navigation host shows. */
     fun screen(activity: EnvoyActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.host_fragment)!!.childFragmentManager.fragments.first()
+
+    /** Taps the home's explore tile [index] (0 deliveries, 1 visitors, 2 rooms, 3 emergency) and gives the screen it starts. */
+    fun exploreTile(shell: EnvoyActivity, index: Int): Intent {
+        val home = screen(shell) as com.mireno.app.ui.screens.home.HomeFragment
+        with(home.binding) { listOf(firstExplore, secondExplore, thirdExplore, fourthExplore) }[index].performClick()
+        Host.idle(2)
+        return shadowOf(shell).nextStartedActivity
+    }
 }

@@ -49,7 +49,8 @@ class ExploreComponentViewModel(
         UiState.value = currentState.copy(
             deliveriesEnabled = roomMeetings.deliveries.enabled,
             visitorsEnabled = roomMeetings.visitorList,
-            showEmergencyNotifications = roomMeetings.communicationFeatureConfig.emergencyNotifications,
+            bookRoomsEnabled = roomMeetings.roomMeetings.enabled,
+            showEmergencyNotifications = roomMeetings.communicationFeatureConfig.enabled && featureConfigManager.isSearchEnabled()
         )
 
         // Retrieve any outstanding deliveries

@@ -1,6 +1,5 @@
 package com.mireno.app.ui.screens.notifications.activities.selectrecipient
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.mireno.app.Host
@@ -32,13 +31,10 @@ class SelectRecipientTest {
         fun startBackend() = Host.startBackend()
     }
 
-    /** Signs Ada in and opens the emergency form from her home screen, as its action menu does (request 74748). */
+    /** Signs Ada in and opens the emergency form from her home screen's emergency tile. */
     private fun openForm(): SendEmergencyNotificationActivity {
         val shell = Shell.open("ada@northwind.example")
-        val home = Shell.screen(shell)
-        home.startActivityForResult(Intent(home.requireContext(), SendEmergencyNotificationActivity::class.java), 74748)
-        val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java,
-            shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
+        val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java, Shell.exploreTile(shell, 3)).setup().get()
         Host.idle()
         return send
     }

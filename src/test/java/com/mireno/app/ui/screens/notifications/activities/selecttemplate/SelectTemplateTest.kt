@@ -1,6 +1,5 @@
 package com.mireno.app.ui.screens.notifications.activities.selecttemplate
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.mireno.app.Host
@@ -17,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The emergency notification form, started from the home screen as its action menu starts it (request 74748),
+ * The emergency notification form, started from the home screen's emergency tile,
  * and its template picker: a template picked there fills the form in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +32,7 @@ class SelectTemplateTest {
     @Test
     fun aTemplatePickedForTheEmergencyFormFillsItIn() {
         val shell = Shell.open("ada@northwind.example")
-        val home = Shell.screen(shell)
-        home.startActivityForResult(Intent(home.requireContext(), SendEmergencyNotificationActivity::class.java), 74748)
-        val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java,
-            shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
+        val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java, Shell.exploreTile(shell, 3)).setup().get()
         Host.idle()
 
         press(send.window.decorView, "Browse templates")   // the form's template row opens the picker

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The emergency notification form, started from the home screen as its action menu starts it (request 74748): it
+ * The emergency notification form, started from the home screen's emergency tile: it
  * offers the audiences of the user's office with their sizes from the server, and sends the filled-in form; a
  * recipient marks herself safe on what it sent.
  */
@@ -47,10 +47,7 @@ class SendEmergencyNotificationTest {
     /** Signs Ada in and opens the form from her home screen, once the audiences' sizes have come. */
     private fun openForm(): SendEmergencyNotificationActivity {
         val shell = Shell.open("ada@northwind.example")
-        val home = Shell.screen(shell)
-        home.startActivityForResult(Intent(home.requireContext(), SendEmergencyNotificationActivity::class.java), 74748)
-        val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java,
-            shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
+        val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java, Shell.exploreTile(shell, 3)).setup().get()
         // Waits for the sizes (slower in a full run, with earlier tests' work still going).
         for (round in 0 until 60) {
             if ("Audience count all visitors checked in 1" in Host.visibleTexts(send.window.decorView)) break

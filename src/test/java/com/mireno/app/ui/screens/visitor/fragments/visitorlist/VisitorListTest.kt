@@ -1,8 +1,7 @@
 package com.mireno.app.ui.screens.visitor.fragments.visitorlist
 
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import com.mireno.app.Host
+import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.visitor.Screens
 import com.mireno.app.ui.screens.visitor.VisitorActivity
 import android.view.View
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The host's visitor list, opened as the home screen's visitors entry opens it, against the backend stand-in;
+ * The host's visitor list, opened from the home screen's visitors tile, against the backend stand-in;
  * the toolbar's filter narrows it to the visitors signed in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,12 +31,9 @@ class VisitorListTest {
         fun startBackend() = Host.startBackend()
     }
 
-    /** Signs Ada in and opens her visitor list as the home screen's visitors entry does. */
+    /** Signs Ada in and opens her visitor list from her home screen's visitors tile. */
     private fun openVisitors(): VisitorActivity {
-        Host.startProcess()
-        Host.signIn("ada@northwind.example")
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val intent = Intent(app, VisitorActivity::class.java).putExtra("mode", "LIST")
+        val intent = Shell.exploreTile(Shell.open("ada@northwind.example"), 1)
         val activity = Robolectric.buildActivity(VisitorActivity::class.java, intent).setup().get()
         Host.idle(20)
         return activity
