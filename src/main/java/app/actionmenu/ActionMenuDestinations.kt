@@ -6,7 +6,9 @@ import app.home.support.Destination
 import kotlinx.parcelize.Parcelize
 
 /*
- * Where the quick-action menu sends the user (ActionMenuState.destination).
+ * Where the quick-action menu sends the user (ActionMenuState.destination). Room booking and the
+ * emergency form are the home's own destinations, FlagParcelableD and FlagParcelableA, as the
+ * explore tiles name them.
  */
 
 /** The call screen with [target]; null calls the location's front desk. */
@@ -21,17 +23,9 @@ object InviteVisitorDestination : Destination()
 @Parcelize
 object ReportDestination : Destination()
 
-/** The room list, to book a room. */
-@Parcelize
-object RoomBookingDestination : Destination()
-
 /** The package-label scan into one of [deliveryAreas]. */
 @Parcelize
 data class DeliveryScanDestination(val deliveryAreas: List<Parcelable>) : Destination()
-
-/** The emergency notification form. */
-@Parcelize
-object EmergencyNotificationDestination : Destination()
 
 /** The user's pass. */
 @Parcelize

@@ -3,6 +3,8 @@ package app.actionmenu
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.home.support.FlagParcelableA as EmergencyNotificationDestination
+import app.home.support.FlagParcelableD as RoomBookingDestination
 import app.home.support.NoDestination
 import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoActivity
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationActivity

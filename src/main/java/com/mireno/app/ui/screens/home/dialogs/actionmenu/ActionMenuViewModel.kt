@@ -12,12 +12,12 @@ import actionmenu.RoomBookingClicked
 import app.actionmenu.ActionMenuState
 import app.actionmenu.CallAssistanceDestination
 import app.actionmenu.DeliveryScanDestination
-import app.actionmenu.EmergencyNotificationDestination
+import app.home.support.FlagParcelableA as EmergencyNotificationDestination
 import app.actionmenu.FormKind
 import app.actionmenu.InviteVisitorDestination
 import app.actionmenu.PassViewDestination
 import app.actionmenu.ReportDestination
-import app.actionmenu.RoomBookingDestination
+import app.home.support.FlagParcelableD as RoomBookingDestination
 import app.actionmenu.flowFactory
 import app.actionmenu.liveDataFactory
 import app.core4.requireValue
