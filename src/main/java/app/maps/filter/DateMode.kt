@@ -14,9 +14,9 @@ enum class DateMode(
     val showBottomCarot: Boolean = false,
 ) {
     STANDARD_DATE(R.drawable.ic_calendar, showBottomCarot = true),
-    STANDARD_DESKS(R.drawable.map_feature_desk),
-    STANDARD_ROOMS(R.drawable.map_feature_room),
-    STANDARD_NEIGHBORHOODS(titleResource = R.string.neighborhood_and_building, showBottomCarot = true),
+    STANDARD_DESKS(R.drawable.map_feature_desk, R.string.feature_desk),
+    STANDARD_ROOMS(R.drawable.map_feature_room, R.string.feature_room),
+    STANDARD_NEIGHBORHOODS(titleResource = R.string.map_filter_neighborhoods, showBottomCarot = true),
     STANDARD_DELIVERIES(R.drawable.map_feature_delivery_area, R.string.feature_delivery_area),
     STANDARD_VISITORS(R.drawable.map_feature_visitor_area, R.string.feature_visitor_area),
     STANDARD_EMERGENCY_EXITS(R.drawable.map_feature_emergency_exit, R.string.feature_emergency_exit),

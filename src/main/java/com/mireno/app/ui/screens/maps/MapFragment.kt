@@ -26,13 +26,14 @@ import app.map.SelectMapObjectIntent
 import app.map.filter.ChangeFloorIntent
 import app.map.filter.HighlightSearchedFeatureIntent
 import app.map.filter.MapFilterState
+import app.map.filter.UpdateMapFiltersIntent
 import app.map.icons.MapFeatureCallback
 import app.map.icons.MapFeatureLayer
 import app.map.icons.MapObjectManager
 import app.maps.filter.MapFeatureTypeAction
 import app.maps.filter.MapFilterListener
-import app.maps.filter.MapToolbarIntent
 import app.maps.filter.MapToolbarStateType
+import app.maps.filter.ShowToolbarIntent
 import app.navigation.FragmentMapBinderFunction
 import app.navigation.HiltMapFragmentBase
 import app.navigation.MapFragmentArgs
@@ -156,6 +157,7 @@ class MapFragment : HiltMapFragmentBase() {
         }
         mapFilterViewModel.getState().observe(viewLifecycleOwner) { state ->
             state.error?.let { showErrorSnackbarIfVisible(it) }
+            showChips()
             mapToolbarView?.setFloorTitle(state.activeFloor?.name ?: getString(R.string.select_floor))
             if (state.activeFloor != null && state.activeFloor.id != loadedFloor?.id) {
                 loadFloorPlan(true)
@@ -167,9 +169,10 @@ class MapFragment : HiltMapFragmentBase() {
         }
         // The toolbar's chips; its date chip asks for the date selector, a child of the map so that it shares the map's view models.
         mapToolbarComponentViewModel.getState().observe(viewLifecycleOwner) { state ->
-            val color = mapToolbarComponentViewModel.userManager.getSecondaryColor()
-            filtersAdapter.submitList(state.mapFilterToolbarList.toFilteredItems(color, filterStateOf().activeFilterList))
+            showChips()
             mapToolbarView?.setFilterRecyclerViewVisibility(state.mapFilterToolbarList.isNotEmpty())
+            // The kind picked (its chip, or the filter selector's pick) goes to the filters the map draws by.
+            if (state.selectedMapFilterList.isNotEmpty()) mapFilterViewModel.dispatch(UpdateMapFiltersIntent(state.selectedMapFilterList))
             if (state.type == MapToolbarStateType.OPEN_DATE_SELECTOR) {
                 mapToolbarComponentViewModel.getState().value = state.copy(type = MapToolbarStateType.BASE)
                 MapDateSelectorDialog().show(childFragmentManager, "MapDateSelectorDialog")
@@ -229,7 +232,7 @@ class MapFragment : HiltMapFragmentBase() {
                 mapFilterViewModel.getState().value = filterStateOf().copy(activeReservationId = it.id, activeDeskId = it.desk.deskId)
             }
             FloorsViewModel.loadFloors(floorsViewModel)
-            mapToolbarComponentViewModel.onAction(MapToolbarIntent.DateSelected(filterStateOf().activeInterval ?: Interval()))
+            mapToolbarComponentViewModel.onAction(ShowToolbarIntent(MapEntryMode.STANDARD, filterStateOf().activeInterval ?: Interval()))
         }
     }
 
@@ -245,6 +248,13 @@ class MapFragment : HiltMapFragmentBase() {
         toolbar.binding.mapToolbarFilterRecyclerView.adapter = filtersAdapter
         container.addView(toolbar)
         mapToolbarView = toolbar
+    }
+
+    /** The toolbar view model's chips, those the filter holds shown selected. */
+    private fun showChips() {
+        val toolbar = mapToolbarComponentViewModel.getState().value ?: return
+        val color = mapToolbarComponentViewModel.userManager.getSecondaryColor()
+        filtersAdapter.submitList(toolbar.mapFilterToolbarList.toFilteredItems(color, filterStateOf().activeFilterList))
     }
 
     /** The floor picker, owned by the child manager so that it goes away with the map. */

@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.floors.FloorsType
 import app.maps.filter.DateMode
-import app.maps.filter.MapToolbarFilter
-import app.maps.filter.MapToolbarIntent
+import app.autosignin.adapter.BaseListAdapter
+import app.maps.filter.MapFilterItem
 import app.ui.map.MapEntryMode
 import melriria.MelriRiaFragment
 import com.mireno.app.Host
@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The map tab of a signed-in user, against the backend stand-in: the location's floors, what stands on the first, another picked; the filter selector. */
+/** The map tab of a signed-in user, against the backend stand-in: the location's floors, what stands on the first, another picked; the toolbar's chips and the filter selector. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MapTabTest {
@@ -57,8 +57,15 @@ class MapTabTest {
     @Test
     fun theMoreFiltersChipOpensTheFilterSelectorWhosePickTurnsTheToolbarToThatKind() {
         val (activity, map) = MapTab.open()
-        // What the toolbar's more-filters chip sends when tapped.
-        map.mapToolbarComponentViewModel.onAction(MapToolbarIntent.ToolbarItemClicked(MapToolbarFilter(DateMode.MORE_FILTERS, null)))
+        // The toolbar's chips: the day, each kind of feature on the location's map, more filters last (points of interest are on).
+        val chips = map.mapToolbarView!!.binding.mapToolbarFilterRecyclerView
+        val kinds = (chips.adapter as BaseListAdapter).items.map { (it as MapFilterItem).filter.type }
+        assertEquals(listOf(DateMode.STANDARD_DATE, DateMode.STANDARD_ROOMS, DateMode.STANDARD_DESKS, DateMode.STANDARD_NEIGHBORHOODS,
+            DateMode.STANDARD_DELIVERIES, DateMode.STANDARD_VISITORS, DateMode.MORE_FILTERS), kinds)
+        chips.scrollToPosition(kinds.lastIndex)
+        Host.idle()
+        val more = map.getString(R.string.map_filter_optionFilters)
+        (0 until chips.childCount).map { chips.getChildAt(it) }.single { more in Host.visibleTexts(it) }.performClick()
         Host.idle()
         val selector = MapTab.shown(activity).first { it is MapFilterSelectorFragment } as MapFilterSelectorFragment
         val view = selector.dialog!!.window!!.decorView
@@ -72,5 +79,6 @@ class MapTabTest {
         val toolbar = map.mapToolbarComponentViewModel.getState().value!!
         assertEquals(MapEntryMode.FILTER_ROOMS, toolbar.mapToolbarMode)
         assertEquals(listOf(DateMode.STANDARD_ROOMS), toolbar.selectedMapFilterList.map { it.type })
+        assertEquals(setOf("STANDARD_ROOMS"), map.filterStateOf().activeFilterList.keys)   // what the map draws by
     }
 }

@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.report
 
+import android.view.View
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.mireno.app.Host
@@ -10,6 +11,7 @@ import com.mireno.app.ui.screens.home.QuickActionMenuTest
 import com.mireno.app.ui.views.EnvoyToolbar
 import com.mireno.app.ui.views.ItemLineTextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Reporting a facilities issue (ReportActivity, opened from the home screen's quick-action menu): the
- * categories of the user's office come from the stand-in, and the ticket is added there.
+ * categories of the user's office come from the stand-in, and the ticket is added there; the home confirms it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -36,7 +38,8 @@ class ReportIssueTest {
     fun aReportedIssueBecomesATicketAndTheConfirmationShows() {
         val shell = Shell.open()
         QuickActionMenuTest.tap(Shell.screen(shell) as HomeFragment, "Report an issue")
-        val report = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
+        val started = shadowOf(shell).nextStartedActivityForResult.intent
+        val report = Robolectric.buildActivity(ReportActivity::class.java, started).setup().get()
         Host.idle()
 
         val chips = report.findViewById<RecyclerView>(R.id.photo_recycler_view)
@@ -54,5 +57,14 @@ class ReportIssueTest {
         assertEquals(R.id.ticketConfirmationFragment, report.findNavController(R.id.provider_factory).currentDestination?.id)
         val ticket = Host.backend.rows("tickets").single()
         assertEquals(listOf("2001", "The kitchen tap drips", "101"), listOf(ticket["categoryId"], ticket["description"], ticket["locationId"]))
+
+        // Done closes the report; back on the home, its snackbar confirms the ticket to the user's email.
+        report.findViewById<View>(R.id.doneButton).performClick()
+        assertEquals(true, report.isFinishing)
+        shadowOf(shell).receiveResult(started, shadowOf(report).resultCode, shadowOf(report).resultIntent)
+        Host.idle(4)
+        val shown = Host.visibleTexts(shell.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf(shell.getString(R.string.home_fragment_title_2),
+            shell.getString(R.string.home_fragment_title, "grace@northwind.example"))))
     }
 }

@@ -24,6 +24,7 @@ import app.maps.filter.MapToolbarFilter
 import app.maps.filter.MapToolbarStateType as MapToolbarFilterAction
 import app.maps.filter.DateMode as MapToolbarFilterType
 import app.maps.filter.MapToolbarIntent
+import app.maps.filter.ShowToolbarIntent
 import app.preferences.AppPreferences
 import util.ArgumentUtils
 import app.ui.map.MapEntryMode
@@ -70,6 +71,7 @@ internal class MapToolbarComponentViewModel @Inject constructor(
                     is MapToolbarIntent.ToolbarItemClicked -> onToolbarItemClicked(intent.filter)
                     is MapToolbarIntent.DateSelected -> updateDateFilter(intent.interval)
                     is MapFeatureTypeAction -> intent.filter?.let { onToolbarItemClicked(it) }
+                    is ShowToolbarIntent -> if (intent.mapToolbarMode == MapEntryMode.STANDARD) showStandardToolbar(intent.interval)
                     else -> Unit
                 }
             }
@@ -91,6 +93,24 @@ internal class MapToolbarComponentViewModel @Inject constructor(
         viewModelScope.launch {
             intents.emit(action)
         }
+    }
+
+    /**
+     * The standard toolbar as the map loads: the date of [interval], a chip for each kind of feature the
+     * location's map shows, then more filters when points of interest are on and another chip is there.
+     */
+    private fun showStandardToolbar(interval: Interval) {
+        val config = featureConfigManager.state
+        val filters = mutableListOf(MapToolbarFilter(MapToolbarFilterType.STANDARD_DATE, formatDateRange(interval)))
+        mapOf(
+            MapToolbarFilterType.STANDARD_ROOMS to config.roomMeetings.enabled,
+            MapToolbarFilterType.STANDARD_DESKS to config.desksFeatureConfiguration.enabled,
+            MapToolbarFilterType.STANDARD_NEIGHBORHOODS to config.desksFeatureConfiguration.neighborhood,
+            MapToolbarFilterType.STANDARD_DELIVERIES to config.deliveries.deliveriesOnMaps,
+            MapToolbarFilterType.STANDARD_VISITORS to config.visitorsOnMaps,
+        ).forEach { (type, shown) -> if (shown) filters.add(MapToolbarFilter(type, null)) }
+        if (config.mapsPointOfInterest && filters.size > 1) filters.add(MapToolbarFilter(MapToolbarFilterType.MORE_FILTERS, null))
+        toolbarState.value = toolbarState.requireValue().showToolbar(MapEntryMode.STANDARD, filters)
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Switch
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -87,12 +87,17 @@ fun SendEmergencyNotificationScreen(
         state.channelList.forEach { (channel, selected) ->
             CheckRow(channel.label, selected) { onIntent(ChannelSelectedIntent(channel)) }
         }
+        // Its answer is required: neither chip is selected until one is tapped, and either is taken at once.
         Row(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.mark_as_safe), modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
-            Switch(
-                checked = state.markAsSafeSelected == true,
-                onCheckedChange = { onIntent(MarkAsSafeSelectedIntent(it)) }
-            )
+            listOf(true to R.string.mark_as_safe_yes, false to R.string.mark_as_safe_no).forEach { (answer, label) ->
+                FilterChip(
+                    selected = state.markAsSafeSelected == answer,
+                    onClick = { onIntent(MarkAsSafeSelectedIntent(answer)) },
+                    label = { Text(stringResource(label)) },
+                    modifier = Modifier.padding(start = 8.dp)
+                )
+            }
         }
         Button(
             onClick = { onIntent(SendIntent) },

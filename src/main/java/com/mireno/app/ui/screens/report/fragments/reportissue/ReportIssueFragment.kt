@@ -180,7 +180,11 @@ class ReportIssueFragment :
       showPhotos(reportIssueState.categories)
       // A failed load or submit shows its error; once the ticket is added the confirmation follows.
       if (reportIssueState.type == ReportIssueType.ERROR) showErrorSnackbarIfVisible(reportIssueState.error)
-      if (reportIssueState.type == ReportIssueType.TICKET_CREATED) findNavController().navigate(R.id.ticketConfirmationFragment)
+      if (reportIssueState.type == ReportIssueType.TICKET_CREATED) {
+        // However the report then closes, the home confirms the ticket (846 gives 847) with the user's email.
+        requireActivity().setResult(847, Intent().putExtra("user_email", (viewModel.userManager as SessionManager2).requireUser().email))
+        findNavController().navigate(R.id.ticketConfirmationFragment)
+      }
       // Add photo asks for the camera; the granted request opens the camera screen (onRequestPermissionsResult).
       if (reportIssueState.type == ReportIssueType.ADD_PHOTO) requestPermissions(arrayOf(Manifest.permission.CAMERA), PhotoUtils.REQUEST_PHOTO_CAMERA)
       if (reportIssueState.type == ReportIssueType.PHOTO_ADDED) addPhoto(reportIssueState.addedPhotoUri, reportIssueState.addedPhotoId)

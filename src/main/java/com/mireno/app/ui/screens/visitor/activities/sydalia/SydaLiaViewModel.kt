@@ -127,8 +127,9 @@ class SydaLiaViewModel(
 
     /**
      * True when every field an invite needs is filled in: a name ([fullname], or [name] as the
-     * contact loader passes it), a valid email, a host, an arrival time and every required custom
-     * field. The phone number is optional for an invite.
+     * contact loader passes it), a host, an arrival time and every field the flow requires. An email
+     * is needed where the flow requires one (a flow without the field asks for none), and one given
+     * must be valid. The phone number is optional for an invite.
      */
     fun checkReadyForSubmission(
         name: String? = null,
@@ -139,7 +140,8 @@ class SydaLiaViewModel(
         hostEmployeeId: String? = currentState.hostEmployeeId,
         requiredFields: Map<String, Boolean> = currentState.requiredFieldsSubmittedMap,
     ): Boolean =
-        !fullname.isNullOrBlank() && isValidEmail(email) && hostEmployeeId != null && arrivalTime != null &&
+        !fullname.isNullOrBlank() && (isValidEmail(email) || email.isNullOrBlank() && "email" !in requiredFields) &&
+            hostEmployeeId != null && arrivalTime != null &&
             requiredFields.values.all { it }
 
     /** Whether the field reported required under [key] has a value in [s]. */
@@ -238,7 +240,7 @@ class SydaLiaViewModel(
         if (intent is SubmitIntent && next.isReadyForSubmission) viewModelScope.launch { submit(next) }
     }
 
-    /** Sends the invite of [s], or its edit (the form is ready, so its name, email and arrival are set). */
+    /** Sends the invite of [s], or its edit (the form is ready, so its name and arrival are set). */
     private suspend fun submit(s: SydaLiaState) = if (s.mode == InviteMode.EDIT_INVITE) {
         updateVisitorInvite(s.editingInviteId, s.email, s.arrivalTime ?: Date(), s.hostEmployeeId, s.fullName)
     } else submitVisitorInvite(

@@ -49,7 +49,7 @@ class MapDateSelectorTest {
 
         // The toolbar's first chip is the day the map shows; a tap opens the date selector.
         val chips = map.mapToolbarView!!.binding.mapToolbarFilterRecyclerView
-        assertTrue(Host.visibleTexts(chips).single().contains(map.getString(R.string.day_today)))
+        assertTrue(Host.visibleTexts(chips).first().contains(map.getString(R.string.day_today)))
         chips.getChildAt(0).performClick()
         Host.idle()
         val selector = map.childFragmentManager.findFragmentByTag("MapDateSelectorDialog") as MapDateSelectorDialog
@@ -65,6 +65,6 @@ class MapDateSelectorTest {
         assertEquals(tomorrow.time.startOfDay(), map.filterStateOf().activeInterval!!.start.startOfDay())
         assertEquals(listOf("ada@northwind.example"), bookedAt(map, "Desk 1A"))
         // The date chip names the new day.
-        assertEquals(listOf(map.mapToolbarComponentViewModel.formatDateRange(map.filterStateOf().activeInterval!!)), Host.visibleTexts(chips))
+        assertEquals(map.mapToolbarComponentViewModel.formatDateRange(map.filterStateOf().activeInterval!!), Host.visibleTexts(chips).first())
     }
 }

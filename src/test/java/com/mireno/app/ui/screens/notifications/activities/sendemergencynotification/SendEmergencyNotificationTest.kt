@@ -71,9 +71,11 @@ class SendEmergencyNotificationTest {
         type(root, 0, "Gas leak")
         tap(root, "Audience count location all employees Northwind HQ 4")
         tap(root, "Push")
-        tap(root, "Mark as safe")
-        assertFalse(enabled(root, "Send"))   // no message yet
         type(root, 1, "Leave the building by the main stairs.")
+        // Mark as safe is unanswered: neither answer shows chosen, and Send waits for one.
+        assertTrue(listOf("Yes", "No").none { control(root, it).config.getOrNull(SemanticsProperties.Selected) == true })
+        assertFalse(enabled(root, "Send"))
+        tap(root, "Yes")
         assertTrue(enabled(root, "Send"))
 
         tap(root, "Send")
@@ -115,7 +117,7 @@ class SendEmergencyNotificationTest {
         type(root, 0, "Flood")
         tap(root, "Audience count location all employees Northwind HQ 4")
         tap(root, "Push")
-        tap(root, "Mark as safe")
+        tap(root, "Yes")
         type(root, 1, "Go to the upper floors.")
         tap(root, "Send")
         for (round in 0 until 40) { if (send.isFinishing) break; Host.idle(1) }
@@ -158,7 +160,7 @@ class SendEmergencyNotificationTest {
         shadowOf(send).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         Host.idle(4)
         tap(root, "Push")
-        tap(root, "Mark as safe")
+        tap(root, "No")   // either answer lets it go
         type(root, 1, "Use the torches by the doors.")
         Screens.ask("ada@northwind.example", "mutation { deleteWorkplaceGroup(groupId: \"1601\") { success } }")
 

@@ -36,9 +36,9 @@ class InviteVisitorTest {
         fun startBackend() = Host.startBackend()
     }
 
-    /** Signs Ada in and opens the invite form from her home screen; returns the shell and the form's start. */
-    private fun openForm(): Pair<EnvoyActivity, ShadowActivity.IntentForResult> {
-        val shell = Shell.open("ada@northwind.example")
+    /** Signs [email] (Ada) in and opens the invite form from the home screen; returns the shell and the form's start. */
+    private fun openForm(email: String = "ada@northwind.example"): Pair<EnvoyActivity, ShadowActivity.IntentForResult> {
+        val shell = Shell.open(email)
         QuickActionMenuTest.tap(Shell.screen(shell) as HomeFragment, "Invite a visitor")
         return shell to Screens.started(shell, SydaLiaActivity::class.java)
     }
@@ -86,6 +86,23 @@ class InviteVisitorTest {
         Host.idle(6)
         assertFalse(form.isFinishing)
         assertTrue(Host.backend.rows("invites").none { (it["visitor"] as Map<*, *>)["fullName"] == "Mia Visitor" })
+    }
+
+    /** Margaret hosts at the Harbour Office, whose visitor flow asks for a name alone: her invite goes without an email. */
+    @Test
+    fun aFlowWithoutAnEmailFieldSendsTheInviteWithTheNameAlone() {
+        val form = Robolectric.buildActivity(SydaLiaActivity::class.java, openForm("margaret@northwind.example").second.intent).setup().get()
+        Host.idle(10)
+        assertFalse(form.binding.emailField.isShown)
+        form.binding.nameField.binding.footerEditText.setText("Nora Visitor")
+        Host.idle(2)
+        assertTrue(form.binding.toolbar.endButton.isEnabled)
+        form.binding.toolbar.endButton.performClick()
+        Host.idle(10)
+
+        val invite = Host.backend.rows("invites").single { (it["visitor"] as Map<*, *>)["fullName"] == "Nora Visitor" }
+        assertEquals(listOf("102", "1103", "6"), listOf(invite["locationId"], invite["flowId"], invite["employeeId"]).map { it.toString() })
+        assertTrue(form.isFinishing)
     }
 
     @Test
