@@ -3,20 +3,16 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
 import com.mireno.app.R;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * View binding for layout announcement.xml.
+ * View binding for layout announcement.xml: the announcement row's views (the home's layout holds them too).
  */
 public final class AnnouncementBinding implements ViewBinding {
   @NonNull
@@ -24,12 +20,6 @@ public final class AnnouncementBinding implements ViewBinding {
 
   @NonNull
   public final View announcementView;
-
-  @NonNull
-  public final ComposeView composeView;
-
-  @NonNull
-  public final TextView dateText;
 
   @NonNull
   public final View placeholderView;
@@ -46,32 +36,14 @@ public final class AnnouncementBinding implements ViewBinding {
   @NonNull
   public final View searchViewContainer;
 
-  @NonNull
-  public final ViewPager2 viewPager;
-
-  @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
-
-  @NonNull
-  public final View loadingView;
-
-  @NonNull
-  public final View emptyStateView;
-
-  public AnnouncementBinding(@NonNull ConstraintLayout rootView, @NonNull View announcementView, @NonNull ComposeView composeView, @NonNull TextView dateText, @NonNull View placeholderView, @NonNull View recyclerContainer, @NonNull RecyclerView recyclerView, @NonNull View searchResultsView, @NonNull View searchViewContainer, @NonNull ViewPager2 viewPager, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull View loadingView, @NonNull View emptyStateView) {
+  public AnnouncementBinding(@NonNull ConstraintLayout rootView, @NonNull View announcementView, @NonNull View placeholderView, @NonNull View recyclerContainer, @NonNull RecyclerView recyclerView, @NonNull View searchResultsView, @NonNull View searchViewContainer) {
     this.rootView = rootView;
     this.announcementView = announcementView;
-    this.composeView = composeView;
-    this.dateText = dateText;
     this.placeholderView = placeholderView;
     this.recyclerContainer = recyclerContainer;
     this.recyclerView = recyclerView;
     this.searchResultsView = searchResultsView;
     this.searchViewContainer = searchViewContainer;
-    this.viewPager = viewPager;
-    this.swipeRefreshLayout = swipeRefreshLayout;
-    this.loadingView = loadingView;
-    this.emptyStateView = emptyStateView;
   }
 
   @Override
@@ -107,18 +79,6 @@ public final class AnnouncementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.compose_view;
-      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
-      if (composeView == null) {
-        break missingId;
-      }
-
-      id = R.id.date_text;
-      TextView dateText = ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
-        break missingId;
-      }
-
       id = R.id.placeholder_view;
       View placeholderView = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView == null) {
@@ -149,31 +109,7 @@ public final class AnnouncementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_pager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
-        break missingId;
-      }
-
-      id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefreshLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.loading_view;
-      View loadingView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingView == null) {
-        break missingId;
-      }
-
-      id = R.id.empty_state_view;
-      View emptyStateView = ViewBindings.findChildViewById(rootView, id);
-      if (emptyStateView == null) {
-        break missingId;
-      }
-
-      return new AnnouncementBinding((ConstraintLayout) rootView, announcementView, composeView, dateText, placeholderView, recyclerContainer, recyclerView, searchResultsView, searchViewContainer, viewPager, swipeRefreshLayout, loadingView, emptyStateView);
+      return new AnnouncementBinding((ConstraintLayout) rootView, announcementView, placeholderView, recyclerContainer, recyclerView, searchResultsView, searchViewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

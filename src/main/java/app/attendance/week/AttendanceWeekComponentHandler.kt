@@ -11,7 +11,7 @@ import app.models.convert.scheduled
 import app.core.SnackbarAction
 import app.core.showErrorSnackbarForBaseActivity
 import app.core4.requireValue
-import app.databinding.AnnouncementBinding
+import app.databinding.AttendanceWeekBinding as AnnouncementBinding
 import attendance.week.weekView
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity

@@ -16,7 +16,7 @@ import app.core4.localizedMonthDay
 import app.core4.navigateSafely
 import app.core4.atTimeZoneOffset as offsetDate
 import app.core4.requireValue
-import app.databinding.AnnouncementBinding
+import app.databinding.OfficeCardBinding as AnnouncementBinding
 import app.home.support.Destination
 import app.home.support.HomeToDeskDirections
 import app.home.support.MapsArgs

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.SessionManager2
 import app.attendance.week.AttendanceWeekComponentState
+import app.attendance.week.LoadState
 import app.card.CheckedInCard
 import app.card.VisitCard
 import app.card.actions.AnnouncementType
@@ -260,7 +261,7 @@ class OfficeCardEventHandler<T : Any>(
         val uiState = event as AttendanceWeekComponentState
         // Only the load states with these ordinals trigger a re-render
         val loadState = uiState.loadState.ordinal
-        if (loadState == 3 || loadState == 7) {
+        if (loadState == LoadState.ATTENDANCE_DAYS_LOADED.ordinal || loadState == LoadState.ATTENDANCE_DAY_SELECTED.ordinal) {
           handler.render(
             requireValue(handler.officeCardViewModel.uiStateLiveData),
             requireValue(handler.attendanceViewModel.state)

@@ -75,6 +75,8 @@ import app.core4.viewBinding
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentHomeBinding
 import app.databinding.AnnouncementBinding
+import app.databinding.AttendanceWeekBinding
+import app.databinding.OfficeCardBinding
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.EnvoyViewModel
 import com.mireno.app.ui.screens.home.components.announcement.AnnouncementComponentViewModel
@@ -100,8 +102,11 @@ class HomeFragment : AmenityFragment() {
 
     override val layoutResId = R.layout.fragment_home
     val binding by viewBinding(FragmentHomeBinding::bind)
-    /** The same layout under the binding the announcement, attendance and office card handlers take. */
-    val componentBinding by viewBinding(AnnouncementBinding::bind)
+    /** The office card's views in the same layout (its handler's binding). */
+    val componentBinding by viewBinding(OfficeCardBinding::bind)
+    /** The announcement row's and the attendance week strip's views in the same layout, one binding each. */
+    val announcementBinding by viewBinding(AnnouncementBinding::bind)
+    val attendanceWeekBinding by viewBinding(AttendanceWeekBinding::bind)
     /**
      * Scoped to the activity, so home state outlives this fragment's view and is shared with
      * anything else using the same activity scope.
@@ -501,7 +506,7 @@ class HomeFragment : AmenityFragment() {
         this.announcementComponentHandler = AnnouncementComponentHandler(
             requireActivity() as EnvoyActivity,
             this,
-            componentBinding,
+            announcementBinding,
             announcementViewModel,
             homeViewModel
         )
@@ -509,7 +514,7 @@ class HomeFragment : AmenityFragment() {
         this.attendanceWeekComponentHandler = AttendanceWeekComponentHandler(
             requireActivity() as EnvoyActivity,
             this,
-            componentBinding,
+            attendanceWeekBinding,
             attendanceWeekViewModel
         )
 

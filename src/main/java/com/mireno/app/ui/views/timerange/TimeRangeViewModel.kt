@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core4.requireValue
 import app.listeners.ClearSearchIntent
+import app.listeners.StateFactory
 import app.listeners.TimeRangeState
 import app.listeners.reduce
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,7 +14,8 @@ import java.util.Date
 
 class TimeRangeViewModel : ViewModel() {
 
-    private val state by lazy { MutableLiveData<TimeRangeState>() }
+    @Suppress("UNCHECKED_CAST")
+    private val state by lazy { StateFactory.FIRST() as MutableLiveData<TimeRangeState> }
     private val limits by lazy { MutableSharedFlow<ClearSearchIntent>() }
 
     init {

@@ -59,7 +59,7 @@ class HomeDashboardTest {
     @Test
     fun tappingTheAnnouncementRowOpensItAndMarksItSeen() {
         val shell = Shell.open("ada@northwind.example")
-        val list = (Shell.screen(shell) as HomeFragment).componentBinding.recyclerView
+        val list = (Shell.screen(shell) as HomeFragment).announcementBinding.recyclerView
         Host.visibleTexts(list)   // lays the list out
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         Host.idle()

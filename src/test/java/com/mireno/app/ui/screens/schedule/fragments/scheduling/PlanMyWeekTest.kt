@@ -1,25 +1,30 @@
 package com.mireno.app.ui.screens.schedule.fragments.scheduling
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import app.home.signin.ViewScheduleClickIntent
-import app.toolbar.AttendanceStatus
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mireno.app.Host
+import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
-import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import app.core4.startOfDay
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
- * Plan my week: the attendance card of the home tab opens the week planner (SchedulingFragment in the shell's
+ * Plan my week: a day of the home's week strip, then its attendance card, opens the week planner (SchedulingFragment in the shell's
  * schedule graph), which loads the signed-in user's registration dates and today's schedule from the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +41,18 @@ class PlanMyWeekTest {
     fun theAttendanceCardOpensTheWeekPlannerWithTheRegistrationDates() {
         val shell = Shell.open("grace@northwind.example")
         val home = Shell.screen(shell) as HomeFragment
-        // The attendance card's button hands its day to the office cards (OfficeCardComponentHandler's onButtonClick).
-        ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
-            .handleCardAction(ViewScheduleClickIntent(Date(), AttendanceStatus.SCHEDULED))
+        // The home's week strip shows at start; a day other than today turns the office card into that day's
+        // attendance card, whose button opens the planner.
+        val strip = home.attendanceWeekBinding.composeView
+        assertTrue(strip.isShown)
+        val today = SimpleDateFormat("d", Locale.getDefault()).format(Date())
+        val day = Host.composeNodes(strip).first { node ->
+            val texts = node.children.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+            node.config.getOrNull(SemanticsActions.OnClick) != null && today !in texts && texts.any { it.all(Char::isDigit) }
+        }
+        day.config[SemanticsActions.OnClick].action!!()
+        Host.idle(4)
+        Host.press(home.componentBinding.composeView, home.getString(R.string.msg_check_in))
         Host.idle(40)
 
         val planner = Shell.screen(shell) as SchedulingFragment
@@ -50,5 +64,10 @@ class PlanMyWeekTest {
         val days = ViewModelProvider(shell)[ScheduleViewModel::class.java].getScheduleLiveData().value!!.dateMap
         assertTrue(days.size >= 28)
         assertEquals(listOf("Desk 2A"), days[Date().startOfDay()]!!.reservations.map { it.desk.deskName })
+
+        // Leaving the planner for the Map tab saves its state, the time range's included.
+        shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_map
+        Host.idle(10)
+        assertFalse(Shell.screen(shell) is SchedulingFragment)
     }
 }
