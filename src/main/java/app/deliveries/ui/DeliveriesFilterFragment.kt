@@ -18,7 +18,7 @@ import com.mireno.app.ui.views.FilterRowView
 import deliveries.DeliveryStatusFilter
 import deliveries.FilterTappedIntent as DeskFilters
 import deliveries.SetStatusFilterIntent
-import app.base.BaseFragment
+import app.base.HiltTrackedFragment as BaseFragment
 
 @StabilityInferred(parameters = 0)
 

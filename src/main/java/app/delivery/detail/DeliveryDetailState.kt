@@ -13,7 +13,7 @@ public data class DeliveryDetailState internal constructor(
     public val isModified: Boolean = false,
     public val destination: DeliveryDetailAction? = null,
     public val imageUrl: String? = null,
-    private val modifiedDeliveryId: String? = null,
+    public val modifiedDeliveryId: String? = null,
     public val error: StateError? = null
 ) : Parcelable {
 

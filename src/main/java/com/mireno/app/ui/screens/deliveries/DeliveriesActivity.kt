@@ -136,6 +136,17 @@ class DeliveriesActivity : Hilt_DeliveriesActivity() {
             }
         }
 
+        // The list's screen starts from a fresh state each time it shows: back from the filter, or from a detail
+        // whose delivery was picked up, edited (isModified) or deleted (modifiedDeliveryId), it loads again.
+        var previous: Int? = null
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            val changed = detailViewModel.state.value?.run { isModified || modifiedDeliveryId != null } == true
+            if (destination.id == R.id.fmDeliveriesListScreen &&
+                (previous == R.id.deliveriesFilterFragment || previous == R.id.reviewDeliveryFragment && changed)
+            ) listViewModel.load(true)
+            previous = destination.id
+        }
+
         viewModel.state.observe(this) {
             updateMenu(this)
         }
@@ -150,6 +161,7 @@ class DeliveriesActivity : Hilt_DeliveriesActivity() {
         // other destination, or none, throws.
         when (navController.currentDestination?.id) {
             R.id.addEditDeliveryFragment, R.id.reviewDeliveryFragment -> navController.popBackStack()
+            R.id.deliveriesFilterFragment -> navController.popBackStack()
             R.id.pagerFragment, R.id.fmDeliveriesListScreen -> {finish(); overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up)}
             null -> throw IllegalStateException("Invalid destination null")
             else -> throw IllegalStateException(

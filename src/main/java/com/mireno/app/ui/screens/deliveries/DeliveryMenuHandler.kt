@@ -6,11 +6,12 @@ import app.delivery.detail.LoadDeliveryDetailIntent
 import app.delivery.detail.MarkDeliveryAsPickedUpIntent
 import app.delivery.detail.ResendNotificationIntent
 import com.mireno.app.R
-import deliveries.FilterTappedIntent
+import androidx.navigation.findNavController
+import app.core4.navigateSafely
 
 /**
  * Handles the deliveries toolbar menu: resend, pickup, edit and delete go to the shown delivery's
- * detail view model, filter goes to the list view model; any other id is ignored.
+ * detail view model, filter opens the list's filter; any other id is ignored.
  */
 class DeliveryMenuHandler(private val activity: DeliveriesActivity) {
 
@@ -21,7 +22,7 @@ class DeliveryMenuHandler(private val activity: DeliveriesActivity) {
             R.id.markDeliveryPickup -> viewModel.detailViewModel.dispatchAction(MarkDeliveryAsPickedUpIntent())
             R.id.edit -> viewModel.detailViewModel.dispatchAction(EditDeliveryIntent)
             R.id.delete -> viewModel.detailViewModel.dispatchAction(LoadDeliveryDetailIntent)
-            R.id.filter -> viewModel.listViewModel.dispatchAction(FilterTappedIntent)
+            R.id.filter -> activity.findNavController(R.id.deliveryNavHost).navigateSafely(R.id.action_deliveries_list_to_filter)
         }
     }
 }

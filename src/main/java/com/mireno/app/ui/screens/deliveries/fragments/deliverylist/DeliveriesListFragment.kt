@@ -2,7 +2,7 @@ package com.mireno.app.ui.screens.deliveries.fragments.deliverylist
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels as viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.requireLayoutManager
 import app.core4.putParcelableSafe as putParcelableIfSmall

@@ -62,6 +62,10 @@ class DeliveryDetailTest {
         // The delivery the server sends back is collected: no edit items and no pickup in its menu.
         val menu = activity.binding.toolbar.menu
         assertEquals(listOf(false, false), listOf(R.id.edit, R.id.markDeliveryPickup).map { menu.findItem(it).isVisible })
+        // Back on the pending list, the parcel is gone.
+        activity.onBackPressed()
+        Host.idle(12)
+        assertFalse("Large box" in Host.visibleTexts(activity.window.decorView))
     }
 
     @Test
@@ -96,6 +100,8 @@ class DeliveryDetailTest {
         assertEquals(R.id.fmDeliveriesListScreen, navController.currentDestination?.id)
         assertTrue(Host.backend.rows("deliveries").none { it["id"].toString() == "1001" })
         assertFalse(menu.findItem(R.id.delete).isVisible)
+        Host.idle(12)
+        assertFalse("Large box" in Host.visibleTexts(activity.window.decorView))
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.mireno.app.ui.screens.deliveries.fragments.deliverylist
 
 import android.content.Intent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.deliveries.DeliveriesActivity
 import com.mireno.app.ui.screens.visitor.Screens
+import com.mireno.app.ui.views.FilterRowView
 import com.mireno.data.legacy.models.DeliveryArea
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,5 +46,25 @@ class DeliveriesListTest {
         assertTrue(shown.toString(), "Large box" in shown)
         assertEquals(shown.toString(), 1, shown.count { it == "Large box" })
         assertFalse(shown.toString(), shown.any { it.endsWith("City Courier") })
+    }
+
+    /** Ada opens the mailroom from the home's tile, then the toolbar's filter, and picks "Picked up": back on the list, the collected parcel shows too. */
+    @Test
+    fun theFilterFromTheMenuTurnsTheListToPickedUpDeliveries() {
+        val shell = Shell.open("ada@northwind.example")
+        val activity = Robolectric.buildActivity(DeliveriesActivity::class.java, Shell.exploreTile(shell, 0)).setup().get()
+        Host.idle(20)
+        activity.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
+        Host.idle(4)
+        val label = Screens.find(activity.window.decorView, activity.getString(R.string.deliveries_filter_picked_up))!!
+        generateSequence(label) { it.parent as? View }.first { it is FilterRowView }.performClick()
+        Host.idle(8)
+        activity.onBackPressed()
+        Host.idle(12)
+
+        // The schema names only the pending status, so this filter asks for all and the list adds their picked-up section.
+        val shown = Host.visibleTexts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.any { it.endsWith("City Courier") })
+        assertEquals(shown.toString(), 1, shown.count { it == "Large box" })
     }
 }
