@@ -39,11 +39,10 @@ class TimeRangePickerDialog(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val owner: ViewModelStoreOwner = parentFragment ?: requireActivity()
         val viewModel = ViewModelProvider(owner)[TimeRangeViewModel::class.java]
-        if (viewModel.getStateLiveData().value == null) {
-            viewModel.updateSelection(
-                InitIntent(startOfDay, endOfDay, startNow, spanMinutes, greyedOutIntervals, selectedInterval)
-            )
-        }
+        // The view model starts on today's whole day; each opening configures it for this picker's day.
+        viewModel.updateSelection(
+            InitIntent(startOfDay, endOfDay, startNow, spanMinutes, greyedOutIntervals, selectedInterval)
+        )
         val lastStep = stepOf(endOfDay).coerceAtLeast(1)
         val labels = Array(lastStep + 1) { DateHelpers.formatTime(dateAt(it)) }
         val startPicker = NumberPicker(requireContext()).apply {
