@@ -18,4 +18,6 @@ enum class AnnouncementLocationWarnings {
     ROOM_BOOKED,
     CALL_DROPPED,
     FINISH,
+    /** The room screen's list of rooms near the ranged beacons came in (app.room.LoadRoomsContinuation). */
+    ROOMS_LOADED,
 }

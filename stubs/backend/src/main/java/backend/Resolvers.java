@@ -423,9 +423,25 @@ final class Resolvers {
                     "invites", map("limit", 50, "offset", 0, "total", invites.size()),
                     "entries", map("limit", 50, "offset", 0, "total", entries.size())));
         });
-        on("Query", "availableRooms", env -> s.table("rooms").stream()
-                .filter(r -> env.getArgument("location") == null || str(env, "location").equals(Store.str(r.get("locationId"))))
-                .filter(r -> roomBusy(r) == null).collect(Collectors.toList()));
+        // The free rooms that the ranged beacons are in (a room's seed row lists its beacons), each once, with the
+        // proximity of its nearest beacon (upper case, as the app reads it) and the minutes it stays free.
+        on("Query", "availableRooms", env -> {
+            Map<Object, Map<String, Object>> near = new LinkedHashMap<>();
+            for (Object o : Backend.list(env.getArgument("nearbyBeacons"))) {
+                Map<?, ?> beacon = (Map<?, ?>) o;
+                s.table("rooms").stream()
+                        .filter(r -> env.getArgument("location") == null || str(env, "location").equals(Store.str(r.get("locationId"))))
+                        .filter(r -> Backend.list(r.get("beacons")).stream().anyMatch(id -> sameBeacon(id, beacon.get("id"))))
+                        .filter(r -> roomBusy(r) == null && !near.containsKey(r.get("id")))
+                        .forEach(r -> {
+                            Map<String, Object> room = new LinkedHashMap<>(r);
+                            room.put("proximity", String.valueOf(beacon.get("proximity")).toUpperCase(Locale.ROOT));
+                            room.put("timeAvailableInMinutes", minutesFree(r));
+                            near.put(r.get("id"), room);
+                        });
+            }
+            return new ArrayList<>(near.values());
+        });
         on("Query", "getDesksByEmail", env -> {
             Map<String, Object> in = obj(env, "input");
             Map<String, Object> e = s.find("employees", "email", in.get("email"));
@@ -1191,6 +1207,22 @@ final class Resolvers {
     private Map<String, Object> event(Map<String, Object> in) {
         Object id = in.getOrDefault("calendarEventId", in.getOrDefault("eventId", in.get("id")));
         return need("calendarEvents", id);
+    }
+
+    /** Whether a seed beacon id and a ranged one ({major, minor} each) are the same beacon. */
+    private static boolean sameBeacon(Object seed, Object ranged) {
+        return seed instanceof Map<?, ?> a && ranged instanceof Map<?, ?> b
+                && List.of("major", "minor").stream().allMatch(k -> a.get(k) instanceof Number x && b.get(k) instanceof Number y
+                        && x.longValue() == y.longValue());
+    }
+
+    /** Minutes from now until the room's next calendar event starts, at most a day (1440) when none starts sooner. */
+    private long minutesFree(Map<String, Object> room) {
+        Instant now = Instant.now();
+        return s.where("calendarEvents", "roomId", room.get("id")).stream()
+                .filter(e -> !"cancelled".equals(e.get("state"))).map(e -> time(e.get("startDatetime")))
+                .filter(t -> t != null && t.isAfter(now)).map(t -> java.time.Duration.between(now, t).toMinutes())
+                .reduce(1440L, Math::min);
     }
 
     private Map<String, Object> roomBusy(Map<String, Object> room) {

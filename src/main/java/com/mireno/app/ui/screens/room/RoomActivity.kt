@@ -106,9 +106,17 @@ class RoomActivity : RoomActivityBase() {
      * enabled once a room is selected, and an error as a snackbar.
      */
     private fun update(state: RoomState) {
-        roomAdapter.rooms = state.rooms
-        roomAdapter.selectedIndex = state.selectedRoomIndex
-        roomAdapter.notifyDataSetChanged()
+        // As the first commit's render (RoomActivityCallback) does: the list is redrawn only when its rooms change, and
+        // a new selection redraws the rows it leaves and takes (RoomSelectionAnimator animates room rows alone).
+        if (roomAdapter.rooms != state.rooms) {
+            roomAdapter.rooms = state.rooms
+            roomAdapter.notifyDataSetChanged()
+        }
+        if (roomAdapter.selectedIndex != state.selectedRoomIndex) {
+            roomAdapter.selectedIndex?.let { roomAdapter.notifyItemChanged(it) }
+            roomAdapter.selectedIndex = state.selectedRoomIndex
+            state.selectedRoomIndex?.let { roomAdapter.notifyItemChanged(it) }
+        }
         binding.toolbar.endButton.isEnabled = state.selectedRoomIndex != null
         if (state.type == AnnouncementLocationWarnings.ERROR) {
             val message = state.error?.messageResId ?: R.string.generic_error_message

@@ -13,16 +13,15 @@ import app.account.LocationManager2
 import app.account.RoomMeetingsState
 import app.core.LocationTracker
 import app.core4.requireValue
-import app.models.parcelable.Location2
+import app.schema.BeaconInput
+import app.room.LoadRoomsContinuation
+import app.room.ObserveTimeoutContinuation
 import app.room.RoomState
 import app.zalrero.AnnouncementLocationWarnings
 import com.mireno.app.room.RoomIntentPause
 import com.mireno.app.room.RoomIntentResume
 import com.mireno.app.room.RoomIntentStart
-import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.room.RoomIntent
 import app.beacon.BeaconScanner
@@ -47,15 +46,15 @@ internal class RoomViewModel(
      * Seeded with an empty RoomState so requireValue() has a value before anything is posted.
      */
     private val stateLiveData by lazy { MutableLiveData(RoomState()) }
-    private val roomsLiveData by lazy { MutableLiveData<List<Location2>>() }
-    private val roomsFlow = MutableStateFlow<List<Location2>>(emptyList())
+    private val roomsLiveData by lazy { MutableLiveData<List<BeaconInput>>() }
+    internal val roomIdsFlow = MutableStateFlow<List<BeaconInput>>(emptyList())
 
     private val mainDispatcher = Dispatchers.Main
 
     /** Where the booking request runs. */
     val ioDispatcher = Dispatchers.IO
 
-    fun loadRooms(areas: List<Location2>) {
+    fun loadRooms(areas: List<BeaconInput>) {
         viewModelScope.launch(mainDispatcher) { loadRoomsInternal(areas) }
     }
 
@@ -97,6 +96,9 @@ internal class RoomViewModel(
     val state
         get() = stateLiveData
 
+    /** The screen's intents, handled one at a time by [observeUiState]; declared before init, which starts reading them. */
+    internal val intents = Channel<RoomIntent>(Channel.UNLIMITED)
+
     /**
      * Both observers run in viewModelScope and are cancelled when the ViewModel is cleared.
      */
@@ -118,18 +120,12 @@ internal class RoomViewModel(
         viewModelScope.launch { sendIntent(intent) }
     }
 
-    /** The screen's intents, handled one at a time by [observeUiState]. */
-    internal val intents = Channel<RoomIntent>(Channel.UNLIMITED)
-
     private suspend fun sendIntent(intent: RoomIntent) {
         intents.send(intent)
     }
 
-    /** The areas (rooms) found nearby, kept for the screen. */
-    private fun loadRoomsInternal(areas: List<Location2>) {
-        roomsLiveData.value = areas
-        roomsFlow.value = areas
-    }
+    /** Asks for the rooms near the ranged beacons [areas] and lists them (LoadRoomsContinuation). */
+    private suspend fun loadRoomsInternal(areas: List<BeaconInput>) = LoadRoomsContinuation(this, areas)(viewModelScope)
 
     /**
      * Start and resume range the room beacons while a scan is possible (see [canScanRoom]);
@@ -147,15 +143,8 @@ internal class RoomViewModel(
         }
     }
 
-    /** Once no new rooms have come in for 5 seconds, the loading state ends. */
-    @OptIn(FlowPreview::class)
-    private suspend fun observeTimeout() {
-        roomsFlow.debounce(5000L).collectLatest {
-            if (state.requireValue().type == AnnouncementLocationWarnings.LOADING) {
-                state.postValue(state.requireValue().copy(AnnouncementLocationWarnings.BASE))
-            }
-        }
-    }
+    /** Loads the rooms of the ranged beacons once their list has held for 5 seconds (ObserveTimeoutContinuation). */
+    private suspend fun observeTimeout() = ObserveTimeoutContinuation(this)(viewModelScope)
 
     /** Books the selected room now, inviting the signed-in user (see BookRoomAction). */
     fun bookSelectedRoom() {

@@ -1,11 +1,12 @@
 package app.room
 
+import app.schema.BeaconInput
 import com.mireno.app.ui.screens.room.RoomViewModel
 import kotlinx.coroutines.CoroutineScope
 
-class EmitRoomsContinuation(
+internal class EmitRoomsContinuation(
     private val model: RoomViewModel,
-    private val roomIds: List<String>,
+    private val roomIds: List<BeaconInput>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -3,25 +3,27 @@ package app.room
 import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
-import J.p_2
+import app.apollo.cache.RequestDispatcher
 import android.content.Context
 import app.card.AvailableRoom
 import app.card.Proximity
 import app.card.StateError
 import app.core4.LiveDataUtils
-import app.errors.ErrorStates
+import app.models.convert.ErrorStateFactory as ErrorStates
 import app.graphql.AvailableRoomsData
 import app.graphql.AvailableRoomsQuery
 import app.graphql.fragment.RoomFragment
+import app.schema.BeaconInput
 import app.schema.LocationType
+import app.zalrero.AnnouncementLocationWarnings as RoomStatus
 import com.mireno.app.ui.screens.room.RoomViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.TimeUnit
 
-class LoadRoomsContinuation(
+internal class LoadRoomsContinuation(
     private val model: RoomViewModel,
-    private val roomIds: List<String>,
+    private val roomIds: List<BeaconInput>,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -29,26 +31,26 @@ class LoadRoomsContinuation(
      * ROOMS_LOADED or shows an error with a retry; other response types leave the state untouched.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val service = model.graphQlService
-        val officeId = model.officeRepository.selectedOfficeId()
+        val service = model.authTokenRepository
+        val officeId = model.officeLocationManager.currentLocationId()
         // With no selected office the query gets Optional.Absent instead of an Optional.Present holding the id.
         val office = if (officeId == null) Optional.Absent else Optional.Present(officeId)
         val query = AvailableRoomsQuery(roomIds, office)
-        val client = service.apolloClient as ApolloClient
+        val client = service.client as ApolloClient
         val call = client.query(query)
-        p_2.b(call, 4)
-        val response = service.execute(p_2.a(call) as ApolloCall<*>, true)
+        RequestDispatcher.dispatch(call, 4)
+        val response = service.execute(call, true)
         if (response is EnvoyResponse.Success) {
-            val entries = (response.requiredResponse as AvailableRoomsData).rooms
-            val fragments = entries.map { it.room }
+            val entries = (response.requiredResponse as AvailableRoomsData).availableRooms
+            val fragments = entries.map { (it as app.graphql.AvailableRoom).roomFragment }
             // Only rooms that report how long they stay free are listed.
-            val timedFragments = fragments.filter { (it as RoomFragment).availableMinutes != null }
+            val timedFragments = fragments.filter { (it as RoomFragment).timeAvailableInMinutes != null }
             val rooms = timedFragments.map { fragment ->
                 fragment as RoomFragment
                 val id = fragment.id
                 val name = fragment.displayName ?: fragment.name
                 val context: Context = model.context
-                val minutes = fragment.availableMinutes
+                val minutes = fragment.timeAvailableInMinutes
                 val durationText: String
                 if (minutes == null) {
                     durationText = ""
@@ -76,7 +78,7 @@ class LoadRoomsContinuation(
                         }
                     }
                 }
-                val features = fragment.features
+                val features = fragment.amenities
                 val capacity = fragment.capacity
                 // With features the string also gets them joined by ", ", e.g. capacity 8 with [A,
                 // B] gives "8" and "A, B".
@@ -92,19 +94,19 @@ class LoadRoomsContinuation(
                     LocationType.IMMEDIATE -> Proximity.IMMEDIATE
                     else -> null
                 }
-                val location = fragment.location
+                val location = fragment.backgroundImageUrl
                 AvailableRoom(id, name, location, minutes, durationText, capacityText, proximity)
             }
             // uiState must already hold a RoomState; postValue lets this run off the main thread.
-            val current = LiveDataUtils.requireValue(model.uiState) as RoomState
-            model.uiState.postValue(current.copy(RoomStatus.ROOMS_LOADED, rooms))
+            val current = LiveDataUtils.requireValue(model.state) as RoomState
+            model.state.postValue(current.copy(RoomStatus.ROOMS_LOADED, rooms))
         } else if (response is EnvoyResponse.ErrorResponse) {
-            // Server errors retry with kind 0, network errors with kind 1.
+            // Server and network errors both retry with the same beacons.
             model.showError(
-                StateError(2132017908, 2132017762, null, RetryLoadRoomsAction(model, roomIds, 0), null, null, 116)
+                StateError(2132017908, 2132017762, null, RoomClickListener(model, roomIds))
             )
         } else if (response is EnvoyResponse.NetworkError) {
-            model.showError(ErrorStates.networkError(RetryLoadRoomsAction(model, roomIds, 1)))
+            model.showError(ErrorStates.networkError(RoomClickListener(model, roomIds)))
         }
     }
 }

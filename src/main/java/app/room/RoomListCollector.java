@@ -1,6 +1,11 @@
 package app.room;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.mireno.app.ui.screens.room.RoomViewModel;
 
@@ -9,19 +14,19 @@ import java.util.List;
 /**
  * A new collector is created for each emitted list, so each list goes to loadRooms exactly once.
  */
-public final class RoomListCollector extends ii.i
-        implements pi.n_2 {
+public final class RoomListCollector extends SuspendLambda
+        implements Function2<Object, Object, Object> {
 
     public final RoomViewModel roomViewModel;
     public Object collectedRooms;
 
-    public RoomListCollector(RoomViewModel roomViewModel, gi.d completion) {
+    public RoomListCollector(RoomViewModel roomViewModel, Continuation completion) {
         super(2, completion);
         this.roomViewModel = roomViewModel;
     }
 
     @Override
-    public final gi.d create(Object value, gi.d completion) {
+    public final Continuation create(Object value, Continuation completion) {
         RoomListCollector collector = new RoomListCollector(this.roomViewModel, completion);
         // The emitted list is stored here; a null list reaches loadRooms as null.
         collector.collectedRooms = value;
@@ -30,8 +35,8 @@ public final class RoomListCollector extends ii.i
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        RoomListCollector collector = (RoomListCollector) this.create((List) receiver, (gi.d) completion);
-        ci.z_2 unit = ci.z_2.a;
+        RoomListCollector collector = (RoomListCollector) this.create((List) receiver, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         // The return value is ignored because invokeSuspend always finishes without suspending and
         // returns unit.
         collector.invokeSuspend(unit);
@@ -40,11 +45,11 @@ public final class RoomListCollector extends ii.i
 
     @Override
     public final Object invokeSuspend(Object result) {
-        hi.a_2 suspended = hi.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         List rooms = (List) this.collectedRooms;
         RoomViewModel roomViewModel = this.roomViewModel;
         roomViewModel.loadRooms(rooms);
-        return ci.z_2.a;
+        return Unit.INSTANCE;
     }
 }

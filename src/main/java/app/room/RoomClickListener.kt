@@ -1,10 +1,10 @@
 package app.room
 
 import android.view.View
-import app.card.AvailableRoom
+import app.schema.BeaconInput
 import com.mireno.app.ui.screens.room.RoomViewModel
 
-class RoomClickListener(private val viewModel: RoomViewModel, private val rooms: List<AvailableRoom>) :
+internal class RoomClickListener(private val viewModel: RoomViewModel, private val rooms: List<BeaconInput>) :
     (View) -> Unit {
 
     /**
