@@ -36,8 +36,11 @@ class DeleteAccountTest {
 
         settings.requireView().findViewById<android.view.View>(R.id.delete_account_btn).performClick()
         Host.idle(2)
-        (fragments.findFragmentByTag("DeleteAccountDialog") as DeleteAccountFragment)
-            .requireView().findViewById<android.view.View>(R.id.first_button).performClick()   // Cancel
+        val buttons = (fragments.findFragmentByTag("DeleteAccountDialog") as DeleteAccountFragment).requireView()
+        // Each button says what it does.
+        assertEquals("Cancel", buttons.findViewById<android.widget.TextView>(R.id.first_button).text.toString())
+        assertEquals("Delete account", buttons.findViewById<android.widget.TextView>(R.id.second_button).text.toString())
+        buttons.findViewById<android.view.View>(R.id.first_button).performClick()   // Cancel
         Host.idle(2)
         assertNull(fragments.findFragmentByTag("DeleteAccountDialog"))
         assertEquals(null, Host.backend.rows("users").single { it["email"] == "kay@example.org" }["deactivated"])

@@ -283,13 +283,14 @@ class SettingsFragment : HiltComponentFragment() {
         }
         if (state.type == RequestType.LOGGED_OUT) (settingsViewModel.userManager as SessionManager2).showSignedOutScreen()
         // A row's screen: the help center (the host of the app's help articles) and the privacy
-        // policy open in a browser, as sign-up's links do; auto sign-in for its result.
+        // policy open in a browser, as sign-up's links do; auto sign-in settings as a screen of their own
+        // (their 66043/66045 are connect-account's answers, not this row's).
         if (state.type == RequestType.NAVIGATION) {
             settingsViewModel.state.value = state.copy(type = RequestType.BASE, destination = null)
             when (state.destination) {
                 HelpDestination -> openLink("https://help.example")
                 PrivacyDestination -> openLink(getString(R.string.privacy_policy_link))
-                SettingsDestination -> startActivityForResult(Intent(requireContext(), AutoSignInSettingsActivity::class.java), REQUEST_CODE_CONNECT_ACCOUNT)
+                SettingsDestination -> startActivity(Intent(requireContext(), AutoSignInSettingsActivity::class.java))
                 else -> Unit
             }
         }

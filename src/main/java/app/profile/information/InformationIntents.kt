@@ -13,6 +13,8 @@ import timber.log.Timber
 import uploads.createDirectUploadFile
 import app.profile.EditDestination
 import app.profile.HomeDestination
+import app.profile.ProfileParcelable
+import kotlinx.parcelize.Parcelize
 import com.mireno.app.ui.screens.profile.fragments.information.InformationViewModel
 
 /** The notice above the profile (verify contact / become a visitor) was tapped. */
@@ -30,6 +32,10 @@ object EditNameIntent : InformationEvent()
 /** The phone row's arrow was tapped: the user info editor opens. */
 object EditPhoneIntent : InformationEvent()
 
+/** Where the phone row and the contact notice lead: the user info editor for the phone number (1235). */
+@Parcelize
+object EditPhoneDestination : ProfileParcelable()
+
 /** The default location row's arrow was tapped: the location picker opens for the primary location. */
 object EditDefaultLocationIntent : InformationEvent()
 
@@ -40,11 +46,12 @@ object EditDefaultLocationIntent : InformationEvent()
  */
 internal fun InformationViewModel.handleEvent(event: InformationEvent) {
     when (event) {
-        is EditNameIntent, is EditPhoneIntent -> uiState.value = uiState.requireValue().withDestination(EditDestination)
+        is EditNameIntent -> uiState.value = uiState.requireValue().withDestination(EditDestination)
+        is EditPhoneIntent -> uiState.value = uiState.requireValue().withDestination(EditPhoneDestination)
         // The home (primary) location row opens the location picker.
         is EditDefaultLocationIntent -> uiState.value = uiState.requireValue().withDestination(HomeDestination)
         // The contact notice asks for a phone number, which the user info editor takes.
-        is NoticeClickIntent -> if (isContactVerified == true) uiState.value = uiState.requireValue().withDestination(EditDestination)
+        is NoticeClickIntent -> if (isContactVerified == true) uiState.value = uiState.requireValue().withDestination(EditPhoneDestination)
         is PhotoUriChosenIntent -> {
             uiState.value = uiState.requireValue().copy(photoUri = event.uri)
             event.uri?.let { uri -> viewModelScope.launch { uploadPickedPhoto(uri) } }

@@ -10,9 +10,10 @@ import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 
 /**
  * Renders the information screen's state of this type on [fragment]: a changed profile picture is
- * reloaded with its message, the edit destination opens the user info editor (request 1234, whose
- * result refreshes the rows), the home destination the location picker for the primary location
- * (request 420, as the home screen opens it) and an error shows as a snackbar.
+ * reloaded with its message, the edit destinations open the user info editor for the name (request
+ * 1234) or the phone (1235), whose result refreshes the rows, the home destination the location
+ * picker for the primary location (request 420, as the home screen opens it) and an error shows as
+ * a snackbar.
  */
 internal fun InformationStateType.changeTypeAction(fragment: InformationFragment) {
     val state = fragment.infoViewModel.uiState.value ?: return
@@ -24,6 +25,7 @@ internal fun InformationStateType.changeTypeAction(fragment: InformationFragment
         }
         InformationStateType.NAVIGATION -> {
             if (state.destination == EditDestination) fragment.openEditInfo(1234)
+            if (state.destination == EditPhoneDestination) fragment.openEditInfo(1235)
             if (state.destination == HomeDestination) fragment.startActivityForResult(
                 Intent(fragment.requireContext(), LocationPickerActivity::class.java)
                     .putExtra("mode", LocationPickerMode.PROFILE_SELECT_PRIMARY_LOCATION), 420

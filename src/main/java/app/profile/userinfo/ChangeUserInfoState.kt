@@ -14,6 +14,8 @@ data class ChangeUserInfoState(
     val fullName: String? = null,
     val phoneNumber: String? = null,
     val requestKey: Int? = null,
+    /** The phone field's country: the stored number's, else the device's. */
+    val phoneNumberCountryCode: String? = null,
     val isInputValid: Boolean = false,
     val error: StateError? = null,
 ) : Parcelable

@@ -33,7 +33,7 @@ public final class ActivityChangeUserInfoBinding implements ViewBinding {
   public final PhoneNumberInputLayout phoneNumberLayout;
 
   @NonNull
-  public final EnvoyProgressBar progressBar8;
+  public final EnvoyProgressBar progressBar;
 
   @NonNull
   public final EnvoyToolbar toolbar;
@@ -50,17 +50,22 @@ public final class ActivityChangeUserInfoBinding implements ViewBinding {
   @NonNull
   public final MaterialButton submit;
 
-  public ActivityChangeUserInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputEditText fullNameInput, @NonNull TextInputLayout fullNameLayout, @NonNull PhoneNumberInputLayout phoneNumberLayout, @NonNull EnvoyProgressBar progressBar8, @NonNull EnvoyToolbar toolbar, @NonNull MaterialButton submitButton, @NonNull PhoneNumberInputLayout content, @NonNull TextInputEditText phoneNumber, @NonNull MaterialButton submit) {
+  public ActivityChangeUserInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputEditText fullNameInput, @NonNull TextInputLayout fullNameLayout, @NonNull PhoneNumberInputLayout phoneNumberLayout, @NonNull EnvoyProgressBar progressBar, @NonNull EnvoyToolbar toolbar, @NonNull MaterialButton submitButton, @NonNull PhoneNumberInputLayout content, @NonNull TextInputEditText phoneNumber, @NonNull MaterialButton submit) {
     this.rootView = rootView;
     this.fullNameInput = fullNameInput;
     this.fullNameLayout = fullNameLayout;
     this.phoneNumberLayout = phoneNumberLayout;
-    this.progressBar8 = progressBar8;
+    this.progressBar = progressBar;
     this.toolbar = toolbar;
     this.submitButton = submitButton;
     this.content = content;
     this.phoneNumber = phoneNumber;
     this.submit = submit;
+  }
+
+  /** The first commit's form of the binding (ChangeUserInfoSetup): the phone field's input and Submit stand under their other names too. */
+  public ActivityChangeUserInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextInputEditText fullNameInput, @NonNull TextInputLayout fullNameLayout, @NonNull PhoneNumberInputLayout phoneNumberLayout, @NonNull EnvoyProgressBar progressBar, @NonNull EnvoyToolbar toolbar, @NonNull MaterialButton submitButton) {
+    this(rootView, fullNameInput, fullNameLayout, phoneNumberLayout, progressBar, toolbar, submitButton, phoneNumberLayout, rootView.findViewById(R.id.phone_number), submitButton);
   }
 
   @Override
@@ -109,8 +114,8 @@ public final class ActivityChangeUserInfoBinding implements ViewBinding {
       }
 
       id = R.id.progress_bar_8;
-      EnvoyProgressBar progressBar8 = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar8 == null) {
+      EnvoyProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
@@ -144,7 +149,7 @@ public final class ActivityChangeUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityChangeUserInfoBinding((ConstraintLayout) rootView, fullNameInput, fullNameLayout, phoneNumberLayout, progressBar8, toolbar, submitButton, content, phoneNumber, submit);
+      return new ActivityChangeUserInfoBinding((ConstraintLayout) rootView, fullNameInput, fullNameLayout, phoneNumberLayout, progressBar, toolbar, submitButton, content, phoneNumber, submit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

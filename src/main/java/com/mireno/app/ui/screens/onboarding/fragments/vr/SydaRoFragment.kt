@@ -69,7 +69,8 @@ class SydaRoFragment : SydaRoFragmentBase() {
                 .map { it == PackageManager.PERMISSION_GRANTED }
                 .let { permissions.zip(it).toMap() }
 
-            sydaRoViewModel.dispatch(PermissionRequestResultIntent(permissionResults))
+            // A refusal leaves the user on the step, whose Continue asks again: only a grant goes on.
+            if (permissionResults.values.all { it }) sydaRoViewModel.dispatch(PermissionRequestResultIntent(permissionResults))
         }
 
         PhotoUtils.onPhotoPermissionResult(this, requestCode, grantResults)

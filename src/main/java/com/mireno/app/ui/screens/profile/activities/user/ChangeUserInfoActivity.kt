@@ -13,8 +13,7 @@ import app.core4.requireValue
 import javax.inject.Inject
 import app.profile.userinfo.ChangeUserInfoState
 import app.profile.userinfo.ChangeUserInfoType
-import app.profile.userinfo.CheckPhoneNumberIntent
-import com.google.i18n.phonenumbers.PhoneNumberUtil
+import app.profile.userinfo.ChangeUserInfoHandler
 import app.profile.userinfo.InitArgumentsIntent
 import app.profile.userinfo.UpdateUserInfoIntent
 import userinfo.UserInfoBaseActivity
@@ -26,11 +25,11 @@ class ChangeUserInfoActivity : UserInfoBaseActivity() {
     @Inject
     lateinit var keyboardManager: KeyboardHelper
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityChangeUserInfoBinding.inflate(layoutInflater)
     }
 
-    private val viewModel by viewModels<ChangeUserInfoViewModel>()
+    internal val viewModel by viewModels<ChangeUserInfoViewModel>()
 
     /**
      * Saved state is forced back to BASE with no error, so a restored screen neither shows the
@@ -75,12 +74,8 @@ class ChangeUserInfoActivity : UserInfoBaseActivity() {
         setContentView(binding.root)
 
         binding.submit.setOnClickListener {
-            submitPhoneNumber()
+            ChangeUserInfoHandler(this, 0).invoke(it)
         }
-        // Each change of the number or its country is checked; the check's result enables Submit.
-        binding.content.onNumberChanged = { viewModel.handleIntent(CheckPhoneNumberIntent(binding.content.phoneNumberWithCountryCode)) }
-        binding.content.onCountryCodeChanged = binding.content.onNumberChanged
-        var numberShown = false
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -93,15 +88,9 @@ class ChangeUserInfoActivity : UserInfoBaseActivity() {
         }
 
         viewModel.state.observe(this){
-            binding.submit.isEnabled = it.isInputValid
-            // The current number shows once, in its own country (else the device's).
-            if (!numberShown) it.phoneNumber?.let { number ->
-                numberShown = true
-                viewModel.phoneNumberValidator.getCountryCode(number)?.let { code ->
-                    binding.content.countryCode = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(code)
-                }
-                binding.content.phoneNumber = number
-            }
+            // The form, set up once for the name (1234) or the phone (1235), the progress and Submit;
+            // an error shows as the dialog below.
+            if (it.type != ChangeUserInfoType.ERROR) ChangeUserInfoHandler(this, 1).invoke(it)
             binding.content.apply {
                 // BASE renders nothing. ERROR shows a dialog whose OK button closes the activity.
                 // COMPLETE hands off to success().
@@ -120,6 +109,7 @@ class ChangeUserInfoActivity : UserInfoBaseActivity() {
                     ChangeUserInfoType.COMPLETE -> {
                         success()
                     }
+                    else -> {}
                 }
 
             }
@@ -137,6 +127,17 @@ class ChangeUserInfoActivity : UserInfoBaseActivity() {
         val phone = if (binding.content.phoneNumber.isBlank()) ""
         else binding.content.phoneNumberWithCountryCode
         viewModel.handleIntent(UpdateUserInfoIntent(null, phone))
+    }
+
+    /**
+     * Submit: the typed name for the name (1234), the number for the phone (1235); any other key
+     * sends nothing.
+     */
+    fun submitUserInfo() {
+        when (viewModel.state.requireValue().requestKey) {
+            1234 -> viewModel.handleIntent(UpdateUserInfoIntent(binding.fullNameInput.text.toString(), null))
+            1235 -> submitPhoneNumber()
+        }
     }
 
     /** The update went through: closes the screen with result 1236 for the screen that opened it. */

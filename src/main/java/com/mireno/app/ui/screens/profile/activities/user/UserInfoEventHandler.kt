@@ -1,6 +1,8 @@
 package com.mireno.app.ui.screens.profile.activities.user
 
 import app.account.SessionManager2
+import app.core.PhoneRegionResolver
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.graphql.EditProfileMutation
 import com.apollographql.apollo3.api.Optional
 import com.mireno.services.core.responses.EnvoyResponse
@@ -16,14 +18,20 @@ import app.profile.userinfo.UserInfoEvent
 suspend fun UserInfoEvent.handle(viewModel: ChangeUserInfoViewModel) {
     val state = viewModel.state
     when (this) {
+        // The form is set up once, for what is edited, with the stored values.
         is InitArgumentsIntent -> state.value = state.requireValue().copy(
-            fullName = fullName, phoneNumber = phoneNumber, requestKey = requestKey
+            type = ChangeUserInfoType.INITIALIZED,
+            fullName = fullName, phoneNumber = phoneNumber, requestKey = requestKey,
+            phoneNumberCountryCode = phoneNumber?.let { viewModel.phoneNumberValidator.getCountryCode(it) }
+                ?.let { PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(it) }
+                ?: PhoneRegionResolver.detectCountryCode(viewModel.context)
         )
         is CheckFullNameIntent -> state.value = state.requireValue().copy(
-            fullName = fullName, isInputValid = fullName.isNotBlank()
+            type = ChangeUserInfoType.BASE, fullName = fullName, isInputValid = fullName.isNotBlank()
         )
         // A number is valid once a country can be told from it.
         is CheckPhoneNumberIntent -> state.value = state.requireValue().copy(
+            type = ChangeUserInfoType.BASE,
             phoneNumber = phoneNumber,
             isInputValid = viewModel.phoneNumberValidator.getCountryCode(phoneNumber) != null
         )
@@ -35,6 +43,7 @@ suspend fun UserInfoEvent.handle(viewModel: ChangeUserInfoViewModel) {
                 viewModel.setDefaultError()
                 return
             }
+            state.value = state.requireValue().copy(type = ChangeUserInfoType.LOADING)
             val api = viewModel.networkRepository
             val sent = api.request(api.client.mutation(
                 EditProfileMutation(Optional.presentIfNotNull(fullName), Optional.presentIfNotNull(phoneNumber))

@@ -14,6 +14,8 @@ import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +26,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The virtual assistant's setup in onboarding (the company has the virtual front desk): Continue
- * asks again for a refused microphone; with the camera and microphone granted, it registers the
- * app's phone account for calls from reception and onboarding goes on to the home shell.
+ * asks for a refused microphone, and a refusal leaves the user on the step until Continue is tapped
+ * again; with the camera and microphone granted, it registers the app's phone account for calls
+ * from reception and onboarding goes on to the home shell.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -56,9 +59,18 @@ class VirtualAssistantSetupTest {
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == app.getString(R.string.common_continue) }
         next.config[SemanticsActions.OnClick].action!!()
         Host.idle(4)
-        // The step asks again for what the calls need; the user grants it.
+        // The step asks for what the calls need; the device refuses at once, and the user stays on the step, not asked again.
+        val refused = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), refused.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(refused.requestCode, refused.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED))
+        Host.idle(4)
+        assertEquals(R.id.vr, activity.navController.currentDestination?.id)
+        assertSame(refused, shadowOf(activity).lastRequestedPermission)
+        // Continue asks again; the user grants it.
+        next.config[SemanticsActions.OnClick].action!!()
+        Host.idle(4)
         val asked = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        assertNotSame(refused, asked)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
         Host.idle(4)

@@ -9,7 +9,7 @@ import com.mireno.app.ui.screens.profile.ProfileTab
 import com.mireno.app.ui.screens.profile.ProfileTab.page
 import com.mireno.app.ui.views.SettingsView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The auto sign-in settings, opened from the settings page of the profile tab for their result. */
+/** The auto sign-in settings, opened from the settings page of the profile tab. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AutoSignInSettingsTest {
@@ -30,7 +30,7 @@ class AutoSignInSettingsTest {
     }
 
     @Test
-    fun theAutoSignInSwitchIsKeptInThePreferencesAndTheScreensResultReachesTheSettings() {
+    fun theAutoSignInSwitchIsKeptInThePreferencesAndTheSettingsShowNoErrorOnReturn() {
         val settings = ProfileTab.openInShell("grace@northwind.example").page(ProfileAdapter.ProfilePage.SETTINGS)
         settings.requireView().findViewById<android.view.View>(R.id.enabled_passport).performClick()
         Host.idle(2)
@@ -48,9 +48,9 @@ class AutoSignInSettingsTest {
         assertEquals(!before, switch.switchChecked)
         assertEquals(!before, androidx.lifecycle.ViewModelProvider(screen)[AutoSignInSettingsViewModel::class.java].preferences.autoSignInEnabled)
 
-        // The screen was started for its result (66042): the changed switch sets 66045, which the settings show as an error.
+        // The screen was started for no result (not for connect-account's 66042): its 66045 shows no error there.
         shadowOf(envoy).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         Host.idle(2)
-        assertTrue(app.getString(R.string.generic_error_title) in Host.visibleTexts(envoy.window.decorView))
+        assertFalse(app.getString(R.string.generic_error_title) in Host.visibleTexts(envoy.window.decorView))
     }
 }

@@ -1,6 +1,11 @@
 package com.mireno.app.ui.screens.profile.activities.user
 
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import app.account.SessionManager2
+import app.graphql.BaseEnvoyApplication
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.locationpicker.LocationPickerActivity
@@ -21,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Editing the signed-in user's phone number and primary location from the profile's information page. */
+/** Editing the signed-in user's name, phone number and primary location from the profile's information page. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ChangeUserInfoTest {
@@ -34,14 +39,9 @@ class ChangeUserInfoTest {
 
     @Test
     fun theEditorShowsTheNumberTakesOnlyAValidOneSavesItAtTheServerAndCloses() {
-        val profile = ProfileTab.open("kay@example.org")
-        val info = profile.page(ProfileAdapter.ProfilePage.INFORMATION)
-
-        info.requireView().findViewById<ItemLineTextView>(R.id.item_line_user_info_phone).binding.arrowClickView.performClick()
-        Host.idle(2)
-        val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        val editor = Robolectric.buildActivity(ChangeUserInfoActivity::class.java, opened).setup().get()
-        Host.idle(2)
+        val info = ProfileTab.open("kay@example.org").page(ProfileAdapter.ProfilePage.INFORMATION)
+        val name = Host.backend.rows("users").single { it["email"] == "kay@example.org" }["formattedName"]
+        val editor = openEditor(info, R.id.item_line_user_info_phone)
 
         val phone = editor.findViewById<PhoneNumberInputLayout>(R.id.phone_number_layout)
         val submit = editor.findViewById<android.view.View>(R.id.submit_button)
@@ -60,9 +60,60 @@ class ChangeUserInfoTest {
 
         val kay = Host.backend.rows("users").single { it["email"] == "kay@example.org" }
         assertEquals(phone.phoneNumberWithCountryCode, kay["phoneNumber"])
-        assertEquals("Kay Byrne", kay["formattedName"])   // the name, not edited, is left out of the mutation and kept
+        assertEquals(name, kay["formattedName"])   // the name, not edited, is left out of the mutation and kept
         assertTrue(editor.isFinishing)
         assertEquals(1236, shadowOf(editor).resultCode)
+    }
+
+    @Test
+    fun aFirstNumberTypedKeyByKeyStaysAsTyped() {
+        val info = ProfileTab.open("kay@example.org").page(ProfileAdapter.ProfilePage.INFORMATION)
+        // Kay as a user with no stored number.
+        val session = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>().userManager as SessionManager2
+        session.setCurrentUser(session.requireUser().copy(phoneNumber = null))
+
+        val phone = openEditor(info, R.id.item_line_user_info_phone).findViewById<PhoneNumberInputLayout>(R.id.phone_number_layout)
+        assertTrue(Host.idleUntil(10_000) { phone.phoneTextWatcher != null })
+        val field = phone.binding.phonePhoneNumber
+        for (digit in "7911123456") {
+            field.text!!.insert(field.selectionEnd, digit.toString())
+            Host.idle()
+        }
+
+        assertEquals("7911123456", phone.phoneNumber.filter { it.isDigit() })
+    }
+
+    @Test
+    fun theNameRowEditsTheNameAndThePageShowsTheNewNameOnReturn() {
+        val info = ProfileTab.open("kay@example.org").page(ProfileAdapter.ProfilePage.INFORMATION)
+        val phone = Host.backend.rows("users").single { it["email"] == "kay@example.org" }["phoneNumber"]
+        val editor = openEditor(info, R.id.item_line_user_info_name)
+        // The name field shows, with the current name; the phone's does not.
+        val name = editor.findViewById<TextView>(R.id.full_name_input)
+        assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.full_name_layout).visibility)
+        assertEquals(View.GONE, editor.findViewById<View>(R.id.phone_number_layout).visibility)
+        assertEquals((ApplicationProvider.getApplicationContext<BaseEnvoyApplication>().userManager as SessionManager2).requireUser().fullName, name.text.toString())
+        name.text = "Kay B. Byrne"
+        Host.idle(2)
+        editor.findViewById<View>(R.id.submit_button).performClick()
+        Host.idle(4)
+
+        val kay = Host.backend.rows("users").single { it["email"] == "kay@example.org" }
+        assertEquals("Kay B. Byrne", kay["formattedName"])
+        assertEquals(phone, kay["phoneNumber"])   // the phone, not edited, is kept
+        assertEquals(1236, shadowOf(editor).resultCode)
+        shadowOf(info.requireActivity()).receiveResult(editor.intent, 1236, null)
+        Host.idle(2)
+        assertEquals("Kay B. Byrne", info.requireView().findViewById<ItemLineTextView>(R.id.item_line_user_info_name).footerText)
+    }
+
+    /** Taps the arrow of the information page's [row] and builds the user info editor that it opened for its result. */
+    private fun openEditor(info: Fragment, row: Int): ChangeUserInfoActivity {
+        info.requireView().findViewById<ItemLineTextView>(row).binding.arrowClickView.performClick()
+        Host.idle(2)
+        val opened = generateSequence { shadowOf(info.requireActivity()).nextStartedActivityForResult }
+            .first { it.intent.component?.className == ChangeUserInfoActivity::class.java.name }.intent
+        return Robolectric.buildActivity(ChangeUserInfoActivity::class.java, opened).setup().get().also { Host.idle(2) }
     }
 
     @Test

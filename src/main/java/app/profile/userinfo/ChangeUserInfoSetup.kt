@@ -26,16 +26,16 @@ class ChangeUserInfoSetup(
             0 -> {
                 // Sends the number together with its country code, so a code change revalidates
                 // the whole number.
-                activity.viewModel.handleEvent(CheckPhoneNumberIntent(activity.binding.phoneNumberLayout.getPhoneNumberWithCountryCode()))
+                activity.viewModel.handleIntent(CheckPhoneNumberIntent(activity.binding.phoneNumberLayout.phoneNumberWithCountryCode))
                 return Unit
             }
             1 -> {
-                activity.viewModel.handleEvent(CheckPhoneNumberIntent(activity.binding.phoneNumberLayout.getPhoneNumberWithCountryCode()))
+                activity.viewModel.handleIntent(CheckPhoneNumberIntent(activity.binding.phoneNumberLayout.phoneNumberWithCountryCode))
                 return Unit
             }
             2 -> {
                 // The editor action submits only when the current state reports valid input.
-                if ((LiveDataUtils.requireValue(activity.viewModel.getState()) as ChangeUserInfoState).isInputValid) {
+                if ((LiveDataUtils.requireValue(activity.viewModel.state) as ChangeUserInfoState).isInputValid) {
                     activity.submitPhoneNumber()
                 }
                 return Unit

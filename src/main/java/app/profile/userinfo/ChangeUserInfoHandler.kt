@@ -4,10 +4,10 @@ import android.view.View
 import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoActivity
 import app.core.setAutofillHintsCompat
-import core.setOnTextChanged
+import app.core.addTextChangedAction as setOnTextChanged
 import app.core.showErrorSnackbarForBaseActivity
 import kotlin.jvm.internal.Lambda
-import util.TypeMessages
+import app.navigation.ComposeHelpers
 
 /**
  * Kind picks the callback: 0 handles the submit click, 1 renders state, and any other value
@@ -23,7 +23,7 @@ class ChangeUserInfoHandler(
                 param as View
                 // Hides the keyboard before the submit event is sent.
                 activity.keyboardManager.hideKeyboard(activity.binding.fullNameInput)
-                activity.viewModel.handleEvent(ScreenEventObject)
+                activity.submitUserInfo()
             }
             1 -> {
                 param as ChangeUserInfoState
@@ -38,9 +38,9 @@ class ChangeUserInfoHandler(
                         // The request key and the country code are both required, and either
                         // missing throws IllegalStateException.
                         val intRequire = requestKey?.toInt()
-                            ?: throw IllegalStateException(TypeMessages.describe(Integer::class.java, " is not found."))
+                            ?: throw IllegalStateException(ComposeHelpers.notFoundMessage(Integer::class.java, " is not found."))
                         val phoneNumberCountryCode = param.phoneNumberCountryCode
-                            ?: throw IllegalStateException(TypeMessages.describe(String::class.java, " is not found."))
+                            ?: throw IllegalStateException(ComposeHelpers.notFoundMessage(String::class.java, " is not found."))
                         // 1234 edits the full name, 1235 the phone number
                         if (intRequire == 1234) {
                             val envoyToolbar = activity.binding.toolbar
@@ -68,14 +68,14 @@ class ChangeUserInfoHandler(
                             activity.binding.fullNameLayout.setVisibility(8)
                             // Country-code and number edits both trigger revalidation; the editor
                             // action submits only when the input is valid.
-                            activity.binding.phoneNumberLayout.setOnCountryCodeChanged(ChangeUserInfoSetup(activity, 0))
-                            activity.binding.phoneNumberLayout.setOnNumberChanged(ChangeUserInfoSetup(activity, 1))
-                            activity.binding.phoneNumberLayout.setOnEditorAction(ChangeUserInfoSetup(activity, 2))
-                            activity.binding.phoneNumberLayout.setCountryCode(phoneNumberCountryCode)
+                            activity.binding.phoneNumberLayout.onCountryCodeChanged = { ChangeUserInfoSetup(activity, 0)() }
+                            activity.binding.phoneNumberLayout.onNumberChanged = { ChangeUserInfoSetup(activity, 1)() }
+                            activity.binding.phoneNumberLayout.onEditorAction = { ChangeUserInfoSetup(activity, 2)() }
+                            activity.binding.phoneNumberLayout.countryCode = phoneNumberCountryCode
                             val phoneNumber = param.phoneNumber
                             // A null phone number leaves the field unchanged.
                             if (phoneNumber != null) {
-                                activity.binding.phoneNumberLayout.setPhoneNumber(phoneNumber)
+                                activity.binding.phoneNumberLayout.phoneNumber = phoneNumber
                             }
                         }
                     }
@@ -98,7 +98,7 @@ class ChangeUserInfoHandler(
             }
             else -> {
                 val text = param as String
-                activity.viewModel.handleEvent(CheckFullNameIntent(text))
+                activity.viewModel.handleIntent(CheckFullNameIntent(text))
             }
         }
     }
