@@ -1,8 +1,11 @@
 package app.actionmenu
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.home.passview.PassViewFragment
 import app.home.support.FlagParcelableA as EmergencyNotificationDestination
 import app.home.support.FlagParcelableD as RoomBookingDestination
 import app.home.support.NoDestination
@@ -18,6 +21,7 @@ import com.mireno.data.legacy.models.DeliveryArea
  * Renders the quick-action menu's state. The add-delivery row shows while an area takes new
  * deliveries. A picked destination starts from the home (the parent fragment), whose
  * onActivityResult reads each request code, and the menu closes after it; a missing parent throws.
+ * The pass shows as a dialog of the home, beside the menu ("PassViewDialog").
  */
 internal fun ActionMenuFragment.handleResult(state: ActionMenuState) {
     when (state.type) {
@@ -45,6 +49,10 @@ internal fun ActionMenuFragment.handleResult(state: ActionMenuState) {
                 EmergencyNotificationDestination -> home.startActivityForResult(
                     Intent(context, SendEmergencyNotificationActivity::class.java), 74748,
                 )
+                PassViewDestination -> PassViewFragment().apply {
+                    setStyle(DialogFragment.STYLE_NORMAL, 2132083001)
+                    arguments = Bundle()
+                }.show(parentFragmentManager, "PassViewDialog")
                 else -> throw IllegalStateException("Invalid destination: $destination")
             }
             dismissAllowingStateLoss()

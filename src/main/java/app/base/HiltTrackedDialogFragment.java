@@ -20,7 +20,7 @@ import app.graphql.FragmentComponent;
 
 /**
  * Hilt base shared by the dialogs built on BaseDialogFragment whose Hilt base the first commit does not hold (account
- * selection, an emergency recipient's sent log, the privacy policy): routes the dialog's context and inflater through
+ * selection, an emergency recipient's sent log, the privacy policy, the pass): routes the dialog's context and inflater through
  * a component-aware wrapper, gives it the app's view-model factory and injects, once, the analytics BaseDialogFragment
  * reads, then the dialog's own fields through {@link #injectMembers}.
  */

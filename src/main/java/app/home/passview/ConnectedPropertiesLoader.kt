@@ -1,6 +1,6 @@
 package app.home.passview
 
-import app.graphql.ConnectedProperty2
+import app.graphql.ConnectedProperty
 import app.graphql.ConnectedPropertiesQuery
 import app.graphql.LocationsData
 import app.models.convert.ErrorStateFactory
@@ -35,7 +35,7 @@ suspend fun connectedPropertiesLoader(
             (requiredResponse.locations as List<Location6>)
                 .firstOrNull()
                 ?.connectedProperties
-                ?.map { Property((it as ConnectedProperty2).propertyFragment) }
+                ?.map { Property((it as ConnectedProperty).propertyFragment) }
                 .orEmpty()
                 .let {
                     // Only the first returned location is used. No location, or no connected
@@ -44,7 +44,7 @@ suspend fun connectedPropertiesLoader(
                     // Non-empty results update the state with the properties, otherwise it is cleared
                     uiState.value = (
                         if (it.isNotEmpty()) {
-                            { state: PassViewState -> state.copy(connectedPropertyList = it) }
+                            { state: PassViewState -> state.copy(type = ReportKind.CONNECTED_PROPERTIES_LOADED, connectedPropertyList = it) }
                         } else {
                             { state: PassViewState -> state.copy(type = ReportKind.NO_CONNECTED_PROPERTIES, connectedPropertyList = emptyList()) }
                         }
@@ -59,11 +59,11 @@ suspend fun connectedPropertiesLoader(
 
             // Server and network failures post callbacks with different identifiers, so the error
             // state can tell them apart.
-            viewModel.postError(ErrorStateFactory.genericError { viewModel.loadConnectedProperties() })
+            viewModel.postError(ErrorStateFactory.genericError(PassViewClickLambda(viewModel, 3)))
         }
         is EnvoyResponse.NetworkError -> {
             Timber.e("Failed to load connected properties due to network error.")
-            viewModel.postError(ErrorStateFactory.networkError { viewModel.loadConnectedProperties() })
+            viewModel.postError(ErrorStateFactory.networkError(PassViewClickLambda(viewModel, 4)))
         }
     }
 }

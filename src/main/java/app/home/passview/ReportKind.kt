@@ -1,6 +1,9 @@
 package app.home.passview
 
-/** Where the pass view stands: loading the connected properties, generating the pass, shown, or failed. */
+/**
+ * Where the pass view stands: loading the connected properties, none connected or loaded (the pass is
+ * asked for then), generating the pass, shown, or failed.
+ */
 enum class ReportKind {
     BASE,
     RESTORE,
@@ -9,4 +12,5 @@ enum class ReportKind {
     GENERATING_PASS,
     PASS_LOADED,
     ERROR,
+    CONNECTED_PROPERTIES_LOADED,
 }

@@ -18,6 +18,14 @@ class ImageRequestBuilder(context: Context) {
         builder.crossfade(true)
     }
 
+    /** Sets [data] to [url] (the pass's QR code names it so). */
+    fun setUrl(url: String?) {
+        data = url
+    }
+
+    /** Same as [crossfade] (the pass's QR code names it so). */
+    fun prepare() = crossfade()
+
     fun placeholder(drawable: Drawable?) {
         builder.placeholder(drawable)
     }

@@ -996,7 +996,7 @@ final class Resolvers {
             signIn(invite, "mobile", user(env));
             return invite;
         });
-        on("Mutation", "triggerUIHooksZone", env -> List.of());
+        on("Mutation", "triggerUIHooksZone", this::passRequest);
         on("Mutation", "addUser", env -> {
             Map<String, Object> e = s.insert("employees", "Employee", map("name", env.getArgument("fullName"),
                     "email", env.getArgument("email"), "phoneNumber", env.getArgument("phoneNumber"), "locationIds", List.of()));
@@ -1236,5 +1236,36 @@ final class Resolvers {
         doc.put("userDocumentLinks", List.of(map("approvalStatus", "pending")));
         doc.put("approvalStatus", "review");   // a sent document waits for the company's review
         return doc;
+    }
+
+    /**
+     * The property pass hook (triggerUIHooksZone for "property_employee_access_mobile_credential_request"): for each
+     * property (zoneIds) and employee (resourceIds) one invocation whose responseJSON is the pass, a QR code URL naming
+     * both and an expiry at the end of the day at the property's office; an employee not of that office, or a property
+     * or employee unknown, gets the hook's message and no QR code.
+     */
+    private List<Map<String, Object>> passRequest(DataFetchingEnvironment env) {
+        List<Map<String, Object>> logs = new ArrayList<>();
+        for (Object zone : Backend.list(env.getArgument("zoneIds"))) {
+            Map<String, Object> property = s.byId("properties", zone);
+            Map<String, Object> location = property == null ? null : s.byId("locations", property.get("locationId"));
+            for (Object id : Backend.list(env.getArgument("resourceIds"))) {
+                Map<String, Object> employee = s.byId("employees", id);
+                Object pass;
+                if (location == null || employee == null || !Backend.list(employee.get("locationIds")).contains(location.get("id"))) {
+                    pass = map("message", "No access to property " + zone + " for employee " + id);
+                } else {
+                    java.time.ZoneId zoneId = java.time.ZoneId.of(String.valueOf(location.get("timezone")));
+                    pass = map("qrCodeURL", g.backend().url() + "/passes/" + zone + "/" + id + "/qr.png",
+                            "expirationDateISO", LocalDate.now(zoneId).plusDays(1).atStartOfDay(zoneId)
+                                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")));
+                }
+                logs.add(map("id", "hook-" + zone + "-" + id, "clientId", "property-access", "clientName", "Building access",
+                        "hookId", "property-pass", "triggerName", Backend.list(env.getArgument("triggerNames")).get(0),
+                        "status", "success", "type", "JSON", "resourceType", "EMPLOYEE", "resourceId", id,
+                        "responseJSON", Json.write(pass), "attachments", List.of()));
+            }
+        }
+        return logs;
     }
 }

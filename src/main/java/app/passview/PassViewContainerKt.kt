@@ -37,6 +37,7 @@ import app.home.passview.ReportKind
 import app.imaging.request.ImageRequestBuilder
 import app.models.parcelable.Property
 import app.toolbar.AppComposeButton
+import com.mireno.app.R
 import java.util.Date
 
 /**

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.databinding.ComposeBinding
 import app.core4.BundleIntentUtils
 import app.core4.LiveDataUtils
-import app.onboarding.photo.FunctionDelegateObserver
-import app.ui.handlers.UiActionLambda
+import app.locationpicker2.CallbackObserver
 import com.mireno.app.ui.screens.home.dialogs.passview.PassViewViewModel
+import passes.LoadConnectedPropertiesIntent as DefaultLambdas
 
 /**
  * Shows the pass view screen in a [ComposeView] and keeps its state across recreation.
@@ -68,7 +68,7 @@ class PassViewFragment : AmenityFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.uiState.observe(this, FunctionDelegateObserver(UiActionLambda(this, 27), 18))
+        viewModel.uiState.observe(this, CallbackObserver { handleResult(it) })
         // After recreation the saved state replaces the view model value, falling back to the base
         // state if the key is absent; the initial action is dispatched only on first creation.
         if (savedInstanceState != null) {

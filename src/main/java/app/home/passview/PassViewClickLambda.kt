@@ -7,11 +7,12 @@ import kotlin.jvm.internal.Lambda
 internal class PassViewClickLambda(private val model: PassViewViewModel, private val kind: Int) : Lambda<Unit>(1), Function1<View, Unit> {
 
     /**
-     * Kinds 3 and 4 go to handlePassClick; any other kind calls generatePass.
+     * An error's retry: kinds 3 and 4 (the connected properties' load errors) load them again; any other kind
+     * calls generatePass.
      */
     override fun invoke(button: View) {
         when (kind) {
-            3, 4 -> PassViewViewModel.handlePassClick(model)
+            3, 4 -> model.loadConnectedProperties()
             else -> model.generatePass()
         }
     }

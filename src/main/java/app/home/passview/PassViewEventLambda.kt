@@ -1,6 +1,8 @@
 package app.home.passview
 
 import kotlin.jvm.internal.Lambda
+import passes.GeneratePassIntent as ScreenEvent
+import passes.LoadConnectedPropertiesIntent as DependencyEvent
 
 /**
  * Dispatches screen events to the view model (kinds 0 and 1) or supplies the fragment itself
