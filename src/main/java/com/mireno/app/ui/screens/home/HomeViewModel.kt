@@ -21,6 +21,8 @@ import homescreen.ActionIconClickedIntent
 import homescreen.CardActionFailedIntent
 import homescreen.ClearState
 import homescreen.LoadHomeDataIntent
+import homescreen.LocationClickedIntent
+import app.home.support.SwitchLocation
 import app.home.support.loadDeliveryAreas
 import homescreen.HomeIntent
 import homescreen.AutoSignInContinueIntent
@@ -195,6 +197,7 @@ class HomeViewModel(
       )
       is QuickActionClickedIntent -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.SHOW_ACTION_MENU_DIALOG)
       is ActionIconClickedIntent -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.LAUNCH_PHOTO_DIALOG)
+      is LocationClickedIntent -> uiState.value = uiState.requireValue().withDestination(SwitchLocation)
       is CardActionFailedIntent -> showGenericError()
       is ClearState -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.BASE)
       is LoadHomeDataIntent -> {

@@ -13,6 +13,8 @@ import com.mireno.app.ui.screens.home.components.announcement.AnnouncementCompon
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.home.components.explore.ExploreComponentViewModel
 import com.mireno.app.ui.screens.info.DefaultInfoActivity
+import com.mireno.app.ui.screens.locationpicker.LocationPickerActivity
+import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.photo.PhotoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,5 +88,17 @@ class HomeDashboardTest {
         assertEquals(listOf("Take a photo"), Host.visibleTexts(dialog.window!!.decorView))
         dialog.findViewById<View>(R.id.photo_camera_option).performClick()
         assertEquals(PhotoActivity::class.java.name, shadowOf(shell).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    /** Grace taps her office's name in the home's toolbar: the location picker opens to switch offices. */
+    @Test
+    fun theOfficeNameOpensTheLocationPicker() {
+        val shell = Shell.open()
+        (Shell.screen(shell) as HomeFragment).binding.toolbar.locationName.performClick()
+        Host.idle(2)
+
+        val opened = shadowOf(shell).nextStartedActivityForResult.intent
+        assertEquals(LocationPickerActivity::class.java.name, opened.component?.className)
+        assertEquals(LocationPickerMode.SWITCH_LOCATIONS, opened.getSerializableExtra("mode"))
     }
 }

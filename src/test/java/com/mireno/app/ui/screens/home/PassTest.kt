@@ -4,7 +4,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.home.passview.PassViewFragment
 import app.home.passview.ReportKind
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.mireno.app.Host
+import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -66,5 +70,17 @@ class PassTest {
         assertTrue(Host.composeNodes(pass.requireView()).any {
             it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("No pass for this office")
         })
+    }
+
+    /** The pass stays open while the shell is recreated: at an office with no connected building the restored pass shows the pass error. */
+    @Test
+    fun aRestoredPassAtAnOfficeWithNoConnectedPropertyShowsTheError() {
+        openPass("grace@northwind.example", ReportKind.NO_CONNECTED_PROPERTIES).requireActivity().recreate()
+        Host.idle()
+
+        val shell = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<EnvoyActivity>().single()
+        val pass = (Shell.screen(shell) as HomeFragment).childFragmentManager.findFragmentByTag("PassViewDialog") as PassViewFragment
+        assertEquals(ReportKind.ERROR, pass.viewModel.uiState.value?.type)
+        assertEquals(R.string.error_generating_pass, pass.viewModel.uiState.value?.error?.messageResId)
     }
 }

@@ -86,6 +86,7 @@ class PassViewViewModel(
                     }
                 )
             )
+            return
         }
 
         uiState.value = uiState.requireValue()
