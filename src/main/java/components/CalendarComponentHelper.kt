@@ -8,7 +8,7 @@ import app.core4.DateHelpers
 import app.reservation.ReservationComponentState
 import app.reservation.ReservationUpdateType
 import com.mireno.app.databinding.FragmentSchedulingBinding
-import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import androidx.fragment.app.FragmentActivity
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel
@@ -26,7 +26,7 @@ import scheduling.SchedulingState
  * through [app.calendar.state.CalendarDayListener].
  */
 class CalendarComponentHelper(
-    val activity: EnvoyActivity,
+    val activity: FragmentActivity,
     val fragment: SchedulingFragment,
     val binding: FragmentSchedulingBinding,
     val viewModel: CalendarComponentViewModel,

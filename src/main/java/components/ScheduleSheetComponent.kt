@@ -5,7 +5,7 @@ import app.core4.requireValue
 import app.listeners.TimeRangeState
 import com.mireno.app.databinding.DatePickerBottomSheetBinding
 import com.mireno.app.databinding.FragmentSchedulingBinding
-import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import androidx.fragment.app.FragmentActivity
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel
@@ -24,7 +24,7 @@ import scheduling.SchedulingState
  * State changes are turned into UI updates by [SchedulingCallback].
  */
 class ScheduleSheetComponent(
-    val activity: EnvoyActivity,
+    val activity: FragmentActivity,
     val fragment: SchedulingFragment,
     val sheetBinding: DatePickerBottomSheetBinding,
     val binding: FragmentSchedulingBinding,

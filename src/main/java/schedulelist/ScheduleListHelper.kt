@@ -29,7 +29,7 @@ import app.reservation.ResetEvent
 import app.reservation.TimeRangeUpdatedIntent
 import com.mireno.app.R
 import com.mireno.app.databinding.ComponentReservationBinding
-import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import androidx.fragment.app.FragmentActivity
 import com.mireno.app.ui.screens.maps.MapNavigationArguments
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
@@ -47,7 +47,7 @@ import java.util.Date
  * state (button spinners, errors). [ReservationContent] is the card's Compose form.
  */
 class ScheduleListHelper(
-    val activity: EnvoyActivity,
+    val activity: FragmentActivity,
     val fragment: SchedulingFragment,
     val binding: ComponentReservationBinding,
     val navController: NavController?,

@@ -11,7 +11,7 @@ import app.listeners.TimeRangeState
 import app.listeners.ScheduleType as TimeRangeStateType
 import app.resources.GeneralUtils
 import com.mireno.app.R
-import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import androidx.fragment.app.FragmentActivity
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel
 import com.google.android.material.snackbar.Snackbar
@@ -54,7 +54,7 @@ class SchedulingCallback(private val component: ScheduleSheetComponent) {
                 val errorDates = _state.errorDates
                 val errorBookedDates = _state.errorBookedDates
                 val errorOnAllDates = _state.errorOnAllDates
-                val activity: EnvoyActivity = component.activity
+                val activity: FragmentActivity = component.activity
                 // When every date failed, the generic all-dates message is used. Unavailable dates
                 // take priority over booked ones. If both lists are empty, the title is blank and
                 // no snackbar is shown.

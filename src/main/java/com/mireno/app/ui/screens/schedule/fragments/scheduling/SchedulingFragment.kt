@@ -10,6 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -344,7 +345,7 @@ class SchedulingFragment : SchedulingBaseFragment() {
 
     //region onViewCreated
     private fun configureComponents(view: View, savedInstanceState: Bundle?) {
-        val envoyActivity = (requireActivity() as EnvoyActivity)
+        val envoyActivity = requireActivity()
         val calendarComponent = CalendarComponentHelper(
             activity = envoyActivity,
             fragment = this,
@@ -404,7 +405,7 @@ class SchedulingFragment : SchedulingBaseFragment() {
             binding.attendanceTabCompose.visibility = View.GONE
         }
 
-        val reservationActivity = getBaseActivity<EnvoyActivity>(this)
+        val reservationActivity = getBaseActivity<FragmentActivity>(this)
         // inflate() replaces the stub with its layout. The reservation binding is bound to the
         // inflated root.
         val reservationBinding = ComponentReservationBinding.bind(binding.zalbeVik.inflate())
@@ -448,7 +449,7 @@ class SchedulingFragment : SchedulingBaseFragment() {
         timeRangeViewModel.getStateLiveData()
             .observe(reservationLifecycleOwner) { scheduleListHelper.handleTimeRange(it) }
 
-        val inviteActivity = getBaseActivity<EnvoyActivity>(this)
+        val inviteActivity = getBaseActivity<FragmentActivity>(this)
         // Same as the reservation stub: the invite binding is bound to the inflated root.
         val inviteBinding = SchedulingComponentBinding.bind(binding.inviteComponent.inflate())
         scheduledInviteComponentView = SchedulingScreenHelper(
@@ -546,7 +547,7 @@ class SchedulingFragment : SchedulingBaseFragment() {
         // A second helper drives the date picker bottom sheet. It shares the scheduling, schedule
         // and time range view models with the list.
         val scheduleSheetComponentView = ScheduleSheetComponent(
-            activity = (requireActivity() as EnvoyActivity),
+            activity = requireActivity(),
             fragment = this,
             sheetBinding = sheetBinding,
             binding = binding,

@@ -3,15 +3,19 @@ package com.mireno.app.ui.screens.home.activities.card
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.Toolbar
+import app.card.CheckedInCard
 import app.card.DeliveryCard
 import app.card.EntryCard
 import app.card.InviteCard
+import app.card.ScreeningCheckInCard
 import app.card.VisitCard
 import app.card.actions.CardLoadState
 import app.card.actions.CardUpdateIntent
+import app.core4.DateHelpers
 import app.recycler.PageViewHolder
 import app.sydalia.InviteMode
 import com.mireno.app.Host
@@ -21,6 +25,8 @@ import com.mireno.app.ui.screens.deliveries.activities.editdelivery.EditDelivery
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
+import com.mireno.app.ui.screens.schedule.ScheduleActivity
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,9 +56,10 @@ class CardDetailTest {
     }
 
     /** Opens the detail of the first card of [kind] on [email]'s home tab (Sam Guest's visit, of the visits), the way a tap on the card does. */
-    private fun openDetail(email: String, kind: Class<out VisitCard>): CardActivity {
+    private fun openDetail(email: String, kind: Class<out VisitCard>, onHome: (HomeFragment) -> Unit = {}): CardActivity {
         val shell = Shell.open(email)
         val home = Shell.screen(shell) as HomeFragment
+        onHome(home)
         val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
         val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { kind.isInstance(it) && (it as? EntryCard)?.visitorName.let { name -> name == null || name == "Sam Guest" } }
         home.componentBinding.viewPager.setCurrentItem(index, false)
@@ -197,5 +204,38 @@ class CardDetailTest {
         assertTrue(detail.isFinishing)
         assertEquals(9284, shadowOf(detail).resultCode)
         assertEquals("1201", shadowOf(detail).resultIntent.getStringExtra("EXTRA_CARD_ID"))
+    }
+
+    /**
+     * Checked in with no desk for the day, the detail's "My desks" row offers "Book now": it opens the planner, in its
+     * own screen, at the card's date; leaving it hands the detail the result that the schedule was loaded (9423).
+     */
+    @Test
+    fun bookNowOpensThePlannerAtTheCardsDate() {
+        val detail = openDetail("ada@northwind.example", CheckedInCard::class.java) { home ->
+            val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
+            val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
+            val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { it is ScreeningCheckInCard }
+            (pages.findViewHolderForAdapterPosition(index) as PageViewHolder).startButton.performClick()
+            Host.idle(20)
+        }
+        val card = detail.viewModel.getState().value!!.card as CheckedInCard
+        assertTrue(Host.visibleTexts(detail.window.decorView).containsAll(listOf("My desks", "Reserve desk first")))
+        val bookNow = ArrayList<View>().also { detail.window.decorView.findViewsWithText(it, "Book now", View.FIND_VIEWS_WITH_TEXT) }
+        bookNow.single().performClick()
+        Host.idle(4)
+
+        val started = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(9422, started.requestCode)
+        val schedule = Robolectric.buildActivity(ScheduleActivity::class.java, started.intent).setup().get()
+        Host.idle(40)
+        val planner = schedule.supportFragmentManager.findFragmentById(R.id.navigationFragment)!!
+            .childFragmentManager.fragments.single() as SchedulingFragment
+        assertEquals(card.cardDate, planner.schedulingViewModel.getUiState().value!!.date)
+        assertTrue(Host.visibleTexts(planner.requireView()).containsAll(listOf(DateHelpers.formatMediumDate(card.cardDate), "Book desk")))
+
+        schedule.onBackPressed()
+        assertTrue(schedule.isFinishing)
+        assertEquals(9423, shadowOf(schedule).resultCode)
     }
 }

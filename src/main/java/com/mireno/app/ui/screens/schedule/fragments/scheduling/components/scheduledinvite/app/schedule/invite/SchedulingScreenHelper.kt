@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import androidx.viewpager2.widget.ViewPager2
 import app.toolbar.ButtonStyle
 import com.mireno.app.R
-import com.mireno.app.ui.screens.envoy.EnvoyActivity
+import androidx.fragment.app.FragmentActivity
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikAdapter.EmployeeSchedulePage
 import com.mireno.app.ui.screens.schedule.fragments.zalbevik.EmployeeScheduleMode
@@ -29,7 +29,7 @@ import scheduling.SchedulingState
 import java.util.Date
 
 class SchedulingScreenHelper(
-    val activity: EnvoyActivity,
+    val activity: FragmentActivity,
     val fragment: SchedulingFragment,
     val binding: SchedulingComponentBinding,
     val inviteButton: EnvoyButton,
