@@ -1781,7 +1781,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             vm.uiState.value = vm.uiState.requireValue().copy(
                 type = ScheduleKind.INIT_ARGUMENTS,
                 reservationId = event.reservationId,
-                date = if (argDate == null) DateHelpers.startOfDay(Date()) else argDate,
+                date = DateHelpers.startOfDay(argDate ?: Date()),
                 isInviteMorePeople = event.inviteMorePeople)
         } else {
         if (event is SchedulingLoadCalendarDateIntent) {

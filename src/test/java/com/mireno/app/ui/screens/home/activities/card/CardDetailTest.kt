@@ -208,7 +208,8 @@ class CardDetailTest {
 
     /**
      * Checked in with no desk for the day, the detail's "My desks" row offers "Book now": it opens the planner, in its
-     * own screen, at the card's date; leaving it hands the detail the result that the schedule was loaded (9423).
+     * own screen, on the card's day (the day the planner keys its schedule by); leaving it hands the detail the result
+     * that the schedule was loaded (9423).
      */
     @Test
     fun bookNowOpensThePlannerAtTheCardsDate() {
@@ -231,7 +232,7 @@ class CardDetailTest {
         Host.idle(40)
         val planner = schedule.supportFragmentManager.findFragmentById(R.id.navigationFragment)!!
             .childFragmentManager.fragments.single() as SchedulingFragment
-        assertEquals(card.cardDate, planner.schedulingViewModel.getUiState().value!!.date)
+        assertEquals(DateHelpers.startOfDay(card.cardDate), planner.schedulingViewModel.getUiState().value!!.date)
         assertTrue(Host.visibleTexts(planner.requireView()).containsAll(listOf(DateHelpers.formatMediumDate(card.cardDate), "Book desk")))
 
         schedule.onBackPressed()
