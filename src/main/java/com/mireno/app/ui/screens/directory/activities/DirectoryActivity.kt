@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.directory.activities
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelLazy
@@ -63,6 +64,13 @@ class DirectoryActivity : BaseActivity() {
 
         if (failure != null) {
             Timber.e(failure)
+        }
+        // The coworker picked in employee selection goes back to the screen that asked for one
+        // (RESULT_SELECTED_EMPLOYEE, 15331); Back closes the picker.
+        when (state.kind) {
+            DirectoryStatus.EMPLOYEE_SELECTED -> { setResult(15331, Intent().putExtra("EXTRA_EMPLOYEE", state.employee)); finish() }
+            DirectoryStatus.BACK_BUTTON -> finish()
+            else -> Unit
         }
     }
 

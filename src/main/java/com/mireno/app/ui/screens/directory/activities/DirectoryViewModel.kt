@@ -11,6 +11,7 @@ import app.core4.requireValue
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.analytics2.AnalyticsTracker
+import app.ui.events.ViewModelEventCollector
 
 class DirectoryViewModel(
     val analytics: AnalyticsTracker,
@@ -36,6 +37,8 @@ class DirectoryViewModel(
                 if (event is LoadDirectory) {
                     state.value = state.requireValue().copy(mode = event.mode)
                 }
+                // A picked coworker and Back go to the directory's handler (EMPLOYEE_SELECTED, BACK_BUTTON).
+                if (event !is LoadDirectory) ViewModelEventCollector(this@DirectoryViewModel, 13).emit(event)
             }
         }
         analytics.setCurrentScreen("directory")

@@ -23,7 +23,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class BririMexActivity : BririMexActivityBase() {
     private val adapter = PickerAdapter(PickerType.DELIVERY_AREA) { item ->
-        setResult(RESULT_OK, Intent().putExtra("delivery-area-selected-id", item.id))
+        setResult(8121, Intent().putExtra("delivery-area-selected-id", item.id).putExtra("delivery-area-selected-name", item.name))
         finish()
     }
 
@@ -33,7 +33,7 @@ class BririMexActivity : BririMexActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val savedState = savedInstanceState?.getParcelable<BririMexState>("instance.state")
-        viewModel.state.postValue(savedState ?: BririMexState())
+        viewModel.state.value = savedState ?: BririMexState()
         // Every element is cast to DeliveryArea, so any other Parcelable in the array throws
         // ClassCastException.
         intent.getParcelableArrayExtra("delivery-areas")?.let { rawAreas ->

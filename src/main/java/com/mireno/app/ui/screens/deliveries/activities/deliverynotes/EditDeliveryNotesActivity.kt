@@ -25,7 +25,7 @@ class EditDeliveryNotesActivity : HiltEditDeliveryNotesActivity() {
         super.onCreate(savedInstanceState)
         val savedState = savedInstanceState?.getParcelable<EditDeliveryNotesState>("instance.state")
         viewModel.notes = savedInstanceState?.getString("delivery-notes")
-        viewModel.state.postValue(savedState ?: EditDeliveryNotesState())
+        viewModel.state.value = savedState ?: EditDeliveryNotesState()
         // notes holds the text passed in and is the baseline that edits are compared against.
         viewModel.notes = intent.extras?.getString("delivery-notes")
         setContentView(binding.root)
@@ -39,7 +39,7 @@ class EditDeliveryNotesActivity : HiltEditDeliveryNotesActivity() {
         binding.toolbar.endButton.setOnClickListener {
             // The edited text goes back under the same key the caller used to pass the original
             // notes.
-            setResult(RESULT_OK, Intent().putExtra("delivery-notes", viewModel.state.requireValue().deliveryNotes))
+            setResult(8221, Intent().putExtra("delivery-notes", viewModel.state.requireValue().deliveryNotes))
             finish()
         }
         // Every text change is sent through the rendezvous channel, which suspends, so each send

@@ -15,6 +15,7 @@ import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import kotlinx.coroutines.launch
 import app.ui.picker.PickerAdapter
+import app.card.DeliveryCarrier
 import picker.PickerType
 
 @AndroidEntryPoint
@@ -23,7 +24,7 @@ class ZenbeTroActivity : ZenbeTroActivityBase() {
 
     private val adapter by lazy {
         PickerAdapter(PickerType.CARRIER) { item ->
-            setResult(RESULT_OK, Intent().putExtra("currently-selected-carrier-id", item.id))
+            setResult(8021, Intent().putExtra("carrier", DeliveryCarrier(item.id, item.name)))
             finish()
         }
     }

@@ -64,7 +64,9 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
     private val employeeAdapter by lazy {
         EmployeeAdapter(GroupStatus.DIRECTORY_GROUPS, employeeListViewModel.userManager.currentUser?.employeeId, null,
             employeeListViewModel.featureConfigManager.state.employeeFavoriting, employeeListViewModel.featureConfigManager.state.employeeSignInStatus,
-            { (model, _) -> navigate(EmployeeListAction.EMPLOYEE_DETAIL, model, null) },
+            // A row opens the coworker's profile; in employee selection (DirectoryActivity) the handler picks them.
+            { row -> if (directoryViewModel.state.requireValue().mode == DirectoryMode.EMPLOYEE_SELECTION) EmployeeListStateHandler(this, 0)(row)
+                else navigate(EmployeeListAction.EMPLOYEE_DETAIL, row.first, null) },
             { model, _ -> employeeListViewModel.dispatch(ToggleFavoriteIntent(model)) })
     }
     private val groupListAdapter by lazy {
