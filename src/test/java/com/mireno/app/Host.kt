@@ -83,9 +83,12 @@ object Host {
      * process gets its WorkManager made the way that initializer makes it.
      * The device's clock is the wall clock: the stand-in dates its data from the real today, and the app asks
      * android.text.format.DateUtils whether a date is today (Robolectric's clock starts elsewhere).
+     * The device's time zone is the stand-in's, UTC (the build sets user.timezone): the app sets the JVM-wide zone
+     * to its office's (applyTimeZone), which on a device lasts only for its own process, so a new one starts in UTC.
      */
     fun startProcess() {
         android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli())
+        java.util.TimeZone.setDefault(null)
         wakeCompose()
         FirebaseApp.clearInstancesForTest()
         listOf(MlKitContext::class.java, WorkManagerImpl::class.java, LocalBroadcastManager::class.java).forEach { type ->

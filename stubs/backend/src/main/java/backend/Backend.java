@@ -196,6 +196,7 @@ public final class Backend implements AutoCloseable {
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
             synchronized (this) {
+                store.roll();
                 reply = route(ex, body);
             }
         } catch (RuntimeException e) {

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,6 +25,7 @@ import java.util.stream.Collectors;
  */
 final class Store {
     private static final Pattern DAY = Pattern.compile("\\{\\{today([+-]\\d+)?}}");
+    private static final Pattern ISO_DAY = Pattern.compile("^(\\d{4}-\\d{2}-\\d{2})(?=T|$)");
 
     /** Table name for each GraphQL type whose rows are stored. */
     static final Map<String, String> TABLES = new LinkedHashMap<>();
@@ -51,6 +53,8 @@ final class Store {
     final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
     final Map<String, Object> singles = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
+    /** The day (UTC) that the data's {{today}} stands for; {@link #roll()} keeps it today. */
+    private LocalDate day;
 
     @SuppressWarnings("unchecked")
     static Store load(InputStream in) throws IOException {
@@ -64,6 +68,7 @@ final class Store {
         }
         m.appendTail(sb);
         Store store = new Store();
+        store.day = today;
         Map<String, Object> seed = Json.parseObject(sb.toString());
         Map<String, String> typeOfTable = new HashMap<>();
         TABLES.forEach((type, table) -> typeOfTable.putIfAbsent(table, type));
@@ -81,6 +86,41 @@ final class Store {
             }
         }
         return store;
+    }
+
+    /**
+     * Keeps the data's days current across midnight (UTC): once the clock has passed the day the data stands for,
+     * every ISO date in it moves on by the days passed, so that what the seed made today (a desk reserved for today,
+     * a registration) is still today when the app asks by its own clock, as in a run that starts before midnight.
+     */
+    @SuppressWarnings("unchecked")
+    void roll() {
+        LocalDate now = LocalDate.now(ZoneOffset.UTC);
+        long days = ChronoUnit.DAYS.between(day, now);
+        if (days > 0) {
+            day = now;
+            tables.values().forEach(rows -> rows.replaceAll(row -> (Map<String, Object>) shifted(row, days)));
+            singles.replaceAll((name, value) -> shifted(value, days));
+        }
+    }
+
+    /** The value with each ISO date in it moved on by days: a copy where a date moved, else the value itself. */
+    private static Object shifted(Object value, long days) {
+        if (value instanceof String s) {
+            Matcher m = ISO_DAY.matcher(s);
+            return m.find() ? LocalDate.parse(m.group(1)).plusDays(days) + s.substring(10) : s;
+        }
+        if (value instanceof Map<?, ?> map) {
+            Map<Object, Object> copy = new LinkedHashMap<>();
+            map.forEach((k, v) -> copy.put(k, shifted(v, days)));
+            return copy.equals(map) ? map : copy;
+        }
+        if (value instanceof List<?> list) {
+            List<Object> copy = new ArrayList<>();
+            list.forEach(v -> copy.add(shifted(v, days)));
+            return copy.equals(list) ? list : copy;
+        }
+        return value;
     }
 
     List<Map<String, Object>> table(String name) {
