@@ -154,6 +154,7 @@ public final class Backend implements AutoCloseable {
 
     /** A copy of the rows of one table of the in-memory data (tickets, userDocuments ...), for tests to check what was stored. */
     public synchronized List<Map<String, Object>> rows(String table) {
+        store.roll();
         return store.table(table).stream().<Map<String, Object>>map(LinkedHashMap::new).collect(java.util.stream.Collectors.toList());
     }
 

@@ -22,7 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import java.util.Calendar
+import java.time.Instant
+import java.util.Date
 
 /**
  * A planned day's desk: in the week planner, the reservation card's desk button on a day with a desk reserved on a
@@ -52,8 +53,10 @@ class PlannedDeskTest {
     fun theDeskButtonOfADayWithADeskOnAFloorWithoutAPlanOpensTheDeskScreen() {
         val shell = Shell.open("ada@northwind.example")
         pick(shell, "Harbour Office")
-        // Ada's desk at the Harbour Office, two days on (Desk H3 on Level 2, which has no floor plan).
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 2) }.time.startOfDay()
+        // Ada's desk at the Harbour Office, two days on (Desk H3 on Level 2, which has no floor plan), on the day the
+        // stand-in holds it: the app now counts days in London's zone, a day ahead of UTC's from 23:00 UTC in summer.
+        val start = Host.backend.rows("reservations").single { it["id"] == "1403" }["startTime"].toString()
+        val day = Date.from(Instant.parse(start)).startOfDay()
         ViewModelProvider(Shell.screen(shell) as HomeFragment)[OfficeCardComponentViewModel::class.java]
             .handleCardAction(ViewScheduleClickIntent(day, AttendanceStatus.SCHEDULED))
         Host.idle(40)
