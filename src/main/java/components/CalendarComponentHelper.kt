@@ -17,6 +17,7 @@ import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calend
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel
 import java.util.Date
 import scheduling.ScheduleKind
+import scheduling.SchedulingMonthSelectedIntent
 import scheduling.SchedulingState
 
 /**
@@ -52,6 +53,9 @@ class CalendarComponentHelper(
         when (state.type) {
             ClearSearchIntent.CALENDAR_DATE_MAP_UPDATED -> redraw(state)
             ClearSearchIntent.ERROR -> fragment.showErrorSnackbarIfVisible(state.error)
+            // Without mobile schedule queries the new month's schedule is fetched by the scheduling view model.
+            ClearSearchIntent.CALENDAR_MONTH_CHANGED -> if (viewModel.featureConfigManager.isMobileScheduleQueriesEnabled()) redraw(state)
+                else schedulingViewModel.submitInvite(SchedulingMonthSelectedIntent(DateHelpers.startOfDay(state.monthDate!!)))
             else -> Unit
         }
     }
@@ -86,8 +90,13 @@ class CalendarComponentHelper(
         } else {
             listOfNotNull(schedulingState?.selectedDate)
         }
-        binding.calendarView.setCalendarDates(
+        // Without mobile schedule queries the days are the schedule's registration dates.
+        if (viewModel.featureConfigManager.isMobileScheduleQueriesEnabled()) binding.calendarView.setCalendarDates(
             state.calendarDateMap,
+            selectedDates,
+            schedulingState?.isMultiSelection == true
+        ) else binding.calendarView.setScheduleDates(
+            scheduleViewModel.getScheduleLiveData().value?.dateMap.orEmpty().mapKeys { it.key as Date },
             selectedDates,
             schedulingState?.isMultiSelection == true
         )

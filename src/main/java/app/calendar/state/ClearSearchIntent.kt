@@ -10,4 +10,5 @@ enum class ClearSearchIntent {
     CALENDAR_LOADING,
     CALENDAR_DATE_MAP_UPDATED,
     ERROR,
+    CALENDAR_MONTH_CHANGED,
 }

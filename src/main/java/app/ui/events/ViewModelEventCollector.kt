@@ -2780,7 +2780,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                     val data = viewModel.getCalendarState()
                     data.setValue(
                         (LiveDataUtils.requireValue(data) as CalendarComponentState).copy(
-                            type = ClearSearchIntent.BASE,
+                            type = ClearSearchIntent.CALENDAR_MONTH_CHANGED,
                             monthDate = date
                         )
                     )
@@ -2789,7 +2789,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                 val data = viewModel.getCalendarState()
                 data.setValue(
                     (LiveDataUtils.requireValue(data) as CalendarComponentState).copy(
-                        type = ClearSearchIntent.BASE,
+                        type = ClearSearchIntent.CALENDAR_MONTH_CHANGED,
                         monthDate = date
                     )
                 )

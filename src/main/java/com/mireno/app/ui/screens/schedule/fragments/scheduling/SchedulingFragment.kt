@@ -181,9 +181,9 @@ class SchedulingFragment : SchedulingBaseFragment() {
     }
 
     fun reloadSchedule() {
-        // When the calendar is loaded, the page is refreshed and the selected date reloaded,
+        // With mobile schedule queries, the page is refreshed and the selected date reloaded,
         // falling back to now. Otherwise the whole schedule load starts again.
-        if (schedulingViewModel.isCalendarLoaded()) {
+        if (schedulingViewModel.featureConfigManager.isMobileScheduleQueriesEnabled()) {
             calendarComponentView.showCalendarPage(forceRefresh = true)
             val selectedDate = schedulingViewModel.getUiState().requireValue().selectedDate
             schedulingViewModel.handleEvent(
@@ -372,8 +372,8 @@ class SchedulingFragment : SchedulingBaseFragment() {
             .observe(calendarLifecycleOwner) { calendarComponent.handleList(it) }
         calendarComponentView = calendarComponent
 
-        // When restored with a loaded calendar, the page is shown at once without reloading.
-        if (schedulingViewModel.isCalendarLoaded()) {
+        // With mobile schedule queries the page loads its calendar states; otherwise the schedule is fetched below.
+        if (schedulingViewModel.featureConfigManager.isMobileScheduleQueriesEnabled()) {
             calendarComponentView.showCalendarPage()
         }
         // Without the attendance tab, its Compose view is removed from layout and no attendance
@@ -709,7 +709,7 @@ class SchedulingFragment : SchedulingBaseFragment() {
         })
         AttendanceCache.BOTTOM_TAB_CHANGE_IDLE.stop()
 
-        if (!schedulingViewModel.isCalendarLoaded()) {
+        if (!schedulingViewModel.featureConfigManager.isMobileScheduleQueriesEnabled()) {
             schedulingViewModel.handleEvent(FetchScheduleIntent(true))
         }
     }

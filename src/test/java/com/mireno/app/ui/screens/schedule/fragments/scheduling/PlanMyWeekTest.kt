@@ -1,5 +1,8 @@
 package com.mireno.app.ui.screens.schedule.fragments.scheduling
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckedTextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -7,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mireno.app.Host
 import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
@@ -19,7 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import java.text.SimpleDateFormat
+import java.time.Instant
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -37,8 +44,8 @@ class PlanMyWeekTest {
         fun startBackend() = Host.startBackend()
     }
 
-    @Test
-    fun theAttendanceCardOpensTheWeekPlannerWithTheRegistrationDates() {
+    /** Opens the planner from a day of the home's week strip and that day's attendance card. */
+    private fun openPlanner(): Pair<EnvoyActivity, SchedulingFragment> {
         val shell = Shell.open("grace@northwind.example")
         val home = Shell.screen(shell) as HomeFragment
         // The home's week strip shows at start; a day other than today turns the office card into that day's
@@ -54,8 +61,12 @@ class PlanMyWeekTest {
         Host.idle(4)
         Host.press(home.componentBinding.composeView, home.getString(R.string.msg_check_in))
         Host.idle(40)
+        return shell to Shell.screen(shell) as SchedulingFragment
+    }
 
-        val planner = Shell.screen(shell) as SchedulingFragment
+    @Test
+    fun theAttendanceCardOpensTheWeekPlannerWithTheRegistrationDates() {
+        val (shell, planner) = openPlanner()
         val texts = Host.visibleTexts(planner.requireView())
         assertTrue(texts.toString(), "Schedule" in texts && "Select multiple" in texts)
         // The week's attendance (EmployeeAttendanceQuery) shows as the attendance banner.
@@ -69,5 +80,46 @@ class PlanMyWeekTest {
         shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_map
         Host.idle(10)
         assertFalse(Shell.screen(shell) is SchedulingFragment)
+    }
+
+    @Test
+    fun selectMultipleSchedulesTheTwoPickedDays() {
+        val (_, planner) = openPlanner()
+        Host.idle(10)
+        planner.binding.scheduleToolbar.endButton.performClick()
+        Host.idle(4)
+        // The next two days, each tapped on the calendar's page of its month, among its shown and enabled days.
+        val days = (1..2).map { Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, it) }.time.startOfDay() }
+        val calendar = planner.binding.calendarView
+        for (day in days) {
+            if (Calendar.getInstance().apply { time = day }.get(Calendar.MONTH) !=
+                Calendar.getInstance().apply { time = calendar.currentDate.date }.get(Calendar.MONTH)) {
+                calendar.setCurrentDate(CalendarDay.from(day), false)
+                Host.idle(20)
+            }
+            val root = planner.requireView()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 2200)
+            val cells = cells(calendar).filter { it.isShown && it.isEnabled && (it.parent as View).left == ((it.parent as View).parent as View).scrollX }
+            checkNotNull(cells.firstOrNull { (it.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(it) as CalendarDay).date == day }) {
+                "$day is not among the days that can be picked: ${cells.map { it.text }}"
+            }.performClick()
+            Host.idle(10)
+        }
+        assertEquals(days, planner.schedulingViewModel.getUiState().value!!.multiDateSelectionList)
+
+        // Continue registers Grace for both days at once; the stand-in holds her registration on each.
+        planner.binding.datePickerBottomSheet.btContinue.performClick()
+        Host.idle(20)
+        val registered = Host.backend.rows("invites")
+            .filter { it["employeeId"] == "2" && it["selfRegistration"] == true }
+            .map { it["expectedArrivalTime"].toString().let { time -> time.toLongOrNull() ?: Instant.parse(time).toEpochMilli() } }
+        assertTrue(registered.toString(), registered.containsAll(days.map { it.time }))
+    }
+
+    private fun cells(view: View): List<CheckedTextView> = when (view) {
+        is CheckedTextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { cells(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
