@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -259,6 +261,30 @@ object Host {
     private fun settleIntegrations(client: com.segment.analytics.Analytics) {
         val integrations = com.segment.analytics.Analytics::class.java.getDeclaredField("integrations").apply { isAccessible = true }
         if (integrations.get(client) == null) integrations.set(client, LinkedHashMap<String, Any>())
+    }
+
+    /**
+     * Taps [view] as a finger does: a touch, down then up, sent through its window at the centre of the view's place on
+     * the screen, after the window has laid out. Whatever stands there on top takes it, so a covered control is not
+     * reached; fails where the view is not shown, has no size, or its centre is not on the screen (clipped or off it).
+     */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        check(view.isShown) { "$view is not shown" }
+        check(view.width > 0 && view.height > 0) { "$view has no size" }
+        val place = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = place[0] + view.width / 2f
+        val y = place[1] + view.height / 2f
+        val seen = android.graphics.Rect()
+        check(view.getGlobalVisibleRect(seen) && seen.contains(x.toInt(), y.toInt())) { "$view's centre ($x, $y) is off the screen" }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply {
+                view.rootView.dispatchTouchEvent(this)
+                recycle()
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The Compose semantics nodes (unmerged, or [merged]) of the Compose views under [view], level by level. */

@@ -40,12 +40,12 @@ class EnvoyShellTest {
         assertTrue(Shell.screen(activity) is HomeFragment)
     }
 
-    /** The concierge tab (the optional AI tab) opens its graph; its selection is tracked like the other tabs. */
+    /** The concierge tab (the optional AI tab) opens its graph on a finger's tap; its selection is tracked like the other tabs. */
     @Test
     fun theConciergeTabOpensFromTheBottomNavigation() {
         val activity = Shell.open()
 
-        activity.binding.navigationView.selectedItemId = R.id.navigation_ai
+        Host.tap(activity.binding.navigationView.findViewById(R.id.navigation_ai))
         Host.idle()
 
         assertEquals(R.id.aiConcierge, activity.navController.currentDestination?.id)
