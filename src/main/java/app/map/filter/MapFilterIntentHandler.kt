@@ -22,6 +22,13 @@ fun MapFilterViewModel.handleFilterIntent(intent: MapFilterIntent) {
             activeFeature = intent.feature,
             activeDeskId = (intent.feature as? DeskMapFeature)?.desk?.deskId
         )
+        // One chip picked (a kind, available rooms or desks): its filter goes on, or off where it was on.
+        is MapFilterSelectionIntent -> current.copy(
+            type = ZoneType.BASE,
+            activeFilterList = current.activeFilterList.toMutableMap().apply {
+                if (remove(intent.mapFilter.id) == null) put(intent.mapFilter.id, intent.mapFilter)
+            }
+        )
         is UpdateMapFiltersIntent -> current.copy(
             type = ZoneType.BASE,
             activeFilterList = intent.mapFilterList.filterIsInstance<MapToolbarFilter>()

@@ -17,6 +17,7 @@ import app.core.showErrorSnackbarIfVisible
 import app.core4.requireValue
 import app.core4.toFilteredItems
 import app.autosignin.adapter.BaseListAdapter
+import app.floormap.overlay.AvailableDeskMapObject
 import app.floors.FloorsType
 import app.map.LoadMapFeaturesIntent
 import app.map.LoadingStatus
@@ -24,14 +25,17 @@ import app.map.MapArgumentsHolder
 import app.map.MapClearRequest
 import app.map.SelectMapObjectIntent
 import app.map.filter.ChangeFloorIntent
+import app.map.filter.MapFilterSelectionIntent
 import app.map.filter.HighlightSearchedFeatureIntent
 import app.map.filter.MapFilterState
 import app.map.filter.UpdateMapFiltersIntent
 import app.map.icons.MapFeatureCallback
 import app.map.icons.MapFeatureLayer
 import app.map.icons.MapObjectManager
+import app.maps.filter.DateMode
 import app.maps.filter.MapFeatureTypeAction
 import app.maps.filter.MapFilterListener
+import app.maps.filter.MapToolbarFilter
 import app.maps.filter.MapToolbarStateType
 import app.maps.filter.ShowToolbarIntent
 import app.navigation.FragmentMapBinderFunction
@@ -169,20 +173,34 @@ class MapFragment : HiltMapFragmentBase() {
         }
         // The toolbar's chips; its date chip asks for the date selector, a child of the map so that it shares the map's view models.
         mapToolbarComponentViewModel.getState().observe(viewLifecycleOwner) { state ->
+            // A picked kind's toolbar (its mode's title and chips, a back arrow) stands in the standard one's place, and back.
+            if (state.mapToolbarMode != mapToolbarView?.mapToolbarMode) setUpToolbar(state.mapToolbarMode)
             showChips()
             mapToolbarView?.setFilterRecyclerViewVisibility(state.mapFilterToolbarList.isNotEmpty())
-            // The kind picked (its chip, or the filter selector's pick) goes to the filters the map draws by.
-            if (state.selectedMapFilterList.isNotEmpty()) mapFilterViewModel.dispatch(UpdateMapFiltersIntent(state.selectedMapFilterList))
-            if (state.type == MapToolbarStateType.OPEN_DATE_SELECTOR) {
-                mapToolbarComponentViewModel.getState().value = state.copy(type = MapToolbarStateType.BASE)
-                MapDateSelectorDialog().show(childFragmentManager, "MapDateSelectorDialog")
+            // What the first commit's map does with each (MapFragmentCallback's toolbar state, MapScreenEffectHandler's):
+            // a kind picked (its chip, or the filter selector's pick) goes to the filters the map draws by, and the
+            // toolbar turns to that kind's mode; a chip of that mode (available rooms or desks) goes on or off.
+            when (state.type) {
+                MapToolbarStateType.OPEN_DESKS_FILTER -> {
+                    mapFilterViewModel.dispatch(UpdateMapFiltersIntent(state.selectedMapFilterList))
+                    showToolbarOf(state.mapToolbarMode)
+                }
+                MapToolbarStateType.OPEN_DELIVERIES_FILTER, MapToolbarStateType.OPEN_NEIGHBORHOODS_FILTER,
+                MapToolbarStateType.OPEN_ROOM_FILTER, MapToolbarStateType.OPEN_VISITORS_FILTER,
+                MapToolbarStateType.OPEN_POINT_OF_INTERESTS_FILTER -> {
+                    mapFilterViewModel.dispatch(MapFilterSelectionIntent(state.selectedMapFilterList.first()))
+                    showToolbarOf(state.mapToolbarMode)
+                }
+                MapToolbarStateType.MAP_FILTER_SELECTED -> mapFilterViewModel.dispatch(MapFilterSelectionIntent(state.selectedMapFilterList.first()))
+                MapToolbarStateType.OPEN_DATE_SELECTOR -> MapDateSelectorDialog().show(childFragmentManager, "MapDateSelectorDialog")
+                // Its more-filters chip opens the filter selector over the map; the kind picked there comes back below.
+                MapToolbarStateType.OPEN_FILTER_SELECTOR -> {
+                    dismissAllDialogs()
+                    findNavController().navigate(R.id.action_mapHolder_to_mapFilterSelector)
+                }
+                else -> return@observe
             }
-            // Its more-filters chip opens the filter selector over the map; the kind picked there comes back below.
-            if (state.type == MapToolbarStateType.OPEN_FILTER_SELECTOR) {
-                mapToolbarComponentViewModel.getState().value = state.copy(type = MapToolbarStateType.BASE)
-                dismissAllDialogs()
-                findNavController().navigate(R.id.action_mapHolder_to_mapFilterSelector)
-            }
+            mapToolbarComponentViewModel.getState().value = state.copy(type = MapToolbarStateType.BASE)
         }
         mapFeaturesViewModel.featuresLiveData.observe(viewLifecycleOwner) { state ->
             when (state.type) {
@@ -236,19 +254,35 @@ class MapFragment : HiltMapFragmentBase() {
         }
     }
 
-    /** Puts the standard toolbar over the map; its floor button opens the floor picker, its chips the toolbar view model's filters. */
-    private fun setUpToolbar() {
+    /**
+     * Puts the toolbar of [mode] over the map: the standard one's floor button opens the floor picker, its chips
+     * the toolbar view model's filters; a kind's toolbar shows that kind's title, and its back arrow the standard map.
+     */
+    private fun setUpToolbar(mode: MapEntryMode = MapEntryMode.STANDARD) {
         val container = requireView().findViewById<FrameLayout>(R.id.mapContainer)
         container.removeAllViews()
-        val toolbar = MapToolbarView(requireContext(), MapEntryMode.STANDARD)
+        val toolbar = MapToolbarView(requireContext(), mode)
         toolbar.mapFloorClickListener = { showFloorPicker() }
         toolbar.mapSearchBarClickListener = { openMapSearch() }
-        toolbar.setFloorTitle(getString(R.string.select_floor))
+        toolbar.setFloorTitle(mapFilterViewModel.getState().value?.activeFloor?.name ?: getString(R.string.select_floor))
+        if (mode != MapEntryMode.STANDARD) {
+            toolbar.setSearchBarTitle(mode.titleResource.takeIf { it != 0 }?.let { getString(it) })
+            // The mode's light title stands on the account's colour, as its chips do.
+            toolbar.binding.mapSearchBar.setBackgroundColor(mapToolbarComponentViewModel.userManager.getSecondaryColor())
+            toolbar.mapBackButtonClickListener = {
+                mapFilterViewModel.dispatch(UpdateMapFiltersIntent(emptyList()))
+                showToolbarOf(MapEntryMode.STANDARD)
+            }
+        }
         filtersAdapter.itemListener = MapFilterListener(mapToolbarComponentViewModel)
         toolbar.binding.mapToolbarFilterRecyclerView.adapter = filtersAdapter
         container.addView(toolbar)
         mapToolbarView = toolbar
     }
+
+    /** Asks the toolbar view model for the toolbar of [mode] over the filter's time range. */
+    private fun showToolbarOf(mode: MapEntryMode) =
+        mapToolbarComponentViewModel.onAction(ShowToolbarIntent(mode, filterStateOf().activeInterval ?: Interval()))
 
     /** The toolbar view model's chips, those the filter holds shown selected. */
     private fun showChips() {
@@ -331,7 +365,24 @@ class MapFragment : HiltMapFragmentBase() {
         val objects = mapFeaturesViewModel.buildMapObjects(
             features, state.activeInterval ?: Interval(), state.activeDeskId, HashMap<String?, Any?>(state.activeFilterList)
         )
+        applyFilters(objects, state.activeFilterList.values)
         mapConfiguration.setMapObjects(objects)
+    }
+
+    /**
+     * Which of [objects] the map shows under [filters] ([MapObjectManager.visibleTypes], which nothing else sets):
+     * with no kind picked every kind, else the picked kinds (a neighborhood's are desks), and of the desks only the
+     * free ones while available desks is on.
+     */
+    fun applyFilters(objects: List<MapFeatureLayer>, filters: Collection<MapToolbarFilter>) {
+        val types = filters.map { it.type }
+        val kinds = types.map { if (it == DateMode.STANDARD_NEIGHBORHOODS) DateMode.STANDARD_DESKS else it }
+            .filter { it in DateMode.STANDARD_DESKS..DateMode.STANDARD_ACCESSIBLE }
+        mapConfiguration.visibleTypes = objects.filter { layer ->
+            val kind = MapFeatureTypeAction(layer.feature.type).filter?.type
+            (kinds.isEmpty() || kind in kinds) &&
+                (DateMode.FILTER_AVAILABLE_DESKS !in types || kind != DateMode.STANDARD_DESKS || layer is AvailableDeskMapObject)
+        }.map { it.visibleCount }
     }
 
     /** A tapped object goes to the features view model, which decides which sheet it opens. */

@@ -2,6 +2,7 @@ package com.mireno.app.ui.screens.maps
 
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.core5.MapObjectFilter
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
@@ -17,8 +18,12 @@ object MapTab {
     /** Opens the shell for [email] (Shell.open) and taps the bottom navigation's map item. */
     fun open(email: String = "ada@northwind.example"): Pair<EnvoyActivity, MapFragment> {
         val activity = Shell.open(email)
-        activity.binding.navigationView.findViewById<View>(R.id.navigation_map).performClick()
+        Host.tap(activity.binding.navigationView.findViewById<View>(R.id.navigation_map))
         Host.idle(20)
         return activity to shown(activity).first { it is MapFragment } as MapFragment
     }
+
+    /** The names of what the map draws (objects fading out left out). */
+    fun drawn(map: MapFragment) = map.binding.view.mapObjects.values.flatMap { it.values.flatten() }
+        .filterNot { MapObjectFilter.isRemovable(it) }.map { it.feature.name }
 }

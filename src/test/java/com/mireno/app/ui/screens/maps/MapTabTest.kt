@@ -38,19 +38,20 @@ class MapTabTest {
         assertEquals(FloorsType.FLOORS_LOADED, floors.type)
         assertEquals(listOf("Ground floor", "Second floor"), floors.floors.map { it.name })
         assertEquals("Ground floor", map.mapToolbarView!!.findViewById<TextView>(R.id.floor_title).text.toString())
-        val names = map.mapConfiguration.currentObjects.map { it.feature.name }
-        assertTrue("objects on the ground floor: $names", names.containsAll(listOf("Desk 1A", "Atlas")))
+        // The standard map draws every kind standing on the floor, its desks too.
+        val names = MapTab.drawn(map)
+        assertTrue("drawn on the ground floor: $names", names.containsAll(listOf("Desk 1A", "Atlas", "HQ Mailroom")))
 
         // The toolbar's floor button opens the floor picker; a tap on its second row shows that floor.
-        map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button).performClick()
+        Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button))
         Host.idle()
         val picker = map.childFragmentManager.fragments.first { it is MelriRiaFragment } as MelriRiaFragment
         val rows = picker.binding.content as RecyclerView
         assertEquals(listOf("Ground floor", "Second floor"), Host.visibleTexts(rows))
-        rows.getChildAt(1).performClick()
+        Host.tap(rows.getChildAt(1))
         Host.idle(20)
         assertEquals("Second floor", map.mapToolbarView!!.findViewById<TextView>(R.id.floor_title).text.toString())
-        val upstairs = map.mapConfiguration.currentObjects.map { it.feature.name }
+        val upstairs = MapTab.drawn(map)
         assertTrue("objects on the second floor: $upstairs", upstairs.containsAll(listOf("Desk 2A", "Borealis")) && "Atlas" !in upstairs)
     }
 
@@ -65,20 +66,32 @@ class MapTabTest {
         chips.scrollToPosition(kinds.lastIndex)
         Host.idle()
         val more = map.getString(R.string.map_filter_optionFilters)
-        (0 until chips.childCount).map { chips.getChildAt(it) }.single { more in Host.visibleTexts(it) }.performClick()
+        Host.tap((0 until chips.childCount).map { chips.getChildAt(it) }.single { more in Host.visibleTexts(it) })
         Host.idle()
         val selector = MapTab.shown(activity).first { it is MapFilterSelectorFragment } as MapFilterSelectorFragment
         val view = selector.dialog!!.window!!.decorView
         val texts = Host.visibleTexts(view)
-        assertTrue("selector: $texts", texts.containsAll(listOf(selector.getString(R.string.filter_header_resources), "Feature desk", "Feature room")))
+        val room = selector.getString(R.string.feature_room)
+        assertTrue("selector: $texts", texts.containsAll(listOf(selector.getString(R.string.filter_header_resources), selector.getString(R.string.feature_desk), room)))
 
-        // A kind picked closes the selector; the toolbar turns to its chip, as a tap on the rooms chip would.
-        Host.press(view, "Feature room")
-        Host.idle()
+        // A kind picked closes the selector; the map draws that kind alone, and the toolbar turns to it: its title,
+        // its own chips and a back arrow to the standard map.
+        Host.press(view, room)
+        Host.idle(10)
         assertTrue(MapTab.shown(activity).none { it is MapFilterSelectorFragment })
         val toolbar = map.mapToolbarComponentViewModel.getState().value!!
         assertEquals(MapEntryMode.FILTER_ROOMS, toolbar.mapToolbarMode)
-        assertEquals(listOf(DateMode.STANDARD_ROOMS), toolbar.selectedMapFilterList.map { it.type })
         assertEquals(setOf("STANDARD_ROOMS"), map.filterStateOf().activeFilterList.keys)   // what the map draws by
+        val drawn = MapTab.drawn(map)
+        assertTrue("drawn for rooms: $drawn", "Atlas" in drawn && "Desk 1A" !in drawn && "HQ Mailroom" !in drawn)
+        val bar = map.mapToolbarView!!
+        assertEquals(room, bar.binding.mapSearchBarText.text.toString())
+        assertTrue(Host.visibleTexts(bar).containsAll(listOf(map.getString(R.string.map_filter_available_rooms), map.getString(R.string.map_filter_capacity))))
+
+        // Its back arrow brings the standard map back, desks and all.
+        Host.tap(bar.binding.mapBackButton)
+        Host.idle(10)
+        assertEquals(MapEntryMode.STANDARD, map.mapToolbarComponentViewModel.getState().value!!.mapToolbarMode)
+        assertTrue("drawn again: ${MapTab.drawn(map)}", MapTab.drawn(map).containsAll(listOf("Desk 1A", "Atlas", "HQ Mailroom")))
     }
 }

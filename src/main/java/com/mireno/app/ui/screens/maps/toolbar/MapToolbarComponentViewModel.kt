@@ -71,7 +71,8 @@ internal class MapToolbarComponentViewModel @Inject constructor(
                     is MapToolbarIntent.ToolbarItemClicked -> onToolbarItemClicked(intent.filter)
                     is MapToolbarIntent.DateSelected -> updateDateFilter(intent.interval)
                     is MapFeatureTypeAction -> intent.filter?.let { onToolbarItemClicked(it) }
-                    is ShowToolbarIntent -> if (intent.mapToolbarMode == MapEntryMode.STANDARD) showStandardToolbar(intent.interval)
+                    is ShowToolbarIntent ->
+                        if (intent.mapToolbarMode == MapEntryMode.STANDARD) showStandardToolbar(intent.interval) else showFilterToolbar(intent)
                     else -> Unit
                 }
             }
@@ -111,6 +112,23 @@ internal class MapToolbarComponentViewModel @Inject constructor(
         ).forEach { (type, shown) -> if (shown) filters.add(MapToolbarFilter(type, null)) }
         if (config.mapsPointOfInterest && filters.size > 1) filters.add(MapToolbarFilter(MapToolbarFilterType.MORE_FILTERS, null))
         toolbarState.value = toolbarState.requireValue().showToolbar(MapEntryMode.STANDARD, filters)
+    }
+
+    /**
+     * The toolbar of a kind picked on the map (the first commit's MapToolbarStateCollector): the date and the
+     * kind's own chips for coworkers, desks and rooms, none for the other kinds. Desks' amenity chips and the
+     * neighborhoods' chips come from lists that nothing built loads.
+     */
+    private fun showFilterToolbar(intent: ShowToolbarIntent) {
+        val date = MapToolbarFilter(MapToolbarFilterType.FILTER_DATE, formatDateRange(intent.interval))
+        val filters = when (intent.mapToolbarMode) {
+            MapEntryMode.FILTER_COWORKERS -> listOf(date)
+            MapEntryMode.FILTER_DESKS -> listOf(date, MapToolbarFilter(MapToolbarFilterType.FILTER_AVAILABLE_DESKS, null))
+            MapEntryMode.FILTER_ROOMS -> listOf(date, MapToolbarFilter(MapToolbarFilterType.FILTER_AVAILABLE_ROOMS, null),
+                MapToolbarFilter(MapToolbarFilterType.FILTER_CAPACITY, null))
+            else -> emptyList()
+        }
+        toolbarState.value = toolbarState.requireValue().showToolbar(intent.mapToolbarMode, filters, intent.showFloorTooltip)
     }
 
     /**

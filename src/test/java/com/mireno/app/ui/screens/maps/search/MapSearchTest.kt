@@ -30,7 +30,7 @@ class MapSearchTest {
     @Test
     fun aCoworkerSearchedFromTheMapShowsTheirDeskOnItsFloor() {
         val (activity, map) = MapTab.open()
-        map.mapToolbarView!!.findViewById<View>(R.id.map_search_bar).performClick()
+        Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_search_bar))
         Host.idle()
         val search = MapTab.shown(activity).first { it is MapSearchFragment } as MapSearchFragment
         val view = search.requireView()
@@ -57,7 +57,7 @@ class MapSearchTest {
     @Test
     fun aCoworkerWithoutADeskIsToldSoAndTheSearchStaysOpen() {
         val (activity, map) = MapTab.open()
-        map.mapToolbarView!!.findViewById<View>(R.id.map_search_bar).performClick()
+        Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_search_bar))
         Host.idle()
         val search = MapTab.shown(activity).first { it is MapSearchFragment } as MapSearchFragment
         type(search.requireView(), "Kath")

@@ -50,16 +50,16 @@ class MapDateSelectorTest {
         // The toolbar's first chip is the day the map shows; a tap opens the date selector.
         val chips = map.mapToolbarView!!.binding.mapToolbarFilterRecyclerView
         assertTrue(Host.visibleTexts(chips).first().contains(map.getString(R.string.day_today)))
-        chips.getChildAt(0).performClick()
+        Host.tap(chips.getChildAt(0))
         Host.idle()
         val selector = map.childFragmentManager.findFragmentByTag("MapDateSelectorDialog") as MapDateSelectorDialog
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
         if (tomorrow.get(Calendar.DAY_OF_MONTH) == 1) selector.binding.calendarView.goToNext()
         Host.idle()
-        shownDays(selector.binding.calendarView).first { it.text.toString() == "${tomorrow.get(Calendar.DAY_OF_MONTH)}" }.performClick()
+        Host.tap(shownDays(selector.binding.calendarView).first { it.text.toString() == "${tomorrow.get(Calendar.DAY_OF_MONTH)}" })
         Host.idle()
         // A working day shows its booking hours' time range, which the confirm button takes; another day is taken at once.
-        if (selector.binding.btnConfirm.isShown) selector.binding.btnConfirm.performClick()
+        if (selector.binding.btnConfirm.isShown) Host.tap(selector.binding.btnConfirm)
         Host.idle(20)
 
         assertEquals(tomorrow.time.startOfDay(), map.filterStateOf().activeInterval!!.start.startOfDay())

@@ -33,7 +33,7 @@ class DeskSheetTest {
         val sheet = MapTab.shown(activity).first { it is DeskSheetDialog } as DeskSheetDialog
         assertEquals("Desk 1A", sheet.deskSheetViewModel.deskStateLiveData.value!!.desk!!.deskName)
 
-        sheet.binding.primaryButton.performClick()
+        Host.tap(sheet.binding.primaryButton)
         Host.idle()
 
         val state = sheet.deskSheetViewModel.deskStateLiveData.value!!

@@ -50,16 +50,16 @@ class PlannedDeskChangeTest {
         Host.idle(30)
         val map = Shell.screen(shell) as MapFragment
 
-        map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button).performClick()
+        Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button))
         Host.idle()
         val picker = map.childFragmentManager.fragments.first { it is MelriRiaFragment } as MelriRiaFragment
-        (picker.binding.content as RecyclerView).getChildAt(1).performClick()   // "Second floor"
+        Host.tap((picker.binding.content as RecyclerView).getChildAt(1))   // "Second floor"
         Host.idle(20)
         val desk = map.mapConfiguration.currentObjects.first { it.feature.name == "Desk 2A" }
         map.mapConfiguration.strategy.onFeatureChanged(desk)
         Host.idle()
         val sheet = map.parentFragmentManager.fragments.first { it is DeskSheetDialog } as DeskSheetDialog
-        sheet.binding.primaryButton.performClick()
+        Host.tap(sheet.binding.primaryButton)
         Host.idle()
 
         assertEquals(DeskSheetStatus.DESK_CHANGE_CONFIRMED, sheet.deskSheetViewModel.deskStateLiveData.value!!.type)

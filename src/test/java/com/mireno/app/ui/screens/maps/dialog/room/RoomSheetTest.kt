@@ -31,7 +31,7 @@ class RoomSheetTest {
         val sheet = MapTab.shown(activity).first { it is RoomSheetDialog } as RoomSheetDialog
         assertEquals("Atlas (8)", sheet.binding.roomName.text.toString())
 
-        sheet.binding.bookButton.performClick()
+        Host.tap(sheet.binding.bookButton)
         Host.idle()
 
         val state = sheet.viewModel.state.value!!
