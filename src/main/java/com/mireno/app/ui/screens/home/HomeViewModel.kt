@@ -18,6 +18,8 @@ import com.mireno.data.legacy.models.Employee
 import com.mireno.data.legacy.models.Reservation
 import app.home.support.Feature
 import homescreen.ActionIconClickedIntent
+import homescreen.AnnouncementResultIntent
+import app.home.support.SentLog
 import homescreen.CardActionFailedIntent
 import homescreen.ClearState
 import homescreen.LoadHomeDataIntent
@@ -198,6 +200,8 @@ class HomeViewModel(
       is QuickActionClickedIntent -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.SHOW_ACTION_MENU_DIALOG)
       is ActionIconClickedIntent -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.LAUNCH_PHOTO_DIALOG)
       is LocationClickedIntent -> uiState.value = uiState.requireValue().withDestination(SwitchLocation)
+      // A just-sent emergency notification opens its sent log.
+      is AnnouncementResultIntent -> uiState.value = uiState.requireValue().withDestination(SentLog(intent.announcement))
       is CardActionFailedIntent -> showGenericError()
       is ClearState -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.BASE)
       is LoadHomeDataIntent -> {

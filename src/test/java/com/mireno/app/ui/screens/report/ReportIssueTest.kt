@@ -22,7 +22,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Reporting a facilities issue (ReportActivity, opened from the home screen's quick-action menu): the
- * categories of the user's office come from the stand-in, and the ticket is added there; the home confirms it.
+ * categories of the user's office come from the stand-in, and the ticket is added there; another report follows from the
+ * confirmation; the home confirms it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -45,26 +46,44 @@ class ReportIssueTest {
         val chips = report.findViewById<RecyclerView>(R.id.photo_recycler_view)
         assertEquals(listOf("Cleaning", "IT equipment"), (0 until chips.childCount).map { (chips.getChildAt(it) as android.widget.TextView).text.toString() })
         val submit = report.findViewById<EnvoyToolbar>(R.id.viewModelToolbar).endButton
-        chips.getChildAt(0).performClick()
+        Host.tap(chips.getChildAt(0))
         Host.idle(2)
         assertEquals("submit waits for a description", false, submit.isEnabled)
-        report.findViewById<ItemLineTextView>(R.id.date_toggle_layout_view).footerText = "The kitchen tap drips"
-        Host.idle(2)
-        assertEquals(true, submit.isEnabled)
-        submit.performClick()
-        Host.idle()
+        send(report, 0, "The kitchen tap drips")
 
-        assertEquals(R.id.ticketConfirmationFragment, report.findNavController(R.id.provider_factory).currentDestination?.id)
+        val navigation = report.findNavController(R.id.provider_factory)
+        assertEquals(R.id.ticketConfirmationFragment, navigation.currentDestination?.id)
         val ticket = Host.backend.rows("tickets").single()
         assertEquals(listOf("2001", "The kitchen tap drips", "101"), listOf(ticket["categoryId"], ticket["description"], ticket["locationId"]))
 
+        // "Report another issue" opens the form again, empty, and its report becomes a second ticket.
+        Host.tap(report.findViewById(R.id.report_another_issue_button))
+        Host.idle()
+        assertEquals(R.id.reportIssueFragment, navigation.currentDestination?.id)
+        assertEquals("", report.findViewById<ItemLineTextView>(R.id.date_toggle_layout_view).footerText)
+        send(report, 1, "The printer is out of paper")
+        assertEquals(R.id.ticketConfirmationFragment, navigation.currentDestination?.id)
+        assertEquals(listOf("2001" to "The kitchen tap drips", "2002" to "The printer is out of paper"),
+            Host.backend.rows("tickets").map { it["categoryId"] to it["description"] })
+
         // Done closes the report; back on the home, its snackbar confirms the ticket to the user's email.
-        report.findViewById<View>(R.id.doneButton).performClick()
+        Host.tap(report.findViewById(R.id.doneButton))
         assertEquals(true, report.isFinishing)
         shadowOf(shell).receiveResult(started, shadowOf(report).resultCode, shadowOf(report).resultIntent)
         Host.idle(4)
         val shown = Host.visibleTexts(shell.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf(shell.getString(R.string.home_fragment_title_2),
             shell.getString(R.string.home_fragment_title, "grace@northwind.example"))))
+    }
+
+    /** Picks the [category]th chip of the report's form, writes [description] and taps Submit. */
+    private fun send(report: ReportActivity, category: Int, description: String) {
+        Host.tap(report.findViewById<RecyclerView>(R.id.photo_recycler_view).getChildAt(category))
+        report.findViewById<ItemLineTextView>(R.id.date_toggle_layout_view).footerText = description
+        Host.idle(2)
+        val submit = report.findViewById<EnvoyToolbar>(R.id.viewModelToolbar).endButton
+        assertEquals(true, submit.isEnabled)
+        Host.tap(submit)
+        Host.idle()
     }
 }

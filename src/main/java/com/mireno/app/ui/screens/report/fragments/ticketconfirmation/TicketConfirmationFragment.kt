@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentTicketConfirmationBinding
 import app.base.BaseFragment
@@ -33,9 +34,8 @@ class TicketConfirmationFragment : TicketConfirmationBaseFragment() {
             requireActivity().finish()
         }
         binding.reportAnotherIssueButton.setOnClickListener {
-            // inclusive = false keeps propertySelectFragment as the top destination, so another
-            // report restarts from property selection.
-            findNavController().popBackStack(R.id.propertySelectFragment, false)
+            // Another report restarts from the flow's first step, the report form, opened anew (empty).
+            findNavController().navigate(R.id.reportIssueFragment, null, navOptions { popUpTo(R.id.reportIssueFragment) { inclusive = true } })
         }
         binding.ticketConfirmationTitle.text = viewModel.userManager.currentUser?.fullName
     }

@@ -19,6 +19,7 @@ import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.notifications.activities.selectrecipient.SelectRecipientActivity
 import com.mireno.app.ui.screens.visitor.Screens
 import com.mireno.app.ui.screens.profile.activities.user.ChangeUserInfoActivity
+import com.mireno.app.ui.screens.notifications.activities.sentlog.SentLogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,10 +46,15 @@ class SendEmergencyNotificationTest {
         fun startBackend() = Host.startBackend()
     }
 
+    /** The home the form was opened from, and the form's start. */
+    private lateinit var shell: com.mireno.app.ui.screens.envoy.EnvoyActivity
+    private lateinit var started: Intent
+
     /** Signs Ada in and opens the form from her home screen, once the audiences' sizes have come. */
     private fun openForm(): SendEmergencyNotificationActivity {
-        val shell = Shell.open("ada@northwind.example")
-        val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java, Shell.exploreTile(shell, 3)).setup().get()
+        shell = Shell.open("ada@northwind.example")
+        started = Shell.exploreTile(shell, 3)
+        val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java, started).setup().get()
         // Waits for the sizes (slower in a full run, with earlier tests' work still going).
         for (round in 0 until 60) {
             if ("Audience count all visitors checked in 1" in Host.visibleTexts(send.window.decorView)) break
@@ -89,6 +95,17 @@ class SendEmergencyNotificationTest {
         assertTrue(send.isFinishing)
         assertEquals(74749, shadowOf(send).resultCode)
         assertEquals("Gas leak", shadowOf(send).resultIntent.getParcelableExtra<Announcement>("announcement")?.title)
+
+        // Back on the home, the sent notification's log opens.
+        shadowOf(shell).receiveResult(started, 74749, shadowOf(send).resultIntent)
+        Host.idle(4)
+        val opened = shadowOf(shell).nextStartedActivity
+        assertEquals(SentLogActivity::class.java.name, opened?.component?.className)
+        assertEquals("Gas leak", opened!!.getParcelableExtra<Announcement>("announcement")?.title)
+        val log = Robolectric.buildActivity(SentLogActivity::class.java, opened).setup().get()
+        Host.idle(20)
+        val shown = Host.visibleTexts(log.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Sent log", "Ada Lovelace", "Katherine Johnson")))
     }
 
     /** Katherine, at Ada's office, has no phone number: the form warns of her; the warning opens Ada's own number. */
@@ -132,7 +149,7 @@ class SendEmergencyNotificationTest {
         Host.idle()
         val markSafe = info.findViewById<View>(R.id.mark_safe)
         assertTrue(markSafe.isShown)
-        markSafe.performClick()
+        markSafe.performClick()   // the announcement screen (activity_info.xml) is another area's
         Host.idle(8)
 
         assertEquals(mapOf("$id-2-PUSH" to "MARK_AS_SAFE"), Host.backend.rows("announcements").single { it["id"] == id }["acknowledged"])
