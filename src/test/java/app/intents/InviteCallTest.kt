@@ -45,7 +45,7 @@ class InviteCallTest {
     /** Ada's invites page, and her invite's front-desk button pressed; answers the permissions she is asked for. */
     private fun callFromInvite(granted: Boolean): EnvoyActivity {
         val shell = Shell.open("ada@northwind.example")
-        shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_my_account
+        Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_my_account))
         Host.idle(8)
         val profile = Shell.screen(shell) as ProfileFragment
         profile.binding.viewpager.currentItem = ProfileAdapter.ProfilePage.INVITES.ordinal
@@ -54,7 +54,7 @@ class InviteCallTest {
         val card = invites.binding.recyclerView.findViewHolderForAdapterPosition(0) as PageViewHolder
         assertEquals(app.getString(R.string.str_call_assistance_start_button), card.endButton.text.toString())
 
-        card.endButton.performClick()
+        Host.tap(card.endButton)
         Host.idle(3)
         val asked = shadowOf(shell).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())

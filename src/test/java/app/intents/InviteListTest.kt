@@ -31,7 +31,7 @@ class InviteListTest {
     @Test
     fun theProfileTabsInvitesPageListsMyInvites() {
         val shell = Shell.open("ada@northwind.example")
-        shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_my_account
+        Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_my_account))
         Host.idle(8)
         val profile = Shell.screen(shell) as ProfileFragment
         profile.binding.viewpager.currentItem = ProfileAdapter.ProfilePage.INVITES.ordinal

@@ -50,7 +50,7 @@ class PhotoTest {
         val report = Robolectric.buildActivity(ReportActivity::class.java).setup().get()
         Host.idle()
 
-        report.findViewById<android.view.View>(R.id.attach_button).performClick()
+        Host.tap(report.findViewById<android.view.View>(R.id.attach_button))
         Host.idle(2)
         val asked = shadowOf(report).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
@@ -63,7 +63,7 @@ class PhotoTest {
         StandInCamera.install()
         val photo = Robolectric.buildActivity(PhotoActivity::class.java, camera.intent).setup().get()
         Host.idle(2)
-        photo.findViewById<View>(R.id.photo_capture_button).performClick()
+        Host.tap(photo.findViewById<View>(R.id.photo_capture_button))
         assertTrue(Host.idleUntil(10_000) { photo.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(photo).resultCode)
         val picture = File(shadowOf(photo).resultIntent.getParcelableExtra<Uri>("com.mireno.app.IMAGE_URI")!!.path!!)
@@ -72,10 +72,10 @@ class PhotoTest {
         Host.idle(2)
         assertEquals(1, report.findViewById<ViewGroup>(R.id.photo_layout).childCount)
 
-        report.findViewById<RecyclerView>(R.id.photo_recycler_view).getChildAt(0).performClick()
+        Host.tap(report.findViewById<RecyclerView>(R.id.photo_recycler_view).getChildAt(0))
         report.findViewById<ItemLineTextView>(R.id.date_toggle_layout_view).footerText = "The projector is broken"
         Host.idle(2)
-        report.findViewById<EnvoyToolbar>(R.id.viewModelToolbar).endButton.performClick()
+        Host.tap(report.findViewById<EnvoyToolbar>(R.id.viewModelToolbar).endButton)
         Host.idle()
 
         val ticket = Host.backend.rows("tickets").single()
@@ -93,7 +93,7 @@ class PhotoTest {
         val report = Robolectric.buildActivity(ReportActivity::class.java).setup().get()
         Host.idle()
 
-        report.findViewById<android.view.View>(R.id.attach_button).performClick()
+        Host.tap(report.findViewById<android.view.View>(R.id.attach_button))
         Host.idle(2)
         val asked = shadowOf(report).lastRequestedPermission
         report.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))

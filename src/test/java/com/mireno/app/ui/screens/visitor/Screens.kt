@@ -22,7 +22,27 @@ object Screens {
 
     /** The list row (the item view of its RecyclerView) that holds [view]; tapping it is tapping the row. */
     fun row(view: View): View =
-        generateSequence(view) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }
+        generateSequence(view) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView || it.parent is android.widget.AdapterView<*> }
+
+    /** Scrolls the list that holds [row] until the row stands at its top, as a person's swipe does; returns the row. */
+    fun onScreen(row: View): View {
+        (row.parent as androidx.recyclerview.widget.RecyclerView).scrollBy(0, row.top)
+        Host.idle(1)
+        return row
+    }
+
+    /**
+     * Taps the menu item [id] of [toolbar] as a finger does: its button on the toolbar, or else the overflow button and then
+     * the item's row in the menu that opens.
+     */
+    fun tapMenu(toolbar: androidx.appcompat.widget.Toolbar, id: Int) {
+        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        all(toolbar).firstOrNull { it is androidx.appcompat.view.menu.ActionMenuItemView && it.itemData.itemId == id }?.let { return Host.tap(it) }
+        Host.tap(all(toolbar).first { it.contentDescription == toolbar.context.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description) })
+        val roots = Class.forName("android.view.WindowManagerGlobal").let { it.getDeclaredField("mViews").apply { isAccessible = true }.get(it.getMethod("getInstance").invoke(null)) } as List<*>
+        val title = toolbar.menu.findItem(id).title.toString()
+        Host.tap(row(roots.filterIsInstance<View>().firstNotNullOf { find(it, title) }))
+    }
 
     /** The last activity that [from] started for a result as a [type] (the request it is waiting on). */
     fun started(from: android.app.Activity, type: Class<*>): org.robolectric.shadows.ShadowActivity.IntentForResult =

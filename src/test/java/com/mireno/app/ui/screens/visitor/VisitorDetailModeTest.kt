@@ -30,13 +30,13 @@ class VisitorDetailModeTest {
     @Test
     fun anInviteCardOpensItsVisitorsDetail() {
         val shell = Shell.open("ada@northwind.example")
-        shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_my_account
+        Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_my_account))
         Host.idle(8)
         val profile = Shell.screen(shell) as ProfileFragment
         profile.binding.viewpager.currentItem = ProfileAdapter.ProfilePage.INVITES.ordinal
         Host.idle(10)
         val invites = profile.childFragmentManager.fragments.filterIsInstance<InviteListFragment>().single()
-        invites.binding.recyclerView.getChildAt(0).performClick()   // Jane Visitor's card
+        Host.tap(invites.binding.recyclerView.getChildAt(0))   // Jane Visitor's card
         Host.idle(4)
 
         val started = Screens.started(shell, VisitorActivity::class.java)

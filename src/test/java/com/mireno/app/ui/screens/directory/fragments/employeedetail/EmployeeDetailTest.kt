@@ -27,7 +27,7 @@ class EmployeeDetailTest {
     fun aCoworkerTappedInTheDirectoryShowsTheirProfileAndScheduledDesk() {
         val list = openDirectory("grace@northwind.example")
         val rows = list.binding().employeeListRecyclerView
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Ada Lovelace" in Host.visibleTexts(it) }.performClick()
+        Host.tap((0 until rows.childCount).map { rows.getChildAt(it) }.first { "Ada Lovelace" in Host.visibleTexts(it) })
         Host.idle()
 
         assertEquals(R.id.employeeDetailFragment, list.findNavController().currentDestination?.id)
@@ -41,11 +41,11 @@ class EmployeeDetailTest {
     fun theProfilesStarMarksANonFavouriteCoworkerAFavourite() {
         val list = openDirectory("grace@northwind.example")
         val rows = list.binding().employeeListRecyclerView
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Linus Pauling" in Host.visibleTexts(it) }.performClick()
+        Host.tap((0 until rows.childCount).map { rows.getChildAt(it) }.first { "Linus Pauling" in Host.visibleTexts(it) })
         Host.idle()
         val detail = list.parentFragmentManager.fragments.last() as EmployeeDetailFragment
 
-        detail.requireView().findViewById<android.view.View>(R.id.toolbar_favorite_button).performClick()
+        Host.tap(detail.requireView().findViewById<android.view.View>(R.id.toolbar_favorite_button))
         Host.idle()
 
         val graces = Host.backend.rows("users").first { it["email"] == "grace@northwind.example" }

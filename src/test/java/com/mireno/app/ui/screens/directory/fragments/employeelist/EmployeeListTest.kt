@@ -49,11 +49,11 @@ class EmployeeListTest {
         }
         fun gracesFavourites() = Host.backend.rows("users").first { it["email"] == "grace@northwind.example" }["favoriteEmployeeIds"]
 
-        star().performClick()   // CreateFavoriteMutation, then the row's star flips
+        Host.tap(star())   // CreateFavoriteMutation, then the row's star flips
         Host.idle()
         assertEquals(listOf("1"), gracesFavourites())
 
-        star().performClick()   // Ada is a favourite now: RemoveFavoriteMutation
+        Host.tap(star())   // Ada is a favourite now: RemoveFavoriteMutation
         Host.idle()
         assertEquals(emptyList<Any>(), gracesFavourites())
     }
@@ -62,7 +62,7 @@ class EmployeeListTest {
 /** Signs [email] in, starts the app from the launcher and opens the member directory tab. */
 fun openDirectory(email: String): EmployeeListFragment {
     val shell = Shell.open(email)
-    shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_member_directory
+    Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_member_directory))
     Host.idle()
     return shell.supportFragmentManager.findFragmentById(R.id.host_fragment)!!
         .childFragmentManager.fragments.first() as EmployeeListFragment

@@ -34,15 +34,15 @@ class GroupActionTest {
         val list = openDirectory("grace@northwind.example")
         val detail = openGroup(list, "Design team")
         assertTrue(Host.visibleTexts(detail.requireView()).toString(), "Design team" in Host.visibleTexts(detail.requireView()))
-        detail.binding.overflowButton.performClick()
+        Host.tap(detail.binding.overflowButton)
         Host.idle()
 
         val menu = screens(list).filterIsInstance<GroupActionDialog>().single()
-        menu.requireView().findViewById<android.view.View>(R.id.footer_view).performClick()   // "Delete group"
+        Host.tap(menu.requireView().findViewById<android.view.View>(R.id.footer_view))   // "Delete group"
         Host.idle()
 
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
         Host.idle(20)
 
         val directory = screens(list).filterIsInstance<EmployeeListFragment>().single()
@@ -54,17 +54,17 @@ class GroupActionTest {
     fun editPeopleFromTheMenuAddsACoworkerToTheGroup() {
         val list = openDirectory("grace@northwind.example")
         val detail = openGroup(list, "Design team")
-        detail.binding.overflowButton.performClick()
+        Host.tap(detail.binding.overflowButton)
         Host.idle()
-        screens(list).filterIsInstance<GroupActionDialog>().single()
-            .requireView().findViewById<android.view.View>(R.id.icon_view).performClick()   // "Edit people"
+        Host.tap(screens(list).filterIsInstance<GroupActionDialog>().single()
+            .requireView().findViewById<android.view.View>(R.id.icon_view))   // "Edit people"
         Host.idle()
 
         val selection = screens(list).filterIsInstance<SolraToDialog>().single()
         val rows = selection.binding.coworkerList
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Linus Pauling" in Host.visibleTexts(it) }.performClick()
+        Host.tap((0 until rows.childCount).map { rows.getChildAt(it) }.first { "Linus Pauling" in Host.visibleTexts(it) })
         Host.idle(2)
-        selection.binding.nextButton.performClick()
+        Host.tap(selection.binding.nextButton)
         Host.idle(20)
 
         val members = Host.visibleTexts(detail.binding.recyclerView)
@@ -74,7 +74,7 @@ class GroupActionTest {
     /** Taps [name] among the directory's groups and returns the group's detail. */
     private fun openGroup(list: EmployeeListFragment, name: String): EmployeeGroupDetailFragment {
         val groups = list.binding().groupsRecyclerView
-        (0 until groups.childCount).map { groups.getChildAt(it) }.first { name in Host.visibleTexts(it) }.performClick()
+        Host.tap((0 until groups.childCount).map { groups.getChildAt(it) }.first { name in Host.visibleTexts(it) })
         Host.idle()
         return screens(list).filterIsInstance<EmployeeGroupDetailFragment>().single()
     }

@@ -31,21 +31,21 @@ class NewGroupTest {
     @Test
     fun aNamedGroupWithAChosenCoworkerIsSavedAndListed() {
         val list = openDirectory("grace@northwind.example")
-        list.binding().createGroupButton.performClick()
+        Host.tap(list.binding().createGroupButton)
         Host.idle()
 
         val dialog = list.parentFragmentManager.fragments.filterIsInstance<NewGroupDialog>().single()
         dialog.requireView().findViewById<ItemLineTextView>(R.id.detail_view).footerEditText.setText("Book club")
         Host.idle(2)
-        dialog.requireView().findViewById<View>(R.id.footer_view).performClick()
+        Host.tap(dialog.requireView().findViewById<View>(R.id.footer_view))
         Host.idle()
 
         val selection = list.parentFragmentManager.fragments.filterIsInstance<SolraToDialog>().single()
         val coworkers = selection.binding.coworkerList
         Host.idle()
-        coworkers.getChildAt(0).performClick()
+        Host.tap(coworkers.getChildAt(0))
         Host.idle(2)
-        selection.binding.nextButton.performClick()
+        Host.tap(selection.binding.nextButton)
         Host.idle(20)
 
         val groups = Host.visibleTexts(list.binding().groupsRecyclerView)
@@ -56,19 +56,19 @@ class NewGroupTest {
     fun aGroupRenamedFromItsMenuShowsTheNewName() {
         val list = openDirectory("grace@northwind.example")
         val groups = list.binding().groupsRecyclerView
-        (0 until groups.childCount).map { groups.getChildAt(it) }.first { "Design team" in Host.visibleTexts(it) }.performClick()
+        Host.tap((0 until groups.childCount).map { groups.getChildAt(it) }.first { "Design team" in Host.visibleTexts(it) })
         Host.idle()
         val detail = list.parentFragmentManager.fragments.filterIsInstance<EmployeeGroupDetailFragment>().single()
-        detail.binding.overflowButton.performClick()
+        Host.tap(detail.binding.overflowButton)
         Host.idle()
         val menu = list.parentFragmentManager.fragments.filterIsInstance<GroupActionDialog>().single()
-        menu.requireView().findViewById<View>(R.id.detail_view).performClick()   // "Rename group"
+        Host.tap(menu.requireView().findViewById<View>(R.id.detail_view))   // "Rename group"
         Host.idle()
 
         val dialog = list.parentFragmentManager.fragments.filterIsInstance<NewGroupDialog>().single()
         dialog.requireView().findViewById<ItemLineTextView>(R.id.detail_view).footerEditText.setText("Designers")
         Host.idle(2)
-        dialog.requireView().findViewById<View>(R.id.footer_view).performClick()
+        Host.tap(dialog.requireView().findViewById<View>(R.id.footer_view))
         Host.idle(20)
 
         assertEquals("Designers", detail.binding.groupName.text.toString())
@@ -77,7 +77,7 @@ class NewGroupTest {
     @Test
     fun aGroupCannotGoOnWithoutAName() {
         val list = openDirectory("grace@northwind.example")
-        list.binding().createGroupButton.performClick()
+        Host.tap(list.binding().createGroupButton)
         Host.idle()
         val dialog = list.parentFragmentManager.fragments.filterIsInstance<NewGroupDialog>().single()
         val name = dialog.requireView().findViewById<ItemLineTextView>(R.id.detail_view).footerEditText

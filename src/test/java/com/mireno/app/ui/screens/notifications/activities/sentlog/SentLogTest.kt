@@ -42,7 +42,7 @@ class SentLogTest {
         val info = Robolectric.buildActivity(DefaultInfoActivity::class.java, shadowOf(shell).nextStartedActivity).setup().get()
         Host.idle()
 
-        info.findViewById<ItemLineTextView>(R.id.visitors).binding.arrowClickView.performClick()   // "4 employees"
+        Host.tap(info.findViewById<ItemLineTextView>(R.id.visitors).binding.arrowClickView)   // "4 employees"
         Host.idle()
 
         val opened = shadowOf(info).nextStartedActivity

@@ -54,7 +54,7 @@ class InviteVisitorTest {
         form.binding.emailField.binding.footerEditText.setText("linus@visitor.example")
         Host.idle(2)
         assertTrue(form.binding.toolbar.endButton.isEnabled)
-        form.binding.toolbar.endButton.performClick()
+        Host.tap(form.binding.toolbar.endButton)
         Host.idle(10)
 
         val invite = Host.backend.rows("invites").single { (it["visitor"] as Map<*, *>)["fullName"] == "Linus Visitor" }
@@ -97,7 +97,7 @@ class InviteVisitorTest {
         form.binding.nameField.binding.footerEditText.setText("Nora Visitor")
         Host.idle(2)
         assertTrue(form.binding.toolbar.endButton.isEnabled)
-        form.binding.toolbar.endButton.performClick()
+        Host.tap(form.binding.toolbar.endButton)
         Host.idle(10)
 
         val invite = Host.backend.rows("invites").single { (it["visitor"] as Map<*, *>)["fullName"] == "Nora Visitor" }
@@ -112,10 +112,10 @@ class InviteVisitorTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val visitors = Robolectric.buildActivity(VisitorActivity::class.java, Intent(app, VisitorActivity::class.java).putExtra("mode", "LIST")).setup().get()
         Host.idle(20)
-        Screens.row(Screens.find(visitors.window.decorView, "Jane Visitor")!!).performClick()
+        Host.tap(Screens.row(Screens.find(visitors.window.decorView, "Jane Visitor")!!))
         Host.idle(8)
         val detail = visitors.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.first() as BraroLixFragment
-        visitors.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_edit, 0)   // the detail's edit
+        visitors.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_edit, 0)   // the detail's edit, which its menu hides here   // the detail's edit
         Host.idle(4)
         val started = Screens.started(visitors, SydaLiaActivity::class.java)
         assertEquals("EDIT_INVITE", started.intent.getStringExtra("EXTRA_MODE"))
@@ -123,7 +123,7 @@ class InviteVisitorTest {
         Host.idle(10)
         form.binding.nameField.binding.footerEditText.setText("Jane Q. Visitor")
         Host.idle(2)
-        form.binding.toolbar.endButton.performClick()
+        Host.tap(form.binding.toolbar.endButton)
         Host.idle(10)
 
         val invite = Host.backend.rows("invites").single { it["id"].toString() == "1201" }

@@ -44,7 +44,7 @@ class BraroLixTest {
         val intent = Intent(app, VisitorActivity::class.java).putExtra("mode", "LIST")
         val activity = Robolectric.buildActivity(VisitorActivity::class.java, intent).setup().get()
         Host.idle(20)
-        Screens.row(Screens.find(activity.window.decorView, "Jane Visitor")!!).performClick()
+        Host.tap(Screens.row(Screens.find(activity.window.decorView, "Jane Visitor")!!))
         Host.idle(8)
         return activity
     }
@@ -62,7 +62,7 @@ class BraroLixTest {
         val shown = Host.visibleTexts(activity.window.decorView)
         assertTrue(shown.toString(), "jane@visitor.example" in shown)
 
-        signInButton(activity).performClick()
+        Host.tap(signInButton(activity))
         Host.idle(12)
 
         assertEquals(RequestType.FINISH, detail(activity).viewModel.state.value?.type)
@@ -77,10 +77,10 @@ class BraroLixTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val activity = Robolectric.buildActivity(VisitorActivity::class.java, Intent(app, VisitorActivity::class.java).putExtra("mode", "LIST")).setup().get()
         Host.idle(20)
-        Screens.row(Screens.find(activity.window.decorView, "Sam Guest")!!).performClick()   // signed in this morning
+        Host.tap(Screens.onScreen(Screens.row(Screens.find(activity.window.decorView, "Sam Guest")!!)))   // signed in this morning
         Host.idle(8)
 
-        Screens.find(activity.window.decorView, activity.getString(R.string.sign_out))!!.performClick()
+        Host.tap(Screens.find(activity.window.decorView, activity.getString(R.string.sign_out))!!)
         Host.idle(12)
 
         assertEquals(RequestType.FINISH, detail(activity).viewModel.state.value?.type)
@@ -99,7 +99,7 @@ class BraroLixTest {
         val newContact = android.content.Intent(android.content.Intent.ACTION_INSERT).setType("vnd.android.cursor.dir/raw_contact")
         org.robolectric.Shadows.shadowOf(activity.packageManager).addResolveInfoForIntent(newContact,
             android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "contacts"; name = "NewContact" } })
-        menu.performIdentifierAction(R.id.action_add_to_device, 0)
+        Screens.tapMenu(activity.findViewById(R.id.toolbar), R.id.action_add_to_device)
         Host.idle(4)
 
         val insert = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
@@ -113,7 +113,7 @@ class BraroLixTest {
         val activity = openJanesDetail()
         Screens.ask("ada@northwind.example", "mutation { deleteInvite(id: \"1201\") { id } }")
 
-        signInButton(activity).performClick()
+        Host.tap(signInButton(activity))
         Host.idle(12)
 
         assertEquals(RequestType.ERROR, detail(activity).viewModel.state.value?.type)

@@ -50,11 +50,11 @@ class VisitorListTest {
     @Test
     fun theSignedInFilterLeavesOnlyTheVisitorsInTheBuilding() {
         val activity = openVisitors()
-        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.filter_visitors, 0)
+        Screens.tapMenu(activity.findViewById<Toolbar>(R.id.toolbar), R.id.filter_visitors)
         Host.idle(4)
         assertEquals(R.id.filterFragment, activity.navController.currentDestination?.id)
 
-        activity.findViewById<View>(R.id.signed_in).performClick()
+        Host.tap(activity.findViewById<View>(R.id.signed_in))
         Host.idle(2)
         activity.onBackPressedDispatcher.onBackPressed()   // closing the filter applies it
         Host.idle(16)
