@@ -137,7 +137,8 @@ public final class FragmentSignupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.email_input;
+      // The form's last field, which SignUpFragment watches as emailInput and reads as companyInput.
+      id = R.id.company_input;
       TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;

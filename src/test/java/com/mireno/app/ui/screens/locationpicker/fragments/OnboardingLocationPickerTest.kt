@@ -1,6 +1,5 @@
 package com.mireno.app.ui.screens.locationpicker.fragments
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.account.SessionManager2
@@ -49,10 +48,8 @@ class OnboardingLocationPickerTest {
         assertEquals(R.id.locationPickerFragment, activity.navController.currentDestination?.id)
 
         val list = activity.findViewById<RecyclerView>(R.id.list_locations)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        rows.first { "Harbour Office" in Host.visibleTexts(it) }.performClick()
+        Host.tap(rows.first { "Harbour Office" in Host.visibleTexts(it) })
         Host.idle(20)
 
         assertEquals("102", session.getUserPreferences().activeLocationId)

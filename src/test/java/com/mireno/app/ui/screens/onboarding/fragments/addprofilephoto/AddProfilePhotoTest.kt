@@ -61,13 +61,13 @@ class AddProfilePhotoTest {
         assertEquals(R.id.add_profile_photo, activity.navController.currentDestination?.id)
 
         val photo = Uri.fromFile(File(app.cacheDir, "grace.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) })
-        activity.findViewById<android.view.View>(R.id.it).performClick()
+        Host.tap(activity.findViewById(R.id.it))
         Host.idle(2)
         answer(activity, Intent().setData(photo))
         answer(activity, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, CropImage.ActivityResult(photo, photo, null, floatArrayOf(), Rect(), 0, Rect(), 1)))
         assertEquals(R.id.confirm_profile_photo, activity.navController.currentDestination?.id)
 
-        activity.findViewById<android.view.View>(R.id.button_confirm).performClick()
+        Host.tap(activity.findViewById(R.id.button_confirm))
         Host.idle(20)
 
         val grace = Host.backend.rows("users").first { it["email"] == "grace@northwind.example" }

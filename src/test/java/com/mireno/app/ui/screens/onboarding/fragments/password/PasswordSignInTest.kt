@@ -44,7 +44,7 @@ class PasswordSignInTest {
         Host.idle(4)
         activity.findViewById<TextView>(R.id.emailInput).text = email
         activity.findViewById<TextView>(R.id.passwordInput).text = password
-        activity.findViewById<TextView>(R.id.primary_button).performClick()
+        Host.tap(activity.findViewById(R.id.primary_button))
         Host.idle(20)
         return activity
     }

@@ -44,12 +44,12 @@ class PasswordResetTest {
         Host.idle(4)
 
         activity.findViewById<TextView>(R.id.emailInput).text = email
-        activity.findViewById<TextView>(R.id.forgotPasswordTextView).performClick()
+        Host.tap(activity.findViewById(R.id.forgotPasswordTextView))
         Host.idle(4)
         assertEquals(R.id.password_reset, activity.navController.currentDestination?.id)
         assertEquals(email, activity.findViewById<TextView>(R.id.password_reset_email).text.toString())
 
-        activity.findViewById<TextView>(R.id.password_reset_resend_email_button).performClick()
+        Host.tap(activity.findViewById(R.id.password_reset_resend_email_button))
         Host.idle()
 
         assertNotNull("the stand-in sent no reset e-mail", Host.backend.lastPasswordResetToken(email))

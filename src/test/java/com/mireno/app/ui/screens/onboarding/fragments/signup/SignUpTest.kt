@@ -57,7 +57,7 @@ class SignUpTest {
         activity.findViewById<PhoneNumberInputLayout>(R.id.phone_number_input).phoneNumber = "2025550143"
         activity.findViewById<TextView>(R.id.company_input).text = "Harbour Ltd"
         Host.idle(2)
-        activity.findViewById<View>(R.id.submit_button).performClick()
+        Host.tap(activity.findViewById<View>(R.id.submit_button))
         Host.idle(20)
 
         assertEquals(R.id.confirmationFragment, activity.navController.currentDestination?.id)

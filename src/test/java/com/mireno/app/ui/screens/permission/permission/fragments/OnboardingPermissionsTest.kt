@@ -51,7 +51,7 @@ class OnboardingPermissionsTest {
 
     /** Presses Allow (nextButton) or Not now (skipButton) on the step shown. */
     private fun press(activity: OnboardingActivity, button: Int) {
-        screen(activity).requireView().findViewById<Button>(button).performClick()
+        Host.tap(screen(activity).requireView().findViewById<Button>(button))
         Host.idle(4)
     }
 
