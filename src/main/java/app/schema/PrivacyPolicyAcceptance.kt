@@ -8,5 +8,5 @@ import com.apollographql.apollo3.api.EnumType
  */
 object PrivacyPolicyAcceptance {
     @JvmField
-    val acceptanceType: EnumType = EnumType("PrivacyPolicyAcceptance", listOf("accepted"))
+    val acceptanceType: EnumType = EnumType("PrivacyPolicyAcceptance", listOf("accepted", "not_accepted", "expired"))
 }

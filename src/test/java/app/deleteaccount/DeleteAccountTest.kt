@@ -7,7 +7,8 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileTab
-import com.mireno.app.ui.screens.profile.ProfileTab.page
+import com.mireno.app.ui.screens.profile.ProfileTab.tapPage
+import com.mireno.app.ui.screens.profile.ProfileTab.tapRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -31,24 +32,24 @@ class DeleteAccountTest {
     @Test
     fun cancelClosesTheDeleteDialogAndConfirmingDeactivatesTheAccountAndStartsOver() {
         val profile = ProfileTab.open("kay@example.org")
-        val settings = profile.page(ProfileAdapter.ProfilePage.SETTINGS)
+        val settings = profile.tapPage(ProfileAdapter.ProfilePage.SETTINGS)
         val fragments = profile.requireActivity().supportFragmentManager
 
-        settings.requireView().findViewById<android.view.View>(R.id.delete_account_btn).performClick()
+        settings.tapRow(R.id.delete_account_btn)
         Host.idle(2)
         val buttons = (fragments.findFragmentByTag("DeleteAccountDialog") as DeleteAccountFragment).requireView()
         // Each button says what it does.
         assertEquals("Cancel", buttons.findViewById<android.widget.TextView>(R.id.first_button).text.toString())
         assertEquals("Delete account", buttons.findViewById<android.widget.TextView>(R.id.second_button).text.toString())
-        buttons.findViewById<android.view.View>(R.id.first_button).performClick()   // Cancel
+        Host.tap(buttons.findViewById(R.id.first_button))   // Cancel
         Host.idle(2)
         assertNull(fragments.findFragmentByTag("DeleteAccountDialog"))
         assertEquals(null, Host.backend.rows("users").single { it["email"] == "kay@example.org" }["deactivated"])
 
-        settings.requireView().findViewById<android.view.View>(R.id.delete_account_btn).performClick()
+        settings.tapRow(R.id.delete_account_btn)
         Host.idle(2)
         val dialog = fragments.findFragmentByTag("DeleteAccountDialog") as DeleteAccountFragment
-        dialog.requireView().findViewById<android.view.View>(R.id.second_button).performClick()   // the confirm button
+        Host.tap(dialog.requireView().findViewById(R.id.second_button))   // the confirm button
         Host.idle(4)
 
         val kay = Host.backend.rows("users").single { it["email"] == "kay@example.org" }

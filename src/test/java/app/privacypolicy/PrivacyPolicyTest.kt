@@ -26,7 +26,7 @@ class PrivacyPolicyTest {
         val shell = Shell.open("alan@northwind.example")
         val policy = shell.supportFragmentManager.findFragmentByTag("PrivacyPolicyDialog") as PrivacyPolicyFragment
 
-        policy.binding.progressBar.performClick()
+        Host.tap(policy.binding.progressBar)   // Accept
         Host.idle()
 
         assertNull(shell.supportFragmentManager.findFragmentByTag("PrivacyPolicyDialog"))

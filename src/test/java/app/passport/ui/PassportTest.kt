@@ -6,7 +6,8 @@ import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileTab
-import com.mireno.app.ui.screens.profile.ProfileTab.page
+import com.mireno.app.ui.screens.profile.ProfileTab.tapPage
+import com.mireno.app.ui.screens.profile.ProfileTab.tapRow
 import com.mireno.app.ui.screens.profile.activities.stamp.StampActivity
 import com.mireno.app.ui.views.SettingsView
 import org.junit.Assert.assertEquals
@@ -33,9 +34,7 @@ class PassportTest {
     @Test
     fun theUsersVisitsShowAsStampsAndATappedStampOpensWithItsDates() {
         val profile = ProfileTab.openInShell("ada@northwind.example")
-        profile.binding.tabs.getTabAt(ProfileAdapter.ProfilePage.PASSPORT.ordinal)!!.select()
-        Host.idle()
-        val passport = profile.page(ProfileAdapter.ProfilePage.PASSPORT) as PassportFragment
+        val passport = profile.tapPage(ProfileAdapter.ProfilePage.PASSPORT) as PassportFragment
 
         // Ada has one visit in the stand-in (entry 1302), so one stamp.
         assertEquals(listOf("1302"), passport.viewModel.state.value!!.stamps.map { it.id })
@@ -55,17 +54,19 @@ class PassportTest {
     @Test
     fun theOwnLocationsSwitchIsSavedAtTheServer() {
         Host.backend.setFeature("passportStamps", true)   // the switch shows only where the company has passport stamps
-        val settings = ProfileTab.openInShell("grace@northwind.example").page(ProfileAdapter.ProfilePage.SETTINGS)
+        fun openSettings() = ProfileTab.openInShell("grace@northwind.example").tapPage(ProfileAdapter.ProfilePage.SETTINGS)
+        val settings = openSettings()
         val switch = settings.requireView().findViewById<SettingsView>(R.id.passport_hourly_schedule_sharing)
-        assertTrue(switch.isShown)
         // Grace does not share her own locations in the stand-in (her host notifications are on).
         assertEquals(false, switch.switchChecked)
 
-        switch.performClick()
+        settings.tapRow(R.id.passport_hourly_schedule_sharing)
         Host.idle(2)
 
         val grace = Host.backend.rows("users").single { it["email"] == "grace@northwind.example" }
         assertEquals(true, switch.switchChecked)
         assertEquals(true, grace["passportOwnLocations"])
+        // Reopened, the switch shows what was saved.
+        assertEquals(true, openSettings().requireView().findViewById<SettingsView>(R.id.passport_hourly_schedule_sharing).switchChecked)
     }
 }

@@ -89,7 +89,7 @@ class AddAccountTest {
         val onboarding = controller.get()
 
         onboarding.findViewById<TextView>(R.id.text_2).text = "kay@example.org"
-        onboarding.findViewById<TextView>(R.id.button_4).performClick()
+        Host.tap(onboarding.findViewById(R.id.button_4))
         Host.idle()
         assertEquals(R.id.confirmationFragment, onboarding.navController.currentDestination?.id)   // "check your e-mail"
         val code = Host.backend.lastMagicCode("kay@example.org")
@@ -133,9 +133,9 @@ class AddAccountTest {
         val onboarding = addAccountFromTheSettings().get()
 
         onboarding.findViewById<TextView>(R.id.text_2).text = "lin@harbour.example"
-        onboarding.findViewById<TextView>(R.id.button_4).performClick()
+        Host.tap(onboarding.findViewById(R.id.button_4))
         Host.idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        Host.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
         Host.idle(2)
 
         assertEquals(R.id.signupFragment, onboarding.navController.currentDestination?.id)

@@ -13,7 +13,8 @@ import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileTab
-import com.mireno.app.ui.screens.profile.ProfileTab.page
+import com.mireno.app.ui.screens.profile.ProfileTab.tapPage
+import com.mireno.app.ui.screens.profile.ProfileTab.tapRow
 import com.mireno.app.ui.views.ItemLineTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,16 +40,16 @@ class DebugMenuTest {
 
     @Test
     fun theToolsItemListsTheFeatureFlagsAndTappingOneInvertsIt() {
-        val menu = openMenu("kay@example.org")
+        val menu = openMenu("grace@northwind.example")
 
-        menu.findViewById<ItemLineTextView>(R.id.activity_debug_menu_launch_tools).binding.itemContainer.performClick()
+        Host.tap(menu.findViewById<ItemLineTextView>(R.id.activity_debug_menu_launch_tools).binding.itemContainer)
         Host.idle(2)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val first = FeatureFlag.entries.first()
         val before = menu.viewModel.featureFlagProvider.isEnabled(first)
         assertEquals(FeatureFlag.entries.map { it.name }, (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() })
 
-        dialog.listView.performItemClick(null, 0, 0)
+        Host.tap(dialog.listView.getChildAt(0))
         Host.idle(2)
 
         assertEquals(!before, menu.viewModel.featureFlagProvider.isEnabled(first))
@@ -57,8 +58,9 @@ class DebugMenuTest {
 
     /** Signs [email] in and opens the debug menu from the settings page, the way the settings row opens it. */
     private fun openMenu(email: String): DebugMenuActivity {
-        val settings = ProfileTab.open(email).page(ProfileAdapter.ProfilePage.SETTINGS)
-        settings.requireView().findViewById<android.view.View>(R.id.debug_settings).performClick()
+        Host.backend.setFeature("envoyDebugSettings", true)   // the company shows its people the debug menu row
+        val settings = ProfileTab.openInShell(email).tapPage(ProfileAdapter.ProfilePage.SETTINGS)
+        settings.tapRow(R.id.debug_settings)
         Host.idle(2)
         val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         return Robolectric.buildActivity(DebugMenuActivity::class.java, opened).setup().get().also { Host.idle(2) }
@@ -67,8 +69,8 @@ class DebugMenuTest {
     /** The deployments item lists the deployments; a row's switch moves that deployment between blue and green. */
     @Test
     fun theDeploymentsItemListsTheDeploymentsAndASwitchTogglesOne() {
-        val menu = openMenu("kay@example.org")
-        menu.findViewById<ItemLineTextView>(R.id.activity_debug_menu_launch_deployments).binding.itemContainer.performClick()
+        val menu = openMenu("grace@northwind.example")
+        Host.tap(menu.findViewById<ItemLineTextView>(R.id.activity_debug_menu_launch_deployments).binding.itemContainer)
         Host.idle(2)
         val opened = shadowOf(menu).nextStartedActivity
         val deployments = Robolectric.buildActivity(DeploymentActivity::class.java, opened).setup().get()

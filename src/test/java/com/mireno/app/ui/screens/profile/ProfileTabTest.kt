@@ -19,6 +19,8 @@ import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.views.SettingsView
 import com.mireno.app.ui.screens.profile.ProfileTab.page
+import com.mireno.app.ui.screens.profile.ProfileTab.tapPage
+import com.mireno.app.ui.screens.profile.ProfileTab.tapRow
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -61,7 +63,7 @@ class ProfileTabTest {
     fun tappingTheAccountNameOffersTheSignedInAccountsAndTheirManagement() {
         val profile = ProfileTab.open("kay@example.org")
 
-        profile.binding.username.performClick()
+        Host.tap(profile.binding.username)
         Host.idle(4)
 
         val dialog = profile.childFragmentManager.findFragmentByTag("account_selection") as AccountSelectionDialogFragment
@@ -69,7 +71,7 @@ class ProfileTabTest {
 
         // Its last row, "Manage accounts", opens the manage-accounts screen.
         val rows = dialog.binding.content as RecyclerView
-        rows.getChildAt(rows.childCount - 1).performClick()
+        Host.tap(rows.getChildAt(rows.childCount - 1))
         Host.idle(2)
         assertEquals(ManageAccountsActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
@@ -77,11 +79,11 @@ class ProfileTabTest {
     @Test
     fun logOutFromTheSettingsPageSignsTheUserOutAndStartsOver() {
         val profile = ProfileTab.open("kay@example.org")
-        val settings = profile.page(ProfileAdapter.ProfilePage.SETTINGS)
+        val settings = profile.tapPage(ProfileAdapter.ProfilePage.SETTINGS)
 
-        settings.requireView().findViewById<android.view.View>(R.id.logout_btn).performClick()
+        settings.tapRow(R.id.logout_btn)
         Host.idle(2)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         Host.idle()
 
         assertEquals(0, AccountManager.get(app).getAccountsByType(app.apiEnvironment.accountType).size)
@@ -90,12 +92,12 @@ class ProfileTabTest {
 
     @Test
     fun theInvitesNotificationsSwitchIsSavedAtTheServer() {
-        val settings = ProfileTab.openInShell("grace@northwind.example").page(ProfileAdapter.ProfilePage.SETTINGS)
+        val settings = ProfileTab.openInShell("grace@northwind.example").tapPage(ProfileAdapter.ProfilePage.SETTINGS)
         val switch = settings.requireView().findViewById<SettingsView>(R.id.notifications_switch)
 
-        switch.performClick()   // on
+        Host.tap(switch)   // on
         Host.idle(2)
-        switch.performClick()   // and off again
+        Host.tap(switch)   // and off again
         Host.idle(2)
 
         val grace = Host.backend.rows("users").single { it["email"] == "grace@northwind.example" }
@@ -104,8 +106,21 @@ class ProfileTabTest {
     }
 
     @Test
+    fun theScheduleVisibilitySwitchTappedOffIsSavedAndShowsOffOnReopening() {
+        fun openSettings() = ProfileTab.openInShell("grace@northwind.example").tapPage(ProfileAdapter.ProfilePage.SETTINGS)
+        val settings = openSettings()
+        assertEquals(true, settings.requireView().findViewById<SettingsView>(R.id.scheduling_visibility).switchChecked)
+
+        settings.tapRow(R.id.scheduling_visibility)
+        Host.idle(2)
+
+        assertEquals(true, Host.backend.rows("users").single { it["email"] == "grace@northwind.example" }["hideFromEmployeeSchedule"])
+        assertEquals(false, openSettings().requireView().findViewById<SettingsView>(R.id.scheduling_visibility).switchChecked)
+    }
+
+    @Test
     fun theHelpCenterAndPrivacyPolicyRowsOpenTheirPagesInABrowser() {
-        val settings = ProfileTab.open("kay@example.org").page(ProfileAdapter.ProfilePage.SETTINGS)
+        val settings = ProfileTab.open("kay@example.org").tapPage(ProfileAdapter.ProfilePage.SETTINGS)
         // The device has a browser (the chooser the app opens lists it).
         shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_CHOOSER),
@@ -113,7 +128,7 @@ class ProfileTabTest {
         )
 
         val opened = listOf(R.id.help_center, R.id.privacy_policy).map { row ->
-            settings.requireView().findViewById<android.view.View>(row).performClick()
+            settings.tapRow(row)
             Host.idle(2)
             val chooser = shadowOf(app).nextStartedActivity
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -10,7 +10,6 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -62,6 +61,7 @@ class UserDocumentTest {
         val cardList = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java].uiStateLiveData.value!!.cardList
         val index = cardList.indexOfFirst { it is UserDocumentCard }
         val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
+        // The card is the home's (its pager's layouts are the home's); pressed by code, the screens it opens are tapped.
         (pages.findViewHolderForAdapterPosition(index) as PageViewHolder).itemView.performClick()
         Host.idle(4)
         val opened = shadowOf(shell).nextStartedActivity
@@ -69,7 +69,7 @@ class UserDocumentTest {
 
         val document = Robolectric.buildActivity(UserDocumentActivity::class.java, opened).setup().get()
         Host.idle()
-        document.findViewById<View>(R.id.continue_button).performClick()
+        Host.tap(document.findViewById(R.id.continue_button))
         Host.idle(4)
         return document
     }
@@ -79,11 +79,11 @@ class UserDocumentTest {
         val document = openReview()
         // The review lists the form (laid out as it shows): the date it was signed, then the page's photo, not picked yet.
         fun fields() = document.findViewById<RecyclerView>(R.id.fieldsList).also { Host.visibleTexts(it) }
-        fields().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Host.tap(fields().findViewHolderForAdapterPosition(1)!!.itemView)
         Host.idle(4)
 
         // The attachment screen: pick an existing photo from the gallery.
-        document.findViewById<View>(R.id.btn_save).performClick()
+        Host.tap(document.findViewById(R.id.btn_save))
         Host.idle(2)
         val pick = shadowOf(document).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
@@ -94,13 +94,13 @@ class UserDocumentTest {
         Host.idle(4)
 
         // Back on the review: the date it was signed, from the date picker.
-        fields().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Host.tap(fields().findViewHolderForAdapterPosition(0)!!.itemView)
         Host.idle(2)
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(2026, 11, 14)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
         Host.idle(2)
-        document.findViewById<View>(R.id.markCompleteButton).performClick()
+        Host.tap(document.findViewById(R.id.markCompleteButton))
         Host.idle(20)
 
         assertTrue(Host.visibleTexts(document.window.decorView).any { "Health declaration" in it })
@@ -118,7 +118,7 @@ class UserDocumentTest {
     fun aDeclarationWithoutItsPhotoIsRefused() {
         val document = openReview()
         val stored = Host.backend.rows("userDocuments")
-        document.findViewById<View>(R.id.markCompleteButton).performClick()
+        Host.tap(document.findViewById(R.id.markCompleteButton))
         Host.idle(8)
 
         val review = document.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!.childFragmentManager.fragments.first()

@@ -1,7 +1,6 @@
 package com.mireno.app.ui.screens.profile.activities.account
 
 import android.accounts.AccountManager
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.account.SessionManager2
@@ -48,10 +47,10 @@ class ManageAccountsTest {
         Host.idle()
         val profile = envoy.supportFragmentManager.findFragmentById(R.id.host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
-        profile.binding.username.performClick()
+        Host.tap(profile.binding.username)
         Host.idle(4)
         val rows = (profile.childFragmentManager.findFragmentByTag("account_selection") as AccountSelectionDialogFragment).binding.content as RecyclerView
-        rows.getChildAt(rows.childCount - 1).performClick()
+        Host.tap(rows.getChildAt(rows.childCount - 1))
         Host.idle(2)
         val screen = Robolectric.buildActivity(ManageAccountsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         Host.idle(4)
@@ -66,7 +65,7 @@ class ManageAccountsTest {
 
         val list = screen.findViewById<RecyclerView>(R.id.account_list)
         assertTrue(Host.visibleTexts(list).containsAll(listOf("grace@northwind.example", "kay@example.org")))
-        list.getChildAt(0).performClick()   // Grace
+        Host.tap(list.getChildAt(0))   // Grace
         Host.idle(4)
 
         assertEquals("grace@northwind.example", session.currentAccount?.name)
@@ -76,14 +75,13 @@ class ManageAccountsTest {
     @Test
     fun theRemoveActionSignsTheTickedAccountOut() {
         val screen = openManageAccounts()
-        val menu = screen.findViewById<Toolbar>(R.id.toolbar).menu
         val list = screen.findViewById<RecyclerView>(R.id.account_list)
 
-        menu.performIdentifierAction(R.id.action_delete, 0)   // the choice starts
+        Host.tap(screen.findViewById(R.id.action_delete))   // the choice starts
         Host.idle(4)
-        list.getChildAt(0).performClick()   // Grace is ticked
+        Host.tap(list.getChildAt(0))   // Grace is ticked
         Host.idle(4)
-        menu.performIdentifierAction(R.id.action_delete, 0)
+        Host.tap(screen.findViewById(R.id.action_delete))   // and removes the ticked one
         Host.idle(4)
 
         assertEquals(listOf("kay@example.org"), AccountManager.get(app).getAccountsByType(app.apiEnvironment.accountType).map { it.name })

@@ -6,7 +6,8 @@ import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileTab
-import com.mireno.app.ui.screens.profile.ProfileTab.page
+import com.mireno.app.ui.screens.profile.ProfileTab.tapPage
+import com.mireno.app.ui.screens.profile.ProfileTab.tapRow
 import com.mireno.app.ui.views.SettingsView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,9 +31,9 @@ class AutoSignInSettingsTest {
     }
 
     @Test
-    fun theAutoSignInSwitchIsKeptInThePreferencesAndTheSettingsShowNoErrorOnReturn() {
-        val settings = ProfileTab.openInShell("grace@northwind.example").page(ProfileAdapter.ProfilePage.SETTINGS)
-        settings.requireView().findViewById<android.view.View>(R.id.enabled_passport).performClick()
+    fun theAutoSignInSwitchIsKeptInThePreferencesAndShownOnReopeningAndTheSettingsShowNoErrorOnReturn() {
+        val settings = ProfileTab.openInShell("grace@northwind.example").tapPage(ProfileAdapter.ProfilePage.SETTINGS)
+        settings.tapRow(R.id.enabled_passport)
         Host.idle(2)
         val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
         val envoy = settings.requireActivity()
@@ -42,11 +43,14 @@ class AutoSignInSettingsTest {
         val switch = screen.findViewById<SettingsView>(R.id.first_settings_view)
         val before = switch.switchChecked
 
-        switch.performClick()
+        Host.tap(switch)
         Host.idle(2)
 
         assertEquals(!before, switch.switchChecked)
         assertEquals(!before, androidx.lifecycle.ViewModelProvider(screen)[AutoSignInSettingsViewModel::class.java].preferences.autoSignInEnabled)
+        val reopened = Robolectric.buildActivity(AutoSignInSettingsActivity::class.java, started).setup().get()
+        Host.idle(2)
+        assertEquals(!before, reopened.findViewById<SettingsView>(R.id.first_settings_view).switchChecked)
 
         // The screen was started for no result (not for connect-account's 66042): its 66045 shows no error there.
         shadowOf(envoy).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)

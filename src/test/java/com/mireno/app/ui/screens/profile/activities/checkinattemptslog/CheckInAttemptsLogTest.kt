@@ -14,7 +14,8 @@ import com.mireno.app.R
 import com.mireno.app.services.EnvoySignInService
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileTab
-import com.mireno.app.ui.screens.profile.ProfileTab.page
+import com.mireno.app.ui.screens.profile.ProfileTab.tapPage
+import com.mireno.app.ui.screens.profile.ProfileTab.tapRow
 import com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignInSettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,18 +40,18 @@ class CheckInAttemptsLogTest {
 
     @Test
     fun aFailedAutomaticCheckInIsListedWithItsOffice() {
-        val settings = ProfileTab.openInShell("grace@northwind.example").page(ProfileAdapter.ProfilePage.SETTINGS)
+        val settings = ProfileTab.openInShell("grace@northwind.example").tapPage(ProfileAdapter.ProfilePage.SETTINGS)
         val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
         // The sign-in service gives up on an automatic check-in: it keeps the attempt in the log.
         Robolectric.buildService(EnvoySignInService::class.java).create().get()
             .stopSignIn(replaceableMessage = AutoCheckInExcuse.NO_ACTIVE_LOCATION)
         Host.idle(4)
 
-        settings.requireView().findViewById<View>(R.id.enabled_passport).performClick()
+        settings.tapRow(R.id.enabled_passport)
         Host.idle(2)
         val autoSignIn = Robolectric.buildActivity(AutoSignInSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         Host.idle(2)
-        autoSignIn.findViewById<View>(R.id.item_line_text_view).findViewById<View>(R.id.found_view_5).performClick()
+        Host.tap(autoSignIn.findViewById<View>(R.id.item_line_text_view).findViewById(R.id.found_view_5))
         Host.idle(2)
 
         val opened = shadowOf(app).nextStartedActivity

@@ -5,7 +5,8 @@ import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileTab
-import com.mireno.app.ui.screens.profile.ProfileTab.page
+import com.mireno.app.ui.screens.profile.ProfileTab.tapPage
+import com.mireno.app.ui.screens.profile.ProfileTab.tapRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,8 +30,8 @@ class HostNotificationsTest {
 
     @Test
     fun theHostsPreferencesAreListedAndATappedOneIsTurnedOffAtTheServer() {
-        val settings = ProfileTab.openInShell("ada@northwind.example").page(ProfileAdapter.ProfilePage.SETTINGS)
-        settings.requireView().findViewById<android.view.View>(R.id.host_notifications_switch).performClick()
+        val settings = ProfileTab.openInShell("ada@northwind.example").tapPage(ProfileAdapter.ProfilePage.SETTINGS)
+        settings.tapRow(R.id.host_notifications_switch)
         Host.idle(2)
         val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         val screen = Robolectric.buildActivity(HostNotificationsActivity::class.java, opened).setup().get()
@@ -38,7 +39,7 @@ class HostNotificationsTest {
 
         val rows = screen.binding.list
         assertTrue(Host.visibleTexts(rows).containsAll(listOf("Visitor arrivals", "Deliveries")))
-        rows.getChildAt(0).performClick()
+        Host.tap(rows.getChildAt(0))
         Host.idle(4)
 
         val preferences = Host.backend.rows("notificationPreferences").associate { it["name"] to it["preferenceValue"] }

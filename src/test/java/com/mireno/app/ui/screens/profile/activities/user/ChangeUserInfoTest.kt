@@ -13,6 +13,7 @@ import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileTab
 import com.mireno.app.ui.screens.profile.ProfileTab.page
+import com.mireno.app.ui.screens.profile.ProfileTab.tapRow
 import com.mireno.app.ui.views.ItemLineTextView
 import com.mireno.app.ui.views.PhoneNumberInputLayout
 import org.junit.Assert.assertEquals
@@ -45,6 +46,8 @@ class ChangeUserInfoTest {
 
         val phone = editor.findViewById<PhoneNumberInputLayout>(R.id.phone_number_layout)
         val submit = editor.findViewById<android.view.View>(R.id.submit_button)
+        // Only the phone's field shows, with its country.
+        assertFalse(editor.findViewById<View>(R.id.full_name_input).isShown)
         // Kay's number shows in its country; the field formats and checks what is typed.
         assertEquals("US", phone.countryCode)
         assertEquals("5550100004", phone.phoneNumber.filter { it.isDigit() })
@@ -55,7 +58,7 @@ class ChangeUserInfoTest {
         phone.binding.phonePhoneNumber.setText("2025550143")
         Host.idle(2)
         assertTrue(submit.isEnabled)
-        submit.performClick()
+        Host.tap(submit)
         Host.idle(4)
 
         val kay = Host.backend.rows("users").single { it["email"] == "kay@example.org" }
@@ -95,7 +98,7 @@ class ChangeUserInfoTest {
         assertEquals((ApplicationProvider.getApplicationContext<BaseEnvoyApplication>().userManager as SessionManager2).requireUser().fullName, name.text.toString())
         name.text = "Kay B. Byrne"
         Host.idle(2)
-        editor.findViewById<View>(R.id.submit_button).performClick()
+        Host.tap(editor.findViewById(R.id.submit_button))
         Host.idle(4)
 
         val kay = Host.backend.rows("users").single { it["email"] == "kay@example.org" }
@@ -109,7 +112,7 @@ class ChangeUserInfoTest {
 
     /** Taps the arrow of the information page's [row] and builds the user info editor that it opened for its result. */
     private fun openEditor(info: Fragment, row: Int): ChangeUserInfoActivity {
-        info.requireView().findViewById<ItemLineTextView>(row).binding.arrowClickView.performClick()
+        Host.tap(info.requireView().findViewById<ItemLineTextView>(row).binding.arrowClickView)
         Host.idle(2)
         val opened = generateSequence { shadowOf(info.requireActivity()).nextStartedActivityForResult }
             .first { it.intent.component?.className == ChangeUserInfoActivity::class.java.name }.intent
@@ -120,7 +123,7 @@ class ChangeUserInfoTest {
     fun theHomeLocationRowOpensTheLocationPickerForThePrimaryLocation() {
         val info = ProfileTab.openInShell("grace@northwind.example").page(ProfileAdapter.ProfilePage.INFORMATION)
 
-        info.requireView().findViewById<ItemLineTextView>(R.id.item_line_user_info_default_location).binding.arrowClickView.performClick()
+        info.tapRow(info.requireView().findViewById<ItemLineTextView>(R.id.item_line_user_info_default_location).binding.arrowClickView)
         Host.idle(2)
 
         val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity

@@ -41,7 +41,7 @@ class ProfilePhotoTest {
         val information = profile.page(ProfileAdapter.ProfilePage.INFORMATION) as InformationFragment
         val activity = profile.requireActivity()
 
-        information.requireView().findViewById<android.view.View>(R.id.profile_image_container).performClick()
+        Host.tap(information.requireView().findViewById(R.id.profile_image_container))
         Host.idle(2)
         // The system picker answers with a photo.
         val photo = Uri.fromFile(File(app.cacheDir, "kay.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) })
