@@ -52,7 +52,7 @@ class AnnouncementMenuTest {
         val menu = info.supportFragmentManager.findFragmentByTag("AnnouncementMenuDialog") as AnnouncementMenuFragment
         val sheet = menu.requireView()
         assertTrue(Host.visibleTexts(sheet).toString(), "Fire drill on Friday" in Host.visibleTexts(sheet))
-        sheet.findViewById<android.view.View>(R.id.archiveButton).performClick()
+        Host.tap(sheet.findViewById(R.id.archiveButton))
         Host.idle(8)
 
         assertEquals(true, Host.backend.rows("announcements").single { it["id"].toString() == "1701" }["isArchived"])

@@ -80,6 +80,7 @@ class HomeFragmentCallback(
                                 ?: fragment.homeViewModel.userManager.currentUser?.companyName
                         fragment.binding.companyHeaderView.companyTextView.text =
                             officeLocationName
+                        fragment.binding.toolbar.locationName.text = officeLocationName
                         // On recreate only the logo is cleared before Recreate is sent. Otherwise
                         // the fragment resumes, refreshes everything and re-dispatches its initial
                         // events, in that order.

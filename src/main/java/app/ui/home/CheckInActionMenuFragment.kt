@@ -95,6 +95,8 @@ class CheckInActionMenuFragment : HiltTrackedBottomSheetFragment() {
 
         // Closes the dialog without any check-in action.
         binding.titleView.setOnClickListener { dismissAllowingStateLoss() }
+        // Its words are this menu's own: the layout's title row is the recipient sheet's organization too.
+        binding.titleView.setText(R.string.close)
 
         (binding.subtitleView as TextView).apply {
             setText(getString(R.string.dialog_button_continue))

@@ -40,27 +40,29 @@ class CheckInActionMenuTest {
 
     private val checkIn get() = ViewModelProvider(home)[CheckInActionMenuViewModel::class.java]
 
-    /** The page the office-card pager shows for the first card of [kind]. */
+    /** The page of the first card of [kind], which the office-card pager shows once swiped to it. */
     private fun page(kind: Class<out VisitCard>): PageViewHolder {
         val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
         val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { kind.isInstance(it) }
+        home.componentBinding.viewPager.setCurrentItem(index, false)
+        Host.idle(1)
         return pages.findViewHolderForAdapterPosition(index) as PageViewHolder
     }
 
     /** Opens the menu from the checked-in card's close button and taps its footer (check out). */
     private fun checkOutFromTheMenu() {
-        page(CheckedInCard::class.java).closeButton.performClick()
+        Host.tap(page(CheckedInCard::class.java).closeButton)
         Host.idle()
         val menu = home.childFragmentManager.findFragmentByTag("CheckInActionMenuDialog") as CheckInActionMenuFragment
         assertEquals(Mode.HOME, checkIn.uiState.value!!.mode)
-        menu.requireView().findViewById<android.view.View>(com.mireno.app.R.id.footer_view).performClick()
+        Host.tap(menu.requireView().findViewById(com.mireno.app.R.id.footer_view))
         Host.idle(20)
     }
 
     @Test
     fun aCheckedInCardIsCheckedOutFromItsActionMenu() {
         home = Shell.screen(Shell.open("ada@northwind.example")) as HomeFragment
-        page(ScreeningCheckInCard::class.java).startButton.performClick()
+        Host.tap(page(ScreeningCheckInCard::class.java).startButton)
         Host.idle(20)
         val checkedIn = cards.uiStateLiveData.value!!.cardList.first { it is CheckedInCard } as CheckedInCard
 
@@ -74,7 +76,7 @@ class CheckInActionMenuTest {
     @Test
     fun checkingOutOfADeskDayReleasesTheDesk() {
         home = Shell.screen(Shell.open("grace@northwind.example")) as HomeFragment
-        page(CheckInReminderCard::class.java).startButton.performClick()
+        Host.tap(page(CheckInReminderCard::class.java).startButton)
         Host.idle(20)
         val checkedIn = cards.uiStateLiveData.value!!.cardList.first { it is CheckedInCard } as CheckedInCard
         assertEquals("1402", checkedIn.activeReservation?.id)

@@ -210,6 +210,9 @@ class HomeFragment : AmenityFragment() {
                     val shouldRecreate = data?.extras?.getBoolean("shouldRecreate") ?: false
                     homeViewModel.onIntent(SettingsClosedIntent(shouldRecreate))
                 }
+                // The picker finishes an office switch with 422: the home shows the new office's name and
+                // reloads its cards and week, as after the profile's picker.
+                if (resultCode == 422) homeViewModel.onIntent(SettingsClosedIntent(false))
             }
 
             846 -> {

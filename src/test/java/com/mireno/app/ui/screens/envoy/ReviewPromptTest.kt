@@ -65,8 +65,7 @@ class ReviewPromptTest {
         val home = Shell.screen(activity) as HomeFragment
         val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java].uiStateLiveData.value!!.cardList
         val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
-        (pages.findViewHolderForAdapterPosition(cards.indexOfFirst { it is ScreeningCheckInCard }) as PageViewHolder)
-            .startButton.performClick()
+        Host.tap((pages.findViewHolderForAdapterPosition(cards.indexOfFirst { it is ScreeningCheckInCard }) as PageViewHolder).startButton)
         Host.idle(20)
         val screening = shadowOf(activity).nextStartedActivityForResult
         assertEquals(WebActivity::class.java.name, screening.intent.component?.className)

@@ -56,7 +56,10 @@ object Shell {
     /** Taps the home's explore tile [index] (0 deliveries, 1 visitors, 2 rooms, 3 emergency) and gives the screen it starts. */
     fun exploreTile(shell: EnvoyActivity, index: Int): Intent {
         val home = screen(shell) as com.mireno.app.ui.screens.home.HomeFragment
-        with(home.binding) { listOf(firstExplore, secondExplore, thirdExplore, fourthExplore) }[index].performClick()
+        val tile = with(home.binding) { listOf(firstExplore, secondExplore, thirdExplore, fourthExplore) }[index]
+        // The home's content can be longer than the screen: the tile is scrolled into view, as a person's swipe brings it.
+        tile.requestRectangleOnScreen(android.graphics.Rect(0, 0, tile.width, tile.height), true)
+        Host.tap(tile)
         Host.idle(2)
         return shadowOf(shell).nextStartedActivity
     }

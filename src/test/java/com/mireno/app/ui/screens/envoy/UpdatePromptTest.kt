@@ -48,7 +48,7 @@ class UpdatePromptTest {
 
         val shown = Host.visibleTexts(activity.window.decorView)
         assertTrue(shown.containsAll(listOf(R.string.state_effect_handler, R.string.state_effect_handler_action).map(activity::getString)))
-        activity.window.decorView.findViewById<android.view.View>(R.id.btn_action).performClick()
+        Host.tap(activity.window.decorView.findViewById(R.id.btn_action))
         Host.idle()
         assertTrue(store.isInstallSplashScreenVisible)
     }

@@ -1,6 +1,7 @@
 package com.mireno.app.ui.screens.home
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import announcement.AnnouncementScreenType
 import app.card.CheckInReminderCard
@@ -63,7 +64,7 @@ class HomeDashboardTest {
         val shell = Shell.open("ada@northwind.example")
         val list = (Shell.screen(shell) as HomeFragment).announcementBinding.recyclerView
         Host.visibleTexts(list)   // lays the list out
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Host.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         Host.idle()
 
         val opened = shadowOf(shell).nextStartedActivityForResult.intent
@@ -81,24 +82,40 @@ class HomeDashboardTest {
         val shell = Shell.open()
         val icon = (Shell.screen(shell) as HomeFragment).binding.toolbar.actionIcon
         assertTrue(icon.isShown)
-        icon.performClick()
+        Host.tap(icon)
         Host.idle()
 
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(listOf("Take a photo"), Host.visibleTexts(dialog.window!!.decorView))
-        dialog.findViewById<View>(R.id.photo_camera_option).performClick()
+        Host.tap(dialog.findViewById<View>(R.id.photo_camera_option))
         assertEquals(PhotoActivity::class.java.name, shadowOf(shell).nextStartedActivityForResult.intent.component?.className)
     }
 
-    /** Grace taps her office's name in the home's toolbar: the location picker opens to switch offices. */
+    /**
+     * Ada taps her office's name in the home's toolbar: the location picker opens to switch offices, and once she has
+     * picked the Harbour Office and the picker has closed, the home shows that office.
+     */
     @Test
-    fun theOfficeNameOpensTheLocationPicker() {
-        val shell = Shell.open()
-        (Shell.screen(shell) as HomeFragment).binding.toolbar.locationName.performClick()
+    fun theOfficeNameSwitchesTheHomeToThePickedOffice() {
+        val shell = Shell.open("ada@northwind.example")
+        Host.tap((Shell.screen(shell) as HomeFragment).binding.toolbar.locationName)
         Host.idle(2)
 
         val opened = shadowOf(shell).nextStartedActivityForResult.intent
         assertEquals(LocationPickerActivity::class.java.name, opened.component?.className)
         assertEquals(LocationPickerMode.SWITCH_LOCATIONS, opened.getSerializableExtra("mode"))
+        val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, opened).setup().get()
+        Host.idle(20)
+        val list = picker.findViewById<ViewGroup>(R.id.list_locations)
+        // The picker's own layout (fragment_location_picker.xml) is another area's: its row is clicked by code.
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Harbour Office" in Host.visibleTexts(it) }.performClick()
+        Host.idle(20)
+        assertTrue(picker.isFinishing)
+
+        shadowOf(shell).receiveResult(opened, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        Host.idle(20)
+        val home = Shell.screen(shell) as HomeFragment
+        assertEquals("Harbour Office", home.binding.toolbar.locationName.text.toString())
+        assertEquals(ComponentType.CARDS_LOADED, ViewModelProvider(home)[OfficeCardComponentViewModel::class.java].uiStateLiveData.value!!.type)
     }
 }

@@ -1,5 +1,8 @@
 package com.mireno.app.ui.screens.home
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CheckedInCard
@@ -9,8 +12,13 @@ import app.card.WorkplaceVisitRequestCard
 import app.home.signin.ComponentType
 import app.recycler.PageViewHolder
 import com.mireno.app.Host
+import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
+import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,9 +51,11 @@ class OfficeCardTest {
         home = Shell.screen(Shell.open("ada@northwind.example")) as HomeFragment
     }
 
-    /** The page the office-card pager shows for the first card of [kind]. */
+    /** The page of the first card of [kind], which the office-card pager shows once swiped to it. */
     private fun page(kind: Class<out VisitCard>): PageViewHolder {
         val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { kind.isInstance(it) }
+        home.componentBinding.viewPager.setCurrentItem(index, false)
+        Host.idle(1)
         val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
         return pages.findViewHolderForAdapterPosition(index) as PageViewHolder
     }
@@ -53,7 +63,7 @@ class OfficeCardTest {
     @Test
     fun checkingInFromTheOfficeCardRegistersForToday() {
         open()
-        page(ScreeningCheckInCard::class.java).startButton.performClick()
+        Host.tap(page(ScreeningCheckInCard::class.java).startButton)
         Host.idle(20)
 
         // The stand-in registered and signed her in: the card now says she is checked in, by mobile.
@@ -66,7 +76,7 @@ class OfficeCardTest {
     @Test
     fun aCoworkersVisitRequestIsAcceptedFromItsCard() {
         open()
-        page(WorkplaceVisitRequestCard::class.java).startButton.performClick()
+        Host.tap(page(WorkplaceVisitRequestCard::class.java).startButton)
         Host.idle(20)
 
         val state = cards.uiStateLiveData.value!!
@@ -76,5 +86,29 @@ class OfficeCardTest {
         home.officeCardComponentHandler.emitRetry()
         Host.idle(20)
         assertFalse(cards.uiStateLiveData.value!!.cardList.any { it is WorkplaceVisitRequestCard })
+    }
+
+    /**
+     * Grace opens the planner from a day of the week strip and that day's attendance card; a single Back brings her
+     * home, where she stays (the card's navigation is not taken again when the home's view comes back).
+     */
+    @Test
+    fun backFromThePlannerReachesTheHome() {
+        val shell = Shell.open("grace@northwind.example")
+        home = Shell.screen(shell) as HomeFragment
+        val today = SimpleDateFormat("d", Locale.getDefault()).format(Date())
+        val day = Host.composeNodes(home.attendanceWeekBinding.composeView).first { node ->
+            val texts = node.children.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+            node.config.getOrNull(SemanticsActions.OnClick) != null && today !in texts && texts.any { it.all(Char::isDigit) }
+        }
+        day.config[SemanticsActions.OnClick].action!!()
+        Host.idle(4)
+        Host.press(home.componentBinding.composeView, home.getString(R.string.msg_check_in))
+        Host.idle(40)
+        assertTrue(Shell.screen(shell) is SchedulingFragment)
+
+        shell.onBackPressedDispatcher.onBackPressed()
+        Host.idle(20)
+        assertTrue(Shell.screen(shell) is HomeFragment)
     }
 }

@@ -33,11 +33,11 @@ class QuickActionMenuTest {
 
         /** Opens [home]'s quick-action menu and taps its row [label]; returns the rows it showed. */
         fun tap(home: HomeFragment, label: String): List<String> {
-            home.binding.toolbar.quickActionIcon.performClick()
+            Host.tap(home.binding.toolbar.quickActionIcon)
             Host.idle()
             val menu = home.childFragmentManager.findFragmentByTag("ActionMenuDialog") as ActionMenuFragment
             val rows = Host.visibleTexts(menu.requireView())
-            ArrayList<View>().also { menu.requireView().findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+            Host.tap(ArrayList<View>().also { menu.requireView().findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single())
             Host.idle()
             return rows
         }

@@ -65,7 +65,7 @@ class DefaultInfoTest {
         assertTrue(shown.toString(), "Fire drill on Friday" in shown)
         val status = info.findViewById<android.view.View>(com.mireno.app.R.id.status)
         assertTrue(status.isShown)   // the fire drill has taken over the screens
-        status.performClick()
+        Host.tap(status)
         Host.idle(8)
 
         assertTrue(Host.backend.rows("takeovers").single { it["id"].toString() == "1901" }["endAt"] != null)

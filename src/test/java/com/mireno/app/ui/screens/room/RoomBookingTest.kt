@@ -66,11 +66,11 @@ class RoomBookingTest {
         val dune = ranged(7, 4)
         assertTrue(dune.toString(), "Dune (10)" in dune && "Free all day" in dune && "Seats 10 · TV, Video call" in dune)
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Host.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         Host.idle(2)
         val book = room.findViewById<EnvoyToolbar>(R.id.toolbar).endButton
         assertTrue(book.isEnabled)
-        book.performClick()
+        Host.tap(book)
         Host.idleUntil(10_000) { room.isFinishing }
 
         val event = Host.backend.rows("calendarEvents").single { it["roomId"] == "704" }

@@ -33,6 +33,7 @@ import app.home.signin.CardOverflowMenuButtonClickIntent
 import app.home.signin.CardClickIntent
 import app.home.signin.CardNegativeButtonClickIntent
 import app.home.signin.CardPositiveButtonClickIntent
+import app.home.signin.DeskFilters
 import app.home.signin.OfficeCardRefreshEvent
 import app.home.signin.ResetCardsIntent
 import app.home.signin.ScreeningCardCompletedIntent
@@ -343,7 +344,8 @@ class OfficeCardComponentViewModel constructor(
      * Handles one queued card intent (observeOfficeState calls this for each, in order): a card tap
      * opens the card, a screening card's button starts its check-in and other cards' buttons check
      * in with the card, the negative button and a confirmed sign-out sign the visitor out, and the
-     * schedule link opens the schedule. Intents the component handler acts on itself are ignored.
+     * schedule link opens the schedule, and the handler's signal that it went there ends the navigation.
+     * Intents the component handler acts on itself are ignored.
      */
     fun handleIntent(intent: ComponentIntent) {
         when (intent) {
@@ -370,6 +372,9 @@ class OfficeCardComponentViewModel constructor(
             is SignOutConfirmIntent -> signOutVisitor(intent.card, intent.date)
             is ViewScheduleClickIntent -> uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
                 .withNavigation(Schedule(intent.date))
+            // The component handler went to the state's destination: the state returns to its base, so a
+            // view that comes back (Back from the planner) does not go there again.
+            is DeskFilters -> uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData).copy(type = ComponentType.BASE)
             else -> Unit
         }
     }

@@ -65,7 +65,7 @@ class CardDetailTest {
         home.componentBinding.viewPager.setCurrentItem(index, false)
         Host.idle()
         val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
-        (pages.findViewHolderForAdapterPosition(index) as PageViewHolder).itemView.performClick()
+        Host.tap((pages.findViewHolderForAdapterPosition(index) as PageViewHolder).itemView)
         Host.idle()
 
         val started = shadowOf(shell).nextStartedActivity
@@ -217,13 +217,15 @@ class CardDetailTest {
             val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
             val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
             val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { it is ScreeningCheckInCard }
-            (pages.findViewHolderForAdapterPosition(index) as PageViewHolder).startButton.performClick()
+            home.componentBinding.viewPager.setCurrentItem(index, false)
+            Host.idle(1)
+            Host.tap((pages.findViewHolderForAdapterPosition(index) as PageViewHolder).startButton)
             Host.idle(20)
         }
         val card = detail.viewModel.getState().value!!.card as CheckedInCard
         assertTrue(Host.visibleTexts(detail.window.decorView).containsAll(listOf("My desks", "Reserve desk first")))
         val bookNow = ArrayList<View>().also { detail.window.decorView.findViewsWithText(it, "Book now", View.FIND_VIEWS_WITH_TEXT) }
-        bookNow.single().performClick()
+        Host.tap(bookNow.single())
         Host.idle(4)
 
         val started = shadowOf(detail).nextStartedActivityForResult

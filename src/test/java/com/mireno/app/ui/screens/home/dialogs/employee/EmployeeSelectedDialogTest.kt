@@ -60,14 +60,14 @@ class EmployeeSelectedDialogTest {
         val sheet = shell.supportFragmentManager.findFragmentById(R.id.host_fragment)!!.childFragmentManager.fragments
             .filterIsInstance<EmployeeSelectedDialog>().single()
         val texts = Host.visibleTexts(sheet.requireView())
-        assertTrue(texts.toString(), "Name is you Grace Hopper" in texts && "Employee schedule" in texts)
+        assertTrue(texts.toString(), "Grace Hopper (you)" in texts && "Employee schedule" in texts)
         val email = sheet.requireView().findViewById<View>(R.id.follow_up_email)
         assertTrue(email.performLongClick())
         val clipboard = shell.getSystemService(ClipboardManager::class.java)
         assertEquals("grace@northwind.example", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         // The name opens the coworker's profile in place of the sheet.
-        sheet.requireView().findViewById<View>(R.id.employee_name).performClick()
+        Host.tap(sheet.requireView().findViewById(R.id.employee_name))
         Host.idle(40)
         assertEquals(R.id.employeeDetailFragment, planner.findNavController().currentDestination?.id)
         val profile = Shell.screen(shell) as EmployeeDetailFragment
