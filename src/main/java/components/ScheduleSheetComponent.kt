@@ -64,6 +64,8 @@ class ScheduleSheetComponent(
     fun handleListMaxDateRange(state: SchedulingState) {
         sheetBinding.root.visibility = if (state.isMultiSelection) View.VISIBLE else View.GONE
         sheetBinding.btContinue.isEnabled = state.multiDateSelectionList.isNotEmpty()
+        // Submitting ends multi-selection: the next sheet starts without the spinner.
+        if (!state.isMultiSelection) sheetBinding.btContinue.showProgressSpinner = false
         callback.schedulingStateCallback(state)
     }
 

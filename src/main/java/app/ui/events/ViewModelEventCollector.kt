@@ -218,6 +218,8 @@ import scheduling.ScheduleKind
 import scheduling.SchedulingIntent
 import scheduling.SetLoadingIntent
 import scheduling.SingleSelectionIntent
+import scheduling.ScheduleSubmittedIntent
+import scheduling.ScheduleSubmittedFeatureIntent
 import scheduling.StartMapsIntent
 import scheduling.UpdateCalendarIntent
 import scheduling.UpdateSelectedDatesIntent
@@ -1764,8 +1766,9 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         if (event is SchedulingMonthSelectedIntent) {
             vm.selectDate(event.date)
         } else {
-        if (event is SingleSelectionIntent) {
-            // Forces single selection and clears both the multi-date list and the selected date.
+        if (event is SingleSelectionIntent || event is ScheduleSubmittedIntent) {
+            // Forces single selection and clears both the multi-date list and the selected date
+            // (also once the sheet's days are scheduled: the calendar then shows them registered).
             vm.uiState.value = vm.uiState.requireValue().copy(type = ScheduleKind.MULTI_SELECT_MODE,
             selectionMode = CalendarSelectionMode.SINGLE_SELECTION, multiDateSelectionList = emptyList(),
             selectedDate = null)
@@ -1793,7 +1796,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
         if (event is SetLoadingIntent) {
             vm.setLoadingState(event.isLoading)
         } else {
-        if (event is RefreshCalendarIntent) {
+        if (event is RefreshCalendarIntent || event is ScheduleSubmittedFeatureIntent) {
             vm.uiState.value = vm.uiState.requireValue().copy(
                 type = ScheduleKind.REFRESH_CALENDAR)
         } else {

@@ -745,6 +745,12 @@ final class Resolvers {
         });
         // visitors
         on("Mutation", "addInvite", env -> {
+            Map<String, Object> me = employee(env);
+            if (env.getArgument("employee") == null && me != null && Objects.equals(me.get("email"), env.getArgument("email"))) {
+                // No host and the employee's own e-mail: the employee registers for that day at that location.
+                return selfInvite(env, map("locationId", str(env, "location"), "expectedArrivalTime", env.getArgument("expectedArrivalTime"),
+                        "userData", env.getArgument("userData")));
+            }
             Map<String, Object> i = map("locationId", str(env, "location"), "employeeId", env.getArgument("employee") != null
                     ? str(env, "employee") : myEmployeeId(env), "expectedArrivalTime", env.getArgument("expectedArrivalTime"),
                     "visitor", map("fullName", env.getArgument("fullName"), "email", env.getArgument("email"),
@@ -813,9 +819,7 @@ final class Resolvers {
         });
         on("Mutation", "bulkCreateInviteReservationPartialDay", env -> {
             List<Object> errors = new ArrayList<>();
-            String loc = null;
-            Object first = null;
-            Object last = null;
+            List<Map<String, Object>> invites = new ArrayList<>();
             for (Object o : Backend.list(env.getArgument("invites"))) {
                 @SuppressWarnings("unchecked")
                 Map<String, Object> in = (Map<String, Object>) o;
@@ -823,12 +827,14 @@ final class Resolvers {
                 if (in.get("deskId") != null) {
                     reserve(env, Store.str(in.get("deskId")), invite, errors);
                 }
-                loc = Store.str(invite.get("locationId"));
-                first = first == null ? invite.get("expectedArrivalTime") : first;
-                last = invite.get("expectedArrivalTime");
+                invites.add(invite);
             }
-            return map("errors", errors, "registrationDates", loc == null ? List.of()
-                    : registrationDates(env, loc, day(first), day(last) + "T23:59:59Z"));
+            List<Object> dates = new ArrayList<>();   // the registration of each date sent, in the order sent
+            for (Map<String, Object> invite : invites) {
+                String date = day(invite.get("expectedArrivalTime"));
+                dates.addAll(registrationDates(env, Store.str(invite.get("locationId")), date, date + "T23:59:59Z"));
+            }
+            return map("errors", errors, "registrationDates", dates);
         });
         on("Mutation", "changeDeskReservation", env -> {
             Map<String, Object> r = need("reservations", env.getArgument("reservationId"));

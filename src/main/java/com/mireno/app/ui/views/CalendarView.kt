@@ -125,11 +125,10 @@ class CalendarView(context: Context?, attrs: AttributeSet?) : MaterialCalendarVi
         setSelectionMode(1)
         setDynamicHeightEnabled(true)
 
-        // Week day labels, Monday first
-        val labels = (2..8).map { day ->
+        // Week day labels, Sunday first: the calendar reads label (day of week - 1) for each column
+        val labels = (1..7).map { day ->
             val calendar = Calendar.getInstance()
-            // Calendar.MONDAY is 2 and SATURDAY is 7. The default lenient Calendar resolves 8 to
-            // the following Sunday, giving Monday through Sunday.
+            // Calendar.SUNDAY is 1 and SATURDAY is 7, giving Sunday through Saturday.
             calendar.set(Calendar.DAY_OF_WEEK, day)
             // "EEEEE" is the narrow weekday form, e.g. "M" for Monday in English.
             SimpleDateFormat("EEEEE", Locale.getDefault()).format(calendar.time)

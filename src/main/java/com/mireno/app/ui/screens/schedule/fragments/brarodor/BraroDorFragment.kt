@@ -82,6 +82,8 @@ class BraroDorFragment : AmenityFragment() {
     }
 
     private fun render(state: BraroDorState) {
+        // Under "Invites sent", the coworkers who were asked in.
+        if (state.type == ContentKind.LOAD_INVITE) binding.inviteConfirmationTextSuccessfully.text = joinNames(state.invitedNameList)
         state.destination.takeUnless { it == InviteSource.NONE }?.let { handleNavigation(it) }
     }
 
