@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.home.signin.ViewScheduleClickIntent
 import app.toolbar.AttendanceStatus
 import com.mireno.app.Host
+import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
@@ -47,6 +48,8 @@ class ScheduledCoworkersTest {
         assertEquals(listOf("Grace Hopper" to "Desk 2A"), scheduled.employeeList.map { it.employee.name to it.desk?.deskName })
         val toInvite = pages.single { it.mode == GroupStatus.EMPLOYEE_INVITE }
         assertTrue("Ada Lovelace" in toInvite.employeeList.map { it.employee.name })
-        assertTrue(Host.visibleTexts(planner.requireView()).contains("Scheduled employees header 1"))
+        // The page's tab counts them, and Grace's row shows on the page.
+        val texts = Host.visibleTexts(planner.requireView())
+        assertTrue(texts.toString(), planner.getString(R.string.scheduled_employees_header, 1) in texts && "Grace Hopper" in texts)
     }
 }

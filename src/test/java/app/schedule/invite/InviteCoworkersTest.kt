@@ -57,7 +57,7 @@ class InviteCoworkersTest {
         Host.idle(40)
         val send = planner.requireView().findViewById<View>(R.id.invite_employees_button)
         assertEquals(View.VISIBLE, send.visibility)
-        send.performClick()
+        Host.tap(send)
         Host.idleUntil(10_000) { planner.findNavController().currentDestination?.id == R.id.braroDorFragment }
 
         // One request beside the seeded one (Grace's earlier invite of Ada).
@@ -68,9 +68,10 @@ class InviteCoworkersTest {
         val state = ViewModelProvider(confirmation)[BraroDorViewModel::class.java].getUiState().value!!
         assertEquals(listOf("Ada Lovelace"), state.invitedNameList)
         assertTrue(!state.failedToInvite)
+        assertTrue("Ada Lovelace" in Host.visibleTexts(confirmation.requireView()))
 
         // Done goes back to the planner, which does not open the confirmation again.
-        confirmation.requireView().findViewById<View>(R.id.invite_confirmation_button_confirm).performClick()
+        Host.tap(confirmation.requireView().findViewById(R.id.invite_confirmation_button_confirm))
         Host.idle(20)
         assertEquals(R.id.schedulingFragment, planner.findNavController().currentDestination?.id)
         val again = Shell.screen(shell) as SchedulingFragment
@@ -82,7 +83,7 @@ class InviteCoworkersTest {
         // Margaret works at the other office only: the stand-in refuses her, and nothing is recorded.
         val (_, planner) = pickOnTheInvitePage("Margaret Hamilton")
         Host.idle(40)
-        planner.requireView().findViewById<View>(R.id.invite_employees_button).performClick()
+        Host.tap(planner.requireView().findViewById(R.id.invite_employees_button))
         val component = ViewModelProvider(planner)[ScheduledInviteComponentViewModel::class.java]
         Host.idleUntil(10_000) { component.state.value!!.error != null }
 
@@ -98,18 +99,19 @@ class InviteCoworkersTest {
             .handleCardAction(ViewScheduleClickIntent(day, AttendanceStatus.SCHEDULED))
         Host.idle(40)
         val planner = Shell.screen(shell) as SchedulingFragment
-        planner.requireView().findViewById<TabLayout>(R.id.content_view).getTabAt(EmployeeSchedulePage.INVITE.ordinal)!!.view.performClick()
+        tapShown(planner.requireView().findViewById<TabLayout>(R.id.content_view).getTabAt(EmployeeSchedulePage.INVITE.ordinal)!!.view)
         Host.idle(10)
         val page = planner.childFragmentManager.fragments.filterIsInstance<ZalbeVikFragment>()
             .single { ViewModelProvider(it)[ZalbeVikViewModel::class.java].getUiState().value!!.mode == GroupStatus.EMPLOYEE_INVITE }
         val rows = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        // Robolectric draws nothing: lay the list out so that its rows exist to be tapped.
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, rows.measuredHeight)
-        // The pager has no width under Robolectric, so the invite page is never attached: its rows are found by their text.
-        (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { row -> ArrayList<View>().also { row.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
-            .performClick()
+        tapShown((0 until rows.childCount).map { rows.getChildAt(it) }.first { name in Host.visibleTexts(it) })
         return shell to planner
+    }
+
+    /** Scrolls the planner, as a finger does, until [view] is on the screen, and taps it. */
+    private fun tapShown(view: View) {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        Host.idle(2)
+        Host.tap(view)
     }
 }

@@ -311,8 +311,8 @@ class SchedulingViewModel @Inject constructor(
                 },
                 onSuccess = {
                     if (viewModel.uiState.requireValue()
-                            .type == ScheduleKind.LOADING_EMPLOYEE) {
-                        // Only applied while the state is still LOADING_EMPLOYEE. This value is
+                            .isLoading) {
+                        // Only applied while the state is still the preload's loading type. This value is
                         // set synchronously, then refreshCalendar posts UPDATE_CALENDAR on top of
                         // it.
                         viewModel.uiState.value = viewModel.uiState.requireValue()

@@ -16,6 +16,7 @@ import com.mireno.app.ui.screens.locationpicker.LocationPickerActivity
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +70,6 @@ class PlannedDeskTest {
         val desk = Shell.screen(shell) as DeskFragment
         assertEquals("Desk H3", desk.binding.deskItem.footerText)
         assertEquals("Level 2", desk.binding.floorItem.footerText)
+        assertTrue(Host.visibleTexts(desk.requireView()).containsAll(listOf("Desk H3", "Level 2")))
     }
 }

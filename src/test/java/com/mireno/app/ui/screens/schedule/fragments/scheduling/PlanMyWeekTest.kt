@@ -14,9 +14,14 @@ import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
+import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
+import app.home.signin.ViewScheduleClickIntent
+import app.toolbar.AttendanceStatus
+import android.widget.TextView
 import app.core4.startOfDay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,7 +37,8 @@ import java.util.Locale
 
 /**
  * Plan my week: a day of the home's week strip, then its attendance card, opens the week planner (SchedulingFragment in the shell's
- * schedule graph), which loads the signed-in user's registration dates and today's schedule from the stand-in.
+ * schedule graph), which loads the signed-in user's registration dates and today's schedule from the stand-in; a day
+ * is registered with the reservation card's Schedule, or several at once with Select multiple and Continue.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -69,57 +75,103 @@ class PlanMyWeekTest {
         val (shell, planner) = openPlanner()
         val texts = Host.visibleTexts(planner.requireView())
         assertTrue(texts.toString(), "Schedule" in texts && "Select multiple" in texts)
+        // Loaded, the planner takes touches again (its window is untouchable only while it loads).
+        assertEquals(0, shell.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         // The week's attendance (EmployeeAttendanceQuery) shows as the attendance banner.
         assertTrue(texts.toString(), "Weekly attendance" in texts)
         // The month's registration dates (EmployeeRegistrationQuery) fill the schedule; today holds Grace's desk.
         val days = ViewModelProvider(shell)[ScheduleViewModel::class.java].getScheduleLiveData().value!!.dateMap
         assertTrue(days.size >= 28)
         assertEquals(listOf("Desk 2A"), days[Date().startOfDay()]!!.reservations.map { it.desk.deskName })
+        // Each weekday header stands over its own days: the calendar's first column, a Sunday's, is headed by Sunday.
+        val page = shown(planner.binding.calendarView).filter { it.javaClass.simpleName == "MonthView" }
+            .single { (it.parent as View).scrollX == it.left }
+        val sunday = shown(page).first { it.javaClass.simpleName == "DayView" &&
+            Calendar.getInstance().apply { time = dayOf(it) }.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY }
+        val header = shown(page).single { it.javaClass.simpleName == "WeekDayView" && it.left == sunday.left } as TextView
+        assertEquals(SimpleDateFormat("EEEEE", Locale.getDefault()).format(dayOf(sunday)), header.text.toString())
 
         // Leaving the planner for the Map tab saves its state, the time range's included.
-        shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_map
+        Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_map))
         Host.idle(10)
         assertFalse(Shell.screen(shell) is SchedulingFragment)
+    }
+
+    @Test
+    fun scheduleRegistersThePickedDay() {
+        // Ada picks a day three days on at Northwind HQ, where she is not registered, and taps the card's Schedule.
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 3) }.time.startOfDay()
+        val shell = Shell.open("ada@northwind.example")
+        var planner = plannerOn(shell, Date())
+        tapDay(planner, day)
+        Host.press(planner.requireView(), planner.getString(R.string.schedule))
+        Host.idle(20)
+        // The stand-in holds her registration for it (an invite of her own, with no host).
+        assertEquals(1, Host.backend.rows("invites").count { it["employeeId"] == "1" && it["selfRegistration"] == true &&
+            it["locationId"] == "101" && it["id"] != "1203" })   // beside her seeded registration for tomorrow
+
+        // Back on the home and in the planner again, the day reads as registered.
+        repeat(2) { if (Shell.screen(shell) !is HomeFragment) shell.onBackPressedDispatcher.onBackPressed().also { Host.idle(30) } }
+        planner = plannerOn(shell, day)
+        assertNotNull(ViewModelProvider(shell)[ScheduleViewModel::class.java].getScheduleLiveData().value!!.dateMap[day]!!.registrationInvite)
+        assertTrue(planner.binding.calendarView.isScheduled(CalendarDay.from(day)))
+    }
+
+    /** Opens the planner on [day] from the home's card (the office card's view-schedule action). */
+    private fun plannerOn(shell: EnvoyActivity, day: Date): SchedulingFragment {
+        ViewModelProvider(Shell.screen(shell) as HomeFragment)[OfficeCardComponentViewModel::class.java]
+            .handleCardAction(ViewScheduleClickIntent(day, AttendanceStatus.SCHEDULED))
+        Host.idle(40)
+        return Shell.screen(shell) as SchedulingFragment
+    }
+
+    /** Taps [day] on the planner's calendar, on the page of its month, among its shown and enabled days. */
+    private fun tapDay(planner: SchedulingFragment, day: Date) {
+        val calendar = planner.binding.calendarView
+        if (Calendar.getInstance().apply { time = day }.get(Calendar.MONTH) !=
+            Calendar.getInstance().apply { time = calendar.currentDate.date }.get(Calendar.MONTH)) {
+            calendar.setCurrentDate(CalendarDay.from(day), false)
+            Host.idle(20)
+        }
+        val cells = shown(calendar).filterIsInstance<CheckedTextView>().filter { it.isEnabled && (it.parent as View).left == ((it.parent as View).parent as View).scrollX }
+        Host.tap(checkNotNull(cells.firstOrNull { dayOf(it) == day }) { "$day is not among the days that can be picked: ${cells.map { it.text }}" })
+        Host.idle(10)
     }
 
     @Test
     fun selectMultipleSchedulesTheTwoPickedDays() {
         val (_, planner) = openPlanner()
         Host.idle(10)
-        planner.binding.scheduleToolbar.endButton.performClick()
+        Host.tap(planner.binding.scheduleToolbar.endButton)
         Host.idle(4)
-        // The next two days, each tapped on the calendar's page of its month, among its shown and enabled days.
+        // The next two days.
         val days = (1..2).map { Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, it) }.time.startOfDay() }
         val calendar = planner.binding.calendarView
-        for (day in days) {
-            if (Calendar.getInstance().apply { time = day }.get(Calendar.MONTH) !=
-                Calendar.getInstance().apply { time = calendar.currentDate.date }.get(Calendar.MONTH)) {
-                calendar.setCurrentDate(CalendarDay.from(day), false)
-                Host.idle(20)
-            }
-            val root = planner.requireView()
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 2200)
-            val cells = cells(calendar).filter { it.isShown && it.isEnabled && (it.parent as View).left == ((it.parent as View).parent as View).scrollX }
-            checkNotNull(cells.firstOrNull { (it.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(it) as CalendarDay).date == day }) {
-                "$day is not among the days that can be picked: ${cells.map { it.text }}"
-            }.performClick()
-            Host.idle(10)
-        }
+        days.forEach { tapDay(planner, it) }
         assertEquals(days, planner.schedulingViewModel.getUiState().value!!.multiDateSelectionList)
+        assertFalse(days.any { calendar.isScheduled(CalendarDay.from(it)) })
 
         // Continue registers Grace for both days at once; the stand-in holds her registration on each.
-        planner.binding.datePickerBottomSheet.btContinue.performClick()
+        Host.tap(planner.binding.datePickerBottomSheet.btContinue)
         Host.idle(20)
         val registered = Host.backend.rows("invites")
             .filter { it["employeeId"] == "2" && it["selfRegistration"] == true }
-            .map { it["expectedArrivalTime"].toString().let { time -> time.toLongOrNull() ?: Instant.parse(time).toEpochMilli() } }
+            .map { arrival(it["expectedArrivalTime"]) }
         assertTrue(registered.toString(), registered.containsAll(days.map { it.time }))
+        // The sheet closes, the planner leaves multiple selection and the calendar marks both days scheduled.
+        assertFalse(planner.binding.datePickerBottomSheet.root.isShown)
+        assertFalse(planner.schedulingViewModel.getUiState().value!!.isMultiSelection)
+        assertTrue(days.all { calendar.isScheduled(CalendarDay.from(it)) })
     }
 
-    private fun cells(view: View): List<CheckedTextView> = when (view) {
-        is CheckedTextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { cells(view.getChildAt(it)) }
-        else -> emptyList()
+    private fun arrival(time: Any?): Long = time.toString().let { it.toLongOrNull() ?: Instant.parse(it).toEpochMilli() }
+
+    /** The day a calendar cell (its DayView) stands for. */
+    private fun dayOf(cell: View): Date = (cell.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(cell) as CalendarDay).date
+
+    /** [view] and the views under it that are shown. */
+    private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else when (view) {
+        is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        else -> listOf(view)
     }
 }
