@@ -144,8 +144,8 @@ class PlanMyWeekTest {
         Host.idle(10)
         Host.tap(planner.binding.scheduleToolbar.endButton)
         Host.idle(4)
-        // The next two days.
-        val days = (1..2).map { Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, it) }.time.startOfDay() }
+        // The next two days, the later one tapped first (the picks are sent in tap order).
+        val days = listOf(2, 1).map { Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, it) }.time.startOfDay() }
         val calendar = planner.binding.calendarView
         days.forEach { tapDay(planner, it) }
         assertEquals(days, planner.schedulingViewModel.getUiState().value!!.multiDateSelectionList)
