@@ -111,7 +111,9 @@ class PlanMyWeekTest {
             it["locationId"] == "101" && it["id"] != "1203" })   // beside her seeded registration for tomorrow
 
         // Back on the home and in the planner again, the day reads as registered.
-        repeat(2) { if (Shell.screen(shell) !is HomeFragment) shell.onBackPressedDispatcher.onBackPressed().also { Host.idle(30) } }
+        shell.onBackPressedDispatcher.onBackPressed()
+        Host.idle(30)
+        assertTrue(Shell.screen(shell) is HomeFragment)
         planner = plannerOn(shell, day)
         assertNotNull(ViewModelProvider(shell)[ScheduleViewModel::class.java].getScheduleLiveData().value!!.dateMap[day]!!.registrationInvite)
         assertTrue(planner.binding.calendarView.isScheduled(CalendarDay.from(day)))
