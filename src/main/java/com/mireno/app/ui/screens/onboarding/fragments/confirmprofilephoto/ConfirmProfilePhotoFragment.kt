@@ -18,6 +18,7 @@ import app.onboarding.photo.ConfirmProfilePhotoState
 import app.onboarding.photo.ConfirmProfilePhotoType
 import app.onboarding.photo.InitPhotoIntent
 import app.onboarding2.ProfilePhotoPromptEvent
+import coil.load
 import profilephoto.SetPhotoIntent
 
 /**
@@ -73,6 +74,8 @@ class ConfirmProfilePhotoFragment : BaseConfirmPhotoFragment() {
     private fun stateHandler(state: ConfirmProfilePhotoState) {
         // The button is disabled only in ERROR; every other type, including RESTORE, enables it.
         binding.buttonUseThisPhoto.isEnabled = state.type != ConfirmProfilePhotoType.ERROR
+        // The picked photo shows (as the first commit's render of this state loads it, employeedetail/dependency.kt).
+        binding.imageSelected.load(state.photoUri)
         // The photo is set: onboarding goes on past the photo step.
         if (state.type == ConfirmProfilePhotoType.NAVIGATE) onboardingViewModel.dispatch(ProfilePhotoPromptEvent)
     }

@@ -3,10 +3,12 @@ package com.mireno.app.ui.screens.permission.permission.activities
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import app.databinding.ToolbarContainerBinding
+import app.databinding.ToolbarScreenBinding
 import com.mireno.app.ui.screens.permission.permission.fragments.Permission
 import kotlinx.coroutines.launch
 import permission.ui.BasePermissionActivity
+import permission.ui.PermissionEventHandler
+import permission.ui.PermissionViewBinder
 import permission.ui.PermissionState
 import permission.ui.PermissionKind
 import permission.ui.InitArgumentsIntent
@@ -17,7 +19,7 @@ private const val INSTANCE_STATE = "instance.state"
 
 class PermissionActivity : BasePermissionActivity() {
   private val binding by
-      lazy(LazyThreadSafetyMode.NONE) { ToolbarContainerBinding.inflate(layoutInflater) }
+      lazy(LazyThreadSafetyMode.NONE) { PermissionViewBinder(this, 0)() as ToolbarScreenBinding }
 
   val viewModel: PermissionViewModel by viewModels()
 
@@ -49,6 +51,8 @@ class PermissionActivity : BasePermissionActivity() {
       }
     }
 
+    // The first commit's observer (set first, so that done sets the result before finishing): a prompt adds the fragment.
+    viewModel.stateLiveData.observe(this) { PermissionEventHandler(this, 1)(it) }
     viewModel.stateLiveData.observe(this) { state ->
       // Handle completion actions.
       if (state.type == PermissionKind.COMPLETE) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import app.account.SessionManager2
 import app.graphql.BaseEnvoyApplication
@@ -16,6 +17,7 @@ import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +68,7 @@ class AddProfilePhotoTest {
         answer(activity, Intent().setData(photo))
         answer(activity, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, CropImage.ActivityResult(photo, photo, null, floatArrayOf(), Rect(), 0, Rect(), 1)))
         assertEquals(R.id.confirm_profile_photo, activity.navController.currentDestination?.id)
+        assertTrue("the confirmation shows the picked photo", Host.idleUntil(5_000) { activity.findViewById<ImageView>(R.id.image_selected).drawable != null })
 
         Host.tap(activity.findViewById(R.id.button_confirm))
         Host.idle(20)
