@@ -38,6 +38,7 @@ public final class Backend implements AutoCloseable {
     private static final Pattern SAML = Pattern.compile("/a/saml/auth/([^/]+)");
     private static final Pattern DELIVERY_IMAGE = Pattern.compile("/a/deliveries/api/v2/deliveries/([^/]+)/image");
     private static final Pattern VFD_JOIN = Pattern.compile("/api/v3/vfd-sessions/([^/]+)/join");
+    private static final Pattern FLOOR_PLAN = Pattern.compile("/(floors/[^/]+\\.png)");
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -312,10 +313,30 @@ public final class Backend implements AutoCloseable {
         if ((m = VFD_JOIN.matcher(path)).matches()) {
             return Rest.joinVfdSession(this, user, m.group(1));
         }
+        if ((m = FLOOR_PLAN.matcher(path)).matches()) {
+            return floorPlan(m.group(1));
+        }
         if (path.equals("/a/maps/api/v2/live-map")) {
             return Reply.json(200, Rest.liveMap(this, query));
         }
         return Reply.error(404, "no such endpoint: " + method + " " + path);
+    }
+
+    /** Where the app fetches the floor plan that a floor names (its rasterImage, e.g. floors/301.png), or null. */
+    String floorPlanUrl(Object plan) {
+        return plan == null ? null : url() + "/" + plan;
+    }
+
+    /** The plan of a seeded floor that names one: the same placeholder for each, a light floor on a white ground. */
+    private Reply floorPlan(String plan) {
+        if (store.find("floors", "rasterImage", plan) == null) {
+            return Reply.error(404, "no floor has this plan");
+        }
+        try (InputStream in = Backend.class.getResourceAsStream("/backend/floor-plan.png")) {
+            return new Reply(200, "image/png", in.readAllBytes());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private Reply token(Map<String, String> query, String text) {

@@ -518,6 +518,9 @@ final class Resolvers {
                     .filter(f -> ids.isEmpty() || ids.stream().anyMatch(i -> Store.str(i).equals(Store.str(f.get("id")))))
                     .collect(Collectors.toList());
         });
+        // A floor names its plan by a path of this server (floors/301.png), which the app fetches as a whole URL.
+        on("MapFloor", "rasterImage", env -> g.backend().floorPlanUrl(((Map<?, ?>) env.getSource()).get("rasterImage")));
+        on("Floor", "floorPlanUrl", env -> g.backend().floorPlanUrl(((Map<?, ?>) env.getSource()).get("floorPlanUrl")));
         on("MapFloor", "features", env -> {
             List<?> types = Backend.list(env.getArgument("featureTypes"));
             String id = str(env, "id");

@@ -73,7 +73,10 @@ import com.mireno.data.legacy.models.maps.MapFeature
 import com.mireno.data.legacy.models.maps.PointOfInterestMapFeature
 import com.mireno.data.legacy.models.maps.RoomMapFeature
 import com.mireno.data.legacy.models.maps.VisitorAreaMapFeature
+import com.otaliastudios.zoom.ZoomEngine
 import com.otaliastudios.zoom.ZoomLayout
+import app.ui.scaling.ScalingInterface
+import android.graphics.Matrix
 import filters.MapFilters
 import melriria.MelriRiaFragment
 import kotlin.reflect.KClass
@@ -140,6 +143,18 @@ class MapFragment : HiltMapFragmentBase() {
         binding = FragmentMapBinderFunction.BINDER(view)
         super.onViewCreated(view, savedInstanceState)
         setUpToolbar()
+        // The map view sizes its markers by the room the zoom layout gives the plan and by the layout's zoom.
+        binding.view.scalingInterface = object : ScalingInterface {
+            override fun availableWidth() = binding.zoomLayout.width.toFloat()
+            override fun availableHeight() = binding.zoomLayout.height.toFloat()
+        }
+        binding.zoomLayout.engine.addListener(object : ZoomEngine.Listener {
+            override fun onUpdate(engine: ZoomEngine, matrix: Matrix) {
+                binding.view.zoom = engine.zoom
+            }
+
+            override fun onIdle(engine: ZoomEngine) = Unit
+        })
         mapConfiguration.strategy = object : MapFeatureCallback {
             override fun isAttached() = true
             override fun onFeatureChanged(mapFeatureLayer: MapFeatureLayer) = selectMapObject(mapFeatureLayer)
@@ -346,7 +361,13 @@ class MapFragment : HiltMapFragmentBase() {
             loadedFloor = floor
             floor.floorPlanUrl?.let { url ->
                 val request = ImageRequest.Builder(requireContext()).data(url).allowHardware(false)
-                    .target { plan -> binding.view.setImageBitmap(plan.toBitmap()) }.build()
+                    .target { plan ->
+                        val bitmap = plan.toBitmap()
+                        binding.view.setImageBitmap(bitmap)
+                        // A new plan is shown whole (the layout's fit), not at the scale the last one had.
+                        binding.zoomLayout.engine.setContentSize((bitmap.width + binding.view.paddingLeft + binding.view.paddingRight).toFloat(),
+                            (bitmap.height + binding.view.paddingTop + binding.view.paddingBottom).toFloat(), true)
+                    }.build()
                 requireContext().imageLoader.enqueue(request)
             }
         }

@@ -1,12 +1,19 @@
 package com.mireno.app.ui.screens.maps
 
+import android.content.Context
+import android.graphics.Point
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import app.core5.MapObjectFilter
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The map tab of a signed-in user, as the map's tests reach it. */
 object MapTab {
@@ -15,9 +22,17 @@ object MapTab {
     fun shown(activity: EnvoyActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.host_fragment) as NavHostFragment).childFragmentManager.fragments
 
-    /** Opens the shell for [email] (Shell.open) and taps the bottom navigation's map item. */
+    /**
+     * Opens the shell for [email] (Shell.open) on a device whose network reaches the internet (the host's networks lack
+     * that capability, so the image loader, which asks for it, would fetch no floor plan), and taps the map item.
+     */
     fun open(email: String = "ada@northwind.example"): Pair<EnvoyActivity, MapFragment> {
-        val activity = Shell.open(email)
+        val activity = Shell.open(email) {
+            val network = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+            shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            })
+        }
         Host.tap(activity.binding.navigationView.findViewById<View>(R.id.navigation_map))
         Host.idle(20)
         return activity to shown(activity).first { it is MapFragment } as MapFragment
@@ -26,4 +41,15 @@ object MapTab {
     /** The names of what the map draws (objects fading out left out). */
     fun drawn(map: MapFragment) = map.binding.view.mapObjects.values.flatMap { it.values.flatten() }
         .filterNot { MapObjectFilter.isRemovable(it) }.map { it.feature.name }
+
+    /** Where [name]'s object stands in the window: its centre on the plan, as the map view draws it and the zoom layout shows it. */
+    fun place(map: MapFragment, name: String): Point {
+        val view = map.binding.view
+        val feature = map.mapConfiguration.currentObjects.first { it.feature.name == name }.geometry
+        val origin = IntArray(2).also { view.getLocationInWindow(it) }
+        return Point(
+            (origin[0] + (view.horizontalPadding + feature.first * view.mapDrawables.scaleX) * view.scaleX).toInt(),
+            (origin[1] + (view.verticalPadding + feature.second * view.mapDrawables.scaleY) * view.scaleY).toInt()
+        )
+    }
 }

@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.maps
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.maps.filterselector.MapFilterSelectorFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,6 +43,14 @@ class MapTabTest {
         // The standard map draws every kind standing on the floor, its desks too.
         val names = MapTab.drawn(map)
         assertTrue("drawn on the ground floor: $names", names.containsAll(listOf("Desk 1A", "Atlas", "HQ Mailroom")))
+        // The floor's plan is drawn, and those objects stand on it where a finger reaches them: on the screen, under the toolbar.
+        assertNotNull("the ground floor's plan", map.binding.view.drawable)
+        val screen = Rect().also { map.zoomLayout.getGlobalVisibleRect(it) }
+        val toolbar = map.mapToolbarView!!.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
+        listOf("Desk 1A", "Atlas", "HQ Mailroom").forEach { name ->
+            val at = MapTab.place(map, name)
+            assertTrue("$name at $at, map $screen, toolbar down to $toolbar", screen.contains(at.x, at.y) && at.y > toolbar)
+        }
 
         // The toolbar's floor button opens the floor picker; a tap on its second row shows that floor.
         Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button))
