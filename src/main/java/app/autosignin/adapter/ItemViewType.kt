@@ -50,6 +50,7 @@ enum class ItemViewType {
             RESERVATION_VIEW -> R.layout.item_reservation
             CAPACITY_PICKER_VIEW, FLOOR_PICKER_VIEW -> R.layout.item_picker_option
             MAP_FILTER_ITEM -> R.layout.item_map_filter
+            VISITOR_SHEET_ITEM -> R.layout.item_visitor_sheet
             else -> throw IllegalStateException("No BaseListAdapter row for $this")
         }
 
@@ -64,6 +65,7 @@ enum class ItemViewType {
         CAPACITY_PICKER_VIEW -> CapacityViewHolder(view, 0)
         FLOOR_PICKER_VIEW -> CapacityViewHolder(view, 1)
         MAP_FILTER_ITEM -> VisitorSheetViewHolder(view, 1)
+        VISITOR_SHEET_ITEM -> VisitorSheetViewHolder(view, 0)
         else -> throw IllegalStateException("No BaseListAdapter holder for $this")
     }
 }

@@ -20,12 +20,14 @@ import app.databinding.CalendarBinding
 import app.maps.visitorsheet.InitArgumentsIntent as VisitorAreaInitIntent
 import app.maps.visitorsheet.VisitorAreaSheetDialogArgs
 import app.maps.visitorsheet.VisitorKind
+import app.maps.visitorsheet.VisitorSheetItem
 import app.util2.AnalyticsHelpers
 import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel
 import com.mireno.app.ui.screens.maps.toolbar.MapToolbarComponentViewModel
 import com.mireno.app.ui.views.EnvoyButton
 import com.mireno.app.ui.views.EnvoyProgressBar
 import com.mireno.data.core.models.Interval
+import com.mireno.data.legacy.models.Visitor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class VisitorAreaSheetDialog : HiltTrackedBottomSheetFragment() {
@@ -125,6 +127,8 @@ class VisitorAreaSheetDialog : HiltTrackedBottomSheetFragment() {
 
         visitorAreaSheetViewModel.getStateData().observe(viewLifecycleOwner) { state ->
             binding.listView.isVisible = state.type != VisitorKind.ERROR
+            // The state's visitors (Visitor rows under the list's ListItem type) are the sheet's rows.
+            stickerMapAdapter.submitList((state.visitorList as List<*>).map { VisitorSheetItem(it as Visitor) })
         }
 
         val navArgs by navArgs<VisitorAreaSheetDialogArgs>()

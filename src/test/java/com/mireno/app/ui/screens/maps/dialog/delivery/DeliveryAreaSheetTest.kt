@@ -4,6 +4,7 @@ import app.delivery.dialog.DeliveryType
 import com.mireno.app.Host
 import com.mireno.app.ui.screens.maps.MapTab
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +35,7 @@ class DeliveryAreaSheetTest {
         assertEquals("HQ Mailroom", sheet.binding.titleView.text.toString())
         // Ada's two pending parcels in the mailroom (the one picked up is not listed)
         assertEquals(listOf("PS55501234", "PX1234567890"), state.deliveryList.mapNotNull { it.trackingNumber }.sorted())
+        val shown = Host.visibleTexts(sheet.dialog!!.window!!.decorView)
+        assertTrue("on the sheet: $shown", shown.containsAll(listOf("PS55501234", "PX1234567890")))
     }
 }

@@ -37,6 +37,8 @@ class VisitorAreaSheetTest {
         assertEquals(VisitorKind.VISITORS_LOADED, state.type)
         // Ada's visitors today: Jane expected this afternoon, Sam signed in this morning
         assertEquals(listOf("Jane Visitor", "Sam Guest"), (state.visitorList as List<*>).map { (it as Visitor).fullName }.sortedBy { it })
+        val shown = Host.visibleTexts(sheet.dialog!!.window!!.decorView)
+        assertTrue("on the sheet: $shown", shown.containsAll(listOf("Jane Visitor", "Sam Guest")))
     }
 
     @After
