@@ -10,8 +10,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.models.convert.getChannelLabel
+import app.schema.ChannelStatusType
 import com.mireno.app.R
 import theme.AppTheme
 
@@ -30,11 +33,16 @@ fun RecipientSentLogDialogFragment.RecipientLogDialog(onBack: () -> Unit) = AppT
             style = MaterialTheme.typography.titleLarge
         )
         recipient?.markedAsSafe?.let { safe ->
-            Text(text = stringResource(R.string.mark_as_safe) + ": " + safe, style = MaterialTheme.typography.bodyLarge)
+            Text(text = stringResource(R.string.mark_as_safe) + ": " + stringResource(if (safe) R.string.mark_as_safe_yes else R.string.mark_as_safe_no),
+                style = MaterialTheme.typography.bodyLarge)
         }
         recipient?.channelList?.forEach { channel ->
             Text(
-                text = channel.channelName.name + ": " + channel.status.name + (channel.failureMessage?.let { " ($it)" } ?: ""),
+                text = channel.channelName.getChannelLabel(LocalContext.current) + ": " + stringResource(when (channel.status) {
+                    ChannelStatusType.SENT -> R.string.sent
+                    ChannelStatusType.FAILED -> R.string.sent_log_filter_not_delivered
+                    else -> R.string.processing
+                }) + (channel.failureMessage?.let { " ($it)" } ?: ""),
                 style = MaterialTheme.typography.bodyMedium,
                 modifier = Modifier.padding(top = 8.dp)
             )

@@ -13,9 +13,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
+import app.card.DeliveryStatus
 import app.sentlog.SentLogState
+import com.mireno.app.R
 import com.mireno.app.ui.models.RecipientListModel
 
 /**
@@ -38,7 +41,12 @@ internal fun SentLogContent(
                     text = recipient.employee?.name ?: recipient.visitor?.fullName.orEmpty(),
                     style = MaterialTheme.typography.bodyLarge
                 )
-                Text(text = recipient.status.name, style = MaterialTheme.typography.bodyMedium)
+                val status = when (recipient.status) {
+                    DeliveryStatus.SUCCESS -> R.string.sent
+                    DeliveryStatus.FAILURE -> R.string.sent_log_filter_not_delivered
+                    else -> R.string.processing
+                }
+                Text(text = stringResource(status), style = MaterialTheme.typography.bodyMedium)
             }
             HorizontalDivider()
         }

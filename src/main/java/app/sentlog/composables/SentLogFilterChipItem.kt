@@ -34,6 +34,7 @@ internal fun SentLogFilterChipItem(
         colors = androidx.compose.material3.FilterChipDefaults.filterChipColors(
             labelColor = androidx.compose.ui.res.colorResource(R.color.colorWhite),
             selectedLabelColor = androidx.compose.ui.res.colorResource(R.color.colorWhite),
+            containerColor = androidx.compose.ui.res.colorResource(R.color.dark_grey),
             selectedLeadingIconColor = androidx.compose.ui.graphics.Color(chipColor),
             selectedContainerColor = androidx.compose.ui.graphics.Color(chipColor)
         ),

@@ -26,7 +26,8 @@ internal fun SentLogScreen(state: SentLogState, viewModel: SentLogViewModel) {
     SentLogScaffold(
         data = viewModel.state,
         chipColor = colorResource(R.color.tint).toArgb(),
-        selectedIndex = state.filterList.indexOfFirst { it.type == state.selectedFilterType }.coerceAtLeast(0),
+        // The chip draws this value as its selected label's colour (SentLogFilterChipItem): white on the chip's fill.
+        selectedIndex = colorResource(R.color.colorWhite).toArgb(),
         onSelectFilter = { viewModel.dispatch(FilterSelectedIntent(it.type)) },
         onSelectRecipient = { viewModel.dispatch(RecipientClickIntent(it)) },
         onRecipientAction = { viewModel.dispatch(RecipientClickIntent(it)) },

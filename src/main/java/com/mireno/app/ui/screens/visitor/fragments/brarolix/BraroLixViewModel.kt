@@ -165,7 +165,7 @@ class BraroLixViewModel(
                         showGuestEntryAvailable = showGuestEntryAvailable,
                         showLocationAvailable = isOtherLocation,
                     ),
-                phoneNumber = locationName,
+                title = locationName,
                 visitor =
                     visitor.copy(
                         formFields = visitor.formFields,

@@ -85,8 +85,8 @@ class VisitorListFragment : AmenityFragment() {
     }
 
     fun submitVisitors(
-        checkedInVisitors: List<Visitor>?,
         upcomingVisitors: List<Visitor>?,
+        checkedInVisitors: List<Visitor>?,
         completedVisitors: List<Visitor>?,
         isLoadingFirstPage: Boolean,
     ) {

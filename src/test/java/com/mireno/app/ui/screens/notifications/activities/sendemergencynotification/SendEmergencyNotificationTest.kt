@@ -57,7 +57,7 @@ class SendEmergencyNotificationTest {
         val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java, started).setup().get()
         // Waits for the sizes (slower in a full run, with earlier tests' work still going).
         for (round in 0 until 60) {
-            if ("Audience count all visitors checked in 1" in Host.visibleTexts(send.window.decorView)) break
+            if ("Visitors signed in (1)" in Host.visibleTexts(send.window.decorView)) break
             Host.idle(1)
         }
         return send
@@ -66,8 +66,8 @@ class SendEmergencyNotificationTest {
     @Test
     fun theFormOffersTheAudiencesOfTheOfficeWithTheirSizes() {
         val shown = Host.visibleTexts(openForm().window.decorView)
-        assertTrue(shown.toString(), "Audience count location all employees Northwind HQ 4" in shown)   // Ada's office: 4 coworkers
-        assertTrue(shown.toString(), "Audience count all visitors checked in 1" in shown)   // Sam Guest, signed in this morning
+        assertTrue(shown.toString(), "All employees at Northwind HQ (4)" in shown)   // Ada's office: 4 coworkers
+        assertTrue(shown.toString(), "Visitors signed in (1)" in shown)   // Sam Guest, signed in this morning
     }
 
     @Test
@@ -75,7 +75,7 @@ class SendEmergencyNotificationTest {
         val send = openForm()
         val root = send.window.decorView
         type(root, 0, "Gas leak")
-        tap(root, "Audience count location all employees Northwind HQ 4")
+        tap(root, "All employees at Northwind HQ (4)")
         tap(root, "Push")
         type(root, 1, "Leave the building by the main stairs.")
         // Mark as safe is unanswered: neither answer shows chosen, and Send waits for one.
@@ -132,7 +132,7 @@ class SendEmergencyNotificationTest {
         val send = openForm()
         val root = send.window.decorView
         type(root, 0, "Flood")
-        tap(root, "Audience count location all employees Northwind HQ 4")
+        tap(root, "All employees at Northwind HQ (4)")
         tap(root, "Push")
         tap(root, "Yes")
         type(root, 1, "Go to the upper floors.")

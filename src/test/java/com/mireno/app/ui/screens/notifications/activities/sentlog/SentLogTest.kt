@@ -57,6 +57,6 @@ class SentLogTest {
         Host.idle()
         val sheet = log.supportFragmentManager.fragments.filterIsInstance<RecipientSentLogDialogFragment>().single()
         val channels = Host.visibleTexts(sheet.requireView())
-        assertTrue(channels.toString(), channels.containsAll(listOf("Katherine Johnson", "PUSH: SENT", "SMS: SENT")))
+        assertTrue(channels.toString(), channels.containsAll(listOf("Katherine Johnson", "Push: Sent", "SMS: Sent")))
     }
 }

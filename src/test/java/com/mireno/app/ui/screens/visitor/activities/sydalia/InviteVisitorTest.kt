@@ -1,6 +1,10 @@
 package com.mireno.app.ui.screens.visitor.activities.sydalia
 
 import android.content.Intent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mireno.app.ui.screens.profile.ProfileAdapter
+import com.mireno.app.ui.screens.profile.ProfileFragment
+import app.intents.InviteListFragment
 import com.mireno.app.Host
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
@@ -105,17 +109,27 @@ class InviteVisitorTest {
         assertTrue(form.isFinishing)
     }
 
+    /**
+     * The visitor detail offers Edit for an invite whose visitor has come today to the user's office and not left
+     * (BraroLixViewModel's guest entry, Availabilities' isEditAvailable): Jane signs in at the front desk, and Ada opens
+     * the invite from her invites page and edits it.
+     */
     @Test
     fun theHostEditsAnInviteFromTheVisitorsDetail() {
-        Host.startProcess()
-        Host.signIn("ada@northwind.example")
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val visitors = Robolectric.buildActivity(VisitorActivity::class.java, Intent(app, VisitorActivity::class.java).putExtra("mode", "LIST")).setup().get()
-        Host.idle(20)
-        Host.tap(Screens.row(Screens.find(visitors.window.decorView, "Jane Visitor")!!))
+        Screens.ask("ada@northwind.example", "mutation { signInInvite(inviteId: \"1201\", signInMethod: \"ipad\") { id } }")
+        val shell = Shell.open("ada@northwind.example")
+        Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_my_account))
         Host.idle(8)
-        val detail = visitors.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.first() as BraroLixFragment
-        visitors.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_edit, 0)   // the detail's edit, which its menu hides here   // the detail's edit
+        val profile = Shell.screen(shell) as ProfileFragment
+        profile.binding.viewpager.currentItem = ProfileAdapter.ProfilePage.INVITES.ordinal   // the profile's tab strip is piled (fragment_profile.xml)
+        Host.idle(10)
+        val invites = profile.childFragmentManager.fragments.filterIsInstance<InviteListFragment>().single()
+        Host.tap(invites.binding.recyclerView.getChildAt(0))   // Jane Visitor's card
+        Host.idle(4)
+        val visitors = Robolectric.buildActivity(VisitorActivity::class.java, Screens.started(shell, VisitorActivity::class.java).intent).setup().get()
+        Host.idle(10)
+        val detail = visitors.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.filterIsInstance<BraroLixFragment>().single()
+        Screens.tapMenu(visitors.findViewById(R.id.toolbar), R.id.action_edit)
         Host.idle(4)
         val started = Screens.started(visitors, SydaLiaActivity::class.java)
         assertEquals("EDIT_INVITE", started.intent.getStringExtra("EXTRA_MODE"))
