@@ -8,11 +8,12 @@ import com.apollographql.apollo3.api.EnumType
  */
 enum class DeliveryStrings(val rawValue: String) {
     pending("pending"),
+    collected("collected"),
     UNKNOWN__("UNKNOWN__");
 
     companion object {
         @JvmField
-        val type: EnumType = EnumType("DeliveryStrings", listOf("pending"))
+        val type: EnumType = EnumType("DeliveryStrings", listOf("pending", "collected"))
 
         /** The constant whose rawValue is [rawValue], or UNKNOWN__. */
         fun safeValueOf(rawValue: String): DeliveryStrings = values().find { it.rawValue == rawValue } ?: UNKNOWN__

@@ -42,9 +42,15 @@ class DeliveriesFilterFragment : BaseFragment() {
         with(view) {
             currentlySelected = isCurrentlySelected
             setTag(R.id.analytics_data, ElementTapped("delivery_status", view.labelText))
-            setOnClickListener { listViewModel.dispatchAction(SetStatusFilterIntent(syncStatusFilter)) }
+            setOnClickListener {
+                listViewModel.dispatchAction(SetStatusFilterIntent(syncStatusFilter))
+                this@DeliveriesFilterFragment.binding.run { mark(view, sortAll, sortPending, sortPickedUp) }
+            }
         }
     }
+
+    /** Shows [chosen] of [rows] as chosen and the others not, as soon as it is tapped. */
+    private fun mark(chosen: FilterRowView, vararg rows: FilterRowView) = rows.forEach { it.currentlySelected = it === chosen }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Required children are looked up in a fixed order, and the first absent one ends the
@@ -121,11 +127,13 @@ class DeliveriesFilterFragment : BaseFragment() {
 
         binding.pendingExemptions.setOnClickListener {
             listViewModel.cursor = null
+            mark(binding.pendingExemptions, binding.pendingExemptions, binding.signatureExemptions)
         }
 
         binding.signatureExemptions.setOnClickListener {
             // The cursor narrows the list to the current user's deliveries.
             listViewModel.cursor = listViewModel.userId
+            mark(binding.signatureExemptions, binding.pendingExemptions, binding.signatureExemptions)
         }
 
         // Delivery status filter rows

@@ -8,7 +8,6 @@ enum class DeliveryLoadState {
     BASE,
     LOADING,
     LOADED,
-    DELIVERY_LOADED,
     SELECT_AREA,
     SELECT_CARRIER,
     SELECT_RECIPIENT,
@@ -17,5 +16,11 @@ enum class DeliveryLoadState {
     RECIPIENT_PICKER,
     EDIT_NOTES,
     SAVED,
-    ERROR,
+    ERROR;
+
+    companion object {
+        /** The view model's name for [LOADED]: the delivery is shown on the form. */
+        @JvmField
+        val DELIVERY_LOADED = LOADED
+    }
 }

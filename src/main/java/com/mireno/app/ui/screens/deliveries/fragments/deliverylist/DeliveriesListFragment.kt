@@ -39,7 +39,8 @@ class DeliveriesListFragment : BaseDeliveryFragment() {
             savedInstanceState?.getParcelable<DeliveriesListState>("instance.deliveries_list") ?: DeliveriesListState()
         // This replaces the ViewModel state on every view creation with either the saved copy or a
         // fresh empty state.
-        viewModel.state.value = state
+        // It keeps the delivery areas the screen was opened with (InitializeArgumentsIntent).
+        viewModel.state.value = state.copy(deliveryAreas = viewModel.state.requireValue().deliveryAreas)
         binding.deliveriesList.apply {
             adapter = this@DeliveriesListFragment.adapter
             setHasFixedSize(true)

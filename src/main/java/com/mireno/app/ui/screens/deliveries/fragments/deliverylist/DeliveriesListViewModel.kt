@@ -30,6 +30,7 @@ import deliveries.ListingKind
 import app.ui.events.ViewModelEventCollector
 import deliveries.StatusHeader
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Separating the functionality of presenting and clicking actions on and attaining
@@ -61,7 +62,9 @@ class DeliveriesListViewModel(
         analytics.setCurrentScreen("deliveries")
         // The state collector starts before the first load.
         viewModelScope.launch { pendingState.value.receiveAsFlow().collect(ViewModelEventCollector(this@DeliveriesListViewModel, 9)) }
-        load(false)
+        // The first load waits for the main thread's current work: the screen that makes this view model hands it the
+        // areas it was opened with (InitializeArgumentsIntent) right after, and the load asks for those.
+        viewModelScope.launch(Dispatchers.Main) { load(false) }
     }
 
     /**
@@ -98,10 +101,11 @@ class DeliveriesListViewModel(
                     // Collected items form the true key and the rest form the false key. A missing
                     // key becomes an empty list through orEmpty.
                     val items = deliveries.map { DeliveryItem((it as GqlDelivery).deliveryFragment) }.groupBy { it.isCollected() }
-                    val pendingState = viewModel.state.requireValue().pendingDeliveries
+                    // A refresh's page replaces the rows held (the same page again would show each row twice).
+                    val pendingState = if (forceRefresh) emptyList() else viewModel.state.requireValue().pendingDeliveries
                     // New items are appended after those already held in state.
                     val newPendingDeliveries = pendingState + items[false].orEmpty()
-                    val pickedUpState = viewModel.state.requireValue().pickedUpDeliveries
+                    val pickedUpState = if (forceRefresh) emptyList() else viewModel.state.requireValue().pickedUpDeliveries
                     val newPickedUpDeliveries = pickedUpState + items[true].orEmpty()
                     val pending = groupByDate(newPendingDeliveries, R.string.status_active_items)
                     val pickedUp = groupByDate(newPickedUpDeliveries, R.string.status_picked_up)

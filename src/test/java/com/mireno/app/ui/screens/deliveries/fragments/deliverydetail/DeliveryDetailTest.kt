@@ -42,7 +42,7 @@ class DeliveryDetailTest {
             .putParcelableArrayListExtra("delivery-areas", arrayListOf(DeliveryArea("901", true, "HQ Mailroom", 1, "active")))
         val activity = Robolectric.buildActivity(DeliveriesActivity::class.java, intent).setup().get()
         Host.idle(20)
-        Screens.row(Screens.find(activity.window.decorView, "Large box")!!).performClick()
+        Host.tap(Screens.row(Screens.find(activity.window.decorView, "Large box")!!))
         Host.idle(8)
         return activity
     }
@@ -54,7 +54,7 @@ class DeliveryDetailTest {
         assertEquals(R.id.reviewDeliveryFragment, androidx.navigation.fragment.NavHostFragment.findNavController(navHost).currentDestination?.id)
         assertTrue(Host.visibleTexts(activity.window.decorView).contains("Ada Lovelace"))   // the recipient
 
-        Screens.find(activity.window.decorView, activity.getString(R.string.mark_picked_up))!!.performClick()
+        Host.tap(Screens.find(activity.window.decorView, activity.getString(R.string.mark_picked_up))!!)
         Host.idle(12)
 
         val pending = Screens.ask("ada@northwind.example", "{ deliveries(status: [\"pending\"]) { id } }")
@@ -109,7 +109,7 @@ class DeliveryDetailTest {
         val activity = openTodaysBox()
         Screens.ask("ada@northwind.example", "mutation { deleteDelivery(id: \"1001\") { id } }")
 
-        Screens.find(activity.window.decorView, activity.getString(R.string.mark_picked_up))!!.performClick()
+        Host.tap(Screens.find(activity.window.decorView, activity.getString(R.string.mark_picked_up))!!)
         val error = activity.getString(R.string.generic_network_error)
         Host.idleUntil(10_000) { error in Host.visibleTexts(activity.window.decorView) }
 

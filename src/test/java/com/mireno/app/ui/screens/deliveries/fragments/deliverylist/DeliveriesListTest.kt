@@ -1,7 +1,10 @@
 package com.mireno.app.ui.screens.deliveries.fragments.deliverylist
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.mireno.app.Host
 import com.mireno.app.R
@@ -13,7 +16,7 @@ import com.mireno.data.legacy.models.DeliveryArea
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,11 +28,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DeliveriesListTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() = Host.startBackend()
-    }
+    /** Some tests add deliveries, so each runs against a stand-in of its own. */
+    @Before
+    fun startBackend() = Host.startBackend()
 
     @Test
     fun theMailroomOpensOnThePendingDeliveries() {
@@ -48,7 +49,10 @@ class DeliveriesListTest {
         assertFalse(shown.toString(), shown.any { it.endsWith("City Courier") })
     }
 
-    /** Ada opens the mailroom from the home's tile, then the toolbar's filter, and picks "Picked up": back on the list, the collected parcel shows too. */
+    /**
+     * Ada opens the mailroom from the home's tile, then the toolbar's filter, and taps "Picked up": the row shows as
+     * chosen, and back on the list only the collected parcel shows.
+     */
     @Test
     fun theFilterFromTheMenuTurnsTheListToPickedUpDeliveries() {
         val shell = Shell.open("ada@northwind.example")
@@ -56,15 +60,66 @@ class DeliveriesListTest {
         Host.idle(20)
         activity.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
         Host.idle(4)
-        val label = Screens.find(activity.window.decorView, activity.getString(R.string.deliveries_filter_picked_up))!!
-        generateSequence(label) { it.parent as? View }.first { it is FilterRowView }.performClick()
+        val rows = listOf(R.string.deliveries_filter_pending, R.string.deliveries_filter_picked_up).map { label ->
+            generateSequence(Screens.find(activity.window.decorView, activity.getString(label))!!) { it.parent as? View }
+                .first { it is FilterRowView } as FilterRowView
+        }
+        Host.tap(rows[1])
         Host.idle(8)
+        assertEquals(listOf(false, true), rows.map { it.currentlySelected })
         activity.onBackPressed()
         Host.idle(12)
 
-        // The schema names only the pending status, so this filter asks for all and the list adds their picked-up section.
         val shown = Host.visibleTexts(activity.window.decorView)
         assertTrue(shown.toString(), shown.any { it.endsWith("City Courier") })
-        assertEquals(shown.toString(), 1, shown.count { it == "Large box" })
+        assertFalse(shown.toString(), "Large box" in shown)
+    }
+
+    /**
+     * Opened from Northwind HQ's tile, the list shows the HQ mailroom's parcels and not the Harbour Office's; pulled
+     * down, it loads again (a parcel logged meanwhile shows) and still shows each parcel once, and only HQ's.
+     */
+    @Test
+    fun theListShowsItsAreasParcelsOnceAlsoAfterARefresh() {
+        val shell = Shell.open("ada@northwind.example")
+        Screens.ask("ada@northwind.example", "mutation { addDelivery(carrier: \"13\", deliveryArea: \"902\", recipient: \"1\", notes: \"Harbour parcel\") { id } }")
+        val activity = Robolectric.buildActivity(DeliveriesActivity::class.java, Shell.exploreTile(shell, 0)).setup().get()
+        Host.idle(20)
+        val first = Host.visibleTexts(activity.window.decorView)
+        assertTrue(first.toString(), "Large box" in first)
+        assertFalse(first.toString(), "Harbour parcel" in first)
+
+        Screens.ask("ada@northwind.example", "mutation { addDelivery(carrier: \"12\", deliveryArea: \"901\", recipient: \"1\", notes: \"Flat envelope\") { id } }")
+        pullDown(activity.findViewById(R.id.recyclerView))
+
+        val shown = Host.visibleTexts(activity.window.decorView)
+        assertEquals(shown.toString(), listOf(1, 1, 0), listOf("Flat envelope", "Large box", "Harbour parcel").map { text -> shown.count { it == text } })
+        assertEquals(shown.toString(), 1, shown.count { it.endsWith("Postal Service") })
+    }
+
+    /** Pulls [list] down with a finger from near its top, as a person asks for a refresh, and lets it load. */
+    private fun pullDown(list: View) {
+        val place = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = place[0] + list.width / 2f
+        val top = place[1] + 20f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).run {
+            list.rootView.dispatchTouchEvent(this)
+            recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, top)
+        (1..20).forEach { send(MotionEvent.ACTION_MOVE, top + it * 30f) }
+        send(MotionEvent.ACTION_UP, top + 600f)
+        endAnimations(list.rootView)
+        Host.idle(16)
+    }
+
+    /**
+     * Ends the view animations under [view] as a device's last frame of each does (ViewGroup.finishAnimatingView calls the
+     * view's onAnimationEnd; the host draws no frames): the refresh's spinner reaches its place and asks for the refresh.
+     */
+    private fun endAnimations(view: View) {
+        if (view.animation != null) View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(view)
+        if (view is ViewGroup) (0 until view.childCount).forEach { endAnimations(view.getChildAt(it)) }
     }
 }
