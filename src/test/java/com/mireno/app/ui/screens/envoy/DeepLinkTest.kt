@@ -55,7 +55,7 @@ class DeepLinkTest {
         val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, intent).setup().get()
         Host.idle(20)
         val list = picker.findViewById<ViewGroup>(R.id.list_locations)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { office in Host.visibleTexts(it) }.performClick()
+        Host.tap((0 until list.childCount).map { list.getChildAt(it) }.first { office in Host.visibleTexts(it) })
         Host.idle(20)
     }
 

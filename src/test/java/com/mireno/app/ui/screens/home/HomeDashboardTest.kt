@@ -107,8 +107,7 @@ class HomeDashboardTest {
         val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, opened).setup().get()
         Host.idle(20)
         val list = picker.findViewById<ViewGroup>(R.id.list_locations)
-        // The picker's own layout (fragment_location_picker.xml) is another area's: its row is clicked by code.
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Harbour Office" in Host.visibleTexts(it) }.performClick()
+        Host.tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Harbour Office" in Host.visibleTexts(it) })
         Host.idle(20)
         assertTrue(picker.isFinishing)
 

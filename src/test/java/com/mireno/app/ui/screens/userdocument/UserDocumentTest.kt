@@ -61,8 +61,9 @@ class UserDocumentTest {
         val cardList = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java].uiStateLiveData.value!!.cardList
         val index = cardList.indexOfFirst { it is UserDocumentCard }
         val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
-        // The card is the home's (its pager's layouts are the home's); pressed by code, the screens it opens are tapped.
-        (pages.findViewHolderForAdapterPosition(index) as PageViewHolder).itemView.performClick()
+        home.componentBinding.viewPager.setCurrentItem(index, false)   // swiped to the card
+        Host.idle(1)
+        Host.tap((pages.findViewHolderForAdapterPosition(index) as PageViewHolder).itemView)
         Host.idle(4)
         val opened = shadowOf(shell).nextStartedActivity
         assertEquals(UserDocumentActivity::class.java.name, opened.component?.className)

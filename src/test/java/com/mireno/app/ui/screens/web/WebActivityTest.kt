@@ -50,8 +50,9 @@ class WebActivityTest {
         val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java].uiStateLiveData.value!!.cardList
         val index = cards.indexOfFirst { it is ScreeningCheckInCard }
         val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
-        // The card is the home's (its pager's layouts are the home's), pressed by code.
-        (pages.findViewHolderForAdapterPosition(index) as PageViewHolder).startButton.performClick()
+        home.componentBinding.viewPager.setCurrentItem(index, false)   // swiped to the card
+        Host.idle(1)
+        Host.tap((pages.findViewHolderForAdapterPosition(index) as PageViewHolder).startButton)
         Host.idle(4)
 
         val started = shadowOf(app).nextStartedActivity

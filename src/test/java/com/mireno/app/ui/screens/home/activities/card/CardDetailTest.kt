@@ -177,7 +177,7 @@ class CardDetailTest {
         Host.idle(10)
         form.binding.nameField.binding.footerEditText.setText("Jane Q. Visitor")
         Host.idle(2)
-        form.binding.toolbar.endButton.performClick()
+        Host.tap(form.binding.toolbar.endButton)
         Host.idle(10)
 
         assertEquals("Jane Q. Visitor", (Host.backend.rows("invites").single { it["id"].toString() == "1201" }["visitor"] as Map<*, *>)["fullName"])

@@ -1,6 +1,7 @@
 package com.mireno.app.ui.screens.home.dialogs.employee
 
 import android.content.ClipboardManager
+import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -51,10 +52,11 @@ class EmployeeSelectedDialogTest {
         val page = planner.childFragmentManager.fragments.filterIsInstance<ZalbeVikFragment>()
             .single { ViewModelProvider(it)[ZalbeVikViewModel::class.java].getUiState().value!!.mode == GroupStatus.EMPLOYEE_SCHEDULED }
         val rows = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        // Robolectric draws nothing: lay the list out so that its rows exist to be tapped.
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, rows.measuredHeight)
-        rows.getChildAt(0).performClick()
+        // The page lies below the calendar: the planner is scrolled down to Grace's row, as a finger's scroll does.
+        val grace = rows.getChildAt(0)
+        grace.requestRectangleOnScreen(Rect(0, 0, grace.width, grace.height), true)
+        Host.idle(2)
+        Host.tap(grace)
         Host.idle(40)
 
         val sheet = shell.supportFragmentManager.findFragmentById(R.id.host_fragment)!!.childFragmentManager.fragments

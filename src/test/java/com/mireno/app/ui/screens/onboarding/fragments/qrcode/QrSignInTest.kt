@@ -1,6 +1,5 @@
 package com.mireno.app.ui.screens.onboarding.fragments.qrcode
 
-import android.view.View
 import androidx.camera.core.ImageProxy
 import androidx.test.core.app.ApplicationProvider
 import app.account.SessionManager2
@@ -13,7 +12,8 @@ import com.mireno.app.ui.screens.debug.DebugMenuActivity
 import com.mireno.app.ui.screens.debug.activities.qrcode.QrCodeActivity
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileTab
-import com.mireno.app.ui.screens.profile.ProfileTab.page
+import com.mireno.app.ui.screens.profile.ProfileTab.tapPage
+import com.mireno.app.ui.screens.profile.ProfileTab.tapRow
 import com.mireno.app.ui.views.ItemLineTextView
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -59,14 +59,15 @@ class QrSignInTest {
 
     @Test
     fun aCodeScannedInTheDebugMenusQrScreenSignsItsUserIn() {
-        val settings = ProfileTab.open("kay@example.org").page(ProfileAdapter.ProfilePage.SETTINGS)
-        settings.requireView().findViewById<View>(R.id.debug_settings).performClick()
+        Host.backend.setFeature("envoyDebugSettings", true)   // the company shows its people the debug menu row
+        val settings = ProfileTab.openInShell("ada@northwind.example").tapPage(ProfileAdapter.ProfilePage.SETTINGS)
+        settings.tapRow(R.id.debug_settings)
         Host.idle(2)
         val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
         val menu = Robolectric.buildActivity(DebugMenuActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         Host.idle(2)
 
-        menu.findViewById<ItemLineTextView>(R.id.activity_debug_menu_launch_auth).binding.itemContainer.performClick()
+        Host.tap(menu.findViewById<ItemLineTextView>(R.id.activity_debug_menu_launch_auth).binding.itemContainer)
         Host.idle(2)
         val scan = shadowOf(menu).nextStartedActivityForResult
         assertEquals(QrCodeActivity::class.java.name, scan.intent.component?.className)

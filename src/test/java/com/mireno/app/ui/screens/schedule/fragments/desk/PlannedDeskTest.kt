@@ -46,7 +46,7 @@ class PlannedDeskTest {
         val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, intent).setup().get()
         Host.idle(20)
         val list = picker.findViewById<ViewGroup>(R.id.list_locations)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { office in Host.visibleTexts(it) }.performClick()
+        Host.tap((0 until list.childCount).map { list.getChildAt(it) }.first { office in Host.visibleTexts(it) })
         Host.idle(20)
     }
 
