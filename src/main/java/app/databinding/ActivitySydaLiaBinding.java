@@ -348,13 +348,13 @@ public final class ActivitySydaLiaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.full_name_text;
+      id = R.id.name_field;   // the row the form's text is typed in
       ItemLineTextView fullNameText = ViewBindings.findChildViewById(rootView, id);
       if (fullNameText == null) {
         break missingId;
       }
 
-      id = R.id.email_text;
+      id = R.id.email_field;   // the row the form's text is typed in
       ItemLineTextView emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;

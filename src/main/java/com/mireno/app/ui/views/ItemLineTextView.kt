@@ -155,11 +155,13 @@ class ItemLineTextView : ConstraintLayout, GeneratedComponentManager<Any> {
         set(filterText) {
             // Posted, so the text is applied on a later main-thread pass. The footerTextEditable
             // value at that time decides which view receives it, and reading footerText right
-            // after setting it still returns the old text.
+            // after setting it still returns the old text. An edit text that holds the text already
+            // is left alone, so its text listeners hear no change (the empty text the row starts with
+            // would clear a form's value).
             post {
                 if (footerTextEditable) {
                     binding.footerEditTextView.inputType = footerTextInputType
-                    binding.footerEditTextView.setText(filterText)
+                    if (binding.footerEditTextView.text.toString() != filterText) binding.footerEditTextView.setText(filterText)
                 } else {
                     binding.footerTextView.text = filterText
                 }
