@@ -15,6 +15,7 @@ import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileFragment
+import com.mireno.app.ui.screens.profile.ProfileTab.tapPage
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,7 +49,7 @@ class InviteCallTest {
         Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_my_account))
         Host.idle(8)
         val profile = Shell.screen(shell) as ProfileFragment
-        profile.binding.viewpager.currentItem = ProfileAdapter.ProfilePage.INVITES.ordinal
+        profile.tapPage(ProfileAdapter.ProfilePage.INVITES)
         Host.idle(10)
         val invites = profile.childFragmentManager.fragments.filterIsInstance<InviteListFragment>().single()
         val card = invites.binding.recyclerView.findViewHolderForAdapterPosition(0) as PageViewHolder

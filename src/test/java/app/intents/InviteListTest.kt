@@ -6,6 +6,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileFragment
+import com.mireno.app.ui.screens.profile.ProfileTab.tapPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.text.SimpleDateFormat
@@ -34,7 +35,7 @@ class InviteListTest {
         Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_my_account))
         Host.idle(8)
         val profile = Shell.screen(shell) as ProfileFragment
-        profile.binding.viewpager.currentItem = ProfileAdapter.ProfilePage.INVITES.ordinal
+        profile.tapPage(ProfileAdapter.ProfilePage.INVITES)
         Host.idle(10)
 
         val invites = profile.childFragmentManager.fragments.filterIsInstance<InviteListFragment>().single()

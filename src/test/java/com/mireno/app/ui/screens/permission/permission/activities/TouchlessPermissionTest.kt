@@ -10,6 +10,7 @@ import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.permission.permission.fragments.PermissionFragment
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileFragment
+import com.mireno.app.ui.screens.profile.ProfileTab.tapPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -41,10 +42,10 @@ class TouchlessPermissionTest {
         Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_my_account))
         Host.idle(8)
         val profile = Shell.screen(shell) as ProfileFragment
-        profile.binding.viewpager.currentItem = ProfileAdapter.ProfilePage.INVITES.ordinal
+        profile.tapPage(ProfileAdapter.ProfilePage.INVITES)
         Host.idle(10)
         val invites = profile.childFragmentManager.fragments.filterIsInstance<InviteListFragment>().single()
-        // The prompt the invite's touchless sign-in asks for (the card button's intent reaches no handler yet).
+        // The prompt the invite's touchless sign-in asks for (no card of the stand-in's invites shows the start button that asks for it).
         invites.viewModel.showLocationPermissionPrompt(0, "101", invites.viewModel.state.value!!.cardList.first())
         Host.idle(2)
 

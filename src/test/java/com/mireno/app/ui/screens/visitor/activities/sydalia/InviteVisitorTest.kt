@@ -4,6 +4,7 @@ import android.content.Intent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileFragment
+import com.mireno.app.ui.screens.profile.ProfileTab.tapPage
 import app.intents.InviteListFragment
 import com.mireno.app.Host
 import com.mireno.app.ui.screens.envoy.Shell
@@ -121,7 +122,7 @@ class InviteVisitorTest {
         Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_my_account))
         Host.idle(8)
         val profile = Shell.screen(shell) as ProfileFragment
-        profile.binding.viewpager.currentItem = ProfileAdapter.ProfilePage.INVITES.ordinal   // the profile's tab strip is piled (fragment_profile.xml)
+        profile.tapPage(ProfileAdapter.ProfilePage.INVITES)
         Host.idle(10)
         val invites = profile.childFragmentManager.fragments.filterIsInstance<InviteListFragment>().single()
         Host.tap(invites.binding.recyclerView.getChildAt(0))   // Jane Visitor's card
