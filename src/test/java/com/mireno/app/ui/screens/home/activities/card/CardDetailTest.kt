@@ -223,7 +223,7 @@ class CardDetailTest {
             Host.idle(20)
         }
         val card = detail.viewModel.getState().value!!.card as CheckedInCard
-        assertTrue(Host.visibleTexts(detail.window.decorView).containsAll(listOf("My desks", "Reserve desk first")))
+        assertTrue(Host.visibleTexts(detail.window.decorView).containsAll(listOf("My desks", "No desk reserved")))
         val bookNow = ArrayList<View>().also { detail.window.decorView.findViewsWithText(it, "Book now", View.FIND_VIEWS_WITH_TEXT) }
         Host.tap(bookNow.single())
         Host.idle(4)
