@@ -182,14 +182,19 @@ object Host {
         ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(handAccounts)
     }
 
+    /** Whether [forgetProcessLifecycle] has forgotten it once (androidx.startup attaches it to the first application only). */
+    private var lifecycleForgotten = false
+
     /**
      * The process lifecycle (foreground, background) that androidx.lifecycle keeps once per process
      * follows the activities of the application it was first attached to; a new process starts it
-     * afresh. True when an earlier application had it, so the new one is attached once it exists.
+     * afresh. True when an earlier application had it, so the new one is attached once it exists; also when it was
+     * forgotten before and no application attached it since (that process was never created, or its creation failed).
      */
     private fun forgetProcessLifecycle(): Boolean {
         val owner = ProcessLifecycleOwner.get()
-        if (owner.lifecycle.currentState == Lifecycle.State.INITIALIZED) return false
+        if (owner.lifecycle.currentState == Lifecycle.State.INITIALIZED) return lifecycleForgotten
+        lifecycleForgotten = true
         val type = ProcessLifecycleOwner::class.java
         fun set(name: String, value: Any?) = type.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
         set("registry", LifecycleRegistry(owner))
