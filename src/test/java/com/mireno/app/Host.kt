@@ -113,6 +113,7 @@ object Host {
             as com.google.common.base.Supplier<android.app.Application>
         val restartLifecycle = forgetProcessLifecycle()
         val next = com.google.common.base.Supplier<android.app.Application> {
+            grantManifestPermissions()
             create.get().also { app ->
                 (com.segment.analytics.Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }
                     .get(null) as com.segment.analytics.Analytics?)?.let { settleIntegrations(it) }
@@ -140,6 +141,11 @@ object Host {
             settleIntegrations(old)
         }
         (analytics.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        grantManifestPermissions()
+    }
+
+    /** The manifest's normal permissions, which the system grants at install (again as a process's application is made). */
+    private fun grantManifestPermissions() {
         ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
             .apply { isAccessible = true }
             .invoke(
