@@ -1,15 +1,15 @@
 package app.sydalia
 
 /**
- * What the visitor invite form does next. ActivityEventHandler dispatches on the ordinal, so the order is fixed: 1 full render, 2 error, 3 form reset, 4/7/20 progress, 5 fields loaded, 6 contact picker, 8 contact loaded, 9 host picker, 10 host selected, 11 date picker, 12 arrival time set, 13 visitor type picker, 15 visitor flow selected, 16 additional guests, 21 full capacity, 22 navigation; 14 and 17 to 19 only refresh the submit button.
+ * What the visitor invite form does next. ActivityEventHandler dispatches on the ordinal, so the order is fixed: 1 fields loaded (the full render, texts included), 2 error, 3 form reset, 4/7/20 progress, 5 restore (fields only: the rows keep their own texts), 6 contact picker, 8 contact loaded, 9 host picker, 10 host selected, 11 date picker, 12 arrival time set, 13 visitor type picker, 15 visitor flow selected, 16 additional guests, 21 full capacity, 22 navigation; 14 and 17 to 19 only refresh the submit button.
  */
 enum class FlagScope {
     BASE,
-    RESTORE,
+    FIELDS_LOADED,
     ERROR,
     FORM_RESET,
     FIELDS_LOADING,
-    FIELDS_LOADED,
+    RESTORE,
     PICK_CONTACT,
     CONTACT_LOADING,
     CONTACT_LOADED,
