@@ -149,7 +149,7 @@ class SendEmergencyNotificationTest {
         Host.idle()
         val markSafe = info.findViewById<View>(R.id.mark_safe)
         assertTrue(markSafe.isShown)
-        markSafe.performClick()   // the announcement screen (activity_info.xml) is another area's
+        Host.tap(markSafe)
         Host.idle(8)
 
         assertEquals(mapOf("$id-2-PUSH" to "MARK_AS_SAFE"), Host.backend.rows("announcements").single { it["id"] == id }["acknowledged"])
