@@ -141,10 +141,9 @@ object Host {
             settleIntegrations(old)
         }
         (analytics.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
-        grantManifestPermissions()
     }
 
-    /** The manifest's normal permissions, which the system grants at install (again as a process's application is made). */
+    /** The manifest's normal permissions, which the system grants at install: granted as each process's application is made. */
     private fun grantManifestPermissions() {
         ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
             .apply { isAccessible = true }
