@@ -15,6 +15,7 @@ import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewMod
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.attendance.AttendanceComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import java.util.Date
 import scheduling.ScheduleKind
 import scheduling.SchedulingMonthSelectedIntent
@@ -69,8 +70,18 @@ class CalendarComponentHelper(
         }
     }
 
+    /** The day whose month the calendar was last turned to. */
+    private var shownDay: Date? = null
+
     /** Follows the scheduling state: its selection, refresh requests and the time range row. */
     fun handleList(state: SchedulingState) {
+        // The day the planner was opened on, and then each day picked, shows in its month, which then loads
+        // (CALENDAR_MONTH_CHANGED).
+        val day = state.selectedDate ?: state.date?.takeIf { shownDay == null }
+        if (day != null && day != shownDay) {
+            shownDay = day
+            binding.calendarView.setCurrentDate(CalendarDay.from(day), false)
+        }
         when (state.type) {
             ScheduleKind.REFRESH_CALENDAR -> showCalendarPage(forceRefresh = true)
             ScheduleKind.UPDATE_CALENDAR, ScheduleKind.MULTI_SELECT_MODE, ScheduleKind.MULTI_SELECT_READY ->

@@ -13,6 +13,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
+import com.mireno.app.ui.screens.home.components.attendance.AttendanceWeekComponentViewModel
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import app.home.signin.ViewScheduleClickIntent
@@ -117,6 +118,45 @@ class PlanMyWeekTest {
         planner = plannerOn(shell, day)
         assertNotNull(ViewModelProvider(shell)[ScheduleViewModel::class.java].getScheduleLiveData().value!!.dateMap[day]!!.registrationInvite)
         assertTrue(planner.binding.calendarView.isScheduled(CalendarDay.from(day)))
+    }
+
+    @Test
+    fun thePlannerOpenedAtALaterMonthsDaySchedulesIt() {
+        // Margaret pages the home's week strip on to the first day of a later month, and opens the planner there.
+        val shell = Shell.open("margaret@northwind.example")
+        val home = Shell.screen(shell) as HomeFragment
+        val strip = home.attendanceWeekBinding.composeView
+        val week = ViewModelProvider(home)[AttendanceWeekComponentViewModel::class.java]
+        val month = Calendar.getInstance().get(Calendar.MONTH)
+        var page = 0
+        var day: Date? = null
+        while (day == null && page < 8) {
+            day = week.state.value!!.scheduleDayList.keys.sorted().chunked(7).getOrNull(page)
+                ?.firstOrNull { Calendar.getInstance().apply { time = it }.get(Calendar.MONTH) != month && it.after(Date()) }
+            if (day == null) {
+                Host.composeNodes(strip).first { it.config.getOrNull(SemanticsActions.PageRight) != null }.config[SemanticsActions.PageRight].action!!()
+                Host.idle(10)
+                page++
+            }
+        }
+        val number = SimpleDateFormat("d", Locale.getDefault()).format(day!!)
+        Host.composeNodes(strip).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.boundsInWindow.left >= 0 && node.boundsInWindow.left < strip.width &&
+                node.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == number } }
+        }.config[SemanticsActions.OnClick].action!!()
+        Host.idle(4)
+        Host.press(home.componentBinding.composeView, home.getString(R.string.msg_check_in))
+        Host.idle(40)
+        val planner = Shell.screen(shell) as SchedulingFragment
+
+        // The calendar shows that day's month, whose days are loaded, and the card's Schedule registers her for it.
+        assertEquals(SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(day), SimpleDateFormat("MMMM yyyy", Locale.getDefault())
+            .format(planner.binding.calendarView.currentDate.date))
+        assertNotNull(ViewModelProvider(shell)[ScheduleViewModel::class.java].getScheduleLiveData().value!!.dateMap[day])
+        Host.press(planner.requireView(), planner.getString(R.string.schedule))
+        Host.idle(20)
+        assertTrue(Host.backend.rows("invites").any { it["employeeId"] == "6" && it["selfRegistration"] == true &&
+            Date(arrival(it["expectedArrivalTime"])).startOfDay() == day })
     }
 
     /** Opens the planner on [day] from the home's card (the office card's view-schedule action). */
