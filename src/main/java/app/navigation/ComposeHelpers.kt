@@ -23,11 +23,14 @@ object ComposeHelpers {
     @JvmStatic
     fun appendAndBuild(sb: StringBuilder, value: Any?, suffix: String): String = sb.append(value).append(suffix).toString()
 
-    /** Milliseconds since the epoch: a JSON number, or an ISO-8601 string (a Date's yyyy-MM-dd is that day's UTC start). */
+    /**
+     * Milliseconds since the epoch: a JSON number, or an ISO-8601 string (a Date's yyyy-MM-dd is that day's start in the
+     * device's zone, the app's day, also after an office switch has set the zone to the office's).
+     */
     @JvmStatic
     fun readLong(reader: JsonReader): Long =
         if (reader.peek() == JsonReader.Token.STRING) reader.nextString()!!.let {
-            if (it.length == 10) java.time.LocalDate.parse(it).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+            if (it.length == 10) java.time.LocalDate.parse(it).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
             else Instant.parse(it).toEpochMilli()
         } else reader.nextLong()
 

@@ -9,6 +9,7 @@ import app.explore.ListKind
 import app.home.signin.ComponentType
 import com.mireno.app.Host
 import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.components.announcement.AnnouncementComponentViewModel
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
@@ -98,23 +99,36 @@ class HomeDashboardTest {
     @Test
     fun theOfficeNameSwitchesTheHomeToThePickedOffice() {
         val shell = Shell.open("ada@northwind.example")
+        switchOffice(shell, "Harbour Office")
+        val home = Shell.screen(shell) as HomeFragment
+        assertEquals("Harbour Office", home.binding.toolbar.locationName.text.toString())
+        assertEquals(ComponentType.CARDS_LOADED, ViewModelProvider(home)[OfficeCardComponentViewModel::class.java].uiStateLiveData.value!!.type)
+    }
+
+    /** After Ada switches to the Harbour Office and back (the device's zone following the office), the week strip runs as at the start. */
+    @Test
+    fun switchingAwayAndBackKeepsTheWeekOfANewStart() {
+        val shell = Shell.open("ada@northwind.example")
+        val started = Host.visibleTexts((Shell.screen(shell) as HomeFragment).attendanceWeekBinding.composeView)
+        switchOffice(shell, "Harbour Office")
+        switchOffice(shell, "Northwind HQ")
+        assertEquals(started, Host.visibleTexts((Shell.screen(shell) as HomeFragment).attendanceWeekBinding.composeView))
+    }
+
+    /** Taps the home's office name, picks [office] in the location picker that opens, and hands its result back. */
+    private fun switchOffice(shell: EnvoyActivity, office: String) {
         Host.tap((Shell.screen(shell) as HomeFragment).binding.toolbar.locationName)
         Host.idle(2)
-
         val opened = shadowOf(shell).nextStartedActivityForResult.intent
         assertEquals(LocationPickerActivity::class.java.name, opened.component?.className)
         assertEquals(LocationPickerMode.SWITCH_LOCATIONS, opened.getSerializableExtra("mode"))
         val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, opened).setup().get()
         Host.idle(20)
         val list = picker.findViewById<ViewGroup>(R.id.list_locations)
-        Host.tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Harbour Office" in Host.visibleTexts(it) })
+        Host.tap((0 until list.childCount).map { list.getChildAt(it) }.first { office in Host.visibleTexts(it) })
         Host.idle(20)
         assertTrue(picker.isFinishing)
-
         shadowOf(shell).receiveResult(opened, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         Host.idle(20)
-        val home = Shell.screen(shell) as HomeFragment
-        assertEquals("Harbour Office", home.binding.toolbar.locationName.text.toString())
-        assertEquals(ComponentType.CARDS_LOADED, ViewModelProvider(home)[OfficeCardComponentViewModel::class.java].uiStateLiveData.value!!.type)
     }
 }
