@@ -75,6 +75,8 @@ class ScheduleListHelper(
         val state = cardState ?: return
         Column {
             Text(DateHelpers.formatMediumDate(state.date))
+            // The day's desk, once one is booked (Book desk).
+            state.desk?.let { Text(it.deskName) }
             Row {
                 Button(onClick = { onPrimaryActionClicked() }, enabled = !state.isLoading) {
                     Text(stringResource(R.string.schedule))

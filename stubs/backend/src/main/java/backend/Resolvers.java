@@ -817,6 +817,14 @@ final class Resolvers {
             List<Object> errors = new ArrayList<>();
             if (env.getArgument("deskId") != null) {
                 res = reserve(env, str(env, "deskId"), invite, errors);
+            } else if (env.getArgument("inviteId") != null) {
+                // A desk for a registration with none picked (Reserve Desk): the server takes a free desk of its office.
+                String desk = freeDesk(env, invite);
+                if (desk != null) {
+                    res = reserve(env, desk, invite, errors);
+                } else {
+                    errors.add(map("code", 409, "domain", "desk_reservation", "meta", List.of()));
+                }
             }
             return map("invite", invite, "reservation", res, "errors", errors);
         });
@@ -1201,6 +1209,20 @@ final class Resolvers {
         return s.insert("reservations", "Reservation", map("deskId", deskId, "employeeId", myEmployeeId(env),
                 "userId", u.get("id"), "userEmail", u.get("email"), "locationId", locationOfFloor(desk.get("floorId")),
                 "inviteId", invite.get("id"), "startTime", start, "endTime", end, "isPartialDay", false));
+    }
+
+    /** A desk of the invite's office that the employee may book (bookable, or assigned to them) and nobody holds on its day, or null. */
+    private String freeDesk(DataFetchingEnvironment env, Map<String, Object> invite) {
+        String me = myEmployeeId(env);
+        Object start = invite.get("expectedArrivalTime");
+        Object end = day(start) + "T23:59:59Z";
+        return s.table("desks").stream()
+                .filter(d -> Objects.equals(locationOfFloor(d.get("floorId")), Store.str(invite.get("locationId"))))
+                .filter(d -> d.get("assignedEmployeeId") == null ? Boolean.TRUE.equals(d.get("isAssignable"))
+                        : Objects.equals(me, Store.str(d.get("assignedEmployeeId"))))
+                .filter(d -> s.table("reservations").stream().noneMatch(r -> Objects.equals(Store.str(r.get("deskId")), Store.str(d.get("id")))
+                        && !"released".equals(r.get("status")) && overlaps(r.get("startTime"), r.get("endTime"), start, end)))
+                .map(d -> Store.str(d.get("id"))).findFirst().orElse(null);
     }
 
     private Map<String, Object> signIn(Map<String, Object> invite, Object method, Map<String, Object> user) {

@@ -101,12 +101,7 @@ class PlanMyWeekTest {
     @Test
     fun scheduleRegistersThePickedDay() {
         // Ada picks a day three days on at Northwind HQ, where she is not registered, and taps the card's Schedule.
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 3) }.time.startOfDay()
-        val shell = Shell.open("ada@northwind.example")
-        var planner = plannerOn(shell, Date())
-        tapDay(planner, day)
-        Host.press(planner.requireView(), planner.getString(R.string.schedule))
-        Host.idle(20)
+        var (shell, planner, day) = scheduleInThreeDays("ada@northwind.example")
         // The stand-in holds her registration for it (an invite of her own, with no host).
         assertEquals(1, Host.backend.rows("invites").count { it["employeeId"] == "1" && it["selfRegistration"] == true &&
             it["locationId"] == "101" && it["id"] != "1203" })   // beside her seeded registration for tomorrow
@@ -157,6 +152,35 @@ class PlanMyWeekTest {
         Host.idle(20)
         assertTrue(Host.backend.rows("invites").any { it["employeeId"] == "6" && it["selfRegistration"] == true &&
             Date(arrival(it["expectedArrivalTime"])).startOfDay() == day })
+    }
+
+    /**
+     * Alan registers for a day without a desk, then taps the card's Book desk: the day keeps its registration and gets a
+     * desk of his office, which the card shows.
+     */
+    @Test
+    fun bookDeskOnARegisteredDayKeepsTheRegistrationAndBooksADesk() {
+        val (_, planner, day) = scheduleInThreeDays("alan@northwind.example")
+        val registration = Host.backend.rows("invites").single { it["employeeId"] == "3" && Date(arrival(it["expectedArrivalTime"])).startOfDay() == day }
+
+        Host.press(planner.requireView(), planner.getString(R.string.book_desk))
+        Host.idle(20)
+        assertTrue(Host.backend.rows("invites").any { it["id"] == registration["id"] })
+        val desk = Host.backend.rows("reservations").single { it["inviteId"] == registration["id"] }
+        assertEquals("102", desk["locationId"])
+        // The card shows the desk.
+        assertTrue(Host.backend.rows("desks").single { it["id"] == desk["deskId"] }["name"] in Host.visibleTexts(planner.requireView()))
+    }
+
+    /** Opens [email]'s planner, picks the day three days on and taps the card's Schedule; gives the shell, planner and day. */
+    private fun scheduleInThreeDays(email: String): Triple<EnvoyActivity, SchedulingFragment, Date> {
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 3) }.time.startOfDay()
+        val shell = Shell.open(email)
+        val planner = plannerOn(shell, Date())
+        tapDay(planner, day)
+        Host.press(planner.requireView(), planner.getString(R.string.schedule))
+        Host.idle(20)
+        return Triple(shell, planner, day)
     }
 
     /** Opens the planner on [day] from the home's card (the office card's view-schedule action). */

@@ -67,6 +67,7 @@ import api.repository.EnvoyApiRepository
 import app.reservation.addInviteContinuation
 import app.reservation.collectIntentsCoroutine
 import app.reservation.deleteInviteCoroutine
+import app.reservation.deskBooking
 import reservation.deleteReservationsCoroutine
 import app.reservation.loadReservationCoroutine
 import app.reservation.ReservationComponentState
@@ -583,12 +584,9 @@ class ReservationComponentViewModel(
         viewModelScope.launch { app.reservation.CreateReservationLambda(this@ReservationComponentViewModel, date, interval)() }
     }
 
-    /**
-     * Deletes the invite [inviteId] of the schedule's day [date]; a day the schedule does not hold
-     * is left alone.
-     */
+    /** Books a desk for the registration [inviteId] of [date], which keeps its registration (see deskBooking). */
     fun deleteInviteForDate(inviteId: String, date: Date) {
-        getScheduleViewModel().getScheduleDate(date)?.let { deleteInviteOnly(inviteId, it) }
+        viewModelScope.launch { deskBooking(this@ReservationComponentViewModel, date, inviteId) }
     }
 
     fun deleteInviteOnly(inputInviteId: String, scheduleDate: ScheduleDate) {

@@ -1,15 +1,19 @@
 package app.reservation
 
-import optional.Absent
-import optional.Present
+import com.apollographql.apollo3.api.Optional.Absent
+import com.apollographql.apollo3.api.Optional.Present
 import app.core4.LiveDataUtils
 import app.models.convert.ErrorStateFactory
 import app.models.convert.ScheduleDateExtensions
+import app.models.convert.fullName
+import app.models.convert.userData
 import app.graphql.CreateInviteReservationData
 import app.graphql.InviteData
 import app.graphql.fragment.InviteFragment
+import app.schema.InputFieldDataInput
 import app.schema.NewInviteInput
-import app.navigation.ComposeHelpers
+import app.ui.events.findScheduleDate
+import messages.Messages
 import com.mireno.app.ui.models.RegistrationInvite
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel
 import com.mireno.data.legacy.models.Reservation
@@ -17,14 +21,15 @@ import com.mireno.services.core.responses.EnvoyResponse
 import java.util.Date
 
 /**
- * Books the desk, then merges the new reservation and any invite into the schedule date and
- * publishes the resulting state. requireValue calls expect the state to already hold a
- * ReservationComponentState.
+ * Books a desk for the registration [inviteId] of [date] (Reserve Desk on a scheduled day without a
+ * desk): createInviteReservation with the invite and no desk, the server picks the desk. Then merges
+ * the new reservation and the invite into the schedule date and publishes the resulting state.
+ * requireValue calls expect the state to already hold a ReservationComponentState.
  */
 suspend fun deskBooking(
     viewModel: ReservationComponentViewModel,
     date: Date,
-    deskId: String
+    inviteId: String
 ) {
     // The loading button state is published before any request, so the button shows progress while
     // the suspend calls run.
@@ -36,23 +41,20 @@ suspend fun deskBooking(
 
     // The invite input is only sent for an existing schedule date, with the feature on and no all-day toggle.
     val configuration =
-        if (existingScheduleDate != null && viewModel.featureConfigManager.isFeatureEnabled() && !currentState.allDayToggled) {
+        if (existingScheduleDate != null && viewModel.featureConfigManager.isTimeRangeEnabled() && !currentState.isAllDayToggled) {
             NewInviteInput(
-                allDayValue = Present(0),
-                emailValue = ScheduleDateExtensions.emailOf(existingScheduleDate).let { if (it == null) Absent else Present(it) },
-                em7Fri = null,
-                em7Sat = ScheduleDateExtensions.arrivalDateOf(existingScheduleDate) ?: Date(),
-                em7Sav = ScheduleDateExtensions.formattedDateOf(existingScheduleDate),
-                em8Url = viewModel.officeLocationManager.getCurrentLocation()?.id ?: throw IllegalStateException(ComposeHelpers.messageFor(
+                additionalGuests = Absent,
+                email = ScheduleDateExtensions.emailOf(existingScheduleDate).let { if (it == null) Absent else Present(it) },
+                expectedArrivalTime = ScheduleDateExtensions.arrivalDateOf(existingScheduleDate) ?: Date(),
+                fullName = existingScheduleDate.fullName,
+                location = viewModel.officeLocationManager.currentLocationId() ?: throw IllegalStateException(Messages.forClass(
                     String::class.java,
                     " is not found."
                 )),
-                em1Tue = Present(false),
-                em5Visits = null,
-                em6Visitors = null,
-                em9Dt = ScheduleDateExtensions.toArrayList(ScheduleDateExtensions.entriesOf(existingScheduleDate)),
-                startDateValue = currentStateView.selectedInterval.getDate().let { if (it == null) Absent else Present(it) },
-                endDateValue = currentStateView.selectedInterval.getEndDate().let { if (it == null) Absent else Present(it) }
+                notifyVisitor = Present(false),
+                userData = existingScheduleDate.userData.map { (name, value) -> InputFieldDataInput(name, value.toString()) },
+                reservationStartTime = Present(currentStateView.selectedInterval.date.toInstant().toString()),
+                reservationEndTime = Present(currentStateView.selectedInterval.endDate.toInstant().toString())
             )
         } else {
             null
@@ -60,25 +62,25 @@ suspend fun deskBooking(
 
     // configuration is null unless every condition above holds; the request is still sent without
     // it.
-    when (val response = viewModel.reservationRepository.fetchByFilters(null, deskId, configuration)) {
+    when (val response = viewModel.networkRepository.fetchByFilters(null, inviteId, configuration)) {
         is EnvoyResponse.Success -> {
             var registrationInvite: InviteFragment? = null
             // The invite is fetched only after the reservation succeeds. A failed fetch sets an
             // error card or shows the invite card, but the flow continues with registrationInvite
             // left null.
-            val inviteRes = viewModel.reservationRepository.fetchProfile(deskId)
+            val inviteRes = viewModel.networkRepository.fetchProfile(inviteId)
             if (inviteRes is EnvoyResponse.Success) {
                 registrationInvite =
-                    (inviteRes.getRequiredResponse() as InviteData).invite.id
+                    (inviteRes.requiredResponse as InviteData).invite.inviteFragment
             } else if (inviteRes is EnvoyResponse.NetworkError) {
                 viewModel.setCardState(
-                    ErrorStateFactory.networkError(BookRoomCall(viewModel, date, deskId, 0))
+                    ErrorStateFactory.networkError(ReservationDateAction(viewModel, date, inviteId, 0))
                 )
             } else if (inviteRes is EnvoyResponse.ErrorResponse) {
-                viewModel.showInviteCard(date, deskId)
+                viewModel.showInviteCard(date, inviteId)
             }
 
-            val room = (response.getRequiredResponse() as CreateInviteReservationData).createInviteReservation.reservation?.let {
+            val room = (response.requiredResponse as CreateInviteReservationData).createInviteReservation.reservation?.let {
                 Reservation(it.reservationFragment)
             }
             val updatedReservation = room
@@ -96,7 +98,7 @@ suspend fun deskBooking(
                     updatedReservation?.let {
                         // The new reservation is appended to the existing list. With no
                         // reservation in the response, null is passed instead of a list.
-                        viewModelScheduleDate.getReservations() + it
+                        viewModelScheduleDate.reservations + it
                     }
                 )
             } else {
@@ -105,19 +107,19 @@ suspend fun deskBooking(
 
             // Only the first returned error is checked. The schedule date above has already been
             // updated even when this yields TOP_ERROR.
-            viewModel.getState().value = when ((response.getRequiredResponse() as CreateInviteReservationData).createInviteReservation.errors?.firstOrNull()?.errorFragment) {
+            viewModel.getState().value = when ((response.requiredResponse as CreateInviteReservationData).createInviteReservation.errors?.firstOrNull()?.errorFragment) {
                 null -> {
                     (LiveDataUtils.requireValue(viewModel.getState()) as ReservationComponentState).copy(
-                        updateType = ReservationUpdateType.DESK_BOOKED,
-                        cardType = viewModel.buildCardType(scheduleDate),
+                        type = ReservationUpdateType.DESK_BOOKED,
+                        reservationCardType = viewModel.buildCardType(scheduleDate),
                         scheduleDate = scheduleDate,
-                        bookingDesk = updatedReservation?.desk,
-                        selectedInterval = viewModel.getReservationInterval(updatedReservation)
+                        desk = updatedReservation?.desk,
+                        displayInterval = viewModel.getReservationInterval(updatedReservation)
                     )
                 }
                 else -> {
                     (LiveDataUtils.requireValue(viewModel.getState()) as ReservationComponentState).copy(
-                        updateType = ReservationUpdateType.TOP_ERROR
+                        type = ReservationUpdateType.TOP_ERROR
                     )
                 }
             }
@@ -125,9 +127,9 @@ suspend fun deskBooking(
         }
 
         is EnvoyResponse.NetworkError -> viewModel.setCardState(
-            ErrorStateFactory.networkError(BookRoomCall(viewModel, date, deskId, 1))
+            ErrorStateFactory.networkError(ReservationDateAction(viewModel, date, inviteId, 1))
         )
 
-        is EnvoyResponse.ErrorResponse -> viewModel.showInviteCard(date, deskId)
+        is EnvoyResponse.ErrorResponse -> viewModel.showInviteCard(date, inviteId)
     }
 }
