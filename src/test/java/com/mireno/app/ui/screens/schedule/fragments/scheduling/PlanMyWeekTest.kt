@@ -13,6 +13,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
+import com.mireno.app.ui.screens.home.components.attendance.AttendanceWeekComponentViewModel
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import app.home.signin.ViewScheduleClickIntent
@@ -100,12 +101,7 @@ class PlanMyWeekTest {
     @Test
     fun scheduleRegistersThePickedDay() {
         // Ada picks a day three days on at Northwind HQ, where she is not registered, and taps the card's Schedule.
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 3) }.time.startOfDay()
-        val shell = Shell.open("ada@northwind.example")
-        var planner = plannerOn(shell, Date())
-        tapDay(planner, day)
-        Host.press(planner.requireView(), planner.getString(R.string.schedule))
-        Host.idle(20)
+        var (shell, planner, day) = scheduleInThreeDays("ada@northwind.example")
         // The stand-in holds her registration for it (an invite of her own, with no host).
         assertEquals(1, Host.backend.rows("invites").count { it["employeeId"] == "1" && it["selfRegistration"] == true &&
             it["locationId"] == "101" && it["id"] != "1203" })   // beside her seeded registration for tomorrow
@@ -117,6 +113,74 @@ class PlanMyWeekTest {
         planner = plannerOn(shell, day)
         assertNotNull(ViewModelProvider(shell)[ScheduleViewModel::class.java].getScheduleLiveData().value!!.dateMap[day]!!.registrationInvite)
         assertTrue(planner.binding.calendarView.isScheduled(CalendarDay.from(day)))
+    }
+
+    @Test
+    fun thePlannerOpenedAtALaterMonthsDaySchedulesIt() {
+        // Margaret pages the home's week strip on to the first day of a later month, and opens the planner there.
+        val shell = Shell.open("margaret@northwind.example")
+        val home = Shell.screen(shell) as HomeFragment
+        val strip = home.attendanceWeekBinding.composeView
+        val week = ViewModelProvider(home)[AttendanceWeekComponentViewModel::class.java]
+        val month = Calendar.getInstance().get(Calendar.MONTH)
+        var page = 0
+        var day: Date? = null
+        while (day == null && page < 8) {
+            day = week.state.value!!.scheduleDayList.keys.sorted().chunked(7).getOrNull(page)
+                ?.firstOrNull { Calendar.getInstance().apply { time = it }.get(Calendar.MONTH) != month && it.after(Date()) }
+            if (day == null) {
+                Host.composeNodes(strip).first { it.config.getOrNull(SemanticsActions.PageRight) != null }.config[SemanticsActions.PageRight].action!!()
+                Host.idle(10)
+                page++
+            }
+        }
+        val number = SimpleDateFormat("d", Locale.getDefault()).format(day!!)
+        Host.composeNodes(strip).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.boundsInWindow.left >= 0 && node.boundsInWindow.left < strip.width &&
+                node.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == number } }
+        }.config[SemanticsActions.OnClick].action!!()
+        Host.idle(4)
+        Host.press(home.componentBinding.composeView, home.getString(R.string.msg_check_in))
+        Host.idle(40)
+        val planner = Shell.screen(shell) as SchedulingFragment
+
+        // The calendar shows that day's month, whose days are loaded, and the card's Schedule registers her for it.
+        assertEquals(SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(day), SimpleDateFormat("MMMM yyyy", Locale.getDefault())
+            .format(planner.binding.calendarView.currentDate.date))
+        assertNotNull(ViewModelProvider(shell)[ScheduleViewModel::class.java].getScheduleLiveData().value!!.dateMap[day])
+        Host.press(planner.requireView(), planner.getString(R.string.schedule))
+        Host.idle(20)
+        assertTrue(Host.backend.rows("invites").any { it["employeeId"] == "6" && it["selfRegistration"] == true &&
+            Date(arrival(it["expectedArrivalTime"])).startOfDay() == day })
+    }
+
+    /**
+     * Alan registers for a day without a desk, then taps the card's Book desk: the day keeps its registration and gets a
+     * desk of his office, which the card shows.
+     */
+    @Test
+    fun bookDeskOnARegisteredDayKeepsTheRegistrationAndBooksADesk() {
+        val (_, planner, day) = scheduleInThreeDays("alan@northwind.example")
+        val registration = Host.backend.rows("invites").single { it["employeeId"] == "3" && Date(arrival(it["expectedArrivalTime"])).startOfDay() == day }
+
+        Host.press(planner.requireView(), planner.getString(R.string.book_desk))
+        Host.idle(20)
+        assertTrue(Host.backend.rows("invites").any { it["id"] == registration["id"] })
+        val desk = Host.backend.rows("reservations").single { it["inviteId"] == registration["id"] }
+        assertEquals("102", desk["locationId"])
+        // The card shows the desk.
+        assertTrue(Host.backend.rows("desks").single { it["id"] == desk["deskId"] }["name"] in Host.visibleTexts(planner.requireView()))
+    }
+
+    /** Opens [email]'s planner, picks the day three days on and taps the card's Schedule; gives the shell, planner and day. */
+    private fun scheduleInThreeDays(email: String): Triple<EnvoyActivity, SchedulingFragment, Date> {
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 3) }.time.startOfDay()
+        val shell = Shell.open(email)
+        val planner = plannerOn(shell, Date())
+        tapDay(planner, day)
+        Host.press(planner.requireView(), planner.getString(R.string.schedule))
+        Host.idle(20)
+        return Triple(shell, planner, day)
     }
 
     /** Opens the planner on [day] from the home's card (the office card's view-schedule action). */
