@@ -14,11 +14,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.core.showErrorSnackbarIfVisible
+import app.core4.DateHelpers
+import app.core4.IntervalUtils
 import app.core4.requireValue
 import app.core4.toFilteredItems
 import app.autosignin.adapter.BaseListAdapter
 import app.floormap.overlay.AvailableDeskMapObject
 import app.floors.FloorsType
+import app.graphql.DeskOccupancyRules
 import app.map.LoadMapFeaturesIntent
 import app.map.LoadingStatus
 import app.map.MapArgumentsHolder
@@ -58,6 +61,8 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentMapBinding
+import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedDialog
+import com.mireno.app.ui.screens.home.dialogs.employee.navigateToEmployeeSelectedDialog
 import com.mireno.app.ui.screens.maps.dialog.dateselector.MapDateSelectorDialog
 import com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetViewModel
 import com.mireno.app.ui.screens.maps.features.MapFeaturesViewModel
@@ -235,6 +240,7 @@ class MapFragment : HiltMapFragmentBase() {
                 LoadingStatus.DELIVERY_AREA_SELECTED -> openDeliveryAreaSheet(state.activeMapFeature as DeliveryAreaMapFeature)
                 LoadingStatus.VISITOR_AREA_SELECTED -> openVisitorAreaSheet(state.activeMapFeature as VisitorAreaMapFeature)
                 LoadingStatus.POINT_OF_INTEREST_SELECTED -> openPointOfInterestSheet(state.activeMapFeature as PointOfInterestMapFeature)
+                LoadingStatus.COWORKER_PROFILE_SELECTED, LoadingStatus.USER_PROFILE_SELECTED -> openEmployeeDialog(state.activeMapFeature as DeskMapFeature)
                 else -> {}
             }
         }
@@ -439,6 +445,23 @@ class MapFragment : HiltMapFragmentBase() {
                 "editingReservationId" to state.activeReservationId,
                 "isDeepLink" to false
             )
+        )
+    }
+
+    /**
+     * Opens the sheet of the person who has [desk] in the filter's time range (the first commit's MapActionHandler):
+     * EmployeeSelectedDialog in map mode with their reservation then, for the filter's day.
+     */
+    fun openEmployeeDialog(desk: DeskMapFeature) {
+        val interval = filterStateOf().activeInterval ?: Interval()
+        val employee = DeskOccupancyRules.employeeDuring(desk.desk, interval) ?: return
+        val reservation = desk.desk.reservations.firstOrNull { reservation ->
+            reservation.employee?.id == employee.id && reservation.interval()?.let { IntervalUtils.overlaps(interval, it) } == true
+        }
+        dismissAllDialogs()
+        findNavController().navigateToEmployeeSelectedDialog(
+            R.id.action_mapHolder_to_employeeSelectedDialog, EmployeeSelectedDialog.Mode.MAP, employee, reservation?.id, null,
+            DateHelpers.startOfDay(interval.date)
         )
     }
 

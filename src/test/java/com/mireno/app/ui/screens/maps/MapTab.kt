@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Point
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -41,6 +43,22 @@ object MapTab {
     /** The names of what the map draws (objects fading out left out). */
     fun drawn(map: MapFragment) = map.binding.view.mapObjects.values.flatMap { it.values.flatten() }
         .filterNot { MapObjectFilter.isRemovable(it) }.map { it.feature.name }
+
+    /**
+     * Taps [name]'s object on the map as a finger does: a touch, down then up, through the window at its place; the map
+     * takes it as a single tap once a double tap's time has passed.
+     */
+    fun tap(map: MapFragment, name: String) {
+        val at = place(map, name)
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x.toFloat(), at.y.toFloat(), 0).apply {
+                map.requireView().rootView.dispatchTouchEvent(this)
+                recycle()
+            }
+        }
+        Host.idle(10)
+    }
 
     /** Where [name]'s object stands in the window: its centre on the plan, as the map view draws it and the zoom layout shows it. */
     fun place(map: MapFragment, name: String): Point {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.floors.FloorsType
 import app.maps.filter.DateMode
 import app.autosignin.adapter.BaseListAdapter
+import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedDialog
 import app.maps.filter.MapFilterItem
 import app.ui.map.MapEntryMode
 import melriria.MelriRiaFragment
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The map tab of a signed-in user, against the backend stand-in: the location's floors, what stands on the first, another picked; the toolbar's chips and the filter selector. */
+/** The map tab of a signed-in user, against the backend stand-in: the location's floors, what stands on the first, another picked; the toolbar's chips and the filter selector; a coworker's desk. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MapTabTest {
@@ -104,4 +105,25 @@ class MapTabTest {
         assertEquals(MapEntryMode.STANDARD, map.mapToolbarComponentViewModel.getState().value!!.mapToolbarMode)
         assertTrue("drawn again: ${MapTab.drawn(map)}", MapTab.drawn(map).containsAll(listOf("Desk 1A", "Atlas", "HQ Mailroom")))
     }
+
+    @Test
+    fun aCoworkersDeskTappedOnTheMapOpensHerSheet() {
+        val (activity, map) = MapTab.open()
+        showSecondFloor(map)
+        MapTab.tap(map, "Desk 2A")   // Grace's desk today
+        val sheet = MapTab.shown(activity).single { it is EmployeeSelectedDialog } as EmployeeSelectedDialog
+        assertEquals(EmployeeSelectedDialog.Mode.MAP, sheet.requireArguments().get("mode"))
+        val texts = Host.visibleTexts(sheet.requireView())
+        assertTrue(texts.toString(), "Grace Hopper" in texts)
+    }
+
+    /** Picks the second floor with the toolbar's floor button and the floor picker's second row. */
+    private fun showSecondFloor(map: MapFragment) {
+        Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button))
+        Host.idle()
+        val picker = map.childFragmentManager.fragments.first { it is MelriRiaFragment } as MelriRiaFragment
+        Host.tap((picker.binding.content as RecyclerView).getChildAt(1))
+        Host.idle(20)
+    }
+
 }
