@@ -5,14 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsTracker
 import app.autosignin.adapter.BaseListAdapter
 import extensions.putParcelableIfSmall
 import app.core4.requireValue
 import app.databinding.WalkthroughBinding
+import app.map.filter.ChangeCapacityIntent
+import com.mireno.app.R
+import com.mireno.app.ui.views.EnvoyButton
 import app.util2.AnalyticsHelpers.logScreenDisplayed
 import com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel
 import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel
@@ -42,7 +47,9 @@ class ObleVikFragment: HiltFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return WalkthroughBinding.inflate(inflater, container, false).let{
+        val root = inflater.inflate(R.layout.capacity_picker, container, false) as ConstraintLayout
+        return WalkthroughBinding(root, root.findViewById<EnvoyButton>(R.id.capacity_reset), root.findViewById<View>(R.id.capacity_title),
+            root.findViewById<RecyclerView>(R.id.capacity_list), root.findViewById<ImageView>(R.id.capacity_done)).let{
             binding = it
             binding.root
         }
@@ -61,6 +68,11 @@ class ObleVikFragment: HiltFragment() {
 
         capacityViewModel.capacity.observe(viewLifecycleOwner) {
             updateCapacityItems((it as ObleVikState).activeCapacityList)
+            // Done or Reset: the sizes go to the map's filter, whose room filter reads them, and the picker closes.
+            if (it.type == PolicyType.APPLIED) {
+                filterViewModel.dispatch(ChangeCapacityIntent(it.activeCapacityList))
+                dismiss()
+            }
         }
 
         // A restored bundle wins; the filter's active keys seed the selection only on first

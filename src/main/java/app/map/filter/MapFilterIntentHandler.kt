@@ -1,6 +1,8 @@
 package app.map.filter
 
+import app.maps.filter.DateMode
 import app.maps.filter.MapToolbarFilter
+import app.oblevik.PolicyFlag
 import com.mireno.app.ui.screens.maps.filter.MapFilterViewModel
 import com.mireno.data.legacy.models.maps.DeskMapFeature
 
@@ -33,6 +35,14 @@ fun MapFilterViewModel.handleFilterIntent(intent: MapFilterIntent) {
             type = ZoneType.BASE,
             activeFilterList = intent.mapFilterList.filterIsInstance<MapToolbarFilter>()
                 .associateByTo(mutableMapOf()) { it.id }
+        )
+        // The capacity picker's sizes: the room filter's SMALL, MEDIUM and LARGE keys, those picked on.
+        is ChangeCapacityIntent -> current.copy(
+            type = ZoneType.BASE,
+            activeFilterList = current.activeFilterList.toMutableMap().apply {
+                PolicyFlag.entries.forEach { remove(it.name) }
+                intent.capacityList.filterIsInstance<PolicyFlag>().forEach { put(it.name, MapToolbarFilter(it.name, DateMode.FILTER_CAPACITY)) }
+            }
         )
         else -> return
     }

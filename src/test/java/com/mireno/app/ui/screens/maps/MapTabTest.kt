@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.floors.FloorsType
 import app.maps.filter.DateMode
 import app.autosignin.adapter.BaseListAdapter
+import app.oblevik.ObleVikFragment
+import app.oblevik.ObleVikState
+import app.oblevik.PolicyFlag
 import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedDialog
 import app.maps.filter.MapFilterItem
 import app.ui.map.MapEntryMode
@@ -23,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The map tab of a signed-in user, against the backend stand-in: the location's floors, what stands on the first, another picked; the toolbar's chips and the filter selector; a coworker's desk. */
+/** The map tab of a signed-in user, against the backend stand-in: the location's floors, what stands on the first, another picked; the toolbar's chips and the filter selector, the capacity picker; a coworker's desk. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MapTabTest {
@@ -117,6 +120,31 @@ class MapTabTest {
         assertTrue(texts.toString(), "Grace Hopper" in texts)
     }
 
+    @Test
+    fun aSizePickedWithTheCapacityChipShowsOnlyRoomsOfThatSize() {
+        val (_, map) = MapTab.open()
+        tapChip(map, map.getString(R.string.feature_room))
+        tapChip(map, map.getString(R.string.map_filter_capacity))
+        val picker = map.childFragmentManager.fragments.single { it is ObleVikFragment } as ObleVikFragment
+        val sizes = picker.requireView().findViewById<RecyclerView>(R.id.capacity_list)
+        assertEquals(listOf("Small", "Medium", "Large"), Host.visibleTexts(sizes))
+        Host.tap(sizes.getChildAt(0))
+        Host.tap(picker.requireView().findViewById(R.id.capacity_done))
+        Host.idle(10)
+        assertTrue(map.childFragmentManager.fragments.none { it is ObleVikFragment })
+        assertEquals(setOf("STANDARD_ROOMS", "SMALL"), map.filterStateOf().activeFilterList.keys)
+        assertTrue("drawn for small rooms: ${MapTab.drawn(map)}", "Atlas" !in MapTab.drawn(map))   // Atlas seats 8
+
+        // Opened again, the picker shows Small picked; Reset clears the sizes, and Atlas is drawn again.
+        tapChip(map, map.getString(R.string.map_filter_capacity))
+        val again = map.childFragmentManager.fragments.single { it is ObleVikFragment } as ObleVikFragment
+        assertEquals(listOf(PolicyFlag.SMALL), (again.capacityViewModel.capacity.value as ObleVikState).activeCapacityList)
+        Host.tap(again.requireView().findViewById(R.id.capacity_reset))
+        Host.idle(10)
+        assertEquals(setOf("STANDARD_ROOMS"), map.filterStateOf().activeFilterList.keys)
+        assertTrue("drawn for rooms: ${MapTab.drawn(map)}", "Atlas" in MapTab.drawn(map))
+    }
+
     /** Picks the second floor with the toolbar's floor button and the floor picker's second row. */
     private fun showSecondFloor(map: MapFragment) {
         Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button))
@@ -126,4 +154,13 @@ class MapTabTest {
         Host.idle(20)
     }
 
+    /** Taps the toolbar's chip that shows [text], scrolled to first. */
+    private fun tapChip(map: MapFragment, text: String) {
+        val chips = map.mapToolbarView!!.binding.mapToolbarFilterRecyclerView
+        val filters = (chips.adapter as BaseListAdapter).items.map { (it as MapFilterItem).filter }
+        chips.scrollToPosition(filters.indexOfFirst { (it.title ?: it.titleResource.takeIf { id -> id != 0 }?.let(map::getString)) == text })
+        Host.idle()
+        Host.tap((0 until chips.childCount).map { chips.getChildAt(it) }.single { text in Host.visibleTexts(it) })
+        Host.idle(10)
+    }
 }

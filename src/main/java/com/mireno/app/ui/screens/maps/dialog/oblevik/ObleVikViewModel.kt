@@ -6,6 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.oblevik.BundleData
+import app.oblevik.CapacitySelectedIntent
+import app.oblevik.DismissIntent
+import app.oblevik.InitArgumentsIntent
+import app.oblevik.ObleVikState
+import app.oblevik.PolicyFlag
+import app.oblevik.PolicyType
+import app.oblevik.ResetIntent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.accounts.result.UserManager
@@ -24,11 +31,33 @@ class ObleVikViewModel(
 
     init {
         viewModelScope.launch {
-            // Publishes each queued action to the capacity state
+            // Publishes the state each queued action leads to
             for (action in errors) {
                 // Direct setValue works because viewModelScope runs on the main thread.
-                capacity.value = action
+                capacity.value = reduce(action)
             }
+        }
+    }
+
+    /**
+     * The picker's state after [action]: InitArgumentsIntent seeds the picked sizes, CapacitySelectedIntent picks
+     * or unpicks one, ResetIntent clears them and DismissIntent applies them (both end the picker as APPLIED,
+     * which its fragment hands to the map's filter); a state (a restored one) stands as it is.
+     */
+    private fun reduce(action: BundleData): ObleVikState {
+        val state = capacity.value as? ObleVikState ?: ObleVikState()
+        return when (action) {
+            is InitArgumentsIntent -> state.copy(type = PolicyType.BASE, activeCapacityList = action.capacityList.filterIsInstance<PolicyFlag>())
+            is CapacitySelectedIntent -> state.copy(
+                type = PolicyType.BASE,
+                selectedCapacity = action.capacityType,
+                activeCapacityList = state.activeCapacityList.let {
+                    if (action.capacityType in it) it - action.capacityType else it + action.capacityType
+                }
+            )
+            is ResetIntent -> state.copy(type = PolicyType.APPLIED, activeCapacityList = emptyList(), selectedCapacity = null)
+            is DismissIntent -> state.copy(type = PolicyType.APPLIED)
+            else -> action as ObleVikState
         }
     }
 
