@@ -507,6 +507,9 @@ final class Resolvers {
         }
         on("WorkplaceVisitRequest", "inviters", env -> Backend.list(((Map<?, ?>) env.getSource()).get("inviterIds")).stream()
                 .map(id -> s.byId("employees", id)).filter(Objects::nonNull).collect(Collectors.toList()));
+        // A desk names its amenities by the seed's amenityIds (the default rule would look for "amenitiesIds").
+        on("Desk", "amenities", env -> Backend.list(((Map<?, ?>) env.getSource()).get("amenityIds")).stream()
+                .map(id -> s.byId("amenities", id)).filter(Objects::nonNull).collect(Collectors.toList()));
         on("Desk", "reservations", env -> s.table("reservations").stream()
                 .filter(r -> Objects.equals(Store.str(r.get("deskId")), Store.str(((Map<?, ?>) env.getSource()).get("id")))
                         && !"released".equals(r.get("status"))

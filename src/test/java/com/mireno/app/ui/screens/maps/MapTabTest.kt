@@ -26,7 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The map tab of a signed-in user, against the backend stand-in: the location's floors, what stands on the first, another picked; the toolbar's chips and the filter selector, the capacity picker; a coworker's desk. */
+/**
+ * The map tab of a signed-in user, against the backend stand-in: the location's floors, what stands on the first, another
+ * picked; the toolbar's chips and the filter selector, the capacity picker, amenity and neighborhood chips; a coworker's desk.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MapTabTest {
@@ -143,6 +146,27 @@ class MapTabTest {
         Host.idle(10)
         assertEquals(setOf("STANDARD_ROOMS"), map.filterStateOf().activeFilterList.keys)
         assertTrue("drawn for rooms: ${MapTab.drawn(map)}", "Atlas" in MapTab.drawn(map))
+    }
+
+    @Test
+    fun anAmenityChipOfTheDesksToolbarShowsOnlyTheDesksWithIt() {
+        val (_, map) = MapTab.open()
+        tapChip(map, map.getString(R.string.feature_desk))
+        assertTrue("drawn for desks: ${MapTab.drawn(map)}", MapTab.drawn(map).containsAll(listOf("Desk 1A", "Desk 1B")))
+        tapChip(map, "Standing desk")
+        val drawn = MapTab.drawn(map)
+        assertTrue("drawn with a standing desk: $drawn", "Desk 1B" in drawn && "Desk 1A" !in drawn)
+    }
+
+    @Test
+    fun aNeighborhoodChipShowsOnlyTheDesksInIt() {
+        val (_, map) = MapTab.open()
+        showSecondFloor(map)
+        tapChip(map, map.getString(R.string.map_filter_neighborhoods))
+        assertTrue("drawn for neighborhoods: ${MapTab.drawn(map)}", MapTab.drawn(map).containsAll(listOf("Desk 2A", "Desk 2B")))
+        tapChip(map, "North wing")
+        val drawn = MapTab.drawn(map)
+        assertTrue("drawn in the North wing: $drawn", drawn.none { it.startsWith("Desk") })   // the second floor's desks are in none
     }
 
     /** Picks the second floor with the toolbar's floor button and the floor picker's second row. */

@@ -25,6 +25,8 @@ import app.maps.filter.MapToolbarStateType as MapToolbarFilterAction
 import app.maps.filter.DateMode as MapToolbarFilterType
 import app.maps.filter.MapToolbarIntent
 import app.maps.filter.ShowToolbarIntent
+import app.maps.filter.loadAmenities
+import app.card.Neighborhood
 import app.preferences.AppPreferences
 import util.ArgumentUtils
 import app.ui.map.MapEntryMode
@@ -47,8 +49,8 @@ internal class MapToolbarComponentViewModel @Inject constructor(
     val userManager: UserManager,
     private val featureConfigManager: RoomMeetingsState,
     featureFlagProvider: FeatureFlagProvider,
-    private val officeLocationManager: LocationManager2,
-    private val networkRepository: EnvoyApiRepository,
+    val officeLocationManager: LocationManager2,
+    val networkRepository: EnvoyApiRepository,
     private val envoyAccountConfig: DeskLocator
 ) : ViewModel() {
     /**
@@ -112,18 +114,31 @@ internal class MapToolbarComponentViewModel @Inject constructor(
         ).forEach { (type, shown) -> if (shown) filters.add(MapToolbarFilter(type, null)) }
         if (config.mapsPointOfInterest && filters.size > 1) filters.add(MapToolbarFilter(MapToolbarFilterType.MORE_FILTERS, null))
         toolbarState.value = toolbarState.requireValue().showToolbar(MapEntryMode.STANDARD, filters)
+        // What the desks' and the neighborhoods' toolbars offer (the first commit's LoadToolbarDataIntent): the
+        // location's amenities, and its neighborhoods from the account's desk configuration.
+        if (config.desksFeatureConfiguration.amenities) viewModelScope.launch { loadAmenities() }
+        if (config.desksFeatureConfiguration.neighborhood) {
+            val neighborhoods = envoyAccountConfig.findLocation(officeLocationManager.currentLocationId())?.neighborhoods.orEmpty()
+            toolbarState.value = toolbarState.requireValue().copy(mapNeighborhoods = neighborhoods.map { Neighborhood(it.id, it.name) })
+        }
     }
 
     /**
      * The toolbar of a kind picked on the map (the first commit's MapToolbarStateCollector): the date and the
-     * kind's own chips for coworkers, desks and rooms, none for the other kinds. Desks' amenity chips and the
-     * neighborhoods' chips come from lists that nothing built loads.
+     * kind's own chips for coworkers, desks (with one per amenity) and rooms, one chip per neighborhood for the
+     * neighborhoods, none for the other kinds.
      */
     private fun showFilterToolbar(intent: ShowToolbarIntent) {
         val date = MapToolbarFilter(MapToolbarFilterType.FILTER_DATE, formatDateRange(intent.interval))
         val filters = when (intent.mapToolbarMode) {
             MapEntryMode.FILTER_COWORKERS -> listOf(date)
-            MapEntryMode.FILTER_DESKS -> listOf(date, MapToolbarFilter(MapToolbarFilterType.FILTER_AVAILABLE_DESKS, null))
+            MapEntryMode.FILTER_DESKS -> listOf(date, MapToolbarFilter(MapToolbarFilterType.FILTER_AVAILABLE_DESKS, null)) +
+                toolbarState.requireValue().mapAmenities.map {
+                    MapToolbarFilter(amenity = it, type = MapToolbarFilterType.FILTER_AMENITY, id = it.id, title = it.name)
+                }
+            MapEntryMode.FILTER_NEIGHBORHOODS -> toolbarState.requireValue().mapNeighborhoods.map {
+                MapToolbarFilter(neighborhood = it, type = MapToolbarFilterType.FILTER_NEIGHBORHOOD, id = it.id, title = it.name)
+            }
             MapEntryMode.FILTER_ROOMS -> listOf(date, MapToolbarFilter(MapToolbarFilterType.FILTER_AVAILABLE_ROOMS, null),
                 MapToolbarFilter(MapToolbarFilterType.FILTER_CAPACITY, null))
             else -> emptyList()

@@ -1,6 +1,7 @@
 package app.maps.filter
 
 import app.core4.requireValue
+import app.graphql.AmenitiesForLocation
 import app.graphql.AmenitiesForLocationQuery
 import app.models.parcelable.Amenity
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
@@ -12,22 +13,22 @@ import com.mireno.services.core.responses.EnvoyResponse
  * Throws before any request is made if no active location is set.
  */
 internal suspend fun MapToolbarComponentViewModel.loadAmenities() {
-    val locationId = officeLocationManager.getActiveLocationId()
+    val locationId = officeLocationManager.currentLocationId()
         ?: throw IllegalStateException(
             "${String::class.java} is not found."
         )
 
     // CacheFirst returns a cached result when there is one, and goes to the network only on a
     // cache miss.
-    state.value = when (val response = networkRepository.sendRequest(
-        networkRepository.apolloClient.query(AmenitiesForLocationQuery(locationId))
+    state.value = when (val response = networkRepository.request(
+        networkRepository.client.query(AmenitiesForLocationQuery(locationId))
             .fetchPolicy(FetchPolicy.CacheFirst),
         true
     )) {
         is EnvoyResponse.Success -> {
             // Amenities are sorted by position and then by name. compareBy places null keys before
             // non-null ones.
-            response.requiredResponse.amenitiesForLocation.map {
+            (response.requiredResponse.amenitiesForLocation as List<AmenitiesForLocation>).map {
                 // State is read after the request completes, so other changes made during the
                 // request are kept and only the amenities are replaced.
                 Amenity(it.amenityFragment)
