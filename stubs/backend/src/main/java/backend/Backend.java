@@ -147,6 +147,27 @@ public final class Backend implements AutoCloseable {
         store.table("employees").stream().filter(e -> email.equals(e.get("email"))).forEach(e -> e.put("defaultLocationId", locationId));
     }
 
+    /**
+     * Books a desk for the whole of today (UTC) for an employee, as an admin would in the dashboard: the reservation
+     * carries the user of the employee's app account, or none where the employee has no account.
+     */
+    public synchronized void bookDesk(String email, String deskId) {
+        Map<String, Object> employee = store.find("employees", "email", email);
+        Map<String, Object> user = store.find("users", "email", email);
+        Map<String, Object> floor = store.byId("floors", store.byId("desks", deskId).get("floorId"));
+        String today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("deskId", deskId);
+        row.put("employeeId", employee.get("id"));
+        row.put("userId", user == null ? null : user.get("id"));
+        row.put("userEmail", email);
+        row.put("locationId", floor.get("locationId"));
+        row.put("startTime", today + "T00:00:00Z");
+        row.put("endTime", today + "T23:59:59Z");
+        row.put("isPartialDay", false);
+        store.insert("reservations", "Reservation", row);
+    }
+
     /** The bytes stored under an upload key, or null. */
     public synchronized byte[] upload(String key) {
         Object[] u = uploads.get(key);

@@ -505,6 +505,12 @@ final class Resolvers {
                 return at == null ? null : (int) at.getEpochSecond();
             });
         }
+        // The app reads a reservation's userId as required (its reservation fragments): a booking of an employee with no
+        // app account (an admin's, Backend.bookDesk) is held by the employee, whose id stands for its user.
+        on("Reservation", "userId", env -> {
+            Map<?, ?> r = env.getSource();
+            return r.get("userId") != null ? r.get("userId") : r.get("employeeId");
+        });
         on("WorkplaceVisitRequest", "inviters", env -> Backend.list(((Map<?, ?>) env.getSource()).get("inviterIds")).stream()
                 .map(id -> s.byId("employees", id)).filter(Objects::nonNull).collect(Collectors.toList()));
         // A desk names its amenities by the seed's amenityIds (the default rule would look for "amenitiesIds").

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.floors.FloorsType
 import app.maps.filter.DateMode
 import app.autosignin.adapter.BaseListAdapter
+import app.floormap.overlay.EmployeeDeskMapObject
 import app.oblevik.ObleVikFragment
 import app.oblevik.ObleVikState
 import app.oblevik.PolicyFlag
@@ -167,6 +168,16 @@ class MapTabTest {
         tapChip(map, "North wing")
         val drawn = MapTab.drawn(map)
         assertTrue("drawn in the North wing: $drawn", drawn.none { it.startsWith("Desk") })   // the second floor's desks are in none
+    }
+
+    @Test
+    fun theMapLoadsWithADeskBookedForAnEmployeeWithNoAppAccount() {
+        Host.backend.bookDesk("linus@northwind.example", "601")   // an admin books Desk 1A for Linus, who has no app account
+        val (_, map) = MapTab.open()
+        assertEquals(View.GONE, map.binding.progressBarContainer.visibility)
+        val drawn = MapTab.drawn(map)
+        assertTrue("drawn: $drawn", drawn.containsAll(listOf("Desk 1A", "Atlas", "HQ Mailroom")))
+        assertTrue(map.mapConfiguration.currentObjects.first { it.feature.name == "Desk 1A" } is EmployeeDeskMapObject)
     }
 
     /** Picks the second floor with the toolbar's floor button and the floor picker's second row. */
