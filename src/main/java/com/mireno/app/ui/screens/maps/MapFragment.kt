@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -14,11 +15,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.core.showErrorSnackbarIfVisible
+import app.core4.DateHelpers
+import app.core4.IntervalUtils
 import app.core4.requireValue
 import app.core4.toFilteredItems
 import app.autosignin.adapter.BaseListAdapter
 import app.floormap.overlay.AvailableDeskMapObject
 import app.floors.FloorsType
+import app.graphql.DeskOccupancyRules
 import app.map.LoadMapFeaturesIntent
 import app.map.LoadingStatus
 import app.map.MapArgumentsHolder
@@ -49,6 +53,7 @@ import app.navigation.OwnerFactoryFragmentC
 import app.navigation.OwnerFactoryFragmentD
 import app.navigation.OwnerFactoryFragmentE
 import app.navigation.OwnerFactoryFragmentF
+import app.oblevik.ObleVikFragment
 import app.routes.NavigateBackAction
 import app.sync2.RoomBookingChecker
 import app.ui.map.MapEntryMode
@@ -58,6 +63,8 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import com.mireno.app.R
 import com.mireno.app.databinding.FragmentMapBinding
+import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedDialog
+import com.mireno.app.ui.screens.home.dialogs.employee.navigateToEmployeeSelectedDialog
 import com.mireno.app.ui.screens.maps.dialog.dateselector.MapDateSelectorDialog
 import com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetViewModel
 import com.mireno.app.ui.screens.maps.features.MapFeaturesViewModel
@@ -208,6 +215,9 @@ class MapFragment : HiltMapFragmentBase() {
                 }
                 MapToolbarStateType.MAP_FILTER_SELECTED -> mapFilterViewModel.dispatch(MapFilterSelectionIntent(state.selectedMapFilterList.first()))
                 MapToolbarStateType.OPEN_DATE_SELECTOR -> MapDateSelectorDialog().show(childFragmentManager, "MapDateSelectorDialog")
+                // The rooms' capacity chip opens the capacity picker, a child of the map so that it shares the map's filter.
+                MapToolbarStateType.OPEN_CAPACITY_SELECTOR -> ObleVikFragment().apply { setStyle(DialogFragment.STYLE_NORMAL, 2132083001) }
+                    .show(childFragmentManager, "ObleVikDialog")
                 // Its more-filters chip opens the filter selector over the map; the kind picked there comes back below.
                 MapToolbarStateType.OPEN_FILTER_SELECTOR -> {
                     dismissAllDialogs()
@@ -235,6 +245,7 @@ class MapFragment : HiltMapFragmentBase() {
                 LoadingStatus.DELIVERY_AREA_SELECTED -> openDeliveryAreaSheet(state.activeMapFeature as DeliveryAreaMapFeature)
                 LoadingStatus.VISITOR_AREA_SELECTED -> openVisitorAreaSheet(state.activeMapFeature as VisitorAreaMapFeature)
                 LoadingStatus.POINT_OF_INTEREST_SELECTED -> openPointOfInterestSheet(state.activeMapFeature as PointOfInterestMapFeature)
+                LoadingStatus.COWORKER_PROFILE_SELECTED, LoadingStatus.USER_PROFILE_SELECTED -> openEmployeeDialog(state.activeMapFeature as DeskMapFeature)
                 else -> {}
             }
         }
@@ -439,6 +450,23 @@ class MapFragment : HiltMapFragmentBase() {
                 "editingReservationId" to state.activeReservationId,
                 "isDeepLink" to false
             )
+        )
+    }
+
+    /**
+     * Opens the sheet of the person who has [desk] in the filter's time range (the first commit's MapActionHandler):
+     * EmployeeSelectedDialog in map mode with their reservation then, for the filter's day.
+     */
+    fun openEmployeeDialog(desk: DeskMapFeature) {
+        val interval = filterStateOf().activeInterval ?: Interval()
+        val employee = DeskOccupancyRules.employeeDuring(desk.desk, interval) ?: return
+        val reservation = desk.desk.reservations.firstOrNull { reservation ->
+            reservation.employee?.id == employee.id && reservation.interval()?.let { IntervalUtils.overlaps(interval, it) } == true
+        }
+        dismissAllDialogs()
+        findNavController().navigateToEmployeeSelectedDialog(
+            R.id.action_mapHolder_to_employeeSelectedDialog, EmployeeSelectedDialog.Mode.MAP, employee, reservation?.id, null,
+            DateHelpers.startOfDay(interval.date)
         )
     }
 

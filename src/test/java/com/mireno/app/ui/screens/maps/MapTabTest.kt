@@ -7,6 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.floors.FloorsType
 import app.maps.filter.DateMode
 import app.autosignin.adapter.BaseListAdapter
+import app.floormap.overlay.EmployeeDeskMapObject
+import app.oblevik.ObleVikFragment
+import app.oblevik.ObleVikState
+import app.oblevik.PolicyFlag
+import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedDialog
 import app.maps.filter.MapFilterItem
 import app.ui.map.MapEntryMode
 import melriria.MelriRiaFragment
@@ -22,7 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The map tab of a signed-in user, against the backend stand-in: the location's floors, what stands on the first, another picked; the toolbar's chips and the filter selector. */
+/**
+ * The map tab of a signed-in user, against the backend stand-in: the location's floors, what stands on the first, another
+ * picked; the toolbar's chips and the filter selector, the capacity picker, amenity and neighborhood chips; a coworker's desk.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MapTabTest {
@@ -103,5 +111,91 @@ class MapTabTest {
         Host.idle(10)
         assertEquals(MapEntryMode.STANDARD, map.mapToolbarComponentViewModel.getState().value!!.mapToolbarMode)
         assertTrue("drawn again: ${MapTab.drawn(map)}", MapTab.drawn(map).containsAll(listOf("Desk 1A", "Atlas", "HQ Mailroom")))
+    }
+
+    @Test
+    fun aCoworkersDeskTappedOnTheMapOpensHerSheet() {
+        val (activity, map) = MapTab.open()
+        showSecondFloor(map)
+        MapTab.tap(map, "Desk 2A")   // Grace's desk today
+        val sheet = MapTab.shown(activity).single { it is EmployeeSelectedDialog } as EmployeeSelectedDialog
+        assertEquals(EmployeeSelectedDialog.Mode.MAP, sheet.requireArguments().get("mode"))
+        val texts = Host.visibleTexts(sheet.requireView())
+        assertTrue(texts.toString(), "Grace Hopper" in texts)
+    }
+
+    @Test
+    fun aSizePickedWithTheCapacityChipShowsOnlyRoomsOfThatSize() {
+        val (_, map) = MapTab.open()
+        tapChip(map, map.getString(R.string.feature_room))
+        tapChip(map, map.getString(R.string.map_filter_capacity))
+        val picker = map.childFragmentManager.fragments.single { it is ObleVikFragment } as ObleVikFragment
+        val sizes = picker.requireView().findViewById<RecyclerView>(R.id.capacity_list)
+        assertEquals(listOf("Small", "Medium", "Large"), Host.visibleTexts(sizes))
+        Host.tap(sizes.getChildAt(0))
+        Host.tap(picker.requireView().findViewById(R.id.capacity_done))
+        Host.idle(10)
+        assertTrue(map.childFragmentManager.fragments.none { it is ObleVikFragment })
+        assertEquals(setOf("STANDARD_ROOMS", "SMALL"), map.filterStateOf().activeFilterList.keys)
+        assertTrue("drawn for small rooms: ${MapTab.drawn(map)}", "Atlas" !in MapTab.drawn(map))   // Atlas seats 8
+
+        // Opened again, the picker shows Small picked; Reset clears the sizes, and Atlas is drawn again.
+        tapChip(map, map.getString(R.string.map_filter_capacity))
+        val again = map.childFragmentManager.fragments.single { it is ObleVikFragment } as ObleVikFragment
+        assertEquals(listOf(PolicyFlag.SMALL), (again.capacityViewModel.capacity.value as ObleVikState).activeCapacityList)
+        Host.tap(again.requireView().findViewById(R.id.capacity_reset))
+        Host.idle(10)
+        assertEquals(setOf("STANDARD_ROOMS"), map.filterStateOf().activeFilterList.keys)
+        assertTrue("drawn for rooms: ${MapTab.drawn(map)}", "Atlas" in MapTab.drawn(map))
+    }
+
+    @Test
+    fun anAmenityChipOfTheDesksToolbarShowsOnlyTheDesksWithIt() {
+        val (_, map) = MapTab.open()
+        tapChip(map, map.getString(R.string.feature_desk))
+        assertTrue("drawn for desks: ${MapTab.drawn(map)}", MapTab.drawn(map).containsAll(listOf("Desk 1A", "Desk 1B")))
+        tapChip(map, "Standing desk")
+        val drawn = MapTab.drawn(map)
+        assertTrue("drawn with a standing desk: $drawn", "Desk 1B" in drawn && "Desk 1A" !in drawn)
+    }
+
+    @Test
+    fun aNeighborhoodChipShowsOnlyTheDesksInIt() {
+        val (_, map) = MapTab.open()
+        showSecondFloor(map)
+        tapChip(map, map.getString(R.string.map_filter_neighborhoods))
+        assertTrue("drawn for neighborhoods: ${MapTab.drawn(map)}", MapTab.drawn(map).containsAll(listOf("Desk 2A", "Desk 2B")))
+        tapChip(map, "North wing")
+        val drawn = MapTab.drawn(map)
+        assertTrue("drawn in the North wing: $drawn", drawn.none { it.startsWith("Desk") })   // the second floor's desks are in none
+    }
+
+    @Test
+    fun theMapLoadsWithADeskBookedForAnEmployeeWithNoAppAccount() {
+        Host.backend.bookDesk("linus@northwind.example", "601")   // an admin books Desk 1A for Linus, who has no app account
+        val (_, map) = MapTab.open()
+        assertEquals(View.GONE, map.binding.progressBarContainer.visibility)
+        val drawn = MapTab.drawn(map)
+        assertTrue("drawn: $drawn", drawn.containsAll(listOf("Desk 1A", "Atlas", "HQ Mailroom")))
+        assertTrue(map.mapConfiguration.currentObjects.first { it.feature.name == "Desk 1A" } is EmployeeDeskMapObject)
+    }
+
+    /** Picks the second floor with the toolbar's floor button and the floor picker's second row. */
+    private fun showSecondFloor(map: MapFragment) {
+        Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button))
+        Host.idle()
+        val picker = map.childFragmentManager.fragments.first { it is MelriRiaFragment } as MelriRiaFragment
+        Host.tap((picker.binding.content as RecyclerView).getChildAt(1))
+        Host.idle(20)
+    }
+
+    /** Taps the toolbar's chip that shows [text], scrolled to first. */
+    private fun tapChip(map: MapFragment, text: String) {
+        val chips = map.mapToolbarView!!.binding.mapToolbarFilterRecyclerView
+        val filters = (chips.adapter as BaseListAdapter).items.map { (it as MapFilterItem).filter }
+        chips.scrollToPosition(filters.indexOfFirst { (it.title ?: it.titleResource.takeIf { id -> id != 0 }?.let(map::getString)) == text })
+        Host.idle()
+        Host.tap((0 until chips.childCount).map { chips.getChildAt(it) }.single { text in Host.visibleTexts(it) })
+        Host.idle(10)
     }
 }
