@@ -15,8 +15,14 @@ import com.mireno.app.ui.screens.profile.fragments.invites.InviteListViewModel
  * its visitor's detail; a card's end button ([CardNegativeButtonClickIntent], shown only where
  * the visitor may call the front desk from mobile) starts the call, first asking for the camera
  * and microphone where they are missing; the answer ([VirtualFrontDeskPermissionRequestIntent])
- * starts the call when all were granted, else shows why the call needs them. The other events
- * change nothing here.
+ * starts the call when all were granted, else shows why the call needs them. A card's start button
+ * ([CardButtonClickIntent]) opens the invite's pre-registration page, or on a presigned invite asks
+ * for what touchless sign-in needs ([InviteListViewModel.onCardButtonClicked]); the page's OK
+ * ([InviteListActionU]) reloads through the confirmation, the touchless permission screen's grants
+ * ([InviteListActionL] Bluetooth, then the location; [InviteListActionT] the location) go on with it.
+ * Resume and pause ([InviteListActionW], [InviteListActionX]) start and stop the proximity ranging;
+ * a one-time state (the opened visitor detail, [InviteListActionK]; the error dialog's Cancel,
+ * [InviteListActionM]) gives way to the list, and its Retry ([InviteListActionV]) loads again.
  */
 internal suspend fun InviteListViewModel.handleEvent(event: InviteListEvent) {
     when (event) {
@@ -28,6 +34,27 @@ internal suspend fun InviteListViewModel.handleEvent(event: InviteListEvent) {
         is VirtualFrontDeskPermissionRequestIntent -> state.value =
             if (event.permissionMap.values.all { it == true }) state.requireValue().copy(type = InviteListStatus.LOADING_FINISHED)
             else InviteStateMapper.PERMISSION_DENIED(state.requireValue()) as InviteListState
+        is CardButtonClickIntent -> with(event.inviteCard) {
+            if (isPresigned) onCardButtonClicked(event.index, visitor.locationId.orEmpty(), this)
+            else state.value = state.requireValue().copy(type = InviteListStatus.SHOW_PRE_REGISTER_PAGE, preRegistrationUrl = preregistrationUrl)
+        }
+        is CardTextButtonClickIntent -> state.value = state.requireValue().copy(type = InviteListStatus.SHOW_LEARN_MORE_DIALOG)
+        is InviteListActionU -> state.value = state.requireValue().copy(type = InviteListStatus.SHOW_PRE_REGISTRATION_CONFIRMATION)
+        is InviteListActionL -> with(state.requireValue()) { showLocationPermissionPrompt(cardIndex, locationId.orEmpty(), card!!) }
+        is InviteListActionT -> {
+            startBleScanning()
+            loadInvitesCoroutine()
+        }
+        is InviteListActionW -> {
+            resumed = true
+            startBleScanning()
+        }
+        is InviteListActionX -> {
+            resumed = false
+            bleManager.stopRanging()
+        }
+        is InviteListActionK, is InviteListActionM -> state.value = state.requireValue().copy(type = InviteListStatus.CARDS_LOADED)
+        is InviteListActionV -> loadInvitesCoroutine()
         else -> Unit
     }
 }

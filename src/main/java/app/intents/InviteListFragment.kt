@@ -118,7 +118,7 @@ class InviteListFragment : GeneratedComponentFragment() {
 
             }
 
-            // Call permission rationale screen
+            // Touchless sign-in permission screen (Bluetooth, then location)
             55442 -> {
                 // Missing extras count as not granted, so neither result code emits anything then.
                 val permissionResult =

@@ -101,7 +101,7 @@ class InviteStateHandler(
                             // without bluetooth hardware.
                             return
                         }
-                        fragment.startActivity(Intent(fragment.context, PermissionActivity::class.java).putExtra("permission", Permission.TOUCHLESS_BLUETOOTH).putExtra("entryLocationId", state.locationId))
+                        fragment.startActivityForResult(Intent(fragment.context, PermissionActivity::class.java).putExtra("permission", Permission.TOUCHLESS_BLUETOOTH).putExtra("entryLocationId", state.locationId), 55442)
                     }
 
                     SHOW_TOUCHLESS_CAMERA_PERMISSION_DIALOG -> {
@@ -158,7 +158,7 @@ class InviteStateHandler(
                     }
 
                     LOCATION_PERMISSIONS -> {
-                        fragment.startActivity(Intent(fragment.context, PermissionActivity::class.java).putExtra("permission", Permission.TOUCHLESS_LOCATION).putExtra("entryLocationId", state.locationId))
+                        fragment.startActivityForResult(Intent(fragment.context, PermissionActivity::class.java).putExtra("permission", Permission.TOUCHLESS_LOCATION).putExtra("entryLocationId", state.locationId), 55442)
                     }
 
                     PROXIMITY_UPDATE -> {

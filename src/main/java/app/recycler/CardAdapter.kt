@@ -85,6 +85,10 @@ class CardAdapter(
             }
         }
 
+        // The invites page lists its cards one under another, each as tall as its content; the other modes' pages
+        // fill their pager.
+        if (mode == CardMode.INVITES) view.updateLayoutParams { height = ViewGroup.LayoutParams.WRAP_CONTENT }
+
         return when (cardType) {
             CardType.LOADING -> ItemViewHolder(view)
             else -> PageViewHolder(this, view)

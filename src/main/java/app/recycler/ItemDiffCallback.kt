@@ -11,6 +11,7 @@ class ItemDiffCallback : DiffUtil.ItemCallback<VisitCard>() {
     override fun areItemsTheSame(oldItem: VisitCard, newItem: VisitCard): Boolean =
         oldItem.isSameItem(newItem)
 
+    /** A card whose data changed (VisitCard.matchesItem) is drawn again. */
     override fun areContentsTheSame(oldItem: VisitCard, newItem: VisitCard): Boolean =
-        oldItem.cardId == newItem.cardId
+        !oldItem.matchesItem(newItem)
 }

@@ -43,7 +43,7 @@ class InviteCallTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Ada's invites page, and her invite's front-desk button pressed; answers the permissions she is asked for. */
+    /** Ada's invites page, and the front-desk button of her invite to the Harbour Office pressed; answers the permissions she is asked for. */
     private fun callFromInvite(granted: Boolean): EnvoyActivity {
         val shell = Shell.open("ada@northwind.example")
         Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_my_account))
@@ -80,7 +80,7 @@ class InviteCallTest {
         call.onRequestPermissionsResult(rest.requestCode, rest.requestedPermissions, IntArray(rest.requestedPermissions.size))
         Host.idle()
         val session = Host.backend.rows("vfdSessions").last()
-        assertEquals(listOf("Jane Visitor", "visitor", "101"), listOf(session["creatorName"], session["creatorType"], session["locationId"]))
+        assertEquals(listOf("Ada Lovelace", "visitor", "102"), listOf(session["creatorName"], session["creatorType"], session["locationId"]))
     }
 
     @Test

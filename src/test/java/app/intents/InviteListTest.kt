@@ -1,13 +1,18 @@
 package app.intents
 
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.content.pm.PackageManager
+import app.recycler.PageViewHolder
+import androidx.test.core.app.ApplicationProvider
 import com.mireno.app.Host
 import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileFragment
 import com.mireno.app.ui.screens.profile.ProfileTab.tapPage
+import com.mireno.app.ui.screens.visitor.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -16,9 +21,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The invites page of the profile tab lists the signed-in user's invites from the stand-in. */
+/**
+ * The invites page of the profile tab lists the invites to the signed-in user from the stand-in: Kay, a user of no
+ * company, is invited to the Harbour Office, once to preregister and once presigned; Preregister opens the invite's
+ * pre-registration page, and its OK loads the invites again.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class InviteListTest {
@@ -29,20 +39,40 @@ class InviteListTest {
         fun startBackend() = Host.startBackend()
     }
 
-    @Test
-    fun theProfileTabsInvitesPageListsMyInvites() {
-        val shell = Shell.open("ada@northwind.example")
-        Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_my_account))
-        Host.idle(8)
-        val profile = Shell.screen(shell) as ProfileFragment
-        profile.tapPage(ProfileAdapter.ProfilePage.INVITES)
+    /** Signs Kay in (the shell opens on her profile) and taps its Invites tab; gives the shell and the page. */
+    private fun kaysInvites(): Pair<EnvoyActivity, InviteListFragment> {
+        val shell = Shell.open("kay@example.org") {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
+        }
+        val invites = (Shell.screen(shell) as ProfileFragment).tapPage(ProfileAdapter.ProfilePage.INVITES) as InviteListFragment
         Host.idle(10)
+        return shell to invites
+    }
 
-        val invites = profile.childFragmentManager.fragments.filterIsInstance<InviteListFragment>().single()
-        // Ada's one invite: Jane Visitor, expected today at 15:00.
-        assertEquals(listOf("Jane Visitor"), invites.viewModel.state.value!!.cardList.map { it.visitorName })
-        val today = SimpleDateFormat("EEEE, MMM dd", Locale.getDefault()).format(Date())
+    @Test
+    fun theProfileTabsInvitesPageListsTheInvitesToMe() {
+        val (_, invites) = kaysInvites()
+
+        assertEquals(listOf("1208", "1209"), invites.viewModel.state.value!!.cardList.map { it.inviteId })
+        val tomorrow = SimpleDateFormat("EEEE, MMM dd", Locale.getDefault()).format(Date(System.currentTimeMillis() + 86_400_000))
         val shown = Host.visibleTexts(invites.requireView())
-        assertTrue(shown.toString(), shown.any { it.startsWith("$today at ") })
+        assertTrue(shown.toString(), "Northwind Works invites you to respond" in shown)
+        assertTrue(shown.toString(), shown.any { it.startsWith("$tomorrow at ") })
+    }
+
+    @Test
+    fun preregisterOpensTheInvitesPageAndItsOkLoadsTheInvitesAgain() {
+        val (shell, invites) = kaysInvites()
+        fun card() = invites.binding.recyclerView.findViewHolderForAdapterPosition(0) as PageViewHolder
+        assertEquals(shell.getString(R.string.str_preregister), card().startButton.text.toString())
+
+        Host.tap(card().startButton)
+        Host.idle(3)
+        Screens.preRegisterKaysInvite(shell)
+
+        val shown = Host.visibleTexts(card().itemView)
+        assertTrue(shown.toString(), shell.getString(R.string.str_company_health_screening) in shown)
+        assertFalse(card().startButton.isShown)
     }
 }

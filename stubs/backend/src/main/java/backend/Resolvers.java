@@ -485,8 +485,10 @@ final class Resolvers {
             org.put("role", map("name", role == null ? "employee" : role));
             return org;
         });
-        on("User", "invites", env -> Graph.page(env, s.where("invites", "employeeId", ((Map<?, ?>) env.getSource()).get("employeeId"))
-                .stream().filter(i -> !Boolean.TRUE.equals(i.get("selfRegistration"))).collect(Collectors.toList())));
+        // A user's invites are those to her (the visitor's e-mail is hers), an employee's own registrations aside.
+        on("User", "invites", env -> Graph.page(env, s.table("invites").stream().filter(i -> !Boolean.TRUE.equals(i.get("selfRegistration"))
+                && String.valueOf(((Map<?, ?>) i.get("visitor")).get("email")).equalsIgnoreCase(Store.str(((Map<?, ?>) env.getSource()).get("email"))))
+                .collect(Collectors.toList())));
         on("User", "entries", env -> Graph.page(env, s.where("entries", "userId", ((Map<?, ?>) env.getSource()).get("id"))));
         on("Employee", "favorite", env -> favorites(env).contains(Store.str(((Map<?, ?>) env.getSource()).get("id"))));
         on("Employee", "basicAttendancePerformance", env -> {

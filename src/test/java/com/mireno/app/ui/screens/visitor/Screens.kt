@@ -49,6 +49,18 @@ object Screens {
         generateSequence { org.robolectric.Shadows.shadowOf(from).nextStartedActivityForResult }
             .last { it.intent.component?.className == type.name }
 
+    /**
+     * The pre-registration page of Kay's invite (1208) that [from] started: she gives her details there, which the server
+     * keeps with the invite, and the page finishes with OK.
+     */
+    fun preRegisterKaysInvite(from: android.app.Activity) {
+        val page = started(from, com.mireno.app.ui.screens.web.WebActivity::class.java)
+        org.junit.Assert.assertEquals("https://northwind.example/preregister/1208", page.intent.getStringExtra("URL"))
+        ask("kay@example.org", "mutation { editInvite(id: \"1208\") { id } }")
+        org.robolectric.Shadows.shadowOf(from).receiveResult(page.intent, android.app.Activity.RESULT_OK, android.content.Intent())
+        Host.idle(10)
+    }
+
     /** The raw JSON answer of the stand-in to a GraphQL [query], asked as [email] is signed in there. */
     fun ask(email: String, query: String): String {
         val token = Host.backend.signIn(email)["access_token"]

@@ -1,12 +1,15 @@
 package com.mireno.app.ui.screens.permission.permission.activities
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
 import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
+import app.recycler.PageViewHolder
 import app.intents.InviteListFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.permission.permission.fragments.Permission
 import com.mireno.app.ui.screens.permission.permission.fragments.PermissionFragment
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileFragment
@@ -22,9 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The location permission asked for touchless sign-in from the invites page (InviteStateHandler opens
- * PermissionActivity with the permission and the invite's location): the screen shows the permission's
- * step, and Allow asks the system, then answers the result.
+ * The location permission asked for touchless sign-in from the invites page: a presigned invite's start button
+ * (InviteListViewModel.onCardButtonClicked, where the invite's office has touchless sign-in) opens PermissionActivity
+ * with the permission and the invite's location; the screen shows the permission's step, and Allow asks the system,
+ * then answers the result.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -38,18 +42,22 @@ class TouchlessPermissionTest {
 
     @Test
     fun theInvitesLocationPromptShowsThePermissionStepAndAllowAnswersGranted() {
-        val shell = Shell.open("ada@northwind.example")
-        Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_my_account))
-        Host.idle(8)
-        val profile = Shell.screen(shell) as ProfileFragment
-        profile.tapPage(ProfileAdapter.ProfilePage.INVITES)
+        Host.backend.setFeature("touchlessSignIn", true)
+        val shell = Shell.open("kay@example.org") {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            // The phone's Bluetooth is on and allowed, so the location is what touchless sign-in still asks for.
+            shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        }
+        val invites = (Shell.screen(shell) as ProfileFragment).tapPage(ProfileAdapter.ProfilePage.INVITES) as InviteListFragment
         Host.idle(10)
-        val invites = profile.childFragmentManager.fragments.filterIsInstance<InviteListFragment>().single()
-        // The prompt the invite's touchless sign-in asks for (no card of the stand-in's invites shows the start button that asks for it).
-        invites.viewModel.showLocationPermissionPrompt(0, "101", invites.viewModel.state.value!!.cardList.first())
-        Host.idle(2)
+        // Kay's presigned invite to the Harbour Office, with touchless sign-in: its card's start button.
+        Host.tap((invites.binding.recyclerView.findViewHolderForAdapterPosition(1) as PageViewHolder).startButton)
+        Host.idle(4)
 
-        val screen = Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(shell).nextStartedActivity).setup().get()
+        val prompt = shadowOf(shell).nextStartedActivityForResult
+        assertEquals(Permission.TOUCHLESS_LOCATION, prompt.intent.getSerializableExtra("permission"))
+        val screen = Robolectric.buildActivity(PermissionActivity::class.java, prompt.intent).setup().get()
         Host.idle(4)
         val step = screen.supportFragmentManager.findFragmentByTag("permissionFragment") as PermissionFragment
         assertTrue(step.requireView().isShown)
