@@ -38,6 +38,9 @@ fun SubmitInviteLambda(): SydaLiaEvent = SubmitIntent.INSTANCE
 /** The host field's arrow was tapped: pick the host from the directory. */
 class HostFieldArrowLambda : SydaLiaEvent()
 
+/** The arrival row was tapped: pick the visitor's arrival. */
+class ArrivalFieldLambda : SydaLiaEvent()
+
 /** The guests field's arrow was tapped: pick the visitor from the contacts. */
 class GuestsFieldArrowLambda : SydaLiaEvent()
 

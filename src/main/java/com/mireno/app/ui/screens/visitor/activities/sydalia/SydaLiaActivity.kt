@@ -17,6 +17,7 @@ import app.core.showSnackbarForActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivitySydaLiaBinding
 import sydalia.AdditionalGuestsLambda
+import sydalia.ArrivalFieldLambda
 import app.sydalia.FlagScope as Category
 import sydalia.CompanyChangedIntent
 import app.sydalia.EmailChangedIntent
@@ -161,6 +162,8 @@ class SydaLiaActivity : HiltBaseActivity() {
         binding.hostField.setArrowClickListener {
             viewModel.processIntent(HostFieldArrowLambda())
         }
+
+        binding.arrivalDateText.setOnItemClickListener { viewModel.processIntent(ArrivalFieldLambda()) }
 
         binding.guestsField.setArrowClickListener {
             viewModel.processIntent(GuestsFieldArrowLambda())

@@ -15,6 +15,7 @@ import app.core4.requireValue
 import app.sydalia.AdditionalGuestsSelectedIntent
 import app.sydalia.ArrivalTimeSelectedIntent
 import app.sydalia.ClearSelectionIntent
+import app.sydalia.ContactLoader
 import app.sydalia.CustomFieldChangedIntent
 import app.sydalia.DismissIntent
 import app.sydalia.EmailChangedIntent
@@ -23,6 +24,7 @@ import app.sydalia.FlagScope
 import app.sydalia.FullNameChangedIntent
 import app.sydalia.HostSelectedIntent
 import app.sydalia.InitializeIntent
+import app.sydalia.LoadContactIntent
 import app.sydalia.NotifyVisitorChangedIntent
 import app.sydalia.PhoneNumberChangedIntent
 import app.sydalia.PickSingleOptionIntent
@@ -41,6 +43,7 @@ import app.sydalia.VisitorTypeSelectedIntent
 import app.sydalia.PickSingleOptionBundle
 import com.mireno.app.ui.views.setFooterText
 import sydalia.AdditionalGuestsLambda
+import sydalia.ArrivalFieldLambda
 import sydalia.FlowFieldArrowLambda
 import sydalia.GuestsFieldArrowLambda
 import sydalia.HostFieldArrowLambda
@@ -219,6 +222,8 @@ class SydaLiaViewModel(
             is ShowLoadingIntent -> s.withSaving()
             is HostFieldArrowLambda -> s.copy(type = FlagScope.PICK_HOST)
             is GuestsFieldArrowLambda -> s.copy(type = FlagScope.PICK_CONTACT)
+            is ArrivalFieldLambda -> s.copy(type = FlagScope.PICK_ARRIVAL_DATE)
+            is LoadContactIntent -> s
             is AdditionalGuestsLambda, is PlusOneFieldArrowLambda -> pickOption(s, "+1", s.additionalGuests, plusOneOptions.toList()) {
                 processIntent(AdditionalGuestsSelectedIntent(it.toInt()))
             }
@@ -237,6 +242,7 @@ class SydaLiaViewModel(
         }
         if (next != s) state.value = next
         if (intent is InitializeIntent) viewModelScope.launch { FieldsLoader(this@SydaLiaViewModel).load() }
+        if (intent is LoadContactIntent) viewModelScope.launch { ContactLoader(this@SydaLiaViewModel, context.contentResolver, intent.contactUri).load() }
         if (intent is SubmitIntent && next.isReadyForSubmission) viewModelScope.launch { submit(next) }
     }
 

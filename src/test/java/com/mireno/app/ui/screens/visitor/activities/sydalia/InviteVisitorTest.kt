@@ -1,6 +1,22 @@
 package com.mireno.app.ui.screens.visitor.activities.sydalia
 
 import android.content.Intent
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import app.recycler.PageViewHolder
+import java.time.Instant
+import java.util.Calendar
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mireno.app.ui.screens.profile.ProfileAdapter
 import com.mireno.app.ui.screens.profile.ProfileFragment
@@ -93,6 +109,65 @@ class InviteVisitorTest {
         assertTrue(Host.backend.rows("invites").none { (it["visitor"] as Map<*, *>)["fullName"] == "Mia Visitor" })
     }
 
+    /** "Invite from contacts" opens the contacts' e-mail picker; the contact picked fills the form's name and email. */
+    @Test
+    fun aContactPickedFillsTheForm() {
+        val form = Robolectric.buildActivity(SydaLiaActivity::class.java, openForm().second.intent).setup().get()
+        Host.idle(10)
+        val pickEmail = Intent(Intent.ACTION_PICK).setType(ContactsContract.CommonDataKinds.Email.CONTENT_TYPE)
+        shadowOf(form.packageManager).addResolveInfoForIntent(pickEmail,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "contacts"; name = "PickEmail" } })
+
+        Host.tap(form.binding.guestsField.binding.arrowClickView)
+        Host.idle(2)
+        val pick = shadowOf(form).nextStartedActivityForResult
+        assertEquals(ContactsContract.CommonDataKinds.Email.CONTENT_TYPE, pick.intent.type)
+        ShadowContentResolver.registerProviderInternal("com.android.contacts", Contacts())
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.contacts/data/42")))
+        Host.idle(4)
+
+        assertEquals("Noor Contact", form.binding.nameField.footerText)
+        assertEquals("noor@contact.example", form.binding.emailField.footerText)
+        assertTrue(form.binding.toolbar.endButton.isEnabled)
+    }
+
+    /** The arrival row opens the date and time pickers; the invite is stored for the arrival picked. */
+    @Test
+    fun theArrivalPickedIsTheInvitesArrival() {
+        val form = Robolectric.buildActivity(SydaLiaActivity::class.java, openForm().second.intent).setup().get()
+        Host.idle(10)
+        form.binding.nameField.binding.footerEditText.setText("Ravi Visitor")
+        form.binding.emailField.binding.footerEditText.setText("ravi@visitor.example")
+        val arrival = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2); set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 30) }
+
+        Host.tap(form.binding.arrivalDateText)
+        Host.idle(2)
+        val day = ShadowDialog.getLatestDialog() as DatePickerDialog
+        day.updateDate(arrival[Calendar.YEAR], arrival[Calendar.MONTH], arrival[Calendar.DAY_OF_MONTH])
+        Host.tap(day.getButton(DialogInterface.BUTTON_POSITIVE))
+        Host.idle(2)
+        val time = ShadowDialog.getLatestDialog() as TimePickerDialog
+        time.updateTime(10, 30)
+        Host.tap(time.getButton(DialogInterface.BUTTON_POSITIVE))
+        Host.idle(2)
+        Host.tap(form.binding.toolbar.endButton)
+        Host.idle(10)
+
+        val invite = Host.backend.rows("invites").single { (it["visitor"] as Map<*, *>)["fullName"] == "Ravi Visitor" }
+        assertEquals(arrival.timeInMillis / 60_000, Instant.parse(invite["expectedArrivalTime"].toString()).toEpochMilli() / 60_000)
+    }
+
+    /** The contacts app's data as far as the picked e-mail's answer needs it: the contact's name and address. */
+    private class Contacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(projection).apply { addRow(arrayOf("Noor Contact", "noor@contact.example")) }
+        override fun getType(uri: Uri) = ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
     /** Margaret hosts at the Harbour Office, whose visitor flow asks for a name alone: her invite goes without an email. */
     @Test
     fun aFlowWithoutAnEmailFieldSendsTheInviteWithTheNameAlone() {
@@ -112,20 +187,19 @@ class InviteVisitorTest {
 
     /**
      * The visitor detail offers Edit for an invite whose visitor has come today to the user's office and not left
-     * (BraroLixViewModel's guest entry, Availabilities' isEditAvailable): Jane signs in at the front desk, and Ada opens
-     * the invite from her invites page and edits it.
+     * (BraroLixViewModel's guest entry, Availabilities' isEditAvailable): Margaret, invited by Alan to the Harbour Office
+     * where she works, signs in at its front desk, opens the invite from her invites page and corrects her name.
      */
     @Test
-    fun theHostEditsAnInviteFromTheVisitorsDetail() {
-        Screens.ask("ada@northwind.example", "mutation { signInInvite(inviteId: \"1201\", signInMethod: \"ipad\") { id } }")
-        val shell = Shell.open("ada@northwind.example")
+    fun anInviteIsEditedFromItsVisitorsDetailOnceItsVisitorHasCome() {
+        Screens.ask("margaret@northwind.example", "mutation { signInInvite(inviteId: \"1211\", signInMethod: \"ipad\") { id } }")
+        val shell = Shell.open("margaret@northwind.example")
         Host.tap(shell.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.navigation_my_account))
         Host.idle(8)
         val profile = Shell.screen(shell) as ProfileFragment
-        profile.tapPage(ProfileAdapter.ProfilePage.INVITES)
+        val invites = profile.tapPage(ProfileAdapter.ProfilePage.INVITES) as InviteListFragment
         Host.idle(10)
-        val invites = profile.childFragmentManager.fragments.filterIsInstance<InviteListFragment>().single()
-        Host.tap(invites.binding.recyclerView.getChildAt(0))   // Jane Visitor's card
+        Host.tap((invites.binding.recyclerView.findViewHolderForAdapterPosition(0) as PageViewHolder).detailText)
         Host.idle(4)
         val visitors = Robolectric.buildActivity(VisitorActivity::class.java, Screens.started(shell, VisitorActivity::class.java).intent).setup().get()
         Host.idle(10)
@@ -136,16 +210,16 @@ class InviteVisitorTest {
         assertEquals("EDIT_INVITE", started.intent.getStringExtra("EXTRA_MODE"))
         val form = Robolectric.buildActivity(SydaLiaActivity::class.java, started.intent).setup().get()
         Host.idle(10)
-        form.binding.nameField.binding.footerEditText.setText("Jane Q. Visitor")
+        form.binding.nameField.binding.footerEditText.setText("Margaret H. Hamilton")
         Host.idle(2)
         Host.tap(form.binding.toolbar.endButton)
         Host.idle(10)
 
-        val invite = Host.backend.rows("invites").single { it["id"].toString() == "1201" }
-        assertEquals("Jane Q. Visitor", (invite["visitor"] as Map<*, *>)["fullName"])
+        val invite = Host.backend.rows("invites").single { it["id"].toString() == "1211" }
+        assertEquals("Margaret H. Hamilton", (invite["visitor"] as Map<*, *>)["fullName"])
         assertTrue(form.isFinishing)
         shadowOf(visitors).receiveResult(started.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         Host.idle(6)
-        assertEquals("Jane Q. Visitor", detail.viewModel.visitor?.fullName)   // the detail shows the edited invite
+        assertEquals("Margaret H. Hamilton", detail.viewModel.visitor?.fullName)   // the detail shows the edited invite
     }
 }
