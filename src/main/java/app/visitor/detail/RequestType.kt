@@ -17,4 +17,6 @@ enum class RequestType {
     EDIT_INVITE,
     /** The visitor is to be added to the device's contacts (the menu's add-to-contacts item). */
     ADD_TO_CONTACT,
+    /** The invite's pre-registration page is to be opened ("Send invite now", the button and the menu item). */
+    PRE_REGISTER,
 }

@@ -15,6 +15,7 @@ import com.mireno.app.databinding.FragmentBraroLixBinding
 import com.mireno.app.ui.screens.visitor.VisitorViewModel
 import com.mireno.app.ui.screens.visitor.menu.VisitorMenuViewModel
 import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
+import com.mireno.app.ui.screens.web.WebActivity
 import com.mireno.app.ui.views.ItemLineTextView
 import com.mireno.app.ui.views.setFooterText
 import com.mireno.data.legacy.models.Visitor
@@ -387,7 +388,8 @@ class BraroLixFragment : AmenityFragment() {
     /**
      * The menu's edit item opens the invite form on this visitor (its result comes back under 7000, see
      * [onActivityResult]); add-to-contacts opens the contacts app's new-contact screen filled with the visitor
-     * (where a contacts app is installed).
+     * (where a contacts app is installed); "Send invite now" opens the invite's pre-registration page (its result comes
+     * back under 9411).
      */
     private fun openFor(state: BraroLixState) {
         val visitor = state.visitor ?: return
@@ -399,6 +401,7 @@ class BraroLixFragment : AmenityFragment() {
                 Intent(Intent.ACTION_INSERT).setType("vnd.android.cursor.dir/raw_contact")
                     .putExtra("name", visitor.fullName).putExtra("email", visitor.email).putExtra("email_type", 2)
                     .putExtra("phone", visitor.phoneNumber).putExtra("phone_type", 3))
+            RequestType.PRE_REGISTER -> WebActivity.start(this, 9411, visitor.preregistrationUrls!!.preregistrationUrl, false)
             else -> Unit
         }
     }

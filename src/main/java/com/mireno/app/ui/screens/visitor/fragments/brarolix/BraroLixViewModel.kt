@@ -28,6 +28,8 @@ import app.visitor.detail.PhoneVisitorIntent
 import kotlinx.coroutines.flow.receiveAsFlow
 import api.repository.EnvoyApiRepository
 import app.visitor.detail.InitializeIntent
+import app.visitor.detail.FinishRegistrationIntent
+import app.visitor.detail.loadInvites
 import app.visitor.detail.UpdateInviteIntent
 import app.visitor.detail.checkIn
 import app.visitor.detail.checkOut
@@ -35,6 +37,7 @@ import app.visitor.detail.loadVisitorProfile
 import app.visitor.detail.loadVisitorById
 import brarolix.AddToContactIntent
 import brarolix.EditInviteIntent
+import brarolix.SendInviteIntent
 import brarolix.SignInIntent
 import brarolix.SignOutIntent
 
@@ -231,7 +234,8 @@ class BraroLixViewModel(
         }
         // The detail opens with the visitor the list handed over, or loads the invite or the entry by its id;
         // sign-in and sign-out go to the server (checkIn/checkOut), an edited invite is shown again; the menu's edit
-        // and add-to-contacts items become states on which the screen opens the invite form or the contacts app.
+        // and add-to-contacts items become states on which the screen opens the invite form or the contacts app;
+        // "Send invite now" opens the invite's pre-registration page, whose finish loads the invite again.
         when (intent) {
             is InitializeIntent -> when {
                 intent.visitor != null ->
@@ -244,6 +248,8 @@ class BraroLixViewModel(
             is UpdateInviteIntent -> intent.visitor?.let { loadVisitor(it, false, false) }
             is EditInviteIntent -> getState().value = LiveDataUtils.requireValue(getState()).copy(type = RequestType.EDIT_INVITE)
             is AddToContactIntent -> getState().value = LiveDataUtils.requireValue(getState()).copy(type = RequestType.ADD_TO_CONTACT)
+            is SendInviteIntent -> getState().value = LiveDataUtils.requireValue(getState()).copy(type = RequestType.PRE_REGISTER)
+            is FinishRegistrationIntent -> viewModelScope.launch { loadInvites(this@BraroLixViewModel) }
         }
     }
 
