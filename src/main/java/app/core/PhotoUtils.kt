@@ -18,6 +18,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.camera.core.CameraSelector
 import androidx.fragment.app.Fragment
 import app.zalrero.AnnotationMapHolder
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.mireno.app.R
 import com.mireno.app.ui.screens.photo.PhotoActivity
 import java.io.File
@@ -129,9 +132,16 @@ object PhotoUtils {
         dialog.show()
     }
 
-    /** Hands [photoUri] to the system's crop screen through [launcher]. */
+    /**
+     * Hands [photoUri] to the app's crop screen (the cropper the onboarding's photo step uses) through
+     * [launcher]; its result is read with CropImageContract.parseResult.
+     */
     fun launchImageCrop(context: Context, launcher: ActivityResultLauncher<Intent>, photoUri: Uri) {
-        val crop = Intent("com.android.camera.action.CROP").setDataAndType(photoUri, "image/*")
-        launcher.launch(crop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        launcher.launch(CropImageContract().createIntent(context, CropImageContractOptions(photoUri, CropImageOptions())))
+    }
+
+    /** Keeps [photo] as [userId]'s stored photo, the one [getCachedPhotoUri] finds. */
+    fun storePhoto(context: Context, userId: String?, photo: File) {
+        photo.copyTo(File(context.filesDir, CACHE_PREFIX + userId), overwrite = true)
     }
 }

@@ -70,6 +70,8 @@ class HomeFragmentCallback(
                         PhotoUtils.launchImageCrop(context, fragment.activityLauncher, photoUri)
                     }
 
+                    // The uploaded photo is the user's now: it is kept as the stored photo and the photo button goes.
+                    HomeLoadingState.PHOTO_ADDED -> fragment.homeViewModel.storeProfilePhoto()
                     HomeLoadingState.SHOW_PROFILE_PHOTO_BUTTON -> fragment.setActionIconVisible(it.profileButtonVisible)
                     HomeLoadingState.LAUNCH_PHOTO_DIALOG -> PhotoUtils.showPhotoDialogForFragment(fragment, false)
                     HomeLoadingState.COMPANY_AFTER_SWITCH -> {

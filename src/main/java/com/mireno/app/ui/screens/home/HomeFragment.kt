@@ -60,6 +60,8 @@ import homescreen.LoadWalkthroughIntent
 import homescreen.LocationClickedIntent
 import homescreen.PermissionsResultIntent
 import app.home.support.PhotoUriChosenIntent
+import app.home.support.PhotoCropIntent
+import com.canhub.cropper.CropImageContract
 import homescreen.QuickActionClickedIntent
 import homescreen.ResumeIntent
 import homescreen.SettingsClosedIntent
@@ -153,6 +155,8 @@ class HomeFragment : AmenityFragment() {
         ActivityResultContracts.StartActivityForResult()
     ) {
         refreshAll()
+        // The crop that CREATE_PHOTO_FILE opened answers here with the cropped photo.
+        homeViewModel.onIntent(PhotoCropIntent(CropImageContract().parseResult(it.resultCode, it.data).uriContent))
     }
 
     /**

@@ -34,6 +34,8 @@ import homescreen.QuickActionClickedIntent
 import homescreen.SettingsClosedIntent
 import homescreen.WalkthroughDoneIntent
 import app.home.support.PhotoUriChosenIntent
+import app.home.support.PhotoCropIntent
+import app.home.support.ProfilePhotoUploader
 import app.home.support.StartDeskIntent
 import app.home.support.StartMapsIntent
 import app.home.support.ViewDesk
@@ -43,6 +45,7 @@ import app.home.support.HomeStateCollector
 import app.home.support.MapsArgs
 import app.core.PhotoUtils
 import coil.ImageLoader
+import java.io.File
 import java.util.Date
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
@@ -170,6 +173,15 @@ class HomeViewModel(
     uiState.postValue(uiState.requireValue().withProfilePhotoButton(cachedPhotoUri == null))
   }
 
+  /**
+   * The photo just set as the user's (PHOTO_ADDED) is kept as the stored photo, so the profile photo
+   * button, shown only while there is none, goes away.
+   */
+  fun storeProfilePhoto() {
+    userManager.requireUser().cachedAvatarUri?.path?.let { PhotoUtils.storePhoto(context, userManager.currentUser?.id, File(it)) }
+    loadProfilePhotoButton()
+  }
+
   fun onIntent(intent: HomeIntent) {
     // Each intent is sent in its own coroutine in viewModelScope, so a send still running is
     // cancelled when the ViewModel is cleared.
@@ -189,10 +201,15 @@ class HomeViewModel(
       )
       is StartMapsIntent -> navigateToMap(intent.timeMs, intent.reservation, intent.type, null)
       is StartDeskIntent -> uiState.value = uiState.requireValue().withDestination(ViewDesk(intent.desk, intent.date))
+      // The camera's photo is cropped first (CREATE_PHOTO_FILE opens the crop), then uploaded as the user's photo.
       is PhotoUriChosenIntent -> uiState.value = uiState.requireValue().copy(
-          type = HomeLoadingState.PHOTO_ADDED,
+          type = HomeLoadingState.CREATE_PHOTO_FILE,
           photoUri = intent.uri
       )
+      is PhotoCropIntent -> {
+          uiState.value = uiState.requireValue().copy(type = HomeLoadingState.BASE)
+          intent.uri?.let { uri -> viewModelScope.launch { ProfilePhotoUploader(this@HomeViewModel, File(uri.path.orEmpty()), uri).upload() } }
+      }
       is SettingsClosedIntent -> uiState.value = uiState.requireValue().copy(
           type = HomeLoadingState.COMPANY_AFTER_SWITCH,
           shouldRecreate = intent.shouldRecreate

@@ -1,5 +1,9 @@
 package com.mireno.app.ui.screens.home
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -7,6 +11,8 @@ import announcement.AnnouncementScreenType
 import app.card.CheckInReminderCard
 import app.explore.ListKind
 import app.home.signin.ComponentType
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageActivity
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.Shell
@@ -17,7 +23,10 @@ import com.mireno.app.ui.screens.info.DefaultInfoActivity
 import com.mireno.app.ui.screens.locationpicker.LocationPickerActivity
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.photo.PhotoActivity
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -76,9 +85,12 @@ class HomeDashboardTest {
         assertTrue("1" in (fireDrill["seenByEmployeeIds"] as List<*>).map { it.toString() })
     }
 
-    /** Grace has no profile photo yet: the toolbar's photo icon shows, opens the photo dialog, and its camera option the camera screen. */
+    /**
+     * Grace has no profile photo yet: the toolbar's photo icon shows and opens the photo dialog, its camera option the
+     * camera screen; the photo taken is cropped and becomes her photo at the stand-in, and the icon goes.
+     */
     @Test
-    fun thePhotoIconOpensThePhotoDialog() {
+    fun aPhotoTakenFromThePhotoIconBecomesTheUsersPhoto() {
         val shell = Shell.open()
         val icon = (Shell.screen(shell) as HomeFragment).binding.toolbar.actionIcon
         assertTrue(icon.isShown)
@@ -88,7 +100,22 @@ class HomeDashboardTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(listOf("Take a photo"), Host.visibleTexts(dialog.window!!.decorView))
         Host.tap(dialog.findViewById<View>(R.id.photo_camera_option))
-        assertEquals(PhotoActivity::class.java.name, shadowOf(shell).nextStartedActivityForResult.intent.component?.className)
+        val camera = shadowOf(shell).nextStartedActivityForResult.intent
+        assertEquals(PhotoActivity::class.java.name, camera.component?.className)
+
+        // The camera hands its picture back; the crop opens on it and hands back the cropped photo.
+        val photo = Uri.fromFile(File(shell.cacheDir, "grace.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) })
+        shadowOf(shell).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("com.mireno.app.IMAGE_URI", photo))
+        Host.idle(4)
+        val crop = shadowOf(shell).nextStartedActivityForResult.intent
+        assertEquals(CropImageActivity::class.java.name, crop.component?.className)
+        shadowOf(shell).receiveResult(crop, Activity.RESULT_OK,
+            Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, CropImage.ActivityResult(photo, photo, null, floatArrayOf(), Rect(), 0, Rect(), 1)))
+        Host.idleUntil(10_000) { !icon.isShown }
+
+        val grace = Host.backend.rows("users").first { it["email"] == "grace@northwind.example" }
+        assertNotNull("the stand-in holds no photo for grace", (grace["image"] as Map<*, *>?)?.get("uri"))
+        assertFalse(icon.isShown)
     }
 
     /**

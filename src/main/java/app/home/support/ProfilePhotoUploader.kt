@@ -3,7 +3,7 @@ package app.home.support
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.account.SessionManager2
-import app.core.PhotoUtils
+import uploads.createDirectUploadFile
 import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
 import com.mireno.app.ui.screens.home.HomeViewModel
@@ -32,10 +32,10 @@ internal class ProfilePhotoUploader(
      */
     suspend fun upload() {
         // Prepare the file before requesting a direct upload.
-        val fileToUpload = PhotoUtils.createDirectUploadFile(
+        val fileToUpload = createDirectUploadFile(
             context = model.context,
             file = photoFile,
-            folderName = "user-photos"
+            prefix = "user-photos"
         ) ?: run {
             // No file means nothing is sent to the network.
             model.showGenericError()
@@ -45,19 +45,19 @@ internal class ProfilePhotoUploader(
         when (val uploadResponse = model.networkRepository.createDirectUpload(fileToUpload)) {
             is EnvoyResponse.Success -> {
                 val data = uploadResponse.requiredResponse
-                when (val fileUploadResponse = model.networkRepository.uploadDirectUploadFile(
+                when (val fileUploadResponse = model.networkRepository.uploadFileWithMetadata(
                     data.createDirectUpload.url,
-                    data.createDirectUpload.headers, fileToUpload,
+                    ArrayList(data.createDirectUpload.headers.map { it.toString() }), fileToUpload,
                 )) {
                     is EnvoyResponse.Success -> {
                         // The key comes from the create-direct-upload response, not the upload
                         // response; it ties the uploaded file to the profile.
-                        val storageKey = data.createDirectUpload.storageKey
+                        val storageKey = data.createDirectUpload.signedBlobId
                         // The profile save runs in the view model's scope.
                         model.viewModelScope.launch {
                             // Launched without waiting, so upload() returns before this save
                             // finishes and its errors are shown after it returns.
-                            when (val updateResponse = model.networkRepository.updateProfilePhoto(storageKey)) {
+                            when (val updateResponse = model.networkRepository.fetchByCode(storageKey)) {
                                 is EnvoyResponse.Success -> {
                                     (model.userManager as SessionManager2).let { sm ->
                                         val currentUser = sm.requireUser()
@@ -65,8 +65,8 @@ internal class ProfilePhotoUploader(
                                         // from the server.
                                         sm.setCurrentUser(
                                             currentUser.copy(
-                                                photoUrl = photoUri.toString(),
-                                                photoUri = photoUri
+                                                avatarUrl = photoUri.toString(),
+                                                cachedAvatarUri = photoUri
                                                 )
                                         )
                                     }
