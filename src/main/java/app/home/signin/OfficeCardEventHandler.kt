@@ -156,6 +156,9 @@ class OfficeCardEventHandler<T : Any>(
               DialogButton(messageResId = 2132017349, onClick = { OfficeCardActionFactory(handler, 2)() }),
               true
             )
+            // The tapped card's Sign out stops spinning while the dialog asks, as for the full office above.
+            ((handler.binding.viewPager[0] as RecyclerView).findViewHolderForAdapterPosition(uiState.selectedCardIndex) as? PageViewHolder)
+              ?.startButton?.showProgressSpinner = false
           }
           13 -> {
             handler.homeViewModel.onIntent(DetailAction)

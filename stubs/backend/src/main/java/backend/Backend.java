@@ -142,6 +142,14 @@ public final class Backend implements AutoCloseable {
         store.single("organization").put("samlRequired", required);
     }
 
+    /**
+     * Turns pre-registration on or off for the visitors invited to a location from then on, as an admin would in the
+     * dashboard: each new invite there carries its visitor's pre-registration link.
+     */
+    public synchronized void setPreregistration(String locationId, boolean required) {
+        store.byId("locations", locationId).put("preregistrationRequired", required);
+    }
+
     /** Sets (or, with null, clears) an employee's primary office, as an admin would in the dashboard. */
     public synchronized void setDefaultLocation(String email, String locationId) {
         store.table("employees").stream().filter(e -> email.equals(e.get("email"))).forEach(e -> e.put("defaultLocationId", locationId));

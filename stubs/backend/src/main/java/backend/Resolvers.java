@@ -765,7 +765,13 @@ final class Resolvers {
             Map<String, Object> flow = s.table("flows").stream().filter(f -> Objects.equals(Store.str(f.get("locationId")),
                     i.get("locationId")) && !Boolean.TRUE.equals(f.get("employeeCentric"))).findFirst().orElse(null);
             i.put("flowId", flow == null ? null : flow.get("id"));
-            return s.insert("invites", "Invite", i);
+            Map<String, Object> invite = s.insert("invites", "Invite", i);
+            // Where the location asks visitors to pre-register, the invite carries the visitor's page for it.
+            Map<String, Object> location = s.byId("locations", i.get("locationId"));
+            if (location != null && Boolean.TRUE.equals(location.get("preregistrationRequired"))) {
+                invite.put("preregistrationLink", g.backend().url() + "/preregister/" + invite.get("id"));
+            }
+            return invite;
         });
         on("Mutation", "editInvite", env -> {
             Map<String, Object> i = need("invites", env.getArgument("id"));

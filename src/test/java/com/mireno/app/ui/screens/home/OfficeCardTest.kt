@@ -5,7 +5,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import androidx.appcompat.app.AlertDialog
 import app.card.CheckedInCard
+import app.card.EntryCard
+import app.card.InviteCard
 import app.card.ScreeningCheckInCard
 import app.card.VisitCard
 import app.card.WorkplaceVisitRequestCard
@@ -16,17 +21,27 @@ import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
+import com.mireno.app.ui.screens.visitor.Screens
+import com.mireno.app.ui.screens.web.WebActivity
 import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The office cards on the home tab of a user with no registration today and a coworker's visit request
@@ -51,9 +66,9 @@ class OfficeCardTest {
         home = Shell.screen(Shell.open("ada@northwind.example")) as HomeFragment
     }
 
-    /** The page of the first card of [kind], which the office-card pager shows once swiped to it. */
-    private fun page(kind: Class<out VisitCard>): PageViewHolder {
-        val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { kind.isInstance(it) }
+    /** The page of the first card [which] picks, which the office-card pager shows once swiped to it. */
+    private fun page(which: (VisitCard) -> Boolean): PageViewHolder {
+        val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst(which)
         home.componentBinding.viewPager.setCurrentItem(index, false)
         Host.idle(1)
         val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
@@ -63,7 +78,7 @@ class OfficeCardTest {
     @Test
     fun checkingInFromTheOfficeCardRegistersForToday() {
         open()
-        Host.tap(page(ScreeningCheckInCard::class.java).startButton)
+        Host.tap(page { it is ScreeningCheckInCard }.startButton)
         Host.idle(20)
 
         // The stand-in registered and signed her in: the card now says she is checked in, by mobile.
@@ -76,7 +91,7 @@ class OfficeCardTest {
     @Test
     fun aCoworkersVisitRequestIsAcceptedFromItsCard() {
         open()
-        Host.tap(page(WorkplaceVisitRequestCard::class.java).startButton)
+        Host.tap(page { it is WorkplaceVisitRequestCard }.startButton)
         Host.idle(20)
 
         val state = cards.uiStateLiveData.value!!
@@ -86,6 +101,46 @@ class OfficeCardTest {
         home.officeCardComponentHandler.emitRetry()
         Host.idle(20)
         assertFalse(cards.uiStateLiveData.value!!.cardList.any { it is WorkplaceVisitRequestCard })
+    }
+
+    /** Ada signs her visitor Sam out from his card: the card asks first, and her yes signs him out at the stand-in. */
+    @Test
+    fun aVisitorsSignOutAsksFirst() {
+        open()
+        Host.tap(page { (it as? EntryCard)?.visitorName == "Sam Guest" }.startButton)
+        Host.idle(4)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(Host.visibleTexts(dialog.window!!.decorView).containsAll(listOf("Sign out this visitor?", "Sign out", "Cancel")))
+        assertEquals(null, Host.backend.rows("entries").single { it["id"].toString() == "1301" }["signedOutAt"])
+
+        Host.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        Host.idle(20)
+        assertNotNull(Host.backend.rows("entries").single { it["id"].toString() == "1301" }["signedOutAt"])
+    }
+
+    /** Ada's office asks visitors to pre-register: her visitor's card offers it, and its text opens the visitor's page in the app's web screen. */
+    @Test
+    fun anInvitesPreregistrationTextOpensItsPage() {
+        open()
+        Host.backend.setPreregistration("101", true)
+        // Due in two minutes, and still today where the office is and at the stand-in.
+        val now = ZonedDateTime.now()
+        val due = minOf(now.plusMinutes(2), now.toLocalDate().atTime(LocalTime.MAX).atZone(now.zone), LocalDate.now(ZoneOffset.UTC).atTime(LocalTime.MAX).atZone(ZoneOffset.UTC))
+        Screens.ask("ada@northwind.example", "mutation { addInvite(location: \"101\", fullName: \"Priya Patel\", email: \"priya@visitor.example\", " +
+            "additionalGuests: 0, expectedArrivalTime: \"${due.toInstant().truncatedTo(ChronoUnit.SECONDS)}\") { id } }")
+        home.officeCardComponentHandler.emitRetry()
+        Host.idle(20)
+        shadowOf(home.requireActivity().packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
+
+        val card = page { (it as? InviteCard)?.visitorName == "Priya Patel" }
+        assertEquals(home.getString(R.string.str_complete_preregistration), card.actionText.text.toString())
+        Host.tap(card.actionText)
+        Host.idle(4)
+
+        val invite = Host.backend.rows("invites").single { (it["visitor"] as Map<*, *>)["fullName"] == "Priya Patel" }
+        val started = shadowOf(home.requireActivity()).nextStartedActivityForResult.intent
+        assertEquals(WebActivity::class.java.name, started.component?.className)
+        assertEquals(invite["preregistrationLink"], started.getStringExtra("URL"))
     }
 
     /**

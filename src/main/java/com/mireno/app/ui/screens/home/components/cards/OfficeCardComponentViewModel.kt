@@ -31,6 +31,8 @@ import app.home.support.Schedule
 import app.home.signin.CardButtonClickIntent
 import app.home.signin.CardOverflowMenuButtonClickIntent
 import app.home.signin.CardClickIntent
+import app.home.signin.CardTextClickIntent
+import app.home.signin.EmployeeIntent
 import app.home.signin.CardNegativeButtonClickIntent
 import app.home.signin.CardPositiveButtonClickIntent
 import app.home.signin.DeskFilters
@@ -354,8 +356,17 @@ class OfficeCardComponentViewModel constructor(
             is ScreeningCardCompletedIntent -> checkInWithCard(intent.card.cardId, intent.card)
             is CardClickIntent -> uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
                 .withNavigation(OfficeCardArgs(intent.card, intent.index, intent.size))
+            // A visitor's Sign out (a signed-in entry, an arrived invite) asks first (SIGN_OUT_CONFIRM, for the tapped card).
             is CardButtonClickIntent -> intent.card.let { card ->
-                if (card is ScreeningCheckInCard) onCheckInTapped(card, intent.index) else checkInWithCard(card.cardId, card)
+                if (card is EntryCard || (card as? InviteCard)?.arrived == true) uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
+                    .copy(type = ComponentType.SIGN_OUT_CONFIRM, selectedCardIndex = intent.index)
+                else if (card is ScreeningCheckInCard) onCheckInTapped(card, intent.index) else checkInWithCard(card.cardId, card)
+            }
+            // The sign-out confirmation's second button: nothing is signed out, and the card asks no more.
+            is EmployeeIntent -> uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData).copy(type = ComponentType.BASE)
+            // A card's action text (an invite's "Complete preregistration") opens the visitor's pre-registration page.
+            is CardTextClickIntent -> (intent.card as? InviteCard)?.preregistrationUrl?.let { url ->
+                uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData).withNavigation(WebPage(url))
             }
             // A workplace-visit request's two buttons accept or decline it; a desk reservation's
             // reminder checks the reservation in.
