@@ -1,8 +1,10 @@
 package com.mireno.app.ui.screens.report
 
+import android.graphics.Rect
 import android.view.View
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.Shell
@@ -11,6 +13,7 @@ import com.mireno.app.ui.screens.home.QuickActionMenuTest
 import com.mireno.app.ui.views.EnvoyToolbar
 import com.mireno.app.ui.views.ItemLineTextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -49,6 +52,10 @@ class ReportIssueTest {
         Host.tap(chips.getChildAt(0))
         Host.idle(2)
         assertEquals("submit waits for a description", false, submit.isEnabled)
+        // The picked category shows as picked; picking another moves the mark to it.
+        Host.tap(chips.getChildAt(1))
+        Host.idle(2)
+        assertEquals(listOf(false, true), (0 until chips.childCount).map { (chips.getChildAt(it) as Chip).isChecked })
         send(report, 0, "The kitchen tap drips")
 
         val navigation = report.findNavController(R.id.provider_factory)
@@ -74,6 +81,11 @@ class ReportIssueTest {
         val shown = Host.visibleTexts(shell.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf(shell.getString(R.string.home_fragment_title_2),
             shell.getString(R.string.home_fragment_title, "grace@northwind.example"))))
+        // The snackbar reads: its title over its message, each whole on the screen, and no empty button.
+        val (title, message) = listOf(R.id.tv_title, R.id.tv_message).map { shell.findViewById<View>(it) }
+        val (t, m) = listOf(title, message).map { view -> Rect().also { assertTrue(view.getGlobalVisibleRect(it)) } }
+        assertTrue("$t over $m", t.bottom <= m.top && t.height() == title.height && m.height() == message.height)
+        assertFalse(shell.findViewById<View>(R.id.btn_action).isShown)
     }
 
     /** Picks the [category]th chip of the report's form, writes [description] and taps Submit. */

@@ -177,6 +177,8 @@ class ReportIssueFragment :
 
     // Only the categories from each state are rendered here.
     viewModel.state.observe(viewLifecycleOwner) { reportIssueState: ReportIssueState ->
+      // The picked category shows as picked (showPhotos binds the chips again with each state).
+      adapter.selectionFilter = reportIssueState.selectedCategory?.let { CategoryItem(it) }
       showPhotos(reportIssueState.categories)
       // A failed load or submit shows its error; once the ticket is added the confirmation follows.
       if (reportIssueState.type == ReportIssueType.ERROR) showErrorSnackbarIfVisible(reportIssueState.error)
