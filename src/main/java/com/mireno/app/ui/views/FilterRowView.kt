@@ -44,15 +44,17 @@ class FilterRowView(
             when (value) {
                 true -> {
                     setBackgroundResource(R.drawable.editable_field)
-                    // Purple at alpha 8 of 255, roughly 3%, gives a faint selected fill.
+                    // Purple at alpha 48 of 255, roughly 19%, gives a light selected fill.
                     backgroundTintList = ColorStateList.valueOf(
-                        ColorUtils.setAlphaComponent(getContextColor(R.color.color_purple), 8)
+                        ColorUtils.setAlphaComponent(getContextColor(R.color.color_purple), 48)
                     )
                     // SRC makes the tint colour replace the drawable's own pixels instead of
                     // blending with them.
                     backgroundTintMode = PorterDuff.Mode.SRC
                 }
                 false -> {
+                    // The chosen row's tint goes, or it would stand over this drawable too.
+                    backgroundTintList = null
                     setBackgroundResource(R.drawable.editable_field_unselected)
                 }
             }

@@ -1,5 +1,8 @@
 package com.mireno.app.ui.screens.envoy
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import com.mireno.app.Host
 import com.mireno.app.R
@@ -11,9 +14,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The main shell of a signed-in user: for a user of a company, bottom navigation with its tabs, the home tab first. */
+/** The main shell of a signed-in user: for a user of a company, bottom navigation with its tabs (each its own shape), the home tab first. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class EnvoyShellTest {
@@ -25,6 +29,7 @@ class EnvoyShellTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSignedInUserOpensTheShellOnTheHomeTab() {
         val activity = Shell.open()
 
@@ -36,6 +41,13 @@ class EnvoyShellTest {
             (0 until menu.size()).map { activity.resources.getResourceEntryName(menu.getItem(it).itemId) }
         )
         assertTrue((0 until menu.size()).all { menu.getItem(it).isVisible })
+        // Each tab's icon has a shape of its own (the tabs tint them alike; only the chosen one shows its word).
+        val shapes = (0 until menu.size()).map { i ->
+            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).also { bitmap ->
+                menu.getItem(i).icon!!.apply { setBounds(0, 0, 48, 48) }.draw(Canvas(bitmap))
+            }.let { bitmap -> IntArray(48 * 48).also { bitmap.getPixels(it, 0, 48, 0, 0, 48, 48) }.map(Color::alpha) }
+        }
+        assertEquals(menu.size(), shapes.toSet().size)
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
         assertTrue(Shell.screen(activity) is HomeFragment)
     }

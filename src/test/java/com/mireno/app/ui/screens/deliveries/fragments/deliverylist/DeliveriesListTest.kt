@@ -1,6 +1,8 @@
 package com.mireno.app.ui.screens.deliveries.fragments.deliverylist
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,12 +17,14 @@ import com.mireno.app.ui.views.FilterRowView
 import com.mireno.data.legacy.models.DeliveryArea
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The mailroom list, opened as the home screen's deliveries entry opens it, against the backend stand-in. */
@@ -51,19 +55,19 @@ class DeliveriesListTest {
 
     /**
      * Ada opens the mailroom from the home's tile, then the toolbar's filter, and taps "Picked up": the row shows as
-     * chosen, and back on the list only the collected parcel shows.
+     * chosen, and back on the list only the collected parcel shows; "All" tapped then is the one row drawn as chosen.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theFilterFromTheMenuTurnsTheListToPickedUpDeliveries() {
         val shell = Shell.open("ada@northwind.example")
         val activity = Robolectric.buildActivity(DeliveriesActivity::class.java, Shell.exploreTile(shell, 0)).setup().get()
         Host.idle(20)
         activity.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
         Host.idle(4)
-        val rows = listOf(R.string.deliveries_filter_pending, R.string.deliveries_filter_picked_up).map { label ->
-            generateSequence(Screens.find(activity.window.decorView, activity.getString(label))!!) { it.parent as? View }
-                .first { it is FilterRowView } as FilterRowView
-        }
+        fun row(label: Int) = generateSequence(Screens.find(activity.window.decorView, activity.getString(label))!!) { it.parent as? View }
+            .first { it is FilterRowView } as FilterRowView
+        val rows = listOf(R.string.deliveries_filter_pending, R.string.deliveries_filter_picked_up).map(::row)
         Host.tap(rows[1])
         Host.idle(8)
         assertEquals(listOf(false, true), rows.map { it.currentlySelected })
@@ -73,6 +77,18 @@ class DeliveriesListTest {
         val shown = Host.visibleTexts(activity.window.decorView)
         assertTrue(shown.toString(), shown.any { it.endsWith("City Courier") })
         assertFalse(shown.toString(), "Large box" in shown)
+
+        // In the filter again, All after Picked up: All looks chosen, and Pending and Picked up alike, not chosen.
+        activity.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
+        Host.idle(4)
+        val status = listOf(R.string.deliveries_filter_all, R.string.deliveries_filter_pending, R.string.deliveries_filter_picked_up).map(::row)
+        Host.tap(status[0])
+        Host.idle(4)
+        val fills = status.map { row ->
+            Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888).also { row.draw(Canvas(it)) }.getPixel(row.width - 8, row.height / 2)
+        }
+        assertEquals(fills[1], fills[2])
+        assertNotEquals(fills[0], fills[1])
     }
 
     /**
