@@ -20,6 +20,7 @@ import app.emergency.SetCustomGroupsRecipientsIntent
 import app.emergency.TemplateSelectedIntent
 import app.emergency.VisitorAudienceSelectedIntent
 import emergency.AddAudienceIntent
+import emergency.FinishIntent
 import emergency.TemplateClickedIntent
 
 /**
@@ -67,6 +68,7 @@ fun EmergencyNotificationIntent.reduce(state: SendEmergencyNotificationState): S
         is PhoneNumberWarningClickIntent -> state.copy(type = NotificationStatus.ADD_PHONE_NUMBER)
         is TemplateClickedIntent -> state.copy(type = NotificationStatus.TEMPLATE_CLICKED)
         is AddAudienceIntent -> state.copy(type = NotificationStatus.ADD_AUDIENCE)
+        is FinishIntent -> state.copy(type = NotificationStatus.FINISH)
         is LoadAction -> state.copy(type = NotificationStatus.NOTIFICATION_AUDIENCE_LOADING)
         is ResultAction -> state.copy(type = NotificationStatus.PHONE_NUMBER_UPDATED)
         is TemplateSelectedIntent -> {

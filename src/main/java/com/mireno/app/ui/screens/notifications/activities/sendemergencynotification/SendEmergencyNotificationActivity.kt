@@ -116,6 +116,11 @@ class SendEmergencyNotificationActivity : SendEmergencyNotificationHiltActivity(
                 finish()
                 return
             }
+            // The toolbar's back arrow: the form closes unsent.
+            NotificationStatus.FINISH -> {
+                finish()
+                return
+            }
             NotificationStatus.ERROR -> showErrorSnackbarForActivity(state.error, SnackbarAction(R.string.retry, null, state.error?.action))
             NotificationStatus.TEMPLATE_CLICKED -> startActivityForResult(Intent(this, SelectTemplateActivity::class.java), 1031)
             // The picker starts from the chosen people (while the custom audience is selected) and groups.

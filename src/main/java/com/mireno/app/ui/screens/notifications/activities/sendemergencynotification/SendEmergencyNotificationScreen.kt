@@ -28,21 +28,35 @@ import app.emergency.MarkAsSafeSelectedIntent
 import app.emergency.PhoneNumberWarningClickIntent
 import app.emergency.SendEmergencyNotificationState
 import app.emergency.VisitorAudienceSelectedIntent
+import app.toolbar.Toolbar
 import com.mireno.app.R
 import emergency.AddAudienceIntent
+import emergency.FinishIntent
 import emergency.SendIntent
 import emergency.TemplateClickedIntent
 import theme.AppTheme
+
+/** The emergency-notification screen: its toolbar, whose back arrow closes the form ([FinishIntent]), over the form. */
+@Composable
+fun SendEmergencyNotificationScreen(
+    state: SendEmergencyNotificationState,
+    onIntent: (EmergencyNotificationIntent) -> Unit,
+) = AppTheme {
+    Column(modifier = Modifier.fillMaxSize()) {
+        Toolbar(title = stringResource(R.string.title_send_notification), onNavigate = { onIntent(FinishIntent) })
+        SendEmergencyNotificationForm(state, onIntent)
+    }
+}
 
 /**
  * The emergency-notification form: its template, title and message, the employee and visitor audiences with
  * their counts and the chosen people, a warning of those its office can't text, the channels, the mark-as-safe request and the send button. Every change goes to [onIntent].
  */
 @Composable
-fun SendEmergencyNotificationScreen(
+private fun SendEmergencyNotificationForm(
     state: SendEmergencyNotificationState,
     onIntent: (EmergencyNotificationIntent) -> Unit,
-) = AppTheme {
+) {
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         // The office's people and visitor flows that a text message can't reach; a tap opens the user's own number.
         if (state.totalEmployeesPhoneMisconfiguredCount > 0 || state.totalVisitorsPhoneMisconfiguredCount > 0) Text(

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -68,6 +69,21 @@ class SendEmergencyNotificationTest {
         val shown = Host.visibleTexts(openForm().window.decorView)
         assertTrue(shown.toString(), "All employees at Northwind HQ (4)" in shown)   // Ada's office: 4 coworkers
         assertTrue(shown.toString(), "Visitors signed in (1)" in shown)   // Sam Guest, signed in this morning
+    }
+
+    /** The form's toolbar shows its title, and its back arrow leaves the form unsent, as the device's Back does. */
+    @Test
+    fun theToolbarsBackArrowLeavesTheForm() {
+        val send = openForm()
+        val root = send.window.decorView
+        assertEquals(send.getString(R.string.title_send_notification), Host.visibleTexts(root).first())
+        Host.composeNodes(root).single { node ->   // the one button with no words: the toolbar's back arrow
+            node.config.getOrNull(SemanticsProperties.Role) == Role.Button && texts(node).isEmpty()
+        }.config[SemanticsActions.OnClick].action!!()
+        Host.idle(2)
+
+        assertTrue(send.isFinishing)
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(send).resultCode)
     }
 
     @Test
