@@ -1,6 +1,8 @@
 package app.actionmenu
 
 import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -43,6 +45,8 @@ class ActionMenuFragment : WhenMappings() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The sheet draws its own panel: the window behind it is clear, as setupDialog makes the other sheets' windows.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // LIVE DATA
         viewModel.uiState.observe(this, CallbackObserver { handleResult(it) })

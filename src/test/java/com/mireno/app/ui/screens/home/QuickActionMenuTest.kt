@@ -1,6 +1,9 @@
 package com.mireno.app.ui.screens.home
 
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.actionmenu.ActionMenuFragment
@@ -14,11 +17,13 @@ import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
 import com.mireno.data.legacy.models.DeliveryArea
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The home toolbar's quick-action menu: the seeded company's actions, each opening its screen from the home. */
@@ -43,12 +48,15 @@ class QuickActionMenuTest {
         }
     }
 
+    /** Opens the shell on a device with a camera (the package scan's row shows). */
+    private fun openWithCamera() = Shell.open {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+    }
+
     @Test
     fun eachShownQuickActionOpensItsScreen() {
-        val shell = Shell.open {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        }
+        val shell = openWithCamera()
         val home = Shell.screen(shell) as HomeFragment
         val screens = linkedMapOf(
             "Invite a visitor" to SydaLiaActivity::class.java,
@@ -68,5 +76,24 @@ class QuickActionMenuTest {
                 assertEquals(listOf("HQ Mailroom"), opened.getParcelableArrayListExtra<DeliveryArea>("delivery-areas")!!.map { it.name })
             }
         }
+    }
+
+    /** The menu stands at the foot of the screen in the room its rows need, each row a finger's height; the home shows above it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMenuTakesTheRoomItsRowsNeed() {
+        val home = Shell.screen(openWithCamera()) as HomeFragment
+        Host.tap(home.binding.toolbar.quickActionIcon)
+        Host.idle()
+        val menu = home.childFragmentManager.findFragmentByTag("ActionMenuDialog") as ActionMenuFragment
+        val rows = menu.binding.root.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown } }
+        assertEquals(6, rows.size)
+        assertTrue(rows.all { it.height >= 48 * it.resources.displayMetrics.density })
+
+        val window = menu.dialog!!.window!!.decorView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val top = IntArray(2).also { menu.requireView().getLocationInWindow(it) }[1]
+        assertEquals(window.height, top + menu.requireView().height)
+        assertEquals(0, Color.alpha(drawn.getPixel(window.width / 2, top / 2)))
     }
 }
