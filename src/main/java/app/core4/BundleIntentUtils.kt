@@ -2,6 +2,7 @@ package app.core4
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -43,4 +44,10 @@ fun Context.startActivitySafely(intent: Intent) {
     } else {
         Timber.e("Failed to start intent for action ${intent.action}, no application to handle intent found.")
     }
+}
+
+/** Opens [url] in a browser the user picks; an address without a scheme gets http://. */
+fun Context.openLink(url: String) {
+    val link = if (url.startsWith("http://") || url.startsWith("https://")) url else "http://$url"
+    startActivitySafely(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(link)), "Choose browser"))
 }

@@ -34,11 +34,11 @@ import com.mireno.app.ui.screens.profile.fragments.settings.featureManager
 import app.core.FeatureFlagClient
 import app.models.convert.ErrorStateFactory
 import dagger.hilt.android.AndroidEntryPoint
-import android.net.Uri
-import app.core4.startActivitySafely
+import app.core4.openLink
 import app.profile.HelpDestination
 import app.profile.PrivacyDestination
 import app.profile.SettingsDestination
+import app.profile.WebLink
 import com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignInSettingsActivity
 
 @AndroidEntryPoint
@@ -282,14 +282,15 @@ class SettingsFragment : HiltComponentFragment() {
             )
         }
         if (state.type == RequestType.LOGGED_OUT) (settingsViewModel.userManager as SessionManager2).showSignedOutScreen()
-        // A row's screen: the help center (the host of the app's help articles) and the privacy
-        // policy open in a browser, as sign-up's links do; auto sign-in settings as a screen of their own
+        // A row's screen: the help center (the host of the app's help articles), the privacy
+        // policy and a web link (server status) open in a browser, as sign-up's links do; auto sign-in settings as a screen of their own
         // (their 66043/66045 are connect-account's answers, not this row's).
         if (state.type == RequestType.NAVIGATION) {
             settingsViewModel.state.value = state.copy(type = RequestType.BASE, destination = null)
             when (state.destination) {
-                HelpDestination -> openLink("https://help.example")
-                PrivacyDestination -> openLink(getString(R.string.privacy_policy_link))
+                HelpDestination -> requireContext().openLink("https://help.example")
+                PrivacyDestination -> requireContext().openLink(getString(R.string.privacy_policy_link))
+                is WebLink -> requireContext().openLink(state.destination.url)
                 SettingsDestination -> startActivity(Intent(requireContext(), AutoSignInSettingsActivity::class.java))
                 else -> Unit
             }
@@ -305,11 +306,6 @@ class SettingsFragment : HiltComponentFragment() {
                 show(fm, "DeleteAccountDialog")
             }
         }
-    }
-
-    private fun openLink(url: String) {
-        val link = if (url.startsWith("http://") || url.startsWith("https://")) url else "http://$url"
-        requireContext().startActivitySafely(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(link)), "Choose browser"))
     }
 
     companion object {

@@ -119,7 +119,7 @@ class ProfileTabTest {
     }
 
     @Test
-    fun theHelpCenterAndPrivacyPolicyRowsOpenTheirPagesInABrowser() {
+    fun theHelpCenterPrivacyPolicyAndServerStatusRowsOpenTheirPagesInABrowser() {
         val settings = ProfileTab.open("kay@example.org").tapPage(ProfileAdapter.ProfilePage.SETTINGS)
         // The device has a browser (the chooser the app opens lists it).
         shadowOf(app.packageManager).addResolveInfoForIntent(
@@ -127,7 +127,7 @@ class ProfileTabTest {
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "ChooserActivity" } }
         )
 
-        val opened = listOf(R.id.help_center, R.id.privacy_policy).map { row ->
+        val opened = listOf(R.id.help_center, R.id.privacy_policy, R.id.status_btn).map { row ->
             settings.tapRow(row)
             Host.idle(2)
             val chooser = shadowOf(app).nextStartedActivity
@@ -135,7 +135,8 @@ class ProfileTabTest {
             chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.let { it.action to it.dataString }
         }
         assertEquals(
-            listOf(Intent.ACTION_VIEW to "https://help.example", Intent.ACTION_VIEW to "http://" + app.getString(R.string.privacy_policy_link)),
+            listOf(Intent.ACTION_VIEW to "https://help.example", Intent.ACTION_VIEW to "http://" + app.getString(R.string.privacy_policy_link),
+                Intent.ACTION_VIEW to Host.backend.statusPageCheckUrl()),
             opened
         )
     }
