@@ -17,6 +17,7 @@ import app.autosignin.tasks.ClickAutoSignInSettingIntent
 import app.autosignin.tasks.AutoSignInSettingsRefreshIntent
 import app.autosignin.tasks.AutoSignInSettingsState
 import app.autosignin.tasks.SettingsEventHandler
+import app.compose.lambdas.AutoSignInSettingsScreen
 import autosignin.VisitorStateType
 import com.mireno.app.R
 import app.databinding.AutoSignInSettingsBinding
@@ -118,9 +119,10 @@ class AutoSignInSettingsActivity : AutoSignInSettingsActivityBase() {
                 activity.binding.composeContainer.visibility = View.VISIBLE
                 activity.binding.composeView.visibility = View.VISIBLE
                 activity.binding.composeView.setContent {
+                    // One row per condition; a tapped row opens its setting (SettingsEventHandler's forwarding role).
                     ContentScaffold(false) {
-                        val autoCheckInState by activity.viewModel.getStateData().observeAsState()
-                        AppDiagnostics(autoCheckInState)
+                        val color = (activity.viewModel.userManager as SessionManager2).getPrimaryColor()
+                        AutoSignInSettingsScreen(activity.viewModel.getStateData(), color, SettingsEventHandler(activity, 2))
                     }
                 }
             } else {

@@ -26,12 +26,12 @@ import app.accounts.result.UserManager
 import app.core4.LiveDataUtils
 
 class AutoSignInSettingsViewModel(
-    private val context: Context,
+    val context: Context,
     private val analytics: AnalyticsTracker,
     private val envoyLocationManager: LocationTracker,
     private val geofenceManager: GeofenceManager,
-    private val networkRepository: EnvoyApiRepository,
-    private val officeLocationManager: OfficeLocationManager,
+    val networkRepository: EnvoyApiRepository,
+    val officeLocationManager: OfficeLocationManager,
     val preferences: AppPreferences,
     val userManager: UserManager
 ) : ViewModel() {

@@ -1,5 +1,7 @@
 package com.mireno.app.ui.screens.profile.activities.autosigninsettings
 
+import android.content.Intent
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.graphql.BaseEnvoyApplication
 import com.mireno.app.Host
@@ -11,6 +13,7 @@ import com.mireno.app.ui.screens.profile.ProfileTab.tapRow
 import com.mireno.app.ui.views.SettingsView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,14 +33,19 @@ class AutoSignInSettingsTest {
         fun startBackend() = Host.startBackend()
     }
 
-    @Test
-    fun theAutoSignInSwitchIsKeptInThePreferencesAndShownOnReopeningAndTheSettingsShowNoErrorOnReturn() {
+    private val app get() = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
+
+    /** Signs Grace in and taps the settings page's auto sign-in row: the shell, and the screen it asks for. */
+    private fun openFromSettings(): Pair<android.app.Activity, Intent> {
         val settings = ProfileTab.openInShell("grace@northwind.example").tapPage(ProfileAdapter.ProfilePage.SETTINGS)
         settings.tapRow(R.id.enabled_passport)
         Host.idle(2)
-        val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
-        val envoy = settings.requireActivity()
-        val started = shadowOf(envoy).nextStartedActivityForResult.intent
+        return settings.requireActivity() to shadowOf(settings.requireActivity()).nextStartedActivityForResult.intent
+    }
+
+    @Test
+    fun theAutoSignInSwitchIsKeptInThePreferencesAndShownOnReopeningAndTheSettingsShowNoErrorOnReturn() {
+        val (envoy, started) = openFromSettings()
         val screen = Robolectric.buildActivity(AutoSignInSettingsActivity::class.java, started).setup().get()
         Host.idle(2)
         val switch = screen.findViewById<SettingsView>(R.id.first_settings_view)
@@ -56,5 +64,29 @@ class AutoSignInSettingsTest {
         shadowOf(envoy).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         Host.idle(2)
         assertFalse(app.getString(R.string.generic_error_title) in Host.visibleTexts(envoy.window.decorView))
+    }
+
+    @Test
+    fun theDiagnosticsListEachCheckAndARowOpensItsSetting() {
+        val screen = Robolectric.buildActivity(AutoSignInSettingsActivity::class.java, openFromSettings().second).setup().get()
+        Host.idle(4)
+        // Without location access the app has turned auto sign-in off; the user turns it on, and the checks show.
+        val switch = screen.findViewById<SettingsView>(R.id.first_settings_view)
+        assertFalse(switch.switchChecked)
+        Host.tap(switch)
+        Host.idle(2)
+
+        val checks = listOf(
+            R.string.auto_check_in_location_permission, R.string.auto_check_in_location_services, R.string.auto_check_in_bluetooth,
+            R.string.auto_check_in_network, R.string.auto_check_in_registration
+        ).map { app.getString(it) }
+        val shown = Host.visibleTexts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(checks))
+
+        // The device has not allowed the app location all the time: its row opens the app's own settings page.
+        Host.press(screen.window.decorView, checks.first())
+        Host.idle(2)
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:${app.packageName}", opened.action to opened.dataString)
     }
 }

@@ -6,21 +6,23 @@ import app.core4.endOfDay
 import app.core4.requireValue
 import app.core4.startOfDay
 import app.graphql.EmployeeRegistrationPartialDay
-import app.models.convert.isInvitePending
-import scheduling.isInviteDenied
+import app.graphql.RegistrationDateInfo
+import app.models.convert.inviteDenied
+import app.models.convert.invitePendingApproval
+import autosignin.VisitorStateType
 import com.mireno.app.ui.models.ScheduleDate
 import com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignInSettingsViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import java.util.Date
 
 /**
- * Fetches today's registration for the employee and records whether auto sign-in can rely on it;
+ * Fetches the employee's registration for today at [locationId] and records whether auto sign-in can rely on it;
  * every failure path reports through onError instead of throwing.
  */
-suspend fun loadEmployeeRegistrationDates(viewModel: AutoSignInSettingsViewModel, employeeId: String) {
+suspend fun loadEmployeeRegistrationDates(viewModel: AutoSignInSettingsViewModel, locationId: String) {
     // The report window covers only the current day, from its start to its end.
-    val response = viewModel.networkRepository.fetchReport(
-        employeeId,
+    val response = viewModel.networkRepository.getRegistrationDates(
+        locationId,
         startOfDay(Date()),
         endOfDay(Date()),
         false)
@@ -29,23 +31,23 @@ suspend fun loadEmployeeRegistrationDates(viewModel: AutoSignInSettingsViewModel
             val data = response.requiredResponse as EmployeeRegistrationPartialDay
             // Only the first registration date is checked; an empty list counts as no
             // registration.
-            val registrationDate = data.employeeRegistrationPartialDay.registrationDates.firstOrNull()
+            val registrationDate = (data.employeeRegistrationPartialDay.registrationDates as ArrayList<RegistrationDateInfo>).firstOrNull()
             if (registrationDate != null) {
                 val scheduleDate = ScheduleDate(registrationDate)
                 // Pending is checked before denied, so a date that is both reports an incomplete
                 // registration.
                 val enablement = when {
-                    scheduleDate.isInvitePending -> AutoSignInSettingsViewModel.createEnablement(
+                    scheduleDate.invitePendingApproval -> AutoSignInSettingsViewModel.createEnablement(
                         AutoCheckInFailure.EMPLOYEE_REGISTRATION_INCOMPLETE)
-                    scheduleDate.isInviteDenied -> AutoSignInSettingsViewModel.createEnablement(
+                    scheduleDate.inviteDenied -> AutoSignInSettingsViewModel.createEnablement(
                         AutoCheckInFailure.EMPLOYEE_REGISTRATION_NOT_APPROVED)
                     else -> AutoSignInSettingsViewModel.createEnablement(
                         AutoCheckInFailure.NONE)
                 }
                 // The map is changed in place on the current state; the assignment below then
                 // publishes a new state with the loaded type.
-                viewModel.stateData.requireValue().enablementMap[AutoCheckInType.EMPLOYEE_REGISTRATION_COMPLETED] = enablement
-                viewModel.stateData.value = viewModel.stateData.requireValue().copy(type = VisitorStateType.EMPLOYEE_REGISTRATION_LOADED)
+                (viewModel.getStateData().requireValue().enablementMap as MutableMap)[AutoCheckInType.EMPLOYEE_REGISTRATION_COMPLETED] = enablement
+                viewModel.getStateData().value = viewModel.getStateData().requireValue().copy(type = VisitorStateType.EMPLOYEE_REGISTRATION_LOADED)
             } else {
                 AutoSignInSettingsViewModel.onError(viewModel,
                     "No valid employee registration dates found.")
