@@ -8,6 +8,9 @@ enum class DeleteAccountType {
 
     /** Cancel was tapped: the dialog closes. */
     CANCELLED,
+
+    /** The description's privacy-policy link was tapped: the policy opens in a browser. */
+    OPEN_PRIVACY_POLICY,
 }
 
 /** The view model names the same type InviteKind. */

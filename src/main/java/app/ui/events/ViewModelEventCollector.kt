@@ -422,6 +422,7 @@ import app.deleteaccount.DeleteAccountType
 import app.deleteaccount.ConfirmAction
 import app.deleteaccount.DeleteAccountAction
 import app.deleteaccount.DeleteAccountRequest
+import app.deleteaccount.OpenPrivacyPolicyAction
 import com.mireno.app.ui.screens.home.components.announcement.AnnouncementComponentViewModel
 import com.mireno.app.ui.screens.home.dialogs.deleteaccount.DeleteAccountViewModel
 import com.mireno.app.ui.screens.home.components.explore.ExploreComponentViewModel
@@ -3802,13 +3803,16 @@ class ViewModelEventCollector : FlowCollector<Any?> {
     /**
      * The delete-account dialog (collected with kind 27, which is the coworker picker's): confirming
      * deactivates the account (the request logs out and sets ACCOUNT_DELETED, which closes the
-     * dialog); cancelling sets CANCELLED, which closes it too.
+     * dialog); cancelling sets CANCELLED, which closes it too; the privacy-policy link sets
+     * OPEN_PRIVACY_POLICY, which opens the policy.
      */
     private suspend fun handleDeleteAccountEvent(vm: DeleteAccountViewModel, action: DeleteAccountAction) {
         if (action is ConfirmAction) {
             DeleteAccountRequest(vm).execute()
         } else if (action is CancelAction) {
             vm.getUiState().value = vm.getUiState().requireValue().copy(type = DeleteAccountType.CANCELLED)
+        } else if (action is OpenPrivacyPolicyAction) {
+            vm.getUiState().value = vm.getUiState().requireValue().copy(type = DeleteAccountType.OPEN_PRIVACY_POLICY)
         }
     }
 
