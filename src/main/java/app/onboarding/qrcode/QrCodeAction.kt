@@ -14,6 +14,6 @@ enum class QrCodeAction {
     FORWARD,
     /** Show the error and leave the screen. */
     ERROR,
-    /** Show the error with a retry action. */
+    /** Show the error with its action: the app's settings (the camera was refused). */
     ERROR_WITH_ACTION,
 }

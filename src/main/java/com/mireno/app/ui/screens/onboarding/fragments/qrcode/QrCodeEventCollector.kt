@@ -113,7 +113,7 @@ class QrCodeEventCollector(private val viewModel: QrCodeViewModel) : FlowCollect
                 val result = value.result
 
                 // A result of 0 starts the camera. Any other code, or no result at all, is treated
-                // as denied.
+                // as denied: the error offers the app's settings, where the camera can be allowed.
                 if (result != null) {
                     if (result == 0) {
                         viewModel.state.value = viewModel.state.requireValue().copy(
@@ -122,13 +122,13 @@ class QrCodeEventCollector(private val viewModel: QrCodeViewModel) : FlowCollect
                         return
                     }
                     viewModel.state.value = viewModel.state.requireValue().copy(
-                        type = QrCodeAction.REQUEST_CAMERA_PERMISSIONS
+                        type = QrCodeAction.ERROR_WITH_ACTION, error = CAMERA_REFUSED
                     )
                     return
                 }
 
                 viewModel.state.value = viewModel.state.requireValue().copy(
-                    type = QrCodeAction.REQUEST_CAMERA_PERMISSIONS
+                    type = QrCodeAction.ERROR_WITH_ACTION, error = CAMERA_REFUSED
                 )
             }
 
@@ -141,5 +141,14 @@ class QrCodeEventCollector(private val viewModel: QrCodeViewModel) : FlowCollect
                 return
             }
         }
+    }
+
+    private companion object {
+        /** The camera was refused: the scanner needs it. */
+        val CAMERA_REFUSED = StateError(
+            titleResId = R.string.qr_code_camera_refused_title,
+            messageResId = R.string.qr_code_camera_refused_message,
+            iconResId = R.drawable.ic_exclamation_mark
+        )
     }
 }

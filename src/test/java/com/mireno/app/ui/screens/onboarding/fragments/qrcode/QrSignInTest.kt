@@ -1,5 +1,9 @@
 package com.mireno.app.ui.screens.onboarding.fragments.qrcode
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
 import androidx.camera.core.ImageProxy
 import androidx.test.core.app.ApplicationProvider
 import app.account.SessionManager2
@@ -57,13 +61,14 @@ class QrSignInTest {
     /** The camera frame the code was read from (only closed once read). */
     private fun frame() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageProxy::class.java)) { _, _, _ -> null } as ImageProxy
 
-    @Test
-    fun aCodeScannedInTheDebugMenusQrScreenSignsItsUserIn() {
+    private val app get() = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
+
+    /** Ada opens the debug menu from her settings page and taps its sign-in by QR code: the menu, and the scan it asks for. */
+    private fun openScanner(): Pair<DebugMenuActivity, Intent> {
         Host.backend.setFeature("envoyDebugSettings", true)   // the company shows its people the debug menu row
         val settings = ProfileTab.openInShell("ada@northwind.example").tapPage(ProfileAdapter.ProfilePage.SETTINGS)
         settings.tapRow(R.id.debug_settings)
         Host.idle(2)
-        val app = ApplicationProvider.getApplicationContext<BaseEnvoyApplication>()
         val menu = Robolectric.buildActivity(DebugMenuActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         Host.idle(2)
 
@@ -71,7 +76,13 @@ class QrSignInTest {
         Host.idle(2)
         val scan = shadowOf(menu).nextStartedActivityForResult
         assertEquals(QrCodeActivity::class.java.name, scan.intent.component?.className)
-        val qr = Robolectric.buildActivity(QrCodeActivity::class.java, scan.intent).setup().get()
+        return menu to scan.intent
+    }
+
+    @Test
+    fun aCodeScannedInTheDebugMenusQrScreenSignsItsUserIn() {
+        val (menu, scan) = openScanner()
+        val qr = Robolectric.buildActivity(QrCodeActivity::class.java, scan).setup().get()
         Host.idle(2)
         val fragment = qr.supportFragmentManager.findFragmentByTag("qrCodeFragment") as QrCodeFragment
 
@@ -82,8 +93,24 @@ class QrSignInTest {
         assertTrue(qr.isFinishing)
         assertEquals(token, shadowOf(qr).resultIntent.getStringExtra("jwt"))
 
-        shadowOf(menu).receiveResult(scan.intent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
+        shadowOf(menu).receiveResult(scan, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
         Host.idle(10)
         assertEquals("grace@northwind.example", (app.userManager as SessionManager2).currentUser?.email)
+    }
+
+    @Test
+    fun aRefusedCameraShowsWhyWithTheWayToTheAppsSettings() {
+        val qr = Robolectric.buildActivity(QrCodeActivity::class.java, openScanner().second).setup().get()
+        Host.idle(2)
+        val asked = shadowOf(qr).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+
+        qr.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        Host.idle(2)
+
+        assertTrue(Host.visibleTexts(qr.window.decorView).contains(app.getString(R.string.qr_code_camera_refused_title)))
+        Host.tap(qr.window.decorView.findViewById(R.id.btn_action))
+        val opened = shadowOf(qr).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:${app.packageName}", opened.action to opened.dataString)
     }
 }
