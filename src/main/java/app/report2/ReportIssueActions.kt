@@ -3,12 +3,15 @@ package app.report2
 import report.AddPhotoIntent
 import report.ExpandIntent
 import report.LocationPickedIntent
+import report.PhotoNotFoundIntent
 import report.SubmitIntent
 import report.SchedulePickedIntent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import android.net.Uri
 import app.core4.requireValue
+import app.card.StateError
+import com.mireno.app.R
 import com.mireno.app.ui.screens.report.fragments.reportissue.ReportIssueViewModel
 import java.util.UUID
 
@@ -47,6 +50,13 @@ fun ReportIssueViewModel.processIntent(intent: ReportIssueIntent) {
             s.copy(type = ReportIssueType.PHOTO_ADDED, photoList = s.photoList + (id to uri), addedPhotoId = id, addedPhotoUri = uri)
         }
         is RemovePhotoIntent -> s.copy(type = ReportIssueType.BASE, photoList = s.photoList - intent.photoId)
+        // The added photo could not be read back (ReportIssueFragment.addPhoto shows no view for it): the user
+        // is told, and it is not sent with the ticket.
+        is PhotoNotFoundIntent -> s.copy(
+            type = ReportIssueType.ERROR,
+            photoList = s.photoList - s.addedPhotoId,
+            error = StateError(R.string.report_issue_photo_not_found_title, R.string.report_issue_photo_not_found_message, iconResId = R.drawable.ic_error_icon)
+        )
         is ExpandIntent -> s.copy(type = ReportIssueType.BASE, isExpanded = intent.checked)
         is LocationPickedIntent -> s.copy(type = ReportIssueType.BASE, location = intent.text)
         // The message field (the form's date-toggle line with an editable footer) holds the ticket's description.

@@ -1,6 +1,12 @@
 package com.mireno.app.ui.screens.report
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.mireno.app.Host
@@ -19,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowBitmapFactory
+import java.io.File
 
 /**
  * Reporting a facilities issue (ReportActivity, opened from the home screen's quick-action menu): the
@@ -74,6 +82,30 @@ class ReportIssueTest {
         val shown = Host.visibleTexts(shell.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf(shell.getString(R.string.home_fragment_title_2),
             shell.getString(R.string.home_fragment_title, "grace@northwind.example"))))
+    }
+
+    @Test
+    fun aPhotoThatCannotBeReadIsNotAddedAndTheUserIsTold() {
+        val shell = Shell.open()
+        QuickActionMenuTest.tap(Shell.screen(shell) as HomeFragment, "Report an issue")
+        val report = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
+        Host.idle()
+        Host.tap(report.findViewById(R.id.attach_button))
+        Host.idle(2)
+        val asked = shadowOf(report).lastRequestedPermission
+        shadowOf(report.application).grantPermissions(Manifest.permission.CAMERA)
+        report.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        Host.idle(2)
+        val camera = shadowOf(report).nextStartedActivityForResult
+
+        // The camera screen hands back a picture whose file holds no image, which a device's decoder refuses.
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val broken = File(report.cacheDir, "broken.jpg").apply { writeText("no image") }
+        shadowOf(report).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("com.mireno.app.IMAGE_URI", Uri.fromFile(broken)))
+        Host.idle(2)
+
+        assertEquals(0, report.findViewById<ViewGroup>(R.id.photo_layout).childCount)
+        assertTrue(Host.visibleTexts(report.window.decorView).contains(report.getString(R.string.report_issue_photo_not_found_title)))
     }
 
     /** Picks the [category]th chip of the report's form, writes [description] and taps Submit. */
