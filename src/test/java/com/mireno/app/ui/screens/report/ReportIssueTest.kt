@@ -1,7 +1,13 @@
 package com.mireno.app.ui.screens.report
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Rect
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
@@ -22,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowBitmapFactory
+import java.io.File
 
 /**
  * Reporting a facilities issue (ReportActivity, opened from the home screen's quick-action menu): the
@@ -86,6 +94,30 @@ class ReportIssueTest {
         val (t, m) = listOf(title, message).map { view -> Rect().also { assertTrue(view.getGlobalVisibleRect(it)) } }
         assertTrue("$t over $m", t.bottom <= m.top && t.height() == title.height && m.height() == message.height)
         assertFalse(shell.findViewById<View>(R.id.btn_action).isShown)
+    }
+
+    @Test
+    fun aPhotoThatCannotBeReadIsNotAddedAndTheUserIsTold() {
+        val shell = Shell.open()
+        QuickActionMenuTest.tap(Shell.screen(shell) as HomeFragment, "Report an issue")
+        val report = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
+        Host.idle()
+        Host.tap(report.findViewById(R.id.attach_button))
+        Host.idle(2)
+        val asked = shadowOf(report).lastRequestedPermission
+        shadowOf(report.application).grantPermissions(Manifest.permission.CAMERA)
+        report.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        Host.idle(2)
+        val camera = shadowOf(report).nextStartedActivityForResult
+
+        // The camera screen hands back a picture whose file holds no image, which a device's decoder refuses.
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val broken = File(report.cacheDir, "broken.jpg").apply { writeText("no image") }
+        shadowOf(report).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("com.mireno.app.IMAGE_URI", Uri.fromFile(broken)))
+        Host.idle(2)
+
+        assertEquals(0, report.findViewById<ViewGroup>(R.id.photo_layout).childCount)
+        assertTrue(Host.visibleTexts(report.window.decorView).contains(report.getString(R.string.report_issue_photo_not_found_title)))
     }
 
     /** Picks the [category]th chip of the report's form, writes [description] and taps Submit. */
