@@ -12,7 +12,7 @@ import com.mireno.app.R
 enum class ButtonStyle(@ColorRes val colorRes: Int, @ColorRes val backgroundRes: Int) {
     DEFAULT(R.color.white, R.color.primary),
     PRIMARY(R.color.white, R.color.primary),
-    SECONDARY(R.color.primary, R.color.secondary),
+    SECONDARY(R.color.white, R.color.secondary),
     TERTIARY(R.color.primary, R.color.tertiary),
     OUTLINED(R.color.primary, R.color.white),
     TEXT(R.color.primary, R.color.white),

@@ -18,4 +18,11 @@ enum class CardLoadState {
     INVITE_AGAIN,
     /** The invite's visitor was signed in (the menu's menu_show_qr item): the card changed, the screen closes. */
     SIGN_IN_VISITOR,
+    /** A desk row's reservation was released or checked in: the card shows the changed list. */
+    CARD_UPDATED,
+    /** A desk row's desk is to be opened (the caller opens it), to view it or, from its Edit, to change it. */
+    VIEW_DESK,
+    EDIT_DESK,
+    /** The planner is to be opened on the card's day, to book a desk. */
+    VIEW_SCHEDULE,
 }

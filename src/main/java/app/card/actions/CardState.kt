@@ -7,6 +7,7 @@ import app.card.CheckedInCard as ReservationCard
 import app.card.StateError
 import app.card.InviteCard as VisitorCard
 import com.mireno.data.legacy.models.Desk
+import com.mireno.data.legacy.models.Reservation
 import com.mireno.data.legacy.models.Visitor
 import java.util.Date
 
@@ -22,6 +23,8 @@ data class CardState(
     val emailAddress: String? = null,
     val pickedUpDate: Date? = null,
     val error: StateError? = null,
+    /** The desk row's reservation that VIEW_DESK or EDIT_DESK opens. */
+    val reservation: Reservation? = null,
 ) : Parcelable {
     /**
      * Derived getters are not parcelled; they are recomputed from card after restore.

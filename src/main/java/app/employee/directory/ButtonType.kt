@@ -1,17 +1,19 @@
 package app.employee.directory
 
 /**
- * The action a reservation row's button offers (NONE hides it).
+ * The action a reservation row's button offers (NONE hides it). ReservationActionListener dispatches
+ * by ordinal: the card detail's 1 to 3 (cancel, check in, edit) and the coworker sheet's 2 to 4
+ * (check in, edit, free up), so those four keep their places.
  */
 enum class ButtonType {
     NONE,
-    BOOK,
+    CANCEL,
     CHECK_IN,
+    EDIT_DESK,
+    FREE_UP,
+    BOOK,
     EDIT,
     RELEASE,
     UNSCHEDULE,
-    CANCEL,
-    BOOK_DESK,
-    EDIT_DESK,
-    FREE_UP
+    BOOK_DESK
 }

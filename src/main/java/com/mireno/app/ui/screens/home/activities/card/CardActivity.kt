@@ -486,7 +486,8 @@ class CardActivity
 	/**
 	 * Opens what a menu item asked for, once: the delivery's edit screen (its result comes back under 9100), the
 	 * contacts app's new contact filled with the visitor, or the invite form on the visitor (result under 7000); once the
-	 * visitor is signed in, the changed card goes back to the caller and the screen closes.
+	 * visitor is signed in, the changed card goes back to the caller and the screen closes. A desk row opens its desk
+	 * through the caller, or the planner on the card's day.
 	 */
 	private fun openFor(state: CardState) {
 		val visitor = state.visitor
@@ -501,6 +502,10 @@ class CardActivity
 					Intent(this, SydaLiaActivity::class.java).putExtra("EXTRA_MODE", state.type.name)
 							.putExtra("EXTRA_VISITOR", visitor), 7000)
 			CardLoadState.SIGN_IN_VISITOR -> returnCardId(state.card?.cardId).also { finish() }
+			// A desk row's desk goes back to the caller, which opens it (or its floor plan, to edit).
+			CardLoadState.VIEW_DESK, CardLoadState.EDIT_DESK -> state.reservation?.let { finishWithResult(this, it.desk, it,
+					state.card?.cardDate ?: Date(), false, state.type == CardLoadState.EDIT_DESK) }
+			CardLoadState.VIEW_SCHEDULE -> ScheduleActivity.start(this, state.card?.cardDate)
 			else -> return
 		}
 		viewModel.state.value = state.copy(type = CardLoadState.BASE)

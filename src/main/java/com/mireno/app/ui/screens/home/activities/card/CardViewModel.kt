@@ -38,6 +38,13 @@ import app.card.actions.ShareCardIntent
 import app.card.actions.ViewHistoryIntent
 import app.card.actions.ShowQrIntent
 import app.card.actions.SignInVisitorAction
+import app.card.actions.ReservationPrimaryButtonIntent
+import app.card.actions.ReservationSecondaryButtonIntent
+import app.card.actions.ReservationTertiaryButtonIntent
+import app.card.actions.ViewDeskIntent
+import app.card.actions.ViewScheduleIntent
+import app.card.actions.checkInDesk
+import app.card.actions.releaseDesk
 import app.core4.DateHelpers.isExpiringSoon
 import app.core4.isToday
 import app.core4.requireValue
@@ -282,6 +289,14 @@ class CardViewModel(
             is ViewHistoryIntent -> showMenuItem(CardLoadState.INVITE_AGAIN)
             // The menu's item for an invite due now (menu_show_qr) signs its visitor in.
             is ShowQrIntent -> viewModelScope.launch { SignInVisitorAction(this@CardViewModel)() }
+            // A desk row's buttons, by ButtonType's order (ReservationActionListener): Cancel releases the
+            // reservation, Check in checks the desk in; Edit and a tap on the row open the desk, through the
+            // caller (CardActivity.finishWithResult); a row that books a desk opens the planner.
+            is ReservationPrimaryButtonIntent -> viewModelScope.launch { releaseDesk(checkedInCard, this@CardViewModel, intent.reservation) }
+            is ReservationSecondaryButtonIntent -> viewModelScope.launch { checkInDesk(checkedInCard, this@CardViewModel, intent.reservation) }
+            is ReservationTertiaryButtonIntent -> getState().setValue(getState().requireValue().copy(type = CardLoadState.EDIT_DESK, reservation = intent.reservation))
+            is ViewDeskIntent -> getState().setValue(getState().requireValue().copy(type = CardLoadState.VIEW_DESK, reservation = intent.reservation))
+            is ViewScheduleIntent -> showMenuItem(CardLoadState.VIEW_SCHEDULE)
             else -> Unit
         }
     }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.Toolbar
+import app.card.CheckInReminderCard
 import app.card.CheckedInCard
 import app.card.DeliveryCard
 import app.card.EntryCard
@@ -16,13 +17,17 @@ import app.card.VisitCard
 import app.card.actions.CardLoadState
 import app.card.actions.CardUpdateIntent
 import app.core4.DateHelpers
+import app.employee.directory.ReservationViewHolder
 import app.recycler.PageViewHolder
 import app.sydalia.InviteMode
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.models.DeliveryItem
 import com.mireno.app.ui.screens.deliveries.activities.editdelivery.EditDeliveryActivity
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.maps.MapFragment
+import com.mireno.app.ui.screens.visitor.Screens
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.schedule.ScheduleActivity
@@ -30,6 +35,8 @@ import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragmen
 import com.mireno.app.ui.screens.visitor.activities.sydalia.SydaLiaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,6 +45,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import java.time.LocalDate
+import java.time.ZoneOffset
 import java.util.Date
 
 /**
@@ -55,9 +64,13 @@ class CardDetailTest {
         fun startBackend() = Host.startBackend()
     }
 
+    /** The shell whose home opened the detail last, and the detail's intent. */
+    private lateinit var shell: EnvoyActivity
+    private lateinit var started: Intent
+
     /** Opens the detail of the first card of [kind] on [email]'s home tab (Sam Guest's visit, of the visits), the way a tap on the card does. */
     private fun openDetail(email: String, kind: Class<out VisitCard>, onHome: (HomeFragment) -> Unit = {}): CardActivity {
-        val shell = Shell.open(email)
+        shell = Shell.open(email)
         val home = Shell.screen(shell) as HomeFragment
         onHome(home)
         val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
@@ -68,8 +81,8 @@ class CardDetailTest {
         Host.tap((pages.findViewHolderForAdapterPosition(index) as PageViewHolder).itemView)
         Host.idle()
 
-        val started = shadowOf(shell).nextStartedActivity
-        assertEquals(CardActivity::class.java.name, started?.component?.className)
+        started = shadowOf(shell).nextStartedActivity
+        assertEquals(CardActivity::class.java.name, started.component?.className)
         val detail = Robolectric.buildActivity(CardActivity::class.java, started).setup().get()
         Host.idle()
         return detail
@@ -206,6 +219,62 @@ class CardDetailTest {
         assertEquals("1201", shadowOf(detail).resultIntent.getStringExtra("EXTRA_CARD_ID"))
     }
 
+    /** Checks [home]'s user in to the day from its office card's start button; a pull to refresh then shows all the day's desks. */
+    private fun checkIn(home: HomeFragment) {
+        val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
+        val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
+        val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { it is ScreeningCheckInCard || it is CheckInReminderCard }
+        home.componentBinding.viewPager.setCurrentItem(index, false)
+        Host.idle(1)
+        Host.tap((pages.findViewHolderForAdapterPosition(index) as PageViewHolder).startButton)
+        Host.idle(20)
+        home.refreshAll()
+        Host.idle(20)
+    }
+
+    /** The detail's "My desks" row of [desk], or null. */
+    private fun row(detail: CardActivity, desk: String): ReservationViewHolder? {
+        val list = detail.findViewById<RecyclerView>(R.id.recycler_view) ?: return null
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as ReservationViewHolder }
+            .singleOrNull { it.titleText.text.toString().startsWith(desk) }
+    }
+
+    /**
+     * Grace's desk day (seed reservation 1402, Desk 2A) with a second desk booked for it, Desk 1B; she checks in to the
+     * day, which checks Desk 2A in. The detail lists both under "My desks": Desk 1B's Check in checks it in at the
+     * stand-in and the row then offers Edit; its Cancel releases it and the row goes; Desk 2A's Edit hands the desk
+     * back to the home, which opens it on the map to change it.
+     */
+    @Test
+    fun aDeskRowIsCheckedInCancelledAndEditedFromTheDetail() {
+        val email = "grace@northwind.example"
+        val today = LocalDate.now(ZoneOffset.UTC)
+        val booked = Screens.ask(email, "mutation { createInviteReservation(inviteId: \"1204\", deskId: \"602\") { reservation { id } } }")
+        val id = Regex("\"id\":\"(\\w+)\"").find(booked)!!.groupValues[1]
+        // From the start of the day, so that it is under way (and can be checked in) whenever the test runs.
+        Screens.ask(email, "mutation { changeDeskReservation(reservationId: \"$id\", newDeskId: \"602\", startTime: \"${today}T00:00:00Z\", endTime: \"${today}T23:59:59Z\") { id } }")
+        val detail = openDetail(email, CheckedInCard::class.java) { checkIn(it) }
+        assertEquals(listOf("Check in", "Cancel"), row(detail, "Desk 1B")!!.let { listOf(it.primaryActionButton.text, it.secondaryActionButton.text).map(Any::toString) })
+
+        Host.tap(row(detail, "Desk 1B")!!.primaryActionButton)
+        Host.idle(10)
+        assertNotNull(Host.backend.rows("reservations").single { it["id"].toString() == id }["checkInTime"])
+        assertEquals("Edit", row(detail, "Desk 1B")!!.primaryActionButton.text.toString())
+
+        Host.tap(row(detail, "Desk 1B")!!.secondaryActionButton)
+        Host.idle(10)
+        assertEquals("released", Host.backend.rows("reservations").single { it["id"].toString() == id }["status"])
+        assertNull(row(detail, "Desk 1B"))
+
+        Host.tap(row(detail, "Desk 2A")!!.primaryActionButton)
+        Host.idle(4)
+        assertTrue(detail.isFinishing)
+        shadowOf(shell).receiveResult(started, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        Host.idle(30)
+        val map = Shell.screen(shell) as MapFragment
+        assertEquals("1402", map.filterStateOf().activeReservationId)
+    }
+
     /**
      * Checked in with no desk for the day, the detail's "My desks" row offers "Book now": it opens the planner, in its
      * own screen, on the card's day (the day the planner keys its schedule by); leaving it hands the detail the result
@@ -213,15 +282,7 @@ class CardDetailTest {
      */
     @Test
     fun bookNowOpensThePlannerAtTheCardsDate() {
-        val detail = openDetail("ada@northwind.example", CheckedInCard::class.java) { home ->
-            val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
-            val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
-            val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { it is ScreeningCheckInCard }
-            home.componentBinding.viewPager.setCurrentItem(index, false)
-            Host.idle(1)
-            Host.tap((pages.findViewHolderForAdapterPosition(index) as PageViewHolder).startButton)
-            Host.idle(20)
-        }
+        val detail = openDetail("ada@northwind.example", CheckedInCard::class.java) { checkIn(it) }
         val card = detail.viewModel.getState().value!!.card as CheckedInCard
         assertTrue(Host.visibleTexts(detail.window.decorView).containsAll(listOf("My desks", "No desk reserved")))
         val bookNow = ArrayList<View>().also { detail.window.decorView.findViewsWithText(it, "Book now", View.FIND_VIEWS_WITH_TEXT) }

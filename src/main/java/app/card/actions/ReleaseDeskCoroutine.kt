@@ -1,8 +1,8 @@
 package app.card.actions
 
-import app.apollo.RequestWrapper
-import app.card.CardError
+import app.card.StateError as CardError
 import app.card.CheckedInCard
+import app.card.actions.CardLoadState as CardAction
 import app.core4.LiveDataUtils
 import app.graphql.ReleaseDeskReservationMutation
 import app.models.convert.ErrorStateFactory
@@ -16,10 +16,10 @@ import timber.log.Timber
  */
 suspend fun releaseDesk(invitation: CheckedInCard, model: CardViewModel, reservation: Reservation) {
     var reservationList = invitation.reservationList
-    val networkRepository = model.getNetworkRepository()
+    val networkRepository = model.networkRepository
     val id = reservation.id
-    val response = networkRepository.execute(
-        RequestWrapper(networkRepository.client, ReleaseDeskReservationMutation(id)),
+    val response = networkRepository.request(
+        networkRepository.client.mutation(ReleaseDeskReservationMutation(id)),
         true
     )
 
