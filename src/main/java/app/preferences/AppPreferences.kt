@@ -35,7 +35,7 @@ class AppPreferences(
         settingsPreferences, "pref_has_reviewed_app", false)
     var hasSeenAutoSignInNotificationOptions by BooleanPreference(
         settingsPreferences, "pref_has_seen_auto_sign_in_notification", false)
-    val hasSeenFeatureWalkthrough by BooleanPreference(
+    var hasSeenFeatureWalkthrough by BooleanPreference(
         settingsPreferences, "pref_has_seen_feature_walkthrough", false)
     val hasSeenProfileEducationWalkthrough by BooleanPreference(
         settingsPreferences, "pref_has_seen_profile_education_walkthrough", false)

@@ -348,7 +348,8 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.delivery_area_container;
+      // The walkthrough's render names the carousel so too (the first commit's binding has the one carousel).
+      id = R.id.walkthrough_carousel;
       HomeFeatureWalkthroughCarousel deliveryAreaContainer = ViewBindings.findChildViewById(rootView, id);
       if (deliveryAreaContainer == null) {
         break missingId;

@@ -33,6 +33,14 @@ import homescreen.LoadWalkthroughIntent
 import homescreen.QuickActionClickedIntent
 import homescreen.SettingsClosedIntent
 import homescreen.WalkthroughDoneIntent
+import homescreen.HomeLoadCompleteIntent
+import homescreen.PermissionsResultIntent
+import app.home.support.ClearErrorAction
+import app.home.support.DetailAction
+import app.home.support.ResetAction
+import app.home.support.PermissionDeniedStateReducer
+import analytics.LoadTimeTracker
+import analytics.stop
 import app.home.support.PhotoUriChosenIntent
 import app.home.support.StartDeskIntent
 import app.home.support.StartMapsIntent
@@ -75,7 +83,7 @@ class HomeViewModel(
   }
 
   fun loadFeatureWalkthrough() {
-    // Once the walkthrough has been seen, the state still moves to FEATURE_WALKTHROUGH, but with
+    // Once the walkthrough has been seen, the state still moves to DELIVERY_AREAS_VISIBLE, but with
     // an empty feature list.
     val validFeatures = if (preferences.hasSeenFeatureWalkthrough) {
       emptyList()
@@ -105,14 +113,14 @@ class HomeViewModel(
     }
 
     uiState.value = uiState.requireValue().copy(
-        type = HomeLoadingState.FEATURE_WALKTHROUGH,
+        type = HomeLoadingState.DELIVERY_AREAS_VISIBLE,
         featureList = validFeatures
     )
   }
 
   fun showError(error: StateError?) {
     uiState.value = uiState.requireValue().copy(
-        type = HomeLoadingState.ERROR,
+        type = HomeLoadingState.SHOW_SNACKBAR,
         error = error
     )
   }
@@ -183,10 +191,11 @@ class HomeViewModel(
   fun handleIntent(intent: HomeIntent) {
     when (intent) {
       is LoadWalkthroughIntent -> loadFeatureWalkthrough()
+      // Done closes the walkthrough (its carousel shows no features), for good.
       is WalkthroughDoneIntent -> uiState.value = uiState.requireValue().copy(
-          type = HomeLoadingState.BASE,
+          type = HomeLoadingState.DELIVERY_AREAS_VISIBLE,
           featureList = emptyList()
-      )
+      ).also { preferences.hasSeenFeatureWalkthrough = true }
       is StartMapsIntent -> navigateToMap(intent.timeMs, intent.reservation, intent.type, null)
       is StartDeskIntent -> uiState.value = uiState.requireValue().withDestination(ViewDesk(intent.desk, intent.date))
       is PhotoUriChosenIntent -> uiState.value = uiState.requireValue().copy(
@@ -212,6 +221,15 @@ class HomeViewModel(
       is SetLoadPerformanceTraceComponentIntent -> uiState.value = uiState.requireValue().copy(
           traceList = uiState.requireValue().traceList + intent.component
       )
+      // The home's complete load (timed from the shell's start when asked for) has finished.
+      is HomeLoadCompleteIntent -> LoadTimeTracker.stop("Load Time - Home Screen Complete Load")
+      // A refused camera or microphone: the home says why a call needs them.
+      is PermissionsResultIntent -> if (intent.results.containsValue(false)) {
+          uiState.value = PermissionDeniedStateReducer(uiState.requireValue())
+      }
+      // The office card has shown its error, or acted on a one-off event: the home's state goes back to rest.
+      is ClearErrorAction -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.BASE, error = null)
+      is ResetAction, is DetailAction -> uiState.value = uiState.requireValue().copy(type = HomeLoadingState.BASE)
       else -> Unit
     }
   }

@@ -1,8 +1,10 @@
 package com.mireno.app.ui.screens.home
 
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import announcement.AnnouncementScreenType
 import app.card.CheckInReminderCard
 import app.explore.ListKind
@@ -17,7 +19,9 @@ import com.mireno.app.ui.screens.info.DefaultInfoActivity
 import com.mireno.app.ui.screens.locationpicker.LocationPickerActivity
 import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.photo.PhotoActivity
+import homescreen.LoadWalkthroughIntent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -116,5 +120,35 @@ class HomeDashboardTest {
         val home = Shell.screen(shell) as HomeFragment
         assertEquals("Harbour Office", home.binding.toolbar.locationName.text.toString())
         assertEquals(ComponentType.CARDS_LOADED, ViewModelProvider(home)[OfficeCardComponentViewModel::class.java].uiStateLiveData.value!!.type)
+    }
+
+    /** A new user's home opens with the feature walkthrough (Grace's: visitors first); Done closes it for good. */
+    @Test
+    fun theWalkthroughShowsUntilDoneIsTapped() {
+        val home = Shell.screen(Shell.open()) as HomeFragment
+        val walkthrough = home.binding.walkthroughCarousel
+        assertTrue(Host.visibleTexts(walkthrough).containsAll(listOf("Visitors", "Done")))
+
+        Host.tap(walkthrough.binding.titleView)
+        Host.idle()
+        assertFalse(walkthrough.isShown)
+        // The home asks for it each time it is shown: it stays closed.
+        home.homeViewModel.onIntent(LoadWalkthroughIntent)
+        Host.idle()
+        assertFalse(walkthrough.isShown)
+    }
+
+    /** A package scan started from the home that fails hands the home its failure (412): the home's error snackbar shows. */
+    @Test
+    fun aFailedPackageScanShowsTheHomesErrorSnackbar() {
+        val shell = Shell.open {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        }
+        QuickActionMenuTest.tap(Shell.screen(shell) as HomeFragment, "Scan a package")
+        val scan = shadowOf(shell).nextStartedActivityForResult
+        shadowOf(shell).receiveResult(scan.intent, 412, null)
+        Host.idle()
+        assertTrue(Host.visibleTexts(shell.window.decorView).containsAll(listOf("No internet connection", "Check your connection and try again.")))
     }
 }
