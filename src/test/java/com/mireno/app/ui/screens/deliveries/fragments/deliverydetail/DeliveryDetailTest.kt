@@ -91,8 +91,10 @@ class DeliveryDetailTest {
         val menu = activity.binding.toolbar.menu
         // Delivery editing is on and Ada's box may be edited: the detail's menu offers edit, resend and delete.
         assertEquals(listOf(true, true, true), listOf(R.id.edit, R.id.resend, R.id.delete).map { menu.findItem(it).isVisible })
-
-        menu.performIdentifierAction(R.id.delete, 0)
+        // Each row of the menu reads its own words; Delete is tapped by its row in the overflow menu.
+        val titles = listOf(R.id.edit, R.id.resend, R.id.delete, R.id.filter, R.id.markDeliveryPickup).map { menu.findItem(it).title.toString() }
+        assertEquals(titles.distinct(), titles)
+        Screens.tapMenu(activity.binding.toolbar, R.id.delete)
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.deliveryNavHost)!!
         val navController = androidx.navigation.fragment.NavHostFragment.findNavController(navHost)
         Host.idleUntil(10_000) { navController.currentDestination?.id == R.id.fmDeliveriesListScreen }
