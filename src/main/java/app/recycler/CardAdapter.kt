@@ -613,9 +613,9 @@ class CardAdapter(
 
         (visitCard as? WorkplaceVisitRequestCard)?.let {
             page.detailText.text = it.getSummary(page.itemView.context)
-            // The inviter's name fills the location slot of this format string.
+            // The visit's day and who invited the user.
             page.captionText.text = page.itemView.context.getString(
-                R.string.str_arrived_when_at_location,
+                R.string.workplace_visit_caption,
                 DateHelpers.formatDateTime(it.cardDate),
                 it.inviterName,
             )

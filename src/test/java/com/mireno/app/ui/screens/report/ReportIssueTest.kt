@@ -55,6 +55,8 @@ class ReportIssueTest {
         assertEquals(R.id.ticketConfirmationFragment, navigation.currentDestination?.id)
         val ticket = Host.backend.rows("tickets").single()
         assertEquals(listOf("2001", "The kitchen tap drips", "101"), listOf(ticket["categoryId"], ticket["description"], ticket["locationId"]))
+        // The confirmation thanks the user by name and says the issue was reported.
+        assertTrue(report.getString(R.string.ticket_confirmation_title, "Grace Hopper") in Host.visibleTexts(report.window.decorView))
 
         // "Report another issue" opens the form again, empty, and its report becomes a second ticket.
         Host.tap(report.findViewById(R.id.report_another_issue_button))

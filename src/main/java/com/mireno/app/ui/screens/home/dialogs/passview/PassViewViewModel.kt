@@ -78,7 +78,7 @@ class PassViewViewModel(
         if (propertyId == null) {
             onError(
                 error = StateError(
-                    titleResId = R.string.generic_network_error,
+                    titleResId = R.string.pass_view_empty_state_text,
                     messageResId = R.string.error_generating_pass,
                     iconResId = R.drawable.ic_error,
                     action = {

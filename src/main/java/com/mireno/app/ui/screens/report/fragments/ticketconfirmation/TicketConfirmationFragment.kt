@@ -37,7 +37,7 @@ class TicketConfirmationFragment : TicketConfirmationBaseFragment() {
             // Another report restarts from the flow's first step, the report form, opened anew (empty).
             findNavController().navigate(R.id.reportIssueFragment, null, navOptions { popUpTo(R.id.reportIssueFragment) { inclusive = true } })
         }
-        binding.ticketConfirmationTitle.text = viewModel.userManager.currentUser?.fullName
+        binding.ticketConfirmationTitle.text = getString(R.string.ticket_confirmation_title, viewModel.userManager.currentUser?.fullName)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
