@@ -1,5 +1,7 @@
 package app.oblevik
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,6 +59,8 @@ class ObleVikFragment: HiltFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The picker draws its own panel: the window behind it is clear, so the map shows above it.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         binding.progressBar.setOnClickListener(PickerClickListener(this, 0))
         binding.titleView.setOnClickListener(PickerClickListener(this, 1))
 

@@ -3,6 +3,8 @@ package app.ui.home
 import app.base.HiltTrackedBottomSheetFragment
 import app.analytics2.AnalyticsTracker
 import app.base.BaseTrackedBottomSheetFragment
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -70,6 +72,8 @@ class CheckInActionMenuFragment : HiltTrackedBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The sheet draws its own panel: the window behind it is clear, as the quick-action menu's.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // Observation starts before the value is set below, so the restored or initial state
         // reaches updateUi.

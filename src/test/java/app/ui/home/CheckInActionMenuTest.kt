@@ -14,17 +14,20 @@ import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewMo
 import com.mireno.app.ui.screens.home.dialogs.checkin.CheckInActionMenuViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The check-in action menu of the home tab: a checked-in office card's close button opens it, and its
- * footer checks the user out at the stand-in (and releases the day's desk).
+ * footer checks the user out at the stand-in (and releases the day's desk). The menu stands at the foot of the home.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CheckInActionMenuTest {
 
@@ -55,6 +58,7 @@ class CheckInActionMenuTest {
         Host.idle()
         val menu = home.childFragmentManager.findFragmentByTag("CheckInActionMenuDialog") as CheckInActionMenuFragment
         assertEquals(Mode.HOME, checkIn.uiState.value!!.mode)
+        assertTrue(Host.standsAtTheFoot(menu))
         Host.tap(menu.requireView().findViewById(com.mireno.app.R.id.footer_view))
         Host.idle(20)
     }

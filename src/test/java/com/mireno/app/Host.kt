@@ -3,6 +3,9 @@ package com.mireno.app
 import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -17,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -304,6 +308,19 @@ object Host {
         }.flatten().toList()
         is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it), merged) }
         else -> emptyList()
+    }
+
+    /**
+     * Whether [sheet], drawn in its window as a person sees it (the test's graphics mode NATIVE), stands at the window's
+     * foot on a panel of its own, opaque to its edge, with the window clear above it so the screen behind shows there.
+     */
+    fun standsAtTheFoot(sheet: DialogFragment): Boolean {
+        val window = sheet.dialog!!.window!!.decorView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val top = IntArray(2).also { sheet.requireView().getLocationInWindow(it) }[1]
+        val bottom = top + sheet.requireView().height
+        return bottom == window.height && Color.alpha(drawn.getPixel(window.width / 2, top / 2)) == 0 &&
+            Color.alpha(drawn.getPixel(1, bottom - 2)) == 255
     }
 
     /** The clickable Compose node that shows [label] (itself or a child), or null. */

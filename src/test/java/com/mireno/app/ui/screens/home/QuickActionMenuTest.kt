@@ -1,9 +1,6 @@
 package com.mireno.app.ui.screens.home
 
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.actionmenu.ActionMenuFragment
@@ -89,11 +86,6 @@ class QuickActionMenuTest {
         val rows = menu.binding.root.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown } }
         assertEquals(6, rows.size)
         assertTrue(rows.all { it.height >= 48 * it.resources.displayMetrics.density })
-
-        val window = menu.dialog!!.window!!.decorView
-        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
-        val top = IntArray(2).also { menu.requireView().getLocationInWindow(it) }[1]
-        assertEquals(window.height, top + menu.requireView().height)
-        assertEquals(0, Color.alpha(drawn.getPixel(window.width / 2, top / 2)))
+        assertTrue(Host.standsAtTheFoot(menu))
     }
 }

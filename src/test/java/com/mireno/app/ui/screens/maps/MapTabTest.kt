@@ -25,6 +25,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -125,6 +126,7 @@ class MapTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSizePickedWithTheCapacityChipShowsOnlyRoomsOfThatSize() {
         val (_, map) = MapTab.open()
         tapChip(map, map.getString(R.string.feature_room))
@@ -132,6 +134,7 @@ class MapTabTest {
         val picker = map.childFragmentManager.fragments.single { it is ObleVikFragment } as ObleVikFragment
         val sizes = picker.requireView().findViewById<RecyclerView>(R.id.capacity_list)
         assertEquals(listOf("Small", "Medium", "Large"), Host.visibleTexts(sizes))
+        assertTrue(Host.standsAtTheFoot(picker))   // the map shows above the picker
         Host.tap(sizes.getChildAt(0))
         Host.tap(picker.requireView().findViewById(R.id.capacity_done))
         Host.idle(10)

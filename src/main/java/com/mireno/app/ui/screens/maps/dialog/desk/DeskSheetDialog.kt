@@ -4,7 +4,9 @@ import app.autosignin.adapter.BaseListAdapter
 import app.autosignin.adapter.SubTitleItem
 import app.models.parcelable.Amenity
 import app.analytics2.AnalyticsTracker
+import android.graphics.Color
 import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -151,6 +153,8 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    // The sheet draws its own panel: the window behind it is clear, so the map shows above the sheet.
+    dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
     binding.filterLayout.visibility = View.VISIBLE
     // isHideable false stops a swipe from dismissing the sheet. skipCollapsed false keeps the

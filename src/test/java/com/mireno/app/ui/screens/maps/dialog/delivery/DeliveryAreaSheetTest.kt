@@ -9,6 +9,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The delivery-area sheet over the map tab, against the backend stand-in. */
@@ -23,6 +24,7 @@ class DeliveryAreaSheetTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aDeliveryAreaTappedOnTheMapListsTheDeliveriesWaitingThere() {
         val (activity, map) = MapTab.open()
         val mailroom = map.mapConfiguration.currentObjects.first { it.feature.name == "HQ Mailroom" }
@@ -37,5 +39,6 @@ class DeliveryAreaSheetTest {
         assertEquals(listOf("PS55501234", "PX1234567890"), state.deliveryList.mapNotNull { it.trackingNumber }.sorted())
         val shown = Host.visibleTexts(sheet.dialog!!.window!!.decorView)
         assertTrue("on the sheet: $shown", shown.containsAll(listOf("PS55501234", "PX1234567890")))
+        assertTrue(Host.standsAtTheFoot(sheet))   // its own panel, the tab bar not showing through it
     }
 }

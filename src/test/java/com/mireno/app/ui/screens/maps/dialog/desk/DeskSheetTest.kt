@@ -11,6 +11,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The desk sheet over the map tab, against the backend stand-in. */
@@ -25,6 +26,7 @@ class DeskSheetTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFreeDeskTappedOnTheMapOpensItsSheetWhichReservesIt() {
         val (activity, map) = MapTab.open()
         val desk = map.mapConfiguration.currentObjects.first { it.feature.name == "Desk 1A" }
@@ -32,6 +34,7 @@ class DeskSheetTest {
         Host.idle()
         val sheet = MapTab.shown(activity).first { it is DeskSheetDialog } as DeskSheetDialog
         assertEquals("Desk 1A", sheet.deskSheetViewModel.deskStateLiveData.value!!.desk!!.deskName)
+        assertTrue(Host.standsAtTheFoot(sheet))   // the map shows above the sheet
 
         Host.tap(sheet.binding.primaryButton)
         Host.idle()
