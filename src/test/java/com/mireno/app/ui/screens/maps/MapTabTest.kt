@@ -11,6 +11,7 @@ import app.floormap.overlay.EmployeeDeskMapObject
 import app.oblevik.ObleVikFragment
 import app.oblevik.ObleVikState
 import app.oblevik.PolicyFlag
+import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailFragment
 import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedDialog
 import app.maps.filter.MapFilterItem
 import app.ui.map.MapEntryMode
@@ -123,6 +124,12 @@ class MapTabTest {
         assertEquals(EmployeeSelectedDialog.Mode.MAP, sheet.requireArguments().get("mode"))
         val texts = Host.visibleTexts(sheet.requireView())
         assertTrue(texts.toString(), "Grace Hopper" in texts)
+
+        // Her name opens her profile in the map tab.
+        Host.tap(sheet.requireView().findViewById(R.id.employee_name))
+        Host.idle(20)
+        val profile = MapTab.shown(activity).single() as EmployeeDetailFragment
+        assertTrue(Host.visibleTexts(profile.requireView()).toString(), "Grace Hopper" in Host.visibleTexts(profile.requireView()))
     }
 
     @Test
