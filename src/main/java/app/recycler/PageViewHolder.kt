@@ -133,7 +133,7 @@ class PageViewHolder(
     fun bindActions(type: CharSequence, hasActions: Boolean) {
         if (hasActions) {
             val startText = type.toString()
-            val endText = itemView.context.getText(R.string.cancel).toString()
+            val endText = itemView.context.getText(R.string.str_call_assistance_start_button).toString()
             // Both buttons must be in buttonBar before the clone, because the constraints below
             // refer to their ids.
             buttonBar.requireButtonsInLayout(startButton, endButton)
@@ -255,12 +255,12 @@ class PageViewHolder(
     }
 
     /**
-     * The cancel end button appears only when clickable. The title and the orange action text are
-     * always shown.
+     * The end button (the call with the front desk) appears only when clickable. The title and the
+     * orange action text are always shown.
      */
     fun bindEmptyState(clickable: Boolean) {
         if (clickable) showSingleEndButton(
-            itemView.context.getString(R.string.cancel)
+            itemView.context.getString(R.string.str_call_assistance_start_button)
         )
         showTitle(
             itemView.context.getText(R.string.unable_to_decrypt),

@@ -66,6 +66,7 @@ class InviteListTest {
         val (shell, invites) = kaysInvites()
         fun card() = invites.binding.recyclerView.findViewHolderForAdapterPosition(0) as PageViewHolder
         assertEquals(shell.getString(R.string.str_preregister), card().startButton.text.toString())
+        assertEquals(shell.getString(R.string.str_call_assistance_start_button), card().endButton.text.toString())   // its call
 
         Host.tap(card().startButton)
         Host.idle(3)
