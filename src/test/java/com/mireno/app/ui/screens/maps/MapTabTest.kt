@@ -11,6 +11,7 @@ import app.floormap.overlay.EmployeeDeskMapObject
 import app.oblevik.ObleVikFragment
 import app.oblevik.ObleVikState
 import app.oblevik.PolicyFlag
+import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailFragment
 import com.mireno.app.ui.screens.home.dialogs.employee.EmployeeSelectedDialog
 import app.maps.filter.MapFilterItem
 import app.ui.map.MapEntryMode
@@ -25,6 +26,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -122,9 +124,16 @@ class MapTabTest {
         assertEquals(EmployeeSelectedDialog.Mode.MAP, sheet.requireArguments().get("mode"))
         val texts = Host.visibleTexts(sheet.requireView())
         assertTrue(texts.toString(), "Grace Hopper" in texts)
+
+        // Her name opens her profile in the map tab.
+        Host.tap(sheet.requireView().findViewById(R.id.employee_name))
+        Host.idle(20)
+        val profile = MapTab.shown(activity).single() as EmployeeDetailFragment
+        assertTrue(Host.visibleTexts(profile.requireView()).toString(), "Grace Hopper" in Host.visibleTexts(profile.requireView()))
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSizePickedWithTheCapacityChipShowsOnlyRoomsOfThatSize() {
         val (_, map) = MapTab.open()
         tapChip(map, map.getString(R.string.feature_room))
@@ -132,6 +141,7 @@ class MapTabTest {
         val picker = map.childFragmentManager.fragments.single { it is ObleVikFragment } as ObleVikFragment
         val sizes = picker.requireView().findViewById<RecyclerView>(R.id.capacity_list)
         assertEquals(listOf("Small", "Medium", "Large"), Host.visibleTexts(sizes))
+        assertTrue(Host.standsAtTheFoot(picker))   // the map shows above the picker
         Host.tap(sizes.getChildAt(0))
         Host.tap(picker.requireView().findViewById(R.id.capacity_done))
         Host.idle(10)
