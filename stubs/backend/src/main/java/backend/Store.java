@@ -4,8 +4,11 @@ package backend;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,6 +29,8 @@ import java.util.stream.Collectors;
 final class Store {
     private static final Pattern DAY = Pattern.compile("\\{\\{today([+-]\\d+)?}}");
     private static final Pattern ISO_DAY = Pattern.compile("^(\\d{4}-\\d{2}-\\d{2})(?=T|$)");
+    /** {{now-N}}: N minutes before the data is made, and not before today (UTC): a time something happened at today. */
+    private static final Pattern EARLIER = Pattern.compile("\\{\\{now-(\\d+)}}");
 
     /** Table name for each GraphQL type whose rows are stored. */
     static final Map<String, String> TABLES = new LinkedHashMap<>();
@@ -67,6 +72,15 @@ final class Store {
             m.appendReplacement(sb, today.plusDays(shift).toString());
         }
         m.appendTail(sb);
+        Instant made = Instant.now().truncatedTo(ChronoUnit.SECONDS);
+        Instant midnight = today.atStartOfDay(ZoneOffset.UTC).toInstant();
+        m = EARLIER.matcher(sb.toString());
+        sb = new StringBuilder();
+        while (m.find()) {
+            Instant earlier = made.minus(Long.parseLong(m.group(1)), ChronoUnit.MINUTES);
+            m.appendReplacement(sb, (earlier.isBefore(midnight) ? midnight : earlier).toString());
+        }
+        m.appendTail(sb);
         Store store = new Store();
         store.day = today;
         Map<String, Object> seed = Json.parseObject(sb.toString());
@@ -92,6 +106,7 @@ final class Store {
      * Keeps the data's days current across midnight (UTC): once the clock has passed the day the data stands for,
      * every ISO date in it moves on by the days passed, so that what the seed made today (a desk reserved for today,
      * a registration) is still today when the app asks by its own clock, as in a run that starts before midnight.
+     * A time something happened at (a field named ...At) that the move would put past the clock stays as it was.
      */
     @SuppressWarnings("unchecked")
     void roll() {
@@ -112,7 +127,10 @@ final class Store {
         }
         if (value instanceof Map<?, ?> map) {
             Map<Object, Object> copy = new LinkedHashMap<>();
-            map.forEach((k, v) -> copy.put(k, shifted(v, days)));
+            map.forEach((k, v) -> {
+                Object moved = shifted(v, days);
+                copy.put(k, String.valueOf(k).endsWith("At") && ahead(moved) ? v : moved);
+            });
             return copy.equals(map) ? map : copy;
         }
         if (value instanceof List<?> list) {
@@ -121,6 +139,15 @@ final class Store {
             return copy.equals(list) ? list : copy;
         }
         return value;
+    }
+
+    /** Whether the value is a time (an ISO date and time) that the clock has not reached. */
+    private static boolean ahead(Object value) {
+        try {
+            return value instanceof String t && t.length() > 10 && OffsetDateTime.parse(t).toInstant().isAfter(Instant.now());
+        } catch (DateTimeParseException e) {
+            return false;
+        }
     }
 
     List<Map<String, Object>> table(String name) {

@@ -160,10 +160,7 @@ class CardDetailTest {
         assertEquals(Intent.ACTION_INSERT, insert.action)
         assertEquals("Sam Guest", insert.getStringExtra("name"))
 
-        // Inviting again is offered once the visit has begun (the seed's sign-in time may lie later today).
-        val card = detail.viewModel.getState().value!!.card as EntryCard
-        detail.viewModel.handleAction(CardUpdateIntent(card.copy(signedInAt = Date())))
-        Host.idle(2)
+        // The visit has begun (the seed signs Sam in earlier today): inviting again is offered.
         assertTrue(menu.findItem(R.id.menu_view_history).isVisible)
         menu.performIdentifierAction(R.id.menu_view_history, 0)
         Host.idle(4)
