@@ -620,7 +620,7 @@ class CardAdapter(
             // The visit's day and who invited the user.
             page.captionText.text = page.itemView.context.getString(
                 R.string.workplace_visit_caption,
-                DateHelpers.formatDateTime(it.cardDate),
+                DateHelpers.formatDateShort(it.cardDate),
                 it.inviterName,
             )
             page.showTwoButtons(
