@@ -54,6 +54,7 @@ class DefaultInfoTest {
 
         val state = info.viewModel.uiState.value!!
         assertEquals(app.info.InfoStateType.ERROR, state.type)
+        assertEquals(com.mireno.app.R.string.error_dialog_server_error_title, state.error!!.titleResId)   // refused, not offline
         val shown = Host.visibleTexts(info.window.decorView)
         assertTrue(shown.toString(), info.getString(state.error!!.titleResId!!) in shown)   // the error snackbar
     }

@@ -125,6 +125,7 @@ class UserDocumentTest {
         val review = document.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!.childFragmentManager.fragments.first()
         val state = (review as ReviewFragment).getViewModel().state.value!!
         assertEquals(TaskKind.ERROR, state.type)
+        assertEquals(R.string.generic_error_title, state.error!!.titleResId)   // refused, not offline
         val shown = Host.visibleTexts(document.window.decorView)
         assertTrue(shown.toString(), document.getString(state.error!!.titleResId!!) in shown)   // the error snackbar
         assertEquals(stored, Host.backend.rows("userDocuments"))

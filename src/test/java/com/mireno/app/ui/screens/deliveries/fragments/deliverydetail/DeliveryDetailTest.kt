@@ -112,10 +112,10 @@ class DeliveryDetailTest {
         Screens.ask("ada@northwind.example", "mutation { deleteDelivery(id: \"1001\") { id } }")
 
         Host.tap(Screens.find(activity.window.decorView, activity.getString(R.string.mark_picked_up))!!)
-        val error = activity.getString(R.string.generic_network_error)
+        val error = activity.getString(R.string.mark_picked_up_suspend_error)
         Host.idleUntil(10_000) { error in Host.visibleTexts(activity.window.decorView) }
 
         val shown = Host.visibleTexts(activity.window.decorView)
-        assertTrue(shown.toString(), activity.getString(R.string.generic_network_error) in shown)   // the error snackbar
+        assertTrue(shown.toString(), error in shown)   // the error snackbar: the server refused, the connection is fine
     }
 }
