@@ -1216,9 +1216,7 @@ final class Resolvers {
         String date = day(invite.get("expectedArrivalTime"));
         Object start = invite.get("expectedArrivalTime");
         Object end = date + "T23:59:59Z";
-        boolean taken = s.table("reservations").stream().anyMatch(r -> Objects.equals(Store.str(r.get("deskId")), deskId)
-                && !"released".equals(r.get("status")) && overlaps(r.get("startTime"), r.get("endTime"), start, end));
-        if (taken) {
+        if (held(deskId, start, end)) {
             errors.add(map("code", 409, "domain", "desk_reservation", "meta", List.of(map("key", "deskId", "value", deskId))));
             return null;
         }
@@ -1237,9 +1235,13 @@ final class Resolvers {
                 .filter(d -> Objects.equals(locationOfFloor(d.get("floorId")), Store.str(invite.get("locationId"))))
                 .filter(d -> d.get("assignedEmployeeId") == null ? Boolean.TRUE.equals(d.get("isAssignable"))
                         : Objects.equals(me, Store.str(d.get("assignedEmployeeId"))))
-                .filter(d -> s.table("reservations").stream().noneMatch(r -> Objects.equals(Store.str(r.get("deskId")), Store.str(d.get("id")))
-                        && !"released".equals(r.get("status")) && overlaps(r.get("startTime"), r.get("endTime"), start, end)))
-                .map(d -> Store.str(d.get("id"))).findFirst().orElse(null);
+                .map(d -> Store.str(d.get("id"))).filter(d -> !held(d, start, end)).findFirst().orElse(null);
+    }
+
+    /** Whether someone holds the desk (a reservation not released) at some time between start and end. */
+    private boolean held(String deskId, Object start, Object end) {
+        return s.table("reservations").stream().anyMatch(r -> Objects.equals(Store.str(r.get("deskId")), deskId)
+                && !"released".equals(r.get("status")) && overlaps(r.get("startTime"), r.get("endTime"), start, end));
     }
 
     private Map<String, Object> signIn(Map<String, Object> invite, Object method, Map<String, Object> user) {
