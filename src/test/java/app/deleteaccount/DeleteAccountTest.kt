@@ -4,8 +4,6 @@ import android.accounts.AccountManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.mireno.app.Host
@@ -96,12 +94,6 @@ class DeleteAccountTest {
         val place = IntArray(2).also { view.getLocationInWindow(it) }
         val x = place[0] + view.totalPaddingLeft + (view.layout.getPrimaryHorizontal(start) + view.layout.getPrimaryHorizontal(start + 1)) / 2
         val y = place[1] + view.totalPaddingTop + (view.layout.getLineTop(line) + view.layout.getLineBottom(line)) / 2f
-        val down = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply {
-                view.rootView.dispatchTouchEvent(this)
-                recycle()
-            }
-        }
+        Host.touch(view.rootView, x, y)
     }
 }

@@ -291,14 +291,19 @@ object Host {
         val y = place[1] + view.height / 2f
         val seen = android.graphics.Rect()
         check(view.getGlobalVisibleRect(seen) && seen.contains(x.toInt(), y.toInt())) { "$view's centre ($x, $y) is off the screen" }
+        touch(view.rootView, x, y)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger's touch, down then up, sent through the window whose root is [root] at ([x], [y]) in it. */
+    fun touch(root: View, x: Float, y: Float) {
         val down = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
             MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply {
-                view.rootView.dispatchTouchEvent(this)
+                root.dispatchTouchEvent(this)
                 recycle()
             }
         }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The Compose semantics nodes (unmerged, or [merged]) of the Compose views under [view], level by level. */

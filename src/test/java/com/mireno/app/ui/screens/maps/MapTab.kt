@@ -4,8 +4,6 @@ import android.content.Context
 import android.graphics.Point
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -50,13 +48,7 @@ object MapTab {
      */
     fun tap(map: MapFragment, name: String) {
         val at = place(map, name)
-        val down = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x.toFloat(), at.y.toFloat(), 0).apply {
-                map.requireView().rootView.dispatchTouchEvent(this)
-                recycle()
-            }
-        }
+        Host.touch(map.requireView().rootView, at.x.toFloat(), at.y.toFloat())
         Host.idle(10)
     }
 

@@ -64,6 +64,10 @@ class InviteVisitorTest {
         return shell to Screens.started(shell, SydaLiaActivity::class.java)
     }
 
+    /** The invite form that [openForm] started for [email], made and shown. */
+    private fun startForm(email: String = "ada@northwind.example"): SydaLiaActivity =
+        Robolectric.buildActivity(SydaLiaActivity::class.java, openForm(email).second.intent).setup().get().also { Host.idle(10) }
+
     @Test
     fun theHostInvitesAVisitor() {
         val (shell, started) = openForm()
@@ -96,8 +100,7 @@ class InviteVisitorTest {
 
     @Test
     fun anInvalidEmailKeepsTheInviteFromBeingSent() {
-        val form = Robolectric.buildActivity(SydaLiaActivity::class.java, openForm().second.intent).setup().get()
-        Host.idle(10)
+        val form = startForm()
         form.binding.nameField.binding.footerEditText.setText("Mia Visitor")
         form.binding.emailField.binding.footerEditText.setText("mia@")
         Host.idle(2)
@@ -112,8 +115,7 @@ class InviteVisitorTest {
     /** "Invite from contacts" opens the contacts' e-mail picker; the contact picked fills the form's name and email. */
     @Test
     fun aContactPickedFillsTheForm() {
-        val form = Robolectric.buildActivity(SydaLiaActivity::class.java, openForm().second.intent).setup().get()
-        Host.idle(10)
+        val form = startForm()
         val pickEmail = Intent(Intent.ACTION_PICK).setType(ContactsContract.CommonDataKinds.Email.CONTENT_TYPE)
         shadowOf(form.packageManager).addResolveInfoForIntent(pickEmail,
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "contacts"; name = "PickEmail" } })
@@ -134,8 +136,7 @@ class InviteVisitorTest {
     /** The arrival row opens the date and time pickers; the invite is stored for the arrival picked. */
     @Test
     fun theArrivalPickedIsTheInvitesArrival() {
-        val form = Robolectric.buildActivity(SydaLiaActivity::class.java, openForm().second.intent).setup().get()
-        Host.idle(10)
+        val form = startForm()
         form.binding.nameField.binding.footerEditText.setText("Ravi Visitor")
         form.binding.emailField.binding.footerEditText.setText("ravi@visitor.example")
         val arrival = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2); set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 30) }
@@ -171,8 +172,7 @@ class InviteVisitorTest {
     /** Margaret hosts at the Harbour Office, whose visitor flow asks for a name alone: her invite goes without an email. */
     @Test
     fun aFlowWithoutAnEmailFieldSendsTheInviteWithTheNameAlone() {
-        val form = Robolectric.buildActivity(SydaLiaActivity::class.java, openForm("margaret@northwind.example").second.intent).setup().get()
-        Host.idle(10)
+        val form = startForm("margaret@northwind.example")
         assertFalse(form.binding.emailField.isShown)
         form.binding.nameField.binding.footerEditText.setText("Nora Visitor")
         Host.idle(2)
