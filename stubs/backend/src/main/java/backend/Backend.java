@@ -157,14 +157,19 @@ public final class Backend implements AutoCloseable {
 
     /**
      * Books a desk for the whole of today (UTC) for an employee, as an admin would in the dashboard: the reservation
-     * carries the user of the employee's app account, or none where the employee has no account.
+     * carries the user of the employee's app account, or none where the employee has no account, and, as the app's own
+     * bookings do, the employee's registration for the day at the desk's office (made for it where there is none).
      */
     public synchronized void bookDesk(String email, String deskId) {
         Map<String, Object> employee = store.find("employees", "email", email);
         Map<String, Object> user = store.find("users", "email", email);
         Map<String, Object> floor = store.byId("floors", store.byId("desks", deskId).get("floorId"));
         String today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+        Map<String, Object> invite = store.table("invites").stream().filter(i -> Boolean.TRUE.equals(i.get("selfRegistration"))
+                && Store.str(employee.get("id")).equals(Store.str(i.get("employeeId"))) && Store.str(floor.get("locationId")).equals(Store.str(i.get("locationId")))
+                && String.valueOf(i.get("expectedArrivalTime")).startsWith(today)).findFirst().orElseGet(() -> registration(employee, floor.get("locationId"), today));
         Map<String, Object> row = new LinkedHashMap<>();
+        row.put("inviteId", invite.get("id"));
         row.put("deskId", deskId);
         row.put("employeeId", employee.get("id"));
         row.put("userId", user == null ? null : user.get("id"));
@@ -174,6 +179,33 @@ public final class Backend implements AutoCloseable {
         row.put("endTime", today + "T23:59:59Z");
         row.put("isPartialDay", false);
         store.insert("reservations", "Reservation", row);
+    }
+
+    /** A new approved registration of the employee for the day at the location, as the app's registration makes one. */
+    private Map<String, Object> registration(Map<String, Object> employee, Object locationId, String day) {
+        Map<String, Object> flow = store.table("flows").stream().filter(f -> Store.str(locationId).equals(Store.str(f.get("locationId")))
+                && Boolean.TRUE.equals(f.get("employeeCentric"))).findFirst().orElse(null);
+        Map<String, Object> visitor = new LinkedHashMap<>();
+        visitor.put("fullName", employee.get("name"));
+        visitor.put("email", employee.get("email"));
+        visitor.put("phoneNumber", employee.get("phoneNumber"));
+        visitor.put("avatarUrl", null);
+        Map<String, Object> invite = new LinkedHashMap<>();
+        invite.put("locationId", locationId);
+        invite.put("employeeId", employee.get("id"));
+        invite.put("expectedArrivalTime", day + "T00:00:00Z");
+        invite.put("selfRegistration", true);
+        invite.put("flowId", flow == null ? null : flow.get("id"));
+        invite.put("visitor", visitor);
+        invite.put("approvalStatus", new LinkedHashMap<>(Map.of("status", "approved")));
+        invite.put("arrived", false);
+        invite.put("isPresigned", true);
+        invite.put("hostName", employee.get("name"));
+        invite.put("userData", new ArrayList<>());
+        invite.put("additionalGuests", 0);
+        invite.put("touchlessSignInPresenceRequired", false);
+        invite.put("userDocumentList", new ArrayList<>());
+        return store.insert("invites", "Invite", invite);
     }
 
     /** The bytes stored under an upload key, or null. */

@@ -183,11 +183,19 @@ class MapTabTest {
     @Test
     fun theMapLoadsWithADeskBookedForAnEmployeeWithNoAppAccount() {
         Host.backend.bookDesk("linus@northwind.example", "601")   // an admin books Desk 1A for Linus, who has no app account
-        val (_, map) = MapTab.open()
+        val (activity, map) = MapTab.open()
         assertEquals(View.GONE, map.binding.progressBarContainer.visibility)
         val drawn = MapTab.drawn(map)
         assertTrue("drawn: $drawn", drawn.containsAll(listOf("Desk 1A", "Atlas", "HQ Mailroom")))
         assertTrue(map.mapConfiguration.currentObjects.first { it.feature.name == "Desk 1A" } is EmployeeDeskMapObject)
+
+        // His desk's sheet, then his name: his profile opens.
+        MapTab.tap(map, "Desk 1A")
+        val sheet = MapTab.shown(activity).single { it is EmployeeSelectedDialog } as EmployeeSelectedDialog
+        Host.tap(sheet.requireView().findViewById(R.id.employee_name))
+        Host.idle(20)
+        val profile = MapTab.shown(activity).single() as EmployeeDetailFragment
+        assertTrue(Host.visibleTexts(profile.requireView()).toString(), "Linus Pauling" in Host.visibleTexts(profile.requireView()))
     }
 
     /** Picks the second floor with the toolbar's floor button and the floor picker's second row. */
