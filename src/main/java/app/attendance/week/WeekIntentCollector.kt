@@ -14,11 +14,15 @@ import unnamed.AttendanceDayType.MarkedStatus
 import unnamed.AttendanceDayType.NoneStatus
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Turns queued intents into state changes, analytics events and week loads.
  */
 class WeekIntentCollector(private val viewModel: AttendanceWeekComponentViewModel) {
+
+    /** The device's zone when the chosen day was last set: a day stands at its midnight there. */
+    private var zone = TimeZone.getDefault()
 
     /**
      * collectLatest cancels handling of the previous intent if it is still suspended when the next
@@ -191,6 +195,14 @@ class WeekIntentCollector(private val viewModel: AttendanceWeekComponentViewMode
                     }
 
                     is RefreshIntent -> {
+                        // After an office switch moved the device's zone, the chosen day keeps its
+                        // date, at its midnight in the new zone, where the reloaded days stand.
+                        if (zone != TimeZone.getDefault()) {
+                            val day = Calendar.getInstance(zone).apply { time = viewModel.state.requireValue().selectedDate }
+                            zone = TimeZone.getDefault()
+                            val sameDate = Calendar.getInstance().apply { clear(); set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) }.time
+                            viewModel.state.value = viewModel.state.requireValue().copy(selectedDate = sameDate)
+                        }
                         // Refresh needs both loaded bounds and no LOADING in progress. Otherwise
                         // the intent is dropped.
                         if (viewModel.state.requireValue().firstAttendanceDateLoaded != null && viewModel.state.requireValue().lastAttendanceDateLoaded != null && viewModel.state.requireValue().loadState != LoadState.LOADING)

@@ -28,6 +28,8 @@ import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.photo.PhotoActivity
 import homescreen.LoadWalkthroughIntent
 import java.io.File
+import java.time.LocalDate
+import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -143,6 +145,30 @@ class HomeDashboardTest {
         switchOffice(shell, "Harbour Office")
         switchOffice(shell, "Northwind HQ")
         assertEquals(started, Host.visibleTexts((Shell.screen(shell) as HomeFragment).attendanceWeekBinding.composeView))
+    }
+
+    /**
+     * At the Harbour Office Ada taps today in the week strip, then switches to Northwind HQ, west of it: the same date
+     * stays chosen, a day of the strip shows it, and the day card reads Today (where it is today in New York too).
+     */
+    @Test
+    fun theDayChosenBeforeAWestwardSwitchStaysChosen() {
+        val shell = Shell.open("ada@northwind.example")
+        switchOffice(shell, "Harbour Office")
+        val today = LocalDate.now(ZoneId.of("Europe/London"))
+        val strip = (Shell.screen(shell) as HomeFragment).attendanceWeekBinding.composeView
+        val day = Host.clickableNode(strip, today.dayOfMonth.toString())!!.boundsInWindow.center
+        Host.touch(strip.rootView, day.x, day.y)
+        Host.idle()
+        switchOffice(shell, "Northwind HQ")
+
+        val home = Shell.screen(shell) as HomeFragment
+        val week = home.attendanceWeekComponentHandler.viewModel.state.value!!
+        assertEquals(today, week.selectedDate.toInstant().atZone(ZoneId.of("America/New_York")).toLocalDate())
+        assertTrue(week.selectedDate in week.calendarDayList.keys + week.scheduleDayList.keys)
+        if (today == LocalDate.now(ZoneId.of("America/New_York"))) {
+            assertEquals(home.getString(R.string.workplace_code_4D5BB75B), home.componentBinding.dateText.text.toString())
+        }
     }
 
     /** Taps the home's office name, picks [office] in the location picker that opens, and hands its result back. */
