@@ -14,12 +14,12 @@ import com.mireno.app.R
 enum class AutoCheckInType(@StringRes val stringRes: Int, @DrawableRes val iconRes: Int) {
     LOCATION_PERMISSION(R.string.auto_check_in_location_permission, R.drawable.chevron_right_02),
     LOCATION_SERVICES(R.string.auto_check_in_location_services, R.drawable.chevron_right_02),
-    BLUETOOTH(R.string.auto_check_in_bluetooth, R.drawable.chevron_right_02),
+    BLUETOOTH_SCANNING(R.string.auto_check_in_bluetooth_scanning, R.drawable.chevron_right_02),
 
-    /** LOCATION_ACCURACY, WIFI_SCANNING and BLUETOOTH_SCANNING are not checked here, so no row shows them. */
+    /** LOCATION_ACCURACY, WIFI_SCANNING and BLUETOOTH are not checked here, so no row shows them. */
     LOCATION_ACCURACY(R.string.auto_check_in_location_accuracy, R.drawable.chevron_right_02),
     WIFI_SCANNING(R.string.auto_check_in_wifi_scanning, R.drawable.chevron_right_02),
-    BLUETOOTH_SCANNING(R.string.auto_check_in_bluetooth_scanning, R.drawable.chevron_right_02),
+    BLUETOOTH(R.string.auto_check_in_bluetooth, R.drawable.chevron_right_02),
     NETWORK(R.string.auto_check_in_network, R.drawable.chevron_right_02),
     EMPLOYEE_REGISTRATION_COMPLETED(R.string.auto_check_in_registration, R.drawable.chevron_right_02),
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Build
+import android.provider.Settings
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import app.card.AutoCheckInType
@@ -17,7 +18,7 @@ import com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignI
 
 /**
  * Checks what an automatic check-in needs of the device (location access all the time, location
- * services, Bluetooth and the internet) and publishes each result with the stored auto sign-in
+ * services, Bluetooth scanning and the internet) and publishes each result with the stored auto sign-in
  * switch (ENABLEMENTS_LOADED). The map is changed in place, so the registration keeps its entry.
  */
 fun loadEnablements(viewModel: AutoSignInSettingsViewModel) {
@@ -25,7 +26,10 @@ fun loadEnablements(viewModel: AutoSignInSettingsViewModel) {
     val checks = mapOf(
         AutoCheckInType.LOCATION_PERMISSION to hasLocationAllTheTime(context),
         AutoCheckInType.LOCATION_SERVICES to LocationManagerCompat.isLocationEnabled(context.getSystemService(LocationManager::class.java)),
-        AutoCheckInType.BLUETOOTH to (context.getSystemService(BluetoothManager::class.java)?.adapter?.isEnabled == true),
+        // Beacons can be scanned for with Bluetooth on, or with it off where Bluetooth scanning (the
+        // location scanning settings that this row opens) is on.
+        AutoCheckInType.BLUETOOTH_SCANNING to (context.getSystemService(BluetoothManager::class.java)?.adapter?.isEnabled == true
+            || Settings.Global.getInt(context.contentResolver, "ble_scan_always_enabled", 0) == 1),
         AutoCheckInType.NETWORK to ConnectivityUtils.hasInternetConnection(context),
     )
     val state = viewModel.getStateData().requireValue()

@@ -2,7 +2,10 @@ package com.mireno.app.ui.screens.profile.activities.autosigninsettings
 
 import android.content.Intent
 import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.card.AutoCheckInStatus
+import app.card.AutoCheckInType
 import app.graphql.BaseEnvoyApplication
 import com.mireno.app.Host
 import com.mireno.app.R
@@ -77,7 +80,7 @@ class AutoSignInSettingsTest {
         Host.idle(2)
 
         val checks = listOf(
-            R.string.auto_check_in_location_permission, R.string.auto_check_in_location_services, R.string.auto_check_in_bluetooth,
+            R.string.auto_check_in_location_permission, R.string.auto_check_in_location_services, R.string.auto_check_in_bluetooth_scanning,
             R.string.auto_check_in_network, R.string.auto_check_in_registration
         ).map { app.getString(it) }
         val shown = Host.visibleTexts(screen.window.decorView)
@@ -88,5 +91,29 @@ class AutoSignInSettingsTest {
         Host.idle(2)
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:${app.packageName}", opened.action to opened.dataString)
+    }
+
+    /**
+     * With Bluetooth off the Bluetooth scanning row fails; its tap opens the location scanning settings, and once the
+     * person has turned Bluetooth scanning on there and come back, the row passes.
+     */
+    @Test
+    fun theBluetoothScanningRowOpensTheSettingThatMakesItPass() {
+        val controller = Robolectric.buildActivity(AutoSignInSettingsActivity::class.java, openFromSettings().second).setup()
+        val screen = controller.get()
+        Host.idle(4)
+        Host.tap(screen.findViewById<SettingsView>(R.id.first_settings_view))   // auto sign-in on: the checks show
+        Host.idle(2)
+        val bluetooth = { ViewModelProvider(screen)[AutoSignInSettingsViewModel::class.java].getStateData().value!!.enablementMap[AutoCheckInType.BLUETOOTH_SCANNING]!!.status() }
+        assertEquals(AutoCheckInStatus.FAIL, bluetooth())
+
+        val row = Host.clickableNode(screen.window.decorView, app.getString(R.string.auto_check_in_bluetooth_scanning))!!.boundsInWindow.center
+        Host.touch(screen.window.decorView, row.x, row.y)
+        Host.idle(2)
+        assertEquals("android.settings.LOCATION_SCANNING_SETTINGS", shadowOf(screen).nextStartedActivity.action)
+        Settings.Global.putInt(screen.contentResolver, "ble_scan_always_enabled", 1)
+        controller.pause().resume()
+        Host.idle(2)
+        assertEquals(AutoCheckInStatus.PASS, bluetooth())
     }
 }
