@@ -156,9 +156,12 @@ class OfficeCardEventHandler<T : Any>(
               DialogButton(messageResId = 2132017349, onClick = { OfficeCardActionFactory(handler, 2)() }),
               true
             )
-            // The tapped card's Sign out stops spinning while the dialog asks, as for the full office above.
-            ((handler.binding.viewPager[0] as RecyclerView).findViewHolderForAdapterPosition(uiState.selectedCardIndex) as? PageViewHolder)
-              ?.startButton?.showProgressSpinner = false
+            // The tapped card's Sign out stops spinning while the dialog asks, as for the full office above: posted, since
+            // this state is set while the tap is handled and the button's click turns the spinner on after that.
+            handler.binding.viewPager.post {
+              ((handler.binding.viewPager[0] as RecyclerView).findViewHolderForAdapterPosition(uiState.selectedCardIndex) as? PageViewHolder)
+                ?.startButton?.showProgressSpinner = false
+            }
           }
           13 -> {
             handler.homeViewModel.onIntent(DetailAction)

@@ -118,6 +118,25 @@ class OfficeCardTest {
         assertNotNull(Host.backend.rows("entries").single { it["id"].toString() == "1301" }["signedOutAt"])
     }
 
+    /** Her No leaves Sam's card as it was: its Sign out shows again, not spinning, and asks again at the next tap. */
+    @Test
+    fun aVisitorsSignOutAnsweredNoLeavesTheButtonReady() {
+        open()
+        fun signOut() = page { (it as? EntryCard)?.visitorName == "Sam Guest" }.startButton
+        Host.tap(signOut())
+        Host.idle(4)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        Host.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE))
+        Host.idle(4)
+
+        assertFalse(signOut().showProgressSpinner)
+        assertEquals(home.getString(R.string.str_visitor_sign_out), signOut().text.toString())
+        Host.tap(signOut())
+        Host.idle(4)
+        assertTrue(ShadowDialog.getLatestDialog() !== dialog && ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(null, Host.backend.rows("entries").single { it["id"].toString() == "1301" }["signedOutAt"])
+    }
+
     /** Ada's office asks visitors to pre-register: her visitor's card offers it, and its text opens the visitor's page in the app's web screen. */
     @Test
     fun anInvitesPreregistrationTextOpensItsPage() {
