@@ -49,6 +49,10 @@ class InviteStateHandler(
                 // null for rows not laid out, and `?.` then skips the spinner update.
                 val index = state.cardIndex
                 val binding = fragment.binding
+                // The answers to a card's start button (CARD_BUTTON_LOADING): its button stops spinning.
+                if (state.type in listOf(CARDS_LOADED, BLUETOOTH, LOCATION_PERMISSIONS)) {
+                    (binding.recyclerView.findViewHolderForAdapterPosition(index) as PageViewHolder?)?.startButton?.showProgressSpinner = false
+                }
                 when (state.type) {
                     CARD_BUTTON_LOADING -> {
                         (binding.recyclerView.findViewHolderForAdapterPosition(index) as PageViewHolder?)?.startButton?.showProgressSpinner = true

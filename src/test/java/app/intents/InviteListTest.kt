@@ -76,4 +76,23 @@ class InviteListTest {
         assertTrue(shown.toString(), shell.getString(R.string.str_company_health_screening) in shown)
         assertFalse(card().startButton.isShown)
     }
+
+    /**
+     * Her presigned invite (1209, the second card) asks the server whether touchless sign-in is offered there: its own
+     * start button shows progress, no other card's, and it stops when the answer (off) is in.
+     */
+    @Test
+    fun aPresignedInvitesButtonSpinsAloneUntilItsAnswerIsIn() {
+        val (_, invites) = kaysInvites()
+        fun button(position: Int) = (invites.binding.recyclerView.findViewHolderForAdapterPosition(position) as PageViewHolder).startButton
+        // Which buttons spin while the answer is awaited (this observer runs after the page's).
+        val spun = mutableListOf<Pair<Boolean, Boolean>>()
+        invites.viewModel.state.observeForever {
+            if (it.type == InviteListStatus.CARD_BUTTON_LOADING) spun += button(0).showProgressSpinner to button(1).showProgressSpinner
+        }
+        Host.tap(button(1))
+        assertTrue(Host.idleUntil(10_000) { invites.viewModel.state.value!!.type == InviteListStatus.CARDS_LOADED })
+        assertEquals(listOf(false to true), spun)
+        assertFalse(button(0).showProgressSpinner || button(1).showProgressSpinner)
+    }
 }

@@ -184,7 +184,7 @@ class InviteListViewModel(
   fun onCardButtonClicked(position: Int, inviteId: String, state: VisitorStateType) {
     // Ignores taps while a feature config request is already running.
     if (this.state.requireValue().type == InviteListStatus.CARD_BUTTON_LOADING) return
-    this.state.value = this.state.requireValue().copy(type = InviteListStatus.CARD_BUTTON_LOADING)
+    this.state.value = this.state.requireValue().copy(type = InviteListStatus.CARD_BUTTON_LOADING, cardIndex = position)
     viewModelScope.launch {
       val featureConfig = loadFeatureConfig(inviteId)
       when {
