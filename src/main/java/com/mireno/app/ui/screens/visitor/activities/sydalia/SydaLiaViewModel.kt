@@ -240,7 +240,8 @@ class SydaLiaViewModel(
             is NoOpAction -> s
             else -> s.copy(type = FlagScope.BASE)
         }
-        if (next != s) state.value = next
+        // A picker's row opens its picker at each tap, also after a cancelled one (which leaves the same state).
+        if (next != s || intent is GuestsFieldArrowLambda || intent is ArrivalFieldLambda || intent is HostFieldArrowLambda) state.value = next
         if (intent is InitializeIntent) viewModelScope.launch { FieldsLoader(this@SydaLiaViewModel).load() }
         if (intent is LoadContactIntent) viewModelScope.launch { ContactLoader(this@SydaLiaViewModel, context.contentResolver, intent.contactUri).load() }
         if (intent is SubmitIntent && next.isReadyForSubmission) viewModelScope.launch { submit(next) }

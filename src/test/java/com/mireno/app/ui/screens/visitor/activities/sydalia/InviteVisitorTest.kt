@@ -158,6 +158,32 @@ class InviteVisitorTest {
         assertEquals(arrival.timeInMillis / 60_000, Instant.parse(invite["expectedArrivalTime"].toString()).toEpochMilli() / 60_000)
     }
 
+    /** A contact pick closed with Back and a date picker cancelled: each row opens its picker again at the next tap. */
+    @Test
+    fun aCancelledPickersRowOpensItAgain() {
+        val form = startForm()
+        val pickEmail = Intent(Intent.ACTION_PICK).setType(ContactsContract.CommonDataKinds.Email.CONTENT_TYPE)
+        shadowOf(form.packageManager).addResolveInfoForIntent(pickEmail,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "contacts"; name = "PickEmail" } })
+        Host.tap(form.binding.guestsField.binding.arrowClickView)
+        Host.idle(2)
+        val pick = shadowOf(form).nextStartedActivityForResult
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_CANCELED, null)
+        Host.idle(2)
+        Host.tap(form.binding.guestsField.binding.arrowClickView)
+        Host.idle(2)
+        assertEquals(ContactsContract.CommonDataKinds.Email.CONTENT_TYPE, shadowOf(form).nextStartedActivityForResult?.intent?.type)
+
+        Host.tap(form.binding.arrivalDateText)
+        Host.idle(2)
+        val day = ShadowDialog.getLatestDialog() as DatePickerDialog
+        Host.tap(day.getButton(DialogInterface.BUTTON_NEGATIVE))
+        Host.idle(2)
+        Host.tap(form.binding.arrivalDateText)
+        Host.idle(2)
+        assertTrue(ShadowDialog.getLatestDialog() !== day && ShadowDialog.getLatestDialog().isShowing)
+    }
+
     /** The contacts app's data as far as the picked e-mail's answer needs it: the contact's name and address. */
     private class Contacts : ContentProvider() {
         override fun onCreate() = true
