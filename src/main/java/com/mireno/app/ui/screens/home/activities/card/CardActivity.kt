@@ -152,6 +152,8 @@ class CardActivity
 		supportActionBar?.setDisplayShowTitleEnabled(false)
 
 		binding.headerLayout.root.setOnClickListener { finish() }
+		// The header is not shown (the toolbar in it would take its taps): the toolbar's close closes the card as it would.
+		binding.toolbar.setNavigationOnClickListener { finish() }
 	}
 
 	override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -96,6 +96,15 @@ class CardDetailTest {
         assertTrue(shown.containsAll(listOf("Sam Guest", "Purpose of visit", "Meeting")))
     }
 
+    /** The detail's close, at the start of its toolbar, closes the card, as the other detail screens' close does. */
+    @Test
+    fun theDetailClosesByItsOwnControl() {
+        val detail = openDetail("ada@northwind.example", EntryCard::class.java)
+        val toolbar = detail.findViewById<Toolbar>(R.id.toolbar)
+        Host.tap((0 until toolbar.childCount).map(toolbar::getChildAt).single { it.contentDescription == detail.getString(R.string.close) })
+        assertTrue(detail.isFinishing)
+    }
+
     /** A pending delivery's detail offers "Cancel delivery" in its menu, which deletes the delivery at the stand-in. */
     @Test
     fun aDeliveryIsCancelledFromItsDetail() {
