@@ -12,4 +12,7 @@ object AppFonts {
 
     @Composable
     fun fontFamily(): FontFamily = app.ui.composables.appFontFamily()
+
+    @Composable
+    fun family(): FontFamily = app.ui.composables.appFontFamily()
 }

@@ -3,6 +3,7 @@ package app.imaging.request
 import android.content.Context
 import android.graphics.drawable.Drawable
 import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 
 /**
  * Builds a Coil [ImageRequest] the way the app's composables describe an image: [data] is what to
@@ -32,6 +33,16 @@ class ImageRequestBuilder(context: Context) {
 
     fun error(drawable: Drawable?) {
         builder.error(drawable)
+    }
+
+    /** Shows the image cut to a circle. */
+    fun circleCrop() {
+        builder.transformations(CircleCropTransformation())
+    }
+
+    /** Shown when [data] is null. */
+    fun fallback(drawable: Drawable?) {
+        builder.fallback(drawable)
     }
 
     fun build(): ImageRequest = builder.data(data).build()

@@ -2744,7 +2744,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
             data.setValue(
                 state.copy(
                     type = RecipientSentLogType.LAUNCH_DIALER,
-                    recipientEmail = recipientEmail
+                    recipientPhoneNumber = recipientEmail
                 )
             )
         }

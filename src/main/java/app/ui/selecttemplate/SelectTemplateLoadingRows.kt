@@ -107,3 +107,12 @@ internal fun SelectTemplateLoadingTemplateRow() {
         }
     }
 }
+
+/** The placeholder rows under the name the picker's list calls them by (PullToRefreshContent). */
+internal object SelectTemplateLoadingRows {
+    @Composable
+    fun SelectTemplateLoadingCategoryRow() = app.ui.selecttemplate.SelectTemplateLoadingCategoryRow()
+
+    @Composable
+    fun SelectTemplateLoadingTemplateRow() = app.ui.selecttemplate.SelectTemplateLoadingTemplateRow()
+}

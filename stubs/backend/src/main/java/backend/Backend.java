@@ -176,6 +176,28 @@ public final class Backend implements AutoCloseable {
         store.insert("reservations", "Reservation", row);
     }
 
+    /**
+     * Adds [count] employees ("Colleague 1" ...) at an announcement's location, as an admin would in the dashboard, and
+     * counts them among the announcement's recipients, as if it had been sent to them too (a sent log of more pages).
+     */
+    public synchronized void addRecipients(String announcementId, int count) {
+        Map<String, Object> announcement = store.byId("announcements", announcementId);
+        List<Object> recipients = list(announcement.get("recipientEmployeeIds"));
+        for (int i = 1; i <= count; i++) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("name", "Colleague " + i);
+            row.put("email", "colleague" + i + "@northwind.example");
+            row.put("phoneNumber", String.format(Locale.ROOT, "+1555020%04d", i));
+            row.put("profilePictureUrl", null);
+            row.put("defaultLocationId", announcement.get("locationId"));
+            row.put("locationIds", List.of(announcement.get("locationId")));
+            row.put("hideFromEmployeeSchedule", false);
+            row.put("signInStatus", false);
+            recipients.add(store.insert("employees", "Employee", row).get("id"));
+        }
+        announcement.put("recipientEmployeeIds", recipients);
+    }
+
     /** The bytes stored under an upload key, or null. */
     public synchronized byte[] upload(String key) {
         Object[] u = uploads.get(key);

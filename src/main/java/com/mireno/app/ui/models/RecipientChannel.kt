@@ -8,6 +8,7 @@ import app.card.ModelCreator
 import app.schema.Category
 import app.schema.ChannelNameEnum
 import app.schema.ChannelStatusType
+import com.mireno.app.R
 
 @Keep
 @StabilityInferred(parameters = 1)
@@ -35,6 +36,9 @@ data class RecipientChannel(
         2 -> 2132017385
         3 -> 2132017384
         4 -> 2132017387
+        5 -> R.string.sms
+        6 -> R.string.teams
+        7 -> R.string.whatsapp
         else -> null
     }
 

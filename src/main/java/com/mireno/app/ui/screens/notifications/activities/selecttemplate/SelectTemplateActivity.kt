@@ -10,6 +10,16 @@ import app.selecttemplate.SelectTemplateEventType
 import app.selecttemplate.SelectTemplateState
 import app.selecttemplate.SelectTemplateEventHandler
 import theme.AppTheme
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.res.colorResource
+import app.selecttemplate.CategorySelectionHandler
+import app.selecttemplate.TemplateBlankIntent
+import app.selecttemplate.TemplateRefreshIntent
+import app.selecttemplate.TemplateRetryIntent
+import app.selecttemplate.TemplateSelectionHandler
+import app.selecttemplate.TextCallbackHandler
+import app.ui.selecttemplate.SelectTemplateScreen
+import com.mireno.app.R
 
 class SelectTemplateActivity : BaseActivity() {
 
@@ -25,7 +35,21 @@ class SelectTemplateActivity : BaseActivity() {
 
         setContent {
             AppTheme {
-                SelectTemplateScaffold(viewModel = viewModel)
+                // The list's end offers a blank template, an empty list a new announcement, an
+                // error Try again; the toolbar's arrow closes and its action opens the templates' help.
+                SelectTemplateScreen(
+                    liveData = viewModel.templateStateData,
+                    color = colorResource(R.color.tint).toArgb(),
+                    count = colorResource(R.color.colorWhite).toArgb(),
+                    onPrimaryAction = { viewModel.dispatch(TemplateRefreshIntent) },
+                    onSecondaryAction = { onBackPressedDispatcher.onBackPressed() },
+                    onItemClick = { viewModel.dispatch(TemplateBlankIntent) },
+                    onItemLongClick = CategorySelectionHandler(this),
+                    onItemDelete = { TemplateSelectionHandler(this)(it.id) },
+                    onFooterAction = { viewModel.dispatch(TemplateBlankIntent) },
+                    onDismiss = { viewModel.dispatch(TemplateRetryIntent) },
+                    onLearnMore = { TextCallbackHandler(this)("") },
+                )
             }
         }
 

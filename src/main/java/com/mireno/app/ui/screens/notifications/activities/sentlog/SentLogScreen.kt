@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.notifications.activities.sentlog
 
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.toArgb
@@ -14,8 +15,9 @@ import com.mireno.app.R
 
 /**
  * The activity's sent log: [SentLogScaffold] (app.sentlog.composables.SentLogScreen) on the view model's state, its
- * filter, recipient and back actions sent to [viewModel]; the first page of recipients is asked
- * for once the announcement is known and none are listed yet.
+ * filter and recipient actions sent to [viewModel]; the first page of recipients is asked for once the
+ * announcement is known and none are listed yet, the next (the view model's BackClickIntent) when the
+ * list's end shows. The toolbar's back arrow closes the screen.
  */
 @Composable
 internal fun SentLogScreen(state: SentLogState, viewModel: SentLogViewModel) {
@@ -23,6 +25,7 @@ internal fun SentLogScreen(state: SentLogState, viewModel: SentLogViewModel) {
     LaunchedEffect(announcementId) {
         if (announcementId != null && state.recipientList.isEmpty()) viewModel.search()
     }
+    val back = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     SentLogScaffold(
         data = viewModel.state,
         chipColor = colorResource(R.color.tint).toArgb(),
@@ -33,7 +36,7 @@ internal fun SentLogScreen(state: SentLogState, viewModel: SentLogViewModel) {
         onRecipientAction = { viewModel.dispatch(RecipientClickIntent(it)) },
         onRetry = { viewModel.dispatch(RetryClickIntent.INSTANCE) },
         onClearAll = {},
-        onSend = {},
-        onBack = { viewModel.dispatch(BackClickIntent.INSTANCE) },
+        onSend = { viewModel.dispatch(BackClickIntent.INSTANCE) },
+        onBack = { back?.onBackPressed() },
     )
 }

@@ -28,7 +28,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
 import com.mireno.app.R
-import app.selecttemplate.PlanType
+import app.card.AnnouncementTemplate
+import app.card.AnnouncementTemplateCategory
+import app.selecttemplate.SelectTemplateEventType as PlanType
 import app.selecttemplate.SelectTemplateState
 import theme.AppFonts
 import app.toolbar.AppComposeButton
@@ -130,9 +132,9 @@ internal fun SelectTemplateList(
     data: MutableLiveData<SelectTemplateState>,
     iconRes: Int,
     accentColor: Int,
-    categoryContent: (Any?) -> Unit,
-    templateContent: (Any?) -> Unit,
-    headerContent: (Any?) -> Unit,
+    categoryContent: (AnnouncementTemplateCategory) -> Unit,
+    templateContent: (AnnouncementTemplate) -> Unit,
+    headerContent: (AnnouncementTemplate) -> Unit,
     onRefresh: () -> Unit,
     onTemplateClick: () -> Unit,
     onRetry: () -> Unit,
@@ -161,6 +163,12 @@ internal fun SelectTemplateList(
             isLoading, listState, state, iconRes, accentColor,
             onRetry, onTemplateClick, categories, totalTemplates >= 10,
             categoryContent, templateContent, headerContent
-        )
+        ).run { invoke(this@PullToRefreshBox) }
     }
+}
+
+/** The gap above the expandable categories' cards. */
+@Composable
+internal fun SelectTemplatePageHeaderSpacer() {
+    Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.dp_8)))
 }

@@ -25,14 +25,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mireno.app.ui.models.RecipientListModel
-import app.ui.composables.DispatchingAction
-import app.core.StringStyles
+import app.core.emphasizeFirstWordComposable
 import app.resources.UserTextUtils
 import app.core5.NameColorUtils
 import app.toolbar.CircleTextDrawable
 import app.imaging.AvatarImage
 import theme.AppFonts
-import app.imaging.request.h
+import app.imaging.request.ImageRequestBuilder
 
 @Composable
 fun SentLogRecipientRow(model: RecipientListModel, onClick: (RecipientListModel) -> Unit) {
@@ -45,15 +44,14 @@ fun SentLogRecipientRow(model: RecipientListModel, onClick: (RecipientListModel)
         name,
         UserTextUtils.initials(name),
         2131165503,
-        NameColorUtils.colorForName(name),
-        64
+        NameColorUtils.colorForName(name)
     )
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .height(dimensionResource(2131165505))
             .padding(dimensionResource(2131166483), 0.dp, dimensionResource(2131166483), 0.dp)
-            .clickable(onClick = DispatchingAction(onClick, model)),
+            .clickable(onClick = { onClick(model) }),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Companion.CenterVertically
     ) {
@@ -62,15 +60,15 @@ fun SentLogRecipientRow(model: RecipientListModel, onClick: (RecipientListModel)
             .width(40.dp)
             .height(40.dp)
         // The initials drawable stands in while loading, on error and when there is no picture.
-        val requestBuilder = h(LocalContext.current)
+        val requestBuilder = ImageRequestBuilder(LocalContext.current)
         // Null when the recipient has no employee or no picture URL.
-        requestBuilder.c = model.employee?.profilePictureUrl
-        requestBuilder.b()
-        requestBuilder.f(circleDrawable)
-        requestBuilder.d(circleDrawable)
-        requestBuilder.e(circleDrawable)
+        requestBuilder.data = model.employee?.profilePictureUrl
+        requestBuilder.crossfade()
+        requestBuilder.placeholder(circleDrawable)
+        requestBuilder.error(circleDrawable)
+        requestBuilder.fallback(circleDrawable)
         AvatarImage(
-            requestBuilder.a(),
+            requestBuilder.build(),
             stringResource(2132017568),
             avatarModifier
         )
@@ -80,7 +78,7 @@ fun SentLogRecipientRow(model: RecipientListModel, onClick: (RecipientListModel)
             modifier = Modifier
                 .weight(1f)
                 .padding(start = dimensionResource(2131166483), end = dimensionResource(2131166483)),
-            text = StringStyles.annotated(name),
+            text = name.emphasizeFirstWordComposable(),
             fontSize = 15.sp,
             color = colorResource(2131099756),
             fontFamily = AppFonts.fontFamily(),

@@ -6,36 +6,38 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.card.AnnouncementTemplateCategory
-import app.compose.functions.Action
-import app.selecttemplate.PlanType
+import app.card.AnnouncementTemplate
+import app.selecttemplate.SelectTemplateEventType as PlanType
+import com.mireno.app.R
 import app.selecttemplate.SelectTemplateState
 
 /**
  * Body of the pull-to-refresh area: placeholder rows while loading, otherwise the category list
  * followed by an empty-state view chosen by plan type.
  */
-private class PullToRefreshContent(
+internal class PullToRefreshContent(
     private val loading: Boolean,
     private val listState: LazyListState,
     private val status: SelectTemplateState?,
     private val width: Int,
     private val height: Int,
-    private val onRetry: Function0,
-    private val onAction: Function0,
+    private val onRetry: () -> Unit,
+    private val onAction: () -> Unit,
     private val templates: List<AnnouncementTemplateCategory>,
     private val showHeader: Boolean,
-    private val itemContent: Function1,
-    private val selectedItemContent: Function1,
-    private val footerContent: Function1
-): Action {
+    private val itemContent: (AnnouncementTemplateCategory) -> Unit,
+    private val selectedItemContent: (AnnouncementTemplate) -> Unit,
+    private val footerContent: (AnnouncementTemplate) -> Unit
+) {
 
     @Composable
-    override fun invoke(scope: BoxScope) {
+    fun invoke(scope: BoxScope) {
         // While loading, the LazyColumn is not composed, so listState is not attached to any list
         // during this time.
         if (loading) {
@@ -78,59 +80,57 @@ private class PullToRefreshContent(
                     // template.
                     templates.forEachIndexed { index, category ->
                         if (showHeader) {
-                            item(
-                                content = SelectTemplateLazyFunctions.ExpandableCategoryLazyItem(
-                                    AnnouncementTemplateCategory = category,
-                                    status = status,
-                                    itemContent = itemContent,
-                                    selectedItemContent = selectedItemContent
-                                ))
+                            item {
+                                ExpandableCategoryLazyItem(
+                                    category = category,
+                                    state = status,
+                                    { itemContent(category) },
+                                    selectedItemContent
+                                ) }
                         } else {
-                            item(
-                                content = SelectTemplateLazyFunctions.CategoryHeaderLazyItem(
-                                    AnnouncementTemplateCategory = category,
+                            item {
+                                CategoryHeaderLazyItem(
+                                    category = category,
                                     index = index)
-                            )
+                            }
                             // In the flat layout every template uses selectedItemContent;
                             // itemContent is passed only to the expandable items.
                             items(
-                                items = category.announcementTemplateList,
-                                itemContent = selectedItemContent
-                            )
+                                items = category.announcementTemplateList
+                            ) { SelectTemplateItems.TemplateItem(it, selectedItemContent) }
                         }
                     }
                     // The footer is added once, after the last category, and only when there is at
                     // least one category.
-                    item(
-                        content = SelectTemplateLazyFunctions.EmptyCategoryLazyItem(
-                            itemContent = footerContent
-                        ))
+                    item {
+                        EmptyCategoryLazyItem(
+                            footerContent
+                        ) }
                 }
             }
 
             // This view depends only on status type, not on whether templates is empty. A null
             // status or any other type draws nothing here.
             when (status?.type) {
-                PlanType.SchoolPlan -> {
-                    SelectTemplateComposables.SelectTemplateEmptyList(
-                        title = stringResource(app.resources.R.string.noTemplateTitle),
-                        description = stringResource(app.resources.R.string.noTemplateDesc),
-                        iconRes = app.resources.R.drawable.ic_no_template,
-                        width = width,
-                        height = height,
-                        isRetry = true,
-                        onRetry = onRetry)
+                PlanType.TEMPLATE_LOADING_ERROR -> {
+                    SelectTemplateEmptyList(
+                        title = stringResource(R.string.noTemplateTitle),
+                        subtitle = stringResource(R.string.noTemplateDesc),
+                        iconRes = R.drawable.ic_no_template,
+                        accentColor = width,
+                        buttonTextColor = height,
+                        showButton = true,
+                        onButtonClick = onRetry)
                 }
-                PlanType.PublicPlan,
-                PlanType.MyCollections -> {
-                    SelectTemplateComposables.SelectTemplateEmptyList(
-                        title = stringResource(app.resources.R.string.noAnnouncementsTitle),
-                        description = stringResource(app.resources.R.string.noAnnouncementsDesc),
-                        iconRes = app.resources.R.drawable.ic_announcement_circle,
-                        width = width,
-                        height = height,
-                        isAction = true,
-                        onClicked = onAction)
+                PlanType.NO_TEMPLATES -> {
+                    SelectTemplateEmptyList(
+                        title = stringResource(R.string.noAnnouncementsTitle),
+                        subtitle = stringResource(R.string.noAnnouncementsDesc),
+                        iconRes = R.drawable.ic_announcement_circle,
+                        accentColor = width,
+                        buttonTextColor = height,
+                        showTextAction = true,
+                        onTextClick = onAction)
                 }
                 else -> {
                 }

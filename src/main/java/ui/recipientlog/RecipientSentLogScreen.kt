@@ -15,7 +15,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.schema.ChannelNameEnum
-import app.schema.ChannelStatusEnum
+import app.schema.ChannelStatusType
 import app.toolbar.PassViewSpacer
 import com.mireno.app.R
 import com.mireno.app.ui.models.RecipientChannel
@@ -27,13 +27,14 @@ import com.mireno.app.ui.models.RecipientChannel
 @Composable
 fun RecipientSentLogScreen(
     recipientName: String?,
-    businessName: String?,
-    locationName: String?,
+    email: String?,
+    phoneNumber: String?,
     sentAt: String?,
     isLinkBroken: Boolean,
     markedAsSafe: Boolean?,
     onClick: (String) -> Unit,
-    recipientSentChannels: List<RecipientChannel>
+    recipientSentChannels: List<RecipientChannel>,
+    photoUrl: String? = null
 ) {
     Column(
         Modifier
@@ -51,20 +52,21 @@ fun RecipientSentLogScreen(
         }
 
         // Null names become empty strings. The label reads "received at" when the link is broken
-        // and "sent at" otherwise. The date itself is passed through unchanged and may be null.
+        // and "sent at" otherwise; without a date the footer stays empty. A tap on the phone number
+        // hands it to onClick.
         RecipientSentLogScreenHeader(
-            recipientName = recipientName ?: "",
-            businessName = businessName ?: "",
-            locationName = locationName ?: "",
-            sentAt = stringResource(
+            name = recipientName ?: "",
+            firstLineText = email ?: "",
+            secondLineText = phoneNumber ?: "",
+            footerNoteText = sentAt?.let { date -> stringResource(
                 id = if (isLinkBroken) {
                     R.string.pass_recipient_log_received_at
                 } else {
                     R.string.pass_recipient_log_sent_at
                 }
-            ),
-            dateSent = sentAt,
-            onClick = onClick
+            ) + " " + date } ?: "",
+            avatarData = photoUrl ?: "",
+            onUseTemplateRequested = onClick
         )
 
         HorizontalDivider(thickness = 1.dp, color = colorResource(id = R.color.slate_100))
@@ -72,15 +74,15 @@ fun RecipientSentLogScreen(
         // The verification section appears only when markedAsSafe is non-null. A value of false
         // still shows the row.
         markedAsSafe?.let {
-            RecipientSentLogRowHeader(title = stringResource(R.string.pass_recipient_log_verification))
+            RecipientSentLogRowHeader(header = stringResource(R.string.pass_recipient_log_verification))
 
             RecipientSentLogMarkedAsSafeRow(markedAsSafe = it)
         }
 
         // This header is always shown, even when recipientSentChannels is empty.
-        RecipientSentLogRowHeader(title = stringResource(R.string.pass_recipient_log_notifications))
+        RecipientSentLogRowHeader(header = stringResource(R.string.pass_recipient_log_notifications))
 
-        // Each channel maps to a message and an icon. DELIVERED and OPENED count as success. Every
+        // Each channel maps to a message and an icon. SENT counts as success. Every
         // other status counts as failure, and the channel's own failureMessage takes priority over
         // the generic text for that channel.
         recipientSentChannels.forEach { channel ->
@@ -88,8 +90,7 @@ fun RecipientSentLogScreen(
                 when (channel.channelName) {
                     ChannelNameEnum.EMAIL -> {
                         when (channel.status) {
-                            ChannelStatusEnum.DELIVERED,
-                            ChannelStatusEnum.OPENED -> {
+                            ChannelStatusType.SENT -> {
                                 Pair(
                                     stringResource(
                                         R.string.pass_recipient_log_notification_sent_success
@@ -110,8 +111,7 @@ fun RecipientSentLogScreen(
 
                     ChannelNameEnum.SMS -> {
                         when (channel.status) {
-                            ChannelStatusEnum.DELIVERED,
-                            ChannelStatusEnum.OPENED -> {
+                            ChannelStatusType.SENT -> {
                                 Pair(
                                     stringResource(
                                         R.string.pass_recipient_log_notification_sent_success
@@ -132,8 +132,7 @@ fun RecipientSentLogScreen(
 
                     ChannelNameEnum.WHATSAPP -> {
                         when (channel.status) {
-                            ChannelStatusEnum.DELIVERED,
-                            ChannelStatusEnum.OPENED -> {
+                            ChannelStatusType.SENT -> {
                                 Pair(
                                     stringResource(
                                         R.string.pass_recipient_log_notification_sent_success
@@ -152,13 +151,12 @@ fun RecipientSentLogScreen(
                         }
                     }
 
-                    // INAPP and SLACK share the channel-neutral failure text, since neither has
-                    // its own string.
-                    ChannelNameEnum.INAPP,
+                    // INAPP, the pushes, TEAMS and SLACK share the channel-neutral failure text, since
+                    // none has its own string.
+                    ChannelNameEnum.INAPP, ChannelNameEnum.MOBILE_PUSH, ChannelNameEnum.PUSH, ChannelNameEnum.TEAMS,
                     ChannelNameEnum.SLACK -> {
                         when (channel.status) {
-                            ChannelStatusEnum.DELIVERED,
-                            ChannelStatusEnum.OPENED -> {
+                            ChannelStatusType.SENT -> {
                                 Pair(
                                     stringResource(
                                         R.string.pass_recipient_log_notification_sent_success
@@ -188,9 +186,9 @@ fun RecipientSentLogScreen(
             // icon resource 0.
             if (channel.channelName != ChannelNameEnum.UNKNOWN__) {
                 RecipientSentLogNotificationMethodSection(
-                    infoMessage = infoMessage,
-                    infoIconRes = infoIconRes,
-                    notificationMethod = channel.label()
+                    message = infoMessage,
+                    iconRes = infoIconRes,
+                    subtitleRes = channel.label()
                 )
             }
         }

@@ -14,9 +14,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
-import app.selecttemplate.PlanType
+import app.card.AnnouncementTemplate
+import app.card.AnnouncementTemplateCategory
+import app.selecttemplate.SelectTemplateEventType as PlanType
 import app.selecttemplate.SelectTemplateState
 import app.toolbar.Toolbar
+import com.mireno.app.R
 
 @Composable
 fun SelectTemplateScreen(
@@ -26,18 +29,19 @@ fun SelectTemplateScreen(
     count: Int,
     onPrimaryAction: () -> Unit,
     onSecondaryAction: () -> Unit,
-    onItemClick: (item: Plan) -> Unit,
-    onItemLongClick: (item: Plan) -> Unit,
-    onItemDelete: (item: Plan) -> Unit,
+    onItemClick: (item: AnnouncementTemplate) -> Unit,
+    onItemLongClick: (item: AnnouncementTemplateCategory) -> Unit,
+    onItemDelete: (item: AnnouncementTemplate) -> Unit,
     onFooterAction: () -> Unit,
     onDismiss: () -> Unit,
+    onLearnMore: () -> Unit = {},
 ) {
     // observeAsState without an initial value yields null until the LiveData holds a state. A null
     // state is not the loading type, so the list branch is drawn.
     val currentState = liveData.observeAsState().value
 
     // While a populated template is loading, only a centered spinner is shown
-    if (currentState?.type == PlanType.LOADING_POPULATED_TEMPLATE) {
+    if (currentState?.type == PlanType.REFETCH_TEMPLATE_REQUESTED) {
         Box(
             modifier = modifier.fillMaxSize(),
             contentAlignment = Alignment.TopStart
@@ -65,21 +69,24 @@ fun SelectTemplateScreen(
             ) {
                 Toolbar(
                     title = stringResource(id = R.string.select_template),
-                    onSecondaryAction = onSecondaryAction,
+                    actionLabel = stringResource(id = R.string.learn_more),
+                    onAction = onLearnMore,
+                    actionEnabled = true,
+                    onNavigate = onSecondaryAction,
                 )
 
                 // The list gets the LiveData itself rather than currentState, so it observes state
                 // updates on its own.
                 SelectTemplateList(
-                    liveData = liveData,
-                    color = color,
-                    count = count,
-                    onItemLongClick = onItemLongClick,
-                    onDeleteClick = onItemDelete,
-                    onSelected = onItemClick,
-                    onPrimaryAction = onPrimaryAction,
-                    onFooterAction = onFooterAction,
-                    onDismiss = onDismiss
+                    data = liveData,
+                    iconRes = color,
+                    accentColor = count,
+                    categoryContent = onItemLongClick,
+                    templateContent = onItemDelete,
+                    headerContent = onItemClick,
+                    onRefresh = onPrimaryAction,
+                    onTemplateClick = onFooterAction,
+                    onRetry = onDismiss
                 )
             }
         }

@@ -11,10 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.daltevex.ui.LazyListContentLambda
 import app.sentlog.SentLogState
 import app.sentlog.SentLogStatus
-import app.ui.selecttemplate.LazyItemsContent
+import app.ui.selecttemplate.recipientItems
 import com.mireno.app.ui.models.RecipientListModel
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import java.util.Date
@@ -36,16 +35,9 @@ class SentLogListBuilder(
         if (kind == 0) {
             val scope = receiver as LazyListScope
             val list = items as List<RecipientListModel>
-            // With a null key, items are identified by index, so inserting or removing recipients
+            // With no key, items are identified by index, so inserting or removing recipients
             // shifts any state kept per item.
-            scope.items(
-                count = list.size,
-                key = null,
-                contentType = LazyListContentLambda(
-                    list,
-                    7
-                ), itemContent = LazyItemsContent(list, payload as (RecipientListModel) -> Unit, 1)
-            )
+            scope.recipientItems(list, payload as (RecipientListModel) -> Unit)
             // This trailing item is always added, even when the state is null, so the list always
             // ends with it, possibly empty.
             scope.item {

@@ -6,17 +6,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.core5.LazyListBottomHandler
-import app.zalrero.composables.ActionAdapter
+import app.core5.OnBottomReached
 import app.sentlog.SentLogState
 import com.mireno.app.ui.models.RecipientListModel
 import app.toolbar.EmployeeLoadingRow
 
 @Composable
-fun RecipientListContent(
+internal fun RecipientListContent(
     isLoading: Boolean,
     listState: LazyListState,
     onRefresh: () -> Unit,
@@ -51,11 +49,7 @@ fun RecipientListContent(
                 uiState
             )(this)
         }
-        // Keyed on onRefresh, so recompositions reuse the same adapter until the callback itself
-        // changes.
-        val dispatchingAction =
-            remember(onRefresh) { ActionAdapter(onRefresh, 16)
-        }
-        LazyListBottomHandler.onBottomReached(listState, dispatchingAction)
+        // The list's end asks for the next page.
+        listState.OnBottomReached(onRefresh)
     }
 }

@@ -29,7 +29,7 @@ import app.resources.UserTextUtils
 import app.imaging.AvatarImage
 import app.core5.NameColorUtils
 import app.imaging.request.ImageRequestBuilder
-import text.emphasizeFirstWord
+import app.core.emphasizeFirstWordComposable
 import theme.AppFonts
 import app.toolbar.CircleTextDrawable
 
@@ -81,7 +81,7 @@ fun RecipientSentLogScreenHeader(
             }.build()
 
             AvatarImage(
-                model = shapedData,
+                imageRequest = shapedData,
                 contentDescription = stringResource(2132017568),
                 modifier = Modifier
                     .clip(CircleShape)
@@ -91,7 +91,7 @@ fun RecipientSentLogScreenHeader(
             // The name takes the width left after the avatar and is cut to one line with an
             // ellipsis, so a long name cannot push the row past its fixed height.
             Text(
-                text = name.emphasizeFirstWord(),
+                text = name.emphasizeFirstWordComposable(),
 
                 modifier = Modifier
                     .weight(1f)
