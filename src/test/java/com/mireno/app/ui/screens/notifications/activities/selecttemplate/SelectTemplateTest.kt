@@ -1,7 +1,16 @@
 package com.mireno.app.ui.screens.notifications.activities.selecttemplate
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.selecttemplate.SelectTemplateEventType
 import com.mireno.app.Host
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationActivity
@@ -13,14 +22,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The emergency notification form, started from the home screen's emergency tile,
- * and its template picker: a template picked there fills the form in.
+ * and its template picker: a template picked there fills the form in; the list is refreshed
+ * by pulling it down, and the toolbar's Learn more opens the templates' help.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelectTemplateTest {
 
     companion object {
@@ -31,17 +43,7 @@ class SelectTemplateTest {
 
     @Test
     fun aTemplatePickedForTheEmergencyFormFillsItIn() {
-        val shell = Shell.open("ada@northwind.example")
-        val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java, Shell.exploreTile(shell, 3)).setup().get()
-        Host.idle()
-
-        press(send.window.decorView, "Browse templates")   // the form's template row opens the picker
-        val started = shadowOf(send).nextStartedActivityForResult
-        assertEquals(1031, started.requestCode)
-        val asked = started.intent
-        val picker = Robolectric.buildActivity(SelectTemplateActivity::class.java, asked).setup().get()
-        Host.idle()
-        press(picker.window.decorView, "Emergency")   // the category opens
+        val (send, asked, picker) = openPicker()
         press(picker.window.decorView, "Evacuate")
         Host.idle()
 
@@ -52,6 +54,69 @@ class SelectTemplateTest {
         var shown = Host.visibleTexts(send.window.decorView)
         for (round in 0 until 40) { if ("Evacuate the building" in shown) break; Host.idle(1); shown = Host.visibleTexts(send.window.decorView) }
         assertTrue(shown.toString(), "Evacuate the building" in shown)
+    }
+
+    @Test
+    fun theListRefreshesWhenPulledDownAndLearnMoreOpensTheHelp() {
+        val (_, _, picker) = openPicker()
+        val root = picker.window.decorView
+        val steps = mutableListOf<SelectTemplateEventType>()
+        picker.viewModel.templateStateData.observeForever { steps += it.type }
+
+        // A finger pulls the list down from its first row.
+        val row = node(root, "Facilities")
+        swipeDown(root, row.boundsInWindow.center.x, row.boundsInWindow.center.y, root.height / 2f)
+        Host.idleUntil(10_000) { picker.viewModel.templateStateData.value?.isRefreshing == false && SelectTemplateEventType.REFRESHING_TEMPLATES in steps }
+        assertTrue(steps.toString(), SelectTemplateEventType.REFRESHING_TEMPLATES in steps)
+        assertTrue(Host.visibleTexts(root).toString(), Host.visibleTexts(root).containsAll(listOf("Office closure", "Evacuate")))
+
+        // The device has a browser (the chooser the app opens lists it).
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CHOOSER),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "ChooserActivity" } })
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val learn = node(root, "Learn more")
+        Host.touch(root, learn.boundsInWindow.center.x, learn.boundsInWindow.center.y)
+        Host.idle(6)
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        val help = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, help.action)
+        assertTrue(help.data.toString(), help.data.toString().startsWith("https://help."))
+    }
+
+    /** The form from the home's emergency tile, the picker its template row asks for, and that request. */
+    private fun openPicker(): Triple<SendEmergencyNotificationActivity, Intent, SelectTemplateActivity> {
+        val shell = Shell.open("ada@northwind.example")
+        val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java, Shell.exploreTile(shell, 3)).setup().get()
+        Host.idle()
+
+        press(send.window.decorView, "Browse templates")   // the form's template row opens the picker
+        val started = shadowOf(send).nextStartedActivityForResult
+        assertEquals(1031, started.requestCode)
+        val asked = started.intent
+        val picker = Robolectric.buildActivity(SelectTemplateActivity::class.java, asked).setup().get()
+        Host.idle()
+        Host.idleUntil(10_000) { requestLayouts(picker.window.decorView); Host.clickableNode(picker.window.decorView, "Evacuate") != null }
+        return Triple(send, asked, picker)
+    }
+
+    /** The Compose node that shows [label]. */
+    private fun node(root: View, label: String) =
+        Host.composeNodes(root).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }
+
+    /** A finger put down at ([x], [y]) and drawn [by] pixels down in small steps, then lifted. */
+    private fun swipeDown(root: View, x: Float, y: Float, by: Float) {
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, at: Float, time: Long) =
+            MotionEvent.obtain(down, time, action, x, at, 0).apply { root.dispatchTouchEvent(this); recycle() }
+        send(MotionEvent.ACTION_DOWN, y, down)
+        for (step in 1..20) {
+            send(MotionEvent.ACTION_MOVE, y + by * step / 20, down + step * 16L)
+            Host.idle(1)
+        }
+        send(MotionEvent.ACTION_UP, y + by, down + 21 * 16L)
+        Host.idle()
     }
 
     /** Taps the Compose element that shows [label], as a person would, once the server's answer shows it (slower in a full run). */
