@@ -4,14 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.colorResource
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import app.databinding.ComposeBinding
 import app.core4.BundleIntentUtils
 import app.core4.LiveDataUtils
 import app.locationpicker2.CallbackObserver
+import app.passview.PassViewScreen
+import com.mireno.app.R
 import com.mireno.app.ui.screens.home.dialogs.passview.PassViewViewModel
 import passes.LoadConnectedPropertiesIntent as DefaultLambdas
 
@@ -61,7 +65,12 @@ class PassViewFragment : AmenityFragment() {
             // fragment's view rather than the fragment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                PassViewScreen(viewModel = viewModel)
+                PassViewScreen(
+                    viewModel.uiState,
+                    colorResource(R.color.progress_color).toArgb(),
+                    colorResource(R.color.white).toArgb(),
+                    { dismiss() },
+                ) { viewModel.uiState.value?.error?.action?.invoke(this) }
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.mireno.app.ui.screens.home
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.home.passview.PassViewFragment
@@ -15,6 +16,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -57,7 +59,7 @@ class PassTest {
         val london = ZoneId.of("Europe/London")
         val expiry = Date.from(LocalDate.now(london).plusDays(1).atStartOfDay(london).toInstant())
         assertEquals(
-            listOf("Your pass", "LIVE", "Expires at ${SimpleDateFormat("hh:mm aa MM/dd/yyyy").format(expiry)}", "Harbour Tower", "200 Quay Road, Port Town"),
+            listOf("Pass", "Your pass", "LIVE", "Expires at ${SimpleDateFormat("hh:mm aa MM/dd/yyyy").format(expiry)}", "Harbour Tower", "200 Quay Road, Port Town"),
             Host.visibleTexts(pass.requireView()),
         )
     }
@@ -66,10 +68,21 @@ class PassTest {
     fun officeWithNoConnectedPropertyShowsNoPass() {
         val pass = openPass("grace@northwind.example", ReportKind.NO_CONNECTED_PROPERTIES)
 
-        assertEquals(listOf("Your pass", "No address"), Host.visibleTexts(pass.requireView()))
+        assertEquals(listOf("Pass", "Your pass", "No address"), Host.visibleTexts(pass.requireView()))
         assertTrue(Host.composeNodes(pass.requireView()).any {
             it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("No pass for this office")
         })
+    }
+
+    @Test
+    fun theToolbarsCloseShutsThePass() {
+        val pass = openPass("margaret@northwind.example", ReportKind.PASS_LOADED)
+        // The pass's one control is the toolbar's close.
+        val close = Host.composeNodes(pass.requireView()).single { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val at = close.boundsInWindow.center
+        Host.touch(pass.requireView().rootView, at.x, at.y)
+        Host.idle()
+        assertFalse(pass.isAdded)
     }
 
     /** The pass stays open while the shell is recreated: at an office with no connected building the restored pass shows the pass error. */

@@ -1,5 +1,6 @@
 package app.passview
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -56,8 +57,7 @@ content: () -> Unit) {
             // onClick handler.
             DialogToolbar(
                 title = stringResource(R.string.pass_view_title),
-                showBack = true,
-                onClick = toolbarAction
+                content = toolbarAction
             )
         }
 
@@ -70,11 +70,11 @@ content: () -> Unit) {
                 top = dimensionResource(R.dimen.content_padding),
                 end = dimensionResource(R.dimen.content_padding),
                 bottom = dimensionResource(R.dimen.mini_padding),
-            ).clip(RoundedCornerShape(2.dp)).border(1.dp, colorResource(R.color.progress_color)),
+            ).clip(RoundedCornerShape(2.dp)).background(colorResource(R.color.dark)).border(1.dp, colorResource(R.color.progress_color)),
             verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
             // state may be the empty fallback built above, so passViewContainer can receive a
             // default PassViewState.
-            passViewContainer(state, iconRes, messageRes, content)
+            PassViewContainer(state, iconRes, messageRes, content)
         }
     }
 }
