@@ -29,12 +29,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core4.DateHelpers
+import app.core4.isSameDay
 import app.models.convert.isSchedulable
 import app.models.convert.isVisibleToday
 import app.util2.endOfWeek
 import app.util2.startOfWeek
 import app.util2.toCalendar
-import app.employee.directory.EmployeeSelectedHandler
 import com.mireno.app.R
 import com.mireno.app.ui.models.ScheduleDate
 import java.util.Calendar
@@ -51,16 +51,16 @@ internal fun renderWeekDay(
     day: Int,
     date: ScheduleDate?,
     color: Int,
-    onClick: EmployeeSelectedHandler,
+    onClick: (Date) -> Unit,
     isCurrent: Boolean,
 ) {
-    val dateValue = date?.getDate()
+    val dateValue = date?.date
     // A missing date counts as future, so a cell without a date is never disabled.
     val isFutureDate = dateValue?.let { DateHelpers.isInFuture(it) } ?: true
     var dateDisabled = !isCurrent && date != null && !isFutureDate // false if future date
 
     // A null date, or one neither schedulable nor visible today, gets a transparent dot.
-    val shouldDraw = date?.let { it.isSchedulable || (it.isVisibleToday == true) } ?: false
+    val shouldDraw = date?.let { it.isSchedulable() || (it.isVisibleToday == true) } ?: false
     val backgroundColor = if (shouldDraw) Color(color) else colorResource(android.R.color.transparent)
     // day must be a Calendar weekday constant from 1 to 7; any other value throws.
     val title = when (day) {
@@ -85,7 +85,7 @@ internal fun renderWeekDay(
             .clickable {
                 // Taps are ignored on cells with no date or with a disabled date.
                 if (date != null && (isCurrent || !dateDisabled)) {
-                    onClick.invoke(date.getDate())
+                    onClick.invoke(date.date)
                 }
             },
         verticalArrangement = Arrangement.Center,
@@ -110,7 +110,7 @@ internal fun renderWeekDay(
 
 @SuppressLint("ResourceAsColor")
 @Composable
-fun renderWeek(context: Context, dateMap: Map<Date, ScheduleDate>, color: Int, onClick: EmployeeSelectedHandler) {
+fun renderWeek(context: Context, dateMap: Map<Date, ScheduleDate>, color: Int, onClick: (Date) -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -124,12 +124,12 @@ fun renderWeek(context: Context, dateMap: Map<Date, ScheduleDate>, color: Int, o
         var currentDayOfWeek = Calendar.getInstance(TimeZone.getDefault(), locale).firstDayOfWeek
         val today = Date()
         val todayCal = today.toCalendar()
-        val startOfWeek = today.startOfWeek
-        val endOfWeek = today.endOfWeek
+        val startOfWeek = today.startOfWeek()
+        val endOfWeek = today.endOfWeek()
         // Today's cell is marked current only if dateMap holds at least one date within this week,
         // ends included.
         val shouldFilterCurrentDays = dateMap.any { (key, _) ->
-            DateHelpers.isSameDay(startOfWeek, key) || DateHelpers.isSameDay(endOfWeek, key) || key.after(startOfWeek) && key.before(endOfWeek)
+            isSameDay(startOfWeek, key) || isSameDay(endOfWeek, key) || key.after(startOfWeek) && key.before(endOfWeek)
         }
 
         var scheduleDate: ScheduleDate?
