@@ -11,7 +11,7 @@ object EmployeeTextUtils {
     @JvmStatic
     fun initials(employee: Employee): String = UserTextUtils.initials(employee.name)
 
-    /** The line under the name: the employee's e-mail address, or nothing. */
+    /** The text of the coworker picker's row (its coworkerName view): the employee's name. */
     @JvmStatic
-    fun subtitle(employee: Employee): String = employee.email.orEmpty()
+    fun subtitle(employee: Employee): String = employee.name
 }

@@ -150,6 +150,18 @@ public final class Backend implements AutoCloseable {
         store.byId("locations", locationId).put("preregistrationRequired", required);
     }
 
+    /** Adds an employee of one office (no app account, signed in where [signedIn]), as an admin would in the dashboard. */
+    public synchronized void addEmployee(String name, String email, String locationId, boolean signedIn) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("name", name);
+        row.put("email", email);
+        row.put("defaultLocationId", locationId);
+        row.put("locationIds", List.of(locationId));
+        row.put("hideFromEmployeeSchedule", false);
+        row.put("signInStatus", signedIn);
+        store.insert("employees", "Employee", row);
+    }
+
     /** Sets (or, with null, clears) an employee's primary office, as an admin would in the dashboard. */
     public synchronized void setDefaultLocation(String email, String locationId) {
         store.table("employees").stream().filter(e -> email.equals(e.get("email"))).forEach(e -> e.put("defaultLocationId", locationId));

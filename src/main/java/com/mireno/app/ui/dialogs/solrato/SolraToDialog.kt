@@ -9,13 +9,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.KeyboardHelper
 import app.core.addTextChangedAction
 import app.databinding.DialogSolraToBinding
+import app.autosignin.adapter.BaseListAdapter
+import app.garraro.EmployeeListAdapter
+import app.solrato.AdapterProvider
 import app.solrato.CoworkerIntent
 import app.solrato.EventHandler
 import app.solrato.InitArgumentsIntent
 import app.solrato.SearchTextChangedIntent
-import app.solrato.SelectedCoworkerIntent
+import app.solrato.PagingScrollListener
 import app.solrato.SolraToDialogFragmentBase
-import app.solrato.RemoveCoworkerIntent
+import app.solrato.SolraToDialogCallback
 import com.mireno.app.ui.models.WorkplaceGroup
 import com.mireno.app.ui.screens.groups.dialogs.garraro.GarraRoViewModel
 import com.mireno.data.core.models.Interval
@@ -33,13 +36,11 @@ class SolraToDialog : SolraToDialogFragmentBase() {
 
     lateinit var binding: DialogSolraToBinding
 
-    val searchAdapter = lazy {
-        CoworkerSearchAdapter { coworker, checked ->
-            viewModel.processIntent(SelectedCoworkerIntent(coworker, checked, "coworker_selection"))
-        }
-    }
+    /** The coworker rows (ListItemHolder's coworker search rows); a tap on one picks or drops the coworker. */
+    val searchAdapter = lazy { BaseListAdapter().apply { itemListener = SolraToDialogCallback(this@SolraToDialog) } }
 
-    val selectedAdapter = lazy { SelectedCoworkerAdapter { viewModel.processIntent(RemoveCoworkerIntent(it)) } }
+    /** The strip of picked coworkers; a tap on one drops them. */
+    internal val selectedAdapter = lazy { AdapterProvider(this, 0)() as EmployeeListAdapter }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogSolraToBinding.inflate(inflater, container, false)
@@ -48,7 +49,9 @@ class SolraToDialog : SolraToDialogFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.coworkerList.layoutManager = LinearLayoutManager(requireContext())
+        val layoutManager = LinearLayoutManager(requireContext())
+        binding.coworkerList.layoutManager = layoutManager
+        binding.coworkerList.addOnScrollListener(PagingScrollListener(this, layoutManager))
         binding.coworkerList.adapter = searchAdapter.value
         binding.selectedCoworkerList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)

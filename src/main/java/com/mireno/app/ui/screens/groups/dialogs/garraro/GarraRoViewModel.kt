@@ -140,15 +140,14 @@ class GarraRoViewModel @Inject constructor(
     when (val response = networkRepository.fetchSummary(query.orEmpty(), pageIndex, 50, listOf(locationId), null)) {
       is EnvoyResponse.Success -> {
         val ownId = userManager.currentUser?.employeeId
-        val page = response.requiredResponse.employees.filterIsInstance<EmployeeWrapper>()
-          .map { EmployeeListModel(Employee(it), null) }
-          .filter { it.employee.id != ownId }
+        val rows = response.requiredResponse.employees.filterIsInstance<EmployeeWrapper>()
+        val page = rows.map { EmployeeListModel(Employee(it), null) }.filter { it.employee.id != ownId }
         val current = state.requireValue()
         state.value = if (query.isNullOrBlank()) {
-          current.copy(type = SearchType.COWORKER_LIST_UPDATED, query = "", page = pageIndex, hasMorePages = page.size == 50,
+          current.copy(type = SearchType.COWORKER_LIST_UPDATED, query = "", fullListPage = pageIndex, hasMorePages = rows.size == 50,
             coworkerList = if (isNewQuery) page else current.coworkerList + page)
         } else {
-          current.copy(type = SearchType.COWORKER_LIST_UPDATED, query = query, page = pageIndex, searchedHasMorePages = page.size == 50,
+          current.copy(type = SearchType.COWORKER_LIST_UPDATED, query = query, page = pageIndex, searchedHasMorePages = rows.size == 50,
             searchedCoworkerList = if (isNewQuery) page else current.searchedCoworkerList + page)
         }
       }

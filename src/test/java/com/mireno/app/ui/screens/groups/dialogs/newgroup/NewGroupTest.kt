@@ -53,6 +53,27 @@ class NewGroupTest {
     }
 
     @Test
+    fun theCoworkerListLoadsItsNextPageAtItsEnd() {
+        // Grace's office gets 55 more people: 58 coworkers in all, more than the 50 of a page.
+        repeat(55) { Host.backend.addEmployee("Team Member %02d".format(it + 1), "member${it + 1}@northwind.example", "101", it % 2 == 0) }
+        val list = openDirectory("grace@northwind.example")
+        Host.tap(list.binding().createGroupButton)
+        Host.idle()
+        val dialog = list.parentFragmentManager.fragments.filterIsInstance<NewGroupDialog>().single()
+        dialog.requireView().findViewById<ItemLineTextView>(R.id.detail_view).footerEditText.setText("Everyone")
+        Host.idle(2)
+        Host.tap(dialog.requireView().findViewById<View>(R.id.footer_view))
+        Host.idle()
+
+        val coworkers = list.parentFragmentManager.fragments.filterIsInstance<SolraToDialog>().single().binding.coworkerList
+        assertEquals(49, coworkers.adapter!!.itemCount)
+        // Scrolled to the list's end, as a finger's swipes do.
+        repeat(30) { coworkers.scrollBy(0, coworkers.height); Host.idle(2) }
+        assertEquals(58, coworkers.adapter!!.itemCount)
+        assertTrue(Host.visibleTexts(coworkers).toString(), "Team Member 55" in Host.visibleTexts(coworkers))
+    }
+
+    @Test
     fun aGroupRenamedFromItsMenuShowsTheNewName() {
         val list = openDirectory("grace@northwind.example")
         val groups = list.binding().groupsRecyclerView
