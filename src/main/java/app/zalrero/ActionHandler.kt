@@ -10,18 +10,28 @@ import app.bridera.ZalreRoEndState
 import app.bridera.ZalreRoEndType
 import app.card.CallVideoView
 import app.core.showErrorSnackbarForActivity
+import app.core4.DateHelpers
+import app.listeners.ChangeTimePickerIntent
+import app.listeners.ScheduleType
+import app.listeners.TimeRangeFragment
+import app.listeners.TimeRangeState
+import com.mireno.app.ui.views.EnvoyNumberPicker
+import com.mireno.app.ui.views.timerange.TimeRangePickerDialog
+import com.mireno.data.core.models.Interval
+import java.util.Date
 import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoActivity
 
 /**
  * Renders the states of the call screens on [target]. Kind 0: the call screen ([ZalreRoActivity])
  * with a [ZalreRoState]; kind 15: the call-ended sheet ([ZalreRoEndFragment]) with a
- * [ZalreRoEndState].
+ * [ZalreRoEndState]; kind 1: the time-range picker ([TimeRangeFragment]) with a [TimeRangeState].
  */
 class ActionHandler(private val target: Any, private val kind: Int = 0) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         when (kind) {
             15 -> renderEnd(target as ZalreRoEndFragment, value as ZalreRoEndState)
+            1 -> renderTimeRange(target as TimeRangeFragment, value as TimeRangeState)
             else -> renderCall(target as ZalreRoActivity, value as ZalreRoState)
         }
     }
@@ -56,6 +66,42 @@ class ActionHandler(private val target: Any, private val kind: Int = 0) : (Any?)
         when (state.type) {
             ZalreRoEndType.END, ZalreRoEndType.CANCEL, ZalreRoEndType.CONFIRM -> fragment.dismissAllowingStateLoss()
             else -> Unit
+        }
+    }
+
+    /**
+     * The first state fills the two pickers with the day's times in steps of the span, the start from the current
+     * step on when the range starts now; taken times are greyed, a start inside a taken range and an end inside or
+     * at the end of one. OK stays off while the range overlaps a taken one; a confirmed range goes to the dialog
+     * that holds the picker.
+     */
+    private fun renderTimeRange(fragment: TimeRangeFragment, state: TimeRangeState) {
+        if (state.type == ScheduleType.CONFIRM) {
+            (fragment.parentFragment as? TimeRangePickerDialog)?.confirm(state.selectedInterval)
+            return
+        }
+        fragment.binding.headerView.isEnabled = !state.disableConfirmButton
+        val start = fragment.binding.secondPicker as EnvoyNumberPicker
+        val end = fragment.binding.firstPicker as EnvoyNumberPicker
+        if (start.displayedValues != null) return
+        val stepMillis = state.span * 60_000L
+        val last = ((state.endOfDay.time - state.startOfDay.time + stepMillis - 1) / stepMillis).toInt().coerceAtLeast(1)
+        val first = if (state.startNow) ((Date().time - state.startOfDay.time) / stepMillis).toInt().coerceIn(0, last - 1) else 0
+        listOf(start to (first until last), end to (first + 1..last)).forEach { (picker, steps) ->
+            picker.minValue = steps.first
+            picker.maxValue = steps.last
+            picker.displayedValues = steps.map { DateHelpers.formatTime(fragment.viewModel.clampToRange(it)) }.toTypedArray()
+            picker.setDisabledSet(steps.filter { step ->
+                val time = fragment.viewModel.clampToRange(step)
+                state.greyedOutIntervals.any { if (picker == start) it.date <= time && time < it.endDate else it.date < time && time <= it.endDate }
+            }.toSet())
+        }
+        start.value = ((state.selectedInterval.date.time - state.startOfDay.time) / stepMillis).toInt()
+        end.value = maxOf(((state.selectedInterval.endDate.time - state.startOfDay.time + stepMillis - 1) / stepMillis).toInt(), start.value + 1)
+        // What the pickers show is the range OK confirms.
+        val shown = Interval(fragment.viewModel.clampToRange(start.value), fragment.viewModel.clampToRange(end.value))
+        if (shown.date != state.selectedInterval.date || shown.endDate != state.selectedInterval.endDate) {
+            fragment.viewModel.updateSelection(ChangeTimePickerIntent(shown))
         }
     }
 }

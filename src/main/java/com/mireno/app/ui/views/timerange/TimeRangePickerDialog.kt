@@ -1,24 +1,26 @@
 package com.mireno.app.ui.views.timerange
 
-import android.app.Dialog
 import android.os.Bundle
-import android.widget.LinearLayout
-import android.widget.NumberPicker
-import androidx.appcompat.app.AlertDialog
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.core4.DateHelpers
-import app.listeners.ChangeTimePickerIntent
 import app.listeners.ConfirmTimeRangeIntent
 import app.listeners.InitIntent
+import app.listeners.TimeRangeFragment
+import com.mireno.app.R
 import com.mireno.data.core.models.Interval
 import java.util.Date
 
 /**
- * Picker that [TimeRangeView] opens: a start and an end time between [startOfDay] and [endOfDay]
- * in steps of [spanMinutes]. The picked range goes to the host's [TimeRangeViewModel] (the
- * parent fragment's, else the activity's), whose state the screens observe.
+ * The dialog that [TimeRangeView] opens: it holds the time-range picker ([TimeRangeFragment]) for a start and an
+ * end time between [startOfDay] and [endOfDay] in steps of [spanMinutes]. The range confirmed there goes to the
+ * host's [TimeRangeViewModel] (the parent fragment's, else the activity's), whose state the screens observe.
  */
 class TimeRangePickerDialog(
     private val startOfDay: Date = DateHelpers.startOfDay(Date()),
@@ -29,47 +31,31 @@ class TimeRangePickerDialog(
     private val startNow: Boolean = false,
 ) : DialogFragment() {
 
-    private val stepMillis: Long
-        get() = spanMinutes.coerceAtLeast(1) * 60_000L
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentContainerView(requireContext()).apply { id = R.id.time_range_picker }
 
-    private fun dateAt(step: Int): Date = Date(startOfDay.time + step * stepMillis)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) return
+        // The keys the picker reads its day, step, selection and taken ranges from.
+        val picker = TimeRangeFragment().apply {
+            arguments = bundleOf(
+                "start_of_day" to startOfDay.time,
+                "end_of_day" to endOfDay.time,
+                "start_now" to startNow,
+                "span" to spanMinutes,
+                "selected_interval" to selectedInterval,
+                "grey_out_intervals" to ArrayList(greyedOutIntervals),
+            )
+        }
+        childFragmentManager.beginTransaction().add(view.id, picker).commit()
+    }
 
-    private fun stepOf(date: Date): Int = ((date.time - startOfDay.time) / stepMillis).toInt()
-
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    /** Hands the confirmed [interval] to the host's view model, set for this picker's day, and closes. */
+    fun confirm(interval: Interval) {
         val owner: ViewModelStoreOwner = parentFragment ?: requireActivity()
         val viewModel = ViewModelProvider(owner)[TimeRangeViewModel::class.java]
-        // The view model starts on today's whole day; each opening configures it for this picker's day.
-        viewModel.updateSelection(
-            InitIntent(startOfDay, endOfDay, startNow, spanMinutes, greyedOutIntervals, selectedInterval)
-        )
-        val lastStep = stepOf(endOfDay).coerceAtLeast(1)
-        val labels = Array(lastStep + 1) { DateHelpers.formatTime(dateAt(it)) }
-        val startPicker = NumberPicker(requireContext()).apply {
-            minValue = 0
-            maxValue = lastStep - 1
-            displayedValues = labels.copyOfRange(0, lastStep)
-            value = stepOf(selectedInterval.date).coerceIn(minValue, maxValue)
-        }
-        val endPicker = NumberPicker(requireContext()).apply {
-            minValue = 1
-            maxValue = lastStep
-            displayedValues = labels.copyOfRange(1, lastStep + 1)
-            value = stepOf(selectedInterval.endDate).coerceIn(minValue, maxValue)
-        }
-        val pickers = LinearLayout(requireContext()).apply {
-            orientation = LinearLayout.HORIZONTAL
-            addView(startPicker)
-            addView(endPicker)
-        }
-        return AlertDialog.Builder(requireContext())
-            .setView(pickers)
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-                val end = if (endPicker.value > startPicker.value) endPicker.value else startPicker.value + 1
-                viewModel.updateSelection(ChangeTimePickerIntent(Interval(dateAt(startPicker.value), dateAt(end))))
-                viewModel.updateSelection(ConfirmTimeRangeIntent)
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .create()
+        viewModel.updateSelection(InitIntent(startOfDay, endOfDay, startNow, spanMinutes, greyedOutIntervals, interval))
+        viewModel.updateSelection(ConfirmTimeRangeIntent)
+        dismiss()
     }
 }

@@ -46,6 +46,8 @@ import app.desk.sheet.DeskSheetDialogArgs
 import desksheet.DeskSheetDialogDirections
 import app.desk.sheet.DeskSheetState
 import app.desk.sheet.FetchUserReservationsIntent
+import app.desk.sheet.SetBookingIntervalIntent
+import app.listeners.ScheduleType
 import app.desk.sheet.InitArgumentsIntent
 import app.autosignin.adapter.ListItem
 import app.desk.sheet.ReleaseDeskIntent
@@ -240,6 +242,17 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
     }
 
     timeRangeViewModel.getStateLiveData().observe(viewLifecycleOwner) {
+      // A confirmed range becomes the sheet's booking range; reserving stays off while it overlaps a taken one.
+      if (it.type == ScheduleType.CONFIRM) {
+        val timeRangeView = binding.timeRangeView as TimeRangeView
+        timeRangeView.selectedInterval = it.selectedInterval
+        timeRangeView.updateLabel()
+        binding.primaryButton.isEnabled = timeRangeView.greyedOutIntervals.none { taken -> taken.overlaps(timeRangeView.selectedInterval) }
+        deskSheetViewModel.deskStateLiveData.requireValue().desk?.let { desk ->
+          deskSheetViewModel.handleAction(FetchUserReservationsIntent(desk, timeRangeView.selectedInterval))
+        }
+        deskSheetViewModel.handleAction(SetBookingIntervalIntent(timeRangeView.selectedInterval))
+      }
     }
 
     val args by navArgs<DeskSheetDialogArgs>()

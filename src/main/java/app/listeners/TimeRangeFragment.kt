@@ -24,7 +24,7 @@ import java.util.Date
  * Fragment that lets the user select a range of times within a day
  */
 internal class TimeRangeFragment : AmenityFragment() {
-    private lateinit var binding: PickerBinding
+    lateinit var binding: PickerBinding
     private val viewModelLazy: Lazy<TimeRangeViewModel>
 
     /**
@@ -132,13 +132,13 @@ internal class TimeRangeFragment : AmenityFragment() {
         }
 
         // Listeners are set even when no arguments were present.
-        binding.secondPicker.setOnValueChangedListener(TimeRangeValueChangeListener(this, 0))
-        binding.firstPicker.setOnValueChangedListener(TimeRangeValueChangeListener(this, 1))
-        binding.headerView.setOnClickListener(TimeRangeClickListener(this, 0))
+        (binding.secondPicker as EnvoyNumberPicker).setOnValueChangedListener(TimeRangeValueListener(this, 0))
+        (binding.firstPicker as EnvoyNumberPicker).setOnValueChangedListener(TimeRangeValueListener(this, 1))
+        binding.headerView.setOnClickListener { viewModel.updateSelection(ConfirmTimeRangeIntent) }
 
         binding.headerView.setAnalyticsTag("confirm_time_range")
 
-        viewModel.stateLiveData.observe(
+        viewModel.getStateLiveData().observe(
             this,
             LiveDataObserverWrapper(ActionHandler(this, 1), 1)
         )
