@@ -2,6 +2,7 @@ package app.zalrero
 
 import android.content.Intent
 import android.view.SurfaceView
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.core.app.ActivityCompat
@@ -88,6 +89,8 @@ class ActionHandler(private val target: Any, private val kind: Int = 0) : (Any?)
         val last = ((state.endOfDay.time - state.startOfDay.time + stepMillis - 1) / stepMillis).toInt().coerceAtLeast(1)
         val first = if (state.startNow) ((Date().time - state.startOfDay.time) / stepMillis).toInt().coerceIn(0, last - 1) else 0
         listOf(start to (first until last), end to (first + 1..last)).forEach { (picker, steps) ->
+            // The picker draws its rows itself; the platform's own text field would stand over its middle row.
+            (0 until picker.childCount).forEach { picker.getChildAt(it).visibility = View.INVISIBLE }
             picker.minValue = steps.first
             picker.maxValue = steps.last
             picker.displayedValues = steps.map { DateHelpers.formatTime(fragment.viewModel.clampToRange(it)) }.toTypedArray()

@@ -160,19 +160,24 @@ public final class Backend implements AutoCloseable {
      * carries the user of the employee's app account, or none where the employee has no account.
      */
     public synchronized void bookDesk(String email, String deskId) {
+        String today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+        bookDesk(email, deskId, today + "T00:00:00Z", today + "T23:59:59Z");
+    }
+
+    /** Books a desk for an employee from [start] to [end] (ISO instants), as {@link #bookDesk(String, String)} does for a whole day. */
+    public synchronized void bookDesk(String email, String deskId, String start, String end) {
         Map<String, Object> employee = store.find("employees", "email", email);
         Map<String, Object> user = store.find("users", "email", email);
         Map<String, Object> floor = store.byId("floors", store.byId("desks", deskId).get("floorId"));
-        String today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("deskId", deskId);
         row.put("employeeId", employee.get("id"));
         row.put("userId", user == null ? null : user.get("id"));
         row.put("userEmail", email);
         row.put("locationId", floor.get("locationId"));
-        row.put("startTime", today + "T00:00:00Z");
-        row.put("endTime", today + "T23:59:59Z");
-        row.put("isPartialDay", false);
+        row.put("startTime", start);
+        row.put("endTime", end);
+        row.put("isPartialDay", !start.endsWith("T00:00:00Z") || !end.endsWith("T23:59:59Z"));
         store.insert("reservations", "Reservation", row);
     }
 

@@ -1210,12 +1210,16 @@ final class Resolvers {
                 "touchlessSignInPresenceRequired", false, "userDocumentList", List.of()));
     }
 
-    /** Reserves a desk for the invite's day, unless someone holds it then (adds an error instead). */
+    /**
+     * Reserves a desk for the times the invite asks (reservationStartTime/EndTime, a desk sheet's picked range), else
+     * for the invite's day from its arrival, unless someone holds it then (adds an error instead).
+     */
     private Map<String, Object> reserve(DataFetchingEnvironment env, String deskId, Map<String, Object> invite, List<Object> errors) {
         Map<String, Object> desk = need("desks", deskId);
         String date = day(invite.get("expectedArrivalTime"));
-        Object start = invite.get("expectedArrivalTime");
-        Object end = date + "T23:59:59Z";
+        Map<?, ?> asked = env.getArgument("invite") instanceof Map ? (Map<?, ?>) env.getArgument("invite") : Map.of();
+        Object start = asked.get("reservationStartTime") != null ? asked.get("reservationStartTime") : invite.get("expectedArrivalTime");
+        Object end = asked.get("reservationEndTime") != null ? asked.get("reservationEndTime") : date + "T23:59:59Z";
         if (held(deskId, start, end)) {
             errors.add(map("code", 409, "domain", "desk_reservation", "meta", List.of(map("key", "deskId", "value", deskId))));
             return null;
@@ -1223,7 +1227,7 @@ final class Resolvers {
         Map<String, Object> u = user(env);
         return s.insert("reservations", "Reservation", map("deskId", deskId, "employeeId", myEmployeeId(env),
                 "userId", u.get("id"), "userEmail", u.get("email"), "locationId", locationOfFloor(desk.get("floorId")),
-                "inviteId", invite.get("id"), "startTime", start, "endTime", end, "isPartialDay", false));
+                "inviteId", invite.get("id"), "startTime", start, "endTime", end, "isPartialDay", !String.valueOf(end).startsWith(date + "T23:59:59")));
     }
 
     /** A desk of the invite's office that the employee may book (bookable, or assigned to them) and nobody holds on its day, or null. */

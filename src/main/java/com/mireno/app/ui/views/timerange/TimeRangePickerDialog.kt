@@ -14,13 +14,15 @@ import app.listeners.ConfirmTimeRangeIntent
 import app.listeners.InitIntent
 import app.listeners.TimeRangeFragment
 import com.mireno.app.R
+import com.mireno.app.ui.screens.maps.dialog.dateselector.MapDateSelectorDialog
 import com.mireno.data.core.models.Interval
 import java.util.Date
 
 /**
  * The dialog that [TimeRangeView] opens: it holds the time-range picker ([TimeRangeFragment]) for a start and an
  * end time between [startOfDay] and [endOfDay] in steps of [spanMinutes]. The range confirmed there goes to the
- * host's [TimeRangeViewModel] (the parent fragment's, else the activity's), whose state the screens observe.
+ * host's [TimeRangeViewModel] (the parent fragment's, else the activity's; the map's for its date selector), whose
+ * state the screens observe.
  */
 class TimeRangePickerDialog(
     private val startOfDay: Date = DateHelpers.startOfDay(Date()),
@@ -50,9 +52,17 @@ class TimeRangePickerDialog(
         childFragmentManager.beginTransaction().add(view.id, picker).commit()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // As wide as the screen lets a dialog be, so the two columns of times stand apart.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     /** Hands the confirmed [interval] to the host's view model, set for this picker's day, and closes. */
     fun confirm(interval: Interval) {
-        val owner: ViewModelStoreOwner = parentFragment ?: requireActivity()
+        // The map's date selector observes its parent's (the map's) time range, as it shares the map's view models.
+        val owner: ViewModelStoreOwner =
+            (parentFragment as? MapDateSelectorDialog)?.requireParentFragment() ?: parentFragment ?: requireActivity()
         val viewModel = ViewModelProvider(owner)[TimeRangeViewModel::class.java]
         viewModel.updateSelection(InitIntent(startOfDay, endOfDay, startNow, spanMinutes, greyedOutIntervals, interval))
         viewModel.updateSelection(ConfirmTimeRangeIntent)
