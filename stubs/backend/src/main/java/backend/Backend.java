@@ -170,16 +170,22 @@ public final class Backend implements AutoCloseable {
     /**
      * Books a desk for the whole of today (UTC) for an employee, as an admin would in the dashboard: the reservation
      * carries the user of the employee's app account, or none where the employee has no account, and, as the app's own
-     * bookings do, the employee's registration for the day at the desk's office (made for it where there is none).
+     * bookings do, the employee's registration for that day at the desk's office (made for it where there is none).
      */
     public synchronized void bookDesk(String email, String deskId) {
+        String today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+        bookDesk(email, deskId, today + "T00:00:00Z", today + "T23:59:59Z");
+    }
+
+    /** Books a desk for an employee from [start] to [end] (ISO instants), as {@link #bookDesk(String, String)} does for a whole day. */
+    public synchronized void bookDesk(String email, String deskId, String start, String end) {
         Map<String, Object> employee = store.find("employees", "email", email);
         Map<String, Object> user = store.find("users", "email", email);
         Map<String, Object> floor = store.byId("floors", store.byId("desks", deskId).get("floorId"));
-        String today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+        String day = start.substring(0, 10);
         Map<String, Object> invite = store.table("invites").stream().filter(i -> Boolean.TRUE.equals(i.get("selfRegistration"))
                 && Store.str(employee.get("id")).equals(Store.str(i.get("employeeId"))) && Store.str(floor.get("locationId")).equals(Store.str(i.get("locationId")))
-                && String.valueOf(i.get("expectedArrivalTime")).startsWith(today)).findFirst().orElseGet(() -> registration(employee, floor.get("locationId"), today));
+                && String.valueOf(i.get("expectedArrivalTime")).startsWith(day)).findFirst().orElseGet(() -> registration(employee, floor.get("locationId"), day));
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("inviteId", invite.get("id"));
         row.put("deskId", deskId);
@@ -187,9 +193,9 @@ public final class Backend implements AutoCloseable {
         row.put("userId", user == null ? null : user.get("id"));
         row.put("userEmail", email);
         row.put("locationId", floor.get("locationId"));
-        row.put("startTime", today + "T00:00:00Z");
-        row.put("endTime", today + "T23:59:59Z");
-        row.put("isPartialDay", false);
+        row.put("startTime", start);
+        row.put("endTime", end);
+        row.put("isPartialDay", !start.endsWith("T00:00:00Z") || !end.endsWith("T23:59:59Z"));
         store.insert("reservations", "Reservation", row);
     }
 
