@@ -61,10 +61,16 @@ class CalendarComponentHelper(
         }
     }
 
-    /** A reservation that changes the month (booked, checked in, cancelled) reloads it. */
+    /**
+     * A reservation that changes the month (scheduled, booked, checked in, unscheduled, cancelled) reloads it, so the
+     * calendar marks the day as the card now shows it.
+     */
     fun handleReservationState(state: ReservationComponentState) {
         if (state.type == ReservationUpdateType.RELOAD_CALENDAR ||
-            state.type == ReservationUpdateType.CHECKED_IN_AND_RELOAD_CALENDAR
+            state.type == ReservationUpdateType.CHECKED_IN_AND_RELOAD_CALENDAR ||
+            state.type == ReservationUpdateType.SCHEDULE_ADDED ||
+            state.type == ReservationUpdateType.DESK_BOOKED ||
+            state.type == ReservationUpdateType.EMPLOYEE_INVITE_DELETED
         ) {
             showCalendarPage(forceRefresh = true)
         }

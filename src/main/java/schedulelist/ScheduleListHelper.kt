@@ -1,29 +1,30 @@
 package schedulelist
 
 import android.view.View
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.material3.Button
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import app.core.showErrorSnackbarIfVisible
-import app.core4.DateHelpers
 import app.core4.navigateSafely
 import app.listeners.ScheduleType
 import app.listeners.TimeRangeState
+import androidx.fragment.app.DialogFragment
+import app.card.CardModel
+import app.card.CheckedInCard
+import app.ui.home.CheckInActionMenuFragment
+import app.ui.home.Mode
+import app.core8.ReservationComponentComposeView
+import app.reservation.AllDayToggledIntent
 import app.reservation.CheckedInMenuEvent
 import app.reservation.DateChangeIntent
 import app.reservation.DeleteInviteEvent
 import app.reservation.DeskButtonClickIntent
 import app.reservation.PrimaryReservationButtonClickIntent
+import app.reservation.RefreshReservationIntent
+import app.reservation.ReservationCallbacks
 import app.reservation.ReservationComponentState
+import app.reservation.ReservationComposeNegativeButtonClickIntent
+import app.reservation.ReservationComposePositiveButtonClickIntent
 import app.reservation.ReservationUpdateType
 import app.reservation.ResetEvent
 import app.reservation.TimeRangeUpdatedIntent
@@ -35,9 +36,12 @@ import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel
+import com.mireno.app.ui.views.timerange.TimeRangePickerDialog
+import com.mireno.app.ui.views.timerange.TimeRangeView
 import com.mireno.app.ui.views.timerange.TimeRangeViewModel
 import com.mireno.data.core.models.Interval
 import com.mireno.data.legacy.models.Desk
+import scheduling.ScheduleKind
 import scheduling.SchedulingState
 import java.util.Date
 
@@ -56,9 +60,6 @@ class ScheduleListHelper(
     val scheduleViewModel: ScheduleViewModel,
     val timeRangeViewModel: TimeRangeViewModel,
 ) {
-    /** The last card state, read by [ReservationContent]. */
-    private var cardState by mutableStateOf<ReservationComponentState?>(null)
-
     /** Schedules the day, in the picked time range when there is one. */
     fun onPrimaryActionClicked() {
         viewModel.handleAction(PrimaryReservationButtonClickIntent(timeRangeViewModel.getStateLiveData().value?.selectedInterval))
@@ -70,26 +71,49 @@ class ScheduleListHelper(
 
     fun onBookDeskClicked() = viewModel.handleAction(DeskButtonClickIntent)
 
+    /**
+     * The card's Compose form, the first commit's [ReservationComponentComposeView]: it draws the card model of the
+     * state, and its buttons, menu, all-day switch and time range row send the card's intents.
+     */
     @Composable
     fun ReservationContent() {
-        val state = cardState ?: return
-        Column {
-            Text(DateHelpers.formatMediumDate(state.date))
-            // The day's desk, once one is booked (Book desk).
-            state.desk?.let { Text(it.deskName) }
-            Row {
-                Button(onClick = { onPrimaryActionClicked() }, enabled = !state.isLoading) {
-                    Text(stringResource(R.string.schedule))
-                }
-                TextButton(onClick = { onBookDeskClicked() }, enabled = !state.isLoading) {
-                    Text(stringResource(R.string.book_desk))
-                }
-            }
-        }
+        ReservationComponentComposeView(
+            cardState = viewModel.getState(),
+            schedulingState = schedulingViewModel.getUiState(),
+            locations = ArrayList(viewModel.officeLocationManager.availableLocations),
+            color = activity.getColor(R.color.colorAccent),
+            actionDispatcher = { onOverflowMenuClicked(binding.reservationCompose) },
+            positiveButtonCallbacks = { _, card ->
+                viewModel.handleAction(ReservationComposePositiveButtonClickIntent(card as CardModel, pickedInterval()))
+            },
+            negativeButtonCallbacks = { _, card ->
+                viewModel.handleAction(ReservationComposeNegativeButtonClickIntent(card as CardModel))
+            },
+            isActiveCallbacks = { _, checked -> viewModel.handleAction(AllDayToggledIntent(checked as Boolean)) },
+            timeRangeCallbacks = object : ReservationCallbacks {
+                override fun invoke(type: ReservationUpdateType, value: Any?) = Unit
+
+                override fun invoke(view: TimeRangeView) = openTimeRange(view)
+            },
+        )
+    }
+
+    /** The card's time range, unless its all-day switch is on. */
+    private fun pickedInterval(): Interval? = viewModel.getState().value?.takeIf { !it.isAllDayToggled }?.selectedInterval
+
+    /** The time range picker over the card's row; its pick comes back through [handleTimeRange]. */
+    private fun openTimeRange(view: TimeRangeView) {
+        TimeRangePickerDialog(
+            startOfDay = view.startOfDay,
+            endOfDay = view.endOfDay,
+            spanMinutes = view.span,
+            selectedInterval = view.selectedInterval,
+            greyedOutIntervals = view.greyedOutIntervals,
+            startNow = view.startNow,
+        ).show(fragment.childFragmentManager, null)
     }
 
     fun handleState(state: ReservationComponentState) {
-        cardState = state
         binding.primaryActionButton.showProgressSpinner = state.type == ReservationUpdateType.LOADING_PRIMARY_BUTTON
         binding.bookDeskButton.showProgressSpinner = state.type == ReservationUpdateType.LOADING_POSITIVE_BUTTON
         binding.unscheduleButton.showProgressSpinner = state.type == ReservationUpdateType.LOADING_NEGATIVE_BUTTON
@@ -99,6 +123,22 @@ class ScheduleListHelper(
         if (state.type == ReservationUpdateType.DESK_VIEW) {
             openDesk(state)
         }
+        if (state.type == ReservationUpdateType.DISPLAY_CHECKED_IN_MENU) {
+            openCheckedInMenu(state)
+        }
+    }
+
+    /**
+     * The checked-in day's menu (the card's menu button), at the foot of the planner as the home's is; its actions
+     * reload the planner's month (the menu's OFFICE mode). The card goes back to its base state.
+     */
+    private fun openCheckedInMenu(state: ReservationComponentState) {
+        val card = checkNotNull(state.checkedInCard) { "${CheckedInCard::class.java} is not found." }
+        val dialog = CheckInActionMenuFragment()
+        dialog.setStyle(DialogFragment.STYLE_NORMAL, 2132083001)
+        dialog.arguments = bundleOf("EXTRA_MODE" to Mode.OFFICE, "EXTRA_CARD" to card)
+        dialog.show(fragment.childFragmentManager, "CheckInActionMenuDialog")
+        viewModel.handleAction(ResetEvent)
     }
 
     /**
@@ -125,13 +165,16 @@ class ScheduleListHelper(
 
     /**
      * A newly picked day, or the day the planner was opened on (its arguments' date, which the state keeps while the
-     * schedule loads, so the first state seen here may already be past INIT_ARGUMENTS), loads its card.
+     * schedule loads, so the first state seen here may already be past INIT_ARGUMENTS), loads its card; once the
+     * month's schedule is (re)loaded (UPDATE_CALENDAR), the card reads its day from it again.
      */
     fun handleSchedulingState(state: SchedulingState) {
         val day = state.selectedDate ?: state.date ?: return
         if (day != cardDay) {
             cardDay = day
             viewModel.handleAction(DateChangeIntent(day))
+        } else if (state.type == ScheduleKind.UPDATE_CALENDAR) {
+            viewModel.handleAction(RefreshReservationIntent(day))
         }
     }
 

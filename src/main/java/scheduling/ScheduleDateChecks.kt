@@ -14,10 +14,13 @@ import common.isWithinSchedulingLimit
  * app.models.convert properties where those exist).
  */
 
-/** The server marks the day as past the scheduling limit, or it lies beyond [limitDays] in [timeZone]. */
+/**
+ * The server marks the day as past the scheduling limit, or it lies beyond [limitDays] in [timeZone]; a limit of 0 or
+ * less places no restriction, as ReservationComponentViewModel.isDateAllowed reads it.
+ */
 fun ScheduleDate.exceedsSchedulingLimit(limitDays: Int?, timeZone: String?): Boolean =
     calendarDate?.disabledReasons?.contains(CalendarDisabledReason.NOT_WITHIN_SCHEDULING_LIMIT) == true ||
-        !date.isWithinSchedulingLimit(limitDays, timeZone)
+        !date.isWithinSchedulingLimit(limitDays?.takeIf { it > 0 }, timeZone)
 
 fun ScheduleDate.inviteId(): String? = registrationInvite?.id
 

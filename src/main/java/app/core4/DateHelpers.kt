@@ -535,6 +535,8 @@ object DateHelpers {
     fun localizedMonthDay(date: Date): String = formatLocalizedMonthDay(date)
     fun dayOfWeekName(date: Date): String = app.core4.dayOfWeekName(date)
     fun formatDayLabel(context: Context, date: Date): String = relativeDayLabel(context, date)
+    fun formatDay(context: Context, date: Date): String = relativeDayLabel(context, date)
+    fun formatDate(date: Date): String = app.core4.formatDate(date)
     fun formatRelativeTime(context: Context, date: Date): String = relativeTimeSpan(context, date)
     fun formatDateWithZone(context: Context, date: Date): String = formatDateWithTimeZone(context, date)
 

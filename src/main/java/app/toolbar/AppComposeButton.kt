@@ -20,7 +20,8 @@ import com.mireno.app.R
 /**
  * The app's Compose button as the screens call it: the label is [buttonText] (or [text]), drawn in
  * [textColor] (or [contentColor]) on [containerColor] (or [backgroundColor]), with an outline of
- * [outlineWidth] in [outlineColor]. While [isLoading] it shows a spinner and takes no clicks.
+ * [outlineWidth] in [outlineColor] (or [border]), raised by [elevation]. While [isLoading] (or
+ * [loading]) it shows a spinner and takes no clicks.
  */
 @Composable
 fun AppComposeButton(
@@ -28,6 +29,7 @@ fun AppComposeButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     isLoading: Boolean = false,
+    loading: Boolean = isLoading,
     buttonText: String = "",
     text: String = buttonText,
     backgroundColor: Color = colorResource(R.color.envoy_compose_button_color),
@@ -37,15 +39,18 @@ fun AppComposeButton(
     outlineColor: Color = Color.Transparent,
     outlineWidth: Dp = 0.dp,
     fontSize: TextUnit = 17.sp,
+    elevation: Dp = 0.dp,
+    border: BorderStroke? = if (outlineWidth > 0.dp) BorderStroke(outlineWidth, outlineColor) else null,
 ) {
     Button(
         onClick = onClick,
         modifier = modifier,
-        enabled = enabled && !isLoading,
+        enabled = enabled && !loading,
         colors = ButtonDefaults.buttonColors(containerColor = containerColor, contentColor = textColor),
-        border = if (outlineWidth > 0.dp) BorderStroke(outlineWidth, outlineColor) else null,
+        elevation = ButtonDefaults.buttonElevation(defaultElevation = elevation),
+        border = border,
     ) {
-        if (isLoading) {
+        if (loading) {
             CircularProgressIndicator(modifier = Modifier.size(24.dp), color = textColor, strokeWidth = 2.dp)
         } else {
             Text(text = text, color = textColor, fontSize = fontSize, fontFamily = appFontFamily())

@@ -25,6 +25,12 @@ fun formatIntervalText(resources: Resources, allDay: Boolean, interval: Interval
     }
 }
 
+/** [formatIntervalText] as the reservation card calls it. */
+object IntervalText {
+    fun format(resources: Resources, allDay: Boolean, interval: Interval): String =
+        formatIntervalText(resources, allDay, interval)
+}
+
 // extract amenities from the selected filters
 fun Map<*, MapToolbarFilter>.extractAmenities(): ArrayList<Amenity> =
     values.mapNotNullTo(arrayListOf()) { it.amenity }

@@ -18,7 +18,7 @@ import java.util.Date
  * Button whose label shows the selected interval clamped to the day bounds; clicks open the picker
  * once a fragment manager is set.
  */
-class TimeRangeView(
+open class TimeRangeView(
     context: Context,
     attrs: AttributeSet?,
 ) : MaterialButton(context, attrs) {

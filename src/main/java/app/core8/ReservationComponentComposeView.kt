@@ -1,6 +1,5 @@
 package app.core8
 
-import brarodor.ActionDispatcher
 import android.text.Html
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -42,7 +41,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.MutableLiveData
-import Fj.l_2
 import app.card.CardModel
 import app.card.CheckInReminder
 import app.card.CheckedIn
@@ -56,16 +54,17 @@ import app.card.StatusApprovedExpiration
 import app.card.StatusDenied
 import app.card.StatusNew
 import app.card.StatusReview
-import com.mireno.app.ui.models.UserDocument
+import cards.UserDocumentCard as UserDocument
+import app.card.DateCard
+import com.mireno.app.R
 import com.mireno.app.ui.models.TimeRangeData
 import com.mireno.data.legacy.models.Reservation
-import app.toolbar.EnvoyComposeButton
+import app.toolbar.AppComposeButton
 import app.toolbar.loadingShimmerBrush
 import app.core4.DateHelpers
-import di.u_2
 import app.core.ThreadLocalDateFormat
 import app.models.convert.IntervalText
-import app.locationpicker2.LocationItem
+import app.models.parcelable.Location as LocationItem
 import app.reservation.ReservationCallbacks
 import app.reservation.ReservationComponentState
 import app.reservation.ReservationUpdateType
@@ -87,7 +86,7 @@ private fun ReservationComponentCard(
     color: Int,
     timeRangeData: TimeRangeData?,
     isChecked: Boolean,
-    actionDispatcher: ActionDispatcher?,
+    actionDispatcher: (() -> Unit)?,
     reservationCallbacks: ReservationCallbacks,
     secondaryReservationCallbacks: ReservationCallbacks,
     isActiveCallbacks: ReservationCallbacks,
@@ -95,7 +94,7 @@ private fun ReservationComponentCard(
     timeRangeCallbacks: ReservationCallbacks,
 ) {
     // Reservations are read once up front and used only by the list branch further down.
-    val reservations = cardModel.getReservations()
+    val reservations = cardModel.reservationList.filterIsInstance<Reservation>()
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -113,14 +112,14 @@ private fun ReservationComponentCard(
             }
             // The menu icon depends only on the model flag, not on whether a dispatcher was
             // supplied.
-            if (cardModel.isMenuVisible()) {
+            if (cardModel.showMenuButton) {
                 ReservationComponentCardMenuButton(actionDispatcher = actionDispatcher)
             }
         }
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.smallMarginSize)))
 
         //Card Chip
-        val chipCard = cardModel.documentViewType
+        val chipCard = (cardModel as? UserDocument)?.chip
         chipCard?.let {
             ReservationComponentCardChipHeader(chipCard = it)
         }
@@ -133,39 +132,39 @@ private fun ReservationComponentCard(
             // Primary text is resolved only when the model has a primary resource. Each branch
             // still returns null when its own inputs are missing, and a null result hides the
             // primary row.
-            val primaryText = if (cardModel.getPrimaryText() != null) {
+            val primaryText = if (cardModel.primaryText != null) {
                 when (cardModel) {
                     is CheckInReminder -> {
                         // A known check-in time is formatted into the reservation-time message.
                         // Without it, the plain primary resource is used.
-                        cardModel.getCheckInTime()?.let { context.getString(R.string.document_primary_reservation_time, DateHelpers.formatTime(it)) }
-                            ?: context.getString(cardModel.getPrimaryText())
+                        cardModel.checkInTime?.let { context.getString(R.string.document_primary_reservation_time, DateHelpers.formatTime(it)) }
+                            ?: context.getString(cardModel.primaryText)
                     }
                     is CheckedIn -> {
-                        cardModel.getCheckInMethod()?.let { context.getString(R.string.checked_in_with_method, it) }
-                            ?: context.getString(cardModel.getPrimaryText())
+                        cardModel.checkInMethod?.let { context.getString(R.string.checked_in_with_method, it) }
+                            ?: context.getString(cardModel.primaryText)
                     }
-                    is Scheduled, is ScheduledNoDesk -> cardModel.getPrimaryText()?.let {
-                        context.getString(it, cardModel.getDescription())
+                    is Scheduled, is ScheduledNoDesk -> cardModel.primaryText?.let {
+                        context.getString(it, cardModel.locationName)
                     }
                     is UserDocument -> {
                         // The document label is the format argument for the New, Denied and
                         // ApprovedExpiration messages. It falls back to the generic document
                         // string when there is no view type or no label.
-                        val unwrappedDueDateText = cardModel.documentViewType?.label ?: context.getString(R.string.generic_document)
+                        val unwrappedDueDateText = cardModel.title ?: context.getString(R.string.generic_document)
                         when {
                             // Each status is compared with a newly constructed instance, so which
                             // branch matches depends on how those types define equality. A status
                             // matching none of them leaves the primary text null and hides the
                             // row.
-                            cardModel.documentViewType == StatusNew() || cardModel.documentViewType == StatusDenied() ->
-                                cardModel.documentViewType?.let { context.getString(it.rank, unwrappedDueDateText) }
-                            cardModel.documentViewType == StatusReview() ||
-                                cardModel.documentViewType == StatusApproved() -> cardModel.documentViewType?.let {
-                                context.getString(it.rank)
+                            chipCard == StatusNew() || chipCard == StatusDenied() ->
+                                chipCard?.let { context.getString(it.primaryText, unwrappedDueDateText) }
+                            chipCard == StatusReview() ||
+                                chipCard == StatusApproved() -> chipCard?.let {
+                                context.getString(it.primaryText)
                             }
-                            cardModel.documentViewType == StatusApprovedExpiration() -> {
-                                val dateString = cardModel.documentViewType?.date?.let {
+                            chipCard is StatusApprovedExpiration -> {
+                                val dateString = chipCard.expiryDate?.let {
                                     // Only month and day are shown, each as two digits, with no
                                     // year.
                                     ThreadLocalDateFormat("MM/dd").get().format(it)
@@ -175,7 +174,7 @@ private fun ReservationComponentCard(
                             else -> null
                         }
                     }
-                    else -> cardModel.getPrimaryText()?.let{ context.getString(it) }
+                    else -> cardModel.primaryText?.let{ context.getString(it) }
                 }
             } else {
                 null
@@ -185,7 +184,7 @@ private fun ReservationComponentCard(
             }
 
             // The returned value is used as a drawable resource id for the icon.
-            cardModel.getBadgeCount()?.let { badgeCount ->
+            cardModel.iconDrawable?.let { badgeCount ->
                 ReservationComponentCardIcon(icon = badgeCount)
             }
         }
@@ -194,12 +193,12 @@ private fun ReservationComponentCard(
         // The reservation list replaces the secondary text, the tertiary text and the spacer
         // between them. An empty list falls back to the non-list layout even when the model asks
         // for reservations.
-        if (cardModel.isShowReservations() && reservations.isNotEmpty()) {
+        if (cardModel.isShowReservations && reservations.isNotEmpty()) {
             ReservationComponentCardReservationList(reservations = reservations, locations = locations)
         } else {
             // Selectable cards show the all-day and partial-day controls instead of secondary
             // text.
-            if (cardModel.isSelectable()) {
+            if (cardModel.showPartialDayBookingToggle) {
                 ReservationComponentCardPartialDayView(
                     timeRangeData = timeRangeData,
                     isChecked = isChecked,
@@ -215,14 +214,14 @@ private fun ReservationComponentCard(
                         // When l_2.p matches the length against "0", the zero-limit message
                         // replaces the formatted length. A null length skips this check and is
                         // passed as the format argument.
-                        if (schedulingLimitLength != null && l_2.p(schedulingLimitLength, "0", false)) {
+                        if (schedulingLimitLength != null && schedulingLimitLength.equals("0", ignoreCase = false)) {
                             context.getString(R.string.scheduling_limit_zero_message)
                         } else {
-                            context.getString(cardModel.getSecondaryText(), schedulingLimitLength)
+                            context.getString(cardModel.secondaryText, schedulingLimitLength)
                         }
                     }
-                    is CheckedIn, is Scheduled, is ScheduledNoDesk -> cardModel.getDescription()
-                    else -> cardModel.getSecondaryText()?.let { context.getString(it) }
+                    is CheckedIn, is Scheduled, is ScheduledNoDesk -> cardModel.locationName
+                    else -> cardModel.secondaryText?.let { context.getString(it) }
                 }
                 secondaryText?.let {
                     ReservationComponentCardSecondaryText(
@@ -236,10 +235,10 @@ private fun ReservationComponentCard(
             // For these card types a tertiary line needs both an argument and a resource. If
             // either is missing, no tertiary line is shown.
             val tertiaryText = when (cardModel) {
-                is CheckedIn, is Scheduled, is ScheduledNoDesk -> cardModel.getTertiaryArgument()?.let { argument ->
-                    cardModel.getTertiaryText()?.let { context.getString(it, argument) }
+                is CheckedIn, is Scheduled, is ScheduledNoDesk -> cardModel.delegatedBookerName?.let { argument ->
+                    cardModel.tertiaryText?.let { context.getString(it, argument) }
                 }
-                else -> cardModel.getTertiaryText()?.let { context.getString(it) }
+                else -> cardModel.tertiaryText?.let { context.getString(it) }
             }
             tertiaryText?.let {
                 ReservationComponentCardTertiaryText(
@@ -248,7 +247,7 @@ private fun ReservationComponentCard(
             }
         }
 
-        if (cardModel.isPositiveButtonVisible() || cardModel.isNegativeButtonVisible()) {
+        if (cardModel.isShowPositiveButton || cardModel.isShowNegativeButton) {
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.bigMarginSize)))
             // Both buttons use weight 1f, so two buttons split the width evenly and a single one
             // takes the whole row. The end padding on the positive button only adds the gap when a
@@ -260,11 +259,11 @@ private fun ReservationComponentCard(
             ) {
                 // The chip's actionText is the fallback label, which is why chipCard is kept in
                 // scope from the chip header above.
-                val positiveButtonTextRes = cardModel.getPositiveButtonText() ?: chipCard?.actionText
-                val negativeButtonTextRes = cardModel.getNegativeButtonText()
+                val positiveButtonTextRes = cardModel.positiveButtonText ?: (chipCard as? DateCard<*>)?.positiveButtonText as Int?
+                val negativeButtonTextRes = cardModel.negativeButtonText
                 // A visible flag alone is not enough; the button also needs a label resource. With
                 // no label from either source the button is not drawn.
-                if (cardModel.isPositiveButtonVisible() && positiveButtonTextRes != null) {
+                if (cardModel.isShowPositiveButton && positiveButtonTextRes != null) {
                     // LOADING_PRIMARY_BUTTON shows the spinner here but leaves the button enabled.
                     // Only LOADING_POSITIVE_BUTTON disables it.
                     ReservationComponentCardPositiveButton(
@@ -281,10 +280,10 @@ private fun ReservationComponentCard(
                         callbacks = reservationCallbacks
                     )
                 }
-                if (cardModel.isNegativeButtonVisible() && negativeButtonTextRes != null) {
+                if (cardModel.isShowNegativeButton && negativeButtonTextRes != null) {
                     ReservationComponentCardNegativeButton(
                         cardModel = cardModel,
-                        text = cardModel.getNegativeButtonText()?.let { stringResource(id = it) }
+                        text = cardModel.negativeButtonText?.let { stringResource(id = it) }
                             ?: stringResource(id = R.string.negative_button_default),
                         modifier = Modifier
                             .height(dimensionResource(id = R.dimen.giantMarginSize))
@@ -306,11 +305,11 @@ internal fun ReservationComponentCardChipHeader(
 ) {
     Surface(
         modifier = modifier.padding(bottom = 8.dp),
-        color = colorResource(id = chipCard.backgroundColor),
+        color = colorResource(id = chipCard.chipBackgroundColor),
         shape = MaterialTheme.shapes.small
     ) {
         // A chip with no label renders as an empty colored surface.
-        Text(text = chipCard.label.orEmpty())
+        Text(text = stringResource(id = chipCard.chipText))
     }
 }
 
@@ -413,7 +412,7 @@ private fun ReservationComponentCardLoadingView(modifier: Modifier = Modifier) {
 
 @Composable
 internal fun ReservationComponentCardMenuButton(
-    actionDispatcher: ActionDispatcher?,
+    actionDispatcher: (() -> Unit)?,
     modifier: Modifier = Modifier
 ) {
     val color = colorResource(id = R.color.colorAccentDark)
@@ -437,7 +436,7 @@ private fun ReservationComponentCardNegativeButton(
     loading: Boolean,
     callbacks: ReservationCallbacks
 ) {
-    EnvoyComposeButton(
+    AppComposeButton(
         onClick = { callbacks.invoke(ReservationUpdateType.NEGATIVE_BUTTON, cardModel) },
         modifier = modifier,
         enabled = enabled,
@@ -528,7 +527,7 @@ private fun ReservationComponentCardPositiveButton(
     loading: Boolean,
     callbacks: ReservationCallbacks
 ) {
-    EnvoyComposeButton(
+    AppComposeButton(
         onClick = { callbacks.invoke(ReservationUpdateType.POSITIVE_BUTTON, cardModel) },
         modifier = modifier,
         enabled = enabled,
@@ -599,14 +598,14 @@ internal fun ReservationComponentCardReservationList(
         // The cast is unchecked, so an element of another type would only fail when it is read
         // below.
         @Suppress("UNCHECKED_CAST")
-        (u_2.n0(reservations) as List<Reservation>).forEach { reservation ->
+        (reservations.toList() as List<Reservation>).forEach { reservation ->
             val location = locations.firstOrNull { location ->
-                reservation.getLocationId() == location.id
+                reservation.locationId == location.id
             }
             val deskNameFloorAndLocationText = stringResource(
                 id = R.string.reservation_details_formatter,
-                reservation.getDesk().getDeskName(),
-                reservation.getDesk().getFloorName(),
+                reservation.desk.deskName,
+                reservation.desk.floorName,
                 location?.name ?: stringResource(id = R.string.location)
             )
             // A reservation without an interval shows no time range, which leaves only the
@@ -614,7 +613,7 @@ internal fun ReservationComponentCardReservationList(
             val timeRangeText = reservation.interval()?.let { interval ->
                 IntervalText.format(LocalContext.current.resources, false, interval)
             }
-            val reservationByText = reservation.getDelegatedBooker()?.getName()
+            val reservationByText = reservation.delegatedBooker?.name
 
             ReservationComponentCardReservation(
                 deskNameFloorAndLocationText = deskNameFloorAndLocationText,
@@ -677,7 +676,7 @@ internal fun ReservationComponentCardTimeRangeView(
         },
         modifier = modifier,
         update = { timeRangeView ->
-            timeRangeView.setTimeRangeData(timeRangeData)
+            timeRangeData?.let { timeRangeView.setTimeRangeData(it) }
         }
     )
 }
@@ -688,7 +687,7 @@ fun ReservationComponentComposeView(
     schedulingState: MutableLiveData<SchedulingState>?,
     locations: ArrayList<LocationItem>,
     color: Int,
-    actionDispatcher: ActionDispatcher?,
+    actionDispatcher: (() -> Unit)?,
     positiveButtonCallbacks: ReservationCallbacks,
     negativeButtonCallbacks: ReservationCallbacks,
     isActiveCallbacks: ReservationCallbacks,
@@ -707,8 +706,8 @@ fun ReservationComponentComposeView(
         }
         else -> {
             ReservationComponentCard(
-                reservationUpdateType = componentState?.reservationUpdateType ?: ReservationUpdateType.BASE,
-                cardModel = componentState?.cardModel ?: NoReservation(),
+                reservationUpdateType = componentState?.type ?: ReservationUpdateType.BASE,
+                cardModel = componentState?.reservationCardType ?: NoReservation(),
                 headerText = componentState?.date?.let {
                     stringResource(
                         id = R.string.component_historical_header,
@@ -718,7 +717,7 @@ fun ReservationComponentComposeView(
                 },
                 color = color,
                 timeRangeData = componentState?.timeRangeData,
-                isChecked = componentState?.isChecked ?: false,
+                isChecked = componentState?.isAllDayToggled ?: false,
                 actionDispatcher = actionDispatcher,
                 reservationCallbacks = positiveButtonCallbacks,
                 secondaryReservationCallbacks = negativeButtonCallbacks,
