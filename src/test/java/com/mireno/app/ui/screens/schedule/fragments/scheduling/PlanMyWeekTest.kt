@@ -1,6 +1,16 @@
 package com.mireno.app.ui.screens.schedule.fragments.scheduling
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.card.CheckInReminderCard
+import app.recycler.PageViewHolder
+import android.graphics.Rect
+import androidx.compose.ui.semantics.SemanticsNode
+import app.ui.home.CheckInActionMenuFragment
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -163,24 +173,57 @@ class PlanMyWeekTest {
         val (_, planner, day) = scheduleInThreeDays("alan@northwind.example")
         val registration = Host.backend.rows("invites").single { it["employeeId"] == "3" && Date(arrival(it["expectedArrivalTime"])).startOfDay() == day }
 
-        Host.press(planner.requireView(), planner.getString(R.string.book_desk))
+        tapCard(planner, planner.getString(R.string.book_desk))
         Host.idle(20)
         assertTrue(Host.backend.rows("invites").any { it["id"] == registration["id"] })
         val desk = Host.backend.rows("reservations").single { it["inviteId"] == registration["id"] }
         assertEquals("102", desk["locationId"])
-        // The card shows the desk.
-        assertTrue(Host.backend.rows("desks").single { it["id"] == desk["deskId"] }["name"] in Host.visibleTexts(planner.requireView()))
+        // The card shows the desk, and offers neither Schedule nor Book desk again (a second tap booked a second desk).
+        val deskName = Host.backend.rows("desks").single { it["id"] == desk["deskId"] }["name"].toString()
+        val texts = cardTexts(planner)
+        assertTrue(texts.toString(), texts.any { deskName in it })
+        assertFalse(texts.toString(), planner.getString(R.string.schedule) in texts || planner.getString(R.string.book_desk) in texts)
+        // The calendar marks the day at once.
+        assertTrue(planner.binding.calendarView.isScheduled(CalendarDay.from(day)))
     }
 
-    /** Opens [email]'s planner, picks the day three days on and taps the card's Schedule; gives the shell, planner and day. */
-    private fun scheduleInThreeDays(email: String): Triple<EnvoyActivity, SchedulingFragment, Date> {
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 3) }.time.startOfDay()
+    /** Opens [email]'s planner, picks the day [daysOn] days on and taps the card's Schedule; gives the shell, planner and day. */
+    private fun scheduleInThreeDays(email: String, daysOn: Int = 3): Triple<EnvoyActivity, SchedulingFragment, Date> {
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, daysOn) }.time.startOfDay()
         val shell = Shell.open(email)
         val planner = plannerOn(shell, Date())
         tapDay(planner, day)
-        Host.press(planner.requireView(), planner.getString(R.string.schedule))
+        tapCard(planner, planner.getString(R.string.schedule))
         Host.idle(20)
         return Triple(shell, planner, day)
+    }
+
+    /** The reservation card under the calendar. */
+    private fun card(planner: SchedulingFragment): View = planner.requireView().findViewById(R.id.reservation_compose)
+
+    /** The card's texts. */
+    private fun cardTexts(planner: SchedulingFragment): List<String> = Host.visibleTexts(card(planner))
+
+    /** Taps the card's control that shows [label] with a finger, at its place on the screen. */
+    private fun tapCard(planner: SchedulingFragment, label: String) = tapOnCard(planner) {
+        checkNotNull(Host.clickableNode(card(planner), label)) { "no $label on the card: ${cardTexts(planner)}" }
+    }
+
+    /**
+     * Scrolls the planner until the card's control [find] gives stands on the screen, as a person does, and taps it with a
+     * finger there.
+     */
+    private fun tapOnCard(planner: SchedulingFragment, find: () -> SemanticsNode) {
+        val card = card(planner)
+        find().boundsInRoot.let { card.requestRectangleOnScreen(Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()), true) }
+        Host.idle(2)
+        val node = find()
+        assertTrue(node.config.getOrNull(SemanticsProperties.Disabled) == null)
+        val place = node.boundsInWindow.center
+        val seen = Rect().also { card.getGlobalVisibleRect(it) }
+        assertTrue("$place is not on the screen ($seen)", seen.contains(place.x.toInt(), place.y.toInt()))
+        Host.touch(card.rootView, place.x, place.y)
+        Host.idle(4)
     }
 
     /** Opens the planner on [day] from the home's card (the office card's view-schedule action). */
@@ -228,6 +271,72 @@ class PlanMyWeekTest {
         assertFalse(planner.binding.datePickerBottomSheet.root.isShown)
         assertFalse(planner.schedulingViewModel.getUiState().value!!.isMultiSelection)
         assertTrue(days.all { calendar.isScheduled(CalendarDay.from(it)) })
+    }
+
+    /**
+     * Grace schedules a day four days on: at once the card offers Unschedule and no Schedule, and the calendar marks the
+     * day. Unschedule removes her registration at the stand-in, and the card offers Schedule again.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aScheduledDaysCardOffersUnscheduleWhichRemovesTheRegistration() {
+        val (shell, planner, day) = scheduleInThreeDays("grace@northwind.example", daysOn = 4)
+        fun registered() = Host.backend.rows("invites").filter { it["employeeId"] == "2" && it["selfRegistration"] == true &&
+            Date(arrival(it["expectedArrivalTime"])).startOfDay() == day }
+        assertEquals(1, registered().size)
+        var texts = cardTexts(planner)
+        assertTrue(texts.toString(), planner.getString(R.string.scheduled_2) in texts)
+        assertFalse(texts.toString(), planner.getString(R.string.schedule) in texts)
+        assertTrue(planner.binding.calendarView.isScheduled(CalendarDay.from(day)))
+        draw(shell, "scheduled-card.png")
+
+        tapCard(planner, planner.getString(R.string.scheduled_2))
+        Host.idle(20)
+        assertEquals(emptyList<Any>(), registered())
+        texts = cardTexts(planner)
+        assertTrue(texts.toString(), planner.getString(R.string.schedule) in texts)
+        assertFalse(texts.toString(), planner.getString(R.string.scheduled_2) in texts)
+        assertFalse(planner.binding.calendarView.isScheduled(CalendarDay.from(day)))
+        draw(shell, "unscheduled-card.png")
+    }
+
+    /**
+     * Grace checks in to today's desk from the home's reminder card; in the planner, today's card says so and its menu
+     * button opens the check-in menu.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCheckedInDaysMenuOpens() {
+        val shell = Shell.open("grace@northwind.example")
+        val home = Shell.screen(shell) as HomeFragment
+        val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
+        val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
+        val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { it is CheckInReminderCard }
+        home.componentBinding.viewPager.setCurrentItem(index, false)
+        Host.idle(1)
+        Host.tap((pages.findViewHolderForAdapterPosition(index) as PageViewHolder).startButton)
+        Host.idle(20)
+
+        val planner = plannerOn(shell, Date())
+        assertTrue(cardTexts(planner).toString(), planner.getString(R.string.scheduled_2) in cardTexts(planner))
+        draw(shell, "checked-in-card.png")
+        // The menu button is the card's one clickable control without words.
+        tapOnCard(planner) {
+            Host.composeNodes(card(planner)).single { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                (listOf(node) + node.children).none { it.config.getOrNull(SemanticsProperties.Text) != null } &&
+                node.config.getOrNull(SemanticsProperties.ToggleableState) == null }
+        }
+        Host.idle(10)
+        val sheet = planner.childFragmentManager.findFragmentByTag("CheckInActionMenuDialog") as CheckInActionMenuFragment
+        assertTrue(sheet.dialog!!.isShowing)
+    }
+
+    /** Draws [shell]'s screen to target/plan-my-week/[name], to look at. */
+    private fun draw(shell: EnvoyActivity, name: String) {
+        val root = shell.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/plan-my-week/$name").apply { parentFile.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun arrival(time: Any?): Long = time.toString().let { it.toLongOrNull() ?: Instant.parse(it).toEpochMilli() }
