@@ -69,10 +69,15 @@ class PlanMyWeekTest {
         // attendance card, whose button opens the planner.
         val strip = home.attendanceWeekBinding.composeView
         assertTrue(strip.isShown)
+        // The day after today, on the next week's page where today ends the week: a day still to plan.
         val today = SimpleDateFormat("d", Locale.getDefault()).format(Date())
-        val day = Host.composeNodes(strip).first { node ->
-            val texts = node.children.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-            node.config.getOrNull(SemanticsActions.OnClick) != null && today !in texts && texts.any { it.all(Char::isDigit) }
+        fun days() = Host.composeNodes(strip).filter { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && texts(node).any { it.all(Char::isDigit) }
+        }
+        val day = days().dropWhile { today !in texts(it) }.getOrNull(1) ?: run {
+            Host.composeNodes(strip).first { it.config.getOrNull(SemanticsActions.PageRight) != null }.config[SemanticsActions.PageRight].action!!()
+            Host.idle(4)
+            days().first { it.boundsInWindow.left >= 0 }
         }
         day.config[SemanticsActions.OnClick].action!!()
         Host.idle(4)
@@ -340,6 +345,9 @@ class PlanMyWeekTest {
     }
 
     private fun arrival(time: Any?): Long = time.toString().let { it.toLongOrNull() ?: Instant.parse(it).toEpochMilli() }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.children.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
     /** The day a calendar cell (its DayView) stands for. */
     private fun dayOf(cell: View): Date = (cell.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(cell) as CalendarDay).date
