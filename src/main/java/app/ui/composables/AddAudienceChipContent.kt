@@ -17,7 +17,7 @@ import theme.AppFonts
  */
 internal class AddAudienceChipContent(
     private val selected: Boolean,
-    private val items: List<NotificationAudience>,
+    private val items: List<*>,
     private val color: Int,
 ) {
     @Composable

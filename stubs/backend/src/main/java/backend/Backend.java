@@ -131,9 +131,16 @@ public final class Backend implements AutoCloseable {
         this.status = status;
     }
 
-    /** Turns one feature of the feature config on or off (touchlessSignIn ...), as an admin would in the dashboard. */
+    /**
+     * Turns one feature of the feature config on or off (touchlessSignIn ...; a section's feature by its path, as
+     * communications.takeovers), as an admin would in the dashboard.
+     */
+    @SuppressWarnings("unchecked")
     public synchronized void setFeature(String name, boolean enabled) {
-        store.single("featureConfig").put(name, new LinkedHashMap<>(Map.of("enabled", enabled)));
+        Map<String, Object> section = store.single("featureConfig");
+        String[] path = name.split("\\.");
+        for (int i = 0; i < path.length - 1; i++) section = (Map<String, Object>) section.get(path[i]);
+        section.put(path[path.length - 1], new LinkedHashMap<>(Map.of("enabled", enabled)));
     }
 
     /** Turns the organisation's SAML sign-in on (enabled and required) or off, as an admin would. */

@@ -16,6 +16,20 @@ import app.emergency.SendEmergencyNotificationHiltActivity
 import app.emergency.SendEmergencyNotificationState
 import app.emergency.SetCustomGroupsRecipientsIntent
 import app.emergency.TemplateSelectedIntent
+import app.emergency.ChannelSelectedIntent
+import app.emergency.EmergencyMessageChangedIntent
+import app.emergency.EmergencyTitleChangedIntent
+import app.emergency.EmployeeAudienceSelectedIntent
+import app.emergency.MarkAsSafeSelectedIntent
+import app.emergency.PhoneNumberWarningClickIntent
+import app.emergency.ScreenTakeOverSelectedIntent
+import app.emergency.SelectedEmployeeGroupsIntent
+import app.emergency.VisitorAudienceSelectedIntent
+import app.ui.composables.SendEmergencyNotificationScreen
+import emergency.AddAudienceIntent
+import emergency.FinishIntent
+import emergency.SendIntent
+import emergency.TemplateClickedIntent
 import app.card.AnnouncementRecipient
 import app.card.AudienceType
 import com.mireno.app.ui.screens.notifications.activities.selectrecipient.SelectRecipientActivity
@@ -139,8 +153,32 @@ class SendEmergencyNotificationActivity : SendEmergencyNotificationHiltActivity(
             else -> Unit
         }
         // Every state change replaces the whole composition with the new snapshot.
+        val features = viewModel.communicationFeatures
         setContent {
-            SendEmergencyNotificationScreen(state = state, onIntent = viewModel::dispatch)
+            SendEmergencyNotificationScreen(
+                liveData = viewModel.stateLiveData(),
+                title = state.title,
+                message = state.emergencyMessage,
+                accentColor = getColor(R.color.tint),
+                sectionIndex = android.graphics.Color.WHITE,
+                allowGroups = features.employeeGroups,
+                showTakeOver = features.takeOverEnabled,
+                onDismiss = { viewModel.dispatch(FinishIntent) },
+                // Its button browses the templates, or clears the one chosen.
+                onTemplateClick = { viewModel.dispatch(if (viewModel.stateLiveData().requireValue().selectedTemplate == null) TemplateClickedIntent else TemplateSelectedIntent(null)) },
+                onEmployeeAudienceChange = { viewModel.dispatch(AddAudienceIntent) },
+                onChannelToggle = { viewModel.dispatch(ChannelSelectedIntent(it)) },
+                onEmployeeChange = { viewModel.dispatch(EmployeeAudienceSelectedIntent(it.type)) },
+                onVisitorAudienceChange = { viewModel.dispatch(PhoneNumberWarningClickIntent.INSTANCE) },
+                onVisitorChange = { viewModel.dispatch(VisitorAudienceSelectedIntent(it.type)) },
+                onEmployeeGroupChange = { viewModel.dispatch(SelectedEmployeeGroupsIntent(it)) },
+                onTitleChange = { viewModel.dispatch(EmergencyTitleChangedIntent(it.text)) },
+                onMessageChange = { viewModel.dispatch(EmergencyMessageChangedIntent(it)) },
+                onMarkSafeChange = { viewModel.dispatch(MarkAsSafeSelectedIntent(it)) },
+                onSendClick = { viewModel.dispatch(SendIntent) },
+                onEmployeeGroupsClick = { viewModel.dispatch(AddAudienceIntent) },
+                onTakeOverChange = { viewModel.dispatch(ScreenTakeOverSelectedIntent(it)) },
+            )
         }
     }
 

@@ -76,11 +76,3 @@ fun SendEmergencyNotificationState.toAnnouncementInput(context: Context) = Annou
     title = Optional.Present(title.ifBlank { context.getString(R.string.generic_title_emergency) }),
     type = Optional.Present(AnnouncementType.EMERGENCY)
 )
-
-/**
- * The send button's rule: a channel, a message, an explicit mark-as-safe choice and someone to
- * send to; never while a send is under way.
- */
-val SendEmergencyNotificationState.canSend: Boolean
-    get() = getSelectedChannelTypes().isNotEmpty() && emergencyMessage.isNotEmpty() && markAsSafeSelected != null &&
-        hasSelectedAudiences() && type != NotificationStatus.MESSAGE_SENDING

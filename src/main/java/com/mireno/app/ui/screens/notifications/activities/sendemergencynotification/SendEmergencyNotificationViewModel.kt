@@ -46,6 +46,12 @@ import timber.log.Timber
 import app.card.ChannelType
 import app.card.NotificationChannel
 import app.emergency.LoadAction
+import app.emergency.EmployeeAudienceSelectedIntent
+import app.emergency.SelectedEmployeeGroupsIntent
+import app.emergency.SetCustomGroupsRecipientsIntent
+import app.emergency.TemplateSelectedIntent
+import app.emergency.VisitorAudienceSelectedIntent
+import app.emergency.loadAggregateSize
 import app.emergency.LocationWarningLoader
 import app.emergency.SendEmergencyNotificationCoroutine
 import app.models.convert.getChannelLabel
@@ -413,18 +419,38 @@ class SendEmergencyNotificationViewModel @Inject constructor(
     /** The repository the send goes through. */
     internal val repository get() = templateRepository
 
+    /** The office locations, under the name the loaders use. */
+    internal val locationManager get() = officeLocationManager
+
+    /** The company's communication features: whether the form offers groups and the screen take-over. */
+    internal val communicationFeatures get() = featureConfigManager.state.communicationFeatureConfig
+
     /**
      * What an intent starts besides its new state: the opened form offers the channels the
-     * company allows (all unselected) under a new idempotency key, and loads its location's phone-number
-     * warnings; the send button sends the form.
+     * company allows (all unselected) under a new idempotency key, addresses the audiences the company's
+     * emergency notifications may reach, and loads its location's phone-number warnings; a change of audience
+     * counts the recipients again; the send button sends the form.
      */
     private fun afterReduce(intent: EmergencyNotificationIntent) {
         when (intent) {
             is LoadAction -> stateLiveData().run {
-                value = requireValue().copy(channelList = offeredChannels(), idempotencyKey = UUID.randomUUID().toString())
+                value = requireValue().copy(channelList = offeredChannels(), idempotencyKey = UUID.randomUUID().toString(), mode = offeredMode())
                 officeLocationManager.findActiveLocation()?.let { viewModelScope.launch { locationWarningLoader(it.id) } }
             }
+            is EmployeeAudienceSelectedIntent, is VisitorAudienceSelectedIntent, is SelectedEmployeeGroupsIntent,
+            is SetCustomGroupsRecipientsIntent, is TemplateSelectedIntent -> viewModelScope.launch { loadAggregateSize(this@SendEmergencyNotificationViewModel) }
             is SendIntent -> sendMessage(stateLiveData().requireValue().toAnnouncementInput(applicationContext))
+        }
+    }
+
+    /** Employees and visitors, employees or visitors alone, as the company's two flags allow; none without either. */
+    private fun offeredMode(): AudienceMode? {
+        val config = communicationFeatures
+        return when {
+            config.emergencyNotificationsForEmployees && config.emergencyNotificationsForVisitors -> AudienceMode.EMPLOYEES_AND_VISITORS
+            config.emergencyNotificationsForEmployees -> AudienceMode.EMPLOYEES_ONLY
+            config.emergencyNotificationsForVisitors -> AudienceMode.VISITORS_ONLY
+            else -> null
         }
     }
 

@@ -1,6 +1,8 @@
 package com.mireno.app.ui.screens.notifications.activities.sendemergencynotification
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import java.io.File
 
 /**
  * The emergency notification form, started from the home screen's emergency tile: it
@@ -77,7 +81,7 @@ class SendEmergencyNotificationTest {
         val send = openForm()
         val root = send.window.decorView
         assertEquals(send.getString(R.string.title_send_notification), Host.visibleTexts(root).first())
-        Host.composeNodes(root).single { node ->   // the one button with no words: the toolbar's back arrow
+        Host.composeNodes(root).first { node ->   // the first button with no words: the toolbar's close icon
             node.config.getOrNull(SemanticsProperties.Role) == Role.Button && texts(node).isEmpty()
         }.config[SemanticsActions.OnClick].action!!()
         Host.idle(2)
@@ -92,13 +96,16 @@ class SendEmergencyNotificationTest {
         val root = send.window.decorView
         type(root, 0, "Gas leak")
         tap(root, "All employees at Northwind HQ (4)")
+        for (round in 0 until 20) { if ("4 recipients" in Host.visibleTexts(root)) break; Host.idle(1) }
+        assertTrue(Host.visibleTexts(root).toString(), "4 recipients" in Host.visibleTexts(root))   // counted by the server
         tap(root, "Push")
         type(root, 1, "Leave the building by the main stairs.")
         // Mark as safe is unanswered: neither answer shows chosen, and Send waits for one.
         assertTrue(listOf("Yes", "No").none { control(root, it).config.getOrNull(SemanticsProperties.Selected) == true })
-        assertFalse(enabled(root, "Send"))
+        tap(root, "Send")
+        assertFalse(send.isFinishing)
+        assertTrue(Host.backend.rows("announcements").none { it["title"] == "Gas leak" })
         tap(root, "Yes")
-        assertTrue(enabled(root, "Send"))
 
         tap(root, "Send")
         for (round in 0 until 40) { if (send.isFinishing) break; Host.idle(1) }
@@ -180,7 +187,7 @@ class SendEmergencyNotificationTest {
         val send = openForm()
         val root = send.window.decorView
         type(root, 0, "Power cut")
-        tap(root, "Choose people and groups")
+        tap(root, send.getString(R.string.action_add_audience))
         val asked = shadowOf(send).nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(SelectRecipientActivity::class.java, asked).setup().get()
         for (round in 0 until 60) {
@@ -204,6 +211,58 @@ class SendEmergencyNotificationTest {
         assertTrue(Host.visibleTexts(root).toString(), send.getString(error.titleResId!!) in Host.visibleTexts(root))   // the snackbar, with retry
         assertFalse(send.isFinishing)
         assertTrue(Host.backend.rows("announcements").none { it["title"] == "Power cut" })
+    }
+
+    /**
+     * Where the company lets emergencies take over screens, Ada answers the form's take-over question with a finger
+     * (the form as she sees it drawn to target/emergency/form.png): the emergency goes out taking over its
+     * recipients' screens.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFormSendsTheScreenTakeOverAsChosen() {
+        Host.backend.setFeature("communications.takeovers", true)
+        try {
+            val send = openForm()
+            val root = send.window.decorView
+            type(root, 0, "Fire drill")
+            touch(root, control(root, "All employees at Northwind HQ (4)"))
+            touch(root, control(root, "Push"))
+            type(root, 1, "Walk to the car park.")
+            val (markSafeYes, takeOverYes) = Host.composeNodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && "Yes" in texts(it) }
+            touch(root, markSafeYes)
+            touch(root, takeOverYes)
+            draw(root, File("target/emergency/form.png"))
+            assertEquals(true, send.viewModel.stateLiveData().value!!.screenTakeOverSelected)
+
+            touch(root, control(root, "Send"))
+            for (round in 0 until 40) { if (send.isFinishing) break; Host.idle(1) }
+            val sent = Host.backend.rows("announcements").single { it["title"] == "Fire drill" }
+            assertTrue(Host.backend.rows("takeovers").any { it["announcementId"] == sent["id"] })
+        } finally {
+            Host.backend.setFeature("communications.takeovers", false)
+        }
+    }
+
+    /** Touches [node] as a finger does, at its centre, scrolling the form to it first as a finger would. */
+    private fun touch(root: View, node: SemanticsNode) {
+        val scroller = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        val height = root.height.toFloat()
+        val centre = node.boundsInWindow.center
+        if (scroller != null && (centre.y < 0 || centre.y > height * 0.9f)) {
+            scroller.config[SemanticsActions.ScrollBy].action!!(0f, centre.y - height / 2)
+            Host.idle(2)
+        }
+        val now = Host.composeNodes(root).single { it.id == node.id }.boundsInWindow.center
+        Host.touch(root, now.x, now.y)
+        Host.idle(4)
+    }
+
+    private fun draw(root: View, png: File) {
+        png.parentFile.mkdirs()
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun requestLayouts(view: View) {

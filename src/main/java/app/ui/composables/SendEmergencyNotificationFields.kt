@@ -52,10 +52,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mireno.app.R
-import app.model.Audience
-import app.model.EmergencyTemplate
+import app.card.AnnouncementTemplate as EmergencyTemplate
+import app.card.AudienceType
+import app.card.NotificationAudience as Audience
+import app.card.NotificationChannel
 import app.card.EmployeeGroup
-import app.ui.theme.fontFamily
+import theme.AppFonts.fontFamily
 
 /* ─── helpers ─────────────────────────────────────────────────────── */
 
@@ -127,7 +129,7 @@ fun showToggleOptions(
                 selected = clearOnLabel == true,
                 onClick = { showToggleOption(true) },
                 label = {
-                    ToggleOptionLabel(clearOnLabel, toggleBorderStrokeWidth, 0)
+                    ToggleOptionsLambda(clearOnLabel, toggleBorderStrokeWidth, 0)()
                 },
                 shape = RoundedCornerShape(dimensionResource(id = R.dimen.Radius_Low)),
                 colors = FilterChipDefaults.filterChipColors(
@@ -152,7 +154,7 @@ fun showToggleOptions(
                 selected = clearOnLabel == false,
                 onClick = { showToggleOption(false) },
                 label = {
-                    ToggleOptionLabel(clearOnLabel, toggleBorderStrokeWidth, 1)
+                    ToggleOptionsLambda(clearOnLabel, toggleBorderStrokeWidth, 1)()
                 },
                 shape = RoundedCornerShape(dimensionResource(id = R.dimen.Radius_Low)),
                 colors = FilterChipDefaults.filterChipColors(
@@ -270,7 +272,7 @@ fun audienceChip(
             item(audience)
         },
         label = {
-            AudienceChipContent(selected, audience, labelColor)
+            AudienceChipContent(selected, audience, labelColor)()
         },
         shape = RoundedCornerShape(dimensionResource(id = R.dimen.Radius_Low)),
         colors = FilterChipDefaults.filterChipColors(
@@ -336,7 +338,7 @@ fun employeeGroupChip(
  */
 @Composable
 fun addAudienceChip(
-    employeeGroup: List<EmployeeGroup>,
+    employeeGroup: List<*>,
     containerColor: Int,
     width: Int,
     selected: Boolean,
@@ -351,7 +353,7 @@ fun addAudienceChip(
             addAudience()
         },
         label = {
-            AddAudienceChipContent(width, employeeGroup, selected)
+            AddAudienceChipContent(selected, employeeGroup, width)()
         },
         shape = RoundedCornerShape(dimensionResource(id = R.dimen.Radius_Low)),
         colors = FilterChipDefaults.filterChipColors(
@@ -483,8 +485,8 @@ fun audienceField(
     selectedEmployees: Set<EmployeeGroup>,
     completionIds: List<Audience>,
     employees: List<EmployeeGroup> = emptyList(),
-    routingTiers: List<Map<String, String>> = emptyList(),
-    selectedRoutingTiers: Set<Audience> = emptySet(),
+    routingTiers: List<*> = emptyList<Any>(),
+    selectedRoutingTiers: Set<AudienceType> = emptySet(),
     text: String,
     showRequired: Boolean,
     showMessage: Boolean,
@@ -498,7 +500,8 @@ fun audienceField(
     onPhoneNumberClick: () -> Unit = {},
     onEmployeeGroupClick: (EmployeeGroup) -> Unit,
     onRoutingTierSelected: (Audience) -> Unit = {},
-    hasTemplate: Boolean = false
+    hasTemplate: Boolean = false,
+    onTemplateClick: () -> Unit = {}
 ) {
     // A hidden section renders nothing at all, including the header, the link and the divider
     // below.
@@ -529,12 +532,12 @@ fun audienceField(
             // Employee/group chips
             FlowRow {
                 // Audiences come first, then employee groups, then the add chip, all wrapping in
-                // one FlowRow. Selection is membership in the given sets, so equality on Audience
-                // and EmployeeGroup decides which chips are lit.
+                // one FlowRow. Selection is membership in the given sets: an audience's type, and
+                // equality on EmployeeGroup, decide which chips are lit.
                 completionIds.forEach { audience ->
                     audienceChip(
                         audience = audience,
-                        selected = selectedRoutingTiers.contains(audience),
+                        selected = selectedRoutingTiers.contains(audience.type),
                         containerColor = required,
                         labelColor = width,
                         item = onRoutingTierSelected
@@ -552,10 +555,10 @@ fun audienceField(
                 // A null onAudienceClick hides both this chip and the link further down.
                 if (onAudienceClick != null) {
                     addAudienceChip(
-                        employeeGroup = employees,
+                        employeeGroup = routingTiers,
                         containerColor = required,
                         width = width,
-                        selected = false,
+                        selected = AudienceType.CUSTOM_EMPLOYEE_AUDIENCE in selectedRoutingTiers,
                         addAudience = onAudienceClick
                     )
                 }
@@ -577,7 +580,7 @@ fun audienceField(
 
     if (onAudienceClick != null) {
         // With a template already chosen the link offers to start over, otherwise to start from a
-        // template. Either way a tap calls onAudienceClick.
+        // template. Either way a tap calls onTemplateClick.
         val linkText = if (hasTemplate)
             R.string.start_over
         else
@@ -597,7 +600,7 @@ fun audienceField(
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily()
             ),
-            onClick = { onAudienceClick() }
+            onClick = { onTemplateClick() }
         )
     }
 
@@ -673,10 +676,10 @@ fun messageField(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun channelField(
-    nCompletionModels: Map<String, String>,
+    nCompletionModels: Map<NotificationChannel, Boolean>,
     required: Int,
     width: Int,
-    onNCompletionModelChanged: (String) -> Unit
+    onNCompletionModelChanged: (NotificationChannel) -> Unit
 ) {
     Row(
         modifier = Modifier
@@ -707,11 +710,11 @@ fun channelField(
                             modifier = Modifier
                                 .height(dimensionResource(id = R.dimen.Sizing_Inline_Max))
                                 .padding(dimensionResource(id = R.dimen.Spacing_Inset_1)),
-                            selected = model == key,
+                            selected = model,
                             onClick = { onNCompletionModelChanged(key) },
                             label = {
                                 Text(
-                                    text = model,
+                                    text = key.label,
                                     fontSize = 14.sp,
                                     fontFamily = fontFamily(),
                                     fontWeight = FontWeight.SemiBold

@@ -1,7 +1,10 @@
 package app.ui.composables
 
 import com.mireno.app.R
-import app.card.AnnouncementRecipient
+import app.card.AudienceType as AnnouncementRecipient // the screen's audience choices, NONE and SELF among them
+import app.card.EmployeeGroup
+import app.card.NotificationAudience
+import app.card.NotificationChannel
 import app.emergency.AudienceType
 import app.emergency.NotificationStatus
 import app.emergency.SendEmergencyNotificationState
@@ -24,6 +27,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -51,14 +55,14 @@ fun SendEmergencyNotificationScreen(
     onDismiss: () -> Unit,
     onTemplateClick: () -> Unit,
     onEmployeeAudienceChange: () -> Unit,
-    onChannelToggle: (Map<String, Boolean>) -> Unit,
-    onEmployeeChange: (Set<AnnouncementRecipient>) -> Unit,
+    onChannelToggle: (NotificationChannel) -> Unit,
+    onEmployeeChange: (NotificationAudience) -> Unit,
     onVisitorAudienceChange: () -> Unit,
-    onVisitorChange: (Set<AnnouncementRecipient>) -> Unit,
-    onEmployeeGroupChange: (Set<String>) -> Unit,
-    onTitleChange: (String) -> Unit,
+    onVisitorChange: (NotificationAudience) -> Unit,
+    onEmployeeGroupChange: (EmployeeGroup) -> Unit,
+    onTitleChange: (TextFieldValue) -> Unit,
     onMessageChange: (String) -> Unit,
-    onMarkSafeChange: (Boolean?) -> Unit,
+    onMarkSafeChange: (Boolean) -> Unit,
     onSendClick: () -> Unit,
     onEmployeeGroupsClick: () -> Unit,
     onTakeOverChange: (Boolean) -> Unit,
@@ -102,8 +106,8 @@ fun SendEmergencyNotificationScreen(
                 ) return false
             }
 
-            AudienceType.VISITORS_ONLY -> {
-                // Visitors only: any one of employees, visitors or employee groups with a real
+            AudienceType.EMPLOYEES_AND_VISITORS -> {
+                // Employees and visitors: any one of employees, visitors or employee groups with a real
                 // selection is enough. Both recipient sets are judged with the same NONE-or-empty
                 // rule.
                 if (currentState.getSelectedChannelTypes().isEmpty()
@@ -117,8 +121,8 @@ fun SendEmergencyNotificationScreen(
                 ) return false
             }
 
-            AudienceType.EMPLOYEES_AND_VISITORS -> {
-                // Employees and visitors: only the visitor set is checked for recipients. Neither
+            AudienceType.VISITORS_ONLY -> {
+                // Visitors only: only the visitor set is checked for recipients. Neither
                 // employees nor groups count here.
                 if (currentState.getSelectedChannelTypes().isEmpty()
                     || emergencyMessage.isEmpty()
@@ -143,12 +147,11 @@ fun SendEmergencyNotificationScreen(
         Toolbar(
             title = stringResource(id = R.string.title_send_notification),
             titleSize = 19.sp,
-            leftIconId =  R.drawable.ic_close_user,
-            leftIconColor = Color(accentColor),
-            rightText = stringResource(id = R.string.send),
-            onRightClick = onSendClick,
-            rightInteractionEnabled = isSendButtonEnabled(),
-            onLeftClick = onDismiss
+            navigationIcon =  R.drawable.ic_close_user,
+            actionLabel = stringResource(id = R.string.send),
+            onAction = onSendClick,
+            actionEnabled = isSendButtonEnabled(),
+            onNavigate = onDismiss
         )
 
         // The form's scroll state is remembered inside this branch. A sending phase drops it, and
@@ -178,7 +181,8 @@ fun SendEmergencyNotificationScreen(
                         state?.totalEmployeesPhoneCount ?: 0,
                     visitorsWithoutPhone =
                         state?.totalVisitorsPhoneCount ?: 0,
-                    selectedMode
+                    selectedMode,
+                    onPhoneNumberClick = onVisitorAudienceChange
                 )
 
                 val selectedTemplate = state?.selectedTemplate
@@ -191,9 +195,9 @@ fun SendEmergencyNotificationScreen(
 
                 // Message Section
                 sectionHeader(
-                    title = stringResource(id = R.string.message),
-                    rightButtonEnabled = false,
-                    accentColor = accentColor
+                    text = stringResource(id = R.string.message),
+                    showRequired = false,
+                    required = accentColor
                 )
                 // Title and Message Fields
                 Column(
@@ -266,11 +270,11 @@ fun SendEmergencyNotificationScreen(
                     verticalAlignment = Alignment.Top
                 ) {
                     sectionHeader(
-                        title = stringResource(
+                        text = stringResource(
                             id = R.string.send_to
                         ),
-                        rightButtonEnabled = false,
-                        accentColor = accentColor
+                        showRequired = false,
+                        required = accentColor
                     )
 
                     // Recipient count, shown once an audience is selected
@@ -330,97 +334,105 @@ fun SendEmergencyNotificationScreen(
                     val isAudienceLoading =
                         state?.type == NotificationStatus.NOTIFICATION_AUDIENCE_LOADING
 
-                    val employeeOptions = state?.employeeAudienceOptions?.toList() ?: emptyList()
-                    val employeeGroupNames = state?.employeeGroups?.map { it.name } ?: emptyList()
+                    val employeeOptions = state?.employeeAudienceList?.toList() ?: emptyList()
+                    // The groups offered: those loaded, then those chosen in the picker or by the template.
+                    val employeeGroupNames = ((state?.employeeGroupsList ?: emptyList()) + (state?.selectedEmployeeGroupsSet ?: emptySet())).distinctBy { it.id }
                     val selectedEmployees = state?.selectedEmployeeAudiences ?: emptySet()
-                    val employeeGroupIds = state?.employeeGroupIds ?: emptyList()
+                    val employeeGroupIds = state?.customRecipientsList ?: emptyList()
                     val selectedEmployeeGroups = state?.selectedEmployeeGroupsSet ?: emptySet()
                     val employeesTitle = stringResource(id = R.string.employees)
                     // Self is selected but no phone number is known for the user
                     val isSelfPhoneMissing =
                         state?.selectedEmployeeAudiences?.contains(AnnouncementRecipient.SELF) == true
-                                && state?.userPhoneNumber.isNullOrBlank()
+                                && state?.phoneNumber.isNullOrBlank()
                     // Main employee field, driven by mode flags. Its positional arguments must
                     // keep the order audienceField declares.
                     audienceField(
-                        selectedEmployees,
-                        employeeOptions,
-                        employeeGroupNames,
-                        employeeGroupIds,
                         selectedEmployeeGroups,
+                        employeeOptions,
+                        if (allowGroups) employeeGroupNames else emptyList(),
+                        employeeGroupIds,
+                        selectedEmployees,
                         employeesTitle,
                         selectedMode == AudienceType.EMPLOYEES_ONLY,
                         isSelfPhoneMissing,
                         selectedMode != AudienceType.EMPLOYEES_ONLY,
                         selectedMode != AudienceType.VISITORS_ONLY,
                         isAudienceLoading,
-                        accentColor = accentColor,
-                        sectionIndex = sectionIndex,
-                        onEmployeeAudienceChange = onEmployeeAudienceChange,
-                        onVisitorAudienceChange = onVisitorAudienceChange,
-                        onRecipientsChange = onEmployeeChange,
-                        onGroupsChange = onEmployeeGroupChange
+                        required = accentColor,
+                        width = sectionIndex,
+                        onAudienceClick = onEmployeeAudienceChange,
+                        onPhoneNumberClick = onVisitorAudienceChange,
+                        onRoutingTierSelected = onEmployeeChange,
+                        onEmployeeGroupClick = onEmployeeGroupChange,
+                        hasTemplate = state?.selectedTemplate != null,
+                        onTemplateClick = onTemplateClick
                     )
 
-                    val visitorOptions = state?.visitorAudienceOptions?.toList() ?: emptyList()
+                    val visitorOptions = state?.visitorAudienceList?.toList() ?: emptyList()
                     val selectedVisitors = state?.selectedVisitorAudiences ?: emptySet()
                     val visitorsTitle = stringResource(id = R.string.visitors)
-                    // Read-only visitor list, shown only in employees-and-visitors mode.
+                    // Visitor list without the required dot, shown only in employees-and-visitors mode.
                     audienceField(
-                        selectedVisitors,
+                        emptySet(),
                         visitorOptions,
-                        title = visitorsTitle,
-                        isSelectable = false,
-                        showMissingPhoneWarning = false,
-                        isVisible = selectedMode == AudienceType.EMPLOYEES_AND_VISITORS,
-                        isLoading = isAudienceLoading,
-                        accentColor = accentColor,
-                        sectionIndex = sectionIndex,
-                        onEmployeeAudienceChange = null,
-                        onRecipientsChange = onVisitorChange
+                        selectedRoutingTiers = selectedVisitors,
+                        text = visitorsTitle,
+                        showRequired = false,
+                        showMessage = false,
+                        showSection = selectedMode == AudienceType.EMPLOYEES_AND_VISITORS,
+                        showProgress = isAudienceLoading,
+                        required = accentColor,
+                        width = sectionIndex,
+                        onAudienceClick = null,
+                        onRoutingTierSelected = onVisitorChange,
+                        onEmployeeGroupClick = {}
                     )
 
-                    val visitorOptions1 = state?.visitorAudienceOptions?.toList() ?: emptyList()
+                    val visitorOptions1 = state?.visitorAudienceList?.toList() ?: emptyList()
                     val selectedVisitors1 = state?.selectedVisitorAudiences ?: emptySet()
                     // Selectable visitor list with a divider, shown only in visitors-only mode.
                     audienceField(
-                        selectedVisitors1,
+                        emptySet(),
                         visitorOptions1,
-                        title = stringResource(id = R.string.visitors),
-                        isSelectable = true,
-                        showMissingPhoneWarning = false,
-                        showDivider = true,
-                        isVisible = selectedMode == AudienceType.VISITORS_ONLY,
-                        isLoading = isAudienceLoading,
-                        accentColor = accentColor,
-                        sectionIndex = sectionIndex,
-                        onEmployeeAudienceChange = null,
-                        onRecipientsChange = onVisitorChange
+                        selectedRoutingTiers = selectedVisitors1,
+                        text = stringResource(id = R.string.visitors),
+                        showRequired = true,
+                        showMessage = false,
+                        showEndText = true,
+                        showSection = selectedMode == AudienceType.VISITORS_ONLY,
+                        showProgress = isAudienceLoading,
+                        required = accentColor,
+                        width = sectionIndex,
+                        onAudienceClick = null,
+                        onRoutingTierSelected = onVisitorChange,
+                        onEmployeeGroupClick = {}
                     )
 
-                    val employeeOptions1 = state?.employeeAudienceOptions?.toList() ?: emptyList()
+                    val employeeOptions1 = state?.employeeAudienceList?.toList() ?: emptyList()
                     val selectedEmployees1 = state?.selectedEmployeeAudiences ?: emptySet()
                     val notifyEmployeesTitle = stringResource(id = R.string.notify_employees)
                     val isSelfPhoneMissing1 =
                         state?.selectedEmployeeAudiences?.contains(AnnouncementRecipient.SELF) == true
-                                && state?.userPhoneNumber.isNullOrBlank()
-                    // Read-only employee list shown beside the selectable visitors in
-                    // visitors-only mode. It reports changes through onEmployeeChange and lets
-                    // allowGroups decide whether groups are offered.
+                                && state?.phoneNumber.isNullOrBlank()
+                    // Employee list without the required dot, shown beside the selectable visitors in
+                    // visitors-only mode. It reports changes through onEmployeeChange; allowGroups
+                    // decides whether the employee field offers groups.
                     audienceField(
-                        selectedEmployees1,
+                        emptySet(),
                         employeeOptions1,
-                        title = notifyEmployeesTitle,
-                        isSelectable = false,
-                        showMissingPhoneWarning = isSelfPhoneMissing1,
-                        isVisible = selectedMode == AudienceType.VISITORS_ONLY,
-                        isLoading = false,
-                        accentColor = accentColor,
-                        sectionIndex = sectionIndex,
-                        onEmployeeAudienceChange = null,
-                        onVisitorAudienceChange = onVisitorAudienceChange,
-                        onRecipientsChange = onEmployeeChange,
-                        allowGroups = allowGroups
+                        selectedRoutingTiers = selectedEmployees1,
+                        text = notifyEmployeesTitle,
+                        showRequired = false,
+                        showMessage = isSelfPhoneMissing1,
+                        showSection = selectedMode == AudienceType.VISITORS_ONLY,
+                        showProgress = false,
+                        required = accentColor,
+                        width = sectionIndex,
+                        onAudienceClick = null,
+                        onPhoneNumberClick = onVisitorAudienceChange,
+                        onRoutingTierSelected = onEmployeeChange,
+                        onEmployeeGroupClick = onEmployeeGroupChange
                     )
                 }
             }

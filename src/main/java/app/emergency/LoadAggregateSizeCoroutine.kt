@@ -3,6 +3,7 @@ package app.emergency
 import app.apollo.cache.RequestDispatcher
 import app.core4.requireValue
 import app.graphql.AudienceAggregateSizeQuery
+import com.apollographql.apollo3.ApolloClient
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import timber.log.Timber
@@ -21,10 +22,9 @@ suspend fun loadAggregateSize(viewModel: SendEmergencyNotificationViewModel){
 
     val value = viewModel.state.requireValue()
     value.run {
-        val currentLocationId = viewModel.locationManager.findActiveLocation()?.id
-        val customValues = customRecipientsList.map { it.id }
+        val customValues = ArrayList(customRecipientsList)
         val customGroups = selectedEmployeeGroupsSet.toList()
-        val audienceChannelStates = viewModel.buildChannelList(selectedEmployeeAudiences, customValues, customGroups, currentLocationId, selectedVisitorAudiences)
+        val audienceChannelStates = SendEmergencyNotificationViewModel.getAnnouncementTypeByAudienceType(selectedEmployeeAudiences, customValues, customGroups, selectedTemplate?.id, selectedVisitorAudiences)
         // An empty channel list means there is nothing to count, so the size is 0 and no request
         // is made.
         if (audienceChannelStates.isEmpty()) {
@@ -33,7 +33,7 @@ suspend fun loadAggregateSize(viewModel: SendEmergencyNotificationViewModel){
         }
 
         val repository = viewModel.templateRepository
-        val call = repository.client.query(AudienceAggregateSizeQuery(locationId, audienceChannelStates))
+        val call = (repository.client as ApolloClient).query(AudienceAggregateSizeQuery(locationId, ArrayList(audienceChannelStates)))
         RequestDispatcher.configure(call, 4)
         val response = repository.execute(call, true)
 
