@@ -1,7 +1,9 @@
 package app.models.convert
 
 import android.content.Context
+import app.card.AnnouncementLocationWarnings
 import app.card.AudienceType
+import com.mireno.app.R
 import app.schema.AnnouncementType3
 
 /**
@@ -9,6 +11,14 @@ import app.schema.AnnouncementType3
  * screen calls them by.
  */
 object AudienceMapper {
+    /** The words for what kind of employee group [type] is, as the recipient picker labels a group. */
+    fun getStatusLabelResId(type: AnnouncementLocationWarnings): Int = when (type) {
+        AnnouncementLocationWarnings.CUSTOM_GROUP -> R.string.group_type_custom
+        AnnouncementLocationWarnings.DEPARTMENT -> R.string.group_type_department
+        AnnouncementLocationWarnings.DIVISION -> R.string.group_type_division
+        AnnouncementLocationWarnings.ORGANIZATION -> R.string.group_type_organization
+    }
+
     /** The schema audience an audience choice is sent as; null for NONE. */
     fun toAnnouncementType(audienceType: AudienceType?): AnnouncementType3? = audienceType.toAudienceType()
 

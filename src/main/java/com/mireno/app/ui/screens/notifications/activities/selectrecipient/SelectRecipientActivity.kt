@@ -14,6 +14,19 @@ import app.selectrecipient.SelectRecipientState
 import app.selectrecipient.UpdateSelectedGroupsIntent as SelectedGroupsIntent
 import app.selectrecipient.RecipientActivityHandler
 import theme.AppTheme
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import app.selectrecipient.ClearSearchQueryIntent
+import app.selectrecipient.FinishIntent
+import app.selectrecipient.LearnMoreGroupIntent
+import app.selectrecipient.LoadMoreIntent
+import app.selectrecipient.SearchQueryChangeIntent
+import app.selectrecipient.SelectAllEmployeesIntent
+import app.selectrecipient.SelectRecipientDoneIntent
+import app.selectrecipient.ViewAllGroupsIntent
+import com.mireno.app.R
+import ui.selectrecipient.composables.SelectRecipientScreen
 
 /**
  * Screen state lives in the view model; this activity only restores it, saves it and relays
@@ -111,7 +124,29 @@ class SelectRecipientActivity : BaseActivity() {
     fun showContent() {
         setContent {
             AppTheme {
-                SelectRecipientScaffold(viewModel = viewModel)
+                val state by viewModel.stateData.observeAsState(viewModel.stateData.value)
+                val current = state ?: return@AppTheme
+                // The first employees (and groups) load when the screen opens.
+                LaunchedEffect(Unit) { viewModel.refreshRecipients(current.query) }
+                // With employee groups on, the list shows the groups' section above the employees'.
+                val grouped = viewModel.featureConfig.state.communicationFeatureConfig.employeeGroups
+                SelectRecipientScreen(
+                    state = current,
+                    selectGroupColor = getColor(R.color.tint),
+                    isGrouped = grouped,
+                    isMultiSelect = grouped,
+                    onGroupClick = RecipientActivityHandler(this, 2),
+                    onEmployeeClick = RecipientActivityHandler(this, 1),
+                    // The search field's clear button hands back an empty query.
+                    onQueryChanged = { viewModel.dispatch(if (it.isEmpty()) ClearSearchQueryIntent else SearchQueryChangeIntent(it)) },
+                    onSearch = RecipientActivityHandler(this, 3),
+                    getSelectedEmployeeCount = { viewModel.dispatch(LoadMoreIntent) },
+                    getSelectedEmployeeList = { viewModel.dispatch(LearnMoreGroupIntent) },
+                    onBackPress = { viewModel.dispatch(FinishIntent) },
+                    getGroupList = { viewModel.dispatch(ViewAllGroupsIntent) },
+                    onSelectAll = { viewModel.dispatch(SelectAllEmployeesIntent) },
+                    onMenuClick = { viewModel.dispatch(SelectRecipientDoneIntent) },
+                )
             }
         }
     }

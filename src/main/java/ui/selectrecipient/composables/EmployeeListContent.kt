@@ -2,6 +2,8 @@ package ui.selectrecipient.composables
 
 import app.selectrecipient.LoadStatus
 import app.selectrecipient.SelectRecipientState
+import app.card.AnnouncementRecipient
+import app.card.EmployeeGroup
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
@@ -15,9 +17,9 @@ class EmployeeListContent(
     private val isGrouped: Boolean,
     private val isQueryBlank: Boolean,
     private val isRecentEmpty: Boolean,
-    private val recentEmployees: List<EmployeeWithColor>,
+    private val recentEmployees: List<EmployeeGroup>,
     private val showOthers: Boolean,
-    private val otherEmployees: List<EmployeeWithColor>,
+    private val otherEmployees: List<AnnouncementRecipient>,
     private val state: SelectRecipientState,
     private val isOthersEmpty: Boolean,
     private val headerStyle: TextStyle,
@@ -27,10 +29,10 @@ class EmployeeListContent(
     private val onOtherSectionClick: () -> Unit,
     private val selectedColor: Int,
     private val names: List<String>,
-    private val onRecentItemClick: (String, EmployeeWithColor) -> Unit,
+    private val onRecentItemClick: (EmployeeGroup) -> Unit,
     private val onOtherHeaderClick: () -> Unit,
-    private val selectedIds: Set<String>,
-    private val onOtherItemClick: (String, EmployeeWithColor) -> Unit
+    private val selectedIds: Set<AnnouncementRecipient>,
+    private val onOtherItemClick: (AnnouncementRecipient) -> Unit
 ) : (LazyListScope) -> Unit {
     /**
      * stickyHeader is experimental foundation API, so the opt-in is required.
@@ -57,7 +59,7 @@ class EmployeeListContent(
             // query with no recents adds nothing here.
             if (isQueryBlank && isRecentEmpty) {
                 scope.item {
-                    displayHelperItem(onOtherSectionClick, selectedColor)
+                    LearnMoreItemLambda(onOtherSectionClick, selectedColor)(this)
                 }
             } else {
                 scope.items(recentEmployees) { employee ->
@@ -103,7 +105,7 @@ class EmployeeListContent(
             (state.loadingEmployees && !state.loadingGroups)
         ) {
             scope.item {
-                displayLoadingListItem(selectedColor)
+                LoadingItemLambda(selectedColor)(this)
             }
         } else if (!isQueryBlank && isOthersEmpty && isRecentEmpty) {
             scope.item {

@@ -19,7 +19,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.sp
-import app.selectrecipient.ActivityActionHandler
 import app.selectrecipient.RecipientActivityHandler
 import app.selectrecipient.SelectRecipientState as VisitorStateType
 import theme.AppFonts
@@ -35,50 +34,49 @@ import com.mireno.app.R
 fun SelectRecipientScreen(
     state: VisitorStateType,
     selectGroupColor: Int,
-    isEmployeeLoading: Boolean,
-    isGroupLoading: Boolean,
+    isGrouped: Boolean,
+    isMultiSelect: Boolean,
     onGroupClick: RecipientActivityHandler,
     onEmployeeClick: RecipientActivityHandler,
-    onQueryChanged: RecipientActivityHandler,
+    onQueryChanged: (String) -> Unit,
     onSearch: RecipientActivityHandler,
-    getSelectedEmployeeCount: ActivityActionHandler,
-    getSelectedEmployeeList: ActivityActionHandler,
-    onBackPress: ActivityActionHandler,
-    getGroupList: ActivityActionHandler,
-    onSelectAll: ActivityActionHandler,
-    onMenuClick: ActivityActionHandler,
+    getSelectedEmployeeCount: () -> Unit,
+    getSelectedEmployeeList: () -> Unit,
+    onBackPress: () -> Unit,
+    getGroupList: () -> Unit,
+    onSelectAll: () -> Unit,
+    onMenuClick: () -> Unit,
 ) {
     val title = stringResource(R.string.add_recipient__toolbar_title)
-    val description = stringResource(R.string.cd_close)
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The close icon calls onBackPress, while the toolbar's search button is routed to
+        // The close icon calls onBackPress, while the toolbar's action (Done) is routed to
         // onMenuClick rather than onSearch.
         Toolbar(
-            text = title,
-            iconRes = R.drawable.ic_close,
-            description = description,
-            onActionBtnClicked = onBackPress,
-            isSearchEnabled = true,
-            onSearchBtnClicked = onMenuClick
+            title = title,
+            navigationIcon = R.drawable.ic_close,
+            actionLabel = stringResource(R.string.done),
+            onAction = onMenuClick,
+            actionEnabled = true,
+            onNavigate = onBackPress
         )
 
         val toolbarSearchHintText = stringResource(R.string.toolbar_search_hint)
         // Shows state.query; edits report through onQueryChanged and submits through onSearch.
         SearchBar(
-            query = state.query,
-            placeholderText = toolbarSearchHintText,
-            backgroundColor = Color.Transparent,
-            onQueryUpdated = onQueryChanged,
-            onSubmitSearch = onSearch
+            text = state.query,
+            placeholder = toolbarSearchHintText,
+            background = Color.Transparent,
+            onFocusChange = onQueryChanged,
+            onSearch = onSearch
         )
 
-        // The select-all row is hidden while employees are loading; the list below also receives
-        // onSelectAll.
-        if (!isEmployeeLoading) {
+        // The select-all row shows only in the ungrouped list; the grouped list's employees
+        // header offers it (the list below also receives onSelectAll).
+        if (!isGrouped) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -95,7 +93,7 @@ fun SelectRecipientScreen(
                     color = Color(selectGroupColor),
                     fontSize = 17.sp, // Font size in SP
                     fontWeight = FontWeight.Medium,
-                    fontFamily = AppFonts.fontFamily,
+                    fontFamily = AppFonts.fontFamily(),
                     lineHeight = TextUnit(16f, TextUnitType.Sp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -106,11 +104,11 @@ fun SelectRecipientScreen(
 
         // Arguments are positional, so any reordering of this helper's parameters must be matched
         // here, especially the many same-typed handlers.
-        selectRecipientEmployeeList(
+        SelectRecipientEmployeeList(
             state,
             selectGroupColor,
-            isEmployeeLoading,
-            isGroupLoading,
+            isGrouped,
+            isMultiSelect,
             onGroupClick,
             onEmployeeClick,
             onSelectAll,

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mireno.app.R
 import app.card.AnnouncementRecipient
-import app.core.StringStyles
+import app.core.emphasizeFirstWordComposable
 import app.core5.NameColorUtils
 import app.imaging.AvatarImage
 import app.imaging.request.ImageRequestBuilder
@@ -50,7 +50,6 @@ fun SelectRecipientEmployeeRow(
         UserTextUtils.initials(name),
         R.dimen.TextStyle_Toolbar,
         NameColorUtils.colorForName(name),
-        64,
     )
 
     // The whole row and the checkbox both report the item to [onChange].
@@ -72,17 +71,16 @@ fun SelectRecipientEmployeeRow(
             .clip(CircleShape)
             .width(dimensionResource(R.dimen.StyleScanResult_Rounded32))
             .height(dimensionResource(R.dimen.StyleScanResult_Rounded32))
-        // Placeholder, error and fallback all use the initials drawable, so the initials show
-        // while the picture loads, when it fails, and when there is no picture data.
+        // Placeholder and error use the initials drawable (the error one also stands where there
+        // is no picture data), so the initials show while the picture loads, when it fails, and without one.
         val avatarRequest = ImageRequestBuilder(LocalContext.current).apply {
             data = item.profilePictureUrl
             crossfade()
             placeholder(initialsDrawable)
             error(initialsDrawable)
-            fallback(initialsDrawable)
         }.build()
         AvatarImage(
-            model = avatarRequest,
+            imageRequest = avatarRequest,
             contentDescription = stringResource(R.string.ProfilePictureDescription),
             modifier = mod,
         )
@@ -97,11 +95,11 @@ fun SelectRecipientEmployeeRow(
         // One line with ellipsis keeps long names inside the fixed row height. The weight gives
         // the name only the width left over, so the checkbox is never pushed off the row.
         Text(
-            text = StringStyles.emphasizeFirstWord(name),
+            text = name.emphasizeFirstWordComposable(),
             color = colorResource(R.color.ListTopColor),
             fontSize = 15.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = AppFonts.fontFamily,
+            fontFamily = AppFonts.fontFamily(),
             modifier = mod,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

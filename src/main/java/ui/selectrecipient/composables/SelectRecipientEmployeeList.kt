@@ -3,7 +3,9 @@ package ui.selectrecipient.composables
 import com.mireno.app.R
 import app.selectrecipient.LoadStatus
 import app.selectrecipient.SelectRecipientState
-import app.core5.LazyListBottomHandler
+import app.card.AnnouncementRecipient
+import app.card.EmployeeGroup
+import app.core5.OnBottomReached
 import app.toolbar.EmployeeLoadingRow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -119,8 +121,8 @@ fun SelectRecipientEmployeeList(
     color: Int,
     isGrouped: Boolean,
     isMultiSelect: Boolean,
-    onRecentItemClick: (String, EmployeeWithColor) -> Unit,
-    onOtherItemClick: (String, EmployeeWithColor) -> Unit,
+    onRecentItemClick: (EmployeeGroup) -> Unit,
+    onOtherItemClick: (AnnouncementRecipient) -> Unit,
     onSectionClick: () -> Unit,
     onOtherSectionClick: () -> Unit,
     onHeaderClick: () -> Unit,
@@ -136,7 +138,7 @@ fun SelectRecipientEmployeeList(
     // The floor of 3 also keeps take() non-negative. For example, a count of 1 takes the first 3
     // entries and a count of 8 takes 8. A shorter list yields all of its entries.
     val recentEmployees =
-        state.employeeList.take(if (recentCount >= minRecents) recentCount else minRecents)
+        state.employeeGroups.take(if (recentCount >= minRecents) recentCount else minRecents)
     // Ids of the selected groups mark selection in the recent rows. Other rows use
     // selectedEmployeesList instead.
     val names = state.selectedGroups.map {
@@ -145,7 +147,7 @@ fun SelectRecipientEmployeeList(
     val loading = state.type == LoadStatus.LOADING
     val isRecentEmpty = recentEmployees.isEmpty()
     val isQueryBlankForList = state.query.isBlank()
-    val isOthersEmpty = state.employeeGroups.isEmpty()
+    val isOthersEmpty = state.employeeList.isEmpty()
     // This reads as blank query || (others non-empty && select-all-groups off), because && binds
     // tighter than ||.
     val showOthers =
@@ -187,7 +189,7 @@ fun SelectRecipientEmployeeList(
                 isRecentEmpty,
                 recentEmployees,
                 showOthers,
-                state.employeeGroups,
+                state.employeeList,
                 state,
                 isOthersEmpty,
                 itemStyle,
@@ -197,14 +199,14 @@ fun SelectRecipientEmployeeList(
                 onFooterClick,
                 color,
                 names,
-                onOtherItemClick,
+                onRecentItemClick,
                 onSectionClick,
                 state.selectedEmployeesList,
-                onRecentItemClick
+                onOtherItemClick
             )
         )
     }
     // This sits outside the if, so it runs on every composition in both branches. Reaching the
     // bottom calls onHeaderClick.
-    LazyListBottomHandler.onBottomReached(listState) { onHeaderClick() }
+    listState.OnBottomReached { onHeaderClick() }
 }

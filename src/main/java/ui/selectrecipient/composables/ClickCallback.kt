@@ -1,9 +1,8 @@
 package ui.selectrecipient.composables
 
-import app.selectrecipient.ActivityActionHandler
 
 class ClickCallback(
-    private val callback: ActivityActionHandler,
+    private val callback: () -> Unit,
     private val kind: Int
 ) : () -> Unit {
     /**

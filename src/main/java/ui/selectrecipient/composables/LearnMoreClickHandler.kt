@@ -1,12 +1,11 @@
 package ui.selectrecipient.composables
 
 import androidx.compose.ui.text.AnnotatedString
-import app.selectrecipient.ActivityActionHandler
 
 // Fires the callback only for taps inside the "learn_more" annotated range
 class LearnMoreClickHandler(
     private val text: AnnotatedString,
-    private val onClick: ActivityActionHandler
+    private val onClick: () -> Unit
 ) : (Int) -> Unit {
     override fun invoke(offset: Int) {
         // Start equal to end finds annotations that cover the tapped character. Taps outside the

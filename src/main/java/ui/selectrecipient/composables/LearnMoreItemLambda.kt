@@ -17,11 +17,10 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
-import app.selectrecipient.ActivityActionHandler
 import theme.AppFonts
 
 class LearnMoreItemLambda(
-    private val onClick: ActivityActionHandler,
+    private val onClick: () -> Unit,
     private val color: Int
 ) {
     @Composable
