@@ -226,8 +226,8 @@ class SendEmergencyNotificationTest {
             val send = openForm()
             val root = send.window.decorView
             type(root, 0, "Fire drill")
-            touch(root, control(root, "All employees at Northwind HQ (4)"))
-            touch(root, control(root, "Push"))
+            tap(root, "All employees at Northwind HQ (4)")
+            tap(root, "Push")
             type(root, 1, "Walk to the car park.")
             val (markSafeYes, takeOverYes) = Host.composeNodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && "Yes" in texts(it) }
             touch(root, markSafeYes)
@@ -251,8 +251,9 @@ class SendEmergencyNotificationTest {
         val centre = node.boundsInWindow.center
         if (scroller != null && (centre.y < 0 || centre.y > height * 0.9f)) {
             scroller.config[SemanticsActions.ScrollBy].action!!(0f, centre.y - height / 2)
-            Host.idle(2)
+            Host.idle(8)   // the scroll animates; a touch while it runs only stops it
         }
+        Host.visibleTexts(root)   // lays the form out at its new scroll, as its next frame would
         val now = Host.composeNodes(root).single { it.id == node.id }.boundsInWindow.center
         Host.touch(root, now.x, now.y)
         Host.idle(4)
