@@ -63,8 +63,8 @@ class PlannedDeskTest {
         Host.idle(40)
 
         val planner = Shell.screen(shell) as SchedulingFragment
-        // The reservation card (its Compose form, as the location's desk settings draw it): the desk button.
-        Host.press(planner.requireView(), planner.getString(R.string.book_desk))
+        // The reservation card (its Compose form, as the location's desk settings draw it): its View desk.
+        Host.press(planner.requireView(), planner.getString(R.string.scheduled_4))
         Host.idle(20)
 
         val desk = Shell.screen(shell) as DeskFragment
