@@ -54,8 +54,8 @@ class ZalreRoAgoraHandler(
         super.onJoinChannelSuccess(channel, uid, elapsed)
         // Only CLUB_HOTEL and SMART_CHECK_IN treat a channel join as the call being answered.
         when (viewModel.stateLiveData().requireValue().getAssistanceMode()) {
-            CallAssistantMode.CLUB_HOTEL,
-            CallAssistantMode.SMART_CHECK_IN -> {
+            CallAssistantMode.CHECK_IN,
+            CallAssistantMode.EMPLOYEE -> {
                 val hubCallerId = viewModel.stateLiveData().requireValue().callerUid
                 // Counts as answered only when the local callerUid is known and differs from the
                 // joining uid. The isRemoteCallerJoinedSuccess check stops a repeat join from
@@ -139,9 +139,9 @@ class ZalreRoAgoraHandler(
         super.onUserInfoUpdated(uid, userInfo)
         // In CONTENT mode an info update is handled as a user joining.
         when (viewModel.stateLiveData().requireValue().getAssistanceMode()) {
-            CallAssistantMode.CLUB_HOTEL,
-            CallAssistantMode.SMART_CHECK_IN -> viewModel.postCallerUid(uid)
-            CallAssistantMode.CONTENT -> viewModel.onCallAnswered(uid)
+            CallAssistantMode.CHECK_IN,
+            CallAssistantMode.EMPLOYEE -> viewModel.postCallerUid(uid)
+            CallAssistantMode.VIRTUAL_RECEPTIONIST -> viewModel.onCallAnswered(uid)
             else -> {}
         }
     }

@@ -240,7 +240,7 @@ fun zalreRoCallerText(
     // The name comes from the category. A null or unlisted category falls through to the
     // unknown-caller text.
     val displayName = when (category) {
-        ScreenRoute.CALL_ASSISTANCE, ScreenRoute.BOOK_AN_APPOINTMENT -> {
+        ScreenRoute.CHECK_IN, ScreenRoute.EMPLOYEE -> {
             // These categories show the assistance token, not a caller name.
             uiState.getAssistanceToken() ?: stringResource(R.string.not_available)
         }

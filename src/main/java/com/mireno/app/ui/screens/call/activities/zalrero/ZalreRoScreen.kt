@@ -2,15 +2,13 @@ package com.mireno.app.ui.screens.call.activities.zalrero
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.core4.ZalreRoScreenHost
 import app.zalrero.EndCallAction
 import app.zalrero.ToggleAudioAction
 import app.zalrero.ToggleCameraAction
 import app.zalrero.ToggleMuteAction
-import app.zalrero.ZalreRoState
-import app.zalrero.composables.zalreRoInCallView
 
 /** The call screen's theme: the app's Material theme. */
 @Composable
@@ -19,17 +17,20 @@ fun Theme(content: @Composable () -> Unit) {
 }
 
 /**
- * The call screen: the in-call view for the state of the screen's [ZalreRoViewModel]; its buttons
- * send the view model their events.
+ * The call screen: the first commit's [ZalreRoScreenHost.ZalreRoScreen] for the state of the screen's
+ * [ZalreRoViewModel] ("Calling ..." with its Cancel until the other side joins, then the in-call view);
+ * Cancel ends the call, and the in-call buttons send the view model their events.
  */
 @Composable
 fun ZalreRoScreen(viewModel: ZalreRoViewModel = viewModel()) {
-    val state by viewModel.stateLiveData().observeAsState(ZalreRoState())
-    zalreRoInCallView(
-        uiState = state,
-        onToggleAudio = { viewModel.sendEvent(ToggleAudioAction) },
-        onToggleCamera = { viewModel.sendEvent(ToggleCameraAction) },
-        onToggleMic = { viewModel.sendEvent(ToggleMuteAction) },
-        onEndCall = { viewModel.sendEvent(EndCallAction) },
+    ZalreRoScreenHost.ZalreRoScreen(
+        viewModel.stateLiveData(),
+        { viewModel.sendEvent(EndCallAction) },
+        { viewModel.sendEvent(ToggleAudioAction) },
+        { viewModel.sendEvent(ToggleCameraAction) },
+        { viewModel.sendEvent(ToggleMuteAction) },
+        { viewModel.sendEvent(EndCallAction) },
+        currentComposer,
+        0,
     )
 }

@@ -269,14 +269,14 @@ class ZalreRoViewModel(
     fun postCallerUid(uid: Int) {
         val state = LiveDataUtils.requireValue(stateLiveData())
         when (LiveDataUtils.requireValue(stateLiveData()).getAssistanceMode()) {
-            CallAssistanceType.STANDARD, CallAssistanceType.ADMIN -> {
+            CallAssistanceType.CHECK_IN, CallAssistanceType.EMPLOYEE -> {
                 // In STANDARD and ADMIN modes only the first uid seen before the remote side joins
                 // is kept. Later uids and uids after joining are ignored.
                 if (state.callerUid == null && !state.isRemoteCallerJoinedSuccess) {
                     stateLiveData().postValue(state.withCallerUid(uid))
                 }
             }
-            CallAssistanceType.RECEPTION -> {
+            CallAssistanceType.VIRTUAL_RECEPTIONIST -> {
                 // In RECEPTION mode the first uid is kept even after the remote side has joined.
                 // Other modes never store a uid.
                 if (state.callerUid == null) {
@@ -297,7 +297,7 @@ class ZalreRoViewModel(
     fun onCallAnswered(uid: Int) {
         LiveDataUtils.requireValue(stateLiveData()).run {
             when (getAssistanceMode()) {
-                CallAssistanceType.STANDARD, CallAssistanceType.ADMIN -> {
+                CallAssistanceType.CHECK_IN, CallAssistanceType.EMPLOYEE -> {
                     // The answer counts only when a caller uid is already known and the joining
                     // uid differs from it. A repeat of the caller's own uid, or any event after
                     // joining, is ignored.
@@ -322,7 +322,7 @@ class ZalreRoViewModel(
                         stateLiveData().postValue(withRemoteUserJoined(uid, callAnsweredTime))
                     }
                 }
-                CallAssistanceType.RECEPTION -> {
+                CallAssistanceType.VIRTUAL_RECEPTIONIST -> {
                     // If we haven't joined yet, check that we are going to set our user or not.
                     if (!isRemoteCallerJoinedSuccess) {
                         cancelPendingJob()

@@ -20,6 +20,8 @@ import com.mireno.app.R
 import com.mireno.app.push.EnvoyFcmService
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallActivity
+import io.agora.rtc2.IAgoraEventHandler
+import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngineConfig
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -49,13 +52,29 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(shadows = [ZalreRoTest.NativeRtcEngine::class], instrumentedPackages = ["io.agora"])
 class ZalreRoTest {
 
-    /** The engine's native start: a started engine. */
+    /** The engine's native start: a started engine, whose events the test sends as the network would. */
     @Implements(className = "io.agora.rtc2.internal.RtcEngineImpl", isInAndroidSdk = false)
     class NativeRtcEngine {
         @Implementation
         protected fun nativeObjectInit(config: RtcEngineConfig): Any {
+            events = config.mEventHandler as IRtcEngineEventHandler
             return Class.forName("io.agora.rtc2.internal.RtcEngineImpl\$InitResult")
                 .getConstructor(Int::class.javaPrimitiveType, Long::class.javaPrimitiveType).newInstance(0, 1L)
+        }
+
+        /** The engine, kept from an earlier call, started again for a new one: its events handler is added. */
+        @Implementation
+        protected fun reinitialize(config: RtcEngineConfig) {
+            events = config.mEventHandler as IRtcEngineEventHandler
+            engine.javaClass.getMethod("addHandler", IAgoraEventHandler::class.java).invoke(engine, config.mEventHandler)
+        }
+
+        @RealObject
+        private lateinit var engine: Any
+
+        companion object {
+            /** The events handler the app last started the engine with. */
+            var events: IRtcEngineEventHandler? = null
         }
     }
 
@@ -124,7 +143,14 @@ class ZalreRoTest {
 
         val call = controller.get()
         assertEquals(
-            listOf("Speaker", "Camera", "Mute", "End call", "Visitor: Omar Contractor", "Welcome!", "Assigned by the front desk"),
+            listOf("Joining the front desk's call…", "Waiting for someone to answer"),
+            Host.visibleTexts(call.window.decorView)
+        )
+        // The visitor at the front desk is in the call: the engine reports them as the user joins.
+        NativeRtcEngine.events!!.onUserJoined(7, 0)
+        Host.idle(3)
+        assertEquals(
+            listOf("Speaker", "Camera", "Mute", "End call", "On a call with Omar Contractor", "Visitor: Omar Contractor", "Welcome!", "Assigned by the front desk"),
             Host.visibleTexts(call.window.decorView)
         )
 
@@ -144,7 +170,15 @@ class ZalreRoTest {
         Host.idle()
         assertEquals("Grace Hopper", Host.backend.rows("vfdSessions").single()["creatorName"])
 
-        press(call.window.decorView, "End call")
+        // Until reception joins, the screen is calling, with its Cancel; Cancel ends the call.
+        assertEquals(listOf("Calling reception…", "Waiting for someone to answer"), Host.visibleTexts(call.window.decorView))
+        val cancel = Host.composeNodes(call.window.decorView, merged = true)
+            .single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Cancel") }
+        val at = cancel.boundsInWindow.center
+        Host.touch(call.window.decorView, at.x, at.y)
+        Host.idle(3)
+        assertTrue(call.isFinishing)
+        assertEquals(8480, shadowOf(call).resultCode)
         shadowOf(shell).receiveResult(started.intent, shadowOf(call).resultCode, shadowOf(call).resultIntent)
         Host.idle(3)
         val sheet = home.parentFragmentManager.findFragmentByTag("ZalreRoEndDialog") as ZalreRoEndFragment

@@ -27,7 +27,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.zalrero.ZalreRoState
-import app.card.ZalreRoEntryType
+import app.card.CallAssistantMode
+import com.mireno.app.R
 import theme.AppFonts
 
 /**
@@ -52,17 +53,17 @@ fun ZalreRoProgressView(state: ZalreRoState?, onCancel: () -> Unit) {
             // category is then null and falls through to the general label.
             val message = state?.zalreRoData?.category.let {
                 when (it) {
-                    ZalreRoEntryType.Emergency, ZalreRoEntryType.Vehicle -> {
+                    CallAssistantMode.CHECK_IN, CallAssistantMode.EMPLOYEE -> {
                         // This branch is reached only for a non-null category, which needs a
                         // non-null state, so the !! cannot throw here.
                         val name =
                             state!!.zalreRoData?.label ?: stringResource(id = R.string.reservation_calendar_no_name)
-                        val assistee = state.assistanceToken ?: stringResource(id = R.string.call_assistance_unknown_name)
+                        val assistee = state.getAssistanceToken() ?: stringResource(id = R.string.call_assistance_unknown_name)
                         // The format string takes the caller name first and the assistee second.
                         // Each one falls back to its own placeholder string when null.
                         stringResource(R.string.call_assistance_calling_label, name, assistee)
                     }
-                    ZalreRoEntryType.Messaging -> {
+                    CallAssistantMode.VIRTUAL_RECEPTIONIST -> {
                         stringResource(R.string.call_assistance_messaging_label)
                     }
                     else -> {

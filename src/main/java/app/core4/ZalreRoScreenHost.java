@@ -7,17 +7,18 @@ import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 import androidx.lifecycle.MutableLiveData;
 
 import app.zalrero.ZalreRoState;
-import app.zalrero.composables.ZalreRoComposables;
+import app.zalrero.composables.ZalreRoComposablesKt;
 import app.zalrero.composables.ZalreRoInCallViewKt;
-import app.zalrero.composables.ComposeLambdaM;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public abstract class ZalreRoScreenHost {
 
-    public static final void ZalreRoScreen(MutableLiveData viewState, pi.a_2 cancelCallRequest,
-                                            pi.a_2 actionButtonMute,
-                                            pi.a_2 actionButtonAudio,
-                                            pi.a_2 actionButtonSpeaker,
-                                            pi.a_2 actionButtonHangup,
+    public static final void ZalreRoScreen(MutableLiveData viewState, Function0 cancelCallRequest,
+                                            Function0 actionButtonMute,
+                                            Function0 actionButtonAudio,
+                                            Function0 actionButtonSpeaker,
+                                            Function0 actionButtonHangup,
                                             Composer composer, int i) {
 
         // The group key must stay fixed for this call site; the trace below uses the same number.
@@ -64,7 +65,7 @@ public abstract class ZalreRoScreenHost {
         // value.
         ZalreRoState state = (ZalreRoState) LiveDataAdapterKt.observeAsState(viewState, changed, 8).getValue();
         // A null state, or a caller not yet joined, shows the progress view.
-        if (state != null && state.isRemoteCallerJoinedSuccess) {
+        if (state != null && state.isRemoteCallerJoinedSuccess()) {
 
             // The two branches use distinct group keys, so switching between them replaces the
             // content instead of reusing slots.
@@ -80,7 +81,7 @@ public abstract class ZalreRoScreenHost {
         } else {
 
             changed.startReplaceGroup(420939321);
-            ZalreRoComposables.ZalreRoProgressView(state, cancelCallRequest, changed, 8 | (dirtyCopy & 112));
+            ZalreRoComposablesKt.ZalreRoProgressView(state, cancelCallRequest, changed, 8 | (dirtyCopy & 112));
             changed.endReplaceGroup();
         }
 
@@ -92,7 +93,10 @@ public abstract class ZalreRoScreenHost {
         // with the original i.
         ScopeUpdateScope scopeUpdateScope = changed.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.updateScope(new ComposeLambdaM(viewState, cancelCallRequest, actionButtonMute, actionButtonAudio, actionButtonSpeaker, actionButtonHangup, i));
+            scopeUpdateScope.updateScope((composer2, forced) -> {
+                ZalreRoScreen(viewState, cancelCallRequest, actionButtonMute, actionButtonAudio, actionButtonSpeaker, actionButtonHangup, composer2, i | 1);
+                return Unit.INSTANCE;
+            });
         }
     }
 
