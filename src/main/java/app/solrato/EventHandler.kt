@@ -103,7 +103,7 @@ class EventHandler(
                     }
                     // Coworker lists changed
                     2, 5, 13 -> {
-                        val coworkers: List<EmployeeListModel> = state.coworkerList
+                        val coworkers: List<EmployeeListModel> = if (state.query.isBlank()) state.coworkerList else state.searchedCoworkerList
                         val selected = state.selectedCoworkerList
                         // An empty list swaps the list view for the empty message and clears the
                         // adapter.

@@ -43,6 +43,11 @@ class NewGroupTest {
         val selection = list.parentFragmentManager.fragments.filterIsInstance<SolraToDialog>().single()
         val coworkers = selection.binding.coworkerList
         Host.idle()
+        // Typing a name narrows the rows to the coworkers it matches.
+        selection.binding.searchText.setText("Ada")
+        Host.idle(5)
+        assertEquals(1, coworkers.adapter!!.itemCount)
+        assertTrue(Host.visibleTexts(coworkers).toString(), "Ada Lovelace" in Host.visibleTexts(coworkers))
         Host.tap(coworkers.getChildAt(0))
         Host.idle(2)
         Host.tap(selection.binding.nextButton)
