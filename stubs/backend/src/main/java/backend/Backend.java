@@ -173,10 +173,15 @@ public final class Backend implements AutoCloseable {
      * bookings do, the employee's registration for the day at the desk's office (made for it where there is none).
      */
     public synchronized void bookDesk(String email, String deskId) {
+        bookDesk(email, deskId, java.time.LocalDate.now(java.time.ZoneOffset.UTC));
+    }
+
+    /** Books a desk for the whole of [day] (UTC) for an employee, as {@link #bookDesk(String, String)} does for today. */
+    public synchronized void bookDesk(String email, String deskId, java.time.LocalDate day) {
         Map<String, Object> employee = store.find("employees", "email", email);
         Map<String, Object> user = store.find("users", "email", email);
         Map<String, Object> floor = store.byId("floors", store.byId("desks", deskId).get("floorId"));
-        String today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+        String today = day.toString();
         Map<String, Object> invite = store.table("invites").stream().filter(i -> Boolean.TRUE.equals(i.get("selfRegistration"))
                 && Store.str(employee.get("id")).equals(Store.str(i.get("employeeId"))) && Store.str(floor.get("locationId")).equals(Store.str(i.get("locationId")))
                 && String.valueOf(i.get("expectedArrivalTime")).startsWith(today)).findFirst().orElseGet(() -> registration(employee, floor.get("locationId"), today));

@@ -3,6 +3,16 @@ package com.mireno.app.ui.screens.home.dialogs.employee
 import android.content.ClipboardManager
 import android.graphics.Rect
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.mireno.data.legacy.models.Reservation
+import employeesheet.PickOptions
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.TextStyle
+import java.util.Locale
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +22,7 @@ import app.ui.employees.GroupStatus
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.directory.fragments.employeedetail.EmployeeDetailFragment
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
@@ -23,6 +34,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import zalbevik.ZalbeVikFragment
 import java.util.Date
@@ -34,6 +46,7 @@ import java.util.Date
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EmployeeSelectedDialogTest {
 
     companion object {
@@ -42,9 +55,8 @@ class EmployeeSelectedDialogTest {
         fun startBackend() = Host.startBackend()
     }
 
-    @Test
-    fun aCoworkerTappedInThePlannerOpensTheirSheetWhichCopiesTheirEmail() {
-        val shell = Shell.open("grace@northwind.example")
+    /** Grace opens the planner from the home's office card and taps her own row on its "scheduled" page: her sheet. */
+    private fun openGracesSheet(shell: EnvoyActivity): Pair<SchedulingFragment, EmployeeSelectedDialog> {
         ViewModelProvider(Shell.screen(shell) as HomeFragment)[OfficeCardComponentViewModel::class.java]
             .handleCardAction(ViewScheduleClickIntent(Date(), AttendanceStatus.SCHEDULED))
         Host.idle(40)
@@ -58,9 +70,14 @@ class EmployeeSelectedDialogTest {
         Host.idle(2)
         Host.tap(grace)
         Host.idle(40)
-
-        val sheet = shell.supportFragmentManager.findFragmentById(R.id.host_fragment)!!.childFragmentManager.fragments
+        return planner to shell.supportFragmentManager.findFragmentById(R.id.host_fragment)!!.childFragmentManager.fragments
             .filterIsInstance<EmployeeSelectedDialog>().single()
+    }
+
+    @Test
+    fun aCoworkerTappedInThePlannerOpensTheirSheetWhichCopiesTheirEmail() {
+        val shell = Shell.open("grace@northwind.example")
+        val (planner, sheet) = openGracesSheet(shell)
         val texts = Host.visibleTexts(sheet.requireView())
         assertTrue(texts.toString(), "Grace Hopper (you)" in texts && "Employee schedule" in texts)
         val email = sheet.requireView().findViewById<View>(R.id.follow_up_email)
@@ -74,5 +91,44 @@ class EmployeeSelectedDialogTest {
         assertEquals(R.id.employeeDetailFragment, planner.findNavController().currentDestination?.id)
         val profile = Shell.screen(shell) as EmployeeDetailFragment
         assertTrue(Host.visibleTexts(profile.requireView()).toString(), "Grace Hopper" in Host.visibleTexts(profile.requireView()))
+    }
+
+    @Test
+    fun theSheetsWeekStripLeavesPastDaysOffAndChoosesABookedDayAhead() {
+        // The week starts yesterday, whatever today is, so yesterday (past) and tomorrow both stand in the strip.
+        val today = LocalDate.now(ZoneOffset.UTC)
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("en-US-u-fw-" + today.minusDays(1).dayOfWeek.name.take(3).lowercase()))
+        try {
+            Host.backend.bookDesk("grace@northwind.example", "603", today.minusDays(1))
+            Host.backend.bookDesk("grace@northwind.example", "603", today.plusDays(1))
+            val sheet = openGracesSheet(Shell.open("grace@northwind.example")).second
+            // The strip lies below the collapsed sheet: the sheet is pulled up, as the app expands it on the map.
+            sheet.bottomSheetBehavior().state = BottomSheetBehavior.STATE_EXPANDED
+            Host.idle(10)
+            val week = sheet.requireView().findViewById<View>(R.id.employee_weekly_calendar)
+            val chosen = mutableListOf<Reservation>()
+            sheet.viewModel.uiState.observeForever { state ->
+                if (state.destination == PickOptions.MAP_AVAILABLE_DESKS_NEARBY) chosen += state.selectedReservation!!
+            }
+            fun tapDay(day: LocalDate) {
+                val name = day.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.US)
+                val shown = Host.visibleTexts(week)
+                assertTrue(shown.toString(), name in shown)
+                val cell = Host.composeNodes(week, merged = true).single { node ->
+                    node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == name }
+                }
+                Host.touch(week.rootView, cell.boundsInWindow.center.x, cell.boundsInWindow.center.y)
+                Host.idle(10)
+            }
+
+            tapDay(today.minusDays(1))
+            assertEquals(emptyList<Reservation>(), chosen)
+            tapDay(today.plusDays(1))
+            assertEquals(setOf(today.plusDays(1)), chosen.map { it.startDate()!!.toInstant().atZone(ZoneOffset.UTC).toLocalDate() }.toSet())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }
