@@ -180,8 +180,12 @@ public final class Backend implements AutoCloseable {
      * bookings do, the employee's registration for that day at the desk's office (made for it where there is none).
      */
     public synchronized void bookDesk(String email, String deskId) {
-        String today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
-        bookDesk(email, deskId, today + "T00:00:00Z", today + "T23:59:59Z");
+        bookDesk(email, deskId, java.time.LocalDate.now(java.time.ZoneOffset.UTC));
+    }
+
+    /** Books a desk for the whole of [day] (UTC) for an employee, as {@link #bookDesk(String, String)} does for today. */
+    public synchronized void bookDesk(String email, String deskId, java.time.LocalDate day) {
+        bookDesk(email, deskId, day + "T00:00:00Z", day + "T23:59:59Z");
     }
 
     /** Books a desk for an employee from [start] to [end] (ISO instants), as {@link #bookDesk(String, String)} does for a whole day. */
