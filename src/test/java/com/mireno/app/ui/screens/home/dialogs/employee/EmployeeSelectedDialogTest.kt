@@ -31,6 +31,7 @@ import com.mireno.app.ui.screens.schedule.fragments.zalbevik.ZalbeVikViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import com.mireno.app.ui.screens.maps.MapFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -102,7 +103,8 @@ class EmployeeSelectedDialogTest {
         try {
             Host.backend.bookDesk("grace@northwind.example", "603", today.minusDays(1))
             Host.backend.bookDesk("grace@northwind.example", "603", today.plusDays(1))
-            val sheet = openGracesSheet(Shell.open("grace@northwind.example")).second
+            val shell = Shell.open("grace@northwind.example")
+            val sheet = openGracesSheet(shell).second
             // The strip lies below the collapsed sheet: the sheet is pulled up, as the app expands it on the map.
             sheet.bottomSheetBehavior().state = BottomSheetBehavior.STATE_EXPANDED
             Host.idle(10)
@@ -127,6 +129,9 @@ class EmployeeSelectedDialogTest {
             assertEquals(emptyList<Reservation>(), chosen)
             tapDay(today.plusDays(1))
             assertEquals(setOf(today.plusDays(1)), chosen.map { it.startDate()!!.toInstant().atZone(ZoneOffset.UTC).toLocalDate() }.toSet())
+            // The day chosen opens the map at it.
+            Host.idle(20)
+            assertTrue(Shell.screen(shell) is MapFragment)
         } finally {
             Locale.setDefault(locale)
         }
