@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -91,7 +92,20 @@ class SelectTemplateTest {
         val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java, Shell.exploreTile(shell, 3)).setup().get()
         Host.idle()
 
-        press(send.window.decorView, "Browse templates")   // the form's template row opens the picker
+        // A finger taps the chevron at the end of the form's template row (its icon reads "Browse templates").
+        val root = send.window.decorView
+        Host.idleUntil(10_000) { requestLayouts(root); browse(root) != null }
+        val icon = browse(root)!!
+        // The form scrolls: a finger brings the row into view first.
+        val scroller = generateSequence(icon) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        if (scroller != null && (icon.boundsInWindow.center.y < 0 || icon.boundsInWindow.center.y > root.height * 0.9f)) {
+            scroller.config[SemanticsActions.ScrollBy].action!!(0f, icon.boundsInWindow.center.y - root.height / 2f)
+            Host.idle(8)
+        }
+        Host.visibleTexts(root)
+        val chevron = Host.composeNodes(root).single { it.id == icon.id }.boundsInWindow.center
+        Host.touch(root, chevron.x, chevron.y)
+        Host.idle(6)
         val started = shadowOf(send).nextStartedActivityForResult
         assertEquals(1031, started.requestCode)
         val asked = started.intent
@@ -104,6 +118,11 @@ class SelectTemplateTest {
     /** The Compose node that shows [label]. */
     private fun node(root: View, label: String) =
         Host.composeNodes(root).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }
+
+    /** The icon that reads "Browse templates" (by its content description), or null. */
+    private fun browse(root: View) = Host.composeNodes(root).firstOrNull {
+        it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Browse templates")
+    }
 
     /** A finger put down at ([x], [y]) and drawn [by] pixels down in small steps, then lifted. */
     private fun swipeDown(root: View, x: Float, y: Float, by: Float) {
