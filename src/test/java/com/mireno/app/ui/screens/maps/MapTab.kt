@@ -2,9 +2,12 @@ package com.mireno.app.ui.screens.maps
 
 import android.content.Context
 import android.graphics.Point
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckedTextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.core5.MapObjectFilter
@@ -12,8 +15,10 @@ import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.maps.dialog.dateselector.MapDateSelectorDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.Calendar
 
 /** The map tab of a signed-in user, as the map's tests reach it. */
 object MapTab {
@@ -36,6 +41,32 @@ object MapTab {
         Host.tap(activity.binding.navigationView.findViewById<View>(R.id.navigation_map))
         Host.idle(20)
         return activity to shown(activity).first { it is MapFragment } as MapFragment
+    }
+
+    /**
+     * Turns [map] to tomorrow as a person does: the toolbar's first chip (the day shown) opens the date selector, where
+     * tomorrow is tapped; a working day shows its booking hours' time range, which the confirm button takes, another day
+     * is taken at once. Returns tomorrow.
+     */
+    fun showTomorrow(map: MapFragment): Calendar {
+        Host.tap(map.mapToolbarView!!.binding.mapToolbarFilterRecyclerView.getChildAt(0))
+        Host.idle()
+        val selector = map.childFragmentManager.findFragmentByTag("MapDateSelectorDialog") as MapDateSelectorDialog
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
+        if (tomorrow.get(Calendar.DAY_OF_MONTH) == 1) selector.binding.calendarView.goToNext()
+        Host.idle()
+        Host.tap(shownDays(selector.binding.calendarView).first { it.text.toString() == "${tomorrow.get(Calendar.DAY_OF_MONTH)}" })
+        Host.idle()
+        if (selector.binding.btnConfirm.isShown) Host.tap(selector.binding.btnConfirm)
+        Host.idle(20)
+        return tomorrow
+    }
+
+    /** The date selector's day cells on screen (the pager's other months lie outside it). */
+    private fun shownDays(view: View): List<CheckedTextView> = when {
+        view is CheckedTextView -> listOf(view).filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownDays(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The names of what the map draws (objects fading out left out). */

@@ -1,9 +1,5 @@
 package com.mireno.app.ui.screens.maps.dialog.dateselector
 
-import android.graphics.Rect
-import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckedTextView
 import app.core4.startOfDay
 import com.mireno.app.Host
 import com.mireno.app.R
@@ -17,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import java.util.Calendar
 
 /** The map by date: the toolbar's date chip opens the date selector, and the day picked there is the day the map shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +29,6 @@ class MapDateSelectorTest {
     private fun bookedAt(map: MapFragment, desk: String) = map.mapFeaturesViewModel.featuresLiveData.value!!.mapFeatures
         .filterIsInstance<DeskMapFeature>().first { it.name == desk }.desk.reservations.map { it.userEmail }
 
-    /** The calendar's day cells on screen (the pager's other months lie outside it). */
-    private fun shownDays(view: View): List<CheckedTextView> = when {
-        view is CheckedTextView -> listOf(view).filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownDays(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun pickingTomorrowShowsTomorrowsBookingsOnTheMap() {
         val (_, map) = MapTab.open()
@@ -50,17 +38,7 @@ class MapDateSelectorTest {
         // The toolbar's first chip is the day the map shows; a tap opens the date selector.
         val chips = map.mapToolbarView!!.binding.mapToolbarFilterRecyclerView
         assertTrue(Host.visibleTexts(chips).first().contains(map.getString(R.string.day_today)))
-        Host.tap(chips.getChildAt(0))
-        Host.idle()
-        val selector = map.childFragmentManager.findFragmentByTag("MapDateSelectorDialog") as MapDateSelectorDialog
-        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
-        if (tomorrow.get(Calendar.DAY_OF_MONTH) == 1) selector.binding.calendarView.goToNext()
-        Host.idle()
-        Host.tap(shownDays(selector.binding.calendarView).first { it.text.toString() == "${tomorrow.get(Calendar.DAY_OF_MONTH)}" })
-        Host.idle()
-        // A working day shows its booking hours' time range, which the confirm button takes; another day is taken at once.
-        if (selector.binding.btnConfirm.isShown) Host.tap(selector.binding.btnConfirm)
-        Host.idle(20)
+        val tomorrow = MapTab.showTomorrow(map)
 
         assertEquals(tomorrow.time.startOfDay(), map.filterStateOf().activeInterval!!.start.startOfDay())
         assertEquals(listOf("ada@northwind.example"), bookedAt(map, "Desk 1A"))

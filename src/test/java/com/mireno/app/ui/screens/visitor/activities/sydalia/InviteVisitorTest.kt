@@ -68,6 +68,16 @@ class InviteVisitorTest {
     private fun startForm(email: String = "ada@northwind.example"): SydaLiaActivity =
         Robolectric.buildActivity(SydaLiaActivity::class.java, openForm(email).second.intent).setup().get().also { Host.idle(10) }
 
+    /** Taps "Import from contacts" on [form], with a contacts app that picks e-mails; returns the picker it started. */
+    private fun importFromContacts(form: SydaLiaActivity): ShadowActivity.IntentForResult {
+        val pickEmail = Intent(Intent.ACTION_PICK).setType(ContactsContract.CommonDataKinds.Email.CONTENT_TYPE)
+        shadowOf(form.packageManager).addResolveInfoForIntent(pickEmail,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "contacts"; name = "PickEmail" } })
+        Host.tap(form.binding.guestsField.binding.arrowClickView)
+        Host.idle(2)
+        return shadowOf(form).nextStartedActivityForResult
+    }
+
     @Test
     fun theHostInvitesAVisitor() {
         val (shell, started) = openForm()
@@ -116,13 +126,7 @@ class InviteVisitorTest {
     @Test
     fun aContactPickedFillsTheForm() {
         val form = startForm()
-        val pickEmail = Intent(Intent.ACTION_PICK).setType(ContactsContract.CommonDataKinds.Email.CONTENT_TYPE)
-        shadowOf(form.packageManager).addResolveInfoForIntent(pickEmail,
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "contacts"; name = "PickEmail" } })
-
-        Host.tap(form.binding.guestsField.binding.arrowClickView)
-        Host.idle(2)
-        val pick = shadowOf(form).nextStartedActivityForResult
+        val pick = importFromContacts(form)
         assertEquals(ContactsContract.CommonDataKinds.Email.CONTENT_TYPE, pick.intent.type)
         ShadowContentResolver.registerProviderInternal("com.android.contacts", Contacts())
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.contacts/data/42")))
@@ -162,12 +166,7 @@ class InviteVisitorTest {
     @Test
     fun aCancelledPickersRowOpensItAgain() {
         val form = startForm()
-        val pickEmail = Intent(Intent.ACTION_PICK).setType(ContactsContract.CommonDataKinds.Email.CONTENT_TYPE)
-        shadowOf(form.packageManager).addResolveInfoForIntent(pickEmail,
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "contacts"; name = "PickEmail" } })
-        Host.tap(form.binding.guestsField.binding.arrowClickView)
-        Host.idle(2)
-        val pick = shadowOf(form).nextStartedActivityForResult
+        val pick = importFromContacts(form)
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_CANCELED, null)
         Host.idle(2)
         Host.tap(form.binding.guestsField.binding.arrowClickView)
