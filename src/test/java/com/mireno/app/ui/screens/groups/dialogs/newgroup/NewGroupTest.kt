@@ -6,6 +6,7 @@ import com.mireno.app.R
 import com.mireno.app.ui.dialogs.solrato.SolraToDialog
 import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailFragment
 import com.mireno.app.ui.screens.groups.dialogs.groupaction.GroupActionDialog
+import com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListFragment
 import com.mireno.app.ui.screens.directory.fragments.employeelist.openDirectory
 import com.mireno.app.ui.views.ItemLineTextView
 import org.junit.Assert.assertEquals
@@ -28,19 +29,22 @@ class NewGroupTest {
         fun startBackend() = Host.startBackend()
     }
 
-    @Test
-    fun aNamedGroupWithAChosenCoworkerIsSavedAndListed() {
-        val list = openDirectory("grace@northwind.example")
+    /** Taps "Create group" on the directory's [list], names the group [name] and goes on: the coworker picker it opens. */
+    private fun chooseCoworkersFor(list: EmployeeListFragment, name: String): SolraToDialog {
         Host.tap(list.binding().createGroupButton)
         Host.idle()
-
         val dialog = list.parentFragmentManager.fragments.filterIsInstance<NewGroupDialog>().single()
-        dialog.requireView().findViewById<ItemLineTextView>(R.id.detail_view).footerEditText.setText("Book club")
+        dialog.requireView().findViewById<ItemLineTextView>(R.id.detail_view).footerEditText.setText(name)
         Host.idle(2)
         Host.tap(dialog.requireView().findViewById<View>(R.id.footer_view))
         Host.idle()
+        return list.parentFragmentManager.fragments.filterIsInstance<SolraToDialog>().single()
+    }
 
-        val selection = list.parentFragmentManager.fragments.filterIsInstance<SolraToDialog>().single()
+    @Test
+    fun aNamedGroupWithAChosenCoworkerIsSavedAndListed() {
+        val list = openDirectory("grace@northwind.example")
+        val selection = chooseCoworkersFor(list, "Book club")
         val coworkers = selection.binding.coworkerList
         Host.idle()
         // Typing a name narrows the rows to the coworkers it matches.
@@ -62,15 +66,7 @@ class NewGroupTest {
         // Grace's office gets 55 more people: 58 coworkers in all, more than the 50 of a page.
         repeat(55) { Host.backend.addEmployee("Team Member %02d".format(it + 1), "member${it + 1}@northwind.example", "101", it % 2 == 0) }
         val list = openDirectory("grace@northwind.example")
-        Host.tap(list.binding().createGroupButton)
-        Host.idle()
-        val dialog = list.parentFragmentManager.fragments.filterIsInstance<NewGroupDialog>().single()
-        dialog.requireView().findViewById<ItemLineTextView>(R.id.detail_view).footerEditText.setText("Everyone")
-        Host.idle(2)
-        Host.tap(dialog.requireView().findViewById<View>(R.id.footer_view))
-        Host.idle()
-
-        val coworkers = list.parentFragmentManager.fragments.filterIsInstance<SolraToDialog>().single().binding.coworkerList
+        val coworkers = chooseCoworkersFor(list, "Everyone").binding.coworkerList
         assertEquals(49, coworkers.adapter!!.itemCount)
         // Scrolled to the list's end, as a finger's swipes do.
         repeat(30) { coworkers.scrollBy(0, coworkers.height); Host.idle(2) }
