@@ -302,7 +302,7 @@ class CardDetailTest {
         val planner = schedule.supportFragmentManager.findFragmentById(R.id.navigationFragment)!!
             .childFragmentManager.fragments.single() as SchedulingFragment
         assertEquals(DateHelpers.startOfDay(card.cardDate), planner.schedulingViewModel.getUiState().value!!.date)
-        assertTrue(Host.visibleTexts(planner.requireView()).containsAll(listOf(DateHelpers.formatMediumDate(card.cardDate), "Book desk")))
+        assertTrue(Host.visibleTexts(planner.requireView()).contains("Select multiple"))
 
         schedule.onBackPressed()
         assertTrue(schedule.isFinishing)

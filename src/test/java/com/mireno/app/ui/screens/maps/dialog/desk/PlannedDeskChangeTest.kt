@@ -46,7 +46,7 @@ class PlannedDeskChangeTest {
             .handleCardAction(ViewScheduleClickIntent(day, AttendanceStatus.SCHEDULED))
         Host.idle(40)
         val planner = Shell.screen(shell) as SchedulingFragment
-        Host.press(planner.requireView(), planner.getString(R.string.book_desk))
+        Host.press(planner.requireView(), planner.getString(R.string.scheduled_4))   // the card of a day with a desk: View desk
         Host.idle(30)
         val map = Shell.screen(shell) as MapFragment
 
