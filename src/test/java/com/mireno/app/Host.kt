@@ -306,6 +306,24 @@ object Host {
         }
     }
 
+    /**
+     * A finger's touch on [node] under [root]: where it lies off screen, its scrolling parent first brings it to the
+     * middle, as a finger's swipe would.
+     */
+    fun touch(root: View, node: SemanticsNode) {
+        val scroller = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        val height = root.height.toFloat()
+        val centre = node.boundsInWindow.center
+        if (scroller != null && (centre.y < 0 || centre.y > height * 0.9f)) {
+            scroller.config[SemanticsActions.ScrollBy].action!!(0f, centre.y - height / 2)
+            Host.idle(8)   // the scroll animates; a touch while it runs only stops it
+        }
+        Host.visibleTexts(root)   // lays the form out at its new scroll, as its next frame would
+        val now = Host.composeNodes(root).single { it.id == node.id }.boundsInWindow.center
+        Host.touch(root, now.x, now.y)
+        Host.idle(4)
+    }
+
     /** The Compose semantics nodes (unmerged, or [merged]) of the Compose views under [view], level by level. */
     fun composeNodes(view: View, merged: Boolean = false): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.run { if (merged) rootSemanticsNode else unmergedRootSemanticsNode })) { level ->

@@ -157,8 +157,8 @@ public final class Backend implements AutoCloseable {
         store.byId("locations", locationId).put("preregistrationRequired", required);
     }
 
-    /** Adds an employee of one office (no app account, signed in where [signedIn]), as an admin would in the dashboard. */
-    public synchronized void addEmployee(String name, String email, String locationId, boolean signedIn) {
+    /** Adds an employee of one office (no app account, signed in where [signedIn]), as an admin would in the dashboard; returns its row. */
+    public synchronized Map<String, Object> addEmployee(String name, String email, String locationId, boolean signedIn) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("name", name);
         row.put("email", email);
@@ -166,7 +166,7 @@ public final class Backend implements AutoCloseable {
         row.put("locationIds", List.of(locationId));
         row.put("hideFromEmployeeSchedule", false);
         row.put("signInStatus", signedIn);
-        store.insert("employees", "Employee", row);
+        return store.insert("employees", "Employee", row);
     }
 
     /** Sets (or, with null, clears) an employee's primary office, as an admin would in the dashboard. */
@@ -245,16 +245,9 @@ public final class Backend implements AutoCloseable {
         Map<String, Object> announcement = store.byId("announcements", announcementId);
         List<Object> recipients = list(announcement.get("recipientEmployeeIds"));
         for (int i = 1; i <= count; i++) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("name", "Colleague " + i);
-            row.put("email", "colleague" + i + "@northwind.example");
+            Map<String, Object> row = addEmployee("Colleague " + i, "colleague" + i + "@northwind.example", Store.str(announcement.get("locationId")), false);
             row.put("phoneNumber", String.format(Locale.ROOT, "+1555020%04d", i));
-            row.put("profilePictureUrl", null);
-            row.put("defaultLocationId", announcement.get("locationId"));
-            row.put("locationIds", List.of(announcement.get("locationId")));
-            row.put("hideFromEmployeeSchedule", false);
-            row.put("signInStatus", false);
-            recipients.add(store.insert("employees", "Employee", row).get("id"));
+            recipients.add(row.get("id"));
         }
         announcement.put("recipientEmployeeIds", recipients);
     }

@@ -7,7 +7,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -96,16 +95,8 @@ class SelectTemplateTest {
         val root = send.window.decorView
         Host.idleUntil(10_000) { requestLayouts(root); browse(root) != null }
         val icon = browse(root)!!
-        // The form scrolls: a finger brings the row into view first.
-        val scroller = generateSequence(icon) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-        if (scroller != null && (icon.boundsInWindow.center.y < 0 || icon.boundsInWindow.center.y > root.height * 0.9f)) {
-            scroller.config[SemanticsActions.ScrollBy].action!!(0f, icon.boundsInWindow.center.y - root.height / 2f)
-            Host.idle(8)
-        }
-        Host.visibleTexts(root)
-        val chevron = Host.composeNodes(root).single { it.id == icon.id }.boundsInWindow.center
-        Host.touch(root, chevron.x, chevron.y)
-        Host.idle(6)
+        Host.touch(root, icon)   // scrolled into view first
+        Host.idle(2)
         val started = shadowOf(send).nextStartedActivityForResult
         assertEquals(1031, started.requestCode)
         val asked = started.intent

@@ -230,33 +230,18 @@ class SendEmergencyNotificationTest {
             tap(root, "Push")
             type(root, 1, "Walk to the car park.")
             val (markSafeYes, takeOverYes) = Host.composeNodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && "Yes" in texts(it) }
-            touch(root, markSafeYes)
-            touch(root, takeOverYes)
+            Host.touch(root, markSafeYes)
+            Host.touch(root, takeOverYes)
             draw(root, File("target/emergency/form.png"))
             assertEquals(true, send.viewModel.stateLiveData().value!!.screenTakeOverSelected)
 
-            touch(root, control(root, "Send"))
+            Host.touch(root, control(root, "Send"))
             for (round in 0 until 40) { if (send.isFinishing) break; Host.idle(1) }
             val sent = Host.backend.rows("announcements").single { it["title"] == "Fire drill" }
             assertTrue(Host.backend.rows("takeovers").any { it["announcementId"] == sent["id"] })
         } finally {
             Host.backend.setFeature("communications.takeovers", false)
         }
-    }
-
-    /** Touches [node] as a finger does, at its centre, scrolling the form to it first as a finger would. */
-    private fun touch(root: View, node: SemanticsNode) {
-        val scroller = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-        val height = root.height.toFloat()
-        val centre = node.boundsInWindow.center
-        if (scroller != null && (centre.y < 0 || centre.y > height * 0.9f)) {
-            scroller.config[SemanticsActions.ScrollBy].action!!(0f, centre.y - height / 2)
-            Host.idle(8)   // the scroll animates; a touch while it runs only stops it
-        }
-        Host.visibleTexts(root)   // lays the form out at its new scroll, as its next frame would
-        val now = Host.composeNodes(root).single { it.id == node.id }.boundsInWindow.center
-        Host.touch(root, now.x, now.y)
-        Host.idle(4)
     }
 
     private fun draw(root: View, png: File) {
