@@ -24,6 +24,7 @@ import app.core4.requireValue
 import app.actionmenu.sendActionMenuEvent
 import app.actionmenu.collectActionMenuState
 import app.analytics2.AnalyticsTracker
+import app.card.Employee
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -71,7 +72,9 @@ class ActionMenuViewModel (
             else -> state.copy(
                 type = FormKind.NAVIGATE,
                 destination = when (result) {
-                    CallAssistanceClicked -> CallAssistanceDestination(null)
+                    CallAssistanceClicked -> officeLocationManager.location.let {
+                        CallAssistanceDestination(Employee(it?.id, it?.companyName, it?.logoUrl, it?.name, null))
+                    }
                     InviteVisitorClicked -> InviteVisitorDestination
                     ReportClicked -> ReportDestination
                     RoomBookingClicked -> RoomBookingDestination

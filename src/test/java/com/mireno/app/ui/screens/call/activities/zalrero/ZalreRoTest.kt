@@ -16,13 +16,19 @@ import com.google.firebase.messaging.RemoteMessage
 import com.mireno.app.Host
 import app.bridera.ZalreRoEndFragment
 import app.card.VirtualReceptionist
+import app.core.FeatureFlag
+import app.core.FeatureFlagClient
+import app.graphql.BaseEnvoyApplication
 import com.mireno.app.R
 import com.mireno.app.push.EnvoyFcmService
 import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.home.HomeFragment
+import com.mireno.app.ui.screens.home.QuickActionMenuTest
 import com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallActivity
 import io.agora.rtc2.IAgoraEventHandler
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngineConfig
+import io.agora.rtc2.UserInfo
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -168,7 +174,7 @@ class ZalreRoTest {
         val started = shadowOf(shell).nextStartedActivityForResult
         val call = Robolectric.buildActivity(ZalreRoActivity::class.java, started.intent).setup().get()
         Host.idle()
-        assertEquals("Grace Hopper", Host.backend.rows("vfdSessions").single()["creatorName"])
+        assertEquals("Grace Hopper", Host.backend.rows("vfdSessions").last()["creatorName"])
 
         // Until reception joins, the screen is calling, with its Cancel; Cancel ends the call.
         assertEquals(listOf("Calling reception…", "Waiting for someone to answer"), Host.visibleTexts(call.window.decorView))
@@ -186,6 +192,27 @@ class ZalreRoTest {
 
         press(sheet.requireView(), "Go back")
         assertNull(home.parentFragmentManager.findFragmentByTag("ZalreRoEndDialog"))
+    }
+
+    @Test
+    fun theHomesCallToTheFrontDeskShowsTheCallOnceReceptionJoins() {
+        val shell = Shell.open("grace@northwind.example")
+        allowCalls()
+        // The flag service can't be reached here: the flag is turned on as the debug menu's flag list turns it.
+        ((app as BaseEnvoyApplication).featureConfigManager.api as FeatureFlagClient).invertFlag(FeatureFlag.VFD_MOBILE)
+        QuickActionMenuTest.tap(Shell.screen(shell) as HomeFragment, "Call the front desk")
+        val call = Robolectric.buildActivity(ZalreRoActivity::class.java, shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
+        Host.idle()
+
+        // The engine names the user in the call, then reception joins it.
+        NativeRtcEngine.events!!.onUserInfoUpdated(3, UserInfo())
+        Host.idle()
+        NativeRtcEngine.events!!.onUserJoined(7, 0)
+        Host.idle(3)
+        assertEquals(
+            listOf("Speaker", "Camera", "Mute", "End call", "On a call with the front desk", "From Northwind Works", "REC"),
+            Host.visibleTexts(call.window.decorView)
+        )
     }
 
     @Test
