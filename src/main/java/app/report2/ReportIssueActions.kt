@@ -1,6 +1,7 @@
 package app.report2
 
 import report.AddPhotoIntent
+import report.CloseIntent
 import report.ExpandIntent
 import report.LocationPickedIntent
 import report.PhotoNotFoundIntent
@@ -57,6 +58,7 @@ fun ReportIssueViewModel.processIntent(intent: ReportIssueIntent) {
             photoList = s.photoList - s.addedPhotoId,
             error = StateError(R.string.report_issue_photo_not_found_title, R.string.report_issue_photo_not_found_message, iconResId = R.drawable.ic_error_icon)
         )
+        is CloseIntent -> s.copy(type = ReportIssueType.SHOULD_NAVIGATE_OUT)
         is ExpandIntent -> s.copy(type = ReportIssueType.BASE, isExpanded = intent.checked)
         is LocationPickedIntent -> s.copy(type = ReportIssueType.BASE, location = intent.text)
         // The message field (the form's date-toggle line with an editable footer) holds the ticket's description.

@@ -15,4 +15,6 @@ enum class ReportIssueType {
     ADD_PHOTO,
     /** The camera screen gave back a photo ([ReportIssueState.addedPhotoUri]): the screen shows it. */
     PHOTO_ADDED,
+    /** Close or Back was tapped: the screen leaves the form, sending nothing. */
+    SHOULD_NAVIGATE_OUT,
 }

@@ -21,6 +21,8 @@ import app.core4.DateHelpers
 import app.core4.requireValue
 import app.databinding.DetailBinding
 import app.home.signin.OfficeCardRefreshEvent
+import app.home.support.OfficeCardArgs
+import com.mireno.app.ui.screens.home.activities.card.CardActivity
 import homescreen.LoadHomeDataIntent
 import app.util2.AnalyticsHelpers
 import app.util2.startOfWeek
@@ -133,6 +135,11 @@ class CheckInActionMenuFragment : HiltTrackedBottomSheetFragment() {
     private fun updateUi(state: CheckInActionMenuState) {
         // Progress is shown until the card has been loaded
         binding.progressBar.visibility = if (state.card == null) View.VISIBLE else View.GONE
+        // The reservation details row: the card's detail opens from the screen under the menu, which takes its result (9282).
+        (state.destination as? OfficeCardArgs)?.let {
+            CardActivity.launch(requireParentFragment(), it.card, it.cardIndex!!, it.cardListSize!!)
+            dismissAllowingStateLoss()
+        }
     }
 
     private fun handleCheckInAction() {

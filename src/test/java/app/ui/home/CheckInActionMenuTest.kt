@@ -9,16 +9,20 @@ import app.card.VisitCard
 import app.recycler.PageViewHolder
 import com.mireno.app.Host
 import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.home.activities.card.CardActivity
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.home.dialogs.checkin.CheckInActionMenuViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -52,14 +56,19 @@ class CheckInActionMenuTest {
         return pages.findViewHolderForAdapterPosition(index) as PageViewHolder
     }
 
-    /** Opens the menu from the checked-in card's close button and taps its footer (check out). */
-    private fun checkOutFromTheMenu() {
+    /** Opens the menu from the checked-in card's close button. */
+    private fun openMenu(): CheckInActionMenuFragment {
         Host.tap(page(CheckedInCard::class.java).closeButton)
         Host.idle()
         val menu = home.childFragmentManager.findFragmentByTag("CheckInActionMenuDialog") as CheckInActionMenuFragment
         assertEquals(Mode.HOME, checkIn.uiState.value!!.mode)
         assertTrue(Host.standsAtTheFoot(menu))
-        Host.tap(menu.requireView().findViewById(com.mireno.app.R.id.footer_view))
+        return menu
+    }
+
+    /** Opens the menu and taps its footer (check out). */
+    private fun checkOutFromTheMenu() {
+        Host.tap(openMenu().requireView().findViewById(com.mireno.app.R.id.footer_view))
         Host.idle(20)
     }
 
@@ -76,16 +85,31 @@ class CheckInActionMenuTest {
         assertNotNull(Host.backend.rows("entries").single { it["id"].toString() == checkedIn.entryId }["signedOutAt"])
     }
 
-    /** Grace's desk day (seed reservation 1402): she checks in to it from its reminder card; checking out releases the desk. */
+    /**
+     * Grace's desk day (seed reservation 1402): she checks in to it from its reminder card; the menu's "Reservation
+     * details" opens the card's detail, which lists Desk 2A under "My desks"; checking out releases the desk.
+     */
     @Test
     fun checkingOutOfADeskDayReleasesTheDesk() {
-        home = Shell.screen(Shell.open("grace@northwind.example")) as HomeFragment
+        val shell = Shell.open("grace@northwind.example")
+        home = Shell.screen(shell) as HomeFragment
         Host.tap(page(CheckInReminderCard::class.java).startButton)
         Host.idle(20)
         val checkedIn = cards.uiStateLiveData.value!!.cardList.first { it is CheckedInCard } as CheckedInCard
         assertEquals("1402", checkedIn.activeReservation?.id)
 
+        Host.tap(openMenu().requireView().findViewById(com.mireno.app.R.id.detail_view))
+        Host.idle()
+        assertNull(home.childFragmentManager.findFragmentByTag("CheckInActionMenuDialog"))
+        val started = shadowOf(shell).nextStartedActivity
+        assertEquals(CardActivity::class.java.name, started.component?.className)
+        val detail = Robolectric.buildActivity(CardActivity::class.java, started).setup().get()
+        Host.idle()
+        assertTrue(Host.visibleTexts(detail.window.decorView).containsAll(listOf("My desks", "Desk 2A")))
+        detail.finish()
+
         checkOutFromTheMenu()
+        assertNull(shadowOf(shell).nextStartedActivity)   // the menu opened again opens no detail by itself
 
         assertEquals(Mode.EMPLOYEE_SIGNED_OUT, checkIn.uiState.value!!.mode)
         assertEquals("released", Host.backend.rows("reservations").single { it["id"].toString() == "1402" }["status"])

@@ -122,6 +122,24 @@ class ReportIssueTest {
         assertTrue(Host.visibleTexts(report.window.decorView).contains(report.getString(R.string.report_issue_photo_not_found_title)))
     }
 
+    /** The toolbar's close leaves a filled-in form (Back goes the same way, through CloseIntent); no ticket is sent. */
+    @Test
+    fun closeLeavesTheFormWithNoTicketSent() {
+        val shell = Shell.open()
+        QuickActionMenuTest.tap(Shell.screen(shell) as HomeFragment, "Report an issue")
+        val report = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
+        Host.idle()
+        val tickets = Host.backend.rows("tickets").size
+        Host.tap(report.findViewById<RecyclerView>(R.id.photo_recycler_view).getChildAt(0))
+        report.findViewById<ItemLineTextView>(R.id.date_toggle_layout_view).footerText = "The kitchen tap drips"
+        Host.idle(2)
+
+        Host.tap(report.findViewById<EnvoyToolbar>(R.id.viewModelToolbar).binding.backButton)
+        Host.idle(2)
+        assertTrue(report.isFinishing)
+        assertEquals(tickets, Host.backend.rows("tickets").size)
+    }
+
     /** Picks the [category]th chip of the report's form, writes [description] and taps Submit. */
     private fun send(report: ReportActivity, category: Int, description: String) {
         Host.tap(report.findViewById<RecyclerView>(R.id.photo_recycler_view).getChildAt(category))

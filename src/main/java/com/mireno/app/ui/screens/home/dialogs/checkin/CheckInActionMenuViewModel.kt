@@ -10,6 +10,9 @@ import app.ui.home.sendEvent
 import app.ui.home.signOut
 import app.ui.home.InitCheckInActionMenuIntent
 import app.ui.home.OpenBottomSheetIntent
+import app.ui.home.ReservationDetailsClickIntent
+import app.home.support.FlagParcelableC
+import app.home.support.OfficeCardArgs
 import kotlinx.coroutines.channels.Channel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.models.convert.ErrorStateFactory
@@ -40,10 +43,12 @@ class CheckInActionMenuViewModel(
         ) {
             // The menu's intents in order: the first load takes the mode and card; the footer
             // checks the card out (its entry, or else its invite and reservation) and releases
-            // its desk.
+            // its desk; the reservation details row opens the card's detail, as the card's own tap does.
             for (action in _loadingState.value) when (action) {
                 is InitCheckInActionMenuIntent -> uiState.value =
-                    LiveDataUtils.requireValue(uiState).copy(mode = action.mode, card = action.card)
+                    LiveDataUtils.requireValue(uiState).copy(mode = action.mode, card = action.card, destination = FlagParcelableC)
+                ReservationDetailsClickIntent -> uiState.value =
+                    LiveDataUtils.requireValue(uiState).let { it.copy(destination = OfficeCardArgs(it.card!!, 0, 1)) }
                 OpenBottomSheetIntent -> LiveDataUtils.requireValue(uiState).card?.let { card ->
                     val reservationId = card.activeReservation?.id
                     signOut(this@CheckInActionMenuViewModel, card.entryId, card.inviteId, reservationId, listOfNotNull(reservationId))

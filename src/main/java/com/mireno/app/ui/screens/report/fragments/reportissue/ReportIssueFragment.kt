@@ -190,6 +190,7 @@ class ReportIssueFragment :
       // Add photo asks for the camera; the granted request opens the camera screen (onRequestPermissionsResult).
       if (reportIssueState.type == ReportIssueType.ADD_PHOTO) requestPermissions(arrayOf(Manifest.permission.CAMERA), PhotoUtils.REQUEST_PHOTO_CAMERA)
       if (reportIssueState.type == ReportIssueType.PHOTO_ADDED) addPhoto(reportIssueState.addedPhotoUri, reportIssueState.addedPhotoId)
+      if (reportIssueState.type == ReportIssueType.SHOULD_NAVIGATE_OUT) requireActivity().finish()
       // Submit waits for a description and a category, and stays off while loading.
       binding.toolbar.endButton.isEnabled = !reportIssueState.isLoading && reportIssueState.submitEnabled
     }
