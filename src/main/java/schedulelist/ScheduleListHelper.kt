@@ -31,11 +31,14 @@ import app.reservation.TimeRangeUpdatedIntent
 import com.mireno.app.R
 import com.mireno.app.databinding.ComponentReservationBinding
 import androidx.fragment.app.FragmentActivity
+import com.mireno.app.ui.models.UserDocument
 import com.mireno.app.ui.screens.maps.MapNavigationArguments
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingViewModel
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.components.reservation.ReservationComponentViewModel
+import com.mireno.app.ui.screens.userdocument.UserDocumentActivity
+import com.mireno.app.ui.screens.web.WebActivity
 import com.mireno.app.ui.views.timerange.TimeRangePickerDialog
 import com.mireno.app.ui.views.timerange.TimeRangeView
 import com.mireno.app.ui.views.timerange.TimeRangeViewModel
@@ -125,6 +128,20 @@ class ScheduleListHelper(
         }
         if (state.type == ReservationUpdateType.DISPLAY_CHECKED_IN_MENU) {
             openCheckedInMenu(state)
+        }
+        // The day's document and pre-registration page open as the home's office card opens them (its document's
+        // template, and the document once one was sent: the day's model holds an empty id before); the page's result
+        // (9421) reloads the planner. The card goes back to its base state.
+        if (state.type == ReservationUpdateType.VIEW_USER_DOCUMENT) {
+            val userDocument = checkNotNull(state.userDocument) { "${UserDocument::class.java} is not found." }
+            UserDocumentActivity.launch(fragment = fragment, templateId = userDocument.templateId,
+                userDocumentId = userDocument.id.ifEmpty { null })
+            viewModel.handleAction(ResetEvent)
+        }
+        if (state.type == ReservationUpdateType.VIEW_PREREGISTRATION) {
+            val url = checkNotNull(state.url) { "URL is not found." }
+            WebActivity.start(fragment = fragment, requestCode = 9421, url = url, isCheckIn = true)
+            viewModel.handleAction(ResetEvent)
         }
     }
 

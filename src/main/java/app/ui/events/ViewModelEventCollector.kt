@@ -335,7 +335,7 @@ import app.card.ReserveCheckIn
 import app.card.Scheduled
 import app.card.ScheduledNoDesk
 import app.card.ScheduledWithDesk
-import com.mireno.app.ui.models.UserDocument
+import cards.UserDocumentCard as UserDocument
 import app.core4.isToday
 import app.core4.isYesterday
 import common.defaultInterval as nextAvailableInterval
@@ -3285,7 +3285,7 @@ class ViewModelEventCollector : FlowCollector<Any?> {
                         }
                         is CheckedIn,
                         is ScheduledNoDesk -> {
-                            // These cards delete the invite for the selected date. A missing
+                            // These cards book a desk for the selected date's registration. A missing
                             // registration id throws.
                             analytics.sendTrackEventPairs("Reserve a Desk - Reserve Desk Button Tapped")
                             val date = selectedDate

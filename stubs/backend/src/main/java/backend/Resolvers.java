@@ -1156,7 +1156,9 @@ final class Resolvers {
                     && Objects.equals(loc, Store.str(i.get("locationId"))) && date.equals(day(i.get("expectedArrivalTime")))).count();
             out.add(map("id", loc + "-" + date, "date", date, "available", capacity == null
                             || people < ((Number) capacity).longValue(), "maxOccupancy", capacity, "peopleRegistered", people,
-                    "hasRequiredDocumentApproval", true, "requiredDocumentApprovalExpiresAt", null, "requiredDocumentMessage", null,
+                    "hasRequiredDocumentApproval", invite == null || Backend.list(invite.get("userDocumentList")).stream()
+                            .allMatch(document -> "approved".equals(((Map<?, ?>) document).get("documentApprovalStatusForLocation"))),
+                    "requiredDocumentApprovalExpiresAt", null, "requiredDocumentMessage", null,
                     "reservations", mine, "reservation", mine.isEmpty() ? null : mine.get(0),
                     "screeningCard", invite != null ? invite : selfCertify(env, loc, date, true)));
         }

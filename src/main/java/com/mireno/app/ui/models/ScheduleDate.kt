@@ -99,8 +99,8 @@ data class ScheduleDate(
         userDocumentList = registrationDate.screeningCard.onInvite?.userDocumentList?.map { userDocument ->
             UserDocument(
                 userDocument.userDocumentId ?: "",
-                userDocument.title,
                 userDocument.userDocumentTemplateId,
+                userDocument.title,
                 null,
                 "",
                 userDocument.documentApprovalStatusForLocation ?: "",
@@ -140,8 +140,8 @@ data class ScheduleDate(
                 userDocument as UserDocumentList
                 UserDocument(
                     userDocument.userDocumentId ?: "",
-                    userDocument.title,
                     userDocument.userDocumentTemplateId,
+                    userDocument.title,
                     null,
                     "",
                     userDocument.documentApprovalStatusForLocation
@@ -176,8 +176,8 @@ data class ScheduleDate(
         userDocumentList = registrationDate.screeningCard.onInvite?.userDocumentList?.map { userDocument ->
             UserDocument(
                 userDocument.userDocumentId ?: "",
-                userDocument.title,
                 userDocument.userDocumentTemplateId,
+                userDocument.title,
                 null,
                 "",
                 userDocument.documentApprovalStatusForLocation ?: "",
@@ -241,8 +241,8 @@ data class ScheduleDate(
                 userDocument as UserDocumentList
                 UserDocument(
                     userDocument.userDocumentId ?: "",
-                    userDocument.title,
                     userDocument.userDocumentTemplateId,
+                    userDocument.title,
                     null,
                     "",
                     userDocument.documentApprovalStatusForLocation ?: "",

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CheckInReminderCard
+import app.card.ScreeningCheckInCard
 import app.recycler.PageViewHolder
 import android.graphics.Rect
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +26,8 @@ import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.attendance.AttendanceWeekComponentViewModel
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
+import com.mireno.app.ui.screens.userdocument.UserDocumentActivity
+import org.robolectric.Shadows.shadowOf
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import app.home.signin.ViewScheduleClickIntent
 import app.toolbar.AttendanceStatus
@@ -119,7 +122,7 @@ class PlanMyWeekTest {
         var (shell, planner, day) = scheduleInThreeDays("ada@northwind.example")
         // The stand-in holds her registration for it (an invite of her own, with no host).
         assertEquals(1, Host.backend.rows("invites").count { it["employeeId"] == "1" && it["selfRegistration"] == true &&
-            it["locationId"] == "101" && it["id"] != "1203" })   // beside her seeded registration for tomorrow
+            it["locationId"] == "101" && Date(arrival(it["expectedArrivalTime"])).startOfDay() == day })
 
         // Back on the home and in the planner again, the day reads as registered.
         shell.onBackPressedDispatcher.onBackPressed()
@@ -312,16 +315,7 @@ class PlanMyWeekTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCheckedInDaysMenuOpens() {
-        val shell = Shell.open("grace@northwind.example")
-        val home = Shell.screen(shell) as HomeFragment
-        val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
-        val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
-        val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { it is CheckInReminderCard }
-        home.componentBinding.viewPager.setCurrentItem(index, false)
-        Host.idle(1)
-        Host.tap((pages.findViewHolderForAdapterPosition(index) as PageViewHolder).startButton)
-        Host.idle(20)
-
+        val shell = checkedIn("grace@northwind.example")
         val planner = plannerOn(shell, Date())
         assertTrue(cardTexts(planner).toString(), planner.getString(R.string.scheduled_2) in cardTexts(planner))
         draw(shell, "checked-in-card.png")
@@ -334,6 +328,54 @@ class PlanMyWeekTest {
         Host.idle(10)
         val sheet = planner.childFragmentManager.findFragmentByTag("CheckInActionMenuDialog") as CheckInActionMenuFragment
         assertTrue(sheet.dialog!!.isShowing)
+    }
+
+    /**
+     * Ada checks in at Northwind HQ, where she has no desk today, from the home's card; in the planner, today's card
+     * names what its buttons do: Book desk and Unschedule.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCheckedInDaysCardOffersBookDeskAndUnschedule() {
+        val shell = checkedIn("ada@northwind.example")
+        val planner = plannerOn(shell, Date())
+        val texts = cardTexts(planner)
+        assertTrue(texts.toString(), texts.containsAll(listOf(planner.getString(R.string.book_desk), planner.getString(R.string.scheduled_2))))
+        draw(shell, "checked-in-no-desk-card.png")
+    }
+
+    /**
+     * Where the company verifies health documents, Grace's registration ten days on waits for her health declaration
+     * (the seed's 1212): that day's card asks for it, and its button opens the document.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDayWaitingForADocumentOpensTheDocument() {
+        Host.backend.setFeature("vaccinationVerification", true)
+        val shell = Shell.open("grace@northwind.example")
+        val planner = plannerOn(shell, Date())
+        tapDay(planner, Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 10) }.time.startOfDay())
+        draw(shell, "document-card.png")
+        tapCard(planner, planner.getString(R.string.visitor_waiting_positive_button_text))
+        Host.backend.setFeature("vaccinationVerification", false)
+
+        val opened = shadowOf(shell).nextStartedActivity
+        assertEquals(UserDocumentActivity::class.java.name, opened.component?.className)
+        assertEquals("2101", opened.getStringExtra("template_id"))
+    }
+
+    /** Opens [email]'s home and checks her in to today from its office card's start button; gives the shell. */
+    private fun checkedIn(email: String): EnvoyActivity {
+        val shell = Shell.open(email)
+        val home = Shell.screen(shell) as HomeFragment
+        val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
+        val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
+        val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { it is CheckInReminderCard || it is ScreeningCheckInCard }
+        home.componentBinding.viewPager.setCurrentItem(index, false)
+        Host.idle(1)
+        Host.tap((pages.findViewHolderForAdapterPosition(index) as PageViewHolder).startButton)
+        Host.idle(20)
+        return shell
     }
 
     /** Draws [shell]'s screen to target/plan-my-week/[name], to look at. */

@@ -442,9 +442,12 @@ class ReservationComponentViewModel(
                             )
                         }
                     }
-                    // Checked in takes precedence over the reminder below.
+                    // Checked in takes precedence over the reminder below. Its buttons book a desk and unschedule
+                    // the day (the reducer's Book desk and Unschedule branches), and say so as those cards do.
                     date.isScheduled() && date.isCheckedIn() -> {
                         CheckedIn(
+                            positiveButtonText = 2132017286,
+                            negativeButtonText = 2132017350,
                             showPositiveButton = isCheckInEnabled,
                             showNegativeButton = true,
                             showMenuButton = true,
