@@ -121,7 +121,7 @@ class MapFragment : HiltMapFragmentBase() {
     /** The objects drawn on the floor plan and their selection. */
     val mapConfiguration: MapObjectManager get() = binding.view.mapConfiguration
 
-    /** The floor whose plan was last loaded, so a filter change of another kind does not reload it. */
+    /** The floor whose plan was last loaded on this view, so a filter change of another kind does not reload it. */
     private var loadedFloor: Floor? = null
 
     /** The time range whose features were last loaded; another one (the date selector's) loads its features. */
@@ -148,6 +148,7 @@ class MapFragment : HiltMapFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentMapBinderFunction.BINDER(view)
+        loadedFloor = null   // a view made again (Back, another tab) loads its plan anew
         super.onViewCreated(view, savedInstanceState)
         setUpToolbar()
         // The map view sizes its markers by the room the zoom layout gives the plan and by the layout's zoom.

@@ -183,7 +183,13 @@ class MapTabTest {
     @Test
     fun theMapLoadsWithADeskBookedForAnEmployeeWithNoAppAccount() {
         Host.backend.bookDesk("linus@northwind.example", "601")   // an admin books Desk 1A for Linus, who has no app account
-        val (activity, map) = MapTab.open()
+        val (activity, _) = MapTab.open()
+        // The Home tab, then the Map tab: the map's view is made again, its plan (from the image cache) fitted to it.
+        Host.tap(activity.binding.navigationView.findViewById<View>(R.id.navigation_home))
+        Host.idle(20)
+        Host.tap(activity.binding.navigationView.findViewById<View>(R.id.navigation_map))
+        Host.idle(20)
+        val map = MapTab.shown(activity).single { it is MapFragment } as MapFragment
         assertEquals(View.GONE, map.binding.progressBarContainer.visibility)
         val drawn = MapTab.drawn(map)
         assertTrue("drawn: $drawn", drawn.containsAll(listOf("Desk 1A", "Atlas", "HQ Mailroom")))
@@ -196,6 +202,14 @@ class MapTabTest {
         Host.idle(20)
         val profile = MapTab.shown(activity).single() as EmployeeDetailFragment
         assertTrue(Host.visibleTexts(profile.requireView()).toString(), "Linus Pauling" in Host.visibleTexts(profile.requireView()))
+
+        // Back to his sheet, Back from it: the map's view, made again, draws its plan, and his desk opens his sheet again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        Host.idle(20)
+        (MapTab.shown(activity).single { it is EmployeeSelectedDialog } as EmployeeSelectedDialog).requireDialog().onBackPressed()
+        Host.idle(20)
+        MapTab.tap(map, "Desk 1A")
+        assertTrue(MapTab.shown(activity).any { it is EmployeeSelectedDialog })
     }
 
     /** Picks the second floor with the toolbar's floor button and the floor picker's second row. */

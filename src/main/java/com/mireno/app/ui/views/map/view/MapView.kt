@@ -342,6 +342,14 @@ class MapView(context: Context, attrs: AttributeSet?) : AppCompatImageView(conte
         updateScaleStep()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // A plan set before the view had its size (from the image cache) has its fit worked out now.
+        if (drawable == null) return
+        updateScaleStep()
+        computeTargetZoom()
+    }
+
     override fun setImageBitmap(bm: Bitmap?) {
         super.setImageBitmap(bm)
         // A null bitmap keeps the previous map size and zoom.
