@@ -2,6 +2,7 @@ package app.imaging
 
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -34,12 +35,14 @@ fun AvatarImage(
         drawable = context.imageLoader.execute(imageRequest).drawable
     }
     drawable?.let {
-        Image(
-            // A drawable without a size of its own (a CircleTextDrawable of initials) is drawn at 96 px.
-            bitmap = it.toBitmap(it.intrinsicWidth.takeIf { w -> w > 0 } ?: 96, it.intrinsicHeight.takeIf { h -> h > 0 } ?: 96).asImageBitmap(),
-            contentDescription = contentDescription,
-            modifier = modifier.clip(CircleShape),
-            contentScale = ContentScale.Crop,
-        )
+        BoxWithConstraints(modifier.clip(CircleShape)) {
+            Image(
+                // A drawable without a size of its own (a CircleTextDrawable of initials) is drawn at the avatar's size.
+                bitmap = it.toBitmap(it.intrinsicWidth.takeIf { w -> w > 0 } ?: constraints.maxWidth, it.intrinsicHeight.takeIf { h -> h > 0 } ?: constraints.maxHeight).asImageBitmap(),
+                contentDescription = contentDescription,
+                modifier = Modifier.matchParentSize(),
+                contentScale = ContentScale.Crop,
+            )
+        }
     }
 }

@@ -109,7 +109,7 @@ fun SearchBar(modifier: Modifier.Companion = Modifier, text: String, placeholder
                 interactionSource = interactionSource, decorationBox = {
                     SearchTextFieldContent(
                         interactionSource = interactionSource, colors = textFieldColors, textState = textState, placeholder = placeholder, onSearch = onSearch, iconFlags = icon, onFocusChange= onFocusChange,
-                    )
+                    )(it)
                 }
             )
 

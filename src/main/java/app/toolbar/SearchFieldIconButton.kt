@@ -24,6 +24,6 @@ class SearchFieldIconButton(
             return
         }
         val onClick = remember(onValueChange) { SearchTextClearAction(mode, textState, onValueChange) }
-        IconButton(onClick = onClick, content = SearchIconContent(iconRes))
+        IconButton(onClick = onClick, content = { SearchIconContent(iconRes)() })
     }
 }

@@ -37,9 +37,9 @@ class SearchTextFieldContent(
         TextFieldDefaults.DecorationBox(
             textState.value.text, innerTextField, true, true,
             VisualTransformation.None, interactionSource, false,
-            null, LabelText(placeholder, 1),
-            SearchFieldIconButton(0, iconFlags, textState, onSearch),
-            SearchFieldIconButton(1, R.drawable.search_clear, textState, onFocusChange),
+            null, { LabelText(placeholder, 1)() },
+            { SearchFieldIconButton(0, iconFlags, textState, onSearch)() },
+            { SearchFieldIconButton(1, R.drawable.search_clear, textState, onFocusChange)() },
             null, null, null,
             RoundedCornerShape(22.dp), colors,
             TextFieldDefaults.textFieldWithoutLabelPadding(0.dp, 0.dp, 0.dp, 0.dp))

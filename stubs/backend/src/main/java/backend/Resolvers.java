@@ -221,8 +221,15 @@ final class Resolvers {
                     "recipients", Graph.page(env, rs));
         });
         on("Query", "announcementAudienceSizes", env -> List.of(audience(str(env, "locationId"))));
-        on("Query", "announcementAudienceAggregateSize", env -> map("locationId", str(env, "locationId"),
-                "aggregateSize", employeesAt(str(env, "locationId")).size()));
+        on("Query", "announcementAudienceAggregateSize", env -> {   // the people the sent audiences name, each once
+            String loc = str(env, "locationId");
+            List<Object> audiences = Backend.list(env.getArgument("audiences"));
+            List<String> people = audienceEmployeeIds(env, audiences, loc);
+            if (audiences.stream().anyMatch(a -> "all_visitors_checked_in".equalsIgnoreCase(String.valueOf(((Map<?, ?>) a).get("type"))))) {
+                checkedIn(loc).forEach(e -> people.add("entry-" + e.get("id")));
+            }
+            return map("locationId", loc, "aggregateSize", people.stream().distinct().count());
+        });
         on("Query", "announcementLocationWarnings", env -> {
             List<Map<String, Object>> at = employeesAt(str(env, "locationId"));
             long missing = at.stream().filter(e -> e.get("phoneNumber") == null).count();
@@ -968,21 +975,7 @@ final class Resolvers {
             if (loc == null && employee(env) != null) {   // audiences without a location: the sender's office
                 loc = Store.str(employee(env).get("defaultLocationId"));
             }
-            List<String> to = new ArrayList<>();
-            for (Object o : audiences) {
-                Map<?, ?> a = (Map<?, ?>) o;
-                String type = String.valueOf(a.get("type")).toLowerCase(Locale.ROOT);
-                if (type.equals("self")) {
-                    to.add(myEmployeeId(env));
-                }
-                Backend.list(a.get("employeeIdsSelectedByCreator")).forEach(x -> to.add(Store.str(x)));
-                for (Object gid : Backend.list(a.get("employeeGroupsSelectedByCreator"))) {   // a group gone meanwhile is refused
-                    Backend.list(need("workplaceGroups", gid).get("memberIds")).forEach(x -> to.add(Store.str(x)));
-                }
-                if (type.startsWith("all_employees")) {
-                    employeesAt(a.get("locationId") != null ? Store.str(a.get("locationId")) : loc).forEach(e -> to.add(Store.str(e.get("id"))));
-                }
-            }
+            List<String> to = audienceEmployeeIds(env, audiences, loc);
             if (to.isEmpty()) {
                 employeesAt(loc).forEach(e -> to.add(Store.str(e.get("id"))));
             }
@@ -1084,11 +1077,37 @@ final class Resolvers {
                 .anyMatch(l -> Store.str(l).equals(location))).collect(Collectors.toList());
     }
 
+    /** The ids of the employees that [audiences] name, the sender's office [loc] standing for an audience's unnamed location. */
+    private List<String> audienceEmployeeIds(DataFetchingEnvironment env, List<Object> audiences, String loc) {
+        List<String> to = new ArrayList<>();
+        for (Object o : audiences) {
+            Map<?, ?> a = (Map<?, ?>) o;
+            String type = String.valueOf(a.get("type")).toLowerCase(Locale.ROOT);
+            if (type.equals("self")) {
+                to.add(myEmployeeId(env));
+            }
+            Backend.list(a.get("employeeIdsSelectedByCreator")).forEach(x -> to.add(Store.str(x)));
+            for (Object gid : Backend.list(a.get("employeeGroupsSelectedByCreator"))) {   // a group gone meanwhile is refused
+                Backend.list(need("workplaceGroups", gid).get("memberIds")).forEach(x -> to.add(Store.str(x)));
+            }
+            if (type.startsWith("all_employees")) {
+                employeesAt(a.get("locationId") != null ? Store.str(a.get("locationId")) : loc).forEach(e -> to.add(Store.str(e.get("id"))));
+            }
+        }
+        return to;
+    }
+
+    /** The entries signed in today at [location] and not yet signed out. */
+    private List<Map<String, Object>> checkedIn(String location) {
+        String today = LocalDate.now(ZoneOffset.UTC).toString();
+        return s.table("entries").stream().filter(e -> Objects.equals(location, Store.str(e.get("locationId")))
+                && today.equals(day(e.get("signedInAt"))) && e.get("signedOutAt") == null).collect(Collectors.toList());
+    }
+
     private Map<String, Object> audience(String location) {
         List<Map<String, Object>> at = employeesAt(location);
         String today = LocalDate.now(ZoneOffset.UTC).toString();
-        long checkedIn = s.table("entries").stream().filter(e -> Objects.equals(location, Store.str(e.get("locationId")))
-                && today.equals(day(e.get("signedInAt"))) && e.get("signedOutAt") == null).count();
+        long checkedIn = checkedIn(location).size();
         long reserved = s.table("reservations").stream().filter(r -> Objects.equals(location, Store.str(r.get("locationId")))
                 && today.equals(day(r.get("startTime"))) && !"released".equals(r.get("status"))).count();
         return map("locationId", location,

@@ -1,5 +1,8 @@
 package com.mireno.app.ui.screens.groups.dialogs.newgroup
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.mireno.app.Host
 import com.mireno.app.R
@@ -61,15 +64,33 @@ class NewGroupTest {
         assertTrue(groups.toString(), "Book club" in groups)
     }
 
+    /** A finger drawn up [view]'s shown part, from near its foot to near its head, in small steps, then lifted. */
+    private fun swipeUp(view: View) {
+        val shown = Rect().also { view.getGlobalVisibleRect(it) }
+        val (from, to) = shown.bottom - 10f to shown.top + 10f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float, step: Int) = MotionEvent.obtain(down, down + step * 16L, action, shown.exactCenterX(), y, 0).run {
+            view.rootView.dispatchTouchEvent(this)
+            recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, from, 0)
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, from + (to - from) * it / 10, it) }
+        send(MotionEvent.ACTION_UP, to, 11)
+    }
+
     @Test
-    fun theCoworkerListLoadsItsNextPageAtItsEnd() {
+    fun theCoworkerListLoadsItsNextPageAtItsEndWithOnePicked() {
         // Grace's office gets 55 more people: 58 coworkers in all, more than the 50 of a page.
         repeat(55) { Host.backend.addEmployee("Team Member %02d".format(it + 1), "member${it + 1}@northwind.example", "101", it % 2 == 0) }
         val list = openDirectory("grace@northwind.example")
-        val coworkers = chooseCoworkersFor(list, "Everyone").binding.coworkerList
+        val selection = chooseCoworkersFor(list, "Everyone")
+        val coworkers = selection.binding.coworkerList
         assertEquals(49, coworkers.adapter!!.itemCount)
-        // Scrolled to the list's end, as a finger's swipes do.
-        repeat(30) { coworkers.scrollBy(0, coworkers.height); Host.idle(2) }
+        Host.tap(coworkers.getChildAt(0))   // one picked: the strip of the picked shows above the list
+        Host.idle(2)
+        assertTrue(selection.binding.selectedCoworkerList.isShown)
+        // Scrolled to the list's end by a finger's swipes.
+        repeat(30) { swipeUp(coworkers); Host.idle(2) }
         assertEquals(58, coworkers.adapter!!.itemCount)
         assertTrue(Host.visibleTexts(coworkers).toString(), "Team Member 55" in Host.visibleTexts(coworkers))
     }

@@ -8,6 +8,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import app.emergency.NotificationStatus
 import com.mireno.app.Host
 import com.mireno.app.R
@@ -140,6 +142,32 @@ class SelectRecipientTest {
         for (round in 0 until 40) { if (send.viewModel.stateLiveData().value!!.customRecipientsList.isNotEmpty()) break; Host.idle(1) }
         settle(send)
         assertEquals(listed.sorted(), send.viewModel.stateLiveData().value!!.customRecipientsList.map { it.id }.sorted())
+    }
+
+    /** Text typed in the picker's search field shows in it, beside its search icon; the field's clear control empties it. */
+    @Test
+    fun typedTextShowsInTheSearchFieldAndItsClearEmptiesIt() {
+        val send = openForm()
+        press(send.window.decorView, send.getString(R.string.action_add_audience))
+        val picker = Robolectric.buildActivity(SelectRecipientActivity::class.java, shadowOf(send).nextStartedActivityForResult.intent).setup().get()
+        val root = picker.window.decorView
+        Host.idleUntil(10_000) { requestLayouts(root); "Linus Pauling" in Host.visibleTexts(root) }
+        fun field() = Host.composeNodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field().config[SemanticsActions.SetText].action!!(AnnotatedString("kath"))
+        Host.idle(6)
+        val drawn = mutableListOf<TextLayoutResult>()   // a field that draws no text has no layout of it
+        assertTrue(field().config[SemanticsActions.GetTextLayoutResult].action!!(drawn))
+        assertEquals("kath", drawn.single().layoutInput.text.text)
+
+        val icons = Host.composeNodes(root, merged = true).filter { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && "Search" in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
+        assertEquals(2, icons.size)   // the search icon, and the clear control at the field's end
+        val clear = icons.maxBy { it.boundsInWindow.center.x }.boundsInWindow.center
+        Host.touch(root, clear.x, clear.y)
+        Host.idle(6)
+        assertEquals("", field().config[SemanticsProperties.EditableText].text)
+        assertTrue(Host.idleUntil(10_000) { requestLayouts(root); "Linus Pauling" in Host.visibleTexts(root) })   // every row again
     }
 
     private fun draw(root: View, png: File) {

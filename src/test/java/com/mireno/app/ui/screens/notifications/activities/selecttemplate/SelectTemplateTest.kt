@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.card.AudienceType
 import app.selecttemplate.SelectTemplateEventType
 import com.mireno.app.Host
 import com.mireno.app.ui.screens.envoy.Shell
@@ -54,6 +55,10 @@ class SelectTemplateTest {
         var shown = Host.visibleTexts(send.window.decorView)
         for (round in 0 until 40) { if ("Evacuate the building" in shown) break; Host.idle(1); shown = Host.visibleTexts(send.window.decorView) }
         assertTrue(shown.toString(), "Evacuate the building" in shown)
+        // Its channels and audiences, as the seed spells them in the API's words, are picked on the form.
+        val state = send.viewModel.stateLiveData().value!!
+        assertEquals(listOf("PUSH", "SMS"), state.channelList.filterValues { it }.keys.map { it.type.name }.sorted())
+        assertEquals(setOf(AudienceType.ALL_VISITORS_CHECKED_IN), state.selectedVisitorAudiences)
     }
 
     @Test

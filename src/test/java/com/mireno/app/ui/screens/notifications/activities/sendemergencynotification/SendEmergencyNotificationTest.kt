@@ -131,6 +131,18 @@ class SendEmergencyNotificationTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Sent log", "Ada Lovelace", "Katherine Johnson")))
     }
 
+    /** The form's recipient count, from the server, follows the audiences picked: Sam Guest alone, then with Ada's office. */
+    @Test
+    fun theRecipientCountFollowsTheAudiencesPicked() {
+        val root = openForm().window.decorView
+        tap(root, "Visitors signed in (1)")
+        for (round in 0 until 20) { if ("1 recipient" in Host.visibleTexts(root)) break; Host.idle(1) }
+        assertTrue(Host.visibleTexts(root).toString(), "1 recipient" in Host.visibleTexts(root))
+        tap(root, "All employees at Northwind HQ (4)")
+        for (round in 0 until 20) { if ("5 recipients" in Host.visibleTexts(root)) break; Host.idle(1) }
+        assertTrue(Host.visibleTexts(root).toString(), "5 recipients" in Host.visibleTexts(root))
+    }
+
     /** Katherine, at Ada's office, has no phone number: the form warns of her; the warning opens Ada's own number. */
     @Test
     fun theFormWarnsOfThoseItsOfficeCannotTextAndOpensTheUsersNumber() {
