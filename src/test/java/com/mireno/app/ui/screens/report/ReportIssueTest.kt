@@ -100,10 +100,7 @@ class ReportIssueTest {
 
     @Test
     fun aPhotoThatCannotBeReadIsNotAddedAndTheUserIsTold() {
-        val shell = Shell.open()
-        QuickActionMenuTest.tap(Shell.screen(shell) as HomeFragment, "Report an issue")
-        val report = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
-        Host.idle()
+        val report = openForm()
         Host.tap(report.findViewById(R.id.attach_button))
         Host.idle(2)
         val asked = shadowOf(report).lastRequestedPermission
@@ -125,14 +122,9 @@ class ReportIssueTest {
     /** The toolbar's close leaves a filled-in form (Back goes the same way, through CloseIntent); no ticket is sent. */
     @Test
     fun closeLeavesTheFormWithNoTicketSent() {
-        val shell = Shell.open()
-        QuickActionMenuTest.tap(Shell.screen(shell) as HomeFragment, "Report an issue")
-        val report = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
-        Host.idle()
+        val report = openForm()
         val tickets = Host.backend.rows("tickets").size
-        Host.tap(report.findViewById<RecyclerView>(R.id.photo_recycler_view).getChildAt(0))
-        report.findViewById<ItemLineTextView>(R.id.date_toggle_layout_view).footerText = "The kitchen tap drips"
-        Host.idle(2)
+        fill(report, 0, "The kitchen tap drips")
 
         Host.tap(report.findViewById<EnvoyToolbar>(R.id.viewModelToolbar).binding.backButton)
         Host.idle(2)
@@ -140,11 +132,25 @@ class ReportIssueTest {
         assertEquals(tickets, Host.backend.rows("tickets").size)
     }
 
-    /** Picks the [category]th chip of the report's form, writes [description] and taps Submit. */
-    private fun send(report: ReportActivity, category: Int, description: String) {
+    /** Opens the home and, from its quick-action menu, the report form. */
+    private fun openForm(): ReportActivity {
+        val shell = Shell.open()
+        QuickActionMenuTest.tap(Shell.screen(shell) as HomeFragment, "Report an issue")
+        val report = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(shell).nextStartedActivityForResult.intent).setup().get()
+        Host.idle()
+        return report
+    }
+
+    /** Picks the [category]th chip of the report's form and writes [description]. */
+    private fun fill(report: ReportActivity, category: Int, description: String) {
         Host.tap(report.findViewById<RecyclerView>(R.id.photo_recycler_view).getChildAt(category))
         report.findViewById<ItemLineTextView>(R.id.date_toggle_layout_view).footerText = description
         Host.idle(2)
+    }
+
+    /** Fills the report's form ([fill]) and taps Submit. */
+    private fun send(report: ReportActivity, category: Int, description: String) {
+        fill(report, category, description)
         val submit = report.findViewById<EnvoyToolbar>(R.id.viewModelToolbar).endButton
         assertEquals(true, submit.isEnabled)
         Host.tap(submit)

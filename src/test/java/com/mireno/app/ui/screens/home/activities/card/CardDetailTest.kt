@@ -62,6 +62,17 @@ class CardDetailTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() = Host.startBackend()
+
+        /** Checks [home]'s user in to the day from its office card's start button. */
+        fun checkInFromTheOfficeCard(home: HomeFragment) {
+            val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
+            val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
+            val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { it is ScreeningCheckInCard || it is CheckInReminderCard }
+            home.componentBinding.viewPager.setCurrentItem(index, false)
+            Host.idle(1)
+            Host.tap((pages.findViewHolderForAdapterPosition(index) as PageViewHolder).startButton)
+            Host.idle(20)
+        }
     }
 
     /** The shell whose home opened the detail last, and the detail's intent. */
@@ -227,13 +238,7 @@ class CardDetailTest {
 
     /** Checks [home]'s user in to the day from its office card's start button; a pull to refresh then shows all the day's desks. */
     private fun checkIn(home: HomeFragment) {
-        val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
-        val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
-        val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { it is ScreeningCheckInCard || it is CheckInReminderCard }
-        home.componentBinding.viewPager.setCurrentItem(index, false)
-        Host.idle(1)
-        Host.tap((pages.findViewHolderForAdapterPosition(index) as PageViewHolder).startButton)
-        Host.idle(20)
+        checkInFromTheOfficeCard(home)
         home.refreshAll()
         Host.idle(20)
     }

@@ -3,10 +3,6 @@ package com.mireno.app.ui.screens.schedule.fragments.scheduling
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import app.card.CheckInReminderCard
-import app.card.ScreeningCheckInCard
-import app.recycler.PageViewHolder
 import android.graphics.Rect
 import androidx.compose.ui.semantics.SemanticsNode
 import app.ui.home.CheckInActionMenuFragment
@@ -29,6 +25,7 @@ import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.userdocument.UserDocumentActivity
 import org.robolectric.Shadows.shadowOf
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
+import com.mireno.app.ui.screens.home.activities.card.CardDetailTest
 import app.home.signin.ViewScheduleClickIntent
 import app.toolbar.AttendanceStatus
 import android.widget.TextView
@@ -367,14 +364,7 @@ class PlanMyWeekTest {
     /** Opens [email]'s home and checks her in to today from its office card's start button; gives the shell. */
     private fun checkedIn(email: String): EnvoyActivity {
         val shell = Shell.open(email)
-        val home = Shell.screen(shell) as HomeFragment
-        val cards = ViewModelProvider(home)[OfficeCardComponentViewModel::class.java]
-        val pages = home.componentBinding.viewPager.getChildAt(0) as RecyclerView
-        val index = cards.uiStateLiveData.value!!.cardList.indexOfFirst { it is CheckInReminderCard || it is ScreeningCheckInCard }
-        home.componentBinding.viewPager.setCurrentItem(index, false)
-        Host.idle(1)
-        Host.tap((pages.findViewHolderForAdapterPosition(index) as PageViewHolder).startButton)
-        Host.idle(20)
+        CardDetailTest.checkInFromTheOfficeCard(Shell.screen(shell) as HomeFragment)
         return shell
     }
 
