@@ -10,6 +10,7 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -24,6 +25,7 @@ import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewMo
 import com.mireno.app.ui.screens.userdocument.fragments.review.ReviewFragment
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,8 +55,8 @@ class UserDocumentTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    /** Opens the declaration from its card on Ada's home and goes on from its welcome screen to the review. */
-    private fun openReview(): UserDocumentActivity {
+    /** Opens the declaration from its card on Ada's home: its welcome screen. */
+    private fun openForm(): UserDocumentActivity {
         Host.backend.setFeature("vaccinationVerification", true)   // the company verifies health documents
         val shell = Shell.open("ada@northwind.example")
         val home = Shell.screen(shell) as HomeFragment
@@ -70,6 +72,12 @@ class UserDocumentTest {
 
         val document = Robolectric.buildActivity(UserDocumentActivity::class.java, opened).setup().get()
         Host.idle()
+        return document
+    }
+
+    /** Opens the declaration and goes on from its welcome screen to the review. */
+    private fun openReview(): UserDocumentActivity {
+        val document = openForm()
         Host.tap(document.findViewById(R.id.continue_button))
         Host.idle(4)
         return document
@@ -112,6 +120,23 @@ class UserDocumentTest {
         assertEquals("2111", attachment["userDocumentTemplateAttachmentId"])
         val upload = Host.backend.rows("uploads").single { it["url"] == attachment["fileUrl"] }
         assertTrue(Host.backend.upload(upload["key"].toString())?.isNotEmpty() == true)
+        document.onBackPressed()   // Back on the result closes the form
+        assertTrue(document.isFinishing)
+    }
+
+    /** Back on the review steps back to the welcome; Back there closes the form, and nothing is sent. */
+    @Test
+    fun backLeavesTheFormFromItsWelcome() {
+        val document = openReview()
+        val stored = Host.backend.rows("userDocuments")
+        document.onBackPressed()
+        Host.idle(2)
+        assertFalse(document.isFinishing)
+        assertTrue(document.findViewById<View>(R.id.continue_button).isShown)
+        document.onBackPressed()
+        Host.idle(2)
+        assertTrue(document.isFinishing)
+        assertEquals(stored, Host.backend.rows("userDocuments"))
     }
 
     /** Sent without the page's photo and its date, the declaration is refused: the review shows the error and nothing is stored. */
