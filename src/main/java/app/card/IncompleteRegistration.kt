@@ -4,20 +4,22 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Parcel order is primaryText, positiveButtonText, then the flag. Both the constructor and
- * writeToParcel follow it.
+ * Parcel order is primaryText, positiveButtonText, the flag, then locationName. Both the
+ * constructor and writeToParcel follow it.
  */
 data class IncompleteRegistration (
     override val primaryText: Int,
     override val positiveButtonText: Int,
-    override val showPositiveButton: Boolean
+    override val showPositiveButton: Boolean,
+    override val locationName: String?
 ) : CardModel() {
 
 
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readInt(),
-        parcel.readInt() != 0
+        parcel.readInt() != 0,
+        parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -25,6 +27,7 @@ data class IncompleteRegistration (
         parcel.writeInt(positiveButtonText)
         // The reader treats any nonzero int as true; this side only ever writes 1 or 0.
         parcel.writeInt(if (showPositiveButton) 1 else 0)
+        parcel.writeString(locationName)
     }
 
     override fun describeContents(): Int {

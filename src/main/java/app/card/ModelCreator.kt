@@ -185,7 +185,8 @@ class ModelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
       20 -> IncompleteRegistration(
         parcel.readInt(),
         parcel.readInt(),
-        parcel.readInt() != 0
+        parcel.readInt() != 0,
+        parcel.readString()
       )
       21 -> NoReservation(
         parcel.readInt()

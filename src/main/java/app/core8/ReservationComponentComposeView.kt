@@ -44,6 +44,7 @@ import androidx.lifecycle.MutableLiveData
 import app.card.CardModel
 import app.card.CheckInReminder
 import app.card.CheckedIn
+import app.card.IncompleteRegistration
 import app.card.ChipCardBase
 import app.card.NoReservation
 import app.card.Scheduled
@@ -144,7 +145,7 @@ private fun ReservationComponentCard(
                         cardModel.checkInMethod?.let { context.getString(R.string.checked_in_with_method, it) }
                             ?: context.getString(cardModel.primaryText)
                     }
-                    is Scheduled, is ScheduledNoDesk -> cardModel.primaryText?.let {
+                    is Scheduled, is ScheduledNoDesk, is IncompleteRegistration -> cardModel.primaryText?.let {
                         context.getString(it, cardModel.locationName)
                     }
                     is UserDocument -> {

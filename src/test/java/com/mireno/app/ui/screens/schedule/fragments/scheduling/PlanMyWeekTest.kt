@@ -361,6 +361,15 @@ class PlanMyWeekTest {
         assertEquals("2101", opened.getStringExtra("template_id"))
     }
 
+    /** Alan's registration five days on waits for review (the seed's 1213): that day's card asks him to complete it at his office. */
+    @Test
+    fun aDayWaitingForRegistrationNamesTheOffice() {
+        val planner = plannerOn(Shell.open("alan@northwind.example"), Date())
+        tapDay(planner, Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 5) }.time.startOfDay())
+        val texts = cardTexts(planner)
+        assertTrue(texts.toString(), "Complete your registration for Harbour Office." in texts && "Complete registration" in texts)
+    }
+
     /** Opens [email]'s home and checks her in to today from its office card's start button; gives the shell. */
     private fun checkedIn(email: String): EnvoyActivity {
         val shell = Shell.open(email)

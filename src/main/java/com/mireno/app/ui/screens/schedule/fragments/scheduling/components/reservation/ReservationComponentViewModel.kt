@@ -404,7 +404,7 @@ class ReservationComponentViewModel(
                     true, title,
                 )
             }
-            date.isIncompleteRegistration() -> IncompleteRegistration(2132019027, 2132017913, true)
+            date.isIncompleteRegistration() -> IncompleteRegistration(2132019027, 2132017913, true, locationName)
             date.isInviteDenied() -> DeniedRegistration(2132019042, 2132019195, 2131231470, locationName)
             date.date.isToday() -> {
                 when {
