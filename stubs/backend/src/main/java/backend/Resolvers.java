@@ -1246,9 +1246,12 @@ final class Resolvers {
             return null;
         }
         Map<String, Object> u = user(env);
+        // A desk for a registration that has arrived is checked in with that arrival, as signInInvite checks in the one it names.
+        Map<String, Object> e = s.byId("entries", invite.get("entryId"));
         return s.insert("reservations", "Reservation", map("deskId", deskId, "employeeId", myEmployeeId(env),
                 "userId", u.get("id"), "userEmail", u.get("email"), "locationId", locationOfFloor(desk.get("floorId")),
-                "inviteId", invite.get("id"), "startTime", start, "endTime", end, "isPartialDay", !String.valueOf(end).startsWith(date + "T23:59:59")));
+                "inviteId", invite.get("id"), "startTime", start, "endTime", end, "isPartialDay", !String.valueOf(end).startsWith(date + "T23:59:59"),
+                "checkInTime", e == null ? null : e.get("signedInAt"), "entryId", invite.get("entryId")));
     }
 
     /** A desk of the invite's office that the employee may book (bookable, or assigned to them) and nobody holds on its day, or null. */

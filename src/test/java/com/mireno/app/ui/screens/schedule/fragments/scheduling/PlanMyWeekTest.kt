@@ -329,16 +329,25 @@ class PlanMyWeekTest {
 
     /**
      * Ada checks in at Northwind HQ, where she has no desk today, from the home's card; in the planner, today's card
-     * names what its buttons do: Book desk and Unschedule.
+     * names what its buttons do: Book desk and Unschedule. Book desk gives her a desk checked in with her arrival: the
+     * card shows it and asks for no second check-in.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCheckedInDaysCardOffersBookDeskAndUnschedule() {
         val shell = checkedIn("ada@northwind.example")
         val planner = plannerOn(shell, Date())
-        val texts = cardTexts(planner)
+        var texts = cardTexts(planner)
         assertTrue(texts.toString(), texts.containsAll(listOf(planner.getString(R.string.book_desk), planner.getString(R.string.scheduled_2))))
         draw(shell, "checked-in-no-desk-card.png")
+
+        tapCard(planner, planner.getString(R.string.book_desk))
+        Host.idle(20)
+        val desk = Host.backend.rows("reservations").single { it["employeeId"] == "1" && Date(arrival(it["startTime"])).startOfDay() == Date().startOfDay() }
+        texts = cardTexts(planner)
+        assertTrue(texts.toString(), texts.any { Host.backend.rows("desks").single { it["id"] == desk["deskId"] }["name"].toString() in it })
+        assertFalse(texts.toString(), planner.getString(R.string.check_in_now) in texts)
+        draw(shell, "checked-in-desk-card.png")
     }
 
     /**
