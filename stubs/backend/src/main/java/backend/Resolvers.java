@@ -17,7 +17,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.Function;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 final class Resolvers {
     private final Graph g;
@@ -220,14 +222,11 @@ final class Resolvers {
             return map("page", env.getArgument("page") == null ? 1 : env.getArgument("page"), "totalCount", rs.size(),
                     "recipients", Graph.page(env, rs));
         });
-        on("Query", "announcementAudienceSizes", env -> List.of(audience(str(env, "locationId"))));
+        on("Query", "announcementAudienceSizes", env -> List.of(audience(env, str(env, "locationId"))));
         on("Query", "announcementAudienceAggregateSize", env -> {   // the people the sent audiences name, each once
             String loc = str(env, "locationId");
             List<Object> audiences = Backend.list(env.getArgument("audiences"));
-            List<String> people = audienceEmployeeIds(env, audiences, loc);
-            if (audiences.stream().anyMatch(a -> "all_visitors_checked_in".equalsIgnoreCase(String.valueOf(((Map<?, ?>) a).get("type"))))) {
-                checkedIn(loc).forEach(e -> people.add("entry-" + e.get("id")));
-            }
+            List<String> people = audiencePeople(env, audiences, loc);
             return map("locationId", loc, "aggregateSize", people.stream().distinct().count());
         });
         on("Query", "announcementLocationWarnings", env -> {
@@ -975,8 +974,9 @@ final class Resolvers {
             if (loc == null && employee(env) != null) {   // audiences without a location: the sender's office
                 loc = Store.str(employee(env).get("defaultLocationId"));
             }
-            List<String> to = audienceEmployeeIds(env, audiences, loc);
-            if (to.isEmpty()) {
+            List<String> to = audiencePeople(env, audiences, loc).stream().filter(id -> s.byId("employees", id) != null)
+                    .collect(Collectors.toList());   // the employees among them
+            if (audiences.isEmpty()) {
                 employeesAt(loc).forEach(e -> to.add(Store.str(e.get("id"))));
             }
             Map<String, Object> a = s.insert("announcements", "Announcement", map("title", in.get("title"),
@@ -1077,45 +1077,57 @@ final class Resolvers {
                 .anyMatch(l -> Store.str(l).equals(location))).collect(Collectors.toList());
     }
 
-    /** The ids of the employees that [audiences] name, the sender's office [loc] standing for an audience's unnamed location. */
-    private List<String> audienceEmployeeIds(DataFetchingEnvironment env, List<Object> audiences, String loc) {
+    /** The people that [audiences] name (employee ids, visitors' entry-… and invite-…), the sender's office [loc] standing for an audience's unnamed location. */
+    private List<String> audiencePeople(DataFetchingEnvironment env, List<Object> audiences, String loc) {
         List<String> to = new ArrayList<>();
         for (Object o : audiences) {
             Map<?, ?> a = (Map<?, ?>) o;
-            String type = String.valueOf(a.get("type")).toLowerCase(Locale.ROOT);
-            if (type.equals("self")) {
-                to.add(myEmployeeId(env));
-            }
             Backend.list(a.get("employeeIdsSelectedByCreator")).forEach(x -> to.add(Store.str(x)));
             for (Object gid : Backend.list(a.get("employeeGroupsSelectedByCreator"))) {   // a group gone meanwhile is refused
                 Backend.list(need("workplaceGroups", gid).get("memberIds")).forEach(x -> to.add(Store.str(x)));
             }
-            if (type.startsWith("all_employees")) {
-                employeesAt(a.get("locationId") != null ? Store.str(a.get("locationId")) : loc).forEach(e -> to.add(Store.str(e.get("id"))));
-            }
+            to.addAll(people(env, String.valueOf(a.get("type")), a.get("locationId") != null ? Store.str(a.get("locationId")) : loc));
         }
         return to;
     }
 
-    /** The entries signed in today at [location] and not yet signed out. */
-    private List<Map<String, Object>> checkedIn(String location) {
+    /**
+     * The people an audience of [type] names at [location], each once: employee ids (at the office, at it by default,
+     * checked in today and not out, holding a desk today, the sender), visitors' entries (signed in today and not out,
+     * signed out today) and the invites of visitors expected today (by their entry once they have come).
+     */
+    private List<String> people(DataFetchingEnvironment env, String type, String location) {
         String today = LocalDate.now(ZoneOffset.UTC).toString();
-        return s.table("entries").stream().filter(e -> Objects.equals(location, Store.str(e.get("locationId")))
-                && today.equals(day(e.get("signedInAt"))) && e.get("signedOutAt") == null).collect(Collectors.toList());
+        List<Map<String, Object>> entries = s.where("entries", "locationId", location);
+        return (switch (type.toLowerCase(Locale.ROOT)) {
+            case "self" -> Stream.of(myEmployeeId(env));
+            case "all_employees_at_location" -> employeesAt(location).stream().map(e -> Store.str(e.get("id")));
+            case "all_employees_at_default_location" -> employeesAt(location).stream()
+                    .filter(e -> Objects.equals(location, Store.str(e.get("defaultLocationId")))).map(e -> Store.str(e.get("id")));
+            case "all_employees_checked_in" -> entries.stream().filter(e -> e.get("userId") != null && e.get("signedOutAt") == null
+                    && today.equals(day(e.get("signedInAt")))).map(e -> Store.str(e.get("employeeId")));
+            case "all_employees_with_reservation" -> s.where("reservations", "locationId", location).stream()
+                    .filter(r -> today.equals(day(r.get("startTime"))) && !"released".equals(r.get("status"))).map(r -> Store.str(r.get("employeeId")));
+            case "all_visitors_checked_in" -> entries.stream().filter(e -> e.get("userId") == null && e.get("signedOutAt") == null
+                    && today.equals(day(e.get("signedInAt")))).map(e -> "entry-" + e.get("id"));
+            case "all_visitors_signed_out" -> entries.stream().filter(e -> e.get("userId") == null && today.equals(day(e.get("signedOutAt"))))
+                    .map(e -> "entry-" + e.get("id"));
+            case "all_visitors_with_reservation" -> s.where("invites", "locationId", location).stream()
+                    .filter(i -> !Boolean.TRUE.equals(i.get("selfRegistration")) && today.equals(day(i.get("expectedArrivalTime"))))
+                    .map(i -> i.get("entryId") != null ? "entry-" + i.get("entryId") : "invite-" + i.get("id"));
+            default -> Stream.<String>empty();
+        }).distinct().collect(Collectors.toList());
     }
 
-    private Map<String, Object> audience(String location) {
-        List<Map<String, Object>> at = employeesAt(location);
-        String today = LocalDate.now(ZoneOffset.UTC).toString();
-        long checkedIn = checkedIn(location).size();
-        long reserved = s.table("reservations").stream().filter(r -> Objects.equals(location, Store.str(r.get("locationId")))
-                && today.equals(day(r.get("startTime"))) && !"released".equals(r.get("status"))).count();
+    /** The sizes of the audiences at [location]. */
+    private Map<String, Object> audience(DataFetchingEnvironment env, String location) {
+        Function<String, Integer> n = type -> people(env, type, location).size();
         return map("locationId", location,
-                "employeeAudienceCount", map("allEmployeesAtLocation", at.size(), "allEmployeesAtDefaultLocation",
-                        at.stream().filter(e -> Objects.equals(location, Store.str(e.get("defaultLocationId")))).count(),
-                        "allEmployeesCheckedIn", 0, "allEmployeesWithReservation", reserved, "self", 1),
-                "visitorAudienceCount", map("allVisitorsCheckedIn", checkedIn, "allVisitorsSignedOut", 0,
-                        "allVisitorsWithReservation", 0));
+                "employeeAudienceCount", map("allEmployeesAtLocation", n.apply("all_employees_at_location"), "allEmployeesAtDefaultLocation",
+                        n.apply("all_employees_at_default_location"), "allEmployeesCheckedIn", n.apply("all_employees_checked_in"),
+                        "allEmployeesWithReservation", n.apply("all_employees_with_reservation"), "self", n.apply("self")),
+                "visitorAudienceCount", map("allVisitorsCheckedIn", n.apply("all_visitors_checked_in"), "allVisitorsSignedOut",
+                        n.apply("all_visitors_signed_out"), "allVisitorsWithReservation", n.apply("all_visitors_with_reservation")));
     }
 
     /** One recipient per employee the announcement went to, with a channel per sent channel. */

@@ -13,7 +13,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.card.AudienceType
 import app.selecttemplate.SelectTemplateEventType
 import com.mireno.app.Host
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.home.HomeFragment
+import com.mireno.app.ui.screens.home.activities.card.CardDetailTest
 import com.mireno.app.ui.screens.notifications.activities.sendemergencynotification.SendEmergencyNotificationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,9 +45,13 @@ class SelectTemplateTest {
         fun startBackend() = Host.startBackend()
     }
 
+    /**
+     * Ada, checked in from her home's office card, picks Evacuate: its audiences (employees checked in, visitors signed
+     * in: Ada and Sam Guest) are counted on the form, and the emergency it sends reaches Ada.
+     */
     @Test
     fun aTemplatePickedForTheEmergencyFormFillsItIn() {
-        val (send, asked, picker) = openPicker()
+        val (send, asked, picker) = openPicker { CardDetailTest.checkInFromTheOfficeCard(Shell.screen(it) as HomeFragment) }
         press(picker.window.decorView, "Evacuate")
         Host.idle()
 
@@ -59,6 +66,13 @@ class SelectTemplateTest {
         val state = send.viewModel.stateLiveData().value!!
         assertEquals(listOf("PUSH", "SMS"), state.channelList.filterValues { it }.keys.map { it.type.name }.sorted())
         assertEquals(setOf(AudienceType.ALL_VISITORS_CHECKED_IN), state.selectedVisitorAudiences)
+        Host.idleUntil(10_000) { "2 recipients" in Host.visibleTexts(send.window.decorView) }
+        shown = Host.visibleTexts(send.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("✓ Employees checked in today (1)", "✓ Visitors signed in (1)", "2 recipients")))
+        press(send.window.decorView, "Send")
+        Host.idleUntil(10_000) { send.isFinishing }
+        val sent = Host.backend.rows("announcements").last { it["title"] == "Evacuate the building" }
+        assertEquals(listOf("1"), (sent["recipientEmployeeIds"] as List<*>).map { it.toString() })
     }
 
     @Test
@@ -90,9 +104,10 @@ class SelectTemplateTest {
         assertTrue(help.data.toString(), help.data.toString().startsWith("https://help."))
     }
 
-    /** The form from the home's emergency tile, the picker its template row asks for, and that request. */
-    private fun openPicker(): Triple<SendEmergencyNotificationActivity, Intent, SelectTemplateActivity> {
+    /** The form from the home's emergency tile (after [onHome] on Ada's home), the picker its template row asks for, and that request. */
+    private fun openPicker(onHome: (EnvoyActivity) -> Unit = {}): Triple<SendEmergencyNotificationActivity, Intent, SelectTemplateActivity> {
         val shell = Shell.open("ada@northwind.example")
+        onHome(shell)
         val send = Robolectric.buildActivity(SendEmergencyNotificationActivity::class.java, Shell.exploreTile(shell, 3)).setup().get()
         Host.idle()
 
