@@ -23,6 +23,7 @@ import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.attendance.AttendanceWeekComponentViewModel
 import com.mireno.app.ui.screens.schedule.ScheduleViewModel
 import com.mireno.app.ui.screens.userdocument.UserDocumentActivity
+import com.mireno.app.ui.screens.web.WebActivity
 import org.robolectric.Shadows.shadowOf
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.home.activities.card.CardDetailTest
@@ -370,13 +371,21 @@ class PlanMyWeekTest {
         assertEquals("2101", opened.getStringExtra("template_id"))
     }
 
-    /** Alan's registration five days on waits for review (the seed's 1213): that day's card asks him to complete it at his office. */
+    /**
+     * Alan's registration five days on waits for review (the seed's 1213): that day's card asks him to complete it at his
+     * office, and its button opens the registration's page.
+     */
     @Test
     fun aDayWaitingForRegistrationNamesTheOffice() {
-        val planner = plannerOn(Shell.open("alan@northwind.example"), Date())
+        val shell = Shell.open("alan@northwind.example")
+        val planner = plannerOn(shell, Date())
         tapDay(planner, Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 5) }.time.startOfDay())
         val texts = cardTexts(planner)
         assertTrue(texts.toString(), "Complete your registration for Harbour Office." in texts && "Complete registration" in texts)
+        tapCard(planner, "Complete registration")
+        val opened = shadowOf(shell).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, opened.component?.className)
+        assertTrue(opened.extras.toString(), "https://northwind.example/preregister/1213" in opened.extras.toString())
     }
 
     /** Opens [email]'s home and checks her in to today from its office card's start button; gives the shell. */
