@@ -1091,6 +1091,13 @@ final class Resolvers {
         return to;
     }
 
+    /** The entries signed in today at [location] and not yet signed out. */
+    private List<Map<String, Object>> checkedIn(String location) {
+        String today = LocalDate.now(ZoneOffset.UTC).toString();
+        return s.table("entries").stream().filter(e -> Objects.equals(location, Store.str(e.get("locationId")))
+                && today.equals(day(e.get("signedInAt"))) && e.get("signedOutAt") == null).collect(Collectors.toList());
+    }
+
     /**
      * The people an audience of [type] names at [location], each once: employee ids (at the office, at it by default,
      * checked in today and not out, holding a desk today, the sender), visitors' entries (signed in today and not out,
@@ -1098,19 +1105,16 @@ final class Resolvers {
      */
     private List<String> people(DataFetchingEnvironment env, String type, String location) {
         String today = LocalDate.now(ZoneOffset.UTC).toString();
-        List<Map<String, Object>> entries = s.where("entries", "locationId", location);
         return (switch (type.toLowerCase(Locale.ROOT)) {
             case "self" -> Stream.of(myEmployeeId(env));
             case "all_employees_at_location" -> employeesAt(location).stream().map(e -> Store.str(e.get("id")));
             case "all_employees_at_default_location" -> employeesAt(location).stream()
                     .filter(e -> Objects.equals(location, Store.str(e.get("defaultLocationId")))).map(e -> Store.str(e.get("id")));
-            case "all_employees_checked_in" -> entries.stream().filter(e -> e.get("userId") != null && e.get("signedOutAt") == null
-                    && today.equals(day(e.get("signedInAt")))).map(e -> Store.str(e.get("employeeId")));
+            case "all_employees_checked_in" -> checkedIn(location).stream().filter(e -> e.get("userId") != null).map(e -> Store.str(e.get("employeeId")));
             case "all_employees_with_reservation" -> s.where("reservations", "locationId", location).stream()
                     .filter(r -> today.equals(day(r.get("startTime"))) && !"released".equals(r.get("status"))).map(r -> Store.str(r.get("employeeId")));
-            case "all_visitors_checked_in" -> entries.stream().filter(e -> e.get("userId") == null && e.get("signedOutAt") == null
-                    && today.equals(day(e.get("signedInAt")))).map(e -> "entry-" + e.get("id"));
-            case "all_visitors_signed_out" -> entries.stream().filter(e -> e.get("userId") == null && today.equals(day(e.get("signedOutAt"))))
+            case "all_visitors_checked_in" -> checkedIn(location).stream().filter(e -> e.get("userId") == null).map(e -> "entry-" + e.get("id"));
+            case "all_visitors_signed_out" -> s.where("entries", "locationId", location).stream().filter(e -> e.get("userId") == null && today.equals(day(e.get("signedOutAt"))))
                     .map(e -> "entry-" + e.get("id"));
             case "all_visitors_with_reservation" -> s.where("invites", "locationId", location).stream()
                     .filter(i -> !Boolean.TRUE.equals(i.get("selfRegistration")) && today.equals(day(i.get("expectedArrivalTime"))))
