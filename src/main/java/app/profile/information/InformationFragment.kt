@@ -193,7 +193,7 @@ class InformationFragment : AmenityFragment() {
             val parcelable = intent?.extras?.get("com.mireno.app.IMAGE_URI")
             val intent1 = parcelable as? Uri ?: intent?.data
             this.infoViewModel.dispatch(PhotoUriChosenIntent(intent1))
-        } else if (resultCode == 1236 || requestCode == 1234 || resultCode == 422) {
+        } else if (resultCode == 1236 || requestCode == 1234 || resultCode == 422 || resultCode == 421) {
             bindDetails()
             bindProfile()
             viewModel.dispatch(RefreshProfileIntent)

@@ -1,6 +1,7 @@
 package com.mireno.app.ui.screens.profile.activities.user
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -129,5 +130,28 @@ class ChangeUserInfoTest {
         val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         assertEquals(LocationPickerActivity::class.java.name, opened.component?.className)
         assertEquals(LocationPickerMode.PROFILE_SELECT_PRIMARY_LOCATION, opened.getSerializableExtra("mode"))
+    }
+
+    /** Ada picks the Harbour Office in the primary office row's picker: once the picker has closed, the row reads it. */
+    @Test
+    fun thePrimaryOfficePickedInThePickerShowsOnThePage() {
+        val info = ProfileTab.openInShell("ada@northwind.example").page(ProfileAdapter.ProfilePage.INFORMATION)
+        val row = info.requireView().findViewById<ItemLineTextView>(R.id.item_line_user_info_default_location)
+        assertEquals("Northwind HQ", row.footerText)
+
+        info.tapRow(row.binding.arrowClickView)
+        Host.idle(2)
+        val opened = generateSequence { shadowOf(info.requireActivity()).nextStartedActivityForResult }
+            .first { it.intent.component?.className == LocationPickerActivity::class.java.name }.intent
+        val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, opened).setup().get()
+        Host.idle(20)
+        val list = picker.findViewById<ViewGroup>(R.id.list_locations)
+        Host.tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Harbour Office" in Host.visibleTexts(it) })
+        Host.idle(20)
+        assertTrue(picker.isFinishing)
+        shadowOf(info.requireActivity()).receiveResult(opened, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        Host.idle(2)
+
+        assertEquals("Harbour Office", row.footerText)
     }
 }
