@@ -19,7 +19,9 @@ import app.recycler.PageViewHolder
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.home.activities.card.CardDetailTest
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
+import com.mireno.app.ui.screens.schedule.fragments.desk.DeskFragment
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import com.mireno.app.ui.screens.visitor.Screens
 import com.mireno.app.ui.screens.web.WebActivity
@@ -184,5 +186,21 @@ class OfficeCardTest {
         shell.onBackPressedDispatcher.onBackPressed()
         Host.idle(20)
         assertTrue(Shell.screen(shell) is HomeFragment)
+    }
+
+    /** Grace checked in to her desk day (seed reservation 1402, Desk 2A): her card's desk button opens that desk and signs her in no more. */
+    @Test
+    fun aCheckedInCardsDeskButtonOpensItsDesk() {
+        val shell = Shell.open("grace@northwind.example")
+        home = Shell.screen(shell) as HomeFragment
+        CardDetailTest.checkInFromTheOfficeCard(home)
+        val button = page { it is CheckedInCard }.startButton
+        assertEquals(home.getString(R.string.str_turn_off_lights_on_your_desk), button.text.toString())
+        Host.tap(button)
+        Host.idle(20)
+
+        val desk = Shell.screen(shell) as DeskFragment
+        assertTrue(Host.visibleTexts(desk.requireView()).contains("Desk 2A"))
+        assertEquals(1, Host.backend.rows("entries").count { it["userId"] == "u2" && it["signedOutAt"] == null })
     }
 }

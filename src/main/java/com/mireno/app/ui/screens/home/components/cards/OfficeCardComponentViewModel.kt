@@ -16,6 +16,7 @@ import app.card.VisitCard as Card
 import app.card.EntryCard
 import app.card.InviteCard
 import app.card.CheckInReminderCard
+import app.card.CheckedInCard
 import app.card.ScreeningCheckInCard
 import app.card.StateError
 import app.card.VisitCard
@@ -28,6 +29,7 @@ import app.models.parcelable.Location2
 import app.home.support.WebPage
 import app.home.support.OfficeCardArgs
 import app.home.support.Schedule
+import app.home.support.ViewDesk
 import app.home.signin.CardButtonClickIntent
 import app.home.signin.CardOverflowMenuButtonClickIntent
 import app.home.signin.CardClickIntent
@@ -344,7 +346,8 @@ class OfficeCardComponentViewModel constructor(
 
     /**
      * Handles one queued card intent (observeOfficeState calls this for each, in order): a card tap
-     * opens the card, a screening card's button starts its check-in and other cards' buttons check
+     * opens the card, a screening card's button starts its check-in, a checked-in card's button with a
+     * desk opens that desk and other cards' buttons check
      * in with the card, the negative button and a confirmed sign-out sign the visitor out, and the
      * schedule link opens the schedule, and the handler's signal that it went there ends the navigation.
      * Intents the component handler acts on itself are ignored.
@@ -360,6 +363,9 @@ class OfficeCardComponentViewModel constructor(
             is CardButtonClickIntent -> intent.card.let { card ->
                 if (card is EntryCard || (card as? InviteCard)?.arrived == true) uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
                     .copy(type = ComponentType.SIGN_OUT_CONFIRM, selectedCardIndex = intent.index)
+                // A checked-in card's button with a desk opens that desk, as the card's detail does (result 20221).
+                else if (card is CheckedInCard && card.activeReservation != null) uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
+                    .withNavigation(ViewDesk(card.activeReservation.desk, card.cardDate))
                 else if (card is ScreeningCheckInCard) onCheckInTapped(card, intent.index) else checkInWithCard(card.cardId, card)
             }
             // The sign-out confirmation's second button: nothing is signed out, and the card asks no more.
