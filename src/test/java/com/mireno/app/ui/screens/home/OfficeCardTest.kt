@@ -15,11 +15,15 @@ import app.card.ScreeningCheckInCard
 import app.card.VisitCard
 import app.card.WorkplaceVisitRequestCard
 import app.home.signin.ComponentType
+import app.core4.DateHelpers
 import app.recycler.PageViewHolder
 import com.mireno.app.Host
 import com.mireno.app.R
+import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
+import com.mireno.app.ui.screens.home.activities.card.CardDetailTest
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
+import com.mireno.app.ui.screens.maps.MapFragment
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import com.mireno.app.ui.screens.visitor.Screens
 import com.mireno.app.ui.screens.web.WebActivity
@@ -35,7 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,11 +56,9 @@ import org.robolectric.shadows.ShadowDialog
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OfficeCardTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() = Host.startBackend()
-    }
+    /** Two tests check Ada in to today, so each runs against a stand-in of its own. */
+    @Before
+    fun startBackend() = Host.startBackend()
 
     private lateinit var home: HomeFragment
 
@@ -86,6 +88,23 @@ class OfficeCardTest {
         assertTrue(card is CheckedInCard)
         assertEquals("mobile", (card as CheckedInCard).checkedInVia)
         assertFalse(cards.uiStateLiveData.value!!.cardList.any { it is ScreeningCheckInCard })
+    }
+
+    /** Checked in with no desk, her card's "Choose a desk" opens the map of the card's day and signs her in no second time. */
+    @Test
+    fun chooseADeskOnTheCheckedInCardOpensTheMapOfItsDay() {
+        open()
+        CardDetailTest.checkInFromTheOfficeCard(home)
+        val card = cards.uiStateLiveData.value!!.cardList.first() as CheckedInCard
+        val choose = page { it is CheckedInCard }.startButton
+        assertEquals(home.getString(R.string.str_tap_to_choose_a_desk), choose.text.toString())
+        Host.tap(choose)
+        Host.idle(30)
+
+        val map = Shell.screen(home.requireActivity() as EnvoyActivity) as MapFragment
+        assertEquals(DateHelpers.startOfDay(card.cardDate), DateHelpers.startOfDay(map.filterStateOf().activeInterval!!.date))
+        val user = Host.backend.rows("users").single { it["email"] == "ada@northwind.example" }["id"]
+        assertEquals(1, Host.backend.rows("entries").count { it["userId"] == user && it["signedOutAt"] == null })
     }
 
     @Test

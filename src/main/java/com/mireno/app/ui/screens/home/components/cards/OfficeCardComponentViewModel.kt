@@ -16,6 +16,7 @@ import app.card.VisitCard as Card
 import app.card.EntryCard
 import app.card.InviteCard
 import app.card.CheckInReminderCard
+import app.card.CheckedInCard
 import app.card.ScreeningCheckInCard
 import app.card.StateError
 import app.card.VisitCard
@@ -28,6 +29,10 @@ import app.models.parcelable.Location2
 import app.home.support.WebPage
 import app.home.support.OfficeCardArgs
 import app.home.support.Schedule
+import app.home.support.MapsArgs
+import com.mireno.app.ui.screens.maps.MapNavigationArguments
+import com.mireno.data.core.models.Interval
+import com.mireno.data.legacy.models.Employee
 import app.home.signin.CardButtonClickIntent
 import app.home.signin.CardOverflowMenuButtonClickIntent
 import app.home.signin.CardClickIntent
@@ -344,8 +349,8 @@ class OfficeCardComponentViewModel constructor(
 
     /**
      * Handles one queued card intent (observeOfficeState calls this for each, in order): a card tap
-     * opens the card, a screening card's button starts its check-in and other cards' buttons check
-     * in with the card, the negative button and a confirmed sign-out sign the visitor out, and the
+     * opens the card, a screening card's button starts its check-in, a checked-in card's with no desk
+     * opens the map of its day and other cards' buttons check in with the card, the negative button and a confirmed sign-out sign the visitor out, and the
      * schedule link opens the schedule, and the handler's signal that it went there ends the navigation.
      * Intents the component handler acts on itself are ignored.
      */
@@ -356,10 +361,13 @@ class OfficeCardComponentViewModel constructor(
             is ScreeningCardCompletedIntent -> checkInWithCard(intent.card.cardId, intent.card)
             is CardClickIntent -> uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
                 .withNavigation(OfficeCardArgs(intent.card, intent.index, intent.size))
-            // A visitor's Sign out (a signed-in entry, an arrived invite) asks first (SIGN_OUT_CONFIRM, for the tapped card).
+            // A visitor's Sign out (a signed-in entry, an arrived invite) asks first (SIGN_OUT_CONFIRM, for the tapped card);
+            // a checked-in card's "Choose a desk" (no desk yet) opens the map of the card's day.
             is CardButtonClickIntent -> intent.card.let { card ->
                 if (card is EntryCard || (card as? InviteCard)?.arrived == true) uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
                     .copy(type = ComponentType.SIGN_OUT_CONFIRM, selectedCardIndex = intent.index)
+                else if (card is CheckedInCard && card.activeReservation?.desk == null) uiStateLiveData.value = LiveDataUtils.requireValue(uiStateLiveData)
+                    .withNavigation(MapsArgs(MapNavigationArguments(Interval(card.cardDate), employee = Employee(userManager.requireUser()))))
                 else if (card is ScreeningCheckInCard) onCheckInTapped(card, intent.index) else checkInWithCard(card.cardId, card)
             }
             // The sign-out confirmation's second button: nothing is signed out, and the card asks no more.
