@@ -834,8 +834,12 @@ final class Resolvers {
         });
         // registration, desks and rooms
         on("Mutation", "createInviteReservation", env -> {
+            // Without an invite named: the employee's registration for that office and day, made where there is none.
+            Map<String, Object> in = obj(env, "invite");
             Map<String, Object> invite = env.getArgument("inviteId") != null ? need("invites", env.getArgument("inviteId"))
-                    : selfInvite(env, obj(env, "invite"));
+                    : s.table("invites").stream().filter(i -> Objects.equals(myEmployeeId(env), Store.str(i.get("employeeId")))
+                    && Boolean.TRUE.equals(i.get("selfRegistration")) && Objects.equals(Store.str(in.get("location")), Store.str(i.get("locationId")))
+                    && Objects.equals(day(in.get("expectedArrivalTime")), day(i.get("expectedArrivalTime")))).findFirst().orElseGet(() -> selfInvite(env, in));
             Map<String, Object> res = null;
             List<Object> errors = new ArrayList<>();
             if (env.getArgument("deskId") != null) {

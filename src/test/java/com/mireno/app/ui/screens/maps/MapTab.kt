@@ -29,15 +29,17 @@ object MapTab {
 
     /**
      * Opens the shell for [email] (Shell.open) on a device whose network reaches the internet (the host's networks lack
-     * that capability, so the image loader, which asks for it, would fetch no floor plan), and taps the map item.
+     * that capability, so the image loader, which asks for it, would fetch no floor plan), does [onHome] there, and taps
+     * the map item.
      */
-    fun open(email: String = "ada@northwind.example"): Pair<EnvoyActivity, MapFragment> {
+    fun open(email: String = "ada@northwind.example", onHome: (EnvoyActivity) -> Unit = {}): Pair<EnvoyActivity, MapFragment> {
         val activity = Shell.open(email) {
             val network = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
             shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
                 shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             })
         }
+        onHome(activity)
         Host.tap(activity.binding.navigationView.findViewById<View>(R.id.navigation_map))
         Host.idle(20)
         return activity to shown(activity).first { it is MapFragment } as MapFragment

@@ -27,6 +27,8 @@ import com.mireno.app.ui.screens.web.WebActivity
 import org.robolectric.Shadows.shadowOf
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.home.activities.card.CardDetailTest
+import com.mireno.app.ui.screens.maps.MapTab
+import com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetDialog
 import app.home.signin.ViewScheduleClickIntent
 import app.toolbar.AttendanceStatus
 import android.widget.TextView
@@ -35,7 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,11 +58,9 @@ import java.util.Locale
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PlanMyWeekTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() = Host.startBackend()
-    }
+    /** Each test changes the stand-in's data (two check Ada in today), so each runs against a stand-in of its own. */
+    @Before
+    fun startBackend() = Host.startBackend()
 
     /** Opens the planner from a day of the home's week strip and that day's attendance card. */
     private fun openPlanner(): Pair<EnvoyActivity, SchedulingFragment> {
@@ -349,6 +349,31 @@ class PlanMyWeekTest {
         assertTrue(texts.toString(), texts.any { Host.backend.rows("desks").single { it["id"] == desk["deskId"] }["name"].toString() in it })
         assertFalse(texts.toString(), planner.getString(R.string.check_in_now) in texts)
         draw(shell, "checked-in-desk-card.png")
+    }
+
+    /**
+     * Ada checks in at Northwind HQ from the home's card, then taps a free desk on the Map tab and Confirm desk: the desk
+     * is booked on her registration for today, checked in with her arrival. The planner's card for today shows it and
+     * asks for no second check-in; the stand-in holds one registration and one open entry of hers today.
+     */
+    @Test
+    fun aDeskConfirmedOnTheMapAfterCheckInIsTheCheckedInDaysDesk() {
+        val (shell, map) = MapTab.open("ada@northwind.example") { CardDetailTest.checkInFromTheOfficeCard(Shell.screen(it) as HomeFragment) }
+        MapTab.tap(map, "Desk 1A")
+        val sheet = MapTab.shown(shell).single { it is DeskSheetDialog } as DeskSheetDialog
+        assertEquals("Confirm desk", sheet.binding.primaryButton.text.toString())
+        Host.tap(sheet.binding.primaryButton)
+        Host.idle(20)
+        Host.tap(shell.binding.navigationView.findViewById<View>(R.id.navigation_home))
+        Host.idle(20)
+        val texts = cardTexts(plannerOn(shell, Date()))
+        assertTrue(texts.toString(), texts.any { "Desk 1A" in it })
+        assertFalse(texts.toString(), shell.getString(R.string.check_in_now) in texts)
+        fun today(time: Any?) = Date(arrival(time)).startOfDay() == Date().startOfDay()
+        val registration = Host.backend.rows("invites").single { it["employeeId"] == "1" && it["selfRegistration"] == true && today(it["expectedArrivalTime"]) }
+        val entry = Host.backend.rows("entries").single { it["userId"] == "u1" && it["signedOutAt"] == null && today(it["signedInAt"]) }
+        val desk = Host.backend.rows("reservations").single { it["employeeId"] == "1" && today(it["startTime"]) }
+        assertEquals(listOf(registration["id"], entry["id"]), listOf(desk["inviteId"], desk["entryId"]))
     }
 
     /**
