@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Optional;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -300,9 +301,7 @@ final class Resolvers {
             // Today's registration at the location, or the prompt to register.
             String loc = str(env, "locationId");
             String today = LocalDate.now(ZoneOffset.UTC).toString();
-            Map<String, Object> card = s.table("invites").stream().filter(i -> Objects.equals(me, Store.str(i.get("employeeId")))
-                    && Boolean.TRUE.equals(i.get("selfRegistration")) && Objects.equals(loc, Store.str(i.get("locationId")))
-                    && today.equals(day(i.get("expectedArrivalTime")))).findFirst().orElseGet(() -> selfCertify(env, loc, today));
+            Map<String, Object> card = Optional.ofNullable(registration(me, loc, today)).orElseGet(() -> selfCertify(env, loc, today));
             if (card != null) {
                 cards.add(0, card);
             }
@@ -837,9 +836,8 @@ final class Resolvers {
             // Without an invite named: the employee's registration for that office and day, made where there is none.
             Map<String, Object> in = obj(env, "invite");
             Map<String, Object> invite = env.getArgument("inviteId") != null ? need("invites", env.getArgument("inviteId"))
-                    : s.table("invites").stream().filter(i -> Objects.equals(myEmployeeId(env), Store.str(i.get("employeeId")))
-                    && Boolean.TRUE.equals(i.get("selfRegistration")) && Objects.equals(Store.str(in.get("location")), Store.str(i.get("locationId")))
-                    && Objects.equals(day(in.get("expectedArrivalTime")), day(i.get("expectedArrivalTime")))).findFirst().orElseGet(() -> selfInvite(env, in));
+                    : Optional.ofNullable(registration(myEmployeeId(env), Store.str(in.get("location")), day(in.get("expectedArrivalTime"))))
+                    .orElseGet(() -> selfInvite(env, in));
             Map<String, Object> res = null;
             List<Object> errors = new ArrayList<>();
             if (env.getArgument("deskId") != null) {
@@ -1188,9 +1186,7 @@ final class Resolvers {
                     && date.equals(day(r.get("startTime"))) && !"released".equals(r.get("status"))).collect(Collectors.toList());
             List<Map<String, Object>> mine = dayRes.stream().filter(r -> Objects.equals(me, Store.str(r.get("employeeId"))))
                     .collect(Collectors.toList());
-            Map<String, Object> invite = s.table("invites").stream().filter(i -> Objects.equals(me, Store.str(i.get("employeeId")))
-                    && Boolean.TRUE.equals(i.get("selfRegistration")) && Objects.equals(loc, Store.str(i.get("locationId")))
-                    && date.equals(day(i.get("expectedArrivalTime")))).findFirst().orElse(null);
+            Map<String, Object> invite = registration(me, loc, date);
             long people = s.table("invites").stream().filter(i -> Boolean.TRUE.equals(i.get("selfRegistration"))
                     && Objects.equals(loc, Store.str(i.get("locationId"))) && date.equals(day(i.get("expectedArrivalTime")))).count();
             out.add(map("id", loc + "-" + date, "date", date, "available", capacity == null
@@ -1215,9 +1211,7 @@ final class Resolvers {
     /** As above; [always]: a day of the week planner always has its card (without a flow, a prompt with no fields). */
     private Map<String, Object> selfCertify(DataFetchingEnvironment env, String loc, String date, boolean always) {
         String me = myEmployeeId(env);
-        boolean registered = s.table("invites").stream().anyMatch(i -> Objects.equals(me, Store.str(i.get("employeeId")))
-                && Boolean.TRUE.equals(i.get("selfRegistration")) && Objects.equals(loc, Store.str(i.get("locationId")))
-                && date.equals(day(i.get("expectedArrivalTime"))));
+        boolean registered = registration(me, loc, date) != null;
         Map<String, Object> flow = s.table("flows").stream().filter(f -> Objects.equals(Store.str(f.get("locationId")), loc)
                 && Boolean.TRUE.equals(f.get("employeeCentric"))).findFirst().orElse(null);
         if (registered || flow == null && !always) {
@@ -1232,6 +1226,13 @@ final class Resolvers {
         return map("__typename", "SelfCertify", "capacityReached", capacity != null && people >= ((Number) capacity).longValue(),
                 "email", u.get("email"), "expectedArrivalTime", at, "fullName", u.get("formattedName"), "locationId", loc,
                 "userData", flow == null ? List.of() : List.of(map("field", "flow", "value", flow.get("id"))));
+    }
+
+    /** The employee [me]'s registration (an employee-centric invite) at [loc] for [date], or null. */
+    private Map<String, Object> registration(String me, String loc, String date) {
+        return s.table("invites").stream().filter(i -> Objects.equals(me, Store.str(i.get("employeeId")))
+                && Boolean.TRUE.equals(i.get("selfRegistration")) && Objects.equals(loc, Store.str(i.get("locationId")))
+                && Objects.equals(date, day(i.get("expectedArrivalTime")))).findFirst().orElse(null);
     }
 
     /** Registers the signed-in employee for a day at a location (an employee-centric invite). */
