@@ -41,7 +41,7 @@ public final class OfficeCardBinding implements ViewBinding {
     this.composeView = find(rootView, R.id.compose_view);
     this.dateText = find(rootView, R.id.date_text);
     this.viewPager = find(rootView, R.id.view_pager);
-    this.swipeRefreshLayout = find(rootView, R.id.swipe_refresh_layout);
+    this.swipeRefreshLayout = find(rootView, R.id.swipe_refresh_2);
     this.loadingView = find(rootView, R.id.loading_view);
     this.emptyStateView = find(rootView, R.id.empty_state_view);
   }

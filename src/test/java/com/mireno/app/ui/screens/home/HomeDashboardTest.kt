@@ -17,6 +17,7 @@ import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
 import com.mireno.app.Host
 import com.mireno.app.R
+import com.mireno.app.ui.screens.deliveries.fragments.deliverylist.DeliveriesListTest
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.components.announcement.AnnouncementComponentViewModel
@@ -202,6 +203,15 @@ class HomeDashboardTest {
         home.homeViewModel.onIntent(LoadWalkthroughIntent)
         Host.idle()
         assertFalse(walkthrough.isShown)
+    }
+
+    /** Grace pulls the home down: the cards reload, and once they have, the spinner she pulled stops. */
+    @Test
+    fun theHomesPullToRefreshSpinnerStopsOnceTheCardsReload() {
+        val home = Shell.screen(Shell.open()) as HomeFragment
+        DeliveriesListTest.pullDown(home.binding.swipeRefresh)
+        Host.idle()
+        assertFalse(home.binding.swipeRefresh.isRefreshing)
     }
 
     /** A package scan started from the home that fails hands the home its failure (412): the home's error snackbar shows. */

@@ -113,29 +113,31 @@ class DeliveriesListTest {
         assertEquals(shown.toString(), 1, shown.count { it.endsWith("Postal Service") })
     }
 
-    /** Pulls [list] down with a finger from near its top, as a person asks for a refresh, and lets it load. */
-    private fun pullDown(list: View) {
-        val place = IntArray(2).also { list.getLocationInWindow(it) }
-        val x = place[0] + list.width / 2f
-        val top = place[1] + 20f
-        val down = SystemClock.uptimeMillis()
-        fun send(action: Int, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).run {
-            list.rootView.dispatchTouchEvent(this)
-            recycle()
+    companion object {
+        /** Pulls [list] down with a finger from near its top, as a person asks for a refresh, and lets it load. */
+        fun pullDown(list: View) {
+            val place = IntArray(2).also { list.getLocationInWindow(it) }
+            val x = place[0] + list.width / 2f
+            val top = place[1] + 20f
+            val down = SystemClock.uptimeMillis()
+            fun send(action: Int, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).run {
+                list.rootView.dispatchTouchEvent(this)
+                recycle()
+            }
+            send(MotionEvent.ACTION_DOWN, top)
+            (1..20).forEach { send(MotionEvent.ACTION_MOVE, top + it * 30f) }
+            send(MotionEvent.ACTION_UP, top + 600f)
+            endAnimations(list.rootView)
+            Host.idle(16)
         }
-        send(MotionEvent.ACTION_DOWN, top)
-        (1..20).forEach { send(MotionEvent.ACTION_MOVE, top + it * 30f) }
-        send(MotionEvent.ACTION_UP, top + 600f)
-        endAnimations(list.rootView)
-        Host.idle(16)
-    }
 
-    /**
-     * Ends the view animations under [view] as a device's last frame of each does (ViewGroup.finishAnimatingView calls the
-     * view's onAnimationEnd; the host draws no frames): the refresh's spinner reaches its place and asks for the refresh.
-     */
-    private fun endAnimations(view: View) {
-        if (view.animation != null) View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(view)
-        if (view is ViewGroup) (0 until view.childCount).forEach { endAnimations(view.getChildAt(it)) }
+        /**
+         * Ends the view animations under [view] as a device's last frame of each does (ViewGroup.finishAnimatingView calls the
+         * view's onAnimationEnd; the host draws no frames): the refresh's spinner reaches its place and asks for the refresh.
+         */
+        private fun endAnimations(view: View) {
+            if (view.animation != null) View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(view)
+            if (view is ViewGroup) (0 until view.childCount).forEach { endAnimations(view.getChildAt(it)) }
+        }
     }
 }
