@@ -69,7 +69,8 @@ data class CheckedInCard(
         isDesksReservationBookingActive = isDesksReservationBookingActive
     )
 
-    override fun isSameItem(other: ListItem) = other is CheckedInCard && other != this
+    override fun isSameItem(other: ListItem) = other is CheckedInCard && other.cardId == cardId && other.cardDate == cardDate
+    override fun matchesItem(other: ListItem) = other is CheckedInCard && other != this
 
     override fun getSummary(context: Context): CharSequence {
         val desk = activeReservation?.desk

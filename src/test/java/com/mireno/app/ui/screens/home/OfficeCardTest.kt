@@ -24,6 +24,8 @@ import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.activities.card.CardDetailTest
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.maps.MapFragment
+import com.mireno.app.ui.screens.maps.MapTab
+import com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetDialog
 import com.mireno.app.ui.screens.schedule.fragments.desk.DeskFragment
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
 import com.mireno.app.ui.screens.visitor.Screens
@@ -106,6 +108,26 @@ class OfficeCardTest {
         assertEquals(DateHelpers.startOfDay(card.cardDate), DateHelpers.startOfDay(map.filterStateOf().activeInterval!!.date))
         val user = Host.backend.rows("users").single { it["email"] == "ada@northwind.example" }["id"]
         assertEquals(1, Host.backend.rows("entries").count { it["userId"] == user && it["signedOutAt"] == null })
+    }
+
+    /** Checked in with no desk, Ada confirms Desk 1A on her card's map and goes back home: her card reads that desk, with its desk button. */
+    @Test
+    fun aDeskChosenFromTheCheckedInCardIsTheCardsDesk() {
+        val shell = Shell.open("ada@northwind.example", MapTab::online)
+        home = Shell.screen(shell) as HomeFragment
+        CardDetailTest.checkInFromTheOfficeCard(home)
+        Host.tap(page { it is CheckedInCard }.startButton)
+        Host.idle(30)
+        MapTab.tap(Shell.screen(shell) as MapFragment, "Desk 1A")
+        Host.tap((MapTab.shown(shell).single { it is DeskSheetDialog } as DeskSheetDialog).binding.primaryButton)
+        Host.idle(20)
+        shell.onBackPressedDispatcher.onBackPressed()
+        Host.idle(20)
+        home = Shell.screen(shell) as HomeFragment
+
+        val card = page { it is CheckedInCard }
+        assertEquals("You are checked in at Desk 1A, Ground floor.", card.detailText.text.toString())
+        assertEquals(home.getString(R.string.str_turn_off_lights_on_your_desk), card.startButton.text.toString())
     }
 
     @Test

@@ -28,17 +28,19 @@ object MapTab {
         (activity.supportFragmentManager.findFragmentById(R.id.host_fragment) as NavHostFragment).childFragmentManager.fragments
 
     /**
-     * Opens the shell for [email] (Shell.open) on a device whose network reaches the internet (the host's networks lack
-     * that capability, so the image loader, which asks for it, would fetch no floor plan), does [onHome] there, and taps
-     * the map item.
+     * Gives the device a network that reaches the internet (the host's networks lack that capability, so the image
+     * loader, which asks for it, would fetch no floor plan); Shell.open's beforeShell.
      */
+    fun online() {
+        val network = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+    }
+
+    /** Opens the shell for [email] (Shell.open) on a device [online], does [onHome] there, and taps the map item. */
     fun open(email: String = "ada@northwind.example", onHome: (EnvoyActivity) -> Unit = {}): Pair<EnvoyActivity, MapFragment> {
-        val activity = Shell.open(email) {
-            val network = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-            shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            })
-        }
+        val activity = Shell.open(email, ::online)
         onHome(activity)
         Host.tap(activity.binding.navigationView.findViewById<View>(R.id.navigation_map))
         Host.idle(20)
