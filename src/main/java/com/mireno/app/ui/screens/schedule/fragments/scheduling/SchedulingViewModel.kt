@@ -322,8 +322,10 @@ class SchedulingViewModel @Inject constructor(
                                 viewModel.featureConfigManager.state.employeeScheduling -> ScheduleKind.MULTI_SELECT_READY
                                 else -> ScheduleKind.IDLE
                             })
-                        viewModel.refreshCalendar()
                     }
+                    // Posted even when another update (a month's refresh from the cache) took the loading state first,
+                    // so the card and calendar read the merged days.
+                    viewModel.refreshCalendar()
                 },
                 onError = {
                     viewModel.setError(ErrorStateFactory.genericError())

@@ -29,6 +29,8 @@ import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewMo
 import com.mireno.app.ui.screens.home.activities.card.CardDetailTest
 import com.mireno.app.ui.screens.maps.MapTab
 import com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetDialog
+import melriria.MelriRiaFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.home.signin.ViewScheduleClickIntent
 import app.toolbar.AttendanceStatus
 import android.widget.TextView
@@ -63,8 +65,7 @@ class PlanMyWeekTest {
     fun startBackend() = Host.startBackend()
 
     /** Opens the planner from a day of the home's week strip and that day's attendance card. */
-    private fun openPlanner(): Pair<EnvoyActivity, SchedulingFragment> {
-        val shell = Shell.open("grace@northwind.example")
+    private fun openPlanner(shell: EnvoyActivity = Shell.open("grace@northwind.example")): Pair<EnvoyActivity, SchedulingFragment> {
         val home = Shell.screen(shell) as HomeFragment
         // The home's week strip shows at start; a day other than today turns the office card into that day's
         // attendance card, whose button opens the planner.
@@ -374,6 +375,41 @@ class PlanMyWeekTest {
         val entry = Host.backend.rows("entries").single { it["userId"] == "u1" && it["signedOutAt"] == null && today(it["signedInAt"]) }
         val desk = Host.backend.rows("reservations").single { it["employeeId"] == "1" && today(it["startTime"]) }
         assertEquals(listOf(registration["id"], entry["id"]), listOf(desk["inviteId"], desk["entryId"]))
+    }
+
+    /**
+     * Grace opens the planner from the home's week strip on tomorrow, a day she has not planned, and books a free desk for
+     * it on the Map tab: the Home tab shows the planner again, whose card shows the day with its desk and offers no
+     * Schedule, and whose calendar marks the day.
+     */
+    @Test
+    fun aDeskConfirmedOnTheMapForAnUnscheduledDayShowsInThePlannerShownAgain() {
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }.time.startOfDay()
+        val (shell, map) = MapTab.open("grace@northwind.example") { shell ->
+            val planner = openPlanner(shell).second
+            tapDay(planner, day)
+            assertTrue(cardTexts(planner).toString(), planner.getString(R.string.schedule) in cardTexts(planner))
+        }
+        MapTab.showTomorrow(map)
+        // Desk 2A, free tomorrow, stands on the second floor.
+        Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button))
+        Host.idle()
+        Host.tap(((map.childFragmentManager.fragments.first { it is MelriRiaFragment } as MelriRiaFragment).binding.content as RecyclerView).getChildAt(1))
+        Host.idle(20)
+        MapTab.tap(map, "Desk 2A")
+        val sheet = MapTab.shown(shell).single { it is DeskSheetDialog } as DeskSheetDialog
+        assertEquals("Confirm desk", sheet.binding.primaryButton.text.toString())
+        Host.tap(sheet.binding.primaryButton)
+        Host.idle(20)
+        // The stand-in answers the planner's reload only after the main looper has run what the tap set going, as on a
+        // slow network.
+        synchronized(Host.backend) { Host.tap(shell.binding.navigationView.findViewById<View>(R.id.navigation_home)) }
+        Host.idle(20)
+        val planner = Shell.screen(shell) as SchedulingFragment
+        val texts = cardTexts(planner)
+        assertTrue(texts.toString(), texts.any { "Desk 2A" in it })
+        assertFalse(texts.toString(), planner.getString(R.string.schedule) in texts)
+        assertTrue(planner.binding.calendarView.isScheduled(CalendarDay.from(day)))
     }
 
     /**
