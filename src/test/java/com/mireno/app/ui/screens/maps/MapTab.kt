@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.core5.MapObjectFilter
@@ -18,6 +19,7 @@ import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.maps.dialog.dateselector.MapDateSelectorDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import melriria.MelriRiaFragment
 import java.util.Calendar
 
 /** The map tab of a signed-in user, as the map's tests reach it. */
@@ -45,6 +47,15 @@ object MapTab {
         Host.tap(activity.binding.navigationView.findViewById<View>(R.id.navigation_map))
         Host.idle(20)
         return activity to shown(activity).first { it is MapFragment } as MapFragment
+    }
+
+    /** Picks the second floor with the toolbar's floor button and the floor picker's second row. */
+    fun showSecondFloor(map: MapFragment) {
+        Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button))
+        Host.idle()
+        val picker = map.childFragmentManager.fragments.first { it is MelriRiaFragment } as MelriRiaFragment
+        Host.tap((picker.binding.content as RecyclerView).getChildAt(1))
+        Host.idle(20)
     }
 
     /**

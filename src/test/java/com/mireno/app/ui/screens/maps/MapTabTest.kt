@@ -118,7 +118,7 @@ class MapTabTest {
     @Test
     fun aCoworkersDeskTappedOnTheMapOpensHerSheet() {
         val (activity, map) = MapTab.open()
-        showSecondFloor(map)
+        MapTab.showSecondFloor(map)
         MapTab.tap(map, "Desk 2A")   // Grace's desk today
         val sheet = MapTab.shown(activity).single { it is EmployeeSelectedDialog } as EmployeeSelectedDialog
         assertEquals(EmployeeSelectedDialog.Mode.MAP, sheet.requireArguments().get("mode"))
@@ -172,7 +172,7 @@ class MapTabTest {
     @Test
     fun aNeighborhoodChipShowsOnlyTheDesksInIt() {
         val (_, map) = MapTab.open()
-        showSecondFloor(map)
+        MapTab.showSecondFloor(map)
         tapChip(map, map.getString(R.string.map_filter_neighborhoods))
         assertTrue("drawn for neighborhoods: ${MapTab.drawn(map)}", MapTab.drawn(map).containsAll(listOf("Desk 2A", "Desk 2B")))
         tapChip(map, "North wing")
@@ -210,15 +210,6 @@ class MapTabTest {
         Host.idle(20)
         MapTab.tap(map, "Desk 1A")
         assertTrue(MapTab.shown(activity).any { it is EmployeeSelectedDialog })
-    }
-
-    /** Picks the second floor with the toolbar's floor button and the floor picker's second row. */
-    private fun showSecondFloor(map: MapFragment) {
-        Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button))
-        Host.idle()
-        val picker = map.childFragmentManager.fragments.first { it is MelriRiaFragment } as MelriRiaFragment
-        Host.tap((picker.binding.content as RecyclerView).getChildAt(1))
-        Host.idle(20)
     }
 
     /** Taps the toolbar's chip that shows [text], scrolled to first. */

@@ -1,8 +1,6 @@
 package com.mireno.app.ui.screens.maps.dialog.desk
 
-import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import app.core4.startOfDay
 import app.desk.sheet.DeskSheetStatus
 import app.home.signin.ViewScheduleClickIntent
@@ -13,8 +11,8 @@ import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.home.HomeFragment
 import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewModel
 import com.mireno.app.ui.screens.maps.MapFragment
+import com.mireno.app.ui.screens.maps.MapTab
 import com.mireno.app.ui.screens.schedule.fragments.scheduling.SchedulingFragment
-import melriria.MelriRiaFragment
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,11 +48,7 @@ class PlannedDeskChangeTest {
         Host.idle(30)
         val map = Shell.screen(shell) as MapFragment
 
-        Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button))
-        Host.idle()
-        val picker = map.childFragmentManager.fragments.first { it is MelriRiaFragment } as MelriRiaFragment
-        Host.tap((picker.binding.content as RecyclerView).getChildAt(1))   // "Second floor"
-        Host.idle(20)
+        MapTab.showSecondFloor(map)
         val desk = map.mapConfiguration.currentObjects.first { it.feature.name == "Desk 2A" }
         map.mapConfiguration.strategy.onFeatureChanged(desk)
         Host.idle()

@@ -29,8 +29,6 @@ import com.mireno.app.ui.screens.home.components.cards.OfficeCardComponentViewMo
 import com.mireno.app.ui.screens.home.activities.card.CardDetailTest
 import com.mireno.app.ui.screens.maps.MapTab
 import com.mireno.app.ui.screens.maps.dialog.desk.DeskSheetDialog
-import melriria.MelriRiaFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.home.signin.ViewScheduleClickIntent
 import app.toolbar.AttendanceStatus
 import android.widget.TextView
@@ -391,11 +389,7 @@ class PlanMyWeekTest {
             assertTrue(cardTexts(planner).toString(), planner.getString(R.string.schedule) in cardTexts(planner))
         }
         MapTab.showTomorrow(map)
-        // Desk 2A, free tomorrow, stands on the second floor.
-        Host.tap(map.mapToolbarView!!.findViewById<View>(R.id.map_floor_button))
-        Host.idle()
-        Host.tap(((map.childFragmentManager.fragments.first { it is MelriRiaFragment } as MelriRiaFragment).binding.content as RecyclerView).getChildAt(1))
-        Host.idle(20)
+        MapTab.showSecondFloor(map)   // Desk 2A, free tomorrow, stands on the second floor.
         MapTab.tap(map, "Desk 2A")
         val sheet = MapTab.shown(shell).single { it is DeskSheetDialog } as DeskSheetDialog
         assertEquals("Confirm desk", sheet.binding.primaryButton.text.toString())
