@@ -128,8 +128,12 @@ class DeskSheetTest {
         assertEquals(Interval(at(day, 10, 0), at(day, 11, 0)).endDate, sheet.deskSheetViewModel.deskStateLiveData.value!!.bookingInterval!!.endDate)
     }
 
-    /** The next [weekday] after today (one to seven days on), an office day of the stand-in's office. */
+    /**
+     * The next [weekday] after tomorrow (two to eight days on), an office day of the stand-in's office; tomorrow
+     * Ada holds Desk 1A all day in the seed.
+     */
     private fun next(weekday: Int): Calendar = Calendar.getInstance().apply {
+        add(Calendar.DAY_OF_MONTH, 1)
         do add(Calendar.DAY_OF_MONTH, 1) while (get(Calendar.DAY_OF_WEEK) != weekday)
     }
 
