@@ -176,10 +176,10 @@ class BgAnrPlugin : DelegateScope {
             val incidentId = it.metadata.uuid
             linker.link(it.sessionId, incidentId, it.type)
         }
-        // Sessions owning a migrated ANR but absent from the old directory names get null links
+        // Old session directory names that own no migrated ANR get null links
         // for both BG_ANR and ANR.
-        migratedAnrs.map { it.sessionId }
-            .distinct().subtract(result.migratedSessions).forEach { sessionId ->
+        result.migratedSessions
+            .subtract(migratedAnrs.map { it.sessionId }).forEach { sessionId ->
                 val bgAnrLinker = AppModule.sessionLinker()
                 bgAnrLinker.link(sessionId, null, CrashType.BG_ANR)
                 val anrLinker = AppModule.sessionLinker()
