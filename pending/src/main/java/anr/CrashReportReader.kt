@@ -30,8 +30,10 @@ class CrashReportReader(
                 ?.let { file ->
                     runCatching {
                         // Closing the ObjectInputStream also closes the file stream beneath it.
-                        ObjectInputStream(FileInputStream(file)).use { input ->
-                            input.readObject() as? ErrorPayload
+                        FileInputStream(file).use { fileStream ->
+                            ObjectInputStream(fileStream).use { input ->
+                                input.readObject() as? ErrorPayload
+                            }
                         }
                     }.getOrReportError("Error while reading serialized file.", null)
                 }
