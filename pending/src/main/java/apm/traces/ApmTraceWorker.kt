@@ -468,12 +468,12 @@ class ApmTraceWorker : TraceEndListener, RequestCallbacks, Matcher, EncoderRegis
      */
     override fun resolveStatus(): MatchStatus? {
         val statusTwo: MatchStatus? = (tertiary as Matcher).resolveStatus()
-        if (statusTwo !is MatchStatus) {
+        if (statusTwo != null) {
             return statusTwo
         }
 
         val statusOne: MatchStatus? = (secondary as Matcher).resolveStatus()
-        if (statusOne !is MatchStatus) {
+        if (statusOne != null) {
             return statusOne
         }
 
