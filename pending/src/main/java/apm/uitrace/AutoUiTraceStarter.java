@@ -141,8 +141,8 @@ public final class AutoUiTraceStarter implements Runnable {
                 }
             }
         }
-        // The log shows the activity's class name, not screenName.
-        String msg = "Started Auto UI Trace for screen with name \"" + this.activity.getClass().getSimpleName() + "\".";
+        // The log shows the activity's class name, not screenName, unless there is no activity.
+        String msg = "Started Auto UI Trace for screen with name \"" + (activity != null ? activity.getClass().getSimpleName() : this.screenName) + "\".";
         automaticUiTraceHandler.logger.logInfo(msg);
     }
 }
