@@ -72,7 +72,8 @@ public final class AutomaticUiTraceHandler implements StateListener {
         if (appSession != null) {
             PrefsStore prefsStore = appSession.preferences;
             if ((prefsStore != null ? prefsStore.getBoolean("UI_LOADING_ENABLED", false) : false)
-                    && (Boolean) appSession.settings.get("UI_LOADING_SDK_ENABLED")) {
+                    && appSession.settings != null
+                    && Boolean.TRUE.equals(appSession.settings.get("UI_LOADING_SDK_ENABLED"))) {
                 z = true;
             }
         }
