@@ -508,7 +508,7 @@ class CoreTasks(@JvmField val kind: Int) : ReportLauncher,
                     for (notifier in notifiers) {
                         rangingData.region
                         val scanner = (notifier as ScannerRangeNotifier).scanner
-                        for (beacon in beacons!!) {
+                        for (beacon in beacons.orEmpty()) {
                             // Beacons whose id1 matches neither case are ignored.
                             when (beacon.id1.toString()) {
                                 "4b993cd6-1f3a-466f-aac7-cd79c01b9a20" -> {
