@@ -562,6 +562,6 @@ class StateCreator(val type: Int) : Parcelable.Creator<Any?> {
             26 -> arrayOfNulls<PassViewState>(size)
             27 -> arrayOfNulls<SSOState>(size)
             28 -> arrayOfNulls<VisitorFilterState>(size)
-            else -> arrayOfNulls<q6.a_2>(size)
+            else -> arrayOfNulls<q6.b_2>(size)
         }
 }
