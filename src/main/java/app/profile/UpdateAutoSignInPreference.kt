@@ -25,7 +25,7 @@ internal suspend fun updateAutoSignInPreference(viewModel: ProfileViewModel) {
 
             val user = viewModel.userManager.requireUser()
             // The value returned by the server is stored, not the false that was sent.
-            viewModel.userManager.setCurrentUser(user.copy(isInvitePushEnabled = updatedPreference))
+            viewModel.userManager.setCurrentUser(user.copy(autoSignInPushEnabled = updatedPreference))
 
             val currentState = viewModel.uiStateLiveData.requireValue()
             // The screen switches to SETTING_CANCEL_AUTO_SIGN_IN only after the seen flag and the

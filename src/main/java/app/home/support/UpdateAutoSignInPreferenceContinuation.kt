@@ -23,7 +23,7 @@ internal suspend fun HomeViewModel.updateAutoSignInPreference() {
             val updateData = response.requiredResponse.bulkUpdateUserNotificationPreference
             userManager.requireUser().run {
                 val updatedUser =
-                    copy(isInvitePushEnabled = updateData.autoSignInPushEnabled)
+                    copy(autoSignInPushEnabled = updateData.autoSignInPushEnabled)
                 userManager.setCurrentUser(updatedUser)
             }
             Timber.d("Successfully updated auto sign-in notification preference: ${updateData.autoSignInPushEnabled}")

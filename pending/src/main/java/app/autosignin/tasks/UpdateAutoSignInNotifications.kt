@@ -30,7 +30,7 @@ suspend fun updateAutoSignInNotifications(
             val sessionManager = viewModel.userManager as SessionManager2
             // The stored user takes the value the server returned; the screen state below takes
             // the requested one.
-            sessionManager.getCurrentUser().copy(isInvitePushEnabled = isEnabled).let{ user->
+            sessionManager.getCurrentUser().copy(autoSignInPushEnabled = isEnabled).let{ user->
                 sessionManager.setCurrentUser(user)
             }
             viewModel.stateData.let {

@@ -3,6 +3,7 @@ package com.mireno.app.ui.screens.profile
 import android.content.Intent
 import android.net.Uri
 import androidx.test.platform.app.InstrumentationRegistry
+import app.account.SessionManager2
 import app.graphql.AppComponent2
 import app.profile.ProfileType
 import com.mireno.app.EnvoyApplication
@@ -39,5 +40,18 @@ class AutoSignInCancelTest {
         assertEquals(false, Host.backend.rows("users").single { it["email"] == "ada@northwind.example" }["autoSignInPushEnabled"])
         val app = shell.application as EnvoyApplication
         assertTrue((app.generatedComponent() as AppComponent2).appPreferencesProvider.get().hasSeenAutoSignInNotificationOptions)
+    }
+
+    @Test
+    fun theCancelLinkStoresTheAutoSignInPushOffInTheUserAndLeavesTheInvitePush() {
+        val shell = Shell.open("ada@northwind.example")
+        val session = (shell.application as EnvoyApplication).userManager as SessionManager2
+        val invitePush = session.requireUser().isInvitePushEnabled
+        InstrumentationRegistry.getInstrumentation()
+            .callActivityOnNewIntent(shell, Intent(Intent.ACTION_VIEW, Uri.parse("envoy://settings/autoSignInCancel")))
+        Host.idle(20)
+
+        assertEquals(false, session.requireUser().autoSignInPushEnabled)
+        assertEquals(invitePush, session.requireUser().isInvitePushEnabled)
     }
 }
