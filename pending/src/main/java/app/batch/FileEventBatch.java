@@ -76,12 +76,12 @@ extends EventBatch
 	throws IOException
 	{
 		FileChannel c = channel;
-		if (c == null) {
+		if (c == null && !closed) {
 			// FileOutputStream opened this way truncates any existing content of file.
 			c = new FileOutputStream(file.getAbsolutePath()).getChannel();
 			channel = c;
 		}
-		if (c.isOpen()) {
+		if (c != null && c.isOpen()) {
 			c.write(ByteBuffer.wrap(EventBatch.encode(event)));
 		} else {
 			throw new IOException("Batch has been closed and will not accept more events.");
