@@ -22,6 +22,7 @@ class ImageCacheInterceptor(
         }
         // Non-string request data passes through unchanged.
         val imageUrl: String = imageRequest.data as? String ?: return chain.proceed(imageRequest)
+        var proceeding = false
         
         try {
             // Parse the URL
@@ -77,9 +78,11 @@ class ImageCacheInterceptor(
             }.build()
             
             // Proceed with the modified request
+            proceeding = true
             return chain.proceed(newImageRequest)
         } catch (e: Exception) {
-            // Any failure falls back to the original, unmodified request.
+            if (proceeding) throw e
+            // Any failure before the downstream call falls back to the original, unmodified request.
             Timber.e("Url was not handled by image caching interceptor:[url: $imageUrl], [exception: ${e.message}]")
         }
 
