@@ -27,8 +27,8 @@ class MemoryCache(context: Context, val diskCache: DiskCache?): ImageCache {
     @Synchronized
     override fun get(key: CacheKey): CacheResult? {
         removeOutdatedKeys()
-        // Matches on url alone, so a key with other headers but the same url counts as present.
-        val queueEntry = expiryQueue.firstOrNull { it.second.url == key.url }
+        // Matches on the whole key, so a key with other headers but the same url is not present.
+        val queueEntry = expiryQueue.firstOrNull { it.second == key }
         val cacheResult = strongCache[key]
         // True when only one of the queue and strongCache holds the key; the side that has it is
         // brought back in line.
