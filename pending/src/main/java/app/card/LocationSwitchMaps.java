@@ -38,7 +38,7 @@ public abstract class LocationSwitchMaps {
         defaultGroupMap[8] = 9;
         defaultGroupMap[9] = 10;
         defaultGroupMap[10] = 11;
-        $SwitchMap$app$model$RecipientFilter = defaultGroupMap;
+        $SwitchMap$app$model$RecipientFilter = filterMap;
         int[] fieldMap = new int[RecipientField.values().length];
         fieldMap[1] = 1;
         fieldMap[0] = 2;
