@@ -187,7 +187,7 @@ class ModelCreator2<T>(val kind: Int) :
                 val readInt = if (parcel.readInt() == 0) null else parcel.readInt()
                 val readInt2 = if (parcel.readInt() == 0) null else parcel.readInt()
                 val readInt3 = if (parcel.readInt() == 0) null else parcel.readInt()
-                val readSerializable = parcel.readSerializable() as Function1<*>
+                val readSerializable = parcel.readSerializable() as Function1<*, *>
                 // The fifth nullable int, the string and the enum name are read as arguments, left
                 // to right, after the serializable. ErrorType.valueOf throws
                 // IllegalArgumentException on a name that is not a constant.
