@@ -453,13 +453,11 @@ class MultiCaseLambda : Lambda<Any?>, NoArgFunction {
                 val store = SharedContext.trackerOf(this.receiver as SharedContext)
                 val mutations = LinkedHashSet<Any?>()
                 val rootLatestMutations = store.latestMutations.entries.iterator()
-                if (rootLatestMutations.hasNext()) {
-                    // Any tracked mutation ends in a NullPointerException.
-                    rootLatestMutations.next().value as LatestMutation
-                    throw NullPointerException()
+                while (rootLatestMutations.hasNext()) {
+                    // Each tracked latest mutation is collected in iteration order.
+                    mutations.add(rootLatestMutations.next().value as LatestMutation)
                 }
-                // Reached only when no latest mutations are tracked, so the returned set is always
-                // empty.
+                // Holds every tracked latest mutation, or is empty when none are tracked.
                 mutations
             }
 
