@@ -243,7 +243,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 try {
                                     for (name in stateFileNames) {
                                         if (name.contains(
-                                                file.name.substring(file.name.indexOf("non_fatal_state:") + 17)
+                                                file.name.substring(file.name.indexOf("non_fatal_state:") + 16)
                                             )
                                         ) {
                                             continue@fileLoop
