@@ -81,10 +81,11 @@ class ClickActionListener(
                             }
                         } catch (ex: IOException) {
                             InstabugSDKLogger.e("IBG-Core", "Playing audio file failed", ex)
+                            player.t = null
+                            return
                         }
                     }
-                    // Reached even when the path is null or preparation threw IOException, so the
-                    // pause icon still shows.
+                    // Reached even when the path is null, so the pause icon still shows.
                     effectiveAudio.f = 2
                     viewHolder.f?.setImageResource(R.drawable.ibg_chat_ic_pause)
                 } else {
