@@ -23,7 +23,7 @@ public final class IoPool extends DisposableHolder {
     /**
      * A second pool, distinct from instance, also built with argument 1.
      */
-    public static IoPool getSecondInstance() {
+    public static synchronized IoPool getSecondInstance() {
         if (secondInstance == null) {
             secondInstance = new IoPool(1);
         }
