@@ -9,7 +9,7 @@ public final class MainPool extends DisposableHolder {
     /**
      * A second pool, distinct from instance, also built with argument 1.
      */
-    public static MainPool getSecondInstance() {
+    public static synchronized MainPool getSecondInstance() {
         if (secondInstance == null) {
             secondInstance = new MainPool(1);
         }
