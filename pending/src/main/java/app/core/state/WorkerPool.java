@@ -24,7 +24,7 @@ public final class WorkerPool extends DisposableHolder {
     /**
      * Separate from instance; both are built with argument 1.
      */
-    public static WorkerPool getSecondInstance() {
+    public static synchronized WorkerPool getSecondInstance() {
         if (secondInstance == null) {
             secondInstance = new WorkerPool(1);
         }
