@@ -95,7 +95,7 @@ class CoreHolder : ItemSource, ReportLauncher, FileCache {
 
     @Synchronized
     override fun containsKey(key: CacheKey): Boolean {
-        return (data as LinkedHashMap<*, *>).remove(key) != null
+        return (data as LinkedHashMap<*, *>).containsKey(key)
     }
 
     @Synchronized
