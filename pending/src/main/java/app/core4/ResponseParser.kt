@@ -11,7 +11,7 @@ import scalars.CustomScalarData
 import java.util.LinkedHashMap
 import java.util.UUID
 
-internal fun ApolloRequest<*>.parse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApolloResponse {
+internal fun ApolloRequest<*>.parse(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApolloResponse<*> {
     val buildData: CustomScalarData = AdapterContextBuilder.build(this, customScalarAdapters)
 
     // The adapter map is copied into a new map, keeping its order, for the new adapters built
