@@ -17,9 +17,9 @@ object ReportLogMerger {
         val consoleLog = report.consoleLog
         val logs = ArrayList<String>(consoleLog.size)
         val iterator = consoleLog.iterator()
-        // Any console log entry stops the merge with the error built from it.
-        if (iterator.hasNext()) {
-            throw IteratorUtils.nextElementError(iterator)
+        // Every console log entry is collected for the merge.
+        while (iterator.hasNext()) {
+            logs.add(iterator.next().toString())
         }
         var consoleLogs = payload.consoleLog
         if (consoleLogs == null) {
@@ -29,8 +29,7 @@ object ReportLogMerger {
         payload.consoleLog = consoleLogs
 
         val fileAttachments = report.fileAttachments
-        // Attachments are reached only when the console log is empty, because any entry throws
-        // first.
+        // Attachments are forwarded after the console logs have been merged.
         fileAttachments.forEach { (uri, attName) ->
 
             ApiInvoker.invoke(
