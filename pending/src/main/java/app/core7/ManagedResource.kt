@@ -284,6 +284,7 @@ class ManagedResource : ScheduledTask {
       count = CacheEntrySizer.sizeOf(key, value) + count
       map[key] = node
     } else {
+      count += CacheEntrySizer.sizeOf(key, value) - CacheEntrySizer.sizeOf(key, existing.value)
       existing.value = value
       moveToNewest(existing)
     }
