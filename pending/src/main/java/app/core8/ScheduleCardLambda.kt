@@ -35,6 +35,6 @@ internal class ScheduleCardLambda(
     override fun invoke(composer: Composer?, n: Int) {
         // Only the first flag word gets bit 0 set, forcing the card to recompose instead of
         // skipping. The second word is passed on as captured, and n is ignored.
-        ReservationComponentCard(this.uiState, this.theme, this.title, this.index, this.timeRange, this.selected, this.formatter, this.onClick, this.onLongClick, this.onDismiss, this.items, this.onSelect, composer, updateChangedFlags(this.changedFlags or 1), updateChangedFlags(this.extraChangedFlags))
+        ReservationComponentCard(this.uiState, this.theme, this.title, this.index, this.timeRange, this.selected, this.formatter, this.onClick, this.onLongClick, this.onDismiss, this.modifier, this.items, this.onSelect, composer, updateChangedFlags(this.changedFlags or 1), updateChangedFlags(this.extraChangedFlags))
     }
 }
