@@ -241,9 +241,9 @@ class DeskSheetEventsJob(
 
                         when (currentState.ownership) {
                             DeskOwnership.RESERVED -> {
-                                // A true result leads to check-in; a false result leads to
-                                // release.
-                                val checkInNow = viewModel.canRelease()
+                                // A true result leads to release; a false result leads to
+                                // check-in.
+                                val checkInNow = !viewModel.canRelease()
 
                                 // Launcher that decides if the user should release desk or check in it
                                 if (checkInNow) {
