@@ -59,6 +59,7 @@ import app.tracking.TrackingComponent
 import app.types.TypeConstructor
 import app.util2.LazyUtils
 import app.util2.PolygonGeometry
+import com.google.gson.InstanceCreator
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.reflect.TypeToken
 import com.instabug.library.networkv2.RateLimitedException
@@ -132,7 +133,7 @@ class MultiTypeHandler : RemoteCall, RequestCallback, ConstructorEqualityChecker
     }
 
     /**
-     * fill stores one LaunchTimeWindow in all 11 slots, so every slot shares a single instance.
+     * Each of the 11 slots gets its own LaunchTimeWindow.
      */
     constructor(trace: TraceAggregator) {
         kind = 3
@@ -140,7 +141,7 @@ class MultiTypeHandler : RemoteCall, RequestCallback, ConstructorEqualityChecker
         first = traces
         bool = false
         second = trace
-        traces.fill(LaunchTimeWindow())
+        for (i in traces.indices) traces[i] = LaunchTimeWindow()
     }
 
     constructor(client: LocationClient, holder: TouchedViewFuture) {
@@ -742,10 +743,12 @@ class MultiTypeHandler : RemoteCall, RequestCallback, ConstructorEqualityChecker
 
         val instanceCreators = first as Map<*, *>
         if (instanceCreators[typ] != null) {
-            throw ClassCastException()
+            val typeCreator = instanceCreators[typ] as InstanceCreator<*>
+            return ObjectConstructor<Any?> { typeCreator.createInstance(typ) }
         }
         if (instanceCreators[rawType] != null) {
-            throw ClassCastException()
+            val rawTypeCreator = instanceCreators[rawType] as InstanceCreator<*>
+            return ObjectConstructor<Any?> { rawTypeCreator.createInstance(typ) }
         }
         // EnumSet and EnumMap need the element type, so they are handled before any constructor
         // lookup.
