@@ -71,7 +71,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         // Disposes only when this container actually held the item; an item it never held is left
         // alone.
         if (remove(disposable)) {
-            ((DisposableHelper) disposable).dispose();
+            disposable.dispose();
             return true;
         }
         return false;
