@@ -4,7 +4,7 @@ import builtins.PrimitiveType
 import descriptors.ModuleDescriptor
 import types.ClassicType
 
-class LongValue(value: Long) : ObservableBase<Number>(value) {
+class LongValue(value: Long) : ObservableBase(value) {
     override fun resolveType(module: ModuleDescriptor): ClassicType = module.builtIns().primitiveType(PrimitiveType.LONG)
 
     /**
