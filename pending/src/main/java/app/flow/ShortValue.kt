@@ -4,7 +4,7 @@ import builtins.PrimitiveType
 import descriptors.ModuleDescriptor
 import types.ClassicType
 
-class ShortValue(value: Short) : ObservableBase<Number>(value) {
+class ShortValue(value: Short) : ObservableBase(value) {
     override fun resolveType(module: ModuleDescriptor): ClassicType = module.builtIns().primitiveType(PrimitiveType.SHORT)
 
     /**
