@@ -53,8 +53,8 @@ private suspend fun GarraRoViewModel.fetchEmployeesLambda(query: String,
             // A full page means more employees may remain
             val isLazyLoadItemRemaining = employees.size == 100
 
-            // With shouldOverride the list is replaced. Otherwise this page goes in front of the
-            // rows already shown, e.g. 100 new plus 100 old gives 200.
+            // With shouldOverride the list is replaced. Otherwise this page goes after the
+            // rows already shown, e.g. 100 old plus 100 new gives 200.
             _stateLiveData.value = if (shouldOverride) {
                 requireValue(_stateLiveData).copy(type = StateType.COWORKER_LIST_UPDATED,
                     isLazyLoaderItemRemaining = isLazyLoadItemRemaining,
@@ -65,7 +65,7 @@ private suspend fun GarraRoViewModel.fetchEmployeesLambda(query: String,
                 val state = requireValue(_stateLiveData)
                 state.copy(type = StateType.COWORKER_LIST_UPDATED,
                     isLazyLoaderItemRemaining = isLazyLoadItemRemaining,
-                    coworkerList = newCoworkers + state.coworkerList,
+                    coworkerList = state.coworkerList + newCoworkers,
                     searchQuery = query,
                     searchOffset = offset)
             }
