@@ -25,8 +25,8 @@ suspend fun GarraRoViewModel.saveGroupSelectionLambda(lifecycleScope: CoroutineS
     }
 
     // Both calls run concurrently; wait for both before marking the group saved
-    inviteCoworkersCoroutine.join()
-    // join returns even if the invite call failed. await rethrows a removal failure, and then
+    inviteCoworkersCoroutine.await()
+    // await rethrows an invite or removal failure, and then
     // GROUP_SAVED is never set.
     removeCoworkersCoroutine.await()
 
