@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object UserProfileAdapter2 : Adapter {
+object UserProfileAdapter2 : Adapter<Any> {
     /**
      * The branch numbers in a() follow this order, so reorder both together.
      */
-    val RESPONSE_NAMES: List<String> = listOf(arrayOf("avatarUrl", "email", "fullName", "phoneNumber"))
+    val RESPONSE_NAMES: List<String> = listOf("avatarUrl", "email", "fullName", "phoneNumber")
 
     /**
      * All four fields are nullable, so a response missing any of them still yields a Visitor2 with
