@@ -220,22 +220,20 @@ class TaskRunnable(
                         synchronized(manager.lock) {
                             val current = manager.current as ToastRecord?
                             val next = manager.next as ToastRecord?
-                            if (current != null && next != null) {
-                                if (manager.isCurrent(callback)) {
-                                    (manager.handler as Handler).removeCallbacksAndMessages(current)
-                                    manager.scheduleTimeout(current)
-                                } else {
-                                    val pending = manager.next as ToastRecord?
-                                    val record =
-                                        if (pending != null && pending.callback.get() === callback) next else ToastRecord(callback)
-                                    manager.current = current
-                                    manager.next = record
-                                    // If the current toast cannot be cancelled, it is dropped and
-                                    // the next one is shown at once.
-                                    if (!ToastManager.cancel(current, 4)) {
-                                        manager.current = null
-                                        manager.showNext()
-                                    }
+                            if (current != null && manager.isCurrent(callback)) {
+                                (manager.handler as Handler).removeCallbacksAndMessages(current)
+                                manager.scheduleTimeout(current)
+                            } else {
+                                val pending = manager.next as ToastRecord?
+                                val record =
+                                    if (pending != null && pending.callback.get() === callback) next else ToastRecord(callback)
+                                manager.current = current
+                                manager.next = record
+                                // If there is no current toast, or it cannot be cancelled, it is
+                                // dropped and the next one is shown at once.
+                                if (current == null || !ToastManager.cancel(current, 4)) {
+                                    manager.current = null
+                                    manager.showNext()
                                 }
                             }
                         }
