@@ -24,7 +24,7 @@ public final class RemoteBinderProxy implements EmptyActionHolder, IInterface {
             remote.transact(transactionCode, parcel, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException runtimeException) {
+        } catch (RuntimeException | RemoteException runtimeException) {
             reply.recycle();
             throw runtimeException;
         } finally {
