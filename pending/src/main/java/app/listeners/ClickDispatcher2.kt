@@ -374,6 +374,7 @@ class ClickDispatcher2(
             22 -> {
                 val adapter = clickTarget as GroupSelectorAdapter
                 val holder = clickArgument as GroupViewHolder
+                if (holder.bindingAdapterPosition == -1) return
                 val listItem = adapter.currentList.get(holder.bindingAdapterPosition)
                 val groupItem = listItem as app.schedule.invite.GroupItem
                 val listener = adapter.listener

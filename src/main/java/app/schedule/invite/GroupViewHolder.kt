@@ -17,6 +17,7 @@ internal class GroupViewHolder(private val adapter: GroupSelectorAdapter, view: 
     init {
         view.setOnClickListener {
             // The position is read at click time, so it follows moves made after binding.
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             adapter.handler.invoke(GroupFilterSelectedIntent(adapter.currentList[bindingAdapterPosition].group, bindingAdapterPosition))
         }
     }
