@@ -253,7 +253,7 @@ class LogEventSerializer :
         }
         val filters = first as Array<StackTraceFilter>
         var result = elements
-        for (index in 0 until 1) {
+        for (index in filters.indices) {
             val filter = filters[index]
             if (result.size <= 1024) {
                 break
