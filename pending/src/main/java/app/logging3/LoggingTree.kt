@@ -36,12 +36,11 @@ class LoggingTree : Timber.Tree() {
                             eLog.className == "timber.log.Timber" &&
                                     eLog.methodName == "e"
                         }
-                        // Throws IllegalStateException when an error-level message without a
-                        // throwable did not pass through Timber.e, such as Timber.wtf.
-                        check(eLIndex != -1) { "No Timber.e on stacktrace" }
+                        // When an error-level message without a throwable did not pass through
+                        // Timber.e, such as Timber.wtf, the whole stacktrace is kept.
 
                         // cut out the previous entries
-                        val cutIndex = eLIndex + 1
+                        val cutIndex = if (eLIndex != -1) eLIndex + 1 else 0
                         // Keep only the frames after Timber.e, so the trace starts at the caller:
                         // with Timber.e at index 5 of 12 frames, takeLast(6) keeps indices 6 to
                         // 11.
