@@ -40,7 +40,7 @@ public final class LogRequest {
         if (!this.headers.equals(logsRequest.headers)) {
             return false;
         }
-        if (!this.body.equals(logsRequest.body)) {
+        if (!Arrays.equals(this.body, logsRequest.body)) {
             return false;
         }
         return true;
