@@ -103,9 +103,11 @@ class NorlaVoManager(builder: SessionReplayBuilder) : Callback<DelegateDescripto
             // so both see the flag values.
             manager.refreshConfigurations()
 
-            manager.monitor.updateConfig(MonitoringConfig(manager.config, manager.featureEnabled))
-
             val enabled = (manager.config as FeatureConfigStore).isNorlaVoEnabled()
+
+            manager.featureEnabled = enabled
+
+            manager.monitor.updateConfig(MonitoringConfig(manager.config, manager.featureEnabled))
 
             manager.featureState.update(enabled)
 
