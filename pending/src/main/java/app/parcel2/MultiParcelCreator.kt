@@ -559,7 +559,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                     // Mode keys are enum names, so a repeated name replaces the earlier value.
                     modeMap.put(EmployeeScheduleMode.valueOf(parcel.readString()!!), parcel.readSerializable())
                 }
-                val firstPair = parcel.readSerializable() as Pair?
+                val firstPair = parcel.readSerializable() as Pair<Boolean, Boolean>
                 val employeeSetCount = parcel.readInt()
                 // Entries that are equal are collapsed by the set, so its size can end up below
                 // the count that was read.
@@ -574,7 +574,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 val thirdFlag = parcel.readInt() != 0
                 val text = parcel.readString()
                 val number = parcel.readInt()
-                val secondPair = parcel.readSerializable() as Pair?
+                val secondPair = parcel.readSerializable() as Pair<Int, Int>
                 val inviteSource = InviteSource.valueOf(parcel.readString()!!)
                 val stateError = parcel.takeIf { it.readInt() != 0 }?.let { StateError.CREATOR.createFromParcel(it) }
                 ScheduledInviteState(
