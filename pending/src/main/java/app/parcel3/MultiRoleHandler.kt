@@ -271,14 +271,14 @@ class MultiRoleHandler : AnalyticsEventReceiver, AnalyticsEventLogger, RequestCa
     }
 
     /**
-     * The query is kept only when the URI has a raw path. The params set in tertiary is filled by
+     * The query is kept only when the URI has a path. The params set in tertiary is filled by
      * addParam.
      */
     constructor(uri: URI) {
         kind = 23
         this.secondary = uri
 
-        val path = uri.rawPath
+        val path = uri.path
 
         if (path != null) {
             this.primary = path
