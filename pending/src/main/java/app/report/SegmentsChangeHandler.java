@@ -196,13 +196,13 @@ public final class SegmentsChangeHandler extends BaseViewModel {
     Request endpoint = (Request) eventPublisher.request;
     String baseUrl = (String) endpoint.baseUrl;
     URI uri;
-    // On a malformed URI only the error message is logged and the base URL is used alone, so the
-    // fetcher is still created.
+    // On a malformed URI only the error message is logged and no client is created for the
+    // key.
     try {
       uri = FeatureConfigManager.buildUri(baseUrl, url);
     } catch (URISyntaxException e) {
       Log.error(e.getMessage());
-      uri = URI.create(baseUrl);
+      return;
     }
     SegmentsFetcher fetcher =
         new SegmentsFetcher(
