@@ -55,16 +55,19 @@ class SdkActivityCallbacks : Application.ActivityLifecycleCallbacks, ComponentCa
     val stateHolder: BundleData = BundleData.instance
 
     /**
-     * Holds simple class names, so two live instances of one class count once. Example: two
-     * instances are created, and destroying the first removes the name. If no other name remains,
-     * the set is empty and the event logs are cleared.
+     * Holds simple class names. A name stays until every live instance of its class is destroyed,
+     * as counted in activeActivityCounts. If no other name remains, the set is empty and the event
+     * logs are cleared.
      */
     val activeActivityNames: HashSet<String> = hashSetOf()
+    private val activeActivityCounts: HashMap<String, Int> = HashMap()
     var configChanged: Boolean = false
     var sdkResumed: Boolean = false
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
         // Added before the SdkActivity check, so SDK screens also count as live.
         activeActivityNames.add(activity.javaClass.simpleName)
+        activeActivityCounts[activity.javaClass.simpleName] =
+            (activeActivityCounts[activity.javaClass.simpleName] ?: 0) + 1
 
         val tracker = ActivityTracker.tracker
         if (activity !is SdkActivity) {
@@ -103,7 +106,13 @@ class SdkActivityCallbacks : Application.ActivityLifecycleCallbacks, ComponentCa
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        activeActivityNames.remove(activity.javaClass.simpleName)
+        val remainingInstances = (activeActivityCounts[activity.javaClass.simpleName] ?: 1) - 1
+        if (remainingInstances > 0) {
+            activeActivityCounts[activity.javaClass.simpleName] = remainingInstances
+        } else {
+            activeActivityCounts.remove(activity.javaClass.simpleName)
+            activeActivityNames.remove(activity.javaClass.simpleName)
+        }
         // An empty set is treated as app termination, so the user event logs are cleared.
         if (activeActivityNames.isEmpty()) {
             SdkLogger.verbose("IBG-Core", "app is getting terminated, clearing user event logs")
