@@ -13,6 +13,7 @@ class UserStepsBuffer : StepsSink<UserStep> {
     val steps: MutableList<UserStep> = Collections.synchronizedList(ArrayList(100))
 
     override fun addScreen(screen: UserStep) {
+        synchronized(steps) {
         try {
             // At 100 steps the oldest step at index 0 is dropped before adding, so the count stays
             // at 100. A failed removal is reported and the new step is still added.
@@ -31,6 +32,7 @@ class UserStepsBuffer : StepsSink<UserStep> {
             val message = ErrorMessages.format("Error while adding step to user steps", addError)
             ErrorReporter.log(0, message, addError)
             SdkLogger.error("IBG-Core", message, addError)
+        }
         }
     }
 }
