@@ -129,9 +129,9 @@ public final class SurveyPresenter extends DisposableHolder
 			final int dismissCount=value.interaction.dismissCount;
 			final int limit=SurveySettings.limit;
 			
-			// From 4 dismissals on, a recurring survey restarts its count at 0 and shows again. A
-			// non-recurring one stops showing.
-			if (dismissCount>= 4)
+			// From the configured limit of dismissals on, a recurring survey restarts its count at 0
+			// and shows again. A non-recurring one stops showing.
+			if (dismissCount>= limit)
 			{
 				if (value.isRecurring()) {
 
