@@ -96,8 +96,8 @@ public final class SurveyClickListener implements DialogInterface.OnClickListene
                     return;
                 }
                 return;
-            // Primary negative: selects question 2's second answer, but only when question 1 has
-            // at least two answers and question 2 has some.
+            // Primary negative: selects question 2's second answer, but only when question 1 and
+            // question 2 each have at least two answers.
             case 1:
                 SurveyHolder surveyHolder2 = surveyDialogFragment.surveyHolder;
                 if (surveyHolder2 != null) {
@@ -107,7 +107,7 @@ public final class SurveyClickListener implements DialogInterface.OnClickListene
                     if (list2 != null && list2.size() >= 2) {
                         ArrayList arrayList3 = ((SurveyQuestion) survey2.questions.get(0)).answers;
                         if (arrayList3 != null && arrayList3.size() >= 2 && ((SurveyQuestion) survey2.questions.get(1)).answers != null
-                                && ((SurveyQuestion) survey2.questions.get(1)).answers.size() != 0) {
+                                && ((SurveyQuestion) survey2.questions.get(1)).answers.size() >= 2) {
                             ArrayList arrayList4 = ((SurveyQuestion) survey2.questions.get(1)).answers;
                             ((SurveyQuestion) survey2.questions.get(1)).selectAnswer((String) arrayList4.get(1));
                             SurveyDialogView surveyDialogView = (SurveyDialogView) ((WeakReference) surveyHolder2.viewRef).get();
@@ -126,8 +126,8 @@ public final class SurveyClickListener implements DialogInterface.OnClickListene
                     return;
                 }
                 Survey survey3 = surveyHolder4.survey;
-                ArrayList arrayList5 = ((SurveyQuestion) survey3.questions.get(0)).answers;
-                if (arrayList5 != null) {
+                ArrayList arrayList5 = (survey3.questions == null || survey3.questions.isEmpty()) ? null : ((SurveyQuestion) survey3.questions.get(0)).answers;
+                if (arrayList5 != null && !arrayList5.isEmpty()) {
                     ((SurveyQuestion) survey3.questions.get(0)).selectAnswer((String) arrayList5.get(0));
                 }
                 if (ReviewUtils.isInAppReviewAvailable()) {
