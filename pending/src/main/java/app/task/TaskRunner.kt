@@ -670,7 +670,7 @@ class TaskRunner : Runnable {
                         "FRAGMENT_PAUSED" -> sb.append("In activity ").append(activityName).append(": fragment ").append(fragmentName).append(" was paused.")
                         "FRAGMENT_RESUMED" -> sb.append("In activity ").append(activityName).append(": fragment ").append(fragmentName).append(" was resumed.")
                         "FRAGMENT_STOPPED" -> sb.append("In activity ").append(activityName).append(": fragment ").append(fragmentName).append(" was stopped.")
-                        "OPEN_DIALOG" -> sb.append("In container ").append(fragmentName).append(": dialog ").append(fragmentName).append(" was displayed.")
+                        "OPEN_DIALOG" -> sb.append("In container ").append(activityName).append(": dialog ").append(fragmentName).append(" was displayed.")
                     }
                     // An event name not in the list leaves the message as an empty string.
                     logEntry.message = sb.toString()
