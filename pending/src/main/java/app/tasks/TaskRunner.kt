@@ -895,7 +895,8 @@ class TaskRunner(
             try {
                 Thread.sleep(500L)
             } catch (e: InterruptedException) {
-                // ignored, the loop condition decides whether to continue
+                // restore the flag, the loop condition decides whether to continue
+                Thread.currentThread().interrupt()
             }
         }
     }
