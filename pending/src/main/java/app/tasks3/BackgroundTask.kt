@@ -336,13 +336,11 @@ class BackgroundTask(
         var insertedNonFatalId = -1L
         if (diagnosticsDb != null) {
             val args = ArrayList<StoredValue>()
-            target.exceptionType?.let { args.add(StoredValue(it, true)) }
-            target.declaringClass?.let { args.add(StoredValue(it, true)) }
-            target.fileName?.let { args.add(StoredValue(it, true)) }
-            target.methodName?.let { args.add(StoredValue(it, true)) }
-            if (target.lineNumber != 0) {
-                args.add(StoredValue(target.lineNumber.toString(), true))
-            }
+            args.add(StoredValue(target.exceptionType ?: "", true))
+            args.add(StoredValue(target.declaringClass ?: "", true))
+            args.add(StoredValue(target.fileName ?: "", true))
+            args.add(StoredValue(target.methodName ?: "", true))
+            args.add(StoredValue(target.lineNumber.toString(), true))
 
             var cursor: DecryptingCursor? = null
             try {
@@ -351,7 +349,7 @@ class BackgroundTask(
                         diagnosticsDb,
                         "non_fatal",
                         arrayOf("id"),
-                        "exception_type = ? and declaring_class = ? and file_name = ? and method_name = ? and line_number = ?",
+                        "ifnull(exception_type, '') = ? and ifnull(declaring_class, '') = ? and ifnull(file_name, '') = ? and ifnull(method_name, '') = ? and line_number = ?",
                         args,
                         240,
                     )
