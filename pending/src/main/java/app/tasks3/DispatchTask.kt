@@ -163,7 +163,7 @@ class DispatchTask : Runnable {
                             (logProvider.appToken as String).split(".").firstOrNull() ?: "NA"
                         val envelope = logProvider.appToken ?: "NA"
                         val orientation =
-                            logProvider.osVersion as String
+                            logProvider.osVersion as String? ?: "NA"
                         val timestamp = logProvider.freeMemory
                         val appVersion = ScreenshotEvent()
                         appVersion.screenshotIdentifier = imageIdentifier
