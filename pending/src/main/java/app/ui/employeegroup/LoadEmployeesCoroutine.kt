@@ -70,11 +70,11 @@ suspend fun EmployeeGroupDetailViewModel.loadEmployeesCoroutine(
                         hasMorePages = false,
                     )
             } else {
-                // Page 1 replaces the list; later pages put new models before existing ones, e.g.
-                // existing [A, B] and page 2 returning [C] give [C, A, B].
+                // Page 1 replaces the list; later pages put new models after existing ones, e.g.
+                // existing [A, B] and page 2 returning [C] give [A, B, C].
                 val finalList =
                     if (page != 1) {
-                        newModels + existingEmployees
+                        existingEmployees + newModels
                     } else {
                         newModels
                     }
