@@ -48,7 +48,7 @@ class EmployeeLoader(private val viewModel: EmployeeListViewModel, private val g
                     // true only for a full page: 50 rows gives true, 37 gives false.
                     current.page != 1 -> viewModel.state().value =
                         viewModel.state().requireValue().copy(type = EmployeeListAction.EMPLOYEES_LOADED,
-                                                              employeeList = list + latest.employeeList,
+                                                              employeeList = latest.employeeList + list,
                                                               hasMore = list.size == 50,
                                                               isLoading = false)
                     else -> viewModel.state()
