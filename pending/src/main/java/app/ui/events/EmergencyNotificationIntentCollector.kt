@@ -107,15 +107,16 @@ class EmergencyNotificationIntentCollector(
                 val distinctCustomGroups = event.customGroupsList
                     .distinctBy { it.id }
 
-                // aggregateSize grows by the number of custom recipients in this event. For
-                // example, a size of 40 with 3 recipients becomes 43.
+                // aggregateSize counts the custom recipients in this event in place of the
+                // previously counted list. For example, 40 with 3 recipients replacing 2 becomes 41.
                 data.value = state.copy(
                     status = NotificationStatus.CUSTOM_RECIPIENTS_ADDED,
                     customRecipientsList = selectedCustomRecipients,
                     customGroupsList = distinctCustomGroups,
                     selectedEmployeeAudiences = selectedEmployeeAudiences,
                     selectedEmployeeGroupsSet = event.customGroupsList.toSet(),
-                    aggregateSize = selectedCustomRecipients.size + state.aggregateSize
+                    aggregateSize = selectedCustomRecipients.size + state.aggregateSize -
+                        (if (state.selectedEmployeeAudiences.contains(Audience.CUSTOM_EMPLOYEE_AUDIENCE)) state.customRecipientsList.size else 0)
                 )
 
                 viewModel.analytics.logEvent(
@@ -188,12 +189,13 @@ class EmergencyNotificationIntentCollector(
                     ).toList()
                 )
 
-                // Toggling the custom employee audience takes the custom recipients' count off
-                // aggregateSize. For example, 43 with 3 custom recipients becomes 40.
+                // Deselecting the custom employee audience takes the custom recipients' count off
+                // aggregateSize and selecting it adds the count back. For example, 43 with 3
+                // custom recipients becomes 40 on deselect.
                 data.value = if (selectedAudienceItem == Audience.CUSTOM_EMPLOYEE_AUDIENCE) {
                     state.copy(
                         status = NotificationStatus.EMPLOYEE_AUDIENCE_SELECTED,
-                        aggregateSize = state.aggregateSize - state.customRecipientsList.size,
+                        aggregateSize = state.aggregateSize + if (selectedAudiences.contains(Audience.CUSTOM_EMPLOYEE_AUDIENCE)) state.customRecipientsList.size else -state.customRecipientsList.size,
                         selectedEmployeeAudiences = selectedAudiences
                     )
                 } else {
