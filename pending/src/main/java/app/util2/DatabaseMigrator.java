@@ -3414,13 +3414,19 @@ abstract public class DatabaseMigrator {
             addUuidColumns(sqLiteDatabase, i, i2);
 
             //uuid columns
-            sqLiteDatabase.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s%s DEFAULT NULL", "anrs_table", "uuid", " TEXT"));
+            if (!ColumnUtils.columnExists(sqLiteDatabase, "anrs_table", "uuid")) {
+                sqLiteDatabase.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s%s DEFAULT NULL", "anrs_table", "uuid", " TEXT"));
+            }
             // Each format call expands to plain SQL. Example: this one gives "ALTER TABLE
             // crashes_table ADD COLUMN uuid TEXT DEFAULT NULL". The leading space in " TEXT"
             // separates name and type; without it the column would be named uuidTEXT with no
             // declared type.
-            sqLiteDatabase.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s%s DEFAULT NULL", "crashes_table", "uuid", " TEXT"));
-            sqLiteDatabase.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s%s DEFAULT NULL", "ndk_crashes_table", "uuid", " TEXT"));
+            if (!ColumnUtils.columnExists(sqLiteDatabase, "crashes_table", "uuid")) {
+                sqLiteDatabase.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s%s DEFAULT NULL", "crashes_table", "uuid", " TEXT"));
+            }
+            if (!ColumnUtils.columnExists(sqLiteDatabase, "ndk_crashes_table", "uuid")) {
+                sqLiteDatabase.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s%s DEFAULT NULL", "ndk_crashes_table", "uuid", " TEXT"));
+            }
             // Existing apm_session_table rows read 'V2' in core_session_version, since ADD COLUMN
             // fills present rows with the constant default.
             sqLiteDatabase.execSQL("ALTER TABLE apm_session_table ADD COLUMN core_session_version  TEXT DEFAULT 'V2'");
