@@ -8,9 +8,9 @@ import java.util.LinkedHashMap
 fun JsonObject.parseUserInfo(): ContextProvider {
     return try {
         // A key that is absent gives null rather than an error.
-        val id = this.get("id")?.getAsString()
-        val name = this.get("name")?.getAsString()
-        val email = this.get("email")?.getAsString()
+        val id = this.get("id")?.takeIf { !it.isJsonNull }?.getAsString()
+        val name = this.get("name")?.takeIf { !it.isJsonNull }?.getAsString()
+        val email = this.get("email")?.takeIf { !it.isJsonNull }?.getAsString()
         val traits: MutableMap<Any?, Any?> = LinkedHashMap()
         // Each non-reserved key becomes a trait holding its raw JSON value, in source order.
         for ((key, value) in this.entrySet()) {
