@@ -150,7 +150,7 @@ class ReproStepPreviewFragment : BaseFragment(), View.OnClickListener, ReproStep
 
     override fun onDestroy() {
         // Cancels the pending image load, then restores the title saved in onCreate.
-        if (callback != null) {
+        run {
             val holder = presenter
             if (holder != null) {
                 val disposable = (holder as EmptyActionHolder).disposable
@@ -159,7 +159,7 @@ class ReproStepPreviewFragment : BaseFragment(), View.OnClickListener, ReproStep
                 }
             }
             val title = savedTitle
-            if (title != null) {
+            if (title != null && callback != null) {
                 (callback as ReportingContainerActivity).title = title
             }
         }
