@@ -240,10 +240,12 @@ class MultiTypeHandler(val type: Int) : Hd.f, G0.a_2, Fg.a_2, Vi.l_2, dd.a_2, m6
                 if (id != null) {
                     Na.b_2.g(id, contentValues)
                 }
-                // A JSONException from h is swallowed after the state change has been written.
+                // A JSONException from h is logged after the state change has been written.
                 try {
                     Sa.b_2.h(crash)
-                } catch (e: JSONException) {}
+                } catch (e: JSONException) {
+                    com.instabug.library.util.InstabugSDKLogger.e("IBG-CR", "Something went wrong while processing crash after attachments upload", e)
+                }
             }
             14 -> {
                 o as Boolean?
