@@ -83,8 +83,8 @@ data class Visitor(
   )
 
   /**
-   * fullName falls back to "" while email stays null. phoneNumber is the host employee's, not the
-   * visitor's. If userData repeats a field, associate keeps the last value.
+   * fullName falls back to "" while email stays null. If userData repeats a field, associate keeps
+   * the last value.
    */
   constructor(invite: InviteFragment) : this(
     id = invite.id,
@@ -99,7 +99,7 @@ data class Visitor(
     locationLongitude = invite.inviteLocation?.longitude,
     flowId = invite.flow?.id,
     visitorType = invite.flow?.name,
-    phoneNumber = invite.employee?.phoneNumber,
+    phoneNumber = invite.visitor.phoneNumber,
     dateArrivalTime = invite.expectedArrivalTime,
     dateDepartureTime = invite.entrySignedOutAt,
     avatarUrl = invite.visitor.avatarUrl,

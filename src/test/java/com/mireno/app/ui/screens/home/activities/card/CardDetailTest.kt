@@ -193,6 +193,17 @@ class CardDetailTest {
         assertTrue(form.binding.toolbar.endButton.isEnabled)
     }
 
+    /** The invite form opened from an invite's detail holds the visitor's phone number, not the host's. */
+    @Test
+    fun anInvitesFormHoldsItsVisitorsPhoneNumber() {
+        val detail = openDetail("ada@northwind.example", InviteCard::class.java)
+        detail.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_share_invite, 0)
+        Host.idle(4)
+        val form = Robolectric.buildActivity(SydaLiaActivity::class.java, shadowOf(detail).nextStartedActivityForResult.intent).setup().get()
+        Host.idle(10)
+        assertEquals("+15550200001", form.viewModel.currentState.phoneNumber)   // Jane's, not Ada's +15550100001
+    }
+
     /** An invite's detail opens the invite form on it; the edited invite is saved and comes back onto the card. */
     @Test
     fun anInviteIsEditedFromItsDetail() {
