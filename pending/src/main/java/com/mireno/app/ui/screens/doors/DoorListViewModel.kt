@@ -12,6 +12,7 @@ import doorlist.DoorListState
 import doorlist.collectState
 import app.core4.requireValue
 import handlers.IntentHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import location.LocationManager
@@ -55,7 +56,9 @@ internal class DoorListViewModel @ViewModelInject constructor(
 
     override fun showError(messageId: Int?, action: ((View) -> Unit)?) {
         // Keeps every other field; a null action shows the error without one.
-        state.postValue(state.requireValue().copy(card = Card.ERROR, error = messageId, errorAction = action))
+        viewModelScope.launch(Dispatchers.Main) {
+            state.value = state.requireValue().copy(card = Card.ERROR, error = messageId, errorAction = action)
+        }
     }
 
     /**
