@@ -464,8 +464,8 @@ class OfficeActivity : BaseActivity() {
     binding.officePrivacyPolicy.setShouldBeShown(featureState.privacyPolicyVisible)
     binding.officeTerms.setShouldBeShown(featureState.termsAndConditionsVisible)
     binding.officeCompliance.setShouldBeShown(featureState.complianceVisible)
-    binding.officeContactUs.setShouldBeShown(featureState.supportContactVisible)
-    binding.officeSupportContact.setShouldBeShown(featureState.contactUsVisible)
+    binding.officeContactUs.setShouldBeShown(featureState.contactUsVisible)
+    binding.officeSupportContact.setShouldBeShown(featureState.supportContactVisible)
   }
 
   override fun onResume() {
