@@ -250,8 +250,8 @@ class MapFragment : SimpleVbFragment(), ZoomEngine.Listener {
     }
 
     fun showChangeDeskSheetDialog() {
-        // A new dialog is created only while the field is null; later calls do nothing.
-        if (changeDeskSheetDialog == null) {
+        // A new dialog is created only while no earlier dialog is still added; otherwise nothing happens.
+        if (changeDeskSheetDialog?.isAdded != true) {
             val dialog = ChangeDeskSheetDialog()
             changeDeskSheetDialog = dialog
             dialog.show(childFragmentManager, "ChangeDeskSheetDialog")
