@@ -81,8 +81,8 @@ class MapSearchViewModel(
                 )
             }
 
-            val locationId = mapViewModel.locationId
-            val date = mapViewModel.stateLiveData.requireValue().date
+            val locationId = mapViewModel.getLocationId()
+            val date = mapViewModel.stateLiveDataValue.requireValue().date
 
             when (val result = networkRepository.getScheduledEmployees(locationId, date, query, page, 50, true)) {
                 is ApiResult.Success -> {
@@ -96,7 +96,7 @@ class MapSearchViewModel(
                     val hasMore = employees.size == 50
 
                     // Leave out whoever already sits at the desk reserved on the map
-                    val selectedDesk = mapViewModel.stateLiveData.requireValue().reservation?.desk?.deskId
+                    val selectedDesk = mapViewModel.stateLiveDataValue.requireValue().reservation?.desk?.deskId
                     if (selectedDesk != null) {
                         employees.removeAll { selectedDesk == it.desk?.deskId }
                     }

@@ -70,7 +70,7 @@ class FloorSelectionViewModel(
     fun fetchDesks(floorId: String, isEditMode: Boolean): Job = viewModelScope.launch {
         // With anonymous display on, unavailable and anonymous desks are requested too; otherwise
         // only available ones.
-        val availability = if (mapViewModel.stateLiveData.requireValue().showAnonymous) listOf(
+        val availability = if (mapViewModel.stateLiveDataValue.requireValue().showAnonymous) listOf(
             DeskAvailability.AVAILABLE,
             DeskAvailability.UNAVAILABLE,
             DeskAvailability.ANONYMOUS
@@ -82,10 +82,10 @@ class FloorSelectionViewModel(
             ResultMapper.map(
                 networkRepository.client.query(
                     AvailableDesksOnFloorForLocationQuery(
-                        mapViewModel.stateLiveData.requireValue().date,
+                        mapViewModel.stateLiveDataValue.requireValue().date,
                         availability,
                         floorId,
-                        mapViewModel.locationId
+                        mapViewModel.getLocationId()
                     )
                 ),
                 ErrorMapper
@@ -97,7 +97,7 @@ class FloorSelectionViewModel(
                 val desks = response.data.availableDesksOnFloorForLocation.availableDeskgroupItems.map {
                     Desk(it.fragments.deskId)
                 }.toMutableList()
-                val desk = mapViewModel.userReservation?.desk
+                val desk = mapViewModel.getUserReservation()?.desk
                 // The user's own reserved desk is dropped only when it sits on the floor being
                 // loaded.
                 if (floorId == desk?.floorId) {
@@ -110,7 +110,7 @@ class FloorSelectionViewModel(
                 }
                 // When employees can be scheduled, desks matched to an employee on this floor are
                 // removed; otherwise those employees' desks are added back, marked anonymous.
-                if (mapViewModel.canScheduleEmployees){
+                if (mapViewModel.canScheduleEmployees()){
                     desks.removeAll { desk ->
                         EmployeeFilterUtils.filterEmployeesByDesk(floorEmployees, EmployeeMatcher(desk))
                     }
