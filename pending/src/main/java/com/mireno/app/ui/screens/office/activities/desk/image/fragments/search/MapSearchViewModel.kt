@@ -115,7 +115,7 @@ class MapSearchViewModel(
                                     query.isBlank() -> employees
                                     else -> current.allEmployees
                                 },
-                                hasMore = employees.size == 50
+                                hasMore = hasMore
                             ))
                     } else {
                         state.postValue(state.requireValue().resultsFor(query, employees, page))
