@@ -71,10 +71,12 @@ class AnnouncementComponentViewModel(
     }
 
     private fun loadAnnouncements() {
-        // A null location ID throws here, before LOADING is posted. The throw happens inside the
-        // flag collector's coroutine.
+        // A null location ID is logged and ends the load here, before LOADING is posted.
         userManager.locationId
-            ?: throw IllegalStateException("No location ID provided when loading announcements.")
+            ?: run {
+                Timber.e("No location ID provided when loading announcements.")
+                return
+            }
         viewModelScope.launch {
             stateLiveData.postValue(stateLiveData.requireValue().copy(status = AnnouncementStatus.LOADING))
 
@@ -225,6 +227,7 @@ class AnnouncementComponentViewModel(
                     val currentCal = Calendar.getInstance()
                     val calEventDate = Calendar.getInstance()
                     calEventDate.time = event.date
+                    calEventDate.set(Calendar.YEAR, currentCal.get(Calendar.YEAR))
                     // Keep items which are in the same month and week of month as the current calendar
                     currentCal.get(Calendar.MONTH) == calEventDate.get(Calendar.MONTH) &&
                             currentCal.get(Calendar.WEEK_OF_MONTH) == calEventDate.get(Calendar.WEEK_OF_MONTH)
