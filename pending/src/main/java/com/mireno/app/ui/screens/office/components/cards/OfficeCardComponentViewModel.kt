@@ -120,9 +120,14 @@ class OfficeCardComponentViewModel(
         viewModelScope.launch {
             // The two fetches run one after the other, and the screening fetch starts only when
             // the office fetch returns. fetchScreeningCards throws when there is no current
-            // location, and nothing in this coroutine catches it.
+            // location, and the screening list is then left empty.
             val officeCards = fetchOfficeCards()
-            val screeningCards = fetchScreeningCards()
+            val screeningCards = try {
+                fetchScreeningCards()
+            } catch (e: IllegalStateException) {
+                Timber.e(e, "Failed to load screening cards.")
+                emptyList()
+            }
 
             val cardList = lazy { mutableListOf<Card>() }
             cardList.value.run {
@@ -142,8 +147,8 @@ class OfficeCardComponentViewModel(
     }
 
     /**
-     * Reads back an invite just created by createInviteReservation. A network error retries the
-     * whole creation, not just this fetch.
+     * Reads back an invite just created by createInviteReservation. A network error retries
+     * only this fetch.
      */
     private suspend fun fetchCreatedInvite(inviteId: String, screeningCard: Card.ScreeningCard, cardsShown: Int) {
         when (val result = networkRepository.getInvite(inviteId)) {
@@ -173,7 +178,10 @@ class OfficeCardComponentViewModel(
             is ApiResult.GenericError -> showError(null)
             is ApiResult.NetworkError -> {
                 showErrorWithRetry(R.string.generic_network_error_message) {
-                    createInviteReservation(screeningCard, cardsShown)
+                    getStateLiveData().value = (getStateLiveData().requireValue().loading())
+                    viewModelScope.launch {
+                        fetchCreatedInvite(inviteId, screeningCard, cardsShown)
+                    }
                 }
             }
         }
@@ -471,7 +479,7 @@ class OfficeCardComponentViewModel(
             when (networkRepository.markDeliveryAsPickedUp(itemId, date)) {
                 is ApiResult.Success -> {
                     getStateLiveData().requireValue().run {
-                        if (currentIndex < cards.size) {
+                        if (position < cards.size) {
                             cards.removeAt(position)
                         }
                     }
@@ -697,7 +705,7 @@ class OfficeCardComponentViewModel(
             }
 
             // Position of the card in the list, so it can be replaced once signed in
-            val index = getStateLiveData().requireValue().cards.indexOf(card).coerceAtLeast(0)
+            val index = getStateLiveData().requireValue().cards.indexOf(card)
 
             when (card) {
                 is Card.VisitorCard -> {
@@ -711,8 +719,8 @@ class OfficeCardComponentViewModel(
                     if (reservation != null) {
                         card.reservation = reservation
                     }
-                    // An empty list has no slot to replace, so the card is appended instead.
-                    if (!getStateLiveData().requireValue().hasCards()) {
+                    // A card not found in the list has no slot to replace, so it is appended instead.
+                    if (!getStateLiveData().requireValue().hasCards() || index < 0) {
                         getStateLiveData().requireValue().cards.add(card)
                     } else {
                         getStateLiveData().requireValue().cards[index] = card
