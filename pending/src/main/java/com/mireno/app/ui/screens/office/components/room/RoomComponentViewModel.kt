@@ -94,7 +94,11 @@ class RoomComponentViewModel(
             // Copies the current beacon readings, so later scan updates do not change this
             // request.
             val beaconInputs = bleManager.beaconInputMap.values.toList()
-            val locationId = userManager.locationId ?: throw IllegalStateException("No location ID provided when attempting to fetch available rooms.")
+            val locationId = userManager.locationId ?: run {
+                state.value = state.requireValue().withRooms(mapOf())
+                Timber.e("No location ID provided when attempting to fetch available rooms.")
+                return@launch
+            }
             when (val result = networkRepository.availableRooms(beaconInputs, locationId)) {
                 is ApiResult.Success -> {
                     // Unknown availability counts as -1 and is dropped; only NEAR rooms with at
