@@ -112,7 +112,10 @@ public class PermissionViewModel(
 
                 if (deviceHasBluetoothPermissions.not()) {
                     stateData.value =
-                        stateData.requireValue().withRequestedPermission(Manifest.permission.BLUETOOTH_SCAN)
+                        stateData.requireValue().withRequestedPermission(
+                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) !=
+                                PackageManager.PERMISSION_GRANTED) Manifest.permission.BLUETOOTH_CONNECT else Manifest.permission.BLUETOOTH_SCAN
+                        )
                     return
                 }
             }

@@ -57,7 +57,8 @@ class PermissionViewModel(userManager: UserManager, val context: Context, val bl
                     (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)
                 if (!hasBluetoothPermissions) {
-                    state.value = state.requireValue().withRequest(Manifest.permission.BLUETOOTH_SCAN)
+                    val missingBluetoothPermission = if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) Manifest.permission.BLUETOOTH_CONNECT else Manifest.permission.BLUETOOTH_SCAN
+                    state.value = state.requireValue().withRequest(missingBluetoothPermission)
                     return
                 }
             }
