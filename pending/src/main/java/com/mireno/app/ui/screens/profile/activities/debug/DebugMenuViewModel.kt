@@ -11,7 +11,8 @@ import debugmenu.DebugState
 import handlers.IntentHandler
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.core4.requireValue
 import api.repository.EnvoyApiRepository as NetworkRepository
 import app.accounts.result.UserManager
@@ -43,14 +44,14 @@ class DebugMenuViewModel(
         }
     }
 
-    private fun loginWithToken(token: String) {
+    private suspend fun loginWithToken(token: String) {
         // Only the token comes from the caller. Both numeric fields are fixed at 3600.
         val tokenResponse = TokenResponse(token, "", 3600, "", 3600, "")
         // Set before saving, on the main thread that viewModelScope runs on.
         state.value = state.requireValue().copy(status = DebugStatus.LOADING)
-        // Blocks the collecting coroutine until the token is saved. The next intent waits until
-        // then, and the status stays LOADING.
-        runBlocking {
+        // Suspends the collecting coroutine until the token is saved, off the main thread. The next
+        // intent waits until then, and the status stays LOADING.
+        withContext(Dispatchers.IO) {
             userManager.saveToken(tokenResponse)
         }
     }
