@@ -63,6 +63,15 @@ class EmployeeInviteFragment : EmployeeInviteBaseFragment() {
     @Inject
     lateinit var keyboardManager: KeyboardManager
 
+    private val destinationListener = NavController.OnDestinationChangedListener { _, _, _ ->
+        inviteViewModel.dispatchEvent(InviteEvent.DestinationChanged)
+    }
+
+    override fun onDestroy() {
+        navController?.removeOnDestinationChangedListener(destinationListener)
+        super.onDestroy()
+    }
+
     /**
      * Only results for FLOOR_IMAGE_REQUEST_CODE that carry an intent are handled. The result code
      * is not checked, so any returned intent is turned into a ReservationResult event.
@@ -554,9 +563,8 @@ class EmployeeInviteFragment : EmployeeInviteBaseFragment() {
 
             // Registered whenever a controller exists, whether or not the guard let navigation
             // run. The callback reports the change to the view model.
-            controller.onDestinationChanged {
-                inviteViewModel.dispatchEvent(InviteEvent.DestinationChanged)
-            }
+            controller.removeOnDestinationChangedListener(destinationListener)
+            controller.addOnDestinationChangedListener(destinationListener)
         }
 
         // Null when the view had no controller.
