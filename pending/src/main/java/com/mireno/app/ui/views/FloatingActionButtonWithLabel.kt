@@ -21,8 +21,7 @@ class FloatingActionButtonWithLabel(context: Context, attrs: AttributeSet?) : En
     context, attrs
 ) {
     /**
-     * Must be assigned before applyStyle runs; reading it earlier throws
-     * UninitializedPropertyAccessException.
+     * Until assigned, applyStyle uses the style's own tint and no brand color.
      */
     lateinit var userManager: UserManager
     var binding: FloatingActionButtonWithLabelBinding
@@ -114,7 +113,8 @@ class FloatingActionButtonWithLabel(context: Context, attrs: AttributeSet?) : En
 
     fun applyStyle(style: Style) {
         // A brand color replaces the style's tint.
-        binding.fab.backgroundTintList = if (!userManager.hasBrandColor()) {
+        val hasBrandColor = ::userManager.isInitialized && userManager.hasBrandColor()
+        binding.fab.backgroundTintList = if (!hasBrandColor) {
             ContextCompat.getColorStateList(context, style.colorRes())
         } else {
             ColorStateList.valueOf(userManager.brandColor())
@@ -122,7 +122,7 @@ class FloatingActionButtonWithLabel(context: Context, attrs: AttributeSet?) : En
 
         // Color.parseColor throws IllegalArgumentException on a malformed string; with no brand
         // color, a transparent filter is applied.
-        val brandColorAccent = if (userManager.hasBrandColor()) Color.parseColor(userManager.featureFlagProvider()!!.colors.primary) else Color.TRANSPARENT
+        val brandColorAccent = if (hasBrandColor) Color.parseColor(userManager.featureFlagProvider()!!.colors.primary) else Color.TRANSPARENT
         binding.fab.setColorFilter(brandColorAccent);
 
         binding.fab.setRippleColor(ContextCompat.getColorStateList(context, style.rippleRes()));
