@@ -560,12 +560,12 @@ class dependency(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                     } else if (ordinal == 2) {
                         val navController = (coordinator.fragment as SchedulingFragment).view?.findNavController()
                         // Without explicit bounds, startDate becomes the normalized start of today
-                        // and endDate becomes the normalized date one week before now.
+                        // and endDate becomes the normalized date one week after now.
                         val startDate = state.startDate ?: DateUtils.normalizeDate(DateHelpers.startOfDay(Date()))
                         var endDate = state.endDate
                         if (endDate == null) {
                             val calendar = DateHelpers.toCalendar(Date())
-                            calendar.add(Calendar.WEEK_OF_YEAR, -1)
+                            calendar.add(Calendar.WEEK_OF_YEAR, 1)
                             endDate = DateUtils.normalizeDate(calendar.time)
                         }
                         val scheduleState = LiveDataUtils.requireValue((coordinator.scheduleViewModel as ScheduleViewModel).scheduleState()) as ScheduleState
@@ -916,7 +916,7 @@ class dependency(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                             val activity = binder.activity
                             val error = state.error
                             val action = error?.action
-                            SnackbarUtils.showActivityError(activity, error, SnackbarAction(2132019055, null, action, 6), -2, null, 24)
+                            SnackbarUtils.showActivityError(activity, error, action?.let { SnackbarAction(2132019055, null, it, 6) }, -2, null, 24)
                             // Ordinals 1 and 3 finish the component trace, while ordinal 4 rebinds
                             // the list without tracking.
                             binder.tracker.track(FinishComponentError)
