@@ -17,7 +17,7 @@ import com.mireno.app.databinding.FragmentPasswordBinding
 object PasswordBindingFunction : Function1<View, FragmentPasswordBinding> {
   override fun invoke(p0: View): FragmentPasswordBinding {
     // Holds the id of the view looked up last, so a missing one can be reported
-    var missingId: Int = R.id.boltIcon
+    var missingId: Int = R.id.email_input_layout
     // The lookups run in order, so missingId always holds the id of the first view that failed.
     val emailInputLayout: TextInputLayout? = ViewBindings.findChildViewById(p0, missingId)
     if(emailInputLayout != null) {
