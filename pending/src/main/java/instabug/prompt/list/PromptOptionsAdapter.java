@@ -57,6 +57,14 @@ public final class PromptOptionsAdapter extends BaseAdapter {
         }
 
         final OptionViewHolder holder;
+        // A row whose margins were changed for an option without icon is not reused for one with
+        // an icon, so it is inflated again with the layout's margins.
+        if (convertView != null && options.get(index).iconRes != 0) {
+            OptionViewHolder recycled = (OptionViewHolder) convertView.getTag();
+            if (recycled != null && recycled.icon != null && recycled.icon.getVisibility() == View.GONE) {
+                convertView = null;
+            }
+        }
         // Only a new row inflates its children and looks up the views. A recycled row reuses the
         // holder from its tag.
         if (convertView == null) {
