@@ -18,7 +18,7 @@ class DisclaimerTextTask(val serverUrl: String?, variant: Int) : ReportLauncher 
             // Replace markdown style links with html links
             var tempDisclaimerText: Spanned = Html.fromHtml(
                 serverUrl.replace(
-                    "\\[([^\\]]+)\\]\\((https?[^\\]]+)\\)".toRegex(),
+                    "\\[([^\\]]+)\\]\\((https?[^\\)]+)\\)".toRegex(),
                     String.format(
                         "<font color=\"#%06X\"><a href=\"$2\">$1</a></font>",
                         AnalyticsEvents.getInstance().color and 0xFFFFFF
