@@ -10,7 +10,8 @@ data class Jsr305Settings(
     }
 
     /**
-     * True only when both levels are IGNORE; a null migration level keeps it false.
+     * True only when both levels and every user-defined level are IGNORE; a null migration level keeps it false.
      */
-    val allIgnored: Boolean = globalLevel == ReportLevel.IGNORE && migrationLevel == ReportLevel.IGNORE
+    val allIgnored: Boolean = globalLevel == ReportLevel.IGNORE && migrationLevel == ReportLevel.IGNORE &&
+        userDefinedLevelForSpecificAnnotation.values.all { it == ReportLevel.IGNORE }
 }
