@@ -9,9 +9,9 @@ import app.navigation.FragmentLifecycleObserver
 
 @Composable
 fun PermissionLifecycleCheckerEffect(permissionState: PermissionState, event: Lifecycle.Event){
-    // The observer always listens for ON_RESUME, whatever event is passed in.
-    val observer = remember(key1 = permissionState) {
-        FragmentLifecycleObserver(9, Lifecycle.Event.ON_RESUME, permissionState)
+    // The observer listens for the event that is passed in.
+    val observer = remember(key1 = permissionState, key2 = event) {
+        FragmentLifecycleObserver(9, event, permissionState)
     }
 
     val lifecycle = LocalLifecycleOwner.current.lifecycle
