@@ -133,10 +133,12 @@ class SchedulingEventHandler(
                         ) {
                             val startOfCalendarDate = fragment.binding.calendarView.getStartOfCalendarDate()
                             val currentMonth = DateHelpers.calendar(Date()).get(Calendar.MONTH)
-                            // Only the MONTH field is compared, not the year. A calendar starting
-                            // in March of another year matches a current March.
+                            val currentYear = DateHelpers.calendar(Date()).get(Calendar.YEAR)
+                            // Both the MONTH and YEAR fields are compared, so a calendar starting
+                            // in March of another year does not match a current March.
                             val isCurrentMonth =
-                                currentMonth == DateHelpers.calendar(startOfCalendarDate).get(Calendar.MONTH)
+                                currentMonth == DateHelpers.calendar(startOfCalendarDate).get(Calendar.MONTH) &&
+                                    currentYear == DateHelpers.calendar(startOfCalendarDate).get(Calendar.YEAR)
 
                             fragment.schedulingViewModel.dispatch(
                                 LoadCalendarDate(
