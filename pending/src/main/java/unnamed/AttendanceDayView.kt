@@ -122,7 +122,7 @@ fun AttendanceDayView(
                     .width(if (isCheckedIn) 18.dp else 22.dp)
                     .height(22.dp)
             )
-            if (isCheckedIn) {
+            if (attendanceDayStatus is AttendanceDayType.MarkedStatus) {
                 AttendanceDayStatusIcon(
                     dateWithTime,
                     attendanceDayStatus,
