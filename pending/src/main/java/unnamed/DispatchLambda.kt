@@ -60,14 +60,14 @@ import com.apollographql.apollo3.api.CompiledSelection
  * One lambda class serves several call sites: caseIndex picks the branch invoke runs, and the four
  * untyped slots must hold the types that branch casts to, or invoke throws ClassCastException.
  */
-class DispatchLambda : Lambda<Any?>, Function0 {
+class DispatchLambda : Lambda<Any?>, Function0<Any?> {
     val caseIndex: Int
     val primary: Any?
     val secondary: Any?
     val tertiary: Any?
     val quaternary: Any?
 
-    constructor(date: CalendarDate?, scheduleDate: ScheduleDate?, onDateSelected: Function2, dayType: AttendanceDayType) : super(0) {
+    constructor(date: CalendarDate?, scheduleDate: ScheduleDate?, onDateSelected: Function2<Date, AttendanceDayType, Any?>, dayType: AttendanceDayType) : super(0) {
         caseIndex = 0
         primary = date
         secondary = scheduleDate
@@ -109,7 +109,7 @@ class DispatchLambda : Lambda<Any?>, Function0 {
                         throw IllegalStateException(message)
                     }
                 }
-                (tertiaryValue as Function2).invoke(selectedDate, quaternaryValue as AttendanceDayType)
+                (tertiaryValue as Function2<Any?, Any?, Any?>).invoke(selectedDate, quaternaryValue as AttendanceDayType)
                 return unit
             }
             1 -> {
