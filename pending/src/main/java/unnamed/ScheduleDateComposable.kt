@@ -12,11 +12,11 @@ class ScheduleDateComposable(
     val date: CalendarDate?,
     val scheduleDate: ScheduleDate?,
     val selected: Boolean,
-    val content: Function2,
+    val content: Function2<Any?, Any?, Any?>,
     val index: Int?,
     val changedFlags: Int,
     val flags: Int,
-) : Lambda<Any?>(2), Function2 {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any {
         val composer = o as Composer
         (o1 as Number).toInt()
