@@ -167,16 +167,14 @@ class EnvoyApiRepository(
         headers: ArrayList<String>,
         metadata: DirectUploadFile
     ): EnvoyResponse<*> {
-        // Each header is "name:value"; whitespace is stripped before splitting.
+        // Each header is "name:value"; name and value are trimmed of surrounding whitespace.
         val map = HashMap<String, String>()
-        // Splitting on every colon keeps only the first and last pieces, so "x-meta: a:b" becomes
-        // "x-meta" -> "b", a header with no colon maps its whole text to itself, and a repeated
-        // name keeps the last value. Whitespace inside values is removed too, so
-        // "Content-Disposition: inline; x" is sent as "inline;x".
+        // Splitting happens at the first colon only, so "x-meta: a:b" becomes "x-meta" -> "a:b",
+        // a header with no colon maps its whole text to itself, and a repeated name keeps the last
+        // value. Whitespace inside values is kept.
         for (header in headers) {
-            val s = header.filter { !it.isWhitespace() }
-            val parts = s.split(":")
-            map[parts.first()] = parts.last()
+            val parts = header.split(":", limit = 2)
+            map[parts.first().trim()] = parts.last().trim()
         }
 
         val fileBody = metadata.file.asRequestBody(metadata.contentType.toMediaType())
@@ -491,11 +489,10 @@ class EnvoyApiRepository(
             is EnvoyResponse.Success -> {
                 val visitors = response.requiredResponse
 
-                // visitorId must be non-null here even though the parameter allows null; a null
-                // filter throws only after the request has already been sent. Filters with ordinal
+                // A null filter keeps the invites. Filters with ordinal
                 // 2 or 3 return no invites, so reordering VisitorStatusFilter changes which
                 // filters drop them.
-                val inviteVisitors = when(visitorId!!.ordinal) {
+                val inviteVisitors = when(visitorId?.ordinal) {
                     2, 3 -> emptyList<Visitor>()
                     else -> (visitors.visitors.collection as List<Collection3>).mapNotNull { t1 ->
                         if (t1.__typename == "Invite") {
