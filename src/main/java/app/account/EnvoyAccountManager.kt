@@ -31,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.Date
@@ -286,10 +287,9 @@ class EnvoyAccountManager(
     // Each finished loading step adds a seventh of the total progress.
     fun advanceProgress(scope: CoroutineScope) {
         // The step is about 100/7. Seven steps from 0 give about 100, slightly below it in float
-        // arithmetic. The next value comes from the flow's value at call time, before the launched
-        // emit has run.
-        val nextProgress = (getProgressFlow().value + 14.285714f)
-        scope.launch(block = EmitFloatSuspend(this, nextProgress))
+        // arithmetic. The step is added to the flow's value atomically, so concurrent steps all
+        // count.
+        getProgressFlow().update { it + 14.285714f }
     }
 
     suspend fun fetchFeatureConfig(scope: CoroutineScope, locationId: String?, forceRefresh: Boolean) {
