@@ -105,6 +105,7 @@ class LocationManager2(
             }
             LocationPreferences(officePreferences, userId)
         }
+        userPreferences = prefs
         // store the location for the user and app-wide
         prefs.activeLocationId = locationId
         // The id is also stored app-wide as the geofence location.
@@ -129,7 +130,7 @@ class LocationManager2(
             // parseColor throws IllegalArgumentException on a malformed hex string. The fallback
             // applies only when there is no location, theme or hex.
             Color.parseColor(it)
-        } ?: 0xFF4438
+        } ?: 0xFFFF4438.toInt()
         Instabug.setPrimaryColor(color)
     }
 }
