@@ -282,7 +282,7 @@ public final class RoomMeetingsState {
             visitorCallInitiationFromMobile.getEnabled(),
             new VirtualFrontDeskCreate(visitorCallInitiationFromMobile.getCreate()),
             employeeCallInitiationFromMobile.getEnabled(),
-            new VirtualFrontDeskCreate(visitorCallInitiationFromMobile.getCreate()),
+            new VirtualFrontDeskCreate(employeeCallInitiationFromMobile.getCreate()),
             employeeCallAnsweringFromMobile.enabled
         ),
         featureConfig.getVisitorList().enabled,

@@ -2,6 +2,7 @@ package app.account
 
 import app.graphql.CreateOutcome
 import app.graphql.CreateResult
+import app.graphql.EnabledState
 import app.schema.DeskReason
 
 data class VirtualFrontDeskCreate(
@@ -29,5 +30,15 @@ data class VirtualFrontDeskCreate(
         reason = result?.reason?.virtualFrontDeskSessionUnCreatableMetadataFragment?.reason,
         virtualFrontDeskClosesAt = result?.reason?.virtualFrontDeskSessionCreatableMetadataFragment?.virtualFrontDeskClosesAt,
         virtualFrontDeskOpensAt = result?.reason?.virtualFrontDeskSessionUnCreatableMetadataFragment?.virtualFrontDeskOpensAt
+    )
+
+    /**
+     * Same field mapping as above, applied to the employee call section's type.
+     */
+    constructor(state: EnabledState?) : this(
+        enabled = state?.enabled ?: false,
+        reason = state?.reason?.virtualFrontDeskSessionUnCreatableMetadataFragment?.reason,
+        virtualFrontDeskClosesAt = state?.reason?.virtualFrontDeskSessionCreatableMetadataFragment?.virtualFrontDeskClosesAt,
+        virtualFrontDeskOpensAt = state?.reason?.virtualFrontDeskSessionUnCreatableMetadataFragment?.virtualFrontDeskOpensAt
     )
 }
