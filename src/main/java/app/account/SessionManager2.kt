@@ -460,6 +460,7 @@ class SessionManager2(
                         accounts.size,
             )
         }
+        val hadUser = maybeUser != null
         reloadAccounts()
         // -1 is stored when no accounts remain, which currentAccount reports as null.
         if (currentAccountIndex >= accounts.size) {
@@ -468,7 +469,7 @@ class SessionManager2(
 
         officeLocationManager.availableLocations.clear()
 
-        if (maybeUser != null) {
+        if (hadUser) {
             GlobalScope.launch {
                 // Runs on GlobalScope so logout returns without waiting for the database to be
                 // cleared.
