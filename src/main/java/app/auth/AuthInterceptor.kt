@@ -52,7 +52,7 @@ class AuthInterceptor(
 
                 // Captured before sending so a user switch during the request can be detected.
                 val startId = sessionManager.currentUser?.id
-                requestBuilder.header("Authorization", authToken.bearerValue)
+                requestBuilder.header("Authorization", (sessionManager.authToken ?: authToken).bearerValue)
                 val updatedRequest = requestBuilder.build()
                 val response = chain.proceed(updatedRequest)
 

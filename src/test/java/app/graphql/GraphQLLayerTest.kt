@@ -1,5 +1,6 @@
 package app.graphql
 
+import android.accounts.AccountManager
 import androidx.test.core.app.ApplicationProvider
 import com.mireno.services.core.responses.EnvoyResponse
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
@@ -7,6 +8,7 @@ import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.apollographql.apollo3.api.composeJsonRequest
 import com.apollographql.apollo3.api.json.MapJsonWriter
 import com.mireno.app.Host
+import java.time.Duration
 import java.time.Instant
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -69,5 +71,21 @@ class GraphQLLayerTest {
         val result = runBlocking { repository.request(call, false) }
 
         assertEquals(401, (result as EnvoyResponse.ErrorResponse).statusCode)
+    }
+
+    @Test
+    fun aRequestAfterTheAccessTokenExpiredGoesOutWithTheRefreshedToken() {
+        val accounts = AccountManager.get(ApplicationProvider.getApplicationContext())
+        val account = accounts.accounts.single()
+        val expiry = accounts.getUserData(account, "access_token_expires_at")
+        // Hours later: the server's clock and the token's stored expiry are past it, so the request refreshes first.
+        val later = Duration.ofHours(3)
+        Host.backend.advanceClock(later)
+        accounts.setUserData(account, "access_token_expires_at", Instant.parse(expiry).minus(later).toString())
+
+        val call = repository.client.query(MeQuery()).fetchPolicy(FetchPolicy.NetworkOnly)
+        val result = runBlocking { repository.request(call, false) }
+
+        assertEquals("grace@northwind.example", (result as EnvoyResponse.Success).response.me.email)
     }
 }
