@@ -122,8 +122,10 @@ class AuthTokenManager(
     ): Unit? {
         if (refreshToken != null) {
             // Resets the backoff so each new refresh starts at 200 ms.
-            retryDelayMs = 200
-            refreshTokenAsync(refreshToken, account, onSuccess, onError)
+            synchronized(this) {
+                retryDelayMs = 200
+                refreshTokenAsync(refreshToken, account, onSuccess, onError)
+            }
         } else {
             val sessionManager = authSession as SessionManager2
             val message = "Failed to find a valid access token for user, signing out: " +
