@@ -7,7 +7,7 @@ class ChipListAdapter : BaseListAdapter() {
 
     // While collapsed, at most six chips are shown
     override fun getItemCount(): Int {
-        return if (!collapsed && items.size > 6) 6 else items.size
+        return if (collapsed && items.size > 6) 6 else items.size
     }
 
     /**
@@ -33,5 +33,5 @@ class ChipListAdapter : BaseListAdapter() {
      * Plain field with no notify, so changing it does not rebind chips already shown.
      */
     var selectionFilter: CategoryItem? = null
-    var collapsed = false
+    var collapsed = true
 }
