@@ -21,6 +21,7 @@ import com.mireno.app.ui.screens.locationpicker.LocationPickerMode
 import com.mireno.app.ui.screens.onboarding.OnboardingActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.logrocket.core.SDK
+import java.util.concurrent.ExecutionException
 import timber.log.Timber
 
 abstract class BaseTrackedActivity() : AppCompatActivity() {
@@ -54,9 +55,9 @@ abstract class BaseTrackedActivity() : AppCompatActivity() {
             @Suppress("UNCHECKED_CAST")
             val data = intent.getSerializableExtra(EXTRA_PUSH_NOTIFICATION_DATA) as? Map<String, Any?>
             analytics.sendTrackEvent("Push Notification Opened", *data.toPropertyArray())
-
-            trackView(analytics, viewName())
         }
+
+        trackView(analytics, viewName())
 
         val screenParams = Bundle()
         screenParams.putString("activity_name", javaClass.name)
@@ -81,6 +82,9 @@ abstract class BaseTrackedActivity() : AppCompatActivity() {
                 SDK.startNewSession()?.get()
                 AnalyticsLogger.enabled = true
             } catch (ex: InterruptedException) {
+                AnalyticsLogger.enabled = false
+                Timber.e("LOG_ROCKET_START_SESSION: %s", ex)
+            } catch (ex: ExecutionException) {
                 AnalyticsLogger.enabled = false
                 Timber.e("LOG_ROCKET_START_SESSION: %s", ex)
             }
