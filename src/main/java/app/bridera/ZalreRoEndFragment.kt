@@ -53,7 +53,7 @@ class ZalreRoEndFragment : ZalreRoEndBaseFragment() {
     super.onViewCreated(view, savedInstanceState)
     // The observer is registered before the restore or dispatch below, so it receives that first
     // state.
-    viewModel.state.observe(this, LiveDataObserverWrapper(ActionHandler(this, 15), 11))
+    viewModel.state.observe(viewLifecycleOwner, LiveDataObserverWrapper(ActionHandler(this, 15), 11))
     // On recreation the saved state is restored instead of dispatching again; a missing entry
     // falls back to a default state.
     if (savedInstanceState != null) {
