@@ -28,6 +28,10 @@ class CheckInReminderCard(
     }
 
     override fun isSameItem(listItem: ListItem): Boolean {
+        return listItem is CheckInReminderCard && (listItem.reservation.id == this.reservation.id)
+    }
+
+    override fun matchesItem(listItem: ListItem): Boolean {
         return listItem is CheckInReminderCard && (listItem != this)
     }
 
