@@ -32,7 +32,7 @@ class SignInVisitorAction(private val viewModel: CardViewModel) {
                 inviteId = card.inviteId,
                 completedPreregistration = card.isPresigned,
                 entryId = card.entryId,
-                entryLocationId = card.entryId,
+                entryLocationId = card.visitor.locationId,
                 inviteDate = expectedArrivalTimeInAbstract,
                 entryDate = nowString,
                 inviteFlowName = card.visitor.flowId,
