@@ -70,7 +70,7 @@ class FeatureFlagClient(
         // Rebuilds the config on every user change, so each client made here uses a fresh config.
         buildConfig()
 
-        userClient = createClient(user.companyId)
+        userClient = createClient(user.id)
         anonymousClient = createClient(user.id)
         userAttributes["email"] = user.email
     }
