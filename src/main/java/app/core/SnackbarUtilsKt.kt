@@ -437,9 +437,9 @@ fun calculateMapViewport(
             }
         }
     }
-    // The smaller of width and height is used, so a wide, flat box zooms by its height.
-    val span = min(abs(maxX - minX), abs(maxY - minY)).toFloat()
-    // Zoom shrinks as the smaller side of the box grows: span 0.25 gives (1 - 0.25) * 12 = 9, and
+    // The larger of width and height is used, so a wide, flat box zooms by its width.
+    val span = max(abs(maxX - minX), abs(maxY - minY)).toFloat()
+    // Zoom shrinks as the larger side of the box grows: span 0.25 gives (1 - 0.25) * 12 = 9, and
     // span 0 is treated as 0.1, giving 10.8. A span of 11/12 or more is clamped to 1.
     onViewportComputed(
         max((1.0f - (if (span == 0.0f) 0.1f else span)) * 12.0f, 1.0f),
@@ -549,13 +549,13 @@ fun ViewGroup.keepSingleButton(startButton: MaterialButton, endButton: MaterialB
     if (this is ConstraintLayout) {
         val set = ConstraintSet()
         set.clone(this)
-        // The kept button's start is tied to the parent start, so it spreads over the space the
-        // hidden button leaves.
+        // The kept button's side facing the hidden button is tied to the same parent side, so it
+        // spreads over the space the hidden button leaves.
         set.connect(
             if (keepEndButton) endButton.id else startButton.id,
-            ConstraintSet.START,
+            if (keepEndButton) ConstraintSet.START else ConstraintSet.END,
             ConstraintSet.PARENT_ID,
-            ConstraintSet.START,
+            if (keepEndButton) ConstraintSet.START else ConstraintSet.END,
         )
         set.applyTo(this)
     } else {
@@ -646,7 +646,7 @@ fun EditText.setAutofillHintsCompat(vararg hints: String) {
 }
 
 fun TextView.setBold(bold: Boolean) {
-    setTypeface(typeface, if (bold) Typeface.BOLD else Typeface.NORMAL)
+    if (bold) setTypeface(typeface, Typeface.BOLD) else setTypeface(Typeface.create(typeface, Typeface.NORMAL))
 }
 
 fun TextView.setStartDrawable(drawableResId: Int?) {
