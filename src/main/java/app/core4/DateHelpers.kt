@@ -228,8 +228,8 @@ fun formatMediumDate(date: Date): String {
 fun formatDateWithTimeZone(context: Context, date: Date): String {
     val how = formatMediumDate(date)
     val time = date.formatTime12h()
-    // With false, this is the standard-time short name even while daylight time is in effect.
-    val tz = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
+    // The short name matches daylight or standard time as in effect at the given date.
+    val tz = TimeZone.getDefault().let { it.getDisplayName(it.inDaylightTime(date), TimeZone.SHORT) }
     return context.getString(R.string.how_label_with_time_zone_template, how, time, tz)
 }
 
@@ -304,10 +304,16 @@ fun atTimeZoneOffset(offsetMinutes: Int, timeZoneId: String?, date: Date): Date 
     val tz = timeZoneId?.let { TimeZone.getTimeZone(it) } ?: TimeZone.getDefault()
 
     // Create a Calendar instance and retrieve the timestamp at the start of the given day.
-    val calendar = Calendar.getInstance()
-    // Minutes are counted from local midnight of date as elapsed time. For example, 90 gives
-    // 01:30, except across a daylight-saving change.
-    val baseTimestamp = startOfDay(date).time // Timestamp for midnight of the given day.
+    val calendar = Calendar.getInstance(tz).apply {
+        time = date
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }
+    // Minutes are counted from midnight of date in that zone as elapsed time. For example, 90
+    // gives 01:30, except across a daylight-saving change.
+    val baseTimestamp = calendar.timeInMillis // Timestamp for midnight of the given day.
 
     // Calculate the timestamp for the specified offset (in minutes) from midnight.
     val offsetTimestamp = baseTimestamp + TimeUnit.MINUTES.toMillis(offsetMinutes.toLong())
@@ -378,9 +384,9 @@ fun Interval.shiftToDay(day: Date): Interval {
  */
 fun Date.applyPeriod(period: Period): Date =
     this.toCalendar().apply {
-        add(Calendar.DAY_OF_MONTH, period.days)
-        add(Calendar.MONTH, period.months)
         add(Calendar.YEAR, period.years)
+        add(Calendar.MONTH, period.months)
+        add(Calendar.DAY_OF_MONTH, period.days)
     }.time
 
 
@@ -478,11 +484,11 @@ fun clampToAvailableInterval(
 
         for ((index, greyOutInterval) in sortedGreyOutIntervals.withIndex()) {
             // Each grey-out interval that starts at or before startTime pushes startTime to its
-            // end. The first interval starting later ends the search.
+            // end when that is later. The first interval starting later ends the search.
             if (startTime >= greyOutInterval.date) {
-                startTime = greyOutInterval.endDate
+                startTime = maxOf(startTime, greyOutInterval.endDate)
             } else {
-                endTime = sortedGreyOutIntervals.getOrNull(index + 1)?.date ?: endTime
+                endTime = greyOutInterval.date
                 return createInterval(startTime, endTime)
             }
         }
