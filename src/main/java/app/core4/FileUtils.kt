@@ -17,10 +17,10 @@ internal fun File.renameSibling(newName: String) {
 }
 
 internal fun File.writeSerialized(savable: Serializable) {
-    // Write failures are caught here and not reported to the caller.
+    // Write failures are caught here and rethrown to the caller.
     runCatching {
         ObjectOutputStream(FileOutputStream(this)).use {
             it.writeObject(savable)
         }
-    }
+    }.getOrThrow()
 }
