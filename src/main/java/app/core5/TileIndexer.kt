@@ -17,7 +17,7 @@ object TileIndexer {
         val result = HashSet<Int>()
         for (dy in -1..1) for (dx in -1..1) {
             val next = tile + dx + 10 * dy
-            if ((dx != 0 || dy != 0) && next in 0..100) result.add(next)
+            if ((dx != 0 || dy != 0) && next in 0..100 && (tile % 10 + dx) in 0..9) result.add(next)
         }
         return result
     }
