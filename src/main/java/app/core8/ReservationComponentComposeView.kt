@@ -146,13 +146,13 @@ private fun ReservationComponentCard(
                             ?: context.getString(cardModel.primaryText)
                     }
                     is Scheduled, is ScheduledNoDesk, is IncompleteRegistration -> cardModel.primaryText?.let {
-                        context.getString(it, cardModel.locationName)
+                        context.getString(it, cardModel.locationName?.let { name -> Html.escapeHtml(name) })
                     }
                     is UserDocument -> {
                         // The document label is the format argument for the New, Denied and
                         // ApprovedExpiration messages. It falls back to the generic document
                         // string when there is no view type or no label.
-                        val unwrappedDueDateText = cardModel.title ?: context.getString(R.string.generic_document)
+                        val unwrappedDueDateText = cardModel.title?.let { Html.escapeHtml(it) } ?: context.getString(R.string.generic_document)
                         when {
                             // Each status is compared with a newly constructed instance, so which
                             // branch matches depends on how those types define equality. A status
@@ -221,7 +221,7 @@ private fun ReservationComponentCard(
                             context.getString(cardModel.secondaryText, schedulingLimitLength)
                         }
                     }
-                    is CheckedIn, is Scheduled, is ScheduledNoDesk -> cardModel.locationName
+                    is CheckedIn, is Scheduled, is ScheduledNoDesk -> cardModel.locationName?.let { Html.escapeHtml(it) }
                     else -> cardModel.secondaryText?.let { context.getString(it) }
                 }
                 secondaryText?.let {
@@ -603,12 +603,12 @@ internal fun ReservationComponentCardReservationList(
             val location = locations.firstOrNull { location ->
                 reservation.locationId == location.id
             }
-            val deskNameFloorAndLocationText = stringResource(
+            val deskNameFloorAndLocationText = Html.escapeHtml(stringResource(
                 id = R.string.reservation_details_formatter,
                 reservation.desk.deskName,
                 reservation.desk.floorName,
                 location?.name ?: stringResource(id = R.string.location)
-            )
+            ))
             // A reservation without an interval shows no time range, which leaves only the
             // delegator, if any, in the tertiary line.
             val timeRangeText = reservation.interval()?.let { interval ->
