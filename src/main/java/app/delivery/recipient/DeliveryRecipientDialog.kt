@@ -146,7 +146,7 @@ class DeliveryRecipientDialog : DialogFragment(), GeneratedComponentManager<Any>
             // individual when company is null.
             recipientName != null -> {
                 (binding.detailView as TextView).text = recipientName
-                (binding.subtitleView as TextView).setTextColor(resources.getColor(android.R.color.white, null))
+                (binding.detailView as TextView).setTextColor(resources.getColor(android.R.color.white, null))
                 (binding.detailView as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_icons24_chevronright, 0)
                 binding.titleView.visibility = View.VISIBLE
                 binding.titleView.text = organization ?: getString(R.string.deliveriesScan_info_Individual)
