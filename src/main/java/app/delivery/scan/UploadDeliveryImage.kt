@@ -26,15 +26,17 @@ suspend fun uploadDeliveryImage(viewModel: SyraTixViewModel, itemId: String, del
         // another.
         deliveryImage = File.createTempFile("envoy_", ".jpg", context.cacheDir)
         deliveryImage?.let { file ->
-            val stream = FileOutputStream(file)
-            currentState.scanBitmap?.compress(Bitmap.CompressFormat.JPEG, 90, stream)
-            stream.flush()
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                currentState.scanBitmap?.compress(Bitmap.CompressFormat.JPEG, 90, stream)
+                stream.flush()
+            }
         } ?: Timber.e("ERROR: Failed to create temp file for bitmap.")
     } catch (e: IOException) {
         Timber.e(e, "ERROR: Failed to create image file from bitmap")
+        deliveryImage?.delete()
+        deliveryImage = null
     }
-    // This is null only when createTempFile threw. Once the file exists, the upload goes ahead.
+    // This is null when createTempFile or writing the bitmap threw. Otherwise the upload goes ahead.
     if (deliveryImage == null) {
         Timber.e("ERROR: Failed to upload image of delivery item: $itemId")
         viewModel.reportInitError()
@@ -62,9 +64,15 @@ suspend fun uploadDeliveryImage(viewModel: SyraTixViewModel, itemId: String, del
     if (token == null) {
         Timber.e("ERROR: Failed to upload image of delivery item due to missing user access token")
         viewModel.reportInitError()
+        deliveryImage.delete()
         return
     }
-    when (val resp = viewModel.networkRepository.uploadImage(token, itemId, deliveryImage)) {
+    val resp = try {
+        viewModel.networkRepository.uploadImage(token, itemId, deliveryImage)
+    } finally {
+        deliveryImage.delete()
+    }
+    when (resp) {
         is EnvoyResponse.Success -> {
             val uploadEnd = System.currentTimeMillis()
             // Upload time is what remains after queue and capture. For example, start 1000, queue
