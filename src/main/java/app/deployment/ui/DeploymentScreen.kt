@@ -11,6 +11,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,9 +32,9 @@ public fun DeploymentScreen(
   onToggle: (Deployment) -> Unit,
   actions: () -> Unit
 ) {
-  // Reads the current value once instead of observing it. A null value falls back to the default
+  // Observes the data while the screen is composed. A null value falls back to the default
   // state, which has no deployments.
-  val state: DeploymentState = data.value ?: DeploymentState()
+  val state: DeploymentState = data.observeAsState().value ?: DeploymentState()
   Column(
     modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()),
     verticalArrangement = Arrangement.Top,

@@ -2,7 +2,6 @@ package com.mireno.app.ui.screens.debug.activities.deployment
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.key
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -63,11 +62,8 @@ class DeploymentActivity : DeploymentBaseActivity() {
      * registry and the back arrow closes the screen.
      */
     fun showDeployments() = setContent {
-        // The screen reads the state once; keyed by it, the rows are drawn anew for each state (unchanged arguments skip it).
-        key(viewModel.stateLiveData.value) {
         DeploymentScreen(viewModel.stateLiveData, { deployment ->
             viewModel.viewModelScope.launch { viewModel.blueGreenDeploymentManager.handle(ToggleDeployment(deployment)) }
         }, ::finish)
-        }
     }
 }
