@@ -107,6 +107,7 @@ class ReservationViewHolder(view: View) : BaseViewHolder(view) {
         }
 
         // Made visible only when the delegated booker has a name.
+        delegateText.visibility = View.GONE
         item.delegatedBooker?.name?.let { name ->
             delegateText.apply {
                 visibility = View.VISIBLE
