@@ -85,7 +85,7 @@ internal class PointOfInterestMapObject(
                 FIRST_AID_KIT -> painter.firstAidKitIcon
                 EMERGENCY_EXIT -> painter.emergencyExitIcon
                 CUSTOM -> painter.customIcon
-                else -> return
+                else -> { canvas.restore(); return }
             }
             painter.drawClippedDrawable(icon, canvas)
         }
