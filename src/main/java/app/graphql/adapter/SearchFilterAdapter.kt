@@ -46,7 +46,7 @@ internal object SearchFilterAdapter : Adapter<MapSearch> {
         4 -> includeEmployees = BooleanAdapter.fromJson(reader, customScalarAdapters)
         5 -> includeMapFeatures =
           NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        6 -> items = SearchResultItemAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        6 -> items = SearchResultItemAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
