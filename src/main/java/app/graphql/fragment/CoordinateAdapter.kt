@@ -15,8 +15,8 @@ object CoordinateAdapter : Adapter<Center> {
         while (true) {
             // x and y may come in either order. Any result other than 0 or 1 ends the loop.
             when (reader.selectName(COORDINATE_FIELDS)) {
-                0 -> x = DoubleAdapter.fromJson(reader, customScalarAdapters)
-                1 -> y = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                0 -> x = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> y = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
