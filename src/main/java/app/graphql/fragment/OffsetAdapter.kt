@@ -15,8 +15,8 @@ object OffsetAdapter : Adapter<Coordinate2> {
         while (true) {
             // x and y are accepted in any order. Any result other than 0 or 1 stops reading.
             when (reader.selectName(COORDINATE_FIELDS)) {
-                0 -> x = DoubleAdapter.fromJson(reader, customScalarAdapters)
-                1 -> y = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                0 -> x = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> y = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
