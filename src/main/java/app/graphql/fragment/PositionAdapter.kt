@@ -16,8 +16,8 @@ object PositionAdapter : Adapter<Coordinate> {
             // Either order of x and y is accepted. The loop stops at the first result that is not
             // 0 or 1.
             when (reader.selectName(COORDINATE_FIELDS)) {
-                0 -> x = DoubleAdapter.fromJson(reader, customScalarAdapters)
-                1 -> y = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                0 -> x = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> y = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
