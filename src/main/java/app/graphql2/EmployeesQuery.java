@@ -25,7 +25,7 @@ public abstract class EmployeesQuery {
    * Declared after idAndNameFields because static fields initialize in textual order, and each
    * entry of locations reuses that id-and-name selection.
    */
-  public static final List<CompiledField> idAndLocationsFields = ListUtils.listOf(new CompiledField[]{new CompiledField("id", TypeAdapters.toFieldType(BuiltinTypes.intScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE), new CompiledField("locations", CollectionFormatter.asList(TypeAdapters.toFieldType(LocationType2.type)), null, EmptyList.INSTANCE, EmptyList.INSTANCE, idAndNameFields)});
+  public static final List<CompiledField> idAndLocationsFields = ListUtils.listOf(new CompiledField[]{new CompiledField("id", TypeAdapters.toFieldType(BuiltinTypes.idScalar), null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE), new CompiledField("locations", CollectionFormatter.asList(TypeAdapters.toFieldType(LocationType2.type)), null, EmptyList.INSTANCE, EmptyList.INSTANCE, idAndNameFields)});
   /**
    * The locations argument reads the variable locationIDs, so the operation must declare its
    * variables under these right-hand names.
