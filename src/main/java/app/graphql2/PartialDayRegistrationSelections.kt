@@ -106,7 +106,7 @@ object PartialDayRegistrationSelections {
         // "expectedArrivalTime"
         CompiledField.Builder("expectedArrivalTime", BuiltinTypes.dateTimeType.notNull()).build(),
         // "visitor"
-        CompiledField.Builder("visitor", Visitor2.type.notNull()).selections(emptyList()).build(),
+        CompiledField.Builder("visitor", Visitor2.type.notNull()).selections(emailFields).build(),
         // "arrived"
         CompiledField.Builder("arrived", BuiltinTypes.booleanType.notNull()).build(),
         // "isPresigned"
