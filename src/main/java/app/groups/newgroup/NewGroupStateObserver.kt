@@ -98,13 +98,13 @@ class NewGroupStateObserver(
       (dialog.binding.footerView as EnvoyButton).setEnabled(!isInProgress)
       (dialog.binding.footerView as EnvoyButton).showProgressSpinner = isInProgress
 
-      // This setEnabled runs after the progress-based one, so the name check decides the final
-      // enabled state.
+      // This setEnabled runs after the progress-based one, so the name check and the progress
+      // state together decide the final enabled state.
       val name = (dialog.binding.detailView as ItemLineTextView).footerEditText.getText()
       // Empty text disables and restyles the button, but text made only of whitespace counts as
       // valid.
       val isNameValid = name.length > 0
-      (dialog.binding.footerView as EnvoyButton).setEnabled(isNameValid)
+      (dialog.binding.footerView as EnvoyButton).setEnabled(isNameValid && !isInProgress)
       (dialog.binding.footerView as EnvoyButton).style = if (isNameValid) ButtonStyle.ENABLED else ButtonStyle.DISABLED
     }
    }
