@@ -49,7 +49,7 @@ class ActionMenuFragment : WhenMappings() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // LIVE DATA
-        viewModel.uiState.observe(this, CallbackObserver { handleResult(it) })
+        viewModel.uiState.observe(viewLifecycleOwner, CallbackObserver { handleResult(it) })
 
         // check bundle initial status
         val areaList = this@ActionMenuFragment.arguments

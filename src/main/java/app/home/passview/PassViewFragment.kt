@@ -77,7 +77,7 @@ class PassViewFragment : AmenityFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.uiState.observe(this, CallbackObserver { handleResult(it) })
+        viewModel.uiState.observe(viewLifecycleOwner, CallbackObserver { handleResult(it) })
         // After recreation the saved state replaces the view model value, falling back to the base
         // state if the key is absent; the initial action is dispatched only on first creation.
         if (savedInstanceState != null) {
