@@ -247,12 +247,11 @@ internal suspend fun OfficeCardComponentViewModel.loadOfficeCards(
                                     delegatedBooker = employee
                                 )
                             } else if (invite.entryId != null && invite.preregistrationLink == null) {
-                                // Unlike name, this has no company-name fallback and throws when
-                                // there is no active location.
+                                // Like the other cards, this uses name, with its company-name
+                                // fallback.
                                 cardsSafeArray += CheckedInCard(
                                     inviteFragment = invite,
-                                    locationName = officeLocationManager.findActiveLocation()?.name
-                                        ?: error("${String::class.java.name} is not found."),
+                                    locationName = name,
                                     reservations = availableReservations,
                                     delegatedBooker = employee,
                                     isDesksReservationActive = featureConfigManager.isEditingEnabled,
