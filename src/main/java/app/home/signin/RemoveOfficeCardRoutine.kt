@@ -17,9 +17,8 @@ internal suspend fun OfficeCardComponentViewModel.removeOfficeCard(
     when (val response = networkRepository.fetchByDate(id, reservationSummonId)) {
         is EnvoyResponse.Success -> {
             when {
-                // The guard checks selectedCardIndex, but cardPosition is what gets removed, and
-                // removeAt throws if cardPosition is out of range.
-                uiStateLiveData.requireValue().selectedCardIndex < uiStateLiveData.requireValue().cardList.size -> {
+                // The guard checks cardPosition, which is the position that gets removed.
+                cardPosition < uiStateLiveData.requireValue().cardList.size -> {
                     uiStateLiveData.requireValue().cardList
                         .removeAt(cardPosition)
                 }
