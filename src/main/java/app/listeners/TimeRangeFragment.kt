@@ -139,7 +139,7 @@ internal class TimeRangeFragment : AmenityFragment() {
         binding.headerView.setAnalyticsTag("confirm_time_range")
 
         viewModel.getStateLiveData().observe(
-            this,
+            viewLifecycleOwner,
             LiveDataObserverWrapper(ActionHandler(this, 1), 1)
         )
     }
