@@ -49,8 +49,11 @@ internal class LocationAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        // The stable id is the row's position in the current list.
-        return position.toLong()
+        // A location row's stable id comes from its location id; the other rows use their type.
+        return when (val item = getItem(position)) {
+            is LocationItem -> item.location.id.hashCode().toLong() and 0xFFFFFFFFL
+            else -> -1L - item.type.ordinal
+        }
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -76,8 +79,10 @@ internal class LocationAdapter(
                 // The "selected" label follows selectedLocationId, while the action button follows
                 // currentLocation.
                 val isSelectedLocation = location.id == selectedLocationId
-                // The position is captured at bind time.
-                viewHolder.itemView.setOnClickListener(LocationClickListener(parentAdapter, location, position))
+                // The position is read when the row is clicked.
+                viewHolder.itemView.setOnClickListener {
+                    LocationClickListener(parentAdapter, location, viewHolder.bindingAdapterPosition).onClick(it)
+                }
                 view.setOnLongClickListener(LocationLongClickListener(parentAdapter, location))
                 view.setTag(R.id.element_metadata_tag, ElementTapped("location", location.name))
                 viewHolder.titleLabel.text = if (isSelectedLocation) {
