@@ -76,7 +76,7 @@ class LocationPickerCallback(
                     }
 
                     4 -> {
-                        Uri.parse("geo: latitude,longtitude${state.longPressedLocation?.address}")
+                        Uri.parse("geo:0,0?q=${Uri.encode(state.longPressedLocation?.address.orEmpty())}")
                             .let { Intent(Intent.ACTION_VIEW, it) }
                             .let { fragment.startActivity(it) }
                     }
