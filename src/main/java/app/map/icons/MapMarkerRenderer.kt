@@ -205,9 +205,9 @@ class MapMarkerRenderer(
         val drawable = (bitmapCache.value as Map<*, *>)[index] as BitmapDrawable?
         if (drawable != null) {
             canvas.save()
-            val left = -margin - strokeWidth2
+            val left = -margin + strokeWidth2
             val right = margin - strokeWidth2
-            val top = -margin - strokeWidth2
+            val top = -margin + strokeWidth2
             val bottom = margin - strokeWidth2
             // Clip and bounds share one rectangle, so the bitmap cannot spill past its box.
             canvas.clipRect(left, top, right, bottom)
