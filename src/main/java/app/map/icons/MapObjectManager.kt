@@ -67,7 +67,7 @@ class MapObjectManager(
         list.replaceAll(MapObjectDeduplicator(this))
         val removedObjects = currentObjects.filter { !list.contains(it) }
         val newlyRemoved = removedObjects.filterTo(ArrayList()) { !hiddenObjects.contains(it) }
-        newlyRemoved.addAll(hiddenObjects)
+        hiddenObjects.addAll(newlyRemoved)
         currentObjects = list
         for (mapObject in list) {
             // Each flagged object replaces the selection in turn, so with several flagged only the
