@@ -22,9 +22,9 @@ internal suspend fun EmployeeGroupDetailViewModel.toggleFavoriteCoroutine(
     analytics.trackEmployeeFavorite("directory", !employee.employee.favorite)
     val currentFavoriteState = employee.employee.favorite
     val id = employee.employee.id.toString()
-    // The current flag picks the request: true takes deleteRecord, false takes fetchByKey.
+    // The current flag picks the request: true takes fetchByKey (remove), false takes deleteRecord (create).
     val result =
-        if (currentFavoriteState) networkRepository.deleteRecord(id) else networkRepository.fetchByKey(
+        if (currentFavoriteState) networkRepository.fetchByKey(id) else networkRepository.deleteRecord(
             id)
 
     @StringRes val title: Int

@@ -9,6 +9,8 @@ import com.mireno.app.ui.dialogs.solrato.SolraToDialog
 import com.mireno.app.ui.screens.directory.fragments.employeegroup.EmployeeGroupDetailFragment
 import com.mireno.app.ui.screens.directory.fragments.employeelist.EmployeeListFragment
 import com.mireno.app.ui.screens.directory.fragments.employeelist.openDirectory
+import app.ui.employees.EmployeeViewHolder3
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** The group menu of a group's detail: "Delete group", confirmed, deletes the group; "Edit people" changes its members. */
+/**
+ * The group menu of a group's detail: "Delete group", confirmed, deletes the group; "Edit people" changes its members;
+ * a member's star makes them a favourite.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class GroupActionTest {
@@ -69,6 +74,16 @@ class GroupActionTest {
 
         val members = Host.visibleTexts(detail.binding.recyclerView)
         assertTrue(members.toString(), "Linus Pauling" in members)
+    }
+
+    @Test
+    fun aMembersStarInTheGroupMakesThemAFavourite() {
+        val detail = openGroup(openDirectory("grace@northwind.example"), "Design team")
+        val rows = detail.binding.recyclerView
+        Host.tap((0 until rows.childCount).map { rows.getChildAt(it) }.first { "Ada Lovelace" in Host.visibleTexts(it) }
+            .let { (rows.getChildViewHolder(it) as EmployeeViewHolder3).favoriteButton })
+        Host.idle()
+        assertEquals(listOf("1"), Host.backend.rows("users").first { it["email"] == "grace@northwind.example" }["favoriteEmployeeIds"])
     }
 
     /** Taps [name] among the directory's groups and returns the group's detail. */
