@@ -81,8 +81,8 @@ class MapSearchViewModel(
                 )
             }
 
-            val locationId = mapViewModel.locationId
-            val date = mapViewModel.stateLiveData.requireValue().date
+            val locationId = mapViewModel.getLocationId()
+            val date = mapViewModel.stateLiveDataValue.requireValue().date
 
             when (val result = networkRepository.getScheduledEmployees(locationId, date, query, page, 50, true)) {
                 is ApiResult.Success -> {
@@ -96,7 +96,7 @@ class MapSearchViewModel(
                     val hasMore = employees.size == 50
 
                     // Leave out whoever already sits at the desk reserved on the map
-                    val selectedDesk = mapViewModel.stateLiveData.requireValue().reservation?.desk?.deskId
+                    val selectedDesk = mapViewModel.stateLiveDataValue.requireValue().reservation?.desk?.deskId
                     if (selectedDesk != null) {
                         employees.removeAll { selectedDesk == it.desk?.deskId }
                     }
@@ -115,7 +115,7 @@ class MapSearchViewModel(
                                     query.isBlank() -> employees
                                     else -> current.allEmployees
                                 },
-                                hasMore = employees.size == 50
+                                hasMore = hasMore
                             ))
                     } else {
                         state.postValue(state.requireValue().resultsFor(query, employees, page))
