@@ -127,12 +127,14 @@ class VisitorSheetViewHolder(itemView: View, i: Int) : BaseViewHolder(itemView) 
                 var displayText = toolbarFilter.title ?: getString2(toolbarFilter.titleResource)
                 textView.text = displayText
                 val iconResource: Int = toolbarFilter.iconResource
+                textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 // Zero means no icon resource.
                 if (iconResource != 0) {
                     textView.setStartDrawable(iconResource)
                 }
                 if (toolbarFilter.showBottomCarot) {
-                    textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131231412, 0)
+                    val drawables = textView.compoundDrawablesRelative
+                    textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], itemView.context.getDrawable(2131231412), drawables[3])
                 }
                 // Both selected and unselected colors are set, so a recycled holder never keeps
                 // the previous item's styling.
