@@ -46,12 +46,11 @@ class SearchEventCollector(val viewModel: MapSearchViewModel,
                         // A null defaultQuery keeps the query already in state.
                         val time = dependency.interval
 
-                        // postValue applies later on the main thread, so a read right after may
-                        // still see the old state.
+                        // The state is set at once, so a read right after sees the new state.
                         val state = viewModel.state.requireValue()
 
                         // Update the view model state.
-                        viewModel.state.postValue(
+                        viewModel.state.value = (
                                 state.copy(
                                         type = SearchUiAction.INIT_MAP_SEARCH_ARGUMENTS,
                                         interval = time,
