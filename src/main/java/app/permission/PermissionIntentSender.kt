@@ -1,5 +1,7 @@
 package app.permission
 
+import android.os.Handler
+import android.os.Looper
 import com.mireno.app.ui.screens.permission.permission.fragments.PermissionViewModel
 
 class PermissionIntentSender(private val viewModel: PermissionViewModel,private val intent: PermissionIntent) {
@@ -9,7 +11,7 @@ class PermissionIntentSender(private val viewModel: PermissionViewModel,private 
 
 
         // Suspends when the channel's buffer is full; throws once the channel is closed.
-        viewModel.eventData.postValue(intent)
+        Handler(Looper.getMainLooper()).post { viewModel.eventData.value = intent }
 
 
     }
