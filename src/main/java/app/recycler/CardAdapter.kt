@@ -137,6 +137,7 @@ class CardAdapter(
             isVisible = false
         }
         page.chip.isVisible = false
+        page.footerText.isVisible = false
         page.captionText.run {
             compoundDrawablePadding = 0
             setStartDrawable(null)
@@ -372,14 +373,14 @@ class CardAdapter(
                         context.getString(R.string.msg_for_company_invite, arrivalTime)
                     }
                     page.detailText.text = title
-                    // Passing false to getDisplayName gives the standard-time short name even
-                    // during daylight time, for example "EST" rather than "EDT". The date pattern
+                    // The zone's short name follows whether daylight time is in effect on the
+                    // card's date, for example "EDT" in summer. The date pattern
                     // yields text like "Monday, Jan 05".
                     page.captionText.text = page.itemView.context.getString(
                         R.string.str_date_time_easterntime,
                         ThreadLocalDateFormat("EEEE, MMM dd").get().format(cardDate),
                         cardDate.formatTime12h(),
-                        TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT),
+                        TimeZone.getDefault().let { tz -> tz.getDisplayName(tz.inDaylightTime(cardDate), TimeZone.SHORT) },
                     )
                     companyLogo?.let { logo ->
                         page.cardView.run {
