@@ -21,7 +21,7 @@ object UserTextUtils {
 
     @JvmStatic fun initials(name: String): String {
         val words = name.asSequence()
-            .filter { WordTransform.letterOrDigit(it) as Boolean }
+            .filter { it == ' ' || WordTransform.letterOrDigit(it) as Boolean }
             .joinToString("")
             .split(" ")
             .filter { it.isNotBlank() }
