@@ -100,8 +100,8 @@ class RoomSelectionAnimator : SimpleItemAnimator() {
             viewHolder.backgroundView,
             "backgroundColor",
             ArgbEvaluator(),
-            context.getColor(needToAnimateToColor),
-            context.getColor(currentColor)
+            context.getColor(currentColor),
+            context.getColor(needToAnimateToColor)
         ).setDuration(changeDuration)
             .apply { this.interpolator = interpolator }.start()
         ValueAnimator.ofFloat(newElevation, oldElevation).setDuration(changeDuration)
