@@ -82,10 +82,10 @@ class ScheduledEmployeesLoader(
                     } else {
                         emptyList()
                     }
-                    // Page 1 replaces the list. Later pages put the fetched rows ahead of the rows
+                    // Page 1 replaces the list. Later pages put the fetched rows after the rows
                     // already held.
                     val merged = if (page != 1) {
-                        fetched + current
+                        current + fetched
                     } else {
                         fetched
                     }
