@@ -11,6 +11,6 @@ public abstract class AnnouncementRecipientPersonType {
       ObjectType employee = EmployeeType.type;
       ObjectType visitor = Visitor2.type;
       // Built only after EmployeeType and Visitor2 have finished initializing.
-      type = new UnionType("AnnouncementRecipientPerson");
+      type = new UnionType("AnnouncementRecipientPerson", employee, visitor);
    }
 }
