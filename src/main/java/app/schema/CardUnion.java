@@ -12,6 +12,6 @@ public abstract class CardUnion {
 		ObjectType entry = Entry.type;
 		ObjectType invite = Invite.type;
 		// DeliveryType, Entry and Invite are initialised in that order, before the union.
-		union = new UnionType("CardUnion");
+		union = new UnionType("CardUnion", delivery, entry, invite);
 	}
 }
