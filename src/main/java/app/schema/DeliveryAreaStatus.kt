@@ -12,7 +12,7 @@ enum class DeliveryAreaStatus(val rawValue: String) {
 
     companion object {
         @JvmField
-        val type: EnumType = EnumType("DeliveryAreaStatus", listOf())
+        val type: EnumType = EnumType("DeliveryAreaStatus", listOf("active"))
 
         /** The constant whose rawValue is [rawValue], or UNKNOWN__. */
         fun safeValueOf(rawValue: String): DeliveryAreaStatus = values().find { it.rawValue == rawValue } ?: UNKNOWN__
