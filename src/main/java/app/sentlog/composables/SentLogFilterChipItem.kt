@@ -39,8 +39,8 @@ internal fun SentLogFilterChipItem(
             selectedContainerColor = androidx.compose.ui.graphics.Color(chipColor)
         ),
         border = androidx.compose.material3.FilterChipDefaults.filterChipBorder(
-            enabled = false,
-            selected = false,
+            enabled = true,
+            selected = selected,
             borderColor = androidx.compose.ui.res.colorResource(R.color.colorChipBorder),
             selectedBorderColor = androidx.compose.ui.res.colorResource(R.color.colorChipBorder),
             selectedBorderWidth = 1.dp
