@@ -28,15 +28,16 @@ class ContactLoader(
         var name = ""
         var email = ""
         val cursor = resolver.query(uri, projection, null, null, null)
-        cursor?.let {
-            cursor.moveToFirst()
+        cursor?.use {
+            if (cursor.moveToFirst()) {
 
             val nameColumnIndex =
                 cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
             val emailColumnIndex =
                 cursor.getColumnIndex((ContactsContract.CommonDataKinds.Email.ADDRESS))
-            name = cursor.getString(nameColumnIndex)
-            email = cursor.getString(emailColumnIndex)
+            name = cursor.getString(nameColumnIndex) ?: ""
+            email = cursor.getString(emailColumnIndex) ?: ""
+            }
             cursor.close()
         }
 

@@ -137,6 +137,20 @@ class InviteVisitorTest {
         assertTrue(form.binding.toolbar.endButton.isEnabled)
     }
 
+    /** A contact saved with an e-mail and no name: the form takes the e-mail, and the name stays for the host to type. */
+    @Test
+    fun aContactWithNoNameFillsTheEmailAlone() {
+        val form = startForm()
+        val pick = importFromContacts(form)
+        ShadowContentResolver.registerProviderInternal("com.android.contacts", Contacts(name = null))
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.contacts/data/42")))
+        Host.idle(4)
+
+        assertEquals("noor@contact.example", form.binding.emailField.footerText)
+        assertEquals("", form.binding.nameField.footerText)
+        assertFalse(form.binding.toolbar.endButton.isEnabled)
+    }
+
     /** The arrival row opens the date and time pickers; the invite is stored for the arrival picked. */
     @Test
     fun theArrivalPickedIsTheInvitesArrival() {
@@ -184,10 +198,10 @@ class InviteVisitorTest {
     }
 
     /** The contacts app's data as far as the picked e-mail's answer needs it: the contact's name and address. */
-    private class Contacts : ContentProvider() {
+    private class Contacts(private val name: String? = "Noor Contact") : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
-            MatrixCursor(projection).apply { addRow(arrayOf("Noor Contact", "noor@contact.example")) }
+            MatrixCursor(projection).apply { addRow(arrayOf(name, "noor@contact.example")) }
         override fun getType(uri: Uri) = ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
