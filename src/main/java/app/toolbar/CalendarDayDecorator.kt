@@ -51,10 +51,12 @@ class CalendarDayDecorator(private val calendarView: CalendarView, private val m
             0 -> if (!calendarView.allowPastDateSelection) calendarView.isPastDate(day) else false
             1 -> {
                 // Days in a later month than the calendar's current date
-                val currentMonth = DateHelpers.toCalendar(calendarView.currentDate.date).get(Calendar.MONTH)
+                val currentMonth = DateHelpers.toCalendar(calendarView.currentDate.date)
+                    .let { it.get(Calendar.YEAR) * 12 + it.get(Calendar.MONTH) }
                 // A null day, or one without a date, never matches this mode.
                 val dayDate = day?.date
-                dayDate != null && DateHelpers.toCalendar(dayDate).get(Calendar.MONTH) > currentMonth
+                dayDate != null && DateHelpers.toCalendar(dayDate)
+                    .let { it.get(Calendar.YEAR) * 12 + it.get(Calendar.MONTH) } > currentMonth
             }
             // Past and unavailable days both get the grey colour.
             2 -> calendarView.isPastDate(day) || calendarView.isUnavailable(day)
