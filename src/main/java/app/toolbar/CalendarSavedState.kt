@@ -17,7 +17,11 @@ class CalendarSavedState : View.BaseSavedState {
     /**
      * Constructor called from [CREATOR]
      */
-    constructor(source: Parcel) : super(source)
+    constructor(source: Parcel) : super(source) {
+        selectedDates = source.readSerializable() as List<*>?
+        hasSelection = source.readByte().toInt() != 0
+        isExpanded = source.readByte().toInt() != 0
+    }
 
     constructor(superState: Parcelable) : super(superState)
 
