@@ -105,7 +105,7 @@ class CircleTextDrawable(context: Context, fullName: String, label: String = Use
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     companion object {
