@@ -41,7 +41,9 @@ class CalendarItem(
                 item.isDeskReservationVisible != isDeskReservationVisible ||
                 item.partialDayTreatment != partialDayTreatment ||
                 item.showDayText != showDayText ||
-                item.nextItemIsSameDay != nextItemIsSameDay)
+                item.nextItemIsSameDay != nextItemIsSameDay ||
+                item.location != location ||
+                item.themeColors != themeColors)
 
     override fun getLevel(): ItemViewType = ItemViewType.CALENDAR_VIEW
 
