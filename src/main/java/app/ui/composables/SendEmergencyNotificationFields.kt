@@ -917,6 +917,7 @@ fun templateField(
             // With no template, the browse prompt shows in placeholder color. Long names are cut
             // with an ellipsis so the button keeps its place at the end.
             Text(
+                modifier = Modifier.weight(1f),
                 text = template?.name ?: stringResource(R.string.browse_templates),
                 color = if (template == null) {
                     colorResource(R.color.sfbdm_base_text_fields_placeholder)
@@ -927,6 +928,7 @@ fun templateField(
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily(),
                 lineHeight = 16.sp,
+                maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
             TextButton(
