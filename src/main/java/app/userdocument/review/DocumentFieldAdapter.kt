@@ -13,6 +13,7 @@ import com.mireno.app.ui.models.UserDocumentAttachment
 import com.mireno.app.ui.models.UserDocumentInputField
 import java.io.File
 import coil.Coil
+import coil.dispose
 
 /**
  * Attachment rows report clicks to clickListener and input rows to changeValueListener.
@@ -65,6 +66,8 @@ class DocumentFieldAdapter(
                     preview.setTag(2131361832, ElementTapped("attachment_preview"))
                 } else {
                     holder.statusText.text = holder.container.context.getString(2132019240)
+                    // Any load still pending for this view is cancelled.
+                    preview.dispose()
                     preview.setImageDrawable(null)
                 }
             }
