@@ -25,7 +25,7 @@ suspend fun ReviewViewModel.submit(
     uploadAttachment(attachment, remoteAttachments)
   }
   // we map the inputFields to InputFieldDataInput's they need to have an id and contain the input data
-  val inputFieldData = inputFields.filter { it.required && it.currentValue != null }.mapTo(ArrayList()) {
+  val inputFieldData = inputFields.filter { it.currentValue != null }.mapTo(ArrayList()) {
     val currentValue = it.currentValue ?: error("no InputValue for inputField>?")
     InputFieldDataInput(it.id, currentValue)
   }
