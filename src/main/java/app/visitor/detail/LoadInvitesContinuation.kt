@@ -5,6 +5,7 @@ import com.mireno.data.legacy.models.Visitor
 import com.mireno.services.core.responses.EnvoyResponse
 import timber.log.Timber
 import app.core4.LiveDataUtils
+import app.models.convert.ErrorStateFactory
 
 /**
  * This has no LOADING guard, so each call sets loading and issues its own profile fetch.
@@ -21,7 +22,9 @@ suspend fun loadInvites(braroLixViewModel: BraroLixViewModel) {
         braroLixViewModel.loadVisitor(visitor, touchlessSignInAvailable, inviteFragment.touchlessSignInPresenceRequired)
     } else if (fetchProfile is EnvoyResponse.ErrorResponse) {
         Timber.e("Unable to load my invites " + fetchProfile.statusCode)
+        braroLixViewModel.showError(ErrorStateFactory.genericError(null))
     } else if (fetchProfile is EnvoyResponse.NetworkError) {
         Timber.w("Unable to load my invites: network error")
+        braroLixViewModel.showError(ErrorStateFactory.networkError(null))
     }
 }
