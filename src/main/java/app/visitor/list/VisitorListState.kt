@@ -54,8 +54,8 @@ data class VisitorListState(
             existingVisitors: List<Visitor>?
         ): List<Visitor> {
 
-            // An existing list is extended in place rather than copied.
-            val visitors: MutableList<Visitor> = (existingVisitors ?: ArrayList()) as MutableList<Visitor>
+            // An existing list is copied rather than extended in place.
+            val visitors: MutableList<Visitor> = existingVisitors?.toMutableList() ?: ArrayList()
 
             visitors.addAll(newVisitors)
 
