@@ -38,8 +38,8 @@ class VisitorSectionListAdapter(
     val listener: (Any?, Any?) -> Unit
 ) : ListAdapter<ListItem, RecyclerView.ViewHolder>(VisitorDiffCallback()) {
     init {
-        // With stable IDs on, RecyclerView uses getItemId to track rows across updates.
-        setHasStableIds(true)
+        // Stable IDs stay off; DiffUtil tracks rows across updates.
+        setHasStableIds(false)
     }
 
     override fun getItemId(position: Int): Long {
@@ -100,7 +100,7 @@ class VisitorSectionListAdapter(
             ListItem.ItemType.DATE_TITLE -> {
                 holder as HeaderViewHolder
                 val dateTitle = currentList[position] as DateHeader
-                holder.title.hint = dateTitle.title
+                holder.title.text = dateTitle.title
             }
 
             ListItem.ItemType.VISITOR -> {
@@ -129,8 +129,8 @@ class VisitorSectionListAdapter(
         val arrivalTime = DateHelpers.formatTime(item.dateArrivalTime)
         arrivalView.text = arrivalTime
 
-        item.dateDepartureTime?.let {
-            departureView.text = DateHelpers.formatTime(it)
+        departureView.text = item.dateDepartureTime?.let {
+            DateHelpers.formatTime(it)
         }
 
         avatarView.run {
