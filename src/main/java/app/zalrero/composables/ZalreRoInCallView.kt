@@ -315,12 +315,12 @@ fun zalreRoBottomOverlay(
                 }
 
                 CallerType.PREBOOKED -> {
-                    val prebookedName = callerName
+                    val prebookedName = callerName ?: stringResource(R.string.unknown_caller)
                     "${stringResource(R.string.appointment_with)} $prebookedName"
                 }
 
                 CallerType.VISITOR -> {
-                    "${stringResource(R.string.visitor_label)} $callerName"
+                    "${stringResource(R.string.visitor_label)} ${callerName ?: stringResource(R.string.unknown_caller)}"
                 }
 
                 else -> null
