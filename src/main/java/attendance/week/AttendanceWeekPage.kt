@@ -77,10 +77,10 @@ fun PagerScope.AttendanceWeekPage(
             }
         }
     }
-    // Keyed on pagerState only, so later changes to weeks, showProgress or selectedDate do not
-    // restart the collector; it keeps the values captured at launch. Every composed page launches
-    // its own collector for the same pager.
-    LaunchedEffect(pagerState) {
+    // Keyed on pagerState, weeks and showProgress, so the collector restarts with current values
+    // when those change; a change to selectedDate alone does not restart it. Every composed page
+    // launches its own collector for the same pager.
+    LaunchedEffect(pagerState, weeks, showProgress) {
         // autoScroll is showProgress: while more weeks load, no page change or advance is
         // reported. selectedDate is passed as the limit date for advancing.
         PagerScrollEffect(
