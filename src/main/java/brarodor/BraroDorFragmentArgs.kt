@@ -18,8 +18,8 @@ data class BraroDorFragmentArgs(
             this === other -> true
             other !is BraroDorFragmentArgs -> false
             selectedDate != other.selectedDate -> false
-            invitedNameList != other.invitedNameList -> false
-            alreadyScheduledList != other.alreadyScheduledList -> false
+            !invitedNameList.contentEquals(other.invitedNameList) -> false
+            !alreadyScheduledList.contentEquals(other.alreadyScheduledList) -> false
             failedToInvite != other.failedToInvite -> false
             else -> true
         }
