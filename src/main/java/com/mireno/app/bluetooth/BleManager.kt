@@ -127,9 +127,12 @@ class BleManager(
                         inCooldown = true
                         cooldownTimer.start()
 
-                        // This throws IllegalStateException when no location ID is set. By then
+                        // This returns without a check-in when no location ID is set. By then
                         // the UUID's ping time is recorded and the cooldown has started.
-                        val locationId = userManager.currentLocationId() ?: error("No current location ID set for user?")
+                        val locationId = userManager.currentLocationId() ?: run {
+                            Timber.w("No current location ID set for user")
+                            return
+                        }
                         scope.launch {
                             locationCheckIn(locationId, matchedBeacon, uuid, deviceName)
                         }
