@@ -137,7 +137,7 @@ class EnvoyDoorsService : Service(), GeneratedComponentManager<Any> {
                             != PackageManager.PERMISSION_GRANTED))
                     if (hasBluetoothPermissions) {
                         val adapter = bleManager.bluetoothAdapter
-                        if (adapter != null && adapter.isDiscovering) {
+                        if (adapter != null) {
                             bleManager.bluetoothLeScanner?.stopScan(bleManager.scanCallback)
                         }
                     } else {
@@ -155,14 +155,16 @@ class EnvoyDoorsService : Service(), GeneratedComponentManager<Any> {
     }
 
     /**
-     * Returns without posting anything when there is no current navigation route. Tapping the
-     * notification opens the activity for that route.
+     * Posts the notification without a tap action when there is no current navigation route.
+     * Otherwise tapping the notification opens the activity for that route.
      */
     private fun createDoorsForegroundNotification() {
-        val notificationIntent = Intent(
-            this,
-            NavRoutes.activityClassFor(notificationHandler.host.currentEntry?.route() ?: return)
-        ).apply {
+        val notificationIntent = notificationHandler.host.currentEntry?.route()?.let {
+            Intent(
+                this,
+                NavRoutes.activityClassFor(it)
+            )
+        }?.apply {
             // NEW_TASK is needed to start an activity from a service context. CLEAR_TASK replaces
             // any existing task.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -178,8 +180,9 @@ class EnvoyDoorsService : Service(), GeneratedComponentManager<Any> {
         }
 
         // An explicit mutability flag is required on Android 12 and above.
-        val pendingIntent: PendingIntent =
-            PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent: PendingIntent? = notificationIntent?.let {
+            PendingIntent.getActivity(this, 0, it, PendingIntent.FLAG_IMMUTABLE)
+        }
 
         val notification: Notification = NotificationCompat.Builder(this, "doors")
             .setContentTitle(getString(R.string.envoy_app_name))
