@@ -186,7 +186,7 @@ class EnvoyFcmService : FirebaseMessagingService(), GeneratedComponentManager<An
             putExtra("NOTIFICATION_ID", notificationId)
           })
 
-          val schedulePendingIntent = PendingIntent.getActivities(baseContext, 1234,
+          val schedulePendingIntent = PendingIntent.getActivities(baseContext, notificationId,
             scheduleIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
           val schedulePendingAction = NotificationCompat.Action.Builder(0, context.getString(R.string.notification_auto_sign_in_action_ok),
@@ -199,7 +199,7 @@ class EnvoyFcmService : FirebaseMessagingService(), GeneratedComponentManager<An
             putExtra("NOTIFICATION_ID", notificationId)
           })
 
-          val acceptCheckInPrompt = PendingIntent.getActivities(baseContext, 1234,
+          val acceptCheckInPrompt = PendingIntent.getActivities(baseContext, notificationId,
             scheduleAutoSignFalseIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
           val acceptCheckInAction = NotificationCompat.Action.Builder(0, context.getString(R.string.notification_auto_sign_in_action_cancel),
