@@ -166,7 +166,8 @@ class EnvoySignInService : Service(), GeneratedComponentManager<Any> {
           analyticsManager.logEvent("MOBILE_AUTO_CHECK_IN_FAILURE",
             properties = mapOf("failure_reason" to "service_failure"), error = error)
           Timber.e("Failed to start EnvoySignInService: ${error.message}")
-          // This returns without stopSelf, so the service itself is not stopped here.
+          // The service stops itself here, since it could not enter the foreground.
+          stopSelf()
           return START_STICKY
         }
 
