@@ -76,7 +76,10 @@ class IncomingCallConnection(private val context: Context, private val extras: B
         manager.notify(NOTIFICATION_ID, notification)
     }
 
-    override fun onAnswer() = setActive()
+    override fun onAnswer() {
+        context.getSystemService(NotificationManager::class.java).cancel(NOTIFICATION_ID)
+        setActive()
+    }
 
     override fun onReject() = end(DisconnectCause.REJECTED)
 
