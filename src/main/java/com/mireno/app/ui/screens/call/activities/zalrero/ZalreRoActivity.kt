@@ -70,6 +70,11 @@ class ZalreRoActivity : InjectableActivity() {
 		}
 	}
 
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putParcelable("zalreRo.state", viewModel.stateLiveData().value)
+	}
+
 	override fun onRequestPermissionsResult(
 		requestCode: Int,
 		permissions: Array<out String>,
