@@ -121,7 +121,7 @@ class ZalreRoViewModel(
 
         // Join call
         agoraEngine.joinChannelWithUserAccount(token, channelName, callerId, ChannelMediaOptions().apply {
-            clientRoleType = Constants.CLIENT_ROLE_AUDIENCE
+            clientRoleType = Constants.CLIENT_ROLE_BROADCASTER
             channelProfile = Constants.CHANNEL_PROFILE_COMMUNICATION
         })
 
