@@ -14,7 +14,6 @@ import app.deployment.ui.DeploymentBaseActivity
 import app.deployment.ui.DeploymentStateRenderer
 import app.deployment.ui.DeploymentState
 import app.core4.putParcelableSafe as putParcelableState
-import app.core4.requireValue
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -52,8 +51,8 @@ class DeploymentActivity : DeploymentBaseActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // The full current state is saved, with no fields reset.
-        outState.putParcelableState("deployment_state", viewModel.stateLiveData.requireValue())
+        // The full current state, once one exists, is saved with no fields reset.
+        viewModel.stateLiveData.value?.let { outState.putParcelableState("deployment_state", it) }
         super.onSaveInstanceState(outState)
     }
 
