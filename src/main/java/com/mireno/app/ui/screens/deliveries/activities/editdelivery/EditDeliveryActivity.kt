@@ -42,10 +42,11 @@ class EditDeliveryActivity : Hilt_EditDeliveryActivity() {
         val restoredState = savedInstanceState?.getParcelable<EditDeliveryState>("instance.state")
         viewModel.state.value = restoredState ?: EditDeliveryState()
 
-        // Intent extras survive recreation, so the delivery from the intent is dispatched again
-        // even after a restore. Extras without "delivery" make onCreate throw.
+        // Intent extras survive recreation, so after a restore the restored delivery, with the
+        // user's edits, is dispatched instead of the intent's. Extras without "delivery" and no
+        // restored delivery make onCreate throw.
         intent.extras?.let {
-            val delivery = it.getParcelable<DeliveryItem>("delivery")
+            val delivery = restoredState?.delivery ?: it.getParcelable<DeliveryItem>("delivery")
                 ?: error("No delivery argument?")
             viewModel.dispatchAction(SetDeliveryIntent(delivery))
         } ?: run {

@@ -2,6 +2,8 @@ package com.mireno.app.ui.screens.deliveries.activities.editdelivery
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.deliveries.DeliveriesActivity
@@ -62,6 +64,20 @@ class EditDeliveryTest {
 
         val saved = Screens.ask("ada@northwind.example", "{ deliveries { id carrier { name } recipient { formattedName } deliveryArea { id } notes } }")
         assertTrue(saved, saved.contains("{\"id\":\"1001\",\"carrier\":{\"name\":\"City Courier\"},\"recipient\":{\"formattedName\":\"Grace Hopper\"},\"deliveryArea\":{\"id\":\"901\"},\"notes\":\"Ring twice\"}"))
+    }
+
+    /** A carrier picked on the form stays picked when the screen is made again, as on a rotation. */
+    @Test
+    fun aPickStaysOnTheFormWhenTheScreenIsRecreated() {
+        val edit = openEdit("Large box")
+        pick(edit, edit.binding.carrierView, 8021, "City Courier")
+
+        edit.recreate()
+        Host.idle(6)
+
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<EditDeliveryActivity>().single()
+        val shown = Host.visibleTexts(again.window.decorView)
+        assertTrue(shown.toString(), "City Courier" in shown && "Parcel Express" !in shown)
     }
 
     /** A parcel logged with no recipient opens on the form with Save off: a tap on it saves nothing and the form stays. */
