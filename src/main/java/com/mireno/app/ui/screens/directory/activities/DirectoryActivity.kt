@@ -49,7 +49,7 @@ class DirectoryActivity : BaseActivity() {
         findNavController(2131363301).setGraph(
             R.navigation.directory_nav_graph,
             bundleOf(
-                "mode" to DirectoryMode.EMPLOYEE_SELECTION,
+                "mode" to (intent.extras?.getSerializable("EXTRA_MODE") as DirectoryMode? ?: DirectoryMode.DIRECTORY),
             )
         )
 
