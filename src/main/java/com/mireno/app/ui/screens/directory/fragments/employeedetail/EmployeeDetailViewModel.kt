@@ -114,7 +114,7 @@ class EmployeeDetailFeatures(private val config: RoomMeetingsState, private val 
         val isFavoriteEnabled: Boolean = state.employeeFavoriting
 
         /** Employees' e-mail and phone are shown (the private-data switch). */
-        val isHidePhoneNumberEnabled: Boolean = state.employeePrivateData || state.employeeDirectory
+        val isHidePhoneNumberEnabled: Boolean = state.employeePrivateData
 
         /** Whether an employee is signed in at the office is shown. */
         val isSponsorOnFloorEnabled: Boolean = state.employeeSignInStatus
