@@ -125,7 +125,7 @@ class EmployeeListFragment : EmployeeListBaseFragment() {
             val groupResults = LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME) {
                     val results = entry.savedStateHandle
-                    if (results.remove<Boolean>("KEY_REFRESH_GROUP_LIST") != null || results.remove<Boolean>("KEY_GROUP_REFRESH") != null) {
+                    if ((results.remove<Boolean>("KEY_REFRESH_GROUP_LIST") != null) or (results.remove<Boolean>("KEY_GROUP_REFRESH") != null)) {
                         employeeListViewModel.dispatch(DividerListItem.INSTANCE)
                     }
                 }
