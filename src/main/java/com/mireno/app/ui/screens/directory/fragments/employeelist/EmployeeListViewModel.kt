@@ -62,9 +62,12 @@ class EmployeeListViewModel @Inject constructor(
     }
 
     init {
+        savedStateHandle.get<DirectoryMode>("mode")?.let { mode ->
+            state.value = state.requireValue().copy(mode = mode)
+        }
+
         loadEmployees(state.requireValue().searchQuery)
-        // This runs before the saved mode is applied below, so the check sees the mode of a fresh
-        // EmployeeListState.
+        // This runs after the saved mode is applied above, so the check sees the screen's mode.
         if (featureConfigManager.state.employeeGroups && state.requireValue().mode != DirectoryMode.EMPLOYEE_SELECTION) {
             loadGroups()
         }
@@ -84,10 +87,6 @@ class EmployeeListViewModel @Inject constructor(
                     else -> Unit
                 }
             }
-        }
-
-        savedStateHandle.get<DirectoryMode>("mode")?.let { mode ->
-            state.value = state.requireValue().copy(mode = mode)
         }
 
         analytics.setCurrentScreen("directory")
@@ -125,13 +124,11 @@ class EmployeeListViewModel @Inject constructor(
             }
             // Not initial load, show small loading indicator only.
             val currentState = state.requireValue()
-            // postValue applies on the main thread later, not at once.
-            state.postValue(
-                currentState.copy(
-                    type = EmployeeListStateType.LOADING,
-                    page = currentState.page + 1,
-                    isLoadingMore = true
-                )
+            // The new page and loading flag apply at once, before the fetch below reads them.
+            state.value = currentState.copy(
+                type = EmployeeListStateType.LOADING,
+                page = currentState.page + 1,
+                isLoadingMore = true
             )
         }
 
@@ -157,6 +154,7 @@ class EmployeeListViewModel @Inject constructor(
             // of 20 gives 40.
             val employeeList = if (page == 1) employees else latestState.employeeList + employees
             state.value = latestState.copy(
+                type = if (latestState.type == EmployeeListStateType.LOADING) EmployeeListStateType.BASE else latestState.type,
                 employeeList = employeeList,
                 hasMorePages = employees.isNotEmpty(),
                 isLoadingMore = false
