@@ -313,7 +313,7 @@ class HomeFragment : AmenityFragment() {
             9282 -> if (resultCode == 9284) {
                 refreshAfterDateChange()
             } else if (resultCode == 20221) {
-                val dateMillis = data?.extras?.getLong("EXTRA_DESK_DATE")
+                val dateMillis = data?.extras?.takeIf { it.containsKey("EXTRA_DESK_DATE") }?.getLong("EXTRA_DESK_DATE")
                 val desk = data?.extras?.getParcelable<Desk>("EXTRA_DESK")
                 // Date and desk are both required here, and a null for either throws.
                 val date = dateMillis?.let { Date(it) }
