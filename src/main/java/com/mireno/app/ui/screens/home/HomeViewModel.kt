@@ -96,9 +96,9 @@ class HomeViewModel(
       val userIsEnvoyAdmin = activeLocationRole?.name?.let { roleName ->
         Role.adminRoles.contains(roleName)
       } == true
-      // Admins get the admin visitors walkthrough only when deliveries admin is not an admin role
+      // Admins other than deliveries admins get the admin visitors walkthrough
       val userIsDeliveryAdmin = userIsEnvoyAdmin &&
-          !Role.adminRoles.contains(Kind.deliveries_admin)
+          activeLocationRole?.name != Kind.deliveries_admin
 
       // At most one variant of each feature is added, in the order visitors, deliveries, rooms.
       buildList {
