@@ -318,7 +318,7 @@ class CardActivity
 					viewList += ItemLineTextView(this@CardActivity,
 							getString(R.string.email), it, false).also { view ->
 						view.footerColor = getColor(R.color.colorAccent)
-						view.setOnClickListener { _ -> startActivity(Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:$it"))) }
+						view.setOnClickListener { _ -> startActivitySafely(Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:$it"))) }
 						view.setTag(R.id.listener_tag_click, ElementTapped("employee_email"))
 					}
 				}

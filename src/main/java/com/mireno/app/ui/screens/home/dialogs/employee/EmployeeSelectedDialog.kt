@@ -37,6 +37,7 @@ import app.core4.isToday
 import app.core4.navigateSafely
 import app.core4.requireValue
 import app.core4.startOfDay
+import app.core4.startActivitySafely
 import app.databinding.EmployeeSelectedBinding
 import util.ArgumentUtils.messageFor as classMessage
 import app.core.CircleOutlineProvider
@@ -211,7 +212,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
                 setOnClickListener {
                     val email = viewModel.uiState.requireValue().employee?.email
                     if (email != null) {
-                        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
+                        requireContext().startActivitySafely(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
                     }
                 }
                 setOnLongClickListener {

@@ -233,7 +233,7 @@ class BraroLixFragment : AmenityFragment() {
                     // The address is read from the current state when tapped, not from this
                     // binding. If there is none, the tap does nothing.
                     val address = viewModel.state.value?.visitor?.email ?: return@onClick
-                    startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address")))
+                    requireContext().startActivitySafely(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address")))
                 }
                 binding.itlvVisitorEmail.visibility = View.VISIBLE
             }
