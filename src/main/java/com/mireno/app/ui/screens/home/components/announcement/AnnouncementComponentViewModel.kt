@@ -42,11 +42,11 @@ class AnnouncementComponentViewModel(
 
     fun loadAnnouncements(withSpinner: Boolean) {
         // With announcements disabled nothing loads and the state keeps its default. When they are
-        // enabled, a missing location id throws, which also fails construction through init.
+        // enabled, a missing location id puts the state into the error type instead of loading.
         if (featureConfigManager.state.communicationFeatureConfig.enabled) {
             officeLocationManager.currentLocationId()?.let {
                 viewModelScope.launch { LoadAnnouncementsCoroutine(withSpinner, this@AnnouncementComponentViewModel, it)(this) }
-            } ?: throw IllegalStateException("No location ID provided when loading announcements.")
+            } ?: getState().postValue(getState().requireValue().copy(type = AnnouncementScreenType.ERROR))
         }
     }
 
