@@ -70,6 +70,7 @@ class EmployeesComponentViewModel constructor(
         val navigationTarget = RepeatRule.EMPLOYEE_SELECTED
         employeesState.value = LiveDataUtils.requireValue(employeesState).copy(
             type = ScheduleKind.NAVIGATION,
+            destination = navigationTarget,
             employeeListModel = employeeListModel,
             scheduledEmployeeList = scheduledEmployeeList
         )
