@@ -132,6 +132,20 @@ class MapTabTest {
         assertTrue(Host.visibleTexts(profile.requireView()).toString(), "Grace Hopper" in Host.visibleTexts(profile.requireView()))
     }
 
+    /** Explore more on a coworker's sheet puts the sheet away, so the map around her desk shows. */
+    @Test
+    fun exploreMoreOnACoworkersSheetPutsTheSheetAway() {
+        val (activity, map) = MapTab.open()
+        MapTab.showSecondFloor(map)
+        MapTab.tap(map, "Desk 2A")   // Grace's desk today
+        val sheet = MapTab.shown(activity).single { it is EmployeeSelectedDialog } as EmployeeSelectedDialog
+        val explore = sheet.requireView().findViewById<TextView>(R.id.booking_title)
+        assertEquals(sheet.getString(R.string.explore_more), explore.text.toString())
+        Host.tap(explore)
+        Host.idle(20)
+        assertTrue(MapTab.shown(activity).none { it is EmployeeSelectedDialog && it.requireDialog().isShowing })
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSizePickedWithTheCapacityChipShowsOnlyRoomsOfThatSize() {

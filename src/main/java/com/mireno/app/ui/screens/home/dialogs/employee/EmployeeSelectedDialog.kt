@@ -151,12 +151,12 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
                 viewModel.navigateToEmployeeDetail()
             }
             // The tag key is the analytics element id.
-            employeePhoto.setTag(2131361832, ElementTapped("employee_name"))
+            employeePhoto.setTag(2131361832, ElementTapped("employee_photo"))
 
             employeeName.setOnClickListener {
                 viewModel.navigateToEmployeeDetail()
             }
-            employeeName.setTag(2131361832, ElementTapped("employee_photo"))
+            employeeName.setTag(2131361832, ElementTapped("employee_name"))
 
             if (viewModel.isMapMode()) {
                 val behavior = bottomSheetBehavior()
@@ -400,7 +400,8 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
         }
         // No selection scrolls to 0; a selection not found gives -1 and no scroll.
         val scrollTo = currentReservationSelected?.let {
-            reservations.indexOfFirst { r -> r.id == it.id }
+            reservations.filter { r -> r.interval()?.endDate?.after(now) == true }
+                .indexOfFirst { r -> r.id == it.id }
         } ?: 0
         if (scrollTo > -1) {
             binding.employeeListBookings.smoothScrollToPosition(scrollTo)
@@ -657,6 +658,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
 
     /** Hides the sheet (map mode keeps the dialog, out of sight, under the map). */
     fun hideSheet() {
+        bottomSheetBehavior.isHideable = true
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 }
