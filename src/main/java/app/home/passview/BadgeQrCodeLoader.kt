@@ -34,13 +34,13 @@ internal class BadgeQrCodeLoader(
      */
     suspend fun load() {
         // A null propertyId throws IllegalStateException before any request is sent; a null
-        // accountId is still sent as a list element.
+        // accountId sends no account.
         val response = model.passRepository.request(
             (model.passRepository.client as ApolloClient).mutation(
                 TriggerUiHooksZoneMutation(
                     listOf(propertyId ?: throw IllegalStateException("${String::class.java} is not found.")),
                     listOf("property_employee_access_mobile_credential_request"),
-                    Optional.Present(listOf(accountId) as List<String>),
+                    Optional.Present(listOfNotNull(accountId)),
                     Optional.Present(HookStatus.EMPLOYEE),
                     Optional.Absent,
                     Optional.Absent,

@@ -72,7 +72,7 @@ class PassViewViewModel(
     fun generatePass() {
         // Only the first connected property is used. This is null when the list is empty.
         val propertyId: String? = uiState.requireValue().connectedPropertyList.firstOrNull()?.let { it as Property }?.id
-        val employeeId: String? = userManager.currentUser?.employeeId.toString()
+        val employeeId: String? = userManager.currentUser?.employeeId?.toString()
 
         // With no property, an error is posted whose action reloads the connected properties.
         if (propertyId == null) {
