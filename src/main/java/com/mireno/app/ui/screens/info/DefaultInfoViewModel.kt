@@ -98,15 +98,18 @@ class DefaultInfoViewModel(
     internal fun resolveChannelId(announcement: Announcement?): String? {
       val preferredOrder: List<ChannelNameEnum> = listOf(
         ChannelNameEnum.MOBILE_PUSH,
+        ChannelNameEnum.PUSH,
         ChannelNameEnum.SMS,
         ChannelNameEnum.EMAIL
       )
 
-      // Example: channels [EMAIL, SMS] rank 2 and 1, so the SMS channel's id wins. A name missing
-      // from preferredOrder ranks -1, ahead of all three. A null or empty list gives null.
+      // Example: channels [EMAIL, SMS] rank 3 and 2, so the SMS channel's id wins. A name missing
+      // from preferredOrder ranks after all of them. A null or empty list gives null.
       return announcement
         ?.viewerAnnouncementRecipientChannelList
-        ?.minByOrNull { channel -> preferredOrder.indexOf(channel.channelName) }
+        ?.minByOrNull { channel ->
+          preferredOrder.indexOf(channel.channelName).let { if (it < 0) preferredOrder.size else it }
+        }
         ?.id
     }
   }
