@@ -28,8 +28,9 @@ class LocationPickerActivity : LocationPickerBaseActivity() {
 
         // Set up the view model's initial state.
         if (savedInstanceState != null) {
-            // On restore, mode is not read from the intent, so the toolbar title below uses
-            // SWITCH_LOCATIONS.
+            // On restore, mode is read from the intent again, so the toolbar title below matches it.
+            mode = intent.extras?.let { it.getSerializable("mode") as LocationPickerMode }
+                ?: LocationPickerMode.SWITCH_LOCATIONS
             viewModel.state.value = savedInstanceState.getParcelable<LocationPickerActivityState>("instance.state")
                 ?: LocationPickerActivityState()
         } else {
@@ -73,8 +74,13 @@ class LocationPickerActivity : LocationPickerBaseActivity() {
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
 
-        viewModel.state.value = outState.getParcelable<LocationPickerActivityState>("instance.state")
-            ?: LocationPickerActivityState()
+        outState.putParcelable("instance.state", viewModel.state.value)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        outState.putParcelable("instance.state", viewModel.state.value)
     }
 
     companion object {
