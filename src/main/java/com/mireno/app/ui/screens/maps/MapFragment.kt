@@ -127,6 +127,9 @@ class MapFragment : HiltMapFragmentBase() {
     /** The time range whose features were last loaded; another one (the date selector's) loads its features. */
     private var loadedInterval: Interval? = null
 
+    /** Whether this fragment has already given the filter its opening arguments; a view made again keeps the filter. */
+    private var argumentsApplied = false
+
     override val layoutResId: Int = R.layout.fragment_map
 
     override fun viewName(): String = "map"
@@ -261,7 +264,8 @@ class MapFragment : HiltMapFragmentBase() {
                 if (event == Lifecycle.Event.ON_DESTROY) entry.lifecycle.removeObserver(searchResult)
             })
         }
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && !argumentsApplied) {
+            argumentsApplied = true
             // The arguments the map was opened with: a graph's (public_maps_graph: a reserved desk, its day and
             // floor) or the map tab's (the tab stores fresh defaults on reselect).
             val arguments = MapFragmentArgs.fromBundle(this.arguments ?: Bundle()).mapNavArgs

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.core4.startOfDay
 import app.floors.FloorsType
 import app.maps.filter.DateMode
 import app.autosignin.adapter.BaseListAdapter
@@ -144,6 +145,22 @@ class MapTabTest {
         Host.tap(explore)
         Host.idle(20)
         assertTrue(MapTab.shown(activity).none { it is EmployeeSelectedDialog && it.requireDialog().isShowing })
+    }
+
+    /** The day picked stays the map's day when its view is made again: Grace's map of tomorrow, Ada's profile, Back. */
+    @Test
+    fun thePickedDayStaysAfterACoworkersProfileAndBack() {
+        val (activity, map) = MapTab.open("grace@northwind.example")
+        val tomorrow = MapTab.showTomorrow(map)
+        MapTab.tap(map, "Desk 1A")   // Ada's desk tomorrow
+        val sheet = MapTab.shown(activity).single { it is EmployeeSelectedDialog } as EmployeeSelectedDialog
+        Host.tap(sheet.requireView().findViewById(R.id.employee_name))
+        Host.idle(20)
+        assertTrue(MapTab.shown(activity).single() is EmployeeDetailFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Host.idle(20)
+        val again = MapTab.shown(activity).single { it is MapFragment } as MapFragment
+        assertEquals(tomorrow.time.startOfDay(), again.filterStateOf().activeInterval!!.start.startOfDay())
     }
 
     @Test
