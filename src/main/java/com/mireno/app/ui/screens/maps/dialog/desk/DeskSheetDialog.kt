@@ -212,7 +212,11 @@ class DeskSheetDialog : BaseBottomSheetDialog() {
         }
 
         DeskOwnership.OWNED, DeskOwnership.USER -> {
-          deskSheetViewModel.handleAction(ReleaseDeskIntent)
+          if (deskSheetViewModel.canRelease()) {
+            deskSheetViewModel.handleAction(ReleaseDeskIntent)
+          } else {
+            deskSheetViewModel.handleAction(SitNearbyIntent)
+          }
         }
 
         else -> {
