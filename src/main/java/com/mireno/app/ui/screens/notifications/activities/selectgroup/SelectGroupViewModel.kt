@@ -35,7 +35,7 @@ class SelectGroupViewModel @Inject constructor(
                 when (intent) {
                     is InitArgumentsIntent -> {
                         // Stores the preselected groups before the first page load starts.
-                        getState().postValue(getState().requireValue().copy(selectedGroups = (intent.selectedGroups as List<*>).filterIsInstance<EmployeeGroup>().toSet()))
+                        getState().value = getState().requireValue().copy(selectedGroups = (intent.selectedGroups as List<*>).filterIsInstance<EmployeeGroup>().toSet())
                         loadNextPage()
                     }
                     is ClearSelectionIntent -> getState().postValue(getState().requireValue().copy(selectedGroups = emptySet()))
