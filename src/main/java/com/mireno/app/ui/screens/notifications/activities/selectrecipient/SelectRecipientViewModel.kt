@@ -114,14 +114,14 @@ class SelectRecipientViewModel(
             return
         }
 
-        // With the flag set, groups are requested as well as recipients. Both posts copy the same
-        // snapshot `data`.
+        // With the flag set, groups are requested as well as recipients. Each update copies the
+        // current state.
         if (featureConfig.state.communicationFeatureConfig.employeeGroups) {
-            stateData.postValue(data.copy(type = loading, loadingGroups = true))
+            stateData.value = data.copy(type = loading, loadingGroups = true)
             loadEmployees(query = query)
         }
 
-        stateData.postValue(data.copy(type = loading, loadingEmployees = true))
+        stateData.value = stateData.requireValue().copy(type = loading, loadingEmployees = true)
         loadRecipients(query = query)
     }
 
