@@ -61,20 +61,20 @@ class SentLogViewModel(
             return
         }
         if (isPagination) {
-            state.postValue(
+            state.value = (
                 state.requireValue().copyState(
                     type = SentLogStatus.LOADING_MORE
                 )
             )
         } else {
-            state.postValue(
+            state.value = (
                 state.requireValue().copyState(
                     type = SentLogStatus.LOADING
                 )
             )
         }
         // Throws when the state holds no announcement id, after the status above has already been
-        // posted.
+        // set.
         val announcementId = checkNotNull(state.requireValue().announcement?.id) { "${String::class.java} is not found." }
         val filterType: FilterType? = state.requireValue().selectedFilterType
         // Only the third and fourth filters narrow the results; the others leave them unfiltered.
