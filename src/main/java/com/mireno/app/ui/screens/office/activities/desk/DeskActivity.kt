@@ -43,7 +43,7 @@ class DeskActivity : BaseActivity() {
         } ?: run {
             // A fresh launch needs extras carrying a desk, else it throws.
             intent.extras?.let { extras ->
-                val date = extras.getSerializable("EXTRA_DATE") as Date
+                val date = extras.getSerializable("EXTRA_DATE") as Date?
                 val desk = extras.getParcelable<Desk>("EXTRA_DESK")?.let { deskExtra ->
                     DeskFragment().apply {
                         arguments = Bundle().apply {
