@@ -45,7 +45,7 @@ class AddProfilePhotoViewModel(
             }
             // The crop is done: confirm the cropped photo.
             is PhotoCropIntent -> {
-                photoUri = event.photoUri ?: photoUri
+                photoUri = event.photoUri
                 step.value = if (photoUri == null) PhotoStep.ERROR else PhotoStep.CONFIRM_PHOTO
             }
             // Taking or choosing a photo: the screen opens the picker.
