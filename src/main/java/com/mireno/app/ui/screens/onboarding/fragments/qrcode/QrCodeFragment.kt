@@ -133,7 +133,7 @@ class QrCodeFragment : QrCodeBaseFragment() {
                 val x = binding.focusFrame.x + (binding.focusFrame.width / 2.0f) - binding.previewView.x
                 val y = binding.focusFrame.y + (binding.focusFrame.height / 2.0f) - binding.previewView.y
                 val factory = SurfaceOrientedMeteringPointFactory(
-                    x, y
+                    binding.previewView.width.toFloat(), binding.previewView.height.toFloat()
                 )
                 factory.createPoint(x, y)
             }
