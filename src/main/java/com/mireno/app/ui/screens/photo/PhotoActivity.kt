@@ -42,10 +42,11 @@ class PhotoActivity : PhotoBaseActivity() {
     val defaultExtrasLazy = lazy(PhotoLazyValue(this, 2))
     val defaultLayoutResIdLazy = lazy(PhotoLazyValue(this, 3))
     /**
-     * Starts on the back lens; inflateOverlay replaces it with the CAMERA_LENS_FACING extra when
-     * one is present.
+     * Starts on the back lens; the first inflateOverlay replaces it with the CAMERA_LENS_FACING
+     * extra when one is present.
      */
     var lensFacing = CameraSelector.LENS_FACING_BACK
+    private var lensFacingExtraApplied = false
     var preview: Preview? = null
     var imageCapture: ImageCapture? = null
 
@@ -139,9 +140,12 @@ class PhotoActivity : PhotoBaseActivity() {
             View.inflate(this, layoutId, photoContainer)
         }
 
-        // Keeps the current lens when the extra is absent.
-        val cameraLensFacing = getExtra("com.mireno.app.CAMERA_LENS_FACING") as Int?
-        cameraLensFacing?.let { lensFacing = it }
+        // Applies the extra on the first overlay only; keeps the current lens otherwise.
+        if (!lensFacingExtraApplied) {
+            lensFacingExtraApplied = true
+            val cameraLensFacing = getExtra("com.mireno.app.CAMERA_LENS_FACING") as Int?
+            cameraLensFacing?.let { lensFacing = it }
+        }
 
         // Comparing against true treats a missing extra as false.
         if (true == getExtra("com.mireno.app.CAMERA_SWITCH_DISABLED")) {
