@@ -88,8 +88,8 @@ internal class HostNotificationsViewModel @Inject constructor(
                                     == PackageManager.PERMISSION_GRANTED))
         } else {
             // Before Android 13 (TIRAMISU) there is no runtime notification permission to check,
-            // and this branch reports access as granted.
-            true
+            // so this branch reports only the app level setting.
+            NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
     }
 
