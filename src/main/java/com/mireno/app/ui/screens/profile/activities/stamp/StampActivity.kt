@@ -44,13 +44,10 @@ class StampActivity : Hilt_StampActivity() {
         // Stops before any state is read or the content view is set.
         if (!isUserValid()) return
 
-        // Saved state takes priority over the intent extra, so a recreated activity never reloads
-        // from EXTRA_STAMP.
-        savedInstanceState?.let {
-            viewModel.stampLiveData.postValue(
-                    it.getParcelable<StampState>("instance.state")
-                            ?: StampState()
-            )
+        // Saved state takes priority over the intent extra, so a recreated activity with a saved
+        // state entry never reloads from EXTRA_STAMP.
+        savedInstanceState?.getParcelable<StampState>("instance.state")?.let {
+            viewModel.stampLiveData.postValue(it)
         } ?: intent.extras?.getParcelable<Stamp>("EXTRA_STAMP")?.let {
             val loadIntent = LoadStampIntent(it)
             // Launched in the ViewModel's scope, so the load is tied to the ViewModel rather than
