@@ -59,6 +59,8 @@ class AccountsAdapter(
             // The fallback name also feeds the text avatar below.
             val name = user.name ?: "No Name"
             accountHolder.nameView.text = name
+            accountHolder.nameView.alpha = 1.0f
+            accountHolder.avatarView.alpha = 1.0f
             subtitleView.text = user.account
 
             subtitleView.visibility = View.VISIBLE
@@ -97,8 +99,8 @@ class AccountsAdapter(
             accountHolder.itemView.setTag(R.id.analytics_data, ElementTapped("account"))
          }
          position == accounts.size -> {
-            // While selectionStates is set, the add row is dimmed to 0.2 alpha and gets no new
-            // click listener.
+            // While selectionStates is set, the add row is dimmed to 0.2 alpha and has its
+            // click listener cleared.
             val alpha = if(adapter.selectionStates == null) 1.0f else 0.2f
             with(accountHolder.avatarView){
                setImageResource(R.drawable.ic_add_account)
@@ -113,6 +115,8 @@ class AccountsAdapter(
                accountHolder.itemView.setOnClickListener {
                   adapter.onAddAccount?.invoke()
                }
+            } else {
+               accountHolder.itemView.setOnClickListener(null)
             }
             accountHolder.itemView.setTag(R.id.analytics_data, ElementTapped("add_account"))
          }
