@@ -153,6 +153,7 @@ class InviteListViewModel(
       if (!featureConfigManager.state.inviteList) {
           state.value = state.requireValue().copy(type = InviteListStatus.CARDS_LOADED,
           cardList = emptyList())
+          return
       }
       // LOADING is set right away; CARDS_LOADED follows from the coroutine through postValue.
       state.value = state.requireValue().copy(type = InviteListStatus.LOADING)
