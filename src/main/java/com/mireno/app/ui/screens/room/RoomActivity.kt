@@ -31,6 +31,7 @@ class RoomActivity : RoomActivityBase() {
     )
     private val binding by lazy(LazyThreadSafetyMode.NONE) { RoomActivityBinding.inflate(layoutInflater) }
     private val roomAdapter by lazy { RoomListAdapter(RoomScreenLambda { position, _ -> selectRoom(position) }) }
+    private var errorShown = false
 
     override fun finish() {
         super.finish()
@@ -119,8 +120,13 @@ class RoomActivity : RoomActivityBase() {
         }
         binding.toolbar.endButton.isEnabled = state.selectedRoomIndex != null
         if (state.type == AnnouncementLocationWarnings.ERROR) {
-            val message = state.error?.messageResId ?: R.string.generic_error_message
-            Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
+            if (!errorShown) {
+                val message = state.error?.messageResId ?: R.string.generic_error_message
+                Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
+                errorShown = true
+            }
+        } else {
+            errorShown = false
         }
         if (state.type == AnnouncementLocationWarnings.ROOM_BOOKED) {
             // The home (request 1337) shows the booked room from "booked_message".
