@@ -72,9 +72,9 @@ internal class RoomViewModel(
             // so a scan is not refused while Bluetooth is still switching on.
             if (adapter != null && (adapter.isEnabled || adapter.state == BluetoothAdapter.STATE_TURNING_ON)) {
                 locationManager.apply {
-                    // A fresh location is requested only when a previous fix exists. Without one,
-                    // the range check below fails anyway.
-                    if (lastLocation != null) requestLocation()
+                    // A fresh location is requested on every check. Until the first fix arrives,
+                    // the range check below fails.
+                    requestLocation()
                 }
 
                 // With no active office location, null latitude and longitude are passed to

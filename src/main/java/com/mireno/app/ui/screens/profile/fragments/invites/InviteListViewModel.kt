@@ -137,9 +137,9 @@ class InviteListViewModel(
     get() {
     // Needs fine location permission and Bluetooth readiness before any location check.
     if (PERMISSION_GRANTED == checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) && isBluetoothReady) {
-      // With no last location nothing is requested and the result is false; otherwise a refresh is
-      // requested and the range check runs against the active office's coordinates.
-      if (locationManager.lastLocation != null) locationManager.requestLocation()
+      // A fresh location is requested on every check; until the first fix arrives the result is
+      // false, otherwise the range check runs against the active office's coordinates.
+      locationManager.requestLocation()
       if (locationManager.lastLocation != null) return locationManager.isWithinRange(officeLocationManager.findActiveLocation()?.latitude, officeLocationManager.findActiveLocation()?.longitude)
     }
     return false
