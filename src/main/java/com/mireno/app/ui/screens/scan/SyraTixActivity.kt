@@ -131,7 +131,10 @@ class SyraTixActivity : ScanActivityBase() {
             // with width 40 and preview x 20 gives 100 + 20 - 20 = 100.
             val x = binding.flashIcon.x + binding.flashIcon.width / 2f - binding.previewView.x
             val y = binding.flashIcon.y + binding.flashIcon.height / 2f - binding.previewView.y
-            val autoFocusPoint: MeteringPoint = SurfaceOrientedMeteringPointFactory(x, y).createPoint(x, y)
+            val autoFocusPoint: MeteringPoint = SurfaceOrientedMeteringPointFactory(
+                binding.previewView.width.toFloat(),
+                binding.previewView.height.toFloat()
+            ).createPoint(x, y)
 
             camera.cameraControl.startFocusAndMetering(
                 FocusMeteringAction.Builder(autoFocusPoint).build()
