@@ -94,13 +94,19 @@ class SyraTixViewModel(
         val options = BarcodeScannerOptions.Builder()
             .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
             .build()
-        barcodeScanner = BarcodeScanning.getClient(options)
+        if (!::barcodeScanner.isInitialized) barcodeScanner = BarcodeScanning.getClient(options)
 
         // Setup text recognizer
-        textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+        if (!::textRecognizer.isInitialized) textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
         // The state moves to INIT_CAMERA only after both clients exist.
         state.value = state.requireValue().copy(ScanStatus.INIT_CAMERA)
+    }
+
+    override fun onCleared() {
+        if (::barcodeScanner.isInitialized) barcodeScanner.close()
+        if (::textRecognizer.isInitialized) textRecognizer.close()
+        super.onCleared()
     }
 
     val state
