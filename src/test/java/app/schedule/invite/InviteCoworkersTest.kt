@@ -4,6 +4,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.home.signin.ViewScheduleClickIntent
 import app.toolbar.AttendanceStatus
 import app.ui.employees.GroupStatus
@@ -76,6 +78,22 @@ class InviteCoworkersTest {
         assertEquals(R.id.schedulingFragment, planner.findNavController().currentDestination?.id)
         val again = Shell.screen(shell) as SchedulingFragment
         assertEquals(View.GONE, again.requireView().findViewById<View>(R.id.invite_employees_button).visibility)
+    }
+
+    /** The confirmation still names the coworker asked in once the shell is recreated (a turn of the device). */
+    @Test
+    fun theConfirmationStillNamesTheCoworkerOnceTheShellIsRecreated() {
+        val monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY))
+        val (shell, planner) = pickOnTheInvitePage("Ada Lovelace", Date.from(monday.atStartOfDay(ZoneId.systemDefault()).toInstant()))
+        Host.idle(40)
+        Host.tap(planner.requireView().findViewById(R.id.invite_employees_button))
+        Host.idleUntil(10_000) { planner.findNavController().currentDestination?.id == R.id.braroDorFragment }
+
+        shell.recreate()
+        Host.idle(20)
+        val restored = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<EnvoyActivity>().single()
+        val texts = Host.visibleTexts((Shell.screen(restored) as BraroDorFragment).requireView())
+        assertTrue(texts.toString(), "Ada Lovelace" in texts)
     }
 
     @Test

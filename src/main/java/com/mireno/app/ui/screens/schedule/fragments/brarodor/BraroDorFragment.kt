@@ -83,7 +83,7 @@ class BraroDorFragment : AmenityFragment() {
 
     private fun render(state: BraroDorState) {
         // Under "Invites sent", the coworkers who were asked in.
-        if (state.type == ContentKind.LOAD_INVITE) binding.inviteConfirmationTextSuccessfully.text = joinNames(state.invitedNameList)
+        if (state.type == ContentKind.LOAD_INVITE || state.type == ContentKind.RESTORE) binding.inviteConfirmationTextSuccessfully.text = joinNames(state.invitedNameList)
         state.destination.takeUnless { it == InviteSource.NONE }?.let { handleNavigation(it) }
     }
 
@@ -122,7 +122,9 @@ class BraroDorFragment : AmenityFragment() {
             else -> StringJoiner(", ")
         }
         list.forEachIndexed { index, name ->
-            if (list.lastIndex == index && list.size > 2) {
+            if (list.lastIndex == index && list.size > 2 &&
+                Locale.getDefault().displayLanguage != Locale.JAPANESE.displayLanguage
+            ) {
                 joiner.add("${getString(R.string.and)} $name")
             } else {
                 joiner.add(name)
