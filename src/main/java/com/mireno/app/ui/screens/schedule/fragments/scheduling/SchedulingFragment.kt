@@ -498,7 +498,7 @@ class SchedulingFragment : SchedulingBaseFragment() {
                 .onStart { emit(searchEditText.text) }
                 .debounce(300L)
                 .onEach { inviteComponent.onSearchQueryChanged(it) }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
             searchEditText.setTag(2131361832, AnalyticsTag("employee_search"))
             searchEditText.filters = arrayOf<InputFilter>(SearchInputFilter(inviteComponent))
             val searchTextWatcher = SearchTextWatcher(inviteComponent)
