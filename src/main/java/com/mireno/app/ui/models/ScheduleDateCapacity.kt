@@ -1,7 +1,7 @@
 package com.mireno.app.ui.models
 
 /**
- * Full only when a maximum is set and the registrations equal it exactly (as the scheduling
+ * Full only when a maximum is set and the registrations reach or exceed it (as the scheduling
  * screen counts it).
  */
-fun ScheduleDate.isAtCapacity(): Boolean = maxOccupancy != null && maxOccupancy == peopleRegistered
+fun ScheduleDate.isAtCapacity(): Boolean = maxOccupancy != null && peopleRegistered >= maxOccupancy

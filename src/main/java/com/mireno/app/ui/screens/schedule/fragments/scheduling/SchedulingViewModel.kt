@@ -222,10 +222,10 @@ class SchedulingViewModel @Inject constructor(
                 isCalendarLoaded() -> {
                     val scheduleDate = scheduleViewModel.getScheduleDate(date)
                     val available = scheduleDate?.available == true
-                    // Full only when maxOccupancy is set and exactly equals peopleRegistered. More
-                    // registrations than the maximum does not count as full.
+                    // Full only when maxOccupancy is set and peopleRegistered reaches or exceeds
+                    // it.
                     val capacityFull = scheduleDate?.maxOccupancy != null &&
-                            scheduleDate.maxOccupancy == scheduleDate.peopleRegistered
+                            scheduleDate.peopleRegistered >= scheduleDate.maxOccupancy
                     handleDateSelection(
                         selectedDate = date,
                         selectedInterval = inviteInterval,
