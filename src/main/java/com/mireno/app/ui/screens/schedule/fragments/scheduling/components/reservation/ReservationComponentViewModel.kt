@@ -733,7 +733,7 @@ class ReservationComponentViewModel(
 
     /**
      * A supplied registrationInvite wins; only when it is null is the invite fetched by id. After
-     * a failed fetch the invite stays null and the updates below still run.
+     * a network or server error on that fetch, an error card is shown and the updates below are skipped.
      */
     suspend fun createReservation(
         scheduleDate: ScheduleDate,
@@ -762,10 +762,12 @@ class ReservationComponentViewModel(
 
                 // Retrying starts a new desk booking for the same date and interval.
                 setCardState(networkErrorState { createDeskReservation(scheduleDate, newInterval) })
+                return
             } else if (response is EnvoyResponse.ErrorResponse<*>) {
                 showErrorWithMessage(
                     "Failed to create desk reservation due to server error: " + response.statusCode,
                 ) { createDeskReservation(scheduleDate, newInterval) }
+                return
             }
         }
 
@@ -796,7 +798,7 @@ class ReservationComponentViewModel(
         val reservationUpdateInterval = getReservationInterval(newReservation)
 
         // Display check-in content when today
-        if (scheduleDate.date.isToday() && registrationInvite != null && registrationInvite.arrived) {
+        if (scheduleDate.date.isToday() && newRegistrationInvite?.arrived == true) {
             getState().let {
                 it.value = LiveDataUtils.requireValue(getState()).copy(
                     type = ReservationUpdateType.CHECKED_IN,
