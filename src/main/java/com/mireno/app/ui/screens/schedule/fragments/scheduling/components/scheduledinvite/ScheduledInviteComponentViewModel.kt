@@ -87,6 +87,11 @@ class ScheduledInviteComponentViewModel(
     )
   }
 
+  override fun onCleared() {
+    loadJob.cancel()
+    super.onCleared()
+  }
+
   /** The component's state, under the name the scheduling screen reads it by. */
   @JvmName("scheduleStateLiveData")
   fun getScheduleState(): MutableLiveData<ScheduledInviteState> = state
