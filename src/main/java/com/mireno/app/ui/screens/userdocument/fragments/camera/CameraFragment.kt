@@ -47,6 +47,8 @@ class CameraFragment : BaseCameraFragment() {
             }
         }
 
+    private var permissionRequested = false
+
     lateinit var mainThreadExecutor: Executor
 
     lateinit var confirmationDialog: BottomSheetDialog
@@ -61,6 +63,7 @@ class CameraFragment : BaseCameraFragment() {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireActivity())
         cameraProviderFuture.addListener({
             // Binds a fresh capture use case to the back camera once the provider is ready
+            val owner = viewLifecycleOwnerLiveData.value ?: return@addListener
             val cameraProvider = cameraProviderFuture.get()
             val capture = ImageCapture.Builder().build()
             imageCapture = capture
@@ -69,7 +72,7 @@ class CameraFragment : BaseCameraFragment() {
             cameraProvider.unbindAll()
             // Bound to the view lifecycle, so the camera is released when the view is destroyed,
             // not when the fragment is.
-            cameraProvider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, capture)
+            cameraProvider.bindToLifecycle(owner, CameraSelector.DEFAULT_BACK_CAMERA, capture)
         }, mainThreadExecutor)
     }
 
@@ -82,9 +85,10 @@ class CameraFragment : BaseCameraFragment() {
             cameraPermission
         )
 
-        // Asks only when the permission is missing. When it is already held, the camera was
+        // Asks once, only when the permission is missing. When it is already held, the camera was
         // started from onViewCreated.
-        if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
+        if (permissionStatus != PackageManager.PERMISSION_GRANTED && !permissionRequested) {
+            permissionRequested = true
             permissionLauncher.launch(cameraPermission)
         }
     }
@@ -109,10 +113,9 @@ class CameraFragment : BaseCameraFragment() {
             viewModel.state.postValue(
                 savedInstanceState.getParcelable("instance.state") ?: ScanState()
             )
-        } else {
-            val args: CameraFragmentArgs by navArgs()
-            binding.documentTitle.text = args.documentType
         }
+        val args: CameraFragmentArgs by navArgs()
+        binding.documentTitle.text = args.documentType
 
         with(binding) {
             captureButton.setOnClickListener {
@@ -148,5 +151,10 @@ class CameraFragment : BaseCameraFragment() {
         viewModel.state.observe(viewLifecycleOwner) { state ->
             if (state.type == ScanStateType.BASE) confirmationDialog.dismiss() else confirmationDialog.show()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        confirmationDialog.dismiss()
     }
 }
