@@ -84,6 +84,7 @@ class BraroLixFragment : AmenityFragment() {
         // Only one action is offered, and the flags are tested in this order, so the first true
         // flag wins and the rest are ignored even if also true. When none is true, the button is
         // hidden.
+        binding.btnAction.visibility = View.VISIBLE
         when {
             reInviteAvailable -> {
                 val btnAction = binding.btnAction
@@ -123,7 +124,7 @@ class BraroLixFragment : AmenityFragment() {
                         )
                     )
                 }
-                btnAction.setTag(2131361832, ElementTapped("sign_in"))
+                btnAction.setTag(2131361832, ElementTapped("sign_out"))
             }
 
             addToContactAvailable -> {
@@ -172,7 +173,7 @@ class BraroLixFragment : AmenityFragment() {
             )
         )
         updateActionButton(
-            reInviteAvailable = availabilities.isCheckInAvailable,
+            reInviteAvailable = availabilities.isReinviteAvailable,
             signInAvailable = availabilities.isSignInAvailable,
             signOutAvailable = availabilities.isSignOutAvailable,
             addToContactAvailable = availabilities.isAddToContactAvailable,
