@@ -37,11 +37,12 @@ class CancellablePopupView(
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         binding = CancellablePopupBinding(this, cancelButton, descriptionText, titleText)
+        binding.cancelButton.setOnClickListener { onCancelClickListener() }
     }
 
     /**
-     * The default hides the popup. The click listener is attached only when this property is
-     * assigned, so until then the cancel button has no listener from this class.
+     * The default hides the popup. The click listener is attached at construction, so until this
+     * property is assigned the cancel button runs the default.
      */
     var onCancelClickListener: () -> Unit = { visibility = View.GONE }
         set(value) {
