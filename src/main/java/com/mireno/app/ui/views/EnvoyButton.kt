@@ -135,7 +135,12 @@ class EnvoyButton constructor(context: Context, attrs: AttributeSet?) :
         // Declare style
         if (elevation == 0f) elevation = resources.getDimension(R.dimen.toolbar_elevation)
         gravity = Gravity.CENTER
-        if (height == 0) height = resources.getDimensionPixelSize(R.dimen.button_height)
+        val heightAttrs = context.obtainStyledAttributes(
+            attrs,
+            intArrayOf(android.R.attr.minHeight, android.R.attr.height)
+        )
+        if (!heightAttrs.hasValue(0) && !heightAttrs.hasValue(1)) height = resources.getDimensionPixelSize(R.dimen.button_height)
+        heightAttrs.recycle()
         if (paddingStart == 0 && paddingEnd == 0) {
             val padding = resources.getDimensionPixelSize(R.dimen.button_border_padding)
             setPaddingRelative(padding, paddingTop, padding, paddingBottom)
@@ -166,6 +171,7 @@ class EnvoyButton constructor(context: Context, attrs: AttributeSet?) :
                     else -> throw IllegalArgumentException("The button style is not implemented")
                 }
             } else {
+                typedArray.recycle()
                 null
             }
         } ?: ButtonStyle.DEFAULT
