@@ -190,7 +190,7 @@ class EnvoyNumberPicker constructor(context: Context, attrs: AttributeSet?) :
         val previousMin = minValue
         super.setMinValue(value)
         setupSelectorIndices(this.value)
-        setDisabledSet(disabledValueSet.map { it + previousMin - value }.toSet())
+        setDisabledSet(disabledValueSet)
     }
 
     override fun setOnValueChangedListener(listener: NumberPicker.OnValueChangeListener?) {
@@ -306,7 +306,7 @@ class EnvoyNumberPicker constructor(context: Context, attrs: AttributeSet?) :
             }
         } catch (e: Exception) {
             // Fail silently, just update it
-            ignoreNextValueChange = true
+            ignoreNextValueChange = false
             // Fallback: one step, clamped to minValue..maxValue.
             this@EnvoyNumberPicker.value = if (up) {
                 min(this@EnvoyNumberPicker.value + 1, this@EnvoyNumberPicker.maxValue)
