@@ -34,18 +34,18 @@ import theme.AppFonts
 class ExploreView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     var icon: Int = 0
         set(value) {
-            updateContent()
             field = value
+            updateContent()
         }
     var title: CharSequence? = null
         set(value) {
-            updateContent()
             field = value
+            updateContent()
         }
     var subtitle: CharSequence? = null
         set(value) {
-            updateContent()
             field = value
+            updateContent()
         }
     var binding: ExploreBinding
 
@@ -81,7 +81,7 @@ class ExploreView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         // Each call replaces the whole composition with fresh content built from the current
         // properties.
         binding.composeView.setContent {
-            ExploreViewItem(title = title.toString(), subtitle = subtitle.toString(), icon = icon)
+            ExploreViewItem(title = title?.toString() ?: "", subtitle = subtitle?.toString() ?: "", icon = icon)
         }
     }
 
@@ -125,7 +125,7 @@ class ExploreView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                 vertical = dimensionResource(id = R.dimen.explore_list_entry_vertical_padding)
             )
         ) {
-            ExploreViewIcon(drawableResource = icon)
+            if (icon != 0) ExploreViewIcon(drawableResource = icon)
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
