@@ -270,7 +270,7 @@ class ItemLineTextView : ConstraintLayout, GeneratedComponentManager<Any> {
         set(isVisible) {
             field = isVisible
             binding.arrowView.visibility = if (isVisible) View.GONE else View.VISIBLE
-            binding.arrowClickView.visibility = if (isVisible) View.VISIBLE else View.GONE
+            binding.arrowClickView.visibility = if (isVisible) View.GONE else View.VISIBLE
             binding.endTextView.visibility = if (!isVisible) View.GONE else View.VISIBLE
         }
 
@@ -376,7 +376,7 @@ class ItemLineTextView : ConstraintLayout, GeneratedComponentManager<Any> {
                 this.hintText = typedArray.getString(13) ?: ""
 
                 // IME options of the footer edit text
-                this.imeOptions = typedArray.getInt(14, -1)
+                this.imeOptions = if (typedArray.hasValue(14)) typedArray.getInt(14, -1) else null
 
                 // Line counts of the footer edit text and text view
                 this.lines = typedArray.getInt(17, 1)
@@ -430,7 +430,7 @@ class ItemLineTextView : ConstraintLayout, GeneratedComponentManager<Any> {
      */
     fun updateArrowIcon() {
         val unwrappedDrawable =
-            AppCompatResources.getDrawable(context, R.drawable.ic_arrow_right_gray_8dp)
+            AppCompatResources.getDrawable(context, R.drawable.ic_arrow_right_gray_8dp)?.mutate()
         when {
             unwrappedDrawable != null -> {
                 // The drawable is tinted in place with the user's primary color.
