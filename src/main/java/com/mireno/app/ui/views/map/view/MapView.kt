@@ -63,12 +63,12 @@ class MapView(context: Context, attrs: AttributeSet?) : AppCompatImageView(conte
 
     fun computeTargetZoom() {
         val excluded = LinkedHashSet<HashSet<Int>>()
-        val contentW = scalingInterface.availableWidth() - verticalPadding / 2
-        val contentH = scalingInterface.availableHeight() - horizontalPadding / 2
-        // Without the outer parentheses, the check reads "portrait and wider than the map height"
-        // or "taller than the map width". Landscape rounds to nearest: contentH 2500, mapWidth
+        val contentW = scalingInterface.availableWidth() - horizontalPadding / 2
+        val contentH = scalingInterface.availableHeight() - verticalPadding / 2
+        // The check reads "wider than the map height" in portrait and "taller than the map width"
+        // in landscape. Landscape rounds to nearest: contentH 2500, mapWidth
         // 1000 gives 0.5 + 2.5 = 3.
-        val scaleNum = if (contentW > 0 && contentH > 0 && (portrait && contentW > mapDrawables.scaleY || contentH > mapDrawables.scaleX)) (
+        val scaleNum = if (contentW > 0 && contentH > 0 && (if (portrait) contentW > mapDrawables.scaleY else contentH > mapDrawables.scaleX)) (
                 if (portrait) contentW / mapDrawables.scaleY else 0.5f + contentH / mapDrawables.scaleX
                 ).toInt() else 1
         var minDistance = java.lang.Float.MAX_VALUE
@@ -125,16 +125,19 @@ class MapView(context: Context, attrs: AttributeSet?) : AppCompatImageView(conte
         // This equals minDistance / diameter capped at 1, e.g. markerSize 20 and minDistance 30
         // give 0.75. If no pair is found, minDistance stays MAX_VALUE and the target is 1.
         targetZoom = min(1 - (diameter - minDistance) / diameter, 1f)
+        // The animation starts from the zoom that was last drawn, so it does not jump.
+        if (animating) {
+            val t = min((System.currentTimeMillis() - animationStartTime) / 500f, 1f)
+            previousZoom = (drawnZoom - previousZoom) * t + previousZoom
+        } else previousZoom = drawnZoom
         animating = true
         animationStartTime = System.currentTimeMillis()
-        // The animation starts from the zoom that was last drawn, so it does not jump.
-        previousZoom = drawnZoom
         applyZoom()
     }
 
     fun updateScaleStep() {
-        val viewWidth = scalingInterface.availableWidth() - verticalPadding / 2
-        val viewHeight = scalingInterface.availableHeight() - horizontalPadding / 2
+        val viewWidth = scalingInterface.availableWidth() - horizontalPadding / 2
+        val viewHeight = scalingInterface.availableHeight() - verticalPadding / 2
         if (viewWidth > 0 && viewHeight > 0) {
             val contentSize = if (portrait) viewWidth else viewHeight
             if (contentSize > scaleStep) {
