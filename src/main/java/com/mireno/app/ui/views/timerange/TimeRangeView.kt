@@ -43,9 +43,9 @@ open class TimeRangeView(
         with(context.resources.getDimensionPixelSize(R.dimen.text_button_horizontal_padding)) {
             setPaddingRelative(
                 this,
-                this,
                 context.resources.getDimensionPixelSize(R.dimen.text_button_vertical_padding),
                 this,
+                context.resources.getDimensionPixelSize(R.dimen.text_button_vertical_padding),
             )
         }
         typeface = ResourcesCompat.getFont(context, R.font.noto_sans_medium)
