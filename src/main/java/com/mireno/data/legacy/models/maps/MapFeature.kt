@@ -251,7 +251,7 @@ fun LiveMapResponse.toMapFeatures(floor: Floor, employeeData: List<Employee>): L
                 type, id, name, true, geometry as MapPoint, availability, spot.notes
             )
             MapFeature.Type.VISITOR_AREA -> VisitorAreaMapFeature(
-                type, spot.id, name, true, geometry as MapPoint, VisitorArea(id, name)
+                type, id, name, true, geometry as MapPoint, VisitorArea(spot.id, name)
             )
             MapFeature.Type.DELIVERY_AREA -> DeliveryAreaMapFeature(
                 type, id, name, true, geometry as MapPoint, DeliveryArea(
