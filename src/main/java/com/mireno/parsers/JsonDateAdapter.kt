@@ -2,6 +2,7 @@ package com.mireno.parsers
 
 import json.JsonAdapterMarker as JsonAdapter
 import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.ToJson
 import app.util2.formatIso8601WithOffset
 import app.util2.parseDate
@@ -15,7 +16,7 @@ class JsonDateAdapter : JsonAdapter {
 
     @FromJson
     fun fromJson(date: String): Date {
-        return parseDate(date)!!
+        return parseDate(date) ?: throw JsonDataException("Unparseable date: \"$date\"")
     }
 
     @ToJson
