@@ -56,14 +56,14 @@ class EnvoyRestCall<T>(
 
             override fun onFailure(call: Call<T>, throwable: Throwable) {
 
-                // Failures other than I/O are rethrown and never reach callback.onFailure.
+                // Failures other than I/O are delivered as an error response, so the caller resumes.
                 when (throwable) {
                     is IOException -> {
                         // I/O failures are delivered as a successful response wrapping a network error
                         val errorResponse = EnvoyResponse.NetworkError()
                         callback.onResponse(this@EnvoyRestCall, Response.success(errorResponse))
                     }
-                    else -> throw throwable
+                    else -> callback.onResponse(this@EnvoyRestCall, Response.success(EnvoyResponse.ErrorResponse<T>()))
                 }
             }
         })
