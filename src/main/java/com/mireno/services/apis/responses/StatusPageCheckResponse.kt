@@ -30,7 +30,7 @@ data class StatusPageCheckResponse(
 
         class StatusEnumJsonAdapter : JsonAdapterMarker {
             @FromJson
-            fun fromJson(key: String) = Status.values().first { it.key == key }
+            fun fromJson(key: String) = Status.values().firstOrNull { it.key == key } ?: Status.UNKNOWN
             @ToJson
             fun toJson(status: Status): String = status.key
         }
