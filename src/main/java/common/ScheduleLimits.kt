@@ -54,6 +54,7 @@ fun Date.nextTimeSlot(slotMinutes: Int): Date = ceilToMinuteInterval(slotMinutes
 fun defaultInterval(start: Date, end: Date, taken: List<Interval>, isToday: Boolean, slotMinutes: Int): Interval {
     var from = if (isToday && start.before(Date())) Date().nextTimeSlot(slotMinutes) else start
     for (interval in taken.sortedBy { it.start }) {
+        if (from >= end) break
         if (interval.endDate <= from) continue
         if (interval.start > from) return Interval(from, minOf(interval.start, end))
         from = interval.endDate.nextTimeSlot(slotMinutes)
