@@ -95,7 +95,7 @@ class CalendarComponentHelper(
             else -> Unit
         }
         binding.timeRangeLayout.root.visibility =
-            if (!state.isMultiSelection && viewModel.featureConfigManager.isTimeRangeEnabled()) View.VISIBLE
+            if (!state.isMultiSelection && state.selectedDate != null && viewModel.featureConfigManager.isTimeRangeEnabled()) View.VISIBLE
             else View.GONE
     }
 
