@@ -79,7 +79,7 @@ class DeliveriesListAdapter(val eventHandler: DeliveriesListEventHandler) : Recy
                         } else {
                             rawHeaderText
                         }
-                header.headerText.hint = headerText
+                header.headerText.text = headerText
             }
             ItemViewType.STATUS_HEADER -> {
                 val listItem = items[position] as StatusHeader

@@ -113,6 +113,18 @@ class DeliveriesListTest {
         assertEquals(shown.toString(), 1, shown.count { it.endsWith("Postal Service") })
     }
 
+    /** Opened from the home's tile, the list shows Ada's parcel from today under its date header, "Today", in words. */
+    @Test
+    fun todaysParcelStandsUnderTheTodayHeader() {
+        val shell = Shell.open("ada@northwind.example")
+        val activity = Robolectric.buildActivity(DeliveriesActivity::class.java, Shell.exploreTile(shell, 0)).setup().get()
+        Host.idle(20)
+
+        val shown = Host.visibleTexts(activity.window.decorView)
+        val today = activity.getString(R.string.deliveries_date_today)
+        assertTrue(shown.toString(), today in shown && shown.indexOf(today) < shown.indexOf("Large box"))
+    }
+
     companion object {
         /** Pulls [list] down with a finger from near its top, as a person asks for a refresh, and lets it load. */
         fun pullDown(list: View) {
