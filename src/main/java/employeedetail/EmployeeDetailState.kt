@@ -87,7 +87,7 @@ data class EmployeeDetailState(
 
     // First reservation of the entry whose formatted date equals today's.
     fun getCurrentReservation(): Reservation? =
-        employeeDetailDates.find { formatDate(it.date) == formatDate(Date()) }?.reservations?.first()
+        employeeDetailDates.find { formatDate(it.date) == formatDate(Date()) }?.reservations?.firstOrNull()
 
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
