@@ -75,7 +75,7 @@ internal fun MelvaRexScreen(
 
         Image(
             painter = painterResource(id = R.drawable.map_pin),
-            contentDescription = stringResource(R.string.mtrl_picker_navigate_to_year_description),
+            contentDescription = null,
             contentScale = ContentScale.FillWidth,
             modifier = Modifier.padding(top = 72.dp)
         )
