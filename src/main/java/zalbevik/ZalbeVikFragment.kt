@@ -63,18 +63,22 @@ class ZalbeVikFragment(
         // invite component from the start.
         employeeViewModel.inviteComponentViewModel = scheduledInviteComponentViewModel
         if (savedInstanceState != null) {
-            // Mode is taken from the view model's current state, which is read before the saved
-            // state is posted over it.
-            mode = if (employeeViewModel.uiState.requireValue().mode == GroupStatus.EMPLOYEE_SCHEDULED) {
+            val restoredState = savedInstanceState.getParcelable<ZalbeVikState>(INSTANCE_STATE)
+                ?: ZalbeVikState()
+            // Mode is taken from the saved state.
+            mode = if (restoredState.mode == GroupStatus.EMPLOYEE_SCHEDULED) {
                 EmployeeScheduleMode.SCHEDULED
             } else {
                 EmployeeScheduleMode.INVITE
             }
-            // postValue is asynchronous. The restored state has type RESTORE, so the observer
-            // neither redraws the list nor reloads availability for it.
-            employeeViewModel.uiState.postValue(
-                savedInstanceState.getParcelable<ZalbeVikState>(INSTANCE_STATE)
-                    ?: ZalbeVikState()
+            // The restored state has type RESTORE, so the observer neither redraws the list nor
+            // reloads availability for it. A load follows to fill the list again.
+            employeeViewModel.uiState.value = restoredState
+            employeeViewModel.dispatchAction(
+                LoadScheduledEmployeesIntent(
+                    mode = mode,
+                    isForceRefresh = true
+                )
             )
         } else {
             // This only runs on first creation, and always with a forced refresh.
