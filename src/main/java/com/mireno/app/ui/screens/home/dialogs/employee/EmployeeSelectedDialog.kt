@@ -37,6 +37,7 @@ import app.core4.isToday
 import app.core4.navigateSafely
 import app.core4.requireValue
 import app.core4.startOfDay
+import app.core4.startActivitySafely
 import app.databinding.EmployeeSelectedBinding
 import util.ArgumentUtils.messageFor as classMessage
 import app.core.CircleOutlineProvider
@@ -150,12 +151,12 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
                 viewModel.navigateToEmployeeDetail()
             }
             // The tag key is the analytics element id.
-            employeePhoto.setTag(2131361832, ElementTapped("employee_name"))
+            employeePhoto.setTag(2131361832, ElementTapped("employee_photo"))
 
             employeeName.setOnClickListener {
                 viewModel.navigateToEmployeeDetail()
             }
-            employeeName.setTag(2131361832, ElementTapped("employee_photo"))
+            employeeName.setTag(2131361832, ElementTapped("employee_name"))
 
             if (viewModel.isMapMode()) {
                 val behavior = bottomSheetBehavior()
@@ -211,7 +212,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
                 setOnClickListener {
                     val email = viewModel.uiState.requireValue().employee?.email
                     if (email != null) {
-                        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
+                        requireContext().startActivitySafely(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
                     }
                 }
                 setOnLongClickListener {
@@ -399,7 +400,8 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
         }
         // No selection scrolls to 0; a selection not found gives -1 and no scroll.
         val scrollTo = currentReservationSelected?.let {
-            reservations.indexOfFirst { r -> r.id == it.id }
+            reservations.filter { r -> r.interval()?.endDate?.after(now) == true }
+                .indexOfFirst { r -> r.id == it.id }
         } ?: 0
         if (scrollTo > -1) {
             binding.employeeListBookings.smoothScrollToPosition(scrollTo)
@@ -656,6 +658,7 @@ class EmployeeSelectedDialog : BaseBottomSheetDialog() {
 
     /** Hides the sheet (map mode keeps the dialog, out of sight, under the map). */
     fun hideSheet() {
+        bottomSheetBehavior.isHideable = true
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 }

@@ -84,6 +84,7 @@ class BraroLixFragment : AmenityFragment() {
         // Only one action is offered, and the flags are tested in this order, so the first true
         // flag wins and the rest are ignored even if also true. When none is true, the button is
         // hidden.
+        binding.btnAction.visibility = View.VISIBLE
         when {
             reInviteAvailable -> {
                 val btnAction = binding.btnAction
@@ -123,7 +124,7 @@ class BraroLixFragment : AmenityFragment() {
                         )
                     )
                 }
-                btnAction.setTag(2131361832, ElementTapped("sign_in"))
+                btnAction.setTag(2131361832, ElementTapped("sign_out"))
             }
 
             addToContactAvailable -> {
@@ -172,7 +173,7 @@ class BraroLixFragment : AmenityFragment() {
             )
         )
         updateActionButton(
-            reInviteAvailable = availabilities.isCheckInAvailable,
+            reInviteAvailable = availabilities.isReinviteAvailable,
             signInAvailable = availabilities.isSignInAvailable,
             signOutAvailable = availabilities.isSignOutAvailable,
             addToContactAvailable = availabilities.isAddToContactAvailable,
@@ -233,7 +234,7 @@ class BraroLixFragment : AmenityFragment() {
                     // The address is read from the current state when tapped, not from this
                     // binding. If there is none, the tap does nothing.
                     val address = viewModel.state.value?.visitor?.email ?: return@onClick
-                    startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address")))
+                    requireContext().startActivitySafely(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address")))
                 }
                 binding.itlvVisitorEmail.visibility = View.VISIBLE
             }
