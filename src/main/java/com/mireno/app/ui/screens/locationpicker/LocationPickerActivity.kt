@@ -73,8 +73,6 @@ class LocationPickerActivity : LocationPickerBaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
-
-        outState.putParcelable("instance.state", viewModel.state.value)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
