@@ -9,7 +9,7 @@ import app.card.StateError
 
 data class IncomingCallState(
     val type: LinkType,
-    val zalreRoData: ScreenRoute?,
+    val callAssistanceData: ScreenRoute?,
     val title: String?,
     val body: String?,
     val error: StateError?
@@ -27,7 +27,7 @@ data class IncomingCallState(
         // order. The type is stored by enum name, so renaming a LinkType constant breaks reading
         // it back.
         parcel.writeString(type.name)
-        parcel.writeParcelable(zalreRoData, flags)
+        parcel.writeParcelable(callAssistanceData, flags)
         parcel.writeString(title)
         parcel.writeString(body)
         // Presence flag followed by the error's own fields

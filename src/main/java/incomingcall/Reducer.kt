@@ -16,11 +16,11 @@ class Reducer(private val officeLocationManager: LocationManager2) {
             } else {
                 state.copy(
                     type = IncomingCallType.RING, title = intent.title, body = intent.message,
-                    zalreRoData = intent.sessionId?.let { VirtualReceptionist(it, intent.locationId, null, null, null) },
+                    callAssistanceData = intent.sessionId?.let { VirtualReceptionist(it, intent.locationId, null, null, null) },
                 )
             }
-        is AnswerIncomingCallIntent -> state.copy(type = IncomingCallType.FINISH, zalreRoData = intent.data)
-        is DeclineIncomingCallIntent, is BackPressedIntent -> state.copy(type = IncomingCallType.END, zalreRoData = null)
+        is AnswerIncomingCallIntent -> state.copy(type = IncomingCallType.FINISH, callAssistanceData = intent.data)
+        is DeclineIncomingCallIntent, is BackPressedIntent -> state.copy(type = IncomingCallType.END, callAssistanceData = null)
         else -> state
     }
 }

@@ -23,7 +23,7 @@ data class InviteCard(
     val guestUpdatedAt: Date?,
     val signedOutAt: Date?,
     val arrived: Boolean,
-    val isZalreRoEnabled: Boolean,
+    val isCallAssistanceEnabled: Boolean,
     val isNearVisitScreeningEnabled: Boolean,
     val isPresigned: Boolean,
     val isPresenceRequired: Boolean,
@@ -63,7 +63,7 @@ data class InviteCard(
         guestUpdatedAt = invite.guestUpdatedAt,
         signedOutAt = invite.entrySignedOutAt,
         arrived = invite.arrived,
-        isZalreRoEnabled = featureConfiguration?.virtualFrontDesk?.visitorCallInitiationFromMobileCreate?.enabled
+        isCallAssistanceEnabled = featureConfiguration?.virtualFrontDesk?.visitorCallInitiationFromMobileCreate?.enabled
             ?: false,
         isNearVisitScreeningEnabled = featureConfiguration?.nearVisitRegistration ?: invite.inviteLocation?.nearVisitScreeningEnabled ?: false,
         isPresigned = invite.isPresigned,

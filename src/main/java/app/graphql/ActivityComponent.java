@@ -70,7 +70,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.permission.autosignin.fragments.AutoSignInViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.call.activities.callpermissionrationale.CallPermissionRationaleViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.maps.dialog.oblevik.ObleVikViewModel", true);

@@ -40,7 +40,7 @@ import app.account.RoomMeetingsState;
 import app.account.EnvoyAccountManager;
 
 import com.mireno.app.data.database.EnvoyDatabase;
-import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel;
+import com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel;
 import com.mireno.app.ui.screens.call.activities.callpermissionrationale.CallPermissionRationaleViewModel;
 import com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallViewModel;
 import com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel;
@@ -493,13 +493,13 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get());
 
-            // A new TemplateRepository is built for every ZalreRoViewModel. It gets the
+            // A new TemplateRepository is built for every CallAssistanceViewModel. It gets the
             // VirtualFrontDeskApi and lifecycle state already resolved, but it gets the user
             // manager as the provider itself, so the repository decides when the user manager is
             // resolved.
             case 12:
-                // com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
-                return new ZalreRoViewModel(
+                // com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel
+                return new CallAssistanceViewModel(
                     ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent2.getContextModule(appComponent)),
                     (RtcEngineHolder) appComponent.rtcEngineHolderProvider.get(),
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),

@@ -404,7 +404,7 @@ class CardAdapter(
                             load(logo)
                         }
                     }
-                    val zalreRo = isZalreRoEnabled
+                    val callAssistance = isCallAssistanceEnabled
                     when {
                         !isPresigned -> {
                             val preStartDate = guestUpdatedAt
@@ -432,13 +432,13 @@ class CardAdapter(
                                         }
                                         page.bindActions(
                                             page.itemView.context.getText(R.string.str_preregister),
-                                            zalreRo,
+                                            callAssistance,
                                         )
                                     } else {
                                         page.showMessageWithDefaultIcon(
                                             page.itemView.context.getText(R.string.str_company_health_screening),
                                         )
-                                        if (zalreRo) {
+                                        if (callAssistance) {
                                             page.showSingleEndButton(page.itemView.context.getString(R.string.str_call_assistance_start_button))
                                         }
                                     }
@@ -447,7 +447,7 @@ class CardAdapter(
                                     page.showMessageWithDefaultIcon(
                                         page.itemView.context.getText(R.string.str_company_health_screening),
                                     )
-                                    if (zalreRo) {
+                                    if (callAssistance) {
                                         page.showSingleEndButton(page.itemView.context.getString(R.string.str_call_assistance_start_button))
                                     }
                                 }
@@ -472,10 +472,10 @@ class CardAdapter(
                                         if ((visitor.locationId ?: "0").toLong() in page.adapter.locationIds) {
                                             page.bindActions(
                                                 page.itemView.context.getText(R.string.str_visitor_remove),
-                                                zalreRo,
+                                                callAssistance,
                                             )
                                         } else {
-                                            page.bindEmptyState(zalreRo)
+                                            page.bindEmptyState(callAssistance)
                                         }
                                     } else {
                                         val isLocationPermissionGranted =
@@ -490,7 +490,7 @@ class CardAdapter(
                                             !isLocationPermissionGranted -> {
                                                 page.bindActions(
                                                     page.itemView.context.getText(R.string.str_fine_location_permission_rationale),
-                                                    zalreRo,
+                                                    callAssistance,
                                                 )
                                             }
                                             // Greater than R means API 31 and up.
@@ -510,34 +510,34 @@ class CardAdapter(
                                                     ) -> {
                                                 page.bindActions(
                                                     page.itemView.context.getText(R.string.str_nearby_devices_permission_rationale),
-                                                    zalreRo,
+                                                    callAssistance,
                                                 )
                                             }
                                             else -> {
-                                                page.bindEmptyState(zalreRo)
+                                                page.bindEmptyState(callAssistance)
                                             }
                                         }
                                     }
                                 } else {
                                     page.bindActions(
                                         page.itemView.context.getText(R.string.str_visitor_remove),
-                                        zalreRo,
+                                        callAssistance,
                                     )
                                 }
                             } else if (arrived && arrivedAt != null && DateHelpers.isToday(expectedArrivalTime)) {
                                 page.detailText.text = page.itemView.context.getText(R.string.msg_arrived)
                                 page.bindActions(
                                     page.itemView.context.getText(R.string.str_visitor_sign_out),
-                                    zalreRo,
+                                    callAssistance,
                                 )
                             } else if (DateHelpers.isExpired(expectedArrivalTime)) {
                                 page.bindActions(
                                     page.itemView.context.getText(R.string.str_visitor_remove),
-                                    zalreRo,
+                                    callAssistance,
                                 )
                             } else if (DateHelpers.isToday(expectedArrivalTime)) {
                                 // Invite is Today
-                                if (zalreRo) {
+                                if (callAssistance) {
                                     page.showSingleEndButton(page.itemView.context.getString(R.string.str_call_assistance_start_button))
                                 }
                                 page.showMessageWithDefaultIcon(
@@ -548,7 +548,7 @@ class CardAdapter(
                                 )
                             } else {
                                 // Invite is in Future
-                                if (zalreRo) {
+                                if (callAssistance) {
                                     page.showSingleEndButton(page.itemView.context.getString(R.string.str_call_assistance_start_button))
                                 }
                                 page.showMessageWithDefaultIcon(

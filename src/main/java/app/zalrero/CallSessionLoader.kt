@@ -5,7 +5,7 @@ import app.card.CallerType
 import app.card.VisitorCard
 import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
-import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
+import com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel
 import com.mireno.services.apis.VirtualFrontDeskApi
 import com.mireno.services.apis.bodies.CreateVirtualFrontDeskSessionRequestBody
 import com.mireno.services.core.models.VirtualFrontDeskSessionData
@@ -19,11 +19,11 @@ import timber.log.Timber
  * (VIRTUAL_RECEPTIONIST, its session id as title) is joined; any other call opens a new session,
  * for the visitor's invite when the call is a check-in. A failure ends in the state's error.
  */
-class CallSessionLoader(private val viewModel: ZalreRoViewModel) : suspend (CoroutineScope) -> Unit {
+class CallSessionLoader(private val viewModel: CallAssistanceViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val api = viewModel.templateRepository.client as VirtualFrontDeskApi
-        val data = viewModel.stateLiveData().requireValue().zalreRoData
+        val data = viewModel.stateLiveData().requireValue().callAssistanceData
         val appId = viewModel.environment.agoraAppId
         val sessionId = data?.title
         if (data?.category == CallAssistantMode.VIRTUAL_RECEPTIONIST && sessionId != null) {

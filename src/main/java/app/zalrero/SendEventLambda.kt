@@ -1,16 +1,16 @@
 package app.zalrero
 
-import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
+import com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine-based process for sending [event]s through the [ZalreRoViewModel] channel.
+ * Coroutine-based process for sending [event]s through the [CallAssistanceViewModel] channel.
  *
- * @param event the [ZalreRoEvent] to send for the call assist flow.
+ * @param event the [CallAssistanceEvent] to send for the call assist flow.
  */
 class SendEventLambda(
-	private val viewModel: ZalreRoViewModel,
-	private val event: ZalreRoEvent
+	private val viewModel: CallAssistanceViewModel,
+	private val event: CallAssistanceEvent
 ) : suspend (CoroutineScope) -> Unit
 {
 

@@ -21,7 +21,7 @@ data class ZalreRoState(
     val callSessionName: String? = null,
     val callPermissionList: Array<String> = arrayOf(),
     val callStartTime: Long? = null,
-    val zalreRoData: ScreenRoute? = null,
+    val callAssistanceData: ScreenRoute? = null,
     val callerId: String? = null,
     val callerUid: Int? = null,
     val callerName: String? = null,
@@ -50,14 +50,14 @@ data class ZalreRoState(
     )
 
     /**
-     * A null route keeps the current zalreRoData instead of clearing it. Reaching this step
+     * A null route keeps the current callAssistanceData instead of clearing it. Reaching this step
      * always marks permissions as granted.
      */
     fun withInitSession(
-        zalreRoData: ScreenRoute?
+        callAssistanceData: ScreenRoute?
     ) = copy(
         type = AnnouncementLocationWarnings.INIT_CALL_SESSION,
-        zalreRoData = zalreRoData ?: this.zalreRoData,
+        callAssistanceData = callAssistanceData ?: this.callAssistanceData,
         hasRequiredPermissions = true,
     )
 
@@ -69,11 +69,11 @@ data class ZalreRoState(
     )
 
     fun getAssistanceMode(): CallAssistantMode? {
-        return zalreRoData?.category
+        return callAssistanceData?.category
     }
 
     fun getAssistanceToken(): String? {
-        return zalreRoData?.getDetail()
+        return callAssistanceData?.getDetail()
     }
 
     /**
@@ -128,7 +128,7 @@ data class ZalreRoState(
         flags: Int
     ) {
         val maybeCallerUid = callerUid
-        val maybeZalreRoData = zalreRoData
+        val maybeCallAssistanceData = callAssistanceData
         val maybeCallerType = callerType
         val maybeError = error
         val maybeCallStartTime = callStartTime
@@ -152,7 +152,7 @@ data class ZalreRoState(
             dest.writeInt(0)
         }
         // writeParcelable encodes null itself, so this field needs no presence flag.
-        dest.writeParcelable(maybeZalreRoData, flags)
+        dest.writeParcelable(maybeCallAssistanceData, flags)
         dest.writeString(maybeCallerId)
         if (maybeCallerUid != null) {
             dest.writeInt(1)
@@ -210,7 +210,7 @@ data class ZalreRoState(
         result = 31 * result + (callSessionName?.hashCode() ?: 0)
         result = 31 * result + callPermissionList.contentHashCode()
         result = 31 * result + (callStartTime?.hashCode() ?: 0)
-        result = 31 * result + (zalreRoData?.hashCode() ?: 0)
+        result = 31 * result + (callAssistanceData?.hashCode() ?: 0)
         result = 31 * result + (callerId?.hashCode() ?: 0)
         result = 31 * result + (callerUid ?: 0)
         result = 31 * result + (callerName?.hashCode() ?: 0)
@@ -251,7 +251,7 @@ data class ZalreRoState(
                 // belongs to the route.
                 val hasCallStartTime = source.readInt() == 1
                 val callStartTime = if (hasCallStartTime) source.readLong() else null
-                val zalreRoData = source.readParcelable<ScreenRoute>(ScreenRoute::class.java.classLoader)
+                val callAssistanceData = source.readParcelable<ScreenRoute>(ScreenRoute::class.java.classLoader)
                 val callerId = source.readString()
                 val hasCallerUid = source.readInt() == 1
                 val callerUid = if (hasCallerUid) source.readInt() else null
@@ -287,7 +287,7 @@ data class ZalreRoState(
                     callSessionName = callSessionName,
                     callPermissionList = callPermissionList ?: arrayOf(),
                     callStartTime = callStartTime,
-                    zalreRoData = zalreRoData,
+                    callAssistanceData = callAssistanceData,
                     callerId = callerId,
                     callerUid = callerUid,
                     callerName = callerName,

@@ -10,7 +10,7 @@ import com.mireno.app.Host
 import com.mireno.app.R
 import com.mireno.app.ui.screens.call.activities.callpermissionrationale.CallPermissionRationaleActivity
 import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoActivity
-import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoTest
+import com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceTest
 import com.mireno.app.ui.screens.envoy.EnvoyActivity
 import com.mireno.app.ui.screens.envoy.Shell
 import com.mireno.app.ui.screens.profile.ProfileAdapter
@@ -32,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [ZalreRoTest.NativeRtcEngine::class], instrumentedPackages = ["io.agora"])
+@Config(shadows = [CallAssistanceTest.NativeRtcEngine::class], instrumentedPackages = ["io.agora"])
 class InviteCallTest {
 
     companion object {

@@ -4,7 +4,7 @@ import app.card.CallAssistantMode
 import app.card.CallVideoView
 import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
-import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
+import com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel
 import com.mireno.services.apis.VirtualFrontDeskApi
 import com.mireno.services.apis.bodies.CreateVirtualFrontDeskSessionRequestBody
 import com.mireno.services.apis.responses.VirtualFrontDeskSessionResponse
@@ -17,7 +17,7 @@ import timber.log.Timber
  */
 suspend fun createFrontDeskSessionJob(
     mode: CallAssistantMode?,
-    viewModel: ZalreRoViewModel,
+    viewModel: CallAssistanceViewModel,
     callTelemetry: CallVideoView
 ) {
     val request = when (mode) {
@@ -31,7 +31,7 @@ suspend fun createFrontDeskSessionJob(
         CallAssistantMode.CHECK_IN -> {
             // toInt throws NumberFormatException on a non-numeric subtitle. A missing route or
             // subtitle sends 0.
-            val subtitleId = viewModel.zalreRoState.requireValue().zalreRoData?.subtitle?.toInt() ?: 0
+            val subtitleId = viewModel.callAssistanceState.requireValue().callAssistanceData?.subtitle?.toInt() ?: 0
             CreateVirtualFrontDeskSessionRequestBody(subtitleId)
         }
         else -> {
@@ -49,7 +49,7 @@ suspend fun createFrontDeskSessionJob(
             val channel = requiredResponse.data.attributes.channelName
             val uid = included.attributes.uid
             // The channel is joined before the state records the session data.
-            ZalreRoViewModel.joinCallSession(
+            CallAssistanceViewModel.joinCallSession(
                 viewModel,
                 callTelemetry,
                 uid,
@@ -59,7 +59,7 @@ suspend fun createFrontDeskSessionJob(
             )
             // Assigning value on MutableLiveData must happen on the main thread, unlike the
             // postValue used by the RTC handler.
-            val state = viewModel.zalreRoState
+            val state = viewModel.callAssistanceState
             state.value = state.requireValue().withSessionData(
                 callerId = uid,
                 callAppId = appId,
@@ -74,7 +74,7 @@ suspend fun createFrontDeskSessionJob(
             // Each failure branch reports the end reason for code 1 and shows an error. Response
             // types other than these three are ignored silently.
             viewModel.trackCallEnded(
-                callEndReason = ZalreRoViewModel.toCallEndReason(1),
+                callEndReason = CallAssistanceViewModel.toCallEndReason(1),
                 callLocationCode = "call_assistance_calling",
             )
             viewModel.showError(
@@ -84,7 +84,7 @@ suspend fun createFrontDeskSessionJob(
     } else if (response is EnvoyResponse.ErrorResponse) {
         Timber.e("Failed to create a virtual front desk session due to server error: ${response.statusCode}")
         viewModel.trackCallEnded(
-            callEndReason = ZalreRoViewModel.toCallEndReason(1),
+            callEndReason = CallAssistanceViewModel.toCallEndReason(1),
             callLocationCode = "call_assistance_calling",
         )
         viewModel.showError(
@@ -93,7 +93,7 @@ suspend fun createFrontDeskSessionJob(
     } else if (response is EnvoyResponse.NetworkError) {
         Timber.e("Failed to create a virtual front desk session due to network error.")
         viewModel.trackCallEnded(
-            callEndReason = ZalreRoViewModel.toCallEndReason(1),
+            callEndReason = CallAssistanceViewModel.toCallEndReason(1),
             callLocationCode = "call_assistance_calling",
         )
         viewModel.showError(

@@ -2,7 +2,7 @@ package app.zalrero
 
 import callmodel.CallListener
 import callmodel.CreatorType
-import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
+import com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel
 import com.mireno.services.apis.VirtualFrontDeskApi
 import com.mireno.services.apis.responses.JoinVirtualFrontDeskSessionResponse
 import com.mireno.services.core.responses.EnvoyResponse
@@ -18,7 +18,7 @@ import timber.log.Timber
  * @param sessionId the ID of the virtual front desk session to join.
  */
 class JoinSessionLambda(
-	private val viewModel: ZalreRoViewModel,
+	private val viewModel: CallAssistanceViewModel,
 	private val sessionId: String,
 	private val listener: CallListener
 ) : suspend (CoroutineScope) -> Unit
@@ -52,12 +52,12 @@ class JoinSessionLambda(
 				Timber.e("Failed to join a virtual front desk session due to server error: " + joinSession.statusCode)
 				// Both error branches log the same error type and screen tag; only the error shown
 				// to the user differs.
-				viewModel.logError(ZalreRoViewModel.errorType(1), "call_assistance_calling")
+				viewModel.logError(CallAssistanceViewModel.errorType(1), "call_assistance_calling")
 				viewModel.showError(CallErrors.serverError(null))
 			}
 			is EnvoyResponse.NetworkError -> {
 				Timber.e("Failed to join a virtual front desk session due to network error.")
-				viewModel.logError(ZalreRoViewModel.errorType(1), "call_assistance_calling")
+				viewModel.logError(CallAssistanceViewModel.errorType(1), "call_assistance_calling")
 				viewModel.showError(CallErrors.networkError(null))
 			}
 		}

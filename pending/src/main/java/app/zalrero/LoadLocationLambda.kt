@@ -4,7 +4,7 @@ import callmodel.LeadingLocationDetails
 import callmodel.LocationDetails
 import callmodel.LocationType
 import callmodel.TrailingLocationDetails
-import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
+import com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel
 import com.mireno.services.core.responses.EnvoyResponse
 import app.core4.requireValue
 import extensions.toLocations
@@ -18,7 +18,7 @@ import timber.log.Timber
  * the view state, carrying over the value held by the current details.
  */
 class LoadLocationLambda(
-	private val viewModel: ZalreRoViewModel,
+	private val viewModel: CallAssistanceViewModel,
 	private val locationId: String,
 	private val locationType: LocationType
 ) : suspend (CoroutineScope) -> Unit

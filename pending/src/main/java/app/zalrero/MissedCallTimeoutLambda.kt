@@ -1,7 +1,7 @@
 package app.zalrero
 
 import app.bridera.CallEndReason
-import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
+import com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel
 import app.core4.requireValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * a call start has not been reported yet.
  */
 class MissedCallTimeoutLambda(
-	private val viewModel: ZalreRoViewModel
+	private val viewModel: CallAssistanceViewModel
 ) : suspend (CoroutineScope) -> Unit
 {
 	override suspend fun invoke(scope: CoroutineScope)

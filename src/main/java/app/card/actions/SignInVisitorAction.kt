@@ -57,7 +57,7 @@ class SignInVisitorAction(private val viewModel: CardViewModel) {
                         card.visitor.dateArrivalTime.toString(),
                         card.cardDate.toString(),
                         invite?.flowName ?: "",
-                        card.isZalreRoEnabled
+                        card.isCallAssistanceEnabled
                     )
                 }
 

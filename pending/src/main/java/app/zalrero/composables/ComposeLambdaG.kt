@@ -75,7 +75,7 @@ class ComposeLambdaG(
             // Types 0, 4 and 5 have no secondary constructor, so they are reached only through the
             // primary one. A slot of the wrong type fails with ClassCastException here, not at
             // construction.
-            0 -> zalreRoBottomOverlay(
+            0 -> callAssistanceBottomOverlay(
                 first as CallerType,
                 second as String?,
                 third as String?,

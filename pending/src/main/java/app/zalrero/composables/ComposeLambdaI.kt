@@ -22,7 +22,7 @@ class ComposeLambdaI(
      */
     override fun invoke(composer: Composer, invocationFlags: Int) {
         val updatedFlags = updateChangedFlags(changed or 1)
-        zalreRoInCallView(
+        callAssistanceInCallView(
             screenState,
             first,
             second,

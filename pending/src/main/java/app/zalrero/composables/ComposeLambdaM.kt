@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.MutableLiveData
-import app.zalrero.screen.ZalreRoScreen
+import app.zalrero.screen.CallAssistanceScreen
 import ui.recipientlog.RecipientSentLogScreenHeader
 import app.brarolix.lambdas.WelcomeScreen
 
@@ -38,7 +38,7 @@ class ComposeLambdaM private constructor(
 
     /**
      * Type 0 stores onFourthAction first and onFifthAction third. Branch 0 reads second, fourth,
-     * fifth, sixth, first, third, so ZalreRoScreen gets data and then onFirstAction through
+     * fifth, sixth, first, third, so CallAssistanceScreen gets data and then onFirstAction through
      * onFifthAction in order.
      */
     constructor(
@@ -72,7 +72,7 @@ class ComposeLambdaM private constructor(
         // together. Every value other than 0 and 1 goes to WelcomeScreen. The private primary
         // constructor limits type to 0, 1 and 2.
         when (type) {
-            0 -> ZalreRoScreen(
+            0 -> CallAssistanceScreen(
                 second as MutableLiveData<*>,
                 fourth as (() -> Unit)?,
                 fifth as (() -> Unit)?,

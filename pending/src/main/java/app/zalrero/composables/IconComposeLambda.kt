@@ -26,9 +26,9 @@ class IconComposeLambda(val changed: Int, val type: Int) : (Composer, Int) -> Un
         // Branches 0 to 8 and the default re-run a no-argument composable with changed plus bit 0.
         // Only branch 9 reads invocationFlags, because there changed is a resource id, not flags.
         when (type) {
-            0 -> zalreRoNoCamera(composer, updateChangedFlags(changed or 1))
-            1 -> zalreRoPermissionWarningBanner(composer, updateChangedFlags(changed or 1))
-            2 -> zalreRoRecIndicator(composer, updateChangedFlags(changed or 1))
+            0 -> callAssistanceNoCamera(composer, updateChangedFlags(changed or 1))
+            1 -> callAssistancePermissionWarningBanner(composer, updateChangedFlags(changed or 1))
+            2 -> callAssistanceRecIndicator(composer, updateChangedFlags(changed or 1))
             3 -> CheckInAttemptsLogEmptyList(composer, updateChangedFlags(changed or 1))
             4 -> SelectTemplateLoadingCategoryRow(composer, updateChangedFlags(changed or 1))
             5 -> SelectTemplateLoadingTemplateRow(composer, updateChangedFlags(changed or 1))

@@ -20,7 +20,7 @@ class TextComposeLambda(val text: String, val changed: Int, val type: Int) : (Co
         // Codes 0 to 3 pick a specific composable. Every other value, negatives included, renders
         // ReservationComponentCardSecondaryText.
         when (type) {
-            0 -> zalreRoCompanyLogo(text, composer, updatedFlags)
+            0 -> callAssistanceCompanyLogo(text, composer, updatedFlags)
             1 -> TemplateCategoryHeader(text, composer, updatedFlags)
             2 -> RecipientSentLogRowHeader(text, composer, updatedFlags)
             3 -> ReservationComponentCardPrimaryText(text, composer, updatedFlags)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.zalrero.ZalreRoState
 import app.card.AnnouncementTemplate
-import app.card.ZalreRoEntryType
+import app.card.CallAssistanceEntryType
 import app.card.DatedRecord
 import app.core5.onBottomReached
 import app.mapsearch.MapEmployeeSearchResultItem
@@ -69,7 +69,7 @@ class ZalreRoLambda(val index: Any?, val bounds: Any?, val offset: Int, val size
      * The argument order is swapped on purpose: state goes into index and type into bounds, as
      * branch 1 expects.
      */
-    constructor(type: ZalreRoEntryType, state: ZalreRoState, offset: Int) :
+    constructor(type: CallAssistanceEntryType, state: ZalreRoState, offset: Int) :
         this(state, type, offset, 1)
 
     // Renders the composable selected by [size] with the stored arguments.
@@ -79,8 +79,8 @@ class ZalreRoLambda(val index: Any?, val bounds: Any?, val offset: Int, val size
         // mismatched pair throws ClassCastException when the view is composed, not when the object
         // is built.
         when (size) {
-            0 -> ZalreRoProgressView(index as ZalreRoState?, bounds as () -> Unit)
-            1 -> zalreRoCallerText(bounds as ZalreRoEntryType, index as ZalreRoState)
+            0 -> CallAssistanceProgressView(index as ZalreRoState?, bounds as () -> Unit)
+            1 -> callAssistanceCallerText(bounds as CallAssistanceEntryType, index as ZalreRoState)
             2 -> IncomingCallButtons(index as () -> Unit, bounds as () -> Unit)
             3 -> MapEmployeeSearchResultItem(index as MapEmployeeSearchResult, bounds as (String) -> Unit)
             4 -> MapFeatureSearchResultItem(index as MapFeatureSearchResult, bounds as (String) -> Unit)

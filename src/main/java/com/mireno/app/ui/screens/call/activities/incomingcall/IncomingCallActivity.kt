@@ -7,7 +7,7 @@ import android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import app.card.ScreenRoute as ZalreRoData
+import app.card.ScreenRoute as CallAssistanceData
 import app.ui.incomingcall.IncomingCallScreen
 import com.mireno.app.R
 import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoActivity
@@ -49,13 +49,13 @@ class IncomingCallActivity : Hilt_IncomingCallActivity() {
         setShowWhenLocked(true)
         setTurnScreenOn(true)
         setContent {
-            IncomingCallScreen(viewModel.state, { viewModel.handleEvent(AnswerIncomingCallIntent(viewModel.state.value?.zalreRoData)) }, { viewModel.handleEvent(DeclineIncomingCallIntent) })
+            IncomingCallScreen(viewModel.state, { viewModel.handleEvent(AnswerIncomingCallIntent(viewModel.state.value?.callAssistanceData)) }, { viewModel.handleEvent(DeclineIncomingCallIntent) })
         }
 
         viewModel.state.observe(this) { state ->
             if (state.type == IncomingCallType.FINISH) {
                 // An answered call goes on in the call screen, with the call's data.
-                state.zalreRoData?.let { startActivity(Intent(this, ZalreRoActivity::class.java).putExtra("EXTRA_CALL_ASSISTANCE_DATA", it)) }
+                state.callAssistanceData?.let { startActivity(Intent(this, ZalreRoActivity::class.java).putExtra("EXTRA_CALL_ASSISTANCE_DATA", it)) }
                 finish()
             }
         }
@@ -88,8 +88,8 @@ class IncomingCallActivity : Hilt_IncomingCallActivity() {
             val shouldAnswerCall = intent.getBooleanExtra("EXTRA_ANSWER_INCOMING_CALL", false)
             val shouldDeclineCall = intent.getBooleanExtra("EXTRA_DECLINE_INCOMING_CALL", false)
             // An extra of any other Parcelable type becomes null.
-            val zalreRoData =
-                intent.getParcelableExtra<Parcelable>("EXTRA_CALL_ASSISTANCE_DATA") as? ZalreRoData
+            val callAssistanceData =
+                intent.getParcelableExtra<Parcelable>("EXTRA_CALL_ASSISTANCE_DATA") as? CallAssistanceData
 
             // Otherwise, read the call details from the intent extras.
             val locationId = intent.getStringExtra("EXTRA_LOCATION_ID")
@@ -100,7 +100,7 @@ class IncomingCallActivity : Hilt_IncomingCallActivity() {
             // Answer takes precedence over decline when both extras are true. With neither set,
             // the call is initialised from the extras, any of which may be null.
             when {
-                shouldAnswerCall -> viewModel.handleEvent(AnswerIncomingCallIntent(zalreRoData))
+                shouldAnswerCall -> viewModel.handleEvent(AnswerIncomingCallIntent(callAssistanceData))
                 shouldDeclineCall -> viewModel.handleEvent(DeclineIncomingCallIntent)
                 else -> viewModel.handleEvent(
                     InitIncomingCallIntent(

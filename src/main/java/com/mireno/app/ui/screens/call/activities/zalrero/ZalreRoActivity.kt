@@ -22,7 +22,7 @@ class ZalreRoActivity : InjectableActivity() {
 		ActivityCallAssistanceBinding.inflate(layoutInflater)
 	}
 
-	val viewModel by viewModels<ZalreRoViewModel>()
+	val viewModel by viewModels<CallAssistanceViewModel>()
 
 	override fun onBackPressed() {
 		super.onBackPressed()
@@ -44,7 +44,7 @@ class ZalreRoActivity : InjectableActivity() {
 
 		binding.composeContainer.setContent {
 			Theme {
-				ZalreRoScreen()
+				CallAssistanceScreen()
 			}
 		}
 

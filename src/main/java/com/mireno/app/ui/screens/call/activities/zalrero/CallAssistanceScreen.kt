@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.core4.ZalreRoScreenHost
+import app.core4.CallAssistanceScreenHost
 import app.zalrero.EndCallAction
 import app.zalrero.ToggleAudioAction
 import app.zalrero.ToggleCameraAction
@@ -17,13 +17,13 @@ fun Theme(content: @Composable () -> Unit) {
 }
 
 /**
- * The call screen: the first commit's [ZalreRoScreenHost.ZalreRoScreen] for the state of the screen's
- * [ZalreRoViewModel] ("Calling ..." with its Cancel until the other side joins, then the in-call view);
+ * The call screen: the first commit's [CallAssistanceScreenHost.CallAssistanceScreen] for the state of the screen's
+ * [CallAssistanceViewModel] ("Calling ..." with its Cancel until the other side joins, then the in-call view);
  * Cancel ends the call, and the in-call buttons send the view model their events.
  */
 @Composable
-fun ZalreRoScreen(viewModel: ZalreRoViewModel = viewModel()) {
-    ZalreRoScreenHost.ZalreRoScreen(
+fun CallAssistanceScreen(viewModel: CallAssistanceViewModel = viewModel()) {
+    CallAssistanceScreenHost.CallAssistanceScreen(
         viewModel.stateLiveData(),
         { viewModel.sendEvent(EndCallAction) },
         { viewModel.sendEvent(ToggleAudioAction) },

@@ -9,11 +9,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.zalrero.ZalreRoAgoraHandler
-import app.zalrero.ZalreRoEvent as CallAssistanceEvent
-import app.zalrero.ZalreRoFactory
+import app.zalrero.CallAssistanceAgoraHandler
+import app.zalrero.CallAssistanceEvent
+import app.zalrero.CallAssistanceFactory
 import app.zalrero.ZalreRoState
-import app.zalrero.ZalreRoStateCollector
+import app.zalrero.CallAssistanceStateCollector
 import app.zalrero.AnnouncementLocationWarnings as CallAssistanceStateType
 import app.zalrero.SendEventLambda
 import app.bridera.CallEndReason
@@ -35,7 +35,7 @@ import app.analytics2.AnalyticsTracker
 import tracking.trackEvent
 import app.core4.LiveDataUtils
 
-class ZalreRoViewModel(
+class CallAssistanceViewModel(
     val context: Context,
     val agoraCallManager: RtcEngineHolder,
     val analytics: AnalyticsTracker,
@@ -45,12 +45,12 @@ class ZalreRoViewModel(
     val templateRepository: TemplateRepository
 ) : ViewModel() {
 
-    private val liveDataHolder = lazy(ZalreRoFactory.LIVE_DATA)
-    private val channelHolder = lazy(ZalreRoFactory.CHANNEL)
-    private val scopeHolder = lazy(ZalreRoFactory.SCOPE)
+    private val liveDataHolder = lazy(CallAssistanceFactory.LIVE_DATA)
+    private val channelHolder = lazy(CallAssistanceFactory.CHANNEL)
+    private val scopeHolder = lazy(CallAssistanceFactory.SCOPE)
     var viewModelJob: Job? = null
 
-    /** The lazy channel of the screen's events, which ZalreRoStateCollector takes them from. */
+    /** The lazy channel of the screen's events, which CallAssistanceStateCollector takes them from. */
     val channel: Lazy<Any> get() = channelHolder
 
     /** The channel the screen's events are sent to. */
@@ -62,7 +62,7 @@ class ZalreRoViewModel(
     fun dispatch(event: CallAssistanceEvent) = sendEvent(event)
 
     init {
-        viewModelScope.launch { ZalreRoStateCollector(this@ZalreRoViewModel).collectState() }
+        viewModelScope.launch { CallAssistanceStateCollector(this@CallAssistanceViewModel).collectState() }
     }
 
     /**
@@ -81,7 +81,7 @@ class ZalreRoViewModel(
      * 5.) Enable our camera and speaker audio based on the initial state
      * */
     fun joinCall(callVideoView: CallVideoView, callerId: String, appId: String, token: String, channelName: String) {
-        val handler = ZalreRoAgoraHandler(this)
+        val handler = CallAssistanceAgoraHandler(this)
 
         // Create the engine only when all permissions are granted
         if (requiredPermissions().all {
@@ -126,14 +126,14 @@ class ZalreRoViewModel(
         })
 
         // Default audio and camera values
-        val zalreRoState = LiveDataUtils.requireValue(stateLiveData())
-        val isSpeakerEnabled = zalreRoState.isAudioEnabled
+        val callAssistanceState = LiveDataUtils.requireValue(stateLiveData())
+        val isSpeakerEnabled = callAssistanceState.isAudioEnabled
 
         // Attach preferred speaker
         agoraCallManager.rtcEngine?.adjustPlaybackSignalVolume(if (isSpeakerEnabled) 255 else 0)
 
         // De-activate our camera based on initial start setting.
-        if (zalreRoState.isCameraEnabled) {
+        if (callAssistanceState.isCameraEnabled) {
             agoraCallManager.rtcEngine?.muteLocalVideoStream(false)
         } else {
             agoraCallManager.rtcEngine?.muteLocalVideoStream(true)
@@ -203,7 +203,7 @@ class ZalreRoViewModel(
                 }
             }
 
-            state.zalreRoData.let { assistanceData: ActiveCallAssistanceData? ->
+            state.callAssistanceData.let { assistanceData: ActiveCallAssistanceData? ->
                 trackCallEvent(
                     inviteId = assistanceData?.subtitle,
                     inviteLocationId = assistanceData?.getUrl(),
@@ -307,7 +307,7 @@ class ZalreRoViewModel(
 
                         val callAnsweredTime = System.currentTimeMillis()
                         // Analytics
-                        zalreRoData.let { assistanceData: ActiveCallAssistanceData? ->
+                        callAssistanceData.let { assistanceData: ActiveCallAssistanceData? ->
                             trackCallEvent(
                                 inviteId = assistanceData?.subtitle,
                                 inviteLocationId = assistanceData?.getUrl(),

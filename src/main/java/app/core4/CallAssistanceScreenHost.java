@@ -7,14 +7,14 @@ import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 import androidx.lifecycle.MutableLiveData;
 
 import app.zalrero.ZalreRoState;
-import app.zalrero.composables.ZalreRoComposablesKt;
-import app.zalrero.composables.ZalreRoInCallViewKt;
+import app.zalrero.composables.CallAssistanceComposablesKt;
+import app.zalrero.composables.CallAssistanceInCallViewKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public abstract class ZalreRoScreenHost {
+public abstract class CallAssistanceScreenHost {
 
-    public static final void ZalreRoScreen(MutableLiveData viewState, Function0 cancelCallRequest,
+    public static final void CallAssistanceScreen(MutableLiveData viewState, Function0 cancelCallRequest,
                                             Function0 actionButtonMute,
                                             Function0 actionButtonAudio,
                                             Function0 actionButtonSpeaker,
@@ -73,7 +73,7 @@ public abstract class ZalreRoScreenHost {
             // The in-call view takes no cancelCallRequest, so every slot moves down one place:
             // Mute's 896 bits become 112.
             int shiftedDirty = dirtyCopy >> 3;
-            ZalreRoInCallViewKt.zalreRoInCallView(state, actionButtonMute, actionButtonAudio, actionButtonSpeaker, actionButtonHangup, changed, 8 | (shiftedDirty & 112) | (shiftedDirty & 896) | (shiftedDirty & 7168) | (shiftedDirty & 57344)
+            CallAssistanceInCallViewKt.callAssistanceInCallView(state, actionButtonMute, actionButtonAudio, actionButtonSpeaker, actionButtonHangup, changed, 8 | (shiftedDirty & 112) | (shiftedDirty & 896) | (shiftedDirty & 7168) | (shiftedDirty & 57344)
             );
 
             changed.endReplaceGroup();
@@ -81,7 +81,7 @@ public abstract class ZalreRoScreenHost {
         } else {
 
             changed.startReplaceGroup(420939321);
-            ZalreRoComposablesKt.ZalreRoProgressView(state, cancelCallRequest, changed, 8 | (dirtyCopy & 112));
+            CallAssistanceComposablesKt.CallAssistanceProgressView(state, cancelCallRequest, changed, 8 | (dirtyCopy & 112));
             changed.endReplaceGroup();
         }
 
@@ -94,7 +94,7 @@ public abstract class ZalreRoScreenHost {
         ScopeUpdateScope scopeUpdateScope = changed.endRestartGroup();
         if (scopeUpdateScope != null) {
             scopeUpdateScope.updateScope((composer2, forced) -> {
-                ZalreRoScreen(viewState, cancelCallRequest, actionButtonMute, actionButtonAudio, actionButtonSpeaker, actionButtonHangup, composer2, i | 1);
+                CallAssistanceScreen(viewState, cancelCallRequest, actionButtonMute, actionButtonAudio, actionButtonSpeaker, actionButtonHangup, composer2, i | 1);
                 return Unit.INSTANCE;
             });
         }

@@ -1,15 +1,15 @@
 package app.zalrero
 
 import kotlinx.coroutines.channels.Channel
-import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
+import com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Collects the view model's channel as a flow.
  */
-class ZalreRoStateCollector(val viewModel: ZalreRoViewModel) {
+class CallAssistanceStateCollector(val viewModel: CallAssistanceViewModel) {
     suspend fun collectState() {
         // The channel value must be a Channel, otherwise this cast throws.
-        (viewModel.channel.value as Channel<*>).receiveAsFlow().collect(ZalreRoCollector(viewModel, 0))
+        (viewModel.channel.value as Channel<*>).receiveAsFlow().collect(CallAssistanceCollector(viewModel, 0))
     }
 }

@@ -3,14 +3,14 @@ package app.zalrero
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.core4.requireValue
-import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
+import com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The call view model's event switch: applies each [ZalreRoEvent] taken from its channel to the
+ * The call view model's event switch: applies each [CallAssistanceEvent] taken from its channel to the
  * call state and the call engine. [kind] 0 is the call screen, the only kind.
  */
-class ZalreRoCollector(private val viewModel: ZalreRoViewModel, private val kind: Int) : FlowCollector<Any?> {
+class CallAssistanceCollector(private val viewModel: CallAssistanceViewModel, private val kind: Int) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         val live = viewModel.stateLiveData()
@@ -23,7 +23,7 @@ class ZalreRoCollector(private val viewModel: ZalreRoViewModel, private val kind
                     state.withInitSession(value.data)
                 } else {
                     // The screen asks for the missing permissions and answers with PermissionResultAction.
-                    state.copy(type = AnnouncementLocationWarnings.LOADING, zalreRoData = value.data, callPermissionList = missing)
+                    state.copy(type = AnnouncementLocationWarnings.LOADING, callAssistanceData = value.data, callPermissionList = missing)
                 }
             }
             is PermissionResultAction -> {
@@ -52,7 +52,7 @@ class ZalreRoCollector(private val viewModel: ZalreRoViewModel, private val kind
     }
 
     private fun missingPermissions(): Array<String> =
-        ZalreRoViewModel.requiredPermissions().filter {
+        CallAssistanceViewModel.requiredPermissions().filter {
             ContextCompat.checkSelfPermission(viewModel.context, it) != PackageManager.PERMISSION_GRANTED
         }.toTypedArray()
 }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.ActivityBinding
 import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoActivity
 
-class ZalreRoBindingLambda(
+class CallAssistanceBindingLambda(
 	private val activity: ZalreRoActivity,
 	private val opcode: Int
 ) : Function0<Any?>

@@ -55,8 +55,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [ZalreRoTest.NativeRtcEngine::class], instrumentedPackages = ["io.agora"])
-class ZalreRoTest {
+@Config(shadows = [CallAssistanceTest.NativeRtcEngine::class], instrumentedPackages = ["io.agora"])
+class CallAssistanceTest {
 
     /** The engine's native start: a started engine, whose events the test sends as the network would. */
     @Implements(className = "io.agora.rtc2.internal.RtcEngineImpl", isInAndroidSdk = false)

@@ -3,7 +3,7 @@ package app.zalrero
 import app.card.CallAssistantMode
 import app.core4.requireValue
 import app.models.convert.ErrorStateFactory
-import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoViewModel
+import com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.UserInfo
 import timber.log.Timber
@@ -12,8 +12,8 @@ import timber.log.Timber
  * Updates state with postValue, which may be called from any thread. A pending post is not visible
  * to requireValue. Two posts before dispatch deliver only the later one.
  */
-class ZalreRoAgoraHandler(
-    private val viewModel: ZalreRoViewModel,
+class CallAssistanceAgoraHandler(
+    private val viewModel: CallAssistanceViewModel,
 ) : IRtcEngineEventHandler() {
 
     override fun onConnectionBanned() {
@@ -64,7 +64,7 @@ class ZalreRoAgoraHandler(
                     !viewModel.stateLiveData().requireValue().isRemoteCallerJoinedSuccess) {
                     viewModel.onCallAnswered(uid)
                     val startTime = System.currentTimeMillis()
-                    val callTelemetry = viewModel.stateLiveData().requireValue().zalreRoData
+                    val callTelemetry = viewModel.stateLiveData().requireValue().callAssistanceData
                     viewModel.trackCallEvent(
                         eventName = "MOBILE_CALL_ASSISTANCE_CALL_ANSWERED",
                         screenName = "call_assistance_in_call",
@@ -104,7 +104,7 @@ class ZalreRoAgoraHandler(
             4 -> {
                 Timber.e("ERROR: Remote user video state failure.")
                 viewModel.trackCallEnded(
-                    endReason = ZalreRoViewModel.endCallReason(1),
+                    endReason = CallAssistanceViewModel.endCallReason(1),
                     screenName = "call_assistance_in_call",
                 )
                 viewModel.stateLiveData().postValue(
@@ -157,7 +157,7 @@ class ZalreRoAgoraHandler(
         // events before a remote caller is recorded.
         if (remoteUserCallUid != null && uid == remoteUserCallUid) {
             // The RTC offline reason code is passed through as the end reason.
-            val callEndReason = ZalreRoViewModel.endCallReason(reason)
+            val callEndReason = CallAssistanceViewModel.endCallReason(reason)
             viewModel.trackCallEnded(
                 endReason = callEndReason,
                 screenName = "call_assistance_in_call",

@@ -10,14 +10,14 @@ import kotlinx.coroutines.Job
  * kind selects the product. 0 gives LiveData seeded with a default state, 1 gives a channel, and
  * any other value gives a coroutine scope from a new job and the shared dispatcher.
  */
-class ZalreRoFactory(
+class CallAssistanceFactory(
     private val kind: Int,
 ): Function0<Any> {
 
     companion object {
-        val CHANNEL_FACTORY = ZalreRoFactory(1)
-        val COROUTINE_SCOPE_FACTORY = ZalreRoFactory(2)
-        val LIVE_DATA_FACTORY = ZalreRoFactory(0)
+        val CHANNEL_FACTORY = CallAssistanceFactory(1)
+        val COROUTINE_SCOPE_FACTORY = CallAssistanceFactory(2)
+        val LIVE_DATA_FACTORY = CallAssistanceFactory(0)
 
         // The names the call view model reads them by.
         val LIVE_DATA get() = LIVE_DATA_FACTORY

@@ -46,7 +46,7 @@ import theme.AppFonts
  * Main in-call UI for Call Assistance.
  */
 @Composable
-fun zalreRoInCallView(
+fun callAssistanceInCallView(
     uiState: ZalreRoState,
     onToggleAudio: () -> Unit,
     onToggleCamera: () -> Unit,
@@ -137,16 +137,16 @@ fun zalreRoInCallView(
 
             // Permission warning, or no-camera hint when neither side has video
             when {
-                !uiState.hasRequiredPermissions -> zalreRoPermissionWarningBanner()
+                !uiState.hasRequiredPermissions -> callAssistancePermissionWarningBanner()
                 // The permission banner takes priority; the no-camera hint appears only once
                 // permission is granted and neither the remote side nor the local camera sends
                 // video.
-                !uiState.isRemoteVideoEnabled && !uiState.isCameraEnabled -> zalreRoNoCamera()
+                !uiState.isRemoteVideoEnabled && !uiState.isCameraEnabled -> callAssistanceNoCamera()
                 else -> {}
             }
 
             // Center content
-            val category = uiState.zalreRoData?.category
+            val category = uiState.callAssistanceData?.category
             // The weight takes all leftover height, so the control row stays at the top and the
             // recording indicator and overlay are pushed to the bottom.
             Box(
@@ -163,13 +163,13 @@ fun zalreRoInCallView(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         // The action field is passed as the logo's image data.
-                        zalreRoCompanyLogo(
-                            logoUrl = uiState.zalreRoData?.action
+                        callAssistanceCompanyLogo(
+                            logoUrl = uiState.callAssistanceData?.action
                         )
 
                         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.dp_8)))
 
-                        zalreRoCallerText(
+                        callAssistanceCallerText(
                             category = category,
                             uiState = uiState
                         )
@@ -183,7 +183,7 @@ fun zalreRoInCallView(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    zalreRoRecIndicator()
+                    callAssistanceRecIndicator()
 
                     // This keeps 21dp between the indicator and whatever follows it at the bottom.
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.dp_21)))
@@ -197,10 +197,10 @@ fun zalreRoInCallView(
                 // The overlay is composed when at least one of the two is non-null; its lines
                 // depend on callerType, and a null type yields no header, welcome or source line.
                 if (callerName != null || callerType != null) {
-                    zalreRoBottomOverlay(
+                    callAssistanceBottomOverlay(
                         callerType = callerType,
                         callerName = callerName,
-                        source = uiState.zalreRoData?.source
+                        source = uiState.callAssistanceData?.source
                     )
                 }
             }
@@ -209,7 +209,7 @@ fun zalreRoInCallView(
 }
 
 @Composable
-fun zalreRoCompanyLogo(
+fun callAssistanceCompanyLogo(
     logoUrl: String?
 ) {
     val requestContext = LocalContext.current
@@ -233,7 +233,7 @@ fun zalreRoCompanyLogo(
 }
 
 @Composable
-fun zalreRoCallerText(
+fun callAssistanceCallerText(
     category: ScreenRoute?,
     uiState: ZalreRoState
 ) {
@@ -265,7 +265,7 @@ fun zalreRoCallerText(
 
     // Company name line for non VIRTUAL_RECEPTIONIST categories
     if (category != ScreenRoute.VIRTUAL_RECEPTIONIST) {
-        val companyName = uiState.zalreRoData?.label
+        val companyName = uiState.callAssistanceData?.label
             ?: stringResource(R.string.company_not_available)
 
         Text(
@@ -279,7 +279,7 @@ fun zalreRoCallerText(
 }
 
 @Composable
-fun zalreRoBottomOverlay(
+fun callAssistanceBottomOverlay(
     callerType: CallerType?,
     callerName: String?,
     source: String?
@@ -397,7 +397,7 @@ fun zalreRoBottomOverlay(
 }
 
 @Composable
-fun zalreRoNoCamera() {
+fun callAssistanceNoCamera() {
     // Size comes after fillMaxWidth, so the width stays full and only the height becomes 84dp.
     // TopEnd then places the icon in the top-right corner, inset by the padding.
     Box(
@@ -427,7 +427,7 @@ fun zalreRoNoCamera() {
 }
 
 @Composable
-fun zalreRoPermissionWarningBanner() {
+fun callAssistancePermissionWarningBanner() {
     // The gap above the banner belongs to this composable, so it disappears together with the
     // banner.
     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.dp_16)))
@@ -491,7 +491,7 @@ fun zalreRoPermissionWarningBanner() {
 }
 
 @Composable
-fun zalreRoRecIndicator() {
+fun callAssistanceRecIndicator() {
     // The padding comes after the background, so the black pill includes the 12dp by 6dp inset
     // around the dot and text.
     Row(

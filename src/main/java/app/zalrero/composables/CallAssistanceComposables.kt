@@ -36,7 +36,7 @@ import theme.AppFonts
  * category, and a red round button calls onCancel.
  */
 @Composable
-fun ZalreRoProgressView(state: ZalreRoState?, onCancel: () -> Unit) {
+fun CallAssistanceProgressView(state: ZalreRoState?, onCancel: () -> Unit) {
     Box(
         contentAlignment = Alignment.Center,
         modifier = Modifier.fillMaxSize()
@@ -51,13 +51,13 @@ fun ZalreRoProgressView(state: ZalreRoState?, onCancel: () -> Unit) {
             Spacer(modifier = Modifier.height(50.dp))
             // This uses let rather than ?.let, so the block still runs when state is null. The
             // category is then null and falls through to the general label.
-            val message = state?.zalreRoData?.category.let {
+            val message = state?.callAssistanceData?.category.let {
                 when (it) {
                     CallAssistantMode.CHECK_IN, CallAssistantMode.EMPLOYEE -> {
                         // This branch is reached only for a non-null category, which needs a
                         // non-null state, so the !! cannot throw here.
                         val name =
-                            state!!.zalreRoData?.label ?: stringResource(id = R.string.reservation_calendar_no_name)
+                            state!!.callAssistanceData?.label ?: stringResource(id = R.string.reservation_calendar_no_name)
                         val assistee = state.getAssistanceToken() ?: stringResource(id = R.string.call_assistance_unknown_name)
                         // The format string takes the caller name first and the assistee second.
                         // Each one falls back to its own placeholder string when null.
