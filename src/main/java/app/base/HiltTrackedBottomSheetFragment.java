@@ -19,7 +19,7 @@ import app.graphql.FragmentComponent;
 /**
  * Hilt base shared by the tracked bottom sheets whose only injected member is BaseTrackedBottomSheetFragment's
  * analytics (the home check-in action menu; the map's room, delivery-area, visitor-area and point-of-interest
- * sheets; the planner's attendance help; the delivery scan's recipient selector, which also gets its keyboard helper; the desk sheet and ZalreRoEndFragment through their named bases): injects it on attach, gives the sheet the app's view-model factory and routes its context and inflater
+ * sheets; the planner's attendance help; the delivery scan's recipient selector, which also gets its keyboard helper; the desk sheet and CallAssistanceEndFragment through their named bases): injects it on attach, gives the sheet the app's view-model factory and routes its context and inflater
  * through a component-aware wrapper.
  */
 public abstract class HiltTrackedBottomSheetFragment extends BaseTrackedBottomSheetFragment implements GeneratedComponentManager<Object> {

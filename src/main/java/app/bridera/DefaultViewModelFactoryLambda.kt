@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 class DefaultViewModelFactoryLambda(
-  private val fragment: ZalreRoEndFragment,
+  private val fragment: CallAssistanceEndFragment,
   private val ownerLazy: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
   override fun invoke(): ViewModelProvider.Factory {

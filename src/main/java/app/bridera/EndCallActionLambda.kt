@@ -2,7 +2,7 @@ package app.bridera
 
 // Case 2 supplies the fragment itself as the view model store owner.
 class EndCallActionLambda(
-  private val fragment: ZalreRoEndFragment,
+  private val fragment: CallAssistanceEndFragment,
   private val caseIndex: Int
 ) : () -> Any {
   /**

@@ -77,7 +77,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         // An enum is stored by constant name. valueOf throws IllegalArgumentException for an
         // unknown name, and `!!` throws for a null string, so renaming a constant breaks reading
         // parcels written under the old name.
-        0 -> with(parcel) { ZalreRoEndState(ZalreRoEndType.valueOf(readString()!!), CallEndReason.valueOf(readString()!!)) }
+        0 -> with(parcel) { ZalreRoEndState(CallAssistanceEndType.valueOf(readString()!!), CallEndReason.valueOf(readString()!!)) }
         // A nullable object is prefixed by an int flag: 0 means null and nothing follows, any
         // other value means the object follows. Some branches test `!= 0` instead; the meaning is
         // the same.

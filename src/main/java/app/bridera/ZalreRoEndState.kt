@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ZalreRoEndState(
-    val type: ZalreRoEndType = ZalreRoEndType.BASE,
+    val type: CallAssistanceEndType = CallAssistanceEndType.BASE,
     val callEndReason: CallEndReason = CallEndReason.CALL_ENDED) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -69,7 +69,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         keysBuilder.put("com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignInSettingsViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.permission.autosignin.fragments.AutoSignInViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel", true);
-        keysBuilder.put("com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel", true);
+        keysBuilder.put("com.mireno.app.ui.screens.call.dialogs.callassistanceend.CallAssistanceEndViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.call.activities.callpermissionrationale.CallPermissionRationaleViewModel", true);
         keysBuilder.put("com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel", true);

@@ -43,7 +43,7 @@ import com.mireno.app.data.database.EnvoyDatabase;
 import com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel;
 import com.mireno.app.ui.screens.call.activities.callpermissionrationale.CallPermissionRationaleViewModel;
 import com.mireno.app.ui.screens.call.activities.incomingcall.IncomingCallViewModel;
-import com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel;
+import com.mireno.app.ui.screens.call.dialogs.callassistanceend.CallAssistanceEndViewModel;
 import com.mireno.app.ui.screens.debug.DebugMenuViewModel;
 import com.mireno.app.ui.screens.debug.activities.deployment.DeploymentViewModel;
 import com.mireno.app.ui.screens.deliveries.DeliveriesViewModel;
@@ -488,8 +488,8 @@ public final class SwitchingProvider2 implements Provider<ViewModel> {
                     WorkplaceProviders.createDeskPresenterFactory(workplaceProviders));
 
             case 11:
-                // com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel
-                return new ZalreRoEndViewModel(
+                // com.mireno.app.ui.screens.call.dialogs.callassistanceend.CallAssistanceEndViewModel
+                return new CallAssistanceEndViewModel(
                     (AnalyticsTracker) AppComponent2.getAnalyticsProvider(appComponent).get(),
                     (UserManager) AppComponent2.getUserManagerProvider(appComponent).get());
 

@@ -491,7 +491,7 @@ public final class WorkplaceProviders implements ViewModelComponent,
         map.put("com.mireno.app.ui.screens.profile.activities.autosigninsettings.AutoSignInSettingsViewModel", provider8);
         map.put("com.mireno.app.ui.screens.permission.autosignin.fragments.AutoSignInViewModel", provider9);
         map.put("com.mireno.app.ui.screens.schedule.fragments.scheduling.components.calendar.CalendarComponentViewModel", provider10);
-        map.put("com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel", provider11);
+        map.put("com.mireno.app.ui.screens.call.dialogs.callassistanceend.CallAssistanceEndViewModel", provider11);
         map.put("com.mireno.app.ui.screens.call.activities.zalrero.CallAssistanceViewModel", provider12);
         map.put("com.mireno.app.ui.screens.call.activities.callpermissionrationale.CallPermissionRationaleViewModel", provider13);
         map.put("com.mireno.app.ui.screens.userdocument.fragments.camera.CameraViewModel", provider14);

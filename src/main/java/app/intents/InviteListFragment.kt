@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import app.account.SessionManager2
-import app.bridera.ZalreRoEndFragment
+import app.bridera.CallAssistanceEndFragment
 import app.bridera.CallEndReason
 import app.core.LiveDataObserver
 import app.core4.viewBinding
@@ -110,7 +110,7 @@ class InviteListFragment : GeneratedComponentFragment() {
 
                     val arguments = Bundle()
                     arguments.putSerializable("EXTRA_CALL_END_REASON", callEndReason)
-                    val dialog = ZalreRoEndFragment()
+                    val dialog = CallAssistanceEndFragment()
                     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.ZalreRoEndDialog)
                     dialog.arguments = arguments
                     dialog.show(fragmentManager, "ZalreRoEndDialog")

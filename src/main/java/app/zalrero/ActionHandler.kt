@@ -6,9 +6,9 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.core.app.ActivityCompat
-import app.bridera.ZalreRoEndFragment
+import app.bridera.CallAssistanceEndFragment
 import app.bridera.ZalreRoEndState
-import app.bridera.ZalreRoEndType
+import app.bridera.CallAssistanceEndType
 import app.card.CallVideoView
 import app.core.showErrorSnackbarForActivity
 import app.core4.DateHelpers
@@ -24,14 +24,14 @@ import com.mireno.app.ui.screens.call.activities.zalrero.ZalreRoActivity
 
 /**
  * Renders the states of the call screens on [target]. Kind 0: the call screen ([ZalreRoActivity])
- * with a [ZalreRoState]; kind 15: the call-ended sheet ([ZalreRoEndFragment]) with a
+ * with a [ZalreRoState]; kind 15: the call-ended sheet ([CallAssistanceEndFragment]) with a
  * [ZalreRoEndState]; kind 1: the time-range picker ([TimeRangeFragment]) with a [TimeRangeState].
  */
 class ActionHandler(private val target: Any, private val kind: Int = 0) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         when (kind) {
-            15 -> renderEnd(target as ZalreRoEndFragment, value as ZalreRoEndState)
+            15 -> renderEnd(target as CallAssistanceEndFragment, value as ZalreRoEndState)
             1 -> renderTimeRange(target as TimeRangeFragment, value as TimeRangeState)
             else -> renderCall(target as ZalreRoActivity, value as ZalreRoState)
         }
@@ -63,9 +63,9 @@ class ActionHandler(private val target: Any, private val kind: Int = 0) : (Any?)
         }
     }
 
-    private fun renderEnd(fragment: ZalreRoEndFragment, state: ZalreRoEndState) {
+    private fun renderEnd(fragment: CallAssistanceEndFragment, state: ZalreRoEndState) {
         when (state.type) {
-            ZalreRoEndType.END, ZalreRoEndType.CANCEL, ZalreRoEndType.CONFIRM -> fragment.dismissAllowingStateLoss()
+            CallAssistanceEndType.END, CallAssistanceEndType.CANCEL, CallAssistanceEndType.CONFIRM -> fragment.dismissAllowingStateLoss()
             else -> Unit
         }
     }

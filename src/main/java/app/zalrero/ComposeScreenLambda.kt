@@ -2,15 +2,15 @@ package app.zalrero
 
 import androidx.compose.runtime.Composable
 import app.bridera.EndCallActionLambda
-import app.bridera.ZalreRoEndFragment
-import app.ui.zalrero.ZalreRoEndScreen
+import app.bridera.CallAssistanceEndFragment
+import app.ui.zalrero.CallAssistanceEndScreen
 
 /**
  * The content of the call-ended sheet ([kind] 6): the end screen for the sheet's state, whose
  * close and go-back buttons send the sheet's primary action.
  */
-fun ComposeScreenLambda(fragment: ZalreRoEndFragment, kind: Int): @Composable () -> Unit = {
-    ZalreRoEndScreen(
+fun ComposeScreenLambda(fragment: CallAssistanceEndFragment, kind: Int): @Composable () -> Unit = {
+    CallAssistanceEndScreen(
         fragment.viewModel.state,
         0,
         0,

@@ -28,7 +28,7 @@ import app.analytics2.ElementTapped
 import announcement.AnnouncementBinder as AnnouncementComponentHandler
 import app.attendance.week.AttendanceWeekComponentHandler
 import app.attendance.week.RefreshIntent as LoadWeekIntent
-import app.bridera.ZalreRoEndFragment
+import app.bridera.CallAssistanceEndFragment
 import app.bridera.CallEndReason
 import app.card.Announcement
 import app.card.VisitCard as OfficeCard
@@ -291,7 +291,7 @@ class HomeFragment : AmenityFragment() {
                     val args = Bundle().apply {
                         putSerializable("EXTRA_CALL_END_REASON", type)
                     }
-                    ZalreRoEndFragment().apply {
+                    CallAssistanceEndFragment().apply {
                         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyleV2)
                         arguments = args
                         show(fragmentManager, "ZalreRoEndDialog")

@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.mireno.app.Host
-import app.bridera.ZalreRoEndFragment
+import app.bridera.CallAssistanceEndFragment
 import app.card.VirtualReceptionist
 import app.core.FeatureFlag
 import app.core.FeatureFlagClient
@@ -187,7 +187,7 @@ class CallAssistanceTest {
         assertEquals(8480, shadowOf(call).resultCode)
         shadowOf(shell).receiveResult(started.intent, shadowOf(call).resultCode, shadowOf(call).resultIntent)
         Host.idle(3)
-        val sheet = home.parentFragmentManager.findFragmentByTag("ZalreRoEndDialog") as ZalreRoEndFragment
+        val sheet = home.parentFragmentManager.findFragmentByTag("ZalreRoEndDialog") as CallAssistanceEndFragment
         assertEquals(listOf("The call has ended.", "Go back"), Host.visibleTexts(sheet.requireView()))
 
         press(sheet.requireView(), "Go back")

@@ -1,11 +1,11 @@
 package app.bridera
 
 import app.ui.events.ViewModelEventCollector
-import com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel
+import com.mireno.app.ui.screens.call.dialogs.callassistanceend.CallAssistanceEndViewModel
 import flow.FlowUtils
 
 @Suppress("unused")
-class ZalreRoEndStateCollector(private val viewModel: ZalreRoEndViewModel) {
+class CallAssistanceEndStateCollector(private val viewModel: CallAssistanceEndViewModel) {
 
     /**
      * Reads events.value once per call, so a channel swapped in later is not collected.

@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import callassistanceend.ZalreRoEndEvent
+import callassistanceend.CallAssistanceEndEvent
 import app.bridera.ZalreRoEndState
-import app.bridera.ZalreRoEndType
+import app.bridera.CallAssistanceEndType
 import callassistanceend.Reducer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import delegates.lazySynchronized
@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class ZalreRoEndViewModel @Inject constructor(
+class CallAssistanceEndViewModel @Inject constructor(
     private val analytics: AnalyticsTracker,
     private val userManager: UserManager
 ): ViewModel() {
 
     val state by lazySynchronized { MutableLiveData(ZalreRoEndState()) }
-    val events by lazySynchronized { Channel<ZalreRoEndType>() }
+    val events by lazySynchronized { Channel<CallAssistanceEndType>() }
 
     init {
         viewModelScope.launch {
@@ -35,13 +35,13 @@ class ZalreRoEndViewModel @Inject constructor(
             state.asFlow()
                 .map { it.type }
                 .filter {
-                    it in listOf(ZalreRoEndType.END, ZalreRoEndType.CANCEL, ZalreRoEndType.CONFIRM)
+                    it in listOf(CallAssistanceEndType.END, CallAssistanceEndType.CANCEL, CallAssistanceEndType.CONFIRM)
                 }
                 .collect { events.send(it) }
         }
     }
 
-    fun dispatch(eventObject: ZalreRoEndEvent) {
+    fun dispatch(eventObject: CallAssistanceEndEvent) {
         viewModelScope.launch {
             // A new Reducer is built per dispatch. It reads the state current when the coroutine
             // runs.

@@ -32,15 +32,15 @@ import theme.AppFonts
 
 /* Screen shown when call assistance ends; image and message depend on why the call ended. */
 @Composable
-fun ZalreRoEndScreen(
-    zalreRoEndState: MutableLiveData<ZalreRoEndState>,
+fun CallAssistanceEndScreen(
+    callAssistanceEndState: MutableLiveData<ZalreRoEndState>,
     flags: Int,
     numberOfVisibleLines: Int,
     appToolbarFunction: () -> Unit,
     appToolbarFunction1: () -> Unit,
 ) {
     // Recomposes whenever the LiveData emits, so the image and text follow the latest end reason.
-    val state = zalreRoEndState.observeAsState()
+    val state = callAssistanceEndState.observeAsState()
     // The value is null until the LiveData first holds a value, so a default
     // ZalreRoEndState is shown instead.
     val callEndState = state.value ?: ZalreRoEndState()

@@ -2,9 +2,9 @@ package app.bridera
 
 import androidx.lifecycle.MutableLiveData
 import app.core4.ChannelFactory
-import callassistanceend.ZalreRoEndEvent
+import callassistanceend.CallAssistanceEndEvent
 
-class ZalreRoEndStateLiveDataSupplier(
+class CallAssistanceEndStateLiveDataSupplier(
     private val id: Int,
 ) : () -> Any{
     /**
@@ -12,15 +12,15 @@ class ZalreRoEndStateLiveDataSupplier(
      */
     override fun invoke(): Any = when (id) {
         0 -> MutableLiveData(ZalreRoEndState())
-        else -> ChannelFactory.createChannel<ZalreRoEndEvent>(Int.MAX_VALUE, 6, null)
+        else -> ChannelFactory.createChannel<CallAssistanceEndEvent>(Int.MAX_VALUE, 6, null)
     }
     /**
      * One shared instance per id, so callers need not allocate suppliers.
      */
     companion object {
         @JvmField
-        val liveDataInstance = ZalreRoEndStateLiveDataSupplier(id = 0)
+        val liveDataInstance = CallAssistanceEndStateLiveDataSupplier(id = 0)
         @JvmField
-        val channelInstance = ZalreRoEndStateLiveDataSupplier(id = 1)
+        val channelInstance = CallAssistanceEndStateLiveDataSupplier(id = 1)
     }
 }

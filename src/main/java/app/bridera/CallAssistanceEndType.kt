@@ -3,7 +3,7 @@ package app.bridera
 /**
  * What the call end screen shows.
  */
-enum class ZalreRoEndType {
+enum class CallAssistanceEndType {
     BASE,
     /** The call is ended. */
     END,

@@ -15,12 +15,12 @@ import app.core4.putParcelableSafe as putParcelableIfSmall
 import app.core4.requireValue
 import app.databinding.ComposeBinding
 import app.navigation.ViewModelOwnerLambda
-import com.mireno.app.ui.screens.call.dialogs.callassistanceend.ZalreRoEndViewModel
+import com.mireno.app.ui.screens.call.dialogs.callassistanceend.CallAssistanceEndViewModel
 
-class ZalreRoEndFragment : ZalreRoEndBaseFragment() {
+class CallAssistanceEndFragment : CallAssistanceEndBaseFragment() {
   private lateinit var binding: ComposeBinding
 
-  private val viewModelLazy: Lazy<ZalreRoEndViewModel>
+  private val viewModelLazy: Lazy<CallAssistanceEndViewModel>
 
   init {
     // The owner comes from case 2 of EndCallActionLambda; NONE skips locking, so first access must
@@ -30,14 +30,14 @@ class ZalreRoEndFragment : ZalreRoEndBaseFragment() {
       ViewModelStoreOwnerProducer(EndCallActionLambda(this, 2))
     )
     viewModelLazy = createViewModelLazy(
-      ZalreRoEndViewModel::class,
+      CallAssistanceEndViewModel::class,
       ViewModelOwnerLambda(ownerLazy, 29),
       DefaultCreationExtrasLambda(ownerLazy),
       DefaultViewModelFactoryLambda(this, ownerLazy)
     )
   }
 
-  val viewModel: ZalreRoEndViewModel
+  val viewModel: CallAssistanceEndViewModel
     get() = viewModelLazy.value
 
   override fun onCreateView(
@@ -72,7 +72,7 @@ class ZalreRoEndFragment : ZalreRoEndBaseFragment() {
     return binding.composeView.apply {
       // Composition is disposed with the view tree, not with the longer-lived fragment.
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-      setContent(ComposeScreenLambda(this@ZalreRoEndFragment, 6))
+      setContent(ComposeScreenLambda(this@CallAssistanceEndFragment, 6))
     }
   }
 
@@ -82,7 +82,7 @@ class ZalreRoEndFragment : ZalreRoEndBaseFragment() {
     val reason = viewModel.state.requireValue().callEndReason
     outState.putParcelableIfSmall(
         "zalreRoEndViewModel.state",
-        ZalreRoEndState(ZalreRoEndType.BASE, reason)
+        ZalreRoEndState(CallAssistanceEndType.BASE, reason)
     )
   }
 }

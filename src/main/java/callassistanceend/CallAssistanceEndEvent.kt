@@ -1,4 +1,4 @@
 package callassistanceend
 
 /** What the call-ended dialog sends to its view model. */
-abstract class ZalreRoEndEvent
+abstract class CallAssistanceEndEvent
